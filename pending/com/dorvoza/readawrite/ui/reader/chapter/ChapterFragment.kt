@@ -28,6 +28,7 @@ import app.reader.chapter.DonationPresenter
 import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.ReaderItemBinder
 import app.ui.util.dispatchBackPress
+import app.ui.util.getDisplaySize
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.handlePermissionGrantResults
 import app.utils.ImageSaver
@@ -37,7 +38,7 @@ import app.utils.UiHelper
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
-import com.dorvoza.readawrite.ui.viewmodel.IBaseAdapterItemWithDiffCallback
+import app.model3.ListItem2
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.braberio.create.ChapterActionListener
 import android.annotation.SuppressLint
@@ -53,7 +54,6 @@ import app.reader.tts.TextToSpeechBaseFragment
 import app.binding.ReaderPageBinding
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
-import chapterui.ChapterReaderState
 import app.reader.chapter.PulseItemViewHolder
 import chapterui.toReaderSetting
 import com.bumptech.glide.Glide
@@ -64,21 +64,19 @@ import app.comment.ui2.CommentListView
 import app.ui.util.ContextUtils
 import app.ui.util.FragmentHelper
 import helpers.UrlHelper
-import helpers.getContextOrAppContext
+import app.ui.util.getContextOrAppContext
 import helpers.setDebouncedOnClickListener
 import app.ui.util.show
 import app.model3.TapToRetryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import app.binding.adapters.ActiveProvider
-import app.ui.list.ListDialog
 import reader.chapter.ChapterReaderMenuViewModel
 import reader.chapter.ChapterReaderViewModel
 import app.reader.detail.isMangaMode
-import reading.SeekListener
+import span.SpanHandleCallback
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import session.ReaderSession
 import app.article.view.TOCHost
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -95,7 +93,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentTransaction
-import chapter.ChatItemAdapter
 import app.reader.chapter.RotateAnimatorHelper
 import app.braberio.reader.BrabeRioArticleItem
 import app.braberio.reader.BrabeRioReaderItemBase
@@ -118,17 +115,14 @@ import app.donate.DonatorReaderArticle
 import app.donate2.DonateView
 import app.reader.chapter.AutoScrollController
 import app.reader.comment.CommentDialogListener
-import app.reader.content.ReaderBGSelectorView3
-import app.reader.content.ReaderContentAdapter
 import app.reader.tts.TextToSpeechAudioFragment
 import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonData
+import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.ParagraphDialogData
 import app.utils.Urls
-import app.utils.getFormattedStringRes
-import app.utils.getStringRes
 import app.utils.showButtonDialog
 import app.utils.showDialog
 import app.utils.showPurchaseOptionsDialog
@@ -165,6 +159,8 @@ class ChapterFragment :
     private var itemBinder: ReaderItemBinder? = null
     private lateinit var presenter: ChapterReaderPresenter
     private var binding: ScrollListBinding2? = null
+    // The reader page's views, which the reader paths below drive.
+    private var readerBinding: ReaderPageBinding? = null
     private var viewModel: ItemListViewModel? = null
     private var messageState: ArticleHeaderViewModel? = null
     private var adapter: ItemRecyclerAdapter? = null
@@ -219,13 +215,13 @@ class ChapterFragment :
         // Hands the current items to the activity-scoped view model, which outlives this fragment.
         // The restore path in onCreateView reads them back from chapterItems.
         val pageIndices = messageState?.items?.toList() ?: emptyList()
-        viewModel?.setChapterItems(pageIndices)
+        viewModel?.chapterItems = pageIndices
 
         val firstVisibleItemPosition = (binding?.scrollList?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         outState.putInt("position_scroll", firstVisibleItemPosition)
 
         // Defaults to true, the list mode, when no header state exists.
-        val isSelecting = messageState?.backgroundState?.get() ?: true
+        val isSelecting = messageState?.backgroundDrawable?.get() ?: true
         outState.putBoolean("is_select_message_status", isSelecting)
     }
 
@@ -239,7 +235,7 @@ class ChapterFragment :
             if (result != null) {
                 // Sharing only continues when every requested permission was granted and the
                 // request came from getCoverUri.
-                if (!result.isAllGranted) {
+                if (!result.isGranted) {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                 } else if (requestCode == 347) { // request code used by getCoverUri
                     val coverUri = getCoverUri()
@@ -267,10 +263,10 @@ class ChapterFragment :
         val scrollList = DataBindingUtil.inflate<ScrollListBinding2>(inflater, R.layout.scroll_list_2, container, false)
         // Only the top inset is applied here and only the bottom inset below; other padding on
         // these views is replaced by zero.
-        scrollList.topReaderPaddingLayout.setInsetsListener { view, insets, initialPadding ->
+        scrollList.rootFrame.setInsetsListener { view, insets, initialPadding ->
             applyTopPadding(view, insets, initialPadding)
         }
-        scrollList.descriptionMessage.setInsetsListener { view, insets, initialPadding ->
+        scrollList.bottomBar.setInsetsListener { view, insets, initialPadding ->
             applyBottomPadding(view, insets, initialPadding)
         }
         binding = scrollList
@@ -311,14 +307,14 @@ class ChapterFragment :
         if (savedInstanceState != null) {
             val pageIndex = savedInstanceState.getInt(KEY_POSITION_MESSAGE)
             val pageCount = savedInstanceState.getInt(KEY_POSITION_SCROLL)
-            messageState?.setPageIndex(pageIndex)
-            messageState?.setPageCount(pageCount)
-            messageState?.backgroundState?.set(savedInstanceState.getBoolean(KEY_IS_SELECT_MESSAGE))
+            messageState?.pageIndex = pageIndex
+            messageState?.pageCount = pageCount
+            messageState?.backgroundDrawable?.set(savedInstanceState.getBoolean(KEY_IS_SELECT_MESSAGE))
             messageState?.items?.addAll(viewModel?.chapterItems ?: emptyList())
             hideMenu()
         } else {
-            messageState?.setPageIndex(arguments?.getInt(KEY_POSITION_MESSAGE) ?: 0)
-            messageState?.setPageCount(arguments?.getInt(KEY_POSITION_SCROLL) ?: 0)
+            messageState?.pageIndex = arguments?.getInt(KEY_POSITION_MESSAGE) ?: 0
+            messageState?.pageCount = arguments?.getInt(KEY_POSITION_SCROLL) ?: 0
             adapter?.submitItems(
                 viewModel?.donationItems?.toItems(viewModel?.chapterItems ?: emptyList()) ?: emptyList()
             )
@@ -339,9 +335,9 @@ class ChapterFragment :
         handler.removeCallbacksAndMessages(null)
         messageState?.let {
             it.refresh()
-            // backgroundState true means the full list with scroll bars and no padding, scrolled
+            // backgroundDrawable true means the full list with scroll bars and no padding, scrolled
             // back to pageIndex.
-            if (it.backgroundState.get()) {
+            if (it.backgroundDrawable.get()) {
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = true
                     showcaseItem.isHorizontalScrollBarEnabled = true
@@ -353,13 +349,13 @@ class ChapterFragment :
                 // Show the selected messages together as a single item
                 val showcaseItems = mutableListOf<ChatMessageItem>()
                 val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.getSelection()?.get() == true }.map {
-                    (it as? SelectableBrabeRioItem)?.model as IBaseAdapterItemWithDiffCallback
+                    (it as? SelectableBrabeRioItem)?.model as ListItem2
                 }
                 val item = ChatMessageItem(it, selectedItems)
                 showcaseItems.add(item)
                 // pageIndex ends up as the index of the last selected item, so returning to the
                 // list scrolls near the selection.
-                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.setPageIndex(it.items.indexOf(item)) }
+                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.pageIndex = it.items.indexOf(item) }
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = false
                     showcaseItem.isHorizontalScrollBarEnabled = false
@@ -379,7 +375,7 @@ class ChapterFragment :
         val fileName = ImageSaver.createTimestampFileName()
         binding?.scrollList?.let {
             val bitmap = captureFirstItem(it) ?: return false
-            val coverUri = ImageSaver.saveBitmap(bitmap, fileName, "image/png", 90)
+            val coverUri = with(ImageSaver) { bitmap.saveBitmap(fileName, "image/png", 90) }
             return coverUri != null
         }
         return false
@@ -405,14 +401,14 @@ class ChapterFragment :
         // arrives in onRequestPermissionsResult with code 347, which retries the capture and
         // shares the image.
         if (AppPreferences.requestWriteStoragePermission(
-                view = this,
-                requestCode = 347
+                this,
+                347
             )
         ) {
             val fileName = ImageSaver.createTimestampFileName()
             binding?.scrollList?.let {
                 val bitmap = captureFirstItem(it) ?: return null
-                return ImageSaver.saveBitmap(bitmap, fileName, "image/png", 90)
+                return with(ImageSaver) { bitmap.saveBitmap(fileName, "image/png", 90) }
             }
         }
         return null
@@ -428,8 +424,6 @@ class ChapterFragment :
     private var isCommentLoading: Boolean = false
     private var adapter2: PulseItemViewHolder? = null
     private var contentAdapter: ChapterReaderViewModel? = null
-    private var readerState: ChapterReaderState? = null
-    private var readerSession: ReaderSession? = null
     private var menuViewModel: ChapterReaderMenuViewModel? = null
     private var isInitialized: Boolean = false
     private var lastTouchY: Float = 0f
@@ -438,7 +432,6 @@ class ChapterFragment :
     private var soundId: Int = 0
     private var isSoundLoaded: Boolean = false
     private var dialog: AlertDialog? = null
-    private var progressDialog: ListDialog? = null
     private var dialog2: Dialog? = null
 
     private val commentItemViewModel = NewCommentView()
@@ -447,10 +440,9 @@ class ChapterFragment :
 
     private var readerMode: ReaderModeType = ReaderModeType.ReaderChapter
     private val loadingState: TapToRetryItem = TapToRetryItem(false, null)
-    private val bridgeLazy = lazy { createBridgeState() }
     private var isViewCreated: Boolean = false
 
-    private fun currentRecyclerView(): RecyclerView? = binding?.recyclerView
+    private fun currentRecyclerView(): RecyclerView? = readerBinding?.chapterRecycler
 
     private fun applyReaderSetting(index: Int) {
         presenter.applySetting(toReaderSetting(ReaderSettingOption.fromIndex(index)))
@@ -469,7 +461,7 @@ class ChapterFragment :
         // the bindings.
         if (view == null) return
 
-        binding?.run {
+        readerBinding?.run {
             previewExpandedContainer?.visibility = View.GONE
             offlineExpandedContainer?.visibility = View.GONE
             writeCommentDialog?.text = UiHelper.getString(2131952118)
@@ -480,7 +472,7 @@ class ChapterFragment :
         // The style helper is detached first and reattached only for manga modes, so a previous
         // mode's attachment does not carry over.
         styleHelper.attachTo(null)
-        val chapterModel = chapterViewModel.currentChapter()
+        val chapterModel = chapterViewModel.currentChapter
 
         if (chapterModel != null) {
 
@@ -488,7 +480,7 @@ class ChapterFragment :
                 ReaderMode.LITE_MODE, ReaderMode.UNKNOW -> {}
                 ReaderMode.WEB_VIEW_MODE -> createReaderViewWhenWarmUpReady()
                 ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE -> {
-                    styleHelper.attachTo(binding?.recyclerView)
+                    styleHelper.attachTo(readerBinding?.chapterRecycler)
                 }
                 ReaderMode.CHAT_MODE -> {
                     // Chat auto play starts only when its flag is already set at setup time.
@@ -502,7 +494,7 @@ class ChapterFragment :
 
             // Any mode that is not a manga mode uses the default layout type, including lite and
             // web view.
-            val chatMode = !isMangaMode(chapterViewModel.readerMode)
+            val chatMode = !chapterViewModel.readerMode.isMangaMode()
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
             val isChat = presenter.isBrabeRioWithFlag()
@@ -510,27 +502,27 @@ class ChapterFragment :
             val id = this.readerMode
             val requesetManager = Glide.with(this@ChapterFragment)
 
-            val deviceSize = activity?.let { FragmentHelper.displaySize(it) }
+            val deviceSize = activity?.getDisplaySize()
 
             contentAdapter = ChapterReaderViewModel(tablet,
-                    presenter,
+                    presenter.view(),
                     fontModel,
                     isChat,
                     id,
                     requesetManager,
-                    displaySize = deviceSize!!,
-                    seekListener = object : SeekListener {
+                    screenSize = deviceSize!!,
+                    spanHandleCallback = object : SpanHandleCallback {
                         override fun onSeek(chapter: Int) {
-                            val recyclerView = binding?.recyclerView ?: return
+                            val recyclerView = readerBinding?.chapterRecycler ?: return
                             // Clamps the requested position to the adapter's item count, so a seek
                             // past the end lands on the last reachable position instead of an
                             // arbitrary index. With 40 items, a seek to 55 scrolls to 40, and a
                             // seek to 12 scrolls to 12.
                             val itemCount = recyclerView.adapter?.itemCount ?: 0
                             if (chapter > itemCount) {
-                                binding?.recyclerView?.scrollToPosition(itemCount)
+                                readerBinding?.chapterRecycler?.scrollToPosition(itemCount)
                             } else {
-                                binding?.recyclerView?.scrollToPosition(chapter)
+                                readerBinding?.chapterRecycler?.scrollToPosition(chapter)
                             }
                         }
 
@@ -553,8 +545,8 @@ class ChapterFragment :
                             }
                         }
                     },
-                    articleModelAccessor = presenter.getViewModel(),
-                    landscape = UiHelper.isLandscape(context))
+                    dataHolder = presenter.getViewModel(),
+                    isReverseOrder = UiHelper.isLandscape(context))
 
             contentAdapter!!.setup()
 
@@ -597,9 +589,9 @@ class ChapterFragment :
         }
 
         // Update chapter information
-        binding?.run {
-            setReaderFontModel(presenter)
-            setReaderChapterModel(chapterViewModel.chapterModel())
+        readerBinding?.run {
+            setReaderFontModel(presenter.view())
+            setReaderChapterModel(chapterViewModel.readerChapterInfo)
             // The menu view model is built only on the first pass. Later calls to setView rebind
             // the existing instance, so its observable state survives the rebuild.
             if (this@ChapterFragment.menuViewModel == null) {
@@ -634,10 +626,10 @@ class ChapterFragment :
                     viewSelectedList = chapterViewModel.viewSelectedList)
             }
 
-            setMenuViewModel(this@ChapterFragment.menuViewModel)
+            setReaderPageModel(this@ChapterFragment.menuViewModel)
         }
 
-        val chapter = chapterViewModel.currentChapter()
+        val chapter = chapterViewModel.currentChapter
 
         // The chapter is read again after the adapters have been built. If it is null at this
         // point, the reader cannot continue, and either dialog button closes the activity.
@@ -682,7 +674,7 @@ class ChapterFragment :
         var topPadding = UiHelper.getResourceDimension(mContext, 2131165429) +
                 UiHelper.getStatusBarHeight(mContext)
 
-        binding!!.recyclerView.apply {
+        readerBinding!!.chapterRecycler.apply {
 
             visibility = View.VISIBLE
             layoutManager = ZoomLayoutManager(mContext, 1, false)
@@ -719,17 +711,17 @@ class ChapterFragment :
                         if (presenter.isBrabeRioWithFlag()) {
                             val listData = contentAdapter?.items
                             listData?.let {
-                                adapter2?.refresh(it)
+                                adapter2?.submitItems(it)
                             }
                         } else {
-                            adapter?.refresh(contentAdapter!!.items)
+                            adapter?.submitItems(contentAdapter!!.items)
                         }
                     }
                 }
             }
         })
 
-        chapterViewModel.toolbarState().visible().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        chapterViewModel.isToolbarShown.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The sender is always the toolbar's ObservableBoolean registered on the line
                 // above, so the cast matches the source of the callback.
@@ -742,7 +734,7 @@ class ChapterFragment :
         })
 
         // Show or Hide Next Chapter View
-        val nextChapterIdExist = chapterViewModel.currentChapter()?.nextChapterGuid?.isNotEmpty() ?: false
+        val nextChapterIdExist = chapterViewModel.currentChapter?.nextChapterGuid?.isNotEmpty() ?: false
 
         if (nextChapterIdExist) {
             contentAdapter?.nextChapter()
@@ -755,7 +747,7 @@ class ChapterFragment :
         // in place.
         presenter.onViewReady()
 
-        binding?.touchOverlay?.setOnTouchListener { view, motionEvent -> onPullTouch(view, motionEvent) }
+        binding?.touchOverlay?.setOnTouchListener { view, motionEvent -> onPullTouch(this, view, motionEvent) }
     }
 
     private fun showNoInternet(@StringRes labelId: Int) {
@@ -792,7 +784,7 @@ class ChapterFragment :
     }
 
     private fun animateHeight(height: Int, callback: () -> Unit) {
-        binding?.bottomLayout?.let { layout ->
+        readerBinding?.bottomMenuLayout?.let { layout ->
             if (layout.layoutParams.height == height) return
             layout.post { setLayoutHeight(layout, height, callback) }
         }
@@ -833,7 +825,7 @@ class ChapterFragment :
   private fun updateBottomBar(force: Boolean = false) {
     val binding = binding
     // The bar shows once the ad item is reached or on force, never in preview mode.
-    val shouldShow = binding?.recyclerView?.let {
+    val shouldShow = readerBinding?.chapterRecycler?.let {
       (hasReachedAdItem(it) || force) && readerMode !is ReaderModeType.PreviewChapter
     } == true
     if (shouldShow) {
@@ -873,16 +865,16 @@ class ChapterFragment :
       stub.setPadding(windowInsets?.left ?: 0, 0, rightInset, bottomInset)
       val toolbarOffset = getToolbarOffset()
       stub.layoutParams.height = toolbarOffset
-      this.binding?.footerView?.layoutParams?.height = toolbarOffset
+      this.readerBinding?.footerLayout?.layoutParams?.height = toolbarOffset
       // A 120 dp base plus the bottom inset, so the pull container keeps its height above the
       // navigation bar.
-      this.binding?.contentContainer?.layoutParams?.height = UiHelper.dpToPx(120f).toInt() + bottomInset
+      this.readerBinding?.contentLayout?.layoutParams?.height = UiHelper.dpToPx(120f).toInt() + bottomInset
     }
   }
 
   private fun isPreviousChapterVisible(): Boolean? {
     val binding = binding ?: return null
-    val recyclerView = binding.recyclerView ?: return null
+    val recyclerView = readerBinding?.chapterRecycler ?: return null
     val layoutManager = recyclerView.layoutManager ?: return null
     if (layoutManager is LinearLayoutManager) {
       val top = layoutManager.findLastVisibleItemPosition()
@@ -905,20 +897,20 @@ class ChapterFragment :
     val binding = binding
     // The status bar height is used as top padding so the action bar is drawn under it but its
     // content sits below it.
-    binding?.toolbarBinding?.actionBar?.setPadding(
+    readerBinding?.toolbarInclude?.actionBar?.setPadding(
       paddingPx + (windowInsets?.left ?: 0),
       statusBarHeight,
       paddingPx + (windowInsets?.right ?: 0),
       0
     )
 
-    binding?.toolbarBinding?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
-    binding?.headerView?.layoutParams?.height = statusBarHeight + actionBarHeight
+    readerBinding?.toolbarInclude?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
+    readerBinding?.chapterHeaderLayout?.layoutParams?.height = statusBarHeight + actionBarHeight
   }
 
-  private fun isChapterLocked(): Boolean? = contentAdapter?.mangaDisplay?.isLastPage
+  private fun isChapterLocked(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
-  private fun isChapterPurchased(): Boolean? = contentAdapter?.mangaDisplay?.isLastPage
+  private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
   private fun animateHeight(view: View, from: Int, to: Int, duration: Long = 400L, onUpdate: ((Int) -> Unit)? = null) {
     // Equal heights need no animation, so no update callback runs.
@@ -949,7 +941,7 @@ class ChapterFragment :
   private fun setupWebViewTouch() {
     var isScrolled = false
     readerView?.setOnTouchWebView { view, motionEvent ->
-      if (chapterViewModel.autoScrollingState.get()) {
+      if (chapterViewModel.isAutoScrollMode.get()) {
         if (motionEvent.action == MotionEvent.ACTION_UP) startTts()
         return@setOnTouchWebView true
       }
@@ -1065,7 +1057,7 @@ class ChapterFragment :
                         showBackButton()
                     }
                     is InitialFailure.LanguageError -> {
-                        val message = getFormattedStringRes(
+                        val message = getString(
                             R.string.audio_tts_alert_language_not_supported, failType
                                 .languageCode
                                 .getTitle()
@@ -1074,7 +1066,7 @@ class ChapterFragment :
                             cancelable = false,
                             buttonConfig = ButtonConfig(
                                 message = message,
-                                positiveText = getStringRes(R.string.general_ok)
+                                positiveText = getString(R.string.general_ok)
                             ),
                             listener = TtsDialogActionListener(this@ChapterFragment)
                         )
@@ -1090,7 +1082,7 @@ class ChapterFragment :
     /**
      * A null state takes the else branch, so it is treated like any state other than playing.
      */
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateUpdated(state: PlaybackStateCompat?) {
         if (state?.state == PlaybackStateCompat.STATE_PLAYING) {
             setPaginationEnabled(true)
             animator?.let {
@@ -1154,10 +1146,10 @@ class ChapterFragment :
     private val bookmarkState = AutoScrollController()
 
     fun buildShareText(shareData: ShareAction.Builder.ShareData): String =
-        shareHelper.buildText(shareData)
+        shareHelper.buildShareText(shareData)
 
     fun applyShareChoice(choice: ShareAction.Builder.ShareType) {
-        shareHelper.applyChoice(choice)
+        shareHelper.handleChoice(choice)
     }
 
     override fun showTextToSpeechAudio() {
@@ -1169,8 +1161,8 @@ class ChapterFragment :
                     showButtonDialog(
                         cancelable = false,
                         buttonConfig = ButtonConfig(
-                            message = getStringRes(R.string.audio_tts_alert_not_support_background),
-                            positiveText = getStringRes(R.string.general_ok)
+                            message = getString(R.string.audio_tts_alert_not_support_background),
+                            positiveText = getString(R.string.general_ok)
                         )
                     )
                 } else {
@@ -1195,12 +1187,12 @@ class ChapterFragment :
                             commit()
                         }
                     }
-                    // Applies the chapter language, or the default when the chapter info has none,
-                    // only when the auto-scroll flag is off.
-                    if (!chapterViewModel.getAutoScrollFlag().get()) {
-                        val language = chapterViewModel.getChapterInfoFlow().value?.language ?: Language.getDefault()
+                    // Starts reading aloud in the chapter language, or the default when the chapter
+                    // info has none, only when the auto-scroll flag is off.
+                    if (!chapterViewModel.isAutoScrollMode.get()) {
+                        val language = chapterViewModel.chapterInfoFlow.value?.language ?: Language.getDefault()
 
-                        applyLanguage(language)
+                        startTts(language)
                     }
                 }
             }
@@ -1216,18 +1208,18 @@ class ChapterFragment :
         clearReaderState()
     }
 
-    override fun onServiceBound(service: TextToSpeechService?) {
+    override fun onServiceConnected(service: TextToSpeechService) {
         launchArticleLoader()
         lifecycleScope.launch {
             withResumed {
                 // Runs when auto-scroll is off or comments are open; otherwise binding is already
                 // handled and finishServiceBinding is skipped.
-                val shouldHandleResume = !chapterViewModel.getAutoScrollFlag().get() || chapterViewModel.isCommentsOpen()
+                val shouldHandleResume = !chapterViewModel.isAutoScrollMode.get() || chapterViewModel.isCommentsOpen
                 if (!shouldHandleResume) {
                     return@withResumed
                 }
-                chapterViewModel.setCommentsOpen(false)
-                chapterViewModel.getAutoScrollFlag().set(true)
+                chapterViewModel.isCommentsOpen = false
+                chapterViewModel.isAutoScrollMode.set(true)
                 // Creates the rotate animator lazily, and only once the binding has a pull image.
                 if (animator == null) {
                     binding?.pullImage?.let {
@@ -1245,11 +1237,11 @@ class ChapterFragment :
                 }
 
                 readerView?.unbindClickAndSetShowSpoil2()
-                binding?.contentRecycler?.let { recycler ->
+                readerBinding?.chapterRecycler?.let { recycler ->
                     onRecyclerScrolled(recycler, getCurrentParagraphIndex() ?: 1, postOnIdleState = true)
                 }
 
-                service?.setChapterReading(
+                service.setChapterReading(
                     readerMode !is ReaderModeType.ReaderChapter
                 )
                 finishServiceBinding()
@@ -1266,19 +1258,19 @@ class ChapterFragment :
             val listener = getScrollListenerToCancelTimerCommentInParagraph()
             if (listener != null) {
                 // Removing before adding keeps the same listener from being registered twice.
-                this@ChapterFragment.binding?.contentRecycler?.removeOnScrollListener(listener)
-                this@ChapterFragment.binding?.contentRecycler?.addOnScrollListener(listener)
+                this@ChapterFragment.readerBinding?.chapterRecycler?.removeOnScrollListener(listener)
+                this@ChapterFragment.readerBinding?.chapterRecycler?.addOnScrollListener(listener)
             }
         }
     }
 
-    override fun showAlertDialog(articleName: String, callback: DialogChoiceListener) {
+    override fun showAlertDialog(articleName: String, callback: DialogChoiceListener?) {
         showDialog(
             buttonData = ButtonData(
-                title = getStringRes(R.string.donate_gift_coin_title),
-                message = getFormattedStringRes(R.string.donate_gift_coin_message, articleName),
-                positiveText = getStringRes(R.string.donate_gift_coin_yes_text),
-                negativeText = getStringRes(R.string.general_no),
+                title = getString(R.string.donate_gift_coin_title),
+                message = getString(R.string.donate_gift_coin_message, articleName),
+                positiveText = getString(R.string.donate_gift_coin_yes_text),
+                negativeText = getString(R.string.general_no),
                 noticeType = NoticeType.NORMAL_IMPORTANT,
             ),
             listener = callback,
@@ -1289,12 +1281,11 @@ class ChapterFragment :
 
         private val hostRef = WeakReference(host)
 
-        override fun onClickLeft() {
-            // No op
-        }
-
-        override fun onClickRight() {
-            hostRef.get()?.showBackButton()
+        // The left (dismiss) choice does nothing; the right (confirm) choice shows the back button.
+        override fun onChoice(dialogName: String, choice: DialogChoice) {
+            if (choice == DialogChoice.ConfirmedChoice) {
+                hostRef.get()?.showBackButton()
+            }
         }
     }
 
@@ -1335,7 +1326,7 @@ class ChapterFragment :
 
     private fun onPullTouch(fragment: ChapterFragment, view: View, event: MotionEvent): Boolean {
       // While auto-scrolling is on, pull touches are declined.
-      if (fragment.chapterViewModel.autoScrollingState.get()) return false
+      if (fragment.chapterViewModel.isAutoScrollMode.get()) return false
 
       when (event.action and MotionEvent.ACTION_MASK) {
         MotionEvent.ACTION_DOWN -> {
@@ -1355,12 +1346,12 @@ class ChapterFragment :
         }
 
         MotionEvent.ACTION_MOVE -> {
-          val params = (fragment.binding?.contentContainer?.layoutParams) as ConstraintLayout.LayoutParams
+          val params = (fragment.readerBinding?.contentLayout?.layoutParams) as ConstraintLayout.LayoutParams
           // Pixels pulled upward from the start point, never negative. Example: start Y 800, drag
           // offset -50, rawY 700 gives 800 - 650 = 150.
           val pulled = max(0f, fragment.fontScale - (event.rawY + fragment.dragOffsetY)).toInt()
           // The pull maxes out at 35% of the screen height, e.g. 672 px on a 1920 px screen.
-          val maxPull = UiHelper.getScreenHeightPx(getContextOrAppContext(fragment)).toDouble() * 0.35
+          val maxPull = UiHelper.getScreenHeightPx(fragment.getContextOrAppContext()).toDouble() * 0.35
           // Progress is the container's growth over its start height as a share of maxPull, capped
           // at 100. Example: 336 px growth over 672 px gives 50.
           val percent = min(1.0, (params.height.toDouble() - fragment.currentPageIndex) / maxPull) * 100
@@ -1372,7 +1363,7 @@ class ChapterFragment :
             // container stops growing.
             if (startHeight + pulled > startHeight + maxPull) return true
           }
-          fragment.binding?.contentContainer?.let { container ->
+          fragment.readerBinding?.contentLayout?.let { container ->
             fragment.animateHeight(
               container,
               params.height,
@@ -1383,13 +1374,13 @@ class ChapterFragment :
         }
 
         MotionEvent.ACTION_UP -> {
-          val container = fragment.binding?.contentContainer
+          val container = fragment.readerBinding?.contentLayout
           val layoutParams = container?.layoutParams as ConstraintLayout.LayoutParams
           // The height at release is the starting point for scaling progress down as the container
           // shrinks back.
           val containerHeight = layoutParams.height
           val progress = fragment.binding?.progressBar?.progress ?: 0
-          fragment.binding?.contentContainer?.let { target ->
+          fragment.readerBinding?.contentLayout?.let { target ->
             fragment.animateHeight(
               target,
               layoutParams.height,
@@ -1437,7 +1428,7 @@ class ChapterFragment :
     private fun replaceChatFragment(fragment: ChapterFragment, model: BrabeRioSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
       (fragment.activity as? NewChapterReaderActivity)?.binding?.frameView?.let {
         // Added to the back stack, so back closes the social comments.
-        transaction.setFadeAnimations().addToBackStack(null).b(it.id, SocialCommentFragment.createFragment(itemId = model.itemId, isDualScreen = false, isChatView = isChatView))
+        transaction.setFadeAnimations().addToBackStack(null).replace(it.id, SocialCommentFragment.newInstance(model = model.model, useChildFM = false, forceCensor = isChatView))
       }
     }
     }

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import app.ui.list.LabeledItem
-import donate.DonateMenuItem
+import app.donate.DonateMenuAction
 
 /** Popup menus of the reader. */
 interface PopupMenuView {
-    fun updateMenuList(menuList: List<LabeledItem<DonateMenuItem>>)
+    fun updateMenuList(menuList: List<LabeledItem<DonateMenuAction>>)
 }

@@ -1,10 +1,10 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import litemode.ForceLiteModeReason
+import app.reader.detail.ArticleLoadError
 
 /** Dialogs and clean-up of the reader. */
 interface ReaderActionListener {
     fun onPauseCleanup()
-    fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason)
+    fun showAlertForceLiteModeWinkDialog(reason: ArticleLoadError)
     fun showWinkDialog()
 }

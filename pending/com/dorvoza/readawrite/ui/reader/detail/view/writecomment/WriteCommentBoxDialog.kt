@@ -30,7 +30,8 @@ import databinding.ListPickerBinding
 import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
-import gif.GifDialogUtils
+import ui.gifdialog.showGifDialogAndDismiss
+import app.ui.util.ContextUtils
 import app.ui.util.getChildFragmentManagerOrNull
 import app.tortator.LayoutObserver
 import kotlinx.coroutines.delay
@@ -50,16 +51,14 @@ import app.writecomment.WriteCommentListener
 import app.cyritec.ui.StickerFragment
 import app.cyritec.ui.StickerSetFragment
 import app.utils.ButtonData
-import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.DialogActionListener
+import app.utils.DialogChoiceListener
 import app.utils.DialogChoice
 import app.utils.EventObserver
 import app.utils.launchImagePicker
-import util.MessageDialogAction
 import common.MessageDialogData
-import util.MessageDialogListener
 import app.utils.UiHelper
 import app.utils.Urls
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragment
 import app.utils.showMessageDialog
 import kotlin.coroutines.resume
 
@@ -258,11 +257,11 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
 
                         // The comment count value is used as a sticker index to preselect a
                         // sticker once the first page has loaded.
-                        this@run.viewModel?.getCommentCountValue()?.let { index ->
+                        this@run.writeCommentViewModel?.commentCount?.let { index ->
                             selectStickerAt(index.toInt())
                         }
 
-                        if (this@run.viewModel?.isCommentCountVisible() == true) {
+                        if (this@run.writeCommentViewModel?.isCommentCountVisible() == true) {
                             clickSpoil()
                         }
                     }
@@ -283,7 +282,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             // Setup sticker list
             commentList.run {
                 adapter = stickerAdapter
-                addItemDecoration(StickerDecorations.createDecoration())
+                addItemDecoration(StickerDecorations.decoration)
             }
             // The value 2 is Configuration.ORIENTATION_LANDSCAPE; landscape gets a shorter
             // toolbar.
@@ -316,14 +315,13 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                 dialogLayout.listener = object : IconRatingListener {
                     override fun onIconSelected(animationPath: String) {
                         commentDialog?.dismiss()
-                        GifDialogUtils.showGifDialogAndDismiss(
-                            this@WriteCommentBoxDialog,
+                        this@WriteCommentBoxDialog.showGifDialogAndDismiss(
                             activity,
                             animationPath
                         )
                         // The same state is set when the picker is cancelled below, so both ways
                         // of closing it lead to the same flow.
-                        viewModel.updateState(5)
+                        viewModel.setRatingDefault(5)
                     }
                 }
                 dialogLayout.itemProvider = object : PickerItemProvider {
@@ -346,12 +344,11 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                 dialog?.setOnDismissListener { commentDialog = null }
                 dialog?.setOnCancelListener {
 
-                    GifDialogUtils.showGifDialogAndDismiss(
-                        this,
+                    this.showGifDialogAndDismiss(
                         activity,
                         ratingInfo.iconRatingArticle.urlAnimateDefault
                     )
-                    viewModel.updateState(5)
+                    viewModel.setRatingDefault(5)
                 }
             }
         })
@@ -363,7 +360,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             }
             if (type == WriteCommentBoxViewModel.ImageOrStickerType.STICKER) {
                 (childFragmentManager.findFragmentByTag("stickerSetFragment") as? StickerSetFragment)
-                    ?.showStickers()
+                    ?.loadIfNeeded()
             } else if (type == WriteCommentBoxViewModel.ImageOrStickerType.IMAGE) {
                 viewModel.requestImagePick()
             }
@@ -396,7 +393,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             if (viewModel.ratingInfoLiveOut.value == null) {
                 UiHelper.showUnavailableMessage(this)
             } else {
-                viewModel.updateState(5)
+                viewModel.setRatingDefault(5)
                 viewModel.imageUploading = true
             }
         })
@@ -444,7 +441,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
         viewModel.stickerSelectedEvent.observe(this, Observer(::insertSticker))
 
         viewModel.openLinkEvent.observe(viewLifecycleOwner, EventObserver { link: String ->
-            (activity as? RawActivity)?.openLink(link)
+            (activity as? RawActivity)?.let { ContextUtils.openLink(it, link) }
             dismiss()
         })
 
@@ -482,17 +479,17 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     }
 
     private fun showReloadDialog() {
-        showDialogWithCallback(
-            isCancelable = false,
-            buttonConfigData = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 UiHelper.getString3(R.string.chat_retry_title),
                 UiHelper.getString3(R.string.chat_retry_content),
                 UiHelper.getString3(R.string.btn_reload),
                 UiHelper.getString3(R.string.cancel)
             ),
-            callback = object : DialogActionListener {
-                override fun onAction(dialogName: String, actionType: DialogChoice) {
-                    if (actionType == DialogChoice.ConfirmedChoice) {
+            callBack = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
+                    if (choice == DialogChoice.ConfirmedChoice) {
                         binding?.webView?.reload()
                     } else {
                         dismiss()
@@ -516,8 +513,8 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             val urlAnimateDefault =
                 viewModel.ratingInfoLiveOut.value?.iconRatingArticle?.urlAnimateDefault
             if (urlAnimateDefault != null) {
-                GifDialogUtils.showGifDialogAndDismiss(
-                    this, currentActivity, urlAnimateDefault
+                this.showGifDialogAndDismiss(
+                    currentActivity, urlAnimateDefault
                 )
                 viewModel.imageUploading = false
             }
@@ -584,15 +581,14 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     private fun showErrorDialog(message: String) {
         // The listener does nothing, so the only effect of the button is to close the dialog.
         showMessageDialog(
-            "",
-            false,
-            MessageDialogData(
+            cancelable = false,
+            data = MessageDialogData(
                 UiHelper.getString3(R.string.chat_retry_title),
                 message,
                 UiHelper.getString3(R.string.retry)
             ),
-            object : MessageDialogListener {
-                override fun onAction(dialogName: String, action: MessageDialogAction) {
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
                 }
             }
         )

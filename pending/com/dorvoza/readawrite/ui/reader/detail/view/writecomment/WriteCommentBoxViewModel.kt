@@ -17,9 +17,9 @@ import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.uploadCommentImage
+import com.dorvoza.readawrite.business.users.uploadImageByImageUri
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.model.EditCommentDialogData
-import app.adapter.AdapterItem
+import app.model3.ListItem2
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.callback3.MaintenanceListener
@@ -35,11 +35,9 @@ import app.comments.EditCommentRequest
 import app.comments.ResultCallbackInt
 import app.comments.AddCommentCallback
 import app.comments.SubmitEligibility
-import app.comments.getStickerList
 import app.utils.UiHelper
 import app.utils.ConsumableEvent
 import app.utils.SingleLiveEvent
-import app.utils.orEmpty
 import app.utils.orZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +59,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      * the article guid, and no dialog data gives an empty string.
      */
     val paragraphText: String = dialogType?.getCommentData()?.commentPageType?.let { commentType ->
-        (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.paragraphGuid
+        (commentType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.commentArticleGuid
             ?: commentType.articleGuid
     }.orEmpty()
     val hasImageOption: Boolean = dialogType?.getCommentData()?.isShowSticker == true
@@ -138,6 +136,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         null
     }
     val isRatingHidden: Boolean = dialogType?.getCommentData()?.isInviteCommentDialog == true
+
+    /** Whether the editor opens with the spoiler turned on, as the dialog data asks. */
+    fun isCommentCountVisible(): Boolean = dialogType?.getCommentData()?.isInitSpoil == true
     val isEditMode: Boolean = dialogType?.getCommentData()?.editData != null
     val editDialogData: EditCommentDialogData? = dialogType?.getCommentData()?.editData
     val commentText = MutableLiveData<String>()
@@ -161,8 +162,8 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
 
     // Sticker Picker
     val stickerPicker = ObservableField<String>()
-    private val stickerListHolder1 = ChatStickerHolder(ImageOrStickerType.IMAGE)
-    private val stickerListHolder2 = ChatStickerHolder(ImageOrStickerType.STICKER)
+    private val stickerListHolder1 = ImageOrStickerItem(ImageOrStickerType.IMAGE)
+    private val stickerListHolder2 = ImageOrStickerItem(ImageOrStickerType.STICKER)
     private val spacerItem = SpacerItem()
     private val progressItem = ProgressItem()
 
@@ -173,6 +174,17 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
      */
     val hasRatingInfoLive: LiveData<Boolean> = ratingInfoLiveOut.map { it != null }
     val stickerSelectedEvent = SingleLiveEvent<Sticker>()
+    /** Whether the keyboard should show, as the dialog asks for it; the dialog applies it. */
+    private val keyboardShownLive = MutableLiveData<ConsumableEvent<Boolean>>()
+    val imageStateLive: LiveData<ConsumableEvent<Boolean>> = keyboardShownLive
+    /** Set by the dialog while the keyboard is open on a narrow screen. */
+    val keyboardVisible = ObservableBoolean(false)
+    // Events the dialog observes; nothing in the view model emits them.
+    val ratingRequestEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val pickImageAgainEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val requestContentEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    val openLinkEvent: LiveData<ConsumableEvent<String>> = MutableLiveData()
+    val spoilClickEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
 
     init {
         viewModelScope.launch {
@@ -218,6 +230,15 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
     }
 
+    fun setKeyboardShown(shown: Boolean) {
+        keyboardShownLive.value = ConsumableEvent(shown)
+    }
+
+    /** Asks the dialog to open the image picker. */
+    fun requestImagePick() {
+        pickImageLive.value = ConsumableEvent(Unit)
+    }
+
     fun setRatingLoaded(isLoaded: Boolean) {
         ratingLoaded = isLoaded
     }
@@ -242,11 +263,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         expandLive.value = ConsumableEvent(Unit)
     }
 
-    override fun onStickerPicked(viewModel: StickerItem) {
-        stickerSelectedEvent.value = viewModel.sticker
+    override fun onStickerPicked(viewModel: StickerItem?) {
+        stickerSelectedEvent.value = viewModel?.getSticker()
     }
 
-    override fun onImageOrStickerSelected(type: ImageOrStickerType?) {
+    override fun onImageOrStickerSelected(type: ImageOrStickerType) {
         // Selecting the current type again clears the selection
         val newValue = type.takeIf { it != imageOrStickerTypeLive.value }
         imageOrStickerTypeLive.value = newValue
@@ -263,7 +284,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     fun selectSticker(sticker: Sticker) {
         val currentList = stickerListOut.value?.toMutableList() ?: ArrayList()
         // The repository is told about the pick before the local order is updated.
-        commentManager.changeSticker(sticker)
+        commentManager.addRecentSticker(sticker)
         val firstIndex = currentList.indexOfFirst { it.id == sticker.id }
         // Re-picking a sticker moves it to the front without changing the list size.
         if (firstIndex >= 0) { // Exist, move to first index
@@ -309,11 +330,11 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private suspend fun getRecommentSticker() {
         // The stickers LiveData is set with value, so the update runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            val result = commentManager.getStickerList()
+            val result = commentManager.getStickerSets()
             if (result.isSuccess()) {
                 // Stickers are replaced only on success; a failed load keeps the list from the
                 // dialog data.
-                stickerList.value = result.getData()!!
+                stickerList.value = result.successOrNull()!!.flatMap { it.stickerList }
             }
         }
     }
@@ -328,13 +349,13 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                     if (editData is EditCommentDialogData.Reply) {
                         getEditReplyText(
                             editData.commentKey ?: "",
-                            editData.commentId ?: "",
+                            editData.commentKeyV2 ?: "",
                             editData.commentNumber ?: ""
                         )
                     } else {
                         getEditCommentText(
                             editData.commentKey ?: "",
-                            editData.commentId ?: "",
+                            editData.commentKeyV2 ?: "",
                             editData.commentNumber ?: ""
                         )
                     }
@@ -349,7 +370,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
         // Text is only replaced on success; a null result or a failure leaves the field as it was.
         if (result != null && result.isSuccess()) {
-            commentText.value = result.getData()!!
+            commentText.value = result.successOrNull()!!
         }
     }
 
@@ -359,9 +380,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         // Without a chapter id the text is loaded at article level; otherwise it is scoped to the
         // chapter.
         if (chapterId == null) {
-            return commentManager.loadCommentText(paragraphText, paragraphOrder)
+            return commentManager.deleteReply(paragraphText, paragraphOrder)
         }
-        return commentManager.loadChapterCommentText(paragraphText, chapterId, paragraphOrder)
+        return commentManager.editComment(paragraphText, chapterId, paragraphOrder)
     }
 
     private suspend fun getEditCommentText(
@@ -370,9 +391,9 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val chapterId = getChapterId()
         val paragraphOrder = getPrisaRexCount()
         if (chapterId == null) {
-            return commentManager.loadEditCommentText(paragraphText, commentKey, commentId, commentNumber, paragraphOrder)
+            return commentManager.sendCommentReaction(paragraphText, commentKey, commentId, commentNumber, paragraphOrder)
         }
-        return commentManager.loadChapterEditCommentText(
+        return commentManager.updateComment(
             paragraphText, chapterId, commentKey, commentId, commentNumber, paragraphOrder
         )
     }
@@ -385,26 +406,26 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (chapterId == null) {
             // The boolean true marks that the reply text being loaded is for editing an existing
             // reply.
-            return commentManager.loadReplyText(paragraphText, commentKey, commentId, commentNumber, true, paragraphOrder)
+            return commentManager.sendComment(paragraphText, commentKey, commentId, commentNumber, true, paragraphOrder)
         }
-        return commentManager.loadChapterReplyText(
+        return commentManager.createReply(
             paragraphText, chapterId, commentKey, commentId, commentNumber, true, paragraphOrder
         )
     }
 
     private suspend fun getReplyText(
-        commentKey: String?, parentKey: String?, commentNumber: String?
+        commentKey: String?, parentKey: String?, commentNumber: String
     ): Result<Unit, String> {
         val chapterId = getChapterId()
         val paragraphOrder = getPrisaRexCount()
         if (chapterId == null) {
             // False here marks a new reply rather than an edit; missing keys are sent as empty
             // strings.
-            return commentManager.loadReplyText(
+            return commentManager.sendComment(
                 paragraphText, commentKey ?: "", parentKey ?: "", commentNumber, false, paragraphOrder
             )
         }
-        return commentManager.loadChapterReplyText(
+        return commentManager.createReply(
             paragraphText, chapterId, commentKey ?: "", parentKey ?: "", commentNumber, false, paragraphOrder
         )
     }
@@ -537,7 +558,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val commentType = dialogType.getCommentData().commentPageType
         // Comment detail and my-comment pages carry no publisher id, so null is sent for them.
         return when (dialogType) {
-            is CommentDialogType.CommentDialog -> when (commentType) {
+            is CommentDialogType.CommentDialog, is CommentDialogType.ReplyDialog -> when (commentType) {
                 is CommentPageType.ArticlePage -> commentType.publisherId
                 is CommentPageType.ChapterPage -> commentType.publisherId
                 is CommentPageType.CommentDetailPage,
@@ -545,7 +566,6 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 is CommentPageType.PublisherPage -> commentType.publisherId
                 is CommentPageType.ParagraphPage -> commentType.publisherId
             }
-            is CommentDialogType.ReplyDialog -> dialogType.publisherId
         }
     }
 
@@ -573,7 +593,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     private fun getChapterNumber(): String? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
-            ?.let { (it as? CommentPageType.ChapterPage)?.chapterNumber }
+            ?.let { (it as? CommentPageType.ChapterPage)?.chapterSubtitle }
     }
 
     /**
@@ -591,7 +611,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val commentPageType = dialogType.getCommentData().commentPageType
         if (commentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
-                val result = commentManager.addPrisaRex(
+                val result = commentManager.writeComment(
                     dialogType.getCommentData().commentPageType,
                     paragraphText,
                     getChapterId(),
@@ -603,7 +623,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 if (result.isFailure()) {
                     setLoading(false)
                     showErrorMessage(
-                        when (val error = result.getError()!!) {
+                        when (val error = result.failureOrNull()!!) {
                             is AddCommentParagraph.AddCommentResult.Failure -> error.message
                             is AddCommentParagraph.AddCommentResult.EmptyKeyFailure -> ""
                             is AddCommentParagraph.AddCommentResult.NetworkFailure -> getErrorMessage(error.code)
@@ -655,7 +675,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         val replyDialog = dialogType as? CommentDialogType.ReplyDialog ?: return
         // Without a comment key the paragraph reply is abandoned and loading is not reset.
         val commentKey = replyDialog.commentKey ?: return
-        val result = commentManager.replyPrisaRex(
+        val result = commentManager.createComment(
             replyDialog.getCommentData().commentPageType,
             paragraphText,
             getChapterId(),
@@ -669,7 +689,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         if (result.isFailure()) {
             setLoading(false)
             showErrorMessage(
-                when (val error = result.getError()!!) {
+                when (val error = result.failureOrNull()!!) {
                     is AddReplyCommentParagraph.AddReplyCommentResult.Failure -> error.message
                     is AddReplyCommentParagraph.AddReplyCommentResult.EmptyKeyFailure -> ""
                     is AddReplyCommentParagraph.AddReplyCommentResult.NetworkFailure -> getErrorMessage(error.code)
@@ -719,7 +739,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             // A missing comment key is sent as an empty string, but a missing comment id stops the
             // edit.
             val commentKey = commentEditDialogData.commentKey ?: ""
-            val commentId = commentEditDialogData.commentId ?: return
+            val commentId = commentEditDialogData.commentKeyV2 ?: return
             val callback = object : ResultCallback<Boolean>, MaintenanceListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     clearCommentText()
@@ -779,14 +799,14 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             }
         }
         // dialogType is non-null here because editComment returned earlier when it was null.
-        val result = commentManager.editPrisaRex(
+        val result = commentManager.updateCommentStatus(
             dialogType!!.getCommentData().commentPageType,
             request
         )
         if (result.isFailure()) {
             setLoading(false)
             showErrorMessage(
-                when (val error = result.getError()!!) {
+                when (val error = result.failureOrNull()!!) {
                     is EditCommentParagraph.EditCommentError.ServerError -> error.message
                     is EditCommentParagraph.EditCommentError.NetworkError -> getErrorMessage(error.code)
                 }
@@ -811,15 +831,15 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     fun uploadImage(selectedImage: Uri) {
         setLoading(true)
         viewModelScope.launch {
-            val uploadImageCall = userManager.uploadCommentImage(getContext(), selectedImage)
+            val uploadImageCall = userManager.uploadImageByImageUri(getContext(), selectedImage)
             if (uploadImageCall.isFailure()) {
                 setLoading(false)
                 // A failure with no description shows an empty message.
-                showErrorMessage(uploadImageCall.getError()!!.second ?: "")
+                showErrorMessage(uploadImageCall.failureOrNull()!!.second ?: "")
                 return@launch
             }
             // Loading is turned off only after the image URL event is sent.
-            onImageUploaded(uploadImageCall.getData()!!.path)
+            onImageUploaded(uploadImageCall.successOrNull()!!.imageUrl1X)
             setLoading(false)
         }
     }
@@ -834,7 +854,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
     }
 
-    fun getStickerTabs(): List<AdapterItem> {
+    fun getStickerTabs(): List<ListItem2> {
         // When stickers are shown both tabs are listed; otherwise only the image tab with a
         // progress item after the spacer.
         return if (isStickerShown) {
