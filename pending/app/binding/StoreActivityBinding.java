@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.dorvoza.readawrite.ui.store.SuggestViewModel;
+import com.dorvoza.readawrite.ui.store.NewStoreViewModel;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.view.TabLayoutViewPager;
 
@@ -27,7 +27,7 @@ public abstract class StoreActivityBinding extends ViewDataBinding {
     /**
      * Protected so that only subclasses write it, through setStore.
      */
-    protected SuggestViewModel store;
+    protected NewStoreViewModel store;
     public final ScalableFrameLayout scalableFrame;
     public final FrameLayout rightFrame;
     public final TabLayout tabLayout;
@@ -57,9 +57,9 @@ public abstract class StoreActivityBinding extends ViewDataBinding {
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setStore(SuggestViewModel store);
+    public abstract void setStore(NewStoreViewModel store);
 
-    public SuggestViewModel getStore() {
+    public NewStoreViewModel getStore() {
         return store;
     }
 }

@@ -5,6 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.dorvoza.readawrite.business.users.ShortcutSetting
+import com.dorvoza.readawrite.business.users.UserManager
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import imageloader.ImageLoadCallback
 import app.utils.Urls
 
@@ -38,6 +42,17 @@ class FrameProfileViewModel : UserReceiver {
         } else {
             userData.value = shortcut
         }
+    }
+
+    /**
+     * Hands the signed-in user's profile frame to the receiver, again each time the user or the
+     * frame changes; suspends until the calling scope is cancelled.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    suspend fun observe(userManager: UserManager, userReceiver: UserReceiver) {
+        userManager.userFlow
+            .flatMapLatest { user -> user?.profileFrameFlow ?: flowOf(null) }
+            .collect { userReceiver.setUser(it) }
     }
 
     private fun clearUser() {

@@ -190,7 +190,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
     private suspend fun loadImageProfile() {
         if (userManager.isLoggedIn()) {
             binding?.apply {
-                nonLogin.setVisible(false)
+                backgroundImage.setVisible(false)
                 toolbarHolder.imageView.setVisible(true)
                 setImage(
                     toolbarHolder.imageView,
@@ -201,7 +201,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
             }
         } else {
             binding?.apply {
-                nonLogin.setVisible(true)
+                backgroundImage.setVisible(true)
                 toolbarHolder.imageView.setVisible(false)
             }
         }

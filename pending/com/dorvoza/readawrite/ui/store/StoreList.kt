@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.store
 
 import app.article.list.ArticleItem
-import card.ArticleCardItem
+import app.article.list2.ArticleCardItem
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
@@ -24,15 +24,15 @@ fun List<ListItem2>.filterUnhiddenItems(): List<ArticleDetailPageItem>? {
  * kept only if they are ArticleDetailPageItem.
  */
 private fun ListItem2.isHiddenTagItem(): Boolean {
-    return (this is BaseArticleViewModel) && isNotBlocked().not()
+    return (this is BaseArticleViewModel) && isNotBlocked.not()
 }
 
 private fun ListItem2.isHiddenCollectionItem(): Boolean {
-    return (this is ArticleItem) && isUnblocked().not()
+    return (this is ArticleItem) && isUnblocked.not()
 }
 
 private fun ListItem2.isHiddenArticleItem(): Boolean {
-    return (this is ArticleCardItem) && isBlockDisabled.not()
+    return (this is ArticleCardItem) && isUnblocked().not()
 }
 
 // Store Cache

@@ -120,7 +120,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
         }
 
         //Set Loading status
-        binding.includedTapRetry.setStatusViewModel(viewModel.statusViewModel)
+        binding.includedTapRetry.setItem(viewModel.statusViewModel)
 
         //Configure action button
         binding.frameContainer.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
-        binding.includedRetry.loadingLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.includedRetry.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun openArticleDetail(articlePage: ArticlePageState) {
@@ -227,10 +227,8 @@ class CampaignArticleInPromoteFragment : Fragment() {
         // Each event builds a new dialog and replaces the stored reference. A previously shown
         // sheet is dismissed only by reloadEvent.
         bottomSheetDialog = RecyclerViewBottomSheetDialogFragment.Builder()
-            .title(UiHelper.getString3(R.string.gen_getarticleinpromote))
-            .draggable(true)
-            .fullScreen(false)
-            .adapter(AdapterHolder(ItemRecyclerAdapter(viewModel)))
+            .setTitle(UiHelper.getString3(R.string.gen_getarticleinpromote))
+            .setDialogData(AdapterHolder(ItemRecyclerAdapter(viewModel)))
             .build()
 
         // Set data source
@@ -272,7 +270,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
 
         // startLoad runs before requestItems, so the data source is initiated before the request
         // is sent.
-        viewModel.requestItems()
+        viewModel.loadArticles()
     }
     // endregion
 }

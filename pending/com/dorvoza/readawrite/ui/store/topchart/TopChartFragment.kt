@@ -62,7 +62,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
     override fun onBindingCreated(binding: TopChartBinding, savedInstanceState: Bundle?) {
         // Only the bottom inset is added, so the last rows can scroll clear of the navigation bar
         // while the other sides keep their starting padding.
-        binding.recyclerView.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->
+        binding.chartList.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->
             view.setPadding(
                 initialPadding.left,
                 initialPadding.top,
@@ -70,9 +70,9 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
                 initialPadding.bottom + insets.bottom
             )
         }
-        binding.item = topChartViewModel
-        binding.recyclerView.setup()
-        binding.recyclerView.adapter = pageAdapter
+        binding.setItem(topChartViewModel)
+        binding.chartList.setup()
+        binding.chartList.adapter = pageAdapter
 
         // Both observers are tied to the fragment's lifecycle, not the view's, so they run until
         // the fragment is destroyed.
@@ -148,45 +148,45 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
     }
 
     private fun renderState(state: TopChartState) {
-        val displayData = state.toDisplayState()
+        val displayData = state.toPageState()
         binding?.apply {
             // Title
-            topChartText.setVisible(displayData.isRefreshable)
+            titleText.setVisible(displayData.refreshable)
 
-            displayData.previousButtonController.bindButtonVisibility(previousWeekButton)
-            displayData.nextButtonController.bindButtonVisibility(nextWeekButton)
+            displayData.previousButtonController.bindButtonVisibility(iconImage)
+            displayData.nextButtonController.bindButtonVisibility(coverImage)
 
-            rankText.setVisible(displayData.isRefreshable)
+            rankText.setVisible(displayData.refreshable)
             rankText.text = displayData.title
 
             // List
-            line.setVisible(displayData.isRefreshable)
+            coverFrame.setVisible(displayData.refreshable)
             displayData.viewModel?.let { viewModel ->
-                tapToRetryWrapper.show()
-                moreInclude.setViewModel(viewModel)
-                recyclerView.hide()
+                emptyFrame.show()
+                moreInclude?.setItem(viewModel)
+                chartList.hide()
             } ?: run {
-                tapToRetryWrapper.hide()
+                emptyFrame.hide()
 
                 // Hides the list only on a move from a displayed state into a loading state that
                 // is still loading; any other path into this branch shows the list.
                 if (previousState is TopChartState.DisplayState) {
                     when (state) {
                         is TopChartState.LoadingState -> {
-                            if (displayData.isLoading) {
-                                recyclerView.hide()
+                            if (displayData.loading) {
+                                chartList.hide()
                             } else
-                                recyclerView.show()
+                                chartList.show()
                         }
-                        else -> recyclerView.show()
+                        else -> chartList.show()
                     }
                 } else {
-                    recyclerView.show()
+                    chartList.show()
                 }
             }
 
             // Loading
-            badgeInclude.root.setVisible(displayData.isLoading)
+            badgeInclude?.root?.setVisible(displayData.loading)
             displayData.items?.let {
                 // An empty list leaves the adapter as it was, so earlier rows stay on screen
                 // instead of being cleared.
@@ -196,7 +196,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
                     )
                     // New rows can belong to a different week or species, so the list goes back to
                     // the top rather than keeping the old offset.
-                    recyclerView.scrollToPosition(0)
+                    chartList.scrollToPosition(0)
                 }
             }
         }

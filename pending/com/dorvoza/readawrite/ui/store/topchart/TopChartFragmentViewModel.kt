@@ -156,7 +156,7 @@ class TopChartFragmentViewModel(
                             previousRank = it.topChartPreviousOrder,
                             showAllCoverEnabled = showAllCoverEnabled,
                             titleTextSize = titleTextSize,
-                            creatorId = it.publisher?.id,
+                            creatorId = it.getPublisher()?.id,
                             isCollaboration = it.isCollaboration()
                     )
                 }
@@ -212,12 +212,12 @@ class TopChartFragmentViewModel(
     ) {
         val result =
                 topChartManager.getTopChartArticles(
-                        categoryId = data.categoryId,
-                        subCategoryId = data.subCategoryId,
+                        categoryId = data.id,
+                        subCategoryId = data.supCategoryId,
                         articleSpecies = data.articleSpecies,
-                        filter = data.filter,
+                        filter = data.isTranslate,
                         currentDate = currentDate,
-                        isToday = data.isLatest
+                        isToday = data.isFanFic
                 )
 
         if (result.isFailure) {
@@ -231,7 +231,7 @@ class TopChartFragmentViewModel(
     private suspend fun loadForTalvoZa(data: TopChartActivity.InitialData.TalvoZa) {
         val result =
                 topChartManager.getFanTagArticles(
-                        fantagId = data.id,
+                        fantagId = data.categoryGroupId,
                         articleSpecies = data.articleSpecies
                 )
         if (result.isFailure) {
@@ -240,8 +240,8 @@ class TopChartFragmentViewModel(
         }
 
         applyFanTagResult(
-                categoryId = data.id,
-                tagData = data.name,
+                categoryId = data.categoryGroupId,
+                tagData = data.title,
                 result = result.success!!
         )
     }

@@ -7,10 +7,10 @@ import app.article.list.ArticleCardItem
  * nulls for these.
  */
 fun ArticleCardItem.toTopChart() = TopChartActivity.InitialData.TopChart(
-    itemId = itemId,
-    blockedFlag = blockedFlag,
-    label = label ?: "",
-    count = count,
+    id = itemId,
+    isTranslate = isBlocked,
+    title = label ?: "",
+    supCategoryId = count,
     articleSpecies = articleSpecies,
-    favorite = favorite == true,
+    isFanFic = isFavorite == true,
 )

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.article.info.ArticleInfo
-import app.article.list2.TagViewModelFactory
+import app.article.list2.fromTagData
 import app.campaign.CategoryItem
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
  * Wraps one Article for a store list cell and for the article-detail pager. Null article strings
  * become "" before reaching the base class.
  */
-class AlneNorItemViewModel constructor(private val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
+class AlneNorItemViewModel constructor(override val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
         title = article.articleName ?: "",
         author = article.authorName ?: "",
@@ -35,16 +35,16 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
         imageUrl = article.thumbnailPath ?: "",
         unpromotedCoverImage = article.unpromotedCoverImage,
         articleSpecies = article.articleSpecies ?: "",
-        publisherId = article.publisherId,
-        tags = article.newTagData,
+        publisherId = article.getPublisherId(),
+        tags = article.getNewTagData(),
         articleCoverType = article.articleCoverType,
         blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
     private val statsViewModel: ArticleInfo = ArticleInfo(
             chapterCount = article.chapterCount,
-            viewCount = article.viewCountForSpecies,
+            viewCount = article.getViewCountForSpecies(),
             rating = article.ratingCount,
-            isChats = isChat(),
+            isChats = isChat,
             isHighlighted = isHighlighted,
             ratingIconRes = 2131165414
     )
@@ -66,7 +66,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * the computed item width.
      */
     fun getCoverWidth(context: Context): Float {
-        return ScreenSizeCalculator.calculateItemSize(context, getResourceFloat(context, if (showLargeCover) R.dimen.cover_2_to_7_ratio else R.dimen.cover_2_to_13_ratio), getResourceDimension(context, R.dimen.cover_min_width))
+        return ScreenSizeCalculator.calculateItemSize(context, getResourceFloat(context, if (showLargeCover) R.dimen.cover_2_to_7_ratio else R.dimen.cover_2_to_13_ratio).toDouble(), getResourceDimension(context, R.dimen.cover_min_width))
     }
 
     fun getScale(): ObservableFloat = _scale
@@ -77,11 +77,9 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * A null tag_list gives an empty list rather than null.
      */
     fun getTagItems(): List<ListItem2> {
-        return article.tag_list?.let { TagViewModelFactory.fromTagData(it) }
+        return article.tag_list?.fromTagData()
                 ?: emptyList()
     }
-
-    override fun getArticle(): Article = article
 
     fun getIconResId(): ObservableInt = _loadingRefIconRes
 
@@ -90,7 +88,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * data.
      */
     override fun createFragmentAt(adapterPosition: Long): Fragment {
-        return ArticleDetailFragment.newInstance(ArticleDetailFragment.InitialData(getArticleGuid() ?: "", ArticleDetailActivity.InitialData.ViewPager(adapterPosition)))
+        return ArticleDetailFragment.newInstance(ArticleDetailFragment.InitialData(articleGuid, ArticleDetailActivity.InitialData.ViewPager(adapterPosition)))
     }
 
     /**
@@ -98,7 +96,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * change here.
      */
     override fun areContentsSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && unPromotedCover == obj.unPromotedCover
+        return obj is AlneNorItemViewModel && unpromotedCover == obj.unpromotedCover
     }
 
     override fun canUpdateFrom(other: Item): Boolean {
@@ -147,17 +145,18 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * differ.
      */
     override fun areItemsTheSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && getArticleGuid() == obj.getArticleGuid()
+        return obj is AlneNorItemViewModel && articleGuid == obj.articleGuid
     }
 
     override fun isSameItem(item: Item): Boolean {
-        return item is AlneNorItemViewModel && item.getArticleGuid() == getArticleGuid()
+        return item is AlneNorItemViewModel && item.articleGuid == articleGuid
     }
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
-        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(getArticleGuid()
-                ?: "", getCoverUrl()))
+        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(articleGuid, coverUrl))
     }
+
+    override fun getClickedState() = isClickedState
 
     fun isEnded(): Boolean {
         return isEnded

@@ -51,13 +51,13 @@ class ArticleListItem(
     imageUrl = imageUrl,
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    coverSize = coverSize,
+    publisherId = coverSize,
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = blockFlag
 ), ListItem, ArticleDetailPageItem, ItemCallbacks {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() {
         return R.layout.row_store2
     }
@@ -65,7 +65,7 @@ class ArticleListItem(
     /**
      * Calling the no-argument overload always throws; pages must go through getFragment(seed).
      */
-    override fun getFragment(): Fragment = TODO()
+    override fun createFragment(): Fragment = TODO()
 
     /**
      * Ids follow the adapter position, so they change when items move.
@@ -89,7 +89,7 @@ class ArticleListItem(
         return item is ArticleListItem && isSameCover(item)
     }
 
-    override fun areItemsSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem): Boolean {
         return item is ArticleListItem && isSameArticle(item)
     }
 
@@ -126,19 +126,21 @@ class ArticleListItem(
      */
     private val isUnpromotedVisible = ObservableBoolean(sortTime <= 0)
 
-    override fun getFragment(seed: Long): Fragment = ArticleDetailFragment.FACTORY.create(
+    override fun createFragmentAt(seed: Long): Fragment = ArticleDetailFragment.FACTORY.create(
         ArticleDetailFragment.InitialData(
             articleGuid,
             ArticleDetailActivity.InitialData.ViewPager(seed)
         )
     )
 
-    override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
-        get() = ArticleDetailViewPagerInitialDataHolder(
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder =
+        ArticleDetailViewPagerInitialDataHolder(
             ArticleDetailData(articleGuid, coverUrl)
         )
 
-    override fun getArticle() = Article(articleGuid)
+    override val article: Article get() = Article(articleGuid)
+
+    override fun getClickedState() = isClickedState
 
     val wordCountText get() = CountFormatter.formatCount(wordCount)
     val sortTimeText get() = CountFormatter.formatTime(sortTime)

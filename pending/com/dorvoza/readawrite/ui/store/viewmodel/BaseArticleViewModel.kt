@@ -59,20 +59,20 @@ abstract class BaseArticleViewModel(
 
     // Current value is read directly; later values follow the user manager's flow
     private val blockTypeFlow: StateFlow<BlockArticleType> = DerivedStateFlow(
-        { userSettings.getBlockArticleType(publisherId, tags, from, articleCoverType, blockFlag) },
+        { userSettings.getBlockArticleType(publisherId, tags.orEmpty(), from, articleCoverType, blockFlag) },
         userSettings.blockArticleTypeFlow(
-            coverSize = publisherId,
-            tags = tags,
-            from = from,
-            articleCoverType = articleCoverType,
-            blockFlag = blockFlag
+            tid = publisherId,
+            articleTags = tags.orEmpty(),
+            articleSource = from,
+            coverType = articleCoverType,
+            isNovelRated18 = blockFlag
         )
     )
     /**
      * A row is blocked unless the user has clicked to reveal it or its block type is NonBlock;
      * once clicked it stays visible for this instance.
      */
-    val isBlockedFlow: StateFlow<Boolean> = isClickedState.combineStates(blockTypeFlow) { clicked, blockType ->
+    val isBlockedFlow: StateFlow<Boolean> = combineStates(isClickedState, blockTypeFlow) { clicked, blockType ->
         !(clicked || blockType == BlockArticleType.NonBlock)
     }
     /**
@@ -124,10 +124,9 @@ abstract class BaseArticleViewModel(
      * type.
      */
     private fun createCoverData(): ImageItem = ImageItem.createWithPlaceholder(
-        coverUrl = imageUrl,
-        unpromotedCover = unpromotedCoverImage.type,
-        forceShow = ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-        placeholderResId = coverIcon.get()
+        imageUrl = imageUrl,
+        imageSource = unpromotedCoverImage.type,
+        useStrictMode = ManagerLocator.getSettingManager().isShowAllCoverEnabled
     )
 
     private fun createItem(blockType: BlockArticleType): ArticleInfo {

@@ -20,7 +20,7 @@ class ListScrollListener(
         // With the fragment detached there is no activity; the counter still updates but nothing
         // is published.
         fragment.activity?.let { activity ->
-            ViewModelProvider(activity).get(SearchViewModel::class.java).listScrollOffset.value = counter.element
+            ViewModelProvider(activity).get(SearchViewModel::class.java).count.value = counter.element
         }
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun NewListDetailFragment.observeTitle() {
         // fragments of that activity see it.
         if (it is ListDetailState.LoadedState) {
             activity?.let { a ->
-                ViewModelProvider(a).get(SearchViewModel::class.java).searchText.value = it.listInfo.guid
+                ViewModelProvider(a).get(SearchViewModel::class.java).searchText.value = it.listInfo.listGuid
             }
         }
     }
