@@ -1,9 +1,11 @@
 package app.articles.search
 
 /**
- * Sealed with two singletons, so a when over it needs no else branch.
+ * Sealed with three singletons (Default: no order asked for), so a when over it needs no else
+ * branch.
  */
 sealed interface ArticleQuery {
     object Ascending : ArticleQuery
     object Descending : ArticleQuery
+    object Default : ArticleQuery
 }

@@ -62,7 +62,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
      */
     private val adapter by lazy {
         ItemRecyclerAdapter(
-            listener = viewModel,
+            payload = viewModel,
             lifecycleOwner = this,
         )
     }
@@ -187,6 +187,6 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
     private fun openChapterReader(item: PromotedArticleItem) {
         // Skipped if the fragment is already detached.
         val activity = activity ?: return
-        NewChapterReaderActivity.startReader(activity, item.chapterGuid, isClicked = item.clickedState.value)
+        NewChapterReaderActivity.startReader(activity, item.chapterGuid, showArticleBlocked = item.isClickedState.value)
     }
 }

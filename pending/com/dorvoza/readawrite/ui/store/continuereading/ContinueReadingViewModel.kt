@@ -66,7 +66,7 @@ class ContinueReadingViewModel(
     /**
      * The retry button and pull-to-refresh both do a full reload.
      */
-    fun onRetryClick() {
+    override fun onRetryClick() {
         pager.reload()
     }
 
@@ -77,7 +77,7 @@ class ContinueReadingViewModel(
     /**
      * The inline retry row closes via retry(), not reload().
      */
-    override fun onClose() {
+    override fun retry() {
         pager.retry()
     }
 

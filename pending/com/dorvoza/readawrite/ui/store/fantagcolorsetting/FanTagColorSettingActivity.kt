@@ -16,7 +16,7 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.UiHelper
-import utils.showChoiceDialog
+import app.utils.showDialogForActivity
 
 class FanTagColorSettingActivity : RawActivity() {
   companion object {
@@ -56,21 +56,21 @@ class FanTagColorSettingActivity : RawActivity() {
     viewModel.closeEvent.observe(this) { finish() }
 
     // On a successful save the user is asked to choose: dismissing the dialog closes the screen,
-    // while confirming calls confirmSaveColorSetting(true).
+    // while confirming saves and then closes.
     viewModel.saveSuccessEvent.observe(this) {
-      showChoiceDialog(
-        cancelable = true,
-        buttonData = ButtonData(
+      showDialogForActivity(
+        isCanDismiss = true,
+        viewModel = ButtonData(
           UiHelper.getString(R.string.FanTagSettingActivity_success_dialog_confirm),
           UiHelper.getString(R.string.FanTagSettingActivity_success_dialog_cancel),
           UiHelper.getString(R.string.FanTagSettingActivity_button_display_save),
           UiHelper.getString(R.string.FanTagSettingActivity_button_cancel)
         ),
-        listener = object : DialogChoiceListener {
-          override fun onAction(dialogName: String, actionType: DialogChoice) {
+        callBack = object : DialogChoiceListener {
+          override fun onChoice(dialogName: String, actionType: DialogChoice) {
             when (actionType) {
               DialogChoice.DismissedChoice -> finish()
-              DialogChoice.ConfirmedChoice -> viewModel.confirmSaveColorSetting(true)
+              DialogChoice.ConfirmedChoice -> viewModel.saveColorSetting(closeAfterSave = true)
             }
           }
         }
@@ -79,7 +79,7 @@ class FanTagColorSettingActivity : RawActivity() {
 
     // Both system back and the toolbar home button go through onClickBack, so the view model
     // decides whether to close, and closing only happens via closeEvent.
-    setupOnBackPressed { viewModel.onClickBack() }
+    addBackHandler { viewModel.onClickBack() }
 
     // Only on a fresh start is the fragment added; after recreation the fragment manager restores
     // it, so adding again would stack a second copy.

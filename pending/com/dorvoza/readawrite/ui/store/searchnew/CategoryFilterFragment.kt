@@ -106,7 +106,7 @@ class CategoryFilterFragment : Fragment(), SuggestView {
         categoryDialog?.dismiss()
     }
 
-    override fun setItems(items: List<ListItem2>) {
+    override fun setItems(items: List<ListItem2?>) {
         // Skips the call while a picker under CATEGORY_DIALOG_TAG is still in the fragment
         // manager, so repeated calls open no second copy.
         if (categoryDialog != null) {
@@ -122,12 +122,11 @@ class CategoryFilterFragment : Fragment(), SuggestView {
 
         categoryDialog = RecyclerViewBottomSheetDialogFragment.Builder()
                 .setTitle(UiHelper.getString(R.string.category_header))
-                .setCancelable(false)
-                .setFullHeight(true)
-                .setAdapter(adapter)
+                .setDialogData(adapter)
                 .build()
+                .apply { isCancelable = false }
 
-        categoryDialog?.setItems(items)
+        categoryDialog?.setItems(items.filterNotNull())
 
         // Without a fragment manager the picker is built but not shown.
         categoryDialog?.show(getFragmentManagerOrNull() ?: return, CATEGORY_DIALOG_TAG)

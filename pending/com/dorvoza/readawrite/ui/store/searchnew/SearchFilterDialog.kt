@@ -18,10 +18,10 @@ import app.search.SearchViewModel
  * called.
  */
 class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable {
-    override val layoutId = R.layout.fragment_category_filter
+    override val layoutResId = R.layout.fragment_category_filter
     private var binding: FrameTextBinding? = null
 
-    private var lifecycleHelper: DetachablePresenter<Loadable>? = null
+    private var lifecycleHelper: DetachablePresenter? = null
 
     val viewModel by activityViewModels<SearchViewModel>()
 
@@ -34,10 +34,10 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
 
         // Pins the root height to its measured height on every layout pass, so the sheet keeps the
         // size of the first child content.
-        binding?.rootLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
-            val layoutParams = binding?.rootLayout?.layoutParams ?: return@addOnGlobalLayoutListener
+        binding?.container?.viewTreeObserver?.addOnGlobalLayoutListener {
+            val layoutParams = binding?.container?.layoutParams ?: return@addOnGlobalLayoutListener
             // Reached only after the layoutParams null check, so rootLayout is non-null here.
-            val measureHeight = binding?.rootLayout?.measuredHeight!!
+            val measureHeight = binding?.container?.measuredHeight!!
 
             layoutParams.height = measureHeight
         }
@@ -53,12 +53,12 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
         viewModel.setFilterVisible(false)
     }
 
-    override fun isDraggable(): Boolean = true
+    override val isDraggable: Boolean = true
 
     override val dimAmount: Float
         get() = 0.3f
 
-    override fun bindBinding(binding: FrameTextBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: FrameTextBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         // A new DetachablePresenter per binding; it is attached in onViewCreated and detached in
         // onDestroy.
@@ -68,7 +68,7 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
         viewModel.setKeyword(currentPage)
 
         // Starts with refreshing off, so a dismiss before any change posts no search.
-        viewModel.refreshing.set(false)
+        viewModel.isRefreshing.set(false)
 
         binding?.setFrameTextModel(lifecycleHelper)
         binding?.setFrameTextListener(viewModel)
@@ -85,7 +85,7 @@ class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable 
 
     override fun onDismiss(dialog: DialogInterface) {
         // Posts a search on close only when refreshing was set while the sheet was open.
-        if (viewModel.refreshing.get()) {
+        if (viewModel.isRefreshing.get()) {
             val searchParams = viewModel.buildSearchParams()
             viewModel.postSearch(searchParams)
         }

@@ -59,7 +59,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     private var searchFilter: SuggestListener? = null
 
     private val searchText: String
-        get() = viewModel.currentTab
+        get() = viewModel.selectedTab
 
     /**
      * This is -1 when the current tab is not one of searchTabs; an unknown start-tab extra would
@@ -67,7 +67,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
      */
     override val selectedIndex: Int
         get() {
-            val tab = viewModel.currentTab
+            val tab = viewModel.selectedTab
             return searchTabs.indexOf(tab)
         }
 
@@ -109,7 +109,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
                     }
                     // Switching tabs re-runs the last query on the newly selected page, so every
                     // tab shows results for the same text.
-                    resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+                    resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
                 }
                 override fun onPageScrollStateChanged(state: Int) {}
             })
@@ -283,7 +283,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     }
 
     private fun setSearchText2(startTab: String) {
-        viewModel.setCurrentTab(startTab)
+        viewModel.selectedTab = startTab
     }
 
     override fun setHistoryVisible(visible: Boolean) {
@@ -303,11 +303,11 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     override fun showSearchResult(currentText: String, isTagSearch: Boolean) {
         matchFlag = isTagSearch
         this.currentText = currentText
-        resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+        resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
     }
 
     fun applySearchText(s: String) {
-        resultFragment?.onSearchText(s, matchFlag, viewModel.defaultFilter.get())
+        resultFragment?.onSearchText(s, matchFlag, viewModel.favoriteOnly.get())
     }
 
     override fun hideKeyboard2() {
@@ -336,7 +336,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     }
 
     override fun showClearHistory() {
-        binding?.searchBar?.searchInput?.let {
+        binding?.headerView?.searchInput?.let {
             UiHelper.showKeyboardDelayed(this, it)
         }
     }
@@ -412,7 +412,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             tagModel = clickListener
         }
 
-        searchEditText = binding?.searchBar?.searchInput
+        searchEditText = binding?.headerView?.searchInput
         // On devices flagged by Urls.isSpecialDevice the no-suggestions bit is added to the
         // existing input type; elsewhere only that bit is cleared, so the other flags are kept.
         searchEditText?.inputType = if (Urls.isSpecialDevice) {
@@ -443,14 +443,14 @@ class SearchNewActivity : RawActivity(), SearchNewView {
 
         // On the tag tab a new search resets the tag result page. Other tabs re-send the last
         // text, match flag and filter to the current page.
-        viewModel.searching.observe(this) {
+        viewModel.scrollEvent.observe(this) {
             if ("searchTag" == searchText) {
                 val mainActivityFragment = supportFragmentManager.findFragmentByTag("SearchArticleByTag")
                 if (mainActivityFragment is StoreSearchFragment2) {
                     mainActivityFragment.resetSearch()
                 }
             } else {
-                resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+                resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
             }
         }
     }
@@ -510,7 +510,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             val intent = Intent(context, SearchNewActivity::class.java)
             // The single-input data carries its own start tab. That tab must match an entry in
             // searchTabs for the page type and tag state to be restored.
-            intent.putExtra(INTENT_START_TAB, data.tab)
+            intent.putExtra(INTENT_START_TAB, data.firstInput)
             intent.putExtra(INTENT_SINGLE_INPUT_DATA, data)
             return intent
         }

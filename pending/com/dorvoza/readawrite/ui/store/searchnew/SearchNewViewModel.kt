@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.model3.ListItem
-import utils.PageItem
+import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
+import app.utils.SingleLiveEvent
 
 /**
  * Holds search screen state; article lists and loading flags are kept per tab key, seeded from
@@ -18,16 +19,19 @@ class SearchNewViewModel : ViewModel() {
     var selectedTab = "all"
     val tabs = ObservableField(listOf<ListItem>())
     /**
-     * Starts from AppPreferences.isDisabled(), while toggling writes through setUnusedFlag, so the
+     * Starts from AppPreferences.isUnusedFlag(), while toggling writes through setUnusedFlag, so the
      * initial value and the saved value go through different calls.
      */
-    val favoriteOnly = ObservableBoolean(AppPreferences.isDisabled())
+    val favoriteOnly = ObservableBoolean(AppPreferences.isUnusedFlag())
 
     private var resultsUpdated = false
-    private val _scrollEvent = PageItem<Boolean>()
-    val scrollEvent: PageItem<Boolean> get() = _scrollEvent
+    private val _scrollEvent = SingleLiveEvent<Boolean>()
+    val scrollEvent: SingleLiveEvent<Boolean> get() = _scrollEvent
 
     // ObservableFields
+    val tags = ObservableField<List<CategoryArticleTagAdapterItem>>(listOf())
+    val historyVisible = ObservableBoolean(false)
+    val searchResultVisible = ObservableBoolean(false)
     val loading = ObservableBoolean(false)
     val pullToRefresh = ObservableBoolean(false)
     val progress = ObservableBoolean(false)
@@ -71,6 +75,14 @@ class SearchNewViewModel : ViewModel() {
 
     fun setSearchText(currentText: String) {
         searchText.set(currentText)
+    }
+
+    fun setHistoryVisible(visible: Boolean) {
+        historyVisible.set(visible)
+    }
+
+    fun setSearchResultVisible(visible: Boolean) {
+        searchResultVisible.set(visible)
     }
 
     fun setEmpty(empty: Boolean) {
@@ -120,6 +132,6 @@ class SearchNewViewModel : ViewModel() {
         AppPreferences.setUnusedFlag(enabled)
         // Emitted after the preference is written so listeners scrolling in response see the new
         // filter value.
-        _scrollEvent.emit(true)
+        _scrollEvent.post(true)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.store.articlecard.ArticleCoverItem
 import app.binding.SwipeListBindingBase
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.SocialUserInfo
+import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.model3.ListItem
 import app.model3.TapToRetryItem
@@ -19,14 +19,14 @@ import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.spacing.OffsetItemDecoration
 import app.utils.DeviceId
-import utils.dpToPx
+import app.utils.UiHelper
 import app.utils.setInsetsListener
-import views.attachRetryHelper
+import app.ui.util.setupRetry
 import app.ui.util.centerInParentWithTransition
 import app.ui.util.hide
 
-class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
-    override fun getLayoutResId(): Int = R.layout.swipe_list_binding_base
+class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
+    override fun getLayoutId(): Int = R.layout.swipe_list_binding_base
 
     private val viewModel by activityViewModels<TagCampaignViewModel>()
     /**
@@ -35,7 +35,7 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
      */
     private val adapter by lazy { LiveDataItemAdapter(viewModel, viewLifecycleOwner) }
 
-    override fun onViewCreated(binding: SwipeListBindingBase, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: SwipeListBindingBase, savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         binding.recyclerView.layoutManager = layoutManager
@@ -50,7 +50,7 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         // Falls back to the DeviceId context when the fragment has no context, so dp conversion
         // always has one.
         val context = context ?: DeviceId.getInstance().context
-        val minSpacing = 10f.dpToPx(context).roundToInt()
+        val minSpacing = UiHelper.dpToPx(10f, context).roundToInt()
         // Only article cover items get spacing around them
         val spacingItemDecoration = OffsetItemDecoration { position ->
             val item = adapter.items.getOrNull(position)
@@ -68,7 +68,7 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
 
         // Tapping retry in the list triggers loadMore on the view model.
-        binding.recyclerView.attachRetryHelper(onTapToRetry = { viewModel.loadMore() })
+        binding.recyclerView.setupRetry(onRetry = { viewModel.loadMore() })
 
         binding.includedContent.setOnLoadMoreListener { viewModel.onPullRefresh() }
         binding.swipeRefresh.setOnRefreshListener { viewModel.onRetry() }
@@ -89,11 +89,11 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
             viewModel.articleClicks.collect {
                 val pageState = adapter.createSelectionTracker(it, object : ParagraphSelectListener {
                     override fun onParagraphSelected(offset: Int) {
-                        binding.recyclerView.F1(offset)
+                        binding.recyclerView.scrollToPosition(offset)
                     }
                 }, object : ActionListener {
                     override fun onAction() {
-                        viewModel.reloadCurrentPage()
+                        viewModel.retry()
                     }
                 }) ?: return@collect
                 // The fragment may be detached by the time a click arrives; the click is then
@@ -107,8 +107,8 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
     private fun showTapToRetry(binding: SwipeListBindingBase, tapToRetryViewModel: TapToRetryItem) {
         binding.progressbarLayout.hide()
         binding.emptyLayout.hide()
-        binding.tapToRetryLayout.centerInParentWithTransition()
-        binding.includedContent.setViewModel(tapToRetryViewModel)
+        binding.tapToRetryLayout.centerInParentWithTransition(true, 200L)
+        binding.includedContent.setHeaderModel(tapToRetryViewModel)
         binding.recyclerView.hide()
         binding.swipeRefresh.hide()
         // Stops any running refresh spinner and blocks new pull gestures while retry is shown.
@@ -117,7 +117,7 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
     }
 
     private fun showLoading(binding: SwipeListBindingBase) {
-        binding.progressbarLayout.centerInParentWithTransition()
+        binding.progressbarLayout.centerInParentWithTransition(true, 200L)
         binding.emptyLayout.hide()
         binding.tapToRetryLayout.hide()
         binding.recyclerView.hide()
@@ -130,8 +130,8 @@ class TagCampaignFragment: SocialUserInfo<SwipeListBindingBase>() {
         binding.progressbarLayout.hide()
         binding.emptyLayout.hide()
         binding.tapToRetryLayout.hide()
-        binding.recyclerView.centerInParentWithTransition()
-        binding.swipeRefresh.centerInParentWithTransition()
+        binding.recyclerView.centerInParentWithTransition(true, 200L)
+        binding.swipeRefresh.centerInParentWithTransition(true, 200L)
         binding.swipeRefresh.isRefreshing = false
         // Pull-to-refresh is enabled only while items are shown.
         binding.swipeRefresh.isEnabled = true

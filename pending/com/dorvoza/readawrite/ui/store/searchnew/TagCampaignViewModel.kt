@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.articlecard.ArticleCoverItem
-import app.store.articlecard.ArticleCoverItems
+import app.store.articlecard.toCoverItems
 import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemInteractionListener
 import app.callback3.ApiError.ApiFail
@@ -13,6 +13,7 @@ import app.model3.ArticleDetailPageItem
 import app.model3.CoverSettingItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +34,7 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
      */
     private val initialData = savedStateHandle.get<TagCampaignActivity.InitialData>("ARG_INITIAL_DATA")!!
 
-    public val tagName: String = initialData.tagName
+    public val tagName: String = initialData.campaignName
     private val articlesState = MutableStateFlow<CampaignUiEvent>(CampaignUiEvent.Loading)
     public val articles: StateFlow<CampaignUiEvent> = articlesState
 
@@ -68,17 +69,17 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
                 )
             }
 
-            val result = searchArticleManager.search(
-                categoryIds = initialData.categoryIds,
-                tagIds = initialData.tagIds,
-                filterSearchData = FilterSearchData.defaultFilter(),
-                timeMillis = System.currentTimeMillis(),
+            val result = searchArticleManager.searchArticleByTagSuspend(
+                tagIds = initialData.tagId,
+                excludeTagIds = initialData.tagGroupId,
+                filter = FilterSearchData.createDefault(),
+                timestamp = System.currentTimeMillis(),
                 page = page,
-                articleQuery = ArticleQuery.Default,
-                searchKeyword = initialData.searchKeyword
+                query = ArticleQuery.Default,
+                keyword = initialData.projectNameFilter
             )
             if (result.isFailure) {
-                val throwable = result.getThrowable()!!.first
+                val throwable = result.failure!!.first
                 val errorMessage = CountFormatter.toMessage(throwable)
                 // Code 21 gets no retry item. The list keeps only its covers and loses its
                 // trailing loading item, so loadMore finds nothing to continue from.
@@ -88,19 +89,19 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
                     is CampaignUiEvent.ShowItems -> {
                         CampaignUiEvent.ShowItems(
                             items = currentStateListItems.items.filterIsInstance<ArticleCoverItem>() +
-                                listOfNotNull(if (isRestrictedAccountError) null else TapToRetryItem(showProgressBar = true, errorText = errorMessage))
+                                listOfNotNull(if (isRestrictedAccountError) null else TapToRetryItem(enabled = true, message = errorMessage, type = TapToRetryType.SMALL_ITEM))
                         )
                     }
 
                     is CampaignUiEvent.ShowTapToRetry, CampaignUiEvent.Loading -> {
                         CampaignUiEvent.ShowTapToRetry(
-                            tapToRetryItem = TapToRetryItem(showProgressBar = true, errorText = errorMessage)
+                            tapToRetryViewModel = TapToRetryItem(enabled = true, message = errorMessage, type = TapToRetryType.NORMAL_ITEM)
                         )
                     }
                 }
             } else {
-                val search = result.getOrThrow()!!
-                val newItems = ArticleCoverItems.toCoverItems(search.articles)
+                val search = result.success!!
+                val newItems = search.articles.toCoverItems()
                 val previousItems = if (currentStateListItems is CampaignUiEvent.ShowItems) {
                     currentStateListItems.items.filterIsInstance<ArticleCoverItem>()
                 } else {
@@ -136,7 +137,7 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
         refreshArticles()
     }
 
-    override fun onClickArticle(articleItemViewModel: ListItem2) {
+    override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel !is ArticleDetailPageItem) {
             return
         }
@@ -154,7 +155,7 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
 
     override fun onTagSelected(model: TagViewModel) {}
 
-    override fun reloadCurrentPage() {
+    override fun retry() {
         // Unlike refresh, this ignores any running load and may run a second request for the same
         // page.
         getArticles(pageState.value)

@@ -16,14 +16,14 @@ import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.store.StoreCacheHolder
+import com.dorvoza.readawrite.ui.store.storeCache
 import com.dorvoza.readawrite.ui.store.TagSelectionState
-import app.binding.ToolbarBinding
-import device.lockOrientationForDevice
+import app.binding.ToolbarBinding8
+import app.utils.UiHelper
 import kotlinx.parcelize.Parcelize
 import app.ui.util.showActivityLayout
 import app.callback3.ManagerLocator
-import repository.ArticleRepository
+import app.article.cache.ArticleStoreCache
 import storecategory.StoreCategoryViewModel
 
 class NewStoreCategoryActivity : RawActivity() {
@@ -45,7 +45,7 @@ class NewStoreCategoryActivity : RawActivity() {
         ) {
             // The selection state is kept in a shared cache; only its key travels in the intent.
             val key = tagSelectionState?.let {
-                val storeCache = StoreCacheHolder.cache
+                val storeCache = storeCache()
                 val currentTimeMillis = System.currentTimeMillis()
                 // The key is the current time in milliseconds, so two launches within the same
                 // millisecond would share a key and the later state would overwrite the earlier
@@ -89,7 +89,7 @@ class NewStoreCategoryActivity : RawActivity() {
             val key = tagSelectionState?.let {
                 // Same keying as the single-tab launcher: the entry lives in the process-wide
                 // cache until the launched activity finishes and removes it.
-                val storeCache = StoreCacheHolder.cache
+                val storeCache = storeCache()
                 val currentTimeMillis = System.currentTimeMillis()
                 storeCache.entries[currentTimeMillis] = it
                 currentTimeMillis
@@ -125,17 +125,17 @@ class NewStoreCategoryActivity : RawActivity() {
         }
     }
 
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
-    private var cache: ArticleRepository? = null
+    private var cache: ArticleStoreCache? = null
 
     val viewModel: StoreCategoryViewModel by viewModels()
     private val initialData: InitialData? by lazy { readInitialData(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lockOrientationForDevice()
-        binding = showActivityLayout(savedInstanceState, changeStatusAndNavBarColor = false)
+        UiHelper.lockOrientationForDevice(this)
+        binding = showActivityLayout(savedInstanceState)
         initCache()
 
         // Without initial data there is nothing to show, so the back callbacks are disabled
@@ -167,7 +167,7 @@ class NewStoreCategoryActivity : RawActivity() {
         super.onDestroy()
         if (isFinishing) {
             initialData?.let { initData ->
-                val storeCache = StoreCacheHolder.cache
+                val storeCache = storeCache()
                 // Entries are removed only when the activity is really finishing, so a
                 // configuration-change recreation can still find its selection state under the
                 // same key. A null key (no state was passed) just makes the remove a no-op.

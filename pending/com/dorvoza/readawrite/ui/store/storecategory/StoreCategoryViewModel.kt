@@ -37,7 +37,7 @@ open class StoreCategoryViewModel(
         tagViewModel.paddingStart.set(UiHelper.getResourceDimension(R.dimen.margin_2x_large).toInt())
         tagViewModel.paddingEnd.set(UiHelper.getResourceDimension(R.dimen.margin_2x_large).toInt())
 
-        tagViewModel.searchText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        tagViewModel.inputText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val s = (sender as ObservableField<String>).get()
                 // A null or empty query hides the results; any other text is passed to the host
@@ -47,7 +47,7 @@ open class StoreCategoryViewModel(
             }
         })
 
-        tagViewModel.items.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        tagViewModel.tagItems.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val observableField = (sender as ObservableField<*>)
                 // The hint shows only when the list is empty; a null list counts as neither empty
@@ -70,10 +70,10 @@ open class StoreCategoryViewModel(
     fun bindTags(tagList: List<TagData>) {
         (tagViewModel.searchResults as ObservableField<List<ListItem2>>).set(tagList.map {
             TagSelectItem(it).apply {
-                getTagText().set(
+                tagText.set(
                     UiHelper.highlightMatches(
                             if (it.tag_name != null) it.tag_name!! else "",
-                            tagViewModel.searchText.get() as String?,
+                            tagViewModel.inputText.get() as String?,
                             if (highlighted) R.attr.mebColorEyReverse else R.attr.mebColorEyWhite
                         )
                 )

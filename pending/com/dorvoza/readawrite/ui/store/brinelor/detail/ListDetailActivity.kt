@@ -28,6 +28,7 @@ import app.utils.Logger2
 import app.utils.UiHelper
 import app.utils.setInsetsListener
 import app.utils.showDialogWithCallback
+import app.ui.util.showActivityLayout
 import java.util.Locale
 
 class ListDetailActivity : RawActivity() {
@@ -47,17 +48,20 @@ class ListDetailActivity : RawActivity() {
 
     private var fragmentContainerId: Int = View.NO_ID
 
+    // Set when the activity was opened from a view link.
+    private var pendingStoreOpen = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UiHelper.lockOrientationForDevice(this)
 
-        val b = showActivityLayoutDefaults(savedInstanceState, fitsSystemWindows = false)
+        val b = showActivityLayout(savedInstanceState)
         binding = b
 
         b.statusText.text = ""
         prepareToolbarViews(b)
 
-        b.root.setInsetsListener(fitStatus = false, fitNav = true) { v, insets, initialPadding ->
+        b.root.setInsetsListener { v, insets, initialPadding ->
             applyWindowInsets(v, insets, initialPadding)
         }
         // This must be set before handleIntent runs, or showListFragment would see NO_ID and add
@@ -87,7 +91,7 @@ class ListDetailActivity : RawActivity() {
         } else {
             pendingStoreOpen = true
             Logger2.logTagged("ListDetailActivity", "action = $action uri = $data")
-            val path = ArticleListHelper.normalizePath(data.path)
+            val path = data.path.orEmpty()
             val pathTest = path.lowercase(Locale.getDefault())
             // Only links with a /list/ path are validated; other view links continue as usual
             if (pathTest.contains("/list/")) {
@@ -107,13 +111,12 @@ class ListDetailActivity : RawActivity() {
                 }
 
                 showDialogWithCallback(
-                    runOnStart = false,
-                    buttonConfig = ButtonConfig(
-                        title = UiHelper.getString(R.string.error),
-                        message = "Invalid article url : $data",
-                        okText = UiHelper.getString(R.string.dialog_positive)
+                    viewModel = ButtonConfig(
+                        text = UiHelper.getString(R.string.error),
+                        subtext = "Invalid article url : $data",
+                        link = UiHelper.getString(R.string.dialog_positive)
                     ),
-                    onResultListener = object : DialogResultListener {
+                    callback = object : DialogResultListener {
                         override fun onResult(dialogName: String, action: DialogResult) {
                             // Whichever button closes the dialog, the activity finishes, because
                             // there is no valid list to show.
@@ -203,7 +206,7 @@ class ListDetailActivity : RawActivity() {
         // in the container.
         if (fragmentContainerId != View.NO_ID) {
             supportFragmentManager.beginTransaction()
-                .replace(fragmentContainerId, NewListDetailFragment.newInstance(intent), "listGuidTag")
+                .replace(fragmentContainerId, NewListDetailFragment.createFragment(intent), "listGuidTag")
                 .commit()
         }
 

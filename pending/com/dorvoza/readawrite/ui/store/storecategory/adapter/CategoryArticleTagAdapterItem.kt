@@ -13,7 +13,7 @@ import app.utils.UiHelper.getDrawable
 data class CategoryArticleTagAdapterItem(
     private val tagName: String,
     private val tagId: Int = 0,
-    override val groupId: Int = 0,
+    val groupId: Int = 0,
     val score: Double = 0.0,
     val fanTagColor: Int? = null,
     val isPinTag: Boolean = false,
@@ -24,8 +24,8 @@ data class CategoryArticleTagAdapterItem(
     private val _tagData: TagData,
 ) :
     TagViewModel(tagName, tagId, groupId, null, _tagData) {
-    override fun getId(): Int = tagId
-    override fun getName(): String = tagName
+    override val id: Int get() = tagId
+    override val name: String get() = tagName
     override val layoutId: Int
         get() = R.layout.article_tag_background_item_2
 

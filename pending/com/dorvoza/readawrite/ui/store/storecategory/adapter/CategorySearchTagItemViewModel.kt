@@ -15,12 +15,12 @@ import app.utils.UiHelper.getResourceDimension
 class CategorySearchTagItemViewModel(
     private val tagName: String,
     private val tagId: Int,
-    override val groupId: Int,
+    val groupId: Int,
     private val isPinned: Boolean,
     private val _tagData: TagData,
 ) : TagViewModel(tagName, tagId, groupId, null, _tagData) {
-    override fun getId(): Int = tagId
-    override fun getName(): String = tagName
+    override val id: Int get() = tagId
+    override val name: String get() = tagName
     override val layoutId: Int
         get() = R.layout.item_search_tag_2
 

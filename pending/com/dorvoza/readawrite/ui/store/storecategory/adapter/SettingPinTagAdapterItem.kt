@@ -13,7 +13,7 @@ import app.utils.UiHelper.getDrawable
 class SettingPinTagAdapterItem(
     private val tagName: String,
     private val tagId: Int = 0,
-    override val groupId: Int = 0,
+    val groupId: Int = 0,
     val score: Double = 0.0,
     private val isPinTag: Boolean = false,
     val textSizeType: TagTextSize = TagTextSize.TAG_LARGE_SIZE,
@@ -33,8 +33,8 @@ class SettingPinTagAdapterItem(
     val colorObservable: ObservableInt
         get() = color
 
-    override fun getId(): Int = tagId
-    override fun getName(): String = tagName
+    override val id: Int get() = tagId
+    override val name: String get() = tagName
     override val layoutId: Int
         get() = R.layout.view_setting_pin_tag
 
