@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.list.ArticleCardItem
 import app.binding.SwipeRefreshBinding
 import app.binding.adapters.VisibilityEvent
-import app.campaign.CategoryHost
+import app.campaign.FeedViewModel
 import app.campaign.CategoryItem
 import app.dialog.popup.ListPopupDialog
-import app.braberio.create.ChapterActionListener
-import app.selection.SwitchSelectionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.SwitchSelectionListener
 import app.store.articlecard.TopChartCategoryItem
 import app.store.home.StoreHomePresenter
 import app.store.home.StoreListAdapter
@@ -30,7 +30,7 @@ import app.talvoza.AllTalvoZaDialog
 import app.talvoza.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
 import app.ui.util.ContextUtils
-import app.ui.util.safeFragmentManager
+import app.ui.util.FragmentUtils
 import app.utils.UiHelper
 import app.utils.createChildScope
 import com.dorvoza.readawrite.R
@@ -105,7 +105,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     private val pageType: PageType by lazy {
         arguments?.getParcelable<PageType>(STATE_PAGE_TYPE) ?: PageType.ORIGINAL
     }
-    private var presenter: StoreTabView? = null
+    private var presenter: StoreHomePresenter? = null
     private var adapter: StoreListAdapter? = null
 
     /**
@@ -182,7 +182,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         // With no item animator, list changes are applied without change animations.
         binding?.recyclerView?.itemAnimator = null
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.n(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 presenter?.onListScrolled()
@@ -243,10 +243,10 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
                 null
             }
             when (categoryGroupType) {
-                CategoryGroupType.ChatOriginal, CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startCategory(it, categoryId, subCategoryId, tagId, categoryName, cacheType, pageType, categoryStyle, showFollow, categoryGroupType, isSomeDialogShow, species)
+                CategoryGroupType.ChatOriginal, CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startMultipleTab(it, categoryId, subCategoryId, tagId, categoryName, cacheType, pageType, categoryStyle, showFollow, categoryGroupType, isSomeDialogShow, species)
                 // Translate categories always open with BEST_SELLER and do not pass cacheType,
                 // showFollow or species.
-                CategoryGroupType.Translate -> NewStoreCategoryActivity.startTranslateCategory(it, categoryId, subCategoryId, tagId, categoryName, NewCacheType.BEST_SELLER, pageType, categoryStyle, categoryGroupType, isSomeDialogShow)
+                CategoryGroupType.Translate -> NewStoreCategoryActivity.startSingleTab(it, categoryId, subCategoryId, tagId, categoryName, NewCacheType.BEST_SELLER, pageType, categoryStyle, categoryGroupType, isSomeDialogShow)
             }
         }
     }
@@ -285,7 +285,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun showSearchResult(encryptedUserId: String?, canRedirectToWebView: Boolean) {
+    override fun showSearchResult(encryptedUserId: String, canRedirectToWebView: Boolean) {
         activity?.let {
             encryptedUserId?.let { userId -> NewChapterReaderActivity.startReader(it, userId, canRedirectToWebView) }
         }
@@ -326,7 +326,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     override fun onSessionRestored() {
         // Applies only while the fragment is marked visible to the user.
         if (userVisibleHint) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -334,8 +334,8 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         // FANFIC shows the fan tag dialog. Every other page type opens the feature category
         // screen.
         if (pageType is PageType.FANFIC) {
-            lifecycleScope.c {
-                AllTalvoZaDialog().Xg(
+            lifecycleScope.launch {
+                AllTalvoZaDialog().show(
                         childFragmentManager,
                         "searchFanTag" //Fragment tag
                 )
@@ -350,10 +350,10 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     }
 
     override fun hideEmptyState() {
-        safeFragmentManager(this)?.let {
-            val initData = StoreCategorySettingTagType(settingTagType = SettingTagType.TypeFanTag())
+        FragmentUtils.getSafeFragmentManager(this)?.let {
+            val initData = StoreCategorySettingTagType(type = SettingTagType.TypeFanTag())
             val dialog = StoreCategorySettingTagDialog.newInstance(initData)
-            dialog.Xg(it, "manageFanTag")
+            dialog.show(it, "manageFanTag")
         }
     }
 
@@ -380,8 +380,8 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun showCampaign(viewModel: CategoryHost) {
-        binding?.viewModel = viewModel
+    override fun showCampaign(viewModel: FeedViewModel) {
+        binding?.setListener(viewModel)
     }
 
     override fun canShowItem(position: Int): Boolean {
@@ -415,15 +415,14 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
                         FanTagSettingType.Switch.SettingShowOnlyMyPinFanTag,
                         null,
                         FanTagSettingType.Switch.SettingShowOnlyMyPinFanTag.label,
-                        isOn = isAlwaySavingMode
+                        checked = isAlwaySavingMode
                 )
         )
         ListBottomSheetDialog
-                .newInstance(
-                    listItemType = buttonListItem,
-                    dismissOnClick = true
+                .newInstance<FanTagSettingType>(
+                    items = buttonListItem
                 )
-                .Xg(childFragmentManager, "MyPinFanTagSettingDialog")
+                .show(childFragmentManager, "MyPinFanTagSettingDialog")
     }
 
     override fun showItems(itemsList: List<CategoryItemAdapterItem>) {
@@ -443,7 +442,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun showError(categoryId: String?) {
+    override fun showError(categoryId: String) {
         context?.let {
             // A null or empty id opens the list of all lists. Otherwise it opens that list's
             // detail.
@@ -455,7 +454,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun goToTagWithSort(tagName: String, tagId: Int?, tagGroupId: Int?, sort: SortBy?) {
+    override fun goToTag(tagName: String, tagId: Int?, tagGroupId: Int?, sort: SortBy?) {
         context?.let {
             val tag = TagData()
             tag.tag_name = tagName
@@ -464,11 +463,11 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
             tag.tag_id = tagId ?: -1
             tag.tag_group_id = tagGroupId ?: -1
             SearchNewActivity.startTag(it, SearchTagIntentData(tagGroupId, tagName, tagId
-                    ?: -1, tag), initSort = sort)
+                    ?: -1, tag), sortType = sort)
         }
     }
 
-    override fun openSearchTag(data: SearchTagIntentData) {
+    override fun onSearchTagSelected(data: SearchTagIntentData) {
         activity?.let {
             SearchNewActivity.startTag(it, data, pageType)
         }
@@ -490,12 +489,12 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     override fun showMenu(view: View, item: List<ListPopupDialog.ListItem<String>>) {
         // Returns early when detached, so requireContext below does not throw.
         if (context == null) return
-        val popupDialog = ListPopupDialog.Builder<String>(requireContext())
-                .addItems(item)
-                .setItemLayoutRes(R.layout.stringpicker_spinner_item)
-                .setWidth(0f)
-                .setHeight(0f)
-                .build()
+        val popupDialog = ListPopupDialog.Builder<String>(requireContext()).apply {
+                addItems(item)
+                setItemLayoutRes(R.layout.stringpicker_spinner_item)
+                setWidth(0f)
+                setHeight(0f)
+        }.build()
 
         popupDialog.setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         popupDialog.showAtView(view)
@@ -604,7 +603,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun onFanTagChoiceSelected(choice: FanTagSettingType.Choice) {
+    override fun onChoiceSelected(choice: FanTagSettingType.Choice) {
         when (choice) {
             is FanTagSettingType.Choice.EditPin ->  hideEmptyState()
             is FanTagSettingType.Choice.EditColorPin ->  context?.let {
@@ -613,7 +612,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun onFanTagSwitchChanged(switch: FanTagSettingType.Switch, isOn: Boolean) {
+    override fun onSwitchChanged(switch: FanTagSettingType.Switch, isOn: Boolean) {
         when (switch) {
             is FanTagSettingType.Switch.SettingShowOnlyMyPinFanTag -> {
                 // The switch state is forwarded unchanged.
@@ -626,13 +625,13 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         // Opened as a category cache with TOP_FAN_TAG and follow shown. Species is passed only for
         // FANFIC and is null for other page types.
         openCategory(
-                topArticlesInCategoryGroupViewModel.getCategoryId(),
+                topArticlesInCategoryGroupViewModel.categoryId,
                 null,
                 null,
-                topArticlesInCategoryGroupViewModel.getName() ?: "",
+                topArticlesInCategoryGroupViewModel.name ?: "",
                 pageType,
                 NewCacheType.TOP_FAN_TAG,
-                topArticlesInCategoryGroupViewModel.getStyle(),
+                topArticlesInCategoryGroupViewModel.style,
                 CategoryGroupType.CategoryCache,
                 true,
                 if (pageType is PageType.FANFIC) (pageType as? PageType.FANFIC)?.species else null

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.store.searchnew
 
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 
 /**
@@ -9,5 +9,5 @@ import app.model3.TapToRetryItem
 sealed class CampaignUiEvent {
     class ShowTapToRetry(val tapToRetryViewModel: TapToRetryItem) : CampaignUiEvent()
     object Loading : CampaignUiEvent()
-    class ShowItems(val items: List<ListItem>) : CampaignUiEvent()
+    class ShowItems(val items: List<ListItem2>) : CampaignUiEvent()
 }

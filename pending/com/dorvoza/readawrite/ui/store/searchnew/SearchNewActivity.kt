@@ -65,11 +65,10 @@ class SearchNewActivity : RawActivity(), SearchNewView {
      * This is -1 when the current tab is not one of searchTabs; an unknown start-tab extra would
      * give -1 here.
      */
-    override val selectedIndex: Int
-        get() {
-            val tab = viewModel.selectedTab
-            return searchTabs.indexOf(tab)
-        }
+    override fun getSelectedIndex(): Int {
+        val tab = viewModel.selectedTab
+        return searchTabs.indexOf(tab)
+    }
 
     private fun setupRecyclerView() {
         articleAdapter = ItemRecyclerAdapter(searchFilter)
@@ -345,7 +344,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         pageViewModel.pageType.set(pageType)
     }
 
-    override fun openFanficPage(itemViewModel: TagSelectItem, type: PageType.FANFIC?) {
+    override fun openFanficPage(itemViewModel: TagSelectItem, type: PageType.FANFIC) {
         UiHelper.hideKeyboard(this, searchEditText)
         type?.let { pageViewModel.pageType.set(it) }
 
@@ -388,11 +387,10 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         super.onCreate(savedInstanceState)
         UiHelper.lockOrientationForDevice(this)
         binding = bindActivityWithInsets(
-            activity = this,
             savedInstanceState = savedInstanceState,
-            layoutRes = R.layout.layout_result_search6,
-            useBottomNav = false,
-            onInsetsChanged = { view, insets, initialPadding ->
+            layoutId = R.layout.layout_result_search6,
+            lastItemBottomPadding = false,
+            onApplyInsets = { view, insets, initialPadding ->
                 binding?.appBar?.setPadding(0, insets.top, 0, 0)
             }
         )

@@ -11,7 +11,7 @@ import app.binding.SwipeListBindingBase
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
         // Keeps the list's initial bottom padding and adds the bottom inset so the last item is
         // not covered by system bars.
         binding.recyclerView.setInsetsListener { view, insets, initialPadding ->
-            view.setPadding(0, 0, 0, initialPadding.padding + insets.bottom)
+            view.setPadding(0, 0, 0, initialPadding.bottom + insets.bottom)
         }
 
         // Falls back to the DeviceId context when the fragment has no context, so dp conversion
@@ -126,7 +126,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
         binding.swipeRefresh.isEnabled = false
     }
 
-    private fun showItems(binding: SwipeListBindingBase, items: List<ListItem>) {
+    private fun showItems(binding: SwipeListBindingBase, items: List<ListItem2>) {
         binding.progressbarLayout.hide()
         binding.emptyLayout.hide()
         binding.tapToRetryLayout.hide()

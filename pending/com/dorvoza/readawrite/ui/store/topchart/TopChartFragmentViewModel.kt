@@ -278,7 +278,7 @@ class TopChartFragmentViewModel(
                         CategoryGroupType.CategoryCache,
                         false,
                         articleSpecies,
-                        TagSelectionState(listOf(item.tagData), emptyList(), false)
+                        TagSelectionState(listOfNotNull(item.tagData), emptyList(), false)
                 )
     }
 

@@ -8,10 +8,9 @@ import app.articles.search.getPinTags
 import app.articles.search.getRelateTags
 import app.articles.search.getTagsWithType
 import app.articles.search.loadDefaultFanTags
-import app.articles.search.loadSubCategoryTags
+import app.articles.search.getSubCategory
 import app.articles.search.savePinFanTags
 import app.articles.search.saveTags
-import app.articles.search.searchTagAutoComplete
 import app.model3.ListItem2
 import app.search.SearchSuggestHandler
 import app.search.SearchTagPresenter
@@ -22,9 +21,7 @@ import app.store.articlecard.toDefaultFanTagItems
 import app.store.articlecard.toFanTagItems
 import app.store.articlecard.toPinFanTags
 import app.store.articlecard.toPinTagItems
-import app.store.articlecard.toSettingPinItem
-import app.store.articlecard.toSettingPinItemFromRelateTag
-import app.store.articlecard.toSettingPinItemFromTagData
+import app.store.articlecard.toSettingPinTagAdapterItem
 import app.store.articlecard.toSettingTagItem
 import app.store.articlecard.toSubCategoryTagItems
 import app.store.articlecard.toTagData
@@ -33,7 +30,7 @@ import app.talvoza.AllTalvoZaHost
 import app.talvoza.AllTalvoZaView
 import app.talvoza.SeparatorItem
 import app.utils.CountFormatter
-import app.utils.logTagged
+import app.utils.Logger2
 import com.dorvoza.readawrite.business.articles.model.TagType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
@@ -116,13 +113,13 @@ internal class StoreCategorySettingPresenter(
     private fun showSelectedTagItems() {
         val showItems = popularItems.filterIsInstance<CategoryArticleTagAdapterItem>()
             .filterNot { containsTagId(it.id) }
-            .map { it.toSettingPinItem(view.hasTags()) }
+            .map { it.toSettingPinTagAdapterItem(view.hasTags()) }
         view.showItems(showItems)
     }
 
     private fun showSubCategoryItems() {
         val mappedItems = subCategoryItems.asSequence().filterIsInstance<CategoryArticleTagAdapterItem>()
-            .filterNot { containsTagId(it.id) }.map { it.toSettingPinItem(view.hasTags()) }
+            .filterNot { containsTagId(it.id) }.map { it.toSettingPinTagAdapterItem(view.hasTags()) }
             .toList()
 
         // partition keeps the original order within each group. Initially pinned sub categories
@@ -146,7 +143,7 @@ internal class StoreCategorySettingPresenter(
         view.setRefreshing(true)
         when (settingTagType?.type) {
             is SettingTagType.TypeSubCategory -> {
-                val response = getTagsWithType(searchArticleManagerValue)
+                val response = getSearchArticleManager().getTagsWithType()
                 if (response.isFailure) {
                     val errorMessage = response.error!!
                     view.setRefreshing(false)
@@ -157,9 +154,9 @@ internal class StoreCategorySettingPresenter(
                 val result = ArrayList<ListItem2>()
                 val pinTagItems =
                     tags.toTagItems(
-                        setItemClick = true,
-                        selectIcon = true,
-                        textSize = TagTextSize.TAG_LARGE_SIZE
+                        isStoreTag = true,
+                        isTagArticle = true,
+                        textSizeType = TagTextSize.TAG_LARGE_SIZE
                     )
                 // An empty pin list still gets a SeparatorItem, so showTags2 never receives an
                 // empty list here.
@@ -178,14 +175,14 @@ internal class StoreCategorySettingPresenter(
                 view.showTags2(result)
             }        // fan tag
             else -> {
-                getPinTags(searchArticleManagerValue, view.hasTags()).onSuccess {
+                getSearchArticleManager().getPinTags(view.hasTags()).onSuccess {
                     val result = ArrayList<ListItem2>()
                     val pinTagItems =
                         it.toPinTagItems(
-                            hasTags = view.hasTags(),
-                            setItemClick = true,
-                            selectIcon = true,
-                            textSize = TagTextSize.TAG_LARGE_SIZE
+                            isFanTag = view.hasTags(),
+                            isC2cMyFanTag = true,
+                            isMyWorkFanTag = true,
+                            textSizeType = TagTextSize.TAG_LARGE_SIZE
                         )
                     if (it.isEmpty()) {
                         result.add(SeparatorItem())
@@ -216,7 +213,7 @@ internal class StoreCategorySettingPresenter(
         view.setLoading2(true)
         view.resetContent()
         GlobalScope.launch(Dispatchers.Main) {
-            val response = loadSubCategoryTags(searchArticleManagerValue, false, CategoryStyle.ORIGINAL)
+            val response = getSearchArticleManager().getSubCategory(false, CategoryStyle.ORIGINAL)
             if (response.isFailure) {
                 val errorMessage = CountFormatter.toDisplayText(response.error!!)
                 view.setLoading2(false)
@@ -264,10 +261,10 @@ internal class StoreCategorySettingPresenter(
     private fun requestSearchTagSuggest(query: String) {
         GlobalScope.launch(Dispatchers.Main) {
             val tagType = if (view.hasTags()) TagType.FanFic else TagType.Normal
-            val response = searchArticleManagerValue.searchTagAutoComplete(
-                query = query,
+            val response = getSearchArticleManager().searchTagAutoComplete(
+                keyword = query,
                 valueSource = ValueSource.SixtyValue,
-                searchScope = SearchScope.WideScope,
+                scope = SearchScope.WideScope,
                 tagType = tagType
             )
             if (response.isFailure) {
@@ -289,13 +286,13 @@ internal class StoreCategorySettingPresenter(
         // in both.
         for ((_, value) in view.getTagDataMap().entries) {
             if (!containsTagId(value.tag_id)) {
-                relateTagsToShow += value.toSettingPinItemFromTagData(view.hasTags())
+                relateTagsToShow += value.toSettingPinTagAdapterItem(view.hasTags())
             }
         }
         for (item in relateTags) {
             // A null tagId is compared as -1.
             if (!containsTagId(item.tagId ?: -1)) {
-                relateTagsToShow += item.toSettingPinItemFromRelateTag(view.hasTags())
+                relateTagsToShow += item.toSettingPinTagAdapterItem(view.hasTags())
             }
         }
         view.showRelatedItems(relateTagsToShow)
@@ -393,13 +390,12 @@ internal class StoreCategorySettingPresenter(
                 // savePinFanTags with the fan tag flag.
                 val result = when (settingTagType?.type is SettingTagType.TypeSubCategory) {
                     true -> selectedTagItems.toTagData().let { tagDatas ->
-                        saveTags(searchArticleManagerValue, tagDatas)
+                        getSearchArticleManager().saveTags(tagDatas.toMutableList())
                     }
                     else -> selectedTagItems.toPinFanTags().let { tags ->
-                        savePinFanTags(
-                            searchArticleManagerValue,
-                            selectedTags = tags,
-                            hasTags = view.hasTags()
+                        getSearchArticleManager().savePinFanTags(
+                            tags.toMutableList(),
+                            view.hasTags()
                         )
                     }
                 }
@@ -446,7 +442,7 @@ internal class StoreCategorySettingPresenter(
                 // With no secondValue the default fan tags are loaded. Otherwise category tags are
                 // loaded using the view's min and max counts and edit flag.
                 when (settingTagType?.secondValue) {
-                    null -> loadDefaultFanTags(searchArticleManagerValue).onSuccess {
+                    null -> getSearchArticleManager().loadDefaultFanTags().onSuccess {
                         popularItems = it.take(ThumbnailSize.SMALL.size).toDefaultFanTagItems(
                             hasTags = view.hasTags(),
                             selectIcon = true,
@@ -460,12 +456,11 @@ internal class StoreCategorySettingPresenter(
                     }
 
                     else -> {
-                        getCategoryTags(
-                            manager = searchArticleManagerValue,
-                            subCategoryWorkMinCount = view.categoryMinCount(),
-                            subCategoryPublishedCount = view.categoryMaxCount(),
-                            hasTags = view.hasTags(),
-                            isEditable = view.isTagEditable()
+                        getSearchArticleManager().getCategoryTags(
+                            newArticle = view.categoryMinCount(),
+                            newManga = view.categoryMaxCount(),
+                            isAdult = view.hasTags(),
+                            isPublisher = view.isTagEditable()
                         ).onSuccess { tags ->
                             popularItems = tags.toCategoryTagItems(
                                 view.hasTags(),
@@ -489,7 +484,7 @@ internal class StoreCategorySettingPresenter(
     }
 
     override fun onClickTag(viewModel: CategoryArticleTagAdapterItem) {
-        logTagged("testTag", "onClickTag ${viewModel.name}")
+        Logger2.logTagged("testTag", "onClickTag ${viewModel.name}")
     }
 
     override fun onClickClose() {
@@ -566,7 +561,7 @@ internal class StoreCategorySettingPresenter(
 
     override fun getRelateTagByInputTag(tagId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            getRelateTags(searchArticleManagerValue, tagId, view.hasTags()).onSuccess { list ->
+            getSearchArticleManager().getRelateTags(tagId, view.hasTags()).onSuccess { list ->
                 relateTagsByTagId[tagId] = list
                 filterRelateTags(list)
                 showRelatedTags()

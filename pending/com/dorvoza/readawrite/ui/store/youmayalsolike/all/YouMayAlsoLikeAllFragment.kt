@@ -22,7 +22,7 @@ import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem
 import app.search.ArticleListViewModel
 import app.store.youmayalsolike.YouMayAlsoLikePresenter
-import app.store.youmayalso.YouMayAlsoLikePresenterImpl
+import app.store.youmayalsolike.YouMayAlsoLikeAllPresenterImpl
 import app.store.youmayalsolike.YouMayAlsoLikeView
 import app.utils.createChildScope
 import app.utils.UiHelper.dpToPx
@@ -87,7 +87,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
 
     private val actionListener = object : ActionListener {
         override fun onAction() {
-            presenter?.refresh()
+            presenter?.startLoad()
         }
     }
 
@@ -97,7 +97,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
         val isTablet = isTabletUi(context)
         // The presenter runs in a child of the view lifecycle scope, so its coroutines end when
         // the view is destroyed.
-        presenter = YouMayAlsoLikePresenterImpl(pageType, articleStore, isTablet, createChildScope(viewLifecycleOwner.lifecycleScope))
+        presenter = YouMayAlsoLikeAllPresenterImpl(pageType, articleStore, isTablet, viewLifecycleOwner.lifecycleScope.createChildScope())
 
         adapter = LiveDataItemAdapter(presenter, viewLifecycleOwner)
         binding?.setPresenter(presenter)
@@ -106,7 +106,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
             adapter = this@YouMayAlsoLikeAllFragment.adapter
             // 10 dp is converted to pixels and rounded once, then reused for every decoration
             // call.
-            val spacing = dpToPx(10.0f, getContextOrAppContext(this@YouMayAlsoLikeAllFragment)).roundToInt()
+            val spacing = dpToPx(10.0f, this@YouMayAlsoLikeAllFragment.getContextOrAppContext()).roundToInt()
             addItemDecoration(OffsetItemDecoration { position -> getItemDecorationRect(this@YouMayAlsoLikeAllFragment, spacing, position) })
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -125,7 +125,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
                         // requires the final item to be a HeaderItem. Repeated scroll events can
                         // call loadNextPage more than once.
                         if (it.itemCount > 0 && lastIndex <= lastVisible && it.items[it.itemCount - 1] is HeaderItem) {
-                            presenter?.loadNextPage()
+                            presenter?.startLoad()
                         }
                     }
                 }
@@ -133,7 +133,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
         }
         // The view is attached only after the adapter and listeners are wired, so the first
         // submitItems has an adapter to receive it.
-        presenter?.attachView(this@YouMayAlsoLikeAllFragment)
+        presenter?.attach(this@YouMayAlsoLikeAllFragment)
         return binding?.root
     }
 
@@ -142,7 +142,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
         binding?.setViewModel(viewModel)
     }
 
-    override fun submitItems(items: List<ListItem2>) {
+    override fun showItems(items: List<ListItem2>) {
         adapter?.submitItems(items)
     }
 
@@ -150,7 +150,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
      * Items that are not ArticleDetailPageItem are ignored. No detail screen opens when there is
      * no activity or no adapter to build the tracker.
      */
-    override fun openArticle(item: ListItem2) {
+    override fun onItemLongClicked(item: ListItem2) {
         val activity = activity ?: return
         if (item !is ArticleDetailPageItem) {
             return
