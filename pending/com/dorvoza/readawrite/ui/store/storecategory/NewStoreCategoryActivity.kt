@@ -206,8 +206,8 @@ class NewStoreCategoryActivity : RawActivity() {
         }
 
         val fragment = when (data) {
-            is InitialData.MultipleTab -> NewStoreMainCategoryFragment.newInstanceForMultipleTab(data)
-            is InitialData.SingleTab -> NewStoreMainCategoryFragment.newInstanceForSingleTab(data)
+            is InitialData.MultipleTab -> NewStoreMainCategoryFragment.newMultipleTabInstance(data)
+            is InitialData.SingleTab -> NewStoreMainCategoryFragment.newSingleTabInstance(data)
         }
         showFragment(fragment)
     }

@@ -32,11 +32,11 @@ import app.binding.DetailPanelBinding
 import binding.PopupVoteBinding
 import app.ui.listdialog.BottomSheetDialog
 import app.ui.listdialog.TagDataProvider
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
-import com.dorvoza.readawrite.ui.publisher.openPublisher
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetBaseRequestKey
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
@@ -47,22 +47,21 @@ import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
-import common.DialogListener
+import app.utils.DialogResult
+import app.utils.DialogResultListener
 import app.utils.NoticeType
 import common.TextContentDialog
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import common.showAlertDialog
-import common.showChoiceDialog
-import common.showTimedToast
+import app.utils.showDialogForFragmentWithCallback
+import app.utils.showDialogForFragment
 import app.articlelist.ItemSelectionListener
 import app.articlelist.MyListActionListener
 import app.dalvetix.DalveTixDialogFragment
 import editlist.MessageModel
 import app.ui.util.getFragmentManagerOrNull
-import fragments.getRootFragmentManagerOrNull
-import gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import image.ImageLoadListener
 import imageloader.ImageLoader
 import app.model3.CoverSettingItem
@@ -74,13 +73,13 @@ import app.article.display.ArticleSortOrder
 import listener.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
-import spacing.SpacingItemDecoration
+import app.publisher.articlelist.SpacingItemDecoration
 import widget.ItemDragConfig
 import app.binding.adapters.ItemListAdapter
 import widget.ItemLoadStateAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 
-class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener {
+class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener<Parcelable> {
     companion object {
         fun createFragment(intent: Intent?): NewListDetailFragment {
             val bundle = Bundle()
@@ -121,16 +120,16 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     var isArticleListChanged = true
 
     override fun openArticle(articleName: String, articleGuid: String) {
-        showChoiceDialog(
-            isCancelable = false,
-            data = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 title = UiHelper.getString(2131952598),
-                description = UiHelper.getStringFormat(2131952597, articleName),
-                leftButtonText = UiHelper.getString(2131951661),
-                rightButtonText = UiHelper.getString(2131951680),
+                subtitle = UiHelper.getStringFormat(2131952597, articleName),
+                message = UiHelper.getString(2131951661),
+                footer = UiHelper.getString(2131951680),
                 type = NoticeType.WARNING_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
@@ -204,29 +203,29 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
         // Horizontal padding is forced to zero and the bottom inset is added to the original
         // bottom padding, so the last rows can scroll clear of the system bars.
-        detailBinding.recyclerView.setInsetsListener { v, insets, initialPadding ->
+        detailBinding.listView.setInsetsListener { v, insets, initialPadding ->
             v.setPadding(0, initialPadding.top, 0, initialPadding.bottom + insets.bottom)
         }
 
-        detailBinding.handler = viewModel
+        detailBinding.setHandler(viewModel)
         detailBinding.lifecycleOwner = viewLifecycleOwner
         binding = detailBinding
 
         itemListAdapter = ItemListAdapter(
-            viewModel = viewModel,
+            payload = viewModel,
             lifecycleOwner = viewLifecycleOwner
         )
 
         itemAdapter = ItemRecyclerAdapter(
-            viewModel = viewModel,
-            viewLifecycleOwner = viewLifecycleOwner
+            payload = viewModel,
+            lifecycleOwner = viewLifecycleOwner
         )
 
         val space = UiHelper.dpToPx(20f).toInt()
 
         val spaceDecoration = SpacingItemDecoration(space)
 
-        binding?.recyclerView?.let {
+        binding?.listView?.let {
             with(it) {
                 // The item animator is turned off so that cover and list updates are drawn without
                 // change animations.
@@ -346,7 +345,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
         // Add OnScrollListener
         val onScrollListener = ListScrollListener(this)
-        binding?.recyclerView?.addOnScrollListener(onScrollListener)
+        binding?.listView?.addOnScrollListener(onScrollListener)
     }
 
     private class MoreChoiceResultListener(private val key : String, val parent: NewListDetailFragment): FragmentResultListener {
@@ -360,10 +359,10 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 }
 
                 is ListDetailArticleMoreChoice.AddToShelf -> {
-                    parent.viewModel.addArticleToShelf(data.articleGuid)
+                    parent.viewModel.onAddToShelf(data.articleGuid)
                 }
                 is ListDetailArticleMoreChoice.DeleteReviewList -> {
-                    parent.viewModel.deleteReviewList(articleGuid = data.articleGuid, listGuid = data.listGuid)
+                    parent.viewModel.onDeleteReviewList(articleGuid = data.articleGuid, listGuid = data.listGuid)
                 }
             }
         }
@@ -372,7 +371,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     private class SortChoiceResultListener(private val key : String, private val parent: NewListDetailFragment): FragmentResultListener {
         override fun onFragmentResult(requestKey: String, result: Bundle) {
             val data = result[key] as? ListArticleSortOptionChoice ?: return
-            parent.viewModel.setSortOrder(data.getSortOrder())
+            parent.viewModel.onSortOptionSelected(data.getSortOrder())
         }
     }
 
@@ -414,7 +413,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
 
         fun label(): String {
-            return UiHelper.getString(labelRes.textResId)
+            return UiHelper.getString(labelRes.resId)
         }
 
         @Parcelize
@@ -494,15 +493,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun showDeleteListDialog(listener: ItemSelectionListener) {
-        showChoiceDialog(
-            isCancelable = false,
-            data = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 title = UiHelper.getString(2131952635),
-                description = UiHelper.getString(2131952634),
-                leftButtonText = UiHelper.getString(2131951694),
-                rightButtonText = UiHelper.getString(2131951669)
+                subtitle = UiHelper.getString(2131952634),
+                message = UiHelper.getString(2131951694),
+                footer = UiHelper.getString(2131951669)
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Confirming saves the sheet's edits through the drag listener. Dismissing
@@ -516,15 +515,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun showAddArticlesDialog(message: String) {
-        showChoiceDialog(
-            isCancelable = false,
-            data = ButtonData(
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 title = UiHelper.getString(2131952757),
-                description = message,
-                leftButtonText = UiHelper.getString(2131951693),
-                rightButtonText = UiHelper.getString(2131951650)
+                subtitle = message,
+                message = UiHelper.getString(2131951693),
+                footer = UiHelper.getString(2131951650)
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Declining clears the shared pending picks so a later empty-state
@@ -543,14 +542,14 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun showLimitReachedDialog() {
-        showAlertDialog(
-            isCancelable = false,
-            config = ButtonConfig(
-                title = UiHelper.getString(2131953224),
-                description = UiHelper.getStringFormat(2131953223, 900),
-                rightButtonText = UiHelper.getString(2131951647)
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(2131953224),
+                subtext = UiHelper.getStringFormat(2131953223, 900),
+                link = UiHelper.getString(2131951647)
             ),
-            listener = IgnoreDialogListener()
+            callback = IgnoreDialogListener()
         )
     }
 
@@ -585,26 +584,23 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun showIgnoreDialog() {
-        showAlertDialog(
-            isCancelable = false,
-            config = ButtonConfig(
-                title = UiHelper.getString(2131952757),
-                description = UiHelper.getString(2131952623),
-                rightButtonText = UiHelper.getString(2131951685)
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(2131952757),
+                subtext = UiHelper.getString(2131952623),
+                link = UiHelper.getString(2131951685)
             ),
-            listener = IgnoreDialogListener2()
+            callback = IgnoreDialogListener2()
         )
     }
 
-    private class IgnoreDialogListener2 : DialogListener {
-        override fun onConfirm(dialog: DialogInterface?, description: String) {}
-
-        override fun onCancel(dialog: DialogInterface?) {}
+    private class IgnoreDialogListener2 : DialogResultListener {
+        override fun onResult(dialogName: String, result: DialogResult) {}
     }
 
-    private class IgnoreDialogListener : DialogListener {
-        override fun onConfirm(dialog: DialogInterface?, description: String) {}
-        override fun onCancel(dialog: DialogInterface?) {}
+    private class IgnoreDialogListener : DialogResultListener {
+        override fun onResult(dialogName: String, result: DialogResult) {}
     }
 
     internal fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
@@ -678,7 +674,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         bottomSheet?.let {
             // The sheet is shown on the root fragment manager; with none available it is not
             // shown.
-            val fm = getRootFragmentManagerOrNull() ?: return
+            val fm = activity?.supportFragmentManager ?: return
             it.show(fm, "")
         }
     }
@@ -769,7 +765,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     internal fun showToast(message: String) {
-        showTimedToast(message, duration = 1000L)
+        ToastHelper.showToast(message)
     }
 
     internal fun showPopupAt(text: String, anchorView: View) {
@@ -856,11 +852,11 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // Publisher ids that do not parse as an integer are ignored.
         val id = publisherId.toIntOrNull() ?: return
         context?.let {
-            openPublisher(it, id)
+            PublisherPageActivity.start(it, id)
         }
     }
 
-    override fun onShareSelected(parcelable: Parcelable) {
+    override fun onChoiceSelected(parcelable: Parcelable) {
         // The parcelable must be a ShareType, otherwise the cast throws.
         handleShareChoice(parcelable as ShareAction.Builder.ShareType)
     }
