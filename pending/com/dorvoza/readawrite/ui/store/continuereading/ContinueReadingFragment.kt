@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import app.callback3.ManagerLocator
 import app.binding.SwipeRefreshBinding
-import extensions.addLoadMoreListener
+import app.ui.util.RecyclerRetryHelper
 import app.ui.util.setVisible
 import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
@@ -86,7 +86,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
         recyclerView.adapter = adapter
 
         // Requests the next page from the view model
-        recyclerView.addLoadMoreListener { viewModel.loadMore() }
+        RecyclerRetryHelper.attachLoadMore(recyclerView) { viewModel.loadMore() }
 
         (recyclerView.layoutManager as? GridLayoutManager)?.apply {
             // Span count depends on whether the device is a tablet

@@ -318,7 +318,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         val isOpenByCert = CertificateUtil.tryHandleUrl(url, activity ?: context)
         if (!isOpenByCert) {
             activity?.let {
-                WebViewActivity.start(it, url, true)
+                WebViewActivity.openInApp(it, url, true)
             }
         }
     }
@@ -634,7 +634,8 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
                 topArticlesInCategoryGroupViewModel.style,
                 CategoryGroupType.CategoryCache,
                 true,
-                if (pageType is PageType.FANFIC) (pageType as? PageType.FANFIC)?.species else null
+                if (pageType is PageType.FANFIC) (pageType as? PageType.FANFIC)?.species else null,
+                null
         )
     }
 }

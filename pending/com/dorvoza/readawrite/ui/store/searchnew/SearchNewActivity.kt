@@ -400,7 +400,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         intent?.let { setSearchText2(getStartTab(it)) }
         setupViewPager()
         val presenter =
-            SearchNewPresenter(this, SearchPageState(selectedIndex), viewModel)
+            SearchNewPresenter(this, SearchPageState(getSelectedIndex()), viewModel)
         searchFilter = presenter
         binding?.apply {
             filter = presenter

@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -32,13 +33,13 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
-import com.dorvoza.readawrite.ui.store.StoreCategoryState
-import com.dorvoza.readawrite.ui.store.StoreCategoryStateHolder
+import com.dorvoza.readawrite.ui.store.TagSelectionState
+import com.dorvoza.readawrite.ui.store.storeCache
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.InitialPayload
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
 import app.callback3.Either
-import common.Injector
+import app.callback3.ManagerLocator
 import contract.MainCategoryPresenter
 import contract.MainCategoryView
 import contract.ScrollToTopTarget
@@ -51,16 +52,14 @@ import mitavia.ItemViewModel
 import settingtag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
 import storeitem.StoreItemViewModel
-import tagfilter.StoreCategorySharedViewModel
+import storecategory.StoreCategoryViewModel
+import storecategory.CategoryTagListener
 import storecategory.StoreCategoryViewModelFactory
-import app.cyritec.ui.TagSelectionListener
-import util.Conditions
-import util.ItemDecorations
-import util.ToastUtils
-import util.dimenRes
-import util.dpToPx
-import util.stringRes
-import widget.CustomToast
+import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge
+import app.utils.ArticleListHelper
+import app.publisher.articlelist.SpacingItemDecoration
+import app.utils.ToastHelper
+import app.utils.UiHelper
 
 class NewStoreMainCategoryFragment :
     Fragment(),
@@ -77,7 +76,7 @@ class NewStoreMainCategoryFragment :
     private var appBarLayout: AppBarLayout? = null
     private var appBarVerticalOffset = 0
 
-    private val userManager = Injector.getUserManager()
+    private val userManager = ManagerLocator.getUserManager()
 
     private val categoryGroupId: Int by lazy { arguments?.getInt("category_group_id") ?: -1 }
     private val categoryId: Int by lazy { arguments?.getInt("category_id") ?: -1 }
@@ -107,35 +106,35 @@ class NewStoreMainCategoryFragment :
      * each keep their own tags, sub-categories and switch value. The entry is dropped in
      * onDestroyView only when the fragment is being removed.
      */
-    private val storeCategoryState: StoreCategoryState? by lazy {
-        StoreCategoryStateHolder.getInstance().getStates()[storeCategoryKey]
+    private val storeCategoryState: TagSelectionState? by lazy {
+        storeCache().entries[storeCategoryKey]
     }
 
     val presenter: MainCategoryPresenter = NewStoreMainCategoryPresenter(lifecycleScope, this)
 
-    val mainViewModel: StoreCategorySharedViewModel by activityViewModels()
+    val mainViewModel: StoreCategoryViewModel by activityViewModels()
 
-    val categoryViewModel: NewStoreMainCategoryViewModel by viewModels { createViewModelFactory() }
+    val categoryViewModel: StoreCategorySpeciesViewModel by viewModels { createViewModelFactory() }
 
     private val donatorView: DonatorListController? = DonatorListControllerImpl()
 
-    private val itemDecoration = ItemDecorations.spacing(10f.dpToPx().toInt())
+    private val itemDecoration = SpacingItemDecoration(UiHelper.dpToPx(10f).toInt())
 
     private val tagListener =
-        object : TagSelectionListener {
-            override fun onSubCategoriesChanged(subCategories: List<TagViewModel>) {
-                presenter.updateSubCategories(subCategories)
+        object : CategoryTagListener {
+            override fun onSubCategories(subCategories: List<TagViewModel>?) {
+                presenter.updateSubCategories(subCategories.orEmpty())
             }
 
-            override fun onTagRemoved(tagName: String) {
-                removeTag(tagName)
+            override fun onKeyword(tagName: String?) {
+                removeTag(tagName.orEmpty())
             }
 
-            override fun onTagAdded(tagData: TagData) {
+            override fun onTagSelected(tagData: TagData) {
                 addTag(tagData)
             }
 
-            override fun onSwitchChanged(z: Boolean) {
+            override fun onFilterToggled(z: Boolean) {
                 setSwitchEnabled(z)
             }
         }
@@ -173,7 +172,7 @@ class NewStoreMainCategoryFragment :
                 subCategoryId,
                 categoryName,
                 categoryGroupType,
-                mainViewModel.articleSpecies().get() as ArticleSpecies,
+                mainViewModel.getSelectedSpecies().get() as ArticleSpecies,
             )
         adapter = tempAdapter
 
@@ -342,7 +341,7 @@ class NewStoreMainCategoryFragment :
         return if (isFanFic()) {
             // Selected tags come from the shared view model. With none selected the dialog gets a
             // null payload, whatever tags are on screen.
-            val selectedTags = mainViewModel.selectedTagsLiveData().value?.values?.toList() ?: emptyList()
+            val selectedTags = mainViewModel.getTagDataLiveData().value?.values?.toList() ?: emptyList()
             val settingTagType =
                 if (selectedTags.isEmpty()) {
                     SettingTagType.TypeFanTag(null)
@@ -356,7 +355,7 @@ class NewStoreMainCategoryFragment :
                 StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
             )
         } else {
-            val selectedTags = mainViewModel.selectedTagsLiveData().value?.values?.toList() ?: emptyList()
+            val selectedTags = mainViewModel.getTagDataLiveData().value?.values?.toList() ?: emptyList()
             val settingTagType =
                 if (selectedTags.isEmpty()) {
                     SettingTagType.TypeNormal(null)
@@ -376,7 +375,7 @@ class NewStoreMainCategoryFragment :
         listener: View.OnClickListener? = null,
     ) {
         val activity = activity as? NewStoreCategoryActivity
-        activity?.setToolbarAction(drawable, s, listener)
+        activity?.setRightButton(drawable, s, listener)
     }
 
     private fun isFanficPage(): Boolean = pageType is PageType.FANFIC
@@ -385,7 +384,7 @@ class NewStoreMainCategoryFragment :
         StoreCategoryViewModelFactory(
             isFanFic(),
             isFanficPage(),
-            mainViewModel.articleSpecies().get() as ArticleSpecies,
+            mainViewModel.getSelectedSpecies().get() as ArticleSpecies,
             presenter,
         )
 
@@ -393,11 +392,11 @@ class NewStoreMainCategoryFragment :
     private fun updateDonatorTranslation(verticalOffset: Int) {
         binding?.donatorRecyclerView?.let { view ->
             val bottomInset =
-                ViewCompat.getRootWindowInsets(view)?.f(WindowInsetsCompat.Type.g())?.d?.toFloat() ?: 0f
+                ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom?.toFloat() ?: 0f
             // The list is lifted by the app bar offset plus a fixed dimension and the bottom
             // system inset. The offset is zero or negative while the bar collapses, so the list
             // follows the bar upward. When insets are not yet attached the inset counts as 0.
-            view.translationY = -(verticalOffset.toFloat() + 2131165429.dimenRes().toFloat()) - bottomInset
+            view.translationY = -(verticalOffset.toFloat() + UiHelper.getResourceDimension(2131165429).toFloat()) - bottomInset
         }
     }
 
@@ -406,7 +405,7 @@ class NewStoreMainCategoryFragment :
     fun setupView() {
         val sharedViewModel = mainViewModel
         // The switch is restored from the saved state. It defaults to off when there is no state.
-        sharedViewModel.switchEnabled().set(storeCategoryState?.isSwitchEnabled() ?: false)
+        sharedViewModel.switchEnabled().set(storeCategoryState?.isEnabled ?: false)
         // Any change of the filter flag resets the presenter and reloads from scratch. The
         // callback is added on every setupView call and is never removed here.
         sharedViewModel.filterEnabled().addOnPropertyChangedCallback(
@@ -422,9 +421,9 @@ class NewStoreMainCategoryFragment :
         // Saved tags are replayed through addTag, which also updates the counter, the shared live
         // data and the presenter. addTag skips duplicates, so replaying the same tag has no
         // effect.
-        storeCategoryState?.tags()?.forEach { addTag(it) }
+        storeCategoryState?.tagList?.forEach { addTag(it) }
 
-        val subCategories = storeCategoryState?.subCategories() ?: emptyList()
+        val subCategories = storeCategoryState?.selectedSubCategoryId ?: emptyList()
         if (subCategories.isNotEmpty()) {
             presenter.updateSubCategories(subCategories)
         }
@@ -497,7 +496,7 @@ class NewStoreMainCategoryFragment :
 
     override fun showTagWarningToast() {
         context?.let {
-            CustomToast.make(it, 2131953762.stringRes(), 1000L).show()
+            ToastHelper.showToast(UiHelper.getString(2131953762))
         }
     }
 
@@ -512,9 +511,9 @@ class NewStoreMainCategoryFragment :
                 { createTagSettingTagDialog(it) },
             ) as StoreCategorySettingTagDialog
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             FragmentHelper.getFragmentManagerOrNull(this@NewStoreMainCategoryFragment)?.let {
-                dialog.Xg(it, "settingTagCategoryDialog")
+                dialog.show(it, "settingTagCategoryDialog")
             }
         }
     }
@@ -533,7 +532,7 @@ class NewStoreMainCategoryFragment :
     override fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
         // A leading space item pads the top of the search results.
         val tempList =
-            listOf(StoreCategoryItemViewModel.Space(false, 2131165443.dimenRes())) + itemViewModels
+            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131165443).toInt())) + itemViewModels
 
         categoryViewModel.searchResults().submitList(tempList)
     }
@@ -542,11 +541,11 @@ class NewStoreMainCategoryFragment :
         val subViewController = categoryViewModel
         // The search action is only ever turned on here, never off. setSearchActionVisible still
         // keeps it hidden unless a search is running.
-        Conditions.runIf(tagList.isNotEmpty()) { setSearchActionVisible(true) }
+        ArticleListHelper.runIf(tagList.isNotEmpty()) { setSearchActionVisible(true) }
         subViewController.setSuggestedTags(tagList)
     }
 
-    override fun currentArticleSpecies(): ArticleSpecies = mainViewModel.articleSpecies().get() as ArticleSpecies
+    override fun currentArticleSpecies(): ArticleSpecies = mainViewModel.getSelectedSpecies().get() as ArticleSpecies
 
     override fun currentCategoryTagStyle(): CategoryTagStyle = categoryTagStyle
 
@@ -575,7 +574,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().setSearchState("searching")
     }
 
-    override fun tagSelectionListener(): TagSelectionListener = tagListener
+    override fun tagSelectionListener(): CategoryTagListener = tagListener
 
     override fun isFanFic(): Boolean =
         when (categoryTagStyle) {
@@ -585,7 +584,7 @@ class NewStoreMainCategoryFragment :
 
     override fun showTagErrorToast() {
         context?.let {
-            CustomToast.make(it, 2131953761.stringRes(), 1000L).show()
+            ToastHelper.showToast(UiHelper.getString(2131953761))
         }
     }
 
@@ -596,7 +595,7 @@ class NewStoreMainCategoryFragment :
         val tempList =
             if (categoryViewModel.tagSection().hasHeader()) {
                 listOf(
-                    StoreCategoryItemViewModel.Space(true, 2131166972.dimenRes(), 2131166971.dimenRes()),
+                    StoreCategoryItemViewModel.Space(true, UiHelper.getResourceDimension(2131166972).toInt(), UiHelper.getResourceDimension(2131166971).toInt()),
                 ) + tagItem
             } else {
                 tagItem
@@ -608,7 +607,7 @@ class NewStoreMainCategoryFragment :
     override fun showRowCategory(): Boolean = isShowRowCategory
 
     override fun showMessage(message: String) {
-        ToastUtils.show(message)
+        ToastHelper.show(message)
     }
 
     override fun stopSearching() {
@@ -623,10 +622,10 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().removeTag(tagName)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
+        mainViewModel.getTagDataLiveData().value = map
 
         presenter.removeTag(tagName)
-        storeCategoryState?.listener()?.onTagRemoved(tagName)
+        storeCategoryState?.filter?.onKeyword(tagName)
     }
 
     override fun refreshTagList() {
@@ -650,7 +649,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.hasPopularTags().set(tagList.isNotEmpty())
 
         subViewController.setPopularTags(
-            listOf(StoreCategoryItemViewModel.Space(false, 2131166983.dimenRes())) + tagList,
+            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131166983).toInt())) + tagList,
         )
     }
 
@@ -662,11 +661,11 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchTagViewModel().addTag(tagData)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
-        (mainViewModel.selectedTagsLiveData() as MutableLiveData<LinkedHashMap<String, TagData>>).p(map)
+        mainViewModel.getTagDataLiveData().value = map
 
         presenter.addTag(tagData.tag_id)
 
-        storeCategoryState?.listener()?.onTagAdded(tagData)
+        storeCategoryState?.filter?.onTagSelected(tagData)
     }
 
     override fun showErrorMessage(message: String) {
@@ -712,9 +711,8 @@ class NewStoreMainCategoryFragment :
         // The saved state is dropped only when the fragment is really being removed. A view
         // rebuilt on configuration change keeps its tags and switch.
         if (isRemoving) {
-            StoreCategoryStateHolder
-                .getInstance()
-                .getStates()
+            storeCache()
+                .entries
                 .remove(storeCategoryKey)
         }
 
@@ -783,7 +781,7 @@ class NewStoreMainCategoryFragment :
         val subViewController = categoryViewModel
         subViewController.setSubCategories(tagItems)
 
-        storeCategoryState?.listener()?.onSubCategoriesChanged(tagItems)
+        storeCategoryState?.filter?.onSubCategories(tagItems)
     }
 
     override fun onSearchSubmit() {
@@ -817,7 +815,7 @@ class NewStoreMainCategoryFragment :
 
     override fun setSwitchEnabled(z: Boolean) {
         mainViewModel.switchEnabled().set(z)
-        storeCategoryState?.listener()?.onSwitchChanged(z)
+        storeCategoryState?.filter?.onFilterToggled(z)
     }
 
     companion object {
@@ -832,13 +830,13 @@ class NewStoreMainCategoryFragment :
                         putString("category_name", initialData.categoryName)
                         putParcelable("cache_type", initialData.cacheType)
                         putParcelable("page_type", initialData.pageType)
-                        putParcelable("category_style", initialData.categoryTagStyle)
+                        putParcelable("category_style", initialData.categoryStyle)
                         putBoolean("is_show_row_category", initialData.isShowRowCategory)
                         putParcelable("category_group_type", initialData.categoryGroupType)
                         putBoolean("is_single_page", false)
                         // The key is put only when one exists, so the fragment can run without
                         // saved state.
-                        initialData.storeCategoryKey?.let {
+                        initialData.key?.let {
                             putLong("key_store_category", it.toLong())
                         }
                     }
@@ -854,12 +852,12 @@ class NewStoreMainCategoryFragment :
                         putString("category_name", initialData.categoryName)
                         putParcelable("cache_type", initialData.cacheType)
                         putParcelable("page_type", initialData.pageType)
-                        putParcelable("category_style", initialData.categoryTagStyle)
+                        putParcelable("category_style", initialData.categoryStyle)
                         putParcelable("category_group_type", initialData.categoryGroupType)
                         // A single tab instance sets no row-category flag, so it reads as false.
                         putBoolean("is_single_page", true)
 
-                        initialData.storeCategoryKey?.let {
+                        initialData.key?.let {
                             putLong("key_store_category", it.toLong())
                         }
                     }

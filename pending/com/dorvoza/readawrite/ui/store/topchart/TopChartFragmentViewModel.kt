@@ -152,12 +152,12 @@ class TopChartFragmentViewModel(
                 articleList.map {
                     ArticleCoverItem(
                             article = it,
-                            currentRank = it.topChartCurrentOrder,
-                            previousRank = it.topChartPreviousOrder,
-                            showAllCoverEnabled = showAllCoverEnabled,
-                            titleTextSize = titleTextSize,
-                            creatorId = it.getPublisher()?.id,
-                            isCollaboration = it.isCollaboration()
+                            rank = it.topChartCurrentOrder,
+                            total = it.topChartPreviousOrder,
+                            highlighted = showAllCoverEnabled,
+                            coverSize = titleTextSize,
+                            labelRes = it.getPublisher()?.id,
+                            isFavorite = it.isCollaboration()
                     )
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
-import app.article.info.ArticleInfo
+import articleinfo.ArticleInfo
 import app.article.list2.fromTagData
 import app.campaign.CategoryItem
 import app.model3.ArticleDetailPageItem
@@ -12,7 +12,6 @@ import app.model3.Item
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
-import app.utils.getDimensionSize
 import app.utils.UiHelper.getResourceDimension
 import app.utils.UiHelper.getResourceFloat
 import com.dorvoza.readawrite.R
@@ -41,12 +40,12 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
         blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
     private val statsViewModel: ArticleInfo = ArticleInfo(
-            chapterCount = article.chapterCount,
-            viewCount = article.getViewCountForSpecies(),
-            rating = article.ratingCount,
-            isChats = isChat,
-            isHighlighted = isHighlighted,
-            ratingIconRes = 2131165414
+            articleCount = article.chapterCount,
+            readCount = article.getViewCountForSpecies().toInt(),
+            ratingCount = article.ratingCount,
+            isNovel = isChat,
+            shouldCountAsComment = isHighlighted,
+            color = 2131165414
     )
 
     /**
@@ -114,21 +113,21 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
     override fun onLoadingStart() {
         _loadingRefIconRes.set(2131165405)
         _loadingCoverIconRes.set(2131165402)
-        statsViewModel.getRatingIcon().set(2131165415)
+        statsViewModel.textSize.set(2131165415)
         _scale.set(loadingScale)
     }
 
     override fun onRetryClick() {
         _loadingRefIconRes.set(2131165404)
         _loadingCoverIconRes.set(2131165401)
-        statsViewModel.getRatingIcon().set(2131165414)
+        statsViewModel.textSize.set(2131165414)
         _scale.set(loadingScale)
     }
 
     override fun onLoadingEnd() {
         _loadingRefIconRes.set(2131165406)
         _loadingCoverIconRes.set(2131165403)
-        statsViewModel.getRatingIcon().set(2131165416)
+        statsViewModel.textSize.set(2131165416)
         _scale.set(loadingScale)
     }
 
@@ -172,7 +171,7 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
      */
     private val loadingScale: Float
         get() {
-            val size = getDimensionSize(_loadingRefIconRes.get())
+            val size = getResourceDimension(_loadingRefIconRes.get())
             val scale = (size + 0.42 * size) * 2
             return scale.toFloat()
         }

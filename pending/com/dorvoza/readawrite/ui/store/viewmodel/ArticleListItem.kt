@@ -23,7 +23,7 @@ import app.model3.ListItem
 /**
  * Row model for a store article list, also usable as an article detail pager page.
  */
-class ArticleListItem(
+open class ArticleListItem(
     private val isPremium: Boolean,
     articleGuid: String,
     title: String,

@@ -65,6 +65,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import image.ImageLoadListener
 import imageloader.ImageLoader
 import app.model3.CoverSettingItem
+import app.model3.ItemGroup
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import link.LinkHandler
@@ -817,6 +818,15 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             return
         }
         messageModel?.removeArticle(articleGuid)
+    }
+
+    /**
+     * Opens the article's detail page with its cover shown while it loads. The detail page takes
+     * no flag for an article the reader chose to reveal, so showArticleBlocked is not passed on.
+     */
+    internal fun goToArticleDetail(articleGuid: String, imageCoverUrl: String, showArticleBlocked: Boolean) {
+        val activity = activity ?: return
+        ArticleDetailActivity.Launcher.start(activity, articleGuid, imageCoverUrl)
     }
 
     private fun openArticle(listGuid: String, articleGuid: String, hasUnpub : Boolean) {
