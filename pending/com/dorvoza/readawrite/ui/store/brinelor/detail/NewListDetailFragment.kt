@@ -68,6 +68,7 @@ import app.model3.CoverSettingItem
 import app.model3.ItemGroup
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import kotlin.jvm.internal.Ref
 import link.LinkHandler
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
@@ -295,7 +296,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             }
         }
 
-        viewModel.load()
+        viewModel.registerTextSizeListener()
 
         activity?.let {
             registerShareActivity(it)
@@ -345,7 +346,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
 
         // Add OnScrollListener
-        val onScrollListener = ListScrollListener(this)
+        val onScrollListener = ListScrollListener(Ref.IntRef(), this)
         binding?.listView?.addOnScrollListener(onScrollListener)
     }
 
@@ -475,17 +476,16 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     fun getShareMessage(shareData: ShareAction.Builder.ShareData): String {
-        return shareHelper.getShareMessage(shareData)
+        return shareHelper.buildShareText(shareData)
     }
 
     fun registerShareActivity(activity: Activity) {
-        shareHelper.attach(activity)
+        shareHelper.attachActivity(activity)
     }
 
     internal fun showShareSheet(shareData: ShareAction.Builder.ShareData) {
         val shareBuilder = ShareAction.Builder()
-            .setUrl(shareData.url)
-            .setMessage(getShareMessage(shareData))
+            .setText(getShareMessage(shareData))
             .setTitle(getString(2131952945))
 
         // Sharing is skipped when no fragment manager is available.
@@ -567,9 +567,9 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             ViewModelProvider(it).get(SearchViewModel::class.java)
         }
 
-        searchViewModel?.setSelectedTags(articleGuids)
+        searchViewModel?.selectedTags = articleGuids
         // Pending items start empty for each picker session, so earlier picks do not carry over.
-        searchViewModel?.setPendingItems(ArrayList())
+        searchViewModel?.pendingItems = ArrayList()
 
         val dialog = DalveTixDialogFragment()
         // The dialog was just created, so isAdded is always false here and the return never runs.
@@ -872,6 +872,6 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     fun handleShareChoice(item: ShareAction.Builder.ShareType) {
-        shareHelper.onShareTypeSelected(item)
+        shareHelper.handleChoice(item)
     }
 }
