@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun NewListDetailFragment.collectItems() {
     // collectLatest drops a pending submit when newer paging data arrives.
     NewListDetailFragment.viewModelOf(this).pagingDataFlow.collectLatest { data ->
-        itemStateSource?.submit(data)
+        itemListAdapter?.submitData(data)
     }
 }

@@ -6,15 +6,15 @@ import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.notification.ui.describeItem
-import paging.ItemState
+import androidx.paging.LoadState
 
 /**
  * Load state coroutine.
  */
 internal suspend fun NewListDetailFragment.loadState() {
-    itemStateSource?.stateFlow?.let {
+    itemListAdapter?.loadStateFlow?.let {
         it.collectLatest { state ->
-            if (state.state is ItemState.Loading) {
+            if (state.refresh is LoadState.Loading) {
                 // Cover setting rows are dropped while loading and the list is resubmitted without
                 // them.
                 itemAdapter?.items?.toMutableList()?.apply {
@@ -29,11 +29,11 @@ internal suspend fun NewListDetailFragment.loadState() {
                 setLoading(false)
             }
 
-            val error = state.state as? ItemState.ItemStateError
+            val error = state.refresh as? LoadState.Error
             if (error != null) {
                 // Only paging failures of this type produce a retry row; other errors add nothing.
-                if (error.failure is GenericPagingException) {
-                    val failure = (error.failure as GenericPagingException).genericWebServiceFailure
+                if (error.error is GenericPagingException) {
+                    val failure = (error.error as GenericPagingException).genericWebServiceFailure
                     val item = TapToRetryItem(true, failure.describeItem(), TapToRetryType.NORMAL_ITEM)
 
                     // Each error state appends another retry row; rows are cleared only by a later

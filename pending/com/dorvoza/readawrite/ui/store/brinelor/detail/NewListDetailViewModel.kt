@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.store.brinelor.detail
 
-import app.model3.ListItem
+import app.model3.ListItem2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -36,7 +36,7 @@ import listcover.create
 import app.article.display.ArticleSortOrder
 import app.utils.CountFormatter
 import app.utils.DeviceId
-import utils.ErrorReporter
+import app.utils.ErrorReporter
 import app.utils.UiHelper
 import app.utils.createChildScope
 
@@ -96,16 +96,16 @@ class NewListDetailViewModel(
      * from it. distinctUntilChanged stops a re-emitted equal pair from restarting paging, and
      * flatMapLatest drops the previous pager when the sort order or cover changes.
      */
-    val pagingDataFlow: Flow<PagingData<ListItem>> = combine(sortOption, coverStateFlow) { sortOption, coverState ->
+    val pagingDataFlow: Flow<PagingData<ListItem2>> = combine(sortOption, coverStateFlow) { sortOption, coverState ->
         sortOption to coverState
     }
         .distinctUntilChanged()
         .filter { it.second is ListDetailState.LoadedState }
         .flatMapLatest { (sortOption, coverState) ->
-            if (listGuid.isNullOrBlank()) return@flatMapLatest flowOf(PagingData.empty<ListItem>())
+            if (listGuid.isNullOrBlank()) return@flatMapLatest flowOf(PagingData.empty<ListItem2>())
             // This cast holds because the filter above lets through only Loaded states.
             val userId = (coverState as ListDetailState.LoadedState).listInfo.userId
-            listRepository.loadListArticles(
+            listRepository.getListArticles(
                 listGuid,
                 calculatePageSize(),
                 sortOption
@@ -114,7 +114,7 @@ class NewListDetailViewModel(
                     // listGuid is already known to be non-blank here, so each page entry maps to
                     // exactly one ListDetailItem. Every item shares the title size flow, the event
                     // channel and coroutineScope, which is cancelled in onCleared.
-                    listOfNotNull<ListItem>(
+                    listOfNotNull<ListItem2>(
                         listGuid?.let { guid ->
                             ListDetailItem(
                                 guid,
@@ -156,9 +156,11 @@ class NewListDetailViewModel(
      * anything else is treated as a non-null success.
      */
     private fun loadData() {
+        // Without a list guid there is no list to load.
+        val guid = listGuid ?: return
         // Loads the list info into the cover state
         viewModelScope.launch {
-            listRepository.observeList(listGuid)
+            listRepository.observeList(guid)
                 .collect { result ->
                     when {
                         result.isFailure -> {
@@ -171,7 +173,7 @@ class NewListDetailViewModel(
                     }
                 }
         }.invokeOnCompletion {
-            listRepository.clear()
+            listRepository.clearCache()
         }
     }
 
@@ -282,7 +284,7 @@ class NewListDetailViewModel(
                 }
 
                 // Fetch article list
-                val result = listRepository.fetchArticleGuids(guid)
+                val result = listRepository.getAllArticleGuidInMyList(guid)
                 if (result.isFailure) {
                     val message =
                         result.failure?.let { CountFormatter.getErrorMessage(it) }
@@ -379,7 +381,7 @@ class NewListDetailViewModel(
                     ArticleListDataRequest(articleGuid)
                 }
 
-                val result = listRepository.addArticlesToList(guid, articleRequests)
+                val result = listRepository.addArticleToMyListSuspend(guid, articleRequests)
                 if (result.isFailure) {
                     emitShowErrorMessage(CountFormatter.getErrorMessage(result.failure!!))
                     setLoading(false)

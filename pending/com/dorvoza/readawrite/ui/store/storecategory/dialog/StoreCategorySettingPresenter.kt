@@ -17,13 +17,11 @@ import app.search.SearchTagPresenter
 import app.search.TagSearchPresenterImpl
 import app.search.TagSearchView
 import app.store.articlecard.toCategoryTagItems
-import app.store.articlecard.toDefaultFanTagItems
 import app.store.articlecard.toFanTagItems
 import app.store.articlecard.toPinFanTags
 import app.store.articlecard.toPinTagItems
 import app.store.articlecard.toSettingPinTagAdapterItem
 import app.store.articlecard.toSettingTagItem
-import app.store.articlecard.toSubCategoryTagItems
 import app.store.articlecard.toTagData
 import app.store.articlecard.toTagItems
 import app.talvoza.AllTalvoZaHost
@@ -80,7 +78,7 @@ internal class StoreCategorySettingPresenter(
                 is SettingTagType.TypeNormal -> applyNormalOrFanTag(type.initialPayload)
                 is SettingTagType.TypeSubCategory -> {
                     type.initialPayload?.let {
-                        subCategoryItems = it.allTags.toSubCategoryTagItems()
+                        subCategoryItems = it.allTags.toTagItems()
                         pinTagOrder = it.selectedTags.mapIndexed { index, i ->
                             i to index
                         }.toMap()
@@ -221,7 +219,7 @@ internal class StoreCategorySettingPresenter(
                 return@launch
             }
             val tags = response.value!!
-            subCategoryItems = tags.toSubCategoryTagItems()
+            subCategoryItems = tags.toTagItems()
             view.setLoading2(false)
             showSubCategoryItems()
         }
@@ -332,7 +330,7 @@ internal class StoreCategorySettingPresenter(
     fun addPinTag(viewModel: SettingPinTagAdapterItem) {
         val maxCount = StoreCategorySettingViewModel.maxCountFor(
             isSubCategory = settingTagType?.type is SettingTagType.TypeSubCategory,
-            subCategoryCount = subCategoryItems.size
+            tagCount = subCategoryItems.size
         )
         // At the limit nothing is added and the content is hidden instead. maxCountFor depends on
         // the type and, for sub categories, on how many exist.
@@ -343,7 +341,7 @@ internal class StoreCategorySettingPresenter(
             // An id that is already pinned is ignored, so the pinned list holds each id once.
             if (countTag == null) {
                 val stringItem = viewModel.toSettingTagItem(
-                    hasTags = view.hasTags(), colorOption = if (view.hasTags()) nextColorOption().colorValue else null
+                    isStoreTag = view.hasTags(), color = if (view.hasTags()) nextColorOption().colorValue else null
                 )
                 selectedTagItems.add(stringItem)
                 if (settingTagType?.type is SettingTagType.TypeSubCategory) {
@@ -443,10 +441,10 @@ internal class StoreCategorySettingPresenter(
                 // loaded using the view's min and max counts and edit flag.
                 when (settingTagType?.secondValue) {
                     null -> getSearchArticleManager().loadDefaultFanTags().onSuccess {
-                        popularItems = it.take(ThumbnailSize.SMALL.size).toDefaultFanTagItems(
-                            hasTags = view.hasTags(),
-                            selectIcon = true,
-                            textSize = TagTextSize.TAG_LARGE_SIZE
+                        popularItems = it.take(ThumbnailSize.SMALL.size).toPinTagItems(
+                            isFanTag = view.hasTags(),
+                            isC2cMyFanTag = true,
+                            textSizeType = TagTextSize.TAG_LARGE_SIZE
                         )
                         view.setLoading2(false)
                         showSelectedTagItems()

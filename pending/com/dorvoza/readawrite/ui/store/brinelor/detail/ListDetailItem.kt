@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.store.brinelor.detail
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.business.articles.model.fanFicAiCoverAxis
+import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
 import app.callback3.ManagerLocator
@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.utils.UiHelper
-import utils.format
+import app.utils.formatCount
 import app.utils.mapState
 
 /**
  * Missing article fields become empty strings for the base view model, so views never see null
  * text.
  */
-class ListDetailItemViewModel(
+class ListDetailItem(
         val listGuid: String,
         article: Article,
         private val listUserId: String,
@@ -32,15 +32,15 @@ class ListDetailItemViewModel(
 ) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
         title = article.articleName ?: "",
-        authorName = article.authorName ?: "",
+        author = article.authorName ?: "",
         category = article.categoryName2 ?: "",
-        thumbnailPath = article.thumbnailPath ?: "",
-        thumbnailWithHandleUnpromoted = article.unpromotedCoverImage,
+        imageUrl = article.thumbnailPath ?: "",
+        unpromotedCoverImage = article.unpromotedCoverImage,
         articleSpecies = article.articleSpecies ?: "",
-        publisherId = article.publisherId,
-        newTagNames = article.newTagData,
-        coverType = article.articleCoverType,
-        fanFicAiCoverAxis = article.fanFicAiCoverAxis
+        publisherId = article.getPublisherId(),
+        tags = article.getNewTagData(),
+        articleCoverType = article.articleCoverType,
+        blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2 {
     val article = article
     private val repository by lazy { ManagerLocator.getReportRepository() }
@@ -89,15 +89,15 @@ class ListDetailItemViewModel(
     override val layoutId: Int get() = R.layout.layout_list_detail_item
 
     val chapterCountText
-        get() = this.article.chapterCount.format()
+        get() = formatCount(this.article.chapterCount)
 
     val ratingCountText
-        get() = this.article.ratingCount.format()
+        get() = formatCount(this.article.ratingCount)
 
     val viewCountText
-        get() = this.article.viewCount.format()
+        get() = formatCount(this.article.viewCount)
 
-    override fun onBindingStateChanged(isSelected: Boolean) {
+    override fun setSelected(isSelected: Boolean) {
         // Cancelling first keeps at most one collector per item, even if binding repeats.
         reviewJob?.cancel()
         // While bound, pick up review changes made for this list item elsewhere.
@@ -123,8 +123,8 @@ class ListDetailItemViewModel(
             _listDetailItemUiEvent.trySend(
                     ListDetailEvent.GoToArticleDetail(
                             articleGuid = it,
-                            imageCoverUrl = article.thumbnailWithHandleUnpromoted,
-                            showArticleBlocked = clickedState.value
+                            imageCoverUrl = coverUrl,
+                            showArticleBlocked = isClickedState.value
                     )
             )
         }
@@ -175,7 +175,7 @@ class ListDetailItemViewModel(
      * updates it instead.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return (item is ListDetailItemViewModel &&
+        return (item is ListDetailItem &&
                 item.article.articleName == article.articleName &&
                 item.article.authorName == article.authorName &&
                 item.article.chapterCount == article.chapterCount &&
@@ -186,6 +186,6 @@ class ListDetailItemViewModel(
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Identity is the article guid alone, so two null-guid items count as the same item.
-        return item is ListDetailItemViewModel && item.article.articleGuid == article.articleGuid
+        return item is ListDetailItem && item.article.articleGuid == article.articleGuid
     }
 }
