@@ -67,16 +67,16 @@ class ListDetailItem(
                 when(it) {
                     2 -> {
                         TextSizeUiState(
-                                textTitleRes = R.dimen.text_lvl2,
-                                textDescriptionRes = R.dimen.text_desc_lvl2,
-                                textHeaderRes = R.dimen.text_small_lvl2
+                                bodyResId = R.dimen.text_lvl2,
+                                subBodyResId = R.dimen.text_desc_lvl2,
+                                smallResId = R.dimen.text_small_lvl2
                         )
                     }
                     3 -> {
                         TextSizeUiState(
-                                textTitleRes = R.dimen.text_lvl3,
-                                textDescriptionRes = R.dimen.text_desc_lvl3,
-                                textHeaderRes = R.dimen.text_small_lvl3
+                                bodyResId = R.dimen.text_lvl3,
+                                subBodyResId = R.dimen.text_desc_lvl3,
+                                smallResId = R.dimen.text_small_lvl3
                         )
                     }
                     else -> {
@@ -103,11 +103,13 @@ class ListDetailItem(
         // While bound, pick up review changes made for this list item elsewhere.
         reviewJob = if(isSelected) {
             itemScope.launch {
-                repository.reviewState.collect {
+                repository.reviewFlow.collect {
                     // Only updates matching both list and article apply, so the same article in
-                    // another list keeps its own review.
-                    if(it.listGuid == listGuid && it.articleGuid == article.articleGuid) {
-                        reviewState.value = it.reviewText
+                    // another list keeps its own review. The manager's result carries the article
+                    // guid in its review field and the review text in reviewTitle, in the order of
+                    // the request it sent (list, article, review).
+                    if(it.listGuid == listGuid && it.review == article.articleGuid) {
+                        reviewState.value = it.reviewTitle
                     }
                 }
             }

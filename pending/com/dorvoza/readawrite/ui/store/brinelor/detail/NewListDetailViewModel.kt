@@ -415,7 +415,7 @@ class NewListDetailViewModel(
         loadData()
     }
 
-    override fun onRetry() {
+    override fun retry() {
         emitLoadingEvent()
     }
 
@@ -439,7 +439,7 @@ class NewListDetailViewModel(
      * The cover event is sent before the animation path. Because the channel is conflated, a slow
      * collector may see only the animation event.
      */
-    override fun onAnimationPlayed(animationPath: String) {
+    override fun onSelected(animationPath: String) {
         emitShowCoverEvent()
         emitShowAnimationEvent(animationPath)
     }
