@@ -26,7 +26,7 @@ import app.ui.util.centerInParentWithTransition
 import app.ui.util.hide
 
 class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
-    override fun getLayoutId(): Int = R.layout.swipe_list_binding_base
+    override fun getLayoutId(): Int = R.layout.fragment_tag_campaign
 
     private val viewModel by activityViewModels<TagCampaignViewModel>()
     /**
@@ -105,9 +105,9 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
     }
 
     private fun showTapToRetry(binding: SwipeListBindingBase, tapToRetryViewModel: TapToRetryItem) {
-        binding.progressbarLayout.hide()
-        binding.emptyLayout.hide()
-        binding.tapToRetryLayout.centerInParentWithTransition(true, 200L)
+        binding.frameContainer.hide()
+        binding.includedRetry.root.hide()
+        binding.bottomFrame.centerInParentWithTransition(true, 200L)
         binding.includedContent.setHeaderModel(tapToRetryViewModel)
         binding.recyclerView.hide()
         binding.swipeRefresh.hide()
@@ -117,9 +117,9 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
     }
 
     private fun showLoading(binding: SwipeListBindingBase) {
-        binding.progressbarLayout.centerInParentWithTransition(true, 200L)
-        binding.emptyLayout.hide()
-        binding.tapToRetryLayout.hide()
+        binding.frameContainer.centerInParentWithTransition(true, 200L)
+        binding.includedRetry.root.hide()
+        binding.bottomFrame.hide()
         binding.recyclerView.hide()
         binding.swipeRefresh.hide()
         binding.swipeRefresh.isRefreshing = false
@@ -127,9 +127,9 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
     }
 
     private fun showItems(binding: SwipeListBindingBase, items: List<ListItem2>) {
-        binding.progressbarLayout.hide()
-        binding.emptyLayout.hide()
-        binding.tapToRetryLayout.hide()
+        binding.frameContainer.hide()
+        binding.includedRetry.root.hide()
+        binding.bottomFrame.hide()
         binding.recyclerView.centerInParentWithTransition(true, 200L)
         binding.swipeRefresh.centerInParentWithTransition(true, 200L)
         binding.swipeRefresh.isRefreshing = false
