@@ -230,7 +230,7 @@ class NewStoreFragment : Fragment(), SessionCallback {
         savedInstanceState: Bundle?
     ): View? {
         val storeBinding: StoreActivityBinding =
-            DataBindingUtil.inflate(inflater, R.layout.store_activity, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_new_store, container, false)
         // Pushes the whole layout below the status bar by the top inset instead of padding it.
         storeBinding.root.setInsetsListener { view, insets, initialPadding ->
             (storeBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)

@@ -39,7 +39,7 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_top_chart
+    override fun getLayoutId(): Int = R.layout.fragment_top_chart_new
 
     val articleViewModel: StoreCategoryViewModel by activityViewModels()
     private val topChartViewModel: TopChartFragmentViewModel by viewModels {
