@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
-import app.model3.ListItem
+import app.model3.ListItem2
 
 /**
  * Row model for a store article list, also usable as an article detail pager page.
@@ -55,7 +55,7 @@ open class ArticleListItem(
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = blockFlag
-), ListItem, ArticleDetailPageItem, ItemCallbacks {
+), ListItem2, ArticleDetailPageItem, ItemCallbacks {
 
     @get:LayoutRes
     override val layoutId: Int get() {
@@ -85,11 +85,11 @@ open class ArticleListItem(
      * Contents count as equal only when both items hold the very same unpromoted cover instance,
      * so an equal but separate cover object forces a rebind.
      */
-    override fun areContentsSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return item is ArticleListItem && isSameCover(item)
     }
 
-    override fun areItemsTheSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ArticleListItem && isSameArticle(item)
     }
 
