@@ -3,6 +3,7 @@ package app.ui.util
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 
 /**
@@ -19,7 +20,7 @@ object SpannedTitleBuilder {
             if (icon.bounds.isEmpty) {
                 icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
             }
-            builder.setSpan(ImageSpan(icon, ImageSpan.ALIGN_BASELINE), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ImageSpan(icon, DynamicDrawableSpan.ALIGN_BASELINE), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(" ")
         }
         builder.append(title)
