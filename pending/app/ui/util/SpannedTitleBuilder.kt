@@ -7,8 +7,8 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 
 /**
- * Builds a title with icons in front of it: each icon is drawn at its own size (its bounds, or else its intrinsic size),
- * followed by a space, then the title.
+ * Builds a title with icons in front of it: each icon is drawn at its own size (its bounds, or
+ * else its intrinsic size), followed by a space, then the title.
  */
 object SpannedTitleBuilder {
 
