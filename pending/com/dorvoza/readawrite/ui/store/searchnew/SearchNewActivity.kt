@@ -59,17 +59,16 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     private var searchFilter: SuggestListener? = null
 
     private val searchText: String
-        get() = viewModel.currentTab
+        get() = viewModel.selectedTab
 
     /**
      * This is -1 when the current tab is not one of searchTabs; an unknown start-tab extra would
      * give -1 here.
      */
-    override val selectedIndex: Int
-        get() {
-            val tab = viewModel.currentTab
-            return searchTabs.indexOf(tab)
-        }
+    override fun getSelectedIndex(): Int {
+        val tab = viewModel.selectedTab
+        return searchTabs.indexOf(tab)
+    }
 
     private fun setupRecyclerView() {
         articleAdapter = ItemRecyclerAdapter(searchFilter)
@@ -109,7 +108,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
                     }
                     // Switching tabs re-runs the last query on the newly selected page, so every
                     // tab shows results for the same text.
-                    resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+                    resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
                 }
                 override fun onPageScrollStateChanged(state: Int) {}
             })
@@ -283,7 +282,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     }
 
     private fun setSearchText2(startTab: String) {
-        viewModel.setCurrentTab(startTab)
+        viewModel.selectedTab = startTab
     }
 
     override fun setHistoryVisible(visible: Boolean) {
@@ -303,11 +302,11 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     override fun showSearchResult(currentText: String, isTagSearch: Boolean) {
         matchFlag = isTagSearch
         this.currentText = currentText
-        resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+        resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
     }
 
     fun applySearchText(s: String) {
-        resultFragment?.onSearchText(s, matchFlag, viewModel.defaultFilter.get())
+        resultFragment?.onSearchText(s, matchFlag, viewModel.favoriteOnly.get())
     }
 
     override fun hideKeyboard2() {
@@ -336,7 +335,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
     }
 
     override fun showClearHistory() {
-        binding?.searchBar?.searchInput?.let {
+        binding?.headerView?.searchInput?.let {
             UiHelper.showKeyboardDelayed(this, it)
         }
     }
@@ -345,7 +344,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         pageViewModel.pageType.set(pageType)
     }
 
-    override fun openFanficPage(itemViewModel: TagSelectItem, type: PageType.FANFIC?) {
+    override fun openFanficPage(itemViewModel: TagSelectItem, type: PageType.FANFIC) {
         UiHelper.hideKeyboard(this, searchEditText)
         type?.let { pageViewModel.pageType.set(it) }
 
@@ -388,11 +387,10 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         super.onCreate(savedInstanceState)
         UiHelper.lockOrientationForDevice(this)
         binding = bindActivityWithInsets(
-            activity = this,
             savedInstanceState = savedInstanceState,
-            layoutRes = R.layout.layout_result_search6,
-            useBottomNav = false,
-            onInsetsChanged = { view, insets, initialPadding ->
+            layoutId = R.layout.layout_result_search6,
+            lastItemBottomPadding = false,
+            onApplyInsets = { view, insets, initialPadding ->
                 binding?.appBar?.setPadding(0, insets.top, 0, 0)
             }
         )
@@ -402,7 +400,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         intent?.let { setSearchText2(getStartTab(it)) }
         setupViewPager()
         val presenter =
-            SearchNewPresenter(this, SearchPageState(selectedIndex), viewModel)
+            SearchNewPresenter(this, SearchPageState(getSelectedIndex()), viewModel)
         searchFilter = presenter
         binding?.apply {
             filter = presenter
@@ -412,7 +410,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             tagModel = clickListener
         }
 
-        searchEditText = binding?.searchBar?.searchInput
+        searchEditText = binding?.headerView?.searchInput
         // On devices flagged by Urls.isSpecialDevice the no-suggestions bit is added to the
         // existing input type; elsewhere only that bit is cleared, so the other flags are kept.
         searchEditText?.inputType = if (Urls.isSpecialDevice) {
@@ -443,14 +441,14 @@ class SearchNewActivity : RawActivity(), SearchNewView {
 
         // On the tag tab a new search resets the tag result page. Other tabs re-send the last
         // text, match flag and filter to the current page.
-        viewModel.searching.observe(this) {
+        viewModel.scrollEvent.observe(this) {
             if ("searchTag" == searchText) {
                 val mainActivityFragment = supportFragmentManager.findFragmentByTag("SearchArticleByTag")
                 if (mainActivityFragment is StoreSearchFragment2) {
                     mainActivityFragment.resetSearch()
                 }
             } else {
-                resultFragment?.onSearchText(currentText, matchFlag, viewModel.defaultFilter.get())
+                resultFragment?.onSearchText(currentText, matchFlag, viewModel.favoriteOnly.get())
             }
         }
     }
@@ -510,7 +508,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             val intent = Intent(context, SearchNewActivity::class.java)
             // The single-input data carries its own start tab. That tab must match an entry in
             // searchTabs for the page type and tag state to be restored.
-            intent.putExtra(INTENT_START_TAB, data.tab)
+            intent.putExtra(INTENT_START_TAB, data.firstInput)
             intent.putExtra(INTENT_SINGLE_INPUT_DATA, data)
             return intent
         }

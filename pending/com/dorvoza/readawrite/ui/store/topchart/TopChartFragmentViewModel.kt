@@ -152,12 +152,12 @@ class TopChartFragmentViewModel(
                 articleList.map {
                     ArticleCoverItem(
                             article = it,
-                            currentRank = it.topChartCurrentOrder,
-                            previousRank = it.topChartPreviousOrder,
-                            showAllCoverEnabled = showAllCoverEnabled,
-                            titleTextSize = titleTextSize,
-                            creatorId = it.publisher?.id,
-                            isCollaboration = it.isCollaboration()
+                            rank = it.topChartCurrentOrder,
+                            total = it.topChartPreviousOrder,
+                            highlighted = showAllCoverEnabled,
+                            coverSize = titleTextSize,
+                            labelRes = it.getPublisher()?.id,
+                            isFavorite = it.isCollaboration()
                     )
                 }
 
@@ -212,12 +212,12 @@ class TopChartFragmentViewModel(
     ) {
         val result =
                 topChartManager.getTopChartArticles(
-                        categoryId = data.categoryId,
-                        subCategoryId = data.subCategoryId,
+                        categoryId = data.id,
+                        subCategoryId = data.supCategoryId,
                         articleSpecies = data.articleSpecies,
-                        filter = data.filter,
+                        filter = data.isTranslate,
                         currentDate = currentDate,
-                        isToday = data.isLatest
+                        isToday = data.isFanFic
                 )
 
         if (result.isFailure) {
@@ -231,7 +231,7 @@ class TopChartFragmentViewModel(
     private suspend fun loadForTalvoZa(data: TopChartActivity.InitialData.TalvoZa) {
         val result =
                 topChartManager.getFanTagArticles(
-                        fantagId = data.id,
+                        fantagId = data.categoryGroupId,
                         articleSpecies = data.articleSpecies
                 )
         if (result.isFailure) {
@@ -240,8 +240,8 @@ class TopChartFragmentViewModel(
         }
 
         applyFanTagResult(
-                categoryId = data.id,
-                tagData = data.name,
+                categoryId = data.categoryGroupId,
+                tagData = data.title,
                 result = result.success!!
         )
     }
@@ -278,7 +278,7 @@ class TopChartFragmentViewModel(
                         CategoryGroupType.CategoryCache,
                         false,
                         articleSpecies,
-                        TagSelectionState(listOf(item.tagData), emptyList(), false)
+                        TagSelectionState(listOfNotNull(item.tagData), emptyList(), false)
                 )
     }
 
