@@ -36,23 +36,23 @@ class ArticleHeaderItem(
         get() = R.layout.item_article_header_info
 
     private val coverViewModel = CoverImages(
-        imageSource = ImageSource.NetworkImageSource(
-            imageUrl = chapterImageUrl
+        lightSource = ImageSource.NetworkImageSource(
+            url = chapterImageUrl
         )
     )
 
     /**
-     * followerCount is passed as initialViewCount to the censorship model.
+     * followerCount is passed as the cover type to the censorship model.
      */
     private val coverStrictModel = ImageCensorship(
-        initialViewCount = followerCount,
-        isOwner = isOwner,
-        coverStrictMode = UnPromotedCoverStrictMode.coverStrictMode
+        type = followerCount,
+        allowInSetting = isOwner,
+        strictMode = UnPromotedCoverStrictMode.coverStrictMode
     )
 
     val headerViewModel = ImageItem(
-        coverViewModel = coverViewModel,
-        coverStrictViewModel = coverStrictModel
+        imageDisplay = coverViewModel,
+        imageStyle = coverStrictModel
     )
 
     /**
@@ -73,7 +73,7 @@ class ArticleHeaderItem(
      * Any two headers match, so data changes must reach the view through the observable fields
      * rather than a rebind.
      */
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem): Boolean {
         return item is ArticleHeaderItem
     }
 
@@ -84,7 +84,7 @@ class ArticleHeaderItem(
     /**
      * Always the same for any header, so new constructor values alone do not refresh the view.
      */
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem): Boolean {
         return item is ArticleHeaderItem
     }
 }

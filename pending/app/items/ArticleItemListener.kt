@@ -1,9 +1,11 @@
 package app.items
 
+import app.model3.ListItem2
+
 /**
  * onClick2 has an empty default, so implementers override only if they handle the click.
  */
-interface ArticleItemListener : ReadingHistoryItem {
+interface ArticleItemListener : ListItem2 {
     fun onClick2() {}
-    fun getPosition(): Int
+    val position: Int
 }

@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.R
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.chapter.ChapterContent.DecryptionKeyData
+import app.articles.usecase.GetContent.DecryptionKeyData
 import app.utils.DeviceId
 import app.utils.UiHelper
 import encryption.EncryptedFileInputStream
@@ -184,11 +184,11 @@ fun List<SizedItem>.sortImageItems(isDescending: Boolean = false): List<SizedIte
     if (isDescending) {
         // Descending order compares only modelIndex, so chunks of the same model keep their input
         // order instead of being reversed.
-        return sortedWith(compareBy<SizedItem> { it.modelIndex }.reversed())
+        return sortedWith(compareBy<SizedItem> { it.position }.reversed())
     }
     return sortedWith(
         compareBy(
-            SizedItem::modelIndex, SizedItem::chunkIndex
+            SizedItem::position, SizedItem::spanSize
         )
     )
 }
@@ -237,7 +237,7 @@ fun loadCartoonInto(imageView: ImageView, item: MangaImageItem?) {
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                item.state = MangaImageItem.MangaImageState.SuccessState
+                item.state = MangaImageItem.MangaImageState.DownloadedState
                 // Returning false lets Glide still set the resource on the view itself.
                 return false
             }

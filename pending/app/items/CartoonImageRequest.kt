@@ -22,13 +22,13 @@ class CartoonImageRequest(
     val chapterGuid: String,
     preview: Boolean
 ) : ImageDownloadItem(
-    imageUrl = url,
-    modelIndex = modelIndex,
-    chunkIndex = chunkIndex,
-    moderation = moderation,
-    fileSize = fileSize,
+    key = url,
+    width = modelIndex,
+    height = chunkIndex,
+    position = moderation,
+    pageHeight = fileSize,
     rect = rect,
-    fileFromDb = file,
+    file = file,
 
-    force = preview
+    isPreview = preview
 )

@@ -14,7 +14,7 @@ class ChapterContentItem constructor(
     private val isInitial: Boolean = false,
     val offlineCacheKey: OfflineCacheKey? = null,
     val hideRemoteEmbeds: Boolean = false,
-) : ReadingHistoryItem {
+) : ListItem {
 
     override val layoutId: Int
         get() = if (isInitial) {
@@ -26,7 +26,7 @@ class ChapterContentItem constructor(
     /**
      * At most one intro item and one non-intro item are told apart by isIntro.
      */
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem): Boolean {
         return item is ChapterContentItem && item.isIntro == isIntro
     }
 
@@ -43,7 +43,7 @@ class ChapterContentItem constructor(
         skipNextCompare = true
     }
 
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem): Boolean {
         // The flag clears on read, so only the next comparison reports a change.
         if (skipNextCompare) {
             skipNextCompare = false
@@ -69,7 +69,7 @@ class ChapterContentItem constructor(
     }
 
     /**
-     * Compares every constructor field, unlike isContentSame.
+     * Compares every constructor field, unlike areContentsSame.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

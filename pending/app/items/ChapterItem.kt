@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
-import app.utils.formatDurationText
+import utils.formatDurationText
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 
@@ -61,7 +61,7 @@ class ChapterItem(
      */
     override fun areItemsTheSame(item: ListItem2) = item is ChapterItem
 
-    private fun formatDate(date: Int?): String = formatDurationText(date)
+    private fun formatDate(date: Int?): String = date.formatDurationText()
 
     /**
      * The dimmed-read color applies only when the chapter is both locked and read; every other

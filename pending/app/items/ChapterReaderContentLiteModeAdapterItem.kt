@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagr
 import com.dorvoza.readawrite.utils.AppPreferences
 import comment.EmptyUserParams
 import content.CachedItem
-import content.SpanHandleCallback
+import span.SpanHandleCallback
 import app.html2.HtmlBlockModel
 import app.html2.HtmlFootnoteModel
 import imageloader.ImageLoaders

@@ -30,7 +30,7 @@ internal class EmojiDrawableFactory {
                 return null
             }
             val resId = ResourceUtils.resolveDrawable(R.attr.textSelectionPopupEmojiIcon)
-            resId.setBounds(0, 0, dpToPx(14.545455f).toInt(), dpToPx(14.545455f).toInt())
+            resId?.setBounds(0, 0, dpToPx(14.545455f).toInt(), dpToPx(14.545455f).toInt())
             return resId
         }
         val leftSpace = dpToPx(3.6363637f)
@@ -50,7 +50,7 @@ internal class EmojiDrawableFactory {
             paint.color = ResourceUtils.resolveColor(R.attr.textSelectionPopupEmojiBackgroundColor)
         }
 
-        ResourceUtils.getColorMatrixFilter()?.let { filter ->
+        ResourceUtils.getColorFilter()?.let { filter ->
             emoji.forEach { it.colorFilter = filter }
         }
         // The background is layer 0, and the emoji take layers 1 to n in array order.

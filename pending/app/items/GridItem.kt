@@ -25,7 +25,7 @@ class GridItem(
     override val position: Int
         get() = spanIndex
 
-    override fun onClick2() = ItemBinder.bindNothing(this)
+    override fun onClick2() = Unit
 
     override fun areContentsSame(item: ListItem2): Boolean = if (item is GridItem) {
         // Title is not compared here, since areItemsTheSame already matches on title.

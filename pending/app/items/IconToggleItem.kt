@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import com.dorvoza.readawrite.R
 import app.binding.adapters.EmptyStateViewModel
 import app.binding.adapters.ResourceUtils
-import app.checkable.CheckableItem
+import items.CheckableItem
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.utils.UiHelper
@@ -25,12 +25,12 @@ class IconToggleItem(private val compact: Boolean = false) : ListItem2, Checkabl
      * Nothing shown here ever changes checked. applyCheckedState updates only the icon and tint,
      * so isChecked stays false.
      */
-    override val isChecked: Boolean
+    val isChecked: Boolean
         get() = checked
 
     override fun setSelected(isSelected: Boolean) = ItemBindingUtils.bindSelected(this, isSelected)
 
-    override fun onEnabledChanged(isEnabled: Boolean) {
+    fun onEnabledChanged(isEnabled: Boolean) {
         // Ignore
     }
 

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import app.model3.ListItem
+import app.model3.ListItem2
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -32,7 +33,7 @@ open class ImageDownloadItem(
      * spanSize is part of identity, so the same key at a different pageHeight counts as a
      * different item.
      */
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         if (item is ImageDownloadItem) {
             if (item.key == key && item.spanSize == this.spanSize) {
                 return true
@@ -41,7 +42,7 @@ open class ImageDownloadItem(
         return false
     }
 
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return true
     }
 

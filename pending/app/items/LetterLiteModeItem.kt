@@ -46,7 +46,7 @@ class LetterLiteModeItem(
      */
     val viewState = ImageItem(CoverImages(ImageSource.LocalResourceImageSource(LetterTemplates.coverOf(_chatLetter.type).imageResId)))
 
-    override fun onClick2() = ItemBinder.bindNothing(this)
+    override fun onClick2() = Unit
 
     override fun setSelected(isSelected: Boolean) {
         ItemBindingUtils.bindSelected(this, isSelected)

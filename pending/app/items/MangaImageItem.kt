@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import app.articles.usecase.GetContent
 import com.dorvoza.readawrite.R
 import app.model3.ListItem
+import app.model3.ListItem2
 
 /**
  * Precondition: imageKey must be non-null, because stateHolder dereferences it with !! during
@@ -26,7 +27,7 @@ class MangaImageItem(
      * Identity is the image key alone, so two items with the same key count as the same row even
      * if their positions differ.
      */
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is MangaImageItem && item.imageKey == imageKey
     }
 
@@ -34,7 +35,7 @@ class MangaImageItem(
      * Content is always treated as unchanged, so display updates go through the observable
      * selected flag rather than a rebind.
      */
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return true
     }
 

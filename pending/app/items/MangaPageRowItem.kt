@@ -4,6 +4,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import app.model3.ListItem
+import app.model3.ListItem2
 import kotlin.math.ceil
 
 class MangaPageRowItem(
@@ -26,9 +27,9 @@ class MangaPageRowItem(
     /**
      * Only leftPage is compared. A change in rightPage alone is not reported as a content change.
      */
-    override fun isContentSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         if (item is MangaPageRowItem) {
-            item.leftPage.isContentSame(leftPage).let {
+            item.leftPage.areContentsSame(leftPage).let {
                 if (!it) return false
             }
         } else return false
@@ -39,9 +40,9 @@ class MangaPageRowItem(
     /**
      * Row identity follows leftPage's image key only.
      */
-    override fun isItemSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         if (item is MangaPageRowItem) {
-            item.leftPage.isItemSame(leftPage).let {
+            item.leftPage.areItemsTheSame(leftPage).let {
                 if (!it) return false
             }
         } else return false

@@ -1,7 +1,7 @@
 package app.items
 
 import com.dorvoza.readawrite.R
-import app.spans.SpanHandleCallback
+import span.SpanHandleCallback
 import app.utils.TextUtil
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
