@@ -30,11 +30,11 @@ class BannerItem2 @JvmOverloads constructor(
      * attribute.
      */
     val imageModel = ImageItem(
-        cover = CoverImages(
-            src = ImageSource.NetworkImageSource(imageUrl),
-            placeholderResId = ResourceUtils.resolveAttr(R.attr.detail_article_placeholder),
+        imageDisplay = CoverImages(
+            lightSource = ImageSource.NetworkImageSource(imageUrl),
+            lightResId = ResourceUtils.resolveAttr(R.attr.detail_article_placeholder),
         ),
-        corner = CornerShape.Rectangle(8),
+        shape = CornerShape.Rectangle(8),
     )
 
     /**
@@ -60,7 +60,7 @@ class BannerItem2 @JvmOverloads constructor(
         val padding = UiHelper.getResourceFloat(context, R.dimen.global_padding)
         val defaultWidth = UiHelper.getResourceDimension(context, R.dimen.banner_default_width)
         val sizeInfo = ScreenSizeCalculator.calculateItemSize(
-            context, padding, defaultWidth
+            context, padding.toDouble(), defaultWidth
         )
         return sizeInfo
     }

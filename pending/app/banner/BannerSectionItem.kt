@@ -14,7 +14,7 @@ class BannerSectionItem : ListItem2 {
 
     val items = ObservableField<List<ListItem2>>(emptyList())
 
-    private val sectionType: CategoryItem.Type = CategoryItem.Type.MenuBannerItem
+    private val sectionType: CategoryItem = CategoryItem.MenuBannerItem
     val loading = ObservableBoolean(true)
     val status = TapToRetryItem(true, "")
 

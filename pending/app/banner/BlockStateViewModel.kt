@@ -1,12 +1,10 @@
 package app.banner
 
 import app.utils.DerivedStateFlow
-import app.utils.combine
-import app.utils.map
+import app.utils.combineStates
+import app.utils.mapState
 import article.ArticleInfo2
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.blockArticleTypeFlow
-import com.dorvoza.readawrite.business.users.getBlockArticleType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
@@ -27,11 +25,11 @@ abstract class BlockStateViewModel(
      * Seeded from loadBlockType, then it follows the user manager's block-type flow for this
      * banner and tags.
      */
-    private val blockArticleFlow = DerivedStateFlow(::loadBlockType, userManager.blockArticleTypeFlow(bannerId, tags, ArticleSource.Default))
-    val blockedFlow = blockedState.combine(blockArticleFlow, ::combineBlocked)
-    val blockItemFlow = blockArticleFlow.map(::toBlockItem)
+    private val blockArticleFlow = DerivedStateFlow(::loadBlockType, userManager.blockArticleTypeFlow(bannerId, tags.orEmpty(), ArticleSource.ArticleSourceDefault))
+    val blockedFlow = combineStates(blockedState, blockArticleFlow, ::combineBlocked)
+    val blockItemFlow = blockArticleFlow.mapState(::toBlockItem)
 
-    private fun loadBlockType() = userManager.getBlockArticleType(bannerId, tags, ArticleSource.Default)
+    private fun loadBlockType() = userManager.getBlockArticleType(bannerId, tags.orEmpty(), ArticleSource.ArticleSourceDefault)
 
     /**
      * False once blockedState turns true, so marking the item blocked hides it again.

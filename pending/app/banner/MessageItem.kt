@@ -34,7 +34,7 @@ class MessageItem @JvmOverloads constructor(isLoading: Boolean, message: String?
         val padding = UiHelper.getResourceFloat(context, R.dimen.global_padding)
         val defaultWidth = UiHelper.getResourceDimension(context, R.dimen.banner_default_width)
         val sizeInfo = ScreenSizeCalculator.calculateItemSize(
-            context, padding, defaultWidth
+            context, padding.toDouble(), defaultWidth
         )
         return sizeInfo
     }

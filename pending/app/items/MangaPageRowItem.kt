@@ -79,7 +79,7 @@ class MangaPageRowItem(
                     null,
                     null,
                     index,
-                    type.mangaReadType
+                    type.mangaReadType ?: MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R
                 )
             }
 

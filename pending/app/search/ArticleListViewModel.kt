@@ -32,7 +32,7 @@ class ArticleListViewModel(private val articles: List<ArticleItem>) : ViewModel(
             override fun onParagraphSelected(paragraph: Int) {
                 // The paragraph index refers to the filtered list, so it is mapped back to a
                 // position in the full list; negative results are dropped.
-                val adjustedPosition = ArticlePageState.resolvePosition(paragraph, articles, this@ArticleListViewModel.articles)
+                val adjustedPosition = ArticlePageState.findIndexInAllItems(paragraph, articles, this@ArticleListViewModel.articles)
                 if (adjustedPosition < 0) return
                 positionEvent.value = adjustedPosition
             }

@@ -3,7 +3,7 @@ package app.search
 import app.articles.search.ISearchArticleManager
 import app.articles.search.SearchPageState
 import app.articles.search.getFanTags
-import app.store.articlecard.TagAdapterItems
+import app.store.articlecard.toPinTagItems
 import app.articles.autocomplete.AutoCompleteCallback
 import app.callback3.ManagerLocator
 import app.listitem.PageTypeHeaderItem
@@ -53,7 +53,7 @@ class SearchNewPresenter(
     private fun loadPinFanTags() {
         scope.launch(Dispatchers.Main) {
             searchArticleManager.getFanTags().onSuccess { tags ->
-                val items = TagAdapterItems.toPinTagItems(tags, null)
+                val items = tags.toPinTagItems(isFanTag = true)
                 view.showTagItems(items)
             }
         }
@@ -78,8 +78,8 @@ class SearchNewPresenter(
             override fun onResult(query: String?, searchSuggestions: List<ArticleRecord>, selected: Boolean) {
                 val kw = keyword
                 val suggestions = searchSuggestions.map {
-                    val highlighted = UiHelper.highlightMatches(it.text, kw, R.color.branded_primary_red500)
-                    SuggestItem(it.text, it.label, highlighted, it.isExact)
+                    val highlighted = UiHelper.highlightMatches(it.key, kw, R.color.branded_primary_red500)
+                    SuggestItem(it.key, it.label, highlighted, it.flag == true)
                 }
                 // Queries of one character or less get no quoted keyword row; only then are the
                 // page type headers left out too.
@@ -127,11 +127,11 @@ class SearchNewPresenter(
             if (!suggestions.isNullOrEmpty()) {
                 items = suggestions.map {
                     SuggestItem(
-                        suggestText = it.text,
+                        suggestText = it.key,
                         detail = it.label,
-                        spanText = UiHelper.highlightMatches(it.text, keyword, R.color.branded_primary_red500),
-                        selected = it.isExact,
-                        itemType = if (it.isSuggested) SuggestItem.ItemType.SuggestedItemType
+                        spanText = UiHelper.highlightMatches(it.key, keyword, R.color.branded_primary_red500),
+                        selected = it.flag == true,
+                        itemType = if (it.label == null) SuggestItem.ItemType.SuggestedItemType
                         else SuggestItem.ItemType.HistoryItemType
                     )
                 }.toMutableList()
@@ -160,7 +160,7 @@ class SearchNewPresenter(
     }
 
     override fun onTagClick(viewModel: CategoryArticleTagAdapterItem) {
-        val item = TagSelectItem(viewModel.getTagName())
+        val item = TagSelectItem(viewModel.tagData)
         view.openFanficPage(item, PageType.FANFIC())
     }
 
@@ -170,10 +170,10 @@ class SearchNewPresenter(
     }
 
     override fun onFilterChanged(viewModel: PageTypeHeaderItem) {
-        view.setPageType(viewModel.getPageType())
+        view.setPageType(viewModel.pageType)
         // Reruns the current text under the new page type; a missing view model or text gives an
         // empty query.
-        val searchText = searchViewModel?.getSearchText()?.get().orEmpty()
+        val searchText = searchViewModel?.searchText?.get().orEmpty()
         onSearchQuery(searchText)
     }
 

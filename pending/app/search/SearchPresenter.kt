@@ -62,7 +62,7 @@ class SearchPresenter : StoreSearchContract {
      * of the fetched list.
      */
     override fun loadCategories(viewModel: SearchViewModel) {
-        if (this.view?.isFocused == true) {
+        if (this.view?.isFocused() == true) {
             return
         }
 
@@ -70,7 +70,7 @@ class SearchPresenter : StoreSearchContract {
 
         val currentPageType = viewModel.pageType.get()
         val currentSpecies = viewModel.articleSpecies.get()
-        articleManager.fetchCategories(currentPageType, currentSpecies, object : CategoryCallback {
+        articleManager.loadCategories(currentPageType, currentSpecies, object : CategoryCallback {
             override fun onCategories(categoryList: List<Category>) {
                 val items = arrayListOf<ListItem2>(CategoryItem(Category(-1, UiHelper.getString(R.string.all_categories), ArticleSpecies.ALL, ""), viewModel.category))
                 categoryList.forEach { category ->

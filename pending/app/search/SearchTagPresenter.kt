@@ -1,8 +1,8 @@
 package app.search
 
-import app.articles.search.SearchResult
+import app.articles.search.SearchError
 import app.articles.search.SearchTagCallback
-import app.articles.search.SortOrder
+import app.articles.search.SearchScope
 import app.articles.search.ValueSource
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
@@ -40,8 +40,8 @@ class SearchTagPresenter(val view: SearchTagView) : SearchSuggestHandler {
             // Empty the list first so stale tags are not shown while the fetch runs.
             view.clearTags()
             view.showTags(emptyList())
-            repository.fetchTags(object : SearchTagCallback {
-                override fun onSuccess(tag_list: List<TagData>, totalCount: Int) {
+            repository.fetchTopTags(object : SearchTagCallback {
+                override fun onTagsLoaded(tag_list: List<TagData>, totalCount: Int) {
                     // The header always comes first, followed by one item per tag in server order.
                     val result =
                         mutableListOf<ListItem2>(
@@ -89,7 +89,7 @@ class SearchTagPresenter(val view: SearchTagView) : SearchSuggestHandler {
      * Each call starts its own search. Nothing here cancels an earlier one, so results arrive in
      * completion order.
      */
-    override fun setQuery(searchText: String) {
+    override fun setQuery(searchText: String?) {
         with(view) {
             clearTags()
             showTags(emptyList())
@@ -98,23 +98,23 @@ class SearchTagPresenter(val view: SearchTagView) : SearchSuggestHandler {
         // Main.immediate runs the coroutine at once when already on the main thread, and every
         // view call happens on main.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val query = searchText
-            val result = repository.searchArticles(
-                countryCode = query,
-                useRecommendTags = true,
+            val query = searchText.orEmpty()
+            val result = repository.searchTagAutoComplete(
+                keyword = query,
+                exact = true,
                 valueSource = ValueSource.ThirtyValue,
-                sortOrder = SortOrder.Default
+                scope = SearchScope.NarrowScope
             )
             view.setLoading(false)
             if (result.isFailure) {
                 // A failure is either a plain error with a message or a response failure. Only
                 // ApiFail code 5 gets the retry control.
                 when (val failure = result.failure!!) {
-                    is SearchResult.Error -> {
+                    is SearchError.MessageError -> {
                         view.showError(failure.message)
                     }
-                    is SearchResult.Failure -> {
-                        val respError = failure.error
+                    is SearchError.FailureError -> {
+                        val respError = failure.failure
                         if (respError is ApiError.ApiFail) {
                             if (respError.code == 5) {
                                 view.showRetry(true)

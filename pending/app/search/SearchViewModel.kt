@@ -43,7 +43,7 @@ class SearchViewModel : ViewModel() {
      * unfiltered.
      */
     val category = ObservableField<Category>(Category(-1, UiHelper.getString(R.string.all_categories), ArticleSpecies.ALL, ""))
-    val categories = ObservableField<Category>(Category(-1, ContentType.defaultName(), ArticleSpecies.ALL, ""))
+    val categories = ObservableField<Category>(Category(-1, ContentType.displayName, ArticleSpecies.ALL, ""))
     val chapterType = ObservableField<ChapterScope>(ChapterScope.ALL)
     val sortBy = ObservableField<SortBy>(SortBy.ARTICLE_NAME)
     val pageType = ObservableField<PageType>(PageType.ALL)
@@ -156,15 +156,15 @@ class SearchViewModel : ViewModel() {
      */
     fun buildSearchParams(): FilterSearchData {
         return FilterSearchData(
-            keyword = keyword.get() ?: "",
+            pageTag = keyword.get() ?: "",
             articleSpecies = articleSpecies.get() ?: ArticleSpecies.ALL,
             categoryId = category.get()?.id ?: -1,
             categoryName = category.get()?.name ?: UiHelper.getString(R.string.all_categories),
-            chapterScope = chapterType.get() ?: ChapterScope.ALL,
-            onlyCompleted = if (onlyCompleted.get()) true else null,
+            chapterType = chapterType.get() ?: ChapterScope.ALL,
+            isEnd = if (onlyCompleted.get()) true else null,
             sortBy = sortBy.get() ?: SortBy.ARTICLE_NAME,
-            includeSpecialArticles = if (includePromoted.get()) true else null,
-            freeOnly = if (includeFree.get()) true else null,
+            isYourName = if (includePromoted.get()) true else null,
+            isMoreThanOneChapter = if (includeFree.get()) true else null,
             pageType = pageType.get() ?: PageType.ALL
         )
     }

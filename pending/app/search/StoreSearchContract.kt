@@ -1,15 +1,16 @@
 package app.search
 
 /**
- * Also carries ReadingHistoryItem, so implementers handle both search rows and reading history.
+ * Also carries CategoryClickListener, so implementers handle both the filter's state and a picked
+ * category row.
  */
-interface StoreSearchContract : ReadingHistoryItem {
-    fun onItemClick(viewModel: SearchViewModel)
-    fun onCancel()
-    fun setContentVisible(visible: Boolean)
-    fun setLoading(loading: Boolean)
-    fun onClearAll()
-    fun onItemRemove(viewModel: SearchViewModel)
-    fun onItemUpdate(viewModel: SearchViewModel)
-    fun setResultVisible(visible: Boolean)
+interface StoreSearchContract : CategoryClickListener {
+    fun loadCategories(viewModel: SearchViewModel)
+    fun onDismiss()
+    fun updateEnabled(visible: Boolean)
+    fun updateLoading(suggestionVisible: Boolean)
+    fun onClear()
+    fun selectCartoon(viewModel: SearchViewModel)
+    fun selectFanfic(viewModel: SearchViewModel)
+    fun updatePinned(isSuggestionMode: Boolean)
 }

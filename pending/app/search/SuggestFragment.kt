@@ -56,7 +56,7 @@ class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
         private fun applyInsets(view: View, insets: Insets, initialPadding: InitialPadding) {
             // Only the bottom padding grows with the inset, starting from the padding the view had
             // first; the other sides are zeroed.
-            view.setPadding(0, 0, 0, initialPadding.getPadding() + insets.bottom)
+            view.setPadding(0, 0, 0, initialPadding.bottom + insets.bottom)
         }
     }
 
@@ -72,7 +72,7 @@ class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
             listOf(
                 HeaderItem(
                 UiHelper.getString(R.string.loading_title)
-            )), true)
+            )))
         showRetry(false)
         setLoading(true)
     }
@@ -93,7 +93,7 @@ class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
         val isSameSubmit = submitted == lastSubmitted
         // Re-queries when the header is enabled, the text changed, or the submit flag flipped;
         // otherwise a repeat of the same text is ignored.
-        if (currentText != "" && (getViewModel().getHeaderItem()?.enabled?.get() == true || currentText != currentQuery || !isSameSubmit)) {
+        if (currentText != "" && (getViewModel().headerItem.enabled.get() == true || currentText != currentQuery || !isSameSubmit)) {
             currentQuery = currentText
             listener?.setQuery(currentText)
             return

@@ -1,10 +1,10 @@
 package app.search
 
 import android.os.Handler
-import app.articles.search.ArticleSearchMode
+import android.text.TextUtils
+import app.articles.search.SearchScope
 import app.articles.search.ISearchArticleManager
 import app.articles.search.ValueSource
-import app.articles.search.searchTags
 import app.callback3.ManagerLocator
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
@@ -42,12 +42,12 @@ class TagSearchPresenterImpl(
         // Main.immediate runs the start of the coroutine at once when already on the main thread,
         // so the host is touched on the main thread only.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = dataSource.searchTags(searchText, true, ArticleSearchMode.Tag, ValueSource.Default)
+            val result = dataSource.searchTagAutoComplete(searchText, true, ValueSource.ThirtyValue, SearchScope.NarrowScope)
             // On error the previous suggestions stay as they are.
-            if (result.isError()) {
+            if (result.isFailure) {
                 return@launch
             }
-            val tags: List<TagData> = result.data!!
+            val tags: List<TagData> = result.success!!
             // Only named tags that are not selected yet are suggested
             val suggestions = tags.filter { it.tag_name != null }
                 .filter { !view2.isTagSelected(it.tag_name!!) }
@@ -117,13 +117,13 @@ class TagSearchPresenterImpl(
                         val tagName = tag.tag_name
                         var escapedTagName: String?
                         if (tagName != null) {
-                            escapedTagName = CountFormatter.escape(tagName)
+                            escapedTagName = TextUtils.htmlEncode(tagName)
                         } else {
                             escapedTagName = null
                         }
                         // Only the tag name is lowercased after escaping; the query is lowercased
                         // before escaping. The last matching index wins.
-                        if (escapedTagName?.lowercase(Locale.getDefault()) == CountFormatter.escape(
+                        if (escapedTagName?.lowercase(Locale.getDefault()) == TextUtils.htmlEncode(
                                 currentText
                             )
                         ) {
@@ -188,8 +188,8 @@ class TagSearchPresenterImpl(
         view2.selectTagByName(tagName)
     }
 
-    override fun onTagNameSelected(tagName: String) {
-        onTagSubmitted(tagName)
+    override fun onTagTextChanged(tagName: String?) {
+        tagName?.let { onTagSubmitted(it) }
     }
 
     override fun onTextChanged(text: String) {

@@ -14,5 +14,5 @@ interface TagSearchView : TagClickListener, TagTextListener, CategoryViewComposi
     fun showTags(tags: List<TagData>)
     fun onTagSelected(tagData: TagData)
     fun getHandler(): Handler
-    override fun getSearchArticleManager(): ISearchArticleManager
+    fun getSearchArticleManager(): ISearchArticleManager
 }

@@ -68,11 +68,11 @@ open class TagSearchViewModel : ViewModel() {
                 // The search bar is always the last item, after every chip.
                 list.add(
                     SearchBarItem(
-                        inputText = inputText,
-                        errorMessage = errorText,
-                        deleteIcon = rightIconRes,
-                        bottomSpacing = itemSpacing,
-                        expandedFlag = expandedFlag
+                        currentText = inputText,
+                        searchEditTextHint = errorText,
+                        searchEditTextHintSize = rightIconRes,
+                        maxLength = itemSpacing,
+                        requestFocus = expandedFlag
                     )
                 )
                 getAdapter()?.submitItems(list)
@@ -81,7 +81,7 @@ open class TagSearchViewModel : ViewModel() {
     }
 
     val inputText = ObservableField<String>()
-    val errorText = ObservableField<String>()
+    val errorText = ObservableField<String?>()
 
     val rightIconRes =
         ObservableInt(UiHelper.getResourceDimension(R.dimen.icon_form_delete_size).toInt())
@@ -162,7 +162,7 @@ open class TagSearchViewModel : ViewModel() {
         val list = mutableListOf<ListItem2>()
         tagMap.forEach {
             val item = TagInputItem(it.key)
-            item.tagName = it.key
+            item.setTagName(it.key)
             list.add(item)
         }
         return list

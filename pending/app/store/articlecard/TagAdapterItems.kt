@@ -24,16 +24,15 @@ fun List<TagData>.toTagItems(
     textSizeType: TagTextSize = TagTextSize.TAG_MEDIUM_SIZE,
 ): List<CategoryArticleTagAdapterItem> = map { data ->
     CategoryArticleTagAdapterItem(
-        name = data.tag_name.orEmpty(),
-        id = data.tag_id,
+        tagName = data.tag_name.orEmpty(),
+        tagId = data.tag_id,
         groupId = data.tag_group_id,
-        color = null,
-        isPremium = true,
+        fanTagColor = null,
         isPinTag = false,
-        textSize = textSizeType,
-        isStoreTag = isStoreTag,
-        isTagArticle = isTagArticle,
-        rawData = data
+        textSizeType = textSizeType,
+        isFanFic = isStoreTag,
+        isLargeBackground = isTagArticle,
+        _tagData = data
     )
 }
 
@@ -50,7 +49,7 @@ fun List<PinTagData>.toPinTagItems(
     val fanTagColor: Int? = if (isFanTag) {
         (data as? PinFanTagData)?.color?.let { hexCode ->
             Color.parseColor("#$hexCode")
-        } ?: ColorOption.BLUE.getColorValue()
+        } ?: ColorOption.BLUE.colorValue
     } else {
         // Non fan tags get a null color.
         null
@@ -58,16 +57,15 @@ fun List<PinTagData>.toPinTagItems(
     // A missing targetId or group id becomes -1. rawData is rebuilt from the pin data, not kept as
     // the original.
     CategoryArticleTagAdapterItem(
-        name = data.name.orEmpty(),
-        id = data.targetId?.toInt() ?: -1,
+        tagName = data.name.orEmpty(),
+        tagId = data.targetId?.toInt() ?: -1,
         groupId = data.tagGroupId ?: -1,
-        color = fanTagColor,
-        isPremium = true,
+        fanTagColor = fanTagColor,
         isPinTag = isFanTag,
-        textSize = textSizeType,
-        isStoreTag = isC2cMyFanTag,
-        isTagArticle = isMyWorkFanTag,
-        rawData = data.mapToTagData(),
+        textSizeType = textSizeType,
+        isFanFic = isC2cMyFanTag,
+        isLargeBackground = isMyWorkFanTag,
+        _tagData = data.mapToTagData(),
     )
 }
 
@@ -80,14 +78,13 @@ fun List<TagData>.toFanTagItems(
     textSizeType: TagTextSize,
 ): List<CategoryArticleTagAdapterItem> = map { data ->
     CategoryArticleTagAdapterItem(
-        name = data.tag_name.orEmpty(),
-        id = data.tag_id,
+        tagName = data.tag_name.orEmpty(),
+        tagId = data.tag_id,
         groupId = data.tag_group_id,
-        isPremium = false,
         isPinTag = isC2cMyFanTag,
-        textSize = textSizeType,
-        isTagArticle = textSizeType == TagTextSize.TAG_LARGE_SIZE,
-        rawData = data
+        textSizeType = textSizeType,
+        isLargeBackground = textSizeType == TagTextSize.TAG_LARGE_SIZE,
+        _tagData = data
     )
 }
 
@@ -99,14 +96,13 @@ fun List<CategoryTag>.toCategoryTagItems(
     textSizeType: TagTextSize = TagTextSize.TAG_MEDIUM_SIZE,
 ): List<CategoryArticleTagAdapterItem> = map { tag ->
     CategoryArticleTagAdapterItem(
-        name = tag.tagName.orEmpty(),
-        id = tag.tagId?.toInt() ?: -1,
+        tagName = tag.tagName.orEmpty(),
+        tagId = tag.tagId?.toInt() ?: -1,
         groupId = tag.tagGroupId ?: -1,
-        isPremium = false,
         isPinTag = isStoreTag,
-        textSize = textSizeType,
-        isTagArticle = textSizeType == TagTextSize.TAG_LARGE_SIZE,
-        rawData = tag.mapToTagData(),
+        textSizeType = textSizeType,
+        isLargeBackground = textSizeType == TagTextSize.TAG_LARGE_SIZE,
+        _tagData = tag.mapToTagData(),
     )
 }
 
@@ -114,7 +110,7 @@ fun List<CategoryTag>.toCategoryTagItems(
  * Gives back the rawData held by each item, so pin tag items return the TagData converted when
  * they were built.
  */
-fun List<CategoryArticleTagAdapterItem>.toTagData(): List<TagData> = this.map { item -> item.rawData }
+fun List<CategoryArticleTagAdapterItem>.toTagData(): List<TagData> = this.map { item -> item.tagData }
 
 /**
  * A null fanTagColor gives a null hex color. Every entry is typed as a user pinned fan tag
@@ -138,15 +134,14 @@ fun SettingPinTagAdapterItem.toSettingTagItem(
     isStoreTag: Boolean,
     color: Int?,
 ) = CategoryArticleTagAdapterItem(
-    name = this.name,
-    id = this.id,
-    groupId = this.tagGroupId,
+    tagName = this.name,
+    tagId = this.id,
+    groupId = this.groupId,
     score = this.score,
-    color = color,
-    isPremium = true,
+    fanTagColor = color,
     isPinTag = isStoreTag,
-    textSize = TagTextSize.TAG_LARGE_SIZE, // fixed size
-    isStoreTag = true,
-    isTagArticle = true,
-    rawData = this.tagData,
+    textSizeType = TagTextSize.TAG_LARGE_SIZE, // fixed size
+    isFanFic = true,
+    isLargeBackground = true,
+    _tagData = this.tagData,
 )
