@@ -66,7 +66,7 @@ class ArticleAddToMyListPresenter(
     private fun loadReadingHistory() {
         // Skips a new load while the tracker reports one in progress, so history callbacks are not
         // bound twice.
-        if (readingHistoryTracker.isLoading()) return
+        if (readingHistoryTracker.isLoading) return
 
         scope.launch(Dispatchers.Main) {
             val allArticles = mutableListOf<ListItem2>()
@@ -93,14 +93,14 @@ class ArticleAddToMyListPresenter(
                     // An empty result during a refresh moves on to the next page instead of
                     // showing the empty-history message.
                     if (articleItems.isEmpty()) {
-                        if (readingHistoryTracker.isRefreshing()) {
+                        if (readingHistoryTracker.isRefreshing) {
                             loadNextPage()
                         } else {
                             view.showMessage(UiHelper.getString(R.string.message_reading_history_empty))
                         }
                     } else {
                         allArticles.addAll(articleItems)
-                        if (readingHistoryTracker.isRefreshing()) {
+                        if (readingHistoryTracker.isRefreshing) {
                             allArticles.add(HeaderItem())
                         }
                         view.showArticles(allArticles)
@@ -108,7 +108,7 @@ class ArticleAddToMyListPresenter(
                     }
                 }
 
-                override fun onViewStateChanged(failure: ApiError) {
+                override fun onError(failure: ApiError) {
                     isDataLoaded = true
                     view.setRefreshing(false)
 
@@ -156,10 +156,10 @@ class ArticleAddToMyListPresenter(
         val allArticles = mutableListOf<ListItem2>()
         scope.launch {
             val result = articleRepository.loadShelf(
-                articleSpecies = ArticleSpecies.ALL,
-                checkState = toCheckState(ShelfLogFilter.LOG_ALL_CHECK),
-                pageNumber = page,
-                articleOrder = ShelfSortOrder.BY_ADD_TO_SHELF
+                species = ArticleSpecies.ALL,
+                category = ShelfLogFilter.LOG_ALL_CHECK.toCheckState(),
+                page = page,
+                sortOrder = ShelfSortOrder.BY_ADD_TO_SHELF
             )
             if (result.isFailure) {
                 val ex = result.failure as ApiError

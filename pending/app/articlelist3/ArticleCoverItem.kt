@@ -38,7 +38,7 @@ class ArticleCoverItem(
     article.articleCoverType,
     getFanFicAiCoverAxis(article)
 ) {
-    override fun getArticle(): Article {
+    override val article: Article get() {
         return article
     }
 

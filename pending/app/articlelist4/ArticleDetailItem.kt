@@ -1,5 +1,6 @@
 package app.articlelist4
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.content.Context
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
@@ -48,7 +49,7 @@ class ArticleDetailItem constructor(
     imageUrl = imageUrl ?: "",
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    coverSize = coverSize,
+    publisherId = coverSize,
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = blockFlag
@@ -77,10 +78,10 @@ class ArticleDetailItem constructor(
     fun getCoverWidth(context: Context): Float {
         val heightProportion = UiHelper.getResourceFloat(context, R.dimen.coverImageHeight)
         val availableHeight = UiHelper.getResourceDimension(context, R.dimen.unpromotedListItemHeight)
-        return ScreenSizeCalculator.calculateItemSize(context, heightProportion, availableHeight)
+        return ScreenSizeCalculator.calculateItemSize(context, heightProportion.toDouble(), availableHeight)
     }
 
-    override fun getArticle(): Article {
+    override val article: Article get() {
         // Only guid, image URL and title are carried into the Article; key, subtitle and cover URL
         // are left out.
         return Article(articleGuid, imageUrl, this@ArticleDetailItem.title)
@@ -146,6 +147,8 @@ class ArticleDetailItem constructor(
     override fun isSameItem(newItem: Item) = newItem is ArticleDetailItem && newItem.articleGuid == this.articleGuid
 
     override val layoutId get() = R.layout.unpromoted_list_item_layout
+
+    override fun getClickedState(): MutableStateFlow<Boolean> = isClickedState
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(

@@ -1,5 +1,6 @@
 package app.articlelist4
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import android.graphics.drawable.Drawable
 import androidx.databinding.Observable
@@ -64,7 +65,7 @@ class MyHistoryAdapterItem constructor(
     imageUrl = imageUrl ?: "",
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    coverSize = coverSize,
+    publisherId = coverSize,
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = blockFlag
@@ -221,7 +222,7 @@ class MyHistoryAdapterItem constructor(
         isExpanded.set(!isExpanded.get())
     }
 
-    override fun getArticle(): Article {
+    override val article: Article get() {
         return Article(articleGuid, imageUrl, title)
     }
 
@@ -276,6 +277,8 @@ class MyHistoryAdapterItem constructor(
     override fun isSameItem(newItem: Item) = newItem is MyHistoryAdapterItem && newItem.articleGuid == this.articleGuid
 
     override val layoutId get() = R.layout.art_detail_favorite
+
+    override fun getClickedState(): MutableStateFlow<Boolean> = isClickedState
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(

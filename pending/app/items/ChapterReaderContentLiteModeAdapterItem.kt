@@ -38,7 +38,7 @@ import app.utils.DeviceId
 import app.utils.UiHelper
 
 data class ChapterReaderContentLiteModeAdapterItem(
-    override val modelIndex: Int,
+    val modelIndex: Int,
     private var htmlBlockModel: HtmlBlockModel,
     private val isInitial: Boolean = false,
     private val spanHandleCallback: SpanHandleCallback,
@@ -55,6 +55,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
     private val isMtlContent: Boolean = false,
     private val offlineCacheKey: OfflineCacheKey? = null,
 ) : ReaderAdapterItem, ArticleItemListener, EmptyUserParams {
+    override val position: Int get() = modelIndex
     private var skipNextUpdate = false
     private var contentHelper: CachedItem? = null
 
