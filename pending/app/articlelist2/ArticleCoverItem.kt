@@ -5,6 +5,7 @@ import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.ui.util.setIntValue
 import app.utils.DateFormatter
+import java.util.Date
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
@@ -38,16 +39,16 @@ class ArticleCoverItem(
     imageUrl = imageUrl,
     unpromotedCoverImage = unPromotedCoverImage,
     articleSpecies = articleSpecies,
-    unlockId = unlockId,
+    publisherId = unlockId,
     tags = tags,
-    source = ArticleSource.ArticleList,
+    from = ArticleSource.ArticleSourceDefault,
     articleCoverType = articleCoverType,
-    hasAiCover = isAiCoverAvailable
+    blockFlag = isAiCoverAvailable
 ), ListItem2, ItemCallbacks {
 
     override val layoutId: Int = R.layout.item_article_cover_2
 
-    fun getEditTimeText(): String = DateFormatter.formatDate(editTime)
+    fun getEditTimeText(): String = DateFormatter.formatDate(Date(editTime))
 
     // Layout-specific icons
     private fun getIconResForType(layoutType: Int): Int {
@@ -60,7 +61,7 @@ class ArticleCoverItem(
     }
 
     val primaryIcon = ObservableInt(R.drawable.ic_follower_no_data)
-    private val titleIcon = ObservableInt(R.drawable.bg_no_line_title)
+    private val titleIconRes = ObservableInt(R.drawable.bg_no_line_title)
 
     val ratingIcon = ObservableInt(getIconResForType(layoutType))
     val viewsIcon = ObservableInt(getIconResForType(layoutType))
@@ -82,7 +83,7 @@ class ArticleCoverItem(
 
     override fun onLoadingStart() {
         primaryIcon.setIntValue(R.drawable.preloader_follower)
-        titleIcon.setIntValue(R.drawable.preloader_rect_title)
+        titleIconRes.setIntValue(R.drawable.preloader_rect_title)
 
         ratingIcon.setIntValue(R.drawable.preloader_rect_minitxt)
         viewsIcon.setIntValue(R.drawable.preloader_rect_minitxt)
@@ -93,7 +94,7 @@ class ArticleCoverItem(
 
     override fun onLoadingEnd() {
         primaryIcon.setIntValue(R.drawable.ic_follower_data)
-        titleIcon.setIntValue(R.drawable.bg_with_line_title)
+        titleIconRes.setIntValue(R.drawable.bg_with_line_title)
 
         ratingIcon.setIntValue(R.drawable.bg_with_line_ratting)
         viewsIcon.setIntValue(R.drawable.bg_with_line_ratting)
@@ -105,7 +106,7 @@ class ArticleCoverItem(
     override fun onRetryClick() {
         primaryIcon.setIntValue(R.drawable.ic_follower_error)
 
-        titleIcon.setIntValue(R.drawable.bg_no_line_title)
+        titleIconRes.setIntValue(R.drawable.bg_no_line_title)
 
         ratingIcon.setIntValue(R.drawable.bg_no_line_ratting)
         viewsIcon.setIntValue(R.drawable.bg_no_line_ratting)
@@ -127,7 +128,7 @@ class ArticleCoverItem(
             isNonfiction == other.isNonfiction &&
             isFeatured == other.isFeatured &&
             editTime == other.editTime &&
-            unpromotedCoverImage === other.unpromotedCoverImage &&
+            unpromotedCover === other.unpromotedCover &&
             articleSpecies == other.articleSpecies
     }
 

@@ -109,7 +109,7 @@ class MyHistoryAdapterItem constructor(
      * Reported as the span count, so this row takes five spans of the grid.
      */
     private val viewType = 5
-    override fun getSpanCount(): Int = viewType
+    override val spanCount: Int get() = viewType
 
     private val leftMargin = UiHelper.dpToPx(0f)
     private val rightMargin = UiHelper.getResourceDimension(R.dimen.coverThumbnailHeight).toFloat()
@@ -130,7 +130,7 @@ class MyHistoryAdapterItem constructor(
     /**
      * articleId is formatted as a time, so the same value drives the refresh delays below.
      */
-    private val dateText = ObservableField(DateFormatter.formatTime(articleId))
+    private val dateText = ObservableField(DateFormatter.formatTimeAgo(articleId))
 
     private val layoutResId: Int =
         ResourceUtils.getAttrResourceId(R.attr.history_adapter_item_layoutResId)
@@ -174,11 +174,11 @@ class MyHistoryAdapterItem constructor(
                     // inactive.
                     isViewActiveFlow.first { it }    // Only run this coroutine if view is on active state.
                     while (true) {
-                        dateText.set(DateFormatter.formatTime(articleId))
+                        dateText.set(DateFormatter.formatTimeAgo(articleId))
 
                         // A null remaining time ends the loop, leaving the last text in place;
                         // otherwise it waits until the text would next change.
-                        delay(DateFormatter.getRemainingMillis(articleId) ?: break)
+                        delay(DateFormatter.getRefreshDelay(articleId) ?: break)
                         // Checked again after waking, since the job may have been cancelled during
                         // the delay.
                         if (!isActive) return@launch

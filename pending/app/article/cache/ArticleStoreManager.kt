@@ -224,5 +224,9 @@ class ArticleStoreManager(
 
 		@JvmStatic
 		fun emptyMessage(): String = UiHelper.getString(R.string.message_article_not_found)
+
+		/** The message a fetch fails with when the server can't be reached. */
+		val NETWORK_ERROR_MESSAGE: String
+			get() = UiHelper.getString2(R.string.connection_error_message, "")
 	}
 }

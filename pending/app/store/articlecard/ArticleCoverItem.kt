@@ -7,7 +7,7 @@ import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
-import app.article.list2.TagViewModelFactory
+import app.article.list2.fromTagData
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
@@ -17,13 +17,14 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
 import articleinfo.ArticleInfo
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * textSize chooses a size preset at init: 1, 2 or 3 each apply a different preset, and any other
  * value keeps the defaults set at construction.
  */
 class ArticleCoverItem(
-    private val article: Article,
+    override val article: Article,
     val isHighlighted: Boolean,
     val isCollaboration: Boolean,
     textSize: Int
@@ -35,13 +36,11 @@ class ArticleCoverItem(
     imageUrl = article.thumbnailPath ?: "",
     unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies ?: "",
-    publisherId = article.publisherId,
-    tags = article.newTagData,
+    publisherId = article.userIdPublisher?.toIntOrNull(),
+    tags = article.getNewTagData(),
     articleCoverType = article.articleCoverType,
     blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
-
-    override fun getArticle(): Article = article
 
     // Spacing is dropped only when both flags are set
     private val isHighlightedCollaboration: Boolean = isCollaboration && isHighlighted
@@ -72,7 +71,7 @@ class ArticleCoverItem(
      */
     private val stats: ArticleInfo = ArticleInfo(
         articleCount = article.chapterCount,
-        readCount = article.viewCountForSpecies,
+        readCount = article.getViewCountForSpecies(),
         ratingCount = article.ratingCount,
         isNovel = isChat,
         shouldCountAsComment = article.isHideRating,
@@ -84,7 +83,7 @@ class ArticleCoverItem(
      */
     private val badgeSpacing: ObservableInt = ObservableInt(UiHelper.dpToPx(3.0f).toInt())
 
-    val tagItems: List<ListItem2> get() = this.article.tag_list?.let { TagViewModelFactory.fromTagData(it) } ?: emptyList()
+    val tagItems: List<ListItem2> get() = this.article.tag_list?.let { it.fromTagData() } ?: emptyList()
     val isEnded: Boolean = this.article.isEnd
     val isMtl: Boolean = this.article.isMtl
     val isSelling: Boolean = this.article.isSelling
@@ -107,10 +106,12 @@ class ArticleCoverItem(
         }
     }
 
+    override fun getClickedState(): MutableStateFlow<Boolean> = isClickedState
+
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder = ArticleDetailViewPagerInitialDataHolder(
         ArticleDetailData(
             articleGuid = articleGuid ?: "",
-            articleImageUrl = this.getCoverUrl()
+            articleImageUrl = imageUrl
         )
     )
 

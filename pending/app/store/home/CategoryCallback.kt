@@ -6,7 +6,8 @@ import app.article.cache.StoreCallback
 import app.article.cache.ArticleStoreManager
 import app.binding.adapters.ItemUpdate
 import app.campaign.CategoryItem
-import app.campaign.CategoryUpdater
+import app.campaign.updateCategoryItems
+import app.campaign.updateFanficSubCategories
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import kotlinx.coroutines.launch
 
@@ -30,15 +31,13 @@ class CategoryCallback(
                 // a whole.
                 when (presenter.pageType) {
                     is PageType.FANFIC ->
-                        CategoryUpdater.updateFanficSubCategories(
-                            presenter.adapterBridge(),
+                        presenter.adapterBridge().updateFanficSubCategories(
                             it,
                             presenter.coroutineScopeBridge(),
                             presenter.itemsChannelBridge()
                         )
                     else ->
-                        CategoryUpdater.updateCategoryItems(
-                            presenter.adapterBridge(),
+                        presenter.adapterBridge().updateCategoryItems(
                             it,
                             presenter.coroutineScopeBridge(),
                             presenter.itemsChannelBridge()

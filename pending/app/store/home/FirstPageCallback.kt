@@ -4,7 +4,8 @@ import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
 import app.article.cache.StoreCallback
 import app.campaign.CategoryItem
-import app.campaign.CategoryUpdater
+import app.campaign.updateCategoryItems
+import app.campaign.updateFanficSubCategories
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import kotlinx.coroutines.launch
 
@@ -22,15 +23,13 @@ class FirstPageCallback(
             presenter.coroutineScopeBridge().launch {
                 when (presenter.pageType) {
                     is PageType.FANFIC ->
-                        CategoryUpdater.updateFanficSubCategories(
-                            presenter.adapterBridge(),
+                        presenter.adapterBridge().updateFanficSubCategories(
                             it,
                             presenter.coroutineScopeBridge(),
                             presenter.itemsChannelBridge()
                         )
                     else ->
-                        CategoryUpdater.updateCategoryItems(
-                            presenter.adapterBridge(),
+                        presenter.adapterBridge().updateCategoryItems(
                             it,
                             presenter.coroutineScopeBridge(),
                             presenter.itemsChannelBridge()
@@ -55,14 +54,14 @@ class FirstPageCallback(
         list?.apply {
             // Cleared first so categories from a previous load are not kept alongside the new
             // ones.
-            presenter.adapterBridge().clear()
+            presenter.adapterBridge().resetCategoryGroups()
             when (presenter.pageType) {
-                is PageType.FANFIC -> presenter.adapterBridge().updateFanficCategories(
+                is PageType.FANFIC -> presenter.adapterBridge().updateCategoryItems(
                     this,
                     presenter.itemsFlow,
                     presenter.messageFlow
                 )
-                else -> presenter.adapterBridge().updateCategories(
+                else -> presenter.adapterBridge().updateCategoryGroups(
                     this,
                     presenter.itemsFlow,
                     presenter.messageFlow
@@ -89,7 +88,7 @@ class FirstPageCallback(
         }
         // Page type is set before the snapshot so items render for the current page.
         presenter.isLoadingBridge(false)
-        presenter.adapterBridge().setPageType(presenter.pageType)
+        presenter.adapterBridge().reorderSections(presenter.pageType)
         // The second argument true requests a full list replacement rather than a single-item
         // update.
         presenter.view()?.updateAdapterItems(
@@ -128,12 +127,12 @@ class FirstPageCallback(
      * The error is shown in the adapter before the snapshot, so the view receives the error item.
      */
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
-        presenter.adapterBridge().showError(message)
+        presenter.adapterBridge().addFirstItemMessage(message)
         presenter.view()?.updateAdapterItems(
             presenter.adapterBridge().buildTitleIndex().toList()
         )
         presenter.isLoadingBridge(false)
         // The message is shown after loading has ended.
-        presenter.adapterBridge().showMessage(message)
+        presenter.adapterBridge().showCategoryErrorMessage(message)
     }
 }
