@@ -13,7 +13,11 @@ import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.searchnew.FilterSearchData
-import com.dorvoza.readawrite.ui.store.searchnew.SearchPresenter
+import com.dorvoza.readawrite.ui.store.searchnew.SortBy
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.model.Category
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.ui.store.searchnew.BaseSearchPresenter
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import app.model3.ListItem2
 import kotlinx.coroutines.CoroutineScope
@@ -29,19 +33,19 @@ class StoreSearchPresenter(
     scope: CoroutineScope
 ) : StoreSearchPresenterContract, SearchContract, SuggestListener {
 
-    private val searchPresenter: SearchPresenter
+    private val searchPresenter: BaseSearchPresenter
 
     private val categoryPresenter: SearchNewPresenter
 
 
     init {
         // The mapper converts search results into article list items for this view.
-        searchPresenter = SearchPresenter(
+        searchPresenter = BaseSearchPresenter(
             null,
             view,
             null,
             null,
-            mapper = { list -> list.toArticleItems() },
+            itemMappingList = { list -> list.toArticleItems() },
         )
 
         categoryPresenter = SearchNewPresenter(
@@ -97,6 +101,15 @@ class StoreSearchPresenter(
        categoryPresenter.onItemSelected(viewModel)
     }
 
+    override fun applySearchFilter(
+        filterSearchData: FilterSearchData?,
+        pageType: PageType?,
+        articleSpecies: ArticleSpecies?,
+        sortBy: SortBy?,
+        category: Category?
+    ): FilterSearchData =
+        searchPresenter.applySearchFilter(filterSearchData, pageType, articleSpecies, sortBy, category)
+
     override fun onTextSubmitted(
         currentText: String,
         filterSearchData: FilterSearchData
@@ -134,7 +147,7 @@ class StoreSearchPresenter(
        categoryPresenter.onQueryChanged(currentText)
     }
 
-    override fun onTagSelected(model: TagViewModel?) {
+    override fun onTagSelected(model: TagViewModel) {
         searchPresenter.onTagSelected(model)
     }
 
@@ -160,8 +173,8 @@ class StoreSearchPresenter(
         searchPresenter.setSearchEnabled(isEnabled)
     }
 
-    override fun submitSearch(searchText: String, filterSearchData: FilterSearchData) {
-        searchPresenter.submitSearch(searchText, filterSearchData)
+    override fun searchWithFilter(searchText: String, filterSearchData: FilterSearchData) {
+        searchPresenter.searchWithFilter(searchText, filterSearchData)
 
     }
 

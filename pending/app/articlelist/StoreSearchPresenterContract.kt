@@ -14,4 +14,6 @@ interface StoreSearchPresenterContract : ToggleListener, BasePresenter, SearchCo
 
     fun reloadArticles()
 
+    override fun onRefresh()
+
 }
