@@ -5,8 +5,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import banner.BannerMapper
-import banner.MenuBannerMapper
+import app.banner.BannerItemMapper
+import app.banner.toBannerItems
 import campaign.CampaignDonateAmountRefreshEvent
 import campaign.CampaignManager
 import campaign.isCampaignActive
@@ -318,7 +318,7 @@ class HomeViewModel(
             // banners while the request is loading or after it fails.
             resetBanner()
             bannerManager.getBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setBanners(BannerMapper.transform(pair.second)) }
+                    .onRight { pair -> setBanners(BannerItemMapper.toBannerItems(pair.second)) }
                     .onLeft { message -> showBannerError(message) }
         }
     }
@@ -490,8 +490,8 @@ class HomeViewModel(
     private fun loadMenuBanner(isForceRefresh: Boolean) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setMenuBanners(MenuBannerMapper.transform(pair.second)) }
-                    .onLeft { pair -> showMenuBannerError(pair.first ?: "", MenuBannerMapper.transform(pair.second)) }
+                    .onRight { pair -> setMenuBanners(pair.second.toBannerItems()) }
+                    .onLeft { pair -> showMenuBannerError(pair.first ?: "", pair.second.toBannerItems()) }
         }
     }
 
@@ -713,7 +713,7 @@ class HomeViewModel(
                     val banners = data.banner_list.mapToBannerList()
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.BANNER, pageType)
                     resetBanner()
-                    setBanners(BannerMapper.transform(banners))
+                    setBanners(BannerItemMapper.toBannerItems(banners))
                 } else {
                     loadBanner(false)
                 }
@@ -731,7 +731,7 @@ class HomeViewModel(
                     val allBanners = bannerManager.miniBannerCustoms + banners
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.MENU_BANNER, pageType)
                     resetMenuBanner()
-                    setMenuBanners(MenuBannerMapper.transform(allBanners))
+                    setMenuBanners(allBanners.toBannerItems())
                 }
                 val menuBannerViewModel = menuBannerSectionViewModel
                 (if (internetSavingMode.get()) null else menuBannerViewModel) to

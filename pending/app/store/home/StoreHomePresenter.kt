@@ -2,7 +2,7 @@ package app.store.home
 
 import app.utils.UiHelper
 
-import adapter.AdapterItem
+import app.model3.ListItem2
 import adapter.ArticleListItem
 
 import android.content.Context
@@ -15,8 +15,8 @@ import articleitems.toArticleItems
 
 import articlelist.ArticleListSize
 
-import banner.BannerMapper
-import banner.toMenuBannerItems
+import app.banner.BannerItemMapper
+import app.banner.toBannerItems
 
 import cache.ArticleCacheManager
 import app.utils.Logger2
@@ -45,7 +45,7 @@ import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSucces
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
 import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
-import com.dorvoza.readawrite.business.myhistory.RecentViewLoadListener
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingState
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.BaseUser
 import com.dorvoza.readawrite.business.users.GetCategoryShortcut
@@ -161,14 +161,14 @@ class StoreHomePresenter(
     private val cacheManager: ArticleCacheManager = ManagerLocator.getArticleDataSource()
     private val settingManager: ISettingManager = ManagerLocator.getSettingManager()
     private val userManager: UserManager = ManagerLocator.getUserManager()
-    private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getHistoryManager().getMyHistoryRepository()
+    private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
     private val campaignRepository: CampaignRepository = ManagerLocator.getCampaignService()
 
     private val topChartCategoryTracker = TopArticlesTrackerHolder()
 
-    private val recentViewHistory = ContinueReadingView()
+    private val recentViewHistory = ContinueReadingState()
     private val isInternetSavingMode = ObservableBoolean(
         settingManager.isInternetSavingModeEnabled
     )
@@ -230,11 +230,11 @@ class StoreHomePresenter(
 
     private val continueReadingManager = ContinueReadingPagingSource(
         scope = scope,
-        enabled = thisTabSelectedState.asStateFlow(),
+        isViewActive = thisTabSelectedState.asStateFlow(),
         pageType = pageType,
-        isFullList = false,
-        textSize = settingManager.getTitleTextSize(),
-        isHomePage = true
+        isFirstPageOnly = true,
+        pageSize = settingManager.getTitleTextSize(),
+        isSortable = false
     )
 
     private val mainScope = scope.createChildScope()
@@ -283,16 +283,16 @@ class StoreHomePresenter(
      * through itemsFlow, together with whether more pages exist. onLoadFinished sends an empty,
      * final update so the section stops showing a loader.
      */
-    private val recentViewListener = object : RecentViewLoadListener {
+    private val recentViewListener = object : ContinueReadingView {
         private val state = recentViewHistory
 
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, recentViewHistory.hasNextPage()))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, !recentViewHistory.isEndReached))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
 
-        override fun getState(): ContinueReadingView = state
+        override fun getState(): ContinueReadingState = state
 
         override fun onLoadFinished() {
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, emptyList(), false))
@@ -300,7 +300,7 @@ class StoreHomePresenter(
 
         // The failure detail is dropped here. The section receives an empty message, which still
         // moves it out of its loading state.
-        override fun onViewStateChanged(failure: ApiError) {
+        override fun onError(failure: ApiError) {
             messageFlow.tryEmit(CategoryItem.RecentlyItem to "")
         }
     }
@@ -436,7 +436,7 @@ class StoreHomePresenter(
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
                     val user: BaseUser? = userManager.getCurrentUserFlow().value
                     val pinnedTagIds = user?.getPinnedTags()?.value
-                        ?.map { tagData: TagData -> tagData.getTag_id() }
+                        ?.map { tagData: TagData -> tagData.tag_id }
                         ?.toSet()
                         ?: emptySet()
                     itemsFlow.tryEmit(
@@ -714,10 +714,10 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    adapter.startBanners(it.second.toMenuBannerItems())
+                    adapter.startBanners(it.second.toBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure {
-                    adapter.updateBannerMessage(it.first ?: "", it.second.toMenuBannerItems())
+                    adapter.updateBannerMessage(it.first ?: "", it.second.toBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     adapter.updateCategoryStuff(it.first)
                 }
@@ -778,7 +778,7 @@ class StoreHomePresenter(
         topChartCategoryTracker.setInitialized(true)
     }
 
-    private fun onArticleItemClicked(item: AdapterItem, type: CategoryItem) {
+    private fun onArticleItemClicked(item: ListItem2, type: CategoryItem) {
         if (item !is ArticleListItem) return
         val section = adapter.findViewModelOf(type)
         if (section != null) {
@@ -802,15 +802,15 @@ class StoreHomePresenter(
      * repository twice. The fetch runs in scope, not GlobalScope, so onDestroyView cancels it.
      */
     private fun loadRecentView(reloadFrom: Int) {
-        if (recentViewHistory.isLoading()) return
+        if (recentViewHistory.isLoading) return
         if (reloadFrom == resetAction) {
             recentViewHistory.reset()
             adapter.refreshHistoryItem()
-        } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.getItems().isNotEmpty()) {
-            recentViewHistory.resetPage()
+        } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.items.isNotEmpty()) {
+            recentViewHistory.nextKey = null
         }
         scope.launch {
-            myHistoryRepository.fetchPage(recentViewListener)
+            myHistoryRepository.bindView(recentViewListener)
         }
     }
 
@@ -824,7 +824,7 @@ class StoreHomePresenter(
 
     private fun loadRecentViewIfNeeded() {
         if (hasRecentView) return
-        if (recentViewHistory.isLoading()) return
+        if (recentViewHistory.isLoading) return
         if (!isRecentViewVisible) return
         loadRecentView(loadAction)
     }
@@ -929,16 +929,16 @@ class StoreHomePresenter(
                     isTopChartFanTagLoadingState.set(false)
                     isTopChartFanTagLoaded = true
                     val failure = result.getFailure()!!
-                    messageFlow.tryEmit(CategoryItem.TopChartFanTag to getTopChartTitle(failure))
+                    messageFlow.tryEmit(CategoryItem.FooterItem to getTopChartTitle(failure))
                     adapter.updateCategoryStuff(getTopChartTitle(failure))
                     return@launch
                 }
 
                 val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
                 val items = TopChartMapper.toFanTagItems(fanTag)
-                itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
+                itemsFlow.tryEmit(ItemUpdate(CategoryItem.FooterItem, items, false))
                 view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
-                view?.showItem(adapter.findViewModelOf(CategoryItem.TopChartFanTag))
+                view?.showItem(adapter.findViewModelOf(CategoryItem.FooterItem))
                 isTopChartFanTagLoadingState.set(false)
                 isTopChartFanTagLoaded = true
             }
@@ -959,7 +959,7 @@ class StoreHomePresenter(
     private fun loadTopChartFanTagIfNeeded() {
         if (isTopChartFanTagLoaded) return
         if (isTopChartFanTagLoadingState.get()) return
-        if (!isSectionVisible(CategoryItem.TopChartFanTag)) return
+        if (!isSectionVisible(CategoryItem.FooterItem)) return
         loadTopChartFanTag()
     }
 
@@ -1177,7 +1177,7 @@ class StoreHomePresenter(
         get() = isYouMayAlsoLikeLoaded
 
     private val hasRecentView: Boolean
-        get() = !recentViewHistory.isEmpty()
+        get() = recentViewHistory.items.isNotEmpty()
 
     /**
      * Without a view this reads as not visible, which keeps the lazy loads from starting before
@@ -1213,7 +1213,7 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    val banners = BannerMapper.transform(it.second)
+                    val banners = BannerItemMapper.toBannerItems(it.second)
                     adapter.setBannerItems(banners)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure { message: String ->
@@ -1360,7 +1360,7 @@ class StoreHomePresenter(
             loadRecentView(retryAction)
         } else if (type is CategoryItem.PageTypeItem) {
             loadTopChart()
-        } else if (type is CategoryItem.TopChartFanTag) {
+        } else if (type is CategoryItem.FooterItem) {
             loadTopChartFanTag()
         } else if (type is CategoryItem.FlagItem) {
             loadShortcut()
@@ -1545,7 +1545,7 @@ class StoreHomePresenter(
         loadShortcutFanFic()
     }
 
-    override fun onItemClicked(articleItemViewModel: AdapterItem) {
+    override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel is AlneNorItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
@@ -1611,10 +1611,10 @@ class StoreHomePresenter(
 
     override fun onTagSelected(tagId: Int, tagName: String, tagGroupId: Int?) {
         val tagData = TagData().apply {
-            setTag_id(tagId)
-            setTag_name(tagName)
+            tag_id = tagId
+            tag_name = tagName
             tagGroupId?.apply {
-                setTag_group_id(tagGroupId)
+                tag_group_id = tagGroupId
             }
         }
         view?.apply {
@@ -1703,8 +1703,8 @@ class StoreHomePresenter(
             adapter.refreshSubCategory(type.categoryInfo)
         } else if (type is CategoryItem.PageTypeItem) {
             adapter.refreshNewItem()
-        } else if (type is CategoryItem.TopChartFanTag) {
-            adapter.clearTopChartFanTag()
+        } else if (type is CategoryItem.FooterItem) {
+            adapter.refreshFanficItem()
         } else if (type == CategoryItem.RecentlyItem) {
             adapter.refreshHistoryItem()
         } else if (type is CategoryItem.CategoryGroupItem) {
@@ -1756,19 +1756,19 @@ class StoreHomePresenter(
     @Subscribe
     fun onClearMyHistoryEvent(event: HistoryDialogEvent) {
         if (event.isClearAll()) {
-            recentViewHistory.clear()
+            recentViewHistory.reset()
         } else {
             val guids = event.guids!!
             for (guid in guids) {
-                recentViewHistory.remove(guid!!)
+                recentViewHistory.removeItem(guid!!)
             }
         }
 
         val articles = ReadingHistoryMapper.toItems(
-            recentViewHistory.getItems().toMutableList(),
+            recentViewHistory.items.toMutableList(),
             settingManager.getTitleTextSize()
         )
-        adapter.updateArticleHistory(articles, recentViewHistory.hasNextPage())
+        adapter.updateArticleHistory(articles, !recentViewHistory.isEndReached)
         val items = adapter.buildTitleIndex().toMutableList()
         view?.updateAdapterItems(items)
     }
@@ -1832,7 +1832,7 @@ class StoreHomePresenter(
     }
 
     override fun onTextSizeChanged(newValue: Int) {
-        adapter.setTextSize(newValue)
+        adapter.dispatchBatchAction(newValue)
     }
 
     @Subscribe

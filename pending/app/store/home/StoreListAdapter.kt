@@ -29,7 +29,7 @@ open class StoreListAdapter(lifecycleOwner: Any?, lifecycle: LifecycleOwner?) : 
     private fun rebuildSpanSizes() {
         spanSizes.clear()
 
-        spanSizes.putAll(items.filterIsInstance<SpannedItem>().associate { it.spanSize to it.viewType })
+        spanSizes.putAll(items.filterIsInstance<SpannedItem>().associate { it.getSpanSize() to it.layoutId })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
@@ -42,23 +42,23 @@ open class StoreListAdapter(lifecycleOwner: Any?, lifecycle: LifecycleOwner?) : 
         if (binding is HorizontalListBinding) {
             // Each horizontal list row gets a leading margin of page_horizontal on its first
             // child.
-            binding.recyclerView.addItemDecoration(createFirstItemMarginDecoration(UiHelper.getResourceDimension(R.dimen.page_horizontal).toInt()))
+            binding.listRecyclerView.addItemDecoration(createFirstItemMarginDecoration(UiHelper.getResourceDimension(R.dimen.page_horizontal).toInt()))
         }
     }
 
     /**
      * The map is rebuilt only after the superclass has stored the new items, since it reads them.
      */
-    override fun submitItems(items: List<ListItem>, ignoreTypeUpdate: Boolean) {
-        super.submitItems(items, ignoreTypeUpdate)
+    override fun setItems(items: List<ListItem2>, forceUpdate: Boolean) {
+        super.setItems(items, forceUpdate)
 
         rebuildSpanSizes()
     }
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
-            is SpannedItem -> item.spanSize
-            is ListItem2 -> item.viewType
+            is SpannedItem -> item.getSpanSize()
+            is ListItem2 -> item.layoutId
             else -> super.getItemViewType(position)
         }
     }
