@@ -71,7 +71,7 @@ class ArticleCoverItem(
      */
     private val stats: ArticleInfo = ArticleInfo(
         articleCount = article.chapterCount,
-        readCount = article.getViewCountForSpecies(),
+        readCount = article.getViewCountForSpecies().toInt(),
         ratingCount = article.ratingCount,
         isNovel = isChat,
         shouldCountAsComment = article.isHideRating,

@@ -1,7 +1,7 @@
 package app.store.articlecard
 
 import android.graphics.Color
-import app.binding.adapters.CssColorParser.toHexColor
+import app.utils.toHexColor
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.FanTagType
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinFanTagData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData

@@ -81,7 +81,7 @@ class FirstPageCallback(
                 // must match those used by the per-group callbacks.
                 if (it.isPinned) {
                     it.categories.forEach { categoryItem ->
-                        presenter.loadingCategoryNamesMap()[categoryItem.categoryName] = false
+                        presenter.loadingCategoryNamesMap()[categoryItem.name] = false
                     }
                 } else presenter.loadingCategoryNamesMap()[it.groupName] = false
             }

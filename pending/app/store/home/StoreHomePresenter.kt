@@ -109,14 +109,15 @@ import app.campaign.YouMayAlsoLikeItem
 import recommend.toYouMayAlsoLikeItems
 
 import app.articles.search.ISearchArticleManager
+import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
 import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
 
-import shortcut.CategoryItemViewModel
-import shortcut.toCategoryItems
+import app.settingcategory.SettingCategoryAdapterItem
+import app.settingcategory.toCategoryItems
 
 import app.campaign.CampaignTagItem
 import app.campaign.CampaignTagItem.CampaignTypedItem
@@ -129,7 +130,7 @@ import app.campaign.FeedViewModel
 import app.article.list.ArticleCardItem
 import app.article.list.ArticleItem
 
-import topchart.TopChartMapper
+import topchart.callback.TopChartItemMapper
 
 import topchartgroup.TopChartCategoryGroupItem
 import topchartgroup.TopChartFanFicGroupViewModel
@@ -833,7 +834,7 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result = searchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend()
             if (result.isFailure()) {
-                val message = result.getFailure()!!
+                val message = result.failure!!
                 messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message)
                 adapter.updateCategoryStuff(message)
                 return@launch
@@ -841,7 +842,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.getData()!!.toFanTagShortcutItems(),
+                    result.success!!.toFanTagShortcutItems(),
                     false
                 )
             )
@@ -850,9 +851,9 @@ class StoreHomePresenter(
 
     private fun loadShortcutOriginal() {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = userManager.getCategoryShortcut()
+            val result = userManager.getOriginalShortcutSetting(null, false)
             if (result.isFailure()) {
-                val error = result.getFailure()!!
+                val error = result.failure!!
                 val message = when (error) {
                     is GetCategoryShortcut.CategoryShortcutError.EmptyError -> {
                         UiHelper.getString(R.string.store_shortcut_visibility_empty_folder)
@@ -862,7 +863,7 @@ class StoreHomePresenter(
                         error.message
                     }
 
-                    GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
+                    is GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
                         UiHelper.getString(R.string.store_shortcut_visibility_prompt)
                     }
                 }
@@ -873,7 +874,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.getData()!!.toCategoryItems(),
+                    result.success!!.toCategoryItems(),
                     false
                 )
             )
@@ -900,14 +901,14 @@ class StoreHomePresenter(
             if (result.isFailure()) {
                 isTopChartLoadingState.set(false)
                 isTopChartLoaded = true
-                val failure = result.getFailure()!!
+                val failure = result.failure!!
                 messageFlow.tryEmit(CategoryItem.PageTypeItem(pageType) to getTopChartTitle(failure))
                 adapter.updateCategoryStuff(getTopChartTitle(failure))
                 return@launch
             }
 
-            val categories = result.getData()!!
-            val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
+            val categories = result.success!!
+            val items = TopChartItemMapper.toCategoryItems(categories, pageType is PageType.FANFIC)
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             view?.showItem(adapter.findViewModelOf(CategoryItem.PageTypeItem(pageType)))
@@ -924,18 +925,18 @@ class StoreHomePresenter(
         if (pageType is PageType.FANFIC) {
             if (!isTopChartFanTagLoadingState.compareAndSet(false, true)) return
             scope.launch {
-                val result = topChartManager.getFanTagArticles(pageType.species)
+                val result = topChartManager.getFanTagCategoryGroup(pageType.species)
                 if (result.isFailure()) {
                     isTopChartFanTagLoadingState.set(false)
                     isTopChartFanTagLoaded = true
-                    val failure = result.getFailure()!!
+                    val failure = result.failure!!
                     messageFlow.tryEmit(CategoryItem.FooterItem to getTopChartTitle(failure))
                     adapter.updateCategoryStuff(getTopChartTitle(failure))
                     return@launch
                 }
 
-                val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
-                val items = TopChartMapper.toFanTagItems(fanTag)
+                val fanTag: TopChartCategoryGroupFanTag = result.success!!
+                val items = TopChartItemMapper.toFanTagCategoryItems(fanTag)
                 itemsFlow.tryEmit(ItemUpdate(CategoryItem.FooterItem, items, false))
                 view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 view?.showItem(adapter.findViewModelOf(CategoryItem.FooterItem))
@@ -1017,7 +1018,7 @@ class StoreHomePresenter(
             if (result.isFailure()) {
                 isYouMayAlsoLikeLoadingState.set(false)
                 isYouMayAlsoLikeLoaded = true
-                val failure = result.getFailure()!!
+                val failure = result.failure!!
                 if (failure is ApiError.ApiFail && failure.code == 10) {
                     adapter.hideYouMayAlsoLike()
                 } else {
@@ -1027,7 +1028,7 @@ class StoreHomePresenter(
                 return@launch
             }
 
-            val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
+            val articles = result.success!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
             // hasMore follows the result. An empty result marks the section as complete.
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
@@ -1245,12 +1246,12 @@ class StoreHomePresenter(
             val page = item.page + 1
             val result = cacheManager.fetchPromoteArticles(page, forceRefresh = false)
             if (result.isFailure()) {
-                val message = result.getFailure()!!
+                val message = result.failure!!
                 messageFlow.tryEmit(CategoryItem.CampaignItem(item) to message)
                 loadingCampaign[item.campaignData.campaign_id] = false
                 return@launch
             }
-            val articles: List<Article>? = result.getData()
+            val articles: List<Article>? = result.success
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
             val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
@@ -1329,7 +1330,7 @@ class StoreHomePresenter(
 
     override fun onShowCategoryListClick() {
         val items = if (pageType !is PageType.FANFIC) {
-            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
+            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as SettingCategoryAdapterItem?)?.itemList?.get()
         } else {
             null
         }
@@ -1582,7 +1583,7 @@ class StoreHomePresenter(
         )
     }
 
-    override fun showCategory(viewModel: CategoryItemViewModel) {
+    override fun showCategory(viewModel: SettingCategoryAdapterItem) {
         if (viewModel.isPlaceholder()) {
             if (viewModel.isEditable()) {
                 view?.showLoading(searchArticleManager.isRefreshing)
@@ -1590,7 +1591,7 @@ class StoreHomePresenter(
                 view?.hideEmptyState()
             }
         } else {
-            val items = viewModel.getItems().get()
+            val items = viewModel.itemList.get()
             val list: List<CategoryItemAdapterItem> = items?.map { it as CategoryItemAdapterItem } ?: emptyList()
             view?.showCategoryList(list)
         }

@@ -50,4 +50,6 @@ interface StoreTabView : BannerView2,
     fun refreshList()
     fun onDestroy()
     fun onDestroyView()
+
+    override fun onRefresh()
 }
