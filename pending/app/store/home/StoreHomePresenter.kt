@@ -18,14 +18,14 @@ import articlelist.ArticleListSize
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
 
-import cache.ArticleCacheManager
+import app.article.cache.ArticleStoreCache
 import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
 
 import campaign.CampaignListHolder
 import campaign.CampaignRefreshEvent
-import campaign.CampaignRepository
+import campaign.CampaignService
 
 import app.article.CategoryGroup
 import category.CategoryInfo
@@ -110,6 +110,7 @@ import recommend.toYouMayAlsoLikeItems
 
 import app.articles.search.ISearchArticleManager
 import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
+import app.articles.search.getPopularTagCategory
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
@@ -159,13 +160,13 @@ class StoreHomePresenter(
     private var isContinueReadingLoaded = false
 
     private val bannerManager: IBannerManager = ManagerLocator.getBannerManager()
-    private val cacheManager: ArticleCacheManager = ManagerLocator.getArticleDataSource()
+    private val cacheManager: ArticleStoreCache = ManagerLocator.getArticleRepository()
     private val settingManager: ISettingManager = ManagerLocator.getSettingManager()
     private val userManager: UserManager = ManagerLocator.getUserManager()
     private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
-    private val campaignRepository: CampaignRepository = ManagerLocator.getCampaignService()
+    private val campaignRepository: CampaignService = ManagerLocator.getCampaignService()
 
     private val topChartCategoryTracker = TopArticlesTrackerHolder()
 
@@ -336,7 +337,7 @@ class StoreHomePresenter(
      */
     private fun loadCampaignEvent() {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            campaignRepository.fetchCampaignInfo(pageType)
+            campaignRepository.searchCampaign(pageType)
                 .onSuccess { campaigns: List<CampaignData> ->
                     val campaignList = ArrayList<CampaignTagItem>()
                     campaigns.forEach {
@@ -399,7 +400,7 @@ class StoreHomePresenter(
                 loadingNameMap[categoryName] = true
                 Logger2.debug("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
-                    val callback = StateCallback(this@StoreHomePresenter, categoryGroup, categoryName)
+                    val callback = CategoryCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
                         cacheManager.getFanFicCategoryCache(
                             listOf(id),
@@ -433,9 +434,9 @@ class StoreHomePresenter(
         if (categoryGroup == null) return
         val categoryId = categoryGroup.categoryId ?: return
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            searchArticleManager.getPopularTags(null, categoryId, false, true)
+            searchArticleManager.getPopularTagCategory(null, categoryId, false, true)
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
-                    val user: BaseUser? = userManager.getCurrentUserFlow().value
+                    val user: BaseUser? = userManager.userFlow.value
                     val pinnedTagIds = user?.getPinnedTags()?.value
                         ?.map { tagData: TagData -> tagData.tag_id }
                         ?.toSet()
@@ -705,7 +706,7 @@ class StoreHomePresenter(
                     callback = callback
                 )
             } else {
-                cacheManager.syncPages(pageType, ignoreResumeState, callback)
+                cacheManager.refreshPage(pageType, ignoreResumeState, callback)
             }
         }
     }
@@ -743,7 +744,7 @@ class StoreHomePresenter(
                         page = page ?: 0,
                         isFullScreen = true,
                         isAllowLoadFromCache = false,
-                        callback = OriginalChatCallback(this@StoreHomePresenter, categoryGroup, name)
+                        callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, name)
                     )
                 }
             }
@@ -998,7 +999,7 @@ class StoreHomePresenter(
                         page = categoryPage ?: 0,
                         isFullScreen = true,
                         isAllowLoadFromCache = false,
-                        callback = TranslateCallback(this@StoreHomePresenter, categoryGroup, category)
+                        callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, category)
                     )
                 }
             }
@@ -1060,9 +1061,9 @@ class StoreHomePresenter(
                     resetTopChartFanTagLoading()
                 } else {
                     if (pageType is PageType.FANFIC) {
-                        cacheManager.refreshArticleCache(pageType.species)
+                        pageType.species?.let { cacheManager.resetSpecies(it) }
                     } else {
-                        cacheManager.clearCacheFor(pageType)
+                        cacheManager.deletePage(pageType)
                     }
                     loadTopChartIfNeeded()
                     loadTopChartFanTagIfNeeded()
@@ -1082,13 +1083,13 @@ class StoreHomePresenter(
                 if (isNeedToRefreshCampaignEvent) {
                     refreshCampaignEvent()
                 } else {
-                    campaignRepository.checkCampaignUpdate(pageType)
+                    campaignRepository.refreshIfStale(pageType)
                 }
 
                 if (campaignDonateListNeedToRefreshEvent.isNotEmpty()) {
                     fetchDonateAmounts(campaignDonateListNeedToRefreshEvent)
                 } else {
-                    campaignRepository.checkDonateAmountUpdate(pageType)
+                    campaignRepository.notifyExpiredDonations(pageType)
                 }
 
                 if (hasRecentView || isRecentViewVisible) {
@@ -1244,7 +1245,7 @@ class StoreHomePresenter(
             if (loadingCampaign[item.campaignData.campaign_id] == true) return@launch
             loadingCampaign[item.campaignData.campaign_id] = true
             val page = item.page + 1
-            val result = cacheManager.fetchPromoteArticles(page, forceRefresh = false)
+            val result = cacheManager.fetchArticles(page, null, isLoadMore = false)
             if (result.isFailure()) {
                 val message = result.failure!!
                 messageFlow.tryEmit(CategoryItem.CampaignItem(item) to message)
