@@ -133,8 +133,8 @@ import app.article.list.ArticleItem
 
 import topchart.callback.TopChartItemMapper
 
-import topchartgroup.TopChartCategoryGroupItem
-import topchartgroup.TopChartFanFicGroupViewModel
+import app.store.articlecard.FanFicGridItem
+import app.store.articlecard.TopChartCategoryItem
 
 import userevents.ConsentUpdatedEvent
 import userevents.UserModelUpdateEvent
@@ -1302,7 +1302,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onCategorySelected(id: Int, categoryName: String) {
+    override fun showError(id: Int, categoryName: String) {
         view?.openCategory(
             null,
             id,
@@ -1329,7 +1329,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onShowCategoryListClick() {
+    override fun onAddClicked() {
         val items = if (pageType !is PageType.FANFIC) {
             (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as SettingCategoryAdapterItem?)?.itemList?.get()
         } else {
@@ -1344,7 +1344,7 @@ class StoreHomePresenter(
         loadMenuBanner(false)
     }
 
-    override fun loadSection(type: CategoryItem) {
+    override fun onItemSelected2(type: CategoryItem) {
         if (type == CategoryItem.BannerItem) {
             loadBanner(false)
         } else if (type is CategoryItem.CampaignItem) {
@@ -1404,7 +1404,7 @@ class StoreHomePresenter(
 
     fun getItemsFlow(): SharedFlow<ItemUpdate> = itemsSharedFlow
 
-    override fun onRecentArticleClick(item: ArticleDetailItem) {
+    override fun onResultReceived(item: ArticleDetailItem) {
         val linkGuid = item.getLinkGuid()
         // A non-blank link guid takes priority over the article guid. An item with no article
         // object opens nothing.
@@ -1419,7 +1419,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onMoreClicked(type: CategoryItem) {
+    override fun onItemSelected(type: CategoryItem) {
         if (type is CategoryItem.ResourceItem) {
             view?.openContinueReading()
         } else if (type == CategoryItem.YouMayAlsoLikeItem) {
@@ -1568,7 +1568,7 @@ class StoreHomePresenter(
         EventBus.register(this)
     }
 
-    override fun onPinClicked(item: ArticleItem) {
+    override fun onFanTagMoreClick(item: ArticleItem) {
         view?.openCategory(
             item.getFanFicCategoryId() ?: item.getCategoryId(),
             null,
@@ -1598,7 +1598,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryGroupItem) {
+    override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryItem) {
         view?.openTopChartGroup(topArticlesInCategoryGroupViewModel)
     }
 
@@ -1647,15 +1647,15 @@ class StoreHomePresenter(
         loadAll(true, resetAction)
     }
 
-    override fun onGroupClick(topChartFanFicGroupViewModel: TopChartFanFicGroupViewModel) {
-        val categoryId = topChartFanFicGroupViewModel.getCategoryId()
+    override fun onGroupClick(topChartFanFicGroupViewModel: FanFicGridItem) {
+        val categoryId = topChartFanFicGroupViewModel.id
         val fanFicId = topChartFanFicGroupViewModel.getFanFicCategoryId()
         view?.apply {
             openCategory(
                 fanFicId ?: categoryId,
                 null,
                 null,
-                topChartFanFicGroupViewModel.getTitle() ?: "",
+                topChartFanFicGroupViewModel.name ?: "",
                 pageType,
                 if (pageType is PageType.FANFIC && !CategoryTypes.isBl(categoryId)) {
                     NewCacheType.HIT
@@ -1671,7 +1671,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onRetry() {
+    override fun onRefresh4() {
         adapter.addBooleanCategoryItem()
         view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         loadFirstPage(false)
@@ -1681,7 +1681,7 @@ class StoreHomePresenter(
         actionType: Int,
         actionValue: String,
         targetUrl: String?,
-        bannerCampaignName: String
+        bannerCampaignName: String?
     ) {
         openBannerDetail(
             actionType,
@@ -1731,7 +1731,7 @@ class StoreHomePresenter(
 
     override fun reloadSection(type: CategoryItem) {
         adapter.retryItem(type)
-        loadSection(type)
+        onItemSelected2(type)
     }
 
     override fun loadVisibleSections() {
@@ -1743,7 +1743,7 @@ class StoreHomePresenter(
 
     @Subscribe
     fun onCampaignDonateAmountRefreshEvent(event: CampaignListHolder) {
-        campaignDonateListNeedToRefreshEvent = event.campaigns
+        campaignDonateListNeedToRefreshEvent = event.dataList
     }
 
     @Subscribe
@@ -1914,7 +1914,7 @@ class StoreHomePresenter(
         actionType: Int,
         actionValue: String,
         targetUrl: String?,
-        bannerCampaignName: String,
+        bannerCampaignName: String?,
         ignoreResumeState: Boolean
     ) {
         when (actionType) {
