@@ -754,7 +754,7 @@ class StoreHomePresenter(
     /**
      * This is the full load of every section. The banner and menu banner return early when no view
      * is attached. The top chart and the you-may-also-like section load only if their rows are
-     * visible right now, and loadVisibleSections picks them up on later scrolls. reloadFrom is one
+     * visible right now, and onListScrolled picks them up on later scrolls. reloadFrom is one
      * of the action codes below and decides how the recent-view history is reset.
      */
     private fun loadAll(ignoreResumeState: Boolean = false, reloadFrom: Int) {
@@ -1227,7 +1227,7 @@ class StoreHomePresenter(
 
     /**
      * Clears the section and its loaded flags without fetching anything. The next visibility
-     * check, either in refreshOnVisible or in loadVisibleSections, starts the new load.
+     * check, either in refreshOnVisible or in onListScrolled, starts the new load.
      */
     private fun refreshYouMayAlsoLike() {
         adapter.refreshHeaderItem()
@@ -1541,7 +1541,7 @@ class StoreHomePresenter(
      * The preference is saved before the reload so that the fan-tag shortcut reads the new
      * setting.
      */
-    override fun onShowOnlyMyPinChanged(isShowOnlyMyPin: Boolean) {
+    override fun setSavingModeEnabled(isShowOnlyMyPin: Boolean) {
         if (pageType !is PageType.FANFIC) return
         AppPreferences.setShowOnlyMyPinFantag(isShowOnlyMyPin)
         loadShortcutFanFic()
@@ -1639,7 +1639,7 @@ class StoreHomePresenter(
      * ignoreResumeState = true. It does nothing when no view is attached, because the banner
      * loaders would return early.
      */
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         if (view == null) return
         adapter.refreshAllItems()
         refreshYouMayAlsoLike()
@@ -1734,7 +1734,7 @@ class StoreHomePresenter(
         onItemSelected2(type)
     }
 
-    override fun loadVisibleSections() {
+    fun onListScrolled() {
         loadRecentViewIfNeeded()
         loadYouMayAlsoLikeIfNeeded()
         loadTopChartIfNeeded()
