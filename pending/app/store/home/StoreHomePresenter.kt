@@ -818,9 +818,9 @@ class StoreHomePresenter(
 
     private fun handleCustomAction(action: String) {
         if (action == "customGoToList") {
-            view?.openReadingList()
+            view?.reloadData()
         } else if (action == "https://www.bookstore.example/?action=preorder_list") {
-            view?.openPublisherPage(action)
+            view?.showToast(action)
         }
     }
 
@@ -1146,7 +1146,7 @@ class StoreHomePresenter(
         val index = adapter.indexOfItemInList(type)
         if (index >= 0) {
             val currentView = view
-            if (currentView != null && currentView.isItemVisible(index)) {
+            if (currentView != null && currentView.canShowItem(index)) {
                 return true
             }
         }
@@ -1188,13 +1188,13 @@ class StoreHomePresenter(
     private val isRecentViewVisible: Boolean
         get() {
             val position = adapter.indexOfQuestionItem()
-            return view?.isItemVisible(position) == true
+            return view?.canShowItem(position) == true
         }
 
     private val isYouMayAlsoLikeVisible: Boolean
         get() {
             val position = adapter.indexOfSectionHeader()
-            return view?.isItemVisible(position) == true
+            return view?.canShowItem(position) == true
         }
 
     /**
@@ -1266,7 +1266,7 @@ class StoreHomePresenter(
 
     override fun onArticleClick(topArticlesInCategoryViewModel: ArticleCardItem) {
         if (topArticlesInCategoryViewModel.isShowDialog() == true) {
-            view?.showTopArticlesDialog(topArticlesInCategoryViewModel)
+            view?.onArticleLongClick(topArticlesInCategoryViewModel)
         } else {
             view?.apply {
                 // On FANFIC pages the fan-fic category id is preferred and the plain category id
@@ -1336,7 +1336,7 @@ class StoreHomePresenter(
             null
         }
         val list = items?.filterIsInstance<CategoryItemAdapterItem>() ?: emptyList()
-        view?.showCategoryList(list)
+        view?.showItems(list)
     }
 
     override fun showBlockDialog() {
@@ -1421,13 +1421,13 @@ class StoreHomePresenter(
 
     override fun onItemSelected(type: CategoryItem) {
         if (type is CategoryItem.ResourceItem) {
-            view?.openContinueReading()
+            view?.hideLoading()
         } else if (type == CategoryItem.YouMayAlsoLikeItem) {
-            view?.openYouMayAlsoLike()
+            view?.hideKeyboard()
         } else if (type == CategoryItem.WriteListItem) {
-            view?.openReadingList()
+            view?.reloadData()
         } else if (type == CategoryItem.RecentlyItem) {
-            view?.openRecentView()
+            view?.showEmpty()
         } else if (type is CategoryItem.CategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
@@ -1561,7 +1561,7 @@ class StoreHomePresenter(
      */
     override fun setSearchView(view: StoreSearchView) {
         this.view = view
-        view.setAdapter(adapter)
+        view.showCampaign(adapter)
         settingManager.addSavingModeChangedListener(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         settingManager.addTextSizeChangedListener(this)
@@ -1587,19 +1587,19 @@ class StoreHomePresenter(
     override fun showCategory(viewModel: SettingCategoryAdapterItem) {
         if (viewModel.isPlaceholder()) {
             if (viewModel.isEditable()) {
-                view?.showLoading(searchArticleManager.isRefreshing)
+                view?.setLoading(searchArticleManager.isRefreshing)
             } else {
                 view?.hideEmptyState()
             }
         } else {
             val items = viewModel.itemList.get()
             val list: List<CategoryItemAdapterItem> = items?.map { it as CategoryItemAdapterItem } ?: emptyList()
-            view?.showCategoryList(list)
+            view?.showItems(list)
         }
     }
 
     override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryItem) {
-        view?.openTopChartGroup(topArticlesInCategoryGroupViewModel)
+        view?.onCategorySelected(topArticlesInCategoryGroupViewModel)
     }
 
     override fun onGridItemClick(item: GridArticleItem) {
@@ -1944,11 +1944,11 @@ class StoreHomePresenter(
             }
 
             5 -> {
-                view?.openPublisherPage(actionValue)
+                view?.showToast(actionValue)
             }
 
             6 -> {
-                view?.openPage(actionValue)
+                view?.showTagPage(actionValue)
             }
 
             7 -> {
@@ -1965,7 +1965,7 @@ class StoreHomePresenter(
             }
 
             9 -> {
-                view?.openProfile(actionValue)
+                view?.showUserPage(actionValue)
             }
 
             10 -> {

@@ -7,7 +7,13 @@ import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem
 import ui.main.store.SessionCallback
 import app.settingcategory.CategoryListView
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.SearchTagListener
@@ -62,5 +68,23 @@ interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, Sessi
      * The parameter name is spelled this way in the signature, so named arguments must match it.
      */
     fun showFilter(articalPageState: ArticlePageState)
+
+    /**
+     * Opens the store category page. A category opened from a list uses the popular-new cache,
+     * without the show-all button.
+     */
+    fun openCategory(
+        categoryId: Int?,
+        subCategoryId: Int?,
+        tagId: Int?,
+        categoryName: String,
+        pageType: PageType,
+        cacheType: NewCacheType = NewCacheType.POPULAR_NEW,
+        categoryTagStyle: CategoryTagStyle,
+        categoryGroupType: CategoryGroupType,
+        isShowAll: Boolean = false,
+        fanFicSpecies: ArticleSpecies? = null,
+        selectedTags: List<TagData>? = null
+    )
 
 }
