@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem
 
 class ArticleCoverItem(
-    private val article: Article,
+    override val article: Article,
     private val rank: Int,
     private val total: Int,
     private val highlighted: Boolean,
@@ -27,21 +27,17 @@ class ArticleCoverItem(
     article.unpromotedCoverImage,
     article.isEnd,
     article.chapterCount,
-    article.viewCountForSpecies,
+    article.getViewCountForSpecies(),
     article.ratingCount,
     article.isHideRating,
     article.articleSpecies ?: "",
     coverSize,
     labelRes,
     isFavorite,
-    article.newTagData,
+    article.getNewTagData(),
     article.articleCoverType,
-    getFanFicAiCoverAxis(article)
+    article.getFanFicAiCoverAxis()
 ) {
-    override val article: Article get() {
-        return article
-    }
-
     override val layoutId: Int get() {
         return R.layout.recycler_store_h3
     }
@@ -51,9 +47,8 @@ class ArticleCoverItem(
      */
     private val remaining: Int = total - rank
 
-    override fun getSpanCount(): Int {
-        return SPAN_SIZE
-    }
+    override val spanCount: Int
+        get() = SPAN_SIZE
 
     fun getRankLabelRes(): Int {
         // Ranks 1 to 3, and also zero or negative ranks, get the first colour; all others get the
