@@ -1,7 +1,6 @@
 package app.store.home
 
 import android.view.View
-import app.notification.UserCommentCallback
 import app.campaign.FeedViewModel
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem
@@ -24,10 +23,10 @@ import topchart.callback.CategorySelectListener
 import topchart.callback.TagSelectListener
 
 /**
- * View contract for store search, combining comment, session, category and tag selection
+ * View contract for store search, combining article, session, category and tag selection
  * callbacks.
  */
-interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, SessionCallback, CategoryListView,SearchTagListener, CategorySelectListener, TagSelectListener {
+interface StoreSearchView : ArticleLongClickListener, SessionCallback, CategoryListView,SearchTagListener, CategorySelectListener, TagSelectListener {
 
     fun showTitle(title: String)
     fun hideLoading()
