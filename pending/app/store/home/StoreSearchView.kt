@@ -51,7 +51,7 @@ interface StoreSearchView : ArticleLongClickListener, SessionCallback, CategoryL
      * categoryId defaults to -1 rather than null, and sortBy defaults to null; limit has no
      * default and must always be passed.
      */
-    fun goToTag(tagName: String, categoryId: Int? = -1, limit: Int?, sortBy: SortBy? = null)
+    fun goToTagWithSort(tagName: String, categoryId: Int? = -1, limit: Int?, sortBy: SortBy? = null)
     fun showEmpty()
     fun openTagCampaign(initialData: TagCampaignActivity.InitialData)
 
