@@ -94,16 +94,16 @@ data class ChapterReaderContentLiteModeAdapterItem(
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.setMargins(0, scaledLetterSpace, 0, 0)
         }
-        val type: Int = currentUser.fontType
-        val fontSize: Int = currentUser.fontSize
-        val readerFont = type.getReaderFontFromIndex()
+        val type: Int = currentUser.fontType2
+        val fontSize: Int = currentUser.fontSize2
+        val readerFont = getReaderFontFromIndex(type)
         if (!ignoreFontSetting) {
             view.setFontType(type)
         }
         // When ignoreFontSetting is set, both the user's font type and the user's font size are
         // skipped.
         if (ignoreFontSetting) {
-            view.applyDefaultTextSize()
+            view.setDefaultTextSize()
         } else {
             view.setTextSize(fontSize * readerFont.scale)
         }

@@ -2,7 +2,7 @@ package app.items
 
 import com.dorvoza.readawrite.R
 import span.SpanHandleCallback
-import app.utils.TextUtil
+import app.binding.adapters.ContentParser
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 
@@ -15,20 +15,17 @@ class RichTextItem(private val contentText: String, private val spanHandleCallba
      * Parsing happens once on first access; later changes to expanded do not rebuild the list.
      */
     val items: List<ListItem2> by lazy {
-        val articleModel = TextUtil.resolveArticle(contentText)
-        // Only the first block gets isFirst true; every block shares the same footnotes and
+        val articleModel = ContentParser.parse(contentText)
+        // Only the first block is the initial one; every block shares the same footnotes and
         // callback.
-        articleModel.blocks.mapIndexed { index, block ->
+        articleModel.htmlBlockModel.mapIndexed { index, block ->
             ChapterReaderContentLiteModeAdapterItem(
-                index = index,
-                chapterItem = block,
-                callback = spanHandleCallback,
-                footnotes = articleModel.footnotes,
-                themeName = null,
-                themeTextColor = null,
-                isSelectionMode = true,
-                readerHelper = null,
-                isFirst = index == 0
+                modelIndex = index,
+                htmlBlockModel = block,
+                spanHandleCallback = spanHandleCallback,
+                footnoteMap = articleModel.footnoteMap,
+                isAllowComment = false,
+                isInitial = index == 0
             )
         }
     }
