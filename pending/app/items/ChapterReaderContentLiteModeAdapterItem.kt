@@ -243,7 +243,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
                 ?.reversed()
                 ?.map { emojiCount ->
                     async {
-                        ImageLoaders.getLoader(DeviceId.getInstance().context).load(emojiCount.emojiPath)
+                        ImageLoaders.getLoader(DeviceId.getInstance().context).loadUrl(emojiCount.emojiPath)
                             .run { loadDrawable(this, 50, 50) }
                     }
                 }?.awaitAll()
