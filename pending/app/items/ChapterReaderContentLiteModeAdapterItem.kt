@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagr
 import com.dorvoza.readawrite.utils.AppPreferences
 import comment.EmptyUserParams
 import content.CachedItem
-import content.SpanHandleCallback
+import span.SpanHandleCallback
 import app.html2.HtmlBlockModel
 import app.html2.HtmlFootnoteModel
 import imageloader.ImageLoaders
@@ -38,7 +38,7 @@ import app.utils.DeviceId
 import app.utils.UiHelper
 
 data class ChapterReaderContentLiteModeAdapterItem(
-    override val modelIndex: Int,
+    val modelIndex: Int,
     private var htmlBlockModel: HtmlBlockModel,
     private val isInitial: Boolean = false,
     private val spanHandleCallback: SpanHandleCallback,
@@ -55,6 +55,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
     private val isMtlContent: Boolean = false,
     private val offlineCacheKey: OfflineCacheKey? = null,
 ) : ReaderAdapterItem, ArticleItemListener, EmptyUserParams {
+    override val position: Int get() = modelIndex
     private var skipNextUpdate = false
     private var contentHelper: CachedItem? = null
 
@@ -93,16 +94,16 @@ data class ChapterReaderContentLiteModeAdapterItem(
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.setMargins(0, scaledLetterSpace, 0, 0)
         }
-        val type: Int = currentUser.fontType
-        val fontSize: Int = currentUser.fontSize
-        val readerFont = type.getReaderFontFromIndex()
+        val type: Int = currentUser.fontType2
+        val fontSize: Int = currentUser.fontSize2
+        val readerFont = getReaderFontFromIndex(type)
         if (!ignoreFontSetting) {
             view.setFontType(type)
         }
         // When ignoreFontSetting is set, both the user's font type and the user's font size are
         // skipped.
         if (ignoreFontSetting) {
-            view.applyDefaultTextSize()
+            view.setDefaultTextSize()
         } else {
             view.setTextSize(fontSize * readerFont.scale)
         }
@@ -242,7 +243,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
                 ?.reversed()
                 ?.map { emojiCount ->
                     async {
-                        ImageLoaders.getLoader(DeviceId.getInstance().context).load(emojiCount.emojiPath)
+                        ImageLoaders.getLoader(DeviceId.getInstance().context).loadUrl(emojiCount.emojiPath)
                             .run { loadDrawable(this, 50, 50) }
                     }
                 }?.awaitAll()

@@ -2,7 +2,7 @@ package app.store.home
 
 import app.utils.UiHelper
 
-import adapter.AdapterItem
+import app.model3.ListItem2
 import adapter.ArticleListItem
 
 import android.content.Context
@@ -15,17 +15,17 @@ import articleitems.toArticleItems
 
 import articlelist.ArticleListSize
 
-import banner.BannerMapper
-import banner.toMenuBannerItems
+import app.banner.BannerItemMapper
+import app.banner.toBannerItems
 
-import cache.ArticleCacheManager
+import app.article.cache.ArticleStoreCache
 import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
 
 import campaign.CampaignListHolder
 import campaign.CampaignRefreshEvent
-import campaign.CampaignRepository
+import campaign.CampaignService
 
 import app.article.CategoryGroup
 import category.CategoryInfo
@@ -45,7 +45,7 @@ import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSucces
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
 import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
-import com.dorvoza.readawrite.business.myhistory.RecentViewLoadListener
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingState
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.BaseUser
 import com.dorvoza.readawrite.business.users.GetCategoryShortcut
@@ -109,14 +109,16 @@ import app.campaign.YouMayAlsoLikeItem
 import recommend.toYouMayAlsoLikeItems
 
 import app.articles.search.ISearchArticleManager
+import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
+import app.articles.search.getPopularTagCategory
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
 import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
 
-import shortcut.CategoryItemViewModel
-import shortcut.toCategoryItems
+import app.settingcategory.SettingCategoryAdapterItem
+import app.settingcategory.toCategoryItems
 
 import app.campaign.CampaignTagItem
 import app.campaign.CampaignTagItem.CampaignTypedItem
@@ -129,10 +131,10 @@ import app.campaign.FeedViewModel
 import app.article.list.ArticleCardItem
 import app.article.list.ArticleItem
 
-import topchart.TopChartMapper
+import topchart.callback.TopChartItemMapper
 
-import topchartgroup.TopChartCategoryGroupItem
-import topchartgroup.TopChartFanFicGroupViewModel
+import app.store.articlecard.FanFicGridItem
+import app.store.articlecard.TopChartCategoryItem
 
 import userevents.ConsentUpdatedEvent
 import userevents.UserModelUpdateEvent
@@ -158,17 +160,17 @@ class StoreHomePresenter(
     private var isContinueReadingLoaded = false
 
     private val bannerManager: IBannerManager = ManagerLocator.getBannerManager()
-    private val cacheManager: ArticleCacheManager = ManagerLocator.getArticleDataSource()
+    private val cacheManager: ArticleStoreCache = ManagerLocator.getArticleRepository()
     private val settingManager: ISettingManager = ManagerLocator.getSettingManager()
     private val userManager: UserManager = ManagerLocator.getUserManager()
-    private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getHistoryManager().getMyHistoryRepository()
+    private val myHistoryRepository: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
-    private val campaignRepository: CampaignRepository = ManagerLocator.getCampaignService()
+    private val campaignRepository: CampaignService = ManagerLocator.getCampaignService()
 
     private val topChartCategoryTracker = TopArticlesTrackerHolder()
 
-    private val recentViewHistory = ContinueReadingView()
+    private val recentViewHistory = ContinueReadingState()
     private val isInternetSavingMode = ObservableBoolean(
         settingManager.isInternetSavingModeEnabled
     )
@@ -230,11 +232,11 @@ class StoreHomePresenter(
 
     private val continueReadingManager = ContinueReadingPagingSource(
         scope = scope,
-        enabled = thisTabSelectedState.asStateFlow(),
+        isViewActive = thisTabSelectedState.asStateFlow(),
         pageType = pageType,
-        isFullList = false,
-        textSize = settingManager.getTitleTextSize(),
-        isHomePage = true
+        isFirstPageOnly = true,
+        pageSize = settingManager.getTitleTextSize(),
+        isSortable = false
     )
 
     private val mainScope = scope.createChildScope()
@@ -283,16 +285,16 @@ class StoreHomePresenter(
      * through itemsFlow, together with whether more pages exist. onLoadFinished sends an empty,
      * final update so the section stops showing a loader.
      */
-    private val recentViewListener = object : RecentViewLoadListener {
+    private val recentViewListener = object : ContinueReadingView {
         private val state = recentViewHistory
 
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
-            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, recentViewHistory.hasNextPage()))
+            itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, !recentViewHistory.isEndReached))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
 
-        override fun getState(): ContinueReadingView = state
+        override fun getState(): ContinueReadingState = state
 
         override fun onLoadFinished() {
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, emptyList(), false))
@@ -300,7 +302,7 @@ class StoreHomePresenter(
 
         // The failure detail is dropped here. The section receives an empty message, which still
         // moves it out of its loading state.
-        override fun onViewStateChanged(failure: ApiError) {
+        override fun onError(failure: ApiError) {
             messageFlow.tryEmit(CategoryItem.RecentlyItem to "")
         }
     }
@@ -335,7 +337,7 @@ class StoreHomePresenter(
      */
     private fun loadCampaignEvent() {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            campaignRepository.fetchCampaignInfo(pageType)
+            campaignRepository.searchCampaign(pageType)
                 .onSuccess { campaigns: List<CampaignData> ->
                     val campaignList = ArrayList<CampaignTagItem>()
                     campaigns.forEach {
@@ -398,7 +400,7 @@ class StoreHomePresenter(
                 loadingNameMap[categoryName] = true
                 Logger2.debug("loadCategoryGroupPage name:$categoryName id:$id page:$categoryPage")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
-                    val callback = StateCallback(this@StoreHomePresenter, categoryGroup, categoryName)
+                    val callback = CategoryCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
                         cacheManager.getFanFicCategoryCache(
                             listOf(id),
@@ -432,11 +434,11 @@ class StoreHomePresenter(
         if (categoryGroup == null) return
         val categoryId = categoryGroup.categoryId ?: return
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            searchArticleManager.getPopularTags(null, categoryId, false, true)
+            searchArticleManager.getPopularTagCategory(null, categoryId, false, true)
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
-                    val user: BaseUser? = userManager.getCurrentUserFlow().value
+                    val user: BaseUser? = userManager.userFlow.value
                     val pinnedTagIds = user?.getPinnedTags()?.value
-                        ?.map { tagData: TagData -> tagData.getTag_id() }
+                        ?.map { tagData: TagData -> tagData.tag_id }
                         ?.toSet()
                         ?: emptySet()
                     itemsFlow.tryEmit(
@@ -704,7 +706,7 @@ class StoreHomePresenter(
                     callback = callback
                 )
             } else {
-                cacheManager.syncPages(pageType, ignoreResumeState, callback)
+                cacheManager.refreshPage(pageType, ignoreResumeState, callback)
             }
         }
     }
@@ -714,10 +716,10 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    adapter.startBanners(it.second.toMenuBannerItems())
+                    adapter.startBanners(it.second.toBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure {
-                    adapter.updateBannerMessage(it.first ?: "", it.second.toMenuBannerItems())
+                    adapter.updateBannerMessage(it.first ?: "", it.second.toBannerItems())
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                     adapter.updateCategoryStuff(it.first)
                 }
@@ -742,7 +744,7 @@ class StoreHomePresenter(
                         page = page ?: 0,
                         isFullScreen = true,
                         isAllowLoadFromCache = false,
-                        callback = OriginalChatCallback(this@StoreHomePresenter, categoryGroup, name)
+                        callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, name)
                     )
                 }
             }
@@ -752,7 +754,7 @@ class StoreHomePresenter(
     /**
      * This is the full load of every section. The banner and menu banner return early when no view
      * is attached. The top chart and the you-may-also-like section load only if their rows are
-     * visible right now, and loadVisibleSections picks them up on later scrolls. reloadFrom is one
+     * visible right now, and onListScrolled picks them up on later scrolls. reloadFrom is one
      * of the action codes below and decides how the recent-view history is reset.
      */
     private fun loadAll(ignoreResumeState: Boolean = false, reloadFrom: Int) {
@@ -778,7 +780,7 @@ class StoreHomePresenter(
         topChartCategoryTracker.setInitialized(true)
     }
 
-    private fun onArticleItemClicked(item: AdapterItem, type: CategoryItem) {
+    private fun onArticleItemClicked(item: ListItem2, type: CategoryItem) {
         if (item !is ArticleListItem) return
         val section = adapter.findViewModelOf(type)
         if (section != null) {
@@ -802,29 +804,29 @@ class StoreHomePresenter(
      * repository twice. The fetch runs in scope, not GlobalScope, so onDestroyView cancels it.
      */
     private fun loadRecentView(reloadFrom: Int) {
-        if (recentViewHistory.isLoading()) return
+        if (recentViewHistory.isLoading) return
         if (reloadFrom == resetAction) {
             recentViewHistory.reset()
             adapter.refreshHistoryItem()
-        } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.getItems().isNotEmpty()) {
-            recentViewHistory.resetPage()
+        } else if ((reloadFrom == loadAction || reloadFrom == refreshAction) && recentViewHistory.items.isNotEmpty()) {
+            recentViewHistory.nextKey = null
         }
         scope.launch {
-            myHistoryRepository.fetchPage(recentViewListener)
+            myHistoryRepository.bindView(recentViewListener)
         }
     }
 
     private fun handleCustomAction(action: String) {
         if (action == "customGoToList") {
-            view?.openReadingList()
+            view?.reloadData()
         } else if (action == "https://www.bookstore.example/?action=preorder_list") {
-            view?.openPublisherPage(action)
+            view?.showToast(action)
         }
     }
 
     private fun loadRecentViewIfNeeded() {
         if (hasRecentView) return
-        if (recentViewHistory.isLoading()) return
+        if (recentViewHistory.isLoading) return
         if (!isRecentViewVisible) return
         loadRecentView(loadAction)
     }
@@ -833,7 +835,7 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result = searchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend()
             if (result.isFailure()) {
-                val message = result.getFailure()!!
+                val message = result.failure!!
                 messageFlow.tryEmit(CategoryItem.FlagItem(pageType is PageType.FANFIC) to message)
                 adapter.updateCategoryStuff(message)
                 return@launch
@@ -841,7 +843,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.getData()!!.toFanTagShortcutItems(),
+                    result.success!!.toFanTagShortcutItems(),
                     false
                 )
             )
@@ -850,9 +852,9 @@ class StoreHomePresenter(
 
     private fun loadShortcutOriginal() {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = userManager.getCategoryShortcut()
+            val result = userManager.getOriginalShortcutSetting(null, false)
             if (result.isFailure()) {
-                val error = result.getFailure()!!
+                val error = result.failure!!
                 val message = when (error) {
                     is GetCategoryShortcut.CategoryShortcutError.EmptyError -> {
                         UiHelper.getString(R.string.store_shortcut_visibility_empty_folder)
@@ -862,7 +864,7 @@ class StoreHomePresenter(
                         error.message
                     }
 
-                    GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
+                    is GetCategoryShortcut.CategoryShortcutError.NetworkError -> {
                         UiHelper.getString(R.string.store_shortcut_visibility_prompt)
                     }
                 }
@@ -873,7 +875,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.getData()!!.toCategoryItems(),
+                    result.success!!.toCategoryItems(),
                     false
                 )
             )
@@ -900,14 +902,14 @@ class StoreHomePresenter(
             if (result.isFailure()) {
                 isTopChartLoadingState.set(false)
                 isTopChartLoaded = true
-                val failure = result.getFailure()!!
+                val failure = result.failure!!
                 messageFlow.tryEmit(CategoryItem.PageTypeItem(pageType) to getTopChartTitle(failure))
                 adapter.updateCategoryStuff(getTopChartTitle(failure))
                 return@launch
             }
 
-            val categories = result.getData()!!
-            val items = TopChartMapper.toTopChartItems(categories, pageType is PageType.FANFIC)
+            val categories = result.success!!
+            val items = TopChartItemMapper.toCategoryItems(categories, pageType is PageType.FANFIC)
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.PageTypeItem(pageType), items, false))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             view?.showItem(adapter.findViewModelOf(CategoryItem.PageTypeItem(pageType)))
@@ -924,21 +926,21 @@ class StoreHomePresenter(
         if (pageType is PageType.FANFIC) {
             if (!isTopChartFanTagLoadingState.compareAndSet(false, true)) return
             scope.launch {
-                val result = topChartManager.getFanTagArticles(pageType.species)
+                val result = topChartManager.getFanTagCategoryGroup(pageType.species)
                 if (result.isFailure()) {
                     isTopChartFanTagLoadingState.set(false)
                     isTopChartFanTagLoaded = true
-                    val failure = result.getFailure()!!
-                    messageFlow.tryEmit(CategoryItem.TopChartFanTag to getTopChartTitle(failure))
+                    val failure = result.failure!!
+                    messageFlow.tryEmit(CategoryItem.FooterItem to getTopChartTitle(failure))
                     adapter.updateCategoryStuff(getTopChartTitle(failure))
                     return@launch
                 }
 
-                val fanTag: TopChartCategoryGroupFanTag = result.getData()!!
-                val items = TopChartMapper.toFanTagItems(fanTag)
-                itemsFlow.tryEmit(ItemUpdate(CategoryItem.TopChartFanTag, items, false))
+                val fanTag: TopChartCategoryGroupFanTag = result.success!!
+                val items = TopChartItemMapper.toFanTagCategoryItems(fanTag)
+                itemsFlow.tryEmit(ItemUpdate(CategoryItem.FooterItem, items, false))
                 view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
-                view?.showItem(adapter.findViewModelOf(CategoryItem.TopChartFanTag))
+                view?.showItem(adapter.findViewModelOf(CategoryItem.FooterItem))
                 isTopChartFanTagLoadingState.set(false)
                 isTopChartFanTagLoaded = true
             }
@@ -959,7 +961,7 @@ class StoreHomePresenter(
     private fun loadTopChartFanTagIfNeeded() {
         if (isTopChartFanTagLoaded) return
         if (isTopChartFanTagLoadingState.get()) return
-        if (!isSectionVisible(CategoryItem.TopChartFanTag)) return
+        if (!isSectionVisible(CategoryItem.FooterItem)) return
         loadTopChartFanTag()
     }
 
@@ -997,7 +999,7 @@ class StoreHomePresenter(
                         page = categoryPage ?: 0,
                         isFullScreen = true,
                         isAllowLoadFromCache = false,
-                        callback = TranslateCallback(this@StoreHomePresenter, categoryGroup, category)
+                        callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, category)
                     )
                 }
             }
@@ -1017,7 +1019,7 @@ class StoreHomePresenter(
             if (result.isFailure()) {
                 isYouMayAlsoLikeLoadingState.set(false)
                 isYouMayAlsoLikeLoaded = true
-                val failure = result.getFailure()!!
+                val failure = result.failure!!
                 if (failure is ApiError.ApiFail && failure.code == 10) {
                     adapter.hideYouMayAlsoLike()
                 } else {
@@ -1027,7 +1029,7 @@ class StoreHomePresenter(
                 return@launch
             }
 
-            val articles = result.getData()!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
+            val articles = result.success!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
             // hasMore follows the result. An empty result marks the section as complete.
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
@@ -1059,9 +1061,9 @@ class StoreHomePresenter(
                     resetTopChartFanTagLoading()
                 } else {
                     if (pageType is PageType.FANFIC) {
-                        cacheManager.refreshArticleCache(pageType.species)
+                        pageType.species?.let { cacheManager.resetSpecies(it) }
                     } else {
-                        cacheManager.clearCacheFor(pageType)
+                        cacheManager.deletePage(pageType)
                     }
                     loadTopChartIfNeeded()
                     loadTopChartFanTagIfNeeded()
@@ -1081,13 +1083,13 @@ class StoreHomePresenter(
                 if (isNeedToRefreshCampaignEvent) {
                     refreshCampaignEvent()
                 } else {
-                    campaignRepository.checkCampaignUpdate(pageType)
+                    campaignRepository.refreshIfStale(pageType)
                 }
 
                 if (campaignDonateListNeedToRefreshEvent.isNotEmpty()) {
                     fetchDonateAmounts(campaignDonateListNeedToRefreshEvent)
                 } else {
-                    campaignRepository.checkDonateAmountUpdate(pageType)
+                    campaignRepository.notifyExpiredDonations(pageType)
                 }
 
                 if (hasRecentView || isRecentViewVisible) {
@@ -1144,7 +1146,7 @@ class StoreHomePresenter(
         val index = adapter.indexOfItemInList(type)
         if (index >= 0) {
             val currentView = view
-            if (currentView != null && currentView.isItemVisible(index)) {
+            if (currentView != null && currentView.canShowItem(index)) {
                 return true
             }
         }
@@ -1177,7 +1179,7 @@ class StoreHomePresenter(
         get() = isYouMayAlsoLikeLoaded
 
     private val hasRecentView: Boolean
-        get() = !recentViewHistory.isEmpty()
+        get() = recentViewHistory.items.isNotEmpty()
 
     /**
      * Without a view this reads as not visible, which keeps the lazy loads from starting before
@@ -1186,13 +1188,13 @@ class StoreHomePresenter(
     private val isRecentViewVisible: Boolean
         get() {
             val position = adapter.indexOfQuestionItem()
-            return view?.isItemVisible(position) == true
+            return view?.canShowItem(position) == true
         }
 
     private val isYouMayAlsoLikeVisible: Boolean
         get() {
             val position = adapter.indexOfSectionHeader()
-            return view?.isItemVisible(position) == true
+            return view?.canShowItem(position) == true
         }
 
     /**
@@ -1213,7 +1215,7 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getBanner(pageType, ignoreResumeState)
                 .onSuccess {
-                    val banners = BannerMapper.transform(it.second)
+                    val banners = BannerItemMapper.toBannerItems(it.second)
                     adapter.setBannerItems(banners)
                     view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
                 }.onFailure { message: String ->
@@ -1225,7 +1227,7 @@ class StoreHomePresenter(
 
     /**
      * Clears the section and its loaded flags without fetching anything. The next visibility
-     * check, either in refreshOnVisible or in loadVisibleSections, starts the new load.
+     * check, either in refreshOnVisible or in onListScrolled, starts the new load.
      */
     private fun refreshYouMayAlsoLike() {
         adapter.refreshHeaderItem()
@@ -1243,14 +1245,14 @@ class StoreHomePresenter(
             if (loadingCampaign[item.campaignData.campaign_id] == true) return@launch
             loadingCampaign[item.campaignData.campaign_id] = true
             val page = item.page + 1
-            val result = cacheManager.fetchPromoteArticles(page, forceRefresh = false)
+            val result = cacheManager.fetchArticles(page, null, isLoadMore = false)
             if (result.isFailure()) {
-                val message = result.getFailure()!!
+                val message = result.failure!!
                 messageFlow.tryEmit(CategoryItem.CampaignItem(item) to message)
                 loadingCampaign[item.campaignData.campaign_id] = false
                 return@launch
             }
-            val articles: List<Article>? = result.getData()
+            val articles: List<Article>? = result.success
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
             val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
@@ -1264,7 +1266,7 @@ class StoreHomePresenter(
 
     override fun onArticleClick(topArticlesInCategoryViewModel: ArticleCardItem) {
         if (topArticlesInCategoryViewModel.isShowDialog() == true) {
-            view?.showTopArticlesDialog(topArticlesInCategoryViewModel)
+            view?.onArticleLongClick(topArticlesInCategoryViewModel)
         } else {
             view?.apply {
                 // On FANFIC pages the fan-fic category id is preferred and the plain category id
@@ -1300,7 +1302,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onCategorySelected(id: Int, categoryName: String) {
+    override fun showError(id: Int, categoryName: String) {
         view?.openCategory(
             null,
             id,
@@ -1327,14 +1329,14 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onShowCategoryListClick() {
+    override fun onAddClicked() {
         val items = if (pageType !is PageType.FANFIC) {
-            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as CategoryItemViewModel?)?.getItems()?.get()
+            (adapter.findViewModelOf(CategoryItem.FlagItem(false)) as SettingCategoryAdapterItem?)?.itemList?.get()
         } else {
             null
         }
         val list = items?.filterIsInstance<CategoryItemAdapterItem>() ?: emptyList()
-        view?.showCategoryList(list)
+        view?.showItems(list)
     }
 
     override fun showBlockDialog() {
@@ -1342,7 +1344,7 @@ class StoreHomePresenter(
         loadMenuBanner(false)
     }
 
-    override fun loadSection(type: CategoryItem) {
+    override fun onItemSelected2(type: CategoryItem) {
         if (type == CategoryItem.BannerItem) {
             loadBanner(false)
         } else if (type is CategoryItem.CampaignItem) {
@@ -1360,7 +1362,7 @@ class StoreHomePresenter(
             loadRecentView(retryAction)
         } else if (type is CategoryItem.PageTypeItem) {
             loadTopChart()
-        } else if (type is CategoryItem.TopChartFanTag) {
+        } else if (type is CategoryItem.FooterItem) {
             loadTopChartFanTag()
         } else if (type is CategoryItem.FlagItem) {
             loadShortcut()
@@ -1402,7 +1404,7 @@ class StoreHomePresenter(
 
     fun getItemsFlow(): SharedFlow<ItemUpdate> = itemsSharedFlow
 
-    override fun onRecentArticleClick(item: ArticleDetailItem) {
+    override fun onResultReceived(item: ArticleDetailItem) {
         val linkGuid = item.getLinkGuid()
         // A non-blank link guid takes priority over the article guid. An item with no article
         // object opens nothing.
@@ -1417,15 +1419,15 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onMoreClicked(type: CategoryItem) {
+    override fun onItemSelected(type: CategoryItem) {
         if (type is CategoryItem.ResourceItem) {
-            view?.openContinueReading()
+            view?.hideLoading()
         } else if (type == CategoryItem.YouMayAlsoLikeItem) {
-            view?.openYouMayAlsoLike()
+            view?.hideKeyboard()
         } else if (type == CategoryItem.WriteListItem) {
-            view?.openReadingList()
+            view?.reloadData()
         } else if (type == CategoryItem.RecentlyItem) {
-            view?.openRecentView()
+            view?.showEmpty()
         } else if (type is CategoryItem.CategoryGroupItem) {
             val categoryGroup = type.categoryGroup
             if (categoryGroup != null) {
@@ -1539,13 +1541,13 @@ class StoreHomePresenter(
      * The preference is saved before the reload so that the fan-tag shortcut reads the new
      * setting.
      */
-    override fun onShowOnlyMyPinChanged(isShowOnlyMyPin: Boolean) {
+    override fun setSavingModeEnabled(isShowOnlyMyPin: Boolean) {
         if (pageType !is PageType.FANFIC) return
         AppPreferences.setShowOnlyMyPinFantag(isShowOnlyMyPin)
         loadShortcutFanFic()
     }
 
-    override fun onItemClicked(articleItemViewModel: AdapterItem) {
+    override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel is AlneNorItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
@@ -1559,14 +1561,14 @@ class StoreHomePresenter(
      */
     override fun setSearchView(view: StoreSearchView) {
         this.view = view
-        view.setAdapter(adapter)
+        view.showCampaign(adapter)
         settingManager.addSavingModeChangedListener(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         settingManager.addTextSizeChangedListener(this)
         EventBus.register(this)
     }
 
-    override fun onPinClicked(item: ArticleItem) {
+    override fun onFanTagMoreClick(item: ArticleItem) {
         view?.openCategory(
             item.getFanFicCategoryId() ?: item.getCategoryId(),
             null,
@@ -1582,22 +1584,22 @@ class StoreHomePresenter(
         )
     }
 
-    override fun showCategory(viewModel: CategoryItemViewModel) {
+    override fun showCategory(viewModel: SettingCategoryAdapterItem) {
         if (viewModel.isPlaceholder()) {
             if (viewModel.isEditable()) {
-                view?.showLoading(searchArticleManager.isRefreshing)
+                view?.setLoading(searchArticleManager.isRefreshing)
             } else {
                 view?.hideEmptyState()
             }
         } else {
-            val items = viewModel.getItems().get()
+            val items = viewModel.itemList.get()
             val list: List<CategoryItemAdapterItem> = items?.map { it as CategoryItemAdapterItem } ?: emptyList()
-            view?.showCategoryList(list)
+            view?.showItems(list)
         }
     }
 
-    override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryGroupItem) {
-        view?.openTopChartGroup(topArticlesInCategoryGroupViewModel)
+    override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryItem) {
+        view?.onCategorySelected(topArticlesInCategoryGroupViewModel)
     }
 
     override fun onGridItemClick(item: GridArticleItem) {
@@ -1611,10 +1613,10 @@ class StoreHomePresenter(
 
     override fun onTagSelected(tagId: Int, tagName: String, tagGroupId: Int?) {
         val tagData = TagData().apply {
-            setTag_id(tagId)
-            setTag_name(tagName)
+            tag_id = tagId
+            tag_name = tagName
             tagGroupId?.apply {
-                setTag_group_id(tagGroupId)
+                tag_group_id = tagGroupId
             }
         }
         view?.apply {
@@ -1637,7 +1639,7 @@ class StoreHomePresenter(
      * ignoreResumeState = true. It does nothing when no view is attached, because the banner
      * loaders would return early.
      */
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         if (view == null) return
         adapter.refreshAllItems()
         refreshYouMayAlsoLike()
@@ -1645,15 +1647,15 @@ class StoreHomePresenter(
         loadAll(true, resetAction)
     }
 
-    override fun onGroupClick(topChartFanFicGroupViewModel: TopChartFanFicGroupViewModel) {
-        val categoryId = topChartFanFicGroupViewModel.getCategoryId()
+    override fun onGroupClick(topChartFanFicGroupViewModel: FanFicGridItem) {
+        val categoryId = topChartFanFicGroupViewModel.id
         val fanFicId = topChartFanFicGroupViewModel.getFanFicCategoryId()
         view?.apply {
             openCategory(
                 fanFicId ?: categoryId,
                 null,
                 null,
-                topChartFanFicGroupViewModel.getTitle() ?: "",
+                topChartFanFicGroupViewModel.name ?: "",
                 pageType,
                 if (pageType is PageType.FANFIC && !CategoryTypes.isBl(categoryId)) {
                     NewCacheType.HIT
@@ -1669,7 +1671,7 @@ class StoreHomePresenter(
         }
     }
 
-    override fun onRetry() {
+    override fun onRefresh4() {
         adapter.addBooleanCategoryItem()
         view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         loadFirstPage(false)
@@ -1679,7 +1681,7 @@ class StoreHomePresenter(
         actionType: Int,
         actionValue: String,
         targetUrl: String?,
-        bannerCampaignName: String
+        bannerCampaignName: String?
     ) {
         openBannerDetail(
             actionType,
@@ -1703,8 +1705,8 @@ class StoreHomePresenter(
             adapter.refreshSubCategory(type.categoryInfo)
         } else if (type is CategoryItem.PageTypeItem) {
             adapter.refreshNewItem()
-        } else if (type is CategoryItem.TopChartFanTag) {
-            adapter.clearTopChartFanTag()
+        } else if (type is CategoryItem.FooterItem) {
+            adapter.refreshFanficItem()
         } else if (type == CategoryItem.RecentlyItem) {
             adapter.refreshHistoryItem()
         } else if (type is CategoryItem.CategoryGroupItem) {
@@ -1729,10 +1731,10 @@ class StoreHomePresenter(
 
     override fun reloadSection(type: CategoryItem) {
         adapter.retryItem(type)
-        loadSection(type)
+        onItemSelected2(type)
     }
 
-    override fun loadVisibleSections() {
+    fun onListScrolled() {
         loadRecentViewIfNeeded()
         loadYouMayAlsoLikeIfNeeded()
         loadTopChartIfNeeded()
@@ -1741,7 +1743,7 @@ class StoreHomePresenter(
 
     @Subscribe
     fun onCampaignDonateAmountRefreshEvent(event: CampaignListHolder) {
-        campaignDonateListNeedToRefreshEvent = event.campaigns
+        campaignDonateListNeedToRefreshEvent = event.dataList
     }
 
     @Subscribe
@@ -1756,19 +1758,19 @@ class StoreHomePresenter(
     @Subscribe
     fun onClearMyHistoryEvent(event: HistoryDialogEvent) {
         if (event.isClearAll()) {
-            recentViewHistory.clear()
+            recentViewHistory.reset()
         } else {
             val guids = event.guids!!
             for (guid in guids) {
-                recentViewHistory.remove(guid!!)
+                recentViewHistory.removeItem(guid!!)
             }
         }
 
         val articles = ReadingHistoryMapper.toItems(
-            recentViewHistory.getItems().toMutableList(),
+            recentViewHistory.items.toMutableList(),
             settingManager.getTitleTextSize()
         )
-        adapter.updateArticleHistory(articles, recentViewHistory.hasNextPage())
+        adapter.updateArticleHistory(articles, !recentViewHistory.isEndReached)
         val items = adapter.buildTitleIndex().toMutableList()
         view?.updateAdapterItems(items)
     }
@@ -1832,7 +1834,7 @@ class StoreHomePresenter(
     }
 
     override fun onTextSizeChanged(newValue: Int) {
-        adapter.setTextSize(newValue)
+        adapter.dispatchBatchAction(newValue)
     }
 
     @Subscribe
@@ -1912,7 +1914,7 @@ class StoreHomePresenter(
         actionType: Int,
         actionValue: String,
         targetUrl: String?,
-        bannerCampaignName: String,
+        bannerCampaignName: String?,
         ignoreResumeState: Boolean
     ) {
         when (actionType) {
@@ -1942,11 +1944,11 @@ class StoreHomePresenter(
             }
 
             5 -> {
-                view?.openPublisherPage(actionValue)
+                view?.showToast(actionValue)
             }
 
             6 -> {
-                view?.openPage(actionValue)
+                view?.showTagPage(actionValue)
             }
 
             7 -> {
@@ -1963,7 +1965,7 @@ class StoreHomePresenter(
             }
 
             9 -> {
-                view?.openProfile(actionValue)
+                view?.showUserPage(actionValue)
             }
 
             10 -> {
