@@ -14,6 +14,7 @@ import app.binding.BaseContentBinding
 import app.binding.ProgressTextBinding
 import app.cover.ChapterStatusTone
 import app.cover.applyTone
+import app.binding.adapters.BasePresenter
 import app.model3.CoverSettingItem
 import app.model3.TapToRetryItem
 
@@ -42,8 +43,10 @@ internal class RowAdapter(
                 executePendingBindings()
             })
             2 -> RetryHolder(DataBindingUtil.inflate<BaseContentBinding>(inflater, R.layout.base_content, parent, false).apply {
-                setRetryState(TapToRetryItem(true, null))
-                setActionClick { onRetryPage() }
+                setItem(TapToRetryItem(true, null))
+                setPresenter(object : BasePresenter {
+                    override fun retry() = onRetryPage()
+                })
                 executePendingBindings()
             })
             else -> RowHolder(inflater.inflate(R.layout.item_chapter_picker_row, parent, false))
@@ -97,7 +100,7 @@ internal class RowAdapter(
             fun status(res: Int, tone: ChapterStatusTone) {
                 statusText.isVisible = true
                 statusText.text = statusText.context.getString(res)
-                statusText.applyTone(tone)
+                applyTone(statusText, tone)
             }
             when (row.subState) {
                 ChapterStatus.ALREADY_DOWNLOADED -> status(R.string.fmt_, ChapterStatusTone.NEUTRAL)

@@ -1,6 +1,7 @@
 package app.braberio.create
 
 import android.view.View
+import list2.ItemListener
 
 /**
  * Per-message actions in the chat novel editor.

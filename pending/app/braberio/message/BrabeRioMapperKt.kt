@@ -3,7 +3,7 @@ package app.braberio.message
 import app.sharelocation.LocationModel
 import app.utils.Logger2
 import app.utils.UiHelper
-import com.dorvoza.android.lib.gsonx.GsonX
+import com.dorvoza.android.lib.gsonx.GsonProvider
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.braberio.AlignCenter
@@ -283,7 +283,7 @@ fun BrabeRioConversationData.toImageMessage(useApi1x: Boolean, sequence: Int): B
  */
 fun BrabeRioConversationData.toJsonMessage(sequence: Int): BrabeRioDescriptionUnsupported =
     BrabeRioDescriptionUnsupported(
-        data = GsonX.toJson(this),
+        data = GsonProvider.getGson().toJson(this),
         id = sequence,
     )
 
@@ -320,7 +320,7 @@ fun BrabeRioDescriptionUnsupported.toConversation(sequence: Int): BrabeRioConver
     runCatching {
         // Any parse failure is swallowed and turned into null, so the caller skips this entry. The
         // id is always replaced by the new sequence.
-        GsonX.fromJson(data, BrabeRioConversationData::class.java)
+        GsonProvider.getGson().fromJson(data, BrabeRioConversationData::class.java)
     }.getOrNull()?.copy(
         conversation_id = sequence,
     )
@@ -436,7 +436,7 @@ fun BrabeRioConversationData.toFallbackMessage(
 ): UnsupportedMessage = UnsupportedMessage(
     character = character,
     align = alignFromName(position),
-    data = GsonX.toJson(this),
+    data = GsonProvider.getGson().toJson(this),
     id = sequence,
 )
 
@@ -447,7 +447,7 @@ fun UnsupportedMessage.toConversation(sequence: Int): BrabeRioConversationData? 
     runCatching {
         // The position and character are taken from the model, overriding whatever the stored JSON
         // held, so a move or reassignment survives saving.
-        GsonX.fromJson(data, BrabeRioConversationData::class.java)
+        GsonProvider.getGson().fromJson(data, BrabeRioConversationData::class.java)
     }.getOrNull()?.copy(
         conversation_id = sequence,
         position = nameFromAlign(align),

@@ -34,7 +34,8 @@ import app.utils.OptionButtonData
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.showDialogForFragmentWithCallback
-import common.showOptionDialog
+import app.utils.showTertiaryDialog
+import app.utils.showDialogForFragment
 import app.utils.showSecondaryDialog
 import app.utils.showSimpleDialog
 import app.donate.DonateMenuAction
@@ -44,10 +45,9 @@ import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.setMenuItemVisible
 import app.ui.util.tintMenuIcons
-import renvevio.showCopyUpgradeUrlDialog
+import app.renvevio.showCopyUpgradeToPublisherUrlDialog
 import app.dialog.popup.ListPopupDialog
-import popup.showAtViewWithOffset
-import sharing.ShareTypeListener
+import listeners.ChapterActionListener as ShareTypeListener
 import app.wordedit.ResultListener
 import app.wordedit.WordEditDialog
 import java.util.Calendar
@@ -58,7 +58,7 @@ import java.util.Calendar
  * callback only after attach(); before that every handler falls through its null checks and does
  * nothing.
  */
-class ChapterActionController : ChapterActionListener, ShareTypeListener {
+class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcelable> {
 
     private val shareHelper = ShareHelper()
 
@@ -85,15 +85,15 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     private fun showPublishDialog(item: ArticleChapterItem) {
         val publishDialog = OptionButtonData(
             title = UiHelper.getString(R.string.dialog_title_publish_chapter),
-            description = UiHelper.getString(R.string.confirm_publish_chapter_title_message),
-            caution = UiHelper.getString(R.string.confirm_publish_chapter_message),
-            cancelText = UiHelper.getString(R.string.general_cancel),
-            btnText1 = UiHelper.getString(R.string.confirm_publish_chapter_button),
-            btnImg1 = UiHelper.getDrawable(R.drawable.ic_club_publish)
+            subtitle = UiHelper.getString(R.string.confirm_publish_chapter_title_message),
+            link = UiHelper.getString(R.string.confirm_publish_chapter_message),
+            footer = UiHelper.getString(R.string.general_cancel),
+            optionButtonText = UiHelper.getString(R.string.confirm_publish_chapter_button),
+            icon = UiHelper.getDrawable(R.drawable.ic_club_publish)
         )
-        fragment?.showOptionDialog(
-            btnData = publishDialog,
-            resultListener = object : DialogResultListener2 {
+        fragment?.showTertiaryDialog(
+            viewModel = publishDialog,
+            callBack = object : DialogResultListener2 {
                 override fun onDialogResult(
                     dialogName: String,
                     actionType: DialogResult2
@@ -111,7 +111,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                                     ReleaseChapterDateSelectorInitialData(
                                         callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
-                                                item.chapterGuid2
+                                                item.getChapterGuid2()
                                             )
                                         ),
                                         option1 = false,
@@ -133,15 +133,15 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     private fun showUnpublishDialog(item: ArticleChapterItem) {
         val publishDialog = OptionButtonData(
             title = UiHelper.getString(R.string.dialog_title_unpublish_chapter),
-            description = UiHelper.getString(R.string.confirm_restrict_chapter_title_message),
-            caution = UiHelper.getString(R.string.confirm_restrict_chapter_message),
-            cancelText = UiHelper.getString(R.string.general_cancel),
-            btnText1 = UiHelper.getString(R.string.confirm_restrict_chapter_button),
-            btnImg1 = UiHelper.getDrawable(R.drawable.ic_club_publish)
+            subtitle = UiHelper.getString(R.string.confirm_restrict_chapter_title_message),
+            link = UiHelper.getString(R.string.confirm_restrict_chapter_message),
+            footer = UiHelper.getString(R.string.general_cancel),
+            optionButtonText = UiHelper.getString(R.string.confirm_restrict_chapter_button),
+            icon = UiHelper.getDrawable(R.drawable.ic_club_publish)
         )
-        fragment?.showOptionDialog(
-            btnData = publishDialog,
-            resultListener = object : DialogResultListener2 {
+        fragment?.showTertiaryDialog(
+            viewModel = publishDialog,
+            callBack = object : DialogResultListener2 {
                 override fun onDialogResult(
                     dialogName: String,
                     actionType: DialogResult2
@@ -155,7 +155,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                                     ReleaseChapterDateSelectorInitialData(
                                         callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
                                             ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter(
-                                                item.chapterGuid2
+                                                item.getChapterGuid2()
                                             )
                                         ),
                                         option1 = false,
@@ -201,7 +201,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
             popupMenu.setMenuItemVisible(R.id.actionShare, item.canEditChapter())
             popupMenu.setMenuItemVisible(R.id.actionCopy, item.canBuy())
             popupMenu.setMenuItemVisible(R.id.actionRename, item.canComment())
-            popupMenu.setMenuItemVisible(R.id.actionPreview, item.canDownload())
+            popupMenu.setMenuItemVisible(R.id.actionPreview, item.canDelete())
             // Always reports the click as consumed, because handleChapterMenuClick returns true
             // even for ids it does not list.
             popupMenu.setOnMenuItemClickListener {
@@ -252,7 +252,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
             R.id.actionComment -> presenter?.onComment(chapterItem)
             R.id.actionShare -> presenter?.onShare(chapterItem)
             R.id.actionEdit -> presenter?.onEdit(chapterItem)
-            R.id.actionTip -> presenter?.onTip(chapterItem)
+            R.id.actionTip -> presenter?.onLike(chapterItem)
             R.id.actionCopy -> presenter?.onCopy(chapterItem)
             R.id.actionRename -> presenter?.onRead(chapterItem)
             R.id.actionPreview -> presenter?.onPreview(chapterItem)
@@ -293,22 +293,22 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     }
 
     override fun openMelriDor(initialData: MelriDorActivityInitialData) {
-        fragment?.also { CreateBrabeRioActivity.start(initialData, it) }
+        fragment?.also { CreateBrabeRioActivity.startFromFragment(initialData, it) }
     }
 
     override fun onBrideRix(item: ArticleChapterItem) {
         val publishConfig = ButtonData(
             title = UiHelper.getString(R.string.dialog_title_warning),
-            description = UiHelper.getString(R.string.not_enough_privilege_desc),
-            confirmText = UiHelper.getString(R.string.btn_create_club),
-            cancelText = UiHelper.getString(R.string.general_cancel),
-            noticeType = NoticeType.WARNING_IMPORTANT
+            subtitle = UiHelper.getString(R.string.not_enough_privilege_desc),
+            message = UiHelper.getString(R.string.btn_create_club),
+            footer = UiHelper.getString(R.string.general_cancel),
+            type = NoticeType.WARNING_IMPORTANT
         )
         // Only the Confirmed choice reaches the callback, through onStatsClick; dismissing the
         // dialog does nothing.
-        fragment?.showSimpleDialog(
-            config = publishConfig,
-            resultListener = object : DialogChoiceListener {
+        fragment?.showDialogForFragment(
+            viewModel = publishConfig,
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> presenter?.onStatsClick(item)
@@ -354,7 +354,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     }
 
     override fun refreshChapterList() {
-        fragment?.also { showCopyUpgradeUrlDialog(it, UiHelper.getString(R.string.info)) }
+        fragment?.also { it.showCopyUpgradeToPublisherUrlDialog(UiHelper.getString(R.string.info)) }
     }
 
     fun showShareDialog(
@@ -378,9 +378,9 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
         showShareDialog(articleGuid, shareData.url, builder, fragmentManager)
     }
 
-    override fun onShareTypeChosen(parcelable: Parcelable) {
+    override fun onChoiceSelected(choice: Parcelable) {
         // The cast throws ClassCastException if the chosen parcelable is not a ShareType.
-        shareByType(parcelable as ShareAction.Builder.ShareType)
+        shareByType(choice as ShareAction.Builder.ShareType)
     }
 
     override fun showChapterMenu(
@@ -411,7 +411,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
                     setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                     // The vertical offset is the status bar height, so the popup's position
                     // accounts for the space that bar occupies.
-                    showAtViewWithOffset(view, yOffset = UiHelper.getStatusBarHeight(context))
+                    showDialogWithView(view, yOffset = UiHelper.getStatusBarHeight(context))
                 }
         }
     }
@@ -449,28 +449,28 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
             // hideLink is false.
             if (level != null) {
                 NotificationDelayItem(
-                    title = title,
-                    description = description,
-                    confirmText = confirmText,
-                    cancelText = cancelText,
-                    notificationDelayLevel = level
+                    title,
+                    description,
+                    confirmText,
+                    cancelText,
+                    level
                 ).also { config ->
                     fragment?.showSecondaryDialog(
-                        resultListener = dialogChoiceListener,
-                        config = config
+                        callBack = dialogChoiceListener,
+                        viewModel = config
                     )
                 }
             } else {
                 ButtonData(
                     title = title,
-                    description = description,
-                    confirmText = confirmText,
-                    cancelText = cancelText,
-                    caution = if (!hideLink) UiHelper.getString(R.string.continue_text) else null
+                    subtitle = description,
+                    message = confirmText,
+                    footer = cancelText,
+                    link = if (!hideLink) UiHelper.getString(R.string.continue_text) else null
                 ).also { config ->
-                    fragment?.showSimpleDialog(
-                        resultListener = dialogChoiceListener,
-                        config = config
+                    fragment?.showDialogForFragment(
+                        callBack = dialogChoiceListener,
+                        viewModel = config
                     )
                 }
             }
@@ -478,20 +478,20 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     }
 
     override fun openEditNovel(initialData: MelriDorActivityInitialData) {
-        fragment?.also { CreateBrabeRioActivity.start(initialData, it) }
+        fragment?.also { CreateBrabeRioActivity.startFromFragment(initialData, it) }
     }
 
     override fun onChapterDelete(item: ArticleChapterItem) {
         val publishConfig = ButtonData(
             title = UiHelper.getString(R.string.unpublish_work_title),
-            description = UiHelper.getString(R.string.unpublish_work_desc),
-            confirmText = UiHelper.getString(R.string.btn_create_club),
-            cancelText = UiHelper.getString(R.string.cancel_text),
-            noticeType = NoticeType.WARNING_IMPORTANT
+            subtitle = UiHelper.getString(R.string.unpublish_work_desc),
+            message = UiHelper.getString(R.string.btn_create_club),
+            footer = UiHelper.getString(R.string.cancel_text),
+            type = NoticeType.WARNING_IMPORTANT
         )
-        fragment?.showSimpleDialog(
-            config = publishConfig,
-            resultListener = object : DialogChoiceListener {
+        fragment?.showDialogForFragment(
+            viewModel = publishConfig,
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Only Confirmed reaches the callback, through onHide; a dismissal leaves
@@ -505,7 +505,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     }
 
     fun shareByType(choice: ShareAction.Builder.ShareType) {
-        shareHelper.shareByType(choice)
+        shareHelper.handleChoice(choice)
     }
 
     override fun showErrorMessage(listener: ResultListener) {
@@ -522,16 +522,16 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun showToast(errorMessage: String) {
         fragment?.also {
             val config = ButtonConfig(
-                title = UiHelper.getString(R.string.dialog_title_delete_item),
-                description = errorMessage,
-                confirmText = UiHelper.getString(R.string.btn_okay_got_it)
+                text = UiHelper.getString(R.string.dialog_title_delete_item),
+                subtext = errorMessage,
+                link = UiHelper.getString(R.string.btn_okay_got_it)
             )
             // The dialog is non-cancelable, so it must be closed through its confirm button. Both
             // results are handled as no-ops, leaving it purely informational.
             it.showDialogForFragmentWithCallback(
-                cancelable = false,
-                config = config,
-                resultListener = object : DialogResultListener {
+                isCanDismiss = false,
+                viewModel = config,
+                callback = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         when (action) {
                             DialogResult.ConfirmedResult,
@@ -547,16 +547,16 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener {
     override fun onNavigateBack() {
         fragment?.also {
             val config = ButtonConfig(
-                title = UiHelper.getString(R.string.dialog_title_delete_item),
-                description = UiHelper.getString(R.string.delete_chapter_desc),
-                confirmText = UiHelper.getString(R.string.btn_okay_got_it)
+                text = UiHelper.getString(R.string.dialog_title_delete_item),
+                subtext = UiHelper.getString(R.string.delete_chapter_desc),
+                link = UiHelper.getString(R.string.btn_okay_got_it)
             )
             // Uses the same non-cancelable, acknowledge-only dialog as showToast, but with a fixed
             // description string. Nothing is navigated or changed after the user confirms.
             it.showDialogForFragmentWithCallback(
-                cancelable = false,
-                config = config,
-                resultListener = object : DialogResultListener {
+                isCanDismiss = false,
+                viewModel = config,
+                callback = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         when (action) {
                             DialogResult.ConfirmedResult,

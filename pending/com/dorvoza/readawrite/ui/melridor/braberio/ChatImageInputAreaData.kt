@@ -13,7 +13,7 @@ import app.model3.ImageItem
 import app.model3.ImageSize2
 import app.model3.ImageSource
 
-internal data class ChatImageInputAreaData(
+data class ChatImageInputAreaData(
     val imageUrl: String,
     val isLocal: Boolean,
     val width: Int,

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 
-internal class CreateBrabeRioCharacterAtSelectViewModel(
+class CreateBrabeRioCharacterAtSelectViewModel(
     private val model: BrabeRioCharacterModel,
     private val data: OnTextChangedListenerData,
     val queryText: String,

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.model3.ListItem2
 
-internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, initialSelected: Boolean) : BrabeRioCharacterItem(
+class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, initialSelected: Boolean) : BrabeRioCharacterItem(
     model
 ), Parcelable {
     companion object {

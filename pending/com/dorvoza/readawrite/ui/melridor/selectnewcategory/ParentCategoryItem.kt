@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import app.model3.ListItem2
 
-internal class ParentCategoryItem(
+class ParentCategoryItem(
     val parentId: Int?,
     val parentName: String,
     val childCategories: List<ChildCategory>,

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Subclasses must be in this package and module and implement Parcelable's members.
  */
-internal sealed class ChatInputDisplayType : Parcelable
+sealed class ChatInputDisplayType : Parcelable
