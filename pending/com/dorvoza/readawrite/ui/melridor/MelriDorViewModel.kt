@@ -4,14 +4,14 @@ import app.binding.adapters.ResourceUtils
 
 import app.utils.UiHelper
 
-import config.AppConfig
+import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.utils.Language
 
 import app.utils.ConsumableEvent
 import app.utils.Logger2 as Logger
 import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
-import novel.CreateNovelPage
 import novel.SynopsisFormatter
 
 import app.ui.util.getBooleanValue
@@ -42,14 +42,14 @@ import app.model3.ImageItem
 import app.model3.CoverImages
 import app.model3.ImageSource
 import app.model3.CornerShape
-import app.listitem.TagItem
+import app.model3.ListItem2
 
 /**
  * All state lives here or in the SavedStateHandle. The init block at the end runs only after every
  * property above it is initialized, so T8 and the callbacks can read any field.
  */
 class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
-    private fun M8(list: List<CreateNovelPage>) {
+    private fun M8(list: List<MelriDorFragmentPageType>) {
         savedState.set("selected_products", list)
     }
 
@@ -64,7 +64,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         val initialData = d7() ?: return
         // A null or blank category counts as the initial case. Only a non-blank category takes the
         // stored visibility and edit flags.
-        val isInitialCategoryNovel = initialData.category?.let { category ->
+        val isInitialCategoryNovel = initialData.categoryName2?.let { category ->
             if (category.isBlank()) {
                 true
             } else {
@@ -72,10 +72,10 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             }
         } ?: true
 
-        titleText.set(initialData.title)
-        W8(initialData.imageUrl)
-        X8(initialData.coverUrl)
-        val isPreviewEnabled = initialData.isPreviewEnabled ?: true
+        titleText.set(initialData.novelName)
+        W8(initialData.thumnailUrl)
+        X8(initialData.publishedArticleThumbnail)
+        val isPreviewEnabled = initialData.allowComment ?: true
         // This write can fire the preview callback. When preview is off, that callback clears
         // comments and recommendation before the lines below set them again.
         isPreviewVisible.setBooleanValue(isPreviewEnabled)
@@ -90,39 +90,39 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             isEditable.setBooleanValue(true)
             childCategory.set(null)
         } else {
-            isVisible.setBooleanValue(initialData.isVisible ?: true)
-            isAllowed.setBooleanValue(initialData.isAllowed)
-            isEditable.setBooleanValue(initialData.isEditable)
+            isVisible.setBooleanValue(initialData.allowCopyContent ?: true)
+            isAllowed.setBooleanValue(initialData.allowTts)
+            isEditable.setBooleanValue(initialData.allowOffline)
             // Each slot stays editable while fewer than 2 edits are used. A count of 0 or 1 allows
             // editing, and 2 or more locks it. When the count is null, the earlier value is kept,
             // which is true on first load.
-            initialData.firstEditCount?.let { canEditFirst = it.toInt() < 2 }
-            initialData.secondEditCount?.let { canEditSecond = it.toInt() < 2 }
+            initialData.catV1ChangeCount?.let { canEditFirst = it.toInt() < 2 }
+            initialData.catV2ChangeCount?.let { canEditSecond = it.toInt() < 2 }
         }
 
-        isFeatured.setBooleanValue(initialData.isFeatured ?: false)
-        isHidden.setBooleanValue(initialData.isHidden ?: false)
-        synopsis.set(initialData.synopsis?.let { SynopsisFormatter.format(it) })
-        initialData.chapterCount?.let { chapterCount.setIntValue(it.toInt()) }
-        remarkText.setObservableValue(initialData.remark ?: "")
+        isFeatured.setBooleanValue(initialData.isReadAppOnly ?: false)
+        isHidden.setBooleanValue(initialData.isHideRating ?: false)
+        synopsis.set(initialData.novelDescription?.let { SynopsisFormatter.format(it) })
+        initialData.mebBookId?.let { chapterCount.setIntValue(it.toInt()) }
+        remarkText.setObservableValue(initialData.publishedArticleUrl ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
         // take the stored value, and recommendation defaults to true when null.
-        isCommentsOpen.setBooleanValue(if (isPreviewEnabled) initialData.isCommentsOpen else false)
-        isReviewed.setBooleanValue(initialData.isReviewed)
-        isPinned.setBooleanValue(initialData.isPinned ?: false)
-        isRecommended.setBooleanValue(if (isPreviewEnabled) initialData.isRecommended ?: true else false)
+        isCommentsOpen.setBooleanValue(if (isPreviewEnabled) initialData.allowStickerInComment else false)
+        isReviewed.setBooleanValue(initialData.isCheckIdCard)
+        isPinned.setBooleanValue(initialData.isDonee ?: false)
+        isRecommended.setBooleanValue(if (isPreviewEnabled) initialData.allowAnonymousComment ?: true else false)
 
-        if (initialData.selectedTags != null) {
-            selectedTags.set(initialData.selectedTags)
-            initialData.selectedTags?.let { Y8(it) }
+        if (initialData.selectedTag != null) {
+            selectedTags.set(initialData.selectedTag)
+            initialData.selectedTag?.let { Y8(it) }
         }
 
-        if (initialData.tagList != null) {
-            tagViewModels.set(initialData.tagList)
-            initialData.tagList?.let { V8(it) }
+        if (initialData.selectedFanTag != null) {
+            tagViewModels.set(initialData.selectedFanTag)
+            initialData.selectedFanTag?.let { V8(it) }
         }
 
-        val tags = initialData.categoryTags
+        val tags = initialData.selectedSubCategories
         // Only the first two category tags are used. Any extra entries are ignored, and a
         // one-element list leaves secondTag unchanged.
         if (tags.isNotEmpty()) {
@@ -130,70 +130,70 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             tags.getOrNull(1)?.let(secondTag::set)
         }
 
-        N8(initialData.author)
-        P8(initialData.chatCategory)
+        N8(initialData.currentAuthor)
+        P8(initialData.selectedContentRating)
 
         // A child category is rebuilt only when id, name, type and the current article type's
         // style are all present. The two blank strings fill fields the launch data does not
         // provide.
-        if (initialData.categoryId != null && initialData.categoryName != null && N7()?.categoryStyle != null && initialData.categoryType != null) {
+        if (initialData.newCategoryId != null && initialData.categoryName2 != null && N7()?.categoryStyle != null && initialData.newCategoryParentId != null) {
             childCategory.set(
                 ChildCategory(
-                    initialData.categoryId,
-                    initialData.categoryName,
+                    initialData.newCategoryId,
+                    initialData.categoryName2,
                     N7()?.categoryStyle,
                     "",
-                    initialData.categoryType,
+                    initialData.newCategoryParentId,
                     "",
                 )
             )
         }
 
         categoryStyle.set(N7()?.categoryStyle)
-        isFlagged.set(N7()?.isFlagged)
-        isCompleteFlag.set(N7()?.isComplete)
+        isFlagged.set(N7()?.isTranslation)
+        isCompleteFlag.set(N7()?.isCollaboration)
         // When editing, the multi-chapter toggle follows the complete flag. When creating, it
         // keeps the value from its initializer.
         if (isEditNovel) {
             isMultiChapter.set(isCompleteFlag.get() == true)
         }
 
-        isYourNameEnabled.set(initialData.isYourNameEnabled == true)
+        isYourNameEnabled.set(initialData.enableYourName == true)
         // If "your name" is enabled but no contents were stored, one default entry is used so the
         // list is never empty while the feature is on. When the feature is off, the stored list,
         // possibly null, is passed through unchanged.
-        val yourNameContents = if (initialData.isYourNameEnabled == true) {
-            val yourNameContents = initialData.yourNameContents
+        val yourNameContents = if (initialData.enableYourName == true) {
+            val yourNameContents = initialData.yourNameContent
             if (yourNameContents.isNullOrEmpty()) {
                 listOf(YourNameContent.createDefault())
             } else {
-                initialData.yourNameContents
+                initialData.yourNameContent
             }
         } else {
-            initialData.yourNameContents
+            initialData.yourNameContent
         }
         Z8(yourNameContents)
 
         // This overrides the value P8 set a few lines earlier. A review-locked novel is never
         // publishable here, whatever the category item says.
-        isPublishable.set(!initialData.isReviewLocked)
+        isPublishable.set(!initialData.isFreezeIdCard)
 
         // Writer type is set only once an article type exists. AI toggling is offered only for
         // human-written novels.
         if (H8()) {
             writerType.set(
-                if (initialData.isAiGenerated) {
+                if (initialData.isAiCover) {
                     WriterType.AI
                 } else {
                     WriterType.HUMAN
                 }
             )
-            isAiEnabled.set(!initialData.isAiGenerated)
+            isAiEnabled.set(!initialData.isAiCover)
         }
     }
 
-    private fun getFirstPageTypeName(): MutableList<CreateNovelPage> {
-        return savedState.get<MutableList<CreateNovelPage>>("selected_products") ?: ArrayList()
+    private fun getFirstPageTypeName(): MutableList<MelriDorFragmentPageType> {
+        return savedState.get<MutableList<MelriDorFragmentPageType>>("selected_products") ?: ArrayList()
     }
 
     fun A7(): MelriDorCharacterInitialData? {
@@ -211,7 +211,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return childCategory.get() != null
     }
 
-    fun C7(): LiveData<List<CreateNovelPage>> {
+    fun C7(): LiveData<List<MelriDorFragmentPageType>> {
         return this.selectedProducts
     }
 
@@ -297,7 +297,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * back is what makes selectedProducts emit. Removing an item that is not in the list leaves it
      * unchanged but still writes it.
      */
-    fun L8(melriDorPage: CreateNovelPage) {
+    fun L8(melriDorPage: MelriDorFragmentPageType) {
         val list = getFirstPageTypeName()
         list.remove(melriDorPage)
         this.M8(list)
@@ -313,7 +313,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun N8(model: AuthorModel?) {
         authorModel = model
-        authorName.set(model?.displayName)
+        authorName.set(model?.name)
     }
 
     fun O7(): ObservableField<List<TagViewModel>> {
@@ -330,9 +330,9 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      */
     fun P8(item: CreateBelnoBexAdapterItem?) {
         categoryItem = item
-        categoryText.set(item?.title)
+        categoryText.set(item?.name)
         val initData = d7()
-        if (initData != null && initData.isReviewLocked) {
+        if (initData != null && initData.isFreezeIdCard) {
             isPublishable.setBooleanValue(false)
             isReviewed.setBooleanValue(true)
         } else {
@@ -367,7 +367,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     /**
      * Duplicates are not checked, so adding the same page twice stores it twice.
      */
-    fun S6(melriDorPage: CreateNovelPage) {
+    fun S6(melriDorPage: MelriDorFragmentPageType) {
         val list = getFirstPageTypeName()
         list.add(melriDorPage)
         this.M8(list)
@@ -411,7 +411,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
                 it.id == 90417 && it.name == "y/n"
             }
             if (!hasJaTag) {
-                tags.add(TagViewModel.createYourNameTag())
+                tags.add(TagViewModel.createSample())
                 Y8(tags)
                 return true
             } else {
@@ -438,11 +438,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * Every TagViewModel in the list is recoloured. Other TagItem kinds are kept in tagItems but
      * left out of tagViewModels.
      */
-    fun V8(tagList: List<TagItem>) {
+    fun V8(tagList: List<ListItem2>) {
         tagViewModels.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
+                item.borderColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color))
             }
         }
         tagItems.set(tagList)
@@ -489,11 +489,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * light and dark fallback image.
      */
     fun X8(url: String?) {
-        val cover = when (AppConfig.getLanguage()) {
-            3 -> R.drawable.img_cover_on_boarding2
+        val cover = when (ManagerLocator.getUserManager().getCurrentLanguage()) {
+            Language.Thai -> R.drawable.img_cover_on_boarding2
             else -> R.drawable.img_cover_novel_template_eng
         }
-        val newCover = if (url != null) ImageSource.NetworkImageSource(url) else ImageSource.LocalImageSource(cover)
+        val newCover = if (url != null) ImageSource.NetworkImageSource(url) else ImageSource.LocalResourceImageSource(cover)
         val cropCoverModel = ImageItem(
             CoverImages(
                 newCover,
@@ -517,11 +517,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * This mirrors V8 for the selected list, using a different theme attribute so selected tags
      * look different from the available ones.
      */
-    fun Y8(tagList: List<TagItem>) {
+    fun Y8(tagList: List<ListItem2>) {
         selectedTags.set(tagList.filterIsInstance<TagViewModel>())
         for (item in tagList) {
             if (item is TagViewModel) {
-                item.textColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color))
+                item.borderColor.set(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.slider_color))
             }
         }
         selectedTagList.set(tagList)
@@ -569,7 +569,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         yourNameContents.value = list
     }
 
-    fun a8(): ObservableField<List<TagItem>> {
+    fun a8(): ObservableField<List<ListItem2>> {
         return selectedTagList
     }
 
@@ -584,7 +584,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     fun b8(yourNameContents: List<YourNameContent>?): String {
         return yourNameContents?.joinToString(
             separator = ", ",
-            transform = { it.text }
+            transform = { it.name }
         ) ?: ""
     }
 
@@ -766,7 +766,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return isYourNameEnabled
     }
 
-    fun w7(): ObservableField<List<TagItem>> {
+    fun w7(): ObservableField<List<ListItem2>> {
         return tagItems
     }
 
@@ -804,8 +804,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private var categoryItem: CreateBelnoBexAdapterItem? = null
 
-    private val selectedProducts: LiveData<List<CreateNovelPage>> =
-        state.getLiveData<List<CreateNovelPage>>("selected_products")
+    private val selectedProducts: LiveData<List<MelriDorFragmentPageType>> =
+        state.getLiveData<List<MelriDorFragmentPageType>>("selected_products")
 
     private val articleTypeState: MutableLiveData<SelectArticleType?> =
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
@@ -874,11 +874,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val selectedTags = ObservableField<List<TagViewModel>>()
 
-    private val selectedTagList = ObservableField<List<TagItem>>()
+    private val selectedTagList = ObservableField<List<ListItem2>>()
 
     private val tagViewModels = ObservableField<List<TagViewModel>>()
 
-    private val tagItems = ObservableField<List<TagItem>>()
+    private val tagItems = ObservableField<List<ListItem2>>()
 
     private var isFirstLoad = true
 

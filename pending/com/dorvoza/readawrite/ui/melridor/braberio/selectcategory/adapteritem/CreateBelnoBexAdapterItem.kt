@@ -4,11 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import androidx.databinding.ObservableField
-import category.ArticleCategory
+import agerating.AgeRating
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import app.model3.ListItem2
-import utils.orDefault
 
 class CreateBelnoBexAdapterItem(
     val id: Int = 0,
@@ -48,10 +47,10 @@ class CreateBelnoBexAdapterItem(
     // A stored -1 (no species) is read back as the first species
     constructor(source: Parcel) : this(
         id = source.readInt(),
-        name = source.readString().orDefault(),
+        name = source.readString().orEmpty(),
         species = source.readInt().let { if (it == -1) ArticleSpecies.values()[0] else ArticleSpecies.values()[it] },
-        categoryThumnail = source.readString().orDefault(),
-        description = source.readString().orDefault(),
+        categoryThumnail = source.readString().orEmpty(),
+        description = source.readString().orEmpty(),
     )
 
     /**
@@ -71,7 +70,7 @@ class CreateBelnoBexAdapterItem(
 
     // Custom Properties
     val isAdultOnly: Boolean
-        get() = this.id == ArticleCategory.ADULT_ONLY_18_AGES.id || this.id == ArticleCategory.ADULT_ONLY_20_AGES.id
+        get() = this.id == AgeRating.ADULT_ONLY_18_AGES.id || this.id == AgeRating.ADULT_ONLY_20_AGES.id
 
     /**
      * Returns View.GONE for an empty description, so the view takes no space; otherwise
