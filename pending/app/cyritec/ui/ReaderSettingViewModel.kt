@@ -30,7 +30,7 @@ import app.ui.listdialog.toChoiceItems
 import app.callback3.ManagerLocator
 import app.binding.adapters.ResourceUtils
 import app.utils.ConsumableEvent
-import util.ErrorReporter
+import app.utils.ErrorReporter
 import app.utils.FontPathProvider
 import app.utils.Logger2 as Logger
 import app.utils.UiHelper

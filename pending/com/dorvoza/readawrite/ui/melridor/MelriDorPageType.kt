@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor
 import androidx.fragment.app.Fragment
 import android.graphics.drawable.Drawable
 import app.authorlist.dialog.AuthorListDialogFragment
-import app.binding.adapters.ImageBindingAdapter
+import androidx.core.graphics.drawable.DrawableCompat
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType.AddEditWriterName
@@ -40,11 +40,11 @@ fun MelriDorFragmentPageType.getPageTitle(): String =
  */
 fun MelriDorFragmentPageType.getPageIcon(): Drawable? =
     when (this) {
-        is SelectWriterName, is SelectArticleRatingPage, is SelectNewCategoryPage -> ResourceUtils.getDrawable(R.drawable.ic_big_arrow_right_2).apply {
+        is SelectWriterName, is SelectArticleRatingPage, is SelectNewCategoryPage -> ResourceUtils.getDrawable(R.drawable.ic_big_arrow_right_2)?.apply {
             // mutate() keeps the tint on this copy; without it the shared drawable state would be
             // tinted for every user of the same resource.
             mutate()
-            ImageBindingAdapter.setTint(this, ResourceUtils.getThemeColor(R.attr.colorOnSecondary))
+            DrawableCompat.setTint(this, ResourceUtils.getThemeColor(R.attr.colorOnSecondary))
         }
         is AddEditWriterName -> null
         // These pages take their icon from the theme attribute, so it follows the active theme.
@@ -57,8 +57,8 @@ fun MelriDorFragmentPageType.getPageIcon(): Drawable? =
 fun MelriDorFragmentPageType.getPageFragment(): Fragment =
     when (val type = this) {
         is SelectWriterName -> AuthorListDialogFragment.newInstance(type.initialData)
-        is AddEditWriterName -> AuthorEditFragment.factory.newInstance(type.authorAction)
-        is AddEditYourName -> AddEditYourNameFragment.newInstance(type.yourNameContents)
+        is AddEditWriterName -> AuthorEditFragment.newInstance(type.authorAction)
+        is AddEditYourName -> CreateYourNameFragment.newInstance(type.yourNameContent)
         is SelectArticleRatingPage -> SelectArticleRatingFragment.newInstance(type.initialData)
         // AdvancedSetting is matched as a single object, so it carries no data to pass in.
         AdvancedSetting -> AdvanceSettingFragment.newInstance()

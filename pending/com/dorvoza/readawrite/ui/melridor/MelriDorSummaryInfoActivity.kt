@@ -11,26 +11,24 @@ import com.dorvoza.readawrite.ui.RawActivity
 import app.ui.util.replaceFragment
 import app.ui.util.showActivityLayout
 import app.braberio.create.MelriDorSummaryInfoFragment
-import util.getBooleanOrDefault
-import util.getStringOrDefault
 
 class MelriDorSummaryInfoActivity : RawActivity() {
 
     /**
-     * A missing extras bundle or a missing key falls back to the default from getStringOrDefault
-     * or getBooleanOrDefault, so the screen still opens without extras.
+     * A missing extras bundle or a missing key falls back to an empty string or false, so the
+     * screen still opens without extras.
      */
     private val Bundle?.defaultArticleGuid: String
-        get() = this?.getString("intentArticleGuid").getStringOrDefault()
+        get() = this?.getString("intentArticleGuid").orEmpty()
 
     private val Bundle?.defaultGoToCreateChapter: Boolean
-        get() = this?.getBoolean("intentGoToCreateChapter").getBooleanOrDefault()
+        get() = this?.getBoolean("intentGoToCreateChapter") ?: false
 
     private val Bundle?.defaultPublisherId: String
-        get() = this?.getString("intentPublisherId").getStringOrDefault()
+        get() = this?.getString("intentPublisherId").orEmpty()
 
     private val Bundle?.defaultIsCollaboration: Boolean
-        get() = this?.getBoolean("intentIsCollaboration").getBooleanOrDefault()
+        get() = this?.getBoolean("intentIsCollaboration") ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,16 +39,16 @@ class MelriDorSummaryInfoActivity : RawActivity() {
         val publisherId = intent.extras.defaultPublisherId
         val isCollaboration = intent.extras.defaultIsCollaboration
 
-        val binding = showActivityLayout(savedInstanceState, additionalSafeArea = true)
+        val binding = showActivityLayout(savedInstanceState, hideBottomPadding = false)
         // Registered on every creation, including recreation, so back presses always go through
         // popFragmentSafely.
-        registerBackHandler { popFragmentSafely(it) }
+        addBackHandler { popFragmentSafely(it) }
 
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
             // First load set fragment
-            replaceFragment(binding.frameView.id) {
+            replaceFragment(binding.contentFrame.id) {
                 createSummaryFragment(
                     articleGuid = articleGuid,
                     publisherId = publisherId,
@@ -62,7 +60,7 @@ class MelriDorSummaryInfoActivity : RawActivity() {
     }
 
     private fun popFragmentSafely(onBackPressedCallback: OnBackPressedCallback) {
-        val fragment = supportFragmentManager.findFragmentById(R.id.frameView) as? ActiveProvider
+        val fragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as? ActiveProvider
         // A missing fragment or one that is not an ActiveProvider counts as inactive. An active
         // fragment makes this press do nothing here.
         if (fragment?.isActive() != true) {

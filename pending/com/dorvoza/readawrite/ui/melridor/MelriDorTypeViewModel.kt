@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import utils.ErrorReporter
+import app.utils.ErrorReporter
 
 /**
  * Each choice lives in the SavedStateHandle, so it survives process death; the state keys must

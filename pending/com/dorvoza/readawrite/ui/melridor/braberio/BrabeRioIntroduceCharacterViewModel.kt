@@ -41,7 +41,7 @@ data class BrabeRioIntroduceCharacterViewModel(
     val coverState = ObservableField(
         CountFormatter.getNameWithVersion(model.name, yourName)?.let { yourName ->
             ImageItem.createFromUri(yourName, CornerShape.Square)
-        } ?: ImageItem.createWithDimensionAndStrictMode(uri = buildImageUrl(), imageLayoutType = model.unPromotedCoverType.type, displayAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled(), strictMode = strictMode)
+        } ?: ImageItem.createWithStrictMode(url = buildImageUrl(), imageSource = model.unPromotedCoverType.type, useStrictMode = ManagerLocator.getSettingManager().isShowAllCoverEnabled(), strictMode = strictMode)
     )
 
     private fun buildImageUrl(): String {
@@ -73,7 +73,7 @@ data class BrabeRioIntroduceCharacterViewModel(
     }
 
 
-    fun getPlaceholderDrawable(): Drawable {
+    fun getPlaceholderDrawable(): Drawable? {
         // Tablets take the placeholder from a theme attribute; other devices use a fixed drawable.
         return if (UiHelper.isTabletUi(DeviceId.instance.context)) ResourceUtils.getDrawableOfAttribute(R.attr.universalPlaceholderTablet)
         else ResourceUtils.getDrawable(DeviceId.instance.context, R.drawable.img_base_image)

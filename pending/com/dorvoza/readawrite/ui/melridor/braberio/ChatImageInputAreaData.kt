@@ -40,10 +40,10 @@ data class ChatImageInputAreaData(
 
     private fun buildImageParams(): ImageItem {
         return ImageItem(
-            image = CoverImages(
-                image = ImageSource.NetworkImageSource(imageUrl)
+            imageDisplay = CoverImages(
+                lightSource = ImageSource.NetworkImageSource(imageUrl)
             ),
-            imageSize = object : ImageSize2 {
+            imageDimension = object : ImageSize2 {
                 override val width: Int
                     get() = this@ChatImageInputAreaData.width
                 override val height: Int
@@ -51,7 +51,7 @@ data class ChatImageInputAreaData(
 
                 override fun resolveResId(context: Context): Int = (UiHelper.getScreenWidthPx(context) - UiHelper.dpToPx(16F)).toInt()
             },
-            imageCensorship = ImageCensorship(unPromotedCoverType, isShowAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled, unPromotedCoverStrictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode)
+            imageStyle = ImageCensorship(unPromotedCoverType, allowInSetting = ManagerLocator.getSettingManager().isShowAllCoverEnabled, strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode)
         )
     }
 

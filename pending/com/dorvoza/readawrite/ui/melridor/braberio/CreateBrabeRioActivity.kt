@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ActiveProvider
 import app.callback3.ManagerLocator
-import app.ui.util.bindActivityWithInsets
+import app.ui.util.bindTestLayout
 import app.ui.util.replaceFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
@@ -68,22 +68,21 @@ internal class CreateBrabeRioActivity : RawActivity() {
 
         val initialData = intent.getParcelableExtra<MelriDorActivityInitialData>("intentInitialData")
 
-        val binding = bindActivityWithInsets(
-            activity = this,
+        val binding = bindTestLayout(
             savedInstanceState = savedInstanceState,
-            isEdgeToEdge = initialData is MelriDorActivityInitialData.CreateBrabeRioInitialData,
-            false,
-            true
+            hideTopInsetPadding = initialData is MelriDorActivityInitialData.CreateBrabeRioInitialData,
+            hideBottomInsetPadding = false,
+            lastItemBottomPadding = true
         )
 
-        registerBackHandler { handleBackPress(this, it) }
+        addBackHandler { handleBackPress(this, it) }
 
         // After recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it. Missing initial data leaves the container empty.
         if (savedInstanceState == null) {
             initialData ?: return
 
-            replaceFragment(binding.frameView.id) { createContentFragment(initialData) }
+            replaceFragment(binding.frameLayout.id) { createContentFragment(initialData) }
         }
     }
 

@@ -42,7 +42,7 @@ class CreateBrabeRioCharacterAtSelectViewModel(
 
     override val layoutId: Int get() = R.layout.view_create_chat_novel_character_at_select
 
-    val queryTextState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
+    val queryTextState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 
     val title = model.name
     /**

@@ -23,7 +23,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
             }
     }
 
-    private val model: BrabeRioCharacterModel = model
+    override val model: BrabeRioCharacterModel = model
     /**
      * Starts false and is set in init. The selectedState initializer reads the constructor
      * parameter, not this field.
@@ -40,7 +40,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
 
     override val layoutId: Int get() = R.layout.view_create_chat_novel_character_select
 
-    val nameState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
+    val nameState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 
     val selectedState: ObservableBoolean = ObservableBoolean(initialSelected)
 
@@ -50,7 +50,6 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
         this.initialSelected = initialSelected
     }
 
-    override fun getModel(): BrabeRioCharacterModel = model
     /**
      * Updates the observable and the field together, so equals, copyWith and the parcel carry the
      * current selection. E.g. selectedId 5 selects only the item whose model id is 5.
