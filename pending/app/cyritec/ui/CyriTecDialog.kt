@@ -18,16 +18,17 @@ import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.billing2.BillingDialog
+import app.billing2.PurchaseDialogFragment
 import app.binding.WebViewBinding8
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
-import app.events.MyCoinUpdateEvent
+import app.event.MyCoinUpdateEvent
 import app.ui.util.EventBus
 import app.ui.util.FragmentHelper
 import app.ui.util.handlePermissionGrantResults
-import app.ui.util.hasPermission
-import app.ui.util.shouldShowPermissionRationale
+import app.utils.hasPermission
+import app.utils.shouldShowPermissionRationale
+import app.ui.util.readModeName
 import app.utils.AppLinkData
 import app.utils.ArticleListHelper
 import app.utils.ButtonConfig
@@ -40,7 +41,7 @@ import app.utils.UiHelper
 import app.utils.UriUtils
 import app.utils.getPlayStoreUri
 import app.utils.showDialogForFragmentWithCallback
-import app.utils.showSecondaryDialog
+import app.utils.awaitDialogResult
 import app.webview.DataUriSaver
 import app.webview.ErrorWebViewClient
 import com.dorvoza.readawrite.R
@@ -211,7 +212,7 @@ class CyriTecDialog : DialogFragment() {
                     // if going to billing screen 'internally' 
                     if (isInternalUrl(url)) {
                         lifecycleScope.launchWhenStarted {
-                            BillingDialog().show(parentFragmentManager, "")
+                            PurchaseDialogFragment().show(parentFragmentManager, "")
                             this@CyriTecDialog.dismiss()
                         }
                         return true
@@ -276,7 +277,7 @@ class CyriTecDialog : DialogFragment() {
     private fun encodeRequestBody(encodedToken: String): ByteArray {
         val bizId = "YOUR_BUSINESS_ID"
         val businessIdPart = if (bizId.isEmpty()) "" else "&business_id=$bizId"
-        val readModePart = activity?.let { "&read_mode=" + ResourceUtils.getReadMode(it) } ?: ""
+        val readModePart = activity?.let { "&read_mode=" + readModeName() } ?: ""
         val tokenPart = "token=$encodedToken"
         val platformPart = "app_id=RAW&app_platform=AND&app_ver=2.760.plus"
         val requestBodyString = tokenPart + readModePart + businessIdPart + "&" + platformPart
@@ -370,23 +371,22 @@ class CyriTecDialog : DialogFragment() {
         if (cntx == null) return
         cntx.lifecycleScope.launchWhenStarted {
             if (appData == null) {
-                showDialogForFragmentWithCallback(
-                    fragment = this@CyriTecDialog,
-                    buttonConfig = ButtonConfig(
-                        okText = getString(R.string.we_could_not_open_the_app_that_is_linked),
-                        cancelText = getString(R.string.OK),
-                        okLinkText = getString(R.string.app_close)
+                this@CyriTecDialog.showDialogForFragmentWithCallback(
+                    viewModel = ButtonConfig(
+                        text = getString(R.string.we_could_not_open_the_app_that_is_linked),
+                        subtext = getString(R.string.OK),
+                        link = getString(R.string.app_close)
                     )
                 )
                 return@launchWhenStarted
             }
             val buttonData = ButtonData(
-                mainTitleText = getString(R.string.we_could_not_open_THE_app, appData.appName),
-                mainDescriptionText = getString(R.string.you_need_to_install_THE_app_from_the_google_play_store, appData.appName),
-                constructiveText = getString(R.string.download_the_app),
-                destructiveText = getString(R.string.no_thanks_button_label)
+                title = getString(R.string.we_could_not_open_THE_app, appData.appName),
+                subtitle = getString(R.string.you_need_to_install_THE_app_from_the_google_play_store, appData.appName),
+                message = getString(R.string.download_the_app),
+                footer = getString(R.string.no_thanks_button_label)
             )
-            val choice = showSecondaryDialog(this@CyriTecDialog, buttonData = buttonData)
+            val choice = this@CyriTecDialog.awaitDialogResult(viewModel = buttonData)
             if (choice == DialogChoice.ConfirmedChoice) {
                 val storeUri = appData.getPlayStoreUri()
                 val goStoreIntent = Intent(Intent.ACTION_VIEW, storeUri)

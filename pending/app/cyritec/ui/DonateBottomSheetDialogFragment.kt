@@ -21,11 +21,12 @@ import app.donate4.DonateDialogViewModel
 import app.donate4.DonateViewModelFactory
 import app.ui.util.childFragmentManagerOrNull
 import app.utils.ButtonConfig
-import app.cyritec.ui.DialogActionListener
+import app.utils.DialogResultListener
 import app.utils.DialogResult
 import app.utils.TextUtil
 import app.utils.UiHelper
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragmentWithCallback
+import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for entering a donation amount. The caller's callback is told exactly once, and the
@@ -86,11 +87,11 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
         viewModel.placeholderText.set(UiHelper.getString2(R.string.enter_custom_amount, displayName))
 
         // Set edit text filter
-        binding?.footer?.editTextBinding?.input?.filters =
+        binding?.footer?.inputLayout?.input?.filters =
             AppPreferences.createDecimalFilters(4, 2)
 
         // Edit text change callback
-        binding?.footer?.editTextBinding?.input?.addTextChangedListener(
+        binding?.footer?.inputLayout?.input?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -105,7 +106,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit, including the initial amount set above, asks the view model to
                     // recompute the donate item.
-                    lifecycleScope.c {
+                    lifecycleScope.launch {
                         viewModel.updateDonateItem()
                     }
                 }
@@ -127,7 +128,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
         }
 
         viewModel.donateEvent.observe(this) {
-            resultCallback?.onSuccess(it.first)
+            it?.let { resultCallback?.onDonateItemSelected(it.first) }
             resultCallback = null
             dismiss()
         }
@@ -147,7 +148,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
                         NeedPinCodeType.Donate(buyDonateData, item)
                     )
                 )
-                    .showFragment(it, "NeedPinCodeDialog")
+                    .show(it, "NeedPinCodeDialog")
             }
 
             // The callback is cleared before dismiss, so onDestroyView does not also report
@@ -166,7 +167,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
                         amount,
                         message
                     )
-                ).showFragment(it, "NotEnoughCoinDialog")
+                ).show(it, "NotEnoughCoinDialog")
             }
 
             resultCallback?.onFailure(-1, "forceDismiss", null)
@@ -185,22 +186,22 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
     }
 
     /**
-     * Both results are ignored, so this dialog only shows the message. isCloseAutoDismiss is
-     * false, so closing is left to the dialog helper.
+     * Both results are ignored, so this dialog only shows the message. the dialog can't be
+     * dismissed by a tap outside, so closing is left to its buttons.
      */
     private fun showConfirmDialog(message: String) {
-        showDialogWithCallback(
-            isCloseAutoDismiss = false,
-            button = ButtonConfig(
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
                 text = UiHelper.getString(R.string.donate_never_donate),
                 subtext = message,
                 link = UiHelper.getString(R.string.donate_donate_now)
             ),
-            onCallback = object : DialogActionListener {
+            callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
-                        DialogResult.Positive -> Unit
-                        DialogResult.Negative -> Unit
+                        DialogResult.ConfirmedResult -> Unit
+                        DialogResult.CancelledResult -> Unit
                     }
                 }
             }
@@ -216,12 +217,12 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
         dialogResultCallback: DonateDialogCallback,
     ) {
         resultCallback = dialogResultCallback
-        showDialog(fm, tag)
+        show(fm, tag)
     }
 
     override val layoutResId: Int = R.layout.dialog_donate_success
 
-    override fun getDimAmount() = 0.6f
+    override val dimAmount = 0.6f
 
     /**
      * This is the fallback report. If no success or failure was sent first, the caller gets

@@ -15,13 +15,14 @@ import app.binding.TabViewPagerBinding
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import imageloader.ImageLoaders
-import imageloader.SizedDrawableTarget
+import imageloader.ArticleDetailState
 import app.utils.UiHelper
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.comments.model.StickerSet
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 
 /**
  * Loads sticker sets once, shows one pager tab per set, and passes sticker picks up to the parent
@@ -57,7 +58,7 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
         return if (stickerSetsResult.isFailure) {
             false
         } else {
-            stickerSets = stickerSetsResult.success
+            stickerSets = stickerSetsResult.success!!
             true
         }
     }
@@ -74,8 +75,8 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
             (0 until binding.tabLayout.tabCount).forEach { tabIndex ->
                 ImageLoaders.getLoader(context)
                         .loadUrl(stickerSets[tabIndex].stickerList.first().url)
-                        .into(object : SizedDrawableTarget(250, 250) {
-                            override fun onResourceReady(resource: Drawable?) {
+                        .fetchDrawable(object : ArticleDetailState(250, 250) {
+                            override fun onDrawableLoaded(resource: Drawable?) {
                                 var newDrawable = resource
 
                                 // The theme filter is applied when filtering is on or the theme
@@ -135,7 +136,7 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
      * The page is marked loaded even when the fetch failed, so loadIfNeeded will not retry it.
      */
     private fun loadPage() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             loading.set(true)
             fetchStickerSets()
             // Stops here if the scope was cancelled during the fetch, so a stale view is never set

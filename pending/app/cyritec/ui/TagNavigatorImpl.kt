@@ -35,7 +35,7 @@ class TagNavigatorImpl : ChapterTagListener {
         fragment?.run {
             activity?.let {
                 SearchNewActivity.startTag(it, SearchTagIntentData(
-                        tagViewModel.tagGroupId,
+                        tagViewModel.tagData.tag_group_id,
                         tagViewModel.name,
                         tagViewModel.id,
                         tagViewModel.tagData))

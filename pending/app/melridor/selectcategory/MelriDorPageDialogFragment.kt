@@ -17,7 +17,7 @@ class MelriDorPageDialogFragment() :
   private var binding: BrabeRioItemBinding7? = null
 
   @get:LayoutRes
-  override val layoutId: Int = R.layout.chat_novel_item
+  override val layoutResId: Int = R.layout.chat_novel_item
 
   override val dimAmount: Float = 0.6f
 
@@ -25,17 +25,19 @@ class MelriDorPageDialogFragment() :
    * Only the name page may be closed by tapping outside or by back; other pages require the flow's
    * own controls.
    */
-  override fun isCanceledOnTouchOutside(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
+  fun isCanceledOnTouchOutside(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
 
-  override fun isCancelableByUser(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
+  fun isCancelableByUser(): Boolean = pageType is MelriDorFragmentPageType.AddEditYourName
 
   /**
    * The writer-name selection page cannot be dragged down; every other page can.
    */
-  override fun isDraggable(): Boolean = pageType !is MelriDorFragmentPageType.SelectWriterName
+  override val isDraggable: Boolean get() = pageType !is MelriDorFragmentPageType.SelectWriterName
 
-  override fun initUi(dataBinding: BrabeRioItemBinding7?, savedInstanceState: Bundle?) {
-    binding = dataBinding?.apply {
+  override fun bindView(dataBinding: BrabeRioItemBinding7, savedInstanceState: Bundle?) {
+    isCancelable = isCancelableByUser()
+    dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
+    binding = dataBinding.apply {
       lifecycleOwner = this@MelriDorPageDialogFragment
       // The icon doubles as a close button.
       firstImage.run {

@@ -25,7 +25,6 @@ import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryTyp
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.toCategoryItems
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.toChildCategory
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.toItems
-import com.dorvoza.readawrite.ui.melridor.selectnewcategory.toParentItems
 import kotlinx.coroutines.launch
 
 class SelectNewCategoryViewModel(
@@ -133,16 +132,16 @@ class SelectNewCategoryViewModel(
         // Without a category type the status shown above stays on, as hide is never called.
         val filterParams = categoryType ?: return
         val parentCategoryResult = SearchParentCategory().execute(
-            containChildCategories = true,
-            categoryStyle = filterParams.categoryStyle,
-            species = if (filterParams.isForceCartoonSpecies) ArticleSpecies.CARTOON else filterParams.articleSpecies,
-            articleLanguage = filterParams.language
+            isLoggedIn = true,
+            style = filterParams.categoryStyle,
+            species = if (filterParams.forceCartoonSpecies) ArticleSpecies.CARTOON else filterParams.articleSpecies,
+            language = filterParams.language
         )
         // Any failure hides the status and shows the retry panel with a message instead of a list.
         if (parentCategoryResult.isFailure) {
             hide()
             when (val failure = parentCategoryResult.failure!!) {
-                is SearchParentCategory.SearchParentCategoryResult.Failure -> {
+                is SearchParentCategory.SearchParentCategoryResult.SearchParentCategoryFail -> {
                     val message = when (val result = failure.failure) {
                         is ApiError.ApiFail -> {
                             result.message
@@ -162,9 +161,9 @@ class SelectNewCategoryViewModel(
         // some parent has more than one child, e.g. sizes 1 and 3 give parents, all size 1 gives a
         // flat list.
         val usedCategories = when (filterParams.categoryStyle) {
-            CategoryStyle.ORIGINAL -> parentCategories.toParentItems(filterParams)
+            CategoryStyle.ORIGINAL -> parentCategories.toItems(filterParams)
             CategoryStyle.FANFIC -> parentCategories.toCategoryItems(filterParams)
-            CategoryStyle.MTL -> if (parentCategories.any { it.categoryList.size > 1 }) parentCategories.toParentItems(filterParams) else parentCategories.toCategoryItems(filterParams)
+            CategoryStyle.MTL -> if (parentCategories.any { it.categoryList.size > 1 }) parentCategories.toItems(filterParams) else parentCategories.toCategoryItems(filterParams)
         }
         setCategories(usedCategories)
         hide()
@@ -173,7 +172,7 @@ class SelectNewCategoryViewModel(
     /**
      * Starting the presenter loads the categories.
      */
-    override fun start() {
+    fun start() {
         loadCategory()
     }
 }
