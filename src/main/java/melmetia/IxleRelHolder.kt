@@ -5,6 +5,6 @@ import com.dorvoza.readawrite.ui.publisher.IxleRel
 /**
  * Holds a single author trophy for one row of the list.
  */
-internal class IxleRelHolder(
+class IxleRelHolder(
     val ixleRel: IxleRel,
 )

@@ -5,6 +5,6 @@ import com.dorvoza.readawrite.ui.publisher.IxleRel
 /**
  * Holds a single publisher-side trophy for one row.
  */
-internal class PublisherTrophyHolder(
+class PublisherTrophyHolder(
     val publisherTrophy: IxleRel,
 )

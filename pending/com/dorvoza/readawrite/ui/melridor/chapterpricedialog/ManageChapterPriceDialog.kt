@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePrice
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.callback3.ManagerLocator
-import editor.showCopyUpgradeUrlDialog
+import app.renvevio.showCopyUpgradeToPublisherUrlDialog
 import app.ui.util.fragmentManagerOrNull
 import kotlinx.parcelize.Parcelize
 import app.utils.ButtonData
@@ -18,8 +18,10 @@ import app.utils.DialogChoice
 import app.utils.NoticeType
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.showDialog
-import app.utils.showMessageDialog
+import app.utils.DialogChoiceListener
+import app.utils.DialogResultListener
+import app.utils.showDialogForFragment
+import app.utils.showDialogForFragmentWithCallback
 
 class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding>() {
 
@@ -73,7 +75,7 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
     override val layoutResId: Int
         get() = R.layout.chapter_price_dialog
 
-    override fun onBindView(binding: ChapterPriceDialogBinding?, args: Bundle?) {
+    override fun bindView(binding: ChapterPriceDialogBinding, args: Bundle?) {
         // The binding is kept so later observers can reach it; it may be null, and every use goes
         // through safe calls.
         this.binding = binding
@@ -106,35 +108,35 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         // Confirming keeps the schedule cancelled and only closes the warning. Cancelling or
         // dismissing re-enables the schedule price, undoing the toggle the user just made.
         vm.confirmDialogEvent.observe(this) {
-            showDialog(
+            showDialogForFragment(
                 dialogName = "cancelScheduleDialog",
-                fullHeaderMode = true,
-                buttonData = ButtonData(
+                viewModel = ButtonData(
                     title = UiHelper.getString(R.string.schedule_cancel_warn_dialog_title),
-                    message = UiHelper.getString(R.string.schedule_cancel_warn_dialog_message),
-                    confirmText = UiHelper.getString(R.string.core_common_confirm),
-                    cancelText = UiHelper.getString(R.string.core_common_cancel),
-                    noticeType = NoticeType.WARNING_IMPORTANT
-                )
-            ) { _, result ->
-                if (result == DialogChoice.ConfirmedChoice) {
-                    viewModel.dismissConfirmDialog()
-                } else {
-                    viewModel.enableSchedulePrice()
+                    subtitle = UiHelper.getString(R.string.schedule_cancel_warn_dialog_message),
+                    message = UiHelper.getString(R.string.core_common_confirm),
+                    footer = UiHelper.getString(R.string.core_common_cancel),
+                    type = NoticeType.WARNING_IMPORTANT
+                ),
+                callBack = DialogChoiceListener { _, result ->
+                    if (result == DialogChoice.ConfirmedChoice) {
+                        viewModel.dismissConfirmDialog()
+                    } else {
+                        viewModel.enableSchedulePrice()
+                    }
                 }
-            }
+            )
         }
 
         vm.errorDialogEvent.observe(this) {
             // Null payloads are ignored, so clearing the event does not show an empty dialog.
             if (it != null) {
-                showMessageDialog(dialogData = it) { _, _ ->
-                }
+                showDialogForFragmentWithCallback(viewModel = it, callback = DialogResultListener { _, _ ->
+                })
             }
         }
 
         vm.successEvent.observe(this) {
-            showCopyUpgradeUrlDialog(message = UiHelper.getString(R.string.schedule_publish_success))
+            showCopyUpgradeToPublisherUrlDialog(UiHelper.getString(R.string.schedule_publish_success))
         }
     }
 }

@@ -18,13 +18,15 @@ import app.melridor.schedule.setMinuteCompat
 import app.melridor.schedule.setMinuteStep
 import app.utils.ButtonConfig
 import app.utils.DialogResult
+import app.utils.DialogResultListener
 import app.utils.UiHelper
 import app.utils.CalendarUtils.calendarFromMillis
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragmentWithCallback
+import kotlinx.coroutines.launch
 
 class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBinding>(), ReleaseScheduleCallback {
     private var binding: CalendarTimeBinding? = null
-    private val dimAmount = 0.3f
+    override val dimAmount = 0.3f
     private val layoutId = R.layout.calendar_time
 
     private val initialDataLazy by lazy {
@@ -148,10 +150,10 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
         }
     }
 
-    override fun onBindingCreated(binding: CalendarTimeBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: CalendarTimeBinding, savedInstanceState: Bundle?) {
         binding?.apply {
-            secondTabState = getPresenter()
-            firstTabState = pickerState
+            dateState = getPresenter()
+            timeState = pickerState
         }
         // Stored before setupTimePicker and setCallback, since both read the picker and calendar
         // through this field.
@@ -172,27 +174,26 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
         dismiss()
     }
 
-    override fun getDimAmount(): Float = dimAmount
-
     override fun onConfirm() {
         // The dialog cannot be dismissed without a choice; both results are left without an
         // action.
-        lifecycleScope.c {
-            showDialogWithCallback(
-                cancellable = false,
-                buttonConfig = ButtonConfig(
+        lifecycleScope.launch {
+            showDialogForFragmentWithCallback(
+                isCanDismiss = false,
+                viewModel = ButtonConfig(
                     UiHelper.getString(R.string.common_ok),
                     UiHelper.getString(R.string.common_cancel),
                     UiHelper.getString(R.string.common_how_to_use)
-                )
-            ) { _, action ->
-                when (action) {
-                    DialogResult.ConfirmedResult -> {
-                    }
-                    DialogResult.CancelledResult -> {
+                ),
+                callback = DialogResultListener { _, action ->
+                    when (action) {
+                        DialogResult.ConfirmedResult -> {
+                        }
+                        DialogResult.CancelledResult -> {
+                        }
                     }
                 }
-            }
+            )
         }
     }
 
@@ -200,9 +201,8 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
         pickerState.timeZoneName.set(timeZoneText)
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutResId: Int
+        get() = layoutId
 
     override fun onDestroyView() {
         // The presenter drops its callback here, so later calls into it reach no view.
