@@ -185,19 +185,19 @@ class MelriDorWebViewPresenter(
             initialData.articleSpecies,
             initialData.chapterGuid,
             when (initialData) {
-                is CreateBrabeRioDescriptionInitialData -> initialData.articleName
-                is MelriDorInitialData -> initialData.articleName
+                is CreateBrabeRioDescriptionInitialData -> initialData.chapterCover
+                is MelriDorInitialData -> initialData.articleCoverUrl
                 else -> ""
             },
             0,
             species.isCanUploadChapterCover(),
             species.isHasOnlyChapterTitle(),
             initialData.canNotify,
-            initialData.isEditing,
+            initialData.isShouldShowEditNovelDetail,
             editMode,
-            initialData.hasHistory,
+            initialData.isHasFirstPublishDate,
             initialData.isCollaboration,
-            initialData.collaboratorId
+            initialData.publisherId
         )
     }
 
@@ -310,7 +310,7 @@ class MelriDorWebViewPresenter(
         trackEvent("create_chapter_view_history")
         // trackEvent runs before this guard, so the click is logged even when there is no history
         // to open.
-        if (!initialData.hasHistory) return
+        if (!initialData.isHasFirstPublishDate) return
         if (needsSave()) {
             // The save-first path continues in onDialogDismissed, which maps PublishedType to
             // request code 4 and opens history after the save.
@@ -443,7 +443,7 @@ class MelriDorWebViewPresenter(
                 })
             }
             it.showTitle(initialData.title)
-            it.setSubmitEnabled(initialData.isArticlePublished || initialData.hasHistory)
+            it.setSubmitEnabled(initialData.isArticlePublished || initialData.isHasFirstPublishDate)
             it.setScheduleEnabled(isSingleOrNoChapter)
             it.showDateText(initialData.url)
         }
@@ -847,7 +847,7 @@ class MelriDorWebViewPresenter(
     private fun callGetNovelIntro() {
         val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
         val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
-        articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.collaboratorId, this)
+        articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.publisherId, this)
     }
 
     private fun callGetPublisherIntro(publisherId: String) {
@@ -879,7 +879,7 @@ class MelriDorWebViewPresenter(
         val result = articleManager.getChapterContent(
             initialData.chapterGuid,
             initialData.isCollaboration,
-            initialData.collaboratorId
+            initialData.publisherId
         )
         if (result.isFailure()) {
             val message = result.failure!!
@@ -1024,7 +1024,7 @@ class MelriDorWebViewPresenter(
                     val shouldNotify = if (updateType == null) {
                         // Without an update type, only chapters that are not being edited (new
                         // ones) trigger notifications.
-                        !initialData.isEditing
+                        !initialData.isShouldShowEditNovelDetail
                     } else {
                         updateType == EditType.ADD_CONTENT.code
                     }
@@ -1136,7 +1136,7 @@ class MelriDorWebViewPresenter(
 
     private fun trackEvent(str: String) {
         val data = initialData.analyticData ?: return
-        AnalyticsLogger.logButtonClick(str, data.category, data.label)
+        AnalyticsLogger.logButtonClick(str, data.contentType, data.source)
     }
 
     companion object {
