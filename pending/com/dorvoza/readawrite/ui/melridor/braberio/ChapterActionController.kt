@@ -391,12 +391,12 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
         // Does nothing when no context was captured in attach(). Only DonateMenuAction.SHARE
         // triggers a callback, through onPublish; every other entry is ignored.
         context?.also { context ->
-            ListPopupDialog.Builder<DonateMenuAction>(context)
-                .addItems(menuList)
-                .setWidth(0f)
-                .setHeight(0f)
-                .setItemLayoutRes(R.layout.item_article_action_menu)
-                .build()
+            ListPopupDialog.Builder<DonateMenuAction>(context).apply {
+                addItems(menuList)
+                setWidth(0f)
+                setHeight(0f)
+                setItemLayoutRes(R.layout.item_article_action_menu)
+            }.build()
                 .apply {
                     setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<DonateMenuAction> {
                         override fun onItemSelected(position: Int, selectedItem: DonateMenuAction) {

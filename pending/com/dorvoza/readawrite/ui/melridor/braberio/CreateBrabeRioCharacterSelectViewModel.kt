@@ -71,7 +71,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
 
     override fun areContentsSame(item: ListItem2): Boolean {
         val contentsSame = super.areContentsSame(item)
-        return item is CreateBrabeRioCharacterSelectViewModel && item.getModel().id != getModel().id && contentsSame
+        return item is CreateBrabeRioCharacterSelectViewModel && item.model.id != model.id && contentsSame
     }
 
     /**
@@ -101,7 +101,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.run {
-            writeParcelable(getModel(), 0)
+            writeParcelable(model, 0)
             writeInt(if (initialSelected) 1 else 0)
         }
     }
