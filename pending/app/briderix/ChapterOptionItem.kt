@@ -14,15 +14,15 @@ class ChapterOptionItem : ListItem2, NovelNameFormView {
         get() = R.layout.item_chapter_option
 
     override val validFlag: ObservableBoolean = ObservableBoolean(false)
-    override val yourNameField: ObservableField<String> = ObservableField<String>("")
-    override val statusField: ObservableField<String> = ObservableField<String>("")
-    override val nameField: ObservableField<NameErrorType> = ObservableField<NameErrorType>()
-    override val nameError: ObservableField<NameErrorType> = ObservableField<NameErrorType>()
+    override val yourNameField: ObservableField<String?> = ObservableField<String?>("")
+    override val statusField: ObservableField<String?> = ObservableField<String?>("")
+    override val nameField: ObservableField<NameErrorType?> = ObservableField<NameErrorType?>()
+    override val nameError: ObservableField<NameErrorType?> = ObservableField<NameErrorType?>()
 
     /**
-     * Despite its name, this clears both text fields and touches no keyboard.
+     * Clears both text fields, so the add row starts empty again.
      */
-    override fun hideKeyboard() {
+    override fun onSave() {
         yourNameField.set("")
         statusField.set("")
     }

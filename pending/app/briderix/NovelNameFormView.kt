@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 interface NovelNameFormView {
     fun onSave()
 
-    fun hideKeyboard()
+    fun hideKeyboard() = clearFields(this)
 
     val nameField: ObservableField<NameErrorType?>
 
@@ -21,9 +21,9 @@ interface NovelNameFormView {
 
     val validFlag: ObservableBoolean
 
-    fun formatStatus(status: String): String
+    fun formatStatus(status: String): String = countStatus(this, status)
 
-    fun formatYourName(yourName: String): String
+    fun formatYourName(yourName: String): String = countYourName(this, yourName)
 
-    fun formatName(nameError: NameErrorType?): String
+    fun formatName(nameError: NameErrorType?): String = getNameText(this, nameError)
 }

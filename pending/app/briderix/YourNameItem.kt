@@ -2,7 +2,7 @@ package app.briderix
 
 import com.dorvoza.readawrite.R
 import androidx.lifecycle.LiveData
-import app.utils.getString
+import app.utils.UiHelper.getString
 import app.model3.ListItem2
 
 /**

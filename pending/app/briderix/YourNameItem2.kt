@@ -14,31 +14,21 @@ class YourNameItem2(
     private val yourNameContent: YourNameContent,
 ) : ListItem2, NovelNameFormView {
 
-    private val yourNameField = ObservableField(yourNameContent.yourName)
-    private val descriptionField = ObservableField(yourNameContent.description)
-    private val yourNameErrorField = ObservableField<NameErrorType>()
-    private val descriptionErrorField = ObservableField<NameErrorType>()
+    override val yourNameField = ObservableField<String?>(yourNameContent.name)
+    override val statusField = ObservableField<String?>(yourNameContent.status)
+    override val nameField = ObservableField<NameErrorType?>()
+    override val nameError = ObservableField<NameErrorType?>()
 
-    private val validFlag = ObservableBoolean(false)
+    override val validFlag = ObservableBoolean(false)
     val selectableFlag = ObservableBoolean(true)
 
     val content: YourNameContent
         get() = yourNameContent
 
-    override fun getYourNameField(): ObservableField<String> = yourNameField
-
-    override fun getDescriptionField(): ObservableField<String> = descriptionField
-
-    override fun getYourNameError(): ObservableField<NameErrorType> = yourNameErrorField
-
-    override fun getDescriptionError(): ObservableField<NameErrorType> = descriptionErrorField
-
-    override fun getValidFlag(): ObservableBoolean = validFlag
-
     // Restores the edited fields to the stored content
     override fun onSave() {
-        getYourNameField().set(yourNameContent.yourName)
-        getDescriptionField().set(yourNameContent.description)
+        yourNameField.set(yourNameContent.name)
+        statusField.set(yourNameContent.status)
     }
 
     override val layoutId: Int get() = R.layout.create_cartoon_your_name_item
@@ -47,10 +37,10 @@ class YourNameItem2(
      * Rows count as the same item by stored name alone, which validateYourName keeps unique.
      */
     override fun areItemsTheSame(other: ListItem2): Boolean =
-        other is YourNameItem2 && other.yourNameContent.yourName == yourNameContent.yourName
+        other is YourNameItem2 && other.yourNameContent.name == yourNameContent.name
 
     override fun areContentsSame(other: ListItem2): Boolean =
         other is YourNameItem2 &&
-            other.yourNameContent.yourName == yourNameContent.yourName &&
-            other.yourNameContent.description == yourNameContent.description
+            other.yourNameContent.name == yourNameContent.name &&
+            other.yourNameContent.status == yourNameContent.status
 }

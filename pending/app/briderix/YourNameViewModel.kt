@@ -16,8 +16,8 @@ import java.util.regex.Pattern
  */
 class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     ViewModel(),
-    FlexibleTagListener,
-    FlexibleImageListener {
+    TagSearchListener,
+    MelriDorStepView {
 
     private val initialContents = savedStateHandle.get<List<YourNameContent>>("yourNameContentsKey")
 
@@ -44,15 +44,15 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     override fun setOnTagSelectedListener(item: ChapterOptionItem) {
-        item.getValidFlag().set(true)
+        item.validFlag.set(true)
         setAllSelectable(false)
     }
 
     override fun onStepOne(item: NovelNameFormView) {
         // An unchanged name skips validation, since the duplicate check would otherwise flag the
         // row's own stored name as EXIST.
-        if (item is YourNameItem2 && item.content.yourName == item.getYourNameField().get()) {
-            item.getValidFlag().set(false)
+        if (item is YourNameItem2 && item.content.name == item.yourNameField.get()) {
+            item.validFlag.set(false)
             setAllSelectable(true)
 
             emitDone()
@@ -64,18 +64,18 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
             return
         }
 
-        val yourName = item.getYourNameField().get().orEmpty()
+        val name = item.yourNameField.get().orEmpty()
         val nameError = validateYourName(yourName)
-        item.getYourNameError().set(nameError)
+        item.nameField.set(nameError)
         var error = nameError != null
 
-        val description = item.getDescriptionField().get()
+        val status = item.statusField.get()
         // A null description passes; only a present but blank one is STATUS_EMPTY.
         val descriptionError = if (description != null && description.isBlank()) {
-            item.getDescriptionError().set(NameErrorType.STATUS_EMPTY)
+            item.nameError.set(NameErrorType.STATUS_EMPTY)
             true
         } else {
-            item.getDescriptionError().set(null)
+            item.nameError.set(null)
             false
         }
         error = error || descriptionError
@@ -86,15 +86,15 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
 
         when (item) {
             is YourNameItem2 -> {
-                item.getValidFlag().set(false)
+                item.validFlag.set(false)
                 // The replacement row is found by its old stored name, so a renamed row keeps its
                 // position in the list.
                 val items = items.value?.toMutableList()?.also { items ->
                     items.replaceFirstMatching(
                         YourNameItem2(
                             YourNameContent(
-                                yourName = item.getYourNameField().get() ?: return,
-                                description = item.getDescriptionField().get() ?: return
+                                name = item.yourNameField.get() ?: return,
+                                status = item.statusField.get() ?: return
                             )
                         )
                     ) { it.isSameNameItem(item) }
@@ -108,8 +108,8 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
                 val items = items.value?.toMutableList()?.also { items ->
                     items.add(YourNameItem2(
                         YourNameContent(
-                            yourName = item.getYourNameField().get() ?: return,
-                            description = item.getDescriptionField().get() ?: return
+                            name = item.yourNameField.get() ?: return,
+                            status = item.statusField.get() ?: return
                         )
                     ))
                     // The add row is removed here and updateItems puts one back at the end, only
@@ -120,7 +120,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
                 // onSave runs after the list is rebuilt, so the add row's fields are reset from
                 // its own content, not cleared to the saved values.
                 item.onSave()
-                item.getValidFlag().set(false)
+                item.validFlag.set(false)
                 setAllSelectable(true)
                 publishContents()
             }
@@ -136,7 +136,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
             updateItems(items ?: emptyList())
         }
 
-        item.getValidFlag().set(false)
+        item.validFlag.set(false)
         item.onSave()
         item.hideKeyboard()
         setAllSelectable(true)
@@ -145,7 +145,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onStepThree(item: NovelNameFormView) {
         if (item is YourNameItem2) {
-            postErrorMessage(item.content.yourName)
+            postErrorMessage(item.content.name)
         }
         emitDone()
     }
@@ -217,7 +217,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
      * While a row is edited, every other row is locked and the add row is hidden.
      */
     override fun setStepListener(item: YourNameItem2) {
-        item.getValidFlag().set(true)
+        item.validFlag.set(true)
         setAllSelectable(false)
         val items = items.value?.filter { it !is ChapterOptionItem }
         itemsMutable.setValue(items)
@@ -242,11 +242,11 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     private fun hasDuplicateYourName(yourName: String): Boolean =
         items.value
             ?.filterIsInstance<YourNameItem2>()
-            ?.any { it.content.yourName == yourName }
+            ?.any { it.content.name == yourName }
             ?: false
 
     private fun ListItem2.isItemNamed(name: String): Boolean {
-        return this is YourNameItem2 && this.content.yourName == name
+        return this is YourNameItem2 && this.content.name == name
     }
 
     private fun ListItem2.isNewItemPlaceholder(): Boolean {
@@ -256,7 +256,7 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     private fun ListItem2.isSameNameItem(other: NovelNameFormView): Boolean {
         // The cast throws unless other is a YourNameItem2; it is only called from that branch of
         // onStepOne.
-        return this is YourNameItem2 && this.content.yourName == (other as YourNameItem2).content.yourName
+        return this is YourNameItem2 && this.content.name == (other as YourNameItem2).content.name
     }
 
     companion object {

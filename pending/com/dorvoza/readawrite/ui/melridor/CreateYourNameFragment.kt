@@ -30,7 +30,7 @@ import app.utils.Logger2
 import app.utils.NoticeType
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import app.utils.showDialog
+import app.utils.showDialogForFragment
 import com.dorvoza.readawrite.R
 
 class CreateYourNameFragment : Fragment() {
@@ -60,9 +60,9 @@ class CreateYourNameFragment : Fragment() {
             R.layout.toolbar_list,
             container
         ).apply {
-            recyclerView.setInsetsListener(
-                consumeSideKeyboard = true,
-                applyInsets = ::applyInsets
+            mToolbarList.setInsetsListener(
+                includeIme = true,
+                onApplyInsets = ::applyInsets
             )
         }
         Logger2.logTagged(
@@ -77,10 +77,10 @@ class CreateYourNameFragment : Fragment() {
         binding.toolbarModel = viewModel
 
         adapter = ItemRecyclerAdapter(viewModel, this)
-        binding.recyclerView.addItemDecoration(LastItemSpacingDecoration(60))
-        binding.recyclerView.layoutManager =
+        binding.mToolbarList.addItemDecoration(LastItemSpacingDecoration(60))
+        binding.mToolbarList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.adapter = adapter
+        binding.mToolbarList.adapter = adapter
         observeViewModel()
         return binding.root
     }
@@ -103,7 +103,7 @@ class CreateYourNameFragment : Fragment() {
             // Whether your-name is enabled is derived from the list itself: it is true only while
             // at least one YourNameItem2 is present, so an empty list turns it off.
             val isEnableYourName = it.any { item -> item is YourNameItem2 }
-            activityViewModel.isYourNameEnabled.set(isEnableYourName)
+            activityViewModel.v7().set(isEnableYourName)
             adapter?.submitItems(it)
         }
         contentsEvent.observe(viewLifecycleOwner, EventObserver {
@@ -116,15 +116,15 @@ class CreateYourNameFragment : Fragment() {
             )
             // Contents are pushed to the activity-scoped view model so that other screens sharing
             // the activity can read the current list.
-            activityViewModel.setYourNameContents(it)
+            activityViewModel.Z8(it)
         })
-        saveEvent.observe(viewLifecycleOwner, EventObserver {
+        doneEvent.observe(viewLifecycleOwner, EventObserver {
             UiHelper.hideKeyboard(requireActivity())
         })
-        errorEvent.observe(viewLifecycleOwner, EventObserver {
+        failedEvent.observe(viewLifecycleOwner, EventObserver {
             showWarningDeleteYourNameDialog(it)
         })
-        newItemEvent.observe(viewLifecycleOwner, EventObserver {
+        editEvent.observe(viewLifecycleOwner, EventObserver {
             // A new-item event closes this screen through the same back path as the toolbar home
             // button.
             dispatchBackPress()
@@ -145,10 +145,10 @@ class CreateYourNameFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             val buttonData = ButtonData(
                 title = UiHelper.getString(R.string.are_you_sure),
-                text = UiHelper.getString(R.string.your_information_will_not_be_saved),
-                buttonTextLeft = UiHelper.getString(R.string.cancel),
-                buttonTextRight = UiHelper.getString(R.string.confirm),
-                noticeType = NoticeType.WARNING
+                subtitle = UiHelper.getString(R.string.your_information_will_not_be_saved),
+                message = UiHelper.getString(R.string.confirm),
+                footer = UiHelper.getString(R.string.cancel),
+                type = NoticeType.WARNING
             )
             val listener = object : DialogChoiceListener {
                 override fun onChoice(
@@ -166,7 +166,7 @@ class CreateYourNameFragment : Fragment() {
                     }
                 }
             }
-            this@CreateYourNameFragment.showDialog(buttonData = buttonData, dialogChoiceListener = listener)
+            this@CreateYourNameFragment.showDialogForFragment(viewModel = buttonData, callBack = listener)
         }
     }
 
