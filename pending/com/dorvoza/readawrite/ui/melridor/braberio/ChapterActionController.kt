@@ -41,8 +41,8 @@ import app.utils.showSimpleDialog
 import app.donate.DonateMenuAction
 import app.ui.util.ContextUtils
 import app.ui.util.enableForceShowIcons
-import app.ui.util.getChildFragmentManagerOrNull
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.setMenuItemVisible
 import app.ui.util.tintMenuIcons
 import app.renvevio.showCopyUpgradeToPublisherUrlDialog
@@ -286,7 +286,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
         ManageChapterPriceDialog
             .newInstance(initialData = initialData)
             .also { dialogFragment ->
-                fragment?.getFragmentManagerOrNull()?.also {
+                fragment?.fragmentManagerOrNull?.also {
                     dialogFragment.show(it, null)
                 }
             }
@@ -340,7 +340,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
                 scheduleType = ScheduleType.ChapterReleaseSchedule
             )
         )
-        fragment?.getChildFragmentManagerOrNull()?.also {
+        fragment?.childFragmentManagerOrNull?.also {
             dateSelector.show(it, "date")
         }
     }
@@ -370,7 +370,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
         // Returns without sharing when the fragment or its child manager is unavailable. The share
         // text is built from the same ShareData whose url is also set on the builder and passed to
         // the dialog.
-        val fragmentManager = fragment?.getChildFragmentManagerOrNull() ?: return
+        val fragmentManager = fragment?.childFragmentManagerOrNull ?: return
         val builder = ShareAction.Builder()
             .setTitle(UiHelper.getString(R.string.share_chapter))
             .setUrl(shareData.url)
@@ -512,7 +512,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
         // The dialog is added to the child manager under a fixed tag, with the caller's listener
         // attached before it is shown. If no manager is available, nothing is shown and the
         // listener is never called.
-        fragment?.getChildFragmentManagerOrNull()?.also {
+        fragment?.childFragmentManagerOrNull?.also {
             val dialog = WordEditDialog.newInstance()
             dialog.setListener(listener)
             dialog.show(it, "EditNovelDetailDialog")

@@ -10,15 +10,14 @@ import app.braberio.create.DismissListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BrabeRioHeaderBinding
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import utils.observeChanges
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragment
 
 class CreateEndCreditBottomSheetDialog :
     BaseBindingBottomSheet<BrabeRioHeaderBinding>() {
@@ -37,7 +36,7 @@ class CreateEndCreditBottomSheetDialog :
 
     override val dimAmount: Float = 0.6f
 
-    override val layoutId: Int = R.layout.dialog_sheet_chat_novel_background_selection
+    override val layoutResId: Int = R.layout.dialog_sheet_chat_novel_background_selection
 
     private var binding: BrabeRioHeaderBinding? = null
 
@@ -48,7 +47,7 @@ class CreateEndCreditBottomSheetDialog :
     private val viewModel: CreateEndCreditViewModel by viewModels { BrabeRioViewModelFactory(this, arguments) { handle -> CreateEndCreditViewModel(handle) } }
     private val editViewModel: BrabeRioViewModel by viewModels()
 
-    override fun onBindingCreated(binding: BrabeRioHeaderBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: BrabeRioHeaderBinding, savedInstanceState: Bundle?) {
         // On restore after process death or a config change the sheet closes itself rather than
         // rebuilding the child page.
         if (savedInstanceState != null) {
@@ -65,7 +64,7 @@ class CreateEndCreditBottomSheetDialog :
 
     private fun attachEndCreditFragment() {
         // Does nothing when no child manager is available, leaving the sheet empty.
-        getChildFragmentManagerOrNull()?.let {
+        childFragmentManagerOrNull?.let {
             it.beginTransaction()
                 .replace(
                     R.id.core_discussion_detail_frag_root_layout,
@@ -77,7 +76,7 @@ class CreateEndCreditBottomSheetDialog :
     }
 
     private fun observeViewModel() {
-        viewModel.dismissEvent.observeChanges(this) {
+        viewModel.dismissEvent.observe(this) {
             // While editViewModel reports loading, closing first asks about saving the draft
             // instead of dismissing at once.
             if (editViewModel.loading) {
@@ -86,12 +85,12 @@ class CreateEndCreditBottomSheetDialog :
                 dismiss()
             }
         }
-        viewModel.saveDraftAlertEvent.observeChanges(this) {
-            (getChildFragmentManagerOrNull()?.findFragmentByTag("childFragmentTag") as? DismissListener)?.onDismissed()
+        viewModel.saveDraftAlertEvent.observe(this) {
+            (childFragmentManagerOrNull?.findFragmentByTag("childFragmentTag") as? DismissListener)?.onDismissed()
             (parentFragment as? BrabeRioCallback)?.onAction()
         }
 
-        viewModel.toastEvent.observeChanges(this) {
+        viewModel.toastEvent.observe(this) {
             ToastHelper.showToast(it)
         }
     }
@@ -106,7 +105,7 @@ class CreateEndCreditBottomSheetDialog :
                 footer = UiHelper.getString(R.string.cancel),
                 type = NoticeType.NORMAL_IMPORTANT
             )
-            this@CreateEndCreditBottomSheetDialog.showDialogWithCallback(dialogData = buttonData, listener = object : DialogChoiceListener {
+            this@CreateEndCreditBottomSheetDialog.showDialogForFragment(viewModel = buttonData, callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         // Confirming keeps the sheet open; only the dismiss choice closes it.

@@ -20,10 +20,9 @@ class SubCategoryItemViewModel(
   private val _tagData: TagData,
   private val styles: Styles = Styles.MelriDorPage,
 ) : TagViewModel(
-  tag_name = _tagData.tag_name ?: "",
-  tag_id = _tagData.tag_id,
-  tag_group_id = _tagData.tag_group_id,
-  tag_description = _tagData.tag_description ?: "",
+  name = _tagData.tag_name ?: "",
+  id = _tagData.tag_id,
+  description = _tagData.tag_description ?: "",
   tagData = _tagData,
 ) {
   /**
@@ -33,7 +32,7 @@ class SubCategoryItemViewModel(
   val tagId get() = tagData.tag_id
 
   val titleColor = ObservableInt()
-  val borderColor = ObservableInt()
+  val iconColor = ObservableInt()
 
   val horizontalPadding = styles.horizontalPadding
   val verticalPadding = styles.verticalPadding
