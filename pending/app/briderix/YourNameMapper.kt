@@ -15,7 +15,7 @@ fun List<YourNameContent>.toItems(): List<ListItem2> =
  */
 fun List<YourNameItem2>.toContents(): List<YourNameContent> =
     mapNotNull { item ->
-        val yourName = item.getYourNameField().get() ?: return@mapNotNull null
-        val description = item.getDescriptionField().get() ?: return@mapNotNull null
+        val yourName = item.yourNameField.get() ?: return@mapNotNull null
+        val description = item.statusField.get() ?: return@mapNotNull null
         YourNameContent(yourName, description)
     }

@@ -64,12 +64,12 @@ class YourNameViewModel(savedStateHandle: SavedStateHandle) :
             return
         }
 
-        val name = item.yourNameField.get().orEmpty()
+        val yourName = item.yourNameField.get().orEmpty()
         val nameError = validateYourName(yourName)
         item.nameField.set(nameError)
         var error = nameError != null
 
-        val status = item.statusField.get()
+        val description = item.statusField.get()
         // A null description passes; only a present but blank one is STATUS_EMPTY.
         val descriptionError = if (description != null && description.isBlank()) {
             item.nameError.set(NameErrorType.STATUS_EMPTY)
