@@ -44,8 +44,8 @@ import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import app.utils.showDialogWithCallback
-import app.utils.showSecondaryDialog
+import app.utils.showDialogForFragment
+import app.utils.showDialogForFragmentWithCallback
 import app.webview.ErrorWebViewClient
 import app.webview.FileChooserWebChromeClient
 import com.dorvoza.readawrite.R
@@ -158,13 +158,13 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
                 else -> UiHelper.getString(R.string.fmt_create_novel_upload_unexpected_error, statusCode)
             }
         } ?: UiHelper.getString(R.string.create_success_message)
-        errorDialog = showDialogWithCallback(
-            buttonData = ButtonData(
-                title = UiHelper.getString(R.string.common_title_error), content = message,
-                choiceText = UiHelper.getString(R.string.created_novel_start_editing),
-                choiceCancelText = UiHelper.getString(R.string.common_text_exit)
+        errorDialog = showDialogForFragment(
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.common_title_error), subtitle = message,
+                message = UiHelper.getString(R.string.created_novel_start_editing),
+                footer = UiHelper.getString(R.string.common_text_exit)
             ),
-            listener = DialogChoiceListener { _, action ->
+            callBack = DialogChoiceListener { _, action ->
                 when (action) {
                     DialogChoice.ConfirmedChoice -> {
                         errorDialog = null
@@ -192,13 +192,13 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun showDateTime(choiceListener: DialogChoiceListener) {
-        showDialogWithCallback(
-            buttonData = ButtonData(
-                title = UiHelper.getString(R.string.novel_header_back_button_title), content = UiHelper.getString(R.string.accept_edited_chapter),
-                choiceText = UiHelper.getString(R.string.editscreen_confirmation_button),
-                choiceCancelText = UiHelper.getString(R.string.common_text_exit)
+        showDialogForFragment(
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.novel_header_back_button_title), subtitle = UiHelper.getString(R.string.accept_edited_chapter),
+                message = UiHelper.getString(R.string.editscreen_confirmation_button),
+                footer = UiHelper.getString(R.string.common_text_exit)
             ),
-            listener = choiceListener
+            callBack = choiceListener
         )
     }
 
@@ -391,14 +391,14 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
         """.trimIndent()
 
     override fun showSuccess(message: String) {
-        showSecondaryDialog(
-            cancelable = true,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.common_title_error),
-                content = message,
-                cancelText = UiHelper.getString(R.string.common_text_ok)
+        showDialogForFragmentWithCallback(
+            isCanDismiss = true,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.common_title_error),
+                subtext = message,
+                link = UiHelper.getString(R.string.common_text_ok)
             ),
-            listener = DialogResultListener { _, _ ->
+            callback = DialogResultListener { _, _ ->
                 finishWithResult(false)
             }
         )
