@@ -1,5 +1,6 @@
 package app.braberio.social
 
+import app.utils.showDialogForFragment
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -70,7 +71,6 @@ import app.utils.getStringResource
 import app.utils.hideKeyboard
 import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.utils.showChoiceDialog
 import app.utils.showMessageDialog
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.users.UserManager
@@ -649,14 +649,14 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     private fun showConfirmExitDialog() {
-        showChoiceDialog(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 getStringResource(R.string.store_exit_edit_close_title),
                 getStringResource(R.string.stores_close_subtile),
                 getStringResource(R.string.exit_dialog_save_exit),
                 getStringResource(R.string.dialog_save_and_exit_footer)
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> onSaveClick()

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import app.utils.showDialogForFragment
 import app.binding.adapters.ImageBindingAdapter
 import app.binding.adapters.ResourceUtils
 import android.graphics.drawable.Drawable
@@ -26,7 +27,6 @@ import app.utils.Logger2
 import app.utils.NoticeType
 import app.utils.createChildScope
 import utils.localized
-import app.utils.showDialogWithCallback
 
 class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
     MelriDorFragment.MelriDorHost {
@@ -180,7 +180,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         if (backStackName != "MelriDorFragmentTag") {
             popOrDismiss()
         } else {
-            showDialogWithCallback(
+            showDialogForFragment(
                 data = ButtonData(
                     title = localized(R.string.unsaved_data),
                     message = when (getViewModel().getMelriDorType()) {
@@ -192,7 +192,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                     leftButtonText = localized(R.string.common_action_no),
                     dialogType = NoticeType.WARNING_IMPORTANT,
                 ),
-                listener = object : DialogChoiceListener {
+                callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {
                             DialogChoice.ConfirmedChoice -> {

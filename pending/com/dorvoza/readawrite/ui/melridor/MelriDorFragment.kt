@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor
 
+import app.utils.showDialogForFragment
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.Fragment
@@ -19,7 +20,6 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.NoticeType
 import app.utils.UiHelper
-import utils.showDialog
 
 class MelriDorFragment : Fragment() {
 
@@ -131,16 +131,16 @@ class MelriDorFragment : Fragment() {
         // Runs in lifecycleScope, so the launch is cancelled once the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            showDialog(
+            showDialogForFragment(
                 this@MelriDorFragment,
-                buttonData = ButtonData(
+                viewModel = ButtonData(
                     title = UiHelper.getString(R.string.warning_dialog_body_title),
                     body = UiHelper.getString(R.string.create_novel_delete_subject_summary, totalItemSize),
                     leftName = UiHelper.getString(R.string.cancel),
                     rightName = UiHelper.getString(R.string.warning_dialog_right_button_name_confirm_order),
-                    noticeType = NoticeType.NORMAL_IMPORTANT_WITH_TITLE_WARNING
+                    type = NoticeType.NORMAL_IMPORTANT_WITH_TITLE_WARNING
                 ),
-                listener = ChangeCategoryWarningListener(this@MelriDorFragment)
+                callBack = ChangeCategoryWarningListener(this@MelriDorFragment)
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.DialogResultListener
+import app.utils.showDialogForFragmentWithCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +26,6 @@ import app.utils.ImagePickerOptions
 import app.utils.UiHelper
 import app.utils.launchImagePicker
 import utils.registerImagePicker
-import utils.showDialog
 
 class CharacterDialogFragment : DialogFragment() {
     interface CharacterEditListener {
@@ -88,41 +89,43 @@ class CharacterDialogFragment : DialogFragment() {
     }
 
     private fun showErrorMessage(message: String) {
-        showDialog(
-            isCancelable = false,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.chat_novel_incomplete_character),
-                message = message,
-                positiveText = UiHelper.getString(R.string.default_approve_button)
-            )
-        ) { _, action ->
-            when (action) {
-                DialogResult.ConfirmedResult -> {
-                }
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.chat_novel_incomplete_character),
+                subtext = message,
+                link = UiHelper.getString(R.string.default_approve_button)
+            ),
+            callback = DialogResultListener { _, action ->
+                when (action) {
+                    DialogResult.ConfirmedResult -> {
+                    }
 
-                DialogResult.CancelledResult -> {
+                    DialogResult.CancelledResult -> {
+                    }
                 }
             }
-        }
+        )
     }
 
     private fun showExitDialog() {
-        showDialog(
-            isCancelable = false,
-            buttonConfig = ButtonConfig(
-                title = getString(R.string.character_leave_dialog),
-                message = getString(R.string.character_leave_dialog_message),
-                positiveText = UiHelper.getString(R.string.default_approve_button)
-            )
-        ) { _, action ->
-            when (action) {
-                DialogResult.ConfirmedResult -> {
-                }
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = getString(R.string.character_leave_dialog),
+                subtext = getString(R.string.character_leave_dialog_message),
+                link = UiHelper.getString(R.string.default_approve_button)
+            ),
+            callback = DialogResultListener { _, action ->
+                when (action) {
+                    DialogResult.ConfirmedResult -> {
+                    }
 
-                DialogResult.CancelledResult -> {
+                    DialogResult.CancelledResult -> {
+                    }
                 }
             }
-        }
+        )
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.showDialogForFragment
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import android.content.Context
@@ -32,7 +33,6 @@ import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
 import common.setInsetsListenerWithType
-import common.showChoiceDialog
 import app.utils.showDialogForFragmentWithCallback
 import app.binding.CharacterListBinding2
 import app.briderix.CreateType
@@ -222,12 +222,12 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun showSubmitConfirmDialog() {
-        showChoiceDialog(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString3(2131951752),
-                message = UiHelper.getString3(2131951750),
-                positiveButtonText = UiHelper.getString3(2131951751),
-                negativeButtonText = UiHelper.getString3(2131951650)
+                subtitle = UiHelper.getString3(2131951750),
+                message = UiHelper.getString3(2131951751),
+                footer = UiHelper.getString3(2131951650)
             ), callback = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -362,13 +362,13 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     override fun isActive(): Boolean {
 
         if (isArticleSelected()) {
-            showChoiceDialog(
-                disableCancel = false,
-                buttonData = ButtonData(
+            showDialogForFragment(
+                isCanDismiss = true,
+                viewModel = ButtonData(
                     title = UiHelper.getString3(R.string.confirm_unsaved_change_dialog_title),
-                    message = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
-                    positiveButtonText = UiHelper.getString3(R.string.dialog_leave),
-                    negativeButtonText = UiHelper.getString3(R.string.cancel)
+                    subtitle = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
+                    message = UiHelper.getString3(R.string.dialog_leave),
+                    footer = UiHelper.getString3(R.string.cancel)
                 ), callback = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {

@@ -1,5 +1,9 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.DialogResultListener
+import app.utils.DialogChoiceListener
+import app.utils.showDialogForFragmentWithCallback
+import app.utils.showDialogForFragment
 import app.utils.UiHelper
 
 import android.os.Bundle
@@ -38,8 +42,6 @@ import utils.dpx
 import utils.drawable
 import app.braberio.create.emptyAction
 import app.utils.setInsetsListener
-import utils.showChoiceDialog
-import app.utils.showDialogWithCallback
 
 /**
  * Screen for reordering chat novel characters; as an ActiveProvider it takes over the back press
@@ -135,21 +137,22 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
      * the positive button and reset the negative.
      */
     private fun showConfirmDialog(onConfirm: () -> Unit) {
-        showChoiceDialog(
-            isCancelable = false,
-            dialogButton = ButtonData(
-                titleText = UiHelper.getString(R.string.str_discard_changes),
-                descriptionText = UiHelper.getString(R.string.str_discard_changes_description),
-                positiveText = UiHelper.getString(R.string.str_common_cancel),
-                negativeText = UiHelper.getString(R.string.str_reset),
-                noticeType = NoticeType.WARNING
-            )
-        ) { _, actionType ->
-            when (actionType) {
-                DialogChoice.ConfirmedChoice -> onConfirm()
-                DialogChoice.DismissedChoice -> emptyAction()
+        showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.str_discard_changes),
+                subtitle = UiHelper.getString(R.string.str_discard_changes_description),
+                message = UiHelper.getString(R.string.str_common_cancel),
+                footer = UiHelper.getString(R.string.str_reset),
+                type = NoticeType.WARNING
+            ),
+            callBack = DialogChoiceListener { _, actionType ->
+                when (actionType) {
+                    DialogChoice.ConfirmedChoice -> onConfirm()
+                    DialogChoice.DismissedChoice -> emptyAction()
+                }
             }
-        }
+        )
     }
 
     /**
@@ -163,18 +166,19 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
     }
 
     private fun showMessageDialog(message: String?) {
-        showDialogWithCallback(
-            isCancelable = false,
-            dialogButton = ButtonConfig(
-                title = UiHelper.getString(R.string.str_common_notice),
-                message = message,
-                positiveText = UiHelper.getString(R.string.str_common_ok)
-            )
-        ) { _, action ->
-            when (action) {
-                DialogResult.ConfirmedResult, DialogResult.CancelledResult -> Unit
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.str_common_notice),
+                subtext = message,
+                link = UiHelper.getString(R.string.str_common_ok)
+            ),
+            callback = DialogResultListener { _, action ->
+                when (action) {
+                    DialogResult.ConfirmedResult, DialogResult.CancelledResult -> Unit
+                }
             }
-        }
+        )
     }
 
     // Always consumes the back press; leaving is confirmed first when there are unsaved changes
@@ -182,19 +186,20 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         // The positive button keeps the user on the screen; dismissing the dialog discards the
         // changes and leaves.
         if (hasChanges()) {
-            showChoiceDialog(
-                dialogButton = ButtonData(
-                    titleText = UiHelper.getString(R.string.str_cancel_changes),
-                    descriptionText = UiHelper.getString(R.string.str_cancel_changes_description),
-                    positiveText = UiHelper.getString(R.string.str_confirm),
-                    negativeText = UiHelper.getString(R.string.str_cancel)
-                )
-            ) { _, actionType ->
-                when (actionType) {
-                    DialogChoice.ConfirmedChoice -> Unit
-                    DialogChoice.DismissedChoice -> getFragmentManagerOrNull()?.popBackStack()
+            showDialogForFragment(
+                viewModel = ButtonData(
+                    title = UiHelper.getString(R.string.str_cancel_changes),
+                    subtitle = UiHelper.getString(R.string.str_cancel_changes_description),
+                    message = UiHelper.getString(R.string.str_confirm),
+                    footer = UiHelper.getString(R.string.str_cancel)
+                ),
+                callBack = DialogChoiceListener { _, actionType ->
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> Unit
+                        DialogChoice.DismissedChoice -> getFragmentManagerOrNull()?.popBackStack()
+                    }
                 }
-            }
+            )
         } else {
             getFragmentManagerOrNull()?.popBackStack()
         }

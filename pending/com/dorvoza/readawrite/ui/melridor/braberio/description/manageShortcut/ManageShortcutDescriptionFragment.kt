@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut
 
+import app.utils.showDialogForFragment
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -30,7 +31,6 @@ import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.showChoiceDialog
 
 class ManageShortcutDescriptionFragment : Fragment() {
     companion object {
@@ -183,7 +183,7 @@ class ManageShortcutDescriptionFragment : Fragment() {
     }
 
     private fun showConfirmDialog() {
-        showChoiceDialog(
+        showDialogForFragment(
             data = ButtonData(
                 UiHelper.getString(R.string.shortcuts_text_title),
                 UiHelper.getString(R.string.shortcuts_text_message),
@@ -212,7 +212,7 @@ class ManageShortcutDescriptionFragment : Fragment() {
     }
 
     private fun showDismissDialog() {
-        showChoiceDialog(
+        showDialogForFragment(
             data = ButtonData(
                 UiHelper.getString(R.string.shortcuts_exceed_title),
                 UiHelper.getString(R.string.shortcuts_exceed_message),

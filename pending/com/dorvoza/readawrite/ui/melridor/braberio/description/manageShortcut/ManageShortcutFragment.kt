@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut
 
+import app.utils.showDialogForFragment
 import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.DragSwipeCallback
 import app.binding.adapters.ItemRecyclerAdapter
@@ -28,7 +29,6 @@ import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.showChoiceDialog
 
 class ManageShortcutFragment : Fragment() {
     companion object {
@@ -249,12 +249,12 @@ class ManageShortcutFragment : Fragment() {
     }
 
     private fun showConfirmDialog() {
-        showChoiceDialog(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.title_confirm_to_save),
-                message = UiHelper.getString(R.string.message_confirm_to_save_change),
-                positiveText = UiHelper.getString(R.string.info_save),
-                negativeText = UiHelper.getString(R.string.dialog_cancel),
+                subtitle = UiHelper.getString(R.string.message_confirm_to_save_change),
+                message = UiHelper.getString(R.string.info_save),
+                footer = UiHelper.getString(R.string.dialog_cancel),
             ),
             action = object : DialogChoiceListener {
                 override fun onDialogAction(dialogName: String, actionType: DialogChoice) {
