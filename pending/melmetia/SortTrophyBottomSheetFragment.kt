@@ -89,12 +89,12 @@ class SortTrophyBottomSheetFragment : BaseBottomSheetComposeDialogFragment() {
         showDialogForFragment(
             data = ButtonData(
                 titleStr = R.string.null_str.toUiText(),
-                text = R.string.restore_trophy_confirmation.toUiText(),
+                subtitle = R.string.restore_trophy_confirmation.toUiText(),
                 confirmStr = R.string.txt_restore_all.toUiText(),
                 cancelStr = R.string.txtButtonCancel.toUiText(),
-                noticeType = NoticeType.NORMAL_IMPORTANT
+                type = NoticeType.NORMAL_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> viewModel.clearHighlights()

@@ -1,5 +1,7 @@
 package app.briderix
 
+import app.utils.DialogResultListener
+import app.utils.DialogChoiceListener
 import com.dorvoza.readawrite.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,18 +75,19 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                 text = UiHelper.getString(R.string.status_uploading_fail),
                 subtext = message,
                 link = UiHelper.getString(R.string.botton_tryagin)
-            )
-        ) { dialogName, action ->
-            when (action) {
-                // Both dialog outcomes leave the screen unchanged, so the user stays on the form.
-                DialogResult.ConfirmedResult -> {
-                    // Do nothing
-                }
-                DialogResult.CancelledResult -> {
-                    // Do nothing
+            ),
+            callback = DialogResultListener { dialogName, action ->
+                when (action) {
+                    // Both dialog outcomes leave the screen unchanged, so the user stays on the form.
+                    DialogResult.ConfirmedResult -> {
+                        // Do nothing
+                    }
+                    DialogResult.CancelledResult -> {
+                        // Do nothing
+                    }
                 }
             }
-        }
+        )
     }
 
     override fun showEditTips() {
@@ -121,14 +124,15 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                     subtitle = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_subtitle),
                     message = UiHelper.getString(R.string.write_dialog_exit_header_mainmenu_text),
                     footer = UiHelper.getString(R.string.write_dialog_exit_footer_mainmenu_text)
-                )
-            ) { dialogId, actionType ->
-                if (actionType == DialogChoice.DismissedChoice) {
-                    // Only dismissing the dialog closes the screen; the other choice keeps
-                    // editing.
-                    setSubmitting(false)
+                ),
+                callBack = DialogChoiceListener { dialogId, actionType ->
+                    if (actionType == DialogChoice.DismissedChoice) {
+                        // Only dismissing the dialog closes the screen; the other choice keeps
+                        // editing.
+                        setSubmitting(false)
+                    }
                 }
-            }
+            )
         } else {
             setSubmitting(false)
         }
@@ -190,17 +194,18 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                 message = message,
                 footer = footer,
                 type = NoticeType.NORMAL_IMPORTANT
-            )
-        ) { dialogId, actionType ->
-            when (actionType) {
-                DialogChoice.ConfirmedChoice -> {
-                    // Confirming deletes the file; dismissing reselects it so the artwork stays.
-                    viewModel.onFileRemoved(file)
-                }
-                DialogChoice.DismissedChoice -> {
-                    viewModel.onFileSelected(file)
+            ),
+            callBack = DialogChoiceListener { dialogId, actionType ->
+                when (actionType) {
+                    DialogChoice.ConfirmedChoice -> {
+                        // Confirming deletes the file; dismissing reselects it so the artwork stays.
+                        viewModel.onFileRemoved(file)
+                    }
+                    DialogChoice.DismissedChoice -> {
+                        viewModel.onFileSelected(file)
+                    }
                 }
             }
-        }
+        )
     }
 }

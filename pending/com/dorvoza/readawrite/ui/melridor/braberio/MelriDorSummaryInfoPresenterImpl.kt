@@ -50,7 +50,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
             // Item stays marked selected while the request runs and is unselected on both success
             // and failure.
-            item.selected.set(true)
+            item.getSelected().set(true)
             viewModel.loading.set(true)
             val result = articleManager.setChapterReleaseDate(getCurrentArticleGuid(), chapterGuid, date)
             viewModel.loading.set(false)
@@ -58,10 +58,10 @@ class MelriDorSummaryInfoPresenterImpl constructor (
             // failure leaves the old date shown.
             if (!result.isFailure) {
                 item.setRestrictDate(CalendarUtils.toDate(schedule.time))
-                item.selected.set(false)
+                item.getSelected().set(false)
                 viewModel.loading.set(false)
             } else {
-                item.selected.set(false)
+                item.getSelected().set(false)
                 // The error message is shown on the main thread
                 GlobalScope.launch(Dispatchers.Main) {
                     // Assumes failure is non-null whenever isFailure is true; otherwise this

@@ -17,10 +17,10 @@ interface CharacterEditView : CharacterAdapter.Listener {
     fun getSelectedCount(): Int
     fun showErrorMessage(message: String)
     fun showMessage(message: String)
-    fun showCharacterSelector(title: String, dialogResultListener: DialogResultListener)
+    fun showCharacterSelector(imageUrl: String?, delegate: DialogResultListener?)
     fun showCancelDialog()
     fun showCharacterList()
-    fun getInitialData(): MelriDorCharacterInitialData
+    fun getInitialData(): MelriDorCharacterInitialData?
     fun finishScreen()
     fun refreshScreen()
     fun showCharacter(character: CreateBrabeRioCharacterModel)

@@ -249,15 +249,15 @@ class CharacterEditViewModel(
                 } else {
                     ImageSource.LocalResourceImageSource(placeholderRes)
                 },
-                placeholder = ImageSource.LocalResourceImageSource(placeholderRes),
-                placeholderResId = placeholderRes
+                lightResId = placeholderRes,
+                darkSource = ImageSource.LocalResourceImageSource(placeholderRes)
             ),
-            censorship = ImageCensorship(
+            imageStyle = ImageCensorship(
                 unPromotedCoverTypeState.type,
                 ManagerLocator.getSettingManager().isShowAllCoverEnabled,
                 UnPromotedCoverStrictMode.coverStrictMode
             ),
-            cornerShape = CornerShape.Square
+            shape = CornerShape.Square
         )
     }
 

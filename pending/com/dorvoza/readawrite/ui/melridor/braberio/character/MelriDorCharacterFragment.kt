@@ -266,11 +266,11 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     override fun showCharacterSelector(imageUrl: String?, delegate: DialogResultListener?) {
         showDialogForFragmentWithCallback(
-            disableCancel = false,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString3(R.string.dialog_select_this_character_question),
-                message = imageUrl,
-                positiveText = UiHelper.getString3(R.string.dialog_select),
+            isCanDismiss = true,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString3(R.string.dialog_select_this_character_question),
+                subtext = imageUrl,
+                link = UiHelper.getString3(R.string.dialog_select),
             ),
             callback = delegate ?: object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {

@@ -16,11 +16,11 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeIm
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.utils.AppPreferences
-import common.DialogAction
-import common.DialogActionListener
-import common.LogUtils
+import app.utils.DialogResult
+import app.utils.DialogResultListener
+import app.utils.Logger2
+import app.utils.UiHelper
 import app.binding.adapters.ResourceUtils
-import common.orDefault
 import app.utils.toErrorMessage
 import core.RepositoryProvider
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class MelriDorCharacterPresenterImpl(
 
     private val articleRepository: ArticleRepository = RepositoryProvider.getArticleRepository()
 
-    private var view: MelriDorCharacterView? = null
+    private var view: CharacterEditView? = null
 
     private var articleGuid: String? = null
     private var articleType: SelectArticleType.ArticleType? = null
@@ -47,7 +47,7 @@ class MelriDorCharacterPresenterImpl(
     private var tagFailed = false
     private var creatingArticle = false
 
-    override fun attachView(view: MelriDorCharacterView) {
+    override fun attachView(view: CharacterEditView) {
         this.view = view
     }
 
@@ -62,9 +62,9 @@ class MelriDorCharacterPresenterImpl(
         val serverCharacters: List<BrabeRioCharacterData> = Gson().fromJson(charactersJson, object : TypeToken<List<BrabeRioCharacterData>>() {}.type)
         val businessCharacters: List<BrabeRioCharacterModel> = serverCharacters.mapToBusinessModels().toCharacterModels(
             isPublished = true,
-            coin = view?.initialData?.position.orDefault(),
+            coin = view?.initialData?.position ?: 0,
         )
-        view?.showBrabeRioCharacters(characterList = businessCharacters)
+        view?.showBrabeRioCharacters(businessCharacters)
         // The temporary list is removed after it is shown, so a restore only happens once per
         // save.
         AppPreferences.removePref("character_temp_list")
@@ -82,7 +82,7 @@ class MelriDorCharacterPresenterImpl(
     }
 
     override fun onImageSelected(imageUrl: String) {
-        view?.showImageUrl(imageUrl = imageUrl)
+        view?.showImageUrl(imageUrl)
     }
 
     override fun onSaveRequested() {
@@ -103,7 +103,7 @@ class MelriDorCharacterPresenterImpl(
         view?.selectedCount?.let {
             // 300 is the character limit; at or above it a message replaces the create screen.
             if (it >= 300) {
-                view?.showMessage(msg = ResourceUtils.getString(R.string.create_chat_novel_character_limit_message))
+                view?.showMessage(ResourceUtils.getString(R.string.create_chat_novel_character_limit_message))
             } else {
                 view?.showCreateCharacter()
             }
@@ -171,7 +171,7 @@ class MelriDorCharacterPresenterImpl(
             numCharacters = characterViewModels.size,
             introArticleContent = introArticleContent,
             isBrabeRio = articleType is SelectArticleType.ArticleType.Chat,
-            isAutoUnlock = view?.initialData?.isIntroEnabled ?: false
+            isAutoUnlock = view?.initialData?.introEnabled ?: false
         )
         if (result.isFailure) {
             view?.finishScreen()
@@ -205,7 +205,7 @@ class MelriDorCharacterPresenterImpl(
 
     private suspend fun addTagToArticle() {
         articleGuid?.let { guid ->
-            val result = articleRepository.addTags(guid, isIntro = view?.initialData?.isIntroEnabled ?: false)
+            val result = articleRepository.addTags(guid, isIntro = view?.initialData?.introEnabled ?: false)
             if (result.isFailure) {
                 view?.finishScreen()
                 view?.showErrorDialog(result.error!!.toErrorMessage())
@@ -213,12 +213,12 @@ class MelriDorCharacterPresenterImpl(
                 return@let
             }
             val cannotCreateTagsMessage: String? = result.data
-            LogUtils.d("testDeleteTag", "MelriDorCharacterPresenterImpl.editTagToArticle() | onSuccess: canNotCreateTags:$cannotCreateTagsMessage")
+            Logger2.logTagged("testDeleteTag", "MelriDorCharacterPresenterImpl.editTagToArticle() | onSuccess: canNotCreateTags:$cannotCreateTagsMessage")
             // A non-blank result lists tags the server could not create; the coroutine waits here
             // until the user answers the dialog.
             if (!cannotCreateTagsMessage.isNullOrBlank()) {
                 showTagErrorDialog(
-                    message = ResourceUtils.getString(R.string.create_chat_novel_is_charge_tag_not_create_format, cannotCreateTagsMessage),
+                    message = UiHelper.getString(R.string.create_chat_novel_is_charge_tag_not_create_format, cannotCreateTagsMessage),
                 )
             }
             // Set after every successful addTags call, not only when a tag message came back.
@@ -237,9 +237,9 @@ class MelriDorCharacterPresenterImpl(
         // after cancellation, since resuming twice throws.
         suspendCancellableCoroutine<Unit> { continuation ->
             view?.showCharacterSelector(
-                message = message,
-                onDialogAction = object : DialogActionListener {
-                    override fun onAction(dialogName: String, action: DialogAction) {
+                message,
+                object : DialogResultListener {
+                    override fun onResult(dialogName: String, result: DialogResult) {
                         if (continuation.isActive) {
                             continuation.resume(Unit)
                         }
