@@ -71,7 +71,7 @@ class MelriDorWebViewPresenter(
         initialData.chapterGuid,
         initialData is MelriDorIntroInitialData,
         initialData.analyticData,
-        initialData.canNotify,
+        initialData.isArticlePublished,
         initialData.isCollaboration
     ),
     private val uploadCartoonManager: UploadCartoonManager = ManagerLocator.getUploadCartoonManager(),
@@ -192,10 +192,10 @@ class MelriDorWebViewPresenter(
             0,
             species.isCanUploadChapterCover(),
             species.isHasOnlyChapterTitle(),
-            initialData.canNotify,
-            initialData.isShouldShowEditNovelDetail,
-            editMode,
+            initialData.isArticlePublished,
             initialData.isHasFirstPublishDate,
+            editMode,
+            initialData.isChapterArticle,
             initialData.isCollaboration,
             initialData.publisherId
         )
@@ -310,7 +310,7 @@ class MelriDorWebViewPresenter(
         trackEvent("create_chapter_view_history")
         // trackEvent runs before this guard, so the click is logged even when there is no history
         // to open.
-        if (!initialData.isHasFirstPublishDate) return
+        if (!initialData.isChapterArticle) return
         if (needsSave()) {
             // The save-first path continues in onDialogDismissed, which maps PublishedType to
             // request code 4 and opens history after the save.
@@ -443,7 +443,7 @@ class MelriDorWebViewPresenter(
                 })
             }
             it.showTitle(initialData.title)
-            it.setSubmitEnabled(initialData.isArticlePublished || initialData.isHasFirstPublishDate)
+            it.setSubmitEnabled(initialData.isArticlePublished || initialData.isChapterArticle)
             it.setScheduleEnabled(isSingleOrNoChapter)
             it.showDateText(initialData.url)
         }
@@ -1024,11 +1024,11 @@ class MelriDorWebViewPresenter(
                     val shouldNotify = if (updateType == null) {
                         // Without an update type, only chapters that are not being edited (new
                         // ones) trigger notifications.
-                        !initialData.isShouldShowEditNovelDetail
+                        !initialData.isHasFirstPublishDate
                     } else {
                         updateType == EditType.ADD_CONTENT.code
                     }
-                    if (!isSingleOrNoChapter && !isScheduled() && initialData.canNotify && shouldNotify) {
+                    if (!isSingleOrNoChapter && !isScheduled() && initialData.isArticlePublished && shouldNotify) {
                         val result = notificationManager.getDelayLevel()
                         // A failed lookup leaves the delay level null; the publish dialog still
                         // opens.
@@ -1047,7 +1047,7 @@ class MelriDorWebViewPresenter(
                             view?.showDialogSaveDraftResult(
                                 true,
                                 !isScheduled() && initialData.isArticlePublished,
-                                !isScheduled() && initialData.canNotify,
+                                !isScheduled() && initialData.isArticlePublished,
                                 delayLevel
                             )
                         }

@@ -51,13 +51,13 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     val initialData: CreateCartoonInitialData? = savedState.get<CreateCartoonInitialData>(
         "initialDataKey"
     ), private val publishPresenter: PublishChapterPresenter = PublishChapterPresenterImpl(
-        articleManager = articleManager,
-        articleGuid = initialData?.articleGuid,
-        chapterGuid = initialData?.chapterGuid,
-        canEditChapter = false,
-        analyticData = initialData?.analyticData,
-        isArticlePublished = initialData?.isArticlePublished == true,
-        isCollaboration = initialData?.isCollaboration == true,
+        articleManager,
+        initialData?.articleGuid,
+        initialData?.chapterGuid,
+        false,
+        initialData?.analyticData,
+        initialData?.isArticlePublished == true,
+        initialData?.isCollaboration == true,
     ),
 ) : ViewModel(), PublishChapterPresenter, UploadCartoonListener {
     /**
@@ -686,19 +686,19 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         // species.
         val species = ArticleSpecies.DEFAULT
         return MelriDorChapterInitialData(
-            articleGuid = data.articleGuid,
-            articleSpecies = data.articleSpecies,
-            chapterGuid = data.chapterGuid,
-            path = data.articleCoverUrl,
-            expiration = 0,
-            hasCover = species.isCanUploadChapterCover(),
-            hasOnlyTitle = species.isHasOnlyChapterTitle(),
-            isArticlePublished = data.isArticlePublished,
-            isFirstPublished = data.isHasFirstPublishDate,
-            hasChapter = true,
-            isChapterArticle = data.isChapterArticle,
-            isCollaboration = data.isCollaboration,
-            publisherId = data.publisherId
+            data.articleGuid,
+            data.articleSpecies,
+            data.chapterGuid,
+            data.articleCoverUrl,
+            0,
+            species.isCanUploadChapterCover(),
+            species.isHasOnlyChapterTitle(),
+            data.isArticlePublished,
+            data.isHasFirstPublishDate,
+            true,
+            data.isChapterArticle,
+            data.isCollaboration,
+            data.publisherId
         )
     }
 
