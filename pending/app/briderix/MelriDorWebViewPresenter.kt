@@ -1022,7 +1022,7 @@ class MelriDorWebViewPresenter(
                     var delayLevel: NotificationDelayLevel? = null
                     // Followers are notified only for new chapters or added content.
                     val shouldNotify = if (updateType == null) {
-                        // Without an update type, only chapters that are not being edited (new
+                        // Without an update type, only chapters never published before (new
                         // ones) trigger notifications.
                         !initialData.isHasFirstPublishDate
                     } else {
