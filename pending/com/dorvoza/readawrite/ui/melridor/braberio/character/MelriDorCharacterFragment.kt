@@ -228,7 +228,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
                 subtitle = UiHelper.getString3(2131951750),
                 message = UiHelper.getString3(2131951751),
                 footer = UiHelper.getString3(2131951650)
-            ), callback = object : DialogChoiceListener {
+            ), callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> submitCharacters()
@@ -369,7 +369,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
                     subtitle = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
                     message = UiHelper.getString3(R.string.dialog_leave),
                     footer = UiHelper.getString3(R.string.cancel)
-                ), callback = object : DialogChoiceListener {
+                ), callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {
                             DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
