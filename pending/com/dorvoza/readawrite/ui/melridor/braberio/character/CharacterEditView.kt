@@ -23,6 +23,6 @@ interface CharacterEditView : CharacterAdapter.Listener {
     fun getInitialData(): MelriDorCharacterInitialData?
     fun finishScreen()
     fun refreshScreen()
-    fun showCharacter(character: CreateBrabeRioCharacterModel)
+    fun showCharacter(character: CreateBrabeRioCharacterModel?)
     fun showBrabeRioCharacters(characters: List<BrabeRioCharacterModel>)
 }

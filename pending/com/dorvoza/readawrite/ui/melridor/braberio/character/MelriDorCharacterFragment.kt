@@ -53,7 +53,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     private lateinit var melriDorActivityViewModel: MelriDorViewModel
     private var isEditMode: Boolean = false
-    private val presenter = MelriDorCharacterPresenterImpl(createChildScope(lifecycleScope))
+    private val presenter = MelriDorCharacterPresenterImpl(lifecycleScope.createChildScope())
     private var binding: CharacterListBinding2? = null
     private val adapter = ItemRecyclerAdapter(presenter = presenter)
     private val characterState = CharacterListManager()
@@ -261,7 +261,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.showMessage(message)
+        ToastHelper.show(message)
     }
 
     override fun showCharacterSelector(imageUrl: String?, delegate: DialogResultListener?) {
