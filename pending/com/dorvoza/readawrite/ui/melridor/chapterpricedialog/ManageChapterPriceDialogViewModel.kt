@@ -18,7 +18,7 @@ import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.utils.ButtonConfig
 import app.utils.SingleLiveEvent
-import app.utils.StringUtils
+import app.utils.TextUtil
 import app.utils.UiHelper
 import app.utils.UiHelper.getString
 import com.dorvoza.readawrite.R
@@ -250,7 +250,7 @@ class ManageChapterPriceDialogViewModel(
     }
 
     /**
-     * Turning the end date on sets it to getNextHourDate(addDate = true); turning it off stores
+     * Turning the end date on sets it to getNextHourDate(nextDay = true); turning it off stores
      * NotHasEndDate. The flag flips even when no schedule is set.
      */
     fun toggleEndDate() {
@@ -261,7 +261,7 @@ class ManageChapterPriceDialogViewModel(
                 endDate =
                 if (endDateEnabled.value == true) {
                     SchedulePriceSetting.EndDate.HasEndDate(
-                        getNextHourDate(addDate = true).time
+                        getNextHourDate(nextDay = true).time
                     )
                 } else {
                     SchedulePriceSetting.EndDate.NotHasEndDate
@@ -287,7 +287,7 @@ class ManageChapterPriceDialogViewModel(
             // Remove all prices. Not using the same method with buildChapterPrice because that method will use current user input setting value.
             saveChapterPrice(
                 ChapterPrice(
-                    price = 0,
+                    coin = 0,
                     mellaTec = MellaTec.Disabled,
                     schedulePrice = SchedulePrice.Disabled
                 )
@@ -295,7 +295,7 @@ class ManageChapterPriceDialogViewModel(
         } else {
             // On a validation failure nothing is saved; buildChapterPrice has already posted the
             // error fields into schedulePriceSetting.
-            buildChapterPrice().getData()?.let(::saveChapterPrice)
+            buildChapterPrice().successOrNull()?.let(::saveChapterPrice)
         }
     }
 
@@ -359,7 +359,7 @@ class ManageChapterPriceDialogViewModel(
         // other screens and tells start from end.
         val initialData = ReleaseChapterDateSelectorInitialData(
             ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapterPriceDialog(
-                scheduleStartDate = editingDate
+                isScheduleStartDate = editingDate
             ),
             selectedTime,
             minTime,
@@ -379,12 +379,12 @@ class ManageChapterPriceDialogViewModel(
     private val Int.sharedPriceText: String
         get() = getString(
             R.string.mcpd_shared_price,
-            StringUtils.formatNumber(ArticleChapter.calculatePublisherSharedPrice(this))
+            TextUtil.formatDecimal(ArticleChapter.calculatePublisherSharedPrice(this))
         )!!
 
     private fun buildMellaTec(): MellaTec {
         return mellaTecSetting.value?.let {
-            MellaTec.Enabled(description = it.mellaTecDescription)
+            MellaTec.Enabled(message = it.mellaTecDescription)
         } ?: MellaTec.Disabled
     }
 
@@ -462,9 +462,9 @@ class ManageChapterPriceDialogViewModel(
          * Writes the validation flags and message into a copy of the setting so the UI can mark
          * the bad fields; the ChapterPrice is not built.
          */
-        if (schedulePrice.isError) {
+        if (schedulePrice.isFailure) {
 
-            schedulePrice.getError()?.let { errorData ->
+            schedulePrice.failure?.let { errorData ->
                 schedulePriceSetting.value?.let { settingValue ->
                     settingValue.copy(
                         startDateValid = !errorData.startMissing,
@@ -479,7 +479,7 @@ class ManageChapterPriceDialogViewModel(
             return failure(Unit)
         }
 
-        return schedulePrice.getData()?.let { scheduledPriceData ->
+        return schedulePrice.successOrNull()?.let { scheduledPriceData ->
             success(ChapterPrice(chapterPrice, mellaTec, scheduledPriceData))
         } ?: failure(Unit)
     }
@@ -497,7 +497,7 @@ class ManageChapterPriceDialogViewModel(
             return
         }
 
-        val isScheduleStartDate = callerIdentifier.scheduleStartDate
+        val isScheduleStartDate = callerIdentifier.isScheduleStartDate
 
         schedulePriceSetting.value?.let { schedulePriceSetting ->
             if (isScheduleStartDate) {
