@@ -1,7 +1,7 @@
 package app.briderix
 
 fun getNameText(view: NovelNameFormView, nameError: NameErrorType?): String =
-    nameError?.getMessage() ?: ""
+    nameError?.message ?: ""
 
 fun countStatus(view: NovelNameFormView, status: String): String {
     // The counter always shows a limit of 20, e.g. "5/20" for a five-character status.

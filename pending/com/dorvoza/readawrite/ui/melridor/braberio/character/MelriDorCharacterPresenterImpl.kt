@@ -62,7 +62,7 @@ class MelriDorCharacterPresenterImpl(
         val serverCharacters: List<BrabeRioCharacterData> = Gson().fromJson(charactersJson, object : TypeToken<List<BrabeRioCharacterData>>() {}.type)
         val businessCharacters: List<BrabeRioCharacterModel> = serverCharacters.mapToBusinessModels().toCharacterModels(
             isPublished = true,
-            coin = view?.initialData?.position ?: 0,
+            coin = view?.getInitialData()?.position ?: 0,
         )
         view?.showBrabeRioCharacters(businessCharacters)
         // The temporary list is removed after it is shown, so a restore only happens once per
@@ -100,7 +100,7 @@ class MelriDorCharacterPresenterImpl(
     }
 
     override fun onDismiss() {
-        view?.selectedCount?.let {
+        view?.getSelectedCount()?.let {
             // 300 is the character limit; at or above it a message replaces the create screen.
             if (it >= 300) {
                 view?.showMessage(ResourceUtils.getString(R.string.create_chat_novel_character_limit_message))
@@ -171,7 +171,7 @@ class MelriDorCharacterPresenterImpl(
             numCharacters = characterViewModels.size,
             introArticleContent = introArticleContent,
             isBrabeRio = articleType is SelectArticleType.ArticleType.Chat,
-            isAutoUnlock = view?.initialData?.introEnabled ?: false
+            isAutoUnlock = view?.getInitialData()?.introEnabled ?: false
         )
         if (result.isFailure) {
             view?.finishScreen()
@@ -188,7 +188,7 @@ class MelriDorCharacterPresenterImpl(
             view?.showDeleteDialog()
             view?.finishScreen()
         } else if (tagFailed) {
-            view?.showErrorMessage(articleGuid = this@MelriDorCharacterPresenterImpl.articleGuid ?: "")
+            view?.showErrorMessage(this@MelriDorCharacterPresenterImpl.articleGuid ?: "")
             view?.finishScreen()
         }
         creatingArticle = false
@@ -205,7 +205,7 @@ class MelriDorCharacterPresenterImpl(
 
     private suspend fun addTagToArticle() {
         articleGuid?.let { guid ->
-            val result = articleRepository.addTags(guid, isIntro = view?.initialData?.introEnabled ?: false)
+            val result = articleRepository.addTags(guid, isIntro = view?.getInitialData()?.introEnabled ?: false)
             if (result.isFailure) {
                 view?.finishScreen()
                 view?.showErrorDialog(result.error!!.toErrorMessage())
