@@ -1,5 +1,6 @@
 package mitavia
 
+import app.utils.showDialogForFragment
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -27,7 +28,6 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.UiHelper
-import app.utils.showConfirmDialog
 import app.dialog.popup.ListPopupDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
@@ -189,20 +189,20 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
       // withResumed holds the dialog until the fragment is resumed. A request that arrives while
       // it is paused still shows on return and never while the fragment is stopped.
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.jp_invite_approve_request_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.jp_invite_approve_request_description,
               member.displayName,
               viewModel.articleName,
               member.authorName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT,
           ),
-          listener = object : DialogChoiceListener {
+          callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 // Approving needs both the user id and the author id. Removing an invite below
@@ -219,20 +219,20 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showConfirmRemoveInviteMemberCollabDialog(member: CollaboratorItem) {
     lifecycleScope.launch {
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.alert_remove_invite_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.alert_remove_invite_content,
               member.displayName,
               viewModel.articleName,
               member.authorName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT
           ),
-          listener = object : DialogChoiceListener {
+          callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 viewModel.removeInviteMember(member.userId)
@@ -248,19 +248,19 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showConfirmRemoveMemberCollabDialog(member: CollaboratorItem) {
     lifecycleScope.launch {
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.alert_remove_member_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.jp_kick_collaboration_member,
               member.displayName,
               viewModel.articleName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT
           ),
-          listener = object : DialogChoiceListener  {
+          callBack = object : DialogChoiceListener  {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 viewModel.onClickInviteOutMember(member.userId)
@@ -276,12 +276,12 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showMemberActionMenu(view: View, member: CollaboratorItem) {
     // A fragment that is no longer attached shows no menu.
     val context: Context = getContext() ?: return
-    ListPopupDialog.Builder(context)
-      .addModels(listOf(UiHelper.getString(R.string.alert_remove_member_title)))
-      .setItemLayoutRes(R.layout.adapter_popup_text)
-      .setWidth(0f)
-      .setHeight(0f)
-      .build()
+    ListPopupDialog.Builder<String>(context).apply {
+      addModels(listOf(UiHelper.getString(R.string.alert_remove_member_title)))
+      setItemLayoutRes(R.layout.adapter_popup_text)
+      setWidth(0f)
+      setHeight(0f)
+    }.build()
       .apply {
         setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<String> {
           override fun onItemSelected(position: Int, selectedItem: String) {
