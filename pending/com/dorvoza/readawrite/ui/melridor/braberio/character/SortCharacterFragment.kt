@@ -29,7 +29,7 @@ import app.binding.SortCharacterBinding
 import app.braberio.event.UpdateCharacterEvent
 import app.ui.util.EventBus
 import app.ui.util.dispatchBackPress
-import helpers.getFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.braberio.reader.toCharacterModels
 import app.spacing.LastItemSpacingDecoration
@@ -97,7 +97,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         // Loading true sends a back press and false pops the fragment, so the screen closes
         // whichever way the save finishes.
         sortViewModel.loadingVisible.observe(this) { isLoading ->
-            if (isLoading) dispatchBackPress() else getFragmentManagerOrNull()?.popBackStack()
+            if (isLoading) dispatchBackPress() else fragmentManagerOrNull?.popBackStack()
         }
         sortViewModel.message.observe(this) {
             showMessageDialog(message = it)
@@ -196,12 +196,12 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
                 callBack = DialogChoiceListener { _, actionType ->
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> Unit
-                        DialogChoice.DismissedChoice -> getFragmentManagerOrNull()?.popBackStack()
+                        DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
                     }
                 }
             )
         } else {
-            getFragmentManagerOrNull()?.popBackStack()
+            fragmentManagerOrNull?.popBackStack()
         }
         return true
     }
@@ -213,7 +213,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
     ): View? {
         binding = inflateFragmentBinding<SortCharacterBinding>(
             layoutId = R.layout.fragment_sort_character,
-            container = container
+            parent = container
         ).apply {
             // Adds the bottom system inset to the bar's own padding so its buttons stay clear of
             // the navigation bar.
