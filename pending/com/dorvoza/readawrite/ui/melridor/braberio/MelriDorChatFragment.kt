@@ -33,7 +33,7 @@ import app.utils.launchImagePicker
 import app.ui.util.hasFragmentByTag
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.isActivityGone
-import uiutils.safeTransaction
+import app.ui.util.commitTransaction
 import app.ui.util.setFadeAnimations
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
@@ -85,10 +85,10 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         // first.
         if (this.hasFragmentByTag(TAG_EDIT_CHAPTER)) return
 
-        safeTransaction {
-            setFadeAnimations()
-                .g(null)
-                .c(
+        commitTransaction {
+            it.setFadeAnimations()
+                .addToBackStack(null)
+                .add(
                     R.id.root,
                     MelriDorChapterFragment.newInstance(data),
                     TAG_EDIT_CHAPTER,
@@ -162,14 +162,13 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
     }
 
     /**
-     * Reading this property has a side effect: every read asks the view model to submit, and it
+     * Calling this has a side effect: every call asks the view model to submit, and it
      * always reports true.
      */
-    override val isActive: Boolean
-        get() {
-            viewModel.onSubmitClicked()
-            return true
-        }
+    override fun isActive(): Boolean {
+        viewModel.onSubmitClicked()
+        return true
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -316,7 +315,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
      * as a configuration change, the view model and its uploads outlive this fragment.
      */
     override fun onDestroy() {
-        if (isActivityGone()) {
+        if (isActivityGone) {
             viewModel.cancelUploads()
         }
 
