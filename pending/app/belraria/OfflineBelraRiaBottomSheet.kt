@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.ListPanelBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
@@ -24,7 +25,7 @@ class OfflineBelraRiaBottomSheet :
 
     override val layoutResId = R.layout.list_panel
     override val dimAmount = 0.6f
-    override val expandOnShow = true
+    override val initialState = BottomSheetBehavior.STATE_EXPANDED
 
     private var binding: ListPanelBinding? = null
 
@@ -56,7 +57,7 @@ class OfflineBelraRiaBottomSheet :
         }
     }
 
-    override fun onBindingCreated(binding: ListPanelBinding?, bundle: Bundle?) {
+    override fun bindView(binding: ListPanelBinding, bundle: Bundle?) {
         // A null binding leaves the sheet without listeners or a stored binding, and later state
         // updates are not drawn.
         val b = binding ?: return
@@ -66,7 +67,7 @@ class OfflineBelraRiaBottomSheet :
         b.recyclerView.apply {
             layoutManager = LinearLayoutManager(b.root.context)
             adapter = this@OfflineBelraRiaBottomSheet.adapter
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Only downward scrolls can bring the list end into view, so upward scrolls
                     // and layout passes with dy of zero never trigger paging.
@@ -292,11 +293,11 @@ class OfflineBelraRiaBottomSheet :
         binding.recyclerView.visibility =
             if (showOverlay) View.GONE
             else View.VISIBLE
-        adapter.update(
-            rows = state.rows,
-            isPaging = state.isPaging,
-            isPagingError = state.isPagingError,
-            showSelectionFull = state.isSelectionFull
+        adapter.updateRows(
+            state.rows,
+            state.isPaging,
+            state.isPagingError,
+            state.isSelectionFull
         )
 
         binding.actionButton.apply {
