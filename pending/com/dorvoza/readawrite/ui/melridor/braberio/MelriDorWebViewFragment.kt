@@ -32,7 +32,7 @@ import app.binding.adapters.ActiveProvider
 import app.common.bg
 import app.callback3.ManagerLocator
 import app.ui.util.commitChildTransaction
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.hasChildFragmentByTag
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setFadeAnimations
@@ -131,7 +131,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
         footerContainer.setVisible(enable)
         contentWebView.setVisible(!enable || isEndCredit)
         bannerText.isEnabled = !enable
-        buttonContainer.setVisible(initialData.isShowWordCount && !enable)
+        buttonContainer.setVisible(initialData.showWordCount && !enable)
     } ?: Unit
 
     override fun showChapterData(initialData: MelriDorChapterInitialData) {
@@ -139,9 +139,9 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
         editorPresenter?.showDiscardDialog()
         commitChildTransaction {
-            setFadeAnimations()
-                .g(null)
-                .c(R.id.contentLayout, MelriDorChapterFragment.create(initialData), "editChapter")
+            it.setFadeAnimations()
+                .addToBackStack(null)
+                .add(R.id.contentLayout, MelriDorChapterFragment.newInstance(initialData), "editChapter")
         }
     }
 
@@ -187,7 +187,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun closeChapterEditor() {
-        getChildFragmentManagerOrNull()?.m1()
+        childFragmentManagerOrNull?.popBackStack()
         editorPresenter?.showPublishDialog()
     }
 
@@ -234,8 +234,8 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun isActive(): Boolean {
-        (getChildFragmentManagerOrNull()?.findFragmentByTag("editChapter")
-            ?: getChildFragmentManagerOrNull()?.findFragmentByTag("chapterPreview")
+        (childFragmentManagerOrNull?.findFragmentByTag("editChapter")
+            ?: childFragmentManagerOrNull?.findFragmentByTag("chapterPreview")
         ).let {
 
             when (it) {
