@@ -25,7 +25,7 @@ import app.utils.DialogResult
 import app.utils.ImagePickerOptions
 import app.utils.UiHelper
 import app.utils.launchImagePicker
-import utils.registerImagePicker
+import app.utils.registerImagePickerLauncher
 
 class CharacterDialogFragment : DialogFragment() {
     interface CharacterEditListener {
@@ -43,11 +43,11 @@ class CharacterDialogFragment : DialogFragment() {
      * Registration happens at construction time because activity-result launchers must be
      * registered before the fragment reaches STARTED; picked images are requested at 800 by 800.
      */
-    private val imagePickerLauncher = registerImagePicker(
+    private val imagePickerLauncher = registerImagePickerLauncher(
         options = ImagePickerOptions(
-            outputSize = 800 to 800
+            maxResultSize = 800 to 800
         ),
-        onImagePicked = { viewModel.onImageSelected(it) }
+        onCropped = { viewModel.onImageSelected(it) }
     )
 
     /**
@@ -166,7 +166,7 @@ class CharacterDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding = inflateFragmentBinding(
             layoutId = R.layout.chat_character,
-            parentViewGroup = container
+            parent = container
         )
         // The lifecycle owner must be set before the view model is bound so LiveData bindings in
         // the layout update while the view is alive.
