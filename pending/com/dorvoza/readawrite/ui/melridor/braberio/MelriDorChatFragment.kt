@@ -24,7 +24,6 @@ import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import app.briderix.MelriDorChapterFragment
 import app.briderix.PublishNovelDialogFragment
-import briderix.showSaveResult
 import app.braberio.create.BrabeRioViewModelFactory
 import app.utils.EventObserver
 import app.utils.UiHelper.dpToPx
@@ -202,7 +201,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         viewModel.saveEvents.observe(
             viewLifecycleOwner,
             EventObserver { data ->
-                showSaveResult(
+                showDialogSaveDraftResult(
                     data.isSuccessful,
                     data.isMaster,
                     delayLevel = data.notificationDelayLevel,
@@ -217,7 +216,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
             },
         )
 
-        viewModel.submitStateEvents.observe(
+        viewModel.submitEvents.observe(
             viewLifecycleOwner,
             EventObserver { hasChanged ->
                 finishWithResult(hasChanged)
@@ -305,7 +304,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         // calls find it in place.
         presenter = viewModel
         viewModel.loadCartoonContent()
-        viewModel.onAttachView(this)
+        viewModel.attachView(this)
 
         return binding?.root
     }
