@@ -33,7 +33,7 @@ interface PublishChapterView : ActiveProvider, ActivityLauncher,
 
     fun showTitle(title: String)
 
-    fun dismissDialog2()
+    fun closeChapterEditor()
 
     fun showDateTime(listener: DialogChoiceListener)
 

@@ -29,7 +29,6 @@ import app.braberio.create.buildCkOnChangedScript
 import app.braberio.create.buildGetTextScript
 import app.braberio.create.buildRemoveSpoilerStyleScript
 import app.binding.adapters.ActiveProvider
-import app.common.bg
 import app.callback3.ManagerLocator
 import app.ui.util.commitChildTransaction
 import app.ui.util.childFragmentManagerOrNull
@@ -207,15 +206,15 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     } ?: Unit
 
     override fun onAction() = viewModel.run {
-        setLoading(false)
-        setResult(true)
-        setSending(false)
+        loading = false
+        result = true
+        sending = false
     }
 
     override fun setLoading(isLoading: Boolean) {
         binding?.thumbnailImage?.run {
             val drawable = UiHelper.getDrawable(if (isLoading) R.drawable.ic_chapter_reload else R.drawable.ic_chapter_upload)!!
-            drawable.bg(UiHelper.getColor(R.color.chapter_action_icon))
+            drawable.setTint(UiHelper.getColor(R.color.chapter_action_icon))
             setImageDrawable(drawable)
         }
     }
@@ -321,7 +320,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
                 webViewClient = object : ErrorWebViewClient() {
                     override fun onReceivedHttpError(
-                        view: WebView,
+                        view: WebView?,
                         request: WebResourceRequest?,
                         errorResponse: WebResourceResponse?
                     ) {
