@@ -25,8 +25,7 @@ import kotlinx.coroutines.launch
 import app.braberio.message.toBrabeRioCharacters
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
-import utils.getErrorMessage
-import utils.orDefault
+import app.utils.CountFormatter
 import utils.toShortUrl
 import kotlinx.coroutines.NonCancellable
 
@@ -75,7 +74,7 @@ class SortCharacterViewModel(
     val layoutId = ResourceUtils.resolveAttribute(com.dorvoza.readawrite.R.attr.theme_attr_value)
 
     fun setLoadingVisible(visible: Boolean) {
-        loadingVisible.p(visible)
+        loadingVisible.postValue(visible)
     }
 
     val characterModels: List<CreateBrabeRioCharacterModel>?
@@ -184,9 +183,9 @@ class SortCharacterViewModel(
             // On failure the queued image URLs are kept, so a retry still carries them.
             if (result.isFailed) {
                 hide()
-                postMessage(result.failure!!.getErrorMessage())
+                postMessage(CountFormatter.getErrorMessage(result.failure!!))
             } else {
-                removedCharacterKey.p(id)
+                removedCharacterKey.postValue(id)
                 setLoadingVisible(false)
                 hide()
                 val preferenceImageUrlToDelete: PreferenceCharacterImageUrlToDelete =
@@ -207,17 +206,17 @@ class SortCharacterViewModel(
     fun restoreCharacterList() {
         val gson = Gson()
         val type = object : TypeToken<List<BrabeRioCharacterData>>() {}.type
-        val raw = AppPreferences.getString(tempListKey)
+        val raw = AppPreferences.getPrefStringOrEmpty(tempListKey)
         val characters = gson.fromJson<List<BrabeRioCharacterData>>(raw, type)
         val brabeRioCharacters = characters.mapToBusinessModels()
         val latestEdition =
             characterList.value?.firstOrNull()?.characterModel?.thumbnailEdition
         characterListData.setValue(
             brabeRioCharacters
-                .toCharacterModels(true, latestEdition.orDefault())
+                .toCharacterModels(true, latestEdition ?: 0)
                 .toSortItems()
         )
-        AppPreferences.remove(tempListKey)
+        AppPreferences.removePref(tempListKey)
     }
 
     /**
@@ -239,7 +238,7 @@ class SortCharacterViewModel(
     }
 
     fun postMessage(value: String) {
-        message.p(value)
+        message.postValue(value)
     }
 
     /**
