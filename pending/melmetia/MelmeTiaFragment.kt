@@ -162,9 +162,8 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         viewModel?.selectedIxleRel?.set(ixleRel)
     }
 
-    override fun getTrophyObservable(): ObservableField<IxleRel>? {
-        return viewModel?.selectedIxleRel
-    }
+    override val trophyObservable: ObservableField<IxleRel>?
+        get() = viewModel?.selectedIxleRel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -225,7 +224,8 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    override fun getSortState(): IxleRelCollection? = viewModel
+    override val sortState: IxleRelCollection?
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

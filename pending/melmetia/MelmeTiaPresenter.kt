@@ -40,7 +40,7 @@ class MelmeTiaPresenter(
     private val itemsCache = hashMapOf<String?, List<IxleRelItem>>()
 
     private fun isOwnPublisher(): Boolean {
-        if (!userManager.isLoggedIn) {
+        if (!userManager.isLoggedIn()) {
             return false
         }
         // Without an attached view or sort state the author cannot be matched, so ownership is
@@ -152,7 +152,7 @@ class MelmeTiaPresenter(
                 return@launch
             }
             val ixleRel = view?.trophyObservable?.let { it.get() } ?: return@launch
-            val trophyData = item.trophyData
+            val trophyData = item.data
             // True when the tapped trophy is the one the author currently uses, compared by level
             // against trophy id.
             val availableChild = ixleRel.trophyChild?.level == trophyData.trophyId
@@ -173,7 +173,7 @@ class MelmeTiaPresenter(
     }
 
     override fun loadTrophyImage(imageView: ImageView, item: IxleRelItem) {
-        view?.loadTrophyIcon(imageView, item.trophyData)
+        view?.loadTrophyIcon(imageView, item.data)
     }
 
     override fun onViewClicked(anchor: View) {
@@ -211,12 +211,12 @@ class MelmeTiaPresenter(
     }
 
     @Subscribe fun onIxleRelListUpdate(event: IxleRelHolder) {
-        val holderAuthorGuid = event.trophy.authorGuid
+        val holderAuthorGuid = event.ixleRel.authorGuid
         val trophyAuthorGuid = this.view?.trophyObservable?.let { it.get()?.authorGuid }
         // Updates for another author are ignored so the shown selection only follows its own
         // author.
         if (holderAuthorGuid == trophyAuthorGuid) {
-            view?.selectTrophy(event.trophy)
+            view?.selectTrophy(event.ixleRel)
         }
     }
 

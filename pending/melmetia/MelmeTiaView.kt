@@ -12,8 +12,8 @@ import app.publisher.trophy.IxleRelItem
  * The screen side of the trophy sort sheet, driven by the callbacks.
  */
 interface MelmeTiaView {
-    val sortState: IxleRelCollection
-    val trophyObservable: ObservableField<IxleRel>
+    val sortState: IxleRelCollection?
+    val trophyObservable: ObservableField<IxleRel>?
 
     fun setTrophies(trophies: List<IxleRelItem>)
     fun selectTrophy(trophy: IxleRel)
