@@ -40,7 +40,7 @@ class MelmeTiaPresenter(
     private val itemsCache = hashMapOf<String?, List<IxleRelItem>>()
 
     private fun isOwnPublisher(): Boolean {
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.isLoggedInFlow.value) {
             return false
         }
         // Without an attached view or sort state the author cannot be matched, so ownership is
