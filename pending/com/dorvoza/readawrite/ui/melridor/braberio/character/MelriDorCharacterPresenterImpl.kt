@@ -60,9 +60,9 @@ class MelriDorCharacterPresenterImpl(
         // which would fail in the mapping below.
         val charactersJson = AppPreferences.getPrefStringOrEmpty("character_temp_list")
         val serverCharacters: List<BrabeRioCharacterData> = Gson().fromJson(charactersJson, object : TypeToken<List<BrabeRioCharacterData>>() {}.type)
-        val businessCharacters: List<BrabeRioCharacterModel> = serverCharacters.mapToBusinessModels().toCharacterModels(
-            isPublished = true,
-            coin = view?.getInitialData()?.position ?: 0,
+        val businessCharacters: List<BrabeRioCharacterModel> = mapToBusinessModels(serverCharacters).toCharacterModels(
+            true,
+            view?.getInitialData()?.position ?: 0,
         )
         view?.showBrabeRioCharacters(businessCharacters)
         // The temporary list is removed after it is shown, so a restore only happens once per

@@ -208,7 +208,7 @@ class SortCharacterViewModel(
         val type = object : TypeToken<List<BrabeRioCharacterData>>() {}.type
         val raw = AppPreferences.getPrefStringOrEmpty(tempListKey)
         val characters = gson.fromJson<List<BrabeRioCharacterData>>(raw, type)
-        val brabeRioCharacters = characters.mapToBusinessModels()
+        val brabeRioCharacters = mapToBusinessModels(characters)
         val latestEdition =
             characterList.value?.firstOrNull()?.characterModel?.thumbnailEdition
         characterListData.setValue(
