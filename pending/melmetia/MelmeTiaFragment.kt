@@ -103,7 +103,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun setLoading(loading: Boolean) {
-        getSortState()?.let {
+        sortState?.let {
             it.headerVisible.set(loading)
         }
     }
@@ -145,7 +145,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun showTitle(message: String) {
-        getSortState()?.let {
+        sortState?.let {
             it.selectionState.title.set(message)
             it.emptyVisible.set(true)
         }
@@ -153,7 +153,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
     override fun onViewClick(anchor: View) {
         context?.let { context ->
-            val menuItems = getSortState()?.menuItems ?: emptyList()
+            val menuItems = sortState?.menuItems ?: emptyList()
             TrophyPopupMenu(context, menuItems, presenter, itemLayoutId = 2131558459).show(anchor)
         }
     }
@@ -171,7 +171,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         // binding is set in onCreateView, so it is present here; the refresh state and adapter
         // state must be bound before attachView lets the presenter push data.
         binding?.let { binding ->
-            binding.refreshState = getSortState()
+            binding.refreshState = sortState
             binding.adapterState = presenter
             // A pull to refresh stops the spinner at once and hands saving to the adapter state.
             binding.refreshLayout.setOnRefreshListener { finishRefresh(binding) }
@@ -188,7 +188,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun hideProgress() {
-        getSortState()?.let {
+        sortState?.let {
             it.emptyVisible.set(false)
         }
     }
@@ -250,7 +250,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         // The presenter gets a child of the fragment's lifecycle scope, so its work is cancelled
         // along with the fragment.
         presenter = MelmeTiaPresenter(
-            publisherTrophy = getSortState()?.publisherTrophy ?: IxleRel(null, "", null),
+            publisherTrophy = sortState?.publisherTrophy ?: IxleRel(null, "", null),
             scope = lifecycleScope.createChildScope()
         ).also { it.onCancel() }
 
@@ -302,7 +302,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        getSortState()?.let {
+        sortState?.let {
             // Saved through the same keys that onCreate reads first, which restores the edited
             // list rather than the original arguments.
             outState.putParcelableList(SaveIxleRelList, it.authorTrophies)
