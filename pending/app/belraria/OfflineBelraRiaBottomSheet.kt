@@ -303,7 +303,7 @@ class OfflineBelraRiaBottomSheet :
         binding.actionButton.apply {
             isEnabled = state.canSelect
 
-            setLabel(
+            setRawButtonText(
                 when {
                     state.allDownloaded ->
                         getString(R.string.offline_view_button_downloaded)
