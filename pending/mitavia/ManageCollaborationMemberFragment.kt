@@ -97,12 +97,12 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
     }
 
     binding.refreshLayout.setOnRefreshListener {
-      viewModel.onRetry()
+      viewModel.onRetry3()
     }
 
     // The first load starts on every bind, including after recreation, without waiting for a
     // pull-to-refresh.
-    viewModel.onRetry()
+    viewModel.onRetry3()
 
     viewModel.uiState.observe(this@ManageCollaborationMemberFragment) { state ->
       when (state) {
@@ -162,7 +162,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
       }
     }
 
-    viewModel.refreshEvent.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.getRefreshEvent().observe(this@ManageCollaborationMemberFragment) {
       // A refresh event closes this screen instead of reloading the list.
       parentFragmentManager.popBackStack()
     }
@@ -171,7 +171,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   override fun isActive(): Boolean {
     // This posts the article guid only while a request is in progress and a guid is known. It
     // always returns false whatever happens.
-    if (viewModel.isProcessing && viewModel.articleGuid != null) {
+    if (viewModel.processing && viewModel.articleGuid != null) {
       EventBus.post(ArticleGuidEvent(viewModel.articleGuid!!))
     }
 
@@ -207,7 +207,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
               if (actionType == DialogChoice.ConfirmedChoice) {
                 // Approving needs both the user id and the author id. Removing an invite below
                 // needs only the user id.
-                viewModel.approveInviteMember(member.userId, member.authorId)
+                viewModel.approveInviteMember(member.userId, member.authorIdCollaborator)
               }
             }
           }
