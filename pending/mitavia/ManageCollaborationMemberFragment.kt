@@ -63,8 +63,8 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   override fun getLayoutId(): Int = R.layout.fragment_refresh_list
 
   override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
-    binding.listModel = bindingState
-    binding.headerModel = viewModel
+    binding.setListModel(bindingState)
+    binding.setHeaderModel(viewModel)
 
     adapter = ItemRecyclerAdapter(viewModel)
     binding.recyclerList.apply {
@@ -109,14 +109,14 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
         // Idle means nothing has loaded yet, so the empty view shows and the loading state is
         // cleared.
         ManageCollaborationMemberViewModel.UiState.Idle -> {
-          bindingState.showEmpty.value = true
-          bindingState.errorModel.loadingState.value = false
+          bindingState.showEmpty.set(true)
+          bindingState.contentNotFoundViewModel.visible.set(false)
         }
         is ManageCollaborationMemberViewModel.UiState.Loaded -> {
           // Loaded hides both the empty and error views and ends any pull-to-refresh in progress.
           adapter?.submitItems(state.items)
-          bindingState.showEmpty.value = false
-          bindingState.errorModel.loadingState.value = false
+          bindingState.showEmpty.set(false)
+          bindingState.contentNotFoundViewModel.visible.set(false)
           binding.refreshLayout.isRefreshing = false
         }
         is ManageCollaborationMemberViewModel.UiState.Failed -> {
@@ -128,9 +128,9 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
           }
           else {
             // Other failures show their message in the error view and stop the refresh spinner.
-            bindingState.showEmpty.value = false
-            bindingState.errorModel.loadingState.value = true
-            bindingState.errorModel.title.value = state.failureMessage
+            bindingState.showEmpty.set(false)
+            bindingState.contentNotFoundViewModel.visible.set(true)
+            bindingState.contentNotFoundViewModel.message.set(state.failureMessage)
             binding.refreshLayout.isRefreshing = false
           }
         }
