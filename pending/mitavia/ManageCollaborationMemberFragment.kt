@@ -114,7 +114,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
         }
         is ManageCollaborationMemberViewModel.UiState.Loaded -> {
           // Loaded hides both the empty and error views and ends any pull-to-refresh in progress.
-          adapter?.submitItems(state.items)
+          adapter?.submitItems(state.getItems())
           bindingState.showEmpty.set(false)
           bindingState.contentNotFoundViewModel.visible.set(false)
           binding.refreshLayout.isRefreshing = false
