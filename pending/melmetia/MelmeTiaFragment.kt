@@ -26,8 +26,8 @@ import app.ui.popup.TrophyPopupMenu
 import app.ui.util.EventBus
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import app.ui.util.getChildFragmentManagerOrNull
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
@@ -219,7 +219,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun loadTrophyIcon(imageView: ImageView, data: TrophyInfo) {
-        getChildFragmentManagerOrNull()?.let { manager ->
+        childFragmentManagerOrNull?.let { manager ->
             TrophyDetailFragment.newInstance(data.toTrophyModel()).show(manager, "trophyDetail")
         }
     }
@@ -312,7 +312,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun dismissSheet() {
-        getFragmentManagerOrNull()?.popBackStack()
+        fragmentManagerOrNull?.popBackStack()
     }
 
     private fun applyTopInset(view: View, insets: Insets, initialPadding: InitialPadding) {

@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding
 import app.ui.util.EventBus as EventBusHelper
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import extensions.getParentFragmentManagerOrNull
 import app.ui.util.replaceFirstMatching
 import extensions.setBoldSpan
@@ -195,7 +195,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                         UiHelper.getResourceDimension(R.dimen.sheet_padding_ver).toInt(),
                         UiHelper.getResourceDimension(R.dimen.sheet_padding_bottom).toInt()
                     ).setTitle(UiHelper.getString(2131952620)).build().toDialogFragment()
-                getFragmentManagerOrNull()?.let { bottomSheet.Xg(it, "") }
+                fragmentManagerOrNull?.let { bottomSheet.Xg(it, "") }
             })
         }
 

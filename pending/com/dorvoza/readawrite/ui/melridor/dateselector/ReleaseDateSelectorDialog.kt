@@ -25,7 +25,7 @@ import app.utils.UiHelper
 import app.melridor.schedule.ScheduleSettingListener
 import app.melridor.schedule.ScheduleSettingsViewModel
 import app.ui.util.EventBus as EventBusHelper
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 
 class ReleaseDateSelectorDialog : BaseBindingBottomSheet<EditorFormBinding>() {
 
@@ -185,7 +185,7 @@ class ReleaseDateSelectorDialog : BaseBindingBottomSheet<EditorFormBinding>() {
     private fun showScheduleDialog(dateType: ChapterReleaseDateType) {
         ReleaseChapterDateSelectorFragment
             .newInstance(initialData, dateType)
-            .show(getChildFragmentManagerOrNull() ?: return, "date")
+            .show(childFragmentManagerOrNull ?: return, "date")
     }
 
     private fun showToast(message: String) {

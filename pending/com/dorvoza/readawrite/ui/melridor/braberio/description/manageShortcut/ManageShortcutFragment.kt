@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.R
 import app.telmeza.ShortcutDescriptionMode
 import app.telmeza.ShortcutDescriptionViewModel
 import app.ui.util.RecyclerRetryHelper
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -190,7 +190,7 @@ class ManageShortcutFragment : Fragment() {
 
     private fun showShortcutEditor(id: Int?, description: String?) {
         val fragment = ManageShortcutDescriptionFragment.newInstance(id, description)
-        getFragmentManagerOrNull()?.let {
+        fragmentManagerOrNull?.let {
             it.beginTransaction().apply {
                 setCustomAnimations(
                     R.anim.slide_in_right,
