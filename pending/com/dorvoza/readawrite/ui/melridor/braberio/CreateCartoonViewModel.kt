@@ -167,12 +167,12 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
             )
 
             if (result.isFailure()) {
-                val message = result.getFailure()!!
+                val message = result.failure!!
                 setLoading(false)
                 postLoadResult(true, message)
                 return@launch
             }
-            val target = result.getSuccessOrNull()
+            val target = result.successOrNull()
 
             if (target == null) {
                 setLoading(false)
@@ -419,7 +419,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     private fun submitUpload(editType: Int?) {
         setLoading(true)
         val saveType = SaveNovelType.DraftSaveType(
-            editType = editType
+            changeLog = editType
         )
         // The manager decides readiness: onNotReady posts a failed save dialog, onSubmitReady
         // continues with the network step.
@@ -454,7 +454,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
                 // A failed delay-level request is not reported; the save still succeeds with a
                 // null delay level.
                 if (apiResult.isSuccess()) {
-                    apiResult.getSuccessOrNull()
+                    apiResult.successOrNull()
                 } else {
                     null
                 }
