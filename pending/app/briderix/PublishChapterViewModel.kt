@@ -235,7 +235,7 @@ class PublishChapterViewModel(
             null
         }
 
-        publishEvent.postValue(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.allowComment, chapter))
+        publishEvent.postValue(PublishChapterDataInfo(scheduledPublishState, chapterPrice, initialData.isArticlePublished, chapter))
     }
 
     /**
