@@ -26,8 +26,8 @@ import app.ui.popup.TrophyPopupMenu
 import app.ui.util.EventBus
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
-import app.ui.util.getChildFragmentManagerOrNull
-import app.ui.util.getFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
+import app.ui.util.fragmentManagerOrNull
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
@@ -103,7 +103,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun setLoading(loading: Boolean) {
-        getSortState()?.let {
+        sortState?.let {
             it.headerVisible.set(loading)
         }
     }
@@ -145,7 +145,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun showTitle(message: String) {
-        getSortState()?.let {
+        sortState?.let {
             it.selectionState.title.set(message)
             it.emptyVisible.set(true)
         }
@@ -153,7 +153,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
     override fun onViewClick(anchor: View) {
         context?.let { context ->
-            val menuItems = getSortState()?.menuItems ?: emptyList()
+            val menuItems = sortState?.menuItems ?: emptyList()
             TrophyPopupMenu(context, menuItems, presenter, itemLayoutId = 2131558459).show(anchor)
         }
     }
@@ -162,9 +162,8 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         viewModel?.selectedIxleRel?.set(ixleRel)
     }
 
-    override fun getTrophyObservable(): ObservableField<IxleRel>? {
-        return viewModel?.selectedIxleRel
-    }
+    override val trophyObservable: ObservableField<IxleRel>?
+        get() = viewModel?.selectedIxleRel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -172,7 +171,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         // binding is set in onCreateView, so it is present here; the refresh state and adapter
         // state must be bound before attachView lets the presenter push data.
         binding?.let { binding ->
-            binding.refreshState = getSortState()
+            binding.refreshState = sortState
             binding.adapterState = presenter
             // A pull to refresh stops the spinner at once and hands saving to the adapter state.
             binding.refreshLayout.setOnRefreshListener { finishRefresh(binding) }
@@ -189,7 +188,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun hideProgress() {
-        getSortState()?.let {
+        sortState?.let {
             it.emptyVisible.set(false)
         }
     }
@@ -220,12 +219,13 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun loadTrophyIcon(imageView: ImageView, data: TrophyInfo) {
-        getChildFragmentManagerOrNull()?.let { manager ->
+        childFragmentManagerOrNull?.let { manager ->
             TrophyDetailFragment.newInstance(data.toTrophyModel()).show(manager, "trophyDetail")
         }
     }
 
-    override fun getSortState(): IxleRelCollection? = viewModel
+    override val sortState: IxleRelCollection?
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,7 +250,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         // The presenter gets a child of the fragment's lifecycle scope, so its work is cancelled
         // along with the fragment.
         presenter = MelmeTiaPresenter(
-            publisherTrophy = getSortState()?.publisherTrophy ?: IxleRel(null, "", null),
+            publisherTrophy = sortState?.publisherTrophy ?: IxleRel(null, "", null),
             scope = lifecycleScope.createChildScope()
         ).also { it.onCancel() }
 
@@ -302,7 +302,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        getSortState()?.let {
+        sortState?.let {
             // Saved through the same keys that onCreate reads first, which restores the edited
             // list rather than the original arguments.
             outState.putParcelableList(SaveIxleRelList, it.authorTrophies)
@@ -312,7 +312,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
     }
 
     override fun dismissSheet() {
-        getFragmentManagerOrNull()?.popBackStack()
+        fragmentManagerOrNull?.popBackStack()
     }
 
     private fun applyTopInset(view: View, insets: Insets, initialPadding: InitialPadding) {

@@ -1,5 +1,6 @@
 package mitavia
 
+import app.utils.showDialogForFragment
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -27,7 +28,6 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.UiHelper
-import app.utils.showConfirmDialog
 import app.dialog.popup.ListPopupDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
@@ -63,8 +63,8 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   override fun getLayoutId(): Int = R.layout.fragment_refresh_list
 
   override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
-    binding.listModel = bindingState
-    binding.headerModel = viewModel
+    binding.setListModel(bindingState)
+    binding.setHeaderModel(viewModel)
 
     adapter = ItemRecyclerAdapter(viewModel)
     binding.recyclerList.apply {
@@ -97,26 +97,26 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
     }
 
     binding.refreshLayout.setOnRefreshListener {
-      viewModel.onRetry()
+      viewModel.onRetry3()
     }
 
     // The first load starts on every bind, including after recreation, without waiting for a
     // pull-to-refresh.
-    viewModel.onRetry()
+    viewModel.onRetry3()
 
     viewModel.uiState.observe(this@ManageCollaborationMemberFragment) { state ->
       when (state) {
         // Idle means nothing has loaded yet, so the empty view shows and the loading state is
         // cleared.
         ManageCollaborationMemberViewModel.UiState.Idle -> {
-          bindingState.showEmpty.value = true
-          bindingState.errorModel.loadingState.value = false
+          bindingState.showEmpty.set(true)
+          bindingState.contentNotFoundViewModel.visible.set(false)
         }
         is ManageCollaborationMemberViewModel.UiState.Loaded -> {
           // Loaded hides both the empty and error views and ends any pull-to-refresh in progress.
-          adapter?.submitItems(state.items)
-          bindingState.showEmpty.value = false
-          bindingState.errorModel.loadingState.value = false
+          adapter?.submitItems(state.getItems())
+          bindingState.showEmpty.set(false)
+          bindingState.contentNotFoundViewModel.visible.set(false)
           binding.refreshLayout.isRefreshing = false
         }
         is ManageCollaborationMemberViewModel.UiState.Failed -> {
@@ -128,9 +128,9 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
           }
           else {
             // Other failures show their message in the error view and stop the refresh spinner.
-            bindingState.showEmpty.value = false
-            bindingState.errorModel.loadingState.value = true
-            bindingState.errorModel.title.value = state.failureMessage
+            bindingState.showEmpty.set(false)
+            bindingState.contentNotFoundViewModel.visible.set(true)
+            bindingState.contentNotFoundViewModel.message.set(state.failureMessage)
             binding.refreshLayout.isRefreshing = false
           }
         }
@@ -162,7 +162,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
       }
     }
 
-    viewModel.refreshEvent.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.getRefreshEvent().observe(this@ManageCollaborationMemberFragment) {
       // A refresh event closes this screen instead of reloading the list.
       parentFragmentManager.popBackStack()
     }
@@ -171,7 +171,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   override fun isActive(): Boolean {
     // This posts the article guid only while a request is in progress and a guid is known. It
     // always returns false whatever happens.
-    if (viewModel.isProcessing && viewModel.articleGuid != null) {
+    if (viewModel.processing && viewModel.articleGuid != null) {
       EventBus.post(ArticleGuidEvent(viewModel.articleGuid!!))
     }
 
@@ -189,25 +189,25 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
       // withResumed holds the dialog until the fragment is resumed. A request that arrives while
       // it is paused still shows on return and never while the fragment is stopped.
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.jp_invite_approve_request_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.jp_invite_approve_request_description,
               member.displayName,
               viewModel.articleName,
               member.authorName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT,
           ),
-          listener = object : DialogChoiceListener {
+          callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 // Approving needs both the user id and the author id. Removing an invite below
                 // needs only the user id.
-                viewModel.approveInviteMember(member.userId, member.authorId)
+                viewModel.approveInviteMember(member.userId, member.authorIdCollaborator)
               }
             }
           }
@@ -219,20 +219,20 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showConfirmRemoveInviteMemberCollabDialog(member: CollaboratorItem) {
     lifecycleScope.launch {
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.alert_remove_invite_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.alert_remove_invite_content,
               member.displayName,
               viewModel.articleName,
               member.authorName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT
           ),
-          listener = object : DialogChoiceListener {
+          callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 viewModel.removeInviteMember(member.userId)
@@ -248,19 +248,19 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showConfirmRemoveMemberCollabDialog(member: CollaboratorItem) {
     lifecycleScope.launch {
       withResumed {
-        this@ManageCollaborationMemberFragment.showConfirmDialog(
-          buttonData = ButtonData(
+        this@ManageCollaborationMemberFragment.showDialogForFragment(
+          viewModel = ButtonData(
             title = UiHelper.getString(R.string.alert_remove_member_title),
-            content = UiHelper.getString(
+            subtitle = UiHelper.getString(
               R.string.jp_kick_collaboration_member,
               member.displayName,
               viewModel.articleName
             ),
-            confirmButtonText = UiHelper.getString(R.string.ok),
-            cancelButtonText = UiHelper.getString(R.string.cancel),
+            message = UiHelper.getString(R.string.ok),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT
           ),
-          listener = object : DialogChoiceListener  {
+          callBack = object : DialogChoiceListener  {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
               if (actionType == DialogChoice.ConfirmedChoice) {
                 viewModel.onClickInviteOutMember(member.userId)
@@ -276,12 +276,12 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private fun showMemberActionMenu(view: View, member: CollaboratorItem) {
     // A fragment that is no longer attached shows no menu.
     val context: Context = getContext() ?: return
-    ListPopupDialog.Builder(context)
-      .addModels(listOf(UiHelper.getString(R.string.alert_remove_member_title)))
-      .setItemLayoutRes(R.layout.adapter_popup_text)
-      .setWidth(0f)
-      .setHeight(0f)
-      .build()
+    ListPopupDialog.Builder<String>(context).apply {
+      addModels(listOf(UiHelper.getString(R.string.alert_remove_member_title)))
+      setItemLayoutRes(R.layout.adapter_popup_text)
+      setWidth(0f)
+      setHeight(0f)
+    }.build()
       .apply {
         setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<String> {
           override fun onItemSelected(position: Int, selectedItem: String) {

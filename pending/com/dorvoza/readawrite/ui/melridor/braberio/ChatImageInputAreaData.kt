@@ -13,7 +13,7 @@ import app.model3.ImageItem
 import app.model3.ImageSize2
 import app.model3.ImageSource
 
-internal data class ChatImageInputAreaData(
+data class ChatImageInputAreaData(
     val imageUrl: String,
     val isLocal: Boolean,
     val width: Int,
@@ -40,10 +40,10 @@ internal data class ChatImageInputAreaData(
 
     private fun buildImageParams(): ImageItem {
         return ImageItem(
-            image = CoverImages(
-                image = ImageSource.NetworkImageSource(imageUrl)
+            imageDisplay = CoverImages(
+                lightSource = ImageSource.NetworkImageSource(imageUrl)
             ),
-            imageSize = object : ImageSize2 {
+            imageDimension = object : ImageSize2 {
                 override val width: Int
                     get() = this@ChatImageInputAreaData.width
                 override val height: Int
@@ -51,7 +51,7 @@ internal data class ChatImageInputAreaData(
 
                 override fun resolveResId(context: Context): Int = (UiHelper.getScreenWidthPx(context) - UiHelper.dpToPx(16F)).toInt()
             },
-            imageCensorship = ImageCensorship(unPromotedCoverType, isShowAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled, unPromotedCoverStrictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode)
+            imageStyle = ImageCensorship(unPromotedCoverType, allowInSetting = ManagerLocator.getSettingManager().isShowAllCoverEnabled, strictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode)
         )
     }
 

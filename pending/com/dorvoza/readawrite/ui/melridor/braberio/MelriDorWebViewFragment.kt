@@ -29,10 +29,9 @@ import app.braberio.create.buildCkOnChangedScript
 import app.braberio.create.buildGetTextScript
 import app.braberio.create.buildRemoveSpoilerStyleScript
 import app.binding.adapters.ActiveProvider
-import app.common.bg
 import app.callback3.ManagerLocator
 import app.ui.util.commitChildTransaction
-import app.ui.util.getChildFragmentManagerOrNull
+import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.hasChildFragmentByTag
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setFadeAnimations
@@ -44,8 +43,8 @@ import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import app.utils.showDialogWithCallback
-import app.utils.showSecondaryDialog
+import app.utils.showDialogForFragment
+import app.utils.showDialogForFragmentWithCallback
 import app.webview.ErrorWebViewClient
 import app.webview.FileChooserWebChromeClient
 import com.dorvoza.readawrite.R
@@ -131,7 +130,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
         footerContainer.setVisible(enable)
         contentWebView.setVisible(!enable || isEndCredit)
         bannerText.isEnabled = !enable
-        buttonContainer.setVisible(initialData.isShowWordCount && !enable)
+        buttonContainer.setVisible(initialData.showWordCount && !enable)
     } ?: Unit
 
     override fun showChapterData(initialData: MelriDorChapterInitialData) {
@@ -139,9 +138,9 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
         editorPresenter?.showDiscardDialog()
         commitChildTransaction {
-            setFadeAnimations()
-                .g(null)
-                .c(R.id.contentLayout, MelriDorChapterFragment.create(initialData), "editChapter")
+            it.setFadeAnimations()
+                .addToBackStack(null)
+                .add(R.id.contentLayout, MelriDorChapterFragment.newInstance(initialData), "editChapter")
         }
     }
 
@@ -158,13 +157,13 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
                 else -> UiHelper.getString(R.string.fmt_create_novel_upload_unexpected_error, statusCode)
             }
         } ?: UiHelper.getString(R.string.create_success_message)
-        errorDialog = showDialogWithCallback(
-            buttonData = ButtonData(
-                title = UiHelper.getString(R.string.common_title_error), content = message,
-                choiceText = UiHelper.getString(R.string.created_novel_start_editing),
-                choiceCancelText = UiHelper.getString(R.string.common_text_exit)
+        errorDialog = showDialogForFragment(
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.common_title_error), subtitle = message,
+                message = UiHelper.getString(R.string.created_novel_start_editing),
+                footer = UiHelper.getString(R.string.common_text_exit)
             ),
-            listener = DialogChoiceListener { _, action ->
+            callBack = DialogChoiceListener { _, action ->
                 when (action) {
                     DialogChoice.ConfirmedChoice -> {
                         errorDialog = null
@@ -187,18 +186,18 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun closeChapterEditor() {
-        getChildFragmentManagerOrNull()?.m1()
+        childFragmentManagerOrNull?.popBackStack()
         editorPresenter?.showPublishDialog()
     }
 
     override fun showDateTime(choiceListener: DialogChoiceListener) {
-        showDialogWithCallback(
-            buttonData = ButtonData(
-                title = UiHelper.getString(R.string.novel_header_back_button_title), content = UiHelper.getString(R.string.accept_edited_chapter),
-                choiceText = UiHelper.getString(R.string.editscreen_confirmation_button),
-                choiceCancelText = UiHelper.getString(R.string.common_text_exit)
+        showDialogForFragment(
+            viewModel = ButtonData(
+                title = UiHelper.getString(R.string.novel_header_back_button_title), subtitle = UiHelper.getString(R.string.accept_edited_chapter),
+                message = UiHelper.getString(R.string.editscreen_confirmation_button),
+                footer = UiHelper.getString(R.string.common_text_exit)
             ),
-            listener = choiceListener
+            callBack = choiceListener
         )
     }
 
@@ -207,15 +206,15 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     } ?: Unit
 
     override fun onAction() = viewModel.run {
-        setLoading(false)
-        setResult(true)
-        setSending(false)
+        loading = false
+        result = true
+        sending = false
     }
 
     override fun setLoading(isLoading: Boolean) {
         binding?.thumbnailImage?.run {
             val drawable = UiHelper.getDrawable(if (isLoading) R.drawable.ic_chapter_reload else R.drawable.ic_chapter_upload)!!
-            drawable.bg(UiHelper.getColor(R.color.chapter_action_icon))
+            drawable.setTint(UiHelper.getColor(R.color.chapter_action_icon))
             setImageDrawable(drawable)
         }
     }
@@ -234,8 +233,8 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun isActive(): Boolean {
-        (getChildFragmentManagerOrNull()?.findFragmentByTag("editChapter")
-            ?: getChildFragmentManagerOrNull()?.findFragmentByTag("chapterPreview")
+        (childFragmentManagerOrNull?.findFragmentByTag("editChapter")
+            ?: childFragmentManagerOrNull?.findFragmentByTag("chapterPreview")
         ).let {
 
             when (it) {
@@ -321,7 +320,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
                 webViewClient = object : ErrorWebViewClient() {
                     override fun onReceivedHttpError(
-                        view: WebView,
+                        view: WebView?,
                         request: WebResourceRequest?,
                         errorResponse: WebResourceResponse?
                     ) {
@@ -391,14 +390,14 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
         """.trimIndent()
 
     override fun showSuccess(message: String) {
-        showSecondaryDialog(
-            cancelable = true,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.common_title_error),
-                content = message,
-                cancelText = UiHelper.getString(R.string.common_text_ok)
+        showDialogForFragmentWithCallback(
+            isCanDismiss = true,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.common_title_error),
+                subtext = message,
+                link = UiHelper.getString(R.string.common_text_ok)
             ),
-            listener = DialogResultListener { _, _ ->
+            callback = DialogResultListener { _, _ ->
                 finishWithResult(false)
             }
         )

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.showDialogForFragment
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import android.content.Context
@@ -32,7 +33,6 @@ import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
 import common.setInsetsListenerWithType
-import common.showChoiceDialog
 import app.utils.showDialogForFragmentWithCallback
 import app.binding.CharacterListBinding2
 import app.briderix.CreateType
@@ -53,7 +53,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     private lateinit var melriDorActivityViewModel: MelriDorViewModel
     private var isEditMode: Boolean = false
-    private val presenter = MelriDorCharacterPresenterImpl(createChildScope(lifecycleScope))
+    private val presenter = MelriDorCharacterPresenterImpl(lifecycleScope.createChildScope())
     private var binding: CharacterListBinding2? = null
     private val adapter = ItemRecyclerAdapter(presenter = presenter)
     private val characterState = CharacterListManager()
@@ -222,13 +222,13 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun showSubmitConfirmDialog() {
-        showChoiceDialog(
-            buttonData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString3(2131951752),
-                message = UiHelper.getString3(2131951750),
-                positiveButtonText = UiHelper.getString3(2131951751),
-                negativeButtonText = UiHelper.getString3(2131951650)
-            ), callback = object : DialogChoiceListener {
+                subtitle = UiHelper.getString3(2131951750),
+                message = UiHelper.getString3(2131951751),
+                footer = UiHelper.getString3(2131951650)
+            ), callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> submitCharacters()
@@ -261,16 +261,16 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.showMessage(message)
+        ToastHelper.show(message)
     }
 
     override fun showCharacterSelector(imageUrl: String?, delegate: DialogResultListener?) {
         showDialogForFragmentWithCallback(
-            disableCancel = false,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString3(R.string.dialog_select_this_character_question),
-                message = imageUrl,
-                positiveText = UiHelper.getString3(R.string.dialog_select),
+            isCanDismiss = true,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString3(R.string.dialog_select_this_character_question),
+                subtext = imageUrl,
+                link = UiHelper.getString3(R.string.dialog_select),
             ),
             callback = delegate ?: object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
@@ -362,14 +362,14 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     override fun isActive(): Boolean {
 
         if (isArticleSelected()) {
-            showChoiceDialog(
-                disableCancel = false,
-                buttonData = ButtonData(
+            showDialogForFragment(
+                isCanDismiss = true,
+                viewModel = ButtonData(
                     title = UiHelper.getString3(R.string.confirm_unsaved_change_dialog_title),
-                    message = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
-                    positiveButtonText = UiHelper.getString3(R.string.dialog_leave),
-                    negativeButtonText = UiHelper.getString3(R.string.cancel)
-                ), callback = object : DialogChoiceListener {
+                    subtitle = UiHelper.getString3(R.string.dialog_exit_story_character_edit_message),
+                    message = UiHelper.getString3(R.string.dialog_leave),
+                    footer = UiHelper.getString3(R.string.cancel)
+                ), callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {
                             DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
