@@ -5,6 +5,7 @@ import app.api.ServiceLocator
 import app.article.ArticleDecryptionSource
 import app.article.ChapterDecryptionSource
 import app.callback3.ManagerLocator
+import app.utils.ArticleListHelper
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -49,8 +50,8 @@ class ArticleContentLoader(
          * record call, or the waiting coroutine never resumes or resumes twice.
          */
         private val remainingCount = AtomicInteger()
-        var articleContent: Result<Status, ArticleDecryptionSource>? = null
-        var chapterContentResponse: Result<Status, Pair<String, ChapterDecryptionSource>>? = null
+        var articleContent: Result<Status, ChapterDecryptionSource>? = null
+        var chapterContentResponse: Result<Status, Pair<String, ArticleDecryptionSource>>? = null
         var getArticleListResponse: Result<Status, GetArticleListData>? = null
         var userGetDonatorByArticleResponse: Result<Status, UserGetDonatorByArticleData>? = null
         var userGetSpecialDonateEventResult: Result<Status, UserGetSpecialDonateEvent.ResponseData>? = null
@@ -62,14 +63,14 @@ class ArticleContentLoader(
         fun addPending() { remainingCount.incrementAndGet() }
 
         /** Returns true if this was the last response. */
-        fun recordArticleContent(result: Result<Status, ArticleDecryptionSource>): Boolean {
+        fun recordArticleContent(result: Result<Status, ChapterDecryptionSource>): Boolean {
             articleContent = result
             // Only the call that brings the count to zero returns true, so exactly one callback
             // resumes the continuation even when callbacks finish on different threads.
             return remainingCount.decrementAndGet() == 0
         }
 
-        fun recordChapterContent(result: Result<Status, Pair<String, ChapterDecryptionSource>>): Boolean {
+        fun recordChapterContent(result: Result<Status, Pair<String, ArticleDecryptionSource>>): Boolean {
             chapterContentResponse = result
             return remainingCount.decrementAndGet() == 0
         }
@@ -99,9 +100,9 @@ class ArticleContentLoader(
         threadId: Long?
     ): ResponseAggregator = suspendCoroutine { continuation ->
         val articleGuid = article.articleGuid.orEmpty()
-        // A missing user GUID becomes an empty string rather than aborting; requests go out with
+        // A missing user token becomes an empty string rather than aborting; requests go out with
         // it as is.
-        val userGuid = userManager.getUserGuid().orEmpty()
+        val userGuid = userManager.getToken().orEmpty()
         val responseAggregator = ResponseAggregator()
         val multipleRequestCall = webServiceManager.getMultipleRequestCall()
 
@@ -109,12 +110,12 @@ class ArticleContentLoader(
         responseAggregator.addPending()
         if (isPublisher) {
             val request = PublisherGetArticleContentRequest(
-                guid = userGuid, articleGuid = articleGuid,
-                contentName = IArticleManager.getDownloadType(true, article.isCollaboration)
+                token = userGuid, article_guid = articleGuid,
+                is_collaborator = ArticleListHelper.toInt(article.isCollaboration())
             )
             multipleRequestCall.addCall(
-                call = webServiceManager.getArticleApi().publisherGetArticleContent(request),
-                callback = object : MultipleRequestCallBack<PublisherGetArticleContentData>() {
+                webServiceManager.getArticleApi().publisherGetArticleContent(request),
+                object : MultipleRequestCallBack<PublisherGetArticleContentData>() {
                     override fun onFailure(responseBody: ResponseBody<PublisherGetArticleContentData>, e: Throwable) {
                         if (responseAggregator.recordArticleContent(failure(responseBody.status))) {
                             continuation.resume(responseAggregator)
@@ -130,8 +131,8 @@ class ArticleContentLoader(
             )
         } else {
             multipleRequestCall.addCall(
-                call = startDownloadArticleContents.createDownloadCall(articleGuid, userGuid),
-                callback = object : MultipleRequestCallBack<DownloadArticleContentData>() {
+                startDownloadArticleContents.createDownloadCall(articleGuid, null),
+                object : MultipleRequestCallBack<DownloadArticleContentData>() {
                     override fun onFailure(responseBody: ResponseBody<DownloadArticleContentData>, e: Throwable) {
                         if (responseAggregator.recordArticleContent(failure(responseBody.status))) {
                             continuation.resume(responseAggregator)
@@ -153,7 +154,7 @@ class ArticleContentLoader(
         }
 
         // Single-chapter content (if applicable)
-        if (article.isSingleChapter) {
+        if (article.isSingleChapter()) {
             val chapter = article.chapters?.firstOrNull()
             val chapterGuid = chapter?.chapterGuid
             // A single-chapter article whose first chapter has no GUID skips the chapter request
@@ -162,12 +163,12 @@ class ArticleContentLoader(
                 responseAggregator.addPending()
                 if (isPublisher) {
                     val chapterRequest = PublisherGetChapterContentRequest(
-                        guid = userGuid, chapterGuid = chapterGuid,
-                        downloadType = IArticleManager.getDownloadType(true, article.isCollaboration)
+                        token = userGuid, chapter_guid = chapterGuid,
+                        is_collaborator = ArticleListHelper.toInt(article.isCollaboration())
                     )
                     multipleRequestCall.addCall(
-                        call = webServiceManager.getArticleApi().publisherGetChapterContent(chapterRequest),
-                        callback = object : MultipleRequestCallBack<PublisherGetChapterContentData>() {
+                        webServiceManager.getArticleApi().publisherGetChapterContent(chapterRequest),
+                        object : MultipleRequestCallBack<PublisherGetChapterContentData>() {
                             override fun onFailure(responseBody: ResponseBody<PublisherGetChapterContentData>, e: Throwable) {
                                 if (responseAggregator.recordChapterContent(failure(responseBody.status))) {
                                     continuation.resume(responseAggregator)
@@ -185,8 +186,8 @@ class ArticleContentLoader(
                     )
                 } else {
                     multipleRequestCall.addCall(
-                        call = startDownloadChapter.enqueueDownload(chapterGuid, userGuid),
-                        callback = object : MultipleRequestCallBack<DownloadChapterContentData>() {
+                        startDownloadChapter.enqueueDownload(chapterGuid, articleGuid),
+                        object : MultipleRequestCallBack<DownloadChapterContentData>() {
                             override fun onFailure(responseBody: ResponseBody<DownloadChapterContentData>, e: Throwable) {
                                 if (responseAggregator.recordChapterContent(failure(responseBody.status))) {
                                     continuation.resume(responseAggregator)
@@ -212,12 +213,10 @@ class ArticleContentLoader(
         // Related articles (non-publisher only)
         if (!isPublisher) {
             responseAggregator.addPending()
-            val relateRequest = UserGetRelateArticleRequest(
-                articleGuid = articleGuid, number = 15
-            )
+            val relateRequest = UserGetRelateArticleRequest(articleGuid, 15)
             multipleRequestCall.addCall(
-                call = webServiceManager.getArticleApi().getRelateArticle(relateRequest),
-                callback = object : MultipleRequestCallBack<GetArticleListData>() {
+                webServiceManager.getArticleApi().getRelateArticle(relateRequest),
+                object : MultipleRequestCallBack<GetArticleListData>() {
                     override fun onFailure(responseBody: ResponseBody<GetArticleListData>, e: Throwable) {
                         if (responseAggregator.recordArticleList(failure(responseBody.status))) {
                             continuation.resume(responseAggregator)
@@ -237,14 +236,14 @@ class ArticleContentLoader(
         if (!isPublisher && article.isAcceptDonate == 1) {
             responseAggregator.addPending()
             val donatorRequest = UserGetDonatorByArticleRequest(
-                articleGuidList = listOf(articleGuid),
-                sortField = "order_amount",
-                sortType = "desc",
-                number = null
+                listOf(articleGuid),
+                "order_amount",
+                "desc",
+                null
             )
             multipleRequestCall.addCall(
-                call = webServiceManager.getAnalyticsApi().userGetDonatorByArticle(donatorRequest),
-                callback = object : MultipleRequestCallBack<UserGetDonatorByArticleData>() {
+                webServiceManager.getAnalyticsApi().userGetDonatorByArticle(donatorRequest),
+                object : MultipleRequestCallBack<UserGetDonatorByArticleData>() {
                     override fun onFailure(responseBody: ResponseBody<UserGetDonatorByArticleData>, e: Throwable) {
                         if (responseAggregator.recordDonators(failure(responseBody.status))) {
                             continuation.resume(responseAggregator)
@@ -263,7 +262,7 @@ class ArticleContentLoader(
         // Special donate event (if article is donee)
         if (!isPublisher && article.isDonee == 1) {
             responseAggregator.addPending()
-            val (cachedTimeStamp, cachedResult) = articleManager.getDonateEventSnapshot()
+            val (cachedTimeStamp, cachedResult) = articleManager.getCachedSpecialDonateEvent()
             // Snapshot is reused for under an hour: 3600000 ms is 60 × 60 × 1000. A timestamp
             // 3599999 ms old still counts as fresh; 3600000 ms old triggers a new request.
             val isCacheExpired = System.currentTimeMillis() - cachedTimeStamp >= 3600000 // expire at 1 hour
@@ -275,10 +274,10 @@ class ArticleContentLoader(
                     continuation.resume(responseAggregator)
                 }
             } else {
-                val specialDonateRequest = UserGetSpecialDonateEvent.Request(guid = userGuid)
+                val specialDonateRequest = UserGetSpecialDonateEvent.Request(token = userGuid)
                 multipleRequestCall.addCall(
-                    call = webServiceManager.getCampaignApi().userGetSpecialDonateEvent(specialDonateRequest),
-                    callback = object : MultipleRequestCallBack<UserGetSpecialDonateEvent.ResponseData>() {
+                    webServiceManager.getCampaignApi().userGetSpecialDonateEvent(specialDonateRequest),
+                    object : MultipleRequestCallBack<UserGetSpecialDonateEvent.ResponseData>() {
                         override fun onFailure(
                             responseBody: ResponseBody<UserGetSpecialDonateEvent.ResponseData>,
                             e: Throwable
@@ -287,7 +286,7 @@ class ArticleContentLoader(
                             // Among failures, only status code 6 is handed to the article manager;
                             // any other failure is recorded for this load but not passed on.
                             if (result.failure?.code == 6) {
-                                articleManager.onSpecialDonateEvent(result)
+                                articleManager.cacheSpecialDonateEvent(result)
                             }
                             if (responseAggregator.recordSpecialDonate(result)) {
                                 continuation.resume(responseAggregator)
@@ -298,7 +297,7 @@ class ArticleContentLoader(
                             val result = success(responseBody.data)
                             // Every successful response is handed to the article manager, feeding
                             // the snapshot read above on later loads.
-                            articleManager.onSpecialDonateEvent(result)
+                            articleManager.cacheSpecialDonateEvent(result)
                             if (responseAggregator.recordSpecialDonate(result)) {
                                 continuation.resume(responseAggregator)
                             }

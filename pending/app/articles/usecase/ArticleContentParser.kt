@@ -13,7 +13,7 @@ class ArticleContentParser {
     suspend fun execute(
         content: String,
         isAdult: Boolean,
-        keyData: GetContent.DecryptionKeyData
+        keyData: GetContent.DecryptionKeyData?
     ): Result<Unit, ArticleContent> = withContext(Dispatchers.Default) {
         // A null extraction becomes failure(Unit); parsing runs on the Default dispatcher to stay
         // off the caller's thread.

@@ -45,8 +45,8 @@ class ArticleDetailUseCase(
         // runs on Dispatchers.IO because fetchChapterContent is called inline.
         val apiResult = getArticleDetailData.loadArticleContent(
             article = article,
-            fromApi = fromApi,
-            chapterId = chapterId
+            isPublisher = fromApi,
+            threadId = chapterId
         )
 
         // Logged out, or no base user available, gives an empty userId; fetchChapterContent then
@@ -54,10 +54,10 @@ class ArticleDetailUseCase(
         val userId = if (userManager.isLoggedIn()) {
             // For a collaboration article loaded from the API, the publisher's id is passed
             // instead of the signed-in user's id.
-            if (fromApi && article.isCollaboration) {
+            if (fromApi && article.isCollaboration()) {
                 article.userIdPublisher
             } else {
-                userManager.getBaseUser()?.userId
+                userManager.getCurrentUser()?.userId
             } ?: ""
         } else {
             ""
@@ -65,7 +65,7 @@ class ArticleDetailUseCase(
 
         // Stays null when the loader produced no user result, so articleResult can be null in both
         // result types, unlike the list result, which falls back to an empty success.
-        val userContentResult = apiResult.userResult?.let { result ->
+        val userContentResult = apiResult.articleContent?.let { result ->
             if (result.isFailure) {
                 // Failures here are wrapped by toFailure, so the same web service error becomes
                 // ApiFailure or DownloadFailure depending on fromApi.
@@ -74,17 +74,18 @@ class ArticleDetailUseCase(
                 )
             } else {
                 val chapter = result.success!!
-                // isSubscribed is always true here; a missing decryption key or article guid is
+                // The cache is always allowed here; a missing decryption key or article guid is
                 // passed as an empty string.
-                getContent.fetchChapterContent(
-                    downloadFileUrl = chapter.downloadFileUrl,
-                    downloadFileKey = chapter.optKeyForDecryption ?: "",
-                    userId = userId,
-                    downloadFileName = chapter.downloadFileName,
-                    articleGuidForDedecryption = article.articleGuid ?: "",
-                    chapterGuidForDecryption = chapter.chapterGuidForDecryption,
-                    isSubscribed = true
-                ).mapToGetArticleContentResult(
+                mapToGetArticleContentResult(
+                    getContent.execute(
+                        url = chapter.downloadFileUrl,
+                        optKey = chapter.optKeyForDecryption ?: "",
+                        userId = userId,
+                        fileName = chapter.downloadFileName,
+                        articleGuid = article.articleGuid ?: "",
+                        chapterGuid = chapter.chapterGuidForDecryption,
+                        allowCache = true
+                    ),
                     article,
                     settingManager.isInternetSavingModeEnabled,
                     articleContentParser
@@ -94,7 +95,7 @@ class ArticleDetailUseCase(
 
         // Only SingleChapterResult carries this value; for other articles it is computed but
         // discarded.
-        val chapterContentResult = apiResult.contentResult?.let { result ->
+        val chapterContentResult = apiResult.chapterContentResponse?.let { result ->
             if (result.isFailure) {
                 failure(
                     result.failure!!.parseToGenericWebServiceFailure().toFailure(fromApi),
@@ -103,15 +104,16 @@ class ArticleDetailUseCase(
                 // The destructured first component is the chapter guid used for decryption, and
                 // the article guid comes from the download data, not from the article.
                 val (chapterGuid, downloadData) = result.success!!
-                getContent.fetchChapterContent(
-                    downloadFileUrl = downloadData.downloadFileUrl,
-                    downloadFileKey = downloadData.optKeyForDecryption ?: "",
-                    userId = userId,
-                    downloadFileName = downloadData.downloadFileName,
-                    articleGuidForDedecryption = downloadData.articleGuidForDecryption,
-                    chapterGuidForDecryption = chapterGuid,
-                    isSubscribed = true,
-                ).mapToGetContentResult(
+                mapToGetContentResult(
+                    getContent.execute(
+                        url = downloadData.downloadFileUrl,
+                        optKey = downloadData.optKeyForDecryption ?: "",
+                        userId = userId,
+                        fileName = downloadData.downloadFileName,
+                        articleGuid = downloadData.articleGuidForDecryption,
+                        chapterGuid = chapterGuid,
+                        allowCache = true,
+                    ),
                     article,
                     settingManager.isInternetSavingModeEnabled,
                 )
@@ -120,7 +122,7 @@ class ArticleDetailUseCase(
 
         // List failures are not routed through toFailure, so they stay a GenericWebServiceFailure
         // whatever fromApi is.
-        val articleListResult = apiResult.articleListResult?.let { result ->
+        val articleListResult = apiResult.getArticleListResponse?.let { result ->
             if (result.isFailure) {
                 failure(result.failure!!.parseToGenericWebServiceFailure())
             } else {
@@ -131,7 +133,7 @@ class ArticleDetailUseCase(
                 // blocks AI covers for its category; a null flag keeps the entry.
                 val filteredArticles = response.articleList
                     .filterNot { articleData ->
-                        articleData.is_ai_cover == true &&
+                        articleData.is_ai_cover() == true &&
                                 currentUser.isBlockAiCoverForCategory(articleData.category_id_v2)
                     }
 
@@ -141,7 +143,7 @@ class ArticleDetailUseCase(
             }
         }
 
-        val donatorResult = apiResult.donatorResult?.let { result ->
+        val donatorResult = apiResult.userGetDonatorByArticleResponse?.let { result ->
             if (result.isFailure) {
                 failure(result.failure!!.parseToGenericWebServiceFailure())
             } else {
@@ -150,16 +152,16 @@ class ArticleDetailUseCase(
                     // thumbnailPath is passed through unchanged and may be null.
                     ArticleDonators(
                         thumbnailPath = thumbnail_path,
-                        donatorListAll = donator_list_all ?: emptyList(),
-                        donatorListArticle = donator_list_article ?: emptyList(),
-                        donatorListArticleRecent = donator_list_article_recent ?: emptyList()
+                        totalDonators = donator_list_all ?: emptyList(),
+                        chapterDonators = donator_list_article ?: emptyList(),
+                        donatorRecent = donator_list_article_recent ?: emptyList()
                     )
                 })
             }
         }
 
         val specialEventResult =
-            apiResult.specialDonateResult?.let { result ->
+            apiResult.userGetSpecialDonateEventResult?.let { result ->
                 if (result.isFailure) {
                     val status = result.failure!!
                     // Code 6 is treated as "no active event" rather than an error
@@ -172,7 +174,7 @@ class ArticleDetailUseCase(
                     // A successful response that is null or not active is reported as
                     // success(null), identical to the code 6 case.
                     result.success.let { data ->
-                        if (data?.isActive() == true) {
+                        if (data?.isActive == true) {
                             success(data)
                         } else {
                             success(null)
@@ -182,7 +184,7 @@ class ArticleDetailUseCase(
             }
         // The subtype is chosen from article.isSingleChapter alone, not from whether a content
         // result exists; a missing chapter result becomes success(null).
-        if (article.isSingleChapter) {
+        if (article.isSingleChapter()) {
             ArticleDetailResult.SingleChapterResult(
                 articleResult = userContentResult,
                 chapterContentResult = chapterContentResult ?: success(null),

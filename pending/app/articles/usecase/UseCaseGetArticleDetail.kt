@@ -6,13 +6,14 @@ import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleContent
 
 suspend fun mapToGetArticleContentResult(
         result: Result<GetContent.FetchResult, GetContent.Success>,
         article: Article,
         isTextNovel: Boolean,
         articleContentParser: ArticleContentParser,
-): ArticleDetailUseCase.GetArticleContentResult {
+): Result<ArticleDetailUseCase.Failure, ArticleContent> {
     val contentResult = mapToGetContentResult(result, article, isTextNovel)
     if (contentResult.isFailure) {
         return failure(contentResult.failure!!)
@@ -22,7 +23,7 @@ suspend fun mapToGetArticleContentResult(
     // A 4xx fallback result may carry no content, so null content becomes an empty string before
     // parsing.
     val contentData = contentResultData?.content.orEmpty()
-    val isBrabeRio = article.isBrabeRio
+    val isBrabeRio = article.isBrabeRio()
 
     // The decryption key is passed through as given, so a null key reaches the parser unchanged.
     val parseResult = articleContentParser.execute(contentData, isBrabeRio, contentResultData?.decryptionKey)
@@ -39,12 +40,12 @@ suspend fun mapToGetContentResult(
         result: Result<GetContent.FetchResult, GetContent.Success>,
         article: Article,
         isTextNovel: Boolean,
-): ArticleDetailUseCase.GetContentResult {
+): Result<ArticleDetailUseCase.Failure, ArticleContentResult> {
     // It is possible that [FetchResult] of some [ServerFailure] is an empty content
     if (result.isFailure) {
         // An HTTP 4xx status is treated as an article with no content, so callers get an empty
         // success instead of an error.
-        fun fallbackToEmpty(fetchFailure: GetContent.FetchResult, code: Int): ArticleDetailUseCase.GetContentResult {
+        fun fallbackToEmpty(fetchFailure: GetContent.FetchResult, code: Int): Result<ArticleDetailUseCase.Failure, ArticleContentResult> {
             return when (code) {
                 in 400 until 500 -> success(ArticleContentResult())
                 else -> failure(ArticleDetailUseCase.Failure.ContentFailure(fetchFailure))
@@ -55,7 +56,7 @@ suspend fun mapToGetContentResult(
         // original fetch result.
         val fetchResult = result.failure!!
         return when (fetchResult) {
-            is GetContent.FetchResult.ServerFailure -> when (val loadError = fetchResult.failure) {
+            is GetContent.FetchResult.GetContentFromServerFail -> when (val loadError = fetchResult.failure) {
                 is LoadError.HttpError -> fallbackToEmpty(fetchResult, loadError.code)
                 else -> failure(ArticleDetailUseCase.Failure.ContentFailure(fetchResult))
             }
