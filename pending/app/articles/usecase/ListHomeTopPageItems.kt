@@ -1,6 +1,7 @@
 package app.articles.usecase
 
 import app.callback3.ApiError
+import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -30,8 +31,9 @@ class ListHomeTopPageItems(
     )
 
     /**
-     * Every flag is sent as 0 or 1 via booleanToInt; oldest is always 0, so each call asks for the
-     * list from its start.
+     * Every flag is sent as 0 or 1 via booleanToInt, on the request's sections: the banner flags
+     * ask for both banners, the cache flags for the article caches, the top week flags for top
+     * week; userInterestList is not part of the request.
      */
     suspend fun execute(
         userInterestList: String,
@@ -56,20 +58,20 @@ class ListHomeTopPageItems(
             cacheApi
                 .userListArticleTopPageItems(
                     UserListArticleTopPageItems.Request(
-                        user_interest_list = userInterestList,
+                        token = ManagerLocator.getUserManager().getToken(),
                         page_type = pageType.key,
                         shortcut_list = shortcutList,
-                        oldest = 0,
-                        get_is_recently_updated_data = booleanToInt(isGetIsRecentlyUpdatedData),
-                        get_cat_cache_data = booleanToInt(isGetCatCacheData),
-                        get_novel_cache_data = booleanToInt(isGetNovelCacheData),
-                        get_banner_info = booleanToInt(isGetBannerInfo),
-                        banner_only = booleanToInt(bannerOnly),
-                        is_get_mixed_cache = booleanToInt(isGetMixedCache),
-                        is_you_may_also_like = booleanToInt(isYouMayAlsoLike),
-                        is_you_may_also_like_only = booleanToInt(yuMayAlsoLikeOnly),
-                        is_get_topweek_only = booleanToInt(isGetTopWeekOnly),
-                        is_get_topweek_novel_only = booleanToInt(isGetTopWeekNovelOnly),
+                        get_all = booleanToInt(!bannerOnly && !yuMayAlsoLikeOnly),
+                        get_article_cache = booleanToInt(isGetCatCacheData || isGetNovelCacheData || isGetMixedCache),
+                        get_tag = null,
+                        get_top_banner = booleanToInt(isGetBannerInfo),
+                        get_menu_banner = booleanToInt(isGetBannerInfo),
+                        get_continue_reading = booleanToInt(!bannerOnly),
+                        get_topweek = booleanToInt(isGetTopWeekOnly || isGetTopWeekNovelOnly),
+                        get_recommend = booleanToInt(isYouMayAlsoLike || yuMayAlsoLikeOnly),
+                        get_recently_browse = booleanToInt(isGetIsRecentlyUpdatedData),
+                        get_campaign = null,
+                        block_ai_cover = null,
                     ),
                 ).await()
 
@@ -80,7 +82,7 @@ class ListHomeTopPageItems(
         return if (response.isSuccess) {
             // The list is passed through ArticleListHelper.copyItems before being wrapped, so
             // callers get what that helper returns rather than the response list itself.
-            val items = ArticleListHelper.copyItems(response.success!!.item_list)
+            val items = ArticleListHelper.orEmpty(response.success!!.item_list)
             success(TopPageItemsSuccess(items))
         } else {
             // A non-success response is assumed to carry a generic failure; if it does not, the
