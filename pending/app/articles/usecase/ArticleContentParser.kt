@@ -20,7 +20,7 @@ class ArticleContentParser {
         val data = ArticleContentExtractor.extractContentSuspend(content, isAdult) ?: return@withContext failure(Unit)
         // A missing character list becomes empty and a missing intro becomes an empty string, so
         // ArticleContent always gets non-null values.
-        val characters: List<ChatCharacter> = data.character_list?.mapToBusinessModels() ?: emptyList()
+        val characters: List<ChatCharacter> = mapToBusinessModels(data.character_list)
         val articleContent = ArticleContent(
             data.intro_article_content ?: "",
             characters,

@@ -76,7 +76,7 @@ class GetContent(
         // either cache returns without a network call, even if it decrypts to blank and yields
         // Missing.
         if (allowCache) {
-            val bytes = dataCache.getBytesAsync(url)
+            val bytes = dataCache.get(url)
             if (bytes != null) {
                 // A data-cache hit is also written to the offline store when the chapter or
                 // article qualifies, so content read before it was marked offline still becomes
@@ -112,7 +112,7 @@ class GetContent(
                     // or blank is still stored under this url.
                     if (allowCache) {
                         if (copyToDataCache) {
-                            dataCache.putBytesAsync(url, bytes)
+                            dataCache.putAsync(url, bytes)
                         }
                         saveToOfflineCacheIfEligible(url, bytes, decryptionKeyData)
                     }
@@ -160,7 +160,7 @@ class GetContent(
             if (!isChapterTimeValid(chapter)) return null
         }
         val bytes = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            offlineStore.getOfflineStatus().getBytesAsync(url)
+            offlineStore.getOfflineStatus().get(url)
         }
         if (!chapterGuid.isBlank()) {
             log("try get chapter content from offline cache for chapter:$chapterGuid has value? -> ${bytes != null}")
@@ -172,7 +172,7 @@ class GetContent(
         // instead of the offline store.
         return bytes?.also {
             if (copyToDataCache) {
-                dataCache.putBytesAsync(url, it)
+                dataCache.putAsync(url, it)
                 log("copy content from offline cache back to data cache url:$url")
             }
         }
@@ -196,7 +196,7 @@ class GetContent(
         offlineStore.findArticleRecord(articleGuid).getOrNull() ?: return
         // An offline article record alone is not enough; without a usable chapter nothing is
         // stored.
-        if (!offlineStore.hasUsableChapterForArticle2(articleGuid)) {
+        if (!offlineStore.hasUsableChapterForArticle(articleGuid)) {
             log("skip save article content article:$articleGuid — ไม่มีตอนที่อ่านออฟไลน์ได้เหลือ")
             return
         }

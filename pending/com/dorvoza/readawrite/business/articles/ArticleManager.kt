@@ -3,6 +3,8 @@ package com.dorvoza.readawrite.business.articles
 import app.api.ApiRegistry
 import app.article.CacheListener
 import app.article.ArticleService
+import app.articles.usecase.DownloadChapterUseCase
+import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
@@ -29,6 +31,7 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
@@ -244,7 +247,33 @@ class ArticleManager(
     /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
     override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
         OfflineStore.getInstance().checkChapterBlockReason(articleGuid)
-    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
+    /**
+     * Keeps the chapter for offline reading: the download ticket of the chapter is asked for, its
+     * row is stored, then its content is fetched, and stored by GetContent now that the row exists.
+     */
+    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> {
+        val store = OfflineStore.getInstance()
+        val encUserId = store.currentEncUserId() ?: return failure(OfflineDownloadFailure.NotLoggedIn)
+        if (contentType != 0 && contentType != 2) return failure(OfflineDownloadFailure.UnsupportedContentType)
+        val ticket = DownloadChapterUseCase().downloadChapterPriority(chapterGuid, articleGuid)
+        val data = ticket.successOrNull()
+            ?: return failure(OfflineDownloadFailure.StartDownloadApiFail(ticket.failureOrNull()!!.first))
+        val chapter = ArticleChapter(chapterGuid, articleGuid, contentType, chapterOrder, null, 0, false, emptyList())
+        if (!store.saveDownloadedChapter(data, chapter, encUserId)) {
+            return failure(OfflineDownloadFailure.Unknown("saveDownloadedChapter $chapterGuid"))
+        }
+        val content = GetContent().execute(
+            url = data.downloadFileUrl,
+            optKey = data.optKeyForDecryption,
+            userId = encUserId,
+            fileName = data.downloadFileName,
+            articleGuid = data.articleGuidForDecryption,
+            chapterGuid = chapterGuid,
+            allowCache = true,
+            copyToDataCache = false,
+        )
+        return if (content.isFailure) failure(OfflineDownloadFailure.Unknown("content of $chapterGuid: ${content.failureOrNull()}")) else success(Unit)
+    }
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
@@ -304,7 +333,13 @@ class ArticleManager(
     override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> = TODO("saveArticleIntro")
     override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
     override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
-    override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> = TODO("getArticleList")
+    /** The articles related to the article [guid], as the end of its last chapter shows them. */
+    override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> {
+        val request = UserGetRelateArticleRequest(guid, RELATED_ARTICLE_COUNT)
+        val result = apiRegistry.fetchArticleApi().getRelateArticle(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.getArticleList().orEmpty().map { Article(it) })
+    }
     /** The invitation [verifyCode]'s status for the article, with the article and its approved collaborators. */
     override suspend fun getInvitationStatus(articleGuid: String, verifyCode: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> =
         GetArticleInfoForCollaboration(userRepository, apiRegistry).execute(articleGuid, verifyCode)
@@ -356,6 +391,9 @@ class ArticleManager(
     }
 
     companion object {
+        /** How many related articles are asked for (the article detail asks for as many). */
+        private const val RELATED_ARTICLE_COUNT = 15
+
         /** Where the chapters kept for offline reading are stored. */
         @JvmStatic
         fun getOfflineDirectory(): File = File(AppContextHolder.get().context.filesDir, "offline")

@@ -89,22 +89,6 @@ class OfflineStore constructor (
         private const val OFFLINE_STATUS_READY_WITH_MISSING_IMAGES = "ready_with_missing_images"
         private const val OFFLINE_STATUS_READY = "ready"
 
-        private fun parseContentJsonSnapshot(contentJson: String?): OfflineChapterContentSnapshot? {
-            if (contentJson.isNullOrBlank()) {
-                return null
-            }
-            return plainGson.fromJson(contentJson, OfflineChapterContentSnapshot::class.java)
-        }
-        private fun buildSearchDocument(
-            article: ArticleModel,
-            chapter: ArticleChapter,
-            content: String,
-        ): String {
-            val parts = listOf(article.articleTitle, chapter.chapterTitle, content)
-            // Null parts become empty and each part is trimmed; e.g. " A ", null, "B" gives "A  B"
-            // with two spaces.
-            return parts.joinToString(" ") { value -> value.orEmpty().trim() }.trim()
-        }
     }
 
     /**
@@ -1144,6 +1128,12 @@ class OfflineStore constructor (
         val userId = encUserId ?: currentEncUserId() ?: return Result.success(null)
         return localDb.offlineArticleDao.queryForIdBackground(OfflineArticleDbRecord.createId(userId, articleGuid))
     }
+
+    /** The signed-in user's row of the kept chapter, as the readers and the image downloader look it up. */
+    suspend fun findChapterRecord(chapterGuid: String): Result<OfflineChapterDbRecord?> = getChapterRecord(chapterGuid)
+
+    /** The signed-in user's row of the kept article. */
+    suspend fun findArticleRecord(articleGuid: String): Result<OfflineArticleDbRecord?> = getArticleRecord(articleGuid)
 
     /*
      * ลบ chapter ออฟไลน์
