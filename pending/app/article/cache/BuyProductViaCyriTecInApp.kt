@@ -23,7 +23,7 @@ class BuyProductViaCyriTecInApp(
         val jsonItemList = productList.map {
             Product(
                 it.productGuid,
-                it.type.label,
+                it.type.value,
                 it.productPrice,
             )
         }

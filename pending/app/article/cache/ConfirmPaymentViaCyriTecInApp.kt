@@ -19,7 +19,7 @@ class ConfirmPaymentViaCyriTecInApp(private val api: StoreAPI) {
 		val result = api.userConfirmPaymentViaCyriTecInApp(
 			UserConfirmPaymentViaCyriTecInApp.Request(
 				accessToken,
-				transactionId,
+				transactionId.orEmpty(),
 				md5Hex(userPassword),
 				if (isRequestFromCoinBalancePopup) 0 else 1
 			)

@@ -28,7 +28,7 @@ private fun fromFanTagArticle(
         title = data.articleName.orEmpty(),
         imageUrl = data.articleThumbnailPath + "small.gif?" + data.thumbnailEdition,
         unPromotedCoverImage = UnPromotedCoverType.fromTypeValue(data.unpromotedCoverImage),
-        categoryStyle = CategoryTagStyle.factory.fromValue(data.categoryStyle),
+        categoryStyle = CategoryTagStyle.fromCode(data.categoryStyle),
         articleSpecies = ArticleSpecies.fromName(data.articleSpecies),
         count = count,
         authorName = data.authorName.orEmpty(),

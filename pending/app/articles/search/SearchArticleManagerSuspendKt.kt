@@ -195,8 +195,8 @@ suspend fun ISearchArticleManager.getRelateTags(tagId: Int, isAdult: Boolean): R
 }
 
 suspend fun ISearchArticleManager.getSubCategory(isPublisher: Boolean, categoryStyle: CategoryStyle?): Result<ApiError, List<TagData>> {
-    // When no author id is available, the request is sent with an empty author id.
-    val authorId = ManagerLocator.authorId ?: ""
+    // When no user token is available, the request is sent with an empty token.
+    val authorId = ManagerLocator.getUserManager().getToken() ?: ""
     // A label that is not a number sends a null style id.
     val categoryStyleId = categoryStyle?.label?.toIntOrNull()
     val requestBody = GetSubCategoryTagDataModel.Request(authorId, categoryStyleId)

@@ -1,7 +1,7 @@
 package app.articles.usecase
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
-import app.util.a_2
+import org.jsoup.Jsoup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,8 +21,8 @@ object ArticleContentExtractor {
     return try {
       // Any parsing error gives null rather than an exception, as does a document with no matching
       // div.
-      val characterDiv = a_2.a(characterContent).X0("div.character_content").j()
-      characterDiv?.z0()
+      val characterDiv = Jsoup.parse(characterContent).select("div.character_content").first()
+      characterDiv?.html()
     } catch (e: Throwable) {
       null
     }
@@ -36,7 +36,7 @@ object ArticleContentExtractor {
       // JSON content goes through BrabeRioAlignMapper first; an error in either mapping or
       // parsing gives null.
       val correctHtml = BrabeRioAlignMapper.mapContent(articleContent)
-      parseArticleContent(correctHtml)
+      BrabeRioContentParser.parseArticleContent(correctHtml)
     } catch (e: Throwable) {
       null
     }
@@ -63,7 +63,7 @@ object ArticleContentExtractor {
       // Only the character list is kept from the parsed character block; the body text from the
       // split becomes the fourth field.
       val content = splitIntroAndBody(chapterContent)
-      val articleContentData = parseArticleContent(content.first)
+      val articleContentData = BrabeRioContentParser.parseArticleContent(content.first)
       val characterList = articleContentData?.character_list
       ArticleContentData(null, null, characterList, content.second)
     } catch (e: Throwable) {
@@ -76,14 +76,14 @@ object ArticleContentExtractor {
    */
   fun splitIntroAndBody(content: String): Pair<String?, String?> {
     return try {
-      val document = a_2.a(content)
-      document.l1().k(0).p(false)
-      val contentIntro = document.X0("div.intro_content").j()?.z0()
-      val contentDescription = document.X0("div.character_content").j()
+      val document = Jsoup.parse(content)
+      document.outputSettings().indentAmount(0).prettyPrint(false)
+      val contentIntro = document.select("div.intro_content").first()?.html()
+      val contentDescription = document.select("div.character_content").first()
       // The body is chosen in order: the intro div, then a content element, then the raw input
       // unless it is blank.
       val contentString = contentIntro ?: let {
-        val currentContent = document.X0("content").j()?.z0()
+        val currentContent = document.select("content").first()?.html()
         if (currentContent == null) {
           if (content.isBlank()) {
             null
@@ -94,7 +94,7 @@ object ArticleContentExtractor {
           currentContent
         }
       }
-      contentDescription?.z0() to contentString
+      contentDescription?.html() to contentString
     } catch (e: Throwable) {
       // A parse failure gives two nulls, so callers cannot tell it apart from content that has
       // neither part.

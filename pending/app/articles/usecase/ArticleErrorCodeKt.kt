@@ -30,7 +30,7 @@ fun ApiError.ApiFail.toArticleErrorCode(): ArticleErrorCode = when (code) {
     else -> {
         // Only codes outside 1 to 13 reach here, so a known code is never reported as
         // OFFLINE_DEVICE_CLUSTER.
-        if (ErrorCodeMapper.toOfflineError(this) != null) {
+        if (toOfflineError() != null) {
             ArticleErrorCode.OFFLINE_DEVICE_CLUSTER
         } else {
             ArticleErrorCode.UNKNOWN

@@ -22,7 +22,7 @@ fun ApiError.ApiFail.toContentErrorCode(): ContentErrorCode {
     15 -> ContentErrorCode.CONTENT_NOT_SUITABLE_FOR_USER
     else -> {
       // Check if it's an offline device error
-      val offlineError = ErrorCodeMapper.toOfflineError(this)
+      val offlineError = toOfflineError()
       // Only a code that ErrorCodeMapper recognises becomes OFFLINE_DEVICE_CLUSTER; anything else
       // ends as UNKNOWN.
       if (offlineError != null) {

@@ -72,7 +72,7 @@ interface DraftRepository {
         articleGuid: String,
         chapterGuid: String,
         isNetworkAvailable: Boolean,
-    ): Result<DraftChapterRepositoryImpl.NetworkResult, DraftPair?>
+    ): Result<DraftChapterRepositoryImpl.NetworkLoadError, DraftPair?>
 
     fun isDraftStale(draftId: String, localMillis: Long): Boolean
 

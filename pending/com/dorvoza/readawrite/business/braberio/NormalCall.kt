@@ -14,7 +14,7 @@ data class NormalCall(
      * Computed once at construction and not parceled; it is rebuilt when the constructor runs on
      * unparcel.
      */
-    val formattedTime: String = formatTime(Triple(hours, minutes, seconds))
+    val formattedTime: String = Triple(hours, minutes, seconds).formatTime()
 
     /**
      * Read order must match writeToParcel: hours, then minutes, then seconds.

@@ -1,15 +1,15 @@
 package com.dorvoza.readawrite.dataaccess.repository
 
 import android.net.Uri
-import article.CharacterContentParser
+import app.articles.usecase.ArticleContentExtractor
 import app.articles.usecase.HtmlContentParser
 import app.articles.usecase.SaveNovelType
-import chat.CharacterTalkItemData
+import app.braberio.message.BrabeRioMessage
 import app.braberio.message.ChatCharacter
-import chat.TalkItemData
+import app.braberio.message.BrabeRioDescription
 import app.braberio.message.isValidLastConversationId
-import chat.toChatNovelCharacters
-import chat.toChatNovelConversations
+import app.braberio.message.toBrabeRioCharacters
+import app.braberio.message.toBrabeRioConversations
 import codec.TextCodec
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
@@ -87,11 +87,11 @@ class DraftChapterRepositoryImpl(
         )
     }
 
-    override fun deleteLocalDraft(chapterGuid: String) {
+    override fun deleteDraft(chapterGuid: String) {
         localDataSource.deleteDraft(chapterGuid)
     }
 
-    override fun getLocalDraft(chapterGuid: String): ChapterContentResponse? {
+    override fun loadDraft(chapterGuid: String): ChapterContentResponse? {
         val draft = localDataSource.getDraft(chapterGuid) ?: return null
         // Older drafts have no stored image count, so it is counted from the JSON content.
         val chapterType = if (draft.type == 0) {
@@ -118,7 +118,7 @@ class DraftChapterRepositoryImpl(
         )
     }
 
-    override fun save(
+    override fun saveDraft(
         token: String,
         chapterGuid: String,
         content: String,
@@ -133,7 +133,7 @@ class DraftChapterRepositoryImpl(
     ) {
         when (saveNovelType) {
             SaveNovelType.MasterSaveType -> {
-                val lastDraftError = localDataSource.save(
+                val lastDraftError = localDataSource.saveDraft(
                     chapterGuid,
                     content,
                     endCredit,
@@ -149,7 +149,7 @@ class DraftChapterRepositoryImpl(
                 onSuccess()
             }
 
-            is SaveNovelType.Network -> {
+            is SaveNovelType.DraftSaveType -> {
                 networkDataSource.save(
                     token,
                     chapterGuid,
@@ -159,7 +159,7 @@ class DraftChapterRepositoryImpl(
                     saveNovelType.changeLog,
                     isPublished,
                     {
-                        localDataSource.backup(
+                        localDataSource.saveBackup(
                             chapterGuid,
                             content,
                             endCredit,
@@ -181,7 +181,7 @@ class DraftChapterRepositoryImpl(
         }
     }
 
-    override suspend fun saveArticleContentSuspend(
+    override suspend fun syncDraft(
         token: String,
         articleGuid: String,
         content: String,
@@ -214,14 +214,14 @@ class DraftChapterRepositoryImpl(
         }
     }
 
-    override fun hasNewerLocalArticleDraft(articleGuid: String, updatedAt: Long): Boolean {
+    override fun hasCachedDraft(articleGuid: String, updatedAt: Long): Boolean {
         val draft = localDataSource.getArticleDraft(articleGuid) ?: return false
         // The draft id holds its last update time, as toDraftSnapshot shows by mapping id to
         // updatedAt. Only a strictly later time counts as newer.
         return draft.id > updatedAt
     }
 
-    override fun hasNewerLocalDrafts(
+    override fun publishDraft(
         articleGuid: String,
         chapterGuidList: List<String>,
         token: String,
@@ -283,7 +283,7 @@ class DraftChapterRepositoryImpl(
         }
     }
 
-    override fun saveCartoon(
+    override fun updateDraft(
         token: String,
         chapterGuid: String,
         cartoonImageTags: List<String>,
@@ -298,7 +298,7 @@ class DraftChapterRepositoryImpl(
         // joinToString uses ", " as its default separator, so tags end up comma-separated with a
         // trailing space before the closing div.
         val cartoonContent = "<div id=\"cartoonContent\">${cartoonImageTags.joinToString { it }} </div>"
-        save(
+        saveDraft(
             token,
             chapterGuid,
             cartoonContent,
@@ -313,20 +313,20 @@ class DraftChapterRepositoryImpl(
         )
     }
 
-    override fun deleteLocalArticleDraft(articleGuid: String) {
-        localDataSource.deleteArticleContent(articleGuid)
+    override fun discardDraft(articleGuid: String) {
+        localDataSource.deleteArticleDraft(articleGuid)
     }
 
-    override suspend fun getLocalBackupSuspend(
+    override suspend fun fetchDraftChapter(
         userId: Int,
         token: String,
         articleGuid: String,
         chapterGuid: String
     ): Result<DraftLoadError, ChapterContentResponse> {
-        return localDataSource.getBackupSuspend(chapterGuid)
+        return localDataSource.loadBackupSuspend(chapterGuid)
     }
 
-    override suspend fun getSuspend(
+    override suspend fun fetchChapterDraft(
         userId: Int,
         token: String,
         chapterGuid: String,
@@ -361,7 +361,7 @@ class DraftChapterRepositoryImpl(
         }
 
     private suspend fun getFromLocal(chapterGuid: String): Result<DraftLoadError, DraftRepository.DraftSnapshot> {
-        val localResult = localDataSource.getSuspend(chapterGuid)
+        val localResult = localDataSource.loadDraftSuspend(chapterGuid)
         if (!localResult.isFailure) {
             return success(toDraftSnapshot(localResult.success!!))
         }
@@ -370,7 +370,7 @@ class DraftChapterRepositoryImpl(
             // checking the backup.
             DraftLoadError.ParseFailed -> failure(firstError)
             DraftLoadError.NotFound -> {
-                val backupResult = localDataSource.getBackupSuspend(chapterGuid)
+                val backupResult = localDataSource.loadBackupSuspend(chapterGuid)
                 if (backupResult.isFailure) {
                     failure(DraftLoadError.NotFound)
                 } else {
@@ -434,7 +434,7 @@ class DraftChapterRepositoryImpl(
         return success(network)
     }
 
-    override fun getArticle(
+    override fun syncChapterDrafts(
         userId: Int,
         token: String,
         articleGuid: String,
@@ -616,20 +616,20 @@ class DraftChapterRepositoryImpl(
                 DraftLoadError.NotFound -> onFail()
             }
         }
-        localDataSource.loadArticleDraftResult(articleGuid).onSuccess(onLocalLoaded).onFailure(onLocalLoadFailed)
+        localDataSource.loadArticleDraft(articleGuid).onSuccess(onLocalLoaded).onFailure(onLocalLoadFailed)
     }
 
-    override fun hasNewerLocalDraft(chapterGuid: String, updatedAt: Long): Boolean {
+    override fun isDraftStale(chapterGuid: String, updatedAt: Long): Boolean {
         // As with article drafts, the id is compared as an update timestamp, and equal times are
         // not newer.
         val draft = localDataSource.getDraft(chapterGuid) ?: return false
         return draft.id > updatedAt
     }
 
-    override fun saveBrabeRio(
+    override fun saveBrabeRioDraft(
         token: String,
         chapterGuid: String,
-        message: List<TalkItemData>,
+        message: List<BrabeRioDescription>,
         characters: List<ChatCharacter>,
         lastIdCharacter: Int,
         lastIdConversation: Int,
@@ -641,18 +641,18 @@ class DraftChapterRepositoryImpl(
     ) {
         // The caller's last conversation id is kept only when it is valid for the message ids.
         // Otherwise the conversation count is used, so three conversations give 3.
-        val isValidLastConversationId = lastIdConversation.isValidLastConversationId(message.map { it.id })
-        val conversationList = message.toChatNovelConversations(isValidLastConversationId)
-        val talkContentMap: MutableMap<Int, MutableList<TalkItemData>> = mutableMapOf()
+        val isValidLastConversationId = isValidLastConversationId(lastIdConversation, message.map { it.id })
+        val conversationList = message.toBrabeRioConversations(isValidLastConversationId)
+        val talkContentMap: MutableMap<Int, MutableList<BrabeRioDescription>> = mutableMapOf()
         message.forEach {
-            if (it is CharacterTalkItemData) {
+            if (it is BrabeRioMessage) {
                 // Talk items without a character are grouped under id 0.
                 val characterId = it.character?.originId ?: 0
                 talkContentMap[characterId] = (talkContentMap[characterId] ?: mutableListOf()).apply { add(it) }
             }
         }
 
-        val characterList = characters.toChatNovelCharacters(talkContentMap, message)
+        val characterList = characters.toBrabeRioCharacters(talkContentMap, message)
 
         val chapterData = BrabeRioChapterData(
             conversationList,
@@ -666,7 +666,7 @@ class DraftChapterRepositoryImpl(
         )
         // toJson returning null throws here, before anything is saved.
         val json = GsonHelper.toJson(chapterData)!!
-        save(token, chapterGuid, json, "", contentType, saveNovelType, isPublished, contentType, null, onSuccess, onFail)
+        saveDraft(token, chapterGuid, json, "", contentType, saveNovelType, isPublished, contentType, null, onSuccess, onFail)
     }
 
     private fun getArticleChatContent(
@@ -771,7 +771,7 @@ class DraftChapterRepositoryImpl(
         when (saveNovelType) {
             SaveNovelType.MasterSaveType -> {
                 val lastDraftError =
-                    localDataSource.saveArticleContent(articleGuid, content, contentType, userId)
+                    localDataSource.saveArticleDraft(articleGuid, content, contentType, userId)
                 if (lastDraftError != null) {
                     onFail(DraftRepository.SaveError.SaveLocalFail(lastDraftError))
                     return
@@ -779,7 +779,7 @@ class DraftChapterRepositoryImpl(
                 onSuccess()
             }
 
-            is SaveNovelType.Network -> {
+            is SaveNovelType.DraftSaveType -> {
                 // Fast sync sends the local content merged with the character data. The checksum
                 // is taken from the decoded text, and no change log is sent.
                 if (fastSync) {
@@ -803,7 +803,7 @@ class DraftChapterRepositoryImpl(
                             {
                                 // Local article content is cleared only after the server accepts
                                 // the save.
-                                localDataSource.deleteArticleContent(articleGuid)
+                                localDataSource.deleteArticleDraft(articleGuid)
                                 onSuccess()
                             },
                             {
@@ -825,7 +825,7 @@ class DraftChapterRepositoryImpl(
                         checksum,
                         isPublished,
                         {
-                            localDataSource.deleteArticleContent(articleGuid)
+                            localDataSource.deleteArticleDraft(articleGuid)
                             onSuccess()
                         },
                         {
@@ -927,7 +927,7 @@ class DraftChapterRepositoryImpl(
         }
 
         private fun buildChapterHtml(content: String?, localData: String): String {
-            val extracted = CharacterContentParser.extractCharacterContent(content)
+            val extracted = ArticleContentExtractor.extractCharacterText(content)
             // When the server content has no character section, the local content is returned
             // unchanged. Otherwise the hidden character block is placed before the intro block.
             return if (extracted.isNullOrBlank()) {

@@ -31,5 +31,5 @@ fun BaseUser.isBlockAiCoverForCategory(categoryId: Int?): Boolean {
     // Any known category, even non fan fic, checks the per-axis block; only a missing category
     // falls back to the overall flag.
     return if (fanFicAiCoverAxis != null) isBlockAiCover(fanFicAiCoverAxis)
-    else blockAnyAiCoverFlow.value
+    else isBlockAiCover(true)
 }

@@ -16,6 +16,6 @@ data class RatingInfo(
      * True only while the current time falls between startDate and endDate.
      */
     fun isEventActive(): Boolean {
-        return DateFormatter.isNowInRange(startDate, endDate)
+        return DateFormatter.isBetween(startDate, endDate)
     }
 }

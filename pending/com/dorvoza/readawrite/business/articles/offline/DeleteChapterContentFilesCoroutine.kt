@@ -8,6 +8,6 @@ import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
  */
 private suspend fun OfflineStore.deleteChapterContentFiles(chapters: List<OfflineChapterDbRecord>) {
     chapters.forEach { chapter ->
-        offlineStatus.remove(chapter.mapToApiData().downloadFileUrl)
+        getOfflineStatus().remove(chapter.mapToApiData().downloadFileUrl)
     }
 }

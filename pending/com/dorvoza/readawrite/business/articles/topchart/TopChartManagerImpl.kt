@@ -163,7 +163,7 @@ internal class TopChartManagerImpl(
             }
         }
 
-        val result = webService.fetchCacheApi().getFanTagArticleCache(url).awaitWithoutStatus()
+        val result = webService.fetchCacheApi().getTopChartFanTagByCategoryGroup(url).awaitWithoutStatus()
         if (result.isFailure) {
             return failure(result.failure!!)
         }

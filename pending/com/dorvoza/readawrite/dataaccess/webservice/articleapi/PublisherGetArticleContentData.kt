@@ -1,6 +1,8 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import app.article.ChapterDecryptionSource
+import app.article.getDefaultDownloadFileName
+import app.article.getDefaultOptKey
 
 /**
  * Response of [PublisherGetArticleContentRequest]: where to download the article content
@@ -20,4 +22,12 @@ class PublisherGetArticleContentData(
 
     override val optKeyForDecryption: String
         get() = opt_key
+
+    /** The file has the shared default name of ChapterDecryptionSource. */
+    override val downloadFileName: String
+        get() = getDefaultDownloadFileName()
+
+    /** The decryption GUID comes from the shared default key, not from any value in this response. */
+    override val chapterGuidForDecryption: String
+        get() = getDefaultOptKey()
 }

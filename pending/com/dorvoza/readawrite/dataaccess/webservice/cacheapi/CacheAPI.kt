@@ -53,6 +53,9 @@ interface CacheAPI {
     fun getFanTagArticleCache(@Url url: String): Call<List<FanTagArticleData>>
 
     @GET
+    fun getTopChartFanTagByCategoryGroup(@Url url: String): Call<List<TopChartFanTagByCategoryGroup>>
+
+    @GET
     fun getTopWeekArticlesInCategories(@Url url: String): Call<Array<TopWeekArticlesInCategoryCacheFileData>>
 
     @GET

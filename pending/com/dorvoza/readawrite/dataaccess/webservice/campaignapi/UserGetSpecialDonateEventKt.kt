@@ -20,6 +20,6 @@ val UserGetSpecialDonateEvent.ResponseData.isActive: Boolean
         } else if (this.endDatetime == null) {
             System.currentTimeMillis() > startDatetime.time
         } else {
-            DateFormatter.isNowBetween(this.startDatetime, this.endDatetime)
+            DateFormatter.isBetween(this.startDatetime, this.endDatetime)
         }
     }

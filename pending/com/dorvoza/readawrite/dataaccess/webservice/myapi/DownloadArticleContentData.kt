@@ -1,6 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.myapi
 
 import app.article.ChapterDecryptionSource
+import app.article.getDefaultDownloadFileName
 
 import com.google.gson.annotations.SerializedName
 
@@ -29,9 +30,12 @@ class DownloadArticleContentData(
     @SerializedName("thumbnail_edition") val thumbnailEdition: Int?,
     @SerializedName("allow_offline") val allowOffline: Int? = null
 ) : ChapterDecryptionSource {
+    /** The article content file has the shared default name of ChapterDecryptionSource. */
+    override val downloadFileName: String
+        get() = getDefaultDownloadFileName()
+
     /**
-     * getDownloadFileName is not overridden here, so the name comes from ChapterDecryptionSource;
-     * a null articlePath or articleEdition is written as the text "null".
+     * A null articlePath or articleEdition is written as the text "null".
      */
     override val downloadFileUrl: String
         get() = "${articlePath}${downloadFileName}?app$articleEdition"

@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi
 
-import newsfeed.displayName
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -9,10 +8,10 @@ import retrofit2.http.Url
 interface NewsFeedAPI {
 
     /**
-     * Computed on each access from this proxy instance, not stored.
+     * The fixed text "NewsFeed", the display name of newsfeed.NewsFeedKt.
      */
     val name: String
-        get() = displayName(this)
+        get() = "NewsFeed"
 
     @GET
     @Headers("Referer:https://www.storyhub.example")

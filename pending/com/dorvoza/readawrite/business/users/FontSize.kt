@@ -1,6 +1,0 @@
-package com.dorvoza.readawrite.business.users
-
-/**
- * The chat reader's font size, as the user's settings keep it.
- */
-typealias FontSize = FontSizeChat
