@@ -4,7 +4,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import bf.c_2
+import org.apache.commons.text.StringEscapeUtils
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToListString
@@ -65,7 +65,7 @@ class ArticleKeyChatEditor(
 
   fun addTextToKeyChat(onResult: (Result<KeyChatEditResult, List<ShortcutDescription>>) -> Unit) {
     // A logged-out user is treated the same as a missing token.
-    val token = if (userManager.isLoggedIn) {
+    val token = if (userManager.isLoggedInLegacy()) {
       userManager.token
     } else {
       null
@@ -78,15 +78,15 @@ class ArticleKeyChatEditor(
       val newId = nextShortcutId(list) + 1
       list.add(ShortcutDescription(newId, textToAdd))
       val newContent = list.mapToListString()
-      // The list is wrapped in a content object, serialised to JSON, and passed through c_2.a
-      // before it is sent as one string field.
+      // The list is wrapped in a content object, serialised to JSON, and HTML-escaped before it
+      // is sent as one string field.
       val newContentString = GsonHelper.toJson(PublisherArticleKeyChatContent(newContent))
-      val escapedContent = c_2.a(newContentString)
+      val escapedContent = StringEscapeUtils.escapeHtml4(newContentString)
       articleApi.publisherEditArticleKeyChatData(
         PublisherEditArticleKeyChatRequest(
           token = token,
-          articleGuid = articleGuid,
-          content = escapedContent
+          article_guid = articleGuid,
+          contents = escapedContent
         )
       ).enqueue(
         EditKeyChatCallback(onResult, list)

@@ -131,11 +131,11 @@ class ChapterDraftSaver(
       onResult.reportResult(SaveChapterResult.MissingContent)
       return
     } else {
-      // Network saves take their token from a stored setting rather than the session token; a
-      // missing value of either becomes an empty string.
+      // Network saves ask for the token of the draft save (requireUserToken), master saves take
+      // the session token; a missing value of either becomes an empty string.
       val isDraft = saveNovelType is SaveNovelType.DraftSaveType
       val token = if (isDraft) {
-        userManager.getStringSetting("SaveNovelToDraft", false)
+        userManager.requireUserToken("SaveNovelToDraft", false)
       } else {
         userManager.token
       } ?: ""
@@ -204,7 +204,7 @@ class ChapterDraftSaver(
       manager: ChapterDraftSaver,
       onResult: (Result<SaveChapterResult, Boolean>) -> Unit
     ) {
-      val lockState = IArticleManager.getChapterLockLevel(true, lockFlag)
+      val lockState = IArticleManager.toIntFlag(true, lockFlag)
       if (moveToMaster && saveNovelType is SaveNovelType.DraftSaveType) {
         manager.webService.getArticleApi().publisherEditChapterContentMoveDraftToMaster(
           PublisherEditChapterContentMoveDraftToMasterRequest(

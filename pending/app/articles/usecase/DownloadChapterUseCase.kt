@@ -53,9 +53,9 @@ class DownloadChapterUseCase(
                                 "API_SECRET_PLACEHOLDER"
                 // The signature is built from the exact concatenated string, so any change to
                 // field order breaks server verification.
-                str2 = AppPreferences.md5(str2)
+                str2 = AppPreferences.md5Hex(str2)
                 return DownloadChapterContentRequest(
-                        chapterGuid,
+                        chapterGuid.orEmpty(),
                         articleGuid,
                         was,
                         str2,
@@ -71,7 +71,7 @@ class DownloadChapterUseCase(
                 request: DownloadChapterContentRequest
         ): app.callback3.Result<
                 Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
-                val myService = webService.awaitMyApi()
+                val myService = webService.fetchMyApi()
                 val call = myService.downloadChapter(request)
 
                 val result = call.await()

@@ -95,7 +95,7 @@ class DraftChapterMover(
 
         // Resolved once before the update so the move request and the status change carry the same
         // clean-draft flag.
-        val isCleanDraft = IArticleManager.resolveCleanDraft(true, isLocked)
+        val isCleanDraft = IArticleManager.toIntFlag(true, isLocked)
         // The move runs only inside the update's success callback, so the server never promotes a
         // draft whose update failed.
         draftChaptersRepository.updateDraft(token, chapterGuid, cartoonImageTags, title, amount, saveNovelType, isLocked, price, {

@@ -83,7 +83,7 @@ class DraftChapterSaver(
         }
 
         // messages.size is passed as the message count, so it always matches the list sent.
-        draftChaptersRepository.uploadDraftChapters(
+        draftChaptersRepository.saveBrabeRioDraft(
             token,
             chapterGuid,
             messages,

@@ -52,14 +52,14 @@ class EditShortcutUseCase(
             onResult: (Result<EditShortcutResult, List<ShortcutDescription>>) -> Unit
     ) {
         // Preflight: check login state
-        if (!userManager.isLogin) {
+        if (!userManager.isLoggedInLegacy()) {
             onResult(failure(EditShortcutResult.Skipped))
             return
         }
 
         // The stored publisher token is required; a null or empty value ends the call before any
         // network work.
-        val publisherToken = userManager.getValue("publisherEditArticleKeyChatData", true)
+        val publisherToken = userManager.requireUserToken("publisherEditArticleKeyChatData", true)
         if (publisherToken.isNullOrEmpty()) {
             onResult(failure(EditShortcutResult.Skipped))
             return
@@ -80,16 +80,16 @@ class EditShortcutUseCase(
         mutableShortcuts[index] = shortcutToEdit
 
         // Serialize the updated list as HTML-escaped JSON
-        val textContents: List<String> = mapToListString(mutableShortcuts)
+        val textContents: List<String> = mutableShortcuts.mapToListString()
         // The whole list is sent, not just the edited item, so the server copy is replaced with
         // this local snapshot.
         val dataClassString =
                 StringEscapeUtils.escapeHtml4(GsonHelper.toJson(PublisherArticleKeyChatContent(textContents)))
         val params =
                 PublisherEditArticleKeyChatRequest(
-                        publisherToken = publisherToken,
-                        articleGuid = articleGuid,
-                        data = dataClassString
+                        token = publisherToken,
+                        article_guid = articleGuid,
+                        contents = dataClassString
                 )
 
         // API call

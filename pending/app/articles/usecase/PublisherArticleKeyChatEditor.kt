@@ -5,7 +5,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import org.apache.commons.text.StringEscapeUtils
-import com.dorvoza.android.lib.gsonx.GsonSerializer
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToListString
 import com.dorvoza.readawrite.business.users.UserManager
@@ -39,8 +39,8 @@ class PublisherArticleKeyChatEditor(
   }
 
   fun submitEdit(onResult: (Result<SubmitResult, List<ShortcutDescription>>) -> Unit) {
-    val storedArticleKey = if (userManager.isLoggedIn) {
-      userManager.getStoredString("publisherEditArticleKeyChatData", true)
+    val storedArticleKey = if (userManager.isLoggedInLegacy()) {
+      userManager.requireUserToken("publisherEditArticleKeyChatData", true)
     } else {
       null
     }
@@ -65,12 +65,12 @@ class PublisherArticleKeyChatEditor(
 
     // The payload is the remaining entries serialised to JSON, then HTML-escaped.
     val request = PublisherEditArticleKeyChatRequest(
-      key = storedArticleKey,
-      articleGuid = articleGuid,
-      data = StringEscapeUtils.escapeHtml4(
-        GsonSerializer.toJson(
+      token = storedArticleKey,
+      article_guid = articleGuid,
+      contents = StringEscapeUtils.escapeHtml4(
+        GsonHelper.toJson(
           PublisherArticleKeyChatContent(
-            keyData = mapToListString(newContents)
+            group_chat = newContents.mapToListString()
           )
         )
       ),

@@ -45,8 +45,8 @@ class PublisherEditKeyChat(
     ) {
         // The stored value is read only for a logged-in user; a logged-out user gets null and ends
         // as NoData without any request.
-        val decryptionKey = if (userManager.isLoggedIn()) {
-            userManager.getStoredValue(
+        val decryptionKey = if (userManager.isLoggedInLegacy()) {
+            userManager.requireUserToken(
                 "publisherEditArticleKeyChatData",
                 true
             )
@@ -58,7 +58,7 @@ class PublisherEditKeyChat(
             return
         }
 
-        val shortContents = mapToListString(contents)
+        val shortContents = contents.mapToListString()
         // The contents are sent as HTML-escaped JSON.
         val content = StringEscapeUtils.escapeHtml4(
             GsonHelper.toJson(

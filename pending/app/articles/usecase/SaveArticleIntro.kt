@@ -54,7 +54,7 @@ class SaveArticleIntro(
             contents
         } else {
             withContext(Dispatchers.IO) {
-                ArticleContentSplitter.splitContent(contents = contents).second
+                ArticleContentExtractor.splitIntroAndBody(contents).second
             }
         }
 

@@ -1,7 +1,7 @@
 package app.articles.usecase
 
-import codec.TextCodec
-import com.dorvoza.android.lib.gsonx.GsonConverter
+import org.apache.commons.text.StringEscapeUtils
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 import com.dorvoza.readawrite.business.articles.model.mapToShortcutDescription
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherArticleKeyChatContent
@@ -37,11 +37,12 @@ class ShortcutCallback(
     override fun onSuccess(responseBody: ResponseBody<PublisherGetArticleKeyChatData?>) {
         val articleKeyContent = responseBody.data?.article_key_data.orEmpty()
         val shortcuts = if (articleKeyContent.isNotEmpty()) {
-            // Any exception from unzipping or JSON parsing, as well as a null group_chat, falls
-            // back to an empty list.
+            // The payload is the HTML-escaped JSON that PublisherArticleKeyChatEditor sends. Any
+            // exception from unescaping or JSON parsing, as well as a null group_chat, falls back
+            // to an empty list.
             runCatching {
-                val unzipStr = TextCodec.unzipStr(articleKeyContent)
-                GsonConverter.fromJson(unzipStr, PublisherArticleKeyChatContent::class.java).group_chat
+                val unzipStr = StringEscapeUtils.unescapeHtml4(articleKeyContent)
+                GsonHelper.fromJson(unzipStr, PublisherArticleKeyChatContent::class.java)?.group_chat
             }.getOrNull() ?: emptyList()
         } else {
             emptyList()

@@ -29,8 +29,8 @@ class ShortcutLoader(
      */
     private val userManager by lazy { ManagerLocator.getUserManager() }
 
-    fun loadShortcuts(onResult: (core.Result<Result, List<ShortcutDescription>>) -> Unit) {
-        val loggedInChatData = if (userManager.isLoggedIn()) userManager.getStringValue(
+    fun loadShortcuts(onResult: (app.callback3.Result<Result, List<ShortcutDescription>>) -> Unit) {
+        val loggedInChatData = if (userManager.isLoggedInLegacy()) userManager.requireUserToken(
             "publisherGetArticleKeyChatData",
             true,
         ) else null
@@ -63,7 +63,7 @@ class ShortcutLoader(
 
     companion object {
         // Also used by ShortcutCallback to report a failed request
-        internal fun deliverResult(error: ShortcutLoader.Result, onResult: (core.Result<ShortcutLoader.Result, List<ShortcutDescription>>) -> Unit) {
+        internal fun deliverResult(error: ShortcutLoader.Result, onResult: (app.callback3.Result<ShortcutLoader.Result, List<ShortcutDescription>>) -> Unit) {
             onResult(
                 failure(
                     error,

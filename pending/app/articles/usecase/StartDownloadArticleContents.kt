@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadArticleContentRequest
-import com.dorvoza.readawrite.utils.HashUtils.md5
+import com.dorvoza.readawrite.utils.AppPreferences.md5Hex
 import retrofit2.Call
 
 /**
@@ -38,7 +38,7 @@ class StartDownloadArticleContents(
     suspend fun downloadArticleContentWithFlag(
         articleGuid: String,
         chapterGuid: String?
-    ): Result<Pair<ApiError, DownloadArticleContentData?>, DownloadArticleContentData?> {
+    ): Result<Pair<ApiError?, DownloadArticleContentData?>, DownloadArticleContentData?> {
         return buildRequest(articleGuid, chapterGuid, version = 1).call()
     }
 
@@ -46,7 +46,7 @@ class StartDownloadArticleContents(
     suspend fun downloadArticleContent2(
         articleGuid: String,
         chapterGuid: String?
-    ): Result<Pair<ApiError, DownloadArticleContentData?>, DownloadArticleContentData?> {
+    ): Result<Pair<ApiError?, DownloadArticleContentData?>, DownloadArticleContentData?> {
         return buildRequest(articleGuid, chapterGuid, version = null).call()
     }
 
@@ -66,7 +66,7 @@ class StartDownloadArticleContents(
         val apiKey = BaseRequest().let {
             // A null or blank chapter guid contributes an empty string to the key, while the
             // request still carries the chapter guid as given.
-            md5(
+            md5Hex(
                 it.app_id +
                         it.app_platform +
                         it.app_ver +
@@ -78,11 +78,11 @@ class StartDownloadArticleContents(
         }
 
         val articleCommonRequest = DownloadArticleContentRequest(
-            novel_guid = articleGuid,
-            chapter_guid = chapterGuid,
-            device_id = deviceId,
-            key = apiKey,
-            v2_version = version
+            articleGuid,
+            chapterGuid,
+            deviceId,
+            apiKey,
+            version
         )
 
         return articleCommonRequest
@@ -91,7 +91,7 @@ class StartDownloadArticleContents(
     /**
      * Server time is synced only on success; the result is returned unchanged either way.
      */
-    private suspend fun DownloadArticleContentRequest.call(): Result<Pair<ApiError, DownloadArticleContentData?>, DownloadArticleContentData?> {
+    private suspend fun DownloadArticleContentRequest.call(): Result<Pair<ApiError?, DownloadArticleContentData?>, DownloadArticleContentData?> {
         val download = webService
             .fetchMyApi()
             .downloadArticleContent(this)
@@ -110,7 +110,7 @@ class StartDownloadArticleContents(
             val serverDatetime = data.serverDatetime
             // Without a server datetime the local time is left as is and the gap is only logged.
             if (serverDatetime != null) {
-                DateFormatter.updateServerTime(serverDatetime.time)
+                DateFormatter.setServerTime(serverDatetime.time)
             } else {
                 Logger2.logTagged(
                     "StartDownloadArticleContents",

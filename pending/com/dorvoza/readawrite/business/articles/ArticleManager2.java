@@ -36,7 +36,7 @@ import app.callback3.Result;
 
 import app.galdevel.PurchasedArticleRepository;
 
-import app.text.TextCodec;
+import org.apache.commons.text.StringEscapeUtils;
 
 import kotlin.Triple;
 
@@ -168,7 +168,7 @@ import app.ui.util.EventBus;
 
 import app.articles.usecase.ArticleContentExtractor;
 import app.articles.usecase.BrabeRioContentParser;
-import app.articles.usecase.DraftUploadMode;
+import app.articles.usecase.SaveNovelType;
 import app.articles.usecase.EditShortcutUseCase;
 import app.articles.usecase.PublisherArticleKeyChatEditor;
 import app.articles.usecase.PublisherEditKeyChat;
@@ -386,12 +386,12 @@ public class ArticleManager2 implements ArticleService {
                             if (title != null) {
                                 // The store API returns title and description encoded; they are
                                 // decoded in place before the detail is handed to the UI.
-                                books.setTitle(TextCodec.decode(title));
+                                books.setTitle(StringEscapeUtils.unescapeHtml4(title));
                             }
 
                             String description = books.getDescription();
                             if (description != null) {
-                                books.setDescription(TextCodec.decode(description));
+                                books.setDescription(StringEscapeUtils.unescapeHtml4(description));
                             }
 
                             callback.onBookDetail(bookDetail);
@@ -1409,7 +1409,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void clearArticleDrafts(String articleGuid) {
-        draftRepository.clearDrafts(articleGuid);
+        draftRepository.discardDraft(articleGuid);
     }
 
     public void removePassInfo(String articleGuid) {
@@ -2041,7 +2041,7 @@ public class ArticleManager2 implements ArticleService {
 
     @Override
     public void saveChapterDraft(ArticleChapter chapter, Integer scheduleFlag, boolean isManualSave, ResultCallback<Void> callback) {
-        ChapterContentResponse draft = draftRepository.getDraft(chapter.getChapterGuid());
+        ChapterContentResponse draft = draftRepository.loadDraft(chapter.getChapterGuid());
         // With no local draft, the save fails with code -1 and a fixed resource message.
         if (draft == null) {
             callback.onFailure(-1, UiHelper.getString(2131952000), null);
@@ -2054,8 +2054,8 @@ public class ArticleManager2 implements ArticleService {
             return;
         }
 
-        Integer contentLength = draft.getContentLength();
-        Integer itemCount = draft.getItemCount();
+        Integer contentLength = draft.getEndCreditStart();
+        Integer itemCount = draft.getEndCreditLength();
         // Content length is checked for normal and chat chapters. Item count is also checked for
         // cartoons.
         boolean checkLength = chapter.isContentTypeNormal() || chapter.isContentTypeChat();
@@ -2072,16 +2072,16 @@ public class ArticleManager2 implements ArticleService {
             return;
         }
 
-        draftRepository.uploadDraft(
+        draftRepository.saveDraft(
                 key,
                 chapter.getChapterGuid(),
                 draft.getContent(),
-                draft.getExtraContent(),
-                draft.getUpdatedTime(),
-                new DraftUploadMode.WithScheduleFlag(scheduleFlag),
+                draft.getEndCredit(),
+                draft.getType(),
+                new SaveNovelType.DraftSaveType(scheduleFlag),
                 isManualSave,
-                draft.getContentLength(),
-                draft.getItemCount(),
+                draft.getEndCreditStart(),
+                draft.getEndCreditLength(),
                 () -> notifySuccess(callback),
                 error -> notifyDraftSaveFailure(callback, error)
         );

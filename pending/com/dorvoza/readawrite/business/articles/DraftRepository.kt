@@ -36,73 +36,77 @@ interface DraftRepository {
         data class SaveNetworkFail(val fail: RetrofitDraftDataSource.SaveFail) : SaveError()
     }
 
+    /** The local backup of the chapter's draft. */
     suspend fun fetchDraftChapter(
-        articleId: Int,
+        userId: Int,
+        token: String,
         articleGuid: String,
         chapterGuid: String,
-        draftId: String,
     ): Result<LoadError, ChapterContentResponse>
 
-    fun loadDraft(draftId: String): ChapterContentResponse?
+    fun loadDraft(chapterGuid: String): ChapterContentResponse?
 
+    /**
+     * Saves a chapter's content: locally for a master save, to the server as a draft (with a
+     * local backup) for a draft save.
+     */
     fun saveDraft(
-        draftId: String,
-        articleGuid: String,
-        title: String,
+        token: String,
+        contentUuid: String,
         content: String,
-        index: Int,
+        note: String?,
+        mode: Int,
         saveNovelType: SaveNovelType,
-        isPrivate: Boolean,
-        articleId: Int?,
-        chapterId: Int?,
+        isLocked: Boolean,
+        chapterStatus: Int?,
+        scheduleId: Int?,
         onSuccess: () -> Unit,
-        onFail: (SaveError) -> Unit,
+        onFailure: (SaveError) -> Unit,
     )
 
-    fun deleteDraft(draftId: String)
+    fun deleteDraft(chapterGuid: String)
     fun hasCachedDraft(articleGuid: String, savedAt: Long): Boolean
-    fun discardDraft(draftId: String)
+    fun discardDraft(articleGuid: String)
 
     /**
-     * A successful result may still carry a null pair. The isNetworkAvailable flag is passed in by
-     * the caller, not checked here.
+     * Both the local and the server draft; a successful result may carry one side null.
      */
     suspend fun fetchChapterDraft(
-        articleId: Int,
-        articleGuid: String,
+        userId: Int,
+        token: String,
         chapterGuid: String,
-        isNetworkAvailable: Boolean,
+        isPublished: Boolean,
     ): Result<DraftChapterRepositoryImpl.NetworkLoadError, DraftPair?>
 
-    fun isDraftStale(draftId: String, localMillis: Long): Boolean
+    fun isDraftStale(chapterGuid: String, localMillis: Long): Boolean
 
     /**
-     * Takes a list of titles where saveDraft takes a single title, and has no chapterId.
+     * Takes the cartoon's image tags where saveDraft takes a content text.
      */
     fun updateDraft(
-        draftId: String,
-        articleGuid: String,
-        titles: List<String>,
-        content: String,
-        index: Int,
+        token: String,
+        chapterGuid: String,
+        cartoonImageTags: List<String>,
+        endCredit: String?,
+        contentType: Int,
         saveNovelType: SaveNovelType,
-        isPrivate: Boolean,
-        articleId: Int?,
+        isPublished: Boolean,
+        endCreditLength: Int?,
         onSuccess: () -> Unit,
         onFail: (SaveError) -> Unit,
     )
 
     suspend fun syncDraft(
-        draftId: String,
+        userToken: String,
         articleGuid: String,
-        title: String?,
-        index: Int?,
-        draftType: Int,
-        saveNovelType: SaveNovelType,
-        content: String,
-        isPrivate: Boolean,
-        isPublish: Boolean,
-        articleId: Int,
+        contents: String,
+        chapterIndex: Int?,
+        chapterOrdinal: Int,
+        saveType: SaveNovelType,
+        articleTitle: String,
+        isChapterTab: Boolean,
+        isPublished: Boolean,
+        upTo: Int,
     ): Result<SaveError, Unit>
 
     /**
@@ -110,25 +114,25 @@ interface DraftRepository {
      * the Pair being null when nothing was rejected, and onSyncFinish is separate from it.
      */
     fun syncChapterDrafts(
-        articleId: Int,
+        userId: Int,
+        token: String,
         articleGuid: String,
-        chapterGuid: String,
-        isNetworkAvailable: Boolean,
-        resolveConflict: Boolean,
-        onSyncSuccess: (success: Triple<String, Long, Int>, rejected: Pair<String, Long>?) -> Unit,
+        isBrabeRio: Boolean,
+        isPublished: Boolean,
+        onSyncSuccess: (Triple<String, Long, Int?>?, Pair<String, Long>?) -> Unit,
         onSyncFinish: () -> Unit,
     )
 
     fun saveBrabeRioDraft(
-        draftId: String,
-        articleGuid: String,
-        descriptions: List<BrabeRioDescription>,
+        token: String,
+        chapterGuid: String,
+        messages: List<BrabeRioDescription>,
         characters: List<ChatCharacter>,
-        index: Int,
-        draftType: Int,
+        lastIdCharacter: Int,
+        lastIdConversation: Int,
         saveNovelType: SaveNovelType,
-        articleId: Int,
-        isPrivate: Boolean,
+        contentType: Int,
+        isPublished: Boolean,
         onSuccess: () -> Unit,
         onFail: (SaveError) -> Unit,
     )
@@ -138,9 +142,9 @@ interface DraftRepository {
      */
     fun publishDraft(
         articleGuid: String,
-        draftIds: List<String>,
-        chapterGuid: String,
-        isPrivate: Boolean,
+        chapterGuids: List<String>,
+        token: String,
+        isPublished: Boolean,
         onSuccess: (Boolean) -> Unit,
         onFail: (String) -> Unit,
     )

@@ -10,7 +10,7 @@ import app.braberio.message.BrabeRioDescription
 import app.braberio.message.isValidLastConversationId
 import app.braberio.message.toBrabeRioCharacters
 import app.braberio.message.toBrabeRioConversations
-import codec.TextCodec
+import org.apache.commons.text.StringEscapeUtils
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.R
@@ -789,7 +789,7 @@ class DraftChapterRepositoryImpl(
                         content,
                         onError = { failWithLoadError(it, onFail) }
                     ) { content2 ->
-                        val decodedContent = TextCodec.decode(content2)
+                        val decodedContent = StringEscapeUtils.unescapeHtml4(content2)
                         val checksum = AppPreferences.md5Hex(decodedContent)
                         networkDataSource.saveArticleContent(
                             token,
@@ -818,7 +818,7 @@ class DraftChapterRepositoryImpl(
                     networkDataSource.saveArticleContent(
                         token,
                         articleGuid,
-                        TextCodec.decode(changeLog),
+                        StringEscapeUtils.unescapeHtml4(changeLog),
                         content,
                         endCreditStart,
                         contentType,
@@ -897,7 +897,7 @@ class DraftChapterRepositoryImpl(
                 // method's own decrypted copy.
                 val fullContent = decodeContent(url, bytes, optKey, version, articleGuid, chapterGuid)
                 val endCredit = HtmlContentParser.extractEndCredit(decompressed)
-                TextCodec.encode(fullContent) to TextCodec.encode(endCredit)
+                StringEscapeUtils.escapeHtml4(fullContent) to StringEscapeUtils.escapeHtml4(endCredit)
             } catch (_: Exception) {
                 null to null
             }
@@ -920,7 +920,7 @@ class DraftChapterRepositoryImpl(
                 } else {
                     HtmlContentParser.extractChapterContent(decompressed)
                 }
-                TextCodec.encode(extracted)
+                StringEscapeUtils.escapeHtml4(extracted)
             } catch (_: Exception) {
                 null
             }

@@ -115,7 +115,7 @@ class OfflineDownloadQueueManager(
         WorkManager.getInstance(appCtx).enqueueUniqueWork(
             uniqueWorkName(chapterGuid),
             ExistingWorkPolicy.KEEP,
-            OfflineDownloadWorker.buildWorkRequest(chapterGuid)
+            OfflineDownloadWorker.buildRequest(chapterGuid)
         )
     }
 
@@ -144,21 +144,21 @@ class OfflineDownloadQueueManager(
         val offlineChapterDao = localDb.offlineChapterDao
         val toEnqueue = mutableListOf<OfflineChapterEnqueueRequest>()
         for (chapter in chapters) {
-            val id = OfflineDownloadQueueDbRecord.createId(encUserId, chapter.chapterGuid)
+            val id = OfflineDownloadQueueDbRecord.createId(encUserId, chapter.chapterGuid())
             // A failed lookup counts as "no row", so that chapter is enqueued.
             val existing = queueDao().queryForIdBackground(id).getOrNull()
             when (existing?.status) {
                 STATUS_QUEUED, STATUS_RUNNING -> {
-                    OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid} — already ${existing?.status}")
+                    OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already ${existing?.status}")
                 }
                 // A forced redownload re-enqueues a done row without checking the chapter row.
                 STATUS_DONE -> if (forceRedownload) {
-                    OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid} — forced redownload")
+                    OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — forced redownload")
                     toEnqueue.add(chapter)
                 } else {
                     // Re-enqueue only when the chapter row is not actually usable.
                     val chapterRecord = offlineChapterDao.queryForIdBackground(
-                        OfflineChapterDbRecord.createId(encUserId, chapter.chapterGuid),
+                        OfflineChapterDbRecord.createId(encUserId, chapter.chapterGuid()),
                     ).getOrNull()
                     // "== true" makes a missing chapter row count as not usable, so the done row
                     // is re-enqueued.
@@ -168,9 +168,9 @@ class OfflineDownloadQueueManager(
                         )
                     } == true
                     if (usable) {
-                        OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid} — already downloaded (usable)")
+                        OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already downloaded (usable)")
                     } else {
-                        OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid} — done row stale (not usable)")
+                        OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — done row stale (not usable)")
                         toEnqueue.add(chapter)
                     }
                 }
@@ -182,7 +182,7 @@ class OfflineDownloadQueueManager(
 
         // GUIDs are tracked only for a forced redownload.
         if (forceRedownload) {
-            chapterGuids.addAll(toEnqueue.map { it.chapterGuid })
+            chapterGuids.addAll(toEnqueue.map { it.chapterGuid() })
             if (articleGuid.isNotEmpty()) articleGuids.add(articleGuid)
         }
 
@@ -194,22 +194,22 @@ class OfflineDownloadQueueManager(
             // to 0 and clears lastError, so a re-enqueued chapter gets the full attempt budget
             // again.
             val record = OfflineDownloadQueueDbRecord(
-                id = OfflineDownloadQueueDbRecord.createId(encUserId, chapter.chapterGuid),
+                id = OfflineDownloadQueueDbRecord.createId(encUserId, chapter.chapterGuid()),
                 encUserId = encUserId,
-                chapterGuid = chapter.chapterGuid,
+                chapterGuid = chapter.chapterGuid(),
                 articleGuid = articleGuid,
-                chapterOrder = chapter.chapterOrder,
-                contentType = chapter.contentType,
+                chapterOrder = chapter.chapterOrder(),
+                contentType = chapter.contentType(),
                 status = STATUS_QUEUED,
                 enqueuedAt = now,
-                lastStartedAt = 0L,
+                startedAt = 0L,
                 attemptCount = 0,
                 lastError = "",
             )
             queueDao().createOrUpdateBackground(record)
             // Work is scheduled only after its row is written, so the worker can find the row when
             // it starts.
-            scheduleWork(chapter.chapterGuid)
+            scheduleWork(chapter.chapterGuid())
         }
         // One bump for the whole batch, so observers refresh once rather than per chapter.
         bumpChangeCounter()
@@ -292,7 +292,7 @@ class OfflineDownloadQueueManager(
         updateRow(chapterGuid) { rec ->
             rec.copy(
                 status = STATUS_RUNNING,
-                lastStartedAt = System.currentTimeMillis(),
+                startedAt = System.currentTimeMillis(),
                 attemptCount = rec.attemptCount + 1,
             )
         }

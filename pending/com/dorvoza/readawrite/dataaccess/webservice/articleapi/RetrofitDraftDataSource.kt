@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.api.ApiRegistry
 import app.api.ServiceLocator
-import bf.TextCodec
+import org.apache.commons.text.StringEscapeUtils
 import app.callback3.ApiError
 import app.callback3.LoadError
 import app.callback3.Result
@@ -260,10 +260,10 @@ class RetrofitDraftDataSource(
         onSuccess: () -> Unit,
         onFail: (SaveFail) -> Unit,
     ) {
-        val saveContent = TextCodec.encode(content)
+        val saveContent = StringEscapeUtils.escapeHtml4(content)
         // A null contentD is sent as the encoding of an empty string, so the request always has a
         // value.
-        val saveContentD = TextCodec.encode(contentD ?: "")
+        val saveContentD = StringEscapeUtils.escapeHtml4(contentD ?: "")
         // The hash is taken over the encoded content, the same text sent as chapter_content.
         val textEncrypt = AppPreferences.md5Hex(saveContent)
 
