@@ -1,3 +1,5 @@
+@file:JvmName("PrisaRexHtml")
+
 package app.prisarex
 
 import android.text.Html

@@ -24,6 +24,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class DateFormatter extends DateUtils {
   /**
+   * How long after its expiry a kept offline chapter is still left on the device (one minute), so
+   * a clock slightly behind the server's does not sweep it early.
+   */
+  public static final long EXPIRY_GRACE_MS = 60_000L;
+
+  /**
    * One day is 86,400,000 ms; one week is 604,800,000 ms.
    */
   public static long ONE_DAY_MILLIS = TimeUnit.HOURS.toMillis(24);

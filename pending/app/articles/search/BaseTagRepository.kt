@@ -18,7 +18,7 @@ abstract class BaseTagRepository(
     suspend fun loadSearchKeywordHistory(keyword: String?): List<Keyword> {
         val user = userBE.currentUser ?: return emptyList()
         val username = user.username2 ?: return emptyList()
-        val queryBuilder = localDBManager.searchHistoryTableDao.queryBuilder()
+        val queryBuilder = localDBManager.searchHistoryDao.queryBuilder()
         if (!keyword.isNullOrEmpty()) {
             queryBuilder.where().eq("username", username).and()
                 .like("keyword", "%$keyword%")
@@ -32,7 +32,7 @@ abstract class BaseTagRepository(
         queryBuilder.orderBy("time_stamp", false)
         // When the filtered query fails, the whole history table is loaded instead
         val searchKeywords = queryBuilder.queryBackground().getOrNull()
-            ?: localDBManager.searchHistoryTableDao.queryForAllBackground().getOrNull() ?: emptyList()
+            ?: localDBManager.searchHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
         return searchKeywords.map { Keyword(it.id, it.keyword, it.isIs_exact) }
     }
 

@@ -10,7 +10,7 @@ import app.callback3.ApiError.UnderMaintenance
 import app.callback3.ApiError.Unexpected
 import app.callback3.LoadError
 import app.utils.toErrorMessage
-import utils.toFileErrorMessage
+import app.utils.toLoadErrorMessage
 import com.dorvoza.readawrite.business.articles.IArticleManager.ContentFailure
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
@@ -89,7 +89,7 @@ fun ContentFailure.toErrorState(): ChapterContentResult {
             }
         }
 
-        ContentFailure.NoContent -> {
+        ContentFailure.ContentUnavailable -> {
             // No content maps to ChapterContentNull with no message and a fixed code of -40.
             ChapterContentResult.ChapterContentNull(null, -40)
         }
@@ -98,8 +98,8 @@ fun ContentFailure.toErrorState(): ChapterContentResult {
             // File read failures use the file-specific message but still report the
             // connection-failure status code.
             ChapterContentResult.ContentFromServerFail(
-                LoadError.Failed(failure.toFileErrorMessage()),
-                failure.toFileErrorMessage(),
+                LoadError.Failed(webServiceFailure.toLoadErrorMessage()),
+                webServiceFailure.toLoadErrorMessage(),
                 Status.CONNECTION_FAILURE_STATUS_CODE
             )
         }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.withContext
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.utils.toErrorMessage
-import util.toIntFlag
+import app.utils.ArticleListHelper
+import app.utils.toLoadErrorMessage
 
 class TalvoZaUseCase(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -38,7 +39,7 @@ class TalvoZaUseCase(
             .getTalvoZaCache(
                 GetTalvoZaCache.Request(
                     token,
-                    isBlockAiCover.toIntFlag(),
+                    ArticleListHelper.toInt(isBlockAiCover),
                 ),
             )
             .awaitWithStatus()
@@ -80,7 +81,7 @@ class TalvoZaUseCase(
             .awaitWithoutStatus()
 
         if (fanTagResult.isFailure) {
-            return failure(fanTagResult.error!!.toErrorMessage())
+            return failure(fanTagResult.error!!.toLoadErrorMessage())
         }
         val newTalvoZaList = fanTagResult.value!!
         // The download is stored under the same versioned key, so the next call with this version

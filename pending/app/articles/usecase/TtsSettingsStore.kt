@@ -26,7 +26,7 @@ object TtsSettingsStore {
   private val speechFlow: MutableStateFlow<Float> = MutableStateFlow(getSpeech())
 
   fun getPitch(): Float {
-    return preferences.getFloat2(KEY_PITCH, 1.0f)
+    return preferences.getFloat(KEY_PITCH, 1.0f)
   }
   fun observePitch(): StateFlow<Float> = pitchFlow.asStateFlow()
 
@@ -40,7 +40,7 @@ object TtsSettingsStore {
   }
 
   fun getSpeech(): Float {
-    return preferences.getFloat2(KEY_SPEECH, 1.0f)
+    return preferences.getFloat(KEY_SPEECH, 1.0f)
   }
   fun observeSpeech(): StateFlow<Float> = speechFlow.asStateFlow()
 
@@ -50,7 +50,7 @@ object TtsSettingsStore {
   }
 
   fun getVoice(language: Language): String? {
-    return preferences.getString4(voiceKeyFor(language))
+    return preferences.getString(voiceKeyFor(language))
   }
   fun observeVoice(language: Language): StateFlow<String?> {
     val key = voiceKeyFor(language)

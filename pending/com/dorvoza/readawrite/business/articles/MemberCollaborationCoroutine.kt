@@ -20,14 +20,14 @@ internal suspend fun memberCollaborationCoroutine(
     articleGuid : String
 ) : Result<ApiError, CollaboratorHolder> = if (isPublisher) {
     // The throttle is overridden so the token is always requested for this search.
-    articleManager.userRepository.requireUserTokenSuspend(tag = "publisherSearchCollaborationList", overrideThrottle = true)
+    articleManager.userRepository.requireUserTokenSuspend(guestId = "publisherSearchCollaborationList", isForce = true)
         ?.takeIf { it.isNotEmpty() }
         ?.let { token ->
             articleManager.apiRegistry.fetchArticleApi().publisherSearchCollaborationList(
                 PublisherSearchCollaborationList.Request(
                     token = token,
-                    articleGuid = articleGuid,
-                    status = listOf(
+                    article_guid = articleGuid,
+                    status_list = listOf(
                         UserSearchCollaborationList.UserCollaboratorStatus.WAIT.statusCode,
                         UserSearchCollaborationList.UserCollaboratorStatus.APPROVE.statusCode
                     )

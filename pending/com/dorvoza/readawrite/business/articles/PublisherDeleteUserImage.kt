@@ -27,12 +27,12 @@ class PublisherDeleteUserImage(
         // A missing token fails locally without hitting the server.
         val token = userManager.getUserToken() ?: return failure(DeleteResult.InvalidToken)
 
-        val apiRequest = PublisherRemoveChatStoryFromUserFileServerRequest(token, imageIds = imageFileNames)
+        val apiRequest = PublisherRemoveChatStoryFromUserFileServerRequest(token, img_url_list = imageFileNames)
         val result = webService.fetchArticleApi().publisherRemoveChatStoryFromUserFileServer(apiRequest).awaitWithStatus()
 
         return if (result.isFailure()) {
             // Safe to assert non-null here because isFailure() was just checked.
-            val status = result.getFailure()!!
+            val status = result.failure!!
             // Network failures keep the status message; every other failure is reported as a
             // server error with the status description.
             val errorData = when {

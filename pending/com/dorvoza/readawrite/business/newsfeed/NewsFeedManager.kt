@@ -76,7 +76,7 @@ class NewsFeedManager(
 		val userNewsfeedRecords = database.newsFeedDao
 				.queryForFieldValuesBackground(mapOf(
 					"username" to currentUser.username,
-					"lang" to currentUser.currentLang.code
+					"lang" to currentUser.currentLang.languageCode
 				))
 
 		// A failed lookup is treated the same as having no stored record.
@@ -129,7 +129,7 @@ class NewsFeedManager(
 		if (userNewsfeedRecord == null) {
 			newsFeedRecord = NewsFeedDBRecord(
 				username = currentUser.username,
-				lang = currentUser.currentLang.code,
+				lang = currentUser.currentLang.languageCode,
 				status = newsfeedStatus,
 				syncTime = DateUtils.now(),
 				lastIdList = lastContentIdsArrayString
@@ -141,7 +141,7 @@ class NewsFeedManager(
 			newsFeedRecord = NewsFeedDBRecord(
 				id = userNewsfeedRecord.id,
 				username = currentUser.username,
-				lang = currentUser.currentLang.code,
+				lang = currentUser.currentLang.languageCode,
 				status = newsfeedStatus,
 				syncTime = DateUtils.now(),
 				lastIdList = lastContentIdsArrayString
@@ -186,7 +186,7 @@ class NewsFeedManager(
 		if (userNewsfeedRecord == null) {
 			newsFeedRecord = NewsFeedDBRecord(
 				username = currentUser.username,
-				lang = currentUser.currentLang.code,
+				lang = currentUser.currentLang.languageCode,
 				status = NewsFeedConfig.instance.defaultStatus,
 				syncTime = null,
 				lastIdList = null
@@ -197,7 +197,7 @@ class NewsFeedManager(
 			newsFeedRecord = NewsFeedDBRecord(
 				id = userNewsfeedRecord.id,
 				username = currentUser.username,
-				lang = currentUser.currentLang.code,
+				lang = currentUser.currentLang.languageCode,
 				status = NewsFeedConfig.instance.defaultStatus,
 				syncTime = null,
 				lastIdList = null

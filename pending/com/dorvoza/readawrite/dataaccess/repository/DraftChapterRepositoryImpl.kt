@@ -426,7 +426,11 @@ class DraftChapterRepositoryImpl(
 
         val networkResult = networkDataSource.getByteArrayFromUrlSuspend(url)
         if (networkResult.isFailure) {
-            return failure(networkResult.failure!!)
+            // An HTTP status stays an HTTP failure, so that 403 and 404 still read as no content.
+            return failure(when (val loadError = networkResult.failure!!) {
+                is app.callback3.LoadError.HttpError -> ApiError.HttpFail(loadError.code)
+                else -> ApiError.Unexpected(loadError.toString())
+            })
         }
         val network = networkResult.success!!
         // Only a successful download is cached, so a failed request is retried on the next call.
@@ -647,7 +651,7 @@ class DraftChapterRepositoryImpl(
         message.forEach {
             if (it is BrabeRioMessage) {
                 // Talk items without a character are grouped under id 0.
-                val characterId = it.character?.originId ?: 0
+                val characterId = it.character.id
                 talkContentMap[characterId] = (talkContentMap[characterId] ?: mutableListOf()).apply { add(it) }
             }
         }
@@ -691,9 +695,9 @@ class DraftChapterRepositoryImpl(
                 )
                 onSuccess(
                     ArticleContentData(
-                        deserializedContent.last_id_conversation,
-                        deserializedContent.last_id_character,
-                        deserializedContent.character_list,
+                        deserializedContent?.last_id_conversation,
+                        deserializedContent?.last_id_character,
+                        deserializedContent?.character_list,
                         content
                     ).let { GsonHelper.toJson(it) }
                 )

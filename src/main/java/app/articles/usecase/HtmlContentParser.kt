@@ -12,6 +12,12 @@ object HtmlContentParser {
     return extractGroup(text, "<chapter><content>(.+?)</content></chapter>")
   }
 
+  /** The chapter's end credit, kept beside its content in the chapter file. */
+  @JvmStatic
+  fun extractEndCredit(text: String?): String? {
+    return extractGroup(text, "<endcredit>(.+?)</endcredit>")
+  }
+
   @JvmStatic
   fun extractTalkContent(text: String?): String? {
     return extractGroup(text, "<talkcontent>(.+?)</talkcontent>")

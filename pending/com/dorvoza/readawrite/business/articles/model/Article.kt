@@ -24,7 +24,7 @@ import app.localhistory.ReadingHistory
 import app.callback3.ManagerLocator
 import myfollow.AuthorData2
 import myfollow.PublisherInfo2
-import app.prisarex.PrisaRexHtml
+import app.prisarex.isParagraphCommentable
 import app.utils.TextUtil
 import app.utils.orFalse
 import app.utils.orZero
@@ -657,8 +657,8 @@ class Article {
         // The purchased-chapter set is fetched again for every chapter. A chapter is kept when its
         // guid is not marked as purchased.
         return sellChapters.filter {
-            val purchasedChapters = ManagerLocator.getStoreManager().getPurchasedChapters()
-            !purchasedChapters.isPurchased(it.chapterGuid)
+            val purchasedChapters = ManagerLocator.getMyHistoryManager().getPurchasedArticleRepository()
+            !purchasedChapters.hasPurchased(it.chapterGuid)
         }
     }
 
@@ -749,7 +749,7 @@ class Article {
                     TagData().apply {
                         tag_id = tag.id
                         tag_name = tag.name
-                        tag_group_id = tag.tagGroupId
+                        tag_group_id = tag.tagData.tag_group_id
                     }.apply { tag_list!!.add(this) }
                 }
             }
@@ -757,7 +757,7 @@ class Article {
     }
 
     fun canUseCommentInParagraph(): Boolean {
-        return PrisaRexHtml.isParagraphCommentable(getArticleSpeciesObject())
+        return getArticleSpeciesObject().isParagraphCommentable()
     }
 
     companion object {

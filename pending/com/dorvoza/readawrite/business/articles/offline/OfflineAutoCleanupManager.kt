@@ -43,7 +43,7 @@ class OfflineAutoCleanupManager(
    *  - no expired chapters exist.
    */
   suspend fun runCleanup() {
-    if (!settingManager.isOfflineAutoDeleteEnabled()) {
+    if (!settingManager.isOfflineAutoDeleteEnabled) {
       Logger2.logTagged("OfflineAutoCleanupManager", "runCleanup skipped — auto-delete toggle OFF")
       return
     }
@@ -75,7 +75,7 @@ class OfflineAutoCleanupManager(
 
   private suspend fun currentEncUserId(): String? {
     // Any failure resolving the user collapses to null, which skips the sweep.
-    return OfflineUserScope.getCurrentEncUserId(userManager).getOrNull()
+    return OfflineUserScope.currentEncUserId(userManager).getOrNull()
   }
 
   private suspend fun queryExpiredChapters(

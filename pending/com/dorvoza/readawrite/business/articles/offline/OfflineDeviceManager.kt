@@ -162,7 +162,7 @@ class OfflineDeviceManager(
         val webServiceApi = webService.fetchUserApi()
         val response = webServiceApi.userRegisterOfflineDevice(
             UserRegisterOfflineDevice.Request(
-                userToken = token,
+                token = token,
                 deviceId = deviceId,
                 deviceName = getDeviceModel(),
             )
@@ -211,7 +211,7 @@ class OfflineDeviceManager(
         val webServiceApi = webService.fetchUserApi()
         val response = webServiceApi.userDeRegisterOfflineDevice(
             UserDeRegisterOfflineDevice.Request(
-                userToken = token,
+                token = token,
                 deviceId = slotDeviceId,
                 deviceName = slotDeviceName,
             )

@@ -159,7 +159,7 @@ class OfflineImageDownloader(
         // โหลดทุก row พร้อมกัน
         val results = coroutineScope {
             rows.map { row ->
-                async { downloadImage(row.url, encUserId, articleGuid, ownerGuid) }
+                async { downloadImage(row.originalUrl, encUserId, articleGuid, ownerGuid) }
             }.awaitAll()
         }
         // This returns only the retryable failures. Settled outcomes, whether ready or no_image,
@@ -215,51 +215,51 @@ class OfflineImageDownloader(
     ) {
         val encUserId = store.currentEncUserId() ?: return
         if (content == null || content.isBlank()) {
-            logTestMessage("resync chapter images ${resync.chapterGuid} skip — ไม่มี content ให้สแกน")
+            logTestMessage("resync chapter images ${resync.chapterGuid()} skip — ไม่มี content ให้สแกน")
             return
         }
         // newContentImageEdition is passed in the appTime slot here. For contentType 2, that
         // edition value is what builds the chat message image URLs.
-        val extracted = extractContentImageUrls(resync.contentType, content, resync.newContentImageEdition).orEmpty()
+        val extracted = extractContentImageUrls(resync.contentType(), content, resync.newContentImageEdition()).orEmpty()
         // Only URLs not already settled are fetched. For example, if 5 URLs are extracted and 3
         // are settled, 2 get downloaded. If all are settled, the edition is stamped with no
         // network work.
-        val toFetch = extracted - store.querySettledImageUrls(encUserId, resync.chapterGuid)
+        val toFetch = extracted - store.querySettledImageUrls(encUserId, resync.chapterGuid())
         logTestMessage(
-            "resync chapter images ${resync.chapterGuid} (contentType=${resync.contentType}) " +
-                "edition→${resync.newContentImageEdition}: ${extracted.size} url ใน content, ต้องโหลด ${toFetch.size}",
+            "resync chapter images ${resync.chapterGuid()} (contentType=${resync.contentType()}) " +
+                "edition→${resync.newContentImageEdition()}: ${extracted.size} url ใน content, ต้องโหลด ${toFetch.size}",
         )
         if (toFetch.isEmpty()) {
             // When nothing is left to fetch, the new edition is stamped straight away. Otherwise
             // this chapter would be resynced again on every pass.
-            store.updateChapterContentImageEdition(resync.chapterGuid, resync.newContentImageEdition)
+            store.updateChapterContentImageEdition(resync.chapterGuid(), resync.newContentImageEdition())
             return
         }
 
-        val results = withInFlightOwner(resync.chapterGuid) {
-            store.preInsertImagesPending(encUserId, resync.chapterGuid, toFetch)
+        val results = withInFlightOwner(resync.chapterGuid()) {
+            store.preInsertImagesPending(encUserId, resync.chapterGuid(), toFetch)
             coroutineScope {
                 toFetch.map { url ->
-                    async { downloadImage(url, encUserId, resync.articleGuid, resync.chapterGuid) }
+                    async { downloadImage(url, encUserId, resync.articleGuid(), resync.chapterGuid()) }
                 }.awaitAll()
             }
         }
         val failedCount = results.count { it == DownloadResult.Pending }
         if (failedCount == 0) {
-            store.updateChapterContentImageEdition(resync.chapterGuid, resync.newContentImageEdition)
+            store.updateChapterContentImageEdition(resync.chapterGuid(), resync.newContentImageEdition())
             return
         }
 
         // ยังโหลดไม่ครบ — คง edition เดิม + mark ready_with_missing_images + นัด auto-retry
         logTestMessage(
-            "resync chapter images ${resync.chapterGuid} — transient fail $failedCount/${results.size} " +
+            "resync chapter images ${resync.chapterGuid()} — transient fail $failedCount/${results.size} " +
                 "⇒ คง edition เดิม + mark ready_with_missing_images + นัด auto-retry",
         )
-        val record = store.findChapterRecord(resync.chapterGuid).getOrNull()
+        val record = store.findChapterRecord(resync.chapterGuid()).getOrNull()
         // Only "ready" becomes "ready_with_missing_images". Other statuses are left untouched, so
         // a chapter that is still downloading or has failed is not promoted by a resync.
         if (record?.status == "ready") {
-            store.updateChapterStatus(resync.chapterGuid, "ready_with_missing_images")
+            store.updateChapterStatus(resync.chapterGuid(), "ready_with_missing_images")
         }
         queueManager.scheduleImageRetry()
     }
@@ -270,7 +270,7 @@ class OfflineImageDownloader(
         val encUserId = store.currentEncUserId() ?: return
         // The article's current contentImageEdition feeds URL building here, so character URLs
         // change when the edition is bumped.
-        val characterUrls = characterImageUrls(characters, resync.contentImageEdition)
+        val characterUrls = characterImageUrls(characters, resync.newContentImageEdition)
         if (characterUrls.isEmpty()) {
             logTestMessage("resync character images ${resync.articleGuid} skip — ไม่มีตัวละครให้สแกน")
             return
@@ -279,17 +279,17 @@ class OfflineImageDownloader(
         // their owner.
         val toFetch = characterUrls - store.querySettledImageUrls(encUserId, resync.articleGuid)
         logTestMessage(
-            "resync character images ${resync.articleGuid} edition→${resync.contentImageEdition}: " +
+            "resync character images ${resync.articleGuid} edition→${resync.newContentImageEdition}: " +
                 "${characterUrls.size} url ของตัวละคร, ต้องโหลด ${toFetch.size}",
         )
         if (toFetch.isEmpty()) {
-            store.updateArticleContentImageEdition(resync.articleGuid, resync.contentImageEdition)
+            store.updateArticleContentImageEdition(resync.articleGuid, resync.newContentImageEdition)
             return
         }
 
         val failedCount = downloadCharacterImageUrls(toFetch, resync.articleGuid, encUserId)
         if (failedCount == 0) {
-            store.updateArticleContentImageEdition(resync.articleGuid, resync.contentImageEdition)
+            store.updateArticleContentImageEdition(resync.articleGuid, resync.newContentImageEdition)
         } else {
             logTestMessage(
                 "resync character images ${resync.articleGuid} — transient fail $failedCount/${toFetch.size} " +

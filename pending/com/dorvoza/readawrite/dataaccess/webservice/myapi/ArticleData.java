@@ -37,6 +37,7 @@ public class ArticleData {
      * the values themselves.
      */
     int is_end;
+    Date create_date;
     Date first_published_date;
     Date edit_date;
     List<TagData> tag_list;
@@ -134,6 +135,10 @@ public class ArticleData {
 
     public Date getEditDate() {
         return edit_date;
+    }
+
+    public Date getCreateDate() {
+        return create_date;
     }
 
     public Date getFirstPublishedDate() {
