@@ -25,12 +25,12 @@ interface ArticleStoreCache {
     companion object {}
 
     /**
-     * Sends the given analytics items; failure is reported through the requester's own failure
-     * type.
+     * Buys the given items through the coin store (BuyProductViaCyriTecInApp); failure is
+     * reported through its own result type.
      */
     suspend fun sendAnalyticsItems(
         items: List<AnalyticsItem>
-    ): Result<AnalyticsItemsRequester.Failure, String>
+    ): Result<BuyProductViaCyriTecInApp.BuyResult, String>
 
     suspend fun fetchRecentDonations(
         firstLoadCount: Int?,
@@ -80,11 +80,12 @@ interface ArticleStoreCache {
         isLoadMore: Boolean
     ): Result<String, List<Article>>
 
+    /** Confirms a coin store payment (transaction, PIN, asked from the coin balance popup). */
     suspend fun fetchText(
         first: String,
         second: String,
         forceRefresh: Boolean
-    ): Result<TextRequester.Failure, String>
+    ): Result<ConfirmPaymentViaCyriTecInApp.ConfirmResult, String>
 
     /**
      * Non-suspending counterpart of getCartoonCacheCategory that takes no callback.

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.users
 
 import apple.login.AppleManager
-import auth.Authenticator.AuthOutcome
+import google.auth.AuthenticateWithGoogleCredential.AuthOutcome
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.MultipleRequestCall
@@ -15,14 +15,13 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import events.ProfileChangedEvent
+import event.EditProfileEvent
 import app.login.facebook.FacebookSession
 import app.login.line.LineLoginManager
 import passwords.PasswordStore
 import passwords.PasswordStoreProvider
 import app.api.ApiRegistry
 import app.api.ServiceLocator
-import verification.authenticate
 
 /**
  * Builds and sends profile edits for the current user. Display name goes through the basic-profile
@@ -46,12 +45,12 @@ class ChangeProfile(
         user: User,
         basicProfile: ChangeRequest.BasicProfile,
     ) = UserEditBasicProfileRequest(
-        userManager.getCurrentToken(),
+        userManager.getToken(),
         user.isReceiveNewsLetter2,
         basicProfile.displayName,
         basicProfile.displayName,
-        user.facebookAddress,
-        user.twitterAddress,
+        user.facebookAddress2,
+        user.twitterAddress2,
     )
 
     private fun pickDisplayName(
@@ -72,7 +71,7 @@ class ChangeProfile(
         confirmType: ConfirmCredential,
     ): Result<AuthOutcome, String> = if (confirmType !is ConfirmCredential.DeviceCredential) {
         AuthOutcome.Failed.failure()
-    } else ManagerLocator.getPaymentsStore().authenticate()
+    } else ManagerLocator.getPaymentsStore().loginWithGoogle(null)
 
 
     private fun getPasswordIfNeeded(
@@ -81,7 +80,7 @@ class ChangeProfile(
         // An explicit PasswordCredential wins over the stored password. If neither exists, the
         // result is null and no hash is computed.
         val rawPassword = when (confirmType) {
-            is ConfirmCredential.PasswordCredential -> confirmType.password
+            is ConfirmCredential.Password -> confirmType.password
             else -> passwordStore.get()
         } ?: return null
         // The plain password is never sent. Only its md5 hex digest goes into the request.
@@ -90,7 +89,7 @@ class ChangeProfile(
 
     private fun getEmailIfNeeded(
         confirmType: ConfirmCredential,
-    ) = LineLoginManager.getCurrentInstance().accessToken.takeIf {
+    ) = LineLoginManager.getInstance().accessToken.takeIf {
         // The LINE access token is used only for TokenCredential and is sent as googleToken.
         confirmType is ConfirmCredential.TokenCredential
     }
@@ -105,7 +104,7 @@ class ChangeProfile(
         encodedPassword: String?,
         accessToken: String?,
     ) = UserRemoteEditProfileRequest(
-        userManager.getCurrentToken(),
+        userManager.getToken(),
         profile.email,
         profile.gender,
         confirmPassword,
@@ -178,7 +177,7 @@ class ChangeProfile(
         val basicProfileChanged = isValueChanged(displayName, user.displayName)
         // A gender change alone is enough to send a Profile request, even if the email is
         // unchanged.
-        val profileChanged = gender != user.gender || isValueChanged(email, user.email)
+        val profileChanged = gender != user.gender2 || isValueChanged(email, user.email)
         // A combined change sends both requests in one multi-request call, using the Profile
         // confirmType for both.
         return if (basicProfileChanged && profileChanged) {
@@ -282,7 +281,7 @@ class ChangeProfile(
             // Cancelled ends the flow without sending anything and reports Succeeded wrapped as a
             // failure. Failed carries on with a null encodedPassword, so the credential checks
             // below decide whether to continue.
-            when (result.failureValue!!) {
+            when (result.failure!!) {
                 AuthOutcome.Cancelled -> {
                     l(ChangeResult.Succeeded.failure())
                     return
@@ -291,14 +290,14 @@ class ChangeProfile(
                 AuthOutcome.Failed -> null
             }
         } else {
-            result.data
+            result.success
         }
         // Unlike callOnlyProfile, DeviceCredential here never yields NeedConfirm, even when
         // encodedPassword is null after a failed verification.
         val needConfirm = when (confirmType) {
             is ConfirmCredential.DeviceCredential -> null
 
-            is ConfirmCredential.PasswordCredential -> null
+            is ConfirmCredential.Password -> null
             is ConfirmCredential.TokenCredential -> {
                 // TokenCredential asks for confirmation again when no LINE access token is
                 // available.
@@ -341,8 +340,8 @@ class ChangeProfile(
             override fun onSuccess(responseBody: ResponseBody<Any?>) {
                 // The local user is updated only after the server accepts the change.
                 // ProfileChangedEvent follows the update so listeners read the new name.
-                user.displayName = allChange.basicProfile.displayName
-                EventBus.post(ProfileChangedEvent())
+                user.displayName2 = allChange.basicProfile.displayName
+                EventBus.post(EditProfileEvent())
             }
         }
         val profileCallback = object : MultipleRequestCallBack<Any>() {
@@ -355,10 +354,10 @@ class ChangeProfile(
             override fun onSuccess(responseBody: ResponseBody<Any?>) {
                 // Gender and email are written locally only after a successful response. Email may
                 // become null.
-                user.gender = allChange.profile.gender
-                user.email = allChange.profile.email
+                user.gender2 = allChange.profile.gender
+                user.email2 = allChange.profile.email
                 // A typed password is saved only once the server has accepted it.
-                if (confirmType is ConfirmCredential.PasswordCredential) {
+                if (confirmType is ConfirmCredential.Password) {
                     passwordStore.savePassword(confirmType.password)
                 }
             }
@@ -439,10 +438,10 @@ class ChangeProfile(
             }
 
             override fun onSuccess(responseBody: ResponseBody<Any?>) {
-                user.displayName = basicProfile.displayName
+                user.displayName2 = basicProfile.displayName
                 // l is notified before ProfileChangedEvent is posted.
                 l(true.success())
-                EventBus.post(ProfileChangedEvent())
+                EventBus.post(EditProfileEvent())
             }
         }
         sendBasicProfileEdit(
@@ -470,7 +469,7 @@ class ChangeProfile(
         val confirmPassword = getPasswordIfNeeded(confirmType)
         val result = requestVerification(confirmType)
         val encodedPassword = if (result.isFailure) {
-            when (result.failureValue!!) {
+            when (result.failure!!) {
                 AuthOutcome.Cancelled -> {
                     l(ChangeResult.Succeeded.failure())
                     return
@@ -479,7 +478,7 @@ class ChangeProfile(
                 AuthOutcome.Failed -> null
             }
         } else {
-            result.data
+            result.success
         }
         val needConfirm = when (confirmType) {
             is ConfirmCredential.DeviceCredential -> {
@@ -489,7 +488,7 @@ class ChangeProfile(
                 if (encodedPassword != null) null else ConfirmCredential.DeviceCredential
             }
 
-            is ConfirmCredential.PasswordCredential -> null
+            is ConfirmCredential.Password -> null
             is ConfirmCredential.TokenCredential -> {
                 if (googleToken != null) null else ConfirmCredential.TokenCredential
             }
@@ -522,10 +521,10 @@ class ChangeProfile(
             }
 
             override fun onSuccess(responseBody: ResponseBody<Any?>) {
-                user.gender = request.gender
-                user.email = request.email
+                user.gender2 = request.gender
+                user.email2 = request.email
                 // A typed password is saved only once the server has accepted it.
-                if (confirmType is ConfirmCredential.PasswordCredential) {
+                if (confirmType is ConfirmCredential.Password) {
                     passwordStore.savePassword(confirmType.password)
                 }
                 l(true.success())

@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.cacheapi
 
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleCacheByTopPage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleCacheList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleFanTagCache
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
@@ -42,6 +44,12 @@ interface CacheAPI {
         @Query("lang") lang: String?,
         @Query("block_ai_cover") blockAiCover: String?,
     ): Call<ResponseBody<GetTopWeekCacheData>>
+
+    @POST("index.php?api=Cache&method=getArticleCacheList")
+    fun getArticleCacheList(@Body request: GetArticleCacheList.Request): Call<ResponseBody<GetArticleCacheList.Data>>
+
+    @POST("index.php?api=Cache&method=getArticleByTopPage")
+    fun getArticleByTopPage(@Body request: GetArticleCacheByTopPage.Request): Call<ResponseBody<GetArticleCacheByTopPage.Data>>
 
     @GET
     fun getCache(@Url url: String): Call<Array<CacheFileData>>
