@@ -4,13 +4,14 @@ import com.dorvoza.readawrite.business.articles.IArticleManager
 import app.utils.SortOrder
 
 /**
- * Wraps the manager call so callers can leave both flags at their default of false.
+ * Wraps the manager call so callers can leave both flags at their default of false; a chapter
+ * completed offline is deleted with force (its quota is released even without its row).
  */
 suspend fun IArticleManager.callDeleteOfflineChapter(
   articleGuid: String,
   showProgress: Boolean = false,
   isCompletedOffline: Boolean = false
-) = deleteOfflineChapterByGuid(articleGuid,  showProgress, isCompletedOffline)
+) = deleteOfflineChapter(articleGuid, isCompletedOffline)
 
 /**
  * Forwards every argument unchanged. Only limitToSubscription has a default, and that default is
@@ -22,11 +23,11 @@ suspend fun IArticleManager.callGetChapterListWithRange(
   language: String,
   cache: Int,
   staleWhileRevalidate: Int,
-  sortOption: SortOrder,
+  sortOption: SortOrder?,
   pageSize: Int,
   showOtherLanguage: Boolean,
   limitToSubscription: Int? = null
-) = getChapterListWithRangeSuspend(isPublisher, articleGuid, language, cache, staleWhileRevalidate, sortOption, pageSize, showOtherLanguage, limitToSubscription)
+) = loadChapterPage(isPublisher, articleGuid, language, cache, staleWhileRevalidate, sortOption, pageSize, showOtherLanguage, limitToSubscription)
 
 /**
  * Packs the two booleans into the single int flag that the manager expects.

@@ -4,8 +4,6 @@ import app.article.CategoryGroup.CachedCategoryGroup
 import app.article.CategoryGroup.LocalCategoryGroup
 import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
 import app.utils.UiHelper
-import app.utils.defaultIfBlank
-import app.utils.defaultIfLessThan
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -357,8 +355,8 @@ fun buildUserListTopPage(
     pageType: PageType,
 ): CachedCategoryGroup {
     return CachedCategoryGroup(
-        groupName = userListName.defaultIfBlank(),
-        categoryId = userListId.defaultIfLessThan(),
+        groupName = userListName?.takeUnless { it.isBlank() }.orEmpty(),
+        categoryId = userListId?.takeUnless { it < 0 },
         cachePath = null,
         limit = 0,
         priority = if (shouldShowNarezna) -2 else -1,

@@ -1,9 +1,9 @@
 package app.article.list2
 
 import app.utils.DeviceId
-import app.utils.getDimensionPixelSize
-import app.utils.getScreenShortSide
-import app.utils.isTabletUi
+import app.utils.UiHelper.getResourceDimension
+import app.utils.UiHelper.getScreenShortSide
+import app.utils.UiHelper.isTabletUi
 import com.dorvoza.readawrite.R
 
 /**
@@ -48,8 +48,8 @@ internal object LayoutDimens {
     private fun computeLargeMargin(): Float {
         return scaleByRatio(
             smallMargin,
-            getDimensionPixelSize(R.dimen.margin_120).toFloat(),
-            getDimensionPixelSize(R.dimen.margin_160).toFloat()
+            getResourceDimension(R.dimen.margin_120).toFloat(),
+            getResourceDimension(R.dimen.margin_160).toFloat()
         )
     }
 
@@ -58,7 +58,7 @@ internal object LayoutDimens {
      */
     private fun computeSmallMargin(): Float {
         val colomnCount = if (isTabletUi()) 6.1 else 3.3
-        return computeColumnWidth(colomnCount, (getDimensionPixelSize(R.dimen.readaread_rating_text_width) * 2).toDouble())
+        return computeColumnWidth(colomnCount, (getResourceDimension(R.dimen.readaread_rating_text_width) * 2).toDouble())
     }
 
     // Returns 0 when no context is available yet

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
 import app.utils.DeviceId
-import app.utils.getColor
-import app.utils.isTabletUi
+import app.utils.UiHelper.getColor
+import app.utils.UiHelper.isTabletUi
 import com.dorvoza.readawrite.R
 
 internal class RatingListViewModel(ratingOnlyList: List<ListItem2>, private val rootBackgroundType: ArticleOption) :
@@ -72,7 +72,7 @@ internal class RatingListViewModel(ratingOnlyList: List<ListItem2>, private val 
 
     fun getSpanCount(context: Context): Int {
         // Phones get two columns and tablets one.
-        return if (!context.isTabletUi()) 2 else 1
+        return if (!isTabletUi(context)) 2 else 1
     }
 
     fun setRatingOnly(ratingOnly: Boolean) {

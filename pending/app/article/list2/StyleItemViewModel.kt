@@ -1,9 +1,9 @@
 package app.article.list2
 
 import androidx.annotation.DrawableRes
-import app.binding.adapters.backgroundRes
+import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
-import app.utils.dpToPx
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 
 class StyleItemViewModel(private val uiStyle: UiStyle) : ListItem2 {
@@ -28,16 +28,16 @@ class StyleItemViewModel(private val uiStyle: UiStyle) : ListItem2 {
     }
 
     @DrawableRes
-    val backgroundRes: Int = backgroundRes(uiStyle.backgroundRes)
+    val backgroundRes: Int = ResourceUtils.resolveResId(uiStyle.backgroundRes)
 
     @DrawableRes
-    val decorationRes: Int = backgroundRes(uiStyle.backgroundRes)
+    val decorationRes: Int = ResourceUtils.resolveResId(uiStyle.backgroundRes)
     /**
      * Spacing values are declared in dp and converted once here: a spacing of 4 gives 4 dp in
      * pixels for the current density.
      */
-    val bottomSpacing = uiStyle.bottomSpacing.dpToPx()
-    val topSpacing = uiStyle.topSpacing.dpToPx()
+    val bottomSpacing = UiHelper.dpToPx(uiStyle.bottomSpacing.toFloat())
+    val topSpacing = UiHelper.dpToPx(uiStyle.topSpacing.toFloat())
 
     override val layoutRes: Int get() = uiStyle.layoutRes
 

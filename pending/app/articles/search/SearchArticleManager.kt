@@ -306,7 +306,7 @@ class SearchArticleManager(
         // articles are mapped.
         val serverTime = searchArticleData.serverDatetime?.time
         if (serverTime != null) {
-            DateFormatter.syncServerDatetime(serverTime)
+            DateFormatter.setServerTime(serverTime)
         }
 
         // Each list entry is force-unwrapped, so a null article in the response throws. A missing
@@ -805,7 +805,7 @@ class SearchArticleManager(
 
     override suspend fun checkTags(archiveList: List<String>): Result<String, ResultCheckTagList?> {
         val publisherSearchTagNameList = userBE
-            .getPublicCsrfToken("publisherSearchTagNameList", true)
+            .requireUserToken("publisherSearchTagNameList", true)
 
         // A missing or empty access token fails before any request is sent.
         if(publisherSearchTagNameList.isNullOrEmpty()){

@@ -2,7 +2,6 @@ package app.articles.usecase
 
 import app.callback3.ApiError
 import app.callback3.Result
-import utils.countOrDefault
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
@@ -41,8 +40,8 @@ class CollaboratorListCallback(
 
     override fun onSuccess(responseBody: ResponseBody<UserSearchCollaborationList.Data>) {
         articleResult.collaboratorList = responseBody.data.user_collaborator_list
-        // countOrDefault turns the response count into the stored count.
-        articleResult.collaboratorCount = countOrDefault(responseBody.data.count)
+        // A missing count is stored as 0.
+        articleResult.collaboratorCount = responseBody.data.count ?: 0
         // Set only after both fields are written, so a resume never sees a half-filled Article.
         collaboratorListLoadDone.set(true)
         GetArticleInfoForCollaboration.tryResume(articleInfoLoadDone,collaboratorListLoadDone,invitationVerifyStatusDone,failureStatus, continuation,invitationVerifyResult,articleResult)

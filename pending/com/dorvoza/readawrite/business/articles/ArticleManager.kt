@@ -21,6 +21,8 @@ import app.utils.toErrorMessage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
 import okhttp3.MultipartBody
 import app.utils.SortOrder
+import app.utils.ArticleListHelper
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetChapterListWithRangeRequest
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
@@ -309,7 +311,27 @@ class ArticleManager(
         val result = apiRegistry.fetchArticleApi().userVerifyInvitationVerifyCode(request).await()
         return if (result.isFailure) failure(result.failure!!.first!!) else success(true)
     }
-    override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> = TODO("loadChapterPage")
+    /**
+     * A range of the chapters of the article [startGuid], from [itemCount] to [pageSize], as its
+     * publisher ([forward]) or a reader lists them, in [sortOrder] (the server's order when null);
+     * the chapters carry the article's cover [endGuid] and content thumbnail edition [offset], and
+     * a collaborator's list is asked for as such ([notAvailable]). The count is the server's total.
+     */
+    override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder?, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> {
+        val request = UserGetChapterListWithRangeRequest(
+            startGuid, userRepository.getUserToken(), itemCount, pageSize, sortOrder?.value, null, null,
+            if (forward) ArticleListHelper.toInt(notAvailable) else null
+        )
+        val api = apiRegistry.fetchArticleApi()
+        val result = (if (forward) api.publisherGetChapterListWithRange(request) else api.userGetChapterListWithRange(request)).awaitWithStatus()
+        if (result.isFailure()) {
+            val status = result.failureOrNull()!!
+            return failure(status.code to status.parseToGenericWebServiceFailure().toErrorMessage())
+        }
+        val data = result.successOrNull()
+        val chapters = data?.chapter_list.orEmpty().map { ArticleChapter(it, endGuid, null, offset, null) }
+        return success((data?.total_count ?: totalChapters ?: chapters.size) to chapters)
+    }
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
     override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
     override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")

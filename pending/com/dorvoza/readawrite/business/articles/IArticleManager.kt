@@ -97,7 +97,7 @@ interface IArticleManager : ArticleService {
      * On failure this returns an Int paired with a String instead of an ApiError. On success it
      * returns an Int paired with the loaded chapter page.
      */
-    suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): app.callback3.Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>>
+    suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder?, offset: Int, notAvailable: Boolean, totalChapters: Int?): app.callback3.Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>>
 
     suspend fun fetchChapterReleaseDates(chapterGuids: List<String>): app.callback3.Result<out app.callback3.ApiError, Unit>
     suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): app.callback3.Result<out app.callback3.ApiError, Unit>

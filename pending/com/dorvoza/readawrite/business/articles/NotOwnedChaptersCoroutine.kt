@@ -14,8 +14,8 @@ internal suspend fun notOwnedChaptersCoroutine(
     offlineArticleChapterList: List<ArticleChapter>?) : Result<ApiError, Triple<Int, List<ArticleChapter>?, List<ArticleChapter>>> {
 
     // เช็คว่า การขายตอนทั้งหมดของนิยาย (ถ้ายังไม่มีให้โหลดมา)
-    val sellChapters = article.getAllSellChapters() ?: articleManager.fetchSellChapters(
-        article.getArticleGuid() ?: ""
+    val sellChapters = article.sellChapters.takeIf { it.isNotEmpty() } ?: articleManager.fetchSellChapters(
+        article.articleGuid ?: ""
     ).let { result ->
         if (result.isFailure()) return failure(result.failure!!)
         // Failure returns early from the whole function, so no price is computed without sell

@@ -9,7 +9,6 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import kotlinx.coroutines.CancellableContinuation
-import utils.toIntOrDefault
 import kotlin.coroutines.resume
 
 /**
@@ -27,7 +26,7 @@ class PublisherCheckContentWordCountCallback(
     }
 
     override fun onSuccess(responseBody: ResponseBody<PublisherCheckContentWordCount.Data>) {
-        // A word count that cannot be read as an Int becomes the default of toIntOrDefault.
-        if (continuation.isActive) continuation.resume(success(responseBody.getData().wordCount.toIntOrDefault()))
+        // A missing word count becomes 0.
+        if (continuation.isActive) continuation.resume(success(responseBody.getData().wordCount ?: 0))
     }
 }

@@ -288,7 +288,7 @@ class UploadCartoonManager(
         // Removal is done in two stages. A master save records pending deletions locally, and a
         // later draft save removes the recorded images from the server.
         when (saveNovelType) {
-            is SaveNovelType.Network -> {
+            is SaveNovelType.DraftSaveType -> {
                 manager.removeCartoonImageFromServer()
             }
             SaveNovelType.MasterSaveType -> {

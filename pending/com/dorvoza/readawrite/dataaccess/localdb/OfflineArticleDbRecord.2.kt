@@ -34,7 +34,7 @@ fun OfflineArticleDbRecord.mapToApiData(encUserId: String? = null)
  * non-null value from this data wins, then the old record's value, then a default. articlePath and
  * articleEdition come only from oldRecord, or "" and 0 without one, so a chapter download never
  * changes them. articleContentThumbnailEdition prefers the old record over the argument, unlike
- * the other fields. articleContentEdition is always taken from the argument, even when it is null.
+ * the other fields. articleContentEdition has no column in the record and is not kept.
  */
 fun DownloadChapterContentData.mapToArticleDbRecord(
     encUserId: String,
@@ -53,7 +53,7 @@ fun DownloadChapterContentData.mapToArticleDbRecord(
     oldRecord: OfflineArticleDbRecord?
 ) = OfflineArticleDbRecord(
     id = OfflineArticleDbRecord.createId(encUserId, articleGuid),
-    userId = encUserId,
+    encUserId = encUserId,
     articleGuid = articleGuid,
     articlePath = oldRecord?.articlePath ?: "",
     articleThumbnailPath = this.articleThumbnailPath ?: oldRecord?.articleThumbnailPath ?: "",
@@ -67,12 +67,11 @@ fun DownloadChapterContentData.mapToArticleDbRecord(
     editDate = this.editDate?.time ?: oldRecord?.editDate ?: 0L,
     articleEdition = oldRecord?.articleEdition ?: 0,
     thumbnailEdition = this.thumbnailEdition ?: oldRecord?.thumbnailEdition ?: 0,
-    isYourName = isYourName,
+    enableYourName = isYourName,
     yourNameContent = yourNameContent,
     allowOffline = allowOffline ?: oldRecord?.allowOffline ?: 1,
     articleSpecies = articleSpecies,
     articleContentThumbnailEdition = oldRecord?.articleContentThumbnailEdition ?: articleContentThumbnailEdition,
-    articleContentEdition = articleContentEdition,
     unpromotedContentImage = unpromotedContentImage ?: oldRecord?.unpromotedContentImage ?: 0,
     unpromotedCoverImage = unpromotedCoverImage ?: oldRecord?.unpromotedCoverImage ?: 0,
     allowCopyContent = allowCopyContent ?: oldRecord?.allowCopyContent ?: 0,
@@ -101,7 +100,7 @@ fun DownloadArticleContentData.mapToDbRecord(
     val guid = this.articleGuid ?: ""
     return OfflineArticleDbRecord(
         id = OfflineArticleDbRecord.createId(encUserId, guid),
-        userId = encUserId,
+        encUserId = encUserId,
         articleGuid = this.articleGuid ?: "",
         articlePath = this.articlePath ?: "",
         articleThumbnailPath = this.articleThumbnailPath ?: "",
@@ -115,12 +114,11 @@ fun DownloadArticleContentData.mapToDbRecord(
         editDate = this.editDate?.time ?: 0L,
         articleEdition = this.articleEdition ?: 0,
         thumbnailEdition = this.thumbnailEdition ?: 0,
-        isYourName = isYourName,
+        enableYourName = isYourName,
         yourNameContent = yourNameContent,
         allowOffline = allowOffline,
         articleSpecies = articleSpecies,
         articleContentThumbnailEdition = articleContentThumbnailEdition,
-        articleContentEdition = articleContentEdition,
         unpromotedContentImage = unpromotedContentImage,
         unpromotedCoverImage = unpromotedCoverImage,
         allowCopyContent = allowCopyContent,

@@ -7,7 +7,8 @@ import java.util.Date
 
 /**
  * Builds a placeholder row for a chapter known to the user but not downloaded; path, counts, dates
- * and edition are zero or empty until a real download replaces them.
+ * and edition are zero or empty until a real download replaces them. The chapter's sale state
+ * (status, price, bought) is kept as the server listed it.
  */
 fun createNotOnDeviceOfflineChapter(
     encUserId: String,
@@ -16,12 +17,12 @@ fun createNotOnDeviceOfflineChapter(
     chapterTitle: String,
     chapterSubtitle: String,
     contentType: Int,
-    lastReadAt: Long,
+    expiresAt: Long,
     chapterOrder: Int = 0,
     status: String = "not_on_device",
-    bookmarkPosition: Int? = null,
-    scrollRatio: Double? = null,
-    revision: Int? = null,
+    chapterStatus: Int? = null,
+    bahtPrice: Double? = null,
+    isBought: Int? = null,
 ): OfflineChapterDbRecord {
     return OfflineChapterDbRecord(
         id = OfflineChapterDbRecord.createId(encUserId, chapterGuid),
@@ -38,14 +39,14 @@ fun createNotOnDeviceOfflineChapter(
         createDate = 0L,
         editDate = 0L,
         serverDatetime = 0L,
-        lastRead = lastReadAt,
+        expiresAt = expiresAt,
         status = status,
         chapterEdition = 0,
-        chapterType = contentType,
+        contentType = contentType,
         isRead = false,
-        bookmarkPosition = bookmarkPosition,
-        scrollRatio = scrollRatio,
-        revision = revision,
+        chapterStatus = chapterStatus,
+        bahtPrice = bahtPrice,
+        isBought = isBought,
     )
 }
 
@@ -116,10 +117,10 @@ fun DownloadChapterContentData.mapToDbRecord(
         createDate = createDate?.time ?: 0,
         editDate = editDate?.time ?: 0,
         serverDatetime = serverDatetime?.time ?: 0,
-        lastRead = lastReadAt,
+        expiresAt = lastReadAt,
         status = status,
         chapterEdition = chapterEdition ?: 0,
-        chapterType = articleChapter.contentType ?: 0,
+        contentType = articleChapter.contentType ?: 0,
         isRead = false,
         wordCount = wordCount,
         unpromotedContentImage = unpromotedContentImage,
@@ -136,7 +137,7 @@ fun OfflineChapterDbRecord.mergeWithOldData(oldData: OfflineChapterDbRecord): Of
 
 /**
  * Each field the payload leaves null keeps its stored value, so a partial online response never
- * blanks offline data; status, lastRead, isRead and chapterContentThumbnailEdition are never
+ * blanks offline data; status, expiresAt, isRead and chapterContentThumbnailEdition are never
  * touched here.
  */
 fun OfflineChapterDbRecord.refreshFromOnlineRead(

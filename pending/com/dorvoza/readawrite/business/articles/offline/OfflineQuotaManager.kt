@@ -126,12 +126,12 @@ class OfflineQuotaManager(
         }
 
         // Only the value 1 counts as VIP; null or any other number is non-VIP, and a disagreement
-        // with the local flag triggers forceCheckVip.
+        // with the local flag refreshes the user information.
         val serverVip = data.isVip == 1
-        val localVip: Boolean = userManager.getIsVipFlow().value
+        val localVip: Boolean = userManager.isPremiumUser()
         if (serverVip != localVip) {
-            Logger2.logTagged("OfflineQuotaManager", "isVip mismatch server=$serverVip local=$localVip → forceCheckVip")
-            userManager.forceCheckVip()
+            Logger2.logTagged("OfflineQuotaManager", "isVip mismatch server=$serverVip local=$localVip → refreshUserInfo")
+            userManager.refreshUserInfo(false)
         }
 
         return RefreshResult.Success

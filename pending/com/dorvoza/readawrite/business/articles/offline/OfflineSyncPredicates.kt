@@ -8,7 +8,7 @@ fun isDifferentFromCurrent(
 ): Boolean = previous != null && isFirstSync && !hasLocalChanges && previous != current
 
 /**
- * Only NetworkFailure counts; NoOfflineArticles and NotLoggedIn do not.
+ * Only a network failure counts; NothingToSync and NotLoggedIn do not.
  */
-val OfflineSyncManager.SyncFailure.isFailure: Boolean
-    get() = this is OfflineSyncManager.SyncFailure.NetworkFailure
+val OfflineSyncManager.SyncError.isFailure: Boolean
+    get() = this is OfflineSyncManager.SyncError.Network

@@ -32,8 +32,8 @@ class NotificationAPIImpl(
         userId: Int,
         loadMoreKey: JsonElement?,
         decrypt: (String) -> Pair<ByteArray, String>?,
-        key: String
-    ): Result<ApiError, Pair<JsonElement, List<NotificationItem>>> {
+        key: String?
+    ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>> {
 
         val notificationRequestData = UserGetNotiMessageRequestData(
             user_id = userId,
@@ -123,8 +123,8 @@ class NotificationAPIImpl(
 
     override suspend fun setLatestReceivedId(
         latestReceivedId: Int,
-        token: String,
-        userId: String
+        token: String?,
+        userId: String?
     ): Result<ApiError, Unit> {
         // Arguments are positional. The id is sent as its decimal string, for example 42 becomes
         // "42". Reordering these literals sends values in the wrong fields.
@@ -153,9 +153,9 @@ class NotificationAPIImpl(
      * tell a network failure from a server rejection.
      */
     override suspend fun userDeRegisterPushTokenSuspend(
-        token: String,
-        pushToken: String,
-        deviceId: String
+        token: String?,
+        pushToken: String?,
+        deviceId: String?
     ): Boolean {
         logger.log("Deregister token")
         // The argument order here differs from registerPushToken, which takes userId before
@@ -177,7 +177,7 @@ class NotificationAPIImpl(
     }
 
     override suspend fun userDeleteAllNotification(
-        token: String
+        token: String?
     ): Result<ApiError, Unit> {
         val request = UserDeleteAllNotificationRequest(token)
         val userDeleteNotification = api.fetchNotificationApi().userDeleteNotification(request)
@@ -207,7 +207,7 @@ class NotificationAPIImpl(
         TODO("Not yet implemented")
     }
 
-    override suspend fun userGetPrivateKeyAndPath(token: String): Result<ApiError, NotificationText> {
+    override suspend fun userGetPrivateKeyAndPath(token: String?): Result<ApiError, NotificationText> {
         val requestData = UserGetPrivateKeyAndPathRequestData(token, "www.readawrite.com")
         val request =
             UserGetPrivateKeyAndPathRequest(data = requestData)
@@ -237,10 +237,10 @@ class NotificationAPIImpl(
      * an ApiError.
      */
     override suspend fun userRegisterPushTokenSuspend(
-        pushToken: String,
-        token: String,
-        userId: String,
-        deviceId: String
+        pushToken: String?,
+        token: String?,
+        userId: String?,
+        deviceId: String?
     ): Boolean {
         logger.log("Register token")
         val registerPushToken = api.fetchNotificationApi().registerPushToken(
@@ -270,7 +270,7 @@ class NotificationAPIImpl(
 
     override suspend fun userUpdateOpenedNotification(
         userId: Int,
-        list: List<UserUpdateIsOpenedNotiListRequestData>
+        list: List<UserUpdateIsOpenedNotiListRequestData>?
     ): Result<ApiError, Unit> {
         val request = UserUpdateIsOpenedRequest(
             data = UserUpdateIsOpenedRequestData(
@@ -292,8 +292,8 @@ class NotificationAPIImpl(
     }
 
     override suspend fun userUpdateOpenedNotificationAll(
-        token: String,
-        date: Date
+        token: String?,
+        date: Date?
     ): Result<ApiError, Unit> {
         // This request names the site field channel, while the other requests call it website.
         val data = UserUpdateIsOpenedAllRequestData(

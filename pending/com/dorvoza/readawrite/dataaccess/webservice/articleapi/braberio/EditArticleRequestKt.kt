@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
 
-import com.dorvoza.readawrite.business.users.toInt
+import app.utils.ArticleListHelper
 
 /**
  * Builds an edit request that touches only the two comment settings. Every other field is null,
@@ -23,7 +23,7 @@ fun getPublisherEditAllowCommentRequest(
         article_synopsis = null,
         adult_only = null,
         allow_copy_content = null,
-        allow_comment = allowComment?.toInt(),
+        allow_comment = allowComment?.let { ArticleListHelper.toInt(it) },
         content_rating = null,
         published_article_url = null,
         meb_book_id = null,
@@ -32,7 +32,7 @@ fun getPublisherEditAllowCommentRequest(
         token = token,
         allow_sticker = null,
         check_id_card = null,
-        allow_anon_comment = allowAnonComment?.toInt(),
+        allow_anon_comment = allowAnonComment?.let { ArticleListHelper.toInt(it) },
         new_category_id = null,
         is_fanfic = null,
         is_translation = null,
