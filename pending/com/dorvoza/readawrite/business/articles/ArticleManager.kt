@@ -16,6 +16,7 @@ import app.callback3.success
 import app.galdevel.PurchasedArticleRepository
 import app.article.ChapterStatus
 import app.article.ChapterUnpublishScheduler
+import app.article.ChapterSchedule
 import app.utils.AppContextHolder
 import app.utils.toErrorMessage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
@@ -35,6 +36,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
 import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishSchedule
@@ -244,7 +246,15 @@ class ArticleManager(
     override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
     override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
     override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
-    override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
+    /** The article as its publisher, or a collaborator ([isOwner]), edits it. */
+    override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val request = PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isOwner))
+        val result = apiRegistry.fetchArticleApi().publisherGetArticleInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data").toErrorMessage())
+        return success(ArticleData(Article(data)))
+    }
     override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
     /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
     override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
@@ -280,7 +290,9 @@ class ArticleManager(
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
-    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
+    /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
+    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> =
+        updateChapterStatus(guid, chapterGuid, isCollaboration)
     /** Takes the chapter off its restrict (unpublish) schedule, as its publisher or a collaborator ([isAscending]). */
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
@@ -332,9 +344,39 @@ class ArticleManager(
         val chapters = data?.chapter_list.orEmpty().map { ArticleChapter(it, endGuid, null, offset, null) }
         return success((data?.total_count ?: totalChapters ?: chapters.size) to chapters)
     }
-    override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
-    override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
-    override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
+    /** Unpublishes the chapters on schedule, from [scheduledDate] on as [status] spreads them. */
+    override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository)
+            .setChapterUnpublishScheduleList(chapterSchedules(chapterGuids, scheduledDate, status), ChapterStatus.STATUS_UNPUBLISHED)
+
+    /** Restricts the chapters on schedule, from [scheduledDate] on as [dateType] spreads them. */
+    override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository)
+            .setChapterUnpublishScheduleList(chapterSchedules(guids, scheduledDate, dateType), ChapterStatus.STATUS_RESTRICTED)
+
+    /**
+     * The date of each chapter: all at [start] for ReleaseAtTheSameTime; for ReleaseEveryGivenDay
+     * the chapters follow one another, its releaseDay days apart (at least one).
+     */
+    private fun chapterSchedules(chapterGuids: List<String>, start: Date, dateType: ChapterReleaseDateType): List<ChapterSchedule> =
+        chapterGuids.mapIndexed { index, chapterGuid ->
+            val date = when (dateType) {
+                is ChapterReleaseDateType.ReleaseAtTheSameTime -> start
+                is ChapterReleaseDateType.ReleaseEveryGivenDay ->
+                    Date(start.time + index * dateType.releaseDay.get().coerceAtLeast(1) * DAY_MILLIS)
+            }
+            ChapterSchedule(chapterGuid, date)
+        }
+    /**
+     * Releases the collaborator's lock on the chapter [guid2] of the article [chapterGuid] (the
+     * request lockCollaboratedChapter takes); true once the server has released it.
+     */
+    override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = UserLockCollaboratedChapter.Request(token, chapterGuid, guid2)
+        val result = apiRegistry.fetchArticleApi().unlockCollaboratedChapter(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     /** The chapter as its publisher, or a collaborator ([isCollaboration]), edits it. */
     override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
@@ -415,6 +457,8 @@ class ArticleManager(
     companion object {
         /** How many related articles are asked for (the article detail asks for as many). */
         private const val RELATED_ARTICLE_COUNT = 15
+
+        private const val DAY_MILLIS = 24L * 60 * 60 * 1000
 
         /** Where the chapters kept for offline reading are stored. */
         @JvmStatic
