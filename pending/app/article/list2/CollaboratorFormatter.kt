@@ -6,10 +6,10 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollabo
 
 internal fun List<UserSearchCollaborationList.UserCollaboratorData>.formatCollaboratorNames() = StringBuilder(getString(R.string.collaborator_info)).apply {
     append(" : ")
-    forEachIndexed { index, collaboratorData ->
-        append(collaboratorData.authorNameCollaborator)
+    this@formatCollaboratorNames.forEachIndexed { index, collaboratorData ->
+        append(collaboratorData.authorName)
         // The separator is left off after the last name: ["A","B"] gives "<label> : A, B"; an
         // empty list gives "<label> : ".
-        if (index != lastIndex) append(", ") else ""
+        if (index != this@formatCollaboratorNames.lastIndex) append(", ") else ""
     }
 }.toString()

@@ -70,7 +70,7 @@ class DownloadChapterUseCase(
         private suspend fun fetchChapter(
                 request: DownloadChapterContentRequest
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
                 val myService = webService.fetchMyApi()
                 val call = myService.downloadChapter(request)
 
@@ -103,7 +103,7 @@ class DownloadChapterUseCase(
                 chapterGuid: String?,
                 articleGuid: String?
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
                 return fetchChapter(
                         buildRequest(chapterGuid, articleGuid, 1)
                 )
@@ -113,7 +113,7 @@ class DownloadChapterUseCase(
                 chapterGuid: String?,
                 articleGuid: String?
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
                 return fetchChapter(
                         buildRequest(chapterGuid, articleGuid, null)
                 )

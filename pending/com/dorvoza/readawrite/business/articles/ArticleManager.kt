@@ -269,7 +269,7 @@ class ArticleManager(
         if (contentType != 0 && contentType != 2) return failure(OfflineDownloadFailure.UnsupportedContentType)
         val ticket = DownloadChapterUseCase().downloadChapterPriority(chapterGuid, articleGuid)
         val data = ticket.successOrNull()
-            ?: return failure(OfflineDownloadFailure.StartDownloadApiFail(ticket.failureOrNull()!!.first))
+            ?: return failure(OfflineDownloadFailure.StartDownloadApiFail(ticket.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
         val chapter = ArticleChapter(chapterGuid, articleGuid, contentType, chapterOrder, null, 0, false, emptyList())
         if (!store.saveDownloadedChapter(data, chapter, encUserId)) {
             return failure(OfflineDownloadFailure.Unknown("saveDownloadedChapter $chapterGuid"))

@@ -384,13 +384,13 @@ class OfflineImageDownloader(
                 // store.
                 OfflineImageRetryResult(0, 0)
             }
-            retried += result.retried
-            stillFailed += result.stillFailed
+            retried += result.retried()
+            stillFailed += result.stillFailed()
         }
         return OfflineImageRetryResult(
             retried = retried,
             stillFailed = stillFailed,
-            deferred = deferred.size,
+            deferredOwners = deferred.size,
         )
     }
 

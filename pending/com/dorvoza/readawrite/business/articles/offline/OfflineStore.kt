@@ -1260,31 +1260,79 @@ class OfflineStore constructor (
     }
 
     suspend fun updateImageResult(
-        userId: String,
+        ownerGuid: String,
         articleGuid: String,
         imageUrl: String,
         cacheFile: File?,
-        mimeType: String,
+        status: String,
     ) {
-        // The id is derived from user, article and URL, so saving the same image again replaces
-        // its row instead of adding one.
-        val fileId = OfflineImageDbRecord.createId(userId, articleGuid, imageUrl)
+        val userId = currentEncUserId() ?: return
+        // The id is derived from user, owner and URL, so saving the same image again replaces
+        // its row instead of adding one; the row keeps when it was first added.
+        val fileId = OfflineImageDbRecord.createId(userId, ownerGuid, imageUrl)
+        val existing = localDb.getOfflineImageDao().queryForIdBackground(fileId).getOrNull()
         val record = OfflineImageDbRecord(
             id = fileId,
-            userId = userId,
-            articleGuid = articleGuid,
-            url = imageUrl,
-            filename = cacheFile?.name ?: imageUrl.substringAfterLast('/').substringBefore('?'),
-            path = cacheFile?.absolutePath ?: "",
-            expireAt = 0,
-            mime = mimeType,
-            timestamp = System.currentTimeMillis(),
+            encUserId = userId,
+            ownerGuid = ownerGuid,
+            originalUrl = imageUrl,
+            fileName = cacheFile?.name ?: imageUrl.substringAfterLast('/').substringBefore('?'),
+            localFilename = cacheFile?.absolutePath ?: "",
+            isEncrypted = existing?.isEncrypted ?: 0,
+            status = status,
+            createdAt = existing?.createdAt ?: System.currentTimeMillis(),
         )
         val imageDao = localDb.getOfflineImageDao()
         imageDao.createOrUpdateBackground(record).onFailure {
             Logger.e("updateImageResult failed for $imageUrl: ${it.message}")
         }
     }
+
+    /** Adds a pending row for each picture of the owner that has no row yet. */
+    suspend fun preInsertImagesPending(encUserId: String, ownerGuid: String, urls: List<String>) {
+        val imageDao = localDb.getOfflineImageDao()
+        val now = System.currentTimeMillis()
+        urls.distinct().forEach { url ->
+            val id = OfflineImageDbRecord.createId(encUserId, ownerGuid, url)
+            if (imageDao.queryForIdBackground(id).getOrNull() != null) return@forEach
+            val record = OfflineImageDbRecord(
+                id = id,
+                encUserId = encUserId,
+                ownerGuid = ownerGuid,
+                originalUrl = url,
+                fileName = url.substringAfterLast('/').substringBefore('?'),
+                localFilename = "",
+                isEncrypted = 0,
+                status = OfflineImageDbRecord.STATUS_PENDING,
+                createdAt = now,
+            )
+            imageDao.createOrUpdateBackground(record).onFailure {
+                Logger.e("preInsertImagesPending failed for $url: ${it.message}")
+            }
+        }
+    }
+
+    /** The owner's picture rows of the user, of any status. */
+    private suspend fun imageRowsOf(encUserId: String, ownerGuid: String? = null): List<OfflineImageDbRecord> {
+        val fields = mutableMapOf<String, Any>(OfflineImageDbRecord.COLUMN_NAME_ENC_USER_ID to encUserId)
+        if (ownerGuid != null) fields[OfflineImageDbRecord.COLUMN_NAME_OWNER_GUID] = ownerGuid
+        return localDb.getOfflineImageDao().queryForFieldValuesArgsBackground(fields).getOrNull().orEmpty()
+    }
+
+    /** The pictures of the owner that are settled: downloaded, or known to have no image. */
+    suspend fun querySettledImageUrls(encUserId: String, ownerGuid: String): Set<String> =
+        imageRowsOf(encUserId, ownerGuid)
+            .filter { it.status == OfflineImageDbRecord.STATUS_READY || it.status == OfflineImageDbRecord.STATUS_NO_IMAGE }
+            .map { it.originalUrl }
+            .toSet()
+
+    /** The owner's rows whose download can be tried again (pending or failed). */
+    suspend fun queryRetryableImageRows(encUserId: String, ownerGuid: String): List<OfflineImageDbRecord> =
+        imageRowsOf(encUserId, ownerGuid).filter { isImagePending(it) }
+
+    /** The owners (chapters and articles) that have a picture to download again, oldest first. */
+    suspend fun queryRetryableImageOwners(encUserId: String): List<String> =
+        imageRowsOf(encUserId).filter { isImagePending(it) }.sortedBy { it.createdAt }.map { it.ownerGuid }.distinct()
 
     suspend fun deleteExpiredChapters(chapters: List<OfflineChapterDbRecord>, nowMs: Long): Int {
         if (chapters.isEmpty()) return 0

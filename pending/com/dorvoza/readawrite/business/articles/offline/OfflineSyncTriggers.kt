@@ -48,7 +48,7 @@ object OfflineSyncTriggers {
         // (1) App launch + Login
         userManager.userFlow
             .filterNotNull()
-            .filterNot { it.isGuest }
+            .filterNot { it.isAnonymousUser }
             .onEach {
                 // Suspends until an activity is active; because onEach runs in order, later user
                 // emissions queue behind this wait, and nothing runs if the flag never turns true.

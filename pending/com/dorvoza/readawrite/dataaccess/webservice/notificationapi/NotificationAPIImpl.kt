@@ -179,7 +179,7 @@ class NotificationAPIImpl(
     override suspend fun userDeleteAllNotification(
         token: String?
     ): Result<ApiError, Unit> {
-        val request = UserDeleteAllNotificationRequest(token)
+        val request = UserDeleteAllNotificationRequest(token.orEmpty())
         val userDeleteNotification = api.fetchNotificationApi().userDeleteNotification(request)
         val result = userDeleteNotification.awaitWithStatus()
         if (result.isFailure) {
@@ -208,7 +208,7 @@ class NotificationAPIImpl(
     }
 
     override suspend fun userGetPrivateKeyAndPath(token: String?): Result<ApiError, NotificationText> {
-        val requestData = UserGetPrivateKeyAndPathRequestData(token, "www.readawrite.com")
+        val requestData = UserGetPrivateKeyAndPathRequestData(token.orEmpty(), "www.readawrite.com")
         val request =
             UserGetPrivateKeyAndPathRequest(data = requestData)
         logger.log("GetPrivateKey request:$requestData")
@@ -276,7 +276,7 @@ class NotificationAPIImpl(
             data = UserUpdateIsOpenedRequestData(
                 user_id = userId,
                 app_domain = "www.readawrite.com",
-                noti_list = list
+                noti_list = list.orEmpty()
             )
         )
 
@@ -297,8 +297,8 @@ class NotificationAPIImpl(
     ): Result<ApiError, Unit> {
         // This request names the site field channel, while the other requests call it website.
         val data = UserUpdateIsOpenedAllRequestData(
-            token = token,
-            read_all_datetime = date,
+            token = token.orEmpty(),
+            read_all_datetime = date ?: Date(),
             app_domain = "www.readawrite.com"
         )
         val request = UserUpdateIsOpenedAllRequest(
