@@ -5,7 +5,7 @@ package app.article.list2
 import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
 import app.utils.UiHelper
-import app.utils.formatTagName
+import app.utils.TextUtil
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinFanTagData
@@ -26,16 +26,14 @@ fun List<PinFanTagData>.fromPinFanTags(
     return map {
         TagViewModel(
             name = it.name ?: "",
-            tagId = it.targetId ?: -1,
-            tagGroupId = it.tagGroupId ?: -1,
+            id = it.targetId ?: -1,
             tagData = it.mapToTagData(),
 
             ).apply {
             // The tagStyleColor parameter is passed as the dimension, not as a color.
-            applyStyle(
-                dimen = tagStyleColor,
-                containerDrawable = UiHelper.getResourcesDrawable(R.drawable.newest_tag_container),
-                textColor = ResourceUtils.getColorOfAttribute(R.attr.highlighted_text_color),
+            setViewTag(
+                iconSize = tagStyleColor,
+                background = UiHelper.getResourcesDrawable(R.drawable.newest_tag_container),
                 borderColor = ResourceUtils.getColorOfAttribute(R.attr.highlighted_border_color)
             )
             this.selected.set(selected)
@@ -44,21 +42,19 @@ fun List<PinFanTagData>.fromPinFanTags(
 }
 
 /**
- * Tags from cache data get a fixed half-margin dimension and the pinned container, with text and
- * border both in the nonagon color.
+ * Tags from cache data get a fixed half-margin dimension and the pinned container, with the border
+ * in the nonagon color.
  */
 fun List<TagData>.fromTagData(): List<ListItem2>  {
     return map {
         TagViewModel(
-            name = it.tag_name.formatTagName(),
-            tagId = it.tag_id,
-            tagGroupId = it.tag_group_id,
+            name = TextUtil.unescapeString(it.tag_name) ?: "",
+            id = it.tag_id,
             tagData = it.mapToNewTagData(),
         ).apply {
-            applyStyle(
-                dimen = UiHelper.getResourceDimension(R.dimen.margin_half).toInt(),
-                containerDrawable = ResourceUtils.getDrawable(R.drawable.pinned_tag_container),
-                textColor = ResourceUtils.getColorOfAttribute(R.attr.nonagon),
+            setViewTag(
+                iconSize = UiHelper.getResourceDimension(R.dimen.margin_half).toInt(),
+                background = UiHelper.getResourcesDrawable(R.drawable.pinned_tag_container),
                 borderColor = ResourceUtils.getColorOfAttribute(R.attr.nonagon)
             )
         }
@@ -66,21 +62,19 @@ fun List<TagData>.fromTagData(): List<ListItem2>  {
 }
 
 /**
- * Highlighting changes container, text and border; useStrongBorder matters only when highlighted,
+ * Highlighting changes container and border; useStrongBorder matters only when highlighted,
  * and the unhighlighted border is always nonagon.
  */
 fun RelateTags.fromRelateTag(tagStyleColor: Int, selected: Int, isHighlighted: Boolean, useStrongBorder: Boolean
 ): ListItem2 {
     return TagViewModel(
         name = tagName ?: "",
-        tagId = tagId ?: -1,
-        tagGroupId = tagGroupId ?: -1,
+        id = tagId ?: -1,
         tagData = mapToTagData(),
         ).apply {
-            applyStyle(
-                dimen = tagStyleColor,
-                containerDrawable = UiHelper.getResourcesDrawable(if (isHighlighted) R.drawable.related_tag_container_highlighted else R.drawable.related_tag_container),
-                textColor = ResourceUtils.getColorOfAttribute(if (isHighlighted) R.attr.highlighted_label else R.attr.highlighted_text_color),
+            setViewTag(
+                iconSize = tagStyleColor,
+                background = UiHelper.getResourcesDrawable(if (isHighlighted) R.drawable.related_tag_container_highlighted else R.drawable.related_tag_container),
                 borderColor = ResourceUtils.getColorOfAttribute(
                     if (isHighlighted) {
                         if (useStrongBorder) R.attr.highlighted_border_color else R.attr.highlighted_tagcolumn_text_color

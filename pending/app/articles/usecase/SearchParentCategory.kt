@@ -109,9 +109,9 @@ class SearchParentCategory(
                         }
 
                         ParentCategory(
-                            id = id,
-                            name = name,
-                            children = children.mapToBusinessModel(it.parent_id)
+                            parentId = id,
+                            parentName = name,
+                            categoryList = children.mapToBusinessModel(it.parent_id).toMutableList()
                         )
                     }
                     ?: emptyList()

@@ -34,6 +34,10 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterListRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetSortChapterOrderRequest
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteArticleFromMyShelfRequest
 import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInfoRequest
@@ -242,7 +246,13 @@ class ArticleManager(
         cachedSpecialDonateEvent ?: (0L to failure(Status()))
 
     // Not written yet: each needs its web service call worked out from its callers.
-    override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> = TODO("removeArticleFromShelf")
+    /** Takes the article off the user's shelf on the web service. */
+    override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = DeleteArticleFromMyShelfRequest(token, articleGuid, listOf(articleGuid))
+        val result = apiRegistry.fetchMyApi().deleteArticleFromMyShelf(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
     override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
     override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
@@ -287,7 +297,9 @@ class ArticleManager(
         return if (content.isFailure) failure(OfflineDownloadFailure.Unknown("content of $chapterGuid: ${content.failureOrNull()}")) else success(Unit)
     }
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
-    override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
+    /** Whether the kept chapter can be read offline: what blocks it, or Free. */
+    override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState =
+        OfflineStore.getInstance().checkChapterBlockReason(chapter.chapterGuid) ?: AccessState.Free
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
@@ -304,8 +316,32 @@ class ArticleManager(
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
         updateReleaseDate(chapterGuid, releaseDate)
     override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
-    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> = TODO("getChapterDonateEvent")
-    override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
+    /**
+     * The special donate event; the one answered within the last hour is used again unless
+     * [forceShow]. Each answer is kept (cacheSpecialDonateEvent).
+     */
+    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> {
+        val (cachedAt, cached) = getCachedSpecialDonateEvent()
+        val result = if (!forceShow && System.currentTimeMillis() - cachedAt < DONATE_EVENT_CACHE_MILLIS) {
+            cached
+        } else {
+            val request = UserGetSpecialDonateEvent.Request(userRepository.getUserToken())
+            val answer = apiRegistry.fetchCampaignApi().userGetSpecialDonateEvent(request).awaitWithStatus()
+            val kept: Result<Status, UserGetSpecialDonateEvent.ResponseData> = answer.successOrNull()?.let { success(it) }
+                ?: failure(answer.failureOrNull() ?: Status())
+            cacheSpecialDonateEvent(kept)
+            kept
+        }
+        val data = result.successOrNull() ?: return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(data)
+    }
+    /** The donators of the chapter, biggest amount first; [isMyChapter] asks for the publisher's updated list. */
+    override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> {
+        val request = UserGetDonatorByChapterRequest(listOf(chapterGuid), "order_amount", "desc", isMyChapter?.let { ArticleListHelper.toInt(it) })
+        val result = apiRegistry.fetchAnalyticsApi().userGetDonatorByChapter(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return result.successOrNull()?.let { success(it) } ?: failure(ApiError.RequiredFieldMissing("data"))
+    }
     override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
     /** Puts the chapter on the release schedule at [releaseDate], its release time shown to readers. */
     override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> {
@@ -386,7 +422,13 @@ class ArticleManager(
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
         return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
     }
-    override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
+    /** Moves the chapter of the article to [position] in its order. */
+    override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherSetSortChapterOrderRequest(token, listOf(ChapterListRequest(chapterGuid, position)), null, articleGuid)
+        val result = apiRegistry.fetchArticleApi().publisherSetSortChapterOrder(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     /** Whether the right to the kept article was taken back (it has a revoke case). */
     override suspend fun isArticleLocked(articleGuid: String): Boolean {
         val store = OfflineStore.getInstance()
@@ -394,7 +436,13 @@ class ArticleManager(
         return store.articleStatus(articleGuid, encUserId)?.articleStatus() != null
     }
     override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
-    override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> = TODO("saveArticleIntro")
+    /**
+     * Saves the article's intro ([title] is its contents, [description] its title) as SaveArticleIntro
+     * does: [categoryId] is the chapter index, the flags say chapter tab and published, the options
+     * the last page and the number of pages.
+     */
+    override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> =
+        SaveArticleIntro().execute(articleGuid, title, novelType, description, categoryId ?: 0, firstFlag, secondFlag, firstOption, secondOption)
     override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
     override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
     /** The articles related to the article [guid], as the end of its last chapter shows them. */
@@ -459,6 +507,9 @@ class ArticleManager(
         private const val RELATED_ARTICLE_COUNT = 15
 
         private const val DAY_MILLIS = 24L * 60 * 60 * 1000
+
+        /** How long an answered special donate event is used again. */
+        private const val DONATE_EVENT_CACHE_MILLIS = 60L * 60 * 1000
 
         /** Where the chapters kept for offline reading are stored. */
         @JvmStatic
