@@ -18,16 +18,16 @@ suspend fun IArticleManager.callDeleteOfflineChapter(
  * null.
  */
 suspend fun IArticleManager.callGetChapterListWithRange(
-  isPublisher: Boolean,
+  isPremium: Boolean,
   articleGuid: String,
-  language: String,
-  cache: Int,
-  staleWhileRevalidate: Int,
-  sortOption: SortOrder?,
-  pageSize: Int,
-  showOtherLanguage: Boolean,
+  articleCover: String,
+  start: Int,
+  end: Int,
+  sort: SortOrder?,
+  chapterCount: Int,
+  isDownloadable: Boolean,
   limitToSubscription: Int? = null
-) = loadChapterPage(isPublisher, articleGuid, language, cache, staleWhileRevalidate, sortOption, pageSize, showOtherLanguage, limitToSubscription)
+) = loadChapterPage(isPremium, articleGuid, articleCover, start, end, sort, chapterCount, isDownloadable, limitToSubscription)
 
 /**
  * Packs the two booleans into the single int flag that the manager expects.

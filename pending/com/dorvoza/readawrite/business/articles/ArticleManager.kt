@@ -360,25 +360,24 @@ class ArticleManager(
         return if (result.isFailure) failure(result.failure!!.first!!) else success(true)
     }
     /**
-     * A range of the chapters of the article [startGuid], from [itemCount] to [pageSize], as its
-     * publisher ([forward]) or a reader lists them, in [sortOrder] (the server's order when null);
-     * the chapters carry the article's cover [endGuid] and content thumbnail edition [offset], and
-     * a collaborator's list is asked for as such ([notAvailable]). The count is the server's total.
+     * A range of the chapters of the article [startGuid], from [itemCount] to [pageSize], as the
+     * reader's chapter list gives them, in [sortOrder] (the server's order when null); the chapters
+     * carry the article's cover [endGuid]. The count is the server's total, else [offset] (the
+     * count the caller knows). [forward] (premium) and [notAvailable] (downloadable) are the
+     * caller's view of the article and take no part in the request.
      */
     override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder?, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> {
         val request = UserGetChapterListWithRangeRequest(
-            startGuid, userRepository.getUserToken(), itemCount, pageSize, sortOrder?.value, null, null,
-            if (forward) ArticleListHelper.toInt(notAvailable) else null
+            startGuid, userRepository.getUserToken(), itemCount, pageSize, sortOrder?.value, null
         )
-        val api = apiRegistry.fetchArticleApi()
-        val result = (if (forward) api.publisherGetChapterListWithRange(request) else api.userGetChapterListWithRange(request)).awaitWithStatus()
+        val result = apiRegistry.fetchArticleApi().userGetChapterListWithRange(request).awaitWithStatus()
         if (result.isFailure()) {
             val status = result.failureOrNull()!!
             return failure(status.code to status.parseToGenericWebServiceFailure().toErrorMessage())
         }
         val data = result.successOrNull()
-        val chapters = data?.chapter_list.orEmpty().map { ArticleChapter(it, endGuid, null, offset, null) }
-        return success((data?.total_count ?: totalChapters ?: chapters.size) to chapters)
+        val chapters = data?.chapter_list.orEmpty().map { ArticleChapter(it, endGuid, null, 0, null) }
+        return success((data?.total_count ?: totalChapters ?: offset) to chapters)
     }
     /** Unpublishes the chapters on schedule, from [scheduledDate] on as [status] spreads them. */
     override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> =

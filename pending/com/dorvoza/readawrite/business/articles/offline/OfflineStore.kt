@@ -1563,7 +1563,7 @@ class OfflineStore constructor (
         // or 0.
         val target = base.copy(
             id = OfflineArticleDbRecord.createId(chapterGuid, articleGuid),
-            chapterGuid = chapterGuid,
+            encUserId = chapterGuid,
             articleGuid = articleGuid,
             articleThumbnailPath = articleThumbnailPath.takeIf { it.isNotEmpty() } ?: existing?.articleThumbnailPath ?: "",
             articleName = articleName.takeIf { it.isNotEmpty() } ?: existing?.articleName ?: "",
