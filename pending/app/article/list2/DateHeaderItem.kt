@@ -12,9 +12,8 @@ class DateHeaderItem(val dateTitle: String) : CheckableItem {
      * The date header stays pinned while the rows below it scroll.
      */
     override val isSticky = true
-    override fun getLayoutRes(): Int {
-        return R.layout.list2_date_header
-    }
+    override val layoutRes: Int
+        get() = R.layout.list2_date_header
 
     val expanded = ObservableBoolean(true)
 

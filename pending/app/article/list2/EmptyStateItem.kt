@@ -15,7 +15,7 @@ class EmptyStateItem : BaseTitledItem() {
 
     override val title: String = UiHelper.getString(R.string.empty_library)
 
-    override val isVisible: Boolean = true
+    override val isSelectable: Boolean = true
 
     override val titleNumber: Int? = null
 }

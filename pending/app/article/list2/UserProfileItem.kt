@@ -87,7 +87,7 @@ class UserProfileItem constructor(
      */
     override fun areContentsSame(item: ListItem2): Boolean {
         return if (item is UserProfileItem) {
-            item.profileUrl == this.profileUrl && item.interactionState.state == this.interactionState.state
+            item.profileUrl == this.profileUrl && item.interactionState.getState() == this.interactionState.getState()
         } else false
     }
 
@@ -95,7 +95,7 @@ class UserProfileItem constructor(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override fun setUser(user: ShortcutSetting) {
+    override fun setUser(user: ShortcutSetting?) {
         frameProfileViewModel.setUser(user)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 import app.api.LocalDatabase
 import app.api.ServiceLocator
-import app.articles.usecase.OfflineLog
+import app.articles.usecase.log
 import app.callback3.ManagerLocator
 import app.braberio.offline.OfflineChapterEnqueueRequest
 import app.braberio.offline.OfflineQueuedChapterMeta
@@ -138,7 +138,7 @@ class OfflineDownloadQueueManager(
     ): Int = withContext(Dispatchers.IO) {
         val encUserId = encUserIdOrNull()
         if (encUserId == null) {
-            OfflineLog.log("QueueManager.enqueue skipped — encUserId null (not logged in)")
+            log("QueueManager.enqueue skipped — encUserId null (not logged in)")
             return@withContext 0
         }
         val offlineChapterDao = localDb.offlineChapterDao
@@ -149,11 +149,11 @@ class OfflineDownloadQueueManager(
             val existing = queueDao().queryForIdBackground(id).getOrNull()
             when (existing?.status) {
                 STATUS_QUEUED, STATUS_RUNNING -> {
-                    OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already ${existing?.status}")
+                    log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already ${existing?.status}")
                 }
                 // A forced redownload re-enqueues a done row without checking the chapter row.
                 STATUS_DONE -> if (forceRedownload) {
-                    OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — forced redownload")
+                    log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — forced redownload")
                     toEnqueue.add(chapter)
                 } else {
                     // Re-enqueue only when the chapter row is not actually usable.
@@ -168,9 +168,9 @@ class OfflineDownloadQueueManager(
                         )
                     } == true
                     if (usable) {
-                        OfflineLog.log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already downloaded (usable)")
+                        log("QueueManager.enqueue skip chapter=${chapter.chapterGuid()} — already downloaded (usable)")
                     } else {
-                        OfflineLog.log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — done row stale (not usable)")
+                        log("QueueManager.enqueue re-enqueue chapter=${chapter.chapterGuid()} — done row stale (not usable)")
                         toEnqueue.add(chapter)
                     }
                 }
@@ -213,7 +213,7 @@ class OfflineDownloadQueueManager(
         }
         // One bump for the whole batch, so observers refresh once rather than per chapter.
         bumpChangeCounter()
-        OfflineLog.log("QueueManager.enqueue success — ${toEnqueue.size}/${chapters.size} (article=${articleGuid})")
+        log("QueueManager.enqueue success — ${toEnqueue.size}/${chapters.size} (article=${articleGuid})")
 
         toEnqueue.size
     }
@@ -236,16 +236,16 @@ class OfflineDownloadQueueManager(
         withContext(Dispatchers.IO) {
             val encUserId = encUserIdOrNull()
             if (encUserId == null) {
-                OfflineLog.log("QueueManager.resumeOnLaunch skipped — encUserId null (not logged in)")
+                log("QueueManager.resumeOnLaunch skipped — encUserId null (not logged in)")
                 return@withContext
             }
             val pending = queryRowsFor(encUserId)
                 .filter { it.status == STATUS_QUEUED || it.status == STATUS_RUNNING }
             if (pending.isEmpty()) {
-                OfflineLog.log("QueueManager.resumeOnLaunch — no queued/running rows")
+                log("QueueManager.resumeOnLaunch — no queued/running rows")
                 return@withContext
             }
-            OfflineLog.log("QueueManager.resumeOnLaunch — re-scheduling ${pending.size} rows")
+            log("QueueManager.resumeOnLaunch — re-scheduling ${pending.size} rows")
             pending.forEach { rec ->
                 if (rec.status == STATUS_RUNNING) {
                     // A row still marked running at launch means its worker did not finish. It
@@ -326,7 +326,7 @@ class OfflineDownloadQueueManager(
             ),
         )
         bumpChangeCounter()
-        OfflineLog.log("QueueManager.markRetryPending chapter=$chapterGuid attempt=${rec.attemptCount}/$MAX_ATTEMPTS → ${if (shouldRetry) "retry" else "give up (failed)"}")
+        log("QueueManager.markRetryPending chapter=$chapterGuid attempt=${rec.attemptCount}/$MAX_ATTEMPTS → ${if (shouldRetry) "retry" else "give up (failed)"}")
         shouldRetry
     }
 
@@ -338,10 +338,10 @@ class OfflineDownloadQueueManager(
             // A delete error is only logged. The counter is still bumped and the method returns
             // normally.
             queueDao().deleteByIdBackground(id).onFailure { e ->
-                OfflineLog.log("QueueManager.removeAfterTerminalFailure($chapterGuid) failed: ${e.message}")
+                log("QueueManager.removeAfterTerminalFailure($chapterGuid) failed: ${e.message}")
             }
             bumpChangeCounter()
-            OfflineLog.log("QueueManager.removeAfterTerminalFailure chapter=$chapterGuid — $reason")
+            log("QueueManager.removeAfterTerminalFailure chapter=$chapterGuid — $reason")
         }
     }
 
@@ -375,18 +375,18 @@ class OfflineDownloadQueueManager(
             .cancelUniqueWork(uniqueWorkName(chapterGuid))
         // A failed row delete is only logged. The chapter delete and the true result still follow.
         queueDao().deleteByIdBackground(id).onFailure {
-            OfflineLog.log("QueueManager.cancel delete row failed: ${it.message}")
+            log("QueueManager.cancel delete row failed: ${it.message}")
         }
         if (shouldDelete) {
             runCatching {
                 // Errors from deleting the chapter are only logged, so cancel still reports true.
                 ManagerLocator.getArticleManager().deleteOfflineChapter(chapterGuid, true)
             }.onFailure {
-                OfflineLog.log("QueueManager.cancel deleteOfflineChapter threw: ${it.message}")
+                log("QueueManager.cancel deleteOfflineChapter threw: ${it.message}")
             }
         }
         bumpChangeCounter()
-        OfflineLog.log("QueueManager.cancel chapter=$chapterGuid (attempt=${row.attemptCount} usable=$chapterUsable deleteChapter=$shouldDelete)")
+        log("QueueManager.cancel chapter=$chapterGuid (attempt=${row.attemptCount} usable=$chapterUsable deleteChapter=$shouldDelete)")
         true
     }
 
