@@ -83,7 +83,7 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
         binding?.mIconLeft?.setOnClickListener { dismissDialog() }
         binding?.mBadgeText?.setOnClickListener { closeAndNotify() }
 
-        activity?.let { FragmentHelper.onDialogViewCreated(it) }
+        activity?.let { FragmentHelper.lockOrientation(it) }
     }
 
     override fun onDestroyView() {
@@ -94,8 +94,8 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
         }
         pageChangeCallback = null
 
-        // Paired with onDialogViewCreated in onBindingCreated.
-        activity?.let { FragmentHelper.onDialogViewDestroyed(it) }
+        // Paired with the orientation lock taken in onBindingCreated.
+        activity?.let { FragmentHelper.unlockOrientation(it) }
 
         super.onDestroyView()
     }
@@ -190,25 +190,25 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
     private suspend fun loadRangeChapters(startRange: Int, endRange: Int): List<ArticleChapter>? {
         // First: Try to use cache if it's possible
         readerChapterViewModel.getCachedChapterList(
-            guid = initialData.articleGuid,
-            startRange = startRange,
-            endRange = endRange,
-            password = null,
-            isDownloadable = initialData.isDownloadable
+            articleGuid = initialData.articleGuid,
+            page = startRange,
+            pageSize = endRange,
+            sortOrder = null,
+            isReversed = initialData.isDownloadable
         )?.let { cached ->
             return cached.second
         }
 
         // Second: Make a request to chapter for the data
-        tocViewModel.fetchChapterRange(startRange = startRange, endRange = endRange)?.let { chapters ->
+        tocViewModel.fetchChapterRange(start = startRange, end = endRange)?.let { chapters ->
             readerChapterViewModel.putChapterCache(
-                guid = initialData.articleGuid,
-                startRange = startRange,
-                endRange = endRange,
-                password = null,
-                isDownloadable = initialData.isDownloadable,
-                totalChapter = chapters.first,
-                chapterList = chapters.second
+                articleGuid = initialData.articleGuid,
+                page = startRange,
+                pageSize = endRange,
+                sortOrder = null,
+                isReversed = initialData.isDownloadable,
+                totalCount = chapters.first,
+                chapters = chapters.second
             )
             return chapters.second
         }
