@@ -59,13 +59,16 @@ open class ArticleCardItem(
 
     private val clickedText   = MutableStateFlow(false)
 
+    /** Whether the reader has tapped to reveal the blocked cover (what the detail pager reads). */
+    fun getClickedState(): MutableStateFlow<Boolean> = clickedText
+
     /**
      * Recomputes from the current block rules on read and follows the repository flow for later
      * changes, using the same five inputs in both.
      */
     private val blockedText = DerivedStateFlow(
-        compute = { blockRepository.getBlockArticleType(secondValue, tags, from, articleCoverType, fanFicCoverAxis.fanFicAiCoverAxisOf()) },
-        upstreamFlow = blockRepository.blockArticleTypeFlow(secondValue, tags, from, articleCoverType, fanFicCoverAxis.fanFicAiCoverAxisOf())
+        getValue = { blockRepository.getBlockArticleType(secondValue, tags.orEmpty(), from, articleCoverType, fanFicAiCoverAxisOf(fanFicCoverAxis)) },
+        flow = blockRepository.blockArticleTypeFlow(secondValue, tags.orEmpty(), from, articleCoverType, fanFicAiCoverAxisOf(fanFicCoverAxis))
     )
 
     // true while the cover stays hidden and the reader has not tapped to reveal it
@@ -77,7 +80,7 @@ open class ArticleCardItem(
      * The reveal action built into the text sets clickedText, which clears blocked without
      * changing the block type.
      */
-    val coverState = mapState(blockedText) { typeBlock ->
+    val coverState = blockedText.mapState { typeBlock ->
         ArticleInfo2(
             text = typeBlock.buildBlockText { clickedText.value = true },
         )
@@ -117,7 +120,7 @@ open class ArticleCardItem(
      * Built once from imageUrl, so a later change to the censor setting does not update this
      * field.
      */
-    val coverData = ObservableField<ImageItem>(ImageItem.FACTORY.createWithPlaceholder(
+    val coverData = ObservableField<ImageItem>(ImageItem.createWithPlaceholder(
         imageUrl,
         unPromotedCoverImage.type,
         ManagerLocator.getSettingManager().isShowAllCoverEnabled,
@@ -137,7 +140,7 @@ open class ArticleCardItem(
         val width = ScreenSizeCalculator.calculateItemSize(
             context, 1.2,
             UiHelper.getResourceDimension(context, R.dimen.article_home_recommended_margin),
-            spacing = UiHelper.dpToPx(30F))
+            contentPadding = UiHelper.dpToPx(30F).toDouble())
 
         return if (width < UiHelper.dpToPx(400F)) width
         else UiHelper.dpToPx(400F)

@@ -3,7 +3,6 @@ package app.article.list
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ResourceUtils
-import app.errors.FragmentNotSupportedException
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ListItem2
@@ -68,8 +67,8 @@ class ArticleItem(
     userIdPublisher,
     tagList,
     articleCoverType = articleCoverType,
-    favorite = favorite,
-    categoryIdPublisher = newCategoryId
+    isFavorite = favorite,
+    fanFicCoverAxis = newCategoryId
 ), ArticleDetailPageItem {
 
     // Items after the first three in the full layout use a different margin attribute
@@ -88,21 +87,21 @@ class ArticleItem(
     /**
      * Returns the elevation value computed above.
      */
-    override fun getCoverRatio(): Float {
+    fun getCoverRatio(): Float {
         return elevation
     }
 
     /**
      * -1 signals that the item has no fixed width unless isWide is set.
      */
-    override fun calculateWidth(context: Context): Float {
+    fun calculateWidth(context: Context): Float {
         if (!isWide) return -1f
 
         val width = ScreenSizeCalculator.calculateItemSize(
             context,
             1.2,
-            marginSize = UiHelper.getResourceDimension(context, R.dimen.activity_detail_image_margin),
-            extraSpace = UiHelper.dpToPx(30f)
+            horizontalMargins = UiHelper.getResourceDimension(context, R.dimen.activity_detail_image_margin),
+            contentPadding = UiHelper.dpToPx(30f).toDouble()
         )
 
         // Width is capped at 400dp
@@ -110,14 +109,14 @@ class ArticleItem(
     }
 
     /**
-     * List items of this type open through createDetailFragment; calling createFragment always
+     * List items of this type open through createFragmentAt; calling createFragment always
      * throws.
      */
     override fun createFragment(): Fragment {
-        throw FragmentNotSupportedException()
+        throw UnsupportedOperationException("ArticleItem opens through createFragmentAt")
     }
 
-    override fun createDetailFragment(itemId: Long): Fragment {
+    override fun createFragmentAt(itemId: Long): Fragment {
         val initialData = ArticleDetailFragment.InitialData(
             articleGuid,
             ArticleDetailActivity.InitialData.ViewPager(itemId)
@@ -127,7 +126,7 @@ class ArticleItem(
 
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
-        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(articleGuid = articleGuid, imageUrl = displayUrl))
+        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(articleGuid = articleGuid, articleImageUrl = getDisplayUrl()))
     }
 
     /**
@@ -181,7 +180,6 @@ class ArticleItem(
     /**
      * The Article carries only the guid.
      */
-    override fun getArticle(): Article = Article(
-        guid = articleGuid,
-    )
+    override val article: Article
+        get() = Article(articleGuid)
 }
