@@ -166,8 +166,8 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
             val isPurchased = chapterStatusStore.isPurchased(chapter.chapterGuid)
             val purchaseDate = chapterStatusStore.findPurchaseDate(chapter.chapterGuid)
             // The chapter's own publisher always counts as owner
-            val isManager = chapter.userIdPublisher == userManager.getUserScope()?.userId ||
-                chapterStatusStore.isOwnedChapter(chapter.chapterGuid)
+            val isManager = chapter.userIdPublisher == userManager.getCurrentUser()?.userId ||
+                chapterStatusStore.hasPurchased(chapter.chapterGuid)
 
             // The position is one-based and offset by the window start, so with startRange 20 the
             // first chapter here is numbered 21.
@@ -178,7 +178,7 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
                 index = startRange + 1 + index,
                 isPremium = initialData.isLocked,
                 isBuyChapter = ChapterItemViewModel.canBuyChapter(
-                    userId = userManager.getUserScope()?.userId.orEmpty(),
+                    userId = userManager.getCurrentUser()?.userId.orEmpty(),
                     publisherId = initialData.publisherId,
                     bahtPrice = chapter.bahtPrice,
                     status = chapter.status,
