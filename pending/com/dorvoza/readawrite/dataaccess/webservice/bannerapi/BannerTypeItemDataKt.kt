@@ -2,13 +2,11 @@
 
 package com.dorvoza.readawrite.dataaccess.webservice.bannerapi
 
-import utils.formatPath
-
 /**
- * Null receiver returns an empty list; each path goes through formatPath.
+ * Null receiver returns an empty list; a missing path becomes empty, as in mapToBannerTypeList.
  */
 internal fun List<BannerTypeItemData>?.mapToBannerPathList(): List<String> {
     return this?.map {
-        formatPath(it.banner_path)
+        it.banner_path.orEmpty()
     }.orEmpty()
 }
