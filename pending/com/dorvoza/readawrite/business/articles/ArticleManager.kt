@@ -3,6 +3,8 @@ package com.dorvoza.readawrite.business.articles
 import app.api.ApiRegistry
 import app.article.CacheListener
 import app.article.ArticleService
+import app.articles.usecase.DownloadChapterUseCase
+import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
@@ -14,11 +16,14 @@ import app.callback3.success
 import app.galdevel.PurchasedArticleRepository
 import app.article.ChapterStatus
 import app.article.ChapterUnpublishScheduler
+import app.article.ChapterSchedule
 import app.utils.AppContextHolder
 import app.utils.toErrorMessage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
 import okhttp3.MultipartBody
 import app.utils.SortOrder
+import app.utils.ArticleListHelper
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetChapterListWithRangeRequest
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
@@ -29,7 +34,13 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterListRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetSortChapterOrderRequest
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteArticleFromMyShelfRequest
+import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishSchedule
@@ -235,21 +246,65 @@ class ArticleManager(
         cachedSpecialDonateEvent ?: (0L to failure(Status()))
 
     // Not written yet: each needs its web service call worked out from its callers.
-    override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> = TODO("removeArticleFromShelf")
+    /** Takes the article off the user's shelf on the web service. */
+    override suspend fun removeArticleFromShelf(articleGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = DeleteArticleFromMyShelfRequest(token, articleGuid, listOf(articleGuid))
+        val result = apiRegistry.fetchMyApi().deleteArticleFromMyShelf(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
     override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
     override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
-    override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> = TODO("getArticleData")
+    /** The article as its publisher, or a collaborator ([isOwner]), edits it. */
+    override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val request = PublisherGetArticleInfoRequest(token, articleGuid, ArticleListHelper.toInt(isOwner))
+        val result = apiRegistry.fetchArticleApi().publisherGetArticleInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data").toErrorMessage())
+        return success(ArticleData(Article(data)))
+    }
     override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
     /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
     override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
         OfflineStore.getInstance().checkChapterBlockReason(articleGuid)
-    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> = TODO("getOfflineChapter")
+    /**
+     * Keeps the chapter for offline reading: the download ticket of the chapter is asked for, its
+     * row is stored, then its content is fetched, and stored by GetContent now that the row exists.
+     */
+    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> {
+        val store = OfflineStore.getInstance()
+        val encUserId = store.currentEncUserId() ?: return failure(OfflineDownloadFailure.NotLoggedIn)
+        if (contentType != 0 && contentType != 2) return failure(OfflineDownloadFailure.UnsupportedContentType)
+        val ticket = DownloadChapterUseCase().downloadChapterPriority(chapterGuid, articleGuid)
+        val data = ticket.successOrNull()
+            ?: return failure(OfflineDownloadFailure.StartDownloadApiFail(ticket.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
+        val chapter = ArticleChapter(chapterGuid, articleGuid, contentType, chapterOrder, null, 0, false, emptyList())
+        if (!store.saveDownloadedChapter(data, chapter, encUserId)) {
+            return failure(OfflineDownloadFailure.Unknown("saveDownloadedChapter $chapterGuid"))
+        }
+        val content = GetContent().execute(
+            url = data.downloadFileUrl,
+            optKey = data.optKeyForDecryption,
+            userId = encUserId,
+            fileName = data.downloadFileName,
+            articleGuid = data.articleGuidForDecryption,
+            chapterGuid = chapterGuid,
+            allowCache = true,
+            copyToDataCache = false,
+        )
+        return if (content.isFailure) failure(OfflineDownloadFailure.Unknown("content of $chapterGuid: ${content.failureOrNull()}")) else success(Unit)
+    }
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
-    override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState = TODO("getOfflineChapterFile")
+    /** Whether the kept chapter can be read offline: what blocks it, or Free. */
+    override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState =
+        OfflineStore.getInstance().checkChapterBlockReason(chapter.chapterGuid) ?: AccessState.Free
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
-    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> = TODO("updateChapterSettings")
+    /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
+    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> =
+        updateChapterStatus(guid, chapterGuid, isCollaboration)
     /** Takes the chapter off its restrict (unpublish) schedule, as its publisher or a collaborator ([isAscending]). */
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
@@ -261,8 +316,32 @@ class ArticleManager(
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
         updateReleaseDate(chapterGuid, releaseDate)
     override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
-    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> = TODO("getChapterDonateEvent")
-    override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> = TODO("getChapterDonators")
+    /**
+     * The special donate event; the one answered within the last hour is used again unless
+     * [forceShow]. Each answer is kept (cacheSpecialDonateEvent).
+     */
+    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> {
+        val (cachedAt, cached) = getCachedSpecialDonateEvent()
+        val result = if (!forceShow && System.currentTimeMillis() - cachedAt < DONATE_EVENT_CACHE_MILLIS) {
+            cached
+        } else {
+            val request = UserGetSpecialDonateEvent.Request(userRepository.getUserToken())
+            val answer = apiRegistry.fetchCampaignApi().userGetSpecialDonateEvent(request).awaitWithStatus()
+            val kept: Result<Status, UserGetSpecialDonateEvent.ResponseData> = answer.successOrNull()?.let { success(it) }
+                ?: failure(answer.failureOrNull() ?: Status())
+            cacheSpecialDonateEvent(kept)
+            kept
+        }
+        val data = result.successOrNull() ?: return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(data)
+    }
+    /** The donators of the chapter, biggest amount first; [isMyChapter] asks for the publisher's updated list. */
+    override suspend fun getChapterDonators(chapterGuid: String, isMyChapter: Boolean?): Result<ApiError, UserGetDonatorByChapterData> {
+        val request = UserGetDonatorByChapterRequest(listOf(chapterGuid), "order_amount", "desc", isMyChapter?.let { ArticleListHelper.toInt(it) })
+        val result = apiRegistry.fetchAnalyticsApi().userGetDonatorByChapter(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return result.successOrNull()?.let { success(it) } ?: failure(ApiError.RequiredFieldMissing("data"))
+    }
     override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
     /** Puts the chapter on the release schedule at [releaseDate], its release time shown to readers. */
     override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> {
@@ -280,10 +359,59 @@ class ArticleManager(
         val result = apiRegistry.fetchArticleApi().userVerifyInvitationVerifyCode(request).await()
         return if (result.isFailure) failure(result.failure!!.first!!) else success(true)
     }
-    override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> = TODO("loadChapterPage")
-    override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterBatch")
-    override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> = TODO("scheduleChapterReleaseDates")
-    override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> = TODO("isChapterPaid")
+    /**
+     * A range of the chapters of the article [startGuid], from [itemCount] to [pageSize], as the
+     * reader's chapter list gives them, in [sortOrder] (the server's order when null); the chapters
+     * carry the article's cover [endGuid]. The count is the server's total, else [offset] (the
+     * count the caller knows). [forward] (premium) and [notAvailable] (downloadable) are the
+     * caller's view of the article and take no part in the request.
+     */
+    override suspend fun loadChapterPage(forward: Boolean, startGuid: String, endGuid: String, itemCount: Int, pageSize: Int, sortOrder: SortOrder?, offset: Int, notAvailable: Boolean, totalChapters: Int?): Result<Pair<Int, String>, Pair<Int, List<ArticleChapter>>> {
+        val request = UserGetChapterListWithRangeRequest(
+            startGuid, userRepository.getUserToken(), itemCount, pageSize, sortOrder?.value, null
+        )
+        val result = apiRegistry.fetchArticleApi().userGetChapterListWithRange(request).awaitWithStatus()
+        if (result.isFailure()) {
+            val status = result.failureOrNull()!!
+            return failure(status.code to status.parseToGenericWebServiceFailure().toErrorMessage())
+        }
+        val data = result.successOrNull()
+        val chapters = data?.chapter_list.orEmpty().map { ArticleChapter(it, endGuid, null, 0, null) }
+        return success((data?.total_count ?: totalChapters ?: offset) to chapters)
+    }
+    /** Unpublishes the chapters on schedule, from [scheduledDate] on as [status] spreads them. */
+    override suspend fun scheduleChapterBatch(chapterGuids: List<String>, scheduledDate: Date, status: ChapterReleaseDateType): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository)
+            .setChapterUnpublishScheduleList(chapterSchedules(chapterGuids, scheduledDate, status), ChapterStatus.STATUS_UNPUBLISHED)
+
+    /** Restricts the chapters on schedule, from [scheduledDate] on as [dateType] spreads them. */
+    override suspend fun scheduleChapterReleaseDates(guids: List<String>, scheduledDate: Date, dateType: ChapterReleaseDateType): Result<ApiError, Unit> =
+        ChapterUnpublishScheduler(apiRegistry, userRepository)
+            .setChapterUnpublishScheduleList(chapterSchedules(guids, scheduledDate, dateType), ChapterStatus.STATUS_RESTRICTED)
+
+    /**
+     * The date of each chapter: all at [start] for ReleaseAtTheSameTime; for ReleaseEveryGivenDay
+     * the chapters follow one another, its releaseDay days apart (at least one).
+     */
+    private fun chapterSchedules(chapterGuids: List<String>, start: Date, dateType: ChapterReleaseDateType): List<ChapterSchedule> =
+        chapterGuids.mapIndexed { index, chapterGuid ->
+            val date = when (dateType) {
+                is ChapterReleaseDateType.ReleaseAtTheSameTime -> start
+                is ChapterReleaseDateType.ReleaseEveryGivenDay ->
+                    Date(start.time + index * dateType.releaseDay.get().coerceAtLeast(1) * DAY_MILLIS)
+            }
+            ChapterSchedule(chapterGuid, date)
+        }
+    /**
+     * Releases the collaborator's lock on the chapter [guid2] of the article [chapterGuid] (the
+     * request lockCollaboratedChapter takes); true once the server has released it.
+     */
+    override suspend fun isChapterPaid(chapterGuid: String, guid2: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = UserLockCollaboratedChapter.Request(token, chapterGuid, guid2)
+        val result = apiRegistry.fetchArticleApi().unlockCollaboratedChapter(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     /** The chapter as its publisher, or a collaborator ([isCollaboration]), edits it. */
     override suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): Result<ApiError, IArticleManager.ReleaseState> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
@@ -293,7 +421,13 @@ class ArticleManager(
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
         return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
     }
-    override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> = TODO("updateChapterOrder")
+    /** Moves the chapter of the article to [position] in its order. */
+    override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherSetSortChapterOrderRequest(token, listOf(ChapterListRequest(chapterGuid, position)), null, articleGuid)
+        val result = apiRegistry.fetchArticleApi().publisherSetSortChapterOrder(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     /** Whether the right to the kept article was taken back (it has a revoke case). */
     override suspend fun isArticleLocked(articleGuid: String): Boolean {
         val store = OfflineStore.getInstance()
@@ -301,10 +435,22 @@ class ArticleManager(
         return store.articleStatus(articleGuid, encUserId)?.articleStatus() != null
     }
     override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
-    override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> = TODO("saveArticleIntro")
+    /**
+     * Saves the article's intro ([title] is its contents, [description] its title) as SaveArticleIntro
+     * does: [categoryId] is the chapter index, the flags say chapter tab and published, the options
+     * the last page and the number of pages.
+     */
+    override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> =
+        SaveArticleIntro().execute(articleGuid, title, novelType, description, categoryId ?: 0, firstFlag, secondFlag, firstOption, secondOption)
     override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
     override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
-    override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> = TODO("getArticleList")
+    /** The articles related to the article [guid], as the end of its last chapter shows them. */
+    override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> {
+        val request = UserGetRelateArticleRequest(guid, RELATED_ARTICLE_COUNT)
+        val result = apiRegistry.fetchArticleApi().getRelateArticle(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.getArticleList().orEmpty().map { Article(it) })
+    }
     /** The invitation [verifyCode]'s status for the article, with the article and its approved collaborators. */
     override suspend fun getInvitationStatus(articleGuid: String, verifyCode: String): Result<ApiError, Pair<VerifyInvitationStatus, Article>> =
         GetArticleInfoForCollaboration(userRepository, apiRegistry).execute(articleGuid, verifyCode)
@@ -356,6 +502,14 @@ class ArticleManager(
     }
 
     companion object {
+        /** How many related articles are asked for (the article detail asks for as many). */
+        private const val RELATED_ARTICLE_COUNT = 15
+
+        private const val DAY_MILLIS = 24L * 60 * 60 * 1000
+
+        /** How long an answered special donate event is used again. */
+        private const val DONATE_EVENT_CACHE_MILLIS = 60L * 60 * 1000
+
         /** Where the chapters kept for offline reading are stored. */
         @JvmStatic
         fun getOfflineDirectory(): File = File(AppContextHolder.get().context.filesDir, "offline")

@@ -32,8 +32,8 @@ class NotificationAPIImpl(
         userId: Int,
         loadMoreKey: JsonElement?,
         decrypt: (String) -> Pair<ByteArray, String>?,
-        key: String
-    ): Result<ApiError, Pair<JsonElement, List<NotificationItem>>> {
+        key: String?
+    ): Result<ApiError, Pair<JsonElement?, List<NotificationItem>>> {
 
         val notificationRequestData = UserGetNotiMessageRequestData(
             user_id = userId,
@@ -123,8 +123,8 @@ class NotificationAPIImpl(
 
     override suspend fun setLatestReceivedId(
         latestReceivedId: Int,
-        token: String,
-        userId: String
+        token: String?,
+        userId: String?
     ): Result<ApiError, Unit> {
         // Arguments are positional. The id is sent as its decimal string, for example 42 becomes
         // "42". Reordering these literals sends values in the wrong fields.
@@ -153,9 +153,9 @@ class NotificationAPIImpl(
      * tell a network failure from a server rejection.
      */
     override suspend fun userDeRegisterPushTokenSuspend(
-        token: String,
-        pushToken: String,
-        deviceId: String
+        token: String?,
+        pushToken: String?,
+        deviceId: String?
     ): Boolean {
         logger.log("Deregister token")
         // The argument order here differs from registerPushToken, which takes userId before
@@ -177,9 +177,9 @@ class NotificationAPIImpl(
     }
 
     override suspend fun userDeleteAllNotification(
-        token: String
+        token: String?
     ): Result<ApiError, Unit> {
-        val request = UserDeleteAllNotificationRequest(token)
+        val request = UserDeleteAllNotificationRequest(token.orEmpty())
         val userDeleteNotification = api.fetchNotificationApi().userDeleteNotification(request)
         val result = userDeleteNotification.awaitWithStatus()
         if (result.isFailure) {
@@ -207,8 +207,8 @@ class NotificationAPIImpl(
         TODO("Not yet implemented")
     }
 
-    override suspend fun userGetPrivateKeyAndPath(token: String): Result<ApiError, NotificationText> {
-        val requestData = UserGetPrivateKeyAndPathRequestData(token, "www.readawrite.com")
+    override suspend fun userGetPrivateKeyAndPath(token: String?): Result<ApiError, NotificationText> {
+        val requestData = UserGetPrivateKeyAndPathRequestData(token.orEmpty(), "www.readawrite.com")
         val request =
             UserGetPrivateKeyAndPathRequest(data = requestData)
         logger.log("GetPrivateKey request:$requestData")
@@ -237,10 +237,10 @@ class NotificationAPIImpl(
      * an ApiError.
      */
     override suspend fun userRegisterPushTokenSuspend(
-        pushToken: String,
-        token: String,
-        userId: String,
-        deviceId: String
+        pushToken: String?,
+        token: String?,
+        userId: String?,
+        deviceId: String?
     ): Boolean {
         logger.log("Register token")
         val registerPushToken = api.fetchNotificationApi().registerPushToken(
@@ -270,13 +270,13 @@ class NotificationAPIImpl(
 
     override suspend fun userUpdateOpenedNotification(
         userId: Int,
-        list: List<UserUpdateIsOpenedNotiListRequestData>
+        list: List<UserUpdateIsOpenedNotiListRequestData>?
     ): Result<ApiError, Unit> {
         val request = UserUpdateIsOpenedRequest(
             data = UserUpdateIsOpenedRequestData(
                 user_id = userId,
                 app_domain = "www.readawrite.com",
-                noti_list = list
+                noti_list = list.orEmpty()
             )
         )
 
@@ -292,13 +292,13 @@ class NotificationAPIImpl(
     }
 
     override suspend fun userUpdateOpenedNotificationAll(
-        token: String,
-        date: Date
+        token: String?,
+        date: Date?
     ): Result<ApiError, Unit> {
         // This request names the site field channel, while the other requests call it website.
         val data = UserUpdateIsOpenedAllRequestData(
-            token = token,
-            read_all_datetime = date,
+            token = token.orEmpty(),
+            read_all_datetime = date ?: Date(),
             app_domain = "www.readawrite.com"
         )
         val request = UserUpdateIsOpenedAllRequest(
