@@ -126,7 +126,7 @@ class GaldeVelManager(
                 } else {
                     newPassList.add(myPassRecord)
                 }
-                newPassChapterMap[it.article_chapter_guid] = it
+                it.article_chapter_guid?.let { guid -> newPassChapterMap[guid] = it }
             }
 
             // Null values, set by clearPurchase, are not added to the delete list.
@@ -195,7 +195,7 @@ class GaldeVelManager(
 
     private suspend fun updateSyncPurchasedToDb(
         syncResult: Pair<List<ArticleChapterPurchased>, List<String>>,
-        syncVersion: String,
+        syncVersion: String?,
         user: User,
     ): kotlin.Result<Unit> =
         withContext(readDispatcher) {
@@ -272,15 +272,15 @@ class GaldeVelManager(
         baseCallback: ResultCallback<UserSearchMyPurchaseChapterGroupByArticleData>,
     ) = webServiceManager.getMyApi().userSearchMyPurchaseChapterGroupByArticle(
         UserSearchMyPurchaseChapterGroupByArticleRequest(
-            accessToken = accessToken,
-            orderBy = orderBy,
-            orderType = orderType,
-            articleType = articleType,
-            searchKey = searchKey,
-            categoryIdList = categoryIdList,
-            specialId = specialId,
-            limit = limit,
-            page = page,
+            accessToken,
+            specialId,
+            articleType,
+            searchKey,
+            categoryIdList,
+            orderBy,
+            orderType,
+            limit,
+            page,
         ),
     ).enqueue(
         object : BaseCallback<UserSearchMyPurchaseChapterGroupByArticleData>() {

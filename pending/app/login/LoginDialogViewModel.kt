@@ -36,6 +36,7 @@ import app.login.facebook.FacebookLoginCallback
 import app.login.facebook.FacebookSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
@@ -339,8 +340,8 @@ class LoginDialogViewModel : ViewModel() {
     private fun registerUserWithApple(registerData: LoginMethod.RefreshTokenLogin) {
         viewModelScope.launch {
             val loginResult = userManager.registerWithApple(
-                registerData.appleCode,
-                registerData.appleToken,
+                registerData.refreshToken,
+                registerData.idToken,
                 registerData.mode
             )
             if (loginResult.isFailure) {
@@ -710,4 +711,53 @@ class LoginDialogViewModel : ViewModel() {
 
     /** Raised by every successful log-in or registration (see twoFactorAuthListener). */
     fun registerSuccessEvent() = registerErrorTrigger
+
+    /** Asks the screen for the Apple sign-in sheet; its confirmation calls loginWithApple. */
+    val appleLoginTrigger = SingleLiveEvent<Unit>()
+
+    fun onClickLoginApple() {
+        appleLoginTrigger.setValue(Unit)
+    }
+
+    fun socialLoginSheetEvent() = appleLoginTrigger
+
+    /** Whether the screen is shown inside the log-in bottom sheet (set by the screen). */
+    val isBottomSheetMode = ObservableBoolean(false)
+
+    fun bottomSheetMode(): ObservableBoolean = isBottomSheetMode
+
+    /** A registration failure's message (CreateUserMessageFailure), shown as a toast. */
+    fun toastEvent() = registerErrorText
+
+    /** The log-in method and the agreements the user must accept before it registers. */
+    fun consentEvent() = registerAgreementResult
+
+    /** A log-in answered with a message (MessageState). */
+    fun alertEvent() = loginErrorMessage
+
+    /** An unverified account (UnverifiedState) ends the log-in. */
+    fun loginCancelledEvent() = showProgress
+
+    /** A log-in that needs the device page: carries the temporary token (TempTokenState). */
+    fun deviceLimitEvent() = registerErrorMessage
+
+    /** Facebook or LINE sign-in errors, shown by the host activity. */
+    fun activityMessageEvent() = errorTrigger
+
+    /** The current language, for the language choice (see loadLanguage). */
+    fun languageSettingEvent() = languageState
+
+    /** The temporary token and e-mail of a log-in that needs its passcode (EmailTempTokenState). */
+    fun verifyEvent() = pairResult
+
+    /** The server's answer to a forgotten user name request. */
+    fun forgetUsernameEvent() = userNameError
+
+    /** A failed forgotten user name request. */
+    fun errorAndDismissEvent() = userNameErrorMessage
+
+    /** Stops the log-in and registration requests still running. */
+    fun cancelLogin() {
+        viewModelScope.coroutineContext.cancelChildren()
+    }
 }

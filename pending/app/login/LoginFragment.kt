@@ -3,15 +3,12 @@ package app.login
 import apple.login.AppleManager
 import app.binding.ItemListBinding
 import listeners.ChapterActionListener
-import app.consent.showConsentAgreementDialog
+import app.consent.showAgreementDialog
 import app.data.DataProvider
 import app.device.model.DeviceCheck
 import app.login2.LoginWebFragment
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.ui.util.EventBus
-import app.utils.AlertAction
-import app.utils.AlertListener
-import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.CrashLog
 import app.utils.DialogChoice
@@ -19,12 +16,11 @@ import app.utils.DialogChoiceListener
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.handleNoAction
-import app.utils.showAlertDialog
-import app.utils.showChoiceDialog
-import app.utils.showPlusStatus
+import app.utils.showAppUpdateDialog
+import app.utils.showDialogForFragment
 import app.utils.subscribe
-import app.verify.VerifyType
-import app.verify.showVerifyDialog
+import app.twofactor.PasscodeVerifyType
+import app.twofactor.showTwoFactorAuthDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.Agreement
 import com.dorvoza.readawrite.ui.RawActivity
@@ -104,7 +100,7 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.openUrlEvent().subscribe(lifecycleOwner = this) { url ->
             val ctx = context
             if (null != ctx) {
-                WebViewActivity.open(context = ctx, url = url!!)
+                WebViewActivity.openInApp(ctx, url!!)
             }
         }
         viewModel.deviceCheckEvent().subscribe(lifecycleOwner = this) { _ ->
@@ -134,7 +130,7 @@ class LoginFragment : Fragment(), LoginCallback {
         }
         viewModel.consentEvent().subscribe(lifecycleOwner = this) { pair ->
             if (pair?.first != null && pair.second != null) {
-                showConsentDialog(pair.first!!, pair.second!!)
+                showConsentDialog(pair.first, pair.second!!)
             }
         }
         viewModel.registerSuccessEvent().subscribe(lifecycleOwner = this) { _ ->
@@ -147,7 +143,7 @@ class LoginFragment : Fragment(), LoginCallback {
             onLoginCancelled()
         }
         viewModel.deviceLimitEvent().subscribe(lifecycleOwner = this) { tempToken ->
-            onLoginDeviceLimit(tempToken!!)
+            onSocialLogin(tempToken!!)
         }
         viewModel.activityMessageEvent().subscribe(lifecycleOwner = this) { message ->
             (activity as? RawActivity)?.showMessage(message!!)
@@ -158,7 +154,7 @@ class LoginFragment : Fragment(), LoginCallback {
             (activity as? RawActivity)?.let {
                 it.lifecycleScope.launch {
                     withResumed {
-                        it.showPlusStatus(status!!)
+                        it.showAppUpdateDialog(status!!)
                     }
                 }
             }
@@ -172,7 +168,7 @@ class LoginFragment : Fragment(), LoginCallback {
                     // The loading indicator stays on until the change callback runs, and is
                     // cleared on both success and failure.
                     viewModel.loadingState().set(true)
-                    viewModel.changeLanguage(choice) successful@{ isSuccess ->
+                    viewModel.updateCurrentLanguage(choice) successful@{ isSuccess ->
                         viewModel.loadingState().set(false)
                         if (isSuccess) {
                             if (original.languageCode == choice.languageCode) {
@@ -187,8 +183,8 @@ class LoginFragment : Fragment(), LoginCallback {
             }, "language setting")
         }
         // The event value is destructured into email and device id in that order.
-        viewModel.verifyEvent().subscribe(lifecycleOwner = this) { (email, deviceId) ->
-            this@LoginFragment.showVerifyDialogFor(email, deviceId)
+        viewModel.verifyEvent().subscribe(lifecycleOwner = this) { (tempToken, email) ->
+            this@LoginFragment.showVerifyDialogFor(email, tempToken)
         }
         viewModel.forgetUsernameEvent().subscribe(lifecycleOwner = this) { email ->
             this@LoginFragment.showForgetUsernameDialogFor(email)
@@ -263,15 +259,15 @@ class LoginFragment : Fragment(), LoginCallback {
      */
     fun showAlert(title: String, message: String) {
         lifecycleScope.launchWhenResumed {
-            showAlertDialog(
-                isCancelable = false,
-                config = ButtonConfig(title, message, UiHelper.getString(R.string.ok)),
-                listener = object : AlertListener {
-                    override fun onAction(dialogName: String, action: AlertAction) {
-                        when (action) {
+            showDialogForFragment(
+                isCanDismiss = false,
+                viewModel = ButtonData(title, message, UiHelper.getString(R.string.ok), null),
+                callBack = object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, choice: DialogChoice) {
+                        when (choice) {
                             // Both alert buttons only close the dialog; the trailing let makes the
-                            // when an expression so every AlertAction case must be handled.
-                            AlertAction.Positive, AlertAction.Negative -> Unit
+                            // when an expression so every DialogChoice case must be handled.
+                            DialogChoice.ConfirmedChoice, DialogChoice.DismissedChoice -> Unit
                         }.let {}
                     }
                 }
@@ -282,8 +278,8 @@ class LoginFragment : Fragment(), LoginCallback {
     /**
      * Displays the username verification dialog.
      */
-    private fun showVerifyDialogFor(email: String, deviceId: String) {
-        showVerifyDialog(parentFragmentManager, VerifyType.Verify, deviceId, email, viewModel.verifyService())
+    private fun showVerifyDialogFor(email: String, tempToken: String) {
+        parentFragmentManager.showTwoFactorAuthDialog(PasscodeVerifyType.Verify, email, tempToken, viewModel.twoFactorAuthListener)
     }
 
     /**
@@ -293,7 +289,7 @@ class LoginFragment : Fragment(), LoginCallback {
      * @param agreements One or more [agreements][Agreement] to be displayed for consent.
      */
     private fun showConsentDialog(
-            consentManager: ConsentManager,
+            consentManager: LoginMethod,
             agreements: List<Agreement>
     ) {
         lifecycleScope.launch {
@@ -301,11 +297,11 @@ class LoginFragment : Fragment(), LoginCallback {
                 // A failure to show the consent dialog is logged and the loading indicator
                 // cleared, so the screen is not left stuck in a loading state.
                 runCatching {
-                    parentFragmentManager.showConsentAgreementDialog(agreements, true, {
+                    parentFragmentManager.showAgreementDialog(agreements, true, {
                         // Accepting first updates the consent request with 1 and then hands the
                         // manager to the view model; declining only clears the loading indicator.
-                        consentManager.updateConsentRequest(1)
-                        viewModel.acceptConsent(consentManager)
+                        consentManager.mode = 1
+                        viewModel.registerUser(consentManager)
                     }, { viewModel.loadingState().set(false) })
                 }.onFailure {
                     CrashLog.log("showConsentDialog failed", it)
@@ -325,9 +321,7 @@ class LoginFragment : Fragment(), LoginCallback {
         // The username field is cleared before each showing so a previous entry never reappears.
         viewModel.username().set("")
         dialogFragment = ConfigurableDialogFragment.Builder()
-            .setContent(viewModel, R.layout.dialog_request_username)
-            .withoutTitle()
-            .withoutButtons()
+            .layout(viewModel, R.layout.dialog_request_username)
             .build()
         dialogFragment?.show(childFragmentManager, "requestUsernameDialog")
         // The view lookup only succeeds if the dialog view already exists right after show;
@@ -348,11 +342,11 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.loadingState().set(false)
         // A null email is shown as an empty message.
         val content = ButtonData(UiHelper.getString(R.string.txt_forget_login), email.orEmpty(),
-                positiveButton = UiHelper.getString(R.string.confirm), negativeButton = UiHelper.getString(R.string.cancel))
+                UiHelper.getString(R.string.confirm), UiHelper.getString(R.string.cancel))
 
-        showChoiceDialog("forgetUsernameDialog", data = content, listener = object : DialogChoiceListener {
-            override fun onChoice(dialogName: String, actionType: DialogChoice) {
-                when (actionType) {
+        showDialogForFragment("forgetUsernameDialog", viewModel = content, callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                when (choice) {
                     DialogChoice.ConfirmedChoice -> this@LoginFragment.showUsernameDialog()
                     DialogChoice.DismissedChoice -> {
                         handleNoAction()
@@ -366,9 +360,9 @@ class LoginFragment : Fragment(), LoginCallback {
         // Loading is set before the context check, so with a null context no sheet appears and the
         // indicator stays on until something else clears it.
         viewModel.loadingState().set(true)
-        val appleManager = AppleManager.createInstance()
+        val appleManager = AppleManager.getInstance()
         context?.let { ctx ->
-            appleManager.createDialog(ctx, ::onSocialLoginConfirm) {
+            appleManager.createLoginDialog(ctx, ::onSocialLoginConfirm) {
                 onSocialLoginCancel()
             }.show()
         }
@@ -379,7 +373,7 @@ class LoginFragment : Fragment(), LoginCallback {
      */
     private fun onSocialLoginConfirm() {
         viewModel.loadingState().set(true)
-        viewModel.confirmSocialLogin()
+        viewModel.loginWithApple()
     }
 
     /**
@@ -394,7 +388,7 @@ class LoginFragment : Fragment(), LoginCallback {
         viewModel.cancelLogin()
     }
 
-    override fun onTokenReceived(token: String?) {
+    override fun onTokenReceived(token: String) {
         viewModel.loadingState().set(false)
         // A null token is shown as an empty alert message.
         showAlert(UiHelper.getString(R.string.txt_forget_login), token ?: "")
@@ -404,26 +398,28 @@ class LoginFragment : Fragment(), LoginCallback {
         ToastHelper.showToast(message)
     }
 
-    override fun onLoginDeviceLimit(tempToken: String) {
+    override fun onSocialLogin(tempToken: String) {
         viewModel.loadingState().set(false)
         // The alert cannot be cancelled; only the positive button opens the device management
         // page, passing the temporary token, and only while a context is attached.
         lifecycleScope.launchWhenResumed {
-            showAlertDialog(
-                isCancelable = false,
-                config = ButtonConfig(
+            showDialogForFragment(
+                isCanDismiss = false,
+                viewModel = ButtonData(
+                    null,
                     UiHelper.getString(R.string.device_limit_message),
-                    UiHelper.getString(R.string.ok)
+                    UiHelper.getString(R.string.ok),
+                    null
                 ),
-                listener = object : AlertListener {
-                    override fun onAction(dialogName: String, action: AlertAction) {
-                        when (action) {
-                            AlertAction.Positive -> {
+                callBack = object : DialogChoiceListener {
+                    override fun onChoice(dialogName: String, choice: DialogChoice) {
+                        when (choice) {
+                            DialogChoice.ConfirmedChoice -> {
                                 context?.let {
-                                    WebViewActivity.openWithToken(it, "https://shop.example/webview.php?action=my_device", tempToken)
+                                    WebViewActivity.openWithTempToken(it, "https://shop.example/webview.php?action=my_device", tempToken)
                                 }
                             }
-                            AlertAction.Negative -> {
+                            DialogChoice.DismissedChoice -> {
                             }
                         }.let {}
                     }
@@ -470,7 +466,7 @@ class LoginFragment : Fragment(), LoginCallback {
         // Inflate the data binding for our view hierarchy and bind the view model to it.
         binding = ItemListBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.item = viewModel
         }
         // The flag is copied into the view model on every view creation; a missing argument bundle
         // or key means normal (non bottom sheet) mode.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback3.ManagerLocator
-import app.utils.ArticleListHelper
+import app.utils.ErrorReporter
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class LoginWithAccountViewModel : ViewModel() {
                 pairEvent.setValue(Pair(tempToken, email))
             }
             is BaseUserManager.LoginState.RegisterAgreementState -> {
-                ArticleListHelper.openRegisterAgreement()
+                ErrorReporter.getInstance().report()
             }
             is BaseUserManager.LoginState.UnverifiedState -> {
                 reLoginEvent.setValue(true)

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import app.binding.ReactiveFrameImageBinding
-import app.login.LoginWebCallback
+import app.binding.FrameImageBinding5
+import app.login.LoginCallbackFinder
+import app.login.findLoginCallback
 import app.login.LoginWithAccountViewModel
-import app.utils.dpToPx
-import app.utils.roundCornersExtended
+import app.utils.UiHelper
+import app.utils.ViewOutlineUtils
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.webview.WebViewFragment
@@ -17,7 +18,7 @@ import com.dorvoza.readawrite.ui.webview.WebViewFragment
  * Bottom sheet hosting a login or register web page in a child WebViewFragment, and receiving its
  * results through LoginJsBridge.LoginListener.
  */
-class LoginWebFragment() : BaseBindingBottomSheet<ReactiveFrameImageBinding>(), LoginJsBridge.LoginListener, LoginWebCallback {
+class LoginWebFragment() : BaseBindingBottomSheet<FrameImageBinding5>(), LoginJsBridge.LoginListener, LoginCallbackFinder {
 
     companion object {
         fun newInstance(isLoginType: Boolean) = LoginWebFragment().apply {
@@ -29,15 +30,13 @@ class LoginWebFragment() : BaseBindingBottomSheet<ReactiveFrameImageBinding>(), 
 
     private val viewModel by viewModels<LoginWithAccountViewModel>()
 
-    override val widthRatio: Float = 0.6f
+    private val widthRatio: Float = 0.6f
 
     override val layoutResId = 2131559471
 
-    override val isCancelable = true
+    private val isOutsideTouchable = true
 
-    override val isOutsideTouchable = true
-
-    override var isOverlayVisible = false
+    private var isOverlayVisible = false
 
     override fun onLoginSuccess(
         token: String,
@@ -49,14 +48,16 @@ class LoginWebFragment() : BaseBindingBottomSheet<ReactiveFrameImageBinding>(), 
     ) {
         // Only the token and secure key are used; the device and app values from the page are
         // ignored here.
-        viewModel.loginWithToken(token, secureKey)
+        viewModel.onLoginViaWebViewSuccess(token, secureKey)
     }
 
     override fun onLoginFailure(code: Int) {
         viewModel.handleRequestCode(code)
     }
 
-    override fun setupView(binding: ReactiveFrameImageBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: FrameImageBinding5, savedInstanceState: Bundle?) {
+        isCancelable = true
+        dialog?.setCanceledOnTouchOutside(isOutsideTouchable)
         // Missing arguments fall back to the login form rather than registration.
         val isLoginType = arguments?.getBoolean("isLoginType") ?: true
         val loginUrl = if (isLoginType) "https://www.store.example/?action=form_login&login_webview=1" else "https://www.store.example/?action=form_login&is_register=1"
@@ -72,7 +73,7 @@ class LoginWebFragment() : BaseBindingBottomSheet<ReactiveFrameImageBinding>(), 
 
         binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.model = viewModel
-        binding?.root?.let { roundCornersExtended(it, dpToPx(16f)) }
+        binding?.root?.let { ViewOutlineUtils.roundCornersExtended(it, UiHelper.dpToPx(16f)) }
 
         binding?.imageView?.setOnClickListener { onCloseClick(it) }
         // While loading, back presses are consumed and ignored. Otherwise this callback disables
@@ -88,15 +89,15 @@ class LoginWebFragment() : BaseBindingBottomSheet<ReactiveFrameImageBinding>(), 
 
         })
 
-        viewModel.loginFailedEvent.observe(this) { createLoginListener(this)?.onRegister() }
-        viewModel.messageEvent.observe(this) { createLoginListener(this)?.onTokenReceived(it) }
-        viewModel.reLoginEvent.observe(this) { createLoginListener(this)?.onLoginCancelled() }
-        viewModel.errorEvent.observe(this) { createLoginListener(this)?.onSocialLogin(it) }
+        viewModel.loginFailedEvent.observe(this) { findLoginCallback(this)?.onRegister() }
+        viewModel.messageEvent.observe(this) { findLoginCallback(this)?.onTokenReceived(it) }
+        viewModel.reLoginEvent.observe(this) { findLoginCallback(this)?.onLoginCancelled() }
+        viewModel.errorEvent.observe(this) { findLoginCallback(this)?.onSocialLogin(it) }
         viewModel.toastEvent.observe(this) {
             (activity as? RawActivity)?.showMessage(it)
         }
         viewModel.openUrlEvent.observe(this) {
-            createLoginListener(this)?.onEmailLogin(it)
+            findLoginCallback(this)?.onEmailLogin(it)
         }
     }
 

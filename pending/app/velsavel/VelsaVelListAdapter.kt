@@ -19,7 +19,7 @@ class VelsaVelListAdapter(lifecycleOwner: Any) : ItemRecyclerAdapter(lifecycleOw
     private val headerItem = HeaderItem()
     private val footerItem = FooterItem()
     private val errorItem = TapToRetryItem(
-        showOnError = true,
+        enabled = true,
         message = UiHelper.getString(R.string.offline_available_video_error),
         type = TapToRetryType.NORMAL_ITEM
     )
@@ -40,7 +40,7 @@ class VelsaVelListAdapter(lifecycleOwner: Any) : ItemRecyclerAdapter(lifecycleOw
         container.layoutParams.let {
             if (it is ConstraintLayout.LayoutParams) {
                 // Half of the screen width without the 75dp margin
-                it.S = (realWidth / 2).toInt()
+                it.width = (realWidth / 2).toInt()
             }
         }
     }

@@ -118,7 +118,7 @@ class ArticleInPromoteViewModel(
                 override fun onParagraphSelected(index: Int) {
                     val listItems = displayItems.value.filterUnhiddenItems() ?: return
                     val candidate =
-                        ArticlePageState.findIndex(index, listItems, displayItems.value)
+                        ArticlePageState.findIndexInAllItems(index, listItems, displayItems.value)
                     // A negative index from findIndex means the paragraph has no matching visible
                     // row, so no scroll event is sent.
                     if (candidate < 0) return
@@ -154,7 +154,7 @@ class ArticleInPromoteViewModel(
         articleClickEvent.value = articleItemViewModel
     }
 
-    override fun loadMore() {
+    fun loadMore() {
         // With nothing shown yet, the full-screen empty view stands in for the footer spinner.
         if (articles.value.isEmpty()) {
             statusViewModel.enabled.set(false)
@@ -209,7 +209,7 @@ class ArticleInPromoteViewModel(
             // Each success moves on one page, even when it is empty. An empty page sets the Empty
             // state, which removes the footer and with it the trigger for more loading.
             result.fold(
-                data = {
+                onSuccess = {
                     showEmptyView.value = false
                     statusViewModel.enabled.set(false)
                     val data = it ?: emptyList()
@@ -221,12 +221,12 @@ class ArticleInPromoteViewModel(
                     }
                     currentPage++
                     mutableArticles.value = articles.value + data.toCoverItems(
-                        isIncludeFlag = true,
-                        isWebView = false
+                        isHightlighted = true,
+                        isForExplorePage = false
                     )
                     loadState.value = if (isEmpty) ViewState.Empty else ViewState.Loading
                 },
-                failure = {
+                onFailure = {
                     if (articles.value.isEmpty()) {
                         loadState.value = ViewState.Empty
                         applyErrorState(it)

@@ -68,7 +68,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
      * Called by the presenter when a category should be opened; nothing happens if the fragment is
      * no longer attached to a context.
      */
-    override fun openCategoryPage(categoryId: Int, categoryName: String, pageType: PageType, cacheType: NewCacheType) {
+    override fun goToCategoryPage(categoryId: Int, categoryName: String, pageType: PageType, cacheType: NewCacheType) {
         context?.let {
             NewStoreCategoryActivity.startMultipleTab(
                 it,
@@ -78,8 +78,8 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
                 categoryName = categoryName,
                 cacheType = cacheType,
                 pageType = pageType,
-                categoryTagStyle = CategoryTagStyle.TagOriginal,
-                isManageCategory = false,
+                categoryStyle = CategoryTagStyle.TagOriginal,
+                isShowRowCategory = false,
                 categoryGroupType = CategoryGroupType.CategoryCache
             )
         }
@@ -133,16 +133,16 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         presenter = CategoryPickerPresenter(
             view = this,
             pageType = pageType,
-            isSeeAllCategoryMode = isSeeAllCategoryMode,
-            categoryIdList = categoryIdList
+            selectMode = isSeeAllCategoryMode,
+            currentCategoryIds = categoryIdList
         )
 
         // The presenter is passed to the adapter so item rows can call back into it.
         adapter = ItemRecyclerAdapter(presenter)
         headerViewModel = ArticleRetryViewModel(
-            showProgress = true,
-            errorText = null,
-            tapToRetryType = TapToRetryType.NORMAL_ITEM
+            loading = true,
+            message = null,
+            isTapToRetry = TapToRetryType.NORMAL_ITEM
         )
         // The header state must be bound before loadCategories, since setBusy, setRefreshing and
         // showMessage write into it.

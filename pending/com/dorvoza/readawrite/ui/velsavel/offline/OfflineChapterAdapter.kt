@@ -113,9 +113,9 @@ class OfflineChapterAdapter(
                 // Load the cover from its path.
                 val context = ivCover.context
                 ImageLoaders.getLoader(context)
-                    .load(row.coverPath)
-                    .cacheKey(row.articleGuid)
-                    .into(ivCover)
+                    .loadUrl(row.coverPath)
+                    .setCacheKey(row.articleGuid)
+                    .display(ivCover)
             } else {
                 // Fallback: clear any in-flight Glide request, then clear the image.
                 Glide.with(ivCover).clear(ivCover)

@@ -13,7 +13,7 @@ import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.RevokeCase
 import app.cover.OfflineChapterListAdapter
 import app.cover.titleWithSpeciesIcon
-import offlinedevice.OfflineDeviceHandler
+import app.reader.offlinedevice.showBlockReason
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import kotlinx.coroutines.launch
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 
 /**
  * Bottom sheet listing one article's offline chapters, with per-chapter actions and reader launch;
@@ -147,7 +147,7 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
             ) {
                 add(
                     ListBottomSheetItemType.Choice(
-                        choiceData = OfflineChapterAction.ReDownloadChapter(item.chapterGuid),
+                        OfflineChapterAction.ReDownloadChapter(item.chapterGuid),
                         null,
                         title = getString(R.string.offline_action_redownload),
                     )
@@ -155,13 +155,12 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
             }
             add(
                 ListBottomSheetItemType.Choice(
-                    choiceData = OfflineChapterAction.DeleteChapter(
+                    OfflineChapterAction.DeleteChapter(
                         chapterGuid = item.chapterGuid,
                         title = item.title,
                     ),
                     null,
                     title = getString(R.string.offline_action_delete),
-                    textColor = destructiveColor,
                 )
             )
         }
@@ -171,9 +170,8 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
         ListBottomSheetDialog
             .newInstance(
                 items = items,
-                dismissOnSelect = true,
-                onSelectedListener = object : ChapterActionListener<OfflineChapterAction> {
-                    override fun onAction(choice: OfflineChapterAction) {
+                listener = object : ChapterActionListener<OfflineChapterAction> {
+                    override fun onChoiceSelected(choice: OfflineChapterAction) {
                         handleAction(choice)
                     }
                 },
@@ -218,11 +216,9 @@ class OfflineChapterListBottomSheet : BaseBindingBottomSheet<ListWithTitleBindin
             // Coin-locked chapters skip the handler while online; every other blocked state goes
             // through it and redownloads on success.
             if (state != null && !state.canUnlockWithCoin()) {
-                OfflineDeviceHandler.handle(
-                    fragment = this@OfflineChapterListBottomSheet,
-                    state = state,
-                    onSuccess = { viewModel.redownloadChapter(item.chapterGuid) },
-                )
+                this@OfflineChapterListBottomSheet.showBlockReason(state) {
+                    viewModel.redownloadChapter(item.chapterGuid)
+                }
                 return@launch
             }
 

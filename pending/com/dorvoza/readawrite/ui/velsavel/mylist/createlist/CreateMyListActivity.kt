@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.FragmentActivity
 import app.binding.FrameBindingBase
 import app.ui.util.putParcelableExtra
-import app.ui.util.showActivityWithInsets
+import app.ui.util.bindTestLayout
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.BackPressHandler
@@ -47,7 +47,7 @@ class CreateMyListActivity : RawActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = showActivityWithInsets(savedInstanceState)
+        binding = bindTestLayout(savedInstanceState)
 
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, and adding again would stack a duplicate.
@@ -63,7 +63,7 @@ class CreateMyListActivity : RawActivity() {
 
         // Lets the shown fragment consume the back press before the activity goes back.
         addBackHandler { callback ->
-            val containerId = binding?.viewContainer?.id
+            val containerId = binding?.frameLayout?.id
             // With no container there is no fragment to ask, so fall straight back to normal
             // navigation.
             if (containerId == null) {
