@@ -2,7 +2,7 @@ package app.bookmark
 
 import android.widget.ToggleButton
 import androidx.lifecycle.MutableLiveData
-import app.article.util.SpeciesCallback
+import app.article.util.ArticleSpeciesCallback
 import app.article.util.ArticleSpeciesGateway
 import app.bookmarks.BookmarkChapterItem
 import app.bookmarks.SpeciesSettingItem
@@ -46,8 +46,8 @@ class BookmarkPresenter(
     private val articleData = SpeciesSettingItem()
     private val items= mutableListOf<ListItem2>()
     private var selectedGuids: List<String> = emptyList()
-    private val selectedGuidsLiveData= MutableLiveData<List<String>>(emptyList())
-    override val selectedGuidsState: MutableLiveData<List<String>> = selectedGuidsLiveData
+    override val selectedGuidsLiveData = MutableLiveData<List<String>>(emptyList())
+    private val selectedGuidsState: MutableLiveData<List<String>> = selectedGuidsLiveData
 
     // Bookmarks are only available to logged-in users
     override fun isSelectionMode(): Boolean = userManager.getLoginState() == LoginState.LOGGED_IN
@@ -80,7 +80,7 @@ class BookmarkPresenter(
         // Entering or leaving edit mode always drops the previous selection.
         clearSelected()
 
-        val buttonState = if (enabled) BottomButtonState(
+        val buttonState = if (enabled) BottomButtonState.BookMark(
             UiHelper.getString2(R.string.action_delete_plural, 0),
             false
         ) else null
@@ -96,7 +96,7 @@ class BookmarkPresenter(
 
     override fun onDeleteReading(deleteReadingType: GuidTarget) {
         if (deleteReadingType is GuidTarget.ChapterGuidTarget) {
-            removeItems(deleteReadingType.chapterGuids)
+            removeItems(deleteReadingType.chapterGuidList)
         }
     }
 
@@ -119,7 +119,7 @@ class BookmarkPresenter(
         // updated.
         val newItems = mutableListOf<ListItem2>()
 
-        bookmarkApi?.setSpecies(articleData.species.species, currentPage, object : SpeciesCallback {
+        bookmarkApi?.setSpecies(articleData.species.species, currentPage, object : ArticleSpeciesCallback {
             override fun onSuccess(totalCount: Int, chapterList: List<BookmarkChapterData>) {
                 view.hideLoading()
                 view.setProgressVisible(false)
@@ -180,20 +180,20 @@ class BookmarkPresenter(
         })
     }
 
-    override fun showLoadingState() {
+    override fun loadNextPage() {
         // Requests the page after the last one loaded; loadChapters drops it if it exceeds
         // maxPage.
         loadChapters(pageIndex + 1, false)
     }
 
-    override fun refreshData() {
+    override fun onViewCreated() {
         settingManager.addTextSizeChangedListener(this)
     }
 
     override fun onPause() {}
 
     override fun onEmpty() {
-        view.onEmpty()
+        view.showEmptyState()
     }
 
     override fun loadFirstPage(isRefresh: Boolean, isShown: Boolean) {
@@ -206,9 +206,9 @@ class BookmarkPresenter(
         loadChapters(maxPage, isShown)
     }
 
-    override fun refreshItems() {
+    fun refreshItems() {
         view.showItems(items, hasMorePages())
-        showLoadingState()
+        loadNextPage()
     }
 
     override fun showChapter(chapterGuid: String) {
@@ -229,15 +229,15 @@ class BookmarkPresenter(
             val truth = chapterGuid in alreadySelected
             item.selected.set(!truth)
             if (truth) removeSelected(chapterGuid) else addSelected(chapterGuid)
-        } else if (!item.disabled.getValue()!!) {
-            view.showMessage(chapterGuid, item.openFlag.getValue()!!)
+        } else if (!item.isBlockedFlow.value) {
+            view.openReader(chapterGuid, item.isClickedState.value)
         }
     }
 
     override fun deleteChapters(chapterDataList: List<BookmarkChapterData?>) {
         // Removal happens asynchronously; local items are removed only on success.
-        bookmarkApi?.removeBookmarks(chapterDataList.map { it?.chapterGuid }, object : ResultCallback<Any?> {
-            override fun onFailure(code: Int, message: String, throwable: Throwable) {
+        bookmarkApi?.loadBatch(chapterDataList.mapNotNull { it?.chapterGuid }, object : ResultCallback<Any?> {
+            override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
                 if (code == 8) {
                     ToastHelper.show(UiHelper.getString3(R.string.unauthorized_exception))
                 }
@@ -265,7 +265,7 @@ class BookmarkPresenter(
         // Reselecting the current species does not reload.
         if (articleData.species.species == species) return
 
-        articleData.species.species = species
+        articleData.species.updateSpecies(species)
         articleData.refreshIcon()
         loadFirstPage()
         view.setEditMode(false)

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.articlelist2.ArticleCoverItem
-import app.articlelist2.ArticleCoverItemMapper
+import app.articlelist2.toArticleCoverItems
 import app.articlelist2.AuthorImagesItem
 import app.articlelist2.DateRangeItem
 import app.articlelist2.SortTypeListItem
@@ -65,7 +65,7 @@ class MyFollowPresenter(
         return if (item !is ArticleCoverItem) {
             false
         } else
-            guid == item.getAuthorGuid()
+            guid == item.authorGuid
     }
 
     /** Build the list of date range (sort) items */
@@ -84,15 +84,15 @@ class MyFollowPresenter(
         thirtyDays.set(Calendar.DAY_OF_MONTH, dayOfMonth - 30)
 
         // Last 7 days (selected by default)
-        val dateRangeItem = DateRangeItem(UiHelper.getStringPlurals(R.plurals.last_x_days, 7, 7),
+        val dateRangeItem = DateRangeItem(UiHelper.getQuantityString(R.plurals.last_x_days, 7, 7),
             sevenDays.getTime(), now.getTime())
         // The 7-day range is the initial current and selected choice.
         myFollowSortAdapterItem = SortTypeListItem(dateRangeItem)
-        myFollowSortAdapterItem.getCurrentSortType().selected.set(true)
-        sortTypes.add(myFollowSortAdapterItem.getCurrentSortType())
+        myFollowSortAdapterItem.currentSortType.selected.set(true)
+        sortTypes.add(myFollowSortAdapterItem.currentSortType)
 
         // Last 30 days
-        val dateRangeItem2 = DateRangeItem(UiHelper.getStringPlurals(R.plurals.last_x_days, 30, 30),
+        val dateRangeItem2 = DateRangeItem(UiHelper.getQuantityString(R.plurals.last_x_days, 30, 30),
             thirtyDays.getTime(), now.getTime())
         sortTypes.add(dateRangeItem2)
 
@@ -127,7 +127,7 @@ class MyFollowPresenter(
 
     private fun loadPage(page: Int, isRefresh: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
-            if (this@MyFollowPresenter.isLoggedIn()) {
+            if (this@MyFollowPresenter.isSelectionMode()) {
                 // Stops overlapping loads and requests past the last known page; a reload resets
                 // maxPage to 1 so that page 1 always passes.
                 if (isLoading || page > maxPage) return@launch
@@ -149,8 +149,8 @@ class MyFollowPresenter(
                     this@MyFollowPresenter.followManager.fetchFollowedArticles(
                         ArticleSpecies.ALL,
                         page,
-                        myFollowSortAdapterItem.getCurrentSortType().getStartDate(),
-                        myFollowSortAdapterItem.getCurrentSortType().getEndDate()
+                        myFollowSortAdapterItem.currentSortType.startDate,
+                        myFollowSortAdapterItem.currentSortType.endDate
                     )
                 }
                 // The follow list is fetched only with page 1, so the header names are rebuilt
@@ -176,9 +176,9 @@ class MyFollowPresenter(
                     val success = followResult.success
                     if (success != null) {
                         val publisherNames =
-                            success.publishers.map { it.name }
+                            success.publishers.mapNotNull { it.name }
                         val authorNames =
-                            success.authors.map { it.name }
+                            success.authors.mapNotNull { it.name }
                         headerItem =
                             AuthorImagesItem((publisherNames + authorNames))
                     }
@@ -231,8 +231,8 @@ class MyFollowPresenter(
                     val articleData = success2
                     // Ceiling division into pages of 20, e.g. a count of 45 gives (45 + 19) / 20 =
                     // 3 pages and a count of 0 gives 0.
-                    val count = (articleData.getCount() + 19) / 20
-                    val list = articleData.getArticleList()
+                    val count = (articleData.count + 19) / 20
+                    val list = articleData.articleList
                     if (key != mKey) {
                         return@launch
                     } else {
@@ -252,8 +252,7 @@ class MyFollowPresenter(
                                 }
                             }
                             items.addAll(
-                                ArticleCoverItemMapper.toArticleCoverItems(
-                                    list,
+                                list.toArticleCoverItems(
                                     settingManager.getTitleTextSize()
                                 )
                             )
@@ -275,23 +274,26 @@ class MyFollowPresenter(
         }
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isSelectionMode(): Boolean {
         return loginManager.getLoginState() == LoginState.LOGGED_IN
     }
 
-    override fun hasMorePages(): Boolean {
+    fun hasMorePages(): Boolean {
         // Page numbers start at 1, and 0 means nothing has loaded yet.
         return this.pageNumber < this.maxPage
     }
 
-    override fun hideLoading() {
-        this.view.hideProgress()
+    fun hideLoading() {
+        this.view.hideLoading()
     }
+
+    /** The follow tab has no edit mode, so it never takes the back press. */
+    override fun isFirstPage(): Boolean = false
 
     override fun onPause() {
     }
 
-    override fun onReloadRequested(forceReload: Boolean, isRefresh: Boolean) {
+    override fun loadFirstPage(forceReload: Boolean, isRefresh: Boolean) {
         run {
             // Resetting maxPage and pageNumber lets page 1 pass the guard in loadPage and adds the
             // header again.
@@ -303,13 +305,13 @@ class MyFollowPresenter(
     }
 
     override fun showItem(viewModel: DateRangeItem) {
-        myFollowSortAdapterItem.setCurrentSortType(viewModel)
+        myFollowSortAdapterItem.currentSortType = viewModel
         myFollowSortAdapterItem.updateSelection()
         val arrayList = ArrayList<ListItem2>()
         arrayList.add(headerItem)
         arrayList.add(myFollowSortAdapterItem)
         view.showItems(arrayList)
-        onReloadRequested()
+        loadFirstPage()
         refreshEmptyState()
     }
 
@@ -322,13 +324,13 @@ class MyFollowPresenter(
         val textSizeItems = items.asSequence().filterIsInstance<ItemCallbacks>()
         when (size) {
             1 -> for (item in textSizeItems) {
-                item.onTextSizeSmall()
+                item.onRetryClick()
             }
             2 -> for (item in textSizeItems) {
-                item.onTextSizeMedium()
+                item.onLoadingStart()
             }
             3 -> for (item in textSizeItems) {
-                item.onTextSizeLarge()
+                item.onLoadingEnd()
             }
         }
     }
@@ -341,26 +343,24 @@ class MyFollowPresenter(
         view.refreshContent()
     }
 
-    override fun showFeed(viewModel: ArticleCoverItem, str: String?) {
-        // The string is looked up as an article guid; an unknown or null value yields a null
-        // article.
-        view.showArticle(mArticleHashMap.get(str), viewModel.getSelectedState().value as Boolean?)
+    override fun showFeed(viewModel: ArticleCoverItem, str: String) {
+        // The string is looked up as an article guid; an unknown value yields a null article.
+        view.showArticle(mArticleHashMap.get(str), viewModel.isClickedState.value)
     }
 
-    override fun getPublisherNames(): MutableLiveData<List<String>> {
-        return publisherNames
-    }
+    override val selectedGuidsLiveData: MutableLiveData<List<String>>
+        get() = publisherNames
 
-    override fun hasNoItems(): Boolean {
+    override fun hasNextPage(): Boolean {
         return isEmptyState
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         view.showItems(items, hasMorePages())
         loadNextPage()
     }
 
-    override fun refreshEmptyState() {
+    private fun refreshEmptyState() {
         this.view.clearSelection()
     }
 
@@ -376,10 +376,11 @@ class MyFollowPresenter(
         loadPage(pageNumber + 1, false)
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    /** The follow tab has no edit mode to turn on or off. */
+    override fun setRefreshing(visible: Boolean) {
     }
 
-    override fun registerListener() {
+    override fun onViewCreated() {
         settingManager.addTextSizeChangedListener(this)
     }
 }

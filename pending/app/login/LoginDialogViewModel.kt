@@ -118,11 +118,11 @@ class LoginDialogViewModel : ViewModel() {
                 val result = userManager.verifyTwoFactorPasscode(tempToken, passcode)
                 if (result.isFailure) {
                     // Any failed verification goes through the same state mapping as a failed
-                    // social login. Success raises registerErrorTrigger, which every successful
-                    // login here also uses.
+                    // social login. Success raises loginCompleted, as every successful log-in
+                    // here does.
                     handleLoginError(result.failure!!)
                 } else {
-                    registerErrorTrigger.setValue(Unit)
+                    loginCompleted.setValue(Unit)
                 }
                 isLoading.set(false)
             }
@@ -265,7 +265,7 @@ class LoginDialogViewModel : ViewModel() {
                             else -> handleLoginError(data)
                         }
                     } else {
-                        registerErrorTrigger.setValue(Unit)
+                        loginCompleted.setValue(Unit)
                     }
                 }
             } else {
@@ -301,7 +301,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -332,7 +332,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -606,7 +606,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -709,8 +709,13 @@ class LoginDialogViewModel : ViewModel() {
 
     fun errorEvent() = generalErrorMessage
 
-    /** Raised by every successful log-in or registration (see twoFactorAuthListener). */
+    /** Raised by every successful registration. */
     fun registerSuccessEvent() = registerErrorTrigger
+
+    /** Raised by every successful log-in (see twoFactorAuthListener). */
+    val loginCompleted = SingleLiveEvent<Unit>()
+
+    fun loginCompletedEvent() = loginCompleted
 
     /** Asks the screen for the Apple sign-in sheet; its confirmation calls loginWithApple. */
     val appleLoginTrigger = SingleLiveEvent<Unit>()

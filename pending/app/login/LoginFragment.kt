@@ -137,7 +137,7 @@ class LoginFragment : Fragment(), LoginCallback {
             this@LoginFragment.onRegister()
         }
         viewModel.alertEvent().subscribe(lifecycleOwner = this) { message ->
-            onTokenReceived(message)
+            onTokenReceived(message.orEmpty())
         }
         viewModel.loginCancelledEvent().subscribe(lifecycleOwner = this) {
             onLoginCancelled()
@@ -182,8 +182,9 @@ class LoginFragment : Fragment(), LoginCallback {
                 }
             }, "language setting")
         }
-        // The event value is destructured into email and device id in that order.
-        viewModel.verifyEvent().subscribe(lifecycleOwner = this) { (tempToken, email) ->
+        // The event value is destructured into the temporary token and the email in that order.
+        viewModel.verifyEvent().subscribe(lifecycleOwner = this) { pair ->
+            val (tempToken, email) = pair ?: return@subscribe
             this@LoginFragment.showVerifyDialogFor(email, tempToken)
         }
         viewModel.forgetUsernameEvent().subscribe(lifecycleOwner = this) { email ->
@@ -390,8 +391,7 @@ class LoginFragment : Fragment(), LoginCallback {
 
     override fun onTokenReceived(token: String) {
         viewModel.loadingState().set(false)
-        // A null token is shown as an empty alert message.
-        showAlert(UiHelper.getString(R.string.txt_forget_login), token ?: "")
+        showAlert(UiHelper.getString(R.string.txt_forget_login), token)
     }
 
     override fun onEmailLogin(message: String) {

@@ -1,6 +1,5 @@
 package app.velsavel
 
-import app.articlelist2.ArticleListItem
 import app.velsavel.items.ArticleListItemViewModel
 import app.articlelist2.SortTypeListItem
 import app.binding.ButtonBinding
@@ -9,22 +8,24 @@ import app.binding.RefreshListBinding4
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.bookmark.BookmarkPresenter
-import app.bookmark.BookmarkVersionEvent
+import app.bookmark.ToggleState
 import app.bookmark.BookmarkView
 import app.bookmarks.BookmarkChapterItem
-import app.bookmarks.BookmarkHeaderItem
+import app.bookmarks.SpeciesSettingItem
 import app.callback3.ManagerLocator
 import app.belraria.OfflineBelraRiaBottomSheet
 import org.greenrobot.eventbus.Subscribe
 import app.feed.MyFollowPresenter
-import app.feed.FollowVersionEvent
+import app.feed.FeedFlag
 import app.article.list2.EmptyStateItem
+import app.model3.TapToRetryItem
 import app.model3.ListItem2
 import app.listitem.ListViewState
-import app.velsavel.items.MyShelfArticleItem
+import app.articlelist2.ArticleCoverItem
+import app.articlelist2.SortTypeListItem
 import app.velsavel.items.MyShelfFilterItem
-import app.reader.offlinedevice.ArticleListener
-import app.reader.offlinedevice.OfflineDeviceHelper
+import app.reader.offlinedevice.showDownloadDisabledDialog
+import app.reader.offlinedevice.subscribe
 import app.spacing.AdapterHolder
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.ui.util.EventBus
@@ -77,7 +78,7 @@ import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManager.OnShowAllCoverChangedListener, SpeciesToggleListener {
 
     private var adapter: VelsaVelListAdapter? = null
-    private var loadingItem: EmptyStateItem? = null
+    private var loadingItem: TapToRetryItem? = null
     private val settingManager = ManagerLocator.getSettingManager()
     private var retryView: View? = null
     private var footerVisible = false
@@ -117,23 +118,22 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
 
     override fun setAdapter(adapter: ItemRecyclerAdapter) {
         actionSheet = RecyclerViewBottomSheetDialogFragment.Builder()
-            .title(UiHelper.getString3(R.string.my_shelf_action_title))
-            .closeText(UiHelper.getString3(R.string.common_cancel))
-            .icon(ResourceUtils.resolveAttr(R.attr.bottomSheetIcon))
-            .dimBackground(true)
-            .width(UiHelper.getScreenPercent(context, 60.0f))
-            .adapterHolder(AdapterHolder(adapter))
+            .setTitle(UiHelper.getString3(R.string.my_shelf_action_title))
+            .setLeftButtonName(UiHelper.getString3(R.string.common_cancel))
+            .setShowCloseIconLeft(true)
+            .setHeightDialog(UiHelper.getScreenPercent(context, 60.0f))
+            .setDialogData(AdapterHolder(adapter))
             .build()
             .also { sheet ->
-                sheet?.setItems(adapter.items)
-                // Showing the sheet resets the presenter's selection state. Dismissal dismisses
-                // the stored sheet.
-                sheet?.setOnShow { resetSelection() }
-                sheet?.setOnDismiss { actionSheet?.dismiss() }
-                sheet?.setOnScroll(LoadMoreScrollListener(adapter, this))
+                sheet.setItems(adapter.items)
+                // Dismissal dismisses the stored sheet.
+                sheet.setDismissAction { actionSheet?.dismiss() }
+                sheet.setScrollListener(LoadMoreScrollListener(adapter, this))
             }
         actionSheet?.let { sheet ->
             val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+            // Showing the sheet resets the presenter's selection state.
+            resetSelection()
             sheet.show(fragmentManager, "")
         }
     }
@@ -143,10 +143,10 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     }
 
     override fun finishHost() {
-        UiHelper.finish(activity ?: return, null)
+        activity?.finish()
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) {
+    override fun setEditMode(enabled: Boolean) {
         if (enabled) {
             presenter?.loadFirstPage()
         }
@@ -158,7 +158,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         showMessageDialog(UiHelper.getString3(R.string.common_no_internet), null)
     }
 
-    override fun showArticle(article: Article, flag: Boolean) {
+    override fun showArticle(article: Article?, flag: Boolean) {
         val host = activity ?: return
         ArticleDetailActivity.Launcher.start(host, article ?: return, showChapters = flag)
     }
@@ -170,8 +170,8 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         retryView?.let { view ->
             view.visibility = if (enabled) View.VISIBLE else View.GONE
         }
-        loadingItem?.positiveText?.set(enabled)
-        loadingItem?.title?.set(message)
+        loadingItem?.enabledField?.set(enabled)
+        loadingItem?.message?.set(message)
         footerVisible = enabled
         footerMessage = message
         // Showing the footer also hides the progress text, so the two never show together.
@@ -180,7 +180,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         }
     }
 
-    override fun setBottomButton(button: BottomButtonState) {
+    override fun setBottomButton(button: BottomButtonState?) {
         // A non-null button means edit mode. The bottom nav, tab, top and bottom bars are hidden
         // and pull-to-refresh is turned off. Passing null restores them all.
         val state = button != null
@@ -188,11 +188,11 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         mainActivity?.setBottomNavVisible(!state)
         setRefreshEnabled2(!state)
         val title = when (button) {
-            is BottomButtonState.BookmarkButtonState -> UiHelper.getString3(R.string.my_bookmark_edit_full)
-            is BottomButtonState.DialogState -> UiHelper.getString3(R.string.my_shelf_edit_full)
+            is BottomButtonState.BookMark -> UiHelper.getString3(R.string.my_bookmark_edit_full)
+            is BottomButtonState.MyShelf -> UiHelper.getString3(R.string.my_shelf_edit_full)
             null -> null
         }
-        createBottomBarHost(this)?.apply {
+        ToolbarHostLookup.findToolbarPageHost(this, this)?.apply {
             setTitle(title)
             setTabBarVisible(!state)
             setBottomBarVisible(!state)
@@ -208,7 +208,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
                 },
             )
         }
-        binding?.rootBottomBarLayout?.let { contentView ->
+        binding?.contentLayout?.let { contentView ->
             contentView.setVisible(state)
         }
         if (button != null) {
@@ -238,18 +238,16 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     }
 
     override fun showNoNetworkState() {
-        OfflineDeviceHelper.openSettings(this)
+        showDownloadDisabledDialog()
     }
 
     override fun showPageItems(items: List<ListItem2>) {
         itemsSheet = RecyclerViewBottomSheetDialogFragment.Builder()
-            .title(UiHelper.getString3(R.string.more_preferences_article_preference))
-            .dimBackground(true)
-            .expandOnShow(false)
-            .adapterHolder(AdapterHolder(ItemRecyclerAdapter(presenter)))
+            .setTitle(UiHelper.getString3(R.string.more_preferences_article_preference))
+            .setDialogData(AdapterHolder(ItemRecyclerAdapter(presenter)))
             .build()
             .also { sheet ->
-                sheet?.setItems(items)
+                sheet.setItems(items)
             }
         itemsSheet?.let { sheet ->
             val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
@@ -259,13 +257,11 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
 
     override fun showFooterItems(items: List<ListItem2>) {
         secondarySheet = RecyclerViewBottomSheetDialogFragment.Builder()
-            .title(UiHelper.getString3(R.string.shelf_select_chapter_full))
-            .dimBackground(true)
-            .expandOnShow(false)
-            .adapterHolder(AdapterHolder(ItemRecyclerAdapter(presenter)))
+            .setTitle(UiHelper.getString3(R.string.shelf_select_chapter_full))
+            .setDialogData(AdapterHolder(ItemRecyclerAdapter(presenter)))
             .build()
             .also { sheet ->
-                sheet?.setItems(items)
+                sheet.setItems(items)
             }
         secondarySheet?.let { sheet ->
             val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
@@ -275,19 +271,16 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
 
     override fun showBottomSheet(items: List<ListBottomSheetItemType>) {
         (presenter as? MyShelfView)?.let { host ->
-            ListBottomSheetDialog.create(
+            ListBottomSheetDialog.newInstance(
                 items = items,
-                dim = true,
-                host = host,
+                listener = host,
             ).show(childFragmentManager, "")
         }
     }
 
-    override fun showOptionsDialog(viewModel: ArticleListItemViewModel) {
+    override fun showOptionsDialog(viewModel: SortTypeListItem) {
         menuDialog = ConfigurableDialogFragment.Builder()
-            .setViewModel(viewModel, R.layout.feed_menu, presenter)
-            .setTitle(UiHelper.getString3(R.string.more_preferences_article_preference))
-            .expanded()
+            .layout(viewModel, R.layout.feed_menu, presenter)
             .build()
         menuDialog?.let { dialog ->
             val manager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
@@ -297,7 +290,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
 
     override fun showLoginDialog() {
         val host = activity ?: return
-        CreateMyListActivity.Companion.start(host)
+        CreateMyListActivity.start(host)
     }
 
     override fun clearSelection() {
@@ -318,24 +311,40 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
             items ?: emptyList(),
             loading,
         )
+        viewState.setLoaded(true)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        binding?.swipeRefresh?.isRefreshing = isLoading
+    }
+
+    /** Loads the tab's content again from its first page. */
+    override fun refreshContent() {
+        presenter?.loadFirstPage()
+    }
+
+    /** The selection was added to a list: the sheet of lists closes. */
+    override fun onSaveSuccess() {
+        actionSheet?.dismiss()
     }
 
     override fun showItemsWithError(items: List<ListItem2>, errorMessage: String) {
         adapter?.setItemsWithError(items, errorMessage)
     }
 
-    override fun openChapter(chapterId: String?, flag: Boolean) {
+    override fun openReader(chapterId: String, flag: Boolean) {
         val host = activity ?: return
-        // The intent is built but not started.
-        NewChapterReaderActivity.Companion.buildIntent(
-            context = host,
-            id = chapterId ?: return,
-            resolveOnPk = flag,
+        host.startActivity(
+            NewChapterReaderActivity.buildIntent(
+                context = host,
+                chapterGuid = chapterId,
+                showArticleBlocked = flag,
+            )
         )
     }
 
     override fun setProgressVisible(progress: Boolean) {
-        binding?.progressBar?.messageText?.let { view ->
+        binding?.emptyStateView?.messageText?.let { view ->
             view.visibility = if (progress) View.VISIBLE else View.GONE
         }
     }
@@ -347,7 +356,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (mode == VelsaVelTab.MY_SHELF) {
-            ArticleListener.register(this)
+            subscribe()
         }
     }
 
@@ -367,7 +376,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
 
     override fun onFilterSaved(saved: Boolean) {
         if (saved) {
-            (presenter as? MyShelfView)?.reloadFilters()
+            (presenter as? MyShelfView)?.showLoading()
             presenter?.loadFirstPage()
         }
         itemsSheet?.dismiss()
@@ -393,9 +402,9 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     override fun onShowAllCoverChanged(showAllCover: Boolean) {
         adapter?.items?.forEach { item ->
             when (item) {
-                is MyShelfArticleItem -> item.refreshContent()
-                is BookmarkChapterItem -> item.refreshState()
-                is ArticleListItem -> item.refreshAll()
+                is BookmarkChapterItem -> item.refreshContent()
+                is ArticleCoverItem -> item.refreshState()
+                is ArticleListItemViewModel -> item.refreshAll()
             }
         }
     }
@@ -404,7 +413,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         val inflated = DataBindingUtil.inflate<RefreshListBinding4>(inflater, R.layout.fragment_recycler_view_pull_to_refresh, container, false)
         // The bottom bar is padded by the system inset's bottom value to keep it above the
         // navigation area.
-        inflated.rootBottomBarLayout.setInsetsListener { view, insets, _ ->
+        inflated.contentLayout.setInsetsListener { view, insets, _ ->
             view.setPadding(0, 0, 0, insets.bottom)
         }
         binding = inflated
@@ -412,7 +421,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         settingManager.addOnShowAllCoverChangedListener(this)
         // The listener must be set before setupViews inflates the stub. Otherwise stubBinding
         // stays null, and bindEditActions and updateEmptyState do nothing.
-        binding?.stubHolder?.viewStub?.setOnInflateListener { stub, view ->
+        binding?.pageState?.setOnInflateListener { stub, view ->
             onStubInflated(stub, view)
         }
         return binding?.root
@@ -459,7 +468,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         adapter?.let { it.notifyItemRangeChanged(1, it.itemCount - 1) }
     }
 
-    override fun showDeleteConfirmDialog(item: List<Any>) {
+    override fun showObjectList(item: List<Any?>) {
         val message = when (mode) {
             VelsaVelTab.MY_SHELF -> {
                 // One item shows its quoted name. Several items show a count string instead. An
@@ -525,17 +534,17 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     }
 
     @Subscribe
-    fun bookmarkUpdateVersionEvent(event: BookmarkVersionEvent) {
+    fun bookmarkUpdateVersionEvent(event: ToggleState) {
         // Every instance receives every event, so each handler acts only for its own tab.
         if (mode == VelsaVelTab.MY_BOOKMARK) {
-            updateVersion = event.updated
+            updateVersion = event.isEnabled
         }
     }
 
     @Subscribe
-    fun myShelfUpdateVersionEvent(event: FollowVersionEvent) {
+    fun myShelfUpdateVersionEvent(event: FeedFlag) {
         if (mode == VelsaVelTab.MY_FOLLOW) {
-            updateVersion = event.updated
+            updateVersion = event.isEnabled
         }
     }
 
@@ -585,7 +594,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         return mode.id
     }
 
-    private fun dispatchItems(items: List<Any>) {
+    private fun dispatchItems(items: List<Any?>) {
         when (mode) {
             // filterIsInstance drops entries of the wrong type, so mixed lists pass on only the
             // matching ones.
@@ -617,20 +626,20 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
      */
     private fun bindEditActions(button: BottomButtonState) {
         when (button) {
-            is BottomButtonState.BookmarkButtonState -> {
+            is BottomButtonState.BookMark -> {
                 (stubBinding as? ButtonBinding)?.actionButton?.apply {
                     visibility = View.VISIBLE
-                    setButtonText(button.buttonText)
+                    setRawButtonText(button.buttonText)
                     setOnClickListener { onBookmarkActionClick(it) }
                 }
             }
-            is BottomButtonState.DialogState -> {
+            is BottomButtonState.MyShelf -> {
                 (stubBinding as? DualButtonBinding2)?.apply {
-                    messageText.text = button.message
-                    secondaryButton.setButtonText(button.secondaryText)
-                    secondaryButton.setOnClickListener { onShelfSecondaryClick(it) }
-                    primaryButton.setButtonText(button.primaryText)
-                    primaryButton.setOnClickListener { onShelfPrimaryClick(it) }
+                    messageText?.text = button.title
+                    secondaryButton?.setRawButtonText(button.positiveText)
+                    secondaryButton?.setOnClickListener { onShelfSecondaryClick(it) }
+                    primaryButton?.setRawButtonText(button.negativeText)
+                    primaryButton?.setOnClickListener { onShelfPrimaryClick(it) }
                 }
             }
         }
@@ -641,11 +650,13 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
     }
 
     private fun onShelfSecondaryClick(view: View?) {
-        (presenter as? MyShelfView)?.onSecondaryActionClick()
+        // The secondary action adds the selection to one of the user's lists.
+        (presenter as? MyShelfView)?.showEmptyState()
     }
 
     private fun onShelfPrimaryClick(view: View?) {
-        (presenter as? MyShelfView)?.onPrimaryActionClick()
+        // The primary action asks to delete the selection.
+        (presenter as? MyShelfView)?.dismissDialog()
     }
 
     // Refreshes the edit bar of the inflated empty-state stub with the current selection.
@@ -655,24 +666,24 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         when (mode) {
             VelsaVelTab.MY_SHELF -> {
                 (stubBinding as? DualButtonBinding2)?.apply {
-                    messageText.text = UiHelper.getString2(R.string.my_shelf_article_quantity, items.size)
-                    secondaryButton.isEnabled = items.isNotEmpty()
-                    primaryButton.apply {
-                        setButtonText(UiHelper.getString3(R.string.choose_hashtag_or_pairing))
+                    messageText?.text = UiHelper.getString2(R.string.my_shelf_article_quantity, items.size)
+                    secondaryButton?.isEnabled = items.isNotEmpty()
+                    primaryButton?.apply {
+                        setRawButtonText(UiHelper.getString3(R.string.choose_hashtag_or_pairing))
                         isEnabled = items.isNotEmpty()
                     }
                 }
             }
             VelsaVelTab.MY_BOOKMARK -> {
                 (stubBinding as? ButtonBinding)?.actionButton?.apply {
-                    setButtonText(UiHelper.getString2(R.string.my_bookmark_chapter, items.size))
+                    setRawButtonText(UiHelper.getString2(R.string.my_bookmark_chapter, items.size))
                     isEnabled = items.isNotEmpty()
                 }
             }
             else -> {
                 // MY_FOLLOW has no edit bar, so reaching this branch is reported instead of
                 // updating views.
-                ErrorReporter.instance().report()
+                ErrorReporter.getInstance().report()
             }
         }
     }
@@ -684,11 +695,11 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         setRefreshEnabled2(presenter?.isSelectionMode() ?: false)
         binding?.setItemModel(viewState)
         adapter = VelsaVelListAdapter(presenter!!)
-        loadingItem = EmptyStateItem(
+        loadingItem = TapToRetryItem(
             false,
             getString(R.string.common_nothing_set),
         ).also { item ->
-            binding?.titleText?.setItem(item)
+            binding?.errorView?.setItem(item)
         }
         retryView = binding?.overlayFrame
         retryView?.setOnClickListener { onRetryClick(it) }
@@ -714,7 +725,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
                     is SpeciesSettingAdapterItem,
                     is MyShelfFilterItem,
                     is EmptyStateItem,
-                    is BookmarkHeaderItem,
+                    is SpeciesSettingItem,
                     is SortTypeListItem,
                     is ArticleListItemViewModel,
                     -> spanCount
@@ -738,7 +749,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
                 val threshold = adapter?.let { it.itemCount - 3 }
                 if (threshold != null) {
                     val lastItem = adapter?.items?.lastOrNull()
-                    if (threshold < lastVisible && lastItem is LoadingMoreItem) {
+                    if (threshold < lastVisible && lastItem is HeaderItem) {
                         presenter?.loadNextPage()
                     }
                 }
@@ -746,13 +757,13 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         })
         // Only MY_SHELF and MY_BOOKMARK have an empty layout. For MY_FOLLOW the stub is never
         // inflated, so every stubBinding cast below yields null.
-        binding?.stubHolder?.viewStub?.let { stub ->
+        binding?.pageState?.viewStub?.let { stub ->
             getEmptyLayoutRes()?.let { layoutRes ->
                 stub.layoutResource = layoutRes
                 stub.inflate()
             }
         }
-        binding?.rootBottomBarLayout?.let { contentView ->
+        binding?.contentLayout?.let { contentView ->
             contentView.setVisible(isEmptyList())
         }
         // The first load runs only if the view state has nothing loaded yet. This avoids reloading
@@ -793,7 +804,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         presenterInitialized = true
         // The observer is tied to the fragment's lifecycle, not the view's. The items!! assertion
         // means the presenter must never post null.
-        presenter?.refreshedItems()?.observe(this) { items ->
+        presenter?.selectedGuidsLiveData?.observe(this) { items ->
             updateEmptyState(items!!)
         }
     }
@@ -812,7 +823,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
             VelsaVelTab.MY_FOLLOW -> null
         }
         // Passing null removes the host's right button.
-        createRightButtonHost(this)?.setRightButton(button)
+        ToolbarHostLookup.findToolbarHost(this, this)?.setRightButton(button)
     }
 
     fun isEmptyList(): Boolean {
@@ -886,7 +897,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
             // user lists.
             if (threshold > 0) {
                 val currentItem = adapter.items.lastOrNull()
-                if (threshold < lastVisible && currentItem is LoadingMoreItem) {
+                if (threshold < lastVisible && currentItem is HeaderItem) {
                     (host.presenter as? MyShelfView)?.loadUserLists()
                 }
             }

@@ -68,6 +68,16 @@ class VelsaVelListAdapter(lifecycleOwner: Any) : ItemRecyclerAdapter(lifecycleOw
     }
 
     /**
+     * Shows the items already loaded again, with no row after them: a later page failed, so no
+     * loading row asks for it again.
+     */
+    fun appendItems(item: List<ListItem2>) {
+        items2.clear()
+        items2.addAll(item)
+        submitItems(items2)
+    }
+
+    /**
      * When shouldShowFooter is true the header item is appended at the end. When it is false the
      * list is submitted as it is and items2 keeps its old contents.
      */

@@ -29,8 +29,4 @@ interface VelsaVelPage : ClickHandler, ListAdapterHolder {
     val selectedGuidsLiveData: LiveData<List<String>>
 
     fun onDeleteReading(deleteReadingType: GuidTarget)
-
-    fun showLoadingState()
-
-    fun refreshData()
 }

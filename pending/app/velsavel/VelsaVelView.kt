@@ -23,13 +23,21 @@ interface VelsaVelView : NewMessageHandler, SessionCallback, MyListView {
 
     fun hideLoading()
 
-    fun showMessage(message: String, isError: Boolean)
+    /**
+     * Opens the reader at the chapter; openFlag is the item's clicked state.
+     */
+    fun openReader(chapterGuid: String, openFlag: Boolean)
 
     fun setAdapter(adapter: ItemRecyclerAdapter)
 
     fun closeBottomSheet()
 
     fun refreshContent()
+
+    /**
+     * The shown rows changed in place (for example after a delete): redraws them.
+     */
+    fun refreshList()
 
     fun setActionEnabled(isEnabled: Boolean, message: String?)
 
@@ -39,7 +47,7 @@ interface VelsaVelView : NewMessageHandler, SessionCallback, MyListView {
      * Replaces the shown items. The bypassListener flag is passed to the implementation without
      * being read here.
      */
-    fun showItems(items: List<ListItem2>, bypassListener: Boolean)
+    fun showItems(items: List<ListItem2>, bypassListener: Boolean = false)
 
     /**
      * Shows items followed by a footer row.
@@ -56,19 +64,30 @@ interface VelsaVelView : NewMessageHandler, SessionCallback, MyListView {
     fun showPageItems(items: List<ListItem2>)
 
     /**
-     * Adds items after the current ones instead of replacing them.
+     * Shows the items loaded so far again, after a later page failed to load.
      */
     fun appendItems(items: List<ListItem2>)
 
     fun showToast(message: String)
 
-    fun setRefreshEnabled(isEnable: Boolean)
+    /**
+     * Shows the articles as a list (true) or as a grid (false).
+     */
+    fun setListMode(listMode: Boolean)
 
-    fun setBottomButton(button: BottomButtonState)
+    /**
+     * A sort choice was made; saved tells whether it changed the sort.
+     */
+    fun onFilterSaved(saved: Boolean)
 
-    fun showArticle(article: Article, close: Boolean)
+    /**
+     * Null leaves edit mode.
+     */
+    fun setBottomButton(button: BottomButtonState?)
 
-    fun showObjectList(result: List<Any>)
+    fun showArticle(article: Article?, close: Boolean)
+
+    fun showObjectList(result: List<Any?>)
 
     fun clearSelection()
 

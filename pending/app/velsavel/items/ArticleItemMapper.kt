@@ -8,10 +8,10 @@ import com.dorvoza.readawrite.business.articles.model.Article
  * Builds [ArticleListItemViewModel] list from raw [Article] data.
  */
 fun List<Article>.createShelfItems(
+    isTablet: Boolean,
     showAsList: Boolean,
-    setEditList: Boolean,
-    gridIconSize: Int,
-    latestPromotedEnabled: Boolean,
+    titleTextSize: Int,
+    selectionVisible: Boolean,
     selectedItemIds: Set<String>
 ): List<ListItem2> {
     // One view model per article, in input order; an empty list gives an empty result.
@@ -22,29 +22,29 @@ fun List<Article>.createShelfItems(
         val latestUpdateChapter = it.updateChapters?.firstOrNull()
         ArticleListItemViewModel(
             articleGuid = it.articleGuid.orEmpty(),
-            articleName = it.articleName.orEmpty(),
-            authorName = it.authorName.orEmpty(),
-            categoryName2 = it.categoryName2.orEmpty(),
-            thumbnailPath = it.thumbnailPath.orEmpty(),
-            unpromotedCoverImage = it.unpromotedCoverImage,
-            isEnd = it.isEnd,
-            chapterCount = it.chapterCount,
-            viewCountForSpecies = it.viewCountForSpecies,
-            ratingCount = it.ratingCount,
-            isHideRating = it.isHideRating,
+            title = it.articleName.orEmpty(),
+            author = it.authorName.orEmpty(),
+            category = it.categoryName2.orEmpty(),
+            imageUrl = it.thumbnailPath.orEmpty(),
+            unPromotedCover = it.unpromotedCoverImage,
+            promoted = it.publisherUpdated,
+            countOfChapters = it.chapterCount,
+            newChapterTimestamp = latestUpdateChapter?.editDate?.time ?: 0L,
+            newChapterSortOrder = latestUpdateChapter?.chapterOrder ?: 0,
+            isDownloaded = false,
             articleSpecies = it.articleSpecies.orEmpty(),
-            showAsList = showAsList,
-            readingChapterName = latestCreateChapter?.let { "${it.chapterTitle} ${it.chapterSubtitle}" }.orEmpty(),
-            latestChapterName = latestUpdateChapter?.chapterTitle.orEmpty(),
-            chapterChangeLog = latestUpdateChapter?.changeLog ?: -1,
-            lastReadingChapter = it.latestReadingChapterGuid,
-            isSelected = ObservableBoolean(setEditList),
-            isPromoted = latestPromotedEnabled,
-            coverHeight = gridIconSize,
-            isHeld = selectedItemIds.contains(it.articleGuid),
-            isSellable = it.isSelling,
-            publisherId = it.publisherId,
-            tagData = it.newTagData
+            hasUpdatedChapter = latestUpdateChapter != null,
+            createChapterName = latestCreateChapter?.let { "${it.chapterTitle} ${it.chapterSubtitle}" }.orEmpty(),
+            updateChapterName = latestUpdateChapter?.chapterTitle.orEmpty(),
+            layoutType = if (isTablet) 1 else 0,
+            subtitle = it.latestReadingChapterGuid,
+            showAsList = ObservableBoolean(showAsList),
+            expanded = selectionVisible,
+            loadingState = titleTextSize,
+            selected = selectedItemIds.contains(it.articleGuid),
+            featured = it.isSelling,
+            coverSize = it.getPublisherId(),
+            tags = it.tag_list
         )
     }
 }

@@ -55,10 +55,10 @@ class ArticleListItemViewModel(
     category = category,
     imageUrl = imageUrl,
     articleSpecies = articleSpecies,
-    coverSize = coverSize,
+    publisherId = coverSize,
     unpromotedCoverImage = unPromotedCover,
     tags = tags,
-    source = ArticleSource.VelsaVel
+    from = ArticleSource.Bookmark
 ), ListItem2, ItemCallbacks {
 
   /**
@@ -69,7 +69,7 @@ class ArticleListItemViewModel(
   val selected = ObservableBoolean(selected)
   val coverImage: ObservableField<Drawable> = ObservableField<Drawable>()
   val textColor = ObservableInt()
-  val coverData: ArticleInfo = ArticleInfo(countOfChapters, newChapterTimestamp, newChapterSortOrder, isChat(), isDownloaded, 2131166713)
+  val coverData: ArticleInfo = ArticleInfo(countOfChapters, newChapterTimestamp, newChapterSortOrder, isChat, isDownloaded, 2131166713)
   val iconSize = ObservableInt()
   val iconPadding = ObservableInt()
   val iconMargin = ObservableInt()
@@ -166,7 +166,7 @@ class ArticleListItemViewModel(
   }
 
   fun refreshAll() {
-    refresh()
+    bindCover()
   }
 
   override val layoutId: Int get() = if (showAsList.get()) 2131559328 else 2131559329

@@ -44,6 +44,9 @@ class MyShelfFilterItem(
     val logItems: List<ListItem2>
 
     val allChecked = ObservableBoolean(allCheckedValue)
+
+    /** Whether the shelf shows its articles as a list (true) or as a grid (false). */
+    val listMode = ObservableBoolean(true)
     val checkIcon = ObservableField<Drawable>()
     val allIcon = ObservableField(resolveAllIcon())
     val headerTitle = ObservableField(UiHelper.getString(R.string.title_my_shelf_setting_filter))

@@ -32,7 +32,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
-import app.mylist3.ListLoader
 import app.mylist3.MyListPresenter
 import app.mylist3.MyListPresenterContract
 import app.velsavel.BottomButtonState
@@ -56,7 +55,7 @@ class MyShelfPresenter(
     private var pendingPage = -1
     private var selectionMode = false
 
-    private val articleRepository = ManagerLocator.getArticleManager()
+    private val articleRepository = ManagerLocator.getMyHistoryManager().getMyShelfManager()
     private val settingManager = ManagerLocator.getSettingManager()
     private val userManager = ManagerLocator.getUserManager()
     private val articleMap = LinkedHashMap<String, Article>()
@@ -100,11 +99,11 @@ class MyShelfPresenter(
     }
 
     fun getAdapter(): ItemRecyclerAdapter {
-        return listPresenter.getAdapter()
+        return listPresenter.adapter
     }
 
-    override fun getItemCount(): Int {
-        return listPresenter.getItemCount()
+    fun getItemCount(): Int {
+        return listPresenter.adapter.itemCount
     }
 
     override fun refresh(clearSelected: Boolean) {
@@ -115,10 +114,6 @@ class MyShelfPresenter(
         listPresenter.loadUserLists()
     }
 
-    override fun onResume() {
-        listPresenter.onResume()
-    }
-
     override fun setEventBusRegistered(isRegistered: Boolean) {
         listPresenter.setEventBusRegistered(isRegistered)
     }
@@ -127,19 +122,24 @@ class MyShelfPresenter(
         listPresenter.addSelectedToList(listId)
     }
 
-    override fun getSelectedGuidsLiveData(): MutableLiveData<List<String>> {
-        return getSelectedListIds()
+    override val selectedGuidsLiveData: MutableLiveData<List<String>>
+        get() = getSelectedListIds()
+
+    override fun getPageSize(): Int = listPresenter.getPageSize()
+
+    override fun onLoadSuccess(result: MutableList<UserSearchListListData>?, hasNextPage: Boolean) {
+        listPresenter.onLoadSuccess(result, hasNextPage)
     }
 
-    override fun setSearchListData(data: List<UserSearchListListData>?, canAdd: Boolean) {
-        listPresenter.setSearchListData(data, canAdd)
+    override fun onLoadFinished() {
+        listPresenter.onLoadFinished()
     }
 
     override fun onLoginRequired() {
         listPresenter.onLoginRequired()
     }
 
-    override fun isUserLoggedIn(): Boolean {
+    fun isUserLoggedIn(): Boolean {
         val isLogged = userManager.loginState == LoginState.LOGGED_IN
         return isLogged
     }
@@ -155,21 +155,20 @@ class MyShelfPresenter(
     override fun onDeleteReading(deleteReadingType: GuidTarget) {
         val articleGuidTarget = deleteReadingType as? GuidTarget.ArticleGuidTarget
         if (articleGuidTarget != null) {
-            removeItems(articleGuidTarget.articleGuids)
+            removeItems(articleGuidTarget.articleGuidList)
         }
     }
 
-    override fun openChapter(item: ArticleListItemViewModel) {
+    override fun openArticle(item: ArticleListItemViewModel) {
         // The history lookup runs on the main dispatcher and starts immediately when already on
         // the main thread. The chapter from recent reading takes priority over the item's
         // subtitle.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val reading = ManagerLocator.getHistoryManager()
+            val reading = ManagerLocator.getMyHistoryManager()
                 .getRecentReading(item.articleGuid, null)
-                .getSuccess()
             val chapterGuid = reading?.chapterGuid
             if (chapterGuid != null) {
-                view.openReader(chapterGuid, item.selectedState.value)
+                view.openReader(chapterGuid, item.isClickedState.value)
                 return@launch
             }
             // Without reading history, fall back to the chapter the item points to
@@ -179,7 +178,7 @@ class MyShelfPresenter(
             if (subtitle == null || subtitle.isBlank()) {
                 showMoreMenu(item)
             } else {
-                view.openReader(subtitle, item.selectedState.value)
+                view.openReader(subtitle, item.isClickedState.value)
             }
         }
     }
@@ -191,7 +190,7 @@ class MyShelfPresenter(
         // article is opened only when the item is not enabled.
         if (isSelectionMode()) {
             // A null selection value counts as nothing selected.
-            val guids = getSelectedGuidsLiveData().value?.toSet() ?: emptySet<String>()
+            val guids = selectedGuidsLiveData.value?.toSet() ?: emptySet<String>()
             val exists = guids.contains(articleId)
             item.selected.set(!exists)
             if (exists) {
@@ -199,38 +198,38 @@ class MyShelfPresenter(
             } else {
                 addArticleToList(articleId)
             }
-        } else if (!item.enabled.value) {
-            view.showArticle(articleMap[articleId], item.selectedState.value)
+        } else if (!item.isBlockedFlow.value) {
+            view.showArticle(articleMap[articleId], item.isClickedState.value)
         }
     }
 
-    override fun showError(errorMessage: String) {
-        listPresenter.showError(errorMessage)
+    override fun onLoadError(errorMessage: String) {
+        listPresenter.onLoadError(errorMessage)
     }
 
     override fun hideProgress() {
-        view.showSortSheet(filterItem.getSortItems())
+        view.showPageItems(filterItem.sortItems.filterNotNull())
     }
 
     override fun showEmptyState() {
         setEventBusRegistered(true)
-        ListLoader.loadLists(this, false)
+        refresh(false)
         view.setAdapter(getAdapter())
     }
 
     override fun showLoading() {
         val user = userManager.user
         if (user != null) {
-            user.commit()
+            user.saveAsync()
         }
     }
 
-    override fun showCachedItems() {
-        view.submitItems(displayItems, hasNextPage())
+    fun showCachedItems() {
+        view.showItems(displayItems, hasNextPage())
         loadNextPage()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isFirstPage(): Boolean {
         if (!isSelectionMode()) {
             return false
         }
@@ -238,7 +237,7 @@ class MyShelfPresenter(
         return true
     }
 
-    override fun requestLogin() {
+    fun requestLogin() {
         view.showLoginDialog()
     }
 
@@ -260,7 +259,7 @@ class MyShelfPresenter(
         }
         for (listItem in removedItems) {
             displayItems.remove(listItem)
-            view.submitItems(displayItems, hasNextPage())
+            view.showItems(displayItems, hasNextPage())
         }
     }
 
@@ -282,19 +281,19 @@ class MyShelfPresenter(
             scope.launch {
                 val resultShelf = articleRepository.loadShelf(
                     filterItem.speciesItem.species,
-                    filterItem.getLogType().toCheckState(),
+                    filterItem.logType.toCheckState(),
                     page,
-                    filterItem.getSortType(),
+                    filterItem.sortType,
                 )
                 if (resultShelf.isFailure()) {
-                    val apiError = resultShelf.getFailure()!! as ApiError
+                    val apiError = resultShelf.failure!!
                     isLoading = false
                     view.hideLoading()
                     view.setProgressVisible(false)
                     // A failure with this code is shown as the empty-shelf message instead of an
                     // error toast. currentPage still advances so the next call asks for the
                     // following page.
-                    if (apiError is ApiError.ApiFail && apiError.getCode() == 7) {
+                    if (apiError is ApiError.ApiFail && apiError.code == 7) {
                         view.showItems(displayItems, false)
                         val speciesString2 = when (filterItem.speciesItem.species) {
                             ArticleSpecies.ALL -> UiHelper.getString(R.string.empty_content_shelf_all)
@@ -315,7 +314,7 @@ class MyShelfPresenter(
                         // and re-appended.
                         if (currentPage == 0) {
                             view.showItems(displayItems, false)
-                            view.showPageItems(displayItems, errorMessage)
+                            view.showItemsWithError(displayItems, errorMessage)
                         } else {
                             view.appendItems(displayItems)
                         }
@@ -325,7 +324,7 @@ class MyShelfPresenter(
                         }
                     }
                 } else {
-                    val data = resultShelf.getSuccess()!!
+                    val data = resultShelf.success!!
                     val itemsList = data.first
                     val hasNext = data.second
                     view.hideLoading()
@@ -341,7 +340,7 @@ class MyShelfPresenter(
                     // or no stored value shows a list. Refresh is only reset when the first page
                     // loads.
                     if (page == 1) {
-                        view.setRefreshEnabled(showAsList)
+                        view.setListMode(showAsList)
                     }
                     filterItem.listMode.set(showAsList)
                     // The empty message is only for an empty first page. An empty later page just
@@ -395,7 +394,7 @@ class MyShelfPresenter(
                         // arrives is newItems submitted, and the pending marker goes back to -1 so
                         // later loads submit the whole list again.
                         if (getPendingPage() == currentPage) {
-                            view.submitItems(newItems, hasNextPage())
+                            view.showItems(newItems, hasNextPage())
                             isLoading = false
                             setPendingPage(-1)
                         } else {
@@ -405,7 +404,7 @@ class MyShelfPresenter(
                             loadNextPage()
                         }
                     } else {
-                        view.submitItems(displayItems, hasNextPage())
+                        view.showItems(displayItems, hasNextPage())
                         isLoading = false
                     }
                 }
@@ -413,21 +412,21 @@ class MyShelfPresenter(
         }
     }
 
-    override fun showShelfSettingSheet() {
+    fun showShelfSettingSheet() {
         val filterItems = mutableListOf<MyShelfFilterItem>()
         filterItems.add(filterItem)
         view.showItems(filterItems, false)
         loadFirstPage(false, false)
     }
 
-    override fun deleteFromMyShelf(articleList: List<Article>) {
+    override fun showArticles(articleList: List<Article>) {
         scope.launch {
             val articles = articleList.toList()
             // A copy is sent, so later changes to the caller's list do not affect the guids
             // removed afterwards.
             val result = articleRepository.removeFromShelf(articles)
             if (result.isFailure()) {
-                ToastHelper.showError(CountFormatter.getErrorMessage(result.getFailure()!! as ApiError))
+                ToastHelper.showError(CountFormatter.getErrorMessage(result.failure!! as ApiError))
             } else {
                 val guids = mutableListOf<String>()
                 for (article in articles) {
@@ -437,7 +436,7 @@ class MyShelfPresenter(
                     }
                 }
                 removeItems(guids)
-                view.onDeleteCompleted()
+                view.refreshList()
             }
             // The selection is cleared and selection mode is left whether or not the removal
             // succeeded, as long as the list passed in was not empty.
@@ -460,7 +459,7 @@ class MyShelfPresenter(
                 item.showAsList?.set(isShowListItem.get())
             }
         }
-        view.setRefreshEnabled(isShowListItem.get())
+        view.setListMode(isShowListItem.get())
     }
 
     fun setSelectionMode(flag: Boolean) {
@@ -468,7 +467,7 @@ class MyShelfPresenter(
     }
 
     override fun dismissDialog() {
-        val guids = getSelectedGuidsLiveData().value
+        val guids = selectedGuidsLiveData.value
         // Selected guids not present in articleMap come through as null entries in the list.
         val list = guids?.map { articleMap[it] } ?: emptyList<Article?>()
         view.showObjectList(list)
@@ -482,10 +481,10 @@ class MyShelfPresenter(
         if (!isUserLoggedIn()) return
         setSelectionMode(z)
         clearSelection()
-        val selectedGuids = getSelectedGuidsLiveData().value
+        val selectedGuids = selectedGuidsLiveData.value
         val selectedCount = selectedGuids?.size ?: 0
         val dialogState = if (z) {
-            BottomButtonState.DialogState(
+            BottomButtonState.MyShelf(
                 UiHelper.getFormattedString(R.string.selection_mode_message, selectedCount),
                 UiHelper.getString(R.string.menu_add_to_my_lists),
                 UiHelper.getString(R.string.delete),
@@ -498,7 +497,7 @@ class MyShelfPresenter(
         view.setBottomButton(dialogState)
         for (item in displayItems) {
             if (item is ArticleListItemViewModel) {
-                item.isSelectionVisible?.set(isSelectionMode())
+                item.expanded.set(isSelectionMode())
             }
         }
     }
@@ -520,7 +519,7 @@ class MyShelfPresenter(
     }
 
     override fun refreshShelf() {
-        view.showLogSheet(filterItem.getLogItems())
+        view.showFooterItems(filterItem.logItems)
     }
 
     /**
@@ -542,14 +541,14 @@ class MyShelfPresenter(
     override fun onEmpty() {
     }
 
-    override fun showMessage(articleId: String?) {
+    override fun showMessage(articleId: String) {
         val buttonItems = java.util.ArrayList<ListBottomSheetItemType.Choice>()
         buttonItems.add(
             ListBottomSheetItemType.Choice(
                 ArticleMoreMenu.DELETE(articleId),
                 null,
                 ArticleMoreMenu.DELETE(articleId).label,
-                ResourceUtils.getIconResId(com.dorvoza.readawrite.R.attr.set_background_tint),
+                ResourceUtils.getDrawableRes(com.dorvoza.readawrite.R.attr.set_background_tint),
             ),
         )
         buttonItems.add(
@@ -590,7 +589,7 @@ class MyShelfPresenter(
                     showEmptyState()
                 }
             }
-            is ArticleMoreMenu.DOWNLOAD_OFFLINE_DISABLED -> view.showOfflineUnavailable()
+            is ArticleMoreMenu.DOWNLOAD_OFFLINE_DISABLED -> view.showNoNetworkState()
             is ArticleMoreMenu.DOWNLOAD_OFFLINE -> {
                 // Any missing id, article or guid drops the request silently. Login is checked
                 // again at tap time, not when the menu is built.
@@ -609,7 +608,7 @@ class MyShelfPresenter(
                             article.articleName ?: "",
                             article.articleContentThumbnailEdition,
                             article.thumbnailPath ?: "",
-                            article.isCollaboration,
+                            article.isCollaboration(),
                             article.userIdPublisher ?: "",
                             article.chapterCount,
                         ),
@@ -626,7 +625,7 @@ class MyShelfPresenter(
         if (filterItem.speciesItem.species == species) {
             return
         }
-        filterItem.speciesItem.setSpecies(species)
+        filterItem.speciesItem.updateSpecies(species)
         filterItem.refresh()
         loadFirstPage(false, false)
         view.setEditMode(false)
@@ -638,16 +637,16 @@ class MyShelfPresenter(
         // A filter is only reapplied when the chosen key differs from the current sort or log
         // type. The view is told whether anything changed.
         if (isSortMenu) {
-            val sortOrder = ShelfSortOrder.Companion.fromKey(menuId)
-            if (filterItem.getSortType() != sortOrder) {
+            val sortOrder = ShelfSortOrder.fromString(menuId)
+            if (filterItem.sortType != sortOrder) {
                 flag2 = true
             }
             ArticleListHelper.runIf(flag2) {
                 updateSortType(sortOrder)
             }
-            view.setSortChanged(flag2)
+            view.onFilterSaved(flag2)
         } else {
-            val logFilter = ShelfLogFilter.Companion.fromKey(menuId)
+            val logFilter = ShelfLogFilter.fromString(menuId)
             if (myShelfSetting.currentType != logFilter) {
                 flag = true
             }
@@ -672,7 +671,7 @@ class MyShelfPresenter(
     private fun isDownloadable(articleId: String?): Boolean {
         // Only fiction, nonfiction and chat articles that are in articleMap get a download entry.
         // Unknown ids get none.
-        val species = articleId?.let { articleMap[it] }?.articleSpeciesObject
+        val species = articleId?.let { articleMap[it] }?.getArticleSpeciesObject()
         return species == ArticleSpecies.FICTION ||
             species == ArticleSpecies.NONFICTION ||
             species == ArticleSpecies.CHAT
@@ -687,7 +686,7 @@ class MyShelfPresenter(
     }
 
     fun getSelectedListIds(): MutableLiveData<List<String>> {
-        return listPresenter.getSelectedArticleIdsLiveData()
+        return listPresenter.selectedArticleIdsLiveData
     }
 
     fun clearSelection() {
