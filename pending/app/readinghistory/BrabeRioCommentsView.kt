@@ -1,5 +1,6 @@
 package app.readinghistory
 
+import app.articlelist4.MyHistoryAdapterItem
 import app.articlelist4.SelectableListViewModel
 import app.model3.ListItem2
 import ui.main.store.SessionCallback
@@ -7,8 +8,19 @@ import ui.main.store.SessionCallback
 /**
  * List of chat novel comments with paging, refresh and popups.
  */
-interface BrabeRioCommentsView : ArticleItem, ChapterOrderItem,
-    SessionCallback {
+interface BrabeRioCommentsView : SessionCallback {
+    /** Opens the article of the item. */
+    fun showArticle(item: MyHistoryAdapterItem)
+
+    /** Opens the reader at the item. */
+    fun showChapter(item: MyHistoryAdapterItem)
+
+    /** The item's menu: removing it from the history. */
+    fun showMenu(item: MyHistoryAdapterItem)
+
+    /** Loads the list again from its start. */
+    fun refresh()
+
     fun hasMoreComments(): Boolean
     fun setComments(items: List<out ListItem2>)
     fun setRefreshing(isRefreshing: Boolean)
@@ -20,6 +32,6 @@ interface BrabeRioCommentsView : ArticleItem, ChapterOrderItem,
     /**
      * Each pair holds a label and the action run for it.
      */
-    fun showMentionPopup(popup: Pair<String, () -> Unit>)
-    fun showActions(s: Pair<String, () -> Unit>)
+    fun showMentionPopup(popup: Pair<String, () -> Unit>?)
+    fun showActions(s: Pair<String, () -> Unit>?)
 }

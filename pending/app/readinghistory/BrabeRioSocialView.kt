@@ -1,5 +1,6 @@
 package app.readinghistory
 
+import app.articlelist4.MyHistoryAdapterItem
 import app.articlelist4.TitleItem
 import app.binding.adapters.BasePresenter
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
@@ -9,23 +10,31 @@ import com.dorvoza.readawrite.business.setting.ISettingManager
  * Reading screen for chat novel social content, also listening for text size, saving mode and
  * show-all cover setting changes.
  */
-interface BrabeRioSocialView : ContinueReadingView, ChapterFragment,
-    ConnectSocialEvent, ISettingManager.OnTextSizeChangedListener,
+interface BrabeRioSocialView : ContinueReadingView, ISettingManager.OnTextSizeChangedListener,
     ISettingManager.OnSavingModeChangedListener,
     ISettingManager.OnShowAllCoverChangedListener, BasePresenter {
     val isEnabled: Boolean
+    fun onItemClicked(item: MyHistoryAdapterItem)
+    fun onItemLongPress(item: MyHistoryAdapterItem): Boolean
+    fun showItemMenu(item: MyHistoryAdapterItem)
+    fun deleteMyHistoryItem(item: MyHistoryAdapterItem)
+    fun onConfirmClearAllHistory()
+    fun onClickTapToRetry()
+    fun onClickRecyclerViewItemTapToRetry()
     /**
      * isReset tells the view whether the comment list is being reset.
      */
     fun bindComments(commentsView: BrabeRioCommentsView, isReset: Boolean)
     fun onResume()
     fun onPause()
-    fun onAttach()
-    fun onDetach()
-    fun refreshList()
+    /** Pull to refresh: loads the history again. */
+    fun onPullToRefresh()
+    /** Removes the items chosen in manage mode. */
+    fun onConfirmDeleteFromManageMode()
     fun showLoading()
-    fun showError(error: TitleItem?)
+    fun showError(error: TitleItem)
     fun getTextSizeIndex(textSizeIndex: Int): Int
-    fun dismiss()
+    /** The list was scrolled to its end: the next page. */
+    fun onScrollToLastItem()
     fun setSavingMode(savingMode: Boolean)
 }

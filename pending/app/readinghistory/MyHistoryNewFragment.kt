@@ -12,10 +12,11 @@ import app.articlelist4.SelectableListViewModel
 import app.binding.BaseRefreshBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.velsavel.BackNavigable
+import app.velsavel.ToolbarHostLookup
+import app.utils.DialogChoiceListener
 import app.spacing.SpacingItemDecoration
-import app.ui.util.attach
+import app.ui.util.RecyclerRetryHelper
 import app.ui.util.inflateFragmentBinding
-import app.ui.util.prepare
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.InitialPadding
@@ -100,11 +101,11 @@ class MyHistoryNewFragment :
     }
 
     private fun onLoadMoreRequested() {
-        presenter?.dismiss()
+        presenter?.onScrollToLastItem()
     }
 
     private fun onRefreshRequested() {
-        presenter?.onDetach()
+        presenter?.onPullToRefresh()
     }
 
     private fun onDialogActionClick(data: Pair<String, () -> Unit>, view: View) {
@@ -121,9 +122,9 @@ class MyHistoryNewFragment :
     override fun setComments(items: List<ListItem2>) {
         adapter?.submitItems(items)
         val swipeRefreshLayout = binding?.refreshLayout ?: return
-        // The refresh indicator is only cleared when h() reports true; if binding is null, the
+        // The refresh indicator is only cleared while it shows; if binding is null, the
         // items are still submitted but the indicator is left alone.
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.setRefreshing(false)
         }
     }
@@ -133,89 +134,95 @@ class MyHistoryNewFragment :
     }
 
     override fun hasMoreComments(): Boolean {
-        return binding?.refreshLayout?.h() ?: false
+        return binding?.refreshLayout?.isRefreshing ?: false
     }
 
-    override fun showWarningDialogDeleteAllReadingHistory() {
+    fun showWarningDialogDeleteAllReadingHistory() {
         lifecycleScope.launch {
             showDialogForFragment(
-                buttonData = ButtonData(
-                    adminText = getString(R.string.all_readinghistory_clear_dialog_title),
-                    messageText = null,
-                    requiredPositiveButtonText = getString(R.string.all_readinghistory_clear_dialog_clear_button),
-                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
-                    noticeType = NoticeType.WARNING_IMPORTANT,
-                    isCancelable = true,
-                )
-            ) { dialogName, actionType ->
-                if (actionType == DialogChoice.ConfirmedChoice) {
-                    // The presenter is only called on the confirmed choice; cancelling or
-                    // dismissing the dialog does nothing.
-                    presenter?.clearAllHistory()
+                viewModel = ButtonData(
+                    getString(R.string.all_readinghistory_clear_dialog_title),
+                    null,
+                    getString(R.string.all_readinghistory_clear_dialog_clear_button),
+                    getString(R.string.all_favorite_check_dialog_cancel_button),
+                    NoticeType.WARNING_IMPORTANT,
+                    true,
+                ),
+                callBack = DialogChoiceListener { dialogName, actionType ->
+                    if (actionType == DialogChoice.ConfirmedChoice) {
+                        // The presenter is only called on the confirmed choice; cancelling or
+                        // dismissing the dialog does nothing.
+                        presenter?.onConfirmClearAllHistory()
+                    }
                 }
-            }
+            )
         }
     }
 
-    override fun showWarningDialogDeleteItemReadingHistory(item: MyHistoryAdapterItem) {
+    override fun showMenu(item: MyHistoryAdapterItem) {
         lifecycleScope.launch {
             showDialogForFragment(
                 dialogName = "",
                 true,
                 ButtonData(
-                    adminText = getString(R.string.homebook_check_dialog_title),
-                    messageText = String.format(
+                    getString(R.string.homebook_check_dialog_title),
+                    String.format(
                         getString(R.string.all_readinghistory_item_dialog_admin_label),
                         item.title
                     ),
-                    requiredPositiveButtonText = getString(R.string.all_favorite_check_dialog_ok_button),
-                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
-                    noticeType = NoticeType.WARNING,
-                )
-            ) { dialogName, actionType ->
-                if (actionType == DialogChoice.ConfirmedChoice) {
-                    presenter?.deleteHistoryItem(item)
+                    getString(R.string.all_favorite_check_dialog_ok_button),
+                    getString(R.string.all_favorite_check_dialog_cancel_button),
+                    NoticeType.WARNING,
+                ),
+                DialogChoiceListener { dialogName, actionType ->
+                    if (actionType == DialogChoice.ConfirmedChoice) {
+                        presenter?.deleteMyHistoryItem(item)
+                    }
                 }
-            }
+            )
         }
     }
 
-    override fun showConfirmDeleteFromManageMode(count: Int) {
+    override fun setCommentCount(count: Int) {
         lifecycleScope.launch {
             showDialogForFragment(
                 dialogName = "",
                 true,
                 ButtonData(
-                    adminText = getString(R.string.homebook_check_dialog_title),
-                    messageText = String.format(
+                    getString(R.string.homebook_check_dialog_title),
+                    String.format(
                         getString(R.string.all_favorite_check_dialog_message),
                         count
                     ),
-                    requiredPositiveButtonText = getString(R.string.all_favorite_check_dialog_ok_button),
-                    requiredNegativeButtonText = getString(R.string.all_favorite_check_dialog_cancel_button),
-                    noticeType = NoticeType.WARNING_IMPORTANT,
-                )
-            ) { dialogName, actionType ->
-                if (actionType == DialogChoice.ConfirmedChoice) {
-                    presenter?.refreshList()
+                    getString(R.string.all_favorite_check_dialog_ok_button),
+                    getString(R.string.all_favorite_check_dialog_cancel_button),
+                    NoticeType.WARNING_IMPORTANT,
+                ),
+                DialogChoiceListener { dialogName, actionType ->
+                    if (actionType == DialogChoice.ConfirmedChoice) {
+                        presenter?.onConfirmDeleteFromManageMode()
+                    }
                 }
-            }
+            )
         }
     }
 
     override fun showActions(data: Pair<String, () -> Unit>?) {
         // A null action passes null as the left button.
-        getActionBarHost(this)?.setLeftButton(
+        ToolbarHostLookup.findToolbarHost(this, this)?.setLeftButton(
             data?.let { actionData ->
                 actionData.first to View.OnClickListener { view -> onDialogActionClick(actionData, view) }
             }
         )
     }
 
-    override fun showMentionPopup(data: Pair<String, () -> Unit>) {
-        getActionBarHost(this)?.setRightButton(
-            data.first to View.OnClickListener { view ->
-                onSnackbarActionClick(data, view)
+    override fun showMentionPopup(data: Pair<String, () -> Unit>?) {
+        // A null action passes null as the right button.
+        ToolbarHostLookup.findToolbarHost(this, this)?.setRightButton(
+            data?.let { actionData ->
+                actionData.first to View.OnClickListener { view ->
+                    onSnackbarActionClick(actionData, view)
+                }
             }
         )
     }
@@ -224,36 +231,41 @@ class MyHistoryNewFragment :
         binding?.setDetailViewModel(viewModel)
     }
 
-    override fun openArticleDetail(item: MyHistoryAdapterItem) {
+    override fun showArticle(item: MyHistoryAdapterItem) {
         val currContext = context ?: return
         val currArticle = item.article ?: return
         // Opening is skipped when there is no context or when the item has no article.
-        ArticleDetailActivity.Launcher.startDetail(currContext, currArticle, isAdult = item.clickedState.value)
+        ArticleDetailActivity.Launcher.startDetail(currContext, currArticle, isAdult = item.isClickedState.value)
     }
 
-    override fun openChapterReader(item: MyHistoryAdapterItem) {
+    override fun showChapter(item: MyHistoryAdapterItem) {
         val currActivity = activity ?: return
         NewChapterReaderActivity.startReader(
             currActivity,
-            docId = item.docId!!,
-            isAdult = item.clickedState.value
+            chapterGuid = item.articleGuid,
+            showArticleBlocked = item.isClickedState.value
         )
+    }
+
+    override fun refresh() {
+        binding?.refreshLayout?.isRefreshing = true
+        onRefreshRequested()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
         (activity as? NewMainActivity)?.setBottomNavVisible(!refreshing)
         binding?.refreshLayout?.isEnabled = !refreshing
-        getActionBarHost(this)?.setTitle(
+        ToolbarHostLookup.findToolbarHost(this, this)?.setTitle(
             if (refreshing) UiHelper.getString(R.string.comments_spinner_message) else null
         )
-        getBottomBarHost(this)?.apply {
+        ToolbarHostLookup.findToolbarPageHost(this, this)?.apply {
             setTabBarVisible(!refreshing)
             setBottomBarVisible(!refreshing)
             setTopBarVisible(!refreshing)
         }
     }
 
-    override fun setScrollToPosition(position: Int) {
+    override fun scrollToPosition(position: Int) {
         binding?.recyclerView?.scrollToPosition(position)
     }
 
@@ -267,7 +279,7 @@ class MyHistoryNewFragment :
     fun getIsViewActiveFlow(): Flow<Boolean> = isViewActiveFlow
 
     override fun onRetry() {
-        adapter?.r()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -284,19 +296,19 @@ class MyHistoryNewFragment :
             // A child scope of the view lifecycle, so work started by the presenter is tied to
             // this view and not to the fragment instance.
             val scope = viewLifecycleOwner.lifecycleScope.createChildScope()
-            val presenter = MyHistoryPresenter(isTablet, scope)
+            val presenter = MyHistoryPresenterImpl(isTablet, scope)
             this.presenter = presenter
             // The adapter takes the presenter, so the presenter has to exist before the adapter is
             // built.
             adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
 
-            binding.toolbar.deleteButton.setOnClickListener { view ->
+            binding.toolbar.actionButton.setOnClickListener { view ->
                 onDeleteButtonClick(view)
             }
 
             binding.socialViewModel = presenter
 
-            binding.toolbar.deleteButton.setInsetsListener { view, insets, initialPadding ->
+            binding.toolbar.actionButton.setInsetsListener { view, insets, initialPadding ->
                 applyDeleteButtonInsets(view, insets, initialPadding)
             }
 
@@ -312,7 +324,7 @@ class MyHistoryNewFragment :
                 val recyclerSpacingY = UiHelper.dpToPx(5f).roundToInt()
                 // Vertical spacing is passed as the first two arguments and horizontal spacing as
                 // the last two.
-                j(
+                addItemDecoration(
                     SpacingItemDecoration(
                         recyclerSpacingY,
                         recyclerSpacingY,
@@ -321,13 +333,10 @@ class MyHistoryNewFragment :
                     )
                 )
 
-                prepare()
                 // The adapter field is read here, after it was set above.
                 setAdapter(this@MyHistoryNewFragment.adapter)
 
-                attach(
-                    onLoadMore = ::onLoadMoreRequested,
-                )
+                RecyclerRetryHelper.attachLoadMore(this, ::onLoadMoreRequested)
                 val newLayoutManager = GridLayoutManager(context, 2).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         // With a span count of 2, returning 1 puts two items side by side and
@@ -345,7 +354,7 @@ class MyHistoryNewFragment :
 
             // Binding happens after the adapter and list are set up, so callbacks such as
             // setComments find them ready.
-            presenter.bindComments(view = this, listenCancelState = false)
+            presenter.bindComments(this, false)
 
             // Launched on the fragment's lifecycleScope, not the view's, so one collector is added
             // per view creation and each keeps running until the fragment is destroyed; it reads

@@ -5,7 +5,7 @@ import app.articlelist4.SelectableListViewModel
 import app.articlelist4.TitleItem
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import app.utils.CoroutineScopesKt
+import app.utils.createChildScope
 import app.utils.Logger2
 import app.utils.UiHelper
 import org.greenrobot.eventbus.Subscribe
@@ -43,10 +43,9 @@ class MyHistoryPresenterImpl(
     /**
      * Item coroutines started by the mapper run in this child scope rather than directly in scope.
      */
-    private val _childScope = CoroutineScopesKt.createChildScope(scope)
+    private val _childScope = scope.createChildScope()
 
-    override val state: ContinueReadingState
-        get() = _historyData
+    override fun getState(): ContinueReadingState = _historyData
 
     override fun bindComments(historyListView: BrabeRioCommentsView, showAllCover: Boolean) {
         _historyListView = historyListView
@@ -169,14 +168,13 @@ class MyHistoryPresenterImpl(
      * In manage mode this leaves manage mode and returns true. Otherwise it changes nothing and
      * returns false.
      */
-    override fun isEnabled(): Boolean {
-        return if (!_historyList.isAllSelected) {
+    override val isEnabled: Boolean
+        get() = if (!_historyList.isAllSelected) {
             false
         } else {
             exitManageMode()
             true
         }
-    }
 
     override fun onClickTapToRetry() {
         _historyList.showContent()
@@ -261,7 +259,7 @@ class MyHistoryPresenterImpl(
         val isAllSelected = _historyList.isAllSelected
         _historyList.setItems(
             ArrayList(
-                ReadingHistoryMapper.instance.toItems(
+                ReadingHistoryMapper.toItems(
                     readingHistories,
                     _settingManager.getTitleTextSize(),
                     isAllSelected,
@@ -283,7 +281,7 @@ class MyHistoryPresenterImpl(
     }
 
     // On failure the footer state is only updated while the view has no comments yet
-    override fun onViewStateChanged(failure: ApiError) {
+    override fun onError(error: ApiError) {
         // The field is copied to a local so the null check holds for the whole block.
         val historyListView = _historyListView
         if (historyListView != null) {
@@ -408,8 +406,8 @@ class MyHistoryPresenterImpl(
         if (_historyList.isAllSelected) {
             _historyList.toggleSelection(item)
         } else {
-            if (!item.blockedFlow.value) {
-                val novelTitle2 = item.title2
+            if (!item.isBlockedFlow.value) {
+                val novelTitle2 = item.getTitle2()
                 if (novelTitle2 != null && !novelTitle2.isBlank()) {
                     _historyListView?.showArticle(item)
                 } else {

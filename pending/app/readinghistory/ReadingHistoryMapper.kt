@@ -21,25 +21,25 @@ object ReadingHistoryMapper {
         return readingHistories.map {
             MyHistoryAdapterItem(
                 articleGuid = it.articleGuid,
+                title2 = it.subtitle,
                 title = it.title,
-                writerName = it.author,
-                writerUsername = it.writerUsername,
-                coverPath = it.thumbnailUrl,
-                readDate = it.publishTimestamp,
-                subTitle = it.subtitle,
+                coverImageUrl = it.thumbnailUrl,
+                author = it.author,
+                articleId = it.publishTimestamp,
+                imageUrl = it.thumbnailUrl,
                 unpromotedCoverImage = it.unpromotedCoverType,
-                genre = it.category ?: "FICTION",
-                articleType = articleType,
-                isContextualActionModeActive = isContextualActionModeActive,
-                isCurrentlySelected = selectedItemMap.containsKey(it.articleGuid),
-                chapterNo = it.slug?.let { it.toIntOrNull() },
-                isReadingLastChapter = it.featured,
+                articleSpecies = it.category ?: "FICTION",
+                loadingState = articleType,
+                isSelected = selectedItemMap.containsKey(it.articleGuid),
+                isExpanded = isContextualActionModeActive,
+                coverSize = it.slug?.let { it.toIntOrNull() },
+                isPinned = it.featured,
                 tags = it.tags,
-                isLocked = it.isLocked,
+                isEditable = it.premium,
                 articleCoverType = it.coverType,
-                isAiReviewNonSensitive = fanFicAiCoverAxisOf(it.newCategoryId),
-                coroutineScope = itemScope,
-                activeScopeFlow = isViewActiveFlow
+                blockFlag = fanFicAiCoverAxisOf(it.newCategoryId),
+                itemScope = itemScope,
+                isViewActiveFlow = isViewActiveFlow
             )
         }
     }
@@ -55,23 +55,23 @@ object ReadingHistoryMapper {
         histories?.forEach {
             list.add(
                 ArticleDetailItem(
-                    guid = it.articleGuid,
+                    articleGuid = it.articleGuid,
                     title = it.title,
-                    urlCover = it.thumbnailUrl,
-                    writer = it.author,
-                    logo = it.writerUsername,
-                    subTitle = it.subtitle,
-                    unpromotedCoverType = it.unpromotedCoverType,
-                    genre = it.category ?: "FICTION",
-                    chapterTitle = it.buildTitle(),
-                    articleType = articleType,
-                    chapterNo = it.slug?.let { chapterId ->
+                    author = it.author,
+                    imageUrl = it.thumbnailUrl,
+                    unpromotedCoverImage = it.unpromotedCoverType,
+                    articleSpecies = it.category ?: "FICTION",
+                    articleKey = it.slug,
+                    coverImageUrl = it.thumbnailUrl,
+                    subtitle = it.subtitle,
+                    loadingState = articleType,
+                    coverSize = it.slug?.let { chapterId ->
                         chapterId.toIntOrNull()
                     },
-                    isReadingLastChapter = it.featured,
+                    isPromoted = it.featured,
                     tags = it.tags,
                     articleCoverType = it.coverType,
-                    isAiReviewNonSensitive = fanFicAiCoverAxisOf(it.newCategoryId),
+                    blockFlag = fanFicAiCoverAxisOf(it.newCategoryId),
                 )
             )
         }

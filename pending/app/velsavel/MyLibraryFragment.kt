@@ -22,7 +22,6 @@ import app.model3.TapToRetryItem
 import app.model3.ListItem2
 import app.listitem.ListViewState
 import app.articlelist2.ArticleCoverItem
-import app.articlelist2.SortTypeListItem
 import app.velsavel.items.MyShelfFilterItem
 import app.reader.offlinedevice.showDownloadDisabledDialog
 import app.reader.offlinedevice.subscribe

@@ -44,7 +44,7 @@ fun List<Article>.createShelfItems(
             selected = selectedItemIds.contains(it.articleGuid),
             featured = it.isSelling,
             coverSize = it.getPublisherId(),
-            tags = it.tag_list
+            tags = it.getNewTagData()
         )
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ReaderPanelBinding
+import app.binding.ReaderPanelBinding5
 import app.binding.adapters.ResourceUtils
 import app.velsavel.HeaderItem
 import app.mylist3.MyListPresenter
@@ -15,7 +15,6 @@ import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
-import com.dorvoza.readawrite.ui.view.RecyclerBottomSheetConfig
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 
 /**
@@ -25,20 +24,8 @@ import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListView {
 
     private var presenter: MyListPresenter = MyListPresenter(this)
-    private val sheetConfig = RecyclerBottomSheetConfig(
-        sheetTitle = UiHelper.getString(R.string.addToVelsaVel_newList_button),
-        cancelText = "",
-        applyText = UiHelper.getString(R.string.add_to_my_list_panel_tagline),
-        isSelectable = false,
-        titleColor = ResourceUtils.getThemeColor(R.attr.color_content_primary),
-        subtitleColor = ResourceUtils.getThemeColor(R.attr.color_content_primary),
-        backgroundColor = ResourceUtils.getThemeColor(R.attr.background_primary),
-        hideFeatures = true,
-        peekHeight = UiHelper.getScreenPercent(DeviceId.getInstance().context, 60F),
-        layoutType = RecyclerViewBottomSheetDialogFragment.LayoutType.Vertical
-    )
 
-    override fun getDimAmount(): Float = 0.4F
+    override val dimAmount: Float = 0.4F
 
     override fun showLoginDialog() {
         activity?.let { CreateMyListActivity.start(it) }
@@ -52,11 +39,12 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
         dismiss()
     }
 
-    override fun setupView(binding: ReaderPanelBinding?, savedInstanceState: Bundle?) {
-        binding?.readerSettings = AdapterHolder(presenter.adapter)
-        binding?.panelViewModel = sheetConfig
+    override fun bindView(binding: ReaderPanelBinding5, savedInstanceState: Bundle?) {
+        // The sheet lists the presenter's adapter; its title, buttons and height come from the
+        // arguments (see newInstance).
+        setDialogData(AdapterHolder(presenter.adapter))
 
-        binding?.commentList?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        setScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -76,15 +64,16 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
         })
 
         // handle clicked close button
-        binding?.titleText?.setOnClickListener { dismiss() }
+        setRightClickAction { dismiss() }
+        super.bindView(binding, savedInstanceState)
 
-        // The GUID is selected before load() so that the selection is already set when loading
+        // The GUID is selected before the lists load so that the selection is already set when loading
         // starts.
         arguments?.getString(ARG_ARTICLE_GUID)?.let {
             presenter.selectArticle(it)
         }
 
-        presenter.load()
+        presenter.refresh(false)
     }
 
     /**
@@ -92,7 +81,7 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
      * the view is gone.
      */
     override fun onDestroyView() {
-        presenter?.isEventBusRegistered = false
+        presenter.setEventBusRegistered(false)
         presenter?.unregisterListener()
         super.onDestroyView()
     }
@@ -101,7 +90,7 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
         super.onViewCreated(view, savedInstanceState)
         // Registration is paired with the reset in onDestroyView, so each view lifetime registers
         // once.
-        presenter.isEventBusRegistered = true
+        presenter.setEventBusRegistered(true)
     }
 
     companion object {
@@ -113,6 +102,14 @@ class CreateMyListBottomSheet : RecyclerViewBottomSheetDialogFragment(), MyListV
             return CreateMyListBottomSheet().apply {
                 arguments = Bundle().apply {
                     putString(ARG_ARTICLE_GUID, articleGuid)
+                    // The sheet's look, read by RecyclerViewBottomSheetDialogFragment.
+                    putString("titleName", UiHelper.getString(R.string.addToVelsaVel_newList_button))
+                    putString("leftButtonName", "")
+                    putString("rightButtonName", UiHelper.getString(R.string.add_to_my_list_panel_tagline))
+                    putInt("titleColor", ResourceUtils.getThemeColor(R.attr.color_content_primary))
+                    putFloat("dimAmount", 0.4F)
+                    putFloat("heightDialog", UiHelper.getScreenPercent(DeviceId.getInstance().context, 60F))
+                    putParcelable("layoutType", RecyclerViewBottomSheetDialogFragment.LayoutType.Vertical)
                 }
             }
         }
