@@ -9,7 +9,7 @@ import app.utils.createChildScope
 import app.utils.Logger2
 import app.utils.UiHelper
 import org.greenrobot.eventbus.Subscribe
-import app.historyevents.ClearHistoryEvent
+import events.ClearHistoryEvent
 import app.localhistory.ReadingHistory
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
@@ -60,7 +60,7 @@ class MyHistoryPresenterImpl(
     private fun getSelectedTitles(): List<String> {
         return _historyList.items
             .filterIsInstance<MyHistoryAdapterItem>()
-            .filter { it.expandedState.isExpanded }
+            .filter { it.getExpandedState().get() }
             .map { it.articleGuid }
     }
 
@@ -122,7 +122,7 @@ class MyHistoryPresenterImpl(
      * refresh.
      */
     private fun buildToolbarActions(): Pair<String, () -> Unit>? {
-        return  if (_historyList.isAllSelected) {
+        return  if (_historyList.isAllSelected()) {
             buildRefreshViewAction()
         } else {
             buildEnterManageAction()
@@ -133,7 +133,7 @@ class MyHistoryPresenterImpl(
      * Inside manage mode the second slot offers exiting, and outside it the slot is empty.
      */
     private fun buildManageModeActions(): Pair<String, () -> Unit>? {
-        return if (_historyList.isAllSelected) {
+        return if (_historyList.isAllSelected()) {
             buildExitManageAction()
         } else {
             buildDisabledAction()
@@ -169,7 +169,7 @@ class MyHistoryPresenterImpl(
      * returns false.
      */
     override val isEnabled: Boolean
-        get() = if (!_historyList.isAllSelected) {
+        get() = if (!_historyList.isAllSelected()) {
             false
         } else {
             exitManageMode()
@@ -195,7 +195,7 @@ class MyHistoryPresenterImpl(
             _myHistoryManager.removeArticles(list)
             _historyList.removeArticle(item.articleGuid)
             _historyListView?.setComments(_historyList.items)
-            if (_historyList.hasNoArticles) {
+            if (_historyList.hasNoArticles()) {
                 _historyList.showError()
             }
         }
@@ -237,7 +237,7 @@ class MyHistoryPresenterImpl(
         Logger2.logTagged("myHistory", "last")
         val theState = _historyData
         if (theState.isRefreshing) {
-            if (_historyList.isLastItemEnd) {
+            if (_historyList.isLastItemEnd()) {
                 return
             }
             scope.launch {
@@ -256,14 +256,14 @@ class MyHistoryPresenterImpl(
      * rebuilt items keep their selected state across reloads.
      */
     override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
-        val isAllSelected = _historyList.isAllSelected
+        val isAllSelected = _historyList.isAllSelected()
         _historyList.setItems(
             ArrayList(
                 ReadingHistoryMapper.toItems(
                     readingHistories,
                     _settingManager.getTitleTextSize(),
                     isAllSelected,
-                    _historyList.selectedItems,
+                    _historyList.getSelectedItems(),
                     _childScope,
                     _paused.asStateFlow()
                 )
@@ -288,7 +288,7 @@ class MyHistoryPresenterImpl(
             if (historyListView.hasMoreComments()) {
                 historyListView.clearComments()
             } else {
-                _historyList.setFooterVisible(_historyData.isEndReached())
+                _historyList.setFooterVisible(_historyData.isEndReached)
                 historyListView.setComments(_historyList.items)
                 historyListView.clearComments()
             }
@@ -334,7 +334,7 @@ class MyHistoryPresenterImpl(
      * nothing.
      */
     override fun onItemLongPress(item: MyHistoryAdapterItem): Boolean {
-        if (!_historyList.isAllSelected) {
+        if (!_historyList.isAllSelected()) {
             enterManageMode()
             _historyList.toggleSelection(item)
         }
@@ -345,12 +345,12 @@ class MyHistoryPresenterImpl(
      * This toggles manage mode, then gives the item the new mode flag.
      */
     override fun showError(item: TitleItem) {
-        if (_historyList.isAllSelected) {
+        if (_historyList.isAllSelected()) {
             exitManageMode()
         } else {
             enterManageMode()
         }
-        item.setSelectedState(_historyList.isAllSelected)
+        item.updateTitle(_historyList.isAllSelected())
     }
 
     override fun onShowAllCoverChanged(showAllCover: Boolean) {
@@ -373,7 +373,7 @@ class MyHistoryPresenterImpl(
             }
         }
         _historyListView?.setComments(_historyList.items)
-        if (_historyList.hasNoArticles) {
+        if (_historyList.hasNoArticles()) {
             _historyList.showError()
         }
     }
@@ -403,7 +403,7 @@ class MyHistoryPresenterImpl(
      * chapter. If neither holds, nothing happens.
      */
     override fun onItemClicked(item: MyHistoryAdapterItem) {
-        if (_historyList.isAllSelected) {
+        if (_historyList.isAllSelected()) {
             _historyList.toggleSelection(item)
         } else {
             if (!item.isBlockedFlow.value) {
