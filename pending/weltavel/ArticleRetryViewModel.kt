@@ -17,4 +17,7 @@ class ArticleRetryViewModel
      val contentVisible = ObservableBoolean(false)
      val errorVisible = ObservableBoolean(false)
      val retryVisible2 = ObservableBoolean(true)
+
+    /** Whether the rows can be dragged to reorder them (the list was changed). */
+    val dragEnabled = ObservableBoolean(false)
 }

@@ -21,21 +21,19 @@ import app.managecategory.item.ManageCategoryGroupItem
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.ui.util.EventBus
 import app.ui.util.dispatchBackPress
+import app.ui.util.FragmentUtils
 import app.ui.util.getBooleanValue
-import app.ui.util.getFragmentManagerOrNull
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResult
 import app.utils.DialogResultListener
-import app.utils.EditSettingsHelper
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.showDialogForFragment
 import app.utils.showDialogWithCallback
-import app.utils.showLoginSheet
 import app.utils.UiHelper
 import category.ManageCategoryView
 import com.dorvoza.readawrite.R
@@ -44,7 +42,7 @@ import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import weltavel.ArticleRetryViewModel
@@ -57,8 +55,8 @@ import kotlinx.coroutines.launch
 import managecategory.CategoryListSyncer
 import managecategory.CategoryOrderSyncer
 import managecategory.DraggableItemCallback
-import managecategory.ManageCategoryPresenter
-import managecategory.getAdapterItems
+import managecategory.ManageCategoryView as ManageCategoryPresenter
+import managecategory.flattenGroupItems
 import kotlin.sequences.filter
 
 class WeltaVelFragment : Fragment(), ManageCategoryView {
@@ -77,7 +75,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = WeltaVelPresenter(this,arguments?.getParcelable("ManageFeatureTypeKey"))
-        uiState = ArticleRetryViewModel(hasDefaultButton = true, hasContent = true, null, TapToRetryType.NORMAL_ITEM).apply {
+        uiState = ArticleRetryViewModel(true, true, null, TapToRetryType.NORMAL_ITEM).apply {
             progressVisible2.set(false)
         }
 
@@ -131,12 +129,12 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         itemTouchHelper.attachToRecyclerView(binding?.recyclerList)
         // Observes with the fragment as owner instead of viewLifecycleOwner, so the observer stays
         // active across view recreation. The !! fails if null is posted to categoriesData.
-        viewModel.categoriesData.observe(this, ObserverAdapter { presenter?.onItemsLoaded(it!!) })
-        viewModel.categoryList.observe(viewLifecycleOwner, EventObserver { presenter?.onItemsLoaded(it) })
+        viewModel.categoriesData.observe(this, ObserverAdapter { presenter?.renderCategories(it!!) })
+        viewModel.categoryList.observe(viewLifecycleOwner, EventObserver { presenter?.renderCategories(it) })
         viewModel.pageRequest.observe(this, ObserverAdapter {
             when (it) {
                 ManageFeaturePage.CATEGORY -> presenter?.onAddClicked()
-                ManageFeaturePage.COLOR -> EditSettingsHelper.getInstance().goToBackgroundColorSetting()
+                ManageFeaturePage.COLOR -> hideEmptyView()
             }
         })
         super.onViewCreated(view, savedInstanceState)
@@ -179,7 +177,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
                 success = dragHelper?.swapItems(from, to) ?: false
                 // Both groups are renumbered after the swap so their titles show their new
                 // positions.
-                showCategoryOptions(currentDraggingGroup)
+                currentDraggingGroup?.let { showCategoryOptions(it) }
                 showCategoryOptions(isCollapsible)
             }
         }
@@ -197,7 +195,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
      * the clicked item is the third enabled one, its index is 2 and the title shows 3. If it is
      * not found, or the list is null, the title gets null.
      */
-    override fun showCategoryOptions(clicked: ManageCategoryGroupItem?) {
+    override fun showCategoryOptions(clicked: ManageCategoryGroupItem) {
         var categoryCount : Int? = null
         // Only items whose toggle is on (or has no toggle) are counted
         viewModel.categoriesData.value?.asSequence()?.filter { it.toggleState?.getBooleanValue() ?: true }?.let { sequence ->
@@ -208,16 +206,16 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override val categoryItems: List<ManageCategoryAdapterItem>
-        get() = selectedCategories.getAdapterItems()
+        get() = selectedCategories.flattenGroupItems()
 
     override val selectedCategories: List<ManageCategoryGroupItem>
         get() = viewModel.categoriesData.value ?: emptyList()
 
-    override fun setCategories(categories: List<ListItem>) {
+    override fun setCategories(categories: List<ListItem2>) {
         // Only group items are kept in the view model, while the adapter receives the full list,
         // including any non-group rows.
         viewModel.categoriesData.value = categories.filterIsInstance<ManageCategoryGroupItem>()
-        adapter?.submitItems(categories, finishInitialLoad = true)
+        adapter?.setItems(categories, forceUpdate = true)
     }
 
     override fun setDragEnabled(enabled: Boolean) {
@@ -245,7 +243,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         }
     }
 
-    override fun createCategoryRequest(categoryId: Int?, adapterItem: ItemRecyclerAdapter): CategoryOrderSyncer {
+    override fun createCategoryRequest(categoryId: Int?, adapterItem: ItemRecyclerAdapter?): CategoryOrderSyncer {
         return CategoryOrderSyncer(categoryId, adapterItem, viewModel.categoriesData)
     }
 
@@ -254,7 +252,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         // returns here and neither the dismiss nor the back press below is scheduled.
         loadingDialog = ConfigurableDialogFragment.Builder().layout(null, R.layout.dialog_fragment_message, null).build()
         loadingDialog?.let { fragment ->
-            val manager = getFragmentManagerOrNull(this@WeltaVelFragment) ?: return
+            val manager = FragmentUtils.getFragmentManagerOrNull(this@WeltaVelFragment) ?: return
             fragment.show(manager, "")
         }
 
@@ -265,7 +263,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
             delay(1500)
             MainScope().launch {
                 loadingDialog?.dismiss()
-                dispatchBackPress(this@WeltaVelFragment)
+                this@WeltaVelFragment.dispatchBackPress()
             }
         }
     }
@@ -274,29 +272,29 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
 
     override fun hideEmptyView() {
         val manageActivity = activity as? WeltaVelActivity ?: return
-        getFragmentManagerOrNull(this@WeltaVelFragment)?.let { manager ->
+        FragmentUtils.getFragmentManagerOrNull(this@WeltaVelFragment)?.let { manager ->
             val transaction: FragmentTransaction = manager.beginTransaction().apply {
                 setCustomAnimations(R.anim.left_to_right, R.anim.right_to_left,
                         R.anim.pop_open_enter, R.anim.pop_open_exit)
                 // The !! throws if the activity binding or contentFrame is null. The back-stack
                 // name allows returning to this screen.
-                replace(manageActivity.binding?.contentFrame?.id!!, ManageCategoryFragment.newInstance())
+                replace(manageActivity.binding?.contentFrame?.id!!, ManageCategoryFragment.create())
                 addToBackStack("manageColorShortcut")
             }
             transaction.commit()
         }
     }
 
-    override fun showExitConfirmDialog()
+    fun showExitConfirmDialog()
     {
-        showDialogForFragment(buttonData = ButtonData(
-            confirmTitle =  UiHelper.getString(R.string.warning_discard_title),
-            confirmMsg = UiHelper.getString(R.string.warning_discard_description),
-            confirmText = UiHelper.getString(R.string.btn_save_change),
-            dismissText = UiHelper.getString(R.string.btn_confirm_cancel)
-        ) ,callback = object : DialogChoiceListener {
-            override fun onChoice(dialogName: String, actionType: DialogChoice) {
-                when (actionType) {
+        showDialogForFragment(viewModel = ButtonData(
+            UiHelper.getString(R.string.warning_discard_title),
+            UiHelper.getString(R.string.warning_discard_description),
+            UiHelper.getString(R.string.btn_save_change),
+            UiHelper.getString(R.string.btn_confirm_cancel)
+        ) ,callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                when (choice) {
                     DialogChoice.ConfirmedChoice -> {
                         // Confirming the discard dialog calls presenter.onDetach; dismissing it
                         // turns drag mode off first, so that isActive no longer intercepts the
@@ -305,7 +303,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
                     }
                     DialogChoice.DismissedChoice -> {
                         uiState?.dragEnabled?.set(false)
-                        dispatchBackPress(this@WeltaVelFragment)
+                        this@WeltaVelFragment.dispatchBackPress()
                     }
                 }
             }
@@ -330,13 +328,13 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
                     UiHelper.getString(R.string.btn_cancel),
                     NoticeType.NORMAL_IMPORTANT)
         }
-        showDialogForFragment(buttonData = buttonData
-                , callback = object : DialogChoiceListener {
-            override fun onChoice(dialogName: String, actionType: DialogChoice) {
-                when(actionType){
+        showDialogForFragment(viewModel = buttonData
+                , callBack = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, choice: DialogChoice) {
+                when(choice){
                     DialogChoice.ConfirmedChoice -> {
-                        if (isLogin) EditUseTalvoLioActivity.start(requireContext(), isPicker = true)
-                        else activity.showLoginSheet("manageCategory")
+                        if (isLogin) EditUseTalvoLioActivity.start(requireContext(), forceUpdateUserInfo = true)
+                        else UiHelper.showLoginSheet(activity, "manageCategory")
                     }
                     DialogChoice.DismissedChoice -> {}
                 }
@@ -356,7 +354,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         }
     }
 
-    override fun showResult(success: Boolean, errorMsg: String?) {
+    override fun showResult(success: Boolean, errorMsg: String) {
         (uiState as? TapToRetryItem)?.message?.set(errorMsg)
         uiState?.contentVisible?.set(success)
     }

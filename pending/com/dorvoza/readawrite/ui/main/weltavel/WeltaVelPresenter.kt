@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import managecategory.ColorCycler
 import managecategory.ColorOption
-import managecategory.ManageCategoryPresenter
+import managecategory.ManageCategoryView as ManageCategoryPresenter
 import managecategory.cartoonItems
 import managecategory.otherCategory
 import managecategory.otherItems
@@ -53,7 +53,7 @@ import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 
-class WeltaVelPresenter(
+internal class WeltaVelPresenter(
     val view: ManageCategoryView,
     private val type: WeltaVelType?,
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -372,7 +372,8 @@ class WeltaVelPresenter(
         view.setCategories(itemList)
     }
 
-    override fun onClickSaveButton() {
+    /** Saves the chosen categories (the screen's save action). */
+    override fun onDetach() {
         if (type?.pageType !is PageType.FANFIC && isNothingSelected()) {
             view.refreshList()
             return
@@ -487,7 +488,7 @@ class WeltaVelPresenter(
         }
     }
 
-    override fun onClickResetCategory() {
+    fun onClickResetCategory() {
         if (view.isInEditMode) {
             return
         }
@@ -560,11 +561,17 @@ class WeltaVelPresenter(
         }
     }
 
-    override fun onStart() {
+    /** The screen opens: the categories load. */
+    override fun onSaveClicked() {
         initData()
     }
 
-    override fun initData() {
+    /** The screen asks for the categories again (after a failed load). */
+    override fun onAddClicked() {
+        initData()
+    }
+
+    fun initData() {
         GlobalScope.launch(Dispatchers.Main) {
             callAndSetCategory()
         }
