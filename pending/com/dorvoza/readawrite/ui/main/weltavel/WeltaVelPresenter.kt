@@ -43,11 +43,11 @@ import kotlinx.coroutines.launch
 import managecategory.ColorCycler
 import managecategory.ColorOption
 import managecategory.ManageCategoryView as ManageCategoryPresenter
-import managecategory.cartoonItems
-import managecategory.otherCategory
-import managecategory.otherItems
+import managecategory.defaultCategoryOption
+import managecategory.flattenGroupItems
+import managecategory.toAdapterItems
 import app.model3.ListItem2
-import app.settingcategory.CategoryItemMapper
+import app.settingcategory.toCategoryItems
 import app.ui.util.getBooleanValue
 import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
@@ -149,7 +149,7 @@ internal class WeltaVelPresenter(
     }
 
     private suspend fun callAndSetCategory() {
-        view.showResult(false)
+        view.showResult(false, "")
         view.setRefreshing(true)
 
         val savedCategoryItemList = (type as? WeltaVelType.ManageHomeFeatureCategory)
@@ -206,7 +206,7 @@ internal class WeltaVelPresenter(
                     ParentCategory(
                         parentId = categoryItem.categoryGroupId,
                         parentName = categoryItem.categoryName,
-                        categoryList = listOf()
+                        categoryList = mutableListOf()
                     )
                 }
                 success(SearchParentCategory.Success(fanficCategories))
@@ -222,7 +222,7 @@ internal class WeltaVelPresenter(
                         parentId = categoryItem.categoryGroupId,
                         parentName = categoryItem.categoryName,
                         isShow = categoryItem.isChecked.get(),
-                        categoryList = deferredUserCategories.filter { it.parentId == categoryItem.categoryGroupId }
+                        categoryList = deferredUserCategories.filter { it.parentId == categoryItem.categoryGroupId }.toMutableList()
                     )
                 }
                 success(SearchParentCategory.Success(cartoonCategories))
@@ -233,10 +233,10 @@ internal class WeltaVelPresenter(
             PageType.ORIGINAL,
             null -> {
                 SearchParentCategory().execute(
-                    shouldResetNT = false,
-                    categoryType = CategoryStyle.ORIGINAL,
-                    articleSpecies = ArticleSpecies.FICTION,
-                    groupId = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
+                    isLoggedIn = false,
+                    style = CategoryStyle.ORIGINAL,
+                    species = ArticleSpecies.FICTION,
+                    type = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
                 )
             }
         }
@@ -247,7 +247,7 @@ internal class WeltaVelPresenter(
             val errorMessage = with (parentCategoryList.failure!!) {
                 when (this) {
                     SearchParentCategory.SearchParentCategoryResult.NotLoggedIn -> UiHelper.getString(R.string.fragment_home_category_is_not_login)
-                    is SearchParentCategory.SearchParentCategoryResult.Failure -> {
+                    is SearchParentCategory.SearchParentCategoryResult.SearchParentCategoryFail -> {
                         if (this.failure is ApiError.ApiFail) {
                             this.failure.message
                         } else {
@@ -282,8 +282,8 @@ internal class WeltaVelPresenter(
         parentCategories.sortedWith { o1, o2 ->
             println("o1: $o1")
             println("o2: $o2")
-            val catId1 = if (o1.parentId == otherCategory().first) -1 else selectedIds[o1.parentId] ?: -1
-            val catId2 = if (o2.parentId == otherCategory().first) -1 else selectedIds[o2.parentId] ?: -1
+            val catId1 = if (o1.parentId == defaultCategoryOption().first) -1 else selectedIds[o1.parentId] ?: -1
+            val catId2 = if (o2.parentId == defaultCategoryOption().first) -1 else selectedIds[o2.parentId] ?: -1
             if (catId1 != -1 && catId2 != -1) {
                 if (catId1 < catId2) -1
                 else if (catId1 > catId2) 1
@@ -307,15 +307,16 @@ internal class WeltaVelPresenter(
                 } else null
 
                 val categoryGroupAdapterItem = ManageCategoryGroupItem(
-                    categoryGroupId = parentCategory.parentId,
-                    categoryName = if (parentCategory.parentId != null) parentCategory.parentName else null,
-                    displayType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
-                    categoryAdapter = categoryAdapter,
-                    allSelected = false,
-                    isSelectAll = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != otherCategory().first,
-                    isExpandable = isCartoon,
-                    request = catRequest,
-                    categoryId = index + 1
+                    groupId = parentCategory.parentId,
+                    title = if (parentCategory.parentId != null) parentCategory.parentName else null,
+                    groupType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
+                    adapterItem = categoryAdapter,
+                    showsBackground = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != defaultCategoryOption().first,
+                    collapsed = isCartoon,
+                    isTitleVisible = type !is WeltaVelType.WeltaVelGroup,
+                    toggleState = showObservable,
+                    selectionListener = catRequest?.let { request -> request::swapItems },
+                    showTag = index + 1
                 )
 
                 if (parentCategory.categoryList.isNotEmpty()) {
@@ -332,15 +333,16 @@ internal class WeltaVelPresenter(
                             shortName = shortName,
                             categoryGroupId = groupId,
                             isChecked = ObservableBoolean(selectedIdMap.containsKey(category.categoryId)),
+                            isEditColorMode = false,
                             isParentItem = false,
-                            toggleState = showObservable ?: ObservableBoolean(true),
-                            isExpandable = isCartoon,
+                            isCheckedParent = showObservable ?: ObservableBoolean(true),
+                            isCanDrag = isCartoon,
                             isCartoon = isCartoon
                         ).also {
                             it.payload = if (isCartoon) presenter.createCategoryCallback(categoryGroupAdapterItem) else null
                         }
                     }
-                    categoryGroupAdapterItem.categoryAdapter.submitItems(list)
+                    categoryGroupAdapterItem.adapterItem.submitItems(list)
                 }
                 categoryGroupAdapterItem
             }.also {
@@ -428,10 +430,10 @@ internal class WeltaVelPresenter(
                             cartoonParents.firstOrNull { item.categoryGroupId == it.target_id } ?: run {
                                 CartoonShortcutSettingData(
                                     target_id = item.categoryGroupId,
-                                    is_add = ArticleListHelper.boolToInt(item.isChecked.get()),
+                                    is_display = ArticleListHelper.boolToInt(item.isChecked.get()),
                                     name = item.categoryName,
-                                    short_name = item.shortName,
-                                    sub_cat = childItems.filter { it.categoryGroupId == item.categoryGroupId }
+                                    shortname = item.shortName,
+                                    category_list = childItems.filter { it.categoryGroupId == item.categoryGroupId }
                                         .sortedByDescending { it.isChecked.get() } // put selected first
                                         .toShortcutSettingsFromAdapterItemsAll()
                                 )
@@ -495,7 +497,7 @@ internal class WeltaVelPresenter(
         view.setRefreshing(true)
         GlobalScope.launch(Dispatchers.Main) {
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
+                callSearchCategory(shortcuts.toCategoryItems().fromCategoryItems())
                 view.setRefreshing(false)
                 return@launch
             }
@@ -515,7 +517,7 @@ internal class WeltaVelPresenter(
                 this@WeltaVelPresenter.savedCategories = it.success
             }
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
+                callSearchCategory(shortcuts.toCategoryItems().fromCategoryItems())
             }
             view.setRefreshing(false)
         }
@@ -587,7 +589,7 @@ internal class WeltaVelPresenter(
                 view.setDragEnabled(isChanged)
             }
             is PageType.CARTOON -> {
-                val flatList = categoryAdapterList.cartoonItems()
+                val flatList = categoryAdapterList.toAdapterItems()
                 if (flatList.isEmpty()) return
 
                 val oldList = initialItems
@@ -611,7 +613,7 @@ internal class WeltaVelPresenter(
                 view.setDragEnabled(isChanged)
             }
             else -> {
-                val flatList = categoryAdapterList.otherItems()
+                val flatList = categoryAdapterList.flattenGroupItems()
                 if (flatList.isEmpty()) return
 
                 val oldList = initialItems
