@@ -10,6 +10,7 @@ import app.braberio.offline.OfflineUserScope
 import app.braberio.offline.RevokeCase
 import app.cover.OfflineTabQuotaUiModel
 import app.cover.OfflineTabRowUiModel
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import app.cover.nextExpiryWindow
 import app.utils.CountFormatter
 import app.utils.DeviceId
@@ -124,7 +125,7 @@ class OfflineTabViewModel : ViewModel() {
     pending.forEach { offlineManager.cancel(it.chapterGuid) }
   }
 
-  suspend fun getArticleStatus(articleGuid: String): AccessState = articleManager.getOfflineArticle(articleGuid)
+  suspend fun getArticleStatus(articleGuid: String): AccessState? = articleManager.getOfflineArticle(articleGuid)
 
   fun clearSelection() {
     selectedArticleGuid = null
@@ -150,7 +151,7 @@ class OfflineTabViewModel : ViewModel() {
           deviceId = deviceId,
           deviceName = deviceName,
           cooldownUntil = cooldownUntil,
-          isInCooldown = offlineStorage.isInCooldown(cooldownUntil),
+          inCooldown = offlineStorage.isInCooldown(cooldownUntil),
         )
       }
     }
@@ -204,7 +205,7 @@ class OfflineTabViewModel : ViewModel() {
 
   private suspend fun enqueueRequestForChapter(chapterGuid: String): OfflineChapterEnqueueRequest? {
     if (userManager.getCurrentUser().isAnonymousUser()) return null
-    val record = offlineRepository.findChapterRecord(chapterGuid).getOrNull() ?: return null
+    val record = offlineRepository.chapterStatuses(null).firstOrNull { it.chapter().chapterGuid == chapterGuid }?.chapter() ?: return null
     return OfflineChapterEnqueueRequest(
       chapterGuid = record.chapterGuid,
       contentType = record.contentType,
@@ -229,7 +230,8 @@ class OfflineTabViewModel : ViewModel() {
 
     val localRequests =
       offlineRepository
-        .getChapterStatuses(articleGuid)
+        .chapterStatuses(null)
+        .filter { it.chapter().articleGuid == articleGuid }
         .filter {
           // Revoked chapters are never re-requested, whether or not their files are still on the
           // device.
@@ -244,10 +246,10 @@ class OfflineTabViewModel : ViewModel() {
           )
         }
 
-    val localChapterGuids = localRequests.map { it.chapterGuid }.toSet()
+    val localChapterGuids = localRequests.map { it.chapterGuid() }.toSet()
     // Local chapters come first and win on duplicates; a failed queue row is only added when its
     // chapter has no local record. Example: local {a, b}, failed {b, c} gives a, b, c.
-    return localRequests + failedRequests.filterNot { localChapterGuids.contains(it.chapterGuid) }
+    return localRequests + failedRequests.filterNot { localChapterGuids.contains(it.chapterGuid()) }
   }
 
   fun enterSelectionMode() {
@@ -265,14 +267,15 @@ class OfflineTabViewModel : ViewModel() {
 
   suspend fun getBelraRiaArgs(articleGuid: String): OfflineBelraRiaArgs? {
     if (userManager.getCurrentUser().isAnonymousUser()) return null
-    val article = offlineRepository.findArticleStatus(articleGuid) ?: return null
+    val article = offlineRepository.articleStatus(articleGuid, OfflineUserScope.hashUserId(userManager.getCurrentUser().userId)) ?: return null
     return OfflineBelraRiaArgs(
       articleGuid,
-      article.articleName,
-      article.title,
-      article.authorName,
+      article.articleName(),
+      article.contentThumbnailEdition(),
+      article.articleThumbnailPath(),
       false,
-      article.articleHasLocation,
+      article.publisherUserId(),
+      article.chapters().size,
     )
   }
 
@@ -356,7 +359,7 @@ class OfflineTabViewModel : ViewModel() {
   private fun buildProgress(
     queueRows: List<OfflineDownloadQueueDbRecord>,
     completeCount: Int,
-  ): OfflineDownloadState? {
+  ): DownloadState? {
     val activeRows = queueRows.filter { it.status == "queued" || it.status == "running" }
 
     // แถวของ "รอบล่าสุด" — เลือกเฉพาะ enqueuedAt ของรอบล่าสุด (ค่ามากสุด)
@@ -380,12 +383,12 @@ class OfflineTabViewModel : ViewModel() {
 
       val totalCount = inProgressRows.size
 
-      return OfflineDownloadState.Downloading(completedCount, totalCount)
+      return DownloadState.Downloading(completedCount, totalCount)
     }
 
     return when {
-      queueRows.any { it.status == "failed" } -> OfflineDownloadState.Failed
-      completeCount > 0 -> OfflineDownloadState.Complete(completeCount)
+      queueRows.any { it.status == "failed" } -> DownloadState.Failed
+      completeCount > 0 -> DownloadState.Complete(completeCount)
 
       else -> null
     }
@@ -399,7 +402,7 @@ class OfflineTabViewModel : ViewModel() {
   ): ChapterIssue? {
     // A locked article reports Fine before any revoke check, so a locked and revoked article never
     // shows Broken or Corrupt here.
-    if (status.isLocked) return ChapterIssue.Fine
+    if (status.isOfflineDisabled()) return ChapterIssue.Fine
 
     // ถ้า Server revoke มา
     status.articleStatus()?.let { revokeCase ->
@@ -416,7 +419,7 @@ class OfflineTabViewModel : ViewModel() {
     if (inFlightGuids.isEmpty() && chapters.isNotEmpty() &&
       chapters.all { it.state() == OfflineChapterState.NOT_ON_DEVICE }
     ) {
-      return ChapterIssue.AllNotOnDevice
+      return ChapterIssue.None
     }
 
     var needsClean = 0
@@ -440,8 +443,8 @@ class OfflineTabViewModel : ViewModel() {
       }
     }
 
-    // Null, not IssueCounts(0, 0), means no issue, so callers can test the result for null.
-    return if (needsClean > 0 || needsRenew > 0) ChapterIssue.IssueCounts(needsClean, needsRenew) else null
+    // Null, not ChapterIssues(0, 0), means no issue, so callers can test the result for null.
+    return if (needsClean > 0 || needsRenew > 0) ChapterIssue.ChapterIssues(needsClean, needsRenew) else null
   }
 
   private fun buildArticleStatus(
@@ -451,7 +454,7 @@ class OfflineTabViewModel : ViewModel() {
     // ถ้าบทความโดน revoke
     status.articleStatus()?.let { return ArticleOfflineState.ArticleBlocked(it) }
 
-    if (status.isLocked) return ArticleOfflineState.Idle
+    if (status.isOfflineDisabled()) return ArticleOfflineState.Idle
 
     // พบบทในคิว queue
     val activeCount = queueRows.count { it.status == "queued" || it.status == "running" }
@@ -461,14 +464,14 @@ class OfflineTabViewModel : ViewModel() {
       // states can show different totals for the same queue.
       val doneCount = queueRows.count { it.status == "done" }
       return ArticleOfflineState.Downloading(
-        completed = doneCount,
+        done = doneCount,
         total = activeCount + doneCount,
       )
     }
 
     // หาบทที่ error
     if (queueRows.any { it.status == "failed" }) {
-      return ArticleOfflineState.Failed
+      return ArticleOfflineState.Paused
     }
 
     val chapterStates = status.chapters().map { it.chapter() to it.state() }
@@ -539,7 +542,7 @@ class OfflineTabViewModel : ViewModel() {
       return
     }
 
-    val localStatuses = offlineRepository.getArticleStatuses()
+    val localStatuses = offlineRepository.articleStatuses(null)
 
     val orphanReservedChapters = localStatuses.sumOf { it.chapters().size }
     val chapterExpiryAtMillis =
@@ -558,7 +561,7 @@ class OfflineTabViewModel : ViewModel() {
     val queueRowsPerArticleMap = queueRows.groupBy { it.articleGuid }
     val rows =
       localStatuses.map { status ->
-        val articleGuid = status.articleGuid
+        val articleGuid = status.articleGuid()
         // This counts by the stored chapter status string, not by effectiveState, so it can differ
         // from the state-based counts in buildArticleStatus.
         val completedCount = status.chapters().count { chapter ->
@@ -577,7 +580,7 @@ class OfflineTabViewModel : ViewModel() {
         // When the chapter issue hides download state, no progress is shown even if rows are
         // queued.
         val downloadState =
-          if (chapterStatus?.hidesDownloadState == true) {
+          if (chapterStatus?.isNotChapterIssues == true) {
             null
           } else {
             buildProgress(articleQueueRows, completedCount)
@@ -585,25 +588,26 @@ class OfflineTabViewModel : ViewModel() {
 
         OfflineTabRowUiModel(
           articleGuid = articleGuid,
-          articleName = status.articleName,
-          articleThumbUrl = status.articleThumbUrl,
-          articleOwnerName = status.articleOwnerName,
-          coverType = status.coverType,
-          revision = status.revision,
-          articleStatus = articleStatus,
-          completedCount = completedCount,
-          downloadState = downloadState,
-          chapterStatus = chapterStatus,
+          articleName = status.articleName(),
+          authorName = status.authorName(),
+          coverPath = status.coverThumbnailUrl(),
+          coverCensorType = status.unpromotedCoverType() ?: UnPromotedCoverType.SHOW_COVER,
+          articleSpecies = status.articleSpecies(),
+          pillState = articleStatus,
+          chapterCount = completedCount,
+          downloadBadge = downloadState,
+          issueBadge = chapterStatus,
         )
       }.sortedBy { it.articleName }
 
-    val cachedQuota = offlineQuotaManager.getQuotaFlow().value
+    val cachedQuota = offlineQuotaManager.quotaFlow.value
     val quota =
       OfflineTabQuotaUiModel(
-        chaptersUsed = cachedQuota?.getChaptersUsed() ?: orphanReservedChapters,
-        chaptersMax = cachedQuota?.getChaptersMax(),
-        articlesUsed = cachedQuota?.getArticlesUsed() ?: rows.size,
-        articlesMax = cachedQuota?.getArticlesMax(),
+        usedChapters = cachedQuota?.chaptersUsed ?: orphanReservedChapters,
+        maxChapters = cachedQuota?.chaptersMax,
+        usedArticles = cachedQuota?.articlesUsed ?: rows.size,
+        maxArticles = cachedQuota?.articlesMax,
+        sizeLabel = null,
       )
 
     val deviceState = computeDeviceState(cachedQuota)
@@ -613,7 +617,7 @@ class OfflineTabViewModel : ViewModel() {
       when {
         // The orphan count is shown only when no articles are on the device but a cached quota
         // exists, and it reads 0 when the quota has no chapter count.
-        rows.isEmpty() && cachedQuota != null -> cachedQuota.getChaptersUsed() ?: 0
+        rows.isEmpty() && cachedQuota != null -> cachedQuota.chaptersUsed ?: 0
         else -> 0
       }
 
@@ -628,8 +632,8 @@ class OfflineTabViewModel : ViewModel() {
       isSelectionMode = false
     }
 
-    val isVip = userManager.getActivityActiveFlow().value
-    val quotaDetail = cachedQuota?.getQuotaDetail()
+    val isVip = cachedQuota?.isVip == 1
+    val quotaDetail = cachedQuota?.quotaDetail
     val selectedGuids = selectedArticleGuids.toSet()
 
     uiStateFlow.value =
@@ -660,7 +664,7 @@ class OfflineTabViewModel : ViewModel() {
       .map { it.chapterGuid }
       .toSet()
     val failedGuids = queueRowsInArticle.filter { it.status == "failed" }.map { it.chapterGuid }.toSet()
-    val statuses = offlineRepository.getScopedChapterStatuses(articleGuid, localUserId)
+    val statuses = offlineRepository.chapterStatuses(localUserId).filter { it.chapter().articleGuid == articleGuid }
     val chapters =
       statuses
         .map { status ->
@@ -669,18 +673,18 @@ class OfflineTabViewModel : ViewModel() {
           OfflineChapterListItem(
             chapterGuid = chapter.chapterGuid,
             title = formatChapterTitle(chapter.chapterTitle, chapter.chapterSubtitle),
-            order = chapter.chapterOrder,
+            chapterOrder = chapter.chapterOrder,
             expiresAt = chapter.expiresAt,
-            effectiveState = status.state(),
+            state = status.state(),
             isDownloading = chapter.chapterGuid in inFlightGuids || chapter.status == "pending",
-            isAvailable = status.isAvailable,
-            isFailed = chapter.chapterGuid in failedGuids,
-            isExpiringSoon =
+            revokeCase = status.revokeCase(),
+            isDownloadFailed = chapter.chapterGuid in failedGuids,
+            isNearExpiry =
               (status.state() == OfflineChapterState.READY || status.state() == OfflineChapterState.READY_WITH_MISSING_IMAGES) &&
                 chapter.expiresAt > nowMillis &&
                 chapter.expiresAt - nowMillis <= EXPIRING_SOON_MILLIS,
           )
-        }.sortedWith(compareBy({ !it.isAvailable }, { it.order }))
+        }.sortedWith(compareBy({ it.isRevoked }, { it.chapterOrder }))
 
     val expiresAtList = chapters.map { it.expiresAt }
     val nowMillis = statuses.firstOrNull()?.correctedNow() ?: AppPreferences.getServerDatetimeProcessor().correctedNow().time
@@ -703,21 +707,21 @@ class OfflineTabViewModel : ViewModel() {
 
       // ถ้า prepare บอกว่าต้องรีเฟรช หรือบังคับ sync แล้วผลบอกว่าต้องรีเฟรช → แจ้งรีเฟรช
       val shouldApplyReconcile =
-        if (prep.data?.requiresRefresh == true) {
+        if (prep.success?.reconciled == true) {
           true
         } else if (!forceSync) {
           false
         } else {
-          offlineSyncManager.applyResponse().data?.requiresRefresh == true
+          offlineSyncManager.syncAll().success?.let { it.updatedArticles > 0 || it.revokedArticles > 0 } == true
         }
       if (shouldApplyReconcile) {
         refreshRequestFlow.emit(Unit)
       }
 
       // ครั้งแรกที่ยังไม่รู้ quota จาก server → ให้ผู้ใช้แตะเพื่อลองใหม่
-      if (isFirstVisit && offlineQuotaManager.getQuotaFlow().value == null) {
-        val quoteFetchResult = prep.error as? OfflineSyncManager.PrepareError.Failure
-        val errorMessage = quoteFetchResult?.error?.let { CountFormatter.toMessage(it) }
+      if (isFirstVisit && offlineQuotaManager.quotaFlow.value == null) {
+        val quoteFetchResult = prep.failure as? OfflineSyncManager.SyncError.Network
+        val errorMessage = quoteFetchResult?.failure?.let { CountFormatter.toMessage(it) }
 
         Logger2.logTagged("OfflineTabViewModel", "refreshInternal: ยังไม่รู้ quota จาก server → tap-to-retry ($errorMessage)")
 
@@ -738,7 +742,7 @@ class OfflineTabViewModel : ViewModel() {
     cooldownExpiryJob?.cancel()
     // A timer is armed only for another device still in cooldown; any earlier timer is always
     // cancelled first, so at most one is pending.
-    val cooldownAt = (deviceState as? DeviceSessionState.OtherDevice)?.takeIf { it.isInCooldown }?.cooldownUntil ?: return
+    val cooldownAt = (deviceState as? DeviceSessionState.OtherDevice)?.takeIf { it.inCooldown }?.cooldownUntil ?: return
 
     cooldownExpiryJob = viewModelScope.launch {
       // A cooldown already past gives a negative delay, which delay() treats as immediate.
@@ -808,7 +812,7 @@ class OfflineTabViewModel : ViewModel() {
       // A cooldown already past gives zero, so the delay is 1000 ms; one ending 5000 ms from
       // now waits 6000 ms.
       date.time.let { refreshTime ->
-        val now = AppPreferences.serverDatetimeProcessor.correctedNow().time
+        val now = AppPreferences.getServerDatetimeProcessor().correctedNow().time
         (refreshTime - now).coerceAtLeast(0L) + 1000L
       }.also { delayTime ->
         delay(delayTime)
