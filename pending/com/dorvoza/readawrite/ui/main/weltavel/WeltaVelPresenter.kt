@@ -27,12 +27,11 @@ import com.dorvoza.readawrite.business.users.SaveCategoryShortcut
 import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getShortcutSetting
 import com.dorvoza.readawrite.business.users.toCartoonShortcutDataList
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItems
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItemsAll
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromFeatures
-import com.dorvoza.readawrite.business.users.updateGroupShortcutSettings
+import com.dorvoza.readawrite.business.users.updateShortcutSettings
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
@@ -156,7 +155,7 @@ internal class WeltaVelPresenter(
             ?.categoryList
             ?.fromCategoryItems()
             ?: run {
-                val result = userManager.getShortcutSetting(type?.pageType)
+                val result = userManager.getPageShortcutSetting(type?.pageType)
                 if (result.isFailure) {
                     val errorMessage = when (val error = result.failure!!) {
                         is GetCategoryShortcut.CategoryShortcutError.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
@@ -464,7 +463,7 @@ internal class WeltaVelPresenter(
                     val categoryGroupId = type.categoryGroupId
                     val categoryList = view.categoryItems.filter { it.isChecked.get() }
                         .toShortcutSettingsFromAdapterItems()
-                    val result = userManager.updateGroupShortcutSettings(categoryGroupId, categoryList)
+                    val result = userManager.updateShortcutSettings(categoryGroupId, categoryList)
 
                     if (result.isFailure) {
                         view.setRefreshing(false)
