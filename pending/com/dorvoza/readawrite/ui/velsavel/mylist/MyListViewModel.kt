@@ -13,7 +13,6 @@ import com.dorvoza.readawrite.ui.ListAdapterHolder
 import com.dorvoza.readawrite.utils.ShareAction
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import dateutil.DateUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,11 +31,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import brinelor.BrineLorItemEvent
-import app.brinelor.BrineLorItemMapper
+import app.brinelor.BrineLorUiEvent
+import app.brinelor.mapToBrineLorReadingItemViewModel
 import app.mylist.ListFilter
 import app.mylist.ListFilterItem
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.mylist4.UserListItem
@@ -53,8 +52,8 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
     private val settingManager = ManagerLocator.getSettingManager()
 
     private val headerState = TapToRetryItem(
-        isLoading = false,
-        text = UiHelper.getString(R.string.list_not_found),
+        enabled = false,
+        message = UiHelper.getString(R.string.list_not_found),
         type = TapToRetryType.FULL_ITEM
     )
 
@@ -82,7 +81,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
      * CONFLATED keeps only the newest undelivered event, so trySend never suspends and older
      * unconsumed events are replaced.
      */
-    private val itemEventChannel = Channel<BrineLorItemEvent>(Channel.CONFLATED)
+    private val itemEventChannel = Channel<BrineLorUiEvent>(Channel.CONFLATED)
     private val itemEventFlow = itemEventChannel.receiveAsFlow()
 
     private val eventChannel = Channel<MyListEvent>(Channel.CONFLATED)
@@ -90,7 +89,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
 
     private val followingState = MutableStateFlow(true)
 
-    private val myListPagingFlow: Flow<PagingData<ListItem>> =
+    private val myListPagingFlow: Flow<PagingData<ListItem2>> =
         isLoggedInFlow.flatMapLatest { isAnonymous ->
             if (isAnonymous) {
                 flowOf(PagingData.empty<UserListItem>())
@@ -99,23 +98,23 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
                 // flatMapLatest cancels the previous paging flow whenever the anonymous flag
                 // changes.
                 flow {
-                    emitAll(myListManager.getMyListPagingFlow(fetchUserId(), pageSize()))
+                    emitAll(myListManager.getUserLists(fetchUserId(), pageSize()))
                 }
             }
         }.map { toListItems(it) }.cachedIn(viewModelScope)
 
-    private val followListPagingFlow: Flow<PagingData<ListItem>> =
+    private val followListPagingFlow: Flow<PagingData<ListItem2>> =
         isLoggedInFlow.flatMapLatest { isAnonymous ->
             if (isAnonymous) {
                 flowOf(PagingData.empty<UserListItem>())
             } else {
                 // Reload the follow list on each new update time, only while following is enabled
-                myListManager.getFollowListUpdatedFlow()
-                    .onStart { emit(DateUtils.getCurrentDate().time) }
+                myListManager.syncTimeFlow
+                    .onStart { emit(System.currentTimeMillis()) }
                     .combine(followingState) { updatedAt, isFollowing -> updatedAt to isFollowing }
                     .filter { (_, isFollowing) -> isFollowing }
                     .distinctUntilChangedBy { (updatedAt, _) -> updatedAt }
-                    .flatMapLatest { myListManager.getFollowListPagingFlow(pageSize()) }
+                    .flatMapLatest { myListManager.getFollowedLists(pageSize()) }
             }
         }.map { toListItems(it) }.cachedIn(viewModelScope)
 
@@ -126,7 +125,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
         viewModelScope.launch {
             // List GUIDs are forwarded into a conflated channel, so a collector that is not
             // listening receives only the latest GUID.
-            myListManager.getListGuidEvents().collect {
+            myListManager.listGuidFlow.collect {
                 listGuidChannel.trySend(it)
             }
         }
@@ -146,8 +145,8 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
 
     private suspend fun fetchUserId(): String = userManager.getCurrentUser().userId
 
-    private fun toListItems(pagingData: PagingData<UserListItem>): PagingData<ListItem> =
-        BrineLorItemMapper.map(pagingData, textSizeState, itemEventChannel)
+    private fun toListItems(pagingData: PagingData<UserListItem>): PagingData<ListItem2> =
+        pagingData.mapToBrineLorReadingItemViewModel(textSizeState, itemEventChannel)
 
     fun getListGuidFlow() = listGuidFlow
 
@@ -169,11 +168,11 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
         emitDismissEvent()
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         emitDismissEvent()
     }
 
-    override fun onRetryClicked() {
+    override fun onRetryClick() {
         eventChannel.trySend(MyListEvent.RetryRequested)
     }
 
@@ -181,8 +180,8 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
         // Throws if the manager returns no URL for this GUID.
         val imageUrl = myListManager.getShareUrl(listGuid)!!
         return ShareAction.Builder.ShareData(
-            shareUrl = imageUrl,
-            shareTitle = listTitle
+            url = imageUrl,
+            name = listTitle
         )
     }
 
@@ -207,7 +206,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
             val result = myListManager.deleteList(listGuid)
             if (result.isFailure()) {
                 // Throws if the failure is not an ApiError.
-                emitErrorEvent("Error: " + CountFormatter.format(result.failure()!! as ApiError))
+                emitErrorEvent("Error: " + CountFormatter.format(result.failure!!))
             } else {
                 // A refresh is requested only after a successful delete. An unfollow triggers no
                 // refresh here and relies on the follow-list update flow instead.
@@ -222,9 +221,9 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
 
     fun onUnFollowList(listGuid: String) {
         viewModelScope.launch {
-            val result = myListManager.unfollowList(listGuid)
+            val result = myListManager.userUnFollowList(listGuid)
             if (result.isFailure()) {
-                emitErrorEvent(CountFormatter.format(result.failure()!! as ApiError))
+                emitErrorEvent(CountFormatter.format(result.failure!!))
             }
         }
     }
@@ -282,14 +281,14 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
             // through to Loaded.
             errorState != null && isEmpty -> {
                 val exception = errorState.error as? GenericPagingException
-                val apiError = exception?.apiError
+                val apiError = exception?.genericWebServiceFailure
                 // An API failure with code 9 is shown as an empty list
                 if (apiError is ApiError.ApiFail && apiError.code == 9) {
                     ListUiState.Empty(filterFlow.value)
                 } else {
                     // A null apiError is passed through when the error is not a
                     // GenericPagingException.
-                    ListUiState.Error(exception?.apiError)
+                    ListUiState.Error(exception?.genericWebServiceFailure)
                 }
             }
             else -> ListUiState.Loaded
