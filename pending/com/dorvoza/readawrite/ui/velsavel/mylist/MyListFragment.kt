@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.velsavel.mylist
 
-import app.braberio.create.ChapterActionListener
 import app.binding.adapters.ItemListAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.LoadStateAdapter
@@ -36,7 +35,9 @@ import app.utils.ButtonData
 import app.utils.DialogChoiceListener
 import app.utils.DialogChoice
 import app.utils.NoticeType
-import common.ToastUtils
+import app.utils.ToastHelper
+import app.mylist.ShowMoreListData
+import app.brinelor.BrineLorUiEvent
 import app.utils.UiHelper
 import app.utils.showDialogForFragment
 import app.binding.RecyclerSwipeBinding
@@ -48,8 +49,6 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.mylist.ListFilter
-import app.model3.ListItem
-import com.dorvoza.readawrite.ui.store.brinelor.all.ListEvent
 import app.brinelor.MyListItemViewModel
 import ui.main.store.SessionCallback
 import app.velsavel.BackNavigable
@@ -59,7 +58,7 @@ import app.ui.util.EventBus
 import app.ui.util.FragmentUtils
 import app.ui.util.show
 
-class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterActionListener {
+class MyListFragment : Fragment(), BackNavigable, SessionCallback {
 
     companion object {
         fun newInstance(): MyListFragment {
@@ -105,8 +104,8 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Header adapter shown above the list
         val headerAdapter = ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
 
-        // Submit the listGuid flow to the header adapter
-        val loadingItems = listOf(viewModel.getListGuidFlow())
+        // The filter row (my lists or followed lists) heads the list
+        val loadingItems = listOf(viewModel.getFilterController())
         headerAdapter.submitItems(loadingItems)
         loadingAdapter = headerAdapter
 
@@ -238,7 +237,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
             .title(getString(R.string.my_reading_list_share_title))
 
         val fragmentManager = FragmentUtils.getSafeFragmentManager(this) ?: return
-        showShareSheet(shareActionBuilder, fragmentManager)
+        showShareSheet(shareActionBuilder, fragmentManager, listGuid, shareData.url)
     }
 
     private fun clearPendingNavigation() {
@@ -256,10 +255,10 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                 NoticeType.WARNING_IMPORTANT
             ),
             callBack = object : DialogChoiceListener {
-                override fun onChoice(dialogName: String, actionType: DialogChoice) {
-                    when (actionType) {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
+                    when (choice) {
                         DialogChoice.ConfirmedChoice -> {
-                            viewModel.deleteMyList(listGuid)
+                            viewModel.onClickDeleteMyListButton(listGuid)
                         }
 
                         DialogChoice.DismissedChoice -> {
@@ -271,24 +270,24 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         )
     }
 
-    private fun showMoreActions(item: ListItem) {
-        val allChoices = mutableListOf<ListBottomSheetItemType.Choice<VelsaVelListMoreChoice>>()
+    private fun showMoreActions(item: ShowMoreListData) {
+        val allChoices = mutableListOf<ListBottomSheetItemType.Choice>()
 
         // Share is offered only for public lists. Edit and Delete appear only under MY_LIST, and
         // Unfollow only under FOLLOW_LIST.
         if (item.isPublic) {
-            val shareChoice = VelsaVelListMoreChoice.Share(item.listGuid, item.title, item.isPublic)
+            val shareChoice = VelsaVelListMoreChoice.Share(item.listGuid, item.listTitle, item.isPublic)
             allChoices.add(
                 ListBottomSheetItemType.Choice(
                     shareChoice,
                     null,
-                    shareChoice.displayName,
+                    shareChoice.label,
                     ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                 )
             )
         }
 
-        val editChoice = VelsaVelListMoreChoice.Edit(item.listGuid, item.title, item.description, item.isPublic, item.thumbnailType)
+        val editChoice = VelsaVelListMoreChoice.Edit(item.listGuid, item.listTitle, item.listDesc, item.isPublic, item.createListThumbnailType)
         val deleteChoice = VelsaVelListMoreChoice.Delete(item.listGuid)
         val unfollowChoice = VelsaVelListMoreChoice.UnFollow(item.listGuid)
 
@@ -299,13 +298,13 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                         ListBottomSheetItemType.Choice(
                             editChoice,
                             null,
-                            editChoice.displayName,
+                            editChoice.label,
                             ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         ),
                         ListBottomSheetItemType.Choice(
                             deleteChoice,
                             null,
-                            deleteChoice.displayName,
+                            deleteChoice.label,
                             ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                         )
                     )
@@ -316,7 +315,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                     ListBottomSheetItemType.Choice(
                         unfollowChoice,
                         null,
-                        unfollowChoice.displayName,
+                        unfollowChoice.label,
                         ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
                     )
                 )
@@ -328,7 +327,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         lifecycleScope.launch {
             // Show the bottom sheet once the fragment is resumed
             withResumed {
-                val dialog = ListBottomSheetDialog.newInstance("", allChoices)
+                val dialog = ListBottomSheetDialog.newInstance<VelsaVelListMoreChoice>("", allChoices)
 
                 dialog.show(childFragmentManager, "")
             }
@@ -336,31 +335,31 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
 
     }
 
-    override fun onShareTypeChosen(choice: ShareAction.Builder.ShareType) {
-        shareHelper.onShareTypeChosen(choice)
+    fun onShareTypeChosen(choice: ShareAction.Builder.ShareType) {
+        shareHelper.handleChoice(choice)
     }
 
-    override fun onShareSelected(shareType: Parcelable) {
+    fun onShareSelected(shareType: Parcelable) {
         onShareTypeChosen(shareType as ShareAction.Builder.ShareType)
     }
 
-    override fun releaseShareHelper() {
-        shareHelper.release()
+    fun releaseShareHelper() {
+        shareHelper.detachActivity()
     }
 
-    override fun buildShareText(shareData: ShareAction.Builder.ShareData): String {
+    fun buildShareText(shareData: ShareAction.Builder.ShareData): String {
         return shareHelper.buildShareText(shareData)
     }
 
-    override fun attachShareHelper(activity: Activity) {
-        shareHelper.attach(activity)
+    fun attachShareHelper(activity: Activity) {
+        shareHelper.attachActivity(activity)
     }
 
-    override fun showShareSheet(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(builder, childFragmentManager)
+    fun showShareSheet(builder: ShareAction.Builder, childFragmentManager: FragmentManager, listGuid: String, shareUrl: String) {
+        shareHelper.showShareDialog(listGuid, shareUrl, builder, childFragmentManager)
     }
 
-    override fun createPresenter(fragment: Fragment): ToolbarHost? {
+    fun createPresenter(fragment: Fragment): ToolbarHost? {
         return ToolbarHostLookup.findToolbarHost(this, fragment)
     }
 
@@ -435,14 +434,14 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                     showDeleteConfirm(choice.listGuid)
                 }
                 is VelsaVelListMoreChoice.Edit -> {
-                    showEditCreateList(choice.listGuid, choice.title, choice.description, choice.thumbnailType, choice.isPublic)
+                    showEditCreateList(choice.listGuid, choice.listTitle, choice.listDesc, choice.createListThumbnailType, choice.isPublic)
                 }
                 is VelsaVelListMoreChoice.Share -> {
-                    shareList(choice.listGuid, choice.title)
+                    shareList(choice.listGuid, choice.listTitle)
                 }
 
                 is VelsaVelListMoreChoice.UnFollow -> {
-                    viewModel.unfollowList(choice.listGuid)
+                    viewModel.onUnFollowList(choice.listGuid)
                 }
 
                 null -> {
@@ -506,7 +505,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                         MyListEvent.CreateList -> openCreateList()
                         MyListEvent.Dismiss -> hideLoading()
                         MyListEvent.Refresh -> getCurrentAdapter()?.refresh()
-                        is MyListEvent.Error -> ToastUtils.showToast(action.message)
+                        is MyListEvent.Error -> ToastHelper.showToast(action.message)
                     }
                 }
             }
@@ -515,10 +514,10 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Observe navigation events and more-action requests
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.listEventFlow.collectLatest { event ->
+                viewModel.getItemEventFlow().collectLatest { event ->
                     when (event) {
-                        is ListEvent.Navigate -> openListDetailScreen(event.listGuid)
-                        is ListEvent.Show -> showMoreActions(event.item)
+                        is BrineLorUiEvent.OpenList -> openListDetailScreen(event.listGuid)
+                        is BrineLorUiEvent.EditList -> showMoreActions(event.editParams)
                     }
                 }
             }
@@ -553,8 +552,8 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
                 viewModel.getUiState().collect {
                     when (it) {
                         is ListUiState.Error -> {
-                            binding?.errorBinding?.messageText?.setText(it.message)
-                            binding?.errorBinding?.retryText?.show()
+                            binding?.errorBinding?.titleText?.setText(it.message)
+                            binding?.errorBinding?.subtitleText?.show()
                         }
                         else -> {}
                     }
@@ -572,7 +571,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
         // Refresh the shown list on request
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.eventFlow.collect {
+                viewModel.getListGuidFlow().collect {
                     getCurrentAdapter()?.refresh()
                 }
             }
@@ -585,7 +584,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback, ChapterAction
     fun myListUpDate(event: ToggleState) {
         // Only toggles that ask for a refresh reload the shown list. The hidden list is left as it
         // is.
-        if (event.shouldRefresh)
+        if (event.enabled)
             getCurrentAdapter()?.refresh()
     }
 }
