@@ -231,10 +231,10 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback {
     private fun shareList(listGuid: String, listTitle: String) {
         val shareData = viewModel.createShareAction(listGuid, listTitle)
 
+        // The link travels inside the text (buildShareText) and to the share dialog.
         val shareActionBuilder = ShareAction.Builder()
-            .url(shareData.url)
-            .text(buildShareText(shareData))
-            .title(getString(R.string.my_reading_list_share_title))
+            .setText(buildShareText(shareData))
+            .setTitle(getString(R.string.my_reading_list_share_title))
 
         val fragmentManager = FragmentUtils.getSafeFragmentManager(this) ?: return
         showShareSheet(shareActionBuilder, fragmentManager, listGuid, shareData.url)
