@@ -143,13 +143,13 @@ class CommentListPresenter(
         // Only modes 1 to 3 change the text size; any other value leaves it as it is.
         when (mode) {
             1 -> {
-                pageViewModel?.setSmallTextSize()
+                pageViewModel?.onRetryClick()
             }
             2 -> {
-                pageViewModel?.setMediumTextSize()
+                pageViewModel?.onLoadingStart()
             }
             3 -> {
-                pageViewModel?.setLargeTextSize()
+                pageViewModel?.onLoadingEnd()
             }
         }
     }
@@ -159,15 +159,15 @@ class CommentListPresenter(
         // one entry instead of two.
         return listOfNotNull(
             ListBottomSheetItemType.Choice(
-                value = MyCommentFilterType.CommentInMyArticles.AllArticles,
-                drawable = null,
-                label = MyCommentFilterType.CommentInMyArticles.AllArticles.title
+                enumvalue = MyCommentFilterType.CommentInMyArticles.AllArticles,
+                icon = null,
+                title = MyCommentFilterType.CommentInMyArticles.AllArticles.title
             ),
             if (isMyCommentSelected) null
             else ListBottomSheetItemType.Choice(
-                value = MyCommentFilterType.MyComment,
-                drawable = null,
-                label = MyCommentFilterType.MyComment.title
+                enumvalue = MyCommentFilterType.MyComment,
+                icon = null,
+                title = MyCommentFilterType.MyComment.title
             )
         )
     }
@@ -219,14 +219,14 @@ class CommentListPresenter(
             is MyCommentFilterType.CommentInMyArticles -> {
                 if (pageViewModel != null) {
                     pageViewModel.isVisible.set(true)
-                    pageViewModel.subtitle.set(choice.label)
-                    pageViewModel.isFilterByArticle.set(true)
+                    pageViewModel.subtitle.set(choice.subtitle)
+                    pageViewModel.isArticleFilterVisible.set(true)
                 }
             }
             MyCommentFilterType.MyComment -> {
                 if (pageViewModel != null) {
                     pageViewModel.isVisible.set(false)
-                    pageViewModel.isFilterByArticle.set(false)
+                    pageViewModel.isArticleFilterVisible.set(false)
                 }
             }
         }
@@ -239,7 +239,7 @@ class CommentListPresenter(
     }
 
     private fun loadMyArticles(callback: ResultCallback<Boolean>?) {
-        articleManager.getMyArticles(object : ArticleListCallback {
+        ManagerLocator.getArticleDataSource().loadArticleList(object : ArticleListCallback {
             override fun onComplete() {
             }
 
@@ -251,22 +251,21 @@ class CommentListPresenter(
                 // article, so two articles give six entries and a null or empty list gives two.
                 filterItems = mutableListOf<ListBottomSheetItemType>(
                     ListBottomSheetItemType.Choice(
-                        value = MyCommentFilterType.CommentInMyArticles.AllArticles,
-                        label = MyCommentFilterType.CommentInMyArticles.AllArticles.label,
-                        drawable = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice)?.toBitmap()
+                        enumvalue = MyCommentFilterType.CommentInMyArticles.AllArticles,
+                        title = MyCommentFilterType.CommentInMyArticles.AllArticles.subtitle,
+                        icon = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice)?.toBitmap()
                     ),
                     ListBottomSheetItemType.Line
                 ).apply {
                     data?.forEach { article ->
                         add(
                             element = ListBottomSheetItemType.Choice(
-                                value = MyCommentFilterType.CommentInMyArticles.SingleArticle(
+                                enumvalue = MyCommentFilterType.CommentInMyArticles.SingleArticle(
                                     article.articleName.orEmpty(),
                                     article.articleGuid.orEmpty()
                                 ),
-                                drawable = null,
-                                label = article.articleName.orEmpty(),
-                                thumbnailUrl = article.thumbnailPath
+                                icon = null,
+                                title = article.articleName.orEmpty(),
                             )
                         )
                         add(element = ListBottomSheetItemType.Line)
