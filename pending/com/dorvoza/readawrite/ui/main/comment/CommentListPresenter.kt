@@ -30,7 +30,7 @@ import androidx.core.graphics.drawable.toBitmap
  * the filter choices, the user's article list and the setting listeners.
  */
 class CommentListPresenter(
-    view: CommentView,
+    view: MyCommentPageView,
     scope: CoroutineScope,
     private val pageViewModel: MyCommentViewModel? = MyCommentViewModel(),
     private val commentNotifyListener: CommentListener = object : CommentListener {
@@ -42,12 +42,13 @@ class CommentListPresenter(
          */
         override fun onRepliesLoaded(commentViewList: List<ListItem2>, isAppend: Boolean, oldCommentSection: CommentItemViewModel?, nextPage: Int) {
             pageViewModel?.replaceItems(commentViewList)
-            view.setItems(pageViewModel?.items ?: emptyList())
+            view.setReplies(pageViewModel?.items ?: emptyList())
         }
 
         override fun onCommentChanged(item: CommentItemViewModel, isChanged: Boolean) {
-            pageViewModel?.items?.indexOf(item)?.let { pos ->
-                view.notifyItemChanged(pos, false)
+            // The changed item is drawn again with the others.
+            if (pageViewModel?.items?.contains(item) == true) {
+                view.updateItems(pageViewModel.items)
             }
         }
     },
@@ -58,7 +59,7 @@ class CommentListPresenter(
         scope = scope.createChildScope()
     )
 ) : CommentPagePresenter, CommentPresenter by commentPresenter {
-    private var commentView: CommentView = view
+    private var commentView: MyCommentPageView = view
 
     private val settingManager: ISettingManager by lazy { createSettingManager() }
     private val userManager: UserManager by lazy { createUserManager() }
@@ -107,7 +108,7 @@ class CommentListPresenter(
         // Shows the refresh indicator only for a logged-in user, since loads below return early
         // otherwise.
         pageViewModel?.isRefreshing?.set(userManager.getLoginState() == LoginState.LOGGED_IN)
-        commentView.bindViewModel(pageViewModel)
+        commentView.bindView(pageViewModel)
         showEmpty2()
         settingManager.addSavingModeChangedListener(this)
         settingManager.addStickerChangedListener(this)
@@ -118,8 +119,8 @@ class CommentListPresenter(
         // Comment state is reset before the items are pushed to the view, so the view redraws
         // under the new setting.
         clearCommentState()
-        commentView.updateComments(pageViewModel?.items ?: emptyList())
-        commentView.setItems(pageViewModel?.items ?: emptyList())
+        commentView.updateItems(pageViewModel?.items ?: emptyList())
+        commentView.setReplies(pageViewModel?.items ?: emptyList())
     }
 
     // Removes the three listeners registered in attachView; keep both lists in step when adding
@@ -175,15 +176,15 @@ class CommentListPresenter(
     override fun onArticleFilterClick() {
         // The second argument is true until an article list has arrived, and true again after a
         // failed load.
-        commentView.showArticleFilter(filterItems, !isFilterLoading)
+        commentView.showArticleSheet(filterItems, !isFilterLoading)
     }
 
     override fun onFilterTypeClick() {
-        commentView.showFilterTypeChoices(currentFilterItems)
+        commentView.showSelectCommentFilterBottomSheet(currentFilterItems)
     }
 
     override fun onCloseClick() {
-        commentView.close()
+        commentView.dismissCommentFilterBottomSheet()
     }
 
     private fun applyFilter(type: MyCommentFilterType) {
@@ -235,7 +236,7 @@ class CommentListPresenter(
         // title.
         applyFilter(choice)
         commentView.scrollToTop()
-        commentView.dismissBottomSheet()
+        commentView.dismissSelectArticleBottomSheet()
     }
 
     private fun loadMyArticles(callback: ResultCallback<Boolean>?) {
@@ -308,11 +309,11 @@ class CommentListPresenter(
     override fun reloadArticleFilter() {
         loadMyArticles(callback = object : ResultCallback<Boolean> {
             override fun onSuccess(boolean: Boolean) {
-                commentView.showArticleChoices(filterItems)
+                commentView.setItemInSelectArticleBottomSheet(filterItems)
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
-                commentView.showArticleLoadError()
+                commentView.showTapToRetryOnSelectArticleBottomSheet()
             }
         })
     }

@@ -9,7 +9,7 @@ import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
 import app.model3.CoverSettingItem
 import app.model3.ItemCallbacks
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.utils.UiHelper
 
@@ -55,8 +55,8 @@ class MyCommentViewModel : ItemCallbacks {
 
     private val headerItem = TapToRetryItem(true, "")
     private val footerItem = CoverSettingItem()
-    private val mutableItems = mutableListOf<ListItem>()
-    val items: List<ListItem>
+    private val mutableItems = mutableListOf<ListItem2>()
+    val items: List<ListItem2>
         get() = mutableItems
     var title: ObservableField<String> = ObservableField(DEFAULT_FILTER.title)
     /**
@@ -75,7 +75,7 @@ class MyCommentViewModel : ItemCallbacks {
      * Swaps in the new list without re-adding header or footer items, then disables and marks no
      * further pages.
      */
-    fun replaceItems(mainCommentItems: List<ListItem>) {
+    fun replaceItems(mainCommentItems: List<ListItem2>) {
         // Removing header and footer before clear leaves the same end state; clear alone already
         // empties the list.
         mutableItems.remove(footerItem)

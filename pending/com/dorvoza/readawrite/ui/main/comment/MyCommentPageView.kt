@@ -1,0 +1,32 @@
+package com.dorvoza.readawrite.ui.main.comment
+
+import app.comment.ui2.CommentListView
+import app.comment.ui2.CommentView
+import app.model3.ListItem2
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
+
+/**
+ * The comment page as [CommentListPresenter] drives it: the comment list, the page's view model,
+ * the sheet that picks one of the user's articles and the sheet that picks the filter type.
+ */
+interface MyCommentPageView : CommentView, CommentListView {
+    fun bindView(viewModel: MyCommentViewModel?)
+
+    /** Shows the items again after one of them changed. */
+    fun updateItems(items: List<ListItem2>)
+
+    fun scrollToTop()
+
+    /** Opens the article sheet; the flag tells whether its articles are still loading. */
+    fun showArticleSheet(list: List<ListBottomSheetItemType>, b: Boolean)
+
+    fun setItemInSelectArticleBottomSheet(items: List<ListBottomSheetItemType>)
+
+    fun showTapToRetryOnSelectArticleBottomSheet()
+
+    fun dismissSelectArticleBottomSheet()
+
+    fun showSelectCommentFilterBottomSheet(items: List<ListBottomSheetItemType>)
+
+    fun dismissCommentFilterBottomSheet()
+}
