@@ -36,6 +36,7 @@ import app.login.facebook.FacebookLoginCallback
 import app.login.facebook.FacebookSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
@@ -117,11 +118,11 @@ class LoginDialogViewModel : ViewModel() {
                 val result = userManager.verifyTwoFactorPasscode(tempToken, passcode)
                 if (result.isFailure) {
                     // Any failed verification goes through the same state mapping as a failed
-                    // social login. Success raises registerErrorTrigger, which every successful
-                    // login here also uses.
+                    // social login. Success raises loginCompleted, as every successful log-in
+                    // here does.
                     handleLoginError(result.failure!!)
                 } else {
-                    registerErrorTrigger.setValue(Unit)
+                    loginCompleted.setValue(Unit)
                 }
                 isLoading.set(false)
             }
@@ -264,7 +265,7 @@ class LoginDialogViewModel : ViewModel() {
                             else -> handleLoginError(data)
                         }
                     } else {
-                        registerErrorTrigger.setValue(Unit)
+                        loginCompleted.setValue(Unit)
                     }
                 }
             } else {
@@ -300,7 +301,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -331,7 +332,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -339,8 +340,8 @@ class LoginDialogViewModel : ViewModel() {
     private fun registerUserWithApple(registerData: LoginMethod.RefreshTokenLogin) {
         viewModelScope.launch {
             val loginResult = userManager.registerWithApple(
-                registerData.appleCode,
-                registerData.appleToken,
+                registerData.refreshToken,
+                registerData.idToken,
                 registerData.mode
             )
             if (loginResult.isFailure) {
@@ -605,7 +606,7 @@ class LoginDialogViewModel : ViewModel() {
                     else -> handleLoginError(data)
                 }
             } else {
-                registerErrorTrigger.setValue(Unit)
+                loginCompleted.setValue(Unit)
             }
         }
     }
@@ -708,6 +709,60 @@ class LoginDialogViewModel : ViewModel() {
 
     fun errorEvent() = generalErrorMessage
 
-    /** Raised by every successful log-in or registration (see twoFactorAuthListener). */
+    /** Raised by every successful registration. */
     fun registerSuccessEvent() = registerErrorTrigger
+
+    /** Raised by every successful log-in (see twoFactorAuthListener). */
+    val loginCompleted = SingleLiveEvent<Unit>()
+
+    fun loginCompletedEvent() = loginCompleted
+
+    /** Asks the screen for the Apple sign-in sheet; its confirmation calls loginWithApple. */
+    val appleLoginTrigger = SingleLiveEvent<Unit>()
+
+    fun onClickLoginApple() {
+        appleLoginTrigger.setValue(Unit)
+    }
+
+    fun socialLoginSheetEvent() = appleLoginTrigger
+
+    /** Whether the screen is shown inside the log-in bottom sheet (set by the screen). */
+    val isBottomSheetMode = ObservableBoolean(false)
+
+    fun bottomSheetMode(): ObservableBoolean = isBottomSheetMode
+
+    /** A registration failure's message (CreateUserMessageFailure), shown as a toast. */
+    fun toastEvent() = registerErrorText
+
+    /** The log-in method and the agreements the user must accept before it registers. */
+    fun consentEvent() = registerAgreementResult
+
+    /** A log-in answered with a message (MessageState). */
+    fun alertEvent() = loginErrorMessage
+
+    /** An unverified account (UnverifiedState) ends the log-in. */
+    fun loginCancelledEvent() = showProgress
+
+    /** A log-in that needs the device page: carries the temporary token (TempTokenState). */
+    fun deviceLimitEvent() = registerErrorMessage
+
+    /** Facebook or LINE sign-in errors, shown by the host activity. */
+    fun activityMessageEvent() = errorTrigger
+
+    /** The current language, for the language choice (see loadLanguage). */
+    fun languageSettingEvent() = languageState
+
+    /** The temporary token and e-mail of a log-in that needs its passcode (EmailTempTokenState). */
+    fun verifyEvent() = pairResult
+
+    /** The server's answer to a forgotten user name request. */
+    fun forgetUsernameEvent() = userNameError
+
+    /** A failed forgotten user name request. */
+    fun errorAndDismissEvent() = userNameErrorMessage
+
+    /** Stops the log-in and registration requests still running. */
+    fun cancelLogin() {
+        viewModelScope.coroutineContext.cancelChildren()
+    }
 }

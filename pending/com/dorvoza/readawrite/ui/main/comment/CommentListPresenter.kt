@@ -30,7 +30,7 @@ import androidx.core.graphics.drawable.toBitmap
  * the filter choices, the user's article list and the setting listeners.
  */
 class CommentListPresenter(
-    view: CommentView,
+    view: MyCommentPageView,
     scope: CoroutineScope,
     private val pageViewModel: MyCommentViewModel? = MyCommentViewModel(),
     private val commentNotifyListener: CommentListener = object : CommentListener {
@@ -42,12 +42,13 @@ class CommentListPresenter(
          */
         override fun onRepliesLoaded(commentViewList: List<ListItem2>, isAppend: Boolean, oldCommentSection: CommentItemViewModel?, nextPage: Int) {
             pageViewModel?.replaceItems(commentViewList)
-            view.setItems(pageViewModel?.items ?: emptyList())
+            view.setReplies(pageViewModel?.items ?: emptyList())
         }
 
         override fun onCommentChanged(item: CommentItemViewModel, isChanged: Boolean) {
-            pageViewModel?.items?.indexOf(item)?.let { pos ->
-                view.notifyItemChanged(pos, false)
+            // The changed item is drawn again with the others.
+            if (pageViewModel?.items?.contains(item) == true) {
+                view.updateItems(pageViewModel.items)
             }
         }
     },
@@ -58,7 +59,7 @@ class CommentListPresenter(
         scope = scope.createChildScope()
     )
 ) : CommentPagePresenter, CommentPresenter by commentPresenter {
-    private var commentView: CommentView = view
+    private var commentView: MyCommentPageView = view
 
     private val settingManager: ISettingManager by lazy { createSettingManager() }
     private val userManager: UserManager by lazy { createUserManager() }
@@ -107,7 +108,7 @@ class CommentListPresenter(
         // Shows the refresh indicator only for a logged-in user, since loads below return early
         // otherwise.
         pageViewModel?.isRefreshing?.set(userManager.getLoginState() == LoginState.LOGGED_IN)
-        commentView.bindViewModel(pageViewModel)
+        commentView.bindView(pageViewModel)
         showEmpty2()
         settingManager.addSavingModeChangedListener(this)
         settingManager.addStickerChangedListener(this)
@@ -118,8 +119,8 @@ class CommentListPresenter(
         // Comment state is reset before the items are pushed to the view, so the view redraws
         // under the new setting.
         clearCommentState()
-        commentView.updateComments(pageViewModel?.items ?: emptyList())
-        commentView.setItems(pageViewModel?.items ?: emptyList())
+        commentView.updateItems(pageViewModel?.items ?: emptyList())
+        commentView.setReplies(pageViewModel?.items ?: emptyList())
     }
 
     // Removes the three listeners registered in attachView; keep both lists in step when adding
@@ -143,13 +144,13 @@ class CommentListPresenter(
         // Only modes 1 to 3 change the text size; any other value leaves it as it is.
         when (mode) {
             1 -> {
-                pageViewModel?.setSmallTextSize()
+                pageViewModel?.onRetryClick()
             }
             2 -> {
-                pageViewModel?.setMediumTextSize()
+                pageViewModel?.onLoadingStart()
             }
             3 -> {
-                pageViewModel?.setLargeTextSize()
+                pageViewModel?.onLoadingEnd()
             }
         }
     }
@@ -159,15 +160,15 @@ class CommentListPresenter(
         // one entry instead of two.
         return listOfNotNull(
             ListBottomSheetItemType.Choice(
-                value = MyCommentFilterType.CommentInMyArticles.AllArticles,
-                drawable = null,
-                label = MyCommentFilterType.CommentInMyArticles.AllArticles.title
+                enumvalue = MyCommentFilterType.CommentInMyArticles.AllArticles,
+                icon = null,
+                title = MyCommentFilterType.CommentInMyArticles.AllArticles.title
             ),
             if (isMyCommentSelected) null
             else ListBottomSheetItemType.Choice(
-                value = MyCommentFilterType.MyComment,
-                drawable = null,
-                label = MyCommentFilterType.MyComment.title
+                enumvalue = MyCommentFilterType.MyComment,
+                icon = null,
+                title = MyCommentFilterType.MyComment.title
             )
         )
     }
@@ -175,15 +176,15 @@ class CommentListPresenter(
     override fun onArticleFilterClick() {
         // The second argument is true until an article list has arrived, and true again after a
         // failed load.
-        commentView.showArticleFilter(filterItems, !isFilterLoading)
+        commentView.showArticleSheet(filterItems, !isFilterLoading)
     }
 
     override fun onFilterTypeClick() {
-        commentView.showFilterTypeChoices(currentFilterItems)
+        commentView.showSelectCommentFilterBottomSheet(currentFilterItems)
     }
 
     override fun onCloseClick() {
-        commentView.close()
+        commentView.dismissCommentFilterBottomSheet()
     }
 
     private fun applyFilter(type: MyCommentFilterType) {
@@ -219,14 +220,14 @@ class CommentListPresenter(
             is MyCommentFilterType.CommentInMyArticles -> {
                 if (pageViewModel != null) {
                     pageViewModel.isVisible.set(true)
-                    pageViewModel.subtitle.set(choice.label)
-                    pageViewModel.isFilterByArticle.set(true)
+                    pageViewModel.subtitle.set(choice.subtitle)
+                    pageViewModel.isArticleFilterVisible.set(true)
                 }
             }
             MyCommentFilterType.MyComment -> {
                 if (pageViewModel != null) {
                     pageViewModel.isVisible.set(false)
-                    pageViewModel.isFilterByArticle.set(false)
+                    pageViewModel.isArticleFilterVisible.set(false)
                 }
             }
         }
@@ -235,11 +236,11 @@ class CommentListPresenter(
         // title.
         applyFilter(choice)
         commentView.scrollToTop()
-        commentView.dismissBottomSheet()
+        commentView.dismissSelectArticleBottomSheet()
     }
 
     private fun loadMyArticles(callback: ResultCallback<Boolean>?) {
-        articleManager.getMyArticles(object : ArticleListCallback {
+        ManagerLocator.getArticleDataSource().loadArticleList(object : ArticleListCallback {
             override fun onComplete() {
             }
 
@@ -251,22 +252,21 @@ class CommentListPresenter(
                 // article, so two articles give six entries and a null or empty list gives two.
                 filterItems = mutableListOf<ListBottomSheetItemType>(
                     ListBottomSheetItemType.Choice(
-                        value = MyCommentFilterType.CommentInMyArticles.AllArticles,
-                        label = MyCommentFilterType.CommentInMyArticles.AllArticles.label,
-                        drawable = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice)?.toBitmap()
+                        enumvalue = MyCommentFilterType.CommentInMyArticles.AllArticles,
+                        title = MyCommentFilterType.CommentInMyArticles.AllArticles.subtitle,
+                        icon = ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.choice)?.toBitmap()
                     ),
                     ListBottomSheetItemType.Line
                 ).apply {
                     data?.forEach { article ->
                         add(
                             element = ListBottomSheetItemType.Choice(
-                                value = MyCommentFilterType.CommentInMyArticles.SingleArticle(
+                                enumvalue = MyCommentFilterType.CommentInMyArticles.SingleArticle(
                                     article.articleName.orEmpty(),
                                     article.articleGuid.orEmpty()
                                 ),
-                                drawable = null,
-                                label = article.articleName.orEmpty(),
-                                thumbnailUrl = article.thumbnailPath
+                                icon = null,
+                                title = article.articleName.orEmpty(),
                             )
                         )
                         add(element = ListBottomSheetItemType.Line)
@@ -309,11 +309,11 @@ class CommentListPresenter(
     override fun reloadArticleFilter() {
         loadMyArticles(callback = object : ResultCallback<Boolean> {
             override fun onSuccess(boolean: Boolean) {
-                commentView.showArticleChoices(filterItems)
+                commentView.setItemInSelectArticleBottomSheet(filterItems)
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
-                commentView.showArticleLoadError()
+                commentView.showTapToRetryOnSelectArticleBottomSheet()
             }
         })
     }

@@ -27,12 +27,11 @@ import com.dorvoza.readawrite.business.users.SaveCategoryShortcut
 import com.dorvoza.readawrite.business.users.ShortcutSetting2
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.getShortcutSetting
 import com.dorvoza.readawrite.business.users.toCartoonShortcutDataList
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItems
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItemsAll
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromFeatures
-import com.dorvoza.readawrite.business.users.updateGroupShortcutSettings
+import com.dorvoza.readawrite.business.users.updateShortcutSettings
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
@@ -42,18 +41,18 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import managecategory.ColorCycler
 import managecategory.ColorOption
-import managecategory.ManageCategoryPresenter
-import managecategory.cartoonItems
-import managecategory.otherCategory
-import managecategory.otherItems
+import managecategory.ManageCategoryView as ManageCategoryPresenter
+import managecategory.defaultCategoryOption
+import managecategory.flattenGroupItems
+import managecategory.toAdapterItems
 import app.model3.ListItem2
-import app.settingcategory.CategoryItemMapper
+import app.settingcategory.toCategoryItems
 import app.ui.util.getBooleanValue
 import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 
-class WeltaVelPresenter(
+internal class WeltaVelPresenter(
     val view: ManageCategoryView,
     private val type: WeltaVelType?,
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -149,14 +148,14 @@ class WeltaVelPresenter(
     }
 
     private suspend fun callAndSetCategory() {
-        view.showResult(false)
+        view.showResult(false, "")
         view.setRefreshing(true)
 
         val savedCategoryItemList = (type as? WeltaVelType.ManageHomeFeatureCategory)
             ?.categoryList
             ?.fromCategoryItems()
             ?: run {
-                val result = userManager.getShortcutSetting(type?.pageType)
+                val result = userManager.getPageShortcutSetting(type?.pageType)
                 if (result.isFailure) {
                     val errorMessage = when (val error = result.failure!!) {
                         is GetCategoryShortcut.CategoryShortcutError.NetworkError -> UiHelper.getString(R.string.fragment_home_category_deleted)
@@ -206,7 +205,7 @@ class WeltaVelPresenter(
                     ParentCategory(
                         parentId = categoryItem.categoryGroupId,
                         parentName = categoryItem.categoryName,
-                        categoryList = listOf()
+                        categoryList = mutableListOf()
                     )
                 }
                 success(SearchParentCategory.Success(fanficCategories))
@@ -222,7 +221,7 @@ class WeltaVelPresenter(
                         parentId = categoryItem.categoryGroupId,
                         parentName = categoryItem.categoryName,
                         isShow = categoryItem.isChecked.get(),
-                        categoryList = deferredUserCategories.filter { it.parentId == categoryItem.categoryGroupId }
+                        categoryList = deferredUserCategories.filter { it.parentId == categoryItem.categoryGroupId }.toMutableList()
                     )
                 }
                 success(SearchParentCategory.Success(cartoonCategories))
@@ -233,10 +232,10 @@ class WeltaVelPresenter(
             PageType.ORIGINAL,
             null -> {
                 SearchParentCategory().execute(
-                    shouldResetNT = false,
-                    categoryType = CategoryStyle.ORIGINAL,
-                    articleSpecies = ArticleSpecies.FICTION,
-                    groupId = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
+                    isLoggedIn = false,
+                    style = CategoryStyle.ORIGINAL,
+                    species = ArticleSpecies.FICTION,
+                    type = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
                 )
             }
         }
@@ -247,7 +246,7 @@ class WeltaVelPresenter(
             val errorMessage = with (parentCategoryList.failure!!) {
                 when (this) {
                     SearchParentCategory.SearchParentCategoryResult.NotLoggedIn -> UiHelper.getString(R.string.fragment_home_category_is_not_login)
-                    is SearchParentCategory.SearchParentCategoryResult.Failure -> {
+                    is SearchParentCategory.SearchParentCategoryResult.SearchParentCategoryFail -> {
                         if (this.failure is ApiError.ApiFail) {
                             this.failure.message
                         } else {
@@ -282,8 +281,8 @@ class WeltaVelPresenter(
         parentCategories.sortedWith { o1, o2 ->
             println("o1: $o1")
             println("o2: $o2")
-            val catId1 = if (o1.parentId == otherCategory().first) -1 else selectedIds[o1.parentId] ?: -1
-            val catId2 = if (o2.parentId == otherCategory().first) -1 else selectedIds[o2.parentId] ?: -1
+            val catId1 = if (o1.parentId == defaultCategoryOption().first) -1 else selectedIds[o1.parentId] ?: -1
+            val catId2 = if (o2.parentId == defaultCategoryOption().first) -1 else selectedIds[o2.parentId] ?: -1
             if (catId1 != -1 && catId2 != -1) {
                 if (catId1 < catId2) -1
                 else if (catId1 > catId2) 1
@@ -307,15 +306,16 @@ class WeltaVelPresenter(
                 } else null
 
                 val categoryGroupAdapterItem = ManageCategoryGroupItem(
-                    categoryGroupId = parentCategory.parentId,
-                    categoryName = if (parentCategory.parentId != null) parentCategory.parentName else null,
-                    displayType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
-                    categoryAdapter = categoryAdapter,
-                    allSelected = false,
-                    isSelectAll = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != otherCategory().first,
-                    isExpandable = isCartoon,
-                    request = catRequest,
-                    categoryId = index + 1
+                    groupId = parentCategory.parentId,
+                    title = if (parentCategory.parentId != null) parentCategory.parentName else null,
+                    groupType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
+                    adapterItem = categoryAdapter,
+                    showsBackground = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != defaultCategoryOption().first,
+                    collapsed = isCartoon,
+                    isTitleVisible = type !is WeltaVelType.WeltaVelGroup,
+                    toggleState = showObservable,
+                    selectionListener = catRequest?.let { request -> request::swapItems },
+                    showTag = index + 1
                 )
 
                 if (parentCategory.categoryList.isNotEmpty()) {
@@ -332,15 +332,16 @@ class WeltaVelPresenter(
                             shortName = shortName,
                             categoryGroupId = groupId,
                             isChecked = ObservableBoolean(selectedIdMap.containsKey(category.categoryId)),
+                            isEditColorMode = false,
                             isParentItem = false,
-                            toggleState = showObservable ?: ObservableBoolean(true),
-                            isExpandable = isCartoon,
+                            isCheckedParent = showObservable ?: ObservableBoolean(true),
+                            isCanDrag = isCartoon,
                             isCartoon = isCartoon
                         ).also {
                             it.payload = if (isCartoon) presenter.createCategoryCallback(categoryGroupAdapterItem) else null
                         }
                     }
-                    categoryGroupAdapterItem.categoryAdapter.submitItems(list)
+                    categoryGroupAdapterItem.adapterItem.submitItems(list)
                 }
                 categoryGroupAdapterItem
             }.also {
@@ -372,7 +373,8 @@ class WeltaVelPresenter(
         view.setCategories(itemList)
     }
 
-    override fun onClickSaveButton() {
+    /** Saves the chosen categories (the screen's save action). */
+    override fun onDetach() {
         if (type?.pageType !is PageType.FANFIC && isNothingSelected()) {
             view.refreshList()
             return
@@ -427,10 +429,10 @@ class WeltaVelPresenter(
                             cartoonParents.firstOrNull { item.categoryGroupId == it.target_id } ?: run {
                                 CartoonShortcutSettingData(
                                     target_id = item.categoryGroupId,
-                                    is_add = ArticleListHelper.boolToInt(item.isChecked.get()),
+                                    is_display = ArticleListHelper.boolToInt(item.isChecked.get()),
                                     name = item.categoryName,
-                                    short_name = item.shortName,
-                                    sub_cat = childItems.filter { it.categoryGroupId == item.categoryGroupId }
+                                    shortname = item.shortName,
+                                    category_list = childItems.filter { it.categoryGroupId == item.categoryGroupId }
                                         .sortedByDescending { it.isChecked.get() } // put selected first
                                         .toShortcutSettingsFromAdapterItemsAll()
                                 )
@@ -461,7 +463,7 @@ class WeltaVelPresenter(
                     val categoryGroupId = type.categoryGroupId
                     val categoryList = view.categoryItems.filter { it.isChecked.get() }
                         .toShortcutSettingsFromAdapterItems()
-                    val result = userManager.updateGroupShortcutSettings(categoryGroupId, categoryList)
+                    val result = userManager.updateShortcutSettings(categoryGroupId, categoryList)
 
                     if (result.isFailure) {
                         view.setRefreshing(false)
@@ -487,14 +489,14 @@ class WeltaVelPresenter(
         }
     }
 
-    override fun onClickResetCategory() {
+    fun onClickResetCategory() {
         if (view.isInEditMode) {
             return
         }
         view.setRefreshing(true)
         GlobalScope.launch(Dispatchers.Main) {
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
+                callSearchCategory(shortcuts.toCategoryItems().fromCategoryItems())
                 view.setRefreshing(false)
                 return@launch
             }
@@ -514,7 +516,7 @@ class WeltaVelPresenter(
                 this@WeltaVelPresenter.savedCategories = it.success
             }
             savedCategories?.let { shortcuts ->
-                callSearchCategory(CategoryItemMapper.toCategoryItems(shortcuts).fromCategoryItems())
+                callSearchCategory(shortcuts.toCategoryItems().fromCategoryItems())
             }
             view.setRefreshing(false)
         }
@@ -560,11 +562,17 @@ class WeltaVelPresenter(
         }
     }
 
-    override fun onStart() {
+    /** The screen opens: the categories load. */
+    override fun onSaveClicked() {
         initData()
     }
 
-    override fun initData() {
+    /** The screen asks for the categories again (after a failed load). */
+    override fun onAddClicked() {
+        initData()
+    }
+
+    fun initData() {
         GlobalScope.launch(Dispatchers.Main) {
             callAndSetCategory()
         }
@@ -580,7 +588,7 @@ class WeltaVelPresenter(
                 view.setDragEnabled(isChanged)
             }
             is PageType.CARTOON -> {
-                val flatList = categoryAdapterList.cartoonItems()
+                val flatList = categoryAdapterList.toAdapterItems()
                 if (flatList.isEmpty()) return
 
                 val oldList = initialItems
@@ -604,7 +612,7 @@ class WeltaVelPresenter(
                 view.setDragEnabled(isChanged)
             }
             else -> {
-                val flatList = categoryAdapterList.otherItems()
+                val flatList = categoryAdapterList.flattenGroupItems()
                 if (flatList.isEmpty()) return
 
                 val oldList = initialItems
