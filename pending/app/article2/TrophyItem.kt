@@ -9,7 +9,7 @@ import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.utils.CountFormatter
 import app.utils.UiHelper
-import author.AuthorData2
+import myfollow.AuthorData2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 

@@ -1,6 +1,6 @@
 package app.userpage
 
-import author.AuthorData2
+import myfollow.AuthorData2
 import com.dorvoza.readawrite.business.trophy.TrophyChild
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.AuthorData
 import java.util.Date

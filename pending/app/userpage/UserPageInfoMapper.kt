@@ -1,6 +1,6 @@
 package app.userpage
 
-import author.AuthorData2
+import myfollow.AuthorData2
 import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoData
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel

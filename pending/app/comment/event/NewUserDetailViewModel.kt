@@ -14,14 +14,12 @@ import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import imageloader.ImageLoadCallback
-import app.login.PasscodeFailure
+import app.login.event.PasscodeFailure
 import app.login.facebook.FacebookLoginCallback
 import app.login.facebook.FacebookSession
 import app.login.line.LineCredentials
-import app.login.line.LineLoginListener
+import app.login.line.LineLoginManager.LineLoginListener
 import app.login.line.LineLoginManager
-import app.session.SessionStore
-import app.session.createSessionStore
 import app.twofactor.PasscodeVerifyCallback
 import app.twofactor.PasscodeVerifyType
 import app.ui.list.ItemClickListener
@@ -42,20 +40,21 @@ import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import app.utils.UriPathResolver
-import app.utils.getText
+import app.utils.toErrorMessage
 import apple.login.AppleManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.ChangeProfile
 import com.dorvoza.readawrite.business.users.ConfirmCredential
 import com.dorvoza.readawrite.business.users.User
-import com.dorvoza.readawrite.business.users.UserInfo
+import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.deleteImageProfile
+import com.dorvoza.readawrite.business.users.profileImageUrl
 import com.dorvoza.readawrite.business.users.remoteResendPasscode
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.UserReceiver
-import com.dorvoza.readawrite.ui.observeFrameProfileCoroutine
+import com.dorvoza.readawrite.ui.observeFrameProfile
 import app.model3.TapToRetryItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -84,9 +83,9 @@ class NewUserDetailViewModel : ViewModel(),
     private val userManager: UserManager = ManagerLocator.getUserManager()
 
     /**
-     * Lazy, so the store is created on first access. onCleared's isActive check is such an access.
+     * Lazy, so the store is created on first access. onCleared's token check is such an access.
      */
-    private val sessionStore: SessionStore by lazy { createSessionStore() }
+    private val sessionStore: FacebookSession by lazy { FacebookSession.getInstance() }
 
 
     // User detail setting
@@ -208,7 +207,7 @@ class NewUserDetailViewModel : ViewModel(),
         })
 
         viewModelScope.launch {
-                observeFrameProfileCoroutine(userManager, this@NewUserDetailViewModel)
+                observeFrameProfile(userManager, this@NewUserDetailViewModel)
         }
 
         // Every emission rewrites all fields from the user, replacing any unsaved edits. A null or
@@ -216,13 +215,13 @@ class NewUserDetailViewModel : ViewModel(),
         userManager.userFlow
             .onEach { user ->
 
-                if(user != null && !user.isInvalidUser()){
-                    profileImageUrl.setStringValue(userManager.currentUserProfileImageUrl ?: "")
+                if(user != null && !user.isAnonymousUser){
+                    profileImageUrl.setStringValue(userManager.profileImageUrl(160) ?: "")
                     originalName.setStringValue(user.displayName ?: "")
                     displayName.setStringValue(user.displayName ?: "")
                     username.setStringValue(user.username ?: "")
                     email.setStringValue(user.email ?: "")
-                    genderIndex.setIntValue(user.gender)
+                    genderIndex.setIntValue(user.gender2)
                     genderLabel.set(getGenderText(genderIndex.getIntValue()))
                     // This runs after the field writes above, so the change callbacks they fired
                     // compared against the earlier snapshot. On first load that snapshot is null
@@ -315,8 +314,8 @@ class NewUserDetailViewModel : ViewModel(),
             // failed resend clears it.
             submitting.setBooleanValue(true)
             val currentUser = userManager.currentUser
-            if (currentUser?.isEnableTwoFactorAuth == true) {
-                val result = remoteResendPasscode(userManager)
+            if (currentUser?.isEnableTwoFactorAuth2 == true) {
+                val result = userManager.remoteResendPasscode()
                 if (result.isSuccess) {
                     dialogEvents.post(object : PasscodeVerifyCallback {
                         override fun onAuthEnabled(
@@ -324,7 +323,7 @@ class NewUserDetailViewModel : ViewModel(),
                         ) {
                             viewModelScope.launch {
                                 // Requests another passcode for the same save.
-                                remoteResendPasscode(userManager)
+                                userManager.remoteResendPasscode()
                             }
                         }
 
@@ -352,8 +351,8 @@ class NewUserDetailViewModel : ViewModel(),
                     })
                 } else {
                     when (val failure = result.failure) {
-                        is RemoteResendPasscode.ResendPasscodeResult.ApiFail -> saveResults.post(
-                            WriteCommentEvent.ShowErrorMessage(failure.failure.getText())
+                        is RemoteResendPasscode.ResendPasscodeResult.APIFail -> saveResults.post(
+                            WriteCommentEvent.ShowErrorMessage(failure.failure.toErrorMessage())
                         )
                         // No message is posted, but submitting is still cleared below.
                         null -> Unit
@@ -380,7 +379,7 @@ class NewUserDetailViewModel : ViewModel(),
         credential: ConfirmCredential?,
         passcode: String?
     ) {
-        changeProfile.execute(request = request, passcode = passcode) { result ->
+        changeProfile.execute(request = request, baseUrl = passcode.orEmpty()) { result ->
             submitting.setBooleanValue(false)
             if (result.isFailure) {
                 // Relies on isFailure meaning failure is non-null; otherwise this throws.
@@ -421,7 +420,7 @@ class NewUserDetailViewModel : ViewModel(),
                             }
                         }
                     }
-                    is ChangeProfile.ChangeResult.ApiFailure -> {
+                    is ChangeProfile.ChangeResult.ApiOrNetworkFail -> {
                         saveResults.post(WriteCommentEvent.ShowErrorMessage(err.message))
                     }
                     is ChangeProfile.ChangeResult.LoginRequired -> {
@@ -479,8 +478,8 @@ class NewUserDetailViewModel : ViewModel(),
         }
     }
 
-    override fun onUserReceived(data: UserInfo) {
-        imageHelper.onUserReceived(data)
+    override fun setUser(shortcut: ShortcutSetting?) {
+        imageHelper.setUser(shortcut)
     }
 
     override fun onUserDetailAction(action: UserDetailAction) {
@@ -525,7 +524,7 @@ class NewUserDetailViewModel : ViewModel(),
 
         when (type) {
             UserDetailAction.EmptyProfileImage -> profileImageUrl.setStringValue("")
-            UserDetailAction.ProfileImage -> profileImageUrl.setStringValue(userManager.currentUserProfileImageUrl)
+            UserDetailAction.ProfileImage -> profileImageUrl.setStringValue(userManager.profileImageUrl(160))
             UserDetailAction.DisplayName -> displayName.setStringValue(user.displayName)
             UserDetailAction.Email -> email.setStringValue(user.email)
             UserDetailAction.Username -> username.setStringValue(user.username)
@@ -554,7 +553,7 @@ class NewUserDetailViewModel : ViewModel(),
                         }
 
                         else -> {
-                            val displayText = failure.getText()
+                            val displayText = failure.toErrorMessage()
                             errorMessages.post(displayText)
                         }
                     }
@@ -569,12 +568,12 @@ class NewUserDetailViewModel : ViewModel(),
         viewModelScope.launch {
             val path = UriPathResolver.getPath(context, uri)
             // The upload takes both the uri and its resolved path.
-            val result = userManager.uploadProfileImage(uri, path!!)
+            val result = userManager.uploadImage(uri, path!!)
             uploadingState.setBooleanValue(false)
             if (result.isFailure) {
                 when (val failure = result.failure!!) {
                     is ApiError.UnderMaintenance -> copiedUsername.post(failure.message)
-                    else -> errorMessages.post(failure.getText())
+                    else -> errorMessages.post(failure.toErrorMessage())
                 }
             } else {
                 // Reloads the URL from the user manager so the new image is shown.
@@ -603,13 +602,13 @@ class NewUserDetailViewModel : ViewModel(),
         super.onCleared()
         view = null
         // Clears the store only when it reports active.
-        if (sessionStore.isActive()) sessionStore.clear()
+        if (sessionStore.accessToken != null) sessionStore.clear()
     }
 
     private fun startFacebookLogin(onSuccess: (String) -> Unit) {
         val loginCallback = object : LineLoginListener {
-            override fun onData(data: LineCredentials) {
-                onSuccess(data.getAccessToken())
+            override fun onSuccess(credentials: LineCredentials) {
+                onSuccess.invoke(credentials.accessToken)
             }
 
             override fun onFailure(failure: PasscodeFailure) {
@@ -618,7 +617,7 @@ class NewUserDetailViewModel : ViewModel(),
                     when (failure) {
                         // An expired token gets its own message; every other failure shares the
                         // generic one.
-                        PasscodeFailure.TokenExpired -> _string(R.string.error_message_verify_token_expire)
+                        PasscodeFailure.ServerError -> _string(R.string.error_message_verify_token_expire)
                         else -> _string(R.string.my_page_profile_security_error_message_fail_verify)
                     }
                 )
@@ -626,8 +625,8 @@ class NewUserDetailViewModel : ViewModel(),
         }
         // With no view attached nothing starts, and neither callback runs.
         view?.let {
-            LineLoginManager.getCurrentInstance().startLogin(
-                activity = it, requestCode = 500, listener = loginCallback
+            LineLoginManager.getInstance().startLogin(
+                caller = it, requestCode = 500, lineLoginListener = loginCallback
             )
         }
     }
@@ -687,7 +686,7 @@ class NewUserDetailViewModel : ViewModel(),
         return UserDetailCompareData(
             displayName = user.displayName ?: "",
             email = user.email ?: "",
-            gender = user.gender,
+            gender = user.gender2,
         )
     }
 
