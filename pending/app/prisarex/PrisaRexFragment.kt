@@ -191,7 +191,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
     override fun showWriteCommentDialog(
         commentDialogType: CommentDialogType,
         type: WriteCommentBoxViewModel.ImageOrStickerType?,
-    ) = newCommentView.showCommentDialog(commentDialogType, type)
+    ) = newCommentView.showWriteCommentDialog(commentDialogType, type)
 
     override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) =
         newCommentView.showReportParagraphDialog(reportPageType)

@@ -612,7 +612,7 @@ private fun buildReaderHtml(font: ReaderFont, lineHeight: Float): String {
         .append("<script src=\"file:///android_asset/web/comment_helper.js?\"></script>").toString()
     val styles = ReaderFontStyles
     return "<html>\n<head>\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1.0\"><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/web/default.css?17\" />\n<style >\n" +
-        styles.getFontFaceCss() + "\n</style>\n</head>\n" + styles.buildBodyTag(font, themeClass) +
+        styles.getFontFaceCss() + "\n</style>\n</head>\n" + styles.bodyTagFor(font, themeClass) +
         "\n<link rel=\"stylesheet\" href=\"file:///android_asset/web/ckeditor.all.css\"><script src=\"file:///android_asset/web/jquery-3.5.0.min.js\"></script><script src=\"file:///android_asset/web/jMeb.min.js\"></script>" +
         scripts + "<div class=\"loadedContent\">\n" + contentDiv + "<article><content>"
 }
@@ -815,14 +815,14 @@ fun setImage(
                     UnPromotedCoverType.CENSORED_BY_GOOGLE -> loader.loadResource(2131755254)
                 }
             }
-            is ImageSource.LocalImageSource -> loader.loadResource(image.resId)
+            is ImageSource.LocalResourceImageSource -> loader.loadResource(image.resId)
             is ImageSource.LocalUriImageSource -> loader.loadUrl(image.uri)
         }
     } else {
         if (fallbackImage == null) return
         when (fallbackImage) {
             is ImageSource.NetworkImageSource -> loader.loadUrl(fallbackImage.url)
-            is ImageSource.LocalImageSource -> loader.loadResource(fallbackImage.resId)
+            is ImageSource.LocalResourceImageSource -> loader.loadResource(fallbackImage.resId)
             is ImageSource.LocalUriImageSource -> loader.loadUrl(fallbackImage.uri)
         }
     }
@@ -1136,7 +1136,7 @@ fun setTrophyIcon(imageView: ImageView, child: TrophyChild?) {
     } else {
         imageView.visibility = View.VISIBLE
     }
-    loadImageUrl(imageView, child?.iconUrl ?: "")
+    loadImageUrl(imageView, child?.trophyThumbnailPath ?: "")
 }
 
 fun setTrophyPadding(textView: TextView, child: TrophyChild?) {

@@ -511,5 +511,11 @@ fun EditTextWithTitle(
     }
 }
 
-/** The current theme's colour for a colour attribute (or a colour id), as Compose takes it. */
-fun Int.toAttrColor(): Color = Color(ResourceUtils.getColor(this))
+/**
+ * The current theme's colour for a colour attribute (or a colour id), as Compose takes it; a
+ * control that is not enabled gets it at the disabled alpha.
+ */
+fun Int.toAttrColor(enable: Boolean = true): Color =
+    Color(ResourceUtils.getColor(this)).let { if (enable) it else it.copy(alpha = DISABLED_ALPHA) }
+
+private const val DISABLED_ALPHA = 0.38f

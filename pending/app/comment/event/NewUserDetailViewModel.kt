@@ -524,7 +524,7 @@ class NewUserDetailViewModel : ViewModel(),
 
         when (type) {
             UserDetailAction.EmptyProfileImage -> profileImageUrl.setStringValue("")
-            UserDetailAction.ProfileImage -> profileImageUrl.setStringValue(userManager.profileImageUrl(160))
+            UserDetailAction.ProfileImage -> profileImageUrl.setStringValue(userManager.profileImageUrl(160) ?: "")
             UserDetailAction.DisplayName -> displayName.setStringValue(user.displayName)
             UserDetailAction.Email -> email.setStringValue(user.email)
             UserDetailAction.Username -> username.setStringValue(user.username)

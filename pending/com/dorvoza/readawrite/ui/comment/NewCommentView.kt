@@ -68,7 +68,7 @@ class NewCommentView(
         }
     }
 
-    override fun showCommentPage(count: Int) {
+    override fun setCommentCount(count: Int) {
         // The dialog opens only when the host chain yields initial data; any null link means
         // nothing is shown.
         val initialData = parentHost?.commentOwner?.viewModel?.buildInitialData(count)
@@ -91,11 +91,11 @@ class NewCommentView(
         }
     }
 
-    override fun clearSeeAllDialog() {
+    fun clearSeeAllDialog() {
         seeAllDialog = null
     }
 
-    override fun currentSeeAllDialog(): SeeAllCommentDialog? {
+    fun currentSeeAllDialog(): SeeAllCommentDialog? {
         return seeAllDialog
     }
 
@@ -107,49 +107,49 @@ class NewCommentView(
         myCommentItemView.openUrl(url)
     }
 
-    override fun openArticle(articleGuid: String) {
-        myCommentItemView.openArticle(articleGuid)
+    override fun openArticleDetail(articleGuid: String) {
+        myCommentItemView.openArticleDetail(articleGuid)
     }
 
     override fun openZoomImage(initialData: ZoomActivityInitialData) {
         myCommentItemView.openZoomImage(initialData)
     }
 
-    override fun showAlertDialog(title: String, description: String, button: String) {
-        myCommentItemView.showAlertDialog(title, description, button)
+    override fun showInfoDialog(title: String, description: String, button: String) {
+        myCommentItemView.showInfoDialog(title, description, button)
     }
 
-    override fun openDalmeNex(
+    override fun showDalmeNexDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
         dalmeNexItems: List<CommentItemViewModel>,
         dalmeNex: CommentItemViewModel
     ) {
-        myCommentItemView.openDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        myCommentItemView.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
     }
 
-    override fun setWriteCommentBoxData(isChapter: Boolean, articleGuid: String, chapterGuid: String?) {
-        writeCommentBoxView.setWriteCommentBoxData(isChapter, articleGuid, chapterGuid)
+    override fun openArticle(isOffline: Boolean, articleGuid: String, chapterGuid: String?) {
+        writeCommentBoxView.openArticle(isOffline, articleGuid, chapterGuid)
     }
 
-    override fun openCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
-        myCommentItemView.openCommentImage(imageView, viewModel)
+    override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
+        myCommentItemView.loadCommentImage(imageView, viewModel)
     }
 
-    override fun openReportComment(reportPageType: ReportPageType.Comment) {
-        myCommentItemView.openReportComment(reportPageType)
+    override fun showReportCommentDialog(reportPageType: ReportPageType.Comment) {
+        myCommentItemView.showReportCommentDialog(reportPageType)
     }
 
-    override fun onStickerSelected(selectedSticker: Sticker) {
-        writeCommentBoxView.onStickerSelected(selectedSticker)
+    override fun selectSticker(sticker: Sticker) {
+        writeCommentBoxView.selectSticker(sticker)
     }
 
     override fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String) {
         myCommentItemView.showCommentMenu(view, viewModel, userId)
     }
 
-    override fun scrollToPosition(position: Int) {
-        myCommentItemView.scrollToPosition(position)
+    override fun openPublisherPage(publisherId: Int) {
+        myCommentItemView.openPublisherPage(publisherId)
     }
 
     override fun showToast(message: String) {
@@ -164,19 +164,19 @@ class NewCommentView(
         myCommentItemView.showMessage(message)
     }
 
-    override fun showCommentDialog(
+    override fun showWriteCommentDialog(
         commentDialogType: CommentDialogType,
         type: WriteCommentBoxViewModel.ImageOrStickerType?
     ) {
-        writeCommentBoxView.showCommentDialog(commentDialogType, type)
+        writeCommentBoxView.showWriteCommentDialog(commentDialogType, type)
     }
 
-    override fun openReportCommentParagraph(reportPageType: ReportPageType.CommentParagraph) {
-        myCommentItemView.openReportCommentParagraph(reportPageType)
+    override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) {
+        myCommentItemView.showReportParagraphDialog(reportPageType)
     }
 
-    override fun openChapter(articleGuid: String, chapterGuid: String, showComment: Boolean, scrollToComment: Boolean) {
-        myCommentItemView.openChapter(articleGuid, chapterGuid, showComment, scrollToComment)
+    override fun openChapterReader(articleGuid: String, chapterGuid: String, isTrialReader: Boolean, highlightMode: Boolean) {
+        myCommentItemView.openChapterReader(articleGuid, chapterGuid, isTrialReader, highlightMode)
     }
 
     override fun refresh() {
@@ -190,16 +190,16 @@ class NewCommentView(
         }
     }
 
-    override fun attachView(context: Context?, commentHost: CommentView?, fragment: Fragment?) {
+    fun attachView(context: Context?, commentHost: CommentView?, fragment: Fragment?) {
         this.parentHost = commentHost
         this.fragment = fragment
         // The sub views are attached only with a non-null host; a null host still clears
         // parentHost and replaces fragment.
         if (commentHost != null) {
-            writeCommentBoxView.attach(writeCommentBoxHost = commentHost, context = context, fragment = fragment)
-            commentHeaderView.attach(popupMenuHost = commentHost, context = context)
-            commentItemView.attach(commentItemHost = commentHost, context = context)
-            myCommentItemView.attach(commentListHost = commentHost, context = context)
+            writeCommentBoxView.attach(presenter = commentHost, context = context, fragment = fragment)
+            commentHeaderView.attach(presenter = commentHost, context = context)
+            commentItemView.attach(presenter = commentHost, context = context)
+            myCommentItemView.attach(presenter = commentHost, context = context)
         }
     }
 

@@ -71,9 +71,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import payment.BillingCanceledError
-import payment.BillingUnavailableError
-import payment.PurchaseErrorResult
+import app.billing.GoogleBillingManager
+import app.billing.model.FailedPurchase
+import app.billing.model.PendingPurchase
+import app.billing.model.ProductPurchase
+import app.billing.model.PurchaseDetails
 import app.billing.usecase.CheckUnfinishedInAppTransaction
 import app.ui.util.readModeName
 import app.ui.util.createYouTubeEmbedHtml
@@ -210,7 +212,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     private fun onSaveImageMenuClick(item: MenuItem): Boolean {
         if (activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
-            ToastHelper.showPermissionRequiredMessage(
+            ToastHelper.showPermissionDialog(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity ?: return false
             )
@@ -273,7 +275,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         }
 
         val grant = activity?.handlePermissionGrantResults(permissions, grantResults) ?: return
-        if (!grant.isAllGranted()) {
+        if (!grant.isGranted) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
         }
@@ -384,12 +386,16 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         val result = ManagerLocator.getBillingManager().queryPurchases()
         if (result.isFailure) {
             return when (val failure = result.failure!!) {
-                is BillingUnavailableError, is BillingCanceledError -> null
-                is PurchaseErrorResult -> {
-                    val errorCode = failure.errorCode
-                    val message = failure.errorMessage
-                    Pair("purchased_owner_id", "error_${errorCode}_($message)")
+                is FailedPurchase -> when {
+                    failure.kind == PurchaseDetails.ErrorKind.Dismissed ||
+                        failure.error == GoogleBillingManager.ServiceError.PlayStoreMissing -> null
+                    else -> {
+                        val errorCode = (failure.error as? GoogleBillingManager.ServiceError.Other)?.code ?: failure.kind.ordinal
+                        val message = failure.name
+                        Pair("purchased_owner_id", "error_${errorCode}_($message)")
+                    }
                 }
+                is ProductPurchase, is PendingPurchase -> null
             }
         } else {
             val purchases = result.success!!
