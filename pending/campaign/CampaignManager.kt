@@ -149,7 +149,7 @@ class CampaignManager(
         callback: ResultCallback<List<DetailItem>>,
     ) {
         // The stored token is read on every call.
-        val userToken = userManager.getLegacyValueWithFlag("userSearchEventHistory", false)
+        val userToken = userManager.requireUserToken("userSearchEventHistory", false)
         // Without a token the call is a silent no-op (no state mutation, no dispatch).
         if (userToken.isNullOrEmpty()) return
 

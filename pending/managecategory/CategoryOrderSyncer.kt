@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 /**
  * Update category list sequence upon item drag and drop.
  */
-internal class CategoryOrderSyncer(
+class CategoryOrderSyncer(
     private val categoryId: Int?,
     private val itemAdapter: ItemRecyclerAdapter?,
     private val categoryList: MutableLiveData<List<ManageCategoryGroupItem>>

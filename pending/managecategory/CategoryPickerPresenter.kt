@@ -66,7 +66,7 @@ internal class CategoryPickerPresenter(
         }
     }
 
-    override fun onRetry() {
+    override fun retry() {
         view.setBusy(false)
         reloadCategories()
     }

@@ -28,7 +28,7 @@ class UpdateEmojiParagraph(
         // missing id throws instead of returning a failure.
         val request = UserUpdateEmojiParagraph.Request(
             userManager.getUserToken(),
-            articleId,
+            articleId.orEmpty(),
             selectedYellowPencilEmoji ?: "-1",
             pickedParagraphIndex,
             selectedEmojiIndex,

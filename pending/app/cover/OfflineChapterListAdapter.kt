@@ -59,7 +59,7 @@ class OfflineChapterListAdapter(
             onKebabClick: (OfflineChapterListItem) -> Unit
         ) {
             val context = titleView.context
-            val fallbackTitle = context.getString(R.string.offline_chapter_fallback_title, l() + 1)
+            val fallbackTitle = context.getString(R.string.offline_chapter_fallback_title, bindingAdapterPosition + 1)
 
             if (item.hasChapterOrder) {
                 numberView.visibility = View.VISIBLE

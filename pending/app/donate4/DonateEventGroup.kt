@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.webview.WebViewActivity
  * The card for a special donate event, showing its title, description, thumbnail and one row group
  * per event item.
  */
-internal class DonateEventGroup(
+class DonateEventGroup(
     private val donateEvent: UserGetSpecialDonateEvent.ResponseData,
     inDarkTheme: Boolean = false
 ) : ListItem2 {

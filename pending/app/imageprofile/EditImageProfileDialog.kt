@@ -95,7 +95,7 @@ class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding2>() {
                 // withResumed delays showing the next dialog until this sheet is resumed, so the
                 // fragment transaction is not committed after state has been saved.
                 withResumed {
-                    val frameProfileDialog = FrameProfileDialog()
+                    val frameProfileDialog = FrameProfileDialogFragment()
                     frameProfileDialog.show(
                         fragmentManager ?: return@withResumed,
                         "frameProfileDialog"

@@ -46,7 +46,7 @@ class CommentRepository(
      * PagingSource every time.
      */
     private fun createOwnerSource(): PagingSource<Int, UserListItem> =
-        CampaignArticleInPromoteFragment(webService, userManager)
+        UserListPagingSource(webService, userManager, userManager.userId.orEmpty())
 
     private fun createUserSource(userIdOwner: String): PagingSource<Int, UserListItem> =
         UserListPagingSource(webService, userManager, userIdOwner)

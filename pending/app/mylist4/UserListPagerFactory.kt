@@ -25,7 +25,7 @@ class UserListPagerFactory(
         )
         val pagedData = Pager(pagingConfig) {
             // The user id is read each time a new paging source is created.
-            CurrentUserListPagingSource(webService, userManager.userId)
+            UserListPagingSource(webService, userManager, userManager.userId.orEmpty())
         }
         return pagedData.flow
     }

@@ -33,7 +33,7 @@ class NotificationSecurityUtilsImpl : DeviceIdProvider {
 
     override fun getUserId(): String = DeviceId.instance.uuid.toString()
 
-    override fun md5ToBytes(md5: String): ByteArray = AppPreferences.md5asByte(md5)
+    override fun md5ToBytes(md5: String): ByteArray = AppPreferences.md5Bytes(md5)
 
     @Throws(IOException::class)
     override fun base64ToBytes(base64: String): ByteArray = Base64Codec.decode(base64)

@@ -14,5 +14,5 @@ interface OrderHistoryPresenter : BasePresenter {
     abstract fun onScrolledToEnd()
     abstract fun onDestroyView()
     abstract fun setTimePeriod(chooseTimePeriod: TimePeriod)
-    abstract fun retry()
+    abstract override fun retry()
 }

@@ -8,7 +8,7 @@ import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
 import app.ui.util.setBooleanValue
-import app.utils.ArticleListHelper
+import app.utils.ErrorReporter
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.renvevio.RenveVioArticleType
@@ -81,7 +81,7 @@ class RenveVioListState {
                         viewMode.set(ViewMode.LIST)
                     }
                     else -> {
-                        ArticleListHelper.getInstance().report()
+                        ErrorReporter.getInstance().report()
                     }
                 }
             }

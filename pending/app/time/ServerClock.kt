@@ -7,5 +7,5 @@ import com.dorvoza.readawrite.utils.AppPreferences
  * difference to the server.
  */
 object ServerClock {
-    suspend fun currentTimeMillis(): Long = AppPreferences.serverDatetimeProcessor.correctedNow().time
+    suspend fun currentTimeMillis(): Long = AppPreferences.getServerDatetimeProcessor().correctedNow().time
 }

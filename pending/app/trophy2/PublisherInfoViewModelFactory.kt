@@ -24,7 +24,7 @@ class PublisherInfoViewModelFactory(
      * The key and modelClass are ignored, so this factory only works when the requested class is
      * PublisherInfoViewModel; any other class fails at the point of use, not here.
      */
-    override fun <T : ViewModel?> create(key : String, modelClass : Class<T>, handle : SavedStateHandle) : T {
+    override fun <T : ViewModel> create(key : String, modelClass : Class<T>, handle : SavedStateHandle) : T {
         @Suppress("UNCHECKED_CAST")
         return PublisherInfoViewModel(handle, loadingStateViewModel, frameProfileViewModel) as T
     }

@@ -1,7 +1,7 @@
 package app.userpage
 
 import myfollow.AuthorData2
-import dateutil.DateUtils
+import java.util.Date
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoData
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel
 
@@ -26,7 +26,7 @@ fun GetUserPageInfoData.toUserPageInfo(): UserPageInfo {
         favouritesCount = data.favouritesCount,
         articleCount = data.articleCount,
         bubbleCount = data.bubble_count,
-        editDate = (data.editDate ?: DateUtils.defaultDate())!!,
+        editDate = data.editDate ?: Date(0),
         userThumbnailPath = "${data.userThumbnailPath}${"profile_picture.gif?"}${data.userThumbnailEdition}",
         userCoverPath = "${data.userCoverPath}${"cover_picture.gif?"}${data.userCoverEdition}",
         authorList = data.authorList?.map { AuthorData2(it) },

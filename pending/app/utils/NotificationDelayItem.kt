@@ -8,5 +8,5 @@ class NotificationDelayItem(val id: String?, val label: String?, val description
     /**
      * Built once when the item is constructed; a later change to the level is never reflected.
      */
-    val delayText: SpannedString = buildDelayLevelText(delayLevel)
+    val delayText: SpannedString = delayLevel.buildDelayLevelText()
 }

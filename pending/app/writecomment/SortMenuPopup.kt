@@ -30,7 +30,7 @@ class SortMenuPopup : SortMenuView {
                     }
                 })
                 // -2 matches Android's WRAP_CONTENT value, so the popup sizes to its content.
-                it.fixedWidth = -2
+                it.setFixedWidth(-2)
                 it.showAtView(anchor)
             }
         }

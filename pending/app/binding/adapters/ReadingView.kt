@@ -3,6 +3,7 @@ package app.binding.adapters
 import android.view.View
 import app.campaign.CategoryItem
 import app.store.home.ItemSelectionListener
+import app.comments.RatingCallback
 
 /**
  * Binds a CategoryItem and also receives item selection and rating callbacks.

@@ -181,6 +181,7 @@ object ResourceUtils {
     @JvmStatic fun getThemeType(): Int = theme
     @JvmStatic fun getThemeIndex(): Int = theme
     @JvmStatic fun getReaderTheme(): Int = theme
+    @JvmStatic fun getIconStyle(): Int = theme
 
     @JvmStatic
     fun isNightMode(): Boolean = theme == THEME_NIGHT || theme == THEME_DARK

@@ -9,7 +9,7 @@ import app.utils.DeviceId
 import app.utils.Logger2
 import com.google.gson.Gson
 import com.dorvoza.android.lib.gsonx.GsonProvider
-import com.dorvoza.readawrite.utils.AppUtils
+import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -67,7 +67,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
         EventBus.register(this)
     }
 
-    private fun md5Key(key: String): String = AppUtils.md5(key)
+    private fun md5Key(key: String): String = AppPreferences.md5Hex(key)
 
     // Entries are weighed by their buffer capacity in bytes
     private class ByteBufferLruCache(maxSize: Int) : LruCache<String, ByteBuffer>(maxSize) {

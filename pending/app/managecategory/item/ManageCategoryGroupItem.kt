@@ -216,8 +216,4 @@ class ManageCategoryGroupItem(
         isActive || !hasToggle -> 1f
         else -> .3f
     }
-
-    /** The group's title as the web service named it. */
-    val titleValue: String?
-        get() = title
 }

@@ -18,7 +18,7 @@ internal fun TrophyInfo.toIxleRelItem(
 ): IxleRelItem {
     return IxleRelItem(
         data = this,
-        title = trophyName,
+        title = name,
         description = description,
         thumbnail = ImageItem(
             imageDisplay = CoverImages(ImageSource.NetworkImageSource(trophyThumbnailPath)),

@@ -13,7 +13,7 @@ fun <T> observeFrameProfile(userManager: UserManager, viewModel: T) where T : Vi
         // flatMapLatest drops the previous user's status flow on each user change. A null user
         // emits a single null.
         userManager.userFlow
-            .flatMapLatest { if (it == null) flowOf(null) else it.userStatusFlow }
+            .flatMapLatest { if (it == null) flowOf(null) else it.profileFrameFlow }
             .collect {
                 viewModel.setUser(it)
             }

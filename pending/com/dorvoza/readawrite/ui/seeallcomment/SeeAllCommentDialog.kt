@@ -119,21 +119,9 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         }
     }
 
-    private val layoutId = R.layout.fragment_see_all_comment_dialog
-    private val useFullScreen = true
-    private val dimAmount = 0.3f
-    /**
-     * Evaluated at construction time, not when the container height is requested.
-     */
-    private val containerHeight = getDefaultContainerHeight()
-
-    override fun getLayoutId() = layoutId
-
-    override fun isFullScreen() = useFullScreen
-
-    override fun getDimAmount() = dimAmount
-
-    override fun getContainerHeight() = containerHeight
+    override val layoutResId = R.layout.fragment_see_all_comment_dialog
+    override val matchParentHeight = true
+    override val dimAmount = 0.3f
 
     override fun onDestroyView() {
         // Presenter is torn down before the base view teardown runs.
@@ -186,7 +174,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         commentDelegate.attachView(context, presenter, fragment)
     }
 
-    override fun onBindingCreated(binding: SeeAllCommentBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: SeeAllCommentBinding, savedInstanceState: Bundle?) {
         this.binding = binding
 
         // A restored instance would lack the non-parcelable shared presenter, so it closes itself
@@ -437,8 +425,8 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
             when (state) {
                 is CommentViewState.LoadingState -> {
                     commentList.makeInvisible()
-                    progress.setVisible()
-                    retryWrapper.hide()
+                    loadingProgress.setVisible()
+                    errorFrame.hide()
                 }
                 is CommentViewState.ItemsState -> {
                     // Items are submitted on the next frame, so a scroll request queued after this
@@ -446,18 +434,18 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                     commentList.post {
                         adapter.submitItems(state.items)
                         commentList.show()
-                        progress.hide()
+                        loadingProgress.hide()
 
                     }
                     // Retry row hides at once, while the list and spinner switch only when the
                     // posted block runs.
-                    retryWrapper.hide()
+                    errorFrame.hide()
                 }
                 is CommentViewState.LoadedState -> {
                     commentList.makeInvisible()
-                    progress.hide()
-                    retryWrapper.setVisible()
-                    retryLayout.bind(state.viewModel)
+                    loadingProgress.hide()
+                    errorFrame.setVisible()
+                    retryLayout.setItem(state.viewModel)
                     // Binding is applied to the retry layout right after the new view model is
                     // bound.
                     retryLayout.executePendingBindings()

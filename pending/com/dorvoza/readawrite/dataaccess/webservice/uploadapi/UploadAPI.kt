@@ -151,7 +151,7 @@ interface UploadAPI {
     @Multipart
     @POST("index.php?api=MyList&method=userCreateList")
     fun userCreateList(
-            @Part token: MultipartBody.Part,
+            @Part token: MultipartBody.Part?,
             @Part("data") data: UserCreateListRequest
     ): Call<ResponseBody<UserCreateListData>>
 
@@ -161,7 +161,7 @@ interface UploadAPI {
     @Multipart
     @POST("index.php?api=MyList&method=userEditList")
     fun userEditList(
-            @Part token: MultipartBody.Part,
+            @Part token: MultipartBody.Part?,
             @Part("data") data: UserEditListRequest
     ): Call<ResponseBody<Boolean>>
 }

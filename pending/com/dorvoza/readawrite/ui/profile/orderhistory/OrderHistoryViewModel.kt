@@ -20,7 +20,7 @@ class OrderHistoryViewModel {
     val hasMore = ObservableBoolean(true)
     val showRetry = ObservableBoolean(false)
     private val items = arrayListOf<ListItem>()
-    val loadingState = TapToRetryItem(canLoadMore = true, message = null)
+    val loadingState = TapToRetryItem(enabled = true, message = null)
 
     fun getPeriodLabel(timePeriod: TimePeriod): String {
         return TimePeriod.getLabel(timePeriod)
