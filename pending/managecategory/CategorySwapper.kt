@@ -4,7 +4,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.model3.ListItem2
 
 // Swaps two items of the adapter's list and resubmits the result
-internal open class CategorySwapper(val adapter: ItemRecyclerAdapter?) {
+open class CategorySwapper(val adapter: ItemRecyclerAdapter?) {
     /**
      * Returns false only when the adapter is null or empty; otherwise true even when nothing was
      * resubmitted.

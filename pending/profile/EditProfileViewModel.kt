@@ -286,7 +286,7 @@ class EditProfileViewModel : ViewModel() {
                 // On a failed refresh, the subtitle from the cached user stays and
                 // twoFactorEnabled is not set.
                 if (result.isSuccess) {
-                    val currentUser = userManager.fetchUser()
+                    val currentUser = userManager.getCurrentUser()
                     setSubtitle(getPasscodeStatusMessage(currentUser?.verifiedIdCardState))
                     // A null user or null flag counts as disabled.
                     val mfaEnabled = currentUser?.isEnableTwoFactorAuth2 == true

@@ -19,11 +19,10 @@ import org.greenrobot.eventbus.Subscribe
 import melmetia.IxleRelList
 import melmetia.PublisherTrophyHolder
 import melmetia.MelmeTiaFragment
-import util.getFragmentManagerOrNull
+import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.putParcelableList
-import util.registerEventBus
-import util.unregisterEventBus
+import app.ui.util.EventBus
 
 class IxleRelFragment : Fragment(), ItemActionListener {
 
@@ -54,7 +53,7 @@ class IxleRelFragment : Fragment(), ItemActionListener {
     }
 
     @Subscribe
-    fun onIxleRelListUpdate(event: IxleRelList) {
+    internal fun onIxleRelListUpdate(event: IxleRelList) {
         // Keeps the latest list so that onPositionChanged and onSaveInstanceState use current
         // data.
         authorTrophies = event.trophies
@@ -62,9 +61,9 @@ class IxleRelFragment : Fragment(), ItemActionListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FrameImagesBinding3?>(inflater, R.layout.frame_images3, container, false)?.apply {
-            ImageLoaders.with(this@IxleRelFragment).load(R.drawable.writer_01).into(imageC)
-            ImageLoaders.with(this@IxleRelFragment).load(R.drawable.reader_02).into(imageB)
-            ImageLoaders.with(this@IxleRelFragment).load(R.drawable.reader_01).into(imageA)
+            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.writer_01).loadInto(imageC, null)
+            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_02).loadInto(imageB, null)
+            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_01).loadInto(imageA, null)
         }
 
         val position = viewModel.currentPosition
@@ -87,18 +86,18 @@ class IxleRelFragment : Fragment(), ItemActionListener {
 
         // Registered here and unregistered in onDestroyView, so trophy updates are only received
         // while the view exists.
-        registerEventBus(this)
+        EventBus.register(this)
 
         return binding?.root
     }
 
     override fun onDestroyView() {
-        unregisterEventBus(this)
+        EventBus.unregister(this)
         super.onDestroyView()
     }
 
     @Subscribe
-    fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
+    internal fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
         publisherTrophy = event.publisherTrophy
     }
 

@@ -182,6 +182,11 @@ object ResourceUtils {
     @JvmStatic fun getThemeIndex(): Int = theme
     @JvmStatic fun getReaderTheme(): Int = theme
     @JvmStatic fun getIconStyle(): Int = theme
+    @JvmStatic fun getAppearanceMode(): Int = theme
+    @JvmStatic fun getReadMode(): Int = theme
+
+    /** The read mode as the web pages take it ("normal", "night", "sepia" or "dark"). */
+    @JvmStatic fun getReadMode(context: Context): String = app.ui.util.readModeName()
 
     @JvmStatic
     fun isNightMode(): Boolean = theme == THEME_NIGHT || theme == THEME_DARK

@@ -231,8 +231,8 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         }
 
         val article = Article(articleGuid, articleId.toString()).apply {
-            isAllowStickerInComment = allowStickerInComment
-            isAllowAnonymousComment = allowAnonymousComment
+            isAllowStickerComment = allowStickerInComment
+            allowAnonymousComment = this@PublisherCommentFragment.allowAnonymousComment
             articleSpecies = "AUTHOR_INFO"
         }
 

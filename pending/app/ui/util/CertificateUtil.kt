@@ -236,3 +236,13 @@ fun String.createYouTubeEmbedHtml(): String {
 
 
 }
+
+/**
+ * The certificate check in the call form the web views use.
+ */
+object CertificateUtil {
+    /** Whether a certificate the WebView did not trust chains up to a root the app trusts. */
+    @JvmStatic
+    fun isTrustedCertificate(certificate: SslCertificate?): Boolean =
+        certificate != null && !isCertificateRejected(certificate)
+}

@@ -8,14 +8,14 @@ import app.ui.util.getBooleanValue
 import app.ui.util.setBooleanValue
 import profile.ProfileCallback
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.users.resendPasscode
+import com.dorvoza.readawrite.business.users.remoteResendPasscode
 import app.callback3.MaintenanceListener
 import app.callback3.ManagerLocator
 import app.login.facebook.FacebookLoginCallback
 import kotlinx.coroutines.launch
 import app.login.line.LineCredentials
 import app.login.line.LineLoginManager
-import loginerror.PasscodeFailure
+import app.login.event.PasscodeFailure
 import twofactorauth.RemoteResendPasscode
 import app.twofactor.PasscodeVerifyCallback
 import app.twofactor.PasscodeVerifyType
@@ -184,24 +184,24 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
 
     private fun requestFacebookLogin(callback: (String) -> Unit) {
         emitEvent(SocialEvent.ShowSheetEvent(object : LineLoginManager.LineLoginListener {
-            override fun onVerifySuccess(credentials: LineCredentials) {
+            override fun onSuccess(credentials: LineCredentials) {
                 callback(credentials.accessToken)
             }
 
-            override fun onVerifyFailure(failure: PasscodeFailure) {
+            override fun onFailure(failure: PasscodeFailure) {
                 passcodeLoading.setBooleanValue(false)
 
-                // Only Wrong gets the passcode-specific text. Every other failure maps to the
-                // generic message. The when is exhaustive, so a new PasscodeFailure value must be
-                // added here.
+                // A LINE log-in fails for reasons of its own (none is a wrong passcode), so every
+                // failure maps to the generic message. The when is exhaustive, so a new
+                // PasscodeFailure value must be added here.
                 postErrorMessage(when(failure) {
-                    PasscodeFailure.Wrong -> getStringById(R.string.message_error_enter_passcode)
-                    PasscodeFailure.Expired,
-                    PasscodeFailure.Locked,
-                    PasscodeFailure.Network,
-                    PasscodeFailure.Unknown,
-                    PasscodeFailure.Other,
-                    PasscodeFailure.Cancelled -> getStringById(R.string.message_error_something_went_wrong)
+                    PasscodeFailure.Cancel,
+                    PasscodeFailure.ServerError,
+                    PasscodeFailure.NetworkError,
+                    PasscodeFailure.SdkError,
+                    PasscodeFailure.AuthenticationAgentError,
+                    PasscodeFailure.InternalError,
+                    PasscodeFailure.UnknownError -> getStringById(R.string.message_error_something_went_wrong)
                 })
             }
         }))
@@ -261,28 +261,28 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
         // With two-factor auth on, a passcode has to be verified before connecting
         if (user != null && user.isEnableTwoFactorAuth2 && passcode.isNullOrEmpty()) {
             viewModelScope.launch {
-                val result = resendPasscode(userManager)
+                val result = userManager.remoteResendPasscode()
                 if (result.isSuccess) {
                     passcodeEvent.post(object : PasscodeVerifyCallback {
-                        override fun onPasscodeRequired(
+                        override fun onAuthEnabled(
                             type: PasscodeVerifyType,
-                            failure: String?
+                            referenceText: String?
                         ) {
                             // When the dialog asks for a passcode again, another one is resent.
                             // Its result is ignored here.
                             viewModelScope.launch {
-                                resendPasscode(userManager)
+                                userManager.remoteResendPasscode()
                             }
                         }
 
-                        override fun onPasscodeEntered(
-                            verifyType: PasscodeVerifyType,
-                            passcode: String,
-                            message: String?
+                        override fun onCodeVerified(
+                            type: PasscodeVerifyType,
+                            code: String,
+                            referenceText: String?
                         ) {
                             // This re-enters handleAction with a non-empty passcode, so the
                             // option's normal branch runs with the passcode passed along.
-                            handleAction(option, passcode)
+                            handleAction(option, code)
                         }
 
                         override fun onDismiss() {
@@ -307,7 +307,7 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
                 } else {
                     // Only ApiFail produces a visible error. A null failure is ignored silently.
                     when (val failure = result.failure) {
-                        is RemoteResendPasscode.ResendPasscodeResult.ApiFail -> {
+                        is RemoteResendPasscode.ResendPasscodeResult.APIFail -> {
                             postErrorMessage(CountFormatter.getFailureMessage(failure.failure))
                         }
                         null -> {}

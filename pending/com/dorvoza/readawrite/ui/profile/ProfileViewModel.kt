@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.business.users.LoginCredential
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.editUsernameAndPassword
-import com.dorvoza.readawrite.business.users.resendPasscode
+import com.dorvoza.readawrite.business.users.remoteResendPasscode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import twofactorauth.RemoteResendPasscode
@@ -44,19 +44,19 @@ class ProfileViewModel: ViewModel() {
     val resendSuccess = SingleLiveEvent<String?>()
 
     val passcodeListener: PasscodeVerifyCallback = object : PasscodeVerifyCallback {
-        override fun onResendPasscode(type: PasscodeVerifyType, str: String?) {
+        override fun onAuthEnabled(type: PasscodeVerifyType, referenceText: String?) {
             viewModelScope.launch {
                 // The result is ignored here, so a failed resend shows no toast and leaves
                 // isLoading unchanged.
-                resendPasscode(userManager)
+                userManager.remoteResendPasscode()
 
             }
         }
 
-        override fun onPasscodeVerified(type: PasscodeVerifyType, passcode: String, str2: String?) {
+        override fun onCodeVerified(type: PasscodeVerifyType, code: String, referenceText: String?) {
             // Entering the passcode only publishes it on passcodeEvent; the observer is expected
             // to continue the account update from there.
-            emitPasscode(passcode)
+            emitPasscode(code)
         }
 
         // Closing the passcode prompt without verifying must clear the spinner that onClickConfirm
@@ -131,12 +131,12 @@ class ProfileViewModel: ViewModel() {
             // A null user counts as two-factor disabled and goes straight to emitPasscode(null).
             if (user?.isEnableTwoFactorAuth2 == true) {
                 viewModelScope.launch {
-                    val result = resendPasscode(userManager)
+                    val result = userManager.remoteResendPasscode()
                     if (result.isSuccess) {
                         resendSuccess.setValue(result.success)
                     } else {
                         when (val failure = result.failure) {
-                            is RemoteResendPasscode.Failure.ApiFail -> toastMessage.setValue(CountFormatter.getErrorMessage(failure.failure))
+                            is RemoteResendPasscode.ResendPasscodeResult.APIFail -> toastMessage.setValue(CountFormatter.getErrorMessage(failure.failure))
                             // A failure of null means no error text is available, so only the
                             // loading flag is cleared.
                             null -> {}
@@ -193,7 +193,7 @@ class ProfileViewModel: ViewModel() {
             val result = userManager.refreshUserInfo(true)
             if (result.isSuccess) {
                 val user = userManager.getCurrentUser()
-                if (user.isMebUser) {
+                if (user?.userRecord?.isMebUser == true) {
                     showAndDismissSuccessDialog(UiHelper.getString(R.string.authentication_upgrade_complete_dialog_title))
                 }
             }

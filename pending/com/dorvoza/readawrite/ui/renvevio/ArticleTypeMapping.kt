@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType
-import category.toCategoryStyle
+import app.melridor.category.toCategoryStyle
 
 /**
  * Cartoon is matched with "is" because it carries a cartoonType, while the other article types are
@@ -37,17 +37,17 @@ fun Article.toSelectArticleType(): SelectArticleType? {
     val cartoonType = when (displayStyle) {
         DisplayStyle.MANGA_L_TO_R -> {
             SelectArticleType.CartoonType.Cartoon(
-                cartoonType = SelectArticleType.CartoonReaderType.Manga(
-                    mangaDirection = MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R,
-                    firstPageType = firstPageType
+                cartoonReaderType = SelectArticleType.CartoonReaderType.Manga(
+                    mangaReadType = MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R,
+                    mangaFirstPageType = firstPageType
                 )
             )
         }
         DisplayStyle.MANGA_R_TO_L -> {
             SelectArticleType.CartoonType.Cartoon(
-                cartoonType = SelectArticleType.CartoonReaderType.Manga(
-                    mangaDirection = MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L,
-                    firstPageType = firstPageType
+                cartoonReaderType = SelectArticleType.CartoonReaderType.Manga(
+                    mangaReadType = MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L,
+                    mangaFirstPageType = firstPageType
                 )
             )
         }
@@ -56,20 +56,20 @@ fun Article.toSelectArticleType(): SelectArticleType? {
         }
         DisplayStyle.WEBTOON -> {
             SelectArticleType.CartoonType.Cartoon(
-                cartoonType = SelectArticleType.CartoonReaderType.Webtoon
+                cartoonReaderType = SelectArticleType.CartoonReaderType.Webtoon
             )
         }
     }
     // categoryStyle is turned into text and parsed back, so the result depends on toCategoryStyle
     // accepting that text form.
     val categoryStyle = categoryStyle.toString().toCategoryStyle()
-    return when (articleSpeciesObject) {
+    return when (getArticleSpeciesObject()) {
         ArticleSpecies.FICTION -> {
             SelectArticleType(
                 articleType = ArticleType.Fiction,
                 categoryStyle = categoryStyle,
-                translation = isTranslation,
-                collaboration = isCollaboration
+                isTranslation = isTranslation,
+                isCollaboration = isCollaboration()
             )
         }
         // Only FICTION and CHAT pass isCollaboration. NONFICTION and CARTOON leave collaboration
@@ -78,7 +78,7 @@ fun Article.toSelectArticleType(): SelectArticleType? {
             SelectArticleType(
                 articleType = ArticleType.NonFiction,
                 categoryStyle = categoryStyle,
-                translation = isTranslation
+                isTranslation = isTranslation
             )
         }
         ArticleSpecies.CARTOON -> {
@@ -87,15 +87,15 @@ fun Article.toSelectArticleType(): SelectArticleType? {
                     cartoonType = cartoonType
                 ),
                 categoryStyle = categoryStyle,
-                translation = isTranslation
+                isTranslation = isTranslation
             )
         }
         ArticleSpecies.CHAT -> {
             SelectArticleType(
                 articleType = ArticleType.Chat,
                 categoryStyle = categoryStyle,
-                translation = isTranslation,
-                collaboration = isCollaboration
+                isTranslation = isTranslation,
+                isCollaboration = isCollaboration()
             )
         }
         else -> null

@@ -7,9 +7,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
  * nullable here, unlike in the delete requests.
  */
 data class PublisherDalmeNexRequest(
-    val token: String,
+    val token: String?,
     val title_edition_guid: String?,
     @Deprecated("")
     val comment_key: String?,
-    val comment_key_v2: String
+    val comment_key_v2: String?
 ) : BaseRequest()
