@@ -16,7 +16,7 @@ import app.utils.ButtonConfig
 import app.utils.CountFormatter
 import app.utils.DialogResult
 import app.utils.UiHelper
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.addauthor.AddAuthorNameFragment
@@ -72,15 +72,15 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
     }
 
     private fun showErrorDialog(message: String) {
-        showDialogWithCallback(
-            listener = { _, action ->
+        showDialogForFragmentWithCallback(
+            callback = { _, action ->
                 when (action) {
                     // Both results just close the dialog; nothing else happens.
                     DialogResult.ConfirmedResult, DialogResult.CancelledResult -> Unit
                 }
             },
-            cancellable = true,
-            positive = ButtonConfig(
+            isCanDismiss = true,
+            viewModel = ButtonConfig(
                 UiHelper.getString(R.string.navigation_ok),
                 message,
                 UiHelper.getString(R.string.dialog_close)
@@ -111,7 +111,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
                 attachTo(this@AuthorEditFragment, viewModel)
                 setAddAuthorListener(object : AddAuthorNameFragment.AddAuthorNameFragmentListener {
                     // Dismiss requests close the parent dialog fragment, if it is one.
-                    override fun onDismiss() {
+                    override fun onNameConfirmed() {
                         (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
                     }
                 })

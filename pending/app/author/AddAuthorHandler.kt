@@ -8,7 +8,7 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.UiHelper
 import app.utils.showDialogForFragmentWithCallback
-import app.utils.showDialogWithChoiceListener
+import app.utils.showDialogForFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
@@ -42,16 +42,15 @@ class AddAuthorHandler : AddAuthorView {
     override fun confirmUsingDuplicate(onConfirmUsingDuplicate: () -> Unit) {
         // Returns without a dialog, and without ever calling the callback, when no fragment is
         // attached.
-        showDialogWithChoiceListener(
-            fragment ?: return,
-            isCancelable = false,
-            buttonData = ButtonData(
+        (fragment ?: return).showDialogForFragment(
+            isCanDismiss = false,
+            viewModel = ButtonData(
                 title = UiHelper.getString(R.string.duplicate_author_dialog_title),
-                desc = UiHelper.getString(R.string.duplicate_author_dialog_desc),
-                negative = UiHelper.getString(R.string.no),
-                positive = UiHelper.getString(R.string.yes)
+                subtitle = UiHelper.getString(R.string.duplicate_author_dialog_desc),
+                footer = UiHelper.getString(R.string.no),
+                message = UiHelper.getString(R.string.yes)
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     // The callback runs only on a dismissed choice. Any other choice leaves the
                     // duplicate unused.
@@ -73,20 +72,19 @@ class AddAuthorHandler : AddAuthorView {
 
     override fun dismiss() {
         // Does nothing when no listener has been set.
-        listener?.onDismiss()
+        listener?.onNameConfirmed()
     }
 
     override fun showError(message: String) {
         // Returns without showing anything when no fragment is attached.
-        showDialogForFragmentWithCallback(
-            fragment = fragment ?: return,
-            isCancelable = false,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.simple_text_error_title),
-                desc = message,
-                positiveText = UiHelper.getString(R.string.ffs_sign_away)
+        (fragment ?: return).showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.simple_text_error_title),
+                subtext = message,
+                link = UiHelper.getString(R.string.ffs_sign_away)
             ),
-            dialogResultListener = object : DialogResultListener {
+            callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     // Both outcomes close the dialog and nothing else, so the error is shown for
                     // information only.

@@ -5,7 +5,6 @@ import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailData
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
@@ -23,17 +22,16 @@ class ArticleItem(
     override val article: Article,
     mode: Int
 ) : BaseArticleViewModel(
-    articleId = article.articleGuid.orEmpty(),
-    name = article.articleName.orEmpty(),
-    authorName = article.authorName.orEmpty(),
-    categories = article.categoryName2.orEmpty(),
-    thumbnailPath = article.thumbnailPath.orEmpty(),
+    articleGuid = article.articleGuid.orEmpty(),
+    title = article.articleName.orEmpty(),
+    author = article.authorName.orEmpty(),
+    category = article.categoryName2.orEmpty(),
+    imageUrl = article.thumbnailPath.orEmpty(),
     unpromotedCoverImage = article.unpromotedCoverImage,
-    type = article.articleSpecies ?: "",
-    authorId = article.publisherId,
-    tagData = article.newTagData,
-    articleCoverType = article.articleCoverType,
-    aiCoverAxis = article.getFanFicAiCoverAxis()
+    articleSpecies = article.articleSpecies ?: "",
+    publisherId = article.userIdPublisher?.toIntOrNull(),
+    tags = article.tag_list,
+    articleCoverType = article.articleCoverType
 ),
     ListItem2,
     ArticleDetailPageItem,
@@ -59,13 +57,15 @@ class ArticleItem(
     val selectedState: ObservableBoolean
         get() = selected
 
+    override fun getClickedState() = isClickedState
+
 
     init {
         // Modes other than 1, 2 or 3 keep the default icons.
         when (mode) {
-            1 -> setDefaultIcons()
-            2 -> setAltIcons()
-            3 -> setThirdIcons()
+            1 -> onLoadingStart()
+            2 -> onLoadingEnd()
+            3 -> onRetryClick()
         }
     }
 
@@ -76,7 +76,7 @@ class ArticleItem(
 
     override fun createFragmentAt(articleIndex: Long): Fragment {
         val data = ArticleDetailFragment.InitialData(
-            articleId.orEmpty(),
+            articleGuid,
             ArticleDetailActivity.InitialData.ViewPager(articleIndex)
         )
 
@@ -86,14 +86,14 @@ class ArticleItem(
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
         return ArticleDetailViewPagerInitialDataHolder(
             ArticleDetailData(
-                articleId.orEmpty(),
+                articleGuid,
                 coverUrl
             )
         )
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        return item is ArticleItem && this.articleId == item.articleId
+        return item is ArticleItem && this.articleGuid == item.articleGuid
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
@@ -106,7 +106,7 @@ class ArticleItem(
     }
 
     override fun isSameItem(item: Item): Boolean {
-        return item is ArticleItem && item.articleId == this.articleId
+        return item is ArticleItem && item.articleGuid == this.articleGuid
     }
 
     /**
@@ -116,21 +116,21 @@ class ArticleItem(
         return isSameItem(other)
     }
 
-    override fun setDefaultIcons() {
+    override fun onLoadingStart() {
         _primaryIcon.set(2131165314)
         _secondaryIcon.set(2131165305)
         _tertiaryIcon.set(2131165317)
         _quaternaryIcon.set(2131165308)
     }
 
-    override fun setAltIcons() {
+    override fun onLoadingEnd() {
         _primaryIcon.set(2131165315)
         _secondaryIcon.set(2131165306)
         _tertiaryIcon.set(2131165318)
         _quaternaryIcon.set(2131165309)
     }
 
-    override fun setThirdIcons() {
+    override fun onRetryClick() {
         _primaryIcon.set(2131165316)
         _secondaryIcon.set(2131165307)
         _tertiaryIcon.set(2131165319)

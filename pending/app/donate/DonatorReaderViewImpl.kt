@@ -25,7 +25,7 @@ import app.ui.util.animateFadeIn
 import app.ui.util.animateFadeOut
 import app.ui.util.hide
 import app.utils.UiHelper
-import com.dorvoza.readawrite.business.users.getUserIdPath
+import com.dorvoza.readawrite.business.users.buildDailyProfilePictureUrl
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
 import com.dorvoza.readawrite.ui.view.NonScrollableRecyclerView
@@ -108,8 +108,8 @@ class DonatorReaderViewImpl : DonatorReaderView {
     }
 
     override fun showDonatorList(
-        view: RecyclerView?,
-        specialItems: List<ListItem2>?,
+        view: RecyclerView,
+        specialItems: List<ListItem2>,
         forceShow: Boolean
     ) {
         val layoutManager = view?.layoutManager as? LinearLayoutManager ?: return
@@ -174,7 +174,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
             // The avatar path needs a numeric user_id, and the donator must either be shown or
             // have a name.
             val idPath = if ((isShowDonatorsCheck || !donatorNameCheck.isNullOrEmpty()) && userIdCheck != null) {
-                getUserIdPath(user_id, size = 20)
+                buildDailyProfilePictureUrl(userIdCheck.toString(), 20)
             } else {
                 null
             }
@@ -194,12 +194,12 @@ class DonatorReaderViewImpl : DonatorReaderView {
             val price = donate_item_price ?: 0f
 
             DonationItem(
-                userId = idPath,
+                donatorId = idPath,
                 donatorName = name,
-                donateItemThumb = thumb,
+                donateItemThumbnailPath = thumb,
                 donateItemName = donateName,
-                donateItemPrice = price,
-                orderQuantity = numberOfOrder
+                amount = price,
+                quantity = numberOfOrder
             )
         }
     }
@@ -244,12 +244,12 @@ class DonatorReaderViewImpl : DonatorReaderView {
 
             DonateArticleItem(
                 articleGuid = articleGuid,
-                articleThumb = articleThumb,
-                articleTitle = articleName,
-                donateItemThumb = thumb,
-                donateItemPrice = price,
-                articleOrderCount = orderCount,
-                recentDonatedArticle = this
+                articleThumbnailPath = articleThumb,
+                articleName = articleName,
+                donateItemThumbnailPath = thumb,
+                amount = price,
+                quantity = orderCount,
+                recentDonated = this
             )
         }
     }
@@ -282,11 +282,11 @@ class DonatorReaderViewImpl : DonatorReaderView {
         } else {
             separateDonatorItems(donatorItems)
         }
-        adapter?.submitItems(visibleItems, true)
+        adapter?.submitItems(visibleItems)
         scrollPosition = 0
         isSwitching = false
         recyclerView?.let { view ->
-            scrollToPosition(view, 0)
+            view.scrollToPosition(0, 0)
         }
     }
 
@@ -302,13 +302,13 @@ class DonatorReaderViewImpl : DonatorReaderView {
             // steps.
             for (string in visibleItems.drop(PLACEHOLDER_COUNT - 1)) {
                 recyclerView?.let { v ->
-                    smoothScrollToPositionWithOffset(v, scrollPosition, 0, 800)
+                    v.smoothScrollToPositionWithOffset(scrollPosition, 0, 800)
                 }
                 // Reading donatorItems at scrollPosition + PLACEHOLDER_COUNT - 1 points at the row
                 // that is coming into view. Only article rows are removed from the recent-donation
                 // cache, so each is reported once.
                 when (val item = donatorItems.getOrNull(scrollPosition + PLACEHOLDER_COUNT - 1)) {
-                    is DonateArticleItem -> helper.removeRecentDonation(item.recentDonatedArticle)
+                    is DonateArticleItem -> helper.removeRecentDonation(item.recentDonated)
                 }
 
                 recyclerView?.let { v -> awaitScrollIdle(v) }
@@ -353,12 +353,12 @@ class DonatorReaderViewImpl : DonatorReaderView {
                     // waiting for a fade.
                     scrollPosition = itemCount
                     isAutoScrolling = true
-                    recyclerView?.let { v -> scrollToPosition(v, scrollPosition) }
+                    recyclerView?.let { v -> v.scrollToPosition(scrollPosition, 0) }
                     delay(100L)
                     scrollPosition++
                 }
                 recyclerView?.let { v ->
-                    smoothScrollToPositionWithOffset(v, scrollPosition, 0, 800)
+                    v.smoothScrollToPositionWithOffset(scrollPosition, 0, 800)
                 }
                 recyclerView?.let { v -> awaitScrollIdle(v) }
                 delay(INTERVAL_TIME_MS)
@@ -399,9 +399,9 @@ class DonatorReaderViewImpl : DonatorReaderView {
     override fun initDonatorReaderView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        recyclerView: NonScrollableRecyclerView?,
-        recyclerViewProvider: (() -> RecyclerView?)?,
-        adapterProvider: (() -> ItemRecyclerAdapter?)?,
+        recyclerView: NonScrollableRecyclerView,
+        recyclerViewProvider: () -> RecyclerView,
+        adapterProvider: () -> ItemRecyclerAdapter,
         onScrollFinished: (() -> Unit)?
     ) {
         this.context = context
@@ -469,19 +469,19 @@ class DonatorReaderViewImpl : DonatorReaderView {
     }
 
     override fun showRecentDonators(
-        donatorDataList: List<DonatorRecentData>,
+        donatorDataList: List<DonatorRecentData?>?,
         s3Path: String?
     ) {
         // The adapter is cleared first, so the old rows are not briefly shown with the new counts.
-        adapter?.submitItems(emptyList(), true)
-        donatorItems = donatorDataList.buildDonatorItems(s3Path)
+        adapter?.submitItems(emptyList())
+        donatorItems = donatorDataList.orEmpty().filterNotNull().buildDonatorItems(s3Path)
         applyItems(false)
         updateScrollState(false)
     }
 
-    override fun showRecentArticles(donatorDataList: List<RecentDonatedArticleItemData>) {
-        adapter?.submitItems(emptyList(), true)
-        donatorItems = donatorDataList.buildArticleItems()
+    override fun showRecentArticles(donatorDataList: List<RecentDonatedArticleItemData?>?) {
+        adapter?.submitItems(emptyList())
+        donatorItems = donatorDataList.orEmpty().filterNotNull().buildArticleItems()
         applyItems(true)
         updateScrollState(true)
     }

@@ -56,7 +56,7 @@ class IxleRelFragment : Fragment(), ItemActionListener {
     internal fun onIxleRelListUpdate(event: IxleRelList) {
         // Keeps the latest list so that onPositionChanged and onSaveInstanceState use current
         // data.
-        authorTrophies = event.trophies
+        authorTrophies = event.ixleRelList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

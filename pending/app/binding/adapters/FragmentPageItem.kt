@@ -32,8 +32,7 @@ class FragmentPageItem(
      */
     override fun getItemId(position: Int) = if (isPrimary) -1L else -2L
 
-    override val clickedState: MutableStateFlow<Boolean>
-        get() = selectedState
+    override fun getClickedState(): MutableStateFlow<Boolean> = selectedState
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         val anotherItem = item as? FragmentPageItem ?: return false

@@ -231,7 +231,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         }
 
         val article = Article(articleGuid, articleId.toString()).apply {
-            isAllowStickerComment = allowStickerInComment
+            setAllowStickerInComment(allowStickerInComment)
             allowAnonymousComment = this@PublisherCommentFragment.allowAnonymousComment
             articleSpecies = "AUTHOR_INFO"
         }

@@ -110,12 +110,12 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
         viewModel.events.observe(viewLifecycleOwner) { event ->
             if (event is PublisherInfoEvent.AuthorChosen) {
-                // Matching is by display name. The first author with that name wins, and an
-                // authorId of zero or less is ignored.
-                val selectedAuthor = viewModel.authorsLiveData.value?.firstOrNull { it.name == event.authorName }
-                if (selectedAuthor != null && selectedAuthor.authorId > 0) {
+                // Matching is by display name. The first author with that name wins, and the entry
+                // without a guid (all authors) is ignored.
+                val selectedAuthor = viewModel.authorsLiveData.value?.firstOrNull { it.authorName == event.authorName }
+                if (selectedAuthor != null && selectedAuthor.authorGuid.isNotEmpty()) {
                     adapter?.selectedAuthor?.set(selectedAuthor)
-                    presenter?.selectAuthor(userId, selectedAuthor.name)
+                    presenter?.selectAuthor(userId, selectedAuthor.authorName)
                 }
             }
         }
@@ -165,7 +165,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                     // When the author info row becomes the first fully visible item, the presenter
                     // opens that author's profile. This can fire repeatedly while scrolling.
                     if (type == R.layout.author_info_item) {
-                        val author = adapter?.selectedAuthor?.get()?.name
+                        val author = adapter?.selectedAuthor?.get()?.authorName
                         if (author != null) {
                             presenter?.openAuthorProfile(author)
                         }
@@ -212,7 +212,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         if (presenter != null) {
             // A missing userId or author name also keeps the flag set.
             val userId = adapter.userId ?: return
-            val authorName = adapter.selectedAuthor?.get()?.name ?: return
+            val authorName = adapter.selectedAuthor?.get()?.authorName ?: return
             presenter.selectAuthor(userId, authorName)
         }
         needsInitialSelection = false
@@ -220,7 +220,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
     override fun showAuthorFilterDialog() {
         // Empty options are excluded, so the sheet lists only real authors.
-        val authors = viewModel.authorsLiveData.value?.filterNot { it.isEmptyOption }
+        val authors = viewModel.authorsLiveData.value?.filterNot { it.isDefaultAuthor }
             ?: emptyList()
 
         val choices = mutableListOf<ListBottomSheetItemType.Choice<AuthorDropDownData>>()
@@ -230,7 +230,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                 ListBottomSheetItemType.Choice(
                     author,
                     null,
-                    author.getTitle(context),
+                    author.getDisplayName(context),
                     null,
                     null,
                     null,
@@ -248,13 +248,13 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                 isSelectable = true,
                 listener = object : ChapterActionListener<AuthorDropDownData> {
                     override fun onChoiceSelected(choice: AuthorDropDownData) {
-                        // Choices with an authorId of zero or less are ignored and do not change
+                        // The choice without a guid (all authors) is ignored and does not change
                         // the selection.
-                        if (choice.authorId > 0) {
+                        if (choice.authorGuid.isNotEmpty()) {
                             adapter?.selectedAuthor?.set(choice)
 
                             val userId = adapter?.userId
-                            val name = adapter?.selectedAuthor?.get()?.name
+                            val name = adapter?.selectedAuthor?.get()?.authorName
 
                             if (userId != null && name != null) {
                                 presenter?.selectAuthor(userId, name)
@@ -313,11 +313,11 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         val authors = viewModel.authorsLiveData.value
 
         if (authors != null) {
-            val authorName = authors.firstOrNull { it.isEmptyOption } ?: return
+            val authorName = authors.firstOrNull { it.isDefaultAuthor } ?: return
             adapter?.selectedAuthor?.set(authorName)
             val userId = adapter?.userId
             if (userId != null) {
-                val name = adapter?.selectedAuthor?.get()?.name ?: return
+                val name = adapter?.selectedAuthor?.get()?.authorName ?: return
                 presenter?.selectAuthor(userId, name)
             }
         }

@@ -4,13 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-/**
- * The fragment manager the fragment is added to, or null while it is not ready.
- */
-fun Fragment.getFragmentManagerOrNull(): FragmentManager? = parentFragmentManagerOrNull
-
-@JvmName("fragmentManagerOf")
-fun getFragmentManagerOrNull(fragment: Fragment): FragmentManager? = fragment.getFragmentManagerOrNull()
+// getFragmentManagerOrNull (both call forms) stands in FragmentUtilKt.kt; the same names twice made
+// every call ambiguous.
 
 /**
  * Builds and shows an alert dialog through [configure], unless the fragment has no context or

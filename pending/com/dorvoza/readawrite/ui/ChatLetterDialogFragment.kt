@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import bindings.inflateFragmentBinding
+import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.setting.ReaderFont
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
@@ -96,7 +96,7 @@ class ChatLetterDialogFragment : DialogFragment() {
         // cancelled; it is also cleared there.
         coroutineScope = viewLifecycleOwner.lifecycleScope
         binding = inflateFragmentBinding<WebViewBinding4>(R.layout.fragment_webview_chat_letter_dialog, container)?.apply {
-            closeButton.setOnClickListener { dismissIfAdded() }
+            frameContainer.setOnClickListener { dismissIfAdded() }
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             webView.apply {
@@ -123,7 +123,7 @@ class ChatLetterDialogFragment : DialogFragment() {
                                 return
                             }
                         }
-                        binding?.loadingView?.visibility = View.GONE
+                        binding?.progressBar?.visibility = View.GONE
                         binding?.webView?.visibility = View.VISIBLE
                     }
 
@@ -136,14 +136,14 @@ class ChatLetterDialogFragment : DialogFragment() {
                         // Only main-frame failures reveal the WebView; a failed subresource leaves
                         // the loading view in place until onPageFinished.
                         if (request?.isForMainFrame == true) {
-                            binding?.loadingView?.visibility = View.GONE
+                            binding?.progressBar?.visibility = View.GONE
                             binding?.webView?.visibility = View.VISIBLE
                         }
                     }
                 }
                 addJavascriptInterface(
                     WebviewBridge(object : WebviewBridge.Listener {
-                        override fun onCloseWebview() {
+                        override fun onClose() {
                             // JavaScript interface calls arrive on a WebView background thread, so
                             // dismissal is moved onto the lifecycle scope.
                             coroutineScope?.launch { dismissIfAdded() }
@@ -183,7 +183,7 @@ class ChatLetterDialogFragment : DialogFragment() {
         if (chatLetter == null) return
         binding?.webView?.visibility = View.INVISIBLE
         binding?.webView?.loadUrl(buildPageUrl())
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.progressBar?.visibility = View.VISIBLE
         this.dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
@@ -192,7 +192,7 @@ class ChatLetterDialogFragment : DialogFragment() {
         val enc = Charsets.UTF_8.name()
         // No signed-in user gives index 0; any index missing from FONT_NAMES falls back to
         // "System".
-        val fontIndex = ManagerLocator.userManager().currentUser()?.fontTypeChat2 ?: 0
+        val fontIndex = ManagerLocator.getUserManager().getCurrentUser()?.fontTypeChat2 ?: 0
         val font = FONT_NAMES[fontIndex] ?: "System"
         // Every query value goes through URLEncoder; istablet is a raw boolean, giving "true" or
         // "false".
@@ -206,7 +206,7 @@ class ChatLetterDialogFragment : DialogFragment() {
     }
 
     private fun createLetterScript(letter: ChatLetter): String {
-        val fontIndex = ManagerLocator.userManager().currentUser()?.fontTypeChat2 ?: 0
+        val fontIndex = ManagerLocator.getUserManager().getCurrentUser()?.fontTypeChat2 ?: 0
         val font = FONT_NAMES[fontIndex] ?: "System"
         val json = JSONObject().apply {
             // Missing type defaults to 1 and every missing text field becomes an empty string, so
@@ -228,6 +228,6 @@ class ChatLetterDialogFragment : DialogFragment() {
         // Guards against dismissing a fragment already detached, such as a second close from the
         // bridge after the button.
         if (!isAdded) return
-        Kg()
+        dismiss()
     }
 }

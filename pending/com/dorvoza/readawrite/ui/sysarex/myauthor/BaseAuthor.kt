@@ -91,10 +91,10 @@ class BaseAuthor : AuthorContract {
         confirmed: Boolean
     ) {
         val result = CreateAuthorName().execute(
-            authorName = authorName,
-            facebookAddress = facebookAddress,
-            twitterAddress = twitterAddress,
-            checkDuplicate = checkDuplicate
+            inputName = authorName,
+            inputNameCopy = facebookAddress,
+            inputAlias = twitterAddress,
+            checkOnly = checkDuplicate
         )
 
         // Loading is cleared before any branch. Every error path, and a retry that sets it again,
@@ -150,9 +150,9 @@ class BaseAuthor : AuthorContract {
         confirmed: Boolean
     ) {
         val result = EditAuthorNameUseCase().execute(
-            authorList = authorList,
-            checkDuplicate = checkDuplicate,
-            confirmed = confirmed
+            list = authorList,
+            bypassDuplicateErrorOnExistingUsername = checkDuplicate,
+            skipValidateStockCheck = confirmed
         )
 
         // This matches the create path and clears loading before the result is inspected.
@@ -192,7 +192,7 @@ class BaseAuthor : AuthorContract {
             is CheckDuplicateAuthorName.Result.DuplicateInCurrentUsername -> {
                 // A clash with the user's own name shows the message carried by the result, and no
                 // retry is offered.
-                view?.showError(error = result.message)
+                view?.showError(message = result.message)
             }
             is CheckDuplicateAuthorName.Result.DuplicateInOtherUsername -> {
                 // The view receives the retry callback and decides when to invoke it. If the user
@@ -213,6 +213,6 @@ class BaseAuthor : AuthorContract {
     }
 
     private fun showError(error: ApiError) {
-        view?.showError(error = CountFormatter.formatError(error))
+        view?.showError(message = CountFormatter.formatError(error))
     }
 }

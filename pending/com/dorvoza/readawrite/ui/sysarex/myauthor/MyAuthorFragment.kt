@@ -31,7 +31,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
-import navigation.createOpenUrlIntent
+import app.ui.util.openUrlInBrowser
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -40,7 +40,7 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
 import app.utils.NoticeType
-import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showDialogForFragment
 import app.utils.showMessageDialog
 import app.author.AuthorViewModelFactory
 
@@ -213,20 +213,19 @@ class MyAuthorFragment : Fragment(),
     fun openUrl(url: String) {
         // If this returns null, the URL is dropped with no feedback.
         val context = requireActivity() ?: return
-        val intent = createOpenUrlIntent(context.packageManager, url)
-        startActivity(intent)
+        context.openUrlInBrowser(url)
     }
 
     private fun showDeleteConfirm(author: AuthorList) {
-        showConfirmDialog(
-            config = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString(2131952572),
                 subtitle = UiHelper.getString(2131952571, author.name),
                 message = UiHelper.getString(2131951661),
                 footer = UiHelper.getString(2131951650),
                 type = NoticeType.WARNING_IMPORTANT,
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     // Only an explicit confirm deletes. A dismiss leaves the author as it was.
                     when (actionType) {

@@ -11,21 +11,21 @@ import app.author.toAuthorItems
 import app.author.toAuthorList
 import authorsearch.AuthorListSource
 import authorsearch.AuthorSearchResult
-import authorsearch.fetchUserPageInfo
+import authorsearch.fetchAuthorList
 import app.renvevio.ActionListener
 import app.binding.adapters.BasePresenter
 import app.utils.CountFormatter
 import app.author2.AuthorListHolder
 import app.author2.AuthorListContainer
 import app.ui.util.EventBus
-import extension.replaceFirst
+import app.ui.util.replaceFirstMatching
 import app.utils.ConsumableEvent
 import app.binding.adapters.ResourceUtils
-import helper.getFacebookUrl
-import helper.getTwitterUrl
-import app.model3.ListItem
-import listitem.ListItemState
-import listitem.ListItemType
+import app.utils.toFacebookUrl
+import app.utils.toTwitterUrl
+import app.model3.ListItem2
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import app.velrino.DeleteAuthorName
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class MyAuthorViewModel(
+internal class MyAuthorViewModel(
   stateHandle: SavedStateHandle,
   private val publisherManager: AuthorListSource,
   private val loadingStateViewModel: StatusContract,
@@ -50,8 +50,8 @@ class MyAuthorViewModel(
   private val dismissLive = MutableLiveData<ConsumableEvent<Unit>>()
   val dismiss: LiveData<ConsumableEvent<Unit>> = dismissLive
   val title: String = ResourceUtils.getString(R.string.my_author_title)
-  private val authorListLive = MutableLiveData<List<ListItem>>()
-  val authorList: LiveData<List<ListItem>> = authorListLive
+  private val authorListLive = MutableLiveData<List<ListItem2>>()
+  val authorList: LiveData<List<ListItem2>> = authorListLive
   private val addAuthorSuccessLiveData = MutableLiveData<ConsumableEvent<String>>()
   val addAuthorSuccess: LiveData<ConsumableEvent<String>> = addAuthorSuccessLiveData
   private val successMessageData = MutableLiveData<ConsumableEvent<String>>()
@@ -64,7 +64,7 @@ class MyAuthorViewModel(
   val toastMessage: LiveData<ConsumableEvent<String>> = toastMessageLive
   private val errorLive = MutableLiveData<ConsumableEvent<String>>()
   val error: LiveData<ConsumableEvent<String>> = errorLive
-  val listItemState = ListItemState(false, type = ListItemType.FULL_ITEM)
+  val listItemState = TapToRetryItem(false, type = TapToRetryType.FULL_ITEM)
   val emptyStateVisible = MutableLiveData<Boolean>(false)
 
   //endregion
@@ -109,9 +109,9 @@ class MyAuthorViewModel(
     show()
     // Clears any previous failure indicator before a new request, because only the Fail branch
     // sets it back to true.
-    listItemState.progressVisible.value = false
+    listItemState.progressVisible.set(false)
     viewModelScope.launch {
-      val result = publisherManager.fetchUserPageInfo()
+      val result = publisherManager.fetchAuthorList()
       if (result.isFailure) {
         hide()
         // Empty counts as a normal outcome and shows the empty state, while Fail keeps the current
@@ -119,14 +119,14 @@ class MyAuthorViewModel(
         when (val failure = result.failure!!) {
           AuthorSearchResult.Empty -> updateList(emptyList())
           is AuthorSearchResult.Fail -> {
-            listItemState.message.value = failure.message
-            listItemState.progressVisible.value = true
+            listItemState.message.set(failure.message)
+            listItemState.progressVisible.set(true)
           }
         }
         return@launch
       }
       hide()
-      updateList(result.data!!.toAuthorItems())
+      updateList(result.success!!.toAuthorItems())
     }
   }
 
@@ -155,7 +155,7 @@ class MyAuthorViewModel(
     // Changes the matching item in place; the copied list is only used for the search and
     // authorList is not re-posted.
     getAuthorItems().toMutableList().firstOrNull { authorItem ->
-      authorItem.getAuthorGuid() == ixleRel.authorGuid
+      authorItem.authorGuid == ixleRel.authorGuid
     }?.setTrophy(ixleRel.trophyChild)
   }
 
@@ -168,14 +168,14 @@ class MyAuthorViewModel(
 
   fun updateAuthor(author: AuthorList) {
     // Only the first item with the same guid is replaced.
-    updateList(getAuthorItems().toMutableList().replaceFirst(author.toAuthorItem()) { it.getAuthorGuid() == author.guid })
+    updateList(getAuthorItems().toMutableList().replaceFirstMatching(author.toAuthorItem()) { it.authorGuid == author.guid })
   }
 
   private fun removeAuthorByGuid(authorGuid: String) {
     val list = getAuthorItems().toMutableList()
     // Drops every item with this guid, not just the first, and is called only after the delete
     // succeeds.
-    list.removeAll { it.getAuthorGuid() == authorGuid }
+    list.removeAll { it.authorGuid == authorGuid }
     updateList(list)
   }
 
@@ -248,7 +248,7 @@ class MyAuthorViewModel(
     if (canClickDetail == false) {
       return
     }
-    postCopyName(viewModel.getAuthorGuid())
+    postCopyName(viewModel.authorGuid)
   }
 
   fun copyAuthorId(viewModel: AuthorItem) {
@@ -256,7 +256,7 @@ class MyAuthorViewModel(
       return
     }
     // Nothing is posted when no URL can be built from the address.
-    getFacebookUrl(viewModel.getFacebookAddress())?.let {
+    toFacebookUrl(viewModel.facebookAddress)?.let {
       postCopyId(it)
     }
   }
@@ -265,7 +265,7 @@ class MyAuthorViewModel(
     if (canClickDetail == false) {
       return
     }
-    getTwitterUrl(viewModel.getTwitterAddress())?.let {
+    toTwitterUrl(viewModel.twitterAddress)?.let {
       postSnackbar(it)
     }
   }
@@ -288,9 +288,7 @@ class MyAuthorViewModel(
         ListBottomSheetItemType.Choice(
           enumvalue = AuthorEditChoice.DeleteAuthor(authorList),
           icon = null,
-          title = ResourceUtils.getString(R.string.my_author_delete),
-          // theme color attribute for the delete option title
-          titleColorInt = ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.set_background_tint)
+          title = ResourceUtils.getString(R.string.my_author_delete)
         )
       )
     )
@@ -305,13 +303,13 @@ class MyAuthorViewModel(
   fun loadDataIfNeeded() {
     // Runs only while logged in, and dataLoaded is set as soon as the request starts rather than
     // when it finishes, so repeated calls while a load is in flight do not start a second one.
-    if (!dataLoaded && userManager.isLoggedIn) {
+    if (!dataLoaded && userManager.isLoggedInLegacy()) {
       loadDataAuthor()
       dataLoaded = true
     }
   }
 
-  override fun onRefreshList() {
+  override fun onAction() {
     onRefresh()
   }
 
