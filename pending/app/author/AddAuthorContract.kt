@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The add-or-edit-author screen's model as its view sees it: the attached view, the loading
  * state, and saving an author action.
  */
-interface AddAuthorContract {
+interface AddAuthorContract : AuthorBaseContract {
     fun getAttachedView(): AddAuthorView?
     fun getDialogState(): MutableLiveData<Boolean>
     fun saveAuthor(authorAction: AuthorAction, showLoading: Boolean, dismissOnFinish: Boolean)

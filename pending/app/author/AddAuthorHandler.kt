@@ -25,7 +25,7 @@ class AddAuthorHandler : AddAuthorView {
     var listener: AddAuthorNameFragmentListener? = null
 
     private var fragment: Fragment? = null
-    private var baseAuthor: AddAuthorContract? = null
+    private var baseAuthor: AuthorBaseContract? = null
 
     override fun finishWithAuthor(author: AuthorList) {
         // If the fragment is detached there is no activity, so no result is set and nothing
@@ -65,7 +65,7 @@ class AddAuthorHandler : AddAuthorView {
     /**
      * Must be called before any view method, since those methods read the fragment stored here.
      */
-    fun attach(fragment: Fragment, baseAuthor: AddAuthorContract) {
+    fun attach(fragment: Fragment, baseAuthor: AuthorBaseContract) {
         this.baseAuthor = baseAuthor
         this.fragment = fragment
     }

@@ -279,14 +279,14 @@ class PrivacySettingsPresenter(
             }
             // The primary row exists only when the server sends a value for it. In that case it
             // also counts toward the visible rows.
-            val primaryItem = mySetting.blockAiCover?.let {
+            val primaryItem = mySetting.isBlockAiCover?.let {
                 numberOfVisibleItems += 1
                 SectionItem(
                     type = BlockType.PublicAccessType,
                     isSelected = it
                 )
             }
-            val secondaryItem = mySetting.blockFanficAiCover?.let {
+            val secondaryItem = mySetting.isBlockFanficAiCover?.let {
                 numberOfVisibleItems += 1
                 SectionItem(
                     type = BlockType.PrivateAccessType,
@@ -313,7 +313,7 @@ class PrivacySettingsPresenter(
                     type = BlockType.AllowedCommentType(
                         articleGuid = mySetting.articleGuid,
                     ),
-                    isSelected = mySetting.allowedComment == true,
+                    isSelected = mySetting.isAllowedComment == true,
                     positionOfSection = ItemPosition.Middle
                 ),
                 LayoutItem(0),
@@ -321,7 +321,7 @@ class PrivacySettingsPresenter(
                     type = BlockType.AllowedAnonymousCommentType(
                         articleGuid = mySetting.articleGuid
                     ),
-                    isSelected = mySetting.allowedAnonComment == true,
+                    isSelected = mySetting.isAllowedAnonComment == true,
                     positionOfSection = ItemPosition.Last
                 )
             )

@@ -30,7 +30,7 @@ class ArticleItem(
     unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies ?: "",
     publisherId = article.userIdPublisher?.toIntOrNull(),
-    tags = article.tag_list,
+    tags = article.getNewTagData(),
     articleCoverType = article.articleCoverType
 ),
     ListItem2,

@@ -12,9 +12,9 @@ import app.donate4.DonateCodeRow
 import app.donate4.DonateViewModel
 import app.cyritec.ui.DonateDialogCallback
 import app.spacing.ItemSpacingDecoration
-import app.utils.getResourceDimension
-import app.utils.getString2
-import app.utils.getString3
+import app.utils.UiHelper.getResourceDimension
+import app.utils.UiHelper.getString2
+import app.utils.UiHelper.getString3
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.business.donate.model.DonateItemType
@@ -28,8 +28,8 @@ import app.model3.ListItem2
  * callback, which is set by showWithCallback.
  */
 class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
-    private val layoutResId = R.layout.recycler_section
-    private val dimAmount = 0.6f
+    override val layoutResId = R.layout.recycler_section
+    override val dimAmount = 0.6f
     private val donateInitData: DonateInitData? by lazy {
         arguments?.getParcelable(KEY_DONATE_INIT_DATA)
     }
@@ -63,14 +63,6 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
         dismiss()
     }
 
-    override fun getDimAmount(): Float {
-        return dimAmount
-    }
-
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
-
     private fun observeViewModel() {
         viewModel.itemList.observe(this, this::onItemsLoaded)
         viewModel.codePurchaseEvents.observe(this, this::handleDonateCodeItem)
@@ -94,7 +86,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
 
     private fun updateItems(list: List<ListItem2>) {
         // visible is set to true when the list is empty.
-        viewModel.visible.value = list.isEmpty()
+        viewModel.visible.set(list.isEmpty())
         adapter?.submitItems(list)
     }
 
@@ -116,12 +108,12 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
                 // description is "forceDismiss".
                 if (donateItemResult.isFailure) {
                     donateItemResult.failure!!.let { error ->
-                        callback?.onFailure(code = error.first, failureDescription = error.second, throwable = error.third)
+                        callback?.onFailure(error.first, error.second, error.third)
                         if (error.second == "forceDismiss") dismiss()
                     }
                 } else {
                     // On success the result is forwarded and this sheet is closed as well.
-                    callback?.onSuccess(donateItemResult.success!!)
+                    callback?.onDonateItemSelected(donateItemResult.success!!)
                     dismiss()
                 }
             }
@@ -140,7 +132,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
         if (dialog == null) {
             dialog =
                 donateInitData?.let {
-                    DonateDialog.FACTORY.newInstance(
+                    DonateDialog.newInstance(
                         it,
                         donateItemType,
                         user.displayName,
@@ -154,7 +146,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
             manager, TAG,
             object : DonateDialogCallback {
                 // Success is not forwarded here; the code flow reports through onDonated.
-                override fun onSuccess(item: DonateItem) {}
+                override fun onDonateItemSelected(item: DonateItem) {}
 
                 override fun onFailure(code: Int, failureDescription: String, throwable: Throwable?) {
                     callback?.let {
@@ -162,7 +154,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
                     }
                 }
 
-                override fun onDonated(
+                override fun onDonateConfirmed(
                     item: DonateItem,
                     giftCode: String?,
                     isShowName: Boolean,
@@ -170,7 +162,7 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
                     dialog: DonateDialog?,
                 ) {
                     callback?.let {
-                        it.onDonated(item, giftCode, isShowName, nameDisplay, dialog)
+                        it.onDonateConfirmed(item, giftCode, isShowName, nameDisplay, dialog)
                     }
                     // A finished code donation closes this sheet too.
                     dismiss()
@@ -207,8 +199,8 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
         }
     }
 
-    override fun bindContent(
-        binding: RecyclerSectionBinding2?,
+    override fun bindView(
+        binding: RecyclerSectionBinding2,
         savedInstanceState: Bundle?,
     ) {
         this.binding = binding

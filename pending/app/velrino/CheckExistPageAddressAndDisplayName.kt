@@ -7,7 +7,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.network.Call
+import retrofit2.Call
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.common.MultipleRequestCallBack
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
@@ -53,10 +53,10 @@ class CheckExistPageAddressAndDisplayName(
         // The failure carries the name of the check that failed, but only its status is turned
         // into the returned error.
         if (result.isFailure()) {
-            val failedCheck = result.getFailure()!!
+            val failedCheck = result.failure!!
             return failure(Fail(failedCheck.second.parseToGenericWebServiceFailure()))
         }
-        val existence = result.getSuccess()!!
+        val existence = result.success!!
         return success(
             ExistResult(
                 pageAddressExists = existence.first, displayNameExists = existence.second

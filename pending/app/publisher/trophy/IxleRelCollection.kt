@@ -8,7 +8,7 @@ import app.model3.ImageItem
 import app.model3.ImageSource
 import app.model3.TapToRetryItem
 import app.publisher.model.ItemGroup
-import app.publisher.model.LabeledItem
+import app.ui.list.LabeledItem
 import app.ui.util.replaceFirstMatching
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -106,8 +106,8 @@ internal class IxleRelCollection(
         // Only the first trophy with the same author guid is replaced; if none matches, the list
         // keeps its contents.
         authorTrophies.replaceFirstMatching(
-            replacement = ixleRel,
-            matcher = { it.authorGuid == ixleRel.authorGuid }
+            item = ixleRel,
+            predicate = { it.authorGuid == ixleRel.authorGuid }
         ).let { updated ->
             authorTrophies.clear()
             // Refilled in place so the list object and its order stay the same.

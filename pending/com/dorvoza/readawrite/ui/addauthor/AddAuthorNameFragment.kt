@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.author.AddAuthorHandler
 import app.author.AddAuthorView
-import app.author.AddAuthorContract
+import app.author.AuthorBaseContract
 import app.authoredit.AuthorEditContract
 import app.authoredit.AuthorEditPresenter
 import app.authoredit.AuthorEditViewModel
@@ -107,7 +107,7 @@ class AddAuthorNameFragment : Fragment(), AddAuthorView {
         delegate.listener = listener
     }
 
-    fun bindBaseAuthor(fragment: Fragment, baseAuthor: AddAuthorContract) {
+    fun bindBaseAuthor(fragment: Fragment, baseAuthor: AuthorBaseContract) {
         delegate.attach(fragment, baseAuthor)
     }
 

@@ -309,7 +309,7 @@ internal class MyAuthorViewModel(
     }
   }
 
-  override fun onAction() {
+  override fun retry() {
     onRefresh()
   }
 
