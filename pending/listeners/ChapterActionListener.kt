@@ -1,8 +1,7 @@
 package listeners
 
 /**
- * Hears which choice of a list sheet was picked.
+ * The list sheet's choice listener under the package some callers import it from; it is the
+ * one interface of ListBottomSheetDialog (two copies made every sheet's listener a mismatch).
  */
-interface ChapterActionListener<T> {
-    fun onChoiceSelected(choice: T)
-}
+typealias ChapterActionListener<T> = com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener<T>

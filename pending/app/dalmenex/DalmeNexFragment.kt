@@ -31,13 +31,13 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
         factoryProducer = { createViewModelFactory() }
     )
 
-    override fun onBindingCreated(binding: PostDetailBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: PostDetailBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         this.binding?.lifecycleOwner = viewLifecycleOwner
         this.binding?.postDetailModel = mViewModel
     }
 
-    override fun getLayoutId(): Int = R.layout.post_detail
+    override val layoutResId: Int = R.layout.post_detail
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {

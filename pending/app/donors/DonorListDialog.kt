@@ -23,7 +23,7 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
     private var binding: ImageTitleListBindingBase? = null
     private val donorListState = GarsaRelSection()
 
-    override val layoutId = R.layout.image_title_list
+    override val layoutResId = R.layout.image_title_list
 
     companion object Factory {
         /**
@@ -56,11 +56,11 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
     }
 
     private fun onCloseClick(view: View) {
-        Kg()
+        dismiss()
     }
 
-    override fun onBindingCreated(
-        viewBinding: ImageTitleListBindingBase?,
+    override fun bindView(
+        viewBinding: ImageTitleListBindingBase,
         savedInstanceState: Bundle?
     ) {
         // The binding reference is kept so it can be reached after creation; the close icon is
@@ -111,10 +111,10 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
         // is converted with the same true flag.
         val donorList = arguments?.getParcelableListOrNull<GarsaRelData>(DONOR_LIST_KEY_NAME)
         donorListState.update(
-            newList = ArticleListHelper.orEmpty(donorList).map { data -> data.toGarsaRelItem(true) },
-            periodStartDate = donorListStartDate,
-            periodEndDate = donorListEndDate,
-            updateDateTime = updateDateTime
+            garsaRelItems = ArticleListHelper.orEmpty(donorList).map { data -> data.toGarsaRelItem(true) },
+            startDate = donorListStartDate,
+            endDate = donorListEndDate,
+            expiryDate = updateDateTime
         )
     }
 }

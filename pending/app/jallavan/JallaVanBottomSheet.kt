@@ -23,14 +23,6 @@ class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
 
     override val layoutResId: Int = R.layout.wink_profile_bottom_sheet
 
-    override fun getLayoutId(): Int = layoutId
-
-    /**
-     * Computed once at construction, so getLayoutId always returns the same value for this
-     * instance.
-     */
-    private val layoutId = computeLayoutId()
-
     @Suppress("UNCHECKED_CAST")
     private val viewModel: JallaVanViewModel by viewModels(factoryProducer = {
         object : ViewModelProvider.Factory {

@@ -72,7 +72,7 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
      * Override this function to render UI layout
      */
     @Composable
-    abstract fun renderContent()
+    abstract fun ComposeContent()
 
     /**
      * Override this function when back press prevention is required during rendering of UI
@@ -81,12 +81,12 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
     open fun isBackPressBlocked(): Boolean = false
 
     /**
-     * Builds the dialog with the theme from Ng, and wires back-press blocking and the sheet sizing
-     * that runs once the dialog is shown.
+     * Builds the dialog with the fragment's theme, and wires back-press blocking and the sheet
+     * sizing that runs once the dialog is shown.
      */
-    override fun Og(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val baseActivity = requireContext()
-        val themeResId = Ng()
+        val themeResId = theme
         val fragment = this
 
         val dialog = object : BottomSheetDialog(baseActivity, themeResId) {
@@ -117,27 +117,27 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
                 ?: bottomSheet.height
             // fixedHeight wins over the screen long side, which wins over the measured view
             // height.
-            behavior.U0(fixedHeight)
+            behavior.maxHeight = fixedHeight
 
             // Set peek size if specified
             fragment.peekHeight?.also { peekHeight ->
                 behavior.apply {
                     // Peek settings apply only when peekHeight is non-null; otherwise the behavior
                     // keeps its defaults.
-                    O0(false)
-                    Q0(0.01f)
-                    N0(peekHeight)
+                    isFitToContents = false
+                    halfExpandedRatio = 0.01f
+                    setPeekHeight(peekHeight)
                 }
             }
 
             // Disable drag to hide if appropriate
             if (!fragment.isHideable) {
                 // Only turned off here; a hideable sheet keeps the behavior's default.
-                behavior.L0(false)
+                behavior.isHideable = false
             }
 
             // Open sheet when first load
-            behavior.Z0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // The listener runs on each show, so size and expanded state are reapplied every time the
         // dialog appears.
@@ -156,17 +156,17 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
 
     /**
      * The style is set before super.onCreate so it is in place when the dialog is later built from
-     * Ng.
+     * the theme.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Remove the title of the dialog
-        val dialog = Mg()
+        val dialog = this.dialog
         dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
 
         // Apply the dialog style and theme
-        Vg(STYLE_NO_FRAME, themeResId)
+        setStyle(STYLE_NO_FRAME, themeResId)
         super.onCreate(savedInstanceState)
     }
 
@@ -175,7 +175,7 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
-            renderContent()
+            ComposeContent()
         }
     }
 
@@ -195,7 +195,7 @@ abstract class BaseBottomSheetComposeDialogFragment : BottomSheetDialogFragment(
 
         // Applied after the view exists, because the dialog window is needed to set the dim
         // amount.
-        Mg()?.apply {
+        dialog?.apply {
             window?.setDimAmount(dimAmount)
         }
     }

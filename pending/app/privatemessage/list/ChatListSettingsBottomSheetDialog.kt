@@ -21,15 +21,13 @@ import app.utils.ToastHelper
 class ChatListSettingsBottomSheetDialog :
     BaseBindingBottomSheet<SettingsSwitchBinding>() {
 
-    private val layoutId: Int =
+    override val layoutResId: Int =
         com.dorvoza.readawrite.R.layout.settings_switch
 
     private val userManager: UserManager =
         ManagerLocator.getUserManager()
 
-    override fun onBindingCreated(binding: SettingsSwitchBinding?, savedInstanceState: Bundle?) {
-        if (binding == null) return
-
+    override fun bindView(binding: SettingsSwitchBinding, savedInstanceState: Bundle?) {
         binding.checkBoxAllowPM.setOnClickListener {
             handleAllowPmClick(binding, isOn = true)
         }
@@ -47,9 +45,7 @@ class ChatListSettingsBottomSheetDialog :
         load(binding)
     }
 
-    override fun layoutResource(): Int = layoutId
-
-    override fun dimAmount(): Float = 0.3f
+    override val dimAmount: Float = 0.3f
 
     // A click on the switch itself has already toggled it; a click on the row has not.
     private fun handleAllowPmClick(binding: SettingsSwitchBinding, isOn: Boolean) {

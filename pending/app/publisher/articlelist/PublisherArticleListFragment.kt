@@ -243,9 +243,8 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
         val manager = getChildFragmentManagerOrNull()
         if (manager != null) {
-            ListBottomSheetDialog.create(
-                choices = choices,
-                isSelectable = true,
+            ListBottomSheetDialog.newInstance(
+                items = choices,
                 listener = object : ChapterActionListener<AuthorDropDownData> {
                     override fun onChoiceSelected(choice: AuthorDropDownData) {
                         // The choice without a guid (all authors) is ignored and does not change
@@ -261,9 +260,8 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                             }
                         }
                     }
-                },
-                addConfirmButton = false
-            ).Xg(manager, null)
+                }
+            ).show(manager, null)
         }
     }
 

@@ -61,10 +61,10 @@ internal class IxleRelCollection(
         val items = mutableListOf<ItemGroup<TrophyEntry>>()
         // The publisher group is always first and always present; the other-authors group is added
         // only when there are author trophies.
-        items += ItemGroup(
+        items += ItemGroup<TrophyEntry>(
             header = UiHelper.getString(R.string.publisher_menu),
             items = listOf(
-                LabeledItem(
+                LabeledItem<TrophyEntry>(
                     entry = TrophyEntry.NamedEntry(displayName, publisherTrophy.trophyChild),
                     label = displayName
                 )
@@ -72,7 +72,7 @@ internal class IxleRelCollection(
         )
 
         val authorEntries = authorTrophies.map { trophy ->
-            LabeledItem(
+            LabeledItem<TrophyEntry>(
                 entry = TrophyEntry.AuthorEntry(
                     authorGuid = trophy.authorGuid.orEmpty(),
                     authorName = trophy.authorName,
@@ -83,7 +83,7 @@ internal class IxleRelCollection(
         }
 
         if (authorEntries.isNotEmpty()) {
-            items += ItemGroup(
+            items += ItemGroup<TrophyEntry>(
                 header = UiHelper.getString(R.string.trophy_other_authors),
                 items = authorEntries
             )

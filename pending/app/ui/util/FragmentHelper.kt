@@ -182,4 +182,11 @@ object FragmentHelper {
 
     /** Whether [activity] can still show fragments and dialogs; see [BaseActivity.isActivityAlive]. */
     fun isAlive(activity: BaseActivity): Boolean = activity.isActivityAlive()
+
+    /** Pops every entry of [activity]'s fragment back stack (nothing once its state is saved). */
+    fun clearBackStack(activity: Activity) {
+        val manager = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager ?: return
+        if (manager.isStateSaved || manager.backStackEntryCount == 0) return
+        manager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 }

@@ -14,8 +14,8 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.binding.adapters.ResourceUtils
-import data.RecyclerItem
-import app.braberio.create.ChapterActionListener
+import app.model3.ListItem2
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.orderhistory.ListBackgroundDecoration
 import app.orderhistory.OrderHistoryPresenter
 import app.orderhistory.OrderHistoryPresenterImpl
@@ -61,28 +61,28 @@ class OrderHistoryFragment : Fragment(), OrderHistoryView {
         binding.swipeRefresh.isRefreshing = false
     }
 
-    override fun showOrders(items: List<RecyclerItem>) {
+    override fun showOrders(items: List<ListItem2>) {
         adapter.submitItems(items)
     }
 
     override fun showError() {
         // The sheet lists every period with the current one marked; choosing one assigns it to the
         // presenter.
-        ListBottomSheetDialog.create(
+        ListBottomSheetDialog.newInstance(
             title = UiHelper.getString(R.string.order_ts_bottom_sheet_title),
-            choices = listOf(TimePeriod.ONE_DAY, TimePeriod.SEVEN_DAYS, TimePeriod.FIFTEEN_DAYS, TimePeriod.THIRTY_DAYS, TimePeriod.SIXTY_DAYS, TimePeriod.NINETY_DAYS, TimePeriod.YEAR)
-                .map { period -> ListBottomSheetItemType.Choice(period, null, TimePeriod.getLabel(period), isSelected = presenter.timePeriod == period) }
+            items = listOf(TimePeriod.ONE_DAY, TimePeriod.SEVEN_DAYS, TimePeriod.FIFTEEN_DAYS, TimePeriod.THIRTY_DAYS, TimePeriod.SIXTY_DAYS, TimePeriod.NINETY_DAYS, TimePeriod.YEAR)
+                .map { period -> ListBottomSheetItemType.Choice(period, null, TimePeriod.getLabel(period), selected = presenter.timePeriod == period) }
             ,
-            chapterActionListener = object : ChapterActionListener<TimePeriod> {
-                override fun onSelected(choice: TimePeriod) {
-                    presenter.timePeriod = choice
+            listener = object : ChapterActionListener<TimePeriod> {
+                override fun onChoiceSelected(choice: TimePeriod) {
+                    presenter.setTimePeriod(choice)
                 }
             }
         )
             .show(childFragmentManager, "showTimePeriodDialog")
     }
 
-    override fun bindViewModel(viewModel: OrderHistoryViewModel) {
+    override fun bindViewModel(viewModel: OrderHistoryViewModel?) {
         binding.viewModel = viewModel
     }
 
@@ -109,7 +109,7 @@ class OrderHistoryFragment : Fragment(), OrderHistoryView {
         })
 
         val tintDrawable = ResourceUtils.getDrawableOfAttribute(R.attr.item_shadow)
-        binding.recyclerView.addItemDecoration(ListBackgroundDecoration(tintDrawable))
+        tintDrawable?.let { binding.recyclerView.addItemDecoration(ListBackgroundDecoration(it)) }
         binding.presenter = presenter
         // The view is attached only after the binding and listeners are set, so callbacks from the
         // presenter find them ready.

@@ -242,7 +242,9 @@ class MyAuthorFragment : Fragment(),
         val manager = getChildFragmentManagerOrNull()
         // With no child fragment manager the bottom sheet is skipped. Its tag is "manageAuthor".
         if (manager != null) {
-            ListBottomSheetDialog.create(
+            // The chosen option comes back through this fragment's onChoiceSelected (the sheet's
+            // parent fragment).
+            ListBottomSheetDialog.newInstance<AuthorEditChoice>(
                 title = UiHelper.getString(2131951676),
                 items = items,
             ).show(manager, "manageAuthor")

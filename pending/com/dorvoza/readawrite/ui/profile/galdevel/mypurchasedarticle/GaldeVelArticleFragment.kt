@@ -13,8 +13,8 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import app.braberio.create.ChapterActionListener
-import purchasedarticle.GaldeVelArticleScreen
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
+import app.purchased.screen.PurchasedScreen
 import app.purchased.screen.GaldeVelViewModel
 import app.utils.UiHelper
 
@@ -51,8 +51,8 @@ class GaldeVelArticleFragment : Fragment() {
             ListBottomSheetItemType.Choice(
                 species,
                 null,
-                species.titleArticle,
-                isSelected = viewModel.getSpecies().value == species
+                species.getTitleArticle(),
+                selected = viewModel.species.value == species
             )
         }
         // The listener only forwards the choice to the view model, which drives the list; the
@@ -62,11 +62,11 @@ class GaldeVelArticleFragment : Fragment() {
                 title = UiHelper.getString(R.string.profile_mybooks_title),
                 items = promptItems,
                 listener = object : ChapterActionListener<ArticleSpecies> {
-                    override fun onSpeciesSelected(choice: ArticleSpecies) {
+                    override fun onChoiceSelected(choice: ArticleSpecies) {
                         viewModel.setSpecies(choice)
                     }
                 }
-            ).showDialog(childFragmentManager, "showRenveVioMenuPopup")
+            ).show(childFragmentManager, "showRenveVioMenuPopup")
     }
 
     override fun onCreateView(
@@ -78,10 +78,10 @@ class GaldeVelArticleFragment : Fragment() {
             setContent {
                 // Item clicks arrive as a pair destructured into title then guid, so the pair
                 // order must match.
-                GaldeVelArticleScreen(
+                PurchasedScreen(
                     viewModel = viewModel,
-                    onClickMenu = this@GaldeVelArticleFragment::showSpeciesMenu,
-                    onClickItem = {
+                    getSpeciesFilterName = this@GaldeVelArticleFragment::showSpeciesMenu,
+                    onItemClick = {
                         val (articleTitle, articleGuid) = it
                         openChapterActivity(articleTitle, articleGuid)
                     }
