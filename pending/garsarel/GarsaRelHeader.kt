@@ -42,7 +42,7 @@ class GarsaRelHeader constructor(
             UiHelper.getFormattedString(
                 R.string.publisher_top_donor_word_period_format,
                 DateFormatter.formatDate(startDate),
-                DateFormatter.formatDay(endDate)
+                DateFormatter.formatDate(endDate)
             )
         } else {
             // Without a period, the title depends on whether there are any donors.

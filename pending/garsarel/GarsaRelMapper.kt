@@ -1,7 +1,7 @@
 package garsarel
 
-import app.theme.resolveThemeAttribute
-import app.utils.formatInteger
+import app.binding.adapters.ResourceUtils
+import app.utils.TextUtil
 import app.utils.ArticleListHelper.intOrZero as intOrDefault
 import app.utils.ArticleListHelper.orDefault as stringOrDefault
 import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
@@ -37,7 +37,7 @@ fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
             ImageSource.NetworkImageSource(url)
         } ?: run {
             // If all fails, then get a default image from the theme attribute
-            ImageSource.LocalResourceImageSource(resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id))
+            ImageSource.LocalResourceImageSource(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.set_error_res_id))
         }
     }
 
@@ -51,15 +51,15 @@ fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
         profileImage = ImageItem(
             imageDisplay = CoverImages(
                 lightSource = profileImage,
-                darkSource = ImageSource.LocalResourceImageSource(resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id)),
-                darkResId = resolveThemeAttribute(com.dorvoza.readawrite.R.attr.set_error_res_id)
+                darkSource = ImageSource.LocalResourceImageSource(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.set_error_res_id)),
+                darkResId = ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.set_error_res_id)
             ),
             shape = CornerShape.Square,
             showGradient = true
         ),
         donateAmount = sumDonateAmount
             ?.takeIf { it.toDouble().isFinite() }
-            ?.let { formatInteger(it.toDouble().toInt()) } ?: "",
+            ?.let { TextUtil.getCommaNumberFormat(it.toDouble().toInt().toDouble()) } ?: "",
         anonymous = anonymous
     )
 }

@@ -94,8 +94,8 @@ class GarsaRelSection constructor(
             expiryDate?.let {
                 UiHelper.getFormattedString(
                     R.string.publisher_top_donor_record_till_format,
-                    DateFormatter.formatDay(it),
-                    DateFormatter.formatDateTime(it, false)
+                    DateFormatter.formatDate(it),
+                    DateFormatter.formatTime(it, false)
                 )
             }
         )

@@ -1,7 +1,7 @@
 package app.authorlist
 
 import app.article2.TrophyItem
-import authorlistview.AuthorListViewRef
+import authorview.AuthorListViewRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

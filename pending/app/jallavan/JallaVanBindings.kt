@@ -117,7 +117,7 @@ private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.Summa
   with(viewState) {
     winkStatusInactiveText.text = statusText
     ratingText.text = actionLabel
-    discountText.text = headline
+    discountText.text = getHeadline()
     currentCoinsSpent.text = countText
     currentCoinsSpent.setTextColor(countColor)
     dateText.text = goalText

@@ -28,7 +28,7 @@ internal class JallaVanViewModel(
      */
     val state: StateFlow<JallaVanItem> = summarizePurchase.execute()
         .map { result ->
-            if (result.isError) mapErrorMessage(result.error!!) else toItem(result.value!!)
+            if (result.isFailure) mapErrorMessage(result.error!!) else toItem(result.value!!)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JallaVanItem.LoadingItem)
 
@@ -47,11 +47,11 @@ internal class JallaVanViewModel(
      * The when is exhaustive over Result, so adding a new Result subtype stops this from compiling
      * until it is mapped.
      */
-    private fun mapErrorMessage(error: GetSummarizePurchase.Result): JallaVanItem {
+    private fun mapErrorMessage(error: GetSummarizePurchase.Failure): JallaVanItem {
         return when (error) {
-            is GetSummarizePurchase.Result.InternalFail -> JallaVanItem.MessageItem(UiHelper.getString(error.messageResId))
-            is GetSummarizePurchase.Result.OtherFail -> JallaVanItem.MessageItem(CountFormatter.format(error.genericWebServiceFailure))
-            GetSummarizePurchase.Result.NotLoggedIn -> JallaVanItem.NotLoggedInItem
+            is GetSummarizePurchase.Failure.InternalFail -> JallaVanItem.MessageItem(UiHelper.getString(error.messageResId))
+            is GetSummarizePurchase.Failure.OtherFail -> JallaVanItem.MessageItem(CountFormatter.format(error.genericWebServiceFailure))
+            GetSummarizePurchase.Failure.NotLoggedIn -> JallaVanItem.NotLoggedInItem
         }
     }
 
@@ -62,15 +62,15 @@ internal class JallaVanViewModel(
     private fun toItem(summary: Summary, isMyProfile: Boolean = true) = JallaVanItem.SummaryItem(
         myProfile = summary.isOwner,
         goalDate = if (isMyProfile) {
-            DateFormatter.formatDateWithFlag(Date(summary.goalTimestamp), true)
+            DateFormatter.formatFullDateOptional(Date(summary.goalTimestamp), true)
         } else DateFormatter.formatDateShort(Date(summary.goalTimestamp)),
         goal = summary.goalForWink,
         winkSummarizedData = when (summary) {
-            is Summary.WithoutSummarizeData -> WinkSummarizedData.LastMonthSummary(summary.getDisplayMonth2())
+            is Summary.WithoutSummarizeData -> WinkSummarizedData.LastMonthSummary(summary.displayMonth)
             is Summary.WithSummarizeData -> WinkSummarizedData.CountedSummary(
                 count = summary.currentAmount,
                 summarizeDate = if (isMyProfile) {
-                    DateFormatter.formatDateWithFlag(summary.summarizeDate, true)
+                    DateFormatter.formatFullDateOptional(summary.summarizeDate, true)
                 } else DateFormatter.formatDateShort(summary.summarizeDate),
             )
         },

@@ -1,6 +1,6 @@
 package app.mylist4
 
-import app.util.DateUtils
+import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserGetListInfoData
 import java.util.Date
 

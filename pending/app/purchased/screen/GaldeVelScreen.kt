@@ -54,7 +54,7 @@ import app.model3.TapToRetryItem
 import app.ui.common.ThemeBackground
 import app.ui.common.bodyTextStyle
 import app.ui.common.captionTextStyle
-import app.ui.common.themeColor
+import app.binding.adapters.toAttrColor
 import app.ui.common.titleTextStyle
 import app.utils.UiHelper
 
@@ -63,7 +63,7 @@ fun DataSectionScreen(
     viewModel: GaldeVelViewModel,
     onItemClick: (Pair<String, String>) -> Unit = {}
 ) {
-    val pagingData by viewModel.galdeVelPagingData.collectAsState()
+    val pagingData by viewModel.pagingData.collectAsState()
     // The flow is re-collected whenever the view model emits a new PagingData, for example after
     // the species filter changes, and that replaces the list.
     val publicationPagingData = pagingData.collectAsLazyPagingItems()
@@ -153,18 +153,18 @@ fun FilterHeader(
         ) {
             Text(
                 text = UiHelper.getString(R.string.label_categories),
-                color = themeColor(R.attr.colorTextPrimary),
+                color = R.attr.colorTextPrimary.toAttrColor(),
                 style = bodyTextStyle(),
             )
             Spacer(modifier = Modifier.width(16.dp))
             Text(
-                text = species.titleArticle,
+                text = species.getTitleArticle(),
                 modifier = Modifier.clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = onSpeciesChange,
                 ),
-                color = themeColor(R.attr.colorTextPrimary),
+                color = R.attr.colorTextPrimary.toAttrColor(),
                 style = bodyTextStyle(),
             )
             // The 2dp gap is also clickable so a tap between the label and the arrow still opens
@@ -190,7 +190,7 @@ fun FilterHeader(
                         indication = null,
                         onClick = onSpeciesChange,
                     ),
-                colorFilter = ColorFilter.tint(themeColor(R.attr.colorTextPrimary)),
+                colorFilter = ColorFilter.tint(R.attr.colorTextPrimary.toAttrColor()),
             )
         }
     }
@@ -239,7 +239,7 @@ private fun ItemListArticle(
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(),
                         thickness = 1.dp,
-                        color = themeColor(R.attr.colorLine),
+                        color = R.attr.colorLine.toAttrColor(),
                     )
                 }
             }
@@ -313,7 +313,7 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = item.articleName,
-                    color = themeColor(R.attr.colorTextPrimary),
+                    color = R.attr.colorTextPrimary.toAttrColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = titleTextStyle(),
@@ -338,7 +338,7 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
 
                 Text(
                     text = text,
-                    color = themeColor(R.attr.colorTextSecondary),
+                    color = R.attr.colorTextSecondary.toAttrColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = captionTextStyle(),
@@ -354,14 +354,14 @@ fun PurchasedScreen(
     getSpeciesFilterName: () -> Unit = {},
     onItemClick: (Pair<String, String>) -> Unit = {},
 ) {
-    val species = viewModel.speciesNames.collectAsState().value
+    val species = viewModel.species.collectAsState().value
 
     Box {
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 16.dp)
-                .background(themeColor(R.attr.colorSurface)),
+                .background(R.attr.colorSurface.toAttrColor()),
         ) {
             FilterHeader(
                 species = species,

@@ -39,9 +39,9 @@ class PublisherPagerAdapter(
             // adapter.
             TabType.ArticleList -> PublisherArticleListFragment.newInstance()
             TabType.AuthorList -> PublisherInfoFragment.newInstance()
-            TabType.Collection -> IxleRelFragment.newInstance()
+            TabType.Collection -> IxleRelFragment.create()
             TabType.MebBook -> PublisherBooksFragment.newInstance()
-            TabType.Comment -> PublisherCommentFragment.newInstance()
+            TabType.Comment -> PublisherCommentFragment.create()
             // This fragment takes the id as a string, while GarsaRel takes the raw Int.
             TabType.BrineLor -> BrineLorAllFragment.newInstance(publisherId.toString())
             TabType.GarsaRel -> GarsaRelFragment.newInstance(publisherId)
