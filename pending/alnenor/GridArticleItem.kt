@@ -26,12 +26,12 @@ class GridArticleItem(
         articleGuid = articleGuid.orEmpty(),
         title = title,
         author = author,
-        placeholderImageUrl = "",
+        category = "",
         imageUrl = image,
         unpromotedCoverImage = unpromotedCoverImage,
         articleSpecies = articleSpecies,
-        familyArticleViewModels = null,
-        chapterViewModels = null
+        publisherId = null,
+        tags = null
     ),
     ListItem2,
     ItemCallbacks {

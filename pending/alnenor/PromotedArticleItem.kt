@@ -23,13 +23,13 @@ class PromotedArticleItem(
     articleGuid = articleGuid.orEmpty(),
     title = title,
     author = author,
-    placeholderImageUrl = "",
+    category = "",
     imageUrl = imageUrl,
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    familyArticleViewModels = null,
-    chapterViewModels = null,
-    articleSource = ArticleSource.Promoted
+    publisherId = null,
+    tags = null,
+    from = ArticleSource.Promoted
 ), ListItem2, ItemCallbacks {
 
 

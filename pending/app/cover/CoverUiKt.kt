@@ -18,13 +18,13 @@ val OfflineTabRowUiModel.coverTextRes get() = resolveCoverTextRes()
 private fun OfflineTabRowUiModel.resolveCoverTextRes(): Int? {
     val imageCensorship = ImageCensorship(
         coverCensorType.type,
-        showAllCover =
+        allowInSetting =
             ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-        isStrictModeUnPromoted = UnPromotedCoverStrictMode.coverStrictMode
+        strictMode = UnPromotedCoverStrictMode.coverStrictMode
     )
     // Returns null whenever the censorship rules let the cover through, so the label only appears
     // on a hidden cover.
-    if (imageCensorship.shouldShowCover()) return null
+    if (imageCensorship.shouldShowCover) return null
 
     return when (coverCensorType) {
         // Both click-to-see and censored covers share one label.

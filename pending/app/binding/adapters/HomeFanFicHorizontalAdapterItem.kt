@@ -1,6 +1,7 @@
 package app.binding.adapters
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import com.dorvoza.readawrite.R
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
@@ -30,8 +31,8 @@ class HomeFanFicHorizontalAdapterItem(
   val groupId: Int? = getResourceInt(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
   val isExpandable: Boolean,
   val type: CategoryItem,
-  private val updateTagItemByType: MutableSharedFlow<SocialUserInfo>,
-  private val handleTagFailByType: MutableSharedFlow<Pair<CategoryItem, String>>
+  private val updateTagItemByType: SharedFlow<ItemUpdate>,
+  private val handleTagFailByType: SharedFlow<Pair<CategoryItem, String>>
 ) : ListItem2, ActionCallback {
 
   var homeAdapter = homeAdapter
@@ -61,7 +62,7 @@ class HomeFanFicHorizontalAdapterItem(
     // dropped by matchesType.
     scope.launch {
       updateTagItemByType.filter { it.type.matchesType() }.collect { item ->
-        setTagItems(item.tagItems)
+        setTagItems(item.items)
       }
     }
     scope.launch {

@@ -31,7 +31,7 @@ import app.utils.UiHelper
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.dorvoza.readawrite.BR
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.utils.exitApp
+import com.dorvoza.readawrite.utils.AppPreferences
 import imageloader.ImageLoadCallback
 import imageloader.ImageLoaders
 
@@ -88,7 +88,9 @@ class OverlayGuideFragment : DialogFragment() {
 
         // Maps a tap in any guide layout to that type's handler. COMMENT_IN_PARAGRAPH and
         // SHORTCUT_DESCRIPTION go through the two-step flow. The rest close on the first tap.
-        listener = TagActionListener { tagAction ->
+        listener = object : TagActionListener {
+            override fun onTagAction(action: TagAction) {
+            val tagAction: TagAction = action
             when (guideType) {
                 OverlayGuideType.SHARE_LOCATION -> {
                     onShareDone()
@@ -139,6 +141,7 @@ class OverlayGuideFragment : DialogFragment() {
                 }
                 null -> {}
             }
+        }
         }
         binding?.includedLayout?.let {
             bindStub(it, listener!!)
@@ -430,7 +433,7 @@ class OverlayGuideFragment : DialogFragment() {
         // The blocked-app guide leaves the app on back press.
         when (guideType) {
             OverlayGuideType.BLOCK_USED_APP -> {
-                exitApp(activity)
+                activity?.let { AppPreferences.exitApp(it) }
             }
             else -> {
                 action()

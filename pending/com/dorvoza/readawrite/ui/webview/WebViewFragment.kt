@@ -43,12 +43,12 @@ import com.dorvoza.readawrite.business.users.VerifyRemoveAccountUseCase
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnRequireReLoginEvent
 import com.dorvoza.readawrite.ui.profile.ConvertToMebAccountActivity
-import common.ConfirmDialogData
+import app.utils.ButtonData
+import app.utils.showDialogForFragment
 import app.utils.DeviceId
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.ToggleModel
-import common.MessageDialogData
 import app.utils.ToastHelper
 import app.utils.hideLoadingDialog
 import common.errorMessageOf
@@ -56,7 +56,6 @@ import app.utils.UiHelper
 import common.openLoginScreen
 import app.utils.getQueryParam
 import common.requestReauthentication
-import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
@@ -505,14 +504,14 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         ) {
             // Ask before the content history is taken over
             lifecycleScope.launch {
-                showConfirmDialog(
-                    dialogData = ConfirmDialogData(
+                showDialogForFragment(
+                    viewModel = ButtonData(
                         UiHelper.getString(R.string.content_history_dialog_title),
                         UiHelper.getString(R.string.content_history_dialog_message),
                         UiHelper.getString(R.string.common_confirm),
                         UiHelper.getString(R.string.common_cancel)
                     ),
-                    listener = ContentHistoryDialogListener(urlString, view)
+                    callBack = ContentHistoryDialogListener(urlString, view)
                 )
             }
         } else if (urlString.contains("https://www.reader.example/?action=logout")) {
@@ -580,10 +579,8 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 return@launch
             }
             showMessageDialog(
-                dialogData = MessageDialogData(
-                    message = UiHelper.getString(R.string.remove_account_verified_message),
-                    positiveText = UiHelper.getString(R.string.common_ok)
-                )
+                message = UiHelper.getString(R.string.remove_account_verified_message),
+                drawable = null
             )
         }
         return true
