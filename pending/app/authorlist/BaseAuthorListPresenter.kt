@@ -2,6 +2,7 @@ package app.authorlist
 
 import app.article2.TrophyItem
 import authorview.AuthorListViewRef
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,23 +23,23 @@ abstract class BaseAuthorListPresenter(
      * @param viewModel Author follow view model
      */
     protected fun followButtonClicked(viewModel: TrophyItem) {
-        val isSelected = viewModel.isSelected().value
-        val author = viewModel.getAuthor()
-        val rank = viewModel.getRank().value
+        val isSelected = viewModel.isSelected.get()
+        val author = viewModel.author
+        val rank = viewModel.rank.get()
         // Hides the button until the request finishes; it is shown again on success and failure
         // alike, so a second tap cannot start an overlapping request.
-        viewModel.isVisible().setValue(false)
+        viewModel.isVisible.set(false)
         ioScope.launch {
             val response = if (!isSelected) {
-                followManager.follow(author)
+                followManager.updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid.orEmpty(), true)
             } else {
-                followManager.unfollow(author)
+                followManager.updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid.orEmpty(), false)
             }
-            viewModel.isVisible().setValue(true)
+            viewModel.isVisible.set(true)
             if (response.isSuccess()) {
                 // The new state is the opposite of the one read before the request, and the view
                 // changes only when the request succeeded.
-                view.updateFollowState(!isSelected, author.authorId, rank)
+                view.onFollowChanged(!isSelected, author.guid.orEmpty(), rank)
             }
         }
     }

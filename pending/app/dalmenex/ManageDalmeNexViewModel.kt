@@ -113,10 +113,10 @@ class PostDetailViewModel(
             // event.
             val result = loadStates.saveCommentFilter(
                 articleId,
-                commentPicks = pickedShort.map { it.first },
-                commentSuggestion = shortPairPicking.map { it.first },
-                commentPicksV2 = pickedShort.map { it.second },
-                commentSuggestionV2 = shortPairPicking.map { it.second },
+                dalmeNexKeys = pickedShort.mapNotNull { it.first },
+                dalmeNexKeysV2 = pickedShort.map { it.second },
+                unpickCommentKeys = shortPairPicking.mapNotNull { it.first },
+                unpickCommentKeysV2 = shortPairPicking.map { it.second },
             )
             savingLive.value = false
 

@@ -8,6 +8,6 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 data class OnManageDalmeNexEvent(
     val commentPageType: CommentPageType?,
     val articleGuid: String,
-    val unDalmeNex: List<Triple<String, String, String>>,
-    val dalmeNex: List<Triple<String, String, String>>
+    val unDalmeNex: List<Triple<String?, String, String>>,
+    val dalmeNex: List<Triple<String?, String, String>>
 )

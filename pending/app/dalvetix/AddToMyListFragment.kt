@@ -21,7 +21,7 @@ import app.utils.DialogResultListener
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
-import app.utils.showTertiaryDialog
+import app.utils.showDialogForFragmentWithCallback
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
@@ -127,11 +127,11 @@ class AddToMyListFragment : Fragment(), ArticleListView {
     private fun showLimitDialog() {
         val title = UiHelper.getString(R.string.article_add_to_my_list_limit_dialog_title)
         // The limit shown matches the 900 cap checked in isArticleSaved.
-        val body = UiHelper.formatString(R.string.article_add_to_my_list_limit_dialog_body, 900)
+        val body = UiHelper.getFormattedString(R.string.article_add_to_my_list_limit_dialog_body, 900)
         val action = UiHelper.getString(R.string.ok)
-        showTertiaryDialog(
-            cancelable = false,
-            config = ButtonConfig(title, body, action),
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(title, body, action),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     // Nothing to do once the dialog closes.

@@ -165,7 +165,7 @@ class DonateBookFragment : Fragment(), DonateView {
     }
 
     override fun onPreviousPage(page: Int) {
-        binding?.listOne?.F1(page - 1)
+        binding?.listOne?.smoothScrollToPosition(page - 1)
     }
 
     override fun showCards(donateCardViewModels: List<MessageItem>) {
@@ -308,7 +308,7 @@ class DonateBookFragment : Fragment(), DonateView {
             if (firstVisibleItemPosition < 0) {
                 firstVisibleItemPosition = 0
             }
-            binding?.listOne?.F1(firstVisibleItemPosition)
+            binding?.listOne?.smoothScrollToPosition(firstVisibleItemPosition)
         } else if (index > currentPosition) {
             onNextPage(index)
         }
@@ -354,14 +354,14 @@ class DonateBookFragment : Fragment(), DonateView {
      */
     override fun onNextPage(page: Int) {
         if (isPremiumUser()) {
-            binding?.listOne?.F1(page + 4)
+            binding?.listOne?.smoothScrollToPosition(page + 4)
         } else {
-            binding?.listOne?.F1(page + 2)
+            binding?.listOne?.smoothScrollToPosition(page + 2)
         }
     }
 
     override fun showDonateRestricted() {
-        getFragmentManagerOrNull()?.m1()
+        getFragmentManagerOrNull()?.popBackStack()
     }
 
     /**

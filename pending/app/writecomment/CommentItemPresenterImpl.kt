@@ -167,8 +167,8 @@ class CommentItemPresenterImpl(
         }
     }
 
-    override fun onClickDeleteComment(item: CommentItemViewModel) {
-        item.loadingIndicator.set(true)
+    override fun onEditClicked(item: CommentItemViewModel) {
+        item.loading.set(true)
         val currentUser = userRepository.currentUser ?: return
         val deleteType: DeleteOptionType = when {
             // When the current user's id matches the item's comment number, the delete is sent as
@@ -210,15 +210,15 @@ class CommentItemPresenterImpl(
                         )
                     }
                     else -> {
-                        item.loadingIndicator.set(false)
+                        item.loading.set(false)
                     }
                 }
             }
         }
     }
 
-    override fun onClickDalmeNex(item: CommentItemViewModel) {
-        item.loadingIndicator.set(true)
+    override fun onDeleteClicked(item: CommentItemViewModel) {
+        item.loading.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportComment(
                 viewModel.getArticleGuid(),
@@ -259,7 +259,7 @@ class CommentItemPresenterImpl(
                         )
                     }
                 }
-                item.loadingIndicator.set(false)
+                item.loading.set(false)
             } else {
                 // The picked copy is rebuilt as view type 5. Title size setting 1, 2 or 3 selects
                 // small, medium or large; any other value keeps the copy's default size.
@@ -270,13 +270,13 @@ class CommentItemPresenterImpl(
                     3 -> dalmeNex.applySizeLarge()
                 }
                 onDalmeNex(dalmeNex)
-                item.loadingIndicator.set(false)
+                item.loading.set(false)
             }
         }
     }
 
-    override fun onClickUnDalmeNex(item: CommentItemViewModel) {
-        item.loadingIndicator.set(true)
+    override fun onReportClicked(item: CommentItemViewModel) {
+        item.loading.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             val result = commentRepository.reportCommentAbuse(
                 viewModel.getArticleGuid(),
@@ -299,10 +299,10 @@ class CommentItemPresenterImpl(
                         view.showError(failure.message)
                     }
                 }
-                item.loadingIndicator.set(false)
+                item.loading.set(false)
             } else {
                 onUnDalmeNex(item)
-                item.loadingIndicator.set(false)
+                item.loading.set(false)
             }
         }
     }
@@ -411,8 +411,8 @@ class CommentItemPresenterImpl(
         }
     }
 
-    override fun onClickBlockComment(item: CommentItemViewModel) {
-        item.loadingIndicator.set(true)
+    override fun onHideClicked(item: CommentItemViewModel) {
+        item.loading.set(true)
         GlobalScope.launch(Dispatchers.IO) {
             clickBlockCommentSuspend(item, this@CommentItemPresenterImpl)
         }
@@ -711,10 +711,10 @@ class CommentItemPresenterImpl(
                     view.showInfoDialog(title, getString3(messageId), button)
                 }
             }
-            commentItem.loadingIndicator.set(false)
+            commentItem.loading.set(false)
         } else {
             onBlockComment(commentItem)
-            commentItem.loadingIndicator.set(false)
+            commentItem.loading.set(false)
         }
     }
 
@@ -744,7 +744,7 @@ class CommentItemPresenterImpl(
         }
 
         if (request == null) {
-            commentItem.loadingIndicator.set(false)
+            commentItem.loading.set(false)
             return
         }
 
@@ -754,13 +754,13 @@ class CommentItemPresenterImpl(
             )
 
             if (result.isFailure) {
-                commentItem.loadingIndicator.set(false)
+                commentItem.loading.set(false)
                 view.showToast(getString3(R.string.error_default))
             } else {
                 // On success the item is only hidden locally. It stays in the list rather than
                 // being removed.
                 commentItem.isHiddenByUser = true
-                commentItem.loadingIndicator.set(false)
+                commentItem.loading.set(false)
             }
         }
     }

@@ -18,7 +18,7 @@ internal suspend fun onClickLikeCoroutine(
     val value = presenter.commentRepository.checkCommentPermission(isLike, parentKey, threadKey)
     // Loading is cleared before branching, so it is reset on both the failure path and the success
     // path.
-    presenter.setLoading(false)
+    item.loading.set(false)
     if (value.isFailure) {
         // The success check above ensures a failure is present here, so the non-null assertion
         // holds.

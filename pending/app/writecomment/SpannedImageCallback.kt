@@ -1,19 +1,19 @@
 package app.writecomment
 
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
-import wd.SpannedImageListener
+import app.spanned.CachedItem
 
 /**
  * Routes image events from rendered comment text to the presenter's view.
  */
-class SpannedImageCallback(private val presenter: CommentItemPresenterImpl) : SpannedImageListener {
+class SpannedImageCallback(private val presenter: CommentItemPresenterImpl) : CachedItem.CachedItemListener {
     /**
      * Image load failures are ignored.
      */
-    override fun onLoadFailed(code: Int) {
+    override fun onPositionChanged(code: Int) {
     }
 
-    override fun onZoomUrl(url: String?) {
+    override fun onLinkClicked(url: String?) {
         // A null url is ignored in both zoom callbacks.
         url?.let {
             val initialData = ZoomActivityInitialData(url, true)
@@ -21,11 +21,11 @@ class SpannedImageCallback(private val presenter: CommentItemPresenterImpl) : Sp
         }
     }
 
-    override fun onServerMessage(message: String) {
+    override fun onShowMessage(message: String) {
         presenter.view.showMessage(message)
     }
 
-    override fun onZoomClick(url: String?) {
+    override fun onTextClicked(url: String?) {
         url?.let { presenter.view.openUrl(url) }
     }
 }

@@ -7,7 +7,7 @@ import app.binding.adapters.StyleSheet
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import kotlinx.coroutines.withContext
-import wd.CachedItem
+import app.spanned.CachedItem
 import kotlinx.coroutines.Dispatchers
 
 suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTextView, item: CommentItemViewModel, spanned: ObservableField<Spanned>) {
@@ -16,7 +16,7 @@ suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTe
 
     val spannedImageListener = SpannedImageCallback(this)
 
-    val cachedItem = CachedItem(view.context, view, null, item.contentText, viewWidth, spannedImageListener)
+    val cachedItem = CachedItem(view.context, view, null, item.contentText, viewWidth, listener = spannedImageListener)
 
     // Building the spanned text runs off the caller's context; applying and saving happen back on
     // the caller's context.

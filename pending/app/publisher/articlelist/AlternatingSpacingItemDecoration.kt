@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 class AlternatingSpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when {
-            parent.m0(view) % 2 == 0 && parent.m0(view) != (0) -> outRect.right = spacing
-            parent.m0(view) % 2 != 0 && parent.m0(view) != (0) -> outRect.left = spacing
+            parent.getChildAdapterPosition(view) % 2 == 0 && parent.getChildAdapterPosition(view) != (0) -> outRect.right = spacing
+            parent.getChildAdapterPosition(view) % 2 != 0 && parent.getChildAdapterPosition(view) != (0) -> outRect.left = spacing
         }
     }
 }

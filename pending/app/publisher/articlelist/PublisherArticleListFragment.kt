@@ -322,7 +322,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     }
 
     override fun showInfoDialog() {
-        SelectMelriDorDialog.newInstance().Yg(childFragmentManager, "")
+        SelectMelriDorDialog.newInstance().show(childFragmentManager, "")
     }
 
     override fun clearArticles() {
