@@ -41,7 +41,7 @@ suspend fun awaitDonateItem(
         dialog.show(
             fragmentManager, TAG,
             object : DonateDialogCallback {
-                override fun onSuccess(item: DonateItem) {
+                override fun onDonateItemSelected(item: DonateItem) {
                     // isActive keeps a second callback, or one after cancellation, from resuming
                     // the continuation twice.
                     if (continuation.isActive) {
@@ -55,7 +55,7 @@ suspend fun awaitDonateItem(
                     }
                 }
 
-                override fun onDonated(
+                override fun onDonateConfirmed(
                     item: DonateItem,
                     giftCode: String,
                     isShowName: Boolean,

@@ -2,15 +2,13 @@ package app.donate4
 
 import com.dorvoza.readawrite.R
 import app.model3.ItemBindingUtils
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.utils.CountFormatter
 
-class DonateItemViewType(private val itemId: Int) : DonateListItem {
+class DonateItemViewType(override val itemId: Int) : DonateListItem {
     private val text: String = CountFormatter.defaultValue()
 
     override val layoutId: Int = R.layout.item_amount
-
-    override fun getItemId(): Int = itemId
 
     override fun setSelected(checked: Boolean) = ItemBindingUtils.bindSelected(this, checked)
 
@@ -20,11 +18,11 @@ class DonateItemViewType(private val itemId: Int) : DonateListItem {
      * Any two DonateItemViewType instances count as the same content and the same item, whatever
      * their itemId, so the list never redraws one because of a change.
      */
-    override fun areContentsSame(item: ListItem): Boolean  {
+    override fun areContentsSame(item: ListItem2): Boolean  {
         return item is DonateItemViewType
     }
 
-    override fun areItemsTheSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is DonateItemViewType
     }
 }

@@ -103,8 +103,8 @@ internal class DonateViewModel : ViewModel(), DonateResultListener {
             model?.let {
                 // Both bounds are exclusive, so at exactly the start or end time no code item is
                 // added.
-                if (DateUtils.getCurrentDateTime() > it.start_date_time &&
-                    DateUtils.getCurrentDateTime() < it.end_date_time &&
+                if (it.start_date_time?.before(DateUtils.now()) == true &&
+                    it.end_date_time?.after(DateUtils.now()) == true &&
                     it.data != null
                 ) {
                     items.add(DonateItem.fromCodeData(it.data!!.item_detail))

@@ -587,6 +587,17 @@ fun RawActivity.showDialogWithCallback(
     return alertDialog
 }
 
+/**
+ * A plain alert: [title], [message] and an OK button that closes it.
+ */
+fun Fragment.showAlertDialog(title: String, message: String) =
+    showDialogForFragmentWithCallback(
+        viewModel = ButtonConfig(text = title, subtext = message, link = UiHelper.getString(R.string.ok))
+    )
+
+/** The same alert in the call form with the fragment first. */
+fun showAlertDialog(fragment: Fragment, title: String, message: String) = fragment.showAlertDialog(title, message)
+
 fun Fragment.showDialogForFragmentWithCallback(
     dialogName: String = "",
     isCanDismiss: Boolean = true,

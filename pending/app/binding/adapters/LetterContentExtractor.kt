@@ -19,10 +19,10 @@ object LetterContentExtractor {
     val type = extractLetterValue(element, "letter-type")?.toIntOrNull()
 
     return ChatLetter(
-      coverType = LetterTemplates.coverOf(type).type,
+      type = LetterTemplates.coverOf(type).type,
       recipientName = extractLetterValue(element, "letter-recipient-name"),
       senderName = extractLetterValue(element, "letter-sender-name"),
-      message = extractLetterValue(element, "letter-message"),
+      content = extractLetterValue(element, "letter-message"),
       recipientAddress = extractLetterValue(element, "letter-recipient-address"),
       senderAddress = extractLetterValue(element, "letter-sender-address")
     )

@@ -45,7 +45,7 @@ import app.utils.launchImagePicker
 import app.utils.registerImagePickerLauncher
 import app.utils.showAlertDialog
 import app.utils.showDialogForFragment
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.business.users.ConfirmCredential
 import com.dorvoza.readawrite.ui.RawActivity
 import google.auth.AuthenticateWithGoogleCredential
@@ -85,7 +85,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
      * Confirming the image-profile dialog opens the avatar picker.
      */
     override fun onConfirm() {
-        launchImagePicker(avatarPicker)
+        avatarPicker.launchImagePicker()
     }
 
     /**
@@ -106,7 +106,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                 }
             }
         }
-        showDialogForFragment(null, false,
+        showDialogForFragment("", false,
             ButtonData(
                 UiHelper.getString3(2131952246),
                 UiHelper.getString3(2131952245),
@@ -185,7 +185,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         // No-op handler
                     }
                 }
-                showDialogWithCallback(null, false,
+                showDialogForFragmentWithCallback("", false,
                     ButtonConfig(UiHelper.getString3(2131952757), event.message, UiHelper.getString3(2131951650)),
                     dialogResultListener)
             }
@@ -211,7 +211,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         }
                     }
                 }
-                showDialogForFragment(null, false,
+                showDialogForFragment("", false,
                     ButtonData(
                         UiHelper.getString3(2131954202),
                         UiHelper.getString3(2131954201),
@@ -226,7 +226,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         // No-op handler
                     }
                 }
-                showDialogWithCallback(null, false,
+                showDialogForFragmentWithCallback("", false,
                     ButtonConfig(
                         UiHelper.getString3(2131952676),
                         UiHelper.getString3(2131952675),

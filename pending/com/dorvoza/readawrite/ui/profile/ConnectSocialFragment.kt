@@ -25,7 +25,7 @@ import passcode.showPasscodeVerifyDialog
 import app.utils.ArticleListHelper
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import utils.showAlertDialog
+import app.utils.showAlertDialog
 
 class ConnectSocialFragment : Fragment() {
     private var binding: ProfileBinding5? = null
@@ -78,13 +78,13 @@ class ConnectSocialFragment : Fragment() {
             val result = ManagerLocator.getPaymentsStore().loginWithGoogle(context)
             // The login result is only handled once the fragment is resumed.
             withResumed {
-                if (result.isError()) {
+                if (result.isFailure) {
                     // The loading flag is cleared on both error branches; on success it is left
                     // for connectSocialAccount to handle.
-                    viewModel.twitterLoading.value = false
+                    viewModel.twitterLoading.set(false)
                     // The when must cover every AuthOutcome; a new outcome stops this from
                     // compiling until it is handled.
-                    when (result.error()!!) {
+                    when (result.failure!!) {
                         AuthOutcome.Cancelled -> {
                             ArticleListHelper.onLoginCancelled()
                         }
@@ -97,7 +97,7 @@ class ConnectSocialFragment : Fragment() {
                         }
                     }
                 } else {
-                    viewModel.connectSocialAccount(result.value(), nonce)
+                    viewModel.connectSocialAccount(result.success, nonce)
                 }
             }
         }

@@ -41,7 +41,7 @@ import app.utils.DialogResultListener
 import app.utils.EventObserver
 import app.utils.NoticeType
 import app.utils.showDialogForFragment
-import app.utils.showMessageDialog
+import app.utils.showDialogForFragmentWithCallback
 import app.author.AuthorViewModelFactory
 
 /**
@@ -146,17 +146,14 @@ class MyAuthorFragment : Fragment(),
      * แสดง Dialog แจ้งข้อความที่ได้จาก ViewModel.error
      */
     private fun showDialogMessage(message: String) {
-        showMessageDialog(
-            winForCallback = false,
-            config = ButtonConfig(
-                message = UiHelper.getString(2131952757),
-                subtitle = message,
-                btnWin1 = UiHelper.getString(2131951685),
-                btnMsg1 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                btnMsg2 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
-                btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
+        showDialogForFragmentWithCallback(
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(2131952757),
+                subtext = message,
+                link = UiHelper.getString(2131951685),
+                style = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
-            listener = object : DialogResultListener {
+            callback = object : DialogResultListener {
                 // The result is ignored because this dialog only shows the error and has no
                 // follow-up action.
                 override fun onResult(dialogName: String, action: DialogResult) {}
