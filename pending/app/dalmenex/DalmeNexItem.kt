@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.ResourceUtils
-import app.cacheditem.CachedItem
-import app.cacheditem.CachedItem.CachedItemListener
+import app.spanned.CachedItem
+import app.spanned.CachedItem.CachedItemListener
 import app.comment.SpannedTextCallback
 import app.utils.ConsumableEvent
 import app.utils.UiHelper

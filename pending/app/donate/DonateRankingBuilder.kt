@@ -59,7 +59,7 @@ class DonateRankingBuilder(isSupporterShowedInReader: Boolean, private val anony
             // placeholder is used only when the donator is hidden and the name is null or empty.
             val donatorName = if (donatorData.isShowDonator || !donatorData.donator_name.isNullOrEmpty()) donatorData.donator_name else anonymousDonatorName
             val totalDonator = donatorData.order_amount
-            DonateGroupItem(donatorName, index + 1, totalDonator, donatorList, false)
+            DonateGroupItem(donatorName, index + 1, totalDonator.toDouble(), donatorList, false)
         }
     }
 
@@ -74,6 +74,6 @@ class DonateRankingBuilder(isSupporterShowedInReader: Boolean, private val anony
         // Empty rows are numbered downward: 2 items with a cap of 6 get createEmpty(6), (5), (4),
         // (3).
         return this + (0 until maxDonatorCount - size)
-            .map { position -> DonateGroupItem.createEmpty(maxDonatorCount - position) }
+            .map { position -> DonateGroupItem.create(maxDonatorCount - position) }
     }
 }

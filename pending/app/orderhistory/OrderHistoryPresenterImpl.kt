@@ -83,7 +83,7 @@ class OrderHistoryPresenterImpl(
         reloadFirstPage()
     }
 
-    override fun retryLoadMore() {
+    override fun onRetryClick() {
         items.remove(errorItem)
         items.add(loadingItem)
         view?.showOrders(items)
@@ -100,7 +100,7 @@ class OrderHistoryPresenterImpl(
         loading = true
         orderHistoryManager.searchOrders(
             days, page,
-            { totalCount, orderHistoryList -> onOrdersLoaded(page, totalCount.toInt(), orderHistoryList) },
+            { totalCount, orderHistoryList -> onOrdersLoaded(page, totalCount ?: 0, orderHistoryList) },
             { body -> onOrdersLoadFailed(body) }
         )
     }
@@ -190,7 +190,7 @@ class OrderHistoryPresenterImpl(
     }
 
     fun loadNextPage() {
-        // An error row blocks further paging until retryLoadMore removes it.
+        // An error row blocks further paging until onRetryClick removes it.
         if (items.contains(errorItem)) {
             return
         }
