@@ -159,7 +159,7 @@ fun MyPurchaseChapterScreen(
                 val errorState = uiState as ObreMexState.Error
                 FullScreenTapToRetry(
                     message = errorState.galdeVelException.description ?: stringResource(R.string.action_retry),
-                    callback = {
+                    onTap = {
                         viewModel.retryLoad()
                     }
                 )

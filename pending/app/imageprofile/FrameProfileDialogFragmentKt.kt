@@ -74,11 +74,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.binding.adapters.FullScreenLoading
 import app.binding.adapters.FullScreenTapToRetry
 import app.binding.adapters.RawBottomSheetHeader
-import com.dorvoza.readawrite.ui.view.button.RawButton
+import app.binding.adapters.RawButton
 import app.binding.adapters.RawImage
 import app.binding.adapters.attrToColorCompose
 import app.binding.adapters.captionTextStyle
-import app.binding.adapters.colorResToColorCompose
+import app.binding.adapters.toColorCompose
 import app.binding.adapters.itemTitleTextStyle
 import app.binding.adapters.titleTextStyle
 import app.velrino.FrameProfile
@@ -108,7 +108,7 @@ fun FrameProfileBottomSheet(
             .fillMaxHeight(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        RawBottomSheetHeader(text = title, onClick = onDismiss)
+        RawBottomSheetHeader(title = title, onClose = onDismiss)
         FrameProfileContent(onItemClick = onItemClick)
     }
 }
@@ -122,7 +122,7 @@ fun FrameProfileContent(onItemClick: (FrameProfile) -> Unit = {}) {
     val frames = rememberUpdatedState(frameItems)
     val selectedId by viewModel.selectedFrameIdLiveData.collectAsStateWithLifecycle()
     val isLoading by viewModel.loadingLiveData.collectAsStateWithLifecycle()
-    val errorState by viewModel.toastMessageFlow.collectAsStateWithLifecycle()
+    val errorState by viewModel.uiStateLiveData.collectAsStateWithLifecycle()
     val gridState = rememberLazyGridState()
     val columns = if (UiHelper.isLargeScreen(context)) 3 else 2
 
@@ -130,8 +130,8 @@ fun FrameProfileContent(onItemClick: (FrameProfile) -> Unit = {}) {
         // An error replaces the grid, while the loading overlay below can show over either one.
         if (errorState.loadFail) {
             FullScreenTapToRetry(
-                text = errorState.textError,
-                onRetry = { viewModel.reload() }
+                message = errorState.textError,
+                onTap = { viewModel.reload() }
             )
         } else {
             FrameProfileListGrid(gridState, frames.value, selectedId, columns, onItemClick)
@@ -165,11 +165,11 @@ fun SelectFrameProfileBottomSheet(
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp),
         containerColor = attrToColorCompose(com.dorvoza.readawrite.R.attr.set_background_color),
-        scrimColor = colorResToColorCompose(2131099722),
+        scrimColor = toColorCompose(2131099722),
         dragHandle = {
             RawBottomSheetHeader(
-                text = "",
-                onClick = {
+                title = "",
+                onClose = {
                     scope.launch {
                         // The sheet is animated closed before onDismiss runs, so the caller
                         // removes it only after the hide finishes.
@@ -307,8 +307,9 @@ private fun HandledSelectFrameProfileButton(
         onClick = {
             scope.launch {
                 // The item is read again at click time because the page may have changed since
-                // composition; it is null when the list is empty.
-                viewModel.updateSelectedFrame(isCurrentFrameSelected, items.getOrNull(pagerState.currentPage))
+                // composition; it is null when the list is empty. On the frame already worn the
+                // button takes it off (no frame is sent).
+                viewModel.updateFrameProfile(if (isCurrentFrameSelected) null else items.getOrNull(pagerState.currentPage))
             }
         }
     )
@@ -376,17 +377,17 @@ private fun SelectFrameProfileButton(
             RawButton(
                 text = stringResource(2131953648),
                 modifier = Modifier.fillMaxWidth(),
-                style = RawButtonView.ButtonStyle.PRIMARY_TEXT_CARD_BG_LINE2_BORDER,
-                size = RawButtonView.ButtonSize.LARGE,
+                rawButtonType = RawButtonView.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER,
+                rawButtonSize = RawButtonView.ButtonSize.LARGE,
                 onClick = onClick
             )
         } else {
             RawButton(
                 text = stringResource(2131954171),
                 modifier = Modifier.fillMaxWidth(),
-                style = RawButtonView.ButtonStyle.PRIMARY_LINK,
-                size = RawButtonView.ButtonSize.LARGE,
-                enabled = !isUpdating,
+                rawButtonType = RawButtonView.ButtonType.PRIMARY_LINK,
+                rawButtonSize = RawButtonView.ButtonSize.LARGE,
+                enable = !isUpdating,
                 onClick = onClick
             )
         }

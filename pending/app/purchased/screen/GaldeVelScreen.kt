@@ -52,10 +52,10 @@ import app.ui.common.NetworkImage
 import app.binding.adapters.RawLoadingItem
 import app.model3.TapToRetryItem
 import app.ui.common.ThemeBackground
-import app.ui.common.bodyTextStyle
-import app.ui.common.captionTextStyle
+import app.binding.adapters.bodyTextStyle
+import app.binding.adapters.captionTextStyle
 import app.binding.adapters.toAttrColor
-import app.ui.common.titleTextStyle
+import app.binding.adapters.titleTextStyle
 import app.utils.UiHelper
 
 @Composable
@@ -102,13 +102,13 @@ fun DataSectionScreen(
 
                         } else {
                             FullScreenTapToRetry(
-                                text = error.description ?: stringResource(R.string.error_please_try_again_later),
-                                onClick = { publicationPagingData.retry() })
+                                message = error.description ?: stringResource(R.string.error_please_try_again_later),
+                                onTap = { publicationPagingData.retry() })
                         }
                     } else {
                         FullScreenTapToRetry(
-                            text = error.message ?: stringResource(R.string.error_please_try_again_later),
-                            onClick = { publicationPagingData.retry() })
+                            message = error.message ?: stringResource(R.string.error_please_try_again_later),
+                            onTap = { publicationPagingData.retry() })
                     }
                 }
 
