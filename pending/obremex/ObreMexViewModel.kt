@@ -51,7 +51,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
         // Each load first resets to EmptyState, so old results or errors are cleared before the
         // checks.
         setState(ObreMexState.EmptyState)
-        val ssoToken = userManager.ssoToken
+        val ssoToken = userManager.getUserToken()
         if (ssoToken == null) {
             val error = MyPurchaseException(
                     Status.INVALID_TOKEN_STATUS_CODE,

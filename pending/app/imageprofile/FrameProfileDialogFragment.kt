@@ -23,13 +23,13 @@ class FrameProfileDialogFragment: BaseBottomSheetComposeDialogFragment() {
 
         val isLoading by viewModel.updatingLiveData.collectAsStateWithLifecycle()
 
-        viewModel.toastMessageFlow.ToastManager()
+        ToastManager(viewModel.toastMessageFlow)
 
         FrameProfileBottomSheet(
             onDismiss = {
                 dismiss()
             },
-            onFrameSelected = { frameProfile ->
+            onItemClick = { frameProfile ->
                 frameIndex = frameProfile.frameId
 
                 viewModel.setUpdating(true)
@@ -39,15 +39,15 @@ class FrameProfileDialogFragment: BaseBottomSheetComposeDialogFragment() {
         // While the view model reports updating, the stateful sheet is shown with the chosen
         // frame; resetting clears the flag, which hides it again.
         if (isLoading) {
-            FrameProfileSheetStateful(
-                resetFrame = {
+            SelectFrameProfileBottomSheetStateFul(
+                onDismiss = {
                     viewModel.setUpdating(false)
 
                     frameIndex = 0
 
                     viewModel.setLoadingSelectDialog(false)
                 },
-                currentFrameId = frameIndex
+                selectedFrameId = frameIndex
             )
         }
     }

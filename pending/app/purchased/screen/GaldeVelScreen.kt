@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -48,16 +49,17 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
 import app.binding.adapters.FullScreenLoading
 import app.binding.adapters.FullScreenTapToRetry
-import app.ui.common.NetworkImage
+import app.binding.adapters.RawImage
 import app.binding.adapters.RawLoadingItem
-import app.model3.TapToRetryItem
-import app.ui.common.ThemeBackground
+import app.binding.adapters.RawTapToRetry
+import app.binding.adapters.drawDrawable
 import app.binding.adapters.bodyTextStyle
 import app.binding.adapters.captionTextStyle
 import app.binding.adapters.toAttrColor
 import app.binding.adapters.titleTextStyle
 import app.utils.UiHelper
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DataSectionScreen(
     viewModel: GaldeVelViewModel,
@@ -263,9 +265,9 @@ private fun ItemListArticle(
                     // Error code 9 on append adds no retry row, matching the refresh branch where
                     // the same code means the empty state.
                     if (error.errorCode != 9) {
-                        TapToRetryItem(
-                            text = error.description ?: stringResource(R.string.error_please_try_again_later),
-                            onClick = { pagingItems.retry() })
+                        RawTapToRetry(
+                            secondaryTextRes = error.description ?: stringResource(R.string.error_please_try_again_later),
+                            onTap = { pagingItems.retry() })
                     }
                 }
             }
@@ -292,17 +294,16 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
             .height(80.dp),
         contentAlignment = Alignment.Center,
     ) {
-        ThemeBackground(shapeImage)
+        drawDrawable(shapeImage)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The thumbnail URL is thumbnailEdition, then "tiny.gif?", then thumbnailPath joined
-            // as plain strings, so thumbnailEdition must supply its own trailing separator.
-            val link = item.thumbnailEdition + "tiny.gif?" + item.thumbnailPath
-            NetworkImage(
+            // The thumbnail URL is the thumbnail folder, "tiny.gif?" and the picture's edition.
+            val link = "${item.thumbnailPath}tiny.gif?${item.thumbnailEdition}"
+            RawImage(
                 Modifier
                     .size(60.dp)
                     .clip(RoundedCornerShape(6.dp)),

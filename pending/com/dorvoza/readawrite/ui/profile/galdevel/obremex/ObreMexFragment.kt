@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import purchasedchapter.ObreMexScreen
+import obremex.MyPurchaseChapterScreen
 import obremex.ObreMexViewModel
 
 class ObreMexFragment : Fragment() {
@@ -36,7 +36,7 @@ class ObreMexFragment : Fragment() {
      * direct reference to the fragment.
      */
     private fun createViewModel(creationExtras: CreationExtras) = ObreMexViewModel(
-        savedStateHandle = creationExtras.createSavedStateHandle()
+        stateHandle = creationExtras.createSavedStateHandle()
     )
 
     override fun onCreateView(
@@ -46,9 +46,9 @@ class ObreMexFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ObreMexScreen(
+                MyPurchaseChapterScreen(
                     viewModel = viewModel,
-                    onOpenReader = this@ObreMexFragment::openReader
+                    onChapterClick = this@ObreMexFragment::openReader
                 )
             }
         }
