@@ -152,7 +152,7 @@ class MyFollowManager(
         }
 
         // A null or empty token is treated as not logged in and no request is built.
-        val token = userBE.requireUserTokenSuspend("userSyncMyFollow", isNotified = true).takeIf { !it.isNullOrEmpty() }
+        val token = userBE.requireUserTokenSuspend("userSyncMyFollow", true).takeIf { !it.isNullOrEmpty() }
             ?: return null
 
         // Without a stored sync version there is nothing to compare with, so no request is built.
@@ -289,11 +289,11 @@ class MyFollowManager(
                 // the table afterwards holds exactly the synced list for that user.
                 deleteByColumnBackground("username", user.username)
                 authorList.forEach {
-                    createOrUpdateBackground(MyFollowDBRecord.fromAuthorData(user.username, it))
+                    buildAuthorRecord(user.username, AuthorData2(it))?.let { record -> createOrUpdateBackground(record) }
                 }
 
                 publisherList.forEach {
-                    createOrUpdateBackground(MyFollowDBRecord.fromPublisherData(user.username, it))
+                    buildPublisherRecord(user.username, PublisherInfo2(it.publisherName, it.publisherId, it.publisherThumbnailPath))?.let { record -> createOrUpdateBackground(record) }
                 }
             }.also {
                 // The stored version is replaced only when one is given; a null version, as passed
@@ -343,7 +343,7 @@ class MyFollowManager(
             handleFollowAuthorAdded(author, currentUserName)
         }
 
-        val result = addFollowListRemote(AuthorInfoType.AUTHOR, author.guid)
+        val result = addFollowListRemote(AuthorInfoType.AUTHOR, author.guid.orEmpty())
 
         if (result.isFailure) {
             val status = result.failure!!
@@ -468,7 +468,7 @@ class MyFollowManager(
     }
 
     override suspend fun unfollowArticle(author: AuthorData2): Result<Status, String> {
-        return updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid, true)
+        return updateAuthorInfo(AuthorInfoType.AUTHOR, author.guid.orEmpty(), true)
     }
 
     override suspend fun updateFollowList(publisher: PublisherInfo2): Result<Status, String> {

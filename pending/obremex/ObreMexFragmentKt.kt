@@ -32,8 +32,8 @@ import app.binding.adapters.FullScreenLoading
 import app.binding.adapters.FullScreenTapToRetry
 import app.binding.adapters.attrToColorCompose
 import app.binding.adapters.drawDrawable
-import app.binding.adapters.getTextStyleBody
-import purchasedui.showEmptyState
+import app.binding.adapters.bodyTextStyle
+import app.purchased.screen.EmptyStateView
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -72,7 +72,7 @@ fun ChapterListItem(
             Text(
                 text = item.chapterTitle,
                 color = attrToColorCompose(R.attr.readerTextThirdThemeDay),
-                style = getTextStyleBody(),
+                style = bodyTextStyle(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -129,7 +129,7 @@ fun MyPurchaseChapterScreen(
     viewModel: ObreMexViewModel,
     onChapterClick: (String) -> Unit = {}
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Kept local to the screen. It turns true only on a pull and turns false once the view model
     // emits any state other than IdleState.
     var isRefreshing by remember { mutableStateOf(false) }
@@ -147,20 +147,20 @@ fun MyPurchaseChapterScreen(
         isRefreshing = isRefreshing,
         onRefresh = {
             isRefreshing = true
-            viewModel.onRetry()
+            viewModel.refresh()
         },
         modifier = Modifier.fillMaxSize()
     ) {
         when (uiState) {
             ObreMexState.LoadingState -> {
-                showEmptyState()
+                EmptyStateView()
             }
             is ObreMexState.Error -> {
                 val errorState = uiState as ObreMexState.Error
                 FullScreenTapToRetry(
                     message = errorState.galdeVelException.description ?: stringResource(R.string.action_retry),
                     onTap = {
-                        viewModel.retryLoad()
+                        viewModel.retry()
                     }
                 )
             }

@@ -78,7 +78,7 @@ class TrophyItem(
         tintColor.set(colorList)
         // Stores the plain default color of the resolved list, separate from the full list set
         // above, for bindings that take a single color.
-        tintIndex.set(colorList.defaultColor)
+        tintIndex.set(colorList?.defaultColor ?: 0)
     }
 
     /**

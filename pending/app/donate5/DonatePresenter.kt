@@ -218,7 +218,7 @@ class DonatePresenter(
                             card.localDisplayName,
                             card.orderDetailId,
                             card.messageUrl,
-                            DateFormatter.getDisplayDateFormattedString(card.createDateTime)
+                            DateFormatter.formatSmart(card.createDateTime)
                         )
                     }
                     cardPageCount = (Math.ceil((donateCards!!.size.toFloat() / getCardPageSize()).toDouble())

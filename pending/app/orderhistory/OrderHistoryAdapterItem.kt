@@ -78,7 +78,7 @@ data class OrderHistoryAdapterItem(
      * Same leading space as the date text, so both read after their labels.
      */
     fun getPriceText(): String {
-        return " ${TextUtil.formatAmount(price)}"
+        return " ${TextUtil.formatAmount(price.toDouble())}"
     }
 
     // One chapter per line, each prefixed with "- "
@@ -87,10 +87,10 @@ data class OrderHistoryAdapterItem(
     }
 
     private fun getFormattedTime(): String {
-        return DateFormatter.getTimeHourAndMinute(date, false)
+        return DateFormatter.formatTime(date, false)
     }
 
     private fun getFormattedDate(): String {
-        return DateUtils.getFormattedDateString(date, "d/M/yy", DateUtils.locale)
+        return DateUtils.formatDateWithPattern(date, "d/M/yy", DateUtils.DEFAULT_LOCALE)
     }
 }

@@ -6,8 +6,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 /**
  * Publisher block anonymous comment data model
  */
-class PublisherBlockAnonCommentRequest(val token: String,
-                                       val device_id: String,
+class PublisherBlockAnonCommentRequest(val token: String?,
+                                       val device_id: String?,
                                        @field:Keep val comment_key: String?,
-                                       val comment_key_v2: String,
+                                       val comment_key_v2: String?,
                                        val reply_comment_order: Int?) : BaseRequest()

@@ -6,8 +6,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 /**
  * Publisher block user comment data model
  */
-data class PublisherBlockUserCommentRequest(val token: String,
+data class PublisherBlockUserCommentRequest(val token: String?,
                                             val user_id_commenter: Int,
                                             @field:Keep val comment_key: String?,
-                                            val comment_key_v2: String,
+                                            val comment_key_v2: String?,
                                             val reply_comment_order: Int?) : BaseRequest()
