@@ -29,7 +29,7 @@ class GarsaRelViewModel constructor(
     val contentVisible = ObservableBoolean(false)
     val loadingVisible = ObservableBoolean(true)
     val errorVisible = ObservableBoolean(false)
-    val errorBanner = TapToRetryItem(showTapToRetry = true, message = null)
+    val errorBanner = TapToRetryItem(enabled = true, message = null)
 
     val garsaRelSection = GarsaRelSection()
     val donorSection = GarsaRelSection()
@@ -86,7 +86,7 @@ class GarsaRelViewModel constructor(
                         if (it.fail is ApiError.Timeout) {
                             showContent()
                         } else {
-                            showError(describeItem(it.fail))
+                            showError(it.fail.describeItem())
                         }
                     }
                 }

@@ -87,7 +87,7 @@ internal class IxleRelViewModel(
         viewModelScope.launch {
             // A tap while the loading indicator is visible is ignored, so a second request cannot
             // start while one is still running.
-            if (isVisible().value == true) return@launch
+            if (visibility.value == true) return@launch
 
             val trophyId = item.data.trophyId
             // Choosing the trophy that is already in use clears it
@@ -103,7 +103,7 @@ internal class IxleRelViewModel(
                     val currentTrophy = getIxleRel()
                     // The new child is looked up in the last loaded list; a cleared selection
                     // passes a null id.
-                    val updatedTrophy = currentTrophy?.copy(trophyChild = findFirstChild(trophies, resolvedTrophyId))
+                    val updatedTrophy = currentTrophy?.copy(trophyChild = trophies.findFirstChild(resolvedTrophyId))
                     // A null current trophy leaves both the saved state and the list untouched,
                     // but the success event is still posted.
                     setIxleRel(updatedTrophy)
@@ -155,7 +155,7 @@ internal class IxleRelViewModel(
         )
     }
 
-    override fun load() {
+    override fun retry() {
         loadTrophies()
     }
 

@@ -179,6 +179,9 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         commentAdapter?.setItems(stickerWithOption, forceUpdate = true)
     }
 
+    /** The list of replies is shown the same way as the list the presenter hands to setStickers. */
+    override fun setReplies(replies: List<ListItem2>) = setStickers(replies)
+
     override fun addComment(item: CommentItemViewModel) {
         val adapter = commentAdapter ?: return
         val comments = adapter.items ?: return
