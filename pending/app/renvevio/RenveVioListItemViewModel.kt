@@ -47,7 +47,7 @@ class RenveVioListItemViewModel(
     imageUrl = article.thumbnailPath.orEmpty(),
     unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies.orEmpty(),
-    publisherId = article.userIdPublisher?.toIntOrNull() ?: article.publisher?.id,
+    publisherId = article.userIdPublisher?.toIntOrNull() ?: article.getPublisher()?.id,
     tags = article.tag_list?.map { it.mapToNewTagData() }?.toMutableList(),
     from = ArticleSource.ArticleSourceB,
 ), ListItem2, ItemCallbacks {
@@ -293,7 +293,7 @@ class RenveVioListItemViewModel(
     }
 
     fun getStatusIcon2 (): Drawable? =
-        ResourceUtils.getDrawable(if (isChat()) R.attr.vector_status_chat else R.attr.vector_status_comic)
+        ResourceUtils.getDrawable(if (isChat) R.attr.vector_status_chat else R.attr.vector_status_comic)
 
     fun getLineSpacing(): Float = ManagerLocator.getSettingManager().currentMainFont.lineSpace
 

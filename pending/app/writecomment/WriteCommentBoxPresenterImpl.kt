@@ -5,7 +5,6 @@ import app.comment.ui.StickerItem
 import app.comment.ui2.CommentSectionViewModel
 import app.comment.write.CommentEditorViewModel
 import app.comments.CommentRepository
-import app.comments.getStickerSets
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
@@ -37,7 +36,7 @@ class WriteCommentBoxPresenterImpl(
         ManagerLocator.getUserManager()
     }
 
-    override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType?) {
+    override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType) {
         showCommentDialogOfType(viewModel.commentSettings, type)
     }
 
@@ -65,12 +64,12 @@ class WriteCommentBoxPresenterImpl(
         onStickerUpdate(recentStickers)
     }
 
-    override fun onStickerPicked(stickerItem: StickerItem) {
+    override fun onStickerPicked(stickerItem: StickerItem?) {
         // A missing item list counts as empty, so the picked sticker falls back to -99.
         val stickers = (viewModel.commentSettings.items.get() as List<*>?)
             ?.filterIsInstance<StickerItem>()
             ?: emptyList()
-        val i = stickers.indexOfFirst { it.getSticker().id == stickerItem.getSticker().id }
+        val i = stickers.indexOfFirst { it.getSticker().id == stickerItem?.getSticker()?.id }
         // -99 when the sticker is not in the list
         showCommentDialogAtIndex(
             if (i == -1) {

@@ -190,7 +190,7 @@ class CommentSectionViewModel(
                         settings.imageButtonVisible.set(value.isAllowComment)
                         settings.stickersVisible.set(value.isAllowStickerComment)
                         settings.ratingVisible.set(value.isHideRating)
-                        settings.stickerButtonVisible.set(value.isAllowAnonymousComment)
+                        settings.stickerButtonVisible.set(value.allowAnonymousComment)
                     }
                 }
             })
@@ -203,7 +203,7 @@ class CommentSectionViewModel(
                         settings.imageButtonVisible.set(value.isAllowComment)
                         settings.stickersVisible.set(value.isAllowCommentSticker)
                         settings.ratingVisible.set(value.isHideRating)
-                        settings.stickerButtonVisible.set(value.isAllowAnonymousComment)
+                        settings.stickerButtonVisible.set(value.allowAnonymousComment)
                     }
                 }
             })
@@ -658,7 +658,7 @@ class CommentSectionViewModel(
 
             val articleValue = article.get()
             // The article publisher ID wins, then the chapter publisher, then an empty string.
-            val curUserId = articleValue?.publisher?.id?.toString()
+            val curUserId = articleValue?.getPublisher()?.id?.toString()
                 ?: chapter.get()?.userIdPublisher ?: ""
 
             return SeeAllCommentDialog.InitialData(

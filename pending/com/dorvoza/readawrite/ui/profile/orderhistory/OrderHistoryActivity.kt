@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import extensions.showActivityLayoutDefaults
+import app.ui.util.showActivityLayout
 
 class OrderHistoryActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showActivityLayoutDefaults(this, savedInstanceState, enableHomeAsUpNav = false).toolbarTitle.setText(R.string.title_activity_order_history_title)
+        showActivityLayout(savedInstanceState).titleText.setText(R.string.title_activity_order_history_title)
 
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // the existing one, and replacing it again would drop its state.

@@ -1,14 +1,14 @@
 package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
 
 import android.os.Bundle
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 
 class GaldeVelActivity : RawActivity() {
-    lateinit var binding: ToolbarBinding
+    lateinit var binding: ToolbarBinding8
 
     private fun addGaldeVelFragment() {
         // replace is used rather than add, so after recreation the container holds a single
@@ -26,7 +26,7 @@ class GaldeVelActivity : RawActivity() {
         // Called before the layout is shown, so the orientation is fixed before the first
         // inflation.
         UiHelper.lockOrientationForDevice(this)
-        binding = showActivityLayout(this,savedInstanceState,false, false, false,false)
+        binding = showActivityLayout(savedInstanceState, false, false, false, false)
         // binding must be assigned on the line above before this access, or the lateinit property
         // throws.
         binding.statusText.text = resources.getText(R.string.my_purchase)

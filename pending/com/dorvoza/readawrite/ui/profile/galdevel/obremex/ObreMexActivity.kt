@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
-import layout.showActivityLayoutDefaults
+import app.ui.util.showActivityLayout
 import app.utils.CrashLog
 import app.utils.UiHelper
 
@@ -27,7 +27,7 @@ class ObreMexActivity : RawActivity() {
         super.onCreate(savedInstanceState)
         // Runs before the layout is set up.
         UiHelper.lockOrientationForDevice(this)
-        binding = showActivityLayoutDefaults(this, savedInstanceState, showBackButton = false, showMenu = false)
+        binding = showActivityLayout(savedInstanceState, false, false)
         binding.statusText.text = intent.getStringExtra(ARTICLE_TITLE)
 
         val intentGuid = intent.getStringExtra(ARTICLE_GUID)
