@@ -62,5 +62,5 @@ fun FragmentManager.showTwoFactorAuthDialog(
         .build()
 
     // Uses the same tag that the early return checks.
-    dialog.Xg(this, "ShowTwoFactorAuthDialog")
+    dialog.show(this, "ShowTwoFactorAuthDialog")
 }

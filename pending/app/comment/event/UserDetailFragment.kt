@@ -23,7 +23,7 @@ import app.ui.list.ListDialog
 import app.list.toListItems
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.twofactor.PasscodeVerifyCallback
-import app.passcode.PasscodeVerifyDialog
+import app.twofactor.showTwoFactorAuthDialog
 import app.twofactor.PasscodeVerifyType
 import app.ui.util.exhaustive
 import app.ui.util.getChildFragmentManagerOrNull
@@ -331,7 +331,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
         val type = PasscodeVerifyType.Verify
         val passcodeKey = viewModel.getCurrentEmail()
         // A null passcode key is passed as an empty string.
-        PasscodeVerifyDialog.show(parentFragmentManager, type, passcodeKey?.let { CountFormatter.formatText(it) } ?: "", null, callback)
+        parentFragmentManager.showTwoFactorAuthDialog(type, passcodeKey?.let { CountFormatter.maskEmail(it) } ?: "", null, callback)
     }
 
     private fun setupTextWatcher() {

@@ -21,7 +21,7 @@ import app.login.facebook.FacebookSession
 import kotlinx.coroutines.launch
 import app.login.line.LineLoginManager
 import app.twofactor.PasscodeVerifyType
-import passcode.showPasscodeVerifyDialog
+import app.twofactor.showTwoFactorAuthDialog
 import app.utils.ArticleListHelper
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
@@ -53,7 +53,7 @@ class ConnectSocialFragment : Fragment() {
         })
 
         viewModel.passcodeEvent.observe(this, ObserverAdapter { callback ->
-            showPasscodeVerifyDialog(parentFragmentManager, PasscodeVerifyType.Verify, viewModel.currentUserName, callback = callback!!)
+            parentFragmentManager.showTwoFactorAuthDialog(PasscodeVerifyType.Verify, viewModel.currentUserName, listener = callback!!)
         })
     }
 

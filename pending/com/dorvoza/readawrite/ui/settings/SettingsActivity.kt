@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.activity.viewModels
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.emailsetting.EmailNotificationFragment
 import app.block.BlockSettingsFragment
 import app.block.BlockListFragment
@@ -16,7 +16,7 @@ import app.block.BlockTagListFragment
 import app.block.ConsentSettingsFragment
 import display.DisplaySettingsFragment
 import performance.PerformanceSettingsFragment
-import screen.showActivityLayoutDefaults
+import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 import app.ui.util.setVisible
 import com.dorvoza.readawrite.R
@@ -37,7 +37,7 @@ class SettingsActivity : RawActivity() {
             }
     }
 
-    var binding: ToolbarBinding? = null
+    var binding: ToolbarBinding8? = null
         private set
 
     val viewModel: SettingsViewModel by viewModels()
@@ -105,18 +105,15 @@ class SettingsActivity : RawActivity() {
 
         // EDIT_PROFILE and PRIVACY start non-collapsable. Any other type, or no type at all,
         // starts collapsable.
-        binding = showActivityLayoutDefaults(
+        binding = showActivityLayout(
             savedInstanceState = savedInstanceState,
-            collapsable = initialSettingType?.run {
+            isCollapsible = initialSettingType?.run {
                 when (this) {
                     SettingType.EDIT_PROFILE, SettingType.PRIVACY -> false
                     else -> true
                 }
-            } ?: true,
-            scrollKeepContent = false
-        )?.also { binding ->
-            binding.bind(this)
-        }
+            } ?: true
+        )
 
         // On recreation the fragment manager restores the existing fragment, so a fragment is only
         // added on first creation.
@@ -152,9 +149,9 @@ class SettingsActivity : RawActivity() {
         when (settingType) {
             SettingType.EDIT_PROFILE -> ProfileFragment.newInstance()
             SettingType.PRIVACY -> BlockSettingsFragment()
-            SettingType.BLOCK_LIST_PM -> BlockListFragment.newInstance(blockListModeName = "pmBlockList")
-            SettingType.BLOCK_LIST_COMMENT -> BlockListFragment.newInstance(blockListModeName = "commentBlockList")
-            SettingType.BLOCK_LIST_PUBLISHER -> BlockListFragment.newInstance(blockListModeName = "publisherBlockList")
+            SettingType.BLOCK_LIST_PM -> BlockListFragment.newInstance(blockListType = "pmBlockList")
+            SettingType.BLOCK_LIST_COMMENT -> BlockListFragment.newInstance(blockListType = "commentBlockList")
+            SettingType.BLOCK_LIST_PUBLISHER -> BlockListFragment.newInstance(blockListType = "publisherBlockList")
             SettingType.BLOCK_LIST_TAG -> BlockTagListFragment()
             SettingType.CONSENT -> ConsentSettingsFragment()
             SettingType.DISPLAY -> DisplaySettingsFragment()
