@@ -203,7 +203,7 @@ class CommentSectionViewModel(
                         settings.imageButtonVisible.set(value.isAllowComment)
                         settings.stickersVisible.set(value.isAllowCommentSticker)
                         settings.ratingVisible.set(value.isHideRating)
-                        settings.stickerButtonVisible.set(value.allowAnonymousComment)
+                        settings.stickerButtonVisible.set(value.isAllowAnonymousComment)
                     }
                 }
             })
