@@ -33,7 +33,7 @@ import app.utils.InitialPadding
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.setInsetsListener
-import app.utils.showButtonDialog
+import app.utils.showDialogForFragmentWithCallback
 import app.utils.createChildScope
 import app.ui.util.EventBus
 import app.ui.util.FragmentHelper
@@ -257,11 +257,10 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
             ),
             link = UiHelper.getString(R.string.btn_dont_save)
         )
-        showButtonDialog(
-            this,
-            isCancelable = false,
-            buttonConfig = buttonConfig,
-            dialogResultListener = EmptyDialogActionListener()
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = buttonConfig,
+            callback = EmptyDialogActionListener()
         )
     }
 

@@ -33,7 +33,7 @@ import app.utils.NoticeType
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.createChildScope
-import common.showButtonDialog
+import app.utils.showDialogForFragment
 import app.binding.SwipeRecyclerBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -151,20 +151,20 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                 if (isWait) R.string.collaboration_cancel_invite_title
                 else R.string.collaboration_cancel_accept_invite_title
             ),
-            detail = UiHelper.getString(R.string.collaboration_cancel_invite_summary),
-            confirmButtonLabel = UiHelper.getString(
+            subtitle = UiHelper.getString(R.string.collaboration_cancel_invite_summary),
+            message = UiHelper.getString(
                 if (isWait) R.string.collaboration_cancel_invite_positive
                 else R.string.collaboration_cancel_accept_invite_positive
             ),
-            cancelButtonLabel = UiHelper.getString(
+            footer = UiHelper.getString(
                 if (isWait) R.string.collaboration_cancel_invite_description
                 else R.string.collaboration_cancel_accept_invite_description
             ),
-            noticeType = NoticeType.WARNING_IMPORTANT
+            type = NoticeType.WARNING_IMPORTANT
         ).let { buttonData ->
-            this@RenveVioFragment.showButtonDialog(
-                buttonData = buttonData,
-                dialogChoiceListener = object : DialogChoiceListener {
+            this@RenveVioFragment.showDialogForFragment(
+                viewModel = buttonData,
+                callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {
                             // Only the confirm choice acts; dismissing or cancelling leaves the
