@@ -77,7 +77,7 @@ class BookmarkChapterItem(
     get() = "${chapterTitle} ${chapterSubtitle}"
 
   val editDateText: String
-    get() = DateFormatter.format(editTimestamp)
+    get() = DateFormatter.format(java.util.Date(editTimestamp))
 
   /**
    * Margins and icons are applied once before each callback is attached, since a callback fires

@@ -8,22 +8,22 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.UiHelper
-import app.utils.showDialog
+import app.utils.showDialogForFragment
 import com.dorvoza.readawrite.R
 
 /**
  * Offers to open the device text-to-speech settings when the engine cannot be used.
  */
 fun Fragment.showTtsErrorDialog(context: Context?) {
-    showDialog(
-        buttonData = ButtonData(
-            topLabelText = UiHelper.getString(R.string.mock_voice_subtitle_error_option),
-            labelText = UiHelper.getString(R.string.mock_voice_subtitle_error_description) + "\n" + UiHelper.getString(R.string.mock_voice_subtitle_error_description2),
-            acceptLabelText = UiHelper.getString(R.string.app_settings),
-            cancelLabelText = UiHelper.getString(R.string.cancel),
+    showDialogForFragment(
+        viewModel = ButtonData(
+            title = UiHelper.getString(R.string.mock_voice_subtitle_error_option),
+            subtitle = UiHelper.getString(R.string.mock_voice_subtitle_error_description) + "\n" + UiHelper.getString(R.string.mock_voice_subtitle_error_description2),
+            message = UiHelper.getString(R.string.app_settings),
+            footer = UiHelper.getString(R.string.cancel),
             type = NoticeType.NORMAL_IMPORTANT,
         ),
-        listener = object : DialogChoiceListener {
+        callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
                     // The context is captured when the dialog is built, so a null context simply
