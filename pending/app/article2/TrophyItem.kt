@@ -9,7 +9,7 @@ import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.utils.CountFormatter
 import app.utils.UiHelper
-import author.AuthorData2
+import myfollow.AuthorData2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 
@@ -78,7 +78,7 @@ class TrophyItem(
         tintColor.set(colorList)
         // Stores the plain default color of the resolved list, separate from the full list set
         // above, for bindings that take a single color.
-        tintIndex.set(colorList.defaultColor)
+        tintIndex.set(colorList?.defaultColor ?: 0)
     }
 
     /**

@@ -8,7 +8,7 @@ import app.model3.ImageItem
 import app.model3.ImageSource
 import app.model3.TapToRetryItem
 import app.publisher.model.ItemGroup
-import app.publisher.model.LabeledItem
+import app.ui.list.LabeledItem
 import app.ui.util.replaceFirstMatching
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -61,10 +61,10 @@ internal class IxleRelCollection(
         val items = mutableListOf<ItemGroup<TrophyEntry>>()
         // The publisher group is always first and always present; the other-authors group is added
         // only when there are author trophies.
-        items += ItemGroup(
+        items += ItemGroup<TrophyEntry>(
             header = UiHelper.getString(R.string.publisher_menu),
             items = listOf(
-                LabeledItem(
+                LabeledItem<TrophyEntry>(
                     entry = TrophyEntry.NamedEntry(displayName, publisherTrophy.trophyChild),
                     label = displayName
                 )
@@ -72,7 +72,7 @@ internal class IxleRelCollection(
         )
 
         val authorEntries = authorTrophies.map { trophy ->
-            LabeledItem(
+            LabeledItem<TrophyEntry>(
                 entry = TrophyEntry.AuthorEntry(
                     authorGuid = trophy.authorGuid.orEmpty(),
                     authorName = trophy.authorName,
@@ -83,7 +83,7 @@ internal class IxleRelCollection(
         }
 
         if (authorEntries.isNotEmpty()) {
-            items += ItemGroup(
+            items += ItemGroup<TrophyEntry>(
                 header = UiHelper.getString(R.string.trophy_other_authors),
                 items = authorEntries
             )
@@ -106,8 +106,8 @@ internal class IxleRelCollection(
         // Only the first trophy with the same author guid is replaced; if none matches, the list
         // keeps its contents.
         authorTrophies.replaceFirstMatching(
-            replacement = ixleRel,
-            matcher = { it.authorGuid == ixleRel.authorGuid }
+            item = ixleRel,
+            predicate = { it.authorGuid == ixleRel.authorGuid }
         ).let { updated ->
             authorTrophies.clear()
             // Refilled in place so the list object and its order stay the same.

@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -48,22 +49,23 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
 import app.binding.adapters.FullScreenLoading
 import app.binding.adapters.FullScreenTapToRetry
-import app.ui.common.NetworkImage
+import app.binding.adapters.RawImage
 import app.binding.adapters.RawLoadingItem
-import app.model3.TapToRetryItem
-import app.ui.common.ThemeBackground
-import app.ui.common.bodyTextStyle
-import app.ui.common.captionTextStyle
-import app.ui.common.themeColor
-import app.ui.common.titleTextStyle
+import app.binding.adapters.RawTapToRetry
+import app.binding.adapters.drawDrawable
+import app.binding.adapters.bodyTextStyle
+import app.binding.adapters.captionTextStyle
+import app.binding.adapters.toAttrColor
+import app.binding.adapters.titleTextStyle
 import app.utils.UiHelper
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DataSectionScreen(
     viewModel: GaldeVelViewModel,
     onItemClick: (Pair<String, String>) -> Unit = {}
 ) {
-    val pagingData by viewModel.galdeVelPagingData.collectAsState()
+    val pagingData by viewModel.pagingData.collectAsState()
     // The flow is re-collected whenever the view model emits a new PagingData, for example after
     // the species filter changes, and that replaces the list.
     val publicationPagingData = pagingData.collectAsLazyPagingItems()
@@ -102,13 +104,13 @@ fun DataSectionScreen(
 
                         } else {
                             FullScreenTapToRetry(
-                                text = error.description ?: stringResource(R.string.error_please_try_again_later),
-                                onClick = { publicationPagingData.retry() })
+                                message = error.description ?: stringResource(R.string.error_please_try_again_later),
+                                onTap = { publicationPagingData.retry() })
                         }
                     } else {
                         FullScreenTapToRetry(
-                            text = error.message ?: stringResource(R.string.error_please_try_again_later),
-                            onClick = { publicationPagingData.retry() })
+                            message = error.message ?: stringResource(R.string.error_please_try_again_later),
+                            onTap = { publicationPagingData.retry() })
                     }
                 }
 
@@ -153,18 +155,18 @@ fun FilterHeader(
         ) {
             Text(
                 text = UiHelper.getString(R.string.label_categories),
-                color = themeColor(R.attr.colorTextPrimary),
+                color = R.attr.colorTextPrimary.toAttrColor(),
                 style = bodyTextStyle(),
             )
             Spacer(modifier = Modifier.width(16.dp))
             Text(
-                text = species.titleArticle,
+                text = species.getTitleArticle(),
                 modifier = Modifier.clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = onSpeciesChange,
                 ),
-                color = themeColor(R.attr.colorTextPrimary),
+                color = R.attr.colorTextPrimary.toAttrColor(),
                 style = bodyTextStyle(),
             )
             // The 2dp gap is also clickable so a tap between the label and the arrow still opens
@@ -190,7 +192,7 @@ fun FilterHeader(
                         indication = null,
                         onClick = onSpeciesChange,
                     ),
-                colorFilter = ColorFilter.tint(themeColor(R.attr.colorTextPrimary)),
+                colorFilter = ColorFilter.tint(R.attr.colorTextPrimary.toAttrColor()),
             )
         }
     }
@@ -239,7 +241,7 @@ private fun ItemListArticle(
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(),
                         thickness = 1.dp,
-                        color = themeColor(R.attr.colorLine),
+                        color = R.attr.colorLine.toAttrColor(),
                     )
                 }
             }
@@ -263,9 +265,9 @@ private fun ItemListArticle(
                     // Error code 9 on append adds no retry row, matching the refresh branch where
                     // the same code means the empty state.
                     if (error.errorCode != 9) {
-                        TapToRetryItem(
-                            text = error.description ?: stringResource(R.string.error_please_try_again_later),
-                            onClick = { pagingItems.retry() })
+                        RawTapToRetry(
+                            secondaryTextRes = error.description ?: stringResource(R.string.error_please_try_again_later),
+                            onTap = { pagingItems.retry() })
                     }
                 }
             }
@@ -292,17 +294,16 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
             .height(80.dp),
         contentAlignment = Alignment.Center,
     ) {
-        ThemeBackground(shapeImage)
+        drawDrawable(shapeImage)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The thumbnail URL is thumbnailEdition, then "tiny.gif?", then thumbnailPath joined
-            // as plain strings, so thumbnailEdition must supply its own trailing separator.
-            val link = item.thumbnailEdition + "tiny.gif?" + item.thumbnailPath
-            NetworkImage(
+            // The thumbnail URL is the thumbnail folder, "tiny.gif?" and the picture's edition.
+            val link = "${item.thumbnailPath}tiny.gif?${item.thumbnailEdition}"
+            RawImage(
                 Modifier
                     .size(60.dp)
                     .clip(RoundedCornerShape(6.dp)),
@@ -313,7 +314,7 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = item.articleName,
-                    color = themeColor(R.attr.colorTextPrimary),
+                    color = R.attr.colorTextPrimary.toAttrColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = titleTextStyle(),
@@ -338,7 +339,7 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
 
                 Text(
                     text = text,
-                    color = themeColor(R.attr.colorTextSecondary),
+                    color = R.attr.colorTextSecondary.toAttrColor(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = captionTextStyle(),
@@ -354,14 +355,14 @@ fun PurchasedScreen(
     getSpeciesFilterName: () -> Unit = {},
     onItemClick: (Pair<String, String>) -> Unit = {},
 ) {
-    val species = viewModel.speciesNames.collectAsState().value
+    val species = viewModel.species.collectAsState().value
 
     Box {
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 16.dp)
-                .background(themeColor(R.attr.colorSurface)),
+                .background(R.attr.colorSurface.toAttrColor()),
         ) {
             FilterHeader(
                 species = species,

@@ -187,4 +187,10 @@ object FragmentHelper {
     fun keepScreenOn(activity: Activity) = activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
     fun releaseScreenOn(activity: Activity) = activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    /** Pops every entry of [activity]'s fragment back stack (nothing once its state is saved). */
+    fun clearBackStack(activity: Activity) {
+        val manager = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager ?: return
+        if (manager.isStateSaved || manager.backStackEntryCount == 0) return
+        manager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 }

@@ -21,11 +21,11 @@ import app.login.facebook.FacebookSession
 import kotlinx.coroutines.launch
 import app.login.line.LineLoginManager
 import app.twofactor.PasscodeVerifyType
-import passcode.showPasscodeVerifyDialog
+import app.twofactor.showTwoFactorAuthDialog
 import app.utils.ArticleListHelper
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import utils.showAlertDialog
+import app.utils.showAlertDialog
 
 class ConnectSocialFragment : Fragment() {
     private var binding: ProfileBinding5? = null
@@ -53,7 +53,7 @@ class ConnectSocialFragment : Fragment() {
         })
 
         viewModel.passcodeEvent.observe(this, ObserverAdapter { callback ->
-            showPasscodeVerifyDialog(parentFragmentManager, PasscodeVerifyType.Verify, viewModel.currentUserName, callback = callback!!)
+            parentFragmentManager.showTwoFactorAuthDialog(PasscodeVerifyType.Verify, viewModel.currentUserName, listener = callback!!)
         })
     }
 
@@ -78,13 +78,13 @@ class ConnectSocialFragment : Fragment() {
             val result = ManagerLocator.getPaymentsStore().loginWithGoogle(context)
             // The login result is only handled once the fragment is resumed.
             withResumed {
-                if (result.isError()) {
+                if (result.isFailure) {
                     // The loading flag is cleared on both error branches; on success it is left
                     // for connectSocialAccount to handle.
-                    viewModel.twitterLoading.value = false
+                    viewModel.twitterLoading.set(false)
                     // The when must cover every AuthOutcome; a new outcome stops this from
                     // compiling until it is handled.
-                    when (result.error()!!) {
+                    when (result.failure!!) {
                         AuthOutcome.Cancelled -> {
                             ArticleListHelper.onLoginCancelled()
                         }
@@ -97,7 +97,7 @@ class ConnectSocialFragment : Fragment() {
                         }
                     }
                 } else {
-                    viewModel.connectSocialAccount(result.value(), nonce)
+                    viewModel.connectSocialAccount(result.success, nonce)
                 }
             }
         }

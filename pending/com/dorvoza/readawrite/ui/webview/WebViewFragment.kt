@@ -43,12 +43,12 @@ import com.dorvoza.readawrite.business.users.VerifyRemoveAccountUseCase
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnRequireReLoginEvent
 import com.dorvoza.readawrite.ui.profile.ConvertToMebAccountActivity
-import common.ConfirmDialogData
+import app.utils.ButtonData
+import app.utils.showDialogForFragment
 import app.utils.DeviceId
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.ToggleModel
-import common.MessageDialogData
 import app.utils.ToastHelper
 import app.utils.hideLoadingDialog
 import common.errorMessageOf
@@ -56,7 +56,6 @@ import app.utils.UiHelper
 import common.openLoginScreen
 import app.utils.getQueryParam
 import common.requestReauthentication
-import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
@@ -71,9 +70,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import payment.BillingCanceledError
-import payment.BillingUnavailableError
-import payment.PurchaseErrorResult
+import app.billing.GoogleBillingManager
+import app.billing.model.FailedPurchase
+import app.billing.model.PendingPurchase
+import app.billing.model.ProductPurchase
+import app.billing.model.PurchaseDetails
 import app.billing.usecase.CheckUnfinishedInAppTransaction
 import app.ui.util.readModeName
 import app.ui.util.createYouTubeEmbedHtml
@@ -210,7 +211,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     private fun onSaveImageMenuClick(item: MenuItem): Boolean {
         if (activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
-            ToastHelper.showPermissionRequiredMessage(
+            ToastHelper.showPermissionDialog(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity ?: return false
             )
@@ -273,7 +274,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         }
 
         val grant = activity?.handlePermissionGrantResults(permissions, grantResults) ?: return
-        if (!grant.isAllGranted()) {
+        if (!grant.isGranted) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
         }
@@ -384,12 +385,16 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         val result = ManagerLocator.getBillingManager().queryPurchases()
         if (result.isFailure) {
             return when (val failure = result.failure!!) {
-                is BillingUnavailableError, is BillingCanceledError -> null
-                is PurchaseErrorResult -> {
-                    val errorCode = failure.errorCode
-                    val message = failure.errorMessage
-                    Pair("purchased_owner_id", "error_${errorCode}_($message)")
+                is FailedPurchase -> when {
+                    failure.kind == PurchaseDetails.ErrorKind.Dismissed ||
+                        failure.error == GoogleBillingManager.ServiceError.PlayStoreMissing -> null
+                    else -> {
+                        val errorCode = (failure.error as? GoogleBillingManager.ServiceError.Other)?.code ?: failure.kind.ordinal
+                        val message = failure.name
+                        Pair("purchased_owner_id", "error_${errorCode}_($message)")
+                    }
                 }
+                is ProductPurchase, is PendingPurchase -> null
             }
         } else {
             val purchases = result.success!!
@@ -499,14 +504,14 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         ) {
             // Ask before the content history is taken over
             lifecycleScope.launch {
-                showConfirmDialog(
-                    dialogData = ConfirmDialogData(
+                showDialogForFragment(
+                    viewModel = ButtonData(
                         UiHelper.getString(R.string.content_history_dialog_title),
                         UiHelper.getString(R.string.content_history_dialog_message),
                         UiHelper.getString(R.string.common_confirm),
                         UiHelper.getString(R.string.common_cancel)
                     ),
-                    listener = ContentHistoryDialogListener(urlString, view)
+                    callBack = ContentHistoryDialogListener(urlString, view)
                 )
             }
         } else if (urlString.contains("https://www.reader.example/?action=logout")) {
@@ -574,10 +579,8 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 return@launch
             }
             showMessageDialog(
-                dialogData = MessageDialogData(
-                    message = UiHelper.getString(R.string.remove_account_verified_message),
-                    positiveText = UiHelper.getString(R.string.common_ok)
-                )
+                message = UiHelper.getString(R.string.remove_account_verified_message),
+                drawable = null
             )
         }
         return true

@@ -31,7 +31,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
-import navigation.createOpenUrlIntent
+import app.ui.util.openUrlInBrowser
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -40,8 +40,8 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.EventObserver
 import app.utils.NoticeType
-import app.reader.offlinedevice.showConfirmDialog
-import app.utils.showMessageDialog
+import app.utils.showDialogForFragment
+import app.utils.showDialogForFragmentWithCallback
 import app.author.AuthorViewModelFactory
 
 /**
@@ -146,17 +146,14 @@ class MyAuthorFragment : Fragment(),
      * แสดง Dialog แจ้งข้อความที่ได้จาก ViewModel.error
      */
     private fun showDialogMessage(message: String) {
-        showMessageDialog(
-            winForCallback = false,
-            config = ButtonConfig(
-                message = UiHelper.getString(2131952757),
-                subtitle = message,
-                btnWin1 = UiHelper.getString(2131951685),
-                btnMsg1 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                btnMsg2 = ResourceUtils.resolveAttrColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
-                btnType1 = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
+        showDialogForFragmentWithCallback(
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(2131952757),
+                subtext = message,
+                link = UiHelper.getString(2131951685),
+                style = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY,
             ),
-            listener = object : DialogResultListener {
+            callback = object : DialogResultListener {
                 // The result is ignored because this dialog only shows the error and has no
                 // follow-up action.
                 override fun onResult(dialogName: String, action: DialogResult) {}
@@ -213,20 +210,19 @@ class MyAuthorFragment : Fragment(),
     fun openUrl(url: String) {
         // If this returns null, the URL is dropped with no feedback.
         val context = requireActivity() ?: return
-        val intent = createOpenUrlIntent(context.packageManager, url)
-        startActivity(intent)
+        context.openUrlInBrowser(url)
     }
 
     private fun showDeleteConfirm(author: AuthorList) {
-        showConfirmDialog(
-            config = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = UiHelper.getString(2131952572),
                 subtitle = UiHelper.getString(2131952571, author.name),
                 message = UiHelper.getString(2131951661),
                 footer = UiHelper.getString(2131951650),
                 type = NoticeType.WARNING_IMPORTANT,
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     // Only an explicit confirm deletes. A dismiss leaves the author as it was.
                     when (actionType) {
@@ -243,7 +239,9 @@ class MyAuthorFragment : Fragment(),
         val manager = getChildFragmentManagerOrNull()
         // With no child fragment manager the bottom sheet is skipped. Its tag is "manageAuthor".
         if (manager != null) {
-            ListBottomSheetDialog.create(
+            // The chosen option comes back through this fragment's onChoiceSelected (the sheet's
+            // parent fragment).
+            ListBottomSheetDialog.newInstance<AuthorEditChoice>(
                 title = UiHelper.getString(2131951676),
                 items = items,
             ).show(manager, "manageAuthor")
