@@ -26,9 +26,7 @@ fun NotificationClickAction.createIntent2(context: Context): Intent {
         is NotificationClickAction.GoToChapter -> {
             NewChapterReaderActivity.buildIntent(
                 context = context,
-                articleGuid = chapterGuid,
-                isResumeChapter = true,
-                isOfflineMode = false
+                chapterGuid = chapterGuid
             )
         }
         is NotificationClickAction.GoToArticle -> {
@@ -50,7 +48,7 @@ fun NotificationClickAction.createIntent2(context: Context): Intent {
             // The token is appended only when the action asks for it. The query name switches to
             // "temp_token" for temporary tokens, so the receiving page can tell the two apart.
             if (requireToken) {
-                val paramName = if (tempToken) "temp_token" else "token"
+                val paramName = if (isTempToken) "temp_token" else "token"
                 uriBuilder.appendQueryParameter(paramName, token)
             }
             // This opens in an external app rather than the in-app WebViewActivity, so it carries
@@ -59,9 +57,9 @@ fun NotificationClickAction.createIntent2(context: Context): Intent {
         }
         is NotificationClickAction.GoToWebView -> {
             WebViewActivity.createIntent(
-                context = context,
+                from = context,
                 url = url,
-                isFitScreen = false
+                openWebViewInApp = true
             )
         }
         is NotificationClickAction.GoToComment -> {
@@ -94,8 +92,8 @@ fun NotificationClickAction.createIntent2(context: Context): Intent {
         }
         is NotificationClickAction.OpenFullMessage -> {
             NotificationDetailActivity.createIntent(
-                context = context,
-                initialData = NotificationDetailFragment.InitialData(title, message, sender)
+                from = context,
+                initialData = NotificationDetailFragment.InitialData(title, body, footer)
             )
         }
         is NotificationClickAction.GoToList -> {
