@@ -1504,23 +1504,32 @@ class OfflineStore constructor (
         // row is written.
         val chapterGuid = chapterId.takeUnless { it.isNullOrBlank() } ?: currentEncUserId() ?: return
         val existing = getArticleRecord(articleGuid, chapterGuid).getOrNull()
-        val target = mapToArticleDbRecord(
-            data,
-            chapterGuid,
-            articleGuid,
-            chapter.articleSpecies ?: "",
-            chapter.articleContentThumbnailEdition,
-            isEnableYourName = chapter.isEnableYourName,
-            articleName,
-            authorName,
-            status ?: existing?.articleStatus,
+        val target = data.mapToArticleDbRecord(
+            encUserId = chapterGuid,
+            articleGuid = articleGuid,
+            articleSpecies = chapter.articleSpecies ?: "",
+            articleContentThumbnailEdition = chapter.articleContentThumbnailEdition,
+            isYourName = chapter.isEnableYourName,
+            yourNameContent = existing?.yourNameContent ?: "",
+            authorGuid = existing?.authorGuid ?: "",
+            articleContentEdition = null,
             allowOffline = allowOffline,
-            ownerUserIdPublisher = userIdPublisher,
-            unpromotedCoverImage,
-            coverEdition,
-            highestSortOrder = sortOrder,
-            existing,
-        )
+            unpromotedContentImage = null,
+            unpromotedCoverImage = unpromotedCoverImage,
+            allowCopyContent = null,
+            allowTts = null,
+            oldRecord = existing,
+        ).let {
+            // The names, status, publisher and cover edition given here win over the mapped ones;
+            // the sort order has no column in the row.
+            it.copy(
+                articleName = articleName ?: it.articleName,
+                authorName = authorName ?: it.authorName,
+                articleStatus = status ?: existing?.articleStatus,
+                userIdPublisher = userIdPublisher ?: it.userIdPublisher,
+                thumbnailEdition = coverEdition ?: it.thumbnailEdition,
+            )
+        }
         // Equality against the existing row skips the write, which keeps repeated calls from
         // touching the database.
         if (target == existing) return
