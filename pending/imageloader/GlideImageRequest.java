@@ -12,6 +12,7 @@ import app.utils.Logger2;
 import app.utils.UiHelper;
 
 import com.bumptech.glide.Glide;
+import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -219,12 +220,26 @@ public class GlideImageRequest extends ImageRequest {
     @Override
     public File getFile() throws InterruptedException, ExecutionException, CancellationException {
         RequestParams requestParams = buildRequestParams();
-        return Glide
+        File file = Glide
                 .with(context)
                 .downloadOnly()
                 .load(requestParams.url)
                 .apply(requestParams.options)
                 .submit().get();
+        // An offline-keyed download is kept in its key's own folder, apart from the image cache.
+        if (cacheMode.equals(ImageLoaders.CacheMode.OFFLINE_CACHE) && cacheKey != null) {
+            File folder = ImageUrlResolver.resolveFolder(cacheKey);
+            folder.mkdirs();
+            File target = new File(folder, file.getName());
+            try {
+                java.nio.file.Files.copy(file.toPath(), target.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                throw new ExecutionException(e);
+            }
+            return target;
+        }
+        return file;
     }
 
     @Override

@@ -36,5 +36,13 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
 
     public abstract void setHeaderModel(RetryListener headerViewModel);
 
+    public RetryListener getHeaderModel() {
+        return headerViewModel;
+    }
+
     public abstract void setListModel(ContentNotFoundState listViewModel);
+
+    public ContentNotFoundState getListModel() {
+        return listViewModel;
+    }
 }

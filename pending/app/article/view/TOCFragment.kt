@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RefreshListBinding3
 import app.binding.adapters.ItemRecyclerAdapter
 import app.content.ContentNotFoundState
-import app.utils.ArticleListHelper
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel
@@ -69,7 +68,7 @@ class TOCFragment :
         // Retry shows loading and clears the error before reloading, so the old message does not
         // stay on screen during the new request.
         binding.headerModel = object : app.content.RetryListener {
-            override fun onRetry() {
+            override fun onRetry3() {
                 tocViewModel.loadingState.postValue(true)
                 tocViewModel.errorState.postValue(false to "")
                 tocViewModel.openInitialChapter()
@@ -83,8 +82,8 @@ class TOCFragment :
             }
 
             errorState.observe(this@TOCFragment) { (enabled, message) ->
-                emptyState.tapToRetryItem.run {
-                    this.enabled.set(enabled)
+                emptyState.loadingState.run {
+                    this.enabledField.set(enabled)
                     this.message.set(message)
                 }
                 binding.refreshLayout.isEnabled = false
@@ -116,23 +115,23 @@ class TOCFragment :
             openChapterEvent.observe(this@TOCFragment) { data ->
                 val cached: Pair<Int, List<ArticleChapter>>? =
                     readerViewModel.getCachedChapterList(
-                        guid = data.articleGuid,
-                        start = data.start,
-                        end = data.end,
-                        sort = data.sort,
-                        isCollab = data.isCollab
+                        articleGuid = data.articleGuid,
+                        page = data.start,
+                        pageSize = data.end,
+                        sortOrder = data.sort,
+                        isReversed = data.isCollab
                     )
 
                 // Found cached chapter list, load cache
 
-                ArticleListHelper.ifNull(
-                    source = cached?.apply {
+                (
+                    cached?.apply {
                         tocViewModel.updateChapterList(
-                            chapterList = second,
-                            totalChapterCount = first,
+                            allChapter = second,
+                            chapterCount = first,
                         )
-                    },
-                    block = {
+                    }
+                ) ?: run {
                         // No chapter list cache, call API!
                         lifecycleScope.launch {
                             // The load runs in the fragment's lifecycle scope, so it is cancelled
@@ -140,20 +139,19 @@ class TOCFragment :
                             tocViewModel.callApiLoadChapters()
                         }
                     }
-                )
             }
 
             // Every loaded range is stored in the activity-scoped reader view model, so other
             // pages and later visits can reuse it without a call.
             chapterListEvent.observe(this@TOCFragment) { event ->
                 readerViewModel.putChapterCache(
-                    guid = event.articleGuid,
-                    start = event.start,
-                    end = event.end,
-                    sort = event.sort,
-                    isCollab = event.isCollab,
-                    totalChapterCount = event.page,
-                    chapterList = event.chapters
+                    articleGuid = event.articleGuid.orEmpty(),
+                    page = event.start,
+                    pageSize = event.end,
+                    sortOrder = event.sort,
+                    isReversed = event.isCollab,
+                    totalCount = event.page,
+                    chapters = event.chapters.orEmpty()
                 )
             }
         }

@@ -68,10 +68,10 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
     ) {
         openChapterEvent.value = LoadChapterListData(
             articleGuid = articleGuid,
-            chapterStart = chapterStart,
-            chapterEnd = chapterEnd,
-            sortOrder = sortOrder,
-            isDownload = isDownload,
+            start = chapterStart,
+            end = chapterEnd,
+            sort = sortOrder,
+            isCollab = isDownload,
         )
     }
 
@@ -86,12 +86,12 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
     ) {
         chapterListEvent.value = ChapterListEvent(
             articleGuid = articleGuid,
-            chapterStart = chapterStart,
-            chapterEnd = chapterEnd,
-            sortOrder = sortOrder,
-            isDownload = isDownload,
-            totalCount = totalCount,
-            allChapter = allChapter,
+            start = chapterStart,
+            end = chapterEnd,
+            sort = sortOrder,
+            isCollab = isDownload,
+            page = totalCount,
+            chapters = allChapter,
         )
 
     }

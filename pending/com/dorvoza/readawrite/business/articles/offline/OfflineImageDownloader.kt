@@ -174,7 +174,7 @@ class OfflineImageDownloader(
                 // encUserId is used as the loader signature. verifyDownloadedFile then checks that
                 // the file landed in the folder resolved from that same key.
                 ImageLoaders.getLoader(AppContextHolder.getInstance().context)
-                    .load(url).signature(imageKey).downloadFile()
+                    .loadUrl(url).setOfflineCacheKey(imageKey).getFile()
             }.getOrElse {
                 // Cancellation has to be rethrown so the scope can stop. Without this, runCatching
                 // would treat a cancelled download as a failed attempt and keep retrying.

@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.braberio.offline.OfflineChapterState
+import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver
 import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
 import app.braberio.offline.resolveChapterState
@@ -346,8 +347,7 @@ class OfflineStore constructor (
      */
     private suspend fun deleteArticleImageFiles(articleGuid: String) {
         withContext(Dispatchers.IO) {
-            val imagesDirectory = getOfflineStatus().getOfflineImagesDirectory()
-            imagesDirectory.deleteImagesForArticle(articleGuid)
+            runCatching { ImageUrlResolver.getArticleImageFolder(articleGuid).deleteRecursively() }
                 .onSuccess { logTestMessage("deleteArticleImageFiles($articleGuid) success") }
                 .onFailure { logTestMessage("deleteArticleImageFiles($articleGuid) failed: $it") }
         }
