@@ -125,7 +125,7 @@ class ShareThumbnailLoader(private val context: Context?) {
             // other SSL error falls back to the default handling.
             if (error.primaryError == SslError.SSL_UNTRUSTED) {
                 val certificate = error.certificate
-                if (CertificateUtil.isTrusted(certificate)) {
+                if (CertificateUtil.isTrustedCertificate(certificate)) {
                     handler.proceed()
                 } else {
                     super.onReceivedSslError(view, handler, error)

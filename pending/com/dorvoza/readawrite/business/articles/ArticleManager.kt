@@ -33,6 +33,9 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.yourName
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.utils.ShareAction
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterListRequest
@@ -94,6 +97,17 @@ class ArticleManager(
     /** The collaborators of an article: its host ([needLock]) also sees those still waiting. */
     override suspend fun setChapterLock(articleGuid: String, needLock: Boolean): Result<ApiError, CollaboratorHolder> =
         memberCollaborationCoroutine(needLock, this, articleGuid)
+
+    override fun createShareContent(chapter: ArticleChapter): ShareAction.Builder.ShareData =
+        ShareAction.Builder.ShareData(
+            "https://www.story-portal.example/c/${chapter.chapterGuid}",
+            "${chapter.articleName.orEmpty()} ${chapter.chapterTitle.orEmpty()}".trim(),
+            chapter.authorName,
+            chapter.publisherName,
+        )
+
+    override suspend fun getYourNameWithVersion(articleGuid: String): YourNameWithVersion? =
+        userRepository.yourName(articleGuid, null)
 
     override fun clearCache() {
         cachedSpecialDonateEvent = null

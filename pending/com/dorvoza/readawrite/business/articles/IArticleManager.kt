@@ -58,6 +58,12 @@ interface IArticleManager : ArticleService {
     suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean
     suspend fun splitChapterGroups(article: Article, chapters: List<ArticleChapter>): app.callback3.Result<out app.callback3.ApiError, Triple<Int, List<ArticleChapter>, List<ArticleChapter>>>
 
+    /** What sharing [chapter] sends: its link, its article's and chapter's title, author and publisher. */
+    fun createShareContent(chapter: ArticleChapter): com.dorvoza.readawrite.utils.ShareAction.Builder.ShareData
+
+    /** The reader's your-name for the article, or null when it can't be had. */
+    suspend fun getYourNameWithVersion(articleGuid: String): com.dorvoza.readawrite.ui.YourNameWithVersion?
+
     suspend fun getWordCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
     suspend fun getChapterCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
 

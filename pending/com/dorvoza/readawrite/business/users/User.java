@@ -716,6 +716,24 @@ public class User extends BaseUser {
         profileFrameFlow.setValue(profileFrame);
     }
 
+    /**
+     * Whether the user is a VIP member now, as the last VIP dates set give it.
+     */
+    private final MutableStateFlow<Boolean> vipFlow = StateFlowKt.MutableStateFlow(false);
+
+    public StateFlow<Boolean> getVipFlow() {
+        return vipFlow;
+    }
+
+    /**
+     * A membership is current when both dates are known and now lies between them.
+     */
+    public void setVipDate(VipDateData vipDate) {
+        Date now = new Date();
+        vipFlow.setValue(vipDate.getStartDate() != null && vipDate.getEndDate() != null
+                && !now.before(vipDate.getStartDate()) && !now.after(vipDate.getEndDate()));
+    }
+
     public Language getCurrentLang() {
         return getCurrentLang2();
     }

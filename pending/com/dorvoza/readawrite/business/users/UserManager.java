@@ -137,4 +137,10 @@ interface UserManager extends UserRepository {
      * the name for every article. True once it is stored.
      */
     boolean saveYourName(String articleGuid, YourNameContent content, String name, String imagePath, int version);
+
+    /**
+     * A result a user operation hands back.
+     */
+    interface Outcome {
+    }
 }

@@ -24,6 +24,8 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -73,6 +75,11 @@ class UserManagerImpl(
 
     override val userFlow: StateFlow<User?> =
             userStateFlow.map { it.user }.stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.user)
+
+    override val isReadyFlow: StateFlow<Boolean> =
+            userFlow.flatMapLatest { user ->
+                if (user == null || user.isAnonymousUser) flowOf(false) else user.vipFlow
+            }.stateIn(scope, SharingStarted.Eagerly, false)
 
     override val isLoggedInFlow: StateFlow<Boolean> =
             userStateFlow.map { it.loginState == SessionState.LOGGED_IN }

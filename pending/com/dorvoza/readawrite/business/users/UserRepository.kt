@@ -47,6 +47,11 @@ interface UserRepository {
     val userFlow: StateFlow<User?>
 
     /**
+     * Whether the current user is a VIP member; false with no user or an anonymous one.
+     */
+    val isReadyFlow: StateFlow<Boolean>
+
+    /**
      * Whether a user is signed in, following the session.
      */
     val isLoggedInFlow: StateFlow<Boolean>

@@ -3,6 +3,6 @@ package app.article.list2
 /**
  * Single-method interface, so a lambda can be passed where a ClickCallback is expected.
  */
-internal fun interface ClickCallback {
+fun interface ClickCallback {
     fun onClick()
 }
