@@ -212,6 +212,20 @@ public class UiHelper {
         }
     }
 
+    /**
+     * The url of the image made for this screen's density bucket (see getDensityBucket).
+     */
+    public static String getUrlFromImageSize(com.dorvoza.readawrite.business.articles.model.ImageSize imageSize) {
+        switch (getDensityBucket()) {
+            case "1x":
+                return imageSize.getMdpi();
+            case "2x":
+                return imageSize.getXhdpi();
+            default:
+                return imageSize.getXxhdpi();
+        }
+    }
+
     public static float getDensityScale(Context context) {
         DisplayMetrics displayMetrics = getDisplayMetrics2(context);
         // For example, densityDpi 480 gives a scale of 3.0. The device-specific override above

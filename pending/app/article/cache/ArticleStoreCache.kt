@@ -28,7 +28,7 @@ interface ArticleStoreCache {
      * Buys the given items through the coin store (BuyProductViaCyriTecInApp); failure is
      * reported through its own result type.
      */
-    suspend fun sendAnalyticsItems(
+    suspend fun checkArticles(
         items: List<AnalyticsItem>
     ): Result<BuyProductViaCyriTecInApp.BuyResult, String>
 
@@ -81,7 +81,7 @@ interface ArticleStoreCache {
     ): Result<String, List<Article>>
 
     /** Confirms a coin store payment (transaction, PIN, asked from the coin balance popup). */
-    suspend fun fetchText(
+    suspend fun verifyPin(
         first: String,
         second: String,
         forceRefresh: Boolean

@@ -149,11 +149,11 @@ class ArticleStoreManager(
 	}
 
 	/** Buys the items through the coin store. */
-	override suspend fun sendAnalyticsItems(items: List<AnalyticsItem>): Result<BuyProductViaCyriTecInApp.BuyResult, String> =
+	override suspend fun checkArticles(items: List<AnalyticsItem>): Result<BuyProductViaCyriTecInApp.BuyResult, String> =
 		BuyProductViaCyriTecInApp(apiRegistry.fetchStoreApi()).execute(items)
 
 	/** Confirms the coin store payment [first] with the PIN [second]. */
-	override suspend fun fetchText(first: String, second: String, forceRefresh: Boolean): Result<ConfirmPaymentViaCyriTecInApp.ConfirmResult, String> =
+	override suspend fun verifyPin(first: String, second: String, forceRefresh: Boolean): Result<ConfirmPaymentViaCyriTecInApp.ConfirmResult, String> =
 		ConfirmPaymentViaCyriTecInApp(apiRegistry.fetchStoreApi()).execute(first, second, forceRefresh)
 
 	/**

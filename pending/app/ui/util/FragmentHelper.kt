@@ -171,9 +171,9 @@ object FragmentHelper {
         it.builder()
     }
 
-    /** The fragment manager [fragment] is added to; null while it is not added. */
+    /** The fragment manager [fragment] is added to; see [fragmentManagerOrNull]. */
     fun getFragmentManagerOrNull(fragment: Fragment): androidx.fragment.app.FragmentManager? =
-        if (fragment.isAdded) fragment.parentFragmentManager else null
+        fragment.fragmentManagerOrNull
 
     /** Holds [activity] in its current orientation (while a dialog shows); see [Activity.lockOrientation]. */
     fun lockOrientation(activity: Activity): Int = activity.lockOrientation()

@@ -35,8 +35,7 @@ fun List<ReaderFont>.mapToListDialogFragmentChoice(
 ): List<ListDialogFragment.Choice> = map { f ->
   ListDialogFragment.Choice(
     id = f.index + 1,
-    data = ReaderSettingType.Font(f),
-    text = fontTypeMenuList[f.index],
-    selectedIndex = selectedIndex
+    enumvalue = ReaderSettingType.Font(f),
+    label = fontTypeMenuList[f.index]
   )
 }

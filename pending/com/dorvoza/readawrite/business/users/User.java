@@ -379,6 +379,21 @@ public class User extends BaseUser {
         return getUserRecord().isForceShowWebToonMode();
     }
 
+    private MutableStateFlow<ReaderPreference> readerPreferenceFlow;
+
+    public synchronized MutableStateFlow<ReaderPreference> getReaderPreferenceFlow() {
+        if (readerPreferenceFlow == null) {
+            readerPreferenceFlow = StateFlowKt.MutableStateFlow(new ReaderPreference(isForceShowWebToonMode2()));
+        }
+        return readerPreferenceFlow;
+    }
+
+    public void setForceShowWebToonMode(boolean forceShowWebToonMode) {
+        getUserRecord().setForceShowWebToonMode(forceShowWebToonMode);
+        saveAsync();
+        getReaderPreferenceFlow().setValue(new ReaderPreference(forceShowWebToonMode));
+    }
+
     public void setSyncGaldeVelVersion2(String newVersion) {
         getUserRecord().setSyncGaldeVelVersion(newVersion);
         saveAsync();

@@ -81,6 +81,11 @@ class UserManagerImpl(
                 if (user == null || user.isAnonymousUser) flowOf(false) else user.vipFlow
             }.stateIn(scope, SharingStarted.Eagerly, false)
 
+    override val readerPreferenceFlow: StateFlow<ReaderPreference> =
+            userFlow.flatMapLatest { user ->
+                user?.readerPreferenceFlow ?: flowOf(ReaderPreference(false))
+            }.stateIn(scope, SharingStarted.Eagerly, ReaderPreference(false))
+
     override val isLoggedInFlow: StateFlow<Boolean> =
             userStateFlow.map { it.loginState == SessionState.LOGGED_IN }
                     .stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.loginState == SessionState.LOGGED_IN)

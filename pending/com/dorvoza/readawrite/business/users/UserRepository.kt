@@ -52,6 +52,11 @@ interface UserRepository {
     val isReadyFlow: StateFlow<Boolean>
 
     /**
+     * The current user's reading preference; the defaults with no user.
+     */
+    val readerPreferenceFlow: StateFlow<ReaderPreference>
+
+    /**
      * Whether a user is signed in, following the session.
      */
     val isLoggedInFlow: StateFlow<Boolean>
