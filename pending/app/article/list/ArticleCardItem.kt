@@ -1,6 +1,6 @@
 package app.article.list
 
-import textstyle.ArticleInfo2
+import widget.ArticleInfo
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,8 +81,8 @@ open class ArticleCardItem(
      * changing the block type.
      */
     val coverState = blockedText.mapState { typeBlock ->
-        ArticleInfo2(
-            text = typeBlock.buildBlockText { clickedText.value = true },
+        ArticleInfo(
+            title = typeBlock.buildBlockText { clickedText.value = true },
         )
     }
 

@@ -3,7 +3,6 @@ package app.article.list2
 import com.dorvoza.readawrite.R
 import androidx.fragment.app.Fragment
 import app.callback3.ManagerLocator
-import app.toolbar.InProgressToolbarState
 import app.utils.CountFormatter
 import app.utils.DerivedStateFlow
 import app.utils.combineStates
@@ -11,12 +10,12 @@ import app.utils.mapState
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
-import com.dorvoza.readawrite.business.users.blockArticleTypeFlow
-import com.dorvoza.readawrite.business.users.getBlockArticleType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailData
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
+import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import app.model3.ArticleDetailPageItem
@@ -29,6 +28,7 @@ import app.model3.Item
 import app.model3.ListItem2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import widget.ArticleInfo
 
 /** Card item สำหรับ RecyclerView */
 class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : ListItem2, ArticleDetailPageItem {
@@ -53,10 +53,11 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
         private fun getBlockArticleType(item: ArticleCardItem): BlockArticleType {
             return item.article.run {
                 item.userProvider.getBlockArticleType(
-                    publisherId = publisherId,
-                    articleType = newTagData,
-                    articleCoverType = articleCoverType,
-                    coverAxis = item.aiCoverAxis
+                    userIdPublisher?.toIntOrNull(),
+                    tag_list?.map { it.mapToNewTagData() }.orEmpty(),
+                    ArticleSource.ArticleSourceDefault,
+                    articleCoverType,
+                    item.aiCoverAxis
                 )
             }
         }
@@ -65,9 +66,9 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
          * Every block type, NonBlock included, maps to a toolbar state whose block text calls back
          * into this card.
          */
-        private fun BlockArticleType.blockTextToToolbarState(item: ArticleCardItem): InProgressToolbarState {
-            return InProgressToolbarState(
-                blockText = buildBlockText(this) {
+        private fun BlockArticleType.blockTextToToolbarState(item: ArticleCardItem): ArticleInfo {
+            return ArticleInfo(
+                title = buildBlockText {
                     onBlockClicked(item)
                 }
             )
@@ -88,7 +89,7 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
      * Computed once from the article and reused for both the one-shot lookup and the flow, so the
      * two agree.
      */
-    private val aiCoverAxis = getFanFicAiCoverAxis(model = article)
+    private val aiCoverAxis = article.getFanFicAiCoverAxis()
 
     private val userProvider = ManagerLocator.getUserManager()
 
@@ -97,11 +98,11 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
     val coverWidth = LayoutDimens.smallMargin
     val coverHeight = LayoutDimens.largeMargin
     val cardConfig = ImageItem(
-        display = CoverImages(
-            light = ImageSource.NetworkImageSource(thumbnailPath.orEmpty())
+        imageDisplay = CoverImages(
+            lightSource = ImageSource.NetworkImageSource(thumbnailPath.orEmpty())
         ),
-        style = ImageCensorship(
-            coverType = article.unpromotedCoverImage.type,
+        imageStyle = ImageCensorship(
+            type = article.unpromotedCoverImage.type,
             allowInSetting = allowInSetting,
             strictMode = UnPromotedCoverStrictMode.coverStrictMode,
         ),
@@ -113,19 +114,21 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
      */
     private val blockingState = MutableStateFlow(false)
 
-    override val clicked: MutableStateFlow<Boolean>
+    val clicked: MutableStateFlow<Boolean>
         get() = blockingState
+
+    override fun getClickedState(): MutableStateFlow<Boolean> = clicked
 
     val isSelling: Boolean = article.isSelling
 
     /**
      * A new holder is built on every read; a missing guid or thumbnail becomes an empty string.
      */
-    override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
-        get() = ArticleDetailViewPagerInitialDataHolder(
-            data = ArticleDetailData(
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder =
+        ArticleDetailViewPagerInitialDataHolder(
+            articleDetailData = ArticleDetailData(
                 articleGuid = article.articleGuid.orEmpty(),
-                coverImagePath = thumbnailPath.orEmpty(),
+                articleImageUrl = thumbnailPath.orEmpty(),
             )
         )
 
@@ -136,8 +139,8 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
         return ArticleDetailFragment.createItem(
             initialData = ArticleDetailFragment.InitialData(
                 articleGuid = article.articleGuid.orEmpty(),
-                from = ArticleDetailActivity.InitialData.ViewPager(
-                    position = position
+                extraInitialData = ArticleDetailActivity.InitialData.ViewPager(
+                    initialPosition = position
                 )
             )
         )
@@ -172,17 +175,18 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
     private val blockArticleTypeFlow: StateFlow<BlockArticleType> = DerivedStateFlow(
         { getBlockArticleType(this) },
         userProvider.blockArticleTypeFlow(
-            publisherId = article.publisherId,
-            articleType = article.newTagData,
-            articleCoverType = article.articleCoverType,
-            coverAxis = aiCoverAxis
+            article.userIdPublisher?.toIntOrNull(),
+            article.tag_list?.map { it.mapToNewTagData() }.orEmpty(),
+            ArticleSource.ArticleSourceDefault,
+            article.articleCoverType,
+            aiCoverAxis
         )
     )
 
     /**
      * Rebuilt for each block type change, so the block text always matches the current type.
      */
-    val toolbarStateFlow: StateFlow<InProgressToolbarState> = blockArticleTypeFlow.mapState {
+    val toolbarStateFlow: StateFlow<ArticleInfo> = blockArticleTypeFlow.mapState {
         it.blockTextToToolbarState(this)
     }
 
@@ -198,7 +202,7 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
 
     fun isUnblocked(): Boolean = isBlockEnabled.value.not()
 
-    val viewCountText = CountFormatter.formatViewCount(article.viewCountForSpecies)
+    val viewCountText = CountFormatter.formatViewCount(article.getViewCountForSpecies())
     val favoriteCountText = CountFormatter.formatCount(article.favoriteCount)
     val chapterCountText = CountFormatter.formatCount(article.chapterCount)
 
