@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.callback3.ManagerLocator;
 import com.dorvoza.readawrite.business.banner.IBannerManager;
+import com.dorvoza.readawrite.business.myhistory.MyHistoryService;
 import app.draft.cache.DataCache;
 import app.utils.AppContextHolder;
 
@@ -251,5 +252,12 @@ public class ServiceLocator {
 
     public static IBannerManager getBannerManager() {
         return ManagerLocator.getBannerManager();
+    }
+
+    /**
+     * The user's own lists (history, follows, bookmarks...), with the chapter and author marks.
+     */
+    public static MyHistoryService getRepositories() {
+        return ManagerLocator.getMyHistoryManager();
     }
 }

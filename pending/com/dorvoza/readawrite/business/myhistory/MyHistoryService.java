@@ -4,6 +4,8 @@ import app.article.species.ArticleActionRepository;
 import app.article.util.ArticleSpeciesGateway;
 import app.galdevel.PurchasedArticleRepository;
 
+import authordata.AuthorStatusRepository;
+import chapterdata.ChapterStatusRepository;
 import myfollow.FollowManager;
 
 /**
@@ -22,6 +24,18 @@ public interface MyHistoryService extends ReadingHistoryRepository {
     ArticleActionRepository getMyShelfManager();
 
     ArticleSpeciesGateway getArticleSpeciesGateway();
+
+    /** A chapter's mark is its bookmark. */
+    default ChapterStatusRepository getChapterStatusRepository() {
+        ArticleSpeciesGateway bookmarks = getArticleSpeciesGateway();
+        return bookmarks::isAllowed;
+    }
+
+    /** An author's mark is the reader's follow. */
+    default AuthorStatusRepository getAuthorStatusRepository() {
+        FollowManager followManager = getMyFollowManager();
+        return followManager::isFollowed;
+    }
 
     default ReadingHistoryRepository getReadingHistoryRepository() {
         return getMyHistoryRepository();

@@ -37,6 +37,18 @@ class NewPrivateMessageActivity : RawActivity() {
             }
     }
 
+    /** Shows [text] as the screen's title. */
+    fun setTitleText(text: String?) {
+        supportActionBar?.setLogo(null)
+        title = text
+    }
+
+    /** Shows [text] as the screen's title, marked with a warning icon (a chat that can't be used). */
+    fun setTitleWithIcon(text: String?) {
+        supportActionBar?.setLogo(android.R.drawable.ic_dialog_alert)
+        title = text
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
