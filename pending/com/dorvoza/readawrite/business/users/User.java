@@ -388,6 +388,10 @@ public class User extends BaseUser {
         return readerPreferenceFlow;
     }
 
+    public boolean isForceShowWebToonMode() {
+        return isForceShowWebToonMode2();
+    }
+
     public void setForceShowWebToonMode(boolean forceShowWebToonMode) {
         getUserRecord().setForceShowWebToonMode(forceShowWebToonMode);
         saveAsync();

@@ -153,6 +153,10 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
     private boolean isDonee;
     private String publisherThumbnailEdition;
     private String publisherThumbnailPath;
+    /** Kept from a bookmark, so that the bookmark can be stored again as it came. */
+    private String articleThumbnailPath;
+    private int ratingCount;
+    private int ratingTotal;
 
     private List<TagData> tag_list;
     private String categoryName;
@@ -559,6 +563,9 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
         changeLog = 0;
         isCollaboration = b.isCollaboration();
         chapterCount = 0;
+        articleThumbnailPath = b.getArticleThumbnailPath();
+        ratingCount = b.getRatingCount();
+        ratingTotal = b.getRatingTotal();
     }
 
     /**
@@ -591,6 +598,9 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
         bahtPrice = 0;
         changeLog = 0;
         chapterCount = 0;
+        articleThumbnailPath = b.getArticleThumbnailPath();
+        ratingCount = b.getRatingCount();
+        ratingTotal = b.getRatingTotal();
     }
 
     /**
@@ -1336,6 +1346,18 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
 
     public String getPublisherThumbnailEdition() {
         return publisherThumbnailEdition;
+    }
+
+    public String getArticleThumbnailPath() {
+        return articleThumbnailPath;
+    }
+
+    public int getRatingCount() {
+        return ratingCount;
+    }
+
+    public int getRatingTotal() {
+        return ratingTotal;
     }
 
     public String getPublisherThumbnailPath() {
