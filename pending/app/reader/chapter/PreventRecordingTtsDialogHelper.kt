@@ -4,9 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import app.utils.ButtonConfig
 import app.utils.UiHelper
-import app.utils.showMessageDialog
+import app.utils.showAlertDialog
 import com.dorvoza.readawrite.R
 import kotlinx.coroutines.launch
 
@@ -18,13 +17,10 @@ fun Fragment.showPreventTtsDialog() {
     lifecycleScope.launch {
         // Waits until the fragment is resumed before showing the dialog
         lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-            showMessageDialog(
-                useLabelInsteadOfMessage = false,
-                buttonConfig = ButtonConfig(
-                    title = UiHelper.getString(R.string.prevent_recording_dialog_title_tts),
-                    message = UiHelper.getString(R.string.prevent_recording_dialog_message_tts),
-                    positiveText = UiHelper.getString(R.string.ok)
-                )
+            // A plain alert with an OK button that closes it.
+            showAlertDialog(
+                title = UiHelper.getString(R.string.prevent_recording_dialog_title_tts),
+                message = UiHelper.getString(R.string.prevent_recording_dialog_message_tts)
             )
         }
     }

@@ -62,11 +62,11 @@ class PulseItemViewHolder(payload: Any?, lifecycleOwner: LifecycleOwner?) :
                         val rowSizes = DonateItemRowGroup.getLayoutSize(container)
                         params.width = rowSizes.width
                         params.height = rowSizes.height
-                        params.setMargins(0, 0, rowSizes.rightMargin, 0)
+                        params.setMargins(0, 0, rowSizes.margin, 0)
                         searchItemLayout.root.layoutParams = params
                         val badgeParams =
                             searchItemLayout.badgeIcon.layoutParams
-                        badgeParams.width = rowSizes.badgeWidth
+                        badgeParams.width = rowSizes.innerWidth
                         searchItemLayout.badgeIcon.layoutParams = badgeParams
                     }
                 }

@@ -9,7 +9,7 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.showDialogForFragment
-import app.utils.showSimpleDialog
+import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.offline.AccessState
 
@@ -53,18 +53,17 @@ private fun showRedownloadDialog(
     val body = fragment.getString(bodyRes)
     val confirm = fragment.getString(confirmRes)
 
-    showDialogForFragment(
-        fragment,
+    fragment.showDialogForFragment(
         dialogName = "offline_block_redownload",
-        buttonData = ButtonData(
+        viewModel = ButtonData(
 
             title = title,
-            message = body,
-            positiveButtonText = confirm,
-            negativeButtonText = fragment.getString(R.string.offline_block_cancel),
-            noticeType = NoticeType.NORMAL_IMPORTANT,
+            subtitle = body,
+            message = confirm,
+            footer = fragment.getString(R.string.offline_block_cancel),
+            type = NoticeType.NORMAL_IMPORTANT,
         ),
-        dialogChoiceListener = object : DialogChoiceListener {
+        callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 // Only an explicit confirm starts the re-download. Cancel or any other choice does
                 // nothing.
@@ -78,26 +77,24 @@ private fun showRedownloadDialog(
 
 /** Tells the user that offline downloading is disabled. */
 fun Fragment.showDownloadDisabledDialog() {
-    showSimpleDialog(
-        this,
+    showDialogForFragmentWithCallback(
         dialogName = "offline_download_disabled",
-        buttonConfig = ButtonConfig(
-            headerTitle = getString(R.string.offline_download_disabled_title),
-            bodyString = getString(R.string.offline_download_disabled_body),
-            positiveButtonString = getString(R.string.ok_button),
+        viewModel = ButtonConfig(
+            text = getString(R.string.offline_download_disabled_title),
+            subtext = getString(R.string.offline_download_disabled_body),
+            link = getString(R.string.ok_button),
         )
     )
 }
 
 /** Dialog for the [AccessState.Free] block reason. */
 private fun showDownloadBlockedDialog(fragment: Fragment) {
-    showSimpleDialog(
-        fragment,
+    fragment.showDialogForFragmentWithCallback(
         dialogName = "offline_block_downloading",
-        buttonConfig = ButtonConfig(
-            headerTitle = fragment.getString(R.string.offline_block_downloading_title),
-            bodyString = fragment.getString(R.string.offline_block_downloading_body),
-            positiveButtonString = fragment.getString(R.string.offline_block_cancel),
+        viewModel = ButtonConfig(
+            text = fragment.getString(R.string.offline_block_downloading_title),
+            subtext = fragment.getString(R.string.offline_block_downloading_body),
+            link = fragment.getString(R.string.offline_block_cancel),
         )
     )
 }
@@ -126,13 +123,12 @@ private fun showRevokedDialog(fragment: Fragment, case: RevokeCase?) {
             R.string.offline_revoked_deleted_title to R.string.offline_revoked_deleted_body
     }
 
-    showSimpleDialog(
-        fragment,
+    fragment.showDialogForFragmentWithCallback(
         dialogName = "offline_block_revoked",
-        buttonConfig = ButtonConfig(
-            headerTitle = fragment.getString(titleRes),
-            bodyString = fragment.getString(bodyRes),
-            positiveButtonString = fragment.getString(R.string.offline_block_cancel),
+        viewModel = ButtonConfig(
+            text = fragment.getString(titleRes),
+            subtext = fragment.getString(bodyRes),
+            link = fragment.getString(R.string.offline_block_cancel),
         )
     )
 }

@@ -23,9 +23,9 @@ fun OfflineDownloadFailure.describeFailure(): String? = when (this) {
     is OfflineDownloadFailure.ChapterNotPurchased -> message
     is OfflineDownloadFailure.ChapterUnavailable -> message
 
-    is OfflineDownloadFailure.ArticleInfoApiFail -> CountFormatter.toDisplayText(error)
-    is OfflineDownloadFailure.StartDownloadApiFail -> CountFormatter.toDisplayText(error)
-    is OfflineDownloadFailure.ArticleContentApiFail -> CountFormatter.toDisplayText(error)
+    is OfflineDownloadFailure.ArticleInfoApiFail -> CountFormatter.toDisplayText(failure)
+    is OfflineDownloadFailure.StartDownloadApiFail -> CountFormatter.toDisplayText(failure)
+    is OfflineDownloadFailure.ArticleContentApiFail -> CountFormatter.toDisplayText(failure)
 
     is OfflineDownloadFailure.NotLoggedIn ->
         UiHelper.getString(R.string.offline_download_failure_not_logged_in)
@@ -44,6 +44,6 @@ fun OfflineDownloadFailure.describeFailure(): String? = when (this) {
     is OfflineDownloadFailure.KeyStoreUnavailable ->
         UiHelper.getString(R.string.offline_download_failure_keystore)
 
-    is OfflineDownloadFailure.UnknownFailure ->
+    is OfflineDownloadFailure.Unknown ->
         UiHelper.getString(R.string.offline_download_failure_unknown)
 }

@@ -18,14 +18,14 @@ fun Fragment.subscribe() {
     // Call this once per view, after the view exists. viewLifecycleOwner throws before
     // onCreateView, and each extra call adds another collector, so every failure would show twice.
     // Collection runs only while RESUMED and stops when the view is destroyed.
-    OfflineDownloadEvents.instance.eventFlow
+    OfflineDownloadEvents.eventFlow
         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
         .onEach { failure ->
             when (failure) {
                 is OfflineDownloadFailure.OfflineQuotaExceeded -> showQuotaFullDialog(failure)
                 is OfflineDownloadFailure.DeviceMismatch -> startOfflineDeviceSwitchFlow(this)
                 is OfflineDownloadFailure.DeviceSwitchCooldownActive ->
-                    startCooldownFlow(this, cooldownUntilText = failure.message)
+                    startOfflineDeviceCooldownFlow(this, fallbackMessage = failure.message)
                 else -> failure.describeFailure()?.let { ToastHelper.showLongToast(it) }
             }
         }

@@ -23,22 +23,21 @@ fun Fragment.showQuotaFullDialog(failure: OfflineDownloadFailure): AlertDialog? 
     // since describeFailure also returns null.
     val message = failure.message ?: return null
     return showDialogForFragment(
-        fragment = this,
         dialogName = "offline_quota_full",
-        buttonData = ButtonData(
+        viewModel = ButtonData(
             title = getString(R.string.offline_quota_full_title),
-            message = message,
-            positiveButtonText = getString(R.string.offline_quota_full_action),
-            negativeButtonText = getString(R.string.cancel_button),
-            noticeType = NoticeType.NORMAL_IMPORTANT,
+            subtitle = message,
+            message = getString(R.string.offline_quota_full_action),
+            footer = getString(R.string.cancel_button),
+            type = NoticeType.NORMAL_IMPORTANT,
         ),
-        dialogChoiceListener = object : DialogChoiceListener {
+        callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 if (actionType is DialogChoice.ConfirmedChoice) {
                     // The fragment may have been detached by the time the user confirms. Then
                     // context is null and the settings screen is not opened.
                     context?.let { context ->
-                        val intent = SettingsActivity.newIntent(context, SettingsActivity.SettingType.OFFLINE_DOWNLOADS)
+                        val intent = SettingsActivity.createIntent(context, SettingsActivity.SettingType.OFFLINE_DOWNLOADS)
                         context.startActivity(intent)
                     }
                 }
