@@ -25,7 +25,6 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.comment.ui.StickerItem
 import app.comment.ui.WriteCommentBoxViewModelFactory
 import app.binding.adapters.ItemRecyclerAdapter
-import app.binding.adapters.ResourceUtils
 import databinding.ListPickerBinding
 import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
@@ -270,7 +269,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             webView.webChromeClient = WebChromeClient()
             this@WriteCommentBoxDialog.viewModel.run {
                 val articleId = getArticleId()
-                val userAgent = ResourceUtils.getUserAgent(activity)
+                val userAgent = webView.settings.userAgentString
                 if (articleId != null) {
                     webView.loadUrl(Urls.commentBoxArticleUrl(articleId, userAgent))
                 } else {

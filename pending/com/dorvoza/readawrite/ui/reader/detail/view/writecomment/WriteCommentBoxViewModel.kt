@@ -584,6 +584,13 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             }
     }
 
+    /**
+     * The article of a page that has no chapter (see getChapterId): its comment box is the
+     * article's. Pages with a chapter give null.
+     */
+    fun getArticleId(): String? =
+        if (getChapterId() == null) dialogType?.getCommentData()?.commentPageType?.articleGuid else null
+
     private fun getChapterName(): String? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
