@@ -116,5 +116,17 @@ interface CommentRepository : CommentService {
      */
     suspend fun getCommentSettings(comment: String, hasSticker: Boolean?, articleGuid: String?): ValidateResult
 
+    /**
+     * The current user's rating of [articleGuid] (a chapter's key when [isChapter]), looked up
+     * through [setArticleLike]: -1 when the lookup fails.
+     */
+    fun getUserRating(articleGuid: String?, isChapter: Boolean, callback: ResultCallbackInt) {
+        setArticleLike(articleGuid, isChapter, object : RatingCallback {
+            override fun onCountResult(total: Int) = callback.onResult(total)
+
+            override fun onServerMaintenance(message: String) = callback.onServerMaintenance(message)
+        })
+    }
+
     suspend fun sendCommentReaction(articleGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, parId: Int?): Result<Unit, String>
 }

@@ -41,6 +41,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.Notification
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.utils.AppPreferences
+import common.MessageDialogData
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -50,6 +51,17 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun Fragment.showMessageDialog(message: String, drawable: Drawable?) =
     showDialogWithDuration(message, drawable)
+
+/**
+ * A one-button message dialog with [data]'s title, message and button text, shown through
+ * [showDialogForFragment]; [listener] is told of the choice once the dialog closes.
+ */
+fun Fragment.showMessageDialog(cancelable: Boolean, data: MessageDialogData, listener: DialogChoiceListener) =
+    showDialogForFragment(
+        isCanDismiss = cancelable,
+        viewModel = ButtonData(data.title, data.message, data.buttonText, null),
+        callBack = listener
+    )
 
 fun Fragment.showTimedMessageDialog(
     message: String,

@@ -62,9 +62,9 @@ class CommentPresenterImpl(
         view,
         CommentItemPresenterImpl(
             scope, view, viewModel,
-            onClickReply = { _, threadKey, commentNumber, _, userIdOwner, type ->
+            onClickReply = { commentKey, threadKey, commentNumber, _, userIdOwner, type ->
                 view.showWriteCommentDialog(
-                    CommentDialogType.ReplyDialog(dialogData(type), null, threadKey, commentNumber, userIdOwner)
+                    CommentDialogType.ReplyDialog(dialogData(type), commentKey, threadKey, commentNumber, userIdOwner)
                 )
             },
             onClickEdit = { editData, _, type ->
