@@ -1,5 +1,6 @@
 package app.writecomment
 
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
@@ -19,11 +20,23 @@ class CommentItemPresenterDelegate(
     private fun handleItemAction(actionType: Int, item: CommentItemViewModel) {
         // Action codes other than 1, 2 and 3 do nothing.
         when (actionType) {
-            1 -> view.openArticleDetail(item.articleGuid)
+            1 -> view.openArticleDetail(item.commentPageType.articleGuid)
             // The publisher page receives the parsed comment number as its publisher id.
             2 -> view.openPublisherPage(item.parseCommentNo())
             // The chapter reader always opens in full mode with highlighting off.
-            3 -> view.openChapterReader(item.articleGuid, item.getChapterGuid(), false, false)
+            3 -> {
+                // The item's chapter is the one of its page; a page without a chapter opens nothing.
+                val pageType = item.commentPageType
+                val chapterGuid = when (pageType) {
+                    is CommentPageType.ChapterPage -> pageType.chapterGuid
+                    is CommentPageType.ParagraphPage -> pageType.chapterGuid
+                    is CommentPageType.MyCommentPage.MyCommentParagraph -> pageType.commentChapterGuid
+                    else -> null
+                } ?: return
+                val articleGuid = (pageType as? CommentPageType.MyCommentPage.MyCommentParagraph)?.commentArticleGuid
+                    ?: pageType.articleGuid
+                view.openChapterReader(articleGuid, chapterGuid, false, false)
+            }
         }
     }
 

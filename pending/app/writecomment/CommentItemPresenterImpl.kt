@@ -44,7 +44,7 @@ class CommentItemPresenterImpl(
     private val onClickReply: (String?, String?, String, Boolean, String, CommentPageType?) -> Unit,
     private val onClickEdit: (EditCommentDialogData, Boolean, CommentPageType?) -> Unit,
     private val onShowLoginDialog: () -> Unit,
-    private val onShowReply: (
+    internal val onShowReply: (
         String?,
         String?,
         List<Comments>,
@@ -55,12 +55,12 @@ class CommentItemPresenterImpl(
         Boolean,
         Boolean,
         Int,
-        String,
+        String?,
         String?,
         Int?
     ) -> Unit,
     private val commentSpannedHashMap: () -> BoundedLinkedMap<String, CachedItem>,
-    private val onReplyCommentFail: (Int, String) -> Unit,
+    internal val onReplyCommentFail: (Int, String) -> Unit,
     private val onDalmeNex: (CommentItemViewModel) -> Unit,
     private val onUnDalmeNex: (CommentItemViewModel) -> Unit,
     private val onLikeComment: (CommentItemViewModel) -> Unit,

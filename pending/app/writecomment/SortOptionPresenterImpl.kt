@@ -3,6 +3,8 @@ package app.writecomment
 import android.view.View
 import app.dialog.popup.ListPopupDialog
 import app.utils.SortOrder
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
 
 /**
  * currentSortOption is read each time the menu opens rather than captured once.
@@ -45,4 +47,10 @@ class SortOptionPresenterImpl(
         // No-op when no callback is set.
         sortCallback?.invoke(sortOption)
     }
+}
+
+/** The menu label of an order, as the sort option row words it. */
+private fun SortOrder.getTitle(): String = when (this) {
+    SortOrder.ASCENDING -> UiHelper.getString(R.string.sort_by_date_old)
+    SortOrder.DESCENDING -> UiHelper.getString(R.string.sort_by_date_new)
 }

@@ -421,10 +421,10 @@ class CommentSectionViewModel(
                 hideRating?.let { ratingVisible.set(it) }
                 ratingInfo?.let { setRatingInfo(it) }
                 dialogType?.let { info ->
-                    setDialogType(info)
-                    // A null isEnabled counts as disabled, because only an explicit true turns the
-                    // button on.
-                    stickerButtonVisible.set(info.commentData.isEnabled == true)
+                    this.dialogType = info
+                    // A null isAllowAnonymousComment counts as disabled, because only an explicit
+                    // true turns the button on.
+                    stickerButtonVisible.set(info.getCommentData().isAllowAnonymousComment == true)
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.comment.write.CommentEditorViewModel
 import app.utils.Logger2
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
-import app.publisher2.ArticleListenerE
+import app.publisher2.SortOptionResultListener
 import app.utils.SingleLiveEvent
 import app.utils.SortOrder
 import app.utils.UiHelper
@@ -40,7 +40,7 @@ class SeeAllCommentPresenter(
     private val pageIndex: Int,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val retainSubscription: Boolean
-) : ArticleListenerE,
+) : SortOptionResultListener,
     CommentView by commentPresenter {
 
     /**
@@ -91,7 +91,7 @@ class SeeAllCommentPresenter(
                     if (commentCount2 != -1) {
                         setCount(pageIndex)
                     } else {
-                        setRefreshing()
+                        setRefreshing(true)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class SeeAllCommentPresenter(
     }
 
     private fun updateViewStateFromPresenter() {
-        updateViewState(commentPresenter.replies)
+        updateViewState(commentPresenter.replies ?: emptyList())
     }
 
     fun onDestroyView() {
@@ -129,20 +129,20 @@ class SeeAllCommentPresenter(
         // A sort change supersedes any reload waiting to happen.
         reloadPending = false
 
-        commentTextView.commentInput.sortHolder.setSortOrder(option)
-        commentTextView.setSelectedComment(null)
+        commentTextView.commentInput.sortType.set(option)
+        commentTextView.selectedComment = null
 
         commentTextView.loadStates.clear()
         showError()
         commentTextView.clearComments()
 
         // sortOption is set after clearComments so the reload below uses the new order.
-        commentTextView.sortOption = option
+        commentTextView.setSortOption(option)
 
         if (commentCount2 != -1) {
             setCount(pageIndex)
         } else {
-            setRefreshing()
+            setRefreshing(true)
         }
     }
 
@@ -155,7 +155,7 @@ class SeeAllCommentPresenter(
 
     fun loadPage() {
         log("loadPage")
-        commentPresenter.setRefreshing()
+        commentPresenter.setRefreshing(true)
     }
 
     fun setReloadPending(reloadPending: Boolean) {
@@ -184,7 +184,7 @@ class SeeAllCommentPresenter(
 
         val initialIsTapToRetry = commentPresenter.state.isShowingTapToRetry
         val isLoading = commentPresenter.state.isLoading
-        val isFirstCommentLoaded = commentPresenter.state.isExpanded
+        val isFirstCommentLoaded = commentPresenter.state.isExpanded()
 
         log(
             "updateViewState " +
@@ -264,7 +264,7 @@ class SeeAllCommentPresenter(
         commentPresenter.showSortMenu(anchor)
     }
 
-    override fun onImageOrStickerSelected(imageOrStickerType: WriteCommentBoxViewModel.ImageOrStickerType?) {
+    override fun onImageOrStickerSelected(imageOrStickerType: WriteCommentBoxViewModel.ImageOrStickerType) {
         commentPresenter.onImageOrStickerSelected(imageOrStickerType)
     }
 
@@ -279,7 +279,7 @@ class SeeAllCommentPresenter(
     override val commentCount2: Int
         get() = commentPresenter.commentCount2
 
-    override val commentOwner: CommentPresenterImpl
+    override val commentOwner: CommentPresenterImpl?
         get() = commentPresenter.commentOwner
 
     override fun setCallback(callback: (SortOrder) -> Unit) {
@@ -287,19 +287,19 @@ class SeeAllCommentPresenter(
     }
 
     /**
-     * Rebuilds the editor view model from the comment owner and reopens the comment dialog with
-     * it.
+     * Reopens the comment dialog with the comment owner's editor view model (its section's comment
+     * box).
      */
     fun refreshSelectedComment() {
-        val commentOwner = commentOwner
-        commentOwner.showCommentDialog(commentOwner.viewModel.buildEditorViewModel())
+        val commentOwner = commentOwner ?: return
+        commentOwner.showCommentDialog(commentOwner.viewModel.commentSettings)
     }
 
     override fun onItemClicked(idComment: Int) {
         commentPresenter.onItemClicked(idComment)
     }
 
-    override val replies: List<ListItem2>
+    override val replies: List<ListItem2>?
         get() = commentPresenter.replies
 
     /**
@@ -341,7 +341,7 @@ class SeeAllCommentPresenter(
         commentPresenter.onProfileClicked(item)
     }
 
-    override fun onStickerPicked(item: StickerItem) {
+    override fun onStickerPicked(item: StickerItem?) {
         commentPresenter.onStickerPicked(item)
     }
 
@@ -356,7 +356,7 @@ class SeeAllCommentPresenter(
         commentPresenter.onSortSelected(sortOption)
     }
 
-    override fun onValueChanged(commentInput: String?) {
+    override fun onValueChanged(commentInput: String) {
         commentPresenter.onValueChanged(commentInput)
     }
 

@@ -1,0 +1,6 @@
+package app.comment.section
+
+import app.model3.ListItem2
+
+/** The header row of a comment section; the full comment list (see all) leaves it out. */
+interface SectionHeaderItem : ListItem2
