@@ -295,6 +295,11 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         commentDelegate.showMenu(anchor, menuList)
     }
 
+    /** The section's rows as they stand: the presenter turns them into this dialog's list. */
+    override fun setReplies(replies: List<ListItem2>) {
+        commentPresenter?.onCommentsUpdated(replies)
+    }
+
     override fun refresh() {
         commentDelegate.refresh()
     }
@@ -388,18 +393,18 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                 CommentPageType.ChapterPage(
                         articleGuid = articleGuid,
                         chapterGuid = chapterGuid,
-                        commentGuid = commentGuid.orEmpty(),
-                        isAuthorOnly = authorOnly,
-                        isReplyAllowed = replyAllowed,
-                        isPinnedOnly = pinnedOnly,
+                        publisherId = commentGuid.orEmpty(),
+                        initialAllowComment = authorOnly,
+                        initialAllowAnonymousComment = replyAllowed,
+                        initialAllowSticker = pinnedOnly,
                 )
             } else {
                 CommentPageType.ArticlePage(
                         articleGuid = articleGuid,
-                        commentGuid = commentGuid.orEmpty(),
-                        isAuthorOnly = authorOnly,
-                        isReplyAllowed = replyAllowed,
-                        isPinnedOnly = pinnedOnly,
+                        publisherId = commentGuid.orEmpty(),
+                        initialAllowComment = authorOnly,
+                        initialAllowAnonymousComment = replyAllowed,
+                        initialAllowSticker = pinnedOnly,
                 )
             }
 
