@@ -198,13 +198,13 @@ class CommentItemPresenterImpl(
                     // Types 1, 3 and 5 are deleted as comments, and 2, 4 and 6 as replies. Any
                     // other type only clears the loading indicator.
                     1, 3, 5 -> {
-                        commentRepository.deleteCommentWithCallback(
+                        commentRepository.setCommentRestricted(
                             item.commentPageType, item.commentKey, item.threadKey,
                             deleteType, item.commentNumber, callback
                         )
                     }
                     2, 4, 6 -> {
-                        commentRepository.deleteReplyWithCallback(
+                        commentRepository.getCommentPage(
                             item.commentPageType, item.commentKey, item.threadKey,
                             item.sourceText, deleteType, item.commentNumber, callback
                         )
