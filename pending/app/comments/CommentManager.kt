@@ -12,7 +12,7 @@ import app.callback3.success
 import app.prisarex.EmojiItem
 import app.prisarex.PrisaRex
 import app.prisarex.ReplyPrisaRex
-import app.paragraph.toParagraphComments
+import app.prisarex.toCommentParagraphs
 import app.utils.AppContextHolder
 import app.utils.SortOrder
 import app.utils.orEmptyString
@@ -546,7 +546,7 @@ class CommentManager(
         }
         val data = result.successOrNull()
         // A missing list becomes empty and a missing count becomes 0 rather than failing.
-        val list = data?.commentList?.let { toParagraphComments(it) }
+        val list = data?.commentList?.toCommentParagraphs()
         return success(
             CommentParagraphDataSuccess(
                 list ?: emptyList(),

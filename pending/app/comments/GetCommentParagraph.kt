@@ -4,7 +4,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.CommentInParagraphMapper
+import app.prisarex.toUserCommentParagraphs
 import app.prisarex.PrisaRex
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.users.UserManager
@@ -53,7 +53,7 @@ class GetCommentParagraph(
             // missing list gives an empty list and a missing count gives 0.
             success(
                 Triple(
-                    data.comment_list?.let { CommentInParagraphMapper.toUserCommentParagraphs(it) }
+                    data.comment_list?.toUserCommentParagraphs()
                         ?: emptyList(),
                     data.load_more_key,
                     data.comment_count ?: 0

@@ -2,7 +2,7 @@ package app.comments
 
 import app.utils.SortOrder
 import app.prisarex.ReplyPrisaRex
-import app.prisarex.ReplyPrisaRexMapper
+import app.prisarex.toReplyParagraphComments
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -27,7 +27,7 @@ class ReplyCommentParagraphFetcher(private val api: ArticleAPI) {
                 else ReplyParagraphResult.Failure(err.code, err.description)
             )
         }, { response ->
-            val comments = response!!.reply_comment_list?.let { ReplyPrisaRexMapper.map(it) } ?: emptyList()
+            val comments = response!!.reply_comment_list?.toReplyParagraphComments() ?: emptyList()
             // The load-more key is passed on as received so the caller can request the next page
             // with it.
             val loadMoreKey = response!!.load_more_key

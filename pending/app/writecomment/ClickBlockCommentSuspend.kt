@@ -9,20 +9,21 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 suspend fun CommentItemPresenterImpl.clickBlockCommentSuspend(item: CommentItemViewModel) {
     val pageType = item.pageType
     if (pageType is CommentPageType.ParagraphPage) {
-        // Paragraph pages take their key and article from the view model, not from the page type.
-        val commentKey = viewModel.getCommentKey()
+        // Paragraph pages take their article and chapter from the view model, not from the page type.
         val articleGuid = viewModel.getArticleGuid()
+        val chapterGuid = viewModel.getChapterGuid()
 
         val displayParagraphId = pageType.paragraphId
-        blockCommentParagraphEntry(item, commentKey, articleGuid, displayParagraphId)
+        blockCommentParagraph(item, articleGuid, chapterGuid, displayParagraphId)
     } else if (pageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
         val articleGuid = pageType.commentArticleGuid
         val paragraphId = pageType.commentParagraphId
 
-        // My-comment pages with a missing article or paragraph id do nothing, and the expandable
+        // My-comment pages with a missing article, chapter or paragraph id do nothing, and the expandable
         // state is left unchanged.
-        if (articleGuid != null && paragraphId != null) {
-            blockCommentParagraphEntry(item, articleGuid, pageType.commentChapterGuid, paragraphId)
+        val chapterGuid = pageType.commentChapterGuid
+        if (articleGuid != null && chapterGuid != null && paragraphId != null) {
+            blockCommentParagraph(item, articleGuid, chapterGuid, paragraphId)
         }
     } else {
         // Only view types 6, 2 and 4 send a source text; a non-numeric one becomes null.

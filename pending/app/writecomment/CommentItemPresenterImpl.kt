@@ -6,7 +6,7 @@ import app.comment.ui2.CommentSectionViewModel
 import app.comment.ui2.ReplyResult
 import app.comments.BlockCommentParagraph
 import app.comments.CommentRepository
-import app.comments.DeleteCommentRequest
+import app.comments.DeleteCommentTarget
 import app.comments.PublisherDalmeNexApi
 import app.comments.PublisherUnDalmeNex
 import app.comments.ReplyCommentParagraphFetcher
@@ -107,7 +107,7 @@ class CommentItemPresenterImpl(
                 // after that scope is cancelled.
                 GlobalScope.launch(Dispatchers.IO) {
                     getAllReplyCommentSuspend(
-                        pageType, item, isVisibleImpl, this@CommentItemPresenterImpl,
+                        pageType, item, isVisibleImpl,
                         commentKey, previousObject, commentNumber, isReplyMode
                     )
                 }
@@ -115,7 +115,7 @@ class CommentItemPresenterImpl(
             is CommentPageType.ParagraphPage -> {
                 GlobalScope.launch(Dispatchers.IO) {
                     val guid = viewModel.getArticleGuid()
-                    val guid2 = viewModel.getArticleGuid()
+                    val guid2 = viewModel.getChapterGuid()
                     loadReplyCommentParagraph(
                         item, commentKey, previousObject, commentNumber, isReplyMode,
                         2, guid, guid2, pageType.paragraphId, isVisibleImpl
@@ -125,7 +125,7 @@ class CommentItemPresenterImpl(
             else -> {
                 // Pages that are neither paragraph nor my-comment-paragraph use the callback-based
                 // repository call, which runs on the caller's thread.
-                commentRepository.loadReplyComments(
+                commentRepository.refreshCommentsForChapter(
                     null, commentKey, threadKey,
                     ReplyCommentsCallback(
                         item, this, previousObject, isVisibleImpl, commentNumber, isReplyMode
@@ -414,7 +414,7 @@ class CommentItemPresenterImpl(
     override fun onHideClicked(item: CommentItemViewModel) {
         item.loading.set(true)
         GlobalScope.launch(Dispatchers.IO) {
-            clickBlockCommentSuspend(item, this@CommentItemPresenterImpl)
+            clickBlockCommentSuspend(item)
         }
     }
 
@@ -454,7 +454,7 @@ class CommentItemPresenterImpl(
         return observableField
     }
 
-    private suspend fun loadReplyCommentParagraph(
+    internal suspend fun loadReplyCommentParagraph(
         commentItem: CommentItemViewModel,
         commentKey: String?,
         previousObject: String?,
@@ -650,12 +650,12 @@ class CommentItemPresenterImpl(
             applyCommentSpanned(commentField, commentItem, commentTextView, spannedItem)
         } else {
             scope.launch {
-                spannedRunBackgroundSuspend(commentTextView, commentItem, this@CommentItemPresenterImpl, commentField)
+                spannedRunBackgroundSuspend(commentTextView, commentItem, commentField)
             }
         }
     }
 
-    private fun applyCommentSpanned(
+    internal fun applyCommentSpanned(
         commentField: ObservableField<Spanned>,
         commentItem: CommentItemViewModel,
         commentTextView: CommentTextView,
@@ -676,11 +676,11 @@ class CommentItemPresenterImpl(
         }
     }
 
-    private fun storeSpannedComment(commentItem: CommentItemViewModel, spannedItem: CachedItem) {
+    internal fun storeSpannedComment(commentItem: CommentItemViewModel, spannedItem: CachedItem) {
         commentSpannedHashMap.invoke().put(buildCommentKey(commentItem), spannedItem)
     }
 
-    private suspend fun blockCommentParagraph(
+    internal suspend fun blockCommentParagraph(
         commentItem: CommentItemViewModel,
         articleGuid: String,
         contentGuid: String,
@@ -729,13 +729,13 @@ class CommentItemPresenterImpl(
         // indicator cleared and no request sent.
         val request = when (commentItem.viewType) {
             1, 3 ->
-                DeleteCommentRequest.Comment(
+                DeleteCommentTarget.ArticleCommentTarget(
                     articleGuid, contentGuid, paragraphId,
                     commentItem.commentKey ?: "",
                     deleteOptionType
                 )
             2, 4 ->
-                DeleteCommentRequest.Reply(
+                DeleteCommentTarget.ReplyCommentTarget(
                     commentItem.parentKey, articleGuid, contentGuid, paragraphId,
                     commentItem.commentKey ?: "",
                     deleteOptionType
@@ -770,7 +770,7 @@ class CommentItemPresenterImpl(
      */
     fun updateUserFrames(userIdList: List<Int>, userId: Int?) {
         GlobalScope.launch(Dispatchers.IO) {
-            frameUserSuspend(userIdList, this@CommentItemPresenterImpl, userId)
+            frameUserSuspend(userIdList, userId)
         }
     }
 }

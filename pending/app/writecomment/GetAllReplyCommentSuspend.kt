@@ -3,17 +3,17 @@ package app.writecomment
 import app.article.list2.CommentItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 
-suspend fun CommentItemPresenterImpl.getAllReplyCommentSuspend(pageType: CommentPageType, item: CommentItemViewModel, isMyReply: Boolean, viewModelStoreKey: String, networkId: String, ownerUserIdStr: String, isSwipeReply: Boolean) {
+suspend fun CommentItemPresenterImpl.getAllReplyCommentSuspend(pageType: CommentPageType, item: CommentItemViewModel, isMyReply: Boolean, commentKey: String?, previousObject: String?, commentNumber: String?, isReplyMode: Boolean) {
     // The cast throws ClassCastException for any other page type, so callers must only pass a
     // MyCommentParagraph page.
     pageType as CommentPageType.MyCommentPage.MyCommentParagraph
     val articleGuid = pageType.commentArticleGuid
     val paragraphId = pageType.commentParagraphId
-    if (articleGuid != null && paragraphId != null) {
+    val chapterGuid = pageType.commentChapterGuid
+    if (articleGuid != null && chapterGuid != null && paragraphId != null) {
         // Items of type three or four load replies as comment type 4; every other item uses type
         // 2.
         val typeCommentForAll = if (item.isTypeThreeOrFour) 4 else 2
-        val chapterGuid = pageType.commentChapterGuid
-        loadReplyCommentParagraphEntry(item, viewModelStoreKey, networkId, ownerUserIdStr, isSwipeReply, typeCommentForAll, articleGuid, chapterGuid, paragraphId, isMyReply)
+        loadReplyCommentParagraph(item, commentKey, previousObject, commentNumber, isReplyMode, typeCommentForAll, articleGuid, chapterGuid, paragraphId, isMyReply)
     }
 }

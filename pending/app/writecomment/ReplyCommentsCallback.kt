@@ -5,7 +5,7 @@ import app.comments.CommentsCallback
 import com.dorvoza.readawrite.business.comments.model.Comments
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.LoadMoreKey
 
-class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: CommentItemPresenterImpl, private val viewModelStoreKey: String, val isMyReply: Boolean, private val networkId: String?, private val isSwipeReply: Boolean) : CommentsCallback {
+class ReplyCommentsCallback(val item: CommentItemViewModel, val presenter: CommentItemPresenterImpl, private val viewModelStoreKey: String?, val isMyReply: Boolean, private val networkId: String?, private val isSwipeReply: Boolean) : CommentsCallback {
     /**
      * Top-level comment loads are ignored; this callback only handles replies.
      */

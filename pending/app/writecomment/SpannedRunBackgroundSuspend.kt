@@ -28,10 +28,10 @@ suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTe
     // The same 64 passed to buildSpanned is passed here so both steps agree.
     cachedItem.applySpanned(cached, 64, addNewline = true)
     // The result is saved even if the view no longer shows this item.
-    saveCommentSpanned(item, cachedItem)
+    storeSpannedComment(item, cachedItem)
 
     // The view may have been rebound to another item while the text was built
     if (view.tag === item) {
-        applyCommentSpannedEntry(spanned, item, view, cachedItem)
+        applyCommentSpanned(spanned, item, view, cachedItem)
     }
 }

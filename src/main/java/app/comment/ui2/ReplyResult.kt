@@ -7,10 +7,9 @@ sealed class ReplyResult {
     object Empty : ReplyResult()
 
     /**
-     * This is declared as a member extension, so it can only be called inside the scope of a
-     * ReplyResult. Empty gives null.
+     * The key of the next page of replies; Empty gives null.
      */
-    fun ReplyResult.getReply(): LoadMoreKeyParagraphReply? {
+    fun getReply(): LoadMoreKeyParagraphReply? {
         return when (this) {
             is Success -> loadMoreKeyParagraphReply
             Empty -> null
