@@ -661,7 +661,7 @@ class CommentManager(
         return oldCommentManager.getRecentStickerMap()
     }
 
-    override fun getTitleEditionListGuid(guid: String?): String? {
+    override fun getTitleEditionListGuid(guid: String?): String {
         return oldCommentManager.getTitleEditionListGuid(guid)
     }
 
@@ -834,7 +834,7 @@ class CommentManager(
         paragraphText: String,
         parId: Int,
         commentMessage: String,
-        stickerId: String?,
+        displayName: String,
     ): Result<AddCommentParagraph.AddCommentResult, String> {
         // save local
         if (chapterGuid == null) {
@@ -845,7 +845,7 @@ class CommentManager(
         val api = webServiceManager.fetchArticleApi()
         // The trailing block runs only after the server accepts the comment, so a failed send
         // leaves the draft in place.
-        return AddCommentParagraph(api).execute(type, articleGuid, chapterGuid, paragraphText, parId, commentMessage, stickerId) {
+        return AddCommentParagraph(api).execute(type, articleGuid, chapterGuid, paragraphText, parId, commentMessage, displayName) {
             // remove local
             if (chapterGuid == null) {
                 clearLocalCommentArticle(articleGuid, parId)
@@ -1192,7 +1192,7 @@ class CommentManager(
         commentNumber: String,
         parId: Int,
         commentMessage: String,
-        stickerId: String?,
+        displayName: String,
     ): Result<AddReplyCommentParagraph.AddReplyCommentResult, String> {
         // save local
         if (chapterGuid == null) {
@@ -1210,7 +1210,7 @@ class CommentManager(
             parId,
             commentKey,
             commentMessage,
-            stickerId,
+            displayName,
         ) {
             // remove local
             if (chapterGuid == null) {

@@ -54,7 +54,7 @@ interface CommentRepository : CommentService {
 
     suspend fun loadCommentDraft(articleGuid: String, chapterGuid: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
 
-    suspend fun writeComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, parId: Int, commentMessage: String, stickerId: String?): Result<AddCommentParagraph.AddCommentResult, String>
+    suspend fun writeComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, parId: Int, commentMessage: String, displayName: String): Result<AddCommentParagraph.AddCommentResult, String>
 
     suspend fun getCommentLikeCount(titleEditionGuid: String): Result<ApiError, Int>
 
@@ -74,7 +74,7 @@ interface CommentRepository : CommentService {
 
     suspend fun sendStickerComment(commenterUserId: Int, articleGuid: String, commentKey: String, parId: Int?, commentNumber: String): Result<PublisherBlockCommentApi.BlockResult, Unit>
 
-    suspend fun createComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, commentKey: String, commentNumber: String, parId: Int, commentMessage: String, stickerId: String?): Result<AddReplyCommentParagraph.AddReplyCommentResult, String>
+    suspend fun createComment(type: CommentPageType, articleGuid: String, chapterGuid: String?, paragraphText: String, commentKey: String, commentNumber: String, parId: Int, commentMessage: String, displayName: String): Result<AddReplyCommentParagraph.AddReplyCommentResult, String>
 
     suspend fun createReply(articleGuid: String, chapterGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, isEdit: Boolean, parId: Int?): Result<Unit, String>
 

@@ -45,7 +45,7 @@ interface CommentService {
 
     fun getRecentStickerMap(): HashMap<String, RecentStickerDBRecord>?
 
-    fun getTitleEditionListGuid(guid: String?): String?
+    fun getTitleEditionListGuid(guid: String?): String
 
     fun setCommentListener(listener: ReplyCommentData2?)
 

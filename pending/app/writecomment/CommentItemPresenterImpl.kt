@@ -689,9 +689,9 @@ class CommentItemPresenterImpl(
         val primaryKey = commentItem.commentKey ?: ""
         // A reply block carries its parent key; a top-level comment block does not.
         val blockMode = if (commentItem.isReadOnlyType) {
-            BlockCommentParagraph.BlockMode2.ReplyMode(parentKey = commentItem.parentKey)
+            BlockCommentParagraph.BlockMode2.Reply(parentKey = commentItem.parentKey)
         } else {
-            BlockCommentParagraph.BlockMode2.CommentMode()
+            BlockCommentParagraph.BlockMode2.Comment()
         }
         val result = commentRepository.submitReport(
             articleGuid, contentGuid, paragraphId, primaryKey, blockMode
