@@ -391,9 +391,9 @@ class CommentItemPresenterImpl(
     }
 
     override fun onPinClicked(item: CommentItemViewModel) {
-        // isChecked decides the direction: unchecked items are pinned, checked ones are unpinned.
+        // isChecked decides the direction: unchecked items are hidden, checked ones are shown again.
         if (!item.isChecked) {
-            commentRepository.updateCommentPin(
+            commentRepository.deleteComment(
                 item.commentPageType,
                 item.commentKey,
                 item.threadKey,
@@ -401,7 +401,7 @@ class CommentItemPresenterImpl(
                 ReplyCommentSaveCallback(item, this)
             )
         } else {
-            commentRepository.updateCommentUnpin(
+            commentRepository.refreshCommentCount(
                 item.commentPageType,
                 item.commentKey,
                 item.threadKey,

@@ -5,11 +5,11 @@ import app.callback3.MaintenanceListener
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 
-class ReplyCommentSaveCallback(private val item: CommentItemViewModel, private val presenter: CommentItemPresenterImpl) : MaintenanceListener<Unit> {
+class ReplyCommentSaveCallback(private val item: CommentItemViewModel, private val presenter: CommentItemPresenterImpl) : MaintenanceListener<Boolean> {
     /**
      * Success hides the item for this user; every outcome collapses it.
      */
-    override fun onSuccess(result: Unit?) {
+    override fun onSuccess(result: Boolean?) {
         item.isHiddenByUser = true
         item.expandable.set(false)
     }

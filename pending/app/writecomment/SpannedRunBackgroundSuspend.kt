@@ -3,7 +3,6 @@ package app.writecomment
 import android.text.Spanned
 import androidx.databinding.ObservableField
 import app.article.list2.CommentItemViewModel
-import app.binding.adapters.StyleSheet
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import kotlinx.coroutines.withContext
@@ -18,14 +17,13 @@ suspend fun CommentItemPresenterImpl.spannedRunBackgroundSuspend(view: CommentTe
 
     val cachedItem = CachedItem(view.context, view, null, item.contentText, viewWidth, listener = spannedImageListener)
 
-    // Building the spanned text runs off the caller's context; applying and saving happen back on
-    // the caller's context.
+    // Building the spanned text (the cached item's own HTML build) runs off the caller's context;
+    // applying and saving happen back on the caller's context.
     val cached = withContext(Dispatchers.Default) {
-        val html = StyleSheet.buildSpanned(item.contentText, cachedItem, false, true, 64, view.context, cachedItem)
-        html
+        cachedItem.spanned
     }
 
-    // The same 64 passed to buildSpanned is passed here so both steps agree.
+    // 64 is the cached item's image size.
     cachedItem.applySpanned(cached, 64, addNewline = true)
     // The result is saved even if the view no longer shows this item.
     storeSpannedComment(item, cachedItem)
