@@ -91,7 +91,7 @@ class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
         // Observers are registered before loading starts, so the first report type list is not
         // missed.
         observeViewModel()
-        viewModel.loadReportTypes()
+        viewModel.loadReportListType()
 
         //Set event when select an item
         binding?.categorySpinner?.onItemSelectedListener =
@@ -105,7 +105,7 @@ class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
                     // Before the types arrive the adapter is null, so the reason id is set to
                     // null.
                     val item = spinnerAdapter?.getItem(position)
-                    viewModel.setReasonId(item?.id)
+                    viewModel.setReasonId(item?.reportTypeId)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
