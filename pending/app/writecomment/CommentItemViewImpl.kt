@@ -272,12 +272,12 @@ class CommentItemViewImpl : CommentItemView {
             }
         }
 
-        val popup = ListPopupDialog.Builder<String>(ctx)
-            .addModels(options.toList())
-            .setItemLayoutRes(R.layout.item_comment_menu)
-            .setWidth(0f)
-            .setHeight(0f)
-            .build()
+        val popup = ListPopupDialog.Builder<String>(ctx).apply {
+            addModels(options.toList())
+            setItemLayoutRes(R.layout.item_comment_menu)
+            setWidth(0f)
+            setHeight(0f)
+        }.build()
         popup.setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<String> {
             override fun onItemSelected(position: Int, selectedItem: String) {
                 // Entries are matched by their label text, so two actions with the same label
