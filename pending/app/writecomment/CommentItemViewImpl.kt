@@ -296,7 +296,7 @@ class CommentItemViewImpl : CommentItemView {
         })
         // The width set in the builder is replaced here with WRAP_CONTENT before the popup is
         // shown.
-        popup.fixedWidth = WindowManager.LayoutParams.WRAP_CONTENT
+        popup.setFixedWidth(WindowManager.LayoutParams.WRAP_CONTENT)
         popup.showAtView(view)
     }
 
