@@ -5,9 +5,11 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.utils.DialogResultListener
 
 /**
- * Screen operations for editing characters, plus the adapter's item callbacks.
+ * Screen operations for editing characters, plus the character dialog's callbacks.
  */
-interface CharacterEditView : CharacterAdapter.Listener {
+interface CharacterEditView : CharacterDialogFragment.CharacterEditListener {
+    fun showSubmitConfirmDialog()
+    fun submitCharacters()
     fun showLoading()
     fun showSaveSuccess()
     fun hideLoading()
