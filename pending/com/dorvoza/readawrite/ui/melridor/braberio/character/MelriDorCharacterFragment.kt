@@ -55,7 +55,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     private var isEditMode: Boolean = false
     private val presenter = MelriDorCharacterPresenterImpl(lifecycleScope.createChildScope())
     private var binding: CharacterListBinding2? = null
-    private val adapter = ItemRecyclerAdapter(presenter = presenter)
+    private val adapter = ItemRecyclerAdapter(payload = presenter)
     private val characterState = CharacterListManager()
 
     private val selectArticleType: SelectArticleType?
@@ -71,14 +71,14 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         arguments?.let {
             selectArticleType?.let { articleType ->
                 presenter.setArticleType(articleType.articleType)
-                characterState.setArticleType(articleType.articleType)
+                characterState.articleType = articleType.articleType
             }
             isEditMode = it.getBoolean("isEditCharacter")
         }
 
         readInitialData?.let {
-            characterState.setDescription(it.introContent)
-            characterState.setName(it.articleGuid)
+            characterState.description = it.introContent
+            characterState.name = it.articleGuid
         }
 
         // Characters from the shared view model are loaded only on first creation; after
@@ -216,7 +216,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         // The listener is registered before notifying so the first render runs through
         // onCharactersChanged right away.
         characterState.apply {
-            addItemChangeListener(action = ::onCharactersChanged)
+            addItemChangeListener(onItemChangeListener = ::onCharactersChanged)
             notifyItemsChanged()
         }
     }
