@@ -647,8 +647,8 @@ class MelriDorWebViewPresenter(
                 // Cartoon end credits are saved through the upload manager, and the callbacks are
                 // never called on this path.
                 if (isCartoonArticle) {
-                    uploadCartoonManager.setTagShortcut(sharedViewModel.getSelectedIndex())
-                    uploadCartoonManager.saveDraft(saveNovelType)
+                    uploadCartoonManager.setPageLimit(sharedViewModel.getSelectedIndex())
+                    uploadCartoonManager.saveNovel(saveNovelType)
                 } else {
                     ChapterDraftSaver().saveChapter(
                         initialData.chapterGuid,
@@ -767,7 +767,7 @@ class MelriDorWebViewPresenter(
         if (isEndCreditFlag) {
             // Cartoon end credits with no text fall back to the upload manager's stored name.
             newContent = if (isCartoonArticle && endCredit.isNullOrEmpty()) {
-                uploadCartoonManager.name
+                uploadCartoonManager.getContentEndCredit()
             } else {
                 endCredit ?: ""
             }
@@ -778,8 +778,8 @@ class MelriDorWebViewPresenter(
         chapterKey = key
         chapterNumber = number
         if (isCartoonArticle) {
-            uploadCartoonManager.setName(newContent)
-            uploadCartoonManager.setTagShortcut(endCreditWordCount)
+            uploadCartoonManager.setContentEndCredit(newContent)
+            uploadCartoonManager.setPageLimit(endCreditWordCount)
         }
         // Shown only if the editor page is ready; otherwise showPublishDialogFlow pushes it later.
         updateView(isLocked(), contentField, refreshEditor)
@@ -1000,7 +1000,7 @@ class MelriDorWebViewPresenter(
         titleField = content
         if (isEndCreditFlag) {
             sharedViewModel.setSubtitle(content)
-            if (isCartoonArticle) uploadCartoonManager.setName(sharedViewModel.getTitle() ?: "")
+            if (isCartoonArticle) uploadCartoonManager.setContentEndCredit(sharedViewModel.getTitle() ?: "")
         } else {
             sharedViewModel.setTitle(content ?: "")
         }
@@ -1088,7 +1088,7 @@ class MelriDorWebViewPresenter(
                         saveDraftInternal(
                             imageCount,
                             length,
-                            SaveNovelType.LocalSaveType,
+                            SaveNovelType.MasterSaveType,
                             false,
                             onSuccess = { viewModel.setNeedSaveLocal(false) }
                         )
