@@ -6,6 +6,7 @@ import app.articles.usecase.ChapterDraftSaver
 import app.articles.usecase.SaveNovelType
 import app.callback3.ManagerLocator
 import app.callback3.Result
+import app.callback3.ResultCallback
 import app.callback3.failure
 import app.callback3.success
 import app.briderix.PublishNovelDialogView.DialogType
@@ -542,7 +543,7 @@ class MelriDorWebViewPresenter(
         publishNovelDialogPresenter.detachView()
         // Releases the article held by the manager for this screen; the timers and the bus
         // registration are torn down after it.
-        articleManager.releaseArticle(initialData.articleGuid)
+        articleManager.clearDraftCache()
         lockTimer.cancel()
         lockTimerJob?.cancel()
         EventBus.unregister(this)
@@ -668,16 +669,16 @@ class MelriDorWebViewPresenter(
             is MelriDorIntroInitialData -> {
                 // Intro numbering falls back to 0 until content has supplied a number.
                 val introNumber = number ?: 0
-                val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
-                val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
                 GlobalScope.launch(Dispatchers.Main) {
-                    val result = articleManager.saveNovelIntro(
+                    val result = articleManager.saveArticleIntro(
                         data.articleGuid,
+                        titleField ?: "",
                         saveNovelType,
                         key,
                         introNumber,
-                        isNewArticle,
-                        isCollaborated,
+                        false,
+                        initialData.isArticlePublished,
+                        introNumber,
                         imageCount
                     )
                     if (result.isSuccess()) onSuccess() else onFailure()
@@ -687,10 +688,13 @@ class MelriDorWebViewPresenter(
             is CreatePublisherIntroInitialData -> {
                 // Publisher intros save only the current title text, through a release-date
                 // update.
-                articleManager.updateReleaseDate(
+                articleManager.updateArticleInfo(
                     data.articleGuid,
-                    titleField,
-                    PublisherIntroCallback(onSuccess, onFailure)
+                    titleField ?: "",
+                    object : ResultCallback<Void> {
+                        override fun onSuccess(data: Void?) = onSuccess()
+                        override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) = onFailure()
+                    }
                 )
             }
 
@@ -838,21 +842,20 @@ class MelriDorWebViewPresenter(
         if (data is MelriDorIntroInitialData) {
             callGetNovelIntro()
         } else if (data is CreatePublisherIntroInitialData) {
-            callGetPublisherIntro(data.publisherId)
+            callGetPublisherIntro(data.articleContentUrl)
         } else {
             callGetChapterContentFromManager()
         }
     }
 
     private fun callGetNovelIntro() {
-        val isNewArticle = (initialData as? MelriDorIntroInitialData)?.isNewArticle ?: false
         val isCollaborated = (initialData as? MelriDorIntroInitialData)?.isCollaboration ?: false
-        articleManager.getNovelIntro(initialData.articleGuid, isNewArticle, isCollaborated, initialData.publisherId, this)
+        articleManager.requestPublish(initialData.articleGuid, true, isCollaborated, initialData.publisherId, this)
     }
 
-    private fun callGetPublisherIntro(publisherId: String) {
-        articleManager.getPublisherIntro(publisherId, object : StringCallback {
-            override fun onSuccess(content: String?) {
+    private fun callGetPublisherIntro(articleContentUrl: String) {
+        articleManager.getArticleInfo(articleContentUrl, object : StringCallback {
+            override fun onResult(content: String?) {
                 if (content != null) {
                     setContent(content, isPublished = false, refreshEditor = !EditorConfig.useLegacyEditor)
                 } else {
@@ -948,14 +951,14 @@ class MelriDorWebViewPresenter(
     }
 
     private suspend fun updateWordCountFromNetwork() {
-        val result = articleManager.countWords(titleField ?: "")
+        val result = articleManager.getWordCount(titleField ?: "")
         if (result.isSuccess()) {
             val count = result.success
             if (count != null) {
                 serverWordCount = count
                 view?.showStatus(
                     count,
-                    "(" + DateFormatter.format(ServerClock.currentTimeMillis(), "yyyy-MM-dd HH:mm", true) + ")"
+                    "(" + DateFormatter.formatWithPattern(java.util.Date(ServerClock.currentTimeMillis()), "yyyy-MM-dd HH:mm", true) + ")"
                 )
                 view?.setLoading(false)
             }

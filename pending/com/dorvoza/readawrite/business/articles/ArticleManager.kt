@@ -5,6 +5,8 @@ import app.article.CacheListener
 import app.article.ArticleService
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.GetContent
+import app.articles.usecase.HtmlContentParser
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterContentRequest
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
@@ -420,6 +422,55 @@ class ArticleManager(
         if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
         return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
+    }
+    /** The chat story's characters were kept for the create screen only. */
+    override fun clearPdfData() {
+        articleDataSource.chatCharacters = null
+    }
+    /**
+     * The chapter file as its publisher (or a collaborator) saved it, read and decrypted as
+     * GetContent does; its end credit stands beside the content, and it counts as published once
+     * the chapter has a first publish date.
+     */
+    override suspend fun getChapterContent(chapterGuid: String, isCollaboration: Boolean, publisherId: String): Result<String, IArticleManager.EditorChapterContent?> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val collaborator = if (isCollaboration) 1 else 0
+        val api = apiRegistry.fetchArticleApi()
+        val result = api.publisherGetChapterContent(PublisherGetChapterContentRequest(token, chapterGuid, collaborator)).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val data = result.successOrNull() ?: return success(null)
+        val info = api.publisherGetChapterInfo(PublisherGetChapterInfoRequest(token, chapterGuid, collaborator)).awaitWithStatus()
+        if (info.isFailure()) return failure(info.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val file = GetContent().execute(
+            data.downloadFileUrl,
+            data.optKeyForDecryption,
+            publisherId,
+            data.downloadFileName,
+            data.articleGuidForDecryption,
+            chapterGuid,
+            false
+        )
+        val text = file.successOrNull()?.contentData ?: return failure(ApiError.RequiredFieldMissing("content").toErrorMessage())
+        val endCredit = HtmlContentParser.extractEndCredit(text)
+        return success(
+            IArticleManager.EditorChapterContent(
+                HtmlContentParser.extractChapterContent(text) ?: text,
+                endCredit,
+                info.successOrNull()?.first_published_date != null,
+                endCredit?.length
+            )
+        )
+    }
+    /** Compares the word counts the server keeps for the chapter's draft and its published copy. */
+    override suspend fun checkWordCountDecrease(chapterGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherGetChapterInfoRequest(token, chapterGuid, null)
+        val result = apiRegistry.fetchArticleApi().publisherGetChapterInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
+        val published = data.word_count ?: return success(false)
+        val draft = data.draft_word_count ?: return success(false)
+        return success(draft < published)
     }
     /** Moves the chapter of the article to [position] in its order. */
     override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> {

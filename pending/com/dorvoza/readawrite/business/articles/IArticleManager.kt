@@ -278,4 +278,21 @@ interface IArticleManager : ArticleService {
     suspend fun getRatingInfo(): RatingInfo
 
     class ChapterLoadResult(val data: BrabeRioContent, val info: OfflineCacheKey?, val flag: Boolean)
+
+    /** Drops the chat story's character data kept while the create screen was open. */
+    fun clearPdfData()
+
+    /** The chapter's text as its editor opens it: content, end credit and whether it was published. */
+    class EditorChapterContent(
+        val content: String,
+        val endCredit: String?,
+        val isPublished: Boolean,
+        val endCreditWordCount: Int?
+    )
+
+    /** The chapter's text for its publisher, or a collaborator, to edit; the failure is the message to show. */
+    suspend fun getChapterContent(chapterGuid: String, isCollaboration: Boolean, publisherId: String): app.callback3.Result<String, EditorChapterContent?>
+
+    /** Whether the chapter's draft has fewer words than its published copy. */
+    suspend fun checkWordCountDecrease(chapterGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
 }
