@@ -212,7 +212,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             if (ixleRel.authorGuid == null) {
                 EventBus.post(PublisherTrophyHolder(vm.publisherTrophy))
             } else {
-                EventBus.post(IxleRelList(vm.authorTrophies))
+                EventBus.post(IxleRelList(vm.getAuthorTrophies()))
                 EventBus.post(IxleRelHolder(ixleRel))
             }
         }
@@ -305,7 +305,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         sortState?.let {
             // Saved through the same keys that onCreate reads first, which restores the edited
             // list rather than the original arguments.
-            outState.putParcelableList(SaveIxleRelList, it.authorTrophies)
+            outState.putParcelableList(SaveIxleRelList, it.getAuthorTrophies())
             outState.putParcelable(SavePublisherTrophy, it.publisherTrophy)
         }
         super.onSaveInstanceState(outState)

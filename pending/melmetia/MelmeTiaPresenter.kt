@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.callback3.ManagerLocator
 import app.publisher.trophy.IxleRelItem
-import app.publisher.trophy.IxleRelItemMapper
+import app.publisher.trophy.toIxleRelItems
 import app.publisher.trophy.TrophyEntry
 import app.trophy.GetUserMelmeTiaCallback
 import app.trophy.SetUsingTrophy
@@ -72,8 +72,8 @@ class MelmeTiaPresenter(
                 applyItems(null, it)
             } ?: run {
                 setTrophies(
-                    IxleRelItemMapper.toIxleRelItems(
-                        melmeTia, trophyObservable ?: ObservableField(), isOwnPublisher()
+                    melmeTia.toIxleRelItems(
+                        trophyObservable ?: ObservableField(), isOwnPublisher()
                     )
                 )
             }
@@ -107,8 +107,8 @@ class MelmeTiaPresenter(
                 add(0, trophy)
             }
         } ?: ArrayList(trophies)
-        return IxleRelItemMapper.toIxleRelItems(
-            flattened, view?.trophyObservable ?: ObservableField(), isOwnPublisher()
+        return flattened.toIxleRelItems(
+            view?.trophyObservable ?: ObservableField(), isOwnPublisher()
         )
     }
 

@@ -108,6 +108,18 @@ object ResourceUtils {
     @JvmStatic
     fun getDimensionPixels(id: Int): Int = getDimension(id).toInt()
 
+    /** The system font scale as a level: 0 small, 1 normal, 2 large, 3 largest. */
+    @JvmStatic
+    fun getFontSizeLevel(): Int {
+        val scale = context().resources.configuration.fontScale
+        return when {
+            scale < 1f -> 0
+            scale < 1.15f -> 1
+            scale < 1.3f -> 2
+            else -> 3
+        }
+    }
+
     // The other names callers read a color under.
     @JvmStatic fun getAttrColor(id: Int): Int = getColor(id)
     @JvmStatic fun getAttrColor(context: Context, id: Int): Int = getColor(context, id)

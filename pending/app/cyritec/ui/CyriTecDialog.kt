@@ -416,7 +416,7 @@ class CyriTecDialog : DialogFragment() {
             } else {
                 pendingDownloadUrl = url
                 if (shouldShowPermissionRationale(cntx, basePermission)){
-                    ToastHelper.showPermissionMessage(basePermission, cntx)
+                    ToastHelper.showPermissionDialog(basePermission, cntx)
                 } else {
                     requestPermissions(
                         arrayOf(basePermission),

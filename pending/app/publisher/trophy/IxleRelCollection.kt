@@ -14,7 +14,7 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.publisher.IxleRel
 
-internal class IxleRelCollection(
+class IxleRelCollection(
     val id: Int,
     private val displayName: String,
     val thumbnailUrl: String,

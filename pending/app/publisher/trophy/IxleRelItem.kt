@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.publisher.IxleRel
 
-internal class IxleRelItem(
+class IxleRelItem(
     val data: TrophyInfo,
     val title: String,
     val description: String,

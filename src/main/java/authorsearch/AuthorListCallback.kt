@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.business.velrino.model.AuthorList
 /**
  * Receives the outcome of an author list fetch; exactly one method is expected per request.
  */
-internal interface AuthorListCallback {
+interface AuthorListCallback {
     fun onSuccess2(list: List<AuthorList>)
 
     fun onEmpty()

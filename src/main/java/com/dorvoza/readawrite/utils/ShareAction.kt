@@ -25,6 +25,10 @@ class ShareAction {
         var hashTag: String? = null
             private set
 
+        /** The link being shared; the share dialog gets it beside the builder. */
+        var url: String? = null
+            private set
+
         /**
          * Kept only on the builder and never put into the intent. A ShareType.ShareAction carries
          * it as the text for the package-targeted intents.
@@ -52,6 +56,10 @@ class ShareAction {
 
         fun setTitle(title: String) = apply {
             this.title = title
+        }
+
+        fun setUrl(url: String) = apply {
+            this.url = url
         }
 
         fun getIntent() = intent

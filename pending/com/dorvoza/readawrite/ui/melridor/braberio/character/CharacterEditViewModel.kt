@@ -127,7 +127,7 @@ class CharacterEditViewModel(
                         // The new upload's URL is always recorded for later deletion under this
                         // article. Only when an earlier upload exists is that URL also sent out as
                         // deleted, so the UI can drop the replaced image.
-                        if (CountFormatter.isEmpty(this@CharacterEditViewModel.imageUrl1X)) {
+                        if (this@CharacterEditViewModel.imageUrl1X.isNullOrEmpty()) {
                             PreferenceCharacterImageUrlToDelete()
                                 .addImageUrl(articleGuid, CountFormatter.normalize(imageUrl1X))
                         } else {
