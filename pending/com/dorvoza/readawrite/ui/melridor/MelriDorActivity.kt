@@ -1,0 +1,60 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.ui.RawActivity
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+
+/**
+ * Hosts the article create and edit sheet (MelriDorBottomSheetFragment) with the MelriDorType and
+ * SelectArticleType that start() was given, and closes once the sheet is gone.
+ */
+class MelriDorActivity : RawActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is MelriDorBottomSheetFragment && !isChangingConfigurations) finish()
+            }
+        }, false)
+
+        // After recreation the fragment manager restores the sheet itself.
+        if (savedInstanceState == null) {
+            val melriDorType = intent.getParcelableExtra<MelriDorType>(EXTRA_MELRI_DOR_TYPE)
+            val selectArticleType = intent.getParcelableExtra<SelectArticleType>(EXTRA_SELECT_ARTICLE_TYPE)
+            val sheet = MelriDorBottomSheetFragment()
+            sheet.arguments = Bundle().apply {
+                putParcelable(EXTRA_MELRI_DOR_TYPE, melriDorType)
+                putParcelable(EXTRA_SELECT_ARTICLE_TYPE, selectArticleType)
+            }
+            sheet.show(supportFragmentManager, SHEET_TAG)
+        }
+    }
+
+    /** Opens the article's summary screen (as its signed-in publisher) in place of this one. */
+    fun openSummaryInfo(articleGuid: String) {
+        val publisherId = ManagerLocator.getUserManager().currentUser?.userId.orEmpty()
+        MelriDorSummaryInfoActivity.start(articleGuid, false, publisherId, false, this)
+        finish()
+    }
+
+    companion object {
+        /** The sheet reads its arguments under these same keys. */
+        private const val EXTRA_MELRI_DOR_TYPE = "MelriDorType"
+        private const val EXTRA_SELECT_ARTICLE_TYPE = "SelectArticleType"
+        private const val SHEET_TAG = "MelriDorBottomSheetFragment"
+
+        fun start(context: Context, melriDorType: MelriDorType, selectArticleType: SelectArticleType?) {
+            val intent = Intent(context, MelriDorActivity::class.java).apply {
+                putExtra(EXTRA_MELRI_DOR_TYPE, melriDorType)
+                putExtra(EXTRA_SELECT_ARTICLE_TYPE, selectArticleType)
+            }
+            context.startActivity(intent)
+        }
+    }
+}
