@@ -3,9 +3,9 @@ package app.braberio.offline
 import app.braberio.message.ChatCharacter
 import app.braberio.message.ShareType
 import app.braberio.message.fromData
-import app.braberio.reader.BrabeRioTextUtils
-import text.TextCodec
-import com.dorvoza.readawrite.business.articles.usecase.extractChapterData
+import app.braberio.reader.collapseDuplicateSegments
+import app.utils.TextUtil
+import com.dorvoza.readawrite.business.articles.usecase.extractBrabeRioChapterData
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.toLocationModel
@@ -20,18 +20,18 @@ object OfflineImageUrlExtractor {
         val img2x = character.img_path_2x?.takeIf { it.isNotBlank() } ?: ChatCharacter.defaultImageUrl2X
 
         // Both the raw and the collapsed 2x path are kept so either form of the URL is cached.
-        val segmentedImg2x = BrabeRioTextUtils.collapseDuplicateSegments(img2x)
+        val segmentedImg2x = img2x.collapseDuplicateSegments()
         return listOf(
-            BrabeRioCharacterModel.resolveImageUrl(img1x, appTime),
+            BrabeRioCharacterModel.appendAppTimeParam(img1x, appTime),
             img2x,
             segmentedImg2x
         ).filterNotNull().filter { it.startsWith("http://") || it.startsWith("https://") }
     }
 
     // Extract all image URLs from chat messages (stickers, gif, social media images, shared location maps)
-    suspend fun extractChatMessageImageUrls(articleGuid: String, appTime: Int): List<String> {
+    suspend fun extractChatMessageImageUrls(content: String, appTime: Int): List<String> {
         // No chapter data yields an empty list rather than an error.
-        val chapter = extractChapterData(articleGuid) ?: return emptyList()
+        val chapter = extractBrabeRioChapterData(content) ?: return emptyList()
         val urls = mutableListOf<String>()
         chapter.conversation_list?.forEach { message ->
             if (message == null) return@forEach
@@ -46,7 +46,7 @@ object OfflineImageUrlExtractor {
                         urls.add(url)
                         // Duplicates are not removed; the same URL may appear twice when
                         // collapsing changes nothing.
-                        urls.add(BrabeRioTextUtils.collapseDuplicateSegments(url))
+                        urls.add(url.collapseDuplicateSegments())
                     }
                 }
                 ShareType.STICKER -> {
@@ -70,7 +70,7 @@ object OfflineImageUrlExtractor {
                         // are taken as they are.
                         post.image_url?.let {
                             urls.add(it)
-                            val collapsed = BrabeRioTextUtils.collapseDuplicateSegments(it)
+                            val collapsed = it.collapseDuplicateSegments()
                             urls.add(collapsed)
                         }
                         post.comment_list?.forEach { comment ->
@@ -94,7 +94,7 @@ object OfflineImageUrlExtractor {
 
     fun extractHtmlImageUrls(content: String): List<String> {
         // Falls back to the raw content when decoding returns null.
-        val htmlContent = TextCodec.decode(content) ?: content
+        val htmlContent = TextUtil.encodeText(content) ?: content
 
         // Only <img ... src="..."> is taken. Non-HTTP URLs (data:, file://) are excluded.
         val regex = Regex("<img\\b[^>]*\\bsrc\\s*=\\s*[\"']([^\"']+)[\"']", RegexOption.IGNORE_CASE)

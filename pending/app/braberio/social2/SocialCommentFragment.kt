@@ -18,6 +18,7 @@ import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import app.braberio.social.buildItemList
 import app.model3.ListItem2
 
 class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider {
@@ -83,13 +84,12 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
         return binding?.root
     }
 
-    private fun populateItems(version: YourNameWithVersion) {
+    private fun populateItems(version: YourNameWithVersion?) {
+        // Unpromoted images show only when the setting allows them and the caller did not force
+        // censoring.
         items.addAll(
-            BrabeRioSocialItemFactory.buildItems(
-                model = itemModel,
-                showAll = ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-                forceCensor = forceCensor,
-                version = version
+            itemModel.buildItemList(
+                allowUnpromotedInSetting = ManagerLocator.getSettingManager().isShowAllCoverEnabled && !forceCensor
             )
         )
         adapter?.submitItems(items)
