@@ -35,7 +35,7 @@ import app.braberio.create.BrabeRioNote
 import app.braberio.create.SaveDraftDialogData
 import app.braberio.create.toUploadItemViewModels
 import org.xml.sax.Attributes
-import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager.UploadCartoonListener
+import cartoon.UploadCartoonStateListener
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent
@@ -59,7 +59,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         initialData?.isArticlePublished == true,
         initialData?.isCollaboration == true,
     ),
-) : ViewModel(), PublishChapterPresenter, UploadCartoonListener {
+) : ViewModel(), PublishChapterPresenter, UploadCartoonStateListener {
     /**
      * Starts at -1 so the first id from nextImageId is 0.
      */
@@ -119,11 +119,11 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
 
     init {
         uploadManager.apply {
-            initialize(
-                articleGuidInput = initialData?.articleGuid,
-                chapterGuidInput = initialData?.chapterGuid,
-                isMaster = initialData?.hasChapter?.not(),
-                isCollaboration = initialData?.isCollaboration
+            setArticleInfo(
+                initialData?.articleGuid,
+                initialData?.chapterGuid,
+                initialData?.hasChapter?.not(),
+                initialData?.isCollaboration
             )
             addListener(this@CreateCartoonViewModel)
         }
@@ -312,7 +312,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         saveUploadItems(items)
 
         val loadedImages = items.mapNotNull { item -> item.imageUpload.get() }
-        uploadManager.loadImages(loadedImages)
+        uploadManager.setImageStates(loadedImages)
 
         setLoading(false)
     }
@@ -504,7 +504,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
                 null
             }
         }
-        uploadManager.queueImages(imagePairs)
+        uploadManager.addImages(imagePairs)
 
         // Adding, removing or submitting images clears the dirty flag.
         isDirty = false
@@ -540,7 +540,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     fun retryImage(imageId: Int) {
-        uploadManager.retryUpload(imageId)
+        uploadManager.retryImage(imageId)
         postUploadResult(false, null)
     }
 
@@ -561,10 +561,10 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         uploadItemsEvents.value
             ?.also { items ->
                 val submitItems = items.mapNotNull { it.imageUpload.get() }
-                uploadManager.loadImages(submitItems)
+                uploadManager.setImageStates(submitItems)
             }
         isDirty = false
-        uploadManager.saveDraft(SaveNovelType.MasterSaveType)
+        uploadManager.saveNovel(SaveNovelType.MasterSaveType)
     }
 
     fun notifyContentChanged() {
@@ -601,7 +601,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
      * Null means a failed finish, 0 shows the uploading flag for 2.5 seconds, and any other value
      * is reported as a success count.
      */
-    override fun onUploadFinish(result: Int?) {
+    override fun onFailedCountChanged(result: Int?) {
         when (result) {
             null -> {
                 viewModelScope.launch {
@@ -627,7 +627,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         messageEvent.postValue(ConsumableEvent(message))
     }
 
-   override fun onUploadImageCartoonFail(message: String) {
+   override fun onError(message: String) {
         viewModelScope.launch {
             postMessage(message)
         }
