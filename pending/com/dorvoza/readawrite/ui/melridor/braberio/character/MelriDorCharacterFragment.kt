@@ -110,27 +110,27 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         val size = characterState.characters.size
 
         if (isEditMode) {
-            binding?.selectionBar?.visibility = if (size > 0) View.VISIBLE else View.GONE
+            binding?.footerLayout?.visibility = if (size > 0) View.VISIBLE else View.GONE
         }
 
         when (characterState.articleType) {
             SelectArticleType.ArticleType.Chat -> {
                 if (size >= 1) {
-                    binding?.noSelectionHint?.visibility = View.GONE
-                    binding?.selectionHint?.visibility = View.VISIBLE
+                    binding?.emptyText?.visibility = View.GONE
+                    binding?.descriptionView?.visibility = View.VISIBLE
 
                     if (isEditMode) {
-                        binding?.confirmBtn?.visibility =
+                        binding?.saveButton?.visibility =
                             if (isArticleSelected()) View.VISIBLE else View.GONE
                     } else {
-                        binding?.confirmBtn?.visibility = View.VISIBLE
+                        binding?.saveButton?.visibility = View.VISIBLE
                     }
                     melriDorActivityViewModel.p7().set(true)
                 } else {
-                    binding?.noSelectionHint?.visibility = View.VISIBLE
-                    binding?.selectionHint?.visibility = View.GONE
+                    binding?.emptyText?.visibility = View.VISIBLE
+                    binding?.descriptionView?.visibility = View.GONE
                     if (!isEditMode) {
-                        binding?.confirmBtn?.visibility = View.GONE
+                        binding?.saveButton?.visibility = View.GONE
                     }
                     melriDorActivityViewModel.p7().set(false)
                 }
@@ -140,9 +140,9 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
             SelectArticleType.ArticleType.Fiction,
             SelectArticleType.ArticleType.NonFiction -> {
                 melriDorActivityViewModel.p7().set(size >= 1)
-                binding?.noSelectionHint?.visibility = View.GONE
-                binding?.selectionHint?.visibility = View.GONE
-                binding?.confirmBtn?.visibility = if (isArticleSelected()) View.VISIBLE else View.GONE
+                binding?.emptyText?.visibility = View.GONE
+                binding?.descriptionView?.visibility = View.GONE
+                binding?.saveButton?.visibility = if (isArticleSelected()) View.VISIBLE else View.GONE
             }
 
             null -> {}
@@ -207,11 +207,11 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         if (!isEditMode) binding?.divider?.visibility = View.GONE
         binding?.toolbar?.setNavigationOnClickListener { view -> onNavigationClick(view) }
 
-        binding?.createCharacterRecyclerView?.let {
+        binding?.recyclerView?.let {
             // A tablet shows six columns and a phone three.
             it.layoutManager = GridLayoutManager(it.context, if (it.resources.getBoolean(R.bool.isTablet)) 6 else 3)
         }
-        binding?.createCharacterRecyclerView?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
 
         // The listener is registered before notifying so the first render runs through
         // onCharactersChanged right away.
@@ -299,7 +299,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         // isArticleSelected reports no unsaved edits until the list changes again.
         characterViewModel.characters.clear()
         characterViewModel.characters.addAll(characterState.characters.toCharacterModels())
-        binding?.confirmBtn?.visibility = View.GONE
+        binding?.saveButton?.visibility = View.GONE
 
         // Other screens holding the same article's characters are told about the new list; this
         // fragment also receives it and reloads only if its own list still differs.
@@ -405,8 +405,8 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: CharacterListBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_character_list, container, false)
-        binding.confirmBtn.setInsetsListenerWithType(onCallback = ::applyBottomInsetMargin)
-        binding.createCharacterRecyclerView.setInsetsListenerWithType(onCallback = ::applyBottomInsetPadding)
+        binding.saveButton.setInsetsListenerWithType(onCallback = ::applyBottomInsetMargin)
+        binding.recyclerView.setInsetsListenerWithType(onCallback = ::applyBottomInsetPadding)
         this.binding = binding
 
         // The view is attached before initialization because loading arguments and restoring state
