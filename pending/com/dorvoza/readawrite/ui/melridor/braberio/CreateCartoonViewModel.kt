@@ -423,10 +423,10 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         )
         // The manager decides readiness: onNotReady posts a failed save dialog, onSubmitReady
         // continues with the network step.
-        uploadManager.saveDraft(
+        uploadManager.saveNovel(
             saveNovelType = saveType,
-            onNotReady = ::onSubmitFailed,
-            onSubmitReady = {
+            onFail = ::onSubmitFailed,
+            onSuccess = {
                 startSaveNetwork(editType = editType)
             }
         )
