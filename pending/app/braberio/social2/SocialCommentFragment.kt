@@ -71,11 +71,11 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
                 view.setPadding(insets.left, insets.top, insets.right, 0)
             }
             // Only the bottom inset is applied, replacing any initial padding.
-            it.recyclerView.setInsetsListener { view, insets, initialPadding ->
+            it.pagerList.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)
             }
             it.pagerState = modelHolder
-            it.recyclerView.adapter = adapter
+            it.pagerList.adapter = adapter
             it.pagerHandler = this
         }
         // Items are appended, not replaced, so a recreated view adds the built items again to the
