@@ -17,6 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailBinding3
+import app.webview.ActivityLauncher
 import app.briderix.MelriDorChapterFragment
 import app.briderix.MelriDorEditorView
 import app.briderix.MelriDorWebViewPresenter
@@ -57,7 +58,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 
-class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView {
+class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView, ActivityLauncher {
     companion object {
         fun newInstance(arg: MelriDorWebViewInitialData): MelriDorWebViewFragment {
             return MelriDorWebViewFragment().apply {
@@ -272,7 +273,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
 
         binding = inflateFragmentBinding(R.layout.fragment_create_novel_webview, container)
         setupWebView(binding)
-        setPresenter(editorPresenter)
+        presenter = editorPresenter
 
         binding?.actionContainer?.isVisible = editorPresenter?.isScheduled() != true
         editorPresenter?.showProgress()
@@ -306,7 +307,7 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     private fun setupWebView(binding: DetailBinding3?) {
-        chromeClient.setFragment(this)
+        chromeClient.setActivityLauncher(this)
 
         binding?.run {
             this.detailModel = editorPresenter
@@ -344,12 +345,12 @@ class MelriDorWebViewFragment : PublishNovelDialogFragment(), PublishChapterView
     }
 
     override fun onDestroyView() {
-        setPresenter(null)
+        presenter = null
         editorPresenter?.detachView()
         editorPresenter?.bindSaveState(null)
         super.onDestroyView()
 
-        chromeClient.setFragment(null)
+        chromeClient.setActivityLauncher(null)
     }
 
     override fun onPause() {
