@@ -413,7 +413,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         // call back into it.
         presenter.attachView(this)
         initializeFromArguments(savedInstanceState)
-        this.binding?.characterList = presenter
+        this.binding?.setCharacterList(presenter)
         setupViews()
         EventBus.register(this)
 
