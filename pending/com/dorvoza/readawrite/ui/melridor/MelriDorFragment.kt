@@ -11,7 +11,6 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import presenter.CreateNovelPresenter
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -20,8 +19,96 @@ import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.NoticeType
 import app.utils.UiHelper
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.withResumed
+import app.authorlist.dialog.AuthorListDialogItemViewModel
+import app.bookstore.BookItem
+import app.article.BookDetailCallback
+import category.CategoryUtils
+import com.bumptech.glide.Glide
+import com.dorvoza.android.lib.gsonx.parse
+import com.dorvoza.readawrite.business.articles.model.ChildCategory
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.UserManagerSuspend
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.BookDetail
+import com.dorvoza.readawrite.ui.addauthor.AuthorModel
+import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
+import com.dorvoza.readawrite.ui.melridor.mebsellerlink.MebSearchRalrivanActivity
+import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingContract
+import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
+import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryContract
+import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryType
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
+import com.dorvoza.readawrite.ui.renvevio.ArticleTypeMapping
+import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.view.button.RawButton
+import com.dorvoza.readawrite.utils.AppPreferences
+import app.utils.ArticleListHelper
+import common.ButtonListener
+import app.utils.CalendarUtils
+import common.ConfirmDialogData
+import app.utils.DeviceId
+import common.DialogImportance
+import app.utils.ImagePickerOptions
+import app.utils.Logger2
+import common.MessageDialogData
+import app.utils.launchImagePicker
+import app.utils.registerImagePickerLauncher
+import app.utils.setInsetsListener
+import app.reader.offlinedevice.showConfirmDialog
+import app.utils.showMessageDialog
+import app.briderix.ArticleImageType
+import createflow.CategoryResetListener
+import createflow.CreateNovelPresenter
+import app.briderix.MelriDorView
+import app.briderix.CreateType
+import app.briderix.FanTagWarningDialog
+import createflow.ViewModelOwnerState
+import createflow.WriterKind
+import createflow.setBusy
+import createflow.showErrorMessage
+import org.greenrobot.eventbus.Subscribe
+import app.ui.util.ContextUtils
+import app.ui.util.EventBus
+import app.ui.util.FragmentUtil
+import extensions.applySpan
+import app.ui.util.getObservableValue
+import app.ui.util.setBooleanValue
+import app.ui.util.setStringValue
+import novelevent.BrabeRioEvent
+import ralrivan.RalriVanEvent
+import service.AppServices
+import app.subcategory.TagPosition
+import app.binding.adapters.ControlCharFilter
+import app.binding.adapters.ResourceUtils
+import java.io.File
 
-class MelriDorFragment : Fragment() {
+/**
+ * Screen for creating or editing a novel's details. The view model comes from the host activity,
+ * so state set here is shared with sibling screens and outlives this fragment's view; the
+ * presenter is taken from a host implementing MelriDorHost and may be null.
+ */
+class MelriDorFragment : Fragment(), MelriDorView {
 
     private var presenter: CreateNovelPresenter? = null
 
@@ -144,4 +231,960 @@ class MelriDorFragment : Fragment() {
             )
         }
     }
+
+
+    private var pendingCover: BookItem? = null
+
+    private var binding: SectionLayoutBinding? = null
+    private lateinit var viewModel: MelriDorViewModel
+    private val articleType by lazy {
+        viewModel.getSelectedArticleType()
+    }
+
+    private val articleTypeValue by lazy {
+        viewModel.getArticleType()
+    }
+
+    private var draftName = ""
+
+    private val initialData by lazy { viewModel.getInitialData() }
+
+    private val articleImagePicker = registerImagePickerLauncher(
+        ImagePickerOptions(aspectRatio = 1f to 1f)
+    ) { uri ->
+        onArticleImagePicked(uri)
+    }
+
+    private val publishedArticleImagePicker = registerImagePickerLauncher(
+        ImagePickerOptions(aspectRatio = 1f to 1.3f)
+    ) { uri ->
+        onPublishedImagePicked(uri)
+    }
+
+    private val userManager: UserManager = AppServices.getUserManager()
+
+    private val categoryLauncher = registerForActivityResult(SelectNewCategoryContract()) { resultType ->
+        applyCategory(resultType)
+    }
+
+    private val ratingLauncher = registerForActivityResult(SelectArticleRatingContract()) { category ->
+        applyRating(category)
+    }
+
+    private var thumbnailChanged = false
+
+    companion object {
+        fun newInstance(): MelriDorFragment {
+            val fragment = MelriDorFragment()
+            return fragment
+        }
+    }
+
+    interface MelriDorHost {
+        val presenter: CreateNovelPresenter?
+        val viewModelOwnerState: ViewModelOwnerState?
+    }
+
+    /**
+     * The view model is resolved here rather than in onCreateView because registration of the
+     * CREATE_NOVEL product must happen once per attach and is undone in onDetach; keep the add and
+     * remove paired.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val host = activity ?: return
+        // When the host supplies a ViewModelOwnerState it is used as the factory, so the same
+        // MelriDorViewModel instance is shared with whatever else uses that state; without it
+        // the default factory is used.
+        val viewModelProvider = run {
+            val state = (host as? MelriDorHost)?.viewModelOwnerState
+            if (state !== null) {
+                ViewModelProvider(host, state)
+            } else {
+                ViewModelProvider(host)
+            }
+        }
+
+        viewModel = viewModelProvider[MelriDorViewModel::class.java]
+        Logger2.logDebug("testViewModelJa", "MelriDorFragment.onAttach viewModel:${viewModel.hashCode()}")
+        viewModel.addSelectedProduct(CreateType.CREATE_NOVEL)
+    }
+
+    /**
+     * Registered in onCreate and unregistered in onDestroy so seller link events still arrive
+     * while the view is torn down and rebuilt.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.register(this)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        presenter = (activity as? MelriDorHost)?.presenter
+
+        // On a fresh start only the title from the initial edit data is pushed to the presenter;
+        // on recreation the view model fields are refilled from the bundle keys written in
+        // onSaveInstanceState, so those key strings must match exactly.
+        if (null==savedInstanceState) {
+            initialData?.let { presenter?.setTitle(it.editData) }
+        } else {
+            viewModel.getNovelNameFlow().set(savedInstanceState.getString("novelNameSaveState"))
+            viewModel.getNovelDescriptionFlow().set(savedInstanceState.getString("novelDescriptionSaveState"))
+            viewModel.getChildCategory().set(savedInstanceState.getParcelable("CategorySaveState"))
+            viewModel.getFirstTag().set(savedInstanceState.getParcelable("subCategory1SaveState"))
+            viewModel.getSecondTag().set(savedInstanceState.getParcelable("subCategory2SaveState"))
+            val tagViewModels: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "fanTagSaveState")
+            viewModel.setTagViewModelList(tagViewModels ?: emptyList())
+            val selectedTags: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "tagSaveState")
+            viewModel.setSelectedTagList(selectedTags ?: emptyList())
+            // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
+            // here; a missing key leaves the category item null.
+            val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
+            viewModel.setCategoryItem(categoryItemJson?.parse<CreateBelnoBexAdapterItem>())
+            val yourNameList: List<YourNameContent>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState")
+
+            // The "your name" toggle is derived from the restored list: an empty list turns it
+            // off, a non empty one on. If the key is absent nothing is touched.
+            if (yourNameList != null) {
+                viewModel.getIsYourNameEnabled().set(!yourNameList.isEmpty())
+                viewModel.setYourNameContentList(FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState"))
+            }
+        }
+        val inflatedBinding = DataBindingUtil.inflate<SectionLayoutBinding>(inflater, 2131558725,
+                container, false)
+        // The bottom inset is applied as padding to the options view so its controls stay above
+        // the system navigation area.
+        val (optionsView, titleInput) = inflatedBinding.headerView.optionsView to inflatedBinding.headerView.titleInput
+        optionsView.setInsetsListener(applyPadding = true) { view, insets, _ ->
+            view.setPadding(0, 0, 0, insets.bottom)
+        }
+        // Control characters are filtered out of the title as it is typed.
+        titleInput.filters = arrayOf(ControlCharFilter())
+        this.binding = inflatedBinding
+        // Binding variables are set only after the presenter and view model are available, because
+        // the layout reads both.
+        inflatedBinding?.sectionState = presenter
+        inflatedBinding?.editorViewModel = viewModel
+        inflatedBinding?.lifecycleOwner = viewLifecycleOwner
+        val descriptionWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {}
+        }
+        inflatedBinding?.headerView?.descriptionInput?.addTextChangedListener(descriptionWatcher)
+        setupSynopsis()
+        inflatedBinding?.headerView?.summaryText?.setOnClickListener { gotoEnableDonateViaBrowser() }
+        inflatedBinding?.headerView?.tagInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                inflatedBinding?.headerView?.tagInput?.error = null
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        val header = inflatedBinding?.headerView
+        // Donation controls are shown only to a Meb user. The first block depends on isDonee and
+        // isAppleMatch2; the isAcceptDonate2 block then runs regardless and can override the
+        // visibility set above it.
+        val user = userManager.user
+        if (user != null && user.isMebUser) {
+            if (initialData?.isDonee == false && user.isAppleMatch2) {
+                header?.checkBox?.visibility = View.VISIBLE
+                header?.wordCountText?.visibility = View.VISIBLE
+                header?.summaryText?.visibility = View.VISIBLE
+                header?.checkBox?.isEnabled = true
+                header?.wordCountText?.isEnabled = true
+            } else if (!user.isAppleMatch2) {
+                header?.checkBox?.visibility = View.GONE
+                header?.wordCountText?.visibility = View.GONE
+                header?.summaryText?.visibility = View.GONE
+            }
+            if (user.isAcceptDonate2) {
+                header?.summaryText?.visibility = View.GONE
+            } else {
+                // A user who has not accepted donations sees the controls, but tapping them opens
+                // the browser and immediately unticks the box, so the checkbox never stays checked
+                // from here.
+                header?.checkBox?.visibility = View.VISIBLE
+                header?.wordCountText?.visibility = View.VISIBLE
+                header?.summaryText?.visibility = View.VISIBLE
+                header?.checkBox?.setOnClickListener {
+                    gotoEnableDonateViaBrowser()
+                    inflatedBinding?.headerView?.checkBox?.isChecked = false
+                }
+                header?.wordCountText?.setOnClickListener {
+                    gotoEnableDonateViaBrowser()
+                    inflatedBinding?.headerView?.checkBox?.isChecked = false
+                }
+            }
+        } else {
+            header?.checkBox?.visibility = View.GONE
+            header?.wordCountText?.visibility = View.GONE
+            header?.summaryText?.visibility = View.GONE
+        }
+        binding?.headerView?.actionLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
+        binding?.headerView?.toolbarLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
+        binding?.headerView?.publishButton?.setOnClickListener { openRalriVanSearch() }
+        // Removing the linked book clears the pending cover, hides the book preview, shows the
+        // publish button again and resets the stored book id to 0.
+        binding?.headerView?.helpImage?.setOnClickListener {
+            pendingCover = null
+            binding?.headerView?.imageLayout?.visibility = View.GONE
+            binding?.headerView?.publishButton?.visibility = View.VISIBLE
+            viewModel.getMebBookId().set(0)
+        }
+        presenter?.setRetry(this)
+        setupListeners()
+        supportFragmentResult()
+        return binding?.root
+    }
+
+    /**
+     * Opens the donation page in a browser with a temporary token. Nothing happens without a
+     * stored user token; the status refresh is tried twice, and if both fail a toast is shown
+     * instead of opening the page.
+     */
+    fun gotoEnableDonateViaBrowser() {
+        lifecycleScope.c {
+            if (userManager.getUserToken().isNullOrBlank()) return@c
+            var tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+            // One retry before giving up
+            if (tempToken.isFailure) {
+                tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+            }
+            if (tempToken.isFailure) {
+                Toast.makeText(context, UiHelper.getString(2131952774), Toast.LENGTH_SHORT).show()
+                return@c
+            }
+            activity?.let {
+                ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.token)
+            }
+        }
+    }
+
+    /**
+     * Builds the synopsis text from three coloured segments joined in order, with the middle one
+     * in a different colour, then hands it to the truncating view with a one line limit.
+     */
+    private fun setupSynopsis() {
+        val builder = SpannableStringBuilder()
+        val title = UiHelper.getString(2131954253)
+        builder.append(title)
+        builder.applySpan(
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+            0,
+            title.length
+        )
+        val builder2 = SpannableStringBuilder()
+        val insert = UiHelper.getString(2131954251)
+        builder2.append(insert)
+        builder2.applySpan(
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
+            0,
+            insert.length
+        )
+        val builder3 = SpannableStringBuilder()
+        val read = UiHelper.getString(2131954254)
+        builder3.append(read)
+        builder3.applySpan(
+            ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+            0,
+            read.length
+        )
+        val builder4 = SpannableStringBuilder()
+        builder4.append(builder)
+        builder4.append(builder2)
+        builder4.append(builder3)
+        binding?.headerView?.synopsisText?.setTruncatedText(builder4, UiHelper.getString(2131953838), 1)
+    }
+
+    /**
+     * One listener handles several dialog results under the same request key; the first non null
+     * Parcelable among the three result keys wins, checked in this order.
+     */
+    private fun supportFragmentResult() {
+        setFragmentResultListener("fragmentResultKey") { requestKey, result ->
+            if (result.getParcelable<Parcelable>("selectCategoryResultKey") != null) {
+                val childCategory: ChildCategory? = result.getParcelable<ChildCategory>("selectCategoryResultKey")
+                applyCategory(childCategory)
+            } else if (result.getParcelable<Parcelable>("selectArticleRating") != null) {
+                val contentRating:  CreateBelnoBexAdapterItem? = result.getParcelable<CreateBelnoBexAdapterItem>("selectArticleRating")
+                viewModel.setCategoryItem(contentRating)
+            } else if (result.getParcelable<Parcelable>("selectWriterName") != null) {
+                val authorModel: AuthorModel? = result.getParcelable<AuthorModel>("selectWriterName")
+                // A writer name result is routed through the same path as a selection from the
+                // author list dialog, marked as selected.
+                if (authorModel != null) {
+                    onAuthorSelectedItem(AuthorListDialogItemViewModel(authorModel, true))
+                }
+            }
+        }
+    }
+
+    /**
+     * Editing mode is detected by the presence of a description in the initial data, not by any
+     * article id.
+     */
+    private fun isEditing(): Boolean {
+        val novelDescription = initialData?.novelDescription
+        return null != novelDescription
+    }
+
+    override fun setLoadingFlag(isLoading: Boolean) {
+        binding?.sectionView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.unregister(this)
+    }
+
+    /**
+     * The fragment result listener is cleared with the view so a result cannot reach a destroyed
+     * binding.
+     */
+    override fun onDestroyView() {
+        presenter?.onDestroyView()
+        clearFragmentResultListener("fragmentResultKey")
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        viewModel.removeSelectedProduct(CreateType.CREATE_NOVEL)
+        super.onDetach()
+    }
+
+    /**
+     * A null message only changes visibility and keeps the previous text.
+     */
+    private fun showLengthMessage(message: String?, visible: Boolean) {
+        binding?.headerView?.lengthText?.visibility = if (visible) View.VISIBLE else View.GONE
+        if (null != message) {
+            binding?.headerView?.lengthText?.text = UiHelper.getString(2131954205, message)
+        }
+    }
+
+    private fun setMessageVisible(visible: Boolean) {
+        showLengthMessage(null, visible)
+    }
+
+    /**
+     * Setting a cover also turns the AI flag on.
+     */
+    private fun setCoverUri(coverUri: String?) {
+        viewModel.setImageUrl(coverUri)
+        viewModel.getIsAiEnabled().set(true)
+    }
+
+    private fun setPublishedCoverUri(coverUri: String?) {
+        viewModel.setCoverImage(coverUri)
+    }
+
+    private fun setupListeners() {
+        val data = initialData
+        if (data != null && data.novelDescription != null) {
+            binding?.headerView?.imageFrame?.visibility = View.VISIBLE
+            binding?.headerView?.actionLayout?.visibility = View.VISIBLE
+        }
+        // The toolbar is shown only when creating, not editing, and only for fiction.
+        if (!isEditing() && articleTypeValue == SelectArticleType.ArticleType.Fiction) {
+            binding?.headerView?.toolbarLayout?.visibility = View.VISIBLE
+        }
+        val titleInput = binding?.headerView?.titleInput
+        titleInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding?.headerView?.tagText?.visibility = View.GONE
+                // Each edit of the title re-runs detection and either shows the detected text in
+                // the length message or hides it.
+                when (val detected = TextDetector.detect(s.toString())) {
+                    is TextDetection.Detected -> showLengthMessage(detected.text, true)
+                    TextDetection.NotDetected  -> setMessageVisible(false)
+                }
+                // An empty title uses the 15sp default typeface for the hint; any text switches to
+                // 20sp in the bundled NotoSans Medium font.
+                if (s.isNullOrEmpty()) {
+                    titleInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                    titleInput.setTypeface(null)
+                } else {
+                    titleInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+                    Typeface.createFromAsset(
+                        context?.assets,
+                        "fonts/NotoSans-Medium.ttf"
+                    ).let {
+                        titleInput.setTypeface(it)
+                    }
+                }
+                // Typing clears the error background set by onPreview.
+                binding?.headerView?.coverFrame?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding?.headerView?.countText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding?.headerView?.countErrorText?.visibility = View.GONE
+                binding?.headerView?.coverLayout?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding?.headerView?.footerView?.countText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding?.headerView?.footerView?.statusText?.visibility = View.GONE
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding?.headerView?.footerView?.titleText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding?.headerView?.footerView?.authorText?.visibility = View.GONE
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        // Whenever the category changes, the flag is forced false for category id 5 and otherwise
+        // follows the selected article type; the missing category error is hidden as well.
+        viewModel.getChildCategory()
+            .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    val observableField =
+                        sender as ObservableField<ChildCategory?>
+                    val category = observableField.get()
+                    if (category != null && category.categoryId == 5) {
+                        viewModel.getIsFlagged().set(false)
+                    } else {
+                        val isFlagged: Boolean? = articleType?.getTitleOrNull()
+                        viewModel.getIsFlagged().set(isFlagged)
+                    }
+                    binding?.headerView?.footerView?.statusText?.visibility = View.GONE
+                }
+            })
+    }
+
+
+    override fun onBackPressed() {
+        val authorAction = AuthorAction.Create("", "", "")
+        val dialog = MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(authorAction))
+        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
+        dialog.Yg(fragmentManager, "")
+    }
+
+    override fun getNavigator(): MelriDorViewModel {
+        return viewModel
+    }
+
+    override fun showProgress() {
+        activity?.finish()
+    }
+
+    /**
+     * Opens tag search over the view model's tag list with the true flag, unlike openTagSearch
+     * which passes the selected tags with false.
+     */
+    override fun hideProgress() {
+        val tags = viewModel.getTagViewModels().get() ?: emptyList()
+        val categoryId = viewModel.getChildCategory().get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.getCategoryStyle().get())
+        val fragmentManager =  FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        dialog.Xg(fragmentManager, "searchTag")
+    }
+
+    override fun showTitle(publisherName: String) {
+        viewModel.getAuthorName().setStringValue(publisherName)
+    }
+
+    override fun onCancel() {
+        if (activity is MelriDorActivity) {
+            (activity as MelriDorActivity).openSubCategory()
+        }
+        val bottomSheetParent = parentFragment
+        if (bottomSheetParent is MelriDorBottomSheetDialogFragment) {
+            (parentFragment as MelriDorBottomSheetDialogFragment).showCharacterFragment()
+        }
+    }
+
+    override fun onAuthorSelected(author: AuthorModel) {
+        viewModel.setAuthor(author.copy())
+    }
+
+    override fun setSaveEnabled(enabled: Boolean) {
+        viewModel.getIsSubmitting().setBooleanValue(enabled)
+    }
+
+    /**
+     * A book whose id is not an integer is ignored entirely. The thumbnail URL is built from the
+     * path plus "small.gif?" and the thumbnail edition so a new edition loads a fresh image.
+     */
+    override fun showBook(book: Book) {
+        val bookId = book.book_id.toIntOrNull() ?: return
+        viewModel.getMebBookId().set(bookId)
+        binding?.let {
+            it.headerView.publishButton.visibility = View.GONE
+            it.headerView.bookTitleText.text = book.title
+            it.headerView.imageLayout.visibility = View.VISIBLE
+            it.headerView.bookDescriptionText.text = book.description
+            Glide.with(DeviceId.getInstance().context)
+                .n()
+                .load(book.book_thumbnail_path + "small.gif?" + book.thumbnail_edition)
+                .h0(UiHelper.getDrawable(2131232528))
+                .into(it.headerView.thumbnailImage)
+        }
+    }
+
+    /**
+     * Applying a category may also replace the cover with the category thumbnail: when there is no
+     * image yet, or when creating and the user has not picked their own cover.
+     */
+    private fun applyCategory(resultType: ChildCategory?) {
+        if (resultType != null) {
+            viewModel.getChildCategory().set(resultType)
+            if (viewModel.getImageModel().getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
+                setCoverUri(viewModel.getChildCategory().get()?.categoryThumbnail)
+            }
+            // For a restricted category a content rating that is not adult only is cleared and
+            // must be chosen again.
+            if (viewModel.getCategoryItem() != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
+                val categoryItem = viewModel.getCategoryItem()
+                if (!categoryItem!!.isAdultOnly()) {
+                    viewModel.setCategoryItem(null)
+                }
+            }
+            // A tag limited to other parent categories triggers a dialog: the first tag and the
+            // second tag use different presenter dialogs. An empty exclusive list means the tag
+            // fits every category.
+            val tagModel = viewModel.getFirstTag().get()
+            if (tagModel != null) {
+                val exclusive = tagModel.getTagData().exclusive_for_cat_id
+                if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
+                    presenter?.showDismissed()
+                }
+            }
+            val tagModel1 = viewModel.getSecondTag().get()
+            if (tagModel1 != null) {
+                val exclusive = tagModel1.getTagData().exclusive_for_cat_id
+                if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
+                    presenter?.showDiscardDialog()
+                }
+            }
+        }
+    }
+
+    private fun applyRating(resultType: CreateBelnoBexAdapterItem?) {
+        if (resultType != null) {
+            viewModel.setCategoryItem(resultType)
+        }
+    }
+
+    private fun openRalriVanSearch() {
+        val host = activity ?: return
+        MebSearchRalrivanActivity.start(host)
+    }
+
+    /**
+     * The seller link search result arrives as an event; the book detail is fetched and, if
+     * present, shown. A non integer id is dropped.
+     */
+    @Subscribe
+    fun onReceiveMebRalriVanData(event: RalriVanEvent) {
+        val bookId = event.data.bookId.toIntOrNull() ?: return
+        AppServices.getBookService().getBookDetail(bookId, object : BookDetailCallback {
+            override fun onBookDetail(bookDetail: BookDetail?) {
+                bookDetail?.books?.let { showBook(it) }
+            }
+
+            override fun onFailure(statusCode: Int, message: String?, exception: Throwable?) {
+                showErrorMessage(message)
+            }
+        })
+    }
+
+    override fun onAuthorSelectedItem(item: AuthorListDialogItemViewModel) {
+        presenter?.showDialog(item)
+    }
+
+    private fun onArticleImagePicked(uri: Uri) {
+        presenter?.onCoverSelected(uri)
+    }
+
+    /**
+     * Marks the cover as user chosen so later category changes keep it. The timestamp query makes
+     * each picked URI distinct so image loaders do not reuse a cached copy of the same path.
+     */
+    override fun setCoverImage(uri: Uri) {
+        thumbnailChanged = true
+        val timestamp = CalendarUtils.createCalendarWithDefaults().timeInMillis
+        setCoverUri("${uri}?$timestamp")
+    }
+
+    override fun setPublishedCoverImage(uri: Uri) {
+        val timestamp = CalendarUtils.createCalendarWithDefaults().timeInMillis
+        setPublishedCoverUri("${uri}?$timestamp")
+    }
+
+    override fun setPublishEnabled(visible: Boolean) {
+        binding?.publishView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun getCoverUri(): Uri? {
+        val dra : BitmapDrawable? = binding?.headerView?.closeImage?.drawable as BitmapDrawable?
+        return AppPreferences.saveBitmapToTmp(dra, "cover", activity)
+    }
+
+    /**
+     * Position 1 adds the tag and 2 removes it; other positions are ignored.
+     */
+    override fun onTagEvent(event: TagPosition) {
+        when (event.position) {
+            1 -> presenter?.addTag(event.tag)
+            2 -> presenter?.removeTag(event.tag)
+        }
+    }
+
+    override fun showMessage(articleGuid: String, isAgeVerificationRequired: Boolean?) {
+        val context = context ?: return
+        // Falls back to the presenter's page title and then to an empty string when the view model
+        // has no name.
+        val name = viewModel.getNovelName() ?: presenter?.pageTitle ?: ""
+        MelriDorSummaryInfoActivity.start(
+            articleGuid,
+            true,
+            name,
+            isAgeVerificationRequired,
+            context
+        )
+    }
+
+    /**
+     * Does nothing without list items or a mappable article type. Confirming resets everything and
+     * empties the tags; choosing a category applies it and tells the presenter items were removed.
+     */
+    override fun onReset() {
+        val items = viewModel.getListItems().get() ?: return
+        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+        FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
+            override fun onConfirmed() {
+                presenter?.resetAll()
+                viewModel.getTagViewModels().set(emptyList())
+                (presenter as MelriDorPresenterImpl).setBusy()
+            }
+
+            override fun onCategorySelected(category: ChildCategory) {
+                applyCategory(category)
+                (presenter as MelriDorPresenterImpl).onItemsRemovedOnReset(true)
+            }
+        })
+    }
+
+    /**
+     * The dialog is shown only once the lifecycle is resumed, so a call while in the background
+     * waits instead of committing a fragment transaction after state is saved.
+     * parentFragmentManager throws when detached, hence runCatching.
+     */
+    override fun onDone() {
+        lifecycleScope.launch {
+            lifecycle.withResumed {
+                val fragmentManager = runCatching { parentFragmentManager }.getOrNull()
+                if (fragmentManager != null) {
+                    MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AdvancedSetting)
+                        .Yg(fragmentManager, "")
+                }
+            }
+        }
+    }
+
+    override fun showErrorDialog(message: String?, listener: ButtonListener?) {
+        showMessageDialog(
+            cancelable = false,
+            data = MessageDialogData(UiHelper.getString(2131952757), message, UiHelper.getString(2131951685)),
+            listener = listener ?: object : ButtonListener {
+                override fun onListen() {}
+            }
+        )
+    }
+
+    /**
+     * Shows a message, then marks every missing or invalid required field: title, count text equal
+     * to or empty versus the placeholder string, category, writer name, and a writer kind other
+     * than AI or HUMAN.
+     */
+    override fun onPreview() {
+        val dialogData = MessageDialogData(
+            getString(2131952110),
+            getString(2131952109),
+            UiHelper.getString(2131951685)
+        )
+        showMessageDialog(cancelable = false, data = dialogData, listener = object : ButtonListener {
+            override fun onListen() {}
+        })
+        val titleText = binding?.headerView?.titleInput?.text
+        binding?.headerView?.tagText?.visibility =
+            if (titleText.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding?.headerView?.coverFrame?.background =
+            if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
+            else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
+        binding?.headerView?.countErrorText?.visibility =
+            if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
+                if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) View.GONE else View.VISIBLE
+            } else {
+                View.VISIBLE
+            }
+        binding?.headerView?.coverLayout?.background =
+            if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
+                if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
+                else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
+            } else {
+                ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
+            }
+        binding?.headerView?.footerView?.statusText?.visibility =
+            if (viewModel.getChildCategory().get() == null) View.VISIBLE else View.GONE
+        binding?.headerView?.footerView?.authorText?.visibility =
+            if (binding?.headerView?.footerView?.titleText?.text != UiHelper.getString(2131952322)) {
+                if (binding?.headerView?.footerView?.titleText?.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+            } else {
+                View.VISIBLE
+            }
+        binding?.headerView?.creatorTypeView?.errorText?.visibility =
+            when (viewModel.getWriterKind().get()) {
+                WriterKind.AI, WriterKind.HUMAN -> View.GONE
+                else -> View.VISIBLE
+            }
+    }
+
+    override fun openArticleRating() {
+        val contentRatingId = viewModel.getCategoryItem()?.id
+        val categoryId = viewModel.getChildCategory().get()?.categoryId
+        ratingLauncher.launch(SelectArticleRatingInitialData(contentRatingId, categoryId))
+    }
+
+    /**
+     * Does nothing without a category style or a mappable article type. An existing category opens
+     * the picker in edit mode, otherwise in create mode.
+     */
+    override fun onFinish() {
+        val currentCategory = viewModel.getChildCategory().get()
+        val styleObject = viewModel.getCategoryStyle().get() ?: return
+        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+
+        val language = viewModel.getSelectedArticleType()?.language
+        val resultType = if (currentCategory != null) {
+            SelectNewCategoryType.Edit(styleObject, species, currentCategory, language = language)
+        } else {
+            SelectNewCategoryType.Create(styleObject, species, false, language)
+        }
+        categoryLauncher.launch(resultType)
+    }
+
+    /**
+     * The description is posted as an event before finishing so listeners receive it while this
+     * screen closes.
+     */
+    override fun onNext() {
+        initialData?.novelDescription?.let {
+            EventBus.post(BrabeRioEvent(it))
+        }
+        activity?.finish()
+    }
+
+    override fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData) {
+        lifecycleScope.c {
+            MelriDorSelectSubCategoryDialogFragment.newInstance(initialData)
+                .Xg(childFragmentManager, "SelectSubCategoryDialog")
+        }
+    }
+
+    override fun setDraftVisible(visible: Boolean) {
+        viewModel.getIsDraft().setBooleanValue(visible)
+    }
+
+    override fun setPreviewEnabled(enabled: Boolean) {
+        viewModel.getIsPreviewEnabled().setBooleanValue(enabled)
+    }
+
+    override fun onSubmit() {
+        lifecycleScope.c {
+            val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
+            val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
+            val message = UiHelper.getString(2131952382)
+            val buttonText = UiHelper.getString(2131951685)
+            showMessageDialog(
+                cancelable = true,
+                data = MessageDialogData(
+                    message = message,
+                    buttonText = buttonText,
+                    textColor = textColor,
+                    buttonStyle = buttonStyle
+                ),
+                listener = object : ButtonListener {
+                    override fun onListen() {}
+                }
+            )
+        }
+    }
+
+    /**
+     * Confirming turns the "your name" option off, cancelling turns it on.
+     */
+    override fun onDraftSaved() {
+        lifecycleScope.c {
+            val data = ConfirmDialogData(
+                UiHelper.getString(2131952651),
+                UiHelper.getString(2131952574),
+                UiHelper.getString(2131951685),
+                UiHelper.getString(2131951650),
+                DialogImportance.NORMAL_IMPORTANT
+            )
+            val confirm = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> viewModel.getIsYourNameEnabled().set(false)
+                        DialogChoice.CancelledChoice -> viewModel.getIsYourNameEnabled().set(true)
+                    }
+                }
+            }
+            showConfirmDialog(data = data, listener = confirm)
+        }
+    }
+
+    override fun dismiss() {
+        activity?.finish()
+    }
+
+    override fun setImageType(type: ArticleImageType) {
+        when (type) {
+            ArticleImageType.ARTICLE_IMAGE -> articleImagePicker.launchImagePicker()
+            ArticleImageType.PUBLISHED_ARTICLE_IMAGE -> publishedArticleImagePicker.launchImagePicker()
+        }
+    }
+
+    override fun openAuthorList(initialData: AuthorListDialogFragmentInitialData) {
+        val dialog = MelriDorPageDialogFragment.newInstance(
+            MelriDorFragmentPageType.SelectWriterName(initialData)
+        )
+        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
+        dialog.Yg(fragmentManager, "")
+    }
+
+    private fun onPublishedImagePicked(uri: Uri) {
+        presenter?.onImageSelected(uri)
+    }
+
+    override fun setCategory(messageResId: Int) {
+        lifecycleScope.c {
+            Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onListUpdated(models: List<ListItem2>, isDirty: Boolean) {
+        presenter?.onItemsRemoved(models, isDirty)
+    }
+
+    override fun onListLoaded(models: List<ListItem2>, isDirty: Boolean) {
+        presenter?.onItemsInserted(models, isDirty)
+    }
+
+    override fun openTagSearch() {
+        val tags = viewModel.getSelectedTags().get() ?: emptyList()
+        val categoryId = viewModel.getChildCategory().get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.getCategoryStyle().get())
+        val fragmentManager = FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        dialog.Xg(fragmentManager, "searchTag")
+    }
+
+    override fun hideLoading() {
+        binding?.headerView?.loadingView?.visibility = View.GONE
+    }
+
+    override fun showLoading() {
+        binding?.headerView?.loadingView?.visibility = View.VISIBLE
+        val host = activity ?: return
+        UiHelper.hideKeyboard(host)
+    }
+
+    /**
+     * Confirming asks the presenter to delete using the initial description; cancelling does
+     * nothing.
+     */
+    override fun onTagsChanged() {
+        showConfirmDialog(
+            data = ConfirmDialogData(
+                UiHelper.getString(2131951753),
+                UiHelper.getString(2131951754),
+                UiHelper.getString(2131951661),
+                UiHelper.getString(2131951680),
+                DialogImportance.WARNING_IMPORTANT
+            ),
+            listener = object : DialogChoiceListener {
+                override fun onChoice(
+                    dialogName: String,
+                    actionType: DialogChoice
+                ) {
+                    when (actionType) {
+                        DialogChoice.ConfirmedChoice -> presenter?.deleteArticle(initialData?.novelDescription)
+                        DialogChoice.CancelledChoice -> {}
+                    }
+                }
+            }
+        )
+    }
+
+    override fun getTitle(): String? {
+        return initialData?.novelDescription
+    }
+
+    /**
+     * Writes the keys read back in onCreateView. Tag lists and the rating are written only when
+     * present, while the "your name" list is always written, possibly empty, so restoration can
+     * still tell whether the toggle was off.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("novelNameSaveState", viewModel.getNovelNameFlow().get())
+        outState.putString("novelDescriptionSaveState", viewModel.getNovelDescriptionFlow().get())
+        outState.putParcelable("CategorySaveState", viewModel.getChildCategory().get())
+        outState.putParcelable("subCategory1SaveState", viewModel.getFirstTag().get())
+        outState.putParcelable("subCategory2SaveState", viewModel.getSecondTag().get())
+        val tags = viewModel.getTagViewModels().get()
+        if (tags != null) {
+            FragmentUtil.putParcelableList(outState, "fanTagSaveState", tags)
+        }
+        viewModel.getSelectedTags().get()?.let {
+            FragmentUtil.putParcelableList(outState, "tagSaveState", it)
+        }
+
+        viewModel.getCategoryItem()?.let {
+            outState.putString("contentRatingSaveState", ArticleListHelper.toJson(it))
+        }
+
+        FragmentUtil.putParcelableList(outState, "yourNameSaveState", viewModel.getYourNameContents().value.orEmpty())
+    }
+
+    /**
+     * Confirming passes the file to onFileSelected and cancelling to onFileRemoved, so either
+     * choice reaches the presenter.
+     */
+    override fun onFileDeleted(file: File) {
+        val title = getString(2131951740)
+        val message = getString(2131951739)
+        val positiveText = getString(2131951738)
+        val negativeText = getString(2131951650)
+        val dialogData = ConfirmDialogData(title, message, positiveText, negativeText)
+        showConfirmDialog(data = dialogData, listener = object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, actionType: DialogChoice) {
+                when (actionType) {
+                    DialogChoice.ConfirmedChoice -> presenter?.onFileSelected(file)
+                    DialogChoice.CancelledChoice -> presenter?.onFileRemoved(file)
+                }
+            }
+        })
+    }
+
 }
