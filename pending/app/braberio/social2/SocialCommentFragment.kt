@@ -18,6 +18,7 @@ import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import app.braberio.social.buildItemList
 import app.model3.ListItem2
 
 class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider {
@@ -70,11 +71,11 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
                 view.setPadding(insets.left, insets.top, insets.right, 0)
             }
             // Only the bottom inset is applied, replacing any initial padding.
-            it.recyclerView.setInsetsListener { view, insets, initialPadding ->
+            it.pagerList.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)
             }
             it.pagerState = modelHolder
-            it.recyclerView.adapter = adapter
+            it.pagerList.adapter = adapter
             it.pagerHandler = this
         }
         // Items are appended, not replaced, so a recreated view adds the built items again to the
@@ -83,13 +84,12 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
         return binding?.root
     }
 
-    private fun populateItems(version: YourNameWithVersion) {
+    private fun populateItems(version: YourNameWithVersion?) {
+        // Unpromoted images show only when the setting allows them and the caller did not force
+        // censoring.
         items.addAll(
-            BrabeRioSocialItemFactory.buildItems(
-                model = itemModel,
-                showAll = ManagerLocator.getSettingManager().isShowAllCoverEnabled,
-                forceCensor = forceCensor,
-                version = version
+            itemModel.buildItemList(
+                allowUnpromotedInSetting = ManagerLocator.getSettingManager().isShowAllCoverEnabled && !forceCensor
             )
         )
         adapter?.submitItems(items)
