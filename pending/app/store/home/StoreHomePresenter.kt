@@ -74,7 +74,7 @@ import app.ui.util.EventBus
 
 import app.localhistory.ReadingHistory
 
-import historyevents.HistoryDialogEvent
+import events.ClearHistoryEvent
 
 import app.readinghistory.ReadingHistoryMapper
 
@@ -1752,17 +1752,17 @@ class StoreHomePresenter(
     }
 
     /**
-     * For a partial clear, guids and each entry in it must be non-null. The rebuilt list is pushed
-     * straight to the adapter, whether or not the tab is active.
+     * A partial clear removes the event's article ids. The rebuilt list is pushed straight to the
+     * adapter, whether or not the tab is active.
      */
     @Subscribe
-    fun onClearMyHistoryEvent(event: HistoryDialogEvent) {
-        if (event.isClearAll()) {
+    fun onClearMyHistoryEvent(event: ClearHistoryEvent) {
+        if (event.isClearAll) {
             recentViewHistory.reset()
         } else {
-            val guids = event.guids!!
+            val guids = event.articleIds
             for (guid in guids) {
-                recentViewHistory.removeItem(guid!!)
+                recentViewHistory.removeItem(guid)
             }
         }
 
