@@ -3,7 +3,7 @@ package app.banner
 import app.utils.DerivedStateFlow
 import app.utils.combineStates
 import app.utils.mapState
-import article.ArticleInfo2
+import widget.ArticleInfo
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
@@ -39,7 +39,7 @@ abstract class BlockStateViewModel(
     /**
      * markBlocked sets blockedState, which makes blockedFlow false on the next combine.
      */
-    private fun createBlockItem(blockArticleType: BlockArticleType) = ArticleInfo2(blockText = blockArticleType.buildBlockText {
+    private fun createBlockItem(blockArticleType: BlockArticleType) = ArticleInfo(title = blockArticleType.buildBlockText {
         markBlocked()
     })
 
