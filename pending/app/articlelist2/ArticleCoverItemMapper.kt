@@ -21,9 +21,9 @@ fun List<Article>.toArticleCoverItems(
             editTime = it.editDate?.time?: 0L,
             authorGuid = it.authorGuid?: "",
             layoutType = layoutType,
-            unlockId = it.publisherId,
-            hasAiCover = it.isCollaboration,
-            tags = it.newTagData,
+            unlockId = it.userIdPublisher?.toIntOrNull(),
+            hasAiCover = it.isCollaboration(),
+            tags = it.getNewTagData(),
             articleCoverType = it.articleCoverType,
             isAiCoverAvailable = it.getFanFicAiCoverAxis()
         )

@@ -1,6 +1,7 @@
 package app.items
 
-import app.article.list2.TagViewModelFactory
+import app.article.list2.fromTagData
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ListItem2
@@ -21,20 +22,20 @@ import articleinfo.ArticleInfo
  * [ArticleListItem] class contains data that use in ARTICLE LIST only
  */
 class ArticleListItem(
-    private val article: Article,
+    override val article: Article,
     hideRating: Boolean,
 ) : BaseArticleViewModel(
     articleGuid = article.articleGuid ?: "",
-    articleName = article.articleName ?: "",
-    authorName = article.authorName ?: "",
+    title = article.articleName ?: "",
+    author = article.authorName ?: "",
     category = article.categoryName2 ?: "",
     imageUrl = article.thumbnailPath ?: "",
-    unpromotedCover = article.unpromotedCoverImage,
+    unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies ?: "",
-    publisherId = article.publisherId,
-    tagData = article.newTagData,
+    publisherId = article.userIdPublisher?.toIntOrNull(),
+    tags = article.getNewTagData(),
     articleCoverType = article.articleCoverType,
-    fanficAiAxis = article.getFanFicAiCoverAxis(),
+    blockFlag = article.getFanFicAiCoverAxis(),
 ), ListItem2, ArticleDetailPageItem {
 
     /**
@@ -43,7 +44,7 @@ class ArticleListItem(
      */
     val stats: ArticleInfo = ArticleInfo(
         articleCount = article.chapterCount,
-        readCount = article.viewCountForSpecies,
+        readCount = article.getViewCountForSpecies().toInt(),
         ratingCount = article.ratingCount,
         isNovel = isChat,
         shouldCountAsComment = hideRating,
@@ -53,7 +54,7 @@ class ArticleListItem(
     /**
      * Read only by areContentsSame, so a change in collaboration status forces a rebind.
      */
-    private val isCollaboration = article.isCollaboration
+    private val isCollaboration = article.isCollaboration()
 
     private val tagIds: List<Int>? = article.tag_list?.map { it.tag_id }
 
@@ -67,12 +68,10 @@ class ArticleListItem(
     /**
      * Rebuilt from tag_list on every read; a null tag_list yields an empty list, never null.
      */
-    val tagItems: List<ListItem2> get() = article.tag_list?.let { TagViewModelFactory.fromTagData(it) } ?: emptyList()
+    val tagItems: List<ListItem2> get() = article.tag_list?.let { it.fromTagData() } ?: emptyList()
 
     val isEnded: Boolean = article.isEnd
     val isSelling: Boolean = article.isSelling
-
-    override fun getArticle(): Article = article
 
     /**
      * pos is handed to the detail screen as its view pager position; a null articleGuid becomes an
@@ -99,7 +98,7 @@ class ArticleListItem(
             item.unpromotedCover == this.unpromotedCover &&
             item.articleSpecies == this.articleSpecies &&
             item.isCollaboration == this.isCollaboration &&
-            item.coverSize == this.coverSize &&
+            item.publisherId == this.publisherId &&
             item.stats.articleCount == this.stats.articleCount &&
             item.stats.readCount == this.stats.readCount &&
             item.stats.ratingCount == this.stats.ratingCount &&
@@ -119,10 +118,12 @@ class ArticleListItem(
 
     override fun canUpdateFrom(item: Item): Boolean = this.isSameItem(item)
 
+    override fun getClickedState(): MutableStateFlow<Boolean> = isClickedState
+
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder = ArticleDetailViewPagerInitialDataHolder(
         ArticleDetailData(
             articleGuid = articleGuid ?: "",
-            coverUrl = this.getCoverUrl()
+            articleImageUrl = imageUrl
         )
     )
 

@@ -11,12 +11,12 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.SettingPinTagAdapte
  */
 fun CategoryArticleTagAdapterItem.toSettingPinTagAdapterItem(isPinTag: Boolean): SettingPinTagAdapterItem {
     return SettingPinTagAdapterItem(
-        name = name,
+        tagName = name,
         tagId = id,
-        tagGroupId = tagGroupId,
+        groupId = groupId,
         score = score,
         isPinTag = isPinTag,
-        tagData = tagData
+        _tagData = tagData
     )
 }
 
@@ -25,11 +25,11 @@ fun CategoryArticleTagAdapterItem.toSettingPinTagAdapterItem(isPinTag: Boolean):
  */
 fun TagData.toSettingPinTagAdapterItem(isPinTag: Boolean): SettingPinTagAdapterItem {
     return SettingPinTagAdapterItem(
-        name = tag_name.orEmpty(),
+        tagName = tag_name.orEmpty(),
         tagId = tag_id,
-        tagGroupId = tag_group_id,
+        groupId = tag_group_id,
         isPinTag = isPinTag,
-        tagData = this
+        _tagData = this
     )
 }
 
@@ -39,11 +39,11 @@ fun TagData.toSettingPinTagAdapterItem(isPinTag: Boolean): SettingPinTagAdapterI
  */
 fun RelateTags.toSettingPinTagAdapterItem(isPinTag: Boolean): SettingPinTagAdapterItem {
     return SettingPinTagAdapterItem(
-        name = tagName.orEmpty(),
+        tagName = tagName.orEmpty(),
         tagId = tagId ?: 0,
-        tagGroupId = tagGroupId ?: 0,
+        groupId = tagGroupId ?: 0,
         isPinTag = isPinTag,
-        tagData = mapToTagData(),
+        _tagData = mapToTagData(),
         score = score ?: 0.0
     )
 }
