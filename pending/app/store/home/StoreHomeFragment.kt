@@ -47,7 +47,7 @@ import com.dorvoza.readawrite.ui.store.youmayalsolike.all.YouMayAlsoLikeAllActiv
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import app.binding.SwipeRefreshBinding
 import kotlinx.coroutines.launch
-import app.ui.util.CertificateUtil
+import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
 import app.ui.list.ListDialog
 import listdialog.toListItems
@@ -334,9 +334,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     }
 
     private fun openLink(url: String) {
-        // Falls back to the in-app web view only when tryOpen reports it did not handle the url;
+        // Falls back to the in-app web view only when openArticleOrChapterUrl reports it did not handle the url;
         // the activity is preferred as context when attached.
-        if (!CertificateUtil.tryOpen(url, activity ?: context)) {
+        if (!openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.let {
                 WebViewActivity.start(it, url, true)
             }

@@ -444,7 +444,7 @@ class StoreHomePresenter(
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.CategoryGroupItem(categoryGroup),
-                            tags.filterNot { pinnedTagIds.contains(it.getId()) }.toTagItems(categoryGroup),
+                            tags.filterNot { pinnedTagIds.contains(it.id) }.toTagItems(categoryGroup),
                             false
                         )
                     )
