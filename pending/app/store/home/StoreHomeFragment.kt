@@ -334,8 +334,8 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     }
 
     private fun openLink(url: String) {
-        // Falls back to the in-app web view only when openArticleOrChapterUrl reports it did not handle the url;
-        // the activity is preferred as context when attached.
+        // Falls back to the in-app web view only when openArticleOrChapterUrl reports it did not
+        // handle the url; the activity is preferred as context when attached.
         if (!openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.let {
                 WebViewActivity.start(it, url, true)
