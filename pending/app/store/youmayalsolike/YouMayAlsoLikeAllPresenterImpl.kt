@@ -33,11 +33,11 @@ class YouMayAlsoLikeAllPresenterImpl(
 	private var loading = false
 	private var view: YouMayAlsoLikeView? = null
 
-	override fun onTagClicked(tagViewModel: TagViewModel?) {
+	override fun onTagSelected(tagViewModel: TagViewModel) {
 		// no-op
 	}
 
-	override fun onItemLongClick(articleItemViewModel: ListItem2) {
+	override fun onItemClicked(articleItemViewModel: ListItem2) {
 		view?.onItemLongClicked(articleItemViewModel)
 	}
 
@@ -48,7 +48,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 		startLoad()
 	}
 
-	override fun onRetry() {
+	override fun retry() {
 		startLoad()
 	}
 
