@@ -42,12 +42,12 @@ import app.callback3.Either
 import core.Failure
 import app.api.ServiceLocator
 import core.right
-import event.CurrentUserConsentUpdatedEvent
-import event.UserModelUpdateEvent
+import event.ConsentUpdatedEvent
+import event.UserLoginStateChangedEvent
 import footer.FooterViewModel
 import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
-import history.ClearMyHistoryEvent
+import events.ClearHistoryEvent
 import app.campaign.CampaignTagItem
 import app.campaign.CategoryItem
 import com.dorvoza.readawrite.business.articles.model.ImageSize
@@ -99,13 +99,12 @@ import store.StoreError
 import store.StoreRepository
 import topchart.TopChartMapper
 import toppage.TopPageItemFactory
-import util.AppEvent
-import util.AppEventBus
+import app.networkstatus.NetworkConnectivityObserver
+import app.networkstatus.NetworkState
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
 import app.utils.createChildScope
-import util.orBlank
-import util.orDefault
+import app.utils.orEmptyString
 import app.billing2.toDisplayMessage
 import app.utils.toErrorMessage
 
@@ -410,7 +409,7 @@ class HomeViewModel(
                             page = page ?: 0
                     )
                     if (result.isLeft) {
-                        mutableObservableFavCategoryListChannel.emit(type to result.left.orBlank())
+                        mutableObservableFavCategoryListChannel.emit(type to result.left.orEmptyString())
                     } else {
                         val data = result.right
                         if (data != null) {
@@ -418,7 +417,7 @@ class HomeViewModel(
                             // The page advances only after a successful response. For example,
                             // null becomes 1 and 1 becomes 2. A failed request retries the same
                             // page.
-                            type.data.page = type.data.page.orDefault(0) + 1
+                            type.data.page = (type.data.page ?: 0) + 1
                             val items = articles.toArticleItems(type, true)
                             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
@@ -1101,7 +1100,7 @@ class HomeViewModel(
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
                         val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
                         if (result.isLeft) {
-                            mutableObservableFavCategoryListChannel.emit(topType to result.left.orBlank())
+                            mutableObservableFavCategoryListChannel.emit(topType to result.left.orEmptyString())
                         } else {
                             val page = result.right ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
@@ -1179,9 +1178,9 @@ class HomeViewModel(
                             )
                         } else {
                             val tagData = TagData().apply {
-                                tag_name = campaignType.tagName.orBlank()
-                                tag_id = campaignType.tagEventItemId.orDefault(-1)
-                                tag_group_id = campaignType.groupEventItemId.orDefault(-1)
+                                tag_name = campaignType.tagName.orEmptyString()
+                                tag_id = campaignType.tagEventItemId ?: -1
+                                tag_group_id = campaignType.groupEventItemId ?: -1
                             }
                             openTagEvent.value = tagData to SortBy.EDIT_DATE
                         }
@@ -1245,8 +1244,8 @@ class HomeViewModel(
         viewModelScope.launch {
             // This collector lives in viewModelScope, so each onViewCreated adds another collector
             // that is not cancelled by onDestroyView.
-            AppEventBus.events
-                    .filter { it == AppEvent.NETWORK_CONNECTED }
+            NetworkConnectivityObserver(context).observe()
+                    .filter { it == NetworkState.Connected }
                     .collect { if (!isTopPageLoaded) requestTopPage(loadSourceRefresh) }
         }
         EventBusHelper.register(this)
@@ -1279,7 +1278,7 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onClearMyHistoryEvent(event: ClearMyHistoryEvent) {
+    fun onClearMyHistoryEvent(event: ClearHistoryEvent) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                     as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -1300,7 +1299,7 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onCurrentUserConsentUpdated(event: CurrentUserConsentUpdatedEvent) {
+    fun onCurrentUserConsentUpdated(event: ConsentUpdatedEvent) {
         mutableCategoryActionResultFlow.value = true
     }
 
@@ -1331,8 +1330,8 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
-        if (event.isLoginChanged) {
+    fun onUserModelUpdateEvent(event: UserLoginStateChangedEvent) {
+        if (event.previousState != event.newState) {
             mutableCategoryActionResultFlow.value = true
             // A login change raises the reload flag. It also requests a replacement of the
             // YouMayAlsoLike section, applied by refreshTopItems once the top page has loaded.

@@ -13,12 +13,17 @@ import androidx.lifecycle.LifecycleOwner
 
 import articleitems.toArticleItems
 
-import articlelist.ArticleListSize
+import app.analytics.ThumbnailSize
 
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
 
 import app.article.cache.ArticleStoreCache
+import app.article.cache.getArticleCacheCategory
+import app.article.cache.getArticleCacheOriginalChat
+import app.article.cache.getArticleFanFicSubCategoryCache
+import app.article.cache.getArticleTranslateCache
+import app.article.cache.getCategoryGroupByGroupId
 import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
@@ -28,7 +33,7 @@ import campaign.CampaignRefreshEvent
 import campaign.CampaignService
 
 import app.article.CategoryGroup
-import category.CategoryInfo
+import app.article.CategoryCacheInfo
 import category.CategoryTypes
 
 import com.dorvoza.readawrite.R
@@ -136,8 +141,8 @@ import topchart.callback.TopChartItemMapper
 import app.store.articlecard.FanFicGridItem
 import app.store.articlecard.TopChartCategoryItem
 
-import userevents.ConsentUpdatedEvent
-import userevents.UserModelUpdateEvent
+import event.ConsentUpdatedEvent
+import event.UserLoginStateChangedEvent
 
 import app.utils.ArticleListHelper
 import app.utils.createChildScope
@@ -402,22 +407,22 @@ class StoreHomePresenter(
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val callback = CategoryCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
-                        cacheManager.getFanFicCategoryCache(
+                        cacheManager.getArticleFanFicSubCategoryCache(
                             listOf(id),
                             cacheType = NewCacheType.POPULAR_NEW,
-                            page = categoryPage ?: 0,
-                            forceRefresh = false,
-                            isAllowLoadFromCache = true,
+                            cachePage = categoryPage ?: 0,
+                            shouldReload = false,
+                            forceUpdate = true,
                             callback = callback
                         )
                     } else {
-                        cacheManager.getCategoryCache(
+                        cacheManager.getCategoryGroupByGroupId(
                             pageType,
                             id,
-                            cacheType = NewCacheType.POPULAR_NEW,
-                            page = categoryPage ?: 0,
-                            forceRefresh = false,
-                            isAllowLoadFromCache = true,
+                            groupId = NewCacheType.POPULAR_NEW,
+                            newGroupId = categoryPage ?: 0,
+                            needReload = false,
+                            isPaidArticle = true,
                             callback = callback
                         )
                     }
@@ -494,14 +499,14 @@ class StoreHomePresenter(
                     BookSource.getTagGroupId(source),
                     BookSource.getTagIds(source),
                     BookSource.getExcludedTagIds(source),
-                    isSubCategory = source is BookSource.SubGroupSource,
-                    articleListSize = ArticleListSize.SMALL,
+                    browseSubSegmentId = source is BookSource.SubGroupSource,
+                    requestNumOfRow = ThumbnailSize.SMALL,
                     cacheType = if (source is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
-                    page = categoryPage,
-                    forceRefresh = false,
-                    filter = filter
-                ).onSuccess { info: CategoryInfo ->
-                    val articles: List<Article> = info.getArticles()
+                    cachePage = categoryPage,
+                    shouldReload = false,
+                    onToggleFullscreen = filter
+                ).onSuccess { info: CategoryCacheInfo ->
+                    val articles: List<Article> = info.articles
                     // Campaign and plain category sources always use the large layout. A sub-group
                     // follows its group setting and falls back to small when the group is null.
                     val isLargeItem = when (source) {
@@ -526,7 +531,7 @@ class StoreHomePresenter(
                                     ItemUpdate(
                                         CategoryItem.CategoryItemGroup(info),
                                         items,
-                                        !(items.isEmpty() || sourceInfo.getPage() > info.getLastPage())
+                                        !(items.isEmpty() || sourceInfo.cachePage > info.pageCount)
                                     )
                                 )
                             }
@@ -699,10 +704,10 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val callback = FirstPageCallback(this@StoreHomePresenter)
             if (pageType is PageType.FANFIC) {
-                cacheManager.getFanFicCategoryCache(
+                cacheManager.getArticleFanFicSubCategoryCache(
                     species = pageType.species,
-                    forceRefresh = ignoreResumeState,
-                    isAllowLoadFromCache = true,
+                    shouldReload = ignoreResumeState,
+                    forceUpdate = true,
                     callback = callback
                 )
             } else {
@@ -737,13 +742,13 @@ class StoreHomePresenter(
                 loadingNameMap[name] = true
                 Logger2.debug("loadCategoryGroupPage name:$name page:$page")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
-                    cacheManager.getOriginalChatCache(
+                    cacheManager.getArticleCacheOriginalChat(
                         null,
-                        articleListSize = ArticleListSize.SMALL,
+                        requestNumOfRow = ThumbnailSize.SMALL,
                         cacheType = NewCacheType.POPULAR_NEW,
-                        page = page ?: 0,
-                        isFullScreen = true,
-                        isAllowLoadFromCache = false,
+                        cachePage = page ?: 0,
+                        shouldReload = true,
+                        forceUpdate = false,
                         callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, name)
                     )
                 }
@@ -991,14 +996,14 @@ class StoreHomePresenter(
                         PageType.ORIGINAL
                     }
 
-                    cacheManager.getTranslateCache(
+                    cacheManager.getArticleTranslateCache(
                         categoryId,
                         type,
-                        articleListSize = ArticleListSize.SMALL,
+                        requestNumOfRow = ThumbnailSize.SMALL,
                         cacheType = NewCacheType.BEST_SELLER,
-                        page = categoryPage ?: 0,
-                        isFullScreen = true,
-                        isAllowLoadFromCache = false,
+                        cachePage = categoryPage ?: 0,
+                        shouldReload = true,
+                        forceUpdate = false,
                         callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, category)
                     )
                 }
@@ -1465,7 +1470,7 @@ class StoreHomePresenter(
                     openCategory(
                         categoryGroup.categoryId,
                         null,
-                        (type.categoryInfo as? CategoryInfo.SubCategoryInfo)?.getCategoryId(),
+                        (type.categoryInfo as? CategoryCacheInfo.SubCategoryInfo)?.getCategoryId(),
                         type.categoryInfo.getCategoryName(),
                         pageType,
                         categoryTagStyle = categoryGroup.categoryStyle,
@@ -1838,8 +1843,8 @@ class StoreHomePresenter(
     }
 
     @Subscribe
-    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
-        if (event.isUserChanged()) {
+    fun onUserModelUpdateEvent(event: UserLoginStateChangedEvent) {
+        if (event.previousState != event.newState) {
             isNeedToRefreshYouMayAlsoLike = true
             isNeedToRefreshFeatureCategory = true
             isNeedToRefreshCategoryShortcut = true

@@ -1,7 +1,7 @@
 package app.store.youmayalsolike
 
 import adapters.YouMayAlsoLikeAdapter
-import consent.ConsentUpdatedEvent
+import event.ConsentUpdatedEvent
 import app.article.cache.ArticleStoreCache
 import app.callback3.ApiError
 import org.greenrobot.eventbus.Subscribe
