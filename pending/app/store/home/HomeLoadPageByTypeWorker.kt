@@ -2,6 +2,7 @@ package app.store.home
 
 import app.binding.adapters.ItemUpdate
 import app.campaign.CategoryItem
+import app.items.ItemListBuilder
 import app.campaign.CategoryItem.ContentItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 

@@ -70,8 +70,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import library.ReadingItemViewModel
 import listener.OnItemUpdateListener
-import listener.OnReloadListener
-import mapper.toArticleItems
+import app.cyritec.ui.ReloadListener
+import app.items.buildItemList
 import app.article.CategoryCacheInfo
 import app.article.CategoryCacheInfo.Companion.getCategoryGroupIdOrNull
 import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
@@ -345,7 +345,7 @@ class HomeViewModel(
                 })
             } else {
                 mutableStoreInternetSavingEventChannel.emit(
-                        ItemUpdate(type, articles.toArticleItems(type, true), articles.isNotEmpty())
+                        ItemUpdate(type, articles.buildItemList(type, true), articles.isNotEmpty())
                 )
             }
         } else {
@@ -385,7 +385,7 @@ class HomeViewModel(
                     })
                 } else {
                     mutableStoreInternetSavingEventChannel.emit(
-                            ItemUpdate(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
+                            ItemUpdate(type, cacheData.articles.buildItemList(type, true), cacheData.articles.isNotEmpty())
                     )
                 }
             }
@@ -418,7 +418,7 @@ class HomeViewModel(
                             // null becomes 1 and 1 becomes 2. A failed request retries the same
                             // page.
                             type.data.page = (type.data.page ?: 0) + 1
-                            val items = articles.toArticleItems(type, true)
+                            val items = articles.buildItemList(type, true)
                             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
                     }
@@ -978,7 +978,7 @@ class HomeViewModel(
                             updateSectionItem(type, position)
                         }
                     },
-                    object : OnReloadListener {
+                    object : ReloadListener {
                         override fun onReload() {
                             // A reload from the option menu goes through onRetry, which also
                             // resets the section state.
@@ -1104,7 +1104,7 @@ class HomeViewModel(
                         } else {
                             val page = result.right ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
-                                    ItemUpdate(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
+                                    ItemUpdate(topType, page.articles.buildItemList(topType, true), page.articles.isNotEmpty())
                             )
                         }
                     }

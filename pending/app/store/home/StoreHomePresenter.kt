@@ -3,7 +3,7 @@ package app.store.home
 import app.utils.UiHelper
 
 import app.model3.ListItem2
-import adapter.ArticleListItem
+import app.items.ArticleListItem
 
 import android.content.Context
 import android.view.View
@@ -11,7 +11,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 
-import articleitems.toArticleItems
+import app.items.buildItemList
 
 import app.analytics.ThumbnailSize
 
@@ -100,9 +100,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import listeners.OnIndexSelectedListener
-import listeners.OnReloadListener
+import app.cyritec.ui.ReloadListener
 
-import menu.MenuOption
+import app.dialog.popup.ListPopupDialog
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -513,7 +513,7 @@ class StoreHomePresenter(
                         is BookSource.SubGroupSource -> source.categoryGroup?.isLargeItem() ?: false
                         is BookSource.CampaignSource, is BookSource.CategorySource -> true
                     }
-                    val items = articles.toArticleItems(getCategoryItemOf(source), isLargeItem)
+                    val items = articles.buildItemList(getCategoryItemOf(source), isLargeItem)
                     when (source) {
                         is BookSource.SubGroupSource -> {
                             val group = source.categoryGroup
@@ -793,7 +793,7 @@ class StoreHomePresenter(
                 override fun onSelected(index: Int) {
                     this@StoreHomePresenter.onSectionIndexSelected(type, index)
                 }
-            }, object : OnReloadListener {
+            }, object : ReloadListener {
                 override fun onReload() {
                     this@StoreHomePresenter.reloadSection(type)
                 }
@@ -1260,7 +1260,7 @@ class StoreHomePresenter(
             val articles: List<Article>? = result.success
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
-            val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
+            val items = articles?.buildItemList(CategoryItem.CampaignItem(item), true) ?: emptyList()
             adapter.onCampaignEvent(item, items, itemsFlow)
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadingCampaign[item.campaignData.campaign_id] = false
@@ -1864,7 +1864,7 @@ class StoreHomePresenter(
     override fun onItemLongPressed(view: View, type: CategoryItem) {
         val title = String()
         val label = UiHelper.getString(2131952278)
-        val options = listOf(MenuOption.Item(title, label))
+        val options = listOf(ListPopupDialog.ListItem(title, label))
         this.view?.showMenu(view, options)
     }
 
