@@ -24,9 +24,9 @@ internal class BannerImageLoader() : BannerImageRenderer {
             view!!.setColorFilter(ResourceUtils.getColorFilter())
         }
         ImageLoaders.getLoader(context)
-            .load(item.imageUrl)
-            .cornerRadius(UiHelper.getResourceDimension(R.dimen.global_cornerRadius_normal).toInt())
-            .into(view)
+            .loadUrl(item.imageUrl)
+            .setRoundedRadius(UiHelper.getResourceDimension(R.dimen.global_cornerRadius_normal).toInt())
+            .display(view)
     }
 
 
@@ -49,12 +49,12 @@ internal class BannerImageLoader() : BannerImageRenderer {
         textView?.text = item.campaignName
         val radius = UiHelper.getResourceDimension(R.dimen.global_cornerRadius_normal).toInt()
         val options = RequestOptions()
-            .c()
-            .v0(RoundedCorners(radius))
+            .centerCrop()
+            .transform(RoundedCorners(radius))
         Glide.with(context)
             .load(item.imageUrl)
             .apply(options)
-            .R0(request)
+            .listener(request)
             .into(view)
     }
 }
