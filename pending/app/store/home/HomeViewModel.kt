@@ -20,9 +20,12 @@ import com.dorvoza.readawrite.business.articles.topchart.TopChartManager
 import com.dorvoza.readawrite.business.banner.IBannerManager
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
-import com.dorvoza.readawrite.business.myhistory.RecentViewListener
-import com.dorvoza.readawrite.business.myhistory.RecentViewManager
-import com.dorvoza.readawrite.business.myhistory.RecentViewState
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingState
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
+import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
+import app.callback3.ApiError
+import app.callback3.ManagerLocator
+import app.readinghistory.ReadingHistoryMapper
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.UserManager
@@ -122,8 +125,8 @@ class HomeViewModel(
     private val bannerManager: IBannerManager = ServiceLocator.getBannerManager()
     private val storeRepository: StoreRepository = ServiceLocator.getStoreRepository()
     private val userManager: UserManager = ServiceLocator.getUserManager()
-    private val recentViewManager: RecentViewManager =
-            ServiceLocator.getMyHistoryModule().getRecentViewManager()
+    private val recentViewManager: ReadingHistoryRepository =
+            ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val topChartManager: TopChartManager = ServiceLocator.getTopChartManager()
     private val campaignManager: CampaignManager = ServiceLocator.getCampaignManager()
 
@@ -169,7 +172,7 @@ class HomeViewModel(
     // Loading flag per section id
     private val cursorKeyCategoryIdMap = HashMap<String, AtomicBoolean>()
 
-    private val recentViewState = RecentViewState()
+    private val recentViewState = ContinueReadingState()
 
     private val myHistoryLoader: ContinueReadingPagingSource =
             ContinueReadingPagingSource(
@@ -223,24 +226,24 @@ class HomeViewModel(
     private val loadSourceResume = 4
     private val loadSourceLoadMore = 5
 
-    private val recentViewListener = object : RecentViewListener {
+    private val recentViewListener = object : ContinueReadingView {
         private val state = this@HomeViewModel.recentViewState
 
-        override fun onLoaded(readingHistories: List<ReadingHistory>) {
+        override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             // Main.immediate runs the emit without a dispatch when the caller is already on the
             // main thread. If the list has no Recently section, the result is dropped.
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(
-                        ItemUpdate(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
+                        ItemUpdate(recently, ReadingHistoryMapper.toItems(readingHistories, settingManager.titleTextSize, false, emptyMap(), viewModelScope, isSelected()), readingHistories.isNotEmpty())
                 )
             }
         }
 
-        override fun getState(): RecentViewState = state
+        override fun getState(): ContinueReadingState = state
 
-        override fun onEmpty() {
+        override fun onLoadFinished() {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -248,7 +251,7 @@ class HomeViewModel(
             }
         }
 
-        override fun onError(failure: Failure) {
+        override fun onError(failure: ApiError) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -518,7 +521,7 @@ class HomeViewModel(
             recentViewState.loadNextPage()
         }
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            recentViewManager.loadRecentViews(recentViewListener)
+            recentViewManager.bindView(recentViewListener)
         }
     }
 

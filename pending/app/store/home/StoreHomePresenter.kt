@@ -294,7 +294,9 @@ class StoreHomePresenter(
         private val state = recentViewHistory
 
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
-            val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
+            val articles = ReadingHistoryMapper.toItems(
+                readingHistories, settingManager.getTitleTextSize(), false, emptyMap(), scope, thisTabSelectedState.asStateFlow()
+            )
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, !recentViewHistory.isEndReached))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
@@ -1773,7 +1775,11 @@ class StoreHomePresenter(
 
         val articles = ReadingHistoryMapper.toItems(
             recentViewHistory.items.toMutableList(),
-            settingManager.getTitleTextSize()
+            settingManager.getTitleTextSize(),
+            false,
+            emptyMap(),
+            scope,
+            thisTabSelectedState.asStateFlow()
         )
         adapter.updateArticleHistory(articles, !recentViewHistory.isEndReached)
         val items = adapter.buildTitleIndex().toMutableList()
