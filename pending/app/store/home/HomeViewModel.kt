@@ -15,8 +15,8 @@ import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.business.articles.topchart.TopChartError
-import com.dorvoza.readawrite.business.articles.topchart.TopChartManager
+import com.dorvoza.readawrite.business.articles.topchart.TopChartDataSource
+import com.dorvoza.readawrite.business.articles.topchart.TopChartFailure
 import com.dorvoza.readawrite.business.banner.IBannerManager
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
@@ -42,9 +42,13 @@ import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
 import continuereading.ContinueReadingItemViewModel
 import app.callback3.Either
-import core.Failure
 import app.api.ServiceLocator
-import core.right
+import app.callback3.Result
+import app.article.cache.ArticleStoreCache
+import app.article.cache.ArticleStoreManager
+import app.article.cache.getArticleCacheCategory
+import app.article.cache.getCartoonMixCategoryByGroupId
+import app.analytics.ThumbnailSize
 import event.ConsentUpdatedEvent
 import event.UserLoginStateChangedEvent
 import footer.FooterViewModel
@@ -98,9 +102,7 @@ import section.TagListAdapter
 import section.ThemeUtils
 import section.createCampaignSectionViewModel
 import section.toHomePageTagItems
-import store.StoreError
-import store.StoreRepository
-import topchart.TopChartMapper
+import topchart.callback.TopChartItemMapper
 import toppage.TopPageItemFactory
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
@@ -108,7 +110,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
 import app.utils.createChildScope
 import app.utils.orEmptyString
-import app.billing2.toDisplayMessage
+import app.utils.CountFormatter
 import app.utils.toErrorMessage
 
 class HomeViewModel(
@@ -123,11 +125,11 @@ class HomeViewModel(
     private var isTopPageLoaded = false
 
     private val bannerManager: IBannerManager = ServiceLocator.getBannerManager()
-    private val storeRepository: StoreRepository = ServiceLocator.getStoreRepository()
+    private val storeRepository: ArticleStoreCache = ManagerLocator.getArticleRepository()
     private val userManager: UserManager = ServiceLocator.getUserManager()
     private val recentViewManager: ReadingHistoryRepository =
             ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
-    private val topChartManager: TopChartManager = ServiceLocator.getTopChartManager()
+    private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
     private val campaignManager: CampaignManager = ServiceLocator.getCampaignManager()
 
     private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
@@ -320,8 +322,8 @@ class HomeViewModel(
             // banners while the request is loading or after it fails.
             resetBanner()
             bannerManager.getBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setBanners(BannerItemMapper.toBannerItems(pair.second)) }
-                    .onLeft { message -> showBannerError(message) }
+                    .onSuccess { pair -> setBanners(BannerItemMapper.toBannerItems(pair.second)) }
+                    .onFailure { message -> showBannerError(message) }
         }
     }
 
@@ -335,9 +337,9 @@ class HomeViewModel(
         // The request always asks for the page after promote.page. For example, page 2 fetches
         // page 3.
         val nextPage = currentPage + 1
-        val result = storeRepository.getCampaignArticlesInPromote(page = nextPage, fromCache = false)
-        if (!result.isLeft) {
-            val articles = result.right!!
+        val result = storeRepository.fetchArticles(nextPage, null, isLoadMore = false)
+        if (!result.isFailure()) {
+            val articles = result.success!!
             // When the campaign is judged to have ended, every section with the same campaign_id
             // is removed from the list instead of being given a page.
             if (isCampaignEnded(currentPage, articles.size)) {
@@ -354,7 +356,7 @@ class HomeViewModel(
         } else {
             // On failure the message goes to the error flow for this section only. Other sections
             // are not affected.
-            val message = result.left!!
+            val message = result.failure!!
             mutableObservableFavCategoryListChannel.emit(type to message)
         }
         // The flag is cleared here, after both branches, so the next load-more can pass the
@@ -366,17 +368,17 @@ class HomeViewModel(
         val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
         val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
-        if (result.isLeft) {
-            val message = result.left
+        if (result.isFailure()) {
+            val message = result.failure
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
             // sent as an empty string.
-            if (message == StoreError.NO_DATA.code) {
+            if (message == ArticleStoreManager.emptyMessage()) {
                 mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
             } else {
                 mutableObservableFavCategoryListChannel.emit(type to (message ?: ""))
             }
         } else {
-            val cacheData = result.right
+            val cacheData = result.success
             // A null right value means loadCategoryPage skipped the call (busy, no cache key or no
             // page), so nothing is emitted.
             if (cacheData != null) {
@@ -405,16 +407,16 @@ class HomeViewModel(
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
-                    val result = storeRepository.getCategoryGroupPage(
+                    val result = storeRepository.getCartoonMixCategoryByGroupId(
                             pageType,
                             categoryGroupId,
-                            cacheType = NewCacheType.POPULAR_NEW,
-                            page = page ?: 0
+                            groupId = NewCacheType.POPULAR_NEW,
+                            newGroupId = page ?: 0
                     )
-                    if (result.isLeft) {
-                        mutableObservableFavCategoryListChannel.emit(type to result.left.orEmptyString())
+                    if (result.isFailure()) {
+                        mutableObservableFavCategoryListChannel.emit(type to result.failure.orEmptyString())
                     } else {
-                        val data = result.right
+                        val data = result.success
                         if (data != null) {
                             val articles = data.second
                             // The page advances only after a successful response. For example,
@@ -435,40 +437,40 @@ class HomeViewModel(
     private suspend fun loadCategoryPage(
             type: CategoryItem.ContentItem,
             request: CategoryPageRequest
-    ): Either<String, CategoryCacheInfo?> {
+    ): Result<String, CategoryCacheInfo?> {
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
         // show" rather than as an error.
         if (isLoading == null || !isLoading.compareAndSet(false, true)) {
-            return right(null)
+            return Result.success(null)
         }
         try {
             // Early returns inside the try still pass through the finally, so the loading flag is
             // released.
-            val cacheKey = CategoryPageRequest.getCacheKey(request) ?: return right(null)
+            val cacheKey = CategoryPageRequest.getCacheKey(request) ?: return Result.success(null)
             val categoryId = CategoryPageRequest.getCategoryId(request)
             val subCategoryId = CategoryPageRequest.getSubCategoryId(request)
             val tagGroupId = CategoryPageRequest.getTagGroupId(request)
             val tagIds = CategoryPageRequest.getTagIds(request)
             val tagGroupIds = CategoryPageRequest.getTagGroupIds(request)
             val isSpecial = request is CategoryPageRequest.Special
-            val imageSize = ImageSize.SMALL
+            val imageSize = ThumbnailSize.SMALL
             // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
             val cacheType = if (request is CategoryPageRequest.CampaignTag) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
-            val page = CategoryPageRequest.getPage(request) ?: return right(null)
-            return storeRepository.getCategoryPage(
+            val page = CategoryPageRequest.getPage(request) ?: return Result.success(null)
+            return storeRepository.getArticleCacheCategory(
                     cacheKey,
                     categoryId,
                     subCategoryId,
                     tagGroupId,
                     tagIds,
                     tagGroupIds,
-                    isSpecial = isSpecial,
-                    imageSize = imageSize,
+                    isBrowsePaidArticle = isSpecial,
+                    requestNumOfRow = imageSize,
                     cacheType = cacheType,
-                    page = page,
-                    useCache = false,
-                    eventName = CategoryPageRequest.getEventName(request)
+                    cachePage = page,
+                    shouldReload = false,
+                    searchKeyword = CategoryPageRequest.getEventName(request)
             )
         } finally {
             cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -492,8 +494,8 @@ class HomeViewModel(
     private fun loadMenuBanner(isForceRefresh: Boolean) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setMenuBanners(pair.second.toBannerItems()) }
-                    .onLeft { pair -> showMenuBannerError(pair.first ?: "", pair.second.toBannerItems()) }
+                    .onSuccess { pair -> setMenuBanners(pair.second.toBannerItems()) }
+                    .onFailure { pair -> showMenuBannerError(pair.first ?: "", pair.second.toBannerItems()) }
         }
     }
 
@@ -532,20 +534,20 @@ class HomeViewModel(
             // use the cartoon and novel charts.
             val result = if (currentPageType !is PageType.FANFIC) {
                 if (currentPageType == PageType.CARTOON) {
-                    topChartManager.getCartoonTopChart()
+                    topChartManager.getTopWeekCacheData()
                 } else {
-                    topChartManager.getNovelTopChart()
+                    topChartManager.getDefaultCategories()
                 }
             } else {
-                topChartManager.getFanficTopChart((pageType as PageType.FANFIC).species)
+                topChartManager.getCategoriesBySpecies((pageType as PageType.FANFIC).species)
             }
-            if (result.isLeft) {
-                val error = result.left!!
+            if (result.isFailure()) {
+                val error = result.failure!!
                 mutableObservableFavCategoryListChannel.emit(type to getTopChartErrorMessage(error))
                 return@launch
             }
-            val articles = result.right!!
-            val items = TopChartMapper.map(articles, pageType is PageType.FANFIC)
+            val articles = result.success!!
+            val items = TopChartItemMapper.toCategoryItems(articles, pageType is PageType.FANFIC)
             // A top chart is one page, so hasMore is always false.
             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, false))
             // The section's view model is sent through this event once its page has been emitted.
@@ -599,13 +601,13 @@ class HomeViewModel(
         if (!isLoadingTopPage.compareAndSet(false, true)) return
         isRefreshingEvent.value = true
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            val result = storeRepository.getTopPage(pageType, isForceRefresh)
+            val result = storeRepository.getHomeTopPageItems(pageType, isForceRefresh)
             isRefreshingEvent.value = false
             topPageLoadedEvent.value = Unit
             // The flag is cleared before the items are set, so a refresh requested from inside
             // setItems or a section load can start.
             isLoadingTopPage.set(false)
-            result.onRight { topPage ->
+            result.onSuccess { topPage ->
                 setItems(mapToHomeItems(topPage.items))
                 // The recent view loads on the first top page, or later when the section is
                 // visible.
@@ -615,7 +617,7 @@ class HomeViewModel(
                 if (isRecommendationEnabled() && isYouMayAlsoLikeVisible()) {
                     loadYouMayAlsoLike()
                 }
-            }.onLeft { error -> showTopPageError(error.failure.toErrorMessage()) }
+            }.onFailure { error -> showTopPageError(error.failure.toErrorMessage()) }
         }
     }
 
@@ -626,22 +628,22 @@ class HomeViewModel(
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
-                    val result = storeRepository.getYouMayAlsoLike(pageType, isRecommendationEnabled())
-                    if (result.isLeft) {
+                    val result = storeRepository.fetchArticlesForPage(pageType, isRecommendationEnabled())
+                    if (result.isFailure()) {
                         // The flag is cleared before the early returns below as well as in the
                         // finally block.
                         cursorKeyCategoryIdMap[type.key]?.set(false)
-                        val failure = result.left!!
-                        // A ServerError with code 10 removes the section instead of showing an
+                        val failure = result.failure!!
+                        // An ApiFail with code 10 removes the section instead of showing an
                         // error.
-                        if (failure is Failure.ServerError && failure.code == 10) {
+                        if (failure is ApiError.ApiFail && failure.code == 10) {
                             removeSection(type)
                             return@launch
                         }
                         mutableObservableFavCategoryListChannel.emit(type to failure.toErrorMessage())
                         return@launch
                     }
-                    val articles = result.right!!
+                    val articles = result.success!!
                     val items = RecommendMapper.map(articles, settingManager.titleTextSize)
                     mutableStoreInternetSavingEventChannel.emit(
                             ItemUpdate(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
@@ -897,10 +899,10 @@ class HomeViewModel(
         }
     }
 
-    private fun getTopChartErrorMessage(error: TopChartError): String {
+    private fun getTopChartErrorMessage(error: TopChartFailure): String {
         return when (error) {
-            is TopChartError.Failure -> error.failure.toErrorMessage()
-            is TopChartError.Other -> error.error.toDisplayMessage()
+            is TopChartFailure.ErrorFailure -> error.failure.toErrorMessage()
+            is TopChartFailure.ThrowableFailure -> CountFormatter.formatThrowable(error.failure)
         }
     }
 
@@ -1102,10 +1104,10 @@ class HomeViewModel(
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
                         val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
-                        if (result.isLeft) {
-                            mutableObservableFavCategoryListChannel.emit(topType to result.left.orEmptyString())
+                        if (result.isFailure()) {
+                            mutableObservableFavCategoryListChannel.emit(topType to result.failure.orEmptyString())
                         } else {
-                            val page = result.right ?: return@launch
+                            val page = result.success ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
                                     ItemUpdate(topType, page.articles.buildItemList(topType, true), page.articles.isNotEmpty())
                             )
