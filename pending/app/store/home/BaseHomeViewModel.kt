@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.adapters.VisibilityEvent
 import app.model3.ListItem2
 import app.campaign.CategoryItem
-import category.TopArticlesInCategoryViewModel
+import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
@@ -146,7 +146,7 @@ abstract class BaseHomeViewModel(
     fun getYouMayAlsoLikeSectionPosition(): Int =
             itemsFlow.value.indexOfFirst { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
 
-    abstract fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel)
+    abstract fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem)
 
     abstract fun onSectionAttached(type: CategoryItem)
 

@@ -10,7 +10,7 @@ import app.banner.toBannerItems
 import campaign.CampaignDonateAmountRefreshEvent
 import campaign.CampaignManager
 import campaign.isCampaignActive
-import category.TopArticlesInCategoryViewModel
+import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
@@ -216,7 +216,7 @@ class HomeViewModel(
     val openUrlEvent = SingleLiveEvent<String>()
     val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
     val openCategoryPageEvent = SingleLiveEvent<CategoryPageInitialData>()
-    val openTopArticlesInCategoryEvent = SingleLiveEvent<TopArticlesInCategoryViewModel>()
+    val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
     val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
     val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ArticleItemViewModel?>()
@@ -1040,7 +1040,7 @@ class HomeViewModel(
         return !recentViewState.isLoaded
     }
 
-    override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel) {
+    override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem) {
         // Only an explicit true opens the view model directly. Null falls through to the category
         // page.
         if (topArticlesInCategoryViewModel.isOpenInCategoryPage == true) {

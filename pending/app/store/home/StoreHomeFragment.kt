@@ -410,7 +410,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openWebPageEvent.observe(this@StoreHomeFragment, {
                 openLink(it!!)
             })
-            openTagSearchEvent().observe(this@StoreHomeFragment, {
+            openTagEvent.observe(this@StoreHomeFragment, {
                 openTagSearch(it.first, it.second)
             })
             openTagCampaignEvent.observe(this@StoreHomeFragment, {
@@ -428,28 +428,28 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openChatEvent().observe(this@StoreHomeFragment, {
                 openChatFragment(it!!)
             })
-            showMenuEvent().observe(this@StoreHomeFragment, {
+            eventNewAddition.observe(this@StoreHomeFragment, {
                 showItemMenu(it.first, it.second.toListItems(null))
             })
             openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
             })
-            openStoreCategoryEvent().observe(this@StoreHomeFragment, {map ->
+            openCategoryPageEvent.observe(this@StoreHomeFragment, {map ->
                 openStoreCategory(
                     categoryId = map.categoryId,
-                    level2Id = map.level2Id,
-                    level3Id = map.level3Id,
-                    categoryName = map.categoryName,
+                    level2Id = map.subCategoryId,
+                    level3Id = map.tagGroupId,
+                    categoryName = map.title,
                     pageType = map.pageType,
                     cacheType = map.cacheType,
-                    attributes = map.attributes,
-                    categoryGroupType = map.categoryGroupType,
-                    isShowAllEnable = map.isShowAllEnable,
-                    languageId = map.languageId,
-                    selectedTags = map.selectedTags
+                    attributes = map.style,
+                    categoryGroupType = map.groupType,
+                    isShowAllEnable = map.showTagFilter,
+                    languageId = map.species,
+                    selectedTags = map.tagList
                 )
             })
-            openTopChartEvent().observe(this@StoreHomeFragment, {
+            openTopArticlesInCategoryEvent.observe(this@StoreHomeFragment, {
                 openTopChart(it!!)
             })
             openManageCategoryEvent().observe(this@StoreHomeFragment, {
@@ -458,7 +458,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             appendItemEvent().observe(this@StoreHomeFragment, {
                 applyAdapterUpdate(it)
             })
-            openCampaignEvent().observe(this@StoreHomeFragment, {
+            openPromoteCampaignEvent.observe(this@StoreHomeFragment, {
                 openCampaign(it!!)
             })
         }
