@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
-import campaign.CampaignDonateAmountRefreshEvent
+import campaign.CampaignListHolder
 import campaign.CampaignManager
-import campaign.isCampaignActive
+import campaign.CampaignFilter
 import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -306,7 +306,7 @@ class HomeViewModel(
     private suspend fun getCampaignDonateAmount(type: CategoryItem.ContentItem.Campaign, donate: CampaignTagItem.SimpleCampaignItem) {
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 as? ArticleSectionViewModel ?: return
-        campaignManager.getDonateAmount(pageType, donate).onRight { data ->
+        campaignManager.fetchDonateAmount(pageType, donate).onSuccess { data ->
             val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
             donateItem?.setDonateAmount(data)
         }
@@ -851,7 +851,7 @@ class HomeViewModel(
                     }
                 }
                 // Inactive campaigns are left out of the list entirely.
-                if (campaignData != null && campaignType != null && isCampaignActive(campaignData)) {
+                if (campaignData != null && campaignType != null && CampaignFilter.isUpcoming(campaignData)) {
                     val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
                     val viewModel = createCampaignSectionViewModel(
                             campaignType,
@@ -1276,10 +1276,10 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onCampaignDonateAmountRefreshEvent(event: CampaignDonateAmountRefreshEvent) {
+    fun onCampaignDonateAmountRefreshEvent(event: CampaignListHolder) {
         // StateFlow skips a value equal to the current one, so the same donate list sent twice
         // refreshes amounts only once.
-        storePromotionArticlesChannel.value = event.donateCampaigns
+        storePromotionArticlesChannel.value = event.dataList
     }
 
     @Subscribe
