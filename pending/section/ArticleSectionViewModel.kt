@@ -5,7 +5,6 @@ import androidx.databinding.ObservableField
 import app.binding.adapters.ItemUpdate
 import app.campaign.CategoryItem
 import app.model3.ListItem2
-import item.ArticleItemViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ class ArticleSectionViewModel(
         val isExpanded: ObservableBoolean = ObservableBoolean(true),
         pageFlow: SharedFlow<ItemUpdate>,
         errorFlow: SharedFlow<Pair<CategoryItem.ContentItem, String>>
-) : ArticleItemViewModel {
+) : ListItem2 {
 
     val title = ObservableField<String>(title ?: type.title ?: "")
     val items: MutableList<ListItem2> = ArrayList()

@@ -13,7 +13,6 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import continuereading.ContinueReadingItemViewModel
-import item.ArticleItemViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -160,7 +159,7 @@ abstract class BaseHomeViewModel(
 
     abstract fun onClickSeeAll(type: CategoryItem)
 
-    abstract fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel)
+    abstract fun onLongClickArticle(articleItemViewModel: ListItem2)
 
     abstract fun onClickContinueReading(item: ContinueReadingItemViewModel)
 

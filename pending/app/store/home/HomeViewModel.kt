@@ -39,7 +39,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.article.list2.ArticleOption
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
-import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
 import continuereading.ContinueReadingItemViewModel
 import app.callback3.Either
 import app.api.ServiceLocator
@@ -58,7 +58,6 @@ import events.ClearHistoryEvent
 import app.campaign.CampaignTagItem
 import app.campaign.CategoryItem
 import com.dorvoza.readawrite.business.articles.model.ImageSize
-import item.ArticleItemViewModel
 import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -219,7 +218,7 @@ class HomeViewModel(
     val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
     val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
-    val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ArticleItemViewModel?>()
+    val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ListItem2?>()
     val openPromoteCampaignEvent = SingleLiveEvent<String>()
 
     // Reasons for loading the recent view section
@@ -657,7 +656,7 @@ class HomeViewModel(
 
     private fun mapToHomeItem(index: Int, data: ItemsData): HomeItem? {
         val type = ItemsData.Type.fromToType(data.item_type)
-        val pair: Pair<ArticleItemViewModel?, CategoryItem.ContentItem?> = when (type) {
+        val pair: Pair<ListItem2?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
                 val cacheData = data.cache_data?.fromTopPageCache(pageType)
                 if (cacheData == null) {
@@ -972,7 +971,7 @@ class HomeViewModel(
         eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
     }
 
-    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: CategoryItem.ContentItem) {
+    private fun showArticleOption(itemViewModel: ListItem2, type: CategoryItem.ContentItem) {
         if (itemViewModel !is ArticleViewModel) return
         val sectionViewModel = findSectionViewModel(type)
         if (sectionViewModel != null) {
@@ -1204,9 +1203,9 @@ class HomeViewModel(
         }
     }
 
-    override fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel) {
-        if (articleItemViewModel is SectionArticleItemViewModel) {
-            val type = articleItemViewModel.sectionType as? CategoryItem.ContentItem ?: return
+    override fun onLongClickArticle(articleItemViewModel: ListItem2) {
+        if (articleItemViewModel is AlneNorItemViewModel) {
+            val type = articleItemViewModel.getViewType() as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
         } else if (articleItemViewModel is RecommendArticleItemViewModel) {
             val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
