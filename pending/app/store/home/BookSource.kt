@@ -47,5 +47,12 @@ sealed class BookSource {
 
         fun getTagIds(source: BookSource): List<Int>? =
             (source as? CampaignSource)?.campaign?.tagEventItemId?.let { listOf(it) }
+
+        fun getTagGroupIds(source: BookSource): List<Int>? =
+            (source as? CampaignSource)?.campaign?.groupEventItemId?.let { listOf(it) }
+
+        /** The campaign's event name filter; other sources have none. */
+        fun getEventName(source: BookSource): String? =
+            (source as? CampaignSource)?.campaign?.campaignData?.event_name_filter
     }
 }

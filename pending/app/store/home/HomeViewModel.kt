@@ -214,7 +214,7 @@ class HomeViewModel(
     val openTagCampaignEvent = SingleLiveEvent<TagCampaignActivity.InitialData>()
     val openUrlEvent = SingleLiveEvent<String>()
     val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
-    val openCategoryPageEvent = SingleLiveEvent<CategoryPageInitialData>()
+    val openCategoryPageEvent = SingleLiveEvent<CategoryPageRequest>()
     val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
     val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
@@ -366,7 +366,7 @@ class HomeViewModel(
     private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
         val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
-        val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
+        val result = loadCategoryPage(type, BookSource.CampaignSource(novelTag))
         if (result.isFailure()) {
             val message = result.failure
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
@@ -435,7 +435,7 @@ class HomeViewModel(
 
     private suspend fun loadCategoryPage(
             type: CategoryItem.ContentItem,
-            request: CategoryPageRequest
+            request: BookSource
     ): Result<String, CategoryCacheInfo?> {
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
@@ -446,17 +446,17 @@ class HomeViewModel(
         try {
             // Early returns inside the try still pass through the finally, so the loading flag is
             // released.
-            val cacheKey = CategoryPageRequest.getCacheKey(request) ?: return Result.success(null)
-            val categoryId = CategoryPageRequest.getCategoryId(request)
-            val subCategoryId = CategoryPageRequest.getSubCategoryId(request)
-            val tagGroupId = CategoryPageRequest.getTagGroupId(request)
-            val tagIds = CategoryPageRequest.getTagIds(request)
-            val tagGroupIds = CategoryPageRequest.getTagGroupIds(request)
-            val isSpecial = request is CategoryPageRequest.Special
+            val cacheKey = BookSource.getName(request) ?: return Result.success(null)
+            val categoryId = BookSource.getCategoryId(request)
+            val subCategoryId = BookSource.getSubCategoryId(request)
+            val tagGroupId = BookSource.getTagGroupId(request)
+            val tagIds = BookSource.getTagIds(request)
+            val tagGroupIds = BookSource.getTagGroupIds(request)
+            val isSpecial = request is BookSource.SubGroupSource
             val imageSize = ThumbnailSize.SMALL
             // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
-            val cacheType = if (request is CategoryPageRequest.CampaignTag) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
-            val page = CategoryPageRequest.getPage(request) ?: return Result.success(null)
+            val cacheType = if (request is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
+            val page = BookSource.getPage(request) ?: return Result.success(null)
             return storeRepository.getArticleCacheCategory(
                     cacheKey,
                     categoryId,
@@ -469,7 +469,7 @@ class HomeViewModel(
                     cacheType = cacheType,
                     cachePage = page,
                     shouldReload = false,
-                    searchKeyword = CategoryPageRequest.getEventName(request)
+                    searchKeyword = BookSource.getEventName(request)
             )
         } finally {
             cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -1054,16 +1054,16 @@ class HomeViewModel(
             }
             val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.categoryId
             val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.tagGroupId else null
-            openCategoryPageEvent.value = CategoryPageInitialData(
+            openCategoryPageEvent.value = CategoryPageRequest(
                     categoryId = categoryId,
                     subCategoryId = subCategoryId,
-                    tagGroupId = tagGroupId,
-                    title = topArticlesInCategoryViewModel.title ?: "",
+                    categoryGroupId = tagGroupId,
+                    categoryName = topArticlesInCategoryViewModel.title ?: "",
                     pageType = pageType,
                     cacheType = NewCacheType.TOP_CHART,
-                    style = topArticlesInCategoryViewModel.style,
-                    groupType = CategoryGroupType.CategoryCache,
-                    species = (pageType as? PageType.FANFIC)?.species
+                    categoryStyle = topArticlesInCategoryViewModel.style,
+                    categoryGroupType = CategoryGroupType.CategoryCache,
+                    articleSpecies = (pageType as? PageType.FANFIC)?.species
             )
         }
     }
@@ -1102,7 +1102,7 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
-                        val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
+                        val result = loadCategoryPage(topType, BookSource.CategorySource(cacheData))
                         if (result.isFailure()) {
                             mutableObservableFavCategoryListChannel.emit(topType to result.failure.orEmptyString())
                         } else {
@@ -1132,16 +1132,16 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
                 val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType)
                 if (cacheData != null) {
-                    openCategoryPageEvent.value = CategoryPageInitialData(
+                    openCategoryPageEvent.value = CategoryPageRequest(
                             categoryId = cacheData.getCategoryIdOrNull(),
                             subCategoryId = cacheData.getSubCategoryIdOrNull(),
-                            tagGroupId = cacheData.getCategoryGroupIdOrNull(),
-                            title = cacheData.name,
+                            categoryGroupId = cacheData.getCategoryGroupIdOrNull(),
+                            categoryName = cacheData.name,
                             pageType = pageType,
-                            style = cacheData.categoryStyle,
-                            groupType = CategoryGroupType.CategoryCache,
-                            showTagFilter = cacheData.isFanficPage(pageType),
-                            species = (pageType as? PageType.FANFIC)?.species
+                            categoryStyle = cacheData.categoryStyle,
+                            categoryGroupType = CategoryGroupType.CategoryCache,
+                            showAllTags = cacheData.isFanficPage(pageType),
+                            articleSpecies = (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
@@ -1152,16 +1152,16 @@ class HomeViewModel(
                     CategoryGroupType.ChatOriginal -> true
                     CategoryGroupType.Translate -> false
                 }
-                openCategoryPageEvent.value = CategoryPageInitialData(
+                openCategoryPageEvent.value = CategoryPageRequest(
                         categoryId = groupData.categoryId,
                         subCategoryId = null,
-                        tagGroupId = null,
-                        title = groupData.groupName,
+                        categoryGroupId = null,
+                        categoryName = groupData.groupName,
                         pageType = pageType,
-                        style = groupData.categoryStyle,
-                        groupType = groupData.groupType,
-                        showTagFilter = showTagFilter,
-                        species = (pageType as? PageType.FANFIC)?.species
+                        categoryStyle = groupData.categoryStyle,
+                        categoryGroupType = groupData.groupType,
+                        showAllTags = showTagFilter,
+                        articleSpecies = (pageType as? PageType.FANFIC)?.species
                 )
             }
             is CategoryItem.ContentItem.Campaign -> {
@@ -1359,17 +1359,17 @@ class HomeViewModel(
     override fun onTagClick(model: TagViewModel?) {
         if (model != null && model is HomePageTagAdapterItem) {
             val groupData = model.categoryGroupData ?: return
-            openCategoryPageEvent.value = CategoryPageInitialData(
+            openCategoryPageEvent.value = CategoryPageRequest(
                     categoryId = groupData.categoryGroupId,
                     subCategoryId = null,
-                    tagGroupId = null,
-                    title = groupData.title,
+                    categoryGroupId = null,
+                    categoryName = groupData.title,
                     pageType = pageType,
-                    style = groupData.style,
-                    groupType = groupData.groupType,
-                    showTagFilter = true,
-                    species = (pageType as? PageType.FANFIC)?.species,
-                    tagList = listOf(model.tag)
+                    categoryStyle = groupData.style,
+                    categoryGroupType = groupData.groupType,
+                    showAllTags = true,
+                    articleSpecies = (pageType as? PageType.FANFIC)?.species,
+                    tags = listOf(model.tag)
             )
         }
     }

@@ -438,15 +438,15 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 openStoreCategory(
                     categoryId = map.categoryId,
                     level2Id = map.subCategoryId,
-                    level3Id = map.tagGroupId,
-                    categoryName = map.title,
+                    level3Id = map.categoryGroupId,
+                    categoryName = map.categoryName,
                     pageType = map.pageType,
                     cacheType = map.cacheType,
-                    attributes = map.style,
-                    categoryGroupType = map.groupType,
-                    isShowAllEnable = map.showTagFilter,
-                    languageId = map.species,
-                    selectedTags = map.tagList
+                    attributes = map.categoryStyle,
+                    categoryGroupType = map.categoryGroupType,
+                    isShowAllEnable = map.showAllTags,
+                    languageId = map.articleSpecies,
+                    selectedTags = map.tags
                 )
             })
             openTopArticlesInCategoryEvent.observe(this@StoreHomeFragment, {

@@ -500,7 +500,7 @@ class StoreHomePresenter(
                     BookSource.getSubCategoryId(source),
                     BookSource.getTagGroupId(source),
                     BookSource.getTagIds(source),
-                    BookSource.getExcludedTagIds(source),
+                    BookSource.getTagGroupIds(source),
                     browseSubSegmentId = source is BookSource.SubGroupSource,
                     requestNumOfRow = ThumbnailSize.SMALL,
                     cacheType = if (source is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
