@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
 import campaign.CampaignListHolder
-import campaign.CampaignManager
+import campaign.CampaignService
 import campaign.CampaignFilter
 import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
@@ -129,7 +129,7 @@ class HomeViewModel(
     private val recentViewManager: ReadingHistoryRepository =
             ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
-    private val campaignManager: CampaignManager = ServiceLocator.getCampaignManager()
+    private val campaignManager: CampaignService = ManagerLocator.getCampaignService()
 
     private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
     val myRecommendMyListActionResultFlow: StateFlow<Boolean> = mutableMyRecommendMyListActionResultFlow
@@ -190,7 +190,7 @@ class HomeViewModel(
                             ),
                     pageType = pageType,
                     isFirstPageOnly = false,
-                    titleTextSize = settingManager.titleTextSize,
+                    pageSize = settingManager.titleTextSize,
                     isSortable = false
             )
 
