@@ -6,7 +6,7 @@ import app.article.cache.ArticleStoreCache
 import app.callback3.ApiError
 import org.greenrobot.eventbus.Subscribe
 import app.velsavel.HeaderItem
-import app.store.articlecard.ArticleCoverItems
+import app.store.articlecard.toCoverItems
 import app.ui.util.EventBus
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -101,7 +101,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 				footer.setLoading(false)
 				loading = false
 				val articles = result.success!!
-				items.addAll(ArticleCoverItems.toCoverItems(articles, false, true, false))
+				items.addAll(articles.toCoverItems(false, true, false))
 				val list = ArrayList<ListItem2>()
 				list.addAll(items)
 				// With 100 or more items no HeaderItem is appended.
