@@ -54,10 +54,10 @@ import listdialog.toListItems
 import app.model3.ListItem
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
-import store.storeViewModels
+import ui.main.store.storeViewModelsFrom
 import ui.main.store.toPageConfig
-import utils.AppProvider
-import utils.DeviceUtils
+import com.dorvoza.readawrite.BaseApplication
+import app.binding.adapters.ResourceUtils
 import utils.toDisplayName
 
 class StoreHomeFragment : Fragment(), SessionCallback {
@@ -82,14 +82,14 @@ class StoreHomeFragment : Fragment(), SessionCallback {
      * context yet.
      */
     private val viewModel: HomeViewModel by viewModels {
-        HomeViewModelFactory(
-            (context ?: AppProvider.getInstance().getAppContext())!!,
-            DeviceUtils.isTablet(context),
+        PageViewModelFactory(
+            context ?: BaseApplication.instance,
+            ResourceUtils.isTablet(),
             pageType
         )
     }
 
-    private val storeViewModel: StorePageViewModel by storeViewModels()
+    private val storeViewModel: StorePageViewModel by storeViewModelsFrom()
 
     private lateinit var adapter: StoreListAdapter
     private var binding: SwipeRefreshBinding? = null
