@@ -469,7 +469,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // The list scrolls to the top only when content is loaded and this page is selected;
         // otherwise nothing happens.
         if (viewModel.isContentLoaded().value && viewModel.isSelected().value) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -491,7 +491,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
             recyclerView.layoutManager = layoutManager
 
-            recyclerView.n(ScrollListener(layoutManager, this@StoreHomeFragment))
+            recyclerView.addOnScrollListener(ScrollListener(layoutManager, this@StoreHomeFragment))
 
             swipeRefresh.let {
                 // The trigger distance is 200dp in pixels, e.g. 200 * 2.0 density = 400 px.
