@@ -3,6 +3,7 @@ package app.store.home
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.VisibilityEvent
@@ -69,6 +70,15 @@ abstract class BaseHomeViewModel(
     class UiState {
         /** Set while the top page failed and its error is shown in place of the list. */
         val isShowingError = ObservableBoolean(false)
+
+        /** The message of the top page's last failure. */
+        val errorMessage = ObservableField<String>()
+    }
+
+    /** Shows [message] in place of the list, as the top page failed to load. */
+    fun showTopPageError(message: String) {
+        uiState.errorMessage.set(message)
+        uiState.isShowingError.set(true)
     }
 
     fun listItems(): StateFlow<List<ListItem2>> = listItemsFlow
