@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import library.ReadingItemViewModel
-import section.ArticleSectionViewModel
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import section.SectionToggle
 
 /**
@@ -115,13 +115,7 @@ abstract class BaseHomeViewModel(
 
     /** Empties the section [type] and shows it loading again, ready for its first page. */
     fun resetSectionState(type: CategoryItem.ContentItem) {
-        findSectionViewModel(type)?.run {
-            items.clear()
-            errorMessage.set(null)
-            canLoadMore.set(false)
-            isEmpty.set(false)
-            isLoading.set(true)
-        }
+        findSectionViewModel(type)?.clearItems()
     }
 
     /** Empties the section [type] and requests its first page again. */
@@ -135,8 +129,8 @@ abstract class BaseHomeViewModel(
         mutableLoadMoreRequestFlow.tryEmit(type)
     }
 
-    fun findSectionViewModel(type: CategoryItem.ContentItem): ArticleSectionViewModel? =
-            itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? ArticleSectionViewModel
+    fun findSectionViewModel(type: CategoryItem.ContentItem): HomeRecyclerViewHorizontalWithTitleAdapterItem? =
+            itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem
 
     fun removeSection(type: CategoryItem.ContentItem) {
         setItems(itemsFlow.value.filterNot { it.type == type })
@@ -145,7 +139,7 @@ abstract class BaseHomeViewModel(
     /** The number of rows the YouMayAlsoLike section holds so far. */
     fun getLoadedItemCount(): Int =
             itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
-                    ?.let { (it.viewModel as? ArticleSectionViewModel)?.items?.size } ?: 0
+                    ?.let { (it.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.items?.size } ?: 0
 
     /** Position of the Recently section in the list, -1 when there is none. */
     fun getRecentlySectionPosition(): Int =

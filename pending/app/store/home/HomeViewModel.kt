@@ -91,8 +91,8 @@ import popup.PopupMenuItemStyle
 import app.localhistory.ReadingHistory
 import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
-import section.ArticleItemHandler
-import section.ArticleSectionViewModel
+import app.binding.adapters.ContainerSizeItem
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import section.CampaignDonateItemViewModel
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
@@ -304,7 +304,7 @@ class HomeViewModel(
 
     private suspend fun getCampaignDonateAmount(type: CategoryItem.ContentItem.Campaign, donate: CampaignTagItem.SimpleCampaignItem) {
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
-                as? ArticleSectionViewModel ?: return
+                as? HomeRecyclerViewHorizontalWithTitleAdapterItem ?: return
         campaignManager.fetchDonateAmount(pageType, donate).onSuccess { data ->
             val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
             donateItem?.setDonateAmount(data)
@@ -672,20 +672,19 @@ class HomeViewModel(
                     } else {
                         CategoryItem.ContentItem.CategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     }
-                    // ArticleItemHandler takes the current lifecycleOwner, which is null before
+                    // ContainerSizeItem takes the current lifecycleOwner, which is null before
                     // onViewCreated and after onDestroyView.
-                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                    val viewModel = ArticleSectionViewModel(
-                            coroutineScope = viewModelScope.createChildScope(),
-                            itemHandler = itemHandler,
-                            onRetry = { onLoadMore(topType) },
+                    val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                    val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                            scope = viewModelScope.createChildScope(),
+                            containerListSize = itemHandler,
+                            clickHandler = { onLoadMore(topType) },
                             type = topType,
-                            rowCount = 1,
-                            isFirstLoadData = isFirstLoadData,
-                            title = cacheData.name,
-                            isDisplay = data.is_display == 1,
-                            pageFlow = storeInternetSavingEvent,
-                            errorFlow = observableFavCategoryListChannel
+                            spanCount = 1,
+                            itemTitle = cacheData.name,
+                            visible = ObservableBoolean(data.is_display == 1),
+                            updateItemFunc = storeInternetSavingEvent,
+                            handleFailFunc = observableFavCategoryListChannel
                     )
                     // Each section starts its first load as soon as it is mapped, before setItems
                     // puts it in the list.
@@ -695,16 +694,14 @@ class HomeViewModel(
             }
             ItemsData.Type.CONTINUE_READING -> {
                 val topType = CategoryItem.ContentItem.ContinueReading(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        isFirstLoadData = isFirstLoadData,
-                        hasViewAllOnTop = true,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
@@ -765,7 +762,7 @@ class HomeViewModel(
                                         ?.toHomePageTagItems(mixedCacheData) ?: emptyList()
                         )
                     }
-                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                    val itemHandler = ContainerSizeItem(this, lifecycleOwner)
                     val viewModel = CategoryGroupSectionViewModel(
                             title = title,
                             hasArticles = hasArticles,
@@ -784,16 +781,15 @@ class HomeViewModel(
             }
             ItemsData.Type.RECENTLY -> {
                 val topType = CategoryItem.ContentItem.Recently(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        rowCount = 1,
-                        isFirstLoadData = isFirstLoadData,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        spanCount = 1,
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 ) to topType
             }
             ItemsData.Type.TOP_WEEK -> {
@@ -802,34 +798,32 @@ class HomeViewModel(
                         data.topweek_cache_data,
                         data.item_id ?: index.toString()
                 )
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
                 val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        isFirstLoadData = isFirstLoadData,
-                        backgroundColor = backgroundColor,
+                        backgroundRes = backgroundColor,
                         isExpanded = ObservableBoolean(false),
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
             }
             ItemsData.Type.YOU_MAY_ALSO_LIKE -> {
                 val topType = CategoryItem.ContentItem.YouMayAlsoLike(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        rowCount = 4,
-                        isFirstLoadData = isFirstLoadData,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        spanCount = 4,
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
