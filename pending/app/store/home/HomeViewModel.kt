@@ -98,7 +98,6 @@ import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
 import section.TagListAdapter
-import section.ThemeUtils
 import section.createCampaignSectionViewModel
 import section.toHomePageTagItems
 import topchart.callback.TopChartItemMapper
@@ -799,7 +798,7 @@ class HomeViewModel(
                         data.item_id ?: index.toString()
                 )
                 val itemHandler = ContainerSizeItem(this, lifecycleOwner)
-                val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
+                val backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
                 val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
                         scope = viewModelScope.createChildScope(),
                         containerListSize = itemHandler,
