@@ -51,7 +51,7 @@ import app.article.cache.getCartoonMixCategoryByGroupId
 import app.analytics.ThumbnailSize
 import event.ConsentUpdatedEvent
 import event.UserLoginStateChangedEvent
-import footer.FooterViewModel
+import app.settingcategory.PageTypeItem
 import app.ui.util.EventBus as EventBusHelper
 import helper.replaceItem
 import events.ClearHistoryEvent
@@ -873,7 +873,7 @@ class HomeViewModel(
         val items = list.mapIndexedNotNull { index, data -> mapToHomeItem(index, data) }.toMutableList()
         // A footer is appended once, only when the server list has none.
         if (items.none { it.type is CategoryItem.ContentItem.SettingCategory }) {
-            items.add(HomeItem(FooterViewModel(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
+            items.add(HomeItem(PageTypeItem(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
         }
         return items
     }
