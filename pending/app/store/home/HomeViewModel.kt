@@ -53,7 +53,6 @@ import event.ConsentUpdatedEvent
 import event.UserLoginStateChangedEvent
 import app.settingcategory.PageTypeItem
 import app.ui.util.EventBus as EventBusHelper
-import helper.replaceItem
 import events.ClearHistoryEvent
 import app.campaign.CampaignTagItem
 import app.campaign.CategoryItem
@@ -916,7 +915,7 @@ class HomeViewModel(
             val position = items.indexOfFirst { it.type.key == item.type.key }
             if (position >= 0) {
                 // Sections not listed keep their existing view models and loaded pages.
-                items.replaceItem(item, position)
+                items[position] = item
             }
         }
         setItems(items)
