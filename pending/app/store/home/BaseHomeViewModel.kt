@@ -7,6 +7,10 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.VisibilityEvent
+import app.banner.BannerItem
+import app.banner.BannerItem2
+import app.banner.BannerSectionItem
+import app.banner.BannerSectionViewModel
 import app.model3.ListItem2
 import app.campaign.CategoryItem
 import app.article.list.ArticleCardItem
@@ -74,6 +78,31 @@ abstract class BaseHomeViewModel(
         /** The message of the top page's last failure. */
         val errorMessage = ObservableField<String>()
     }
+
+    /** The page's top banner section and its menu banner section, as the feed keeps them. */
+    val bannerSectionViewModel = BannerSectionViewModel()
+    val menuBannerSectionViewModel = BannerSectionItem()
+
+    fun setBanners(banners: List<BannerItem>) = bannerSectionViewModel.setBanners(banners)
+
+    fun showBannerError(message: String) = bannerSectionViewModel.showErrorMessage(message)
+
+    /** Shows the banner section loading again, before its banners are requested. */
+    fun resetBanner() = bannerSectionViewModel.resetLoading()
+
+    /** Shows the banner section loading for a retry. */
+    fun showBannerLoading() = bannerSectionViewModel.startRetry()
+
+    fun setMenuBanners(banners: List<BannerItem2>) = menuBannerSectionViewModel.showBanners(banners)
+
+    /** Shows [message] after the menu banners kept on the device. */
+    fun showMenuBannerError(message: String, banners: List<BannerItem2>) =
+            menuBannerSectionViewModel.showError(message, banners)
+
+    /** Shows the menu banner section's error row loading again. */
+    fun resetMenuBanner() = menuBannerSectionViewModel.showErrorItemLoading()
+
+    fun showMenuBannerLoading() = menuBannerSectionViewModel.showLoading()
 
     /** Shows [message] in place of the list, as the top page failed to load. */
     fun showTopPageError(message: String) {
