@@ -80,7 +80,7 @@ abstract class BaseHomeViewModel(
     }
 
     /** The page's top banner section and its menu banner section, as the feed keeps them. */
-    val bannerSectionViewModel = BannerSectionViewModel()
+    internal val bannerSectionViewModel = BannerSectionViewModel()
     val menuBannerSectionViewModel = BannerSectionItem()
 
     fun setBanners(banners: List<BannerItem>) = bannerSectionViewModel.setBanners(banners)
