@@ -656,7 +656,7 @@ class HomeViewModel(
         val type = ItemsData.Type.fromToType(data.item_type)
         val pair: Pair<ListItem2?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
-                val cacheData = data.cache_data?.fromTopPageCache(pageType)
+                val cacheData = data.cache_data?.let { fromTopPageCache(it, pageType) }
                 if (cacheData == null) {
                     null to null
                 } else {
