@@ -1350,18 +1350,18 @@ class HomeViewModel(
 
     override fun onTagClick(model: TagViewModel?) {
         if (model != null && model is HomePageTagAdapterItem) {
-            val groupData = model.categoryGroupData ?: return
+            val groupData = model.extraData ?: return
             openCategoryPageEvent.value = CategoryPageRequest(
-                    categoryId = groupData.categoryGroupId,
+                    categoryId = groupData.categoryId,
                     subCategoryId = null,
                     categoryGroupId = null,
-                    categoryName = groupData.title,
+                    categoryName = groupData.groupName,
                     pageType = pageType,
-                    categoryStyle = groupData.style,
+                    categoryStyle = groupData.categoryStyle,
                     categoryGroupType = groupData.groupType,
                     showAllTags = true,
                     articleSpecies = (pageType as? PageType.FANFIC)?.species,
-                    tags = listOf(model.tag)
+                    tags = listOf(model.tagData)
             )
         }
     }

@@ -1881,7 +1881,7 @@ class StoreHomePresenter(
 
     override fun onHomeTagSelected(tagViewModel: TagViewModel?) {
         if (tagViewModel != null && tagViewModel is HomePageTagAdapterItem) {
-            val categoryGroup = tagViewModel.getCategoryGroup() ?: return
+            val categoryGroup = tagViewModel.extraData ?: return
             view?.apply {
                 openCategory(
                     categoryGroup.categoryId,
@@ -1893,7 +1893,7 @@ class StoreHomePresenter(
                     categoryGroupType = categoryGroup.groupType,
                     isShowAll = true,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species,
-                    popularTag = listOf(tagViewModel.getTag())
+                    selectedTags = listOf(tagViewModel.tagData)
                 )
             }
         }
