@@ -19,6 +19,7 @@ import app.banner.BannerItemMapper
 import app.banner.toBannerItems
 
 import app.article.cache.ArticleStoreCache
+import app.article.cache.ArticleStoreManager
 import app.article.cache.getArticleCacheCategory
 import app.article.cache.getArticleCacheOriginalChat
 import app.article.cache.getArticleFanFicSubCategoryCache
@@ -553,7 +554,7 @@ class StoreHomePresenter(
                         loadingNameMap[categoryName] = false
                     }
                 }.onFailure { message: String ->
-                    if (message == LoadError.EMPTY.getMessage()) {
+                    if (message == ArticleStoreManager.emptyMessage()) {
                         when (source) {
                             is BookSource.SubGroupSource -> {
                                 val group = source.categoryGroup
