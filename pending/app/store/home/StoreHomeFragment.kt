@@ -227,7 +227,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         attributes: CategoryTagStyle,
         categoryGroupType: CategoryGroupType,
         isShowAllEnable: Boolean,
-        languageId: ArticleSpecies,
+        languageId: ArticleSpecies?,
         selectedTags: List<TagData>?
     ) {
         // A null tag list stays null, so no tag selection is passed; a non-null list becomes a
@@ -307,7 +307,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
     }
 
-    private fun openTagSearch(v: TagData, sortBy: SortBy) {
+    private fun openTagSearch(v: TagData, sortBy: SortBy?) {
         context?.run {
             SearchNewActivity.startWithTag(
                 this, SearchTagIntentData(
