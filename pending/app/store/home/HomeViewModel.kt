@@ -83,7 +83,7 @@ import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
 import app.article.CategoryCacheInfo.Companion.getSubCategoryIdOrNull
 import app.article.CategoryCacheInfo.Companion.isFanficPage
 import app.article.buildUserListTopPage
-import app.article.fromTopPageCache
+import app.article.CategoryCacheMapper
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupMenuItem
 import popup.PopupMenuItemStyle
@@ -656,7 +656,7 @@ class HomeViewModel(
         val type = ItemsData.Type.fromToType(data.item_type)
         val pair: Pair<ListItem2?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
-                val cacheData = data.cache_data?.let { fromTopPageCache(it, pageType) }
+                val cacheData = data.cache_data?.let { CategoryCacheMapper.fromTopPageCache(it, pageType) }
                 if (cacheData == null) {
                     null to null
                 } else {
