@@ -3,17 +3,21 @@ package app.store.home
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.VisibilityEvent
+import app.banner.BannerItem
+import app.banner.BannerItem2
+import app.banner.BannerSectionItem
+import app.banner.BannerSectionViewModel
 import app.model3.ListItem2
 import app.campaign.CategoryItem
-import category.TopArticlesInCategoryViewModel
+import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import continuereading.ContinueReadingItemViewModel
-import item.ArticleItemViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import library.ReadingItemViewModel
-import section.ArticleSectionViewModel
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import section.SectionToggle
 
 /**
@@ -70,6 +74,40 @@ abstract class BaseHomeViewModel(
     class UiState {
         /** Set while the top page failed and its error is shown in place of the list. */
         val isShowingError = ObservableBoolean(false)
+
+        /** The message of the top page's last failure. */
+        val errorMessage = ObservableField<String>()
+    }
+
+    /** The page's top banner section and its menu banner section, as the feed keeps them. */
+    internal val bannerSectionViewModel = BannerSectionViewModel()
+    val menuBannerSectionViewModel = BannerSectionItem()
+
+    fun setBanners(banners: List<BannerItem>) = bannerSectionViewModel.setBanners(banners)
+
+    fun showBannerError(message: String) = bannerSectionViewModel.showErrorMessage(message)
+
+    /** Shows the banner section loading again, before its banners are requested. */
+    fun resetBanner() = bannerSectionViewModel.resetLoading()
+
+    /** Shows the banner section loading for a retry. */
+    fun showBannerLoading() = bannerSectionViewModel.startRetry()
+
+    fun setMenuBanners(banners: List<BannerItem2>) = menuBannerSectionViewModel.showBanners(banners)
+
+    /** Shows [message] after the menu banners kept on the device. */
+    fun showMenuBannerError(message: String, banners: List<BannerItem2>) =
+            menuBannerSectionViewModel.showError(message, banners)
+
+    /** Shows the menu banner section's error row loading again. */
+    fun resetMenuBanner() = menuBannerSectionViewModel.showErrorItemLoading()
+
+    fun showMenuBannerLoading() = menuBannerSectionViewModel.showLoading()
+
+    /** Shows [message] in place of the list, as the top page failed to load. */
+    fun showTopPageError(message: String) {
+        uiState.errorMessage.set(message)
+        uiState.isShowingError.set(true)
     }
 
     fun listItems(): StateFlow<List<ListItem2>> = listItemsFlow
@@ -106,13 +144,7 @@ abstract class BaseHomeViewModel(
 
     /** Empties the section [type] and shows it loading again, ready for its first page. */
     fun resetSectionState(type: CategoryItem.ContentItem) {
-        findSectionViewModel(type)?.run {
-            items.clear()
-            errorMessage.set(null)
-            canLoadMore.set(false)
-            isEmpty.set(false)
-            isLoading.set(true)
-        }
+        findSectionViewModel(type)?.clearItems()
     }
 
     /** Empties the section [type] and requests its first page again. */
@@ -126,8 +158,8 @@ abstract class BaseHomeViewModel(
         mutableLoadMoreRequestFlow.tryEmit(type)
     }
 
-    fun findSectionViewModel(type: CategoryItem.ContentItem): ArticleSectionViewModel? =
-            itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? ArticleSectionViewModel
+    fun findSectionViewModel(type: CategoryItem.ContentItem): HomeRecyclerViewHorizontalWithTitleAdapterItem? =
+            itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem
 
     fun removeSection(type: CategoryItem.ContentItem) {
         setItems(itemsFlow.value.filterNot { it.type == type })
@@ -136,7 +168,7 @@ abstract class BaseHomeViewModel(
     /** The number of rows the YouMayAlsoLike section holds so far. */
     fun getLoadedItemCount(): Int =
             itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
-                    ?.let { (it.viewModel as? ArticleSectionViewModel)?.items?.size } ?: 0
+                    ?.let { (it.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.items?.size } ?: 0
 
     /** Position of the Recently section in the list, -1 when there is none. */
     fun getRecentlySectionPosition(): Int =
@@ -146,7 +178,7 @@ abstract class BaseHomeViewModel(
     fun getYouMayAlsoLikeSectionPosition(): Int =
             itemsFlow.value.indexOfFirst { it.type is CategoryItem.ContentItem.YouMayAlsoLike }
 
-    abstract fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel)
+    abstract fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem)
 
     abstract fun onSectionAttached(type: CategoryItem)
 
@@ -160,7 +192,7 @@ abstract class BaseHomeViewModel(
 
     abstract fun onClickSeeAll(type: CategoryItem)
 
-    abstract fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel)
+    abstract fun onLongClickArticle(articleItemViewModel: ListItem2)
 
     abstract fun onClickContinueReading(item: ContinueReadingItemViewModel)
 

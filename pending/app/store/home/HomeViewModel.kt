@@ -7,22 +7,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
-import campaign.CampaignDonateAmountRefreshEvent
-import campaign.CampaignManager
-import campaign.isCampaignActive
-import category.TopArticlesInCategoryViewModel
+import campaign.CampaignListHolder
+import campaign.CampaignService
+import campaign.CampaignFilter
+import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.business.articles.topchart.TopChartError
-import com.dorvoza.readawrite.business.articles.topchart.TopChartManager
+import com.dorvoza.readawrite.business.articles.topchart.TopChartDataSource
+import com.dorvoza.readawrite.business.articles.topchart.TopChartFailure
 import com.dorvoza.readawrite.business.banner.IBannerManager
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
-import com.dorvoza.readawrite.business.myhistory.RecentViewListener
-import com.dorvoza.readawrite.business.myhistory.RecentViewManager
-import com.dorvoza.readawrite.business.myhistory.RecentViewState
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingState
+import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
+import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
+import app.callback3.ApiError
+import app.callback3.ManagerLocator
+import app.readinghistory.ReadingHistoryMapper
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.UserManager
@@ -36,22 +39,24 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.article.list2.ArticleOption
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
-import com.dorvoza.readawrite.ui.store.viewmodel.SectionArticleItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
 import continuereading.ContinueReadingItemViewModel
 import app.callback3.Either
-import core.Failure
 import app.api.ServiceLocator
-import core.right
-import event.CurrentUserConsentUpdatedEvent
-import event.UserModelUpdateEvent
-import footer.FooterViewModel
+import app.callback3.Result
+import app.article.cache.ArticleStoreCache
+import app.article.cache.ArticleStoreManager
+import app.article.cache.getArticleCacheCategory
+import app.article.cache.getCartoonMixCategoryByGroupId
+import app.analytics.ThumbnailSize
+import event.ConsentUpdatedEvent
+import event.UserLoginStateChangedEvent
+import app.settingcategory.PageTypeItem
 import app.ui.util.EventBus as EventBusHelper
-import helper.replaceItem
-import history.ClearMyHistoryEvent
+import events.ClearHistoryEvent
 import app.campaign.CampaignTagItem
 import app.campaign.CategoryItem
 import com.dorvoza.readawrite.business.articles.model.ImageSize
-import item.ArticleItemViewModel
 import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -70,43 +75,39 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import library.ReadingItemViewModel
 import listener.OnItemUpdateListener
-import listener.OnReloadListener
-import mapper.toArticleItems
+import app.cyritec.ui.ReloadListener
+import app.items.buildItemList
 import app.article.CategoryCacheInfo
 import app.article.CategoryCacheInfo.Companion.getCategoryGroupIdOrNull
 import app.article.CategoryCacheInfo.Companion.getCategoryIdOrNull
 import app.article.CategoryCacheInfo.Companion.getSubCategoryIdOrNull
 import app.article.CategoryCacheInfo.Companion.isFanficPage
 import app.article.buildUserListTopPage
-import app.article.fromTopPageCache
+import app.article.CategoryCacheMapper
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupMenuItem
 import popup.PopupMenuItemStyle
 import app.localhistory.ReadingHistory
 import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
-import section.ArticleItemHandler
-import section.ArticleSectionViewModel
+import app.binding.adapters.ContainerSizeItem
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import section.CampaignDonateItemViewModel
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
 import section.TagListAdapter
-import section.ThemeUtils
 import section.createCampaignSectionViewModel
 import section.toHomePageTagItems
-import store.StoreError
-import store.StoreRepository
-import topchart.TopChartMapper
+import topchart.callback.TopChartItemMapper
 import toppage.TopPageItemFactory
-import util.AppEvent
-import util.AppEventBus
+import app.networkstatus.NetworkConnectivityObserver
+import app.networkstatus.NetworkState
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
 import app.utils.createChildScope
-import util.orBlank
-import util.orDefault
-import app.billing2.toDisplayMessage
+import app.utils.orEmptyString
+import app.utils.CountFormatter
 import app.utils.toErrorMessage
 
 class HomeViewModel(
@@ -121,12 +122,12 @@ class HomeViewModel(
     private var isTopPageLoaded = false
 
     private val bannerManager: IBannerManager = ServiceLocator.getBannerManager()
-    private val storeRepository: StoreRepository = ServiceLocator.getStoreRepository()
+    private val storeRepository: ArticleStoreCache = ManagerLocator.getArticleRepository()
     private val userManager: UserManager = ServiceLocator.getUserManager()
-    private val recentViewManager: RecentViewManager =
-            ServiceLocator.getMyHistoryModule().getRecentViewManager()
-    private val topChartManager: TopChartManager = ServiceLocator.getTopChartManager()
-    private val campaignManager: CampaignManager = ServiceLocator.getCampaignManager()
+    private val recentViewManager: ReadingHistoryRepository =
+            ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
+    private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
+    private val campaignManager: CampaignService = ManagerLocator.getCampaignService()
 
     private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
     val myRecommendMyListActionResultFlow: StateFlow<Boolean> = mutableMyRecommendMyListActionResultFlow
@@ -170,7 +171,7 @@ class HomeViewModel(
     // Loading flag per section id
     private val cursorKeyCategoryIdMap = HashMap<String, AtomicBoolean>()
 
-    private val recentViewState = RecentViewState()
+    private val recentViewState = ContinueReadingState()
 
     private val myHistoryLoader: ContinueReadingPagingSource =
             ContinueReadingPagingSource(
@@ -187,7 +188,7 @@ class HomeViewModel(
                             ),
                     pageType = pageType,
                     isFirstPageOnly = false,
-                    titleTextSize = settingManager.titleTextSize,
+                    pageSize = settingManager.titleTextSize,
                     isSortable = false
             )
 
@@ -211,11 +212,11 @@ class HomeViewModel(
     val openTagCampaignEvent = SingleLiveEvent<TagCampaignActivity.InitialData>()
     val openUrlEvent = SingleLiveEvent<String>()
     val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
-    val openCategoryPageEvent = SingleLiveEvent<CategoryPageInitialData>()
-    val openTopArticlesInCategoryEvent = SingleLiveEvent<TopArticlesInCategoryViewModel>()
+    val openCategoryPageEvent = SingleLiveEvent<CategoryPageRequest>()
+    val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
     val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
-    val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ArticleItemViewModel?>()
+    val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ListItem2?>()
     val openPromoteCampaignEvent = SingleLiveEvent<String>()
 
     // Reasons for loading the recent view section
@@ -224,24 +225,24 @@ class HomeViewModel(
     private val loadSourceResume = 4
     private val loadSourceLoadMore = 5
 
-    private val recentViewListener = object : RecentViewListener {
+    private val recentViewListener = object : ContinueReadingView {
         private val state = this@HomeViewModel.recentViewState
 
-        override fun onLoaded(readingHistories: List<ReadingHistory>) {
+        override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
             // Main.immediate runs the emit without a dispatch when the caller is already on the
             // main thread. If the list has no Recently section, the result is dropped.
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
                 mutableStoreInternetSavingEventChannel.emit(
-                        ItemUpdate(recently, readingHistories.toArticleItems(recently, true), readingHistories.isNotEmpty())
+                        ItemUpdate(recently, ReadingHistoryMapper.toItems(readingHistories, settingManager.titleTextSize, false, emptyMap(), viewModelScope, isSelected()), readingHistories.isNotEmpty())
                 )
             }
         }
 
-        override fun getState(): RecentViewState = state
+        override fun getState(): ContinueReadingState = state
 
-        override fun onEmpty() {
+        override fun onLoadFinished() {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -249,7 +250,7 @@ class HomeViewModel(
             }
         }
 
-        override fun onError(failure: Failure) {
+        override fun onError(failure: ApiError) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                         as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -301,8 +302,8 @@ class HomeViewModel(
 
     private suspend fun getCampaignDonateAmount(type: CategoryItem.ContentItem.Campaign, donate: CampaignTagItem.SimpleCampaignItem) {
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
-                as? ArticleSectionViewModel ?: return
-        campaignManager.getDonateAmount(pageType, donate).onRight { data ->
+                as? HomeRecyclerViewHorizontalWithTitleAdapterItem ?: return
+        campaignManager.fetchDonateAmount(pageType, donate).onSuccess { data ->
             val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
             donateItem?.setDonateAmount(data)
         }
@@ -318,8 +319,8 @@ class HomeViewModel(
             // banners while the request is loading or after it fails.
             resetBanner()
             bannerManager.getBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setBanners(BannerItemMapper.toBannerItems(pair.second)) }
-                    .onLeft { message -> showBannerError(message) }
+                    .onSuccess { pair -> setBanners(BannerItemMapper.toBannerItems(pair.second)) }
+                    .onFailure { message -> showBannerError(message) }
         }
     }
 
@@ -333,9 +334,9 @@ class HomeViewModel(
         // The request always asks for the page after promote.page. For example, page 2 fetches
         // page 3.
         val nextPage = currentPage + 1
-        val result = storeRepository.getCampaignArticlesInPromote(page = nextPage, fromCache = false)
-        if (!result.isLeft) {
-            val articles = result.right!!
+        val result = storeRepository.fetchArticles(nextPage, null, isLoadMore = false)
+        if (!result.isFailure()) {
+            val articles = result.success!!
             // When the campaign is judged to have ended, every section with the same campaign_id
             // is removed from the list instead of being given a page.
             if (isCampaignEnded(currentPage, articles.size)) {
@@ -346,13 +347,13 @@ class HomeViewModel(
                 })
             } else {
                 mutableStoreInternetSavingEventChannel.emit(
-                        ItemUpdate(type, articles.toArticleItems(type, true), articles.isNotEmpty())
+                        ItemUpdate(type, articles.buildItemList(type, true), articles.isNotEmpty())
                 )
             }
         } else {
             // On failure the message goes to the error flow for this section only. Other sections
             // are not affected.
-            val message = result.left!!
+            val message = result.failure!!
             mutableObservableFavCategoryListChannel.emit(type to message)
         }
         // The flag is cleared here, after both branches, so the next load-more can pass the
@@ -363,18 +364,18 @@ class HomeViewModel(
     private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
         val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
-        val result = loadCategoryPage(type, CategoryPageRequest.CampaignTag(novelTag))
-        if (result.isLeft) {
-            val message = result.left
+        val result = loadCategoryPage(type, BookSource.CampaignSource(novelTag))
+        if (result.isFailure()) {
+            val message = result.failure
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
             // sent as an empty string.
-            if (message == StoreError.NO_DATA.code) {
+            if (message == ArticleStoreManager.emptyMessage()) {
                 mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, emptyList(), false))
             } else {
                 mutableObservableFavCategoryListChannel.emit(type to (message ?: ""))
             }
         } else {
-            val cacheData = result.right
+            val cacheData = result.success
             // A null right value means loadCategoryPage skipped the call (busy, no cache key or no
             // page), so nothing is emitted.
             if (cacheData != null) {
@@ -386,7 +387,7 @@ class HomeViewModel(
                     })
                 } else {
                     mutableStoreInternetSavingEventChannel.emit(
-                            ItemUpdate(type, cacheData.articles.toArticleItems(type, true), cacheData.articles.isNotEmpty())
+                            ItemUpdate(type, cacheData.articles.buildItemList(type, true), cacheData.articles.isNotEmpty())
                     )
                 }
             }
@@ -403,23 +404,23 @@ class HomeViewModel(
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
-                    val result = storeRepository.getCategoryGroupPage(
+                    val result = storeRepository.getCartoonMixCategoryByGroupId(
                             pageType,
                             categoryGroupId,
-                            cacheType = NewCacheType.POPULAR_NEW,
-                            page = page ?: 0
+                            groupId = NewCacheType.POPULAR_NEW,
+                            newGroupId = page ?: 0
                     )
-                    if (result.isLeft) {
-                        mutableObservableFavCategoryListChannel.emit(type to result.left.orBlank())
+                    if (result.isFailure()) {
+                        mutableObservableFavCategoryListChannel.emit(type to result.failure.orEmptyString())
                     } else {
-                        val data = result.right
+                        val data = result.success
                         if (data != null) {
                             val articles = data.second
                             // The page advances only after a successful response. For example,
                             // null becomes 1 and 1 becomes 2. A failed request retries the same
                             // page.
-                            type.data.page = type.data.page.orDefault(0) + 1
-                            val items = articles.toArticleItems(type, true)
+                            type.data.page = (type.data.page ?: 0) + 1
+                            val items = articles.buildItemList(type, true)
                             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
                     }
@@ -432,41 +433,41 @@ class HomeViewModel(
 
     private suspend fun loadCategoryPage(
             type: CategoryItem.ContentItem,
-            request: CategoryPageRequest
-    ): Either<String, CategoryCacheInfo?> {
+            request: BookSource
+    ): Result<String, CategoryCacheInfo?> {
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
         // show" rather than as an error.
         if (isLoading == null || !isLoading.compareAndSet(false, true)) {
-            return right(null)
+            return Result.success(null)
         }
         try {
             // Early returns inside the try still pass through the finally, so the loading flag is
             // released.
-            val cacheKey = CategoryPageRequest.getCacheKey(request) ?: return right(null)
-            val categoryId = CategoryPageRequest.getCategoryId(request)
-            val subCategoryId = CategoryPageRequest.getSubCategoryId(request)
-            val tagGroupId = CategoryPageRequest.getTagGroupId(request)
-            val tagIds = CategoryPageRequest.getTagIds(request)
-            val tagGroupIds = CategoryPageRequest.getTagGroupIds(request)
-            val isSpecial = request is CategoryPageRequest.Special
-            val imageSize = ImageSize.SMALL
+            val cacheKey = BookSource.getName(request) ?: return Result.success(null)
+            val categoryId = BookSource.getCategoryId(request)
+            val subCategoryId = BookSource.getSubCategoryId(request)
+            val tagGroupId = BookSource.getTagGroupId(request)
+            val tagIds = BookSource.getTagIds(request)
+            val tagGroupIds = BookSource.getTagGroupIds(request)
+            val isSpecial = request is BookSource.SubGroupSource
+            val imageSize = ThumbnailSize.SMALL
             // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
-            val cacheType = if (request is CategoryPageRequest.CampaignTag) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
-            val page = CategoryPageRequest.getPage(request) ?: return right(null)
-            return storeRepository.getCategoryPage(
+            val cacheType = if (request is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
+            val page = BookSource.getPage(request) ?: return Result.success(null)
+            return storeRepository.getArticleCacheCategory(
                     cacheKey,
                     categoryId,
                     subCategoryId,
                     tagGroupId,
                     tagIds,
                     tagGroupIds,
-                    isSpecial = isSpecial,
-                    imageSize = imageSize,
+                    isBrowsePaidArticle = isSpecial,
+                    requestNumOfRow = imageSize,
                     cacheType = cacheType,
-                    page = page,
-                    useCache = false,
-                    eventName = CategoryPageRequest.getEventName(request)
+                    cachePage = page,
+                    shouldReload = false,
+                    searchKeyword = BookSource.getEventName(request)
             )
         } finally {
             cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -490,8 +491,8 @@ class HomeViewModel(
     private fun loadMenuBanner(isForceRefresh: Boolean) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             bannerManager.getMenuBanner(pageType, isForceRefresh)
-                    .onRight { pair -> setMenuBanners(pair.second.toBannerItems()) }
-                    .onLeft { pair -> showMenuBannerError(pair.first ?: "", pair.second.toBannerItems()) }
+                    .onSuccess { pair -> setMenuBanners(pair.second.toBannerItems()) }
+                    .onFailure { pair -> showMenuBannerError(pair.first ?: "", pair.second.toBannerItems()) }
         }
     }
 
@@ -519,7 +520,7 @@ class HomeViewModel(
             recentViewState.loadNextPage()
         }
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            recentViewManager.loadRecentViews(recentViewListener)
+            recentViewManager.bindView(recentViewListener)
         }
     }
 
@@ -530,20 +531,20 @@ class HomeViewModel(
             // use the cartoon and novel charts.
             val result = if (currentPageType !is PageType.FANFIC) {
                 if (currentPageType == PageType.CARTOON) {
-                    topChartManager.getCartoonTopChart()
+                    topChartManager.getTopWeekCacheData()
                 } else {
-                    topChartManager.getNovelTopChart()
+                    topChartManager.getDefaultCategories()
                 }
             } else {
-                topChartManager.getFanficTopChart((pageType as PageType.FANFIC).species)
+                topChartManager.getCategoriesBySpecies((pageType as PageType.FANFIC).species)
             }
-            if (result.isLeft) {
-                val error = result.left!!
+            if (result.isFailure()) {
+                val error = result.failure!!
                 mutableObservableFavCategoryListChannel.emit(type to getTopChartErrorMessage(error))
                 return@launch
             }
-            val articles = result.right!!
-            val items = TopChartMapper.map(articles, pageType is PageType.FANFIC)
+            val articles = result.success!!
+            val items = TopChartItemMapper.toCategoryItems(articles, pageType is PageType.FANFIC)
             // A top chart is one page, so hasMore is always false.
             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, false))
             // The section's view model is sent through this event once its page has been emitted.
@@ -597,13 +598,13 @@ class HomeViewModel(
         if (!isLoadingTopPage.compareAndSet(false, true)) return
         isRefreshingEvent.value = true
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            val result = storeRepository.getTopPage(pageType, isForceRefresh)
+            val result = storeRepository.getHomeTopPageItems(pageType, isForceRefresh)
             isRefreshingEvent.value = false
             topPageLoadedEvent.value = Unit
             // The flag is cleared before the items are set, so a refresh requested from inside
             // setItems or a section load can start.
             isLoadingTopPage.set(false)
-            result.onRight { topPage ->
+            result.onSuccess { topPage ->
                 setItems(mapToHomeItems(topPage.items))
                 // The recent view loads on the first top page, or later when the section is
                 // visible.
@@ -613,7 +614,7 @@ class HomeViewModel(
                 if (isRecommendationEnabled() && isYouMayAlsoLikeVisible()) {
                     loadYouMayAlsoLike()
                 }
-            }.onLeft { error -> showTopPageError(error.failure.toErrorMessage()) }
+            }.onFailure { error -> showTopPageError(error.failure.toErrorMessage()) }
         }
     }
 
@@ -624,22 +625,22 @@ class HomeViewModel(
         if (isLoading != null && isLoading.compareAndSet(false, true)) {
             viewModelScope.launch(Dispatchers.Main.immediate) {
                 try {
-                    val result = storeRepository.getYouMayAlsoLike(pageType, isRecommendationEnabled())
-                    if (result.isLeft) {
+                    val result = storeRepository.fetchArticlesForPage(pageType, isRecommendationEnabled())
+                    if (result.isFailure()) {
                         // The flag is cleared before the early returns below as well as in the
                         // finally block.
                         cursorKeyCategoryIdMap[type.key]?.set(false)
-                        val failure = result.left!!
-                        // A ServerError with code 10 removes the section instead of showing an
+                        val failure = result.failure!!
+                        // An ApiFail with code 10 removes the section instead of showing an
                         // error.
-                        if (failure is Failure.ServerError && failure.code == 10) {
+                        if (failure is ApiError.ApiFail && failure.code == 10) {
                             removeSection(type)
                             return@launch
                         }
                         mutableObservableFavCategoryListChannel.emit(type to failure.toErrorMessage())
                         return@launch
                     }
-                    val articles = result.right!!
+                    val articles = result.success!!
                     val items = RecommendMapper.map(articles, settingManager.titleTextSize)
                     mutableStoreInternetSavingEventChannel.emit(
                             ItemUpdate(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
@@ -653,9 +654,9 @@ class HomeViewModel(
 
     private fun mapToHomeItem(index: Int, data: ItemsData): HomeItem? {
         val type = ItemsData.Type.fromToType(data.item_type)
-        val pair: Pair<ArticleItemViewModel?, CategoryItem.ContentItem?> = when (type) {
+        val pair: Pair<ListItem2?, CategoryItem.ContentItem?> = when (type) {
             ItemsData.Type.CACHE, ItemsData.Type.SUB_CACHE -> {
-                val cacheData = data.cache_data?.fromTopPageCache(pageType)
+                val cacheData = data.cache_data?.let { CategoryCacheMapper.fromTopPageCache(it, pageType) }
                 if (cacheData == null) {
                     null to null
                 } else {
@@ -669,20 +670,19 @@ class HomeViewModel(
                     } else {
                         CategoryItem.ContentItem.CategoryCache(cacheData, displayType, data.item_id ?: index.toString())
                     }
-                    // ArticleItemHandler takes the current lifecycleOwner, which is null before
+                    // ContainerSizeItem takes the current lifecycleOwner, which is null before
                     // onViewCreated and after onDestroyView.
-                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                    val viewModel = ArticleSectionViewModel(
-                            coroutineScope = viewModelScope.createChildScope(),
-                            itemHandler = itemHandler,
-                            onRetry = { onLoadMore(topType) },
+                    val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                    val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                            scope = viewModelScope.createChildScope(),
+                            containerListSize = itemHandler,
+                            clickHandler = { onLoadMore(topType) },
                             type = topType,
-                            rowCount = 1,
-                            isFirstLoadData = isFirstLoadData,
-                            title = cacheData.name,
-                            isDisplay = data.is_display == 1,
-                            pageFlow = storeInternetSavingEvent,
-                            errorFlow = observableFavCategoryListChannel
+                            spanCount = 1,
+                            itemTitle = cacheData.name,
+                            visible = ObservableBoolean(data.is_display == 1),
+                            updateItemFunc = storeInternetSavingEvent,
+                            handleFailFunc = observableFavCategoryListChannel
                     )
                     // Each section starts its first load as soon as it is mapped, before setItems
                     // puts it in the list.
@@ -692,16 +692,14 @@ class HomeViewModel(
             }
             ItemsData.Type.CONTINUE_READING -> {
                 val topType = CategoryItem.ContentItem.ContinueReading(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        isFirstLoadData = isFirstLoadData,
-                        hasViewAllOnTop = true,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
@@ -762,7 +760,7 @@ class HomeViewModel(
                                         ?.toHomePageTagItems(mixedCacheData) ?: emptyList()
                         )
                     }
-                    val itemHandler = ArticleItemHandler(this, lifecycleOwner)
+                    val itemHandler = ContainerSizeItem(this, lifecycleOwner)
                     val viewModel = CategoryGroupSectionViewModel(
                             title = title,
                             hasArticles = hasArticles,
@@ -781,16 +779,15 @@ class HomeViewModel(
             }
             ItemsData.Type.RECENTLY -> {
                 val topType = CategoryItem.ContentItem.Recently(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        rowCount = 1,
-                        isFirstLoadData = isFirstLoadData,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        spanCount = 1,
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 ) to topType
             }
             ItemsData.Type.TOP_WEEK -> {
@@ -799,34 +796,32 @@ class HomeViewModel(
                         data.topweek_cache_data,
                         data.item_id ?: index.toString()
                 )
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val backgroundColor = ThemeUtils.resolveColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                val backgroundColor = ResourceUtils.getThemeColor(com.dorvoza.readawrite.R.attr.feed_view_model_background_color)
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        isFirstLoadData = isFirstLoadData,
-                        backgroundColor = backgroundColor,
+                        backgroundRes = backgroundColor,
                         isExpanded = ObservableBoolean(false),
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
             }
             ItemsData.Type.YOU_MAY_ALSO_LIKE -> {
                 val topType = CategoryItem.ContentItem.YouMayAlsoLike(data.item_id ?: index.toString())
-                val itemHandler = ArticleItemHandler(this, lifecycleOwner)
-                val viewModel = ArticleSectionViewModel(
-                        coroutineScope = viewModelScope.createChildScope(),
-                        itemHandler = itemHandler,
-                        onRetry = { onLoadMore(topType) },
+                val itemHandler = ContainerSizeItem(this, lifecycleOwner)
+                val viewModel = HomeRecyclerViewHorizontalWithTitleAdapterItem(
+                        scope = viewModelScope.createChildScope(),
+                        containerListSize = itemHandler,
+                        clickHandler = { onLoadMore(topType) },
                         type = topType,
-                        rowCount = 4,
-                        isFirstLoadData = isFirstLoadData,
-                        pageFlow = storeInternetSavingEvent,
-                        errorFlow = observableFavCategoryListChannel
+                        spanCount = 4,
+                        updateItemFunc = storeInternetSavingEvent,
+                        handleFailFunc = observableFavCategoryListChannel
                 )
                 loadTopItemByType(topType)
                 viewModel to topType
@@ -847,7 +842,7 @@ class HomeViewModel(
                     }
                 }
                 // Inactive campaigns are left out of the list entirely.
-                if (campaignData != null && campaignType != null && isCampaignActive(campaignData)) {
+                if (campaignData != null && campaignType != null && CampaignFilter.isUpcoming(campaignData)) {
                     val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
                     val viewModel = createCampaignSectionViewModel(
                             campaignType,
@@ -877,7 +872,7 @@ class HomeViewModel(
         val items = list.mapIndexedNotNull { index, data -> mapToHomeItem(index, data) }.toMutableList()
         // A footer is appended once, only when the server list has none.
         if (items.none { it.type is CategoryItem.ContentItem.SettingCategory }) {
-            items.add(HomeItem(FooterViewModel(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
+            items.add(HomeItem(PageTypeItem(pageType), CategoryItem.ContentItem.SettingCategory(pageType)))
         }
         return items
     }
@@ -895,10 +890,10 @@ class HomeViewModel(
         }
     }
 
-    private fun getTopChartErrorMessage(error: TopChartError): String {
+    private fun getTopChartErrorMessage(error: TopChartFailure): String {
         return when (error) {
-            is TopChartError.Failure -> error.failure.toErrorMessage()
-            is TopChartError.Other -> error.error.toDisplayMessage()
+            is TopChartFailure.ErrorFailure -> error.failure.toErrorMessage()
+            is TopChartFailure.ThrowableFailure -> CountFormatter.formatThrowable(error.failure)
         }
     }
 
@@ -920,7 +915,7 @@ class HomeViewModel(
             val position = items.indexOfFirst { it.type.key == item.type.key }
             if (position >= 0) {
                 // Sections not listed keep their existing view models and loaded pages.
-                items.replaceItem(item, position)
+                items[position] = item
             }
         }
         setItems(items)
@@ -968,7 +963,7 @@ class HomeViewModel(
         eventOnCurrentUserOnCommentSuccess.value = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
     }
 
-    private fun showArticleOption(itemViewModel: ArticleItemViewModel, type: CategoryItem.ContentItem) {
+    private fun showArticleOption(itemViewModel: ListItem2, type: CategoryItem.ContentItem) {
         if (itemViewModel !is ArticleViewModel) return
         val sectionViewModel = findSectionViewModel(type)
         if (sectionViewModel != null) {
@@ -979,7 +974,7 @@ class HomeViewModel(
                             updateSectionItem(type, position)
                         }
                     },
-                    object : OnReloadListener {
+                    object : ReloadListener {
                         override fun onReload() {
                             // A reload from the option menu goes through onRetry, which also
                             // resets the section state.
@@ -1036,7 +1031,7 @@ class HomeViewModel(
         return !recentViewState.isLoaded
     }
 
-    override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: TopArticlesInCategoryViewModel) {
+    override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem) {
         // Only an explicit true opens the view model directly. Null falls through to the category
         // page.
         if (topArticlesInCategoryViewModel.isOpenInCategoryPage == true) {
@@ -1051,16 +1046,16 @@ class HomeViewModel(
             }
             val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.categoryId
             val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.tagGroupId else null
-            openCategoryPageEvent.value = CategoryPageInitialData(
+            openCategoryPageEvent.value = CategoryPageRequest(
                     categoryId = categoryId,
                     subCategoryId = subCategoryId,
-                    tagGroupId = tagGroupId,
-                    title = topArticlesInCategoryViewModel.title ?: "",
+                    categoryGroupId = tagGroupId,
+                    categoryName = topArticlesInCategoryViewModel.title ?: "",
                     pageType = pageType,
                     cacheType = NewCacheType.TOP_CHART,
-                    style = topArticlesInCategoryViewModel.style,
-                    groupType = CategoryGroupType.CategoryCache,
-                    species = (pageType as? PageType.FANFIC)?.species
+                    categoryStyle = topArticlesInCategoryViewModel.style,
+                    categoryGroupType = CategoryGroupType.CategoryCache,
+                    articleSpecies = (pageType as? PageType.FANFIC)?.species
             )
         }
     }
@@ -1099,13 +1094,13 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
-                        val result = loadCategoryPage(topType, CategoryPageRequest.Cache(cacheData))
-                        if (result.isLeft) {
-                            mutableObservableFavCategoryListChannel.emit(topType to result.left.orBlank())
+                        val result = loadCategoryPage(topType, BookSource.CategorySource(cacheData))
+                        if (result.isFailure()) {
+                            mutableObservableFavCategoryListChannel.emit(topType to result.failure.orEmptyString())
                         } else {
-                            val page = result.right ?: return@launch
+                            val page = result.success ?: return@launch
                             mutableStoreInternetSavingEventChannel.emit(
-                                    ItemUpdate(topType, page.articles.toArticleItems(topType, true), page.articles.isNotEmpty())
+                                    ItemUpdate(topType, page.articles.buildItemList(topType, true), page.articles.isNotEmpty())
                             )
                         }
                     }
@@ -1129,16 +1124,16 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache -> {
                 val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType)
                 if (cacheData != null) {
-                    openCategoryPageEvent.value = CategoryPageInitialData(
+                    openCategoryPageEvent.value = CategoryPageRequest(
                             categoryId = cacheData.getCategoryIdOrNull(),
                             subCategoryId = cacheData.getSubCategoryIdOrNull(),
-                            tagGroupId = cacheData.getCategoryGroupIdOrNull(),
-                            title = cacheData.name,
+                            categoryGroupId = cacheData.getCategoryGroupIdOrNull(),
+                            categoryName = cacheData.name,
                             pageType = pageType,
-                            style = cacheData.categoryStyle,
-                            groupType = CategoryGroupType.CategoryCache,
-                            showTagFilter = cacheData.isFanficPage(pageType),
-                            species = (pageType as? PageType.FANFIC)?.species
+                            categoryStyle = cacheData.categoryStyle,
+                            categoryGroupType = CategoryGroupType.CategoryCache,
+                            showAllTags = cacheData.isFanficPage(pageType),
+                            articleSpecies = (pageType as? PageType.FANFIC)?.species
                     )
                 }
             }
@@ -1149,16 +1144,16 @@ class HomeViewModel(
                     CategoryGroupType.ChatOriginal -> true
                     CategoryGroupType.Translate -> false
                 }
-                openCategoryPageEvent.value = CategoryPageInitialData(
+                openCategoryPageEvent.value = CategoryPageRequest(
                         categoryId = groupData.categoryId,
                         subCategoryId = null,
-                        tagGroupId = null,
-                        title = groupData.groupName,
+                        categoryGroupId = null,
+                        categoryName = groupData.groupName,
                         pageType = pageType,
-                        style = groupData.categoryStyle,
-                        groupType = groupData.groupType,
-                        showTagFilter = showTagFilter,
-                        species = (pageType as? PageType.FANFIC)?.species
+                        categoryStyle = groupData.categoryStyle,
+                        categoryGroupType = groupData.groupType,
+                        showAllTags = showTagFilter,
+                        articleSpecies = (pageType as? PageType.FANFIC)?.species
                 )
             }
             is CategoryItem.ContentItem.Campaign -> {
@@ -1179,9 +1174,9 @@ class HomeViewModel(
                             )
                         } else {
                             val tagData = TagData().apply {
-                                tag_name = campaignType.tagName.orBlank()
-                                tag_id = campaignType.tagEventItemId.orDefault(-1)
-                                tag_group_id = campaignType.groupEventItemId.orDefault(-1)
+                                tag_name = campaignType.tagName.orEmptyString()
+                                tag_id = campaignType.tagEventItemId ?: -1
+                                tag_group_id = campaignType.groupEventItemId ?: -1
                             }
                             openTagEvent.value = tagData to SortBy.EDIT_DATE
                         }
@@ -1200,9 +1195,9 @@ class HomeViewModel(
         }
     }
 
-    override fun onLongClickArticle(articleItemViewModel: ArticleItemViewModel) {
-        if (articleItemViewModel is SectionArticleItemViewModel) {
-            val type = articleItemViewModel.sectionType as? CategoryItem.ContentItem ?: return
+    override fun onLongClickArticle(articleItemViewModel: ListItem2) {
+        if (articleItemViewModel is AlneNorItemViewModel) {
+            val type = articleItemViewModel.getViewType() as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
         } else if (articleItemViewModel is RecommendArticleItemViewModel) {
             val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
@@ -1245,8 +1240,8 @@ class HomeViewModel(
         viewModelScope.launch {
             // This collector lives in viewModelScope, so each onViewCreated adds another collector
             // that is not cancelled by onDestroyView.
-            AppEventBus.events
-                    .filter { it == AppEvent.NETWORK_CONNECTED }
+            NetworkConnectivityObserver(context).observe()
+                    .filter { it == NetworkState.Connected }
                     .collect { if (!isTopPageLoaded) requestTopPage(loadSourceRefresh) }
         }
         EventBusHelper.register(this)
@@ -1272,14 +1267,14 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onCampaignDonateAmountRefreshEvent(event: CampaignDonateAmountRefreshEvent) {
+    fun onCampaignDonateAmountRefreshEvent(event: CampaignListHolder) {
         // StateFlow skips a value equal to the current one, so the same donate list sent twice
         // refreshes amounts only once.
-        storePromotionArticlesChannel.value = event.donateCampaigns
+        storePromotionArticlesChannel.value = event.dataList
     }
 
     @Subscribe
-    fun onClearMyHistoryEvent(event: ClearMyHistoryEvent) {
+    fun onClearMyHistoryEvent(event: ClearHistoryEvent) {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val recently = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.Recently }?.type
                     as? CategoryItem.ContentItem.Recently ?: return@launch
@@ -1300,7 +1295,7 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onCurrentUserConsentUpdated(event: CurrentUserConsentUpdatedEvent) {
+    fun onCurrentUserConsentUpdated(event: ConsentUpdatedEvent) {
         mutableCategoryActionResultFlow.value = true
     }
 
@@ -1331,8 +1326,8 @@ class HomeViewModel(
     }
 
     @Subscribe
-    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
-        if (event.isLoginChanged) {
+    fun onUserModelUpdateEvent(event: UserLoginStateChangedEvent) {
+        if (event.previousState != event.newState) {
             mutableCategoryActionResultFlow.value = true
             // A login change raises the reload flag. It also requests a replacement of the
             // YouMayAlsoLike section, applied by refreshTopItems once the top page has loaded.
@@ -1355,18 +1350,18 @@ class HomeViewModel(
 
     override fun onTagClick(model: TagViewModel?) {
         if (model != null && model is HomePageTagAdapterItem) {
-            val groupData = model.categoryGroupData ?: return
-            openCategoryPageEvent.value = CategoryPageInitialData(
-                    categoryId = groupData.categoryGroupId,
+            val groupData = model.extraData ?: return
+            openCategoryPageEvent.value = CategoryPageRequest(
+                    categoryId = groupData.categoryId,
                     subCategoryId = null,
-                    tagGroupId = null,
-                    title = groupData.title,
+                    categoryGroupId = null,
+                    categoryName = groupData.groupName,
                     pageType = pageType,
-                    style = groupData.style,
-                    groupType = groupData.groupType,
-                    showTagFilter = true,
-                    species = (pageType as? PageType.FANFIC)?.species,
-                    tagList = listOf(model.tag)
+                    categoryStyle = groupData.categoryStyle,
+                    categoryGroupType = groupData.groupType,
+                    showAllTags = true,
+                    articleSpecies = (pageType as? PageType.FANFIC)?.species,
+                    tags = listOf(model.tagData)
             )
         }
     }

@@ -47,17 +47,17 @@ import com.dorvoza.readawrite.ui.store.youmayalsolike.all.YouMayAlsoLikeAllActiv
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import app.binding.SwipeRefreshBinding
 import kotlinx.coroutines.launch
-import app.ui.util.CertificateUtil
+import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
 import app.ui.list.ListDialog
 import listdialog.toListItems
 import app.model3.ListItem
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
-import store.storeViewModels
+import ui.main.store.storeViewModelsFrom
 import ui.main.store.toPageConfig
-import utils.AppProvider
-import utils.DeviceUtils
+import com.dorvoza.readawrite.BaseApplication
+import app.binding.adapters.ResourceUtils
 import utils.toDisplayName
 
 class StoreHomeFragment : Fragment(), SessionCallback {
@@ -82,14 +82,14 @@ class StoreHomeFragment : Fragment(), SessionCallback {
      * context yet.
      */
     private val viewModel: HomeViewModel by viewModels {
-        HomeViewModelFactory(
-            (context ?: AppProvider.getInstance().getAppContext())!!,
-            DeviceUtils.isTablet(context),
+        PageViewModelFactory(
+            context ?: BaseApplication.instance,
+            ResourceUtils.isTablet(),
             pageType
         )
     }
 
-    private val storeViewModel: StorePageViewModel by storeViewModels()
+    private val storeViewModel: StorePageViewModel by storeViewModelsFrom()
 
     private lateinit var adapter: StoreListAdapter
     private var binding: SwipeRefreshBinding? = null
@@ -227,7 +227,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         attributes: CategoryTagStyle,
         categoryGroupType: CategoryGroupType,
         isShowAllEnable: Boolean,
-        languageId: ArticleSpecies,
+        languageId: ArticleSpecies?,
         selectedTags: List<TagData>?
     ) {
         // A null tag list stays null, so no tag selection is passed; a non-null list becomes a
@@ -307,7 +307,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
     }
 
-    private fun openTagSearch(v: TagData, sortBy: SortBy) {
+    private fun openTagSearch(v: TagData, sortBy: SortBy?) {
         context?.run {
             SearchNewActivity.startWithTag(
                 this, SearchTagIntentData(
@@ -334,9 +334,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     }
 
     private fun openLink(url: String) {
-        // Falls back to the in-app web view only when tryOpen reports it did not handle the url;
-        // the activity is preferred as context when attached.
-        if (!CertificateUtil.tryOpen(url, activity ?: context)) {
+        // Falls back to the in-app web view only when openArticleOrChapterUrl reports it did not
+        // handle the url; the activity is preferred as context when attached.
+        if (!openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.let {
                 WebViewActivity.start(it, url, true)
             }
@@ -410,7 +410,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openWebPageEvent.observe(this@StoreHomeFragment, {
                 openLink(it!!)
             })
-            openTagSearchEvent().observe(this@StoreHomeFragment, {
+            openTagEvent.observe(this@StoreHomeFragment, {
                 openTagSearch(it.first, it.second)
             })
             openTagCampaignEvent.observe(this@StoreHomeFragment, {
@@ -428,28 +428,28 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             openChatEvent().observe(this@StoreHomeFragment, {
                 openChatFragment(it!!)
             })
-            showMenuEvent().observe(this@StoreHomeFragment, {
+            eventNewAddition.observe(this@StoreHomeFragment, {
                 showItemMenu(it.first, it.second.toListItems(null))
             })
             openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
             })
-            openStoreCategoryEvent().observe(this@StoreHomeFragment, {map ->
+            openCategoryPageEvent.observe(this@StoreHomeFragment, {map ->
                 openStoreCategory(
                     categoryId = map.categoryId,
-                    level2Id = map.level2Id,
-                    level3Id = map.level3Id,
+                    level2Id = map.subCategoryId,
+                    level3Id = map.categoryGroupId,
                     categoryName = map.categoryName,
                     pageType = map.pageType,
                     cacheType = map.cacheType,
-                    attributes = map.attributes,
+                    attributes = map.categoryStyle,
                     categoryGroupType = map.categoryGroupType,
-                    isShowAllEnable = map.isShowAllEnable,
-                    languageId = map.languageId,
-                    selectedTags = map.selectedTags
+                    isShowAllEnable = map.showAllTags,
+                    languageId = map.articleSpecies,
+                    selectedTags = map.tags
                 )
             })
-            openTopChartEvent().observe(this@StoreHomeFragment, {
+            openTopArticlesInCategoryEvent.observe(this@StoreHomeFragment, {
                 openTopChart(it!!)
             })
             openManageCategoryEvent().observe(this@StoreHomeFragment, {
@@ -458,7 +458,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             appendItemEvent().observe(this@StoreHomeFragment, {
                 applyAdapterUpdate(it)
             })
-            openCampaignEvent().observe(this@StoreHomeFragment, {
+            openPromoteCampaignEvent.observe(this@StoreHomeFragment, {
                 openCampaign(it!!)
             })
         }
@@ -469,7 +469,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // The list scrolls to the top only when content is loaded and this page is selected;
         // otherwise nothing happens.
         if (viewModel.isContentLoaded().value && viewModel.isSelected().value) {
-            binding?.recyclerView?.F1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -491,7 +491,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
             recyclerView.layoutManager = layoutManager
 
-            recyclerView.n(ScrollListener(layoutManager, this@StoreHomeFragment))
+            recyclerView.addOnScrollListener(ScrollListener(layoutManager, this@StoreHomeFragment))
 
             swipeRefresh.let {
                 // The trigger distance is 200dp in pixels, e.g. 200 * 2.0 density = 400 px.

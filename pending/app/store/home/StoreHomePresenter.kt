@@ -3,7 +3,7 @@ package app.store.home
 import app.utils.UiHelper
 
 import app.model3.ListItem2
-import adapter.ArticleListItem
+import app.items.ArticleListItem
 
 import android.content.Context
 import android.view.View
@@ -11,14 +11,20 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 
-import articleitems.toArticleItems
+import app.items.buildItemList
 
-import articlelist.ArticleListSize
+import app.analytics.ThumbnailSize
 
 import app.banner.BannerItemMapper
 import app.banner.toBannerItems
 
 import app.article.cache.ArticleStoreCache
+import app.article.cache.ArticleStoreManager
+import app.article.cache.getArticleCacheCategory
+import app.article.cache.getArticleCacheOriginalChat
+import app.article.cache.getArticleFanFicSubCategoryCache
+import app.article.cache.getArticleTranslateCache
+import app.article.cache.getCategoryGroupByGroupId
 import app.utils.Logger2
 import cache.FeaturesCategoryNeedRefreshEvent
 import app.callback3.LoadError
@@ -28,7 +34,7 @@ import campaign.CampaignRefreshEvent
 import campaign.CampaignService
 
 import app.article.CategoryGroup
-import category.CategoryInfo
+import app.article.CategoryCacheInfo
 import category.CategoryTypes
 
 import com.dorvoza.readawrite.R
@@ -74,7 +80,7 @@ import app.ui.util.EventBus
 
 import app.localhistory.ReadingHistory
 
-import historyevents.HistoryDialogEvent
+import events.ClearHistoryEvent
 
 import app.readinghistory.ReadingHistoryMapper
 
@@ -95,9 +101,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import listeners.OnIndexSelectedListener
-import listeners.OnReloadListener
+import app.cyritec.ui.ReloadListener
 
-import menu.MenuOption
+import app.dialog.popup.ListPopupDialog
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -136,8 +142,8 @@ import topchart.callback.TopChartItemMapper
 import app.store.articlecard.FanFicGridItem
 import app.store.articlecard.TopChartCategoryItem
 
-import userevents.ConsentUpdatedEvent
-import userevents.UserModelUpdateEvent
+import event.ConsentUpdatedEvent
+import event.UserLoginStateChangedEvent
 
 import app.utils.ArticleListHelper
 import app.utils.createChildScope
@@ -289,7 +295,9 @@ class StoreHomePresenter(
         private val state = recentViewHistory
 
         override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
-            val articles = ReadingHistoryMapper.toItems(readingHistories, settingManager.getTitleTextSize())
+            val articles = ReadingHistoryMapper.toItems(
+                readingHistories, settingManager.getTitleTextSize(), false, emptyMap(), scope, thisTabSelectedState.asStateFlow()
+            )
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.RecentlyItem, articles, !recentViewHistory.isEndReached))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
         }
@@ -402,22 +410,22 @@ class StoreHomePresenter(
                 GlobalScope.launch(Dispatchers.Main.immediate) {
                     val callback = CategoryCallback(this@StoreHomePresenter, categoryGroup, categoryName)
                     if (pageType is PageType.FANFIC) {
-                        cacheManager.getFanFicCategoryCache(
+                        cacheManager.getArticleFanFicSubCategoryCache(
                             listOf(id),
                             cacheType = NewCacheType.POPULAR_NEW,
-                            page = categoryPage ?: 0,
-                            forceRefresh = false,
-                            isAllowLoadFromCache = true,
+                            cachePage = categoryPage ?: 0,
+                            shouldReload = false,
+                            forceUpdate = true,
                             callback = callback
                         )
                     } else {
-                        cacheManager.getCategoryCache(
+                        cacheManager.getCategoryGroupByGroupId(
                             pageType,
                             id,
-                            cacheType = NewCacheType.POPULAR_NEW,
-                            page = categoryPage ?: 0,
-                            forceRefresh = false,
-                            isAllowLoadFromCache = true,
+                            groupId = NewCacheType.POPULAR_NEW,
+                            newGroupId = categoryPage ?: 0,
+                            needReload = false,
+                            isPaidArticle = true,
                             callback = callback
                         )
                     }
@@ -444,7 +452,7 @@ class StoreHomePresenter(
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.CategoryGroupItem(categoryGroup),
-                            tags.filterNot { pinnedTagIds.contains(it.getId()) }.toTagItems(categoryGroup),
+                            tags.filterNot { pinnedTagIds.contains(it.id) }.toTagItems(categoryGroup),
                             false
                         )
                     )
@@ -493,22 +501,22 @@ class StoreHomePresenter(
                     BookSource.getSubCategoryId(source),
                     BookSource.getTagGroupId(source),
                     BookSource.getTagIds(source),
-                    BookSource.getExcludedTagIds(source),
-                    isSubCategory = source is BookSource.SubGroupSource,
-                    articleListSize = ArticleListSize.SMALL,
+                    BookSource.getTagGroupIds(source),
+                    browseSubSegmentId = source is BookSource.SubGroupSource,
+                    requestNumOfRow = ThumbnailSize.SMALL,
                     cacheType = if (source is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
-                    page = categoryPage,
-                    forceRefresh = false,
-                    filter = filter
-                ).onSuccess { info: CategoryInfo ->
-                    val articles: List<Article> = info.getArticles()
+                    cachePage = categoryPage,
+                    shouldReload = false,
+                    onToggleFullscreen = filter
+                ).onSuccess { info: CategoryCacheInfo ->
+                    val articles: List<Article> = info.articles
                     // Campaign and plain category sources always use the large layout. A sub-group
                     // follows its group setting and falls back to small when the group is null.
                     val isLargeItem = when (source) {
                         is BookSource.SubGroupSource -> source.categoryGroup?.isLargeItem() ?: false
                         is BookSource.CampaignSource, is BookSource.CategorySource -> true
                     }
-                    val items = articles.toArticleItems(getCategoryItemOf(source), isLargeItem)
+                    val items = articles.buildItemList(getCategoryItemOf(source), isLargeItem)
                     when (source) {
                         is BookSource.SubGroupSource -> {
                             val group = source.categoryGroup
@@ -526,7 +534,7 @@ class StoreHomePresenter(
                                     ItemUpdate(
                                         CategoryItem.CategoryItemGroup(info),
                                         items,
-                                        !(items.isEmpty() || sourceInfo.getPage() > info.getLastPage())
+                                        !(items.isEmpty() || sourceInfo.cachePage > info.pageCount)
                                     )
                                 )
                             }
@@ -546,7 +554,7 @@ class StoreHomePresenter(
                         loadingNameMap[categoryName] = false
                     }
                 }.onFailure { message: String ->
-                    if (message == LoadError.EMPTY.getMessage()) {
+                    if (message == ArticleStoreManager.emptyMessage()) {
                         when (source) {
                             is BookSource.SubGroupSource -> {
                                 val group = source.categoryGroup
@@ -699,10 +707,10 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val callback = FirstPageCallback(this@StoreHomePresenter)
             if (pageType is PageType.FANFIC) {
-                cacheManager.getFanFicCategoryCache(
+                cacheManager.getArticleFanFicSubCategoryCache(
                     species = pageType.species,
-                    forceRefresh = ignoreResumeState,
-                    isAllowLoadFromCache = true,
+                    shouldReload = ignoreResumeState,
+                    forceUpdate = true,
                     callback = callback
                 )
             } else {
@@ -737,13 +745,13 @@ class StoreHomePresenter(
                 loadingNameMap[name] = true
                 Logger2.debug("loadCategoryGroupPage name:$name page:$page")
                 GlobalScope.launch(Dispatchers.Main.immediate) {
-                    cacheManager.getOriginalChatCache(
+                    cacheManager.getArticleCacheOriginalChat(
                         null,
-                        articleListSize = ArticleListSize.SMALL,
+                        requestNumOfRow = ThumbnailSize.SMALL,
                         cacheType = NewCacheType.POPULAR_NEW,
-                        page = page ?: 0,
-                        isFullScreen = true,
-                        isAllowLoadFromCache = false,
+                        cachePage = page ?: 0,
+                        shouldReload = true,
+                        forceUpdate = false,
                         callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, name)
                     )
                 }
@@ -788,7 +796,7 @@ class StoreHomePresenter(
                 override fun onSelected(index: Int) {
                     this@StoreHomePresenter.onSectionIndexSelected(type, index)
                 }
-            }, object : OnReloadListener {
+            }, object : ReloadListener {
                 override fun onReload() {
                     this@StoreHomePresenter.reloadSection(type)
                 }
@@ -991,14 +999,14 @@ class StoreHomePresenter(
                         PageType.ORIGINAL
                     }
 
-                    cacheManager.getTranslateCache(
+                    cacheManager.getArticleTranslateCache(
                         categoryId,
                         type,
-                        articleListSize = ArticleListSize.SMALL,
+                        requestNumOfRow = ThumbnailSize.SMALL,
                         cacheType = NewCacheType.BEST_SELLER,
-                        page = categoryPage ?: 0,
-                        isFullScreen = true,
-                        isAllowLoadFromCache = false,
+                        cachePage = categoryPage ?: 0,
+                        shouldReload = true,
+                        forceUpdate = false,
                         callback = DetailsCallbackO(this@StoreHomePresenter, categoryGroup, category)
                     )
                 }
@@ -1255,7 +1263,7 @@ class StoreHomePresenter(
             val articles: List<Article>? = result.success
             // A null data payload is treated like an empty result, so setPromoteItems still runs
             // and the section leaves its loading state.
-            val items = articles?.toArticleItems(CategoryItem.CampaignItem(item), true) ?: emptyList()
+            val items = articles?.buildItemList(CategoryItem.CampaignItem(item), true) ?: emptyList()
             adapter.onCampaignEvent(item, items, itemsFlow)
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
             loadingCampaign[item.campaignData.campaign_id] = false
@@ -1465,7 +1473,7 @@ class StoreHomePresenter(
                     openCategory(
                         categoryGroup.categoryId,
                         null,
-                        (type.categoryInfo as? CategoryInfo.SubCategoryInfo)?.getCategoryId(),
+                        (type.categoryInfo as? CategoryCacheInfo.SubCategoryInfo)?.getCategoryId(),
                         type.categoryInfo.getCategoryName(),
                         pageType,
                         categoryTagStyle = categoryGroup.categoryStyle,
@@ -1752,23 +1760,27 @@ class StoreHomePresenter(
     }
 
     /**
-     * For a partial clear, guids and each entry in it must be non-null. The rebuilt list is pushed
-     * straight to the adapter, whether or not the tab is active.
+     * A partial clear removes the event's article ids. The rebuilt list is pushed straight to the
+     * adapter, whether or not the tab is active.
      */
     @Subscribe
-    fun onClearMyHistoryEvent(event: HistoryDialogEvent) {
-        if (event.isClearAll()) {
+    fun onClearMyHistoryEvent(event: ClearHistoryEvent) {
+        if (event.isClearAll) {
             recentViewHistory.reset()
         } else {
-            val guids = event.guids!!
+            val guids = event.articleIds
             for (guid in guids) {
-                recentViewHistory.removeItem(guid!!)
+                recentViewHistory.removeItem(guid)
             }
         }
 
         val articles = ReadingHistoryMapper.toItems(
             recentViewHistory.items.toMutableList(),
-            settingManager.getTitleTextSize()
+            settingManager.getTitleTextSize(),
+            false,
+            emptyMap(),
+            scope,
+            thisTabSelectedState.asStateFlow()
         )
         adapter.updateArticleHistory(articles, !recentViewHistory.isEndReached)
         val items = adapter.buildTitleIndex().toMutableList()
@@ -1838,8 +1850,8 @@ class StoreHomePresenter(
     }
 
     @Subscribe
-    fun onUserModelUpdateEvent(event: UserModelUpdateEvent) {
-        if (event.isUserChanged()) {
+    fun onUserModelUpdateEvent(event: UserLoginStateChangedEvent) {
+        if (event.previousState != event.newState) {
             isNeedToRefreshYouMayAlsoLike = true
             isNeedToRefreshFeatureCategory = true
             isNeedToRefreshCategoryShortcut = true
@@ -1859,7 +1871,7 @@ class StoreHomePresenter(
     override fun onItemLongPressed(view: View, type: CategoryItem) {
         val title = String()
         val label = UiHelper.getString(2131952278)
-        val options = listOf(MenuOption.Item(title, label))
+        val options = listOf(ListPopupDialog.ListItem(title, label))
         this.view?.showMenu(view, options)
     }
 
@@ -1870,7 +1882,7 @@ class StoreHomePresenter(
 
     override fun onHomeTagSelected(tagViewModel: TagViewModel?) {
         if (tagViewModel != null && tagViewModel is HomePageTagAdapterItem) {
-            val categoryGroup = tagViewModel.getCategoryGroup() ?: return
+            val categoryGroup = tagViewModel.extraData ?: return
             view?.apply {
                 openCategory(
                     categoryGroup.categoryId,
@@ -1882,7 +1894,7 @@ class StoreHomePresenter(
                     categoryGroupType = categoryGroup.groupType,
                     isShowAll = true,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species,
-                    popularTag = listOf(tagViewModel.getTag())
+                    selectedTags = listOf(tagViewModel.tagData)
                 )
             }
         }

@@ -1,12 +1,12 @@
 package app.store.youmayalsolike
 
 import adapters.YouMayAlsoLikeAdapter
-import consent.ConsentUpdatedEvent
+import event.ConsentUpdatedEvent
 import app.article.cache.ArticleStoreCache
 import app.callback3.ApiError
 import org.greenrobot.eventbus.Subscribe
 import app.velsavel.HeaderItem
-import app.store.articlecard.ArticleCoverItems
+import app.store.articlecard.toCoverItems
 import app.ui.util.EventBus
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -33,11 +33,11 @@ class YouMayAlsoLikeAllPresenterImpl(
 	private var loading = false
 	private var view: YouMayAlsoLikeView? = null
 
-	override fun onTagClicked(tagViewModel: TagViewModel?) {
+	override fun onTagSelected(tagViewModel: TagViewModel) {
 		// no-op
 	}
 
-	override fun onItemLongClick(articleItemViewModel: ListItem2) {
+	override fun onItemClicked(articleItemViewModel: ListItem2) {
 		view?.onItemLongClicked(articleItemViewModel)
 	}
 
@@ -48,7 +48,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 		startLoad()
 	}
 
-	override fun onRetry() {
+	override fun retry() {
 		startLoad()
 	}
 
@@ -101,7 +101,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 				footer.setLoading(false)
 				loading = false
 				val articles = result.success!!
-				items.addAll(ArticleCoverItems.toCoverItems(articles, false, true, false))
+				items.addAll(articles.toCoverItems(false, true, false))
 				val list = ArrayList<ListItem2>()
 				list.addAll(items)
 				// With 100 or more items no HeaderItem is appended.
