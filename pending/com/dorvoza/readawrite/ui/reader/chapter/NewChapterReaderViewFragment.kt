@@ -257,7 +257,7 @@ import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
 import mellatec.MellaTecDialog
-import litemode.ForceLiteModeReason
+import app.reader.detail.ArticleLoadError
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
 import util.showErrorDialog
@@ -1676,7 +1676,7 @@ class NewChapterReaderViewFragment :
                 "lite mode"
             )
             val index = contentAdapter.items.indexOfFirst { item ->
-                item is ArticleItemListener && item.getPosition() == position
+                item is ArticleItemListener && item.position == position
             }
 
             if (index != -1) {
@@ -1760,8 +1760,8 @@ class NewChapterReaderViewFragment :
             return when {
                 item == null -> -1
                 item is ArticleItemListener -> {
-                    logScrollPosition("1.set paragraph ${item.getPosition()}")
-                    item.getPosition()
+                    logScrollPosition("1.set paragraph ${item.position}")
+                    item.position
                 }
 
                 else -> {
@@ -1790,8 +1790,8 @@ class NewChapterReaderViewFragment :
                     val item = contentAdapter.items.getOrNull(lastVisibleIndex)
                     when {
                         item is ArticleItemListener -> {
-                            logScrollPosition("3.set paragraph ${item.getPosition()}")
-                            item.getPosition()
+                            logScrollPosition("3.set paragraph ${item.position}")
+                            item.position
                         }
 
                         else -> {
@@ -1954,7 +1954,7 @@ class NewChapterReaderViewFragment :
         dalmeNexItems: List<CommentItemViewModel>,
         dalmeNex: CommentItemViewModel
     ) {
-        commentState.openDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentState.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
     }
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
@@ -2054,11 +2054,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
-        commentState.openCommentImage(imageView, viewModel)
+        commentState.loadCommentImage(imageView, viewModel)
     }
 
     override fun showReportCommentDialog(reportPageType: ReportPageType.Comment) {
-        commentState.openReportComment(reportPageType)
+        commentState.showReportCommentDialog(reportPageType)
     }
 
     private var loadingDialogHelper: CachedMessage? = null
@@ -3236,10 +3236,10 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) {
-        commentState.openReportCommentParagraph(reportPageType)
+        commentState.showReportParagraphDialog(reportPageType)
     }
 
-    override fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason) {
+    override fun showAlertForceLiteModeWinkDialog(reason: ArticleLoadError) {
         lifecycleScope.launch {
             withResumed {
                 // The context is read inside the resumed block, because the fragment may have
@@ -3248,7 +3248,7 @@ class NewChapterReaderViewFragment :
                 if (context != null) {
                     // Content that is too long gets only a message. Other reasons offer to open
                     // the lite app.
-                    if (reason == ForceLiteModeReason.CONTENT_TOO_LONG) {
+                    if (reason == ArticleLoadError.CONTENT_TOO_LONG) {
                         showMessage(UiHelper.getString(2131952027))
                     } else {
                         val appInfo = getLiteAppInfo(context)
