@@ -152,7 +152,6 @@ import app.article.list2.CommentItemViewModel
 import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.showMessageDialog
-import app.utils.showSecondaryDialog
 import app.binding.RecyclerBinding2
 import donate.DonateMenuItem
 import app.items.ChapterItem
@@ -1830,15 +1829,15 @@ class NewChapterReaderViewFragment :
         val cancel_text = UiHelper.getString(R.string.dialog_cancel)
 
         // Show dialog with callback
-        showSecondaryDialog(
-            dialogData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = title,
-                large_text = large_text,
-                small_text = small_text,
-                cancel_text = cancel_text,
-                noticeType = NoticeType.NORMAL_IMPORTANT
+                subtitle = large_text,
+                message = small_text,
+                footer = cancel_text,
+                type = NoticeType.NORMAL_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
