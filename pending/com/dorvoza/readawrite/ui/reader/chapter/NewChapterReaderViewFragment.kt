@@ -548,7 +548,7 @@ class NewChapterReaderViewFragment :
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.RESUMED,
         ).onEach { event ->
-            handleOfflineReadResult(event.result) {
+            handleOfflineReadResult(event.reason) {
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
