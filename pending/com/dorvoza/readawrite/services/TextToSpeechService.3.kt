@@ -184,7 +184,8 @@ class TextToSpeechService : Service() {
     private val advanceSignal = MutableSharedFlow<Int?>(replay = 1, extraBufferCapacity = 1)
 
     /*================================ Runtime states ================================*/
-    private var isSpeaking = false
+    var isSpeaking = false
+        private set
     private var currentProgress: SpeechPosition? = null
     private var charOffset = 0
     private var pendingStop = false
@@ -866,6 +867,42 @@ class TextToSpeechService : Service() {
     fun isFocusLost() = isFocusLost
 
     fun getCurrentSentenceIndexPublic(): Int? = currentProgress?.sentenceIndex
+
+    /** The paragraph speech last stood at, or null before anything was spoken. */
+    fun getCurrentParagraphIndex(): Int? = currentProgress?.paragraphIndex
+
+    /** The paragraph playback is at; the reader scrolls to it. */
+    fun getPlaybackIndex(): Int? = currentProgress?.paragraphIndex
+
+    /**
+     * Moves speech to the start of a paragraph: while speaking it restarts there, otherwise the
+     * next play starts there.
+     */
+    fun seekToParagraph(paragraphIndex: Int) {
+        if (isSpeaking) {
+            startAtChapter(paragraphIndex)
+        } else {
+            tts.value?.stop()
+            charOffset = 0
+            currentProgress = SpeechPosition(paragraphIndex, 0, 0, 0, 0)
+        }
+    }
+
+    /** Resumes from where speech stopped (or restarts after the last chapter ended). */
+    fun resumeSpeaking() {
+        playOrResume()
+    }
+
+    /**
+     * The reader's position while nothing is being spoken: play then starts at that paragraph of
+     * the current chapter. A position of another chapter, or while speaking, is ignored.
+     */
+    fun updateReadingPosition(chapterId: Int, paragraphIndex: Int) {
+        if (isSpeaking) return
+        if (getCurrentChapter()?.articleChapterId != chapterId) return
+        charOffset = 0
+        currentProgress = SpeechPosition(paragraphIndex, 0, 0, 0, 0)
+    }
 
     companion object {
         private const val TTS_CHANNEL_ID = "TextToSpeechServiceChannel"

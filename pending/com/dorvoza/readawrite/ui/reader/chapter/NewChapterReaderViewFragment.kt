@@ -15,6 +15,13 @@ import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.state.DonateItemRow
+import app.state.DonateGroupItem
+import app.donate4.DonateEventGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.utils.showParagraphDialog
+import app.reader.comment.CommentDialogListener
+import app.utils.ParagraphDialogData
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -124,7 +131,6 @@ import com.dorvoza.readawrite.business.users.removeArticle
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.ScreenHost
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import app.utils.DateFormatter
 import app.utils.DialogChoice
@@ -338,7 +344,6 @@ class NewChapterReaderViewFragment :
     ChapterReaderView,
     ItemClickListener,
     ReaderActionHandler,
-    CommentListener,
     ShareListener,
     CommentActionHandler,
     ReaderEventListener,
@@ -1941,7 +1946,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun updateMenuList(menuList: List<LabeledItem<DonateMenuItem>>) {
+    override fun updateMenuList(menuList: List<LabeledItem<DonateMenuAction>>) {
         // No-op while no progress dialog exists, so menu updates arriving before it is created are
         // dropped.
         progressDialog?.submitItems(toListItems(menuList, presenter))
@@ -2173,7 +2178,11 @@ class NewChapterReaderViewFragment :
 
     override fun getChapterPager() = contentAdapter
 
-    override fun showChatLetter(
+    override fun showChatLetter(chatLetter: ChatLetter, yourNameWithVersion: YourNameWithVersion) {
+        showLetterDialog(chatLetter, yourNameWithVersion)
+    }
+
+    private fun showLetterDialog(
         chatLetter: ChatLetter,
         senderName: YourNameWithVersion?
     ) {
@@ -2628,7 +2637,7 @@ class NewChapterReaderViewFragment :
     override fun showChatLetter(chatLetter: ChatLetter) {
         // Passes null for the second argument, so this path carries no extra data beyond the
         // letter.
-        showChatLetter(chatLetter, null)
+        showLetterDialog(chatLetter, null)
     }
 
     override fun scrollToBottom() {
@@ -4110,6 +4119,144 @@ class NewChapterReaderViewFragment :
         contentAdapter?.setFrameUsers(frameUsers)
     }
 
+
+    // --- ChapterReaderContract members no version of this fragment carried. enterFullscreen,
+    // showPurchaseOptions and showAlertDialog come from ChapterFragment's version of this screen,
+    // adapted to this fragment's views. ---
+
+    override fun enterFullscreen() {
+        // Clears the first-load flag before the menu is hidden and the reader state is cleared for
+        // fullscreen.
+        isFirstLoad = false
+        hideMenuBar()
+        showLoadingLayout()
+        clearReaderState()
+    }
+
+    /** Drops the saved and pending reading positions, so the next load starts from the top. */
+    private fun clearReaderState() {
+        scrollRatio = null
+        pendingScrollPosition = null
+        savedPosition = 0
+        isChapterLoaded = false
+    }
+
+    override fun showPurchaseOptions(
+        pageCount: ParagraphDialogData,
+        questionId: Int,
+        answerId: Int,
+        callback: CommentDialogListener
+    ) {
+        // The paragraph's dialog opens at the given point, with its comment button and count.
+        activity.showParagraphDialog(pageCount, questionId, answerId, true, true, callback)
+    }
+
+    override fun showAlertDialog(message: String, choiceListener: DialogChoiceListener?) {
+        showDialogForFragment(
+            viewModel = ButtonData(
+                title = getString(R.string.donate_gift_coin_title),
+                subtitle = getString(R.string.donate_gift_coin_message, message),
+                message = getString(R.string.donate_gift_coin_yes_text),
+                footer = getString(R.string.general_no)
+            ),
+            callBack = choiceListener ?: DialogChoiceListener { _, _ -> }
+        )
+    }
+
+    override fun setTitle(title: String) {
+        activity?.title = title
+    }
+
+    override fun showBackButton() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun selectTocItem(autoPlaySpeedModel: AutoPlaySpeedModel?) {
+        // The chosen speed goes to the presenter, as the speed dialog's dismissal does.
+        presenter.setAutoPlaySpeed(autoPlaySpeedModel)
+    }
+
+    override fun isTtsSupported(): Boolean {
+        // Supported when an engine on the device answers the voice-data check.
+        val packageManager = context?.packageManager ?: return false
+        return Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA).resolveActivity(packageManager) != null
+    }
+
+    override fun showToast3(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    override fun showMessage3(message: String) {
+        showMessage(message)
+    }
+
+    override fun closeMenu() = hideMenuBar()
+
+    override fun showLoadingIndicator() = showLoadingLayout()
+
+    override fun refreshLayout() = refreshAdapter()
+
+    override fun clearPagePosition() = clearReaderState()
+
+    override fun showZoom(url: String, title: String) {
+        openZoomImage(ZoomActivityInitialData(url, true))
+    }
+
+    override fun showEndOfBook() {
+        chapterViewModel.currentChapter?.let { loadChapter(it) }
+    }
+
+    override fun showCharacterProfile(
+        characterModel: BrabeRioCharacterModel?,
+        isEditable: Boolean,
+        showEmptyState: Boolean,
+        yourName: YourNameWithVersion?
+    ) {
+        characterModel?.let { showCharacterInfo(it, isEditable, showEmptyState, yourName) }
+    }
+
+    // The chat list of a chat novel (adapter2).
+    override fun clearItems() {
+        adapter2?.reset()
+    }
+
+    override fun appendItems(items: List<ListItem2?>?, isLoadingMore: Boolean, isAtBottom: Boolean) {
+        val chatAdapter = adapter2 ?: return
+        val added = items?.filterNotNull() ?: return
+        chatAdapter.setItems(chatAdapter.getItems() + added)
+        // The list follows new messages only when it already stood at the bottom.
+        if (isAtBottom && !isLoadingMore) {
+            binding?.chapterRecycler?.scrollToPosition(chatAdapter.itemCount - 1)
+        }
+    }
+
+    override fun showError2(error: String?) {
+        error?.let { ToastHelper.showToast(it) }
+    }
+
+    // IdCardDialogView
+    override fun showMessage2(title: String) = showMessage(title)
+
+    // ReaderViewCallback (ReaderView holds the fragment as its callback)
+    override fun getCurrentParagraphIndex(): Int? =
+        boundService?.getCurrentParagraphIndex() ?: presenter.currentParagraphIndex()
+
+    override fun onErrorMessage(message: String) = showError(message)
+
+    override fun onReaderLoaded() = showContentLayout()
+
+    // ReloadListener (CyriTecDialog calls its parent fragment)
+    override fun onReload() = reloadChapter()
+
+    // DonateView (BuyChapterDialog calls its parent fragment)
+    override fun showDonateItem(donateItem: DonateItem) = showDonateItem2(donateItem)
+
+    override fun showError6(error: String) = showError(error)
+
+    override fun showDonateItem2(donateAmount: DonateItem) {
+        // The chosen item waits in the presenter until the donation is confirmed.
+        presenter.onDonateItemSelected(donateAmount)
+    }
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
