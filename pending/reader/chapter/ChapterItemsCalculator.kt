@@ -18,7 +18,7 @@ import app.items.SizedItem
 import app.items.calculateImageChunk
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import content.SpanHandleCallback
+import span.SpanHandleCallback
 import app.utils.CountFormatter
 import app.utils.Logger2
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType

@@ -54,7 +54,7 @@ import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
 import side.SideItem
-import app.spans.SpanHandleCallback
+import span.SpanHandleCallback
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
 

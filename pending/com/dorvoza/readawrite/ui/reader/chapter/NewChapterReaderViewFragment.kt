@@ -15,6 +15,20 @@ import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import span.SpanHandleCallback
+import app.ui.util.ContextUtils
+import android.graphics.Point
+import com.bumptech.glide.Glide
+import android.widget.SeekBar
+import androidx.databinding.ObservableInt
+import android.text.Spanned
+import androidx.databinding.ObservableField
+import app.comment.ui.StickerItem
+import app.comment.write.CommentEditorViewModel
+import com.dorvoza.readawrite.ui.comment.CommentTextView
+import app.comment.ui2.CommentSectionViewModel
+import app.comment.ui2.CommentPresenterImpl
+import app.comment.ui2.CommentListener
 import app.state.DonateItemRow
 import app.state.DonateGroupItem
 import app.donate4.DonateEventGroup
@@ -1411,6 +1425,7 @@ class NewChapterReaderViewFragment :
         // isInitialized is set before start so work triggered by start sees the fragment as ready.
         isInitialized = true
         presenter.start()
+        setUpContentAdapter()
 
         // Without a context the content holder is never set up; its row and adapter lambdas read
         // the current binding and adapter lazily.
@@ -4256,6 +4271,250 @@ class NewChapterReaderViewFragment :
     override fun showDonateItem2(donateAmount: DonateItem) {
         // The chosen item waits in the presenter until the donation is confirmed.
         presenter.onDonateItemSelected(donateAmount)
+    }
+
+    /**
+     * The chapter's comment section, built on first use for the chapter open then, with this
+     * fragment as its list view (the way the other comment hosts build theirs).
+     */
+    private val commentPresenter: CommentPresenterImpl by lazy {
+        val chapter = chapterViewModel.currentChapter
+        CommentPresenterImpl(
+            pageType = CommentPageType.ChapterPage(
+                articleGuid = chapter?.articleGuid.orEmpty(),
+                chapterGuid = chapter?.chapterGuid.orEmpty(),
+                chapterTitle = chapter?.chapterTitle.orEmpty(),
+                publisherId = chapter?.userIdPublisher.orEmpty(),
+                initialAllowComment = chapter?.isAllowComment ?: false,
+                initialAllowAnonymousComment = chapter?.isAllowAnonymousComment ?: false,
+                initialAllowSticker = chapter?.isAllowCommentSticker ?: false
+            ),
+            view = this,
+            listener = commentEvents,
+            scope = viewLifecycleOwner.lifecycleScope
+        )
+    }
+
+    /** What the comment section reports back: failures as messages, loaded replies and changed comments to the list. */
+    private val commentEvents = object : CommentListener {
+        override fun onCommentAction(action: Int, commentKey: String) = showError(commentKey)
+
+        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) =
+            setReplies(replies)
+
+        override fun onCommentChanged(replies: CommentItemViewModel, isReplies: Boolean) = addComment(replies)
+    }
+
+    // --- CommentView (through ChapterReaderView): the chapter's comment section is a
+    // CommentPresenterImpl with this fragment as its list view; these members forward to it. ---
+    override fun showLoading() = commentPresenter.showLoading()
+
+    override fun hideLoading() = commentPresenter.hideLoading()
+
+    override fun showEmpty2() = commentPresenter.showEmpty2()
+
+    override val isLoading: Boolean
+        get() = commentPresenter.isLoading
+
+    override val replies: List<ListItem2>?
+        get() = commentPresenter.replies
+
+    override fun showContent() = commentPresenter.showContent()
+
+    override val state: CommentSectionViewModel
+        get() = commentPresenter.state
+
+    override val commentCount2: Int
+        get() = commentPresenter.commentCount2
+
+    override val commentOwner: CommentPresenterImpl?
+        get() = commentPresenter.commentOwner
+
+    override fun clearList() = commentPresenter.clearList()
+
+    override fun setCount(count: Int) = commentPresenter.setCount(count)
+
+    override fun showSortMenu(anchor: View) = commentPresenter.showSortMenu(anchor)
+
+    override fun setCallback(callback: (SortOrder) -> Unit) = commentPresenter.setCallback(callback)
+
+    override fun onSortSelected(sortOption: SortOrder) = commentPresenter.onSortSelected(sortOption)
+
+    override fun showCommentDialog(item: CommentEditorViewModel) = commentPresenter.showCommentDialog(item)
+
+    override fun addRecentSticker(selectedSticker: Sticker) = commentPresenter.addRecentSticker(selectedSticker)
+
+    override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType) = commentPresenter.onImageOrStickerSelected(type)
+
+    override fun onStickerPicked(sticker: StickerItem?) = commentPresenter.onStickerPicked(sticker)
+
+    override fun onClose() = commentPresenter.onClose()
+
+    override fun onItemClicked(pos: Int) = commentPresenter.onItemClicked(pos)
+
+    override fun onReplyClicked(viewModel: CommentItemViewModel) = commentPresenter.onReplyClicked(viewModel)
+
+    override fun onEditClicked(viewModel: CommentItemViewModel) = commentPresenter.onEditClicked(viewModel)
+
+    override fun onDeleteClicked(viewModel: CommentItemViewModel) = commentPresenter.onDeleteClicked(viewModel)
+
+    override fun bindSpannedText(viewModelSpan: CommentItemViewModel, textView: CommentTextView): ObservableField<Spanned> = commentPresenter.bindSpannedText(viewModelSpan, textView)
+
+    override fun onReportClicked(viewModel: CommentItemViewModel) = commentPresenter.onReportClicked(viewModel)
+
+    override fun onLikeClicked(viewModel: CommentItemViewModel) = commentPresenter.onLikeClicked(viewModel)
+
+    override fun onUnlikeClicked(viewModel: CommentItemViewModel) = commentPresenter.onUnlikeClicked(viewModel)
+
+    override fun onShareClicked(viewModel: CommentItemViewModel) = commentPresenter.onShareClicked(viewModel)
+
+    override fun loadAvatar(view: ImageView, viewModel: CommentItemViewModel) = commentPresenter.loadAvatar(view, viewModel)
+
+    override fun onProfileClicked(viewModel: CommentItemViewModel) = commentPresenter.onProfileClicked(viewModel)
+
+    override fun onMenuClicked(anchor: View, viewModel: CommentItemViewModel) = commentPresenter.onMenuClicked(anchor, viewModel)
+
+    override fun onBlockClicked(viewModel: CommentItemViewModel) = commentPresenter.onBlockClicked(viewModel)
+
+    override fun onPinClicked(viewModel: CommentItemViewModel) = commentPresenter.onPinClicked(viewModel)
+
+    override fun onHideClicked(viewModel: CommentItemViewModel) = commentPresenter.onHideClicked(viewModel)
+
+    override fun onQuoteClicked(viewModel: CommentItemViewModel) = commentPresenter.onQuoteClicked(viewModel)
+
+    override fun onExpandClicked(viewModel: CommentItemViewModel) = commentPresenter.onExpandClicked(viewModel)
+
+    override fun onValueChanged(text: String) = commentPresenter.onValueChanged(text)
+
+    // --- ChapterReaderView's own members and those of its other supertypes (ChapterReaderPresenter
+    // and ChapterReaderViewModel hold the fragment as one). ---
+    override fun onRefresh() = presenter.refresh()
+
+    // Bound layouts follow these: the page position and count as the reader reports pages, the
+    // font size and line spacing as the settings stand when a page is shown.
+    override val fontSizeObservable = ObservableInt()
+    override val lineSpacingObservable = ObservableInt()
+    override val progressObservable = ObservableInt()
+    override val pageCountObservable = ObservableInt()
+
+    override fun onPageSelected(page: Int) {
+        pageCountObservable.set(contentAdapter?.getPageInfo()?.getTotalPages() ?: 0)
+        progressObservable.set(page)
+        fontSizeObservable.set(getFontSize())
+    }
+
+    override suspend fun initTextToSpeech(): TextToSpeech? = awaitTextToSpeech()
+
+    override fun showToast(message: String) = ToastHelper.showToast(message)
+
+    override fun showError() = commentPresenter.showError()
+
+    // The reader shown and hidden: reading resumes, or the presenter records where it stopped.
+    override fun onShow() = presenter.resumeReading()
+
+    override fun onHide() = presenter.onReaderHidden()
+
+    override fun onReaderShown() = presenter.resumeReading()
+
+    override fun onReaderHidden() = presenter.onReaderHidden()
+
+    // An empty chapter shows the error layout in place of the content.
+    override fun showEmpty() = showErrorLayout()
+
+    override fun hideEmpty() = showContentLayout()
+
+    override val isLoggedIn: Boolean
+        get() = ManagerLocator.getUserManager().isLoggedInLegacy()
+
+    override fun onShare() = presenter.onShare()
+
+    override fun onRetry2() = reloadChapter()
+
+    override fun onResume2() = resumeAutoScroll()
+
+    override fun onPause2() = pauseAutoScroll()
+
+    // ReaderControlListener
+    override fun onReaderTapped() {
+        if (isMenuVisible) hideMenuBar() else showReaderMenu()
+    }
+
+    override fun onFontSettingsClicked() = presenter.applyFontSettings()
+
+    override fun getSeekBarListener(): SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
+        // Dragging the bar moves the reader to that item; changes made in code are not followed.
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            if (fromUser) binding?.chapterRecycler?.scrollToPosition(progress)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) = pauseAutoScroll()
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) = resumeAutoScroll()
+    }
+
+    // CachedItem.CachedItemListener (the spanned text of the rows)
+    override fun onLinkClicked(url: String?) {
+        url?.let { presenter.openLink(it) }
+    }
+
+    override fun onShowMessage(message: String) = showMessage(message)
+
+    override fun onPositionChanged(position: Int) {
+        binding?.chapterRecycler?.scrollToPosition(position)
+    }
+
+    /**
+     * Builds the chapter's content list (ChapterReaderViewModel) and its row adapter, as
+     * ChapterFragment's version of this screen does in setView: links of the styled text seek in the
+     * list, open through the presenter, show a footnote, or go to the browser.
+     */
+    private fun setUpContentAdapter() {
+        val context = context ?: return
+        if (contentAdapter != null) return
+        val metrics = resources.displayMetrics
+        val content = ChapterReaderViewModel(
+            UiHelper.isTabletUi(context),
+            this,
+            ChapterReaderViewModel.MODE_LIST,
+            presenter.isBrabeRioWithFlag(),
+            readerMode,
+            Glide.with(this),
+            Point(metrics.widthPixels, metrics.heightPixels),
+            object : SpanHandleCallback {
+                override fun onSeek(chapter: Int) {
+                    val recyclerView = binding?.chapterRecycler ?: return
+                    // A seek past the end lands on the last reachable position.
+                    val itemCount = recyclerView.adapter?.itemCount ?: 0
+                    recyclerView.scrollToPosition(minOf(chapter, itemCount))
+                }
+
+                override fun onLink(url: String?) {
+                    if (url != null) presenter.openLink(url)
+                }
+
+                override fun onAnchor(message: String) = showMessage(message)
+
+                override fun onUrl(url: String?) {
+                    url?.let { ContextUtils.openUrl(context, it) }
+                }
+            },
+            chapterViewModel,
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        )
+        contentAdapter = content
+        adapter = ChapterItemAdapter(
+            content.items,
+            presenter,
+            requireActivity(),
+            this,
+            UiHelper.getScreenWidthPx(context).toInt(),
+            viewLifecycleOwner
+        ).apply {
+            // PREVENT keeps the list from restoring a saved scroll position onto a partly loaded
+            // list.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+        }
+        binding?.chapterRecycler?.adapter = adapter
     }
 
     companion object ArgumentsFactory {
