@@ -1426,6 +1426,7 @@ class NewChapterReaderViewFragment :
         isInitialized = true
         presenter.start()
         setUpContentAdapter()
+        setUpContentAdapter()
 
         // Without a context the content holder is never set up; its row and adapter lambdas read
         // the current binding and adapter lazily.

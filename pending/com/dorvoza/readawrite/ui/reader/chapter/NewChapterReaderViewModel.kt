@@ -1239,6 +1239,43 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
     }
 
+    // --- Reader state read and set by NewChapterReaderViewFragment (their only caller). ---
+
+    /** Set by the reader from its arguments: the chapter was opened from a deep link. */
+    val isDeepLink = MutableStateFlow(false)
+
+    /** Set by the reader from its arguments: links of the chapter are blocked. */
+    val showArticleBlocked = MutableStateFlow(false)
+
+    /** True once text to speech reports a paragraph of this chapter; the reader then follows it. */
+    val isTextToSpeechActive = ObservableBoolean(false)
+
+    /** The paragraph text to speech last reached, or the saved reading position; null for none. */
+    var currentParagraphIndex: Int? = null
+        private set
+
+    /** Text to speech reached a paragraph (its ValueState event). */
+    fun onPlaybackValue(paragraphIndex: Int) {
+        currentParagraphIndex = paragraphIndex
+        isTextToSpeechActive.set(true)
+    }
+
+    /** A null position drops the saved one, so the next load starts from the top. */
+    fun updateReadingPosition(paragraphIndex: Int?) {
+        currentParagraphIndex = paragraphIndex
+    }
+
+    fun ttsParagraphIndex(): Int? = currentParagraphIndex
+
+    fun ttsActive(): ObservableBoolean = isTextToSpeechActive
+
+    /** Text to speech reads text chapters only. */
+    fun isTtsEnabled(): Boolean = isTextContent()
+
+    fun chapter(): StateFlow<ArticleChapter?> = chapterInfoFlow
+
+    fun chapterId(): Int = currentChapter?.articleChapterId ?: 0
+
     override fun onCleared() {
         super.onCleared()
         // A zero key is never removed from the session manager.
