@@ -1084,6 +1084,42 @@ class TextToSpeechService : Service() {
         currentProgress = SpeechPosition(paragraphIndex, 0, 0, 0, 0)
     }
 
+    /** The paragraph speech last stood at, or null before anything was spoken. */
+    fun getCurrentParagraphIndex(): Int? = currentProgress?.paragraphIndex
+
+    /** The paragraph playback is at; the reader scrolls to it. */
+    fun getPlaybackIndex(): Int? = currentProgress?.paragraphIndex
+
+    /**
+     * Moves speech to the start of a paragraph: while speaking it restarts there, otherwise the
+     * next play starts there.
+     */
+    fun seekToParagraph(paragraphIndex: Int) {
+        if (isSpeaking) {
+            startAtChapter(paragraphIndex)
+        } else {
+            tts.value?.stop()
+            charOffset = 0
+            currentProgress = SpeechPosition(paragraphIndex, 0, 0, 0, 0)
+        }
+    }
+
+    /** Resumes from where speech stopped (or restarts after the last chapter ended). */
+    fun resumeSpeaking() {
+        playOrResume()
+    }
+
+    /**
+     * The reader's position while nothing is being spoken: play then starts at that paragraph of
+     * the current chapter. A position of another chapter, or while speaking, is ignored.
+     */
+    fun updateReadingPosition(chapterId: Int, paragraphIndex: Int) {
+        if (isSpeaking) return
+        if (getCurrentChapter()?.articleChapterId != chapterId) return
+        charOffset = 0
+        currentProgress = SpeechPosition(paragraphIndex, 0, 0, 0, 0)
+    }
+
     companion object {
         private const val TTS_CHANNEL_ID = "TextToSpeechServiceChannel"
         private const val TTS_NOTIFICATION_ID = 101

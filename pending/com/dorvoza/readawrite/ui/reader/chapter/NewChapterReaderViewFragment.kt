@@ -15,6 +15,7 @@ import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.items.ImageDownloadItem
 import span.SpanHandleCallback
 import app.ui.util.ContextUtils
 import android.graphics.Point
@@ -1425,6 +1426,7 @@ class NewChapterReaderViewFragment :
         // isInitialized is set before start so work triggered by start sees the fragment as ready.
         isInitialized = true
         presenter.start()
+        setUpContentAdapter()
         setUpContentAdapter()
         setUpContentAdapter()
 
@@ -4399,7 +4401,7 @@ class NewChapterReaderViewFragment :
     override val pageCountObservable = ObservableInt()
 
     override fun onPageSelected(page: Int) {
-        pageCountObservable.set(contentAdapter?.getPageInfo()?.getTotalPages() ?: 0)
+        pageCountObservable.set(binding?.chapterRecycler?.adapter?.itemCount ?: 0)
         progressObservable.set(page)
         fontSizeObservable.set(getFontSize())
     }
@@ -4437,7 +4439,9 @@ class NewChapterReaderViewFragment :
 
     // ReaderControlListener
     override fun onReaderTapped() {
+        // A tap shows the menu when it is hidden and hides it when it is shown.
         if (isMenuVisible) hideMenuBar() else showReaderMenu()
+        isMenuVisible = !isMenuVisible
     }
 
     override fun onFontSettingsClicked() = presenter.applyFontSettings()
@@ -4516,6 +4520,56 @@ class NewChapterReaderViewFragment :
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
         }
         binding?.chapterRecycler?.adapter = adapter
+    }
+
+    // --- Further members of ChapterReaderContract and ChapterReaderView. ---
+    override fun showLoginPrompt() {
+        val activity = activity ?: return
+        // After a successful login the chapter loads again, now for the logged-in user.
+        UiHelper.showLoginSheet(activity, "MEB_COIN", object : ResultCallback<String> {
+            override fun onSuccess(value: String) = reloadChapter()
+
+            override fun onFailure(code: Int, message: String, error: Throwable) {
+            }
+        })
+    }
+
+    override fun setChapterTitle(title: String, isPurchased: Boolean) = setTitle(title)
+
+    override fun showUserProfile(initialData: ShortcutSetting) {
+        contentAdapter?.setCoverUser(initialData)
+    }
+
+    override fun showEmptyState() = showErrorLayout()
+
+    override fun showLikeSuccess() = commentState.showLikeSuccess()
+
+    override fun openArticle(isOffline: Boolean, articleGuid: String, chapterGuid: String?) =
+        commentState.openArticle(isOffline, articleGuid, chapterGuid)
+
+    override fun isItemVisible(item: ListItem2): Boolean {
+        // Chat chapters list their items in the chat adapter.
+        val items = (if (presenter.isBrabeRioWithFlag()) adapter2 else adapter)?.getItems() ?: return false
+        val position = items.indexOf(item).takeIf { it >= 0 } ?: return false
+        val layoutManager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return false
+        return position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
+    }
+
+    override fun onItemClick(item: ImageDownloadItem, v: View) = presenter.onImageItemSelected(item, v)
+
+    override fun selectItem(item: DonateItem) = showDonateItem2(item)
+
+    // The neighbouring chapters, as the text-to-speech service's skip buttons change them.
+    override fun onPreviousChapter() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        val previousGuid = chapter.previousChapterGuid ?: return
+        chapterViewModel.changeChapter(ChangeChapterMode.Previous(previousGuid, chapter.previousChapterContentType))
+    }
+
+    override fun onNextChapter() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        val nextGuid = chapter.nextChapterGuid ?: return
+        chapterViewModel.changeChapter(ChangeChapterMode.Next(nextGuid, chapter.nextChapterContentType))
     }
 
     companion object ArgumentsFactory {
