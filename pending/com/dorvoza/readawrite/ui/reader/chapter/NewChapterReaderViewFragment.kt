@@ -1427,8 +1427,6 @@ class NewChapterReaderViewFragment :
         isInitialized = true
         presenter.start()
         setUpContentAdapter()
-        setUpContentAdapter()
-        setUpContentAdapter()
 
         // Without a context the content holder is never set up; its row and adapter lambdas read
         // the current binding and adapter lazily.
