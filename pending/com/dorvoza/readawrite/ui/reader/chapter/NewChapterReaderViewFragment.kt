@@ -15,6 +15,7 @@ import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.reader.detail.IdCardDialogDefaults
 import app.items.ImageDownloadItem
 import span.SpanHandleCallback
 import app.ui.util.ContextUtils
@@ -4569,6 +4570,14 @@ class NewChapterReaderViewFragment :
         val nextGuid = chapter.nextChapterGuid ?: return
         chapterViewModel.changeChapter(ChangeChapterMode.Next(nextGuid, chapter.nextChapterContentType))
     }
+
+    // IdCardDialogView: the single-button notice while the ID card check is pending.
+    override fun showDialogWaitingResultCheckIdCard(message: String?) {
+        showDialogForFragmentWithCallback(viewModel = IdCardDialogDefaults.buildWaitingResultDialog(this, message))
+    }
+
+    // ReaderControlListener: dismissing the controls hides the menu bar.
+    override fun onDismiss4() = hideMenuBar()
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
