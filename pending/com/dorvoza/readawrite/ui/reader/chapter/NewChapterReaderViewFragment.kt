@@ -4579,6 +4579,12 @@ class NewChapterReaderViewFragment :
     // ReaderControlListener: dismissing the controls hides the menu bar.
     override fun onDismiss4() = hideMenuBar()
 
+    // The donation event row at the head of the content list; a changed adapter redraws the list.
+    override fun updateItem(item: DonateEventGroup, adapterChanged: Boolean) {
+        contentAdapter?.setHeaderItem(item)
+        if (adapterChanged) refreshAdapter()
+    }
+
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
             val bundle = Bundle()
