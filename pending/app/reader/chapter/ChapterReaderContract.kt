@@ -145,7 +145,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
     fun onPageReady()
     fun showEndOfBook()
     fun refreshLayout()
-    fun isNightMode(): Boolean
+    fun isNightModeEnabled(): Boolean
 
     fun resetScroll()
     fun showPurchaseOptions(

@@ -2586,7 +2586,11 @@ class NewChapterReaderViewFragment :
         showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = type, callback = callback)
     }
 
-    override fun isNightMode(): Boolean {
+    /** ChapterReaderView's night mode: the reader's theme is night or dark. */
+    override val isNightMode: Boolean
+        get() = ResourceUtils.isNightMode()
+
+    override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
         return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
@@ -3225,7 +3229,7 @@ class NewChapterReaderViewFragment :
         val chapterTitle = chapterViewModel.currentChapter?.chapterTitle ?: ""
         val authorName = chapterViewModel.currentChapter?.authorName ?: ""
         val backgroundColor = backgroundViewModel?.getBackgroundColor()?.value ?: ""
-        val isNightMode = backgroundViewModel?.isNightMode()?.value ?: false
+        val isNightMode = this.isNightMode
         val chapterInfo = ShareChapterInfo(articleName, chapterTitle, authorName, isNightMode, backgroundColor)
         val list = ArrayList<ShareMessageGroup>()
         list.add(ShareMessageGroup(chapterInfo, messageAutoSelectedList))
