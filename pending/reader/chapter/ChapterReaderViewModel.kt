@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import app.prisarex.PrisaRexHtml
+import app.prisarex.showsCommentsInParagraph
 import app.articles.usecase.GetContent
 import app.model3.ListItem2
 import app.donate4.DonateEventGroup
@@ -48,7 +48,7 @@ import app.items.SizedItem
 import app.items.SpacerItem
 import reader.chapter.TitleItem
 import app.callback3.ManagerLocator
-import profile.MitaViaHelper
+import mitavia.fromChapter
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
@@ -151,8 +151,7 @@ class ChapterReaderViewModel(
                     isAllowed = dataHolder.currentChapter?.isCollaboration
                             ?: false,
                     frameAuthor = dataHolder.currentChapter?.let { chapter ->
-                        MitaViaHelper.create(
-                                chapter,
+                        chapter.fromChapter(
                                 ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
@@ -509,11 +508,9 @@ class ChapterReaderViewModel(
 
         val shouldIncludeComments =
             getReaderConfig().canSync() &&
-                    PrisaRexHtml.showsCommentsInParagraph(
-                        AppPreferences.getCommentInParagraphSettingType(
-                                dataHolder.currentChapter?.isMtl ?: false
-                        )
-                    )
+                    AppPreferences.getCommentInParagraphSettingType(
+                            dataHolder.currentChapter?.isMtl ?: false
+                    ).showsCommentsInParagraph()
 
         val articleType = buildCartoonReaderType()
 
