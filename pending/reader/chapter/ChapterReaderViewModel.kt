@@ -1,7 +1,7 @@
 package reader.chapter
 
 import android.graphics.Point
-import cache.CacheData
+import imageloader.OfflineCacheKey
 import reader.chapter.presenter.ChapterReaderView
 import com.bumptech.glide.RequestManager
 import com.dorvoza.readawrite.R
@@ -37,23 +37,21 @@ import app.items.ErrorItem
 import app.items.IconToggleItem
 import app.items.LabelItem
 import app.items.MangaImageItem
-import listitems.MangaPageItem
-import listitems.ObservableItem
+import app.items.MangaPageRowItem
 import listitems.OfflineChapterItem
 import app.items.PairItem
-import listitems.ParagraphItem
+import app.items.ChapterReaderContentLiteModeAdapterItem
 import app.items.ReaderAdapterItem
 import app.items.RichTextItem
 import app.items.SizedItem
 import app.items.SpacerItem
-import reader.chapter.TitleItem
+import app.items.TopMenuItem
 import app.callback3.ManagerLocator
 import mitavia.fromChapter
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
-import side.SideItem
 import span.SpanHandleCallback
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
@@ -97,28 +95,28 @@ class ChapterReaderViewModel(
 
     private val previewItems = mutableListOf<ListItem2>()
 
-    private val sideItems = mutableListOf<SideItem>()
+    private val sideItems = mutableListOf<ListItem2>()
 
-    private val titleItem = TitleItem(
+    private val titleItem = TopMenuItem(
             dataHolder.readerChapterInfo.title ?: "",
             dataHolder.chapterTitleFlow,
-            dataHolder.readerChapterInfo.subtitle ?: "",
+            dataHolder.readerChapterInfo.publisherName ?: "",
             dataHolder.currentChapter?.collaboratorList?.let { list ->
                 list.formatCollaboratorNames()
             }
     )
 
     private val topItems = mutableListOf<ArticleItemListener>(
-            ParagraphItem(
-                    position = 0,
-                    block = HtmlBlockModel(
-                            index = -1,
-                            value = null,
+            ChapterReaderContentLiteModeAdapterItem(
+                    modelIndex = 0,
+                    htmlBlockModel = HtmlBlockModel(
+                            parId = -1,
+                            styleSheet = null,
                             type = HtmlBlockType.TEXT
                     ),
-                    isFirst = true,
+                    isInitial = true,
                     spanHandleCallback = spanHandleCallback,
-                    canComment = dataHolder.isAllowComment()
+                    isAllowComment = dataHolder.isAllowComment()
             )
     )
 
@@ -141,7 +139,7 @@ class ChapterReaderViewModel(
 
     private val coverItem =
             ArticleHeaderItem(dataHolder.readerChapterInfo.title ?: "",
-                    dataHolder.readerChapterInfo.subtitle ?: "",
+                    dataHolder.readerChapterInfo.publisherName ?: "",
                     dataHolder.currentChapter?.publisherThumbnailPath ?: "",
                     dataHolder.currentChapter?.usingImageUrl ?: "",
                     dataHolder.isAllowComment(),
@@ -209,7 +207,7 @@ class ChapterReaderViewModel(
     }
     // endregion
 
-    fun getSideItems(): List<SideItem> = sideItems
+    fun getSideItems(): List<ListItem2> = sideItems
 
     private fun getReaderConfig() = dataHolder.getReaderParams()
 
@@ -545,7 +543,7 @@ class ChapterReaderViewModel(
             }
             // In reverse order the pages go through MangaPageItem.build on the reversed list;
             // otherwise the loaded images are handed over in reading order unchanged.
-            val internalImageItems = if (isReverseOrder) MangaPageItem.build(
+            val internalImageItems = if (isReverseOrder) MangaPageRowItem.build(
                     articleType,
                     imageItems.reversed()
             ) else imageItems
@@ -603,7 +601,7 @@ class ChapterReaderViewModel(
         isUpdating = true
 
         // Reset the item's state before its image is loaded
-        (bodyItems[position] as? ObservableItem)?.selected?.set(false)
+        (bodyItems[position] as? MangaImageItem)?.selected?.set(false)
 
         val loader =
                 if (decryptionKeyData != null) {
@@ -656,11 +654,11 @@ class ChapterReaderViewModel(
     )
 
     private fun highlightItemAt(position: Int) {
-        (bodyItems[position] as? ObservableItem)?.selected?.set(true)
+        (bodyItems[position] as? MangaImageItem)?.selected?.set(true)
     }
 
     private fun highlightItemAndDone(done: () -> Unit, position: Int) {
-        (bodyItems[position] as? ObservableItem)?.selected?.set(true)
+        (bodyItems[position] as? MangaImageItem)?.selected?.set(true)
         done()
     }
 
@@ -717,7 +715,7 @@ class ChapterReaderViewModel(
     fun setReaderText(
             readerView: ReaderView?,
             content: String,
-            cacheData: CacheData?
+            cacheData: OfflineCacheKey?
     ) {
         // Lite mode is turned off in ReaderView because the content is normal html
         readerView?.isLiteMode = false

@@ -122,4 +122,8 @@ public class ItemModel extends androidx.databinding.BaseObservable {
   public String getTitle() {
     return this.title;
   }
+
+  public String getPublisherName() {
+    return this.publisherName;
+  }
 }
