@@ -123,7 +123,7 @@ class ChapterReaderViewModel(
     private var readerText: ChapterContentItem? = ChapterContentItem(
             readerView = null,
             content = "",
-            hasEmptyContent = true
+            isInitial = true
     )
 
     // Normal mode item
@@ -649,7 +649,7 @@ class ChapterReaderViewModel(
             displayStyle = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
             isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
-            isLogin = ManagerLocator.getUserManager().getCurrentUser()?.isLoggedIn ?: false,
+            isWebtoonReadDirection = ManagerLocator.getUserManager().getCurrentUser()?.isForceWebtoonMode() ?: false,
             htmlModels = dataHolder.getParagraphListFlow().value
     )
 
@@ -726,7 +726,7 @@ class ChapterReaderViewModel(
                     ?: false,
                 isLiteMode = ManagerLocator.getSettingManager().isLiteModeEnabled,
                 offlineCacheKey = cacheData,
-                showOfflineBanner = getReaderConfig().isOfflineRead()
+                hideRemoteEmbeds = getReaderConfig().isOfflineRead()
         )
         clear2()
         notifyChanged()
