@@ -148,7 +148,7 @@ internal suspend fun calculateLiteModeItemsResult(
                             parId = parItem,
                             emojiList = emoji,
                             commentCount = parCount,
-                            isUsePowerPresentMode = isUsePowerPresentMode,
+                            isMtlContent = isUsePowerPresentMode,
                             isAllowComment = isEnableParsNotation,
                             offlineCacheKey = offlineCacheKey
                         )

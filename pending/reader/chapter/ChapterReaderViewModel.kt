@@ -399,7 +399,7 @@ class ChapterReaderViewModel(
     }
 
     fun setFrameUsers(frameUsers: List<ShortcutSetting>) {
-        coverItem.frameAuthorProfile?.setUsers(frameUsers)
+        coverItem.frameAuthor?.bindFrameUsers(frameUsers)
     }
 
     internal fun setHeaderItem(headerItem: DonateEventGroup?) {
@@ -489,7 +489,7 @@ class ChapterReaderViewModel(
 
     suspend fun updateLiteModeContent(
             displayWidth: Int,
-            contentDecryption: GetContent.DecryptionKeyData?,
+            contentDecryption: GetContent.DecryptionKeyData,
             paragraphInfoMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>,
             callback: () -> Unit,
             resultCallback: () -> Unit
@@ -512,20 +512,19 @@ class ChapterReaderViewModel(
 
         val articleType = buildCartoonReaderType()
 
-        val paragraphs = dataHolder.getParagraphListFlow().value
+        val paragraphs = dataHolder.contentItemsFlow.value
 
-        val calculatedItems = calculateLiteModeItems(
-            paragraphList = paragraphs,
-            articleType = articleType,
-            contentDecryption = contentDecryption,
-            shouldIncludeComments = shouldIncludeComments,
-            prisaRexInfoMap = paragraphInfoMap,
+        val calculatedItems = calculateLiteModeItemsResult(
+            listItems = paragraphs,
+            cartoonReaderType = articleType,
+            keyData = contentDecryption,
+            showEmoji = shouldIncludeComments,
+            emojiCount = paragraphInfoMap,
             screenSize = screenSize,
-            spanHandleCallback = spanHandleCallback,
-            paragraphMap = dataHolder.getParagraphMapFlow().value,
-            canTypeComment = getReaderConfig().canSync() && dataHolder.isAllowComment(),
-            isMtl = dataHolder.currentChapter?.isMtl ?: false,
-            articleAction = dataHolder.getArticleAction()
+            callback = spanHandleCallback,
+            mapFoot = dataHolder.contentResourcesFlow.value,
+            isUsePowerPresentMode = dataHolder.currentChapter?.isMtl ?: false,
+            isEnableParsNotation = getReaderConfig().canSync() && dataHolder.isAllowComment()
         )
         val total = calculatedItems.webtoonItems
         topItems.addAll(calculatedItems.liteModeItems)
@@ -616,7 +615,7 @@ class ChapterReaderViewModel(
         // position is used both as an index into bodyItems and into the paragraph list, so the two
         // lists are expected to line up; a position past the paragraph list just skips loading.
         val content =
-                dataHolder.getParagraphListFlow().value.getOrNull(position)
+                dataHolder.contentItemsFlow.value.getOrNull(position)
         if (content != null &&
                 content.type == HtmlBlockType.CARTOON &&
                 content is HtmlBlockContentModel) {
@@ -627,7 +626,8 @@ class ChapterReaderViewModel(
                 val attributes = content.attributes
                 val url = attributes?.getValue("", "src")
                 // Load the double resolution image instead of the single one
-                val original = url?.replace("_1x.", "_2x.")
+                // Without a source there is nothing to load, as for a non-img block
+                val original = url?.replace("_1x.", "_2x.") ?: return
                 val imageBlockUnit = Triple(
                         position, original, content
                 )
@@ -650,7 +650,7 @@ class ChapterReaderViewModel(
                     ?: DisplayStyle.NORMAL,
             isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
             isWebtoonReadDirection = ManagerLocator.getUserManager().getCurrentUser()?.isForceWebtoonMode() ?: false,
-            htmlModels = dataHolder.getParagraphListFlow().value
+            htmlModels = dataHolder.contentItemsFlow.value
     )
 
     private fun highlightItemAt(position: Int) {
