@@ -27,6 +27,7 @@ import app.html2.HtmlBlockType
 import app.reader.chapter.CartoonLoader
 import app.reader.chapter.EncryptedImageTileLoader
 import app.reader.chapter.ReaderPageItem
+import app.reader.chapter.OfflineReaderUiPolicy
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import listitems.ButtonViewModelItem
@@ -209,7 +210,8 @@ class ChapterReaderViewModel(
 
     fun getSideItems(): List<ListItem2> = sideItems
 
-    private fun getReaderConfig() = dataHolder.getReaderParams()
+    // What the reader may show, for this view model's offline flag and reader mode
+    private fun getReaderConfig() = OfflineReaderUiPolicy(isOfflineMode, readerModeType)
 
     fun getReaderText(): ChapterContentItem? = readerText
 
@@ -250,7 +252,7 @@ class ChapterReaderViewModel(
             items.add(footerState)
             // In promoted layout a single combined related item takes the place of the two
             // separate sections.
-            if (DonateRankingBuilder.isPromoted(isSplitLayout)) {
+            if (DonateRankingBuilder.resolveFlag(isSplitLayout)) {
                 items.add(relatedItem)
             } else {
                 items.add(mainSection)
