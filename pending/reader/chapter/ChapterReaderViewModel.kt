@@ -651,7 +651,7 @@ class ChapterReaderViewModel(
             displayStyle = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
             isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
-            isWebtoonReadDirection = ManagerLocator.getUserManager().getCurrentUser()?.isForceWebtoonMode() ?: false,
+            isWebtoonReadDirection = ManagerLocator.getUserManager().getCurrentUser()?.isForceShowWebToonMode2() ?: false,
             htmlModels = dataHolder.contentItemsFlow.value
     )
 
