@@ -222,8 +222,9 @@ class ChapterReaderViewModel(
     fun getFlagState(): ShareMenuState = flagState
 
     private fun createMangaDisplay() = ReaderPageItem(
-            horizontalMode = dataHolder.currentChapter?.displayStyle == DisplayStyle.MANGA_R_TO_L,
-            isReverseOrder = isReverseOrder
+            // Right-to-left manga pages sideways; the reversed order goes in rows of two pages
+            verticalLayout = dataHolder.currentChapter?.displayStyle != DisplayStyle.MANGA_R_TO_L,
+            doublePage = isReverseOrder
     )
 
     internal fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
