@@ -38,6 +38,7 @@ import app.items.ErrorItem
 import app.items.IconToggleItem
 import app.items.LabelItem
 import app.items.MangaImageItem
+import app.items.GridItem
 import app.items.MangaPageRowItem
 import listitems.OfflineChapterItem
 import app.items.PairItem
@@ -529,10 +530,10 @@ class ChapterReaderViewModel(
             isUsePowerPresentMode = dataHolder.currentChapter?.isMtl ?: false,
             isEnableParsNotation = getReaderConfig().canSync() && dataHolder.isAllowComment()
         )
-        val total = calculatedItems.webtoonItems
+        val total = calculatedItems.webtoonImagesForImageLoader
         topItems.addAll(calculatedItems.liteModeItems)
-        bodyItems.addAll(calculatedItems.mangaItems)
-        imageItems.addAll(calculatedItems.webtoonImagesForImageLoader)
+        bodyItems.addAll(calculatedItems.webtoonItems)
+        imageItems.addAll(calculatedItems.mangaItems)
 
         logDebug("total", total.size)
 
@@ -603,7 +604,7 @@ class ChapterReaderViewModel(
         isUpdating = true
 
         // Reset the item's state before its image is loaded
-        (bodyItems[position] as? MangaImageItem)?.selected?.set(false)
+        (bodyItems[position] as? GridItem)?.selected?.set(false)
 
         val loader =
                 if (decryptionKeyData != null) {
@@ -657,11 +658,11 @@ class ChapterReaderViewModel(
     )
 
     private fun highlightItemAt(position: Int) {
-        (bodyItems[position] as? MangaImageItem)?.selected?.set(true)
+        (bodyItems[position] as? GridItem)?.selected?.set(true)
     }
 
     private fun highlightItemAndDone(done: () -> Unit, position: Int) {
-        (bodyItems[position] as? MangaImageItem)?.selected?.set(true)
+        (bodyItems[position] as? GridItem)?.selected?.set(true)
         done()
     }
 
