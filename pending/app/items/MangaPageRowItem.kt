@@ -59,7 +59,7 @@ class MangaPageRowItem(
         fun build(
             type: SelectArticleType.CartoonReaderType.Manga,
             mangaImageAdapterItems: List<MangaImageItem>
-        ): List<ListItem> {
+        ): List<ListItem2> {
             // An empty input with SINGLE gives a null first page and an empty tail, so the result
             // is an empty list.
             val (firstPage, restPages) = if (type.mangaFirstPageType == MelriDorTypeViewModel.FirstPageType.SINGLE) {
