@@ -12,6 +12,7 @@ import donate.callback.ButtonViewModel
 import com.dorvoza.readawrite.ui.ListAdapterHolder
 import com.dorvoza.readawrite.ui.reader.reader.ReaderControlListener
 import app.spanned.CachedItem
+import app.model3.ListItem2
 
 /**
  * Gathers every callback the chapter reader screen must answer, so one implementation serves all
@@ -44,6 +45,8 @@ interface ChapterReaderView :
     fun reloadChapter()
     fun setAutoScroll(active: Boolean)
     val isNightMode: Boolean
+    /** The chapter's comment rows as they stand now, for the end of the content list. */
+    fun getCommentItems(): List<ListItem2>
     fun showContentError()
     /**
      * Observables let bound layouts follow font, spacing and paging changes without explicit

@@ -4313,6 +4313,8 @@ class NewChapterReaderViewFragment :
 
     // --- CommentView (through ChapterReaderView): the chapter's comment section is a
     // CommentPresenterImpl with this fragment as its list view; these members forward to it. ---
+    override fun getCommentItems(): List<ListItem2> = commentPresenter.viewModel.buildItems()
+
     override fun showLoading() = commentPresenter.showLoading()
 
     override fun hideLoading() = commentPresenter.hideLoading()
