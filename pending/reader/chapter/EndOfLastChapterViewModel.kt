@@ -134,7 +134,7 @@ class EndOfLastChapterViewModel(
      * Built once, at construction. The cover image, style and the show-all setting do not update
      * later.
      */
-    private val coverConfig = ImageItem.createWithDimensionAndStyle(
+    private val coverConfig = ImageItem.createWithPlaceholder(
         imageUrl,
         unPromotedCoverType.type,
         settingManager.isShowAllCoverEnabled,
