@@ -1,7 +1,7 @@
 package reader.chapter
 
 import android.graphics.Point
-import cache.CacheData
+import imageloader.OfflineCacheKey
 import reader.chapter.presenter.ChapterReaderView
 import com.bumptech.glide.RequestManager
 import com.dorvoza.readawrite.R
@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import app.prisarex.PrisaRexHtml
+import app.prisarex.showsCommentsInParagraph
 import app.articles.usecase.GetContent
 import app.model3.ListItem2
 import app.donate4.DonateEventGroup
@@ -27,6 +27,7 @@ import app.html2.HtmlBlockType
 import app.reader.chapter.CartoonLoader
 import app.reader.chapter.EncryptedImageTileLoader
 import app.reader.chapter.ReaderPageItem
+import app.reader.chapter.OfflineReaderUiPolicy
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import listitems.ButtonViewModelItem
@@ -37,18 +38,18 @@ import app.items.ErrorItem
 import app.items.IconToggleItem
 import app.items.LabelItem
 import app.items.MangaImageItem
-import listitems.MangaPageItem
-import listitems.ObservableItem
+import app.items.GridItem
+import app.items.MangaPageRowItem
 import listitems.OfflineChapterItem
 import app.items.PairItem
-import listitems.ParagraphItem
+import app.items.ChapterReaderContentLiteModeAdapterItem
 import app.items.ReaderAdapterItem
 import app.items.RichTextItem
 import app.items.SizedItem
 import app.items.SpacerItem
-import reader.chapter.TitleItem
+import app.items.TopMenuItem
 import app.callback3.ManagerLocator
-import profile.MitaViaHelper
+import mitavia.fromChapter
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
@@ -97,35 +98,35 @@ class ChapterReaderViewModel(
 
     private val previewItems = mutableListOf<ListItem2>()
 
-    private val sideItems = mutableListOf<SideItem>()
+    private val sideItems = mutableListOf<ListItem2>()
 
-    private val titleItem = TitleItem(
+    private val titleItem = TopMenuItem(
             dataHolder.readerChapterInfo.title ?: "",
             dataHolder.chapterTitleFlow,
-            dataHolder.readerChapterInfo.subtitle ?: "",
+            dataHolder.readerChapterInfo.publisherName ?: "",
             dataHolder.currentChapter?.collaboratorList?.let { list ->
                 list.formatCollaboratorNames()
             }
     )
 
     private val topItems = mutableListOf<ArticleItemListener>(
-            ParagraphItem(
-                    position = 0,
-                    block = HtmlBlockModel(
-                            index = -1,
-                            value = null,
+            ChapterReaderContentLiteModeAdapterItem(
+                    modelIndex = 0,
+                    htmlBlockModel = HtmlBlockModel(
+                            parId = -1,
+                            styleSheet = null,
                             type = HtmlBlockType.TEXT
                     ),
-                    isFirst = true,
+                    isInitial = true,
                     spanHandleCallback = spanHandleCallback,
-                    canComment = dataHolder.isAllowComment()
+                    isAllowComment = dataHolder.isAllowComment()
             )
     )
 
     private var readerText: ChapterContentItem? = ChapterContentItem(
             readerView = null,
             content = "",
-            hasEmptyContent = true
+            isInitial = true
     )
 
     // Normal mode item
@@ -141,7 +142,7 @@ class ChapterReaderViewModel(
 
     private val coverItem =
             ArticleHeaderItem(dataHolder.readerChapterInfo.title ?: "",
-                    dataHolder.readerChapterInfo.subtitle ?: "",
+                    dataHolder.readerChapterInfo.publisherName ?: "",
                     dataHolder.currentChapter?.publisherThumbnailPath ?: "",
                     dataHolder.currentChapter?.usingImageUrl ?: "",
                     dataHolder.isAllowComment(),
@@ -151,8 +152,7 @@ class ChapterReaderViewModel(
                     isAllowed = dataHolder.currentChapter?.isCollaboration
                             ?: false,
                     frameAuthor = dataHolder.currentChapter?.let { chapter ->
-                        MitaViaHelper.create(
-                                chapter,
+                        chapter.fromChapter(
                                 ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
                                 30
                         )
@@ -210,9 +210,10 @@ class ChapterReaderViewModel(
     }
     // endregion
 
-    fun getSideItems(): List<SideItem> = sideItems
+    fun getSideItems(): List<ListItem2> = sideItems
 
-    private fun getReaderConfig() = dataHolder.getReaderParams()
+    // What the reader may show, for this view model's offline flag and reader mode
+    private fun getReaderConfig() = OfflineReaderUiPolicy(isOfflineMode, readerModeType)
 
     fun getReaderText(): ChapterContentItem? = readerText
 
@@ -223,8 +224,9 @@ class ChapterReaderViewModel(
     fun getFlagState(): ShareMenuState = flagState
 
     private fun createMangaDisplay() = ReaderPageItem(
-            horizontalMode = dataHolder.currentChapter?.displayStyle == DisplayStyle.MANGA_R_TO_L,
-            isReverseOrder = isReverseOrder
+            // Right-to-left manga pages sideways; the reversed order goes in rows of two pages
+            verticalLayout = dataHolder.currentChapter?.displayStyle != DisplayStyle.MANGA_R_TO_L,
+            doublePage = isReverseOrder
     )
 
     internal fun getMangaDisplay(): ReaderPageItem = mangaDisplayLazy.value
@@ -253,7 +255,7 @@ class ChapterReaderViewModel(
             items.add(footerState)
             // In promoted layout a single combined related item takes the place of the two
             // separate sections.
-            if (DonateRankingBuilder.isPromoted(isSplitLayout)) {
+            if (DonateRankingBuilder.resolveFlag(isSplitLayout)) {
                 items.add(relatedItem)
             } else {
                 items.add(mainSection)
@@ -402,7 +404,7 @@ class ChapterReaderViewModel(
     }
 
     fun setFrameUsers(frameUsers: List<ShortcutSetting>) {
-        coverItem.frameAuthorProfile?.setUsers(frameUsers)
+        coverItem.frameAuthor?.bindFrameUsers(frameUsers)
     }
 
     internal fun setHeaderItem(headerItem: DonateEventGroup?) {
@@ -492,7 +494,7 @@ class ChapterReaderViewModel(
 
     suspend fun updateLiteModeContent(
             displayWidth: Int,
-            contentDecryption: GetContent.DecryptionKeyData?,
+            contentDecryption: GetContent.DecryptionKeyData,
             paragraphInfoMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>,
             callback: () -> Unit,
             resultCallback: () -> Unit
@@ -509,33 +511,30 @@ class ChapterReaderViewModel(
 
         val shouldIncludeComments =
             getReaderConfig().canSync() &&
-                    PrisaRexHtml.showsCommentsInParagraph(
-                        AppPreferences.getCommentInParagraphSettingType(
-                                dataHolder.currentChapter?.isMtl ?: false
-                        )
-                    )
+                    AppPreferences.getCommentInParagraphSettingType(
+                            dataHolder.currentChapter?.isMtl ?: false
+                    ).showsCommentsInParagraph()
 
         val articleType = buildCartoonReaderType()
 
-        val paragraphs = dataHolder.getParagraphListFlow().value
+        val paragraphs = dataHolder.contentItemsFlow.value
 
-        val calculatedItems = calculateLiteModeItems(
-            paragraphList = paragraphs,
-            articleType = articleType,
-            contentDecryption = contentDecryption,
-            shouldIncludeComments = shouldIncludeComments,
-            prisaRexInfoMap = paragraphInfoMap,
+        val calculatedItems = calculateLiteModeItemsResult(
+            listItems = paragraphs,
+            cartoonReaderType = articleType,
+            keyData = contentDecryption,
+            showEmoji = shouldIncludeComments,
+            emojiCount = paragraphInfoMap,
             screenSize = screenSize,
-            spanHandleCallback = spanHandleCallback,
-            paragraphMap = dataHolder.getParagraphMapFlow().value,
-            canTypeComment = getReaderConfig().canSync() && dataHolder.isAllowComment(),
-            isMtl = dataHolder.currentChapter?.isMtl ?: false,
-            articleAction = dataHolder.getArticleAction()
+            callback = spanHandleCallback,
+            mapFoot = dataHolder.contentResourcesFlow.value,
+            isUsePowerPresentMode = dataHolder.currentChapter?.isMtl ?: false,
+            isEnableParsNotation = getReaderConfig().canSync() && dataHolder.isAllowComment()
         )
-        val total = calculatedItems.webtoonItems
+        val total = calculatedItems.webtoonImagesForImageLoader
         topItems.addAll(calculatedItems.liteModeItems)
-        bodyItems.addAll(calculatedItems.mangaItems)
-        imageItems.addAll(calculatedItems.webtoonImagesForImageLoader)
+        bodyItems.addAll(calculatedItems.webtoonItems)
+        imageItems.addAll(calculatedItems.mangaItems)
 
         logDebug("total", total.size)
 
@@ -548,7 +547,7 @@ class ChapterReaderViewModel(
             }
             // In reverse order the pages go through MangaPageItem.build on the reversed list;
             // otherwise the loaded images are handed over in reading order unchanged.
-            val internalImageItems = if (isReverseOrder) MangaPageItem.build(
+            val internalImageItems = if (isReverseOrder) MangaPageRowItem.build(
                     articleType,
                     imageItems.reversed()
             ) else imageItems
@@ -606,7 +605,7 @@ class ChapterReaderViewModel(
         isUpdating = true
 
         // Reset the item's state before its image is loaded
-        (bodyItems[position] as? ObservableItem)?.selected?.set(false)
+        (bodyItems[position] as? GridItem)?.selected?.set(false)
 
         val loader =
                 if (decryptionKeyData != null) {
@@ -621,7 +620,7 @@ class ChapterReaderViewModel(
         // position is used both as an index into bodyItems and into the paragraph list, so the two
         // lists are expected to line up; a position past the paragraph list just skips loading.
         val content =
-                dataHolder.getParagraphListFlow().value.getOrNull(position)
+                dataHolder.contentItemsFlow.value.getOrNull(position)
         if (content != null &&
                 content.type == HtmlBlockType.CARTOON &&
                 content is HtmlBlockContentModel) {
@@ -632,7 +631,8 @@ class ChapterReaderViewModel(
                 val attributes = content.attributes
                 val url = attributes?.getValue("", "src")
                 // Load the double resolution image instead of the single one
-                val original = url?.replace("_1x.", "_2x.")
+                // Without a source there is nothing to load, as for a non-img block
+                val original = url?.replace("_1x.", "_2x.") ?: return
                 val imageBlockUnit = Triple(
                         position, original, content
                 )
@@ -654,16 +654,16 @@ class ChapterReaderViewModel(
             displayStyle = dataHolder.chapterInfoFlow.value?.displayStyle
                     ?: DisplayStyle.NORMAL,
             isFirstPageSingle = dataHolder.chapterInfoFlow.value?.isSingleCover ?: false,
-            isLogin = ManagerLocator.getUserManager().getCurrentUser()?.isLoggedIn ?: false,
-            htmlModels = dataHolder.getParagraphListFlow().value
+            isWebtoonReadDirection = ManagerLocator.getUserManager().getCurrentUser()?.isForceShowWebToonMode2() ?: false,
+            htmlModels = dataHolder.contentItemsFlow.value
     )
 
     private fun highlightItemAt(position: Int) {
-        (bodyItems[position] as? ObservableItem)?.selected?.set(true)
+        (bodyItems[position] as? GridItem)?.selected?.set(true)
     }
 
     private fun highlightItemAndDone(done: () -> Unit, position: Int) {
-        (bodyItems[position] as? ObservableItem)?.selected?.set(true)
+        (bodyItems[position] as? GridItem)?.selected?.set(true)
         done()
     }
 
@@ -720,7 +720,7 @@ class ChapterReaderViewModel(
     fun setReaderText(
             readerView: ReaderView?,
             content: String,
-            cacheData: CacheData?
+            cacheData: OfflineCacheKey?
     ) {
         // Lite mode is turned off in ReaderView because the content is normal html
         readerView?.isLiteMode = false
@@ -731,7 +731,7 @@ class ChapterReaderViewModel(
                     ?: false,
                 isLiteMode = ManagerLocator.getSettingManager().isLiteModeEnabled,
                 offlineCacheKey = cacheData,
-                showOfflineBanner = getReaderConfig().isOfflineRead()
+                hideRemoteEmbeds = getReaderConfig().isOfflineRead()
         )
         clear2()
         notifyChanged()

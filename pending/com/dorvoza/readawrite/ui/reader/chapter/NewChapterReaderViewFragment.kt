@@ -15,6 +15,29 @@ import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.reader.detail.IdCardDialogDefaults
+import app.items.ImageDownloadItem
+import span.SpanHandleCallback
+import app.ui.util.ContextUtils
+import android.graphics.Point
+import com.bumptech.glide.Glide
+import android.widget.SeekBar
+import androidx.databinding.ObservableInt
+import android.text.Spanned
+import androidx.databinding.ObservableField
+import app.comment.ui.StickerItem
+import app.comment.write.CommentEditorViewModel
+import com.dorvoza.readawrite.ui.comment.CommentTextView
+import app.comment.ui2.CommentSectionViewModel
+import app.comment.ui2.CommentPresenterImpl
+import app.comment.ui2.CommentListener
+import app.state.DonateItemRow
+import app.state.DonateGroupItem
+import app.donate4.DonateEventGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.utils.showParagraphDialog
+import app.reader.comment.CommentDialogListener
+import app.utils.ParagraphDialogData
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -124,7 +147,6 @@ import com.dorvoza.readawrite.business.users.removeArticle
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.ScreenHost
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import app.comment.ui2.CommentListener
 import app.utils.ButtonData
 import app.utils.DateFormatter
 import app.utils.DialogChoice
@@ -152,7 +174,6 @@ import app.article.list2.CommentItemViewModel
 import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.showMessageDialog
-import app.utils.showSecondaryDialog
 import app.binding.RecyclerBinding2
 import donate.DonateMenuItem
 import app.items.ChapterItem
@@ -257,7 +278,7 @@ import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
 import mellatec.MellaTecDialog
-import litemode.ForceLiteModeReason
+import app.reader.detail.ArticleLoadError
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
 import util.showErrorDialog
@@ -339,7 +360,6 @@ class NewChapterReaderViewFragment :
     ChapterReaderView,
     ItemClickListener,
     ReaderActionHandler,
-    CommentListener,
     ShareListener,
     CommentActionHandler,
     ReaderEventListener,
@@ -549,7 +569,7 @@ class NewChapterReaderViewFragment :
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.RESUMED,
         ).onEach { event ->
-            handleOfflineReadResult(event.result) {
+            handleOfflineReadResult(event.reason) {
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -1407,6 +1427,7 @@ class NewChapterReaderViewFragment :
         // isInitialized is set before start so work triggered by start sees the fragment as ready.
         isInitialized = true
         presenter.start()
+        setUpContentAdapter()
 
         // Without a context the content holder is never set up; its row and adapter lambdas read
         // the current binding and adapter lazily.
@@ -1676,7 +1697,7 @@ class NewChapterReaderViewFragment :
                 "lite mode"
             )
             val index = contentAdapter.items.indexOfFirst { item ->
-                item is ArticleItemListener && item.getPosition() == position
+                item is ArticleItemListener && item.position == position
             }
 
             if (index != -1) {
@@ -1760,8 +1781,8 @@ class NewChapterReaderViewFragment :
             return when {
                 item == null -> -1
                 item is ArticleItemListener -> {
-                    logScrollPosition("1.set paragraph ${item.getPosition()}")
-                    item.getPosition()
+                    logScrollPosition("1.set paragraph ${item.position}")
+                    item.position
                 }
 
                 else -> {
@@ -1790,8 +1811,8 @@ class NewChapterReaderViewFragment :
                     val item = contentAdapter.items.getOrNull(lastVisibleIndex)
                     when {
                         item is ArticleItemListener -> {
-                            logScrollPosition("3.set paragraph ${item.getPosition()}")
-                            item.getPosition()
+                            logScrollPosition("3.set paragraph ${item.position}")
+                            item.position
                         }
 
                         else -> {
@@ -1830,15 +1851,15 @@ class NewChapterReaderViewFragment :
         val cancel_text = UiHelper.getString(R.string.dialog_cancel)
 
         // Show dialog with callback
-        showSecondaryDialog(
-            dialogData = ButtonData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 title = title,
-                large_text = large_text,
-                small_text = small_text,
-                cancel_text = cancel_text,
-                noticeType = NoticeType.NORMAL_IMPORTANT
+                subtitle = large_text,
+                message = small_text,
+                footer = cancel_text,
+                type = NoticeType.NORMAL_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> {
@@ -1942,7 +1963,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun updateMenuList(menuList: List<LabeledItem<DonateMenuItem>>) {
+    override fun updateMenuList(menuList: List<LabeledItem<DonateMenuAction>>) {
         // No-op while no progress dialog exists, so menu updates arriving before it is created are
         // dropped.
         progressDialog?.submitItems(toListItems(menuList, presenter))
@@ -1954,7 +1975,7 @@ class NewChapterReaderViewFragment :
         dalmeNexItems: List<CommentItemViewModel>,
         dalmeNex: CommentItemViewModel
     ) {
-        commentState.openDalmeNex(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentState.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
     }
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {
@@ -2054,11 +2075,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
-        commentState.openCommentImage(imageView, viewModel)
+        commentState.loadCommentImage(imageView, viewModel)
     }
 
     override fun showReportCommentDialog(reportPageType: ReportPageType.Comment) {
-        commentState.openReportComment(reportPageType)
+        commentState.showReportCommentDialog(reportPageType)
     }
 
     private var loadingDialogHelper: CachedMessage? = null
@@ -2174,7 +2195,11 @@ class NewChapterReaderViewFragment :
 
     override fun getChapterPager() = contentAdapter
 
-    override fun showChatLetter(
+    override fun showChatLetter(chatLetter: ChatLetter, yourNameWithVersion: YourNameWithVersion) {
+        showLetterDialog(chatLetter, yourNameWithVersion)
+    }
+
+    private fun showLetterDialog(
         chatLetter: ChatLetter,
         senderName: YourNameWithVersion?
     ) {
@@ -2561,7 +2586,11 @@ class NewChapterReaderViewFragment :
         showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = type, callback = callback)
     }
 
-    override fun isNightMode(): Boolean {
+    /** ChapterReaderView's night mode: the reader's theme is night or dark. */
+    override val isNightMode: Boolean
+        get() = ResourceUtils.isNightMode()
+
+    override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
         return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
@@ -2629,7 +2658,7 @@ class NewChapterReaderViewFragment :
     override fun showChatLetter(chatLetter: ChatLetter) {
         // Passes null for the second argument, so this path carries no extra data beyond the
         // letter.
-        showChatLetter(chatLetter, null)
+        showLetterDialog(chatLetter, null)
     }
 
     override fun scrollToBottom() {
@@ -3200,7 +3229,7 @@ class NewChapterReaderViewFragment :
         val chapterTitle = chapterViewModel.currentChapter?.chapterTitle ?: ""
         val authorName = chapterViewModel.currentChapter?.authorName ?: ""
         val backgroundColor = backgroundViewModel?.getBackgroundColor()?.value ?: ""
-        val isNightMode = backgroundViewModel?.isNightMode()?.value ?: false
+        val isNightMode = this.isNightMode
         val chapterInfo = ShareChapterInfo(articleName, chapterTitle, authorName, isNightMode, backgroundColor)
         val list = ArrayList<ShareMessageGroup>()
         list.add(ShareMessageGroup(chapterInfo, messageAutoSelectedList))
@@ -3236,10 +3265,10 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReportParagraphDialog(reportPageType: ReportPageType.CommentParagraph) {
-        commentState.openReportCommentParagraph(reportPageType)
+        commentState.showReportParagraphDialog(reportPageType)
     }
 
-    override fun showAlertForceLiteModeWinkDialog(reason: ForceLiteModeReason) {
+    override fun showAlertForceLiteModeWinkDialog(reason: ArticleLoadError) {
         lifecycleScope.launch {
             withResumed {
                 // The context is read inside the resumed block, because the fragment may have
@@ -3248,7 +3277,7 @@ class NewChapterReaderViewFragment :
                 if (context != null) {
                     // Content that is too long gets only a message. Other reasons offer to open
                     // the lite app.
-                    if (reason == ForceLiteModeReason.CONTENT_TOO_LONG) {
+                    if (reason == ArticleLoadError.CONTENT_TOO_LONG) {
                         showMessage(UiHelper.getString(2131952027))
                     } else {
                         val appInfo = getLiteAppInfo(context)
@@ -4111,6 +4140,456 @@ class NewChapterReaderViewFragment :
         contentAdapter?.setFrameUsers(frameUsers)
     }
 
+
+    // --- ChapterReaderContract members no version of this fragment carried. enterFullscreen,
+    // showPurchaseOptions and showAlertDialog come from ChapterFragment's version of this screen,
+    // adapted to this fragment's views. ---
+
+    override fun enterFullscreen() {
+        // Clears the first-load flag before the menu is hidden and the reader state is cleared for
+        // fullscreen.
+        isFirstLoad = false
+        hideMenuBar()
+        showLoadingLayout()
+        clearReaderState()
+    }
+
+    /** Drops the saved and pending reading positions, so the next load starts from the top. */
+    private fun clearReaderState() {
+        scrollRatio = null
+        pendingScrollPosition = null
+        savedPosition = 0
+        isChapterLoaded = false
+    }
+
+    override fun showPurchaseOptions(
+        pageCount: ParagraphDialogData,
+        questionId: Int,
+        answerId: Int,
+        callback: CommentDialogListener
+    ) {
+        // The paragraph's dialog opens at the given point, with its comment button and count.
+        activity.showParagraphDialog(pageCount, questionId, answerId, true, true, callback)
+    }
+
+    override fun showAlertDialog(message: String, choiceListener: DialogChoiceListener?) {
+        showDialogForFragment(
+            viewModel = ButtonData(
+                title = getString(R.string.donate_gift_coin_title),
+                subtitle = getString(R.string.donate_gift_coin_message, message),
+                message = getString(R.string.donate_gift_coin_yes_text),
+                footer = getString(R.string.general_no)
+            ),
+            callBack = choiceListener ?: DialogChoiceListener { _, _ -> }
+        )
+    }
+
+    override fun setTitle(title: String) {
+        activity?.title = title
+    }
+
+    override fun showBackButton() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun selectTocItem(autoPlaySpeedModel: AutoPlaySpeedModel?) {
+        // The chosen speed goes to the presenter, as the speed dialog's dismissal does.
+        presenter.setAutoPlaySpeed(autoPlaySpeedModel)
+    }
+
+    override fun isTtsSupported(): Boolean {
+        // Supported when an engine on the device answers the voice-data check.
+        val packageManager = context?.packageManager ?: return false
+        return Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA).resolveActivity(packageManager) != null
+    }
+
+    override fun showToast3(message: String) {
+        ToastHelper.showToast(message)
+    }
+
+    override fun showMessage3(message: String) {
+        showMessage(message)
+    }
+
+    override fun closeMenu() = hideMenuBar()
+
+    override fun showLoadingIndicator() = showLoadingLayout()
+
+    override fun refreshLayout() = refreshAdapter()
+
+    override fun clearPagePosition() = clearReaderState()
+
+    override fun showZoom(url: String, title: String) {
+        openZoomImage(ZoomActivityInitialData(url, true))
+    }
+
+    override fun showEndOfBook() {
+        chapterViewModel.currentChapter?.let { loadChapter(it) }
+    }
+
+    override fun showCharacterProfile(
+        characterModel: BrabeRioCharacterModel?,
+        isEditable: Boolean,
+        showEmptyState: Boolean,
+        yourName: YourNameWithVersion?
+    ) {
+        characterModel?.let { showCharacterInfo(it, isEditable, showEmptyState, yourName) }
+    }
+
+    // The chat list of a chat novel (adapter2).
+    override fun clearItems() {
+        adapter2?.reset()
+    }
+
+    override fun appendItems(items: List<ListItem2?>?, isLoadingMore: Boolean, isAtBottom: Boolean) {
+        val chatAdapter = adapter2 ?: return
+        val added = items?.filterNotNull() ?: return
+        chatAdapter.setItems(chatAdapter.getItems() + added)
+        // The list follows new messages only when it already stood at the bottom.
+        if (isAtBottom && !isLoadingMore) {
+            binding?.chapterRecycler?.scrollToPosition(chatAdapter.itemCount - 1)
+        }
+    }
+
+    override fun showError2(error: String?) {
+        error?.let { ToastHelper.showToast(it) }
+    }
+
+    // IdCardDialogView
+    override fun showMessage2(title: String) = showMessage(title)
+
+    // ReaderViewCallback (ReaderView holds the fragment as its callback)
+    override fun getCurrentParagraphIndex(): Int? =
+        boundService?.getCurrentParagraphIndex() ?: presenter.currentParagraphIndex()
+
+    override fun onErrorMessage(message: String) = showError(message)
+
+    override fun onReaderLoaded() = showContentLayout()
+
+    // ReloadListener (CyriTecDialog calls its parent fragment)
+    override fun onReload() = reloadChapter()
+
+    // DonateView (BuyChapterDialog calls its parent fragment)
+    override fun showDonateItem(donateItem: DonateItem) = showDonateItem2(donateItem)
+
+    override fun showError6(error: String) = showError(error)
+
+    override fun showDonateItem2(donateAmount: DonateItem) {
+        // The chosen item waits in the presenter until the donation is confirmed.
+        presenter.onDonateItemSelected(donateAmount)
+    }
+
+    /**
+     * The chapter's comment section, built on first use for the chapter open then, with this
+     * fragment as its list view (the way the other comment hosts build theirs).
+     */
+    private val commentPresenter: CommentPresenterImpl by lazy {
+        val chapter = chapterViewModel.currentChapter
+        CommentPresenterImpl(
+            pageType = CommentPageType.ChapterPage(
+                articleGuid = chapter?.articleGuid.orEmpty(),
+                chapterGuid = chapter?.chapterGuid.orEmpty(),
+                chapterTitle = chapter?.chapterTitle.orEmpty(),
+                publisherId = chapter?.userIdPublisher.orEmpty(),
+                initialAllowComment = chapter?.isAllowComment ?: false,
+                initialAllowAnonymousComment = chapter?.isAllowAnonymousComment ?: false,
+                initialAllowSticker = chapter?.isAllowCommentSticker ?: false
+            ),
+            view = this,
+            listener = commentEvents,
+            scope = viewLifecycleOwner.lifecycleScope
+        )
+    }
+
+    /** What the comment section reports back: failures as messages, loaded replies and changed comments to the list. */
+    private val commentEvents = object : CommentListener {
+        override fun onCommentAction(action: Int, commentKey: String) = showError(commentKey)
+
+        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) =
+            setReplies(replies)
+
+        override fun onCommentChanged(replies: CommentItemViewModel, isReplies: Boolean) = addComment(replies)
+    }
+
+    // --- CommentView (through ChapterReaderView): the chapter's comment section is a
+    // CommentPresenterImpl with this fragment as its list view; these members forward to it. ---
+    override fun getCommentItems(): List<ListItem2> = commentPresenter.viewModel.buildItems()
+
+    override fun showLoading() = commentPresenter.showLoading()
+
+    override fun hideLoading() = commentPresenter.hideLoading()
+
+    override fun showEmpty2() = commentPresenter.showEmpty2()
+
+    override val isLoading: Boolean
+        get() = commentPresenter.isLoading
+
+    override val replies: List<ListItem2>?
+        get() = commentPresenter.replies
+
+    override fun showContent() = commentPresenter.showContent()
+
+    override val state: CommentSectionViewModel
+        get() = commentPresenter.state
+
+    override val commentCount2: Int
+        get() = commentPresenter.commentCount2
+
+    override val commentOwner: CommentPresenterImpl?
+        get() = commentPresenter.commentOwner
+
+    override fun clearList() = commentPresenter.clearList()
+
+    override fun setCount(count: Int) = commentPresenter.setCount(count)
+
+    override fun showSortMenu(anchor: View) = commentPresenter.showSortMenu(anchor)
+
+    override fun setCallback(callback: (SortOrder) -> Unit) = commentPresenter.setCallback(callback)
+
+    override fun onSortSelected(sortOption: SortOrder) = commentPresenter.onSortSelected(sortOption)
+
+    override fun showCommentDialog(item: CommentEditorViewModel) = commentPresenter.showCommentDialog(item)
+
+    override fun addRecentSticker(selectedSticker: Sticker) = commentPresenter.addRecentSticker(selectedSticker)
+
+    override fun onImageOrStickerSelected(type: WriteCommentBoxViewModel.ImageOrStickerType) = commentPresenter.onImageOrStickerSelected(type)
+
+    override fun onStickerPicked(sticker: StickerItem?) = commentPresenter.onStickerPicked(sticker)
+
+    override fun onClose() = commentPresenter.onClose()
+
+    override fun onItemClicked(pos: Int) = commentPresenter.onItemClicked(pos)
+
+    override fun onReplyClicked(viewModel: CommentItemViewModel) = commentPresenter.onReplyClicked(viewModel)
+
+    override fun onEditClicked(viewModel: CommentItemViewModel) = commentPresenter.onEditClicked(viewModel)
+
+    override fun onDeleteClicked(viewModel: CommentItemViewModel) = commentPresenter.onDeleteClicked(viewModel)
+
+    override fun bindSpannedText(viewModelSpan: CommentItemViewModel, textView: CommentTextView): ObservableField<Spanned> = commentPresenter.bindSpannedText(viewModelSpan, textView)
+
+    override fun onReportClicked(viewModel: CommentItemViewModel) = commentPresenter.onReportClicked(viewModel)
+
+    override fun onLikeClicked(viewModel: CommentItemViewModel) = commentPresenter.onLikeClicked(viewModel)
+
+    override fun onUnlikeClicked(viewModel: CommentItemViewModel) = commentPresenter.onUnlikeClicked(viewModel)
+
+    override fun onShareClicked(viewModel: CommentItemViewModel) = commentPresenter.onShareClicked(viewModel)
+
+    override fun loadAvatar(view: ImageView, viewModel: CommentItemViewModel) = commentPresenter.loadAvatar(view, viewModel)
+
+    override fun onProfileClicked(viewModel: CommentItemViewModel) = commentPresenter.onProfileClicked(viewModel)
+
+    override fun onMenuClicked(anchor: View, viewModel: CommentItemViewModel) = commentPresenter.onMenuClicked(anchor, viewModel)
+
+    override fun onBlockClicked(viewModel: CommentItemViewModel) = commentPresenter.onBlockClicked(viewModel)
+
+    override fun onPinClicked(viewModel: CommentItemViewModel) = commentPresenter.onPinClicked(viewModel)
+
+    override fun onHideClicked(viewModel: CommentItemViewModel) = commentPresenter.onHideClicked(viewModel)
+
+    override fun onQuoteClicked(viewModel: CommentItemViewModel) = commentPresenter.onQuoteClicked(viewModel)
+
+    override fun onExpandClicked(viewModel: CommentItemViewModel) = commentPresenter.onExpandClicked(viewModel)
+
+    override fun onValueChanged(text: String) = commentPresenter.onValueChanged(text)
+
+    // --- ChapterReaderView's own members and those of its other supertypes (ChapterReaderPresenter
+    // and ChapterReaderViewModel hold the fragment as one). ---
+    override fun onRefresh() = presenter.refresh()
+
+    // Bound layouts follow these: the page position and count as the reader reports pages, the
+    // font size and line spacing as the settings stand when a page is shown.
+    override val fontSizeObservable = ObservableInt()
+    override val lineSpacingObservable = ObservableInt()
+    override val progressObservable = ObservableInt()
+    override val pageCountObservable = ObservableInt()
+
+    override fun onPageSelected(page: Int) {
+        pageCountObservable.set(binding?.chapterRecycler?.adapter?.itemCount ?: 0)
+        progressObservable.set(page)
+        fontSizeObservable.set(getFontSize())
+    }
+
+    override suspend fun initTextToSpeech(): TextToSpeech? = awaitTextToSpeech()
+
+    override fun showToast(message: String) = ToastHelper.showToast(message)
+
+    override fun showError() = commentPresenter.showError()
+
+    // The reader shown and hidden: reading resumes, or the presenter records where it stopped.
+    override fun onShow() = presenter.resumeReading()
+
+    override fun onHide() = presenter.onReaderHidden()
+
+    override fun onReaderShown() = presenter.resumeReading()
+
+    override fun onReaderHidden() = presenter.onReaderHidden()
+
+    // An empty chapter shows the error layout in place of the content.
+    override fun showEmpty() = showErrorLayout()
+
+    override fun hideEmpty() = showContentLayout()
+
+    override val isLoggedIn: Boolean
+        get() = ManagerLocator.getUserManager().isLoggedInLegacy()
+
+    override fun onShare() = presenter.onShare()
+
+    override fun onRetry2() = reloadChapter()
+
+    override fun onResume2() = resumeAutoScroll()
+
+    override fun onPause2() = pauseAutoScroll()
+
+    // ReaderControlListener
+    override fun onReaderTapped() {
+        // A tap shows the menu when it is hidden and hides it when it is shown.
+        if (isMenuVisible) hideMenuBar() else showReaderMenu()
+        isMenuVisible = !isMenuVisible
+    }
+
+    override fun onFontSettingsClicked() = presenter.applyFontSettings()
+
+    override fun getSeekBarListener(): SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
+        // Dragging the bar moves the reader to that item; changes made in code are not followed.
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            if (fromUser) binding?.chapterRecycler?.scrollToPosition(progress)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) = pauseAutoScroll()
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) = resumeAutoScroll()
+    }
+
+    // CachedItem.CachedItemListener (the spanned text of the rows)
+    override fun onLinkClicked(url: String?) {
+        url?.let { presenter.openLink(it) }
+    }
+
+    override fun onShowMessage(message: String) = showMessage(message)
+
+    override fun onPositionChanged(position: Int) {
+        binding?.chapterRecycler?.scrollToPosition(position)
+    }
+
+    /**
+     * Builds the chapter's content list (ChapterReaderViewModel) and its row adapter, as
+     * ChapterFragment's version of this screen does in setView: links of the styled text seek in the
+     * list, open through the presenter, show a footnote, or go to the browser.
+     */
+    private fun setUpContentAdapter() {
+        val context = context ?: return
+        if (contentAdapter != null) return
+        val metrics = resources.displayMetrics
+        val content = ChapterReaderViewModel(
+            UiHelper.isTabletUi(context),
+            this,
+            ChapterReaderViewModel.MODE_LIST,
+            presenter.isBrabeRioWithFlag(),
+            readerMode,
+            Glide.with(this),
+            Point(metrics.widthPixels, metrics.heightPixels),
+            object : SpanHandleCallback {
+                override fun onSeek(chapter: Int) {
+                    val recyclerView = binding?.chapterRecycler ?: return
+                    // A seek past the end lands on the last reachable position.
+                    val itemCount = recyclerView.adapter?.itemCount ?: 0
+                    recyclerView.scrollToPosition(minOf(chapter, itemCount))
+                }
+
+                override fun onLink(url: String?) {
+                    if (url != null) presenter.openLink(url)
+                }
+
+                override fun onAnchor(message: String) = showMessage(message)
+
+                override fun onUrl(url: String?) {
+                    url?.let { ContextUtils.openUrl(context, it) }
+                }
+            },
+            chapterViewModel,
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        )
+        contentAdapter = content
+        adapter = ChapterItemAdapter(
+            content.items,
+            presenter,
+            requireActivity(),
+            this,
+            UiHelper.getScreenWidthPx(context).toInt(),
+            viewLifecycleOwner
+        ).apply {
+            // PREVENT keeps the list from restoring a saved scroll position onto a partly loaded
+            // list.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+        }
+        binding?.chapterRecycler?.adapter = adapter
+    }
+
+    // --- Further members of ChapterReaderContract and ChapterReaderView. ---
+    override fun showLoginPrompt() {
+        val activity = activity ?: return
+        // After a successful login the chapter loads again, now for the logged-in user.
+        UiHelper.showLoginSheet(activity, "MEB_COIN", object : ResultCallback<String> {
+            override fun onSuccess(value: String) = reloadChapter()
+
+            override fun onFailure(code: Int, message: String, error: Throwable) {
+            }
+        })
+    }
+
+    override fun setChapterTitle(title: String, isPurchased: Boolean) = setTitle(title)
+
+    override fun showUserProfile(initialData: ShortcutSetting) {
+        contentAdapter?.setCoverUser(initialData)
+    }
+
+    override fun showEmptyState() = showErrorLayout()
+
+    override fun showLikeSuccess() = commentState.showLikeSuccess()
+
+    override fun openArticle(isOffline: Boolean, articleGuid: String, chapterGuid: String?) =
+        commentState.openArticle(isOffline, articleGuid, chapterGuid)
+
+    override fun isItemVisible(item: ListItem2): Boolean {
+        // Chat chapters list their items in the chat adapter.
+        val items = (if (presenter.isBrabeRioWithFlag()) adapter2 else adapter)?.getItems() ?: return false
+        val position = items.indexOf(item).takeIf { it >= 0 } ?: return false
+        val layoutManager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return false
+        return position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
+    }
+
+    override fun onItemClick(item: ImageDownloadItem, v: View) = presenter.onImageItemSelected(item, v)
+
+    override fun selectItem(item: DonateItem) = showDonateItem2(item)
+
+    // The neighbouring chapters, as the text-to-speech service's skip buttons change them.
+    override fun onPreviousChapter() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        val previousGuid = chapter.previousChapterGuid ?: return
+        chapterViewModel.changeChapter(ChangeChapterMode.Previous(previousGuid, chapter.previousChapterContentType))
+    }
+
+    override fun onNextChapter() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        val nextGuid = chapter.nextChapterGuid ?: return
+        chapterViewModel.changeChapter(ChangeChapterMode.Next(nextGuid, chapter.nextChapterContentType))
+    }
+
+    // IdCardDialogView: the single-button notice while the ID card check is pending.
+    override fun showDialogWaitingResultCheckIdCard(message: String?) {
+        showDialogForFragmentWithCallback(viewModel = IdCardDialogDefaults.buildWaitingResultDialog(this, message))
+    }
+
+    // ReaderControlListener: dismissing the controls hides the menu bar.
+    override fun onDismiss4() = hideMenuBar()
+
+    // The donation event row at the head of the content list; a changed adapter redraws the list.
+    override fun updateItem(item: DonateEventGroup, adapterChanged: Boolean) {
+        contentAdapter?.setHeaderItem(item)
+        if (adapterChanged) refreshAdapter()
+    }
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
