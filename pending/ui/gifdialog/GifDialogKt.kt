@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 fun LifecycleOwner.showGifDialogAndDismiss(activity: Activity?, path: String) {
     // Runs through the owner's lifecycleScope, so the dialog is created under that owner's
     // lifecycle.
-    lifecycleScope.c {
+    lifecycleScope.launchWhenCreated {
         GifImageDialog(activity).showGif(path)
     }
 }

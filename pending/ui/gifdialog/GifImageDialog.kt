@@ -30,7 +30,7 @@ class GifImageDialog(private val activity: Activity?) : Dialog(activity ?: Devic
     fun showGif(srcGif: String) {
         // Dismisses on load error; on success only a GifDrawable result starts the polling runnable, so
         // any other drawable leaves the dialog open.
-        ImageLoaders.getLoader(context).load(srcGif).asGif().into(binding.imageView, object : ImageLoadCallback<Drawable> {
+        ImageLoaders.getLoader(context).loadUrl(srcGif).setAsBitmap(false).loadInto(binding.imageView, object : ImageLoadCallback<Drawable> {
             override fun onError(e: Exception?, model: String?) {
                 dismiss()
             }
@@ -40,7 +40,7 @@ class GifImageDialog(private val activity: Activity?) : Dialog(activity ?: Devic
                 if (result is GifDrawable) {
                     // Passed 1 before polling starts, so the drawable can stop on its own and let
                     // the runnable close the dialog.
-                    result.n(1)
+                    result.setLoopCount(1)
                     val dismissRunnable = GifDismissRunnable(result, this@GifImageDialog)
                     handler.post(dismissRunnable)
                 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.PagedListBinding
 import app.binding.RecyclerListBinding6
 import app.binding.adapters.BindingViewHolder
@@ -116,7 +117,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
             setListPresenter(presenter)
             setListState(uiState)
             recyclerList.apply {
-                layoutManager = PreCachingLayoutManager(recyclerList.context)
+                layoutManager = PreCachingLayoutManager(recyclerList.context, RecyclerView.VERTICAL, false)
                 adapter = this@WeltaVelFragment.adapter
             }
         }
