@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel
 
 class MyListViewModelFactory(
-    private val categoryId: String
+    private val currentListGuid: String?
 ) : ViewModelProvider.Factory {
     /**
-     * Only CreateMyListViewModel is supported, and every instance gets the categoryId passed to
-     * this factory.
+     * Only CreateMyListViewModel is supported, and every instance gets the list guid passed to
+     * this factory (null for a new list).
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(CreateMyListViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return CreateMyListViewModel(
-                categoryId
+                currentListGuid
             ) as T
         }
         // Any other class fails here, so adding a ViewModel needs a branch above.

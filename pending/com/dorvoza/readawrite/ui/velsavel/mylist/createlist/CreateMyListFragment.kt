@@ -26,13 +26,15 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogResult
 import app.utils.ImagePickerOptions
+import app.utils.DialogChoiceListener
+import app.utils.DialogResultListener
 import app.utils.InitialPadding
 import app.utils.UiHelper
-import utils.registerImagePicker
+import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.utils.showDialogWithCallback
-import utils.showDialogWithChoice
-import utils.unregisterImagePicker
+import app.utils.showDialogForFragment
+import app.utils.showDialogForFragmentWithCallback
+import app.model3.ListItem2
 import app.mylist2.MyListViewModelFactory
 
 class CreateMyListFragment : Fragment(),
@@ -52,19 +54,19 @@ class CreateMyListFragment : Fragment(),
      * The picker is created when the fragment is constructed rather than in a lifecycle callback.
      * Results arrive through onImagePicked or onLoadError.
      */
-    private val imagePicker = registerImagePicker(
-            resultLoadImageListener = ::onImagePicked,
-            resultLoadImageFailListener = ::onLoadError,
+    private val imagePicker = registerImagePickerLauncher(
+            onCropped = ::onImagePicked,
+            onError = ::onLoadError,
             options = ImagePickerOptions(
                     aspectRatio = 3f to 2f,
-                    minimumResolution = 1000 to 1000
+                    maxResultSize = 1000 to 1000
             )
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         binding = DataBindingUtil.inflate<CreateListBinding>(inflater, R.layout.fragment_create_my_list, container, false)?.apply {
-            list.setInsetsListener(applyBottom = true, updateView = ::applyWindowInsets)
+            list.setInsetsListener(onApplyInsets = ::applyWindowInsets)
         }
         initData()
         setupRecyclerView()
@@ -86,12 +88,12 @@ class CreateMyListFragment : Fragment(),
                 } else {
                     @Suppress("DEPRECATION") getParcelable<Parcelable>("listThumbnail") as? CreateListThumbnailType
                 }
-                listThumbnail?.let(viewModel.coverPicker::setThumbnailType)
-                viewModel.titleField.get().set(getString("listName"))
-                viewModel.descriptionField.get().set(getString("listDescription"))
+                listThumbnail?.let(viewModel.coverPicker::applyType)
+                viewModel.titleField.getTextValue().set(getString("listName"))
+                viewModel.descriptionField.getTextValue().set(getString("listDescription"))
                 // The visibility flag travels as an int. Only 1 means public, and a missing value
                 // reads as 0, which means private.
-                viewModel.visibilityField.get().set(getInt("isPublic") == 1)
+                viewModel.visibilityField.getPublicFlag().set(getInt("isPublic") == 1)
 
                 binding?.emptyText?.setText(UiHelper.getString(R.string.empty_loading_text))
                 // Cleared here so the prefilled edit form is not treated as still loading, which
@@ -114,7 +116,7 @@ class CreateMyListFragment : Fragment(),
 
     private fun setupRecyclerView() {
         // The order of this list is the order of rows on screen.
-        val itemList = ArrayList<Any>().apply { add(viewModel.titleField);add(viewModel.descriptionField);add(viewModel.visibilityField);add(viewModel.coverPicker);add(viewModel.navigation) }
+        val itemList = ArrayList<ListItem2>().apply { add(viewModel.titleField);add(viewModel.descriptionField);add(viewModel.visibilityField);add(viewModel.coverPicker);add(viewModel.navigation) }
         binding?.list?.adapter = adapter
         adapter?.submitItems(itemList)
     }
@@ -140,11 +142,11 @@ class CreateMyListFragment : Fragment(),
     }
 
     fun showError(message: String?) {
-        showDialogWithCallback(cancelable = false, buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.generic_error_title),
-                message = message,
-                positiveButton = UiHelper.getString(R.string.generic_ok),
-        ), dialogCallback = { _, result ->
+        showDialogForFragmentWithCallback(isCanDismiss = false, viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.generic_error_title),
+                subtext = message,
+                link = UiHelper.getString(R.string.generic_ok),
+        ), callback = DialogResultListener { _, result ->
             when (result) {
                 DialogResult.ConfirmedResult -> {
                 }
@@ -164,7 +166,7 @@ class CreateMyListFragment : Fragment(),
     }
 
     fun unregisterPicker() {
-        unregisterImagePicker(imagePicker)
+        imagePicker.unregister()
     }
 
     fun finishActivity() {
@@ -176,12 +178,12 @@ class CreateMyListFragment : Fragment(),
         if (!viewModel.loading.get()) {
             activity?.finish()
         }
-        showDialogWithChoice(buttonData = ButtonData(title = UiHelper.getString(R.string.special_msg_option_options),
-                message = UiHelper.getString(R.string.special_msg_option_message),
-                positiveButton = UiHelper.getString(R.string.special_msg_option_public),
-                negativeButton = UiHelper.getString(R.string.special_msg_option_cancel)
+        showDialogForFragment(viewModel = ButtonData(title = UiHelper.getString(R.string.special_msg_option_options),
+                subtitle = UiHelper.getString(R.string.special_msg_option_message),
+                message = UiHelper.getString(R.string.special_msg_option_public),
+                footer = UiHelper.getString(R.string.special_msg_option_cancel)
         ),
-                choiceCallback = { _, choice ->
+                callBack = DialogChoiceListener { _, choice ->
                     when (choice) {
                         // Saving does not finish here. The view model reports the outcome through
                         // later events.
@@ -198,7 +200,7 @@ class CreateMyListFragment : Fragment(),
     }
 
     private fun onImagePicked(uri: Uri) {
-        viewModel.coverPicker.loadImage(context, uri)
+        viewModel.coverPicker.pickImage(context, uri)
     }
 
     private fun createViewModelFactory(): MyListViewModelFactory {
