@@ -1,14 +1,15 @@
 package app.listitem
 
-import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import app.model3.DetailPresenter
 
 /**
  * The state of a list screen that its layout shows around the list: whether its views take
- * input, the inline error (message and visibility), and whether a page was ever shown.
+ * input, the inline error (message and visibility), and whether a page was ever shown; its own
+ * flag (DetailPresenter) is the log-in-required view.
  */
-class ListViewState : BaseObservable() {
+class ListViewState : DetailPresenter() {
 
     /** The inline error row: its message and whether it shows. */
     class ErrorState {

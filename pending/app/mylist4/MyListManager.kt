@@ -11,6 +11,7 @@ import app.callback3.failure
 import app.callback3.success
 import app.mylist2.ToggleState
 import app.ui.util.EventBus
+import app.utils.Urls
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
@@ -180,6 +181,10 @@ class MyListManager(
     )
 
     override fun getListName(listGuid: String): String = legacyManager.getListName(listGuid)
+
+    /** The web link of a list: the /list/<guid> page that ListDetailActivity also opens. */
+    fun getShareUrl(listGuid: String): String =
+        Urls.getBaseUri()?.buildUpon()?.appendPath("list")?.appendPath(listGuid)?.build()?.toString().orEmpty()
 
     override suspend fun getAllArticleInMyList(listGuid: String): Result<ApiError, List<Article>> {
         val request = UserGetListArticlesRequest(listGuid, 900, 1, 0, 1)

@@ -521,6 +521,11 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         startActivityForResult(Intent(activity, EditMyFollowActivity::class.java), 0)
     }
 
+    override fun openNewMessage() {
+        val activity = activity ?: return
+        UiHelper.showLoginSheet(activity, null)
+    }
+
     override fun openOfflinePicker(args: OfflineBelraRiaArgs) {
         // If a picker with this tag is already added, no second one is stacked on top.
         val fragment = childFragmentManager.findFragmentByTag("offline_chapter_picker")

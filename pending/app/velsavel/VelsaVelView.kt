@@ -96,4 +96,8 @@ interface VelsaVelView : NewMessageHandler, SessionCallback, MyListView {
     fun showBottomSheet(items: List<ListBottomSheetItemType>)
 
     fun openOfflinePicker(args: OfflineBelraRiaArgs)
+
+    fun finishHost()
+
+    fun openEditMyFollow()
 }

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import paging.ItemState
+import androidx.paging.LoadState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -16,16 +16,16 @@ class LoadStateAdapter(
     private val payload: Any? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val loadStatePagingItemViewModel: ListItem2 = LoadStatePagingItemViewModel()
-) : paging.LoadStateAdapter<PagingViewHolder>() {
-    override fun onBindLoadState(holder: PagingViewHolder, loadState: ItemState) {
-        // The same item model is bound for every state; only the passed ItemState changes what the
+) : androidx.paging.LoadStateAdapter<PagingViewHolder>() {
+    override fun onBindViewHolder(holder: PagingViewHolder, loadState: LoadState) {
+        // The same item model is bound for every state; only the passed LoadState changes what the
         // row shows.
         holder.bindPaging(loadStatePagingItemViewModel, payload, loadState)
     }
 
     open fun createViewHolder(dataBinding: ViewDataBinding) = PagingViewHolder(dataBinding)
 
-    override fun onCreateLoadStateViewHolder(parent: ViewGroup, loadState: ItemState): PagingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): PagingViewHolder {
         val binding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             loadStatePagingItemViewModel.layoutId,

@@ -1,6 +1,7 @@
 package app.binding.adapters
 
 import androidx.databinding.ViewDataBinding
+import androidx.paging.LoadState
 import app.model3.ListItem2
 
 /**
@@ -11,7 +12,7 @@ class PagingViewHolder(binding: ViewDataBinding) : BindingViewHolder(binding) {
     /**
      * The same payload fills two variables, so layouts using either id receive it.
      */
-    fun bindPaging(viewModel: Any, payload: Any?, loadState: paging.ItemState) {
+    fun bindPaging(viewModel: Any, payload: Any?, loadState: LoadState) {
         // Data-binding variable ids of the item layouts
         binding.setVariable(135, viewModel)
         binding.setVariable(69, payload)

@@ -27,6 +27,7 @@ import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import com.dorvoza.readawrite.ui.comment.ReportPageType
 import com.dorvoza.readawrite.ui.main.comment.CommentListPresenter
+import com.dorvoza.readawrite.ui.main.comment.MyCommentPageView
 import com.dorvoza.readawrite.ui.main.comment.MyCommentViewModel
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
@@ -40,7 +41,7 @@ import app.model3.ListItem2
  * Comment list page. Most CommentView calls are passed to a NewCommentView delegate; this class
  * owns the list, the pull to refresh and the bottom sheets.
  */
-class NewHomeCommentFragment : Fragment(), CommentView, CommentListView {
+class NewHomeCommentFragment : Fragment(), MyCommentPageView {
     private var binding: CommentListBinding? = null
 
     private var presenter: CommentPresenter? = null

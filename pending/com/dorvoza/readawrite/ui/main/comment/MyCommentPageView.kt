@@ -17,6 +17,9 @@ interface MyCommentPageView : CommentView, CommentListView {
 
     fun scrollToTop()
 
+    /** Moves the list to the position, animated when showScroll is set. */
+    fun scrollToPosition(position: Int, showScroll: Boolean)
+
     /** Opens the article sheet; the flag tells whether its articles are still loading. */
     fun showArticleSheet(list: List<ListBottomSheetItemType>, b: Boolean)
 

@@ -47,12 +47,12 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
             openCategoryEditor(item)
         })
 
-        // The page request decides what to commit: COLOR applies the picked colour, CATEGORY
-        // refreshes the managed category list.
+        // The page request decides what to commit: COLOR applies the picked colour; this page has
+        // nothing to commit for CATEGORY.
         viewModel.pageRequest.observe(this) { page ->
             when (page) {
                 ManageFeaturePage.COLOR -> categoryViewModel.applySelectedColor()
-                ManageFeaturePage.CATEGORY -> ArticleListHelper.instance.updateManageCategory()
+                ManageFeaturePage.CATEGORY -> ArticleListHelper.doNothing()
             }
         }
     }

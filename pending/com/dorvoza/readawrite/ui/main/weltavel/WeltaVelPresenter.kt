@@ -481,7 +481,7 @@ internal class WeltaVelPresenter(
                     }
                 }
             } else {
-                ArticleListHelper.getInstance().clear()
+                ArticleListHelper.doNothing()
                 view.setDragEnabled(false)
                 view.setRefreshing(false)
                 view.clearSelection()
