@@ -6,6 +6,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import app.ui.util.setBooleanValue
 import app.model3.ListItem
+import app.model3.ListItem2
 import app.utils.ItemGroup
 import app.utils.UiHelper
 
@@ -16,7 +17,7 @@ import app.utils.UiHelper
 class AuthorInfoItem(private val type: AuthorInfoType) : ItemGroup() {
     private val visible = ObservableBoolean(false)
     private val headerItem = EmptyStateViewModel(
-        title = UiHelper.getString(
+        message = UiHelper.getString(
             R.string.btn_view_detail,
             when (type) {
                 AuthorInfoType.PUBLISHER -> UiHelper.getString(R.string.settings_section_publisher)
@@ -29,7 +30,7 @@ class AuthorInfoItem(private val type: AuthorInfoType) : ItemGroup() {
 
     override val layoutId: Int get() = R.layout.item_myfollow_info_block
 
-    fun updateItems(items: List<ListItem>, show: Boolean = false) {
+    fun updateItems(items: List<ListItem2>, show: Boolean = false) {
         // Visibility is set before the items are replaced, so the block's shown state matches the
         // list it is given.
         visible.setBooleanValue(show)

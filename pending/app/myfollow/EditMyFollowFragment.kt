@@ -19,14 +19,13 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 import app.ui.util.EventBus as EventBusHelper
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.inflateFragmentBinding
-import extensions.setGone
-import followitem.FollowItemViewModel
+import app.author.item.AuthorInfoItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model3.DetailPresenter
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.velsavel.BackNavigable
@@ -38,7 +37,6 @@ import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.NoticeType
 import app.utils.UiHelper
-import utils.orDefault
 import app.utils.showDialogForFragment
 
 class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
@@ -63,12 +61,12 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         private fun configureTab(tab: TabLayout.Tab, position: Int) {
             // Position indexes TAB_TITLES directly, so the pager must never report more pages than
             // INFO_TYPES has entries.
-            tab.r(TAB_TITLES[position])
+            tab.text = TAB_TITLES[position]
         }
     }
 
     private val displayState = TapToRetryItem(
-        isTap = false,
+        enabled = false,
         type = TapToRetryType.FULL_ITEM
     )
 
@@ -92,9 +90,9 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         val context = context ?: return
         PublisherPageActivity.start(context, data)
     }
-    override fun getPublisherInfo(): CoroutineScope = viewLifecycleOwner.lifecycleScope
+    override fun getCoroutineScopeLifecycle(): CoroutineScope = viewLifecycleOwner.lifecycleScope
 
-    override fun showItems(itemViewPager: List<ListItem>) {
+    override fun showItems(itemViewPager: List<ListItem2>) {
         // Submission waits until the fragment is resumed, so items arriving while it is in the
         // background are applied on return.
         lifecycleScope.launch {
@@ -108,24 +106,24 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         progressBar?.visibility = if (refreshing) View.VISIBLE else View.GONE
     }
 
-    override fun setPresenter(viewModel: FollowItemViewModel) {
+    override fun setPresenter(viewModel: AuthorInfoItem) {
         val title = UiHelper.getString(R.string.unfollow_item, viewModel.title)
         val message = UiHelper.getString(R.string.dialog_cancel_ok)
         val noText = UiHelper.getString(R.string.dialog_cancel)
 
         val buttonData = ButtonData(
             title = title,
-            caption = null,
-            yes = message,
-            no = noText,
+            subtitle = null,
+            message = message,
+            footer = noText,
             type = NoticeType.NORMAL,
-            show = true
+            isCancelable = true
         )
 
         // The list is only reloaded through unfollow on a confirmed choice; any other choice
         // leaves the follow in place.
-        showDialogForFragment(this, "", true, buttonData, object : DialogChoiceListener {
-            override fun onDialogAction(dialogName: String, actionType: DialogChoice) {
+        showDialogForFragment("", true, buttonData, object : DialogChoiceListener {
+            override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 if (actionType == DialogChoice.ConfirmedChoice) {
                     presenter?.unfollow(viewModel)
                 }
@@ -133,7 +131,7 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         })
     }
 
-    override fun closeScreen() {
+    override fun openNewMessage() {
         val activity = activity ?: return
         UiHelper.showLoginSheet(activity, null)
     }
@@ -151,11 +149,11 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         // The presenter is created on every view creation and replaces any earlier one held by the
         // fragment.
         val presenter = EditMyFollowPresenter(this).also { presenter = it }
-        val isCompact = presenter.isEditable().orDefault()
+        val isCompact = presenter.isEditable()
 
         // When not editable, the shared item list is cleared before the first reload.
         if (!isCompact) {
-            viewModel.items.p(emptyList())
+            viewModel.items.value = emptyList()
         }
 
         headerState.set(!isCompact)
@@ -166,19 +164,19 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
 
         val adapter = ItemRecyclerAdapter(presenter).also { pagerAdapter = it }
 
-        with(binding.viewPager2) {
+        with(binding.viewPager) {
             // The pager stays hidden and the fragment container gone until later code shows them.
             hide()
             this.adapter = adapter
         }
 
-        binding.fragmentContainer.setGone()
-        TabLayoutMediator(binding.actionBar.tabLayout, binding.viewPager2) { tab, position ->
+        binding.frameContainer.hide()
+        TabLayoutMediator(binding.actionBar.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
         // Observed with no action
-        sharedViewModel.currentPageState.observe(viewLifecycleOwner) { }
+        sharedViewModel.currentPageData.observe(viewLifecycleOwner) { }
         // The reload runs last, after the adapter and bindings exist, so its results have
         // somewhere to go.
         presenter.reload()

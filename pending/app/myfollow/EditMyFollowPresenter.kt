@@ -1,7 +1,8 @@
 package app.myfollow
 
 import app.callback3.ManagerLocator
-import app.myfollow.item.AuthorInfoItem
+import app.author.item.AuthorInfoItem
+import app.myfollow.AuthorInfoItem as FollowSectionItem
 import app.publisher.PublisherPageView
 import app.utils.ToastHelper
 import com.dorvoza.readawrite.business.users.LoginState
@@ -36,16 +37,16 @@ class EditMyFollowPresenter(
     override fun unfollow(item: AuthorInfoItem) {
         // expanded works as a busy guard here. It is cleared while a delete runs and set back to
         // true afterwards, and a tap during that time is ignored.
-        if (!item.expanded.get()) return
-        val authorType = item.authorType
+        if (!item.isExpanded.get()) return
+        val authorType = item.type
         val deleteItem =
             when (authorType) {
                 AuthorInfoType.AUTHOR -> authorList.items.get()
                 AuthorInfoType.PUBLISHER -> publisherList.items.get()
-            }?.firstOrNull { it is AuthorInfoItem && it.itemId == item.itemId } as? AuthorInfoItem ?: return
-        item.expanded.set(false)
-        view.publisherInfo.launch {
-            myFollowManager.deleteFollow(authorType, deleteItem.itemId, true)
+            }?.firstOrNull { it is AuthorInfoItem && it.id == item.id } as? AuthorInfoItem ?: return
+        item.isExpanded.set(false)
+        view.getCoroutineScopeLifecycle().launch {
+            myFollowManager.updateAuthorInfo(authorType, deleteItem.id, true)
                 .apply {
                     when {
                         // On failure the error code and description are shown in a toast and the
@@ -53,7 +54,7 @@ class EditMyFollowPresenter(
                         isFailure() && failure != null -> {
                             failure?.apply {
                                 ToastHelper.show("deleteFollowList ${code}: $description")
-                                item.expanded.set(true)
+                                item.isExpanded.set(true)
                                 return@launch
                             }
                         }
@@ -67,7 +68,7 @@ class EditMyFollowPresenter(
                                         ?.apply {
                                             // Every entry with the same id is removed, so
                                             // duplicates go too.
-                                            removeAll { it.itemId == item.itemId }
+                                            removeAll { it.id == item.id }
                                             authorList.setItems(toList())
                                         } ?: return@launch
                                 }
@@ -75,14 +76,14 @@ class EditMyFollowPresenter(
                                     publisherList.items.get()
                                         ?.filterIsInstance<AuthorInfoItem>()?.toMutableList()
                                         ?.apply {
-                                            removeAll { it.itemId == item.itemId }
+                                            removeAll { it.id == item.id }
                                             publisherList.setItems(toList())
                                         } ?: return@launch
                                 }
                             }
                             // The item is re-enabled only on success. If the list is null,
                             // expanded stays false.
-                            item.expanded.set(true)
+                            item.isExpanded.set(true)
                             return@launch
                         }
                     }
@@ -96,7 +97,7 @@ class EditMyFollowPresenter(
 
     override fun onRefresh() = reload()
 
-    override fun onAddClick() = view.openAddFollow()
+    override fun onAddClick() = view.openNewMessage()
     override fun onRetry() = reload()
 
     override fun reload() {
@@ -105,8 +106,8 @@ class EditMyFollowPresenter(
         // starts.
         view.setRefreshing(true)
         view.setLoading(false)
-        view.publisherInfo.launch {
-            myFollowManager.loadFollowList().apply {
+        view.getCoroutineScopeLifecycle().launch {
+            myFollowManager.fetchFollowList().apply {
                 when {
                     isFailure() && failure != null -> {
                         failure?.apply {
@@ -136,10 +137,10 @@ class EditMyFollowPresenter(
                                         PublisherPageActivity.InitialData(id, it.guid)
                                     }
                                 AuthorInfoItem(
-                                    authorType = AuthorInfoType.AUTHOR,
-                                    itemId = it.guid,
-                                    itemName = it.name,
-                                    itemImageUri = it.thumbnailPath,
+                                    type = AuthorInfoType.AUTHOR,
+                                    id = it.guid.orEmpty(),
+                                    title = it.name.orEmpty(),
+                                    imageUrl = it.thumbnailPath.orEmpty(),
                                     initialData = initialData
                                 )
                             }
@@ -155,10 +156,10 @@ class EditMyFollowPresenter(
                                         }
 
                                     AuthorInfoItem(
-                                        authorType = AuthorInfoType.PUBLISHER,
-                                        itemId = it.id.toString(),
-                                        itemName = it.name,
-                                        itemImageUri = it.thumbnailPath,
+                                        type = AuthorInfoType.PUBLISHER,
+                                        id = it.id.toString(),
+                                        title = it.name.orEmpty(),
+                                        imageUrl = it.thumbnailPath.orEmpty(),
                                         initialData = initialData
                                     )
                                 }

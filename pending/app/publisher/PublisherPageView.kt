@@ -1,7 +1,7 @@
 package app.publisher
 
 import app.binding.adapters.NewMessageHandler
-import app.publisher.presenter.PublisherClickPresenter
+import app.author.item.AuthorInfoItem
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import app.model3.ListItem2
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,8 @@ interface PublisherPageView : NewMessageHandler {
     fun setLoading(loading: Boolean)
     fun setRefreshing(refreshing: Boolean)
     fun showInitialData(initialData: PublisherPageActivity.InitialData)
-    fun setPresenter(presenter: PublisherClickPresenter)
+    /** Asks before unfollowing the row's author or publisher. */
+    fun setPresenter(presenter: AuthorInfoItem)
     fun showItems(items: List<ListItem2>)
     fun getCoroutineScopeLifecycle(): CoroutineScope
 }

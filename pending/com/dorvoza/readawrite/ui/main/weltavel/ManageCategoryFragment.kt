@@ -61,7 +61,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
         CategoryEditDialog.show(
             target = this,
             title = item.categoryName,
-            selectedColor = item.backgroundColor.shortName,
+            selectedColor = item.backgroundColor.get(),
             colorOptions = categoryViewModel.getColorOptions(),
             listener = categoryViewModel
         ) {
