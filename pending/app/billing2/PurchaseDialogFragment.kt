@@ -10,9 +10,8 @@ import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.ui.util.noOp
 import app.ui.util.setVisible
-import app.utils.ButtonConfig
 import app.utils.UiHelper
-import app.utils.showTertiaryDialog
+import app.utils.showAlertDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
@@ -36,12 +35,12 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
 
     private val adapter by lazy { ItemRecyclerAdapter(this) }
 
-    override fun bindView(binding: BrabeRioReplyBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: BrabeRioReplyBinding, savedInstanceState: Bundle?) {
         binding?.apply {
             lifecycleOwner = this@PurchaseDialogFragment
-            recyclerView.adapter = adapter
+            replyList.adapter = adapter
 
-            retryLayout.setOnClickListener { viewModel.retry() }
+            replyLayout.setOnClickListener { viewModel.retry() }
 
             avatarImage.setOnClickListener { dismiss() }
 
@@ -65,12 +64,9 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
         }
 
         viewModel.purchaseMessage.observe(this) { message ->
-            showTertiaryDialog(
-                config = ButtonConfig(
-                    title = UiHelper.getString(R.string.google_billing2_complete_title),
-                    description = message,
-                    primaryButtonTitle = UiHelper.getString(R.string.common_dialog_ok),
-                )
+            showAlertDialog(
+                UiHelper.getString(R.string.google_billing2_complete_title),
+                message ?: ""
             )
         }
 
@@ -86,29 +82,29 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
     private fun BrabeRioReplyBinding.renderState(state: PurchaseState) {
         when(state) {
             is PurchaseState.Empty -> {
-                loadProductsProgress.setVisible(true)
-                retryLayout.setVisible(false)
-                errorNonRetryLayout.setVisible(false)
-                recyclerView.setVisible(false)
+                loadingBar.setVisible(true)
+                replyLayout.setVisible(false)
+                mediaContainer.setVisible(false)
+                replyList.setVisible(false)
             }
             is PurchaseState.Loaded -> {
-                loadProductsProgress.setVisible(false)
-                retryLayout.setVisible(false)
-                recyclerView.setVisible(true)
-                adapter.submitItems(state.items)
+                loadingBar.setVisible(false)
+                replyLayout.setVisible(false)
+                replyList.setVisible(true)
+                adapter.submitItems(state.getItems())
             }
             is PurchaseState.Fail -> {
-                loadProductsProgress.setVisible(false)
+                loadingBar.setVisible(false)
                 // A retryable failure shows the tap-to-retry view. Otherwise the message goes into
                 // nameText with no retry action.
                 if (state.canRetry) {
-                    retryLayout.setVisible(true)
+                    replyLayout.setVisible(true)
                     retryView.setItem(TapToRetryItem(true, state.errorMessage, TapToRetryType.FULL_ITEM))
                 } else {
-                    errorNonRetryLayout.setVisible(true)
+                    mediaContainer.setVisible(true)
                     nameText.text = state.errorMessage
                 }
-                recyclerView.setVisible(false)
+                replyList.setVisible(false)
             }
         }.noOp()
     }

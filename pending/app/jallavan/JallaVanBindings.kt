@@ -4,24 +4,23 @@ import app.binding.ShimmerListItemBinding
 import app.ui.util.hide
 import app.ui.util.show
 import app.ui.util.setVisible
-import app.utils.ArticleListHelper
 
 /**
  * Active and inactive status views are mutually exclusive; exactly one group is shown.
  */
 private fun ShimmerListItemBinding.setWinkStatusVisible(visible: Boolean) {
   if (visible) {
-    winkStatusActiveImage.show()
-    winkStatusActiveText.show()
-    winkStatusActiveTextBg.show()
-    winkStatusInactiveImage.hide()
-    winkStatusInactiveText.hide()
+    badgeIcon.show()
+    badgeText.show()
+    avatarImage.show()
+    coverImage.hide()
+    titleText.hide()
   } else {
-    winkStatusActiveImage.hide()
-    winkStatusActiveText.hide()
-    winkStatusActiveTextBg.hide()
-    winkStatusInactiveImage.show()
-    winkStatusInactiveText.show()
+    badgeIcon.hide()
+    badgeText.hide()
+    avatarImage.hide()
+    coverImage.show()
+    titleText.show()
   }
 }
 
@@ -34,32 +33,32 @@ private fun ShimmerListItemBinding.setCoinVisibility(visibility: Int) {
 }
 
 private fun ShimmerListItemBinding.setErrorLayoutVisible(visible: Boolean) {
-  errorLayout.setVisible(visible)
+  bodyLayout.setVisible(visible)
 }
 
 fun ShimmerListItemBinding.setErrorClickListener() {
-  errorLayout.setOnClickListener {
+  bodyLayout.setOnClickListener {
     viewModel?.clearState()
   }
 }
 
 private fun ShimmerListItemBinding.setNotLoginVisible(visible: Boolean) {
-  notLoginLayout.setVisible(visible)
+  tagLayout.setVisible(visible)
 }
 
 private fun ShimmerListItemBinding.setSummarizingVisible(visible: Boolean) {
-  summarizingCoins.setVisible(visible)
+  originalPriceText.setVisible(visible)
 }
 
 /**
- * currentCoinsSpent follows the boolean while the other three views follow the visibility
+ * countText follows the boolean while the other three views follow the visibility
  * constant, so they can differ.
  */
 private fun ShimmerListItemBinding.setCoinsSpentVisibility(
   visibility: Int,
   isVisible: Boolean,
 ) {
-  currentCoinsSpent.setVisible(isVisible)
+  countText.setVisible(isVisible)
   dateText.setVisibility(visibility)
   progressBar.setVisibility(visibility)
   priceText.setVisibility(visibility)
@@ -100,7 +99,7 @@ internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
       bindDefaultState()
     }
     JallaVanItem.LoadingItem -> {
-      ArticleListHelper.showLoading()
+      // The shimmer shown through the progress state above is the whole loading view.
     }
   }
 }
@@ -110,16 +109,16 @@ internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
  */
 private fun ShimmerListItemBinding.bindUnavailableState(it: JallaVanItem.MessageItem) {
   subtitleText.text = it.message
-  winkStatusInactiveText.hide()
+  titleText.hide()
 }
 
 private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.SummaryItem) {
   with(viewState) {
-    winkStatusInactiveText.text = statusText
+    titleText.text = statusText
     ratingText.text = actionLabel
     discountText.text = getHeadline()
-    currentCoinsSpent.text = countText
-    currentCoinsSpent.setTextColor(countColor)
+    countText.text = countText
+    countText.setTextColor(countColor)
     dateText.text = goalText
     dateText.setTextColor(goalColor)
     progressBar.progress = progress
@@ -127,11 +126,11 @@ private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.Summa
     // The share text needs a Context, taken from the view so resources resolve for its theme.
     priceText.text = buildShareText(priceText.context)
 
-    summarizingCoins.text = lastMonthText
+    originalPriceText.text = lastMonthText
   }
 }
 
 private fun ShimmerListItemBinding.bindDefaultState() {
-  winkStatusActiveImage.show()
-  winkStatusInactiveText.hide()
+  badgeIcon.show()
+  titleText.hide()
 }

@@ -57,10 +57,10 @@ internal class JallaVanViewModel(
 
     /**
      * isMyProfile only picks the date style: the flagged format when true, the short format
-     * otherwise. Ownership shown on the item comes from summary.isOwner instead.
+     * otherwise. Ownership shown on the item comes from summary.isWink instead.
      */
     private fun toItem(summary: Summary, isMyProfile: Boolean = true) = JallaVanItem.SummaryItem(
-        myProfile = summary.isOwner,
+        myProfile = summary.isWink,
         goalDate = if (isMyProfile) {
             DateFormatter.formatFullDateOptional(Date(summary.goalTimestamp), true)
         } else DateFormatter.formatDateShort(Date(summary.goalTimestamp)),
@@ -81,7 +81,7 @@ internal class JallaVanViewModel(
      * than on every re-subscription.
      */
     private fun SingleLiveEvent<Unit>.postRefresh() {
-        call(Unit)
+        call()
     }
 
     fun clearState() {
