@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ArticleListBinding
+import app.binding.ArticleListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
 import app.briderix.SelectArticleListener
@@ -38,7 +38,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.model3.CoverSettingItem
-import mitavia.ItemViewModel
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import listeners.ChapterActionListener
 import publisher.AuthorItem
@@ -55,7 +55,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
             PublisherArticleListFragment()
     }
 
-    private var binding: ArticleListBinding? = null
+    private var binding: ArticleListBinding2? = null
 
     private val viewModel by activityViewModels<PublisherInfoViewModel>()
     private var adapter: PublisherArticleListViewModel? = null
@@ -74,7 +74,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
         val articleManager = ManagerLocator.getArticleManager()
         val userManager = ManagerLocator.getUserManager()
-        val childScope = createChildScope(lifecycleScope)
+        val childScope = lifecycleScope.createChildScope()
 
         // The presenter lives from onCreate to onDestroy, which is longer than the view.
         // View-bound fields may therefore be null when it calls back.
@@ -83,13 +83,13 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<ArticleListBinding>(
+        val binding = DataBindingUtil.inflate<ArticleListBinding2>(
             inflater,
             R.layout.article_list,
             container,
             false
         )
-        binding.recyclerView.setInsetsListener(scrollView = true) { v, insets, _ ->
+        binding.recyclerView.setInsetsListener { v, insets, _ ->
             v.setPadding(insets.left, 0, insets.right, insets.bottom)
         }
 
@@ -97,7 +97,9 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
         val userId = viewModel.userId
         val userName = viewModel.userName.value
-        val selectedAuthor = viewModel.authorInfo.displayName
+        // The page's intent carries only the publisher's id and guid, so no author filter is
+        // preselected.
+        val selectedAuthor: String? = null
         adapter = PublisherArticleListViewModel(userId, userName, selectedAuthor)
 
         // Authors can arrive before or after onResume. Both paths call applyPendingSelection so
@@ -223,7 +225,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         val authors = viewModel.authorsLiveData.value?.filterNot { it.isDefaultAuthor }
             ?: emptyList()
 
-        val choices = mutableListOf<ListBottomSheetItemType.Choice<AuthorDropDownData>>()
+        val choices = mutableListOf<ListBottomSheetItemType.Choice>()
 
         authors.forEach { author ->
             choices.add(
@@ -265,7 +267,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         }
     }
 
-    override fun openMelriDor(type: SelectArticleType) {
+    override fun onArticleTypeSelected(type: SelectArticleType) {
         MelriDorActivity.start(context ?: return, MelriDorType.CreateNew(), type)
     }
 
@@ -277,7 +279,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         // Articles are appended to the adapter first. The full list, with the header and author
         // item, is then rebuilt and submitted.
         adapter?.addArticles(itemViewModels)
-        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+        val items = mutableListOf<ListItem2>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
 
         if (showEndMarker) {
             // The end marker is appended only to this submitted list and is not stored in the
@@ -293,7 +295,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         }
 
         if (scrollToTop) {
-            binding?.recyclerView?.w1(0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
@@ -338,7 +340,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     override fun addEndMarker() {
         // The list is rebuilt from adapter state so the marker is not duplicated when this is
         // called repeatedly.
-        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+        val items = mutableListOf<ListItem2>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
         items.add(CoverSettingItem(false))
         loadingAdapter?.submitItems(items)
     }
@@ -348,7 +350,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         SearchNewActivity.startTag(
             activity,
             SearchTagIntentData(groupId, groupName, tagId, tagData),
-            PageType.ALL.instance
+            PageType.ALL
         )
     }
 
@@ -357,12 +359,11 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     }
 
     override fun setSelectionEnabled(selectable: Boolean) {
-        adapter?.showAuthorSelector = selectable
+        adapter?.showAuthorSelector?.set(selectable)
     }
 
     override fun showErrorDialog(message: String?) {
         showDialogForFragmentWithCallback(
-            this,
             "",
             false,
             ButtonConfig(
@@ -370,12 +371,12 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                 message,
                 UiHelper.getString(R.string.global_ok)
             )
-        ) { _, _ -> }
+        )
     }
 
     override fun addErrorItem() {
         // The retry item replaces any end marker, because the list is rebuilt without one.
-        val items = mutableListOf<ItemViewModel>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
+        val items = mutableListOf<ListItem2>(*(adapter?.buildItems(authorAdapter) ?: emptyList()).toTypedArray())
         items.add(TapToRetryItem(true, null))
         loadingAdapter?.submitItems(items)
     }
