@@ -117,8 +117,8 @@ private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.Summa
     titleText.text = statusText
     ratingText.text = actionLabel
     discountText.text = getHeadline()
-    countText.text = countText
-    countText.setTextColor(countColor)
+    this@bindLoadedState.countText.text = countText
+    this@bindLoadedState.countText.setTextColor(countColor)
     dateText.text = goalText
     dateText.setTextColor(goalColor)
     progressBar.progress = progress
