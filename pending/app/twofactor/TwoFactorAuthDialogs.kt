@@ -3,7 +3,7 @@ package app.twofactor
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
 import app.ui.listdialog.ConfigurableDialogFragment
-import app.ui.listdialog.DismissCallback
+import com.dorvoza.readawrite.ui.DismissCallback
 import auth.verify.VerifyCodeViewModel
 import com.dorvoza.readawrite.R
 
@@ -48,7 +48,7 @@ fun FragmentManager.showTwoFactorAuthDialog(
             override fun onVerifyCode(code: String?) {
                 // Empty codes, and codes entered while resend is enabled, are ignored and leave
                 // the dialog open.
-                if (!code.isNullOrEmpty() && !viewModel.resendEnabled.isEnabled()) {
+                if (!code.isNullOrEmpty() && !viewModel.resendEnabled.get()) {
                     listener.onCodeVerified(type, code, referenceText)
                     dismissDialog()
                 }

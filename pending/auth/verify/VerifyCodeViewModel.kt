@@ -216,7 +216,7 @@ class VerifyCodeViewModel(
                 override fun onClick(view: View) {
                     // The listener runs first, then both countdowns restart, so the link is
                     // replaced by the resend countdown until it finishes.
-                    listener.onLinkClick(type, referenceText)
+                    listener.onAuthEnabled(type, referenceText)
 
                     startExpiryTimer()
                     startResendTimer()
