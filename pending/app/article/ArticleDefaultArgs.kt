@@ -4,29 +4,30 @@ import com.dorvoza.readawrite.business.articles.IArticleManager
 import app.utils.SortOrder
 
 /**
- * Wraps the manager call so callers can leave both flags at their default of false.
+ * Wraps the manager call so callers can leave both flags at their default of false; a chapter
+ * completed offline is deleted with force (its quota is released even without its row).
  */
 suspend fun IArticleManager.callDeleteOfflineChapter(
   articleGuid: String,
   showProgress: Boolean = false,
   isCompletedOffline: Boolean = false
-) = deleteOfflineChapterByGuid(articleGuid,  showProgress, isCompletedOffline)
+) = deleteOfflineChapter(articleGuid, isCompletedOffline)
 
 /**
  * Forwards every argument unchanged. Only limitToSubscription has a default, and that default is
  * null.
  */
 suspend fun IArticleManager.callGetChapterListWithRange(
-  isPublisher: Boolean,
+  isPremium: Boolean,
   articleGuid: String,
-  language: String,
-  cache: Int,
-  staleWhileRevalidate: Int,
-  sortOption: SortOrder,
-  pageSize: Int,
-  showOtherLanguage: Boolean,
+  articleCover: String,
+  start: Int,
+  end: Int,
+  sort: SortOrder?,
+  chapterCount: Int,
+  isDownloadable: Boolean,
   limitToSubscription: Int? = null
-) = getChapterListWithRangeSuspend(isPublisher, articleGuid, language, cache, staleWhileRevalidate, sortOption, pageSize, showOtherLanguage, limitToSubscription)
+) = loadChapterPage(isPremium, articleGuid, articleCover, start, end, sort, chapterCount, isDownloadable, limitToSubscription)
 
 /**
  * Packs the two booleans into the single int flag that the manager expects.

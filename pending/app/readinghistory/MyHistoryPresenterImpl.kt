@@ -5,11 +5,11 @@ import app.articlelist4.SelectableListViewModel
 import app.articlelist4.TitleItem
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import app.utils.CoroutineScopesKt
+import app.utils.createChildScope
 import app.utils.Logger2
 import app.utils.UiHelper
 import org.greenrobot.eventbus.Subscribe
-import app.historyevents.ClearHistoryEvent
+import events.ClearHistoryEvent
 import app.localhistory.ReadingHistory
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
@@ -43,10 +43,9 @@ class MyHistoryPresenterImpl(
     /**
      * Item coroutines started by the mapper run in this child scope rather than directly in scope.
      */
-    private val _childScope = CoroutineScopesKt.createChildScope(scope)
+    private val _childScope = scope.createChildScope()
 
-    override val state: ContinueReadingState
-        get() = _historyData
+    override fun getState(): ContinueReadingState = _historyData
 
     override fun bindComments(historyListView: BrabeRioCommentsView, showAllCover: Boolean) {
         _historyListView = historyListView
@@ -61,7 +60,7 @@ class MyHistoryPresenterImpl(
     private fun getSelectedTitles(): List<String> {
         return _historyList.items
             .filterIsInstance<MyHistoryAdapterItem>()
-            .filter { it.expandedState.isExpanded }
+            .filter { it.getExpandedState().get() }
             .map { it.articleGuid }
     }
 
@@ -123,7 +122,7 @@ class MyHistoryPresenterImpl(
      * refresh.
      */
     private fun buildToolbarActions(): Pair<String, () -> Unit>? {
-        return  if (_historyList.isAllSelected) {
+        return  if (_historyList.isAllSelected()) {
             buildRefreshViewAction()
         } else {
             buildEnterManageAction()
@@ -134,7 +133,7 @@ class MyHistoryPresenterImpl(
      * Inside manage mode the second slot offers exiting, and outside it the slot is empty.
      */
     private fun buildManageModeActions(): Pair<String, () -> Unit>? {
-        return if (_historyList.isAllSelected) {
+        return if (_historyList.isAllSelected()) {
             buildExitManageAction()
         } else {
             buildDisabledAction()
@@ -169,14 +168,13 @@ class MyHistoryPresenterImpl(
      * In manage mode this leaves manage mode and returns true. Otherwise it changes nothing and
      * returns false.
      */
-    override fun isEnabled(): Boolean {
-        return if (!_historyList.isAllSelected) {
+    override val isEnabled: Boolean
+        get() = if (!_historyList.isAllSelected()) {
             false
         } else {
             exitManageMode()
             true
         }
-    }
 
     override fun onClickTapToRetry() {
         _historyList.showContent()
@@ -197,7 +195,7 @@ class MyHistoryPresenterImpl(
             _myHistoryManager.removeArticles(list)
             _historyList.removeArticle(item.articleGuid)
             _historyListView?.setComments(_historyList.items)
-            if (_historyList.hasNoArticles) {
+            if (_historyList.hasNoArticles()) {
                 _historyList.showError()
             }
         }
@@ -239,7 +237,7 @@ class MyHistoryPresenterImpl(
         Logger2.logTagged("myHistory", "last")
         val theState = _historyData
         if (theState.isRefreshing) {
-            if (_historyList.isLastItemEnd) {
+            if (_historyList.isLastItemEnd()) {
                 return
             }
             scope.launch {
@@ -258,14 +256,14 @@ class MyHistoryPresenterImpl(
      * rebuilt items keep their selected state across reloads.
      */
     override fun onItemsLoaded(readingHistories: List<ReadingHistory>) {
-        val isAllSelected = _historyList.isAllSelected
+        val isAllSelected = _historyList.isAllSelected()
         _historyList.setItems(
             ArrayList(
-                ReadingHistoryMapper.instance.toItems(
+                ReadingHistoryMapper.toItems(
                     readingHistories,
                     _settingManager.getTitleTextSize(),
                     isAllSelected,
-                    _historyList.selectedItems,
+                    _historyList.getSelectedItems(),
                     _childScope,
                     _paused.asStateFlow()
                 )
@@ -283,14 +281,14 @@ class MyHistoryPresenterImpl(
     }
 
     // On failure the footer state is only updated while the view has no comments yet
-    override fun onViewStateChanged(failure: ApiError) {
+    override fun onError(error: ApiError) {
         // The field is copied to a local so the null check holds for the whole block.
         val historyListView = _historyListView
         if (historyListView != null) {
             if (historyListView.hasMoreComments()) {
                 historyListView.clearComments()
             } else {
-                _historyList.setFooterVisible(_historyData.isEndReached())
+                _historyList.setFooterVisible(_historyData.isEndReached)
                 historyListView.setComments(_historyList.items)
                 historyListView.clearComments()
             }
@@ -336,7 +334,7 @@ class MyHistoryPresenterImpl(
      * nothing.
      */
     override fun onItemLongPress(item: MyHistoryAdapterItem): Boolean {
-        if (!_historyList.isAllSelected) {
+        if (!_historyList.isAllSelected()) {
             enterManageMode()
             _historyList.toggleSelection(item)
         }
@@ -347,12 +345,12 @@ class MyHistoryPresenterImpl(
      * This toggles manage mode, then gives the item the new mode flag.
      */
     override fun showError(item: TitleItem) {
-        if (_historyList.isAllSelected) {
+        if (_historyList.isAllSelected()) {
             exitManageMode()
         } else {
             enterManageMode()
         }
-        item.setSelectedState(_historyList.isAllSelected)
+        item.updateTitle(_historyList.isAllSelected())
     }
 
     override fun onShowAllCoverChanged(showAllCover: Boolean) {
@@ -375,7 +373,7 @@ class MyHistoryPresenterImpl(
             }
         }
         _historyListView?.setComments(_historyList.items)
-        if (_historyList.hasNoArticles) {
+        if (_historyList.hasNoArticles()) {
             _historyList.showError()
         }
     }
@@ -405,11 +403,11 @@ class MyHistoryPresenterImpl(
      * chapter. If neither holds, nothing happens.
      */
     override fun onItemClicked(item: MyHistoryAdapterItem) {
-        if (_historyList.isAllSelected) {
+        if (_historyList.isAllSelected()) {
             _historyList.toggleSelection(item)
         } else {
-            if (!item.blockedFlow.value) {
-                val novelTitle2 = item.title2
+            if (!item.isBlockedFlow.value) {
+                val novelTitle2 = item.getTitle2()
                 if (novelTitle2 != null && !novelTitle2.isBlank()) {
                     _historyListView?.showArticle(item)
                 } else {

@@ -13,14 +13,14 @@ class ArticleContentParser {
     suspend fun execute(
         content: String,
         isAdult: Boolean,
-        keyData: GetContent.DecryptionKeyData
+        keyData: GetContent.DecryptionKeyData?
     ): Result<Unit, ArticleContent> = withContext(Dispatchers.Default) {
         // A null extraction becomes failure(Unit); parsing runs on the Default dispatcher to stay
         // off the caller's thread.
         val data = ArticleContentExtractor.extractContentSuspend(content, isAdult) ?: return@withContext failure(Unit)
         // A missing character list becomes empty and a missing intro becomes an empty string, so
         // ArticleContent always gets non-null values.
-        val characters: List<ChatCharacter> = data.character_list?.mapToBusinessModels() ?: emptyList()
+        val characters: List<ChatCharacter> = mapToBusinessModels(data.character_list)
         val articleContent = ArticleContent(
             data.intro_article_content ?: "",
             characters,

@@ -53,9 +53,9 @@ class DownloadChapterUseCase(
                                 "API_SECRET_PLACEHOLDER"
                 // The signature is built from the exact concatenated string, so any change to
                 // field order breaks server verification.
-                str2 = AppPreferences.md5(str2)
+                str2 = AppPreferences.md5Hex(str2)
                 return DownloadChapterContentRequest(
-                        chapterGuid,
+                        chapterGuid.orEmpty(),
                         articleGuid,
                         was,
                         str2,
@@ -70,8 +70,8 @@ class DownloadChapterUseCase(
         private suspend fun fetchChapter(
                 request: DownloadChapterContentRequest
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
-                val myService = webService.awaitMyApi()
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
+                val myService = webService.fetchMyApi()
                 val call = myService.downloadChapter(request)
 
                 val result = call.await()
@@ -103,7 +103,7 @@ class DownloadChapterUseCase(
                 chapterGuid: String?,
                 articleGuid: String?
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
                 return fetchChapter(
                         buildRequest(chapterGuid, articleGuid, 1)
                 )
@@ -113,7 +113,7 @@ class DownloadChapterUseCase(
                 chapterGuid: String?,
                 articleGuid: String?
         ): app.callback3.Result<
-                Pair<ApiError, DownloadChapterContentData>, DownloadChapterContentData> {
+                Pair<ApiError?, DownloadChapterContentData?>, DownloadChapterContentData?> {
                 return fetchChapter(
                         buildRequest(chapterGuid, articleGuid, null)
                 )

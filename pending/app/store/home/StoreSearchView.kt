@@ -1,13 +1,18 @@
 package app.store.home
 
 import android.view.View
-import app.notification.UserCommentCallback
 import app.campaign.FeedViewModel
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem
 import ui.main.store.SessionCallback
 import app.settingcategory.CategoryListView
+import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
+import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.SearchTagListener
@@ -18,10 +23,10 @@ import topchart.callback.CategorySelectListener
 import topchart.callback.TagSelectListener
 
 /**
- * View contract for store search, combining comment, session, category and tag selection
+ * View contract for store search, combining article, session, category and tag selection
  * callbacks.
  */
-interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, SessionCallback, CategoryListView,SearchTagListener, CategorySelectListener, TagSelectListener {
+interface StoreSearchView : ArticleLongClickListener, SessionCallback, CategoryListView,SearchTagListener, CategorySelectListener, TagSelectListener {
 
     fun showTitle(title: String)
     fun hideLoading()
@@ -46,7 +51,7 @@ interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, Sessi
      * categoryId defaults to -1 rather than null, and sortBy defaults to null; limit has no
      * default and must always be passed.
      */
-    fun goToTag(tagName: String, categoryId: Int? = -1, limit: Int?, sortBy: SortBy? = null)
+    fun goToTagWithSort(tagName: String, categoryId: Int? = -1, limit: Int?, sortBy: SortBy? = null)
     fun showEmpty()
     fun openTagCampaign(initialData: TagCampaignActivity.InitialData)
 
@@ -62,5 +67,23 @@ interface StoreSearchView : UserCommentCallback, ArticleLongClickListener, Sessi
      * The parameter name is spelled this way in the signature, so named arguments must match it.
      */
     fun showFilter(articalPageState: ArticlePageState)
+
+    /**
+     * Opens the store category page. A category opened from a list uses the popular-new cache,
+     * without the show-all button.
+     */
+    fun openCategory(
+        categoryId: Int?,
+        subCategoryId: Int?,
+        tagId: Int?,
+        categoryName: String,
+        pageType: PageType,
+        cacheType: NewCacheType = NewCacheType.POPULAR_NEW,
+        categoryTagStyle: CategoryTagStyle,
+        categoryGroupType: CategoryGroupType,
+        isShowAll: Boolean = false,
+        fanFicSpecies: ArticleSpecies? = null,
+        selectedTags: List<TagData>? = null
+    )
 
 }

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 
-internal class CreateBrabeRioCharacterAtSelectViewModel(
+class CreateBrabeRioCharacterAtSelectViewModel(
     private val model: BrabeRioCharacterModel,
     private val data: OnTextChangedListenerData,
     val queryText: String,
@@ -42,7 +42,7 @@ internal class CreateBrabeRioCharacterAtSelectViewModel(
 
     override val layoutId: Int get() = R.layout.view_create_chat_novel_character_at_select
 
-    val queryTextState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
+    val queryTextState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 
     val title = model.name
     /**

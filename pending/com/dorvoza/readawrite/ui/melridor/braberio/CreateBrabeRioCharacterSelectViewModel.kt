@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import app.model3.ListItem2
 
-internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, initialSelected: Boolean) : BrabeRioCharacterItem(
+class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, initialSelected: Boolean) : BrabeRioCharacterItem(
     model
 ), Parcelable {
     companion object {
@@ -23,7 +23,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
             }
     }
 
-    private val model: BrabeRioCharacterModel = model
+    override val model: BrabeRioCharacterModel = model
     /**
      * Starts false and is set in init. The selectedState initializer reads the constructor
      * parameter, not this field.
@@ -40,7 +40,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
 
     override val layoutId: Int get() = R.layout.view_create_chat_novel_character_select
 
-    val nameState: ObservableField<String> = ObservableField(model.getPrimaryImageUrl())
+    val nameState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 
     val selectedState: ObservableBoolean = ObservableBoolean(initialSelected)
 
@@ -50,7 +50,6 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
         this.initialSelected = initialSelected
     }
 
-    override fun getModel(): BrabeRioCharacterModel = model
     /**
      * Updates the observable and the field together, so equals, copyWith and the parcel carry the
      * current selection. E.g. selectedId 5 selects only the item whose model id is 5.
@@ -72,7 +71,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
 
     override fun areContentsSame(item: ListItem2): Boolean {
         val contentsSame = super.areContentsSame(item)
-        return item is CreateBrabeRioCharacterSelectViewModel && item.getModel().id != getModel().id && contentsSame
+        return item is CreateBrabeRioCharacterSelectViewModel && item.model.id != model.id && contentsSame
     }
 
     /**
@@ -102,7 +101,7 @@ internal class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterMo
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.run {
-            writeParcelable(getModel(), 0)
+            writeParcelable(model, 0)
             writeInt(if (initialSelected) 1 else 0)
         }
     }

@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authordata.AuthorStatusRepository
 import chapterdata.ChapterStatusRepository
-import chapterinfo.ReaderChapterInfo
+import app.article.list2.ItemModel
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.articles.ArticleManager
-import com.dorvoza.readawrite.business.articles.ChapterContentState
+import com.dorvoza.readawrite.business.articles.IArticleManager
+import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.business.articles.ChapterFetchState
-import com.dorvoza.readawrite.business.articles.ChapterSessionManager
+import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
@@ -32,24 +32,24 @@ import com.dorvoza.readawrite.services.ChangeChapterMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.Padding
-import com.dorvoza.readawrite.ui.reader.reader.ReaderSettings
+import com.dorvoza.readawrite.ui.reader.reader.ReaderSettingsViewModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphData
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.areParagraphsMeasured
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
-import com.dorvoza.readawrite.ui.store.viewmodel.blockArticleText
+import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
-import comment.insertParagraphIds
-import comment.isParagraphCommentDisabled
-import content.resolveContentType
+import app.prisarex.assignParagraphIds
+import app.prisarex.isParagraphCommentable
+import app.reader.chapter.chooseInteger
 import dialog.BlockArticleDialogModel
-import elements.ContentElement
-import elements.ContentResource
-import elements.ContentType
+import app.html2.HtmlBlockContentModel
+import app.html2.HtmlFootnoteModel
+import app.html2.HtmlBlockType
 import helpers.HtmlCleaner
-import helpers.ThemeUtils
+import app.binding.adapters.ResourceUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -66,15 +66,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.api.ServiceLocator
-import app.braberio.create.ContentItem
-import sharing.ShareContent
-import sharing.ShareSheet
+import app.callback3.ManagerLocator
+import app.html.BlockTyped
+import com.dorvoza.readawrite.utils.ShareAction
 import stats.ContentMetadata
-import utils.AppContextProvider
-import utils.ChapterSortOrder
+import app.utils.DeviceId
+import app.utils.SortOrder
 import app.binding.adapters.ContentParser
 import app.utils.Logger2 as Logger
-import utils.MemoryCache
+import android.util.LruCache
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper.dpToPx
 import app.utils.UiHelper.getResourcesDrawable
@@ -86,7 +86,7 @@ import kotlin.math.roundToInt
 class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     var donatorData: UserGetDonatorByChapterData? = null
-    var selectedShareOption: ShareSheet.Option? = null
+    var selectedShareOption: ShareAction.Builder.ShareType? = null
     private var isReaderMenuOpen = false
     var isCommentsOpen = false
     var currentUser: ShortcutSetting? = null
@@ -118,12 +118,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         ServiceLocator.getRepositories().getChapterStatusRepository()
     private val authorStatusRepository: AuthorStatusRepository =
         ServiceLocator.getRepositories().getAuthorStatusRepository()
-    private val articleManager: ArticleManager = ServiceLocator.getArticleManager()
+    private val articleManager: IArticleManager = ManagerLocator.getArticleManager()
     /**
      * sessionManager is a getter declared further down. It resolves on access, so it can be used
      * here during initialisation.
      */
-    val session: ChapterSessionManager.Session = sessionManager.createSession(sessionKey, isLiteMode, isCollab)
+    val session: ChapterSessionRepository.SessionData = sessionManager.createSession(sessionKey, isLiteMode, isCollab)
     val isToolbarShown = ObservableBoolean(false)
     val isSettingPanelShown = ObservableBoolean(false)
 
@@ -146,15 +146,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * mode. The mode can carry a type for a guid whose chapter has not arrived yet.
      */
     val contentTypeFlow: StateFlow<Int?> = combine(chapterInfoFlow, session.changeChapterModeFlow) { chapter, mode ->
-        resolveContentType(chapter?.chapterGuid, chapter?.contentType, mode?.chapterGuid, mode?.contentType)
+        chooseInteger(chapter?.chapterGuid, chapter?.contentType, mode?.chapterGuid, mode?.pendingContentType)
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        resolveContentType(
+        chooseInteger(
             chapterInfoFlow.value?.chapterGuid,
             chapterInfoFlow.value?.contentType,
             session.changeChapterModeFlow.value?.chapterGuid,
-            session.changeChapterModeFlow.value?.contentType,
+            session.changeChapterModeFlow.value?.pendingContentType,
         )
     )
 
@@ -251,11 +251,11 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             createBlockArticleViewModel(isBlockArticleMinimized.value, blockArticleTypeFlow.value)
         )
 
-    val shareContentFlow: StateFlow<ShareContent?> = chapterInfoFlow
+    val shareContentFlow: StateFlow<ShareAction.Builder.ShareData?> = chapterInfoFlow
         .map { chapter -> chapter?.let { articleManager.createShareContent(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val readerChapterInfoFlow: StateFlow<ReaderChapterInfo> = chapterInfoFlow
+    private val readerChapterInfoFlow: StateFlow<ItemModel> = chapterInfoFlow
         .map { createReaderChapterInfo(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, createReaderChapterInfo(chapterInfoFlow.value))
 
@@ -280,7 +280,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         .onEach { onContentStateChanged(it) }
         .combine(yourNameFlow) { contentState, yourName -> contentState to yourName }
         .map { (contentState, yourName) -> ContentState.from(contentState, yourName) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ContentState.LoadingState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ContentState.Loading)
 
     val isSingleCoverShown = MutableStateFlow(false)
 
@@ -326,33 +326,32 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * Failure, loading, empty and chat states all yield an empty item list and an empty resource
      * map. Chat content is not rendered through these items.
      */
-    private val contentResultFlow: StateFlow<Pair<List<ContentItem>, HashMap<String, ContentResource>>> = combine(
+    private val contentResultFlow: StateFlow<Pair<List<BlockTyped>, HashMap<String, HtmlFootnoteModel>>> = combine(
         readerModeFlow,
         chapterInfoFlow,
         chapterReaderContentStateFlow,
     ) { displayMode, chapter, contentState ->
         when (contentState) {
-            is ContentState.FailureState, ContentState.LoadingState, ContentState.EmptyState ->
-                emptyList<ContentItem>() to HashMap<String, ContentResource>()
-            is ContentState.SuccessState -> when (val content = contentState.content) {
-                is ReaderContent.ChatContent -> emptyList<ContentItem>() to HashMap<String, ContentResource>()
-                is ReaderContent.NovelContent -> if (hasNoParagraphContent(displayMode)) {
+            is ContentState.Failure, ContentState.Loading, ContentState.Empty ->
+                emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
+            is ContentState.Success -> when (val content = contentState.holder) {
+                is ReaderContent.Chat -> emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
+                is ReaderContent.Novel -> if (hasNoParagraphContent(displayMode)) {
                     // Display modes without paragraph content get empty results, so parsing is
                     // skipped.
-                    emptyList<ContentItem>() to HashMap<String, ContentResource>()
+                    emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
                 } else {
-                    var html = content.getHtml(readerContentOptions.isAlternateVersion)
+                    var html = content.getContentText(readerContentOptions.isAlternateVersion)
                     // Paragraph ids are only skipped for reader chapters without paragraph comments
                     val isPrisaRexSkipped = if (readerModeType == ReaderModeType.ReaderChapter) {
                         val species = chapter?.articleSpeciesObject
-                        chapter == null || species == null || isParagraphCommentDisabled(species)
+                        chapter == null || species == null || !species.isParagraphCommentable()
                     } else {
                         false
                     }
                     if (!isPrisaRexSkipped) {
                         // Ids are inserted before cleaning so the cleaner sees the final markup.
-                        html = insertParagraphIds(
-                            html,
+                        html = html.assignParagraphIds(
                             chapter?.commentParagraphVersion ?: 0,
                             chapter?.parIdList ?: emptyList()
                         )
@@ -363,58 +362,58 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                     val parsed = if (isPrisaRexSkipped) {
                         ContentParser.parse(cleanHtml)
                     } else {
-                        ContentParser.parseWithParagraphVersion(cleanHtml, chapter?.commentParagraphVersion ?: 0)
+                        ContentParser.parseWithDepth(cleanHtml, chapter?.commentParagraphVersion ?: 0)
                     }
-                    val items = ArrayList<ContentItem>()
-                    for (block in parsed.blocks) {
+                    val items = ArrayList<BlockTyped>()
+                    for (block in parsed.htmlBlockModel) {
                         // Cartoon blocks are flattened into their img elements, each retyped as
                         // CARTOON. All other elements in the block are dropped.
-                        if (block.type == ContentType.CARTOON) {
+                        if (block.type == HtmlBlockType.CARTOON) {
                             // isSingleCoverShown is read here, not combined. Changing it alone
                             // does not re-run this mapping; it takes effect on the next emission
                             // of one of the three combined flows.
                             if (chapter != null && chapter.isSingleCover && isSingleCoverShown.value) {
                                 // An empty img element goes in first as the single-cover slot.
-                                items.add(ContentElement("img", "", null, ContentType.CARTOON))
+                                items.add(HtmlBlockContentModel("img", "", null, HtmlBlockType.CARTOON))
                             }
-                            block.elements
+                            block.models
                                 .filter { it.tag == "img" }
                                 .map { element ->
-                                    element.type = ContentType.CARTOON
+                                    element.type = HtmlBlockType.CARTOON
                                     element
                                 }
                                 .forEach { items.add(it) }
                             continue
                         }
                         // Letter blocks are flattened to their LETTER elements only.
-                        if (block.type == ContentType.LETTER) {
-                            block.elements
-                                .filter { it.type == ContentType.LETTER }
+                        if (block.type == HtmlBlockType.LETTER) {
+                            block.models
+                                .filter { it.type == HtmlBlockType.LETTER }
                                 .forEach { items.add(it) }
                             continue
                         }
                         // Any other block type is kept whole.
                         items.add(block)
                     }
-                    items to parsed.resources
+                    items to parsed.footnoteMap
                 }
             }
         }
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        emptyList<ContentItem>() to HashMap<String, ContentResource>()
+        emptyList<BlockTyped>() to HashMap<String, HtmlFootnoteModel>()
     )
 
     /**
      * contentItemsFlow and contentResourcesFlow split one computation, so both always come from
      * the same parse.
      */
-    val contentItemsFlow: StateFlow<List<ContentItem>> = contentResultFlow
+    val contentItemsFlow: StateFlow<List<BlockTyped>> = contentResultFlow
         .map { it.first }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val contentResourcesFlow: StateFlow<HashMap<String, ContentResource>> = contentResultFlow
+    val contentResourcesFlow: StateFlow<HashMap<String, HtmlFootnoteModel>> = contentResultFlow
         .map { it.second }
         .stateIn(viewModelScope, SharingStarted.Eagerly, HashMap())
 
@@ -422,9 +421,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * The cache holds at most 100 chapter-list pages. Entries are keyed by
      * putChapterCache/getCachedChapterList.
      */
-    private val chapterListCache = MemoryCache<String, Pair<Int, List<ArticleChapter>>>(100)
+    private val chapterListCache = LruCache<String, Pair<Int, List<ArticleChapter>>>(100)
 
-    val readerSettings = ReaderSettings()
+    val readerSettings = ReaderSettingsViewModel()
 
     val isAutoScrollMode = ObservableBoolean(false)
 
@@ -455,11 +454,11 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         updateBorderColor(true)
     }
 
-    private val sessionManager: ChapterSessionManager
-        get() = ChapterSessionManager.getInstance()
+    private val sessionManager: ChapterSessionRepository
+        get() = ChapterSessionRepository.getInstance()
 
     private val appContext: Context
-        get() = AppContextProvider.getInstance().getContext()
+        get() = DeviceId.getInstance().context
 
     /** Re-created on every access; keeps the saved change-chapter mode in sync with the current guid. */
     val chapterGuidFlow: StateFlow<String?>
@@ -482,7 +481,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     val readerMode: ReaderMode
         get() = readerModeFlow.value
 
-    val readerChapterInfo: ReaderChapterInfo
+    val readerChapterInfo: ItemModel
         get() = readerChapterInfoFlow.value
 
     val contentType: Int?
@@ -492,27 +491,27 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         get() = ReaderContentOptions(_isAlternateVersion.value, readerModeType)
 
     val currentReaderContent: ReaderContent?
-        get() = (chapterReaderContentStateFlow.value as? ContentState.SuccessState)?.content
+        get() = (chapterReaderContentStateFlow.value as? ContentState.Success)?.holder
 
     val novelRawHtml: String?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.rawHtml
+        get() = (currentReaderContent as? ReaderContent.Novel)?.content
 
     val novelHtml: String?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.getHtml(readerContentOptions.isAlternateVersion)
+        get() = (currentReaderContent as? ReaderContent.Novel)?.getContentText(readerContentOptions.isAlternateVersion)
 
     val novelMetadata: ContentMetadata?
-        get() = (currentReaderContent as? ReaderContent.NovelContent)?.metadata
+        get() = (currentReaderContent as? ReaderContent.Novel)?.metadata
 
     val chatMetadata: ContentMetadata?
-        get() = (currentReaderContent as? ReaderContent.ChatContent)?.metadata
+        get() = (currentReaderContent as? ReaderContent.Chat)?.metadata
 
     private fun getInactiveColor(context: Context): Int {
         // The colour comes from a theme attribute, so it follows the current theme.
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
+        return ResourceUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
     }
 
     private fun getActiveColor(context: Context): Int {
-        return ThemeUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
+        return ResourceUtils.getColorFromAttr(context, com.dorvoza.readawrite.R.attr.slider_color)
     }
 
     private fun createActiveBorderDrawable(context: Context): Drawable {
@@ -541,8 +540,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         return getResourcesDrawable(if (isPlaying) 2131231662 else 2131231675)
     }
 
-    private fun createReaderChapterInfo(chapter: ArticleChapter?): ReaderChapterInfo {
-        return ReaderChapterInfo(
+    private fun createReaderChapterInfo(chapter: ArticleChapter?): ItemModel {
+        return ItemModel(
             chapter?.articleGuid,
             chapter?.chapterGuid,
             chapter?.articleName,
@@ -587,7 +586,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         return BlockArticleDialogModel(
             dpToPx(330f),
             dpToPx(117f),
-            blockArticleText(type) { isBlockDialogShown.value = true },
+            type.buildBlockText { isBlockDialogShown.value = true },
             isMinimized,
             15f,
         )
@@ -605,15 +604,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         isReaderMenuOpen = isOpen
     }
 
-    private fun onContentStateChanged(state: ChapterContentState) {
+    private fun onContentStateChanged(state: ChapterLoadState) {
         when (state) {
-            is ChapterContentState.Success.OfflineSuccessState ->
-                onChapterContentLoaded(state.chapterGuid, state.content.hasAlternateVersion)
-            is ChapterContentState.Success.DraftSuccessState ->
-                onChapterContentLoaded(state.chapterGuid, state.content.isAlternateVersionEnabled)
-            is ChapterContentState.LoadingChapter -> onChapterContentCleared(state.chapterGuid)
-            is ChapterContentState.FailureChapter -> onChapterContentCleared(state.chapterGuid)
-            ChapterContentState.IdleChapter -> onChapterContentCleared(null)
+            is ChapterLoadState.Success.OfflineSuccess ->
+                onChapterContentLoaded(state.chapterGuid, state.data.enabled)
+            is ChapterLoadState.Success.DraftSuccess ->
+                onChapterContentLoaded(state.chapterGuid, state.data.flag)
+            is ChapterLoadState.Loading -> onChapterContentCleared(state.chapterGuid)
+            is ChapterLoadState.Failure -> onChapterContentCleared(state.chapterGuid)
+            ChapterLoadState.Idle -> onChapterContentCleared(null)
         }
     }
 
@@ -656,16 +655,16 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         articleGuid: String,
         page: Int,
         pageSize: Int,
-        sortOrder: ChapterSortOrder?,
+        sortOrder: SortOrder?,
         isReversed: Boolean,
         totalCount: Int,
         chapters: List<ArticleChapter>
     ) {
-        val userId = userManager.getCurrentUserId()
+        val userId = userManager.userId
         // The key must be built exactly as in getCachedChapterList. A signed-out user contributes
         // an empty segment, and `_1_` is a fixed segment in both places. For example:
         // `abc_42_1_20_<code>_1_false`.
-        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.code}_1_$isReversed"
+        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.value}_1_$isReversed"
         chapterListCache.put(key, Pair(totalCount, chapters))
     }
 
@@ -673,13 +672,13 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         articleGuid: String,
         page: Int,
         pageSize: Int,
-        sortOrder: ChapterSortOrder?,
+        sortOrder: SortOrder?,
         isReversed: Boolean
     ): Pair<Int, List<ArticleChapter>>? {
-        val userId = userManager.getCurrentUserId()
+        val userId = userManager.userId
         // Same format as putChapterCache. Any change must be made in both places or lookups will
         // miss.
-        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.code}_1_$isReversed"
+        val key = "${articleGuid}_${userId ?: ""}_${page}_${pageSize}_${sortOrder?.value}_1_$isReversed"
         return chapterListCache.get(key)
     }
 
@@ -703,7 +702,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
         viewModelScope.launch {
             val pageParagraphs = readerSettings.getPageData(chapterGuid)
-                ?.getParagraphMap(readerSettings.layoutKey)
+                ?.selectPageParagraphs(readerSettings.useSecondaryPages)
 
             // A missing or empty paragraph map for the chapter is an error. A missing entry for
             // this page is a different error.
@@ -724,7 +723,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 var page = pageNumber
                 // The next page is requested ahead when readerSettings says it is needed, using a
                 // recursive call for page + 1.
-                if (readerSettings.needsNextPage(chapterGuid, page)) {
+                if (readerSettings.hasPage(chapterGuid, page)) {
                     page++
                     callParagraphDataListPerPage(chapterGuid, page)
                 }
@@ -734,7 +733,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 }
             } else {
                 // The ids are looked up under currentChapterGuid, not the chapterGuid argument.
-                val pageIds = readerSettings.getPageData(currentChapterGuid)?.pageIds?.get(pageNumber)
+                val pageIds = readerSettings.getPageData(currentChapterGuid)?.pageParagraphIds?.get(pageNumber)
                 if (pageIds.isNullOrEmpty()) {
                     handleAutoScrollError(getString(2131951845))
                     return@launch
@@ -747,16 +746,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun updateParagraphPosition() {
         val controller = readerSettings
         val paragraph = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-            .getOrNull(controller.currentParagraphIndex) ?: return
+            .getOrNull(controller.paragraphIndex) ?: return
         val tag = paragraph.tag ?: return
         val lineCount = paragraph.lineCount ?: return
         // The highlight spans from the current line. For example, with 12 lines and the current
         // line at 4, 8 lines remain.
         var lines = lineCount.roundToInt()
+        controller.paragraphLineCount = lines
         val remainingLines = lines - controller.currentLine
         // Table cells (TH/TD) keep their full rounded line count.
         if (tag != "TH" && tag != "TD") {
-            lines = if (controller.highlightType.get() == ParagraphLineMode.PARAGRAPH_LINE) {
+            lines = if (controller.lineMode.get() == ParagraphLineMode.PARAGRAPH_LINE) {
                 // In paragraph mode the highlight is the rest of the paragraph, capped at one
                 // viewport. For example, viewport 600 and lineHeight 30 with 25 remaining lines
                 // gives 750 > 600, so 20 lines.
@@ -765,8 +765,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 } else {
                     remainingLines
                 }
-            } else if (remainingLines - controller.highlightLineSetting.get() >= 0) {
-                controller.highlightLineSetting.get()
+            } else if (remainingLines - controller.lineCount.get() >= 0) {
+                controller.lineCount.get()
             } else {
                 remainingLines
             }
@@ -788,9 +788,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
 
         // Entering a paragraph resets the line cursor and the countdown text.
-        controller.currentParagraphIndex = paragraphIndex
+        controller.paragraphIndex = paragraphIndex
         controller.currentLine = 0
-        controller.countdownText.set("-")
+        controller.placeholderText.set("-")
 
         val lineCount = paragraphs[paragraphIndex].lineCount?.roundToInt()
         // lineHeight is derived per paragraph. For example, a height of 300 over 10 lines gives
@@ -814,8 +814,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
         // The next paragraph on the page comes first. At the page end the page advances, and going
         // past pageCount ends the content.
-        if (paragraphs.size > controller.currentParagraphIndex + 1) {
-            scrollToParagraph(controller.currentParagraphIndex + 1)
+        if (paragraphs.size > controller.paragraphIndex + 1) {
+            scrollToParagraph(controller.paragraphIndex + 1)
         } else {
             val nextPageIndex = controller.currentPage + 1
             val pageData = controller.getPageData(currentChapterGuid)
@@ -826,7 +826,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 controller.currentPage = controller.currentPage + 1
                 // If the new page has no paragraphs yet, only the loading flag is raised.
                 // Scrolling resumes later through startAutoScrollIfReady.
-                if (controller.hasParagraphs(currentChapterGuid, controller.currentPage)) {
+                if (controller.hasPageContent(currentChapterGuid, controller.currentPage)) {
                     scrollToParagraph(0)
                 } else {
                     setLoadingPage(true)
@@ -836,14 +836,14 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     private fun setLoadingPage(isLoading: Boolean) {
-        readerSettings.isLoadingPage.set(isLoading)
+        readerSettings.isLoading.set(isLoading)
     }
 
     private fun enableAutoScroll() {
         isAutoScrollMode.set(true)
         // Page ids are fetched first when missing. The start paragraph is looked up once they
         // exist (see onPageIdsLoaded).
-        if (readerSettings.needsPageIds(currentChapterGuid)) {
+        if (readerSettings.isChapterMissing(currentChapterGuid)) {
             requestPageIds(currentChapterGuid)
         } else {
             requestStartParagraph()
@@ -858,7 +858,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun startAutoScrollThread() {
         val controller = readerSettings
         viewModelScope.launch {
-            scrollTo(controller.scrollPosition, controller.scrollDuration.roundToInt())
+            scrollTo(controller.scrollPosition, controller.seekProgress.roundToInt())
         }
     }
 
@@ -942,12 +942,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         if (controller.isAutoScrollStarted.get()) {
             return
         }
-        if (controller.hasParagraphs(currentChapterGuid, controller.currentPage)) {
+        if (controller.hasPageContent(currentChapterGuid, controller.currentPage)) {
             controller.isAutoScrollStarted.set(true)
             val index = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-                .indexOfFirst { it.id == controller.startParagraphId }
+                .indexOfFirst { it.id == controller.selectedParagraphId }
 
-            controller.isAutoScrollPlaying.set(true)
+            controller.isPlaying.set(true)
             // If the start paragraph is not on this page, scrolling begins at the page's first
             // paragraph.
             scrollToParagraph(if (index >= 0) index else 0)
@@ -969,18 +969,18 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     fun applyReaderSettings(highlightButtonType: ParagraphLineMode, speedButtonType: Pair<PlaybackSpeed, Float>) {
         val controller = readerSettings
-        controller.highlightType.set(highlightButtonType)
-        controller.highlightLineSetting.set(highlightButtonType.lineCount)
-        controller.highlightText.set(controller.createHighlightText())
+        controller.lineMode.set(highlightButtonType)
+        controller.lineCount.set(highlightButtonType.lineCount)
+        controller.lineModeLabel.set(controller.buildLineModeLabel())
         val speedType = speedButtonType.first
         val customSpeed = speedButtonType.second
         controller.speedType.set(speedType)
         controller.speedMultiplier.set(if (speedType == PlaybackSpeed.CUSTOM_SPEED) customSpeed else speedType.speedMultiplier)
-        controller.speedLabel.set(controller.getSpeedLabel(speedType))
+        controller.speedLabel.set(controller.formatSpeedLabel(speedType))
         // Progress and speed map as progress = 100·speed − 50. For example, 1.25× gives 75, and
         // (75 + 50) / 100 = 1.25 in setCustomSpeed.
-        controller.customSpeedProgress.set((100 * customSpeed).toInt() - 50)
-        controller.customSpeedLabel.set(controller.formatSpeed(customSpeed))
+        controller.progressValue.set((100 * customSpeed).toInt() - 50)
+        controller.speedText.set(controller.formatSpeed(customSpeed))
     }
 
     fun onScrollPositionChanged(currentPosition: Float, maxScrollPosition: Float) {
@@ -1002,7 +1002,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     }
 
     fun pauseAutoScrollIfPlaying() {
-        if (readerSettings.isAutoScrollPlaying.get()) {
+        if (readerSettings.isPlaying.get()) {
             toggleAutoScroll()
         }
     }
@@ -1013,25 +1013,25 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             return
         }
         scheduleHideControls()
-        when (controller.highlightType.get()) {
+        when (controller.lineMode.get()) {
             // The cycle is 1 → 2 → 3 lines → paragraph → none → 1. An unset type starts at two
             // lines.
-            null, ParagraphLineMode.ONE_LINE -> controller.highlightType.set(ParagraphLineMode.TWO_LINE)
-            ParagraphLineMode.TWO_LINE -> controller.highlightType.set(ParagraphLineMode.THREE_LINE)
-            ParagraphLineMode.THREE_LINE -> controller.highlightType.set(ParagraphLineMode.PARAGRAPH_LINE)
-            ParagraphLineMode.PARAGRAPH_LINE -> controller.highlightType.set(ParagraphLineMode.NONE)
-            ParagraphLineMode.NONE -> controller.highlightType.set(ParagraphLineMode.ONE_LINE)
+            null, ParagraphLineMode.ONE_LINE -> controller.lineMode.set(ParagraphLineMode.TWO_LINE)
+            ParagraphLineMode.TWO_LINE -> controller.lineMode.set(ParagraphLineMode.THREE_LINE)
+            ParagraphLineMode.THREE_LINE -> controller.lineMode.set(ParagraphLineMode.PARAGRAPH_LINE)
+            ParagraphLineMode.PARAGRAPH_LINE -> controller.lineMode.set(ParagraphLineMode.NONE)
+            ParagraphLineMode.NONE -> controller.lineMode.set(ParagraphLineMode.ONE_LINE)
         }
-        controller.highlightLineSetting.set(controller.highlightType.get()?.lineCount ?: 1)
-        controller.highlightText.set(controller.createHighlightText())
+        controller.lineCount.set(controller.lineMode.get()?.lineCount ?: 1)
+        controller.lineModeLabel.set(controller.buildLineModeLabel())
         // With no highlight, the drawn area is cleared to zero size.
-        if (controller.highlightType.get() == ParagraphLineMode.NONE) {
+        if (controller.lineMode.get() == ParagraphLineMode.NONE) {
             emitHighlightArea()
         }
         // The running scroll is cancelled and the highlight recomputed for the new type, from the
         // current line.
         restartHighlight()
-        userManager.saveHighlightType(controller.highlightType.get() ?: ParagraphLineMode.ONE_LINE)
+        userManager.setAutoScrollHighlightType(controller.lineMode.get() ?: ParagraphLineMode.ONE_LINE)
     }
 
     fun switchSpeed(userManager: UserManager) {
@@ -1053,17 +1053,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             else -> PlaybackSpeed.SPEED_1_00X
         }
         controller.speedType.set(newSpeedType)
-        controller.speedLabel.set(controller.getSpeedLabel(controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
+        controller.speedLabel.set(controller.formatSpeedLabel(controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X))
         if (controller.speedType.get() == PlaybackSpeed.CUSTOM_SPEED) {
             // Custom speed is re-read from the stored progress, so it keeps the last custom value.
-            controller.speedMultiplier.set((controller.customSpeedProgress.get() + 50) / 100f)
-            controller.customSpeedLabel.set(controller.formatSpeed(controller.speedMultiplier.get()))
+            controller.speedMultiplier.set((controller.progressValue.get() + 50) / 100f)
+            controller.speedText.set(controller.formatSpeed(controller.speedMultiplier.get()))
         } else {
             controller.speedMultiplier.set(controller.speedType.get()?.speedMultiplier ?: 1f)
         }
-        userManager.saveAutoScrollSpeed(
+        userManager.setAutoScrollSpeed(
             controller.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
-            (readerSettings.customSpeedProgress.get() + 50) / 100f
+            (readerSettings.progressValue.get() + 50) / 100f
         )
     }
 
@@ -1075,21 +1075,21 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun applyCustomSpeed(userManager: UserManager) {
         readerSettings.setCustomSpeedEditing(true)
         scheduleHideControls()
-        userManager.saveAutoScrollSpeed(
+        userManager.setAutoScrollSpeed(
             readerSettings.speedType.get() ?: PlaybackSpeed.SPEED_1_00X,
-            (readerSettings.customSpeedProgress.get() + 50) / 100f
+            (readerSettings.progressValue.get() + 50) / 100f
         )
     }
 
     fun setCustomSpeed(progress: Int) {
         val speed = (progress + 50) / 100.0f
-        readerSettings.customSpeedProgress.set(progress)
+        readerSettings.progressValue.set(progress)
         readerSettings.speedMultiplier.set(speed)
-        readerSettings.customSpeedLabel.set(readerSettings.formatSpeed(speed))
+        readerSettings.speedText.set(readerSettings.formatSpeed(speed))
     }
 
     fun toggleControls() {
-        if (readerSettings.isControlsVisible.get()) {
+        if (readerSettings.showToolbar.get()) {
             readerSettings.hideControls()
         } else {
             scheduleHideControls()
@@ -1099,7 +1099,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun onParagraphDataLoaded(paragraphs: List<ReaderViewParagraphData>?, chapterGuid: String, pageNumber: Int) {
         val pageData = readerSettings.getPageData(chapterGuid)
         if (pageData != null) {
-            val pageParagraphs = pageData.getParagraphMap(readerSettings.layoutKey)
+            val pageParagraphs = pageData.selectPageParagraphs(readerSettings.useSecondaryPages)
             if (paragraphs == null) {
                 handleAutoScrollError(getString(2131951846))
                 return
@@ -1111,7 +1111,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     fun onPageIdsLoaded(pageIds: List<String>?, chapterGuid: String) {
         if (pageIds != null) {
-            readerSettings.setPageIds(pageIds, chapterGuid)
+            readerSettings.storeParagraphPages(pageIds, chapterGuid)
             requestStartParagraph()
         } else {
             handleAutoScrollError(getString(2131951846))
@@ -1123,9 +1123,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             handleAutoScrollError(getString(R.string.section_does_not_exist))
             return
         }
-        readerSettings.startParagraphId = paragraphId
+        readerSettings.selectedParagraphId = paragraphId
         val controller = readerSettings
-        val startPage = controller.findStartPage(currentChapterGuid)
+        val startPage = controller.findParagraphPage(currentChapterGuid)
 
         if (startPage != null) {
             controller.currentPage = startPage
@@ -1139,7 +1139,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun calculateAutoScroll(currentPosition: Float, maxScrollPosition: Float) {
         val controller = readerSettings
         val paragraph = controller.getParagraphs(currentChapterGuid, controller.currentPage)
-            .getOrNull(controller.currentParagraphIndex) ?: return
+            .getOrNull(controller.paragraphIndex) ?: return
 
         val tag = paragraph.tag ?: return
         // A missing word count counts as 1. Missing geometry or lines stops the calculation
@@ -1199,15 +1199,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         controller.setScrollTarget(scrollPosition)
         // The countdown counts in units of 100 ms, and the text shows whole seconds. For example,
         // 2720 ms gives 27 units and the text "2".
-        controller.countdownDuration.set(duration / 100)
-        controller.countdownElapsed.set(0)
-        controller.countdownText.set((controller.countdownDuration.get() / 10).toString())
+        controller.maxProgress.set(duration / 100)
+        controller.minProgress.set(0)
+        controller.placeholderText.set((controller.maxProgress.get() / 10).toString())
 
         // The scroll uses 80% of the highlight time, and that time is then divided by the speed
         // multiplier.
         val scrollDuration = duration * 0.8f
 
-        if (isAutoScrollMode.get() && controller.highlightType.get() != ParagraphLineMode.NONE) {
+        if (isAutoScrollMode.get() && controller.lineMode.get() != ParagraphLineMode.NONE) {
             if (tag == "IMG") {
                 emitHighlightArea()
             } else {
@@ -1215,9 +1215,9 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             }
         }
 
-        controller.scrollDuration = scrollDuration / controller.speedMultiplier.get()
+        controller.seekProgress = scrollDuration / controller.speedMultiplier.get()
 
-        if (controller.isAutoScrollPlaying.get() && isAutoScrollMode.get()) {
+        if (controller.isPlaying.get() && isAutoScrollMode.get()) {
             startAutoScrollThread()
             startAutoScrollJob()
         }
@@ -1227,15 +1227,15 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         val controller = readerSettings
         if (!controller.isAutoScrollStarted.get()) return
         scheduleHideControls()
-        controller.isAutoScrollPlaying.set(!controller.isAutoScrollPlaying.get())
-        if (controller.isAutoScrollPlaying.get()) {
+        controller.isPlaying.set(!controller.isPlaying.get())
+        if (controller.isPlaying.get()) {
             startAutoScrollThread()
             startAutoScrollJob()
         } else {
             stopAutoScrollJob()
             // On pause, the elapsed countdown (100 ms units) is taken off the remaining scroll
             // time. For example, 12 elapsed units take 1200 ms off.
-            controller.scrollDuration = controller.scrollDuration - controller.countdownElapsed.get() * 100
+            controller.seekProgress = controller.seekProgress - controller.minProgress.get() * 100
         }
     }
 
@@ -1243,7 +1243,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         super.onCleared()
         // A zero key is never removed from the session manager.
         if (sessionKey != 0L) {
-            ChapterSessionManager.getInstance().removeSession(sessionKey)
+            ChapterSessionRepository.getInstance().removeSession(sessionKey)
         }
     }
 }

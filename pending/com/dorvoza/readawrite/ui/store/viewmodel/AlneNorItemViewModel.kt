@@ -4,15 +4,14 @@ import android.content.Context
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
-import app.article.info.ArticleInfo
-import app.article.list2.TagViewModelFactory
+import articleinfo.ArticleInfo
+import app.article.list2.fromTagData
 import app.campaign.CategoryItem
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.utils.ScreenSizeCalculator
-import app.utils.getDimensionSize
 import app.utils.UiHelper.getResourceDimension
 import app.utils.UiHelper.getResourceFloat
 import com.dorvoza.readawrite.R
@@ -27,7 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
  * Wraps one Article for a store list cell and for the article-detail pager. Null article strings
  * become "" before reaching the base class.
  */
-class AlneNorItemViewModel constructor(private val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
+class AlneNorItemViewModel constructor(override val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
         title = article.articleName ?: "",
         author = article.authorName ?: "",
@@ -35,18 +34,18 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
         imageUrl = article.thumbnailPath ?: "",
         unpromotedCoverImage = article.unpromotedCoverImage,
         articleSpecies = article.articleSpecies ?: "",
-        publisherId = article.publisherId,
-        tags = article.newTagData,
+        publisherId = article.getPublisherId(),
+        tags = article.getNewTagData(),
         articleCoverType = article.articleCoverType,
         blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ArticleDetailPageItem, ItemCallbacks {
     private val statsViewModel: ArticleInfo = ArticleInfo(
-            chapterCount = article.chapterCount,
-            viewCount = article.viewCountForSpecies,
-            rating = article.ratingCount,
-            isChats = isChat(),
-            isHighlighted = isHighlighted,
-            ratingIconRes = 2131165414
+            articleCount = article.chapterCount,
+            readCount = article.getViewCountForSpecies().toInt(),
+            ratingCount = article.ratingCount,
+            isNovel = isChat,
+            shouldCountAsComment = isHighlighted,
+            color = 2131165414
     )
 
     /**
@@ -66,7 +65,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * the computed item width.
      */
     fun getCoverWidth(context: Context): Float {
-        return ScreenSizeCalculator.calculateItemSize(context, getResourceFloat(context, if (showLargeCover) R.dimen.cover_2_to_7_ratio else R.dimen.cover_2_to_13_ratio), getResourceDimension(context, R.dimen.cover_min_width))
+        return ScreenSizeCalculator.calculateItemSize(context, getResourceFloat(context, if (showLargeCover) R.dimen.cover_2_to_7_ratio else R.dimen.cover_2_to_13_ratio).toDouble(), getResourceDimension(context, R.dimen.cover_min_width))
     }
 
     fun getScale(): ObservableFloat = _scale
@@ -77,11 +76,9 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * A null tag_list gives an empty list rather than null.
      */
     fun getTagItems(): List<ListItem2> {
-        return article.tag_list?.let { TagViewModelFactory.fromTagData(it) }
+        return article.tag_list?.fromTagData()
                 ?: emptyList()
     }
-
-    override fun getArticle(): Article = article
 
     fun getIconResId(): ObservableInt = _loadingRefIconRes
 
@@ -90,7 +87,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * data.
      */
     override fun createFragmentAt(adapterPosition: Long): Fragment {
-        return ArticleDetailFragment.newInstance(ArticleDetailFragment.InitialData(getArticleGuid() ?: "", ArticleDetailActivity.InitialData.ViewPager(adapterPosition)))
+        return ArticleDetailFragment.newInstance(ArticleDetailFragment.InitialData(articleGuid, ArticleDetailActivity.InitialData.ViewPager(adapterPosition)))
     }
 
     /**
@@ -98,7 +95,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * change here.
      */
     override fun areContentsSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && unPromotedCover == obj.unPromotedCover
+        return obj is AlneNorItemViewModel && unpromotedCover == obj.unpromotedCover
     }
 
     override fun canUpdateFrom(other: Item): Boolean {
@@ -116,21 +113,21 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
     override fun onLoadingStart() {
         _loadingRefIconRes.set(2131165405)
         _loadingCoverIconRes.set(2131165402)
-        statsViewModel.getRatingIcon().set(2131165415)
+        statsViewModel.textSize.set(2131165415)
         _scale.set(loadingScale)
     }
 
     override fun onRetryClick() {
         _loadingRefIconRes.set(2131165404)
         _loadingCoverIconRes.set(2131165401)
-        statsViewModel.getRatingIcon().set(2131165414)
+        statsViewModel.textSize.set(2131165414)
         _scale.set(loadingScale)
     }
 
     override fun onLoadingEnd() {
         _loadingRefIconRes.set(2131165406)
         _loadingCoverIconRes.set(2131165403)
-        statsViewModel.getRatingIcon().set(2131165416)
+        statsViewModel.textSize.set(2131165416)
         _scale.set(loadingScale)
     }
 
@@ -147,17 +144,18 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      * differ.
      */
     override fun areItemsTheSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && getArticleGuid() == obj.getArticleGuid()
+        return obj is AlneNorItemViewModel && articleGuid == obj.articleGuid
     }
 
     override fun isSameItem(item: Item): Boolean {
-        return item is AlneNorItemViewModel && item.getArticleGuid() == getArticleGuid()
+        return item is AlneNorItemViewModel && item.articleGuid == articleGuid
     }
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {
-        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(getArticleGuid()
-                ?: "", getCoverUrl()))
+        return ArticleDetailViewPagerInitialDataHolder(ArticleDetailData(articleGuid, coverUrl))
     }
+
+    override fun getClickedState() = isClickedState
 
     fun isEnded(): Boolean {
         return isEnded
@@ -173,7 +171,7 @@ class AlneNorItemViewModel constructor(private val article: Article, private val
      */
     private val loadingScale: Float
         get() {
-            val size = getDimensionSize(_loadingRefIconRes.get())
+            val size = getResourceDimension(_loadingRefIconRes.get())
             val scale = (size + 0.42 * size) * 2
             return scale.toFloat()
         }

@@ -18,12 +18,12 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
-import app.model3.ListItem
+import app.model3.ListItem2
 
 /**
  * Row model for a store article list, also usable as an article detail pager page.
  */
-class ArticleListItem(
+open class ArticleListItem(
     private val isPremium: Boolean,
     articleGuid: String,
     title: String,
@@ -51,13 +51,13 @@ class ArticleListItem(
     imageUrl = imageUrl,
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    coverSize = coverSize,
+    publisherId = coverSize,
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = blockFlag
-), ListItem, ArticleDetailPageItem, ItemCallbacks {
+), ListItem2, ArticleDetailPageItem, ItemCallbacks {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int get() {
         return R.layout.row_store2
     }
@@ -65,7 +65,7 @@ class ArticleListItem(
     /**
      * Calling the no-argument overload always throws; pages must go through getFragment(seed).
      */
-    override fun getFragment(): Fragment = TODO()
+    override fun createFragment(): Fragment = TODO()
 
     /**
      * Ids follow the adapter position, so they change when items move.
@@ -85,11 +85,11 @@ class ArticleListItem(
      * Contents count as equal only when both items hold the very same unpromoted cover instance,
      * so an equal but separate cover object forces a rebind.
      */
-    override fun areContentsSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return item is ArticleListItem && isSameCover(item)
     }
 
-    override fun areItemsSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ArticleListItem && isSameArticle(item)
     }
 
@@ -126,19 +126,21 @@ class ArticleListItem(
      */
     private val isUnpromotedVisible = ObservableBoolean(sortTime <= 0)
 
-    override fun getFragment(seed: Long): Fragment = ArticleDetailFragment.FACTORY.create(
+    override fun createFragmentAt(seed: Long): Fragment = ArticleDetailFragment.FACTORY.create(
         ArticleDetailFragment.InitialData(
             articleGuid,
             ArticleDetailActivity.InitialData.ViewPager(seed)
         )
     )
 
-    override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
-        get() = ArticleDetailViewPagerInitialDataHolder(
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder =
+        ArticleDetailViewPagerInitialDataHolder(
             ArticleDetailData(articleGuid, coverUrl)
         )
 
-    override fun getArticle() = Article(articleGuid)
+    override val article: Article get() = Article(articleGuid)
+
+    override fun getClickedState() = isClickedState
 
     val wordCountText get() = CountFormatter.formatCount(wordCount)
     val sortTimeText get() = CountFormatter.formatTime(sortTime)

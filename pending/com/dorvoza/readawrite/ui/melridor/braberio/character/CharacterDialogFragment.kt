@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
+import app.utils.DialogResultListener
+import app.utils.showDialogForFragmentWithCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,8 +25,7 @@ import app.utils.DialogResult
 import app.utils.ImagePickerOptions
 import app.utils.UiHelper
 import app.utils.launchImagePicker
-import utils.registerImagePicker
-import utils.showDialog
+import app.utils.registerImagePickerLauncher
 
 class CharacterDialogFragment : DialogFragment() {
     interface CharacterEditListener {
@@ -42,11 +43,11 @@ class CharacterDialogFragment : DialogFragment() {
      * Registration happens at construction time because activity-result launchers must be
      * registered before the fragment reaches STARTED; picked images are requested at 800 by 800.
      */
-    private val imagePickerLauncher = registerImagePicker(
+    private val imagePickerLauncher = registerImagePickerLauncher(
         options = ImagePickerOptions(
-            outputSize = 800 to 800
+            maxResultSize = 800 to 800
         ),
-        onImagePicked = { viewModel.onImageSelected(it) }
+        onCropped = { viewModel.onImageSelected(it) }
     )
 
     /**
@@ -88,41 +89,43 @@ class CharacterDialogFragment : DialogFragment() {
     }
 
     private fun showErrorMessage(message: String) {
-        showDialog(
-            isCancelable = false,
-            buttonConfig = ButtonConfig(
-                title = UiHelper.getString(R.string.chat_novel_incomplete_character),
-                message = message,
-                positiveText = UiHelper.getString(R.string.default_approve_button)
-            )
-        ) { _, action ->
-            when (action) {
-                DialogResult.ConfirmedResult -> {
-                }
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = UiHelper.getString(R.string.chat_novel_incomplete_character),
+                subtext = message,
+                link = UiHelper.getString(R.string.default_approve_button)
+            ),
+            callback = DialogResultListener { _, action ->
+                when (action) {
+                    DialogResult.ConfirmedResult -> {
+                    }
 
-                DialogResult.CancelledResult -> {
+                    DialogResult.CancelledResult -> {
+                    }
                 }
             }
-        }
+        )
     }
 
     private fun showExitDialog() {
-        showDialog(
-            isCancelable = false,
-            buttonConfig = ButtonConfig(
-                title = getString(R.string.character_leave_dialog),
-                message = getString(R.string.character_leave_dialog_message),
-                positiveText = UiHelper.getString(R.string.default_approve_button)
-            )
-        ) { _, action ->
-            when (action) {
-                DialogResult.ConfirmedResult -> {
-                }
+        showDialogForFragmentWithCallback(
+            isCanDismiss = false,
+            viewModel = ButtonConfig(
+                text = getString(R.string.character_leave_dialog),
+                subtext = getString(R.string.character_leave_dialog_message),
+                link = UiHelper.getString(R.string.default_approve_button)
+            ),
+            callback = DialogResultListener { _, action ->
+                when (action) {
+                    DialogResult.ConfirmedResult -> {
+                    }
 
-                DialogResult.CancelledResult -> {
+                    DialogResult.CancelledResult -> {
+                    }
                 }
             }
-        }
+        )
     }
 
     /**
@@ -163,7 +166,7 @@ class CharacterDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding = inflateFragmentBinding(
             layoutId = R.layout.chat_character,
-            parentViewGroup = container
+            parent = container
         )
         // The lifecycle owner must be set before the view model is bound so LiveData bindings in
         // the layout update while the view is alive.
