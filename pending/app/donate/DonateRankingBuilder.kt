@@ -5,7 +5,7 @@ import app.state.DonateItemRow
 import app.state.DonorChartItem
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.donate.model.DonateItemDetailMapper
+import com.dorvoza.readawrite.business.donate.model.toDonateItem
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorData
 
 @Suppress("LocalVariableName")
@@ -52,7 +52,7 @@ class DonateRankingBuilder(isSupporterShowedInReader: Boolean, private val anony
             val donatorList = donatorData.detail?.map { donate ->
                 DonateItemRow(
                     donate.count ?: 0,
-                    DonateItemDetailMapper.toDonateItem(donate, thumbnailPath)
+                    donate.toDonateItem(thumbnailPath)
                 )
             } ?: emptyList()
             // The real name is kept when the donator is shown or when a name exists. The

@@ -13,7 +13,7 @@ import app.model3.ListItem2
 import app.ui.util.SocialComment
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.donate.model.DonateItemDetailMapper
+import com.dorvoza.readawrite.business.donate.model.toDonateItem
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 
@@ -92,7 +92,7 @@ class DonateEventGroup(
      */
     init {
         val entityItems = donateEvent.donateItems?.map {
-            DonateItemDetailMapper.toDonateItem(it, donateEvent.donateItemThumbnailPath)
+            it.toDonateItem(donateEvent.donateItemThumbnailPath)
         }
         items = entityItems?.map {
             DonateItemRowGroup(it, inDarkTheme)

@@ -3,30 +3,20 @@ package com.dorvoza.readawrite.business.donate.model
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonateItemDetailData
 
 /**
- * A donated item as the donation lists (rankings, special events) show it, from the web service's
- * item detail and the folder its pictures sit in.
+ * Missing fields fall back to defaults: a null id becomes 0, and a null type becomes UNKNOWN(-1).
+ * The value -1 differs from every named code, including CUSTOM's -2.
  */
-object DonateItemDetailMapper {
-
-    private val knownTypes = listOf(
-        DonateItemType.SECRET,
-        DonateItemType.NORMAL,
-        DonateItemType.SPECIAL,
-        DonateItemType.CODE,
-        DonateItemType.PACKAGE,
-        DonateItemType.LIMIT_AMOUNT,
-        DonateItemType.EXCLUSIVE,
-    )
-
-    /** An id that is missing or not a number becomes -1; the picture's edition is its app_time. */
-    @JvmStatic
-    fun toDonateItem(detail: DonateItemDetailData, thumbnailPath: String?): DonateItem = DonateItem(
-        donateItemId = detail.donate_item_id?.toIntOrNull() ?: -1,
-        itemName = detail.donate_item_name,
-        itemNameTh = detail.donate_item_name_th,
-        itemType = knownTypes.firstOrNull { it.value == detail.donate_item_type } ?: DonateItemType.UNKNOWN(detail.donate_item_type ?: -1),
-        price = detail.price ?: detail.donate_item_price?.toDouble(),
-        imageBaseUrl = thumbnailPath,
-        appTime = detail.thumbnail_edition,
+fun DonateItemDetailData.toDonateItem(callbackUrl: String?): DonateItem {
+    return DonateItem(
+        id = donate_item_id?.toInt() ?: 0,
+        nameEn = donate_item_name,
+        nameTh = donate_item_name_th,
+        type = donate_item_type?.let { DonateItemTypeMapper.fromValue(it) } ?: DonateItemType.UNKNOWN(-1),
+        price = price,
+        // Without an explicit flag from the server, secret items are treated as shadowed
+        isShadow = is_shadow
+            ?: (donate_item_type?.let { DonateItemTypeMapper.fromValue(it) } == DonateItemType.SECRET),
+        imageUrl = callbackUrl,
+        imageEdition = thumbnail_edition,
     )
 }
