@@ -88,7 +88,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            this.setOption((app.renvevio.UpgradePublisherPresenter)variable);
+            this.setOption((app.renvevio.UpgradeToPublisherDialogPresenter)variable);
         } else if (135 == variableId) {
             this.setState((app.renvevio.UpgradeDialogState)variable);
         } else {
@@ -99,7 +99,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
     }
 
     @Override
-    public void setOption(app.renvevio.UpgradePublisherPresenter option) {
+    public void setOption(app.renvevio.UpgradeToPublisherDialogPresenter option) {
         this.option = option;
         synchronized(this) {
             // Bit 4 has no binding step, because option is read only when a click happens.
@@ -244,7 +244,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
 
     @Override
     public final void clickItem(int index, View view) {
-        app.renvevio.UpgradePublisherPresenter option = this.option;
+        app.renvevio.UpgradeToPublisherDialogPresenter option = this.option;
         if (option != null) {
             option.onClickCopyLink();
         }

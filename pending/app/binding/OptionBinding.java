@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.renvevio.UpgradeDialogState;
-import app.renvevio.UpgradePublisherPresenter;
+import app.renvevio.UpgradeToPublisherDialogPresenter;
 
 /**
  * Base class for a layout with a title text. Unlike its siblings, it stores option and state in
@@ -25,9 +25,9 @@ public abstract class OptionBinding extends ViewDataBinding {
     }
     //getters and abstract setters
 
-    public abstract void setOption(@Nullable UpgradePublisherPresenter Option);
+    public abstract void setOption(@Nullable UpgradeToPublisherDialogPresenter Option);
     @Nullable
-    public UpgradePublisherPresenter getOption() {
+    public UpgradeToPublisherDialogPresenter getOption() {
         // Returns null until the subclass setOption stores a value.
         return option;
     }
@@ -35,7 +35,7 @@ public abstract class OptionBinding extends ViewDataBinding {
     @Nullable
     protected UpgradeDialogState state;
     @Nullable
-    protected UpgradePublisherPresenter option;
+    protected UpgradeToPublisherDialogPresenter option;
 
     public abstract void setState(@Nullable UpgradeDialogState State);
 

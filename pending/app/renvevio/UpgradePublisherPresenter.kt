@@ -1,7 +1,6 @@
 package app.renvevio
 
 import app.utils.DialogLifecycle
-import app.utils.DialogLifecycleImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.launch
  * confirms.
  */
 class UpgradeToPublisherDialogPresenter(
-    private val delegate: DialogLifecycleImpl,
+    private val delegate: DialogLifecycle,
     private val scope: CoroutineScope
 ) : DialogLifecycle by delegate {
 

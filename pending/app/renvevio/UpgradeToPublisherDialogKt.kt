@@ -17,7 +17,7 @@ fun Fragment.showCopyUpgradeToPublisherUrlDialog(extraText: String? = null) {
         val dialogState = UpgradeDialogState(extraText?.takeUnless { it.isBlank() } ?: "")
         val dialogBinding: OptionBinding = inflateFragmentBinding(R.layout.upgrade_to_publisher_dialog, null)
         dialogBinding.state = dialogState
-        val dialogView = createAlertDialog(this@showCopyUpgradeToPublisherUrlDialog, true) {
+        val dialogView = this@showCopyUpgradeToPublisherUrlDialog.createAlertDialog(true) {
             setView(dialogBinding.root)
             setCancelable(true)
             // Closing the presenter on dismiss; option may still be null if dismissed before the
