@@ -30,9 +30,9 @@ import app.utils.ObserverAdapter
 import app.utils.ToastHelper
 import app.utils.ToggleModel
 import app.utils.UiHelper
-import utils.hideLoadingDialog
+import app.utils.hideLoadingDialog
 import app.utils.showDialogForFragmentWithCallback
-import com.dorvoza.readawrite.ui.showLoadingDialog
+import app.utils.showLoadingDialog
 import utils.showUpdateDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import listeners.ChapterActionListener
 import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
-import wallet.MyCoinUpdateEvent
+import app.event.MyCoinUpdateEvent
 import melmetia.PublisherTrophyHolder
 
 class ProfileFragment : Fragment(), ActiveProvider {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Dialog presenter whose DialogLifecycle calls all go to the same delegate that onClickCopyLink
  * confirms.
  */
-class UpgradeToPublisherDialogPresenter(
+internal class UpgradeToPublisherDialogPresenter(
     private val delegate: DialogLifecycle,
     private val scope: CoroutineScope
 ) : DialogLifecycle by delegate {

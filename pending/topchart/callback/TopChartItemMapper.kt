@@ -48,7 +48,7 @@ object TopChartItemMapper {
         internetSavingFlow = null,
         userIdPublisher = userIdPublisher?.toIntOrNull(),
         isCollaboration = isCollaboration(),
-        tagList = tag_list,
+        tagList = getNewTagData(),
         extraId = null,
         tagData = null,
         listPosition = null,
