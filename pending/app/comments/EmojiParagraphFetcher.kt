@@ -5,7 +5,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.mapEmojiList
+import app.prisarex.toEmojiCounts
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetEmojiParagraph
@@ -33,7 +33,7 @@ class EmojiParagraphFetcher(private val api: ArticleAPI) {
             val id = response!!.current_emoji_id ?: 0
             // A missing emoji list gives an empty list rather than a failure, and a missing
             // current emoji id gives 0.
-            val emojis = response!!.emoji_list?.mapEmojiList() ?: emptyList()
+            val emojis = response!!.emoji_list?.toEmojiCounts() ?: emptyList()
             success(
                 Pair(id, emojis)
             )

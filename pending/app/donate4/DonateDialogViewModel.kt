@@ -62,7 +62,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
 
     val descriptionText = ObservableField<String>()
 
-    val priceText = ObservableField(CountFormatter.defaultValue())
+    val priceText = ObservableField(CountFormatter.format(0))
 
     // 標題
     val title: String = UiHelper.getString(R.string.did_not_buy_donate, CountFormatter.getCoinUnit())
@@ -315,7 +315,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
             descriptionText.set(donateItem.largeImageUrl)
 
         } else {
-            priceText.set(CountFormatter.defaultValue())
+            priceText.set(CountFormatter.format(0))
             descriptionText.set(null)
         }
     }

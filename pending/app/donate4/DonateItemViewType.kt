@@ -6,7 +6,7 @@ import app.model3.ListItem2
 import app.utils.CountFormatter
 
 class DonateItemViewType(override val itemId: Int) : DonateListItem {
-    private val text: String = CountFormatter.defaultValue()
+    private val text: String = CountFormatter.format(0)
 
     override val layoutId: Int = R.layout.item_amount
 

@@ -13,6 +13,7 @@ import app.utils.DeviceId
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
+import app.items.ProgressItem
 
 internal sealed interface JallaVanItem {
 
@@ -20,7 +21,7 @@ internal sealed interface JallaVanItem {
      * The menu list depends only on whether the profile is the user's own, not on the summary data
      * held by the item.
      */
-    fun buildItems(onClickFrameCover: () -> Unit, chapterDownloadInfo: ChapterDownloadInfo?): List<ListItem2> = ItemResources.buildItems(isMyProfile(), onClickFrameCover, chapterDownloadInfo)
+    fun buildItems(onClickFrameCover: () -> Unit, chapterDownloadInfo: ProgressItem?): List<ListItem2> = ItemResources.buildItems(isMyProfile(), onClickFrameCover, chapterDownloadInfo)
 
     /**
      * Defaults cover the loading, not-logged-in and message states. SummaryItem overrides the ones
@@ -54,7 +55,7 @@ internal sealed interface JallaVanItem {
         internal fun buildItems(
             myProfile: Boolean,
             onClickFrameCover: () -> Unit,
-            chapterDownloadInfo: ChapterDownloadInfo?
+            chapterDownloadInfo: ProgressItem?
         ) = createItems(
             myProfile = myProfile,
             onClickFrameCover = onClickFrameCover,
@@ -64,7 +65,7 @@ internal sealed interface JallaVanItem {
         private fun createItems(
             myProfile: Boolean,
             onClickFrameCover: () -> Unit,
-            chapterDownloadInfo: ChapterDownloadInfo?
+            chapterDownloadInfo: ProgressItem?
         ): List<ListItem2> {
             // The optional leading item goes first, so when it is present every later item shifts
             // down one position.
