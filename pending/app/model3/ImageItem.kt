@@ -4,7 +4,7 @@ import app.articles.usecase.GetContent
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
-import com.dorvoza.readawrite.business.users.getProfileImageUrl
+import com.dorvoza.readawrite.business.users.profileImageUrl
 import imageloader.OfflineCacheKey
 
 class ImageItem(
@@ -126,7 +126,7 @@ class ImageItem(
         fun createFromStringResource(stringResId: Int): ImageItem {
             // Throws if the user manager is null; a missing profile URL becomes an empty string,
             // and the anonymous-user drawable is supplied as the light resource.
-            val profileImagePath = ManagerLocator.getUserManager()!!.getProfileImageUrl(stringResId) ?: ""
+            val profileImagePath = ManagerLocator.getUserManager()!!.profileImageUrl(stringResId) ?: ""
             return ImageItem(
                 CoverImages(
                     ImageSource.NetworkImageSource(profileImagePath),
