@@ -62,7 +62,7 @@ class CoinProductsFragmentViewModel internal constructor(
 	 */
 	private fun toMyCoinState(result: Result<Pair<Int, String>, String>): CoinState = result.fold(
 		{ CoinState.Empty },
-		{ coin -> CoinState.Loaded(CountFormatter.formatCount(coin)) },
+		{ coin -> CoinState.Loaded(CountFormatter.format(coin)) },
 	)
 
 	private suspend fun fetchCoinProducts() {

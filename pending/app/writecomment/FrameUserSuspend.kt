@@ -21,7 +21,7 @@ suspend fun CommentItemPresenterImpl.frameUserSuspend(usersRaw: List<Int>, conte
         return
     }
 
-    val profiles = currentUser.getFrameProfileUsers(users, contestNo)
+    val profiles = userRepository.getFrameProfileUsers(users, contestNo)
     // A failed lookup returns silently and leaves the cache unchanged.
     if (profiles.isFailure) {
         return

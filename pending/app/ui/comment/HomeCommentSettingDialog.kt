@@ -32,6 +32,5 @@ fun Fragment.showHideStickerDialog() {
                 ManagerLocator.getSettingManager().setHideSticker(isChecked)
             }
         },
-        showHeaderIcon = true,
     ).show(childFragmentManager, "HomeCommentSettingDialog")
 }
