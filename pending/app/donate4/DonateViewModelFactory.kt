@@ -16,7 +16,7 @@ class DonateViewModelFactory(savedStateRegistryOwner: SavedStateRegistryOwner, d
      * Every key and class returns a new DonateDialogViewModel built from this factory's item and
      * init data; the saved-state handle is not used.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         @Suppress("UNCHECKED_CAST")
         return DonateDialogViewModel(donateItem, donateInitData) as T
     }

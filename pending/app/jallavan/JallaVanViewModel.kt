@@ -61,7 +61,7 @@ internal class JallaVanViewModel(
      * otherwise. Ownership shown on the item comes from summary.isOwner instead.
      */
     private fun toItem(summary: Summary, isMyProfile: Boolean = true) = JallaVanItem.SummaryItem(
-        myProfile = summary.isOwner,
+        myProfile = summary.isWink,
         goalDate = if (isMyProfile) {
             DateFormatter.formatFullDateOptional(Date(summary.goalTimestamp), true)
         } else DateFormatter.formatDateShort(Date(summary.goalTimestamp)),
@@ -82,7 +82,7 @@ internal class JallaVanViewModel(
      * than on every re-subscription.
      */
     private fun SingleLiveEvent<Unit>.postRefresh() {
-        call(Unit)
+        call()
     }
 
     fun clearState() {
