@@ -18,7 +18,7 @@ class ChapterViewModelFactory(
     private val isEditable: Boolean?,
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
 
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The cast is unchecked; requesting any other ViewModel class fails at the caller's use
         // site.
         @Suppress("UNCHECKED_CAST")

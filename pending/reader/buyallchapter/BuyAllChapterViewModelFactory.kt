@@ -19,7 +19,7 @@ class BuyAllChapterViewModelFactory(
      * Always builds BuyAllChapterViewModel whatever modelClass asks for; chapters are passed in
      * here rather than kept in the saved state.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         @Suppress("UNCHECKED_CAST")
         return BuyAllChapterViewModel(handle, chapters) as T
     }
