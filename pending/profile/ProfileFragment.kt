@@ -244,16 +244,16 @@ class ProfileFragment : Fragment(), ActiveProvider {
             // hide the trophy icon and drop its padding when there is no image
             if (username == null) {
                 // A null value hides the icon and removes the right padding reserved for it.
-                binding?.baseBinding?.headerView?.icon?.visibility = View.GONE
-                binding?.baseBinding?.headerView?.label?.setPadding(0, 0, 0, 0)
+                binding?.settingsInclude?.headerView?.icon?.visibility = View.GONE
+                binding?.settingsInclude?.headerView?.label?.setPadding(0, 0, 0, 0)
             } else {
-                binding?.baseBinding?.headerView?.icon?.let {
+                binding?.settingsInclude?.headerView?.icon?.let {
                     it.visibility = View.VISIBLE
                     // load Trophy image
                     setImageUrl(it, username)
                 }
                 // 30dp of right padding keeps the label clear of the visible icon.
-                binding?.baseBinding?.headerView?.label?.setPadding(
+                binding?.settingsInclude?.headerView?.label?.setPadding(
                     0, 0, UiHelper.dpToPx(30f).toInt(), 0
                 )
             }
@@ -420,15 +420,15 @@ class ProfileFragment : Fragment(), ActiveProvider {
     internal fun onPublisherTrophyUpdate(event: PublisherTrophyHolder) {
         val trophyChild: TrophyChild? = event.publisherTrophy.trophyChild
         // hide the trophy icon and drop its padding when there is no trophy
-        binding?.baseBinding?.headerView?.icon?.visibility =
+        binding?.settingsInclude?.headerView?.icon?.visibility =
             if (trophyChild == null) View.GONE else View.VISIBLE
         // The right padding is 0 without a trophy and 30dp, converted to pixels, with one.
-        binding?.baseBinding?.headerView?.label?.setPadding(
+        binding?.settingsInclude?.headerView?.label?.setPadding(
             0, 0, if (trophyChild == null) 0 else UiHelper.dpToPx(30f)
                 .toInt(), 0
         )
         // load Trophy image
-        binding?.baseBinding?.headerView?.icon?.let {
+        binding?.settingsInclude?.headerView?.icon?.let {
             // Without a trophy an empty path is passed, which clears the icon image.
             setImageUrl(
                 it,
@@ -475,8 +475,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
         FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // refreshDrawableState updates the drawable to match the new enabled state.
-            binding.baseBinding.avatarImage.isEnabled = value
-            binding.baseBinding.avatarImage.refreshDrawableState()
+            binding.settingsInclude.avatarImage.isEnabled = value
+            binding.settingsInclude.avatarImage.refreshDrawableState()
         }
     }
 }

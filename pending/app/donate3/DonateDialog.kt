@@ -72,9 +72,9 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
 
         viewModel.placeholderText.set(UiHelper.getString2(R.string.prompt_donate_input, displayName))
 
-        binding?.submitBn?.isClickable = true
+        binding?.iconPrimary?.isClickable = true
 
-        binding?.amountEdt?.let { editText ->
+        binding?.inputField?.let { editText ->
             val amountTextWatcher = AmountTextWatcher(editText, this)
             editText.addTextChangedListener(amountTextWatcher)
         }
@@ -84,7 +84,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
 
     private fun observeViewModel() {
         viewModel.donateEvent.observe(this, ObserverAdapter { (item: DonateItem?, displayPrice: Boolean?, name: String?) ->
-            val amount = binding?.amountEdt?.text.toString()
+            val amount = binding?.inputField?.text.toString()
 
             // A blank amount shows an inline error instead of calling back; the text itself is
             // passed on unparsed.
@@ -103,7 +103,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
         })
         viewModel.closeEvent.observe(this, ObserverAdapter<Unit> {
             // Only the typed text is cleared; the dialog stays open.
-            binding?.amountEdt?.text?.clear()
+            binding?.inputField?.text?.clear()
         })
     }
 
@@ -135,20 +135,20 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     }
 
     internal fun setErrorVisible(isVisible: Boolean) {
-        binding?.amountHintTv?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding?.errorText?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     internal fun setClearVisible(isVisible: Boolean) {
-        binding?.clearOrwriteToggleBn?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.iconSecondary?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
 
     fun setSubmitVisible(isVisible: Boolean) {
-        binding?.submitBn?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.iconPrimary?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun showError(errorMessage: String) {
-        binding?.amountHintTv?.text = errorMessage
+        binding?.errorText?.text = errorMessage
         setErrorVisible(true)
     }
 

@@ -10,7 +10,7 @@ import app.callback3.Result
 import app.callback3.ResultCallback
 import app.callback3.failure
 import app.callback3.success
-import app.binding.SettingsSwitchBinding
+import app.binding.SettingsSwitchBinding2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.ui.util.setVisible
 import app.utils.ToastHelper
 
 class ChatListSettingsBottomSheetDialog :
-    BaseBindingBottomSheet<SettingsSwitchBinding>() {
+    BaseBindingBottomSheet<SettingsSwitchBinding2>() {
 
     override val layoutResId: Int =
         com.dorvoza.readawrite.R.layout.settings_switch
@@ -27,8 +27,8 @@ class ChatListSettingsBottomSheetDialog :
     private val userManager: UserManager =
         ManagerLocator.getUserManager()
 
-    override fun bindView(binding: SettingsSwitchBinding, savedInstanceState: Bundle?) {
-        binding.checkBoxAllowPM.setOnClickListener {
+    override fun bindView(binding: SettingsSwitchBinding2, savedInstanceState: Bundle?) {
+        binding.switchButton.setOnClickListener {
             handleAllowPmClick(binding, isOn = true)
         }
         binding.rootLayout.setOnClickListener {
@@ -38,7 +38,7 @@ class ChatListSettingsBottomSheetDialog :
             openBlockList()
         }
 
-        binding.retry.setOnClickListener {
+        binding.endFrame.setOnClickListener {
             load(binding)
         }
 
@@ -48,8 +48,8 @@ class ChatListSettingsBottomSheetDialog :
     override val dimAmount: Float = 0.3f
 
     // A click on the switch itself has already toggled it; a click on the row has not.
-    private fun handleAllowPmClick(binding: SettingsSwitchBinding, isOn: Boolean) {
-        val switchButton = binding.checkBoxAllowPM
+    private fun handleAllowPmClick(binding: SettingsSwitchBinding2, isOn: Boolean) {
+        val switchButton = binding.switchButton
         // Disabled until the update returns, so a second click cannot send a competing update.
         switchButton.isEnabled = false
 
@@ -74,17 +74,17 @@ class ChatListSettingsBottomSheetDialog :
      * Exactly one of loading, content and retry is shown at a time; loading comes first on each
      * call, retries included.
      */
-    private fun load(binding: SettingsSwitchBinding) {
-        val startFrame = binding.loading
-        val groupView = binding.successLayoutGroup
-        val endFrame = binding.retry
+    private fun load(binding: SettingsSwitchBinding2) {
+        val startFrame = binding.startFrame
+        val groupView = binding.groupView
+        val endFrame = binding.endFrame
 
         startFrame.setVisible(true)
         groupView.setVisible(false)
         endFrame.setVisible(false)
 
         lifecycleScope.launch {
-            val switchButton = binding.checkBoxAllowPM
+            val switchButton = binding.switchButton
             // Stays disabled on failure, so the switch cannot be used until a load succeeds.
             switchButton.isEnabled = false
 
