@@ -83,7 +83,7 @@ class OrderHistoryFragment : Fragment(), OrderHistoryView {
     }
 
     override fun bindViewModel(viewModel: OrderHistoryViewModel?) {
-        binding.viewModel = viewModel
+        binding.orderHistoryViewModel = viewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +110,7 @@ class OrderHistoryFragment : Fragment(), OrderHistoryView {
 
         val tintDrawable = ResourceUtils.getDrawableOfAttribute(R.attr.item_shadow)
         tintDrawable?.let { binding.recyclerView.addItemDecoration(ListBackgroundDecoration(it)) }
-        binding.presenter = presenter
+        binding.profile = presenter
         // The view is attached only after the binding and listeners are set, so callbacks from the
         // presenter find them ready.
         presenter.attachView(this)

@@ -50,7 +50,7 @@ class IxleRelFragment :
         // These observers use the fragment as owner, so they stay bound across view recreation;
         // the event observers use the view lifecycle.
         viewModel.getTrophyItems().observe(this, ObserverAdapter { submitList(it) })
-        viewModel.visibility.observe(this, ObserverAdapter { binding?.contentView?.isVisible = it })
+        viewModel.visibility.observe(this, ObserverAdapter { binding?.contentFrame?.isVisible = it })
         viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { showToast(it) })
         viewModel.getUpdatedEvent().observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
         viewModel.getTrophyEvent().observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
@@ -58,7 +58,7 @@ class IxleRelFragment :
 
     private fun onRefresh() {
         // The spinner is cleared at once; loading progress is not shown through swipeRefresh.
-        binding?.swipeRefresh?.isRefreshing = false
+        binding?.refreshLayout?.isRefreshing = false
         viewModel.loadTrophies()
     }
 
@@ -148,7 +148,7 @@ class IxleRelFragment :
             it.lifecycleOwner = viewLifecycleOwner
             it.recyclerView?.adapter = adapter
             it.recyclerView?.layoutManager = LinearLayoutManager(context)
-            it.swipeRefresh?.setOnRefreshListener { onRefresh() }
+            it.refreshLayout?.setOnRefreshListener { onRefresh() }
         }
 
         // Observers are registered here because viewLifecycleOwner exists only after the view is
