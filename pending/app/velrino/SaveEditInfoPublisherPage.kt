@@ -7,11 +7,11 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.event.UserInfoUpdatedEvent
+import event.EditProfileEvent
 import app.ui.util.EventBus
 import app.utils.DeviceId
 import app.utils.UriPathResolver
-import app.utils.errorMessage
+import app.utils.toErrorMessage
 import app.utils.toInt
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
@@ -227,19 +227,19 @@ class SaveEditInfoPublisherPage(
                     // fields keep their current values.
                     val updateResponse = dialog.editProfilePage
                     updateResponse?.displayName?.let {
-                        user?.displayName = it
+                        user?.displayName2 = it
                     }
                     updateResponse?.facebookAddress?.let {
-                        user?.facebookAddress = it
+                        user?.facebookAddress2 = it
                     }
                     updateResponse?.twitterAddress?.let {
-                        user?.twitterAddress = it
+                        user?.twitterAddress2 = it
                     }
 
                     editInfo3Completed.set(true)
                     // The event is posted before complete(), so listeners see the updated user even if
                     // the other requests have not finished.
-                    EventBus.postToBus(UserInfoUpdatedEvent())
+                    EventBus.postToBus(EditProfileEvent())
                     complete()
                 }
             })
@@ -264,7 +264,7 @@ class SaveEditInfoPublisherPage(
                         is ApiError.ApiFail -> error.code
                         else -> -1
                     }
-                    status = Status(statusCode, errorMessage(error))
+                    status = Status(statusCode, error.toErrorMessage())
                     message = "userEditProfilePicture"
                 }
 
@@ -278,7 +278,7 @@ class SaveEditInfoPublisherPage(
             // image upload is started even if imageProfileUri is set.
             dialog.deleteImageProfile -> {
                 multipleRequestCall.addCall(
-                    ServiceLocator.getNetworkClient().getApiService()
+                    ServiceLocator.getNetworkClient().getMyApi()
                         .publisherDeleteUserProfileImage(DeleteUserProfileRequest(userId)),
                     object : MultipleRequestCallBack<Status>() {
                         override fun onFailure(result: ResponseBody<Status>, throwable: Throwable?) {
@@ -316,7 +316,7 @@ class SaveEditInfoPublisherPage(
                             is ApiError.ApiFail -> error.code
                             else -> -1
                         }
-                        status = Status(statusCode, errorMessage(error))
+                        status = Status(statusCode, error.toErrorMessage())
                         message = "userEditProfilePicture"
                     }
 
