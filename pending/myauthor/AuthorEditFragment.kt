@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.author.AddAuthorContract
 import app.author.AddAuthorHandler
 import app.author.AddAuthorView
-import app.binding.ContentAddauthorBinding
+import app.binding.ContentBinding10
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
@@ -104,7 +104,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding =
-            inflateFragmentBinding<ContentAddauthorBinding>(R.layout.content_addauthor, container).apply {
+            inflateFragmentBinding<ContentBinding10>(R.layout.content_addauthor, container).apply {
                 data = viewModel
                 lifecycleOwner = viewLifecycleOwner
                 // Must run before the view is used so the handler knows the fragment and contract.

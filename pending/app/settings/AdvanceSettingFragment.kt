@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ReaderSettingsBinding
+import app.binding.ReaderSettingsBinding2
 import app.ui.util.inflateFragmentBinding
 import app.utils.Logger2 as Logger
 import com.kyleduo.switchbutton.SwitchButton
@@ -24,7 +24,7 @@ class AdvanceSettingFragment : Fragment() {
     }
 
     lateinit var viewModel: MelriDorViewModel
-    private var binding: ReaderSettingsBinding? = null
+    private var binding: ReaderSettingsBinding2? = null
 
     /**
      * Reads the four flags from the shared ViewModel into the switches; nothing is written back
@@ -35,7 +35,7 @@ class AdvanceSettingFragment : Fragment() {
         val viewModelParent = parentFragment?.parentFragment ?: this
         viewModel = ViewModelProvider(viewModelParent).get(MelriDorViewModel::class.java)
         Logger.logTagged("testViewModelJa", "AdvanceSettingFragment.onCreateView viewModel:${viewModel.hashCode()}")
-        binding = inflateFragmentBinding<ReaderSettingsBinding>(
+        binding = inflateFragmentBinding<ReaderSettingsBinding2>(
             R.layout.reader_settings,
             container,
         )
