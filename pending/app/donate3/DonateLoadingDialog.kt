@@ -10,7 +10,7 @@ import app.binding.adapters.ResourceUtils
 import app.donate4.TextHolder
 import app.ui.util.FragmentHelper
 import app.utils.ViewOutlineUtils
-import app.utils.dpToPx
+import app.binding.adapters.ResourceUtils.dpToPx
 import com.dorvoza.readawrite.R
 
 /**
@@ -40,7 +40,7 @@ class DonateLoadingDialog(message: String?, activity: Activity, container: ViewG
 
     override fun show() {
         if (binding != null) {
-            ViewOutlineUtils.roundCornersExtended(binding.backgroundColor, dpToPx(17f))
+            ViewOutlineUtils.roundCornersExtended(binding.contentLayout, dpToPx(17f))
         }
         super.show()
     }
@@ -57,8 +57,8 @@ class DonateLoadingDialog(message: String?, activity: Activity, container: ViewG
         // rounding.
         if (binding != null) {
             setContentView(binding.contentLayout)
-            binding.setItem(viewModel)
-            binding.setDetail(listener)
+            binding.setItem(listener)
+            binding.setDetail(viewModel)
         }
     }
 }
