@@ -9,7 +9,7 @@ import app.ui.util.setupRetry
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction
-import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
+import com.dorvoza.readawrite.business.notificationnew.createIntent2
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import ui.main.store.SessionCallback
@@ -126,7 +126,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
     private fun openNotification(action: NotificationClickAction) {
         // Nothing is opened if the fragment is no longer attached to an activity.
         val safeActivity = activity ?: return
-        val intent = NotificationIntentFactory.createIntent2(action, safeActivity)
+        val intent = action.createIntent2(safeActivity)
         startActivity(intent)
     }
 

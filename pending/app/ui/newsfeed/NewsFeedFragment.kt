@@ -18,7 +18,7 @@ import app.utils.Logger2 as Logger
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.notificationnew.NotificationClickAction
-import com.dorvoza.readawrite.business.notificationnew.NotificationIntentFactory
+import com.dorvoza.readawrite.business.notificationnew.createIntent2
 import app.model3.ListItem
 import app.model3.ListItem2
 
@@ -102,7 +102,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
 
     override fun startNotificationAction(action: NotificationClickAction) {
         context?.also { context ->
-            activity?.startActivity(NotificationIntentFactory.createIntent(action, context))
+            activity?.startActivity(action.createIntent2(context))
         }
     }
 
