@@ -475,8 +475,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
         FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // refreshDrawableState updates the drawable to match the new enabled state.
-            binding.settingsInclude.avatarImage.isEnabled = value
-            binding.settingsInclude.avatarImage.refreshDrawableState()
+            binding.settingsInclude?.avatarImage?.isEnabled = value
+            binding.settingsInclude?.avatarImage?.refreshDrawableState()
         }
     }
 }
