@@ -1,7 +1,6 @@
 package app.renvevio
 
 import app.utils.DialogLifecycle
-import app.utils.DialogLifecycleImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,8 +8,8 @@ import kotlinx.coroutines.launch
  * Dialog presenter whose DialogLifecycle calls all go to the same delegate that onClickCopyLink
  * confirms.
  */
-class UpgradeToPublisherDialogPresenter(
-    private val delegate: DialogLifecycleImpl,
+internal class UpgradeToPublisherDialogPresenter(
+    private val delegate: DialogLifecycle,
     private val scope: CoroutineScope
 ) : DialogLifecycle by delegate {
 
