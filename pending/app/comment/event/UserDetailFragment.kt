@@ -278,7 +278,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             withResumed {
                 if (result.isFailure) {
                     when (result.failure!!) {
-                        AuthenticateWithGoogleCredential.AuthOutcome.Cancelled -> ArticleListHelper.onAuthCancelled()
+                        AuthenticateWithGoogleCredential.AuthOutcome.Cancelled -> ArticleListHelper.doNothing()
                         AuthenticateWithGoogleCredential.AuthOutcome.Failed -> {
                             val titleLabel = UiHelper.getString3(2131952847)
                             val messageLabel = UiHelper.getString3(2131952846)
@@ -296,7 +296,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     private fun showBottomSheet(enabled: Boolean) {
         // Each call builds a new sheet; bottomSheetDialog is never assigned here, so onCancel's
         // dismiss calls act on null.
-        ConfigurableDialogFragment.Builder().setup(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().show(getChildFragmentManager(), "")
+        ConfigurableDialogFragment.Builder().layout(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().show(getChildFragmentManager(), "")
     }
 
     private fun showPicker() {

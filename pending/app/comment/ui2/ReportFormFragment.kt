@@ -120,7 +120,7 @@ class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
                 )
             }
         }
-        binding?.mFooterModel?.labelView?.text = UiHelper.getString(R.string.report_submit)
+        binding?.buttonGroup?.labelView?.text = UiHelper.getString(R.string.report_submit)
     }
 
     companion object Factory {

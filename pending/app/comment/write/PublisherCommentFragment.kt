@@ -25,7 +25,7 @@ import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.model3.CensorshipSettings
 import app.model3.ListItem2
-import app.ui.util.setRetryAction
+import app.ui.util.RecyclerRetryHelper
 import app.utils.SortOrder
 import app.utils.createChildScope
 import app.utils.setInsetsListener
@@ -156,11 +156,11 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
     }
 
     override fun setExpanded(expanded: Boolean) {
-        loadingDelegate.isExpanded = expanded
+        loadingDelegate.setEnabled(expanded)
     }
 
     override fun setStickersEnabled(stickersEnabled: Boolean) {
-        loadingDelegate.isStickersEnabled = stickersEnabled
+        loadingDelegate.setStrictEnabled(stickersEnabled)
     }
 
     override fun openChapterReader(articleGuid: String, chapterGuid: String, isAllowAnonymousComment: Boolean, hasNotification: Boolean) {
@@ -260,7 +260,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         // padded area.
         binding.listView.setPadding(0, 0, 0, resources.getDimension(R.dimen.space_10x).toInt())
         // Retry only restarts refreshing; it does not rebuild the presenter.
-        setRetryAction(binding.listView) {
+        RecyclerRetryHelper.setOnRetry(binding.listView) {
             commentPresenter?.setRefreshing(true)
         }
         binding.toolbarInclude?.contentLayout?.isClickable = false
