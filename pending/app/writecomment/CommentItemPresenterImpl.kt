@@ -265,9 +265,9 @@ class CommentItemPresenterImpl(
                 // small, medium or large; any other value keeps the copy's default size.
                 val dalmeNex = CommentItemViewModel(item, 5)
                 when (ManagerLocator.getSettingManager().getTitleTextSize()) {
-                    1 -> dalmeNex.applySizeSmall()
-                    2 -> dalmeNex.applySizeMedium()
-                    3 -> dalmeNex.applySizeLarge()
+                    1 -> dalmeNex.onRetryClick()
+                    2 -> dalmeNex.useSecondaryIcons()
+                    3 -> dalmeNex.useTertiaryIcons()
                 }
                 onDalmeNex(dalmeNex)
                 item.loading.set(false)

@@ -195,7 +195,7 @@ class CommentItemViewImpl : CommentItemView {
         // dialog.
         val ctx = context ?: return
         if (ctx is RawActivity) {
-            ctx.showErrorMessage(message)
+            ctx.showMessage(message)
         } else {
             // Falls back to an info dialog when the context cannot show the error itself
             val title: String = UiHelper.getString3(2131952757)

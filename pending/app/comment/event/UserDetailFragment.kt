@@ -19,8 +19,7 @@ import app.callback3.ResultCallback
 import app.imageprofile.EditImageProfileCallback
 import app.imageprofile.EditImageProfileDialog
 import app.imageprofile.ProfileFrameLabel
-import app.ui.list.ListDialog
-import app.list.toListItems
+import app.dialog.popup.ListPopupDialog
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.twofactor.PasscodeVerifyCallback
 import app.twofactor.showTwoFactorAuthDialog
@@ -77,7 +76,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
      */
     private var binding: PanelBinding? = null
     private var bottomSheetDialog: ConfigurableDialogFragment? = null
-    private var pickerDialog: ListDialog? = null
+    private var pickerDialog: ListPopupDialog<Int>? = null
 
     override fun isActive(): Boolean = viewModel.canSave.get()
 
@@ -255,7 +254,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     private fun focusField(loadState: CommentLoadState) {
         val panelBinding = binding ?: return
         val view = when (loadState) {
-            CommentLoadState.Idle -> panelBinding.headerView.text
+            CommentLoadState.Idle -> panelBinding.headerView.inputView
             CommentLoadState.Done -> panelBinding.bodyView.inputField
         }
         view.requestFocus()
@@ -306,7 +305,15 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             val pickerItems = viewModel.buildGenderOptions()
             // Without a context no dialog is built and nothing is shown.
             val context = getContext() ?: return
-            pickerDialog = ListDialog(context, toListItems(pickerItems, null), viewModel)
+            pickerDialog = ListPopupDialog.Builder<Int>(context).apply {
+                addItems(pickerItems.map { ListPopupDialog.ListItem(it.entry, it.label) })
+            }.build().apply {
+                setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<Int> {
+                    override fun onItemSelected(position: Int, item: Int) {
+                        viewModel.onItemClick(item)
+                    }
+                })
+            }
         }
         // Anchors the dialog to the container when the view exists, otherwise shows it unanchored.
         val container = binding?.containerLayout

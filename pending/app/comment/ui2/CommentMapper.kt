@@ -230,9 +230,9 @@ fun List<Comments>.toCommentModels(
         // every pass. Sizes other than 1 to 3 leave the text unchanged.
         if (articleType == 3 || articleType == 4 || articleType == 5) {
             when (ManagerLocator.getSettingManager().titleTextSize) {
-                2 -> models.forEach { it.applyTextSize2() }
-                3 -> models.forEach { it.applyTextSize3() }
-                1 -> models.forEach { it.applyTextSize1() }
+                2 -> models.forEach { it.useSecondaryIcons() }
+                3 -> models.forEach { it.useTertiaryIcons() }
+                1 -> models.forEach { it.onRetryClick() }
             }
         }
     }

@@ -222,7 +222,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
 
             binder.topButton.setOnClickListener { onTopButtonClick(it) }
             binder.bottomButton.setOnClickListener { onBottomButtonClick(it) }
-            binder.retryButton.setOnClickListener { onRetryButtonClick(it) }
+            binder.retryLayout.root.setOnClickListener { onRetryButtonClick(it) }
         }
         commentPresenter?.onCreateView()
     }
