@@ -1174,7 +1174,7 @@ class CommentManager(
                     ?: return@withContext failure(PublisherBlockCommentApi.BlockResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherBlockCommentApi(api).execute(token, commenterUserId, articleGuid, commentKey, parId, commentNumber)
+                PublisherBlockCommentApi(api).blockComment(articleGuid, commenterUserId, null, null, null, commentKey)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
