@@ -19,8 +19,7 @@ import app.callback3.ResultCallback
 import app.imageprofile.EditImageProfileCallback
 import app.imageprofile.EditImageProfileDialog
 import app.imageprofile.ProfileFrameLabel
-import app.ui.list.ListDialog
-import app.list.toListItems
+import app.dialog.popup.ListPopupDialog
 import app.ui.listdialog.ConfigurableDialogFragment
 import app.twofactor.PasscodeVerifyCallback
 import app.twofactor.showTwoFactorAuthDialog
@@ -77,7 +76,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
      */
     private var binding: PanelBinding? = null
     private var bottomSheetDialog: ConfigurableDialogFragment? = null
-    private var pickerDialog: ListDialog? = null
+    private var pickerDialog: ListPopupDialog<Int>? = null
 
     override fun isActive(): Boolean = viewModel.canSave.get()
 
@@ -255,7 +254,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     private fun focusField(loadState: CommentLoadState) {
         val panelBinding = binding ?: return
         val view = when (loadState) {
-            CommentLoadState.Idle -> panelBinding.headerView.text
+            CommentLoadState.Idle -> panelBinding.headerView.inputView
             CommentLoadState.Done -> panelBinding.bodyView.inputField
         }
         view.requestFocus()
@@ -278,7 +277,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             withResumed {
                 if (result.isFailure) {
                     when (result.failure!!) {
-                        AuthenticateWithGoogleCredential.AuthOutcome.Cancelled -> ArticleListHelper.onAuthCancelled()
+                        AuthenticateWithGoogleCredential.AuthOutcome.Cancelled -> ArticleListHelper.doNothing()
                         AuthenticateWithGoogleCredential.AuthOutcome.Failed -> {
                             val titleLabel = UiHelper.getString3(2131952847)
                             val messageLabel = UiHelper.getString3(2131952846)
@@ -296,7 +295,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     private fun showBottomSheet(enabled: Boolean) {
         // Each call builds a new sheet; bottomSheetDialog is never assigned here, so onCancel's
         // dismiss calls act on null.
-        ConfigurableDialogFragment.Builder().setup(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().show(getChildFragmentManager(), "")
+        ConfigurableDialogFragment.Builder().layout(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().show(getChildFragmentManager(), "")
     }
 
     private fun showPicker() {
@@ -306,7 +305,15 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
             val pickerItems = viewModel.buildGenderOptions()
             // Without a context no dialog is built and nothing is shown.
             val context = getContext() ?: return
-            pickerDialog = ListDialog(context, toListItems(pickerItems, null), viewModel)
+            pickerDialog = ListPopupDialog.Builder<Int>(context).apply {
+                addItems(pickerItems.map { ListPopupDialog.ListItem(it.entry, it.label) })
+            }.build().apply {
+                setOnItemSelectedListener(object : ListPopupDialog.OnItemSelectedListener<Int> {
+                    override fun onItemSelected(position: Int, item: Int) {
+                        viewModel.onItemClick(item)
+                    }
+                })
+            }
         }
         // Anchors the dialog to the container when the view exists, otherwise shows it unanchored.
         val container = binding?.containerLayout
