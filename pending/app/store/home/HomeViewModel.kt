@@ -1,5 +1,13 @@
 package app.store.home
 
+import app.store.home.StoreSource.Companion.getName
+import app.store.home.StoreSource.Companion.getCategoryId
+import app.store.home.StoreSource.Companion.getSecondaryId
+import app.store.home.StoreSource.Companion.getLimit
+import app.store.home.StoreSource.Companion.getPrimaryId
+import app.store.home.StoreSource.Companion.getExcludedTagIds
+import app.store.home.StoreSource.Companion.getTagIds
+import app.store.home.StoreSource.Companion.getEventNameFilter
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -364,7 +372,7 @@ class HomeViewModel(
     private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
         val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
-        val result = loadCategoryPage(type, BookSource.CampaignSource(novelTag))
+        val result = loadCategoryPage(type, StoreSource.CampaignSource(novelTag))
         if (result.isFailure()) {
             val message = result.failure
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
@@ -433,7 +441,7 @@ class HomeViewModel(
 
     private suspend fun loadCategoryPage(
             type: CategoryItem.ContentItem,
-            request: BookSource
+            request: StoreSource
     ): Result<String, CategoryCacheInfo?> {
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
@@ -444,17 +452,17 @@ class HomeViewModel(
         try {
             // Early returns inside the try still pass through the finally, so the loading flag is
             // released.
-            val cacheKey = BookSource.getName(request) ?: return Result.success(null)
-            val categoryId = BookSource.getCategoryId(request)
-            val subCategoryId = BookSource.getSubCategoryId(request)
-            val tagGroupId = BookSource.getTagGroupId(request)
-            val tagIds = BookSource.getTagIds(request)
-            val tagGroupIds = BookSource.getTagGroupIds(request)
-            val isSpecial = request is BookSource.SubGroupSource
+            val cacheKey = request.getName() ?: return Result.success(null)
+            val categoryId = request.getSecondaryId()
+            val subCategoryId = request.getLimit()
+            val tagGroupId = request.getPrimaryId()
+            val tagIds = request.getExcludedTagIds()
+            val tagGroupIds = request.getTagIds()
+            val isSpecial = request is StoreSource.CategorySource
             val imageSize = ThumbnailSize.SMALL
             // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
-            val cacheType = if (request is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
-            val page = BookSource.getPage(request) ?: return Result.success(null)
+            val cacheType = if (request is StoreSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
+            val page = request.getCategoryId() ?: return Result.success(null)
             return storeRepository.getArticleCacheCategory(
                     cacheKey,
                     categoryId,
@@ -467,7 +475,7 @@ class HomeViewModel(
                     cacheType = cacheType,
                     cachePage = page,
                     shouldReload = false,
-                    searchKeyword = BookSource.getEventName(request)
+                    searchKeyword = request.getEventNameFilter()
             )
         } finally {
             cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -1094,7 +1102,7 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
-                        val result = loadCategoryPage(topType, BookSource.CategorySource(cacheData))
+                        val result = loadCategoryPage(topType, StoreSource.SubGroupSource(cacheData))
                         if (result.isFailure()) {
                             mutableObservableFavCategoryListChannel.emit(topType to result.failure.orEmptyString())
                         } else {

@@ -1,5 +1,14 @@
 package app.store.home
 
+import app.store.home.StoreSource.Companion.resolveCategory
+import app.store.home.StoreSource.Companion.getName
+import app.store.home.StoreSource.Companion.getCategoryId
+import app.store.home.StoreSource.Companion.getSecondaryId
+import app.store.home.StoreSource.Companion.getLimit
+import app.store.home.StoreSource.Companion.getPrimaryId
+import app.store.home.StoreSource.Companion.getExcludedTagIds
+import app.store.home.StoreSource.Companion.getTagIds
+import app.store.home.StoreSource.Companion.getEventNameFilter
 import app.utils.UiHelper
 
 import app.model3.ListItem2
@@ -368,7 +377,7 @@ class StoreHomePresenter(
                                 // marked from an earlier list, for example after resetCampaigns,
                                 // can load again.
                                 loadingCampaign[it.campaignData.campaign_id] = false
-                                loadCategoryPage(BookSource.CampaignSource(it))
+                                loadCategoryPage(StoreSource.CampaignSource(it))
                             }
 
                             is SimpleCampaignItem -> {
@@ -464,11 +473,11 @@ class StoreHomePresenter(
         }
     }
 
-    private fun getCategoryItemOf(source: BookSource): CategoryItem {
+    private fun getCategoryItemOf(source: StoreSource): CategoryItem {
         return when (source) {
-            is BookSource.SubGroupSource -> CategoryItem.FanficCategoryGroupItem(source.categoryGroup, source.categoryInfo)
-            is BookSource.CategorySource -> CategoryItem.CategoryItemGroup(source.categoryInfo)
-            is BookSource.CampaignSource -> CategoryItem.CampaignItem(source.campaign)
+            is StoreSource.CategorySource -> CategoryItem.FanficCategoryGroupItem(source.detail, source.fanFicSubGroupCategory)
+            is StoreSource.SubGroupSource -> CategoryItem.CategoryItemGroup(source.category)
+            is StoreSource.CampaignSource -> CategoryItem.CampaignItem(source.campaign)
         }
     }
 
@@ -477,12 +486,11 @@ class StoreHomePresenter(
      * already true. Campaign sources are guarded by campaign id, all others by category name. The
      * campaign path uses NewCacheType.EDIT, the others POPULAR_NEW.
      */
-    private fun loadCategoryPage(source: BookSource) {
-        val categoryName = BookSource.getName(source)
-        val categoryInfo = BookSource.getCategoryInfo(source)
-        val categoryPage = BookSource.getPage(source)
-        val filter = BookSource.getFilter(source)
-        val campaign = (source as? BookSource.CampaignSource)?.campaign
+    private fun loadCategoryPage(source: StoreSource) {
+        val categoryName = source.getName()
+        val categoryInfo = source.resolveCategory()
+        val categoryPage = source.getCategoryId()
+        val campaign = (source as? StoreSource.CampaignSource)?.campaign
         val loadingStatus = if (campaign != null) {
             loadingCampaign[campaign.campaignData.campaign_id]
         } else {
@@ -497,29 +505,29 @@ class StoreHomePresenter(
             GlobalScope.launch(Dispatchers.Main.immediate) {
                 cacheManager.getArticleCacheCategory(
                     categoryName,
-                    BookSource.getCategoryId(source),
-                    BookSource.getSubCategoryId(source),
-                    BookSource.getTagGroupId(source),
-                    BookSource.getTagIds(source),
-                    BookSource.getTagGroupIds(source),
-                    browseSubSegmentId = source is BookSource.SubGroupSource,
+                    source.getSecondaryId(),
+                    source.getLimit(),
+                    source.getPrimaryId(),
+                    source.getExcludedTagIds(),
+                    source.getTagIds(),
+                    browseSubSegmentId = source is StoreSource.CategorySource,
                     requestNumOfRow = ThumbnailSize.SMALL,
-                    cacheType = if (source is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
+                    cacheType = if (source is StoreSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
                     cachePage = categoryPage,
                     shouldReload = false,
-                    onToggleFullscreen = filter
+                    searchKeyword = source.getEventNameFilter()
                 ).onSuccess { info: CategoryCacheInfo ->
                     val articles: List<Article> = info.articles
                     // Campaign and plain category sources always use the large layout. A sub-group
                     // follows its group setting and falls back to small when the group is null.
                     val isLargeItem = when (source) {
-                        is BookSource.SubGroupSource -> source.categoryGroup?.isLargeItem() ?: false
-                        is BookSource.CampaignSource, is BookSource.CategorySource -> true
+                        is StoreSource.CategorySource -> source.detail?.isLargeItem() ?: false
+                        is StoreSource.CampaignSource, is StoreSource.SubGroupSource -> true
                     }
                     val items = articles.buildItemList(getCategoryItemOf(source), isLargeItem)
                     when (source) {
-                        is BookSource.SubGroupSource -> {
-                            val group = source.categoryGroup
+                        is StoreSource.CategorySource -> {
+                            val group = source.detail
                             if (group != null) {
                                 itemsFlow.tryEmit(
                                     ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, info), items, items.isNotEmpty())
@@ -527,8 +535,8 @@ class StoreHomePresenter(
                             }
                         }
 
-                        is BookSource.CategorySource -> {
-                            val sourceInfo = source.categoryInfo
+                        is StoreSource.SubGroupSource -> {
+                            val sourceInfo = source.category
                             if (sourceInfo != null) {
                                 itemsFlow.tryEmit(
                                     ItemUpdate(
@@ -540,7 +548,7 @@ class StoreHomePresenter(
                             }
                         }
 
-                        is BookSource.CampaignSource -> {
+                        is StoreSource.CampaignSource -> {
                             val eventCampaign = source.campaign
                             if (eventCampaign != null) {
                                 adapter.onCampaignEvent(eventCampaign, items, itemsFlow)
@@ -556,8 +564,8 @@ class StoreHomePresenter(
                 }.onFailure { message: String ->
                     if (message == ArticleStoreManager.emptyMessage()) {
                         when (source) {
-                            is BookSource.SubGroupSource -> {
-                                val group = source.categoryGroup
+                            is StoreSource.CategorySource -> {
+                                val group = source.detail
                                 if (group != null && categoryInfo != null) {
                                     itemsFlow.tryEmit(
                                         ItemUpdate(CategoryItem.FanficCategoryGroupItem(group, categoryInfo), emptyList(), false)
@@ -565,14 +573,14 @@ class StoreHomePresenter(
                                 }
                             }
 
-                            is BookSource.CategorySource -> {
-                                val sourceInfo = source.categoryInfo
+                            is StoreSource.SubGroupSource -> {
+                                val sourceInfo = source.category
                                 if (sourceInfo != null) {
                                     itemsFlow.tryEmit(ItemUpdate(CategoryItem.CategoryItemGroup(sourceInfo), emptyList(), false))
                                 }
                             }
 
-                            is BookSource.CampaignSource -> {
+                            is StoreSource.CampaignSource -> {
                                 val eventCampaign = source.campaign
                                 if (eventCampaign != null) {
                                     adapter.onCampaignEvent(eventCampaign, emptyList(), itemsFlow)
@@ -1358,7 +1366,7 @@ class StoreHomePresenter(
         } else if (type is CategoryItem.CampaignItem) {
             val campaign = type.category
             if (campaign is EventCampaignItem) {
-                loadCategoryPage(BookSource.CampaignSource(campaign))
+                loadCategoryPage(StoreSource.CampaignSource(campaign))
             } else if (campaign is FirstPageCampaignItem) {
                 loadCampaignArticleInPromote(campaign)
             }
@@ -1390,9 +1398,9 @@ class StoreHomePresenter(
                 }
             }
         } else if (type is CategoryItem.FanficCategoryGroupItem) {
-            loadCategoryPage(BookSource.SubGroupSource(type.categoryGroup, type.subGroupCategory))
+            loadCategoryPage(StoreSource.CategorySource(type.categoryGroup, type.subGroupCategory))
         } else if (type is CategoryItem.CategoryItemGroup) {
-            loadCategoryPage(BookSource.CategorySource(type.categoryInfo))
+            loadCategoryPage(StoreSource.SubGroupSource(type.categoryInfo))
         }
     }
 

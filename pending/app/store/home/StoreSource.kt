@@ -44,7 +44,7 @@ sealed class StoreSource {
          */
         fun StoreSource.getSecondaryId(): Int? {
             return when (val category = resolveCategory()) {
-                is CategoryCacheInfo.CategoryInfo -> category.categoryId3
+                is CategoryCacheInfo.CategoryInfo -> category.categoryId
                 else -> null
             }
         }
@@ -93,8 +93,8 @@ sealed class StoreSource {
 
         fun StoreSource.getName(): String? {
             return when (this) {
-                is CategorySource -> fanFicSubGroupCategory.categoryName
-                is SubGroupSource -> category?.categoryName
+                is CategorySource -> fanFicSubGroupCategory.name
+                is SubGroupSource -> category?.name
                 is CampaignSource -> campaign?.campaignData?.campaign_name
             }
         }
