@@ -525,7 +525,7 @@ class HomeViewModel(
                     as? CategoryItem.ContentItem.Recently ?: return
             reloadSection(recently)
         } else if ((source == loadSourceScroll || source == loadSourceResume) && recentViewState.items.isNotEmpty()) {
-            recentViewState.loadNextPage()
+            recentViewState.nextKey = null
         }
         viewModelScope.launch(Dispatchers.Main.immediate) {
             recentViewManager.bindView(recentViewListener)
@@ -539,7 +539,7 @@ class HomeViewModel(
             // use the cartoon and novel charts.
             val result = if (currentPageType !is PageType.FANFIC) {
                 if (currentPageType == PageType.CARTOON) {
-                    topChartManager.getTopWeekCacheData()
+                    topChartManager.getAllCategories()
                 } else {
                     topChartManager.getDefaultCategories()
                 }
@@ -734,7 +734,7 @@ class HomeViewModel(
                     val banners = data.banner_list.mapToBannerList()
                     // miniBannerCustoms are shown before the server banners, but only the server
                     // banners are saved.
-                    val allBanners = bannerManager.miniBannerCustoms + banners
+                    val allBanners = bannerManager.getMiniBannerCustoms() + banners
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.MENU_BANNER, pageType)
                     resetMenuBanner()
                     setMenuBanners(allBanners.toBannerItems())
@@ -1036,32 +1036,32 @@ class HomeViewModel(
     }
 
     private fun isRecentViewNotLoaded(): Boolean {
-        return !recentViewState.isLoaded
+        return recentViewState.items.isEmpty()
     }
 
     override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem) {
         // Only an explicit true opens the view model directly. Null falls through to the category
         // page.
-        if (topArticlesInCategoryViewModel.isOpenInCategoryPage == true) {
+        if (topArticlesInCategoryViewModel.isFavorite == true) {
             openTopArticlesInCategoryEvent.value = topArticlesInCategoryViewModel
         } else {
             // For FANFIC the sub-category id (or the category id) becomes the category and the tag
             // group is kept. Other page types pass the id as the sub-category only.
             val categoryId = if (pageType is PageType.FANFIC) {
-                topArticlesInCategoryViewModel.subCategoryId ?: topArticlesInCategoryViewModel.categoryId
+                topArticlesInCategoryViewModel.count ?: topArticlesInCategoryViewModel.itemId
             } else {
                 null
             }
-            val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.categoryId
-            val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.tagGroupId else null
+            val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.itemId
+            val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.firstValue else null
             openCategoryPageEvent.value = CategoryPageRequest(
                     categoryId = categoryId,
                     subCategoryId = subCategoryId,
                     categoryGroupId = tagGroupId,
-                    categoryName = topArticlesInCategoryViewModel.title ?: "",
+                    categoryName = topArticlesInCategoryViewModel.label ?: "",
                     pageType = pageType,
                     cacheType = NewCacheType.TOP_CHART,
-                    categoryStyle = topArticlesInCategoryViewModel.style,
+                    categoryStyle = topArticlesInCategoryViewModel.categoryStyle,
                     categoryGroupType = CategoryGroupType.CategoryCache,
                     articleSpecies = (pageType as? PageType.FANFIC)?.species
             )

@@ -521,7 +521,7 @@ class StoreHomePresenter(
                     // Campaign and plain category sources always use the large layout. A sub-group
                     // follows its group setting and falls back to small when the group is null.
                     val isLargeItem = when (source) {
-                        is StoreSource.CategorySource -> source.detail?.isLargeItem() ?: false
+                        is StoreSource.CategorySource -> source.detail?.isPinned ?: false
                         is StoreSource.CampaignSource, is StoreSource.SubGroupSource -> true
                     }
                     val items = articles.buildItemList(getCategoryItemOf(source), isLargeItem)
@@ -910,7 +910,7 @@ class StoreHomePresenter(
             val result = if (pageType is PageType.FANFIC) {
                 topChartManager.getCategoriesBySpecies(pageType.species)
             } else if (pageType == PageType.CARTOON) {
-                topChartManager.getTopWeekCacheData()
+                topChartManager.getAllCategories()
             } else {
                 topChartManager.getDefaultCategories()
             }
