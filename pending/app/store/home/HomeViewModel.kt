@@ -1,5 +1,7 @@
 package app.store.home
 
+import app.articles.search.ISearchArticleManager
+import app.articles.search.getPinTags
 import app.store.home.StoreSource.Companion.getName
 import app.store.home.StoreSource.Companion.getCategoryId
 import app.store.home.StoreSource.Companion.getSecondaryId
@@ -135,6 +137,8 @@ class HomeViewModel(
     private val recentViewManager: ReadingHistoryRepository =
             ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
+    private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
+    private var pinnedTagIds: Set<Int> = emptySet()
     private val campaignManager: CampaignService = ManagerLocator.getCampaignService()
 
     private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
@@ -607,6 +611,9 @@ class HomeViewModel(
         isRefreshingEvent.value = true
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val result = storeRepository.getHomeTopPageItems(pageType, isForceRefresh)
+            // The user's pinned tags are left out of the tag rows of the mixed sections.
+            pinnedTagIds = searchArticleManager.getPinTags(pageType is PageType.FANFIC).success
+                    ?.mapNotNull { it.targetId }?.toSet() ?: pinnedTagIds
             isRefreshingEvent.value = false
             topPageLoadedEvent.value = Unit
             // The flag is cleared before the items are set, so a refresh requested from inside
@@ -744,8 +751,7 @@ class HomeViewModel(
                         CategoryItem.ContentItem.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
-                val followedTagIds = userManager.userFlow.value?.followedTagsFlow?.value
-                        ?.map { it.tag_id }?.toSet() ?: emptySet()
+                val followedTagIds = pinnedTagIds
                 val mixedCacheData = buildUserListTopPage(
                         data.mixed_cache_list,
                         data.category_group_id,

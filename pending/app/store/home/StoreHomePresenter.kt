@@ -126,6 +126,8 @@ import recommend.toYouMayAlsoLikeItems
 import app.articles.search.ISearchArticleManager
 import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
 import app.articles.search.getPopularTagCategory
+import app.articles.search.getPinTags
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 
 import sections.ExpandableSectionViewModel
 import app.binding.adapters.ItemUpdate
@@ -453,9 +455,8 @@ class StoreHomePresenter(
         GlobalScope.launch(Dispatchers.Main.immediate) {
             searchArticleManager.getPopularTagCategory(null, categoryId, false, true)
                 .onSuccess { tags: List<CategoryArticleTagAdapterItem> ->
-                    val user: BaseUser? = userManager.userFlow.value
-                    val pinnedTagIds = user?.getPinnedTags()?.value
-                        ?.map { tagData: TagData -> tagData.tag_id }
+                    val pinnedTagIds = searchArticleManager.getPinTags(pageType is PageType.FANFIC).success
+                        ?.mapNotNull { tagData: PinTagData -> tagData.targetId }
                         ?.toSet()
                         ?: emptySet()
                     itemsFlow.tryEmit(
