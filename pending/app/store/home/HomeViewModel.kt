@@ -74,6 +74,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import app.model3.ListItem2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -306,7 +307,7 @@ class HomeViewModel(
         }
         // Any update of the current user raises the flag that reloads the YouMayAlsoLike section.
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            userManager.getCurrentUser().updateFlow.collect {
+            userManager.userFlow.drop(1).collect {
                 mutableCategoryActionResultFlow.value = true
             }
         }

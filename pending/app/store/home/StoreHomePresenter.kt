@@ -105,6 +105,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -328,11 +329,13 @@ class StoreHomePresenter(
 
     init {
         scope.launch(Dispatchers.Main.immediate) {
-            adapter.loadingState.collect(AdapterStateCollector(adapter, this@StoreHomePresenter))
+            // The adapter raises its state when the list has no result: the view shows its empty state.
+            adapter.loadingState.collect { isEmpty -> if (isEmpty) showEmptyState() }
         }
 
         scope.launch(Dispatchers.Main.immediate) {
-            userManager.getCurrentUser().getUpdates().collect(UserUpdateCollector(this@StoreHomePresenter))
+            // Any later update of the user (not the one held at start) reloads you-may-also-like.
+            userManager.userFlow.drop(1).collect { isNeedToRefreshYouMayAlsoLike = true }
         }
     }
 
