@@ -103,7 +103,7 @@ import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
 import app.binding.adapters.ContainerSizeItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
-import section.CampaignDonateItemViewModel
+import app.binding.adapters.CampaignItem
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
@@ -317,8 +317,8 @@ class HomeViewModel(
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 as? HomeRecyclerViewHorizontalWithTitleAdapterItem ?: return
         campaignManager.fetchDonateAmount(pageType, donate).onSuccess { data ->
-            val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
-            donateItem?.setDonateAmount(data)
+            val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignItem
+            donateItem?.updateAmount(data)
         }
     }
 

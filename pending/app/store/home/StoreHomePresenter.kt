@@ -416,7 +416,7 @@ class StoreHomePresenter(
     private fun loadCategoryGroupPage(categoryGroup: CategoryGroup?) {
         val id: Int? = categoryGroup?.categoryId
         val categoryName: String? = categoryGroup?.groupName
-        val categoryPage: Int? = categoryGroup?.getPage()
+        val categoryPage: Int? = categoryGroup?.limit
         if (id != null && categoryName != null) {
             if (loadingNameMap[categoryName] != true) {
                 loadingNameMap[categoryName] = true
@@ -751,7 +751,7 @@ class StoreHomePresenter(
      */
     private fun loadOriginalChatGroupList(categoryGroup: CategoryGroup?) {
         val name: String? = categoryGroup?.groupName
-        val page: Int? = categoryGroup?.getPage()
+        val page: Int? = categoryGroup?.limit
         if (name != null) {
             if (loadingNameMap[name] != true) {
                 loadingNameMap[name] = true
@@ -999,7 +999,7 @@ class StoreHomePresenter(
     private fun loadTranslateList(categoryGroup: CategoryGroup?) {
         val category: String? = categoryGroup?.groupName
         val categoryId: Int? = categoryGroup?.categoryId
-        val categoryPage: Int? = categoryGroup?.getPage()
+        val categoryPage: Int? = categoryGroup?.limit
         if (category != null) {
             if (loadingNameMap[category] != true) {
                 loadingNameMap[category] = true
