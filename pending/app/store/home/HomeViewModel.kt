@@ -183,6 +183,7 @@ class HomeViewModel(
 
     // Loading flag per section id
     private val cursorKeyCategoryIdMap = HashMap<String, AtomicBoolean>()
+    private val mixedCategoryPages = HashMap<String, Int>()
 
     private val recentViewState = ContinueReadingState()
 
@@ -410,7 +411,8 @@ class HomeViewModel(
     private fun loadCategoryGroupPage(type: CategoryItem.ContentItem.MixedCategory) {
         // A group without an id is never loaded.
         val categoryGroupId = type.mixCategory.categoryId ?: return
-        val page = type.data.page
+        // The section's next page: the group's own page until a page has loaded.
+        val page = mixedCategoryPages[type.key] ?: type.mixCategory.limit
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // compareAndSet lets only one request per section run at a time. The finally block clears
         // the flag even when the request throws or is cancelled.
@@ -432,7 +434,7 @@ class HomeViewModel(
                             // The page advances only after a successful response. For example,
                             // null becomes 1 and 1 becomes 2. A failed request retries the same
                             // page.
-                            type.data.page = (type.data.page ?: 0) + 1
+                            mixedCategoryPages[type.key] = (page ?: 0) + 1
                             val items = articles.buildItemList(type, true)
                             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
@@ -621,6 +623,8 @@ class HomeViewModel(
             // setItems or a section load can start.
             isLoadingTopPage.set(false)
             result.onSuccess { topPage ->
+                // A new top page starts every mixed section at its group's page again.
+                mixedCategoryPages.clear()
                 setItems(mapToHomeItems(topPage.items))
                 // The recent view loads on the first top page, or later when the section is
                 // visible.
