@@ -465,7 +465,7 @@ class StoreHomePresenter(
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.CategoryGroupItem(categoryGroup),
-                            tags.filterNot { pinnedTagIds.contains(it.id) }.toTagItems(categoryGroup),
+                            tags.filterNot { pinnedTagIds.contains(it.id) },
                             false
                         )
                     )
