@@ -1,5 +1,15 @@
 package app.store.home
 
+import app.articles.search.ISearchArticleManager
+import app.articles.search.getPinTags
+import app.store.home.StoreSource.Companion.getName
+import app.store.home.StoreSource.Companion.getCategoryId
+import app.store.home.StoreSource.Companion.getSecondaryId
+import app.store.home.StoreSource.Companion.getLimit
+import app.store.home.StoreSource.Companion.getPrimaryId
+import app.store.home.StoreSource.Companion.getExcludedTagIds
+import app.store.home.StoreSource.Companion.getTagIds
+import app.store.home.StoreSource.Companion.getEventNameFilter
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -64,6 +74,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import app.model3.ListItem2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -92,7 +103,7 @@ import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
 import app.binding.adapters.ContainerSizeItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
-import section.CampaignDonateItemViewModel
+import app.binding.adapters.CampaignItem
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
@@ -127,6 +138,8 @@ class HomeViewModel(
     private val recentViewManager: ReadingHistoryRepository =
             ManagerLocator.getMyHistoryManager().getMyHistoryRepository()
     private val topChartManager: TopChartDataSource = ManagerLocator.getTopChartManager()
+    private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager()
+    private var pinnedTagIds: Set<Int> = emptySet()
     private val campaignManager: CampaignService = ManagerLocator.getCampaignService()
 
     private val mutableMyRecommendMyListActionResultFlow = MutableStateFlow(true)
@@ -170,6 +183,7 @@ class HomeViewModel(
 
     // Loading flag per section id
     private val cursorKeyCategoryIdMap = HashMap<String, AtomicBoolean>()
+    private val mixedCategoryPages = HashMap<String, Int>()
 
     private val recentViewState = ContinueReadingState()
 
@@ -294,7 +308,7 @@ class HomeViewModel(
         }
         // Any update of the current user raises the flag that reloads the YouMayAlsoLike section.
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            userManager.getCurrentUser().updateFlow.collect {
+            userManager.userFlow.drop(1).collect {
                 mutableCategoryActionResultFlow.value = true
             }
         }
@@ -304,8 +318,8 @@ class HomeViewModel(
         val sectionViewModel = itemsFlow.value.firstOrNull { it.type == type }?.viewModel
                 as? HomeRecyclerViewHorizontalWithTitleAdapterItem ?: return
         campaignManager.fetchDonateAmount(pageType, donate).onSuccess { data ->
-            val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignDonateItemViewModel
-            donateItem?.setDonateAmount(data)
+            val donateItem = sectionViewModel.items.getOrNull(0) as? CampaignItem
+            donateItem?.updateAmount(data)
         }
     }
 
@@ -364,7 +378,7 @@ class HomeViewModel(
     private suspend fun loadCampaignNovelTag(type: CategoryItem.ContentItem.Campaign) {
         val novelTag = type.campaignType as? CampaignTagItem.EventCampaignItem ?: return
         // loadCategoryPage guards this section's loading flag itself
-        val result = loadCategoryPage(type, BookSource.CampaignSource(novelTag))
+        val result = loadCategoryPage(type, StoreSource.CampaignSource(novelTag))
         if (result.isFailure()) {
             val message = result.failure
             // NO_DATA is shown as an empty last page rather than as an error. A null message is
@@ -397,7 +411,8 @@ class HomeViewModel(
     private fun loadCategoryGroupPage(type: CategoryItem.ContentItem.MixedCategory) {
         // A group without an id is never loaded.
         val categoryGroupId = type.mixCategory.categoryId ?: return
-        val page = type.data.page
+        // The section's next page: the group's own page until a page has loaded.
+        val page = mixedCategoryPages[type.key] ?: type.mixCategory.limit
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // compareAndSet lets only one request per section run at a time. The finally block clears
         // the flag even when the request throws or is cancelled.
@@ -419,7 +434,7 @@ class HomeViewModel(
                             // The page advances only after a successful response. For example,
                             // null becomes 1 and 1 becomes 2. A failed request retries the same
                             // page.
-                            type.data.page = (type.data.page ?: 0) + 1
+                            mixedCategoryPages[type.key] = (page ?: 0) + 1
                             val items = articles.buildItemList(type, true)
                             mutableStoreInternetSavingEventChannel.emit(ItemUpdate(type, items, items.isNotEmpty()))
                         }
@@ -433,7 +448,7 @@ class HomeViewModel(
 
     private suspend fun loadCategoryPage(
             type: CategoryItem.ContentItem,
-            request: BookSource
+            request: StoreSource
     ): Result<String, CategoryCacheInfo?> {
         val isLoading = cursorKeyCategoryIdMap[type.key]
         // A busy or unregistered section returns right(null), which callers treat as "nothing to
@@ -444,17 +459,17 @@ class HomeViewModel(
         try {
             // Early returns inside the try still pass through the finally, so the loading flag is
             // released.
-            val cacheKey = BookSource.getName(request) ?: return Result.success(null)
-            val categoryId = BookSource.getCategoryId(request)
-            val subCategoryId = BookSource.getSubCategoryId(request)
-            val tagGroupId = BookSource.getTagGroupId(request)
-            val tagIds = BookSource.getTagIds(request)
-            val tagGroupIds = BookSource.getTagGroupIds(request)
-            val isSpecial = request is BookSource.SubGroupSource
+            val cacheKey = request.getName() ?: return Result.success(null)
+            val categoryId = request.getSecondaryId()
+            val subCategoryId = request.getLimit()
+            val tagGroupId = request.getPrimaryId()
+            val tagIds = request.getExcludedTagIds()
+            val tagGroupIds = request.getTagIds()
+            val isSpecial = request is StoreSource.CategorySource
             val imageSize = ThumbnailSize.SMALL
             // Campaign tag sections use the EDIT cache type. All other requests use POPULAR_NEW.
-            val cacheType = if (request is BookSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
-            val page = BookSource.getPage(request) ?: return Result.success(null)
+            val cacheType = if (request is StoreSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW
+            val page = request.getCategoryId() ?: return Result.success(null)
             return storeRepository.getArticleCacheCategory(
                     cacheKey,
                     categoryId,
@@ -467,7 +482,7 @@ class HomeViewModel(
                     cacheType = cacheType,
                     cachePage = page,
                     shouldReload = false,
-                    searchKeyword = BookSource.getEventName(request)
+                    searchKeyword = request.getEventNameFilter()
             )
         } finally {
             cursorKeyCategoryIdMap[type.key]?.set(false)
@@ -517,7 +532,7 @@ class HomeViewModel(
                     as? CategoryItem.ContentItem.Recently ?: return
             reloadSection(recently)
         } else if ((source == loadSourceScroll || source == loadSourceResume) && recentViewState.items.isNotEmpty()) {
-            recentViewState.loadNextPage()
+            recentViewState.nextKey = null
         }
         viewModelScope.launch(Dispatchers.Main.immediate) {
             recentViewManager.bindView(recentViewListener)
@@ -531,7 +546,7 @@ class HomeViewModel(
             // use the cartoon and novel charts.
             val result = if (currentPageType !is PageType.FANFIC) {
                 if (currentPageType == PageType.CARTOON) {
-                    topChartManager.getTopWeekCacheData()
+                    topChartManager.getAllCategories()
                 } else {
                     topChartManager.getDefaultCategories()
                 }
@@ -599,12 +614,17 @@ class HomeViewModel(
         isRefreshingEvent.value = true
         viewModelScope.launch(Dispatchers.Main.immediate) {
             val result = storeRepository.getHomeTopPageItems(pageType, isForceRefresh)
+            // The user's pinned tags are left out of the tag rows of the mixed sections.
+            pinnedTagIds = searchArticleManager.getPinTags(pageType is PageType.FANFIC).success
+                    ?.mapNotNull { it.targetId }?.toSet() ?: pinnedTagIds
             isRefreshingEvent.value = false
             topPageLoadedEvent.value = Unit
             // The flag is cleared before the items are set, so a refresh requested from inside
             // setItems or a section load can start.
             isLoadingTopPage.set(false)
             result.onSuccess { topPage ->
+                // A new top page starts every mixed section at its group's page again.
+                mixedCategoryPages.clear()
                 setItems(mapToHomeItems(topPage.items))
                 // The recent view loads on the first top page, or later when the section is
                 // visible.
@@ -726,7 +746,7 @@ class HomeViewModel(
                     val banners = data.banner_list.mapToBannerList()
                     // miniBannerCustoms are shown before the server banners, but only the server
                     // banners are saved.
-                    val allBanners = bannerManager.miniBannerCustoms + banners
+                    val allBanners = bannerManager.getMiniBannerCustoms() + banners
                     bannerManager.saveLocalBannerData(banners, BannerTypeKey.MENU_BANNER, pageType)
                     resetMenuBanner()
                     setMenuBanners(allBanners.toBannerItems())
@@ -736,8 +756,7 @@ class HomeViewModel(
                         CategoryItem.ContentItem.MenuBanner(data.item_id ?: index.toString())
             }
             ItemsData.Type.MIXED_CACHE -> {
-                val followedTagIds = userManager.userFlow.value?.followedTagsFlow?.value
-                        ?.map { it.tag_id }?.toSet() ?: emptySet()
+                val followedTagIds = pinnedTagIds
                 val mixedCacheData = buildUserListTopPage(
                         data.mixed_cache_list,
                         data.category_group_id,
@@ -1028,32 +1047,32 @@ class HomeViewModel(
     }
 
     private fun isRecentViewNotLoaded(): Boolean {
-        return !recentViewState.isLoaded
+        return recentViewState.items.isEmpty()
     }
 
     override fun onClickTopArticlesInCategory(topArticlesInCategoryViewModel: ArticleCardItem) {
         // Only an explicit true opens the view model directly. Null falls through to the category
         // page.
-        if (topArticlesInCategoryViewModel.isOpenInCategoryPage == true) {
+        if (topArticlesInCategoryViewModel.isFavorite == true) {
             openTopArticlesInCategoryEvent.value = topArticlesInCategoryViewModel
         } else {
             // For FANFIC the sub-category id (or the category id) becomes the category and the tag
             // group is kept. Other page types pass the id as the sub-category only.
             val categoryId = if (pageType is PageType.FANFIC) {
-                topArticlesInCategoryViewModel.subCategoryId ?: topArticlesInCategoryViewModel.categoryId
+                topArticlesInCategoryViewModel.count ?: topArticlesInCategoryViewModel.itemId
             } else {
                 null
             }
-            val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.categoryId
-            val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.tagGroupId else null
+            val subCategoryId = if (pageType is PageType.FANFIC) null else topArticlesInCategoryViewModel.itemId
+            val tagGroupId = if (pageType is PageType.FANFIC) topArticlesInCategoryViewModel.firstValue else null
             openCategoryPageEvent.value = CategoryPageRequest(
                     categoryId = categoryId,
                     subCategoryId = subCategoryId,
                     categoryGroupId = tagGroupId,
-                    categoryName = topArticlesInCategoryViewModel.title ?: "",
+                    categoryName = topArticlesInCategoryViewModel.label ?: "",
                     pageType = pageType,
                     cacheType = NewCacheType.TOP_CHART,
-                    categoryStyle = topArticlesInCategoryViewModel.style,
+                    categoryStyle = topArticlesInCategoryViewModel.categoryStyle,
                     categoryGroupType = CategoryGroupType.CategoryCache,
                     articleSpecies = (pageType as? PageType.FANFIC)?.species
             )
@@ -1094,7 +1113,7 @@ class HomeViewModel(
             is CategoryItem.ContentItem.CategoryCache, is CategoryItem.ContentItem.SubCategoryCache ->
                     viewModelScope.launch(Dispatchers.Main.immediate) {
                         val cacheData = CategoryItem.ContentItem.toCategoryInfo(topType) ?: return@launch
-                        val result = loadCategoryPage(topType, BookSource.CategorySource(cacheData))
+                        val result = loadCategoryPage(topType, StoreSource.SubGroupSource(cacheData))
                         if (result.isFailure()) {
                             mutableObservableFavCategoryListChannel.emit(topType to result.failure.orEmptyString())
                         } else {
