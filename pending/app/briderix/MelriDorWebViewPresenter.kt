@@ -471,8 +471,8 @@ class MelriDorWebViewPresenter(
 
     override fun onDraftSubmitted(
         content: String,
-        endCredit: String,
-        key: String,
+        endCredit: String?,
+        key: String?,
         number: Int?,
         endCreditWordCount: Int?,
         isPublished: Boolean

@@ -79,16 +79,16 @@ class SaveArticleIntro(
 
         draftChaptersRepository
             .syncDraft(
-                userToken = userToken,
+                token = userToken,
                 articleGuid = articleGuid,
-                contents = introContents,
-                chapterIndex = introIndex,
-                chapterOrdinal = chapterOrdinal,
-                saveType = saveType,
-                articleTitle = title,
-                isChapterTab = isChapterTab,
+                content = introContents,
+                endCreditStart = introIndex,
+                contentType = chapterOrdinal,
+                saveNovelType = saveType,
+                changeLog = title,
+                fastSync = isChapterTab,
                 isPublished = isPublished,
-                upTo = upTo
+                userId = upTo
             )
             .onFailure {
                 // The non-local return ends execute on the first sync failure, so no move to

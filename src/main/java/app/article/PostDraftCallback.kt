@@ -2,9 +2,10 @@ package app.article
 
 interface PostDraftCallback {
     /**
-     * draftQuotaSize and draftSubCategoryId may be null.
+     * The draft's content, with its end credit, key, number and end-credit word count where
+     * known (each may be null), and whether it was the local copy.
      */
-    fun onDraftSubmitted(title: String, content: String, tag: String, draftQuotaSize: Int?, draftSubCategoryId: Int?, draftFavorite: Boolean)
+    fun onDraftSubmitted(content: String, endCredit: String?, key: String?, number: Int?, endCreditWordCount: Int?, isPublished: Boolean)
     fun onDraftClosed()
     fun onDraftDeleted(post: String)
 }

@@ -2474,15 +2474,15 @@ public class ArticleManager2 implements ArticleService {
                 }
                 // On equal timestamps the saved copy wins.
                 if ((Long) localPair.getSecond() > (Long) savedPair.getSecond()) {
-                    callback.onContent(localIntro == null ? "" : localIntro, null, null, charCount, null, true);
+                    callback.onDraftSubmitted(localIntro == null ? "" : localIntro, null, null, charCount, null, true);
                 } else {
-                    callback.onContent(cloudIntro == null ? "" : cloudIntro, null, null, charCount, null, false);
+                    callback.onDraftSubmitted(cloudIntro == null ? "" : cloudIntro, null, null, charCount, null, false);
                 }
             } else if (localPair != null) {
                 ArticleContentData localData = BrabeRioContentParser.parseArticleContent((String) localPair.getFirst());
                 String localIntro = localData != null ? localData.getIntro_article_content() : "";
                 // The local-only intro reports a character count of 0.
-                callback.onContent(localIntro == null ? "" : localIntro, null, null, 0, null, true);
+                callback.onDraftSubmitted(localIntro == null ? "" : localIntro, null, null, 0, null, true);
             } else if (savedPair != null) {
                 ArticleContentData savedData = BrabeRioContentParser.parseArticleContent((String) savedPair.getFirst());
                 String cloudIntro;
@@ -2495,30 +2495,30 @@ public class ArticleManager2 implements ArticleService {
                 } else {
                     cloudIntro = "";
                 }
-                callback.onContent(cloudIntro == null ? "" : cloudIntro, null, null, charCount, null, false);
+                callback.onDraftSubmitted(cloudIntro == null ? "" : cloudIntro, null, null, charCount, null, false);
             } else {
-                callback.onEmpty();
+                callback.onDraftClosed();
             }
         } else {
             if (localPair != null && savedPair != null) {
                 if ((Long) localPair.getSecond() > (Long) savedPair.getSecond()) {
-                    callback.onContent((String) localPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) localPair.getFirst()), null, null, true);
+                    callback.onDraftSubmitted((String) localPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) localPair.getFirst()), null, null, true);
                 } else {
-                    callback.onContent((String) savedPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) savedPair.getFirst()), null, null, false);
+                    callback.onDraftSubmitted((String) savedPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) savedPair.getFirst()), null, null, false);
                 }
             } else if (localPair != null) {
-                callback.onContent((String) localPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) localPair.getFirst()), null, null, true);
+                callback.onDraftSubmitted((String) localPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) localPair.getFirst()), null, null, true);
             } else if (savedPair != null) {
-                callback.onContent((String) savedPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) savedPair.getFirst()), null, null, false);
+                callback.onDraftSubmitted((String) savedPair.getFirst(), null, ArticleContentExtractor.extractCharacterText((String) savedPair.getFirst()), null, null, false);
             } else {
-                callback.onEmpty();
+                callback.onDraftClosed();
             }
         }
         return Unit.INSTANCE;
     }
 
     private static Unit reportEmptyIntro(PostDraftCallback callback) {
-        callback.onError(connectionErrorMessage);
+        callback.onDraftDeleted(connectionErrorMessage);
         return Unit.INSTANCE;
     }
 

@@ -97,16 +97,16 @@ interface DraftRepository {
     )
 
     suspend fun syncDraft(
-        userToken: String,
+        token: String,
         articleGuid: String,
-        contents: String,
-        chapterIndex: Int?,
-        chapterOrdinal: Int,
-        saveType: SaveNovelType,
-        articleTitle: String,
-        isChapterTab: Boolean,
+        content: String,
+        endCreditStart: Int?,
+        contentType: Int,
+        saveNovelType: SaveNovelType,
+        changeLog: String,
+        fastSync: Boolean,
         isPublished: Boolean,
-        upTo: Int,
+        userId: Int,
     ): Result<SaveError, Unit>
 
     /**
