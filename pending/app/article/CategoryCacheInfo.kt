@@ -19,6 +19,9 @@ sealed class CategoryCacheInfo {
     /** Cache page, can be changed after creation. */
     abstract var cachePage: Int
 
+    /** Guid of the last article of the last cache page, once that page has been loaded. */
+    var lastHashId: String? = null
+
     /** Cache page the info was created with. */
     abstract val firstCachePage: Int
     abstract val isNextPage: Boolean // Has next page

@@ -319,6 +319,27 @@ class ArticleStoreManager(
 		return success(info)
 	}
 
+	/**
+	 * The next page [page] of the category [categoryId]'s cache file (the [index]th of a batch);
+	 * from memory when [useCachedSource], else loaded anew; tried once more on failure when
+	 * [retryOnFailure]. [nextPage] is the page after the one cached before.
+	 */
+	internal suspend fun getNextCategoryCache(
+		index: Int,
+		categoryId: Int,
+		page: Int,
+		nextPage: Int,
+		useCachedSource: Boolean,
+		retryOnFailure: Boolean
+	): Result<String, CategoryCacheInfo.CategoryInfo> {
+		val load = suspend {
+			loadCategoryCache(null, categoryId, null, null, null, null, null,
+				ThumbnailSize.SMALL, NewCacheType.NEW, null, maxOf(page, nextPage), !useCachedSource, CategoryGroupType.CategoryCache)
+		}
+		val result = load()
+		return if (result.isFailure() && retryOnFailure) load() else result
+	}
+
 	/** Hands a category load to the store callback: its cache info, or the failure's message. */
 	private fun deliver(result: Result<String, CategoryCacheInfo.CategoryInfo>, callback: StoreCallback) {
 		val info = result.successOrNull()
@@ -542,7 +563,7 @@ class ArticleStoreManager(
 			return if (res.isSuccess) {
 				val successResult = res.success
 				if (categoryCacheInfo.cachePage >= categoryCacheInfo.pageCount) {
-					categoryCacheInfo.lastHashId = successResult.item.articles.last().id
+					categoryCacheInfo.lastHashId = successResult?.articles?.lastOrNull()?.articleGuid
 				}
 
 				success(categoryCacheInfo)
@@ -606,6 +627,9 @@ class ArticleStoreManager(
 
 	companion object {
 		private const val PROMOTE_PAGE_SIZE = 20
+
+		/** The key a category file request's own failures carry, told apart from other errors by it. */
+		private fun ownerKey(): String = CacheCategoryFilesRequest::class.java.name
 
 		@JvmStatic
 		fun emptyMessage(): String = UiHelper.getString(R.string.message_article_not_found)

@@ -1,6 +1,7 @@
 package app.article.list2
 
 import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.utils.ValueSets
@@ -61,6 +62,13 @@ class UserProfileItem constructor(
 
     val isBadgeVisible: Boolean
         get() = ValueSets.containsValue(nameColorRes)
+
+    /** Whether the list shows ratings only; the list sets it on every row when that changes. */
+    val ratingOnly = ObservableBoolean(false)
+
+    fun setRatingOnly(ratingOnly: Boolean) {
+        this.ratingOnly.set(ratingOnly)
+    }
 
     fun updateNameColor(isOpen: Boolean) {
         if (isOpen) {

@@ -43,10 +43,9 @@ class SearchBooksUseCase(
         title: String,
         author: String,
         page: Int
-    ): Result<SearchBooksResult, SearchBooksSuccess> =
-        suspendCancellableCoroutine { cont ->
-
-            val token = userManager.getUserToken()
+    ): Result<SearchBooksResult, SearchBooksSuccess> {
+        val token = userManager.getUserToken()
+        return suspendCancellableCoroutine { cont ->
 
             webService.getMebApi().userSearchMebBooks2(
                 UserSearchBooks.Request(
@@ -112,6 +111,7 @@ class SearchBooksUseCase(
                 }
             )
         }
+    }
 
     companion object {
         private const val WEB_SERVICE_SEARCH_BOOKS_NOT_FOUND_ERROR = "STOREUsSearchBkNotFoundBook"

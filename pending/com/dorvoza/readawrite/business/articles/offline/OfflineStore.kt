@@ -258,7 +258,7 @@ class OfflineStore constructor (
         // The record is returned unchanged when resolveChapterRevokeCase gives null.
         val revokeCase = resolveChapterRevokeCase(record, articleRecord, apiName) ?: return record
         return record.copy(
-            lockState = 2,
+            chapterStatus = 2,
             isBought = if (revokeCase == RevokeCase.COIN_LOCKED) 1 else record.isBought
         )
     }
