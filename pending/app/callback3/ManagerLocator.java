@@ -529,7 +529,7 @@ public class ManagerLocator {
         return linkManager;
     }
 
-    public static PaySlipApi getStickerManager() {
+    public static PaySlipApi getPreOrderManager() {
 
         if (stickerManager == null) {
             synchronized (stickerLock) {

@@ -42,7 +42,7 @@ public class PreOrderPresenter implements ListAdapterHolder {
      */
     public PreOrderPresenter(PreOrderView view) {
         this.view = view;
-        this.apiService = ManagerLocator.getStickerManager();
+        this.apiService = ManagerLocator.getPreOrderManager();
     }
 
     @Override

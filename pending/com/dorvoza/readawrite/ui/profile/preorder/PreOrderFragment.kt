@@ -3,20 +3,21 @@ package com.dorvoza.readawrite.ui.profile.preorder
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import bindings.PreOrderItemBinding
+import app.binding.PreOrderItemBinding3
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingDialogFragment
 import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewModel
-import com.dorvoza.readawrite.utils.resolveThemeAttribute
+import app.binding.adapters.ResourceUtils
 import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import app.ui.util.setVisible
-import factory.PreOrderInfoViewModelFactory
+import app.preorder.PreOrderViewModelFactory
 import app.callback3.ManagerLocator
 
-class PreOrderFragment : BaseBindingDialogFragment<PreOrderItemBinding>() {
+class PreOrderFragment : BaseBindingDialogFragment<PreOrderItemBinding3>() {
     private val viewModel: PreOrderInfoViewModel by viewModels { createViewModelFactory() }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_pre_order
+    override fun getLayoutId(): Int = R.layout.fragment_pre_order_info
 
     /**
      * Makes the dialog fill the whole screen instead of wrapping its content.
@@ -25,7 +26,7 @@ class PreOrderFragment : BaseBindingDialogFragment<PreOrderItemBinding>() {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun onViewBound(binding: PreOrderItemBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: PreOrderItemBinding3, savedInstanceState: Bundle?) {
         binding.item = viewModel
 
         // Any error closes the hosting screen, but only when it is a PreOrderInfoActivity.
@@ -44,12 +45,12 @@ class PreOrderFragment : BaseBindingDialogFragment<PreOrderItemBinding>() {
         }
     }
 
-    private fun createViewModelFactory() = PreOrderInfoViewModelFactory(this, arguments, ManagerLocator.getPreOrderManager())
+    private fun createViewModelFactory() = PreOrderViewModelFactory(this, arguments, ManagerLocator.getPreOrderManager())
 
     private fun applyItemState(state: PreOrderInfoState.ShowData) {
         val item = state.data
 
-        binding?.viewModel = item
+        getBinding()?.viewModel = item
 
         // Counts 1, 2, 3 and 5 each have their own title colour; every other count, including 4
         // and 0, uses the "more" colour.
@@ -61,19 +62,19 @@ class PreOrderFragment : BaseBindingDialogFragment<PreOrderItemBinding>() {
             else -> R.attr.rawItemPreOrderTagTitleMore
         }
 
-        binding?.titleText?.setTextColor(resolveThemeAttribute(context, titleColor))
+        getBinding()?.titleText?.setTextColor(ResourceUtils.getColor(requireContext(), titleColor))
     }
 
     private fun showInfoMessage(state: PreOrderInfoState.ShowRetry) {
-        binding?.contentLayout?.item = TapToRetryItem(canLoadMore = true, message = state.errorMessage)
+        getBinding()?.contentLayout?.item = TapToRetryItem(enabled = true, message = state.errorMessage, type = TapToRetryType.FULL_ITEM)
     }
 
     private fun renderViewState(state: PreOrderInfoState) {
-        binding?.apply {
-            viewStateShowData.setVisible(state is PreOrderInfoState.ShowData)
+        getBinding()?.apply {
+            scrollView.setVisible(state is PreOrderInfoState.ShowData)
             // Loading is compared by equality, while the other states are matched by type.
-            viewStateShowLoading.setVisible(state == PreOrderInfoState.Loading)
-            viewStateShowRetry.setVisible(state is PreOrderInfoState.ShowRetry)
+            progressBar.setVisible(state == PreOrderInfoState.Loading)
+            contentLayout.root.setVisible(state is PreOrderInfoState.ShowRetry)
         }
     }
 

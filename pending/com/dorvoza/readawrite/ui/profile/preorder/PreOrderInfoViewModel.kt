@@ -13,7 +13,7 @@ import app.payslip.PaySlipApi
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 
-class PreOrderInfoFragmentViewModel(
+class PreOrderInfoViewModel(
     private val preOrderManager: PaySlipApi,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
