@@ -47,7 +47,7 @@ class ReplyBarViewModel() {
         return text.get()
     }
 
-    fun getIconDrawable(): ObservableField<Drawable> {
+    fun getIconDrawable(): ObservableField<Drawable?> {
         return iconDrawable
     }
 
