@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.profile.preorder.viewmodel.PreOrderItemViewModel
 import kotlinx.coroutines.launch
 import app.preorder2.toPreOrderItem
-import payslip.PaySlip.PaySlipResult
+import app.payslip.PaySlipManager.PaySlipResult
 import app.payslip.PaySlipApi
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
@@ -27,7 +27,7 @@ class PreOrderInfoViewModel(
 
     private fun resolveErrorMessage(result: PaySlipResult): String =
         when (result) {
-            is PaySlipResult.ApiFailure -> result.message
+            is PaySlipResult.ApiFail -> result.message
             // Network failures carry no server text, so a fixed local string is shown instead.
             PaySlipResult.NetworkFailure -> UiHelper.getString(R.string.preorder_invalid_request_detail)
         }
@@ -51,9 +51,9 @@ class PreOrderInfoViewModel(
         // On failure the error is assumed present and on success the data, so both are
         // force-unwrapped.
         if (result.isFailure) {
-            postRetry(state, resolveErrorMessage(result.error!!))
+            postRetry(state, resolveErrorMessage(result.failure!!))
         } else {
-            postPreOrderData(state, preOrderData = result.data!!.toPreOrderItem())
+            postPreOrderData(state, preOrderData = result.success!!.toPreOrderItem())
         }
     }
 
