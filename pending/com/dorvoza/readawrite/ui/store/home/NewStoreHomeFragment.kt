@@ -26,6 +26,7 @@ import app.store.home.StoreListAdapter
 import app.store.home.StoreSearchView
 import app.store.home.StoreTabView
 import app.model3.ListItem
+import app.model3.ListItem2
 import app.talvoza.AllTalvoZaDialog
 import app.talvoza.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
@@ -152,7 +153,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
      */
     private fun updateViews(fragment: NewStoreHomeFragment, items: List<ListItem>, autoScroll: Boolean) {
         fragment.binding?.loadingProgress?.contentLayout?.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
-        fragment.adapter?.submitItems(items, autoScroll)
+        fragment.adapter?.setItems(items.filterIsInstance<ListItem2>(), autoScroll)
         // The presenter is refreshed in a later post so the adapter has applied the submitted
         // items first.
         fragment.binding?.recyclerView?.post {
@@ -293,8 +294,8 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
 
     override fun showItem(item: ListItem?) {
         adapter?.let {
-            // The item is appended even when null, so the new list can contain a null entry.
-            val newItems = it.items + item
+            // A null item is not appended: the adapter holds list rows only.
+            val newItems = it.items + listOfNotNull(item as? ListItem2)
             it.setItems(newItems)
         }
     }
@@ -454,7 +455,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         }
     }
 
-    override fun goToTag(tagName: String, tagId: Int?, tagGroupId: Int?, sort: SortBy?) {
+    override fun goToTagWithSort(tagName: String, tagId: Int?, tagGroupId: Int?, sort: SortBy?) {
         context?.let {
             val tag = TagData()
             tag.tag_name = tagName
