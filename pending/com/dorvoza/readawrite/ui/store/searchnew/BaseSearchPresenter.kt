@@ -34,14 +34,14 @@ internal class BaseSearchPresenter(
     private val tagHeaderViewModel: TagHeaderViewModel?,
     private val searchViewModel: SearchNewViewModel?,
     private val scope: CoroutineScope = GlobalScope,
-    private val itemMappingList: ((List<Article>) -> List<ListItem2<*>>),
+    private val itemMappingList: ((List<Article>) -> List<ListItem2>),
 ) : SearchContract {
     private val articleManager by lazy { ManagerLocator.getSearchArticleManager() }
-    private val items = mutableListOf<ListItem2<*>>()
+    private val items = mutableListOf<ListItem2>()
     /**
      * The intent key picks the search type; a null or unknown key falls back to 0.
      */
-    private val pageState = SearchPageState(searchType = resolveSearchType(intentData))
+    private val pageState = SearchPageState(resolveSearchType(intentData))
     private var searching: Boolean = false
     private var searchEnabled: Boolean = false
     /**
@@ -158,12 +158,12 @@ internal class BaseSearchPresenter(
 
     private fun pushArticles(articles: List<Article>) {
         // Without intent data there is no tab key, so nothing is pushed.
-        val tabKey = intentData?.key ?: return
+        val tabKey = intentData?.firstInput ?: return
         searchViewModel?.updateArticles(tabKey, articles)
     }
 
     private fun resetTabState() {
-        val tabKey = intentData?.key ?: return
+        val tabKey = intentData?.firstInput ?: return
         searchViewModel?.resetTab(tabKey)
     }
 
@@ -228,7 +228,7 @@ internal class BaseSearchPresenter(
             categoryId = category?.id ?: -1,
             categoryName = category?.name ?: "",
             sortBy = sortBy ?: SortBy.ARTICLE_NAME,
-            pageType = pageType ?: PageType.ALL.instance,
+            pageType = pageType ?: PageType.ALL,
         ) ?: FilterSearchData.createDefault()
     }
 
@@ -248,7 +248,7 @@ internal class BaseSearchPresenter(
         EventBus.unregister(this)
     }
 
-    override fun onItemClicked(articleItemViewModel: ListItem2<*>) {
+    override fun onItemClicked(articleItemViewModel: ListItem2) {
         view.onItemLongClicked(articleItemViewModel)
     }
 
@@ -281,7 +281,7 @@ internal class BaseSearchPresenter(
 
     private fun currentTime(): Long = System.currentTimeMillis()
 
-    private fun resolveSearchType(intentData: SingleInputIntentData?): Int = when (intentData?.key) {
+    private fun resolveSearchType(intentData: SingleInputIntentData?): Int = when (intentData?.firstInput) {
         "all" -> 0
         "articleName" -> 1
         "authorName" -> 2
