@@ -10,6 +10,7 @@ import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import storecategory.HasCategoryTagListener
@@ -43,4 +44,10 @@ interface CategoryFilterView : SearchTagView, SearchTagListener, CategoryCountVi
      */
     val flag: Boolean?
     fun setVisibleFlag(value: Boolean)
+    fun containsTag(tagName: String): Boolean
+    fun showSearchTags(tags: List<TagData>)
+    /**
+     * The chosen tags by name, in the order they were chosen.
+     */
+    fun getTagDataMap(): Map<String, TagData>
 }

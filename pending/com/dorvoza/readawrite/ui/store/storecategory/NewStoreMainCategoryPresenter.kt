@@ -180,11 +180,11 @@ class NewStoreMainCategoryPresenter(
             GlobalScope.launch(Dispatchers.Main) {
                 getPopularTagCategory(
                     articleManager = searchArticleManager,
-                    offset = view.getCurrentCount(),
-                    limit = view.getTotalCount(),
+                    offset = view.currentCount,
+                    limit = view.totalCount,
                     isAdultTag = view.isSelected,
                     isEnabled = view.isEnabled,
-                    type = view.getFlag()
+                    type = view.flag
                 )
                     .onSuccess { list ->
                         popularTags = list.filter {
@@ -293,7 +293,7 @@ class NewStoreMainCategoryPresenter(
     }
 
     override fun onReload() {
-        getSubCategoryTag()
+        getSubCategoryTag(true)
         view.refreshTags()
     }
 
@@ -305,15 +305,15 @@ class NewStoreMainCategoryPresenter(
         scope.launch {
             // Recent donations are loaded only while the view has no tags.
             if (view.hasTags()) return@launch
-            val currentDonatedDataCount = view.getCurrentCount()
+            val currentDonatedDataCount = view.currentCount
             categoryRepository.fetchRecentDonations(
                 firstLoadCount = currentDonatedDataCount,
-                sortType = view.getTagStyle().code,
-                pageType = view.getPageType(),
-                species = view.getSpecies(),
-                categoryId = view.getCategoryId(),
-                totalLoadCount = view.getTotalCount(),
-                categoryGroupType = view.getGroupType()
+                sortType = view.tagStyle.code,
+                pageType = view.pageType,
+                species = view.species,
+                categoryId = view.categoryId,
+                totalLoadCount = view.totalCount,
+                categoryGroupType = view.groupType
             ).also { result ->
                 if (result.isFailure) return@launch
                 // A failed result returns above, so success is read here only for a non-failed
@@ -352,13 +352,13 @@ class NewStoreMainCategoryPresenter(
                     // item hands over popular tags, the merged relate tags and the per-input
                     // cache.
                     view.setCategoryData(
-                        result = Either.Left(
+                        data = Either.Left(
                             subCategoryItems to selectedSubCategoryIds
                         )
                     )
                 } else {
                     view.setCategoryData(
-                        result = Either.Right(
+                        data = Either.Right(
                             Triple(
                                 popularTags, relateTags, relateTagsByInputTag
                             )
