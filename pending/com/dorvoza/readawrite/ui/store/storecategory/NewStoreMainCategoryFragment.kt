@@ -1,12 +1,14 @@
 package com.dorvoza.readawrite.ui.store.storecategory
 
 import android.graphics.drawable.Drawable
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
@@ -40,8 +42,11 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingTagType
 import app.callback3.Either
 import app.callback3.ManagerLocator
-import contract.MainCategoryPresenter
-import contract.MainCategoryView
+import app.store.category.CategoryFilterView
+import app.listitem.TagSelectItem
+import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
+import app.model3.ListItem
+import app.model3.ListItem2
 import contract.ScrollToTopTarget
 import databinding.FragmentNewStoreMainCategoryBinding
 import donator.DonatorListController
@@ -63,7 +68,7 @@ import app.utils.UiHelper
 
 class NewStoreMainCategoryFragment :
     Fragment(),
-    MainCategoryView {
+    CategoryFilterView {
     private var binding: FragmentNewStoreMainCategoryBinding? = null
     private var adapter: StoreCategoryPagerAdapter? = null
     private var isFanTagMode = false
@@ -79,10 +84,10 @@ class NewStoreMainCategoryFragment :
     private val userManager = ManagerLocator.getUserManager()
 
     private val categoryGroupId: Int by lazy { arguments?.getInt("category_group_id") ?: -1 }
-    private val categoryId: Int by lazy { arguments?.getInt("category_id") ?: -1 }
+    private val categoryIdValue: Int by lazy { arguments?.getInt("category_id") ?: -1 }
     private val subCategoryId: Int by lazy { arguments?.getInt("subCategory_id") ?: -1 }
     private val categoryName: String by lazy { arguments?.getString("category_name", "") ?: "" }
-    private val pageType: PageType by lazy {
+    override val pageType: PageType by lazy {
         arguments?.getParcelable<PageType>("page_type") ?: PageType.ORIGINAL
     }
     private val categoryTagStyle: CategoryTagStyle by lazy {
@@ -110,7 +115,7 @@ class NewStoreMainCategoryFragment :
         storeCache().entries[storeCategoryKey]
     }
 
-    val presenter: MainCategoryPresenter = NewStoreMainCategoryPresenter(lifecycleScope, this)
+    val presenter: NewStoreMainCategoryPresenter = NewStoreMainCategoryPresenter(lifecycleScope, this)
 
     val mainViewModel: StoreCategoryViewModel by activityViewModels()
 
@@ -123,7 +128,7 @@ class NewStoreMainCategoryFragment :
     private val tagListener =
         object : CategoryTagListener {
             override fun onSubCategories(subCategories: List<TagViewModel>?) {
-                presenter.updateSubCategories(subCategories.orEmpty())
+                presenter.onFilterSubCategorySelected(subCategories.orEmpty())
             }
 
             override fun onKeyword(tagName: String?) {
@@ -135,7 +140,7 @@ class NewStoreMainCategoryFragment :
             }
 
             override fun onFilterToggled(z: Boolean) {
-                setSwitchEnabled(z)
+                setVisibleFlag(z)
             }
         }
 
@@ -168,7 +173,7 @@ class NewStoreMainCategoryFragment :
                 pageType,
                 isShowRowCategory,
                 categoryGroupId,
-                categoryId,
+                categoryIdValue,
                 subCategoryId,
                 categoryName,
                 categoryGroupType,
@@ -285,7 +290,7 @@ class NewStoreMainCategoryFragment :
                         binding.singleFragmentContainer.id,
                         NewStoreCategoryTabFragment.newInstance(
                             categoryGroupId,
-                            categoryId,
+                            categoryIdValue,
                             subCategoryId,
                             categoryName,
                             cacheType,
@@ -330,15 +335,15 @@ class NewStoreMainCategoryFragment :
                 SettingTagType.TypeSubCategory(InitialPayload.SubCategory(selected, tags))
             }
         return StoreCategorySettingTagDialog.newInstance(
-            StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+            StoreCategorySettingTagType(flag, categoryGroupId, categoryIdValue, settingTagType),
         )
     }
 
     private fun createTagSettingTagDialog(
-        triple: Triple<List<ItemViewModel>, List<RelateTags>, Map<Int, List<RelateTags>>>,
+        triple: Triple<List<ListItem>, List<RelateTags>, Map<Int, List<RelateTags>>>,
     ): StoreCategorySettingTagDialog {
         val (itemViewModels, relateTags, relateTagMap) = triple
-        return if (isFanFic()) {
+        return if (isEnabled) {
             // Selected tags come from the shared view model. With none selected the dialog gets a
             // null payload, whatever tags are on screen.
             val selectedTags = mainViewModel.getTagDataLiveData().value?.values?.toList() ?: emptyList()
@@ -352,7 +357,7 @@ class NewStoreMainCategoryFragment :
                     SettingTagType.TypeFanTag(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
-                StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+                StoreCategorySettingTagType(flag, categoryGroupId, categoryIdValue, settingTagType),
             )
         } else {
             val selectedTags = mainViewModel.getTagDataLiveData().value?.values?.toList() ?: emptyList()
@@ -364,7 +369,7 @@ class NewStoreMainCategoryFragment :
                     SettingTagType.TypeNormal(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
-                StoreCategorySettingTagType(isTranslate(), categoryGroupId, categoryId, settingTagType),
+                StoreCategorySettingTagType(flag, categoryGroupId, categoryIdValue, settingTagType),
             )
         }
     }
@@ -382,7 +387,7 @@ class NewStoreMainCategoryFragment :
 
     private fun createViewModelFactory(): ViewModelProvider.Factory =
         StoreCategoryViewModelFactory(
-            isFanFic(),
+            isEnabled,
             isFanficPage(),
             mainViewModel.getSelectedSpecies().get() as ArticleSpecies,
             presenter,
@@ -425,7 +430,7 @@ class NewStoreMainCategoryFragment :
 
         val subCategories = storeCategoryState?.selectedSubCategoryId ?: emptyList()
         if (subCategories.isNotEmpty()) {
-            presenter.updateSubCategories(subCategories)
+            presenter.onFilterSubCategorySelected(subCategories)
         }
 
         setToolbarAction()
@@ -472,18 +477,18 @@ class NewStoreMainCategoryFragment :
         scrollable?.scrollToTop()
     }
 
-    override fun searchKeyword(): String = ""
+    override fun getSearchText(): String = ""
 
-    override fun showSearchLoading(z: Boolean) {
-        categoryViewModel.searchTagViewModel().loading().set(z)
+    override fun setLoading(loading: Boolean) {
+        categoryViewModel.searchTagViewModel().loading().set(loading)
     }
 
     /**
      * Ids of zero or below, including the -1 default, mean "no sub-category" to the presenter.
      */
-    override fun subCategoryIdOrNull(): Int? = if (subCategoryId <= 0) null else subCategoryId
+    fun subCategoryIdOrNull(): Int? = if (subCategoryId <= 0) null else subCategoryId
 
-    override fun clearSearchResult() {
+    override fun clearTags() {
         categoryViewModel.searchResults().submitList(emptyList())
         setSearchResultVisible(false)
         setSearchMode(true)
@@ -492,16 +497,16 @@ class NewStoreMainCategoryFragment :
     /**
      * Ids of zero or below, including the -1 default, mean "no category group".
      */
-    override fun categoryGroupIdOrNull(): Int? = if (categoryGroupId <= 0) null else categoryGroupId
+    fun categoryGroupIdOrNull(): Int? = if (categoryGroupId <= 0) null else categoryGroupId
 
-    override fun showTagWarningToast() {
+    fun showTagWarningToast() {
         context?.let {
             ToastHelper.showToast(UiHelper.getString(2131953762))
         }
     }
 
-    override fun openSettingTag(
-        data: Either<Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>, Triple<List<ItemViewModel>, List<RelateTags>, Map<Int, List<RelateTags>>>>,
+    override fun setCategoryData(
+        data: Either<Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>, Triple<List<ListItem>, List<RelateTags>, MutableMap<Int, List<RelateTags>>>>,
     ) {
         // The Left side holds sub-category data and the Right side holds tag data. Each side
         // builds its own dialog variant.
@@ -518,18 +523,18 @@ class NewStoreMainCategoryFragment :
         }
     }
 
-    override fun setSearchResultVisible(z: Boolean) {
+    fun setSearchResultVisible(z: Boolean) {
         // not use
     }
 
-    override fun currentCategoryGroupType(): CategoryGroupType = categoryGroupType
+    override val groupType: CategoryGroupType get() = categoryGroupType
 
     /**
      * Ids of zero or below, including the -1 default, mean "no category".
      */
-    override fun categoryIdOrNull(): Int? = if (categoryId <= 0) null else categoryId
+    override val categoryId: Int? get() = if (categoryIdValue <= 0) null else categoryIdValue
 
-    override fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
+    fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
         // A leading space item pads the top of the search results.
         val tempList =
             listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131165443).toInt())) + itemViewModels
@@ -537,61 +542,61 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.searchResults().submitList(tempList)
     }
 
-    override fun setSuggestedTags(tagList: List<TagData>) {
+    override fun showSearchTags(tags: List<TagData>) {
         val subViewController = categoryViewModel
         // The search action is only ever turned on here, never off. setSearchActionVisible still
         // keeps it hidden unless a search is running.
-        ArticleListHelper.runIf(tagList.isNotEmpty()) { setSearchActionVisible(true) }
-        subViewController.setSuggestedTags(tagList)
+        ArticleListHelper.runIf(tags.isNotEmpty()) { setSearchActionVisible(true) }
+        subViewController.setSuggestedTags(tags)
     }
 
-    override fun currentArticleSpecies(): ArticleSpecies = mainViewModel.getSelectedSpecies().get() as ArticleSpecies
+    override val species: ArticleSpecies get() = mainViewModel.getSelectedSpecies().get() as ArticleSpecies
 
-    override fun currentCategoryTagStyle(): CategoryTagStyle = categoryTagStyle
+    override val tagStyle: CategoryTagStyle get() = categoryTagStyle
 
-    override fun setTagExpanded(z: Boolean) {
+    fun setTagExpanded(z: Boolean) {
         categoryViewModel.tagSection().expanded().set(z)
     }
 
-    override fun isFilterEnabled(): Boolean = mainViewModel.filterEnabled().get()
+    override val isSelected: Boolean get() = mainViewModel.filterEnabled().get()
 
-    override fun resetSearch() {
+    fun resetSearch() {
         setSearchActionVisible(false)
-        showSearchLoading(false)
+        setLoading(false)
         hideSearchPanel()
     }
 
-    override fun hideSearchPanel() {
+    fun hideSearchPanel() {
         setSearchPanelVisible(false)
     }
 
-    override fun setTagFilterVisible(visible: Boolean) {
+    fun setTagFilterVisible(visible: Boolean) {
         categoryViewModel.hideTagFilter().set(!visible)
         binding?.tagFilterView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun startSearching() {
+    fun startSearching() {
         categoryViewModel.searchTagViewModel().setSearchState("searching")
     }
 
-    override fun tagSelectionListener(): CategoryTagListener = tagListener
+    override fun getCategoryTagListener(): CategoryTagListener? = tagListener
 
-    override fun isFanFic(): Boolean =
+    override val isEnabled: Boolean get() =
         when (categoryTagStyle) {
             CategoryTagStyle.TagMix, CategoryTagStyle.TagOriginal -> false
             CategoryTagStyle.TagFanFic -> true
         }
 
-    override fun showTagErrorToast() {
+    fun showTagErrorToast() {
         context?.let {
             ToastHelper.showToast(UiHelper.getString(2131953761))
         }
     }
 
-    override fun setSearchMode(z: Boolean) {
+    fun setSearchMode(z: Boolean) {
     }
 
-    override fun setTagItems(tagItem: List<TagViewModel>) {
+    fun setTagItems(tagItem: List<TagViewModel>) {
         val tempList =
             if (categoryViewModel.tagSection().hasHeader()) {
                 listOf(
@@ -604,13 +609,13 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.tagItems().set(tempList)
     }
 
-    override fun showRowCategory(): Boolean = isShowRowCategory
+    fun showRowCategory(): Boolean = isShowRowCategory
 
-    override fun showMessage(message: String) {
-        ToastHelper.show(message)
+    override fun showTitle(title: String) {
+        ToastHelper.show(title)
     }
 
-    override fun stopSearching() {
+    fun stopSearching() {
         categoryViewModel.searchTagViewModel().setSearchState("non-searching")
     }
 
@@ -618,21 +623,21 @@ class NewStoreMainCategoryFragment :
      * The view model is updated first, so the counter and the shared live data show the selection
      * after the removal. Then the presenter and the saved state listener are told.
      */
-    override fun removeTag(tagName: String) {
+    fun removeTag(tagName: String) {
         categoryViewModel.searchTagViewModel().removeTag(tagName)
         val map = categoryViewModel.searchTagViewModel().selectedTags()
         categoryViewModel.selectedTagCounter().setCount(map.size)
         mainViewModel.getTagDataLiveData().value = map
 
-        presenter.removeTag(tagName)
+        presenter.onTagRemoved(tagName)
         storeCategoryState?.filter?.onKeyword(tagName)
     }
 
-    override fun refreshTagList() {
+    override fun refreshTags() {
         categoryViewModel.refreshTags()
     }
 
-    override fun setSearchActionVisible(z: Boolean) {
+    fun setSearchActionVisible(z: Boolean) {
         // The search action can be shown only while the state is "searching". In any other state
         // it is forced hidden, whatever is requested.
         if (categoryViewModel.searchTagViewModel().searchState().get() != "searching") {
@@ -642,7 +647,7 @@ class NewStoreMainCategoryFragment :
         }
     }
 
-    override fun setPopularTags(tagList: List<ItemViewModel>) {
+    override fun showTags(tagList: List<ListItem2>) {
         val subViewController = categoryViewModel
 
         // The flag reflects the real tag list, before the leading spacer is added.
@@ -653,7 +658,7 @@ class NewStoreMainCategoryFragment :
         )
     }
 
-    override fun addTag(tagData: TagData) {
+    fun addTag(tagData: TagData) {
         // A tag that is already selected is ignored, so the counter, presenter and saved state
         // never see duplicates. A null tag name is checked as an empty string.
         if (categoryViewModel.searchTagViewModel().containsTag(tagData.tag_name ?: "")) return
@@ -663,22 +668,22 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.selectedTagCounter().setCount(map.size)
         mainViewModel.getTagDataLiveData().value = map
 
-        presenter.addTag(tagData.tag_id)
+        presenter.getRelateTagByInputTag(tagData.tag_id)
 
         storeCategoryState?.filter?.onTagSelected(tagData)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showError(errorMessage: String) {
     }
 
-    override fun setRecentDonators(donator: List<RecentDonatedArticleItemData>) {
+    override fun showRecentDonations(donator: List<RecentDonatedArticleItemData>) {
         donatorView?.submitDonators(donator)
         // The donator list is repositioned after new data, because its content may change the
         // placement.
         updateDonatorTranslation(appBarVerticalOffset)
     }
 
-    override fun onStoreItemClick(itemViewModel: StoreItemViewModel) {
+    fun onStoreItemClick(itemViewModel: StoreItemViewModel) {
         // not use
     }
 
@@ -755,7 +760,7 @@ class NewStoreMainCategoryFragment :
         setupAppBarOffsetListener()
     }
 
-    override fun isTagSelected(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
+    override fun containsTag(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
 
     @org.greenrobot.eventbus.Subscribe
     fun popularTagUpdate(event: PopularTagUpdateEvent) {
@@ -769,11 +774,11 @@ class NewStoreMainCategoryFragment :
         }
     }
 
-    override fun showSearchPanel() {
+    fun showSearchPanel() {
         setSearchPanelVisible(true)
     }
 
-    override fun setSubCategoryTags(tagItems: List<TagViewModel>) {
+    override fun showRelatedTags(tagItems: List<TagViewModel>) {
         // The shared view model, the local view model and the saved state listener all get the
         // same sub-category list, so they stay in agreement.
         mainViewModel.setSubCategories(tagItems, true)
@@ -784,39 +789,60 @@ class NewStoreMainCategoryFragment :
         storeCategoryState?.filter?.onSubCategories(tagItems)
     }
 
-    override fun onSearchSubmit() {
+    fun onSearchSubmit() {
     }
 
-    override fun selectedTags(): LinkedHashMap<String, TagData> = categoryViewModel.searchTagViewModel().selectedTags()
+    override fun getTagDataMap(): LinkedHashMap<String, TagData> = categoryViewModel.searchTagViewModel().selectedTags()
 
-    override fun currentPageType(): PageType = pageType
-
-    override fun setSearchPanelVisible(z: Boolean) {
+    fun setSearchPanelVisible(z: Boolean) {
         categoryViewModel.searchTagViewModel().setPanelVisible(z)
     }
 
-    override fun toggleTagExpanded() {
+    fun toggleTagExpanded() {
         // Toggling the section clears the badge and closes the search panel before the expanded
         // state is flipped and the tags are refreshed.
         categoryViewModel.selectedTagCounter().badgeVisible().set(false)
         setSearchPanelVisible(false)
         setTagExpanded(!categoryViewModel.tagSection().expanded().get())
-        refreshTagList()
+        refreshTags()
     }
 
     /**
      * This returns null, not false, for every group type except Translate.
      */
-    override fun isTranslate(): Boolean? =
+    override val flag: Boolean? get() =
         when (categoryGroupType) {
             CategoryGroupType.Translate -> true
             else -> null
         }
 
-    override fun setSwitchEnabled(z: Boolean) {
-        mainViewModel.switchEnabled().set(z)
-        storeCategoryState?.filter?.onFilterToggled(z)
+    override fun setVisibleFlag(value: Boolean) {
+        mainViewModel.switchEnabled().set(value)
+        storeCategoryState?.filter?.onFilterToggled(value)
     }
+
+    /**
+     * A picked suggestion is chosen as a filter tag.
+     */
+    override fun showTagDetail(viewModel: TagSelectItem) {
+        addTag(viewModel.tagData)
+    }
+
+    override fun onSearchTagSelected(intentData: SearchTagIntentData) {
+        intentData.tagData?.let { addTag(it) }
+    }
+
+    override fun showRetry(animate: Boolean) {
+        showTagErrorToast()
+    }
+
+    override fun hideKeyboard() {
+        val target = view ?: return
+        val inputMethodManager = target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        inputMethodManager?.hideSoftInputFromWindow(target.windowToken, 0)
+    }
+
+    override fun hasTags(): Boolean = getTagDataMap().isNotEmpty()
 
     companion object {
         fun newMultipleTabInstance(initialData: NewStoreCategoryActivity.InitialData.MultipleTab): NewStoreMainCategoryFragment =
