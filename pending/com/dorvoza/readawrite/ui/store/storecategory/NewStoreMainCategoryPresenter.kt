@@ -135,7 +135,7 @@ class NewStoreMainCategoryPresenter(
 
     private fun requestSearchTagSuggest(searchText: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            val articleManager = searchArticleManager
+            val articleManager = getSearchArticleManager()
             // FanFic tags are searched when view.isEnabled() is true; otherwise Normal tags are
             // searched.
             val tagType: TagType = if (view.isEnabled) {
@@ -179,7 +179,7 @@ class NewStoreMainCategoryPresenter(
             view.showTags(emptyList())
             GlobalScope.launch(Dispatchers.Main) {
                 getPopularTagCategory(
-                    articleManager = searchArticleManager,
+                    articleManager = getSearchArticleManager(),
                     offset = view.currentCount,
                     limit = view.totalCount,
                     isAdultTag = view.isSelected,
@@ -251,7 +251,7 @@ class NewStoreMainCategoryPresenter(
     override fun getRelateTagByInputTag(input: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             getRelateTags(
-                articleManager = searchArticleManager,
+                articleManager = getSearchArticleManager(),
                 inputTag = input,
                 isFanFic = view.isEnabled
             ).onSuccess {
@@ -379,8 +379,8 @@ class NewStoreMainCategoryPresenter(
 
     override fun showTagMessage(searchText: String) {
         // Debounce the suggestion request while the text is being typed
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({
+        getHandler().removeCallbacksAndMessages(null)
+        getHandler().postDelayed({
             requestSearchTagSuggest(searchText)
         }, 400)
     }
@@ -427,7 +427,7 @@ class NewStoreMainCategoryPresenter(
     }
 
     private suspend fun doGetPinSubCategoryTag(): Boolean {
-        val result = getTagsWithType(searchArticleManager)
+        val result = getTagsWithType(getSearchArticleManager())
         if (result.isFailure) return false
 
         pinnedTagIndexes = result.success?.mapIndexed { index, tag ->
@@ -438,7 +438,7 @@ class NewStoreMainCategoryPresenter(
 
     private suspend fun doGetSubCategoryTag(): Boolean {
         val result = getSubCategory(
-            searchArticleManager,
+            getSearchArticleManager(),
             adultOnly = false,
             style = CategoryStyle.ORIGINAL
         )
