@@ -17,4 +17,10 @@ interface SearchResultView : SearchStateView, ItemLongClickListener, ArticleSpec
     fun showError(errorMessage: String)
     fun getFilterItem(): FilterItemViewModel
     fun getSearchParams(): FilterSearchData
+    fun getTagIds(): List<Int>
+    /**
+     * Ids of the tags chosen as filters.
+     */
+    fun getFilterIds(): List<Int>
+    fun showLoadingMore()
 }

@@ -104,7 +104,7 @@ internal class NewSearchArticleByTagPresenter(
             val errorPair = result.failure!!
             val error = errorPair.first
             view.setRefreshing(false)
-            view.hideLoading()
+            view.hideProgress()
             this.isSearching = false
             if (error is ApiError.ApiFail) {
                 val apiFail = error as ApiError.ApiFail
@@ -162,7 +162,7 @@ internal class NewSearchArticleByTagPresenter(
             }
             view.showResults(articleItems)
             isSearching = false
-            view.hideLoading()
+            view.hideProgress()
         }
     }
 

@@ -263,7 +263,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         presenter?.loadPage(1)
     }
 
-    override fun showLoadingIndicator() {
+    override fun showLoadingMore() {
         searchViewModel?.isExpanded = true
     }
 
@@ -271,7 +271,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         searchViewModel?.isExpanded = false
     }
 
-    override fun setSearchBarEnabled(enabled: Boolean) {
+    fun setSearchBarEnabled(enabled: Boolean) {
         searchViewModel?.isLoadingVisible = enabled
     }
 
@@ -279,15 +279,15 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         return searchViewModel?.tagIds ?: emptyList()
     }
 
-    override fun getSelectedTagIds(): List<Int> {
+    override fun getFilterIds(): List<Int> {
         return searchViewModel?.selectedTagIds ?: emptyList()
     }
 
-    override fun getSelectedTagMap(): LinkedHashMap<String, TagData> {
+    override fun getTagFilters(): LinkedHashMap<String, TagData> {
         return searchViewModel?.tagMap ?: LinkedHashMap()
     }
 
-    override fun clearTags() {
+    fun clearTags() {
         searchViewModel?.hideMessage()
     }
 
@@ -295,7 +295,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         searchViewModel?.isSubmitEnabled = isLoading
     }
 
-    override fun updateLoadingState(isVisible: Boolean) {
+    fun updateLoadingState(isVisible: Boolean) {
         // The clear button can only show while the search mode is "searching"; in any other mode
         // it is forced hidden whatever isVisible says.
         if (searchViewModel?.searchState?.get() != "searching") {
@@ -305,7 +305,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    override fun onFetchCategoryOptions(showPopup: () -> kotlin.Unit) {
+    fun onFetchCategoryOptions(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             // Each option is followed by a divider line, so the sheet always ends with a trailing
@@ -348,7 +348,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         return FilterSearchData.default()
     }
 
-    override fun refreshItems() {
+    fun refreshItems() {
         // The list is replaced with just the filter header item. The cast throws if filterState is
         // null.
         adapter?.submitItems(listOf(filterState as ListItem2), true)
@@ -356,7 +356,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         setRefreshing(true)
     }
 
-    override fun showLoadFailedToast() {
+    fun showLoadFailedToast() {
         context?.let {
             MessageDialog.create(
                 it,
@@ -366,7 +366,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    override fun showEmptyToast() {
+    fun showEmptyToast() {
         context?.let {
             MessageDialog.create(
                 it,
@@ -376,7 +376,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    override fun onFetchSortBy(showPopup: () -> kotlin.Unit) {
+    fun onFetchSortBy(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.getSortOptions().flatMap { category ->
@@ -391,7 +391,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    override fun onFetchSpecies(showPopup: () -> kotlin.Unit) {
+    fun onFetchSpecies(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.getSpeciesOptions().flatMap { category ->
@@ -423,11 +423,11 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         adapter?.submitItems(itemViewModels)
     }
 
-    override fun setSearchTag(tag: String) {
+    fun setSearchTag(tag: String) {
         searchViewModel?.removeTag(tag)
     }
 
-    override fun setTagList(tags: List<TagData>) {
+    override fun showTagSuggestions(tags: List<TagData>) {
         searchViewModel?.setTagsFromData(tags)
         return updateLoadingState(true)
     }
@@ -436,7 +436,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         searchViewModel?.showMessage(message)
     }
 
-    override fun onTagSelected(tagData: TagData) {
+    override fun selectTag(tagData: TagData) {
         searchViewModel?.addTag(tagData)
     }
 
@@ -453,11 +453,11 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    override fun hasTag(tagName: String): Boolean {
+    override fun isTagSelected(tagName: String): Boolean {
         return searchViewModel?.containsTag(tagName) ?: false
     }
 
-    override fun showTagSearch() {
+    fun showTagSearch() {
         val dialog = SearchFilterDialog.newInstance("searchTag")
         val ft: FragmentManager = getFragmentManagerOrNull() ?: return
         dialog.Yg(ft, "searchTag")
@@ -469,11 +469,11 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         return hideProgress()
     }
 
-    override fun showSearchingState() {
+    fun showSearchingState() {
         searchViewModel?.setSearchMode("searching")
     }
 
-    override fun showNonSearchingState() {
+    fun showNonSearchingState() {
         searchViewModel?.setSearchMode("non-searching")
     }
 
