@@ -1,12 +1,12 @@
 package com.dorvoza.readawrite.ui.store.storecategory
 
-import com.dorvoza.readawrite.business.users.LocationMessage
 import app.articles.search.ValueSource
 import app.articles.search.getPopularTagCategory
 import app.articles.search.getRelateTags
 import app.articles.search.getSubCategory
 import app.articles.search.getTagsWithType
-import articlesearch.searchTagSuggest
+import app.articles.search.SearchScope
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import app.article.cache.ArticleStoreCache
 import category.CategoryFilterListener
 import app.store.category.CategoryFilterView
@@ -34,7 +34,7 @@ import tagsearch.SearchTagSelectionPresenter
 import app.search.TagSearchView
 import app.store.category.TagSelectionView
 import app.utils.Logger2
-import utils.toMessage
+import app.utils.CountFormatter
 
 class NewStoreMainCategoryPresenter(
     private val scope: CoroutineScope,
@@ -47,6 +47,11 @@ class NewStoreMainCategoryPresenter(
     private val categoryRepository: ArticleStoreCache = ManagerLocator.getArticleRepository()
 
     private var popularTags: List<ListItem2> = emptyList()
+
+    /**
+     * The last tag suggestions shown for the typed text.
+     */
+    private var searchTags: List<TagData> = emptyList()
 
     private var subCategoryItems = emptyList<SubCategoryItemViewModel>()
     private val selectedSubCategoryIds = LinkedHashSet<Int>(2)
@@ -143,10 +148,10 @@ class NewStoreMainCategoryPresenter(
             } else {
                 TagType.Normal
             }
-            articleManager.searchTagSuggest(
-                searchText = searchText,
+            articleManager.searchTagAutoComplete(
+                keyword = searchText,
                 valueSource = ValueSource.SixtyValue,
-                locationMessage = LocationMessage.UnavailableState,
+                scope = SearchScope.WideScope,
                 tagType = tagType
             ).also { result ->
                 if (result.isFailure) {
@@ -178,13 +183,12 @@ class NewStoreMainCategoryPresenter(
             view.clearTags()
             view.showTags(emptyList())
             GlobalScope.launch(Dispatchers.Main) {
-                getPopularTagCategory(
-                    articleManager = getSearchArticleManager(),
-                    offset = view.currentCount,
-                    limit = view.totalCount,
-                    isAdultTag = view.isSelected,
-                    isEnabled = view.isEnabled,
-                    type = view.flag
+                getSearchArticleManager().getPopularTagCategory(
+                    newArticle = view.currentCount,
+                    newManga = view.totalCount,
+                    isFanFic = view.isEnabled,
+                    isAdult = view.isSelected,
+                    isPublisher = view.flag
                 )
                     .onSuccess { list ->
                         popularTags = list.filter {
@@ -250,10 +254,9 @@ class NewStoreMainCategoryPresenter(
 
     override fun getRelateTagByInputTag(input: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            getRelateTags(
-                articleManager = getSearchArticleManager(),
-                inputTag = input,
-                isFanFic = view.isEnabled
+            getSearchArticleManager().getRelateTags(
+                tagId = input,
+                isAdult = view.isSelected
             ).onSuccess {
                 // Per-input results are cached so onTagRemoved can rebuild the merged list without
                 // new requests.
@@ -298,7 +301,7 @@ class NewStoreMainCategoryPresenter(
     }
 
     override fun setTagListener(viewModel: IconItem) {
-        viewModel.checked.value = !viewModel.checked.value
+        viewModel.checked.set(!viewModel.checked.get())
     }
 
     override fun loadDonateAlertStore() {
@@ -336,14 +339,14 @@ class NewStoreMainCategoryPresenter(
             is StoreCategoryItem.SearchCategoryItem -> {
                 getPopularTag()
                 view.setFreeOnly(false)
-                model.selected.value = !model.selected.value
+                model.checkedState.set(!model.checkedState.get())
                 view.clearAll()
-                view.setBusy(model.selected.value)
+                view.setBusy(model.checkedState.get())
             }
 
             is StoreCategoryItem.DefaultCategoryItem -> {
-                model.checked.value = !model.checked.value
-                view.setVisibleFlag(model.checked.value)
+                model.checked.set(!model.checked.get())
+                view.setVisibleFlag(model.checked.get())
             }
 
             is StoreCategoryItem.FlexCategoryItem -> {
@@ -427,7 +430,7 @@ class NewStoreMainCategoryPresenter(
     }
 
     private suspend fun doGetPinSubCategoryTag(): Boolean {
-        val result = getTagsWithType(getSearchArticleManager())
+        val result = getSearchArticleManager().getTagsWithType()
         if (result.isFailure) return false
 
         pinnedTagIndexes = result.success?.mapIndexed { index, tag ->
@@ -437,16 +440,15 @@ class NewStoreMainCategoryPresenter(
     }
 
     private suspend fun doGetSubCategoryTag(): Boolean {
-        val result = getSubCategory(
-            getSearchArticleManager(),
-            adultOnly = false,
-            style = CategoryStyle.ORIGINAL
+        val result = getSearchArticleManager().getSubCategory(
+            isPublisher = false,
+            categoryStyle = CategoryStyle.ORIGINAL
         )
         return when {
             result.isFailure -> {
                 result.failure?.let { error ->
                     GlobalScope.launch(Dispatchers.Main) {
-                        view.showTitle(error.toMessage())
+                        view.showTitle(CountFormatter.toMessage(error))
                     }
                 }
                 false
@@ -455,9 +457,9 @@ class NewStoreMainCategoryPresenter(
             else -> {
                 result.success!!.map { data ->
                     SubCategoryItemViewModel(
-                        tagData = data,
+                        _tagData = data,
                         styles = SubCategoryItemViewModel.Styles.CachePage(
-                            isCachePage = pinnedTagIndexes.containsKey(data.tag_id)
+                            checked = pinnedTagIndexes.containsKey(data.tag_id)
                         )
                     )
                         .apply {
