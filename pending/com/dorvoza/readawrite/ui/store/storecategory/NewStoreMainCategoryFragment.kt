@@ -480,7 +480,7 @@ class NewStoreMainCategoryFragment :
     override fun getSearchText(): String = ""
 
     override fun setLoading(loading: Boolean) {
-        categoryViewModel.searchTagViewModel().loading().set(loading)
+        categoryViewModel.tagViewModel.setLoadingVisible(loading)
     }
 
     /**
@@ -547,7 +547,7 @@ class NewStoreMainCategoryFragment :
         // The search action is only ever turned on here, never off. setSearchActionVisible still
         // keeps it hidden unless a search is running.
         ArticleListHelper.runIf(tags.isNotEmpty()) { setSearchActionVisible(true) }
-        subViewController.setSuggestedTags(tags)
+        subViewController.bindTags(tags)
     }
 
     override val species: ArticleSpecies get() = mainViewModel.getSelectedSpecies().get() as ArticleSpecies
@@ -555,7 +555,7 @@ class NewStoreMainCategoryFragment :
     override val tagStyle: CategoryTagStyle get() = categoryTagStyle
 
     fun setTagExpanded(z: Boolean) {
-        categoryViewModel.tagSection().expanded().set(z)
+        categoryViewModel.expanded.set(z)
     }
 
     override val isSelected: Boolean get() = mainViewModel.filterEnabled().get()
@@ -576,7 +576,7 @@ class NewStoreMainCategoryFragment :
     }
 
     fun startSearching() {
-        categoryViewModel.searchTagViewModel().setSearchState("searching")
+        categoryViewModel.tagViewModel.setSearchState("searching")
     }
 
     override fun getCategoryTagListener(): CategoryTagListener? = tagListener
@@ -616,7 +616,7 @@ class NewStoreMainCategoryFragment :
     }
 
     fun stopSearching() {
-        categoryViewModel.searchTagViewModel().setSearchState("non-searching")
+        categoryViewModel.tagViewModel.setSearchState("non-searching")
     }
 
     /**
@@ -624,9 +624,9 @@ class NewStoreMainCategoryFragment :
      * after the removal. Then the presenter and the saved state listener are told.
      */
     fun removeTag(tagName: String) {
-        categoryViewModel.searchTagViewModel().removeTag(tagName)
-        val map = categoryViewModel.searchTagViewModel().selectedTags()
-        categoryViewModel.selectedTagCounter().setCount(map.size)
+        categoryViewModel.tagViewModel.removeTag(tagName)
+        val map = categoryViewModel.tagViewModel.tagMap
+        categoryViewModel.counter.setCount(map.size)
         mainViewModel.getTagDataLiveData().value = map
 
         presenter.onTagRemoved(tagName)
@@ -640,10 +640,10 @@ class NewStoreMainCategoryFragment :
     fun setSearchActionVisible(z: Boolean) {
         // The search action can be shown only while the state is "searching". In any other state
         // it is forced hidden, whatever is requested.
-        if (categoryViewModel.searchTagViewModel().searchState().get() != "searching") {
-            categoryViewModel.searchTagViewModel().setActionVisible(false)
+        if (categoryViewModel.tagViewModel.searchStateObservable.get() != "searching") {
+            categoryViewModel.tagViewModel.setClearVisible(false)
         } else {
-            categoryViewModel.searchTagViewModel().setActionVisible(z)
+            categoryViewModel.tagViewModel.setClearVisible(z)
         }
     }
 
@@ -661,11 +661,11 @@ class NewStoreMainCategoryFragment :
     fun addTag(tagData: TagData) {
         // A tag that is already selected is ignored, so the counter, presenter and saved state
         // never see duplicates. A null tag name is checked as an empty string.
-        if (categoryViewModel.searchTagViewModel().containsTag(tagData.tag_name ?: "")) return
+        if (categoryViewModel.tagViewModel.containsTag(tagData.tag_name ?: "")) return
 
-        categoryViewModel.searchTagViewModel().addTag(tagData)
-        val map = categoryViewModel.searchTagViewModel().selectedTags()
-        categoryViewModel.selectedTagCounter().setCount(map.size)
+        categoryViewModel.tagViewModel.addTag(tagData)
+        val map = categoryViewModel.tagViewModel.tagMap
+        categoryViewModel.counter.setCount(map.size)
         mainViewModel.getTagDataLiveData().value = map
 
         presenter.getRelateTagByInputTag(tagData.tag_id)
@@ -760,7 +760,7 @@ class NewStoreMainCategoryFragment :
         setupAppBarOffsetListener()
     }
 
-    override fun containsTag(tagName: String): Boolean = categoryViewModel.searchTagViewModel().containsTag(tagName)
+    override fun containsTag(tagName: String): Boolean = categoryViewModel.tagViewModel.containsTag(tagName)
 
     @org.greenrobot.eventbus.Subscribe
     fun popularTagUpdate(event: PopularTagUpdateEvent) {
@@ -792,10 +792,10 @@ class NewStoreMainCategoryFragment :
     fun onSearchSubmit() {
     }
 
-    override fun getTagDataMap(): LinkedHashMap<String, TagData> = categoryViewModel.searchTagViewModel().selectedTags()
+    override fun getTagDataMap(): LinkedHashMap<String, TagData> = categoryViewModel.tagViewModel.tagMap
 
     fun setSearchPanelVisible(z: Boolean) {
-        categoryViewModel.searchTagViewModel().setPanelVisible(z)
+        categoryViewModel.tagViewModel.setExpanded(z)
     }
 
     fun toggleTagExpanded() {
@@ -803,7 +803,7 @@ class NewStoreMainCategoryFragment :
         // state is flipped and the tags are refreshed.
         categoryViewModel.selectedTagCounter().badgeVisible().set(false)
         setSearchPanelVisible(false)
-        setTagExpanded(!categoryViewModel.tagSection().expanded().get())
+        setTagExpanded(!categoryViewModel.expanded.get())
         refreshTags()
     }
 
@@ -843,6 +843,10 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun hasTags(): Boolean = getTagDataMap().isNotEmpty()
+
+    override fun setBusy(state: Boolean) {
+        categoryViewModel.tagViewModel.setBusy(state)
+    }
 
     companion object {
         fun newMultipleTabInstance(initialData: NewStoreCategoryActivity.InitialData.MultipleTab): NewStoreMainCategoryFragment =
