@@ -606,7 +606,7 @@ class NewStoreMainCategoryFragment :
                 tagItem
             }
 
-        categoryViewModel.tagItems().set(tempList)
+        categoryViewModel.updateTags(tempList)
     }
 
     fun showRowCategory(): Boolean = isShowRowCategory
