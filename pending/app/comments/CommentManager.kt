@@ -12,7 +12,7 @@ import app.callback3.success
 import app.prisarex.EmojiItem
 import app.prisarex.PrisaRex
 import app.prisarex.ReplyPrisaRex
-import app.paragraph.toParagraphComments
+import app.prisarex.toCommentParagraphs
 import app.utils.AppContextHolder
 import app.utils.SortOrder
 import app.utils.orEmptyString
@@ -546,7 +546,7 @@ class CommentManager(
         }
         val data = result.successOrNull()
         // A missing list becomes empty and a missing count becomes 0 rather than failing.
-        val list = data?.commentList?.let { toParagraphComments(it) }
+        val list = data?.commentList?.toCommentParagraphs()
         return success(
             CommentParagraphDataSuccess(
                 list ?: emptyList(),
@@ -661,7 +661,7 @@ class CommentManager(
         return oldCommentManager.getRecentStickerMap()
     }
 
-    override fun getTitleEditionListGuid(guid: String?): String? {
+    override fun getTitleEditionListGuid(guid: String?): String {
         return oldCommentManager.getTitleEditionListGuid(guid)
     }
 
@@ -834,7 +834,7 @@ class CommentManager(
         paragraphText: String,
         parId: Int,
         commentMessage: String,
-        stickerId: String?,
+        displayName: String,
     ): Result<AddCommentParagraph.AddCommentResult, String> {
         // save local
         if (chapterGuid == null) {
@@ -845,7 +845,7 @@ class CommentManager(
         val api = webServiceManager.fetchArticleApi()
         // The trailing block runs only after the server accepts the comment, so a failed send
         // leaves the draft in place.
-        return AddCommentParagraph(api).execute(type, articleGuid, chapterGuid, paragraphText, parId, commentMessage, stickerId) {
+        return AddCommentParagraph(api).execute(type, articleGuid, chapterGuid, paragraphText, parId, commentMessage, displayName) {
             // remove local
             if (chapterGuid == null) {
                 clearLocalCommentArticle(articleGuid, parId)
@@ -1192,7 +1192,7 @@ class CommentManager(
         commentNumber: String,
         parId: Int,
         commentMessage: String,
-        stickerId: String?,
+        displayName: String,
     ): Result<AddReplyCommentParagraph.AddReplyCommentResult, String> {
         // save local
         if (chapterGuid == null) {
@@ -1210,7 +1210,7 @@ class CommentManager(
             parId,
             commentKey,
             commentMessage,
-            stickerId,
+            displayName,
         ) {
             // remove local
             if (chapterGuid == null) {

@@ -6,7 +6,7 @@ import app.comment.ui2.CommentSectionViewModel
 import app.comment.ui2.ReplyResult
 import app.comments.BlockCommentParagraph
 import app.comments.CommentRepository
-import app.comments.DeleteCommentRequest
+import app.comments.DeleteCommentTarget
 import app.comments.PublisherDalmeNexApi
 import app.comments.PublisherUnDalmeNex
 import app.comments.ReplyCommentParagraphFetcher
@@ -44,7 +44,7 @@ class CommentItemPresenterImpl(
     private val onClickReply: (String?, String?, String, Boolean, String, CommentPageType?) -> Unit,
     private val onClickEdit: (EditCommentDialogData, Boolean, CommentPageType?) -> Unit,
     private val onShowLoginDialog: () -> Unit,
-    private val onShowReply: (
+    internal val onShowReply: (
         String?,
         String?,
         List<Comments>,
@@ -55,12 +55,12 @@ class CommentItemPresenterImpl(
         Boolean,
         Boolean,
         Int,
-        String,
+        String?,
         String?,
         Int?
     ) -> Unit,
     private val commentSpannedHashMap: () -> BoundedLinkedMap<String, CachedItem>,
-    private val onReplyCommentFail: (Int, String) -> Unit,
+    internal val onReplyCommentFail: (Int, String) -> Unit,
     private val onDalmeNex: (CommentItemViewModel) -> Unit,
     private val onUnDalmeNex: (CommentItemViewModel) -> Unit,
     private val onLikeComment: (CommentItemViewModel) -> Unit,
@@ -107,7 +107,7 @@ class CommentItemPresenterImpl(
                 // after that scope is cancelled.
                 GlobalScope.launch(Dispatchers.IO) {
                     getAllReplyCommentSuspend(
-                        pageType, item, isVisibleImpl, this@CommentItemPresenterImpl,
+                        pageType, item, isVisibleImpl,
                         commentKey, previousObject, commentNumber, isReplyMode
                     )
                 }
@@ -115,7 +115,7 @@ class CommentItemPresenterImpl(
             is CommentPageType.ParagraphPage -> {
                 GlobalScope.launch(Dispatchers.IO) {
                     val guid = viewModel.getArticleGuid()
-                    val guid2 = viewModel.getArticleGuid()
+                    val guid2 = viewModel.getChapterGuid()
                     loadReplyCommentParagraph(
                         item, commentKey, previousObject, commentNumber, isReplyMode,
                         2, guid, guid2, pageType.paragraphId, isVisibleImpl
@@ -125,7 +125,7 @@ class CommentItemPresenterImpl(
             else -> {
                 // Pages that are neither paragraph nor my-comment-paragraph use the callback-based
                 // repository call, which runs on the caller's thread.
-                commentRepository.loadReplyComments(
+                commentRepository.refreshCommentsForChapter(
                     null, commentKey, threadKey,
                     ReplyCommentsCallback(
                         item, this, previousObject, isVisibleImpl, commentNumber, isReplyMode
@@ -198,13 +198,13 @@ class CommentItemPresenterImpl(
                     // Types 1, 3 and 5 are deleted as comments, and 2, 4 and 6 as replies. Any
                     // other type only clears the loading indicator.
                     1, 3, 5 -> {
-                        commentRepository.deleteCommentWithCallback(
+                        commentRepository.setCommentRestricted(
                             item.commentPageType, item.commentKey, item.threadKey,
                             deleteType, item.commentNumber, callback
                         )
                     }
                     2, 4, 6 -> {
-                        commentRepository.deleteReplyWithCallback(
+                        commentRepository.getCommentPage(
                             item.commentPageType, item.commentKey, item.threadKey,
                             item.sourceText, deleteType, item.commentNumber, callback
                         )
@@ -391,9 +391,9 @@ class CommentItemPresenterImpl(
     }
 
     override fun onPinClicked(item: CommentItemViewModel) {
-        // isChecked decides the direction: unchecked items are pinned, checked ones are unpinned.
+        // isChecked decides the direction: unchecked items are hidden, checked ones are shown again.
         if (!item.isChecked) {
-            commentRepository.updateCommentPin(
+            commentRepository.deleteComment(
                 item.commentPageType,
                 item.commentKey,
                 item.threadKey,
@@ -401,7 +401,7 @@ class CommentItemPresenterImpl(
                 ReplyCommentSaveCallback(item, this)
             )
         } else {
-            commentRepository.updateCommentUnpin(
+            commentRepository.refreshCommentCount(
                 item.commentPageType,
                 item.commentKey,
                 item.threadKey,
@@ -414,7 +414,7 @@ class CommentItemPresenterImpl(
     override fun onHideClicked(item: CommentItemViewModel) {
         item.loading.set(true)
         GlobalScope.launch(Dispatchers.IO) {
-            clickBlockCommentSuspend(item, this@CommentItemPresenterImpl)
+            clickBlockCommentSuspend(item)
         }
     }
 
@@ -454,7 +454,7 @@ class CommentItemPresenterImpl(
         return observableField
     }
 
-    private suspend fun loadReplyCommentParagraph(
+    internal suspend fun loadReplyCommentParagraph(
         commentItem: CommentItemViewModel,
         commentKey: String?,
         previousObject: String?,
@@ -650,12 +650,12 @@ class CommentItemPresenterImpl(
             applyCommentSpanned(commentField, commentItem, commentTextView, spannedItem)
         } else {
             scope.launch {
-                spannedRunBackgroundSuspend(commentTextView, commentItem, this@CommentItemPresenterImpl, commentField)
+                spannedRunBackgroundSuspend(commentTextView, commentItem, commentField)
             }
         }
     }
 
-    private fun applyCommentSpanned(
+    internal fun applyCommentSpanned(
         commentField: ObservableField<Spanned>,
         commentItem: CommentItemViewModel,
         commentTextView: CommentTextView,
@@ -676,11 +676,11 @@ class CommentItemPresenterImpl(
         }
     }
 
-    private fun storeSpannedComment(commentItem: CommentItemViewModel, spannedItem: CachedItem) {
+    internal fun storeSpannedComment(commentItem: CommentItemViewModel, spannedItem: CachedItem) {
         commentSpannedHashMap.invoke().put(buildCommentKey(commentItem), spannedItem)
     }
 
-    private suspend fun blockCommentParagraph(
+    internal suspend fun blockCommentParagraph(
         commentItem: CommentItemViewModel,
         articleGuid: String,
         contentGuid: String,
@@ -689,9 +689,9 @@ class CommentItemPresenterImpl(
         val primaryKey = commentItem.commentKey ?: ""
         // A reply block carries its parent key; a top-level comment block does not.
         val blockMode = if (commentItem.isReadOnlyType) {
-            BlockCommentParagraph.BlockMode2.ReplyMode(parentKey = commentItem.parentKey)
+            BlockCommentParagraph.BlockMode2.Reply(parentKey = commentItem.parentKey)
         } else {
-            BlockCommentParagraph.BlockMode2.CommentMode()
+            BlockCommentParagraph.BlockMode2.Comment()
         }
         val result = commentRepository.submitReport(
             articleGuid, contentGuid, paragraphId, primaryKey, blockMode
@@ -729,13 +729,13 @@ class CommentItemPresenterImpl(
         // indicator cleared and no request sent.
         val request = when (commentItem.viewType) {
             1, 3 ->
-                DeleteCommentRequest.Comment(
+                DeleteCommentTarget.ArticleCommentTarget(
                     articleGuid, contentGuid, paragraphId,
                     commentItem.commentKey ?: "",
                     deleteOptionType
                 )
             2, 4 ->
-                DeleteCommentRequest.Reply(
+                DeleteCommentTarget.ReplyCommentTarget(
                     commentItem.parentKey, articleGuid, contentGuid, paragraphId,
                     commentItem.commentKey ?: "",
                     deleteOptionType
@@ -770,7 +770,7 @@ class CommentItemPresenterImpl(
      */
     fun updateUserFrames(userIdList: List<Int>, userId: Int?) {
         GlobalScope.launch(Dispatchers.IO) {
-            frameUserSuspend(userIdList, this@CommentItemPresenterImpl, userId)
+            frameUserSuspend(userIdList, userId)
         }
     }
 }

@@ -5,6 +5,8 @@ import app.article.CacheListener
 import app.article.ArticleService
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.GetContent
+import app.articles.usecase.HtmlContentParser
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterContentRequest
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
@@ -33,6 +35,9 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.business.users.yourName
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.utils.ShareAction
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterData
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorByChapterRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterListRequest
@@ -94,6 +99,17 @@ class ArticleManager(
     /** The collaborators of an article: its host ([needLock]) also sees those still waiting. */
     override suspend fun setChapterLock(articleGuid: String, needLock: Boolean): Result<ApiError, CollaboratorHolder> =
         memberCollaborationCoroutine(needLock, this, articleGuid)
+
+    override fun createShareContent(chapter: ArticleChapter): ShareAction.Builder.ShareData =
+        ShareAction.Builder.ShareData(
+            "https://www.story-portal.example/c/${chapter.chapterGuid}",
+            "${chapter.articleName.orEmpty()} ${chapter.chapterTitle.orEmpty()}".trim(),
+            chapter.authorName,
+            chapter.publisherName,
+        )
+
+    override suspend fun getYourNameWithVersion(articleGuid: String): YourNameWithVersion? =
+        userRepository.yourName(articleGuid, null)
 
     override fun clearCache() {
         cachedSpecialDonateEvent = null
@@ -420,6 +436,55 @@ class ArticleManager(
         if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
         return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
+    }
+    /** The chat story's characters were kept for the create screen only. */
+    override fun clearPdfData() {
+        articleDataSource.chatCharacters = null
+    }
+    /**
+     * The chapter file as its publisher (or a collaborator) saved it, read and decrypted as
+     * GetContent does; its end credit stands beside the content, and it counts as published once
+     * the chapter has a first publish date.
+     */
+    override suspend fun getChapterContent(chapterGuid: String, isCollaboration: Boolean, publisherId: String): Result<String, IArticleManager.EditorChapterContent?> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val collaborator = if (isCollaboration) 1 else 0
+        val api = apiRegistry.fetchArticleApi()
+        val result = api.publisherGetChapterContent(PublisherGetChapterContentRequest(token, chapterGuid, collaborator)).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val data = result.successOrNull() ?: return success(null)
+        val info = api.publisherGetChapterInfo(PublisherGetChapterInfoRequest(token, chapterGuid, collaborator)).awaitWithStatus()
+        if (info.isFailure()) return failure(info.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
+        val file = GetContent().execute(
+            data.downloadFileUrl,
+            data.optKeyForDecryption,
+            publisherId,
+            data.downloadFileName,
+            data.articleGuidForDecryption,
+            chapterGuid,
+            false
+        )
+        val text = file.successOrNull()?.contentData ?: return failure(ApiError.RequiredFieldMissing("content").toErrorMessage())
+        val endCredit = HtmlContentParser.extractEndCredit(text)
+        return success(
+            IArticleManager.EditorChapterContent(
+                HtmlContentParser.extractChapterContent(text) ?: text,
+                endCredit,
+                info.successOrNull()?.first_published_date != null,
+                endCredit?.length
+            )
+        )
+    }
+    /** Compares the word counts the server keeps for the chapter's draft and its published copy. */
+    override suspend fun checkWordCountDecrease(chapterGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherGetChapterInfoRequest(token, chapterGuid, null)
+        val result = apiRegistry.fetchArticleApi().publisherGetChapterInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
+        val published = data.word_count ?: return success(false)
+        val draft = data.draft_word_count ?: return success(false)
+        return success(draft < published)
     }
     /** Moves the chapter of the article to [position] in its order. */
     override suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): Result<ApiError, Boolean> {

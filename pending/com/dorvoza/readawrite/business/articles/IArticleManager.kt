@@ -58,6 +58,12 @@ interface IArticleManager : ArticleService {
     suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean
     suspend fun splitChapterGroups(article: Article, chapters: List<ArticleChapter>): app.callback3.Result<out app.callback3.ApiError, Triple<Int, List<ArticleChapter>, List<ArticleChapter>>>
 
+    /** What sharing [chapter] sends: its link, its article's and chapter's title, author and publisher. */
+    fun createShareContent(chapter: ArticleChapter): com.dorvoza.readawrite.utils.ShareAction.Builder.ShareData
+
+    /** The reader's your-name for the article, or null when it can't be had. */
+    suspend fun getYourNameWithVersion(articleGuid: String): com.dorvoza.readawrite.ui.YourNameWithVersion?
+
     suspend fun getWordCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
     suspend fun getChapterCount(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Int>
 
@@ -278,4 +284,21 @@ interface IArticleManager : ArticleService {
     suspend fun getRatingInfo(): RatingInfo
 
     class ChapterLoadResult(val data: BrabeRioContent, val info: OfflineCacheKey?, val flag: Boolean)
+
+    /** Drops the chat story's character data kept while the create screen was open. */
+    fun clearPdfData()
+
+    /** The chapter's text as its editor opens it: content, end credit and whether it was published. */
+    class EditorChapterContent(
+        val content: String,
+        val endCredit: String?,
+        val isPublished: Boolean,
+        val endCreditWordCount: Int?
+    )
+
+    /** The chapter's text for its publisher, or a collaborator, to edit; the failure is the message to show. */
+    suspend fun getChapterContent(chapterGuid: String, isCollaboration: Boolean, publisherId: String): app.callback3.Result<String, EditorChapterContent?>
+
+    /** Whether the chapter's draft has fewer words than its published copy. */
+    suspend fun checkWordCountDecrease(chapterGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
 }

@@ -379,6 +379,25 @@ public class User extends BaseUser {
         return getUserRecord().isForceShowWebToonMode();
     }
 
+    private MutableStateFlow<ReaderPreference> readerPreferenceFlow;
+
+    public synchronized MutableStateFlow<ReaderPreference> getReaderPreferenceFlow() {
+        if (readerPreferenceFlow == null) {
+            readerPreferenceFlow = StateFlowKt.MutableStateFlow(new ReaderPreference(isForceShowWebToonMode2()));
+        }
+        return readerPreferenceFlow;
+    }
+
+    public boolean isForceShowWebToonMode() {
+        return isForceShowWebToonMode2();
+    }
+
+    public void setForceShowWebToonMode(boolean forceShowWebToonMode) {
+        getUserRecord().setForceShowWebToonMode(forceShowWebToonMode);
+        saveAsync();
+        getReaderPreferenceFlow().setValue(new ReaderPreference(forceShowWebToonMode));
+    }
+
     public void setSyncGaldeVelVersion2(String newVersion) {
         getUserRecord().setSyncGaldeVelVersion(newVersion);
         saveAsync();
@@ -714,6 +733,24 @@ public class User extends BaseUser {
 
     public void setUserStatus(ShortcutSetting profileFrame) {
         profileFrameFlow.setValue(profileFrame);
+    }
+
+    /**
+     * Whether the user is a VIP member now, as the last VIP dates set give it.
+     */
+    private final MutableStateFlow<Boolean> vipFlow = StateFlowKt.MutableStateFlow(false);
+
+    public StateFlow<Boolean> getVipFlow() {
+        return vipFlow;
+    }
+
+    /**
+     * A membership is current when both dates are known and now lies between them.
+     */
+    public void setVipDate(VipDateData vipDate) {
+        Date now = new Date();
+        vipFlow.setValue(vipDate.getStartDate() != null && vipDate.getEndDate() != null
+                && !now.before(vipDate.getStartDate()) && !now.after(vipDate.getEndDate()));
     }
 
     public Language getCurrentLang() {

@@ -47,6 +47,16 @@ interface UserRepository {
     val userFlow: StateFlow<User?>
 
     /**
+     * Whether the current user is a VIP member; false with no user or an anonymous one.
+     */
+    val isReadyFlow: StateFlow<Boolean>
+
+    /**
+     * The current user's reading preference; the defaults with no user.
+     */
+    val readerPreferenceFlow: StateFlow<ReaderPreference>
+
+    /**
      * Whether a user is signed in, following the session.
      */
     val isLoggedInFlow: StateFlow<Boolean>

@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.braberio.offline.OfflineChapterState
+import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver
 import app.braberio.offline.logTestMessage
 import app.braberio.offline.resolveChapterRevokeCase
 import app.braberio.offline.resolveChapterState
@@ -346,8 +347,7 @@ class OfflineStore constructor (
      */
     private suspend fun deleteArticleImageFiles(articleGuid: String) {
         withContext(Dispatchers.IO) {
-            val imagesDirectory = getOfflineStatus().getOfflineImagesDirectory()
-            imagesDirectory.deleteImagesForArticle(articleGuid)
+            runCatching { ImageUrlResolver.getArticleImageFolder(articleGuid).deleteRecursively() }
                 .onSuccess { logTestMessage("deleteArticleImageFiles($articleGuid) success") }
                 .onFailure { logTestMessage("deleteArticleImageFiles($articleGuid) failed: $it") }
         }
@@ -1504,23 +1504,32 @@ class OfflineStore constructor (
         // row is written.
         val chapterGuid = chapterId.takeUnless { it.isNullOrBlank() } ?: currentEncUserId() ?: return
         val existing = getArticleRecord(articleGuid, chapterGuid).getOrNull()
-        val target = mapToArticleDbRecord(
-            data,
-            chapterGuid,
-            articleGuid,
-            chapter.articleSpecies ?: "",
-            chapter.articleContentThumbnailEdition,
-            isEnableYourName = chapter.isEnableYourName,
-            articleName,
-            authorName,
-            status ?: existing?.articleStatus,
+        val target = data.mapToArticleDbRecord(
+            encUserId = chapterGuid,
+            articleGuid = articleGuid,
+            articleSpecies = chapter.articleSpecies ?: "",
+            articleContentThumbnailEdition = chapter.articleContentThumbnailEdition,
+            isYourName = chapter.isEnableYourName,
+            yourNameContent = existing?.yourNameContent ?: "",
+            authorGuid = existing?.authorGuid ?: "",
+            articleContentEdition = null,
             allowOffline = allowOffline,
-            ownerUserIdPublisher = userIdPublisher,
-            unpromotedCoverImage,
-            coverEdition,
-            highestSortOrder = sortOrder,
-            existing,
-        )
+            unpromotedContentImage = null,
+            unpromotedCoverImage = unpromotedCoverImage,
+            allowCopyContent = null,
+            allowTts = null,
+            oldRecord = existing,
+        ).let {
+            // The names, status, publisher and cover edition given here win over the mapped ones;
+            // the sort order has no column in the row.
+            it.copy(
+                articleName = articleName ?: it.articleName,
+                authorName = authorName ?: it.authorName,
+                articleStatus = status ?: existing?.articleStatus,
+                userIdPublisher = userIdPublisher ?: it.userIdPublisher,
+                thumbnailEdition = coverEdition ?: it.thumbnailEdition,
+            )
+        }
         // Equality against the existing row skips the write, which keeps repeated calls from
         // touching the database.
         if (target == existing) return
