@@ -187,7 +187,14 @@ open class PopupDialog(
 
 
         lp?.let { currentWindow.attributes = it }
+        setupWindow()
     }
+
+    /**
+     * Hook run after each anchored placement, for subclasses that size or move the window
+     * themselves; the default keeps the placement above.
+     */
+    protected open fun setupWindow() {}
 
     /**
      * Used for plain show(): centres the window and clears offsets.

@@ -62,23 +62,23 @@ import app.dalvetix.DalveTixDialogFragment
 import editlist.MessageModel
 import app.ui.util.getFragmentManagerOrNull
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import image.ImageLoadListener
-import imageloader.ImageLoader
+import imageloader.ImageLoadCallback
+import imageloader.ImageLoaders
 import app.model3.CoverSettingItem
 import app.model3.ItemGroup
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import kotlin.jvm.internal.Ref
-import link.LinkHandler
+import app.ui.util.ContextUtils
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
 import listener.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
 import app.publisher.articlelist.SpacingItemDecoration
-import widget.ItemDragConfig
+import app.binding.adapters.DragSwipeCallback
 import app.binding.adapters.ItemListAdapter
-import widget.ItemLoadStateAdapter
+import app.binding.adapters.LoadStateAdapter
 import app.binding.adapters.ItemRecyclerAdapter
 
 class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionListener<Parcelable> {
@@ -244,10 +244,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 adapter = ConcatAdapter(
                     coverAdapter,
                     itemListAdapter?.withLoadStateFooter(
-                        ItemLoadStateAdapter(
-                            viewModel = viewModel,
-                            viewLifecycleOwner = viewLifecycleOwner
-                        )
+                        LoadStateAdapter(viewModel, viewLifecycleOwner)
                     ),
                     spaceDecoration
                 )
@@ -653,11 +650,12 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
                 // Dragging is allowed only where the message model permits the move, and with no
                 // model every move is refused.
-                val config = ItemDragConfig(
+                val config = DragSwipeCallback(
                     dragEnabled = true,
-                    swipeRightEnabled = true,
+                    longPressDragEnabled = true,
+                    swipeEnabled = true,
                     dragFlags = 3,
-                    isCanDragAdapterItem = { startPos: Int, endPos: Int ->
+                    onItemMove = { startPos: Int, endPos: Int ->
                         messageModel?.canMove(startPos, endPos) ?: false
                     }
                 )
@@ -702,7 +700,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             false
         ).apply {
             handler = viewModel
-            pendingData = NewListDetailFragmentRatingItems(ratingInfo)
+            pendingData = RatingItemsHolder(ratingInfo)
         }
         popupDialog?.let {
             with(it) {
@@ -715,7 +713,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
             }
             it.setOnCancelListener {
                 if (ratingInfo != null) {
-                    LinkHandler.openLink(this, activity, ratingInfo.iconRatingArticle.urlAnimateDefault)
+                    ContextUtils.openLink(context, ratingInfo.iconRatingArticle.urlAnimateDefault)
                 }
             }
         }
@@ -727,13 +725,12 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         if (iconAnimation == "") {
             return
         }
-        ImageLoader.with(imageView.context)
-            .load(iconAnimation + System.currentTimeMillis())
-            .asGif()
-            .into(imageView, object : ImageLoadListener<Drawable> {
+        ImageLoaders.getLoader(imageView.context)
+            .loadUrl(iconAnimation + System.currentTimeMillis())
+            .loadInto(imageView, object : ImageLoadCallback<Drawable> {
                 override fun onError(e: Exception?, url: String?) {}
 
-                override fun shouldPlayAnimation(): Boolean {
+                override fun shouldConsumeResult(): Boolean {
                     // The animation plays once after the list changes; the flag is then cleared,
                     // so later loads show it without playing.
                     if (isArticleListChanged) {
@@ -783,11 +780,11 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // e.g. anchor top 300 px, height 100 px, margin 60 px gives y = 340.
         val yOffset = location[1] + anchorView.height - margin
 
-        val popup = NewListDetailFragmentPopup(
+        val popup = WindowSizedDialog(
             context = context,
             width = screenWidth,
-            x = margin,
-            y = yOffset
+            margin = margin,
+            top = yOffset
         )
 
         val textView =
@@ -796,7 +793,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     it.text = text
                 }
 
-        popup.setDimEnabled(false)
+        popup.dimEnabled = false
         textView?.let { popup.setContentView(it) }
         // The x value is half the screen width, while the popup is built with x = margin and full
         // screen width.
@@ -804,7 +801,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     private fun openLink(url: String) {
-        LinkHandler.openLink(this, activity, url)
+        activity?.let { ContextUtils.openLink(it, url) }
     }
 
     private fun clearPendingItems() {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.mylist.listcover.ListCoverUiEvent
 import app.mylist.listcover.StoreListCoverItem
-import listcover.create
+import app.mylist.listcover.createListCoverViewModel
 import app.article.display.ArticleSortOrder
 import app.utils.CountFormatter
 import app.utils.DeviceId
@@ -82,7 +82,7 @@ class NewListDetailViewModel(
     private val coroutineScope = viewModelScope.createChildScope()
 
     val listMonitor = listGuid?.let {
-        create(
+        createListCoverViewModel(
             it,
             _listChangeEvents,
             addListEnabled,
@@ -136,7 +136,7 @@ class NewListDetailViewModel(
         viewModelScope.launch {
             // This collector lives as long as viewModelScope. It runs in its own init block,
             // declared before loadData, so it starts first.
-            listRepository.observeRemovedGuids().collect { removedGuid ->
+            listRepository.listGuidFlow.collect { removedGuid ->
                 if (removedGuid == listGuid) {
                     listArticleGuids = null
                 }
@@ -344,7 +344,9 @@ class NewListDetailViewModel(
     fun onDeleteReviewList(articleGuid: String, listGuid: String) {
         viewModelScope.launch {
             setLoading(true)
-            val result = listRepository.deleteFromList(listGuid, articleGuid)
+            // An empty review clears the article's review in the list; the manager's second
+            // parameter goes out as the request's article guid.
+            val result = listRepository.userEditArticleListReview(listGuid, articleGuid, "")
             setLoading(false)
             if (result.isFailure) {
                 emitShowErrorEvent(CountFormatter.getErrorMessage(result.failure!!))
