@@ -410,10 +410,10 @@ class NewStoreMainCategoryFragment :
     fun setupView() {
         val sharedViewModel = mainViewModel
         // The switch is restored from the saved state. It defaults to off when there is no state.
-        sharedViewModel.switchEnabled().set(storeCategoryState?.isEnabled ?: false)
+        sharedViewModel.isVisibleFlag.set(storeCategoryState?.isEnabled ?: false)
         // Any change of the filter flag resets the presenter and reloads from scratch. The
         // callback is added on every setupView call and is never removed here.
-        sharedViewModel.filterEnabled().addOnPropertyChangedCallback(
+        sharedViewModel.isVisibleFlag.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     sender as ObservableBoolean
@@ -558,7 +558,7 @@ class NewStoreMainCategoryFragment :
         categoryViewModel.expanded.set(z)
     }
 
-    override val isSelected: Boolean get() = mainViewModel.filterEnabled().get()
+    override val isSelected: Boolean get() = mainViewModel.isVisibleFlag.get()
 
     fun resetSearch() {
         setSearchActionVisible(false)
@@ -817,7 +817,7 @@ class NewStoreMainCategoryFragment :
         }
 
     override fun setVisibleFlag(value: Boolean) {
-        mainViewModel.switchEnabled().set(value)
+        mainViewModel.isVisibleFlag.set(value)
         storeCategoryState?.filter?.onFilterToggled(value)
     }
 

@@ -73,7 +73,7 @@ sealed class StoreCategoryItem : ListItem2 {
     }
 
     class FlexCategoryItem(
-        val isSelected: Boolean, width: Double, height: Double = 0.0
+        val isSubCategory: Boolean, width: Double, height: Double = 0.0
     ) : StoreCategoryItem() {
         override val paddingTopDp: Int =
             getResourceDimension(R.dimen.padding_compact).toInt()
