@@ -54,7 +54,7 @@ import donator.DonatorListControllerImpl
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.FragmentHelper
 import mitavia.ItemViewModel
-import settingtag.PopularTagUpdateEvent
+import populartag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
 import storeitem.StoreItemViewModel
 import storecategory.StoreCategoryViewModel

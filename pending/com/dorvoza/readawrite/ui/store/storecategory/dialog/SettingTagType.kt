@@ -10,11 +10,13 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.InitialPayload.SubCa
  * caller records that, for example through writeParcelable.
  */
 sealed class SettingTagType : Parcelable {
+    /**
+     * The kind as a number (1 normal, 2 fan tag, 3 sub category); it is not written to the parcel.
+     */
+    abstract val type: Int
+
     data class TypeNormal(val initialPayload: NormalOrFanTag? = null) : SettingTagType() {
-        /**
-         * This field is private and is not written to the parcel.
-         */
-        private val type = 1
+        override val type = 1
 
         class TypeNormalCreator : Parcelable.Creator<TypeNormal> {
             override fun createFromParcel(parcel: Parcel): TypeNormal {
@@ -49,7 +51,7 @@ sealed class SettingTagType : Parcelable {
     }
 
     data class TypeFanTag(val initialPayload: NormalOrFanTag? = null) : SettingTagType() {
-        private val type = 2
+        override val type = 2
 
         class TypeFanTagCreator : Parcelable.Creator<TypeFanTag> {
             override fun createFromParcel(parcel: Parcel): TypeFanTag {
@@ -83,7 +85,7 @@ sealed class SettingTagType : Parcelable {
     }
 
     data class TypeSubCategory(val initialPayload: SubCategory? = null) : SettingTagType() {
-        private val type = 3
+        override val type = 3
 
         class TypeSubCategoryCreator : Parcelable.Creator<TypeSubCategory> {
             override fun createFromParcel(parcel: Parcel): TypeSubCategory {

@@ -29,6 +29,8 @@ import app.talvoza.AllTalvoZaView
 import app.talvoza.SeparatorItem
 import app.utils.CountFormatter
 import app.utils.Logger2
+import app.ui.util.EventBus
+import populartag.PopularTagUpdateEvent
 import com.dorvoza.readawrite.business.articles.model.TagType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
@@ -398,6 +400,8 @@ internal class StoreCategorySettingPresenter(
                     }
                 }
                 result.onSuccess {
+                    // The store screens showing these tags reload on this event.
+                    settingTagType?.let { EventBus.post(PopularTagUpdateEvent(it.type)) }
                     view.showError3("edit pin tag success")
                 }.onFailure {
                     view.showError3(it)

@@ -1,0 +1,11 @@
+package populartag
+
+import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
+
+/**
+ * Posted on the event bus once the pinned tags of a store category are saved. type() is the
+ * setting's kind: 1 normal tags, 2 fan tags, 3 sub categories.
+ */
+class PopularTagUpdateEvent(private val settingType: SettingTagType) {
+    fun type(): Int = settingType.type
+}
