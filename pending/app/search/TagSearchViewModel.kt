@@ -98,6 +98,22 @@ open class TagSearchViewModel : ViewModel() {
     val hintText = ObservableField<String>(UiHelper.getString(R.string.tag_search_hint))
     open val itemSpacing = UiHelper.dpToPx(40f).toInt()
 
+    /**
+     * Look of the search box as a host sets it: background colour and horizontal padding in px.
+     */
+    val backgroundColor = ObservableInt(0)
+    val paddingStart = ObservableInt(0)
+    val paddingEnd = ObservableInt(0)
+
+    /**
+     * Hiding drops the shown results; showing keeps what the last search gave.
+     */
+    fun showResults(visible: Boolean) {
+        if (!visible) {
+            searchResults.set(emptyList())
+        }
+    }
+
     fun setLoadingVisible(visible: Boolean) {
         emptyFlag.set(visible)
     }
