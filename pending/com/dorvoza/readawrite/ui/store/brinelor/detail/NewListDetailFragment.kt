@@ -435,7 +435,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // has been saved.
         lifecycleScope.launch {
             lifecycle.withResumed {
-                ListBottomSheetDialog.newInstance(
+                ListBottomSheetDialog.newInstance<ListArticleSortOptionChoice>(
                     "",
                     bottomSheetChoiceList
                 ).show(childFragmentManager, "")
@@ -460,7 +460,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         }
         lifecycleScope.launch {
             lifecycle.withResumed {
-                ListBottomSheetDialog.newInstance(
+                ListBottomSheetDialog.newInstance<ListDetailArticleMoreChoice>(
                     "",
                     bottomSheetChoiceList
                 ).show(childFragmentManager, "")
