@@ -705,7 +705,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         popupDialog?.let {
             with(it) {
                 setContentView(binding.root)
-                show(anchorView)
+                showAtView(anchorView)
                 // The reference is cleared on dismiss so hidePopup does not act on a closed popup.
                 setOnDismissListener {
                     popupDialog = null

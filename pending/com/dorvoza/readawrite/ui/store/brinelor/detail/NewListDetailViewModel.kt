@@ -308,7 +308,7 @@ class NewListDetailViewModel(
             // setLoading(true) runs before the null check. If listGuid is null, the spinner is
             // never turned off.
             listGuid?.let { guid ->
-                val result = listRepository.fetchListArticles(guid)
+                val result = listRepository.getAllArticleInMyList(guid)
                 setLoading(false)
                 if (result.isFailure) {
                     emitShowErrorEvent(CountFormatter.getErrorMessage(result.failure!!))
