@@ -234,7 +234,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 itemAnimator = null
 
                 val coverAdapter = itemAdapter
-                viewModel.userData()?.let { item ->
+                viewModel.listMonitor?.let { item ->
                     val isOwnerView = viewModel.coverStateFlow.value is ListDetailState.LoadedState
                     coverAdapter?.submitItems(
                         if (isOwnerView) listOf(item) else listOf(item, CoverSettingItem())
@@ -242,12 +242,14 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 }
 
                 adapter = ConcatAdapter(
-                    coverAdapter,
-                    itemListAdapter?.withLoadStateFooter(
-                        LoadStateAdapter(viewModel, viewLifecycleOwner)
-                    ),
-                    spaceDecoration
+                    listOfNotNull(
+                        coverAdapter,
+                        itemListAdapter?.withLoadStateFooter(
+                            LoadStateAdapter(viewModel, viewLifecycleOwner)
+                        )
+                    )
                 )
+                addItemDecoration(spaceDecoration)
 
                 // The boolean resource picks two columns on layouts that set it and one otherwise;
                 // span sizes below are computed against this same value.
