@@ -1,7 +1,9 @@
 package populartag
 
 /**
- * Posted on the event bus when a reader rates an article, so that a store page showing it can
- * refresh its recommendations. [rating] is the score given; nothing in the app posts it yet.
+ * Posted on the event bus once the pinned tags of a store category are saved. type() is the
+ * setting's kind: 1 normal tags, 2 fan tags, 3 sub categories.
  */
-class PopularTagUpdateEvent(val articleGuid: String, val rating: Int)
+class PopularTagUpdateEvent(private val settingType: Int) {
+    fun type(): Int = settingType
+}
