@@ -13,14 +13,14 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
  * once and never reassigned.
  */
 public abstract class SectionLayoutBinding extends ViewDataBinding {
-    public final HeaderView headerView;
-    public final SectionView sectionView;
+    public final MelriDorBinding2 headerView;
+    public final NovelFormBinding sectionView;
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
     protected MelriDorViewModel editorViewModel;
     protected YourNameFragmentView sectionState;
 
-    protected SectionLayoutBinding(Object obj, View view, int i, HeaderView headerView, SectionView sectionView, FrameLayout frameLayout, FrameLayout frameLayout2) {
+    protected SectionLayoutBinding(Object obj, View view, int i, MelriDorBinding2 headerView, NovelFormBinding sectionView, FrameLayout frameLayout, FrameLayout frameLayout2) {
         super(obj, view, i);
         this.headerView = headerView;
         this.sectionView = sectionView;

@@ -1,25 +1,22 @@
 package app.briderix
 
 import android.net.Uri
-import app.braberio.social.ActionHandler
 import app.list.ItemChangeListener
 import app.cyritec.ui.TagSelectionListener
-import app.picker.PickerItem
 import authorsearch.AuthorListCallback
+import app.authorlist.dialog.AuthorListDialogItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 /**
- * Contract the screen implements, combining tag, author, file, list-change and action callbacks
- * with its own UI commands.
+ * Contract the screen implements, combining tag, author, file, list-change and callbacks with
+ * the create-novel screen's commands; the screen's fragment, its host sheet and its data bindings
+ * hold the presenter under this type.
  */
 interface YourNameFragmentView :
     TagSelectionListener,
     AuthorListCallback,
     FileActionListener,
-    ItemChangeListener,
-    ActionHandler {
-
-    fun getInputText(): String
+    ItemChangeListener {
 
     fun showEmptyState()
 
@@ -31,53 +28,57 @@ interface YourNameFragmentView :
 
     fun showLoading()
 
-    fun hideLoading()
-
     fun showMessage(message: String)
-
-    fun setPublishEnabled(enabled: Boolean)
-
-    fun setScheduleEnabled(enabled: Boolean)
-
-    fun openDatePicker()
-
-    fun openTimePicker()
-
-    fun openImagePicker()
-
-    fun openFilePicker()
-
-    fun showPublishOption(option: PublishOption)
-
-    fun onItemPicked(item: PickerItem)
 
     fun dismissDialog()
 
     fun addTag(tag: TagViewModel)
 
-    fun showConfirmDialog()
-
     fun hideKeyboard()
 
     fun scrollToTop()
-
-    fun showError(message: String)
-
-    fun finishScreen()
-
-    fun openPreview()
 
     fun onDestroyView()
 
     fun clearFocus()
 
-    fun openLink(url: String)
-
-    fun showImage(uri: Uri)
-
     fun removeTag(tag: TagViewModel)
 
-    fun openSettings()
+    fun finishActivity()
 
-    fun showFile(uri: Uri)
+    fun requestFocus()
+
+    fun hideProgress()
+
+    fun resetForm()
+
+    fun onCoverSelected(uri: Uri)
+
+    fun pickArticleImage()
+
+    fun setSaveEnabled(forceValidate: Boolean)
+
+    fun showDialog(author: AuthorListDialogItemViewModel)
+
+    fun setInputEnabled(forceValidate: Boolean)
+
+    fun navigateBack()
+
+    fun showDiscardDialog()
+
+    fun onBackPressed()
+
+    fun setInitialView(view: MelriDorView)
+
+    fun onImageSelected(uri: Uri)
+
+    fun onTitleChanged(bookId: String)
+
+    fun getArticleInitialSetting()
+
+    fun openCoverPicker()
+
+    fun getPageTitle(): String
+
+    fun submitBook(bookId: String?)
 }

@@ -79,7 +79,7 @@ import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
 import createflow.CategoryResetListener
-import createflow.CreateNovelPresenter
+import app.briderix.YourNameFragmentView
 import app.briderix.MelriDorView
 import app.briderix.CreateType
 import app.briderix.FanTagWarningDialog
@@ -110,7 +110,7 @@ import java.io.File
  */
 class MelriDorFragment : Fragment(), MelriDorView {
 
-    private var presenter: CreateNovelPresenter? = null
+    private var presenter: YourNameFragmentView? = null
 
     internal class BelnoBexItemType : TypeToken<CreateBelnoBexAdapterItem>()
 
@@ -281,7 +281,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     interface MelriDorHost {
-        val presenter: CreateNovelPresenter?
+        fun getNavigator(): YourNameFragmentView
         val viewModelOwnerState: ViewModelOwnerState?
     }
 
@@ -325,7 +325,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             savedInstanceState: Bundle?
     ): View? {
 
-        presenter = (activity as? MelriDorHost)?.presenter
+        presenter = (parentFragment as? MelriDorHost)?.getNavigator()
 
         // On a fresh start only the title from the initial edit data is pushed to the presenter;
         // on recreation the view model fields are refilled from the bundle keys written in
@@ -438,7 +438,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             binding?.headerView?.publishButton?.visibility = View.VISIBLE
             viewModel.getMebBookId().set(0)
         }
-        presenter?.setRetry(this)
+        presenter?.setInitialView(this)
         setupListeners()
         supportFragmentResult()
         return binding?.root
@@ -765,7 +765,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             if (tagModel != null) {
                 val exclusive = tagModel.getTagData().exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
-                    presenter?.showDismissed()
+                    presenter?.showLoading()
                 }
             }
             val tagModel1 = viewModel.getSecondTag().get()
@@ -853,7 +853,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val context = context ?: return
         // Falls back to the presenter's page title and then to an empty string when the view model
         // has no name.
-        val name = viewModel.getNovelName() ?: presenter?.pageTitle ?: ""
+        val name = viewModel.getNovelName() ?: presenter?.getPageTitle() ?: ""
         MelriDorSummaryInfoActivity.start(
             articleGuid,
             true,
@@ -872,7 +872,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
         FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
             override fun onConfirmed() {
-                presenter?.resetAll()
+                presenter?.resetForm()
                 viewModel.getTagViewModels().set(emptyList())
                 (presenter as MelriDorPresenterImpl).setBusy()
             }

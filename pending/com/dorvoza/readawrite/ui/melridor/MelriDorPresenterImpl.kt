@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.ui.util.EventBus
 import helpers.intValueOf
 import helpers.isChecked
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.briderix.ArticleImageType
 import app.briderix.MelriDorView
 import novelform.GenerationType
@@ -72,12 +72,12 @@ class MelriDorPresenterImpl(
     private var isSubmitting: Boolean = false
     private val authorModels = mutableListOf<AuthorModel>()
 
-    override fun addTag(viewModel: TagViewModel?) {
+    override fun addTag(viewModel: TagViewModel) {
         dismissDialog()
         this.viewModel.addTagValue().value = viewModel
     }
 
-    override fun removeTag(viewModel: TagViewModel?) {
+    override fun removeTag(viewModel: TagViewModel) {
         dismissDialog()
         this.viewModel.removeTagValue().value = viewModel
     }
@@ -196,7 +196,7 @@ class MelriDorPresenterImpl(
         view?.showBook(author.authorModel.copy())
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         imageUrl = message
     }
 
@@ -221,7 +221,7 @@ class MelriDorPresenterImpl(
         viewModel.removeTagValue().value = null
     }
 
-    override fun onItemsRemoved(models: List<ListItem>, safe: Boolean) {
+    override fun onItemsRemoved(models: List<ListItem2>, safe: Boolean) {
         viewModel.setSelectedTagList(models)
         if (safe) {
             dismissDialog()
@@ -243,7 +243,7 @@ class MelriDorPresenterImpl(
         view?.onDone()
     }
 
-    override fun onItemsInserted(models: List<ListItem>, safe: Boolean) {
+    override fun onItemsInserted(models: List<ListItem2>, safe: Boolean) {
         viewModel.setTagViewModels(models)
         if (safe) {
             dismissDialog()
@@ -939,7 +939,7 @@ class MelriDorPresenterImpl(
         }
     }
 
-    override fun onTagSelected(bookTag: TagViewModel?) {
+    override fun onTagSelected(bookTag: TagViewModel) {
         // no-op
     }
 
