@@ -36,7 +36,6 @@ import helpers.isChecked
 import app.model3.ListItem2
 import app.briderix.ArticleImageType
 import app.briderix.MelriDorView
-import novelform.GenerationType
 import app.briderix.YourNameFragmentView
 import app.briderix.replaceNewlinesWithSpaces
 import authorsearch.AuthorListSource
@@ -95,7 +94,7 @@ class MelriDorPresenterImpl(
 
     override fun requestFocus() {
         val navigator = this.view?.navigator ?: return
-        if (navigator.isYourNameEnabled.value) {
+        if (navigator.isYourNameEnabled.get()) {
             view?.showYourNameWarning()
         } else {
             markChangedIfNeeded()
@@ -104,15 +103,15 @@ class MelriDorPresenterImpl(
 
     override fun hideProgress() {
         if (!viewModel.hasChildCategory()) {
-            viewModel.isCategoryInvalid.value = true
+            viewModel.isCategoryInvalid.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
         for (it in viewModel.activeTags) {
             tagIds.add(it.id)
         }
-        viewModel.childCategory.value?.parentId?.let { parentId ->
-            val categoryStyle = viewModel.categoryStyle.value
+        viewModel.childCategory.get()?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
                         parentId = parentId,
@@ -131,15 +130,15 @@ class MelriDorPresenterImpl(
 
     override fun openTagPicker() {
         if (!viewModel.hasChildCategory()) {
-            viewModel.isChildCategorySet.value = true
+            viewModel.isChildCategorySet.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
         for (it in viewModel.activeTags) {
             tagIds.add(it.id)
         }
-        viewModel.childCategory.value?.parentId?.let { parentId ->
-            val categoryStyle = viewModel.categoryStyle.value
+        viewModel.childCategory.get()?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
                         parentId = parentId,
@@ -183,8 +182,9 @@ class MelriDorPresenterImpl(
     }
 
     override fun setSaveEnabled(forceValidate: Boolean) {
-        viewModel.writerType.value =
-            if (forceValidate) GenerationType.AI else GenerationType.HUMAN
+        viewModel.writerType.set(
+            if (forceValidate) WriterType.AI else WriterType.HUMAN
+        )
     }
 
     override fun showLoading() {
@@ -361,16 +361,16 @@ class MelriDorPresenterImpl(
     }
 
     private fun createArticle(navigator: MelriDorViewModel) {
-        val categoryId = navigator.childCategory.value?.categoryId
-        val categoryStyle = navigator.categoryStyle.value
-        val writerType = navigator.writerType.value
+        val categoryId = navigator.childCategory.get()?.categoryId
+        val categoryStyle = navigator.categoryStyle.get()
+        val writerType = navigator.writerType.get()
         val savedFlag =
             when (writerType) {
-                GenerationType.AI -> true
-                GenerationType.HUMAN -> false
+                WriterType.AI -> true
+                WriterType.HUMAN -> false
                 else -> null
             }
-        val title = navigator.titleText.value
+        val title = navigator.titleText.get()
 
         // Any missing required field sends the user to the preview or validation state without
         // calling the server.
@@ -392,20 +392,20 @@ class MelriDorPresenterImpl(
 
         val rubyTitle = view?.title
         val authorId = navigator.author?.id
-        val description = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: ""
+        val description = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: ""
         val type = navigator.categoryItem!!.id
         val articleTypeName =
             navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
         val chapterCount = intValueOf(navigator.chapterCount)
         val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
-        val status = if (navigator.isHidden.value) 1 else 0
+        val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
         val isFlagged = isChecked(navigator.allowSticker)
         val isConvertor = isChecked(navigator.isReviewed)
         val isRecommended = isChecked(navigator.isRecommended)
         val categoryIdVal = categoryId
-        val isFanfic = navigator.categoryStyle.value == CategoryStyle.FANFIC
-        val isNotify = navigator.isFlagged.value ?: false
+        val isFanfic = navigator.categoryStyle.get() == CategoryStyle.FANFIC
+        val isNotify = navigator.isFlagged.get() ?: false
         val canEditSecond = navigator.isEditableIfNotCartoon
 
         articleManager.updateArticle(
@@ -414,7 +414,7 @@ class MelriDorPresenterImpl(
             authorId = authorId,
             description = description,
             state = 0,
-            coverMode = if (navigator.isPublishable.value) 1 else 0,
+            coverMode = if (navigator.isPublishable.get()) 1 else 0,
             setMature = if (navigator.isEnableToggle.value) 1 else 0,
             type = type,
             imageUrl = articleTypeName,
@@ -429,14 +429,14 @@ class MelriDorPresenterImpl(
             isNotAi = isFanfic,
             isNotify = isNotify,
             isCartoonText = true,
-            isGuide = navigator.isYourNameEnabled.value,
+            isGuide = navigator.isYourNameEnabled.get(),
             cartoonContentsCode = navigator.cartoonReaderCode,
             cartoonVersionCode = navigator.cartoonLayoutIndex,
             coverMultipartUserUploadArticleImageUri = uploadUri,
             yourNameContents = navigator.yourNameContents.value,
-            isAutoSearchTag = navigator.isPinned.value,
-            isNotUseWritingContents = navigator.isCommentsOpen.value,
-            allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+            isAutoSearchTag = navigator.isPinned.get(),
+            isNotUseWritingContents = navigator.isCommentsOpen.get(),
+            allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
             canEditSecond = canEditSecond,
             isVisibleDraft =
                 if (navigator.hasSelectedArticleType()) {
@@ -485,9 +485,9 @@ class MelriDorPresenterImpl(
             val result =
                 articleManager.editTags(
                     bookId = title,
-                    isEnabled = description2.isCommentsOpen.value ?: false,
-                    tagValues = description2.selectedTags.value ?: emptyList<TagViewModel>(),
-                    tagIds = description2.tagViewModels.value ?: emptyList<TagViewModel>(),
+                    isEnabled = description2.isCommentsOpen.get() ?: false,
+                    tagValues = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    tagIds = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
                     isYourNameEnabled = description2.activeTags
                 )
             val result3 = result
@@ -541,13 +541,13 @@ class MelriDorPresenterImpl(
             coverUri = view?.coverUri
         }
 
-        val switchToChapterEnabled = navigator.childCategory.value?.categoryId
-        val categoryStyle = navigator.categoryStyle.value
-        val writerType = navigator.writerType.value
+        val switchToChapterEnabled = navigator.childCategory.get()?.categoryId
+        val categoryStyle = navigator.categoryStyle.get()
+        val writerType = navigator.writerType.get()
         val savedFlag =
             when (writerType) {
-                GenerationType.AI -> true
-                GenerationType.HUMAN -> false
+                WriterType.AI -> true
+                WriterType.HUMAN -> false
                 else -> null
             }
 
@@ -555,7 +555,7 @@ class MelriDorPresenterImpl(
         // and item must all be present, and when an article type is selected the writer type must
         // map to AI or HUMAN.
         val hasValidArticleType =
-            navigator.titleText.value?.isNotBlank() == true &&
+            navigator.titleText.get()?.isNotBlank() == true &&
                 switchToChapterEnabled != null &&
                 navigator.author != null &&
                 (coverUri != null || imageUrl != null) &&
@@ -570,11 +570,11 @@ class MelriDorPresenterImpl(
 
         if (isCreateNew()) {
             articleManager.dialogSaveArticle(
-                title = navigator.titleText.value,
+                title = navigator.titleText.get(),
                 bookId = navigator.author?.id ?: "",
-                bookCode = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: "",
+                bookCode = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
                 chapterCount = 0,
-                setShowApiError = if (navigator.isPublishable.value) 1 else 0,
+                setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
                 price = if (navigator.isEnableToggle.value) 1 else 0,
                 chapterType =
                     when (navigator.selectedArticleType?.chapterType) {
@@ -588,26 +588,26 @@ class MelriDorPresenterImpl(
                 bookPrice = bookId.toInt(),
                 localImageUri = null,
                 status = if (navigator.isCommentsEnabled.value) 1 else 0,
-                isSpeechToTextEnable = if (navigator.isHidden.value) 1 else 0,
+                isSpeechToTextEnable = if (navigator.isHidden.get()) 1 else 0,
                 cartoonContentsCode = navigator.cartoonReaderCode,
                 cartoonVersionCode = navigator.cartoonLayoutIndex,
                 uploadUri = coverUri,
-                articleImageFilter = navigator.selectedTags.value,
-                tagViewModels = navigator.tagViewModels.value,
+                articleImageFilter = navigator.selectedTags.get(),
+                tagViewModels = navigator.tagViewModels.get(),
                 isYourNameEnabled = navigator.activeTags,
                 isCover = isChecked(navigator.allowSticker),
                 isPublic = isChecked(navigator.isReviewed),
                 isReviewed = isChecked(navigator.isRecommended),
                 isFlagged = switchToChapterEnabled!!,
                 isRecommended = categoryStyle == CategoryStyle.FANFIC,
-                isNotify = navigator.isFlagged.value ?: false,
+                isNotify = navigator.isFlagged.get() ?: false,
                 isCartoonText = true,
-                isGuide = navigator.isYourNameEnabled.value,
+                isGuide = navigator.isYourNameEnabled.get(),
                 coverMultipartUserUploadArticleImageUri = uploadUri,
                 yourNameContents = navigator.yourNameContents.value,
-                isAutoSearchTag = navigator.isPinned.value,
-                isNotUseWritingContents = navigator.isCommentsOpen.value ?: false,
-                allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+                isAutoSearchTag = navigator.isPinned.get(),
+                isNotUseWritingContents = navigator.isCommentsOpen.get() ?: false,
+                allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
                 canEditSecond = navigator.isEditableIfNotCartoon,
                 isVisibleDraft = if (navigator.hasSelectedArticleType()) savedFlag else null
             )
@@ -638,11 +638,11 @@ class MelriDorPresenterImpl(
                 !forceValidate &&
                     compareValuesBy(
                         newCategoryParent,
-                        navigator.childCategory.value,
+                        navigator.childCategory.get(),
                         { getCategoryId(it) },
                         { getParentId(it) }
                     ) != 0 &&
-                    navigator.childCategory.value != null
+                    navigator.childCategory.get() != null
 
             // Category change state is refreshed before canChangeCategory is read, so the check
             // below uses the current selection.
@@ -681,14 +681,14 @@ class MelriDorPresenterImpl(
                 if (data != null) {
                     // Each server default is applied only when present, so null fields keep the
                     // form's own initial values.
-                    data.allowCopyContent?.let { viewModel.isPublishable.value = it }
-                    data.allowAnonComment?.let { viewModel.isRecommended.value = it }
+                    data.allowCopyContent?.let { viewModel.isPublishable.set(it) }
+                    data.allowAnonComment?.let { viewModel.isRecommended.set(it) }
                     data.allowComment?.let { viewModel.isEnableToggle.value = it }
                     data.allowSticker?.let { viewModel.allowSticker.value = it }
-                    data.allowTts?.let { viewModel.isAllowed.value = it }
+                    data.allowTts?.let { viewModel.isAllowed.set(it) }
                     data.allowOffline?.let { viewModel.allowOffline.value = it }
                     data.checkIdCard?.let { viewModel.checkIdCard.value = it }
-                    data.checkApp?.let { viewModel.isPinned.value = it }
+                    data.checkApp?.let { viewModel.isPinned.set(it) }
                     data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
                 }
                 view?.setBusy(false)
@@ -723,7 +723,7 @@ class MelriDorPresenterImpl(
             val editTags =
                 articleManager.createTags(
                     bookId = title,
-                    isEnabled = viewModel.isCommentsOpen.value ?: false
+                    isEnabled = viewModel.isCommentsOpen.get() ?: false
                 )
             // A tag creation failure still finishes the screen with the created book, because the
             // article itself already exists.
@@ -731,7 +731,7 @@ class MelriDorPresenterImpl(
                 view?.let {
                     it.onFinish()
                     it.onClose()
-                    it.showMessage(title, viewModel.isCommentsOpen.value)
+                    it.showMessage(title, viewModel.isCommentsOpen.get())
                 }
                 isSubmitting = false
                 return@launch
@@ -753,7 +753,7 @@ class MelriDorPresenterImpl(
             view?.let {
                 it.onFinish()
                 it.onClose()
-                it.showMessage(title, viewModel.isCommentsOpen.value)
+                it.showMessage(title, viewModel.isCommentsOpen.get())
             }
 
             isSubmitting = false
@@ -768,7 +768,7 @@ class MelriDorPresenterImpl(
         // view; isSubmitting is only a plain flag, so keeping every check and set on one thread is
         // what lets it guard against double submission.
         GlobalScope.launch(Dispatchers.Main) {
-            val categoryStyle = viewModel.categoryStyle.value
+            val categoryStyle = viewModel.categoryStyle.get()
             // Fanfic styles and forced validation skip the server tag check entirely and go
             // straight to validation.
             val useValidateAndCreate = categoryStyle == CategoryStyle.FANFIC || forceValidate
@@ -779,8 +779,8 @@ class MelriDorPresenterImpl(
             if (isSubmitting) return@launch
             isSubmitting = true
             view?.onRefresh()
-            val selectedTagList = viewModel.selectedTags.value ?: emptyList<TagViewModel>()
-            val selectedTagList2 = viewModel.tagViewModels.value ?: emptyList<TagViewModel>()
+            val selectedTagList = viewModel.selectedTags.get() ?: emptyList<TagViewModel>()
+            val selectedTagList2 = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>()
             val allTabs = selectedTagList + selectedTagList2
 
             val currentBook = searchArticleManager.checkTagList(allTabs.map { it.name })
@@ -800,7 +800,7 @@ class MelriDorPresenterImpl(
             val fansTagList =
                 checkResult?.fansTagList?.map { it.lowercase(Locale.ROOT) } ?: emptyList<String>()
             val (generalTags, fansTags) = Pair(tagList, fansTagList)
-            val currentValues = viewModel.tagViewModels.value?.map { it.name } ?: emptyList<String>()
+            val currentValues = viewModel.tagViewModels.get()?.map { it.name } ?: emptyList<String>()
             // Only regroups the tags when the server's second list differs from the current names.
             // Tags whose lowercased name is in the first server list go to the selected list, and
             // every other tag goes to the tag view models; for example, with tags A and b and a
@@ -821,8 +821,8 @@ class MelriDorPresenterImpl(
             // For a non-fanfic style, any tag left in the tag view models stops the flow and shows
             // the empty state instead of creating the article.
             val hasNoTags =
-                viewModel.categoryStyle.value != CategoryStyle.FANFIC &&
-                    viewModel.tagViewModels.value?.isNotEmpty() == true
+                viewModel.categoryStyle.get() != CategoryStyle.FANFIC &&
+                    viewModel.tagViewModels.get()?.isNotEmpty() == true
             if (hasNoTags) {
                 view?.onEmpty()
             } else {

@@ -802,25 +802,25 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private var authorModel: AuthorModel? = null
 
-    private var categoryItem: CreateBelnoBexAdapterItem? = null
+    var categoryItem: CreateBelnoBexAdapterItem? = null
 
-    private val selectedProducts: LiveData<List<MelriDorFragmentPageType>> =
+    val selectedProducts: LiveData<List<MelriDorFragmentPageType>> =
         state.getLiveData<List<MelriDorFragmentPageType>>("selected_products")
 
     private val articleTypeState: MutableLiveData<SelectArticleType?> =
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
-    private val articleType: LiveData<SelectArticleType?> = articleTypeState
+    val articleType: LiveData<SelectArticleType?> = articleTypeState
 
     private val navigateEvent = MutableLiveData<ConsumableEvent<Unit>>()
     private val navigateEvents: LiveData<ConsumableEvent<Unit>> = navigateEvent
     private val goToEditYourNameEvent = SingleLiveEvent<Unit>()
 
-    private val yourNameContents = MutableLiveData<List<YourNameContent>?>()
+    val yourNameContents = MutableLiveData<List<YourNameContent>?>()
     private val yourNameContentsLive: LiveData<List<YourNameContent>?> = yourNameContents
 
     private val isEditCharacter: Boolean = g7() is MelriDorType.EditCharacter
     private val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
-    private val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
+    val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
 
     private val defaultImageModel = ImageItem.createFromStringResource(160)
 
@@ -830,21 +830,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isSubmitting = ObservableBoolean(false)
 
-    private val titleText = ObservableField<String>("")
+    val titleText = ObservableField<String>("")
 
     private val extraText = ObservableField<String>("")
 
     private val authorName = ObservableField<String>(UiHelper.getString(R.string.article_display_author_default))
 
-    private val synopsis = ObservableField<String>("")
+    val synopsis = ObservableField<String>("")
 
-    private val isHidden = ObservableBoolean(false)
+    val isHidden = ObservableBoolean(false)
 
-    private val isFlagged = ObservableField<Boolean>()
+    val isFlagged = ObservableField<Boolean>()
 
     private val isVisible = ObservableBoolean(true)
 
-    private val isAllowed = ObservableBoolean(true)
+    val isAllowed = ObservableBoolean(true)
 
     private val isEditable = ObservableBoolean(false)
 
@@ -852,43 +852,43 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isFeatured = ObservableBoolean(false)
 
-    private val isCommentsOpen = ObservableBoolean(true)
+    val isCommentsOpen = ObservableBoolean(true)
 
     private val isReadable = ObservableBoolean(true)
 
     private val isDraft = ObservableBoolean(false)
 
-    private val isReviewed = ObservableBoolean(false)
+    val isReviewed = ObservableBoolean(false)
 
-    private val isPinned = ObservableBoolean(false)
+    val isPinned = ObservableBoolean(false)
 
-    private val isRecommended = ObservableBoolean(true)
+    val isRecommended = ObservableBoolean(true)
 
-    private val isPublishable = ObservableBoolean(true)
+    val isPublishable = ObservableBoolean(true)
 
     private val categoryText = ObservableField<String>("")
 
-    private val categoryStyle = ObservableField<CategoryStyle>()
+    val categoryStyle = ObservableField<CategoryStyle>()
 
-    private val childCategory = ObservableField<ChildCategory>()
+    val childCategory = ObservableField<ChildCategory>()
 
-    private val selectedTags = ObservableField<List<TagViewModel>>()
+    val selectedTags = ObservableField<List<TagViewModel>>()
 
     private val selectedTagList = ObservableField<List<ListItem2>>()
 
-    private val tagViewModels = ObservableField<List<TagViewModel>>()
+    val tagViewModels = ObservableField<List<TagViewModel>>()
 
     private val tagItems = ObservableField<List<ListItem2>>()
 
     private var isFirstLoad = true
 
-    private var remarkText = ObservableField<String>("")
+    var remarkText = ObservableField<String>("")
 
-    private var chapterCount = ObservableInt()
+    var chapterCount = ObservableInt()
 
     private val isEnabledToggle = ObservableBoolean(true)
 
-    private val isYourNameEnabled = ObservableBoolean(false)
+    val isYourNameEnabled = ObservableBoolean(false)
 
     private val coverModel = ObservableField<ImageItem>()
     private val isCompleteFlag = ObservableField<Boolean>()
@@ -923,8 +923,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     private val firstTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
     private val secondTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
 
-    private val isChildCategorySet = ObservableBoolean(false)
-    private val isCategoryInvalid = ObservableBoolean(false)
+    val isChildCategorySet = ObservableBoolean(false)
+    val isCategoryInvalid = ObservableBoolean(false)
 
     /**
      * This is fixed once, from the article type present at construction. A later R8 call does not
@@ -936,7 +936,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         UiHelper.getFormattedString(2131953933, 1)
     }
 
-    private val writerType = ObservableField<WriterType>(WriterType.HUMAN)
+    val writerType = ObservableField<WriterType>(WriterType.HUMAN)
     private val isAiEnabled = ObservableBoolean(false)
 
     private val isSelectable: Boolean = true
