@@ -26,7 +26,6 @@ import app.utils.DialogChoiceListener
 import app.utils.Logger2
 import app.utils.NoticeType
 import app.utils.createChildScope
-import utils.localized
 
 class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
     MelriDorFragment.MelriDorHost {
@@ -76,7 +75,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
 
     private fun buildConfig() = MelriDorPresenterImpl(
         viewModel = viewModel,
-        coroutineScope = createChildScope(lifecycleScope)
+        scope = lifecycleScope.createChildScope()
     )
 
     override fun onViewBound(
@@ -110,19 +109,19 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             // generic "add new" title.
             val title = when (it.firstOrNull()) {
                 CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel()) {
-                    localized(string = R.string.create_novel_title_edit)
+                    getString(R.string.create_novel_title_edit)
                 } else {
-                    localized(string = R.string.common_create_novel)
+                    getString(R.string.common_create_novel)
                 }
 
                 CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter()) {
-                    localized(string = R.string.create_novel_title_edit_character)
+                    getString(R.string.create_novel_title_edit_character)
                 } else {
-                    localized(string = R.string.common_create_character)
+                    getString(R.string.common_create_character)
                 }
 
                 else -> {
-                    localized(string = R.string.common_add_new);
+                    getString(R.string.common_add_new);
                 }
             }
             setTitleText(title)
@@ -182,14 +181,14 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         } else {
             showDialogForFragment(
                 data = ButtonData(
-                    title = localized(R.string.unsaved_data),
+                    title = getString(R.string.unsaved_data),
                     message = when (getViewModel().getMelriDorType()) {
-                        is MelriDorType.EditCharacter -> localized(R.string.app_cancel_edit_character)
-                        is MelriDorType.EditNovel -> localized(R.string.app_cancel_edit_novel)
-                        else -> localized(R.string.app_cancel_create_novel)
+                        is MelriDorType.EditCharacter -> getString(R.string.app_cancel_edit_character)
+                        is MelriDorType.EditNovel -> getString(R.string.app_cancel_edit_novel)
+                        else -> getString(R.string.app_cancel_create_novel)
                     },
-                    rightButtonText = localized(R.string.common_action_yes),
-                    leftButtonText = localized(R.string.common_action_no),
+                    rightButtonText = getString(R.string.common_action_yes),
+                    leftButtonText = getString(R.string.common_action_no),
                     dialogType = NoticeType.WARNING_IMPORTANT,
                 ),
                 callBack = object : DialogChoiceListener {

@@ -90,7 +90,10 @@ import createflow.showErrorMessage
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
-import app.ui.util.FragmentUtil
+import app.ui.util.FragmentUtils
+import app.ui.util.getParcelableListOrNull
+import app.ui.util.parentFragmentManagerOrNull
+import app.ui.util.putParcelableList
 import extensions.applySpan
 import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
@@ -338,21 +341,21 @@ class MelriDorFragment : Fragment(), MelriDorView {
             viewModel.getChildCategory().set(savedInstanceState.getParcelable("CategorySaveState"))
             viewModel.getFirstTag().set(savedInstanceState.getParcelable("subCategory1SaveState"))
             viewModel.getSecondTag().set(savedInstanceState.getParcelable("subCategory2SaveState"))
-            val tagViewModels: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "fanTagSaveState")
+            val tagViewModels: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("fanTagSaveState")
             viewModel.setTagViewModelList(tagViewModels ?: emptyList())
-            val selectedTags: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "tagSaveState")
+            val selectedTags: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("tagSaveState")
             viewModel.setSelectedTagList(selectedTags ?: emptyList())
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
             viewModel.setCategoryItem(categoryItemJson?.parse<CreateBelnoBexAdapterItem>())
-            val yourNameList: List<YourNameContent>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState")
+            val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
             // off, a non empty one on. If the key is absent nothing is touched.
             if (yourNameList != null) {
                 viewModel.getIsYourNameEnabled().set(!yourNameList.isEmpty())
-                viewModel.setYourNameContentList(FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState"))
+                viewModel.setYourNameContentList(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
             }
         }
         val inflatedBinding = DataBindingUtil.inflate<SectionLayoutBinding>(inflater, 2131558725,
@@ -674,7 +677,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onBackPressed() {
         val authorAction = AuthorAction.Create("", "", "")
         val dialog = MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(authorAction))
-        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
+        val fragmentManager = parentFragmentManagerOrNull ?: return
         dialog.Yg(fragmentManager, "")
     }
 
@@ -694,7 +697,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val tags = viewModel.getTagViewModels().get() ?: emptyList()
         val categoryId = viewModel.getChildCategory().get()?.categoryId
         val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.getCategoryStyle().get())
-        val fragmentManager =  FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
 
@@ -1069,7 +1072,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val dialog = MelriDorPageDialogFragment.newInstance(
             MelriDorFragmentPageType.SelectWriterName(initialData)
         )
-        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
+        val fragmentManager = parentFragmentManagerOrNull ?: return
         dialog.Yg(fragmentManager, "")
     }
 
@@ -1095,7 +1098,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val tags = viewModel.getSelectedTags().get() ?: emptyList()
         val categoryId = viewModel.getChildCategory().get()?.categoryId
         val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.getCategoryStyle().get())
-        val fragmentManager = FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
 
@@ -1154,17 +1157,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
         outState.putParcelable("subCategory2SaveState", viewModel.getSecondTag().get())
         val tags = viewModel.getTagViewModels().get()
         if (tags != null) {
-            FragmentUtil.putParcelableList(outState, "fanTagSaveState", tags)
+            outState.putParcelableList("fanTagSaveState", tags)
         }
         viewModel.getSelectedTags().get()?.let {
-            FragmentUtil.putParcelableList(outState, "tagSaveState", it)
+            outState.putParcelableList("tagSaveState", it)
         }
 
         viewModel.getCategoryItem()?.let {
             outState.putString("contentRatingSaveState", ArticleListHelper.toJson(it))
         }
 
-        FragmentUtil.putParcelableList(outState, "yourNameSaveState", viewModel.getYourNameContents().value.orEmpty())
+        outState.putParcelableList("yourNameSaveState", viewModel.getYourNameContents().value.orEmpty())
     }
 
     /**

@@ -628,6 +628,10 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return authorModel
     }
 
+    var author: AuthorModel?
+        get() = h7()
+        set(value) = N8(value)
+
     fun h8() {
         navigateEvent.value = ConsumableEvent(Unit)
     }
