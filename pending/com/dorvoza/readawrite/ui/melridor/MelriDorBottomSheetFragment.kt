@@ -87,7 +87,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         binding?.run {
             lifecycleOwner = this@MelriDorBottomSheetFragment
             firstImage.setOnClickListener { onBackPressed() }
-            if (getViewModel().isEditNovel()) {
+            if (getViewModel().isEditNovel) {
                 val enableEditImage: ImageView = secondImage
                 val mEditIcon: Drawable =
                     ResourceUtils.getDrawable(context, R.drawable.ic_edit_story)
@@ -108,13 +108,13 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             // The title follows only the first selected product; an empty list falls to the
             // generic "add new" title.
             val title = when (it.firstOrNull()) {
-                CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel()) {
+                CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel) {
                     getString(R.string.create_novel_title_edit)
                 } else {
                     getString(R.string.common_create_novel)
                 }
 
-                CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter()) {
+                CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter) {
                     getString(R.string.create_novel_title_edit_character)
                 } else {
                     getString(R.string.common_create_character)
@@ -129,7 +129,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         // On recreation the child fragment manager restores its own back stack, so adding the
         // first screen again would stack a duplicate.
         if (savedInstanceState == null) {
-            if (viewModel.isEditNovel()) {
+            if (viewModel.isEditNovel) {
                 showNovelFragment()
             } else {
                 showDefaultFragment()
@@ -182,7 +182,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             showDialogForFragment(
                 data = ButtonData(
                     title = getString(R.string.unsaved_data),
-                    message = when (getViewModel().getMelriDorType()) {
+                    message = when (getViewModel().g7()) {
                         is MelriDorType.EditCharacter -> getString(R.string.app_cancel_edit_character)
                         is MelriDorType.EditNovel -> getString(R.string.app_cancel_edit_novel)
                         else -> getString(R.string.app_cancel_create_novel)
@@ -247,14 +247,14 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                 it.id,
                 MelriDorCharacterFragment.newInstance(
                     viewModel.getCharacterInitialData(),
-                    getViewModel().getSelectedArticleType(),
+                    getViewModel().N7(),
                     false
                 ),
                 "MelriDorCharacterFragment"
             )
             // In character edit mode the screen is not pushed to the back stack, so back goes past
             // it to the screen below or closes the sheet.
-            if (!viewModel.isEditCharacter()) {
+            if (!viewModel.isEditCharacter) {
                 fragmentTransaction.addToBackStack("MelriDorCharacterFragment")
             }
             fragmentTransaction.commit()

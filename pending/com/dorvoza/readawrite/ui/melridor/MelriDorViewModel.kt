@@ -822,8 +822,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     val yourNameContents = MutableLiveData<List<YourNameContent>?>()
     private val yourNameContentsLive: LiveData<List<YourNameContent>?> = yourNameContents
 
-    private val isEditCharacter: Boolean = g7() is MelriDorType.EditCharacter
-    private val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
+    val isEditCharacter: Boolean = g7() is MelriDorType.EditCharacter
+    val isEditNovel: Boolean = g7() is MelriDorType.EditNovel
     val isCreateNew: Boolean = g7() is MelriDorType.CreateNew
 
     private val defaultImageModel = ImageItem.createFromStringResource(160)
