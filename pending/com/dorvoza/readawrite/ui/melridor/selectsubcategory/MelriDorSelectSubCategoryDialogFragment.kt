@@ -17,9 +17,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingDialogFragment
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.State.FailedState
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.State.LoadedState
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.State.LoadingState
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.SelectSubCategoryState.Failed as FailedState
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.SelectSubCategoryState.Loaded as LoadedState
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel.SelectSubCategoryState.LoadingState
 import app.binding.SelectSubcategoryBinding
 import app.ui.util.hide
 import app.ui.util.show
@@ -173,11 +173,10 @@ class MelriDorSelectSubCategoryDialogFragment : BaseBindingDialogFragment<Select
     // endregion
 
     // region Base Methods
-    override val layoutResId: Int
-        get() = R.layout.select_subcategory
+    override fun getLayoutId(): Int = R.layout.select_subcategory
 
     override fun onBindingCreated(binding: SelectSubcategoryBinding, savedInstanceState: Bundle?) {
-        binding.subcategory = viewModel
+        binding.setSubcategory(viewModel)
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
@@ -226,21 +225,21 @@ class MelriDorSelectSubCategoryDialogFragment : BaseBindingDialogFragment<Select
             when (state) {
                 LoadingState -> {
                     binding.recyclerView.hide()
-                    binding.progress.show()
-                    binding.tapToRetryLayout.hide()
+                    binding.loadingBar.show()
+                    binding.contentFrame.hide()
                 }
                 is LoadedState -> {
                     binding.recyclerView.show()
-                    binding.progress.hide()
-                    binding.tapToRetryLayout.hide()
+                    binding.loadingBar.hide()
+                    binding.contentFrame.hide()
                     // Items are submitted only when loaded; loading and failure keep the previous
                     // items, just hidden.
-                    viewAdapter.submitItems(state.itemsWithDescription)
+                    viewAdapter.submitItems(state.getItemsWithDescription())
                 }
                 is FailedState -> {
                     binding.recyclerView.hide()
-                    binding.progress.hide()
-                    binding.tapToRetryLayout.show()
+                    binding.loadingBar.hide()
+                    binding.contentFrame.show()
                     // The retry layout shows the error supplied by the failed state.
                     binding.emptyState.setErrorState(state.errorState)
                 }
