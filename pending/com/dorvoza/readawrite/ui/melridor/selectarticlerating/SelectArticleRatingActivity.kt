@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.ui.util.putParcelableExtra
 import app.ui.util.showActivityLayout
 import app.utils.UiHelper
@@ -16,7 +16,7 @@ import app.utils.UiHelper
  * "selectArticleRating".
  */
 class SelectArticleRatingActivity : RawActivity() {
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.binding.adapters.ActiveProvider
 import app.melridor.selectcategory.SelectNewCategoryViewModel
 import app.ui.util.putParcelableExtra
@@ -20,7 +20,7 @@ class SelectNewCategoryActivity: RawActivity() {
 
     private val viewModel: SelectNewCategoryViewModel by viewModels()
 
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
     private fun handleBackPressed(callback: OnBackPressedCallback) {
         // Only a fragment implementing ActiveProvider can claim the back press; anything else
@@ -41,7 +41,7 @@ class SelectNewCategoryActivity: RawActivity() {
         super.onCreate(savedInstanceState)
         UiHelper.lockOrientationForDevice(this)
         // The binding is kept nullable, so every later use goes through a safe call.
-        binding = showActivityLayout(activity = this, savedInstanceState = savedInstanceState)
+        binding = showActivityLayout(savedInstanceState = savedInstanceState)
         binding?.activity = this
 
         viewModel.title.observe(this, ObserverAdapter { text ->
