@@ -245,7 +245,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     private val articleTypeValue by lazy {
-        viewModel.getArticleType()
+        viewModel.articleType
     }
 
     private var draftName = ""
@@ -338,7 +338,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         } else {
             viewModel.getNovelNameFlow().set(savedInstanceState.getString("novelNameSaveState"))
             viewModel.getNovelDescriptionFlow().set(savedInstanceState.getString("novelDescriptionSaveState"))
-            viewModel.getChildCategory().set(savedInstanceState.getParcelable("CategorySaveState"))
+            viewModel.childCategory.set(savedInstanceState.getParcelable("CategorySaveState"))
             viewModel.getFirstTag().set(savedInstanceState.getParcelable("subCategory1SaveState"))
             viewModel.getSecondTag().set(savedInstanceState.getParcelable("subCategory2SaveState"))
             val tagViewModels: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("fanTagSaveState")
@@ -348,13 +348,13 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
-            viewModel.setCategoryItem(categoryItemJson?.parse<CreateBelnoBexAdapterItem>())
+            viewModel.categoryItem = categoryItemJson?.parse<CreateBelnoBexAdapterItem>()
             val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
             // off, a non empty one on. If the key is absent nothing is touched.
             if (yourNameList != null) {
-                viewModel.getIsYourNameEnabled().set(!yourNameList.isEmpty())
+                viewModel.isYourNameEnabled.set(!yourNameList.isEmpty())
                 viewModel.setYourNameContentList(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
             }
         }
@@ -517,7 +517,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 applyCategory(childCategory)
             } else if (result.getParcelable<Parcelable>("selectArticleRating") != null) {
                 val contentRating:  CreateBelnoBexAdapterItem? = result.getParcelable<CreateBelnoBexAdapterItem>("selectArticleRating")
-                viewModel.setCategoryItem(contentRating)
+                viewModel.categoryItem = contentRating
             } else if (result.getParcelable<Parcelable>("selectWriterName") != null) {
                 val authorModel: AuthorModel? = result.getParcelable<AuthorModel>("selectWriterName")
                 // A writer name result is routed through the same path as a selection from the
@@ -656,17 +656,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
         })
         // Whenever the category changes, the flag is forced false for category id 5 and otherwise
         // follows the selected article type; the missing category error is hidden as well.
-        viewModel.getChildCategory()
+        viewModel.childCategory
             .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val observableField =
                         sender as ObservableField<ChildCategory?>
                     val category = observableField.get()
                     if (category != null && category.categoryId == 5) {
-                        viewModel.getIsFlagged().set(false)
+                        viewModel.isFlagged.set(false)
                     } else {
                         val isFlagged: Boolean? = articleType?.getTitleOrNull()
-                        viewModel.getIsFlagged().set(isFlagged)
+                        viewModel.isFlagged.set(isFlagged)
                     }
                     binding?.headerView?.footerView?.statusText?.visibility = View.GONE
                 }
@@ -694,9 +694,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * which passes the selected tags with false.
      */
     override fun hideProgress() {
-        val tags = viewModel.getTagViewModels().get() ?: emptyList()
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.getCategoryStyle().get())
+        val tags = viewModel.tagViewModels.get() ?: emptyList()
+        val categoryId = viewModel.childCategory.get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
         val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
@@ -716,7 +716,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun onAuthorSelected(author: AuthorModel) {
-        viewModel.setAuthor(author.copy())
+        viewModel.author = author.copy()
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
@@ -749,16 +749,16 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     private fun applyCategory(resultType: ChildCategory?) {
         if (resultType != null) {
-            viewModel.getChildCategory().set(resultType)
+            viewModel.childCategory.set(resultType)
             if (viewModel.getImageModel().getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
-                setCoverUri(viewModel.getChildCategory().get()?.categoryThumbnail)
+                setCoverUri(viewModel.childCategory.get()?.categoryThumbnail)
             }
             // For a restricted category a content rating that is not adult only is cleared and
             // must be chosen again.
-            if (viewModel.getCategoryItem() != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
-                val categoryItem = viewModel.getCategoryItem()
+            if (viewModel.categoryItem != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
+                val categoryItem = viewModel.categoryItem
                 if (!categoryItem!!.isAdultOnly()) {
-                    viewModel.setCategoryItem(null)
+                    viewModel.categoryItem = null
                 }
             }
             // A tag limited to other parent categories triggers a dialog: the first tag and the
@@ -783,7 +783,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     private fun applyRating(resultType: CreateBelnoBexAdapterItem?) {
         if (resultType != null) {
-            viewModel.setCategoryItem(resultType)
+            viewModel.categoryItem = resultType
         }
     }
 
@@ -876,7 +876,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
             override fun onConfirmed() {
                 presenter?.resetForm()
-                viewModel.getTagViewModels().set(emptyList())
+                viewModel.tagViewModels.set(emptyList())
                 (presenter as MelriDorPresenterImpl).setBusy()
             }
 
@@ -948,7 +948,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
             }
         binding?.headerView?.footerView?.statusText?.visibility =
-            if (viewModel.getChildCategory().get() == null) View.VISIBLE else View.GONE
+            if (viewModel.childCategory.get() == null) View.VISIBLE else View.GONE
         binding?.headerView?.footerView?.authorText?.visibility =
             if (binding?.headerView?.footerView?.titleText?.text != UiHelper.getString(2131952322)) {
                 if (binding?.headerView?.footerView?.titleText?.text.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -963,8 +963,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun openArticleRating() {
-        val contentRatingId = viewModel.getCategoryItem()?.id
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
+        val contentRatingId = viewModel.categoryItem?.id
+        val categoryId = viewModel.childCategory.get()?.categoryId
         ratingLauncher.launch(SelectArticleRatingInitialData(contentRatingId, categoryId))
     }
 
@@ -973,8 +973,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * the picker in edit mode, otherwise in create mode.
      */
     override fun onFinish() {
-        val currentCategory = viewModel.getChildCategory().get()
-        val styleObject = viewModel.getCategoryStyle().get() ?: return
+        val currentCategory = viewModel.childCategory.get()
+        val styleObject = viewModel.categoryStyle.get() ?: return
         val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
 
         val language = viewModel.getSelectedArticleType()?.language
@@ -1048,8 +1048,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
             val confirm = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
-                        DialogChoice.ConfirmedChoice -> viewModel.getIsYourNameEnabled().set(false)
-                        DialogChoice.CancelledChoice -> viewModel.getIsYourNameEnabled().set(true)
+                        DialogChoice.ConfirmedChoice -> viewModel.isYourNameEnabled.set(false)
+                        DialogChoice.CancelledChoice -> viewModel.isYourNameEnabled.set(true)
                     }
                 }
             }
@@ -1095,9 +1095,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun openTagSearch() {
-        val tags = viewModel.getSelectedTags().get() ?: emptyList()
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.getCategoryStyle().get())
+        val tags = viewModel.selectedTags.get() ?: emptyList()
+        val categoryId = viewModel.childCategory.get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
         val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
@@ -1152,22 +1152,22 @@ class MelriDorFragment : Fragment(), MelriDorView {
         super.onSaveInstanceState(outState)
         outState.putString("novelNameSaveState", viewModel.getNovelNameFlow().get())
         outState.putString("novelDescriptionSaveState", viewModel.getNovelDescriptionFlow().get())
-        outState.putParcelable("CategorySaveState", viewModel.getChildCategory().get())
+        outState.putParcelable("CategorySaveState", viewModel.childCategory.get())
         outState.putParcelable("subCategory1SaveState", viewModel.getFirstTag().get())
         outState.putParcelable("subCategory2SaveState", viewModel.getSecondTag().get())
-        val tags = viewModel.getTagViewModels().get()
+        val tags = viewModel.tagViewModels.get()
         if (tags != null) {
             outState.putParcelableList("fanTagSaveState", tags)
         }
-        viewModel.getSelectedTags().get()?.let {
+        viewModel.selectedTags.get()?.let {
             outState.putParcelableList("tagSaveState", it)
         }
 
-        viewModel.getCategoryItem()?.let {
+        viewModel.categoryItem?.let {
             outState.putString("contentRatingSaveState", ArticleListHelper.toJson(it))
         }
 
-        outState.putParcelableList("yourNameSaveState", viewModel.getYourNameContents().value.orEmpty())
+        outState.putParcelableList("yourNameSaveState", viewModel.yourNameContents.value.orEmpty())
     }
 
     /**
