@@ -185,7 +185,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             when (actionType) {
                 // Only the confirm choice shows progress; cancel does nothing.
                 DialogChoice.ConfirmedChoice -> fragment.presenter?.showProgress()
-                DialogChoice.CancelledChoice -> {}
+                DialogChoice.DismissedChoice -> {}
             }
         }
     }
@@ -208,7 +208,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 // The cover picker opens only after the user confirms the category-change warning;
                 // cancel keeps the current state.
                 DialogChoice.ConfirmedChoice -> fragment.presenter?.openCoverPicker()
-                DialogChoice.CancelledChoice -> {}
+                DialogChoice.DismissedChoice -> {}
             }
         }
     }
@@ -1049,7 +1049,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> viewModel.isYourNameEnabled.set(false)
-                        DialogChoice.CancelledChoice -> viewModel.isYourNameEnabled.set(true)
+                        DialogChoice.DismissedChoice -> viewModel.isYourNameEnabled.set(true)
                     }
                 }
             }
@@ -1132,7 +1132,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 ) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> presenter?.deleteArticle(initialData?.novelDescription)
-                        DialogChoice.CancelledChoice -> {}
+                        DialogChoice.DismissedChoice -> {}
                     }
                 }
             }
@@ -1184,7 +1184,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
                     DialogChoice.ConfirmedChoice -> presenter?.onFileSelected(file)
-                    DialogChoice.CancelledChoice -> presenter?.onFileRemoved(file)
+                    DialogChoice.DismissedChoice -> presenter?.onFileRemoved(file)
                 }
             }
         })
