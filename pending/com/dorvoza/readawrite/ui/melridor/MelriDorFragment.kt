@@ -64,18 +64,14 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.utils.ArticleListHelper
-import common.ButtonListener
 import app.utils.CalendarUtils
-import common.ConfirmDialogData
 import app.utils.DeviceId
-import common.DialogImportance
 import app.utils.ImagePickerOptions
 import app.utils.Logger2
 import common.MessageDialogData
 import app.utils.launchImagePicker
 import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
 import createflow.CategoryResetListener
@@ -904,13 +900,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
         }
     }
 
-    override fun showErrorDialog(message: String?, listener: ButtonListener?) {
+    override fun showErrorDialog(message: String?, listener: DialogChoiceListener?) {
         showMessageDialog(
             cancelable = false,
             data = MessageDialogData(UiHelper.getString(2131952757), message, UiHelper.getString(2131951685)),
-            listener = listener ?: object : ButtonListener {
-                override fun onListen() {}
-            }
+            listener = listener ?: DialogChoiceListener { _, _ -> }
         )
     }
 
@@ -925,9 +919,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             getString(2131952109),
             UiHelper.getString(2131951685)
         )
-        showMessageDialog(cancelable = false, data = dialogData, listener = object : ButtonListener {
-            override fun onListen() {}
-        })
+        showMessageDialog(cancelable = false, data = dialogData, listener = DialogChoiceListener { _, _ -> })
         val titleText = binding?.headerView?.titleInput?.text
         binding?.headerView?.tagText?.visibility =
             if (titleText.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -1026,9 +1018,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     textColor = textColor,
                     buttonStyle = buttonStyle
                 ),
-                listener = object : ButtonListener {
-                    override fun onListen() {}
-                }
+                listener = DialogChoiceListener { _, _ -> }
             )
         }
     }
@@ -1038,12 +1028,12 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onDraftSaved() {
         lifecycleScope.c {
-            val data = ConfirmDialogData(
+            val data = ButtonData(
                 UiHelper.getString(2131952651),
                 UiHelper.getString(2131952574),
                 UiHelper.getString(2131951685),
                 UiHelper.getString(2131951650),
-                DialogImportance.NORMAL_IMPORTANT
+                NoticeType.NORMAL_IMPORTANT
             )
             val confirm = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -1053,7 +1043,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     }
                 }
             }
-            showConfirmDialog(data = data, listener = confirm)
+            showDialogForFragment(viewModel = data, callBack = confirm)
         }
     }
 
@@ -1117,15 +1107,15 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * nothing.
      */
     override fun onTagsChanged() {
-        showConfirmDialog(
-            data = ConfirmDialogData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 UiHelper.getString(2131951753),
                 UiHelper.getString(2131951754),
                 UiHelper.getString(2131951661),
                 UiHelper.getString(2131951680),
-                DialogImportance.WARNING_IMPORTANT
+                NoticeType.WARNING_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(
                     dialogName: String,
                     actionType: DialogChoice
@@ -1179,8 +1169,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val message = getString(2131951739)
         val positiveText = getString(2131951738)
         val negativeText = getString(2131951650)
-        val dialogData = ConfirmDialogData(title, message, positiveText, negativeText)
-        showConfirmDialog(data = dialogData, listener = object : DialogChoiceListener {
+        val dialogData = ButtonData(title, message, positiveText, negativeText)
+        showDialogForFragment(viewModel = dialogData, callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
                     DialogChoice.ConfirmedChoice -> presenter?.onFileSelected(file)
