@@ -449,8 +449,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * instead of opening the page.
      */
     fun gotoEnableDonateViaBrowser() {
-        lifecycleScope.c {
-            if (userManager.getUserToken().isNullOrBlank()) return@c
+        lifecycleScope.launch {
+            if (userManager.getUserToken().isNullOrBlank()) return@launch
             var tempToken = UserManagerSuspend.refreshUserStatus(userManager)
             // One retry before giving up
             if (tempToken.isFailure) {
@@ -458,7 +458,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
             if (tempToken.isFailure) {
                 Toast.makeText(context, UiHelper.getString(2131952774), Toast.LENGTH_SHORT).show()
-                return@c
+                return@launch
             }
             activity?.let {
                 ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.token)
@@ -674,7 +674,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val authorAction = AuthorAction.Create("", "", "")
         val dialog = MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(authorAction))
         val fragmentManager = parentFragmentManagerOrNull ?: return
-        dialog.Yg(fragmentManager, "")
+        dialog.show(fragmentManager, "")
     }
 
     override fun getNavigator(): MelriDorViewModel {
@@ -894,7 +894,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 val fragmentManager = runCatching { parentFragmentManager }.getOrNull()
                 if (fragmentManager != null) {
                     MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AdvancedSetting)
-                        .Yg(fragmentManager, "")
+                        .show(fragmentManager, "")
                 }
             }
         }
@@ -990,7 +990,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData) {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             MelriDorSelectSubCategoryDialogFragment.newInstance(initialData)
                 .Xg(childFragmentManager, "SelectSubCategoryDialog")
         }
@@ -1005,7 +1005,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun onSubmit() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
             val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
             val message = UiHelper.getString(2131952382)
@@ -1027,7 +1027,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * Confirming turns the "your name" option off, cancelling turns it on.
      */
     override fun onDraftSaved() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             val data = ButtonData(
                 UiHelper.getString(2131952651),
                 UiHelper.getString(2131952574),
@@ -1063,7 +1063,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             MelriDorFragmentPageType.SelectWriterName(initialData)
         )
         val fragmentManager = parentFragmentManagerOrNull ?: return
-        dialog.Yg(fragmentManager, "")
+        dialog.show(fragmentManager, "")
     }
 
     private fun onPublishedImagePicked(uri: Uri) {
@@ -1071,7 +1071,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setCategory(messageResId: Int) {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show()
         }
     }
