@@ -46,7 +46,7 @@ import com.bumptech.glide.Glide
 import com.dorvoza.android.lib.gsonx.parse
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.UserManagerSuspend
+import com.dorvoza.readawrite.business.users.getTempToken
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.BookDetail
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
@@ -451,17 +451,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
     fun gotoEnableDonateViaBrowser() {
         lifecycleScope.launch {
             if (userManager.getUserToken().isNullOrBlank()) return@launch
-            var tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+            var tempToken = userManager.getTempToken()
             // One retry before giving up
             if (tempToken.isFailure) {
-                tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+                tempToken = userManager.getTempToken()
             }
             if (tempToken.isFailure) {
                 Toast.makeText(context, UiHelper.getString(2131952774), Toast.LENGTH_SHORT).show()
                 return@launch
             }
             activity?.let {
-                ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.token)
+                ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.success)
             }
         }
     }
