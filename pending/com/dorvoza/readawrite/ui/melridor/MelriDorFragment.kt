@@ -57,7 +57,7 @@ import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatin
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryContract
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryType
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
-import com.dorvoza.readawrite.ui.renvevio.ArticleTypeMapping
+import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
@@ -868,7 +868,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onReset() {
         val items = viewModel.getListItems().get() ?: return
-        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+        val species = articleTypeValue?.toArticleSpecies() ?: return
         FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
             override fun onConfirmed() {
                 presenter?.resetForm()
@@ -967,7 +967,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onFinish() {
         val currentCategory = viewModel.childCategory.get()
         val styleObject = viewModel.categoryStyle.get() ?: return
-        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+        val species = articleTypeValue?.toArticleSpecies() ?: return
 
         val language = viewModel.getSelectedArticleType()?.language
         val resultType = if (currentCategory != null) {
