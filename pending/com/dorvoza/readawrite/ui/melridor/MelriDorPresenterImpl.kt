@@ -31,8 +31,6 @@ import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.EventBus
-import helpers.intValueOf
-import helpers.isChecked
 import app.model3.ListItem2
 import app.briderix.ArticleImageType
 import app.briderix.MelriDorView
@@ -396,13 +394,13 @@ class MelriDorPresenterImpl(
         val type = navigator.categoryItem!!.id
         val articleTypeName =
             navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
-        val chapterCount = intValueOf(navigator.chapterCount)
+        val chapterCount = navigator.chapterCount.get()
         val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
         val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
-        val isFlagged = isChecked(navigator.allowSticker)
-        val isConvertor = isChecked(navigator.isReviewed)
-        val isRecommended = isChecked(navigator.isRecommended)
+        val isFlagged = navigator.allowSticker.get()
+        val isConvertor = navigator.isReviewed.get()
+        val isRecommended = navigator.isRecommended.get()
         val categoryIdVal = categoryId
         val isFanfic = navigator.categoryStyle.get() == CategoryStyle.FANFIC
         val isNotify = navigator.isFlagged.get() ?: false
@@ -415,7 +413,7 @@ class MelriDorPresenterImpl(
             description = description,
             state = 0,
             coverMode = if (navigator.isPublishable.get()) 1 else 0,
-            setMature = if (navigator.isEnableToggle.value) 1 else 0,
+            setMature = if (navigator.isEnabledToggle.get()) 1 else 0,
             type = type,
             imageUrl = articleTypeName,
             chapterCount = chapterCount,
@@ -575,7 +573,7 @@ class MelriDorPresenterImpl(
                 bookCode = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
                 chapterCount = 0,
                 setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
-                price = if (navigator.isEnableToggle.value) 1 else 0,
+                price = if (navigator.isEnabledToggle.get()) 1 else 0,
                 chapterType =
                     when (navigator.selectedArticleType?.chapterType) {
                         SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
@@ -595,9 +593,9 @@ class MelriDorPresenterImpl(
                 articleImageFilter = navigator.selectedTags.get(),
                 tagViewModels = navigator.tagViewModels.get(),
                 isYourNameEnabled = navigator.activeTags,
-                isCover = isChecked(navigator.allowSticker),
-                isPublic = isChecked(navigator.isReviewed),
-                isReviewed = isChecked(navigator.isRecommended),
+                isCover = navigator.allowSticker.get(),
+                isPublic = navigator.isReviewed.get(),
+                isReviewed = navigator.isRecommended.get(),
                 isFlagged = switchToChapterEnabled!!,
                 isRecommended = categoryStyle == CategoryStyle.FANFIC,
                 isNotify = navigator.isFlagged.get() ?: false,
@@ -683,7 +681,7 @@ class MelriDorPresenterImpl(
                     // form's own initial values.
                     data.allowCopyContent?.let { viewModel.isPublishable.set(it) }
                     data.allowAnonComment?.let { viewModel.isRecommended.set(it) }
-                    data.allowComment?.let { viewModel.isEnableToggle.value = it }
+                    data.allowComment?.let { viewModel.isEnabledToggle.set(it) }
                     data.allowSticker?.let { viewModel.allowSticker.value = it }
                     data.allowTts?.let { viewModel.isAllowed.set(it) }
                     data.allowOffline?.let { viewModel.allowOffline.value = it }

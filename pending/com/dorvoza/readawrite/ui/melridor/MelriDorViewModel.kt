@@ -890,7 +890,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     var chapterCount = ObservableInt()
 
-    private val isEnabledToggle = ObservableBoolean(true)
+    val isEnabledToggle = ObservableBoolean(true)
 
     val isYourNameEnabled = ObservableBoolean(false)
 
