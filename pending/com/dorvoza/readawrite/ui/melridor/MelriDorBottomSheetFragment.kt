@@ -37,7 +37,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
      * ready once the fragment is attached.
      */
     private val navigator: YourNameFragmentView by lazy { buildConfig() }
-    private val dimAmount = 0.6f
+    override val dimAmount = 0.6f
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
     /**
      * Scoped to this sheet, not the activity, so child screens that use the sheet's store share
@@ -54,13 +54,13 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         }, { createViewModelFactory() }
     )
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_create_novel
 
     /**
      * Both arguments may be absent; the factory then receives null for them.
      */
-    override fun createViewModelFactory(): MelriDorViewModelFactory {
+    private fun createViewModelFactory(): MelriDorViewModelFactory {
         val selectArticleType = arguments?.getParcelable<SelectArticleType>(
             "SelectArticleType"
         )
@@ -78,15 +78,15 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         scope = lifecycleScope.createChildScope()
     )
 
-    override fun onViewBound(
-        binding: BrabeRioItemBinding7?,
+    override fun bindView(
+        binding: BrabeRioItemBinding7,
         savedInstanceState: Bundle?
     ) {
         Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${getViewModel().hashCode()}" )
         this.binding = binding
         binding?.run {
             lifecycleOwner = this@MelriDorBottomSheetFragment
-            firstImage.setOnClickListener { onBackPressed() }
+            firstImage.setOnClickListener { isBackPressBlocked() }
             if (getViewModel().isEditNovel) {
                 val enableEditImage: ImageView = secondImage
                 val mEditIcon: Drawable =
@@ -171,7 +171,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackPressBlocked(): Boolean {
         // Only the top entry decides the flow: the novel screen pushed under
         // "MelriDorFragmentTag" asks before discarding, any other entry pops straight away.
         // This throws if the back stack is empty.
@@ -180,16 +180,16 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             popOrDismiss()
         } else {
             showDialogForFragment(
-                data = ButtonData(
+                viewModel = ButtonData(
                     title = getString(R.string.unsaved_data),
-                    message = when (getViewModel().g7()) {
+                    subtitle = when (getViewModel().g7()) {
                         is MelriDorType.EditCharacter -> getString(R.string.app_cancel_edit_character)
                         is MelriDorType.EditNovel -> getString(R.string.app_cancel_edit_novel)
                         else -> getString(R.string.app_cancel_create_novel)
                     },
-                    rightButtonText = getString(R.string.common_action_yes),
-                    leftButtonText = getString(R.string.common_action_no),
-                    dialogType = NoticeType.WARNING_IMPORTANT,
+                    message = getString(R.string.common_action_yes),
+                    footer = getString(R.string.common_action_no),
+                    type = NoticeType.WARNING_IMPORTANT,
                 ),
                 callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -197,6 +197,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                             DialogChoice.ConfirmedChoice -> {
                                 popOrDismiss()
                             }
+                            DialogChoice.DismissedChoice -> {}
                         }
                     }
                 }
@@ -283,10 +284,6 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         binding?.run {
             if (captionText != null) captionText.text = title
         }
-    }
-
-    override fun getDimAmount(): Float {
-        return dimAmount
     }
 
     companion object
