@@ -69,7 +69,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         )
 
         return MelriDorViewModelFactory(
-            this, melriDorType = melriDorType, selectArticleType = selectArticleType
+            this, melriDorType = melriDorType, articleType = selectArticleType
         )
     }
 
