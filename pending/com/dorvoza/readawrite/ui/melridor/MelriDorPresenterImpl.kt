@@ -164,15 +164,15 @@ class MelriDorPresenterImpl(
     override fun scrollToTop() {
         val view = this.view ?: return
         val author = view.navigator?.author
-        view.showAuthorList(AuthorListDialogFragmentInitialData(selectedAuthor = author))
+        view.openAuthorList(AuthorListDialogFragmentInitialData(selectedAuthor = author))
     }
 
     override fun pickArticleImage() {
-        view?.setArticleImageType(ArticleImageType.ARTICLE_IMAGE)
+        view?.setImageType(ArticleImageType.ARTICLE_IMAGE)
     }
 
     override fun refreshList() {
-        view?.setArticleImageType(ArticleImageType.PUBLISHED_ARTICLE_IMAGE)
+        view?.setImageType(ArticleImageType.PUBLISHED_ARTICLE_IMAGE)
     }
 
     override fun hideKeyboard() {
@@ -191,7 +191,7 @@ class MelriDorPresenterImpl(
     }
 
     override fun showDialog(author: AuthorListDialogItemViewModel) {
-        view?.showBook(author.authorModel.copy())
+        view?.onAuthorSelected(author.authorModel.copy())
     }
 
     override fun showMessage(message: String) {
@@ -853,7 +853,7 @@ class MelriDorPresenterImpl(
         // The new author becomes selected only when none is selected yet.
         if (viewModel.author == null) {
             view?.run {
-                showBook(model)
+                onAuthorSelected(model)
                 setLoadingFlag(false)
                 setPublishEnabled(true)
             }
@@ -875,7 +875,7 @@ class MelriDorPresenterImpl(
             }
         } else {
             if (view?.navigator?.author == model) {
-                view?.showBook(authorModels[0])
+                view?.onAuthorSelected(authorModels[0])
             }
         }
     }
@@ -892,7 +892,7 @@ class MelriDorPresenterImpl(
         }
 
         if (view?.navigator?.author?.id == model.id) {
-            view?.showBook(model)
+            view?.onAuthorSelected(model)
         }
     }
 
@@ -931,7 +931,7 @@ class MelriDorPresenterImpl(
         }
         authorModels.addAll(authors.toAuthorModels())
         view?.run {
-            showBook(defaultAuthor)
+            onAuthorSelected(defaultAuthor)
             setLoadingFlag(false)
             setPublishEnabled(true)
         }
