@@ -237,16 +237,16 @@ class MelriDorFragment : Fragment(), MelriDorView {
     private var binding: SectionLayoutBinding? = null
     private lateinit var viewModel: MelriDorViewModel
     private val articleType by lazy {
-        viewModel.getSelectedArticleType()
+        viewModel.N7()
     }
 
     private val articleTypeValue by lazy {
-        viewModel.articleType
+        articleType?.articleType
     }
 
     private var draftName = ""
 
-    private val initialData by lazy { viewModel.getInitialData() }
+    private val initialData by lazy { viewModel.d7() }
 
     private val articleImagePicker = registerImagePickerLauncher(
         ImagePickerOptions(aspectRatio = 1f to 1f)
@@ -332,11 +332,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
         if (null==savedInstanceState) {
             initialData?.let { presenter?.setTitle(it.editData) }
         } else {
-            viewModel.getNovelNameFlow().set(savedInstanceState.getString("novelNameSaveState"))
-            viewModel.getNovelDescriptionFlow().set(savedInstanceState.getString("novelDescriptionSaveState"))
+            viewModel.titleText.set(savedInstanceState.getString("novelNameSaveState"))
+            viewModel.synopsis.set(savedInstanceState.getString("novelDescriptionSaveState"))
             viewModel.childCategory.set(savedInstanceState.getParcelable("CategorySaveState"))
-            viewModel.getFirstTag().set(savedInstanceState.getParcelable("subCategory1SaveState"))
-            viewModel.getSecondTag().set(savedInstanceState.getParcelable("subCategory2SaveState"))
+            viewModel.firstTag.set(savedInstanceState.getParcelable("subCategory1SaveState"))
+            viewModel.secondTag.set(savedInstanceState.getParcelable("subCategory2SaveState"))
             val tagViewModels: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("fanTagSaveState")
             viewModel.setTagViewModelList(tagViewModels ?: emptyList())
             val selectedTags: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("tagSaveState")
@@ -435,7 +435,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             pendingCover = null
             binding?.headerView?.imageLayout?.visibility = View.GONE
             binding?.headerView?.publishButton?.visibility = View.VISIBLE
-            viewModel.getMebBookId().set(0)
+            viewModel.chapterCount.set(0)
         }
         presenter?.setInitialView(this)
         setupListeners()
@@ -698,7 +698,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun showTitle(publisherName: String) {
-        viewModel.getAuthorName().setStringValue(publisherName)
+        viewModel.authorName.setStringValue(publisherName)
     }
 
     override fun onCancel() {
@@ -716,7 +716,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        viewModel.getIsSubmitting().setBooleanValue(enabled)
+        viewModel.isSubmitting.setBooleanValue(enabled)
     }
 
     /**
@@ -725,7 +725,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun showBook(book: Book) {
         val bookId = book.book_id.toIntOrNull() ?: return
-        viewModel.getMebBookId().set(bookId)
+        viewModel.chapterCount.set(bookId)
         binding?.let {
             it.headerView.publishButton.visibility = View.GONE
             it.headerView.bookTitleText.text = book.title
@@ -746,7 +746,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     private fun applyCategory(resultType: ChildCategory?) {
         if (resultType != null) {
             viewModel.childCategory.set(resultType)
-            if (viewModel.getImageModel().getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
+            if (viewModel.imageModel.getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
                 setCoverUri(viewModel.childCategory.get()?.categoryThumbnail)
             }
             // For a restricted category a content rating that is not adult only is cleared and
@@ -760,14 +760,14 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // A tag limited to other parent categories triggers a dialog: the first tag and the
             // second tag use different presenter dialogs. An empty exclusive list means the tag
             // fits every category.
-            val tagModel = viewModel.getFirstTag().get()
+            val tagModel = viewModel.firstTag.get()
             if (tagModel != null) {
                 val exclusive = tagModel.getTagData().exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
                     presenter?.showLoading()
                 }
             }
-            val tagModel1 = viewModel.getSecondTag().get()
+            val tagModel1 = viewModel.secondTag.get()
             if (tagModel1 != null) {
                 val exclusive = tagModel1.getTagData().exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
@@ -852,7 +852,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val context = context ?: return
         // Falls back to the presenter's page title and then to an empty string when the view model
         // has no name.
-        val name = viewModel.getNovelName() ?: presenter?.getPageTitle() ?: ""
+        val name = viewModel.titleText.get() ?: presenter?.getPageTitle() ?: ""
         MelriDorSummaryInfoActivity.start(
             articleGuid,
             true,
@@ -948,7 +948,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 View.VISIBLE
             }
         binding?.headerView?.creatorTypeView?.errorText?.visibility =
-            when (viewModel.getWriterKind().get()) {
+            when (viewModel.writerType.get()) {
                 WriterKind.AI, WriterKind.HUMAN -> View.GONE
                 else -> View.VISIBLE
             }
@@ -969,7 +969,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val styleObject = viewModel.categoryStyle.get() ?: return
         val species = articleTypeValue?.toArticleSpecies() ?: return
 
-        val language = viewModel.getSelectedArticleType()?.language
+        val language = viewModel.N7()?.language
         val resultType = if (currentCategory != null) {
             SelectNewCategoryType.Edit(styleObject, species, currentCategory, language = language)
         } else {
@@ -997,11 +997,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setDraftVisible(visible: Boolean) {
-        viewModel.getIsDraft().setBooleanValue(visible)
+        viewModel.isDraft.setBooleanValue(visible)
     }
 
     override fun setPreviewEnabled(enabled: Boolean) {
-        viewModel.getIsPreviewEnabled().setBooleanValue(enabled)
+        viewModel.isPreviewVisible.setBooleanValue(enabled)
     }
 
     override fun onSubmit() {
@@ -1140,11 +1140,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("novelNameSaveState", viewModel.getNovelNameFlow().get())
-        outState.putString("novelDescriptionSaveState", viewModel.getNovelDescriptionFlow().get())
+        outState.putString("novelNameSaveState", viewModel.titleText.get())
+        outState.putString("novelDescriptionSaveState", viewModel.synopsis.get())
         outState.putParcelable("CategorySaveState", viewModel.childCategory.get())
-        outState.putParcelable("subCategory1SaveState", viewModel.getFirstTag().get())
-        outState.putParcelable("subCategory2SaveState", viewModel.getSecondTag().get())
+        outState.putParcelable("subCategory1SaveState", viewModel.firstTag.get())
+        outState.putParcelable("subCategory2SaveState", viewModel.secondTag.get())
         val tags = viewModel.tagViewModels.get()
         if (tags != null) {
             outState.putParcelableList("fanTagSaveState", tags)

@@ -828,17 +828,17 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val defaultImageModel = ImageItem.createFromStringResource(160)
 
-    private val imageModel = ObservableField<ImageItem>()
+    val imageModel = ObservableField<ImageItem>()
 
     private val isProcessing = ObservableBoolean(false)
 
-    private val isSubmitting = ObservableBoolean(false)
+    val isSubmitting = ObservableBoolean(false)
 
     val titleText = ObservableField<String>("")
 
     private val extraText = ObservableField<String>("")
 
-    private val authorName = ObservableField<String>(UiHelper.getString(R.string.article_display_author_default))
+    val authorName = ObservableField<String>(UiHelper.getString(R.string.article_display_author_default))
 
     val synopsis = ObservableField<String>("")
 
@@ -852,7 +852,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isEditable = ObservableBoolean(false)
 
-    private val isPreviewVisible = ObservableBoolean(true)
+    val isPreviewVisible = ObservableBoolean(true)
 
     private val isFeatured = ObservableBoolean(false)
 
@@ -860,7 +860,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isReadable = ObservableBoolean(true)
 
-    private val isDraft = ObservableBoolean(false)
+    val isDraft = ObservableBoolean(false)
 
     val isReviewed = ObservableBoolean(false)
 
@@ -924,8 +924,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     private var canEditFirst = true
     private var canEditSecond = true
 
-    private val firstTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
-    private val secondTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
+    val firstTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
+    val secondTag: ObservableField<TagViewModel> = ObservableField<TagViewModel>()
 
     val isChildCategorySet = ObservableBoolean(false)
     val isCategoryInvalid = ObservableBoolean(false)
