@@ -78,7 +78,7 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
   public final RelativeLayout toolbarLayout;
 
   @NonNull
-  public final FooterView footerView;
+  public final ReaderHeaderBinding footerView;
 
   @NonNull
   public final RawButton submitButton;
@@ -185,7 +185,7 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
       AppCompatEditText titleInput, LinearLayout bodyLayout, FrameLayout coverFrame,
       RelativeLayout coverLayout, ImageView coverImage, ImageView thumbnailImage,
       TextView countText, TextView hintText, TextView errorText, FrameLayout progressFrame,
-      ImageView closeImage, RelativeLayout toolbarLayout, FooterView footerView,
+      ImageView closeImage, RelativeLayout toolbarLayout, ReaderHeaderBinding footerView,
       RawButton submitButton, TextView saveText, EditText descriptionInput, TextView genreText,
       LinearLayout genreLayout, TextView wordCountText, TextView summaryText,
       ExpandableTextView synopsisText, ImageView arrowImage, ImageView shareImage,
