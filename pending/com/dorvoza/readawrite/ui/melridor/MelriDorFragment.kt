@@ -80,9 +80,7 @@ import app.briderix.MelriDorView
 import app.briderix.CreateType
 import app.briderix.FanTagWarningDialog
 import createflow.ViewModelOwnerState
-import createflow.WriterKind
 import createflow.setBusy
-import createflow.showErrorMessage
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
@@ -801,7 +799,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
 
             override fun onFailure(statusCode: Int, message: String?, exception: Throwable?) {
-                showErrorMessage(message)
+                showErrorDialog(message, null)
             }
         })
     }
@@ -949,7 +947,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
         binding?.headerView?.creatorTypeView?.errorText?.visibility =
             when (viewModel.writerType.get()) {
-                WriterKind.AI, WriterKind.HUMAN -> View.GONE
+                WriterType.AI, WriterType.HUMAN -> View.GONE
                 else -> View.VISIBLE
             }
     }
