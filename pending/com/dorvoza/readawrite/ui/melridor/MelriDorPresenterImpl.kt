@@ -71,12 +71,12 @@ class MelriDorPresenterImpl(
 
     override fun addTag(viewModel: TagViewModel) {
         dismissDialog()
-        this.viewModel.addTagValue().value = viewModel
+        this.viewModel.firstTag.set(viewModel)
     }
 
     override fun removeTag(viewModel: TagViewModel) {
         dismissDialog()
-        this.viewModel.removeTagValue().value = viewModel
+        this.viewModel.secondTag.set(viewModel)
     }
 
     override fun closeTagPicker() {
@@ -164,7 +164,7 @@ class MelriDorPresenterImpl(
     override fun scrollToTop() {
         val view = this.view ?: return
         val author = view.navigator?.author
-        view.openAuthorList(AuthorListDialogFragmentInitialData(selectedAuthor = author))
+        view.openAuthorList(AuthorListDialogFragmentInitialData(author = author))
     }
 
     override fun pickArticleImage() {
@@ -187,11 +187,11 @@ class MelriDorPresenterImpl(
 
     override fun showLoading() {
         dismissDialog()
-        viewModel.addTagValue().value = null
+        viewModel.firstTag.set(null)
     }
 
     override fun showDialog(author: AuthorListDialogItemViewModel) {
-        view?.onAuthorSelected(author.authorModel.copy())
+        view?.onAuthorSelected(author.model.copy())
     }
 
     override fun showMessage(message: String) {
@@ -216,11 +216,11 @@ class MelriDorPresenterImpl(
 
     override fun showDiscardDialog() {
         dismissDialog()
-        viewModel.removeTagValue().value = null
+        viewModel.secondTag.set(null)
     }
 
     override fun onItemsRemoved(models: List<ListItem2>, safe: Boolean) {
-        viewModel.setSelectedTagList(models)
+        viewModel.Y8(models)
         if (safe) {
             dismissDialog()
         }
@@ -242,7 +242,7 @@ class MelriDorPresenterImpl(
     }
 
     override fun onItemsInserted(models: List<ListItem2>, safe: Boolean) {
-        viewModel.setTagViewModels(models)
+        viewModel.w7().set(models)
         if (safe) {
             dismissDialog()
         }
@@ -345,7 +345,7 @@ class MelriDorPresenterImpl(
      * Edits are recorded only while the view model reports the form as editable.
      */
     private fun markChangedIfNeeded() {
-        if (viewModel.isEditable()) {
+        if (viewModel.t7().get()) {
             dismissDialog()
         }
     }
@@ -813,8 +813,8 @@ class MelriDorPresenterImpl(
                         remainingTagItems.add(it)
                     }
                 }
-                viewModel.setSelectedTagList(fansTagItems)
-                viewModel.setTagViewModels(remainingTagItems)
+                viewModel.Y8(fansTagItems)
+                viewModel.w7().set(remainingTagItems)
             }
             // For a non-fanfic style, any tag left in the tag view models stops the flow and shows
             // the empty state instead of creating the article.
