@@ -112,10 +112,10 @@ class MelriDorPresenterImpl(
             val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
-                        parentId = parentId,
-                        actionType = 2,
-                        tagIds = tagIds,
-                        categoryStyle = categoryStyle,
+                        categoryId = parentId,
+                        parentCategoryId = 2,
+                        filteredId = tagIds,
+                        style = categoryStyle,
                     )
                 )
         }
@@ -139,10 +139,10 @@ class MelriDorPresenterImpl(
             val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
-                        parentId = parentId,
-                        actionType = 1,
-                        tagIds = tagIds,
-                        categoryStyle = categoryStyle,
+                        categoryId = parentId,
+                        parentCategoryId = 1,
+                        filteredId = tagIds,
+                        style = categoryStyle,
                     )
                 )
         }

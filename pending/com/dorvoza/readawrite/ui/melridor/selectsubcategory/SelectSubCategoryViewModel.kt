@@ -80,7 +80,7 @@ class SelectSubCategoryViewModel(
 
       val successData = response.success!!
       // A set keeps the membership check per tag constant-time.
-      val filteredIds = initialData.filteredIds.toSet()
+      val filteredIds = initialData.filteredId.toSet()
 
       mutableState.value = SelectSubCategoryState.Loaded(
         successData
@@ -113,7 +113,7 @@ class SelectSubCategoryViewModel(
       vm.isSelected -> {
         vm.deselect()
         description = ""
-        tagPosition = TagPosition(tag = null, parentCategory = initialData.parentCategoryId)
+        tagPosition = TagPosition(tag = null, position = initialData.parentCategoryId)
       }
       else -> {
         // Deselects every other tag so that only the tapped one stays selected.
@@ -125,7 +125,7 @@ class SelectSubCategoryViewModel(
           }
         }
         description = vm.description
-        tagPosition = TagPosition(tag = viewModel, parentCategory = initialData.parentCategoryId)
+        tagPosition = TagPosition(tag = viewModel, position = initialData.parentCategoryId)
       }
     }
 
