@@ -69,8 +69,8 @@ class SelectSubCategoryViewModel(
       mutableState.value = SelectSubCategoryState.LoadingState
 
       val response = searchArticleManager.getSubCategory(
-        includeCacheOnly = true,
-        style = initialData.style
+        isPublisher = true,
+        categoryStyle = initialData.style
       )
 
       if (response.isFailure) {
