@@ -95,6 +95,8 @@ import app.ui.util.setStringValue
 import novelevent.BrabeRioEvent
 import ralrivan.RalriVanEvent
 import service.AppServices
+import app.callback3.ManagerLocator
+import app.model3.ListItem2
 import app.subcategory.TagPosition
 import app.binding.adapters.ControlCharFilter
 import app.binding.adapters.ResourceUtils
@@ -258,7 +260,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         onPublishedImagePicked(uri)
     }
 
-    private val userManager: UserManager = AppServices.getUserManager()
+    private val userManager: UserManager = ManagerLocator.getUserManager()
 
     private val categoryLauncher = registerForActivityResult(SelectNewCategoryContract()) { resultType ->
         applyCategory(resultType)
@@ -336,9 +338,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
             viewModel.firstTag.set(savedInstanceState.getParcelable("subCategory1SaveState"))
             viewModel.secondTag.set(savedInstanceState.getParcelable("subCategory2SaveState"))
             val tagViewModels: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("fanTagSaveState")
-            viewModel.setTagViewModelList(tagViewModels ?: emptyList())
+            viewModel.tagViewModels.set(tagViewModels ?: emptyList())
             val selectedTags: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("tagSaveState")
-            viewModel.setSelectedTagList(selectedTags ?: emptyList())
+            viewModel.Y8(selectedTags ?: emptyList())
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
@@ -704,8 +706,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
             (activity as MelriDorActivity).openSubCategory()
         }
         val bottomSheetParent = parentFragment
-        if (bottomSheetParent is MelriDorBottomSheetDialogFragment) {
-            (parentFragment as MelriDorBottomSheetDialogFragment).showCharacterFragment()
+        if (bottomSheetParent is MelriDorBottomSheetFragment) {
+            (parentFragment as MelriDorBottomSheetFragment).showCharacterFragment()
         }
     }
 
@@ -841,8 +843,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onTagEvent(event: TagPosition) {
         when (event.position) {
-            1 -> presenter?.addTag(event.tag)
-            2 -> presenter?.removeTag(event.tag)
+            1 -> event.tag?.let { presenter?.addTag(it) }
+            2 -> event.tag?.let { presenter?.removeTag(it) }
         }
     }
 
