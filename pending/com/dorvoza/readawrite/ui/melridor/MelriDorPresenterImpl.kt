@@ -100,12 +100,12 @@ class MelriDorPresenterImpl(
     }
 
     override fun hideProgress() {
-        if (!viewModel.hasChildCategory()) {
+        if (!viewModel.B8()) {
             viewModel.isCategoryInvalid.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
-        for (it in viewModel.activeTags) {
+        for (it in viewModel.W7()) {
             tagIds.add(it.id)
         }
         viewModel.childCategory.get()?.parentId?.let { parentId ->
@@ -127,12 +127,12 @@ class MelriDorPresenterImpl(
     }
 
     override fun openTagPicker() {
-        if (!viewModel.hasChildCategory()) {
+        if (!viewModel.B8()) {
             viewModel.isChildCategorySet.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
-        for (it in viewModel.activeTags) {
+        for (it in viewModel.W7()) {
             tagIds.add(it.id)
         }
         viewModel.childCategory.get()?.parentId?.let { parentId ->
@@ -486,7 +486,7 @@ class MelriDorPresenterImpl(
                     isEnabled = description2.isCommentsOpen.get() ?: false,
                     tagValues = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
                     tagIds = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
-                    isYourNameEnabled = description2.activeTags
+                    isYourNameEnabled = description2.W7()
                 )
             val result3 = result
             val failure = result3.failure
@@ -592,7 +592,7 @@ class MelriDorPresenterImpl(
                 uploadUri = coverUri,
                 articleImageFilter = navigator.selectedTags.get(),
                 tagViewModels = navigator.tagViewModels.get(),
-                isYourNameEnabled = navigator.activeTags,
+                isYourNameEnabled = navigator.W7(),
                 isCover = navigator.allowSticker.get(),
                 isPublic = navigator.isReviewed.get(),
                 isReviewed = navigator.isRecommended.get(),
