@@ -37,9 +37,9 @@ import app.briderix.MelriDorView
 import app.briderix.YourNameFragmentView
 import app.briderix.replaceNewlinesWithSpaces
 import authorsearch.AuthorListSource
-import publisherevent.AddAuthorSuccessEvent
-import publisherevent.DeleteAuthorSuccessEvent
-import publisherevent.EditAuthorSuccessEvent
+import app.author2.AuthorListHolder as AddAuthorSuccessEvent
+import app.author2.AuthorListBox as DeleteAuthorSuccessEvent
+import app.author2.AuthorListContainer as EditAuthorSuccessEvent
 import app.articles.search.ISearchArticleManager
 import java.io.File
 import java.util.Locale
