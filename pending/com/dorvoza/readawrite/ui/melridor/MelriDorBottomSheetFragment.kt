@@ -26,7 +26,6 @@ import app.utils.DialogChoiceListener
 import app.utils.Logger2
 import app.utils.NoticeType
 import app.utils.createChildScope
-import utils.localized
 
 class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
     MelriDorFragment.MelriDorHost {
@@ -38,7 +37,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
      * ready once the fragment is attached.
      */
     private val navigator: YourNameFragmentView by lazy { buildConfig() }
-    private val dimAmount = 0.6f
+    override val dimAmount = 0.6f
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
     /**
      * Scoped to this sheet, not the activity, so child screens that use the sheet's store share
@@ -55,13 +54,13 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         }, { createViewModelFactory() }
     )
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_create_novel
 
     /**
      * Both arguments may be absent; the factory then receives null for them.
      */
-    override fun createViewModelFactory(): MelriDorViewModelFactory {
+    private fun createViewModelFactory(): MelriDorViewModelFactory {
         val selectArticleType = arguments?.getParcelable<SelectArticleType>(
             "SelectArticleType"
         )
@@ -70,25 +69,25 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         )
 
         return MelriDorViewModelFactory(
-            this, melriDorType = melriDorType, selectArticleType = selectArticleType
+            this, melriDorType = melriDorType, articleType = selectArticleType
         )
     }
 
     private fun buildConfig() = MelriDorPresenterImpl(
         viewModel = viewModel,
-        coroutineScope = createChildScope(lifecycleScope)
+        scope = lifecycleScope.createChildScope()
     )
 
-    override fun onViewBound(
-        binding: BrabeRioItemBinding7?,
+    override fun bindView(
+        binding: BrabeRioItemBinding7,
         savedInstanceState: Bundle?
     ) {
         Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${getViewModel().hashCode()}" )
         this.binding = binding
         binding?.run {
             lifecycleOwner = this@MelriDorBottomSheetFragment
-            firstImage.setOnClickListener { onBackPressed() }
-            if (getViewModel().isEditNovel()) {
+            firstImage.setOnClickListener { isBackPressBlocked() }
+            if (getViewModel().isEditNovel) {
                 val enableEditImage: ImageView = secondImage
                 val mEditIcon: Drawable =
                     ResourceUtils.getDrawable(context, R.drawable.ic_edit_story)
@@ -109,20 +108,20 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             // The title follows only the first selected product; an empty list falls to the
             // generic "add new" title.
             val title = when (it.firstOrNull()) {
-                CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel()) {
-                    localized(string = R.string.create_novel_title_edit)
+                CreateType.CREATE_NOVEL -> if (viewModel.isEditNovel) {
+                    getString(R.string.create_novel_title_edit)
                 } else {
-                    localized(string = R.string.common_create_novel)
+                    getString(R.string.common_create_novel)
                 }
 
-                CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter()) {
-                    localized(string = R.string.create_novel_title_edit_character)
+                CreateType.CREATE_CHARACTER -> if (viewModel.isEditCharacter) {
+                    getString(R.string.create_novel_title_edit_character)
                 } else {
-                    localized(string = R.string.common_create_character)
+                    getString(R.string.common_create_character)
                 }
 
                 else -> {
-                    localized(string = R.string.common_add_new);
+                    getString(R.string.common_add_new);
                 }
             }
             setTitleText(title)
@@ -130,7 +129,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         // On recreation the child fragment manager restores its own back stack, so adding the
         // first screen again would stack a duplicate.
         if (savedInstanceState == null) {
-            if (viewModel.isEditNovel()) {
+            if (viewModel.isEditNovel) {
                 showNovelFragment()
             } else {
                 showDefaultFragment()
@@ -172,7 +171,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackPressBlocked(): Boolean {
         // Only the top entry decides the flow: the novel screen pushed under
         // "MelriDorFragmentTag" asks before discarding, any other entry pops straight away.
         // This throws if the back stack is empty.
@@ -181,16 +180,16 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             popOrDismiss()
         } else {
             showDialogForFragment(
-                data = ButtonData(
-                    title = localized(R.string.unsaved_data),
-                    message = when (getViewModel().getMelriDorType()) {
-                        is MelriDorType.EditCharacter -> localized(R.string.app_cancel_edit_character)
-                        is MelriDorType.EditNovel -> localized(R.string.app_cancel_edit_novel)
-                        else -> localized(R.string.app_cancel_create_novel)
+                viewModel = ButtonData(
+                    title = getString(R.string.unsaved_data),
+                    subtitle = when (getViewModel().g7()) {
+                        is MelriDorType.EditCharacter -> getString(R.string.app_cancel_edit_character)
+                        is MelriDorType.EditNovel -> getString(R.string.app_cancel_edit_novel)
+                        else -> getString(R.string.app_cancel_create_novel)
                     },
-                    rightButtonText = localized(R.string.common_action_yes),
-                    leftButtonText = localized(R.string.common_action_no),
-                    dialogType = NoticeType.WARNING_IMPORTANT,
+                    message = getString(R.string.common_action_yes),
+                    footer = getString(R.string.common_action_no),
+                    type = NoticeType.WARNING_IMPORTANT,
                 ),
                 callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -198,6 +197,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                             DialogChoice.ConfirmedChoice -> {
                                 popOrDismiss()
                             }
+                            DialogChoice.DismissedChoice -> {}
                         }
                     }
                 }
@@ -248,14 +248,14 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                 it.id,
                 MelriDorCharacterFragment.newInstance(
                     viewModel.getCharacterInitialData(),
-                    getViewModel().getSelectedArticleType(),
+                    getViewModel().N7(),
                     false
                 ),
                 "MelriDorCharacterFragment"
             )
             // In character edit mode the screen is not pushed to the back stack, so back goes past
             // it to the screen below or closes the sheet.
-            if (!viewModel.isEditCharacter()) {
+            if (!viewModel.isEditCharacter) {
                 fragmentTransaction.addToBackStack("MelriDorCharacterFragment")
             }
             fragmentTransaction.commit()
@@ -284,10 +284,6 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         binding?.run {
             if (captionText != null) captionText.text = title
         }
-    }
-
-    override fun getDimAmount(): Float {
-        return dimAmount
     }
 
     companion object

@@ -46,7 +46,7 @@ import com.bumptech.glide.Glide
 import com.dorvoza.android.lib.gsonx.parse
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.UserManagerSuspend
+import com.dorvoza.readawrite.business.users.getTempToken
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.BookDetail
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
@@ -57,40 +57,37 @@ import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatin
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryContract
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryType
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
-import com.dorvoza.readawrite.ui.renvevio.ArticleTypeMapping
+import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.utils.ArticleListHelper
-import common.ButtonListener
 import app.utils.CalendarUtils
-import common.ConfirmDialogData
 import app.utils.DeviceId
-import common.DialogImportance
 import app.utils.ImagePickerOptions
 import app.utils.Logger2
 import common.MessageDialogData
 import app.utils.launchImagePicker
 import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
-import app.reader.offlinedevice.showConfirmDialog
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
 import createflow.CategoryResetListener
-import createflow.CreateNovelPresenter
+import app.briderix.YourNameFragmentView
 import app.briderix.MelriDorView
 import app.briderix.CreateType
 import app.briderix.FanTagWarningDialog
 import createflow.ViewModelOwnerState
-import createflow.WriterKind
 import createflow.setBusy
-import createflow.showErrorMessage
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
-import app.ui.util.FragmentUtil
+import app.ui.util.FragmentUtils
+import app.ui.util.getParcelableListOrNull
+import app.ui.util.parentFragmentManagerOrNull
+import app.ui.util.putParcelableList
 import extensions.applySpan
 import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
@@ -98,6 +95,8 @@ import app.ui.util.setStringValue
 import novelevent.BrabeRioEvent
 import ralrivan.RalriVanEvent
 import service.AppServices
+import app.callback3.ManagerLocator
+import app.model3.ListItem2
 import app.subcategory.TagPosition
 import app.binding.adapters.ControlCharFilter
 import app.binding.adapters.ResourceUtils
@@ -110,7 +109,7 @@ import java.io.File
  */
 class MelriDorFragment : Fragment(), MelriDorView {
 
-    private var presenter: CreateNovelPresenter? = null
+    private var presenter: YourNameFragmentView? = null
 
     internal class BelnoBexItemType : TypeToken<CreateBelnoBexAdapterItem>()
 
@@ -182,7 +181,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             when (actionType) {
                 // Only the confirm choice shows progress; cancel does nothing.
                 DialogChoice.ConfirmedChoice -> fragment.presenter?.showProgress()
-                DialogChoice.CancelledChoice -> {}
+                DialogChoice.DismissedChoice -> {}
             }
         }
     }
@@ -205,7 +204,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 // The cover picker opens only after the user confirms the category-change warning;
                 // cancel keeps the current state.
                 DialogChoice.ConfirmedChoice -> fragment.presenter?.openCoverPicker()
-                DialogChoice.CancelledChoice -> {}
+                DialogChoice.DismissedChoice -> {}
             }
         }
     }
@@ -238,16 +237,16 @@ class MelriDorFragment : Fragment(), MelriDorView {
     private var binding: SectionLayoutBinding? = null
     private lateinit var viewModel: MelriDorViewModel
     private val articleType by lazy {
-        viewModel.getSelectedArticleType()
+        viewModel.N7()
     }
 
     private val articleTypeValue by lazy {
-        viewModel.getArticleType()
+        articleType?.articleType
     }
 
     private var draftName = ""
 
-    private val initialData by lazy { viewModel.getInitialData() }
+    private val initialData by lazy { viewModel.d7() }
 
     private val articleImagePicker = registerImagePickerLauncher(
         ImagePickerOptions(aspectRatio = 1f to 1f)
@@ -261,7 +260,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         onPublishedImagePicked(uri)
     }
 
-    private val userManager: UserManager = AppServices.getUserManager()
+    private val userManager: UserManager = ManagerLocator.getUserManager()
 
     private val categoryLauncher = registerForActivityResult(SelectNewCategoryContract()) { resultType ->
         applyCategory(resultType)
@@ -281,7 +280,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     interface MelriDorHost {
-        val presenter: CreateNovelPresenter?
+        fun getNavigator(): YourNameFragmentView
         val viewModelOwnerState: ViewModelOwnerState?
     }
 
@@ -325,7 +324,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             savedInstanceState: Bundle?
     ): View? {
 
-        presenter = (activity as? MelriDorHost)?.presenter
+        presenter = (parentFragment as? MelriDorHost)?.getNavigator()
 
         // On a fresh start only the title from the initial edit data is pushed to the presenter;
         // on recreation the view model fields are refilled from the bundle keys written in
@@ -333,26 +332,26 @@ class MelriDorFragment : Fragment(), MelriDorView {
         if (null==savedInstanceState) {
             initialData?.let { presenter?.setTitle(it.editData) }
         } else {
-            viewModel.getNovelNameFlow().set(savedInstanceState.getString("novelNameSaveState"))
-            viewModel.getNovelDescriptionFlow().set(savedInstanceState.getString("novelDescriptionSaveState"))
-            viewModel.getChildCategory().set(savedInstanceState.getParcelable("CategorySaveState"))
-            viewModel.getFirstTag().set(savedInstanceState.getParcelable("subCategory1SaveState"))
-            viewModel.getSecondTag().set(savedInstanceState.getParcelable("subCategory2SaveState"))
-            val tagViewModels: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "fanTagSaveState")
-            viewModel.setTagViewModelList(tagViewModels ?: emptyList())
-            val selectedTags: List<TagViewModel>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "tagSaveState")
-            viewModel.setSelectedTagList(selectedTags ?: emptyList())
+            viewModel.titleText.set(savedInstanceState.getString("novelNameSaveState"))
+            viewModel.synopsis.set(savedInstanceState.getString("novelDescriptionSaveState"))
+            viewModel.childCategory.set(savedInstanceState.getParcelable("CategorySaveState"))
+            viewModel.firstTag.set(savedInstanceState.getParcelable("subCategory1SaveState"))
+            viewModel.secondTag.set(savedInstanceState.getParcelable("subCategory2SaveState"))
+            val tagViewModels: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("fanTagSaveState")
+            viewModel.tagViewModels.set(tagViewModels ?: emptyList())
+            val selectedTags: List<TagViewModel>? = savedInstanceState.getParcelableListOrNull("tagSaveState")
+            viewModel.Y8(selectedTags ?: emptyList())
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
-            viewModel.setCategoryItem(categoryItemJson?.parse<CreateBelnoBexAdapterItem>())
-            val yourNameList: List<YourNameContent>? = FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState")
+            viewModel.categoryItem = categoryItemJson?.parse<CreateBelnoBexAdapterItem>()
+            val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
             // off, a non empty one on. If the key is absent nothing is touched.
             if (yourNameList != null) {
-                viewModel.getIsYourNameEnabled().set(!yourNameList.isEmpty())
-                viewModel.setYourNameContentList(FragmentUtil.getParcelableListOrNull(savedInstanceState, "yourNameSaveState"))
+                viewModel.isYourNameEnabled.set(!yourNameList.isEmpty())
+                viewModel.setYourNameContentList(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
             }
         }
         val inflatedBinding = DataBindingUtil.inflate<SectionLayoutBinding>(inflater, 2131558725,
@@ -436,9 +435,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
             pendingCover = null
             binding?.headerView?.imageLayout?.visibility = View.GONE
             binding?.headerView?.publishButton?.visibility = View.VISIBLE
-            viewModel.getMebBookId().set(0)
+            viewModel.chapterCount.set(0)
         }
-        presenter?.setRetry(this)
+        presenter?.setInitialView(this)
         setupListeners()
         supportFragmentResult()
         return binding?.root
@@ -450,19 +449,19 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * instead of opening the page.
      */
     fun gotoEnableDonateViaBrowser() {
-        lifecycleScope.c {
-            if (userManager.getUserToken().isNullOrBlank()) return@c
-            var tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+        lifecycleScope.launch {
+            if (userManager.getUserToken().isNullOrBlank()) return@launch
+            var tempToken = userManager.getTempToken()
             // One retry before giving up
             if (tempToken.isFailure) {
-                tempToken = UserManagerSuspend.refreshUserStatus(userManager)
+                tempToken = userManager.getTempToken()
             }
             if (tempToken.isFailure) {
                 Toast.makeText(context, UiHelper.getString(2131952774), Toast.LENGTH_SHORT).show()
-                return@c
+                return@launch
             }
             activity?.let {
-                ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.token)
+                ContextUtils.openUrl(it, "https://www.novel-site.example/?action=mebsite&redirect=donation&temp_token=" + tempToken.success)
             }
         }
     }
@@ -514,7 +513,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 applyCategory(childCategory)
             } else if (result.getParcelable<Parcelable>("selectArticleRating") != null) {
                 val contentRating:  CreateBelnoBexAdapterItem? = result.getParcelable<CreateBelnoBexAdapterItem>("selectArticleRating")
-                viewModel.setCategoryItem(contentRating)
+                viewModel.categoryItem = contentRating
             } else if (result.getParcelable<Parcelable>("selectWriterName") != null) {
                 val authorModel: AuthorModel? = result.getParcelable<AuthorModel>("selectWriterName")
                 // A writer name result is routed through the same path as a selection from the
@@ -653,17 +652,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
         })
         // Whenever the category changes, the flag is forced false for category id 5 and otherwise
         // follows the selected article type; the missing category error is hidden as well.
-        viewModel.getChildCategory()
+        viewModel.childCategory
             .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val observableField =
                         sender as ObservableField<ChildCategory?>
                     val category = observableField.get()
                     if (category != null && category.categoryId == 5) {
-                        viewModel.getIsFlagged().set(false)
+                        viewModel.isFlagged.set(false)
                     } else {
                         val isFlagged: Boolean? = articleType?.getTitleOrNull()
-                        viewModel.getIsFlagged().set(isFlagged)
+                        viewModel.isFlagged.set(isFlagged)
                     }
                     binding?.headerView?.footerView?.statusText?.visibility = View.GONE
                 }
@@ -674,8 +673,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onBackPressed() {
         val authorAction = AuthorAction.Create("", "", "")
         val dialog = MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(authorAction))
-        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
-        dialog.Yg(fragmentManager, "")
+        val fragmentManager = parentFragmentManagerOrNull ?: return
+        dialog.show(fragmentManager, "")
     }
 
     override fun getNavigator(): MelriDorViewModel {
@@ -691,15 +690,15 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * which passes the selected tags with false.
      */
     override fun hideProgress() {
-        val tags = viewModel.getTagViewModels().get() ?: emptyList()
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.getCategoryStyle().get())
-        val fragmentManager =  FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        val tags = viewModel.tagViewModels.get() ?: emptyList()
+        val categoryId = viewModel.childCategory.get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
+        val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
 
     override fun showTitle(publisherName: String) {
-        viewModel.getAuthorName().setStringValue(publisherName)
+        viewModel.authorName.setStringValue(publisherName)
     }
 
     override fun onCancel() {
@@ -707,17 +706,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
             (activity as MelriDorActivity).openSubCategory()
         }
         val bottomSheetParent = parentFragment
-        if (bottomSheetParent is MelriDorBottomSheetDialogFragment) {
-            (parentFragment as MelriDorBottomSheetDialogFragment).showCharacterFragment()
+        if (bottomSheetParent is MelriDorBottomSheetFragment) {
+            (parentFragment as MelriDorBottomSheetFragment).showCharacterFragment()
         }
     }
 
     override fun onAuthorSelected(author: AuthorModel) {
-        viewModel.setAuthor(author.copy())
+        viewModel.author = author.copy()
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        viewModel.getIsSubmitting().setBooleanValue(enabled)
+        viewModel.isSubmitting.setBooleanValue(enabled)
     }
 
     /**
@@ -726,7 +725,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun showBook(book: Book) {
         val bookId = book.book_id.toIntOrNull() ?: return
-        viewModel.getMebBookId().set(bookId)
+        viewModel.chapterCount.set(bookId)
         binding?.let {
             it.headerView.publishButton.visibility = View.GONE
             it.headerView.bookTitleText.text = book.title
@@ -746,29 +745,29 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     private fun applyCategory(resultType: ChildCategory?) {
         if (resultType != null) {
-            viewModel.getChildCategory().set(resultType)
-            if (viewModel.getImageModel().getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
-                setCoverUri(viewModel.getChildCategory().get()?.categoryThumbnail)
+            viewModel.childCategory.set(resultType)
+            if (viewModel.imageModel.getObservableValue() == null || (!isEditing() && !thumbnailChanged)) {
+                setCoverUri(viewModel.childCategory.get()?.categoryThumbnail)
             }
             // For a restricted category a content rating that is not adult only is cleared and
             // must be chosen again.
-            if (viewModel.getCategoryItem() != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
-                val categoryItem = viewModel.getCategoryItem()
+            if (viewModel.categoryItem != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
+                val categoryItem = viewModel.categoryItem
                 if (!categoryItem!!.isAdultOnly()) {
-                    viewModel.setCategoryItem(null)
+                    viewModel.categoryItem = null
                 }
             }
             // A tag limited to other parent categories triggers a dialog: the first tag and the
             // second tag use different presenter dialogs. An empty exclusive list means the tag
             // fits every category.
-            val tagModel = viewModel.getFirstTag().get()
+            val tagModel = viewModel.firstTag.get()
             if (tagModel != null) {
                 val exclusive = tagModel.getTagData().exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
-                    presenter?.showDismissed()
+                    presenter?.showLoading()
                 }
             }
-            val tagModel1 = viewModel.getSecondTag().get()
+            val tagModel1 = viewModel.secondTag.get()
             if (tagModel1 != null) {
                 val exclusive = tagModel1.getTagData().exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
@@ -780,7 +779,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     private fun applyRating(resultType: CreateBelnoBexAdapterItem?) {
         if (resultType != null) {
-            viewModel.setCategoryItem(resultType)
+            viewModel.categoryItem = resultType
         }
     }
 
@@ -802,7 +801,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
 
             override fun onFailure(statusCode: Int, message: String?, exception: Throwable?) {
-                showErrorMessage(message)
+                showErrorDialog(message, null)
             }
         })
     }
@@ -844,8 +843,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onTagEvent(event: TagPosition) {
         when (event.position) {
-            1 -> presenter?.addTag(event.tag)
-            2 -> presenter?.removeTag(event.tag)
+            1 -> event.tag?.let { presenter?.addTag(it) }
+            2 -> event.tag?.let { presenter?.removeTag(it) }
         }
     }
 
@@ -853,7 +852,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val context = context ?: return
         // Falls back to the presenter's page title and then to an empty string when the view model
         // has no name.
-        val name = viewModel.getNovelName() ?: presenter?.pageTitle ?: ""
+        val name = viewModel.titleText.get() ?: presenter?.getPageTitle() ?: ""
         MelriDorSummaryInfoActivity.start(
             articleGuid,
             true,
@@ -869,11 +868,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onReset() {
         val items = viewModel.getListItems().get() ?: return
-        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+        val species = articleTypeValue?.toArticleSpecies() ?: return
         FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
             override fun onConfirmed() {
-                presenter?.resetAll()
-                viewModel.getTagViewModels().set(emptyList())
+                presenter?.resetForm()
+                viewModel.tagViewModels.set(emptyList())
                 (presenter as MelriDorPresenterImpl).setBusy()
             }
 
@@ -895,19 +894,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 val fragmentManager = runCatching { parentFragmentManager }.getOrNull()
                 if (fragmentManager != null) {
                     MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AdvancedSetting)
-                        .Yg(fragmentManager, "")
+                        .show(fragmentManager, "")
                 }
             }
         }
     }
 
-    override fun showErrorDialog(message: String?, listener: ButtonListener?) {
+    override fun showErrorDialog(message: String?, listener: DialogChoiceListener?) {
         showMessageDialog(
             cancelable = false,
             data = MessageDialogData(UiHelper.getString(2131952757), message, UiHelper.getString(2131951685)),
-            listener = listener ?: object : ButtonListener {
-                override fun onListen() {}
-            }
+            listener = listener ?: DialogChoiceListener { _, _ -> }
         )
     }
 
@@ -922,9 +919,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             getString(2131952109),
             UiHelper.getString(2131951685)
         )
-        showMessageDialog(cancelable = false, data = dialogData, listener = object : ButtonListener {
-            override fun onListen() {}
-        })
+        showMessageDialog(cancelable = false, data = dialogData, listener = DialogChoiceListener { _, _ -> })
         val titleText = binding?.headerView?.titleInput?.text
         binding?.headerView?.tagText?.visibility =
             if (titleText.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -945,7 +940,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_icon)
             }
         binding?.headerView?.footerView?.statusText?.visibility =
-            if (viewModel.getChildCategory().get() == null) View.VISIBLE else View.GONE
+            if (viewModel.childCategory.get() == null) View.VISIBLE else View.GONE
         binding?.headerView?.footerView?.authorText?.visibility =
             if (binding?.headerView?.footerView?.titleText?.text != UiHelper.getString(2131952322)) {
                 if (binding?.headerView?.footerView?.titleText?.text.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -953,15 +948,15 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 View.VISIBLE
             }
         binding?.headerView?.creatorTypeView?.errorText?.visibility =
-            when (viewModel.getWriterKind().get()) {
-                WriterKind.AI, WriterKind.HUMAN -> View.GONE
+            when (viewModel.writerType.get()) {
+                WriterType.AI, WriterType.HUMAN -> View.GONE
                 else -> View.VISIBLE
             }
     }
 
     override fun openArticleRating() {
-        val contentRatingId = viewModel.getCategoryItem()?.id
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
+        val contentRatingId = viewModel.categoryItem?.id
+        val categoryId = viewModel.childCategory.get()?.categoryId
         ratingLauncher.launch(SelectArticleRatingInitialData(contentRatingId, categoryId))
     }
 
@@ -970,11 +965,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * the picker in edit mode, otherwise in create mode.
      */
     override fun onFinish() {
-        val currentCategory = viewModel.getChildCategory().get()
-        val styleObject = viewModel.getCategoryStyle().get() ?: return
-        val species = articleTypeValue?.let { ArticleTypeMapping.toArticleSpecies(it) } ?: return
+        val currentCategory = viewModel.childCategory.get()
+        val styleObject = viewModel.categoryStyle.get() ?: return
+        val species = articleTypeValue?.toArticleSpecies() ?: return
 
-        val language = viewModel.getSelectedArticleType()?.language
+        val language = viewModel.N7()?.language
         val resultType = if (currentCategory != null) {
             SelectNewCategoryType.Edit(styleObject, species, currentCategory, language = language)
         } else {
@@ -995,22 +990,22 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData) {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             MelriDorSelectSubCategoryDialogFragment.newInstance(initialData)
                 .Xg(childFragmentManager, "SelectSubCategoryDialog")
         }
     }
 
     override fun setDraftVisible(visible: Boolean) {
-        viewModel.getIsDraft().setBooleanValue(visible)
+        viewModel.isDraft.setBooleanValue(visible)
     }
 
     override fun setPreviewEnabled(enabled: Boolean) {
-        viewModel.getIsPreviewEnabled().setBooleanValue(enabled)
+        viewModel.isPreviewVisible.setBooleanValue(enabled)
     }
 
     override fun onSubmit() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
             val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
             val message = UiHelper.getString(2131952382)
@@ -1023,9 +1018,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     textColor = textColor,
                     buttonStyle = buttonStyle
                 ),
-                listener = object : ButtonListener {
-                    override fun onListen() {}
-                }
+                listener = DialogChoiceListener { _, _ -> }
             )
         }
     }
@@ -1034,23 +1027,23 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * Confirming turns the "your name" option off, cancelling turns it on.
      */
     override fun onDraftSaved() {
-        lifecycleScope.c {
-            val data = ConfirmDialogData(
+        lifecycleScope.launch {
+            val data = ButtonData(
                 UiHelper.getString(2131952651),
                 UiHelper.getString(2131952574),
                 UiHelper.getString(2131951685),
                 UiHelper.getString(2131951650),
-                DialogImportance.NORMAL_IMPORTANT
+                NoticeType.NORMAL_IMPORTANT
             )
             val confirm = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
-                        DialogChoice.ConfirmedChoice -> viewModel.getIsYourNameEnabled().set(false)
-                        DialogChoice.CancelledChoice -> viewModel.getIsYourNameEnabled().set(true)
+                        DialogChoice.ConfirmedChoice -> viewModel.isYourNameEnabled.set(false)
+                        DialogChoice.DismissedChoice -> viewModel.isYourNameEnabled.set(true)
                     }
                 }
             }
-            showConfirmDialog(data = data, listener = confirm)
+            showDialogForFragment(viewModel = data, callBack = confirm)
         }
     }
 
@@ -1069,8 +1062,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val dialog = MelriDorPageDialogFragment.newInstance(
             MelriDorFragmentPageType.SelectWriterName(initialData)
         )
-        val fragmentManager = FragmentUtil.getParentFragmentManagerOrNull(this) ?: return
-        dialog.Yg(fragmentManager, "")
+        val fragmentManager = parentFragmentManagerOrNull ?: return
+        dialog.show(fragmentManager, "")
     }
 
     private fun onPublishedImagePicked(uri: Uri) {
@@ -1078,7 +1071,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setCategory(messageResId: Int) {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show()
         }
     }
@@ -1092,10 +1085,10 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun openTagSearch() {
-        val tags = viewModel.getSelectedTags().get() ?: emptyList()
-        val categoryId = viewModel.getChildCategory().get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.getCategoryStyle().get())
-        val fragmentManager = FragmentUtil.getFragmentManagerOrNull(this) ?: return
+        val tags = viewModel.selectedTags.get() ?: emptyList()
+        val categoryId = viewModel.childCategory.get()?.categoryId
+        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
+        val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.Xg(fragmentManager, "searchTag")
     }
 
@@ -1114,22 +1107,22 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * nothing.
      */
     override fun onTagsChanged() {
-        showConfirmDialog(
-            data = ConfirmDialogData(
+        showDialogForFragment(
+            viewModel = ButtonData(
                 UiHelper.getString(2131951753),
                 UiHelper.getString(2131951754),
                 UiHelper.getString(2131951661),
                 UiHelper.getString(2131951680),
-                DialogImportance.WARNING_IMPORTANT
+                NoticeType.WARNING_IMPORTANT
             ),
-            listener = object : DialogChoiceListener {
+            callBack = object : DialogChoiceListener {
                 override fun onChoice(
                     dialogName: String,
                     actionType: DialogChoice
                 ) {
                     when (actionType) {
                         DialogChoice.ConfirmedChoice -> presenter?.deleteArticle(initialData?.novelDescription)
-                        DialogChoice.CancelledChoice -> {}
+                        DialogChoice.DismissedChoice -> {}
                     }
                 }
             }
@@ -1147,24 +1140,24 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("novelNameSaveState", viewModel.getNovelNameFlow().get())
-        outState.putString("novelDescriptionSaveState", viewModel.getNovelDescriptionFlow().get())
-        outState.putParcelable("CategorySaveState", viewModel.getChildCategory().get())
-        outState.putParcelable("subCategory1SaveState", viewModel.getFirstTag().get())
-        outState.putParcelable("subCategory2SaveState", viewModel.getSecondTag().get())
-        val tags = viewModel.getTagViewModels().get()
+        outState.putString("novelNameSaveState", viewModel.titleText.get())
+        outState.putString("novelDescriptionSaveState", viewModel.synopsis.get())
+        outState.putParcelable("CategorySaveState", viewModel.childCategory.get())
+        outState.putParcelable("subCategory1SaveState", viewModel.firstTag.get())
+        outState.putParcelable("subCategory2SaveState", viewModel.secondTag.get())
+        val tags = viewModel.tagViewModels.get()
         if (tags != null) {
-            FragmentUtil.putParcelableList(outState, "fanTagSaveState", tags)
+            outState.putParcelableList("fanTagSaveState", tags)
         }
-        viewModel.getSelectedTags().get()?.let {
-            FragmentUtil.putParcelableList(outState, "tagSaveState", it)
+        viewModel.selectedTags.get()?.let {
+            outState.putParcelableList("tagSaveState", it)
         }
 
-        viewModel.getCategoryItem()?.let {
+        viewModel.categoryItem?.let {
             outState.putString("contentRatingSaveState", ArticleListHelper.toJson(it))
         }
 
-        FragmentUtil.putParcelableList(outState, "yourNameSaveState", viewModel.getYourNameContents().value.orEmpty())
+        outState.putParcelableList("yourNameSaveState", viewModel.yourNameContents.value.orEmpty())
     }
 
     /**
@@ -1176,12 +1169,12 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val message = getString(2131951739)
         val positiveText = getString(2131951738)
         val negativeText = getString(2131951650)
-        val dialogData = ConfirmDialogData(title, message, positiveText, negativeText)
-        showConfirmDialog(data = dialogData, listener = object : DialogChoiceListener {
+        val dialogData = ButtonData(title, message, positiveText, negativeText)
+        showDialogForFragment(viewModel = dialogData, callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
                     DialogChoice.ConfirmedChoice -> presenter?.onFileSelected(file)
-                    DialogChoice.CancelledChoice -> presenter?.onFileRemoved(file)
+                    DialogChoice.DismissedChoice -> presenter?.onFileRemoved(file)
                 }
             }
         })

@@ -31,18 +31,15 @@ import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.EventBus
-import helpers.intValueOf
-import helpers.isChecked
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.briderix.ArticleImageType
 import app.briderix.MelriDorView
-import novelform.GenerationType
 import app.briderix.YourNameFragmentView
 import app.briderix.replaceNewlinesWithSpaces
 import authorsearch.AuthorListSource
-import publisherevent.AddAuthorSuccessEvent
-import publisherevent.DeleteAuthorSuccessEvent
-import publisherevent.EditAuthorSuccessEvent
+import app.author2.AuthorListHolder as AddAuthorSuccessEvent
+import app.author2.AuthorListBox as DeleteAuthorSuccessEvent
+import app.author2.AuthorListContainer as EditAuthorSuccessEvent
 import app.articles.search.ISearchArticleManager
 import java.io.File
 import java.util.Locale
@@ -72,14 +69,14 @@ class MelriDorPresenterImpl(
     private var isSubmitting: Boolean = false
     private val authorModels = mutableListOf<AuthorModel>()
 
-    override fun addTag(viewModel: TagViewModel?) {
+    override fun addTag(viewModel: TagViewModel) {
         dismissDialog()
-        this.viewModel.addTagValue().value = viewModel
+        this.viewModel.firstTag.set(viewModel)
     }
 
-    override fun removeTag(viewModel: TagViewModel?) {
+    override fun removeTag(viewModel: TagViewModel) {
         dismissDialog()
-        this.viewModel.removeTagValue().value = viewModel
+        this.viewModel.secondTag.set(viewModel)
     }
 
     override fun closeTagPicker() {
@@ -95,7 +92,7 @@ class MelriDorPresenterImpl(
 
     override fun requestFocus() {
         val navigator = this.view?.navigator ?: return
-        if (navigator.isYourNameEnabled.value) {
+        if (navigator.isYourNameEnabled.get()) {
             view?.showYourNameWarning()
         } else {
             markChangedIfNeeded()
@@ -103,22 +100,22 @@ class MelriDorPresenterImpl(
     }
 
     override fun hideProgress() {
-        if (!viewModel.hasChildCategory()) {
-            viewModel.isCategoryInvalid.value = true
+        if (!viewModel.B8()) {
+            viewModel.isCategoryInvalid.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
-        for (it in viewModel.activeTags) {
+        for (it in viewModel.W7()) {
             tagIds.add(it.id)
         }
-        viewModel.childCategory.value?.parentId?.let { parentId ->
-            val categoryStyle = viewModel.categoryStyle.value
+        viewModel.childCategory.get()?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
-                        parentId = parentId,
-                        actionType = 2,
-                        tagIds = tagIds,
-                        categoryStyle = categoryStyle,
+                        categoryId = parentId,
+                        parentCategoryId = 2,
+                        filteredId = tagIds,
+                        style = categoryStyle,
                     )
                 )
         }
@@ -130,22 +127,22 @@ class MelriDorPresenterImpl(
     }
 
     override fun openTagPicker() {
-        if (!viewModel.hasChildCategory()) {
-            viewModel.isChildCategorySet.value = true
+        if (!viewModel.B8()) {
+            viewModel.isChildCategorySet.set(true)
             return
         }
         val tagIds = ArrayList<Int>()
-        for (it in viewModel.activeTags) {
+        for (it in viewModel.W7()) {
             tagIds.add(it.id)
         }
-        viewModel.childCategory.value?.parentId?.let { parentId ->
-            val categoryStyle = viewModel.categoryStyle.value
+        viewModel.childCategory.get()?.parentId?.let { parentId ->
+            val categoryStyle = viewModel.categoryStyle.get()
             view?.openSelectSubCategory(
                     MelriDorSelectSubCategoryDialogFragment.InitialData(
-                        parentId = parentId,
-                        actionType = 1,
-                        tagIds = tagIds,
-                        categoryStyle = categoryStyle,
+                        categoryId = parentId,
+                        parentCategoryId = 1,
+                        filteredId = tagIds,
+                        style = categoryStyle,
                     )
                 )
         }
@@ -167,15 +164,15 @@ class MelriDorPresenterImpl(
     override fun scrollToTop() {
         val view = this.view ?: return
         val author = view.navigator?.author
-        view.showAuthorList(AuthorListDialogFragmentInitialData(selectedAuthor = author))
+        view.openAuthorList(AuthorListDialogFragmentInitialData(author = author))
     }
 
     override fun pickArticleImage() {
-        view?.setArticleImageType(ArticleImageType.ARTICLE_IMAGE)
+        view?.setImageType(ArticleImageType.ARTICLE_IMAGE)
     }
 
     override fun refreshList() {
-        view?.setArticleImageType(ArticleImageType.PUBLISHED_ARTICLE_IMAGE)
+        view?.setImageType(ArticleImageType.PUBLISHED_ARTICLE_IMAGE)
     }
 
     override fun hideKeyboard() {
@@ -183,20 +180,21 @@ class MelriDorPresenterImpl(
     }
 
     override fun setSaveEnabled(forceValidate: Boolean) {
-        viewModel.writerType.value =
-            if (forceValidate) GenerationType.AI else GenerationType.HUMAN
+        viewModel.writerType.set(
+            if (forceValidate) WriterType.AI else WriterType.HUMAN
+        )
     }
 
     override fun showLoading() {
         dismissDialog()
-        viewModel.addTagValue().value = null
+        viewModel.firstTag.set(null)
     }
 
     override fun showDialog(author: AuthorListDialogItemViewModel) {
-        view?.showBook(author.authorModel.copy())
+        view?.onAuthorSelected(author.model.copy())
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         imageUrl = message
     }
 
@@ -218,11 +216,11 @@ class MelriDorPresenterImpl(
 
     override fun showDiscardDialog() {
         dismissDialog()
-        viewModel.removeTagValue().value = null
+        viewModel.secondTag.set(null)
     }
 
-    override fun onItemsRemoved(models: List<ListItem>, safe: Boolean) {
-        viewModel.setSelectedTagList(models)
+    override fun onItemsRemoved(models: List<ListItem2>, safe: Boolean) {
+        viewModel.Y8(models)
         if (safe) {
             dismissDialog()
         }
@@ -243,8 +241,8 @@ class MelriDorPresenterImpl(
         view?.onDone()
     }
 
-    override fun onItemsInserted(models: List<ListItem>, safe: Boolean) {
-        viewModel.setTagViewModels(models)
+    override fun onItemsInserted(models: List<ListItem2>, safe: Boolean) {
+        viewModel.w7().set(models)
         if (safe) {
             dismissDialog()
         }
@@ -347,7 +345,7 @@ class MelriDorPresenterImpl(
      * Edits are recorded only while the view model reports the form as editable.
      */
     private fun markChangedIfNeeded() {
-        if (viewModel.isEditable()) {
+        if (viewModel.t7().get()) {
             dismissDialog()
         }
     }
@@ -361,16 +359,16 @@ class MelriDorPresenterImpl(
     }
 
     private fun createArticle(navigator: MelriDorViewModel) {
-        val categoryId = navigator.childCategory.value?.categoryId
-        val categoryStyle = navigator.categoryStyle.value
-        val writerType = navigator.writerType.value
+        val categoryId = navigator.childCategory.get()?.categoryId
+        val categoryStyle = navigator.categoryStyle.get()
+        val writerType = navigator.writerType.get()
         val savedFlag =
             when (writerType) {
-                GenerationType.AI -> true
-                GenerationType.HUMAN -> false
+                WriterType.AI -> true
+                WriterType.HUMAN -> false
                 else -> null
             }
-        val title = navigator.titleText.value
+        val title = navigator.titleText.get()
 
         // Any missing required field sends the user to the preview or validation state without
         // calling the server.
@@ -392,20 +390,20 @@ class MelriDorPresenterImpl(
 
         val rubyTitle = view?.title
         val authorId = navigator.author?.id
-        val description = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: ""
+        val description = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: ""
         val type = navigator.categoryItem!!.id
         val articleTypeName =
             navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
-        val chapterCount = intValueOf(navigator.chapterCount)
+        val chapterCount = navigator.chapterCount.get()
         val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
-        val status = if (navigator.isHidden.value) 1 else 0
+        val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
-        val isFlagged = isChecked(navigator.allowSticker)
-        val isConvertor = isChecked(navigator.isReviewed)
-        val isRecommended = isChecked(navigator.isRecommended)
+        val isFlagged = navigator.allowSticker.get()
+        val isConvertor = navigator.isReviewed.get()
+        val isRecommended = navigator.isRecommended.get()
         val categoryIdVal = categoryId
-        val isFanfic = navigator.categoryStyle.value == CategoryStyle.FANFIC
-        val isNotify = navigator.isFlagged.value ?: false
+        val isFanfic = navigator.categoryStyle.get() == CategoryStyle.FANFIC
+        val isNotify = navigator.isFlagged.get() ?: false
         val canEditSecond = navigator.isEditableIfNotCartoon
 
         articleManager.updateArticle(
@@ -414,8 +412,8 @@ class MelriDorPresenterImpl(
             authorId = authorId,
             description = description,
             state = 0,
-            coverMode = if (navigator.isPublishable.value) 1 else 0,
-            setMature = if (navigator.isEnableToggle.value) 1 else 0,
+            coverMode = if (navigator.isPublishable.get()) 1 else 0,
+            setMature = if (navigator.isEnabledToggle.get()) 1 else 0,
             type = type,
             imageUrl = articleTypeName,
             chapterCount = chapterCount,
@@ -429,14 +427,14 @@ class MelriDorPresenterImpl(
             isNotAi = isFanfic,
             isNotify = isNotify,
             isCartoonText = true,
-            isGuide = navigator.isYourNameEnabled.value,
+            isGuide = navigator.isYourNameEnabled.get(),
             cartoonContentsCode = navigator.cartoonReaderCode,
             cartoonVersionCode = navigator.cartoonLayoutIndex,
             coverMultipartUserUploadArticleImageUri = uploadUri,
             yourNameContents = navigator.yourNameContents.value,
-            isAutoSearchTag = navigator.isPinned.value,
-            isNotUseWritingContents = navigator.isCommentsOpen.value,
-            allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+            isAutoSearchTag = navigator.isPinned.get(),
+            isNotUseWritingContents = navigator.isCommentsOpen.get(),
+            allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
             canEditSecond = canEditSecond,
             isVisibleDraft =
                 if (navigator.hasSelectedArticleType()) {
@@ -485,10 +483,10 @@ class MelriDorPresenterImpl(
             val result =
                 articleManager.editTags(
                     bookId = title,
-                    isEnabled = description2.isCommentsOpen.value ?: false,
-                    tagValues = description2.selectedTags.value ?: emptyList<TagViewModel>(),
-                    tagIds = description2.tagViewModels.value ?: emptyList<TagViewModel>(),
-                    isYourNameEnabled = description2.activeTags
+                    isEnabled = description2.isCommentsOpen.get() ?: false,
+                    tagValues = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    tagIds = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
+                    isYourNameEnabled = description2.W7()
                 )
             val result3 = result
             val failure = result3.failure
@@ -541,13 +539,13 @@ class MelriDorPresenterImpl(
             coverUri = view?.coverUri
         }
 
-        val switchToChapterEnabled = navigator.childCategory.value?.categoryId
-        val categoryStyle = navigator.categoryStyle.value
-        val writerType = navigator.writerType.value
+        val switchToChapterEnabled = navigator.childCategory.get()?.categoryId
+        val categoryStyle = navigator.categoryStyle.get()
+        val writerType = navigator.writerType.get()
         val savedFlag =
             when (writerType) {
-                GenerationType.AI -> true
-                GenerationType.HUMAN -> false
+                WriterType.AI -> true
+                WriterType.HUMAN -> false
                 else -> null
             }
 
@@ -555,7 +553,7 @@ class MelriDorPresenterImpl(
         // and item must all be present, and when an article type is selected the writer type must
         // map to AI or HUMAN.
         val hasValidArticleType =
-            navigator.titleText.value?.isNotBlank() == true &&
+            navigator.titleText.get()?.isNotBlank() == true &&
                 switchToChapterEnabled != null &&
                 navigator.author != null &&
                 (coverUri != null || imageUrl != null) &&
@@ -570,12 +568,12 @@ class MelriDorPresenterImpl(
 
         if (isCreateNew()) {
             articleManager.dialogSaveArticle(
-                title = navigator.titleText.value,
+                title = navigator.titleText.get(),
                 bookId = navigator.author?.id ?: "",
-                bookCode = navigator.synopsis.value?.replaceNewlinesWithSpaces() ?: "",
+                bookCode = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
                 chapterCount = 0,
-                setShowApiError = if (navigator.isPublishable.value) 1 else 0,
-                price = if (navigator.isEnableToggle.value) 1 else 0,
+                setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
+                price = if (navigator.isEnabledToggle.get()) 1 else 0,
                 chapterType =
                     when (navigator.selectedArticleType?.chapterType) {
                         SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
@@ -588,26 +586,26 @@ class MelriDorPresenterImpl(
                 bookPrice = bookId.toInt(),
                 localImageUri = null,
                 status = if (navigator.isCommentsEnabled.value) 1 else 0,
-                isSpeechToTextEnable = if (navigator.isHidden.value) 1 else 0,
+                isSpeechToTextEnable = if (navigator.isHidden.get()) 1 else 0,
                 cartoonContentsCode = navigator.cartoonReaderCode,
                 cartoonVersionCode = navigator.cartoonLayoutIndex,
                 uploadUri = coverUri,
-                articleImageFilter = navigator.selectedTags.value,
-                tagViewModels = navigator.tagViewModels.value,
-                isYourNameEnabled = navigator.activeTags,
-                isCover = isChecked(navigator.allowSticker),
-                isPublic = isChecked(navigator.isReviewed),
-                isReviewed = isChecked(navigator.isRecommended),
+                articleImageFilter = navigator.selectedTags.get(),
+                tagViewModels = navigator.tagViewModels.get(),
+                isYourNameEnabled = navigator.W7(),
+                isCover = navigator.allowSticker.get(),
+                isPublic = navigator.isReviewed.get(),
+                isReviewed = navigator.isRecommended.get(),
                 isFlagged = switchToChapterEnabled!!,
                 isRecommended = categoryStyle == CategoryStyle.FANFIC,
-                isNotify = navigator.isFlagged.value ?: false,
+                isNotify = navigator.isFlagged.get() ?: false,
                 isCartoonText = true,
-                isGuide = navigator.isYourNameEnabled.value,
+                isGuide = navigator.isYourNameEnabled.get(),
                 coverMultipartUserUploadArticleImageUri = uploadUri,
                 yourNameContents = navigator.yourNameContents.value,
-                isAutoSearchTag = navigator.isPinned.value,
-                isNotUseWritingContents = navigator.isCommentsOpen.value ?: false,
-                allowAutoTag = if (navigator.isAllowed.value) 1 else 0,
+                isAutoSearchTag = navigator.isPinned.get(),
+                isNotUseWritingContents = navigator.isCommentsOpen.get() ?: false,
+                allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
                 canEditSecond = navigator.isEditableIfNotCartoon,
                 isVisibleDraft = if (navigator.hasSelectedArticleType()) savedFlag else null
             )
@@ -638,11 +636,11 @@ class MelriDorPresenterImpl(
                 !forceValidate &&
                     compareValuesBy(
                         newCategoryParent,
-                        navigator.childCategory.value,
+                        navigator.childCategory.get(),
                         { getCategoryId(it) },
                         { getParentId(it) }
                     ) != 0 &&
-                    navigator.childCategory.value != null
+                    navigator.childCategory.get() != null
 
             // Category change state is refreshed before canChangeCategory is read, so the check
             // below uses the current selection.
@@ -681,14 +679,14 @@ class MelriDorPresenterImpl(
                 if (data != null) {
                     // Each server default is applied only when present, so null fields keep the
                     // form's own initial values.
-                    data.allowCopyContent?.let { viewModel.isPublishable.value = it }
-                    data.allowAnonComment?.let { viewModel.isRecommended.value = it }
-                    data.allowComment?.let { viewModel.isEnableToggle.value = it }
+                    data.allowCopyContent?.let { viewModel.isPublishable.set(it) }
+                    data.allowAnonComment?.let { viewModel.isRecommended.set(it) }
+                    data.allowComment?.let { viewModel.isEnabledToggle.set(it) }
                     data.allowSticker?.let { viewModel.allowSticker.value = it }
-                    data.allowTts?.let { viewModel.isAllowed.value = it }
+                    data.allowTts?.let { viewModel.isAllowed.set(it) }
                     data.allowOffline?.let { viewModel.allowOffline.value = it }
                     data.checkIdCard?.let { viewModel.checkIdCard.value = it }
-                    data.checkApp?.let { viewModel.isPinned.value = it }
+                    data.checkApp?.let { viewModel.isPinned.set(it) }
                     data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
                 }
                 view?.setBusy(false)
@@ -723,7 +721,7 @@ class MelriDorPresenterImpl(
             val editTags =
                 articleManager.createTags(
                     bookId = title,
-                    isEnabled = viewModel.isCommentsOpen.value ?: false
+                    isEnabled = viewModel.isCommentsOpen.get() ?: false
                 )
             // A tag creation failure still finishes the screen with the created book, because the
             // article itself already exists.
@@ -731,7 +729,7 @@ class MelriDorPresenterImpl(
                 view?.let {
                     it.onFinish()
                     it.onClose()
-                    it.showMessage(title, viewModel.isCommentsOpen.value)
+                    it.showMessage(title, viewModel.isCommentsOpen.get())
                 }
                 isSubmitting = false
                 return@launch
@@ -753,7 +751,7 @@ class MelriDorPresenterImpl(
             view?.let {
                 it.onFinish()
                 it.onClose()
-                it.showMessage(title, viewModel.isCommentsOpen.value)
+                it.showMessage(title, viewModel.isCommentsOpen.get())
             }
 
             isSubmitting = false
@@ -768,7 +766,7 @@ class MelriDorPresenterImpl(
         // view; isSubmitting is only a plain flag, so keeping every check and set on one thread is
         // what lets it guard against double submission.
         GlobalScope.launch(Dispatchers.Main) {
-            val categoryStyle = viewModel.categoryStyle.value
+            val categoryStyle = viewModel.categoryStyle.get()
             // Fanfic styles and forced validation skip the server tag check entirely and go
             // straight to validation.
             val useValidateAndCreate = categoryStyle == CategoryStyle.FANFIC || forceValidate
@@ -779,8 +777,8 @@ class MelriDorPresenterImpl(
             if (isSubmitting) return@launch
             isSubmitting = true
             view?.onRefresh()
-            val selectedTagList = viewModel.selectedTags.value ?: emptyList<TagViewModel>()
-            val selectedTagList2 = viewModel.tagViewModels.value ?: emptyList<TagViewModel>()
+            val selectedTagList = viewModel.selectedTags.get() ?: emptyList<TagViewModel>()
+            val selectedTagList2 = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>()
             val allTabs = selectedTagList + selectedTagList2
 
             val currentBook = searchArticleManager.checkTagList(allTabs.map { it.name })
@@ -800,7 +798,7 @@ class MelriDorPresenterImpl(
             val fansTagList =
                 checkResult?.fansTagList?.map { it.lowercase(Locale.ROOT) } ?: emptyList<String>()
             val (generalTags, fansTags) = Pair(tagList, fansTagList)
-            val currentValues = viewModel.tagViewModels.value?.map { it.name } ?: emptyList<String>()
+            val currentValues = viewModel.tagViewModels.get()?.map { it.name } ?: emptyList<String>()
             // Only regroups the tags when the server's second list differs from the current names.
             // Tags whose lowercased name is in the first server list go to the selected list, and
             // every other tag goes to the tag view models; for example, with tags A and b and a
@@ -815,14 +813,14 @@ class MelriDorPresenterImpl(
                         remainingTagItems.add(it)
                     }
                 }
-                viewModel.setSelectedTagList(fansTagItems)
-                viewModel.setTagViewModels(remainingTagItems)
+                viewModel.Y8(fansTagItems)
+                viewModel.w7().set(remainingTagItems)
             }
             // For a non-fanfic style, any tag left in the tag view models stops the flow and shows
             // the empty state instead of creating the article.
             val hasNoTags =
-                viewModel.categoryStyle.value != CategoryStyle.FANFIC &&
-                    viewModel.tagViewModels.value?.isNotEmpty() == true
+                viewModel.categoryStyle.get() != CategoryStyle.FANFIC &&
+                    viewModel.tagViewModels.get()?.isNotEmpty() == true
             if (hasNoTags) {
                 view?.onEmpty()
             } else {
@@ -855,7 +853,7 @@ class MelriDorPresenterImpl(
         // The new author becomes selected only when none is selected yet.
         if (viewModel.author == null) {
             view?.run {
-                showBook(model)
+                onAuthorSelected(model)
                 setLoadingFlag(false)
                 setPublishEnabled(true)
             }
@@ -877,7 +875,7 @@ class MelriDorPresenterImpl(
             }
         } else {
             if (view?.navigator?.author == model) {
-                view?.showBook(authorModels[0])
+                view?.onAuthorSelected(authorModels[0])
             }
         }
     }
@@ -894,7 +892,7 @@ class MelriDorPresenterImpl(
         }
 
         if (view?.navigator?.author?.id == model.id) {
-            view?.showBook(model)
+            view?.onAuthorSelected(model)
         }
     }
 
@@ -933,13 +931,13 @@ class MelriDorPresenterImpl(
         }
         authorModels.addAll(authors.toAuthorModels())
         view?.run {
-            showBook(defaultAuthor)
+            onAuthorSelected(defaultAuthor)
             setLoadingFlag(false)
             setPublishEnabled(true)
         }
     }
 
-    override fun onTagSelected(bookTag: TagViewModel?) {
+    override fun onTagSelected(bookTag: TagViewModel) {
         // no-op
     }
 
