@@ -4,18 +4,17 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.article.display.ArticleSortOrder
 import app.callback3.ManagerLocator
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.mylist2.Visibility
 import app.mylist4.ListInfo
 import app.binding.adapters.ResourceUtils
-import app.utils.ApiErrorUtils
 import app.utils.CountFormatter
 import app.utils.UiHelper
 import app.utils.combineState
 import app.utils.mapState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
-import com.dorvoza.readawrite.business.users.getProfileImageUrl
+import com.dorvoza.readawrite.business.users.buildDailyProfilePictureUrl
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.utils.ShareAction
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +34,7 @@ class ListCoverAdapterItem(
     val isAddButtonEnabled: StateFlow<Boolean>,
     private val currentSort: StateFlow<ArticleSortOrder>,
     private val itemScope: CoroutineScope
-) : ListItem {
+) : ListItem2 {
 
     /** ดึง Repositories กลาง */
     private val articleRepositoryLazy by lazy { ManagerLocator.getArticleManager() }
@@ -49,7 +48,7 @@ class ListCoverAdapterItem(
     private val defaultTitle = UiHelper.getString(R.string.my_list_text_6)
 
     private val sortTitleState: StateFlow<String> =
-        currentSort.mapState { selectedSort -> UiHelper.getString(selectedSort.titleRes) }
+        currentSort.mapState { selectedSort -> UiHelper.getString(selectedSort.resId) }
 
     private val isExpanded = MutableStateFlow(false)
     val isExpandedFlow: StateFlow<Boolean> = isExpanded.asStateFlow()
@@ -74,13 +73,13 @@ class ListCoverAdapterItem(
 
             // ติดตามอยู่แล้วให้เลิกติดตาม ไม่งั้นให้ติดตาม
             val result = if (uiStateFlow.value?.isFollowing == true) {
-                shareRepositoryLazy.unfollowList(listGuid)
+                shareRepositoryLazy.userUnFollowList(listGuid)
             } else {
-                shareRepositoryLazy.followList(listGuid)
+                shareRepositoryLazy.userFollowList(listGuid)
             }
 
             // Assumes a failed result always carries an error. The `!!` throws if it does not.
-            if (result.isFailure()) showMessage(ApiErrorUtils.getErrorMessage(result.getError()!!))
+            if (result.isFailure()) showMessage(CountFormatter.getErrorMessage(result.getError()!!))
             followingLoadingState.value = false
         }
     }
@@ -111,22 +110,22 @@ class ListCoverAdapterItem(
     }
 
     private val ratingDrawableState = ratingInProgressFlag.mapState {
-        if (it) ResourceUtils.getDrawableFromAttr(R.attr.brand_rating_button_clicked_background)
-        else ResourceUtils.getDrawableFromAttr(R.attr.brand_rating_button_background)
+        if (it) ResourceUtils.getDrawable(R.attr.brand_rating_button_clicked_background)
+        else ResourceUtils.getDrawable(R.attr.brand_rating_button_background)
     }
 
     private val ratingIconResState = ratingInProgressFlag.mapState {
-        if (it) ResourceUtils.getColorFromAttr(R.attr.readaIconRatingFilled)
-        else ResourceUtils.getColorFromAttr(R.attr.readaIconRatingDetail)
+        if (it) ResourceUtils.getColor(R.attr.readaIconRatingFilled)
+        else ResourceUtils.getColor(R.attr.readaIconRatingDetail)
     }
 
     fun onClickRatingButton(anchor: View) {
         itemScope.launch {
             // ต้องล็อกอินก่อนจึงจะให้ Rating ได้
-            if (!userRepositoryLazy.isLogin()) {
+            if (!userRepositoryLazy.isLoggedInLegacy()) {
                 // trySend does not suspend, so the event is dropped if the channel cannot accept
                 // it. onClickAuthorName uses send, which waits instead.
-                _listCoverUiEvent.trySend(ListCoverUiEvent.RequireLogin("rating_action"))
+                _listCoverUiEvent.trySend(ListCoverUiEvent.ShowLoginDialog("rating_action"))
                 return@launch
             }
             // Checked after the login check, so a logged-out user still gets the login prompt
@@ -137,7 +136,7 @@ class ListCoverAdapterItem(
             // caches it. If it is still null, the tap ends with RatingSubmitted instead of a
             // popup.
             val ratingInfo = ratingInfoFlowFlow.value
-                ?: articleRepositoryLazy.getMyListDetail()?.also { ratingInfoState.value = it }
+                ?: articleRepositoryLazy.getRatingInfo().also { ratingInfoState.value = it }
 
             // ratingInProgressState acts as the "already rated" toggle. False posts a rating and
             // true deletes it. It flips only when the request succeeds.
@@ -149,8 +148,8 @@ class ListCoverAdapterItem(
                 submittingFlag.emit(false)
                 if (isSuccess) {
                     ratingInProgressState.value = true
-                    val event = if (ratingInfo != null) ListCoverUiEvent.ShowRatingPopup(ratingInfo, anchor)
-                    else ListCoverUiEvent.RatingSubmitted
+                    val event = if (ratingInfo != null) ListCoverUiEvent.ShowRatingContentDialog(ratingInfo, anchor)
+                    else ListCoverUiEvent.ShowRatingSuccessDialog
                     _listCoverUiEvent.trySend(event)
                 }
             } else {
@@ -179,12 +178,12 @@ class ListCoverAdapterItem(
     }
     fun onClickMenu(anchor: View) {
         // Menu and share do nothing until the first UI state has been built.
-        val listName = uiState.value?.listName ?: return
-        _listCoverUiEvent.trySend(ListCoverUiEvent.ShowMenu(listName, anchor))
+        val listName = uiState.value?.title ?: return
+        _listCoverUiEvent.trySend(ListCoverUiEvent.ShowTitleDialog(listName, anchor))
     }
 
     fun onClickShare() {
-        val listName = uiState.value?.listName ?: return
+        val listName = uiState.value?.title ?: return
         val linkUrl = shareRepositoryLazy.getShareUrl(listGuid)
         val shareData = ShareAction.Builder.ShareData(linkUrl, listName)
         _listCoverUiEvent.trySend(ListCoverUiEvent.ShareList(shareData))
@@ -199,21 +198,21 @@ class ListCoverAdapterItem(
         val myListInfo = detailStateFlow.value ?: return
         // Tablets use the tablet thumbnail fields. The same choice is made in toUiState, so the
         // edit page opens with what the cover shows.
-        val thumbnailUrl = if (UiHelper.isTablet()) myListInfo.tabletThumbnailUrl else myListInfo.thumbnailUrl
-        val selectedIdList = if (UiHelper.isTablet()) myListInfo.tabletThumbnailList else myListInfo.thumbnailList
-        val thumbnail = if (myListInfo.isAutoThumbnail) CreateListThumbnailType.CreateAuto(selectedIdList)
+        val thumbnailUrl = if (UiHelper.isTablet()) myListInfo.mediumThumbnailUrl else myListInfo.mediumThumbnailUrl
+        val selectedIdList = if (UiHelper.isTablet()) myListInfo.largePreviewUrls else myListInfo.smallPreviewUrls
+        val thumbnail = if (myListInfo.useAutoThumbnail) CreateListThumbnailType.CreateAuto(selectedIdList)
         else CreateListThumbnailType.UploadImage(selectedIdList, thumbnailUrl)
         _listCoverUiEvent.trySend(ListCoverUiEvent.GoToEditMyListPage(
             myListInfo.listGuid,
             myListInfo.listName,
-            myListInfo.description,
+            myListInfo.listDescription,
             thumbnail,
             myListInfo.isPublic
         ))
     }
 
     // รอจนได้ข้อมูลลิสต์ แล้วคืน ID ของเจ้าของลิสต์
-    suspend fun getUserId(): String? = detailStateFlow.filterNotNull().first().ownerUserId
+    suspend fun getUserId(): String? = detailStateFlow.filterNotNull().first().userId
 
     fun showMessage(message: String) {
         _listCoverUiEvent.trySend(ListCoverUiEvent.ShowToast(message))
@@ -221,11 +220,11 @@ class ListCoverAdapterItem(
 
     private suspend fun toUiState(listInfo: ListInfo): ListCoverUiState {
         val isPublic = listInfo.isPublic
-        val thumbnailUrl = if (UiHelper.isTablet()) listInfo.tabletThumbnailUrl else listInfo.thumbnailUrl
-        val thumbnailList = if (UiHelper.isTablet()) listInfo.tabletThumbnailList else listInfo.thumbnailList
+        val thumbnailUrl = if (UiHelper.isTablet()) listInfo.mediumThumbnailUrl else listInfo.mediumThumbnailUrl
+        val thumbnailList = if (UiHelper.isTablet()) listInfo.largePreviewUrls else listInfo.smallPreviewUrls
         val visibilityIcon = UiHelper.getDrawable((if (isPublic) Visibility.PUBLIC else Visibility.PRIVATE).iconRes)
-        val visibilityText = UiHelper.getString((if (isPublic) Visibility.PUBLIC else Visibility.PRIVATE).titleRes)
-        val followCountText = UiHelper.getString(R.string.my_list_follower_count, CountFormatter.format(listInfo.followCount))
+        val visibilityText = UiHelper.getString((if (isPublic) Visibility.PUBLIC else Visibility.PRIVATE).labelRes)
+        val followCountText = UiHelper.getString(R.string.my_list_follower_count, CountFormatter.format(listInfo.followerCount))
         val isFollowing = listInfo.isFollowing
         val followButtonText = UiHelper.getString(
             if (listInfo.isFollowing) R.string.my_list_following else R.string.my_list_follow
@@ -233,11 +232,11 @@ class ListCoverAdapterItem(
         val articleCount = listInfo.articleCount
         // Ownership is decided once per update, from the current user at the time the update
         // arrives.
-        val isOwner = userRepositoryLazy.getCurrentUser().userId == listInfo.ownerUserId
+        val isOwner = userRepositoryLazy.userId == listInfo.userId
         // Requests the owner image at size 60.
-        val ownerImageUrl = getProfileImageUrl(listInfo.ownerUserId, size = 60)
+        val ownerImageUrl = buildDailyProfilePictureUrl(listInfo.userId, 60)
         // ภาพปกอัตโนมัติใช้รายการรูป ถ้าว่างให้ใช้รูปปกเดียว
-        val coverImages = if (listInfo.isAutoThumbnail) {
+        val coverImages = if (listInfo.useAutoThumbnail) {
             // An auto thumbnail with an empty list falls back to the single cover URL. For
             // example, an empty list with URL "a" gives ["a"], and ["x","y"] stays ["x","y"].
             thumbnailList.takeIf { it.isNotEmpty() } ?: listOf(thumbnailUrl)
@@ -246,7 +245,7 @@ class ListCoverAdapterItem(
         }
         return ListCoverUiState(
             listInfo.listName,
-            listInfo.description,
+            listInfo.listDescription,
             visibilityIcon,
             visibilityText,
             followCountText,
@@ -266,7 +265,7 @@ class ListCoverAdapterItem(
     val hasRatingFlowFlow: StateFlow<Boolean> get() = hasRatingFlow
     val ratingInfoFlowFlow: StateFlow<RatingInfo?> get() = ratingInfoFlow
     val ratingIconResFlow: StateFlow<Int> get() = ratingIconResState
-    val ratingDrawableFlow: StateFlow<Drawable> get() = ratingDrawableState
+    val ratingDrawableFlow: StateFlow<Drawable?> get() = ratingDrawableState
     val ratingIconUrlFlow: StateFlow<String> get() = ratingIconUrlState
     val sortTitle: StateFlow<String> get() = sortTitleState
 
@@ -281,7 +280,7 @@ class ListCoverAdapterItem(
      * row, and the content changes reach the view through the StateFlows rather than through
      * rebinding.
      */
-    override fun isSameItem(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ListCoverAdapterItem
     }
     /**
@@ -294,7 +293,7 @@ class ListCoverAdapterItem(
      * This always returns true for another cover item, so the adapter never rebinds this row on
      * its own. Visible changes must come from the flows.
      */
-    override fun isContentsSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return item is ListCoverAdapterItem
     }
 
@@ -306,7 +305,7 @@ class ListCoverAdapterItem(
         itemScope.launch {
             // Keeps only successful updates for this listGuid. Each successful update replaces
             // both detail and UI state.
-            shareRepositoryLazy.getMyListUpdatedFlow()
+            shareRepositoryLazy.observeLists()
                 .filter { it.isSuccess() && it.getSuccess()!!.listGuid == listGuid }
                 .map { it.getSuccess()!! }
                 .collect { listInfo ->
@@ -320,7 +319,7 @@ class ListCoverAdapterItem(
         // ดึงข้อมูล Rating
         itemScope.launch {
             // This may leave the value null. onClickRatingButton retries the fetch on demand.
-            ratingInfoState.value = articleRepositoryLazy.getMyListDetail()
+            ratingInfoState.value = articleRepositoryLazy.getRatingInfo()
         }
 
         // เช็คสถานะปุ่ม Rating ของ List นี้

@@ -13,6 +13,6 @@ fun createListCoverViewModel(
     listGuid: String,
     listCoverUiEvent: Channel<ListCoverUiEvent>,
     isAddButtonEnabled: StateFlow<Boolean>,
-    currentSort: StateFlow<ArticleSortOrder?>,
+    currentSort: StateFlow<ArticleSortOrder>,
     scope: CoroutineScope
 ): ListCoverAdapterItem = ListCoverAdapterItem(listGuid, listCoverUiEvent, isAddButtonEnabled, currentSort, scope)
