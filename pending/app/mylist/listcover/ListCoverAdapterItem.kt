@@ -79,7 +79,7 @@ class ListCoverAdapterItem(
             }
 
             // Assumes a failed result always carries an error. The `!!` throws if it does not.
-            if (result.isFailure()) showMessage(CountFormatter.getErrorMessage(result.getError()!!))
+            if (result.isFailure()) showMessage(CountFormatter.getErrorMessage(result.error!!))
             followingLoadingState.value = false
         }
     }
@@ -306,8 +306,8 @@ class ListCoverAdapterItem(
             // Keeps only successful updates for this listGuid. Each successful update replaces
             // both detail and UI state.
             shareRepositoryLazy.observeLists()
-                .filter { it.isSuccess() && it.getSuccess()!!.listGuid == listGuid }
-                .map { it.getSuccess()!! }
+                .filter { it.isSuccess() && it.success!!.listGuid == listGuid }
+                .map { it.success!! }
                 .collect { listInfo ->
                     detailState.value = listInfo
                     // detailState is set before uiState, so a reader that sees the new UI state
