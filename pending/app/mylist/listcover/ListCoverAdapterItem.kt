@@ -10,7 +10,7 @@ import app.mylist4.ListInfo
 import app.binding.adapters.ResourceUtils
 import app.utils.CountFormatter
 import app.utils.UiHelper
-import app.utils.combineState
+import app.utils.combineStates
 import app.utils.mapState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
@@ -104,7 +104,7 @@ class ListCoverAdapterItem(
      * While rated, the rating icon uses the "clicked" URL, and otherwise the default one. Both
      * fall back to an empty string until the rating info is loaded.
      */
-    private val ratingIconUrlState = ratingInProgressFlag.combineState(ratingInfoFlow) { isClicking, info ->
+    private val ratingIconUrlState = combineStates(ratingInProgressFlag, ratingInfoFlow) { isClicking, info ->
         if (isClicking) info?.iconRatingArticle?.urlIconIsClick.orEmpty()
         else info?.iconRatingArticle?.urlIconDefault.orEmpty()
     }
