@@ -27,6 +27,10 @@ public class SearchPageState {
         return failed;
     }
 
+    public boolean isFirstPage() {
+        return pageNumber == 1;
+    }
+
     /**
      * Puts every field back to its initial value, including keyword and filter, but keeps type.
      */

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.ui.store.searchnew
 
 import app.articles.search.ArticleQuery
-import app.articles.search.SearchPageResult
+import app.articles.search.ArticleSearchResult
 import app.articles.search.SearchPageState
-import app.articles.search.SearchResponse
+import app.articles.search.SearchOutcome
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.search.PlaceholderItem
@@ -59,25 +59,24 @@ internal class BaseSearchPresenter(
      * codes are handled only for the latest request, showing either an error or a retry row at the
      * end of the list.
      */
-    private fun handleSingleResult(result: Result<SearchResponse, SearchPageResult>) {
+    private fun handleSingleResult(result: Result<SearchOutcome, ArticleSearchResult>) {
         if (result.isFailure) {
             when (val failure = result.failure!!) {
-                is SearchResponse.Idle -> {
-                    ArticleListHelper.showEmptyState()
+                is SearchOutcome.Empty -> {
                 }
-                is SearchResponse.Failed -> {
+                is SearchOutcome.Failure -> {
                     searching = false
-                    if (failure.code == 2) {
+                    if (failure.statusCode == 2) {
                         view.showProgress(false)
                         view.hideKeyboard()
-                    } else if (failure.code == 61 || failure.code == 62 || failure.code == 63) {
+                    } else if (failure.statusCode == 61 || failure.statusCode == 62 || failure.statusCode == 63) {
                         view.showProgress(false)
                         view.showKeyboard()
                     } else {
-                        if (lastRequestId == failure.requestId) {
+                        if (lastRequestId == failure.retryAfter) {
                             view.showProgress(false)
                             if (pageState.hasMore) {
-                                view.showError(failure.message)
+                                view.showError(failure.failureDescription)
                             } else {
                                 val lastItem = items.lastOrNull()
                                 // A trailing CoverSettingItem is removed so the retry row becomes
@@ -91,17 +90,17 @@ internal class BaseSearchPresenter(
                         }
                     }
                 }
-                is SearchResponse.Loaded -> {
+                is SearchOutcome.Success -> {
                     // Ignores stale responses, so a slow earlier request cannot overwrite the
                     // state of a newer one.
-                    if (lastRequestId != failure.requestId) {
+                    if (lastRequestId != failure.cursor) {
                         return
                     }
 
                     searching = false
                     view.showProgress(false)
-                    view.setResultsVisible(!failure.isEmpty)
-                    view.setLoadingState(failure.isEmpty)
+                    view.setResultsVisible(failure.hasMore)
+                    view.setLoadingState(!failure.hasMore)
                 }
             }
 
@@ -109,12 +108,12 @@ internal class BaseSearchPresenter(
         }
 
         val searchResult = result.success!!
-        if (lastRequestId != searchResult.requestId) {
+        if (lastRequestId != searchResult.nextCursor) {
             return
         }
 
         // A refresh starts from an empty list, so old results are not mixed with new ones.
-        if (searchResult.isRefresh()) {
+        if (pageState.isFirstPage()) {
             items.clear()
             resetTabState()
         }
@@ -122,7 +121,7 @@ internal class BaseSearchPresenter(
         // On an empty list the suggest state and a placeholder come first, then the articles.
         if (items.isEmpty()) {
             if (view.hasResults()) {
-                items.add(view.getSuggestState())
+                view.getSuggestState()?.let { items.add(it) }
                 items.add(PlaceholderItem())
             }
         }
@@ -146,10 +145,10 @@ internal class BaseSearchPresenter(
         pageState.hasMore = false
     }
 
-    private fun handleSearchResults(firstResult: Result<SearchResponse, SearchPageResult>, result: Result<SearchResponse, SearchPageResult>) {
+    private fun handleSearchResults(firstResult: Result<SearchOutcome, ArticleSearchResult>, result: Result<SearchOutcome, ArticleSearchResult>) {
         // Articles are pushed to the tab only if the first result succeeded or came back Loaded
         // and the second did not fail; otherwise the tab is reset.
-        if ((firstResult.isSuccess || firstResult.failure is SearchResponse.Loaded) && !result.isFailure) {
+        if ((firstResult.isSuccess || firstResult.failure is SearchOutcome.Success) && !result.isFailure) {
             pushArticles(result.success!!.articles)
         } else {
             resetTabState()
@@ -167,7 +166,7 @@ internal class BaseSearchPresenter(
         searchViewModel?.resetTab(tabKey)
     }
 
-    private fun searchArticle(keyword: String, filterSearchData: FilterSearchData) {
+    private fun searchArticle(keyword: String, filterSearchData: FilterSearchData?) {
         // Prevent recalling API if already researching
         if (searching) return
 
@@ -178,19 +177,16 @@ internal class BaseSearchPresenter(
         scope.launch(Dispatchers.Main) {
             val results = listOf(
                 async {
-                    articleManager.searchArticles(
+                    articleManager.requestSearchArticles(
                         keyword = keyword,
-                        filterSearchData = filterSearchData,
-                        lastRequestId = lastRequestId,
-                        isEBook = searchEnabled,
+                        filter = filterSearchData,
+                        timestamp = lastRequestId,
+                        isFirstPage = searchEnabled,
                         pageState = pageState,
                         query = getArticleQuery(),
                     )
                 },
             )
-            // Advances the page before the results are awaited; the request above already holds
-            // pageState.
-            pageState.nextPage()
             val results2 = results.awaitAll()
             val firstResult = results2.first()
             // Only one request is started, so this is null and handleSearchResults is not called.
