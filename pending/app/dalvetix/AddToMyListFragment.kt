@@ -66,7 +66,7 @@ class AddToMyListFragment : Fragment(), ArticleListView {
     override fun onResume() {
         super.onResume()
         // Reloads each time the screen comes back to the front.
-        presenter?.refresh()
+        presenter?.refresh(false)
     }
 
     private fun setupData() {
@@ -76,7 +76,7 @@ class AddToMyListFragment : Fragment(), ArticleListView {
         viewModel = activity?.let { ViewModelProvider(it).get(SearchViewModel::class.java) }
         titleModel = TitleModel(listType ?: "")
         val type = listType ?: ""
-        val created = viewModel?.getSelectedTags() ?: emptyList()
+        val created = viewModel?.selectedTags ?: emptyList()
         // The presenter's scope follows the view lifecycle, so its work stops when the view is
         // destroyed.
         presenter = ArticleAddToMyListPresenter(this, type, created, viewLifecycleOwner.lifecycleScope.createChildScope())
@@ -114,8 +114,8 @@ class AddToMyListFragment : Fragment(), ArticleListView {
                 )
             }
 
-            titleModel = this@AddToMyListFragment.titleModel
-            retryItem = state
+            contentViewModel = this@AddToMyListFragment.titleModel
+            listViewModel = state
         }
     }
 
@@ -165,14 +165,14 @@ class AddToMyListFragment : Fragment(), ArticleListView {
     override fun isArticleSaved(articleGuid: String): Boolean {
         var added = false
         viewModel?.let {
-            val pending = it.getPendingItems()
+            val pending = it.pendingItems
             if (pending != null && !pending.contains(articleGuid)) {
-                val size = viewModel?.getTotalCount() ?: 0
+                val size = viewModel?.totalCount ?: 0
                 // Counts the total from the view model, not just the pending set.
                 if (size >= 900) {
                     showLimitDialog()
                 } else {
-                    viewModel?.getPendingItems()?.add(articleGuid)
+                    viewModel?.pendingItems?.add(articleGuid)
                     added = true
                 }
             }

@@ -11,8 +11,8 @@ interface ArticleListView {
     fun showError(message: String)
     fun showMessage(message: String)
     /**
-     * Sets the saved state shown for the article with this id.
+     * Sets the list's retry state; a null or empty message keeps the one shown.
      */
-    fun setArticleState(state: Boolean, articleId: String)
+    fun setArticleState(state: Boolean, message: String? = null)
     fun isArticleSaved(articleId: String): Boolean
 }

@@ -207,7 +207,7 @@ internal class BaseSearchPresenter(
     override fun onClear() {
         searching = false
         view.hideSuggestions()
-        searchWithFilter(view.getQuery(), view.getSearchOptions())
+        searchWithFilter(view.getQuery(), view.getSearchOptions() ?: FilterSearchData.createDefault())
     }
 
     override fun applySearchFilter(
