@@ -1,6 +1,7 @@
 package app.articlelist
 
 import app.binding.adapters.BasePresenter
+import app.click.ClickHandler
 import app.dalvetix.ToggleListener
 import app.search.SearchContract
 import app.search.SuggestListener
@@ -10,7 +11,7 @@ import app.search.SuggestListener
  * reload action.
  */
 interface StoreSearchPresenterContract : ToggleListener, BasePresenter, SearchContract,
-    SuggestListener {
+    SuggestListener, ClickHandler {
 
     fun reloadArticles()
 

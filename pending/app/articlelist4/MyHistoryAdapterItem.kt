@@ -162,7 +162,7 @@ class MyHistoryAdapterItem constructor(
         ResourceUtils.getAttrResourceId(R.attr.history_adapter_item_icon_res_id_pressed)
 
 
-    override fun onBindingStateChanged(value: Boolean) {
+    fun onBindingStateChanged(value: Boolean) {
         // Cancel first so rebinding never leaves two refresh loops writing the same field.
         coverJob?.cancel()
         coverJob = when (value) {

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.toPathList
 import app.model3.ListItem2
 import java.io.File
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.utils.UriPathResolver
-import utils.toBaseUrl
+import app.utils.UriUtils
 
 class CreateListThumbnailItem(
   private val isDataChange: ObservableBoolean
@@ -23,7 +22,7 @@ class CreateListThumbnailItem(
 
   private val typeState: MutableStateFlow<CreateListThumbnailType> =
     MutableStateFlow(
-      CreateListThumbnailType.createDefault()
+      CreateListThumbnailType.createAuto()
     )
   private val typeFlow: StateFlow<CreateListThumbnailType> = typeState.asStateFlow()
   val enabled = ObservableBoolean(false)
@@ -84,7 +83,7 @@ class CreateListThumbnailItem(
     // Keeps the current preview list so switching modes never drops the previews.
     updateType(
       CreateListThumbnailType.CreateAuto(
-        previewList = typeFlow.value.previewList
+        previewListThumbnail = typeFlow.value.getPreviewList()
       )
     )
   }
@@ -103,7 +102,7 @@ class CreateListThumbnailItem(
 
     updateType(
       CreateListThumbnailType.UploadImage(
-        previewList = typeFlow.value.previewList,
+        previewListThumbnail = typeFlow.value.getPreviewList(),
         listThumbnail = src.path
       )
     )
@@ -112,15 +111,15 @@ class CreateListThumbnailItem(
   /* ---------- Custom-upload branch ---------- */
   fun pickImage(context: Context?, uri: Uri?) {
     // Read before updateType replaces the value, so the previews carry over.
-    val previewList = typeFlow.value.previewList
+    val previewList = typeFlow.value.getPreviewList()
     val filePath = UriPathResolver.resolvePath(context, uri)
     val file = File(filePath)
     // A null uri gives an empty thumbnail string rather than null.
-    val listThumbnail = uri?.toBaseUrl().orEmpty()
+    val listThumbnail = uri?.let { UriUtils.toBaseUrl(it) }.orEmpty()
 
     updateType(
       CreateListThumbnailType.UploadImage(
-        previewList = previewList,
+        previewListThumbnail = previewList,
         listThumbnail = listThumbnail
       )
     )
@@ -136,7 +135,7 @@ class CreateListThumbnailItem(
     isDataChange.set(true)
   }
 
-  fun toPathList(type: CreateListThumbnailType) = type.toPathList()
+  fun toPathList(type: CreateListThumbnailType) = type.getPreviewList()
 
   /**
    * Only a locally picked image yields a file; a Remote source gives null.

@@ -28,7 +28,7 @@ class StoreListCoverItem(
     imageUrl = imageUrl,
     unpromotedCoverImage = unpromotedCoverImage,
     articleSpecies = articleSpecies,
-    coverSize = displayOrder,
+    publisherId = displayOrder,
     tags = tags,
     articleCoverType = articleCoverType,
     blockFlag = chat

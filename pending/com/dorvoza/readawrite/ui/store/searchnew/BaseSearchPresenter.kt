@@ -256,6 +256,10 @@ internal class BaseSearchPresenter(
     override fun onTagSelected(model: TagViewModel) {
     }
 
+    fun restoreList() {
+        view.setSuggestions(items)
+    }
+
     /**
      * Clears the results, items, tab and paging so the new search starts at the first page.
      */
