@@ -71,7 +71,7 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
                             null,
                     )
                 }
-        listRepository.addToList(
+        listRepository.updateListArticles(
                 listId,
                 articles,
                 object : ResultCallback<Boolean> {
@@ -154,7 +154,7 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
      * The loading row goes up before the request starts. Page 0 reloads everything, and any other
      * page fetches the next one.
      */
-    override fun loadMore() {
+    fun loadMore() {
         val display = ArrayList<ListItem2>()
         if (listRepository.currentPage == 0) {
             display.add(HeaderItem())

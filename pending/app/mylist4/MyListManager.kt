@@ -26,6 +26,11 @@ import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserDeleteListRequ
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserEditArticleInListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserEditArticleListReviewRequest
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserGetListArticlesRequest
+import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserSearchUserListRequest
+import app.utils.CountFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -67,6 +72,50 @@ class MyListManager(
      */
     private val reviewState: MutableSharedFlow<ArticleContentResult> = MutableSharedFlow(replay = 1)
     override val reviewFlow: SharedFlow<ArticleContentResult> = reviewState.asSharedFlow()
+
+    private val listLoadCallbacks = mutableSetOf<ListLoadCallback>()
+
+    /** The last page of the user's lists that loaded; 0 until the first page arrives. */
+    var currentPage = 0
+        private set
+
+    /**
+     * Registers [callback] for the pages of [userId]'s lists and loads the first page.
+     */
+    fun fetchLists(callback: ListLoadCallback, userId: String) {
+        listLoadCallbacks.add(callback)
+        currentPage = 0
+        refreshLists(userId)
+    }
+
+    /**
+     * Loads the page after currentPage and hands it to every registered callback; currentPage
+     * advances only on success.
+     */
+    fun refreshLists(userId: String) {
+        val callbacks = listLoadCallbacks.toList()
+        val pageSize = callbacks.firstOrNull()?.getPageSize() ?: return
+        val page = currentPage + 1
+        GlobalScope.launch(Dispatchers.Main) {
+            val result = webServiceManager.fetchMyListApi().userSearchUserList(
+                UserSearchUserListRequest(userManager.getUserToken(), userId, pageSize, page)
+            ).await()
+            if (result.isFailure) {
+                val message = CountFormatter.getErrorMessage(result.getGenericFailure())
+                callbacks.forEach { it.onLoadError(message) }
+            } else {
+                val data = result.success!!
+                currentPage = page
+                val hasNextPage = page < (data.count + pageSize - 1) / pageSize
+                callbacks.forEach { it.onLoadSuccess(data.list_list?.toMutableList(), hasNextPage) }
+            }
+            callbacks.forEach { it.onLoadFinished() }
+        }
+    }
+
+    fun unregister(callback: ListLoadCallback) {
+        listLoadCallbacks.remove(callback)
+    }
 
     /**
      * The sync time is pushed only after a successful unfollow, so observers refresh only when the
