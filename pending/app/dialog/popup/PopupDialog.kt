@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 open class PopupDialog(
     context: Context,
     val isFixedPosition: Boolean = false,
-    @StyleRes theme: Int = ResourceUtils.getDefaultLayoutRes()
+    @StyleRes theme: Int = 0
 ) :
     Dialog(context, theme) {
 
