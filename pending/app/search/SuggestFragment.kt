@@ -131,7 +131,7 @@ class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
         // With no presenter callback, the tag detail opens directly as a dialog on the hosting
         // activity.
         if (callback == null) {
-            RatingCallback.showDialog(activity as SearchNewActivity, itemViewModel)
+            (activity as SearchNewActivity).openFanficPage(itemViewModel)
         } else
             callback?.onItemSelected(itemViewModel)
     }

@@ -29,7 +29,6 @@ import app.search.SearchNewPresenter
 import app.search.SearchResultListener
 import app.search.SearchViewModel
 import app.search.SuggestListener
-import search.SearchPagerAdapter
 import app.articles.search.SearchPageState
 import app.listitem.TagSelectItem
 import app.ui.util.bindActivityWithInsets
@@ -533,7 +532,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
                 // Showing the sheet waits until the activity is resumed, so the fragment
                 // transaction is not committed after state has been saved.
                 withResumed {
-                    SearchBottomSheet.buildNew(searchText)
+                    ArticleTabDialog.newInstance(searchText)
                         .show(supportFragmentManager, "searchMtlBottomSheet")
                 }
             }
