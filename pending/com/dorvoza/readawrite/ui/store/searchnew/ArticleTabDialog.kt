@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import articles.ArticleItem
+import app.dalvetix.ArticleItem
+import app.dalvetix.toArticleItems
 import app.binding.SearchResultBinding2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
@@ -21,7 +22,7 @@ import app.search.ArticleListViewModel
  * SearchNewViewModel.
  */
 class ArticleTabDialog : BaseBindingBottomSheet<SearchResultBinding2>() {
-    override val layoutId = R.layout.fragment_article_list
+    override val layoutResId = R.layout.fragment_article_list
 
     override val dimAmount = 0.4f
 
@@ -41,7 +42,7 @@ class ArticleTabDialog : BaseBindingBottomSheet<SearchResultBinding2>() {
         factoryProducer = { TabViewModelFactory(this, arguments, this) }
     )
 
-    override fun bindBinding(binding: SearchResultBinding2?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: SearchResultBinding2, savedInstanceState: Bundle?) {
         binding?.viewModel = searchViewModel
 
         val delegate = ItemRecyclerAdapter(articleViewModel)
@@ -93,8 +94,8 @@ class ArticleTabDialog : BaseBindingBottomSheet<SearchResultBinding2>() {
         }
 
         private fun loadArticleItems(dialog: ArticleTabDialog): List<ArticleItem> {
-            val articles = dialog.searchViewModel.getArticlesForTab(dialog.tab)
-            return articles.map { previewArticle -> ArticleItem(previewArticle) }
+            val articles = dialog.searchViewModel.articlesFor(dialog.tab)
+            return articles.toArticleItems()
         }
     }
 

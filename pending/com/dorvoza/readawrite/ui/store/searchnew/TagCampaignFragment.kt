@@ -70,7 +70,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
         // Tapping retry in the list triggers loadMore on the view model.
         binding.recyclerView.setupRetry(onRetry = { viewModel.loadMore() })
 
-        binding.includedContent.setOnLoadMoreListener { viewModel.onPullRefresh() }
+        binding.includedContent.root.setOnClickListener { viewModel.onPullRefresh() }
         binding.swipeRefresh.setOnRefreshListener { viewModel.onRetry() }
 
         lifecycleScope.launch {
