@@ -8,10 +8,11 @@ import app.binding.adapters.ItemInteractionListener
  */
 interface SearchFragmentView : TagSearchView, SearchParamsUpdater, ItemInteractionListener, ArticleSpeciesActions, BasePresenter {
     fun onDestroyView()
-    fun setPage(page: Int)
-    fun showEmpty()
-    fun hideProgress()
-    fun resetUi()
-    fun isSearchFilterOpen(): Boolean
-    fun onBack()
+    fun loadPage(page: Int)
+    fun loadMore()
+    fun retryLoad()
+    fun onTapToRetry()
+    fun resetSearch()
+    fun registerEventBus()
+    fun hasArticleItems(): Boolean
 }

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 interface SearchParamsUpdater {
     fun clearFilters()
     fun applyFilters(
-        search: FilterSearchData, articleType: PageType, species: ArticleSpecies, sortBy: SortBy,
-        category: Category
+        search: FilterSearchData?, articleType: PageType?, species: ArticleSpecies?, sortBy: SortBy?,
+        category: Category?
     ): FilterSearchData
 }

@@ -3,8 +3,7 @@ package com.dorvoza.readawrite.ui.store.searchnew
 import android.os.Handler
 import app.articles.search.ArticleQuery
 import app.articles.search.ISearchArticleManager
-import app.articles.search.SearchPage
-import app.articles.search.searchArticles
+import app.articles.search.ArticleSearchPage
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.callback3.Result
@@ -64,8 +63,8 @@ internal class NewSearchArticleByTagPresenter(
     private fun currentTimeMillisNow(): Long = System.currentTimeMillis()
 
     private fun handleSearchResultPair(
-        mainResult: Result<Pair<ApiError, Long>, SearchPage>,
-        secondResult: Result<Pair<ApiError, Long>, SearchPage>
+        mainResult: Result<Pair<ApiError, Long>, ArticleSearchPage>,
+        secondResult: Result<Pair<ApiError, Long>, ArticleSearchPage>
     ) {
         if (!mainResult.isSuccess) {
             val errorPair = mainResult.failure
@@ -78,13 +77,13 @@ internal class NewSearchArticleByTagPresenter(
         }
         if (!secondResult.isFailure) {
             val searchPage = secondResult.success
-            this.notifySearchTagResults(searchPage!!.getArticles())
+            this.notifySearchTagResults(searchPage!!.articles)
         } else {
             removeSearchTagState()
         }
     }
 
-    private fun handleSearchPage(page: Int, result: Result<Pair<ApiError, Long>, SearchPage>) {
+    private fun handleSearchPage(page: Int, result: Result<Pair<ApiError, Long>, ArticleSearchPage>) {
         fun appendSearchError(message: String) {
             // On page 1 the error replaces the whole view; on later pages a retry item takes the
             // place of the load-more item, so loaded articles stay visible.
@@ -132,7 +131,7 @@ internal class NewSearchArticleByTagPresenter(
             }
         } else {
             val searchPage = result.success!!
-            val list = searchPage.getArticles()
+            val list = searchPage.articles
 
             view.setRefreshing(false)
 
@@ -157,7 +156,7 @@ internal class NewSearchArticleByTagPresenter(
             // or retry.
             this.pageNumber = page
             // Added only while the server reports more pages; hasArticleItems checks for it.
-            if (searchPage.hasMore()) {
+            if (searchPage.hasMore) {
                 articleItems.add(CoverSettingItem())
             }
             view.showResults(articleItems)
@@ -173,7 +172,7 @@ internal class NewSearchArticleByTagPresenter(
 
             val deferredList = listOf(
                 async {
-                    searchArticleManager.searchArticles( // <- resolved from delegate
+                    getSearchArticleManager().searchArticleByTagSuspend( // <- resolved from delegate
                         view.getTagIds(),     // <- tag ids
                         view.getFilterIds(),
                         filterData,
@@ -216,8 +215,7 @@ internal class NewSearchArticleByTagPresenter(
         delegate.onTagClicked(tagData)
     }
 
-    override val searchArticleManager: ISearchArticleManager
-        get() = delegate.searchArticleManager
+    override fun getSearchArticleManager(): ISearchArticleManager = delegate.getSearchArticleManager()
 
     override fun clearSearch() {
         delegate.clearSearch()
@@ -258,12 +256,12 @@ internal class NewSearchArticleByTagPresenter(
         this.loadPage(this.pageNumber + 1)
     }
 
-    override fun onSearchCleared() {
+    override fun clearFilters() {
         view.clearSearch()
     }
 
-    override fun onRetry() {
-        view.handleRetry {
+    override fun onEdit() {
+        view.showPageTypeOptions {
             isSearching = false
         }
     }
@@ -305,7 +303,7 @@ internal class NewSearchArticleByTagPresenter(
     }
 
     override fun onNext() {
-        view.handleNext {
+        view.showSortOptions {
             isSearching = false
         }
     }
@@ -333,7 +331,7 @@ internal class NewSearchArticleByTagPresenter(
     override fun onTagSelected(model: TagViewModel) {
     }
 
-    override fun onTagTextChanged(tagName: String) {
+    override fun onTagTextChanged(tagName: String?) {
         delegate.onTagTextChanged(tagName)
     }
 
@@ -356,8 +354,8 @@ internal class NewSearchArticleByTagPresenter(
         removeSearchTagState()
     }
 
-    override fun onRefresh() {
-        view.handleRefresh {
+    override fun onExit() {
+        view.showSpeciesOptions {
             isSearching = false
         }
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.store.articlecard.ArticleCoverItem
 import app.binding.ImageListBinding
-import app.braberio.create.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -126,7 +126,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 applyFilter()
                 setActionHandler(resultPresenter)
             } else {
-                getFragmentManagerOrNull()?.m1()
+                getFragmentManagerOrNull()?.popBackStack()
             }
             backButton?.setOnClickListener { dispatchBackPress() }
             searchViewModel?.inputText?.addOnPropertyChangedCallback(object :
@@ -188,7 +188,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     if (lastItemPosition == lastVisiblePosition) {
                         // canLoadMore() gates the request, so repeated scroll callbacks while the
                         // end stays visible do not start overlapping page loads.
-                        presenter?.takeIf { it.canLoadMore() }?.loadNextPage()
+                        presenter?.takeIf { it.hasArticleItems() }?.loadMore()
                     }
                 }
             })
@@ -218,9 +218,9 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     // A null or empty tag list clears the shown results and sets the prompt error
                     // text, instead of running a filtered search with no tags.
                     if (itemsPopup == null || itemsPopup.isEmpty()) {
-                        presenter?.clearResults()
+                        presenter?.resetSearch()
                         searchViewModel?.errorText?.set(UiHelper.getString(R.string.message_enter_tag_name))
-                        getFragmentManagerOrNull()?.m1()
+                        getFragmentManagerOrNull()?.popBackStack()
                     } else {
                         // A non-empty tag list reloads from page 1 and clears any earlier error
                         // text.
@@ -243,19 +243,21 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             }
             // start() comes last so every callback, listener and decoration above is already
             // registered when the presenter begins.
-            presenter?.start()
+            presenter?.registerEventBus()
         }
     }
 
-    private fun createPresenterCallback(): ActionListener = ActionListener {
-        val searchView = presenter
-        searchView?.retry()
+    private fun createPresenterCallback(): ActionListener = object : ActionListener {
+        override fun onAction() {
+            val searchView = presenter
+            searchView?.retry()
+        }
     }
 
     private fun createScrollCallback(): ParagraphSelectListener = object :
         ParagraphSelectListener {
         override fun onParagraphSelected(index: Int) {
-            binding?.resultList?.F1(index)
+            binding?.resultList?.scrollToPosition(index)
         }
     }
 
@@ -264,15 +266,15 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun showLoadingMore() {
-        searchViewModel?.isExpanded = true
+        searchViewModel?.setExpanded(true)
     }
 
     override fun hideProgress() {
-        searchViewModel?.isExpanded = false
+        searchViewModel?.setExpanded(false)
     }
 
     fun setSearchBarEnabled(enabled: Boolean) {
-        searchViewModel?.isLoadingVisible = enabled
+        searchViewModel?.setLoadingVisible(enabled)
     }
 
     override fun getTagIds(): List<Int> {
@@ -280,7 +282,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun getFilterIds(): List<Int> {
-        return searchViewModel?.selectedTagIds ?: emptyList()
+        return searchViewModel?.tagGroupIds ?: emptyList()
     }
 
     override fun getTagFilters(): LinkedHashMap<String, TagData> {
@@ -292,20 +294,20 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun setLoading(isLoading: Boolean) {
-        searchViewModel?.isSubmitEnabled = isLoading
+        searchViewModel?.setSubmitEnabled(isLoading)
     }
 
     fun updateLoadingState(isVisible: Boolean) {
         // The clear button can only show while the search mode is "searching"; in any other mode
         // it is forced hidden whatever isVisible says.
-        if (searchViewModel?.searchState?.get() != "searching") {
-            searchViewModel?.isClearVisible = false
+        if (searchViewModel?.searchStateObservable?.get() != "searching") {
+            searchViewModel?.setClearVisible(false)
         } else {
-            searchViewModel?.isClearVisible = isVisible
+            searchViewModel?.setClearVisible(isVisible)
         }
     }
 
-    fun onFetchCategoryOptions(showPopup: () -> kotlin.Unit) {
+    override fun showPageTypeOptions(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             // Each option is followed by a divider line, so the sheet always ends with a trailing
@@ -315,19 +317,19 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                 // Options are matched by runtime class rather than equality, so any PageType
                 // instance of the same class counts as selected.
                 val isSelected = selectedCategory.javaClass == category.javaClass
-                val listItem = ListBottomSheetItemType.Choice(category, null, category.description, textSize = 10F, isSelected = isSelected)
+                val listItem = ListBottomSheetItemType.Choice(category, null, category.description, selected = isSelected)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
                 list.add(ListBottomSheetItemType.Line)
                 return@flatMap list
             }.toMutableList()
-            ListBottomSheetDialog.create(items = options, isSingleChoice = true, listener = PageTypeChoiceListener(showPopup, this@StoreSearchFragment2, filterItem))
-                .Xg(childFragmentManager, "searchPageType")
+            ListBottomSheetDialog.newInstance(items = options, listener = PageTypeChoiceListener(showPopup, this@StoreSearchFragment2, filterItem))
+                .show(childFragmentManager, "searchPageType")
         }
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        searchViewModel?.isBusy = isRefreshing
+        searchViewModel?.setBusy(isRefreshing)
     }
 
     override fun getSearchParams(): FilterSearchData {
@@ -343,15 +345,15 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             )
             // Both a missing presenter and a null result from applyFilters fall back to
             // FilterSearchData.default().
-            return result ?: FilterSearchData.default()
+            return result ?: FilterSearchData.createDefault()
         }
-        return FilterSearchData.default()
+        return FilterSearchData.createDefault()
     }
 
     fun refreshItems() {
         // The list is replaced with just the filter header item. The cast throws if filterState is
         // null.
-        adapter?.submitItems(listOf(filterState as ListItem2), true)
+        adapter?.setItems(listOf(filterState as ListItem2), true)
         setLoading(false)
         setRefreshing(true)
     }
@@ -376,40 +378,39 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    fun onFetchSortBy(showPopup: () -> kotlin.Unit) {
+    override fun showSortOptions(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.getSortOptions().flatMap { category ->
-                val listItem = ListBottomSheetItemType.Choice(category, null, category.label, textSize = 10F, isSelected = sortBy.get() == category)
+                val listItem = ListBottomSheetItemType.Choice(category, null, category.title, selected = sortBy.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
                 list.add(ListBottomSheetItemType.Line)
                 return@flatMap list
             }.toMutableList()
-            ListBottomSheetDialog.create(null, options, true, SortByChoiceListener(showPopup, this@StoreSearchFragment2, filterItem))
-                .Xg(childFragmentManager, "searchSortBy")
+            ListBottomSheetDialog.newInstance(null, options, false, SortByChoiceListener(showPopup, this@StoreSearchFragment2, filterItem))
+                .show(childFragmentManager, "searchSortBy")
         }
     }
 
-    fun onFetchSpecies(showPopup: () -> kotlin.Unit) {
+    override fun showSpeciesOptions(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
             val options: MutableList<ListBottomSheetItemType> = filterItem.getSpeciesOptions().flatMap { category ->
-                val listItem = ListBottomSheetItemType.Choice(category, null, category.searchFilterTitle, textSize = 10F, isSelected = articleSpecies.get() == category)
+                val listItem = ListBottomSheetItemType.Choice(category, null, category.getSearchFilterTitle(), selected = articleSpecies.get() == category)
                 val list = arrayListOf<ListBottomSheetItemType>()
                 list.add(listItem)
                 list.add(ListBottomSheetItemType.Line)
                 return@flatMap list
             }.toMutableList()
-            ListBottomSheetDialog.create(
+            ListBottomSheetDialog.newInstance(
                 items = options,
-                isSingleChoice = true,
                 listener = object : ChapterActionListener<ArticleSpecies> {
-                    override fun onChoice(item: ArticleSpecies) {
+                    override fun onChoiceSelected(item: ArticleSpecies) {
                         this@StoreSearchFragment2.onSpeciesSelected(item)
                     }
                 }
-            ).Xg(childFragmentManager, "searchFilterSpecies")
+            ).show(childFragmentManager, "searchFilterSpecies")
         }
     }
 
@@ -460,7 +461,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     fun showTagSearch() {
         val dialog = SearchFilterDialog.newInstance("searchTag")
         val ft: FragmentManager = getFragmentManagerOrNull() ?: return
-        dialog.Yg(ft, "searchTag")
+        dialog.show(ft, "searchTag")
     }
 
     override fun resetSearch() {
@@ -470,11 +471,11 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     fun showSearchingState() {
-        searchViewModel?.setSearchMode("searching")
+        searchViewModel?.setSearchState("searching")
     }
 
     fun showNonSearchingState() {
-        searchViewModel?.setSearchMode("non-searching")
+        searchViewModel?.setSearchState("non-searching")
     }
 
     override fun onItemLongClicked(articleItemViewModel: ListItem2) {
@@ -493,7 +494,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         private val owner: StoreSearchFragment2,
         private val filterState: FilterItemViewModel,
     ) : ChapterActionListener<PageType> {
-        override fun onChoice(choice: PageType) {
+        override fun onChoiceSelected(choice: PageType) {
             // The caller's callback runs before any filter value changes.
             callback()
             owner.filterViewModel.setPageType(choice)
@@ -517,7 +518,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         private val owner: StoreSearchFragment2,
         private val filterState: FilterItemViewModel,
     ) : ChapterActionListener<SortBy> {
-        override fun onChoice(choice: SortBy) {
+        override fun onChoiceSelected(choice: SortBy) {
             callback()
             owner.filterViewModel.setSortBy(choice)
             filterState.setSortBy(choice)
