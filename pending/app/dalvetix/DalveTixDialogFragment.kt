@@ -277,7 +277,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
     }
 
     override fun getSelectedIndex(): Int =
-        SearchNewActivity.Companion.tabNames.indexOf("all")
+        SearchNewActivity.Companion.searchTabs.indexOf("all")
 
     override fun showClearHistory() {
         val fragmentActivity = activity ?: return
@@ -356,8 +356,8 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
      * Switches the pager to the second tab when the event asks for it.
      * */
     @org.greenrobot.eventbus.Subscribe
-    fun checkArticleInMyShelf(event: ArticleDetailState) {
-        if (event.shouldSwitchTab) {
+    fun checkArticleInMyShelf(event: ToggleState) {
+        if (event.enabled) {
             // Index 1 is the reading history tab added second in initViewPager.
             binding?.viewPager?.setCurrentItem(1, true)
         }
@@ -490,7 +490,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         // recreated for a configuration change.
         if (isRemoving && activity?.isChangingConfigurations == false) {
             activity?.let {
-                FragmentHelper.clearFragments(it)
+                FragmentHelper.clearBackStack(it)
             }
         }
     }
