@@ -29,8 +29,8 @@ class SearchPresenterDelegate(
         view,
         baseSearchViewModel,
         activityViewModel
-    ) { articles -> articles.toCoverItems(isSearchResult = true) },
-) : SearchContract2, SearchContract {
+    ) { articles -> articles.toCoverItems() },
+) : SearchContract2, SearchContract, ClearListener {
 
     // Not used by any method here.
     private val repository = ManagerLocator.getArticleManager()
@@ -39,14 +39,18 @@ class SearchPresenterDelegate(
         presenter.onItemClicked(articleItemViewModel)
     }
 
-    override fun refresh() {
-        presenter.refresh()
+    override fun onRefresh() {
+        presenter.onRefresh()
+    }
+
+    override fun onClear() {
+        presenter.onClear()
     }
 
     override fun onEdit() {
         // The edit, next and exit option dialogs each end by hiding loading through the shared
         // presenter.
-        view.showEditOptions { presenter.showLoading(false) }
+        view.showPageTypeOptions { presenter.setSearching(false) }
     }
 
     override fun applySearchFilter(
@@ -68,16 +72,12 @@ class SearchPresenterDelegate(
     override fun onSpecies(articleSpecies: ArticleSpecies) {
         // Loading is hidden before the view learns of the species so the view can start its own
         // work.
-        presenter.showLoading(false)
+        presenter.setSearching(false)
         view.onSpeciesSelected(articleSpecies)
     }
 
     override fun onNext() {
-        view.showNextOptions { presenter.showLoading(false) }
-    }
-
-    override fun onDetach() {
-        presenter.onDetach()
+        view.showSortOptions { presenter.setSearching(false) }
     }
 
     override fun onDestroyView() {
@@ -88,12 +88,12 @@ class SearchPresenterDelegate(
         presenter.searchWithFilter(searchText, filterSearchData)
     }
 
-    override fun onTagSelected(model: TagViewModel?) {
+    override fun onTagSelected(model: TagViewModel) {
         presenter.onTagSelected(model)
     }
 
     override fun onExit() {
-        view.showExitOptions { presenter.showLoading(false) }
+        view.showSpeciesOptions { presenter.setSearching(false) }
     }
 
     override fun setSearchEnabled(enabled: Boolean) {

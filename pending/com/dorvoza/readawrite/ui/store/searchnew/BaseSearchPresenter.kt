@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-internal class BaseSearchPresenter(
+class BaseSearchPresenter(
     private val intentData: SingleInputIntentData?,
     private val view: SearchContentView,
     private val tagHeaderViewModel: TagHeaderViewModel?,

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import category.CategoryDefaults
+import app.storefront.ContentType
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -22,13 +22,11 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SingleInputIntentData
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
-import com.dorvoza.readawrite.ui.viewmodel.IBaseAdapterItemWithDiffCallback
 import app.store.articlecard.ArticleCoverItem
 import app.binding.RecyclerListBinding
 import app.spacing.OffsetItemDecoration
 import app.model3.CoverSettingItem
 import app.model3.ListItem2
-import item.StoreArticleDetailItem2
 import kotlin.math.roundToInt
 import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
@@ -40,7 +38,7 @@ import app.search.SearchResultListener
 import app.search.SearchViewModel
 import app.search.SuggestListener
 import app.search.TagHeaderViewModel
-import selection.ChoiceListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
@@ -61,19 +59,19 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
     private var scrollListener: SuggestListener? = null
     private var singleInputData: SingleInputIntentData? = null
 
-    private var lastRequest = FilterSearchData.default()
+    private var lastRequest = FilterSearchData.createDefault()
     private var currentSearchText = ""
     private var filterState: FilterItemViewModel? = null
 
     private fun createPageActionCallback() = object : ActionListener {
         override fun onAction() {
-            presenter?.reload()
+            presenter?.retry()
         }
 
     }
 
     private fun createScrollListener() = object : ParagraphSelectListener {
-        override fun onPositionSelected(position: Int) {
+        override fun onParagraphSelected(position: Int) {
             binding?.recyclerView?.scrollToPosition(position)
         }
 
@@ -86,7 +84,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
             PageType.ALL,
             ArticleSpecies.ALL,
             SortBy.ARTICLE_NAME,
-            CategoryDefaults.defaultName()
+            ContentType.displayName
         ).apply { filterState = this }
     }
 
@@ -100,7 +98,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
             // A search runs only when the header item is enabled, the text differs, the filter
             // params differ, or withResult flipped. Repeating the same text with unchanged filters
             // and flag does nothing.
-            if (headerViewModel.getHeaderItem()?.enabled?.get() == true || currentText != currentSearchText || lastRequest != params || !searchChanged
+            if (headerViewModel.headerItem.enabled.get() || currentText != currentSearchText || lastRequest != params || !searchChanged
             ) {
                 currentSearchText = currentText
                 lastSearchFlag = withResult
@@ -110,12 +108,12 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                 val pageType = searchViewModel.pageType.get() ?: PageType.ALL
                 val species = searchViewModel.articleSpecies.get() ?: ArticleSpecies.ALL
                 val sortBy = searchViewModel.sortBy.get() ?: SortBy.ARTICLE_NAME
-                val category = searchViewModel.categories.get()?.name ?: CategoryDefaults.defaultName()
+                val category = searchViewModel.categories.get()?.name ?: ContentType.displayName
                 // The filter state is rebuilt from the shared view model, falling back to defaults
                 // for any unset field, so the filter row shows what was actually searched.
                 filterState = FilterItemViewModel(pageType, species, sortBy, category)
-                presenter?.updateSearchMode(sameText)
-                presenter?.search(currentText, getSearchOptions())
+                presenter?.setSearchEnabled(sameText)
+                presenter?.searchWithFilter(currentText, getSearchOptions())
             }
         }
     }
@@ -128,13 +126,12 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
             // Selection is decided by runtime class rather than identity, so any PageType of the
             // same class is marked as selected.
             val selectedType = searchViewModel.pageType.get() ?: PageType.ALL
-            list.add(ListBottomSheetItemType.Choice(it, null, it.title, textSize = 10.0f, isSelected = selectedType.javaClass == it.javaClass))
+            list.add(ListBottomSheetItemType.Choice(it, null, it.title, selected = selectedType.javaClass == it.javaClass))
             list.add(ListBottomSheetItemType.Line)
         }
         ListBottomSheetDialog.newInstance(
             items = list,
-            isSingleChoice = true,
-            listener = object : ChoiceListener<PageType> {
+            listener = object : ChapterActionListener<PageType> {
                 override fun onChoiceSelected(choice: PageType) {
                     callback()
                     searchViewModel.setPageType(choice)
@@ -153,7 +150,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                     // see the new filter.
                     lastRequest = getSearchOptions()
                     existingFilterState.setPageType(choice)
-                    presenter?.search(currentSearchText, getSearchOptions())
+                    presenter?.searchWithFilter(currentSearchText, getSearchOptions())
                 }
             }
         ).show(childFragmentManager, "searchPageType")
@@ -164,20 +161,20 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         val existingFilterState = filterState ?: return
         val list = ArrayList<ListBottomSheetItemType>()
         existingFilterState.getSortOptions().forEach {
-            list.add(ListBottomSheetItemType.Choice(it, null, it.title, textSize = 10.0f, isSelected = searchViewModel.sortBy.get() === it))
+            list.add(ListBottomSheetItemType.Choice(it, null, it.title, selected = searchViewModel.sortBy.get() === it))
             list.add(ListBottomSheetItemType.Line)
         }
         ListBottomSheetDialog.newInstance(
             null,
             list,
-            true,
-            object : ChoiceListener<SortBy> {
+            false,
+            object : ChapterActionListener<SortBy> {
                 override fun onChoiceSelected(choice: SortBy) {
                     callback()
                     searchViewModel.setSortBy(choice)
                     lastRequest = getSearchOptions()
                     existingFilterState.setSortBy(choice)
-                    presenter?.search(currentSearchText, getSearchOptions())
+                    presenter?.searchWithFilter(currentSearchText, getSearchOptions())
                 }
             }
         ).show(childFragmentManager, "searchSortBy")
@@ -188,13 +185,12 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         val existingFilterState = filterState ?: return
         val list = ArrayList<ListBottomSheetItemType>()
         existingFilterState.getSpeciesOptions().forEach {
-            list.add(ListBottomSheetItemType.Choice(it, null, it.searchFilterTitle, textSize = 10.0f, isSelected = searchViewModel.articleSpecies.get() === it))
+            list.add(ListBottomSheetItemType.Choice(it, null, it.getSearchFilterTitle(), selected = searchViewModel.articleSpecies.get() === it))
             list.add(ListBottomSheetItemType.Line)
         }
         ListBottomSheetDialog.newInstance(
             items = list,
-            isSingleChoice = true,
-            listener = object : ChoiceListener<ArticleSpecies> {
+            listener = object : ChapterActionListener<ArticleSpecies> {
                 override fun onChoiceSelected(choice: ArticleSpecies) {
                     callback()
                     onSpeciesSelected(choice)
@@ -205,9 +201,9 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
 
     override fun onItemLongClicked(articleItemViewModel: ListItem2) {
         activity?.let {
-            (articleItemViewModel as? StoreArticleDetailItem2)?.let { articleParam ->
+            (articleItemViewModel as? ArticleCoverItem)?.let { articleParam ->
                 adapter?.createSelectionTracker(articleParam, createScrollListener(), createPageActionCallback())?.also { tracker ->
-                    ArticleDetailActivity.open(it, tracker)
+                    ArticleDetailActivity.start(it, tracker)
                 }
             }
         }
@@ -219,11 +215,11 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         // buildSearchParams rather than presenter-resolved options.
         lastRequest = searchViewModel.buildSearchParams()
         filterState?.setArticleSpecies(articleSpecies)
-        presenter?.search(currentSearchText, getSearchOptions())
+        presenter?.searchWithFilter(currentSearchText, getSearchOptions())
     }
 
-    override fun setSuggestions(itemData: List<ListItem2>) {
-        adapter?.submitItems(itemData)
+    override fun setSuggestions(itemData: List<ListItem2?>) {
+        adapter?.submitItems(itemData.filterNotNull())
     }
 
     override fun setLoadingState(intermediate: Boolean) {
@@ -248,13 +244,13 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
     }
 
     override fun getSearchOptions(): FilterSearchData {
-        return presenter?.resolveSearchParams(lastRequest, searchViewModel.pageType.get(), searchViewModel.articleSpecies.get(), searchViewModel.sortBy.get(), searchViewModel.selectedCategory.get()) ?: FilterSearchData.default()
+        return presenter?.applySearchFilter(lastRequest, searchViewModel.pageType.get(), searchViewModel.articleSpecies.get(), searchViewModel.sortBy.get(), searchViewModel.category.get()) ?: FilterSearchData.createDefault()
     }
 
     override fun clearResults() {
         // This assumes filterState is non-null. It is set in onCreateView, so calling this before
         // the view exists would fail on the cast. The list is replaced by the filter row alone.
-        adapter?.submitItems(listOf(filterState as IBaseAdapterItemWithDiffCallback), true)
+        adapter?.setItems(listOf(filterState as ListItem2), true)
         setLoadingState(false)
         setResultsVisible(false)
         hideSuggestions()
@@ -267,11 +263,11 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         scrollListener = callback
     }
 
-    override fun showMessageToast() {
+    fun showMessageToast() {
         ToastHelper.show(UiHelper.getString(2131953748))
     }
 
-    override fun showNoticeToast() {
+    fun showNoticeToast() {
         ToastHelper.show(UiHelper.getString(2131953749))
     }
 
@@ -299,7 +295,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         val pageType = searchViewModel.pageType.get() ?: PageType.ALL
         val species = searchViewModel.articleSpecies.get() ?: ArticleSpecies.ALL
         val sortBy = searchViewModel.sortBy.get() ?: SortBy.ARTICLE_NAME
-        val category = searchViewModel.categories.get()?.name ?: CategoryDefaults.defaultName()
+        val category = searchViewModel.categories.get()?.name ?: ContentType.displayName
         filterState = FilterItemViewModel(pageType, species, sortBy, category)
         binding?.itemHandler = headerViewModel
         return binding?.root
@@ -317,10 +313,10 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         // decoration or scroll handling.
         singleInputData?.let { data ->
             val searchPresenter = SearchPresenterDelegate(
-                singleInputData = data,
-                header = headerViewModel,
-                searchViewModel = hostViewModel,
-                resultsView = this,
+                data = data,
+                baseSearchViewModel = headerViewModel,
+                activityViewModel = hostViewModel,
+                view = this,
                 scope = viewLifecycleOwner.lifecycleScope.createChildScope()
             )
             presenter = searchPresenter
@@ -337,7 +333,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                 override fun getSpanSize(position: Int): Int {
                     return if (position != 0 && position != 1) {
                         computeSpanCount()
-                    } else if (adapter?.getItems()?.getOrNull(position) is StoreArticleDetailItem2) {
+                    } else if (adapter?.getItems()?.getOrNull(position) is ArticleCoverItem) {
                         computeSpanCount()
                     } else {
                         // On a large screen, article cards at positions 0 or 1 take 1 span while
@@ -352,7 +348,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                     // Only downward scrolls are reported to the presenter.
                     if (dy > 0 && scrollListener != null) // only detect scroll down
                     {
-                        scrollListener?.onScrolledDown()
+                        scrollListener?.onRefresh()
                     }
 
                     // GridLayoutManager extends LinearLayoutManager, so this cast holds for the
@@ -365,11 +361,11 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
                     // and the last item is a CoverSettingItem. That item type acts as the
                     // load-more marker.
                     if (lastPosition != null && lastPosition == lastVisiblePosition && lastItem != null && lastItem is CoverSettingItem) {
-                        presenter?.loadMore(currentSearchText, getSearchOptions())
+                        presenter?.onTextSubmitted(currentSearchText, getSearchOptions())
                     }
                 }
             })
-            presenter?.start()
+            presenter?.refreshSearch()
         }
     }
 
