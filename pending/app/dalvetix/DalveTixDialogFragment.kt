@@ -284,7 +284,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         binding?.searchInput?.let { UiHelper.showKeyboardDelayed(fragmentActivity, it) }
     }
 
-    fun hideClearHistory() {}
+    override fun hideSuggestions2() {}
 
     override fun getSuggestState(): FilterItemViewModel {
         return FilterItemViewModel(
@@ -297,7 +297,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
 
     override fun onItemLongClicked(item: ListItem2) {}
 
-    fun onSeeMoreClick() {}
+    override fun showKeyboard() {}
 
     override fun setPageType(pageType: PageType) {}
 
@@ -440,11 +440,11 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         searchViewModel?.dirty?.set(true)
     }
 
-    fun showKeyboardHiddenMessage() {
+    override fun hideKeyboard2() {
         ToastHelper.show(UiHelper.getString(R.string.msg_hide_keyboard))
     }
 
-    fun showKeyboardShownMessage() {
+    override fun showKeyboard2() {
         ToastHelper.show(UiHelper.getString(R.string.msg_show_keyboard))
     }
 

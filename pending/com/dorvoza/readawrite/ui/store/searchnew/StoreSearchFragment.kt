@@ -98,7 +98,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
             // A search runs only when the header item is enabled, the text differs, the filter
             // params differ, or withResult flipped. Repeating the same text with unchanged filters
             // and flag does nothing.
-            if (headerViewModel.headerItem.enabled.get() || currentText != currentSearchText || lastRequest != params || !searchChanged
+            if (headerViewModel.headerItem.enabled.get() == true || currentText != currentSearchText || lastRequest != params || !searchChanged
             ) {
                 currentSearchText = currentText
                 lastSearchFlag = withResult
@@ -263,11 +263,11 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         scrollListener = callback
     }
 
-    fun showMessageToast() {
+    override fun hideKeyboard() {
         ToastHelper.show(UiHelper.getString(2131953748))
     }
 
-    fun showNoticeToast() {
+    override fun showKeyboard() {
         ToastHelper.show(UiHelper.getString(2131953749))
     }
 

@@ -136,7 +136,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     // Empty or null input only updates the clear-button state; any other text goes
                     // to the presenter as a tag message.
                     if (text == "" || text == null) {
-                        this@StoreSearchFragment2.updateLoadingState(false)
+                        this@StoreSearchFragment2.setSearchHeaderVisible(false)
                     } else {
                         val resultPresenter = presenter
                         resultPresenter?.showTagMessage(text)
@@ -273,7 +273,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         searchViewModel?.setExpanded(false)
     }
 
-    fun setSearchBarEnabled(enabled: Boolean) {
+    override fun setEmptyVisible(enabled: Boolean) {
         searchViewModel?.setLoadingVisible(enabled)
     }
 
@@ -289,7 +289,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         return searchViewModel?.tagMap ?: LinkedHashMap()
     }
 
-    fun clearTags() {
+    override fun clearTagList() {
         searchViewModel?.hideMessage()
     }
 
@@ -297,7 +297,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         searchViewModel?.setSubmitEnabled(isLoading)
     }
 
-    fun updateLoadingState(isVisible: Boolean) {
+    override fun setSearchHeaderVisible(isVisible: Boolean) {
         // The clear button can only show while the search mode is "searching"; in any other mode
         // it is forced hidden whatever isVisible says.
         if (searchViewModel?.searchStateObservable?.get() != "searching") {
@@ -350,7 +350,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         return FilterSearchData.createDefault()
     }
 
-    fun refreshItems() {
+    override fun clearResults() {
         // The list is replaced with just the filter header item. The cast throws if filterState is
         // null.
         adapter?.setItems(listOf(filterState as ListItem2), true)
@@ -368,7 +368,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
-    fun showEmptyToast() {
+    override fun showNoTagFound() {
         context?.let {
             MessageDialog.create(
                 it,
@@ -424,13 +424,13 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         adapter?.submitItems(itemViewModels)
     }
 
-    fun setSearchTag(tag: String) {
+    override fun selectTagByName(tag: String) {
         searchViewModel?.removeTag(tag)
     }
 
     override fun showTagSuggestions(tags: List<TagData>) {
         searchViewModel?.setTagsFromData(tags)
-        return updateLoadingState(true)
+        return setSearchHeaderVisible(true)
     }
 
     override fun showError(message: String) {
@@ -465,16 +465,16 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     }
 
     override fun resetSearch() {
-        updateLoadingState(false)
-        setSearchBarEnabled(false)
+        setSearchHeaderVisible(false)
+        setEmptyVisible(false)
         return hideProgress()
     }
 
-    fun showSearchingState() {
+    override fun showResults() {
         searchViewModel?.setSearchState("searching")
     }
 
-    fun showNonSearchingState() {
+    override fun hideResults() {
         searchViewModel?.setSearchState("non-searching")
     }
 
