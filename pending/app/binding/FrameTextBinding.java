@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.search.Refreshable;
 
 /**
@@ -23,7 +23,7 @@ public abstract class FrameTextBinding extends ViewDataBinding {
     @Nullable
     protected Refreshable frameTextModel;
     @Nullable
-    protected FilterViewModel frameTextListener;
+    protected SearchViewModel frameTextListener;
 
     protected FrameTextBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -36,13 +36,13 @@ public abstract class FrameTextBinding extends ViewDataBinding {
      */
     public abstract void setFrameTextModel(@Nullable Refreshable model);
 
-    public abstract void setFrameTextListener(@Nullable FilterViewModel listener);
+    public abstract void setFrameTextListener(@Nullable SearchViewModel listener);
 
     public Refreshable getFrameTextModel() {
         return frameTextModel;
     }
 
-    public FilterViewModel getFrameTextListener() {
+    public SearchViewModel getFrameTextListener() {
         return frameTextListener;
     }
 }

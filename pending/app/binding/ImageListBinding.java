@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.search.SearchFragmentView;
 import app.search.TagSearchViewModel;
 
@@ -29,7 +29,7 @@ public abstract class ImageListBinding extends androidx.databinding.ViewDataBind
 
     protected SearchFragmentView actionHandler;
 
-    protected FilterViewModel adapterState;
+    protected SearchViewModel adapterState;
 
     /**
      * The included child bindings come in already built, so this class only holds references to
@@ -44,7 +44,7 @@ public abstract class ImageListBinding extends androidx.databinding.ViewDataBind
         this.listItemLayout = listItemLayout;
     }
 
-    public abstract void setAdapterState(FilterViewModel adapterState);
+    public abstract void setAdapterState(SearchViewModel adapterState);
 
     public abstract void setActionHandler(SearchFragmentView actionHandler);
 
@@ -58,7 +58,7 @@ public abstract class ImageListBinding extends androidx.databinding.ViewDataBind
         return actionHandler;
     }
 
-    public FilterViewModel getAdapterState() {
+    public SearchViewModel getAdapterState() {
         return adapterState;
     }
 }

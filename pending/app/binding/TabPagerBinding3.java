@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import search.SearchViewModel;
-import searchstate.SearchStateViewModel;
+import app.articlelist.StoreSearchPresenter;
+import app.publisher.search.SearchFilterState;
 
 /**
  * Holds the views of a search screen with tabs and a pager, plus its two view models.
@@ -67,10 +67,10 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
      * setPagerAdapter set them.
      */
     @Nullable
-    protected SearchViewModel listAdapter;
+    protected StoreSearchPresenter listAdapter;
     
     @Nullable
-    protected SearchStateViewModel pagerAdapter;
+    protected SearchFilterState pagerAdapter;
 
     /**
      * Both lists are RecyclerViews and both containers are FrameLayouts; the argument order must
@@ -98,15 +98,15 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setListAdapter(@Nullable SearchViewModel searchViewModel);
+    public abstract void setListAdapter(@Nullable StoreSearchPresenter searchViewModel);
     
-    public abstract void setPagerAdapter(@Nullable SearchStateViewModel searchStateViewModel);
+    public abstract void setPagerAdapter(@Nullable SearchFilterState searchStateViewModel);
 
-    public SearchViewModel getListAdapter() {
+    public StoreSearchPresenter getListAdapter() {
         return listAdapter;
     }
 
-    public SearchStateViewModel getPagerAdapter() {
+    public SearchFilterState getPagerAdapter() {
         return pagerAdapter;
     }
 }

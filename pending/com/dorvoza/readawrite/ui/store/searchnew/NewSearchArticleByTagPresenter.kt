@@ -257,7 +257,7 @@ internal class NewSearchArticleByTagPresenter(
     }
 
     override fun clearFilters() {
-        view.clearSearch()
+        view.resetSearch()
     }
 
     override fun onEdit() {
