@@ -16,16 +16,16 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
     // views
     public final RecyclerView recyclerView;
-    public final EmptyStateView emptyView;
-    public final LoadingView loadingView;
+    public final ContentItemBinding emptyView;
+    public final StatusBinding2 loadingView;
     // variables
     protected ClearListener mSectionHandler;
     protected TagHeaderViewModel mItemHandler;
 
     protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView
-        , EmptyStateView emptyView
-        , LoadingView loadingView
+        , ContentItemBinding emptyView
+        , StatusBinding2 loadingView
     ) {
         // Views are handed in already found, so subclasses pick them from their mapped bindings.
         super(_bindingComponent, _root, _localFieldCount);
