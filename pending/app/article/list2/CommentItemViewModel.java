@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.dorvoza.readawrite.business.articles.model.RatingInfo;
 import com.dorvoza.readawrite.ui.FrameProfileViewModel;
@@ -419,7 +419,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
         this.pageType = pageType;
         this.ratingInfo = ratingInfo;
         // the second "#"-separated part of the parent key
-        this.sourceLabel = CollectionUtils.elementAt(Arrays.asList(parentKey.split("#")), 1);
+        this.sourceLabel = CollectionsKt.getOrNull(Arrays.asList(parentKey.split("#")), 1);
         this.anonymous = anonymous;
         this.titleOverride = titleOverride;
         this.resolver = pageType.getSource();
@@ -543,7 +543,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
      * createdTime is 0 for items built without a timestamp, so those format from the epoch.
      */
     public String getCreatedTimeText() {
-        return DateFormatter.formatDate(this.createdTime, "", true);
+        return DateFormatter.formatTimeAgoWithPrefix(this.createdTime, "", true);
     }
 
     /**
@@ -844,7 +844,7 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
     }
 
     public boolean hasLikeCountEnabled() {
-        return ValueSets.containsValue(getLikeCount());
+        return ValueSets.INSTANCE.containsValue(getLikeCount());
     }
 
     /**
