@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.buildProfilePictureUrl
-import com.dorvoza.readawrite.business.users.getTodayDayNumber
+import com.dorvoza.readawrite.business.users.currentDayVersion
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.ui.TitleItem
 import app.model3.ListItem2
@@ -33,7 +33,7 @@ private fun buildCollaboratorImageUrls(
 }
 
 /**
- * A missing thumbnail edition falls back to getTodayDayNumber().
+ * A missing thumbnail edition falls back to currentDayVersion().
  */
 fun String.buildImageUrl(
     imageWidthDp: Int,
@@ -41,7 +41,7 @@ fun String.buildImageUrl(
 ): String {
     return buildProfilePictureUrl(
         this,
-        thumbnailEdition ?: getTodayDayNumber(),
+        thumbnailEdition ?: currentDayVersion(),
         imageWidthDp
     )
 }
@@ -97,8 +97,8 @@ fun buildListItems(
     val ownerHeader = UiHelper.getString(com.dorvoza.readawrite.R.string.collaboration_user_owner)
     items.add(TitleItem(
         ownerHeader,
-        leftSpacing = UiHelper.dpToPx(15f),
-        bottomSpacing = UiHelper.dpToPx(15f)
+        paddingLeft = UiHelper.dpToPx(15f),
+        paddingBottom = UiHelper.dpToPx(15f)
     ))
     // Only the owner row carries the presenter. Both owner and member rows use 40dp images.
     items.add(
@@ -121,9 +121,9 @@ fun buildListItems(
     // The 13dp top spacing separates this header from the owner row above.
     items.add(TitleItem(
         collaboratorHeader,
-        topSpacing = UiHelper.dpToPx(13f),
-        leftSpacing = UiHelper.dpToPx(15f),
-        bottomSpacing = UiHelper.dpToPx(15f)
+        paddingTop = UiHelper.dpToPx(13f),
+        paddingLeft = UiHelper.dpToPx(15f),
+        paddingBottom = UiHelper.dpToPx(15f)
     ))
     for (collaborator in collaboratorList) {
         items.add(

@@ -20,7 +20,7 @@ class CollaboratorItem(
      * Built once at construction from the user id and size 44, so a later thumbnail change needs a
      * new item.
      */
-    val thumbnailKey = buildThumbnailUrl(userId.toString(), 44, thumbnailUrl)
+    val thumbnailKey = userId.toString().buildImageUrl(44, thumbnailUrl)
 
     val label = UiHelper.getString(R.string.collaborator_feature_collaboration_text) + " " + displayName
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ManageCollaborationMemberViewModel(
     saveState: SavedStateHandle,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
-) : ViewModel(), ItemViewModelCallback, RetryListener {
+) : ViewModel(), ItemViewModel, RetryListener {
 
     val articleGuid: String? = saveState["argArticleGuid"]
     /**
@@ -69,30 +69,28 @@ class ManageCollaborationMemberViewModel(
                 val firstUserData = firstUserData ?: return emptyList()
                 val inviteSectionItems = listOfNotNull<ListItem2>(
                     SectionTitleItem(
-                        isHostMember = this.isHostMember,
-                        memberCount = this.memberCount,
+                        isEmphasized = this.isHostMember,
+                        indentLevel = this.memberCount,
                     ),
                     TitleItem(
-                        isActive = false,
-                        inviteCount = this.inviteGroupList.count(),
+                        highlighted = false,
+                        count = this.inviteGroupList.count(),
                     ).takeIf { this.inviteGroupList.isNotEmpty() },
-                ) + toCollaboratorItems(
-                    userDataList = this.inviteGroupList,
-                    isActive = false,
-                    isHostMember = this.isHostMember,
+                ) + this.inviteGroupList.toCollaboratorItems(
+                    isPublisher = false,
+                    isSelected = this.isHostMember,
                 )
                 // The active title is shown only when there are pending invites. With no invites
                 // the publisher and members follow the section title directly. Its count is
                 // memberCount, so it includes the publisher.
                 val memberSectionItems = inviteSectionItems + listOfNotNull(
                     TitleItem(
-                        isActive = true,
-                        inviteCount = this.memberCount,
+                        highlighted = true,
+                        count = this.memberCount,
                     ).takeIf { this.inviteGroupList.isNotEmpty() },
-                ) + toPublisherItem(firstUserData, this.isHostMember) + toCollaboratorItems(
-                    userDataList = this.memberGroupList,
-                    isActive = true,
-                    isHostMember = this.isHostMember,
+                ) + firstUserData.toPublisherItem(this.isHostMember) + this.memberGroupList.toCollaboratorItems(
+                    isPublisher = true,
+                    isSelected = this.isHostMember,
                 )
                 return memberSectionItems
 
@@ -131,24 +129,24 @@ class ManageCollaborationMemberViewModel(
      * Every resume reloads from scratch, which discards any local changes made since the last
      * load.
      */
-    override fun onResume() {
+    fun onResume() {
         onRetry3()
     }
 
-    override fun onRemoveMember(viewModel: CollaboratorItem) {
+    override fun onMemberRemoved(viewModel: CollaboratorItem) {
         removeMemberRequest.value = viewModel
     }
 
-    override fun updateInviteCount(count: Int) {
+    override fun onCountChanged(count: Int) {
         // Zero and negative counts are dropped, so observers keep the last positive value.
         if (count > 0) this.inviteCount.value = count
     }
 
-    override fun onInviteMember(viewModel: CollaboratorItem) {
+    override fun onMemberClick(viewModel: CollaboratorItem) {
         inviteMemberRequest.value = viewModel
     }
 
-    override fun approveInviteMember(userId: Int, authorIdCollaborator: String) {
+    fun approveInviteMember(userId: Int, authorIdCollaborator: String) {
         val articleGuid = this.articleGuid ?: return
         if (authorIdCollaborator.isEmpty()) return
         // If the article name is empty.
@@ -218,14 +216,14 @@ class ManageCollaborationMemberViewModel(
         return refreshEvent
     }
 
-    override fun onViewClicked2(view: View, viewModel: CollaboratorItem) {
+    override fun onMemberMenuClick(view: View, viewModel: CollaboratorItem) {
         viewClickEvent.value = Pair(view, viewModel)
     }
 
     /**
      * Removes an approved member. Pending invites are handled by removeInviteMember.
      */
-    override fun onClickInviteOutMember(userId: Int) {
+    fun onClickInviteOutMember(userId: Int) {
         val articleGuid = this.articleGuid ?: return
         // if the article name only empty
         if (this.articleName.isEmpty()) return
@@ -310,13 +308,13 @@ class ManageCollaborationMemberViewModel(
                 return@launch
             }
 
-            val result = resultCheckChapterLock.data!!
+            val result = resultCheckChapterLock.success!!
             // A refresh is requested only when no user was known before the load and the server
             // returned no collaborators.
-            if (this@ManageCollaborationMemberViewModel.firstUserData == null && result.collaborators.isEmpty()) {
+            if (this@ManageCollaborationMemberViewModel.firstUserData == null && result.userCollaboratorList.isEmpty()) {
                 this@ManageCollaborationMemberViewModel.refreshEvent.value = Unit
             }
-            val collabList = result.collaborators
+            val collabList = result.userCollaboratorList
             val inviteGroup = mutableListOf<UserCollaboratorData>()
             val memberGroup = mutableListOf<UserCollaboratorData>()
             collabList.forEach { user ->
@@ -353,7 +351,7 @@ class ManageCollaborationMemberViewModel(
      * Withdraws a pending invite. Only the invite group changes; the member group is reused as it
      * is.
      */
-    override fun removeInviteMember(userId: Int) {
+    fun removeInviteMember(userId: Int) {
         val articleGuid = this.articleGuid ?: return
         // if the article name only empty
         if (this.articleName.isEmpty()) return

@@ -2,10 +2,10 @@ package mitavia
 
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.utils.UiHelper
 
-class TitleItem(highlighted: Boolean, count: Int) : ListItem {
+class TitleItem(highlighted: Boolean, count: Int) : ListItem2 {
     val title: String = UiHelper.getString(if (highlighted) R.string.collaboration_list_title_format else R.string.all_collaboration_list_title_format, count)
     val colorRes = if (highlighted) ResourceUtils.getAttrColor(R.attr.attr_color_text_font_active) else ResourceUtils.getAttrColor(R.attr.attr_color_pencraft)
     /**
@@ -22,6 +22,6 @@ class TitleItem(highlighted: Boolean, count: Int) : ListItem {
      * Every TitleItem counts as the same item with the same contents, so a change in highlight or
      * count alone does not trigger a rebind.
      */
-    override fun areItemsTheSame(item: ListItem) = item is TitleItem
-    override fun areContentsSame(item: ListItem) = item is TitleItem
+    override fun areItemsTheSame(item: ListItem2) = item is TitleItem
+    override fun areContentsSame(item: ListItem2) = item is TitleItem
 }

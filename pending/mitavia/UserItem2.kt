@@ -16,7 +16,7 @@ class UserItem2(
     val presenter: ShareMenuState? = null,
     val frameProfileViewModel: FrameProfileViewModel = FrameProfileViewModel()
 ) : UserReceiver, ListItem2 {
-    override fun setUser(user: ShortcutSetting) {
+    override fun setUser(user: ShortcutSetting?) {
         frameProfileViewModel.setUser(user)
     }
 
