@@ -54,6 +54,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckCon
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserLockCollaboratedChapter
@@ -251,6 +252,14 @@ class ArticleManager(
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
         val request = PublisherRemoveCollaborator.Request(token, name, guid, uid)
         val result = apiRegistry.fetchArticleApi().publisherRemoveCollaborator(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
+
+    /** The host of the article [name] ([guid]) withdraws the invite of the collaborator [uid]. */
+    override suspend fun checkChapterPermission(name: String, guid: String, uid: Int): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherRemoveQueueCollaborator.Request(token, name, guid, uid)
+        val result = apiRegistry.fetchArticleApi().publisherRemoveQueueCollaborator(request).awaitWithStatus()
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
 

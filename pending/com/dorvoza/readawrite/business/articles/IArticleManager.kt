@@ -112,6 +112,7 @@ interface IArticleManager : ArticleService {
     suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
 
     suspend fun setChapterPrice(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun checkChapterPermission(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun purchaseChapters(chapterGuids: List<String>, newPrice: ChapterPrice, price: Boolean): app.callback3.Result<out PublisherActionFailure, Unit>
     suspend fun isArticleLocked(articleGuid: String): Boolean
