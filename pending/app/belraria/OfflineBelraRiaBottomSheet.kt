@@ -91,7 +91,7 @@ class OfflineBelraRiaBottomSheet :
             })
         }
 
-        b.chipSelect.setOnClickListener { onSelectClicked(it) }
+        b.emptyText.setOnClickListener { onSelectClicked(it) }
         b.actionButton.setOnClickListener { onDownloadClicked(it) }
 
         b.headerView.setItem(selectionState)
@@ -182,13 +182,13 @@ class OfflineBelraRiaBottomSheet :
 
         val context = binding.root.context
 
-        binding.titleText.text =
+        binding.headerText.text =
             getString(R.string.offline_view_title, state.title)
 
-        binding.selectedText.text =
+        binding.statusText.text =
             getString(R.string.offline_view_selected, state.selectedCount)
 
-        binding.totalText.text =
+        binding.footerText.text =
             getString(R.string.offline_view_total, state.totalChapter)
 
         val progress = state.progress
@@ -202,18 +202,18 @@ class OfflineBelraRiaBottomSheet :
             else -> ResourceUtils.getThemeColor(R.attr.app_colorProgress)
         }
 
-        binding.remainingText.text = if (state.hasNoRemaining) {
+        binding.errorText.text = if (state.hasNoRemaining) {
             getString(R.string.offline_view_remaining_none)
         } else {
             getString(R.string.offline_view_remaining, state.remaining)
         }
 
-        binding.remainingText.setTextColor(
+        binding.errorText.setTextColor(
             if (state.hasNoRemaining || isNearlyFull) progressColor
             else ResourceUtils.getThemeColor(R.attr.app_colorTextPrimary)
         )
 
-        binding.usageText.text =
+        binding.retryText.text =
             getString(
                 R.string.offline_view_usage,
                 state.used,
@@ -222,21 +222,21 @@ class OfflineBelraRiaBottomSheet :
 
         // Progress is a fraction scaled to a percentage and clamped, so 0.956 shows 95 and any
         // value above 1 shows 100.
-        binding.usageProgress.progress =
+        binding.loadingBar.progress =
             (progress * 100).toInt().coerceIn(
                 0,
                 100
             )
 
-        binding.usageProgress.progressTintList =
+        binding.loadingBar.progressTintList =
             ColorStateList.valueOf(progressColor)
 
-        binding.chipSelect.visibility =
+        binding.emptyText.visibility =
             if (state.canPage) View.VISIBLE else View.GONE
 
         // When the selection has reached the total, the chip uses the max label with the same
         // display count.
-        binding.chipSelect.text =
+        binding.emptyText.text =
             if (state.hasReachedTotal) {
                 getString(
                     R.string.offline_view_select_max,
@@ -249,14 +249,14 @@ class OfflineBelraRiaBottomSheet :
                 )
             }
 
-        binding.chipSelect.isSelected = state.chipApplied
-        binding.chipSelect.isEnabled = state.canApplyChip
+        binding.emptyText.isSelected = state.chipApplied
+        binding.emptyText.isEnabled = state.canApplyChip
         // A disabled chip is also faded to 45 percent opacity so it reads as unavailable.
-        binding.chipSelect.alpha =
+        binding.emptyText.alpha =
             if (state.canApplyChip) 1f else 0.45f
 
         // Text colour follows isSelected, so this must run after isSelected is assigned.
-        applyChipColor(binding.chipSelect)
+        applyChipColor(binding.emptyText)
 
         // While loading or in error, the footer, divider and list are hidden so only the spinner
         // or the error layout shows.

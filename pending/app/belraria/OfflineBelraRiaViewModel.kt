@@ -86,7 +86,7 @@ class OfflineBelraRiaViewModel(
      * records do not block selection.
      */
     private suspend fun queryQueuedGuids(): Set<String> =
-        queueManager.getAllRecords()
+        queueManager.currentQueueRows()
             .filter { it.articleGuid == args.articleGuid && (it.status == "queued" || it.status == "running") }
             .mapTo(linkedSetOf()) { it.chapterGuid }
 
@@ -129,7 +129,7 @@ class OfflineBelraRiaViewModel(
                 val guid = chapter.chapterGuid
                 // Free chapters and the author's own article are accessible without asking the
                 // purchase store.
-                coinAccessMap[guid] = chapter.isFree || isOwnArticle || store.hasAccess(chapter.chapterGuid)
+                coinAccessMap[guid] = chapter.isFree || isOwnArticle || store.hasPurchased(chapter.chapterGuid)
             }
         }
     }
@@ -202,20 +202,20 @@ class OfflineBelraRiaViewModel(
     private suspend fun loadInitial() {
         val user = userManager.getCurrentUser()
         // ผู้ใช้ถูกบล็อก → แสดง error state ก่อน quota/fetch
-        if (user.isBlocked) {
+        if (user.isAnonymousUser) {
             // A blocked user gets the error state before any quota or chapter request is made.
             _uiState.value = _uiState.value.copy(isLoading = false, isError = true)
             return
         }
-        val userId = OfflineUserScope.scopedUserId(user.userGuid)
+        val userId = OfflineUserScope.hashUserId(user.userId)
         currentUserId = userId
         // An empty authorGuid never counts as own, even if the user guid were also empty.
-        isOwnArticle = args.authorGuid.isNotEmpty() && args.authorGuid == user.userGuid
+        isOwnArticle = args.publisherUserId.isNotEmpty() && args.publisherUserId == user.userId
 
         // maxChapters / chaptersUsed ต้องมีค่าจริงก่อน fetch chapter list
         // (ไม่เช่นนั้น selectionLimit จะเป็น 0)
-        quotaManager.refreshStatus()
-        val data = quotaManager.quotaStatus.value
+        quotaManager.refreshFromServer()
+        val data = quotaManager.quotaFlow.value
         val chaptersMaxResolved = data?.chaptersMax
         // Without a chapter limit the picker stops with an error rather than guessing a quota.
         if (chaptersMaxResolved == null) {
@@ -242,7 +242,7 @@ class OfflineBelraRiaViewModel(
         maxChapters = chaptersMaxResolved
         // The status value is preferred. The manager's per-user count is used only when the status
         // omits it.
-        chaptersUsed = data.chaptersUsed ?: quotaManager.getChaptersUsed(userId)
+        chaptersUsed = data.chaptersUsed ?: quotaManager.getUsedChapterCount(userId)
 
         // Downloaded and in-flight guids are loaded before the first page so the first rendered
         // rows already carry the right states.
@@ -272,18 +272,18 @@ class OfflineBelraRiaViewModel(
 
         // ยังไม่รู้จำนวนตอน → โหลดหน้าแรกเพื่ออ่านจำนวนตอนทั้งหมด
         if (!chapterCountKnown) {
-            val firstResult = articleManager.fetchChapters(
+            val firstResult = articleManager.loadChapterPage(
                 false,
                 args.articleGuid,
-                args.userGuid,
+                args.thumbnailPath,
                 0,
                 99,
                 SortOrder.DESCENDING,
-                args.advToken,
-                args.viewAuthToken,
+                args.edition,
+                args.isCollab,
                 1,
             )
-            if (firstResult.isError) {
+            if (firstResult.isFailure) {
                 val first = firstResult.error
                 Logger2.d("OfflineBelraRia", "first page (read total) failed: ${first?.second}")
                 pageLoading = false
@@ -298,7 +298,7 @@ class OfflineBelraRiaViewModel(
                 )
                 return
             }
-            val (total, loaded) = firstResult.data ?: (0 to emptyList<ArticleChapter>())
+            val (total, loaded) = firstResult.success ?: (0 to emptyList<ArticleChapter>())
             chapterCount = total
             chapterCountKnown = true
             if (total <= 0) {
@@ -332,21 +332,21 @@ class OfflineBelraRiaViewModel(
         // The window walks down from the newest chapter. For example, end = 349 with pageSize 100
         // gives start 250, and end = 40 gives start 0, so the first index is never requested past.
         val start = (end - pageSize + 1).coerceAtLeast(0)
-        val result = articleManager.fetchChapters(
+        val result = articleManager.loadChapterPage(
             false,
             args.articleGuid,
-            args.userGuid,
+            args.thumbnailPath,
             start,
             end,
             SortOrder.DESCENDING,
-            args.advToken,
-            args.viewAuthToken,
+            args.edition,
+            args.isCollab,
             1,
         )
         // This is reset before the result is handled, so the recursive reload on a hint mismatch
         // and later load-more calls are not rejected as still loading.
         pageLoading = false
-        if (result.isError) {
+        if (result.isFailure) {
             val error = result.error
             Logger2.d("OfflineBelraRia", "loadPage failed [$start,$end]: ${error?.second}")
             val hasError = chapters.isEmpty()
@@ -359,7 +359,7 @@ class OfflineBelraRiaViewModel(
             )
             return
         }
-        val (total, loaded) = result.data ?: (0 to emptyList<ArticleChapter>())
+        val (total, loaded) = result.success ?: (0 to emptyList<ArticleChapter>())
         if (chapterCountHinted) {
             chapterCountHinted = false
             val hint = chapterCount
@@ -413,9 +413,9 @@ class OfflineBelraRiaViewModel(
 
     private suspend fun queryDownloadedGuids(userId: String): Set<String> =
         OfflineStore.getInstance()
-            .getChapters(args.articleGuid, userId)
-            .filter { it.state == OfflineChapterState.READY || it.state == OfflineChapterState.READY_WITH_MISSING_IMAGES }
-            .mapTo(linkedSetOf()) { it.chapter.chapterGuid }
+            .chapterStatuses(userId)
+            .filter { it.chapter().articleGuid == args.articleGuid && (it.state() == OfflineChapterState.READY || it.state() == OfflineChapterState.READY_WITH_MISSING_IMAGES) }
+            .mapTo(linkedSetOf()) { it.chapter().chapterGuid }
 
     fun retry() {
         // A retry is ignored while a page request is in flight.
@@ -460,7 +460,7 @@ class OfflineBelraRiaViewModel(
             // เปิด loading ระหว่างเติม list
             _uiState.value = _uiState.value.copy(isPreparingSelection = true)
             try {
-                if (_uiState.value.marathonMode) {
+                if (_uiState.value.hasReachedTotal) {
                     // MARATHON select-all → เติม list ให้ครบ chapterCount ก่อน
                     loadUntil(chapterCount) { chapters.size >= chapterCount }
                 } else {
