@@ -549,7 +549,7 @@ class ArticleManager(
     }
 
     /** A chapter's picture set, as the cartoon editor loads it. */
-    class Cover(val articleGuid: String, val chapterGuid: String?, val source: String?, val isFlag: Boolean)
+    class Cover(val articleGuid: String, val chapterGuid: String?, val source: Int?, val isFlag: Boolean)
 
     /** An article as its owner or a reader opens it. */
     open class ArticleData(val article: Article)

@@ -39,7 +39,7 @@ import cartoon.UploadCartoonStateListener
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager
 import app.articles.usecase.SaveNovelType
 import app.utils.ConsumableEvent
-import app.utils.TextUtil
+import app.binding.adapters.ContentParser
 import app.utils.UiHelper
 import app.wordedit.EditType
 import app.wordedit.ResultListener
@@ -140,8 +140,8 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
                             item.imageUpload.getObservableValue()?.id == imageUploadState.id
                         }
                         targetItem?.also { item ->
-                            item.updateImageUploadState(imageUploadState)
-                            item.orderNumber = orderNumber
+                            item.setImageUpload(imageUploadState)
+                            item.setOrderNumber(orderNumber)
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
             // The chapter guid is sent as the article guid; an absent one becomes an empty string.
             val articleGuid = initialData?.chapterGuid ?: ""
             val isCollaborator = initialData?.isCollaboration ?: false
-            val collaboratorUserId = initialData?.publisherId
+            val collaboratorUserId = initialData?.publisherId.orEmpty()
             val result = articleManager.getArticleCover(
                 articleGuid = articleGuid,
                 isCollaborator = isCollaborator,
@@ -201,7 +201,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
      * changed. Otherwise: ready and clean means true, else only a source change makes it ready.
      */
     private fun checkSubmitReady(isLoading: Boolean?, isDirty: Boolean): Boolean {
-        val articleGuid = uploadManager.getArticleGuid()
+        val articleGuid = uploadManager.getContentEndCredit()
         var isReady = true
         val isSameSource = currentSource == articleGuid
         // When the manager has no article guid yet, readiness needs at least one image item.
@@ -243,7 +243,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         val articleGuid
                 = if (!note.isNullOrEmpty()) note
         else {
-            uploadManager.getGuidFor(content)
+            uploadManager.extractCartoonContent(content.orEmpty())
         }
         updateUploadSource(articleGuid = articleGuid, source = source)
         // Recorded after the upload source is set so checkSubmitReady can tell whether the
@@ -252,12 +252,12 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
 
         val items = mutableListOf<UploadCartoonImageItemViewModel>()
 
-        val node = TextUtil.resolveArticle(html = content)
+        val node = ContentParser.parse(content.orEmpty())
         // Keeps only blocks whose attributes equal "img", retagging each one as CARTOON before the
         // loop below reads it.
-        val cartoonList = node.blockModels.flatMap { blockModel ->
+        val cartoonList = node.htmlBlockModel.flatMap { blockModel ->
             blockModel.models.mapNotNull { blockTyped ->
-                if ("img" == blockTyped.attributes) {
+                if ("img" == blockTyped.tag) {
                     blockTyped.apply {
                         type = HtmlBlockType.CARTOON
                     }
@@ -267,8 +267,8 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
             }
         }
         cartoonList.forEachIndexed { index, blockTyped ->
-            if (blockTyped.type == HtmlBlockType.CARTOON && blockTyped is HtmlBlockContentModel && "img" == blockTyped.attributes) {
-                val tag = blockTyped.tag
+            if (blockTyped.type == HtmlBlockType.CARTOON && blockTyped is HtmlBlockContentModel && "img" == blockTyped.tag) {
+                val tag = blockTyped.attributes
                 if (tag != null) {
                     val src = tag.getValue("", "src")
                     val thumbnailEdition = initialData?.chapterContentThumbnailEdition ?: 0
@@ -295,14 +295,14 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
                         id = imageId,
                         imageUri = imageUri,
                         state = UploadQueueState.Succeed(
-                            src = imgString,
-                            imageUrl = originalUrl
+                            imageTag = imgString,
+                            src = originalUrl
                         )
                     ).let { imageUploadState ->
                         val item = UploadCartoonImageItemViewModel(
                             imageUpload = ObservableParcelable(imageUploadState)
                         )
-                        item.orderNumber = orderNumber
+                        item.setOrderNumber(orderNumber)
                         items += item
                     }
                 }
@@ -352,7 +352,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     private fun validateBeforeSave() {
-        if (uploadManager.getArticleGuid().isBlank() && uploadItemsEvents.value == null) {
+        if (uploadManager.getContentEndCredit().isBlank() && uploadItemsEvents.value == null) {
             if (uploadItemsEvents.value?.size == 0) {
                 val text = UiHelper.getString(R.string.error_empty_images)
                 postValidationError(text)
@@ -367,7 +367,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     fun cancelUploads() {
-        uploadManager.cancelUploads()
+        uploadManager.reset()
     }
 
     private fun nextImageId(): Int {
@@ -376,8 +376,8 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     private fun updateUploadSource(articleGuid: String, source: Int?) {
-        uploadManager.setArticleGuid(articleGuid)
-        uploadManager.setUploadSource(source)
+        uploadManager.setContentEndCredit(articleGuid)
+        uploadManager.setPageLimit(source)
     }
 
     private fun postLoadResult(isRetry: Boolean, message: String? = null) {
@@ -390,7 +390,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     fun clearFailedUploads() {
-        uploadManager.clearFailedUploads()
+        uploadManager.retryFailedImages()
         postUploadResult(false, null)
     }
 
@@ -463,7 +463,7 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
             }
             // After a save the current source matches the manager's guid and the content counts as
             // dirty again.
-            currentSource = uploadManager.getArticleGuid()
+            currentSource = uploadManager.getContentEndCredit()
             isDirty = true
             setLoading(false)
             postSaveResult(
@@ -656,8 +656,8 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         publishPresenter.onLaterPublish()
     }
 
-    override fun onCancelPublish() {
-        publishPresenter.onCancelPublish()
+    override fun onCloseDialog() {
+        publishPresenter.onCloseDialog()
     }
 
     fun openZoom(imageUploadItem: ImageUploadState) {
