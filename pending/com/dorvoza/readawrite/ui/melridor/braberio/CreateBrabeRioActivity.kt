@@ -41,7 +41,7 @@ internal class CreateBrabeRioActivity : RawActivity() {
             // here.
             return when (data) {
                 is MelriDorActivityInitialData.CreateBrabeRioInitialData -> AddEditYourNameFragment.factory.create(data)
-                is MelriDorActivityInitialData.MelriDorWebViewInitialData -> MelriDorWebViewFragment.create(data)
+                is MelriDorActivityInitialData.MelriDorWebViewInitialData -> MelriDorWebViewFragment.newInstance(data)
                 is MelriDorActivityInitialData.CreateCartoonInitialData -> MelriDorChatFragment.FACTORY.create(data)
             }
         }
