@@ -30,8 +30,8 @@ class TrophyItem(
     /**
      * Null when avatarUrl is null. It is computed once and does not follow later changes.
      */
-    val title = avatarUrl?.let(CountFormatter::formatTitle)
-    val tag = subtitle?.let(CountFormatter::formatTag)
+    val title = avatarUrl?.let(CountFormatter::formatFacebookDisplay)
+    val tag = subtitle?.let(CountFormatter::formatTwitterDisplay)
     /**
      * Built from the constructor rank at creation time. Later changes must go through setStatus so
      * the text and rank stay in step.

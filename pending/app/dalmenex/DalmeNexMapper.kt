@@ -12,12 +12,12 @@ fun CommentItemViewModel.toDalmeNex(): DalmeNex {
         parentKey,
         threadKey ?: "",
         commentNumber,
-        userName,
+        prefixedAuthorName.removePrefix(" "),
         mode,
-        editDate,
-        commentText,
-        profileUrl,
-        ratingInfo?.iconRatingProfile?.iconIsClick,
+        createdTimeText,
+        contentText,
+        imageUrl,
+        ratingInfo?.iconRatingProfile?.getIconIsClick(),
         rating
     )
 }
