@@ -6,12 +6,12 @@ import com.dorvoza.readawrite.ui.publisher.trophydetail.TrophyChildModel
 import app.model3.ListItem2
 
 /**
- * One row per trophy child; sameness rests on the end date, while content equality compares the
+ * One row per trophy child; sameness rests on the trophy id, while content equality compares the
  * shown fields and deleted type.
  */
 class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
     val key: String = child.trophyId.toString()
-    val isFeatured: Boolean = child.isPermanent
+    val isFeatured: Boolean = child.unlocked
 
     val title: String = child.name
     val description: String = child.description
@@ -28,7 +28,6 @@ class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        // Two children with the same end date count as the same row, whatever their ids.
-        return item is TrophyChildItem && item.child.endDate == child.endDate
+        return item is TrophyChildItem && item.child.trophyId == child.trophyId
     }
 }

@@ -44,7 +44,7 @@ class TrophyDetailFragment : DialogFragment() {
         tc.root.setInsetsListener { view, insets, initialPadding ->
             view.setPadding(
                 initialPadding.left,
-                initialPadding.top + insets.b,
+                initialPadding.top + insets.top,
                 initialPadding.right,
                 initialPadding.bottom
             )
@@ -56,7 +56,7 @@ class TrophyDetailFragment : DialogFragment() {
                 initialPadding.left,
                 initialPadding.top,
                 initialPadding.right,
-                initialPadding.bottom + insets.d
+                initialPadding.bottom + insets.bottom
             )
         }
 

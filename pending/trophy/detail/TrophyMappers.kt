@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.ui.publisher.trophydetail.TrophyModel
 import app.model3.ListItem2
 
 fun TrophyChild.toChildModel(): TrophyChildModel {
-    return TrophyChildModel(trophyId, trophyName, trophyDescription, isPermanent, endDate, deletedType)
+    return TrophyChildModel(trophyId, name, description, trophyImagePath, isPermanent, deleted)
 }
 
 /**
