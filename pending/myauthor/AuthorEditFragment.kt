@@ -13,7 +13,8 @@ import app.binding.ContentBinding10
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
-import app.utils.CountFormatter
+import app.utils.isFacebookUrl
+import app.utils.isTwitterUrl
 import app.utils.DialogResult
 import app.utils.UiHelper
 import app.utils.showDialogForFragmentWithCallback
@@ -52,7 +53,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
         // Empty or null pen name input always marks the field as not valid.
         viewModel.penNameInput.observe(this) { input ->
             if (!input.isNullOrEmpty()) {
-                viewModel.setNameValid(!CountFormatter.isPenNameInvalid(input))
+                viewModel.setNameValid(!input.isFacebookUrl())
             } else {
                 viewModel.setNameValid(false)
             }
@@ -60,7 +61,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
         // Empty or null bio input always marks the field as not valid.
         viewModel.bioInput.observe(this) { input ->
             if (!input.isNullOrEmpty()) {
-                viewModel.setPenNameValid(!CountFormatter.isBioInvalid(input))
+                viewModel.setPenNameValid(!input.isTwitterUrl())
             } else {
                 viewModel.setPenNameValid(false)
             }

@@ -97,8 +97,8 @@ class AuthorEditViewModel constructor(
 
     fun onSaveClicked() {
         // The trimmers may return null; null blocks saving with the matching limit message.
-        val penName = CountFormatter.trimPenName(penNameInput.value.orEmpty())
-        val bio = CountFormatter.trimBio(bioInput.value.orEmpty())
+        val penName = CountFormatter.formatFacebookAddress(penNameInput.value.orEmpty())
+        val bio = CountFormatter.formatTwitterAddress(bioInput.value.orEmpty())
         // Saving stops with the pen name limit message when nameValid is true or the trimmed pen
         // name is null.
         if (nameValidState.value == true || penName == null) {
