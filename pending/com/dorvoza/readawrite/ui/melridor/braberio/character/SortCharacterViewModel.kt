@@ -9,9 +9,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import braberio.toBusinessCharacters
+import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
-import braberio.toBrabeRioCharacterModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
@@ -26,7 +25,7 @@ import app.braberio.message.toBrabeRioCharacters
 import app.binding.adapters.ResourceUtils
 import app.utils.SingleLiveEvent
 import app.utils.CountFormatter
-import utils.toShortUrl
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
 import kotlinx.coroutines.NonCancellable
 
 /**
@@ -116,7 +115,7 @@ class SortCharacterViewModel(
         val remaining = characterList.value?.filter { !it.checkedState.get() }.orEmpty()
         val selectedImageUrls = characterList.value
             ?.filter { it.checkedState.get() }
-            ?.map { it.coverUrl.toShortUrl() }
+            ?.map { it.getCoverUrl().removeImageUrlDimension() }
         selectedImageUrls?.let {
             imageUrlsToDelete.addAll(it)
         }
@@ -140,7 +139,7 @@ class SortCharacterViewModel(
     private fun updateSelectAllState() {
         val deleteState = selectionState.get()
         val isFullySelected = deleteState is DeleteButtonState.DeleteItemState &&
-            characterList.value?.let { list -> deleteState.selectedCount == list.count() } == true
+            characterList.value?.let { list -> deleteState.selectItemCount == list.count() } == true
         selectAllChecked.set(isFullySelected)
     }
 
@@ -171,17 +170,17 @@ class SortCharacterViewModel(
         show()
 
         viewModelScope.launch(NonCancellable) {
-            val result = articleRepository.saveChapterTags(
-                id = id,
-                characters = characters,
-                prologue = 0,
-                maxCharacter = characters.size,
-                title = initialTitle,
-                isBrabeRio = articleType is SelectArticleType.ArticleType.Chat,
-                introEnable = initialData?.introEnabled ?: false
+            val result = articleRepository.saveBrabeRioCharacters(
+                id,
+                characters,
+                0,
+                characters.size,
+                initialTitle.orEmpty(),
+                articleType is SelectArticleType.ArticleType.Chat,
+                initialData?.introEnabled ?: false
             )
             // On failure the queued image URLs are kept, so a retry still carries them.
-            if (result.isFailed) {
+            if (result.isFailure) {
                 hide()
                 postMessage(CountFormatter.getErrorMessage(result.failure!!))
             } else {
@@ -230,8 +229,8 @@ class SortCharacterViewModel(
             tempListKey,
             gson.toJson(
                 (models ?: emptyList())
-                    .toBrabeRioCharacterModels()
-                    .toBusinessCharacters()
+                    .toCharacterModels()
+                    .toCharacterDataList()
                     .toBrabeRioCharacters()
             )
         )
