@@ -61,10 +61,10 @@ class CharacterDialogFragment : DialogFragment() {
         // A null name or description counts as length 0; the shown limits are 20 and 80
         // characters.
         viewModel.nameState.observe(this) { name ->
-            updateCounter(name?.length ?: 0, 20, binding?.nameCounter)
+            updateCounter(name?.length ?: 0, 20, binding?.nameTitle)
         }
         viewModel.descriptionState.observe(this) { description ->
-            updateCounter(description?.length ?: 0, 80, binding?.descriptionCounter)
+            updateCounter(description?.length ?: 0, 80, binding?.originTitle)
         }
         viewModel.saveCompleteEvent.observe(this) {
             dismiss()
@@ -162,7 +162,7 @@ class CharacterDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        activity?.let { FragmentHelper.setup(mActivity = it) }
+        activity?.let { FragmentHelper.lockOrientation(it) }
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding = inflateFragmentBinding(
             layoutId = R.layout.chat_character,
@@ -171,13 +171,13 @@ class CharacterDialogFragment : DialogFragment() {
         // The lifecycle owner must be set before the view model is bound so LiveData bindings in
         // the layout update while the view is alive.
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.character = viewModel
+        binding?.setViewModel(viewModel)
         observeViewModel()
         return binding?.root
     }
 
     override fun onDestroyView() {
-        activity?.let { FragmentHelper.teardown(mActivity = it) }
+        activity?.let { FragmentHelper.unlockOrientation(it) }
         super.onDestroyView()
     }
 
@@ -195,8 +195,8 @@ class CharacterDialogFragment : DialogFragment() {
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         // Input text may carry the HTML entity for a double quote, so it is turned back into a
         // literal quote for editing.
-        binding?.nameInput?.replaceMatchingText("&quot;", "\"")
-        binding?.descriptionInput?.replaceMatchingText("&quot;", "\"")
+        binding?.nameEdit?.replaceMatchingText("&quot;", "\"")
+        binding?.originStory?.replaceMatchingText("&quot;", "\"")
     }
 
     companion object {
