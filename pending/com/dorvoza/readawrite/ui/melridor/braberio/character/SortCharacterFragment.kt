@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.DragSwipeCallback
 import app.binding.adapters.ItemRecyclerAdapter
-import adapters.color
-import adapters.tint
+import app.binding.adapters.ResourceUtils
+import app.binding.adapters.tintDrawable
 import app.briderix.NovelEditorViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import app.binding.SortCharacterBinding
+import app.binding.SortCharacterBinding2
 import app.braberio.event.UpdateCharacterEvent
 import app.ui.util.EventBus
 import app.ui.util.dispatchBackPress
@@ -38,8 +38,6 @@ import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogResult
 import app.utils.NoticeType
-import utils.dpx
-import utils.drawable
 import app.braberio.create.emptyAction
 import app.utils.setInsetsListener
 
@@ -79,7 +77,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
 
     private val adapter by lazy { ItemRecyclerAdapter(sortViewModel) }
 
-    private var binding: SortCharacterBinding? = null
+    private var binding: SortCharacterBinding2? = null
 
     /**
      * Unsaved changes means the sorted models differ from the editor's list; a null model list
@@ -109,7 +107,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
             selectionViewModel.characters.clear()
             selectionViewModel.characters.addAll(models)
             // The key is assumed non-null whenever this fires; a null value throws here.
-            EventBus.post(UpdateCharacterEvent(removeKey = it!!, characters = models))
+            EventBus.post(UpdateCharacterEvent(articleGuid = it!!, characters = models))
         }
         sortViewModel.showDialogEvent.observe(this) {
             showConfirmDialog(onConfirm = it!!)
@@ -119,15 +117,15 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
             // Any change of selection state recalculates whether saving is allowed.
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The sender is always the selection state field; anything else fails here
-                sender as ObservableField<ManageCharacterState>
+                sender as ObservableField<DeleteButtonState>
                 updateSaveButton()
             }
         })
     }
 
     private fun setupToolbar() {
-        binding?.toolbar?.navigationIcon = drawable(R.drawable.ic_arrow_15dp)!!.apply {
-            tint(color(R.attr.color_197))
+        binding?.toolbar?.navigationIcon = ResourceUtils.getDrawable(R.drawable.ic_arrow_15dp)!!.apply {
+            tintDrawable(ResourceUtils.getThemeColor(R.attr.color_197))
         }
         binding?.toolbar?.setNavigationOnClickListener { dispatchBackPress() }
     }
@@ -160,7 +158,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
      */
     private fun updateSaveButton() {
         binding?.submitButton?.isEnabled = when (sortViewModel.selectionState.get()) {
-            ManageCharacterState.EditButtonState -> hasChanges()
+            DeleteButtonState.CancelButtonState -> hasChanges()
             else -> true
         }
     }
@@ -211,13 +209,13 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding<SortCharacterBinding>(
+        binding = inflateFragmentBinding<SortCharacterBinding2>(
             layoutId = R.layout.fragment_sort_character,
             parent = container
         ).apply {
             // Adds the bottom system inset to the bar's own padding so its buttons stay clear of
             // the navigation bar.
-            bottomBar.setInsetsListener { view, insets, padding ->
+            footerLayout.setInsetsListener { view, insets, padding ->
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom + insets.bottom)
             }
         }
@@ -253,7 +251,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         touchHelper.attachToRecyclerView(binding?.recyclerView)
 
         // Extra space after the last row so it can scroll clear of the bottom bar.
-        binding?.recyclerView?.addItemDecoration(LastItemSpacingDecoration(65f.dpx.toInt()))
+        binding?.recyclerView?.addItemDecoration(LastItemSpacingDecoration(UiHelper.dpToPx(65f).toInt()))
 
         // Observers use the fragment as owner, so each new view adds another set; they start after
         // the adapter and binding exist so the first list can be shown.
