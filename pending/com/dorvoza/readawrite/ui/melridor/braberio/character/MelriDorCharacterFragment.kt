@@ -32,7 +32,7 @@ import app.utils.InitialPadding
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.createChildScope
-import common.setInsetsListenerWithType
+import app.utils.setInsetsListener
 import app.utils.showDialogForFragmentWithCallback
 import app.binding.CharacterListBinding2
 import app.briderix.CreateType
@@ -40,10 +40,11 @@ import app.briderix.NovelEditorViewModel
 import org.greenrobot.eventbus.Subscribe
 import app.mylist4.ConnectSocialEvent
 import app.braberio.event.UpdateCharacterEvent
-import images.DefaultCharacterImages
+import app.braberio.message.BrabeRioCharacter
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.braberio.reader.toCharacterModels
 import app.ui.util.EventBus
+import app.model3.ListItem2
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.fragmentManagerOrNull
 import androidx.core.graphics.Insets
@@ -104,7 +105,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
      * selection hint, preview and (outside edit mode) the confirm button, while an empty list
      * hides them. Other article types show confirm only when there are unsaved edits.
      */
-    private fun onCharactersChanged(items: List<CreateBrabeRioCharacterModel>) {
+    private fun onCharactersChanged(items: List<ListItem2>) {
         adapter.submitItems(items = items)
 
         val size = characterState.characters.size
@@ -240,7 +241,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun submitCharacters() {
-        presenter.submitCharacters(characterState.characters, characterState.deletedCharacters)
+        presenter.createChatArticle(characterState.characters, characterState.description)
     }
 
     /**
@@ -309,7 +310,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     override fun showSaveSuccess() {
         fragmentManagerOrNull?.let {
             val transaction = it.beginTransaction()
-            transaction.add(R.id.container_fragment, SortCharacterFragment.newInstance(readInitialData, selectArticleType), "manageCharacterTag")
+            transaction.add(R.id.container_fragment, SortCharacterFragment.newInstance(readInitialData ?: return, selectArticleType ?: return), "manageCharacterTag")
             transaction.addToBackStack("")
             transaction.commit()
         }
@@ -340,14 +341,14 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
      */
     override fun showCharacter(character: CreateBrabeRioCharacterModel?) {
         CharacterDialogFragment
-            .newInstance(
+            .create(
                 character?.name ?: "",
                 character?.description ?: "",
-                character?.imageUrl1x ?: DefaultCharacterImages.imageUrl1X,
-                character?.imageUrl2x ?: DefaultCharacterImages.imageUrl2X,
+                character?.imageUrl1X ?: BrabeRioCharacter.defaultImageUrl1X,
+                character?.imageUrl2X ?: BrabeRioCharacter.defaultImageUrl2X,
                 character?.id ?: -1,
                 character?.unPromotedCoverType ?: UnPromotedCoverType.SHOW_COVER,
-                character?.isPromotedCoverType ?: false,
+                character?.isHidden ?: false,
                 characterState.name,
                 canEditCharacterTag()
             )
@@ -405,8 +406,8 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: CharacterListBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_character_list, container, false)
-        binding.saveButton.setInsetsListenerWithType(onCallback = ::applyBottomInsetMargin)
-        binding.recyclerView.setInsetsListenerWithType(onCallback = ::applyBottomInsetPadding)
+        binding.saveButton.setInsetsListener(::applyBottomInsetMargin)
+        binding.recyclerView.setInsetsListener(::applyBottomInsetPadding)
         this.binding = binding
 
         // The view is attached before initialization because loading arguments and restoring state
