@@ -1,14 +1,13 @@
 package com.dorvoza.readawrite.ui.melridor.braberio.character
 
-import businessmodel.toChatNovelCharacters
+import app.braberio.message.toBrabeRioCharacters
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
-import charactermodel.toChatNovelModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.articles.ArticleRepository
+import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels
@@ -22,7 +21,7 @@ import app.utils.Logger2
 import app.utils.UiHelper
 import app.binding.adapters.ResourceUtils
 import app.utils.toErrorMessage
-import core.RepositoryProvider
+import app.callback3.ManagerLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ class MelriDorCharacterPresenterImpl(
     private val scope: CoroutineScope,
 ) : MelriDorCharacterPresenter {
 
-    private val articleRepository: ArticleRepository = RepositoryProvider.getArticleRepository()
+    private val articleRepository: IArticleManager = ManagerLocator.getArticleManager()
 
     private var view: CharacterEditView? = null
 
@@ -73,7 +72,7 @@ class MelriDorCharacterPresenterImpl(
     override fun saveCharacterList(characterList: List<CreateBrabeRioCharacterModel>) {
         // Stored in server data form so restoreCharacterList can read it back through the same
         // mapping used for server responses.
-        val temp = characterList.toChatNovelModels().toCharacterDataList().toChatNovelCharacters()
+        val temp = characterList.toCharacterModels().toCharacterDataList().toBrabeRioCharacters()
         AppPreferences.putString("character_temp_list", Gson().toJson(temp))
     }
 
@@ -105,7 +104,7 @@ class MelriDorCharacterPresenterImpl(
             if (it >= 300) {
                 view?.showMessage(ResourceUtils.getString(R.string.create_chat_novel_character_limit_message))
             } else {
-                view?.showCreateCharacter()
+                view?.showCharacter(null)
             }
         }
     }
@@ -133,7 +132,7 @@ class MelriDorCharacterPresenterImpl(
                 val result = articleRepository.createArticle()
                 if (result.isFailure) {
                     view?.finishScreen()
-                    view?.showErrorDialog(result.error!!.toErrorMessage())
+                    view?.showMessage(result.error!!.toErrorMessage())
                     creatingArticle = false
                     return@launch
                 }
@@ -164,18 +163,18 @@ class MelriDorCharacterPresenterImpl(
     }
 
     private suspend fun addCharacterToServer(articleGuid: String, characterViewModels: List<CreateBrabeRioCharacterModel>, introArticleContent: String?) {
-        val result = articleRepository.addCharacters(
-            articleGuid = articleGuid,
-            characters = characterViewModels,
-            totalCharacterIndex = 0,
-            numCharacters = characterViewModels.size,
-            introArticleContent = introArticleContent,
-            isBrabeRio = articleType is SelectArticleType.ArticleType.Chat,
-            isAutoUnlock = view?.getInitialData()?.introEnabled ?: false
+        val result = articleRepository.saveBrabeRioCharacters(
+            articleGuid,
+            characterViewModels,
+            0,
+            characterViewModels.size,
+            introArticleContent.orEmpty(),
+            articleType is SelectArticleType.ArticleType.Chat,
+            view?.getInitialData()?.introEnabled ?: false
         )
         if (result.isFailure) {
             view?.finishScreen()
-            view?.showErrorDialog(result.error!!.toErrorMessage())
+            view?.showMessage(result.error!!.toErrorMessage())
             creatingArticle = false
             return
         }
@@ -195,7 +194,7 @@ class MelriDorCharacterPresenterImpl(
         // Records the saved cover URLs, without size suffixes, under this article so the images
         // can be cleaned up later.
         PreferenceCharacterImageUrlToDelete().apply {
-            appendUrls(articleGuid, characterViewModels.map { it.coverUrl.removeImageUrlDimension() })
+            appendUrls(articleGuid, characterViewModels.map { it.getCoverUrl().removeImageUrlDimension() })
         }
         view?.showCharacterList()
     }
@@ -208,7 +207,7 @@ class MelriDorCharacterPresenterImpl(
             val result = articleRepository.addTags(guid, isIntro = view?.getInitialData()?.introEnabled ?: false)
             if (result.isFailure) {
                 view?.finishScreen()
-                view?.showErrorDialog(result.error!!.toErrorMessage())
+                view?.showMessage(result.error!!.toErrorMessage())
                 creatingArticle = false
                 return@let
             }
