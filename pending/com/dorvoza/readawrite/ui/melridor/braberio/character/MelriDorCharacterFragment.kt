@@ -393,7 +393,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
             // This is true only with more than one character, while onCharactersChanged later uses
             // at least one.
             melriDorActivityViewModel.p7().set(characterState.characters.size > 1)
-            melriDorActivityViewModel.initFragmentType(CreateType.CREATE_CHARACTER)
+            melriDorActivityViewModel.addSelectedProduct(CreateType.CREATE_CHARACTER)
         }
     }
 
@@ -430,7 +430,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     override fun onDetach() {
         // Preview visibility is set back to true after leaving so the next screen does not keep
         // this screen's hidden state.
-        melriDorActivityViewModel.finishFragment(CreateType.CREATE_CHARACTER)
+        melriDorActivityViewModel.removeSelectedProduct(CreateType.CREATE_CHARACTER)
         super.onDetach()
         melriDorActivityViewModel.p7().set(true)
     }
