@@ -81,7 +81,7 @@ class MelmeTiaPresenter(
         }
     }
 
-    private fun onTrophiesLoadFailed(code: Int, message: String) {
+    private fun onTrophiesLoadFailed(code: Int?, message: String) {
         view?.apply {
             setLoading(false)
             showTitle(message)
@@ -134,7 +134,7 @@ class MelmeTiaPresenter(
         view?.setSortEnabled(true)
     }
 
-    private fun reportUsingError(item: IxleRelItem, code: Int, message: String) {
+    private fun reportUsingError(item: IxleRelItem, code: Int?, message: String) {
         actionInProgress = false
         item.checked.set(false)
         view?.showMessage(message)
