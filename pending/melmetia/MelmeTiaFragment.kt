@@ -146,7 +146,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
     override fun showTitle(message: String) {
         sortState?.let {
-            it.selectionState.title.set(message)
+            it.selectionState.message.set(message)
             it.emptyVisible.set(true)
         }
     }
