@@ -133,7 +133,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             lifecycleScope.launchWhenStarted {
                 val dialog: AlertDialog? = createAlertDialog(true) {
                     val appOfferDialogBinding: TextBinding = this@MelmeTiaFragment.inflateFragmentBinding(2131558637, null)
-                    appOfferDialogBinding.text = UiHelper.getString(R.string.trophy_error_dialog_message)
+                    appOfferDialogBinding.titleText.text = UiHelper.getString(R.string.trophy_error_dialog_message)
                     setView(appOfferDialogBinding.root)
                 }
 
