@@ -153,7 +153,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
     override fun onViewClick(anchor: View) {
         context?.let { context ->
-            val menuItems = sortState?.menuItems ?: emptyList()
+            val menuItems = sortState?.getGroupedItems() ?: emptyList()
             TrophyPopupMenu(context, menuItems, presenter, itemLayoutId = 2131558459).show(anchor)
         }
     }
