@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.publisher.IxleRel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import selection.ChatNovelCharacter
+import app.dialog.popup.PopupDialog
 import selection.ItemSelectionHelper
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,7 +28,7 @@ class MelmeTiaPresenter(
 
     private var view: MelmeTiaView? = null
     private var actionInProgress: Boolean = false
-    override var disposable: ChatNovelCharacter? = null
+    override var disposable: PopupDialog? = null
 
     class IdComparator : Comparator<TrophyInfo> {
         override fun compare(o1: TrophyInfo, o2: TrophyInfo): Int =
