@@ -277,11 +277,11 @@ import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
-import mellatec.MellaTecDialog
+import mellatec.MellaTecDialogHelper
+import mellatec.PriceChangeListener
 import app.reader.detail.ArticleLoadError
 import readersetting.ReaderSettingBottomSheet
 import readersetting.ReaderSettingDialog
-import util.showErrorDialog
 import androidx.core.view.WindowInsetsCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
@@ -1353,7 +1353,7 @@ class NewChapterReaderViewFragment :
                     withResumed {
                         // The TTS highlight reads the speaking paragraph and waits until the
                         // fragment is resumed, so it is not applied to a paused view.
-                        readerView?.highlightParagraph(id, 1000, true)
+                        readerView?.highlightAndScrollByIndex(id, 1000, true)
                     }
                 }
             }
@@ -1362,14 +1362,14 @@ class NewChapterReaderViewFragment :
                 // With no stored paragraph index nothing is highlighted.
                 val currentPos = chapterViewModel.currentParagraphIndex ?: return@launch
                 withResumed {
-                    readerView?.highlightParagraph(currentPos, 1000, false)
+                    readerView?.highlightAndScrollByIndex(currentPos, 1000, false)
                 }
             }
         }
     }
 
     private fun initData(savedInstanceState: Bundle?) {
-        setLoading(true)
+        onLoadingChanged(true)
         // Without a mode argument the fragment falls back to a normal chapter, which also makes
         // the presenter's isWorks false.
         readerMode = arguments?.getParcelable("readerModeType") ?: ReaderModeType.ReaderChapter
@@ -2449,7 +2449,6 @@ class NewChapterReaderViewFragment :
                     bottomSheetDialog = null
                 }
             })
-            .applyDefaults()
             .build()
         // The reference is kept so the dismiss callback can clear it. A null build result shows
         // nothing.
@@ -2602,7 +2601,7 @@ class NewChapterReaderViewFragment :
         message?.let { binding?.textImage?.captionView?.text = it }
         // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
         // its previous text when message is null.
-        setLoading(false)
+        onLoadingChanged(false)
     }
 
     override fun onChapterChanged() {
@@ -3202,13 +3201,15 @@ class NewChapterReaderViewFragment :
             return
         }
         if (activity != null) {
-            with(MellaTecDialog) {
-                show(
+            with(MellaTecDialogHelper) {
+                showMellaTecDialog(
                     chapter.articleName,
                     chapter.chapterTitle,
                     chapter.flexiblePricingDescription,
                     chapter.bahtPrice,
-                    onConfirm = { presenter.buyChapter(chapter) }
+                    callback = object : PriceChangeListener {
+                        override fun onPriceSelected(price: Double) = presenter.buyChapter(chapter)
+                    }
                 )
             }
         }
@@ -3316,7 +3317,7 @@ class NewChapterReaderViewFragment :
 
     override fun showError(message: String, isDialog: Boolean) {
         if (isDialog) {
-            showErrorDialog(message)
+            showMessageDialog(message, null)
         } else {
             showMessage(message)
         }
