@@ -4063,7 +4063,7 @@ class NewChapterReaderViewFragment :
             // Flexible-pricing chapters with a positive baht price open the buy dialog instead of
             // loading directly.
             if (currentChapter?.isFlexiblePricingEnable == true && currentChapter.bahtPrice > 0.0) {
-                showBuyChapterDialog(currentChapter)
+                showFlexiblePricing(currentChapter)
             } else {
                 // This path assumes a current chapter exists; if it is null here, the non-null
                 // assertion throws.

@@ -91,7 +91,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     var isCommentsOpen = false
     var currentUser: ShortcutSetting? = null
     var userList: List<ShortcutSetting>? = null
-    var chapterOptionMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>? = null
+    var chapterOptionMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>? = null
     var isContentPrepared = false
     var selectedPosition: Int? = null
 
