@@ -3143,7 +3143,7 @@ class NewChapterReaderViewFragment :
                         ?.add(
                             2131363850,
                             ChatCharacterInfoFragment.newInstance(
-                                listOf(character), character.getCharacterId(), isEditMode,
+                                listOf(character), character.id, isEditMode,
                                 showFullDetail, yourName, chatStyle?.styleId
                             ),
                             "ChatCharacter"
@@ -3621,8 +3621,8 @@ class NewChapterReaderViewFragment :
         if (readerMode is ReaderModeType.ReaderChapter) {
             loadingDialogHelper = CachedMessage(
                     scope = lifecycleScope,
-                    onNotifyStart = { loadingState.isLoading = true },
-                    onNotifyEnd = { loadingState.isLoading = false },
+                    onNotifyStart = { loadingState.progressVisible.set(true) },
+                    onNotifyEnd = { loadingState.progressVisible.set(false) },
             )
             // The helper starts paused if the fragment is not yet resumed; onResume and onPause
             // then toggle it.
@@ -4000,7 +4000,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun navigateBack() {
-        loadingDialogHelper?.dismiss()
+        loadingDialogHelper?.hide()
     }
 
     override fun saveReadingPosition() {
@@ -4043,7 +4043,7 @@ class NewChapterReaderViewFragment :
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
         chapterState = activity?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
-        chapterState?.setDonationItems(messageList)
+        chapterState?.donationItems = messageList
         chapterState?.chapterItems = messageAutoSelectedList
     }
 
@@ -4073,7 +4073,7 @@ class NewChapterReaderViewFragment :
     }
     override fun showConfirm(show: Boolean, message: String?) {
         loadingState.message.set(message)
-        loadingState.isEnabled.set(show)
+        loadingState.enabledField.set(show)
         binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }
         // Loading is switched off whenever the confirm view changes, whether it is being shown or
         // hidden.
