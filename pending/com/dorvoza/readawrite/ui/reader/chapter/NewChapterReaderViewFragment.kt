@@ -215,7 +215,7 @@ import app.reader.chapter.AutoPlaySpeedModel
 import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import app.braberio.reader.BrabeRioTypingItem
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
@@ -280,8 +280,8 @@ import androidx.core.view.doOnLayout
 import mellatec.MellaTecDialogHelper
 import mellatec.PriceChangeListener
 import app.reader.detail.ArticleLoadError
-import readersetting.ReaderSettingBottomSheet
-import readersetting.ReaderSettingDialog
+import app.cyritec.ui.ReaderSettingImportFragment
+import app.cyritec.ui.FontImportDialogFragment
 import androidx.core.view.WindowInsetsCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
@@ -2592,7 +2592,7 @@ class NewChapterReaderViewFragment :
     override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
-        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
+        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioReaderTypingMessageViewModel else false
     }
 
     override fun showNotFountArticle(message: String?) {
@@ -3188,9 +3188,9 @@ class NewChapterReaderViewFragment :
         val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
-                ReaderSettingDialog.newInstance(initialData).show(manager, "")
+                FontImportDialogFragment.newInstance(initialData).show(manager, "")
             } else {
-                ReaderSettingBottomSheet.newInstance(initialData).show(manager, "")
+                ReaderSettingImportFragment.newInstance(initialData).show(manager, "")
             }
         }
     }
