@@ -2969,7 +2969,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showDonators(donatorDataList: MutableList<DonatorRecentData>, type: String) {
-        chapterContentHolder?.showRecentDonators(donatorDataList, type)
+        donatorReaderView.showRecentDonators(donatorDataList, type)
     }
 
     override fun showShareLinkFail(message: String) {
