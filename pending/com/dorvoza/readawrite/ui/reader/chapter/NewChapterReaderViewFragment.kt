@@ -91,7 +91,7 @@ import reader.chapter.ChapterReaderViewModel
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import readerutils.handleOfflineReadResult
+import app.reader.offlinedevice.showBlockReason
 import readerutils.showReaderHelp
 import app.article.view.TOCHost
 import android.graphics.Bitmap
@@ -283,6 +283,8 @@ import app.reader.detail.ArticleLoadError
 import app.cyritec.ui.ReaderSettingImportFragment
 import app.cyritec.ui.FontImportDialogFragment
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
@@ -569,7 +571,7 @@ class NewChapterReaderViewFragment :
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.RESUMED,
         ).onEach { event ->
-            handleOfflineReadResult(event.reason) {
+            showBlockReason(event.reason) {
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -1234,6 +1236,22 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun setStatusBarVisible(visible: Boolean) {
+        activity?.window?.let { window ->
+            val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+            // Hidden bars can be shown again briefly by a swipe.
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            if (visible) windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
+            else windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
+        }
+    }
+
+    private fun hasNonPreviewItems(view: RecyclerView): Boolean {
+        if (adapter2?.items.isNullOrEmpty()) return false
+        val item = adapter2?.items?.lastOrNull()
+        return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
+    }
+
     private fun resetReaderControls() {
         // While text to speech is running the controls are left untouched.
         if (chapterViewModel.isTextToSpeechActive.get()) {
@@ -1256,7 +1274,7 @@ class NewChapterReaderViewFragment :
             binding?.previewBottomView?.visibility = View.VISIBLE
         }
         if (backgroundViewModel?.isExpanded?.get() == true) {
-            setStatusBarVisible()
+            setStatusBarVisible(true)
         }
         setFullscreen(false)
     }
@@ -1923,6 +1941,21 @@ class NewChapterReaderViewFragment :
             ReaderMode.MANGA_R_TO_L_MODE -> isChapterPurchased()
         }
     }
+
+    private fun isPreviousChapterVisible(): Boolean? {
+        val layoutManager = binding?.chapterRecycler?.layoutManager ?: return null
+        if (layoutManager is LinearLayoutManager) {
+            val top = layoutManager.findLastVisibleItemPosition()
+            // -1 means no item is visible, so the result is unknown.
+            if (top == -1) return null
+            contentAdapter?.let { return it.findSectionIndex() < top }
+        }
+        return null
+    }
+
+    private fun isChapterLocked(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
+
+    private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
     override fun setPageControllerEnabled(enabled: Boolean) {
         contentAdapter?.getPageController()?.setEnabled(enabled)
