@@ -245,7 +245,7 @@ import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import app.comment.ui2.CommentView
 import app.donate3.DonateDialog
 import app.ui.util.FragmentHelper
-import fragments.safeTransaction
+import app.ui.util.commitTransaction
 import kotlinx.coroutines.withContext
 import app.cyritec.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
@@ -2052,6 +2052,17 @@ class NewChapterReaderViewFragment :
         refreshScrollListener()
     }
 
+    private fun refreshScrollListener() {
+        readerView?.run {
+            val listener = getScrollListenerToCancelTimerCommentInParagraph()
+            if (listener != null) {
+                // Removing before adding keeps the same listener from being registered twice.
+                binding?.chapterRecycler?.removeOnScrollListener(listener)
+                binding?.chapterRecycler?.addOnScrollListener(listener)
+            }
+        }
+    }
+
     fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
         bookmarkState.onParagraphChanged(position, paragraphPositionData)
     }
@@ -2984,8 +2995,8 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showBrabeRioMessage(model: BrabeRioSocialMessageModel, isMessageSelected: Boolean) {
-        safeTransaction {
-            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, this)
+        commitTransaction {
+            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, it)
         }
     }
 
