@@ -69,6 +69,8 @@ class ChapterReaderPresenter(
 
     fun isRefreshing(): Boolean = isRefreshing
 
+    fun isSelectionMode(): Boolean = isSelectionMode
+
     fun isBrabeRioWithFlag(): Boolean = currentChapter?.isBrabeRio() == true
 
     fun isMtlEnabled(): Boolean = currentChapter?.isMtl() == true

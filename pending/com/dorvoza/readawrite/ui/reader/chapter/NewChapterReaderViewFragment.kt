@@ -655,7 +655,7 @@ class NewChapterReaderViewFragment :
                 if (context != null) {
                     readerCoreView = ReaderView(
                         requireActivity(),
-                        chapterViewModel.readerSettings,
+                        chapterViewModel.readerChapterInfo,
                         this@NewChapterReaderViewFragment,
                         readerInitialPage,
                         readerMode is ReaderModeType.ReaderChapter,
@@ -3450,7 +3450,7 @@ class NewChapterReaderViewFragment :
         binding?.chapterRecycler?.touchHandler = object : ItemTouchCallback {
             override fun canDrag(): Boolean {
                 // Dragging is allowed only while selection mode is on.
-                return viewModel.selectionMode().get()
+                return presenter.isSelectionMode()
             }
 
             override fun canSwipe(): Boolean {
@@ -3459,7 +3459,7 @@ class NewChapterReaderViewFragment :
                 // active. Swiping is never allowed in selection mode.
                 val isErrorState = contentAdapter?.viewState() == ChapterContentAdapter.errorViewState()
 
-                if (viewModel.selectionMode().get()) return false
+                if (presenter.isSelectionMode()) return false
 
                 val canRedo = if (isErrorState)
                     dialog2?.isShowing != true
@@ -3534,7 +3534,7 @@ class NewChapterReaderViewFragment :
             stopPlayback()
             viewModel.setTtsRetained(false)
         }
-        if (viewModel.selectionMode().get()) {
+        if (presenter.isSelectionMode()) {
             presenter.exitSelectionMode()
         }
 
@@ -3565,7 +3565,7 @@ class NewChapterReaderViewFragment :
         super.onPause()
         // The recent reading is saved on pause only when no latest-reading check is pending.
         if (!presenter.isShouldCheckLatestReading()) presenter.saveRecentReading()
-        if (viewModel.selectionMode().get()) viewModel.clearSelection()
+        if (presenter.isSelectionMode()) presenter.exitSelectionMode()
         // When background playback is enabled, TTS keeps running after pause.
         if (!viewModel.keepPlayingInBackground().get()) {
             // A rotation or other configuration change does not stop TTS, because the same reading
