@@ -261,6 +261,7 @@ import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
 import app.utils.showDialogWithDuration
+import app.utils.hideLoadingDialog
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
@@ -2446,7 +2447,7 @@ class NewChapterReaderViewFragment :
         // Nothing happens until the reader view exists, so the density and scroll settings are
         // only computed once it does.
         if (readerView != null) {
-            dismissLoadingDialog()
+            hideLoadingDialog()
             binding?.chapterRecycler?.let { view ->
                 val index = getCurrentParagraphIndex()
                 // When no paragraph index is known, index 1 stands in for the scroll update.
@@ -3571,7 +3572,7 @@ class NewChapterReaderViewFragment :
             // A rotation or other configuration change does not stop TTS, because the same reading
             // is expected to continue in the recreated view.
             if (activity != null && !activity!!.isChangingConfigurations) {
-                stopTtsIfNeeded()
+                stopPlayback()
             }
         }
         loadingDialogHelper?.pause()
@@ -3593,7 +3594,7 @@ class NewChapterReaderViewFragment :
                     preloadTextToSpeech()
                 }
                 if (requestCode == 854) {
-                    startTextToSpeech()
+                    presenter.startTextToSpeech()
                 }
             }
         } else {
@@ -3628,7 +3629,7 @@ class NewChapterReaderViewFragment :
         if (viewModel.isTtsEnabled() && viewModel.ttsActive().get()) {
             val articleChapter = viewModel.chapter().value as ArticleChapter?
             val language = articleChapter?.language ?: Language.getDefault()
-            prepareTts(language, true)
+            startTts(language)
         }
     }
 
