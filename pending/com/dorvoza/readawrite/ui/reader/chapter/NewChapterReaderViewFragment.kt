@@ -3018,7 +3018,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showShareLinkFail(message: String) {
-        commentState.showShareLinkFail(message)
+        commentState.showError(message)
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -3381,7 +3381,7 @@ class NewChapterReaderViewFragment :
         // Landscape state is updated first, so the layout and item refresh use the new
         // orientation.
         chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
-        chapterViewModel?.refreshLayout()
+        refreshLayout()
         chapterViewModel?.refreshItems()
     }
     private var donatorAdapter: DonatorAdapter? = null
