@@ -79,7 +79,8 @@ import kotlin.math.absoluteValue
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
 import app.reader.tts.TextToSpeechBaseFragment
-import readerbase.ReaderOverlayFragment
+import com.dorvoza.readawrite.ui.OverlayGuideFragment
+import com.dorvoza.readawrite.ui.OverlayGuideType
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.HeaderSnapHelper
@@ -92,7 +93,6 @@ import reader.chapter.presenter.ChapterReaderPresenter
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
 import app.reader.offlinedevice.showBlockReason
-import readerutils.showReaderHelp
 import app.article.view.TOCHost
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -182,7 +182,6 @@ import app.state.DonorChartItem
 import app.donate.DonateMenuAction
 import app.ui.list.ListDialog
 import listdialog.toListItems
-import memberdialog.GroupMemberDialog
 import app.reader.detail.ReaderMode
 import app.spacing.ItemSpacingDecoration
 import android.view.Gravity
@@ -504,14 +503,14 @@ class NewChapterReaderViewFragment :
         object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 super.onFragmentAttached(fm, f, context)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = true
                 }
             }
 
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = false
                 }
             }
@@ -552,7 +551,8 @@ class NewChapterReaderViewFragment :
     }
 
     private fun openReaderHelp() {
-        showReaderHelp()
+        val manager = getChildFragmentManagerOrNull(this) ?: return
+        OverlayGuideFragment.show(manager, if (presenter.isBrabeRioWithFlag()) OverlayGuideType.CHAT_SOUND else OverlayGuideType.COMMENT_IN_PARAGRAPH)
     }
 
     private fun setTouchInterceptor(view: RecyclerView) {
@@ -1181,27 +1181,23 @@ class NewChapterReaderViewFragment :
 
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
-            TtsSpeechState.FlagState -> {
+            TtsSpeechState.Idle -> {
                 this.readerView?.clearHighlight()
             }
 
-            is TtsSpeechState.ValueState ->
-                this.readerView?.setTtsHighlight(
-                    event.start,
-                    event.end,
-                    event.animate,
-                )
+            is TtsSpeechState.Progress ->
+                this.readerView?.highlightAndScrollByIndex(event.paragraphIndex, null, true)
 
             is TtsSpeechState.Stopped -> {
                 this.releaseTtsResources()
             }
 
-            // After playback finishes, the highlight is cleared and a fixed range from 0 to 1000
-            // is highlighted with animation.
-            TtsSpeechState.Finished -> {
+            // Once the service is gone, the highlight state is reset.
+            TtsSpeechState.Destroyed -> {
                 this.resetHighlightState()
-                this.readerView?.setTtsHighlight(0, 1000, true)
             }
+
+            else -> Unit
         }
     }
 
@@ -2111,7 +2107,7 @@ class NewChapterReaderViewFragment :
             // inside runCatching, so any exception from dismiss, such as one thrown while state is
             // being saved, is swallowed.
             withResumed {
-                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? DialogFragment
                 runCatching {
                     dialog?.dismiss()
                 }
@@ -3849,9 +3845,8 @@ class NewChapterReaderViewFragment :
 
     override fun onReaderEvent(event: TtsEvent) {
         when (event) {
-            TtsEvent.Previous -> presenter.onTtsPrevious()
-            TtsEvent.Next -> presenter.onTtsNext()
-            TtsEvent.Stop -> readerView?.stopTts()
+            TtsEvent.Dismiss -> stopPlayback()
+            else -> Unit
         }
     }
 
