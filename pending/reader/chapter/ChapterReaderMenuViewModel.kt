@@ -95,6 +95,8 @@ class ChapterReaderMenuViewModel(
      */
     val isMenuVisible = ObservableBoolean()
     val isMenuEnabled = ObservableBoolean(false)
+    val isMenuTocEnabled = ObservableBoolean(false)
+    val isReaderSettingEnabled = ObservableBoolean(false)
 
     /**
      * Recomputed when either the failure flag or the cover URL changes, so the blur follows a

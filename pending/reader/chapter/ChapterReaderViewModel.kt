@@ -785,4 +785,6 @@ class ChapterReaderViewModel(
      * method calls after construction, so it always sees this item set.
      */
     private val offlineNotice = SpacerItem()
+
+    fun isErrorMode(): Boolean = currentMode == MODE_ERROR
 }

@@ -130,9 +130,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl
-import items.ChapterContentAdapter
 import kotlin.math.abs
-import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
 import app.utils.CoroutineScopes
@@ -484,7 +482,7 @@ class NewChapterReaderViewFragment :
                 // passes would scroll against a height that is not final yet.
                 if (layoutJobCount == 1) {
                     scrollRatio?.let { scrollToFraction(it) }
-                    contentAdapter?.contentItem?.contentView?.removeOnLayoutChangeListener(this)
+                    contentAdapter?.getReaderText()?.readerView?.removeOnLayoutChangeListener(this)
                     readerCoreView?.setLoading(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
                     // position.
@@ -994,8 +992,7 @@ class NewChapterReaderViewFragment :
         if (count != 1) return
 
         scrollRatio = percentage
-        val iw = contentAdapter?.readerViewHolder()
-        val view = iw?.readerView()
+        val view = contentAdapter?.getReaderText()?.readerView
         view?.addOnLayoutChangeListener(this.layoutChangeListener)
     }
 
@@ -1207,7 +1204,7 @@ class NewChapterReaderViewFragment :
     private val commentState = NewCommentView()
     private val bookmarkState: AutoScrollController get() = autoScrollController
     private var autoPlayEnabled: Boolean = false
-    private var backgroundViewModel: ReaderSettingsGroup? = null
+    private var backgroundViewModel: ChapterReaderMenuViewModel? = null
     private var adapter2: ChapterItemAdapter? = null
     private var shouldScrollToIndex: Boolean = false
     private var chapterLoaded: Boolean = false
@@ -1222,7 +1219,7 @@ class NewChapterReaderViewFragment :
     private fun resetPinchState() {
         binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
-                backgroundViewModel?.isExpanded?.set(false)
+                backgroundViewModel?.isMenuVisible?.set(false)
             }
         }
     }
@@ -1254,7 +1251,7 @@ class NewChapterReaderViewFragment :
         if (chapterViewModel.isTextToSpeechActive.get()) {
             return
         }
-        backgroundViewModel?.isPanelVisible?.set(false)
+        backgroundViewModel?.isMenuTocEnabled?.set(false)
         binding?.floatingMenuLayout?.hide()
         updateBottomBarVisibility()
         if (readerMode is ReaderModeType.PreviewChapter) {
@@ -1270,7 +1267,7 @@ class NewChapterReaderViewFragment :
             binding?.bottomBarStub?.root?.visibility = View.GONE
             binding?.previewBottomView?.visibility = View.VISIBLE
         }
-        if (backgroundViewModel?.isExpanded?.get() == true) {
+        if (backgroundViewModel?.isMenuVisible?.get() == true) {
             setStatusBarVisible(true)
         }
         setFullscreen(false)
@@ -1707,7 +1704,7 @@ class NewChapterReaderViewFragment :
 
         // In lite mode, list indices differ from paragraph positions. The row whose item reports
         // the requested position is looked up first. For example, paragraph 5 may sit at row 7.
-        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.getLiteMode()) {
+        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.MODE_LIST) {
             logScrollPosition(
                 "lite mode"
             )
@@ -1786,9 +1783,9 @@ class NewChapterReaderViewFragment :
         val contentAdapter = contentAdapter ?: return -1
 
         val chapterStartIndex =
-            contentAdapter.getChapterStartIndex().takeIf { it != -1 } ?: return -1
+            contentAdapter.getTitleIndex().takeIf { it != -1 } ?: return -1
 
-        val articleHeaderIndex = contentAdapter.getArticleHeaderIndex()
+        val articleHeaderIndex = contentAdapter.items.indexOfFirst { it is ArticleHeaderItem }
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
         if (visibleItemIndex >= articleHeaderIndex) {
@@ -1893,7 +1890,7 @@ class NewChapterReaderViewFragment :
     override fun getTotalPageCount(): Int {
         // Returns -1 when there is no content adapter or no page info yet, so callers must treat a
         // negative count as unknown rather than empty.
-        return contentAdapter?.getPageInfo()?.getTotalPages() ?: -1
+        return contentAdapter?.getMangaDisplay()?.items?.get()?.size ?: -1
     }
 
     override fun showErrorPublisherNotAllowTts() {
@@ -2353,10 +2350,10 @@ class NewChapterReaderViewFragment :
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
         val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollMode.get()).takeIf {
-            backgroundViewModel?.autoScrollAvailable()?.value == true
+            chapterViewModel.isAutoScrollButtonVisible.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
-            backgroundViewModel?.ttsAvailable()?.value == true
+            chapterViewModel.isTtsEnabled()
         }
 
         val listBottomSheetItemTypes = listOfNotNull(autoScrollChoice, ttsChoice)
@@ -2585,8 +2582,8 @@ class NewChapterReaderViewFragment :
                 putExtra("chapterGuid", chapterViewModel.currentChapter?.articleName ?: "")
                 putExtra("chapterName", chapterViewModel.currentChapter?.chapterTitle ?: "")
                 putExtra("authorName", chapterViewModel.currentChapter?.authorName ?: "")
-                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
-                putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
+                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlState?.value ?: "")
+                putExtra("isShowImageBackground", backgroundViewModel?.isChatAndUseBackground?.value ?: false)
             }
             // The transaction waits until the fragment is resumed, so a call made while paused is
             // deferred rather than committed against saved state.
@@ -3454,7 +3451,7 @@ class NewChapterReaderViewFragment :
                 // The content can be swiped in two cases: when it shows the error state and
                 // dialog2 is not showing, or when it shows content and no text selection is
                 // active. Swiping is never allowed in selection mode.
-                val isErrorState = contentAdapter?.viewState() == ChapterContentAdapter.errorViewState()
+                val isErrorState = contentAdapter?.isErrorMode() == true
 
                 if (presenter.isSelectionMode()) return false
 
