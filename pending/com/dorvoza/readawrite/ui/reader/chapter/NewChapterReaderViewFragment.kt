@@ -79,7 +79,8 @@ import kotlin.math.absoluteValue
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
 import app.reader.tts.TextToSpeechBaseFragment
-import readerbase.ReaderOverlayFragment
+import com.dorvoza.readawrite.ui.OverlayGuideFragment
+import com.dorvoza.readawrite.ui.OverlayGuideType
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.HeaderSnapHelper
@@ -91,8 +92,7 @@ import reader.chapter.ChapterReaderViewModel
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import readerutils.handleOfflineReadResult
-import readerutils.showReaderHelp
+import app.reader.offlinedevice.showBlockReason
 import app.article.view.TOCHost
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -130,9 +130,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl
-import items.ChapterContentAdapter
 import kotlin.math.abs
-import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
 import app.utils.CoroutineScopes
@@ -182,7 +180,6 @@ import app.state.DonorChartItem
 import app.donate.DonateMenuAction
 import app.ui.list.ListDialog
 import listdialog.toListItems
-import memberdialog.GroupMemberDialog
 import app.reader.detail.ReaderMode
 import app.spacing.ItemSpacingDecoration
 import android.view.Gravity
@@ -215,7 +212,7 @@ import app.reader.chapter.AutoPlaySpeedModel
 import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import app.braberio.reader.BrabeRioTypingItem
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
@@ -245,7 +242,7 @@ import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import app.comment.ui2.CommentView
 import app.donate3.DonateDialog
 import app.ui.util.FragmentHelper
-import fragments.safeTransaction
+import app.ui.util.commitTransaction
 import kotlinx.coroutines.withContext
 import app.cyritec.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
@@ -261,6 +258,7 @@ import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
 import app.utils.showDialogWithDuration
+import app.utils.hideLoadingDialog
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
@@ -277,12 +275,14 @@ import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
-import mellatec.MellaTecDialog
+import mellatec.MellaTecDialogHelper
+import mellatec.PriceChangeListener
 import app.reader.detail.ArticleLoadError
-import readersetting.ReaderSettingBottomSheet
-import readersetting.ReaderSettingDialog
-import util.showErrorDialog
+import app.cyritec.ui.ReaderSettingImportFragment
+import app.cyritec.ui.FontImportDialogFragment
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
@@ -482,7 +482,7 @@ class NewChapterReaderViewFragment :
                 // passes would scroll against a height that is not final yet.
                 if (layoutJobCount == 1) {
                     scrollRatio?.let { scrollToFraction(it) }
-                    contentAdapter?.contentItem?.contentView?.removeOnLayoutChangeListener(this)
+                    contentAdapter?.getReaderText()?.readerView?.removeOnLayoutChangeListener(this)
                     readerCoreView?.setLoading(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
                     // position.
@@ -501,14 +501,14 @@ class NewChapterReaderViewFragment :
         object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 super.onFragmentAttached(fm, f, context)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = true
                 }
             }
 
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = false
                 }
             }
@@ -549,7 +549,8 @@ class NewChapterReaderViewFragment :
     }
 
     private fun openReaderHelp() {
-        showReaderHelp()
+        val manager = getChildFragmentManagerOrNull(this) ?: return
+        OverlayGuideFragment.show(manager, if (presenter.isBrabeRioWithFlag()) OverlayGuideType.CHAT_SOUND else OverlayGuideType.COMMENT_IN_PARAGRAPH)
     }
 
     private fun setTouchInterceptor(view: RecyclerView) {
@@ -569,7 +570,7 @@ class NewChapterReaderViewFragment :
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.RESUMED,
         ).onEach { event ->
-            handleOfflineReadResult(event.reason) {
+            showBlockReason(event.reason) {
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -653,7 +654,7 @@ class NewChapterReaderViewFragment :
                 if (context != null) {
                     readerCoreView = ReaderView(
                         requireActivity(),
-                        chapterViewModel.readerSettings,
+                        chapterViewModel.readerChapterInfo,
                         this@NewChapterReaderViewFragment,
                         readerInitialPage,
                         readerMode is ReaderModeType.ReaderChapter,
@@ -991,8 +992,7 @@ class NewChapterReaderViewFragment :
         if (count != 1) return
 
         scrollRatio = percentage
-        val iw = contentAdapter?.readerViewHolder()
-        val view = iw?.readerView()
+        val view = contentAdapter?.getReaderText()?.readerView
         view?.addOnLayoutChangeListener(this.layoutChangeListener)
     }
 
@@ -1178,27 +1178,23 @@ class NewChapterReaderViewFragment :
 
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
-            TtsSpeechState.FlagState -> {
+            TtsSpeechState.Idle -> {
                 this.readerView?.clearHighlight()
             }
 
-            is TtsSpeechState.ValueState ->
-                this.readerView?.setTtsHighlight(
-                    event.start,
-                    event.end,
-                    event.animate,
-                )
+            is TtsSpeechState.Progress ->
+                this.readerView?.highlightAndScrollByIndex(event.paragraphIndex, null, true)
 
             is TtsSpeechState.Stopped -> {
                 this.releaseTtsResources()
             }
 
-            // After playback finishes, the highlight is cleared and a fixed range from 0 to 1000
-            // is highlighted with animation.
-            TtsSpeechState.Finished -> {
+            // Once the service is gone, the highlight state is reset.
+            TtsSpeechState.Destroyed -> {
                 this.resetHighlightState()
-                this.readerView?.setTtsHighlight(0, 1000, true)
             }
+
+            else -> Unit
         }
     }
 
@@ -1208,7 +1204,7 @@ class NewChapterReaderViewFragment :
     private val commentState = NewCommentView()
     private val bookmarkState: AutoScrollController get() = autoScrollController
     private var autoPlayEnabled: Boolean = false
-    private var backgroundViewModel: ReaderSettingsGroup? = null
+    private var backgroundViewModel: ChapterReaderMenuViewModel? = null
     private var adapter2: ChapterItemAdapter? = null
     private var shouldScrollToIndex: Boolean = false
     private var chapterLoaded: Boolean = false
@@ -1223,7 +1219,7 @@ class NewChapterReaderViewFragment :
     private fun resetPinchState() {
         binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
-                backgroundViewModel?.isExpanded?.set(false)
+                backgroundViewModel?.isMenuVisible?.set(false)
             }
         }
     }
@@ -1234,12 +1230,28 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun setStatusBarVisible(visible: Boolean) {
+        activity?.window?.let { window ->
+            val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+            // Hidden bars can be shown again briefly by a swipe.
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            if (visible) windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
+            else windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
+        }
+    }
+
+    private fun hasNonPreviewItems(view: RecyclerView): Boolean {
+        if (adapter2?.items.isNullOrEmpty()) return false
+        val item = adapter2?.items?.lastOrNull()
+        return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
+    }
+
     private fun resetReaderControls() {
         // While text to speech is running the controls are left untouched.
         if (chapterViewModel.isTextToSpeechActive.get()) {
             return
         }
-        backgroundViewModel?.isPanelVisible?.set(false)
+        backgroundViewModel?.isMenuTocEnabled?.set(false)
         binding?.floatingMenuLayout?.hide()
         updateBottomBarVisibility()
         if (readerMode is ReaderModeType.PreviewChapter) {
@@ -1255,8 +1267,8 @@ class NewChapterReaderViewFragment :
             binding?.bottomBarStub?.root?.visibility = View.GONE
             binding?.previewBottomView?.visibility = View.VISIBLE
         }
-        if (backgroundViewModel?.isExpanded?.get() == true) {
-            setStatusBarVisible()
+        if (backgroundViewModel?.isMenuVisible?.get() == true) {
+            setStatusBarVisible(true)
         }
         setFullscreen(false)
     }
@@ -1353,7 +1365,7 @@ class NewChapterReaderViewFragment :
                     withResumed {
                         // The TTS highlight reads the speaking paragraph and waits until the
                         // fragment is resumed, so it is not applied to a paused view.
-                        readerView?.highlightParagraph(id, 1000, true)
+                        readerView?.highlightAndScrollByIndex(id, 1000, true)
                     }
                 }
             }
@@ -1362,14 +1374,14 @@ class NewChapterReaderViewFragment :
                 // With no stored paragraph index nothing is highlighted.
                 val currentPos = chapterViewModel.currentParagraphIndex ?: return@launch
                 withResumed {
-                    readerView?.highlightParagraph(currentPos, 1000, false)
+                    readerView?.highlightAndScrollByIndex(currentPos, 1000, false)
                 }
             }
         }
     }
 
     private fun initData(savedInstanceState: Bundle?) {
-        setLoading(true)
+        onLoadingChanged(true)
         // Without a mode argument the fragment falls back to a normal chapter, which also makes
         // the presenter's isWorks false.
         readerMode = arguments?.getParcelable("readerModeType") ?: ReaderModeType.ReaderChapter
@@ -1692,7 +1704,7 @@ class NewChapterReaderViewFragment :
 
         // In lite mode, list indices differ from paragraph positions. The row whose item reports
         // the requested position is looked up first. For example, paragraph 5 may sit at row 7.
-        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.getLiteMode()) {
+        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.MODE_LIST) {
             logScrollPosition(
                 "lite mode"
             )
@@ -1771,9 +1783,9 @@ class NewChapterReaderViewFragment :
         val contentAdapter = contentAdapter ?: return -1
 
         val chapterStartIndex =
-            contentAdapter.getChapterStartIndex().takeIf { it != -1 } ?: return -1
+            contentAdapter.getTitleIndex().takeIf { it != -1 } ?: return -1
 
-        val articleHeaderIndex = contentAdapter.getArticleHeaderIndex()
+        val articleHeaderIndex = contentAdapter.items.indexOfFirst { it is ArticleHeaderItem }
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
         if (visibleItemIndex >= articleHeaderIndex) {
@@ -1878,7 +1890,7 @@ class NewChapterReaderViewFragment :
     override fun getTotalPageCount(): Int {
         // Returns -1 when there is no content adapter or no page info yet, so callers must treat a
         // negative count as unknown rather than empty.
-        return contentAdapter?.getPageInfo()?.getTotalPages() ?: -1
+        return contentAdapter?.getMangaDisplay()?.items?.get()?.size ?: -1
     }
 
     override fun showErrorPublisherNotAllowTts() {
@@ -1923,6 +1935,21 @@ class NewChapterReaderViewFragment :
             ReaderMode.MANGA_R_TO_L_MODE -> isChapterPurchased()
         }
     }
+
+    private fun isPreviousChapterVisible(): Boolean? {
+        val layoutManager = binding?.chapterRecycler?.layoutManager ?: return null
+        if (layoutManager is LinearLayoutManager) {
+            val top = layoutManager.findLastVisibleItemPosition()
+            // -1 means no item is visible, so the result is unknown.
+            if (top == -1) return null
+            contentAdapter?.let { return it.findSectionIndex() < top }
+        }
+        return null
+    }
+
+    private fun isChapterLocked(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
+
+    private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
     override fun setPageControllerEnabled(enabled: Boolean) {
         contentAdapter?.getPageController()?.setEnabled(enabled)
@@ -2019,6 +2046,17 @@ class NewChapterReaderViewFragment :
         refreshScrollListener()
     }
 
+    private fun refreshScrollListener() {
+        readerView?.run {
+            val listener = getScrollListenerToCancelTimerCommentInParagraph()
+            if (listener != null) {
+                // Removing before adding keeps the same listener from being registered twice.
+                binding?.chapterRecycler?.removeOnScrollListener(listener)
+                binding?.chapterRecycler?.addOnScrollListener(listener)
+            }
+        }
+    }
+
     fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
         bookmarkState.onParagraphChanged(position, paragraphPositionData)
     }
@@ -2066,7 +2104,7 @@ class NewChapterReaderViewFragment :
             // inside runCatching, so any exception from dismiss, such as one thrown while state is
             // being saved, is swallowed.
             withResumed {
-                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? DialogFragment
                 runCatching {
                     dialog?.dismiss()
                 }
@@ -2312,10 +2350,10 @@ class NewChapterReaderViewFragment :
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
         val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollMode.get()).takeIf {
-            backgroundViewModel?.autoScrollAvailable()?.value == true
+            chapterViewModel.isAutoScrollButtonVisible.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
-            backgroundViewModel?.ttsAvailable()?.value == true
+            chapterViewModel.isTtsEnabled()
         }
 
         val listBottomSheetItemTypes = listOfNotNull(autoScrollChoice, ttsChoice)
@@ -2402,7 +2440,7 @@ class NewChapterReaderViewFragment :
         // Nothing happens until the reader view exists, so the density and scroll settings are
         // only computed once it does.
         if (readerView != null) {
-            dismissLoadingDialog()
+            hideLoadingDialog()
             binding?.chapterRecycler?.let { view ->
                 val index = getCurrentParagraphIndex()
                 // When no paragraph index is known, index 1 stands in for the scroll update.
@@ -2449,7 +2487,6 @@ class NewChapterReaderViewFragment :
                     bottomSheetDialog = null
                 }
             })
-            .applyDefaults()
             .build()
         // The reference is kept so the dismiss callback can clear it. A null build result shows
         // nothing.
@@ -2545,8 +2582,8 @@ class NewChapterReaderViewFragment :
                 putExtra("chapterGuid", chapterViewModel.currentChapter?.articleName ?: "")
                 putExtra("chapterName", chapterViewModel.currentChapter?.chapterTitle ?: "")
                 putExtra("authorName", chapterViewModel.currentChapter?.authorName ?: "")
-                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
-                putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
+                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlState?.value ?: "")
+                putExtra("isShowImageBackground", backgroundViewModel?.isChatAndUseBackground?.value ?: false)
             }
             // The transaction waits until the fragment is resumed, so a call made while paused is
             // deferred rather than committed against saved state.
@@ -2593,7 +2630,7 @@ class NewChapterReaderViewFragment :
     override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
-        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
+        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioReaderTypingMessageViewModel else false
     }
 
     override fun showNotFountArticle(message: String?) {
@@ -2602,7 +2639,7 @@ class NewChapterReaderViewFragment :
         message?.let { binding?.textImage?.captionView?.text = it }
         // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
         // its previous text when message is null.
-        setLoading(false)
+        onLoadingChanged(false)
     }
 
     override fun onChapterChanged() {
@@ -2952,8 +2989,8 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showBrabeRioMessage(model: BrabeRioSocialMessageModel, isMessageSelected: Boolean) {
-        safeTransaction {
-            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, this)
+        commitTransaction {
+            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, it)
         }
     }
 
@@ -2970,11 +3007,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showDonators(donatorDataList: MutableList<DonatorRecentData>, type: String) {
-        chapterContentHolder?.showRecentDonators(donatorDataList, type)
+        donatorReaderView.showRecentDonators(donatorDataList, type)
     }
 
     override fun showShareLinkFail(message: String) {
-        commentState.showShareLinkFail(message)
+        commentState.showError(message)
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -3144,7 +3181,7 @@ class NewChapterReaderViewFragment :
                         ?.add(
                             2131363850,
                             ChatCharacterInfoFragment.newInstance(
-                                listOf(character), character.getCharacterId(), isEditMode,
+                                listOf(character), character.id, isEditMode,
                                 showFullDetail, yourName, chatStyle?.styleId
                             ),
                             "ChatCharacter"
@@ -3189,9 +3226,9 @@ class NewChapterReaderViewFragment :
         val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
-                ReaderSettingDialog.newInstance(initialData).show(manager, "")
+                FontImportDialogFragment.newInstance(initialData).show(manager, "")
             } else {
-                ReaderSettingBottomSheet.newInstance(initialData).show(manager, "")
+                ReaderSettingImportFragment.newInstance(initialData).show(manager, "")
             }
         }
     }
@@ -3202,13 +3239,15 @@ class NewChapterReaderViewFragment :
             return
         }
         if (activity != null) {
-            with(MellaTecDialog) {
-                show(
+            with(MellaTecDialogHelper) {
+                showMellaTecDialog(
                     chapter.articleName,
                     chapter.chapterTitle,
                     chapter.flexiblePricingDescription,
                     chapter.bahtPrice,
-                    onConfirm = { presenter.buyChapter(chapter) }
+                    callback = object : PriceChangeListener {
+                        override fun onPriceSelected(price: Double) = presenter.buyChapter(chapter)
+                    }
                 )
             }
         }
@@ -3316,7 +3355,7 @@ class NewChapterReaderViewFragment :
 
     override fun showError(message: String, isDialog: Boolean) {
         if (isDialog) {
-            showErrorDialog(message)
+            showMessageDialog(message, null)
         } else {
             showMessage(message)
         }
@@ -3335,7 +3374,7 @@ class NewChapterReaderViewFragment :
         // Landscape state is updated first, so the layout and item refresh use the new
         // orientation.
         chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
-        chapterViewModel?.refreshLayout()
+        refreshLayout()
         chapterViewModel?.refreshItems()
     }
     private var donatorAdapter: DonatorAdapter? = null
@@ -3405,16 +3444,16 @@ class NewChapterReaderViewFragment :
         binding?.chapterRecycler?.touchHandler = object : ItemTouchCallback {
             override fun canDrag(): Boolean {
                 // Dragging is allowed only while selection mode is on.
-                return viewModel.selectionMode().get()
+                return presenter.isSelectionMode()
             }
 
             override fun canSwipe(): Boolean {
                 // The content can be swiped in two cases: when it shows the error state and
                 // dialog2 is not showing, or when it shows content and no text selection is
                 // active. Swiping is never allowed in selection mode.
-                val isErrorState = contentAdapter?.viewState() == ChapterContentAdapter.errorViewState()
+                val isErrorState = contentAdapter?.isErrorMode() == true
 
-                if (viewModel.selectionMode().get()) return false
+                if (presenter.isSelectionMode()) return false
 
                 val canRedo = if (isErrorState)
                     dialog2?.isShowing != true
@@ -3489,7 +3528,7 @@ class NewChapterReaderViewFragment :
             stopPlayback()
             viewModel.setTtsRetained(false)
         }
-        if (viewModel.selectionMode().get()) {
+        if (presenter.isSelectionMode()) {
             presenter.exitSelectionMode()
         }
 
@@ -3520,13 +3559,13 @@ class NewChapterReaderViewFragment :
         super.onPause()
         // The recent reading is saved on pause only when no latest-reading check is pending.
         if (!presenter.isShouldCheckLatestReading()) presenter.saveRecentReading()
-        if (viewModel.selectionMode().get()) viewModel.clearSelection()
+        if (presenter.isSelectionMode()) presenter.exitSelectionMode()
         // When background playback is enabled, TTS keeps running after pause.
         if (!viewModel.keepPlayingInBackground().get()) {
             // A rotation or other configuration change does not stop TTS, because the same reading
             // is expected to continue in the recreated view.
             if (activity != null && !activity!!.isChangingConfigurations) {
-                stopTtsIfNeeded()
+                stopPlayback()
             }
         }
         loadingDialogHelper?.pause()
@@ -3548,7 +3587,7 @@ class NewChapterReaderViewFragment :
                     preloadTextToSpeech()
                 }
                 if (requestCode == 854) {
-                    startTextToSpeech()
+                    presenter.startTextToSpeech()
                 }
             }
         } else {
@@ -3583,7 +3622,7 @@ class NewChapterReaderViewFragment :
         if (viewModel.isTtsEnabled() && viewModel.ttsActive().get()) {
             val articleChapter = viewModel.chapter().value as ArticleChapter?
             val language = articleChapter?.language ?: Language.getDefault()
-            prepareTts(language, true)
+            startTts(language)
         }
     }
 
@@ -3620,8 +3659,8 @@ class NewChapterReaderViewFragment :
         if (readerMode is ReaderModeType.ReaderChapter) {
             loadingDialogHelper = CachedMessage(
                     scope = lifecycleScope,
-                    onNotifyStart = { loadingState.isLoading = true },
-                    onNotifyEnd = { loadingState.isLoading = false },
+                    onNotifyStart = { loadingState.progressVisible.set(true) },
+                    onNotifyEnd = { loadingState.progressVisible.set(false) },
             )
             // The helper starts paused if the fragment is not yet resumed; onResume and onPause
             // then toggle it.
@@ -3803,9 +3842,8 @@ class NewChapterReaderViewFragment :
 
     override fun onReaderEvent(event: TtsEvent) {
         when (event) {
-            TtsEvent.Previous -> presenter.onTtsPrevious()
-            TtsEvent.Next -> presenter.onTtsNext()
-            TtsEvent.Stop -> readerView?.stopTts()
+            TtsEvent.Dismiss -> stopPlayback()
+            else -> Unit
         }
     }
 
@@ -3999,7 +4037,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun navigateBack() {
-        loadingDialogHelper?.dismiss()
+        loadingDialogHelper?.hide()
     }
 
     override fun saveReadingPosition() {
@@ -4042,7 +4080,7 @@ class NewChapterReaderViewFragment :
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
         chapterState = activity?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
-        chapterState?.setDonationItems(messageList)
+        chapterState?.donationItems = messageList
         chapterState?.chapterItems = messageAutoSelectedList
     }
 
@@ -4062,7 +4100,7 @@ class NewChapterReaderViewFragment :
             // Flexible-pricing chapters with a positive baht price open the buy dialog instead of
             // loading directly.
             if (currentChapter?.isFlexiblePricingEnable == true && currentChapter.bahtPrice > 0.0) {
-                showBuyChapterDialog(currentChapter)
+                showFlexiblePricing(currentChapter)
             } else {
                 // This path assumes a current chapter exists; if it is null here, the non-null
                 // assertion throws.
@@ -4072,7 +4110,7 @@ class NewChapterReaderViewFragment :
     }
     override fun showConfirm(show: Boolean, message: String?) {
         loadingState.message.set(message)
-        loadingState.isEnabled.set(show)
+        loadingState.enabledField.set(show)
         binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }
         // Loading is switched off whenever the confirm view changes, whether it is being shown or
         // hidden.
