@@ -11,6 +11,15 @@ import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
 import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.braberio.reader.toCreateCharacterDataList
+import com.dorvoza.android.lib.gsonx.GsonHelper
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.CreateCharacterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentAsDraftRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.EditTagData
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.PublisherEditArticleTagRequest
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToEditSubCategoryDataList
+import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
@@ -516,8 +525,42 @@ class ArticleManager(
      */
     override suspend fun saveArticleIntro(articleGuid: String, title: String, novelType: SaveNovelType, description: String, categoryId: Int?, firstFlag: Boolean, secondFlag: Boolean, firstOption: Int, secondOption: Int): Result<SaveArticleIntro.SaveResult, Unit> =
         SaveArticleIntro().execute(articleGuid, title, novelType, description, categoryId ?: 0, firstFlag, secondFlag, firstOption, secondOption)
-    override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> = TODO("saveArticleTags")
-    override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> = TODO("saveBrabeRioCharacters")
+    override suspend fun createArticle(): Result<ApiError, String> {
+        val request = articleDataSource.createArticleRequest ?: return failure(ApiError.Unexpected("no article to create"))
+        val result = apiRegistry.getUploadApi()
+            .publisherCreateArticle(articleDataSource.articleImagePart, articleDataSource.thumbnailImagePart, request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return result.successOrNull()?.let { success(it.article_guid) } ?: failure(ApiError.RequiredFieldMissing("article_guid"))
+    }
+    override suspend fun addTags(articleGuid: String, isIntro: Boolean): Result<ApiError, String> =
+        saveArticleTags(articleGuid, isIntro, articleDataSource.contentTags, articleDataSource.categoryTags, articleDataSource.extraTags)
+    /** Sends the article's tags, its fan tags and its sub-categories; the names the server could not create, joined. */
+    override suspend fun saveArticleTags(articleGuid: String, isEdit: Boolean, mainTags: List<TagViewModel>, subTags: List<TagViewModel>, customTags: List<TagViewModel>): Result<ApiError, String> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherEditArticleTagRequest(
+            token, articleGuid, null,
+            mainTags.map { EditTagData("name", it.name) }, subTags.map { EditTagData("name", it.name) }, customTags.mapToEditSubCategoryDataList()
+        )
+        val result = apiRegistry.fetchTagApi().publisherEditArticleTag(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.canNotCreateTagList.orEmpty().joinToString(", "))
+    }
+    /**
+     * Stores the chat story's characters, and its intro when [secondFlag] says it has one, as the
+     * article's content ([firstIndex] the last conversation id, [secondIndex] the last character id),
+     * saved as draft and then made the article's content.
+     */
+    override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val content = GsonHelper.toJson(CreateCharacterRequest(firstIndex, characters.toCreateCharacterDataList(), secondIndex, chapterGuid.takeIf { secondFlag }))
+        val api = apiRegistry.fetchArticleApi()
+        val saved = api.publisherEditArticleContentAsDraft(
+            PublisherEditArticleContentAsDraftRequest(token, articleGuid, null, content, null, null, 0, AppPreferences.md5Hex(content))
+        ).awaitWithStatus()
+        if (saved.isFailure()) return failure(saved.failureOrNull()!!.parseToGenericWebServiceFailure())
+        val moved = api.publisherEditArticleContentMoveDraftToMaster(PublisherEditArticleContentMoveDraftToMasterRequest(token, articleGuid, 0)).awaitWithStatus()
+        return if (moved.isFailure()) failure(moved.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
+    }
     /** The articles related to the article [guid], as the end of its last chapter shows them. */
     override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> {
         val request = UserGetRelateArticleRequest(guid, RELATED_ARTICLE_COUNT)

@@ -137,6 +137,10 @@ interface IArticleManager : ArticleService {
         subTags: List<TagViewModel>,
         customTags: List<TagViewModel>
     ): app.callback3.Result<out app.callback3.ApiError, String>
+    /** Creates on the server the article that saveArticleDraft kept, with its cover; the new article's guid. */
+    suspend fun createArticle(): app.callback3.Result<out app.callback3.ApiError, String>
+    /** Sets on the new article the tags that saveArticleDraft kept; the names the server could not create. */
+    suspend fun addTags(articleGuid: String, isIntro: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
     suspend fun saveBrabeRioCharacters(
         articleGuid: String,
         characters: List<CreateBrabeRioCharacterModel>,

@@ -136,7 +136,7 @@ class MelriDorCharacterPresenterImpl(
                     creatingArticle = false
                     return@launch
                 }
-                val guid = result.data!!
+                val guid = result.success!!
                 articleGuid = guid
                 savingCharacters = true
                 // Both jobs share the new guid and run in this scope's child coroutines;
@@ -211,7 +211,7 @@ class MelriDorCharacterPresenterImpl(
                 creatingArticle = false
                 return@let
             }
-            val cannotCreateTagsMessage: String? = result.data
+            val cannotCreateTagsMessage: String? = result.success
             Logger2.logTagged("testDeleteTag", "MelriDorCharacterPresenterImpl.editTagToArticle() | onSuccess: canNotCreateTags:$cannotCreateTagsMessage")
             // A non-blank result lists tags the server could not create; the coroutine waits here
             // until the user answers the dialog.
