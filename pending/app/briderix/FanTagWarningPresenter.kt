@@ -4,7 +4,7 @@ import app.articles.usecase.SearchParentCategory
 import app.utils.DialogLifecycle
 import app.utils.DialogLifecycleImpl
 import app.utils.UiHelper
-import app.utils.formatError
+import app.utils.CountFormatter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Dialog lifecycle calls are forwarded to the delegate, and confirm or cancel here end the dialog.
  */
-class FanTagWarningPresenter(
+internal class FanTagWarningPresenter(
         private val delegate: DialogLifecycleImpl,
         private val viewModel: FanTagWarningViewModel,
         private val scope: CoroutineScope,
@@ -81,8 +81,8 @@ class FanTagWarningPresenter(
                         SearchParentCategory.SearchParentCategoryResult.NotLoggedIn -> {
                             UiHelper.getString(R.string.error_is_not_logged_in)
                         }
-                        is SearchParentCategory.SearchParentCategoryResult.Failure -> {
-                            failure.failure.formatError()
+                        is SearchParentCategory.SearchParentCategoryResult.SearchParentCategoryFail -> {
+                            CountFormatter.formatError(failure.failure)
                         }
                     })
                     // On failure the dialog is cancelled after the toast, and no categories are

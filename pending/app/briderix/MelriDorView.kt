@@ -3,50 +3,49 @@ package app.briderix
 import android.net.Uri
 import app.authorlist.dialog.AuthorSelectionListener
 import app.list.ListUpdateListener
+import app.utils.DialogChoiceListener
 import app.utils.DialogResultListener
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
+import java.io.File
 
 /**
  * Gathers the article, list update, author pick and sub-category selection callbacks into one view
  * for novel creation.
  */
-interface MelriDorView : ArticleItem, ListUpdateListener, AuthorSelectionListener, MelriDorSelectSubCategoryDialogFragment.OnSubCategorySelectedListener {
-    val coverUri: Uri
-    /**
-     * The getter carries an annotation, and the navigator is typed as MelriDorViewModel.
-     */
-    @get:Deprecated("")
-    override val navigator: MelriDorViewModel
-    val title: String
+interface MelriDorView : ListUpdateListener, AuthorSelectionListener, MelriDorSelectSubCategoryDialogFragment.OnSubCategorySelectedListener {
+    val coverUri: Uri?
+    val navigator: MelriDorViewModel
+    val title: String?
 
     fun onReset()
     fun onPreview()
     fun onTagsChanged()
-    fun onPublish()
     fun onDone()
     fun onFinish()
     fun showTitle(title: String)
-    fun clearTitle()
     fun onSubmit()
-    fun onClose()
     fun onAuthorSelected(author: AuthorModel)
     fun onNext()
     fun setSaveEnabled(enabled: Boolean)
     fun setPublishEnabled(enabled: Boolean)
     fun setDraftVisible(enabled: Boolean)
-    fun setBusy(busy: Boolean)
+    fun setPreviewEnabled(enabled: Boolean)
     fun showProgress()
     fun hideProgress()
+    fun showLoading()
+    fun hideLoading()
     fun showBook(book: Book)
     fun setCoverImage(fileUri: Uri)
-    fun showCover(fileUri: Uri)
-    fun onRefresh()
-    fun openAuthorList(initialData: AuthorListDialogFragmentInitialData?)
-    fun showMessage(title: String?, finish: Boolean?)
+    fun setPublishedCoverImage(fileUri: Uri)
+    fun openAuthorList(initialData: AuthorListDialogFragmentInitialData)
+    fun openArticleRating()
+    fun openTagSearch()
+    fun showMessage(title: String, finish: Boolean?)
+    fun showErrorDialog(message: String?, listener: DialogChoiceListener? = null)
     /**
      * Chooses between the article image and published article image modes.
      */
@@ -54,6 +53,7 @@ interface MelriDorView : ArticleItem, ListUpdateListener, AuthorSelectionListene
     fun onDraftSaved()
     fun onCancel()
     fun dismiss()
+    fun onFileDeleted(file: File)
 
     fun onBackPressed()
     fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData)

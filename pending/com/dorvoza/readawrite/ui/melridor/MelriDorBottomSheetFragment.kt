@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -140,6 +141,9 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
 
     private fun getViewModel() = viewModel
 
+    override val viewModelOwnerState: ViewModelProvider.Factory?
+        get() = createViewModelFactory()
+
     override fun getNavigator(): YourNameFragmentView {
         return navigator
     }
@@ -247,7 +251,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             fragmentTransaction.add(
                 it.id,
                 MelriDorCharacterFragment.newInstance(
-                    viewModel.getCharacterInitialData(),
+                    viewModel.A7(),
                     getViewModel().N7(),
                     false
                 ),

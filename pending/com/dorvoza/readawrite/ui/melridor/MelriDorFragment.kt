@@ -12,7 +12,9 @@ import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.Cr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.melridor.selectcategory.MelriDorPageDialogFragment
+import app.utils.ButtonConfig
 import app.utils.ButtonData
+import app.utils.showDialogForFragmentWithCallback
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResult
@@ -74,13 +76,11 @@ import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
-import createflow.CategoryResetListener
 import app.briderix.YourNameFragmentView
 import app.briderix.MelriDorView
 import app.briderix.CreateType
-import app.briderix.FanTagWarningDialog
-import createflow.ViewModelOwnerState
-import createflow.setBusy
+import app.briderix.FanTagWarningListener
+import app.briderix.showFanTagWarningDialog
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
@@ -180,7 +180,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         override fun onChoice(dialogName: String, actionType: DialogChoice) {
             when (actionType) {
                 // Only the confirm choice shows progress; cancel does nothing.
-                DialogChoice.ConfirmedChoice -> fragment.presenter?.showProgress()
+                DialogChoice.ConfirmedChoice -> fragment.presenter?.finishActivity()
                 DialogChoice.DismissedChoice -> {}
             }
         }
@@ -218,12 +218,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // destroyed.
         lifecycleScope.launch {
             showDialogForFragment(
-                this@MelriDorFragment,
                 viewModel = ButtonData(
                     title = UiHelper.getString(R.string.warning_dialog_body_title),
-                    body = UiHelper.getString(R.string.create_novel_delete_subject_summary, totalItemSize),
-                    leftName = UiHelper.getString(R.string.cancel),
-                    rightName = UiHelper.getString(R.string.warning_dialog_right_button_name_confirm_order),
+                    subtitle = UiHelper.getString(R.string.create_novel_delete_subject_summary, totalItemSize),
+                    footer = UiHelper.getString(R.string.cancel),
+                    message = UiHelper.getString(R.string.warning_dialog_right_button_name_confirm_order),
                     type = NoticeType.NORMAL_IMPORTANT_WITH_TITLE_WARNING
                 ),
                 callBack = ChangeCategoryWarningListener(this@MelriDorFragment)
@@ -281,7 +280,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     interface MelriDorHost {
         fun getNavigator(): YourNameFragmentView
-        val viewModelOwnerState: ViewModelOwnerState?
+        val viewModelOwnerState: ViewModelProvider.Factory?
     }
 
     /**
@@ -291,7 +290,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val host = activity ?: return
+        val host = parentFragment ?: return
         // When the host supplies a ViewModelOwnerState it is used as the factory, so the same
         // MelriDorViewModel instance is shared with whatever else uses that state; without it
         // the default factory is used.
@@ -330,7 +329,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // on recreation the view model fields are refilled from the bundle keys written in
         // onSaveInstanceState, so those key strings must match exactly.
         if (null==savedInstanceState) {
-            initialData?.let { presenter?.setTitle(it.editData) }
+            initialData?.thumnailUrl?.let { presenter?.showMessage(it) }
         } else {
             viewModel.titleText.set(savedInstanceState.getString("novelNameSaveState"))
             viewModel.synopsis.set(savedInstanceState.getString("novelDescriptionSaveState"))
@@ -351,7 +350,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // off, a non empty one on. If the key is absent nothing is touched.
             if (yourNameList != null) {
                 viewModel.isYourNameEnabled.set(!yourNameList.isEmpty())
-                viewModel.setYourNameContentList(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
+                viewModel.Z8(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
             }
         }
         val inflatedBinding = DataBindingUtil.inflate<SectionLayoutBinding>(inflater, 2131558725,
@@ -359,7 +358,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // The bottom inset is applied as padding to the options view so its controls stay above
         // the system navigation area.
         val (optionsView, titleInput) = inflatedBinding.headerView.optionsView to inflatedBinding.headerView.titleInput
-        optionsView.setInsetsListener(applyPadding = true) { view, insets, _ ->
+        optionsView.setInsetsListener { view, insets, _ ->
             view.setPadding(0, 0, 0, insets.bottom)
         }
         // Control characters are filtered out of the title as it is typed.
@@ -426,8 +425,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
             header?.wordCountText?.visibility = View.GONE
             header?.summaryText?.visibility = View.GONE
         }
-        binding?.headerView?.actionLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
-        binding?.headerView?.toolbarLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
+        binding?.headerView?.actionLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
+        binding?.headerView?.toolbarLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
         binding?.headerView?.publishButton?.setOnClickListener { openRalriVanSearch() }
         // Removing the linked book clears the pending cover, hides the book preview, shows the
         // publish button again and resets the stored book id to 0.
@@ -519,7 +518,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 // A writer name result is routed through the same path as a selection from the
                 // author list dialog, marked as selected.
                 if (authorModel != null) {
-                    onAuthorSelectedItem(AuthorListDialogItemViewModel(authorModel, true))
+                    onAuthorSelected(AuthorListDialogItemViewModel(authorModel, true))
                 }
             }
         }
@@ -535,7 +534,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setLoadingFlag(isLoading: Boolean) {
-        binding?.sectionView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding?.sectionView?.root?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
@@ -576,12 +575,12 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * Setting a cover also turns the AI flag on.
      */
     private fun setCoverUri(coverUri: String?) {
-        viewModel.setImageUrl(coverUri)
-        viewModel.getIsAiEnabled().set(true)
+        viewModel.W8(coverUri)
+        viewModel.isAiEnabled.set(true)
     }
 
     private fun setPublishedCoverUri(coverUri: String?) {
-        viewModel.setCoverImage(coverUri)
+        viewModel.X8(coverUri)
     }
 
     private fun setupListeners() {
@@ -601,8 +600,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 binding?.headerView?.tagText?.visibility = View.GONE
                 // Each edit of the title re-runs detection and either shows the detected text in
                 // the length message or hides it.
-                when (val detected = TextDetector.detect(s.toString())) {
-                    is TextDetection.Detected -> showLengthMessage(detected.text, true)
+                when (val detected = NcTitleParser.parseTitle(s.toString())) {
+                    is TextDetection.Detected -> showLengthMessage(detected.textDetected, true)
                     TextDetection.NotDetected  -> setMessageVisible(false)
                 }
                 // An empty title uses the 15sp default typeface for the hint; any text switches to
@@ -677,9 +676,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         dialog.show(fragmentManager, "")
     }
 
-    override fun getNavigator(): MelriDorViewModel {
-        return viewModel
-    }
+    override val navigator: MelriDorViewModel
+        get() = viewModel
 
     override fun showProgress() {
         activity?.finish()
@@ -694,7 +692,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val categoryId = viewModel.childCategory.get()?.categoryId
         val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
         val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
-        dialog.Xg(fragmentManager, "searchTag")
+        dialog.show(fragmentManager, "searchTag")
     }
 
     override fun showTitle(publisherName: String) {
@@ -732,9 +730,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
             it.headerView.imageLayout.visibility = View.VISIBLE
             it.headerView.bookDescriptionText.text = book.description
             Glide.with(DeviceId.getInstance().context)
-                .n()
+                .asBitmap()
                 .load(book.book_thumbnail_path + "small.gif?" + book.thumbnail_edition)
-                .h0(UiHelper.getDrawable(2131232528))
+                .placeholder(UiHelper.getDrawable(2131232528))
                 .into(it.headerView.thumbnailImage)
         }
     }
@@ -753,7 +751,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // must be chosen again.
             if (viewModel.categoryItem != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
                 val categoryItem = viewModel.categoryItem
-                if (!categoryItem!!.isAdultOnly()) {
+                if (!categoryItem!!.isAdultOnly) {
                     viewModel.categoryItem = null
                 }
             }
@@ -762,14 +760,14 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // fits every category.
             val tagModel = viewModel.firstTag.get()
             if (tagModel != null) {
-                val exclusive = tagModel.getTagData().exclusive_for_cat_id
+                val exclusive = tagModel.tagData.exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
                     presenter?.showLoading()
                 }
             }
             val tagModel1 = viewModel.secondTag.get()
             if (tagModel1 != null) {
-                val exclusive = tagModel1.getTagData().exclusive_for_cat_id
+                val exclusive = tagModel1.tagData.exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
                     presenter?.showDiscardDialog()
                 }
@@ -806,7 +804,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         })
     }
 
-    override fun onAuthorSelectedItem(item: AuthorListDialogItemViewModel) {
+    override fun onAuthorSelected(item: AuthorListDialogItemViewModel) {
         presenter?.showDialog(item)
     }
 
@@ -833,7 +831,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.publishView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getCoverUri(): Uri? {
+    override val coverUri: Uri? get() {
         val dra : BitmapDrawable? = binding?.headerView?.closeImage?.drawable as BitmapDrawable?
         return AppPreferences.saveBitmapToTmp(dra, "cover", activity)
     }
@@ -841,7 +839,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     /**
      * Position 1 adds the tag and 2 removes it; other positions are ignored.
      */
-    override fun onTagEvent(event: TagPosition) {
+    override fun onSubCategoriesSelected(event: TagPosition) {
         when (event.position) {
             1 -> event.tag?.let { presenter?.addTag(it) }
             2 -> event.tag?.let { presenter?.removeTag(it) }
@@ -867,18 +865,18 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * empties the tags; choosing a category applies it and tells the presenter items were removed.
      */
     override fun onReset() {
-        val items = viewModel.getListItems().get() ?: return
+        val items = viewModel.w7().get() ?: return
         val species = articleTypeValue?.toArticleSpecies() ?: return
-        FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
-            override fun onConfirmed() {
+        showFanTagWarningDialog(items, species, object : FanTagWarningListener {
+            override fun onRemoveFanfic() {
                 presenter?.resetForm()
                 viewModel.tagViewModels.set(emptyList())
-                (presenter as MelriDorPresenterImpl).setBusy()
+                presenter?.setInputEnabled(false)
             }
 
-            override fun onCategorySelected(category: ChildCategory) {
+            override fun onCategoryChanged(category: ChildCategory) {
                 applyCategory(category)
-                (presenter as MelriDorPresenterImpl).onItemsRemovedOnReset(true)
+                presenter?.dismissDialog()
             }
         })
     }
@@ -992,7 +990,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData) {
         lifecycleScope.launch {
             MelriDorSelectSubCategoryDialogFragment.newInstance(initialData)
-                .Xg(childFragmentManager, "SelectSubCategoryDialog")
+                .show(childFragmentManager, "SelectSubCategoryDialog")
         }
     }
 
@@ -1070,6 +1068,13 @@ class MelriDorFragment : Fragment(), MelriDorView {
         presenter?.onImageSelected(uri)
     }
 
+    override fun openSubCategory(tagGroupId: String, listener: DialogResultListener) {
+        showDialogForFragmentWithCallback(
+            viewModel = ButtonConfig(text = tagGroupId, link = UiHelper.getString(R.string.ok)),
+            callback = listener
+        )
+    }
+
     override fun setCategory(messageResId: Int) {
         lifecycleScope.launch {
             Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show()
@@ -1089,15 +1094,15 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val categoryId = viewModel.childCategory.get()?.categoryId
         val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
         val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
-        dialog.Xg(fragmentManager, "searchTag")
+        dialog.show(fragmentManager, "searchTag")
     }
 
     override fun hideLoading() {
-        binding?.headerView?.loadingView?.visibility = View.GONE
+        binding?.headerView?.progressFrame?.visibility = View.GONE
     }
 
     override fun showLoading() {
-        binding?.headerView?.loadingView?.visibility = View.VISIBLE
+        binding?.headerView?.progressFrame?.visibility = View.VISIBLE
         val host = activity ?: return
         UiHelper.hideKeyboard(host)
     }
@@ -1121,7 +1126,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     actionType: DialogChoice
                 ) {
                     when (actionType) {
-                        DialogChoice.ConfirmedChoice -> presenter?.deleteArticle(initialData?.novelDescription)
+                        DialogChoice.ConfirmedChoice -> presenter?.submitBook(initialData?.novelDescription)
                         DialogChoice.DismissedChoice -> {}
                     }
                 }
@@ -1129,7 +1134,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         )
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return initialData?.novelDescription
     }
 

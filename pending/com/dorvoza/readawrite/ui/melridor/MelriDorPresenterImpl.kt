@@ -80,20 +80,20 @@ class MelriDorPresenterImpl(
     }
 
     override fun closeTagPicker() {
-        view?.onTagPickerClosed()
+        view?.openTagSearch()
     }
 
     override fun finishActivity() {
         val view = this.view
         if (view != null) {
-            view.onPublish()
+            view.dismiss()
         }
     }
 
     override fun requestFocus() {
         val navigator = this.view?.navigator ?: return
         if (navigator.isYourNameEnabled.get()) {
-            view?.showYourNameWarning()
+            view?.onDraftSaved()
         } else {
             markChangedIfNeeded()
         }
@@ -149,7 +149,7 @@ class MelriDorPresenterImpl(
     }
 
     override fun resetForm() {
-        view?.resetForm()
+        dismissDialog()
     }
 
     override fun showEmptyState() {
@@ -158,7 +158,7 @@ class MelriDorPresenterImpl(
 
     override fun onCoverSelected(uri: Uri) {
         uploadUri = uri
-        view?.showCover(uri)
+        view?.setPublishedCoverImage(uri)
     }
 
     override fun scrollToTop() {
@@ -257,7 +257,7 @@ class MelriDorPresenterImpl(
 
         // An empty title is shown when there is no current user or publisher name.
         this.view?.showTitle(userManager.currentUser?.publisherName2 ?: "")
-        this.view?.setBusy(true)
+        this.view?.setSaveEnabled(true)
 
         getArticleInitialSetting()
         publisherManager.getAuthorList(this)
@@ -300,7 +300,7 @@ class MelriDorPresenterImpl(
             // A missing detail or book list is ignored, so the form keeps its current values.
             bookDetail ?: return
             bookDetail.books ?: return
-            view.showBookDetail(bookDetail.books)
+            view.showBook(bookDetail.books)
         }
 
         override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
@@ -309,7 +309,7 @@ class MelriDorPresenterImpl(
     }
 
     override fun onImageSelected(uri: Uri) {
-        view?.setTagEditorVisible(true)
+        view?.setDraftVisible(true)
         // The URI's path is used as a local file path, so this expects a file-scheme URI.
         val file = File(uri.path)
         articleManager.validateImage(
@@ -320,18 +320,18 @@ class MelriDorPresenterImpl(
                     // busy editor indicator is hidden afterwards.
                     override fun onEnabledChanged(isFailed: Boolean) {
                         if (isFailed) {
-                            view?.onFailureImage(file)
+                            view?.onFileDeleted(file)
                         } else {
                             coverUri = uri
                             view?.setCoverImage(uri)
                         }
-                        view?.setTagEditorVisible(false)
+                        view?.setDraftVisible(false)
                     }
 
                     override fun onGuidSelected(errorMessage: String) {
                         coverUri = uri
                         view?.setCoverImage(uri)
-                        view?.setTagEditorVisible(false)
+                        view?.setDraftVisible(false)
                     }
                 }
         )
@@ -458,11 +458,11 @@ class MelriDorPresenterImpl(
 
                     override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
                         isSubmitting = false
-                        view?.onClose()
+                        view?.hideLoading()
                         // Error types 38 and 39 route to onSubmit instead of showing the message;
                         // every other error shows the message.
                         if (errorType != 38 && errorType != 39) {
-                            view?.showError(message)
+                            view?.showErrorDialog(message)
                             return
                         }
                         view?.onSubmit()
@@ -492,8 +492,8 @@ class MelriDorPresenterImpl(
             val failure = result3.failure
             if (failure != null) {
                 isSubmitting = false
-                view?.onClose()
-                view?.showError(CountFormatter.getErrorMessage(failure))
+                view?.hideLoading()
+                view?.showErrorDialog(CountFormatter.getErrorMessage(failure))
                 return@launch
             }
             // A non-blank result lists tags the server would not apply; the user must dismiss the
@@ -649,7 +649,7 @@ class MelriDorPresenterImpl(
             // change passes the change count to the view instead of saving right away.
             if (!navigator.canChangeCategory() && hasCategoryChange) {
                 view?.onSubmit()
-                view?.onClose()
+                view?.hideLoading()
                 return
             }
             if (hasCategoryChange) {
@@ -665,14 +665,14 @@ class MelriDorPresenterImpl(
     override fun getArticleInitialSetting() {
         if (isCreateNew()) {
             viewModel.viewModelScope.launch {
-                view?.setBusy(true)
-                view?.setErrorVisible(false)
+                view?.setSaveEnabled(true)
+                view?.setLoadingFlag(false)
                 val result = articleManager.getArticleInitialSetting()
                 // On failure the form stays on the error state, and the defaults below are not
                 // applied.
                 if (result.isFailure && result.failure != null) {
-                    view?.setBusy(false)
-                    view?.setErrorVisible(true)
+                    view?.setSaveEnabled(false)
+                    view?.setLoadingFlag(true)
                     return@launch
                 }
                 val data = result.success as PublisherGetArticleInitialSettingModel.Data?
@@ -689,10 +689,10 @@ class MelriDorPresenterImpl(
                     data.checkApp?.let { viewModel.isPinned.set(it) }
                     data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
                 }
-                view?.setBusy(false)
+                view?.setSaveEnabled(false)
             }
         } else {
-            view?.setBusy(false)
+            view?.setSaveEnabled(false)
         }
     }
 
@@ -703,14 +703,14 @@ class MelriDorPresenterImpl(
             return
         }
         isSubmitting = true
-        view?.onRefresh()
+        view?.showLoading()
         scope.launch {
             val currentBook = articleManager.createNormalArticle()
             if (currentBook.isFailure) {
                 view?.let {
-                    it.onClose()
+                    it.hideLoading()
                     val error = CountFormatter.getErrorMessage(currentBook.failure!!)
-                    it.showError(error)
+                    it.showErrorDialog(error)
                 }
 
                 isSubmitting = false
@@ -728,7 +728,7 @@ class MelriDorPresenterImpl(
             if (editTags.isFailure) {
                 view?.let {
                     it.onFinish()
-                    it.onClose()
+                    it.hideLoading()
                     it.showMessage(title, viewModel.isCommentsOpen.get())
                 }
                 isSubmitting = false
@@ -750,7 +750,7 @@ class MelriDorPresenterImpl(
             }
             view?.let {
                 it.onFinish()
-                it.onClose()
+                it.hideLoading()
                 it.showMessage(title, viewModel.isCommentsOpen.get())
             }
 
@@ -776,7 +776,7 @@ class MelriDorPresenterImpl(
             }
             if (isSubmitting) return@launch
             isSubmitting = true
-            view?.onRefresh()
+            view?.showLoading()
             val selectedTagList = viewModel.selectedTags.get() ?: emptyList<TagViewModel>()
             val selectedTagList2 = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>()
             val allTabs = selectedTagList + selectedTagList2
@@ -786,10 +786,10 @@ class MelriDorPresenterImpl(
             // The flag is released as soon as the tag check returns, before validateAndCreate
             // runs, so the later create or update path can take it again.
             isSubmitting = false
-            view?.onClose()
+            view?.hideLoading()
             if (currentBook.isFailure) {
                 val error = currentBook.failure as String?
-                view?.showError(error)
+                view?.showErrorDialog(error)
                 return@launch
             }
             val checkResult = currentBook.success as ResultCheckTagList?
@@ -822,7 +822,7 @@ class MelriDorPresenterImpl(
                 viewModel.categoryStyle.get() != CategoryStyle.FANFIC &&
                     viewModel.tagViewModels.get()?.isNotEmpty() == true
             if (hasNoTags) {
-                view?.onEmpty()
+                view?.onReset()
             } else {
                 validateAndCreate(bookId, false)
             }
@@ -832,7 +832,7 @@ class MelriDorPresenterImpl(
     override fun openCoverPicker() {
         val v = view ?: return
         val navigator = v.navigator ?: return
-        view?.onRefresh()
+        view?.showLoading()
         createArticle(navigator)
         // createArticle runs asynchronously, so this only pushes tags when an earlier update
         // already passed. On the first submit, the success callback of createArticle triggers the
@@ -906,17 +906,17 @@ class MelriDorPresenterImpl(
     }
 
     override fun submitBook(bookId: String?) {
-        view?.onRefresh()
+        view?.showLoading()
         articleManager.submitBook(
             bookId,
             object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
-                    view?.onBookSubmitted()
+                    view?.onNext()
                 }
 
                 override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
-                    view?.onClose()
-                    view?.showError(message)
+                    view?.hideLoading()
+                    view?.showErrorDialog(message)
                 }
             }
         )

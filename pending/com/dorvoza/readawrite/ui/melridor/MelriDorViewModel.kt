@@ -43,13 +43,14 @@ import app.model3.CoverImages
 import app.model3.ImageSource
 import app.model3.CornerShape
 import app.model3.ListItem2
+import app.briderix.CreateType
 
 /**
  * All state lives here or in the SavedStateHandle. The init block at the end runs only after every
  * property above it is initialized, so T8 and the callbacks can read any field.
  */
 class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
-    private fun M8(list: List<MelriDorFragmentPageType>) {
+    private fun M8(list: List<CreateType>) {
         savedState.set("selected_products", list)
     }
 
@@ -192,8 +193,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    private fun getFirstPageTypeName(): MutableList<MelriDorFragmentPageType> {
-        return savedState.get<MutableList<MelriDorFragmentPageType>>("selected_products") ?: ArrayList()
+    private fun getFirstPageTypeName(): MutableList<CreateType> {
+        return savedState.get<MutableList<CreateType>>("selected_products") ?: ArrayList()
     }
 
     fun A7(): MelriDorCharacterInitialData? {
@@ -211,7 +212,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return childCategory.get() != null
     }
 
-    fun C7(): LiveData<List<MelriDorFragmentPageType>> {
+    fun C7(): LiveData<List<CreateType>> {
         return this.selectedProducts
     }
 
@@ -297,7 +298,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * back is what makes selectedProducts emit. Removing an item that is not in the list leaves it
      * unchanged but still writes it.
      */
-    fun L8(melriDorPage: MelriDorFragmentPageType) {
+    fun removeSelectedProduct(melriDorPage: CreateType) {
         val list = getFirstPageTypeName()
         list.remove(melriDorPage)
         this.M8(list)
@@ -367,7 +368,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     /**
      * Duplicates are not checked, so adding the same page twice stores it twice.
      */
-    fun S6(melriDorPage: MelriDorFragmentPageType) {
+    fun addSelectedProduct(melriDorPage: CreateType) {
         val list = getFirstPageTypeName()
         list.add(melriDorPage)
         this.M8(list)
@@ -808,8 +809,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     var categoryItem: CreateBelnoBexAdapterItem? = null
 
-    val selectedProducts: LiveData<List<MelriDorFragmentPageType>> =
-        state.getLiveData<List<MelriDorFragmentPageType>>("selected_products")
+    val selectedProducts: LiveData<List<CreateType>> =
+        state.getLiveData<List<CreateType>>("selected_products")
 
     private val articleTypeState: MutableLiveData<SelectArticleType?> =
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
@@ -941,7 +942,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     val writerType = ObservableField<WriterType>(WriterType.HUMAN)
-    private val isAiEnabled = ObservableBoolean(false)
+    val isAiEnabled = ObservableBoolean(false)
 
     private val isSelectable: Boolean = true
 

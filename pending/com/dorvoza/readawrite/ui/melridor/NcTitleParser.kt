@@ -16,7 +16,7 @@ class NcTitleParser {
                 if (detected == null) {
                     TextDetection.NotDetected
                 } else {
-                    TextDetection.Detected(category = detected)
+                    TextDetection.Detected(textDetected = detected)
                 }
             } else {
                 TextDetection.NotDetected
