@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor
 
 import app.utils.showDialogForFragment
-import app.binding.adapters.ImageBindingAdapter
+import androidx.core.graphics.drawable.DrawableCompat
 import app.binding.adapters.ResourceUtils
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -91,11 +91,11 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             if (getViewModel().isEditNovel) {
                 val enableEditImage: ImageView = secondImage
                 val mEditIcon: Drawable =
-                    ResourceUtils.getDrawable(context, R.drawable.ic_edit_story)
+                    ResourceUtils.getDrawable(requireContext(), R.drawable.ic_edit_story)!!
                 // mutate keeps the tint on this drawable from reaching other users of the same
                 // shared resource state.
                 mEditIcon.mutate()
-                ImageBindingAdapter.tintDrawable(
+                DrawableCompat.setTint(
                     mEditIcon,
                     // theme colour attribute
                     ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.viewModels
-import app.binding.ChapterPriceDialogBinding
+import app.binding.ChapterPriceDialogBinding4
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
@@ -23,7 +23,7 @@ import app.utils.DialogResultListener
 import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 
-class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding>() {
+class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding4>() {
 
     companion object {
         fun newInstance(
@@ -48,7 +48,7 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         internal val isReadOnly: Boolean
     ) : Parcelable
 
-    private var binding: ChapterPriceDialogBinding? = null
+    private var binding: ChapterPriceDialogBinding4? = null
 
     private val initialData: InitialData by lazy {
         // The dialog is only valid when built through newInstance; without the argument bundle
@@ -75,12 +75,12 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
     override val layoutResId: Int
         get() = R.layout.chapter_price_dialog
 
-    override fun bindView(binding: ChapterPriceDialogBinding, args: Bundle?) {
+    override fun bindView(binding: ChapterPriceDialogBinding4, args: Bundle?) {
         // The binding is kept so later observers can reach it; it may be null, and every use goes
         // through safe calls.
         this.binding = binding
-        binding?.dialogFragment = this
-        this.binding?.dialogData = viewModel
+        binding?.lifecycleOwner = this
+        this.binding?.setViewModel(viewModel)
 
         observeViewModel(viewModel)
     }

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import app.binding.ToolbarBinding8
 import app.binding.adapters.ActiveProvider
-import app.melridor.selectcategory.SelectNewCategoryViewModel
+import app.melridor.selectcategory.TitleViewModel
 import app.ui.util.putParcelableExtra
 import app.ui.util.showActivityLayout
 import app.utils.ObserverAdapter
@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.RawActivity
 
 class SelectNewCategoryActivity: RawActivity() {
 
-    private val viewModel: SelectNewCategoryViewModel by viewModels()
+    private val viewModel: TitleViewModel by viewModels()
 
     private var binding: ToolbarBinding8? = null
 
@@ -61,7 +61,7 @@ class SelectNewCategoryActivity: RawActivity() {
 
         // Registered only after the type check, so a screen that closes early never adds a back
         // callback.
-        registerBackCallback {callback -> handleBackPressed(callback) }
+        addBackHandler { callback -> handleBackPressed(callback) }
 
         // On recreation the fragment manager restores the existing fragment, so adding one again
         // would stack a duplicate.

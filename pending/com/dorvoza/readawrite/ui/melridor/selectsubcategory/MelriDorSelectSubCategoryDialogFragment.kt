@@ -241,7 +241,7 @@ class MelriDorSelectSubCategoryDialogFragment : BaseBindingDialogFragment<Select
                     binding.loadingBar.hide()
                     binding.contentFrame.show()
                     // The retry layout shows the error supplied by the failed state.
-                    binding.emptyState.setErrorState(state.errorState)
+                    binding.emptyState.setItem(state.errorState)
                 }
             }
         }

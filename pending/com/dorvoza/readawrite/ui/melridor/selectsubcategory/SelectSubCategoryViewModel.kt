@@ -9,7 +9,7 @@ import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.launch
-import app.model3.ListItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.articles.search.ISearchArticleManager
 import app.articles.search.getSubCategory
@@ -32,13 +32,13 @@ class SelectSubCategoryViewModel(
       val tagList: List<SubCategoryItemViewModel>,
       val descriptionItem: TextInputItem,
     ) : SelectSubCategoryState() {
-      fun getItemsWithDescription(): List<ListItem> = tagList + descriptionItem
+      fun getItemsWithDescription(): List<ListItem2> = tagList + descriptionItem
     }
 
     object LoadingState : SelectSubCategoryState()
 
     data class Failed(val failure: ApiError) : SelectSubCategoryState() {
-      val errorState = TapToRetryItem(serverIssue = true, errorMessage = failure.toErrorMessage())
+      val errorState = TapToRetryItem(true, failure.toErrorMessage())
     }
   }
 
@@ -97,14 +97,14 @@ class SelectSubCategoryViewModel(
   /**
    * Ignored until the list has loaded and only handled for SubCategoryItemViewModel items.
    */
-  override fun onTagSelected(viewModel: TagViewModel?) {
+  override fun onTagSelected(viewModel: TagViewModel) {
     if (viewModel == null) return
     val state = mutableState.value
     if (state !is SelectSubCategoryState.Loaded) return
 
     val vm = viewModel as? SubCategoryItemViewModel ?: return
 
-    val description: String
+    val description: String?
     var tagPosition: TagPosition
 
     when {
