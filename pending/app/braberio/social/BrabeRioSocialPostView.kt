@@ -17,7 +17,7 @@ interface BrabeRioSocialPostView : EditTextCallback, CloseListener {
 
     fun onCommentClick(comment: CreateChatSocialCommentItemViewModel)
 
-    fun onReplyClick(reply: AddCommentCallback)
+    fun onReplyClick(reply: CreateChatSocialSubCommentItemViewModel)
 
     fun onHeaderClick()
 
@@ -25,7 +25,7 @@ interface BrabeRioSocialPostView : EditTextCallback, CloseListener {
 
     fun onLoadMore()
 
-    fun onAddComment(callback: AddCommentCallback)
+    fun onAddComment(callback: ChatSocialAddSubCommentButtonItemViewModel)
 
     fun onDownloadInfo(info: ChapterDownloadInfo)
 
@@ -39,5 +39,5 @@ interface BrabeRioSocialPostView : EditTextCallback, CloseListener {
     /**
      * Returns whether the long click was handled.
      */
-    fun onReplyLongClick(reply: AddCommentCallback): Boolean
+    fun onReplyLongClick(reply: CreateChatSocialSubCommentItemViewModel): Boolean
 }

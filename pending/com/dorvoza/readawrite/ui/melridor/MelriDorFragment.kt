@@ -45,7 +45,7 @@ import app.bookstore.BookItem
 import app.article.BookDetailCallback
 import category.CategoryUtils
 import com.bumptech.glide.Glide
-import com.dorvoza.android.lib.gsonx.parse
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.getTempToken
@@ -343,7 +343,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
-            viewModel.categoryItem = categoryItemJson?.parse<CreateBelnoBexAdapterItem>()
+            viewModel.categoryItem = categoryItemJson?.let { GsonHelper.fromJson<CreateBelnoBexAdapterItem>(it, BelnoBexItemType().type) }
             val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
@@ -357,7 +357,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 container, false)
         // The bottom inset is applied as padding to the options view so its controls stay above
         // the system navigation area.
-        val (optionsView, titleInput) = inflatedBinding.headerView.optionsView to inflatedBinding.headerView.titleInput
+        val (optionsView, titleInput) = inflatedBinding.headerView.optionsView.root to inflatedBinding.headerView.titleInput
         optionsView.setInsetsListener { view, insets, _ ->
             view.setPadding(0, 0, 0, insets.bottom)
         }
@@ -690,7 +690,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun hideProgress() {
         val tags = viewModel.tagViewModels.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
+        val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
         val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.show(fragmentManager, "searchTag")
     }
@@ -1092,7 +1092,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun openTagSearch() {
         val tags = viewModel.selectedTags.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
+        val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
         val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
         dialog.show(fragmentManager, "searchTag")
     }

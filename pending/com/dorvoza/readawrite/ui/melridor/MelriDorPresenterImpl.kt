@@ -52,7 +52,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class MelriDorPresenterImpl(
+internal class MelriDorPresenterImpl(
     private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager(),
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
@@ -260,13 +260,13 @@ class MelriDorPresenterImpl(
         this.view?.setSaveEnabled(true)
 
         getArticleInitialSetting()
-        publisherManager.getAuthorList(this)
+        publisherManager.fetchAuthorList(this)
         EventBus.register(this)
 
         val articleId =
-            when (val melriDorType = view.navigator?.melriDorType) {
-                is MelriDorType.CreateNew -> melriDorType.initialData.articleId
-                is MelriDorType.EditNovel -> melriDorType.initialData.articleId
+            when (val melriDorType = view.navigator?.g7()) {
+                is MelriDorType.CreateNew -> melriDorType.initialData.mebBookId
+                is MelriDorType.EditNovel -> melriDorType.initialData.mebBookId
                 else -> null
             }
         // Book details are fetched only for a positive article id; null or zero means there is
@@ -328,7 +328,7 @@ class MelriDorPresenterImpl(
                         view?.setDraftVisible(false)
                     }
 
-                    override fun onGuidSelected(errorMessage: String) {
+                    override fun onGuidSelected(errorMessage: String?) {
                         coverUri = uri
                         view?.setCoverImage(uri)
                         view?.setDraftVisible(false)
@@ -377,7 +377,7 @@ class MelriDorPresenterImpl(
                 (coverUri == null && imageUrl == null) ||
                 categoryStyle == null ||
                 navigator.categoryItem == null ||
-                (navigator.hasSelectedArticleType() && savedFlag == null)
+                (navigator.H8() && savedFlag == null)
         ) {
             view?.onPreview()
             return
@@ -393,9 +393,9 @@ class MelriDorPresenterImpl(
         val description = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: ""
         val type = navigator.categoryItem!!.id
         val articleTypeName =
-            navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
+            navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" }
         val chapterCount = navigator.chapterCount.get()
-        val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
+        val isCommentEnable = if (navigator.isHidden.get()) 1 else 0
         val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
         val isFlagged = navigator.allowSticker.get()
@@ -404,7 +404,7 @@ class MelriDorPresenterImpl(
         val categoryIdVal = categoryId
         val isFanfic = navigator.categoryStyle.get() == CategoryStyle.FANFIC
         val isNotify = navigator.isFlagged.get() ?: false
-        val canEditSecond = navigator.isEditableIfNotCartoon
+        val canEditSecond = navigator.V6()
 
         articleManager.updateArticle(
             rubyTitle = rubyTitle,
@@ -428,8 +428,8 @@ class MelriDorPresenterImpl(
             isNotify = isNotify,
             isCartoonText = true,
             isGuide = navigator.isYourNameEnabled.get(),
-            cartoonContentsCode = navigator.cartoonReaderCode,
-            cartoonVersionCode = navigator.cartoonLayoutIndex,
+            cartoonContentsCode = navigator.m7(),
+            cartoonVersionCode = navigator.I8(),
             coverMultipartUserUploadArticleImageUri = uploadUri,
             yourNameContents = navigator.yourNameContents.value,
             isAutoSearchTag = navigator.isPinned.get(),
@@ -437,7 +437,7 @@ class MelriDorPresenterImpl(
             allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
             canEditSecond = canEditSecond,
             isVisibleDraft =
-                if (navigator.hasSelectedArticleType()) {
+                if (navigator.H8()) {
                     savedFlag
                 } else {
                     null
@@ -559,7 +559,7 @@ class MelriDorPresenterImpl(
                 (coverUri != null || imageUrl != null) &&
                 categoryStyle != null &&
                 navigator.categoryItem != null &&
-                (!navigator.hasSelectedArticleType() || savedFlag != null)
+                (!navigator.H8() || savedFlag != null)
 
         if (!hasValidArticleType) {
             view?.onPreview()
@@ -575,20 +575,20 @@ class MelriDorPresenterImpl(
                 setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
                 price = if (navigator.isEnabledToggle.get()) 1 else 0,
                 chapterType =
-                    when (navigator.selectedArticleType?.chapterType) {
+                    when (navigator.N7()?.chapterType) {
                         SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
                         SelectArticleType.ChapterType.MultiChapter -> "MULTI_CHAPTER"
                         else -> "SINGLE_CHAPTER"
                     },
                 type = if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
-                articleTypeName = navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" },
+                articleTypeName = navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" },
                 authorId = navigator.articleType!!.toArticleSpecies().name,
                 bookPrice = bookId.toInt(),
                 localImageUri = null,
-                status = if (navigator.isCommentsEnabled.value) 1 else 0,
+                status = if (navigator.isHidden.get()) 1 else 0,
                 isSpeechToTextEnable = if (navigator.isHidden.get()) 1 else 0,
-                cartoonContentsCode = navigator.cartoonReaderCode,
-                cartoonVersionCode = navigator.cartoonLayoutIndex,
+                cartoonContentsCode = navigator.m7(),
+                cartoonVersionCode = navigator.I8(),
                 uploadUri = coverUri,
                 articleImageFilter = navigator.selectedTags.get(),
                 tagViewModels = navigator.tagViewModels.get(),
@@ -606,8 +606,8 @@ class MelriDorPresenterImpl(
                 isAutoSearchTag = navigator.isPinned.get(),
                 isNotUseWritingContents = navigator.isCommentsOpen.get() ?: false,
                 allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
-                canEditSecond = navigator.isEditableIfNotCartoon,
-                isVisibleDraft = if (navigator.hasSelectedArticleType()) savedFlag else null
+                canEditSecond = navigator.V6(),
+                isVisibleDraft = if (navigator.H8()) savedFlag else null
             )
             // Chat articles stop after the dialog save; every other type goes on to create the
             // article and its tags on the server.
@@ -617,7 +617,7 @@ class MelriDorPresenterImpl(
                 publisherCreateNormalArticle()
             }
         } else {
-            val getSelectedChildCategoryId = navigator.initialData
+            val getSelectedChildCategoryId = navigator.d7()
             val newCategoryParent =
                 getSelectedChildCategoryId?.newCategoryId?.let { newId ->
                         getSelectedChildCategoryId.categoryName2?.let { name2 ->
@@ -647,13 +647,13 @@ class MelriDorPresenterImpl(
             navigator.checkCategoryChange()
             // A change that is not allowed aborts the update after notifying the view; an allowed
             // change passes the change count to the view instead of saving right away.
-            if (!navigator.canChangeCategory() && hasCategoryChange) {
+            if (!navigator.k8() && hasCategoryChange) {
                 view?.onSubmit()
                 view?.hideLoading()
                 return
             }
             if (hasCategoryChange) {
-                navigator.initialData?.catV2ChangeCount?.toInt()?.let {
+                navigator.d7()?.catV2ChangeCount?.toInt()?.let {
                     view?.setCategory(it)
                 }
             } else {
@@ -684,10 +684,10 @@ class MelriDorPresenterImpl(
                     data.allowComment?.let { viewModel.isEnabledToggle.set(it) }
                     data.allowSticker?.let { viewModel.allowSticker.value = it }
                     data.allowTts?.let { viewModel.isAllowed.set(it) }
-                    data.allowOffline?.let { viewModel.allowOffline.value = it }
-                    data.checkIdCard?.let { viewModel.checkIdCard.value = it }
+                    data.allowOffline?.let { viewModel.t7().set(it) }
+                    data.checkIdCard?.let { viewModel.isReviewed.set(it) }
                     data.checkApp?.let { viewModel.isPinned.set(it) }
-                    data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
+                    data.isHideRating?.let { viewModel.isHidden.set(it) }
                 }
                 view?.setSaveEnabled(false)
             }
