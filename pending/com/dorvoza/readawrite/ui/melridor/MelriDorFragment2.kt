@@ -66,7 +66,7 @@ class MelriDorFragment2 : Fragment() {
         submitEvent.observe(viewLifecycleOwner, EventObserver{
             // The article type is stored before asking the bottom sheet to show the novel screen,
             // so that screen reads the chosen type.
-            parentViewModel.setSelectedArticleType(it)
+            parentViewModel.R8(it)
             (parentFragment as? MelriDorBottomSheetFragment)?.showNovelFragment()
         })
     }

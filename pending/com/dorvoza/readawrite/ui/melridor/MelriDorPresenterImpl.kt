@@ -582,7 +582,7 @@ internal class MelriDorPresenterImpl(
                     },
                 type = if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
                 articleTypeName = navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" },
-                authorId = navigator.articleType!!.toArticleSpecies().name,
+                authorId = navigator.Y6()!!.toArticleSpecies().name,
                 bookPrice = bookId.toInt(),
                 localImageUri = null,
                 status = if (navigator.isHidden.get()) 1 else 0,
@@ -611,7 +611,7 @@ internal class MelriDorPresenterImpl(
             )
             // Chat articles stop after the dialog save; every other type goes on to create the
             // article and its tags on the server.
-            if (navigator.articleType == SelectArticleType.ArticleType.Chat) {
+            if (navigator.Y6() == SelectArticleType.ArticleType.Chat) {
                 view?.onCancel()
             } else {
                 publisherCreateNormalArticle()
