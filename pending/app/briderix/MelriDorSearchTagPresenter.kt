@@ -52,12 +52,12 @@ class MelriDorSearchTagPresenter(
         }
     }
 
-    override fun onTagSelected(tagViewModel: TagViewModel?) {
+    override fun onTagSelected(tagViewModel: TagViewModel) {
         val tag = TagData()
         // A null view model still yields a tag, with -1 for the id and group and a null name,
         // which addSelectedTag then drops.
         tag.tag_id = tagViewModel?.id ?: -1
-        tag.tag_group_id = tagViewModel?.tagGroupId ?: -1
+        tag.tag_group_id = tagViewModel?.tagData?.tag_group_id ?: -1
         tag.tag_name = tagViewModel?.name
         onTagClicked(tag)
     }
@@ -75,7 +75,8 @@ class MelriDorSearchTagPresenter(
         }
     }
 
-    override fun onTagTextChanged(tagName: String) {
+    override fun onTagTextChanged(tagName: String?) {
+        tagName ?: return
         removeSelectedTag(tagName)
         rebuildSuggestions(tagName)
     }
@@ -85,7 +86,7 @@ class MelriDorSearchTagPresenter(
     }
 
     override fun onTextChanged(text: String) {
-        val cleanText = text.cleanText() ?: return
+        val cleanText = cleanText(text) ?: return
         // Whitespace-only text is not turned into a tag.
         if (cleanText.isBlank() || cleanText.isEmpty()) {
             return
@@ -98,11 +99,11 @@ class MelriDorSearchTagPresenter(
         }
         val tag = TagData()
         // Reuse the id and group of a known tag with the same name, if any
-        val findTagViewModel = findTagByName(viewModel.resultList.value, cleanText)
-            ?: findTagByName(viewModel.suggestions.value, cleanText)
+        val findTagViewModel = findTagByName(viewModel.resultList.get(), cleanText)
+            ?: findTagByName(viewModel.suggestions.get(), cleanText)
         tag.apply {
             tag_name = cleanText
-            tag_group_id = findTagViewModel?.tagGroupId ?: -1
+            tag_group_id = findTagViewModel?.tagData?.tag_group_id ?: -1
             tag_id = findTagViewModel?.id ?: -1
         }
         addSelectedTag(tag)
@@ -126,7 +127,7 @@ class MelriDorSearchTagPresenter(
             for (tag in tags) {
                 val tagData = TagData()
                 tagData.tag_id = tag.id
-                tagData.tag_group_id = tag.tagGroupId
+                tagData.tag_group_id = tag.tagData.tag_group_id
                 tagData.tag_name = tag.name
                 addSelectedTag(tagData)
 
@@ -183,7 +184,7 @@ class MelriDorSearchTagPresenter(
         val key = tagData.tag_name?.lowercase() ?: return
         selectedTags[key] = tagData
         updateTagIds()
-        val list = TagViewModelMapper.toSearchTagItems(selectedTags, view.isSearchActive)
+        val list = TagViewModelMapper.toSearchTagItems(selectedTags, view.isSearchActive())
         view.showSelected(list)
         view.showEmptyState()
         hasChanges = true
@@ -197,7 +198,7 @@ class MelriDorSearchTagPresenter(
             }
         }
         updateTagIds()
-        val list = TagViewModelMapper.toSearchTagItems(selectedTags, view.isSearchActive)
+        val list = TagViewModelMapper.toSearchTagItems(selectedTags, view.isSearchActive())
         view.showSelected(list)
         hasChanges = true
     }
@@ -212,7 +213,7 @@ class MelriDorSearchTagPresenter(
     }
 
     private val categoryTagStyle: CategoryTagStyle
-        get() = if (view.isSearchActive) {
+        get() = if (view.isSearchActive()) {
             CategoryTagStyle.TagFanFic
         } else {
             CategoryTagStyle.TagOriginal
@@ -226,7 +227,7 @@ class MelriDorSearchTagPresenter(
             10,
             categoryTagStyle,
             object : SearchTagCallback {
-                override fun onSuccess(tag_list: MutableList<TagData>, total: Int) {
+                override fun onTagsLoaded(tag_list: List<TagData>, total: Int) {
                     val tagList: MutableList<TagData> = ArrayList()
                     for (tag in tag_list) {
                         val tagName = tag.tag_name ?: continue
@@ -274,7 +275,7 @@ class MelriDorSearchTagPresenter(
             } else {
                 listOf(text)
             }
-            val selectedCount = view.selectedCount
+            val selectedCount = view.getSelectedCount()
             val style = categoryTagStyle
             val result = repository.getSuggestTags(selectedText, selectedCount, style)
             result.onSuccess { tags ->

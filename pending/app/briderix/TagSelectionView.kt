@@ -12,7 +12,7 @@ interface TagSelectionView : TagClickListener, TagTextListener, CategoryViewComp
 
     fun onDismiss()
 
-    fun showTags(tags: List<TagViewModel>)
+    fun showTags(tags: List<TagViewModel>?)
     fun showError(message: String)
     /**
      * Reports whether the selection limit is in effect.

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategorySearchTagIt
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize
 import app.model3.ListItem2
 
-class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: CategoryStyle) {
+class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: CategoryStyle?) {
     /**
      * The cap depends on the mode: 20 tags for a new novel, 19 for fanfic and 18 otherwise.
      */
@@ -79,7 +79,7 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                     // Only CategorySearchTagItemViewModel entries can match. Any other kind of
                     // selected item never marks a tag as selected.
                     val isSelected = selectedTags.get()?.firstOrNull {
-                        it is CategorySearchTagItemViewModel && it.id == id && it.name == this.name && it.groupTagId == groupTagId
+                        it is CategorySearchTagItemViewModel && it.id == id && it.name == this.name && it.groupId == tag.tag_group_id
                     } != null
                     applyStyle(
                         rightMargin = UiHelper.getResourceDimension(2131166990).toInt(),

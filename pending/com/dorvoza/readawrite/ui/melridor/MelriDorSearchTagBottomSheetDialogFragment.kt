@@ -40,6 +40,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategorySearchTagIt
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.model3.ListItem2
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.math.max
 
 class MelriDorSearchTagBottomSheetDialogFragment :
@@ -71,8 +72,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
             return arguments?.getParcelable<CategoryStyle>("categoryStyle")
         }
 
-    override val selectedCount: Int?
-        get() {
+    override fun getSelectedCount(): Int? {
             val categoryId = arguments?.getInt("categoryId")
             // A missing argument counts as 0, so it yields null, the same as -1.
             return if ((categoryId ?: 0) > 0) {
@@ -84,14 +84,14 @@ class MelriDorSearchTagBottomSheetDialogFragment :
 
     private lateinit var viewModel: TagSelectionViewModel
 
-    override val layoutId: Int = R.layout.recycler
-    override val heightRatio: Float = 0.6f
+    override val layoutResId: Int = R.layout.recycler
+    val heightRatio: Float = 0.6f
 
     private var binding: RecyclerBinding? = null
     private var presenter: TagSelectionView? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onBindingCreated(binding: RecyclerBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: RecyclerBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         // The view model is built from the arguments, so it must be created before the presenter
         // and adapter that use it.
@@ -119,7 +119,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
         binding.bottomList.setOnClickListener { onClearClick(it) }
         // Initial tags are shown only after the bindings exist. A missing list is passed on as
         // null.
-        presenter?.showTags(arguments?.getParcelableListOrNull("initialData"))
+        presenter?.showTags(arguments?.getParcelableListOrNull<TagViewModel>("initialData"))
     }
 
     private fun buildTextWatcher(editText: EditText) =
@@ -147,7 +147,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                     // The restore below calls setText, which fires this watcher again. The flag
                     // lets that one echo through unprocessed, and only the first time for a given
                     // Revert state.
-                    if (lastState.alreadyIgnore.compareAndSet(false, true)) return
+                    if (lastState.isAlreadyIgnore.compareAndSet(false, true)) return
                 }
                 // The classification depends on both the old and the new text, so previousText
                 // must already hold the value from beforeTextChanged.
@@ -160,13 +160,13 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                     is EditAction.Discard -> {
                         val cleanedAfter = textHistory.cleanedAfter
                         if (cleanedAfter.isNullOrEmpty()) {
-                            viewModel.emptyVisible.value = false
+                            viewModel.hasInput.set(false)
                         }
                     }
                     EditAction.Dismiss -> {
                         val cleanedAfter = textHistory.cleanedAfter
                         if (cleanedAfter.isNullOrEmpty()) {
-                            viewModel.emptyVisible.value = false
+                            viewModel.hasInput.set(false)
                         } else {
                             // A non-empty leftover is reported as an error instead of being added
                             // as a tag.
@@ -176,11 +176,11 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                     EditAction.Keep -> {
                         // Only CategorySearchTagItemViewModel entries take part in the duplicate
                         // check. Other list items are dropped, and a null list counts as empty.
-                        val selectedTags = viewModel.selectedTags.value?.mapNotNull { it as? CategorySearchTagItemViewModel } ?: emptyList()
+                        val selectedTags = viewModel.selectedTags.get()?.mapNotNull { it as? CategorySearchTagItemViewModel } ?: emptyList()
                         val cleanedAfter = textHistory.cleanedAfter
                         // A null cleaned name is checked as an empty string.
                         if (CategorySearchUtil.containsTagName(selectedTags, cleanedAfter.orEmpty())) {
-                            showDuplicateTagMessage()
+                            showRetry()
                         } else {
                             if (cleanedAfter != null) {
                                 presenter?.onTextChanged(cleanedAfter)
@@ -208,7 +208,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                         editText.setText(currentState.value)
                         val cleanedAfter = textHistory.cleanedAfter
                         if (cleanedAfter.isNullOrEmpty()) {
-                            viewModel.emptyVisible.value = false
+                            viewModel.hasInput.set(false)
                         }
                     }
                     is EditAction.Revert -> {
@@ -235,18 +235,18 @@ class MelriDorSearchTagBottomSheetDialogFragment :
     }
 
     override fun showSelected(itemsTag: List<ListItem2>) {
-        viewModel.selectedTags.value = itemsTag
+        viewModel.selectedTags.set(itemsTag)
     }
 
     override fun showEmptyState() {
-        viewModel.searchText.value = ""
+        viewModel.searchText.set("")
         // Both the view-model text and the footer field are cleared, since the field is not read
         // back from searchText here.
         binding?.footerLayout?.findViewById<EditText>(R.id.editText)?.setText("")
     }
 
     override fun setLoading(loading: Boolean) {
-        viewModel.errorVisible.value = loading
+        viewModel.errorVisible.set(loading)
     }
 
     override fun showSuggestions(tagList: List<TagData>) {
@@ -267,7 +267,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
         }
     }
 
-    override fun isSelectionLimited(): Boolean {
+    fun isSelectionLimited(): Boolean {
         return presenter?.isSelectionLimited() == true
     }
 
@@ -297,26 +297,26 @@ class MelriDorSearchTagBottomSheetDialogFragment :
         super.onDismiss(dialog)
     }
 
-    override fun showDuplicateTagMessage() {
-        lifecycleScope.c {
+    override fun showRetry() {
+        lifecycleScope.launch {
             val buttonConfig = ButtonConfig(
-                mainBtnLabel = UiHelper.getString(R.string.label_tag_existed_in_my_work),
-                secondBtnLabel = UiHelper.getString(R.string.label_tag_cant_selected),
-                subBtnLabel = UiHelper.getString(R.string.dialog_btn_close)
+                text = UiHelper.getString(R.string.label_tag_existed_in_my_work),
+                subtext = UiHelper.getString(R.string.label_tag_cant_selected),
+                link = UiHelper.getString(R.string.dialog_btn_close)
             )
             this@MelriDorSearchTagBottomSheetDialogFragment.showDialogForFragmentWithCallback(
-                buttonConfig = buttonConfig
+                viewModel = buttonConfig
             )
         }
     }
 
-    override fun showWarningTagReachLimit() {
-        lifecycleScope.c {
+    override fun hideRetry() {
+        lifecycleScope.launch {
             val selectTagTextBinding = DataBindingUtil.inflate<StringValueBinding>(
                 layoutInflater, R.layout.string_value, null, false)
             selectTagTextBinding.setText(UiHelper.getString(R.string.select_fan_tag_by_tagger_tip))
             // The hint dialog cannot be cancelled by the user. It closes itself after one second.
-            val dialog = createAlertDialog(this@MelriDorSearchTagBottomSheetDialogFragment, true) {
+            val dialog = createAlertDialog(true) {
                 setView(selectTagTextBinding.root)
                 setCancelable(false)
             }
@@ -324,22 +324,21 @@ class MelriDorSearchTagBottomSheetDialogFragment :
             // A null dialog means nothing was shown, so there is nothing to dismiss.
             dialog?.let { targetDialog ->
                 dismissDialogIfShowing(
-                    targetDialog = targetDialog,
-                    targetFragment = this@MelriDorSearchTagBottomSheetDialogFragment
+                    dialog = targetDialog
                 )
             }
         }
     }
 
-    override fun showErrorTagOverLimit() {
-        lifecycleScope.c {
+    override fun clearSearch() {
+        lifecycleScope.launch {
             val buttonConfig = ButtonConfig(
-                mainBtnLabel = UiHelper.getString(R.string.label_cant_make_tag_my_tag),
-                secondBtnLabel = UiHelper.getString(R.string.label_cant_make_tag_my_tag_tip),
-                subBtnLabel = UiHelper.getString(R.string.dialog_btn_close)
+                text = UiHelper.getString(R.string.label_cant_make_tag_my_tag),
+                subtext = UiHelper.getString(R.string.label_cant_make_tag_my_tag_tip),
+                link = UiHelper.getString(R.string.dialog_btn_close)
             )
             this@MelriDorSearchTagBottomSheetDialogFragment.showDialogForFragmentWithCallback(
-                buttonConfig = buttonConfig
+                viewModel = buttonConfig
             )
         }
     }
