@@ -94,7 +94,6 @@ import app.ui.util.setBooleanValue
 import app.ui.util.setStringValue
 import novelevent.BrabeRioEvent
 import ralrivan.RalriVanEvent
-import service.AppServices
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
 import app.subcategory.TagPosition
@@ -793,7 +792,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     @Subscribe
     fun onReceiveMebRalriVanData(event: RalriVanEvent) {
         val bookId = event.data.bookId.toIntOrNull() ?: return
-        AppServices.getBookService().getBookDetail(bookId, object : BookDetailCallback {
+        ManagerLocator.getArticleDataSource().getBookDetail2(bookId, object : BookDetailCallback {
             override fun onBookDetail(bookDetail: BookDetail?) {
                 bookDetail?.books?.let { showBook(it) }
             }

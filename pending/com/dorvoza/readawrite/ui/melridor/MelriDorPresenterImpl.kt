@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.ui.melridor
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.article.BookDetailCallback as ArticleBookDetailCallback
+import app.article.ArticleService
 import app.article.ChapterSettingsListener
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import app.authoredit.toAuthorModel
@@ -57,6 +58,7 @@ internal class MelriDorPresenterImpl(
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val articleService: ArticleService = ManagerLocator.getArticleDataSource(),
     private val viewModel: MelriDorViewModel,
     private val scope: CoroutineScope,
 ) : YourNameFragmentView {
@@ -273,7 +275,7 @@ internal class MelriDorPresenterImpl(
         // nothing to preload.
         if (articleId != null) {
             if (articleId > 0) {
-                articleManager.getBookDetail(
+                articleService.getBookDetail2(
                         articleId,
                         BookDetailCallback(view)
                     )
@@ -312,9 +314,8 @@ internal class MelriDorPresenterImpl(
         view?.setDraftVisible(true)
         // The URI's path is used as a local file path, so this expects a file-scheme URI.
         val file = File(uri.path)
-        articleManager.validateImage(
-            file = file,
-            listener =
+        articleService.uploadFile(
+            file,
                 object : ChapterSettingsListener {
                     // The cover is adopted only when validation did not fail. In either case the
                     // busy editor indicator is hidden afterwards.
@@ -907,7 +908,7 @@ internal class MelriDorPresenterImpl(
 
     override fun submitBook(bookId: String?) {
         view?.showLoading()
-        articleManager.submitBook(
+        articleService.checkArticleExists(
             bookId,
             object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
