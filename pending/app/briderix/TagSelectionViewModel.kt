@@ -26,7 +26,7 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
     }
 
     val searchText = ObservableField("")
-    private val headerText = ObservableField("")
+    private val headerText = ObservableField<String?>("")
     val hasInput = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
     val suggestions = ObservableField<List<ListItem2>>()
@@ -51,12 +51,12 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                     addAll(tags.get() ?: emptyList())
                     add(
                         SearchBarItem(
-                            searchText = searchText,
-                            hintText = headerText,
-                            itemHeight = ObservableInt(UiHelper.getResourceDimension(2131166992).toInt()),
-                            leftPadding = TagTextSize.TAG_MEDIUM_SIZE.paddingSize + UiHelper.dpToPx(4f).toInt(),
-                            isClearButtonVisible = false,
-                            isLoading = loading
+                            currentText = searchText,
+                            searchEditTextHint = headerText,
+                            searchEditTextHintSize = ObservableInt(UiHelper.getResourceDimension(2131166992).toInt()),
+                            maxLength = TagTextSize.TAG_MEDIUM_SIZE.paddingSize + UiHelper.dpToPx(4f).toInt(),
+                            showHintDrawable = false,
+                            requestFocus = loading
                         ).apply { spanSize = 2 }
                     )
                 }

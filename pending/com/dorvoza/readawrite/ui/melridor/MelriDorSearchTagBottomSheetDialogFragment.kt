@@ -11,8 +11,8 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
-import app.binding.EditTextBinding
-import app.binding.RecyclerBinding
+import app.binding.EditTextBinding4
+import app.binding.RecyclerBinding6
 import app.binding.StringValueBinding
 import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.ItemRecyclerAdapter
@@ -24,7 +24,7 @@ import app.braberio.create.EditAction
 import app.braberio.create.TextHistory
 import app.braberio.create.toHistoryState
 import app.list.ListUpdateListener
-import app.store.articlecard.CategorySearchUtil
+import app.store.articlecard.containsTagName
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
 import app.ui.util.getParcelableListOrNull
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 class MelriDorSearchTagBottomSheetDialogFragment :
-    BaseBindingBottomSheet<RecyclerBinding>(),
+    BaseBindingBottomSheet<RecyclerBinding6>(),
     TagListView {
 
     companion object {
@@ -87,11 +87,11 @@ class MelriDorSearchTagBottomSheetDialogFragment :
     override val layoutResId: Int = R.layout.recycler
     val heightRatio: Float = 0.6f
 
-    private var binding: RecyclerBinding? = null
+    private var binding: RecyclerBinding6? = null
     private var presenter: TagSelectionView? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindView(binding: RecyclerBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: RecyclerBinding6, savedInstanceState: Bundle?) {
         this.binding = binding
         // The view model is built from the arguments, so it must be created before the presenter
         // and adapter that use it.
@@ -100,11 +100,11 @@ class MelriDorSearchTagBottomSheetDialogFragment :
         viewModel.setListAdapter(object: ItemRecyclerAdapter(presenter) {
             override fun onViewHolderCreated(binding: ViewDataBinding, viewHolder: BindingViewHolder) {
                 when(binding) {
-                    is EditTextBinding -> {
+                    is EditTextBinding4 -> {
                         // Every EditTextBinding row gets its own watcher, so each field keeps its
                         // own undo state.
-                        binding.tagEditText.addTextChangedListener(
-                                buildTextWatcher(binding.tagEditText)
+                        binding.mEditText.addTextChangedListener(
+                                buildTextWatcher(binding.mEditText)
                         )
                     }
                 }
@@ -179,7 +179,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                         val selectedTags = viewModel.selectedTags.get()?.mapNotNull { it as? CategorySearchTagItemViewModel } ?: emptyList()
                         val cleanedAfter = textHistory.cleanedAfter
                         // A null cleaned name is checked as an empty string.
-                        if (CategorySearchUtil.containsTagName(selectedTags, cleanedAfter.orEmpty())) {
+                        if (selectedTags.containsTagName(cleanedAfter.orEmpty())) {
                             showRetry()
                         } else {
                             if (cleanedAfter != null) {
