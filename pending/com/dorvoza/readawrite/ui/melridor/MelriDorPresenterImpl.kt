@@ -407,43 +407,41 @@ internal class MelriDorPresenterImpl(
         val isNotify = navigator.isFlagged.get() ?: false
         val canEditSecond = navigator.V6()
 
-        articleManager.updateArticle(
-            rubyTitle = rubyTitle,
-            title = title,
-            authorId = authorId,
-            description = description,
-            state = 0,
-            coverMode = if (navigator.isPublishable.get()) 1 else 0,
-            setMature = if (navigator.isEnabledToggle.get()) 1 else 0,
-            type = type,
-            imageUrl = articleTypeName,
-            chapterCount = chapterCount,
-            isCommentEnable = isCommentEnable,
-            status = status,
-            uploadUri = coverUri,
-            isCover = isFlagged,
-            isPublic = isConvertor,
-            isReviewed = isRecommended,
-            categoryId = categoryIdVal,
-            isNotAi = isFanfic,
-            isNotify = isNotify,
-            isCartoonText = true,
-            isGuide = navigator.isYourNameEnabled.get(),
-            cartoonContentsCode = navigator.m7(),
-            cartoonVersionCode = navigator.I8(),
-            coverMultipartUserUploadArticleImageUri = uploadUri,
-            yourNameContents = navigator.yourNameContents.value,
-            isAutoSearchTag = navigator.isPinned.get(),
-            isNotUseWritingContents = navigator.isCommentsOpen.get(),
-            allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
-            canEditSecond = canEditSecond,
-            isVisibleDraft =
+        articleService.saveArticle(
+            rubyTitle,
+            title,
+            authorId,
+            description,
+            0,
+            if (navigator.isPublishable.get()) 1 else 0,
+            if (navigator.isEnabledToggle.get()) 1 else 0,
+            type,
+            articleTypeName,
+            chapterCount,
+            isCommentEnable,
+            status,
+            coverUri,
+            isFlagged,
+            isConvertor,
+            isRecommended,
+            categoryIdVal,
+            isFanfic,
+            isNotify,
+            true,
+            navigator.isYourNameEnabled.get(),
+            navigator.m7(),
+            navigator.I8(),
+            uploadUri,
+            navigator.yourNameContents.value,
+            navigator.isPinned.get(),
+            navigator.isCommentsOpen.get(),
+            if (navigator.isAllowed.get()) 1 else 0,
+            canEditSecond,
                 if (navigator.H8()) {
                     savedFlag
                 } else {
                     null
                 },
-            listener =
                 object : ResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         // After a successful update, tags are pushed only if something was edited;
@@ -482,12 +480,12 @@ internal class MelriDorPresenterImpl(
         isSubmitting = true
         scope.launch {
             val result =
-                articleManager.editTags(
-                    bookId = title,
-                    isEnabled = description2.isCommentsOpen.get() ?: false,
-                    tagValues = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
-                    tagIds = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
-                    isYourNameEnabled = description2.W7()
+                articleManager.saveArticleTags(
+                    articleGuid = title,
+                    isEdit = description2.isCommentsOpen.get() ?: false,
+                    mainTags = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    subTags = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
+                    customTags = description2.W7()
                 )
             val result3 = result
             val failure = result3.failure
@@ -568,47 +566,46 @@ internal class MelriDorPresenterImpl(
         }
 
         if (isCreateNew()) {
-            articleManager.dialogSaveArticle(
-                title = navigator.titleText.get(),
-                bookId = navigator.author?.id ?: "",
-                bookCode = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
-                chapterCount = 0,
-                setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
-                price = if (navigator.isEnabledToggle.get()) 1 else 0,
-                chapterType =
+            articleService.saveArticleDraft(
+                navigator.titleText.get(),
+                navigator.author?.id ?: "",
+                navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
+                0,
+                if (navigator.isPublishable.get()) 1 else 0,
+                if (navigator.isEnabledToggle.get()) 1 else 0,
                     when (navigator.N7()?.chapterType) {
                         SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
                         SelectArticleType.ChapterType.MultiChapter -> "MULTI_CHAPTER"
                         else -> "SINGLE_CHAPTER"
                     },
-                type = if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
-                articleTypeName = navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" },
-                authorId = navigator.Y6()!!.toArticleSpecies().name,
-                bookPrice = bookId.toInt(),
-                localImageUri = null,
-                status = if (navigator.isHidden.get()) 1 else 0,
-                isSpeechToTextEnable = if (navigator.isHidden.get()) 1 else 0,
-                cartoonContentsCode = navigator.m7(),
-                cartoonVersionCode = navigator.I8(),
-                uploadUri = coverUri,
-                articleImageFilter = navigator.selectedTags.get(),
-                tagViewModels = navigator.tagViewModels.get(),
-                isYourNameEnabled = navigator.W7(),
-                isCover = navigator.allowSticker.get(),
-                isPublic = navigator.isReviewed.get(),
-                isReviewed = navigator.isRecommended.get(),
-                isFlagged = switchToChapterEnabled!!,
-                isRecommended = categoryStyle == CategoryStyle.FANFIC,
-                isNotify = navigator.isFlagged.get() ?: false,
-                isCartoonText = true,
-                isGuide = navigator.isYourNameEnabled.get(),
-                coverMultipartUserUploadArticleImageUri = uploadUri,
-                yourNameContents = navigator.yourNameContents.value,
-                isAutoSearchTag = navigator.isPinned.get(),
-                isNotUseWritingContents = navigator.isCommentsOpen.get() ?: false,
-                allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
-                canEditSecond = navigator.V6(),
-                isVisibleDraft = if (navigator.H8()) savedFlag else null
+                if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
+                navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" },
+                navigator.Y6()!!.toArticleSpecies().name,
+                bookId.toInt(),
+                null,
+                if (navigator.isHidden.get()) 1 else 0,
+                if (navigator.isHidden.get()) 1 else 0,
+                navigator.m7(),
+                navigator.I8(),
+                coverUri,
+                navigator.selectedTags.get(),
+                navigator.tagViewModels.get(),
+                navigator.W7(),
+                navigator.allowSticker.get(),
+                navigator.isReviewed.get(),
+                navigator.isRecommended.get(),
+                switchToChapterEnabled!!,
+                categoryStyle == CategoryStyle.FANFIC,
+                navigator.isFlagged.get() ?: false,
+                true,
+                navigator.isYourNameEnabled.get(),
+                uploadUri,
+                navigator.yourNameContents.value,
+                navigator.isPinned.get(),
+                navigator.isCommentsOpen.get() ?: false,
+                if (navigator.isAllowed.get()) 1 else 0,
+                navigator.V6(),
+                if (navigator.H8()) savedFlag else null
             )
             // Chat articles stop after the dialog save; every other type goes on to create the
             // article and its tags on the server.
@@ -720,9 +717,12 @@ internal class MelriDorPresenterImpl(
             val title = currentBook.success!!
 
             val editTags =
-                articleManager.createTags(
-                    bookId = title,
-                    isEnabled = viewModel.isCommentsOpen.get() ?: false
+                articleManager.saveArticleTags(
+                    articleGuid = title,
+                    isEdit = viewModel.isCommentsOpen.get() ?: false,
+                    mainTags = viewModel.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    subTags = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>(),
+                    customTags = viewModel.W7()
                 )
             // A tag creation failure still finishes the screen with the created book, because the
             // article itself already exists.
@@ -782,7 +782,7 @@ internal class MelriDorPresenterImpl(
             val selectedTagList2 = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>()
             val allTabs = selectedTagList + selectedTagList2
 
-            val currentBook = searchArticleManager.checkTagList(allTabs.map { it.name })
+            val currentBook = searchArticleManager.checkTags(allTabs.map { it.name })
 
             // The flag is released as soon as the tag check returns, before validateAndCreate
             // runs, so the later create or update path can take it again.
