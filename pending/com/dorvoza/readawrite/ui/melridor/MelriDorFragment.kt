@@ -626,7 +626,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.countText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding?.headerView?.countErrorText?.visibility = View.GONE
+                binding?.headerView?.errorText?.visibility = View.GONE
                 binding?.headerView?.coverLayout?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
             }
 
@@ -923,7 +923,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.coverFrame?.background =
             if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
             else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
-        binding?.headerView?.countErrorText?.visibility =
+        binding?.headerView?.errorText?.visibility =
             if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
                 if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) View.GONE else View.VISIBLE
             } else {

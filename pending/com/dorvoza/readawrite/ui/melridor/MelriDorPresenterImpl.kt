@@ -399,7 +399,7 @@ internal class MelriDorPresenterImpl(
         val isCommentEnable = if (navigator.isHidden.get()) 1 else 0
         val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
-        val isFlagged = navigator.allowSticker.get()
+        val isFlagged = navigator.isCommentsOpen.get()
         val isConvertor = navigator.isReviewed.get()
         val isRecommended = navigator.isRecommended.get()
         val categoryIdVal = categoryId
@@ -591,7 +591,7 @@ internal class MelriDorPresenterImpl(
                 navigator.selectedTags.get(),
                 navigator.tagViewModels.get(),
                 navigator.W7(),
-                navigator.allowSticker.get(),
+                navigator.isCommentsOpen.get(),
                 navigator.isReviewed.get(),
                 navigator.isRecommended.get(),
                 switchToChapterEnabled!!,
@@ -680,7 +680,7 @@ internal class MelriDorPresenterImpl(
                     data.allowCopyContent?.let { viewModel.isPublishable.set(it) }
                     data.allowAnonComment?.let { viewModel.isRecommended.set(it) }
                     data.allowComment?.let { viewModel.isEnabledToggle.set(it) }
-                    data.allowSticker?.let { viewModel.allowSticker.value = it }
+                    data.allowSticker?.let { viewModel.isCommentsOpen.set(it) }
                     data.allowTts?.let { viewModel.isAllowed.set(it) }
                     data.allowOffline?.let { viewModel.t7().set(it) }
                     data.checkIdCard?.let { viewModel.isReviewed.set(it) }
