@@ -1004,7 +1004,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onSubmit() {
         lifecycleScope.launch {
             val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
-            val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
+            val buttonStyle = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY
             val message = UiHelper.getString(2131952382)
             val buttonText = UiHelper.getString(2131951685)
             showMessageDialog(
