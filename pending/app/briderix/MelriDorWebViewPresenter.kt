@@ -1069,7 +1069,7 @@ class MelriDorWebViewPresenter(
                         checkWordCountLessThanServer(length) {
                             // Every path waits for checkWordCountLessThanServer to pass before
                             // saving.
-                            if (initialData.shouldAskUpdateType) {
+                            if (initialData.isShouldShowEditNovelDetail) {
                                 view?.showPickerDialog(object : ResultListener {
                                     override fun onResult(result: Int) {
                                         handleSaveNetwork(imageCount, length, result)

@@ -57,7 +57,7 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                             maxLength = TagTextSize.TAG_MEDIUM_SIZE.paddingSize + UiHelper.dpToPx(4f).toInt(),
                             showHintDrawable = false,
                             requestFocus = loading
-                        ).apply { spanSize = 2 }
+                        )
                     )
                 }
 
@@ -82,10 +82,10 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                         it is CategorySearchTagItemViewModel && it.id == id && it.name == this.name && it.groupId == tag.tag_group_id
                     } != null
                     applyStyle(
-                        rightMargin = UiHelper.getResourceDimension(2131166990).toInt(),
-                        mipmapDrawable = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
-                        textColor = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.slider_color)
+                        textSize = UiHelper.getResourceDimension(2131166990).toInt(),
+                        backgroundImage = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
+                        textColorRes = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                        backgroundColorRes = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.slider_color)
                     )
                     selected.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
                 }

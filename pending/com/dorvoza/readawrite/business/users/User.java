@@ -203,6 +203,10 @@ public class User extends BaseUser {
         return getUserRecord().getTheme();
     }
 
+    public boolean isMebUser2() {
+        return getUserRecord().isMebUser();
+    }
+
     public void setMebUser2(boolean mebUser) {
         getUserRecord().setMebUser(mebUser);
     }

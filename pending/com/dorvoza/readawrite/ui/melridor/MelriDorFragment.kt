@@ -389,7 +389,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // isAppleMatch2; the isAcceptDonate2 block then runs regardless and can override the
         // visibility set above it.
         val user = userManager.user
-        if (user != null && user.isMebUser) {
+        if (user != null && user.isMebUser2) {
             if (initialData?.isDonee == false && user.isAppleMatch2) {
                 header?.checkBox?.visibility = View.VISIBLE
                 header?.wordCountText?.visibility = View.VISIBLE
@@ -659,7 +659,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     if (category != null && category.categoryId == 5) {
                         viewModel.isFlagged.set(false)
                     } else {
-                        val isFlagged: Boolean? = articleType?.getTitleOrNull()
+                        val isFlagged: Boolean? = articleType?.isTranslation
                         viewModel.isFlagged.set(isFlagged)
                     }
                     binding?.headerView?.footerView?.statusText?.visibility = View.GONE
