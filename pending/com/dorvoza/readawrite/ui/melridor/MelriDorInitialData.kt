@@ -44,6 +44,8 @@ data class MelriDorInitialData(
     val allowTts: Boolean = true,
     val isAiCover: Boolean = false,
     val allowOffline: Boolean = true,
+    val isTypeEditable: Boolean = true,
+    val initialText: String? = null,
 ) : Parcelable {
 
     // This is true only when the ID card is both frozen and checked.
@@ -205,6 +207,8 @@ data class MelriDorInitialData(
         dest.writeInt(if (allowTts) 1 else 0)
         dest.writeInt(if (isAiCover) 1 else 0)
         dest.writeInt(if (allowOffline) 1 else 0)
+        dest.writeInt(if (isTypeEditable) 1 else 0)
+        dest.writeString(initialText)
     }
 
     companion object {
@@ -288,7 +292,9 @@ data class MelriDorInitialData(
                     publisherId = parcel.readString(),
                     allowTts = parcel.readInt() != 0,
                     isAiCover = parcel.readInt() != 0,
-                    allowOffline = parcel.readInt() != 0
+                    allowOffline = parcel.readInt() != 0,
+                    isTypeEditable = parcel.readInt() != 0,
+                    initialText = parcel.readString()
                 )
             }
 

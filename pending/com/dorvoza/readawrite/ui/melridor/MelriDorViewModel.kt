@@ -12,7 +12,7 @@ import app.utils.Logger2 as Logger
 import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
-import novel.SynopsisFormatter
+import app.utils.TextUtil
 
 import app.ui.util.getBooleanValue
 import app.ui.util.setBooleanValue
@@ -103,7 +103,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
         isFeatured.setBooleanValue(initialData.isReadAppOnly ?: false)
         isHidden.setBooleanValue(initialData.isHideRating ?: false)
-        synopsis.set(initialData.novelDescription?.let { SynopsisFormatter.format(it) })
+        synopsis.set(initialData.novelDescription?.let { TextUtil.encodeText(it) })
         initialData.mebBookId?.let { chapterCount.setIntValue(it.toInt()) }
         remarkText.setObservableValue(initialData.publishedArticleUrl ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
@@ -337,7 +337,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             isPublishable.setBooleanValue(false)
             isReviewed.setBooleanValue(true)
         } else {
-            val isPublishable = item?.isPublishable ?: false
+            val isPublishable = item?.isAdultOnly ?: false
             this.isPublishable.setBooleanValue(isPublishable)
             if (!isPublishable) {
                 isReviewed.setBooleanValue(false)
@@ -660,6 +660,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun k8(): Boolean {
         return canEditSecond
+    }
+
+    fun checkCategoryChange() {
+        d7()?.catV1ChangeCount?.let { canEditFirst = it.toInt() < 2 }
+        d7()?.catV2ChangeCount?.let { canEditSecond = it.toInt() < 2 }
     }
 
     fun l7(): LiveData<SelectArticleType?> {
