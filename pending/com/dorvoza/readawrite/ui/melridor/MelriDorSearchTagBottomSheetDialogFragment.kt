@@ -288,7 +288,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
     }
 
     private fun onClearClick(view: View) {
-        viewModel.refreshSelection()
+        viewModel.resetLoading()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -42,7 +42,7 @@ class SelectNewCategoryActivity: RawActivity() {
         UiHelper.lockOrientationForDevice(this)
         // The binding is kept nullable, so every later use goes through a safe call.
         binding = showActivityLayout(savedInstanceState = savedInstanceState)
-        binding?.activity = this
+        binding?.lifecycleOwner = this
 
         viewModel.title.observe(this, ObserverAdapter { text ->
             binding?.statusText?.text = text
