@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategorySearchTagIt
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize
 import app.model3.ListItem2
 
-class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: CategoryStyle) {
+class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: CategoryStyle?) {
     /**
      * The cap depends on the mode: 20 tags for a new novel, 19 for fanfic and 18 otherwise.
      */
@@ -26,7 +26,7 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
     }
 
     val searchText = ObservableField("")
-    private val headerText = ObservableField("")
+    private val headerText = ObservableField<String?>("")
     val hasInput = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
     val suggestions = ObservableField<List<ListItem2>>()
@@ -51,13 +51,13 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                     addAll(tags.get() ?: emptyList())
                     add(
                         SearchBarItem(
-                            searchText = searchText,
-                            hintText = headerText,
-                            itemHeight = ObservableInt(UiHelper.getResourceDimension(2131166992).toInt()),
-                            leftPadding = TagTextSize.TAG_MEDIUM_SIZE.paddingSize + UiHelper.dpToPx(4f).toInt(),
-                            isClearButtonVisible = false,
-                            isLoading = loading
-                        ).apply { spanSize = 2 }
+                            currentText = searchText,
+                            searchEditTextHint = headerText,
+                            searchEditTextHintSize = ObservableInt(UiHelper.getResourceDimension(2131166992).toInt()),
+                            maxLength = TagTextSize.TAG_MEDIUM_SIZE.paddingSize + UiHelper.dpToPx(4f).toInt(),
+                            showHintDrawable = false,
+                            requestFocus = loading
+                        )
                     )
                 }
 
@@ -79,13 +79,13 @@ class TagSelectionViewModel(val isNewNovel: Boolean, private val categoryStyle: 
                     // Only CategorySearchTagItemViewModel entries can match. Any other kind of
                     // selected item never marks a tag as selected.
                     val isSelected = selectedTags.get()?.firstOrNull {
-                        it is CategorySearchTagItemViewModel && it.id == id && it.name == this.name && it.groupTagId == groupTagId
+                        it is CategorySearchTagItemViewModel && it.id == id && it.name == this.name && it.groupId == tag.tag_group_id
                     } != null
                     applyStyle(
-                        rightMargin = UiHelper.getResourceDimension(2131166990).toInt(),
-                        mipmapDrawable = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
-                        textColor = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-                        backgroundColor = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.slider_color)
+                        textSize = UiHelper.getResourceDimension(2131166990).toInt(),
+                        backgroundImage = (if (isSelected) UiHelper.getDrawable(2131232216) else ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.mipmap_drawable))!!,
+                        textColorRes = if (isSelected) ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.tag_selection_view_model_text_color) else ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
+                        backgroundColorRes = ResourceUtils.getAttrColor(if (isNewNovel) com.dorvoza.readawrite.R.attr.feed_view_model_background_color else com.dorvoza.readawrite.R.attr.slider_color)
                     )
                     selected.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
                 }
