@@ -19,17 +19,16 @@ class TextInputItem : ListItem2 {
         }
     }
 
-    override fun isContentsSame(newItem: ListItem2): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         // Always true, so a changed text never counts as a content change.
         return true
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.adapter_text_input
-    }
+    override val layoutRes: Int
+        get() = R.layout.adapter_text_input
 
-    override fun isItemsTheSame(newItem: ListItem2): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two TextInputItem rows count as the same item.
-        return newItem is TextInputItem
+        return item is TextInputItem
     }
 }

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
 import app.model3.ListItem2
 import managecategory.BooleanCallback
-import managecategory.CategoryAdapterItemsKt
+import managecategory.defaultCategoryOption
 import managecategory.DraggableItemCallback
 
 class ManageCategoryGroupItem(
@@ -79,7 +79,7 @@ class ManageCategoryGroupItem(
     private fun buildTitle(showTag: Int?): CharSequence? = when {
         // A null title or the main group's title gets a two-part styled heading instead of the
         // plain title.
-        title === null || title == CategoryAdapterItemsKt.getMainGroupPair().second ->
+        title === null || title == defaultCategoryOption().second ->
             (UiHelper.getString(R.string.Manage_Display_Main_desc) to
                     UiHelper.getString(R.string.Manage_Display_Main_desc_2))
                 .let { (title, desc) ->

@@ -54,12 +54,12 @@ data class CategoryArticleTagAdapterItem(
      * colorRes is declared above this block, so it is already set when applyStyle runs.
      */
     init {
-        applyStyle(
-            textSize = textSizeType.labelSize,
-            backgroundImage = if (isLargeBackground) getDrawable(R.drawable.tag_close_background_large_2)
+        setViewTag(
+            iconSize = textSizeType.labelSize,
+            background = if (isLargeBackground) getDrawable(R.drawable.tag_close_background_large_2)
             else getDrawable(R.drawable.tag_close_background_small_2),
-            textColorRes = getColor(R.attr.colorWhite),
-            backgroundColorRes = colorRes
+            borderColor = getColor(R.attr.colorWhite),
+            elevation = colorRes
         )
     }
 

@@ -25,11 +25,11 @@ class CategorySearchTagItemViewModel(
         get() = R.layout.item_search_tag_2
 
     init {
-        applyStyle(
-            textSize = getResourceDimension(R.dimen.tag_margin).toInt(),
-            backgroundImage = getDrawable(R.drawable.tag_close_background_1),
-            textColorRes = getColor(R.attr.tag_searchText),
-            backgroundColorRes = getColor(if (isPinned) R.attr.tag_leadStar2 else R.attr.tag_leadStar1)
+        setViewTag(
+            iconSize = getResourceDimension(R.dimen.tag_margin).toInt(),
+            background = getDrawable(R.drawable.tag_close_background_1),
+            borderColor = getColor(R.attr.tag_searchText),
+            elevation = getColor(if (isPinned) R.attr.tag_leadStar2 else R.attr.tag_leadStar1)
         )
         // The selected field is given a pixel size of 24 dp rather than a flag; how that is used
         // depends on TagViewModel.

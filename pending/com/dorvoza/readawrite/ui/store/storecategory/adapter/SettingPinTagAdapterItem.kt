@@ -49,11 +49,11 @@ class SettingPinTagAdapterItem(
         color.set(getColor(colorAttr))
         // backgroundColorRes gets the attribute id colorAttr, while color above holds the value
         // resolved by getColor.
-        applyStyle(
-            textSize = textSizeType.labelSize,
-            backgroundImage = getDrawable(R.drawable.tag_close_background_large_2),
-            textColorRes = getColor(R.attr.colorWhite),
-            backgroundColorRes = colorAttr
+        setViewTag(
+            iconSize = textSizeType.labelSize,
+            background = getDrawable(R.drawable.tag_close_background_large_2),
+            borderColor = getColor(R.attr.colorWhite),
+            elevation = colorAttr
         )
     }
 
