@@ -19,7 +19,7 @@ interface CategoryFilterListener {
      */
     val relateTagsByInputTag: MutableMap<Int, List<RelateTags>>
 
-    fun onTagSelected(model: TagViewModel?)
+    fun onTagSelected(model: TagViewModel)
     fun onFilterSubCategorySelected(subCategories: List<TagViewModel>)
     fun getPopularTag()
     fun getSubCategoryTag(isCache: Boolean)

@@ -28,10 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.listitem.TagSelectItem
-import app.article.list2.TagViewModelFactory
-import app.search.SearchTagPresenter
+import app.article.list2.fromRelateTag
 import tagsearch.SearchTagSelectionPresenter
-import app.search.TagSearchView
 import app.store.category.TagSelectionView
 import app.utils.Logger2
 import app.utils.CountFormatter
@@ -40,8 +38,7 @@ class NewStoreMainCategoryPresenter(
     private val scope: CoroutineScope,
     private val view: CategoryFilterView
 ) : CategoryFilterListener,
-    TagSelectionView by SearchTagSelectionPresenter(view),
-    TagSearchView by SearchTagPresenter(view) {
+    TagSelectionView by SearchTagSelectionPresenter(view) {
 
     private val userState: UserManager = ManagerLocator.getUserManager()
     private val categoryRepository: ArticleStoreCache = ManagerLocator.getArticleRepository()
@@ -108,7 +105,7 @@ class NewStoreMainCategoryPresenter(
         onTagSelected(viewModel.tagData)
     }
 
-    override fun onTagSelected(model: TagViewModel?) {
+    override fun onTagSelected(model: TagViewModel) {
         if (model is SubCategoryItemViewModel) {
             toggleSubCategory(model)
         } else if (model != null) {
@@ -241,12 +238,11 @@ class NewStoreMainCategoryPresenter(
     private fun updateRelateTagViews() {
         val titles = relateTags.map {
             val size = TagTextSize.TAG_MEDIUM_SIZE
-            TagViewModelFactory.fromRelateTag(
-                tag = it,
-                labelSize = size.labelSize,
-                paddingSize = size.paddingSize,
-                isDisable = view.containsTag(it.tagName ?: ""),
-                enabled = view.isEnabled
+            it.fromRelateTag(
+                tagStyleColor = size.labelSize,
+                selected = size.paddingSize,
+                isHighlighted = view.containsTag(it.tagName ?: ""),
+                useStrongBorder = view.isEnabled
             )
         }
         view.showItems(titles)
