@@ -1,25 +1,21 @@
 package app.talvoza
 
-import app.search.SearchResultView
+import app.model3.ListItem
+import app.search.SearchTagHost
 import app.search.SearchTagView
 import app.store.category.CategoryCountView
-import app.model3.ListItem2
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 
 /**
- * Merges search result, tag and count views into one interface.
+ * Merges the tag search host, tag and count views into one interface.
  */
-interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
-    /**
-     * The clear, show and loading members are redeclared from the inherited interfaces without
-     * changes.
-     */
-    fun clearTags2()
-    fun showTags2(usedTags: List<ListItem2>)
-    fun setLoading2(isLoading: Boolean)
+interface AllTalvoZaView : SearchTagHost, SearchTagView, CategoryCountView{
+    fun confirmClearTags()
+    fun showSelectedTags(items: List<ListItem>)
+    fun submitTagData(tagDataList: List<TagData>)
     fun hasTags(): Boolean
-    override fun setRefreshing(refreshing: Boolean)
-    fun showError3(errorItem: String)
+    fun setRefreshing(refreshing: Boolean)
+    fun showErrorMessage(message: String)
     fun showMessage(isError: Boolean, message: String? = null)
     fun showToast(isLoading: Boolean, message: String? = null)
     fun onRetry()
@@ -27,11 +23,12 @@ interface AllTalvoZaView : SearchResultView, SearchTagView, CategoryCountView{
      * Returns null when editability is not known.
      */
     fun isTagEditable(): Boolean?
-    fun hideContent()
-
-    /** Whether the tag of this name is already among the selected ones. */
-    fun isFiltered(tagName: String): Boolean
+    fun showDialogOverPinTag()
+    fun showToastSaved()
+    fun showToastDeleted()
+    fun setSearchLoading(loading: Boolean)
+    fun clearSearchFocus()
 
     /** The selected tags by name. */
-    fun getTagDataMap(): LinkedHashMap<String, TagData>
+    override fun getTagFilters(): LinkedHashMap<String, TagData>
 }

@@ -26,7 +26,6 @@ import app.utils.ButtonData
 import app.utils.NoticeType
 import app.utils.UiHelper
 import app.utils.ToastHelper
-import common.AppUtils
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.setInsetsListener
@@ -39,10 +38,10 @@ import app.tortator.LayoutObserver
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listext.updateItems
 import app.model3.ListItem
 import storecategory.StoreCategoryViewModel
-import app.cyritec.ui.TagItemViewModel
+import app.listitem.TagSelectItem
+import app.model3.ListItem2
 import toast.AppToast
 
 class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
@@ -158,24 +157,24 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         }
     }
 
-    override fun isFiltered(tagName: String): Boolean {
-        return viewModel.storeCategoryViewModel.containsTag(tagName)
+    override fun isTagSelected(tagName: String): Boolean {
+        return viewModel.tagViewModel.containsTag(tagName)
     }
 
-    override fun resetSearchQuery() {
-        viewModel.storeCategoryViewModel.setResetFlag(true)
+    override fun refreshSuggestions() {
+        viewModel.tagViewModel.inputText.set("")
     }
 
     override fun hideKeyboard() {
     }
 
-    override fun getTagDataMap(): LinkedHashMap<String, TagData> {
-        return viewModel.storeCategoryViewModel.getTagViewModel()
+    override fun getTagFilters(): LinkedHashMap<String, TagData> {
+        return viewModel.tagViewModel.tagMap
     }
 
     override fun showToast(loading: Boolean, message: String?) {
-        viewModel.viewModel.getErrorText().set(message)
-        viewModel.isLoading.set(loading)
+        viewModel.itemModel.message.set(message)
+        viewModel.loadingFlag.set(loading)
     }
 
     private fun onKeyboardVisibility(isOpen: Boolean) {
@@ -265,8 +264,8 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         return ""
     }
 
-    override fun setTagSearchEnabled(state: Boolean) {
-        viewModel.storeCategoryViewModel.isTagSearchEnabled.set(state)
+    override fun setSearchHeaderVisible(state: Boolean) {
+        viewModel.tagViewModel.setSubmitEnabled(state)
     }
 
     override fun hasTags(): Boolean {
@@ -285,7 +284,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
             override fun onChoice(dialogName: String, choice: DialogChoice) {
                 when (choice) {
                     DialogChoice.ConfirmedChoice -> {
-                        this@StoreCategorySettingTagDialog.callback?.onDeleteTagsConfirmed()
+                        this@StoreCategorySettingTagDialog.callback?.clearSelectedTags()
                     }
                     DialogChoice.DismissedChoice -> {
                         // Nothing
@@ -298,7 +297,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun clearTags() {
         // The list is emptied and the retry state is hidden before loading is shown, so no old
         // tags stay visible during the reload.
-        viewModel.tagItems.updateItems(emptyList())
+        viewModel.tagItems.submitItems(emptyList())
         showRetry(isRetry = false)
         setLoading(isLoading = true)
     }
@@ -311,16 +310,16 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // An empty selection shows a single placeholder item, so the list is never blank. The
         // selected count above is computed before this and stays 0 in that case.
         if (items.isEmpty()) {
-            viewModel.selectedTagItems.updateItems(listOf(EmptyTagItem()))
+            viewModel.selectedTagItems.updateItems(listOf(SeparatorItem()))
         } else {
             viewModel.selectedTagItems.updateItems(items)
         }
     }
 
-    override fun getTotalCount(): Int? {
+    override val totalCount: Int? get() {
         // Zero and negative totals are reported as null, the same as no total.
-        return viewModel.settingType.totalCount?.let {
-            if (it > 0) viewModel.settingType.totalCount else null
+        return viewModel.settingType.secondValue?.let {
+            if (it > 0) viewModel.settingType.secondValue else null
         }
     }
 
@@ -335,22 +334,22 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     override fun showRetry(isRetry: Boolean) {
     }
 
-    override fun getCurrentCount(): Int? {
+    override val currentCount: Int? get() {
         // Zero and negative counts are reported as null, the same as no count.
-        return viewModel.settingType.currentCount?.let { current ->
-            if (current > 0) viewModel.settingType.currentCount else null
+        return viewModel.settingType.firstValue?.let { current ->
+            if (current > 0) viewModel.settingType.firstValue else null
         }
     }
 
-    override fun showTags(itemViewModels: List<ListItem>) {
-        viewModel.tagItems.updateItems(itemViewModels)
+    override fun showTags(itemViewModels: List<ListItem2>) {
+        viewModel.tagItems.submitItems(itemViewModels)
     }
 
-    override fun showTagDetail(itemViewModel: TagItemViewModel) {
+    override fun showTagDetail(itemViewModel: TagSelectItem) {
     }
 
-    override fun setTagList(tagList: List<TagData>) {
-        setSearchingState(tagList.isNotEmpty())
+    override fun showTagSuggestions(tagList: List<TagData>) {
+        setEmptyVisible(tagList.isNotEmpty())
         viewModel.bindTags(tagList)
     }
 
@@ -377,16 +376,16 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun setSearchLoading(loading: Boolean) {
-        viewModel.storeCategoryViewModel.isSearchLoading.set(loading)
+        viewModel.tagViewModel.setLoadingVisible(loading)
     }
 
     override fun onRetry() {
         this.dismiss()
     }
 
-    override fun onSearchCleared() {
-        setSearchingState(false)
-        setTagSearchEnabled(false)
+    override fun clearTagList() {
+        setEmptyVisible(false)
+        setSearchHeaderVisible(false)
         clearSearchFocus()
     }
 
@@ -395,19 +394,19 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // happens.
         var mSearchView: EditText? = binding?.profileHeader?.root?.findViewById(R.id.search_view)
         mSearchView?.let { searchView ->
-            AppUtils.hideKeyboard(activity, searchView)
+            UiHelper.hideKeyboard(activity, searchView)
             searchView.clearFocus()
         }
     }
 
-    override fun onSearchStarted() {
+    override fun showResults() {
         // This marker string is what setSearchingState compares against. The two literals must
         // stay identical.
-        viewModel.storeCategoryViewModel.setSearchQuery("searching")
+        viewModel.tagViewModel.setSearchState("searching")
     }
 
     override fun setRefreshing(loading: Boolean) {
-        viewModel.isRefreshing.set(loading)
+        viewModel.loading.set(loading)
     }
 
     override fun showToastDeleted() {
@@ -427,26 +426,26 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun submitTagData(tagDataList: List<TagData>) {
-        viewModel.storeCategoryViewModel.setTagData(tagDataList)
+        viewModel.tagViewModel.addTags(tagDataList)
     }
 
     override fun showError(message: String) {
         // Nothing
     }
 
-    override fun onSearchStopped() {
+    override fun hideResults() {
         // Any value other than "searching" makes setSearchingState clear the selection flag
         // instead of updating the search-result state.
-        viewModel.storeCategoryViewModel.setSearchQuery("non-searching")
+        viewModel.tagViewModel.setSearchState("non-searching")
     }
 
-    override fun onTagSelected(tagName: String) {
-        viewModel.storeCategoryViewModel.selectTag(tagName)
-        callback?.onTagNameSelected(tagName)
+    override fun selectTagByName(tagName: String) {
+        viewModel.tagViewModel.removeTag(tagName)
+        callback?.removeTag(tagName)
     }
 
-    override fun setSearchingState(isSearching: Boolean) {
-        val currentTag = viewModel.storeCategoryViewModel.getTagDataLiveData().get()
+    override fun setEmptyVisible(isSearching: Boolean) {
+        val currentTag = viewModel.tagViewModel.searchStateObservable.get()
 
         // Outside a search the selected flag is cleared. During a search only the has-result state
         // follows isSearching.
@@ -459,26 +458,26 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override fun showMessage(loading: Boolean, message: String?) {
         // Data::
-        viewModel.storeCategoryViewModel.viewModel.getErrorText().set(message)
+        viewModel.tagViewModel.headerItem.message.set(message)
 
         // Progress::
-        viewModel.storeCategoryViewModel.viewModel.getIsLoading().set(loading)
+        viewModel.tagViewModel.headerItem.progressVisible.set(loading)
     }
 
     override fun showItems(tagList: List<ListItem>) {
         viewModel.hasItems.set(tagList.isNotEmpty())
-        viewModel.updateTags(tagList)
+        viewModel.updateTags(tagList.filterIsInstance<ListItem2>())
     }
 
-    override fun onTagClicked(tagData: TagData) {
-        viewModel.storeCategoryViewModel.onTagTapped(tagData)
+    override fun selectTag(tagData: TagData) {
+        viewModel.tagViewModel.addTag(tagData)
 
         // Sub-category settings only update the shared view model. All other types also forward
         // the tag id to the presenter.
-        if (settingTagType?.type !is SettingTagType.TypeSubCategory) callback?.onTagIdSelected(tagData.tag_id)
+        if (settingTagType?.type !is SettingTagType.TypeSubCategory) callback?.getRelateTagByInputTag(tagData.tag_id)
     }
 
     override fun isTagEditable(): Boolean? {
-        return viewModel.settingType.isEditable
+        return viewModel.settingType.flag
     }
 }

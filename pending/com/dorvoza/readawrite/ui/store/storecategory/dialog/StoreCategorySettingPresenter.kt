@@ -44,17 +44,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import managecategory.ColorCycler
 import managecategory.ColorOption
-import tagsuggest.TagSuggestViewModel
+import app.listitem.TagSelectItem
 
 internal class StoreCategorySettingPresenter(
     val view: AllTalvoZaView,
     private val settingTagType: StoreCategorySettingTagType?,
-    private val newSearchByTagPresenter: TagSearchView = TagSearchPresenterImpl(view)
-) : AllTalvoZaHost, TagSearchView by newSearchByTagPresenter, SearchSuggestHandler {
+    private val newSearchByTagPresenter: TagSearchView = TagSearchPresenterImpl(view),
+    private val tagSearchPresenter: SearchSuggestHandler = SearchTagPresenter(view)
+) : AllTalvoZaHost, TagSearchView by newSearchByTagPresenter, SearchSuggestHandler by tagSearchPresenter {
 
     private val colorCycler = ColorCycler()
-
-    private val tagSearchPresenter = SearchTagPresenter(view)
 
     private var popularItems: List<ListItem2> = emptyList()
 
@@ -102,7 +101,7 @@ internal class StoreCategorySettingPresenter(
             } else if (selectedTags.isEmpty() || relateTags.isEmpty()) {
                 getPopularTag()
             } else {
-                view.showSelectedTags(selectedTags)
+                view.submitTagData(selectedTags)
                 showSelectedTagItems()
                 showRelatedTags()
             }
@@ -133,7 +132,7 @@ internal class StoreCategorySettingPresenter(
 
     private fun filterRelateTags(list: List<RelateTags>) {
         // A null tagName is checked as "".
-        relateTags = mergeRelateTags(list).filter { !view.isFiltered(it.tagName ?: "") }
+        relateTags = mergeRelateTags(list).filter { !view.isTagSelected(it.tagName ?: "") }
     }
 
     private suspend fun doGetCurrentPinTag() {
@@ -172,7 +171,7 @@ internal class StoreCategorySettingPresenter(
                     originalTagItems = pinTagItems
                 }
                 view.setRefreshing(false)
-                view.showTags2(result)
+                view.showSelectedTags(result)
             }        // fan tag
             else -> {
                 getSearchArticleManager().getPinTags(view.hasTags()).onSuccess {
@@ -194,7 +193,7 @@ internal class StoreCategorySettingPresenter(
                         originalTagItems = pinTagItems
                     }
                     view.setRefreshing(false)
-                    view.showTags2(result)
+                    view.showSelectedTags(result)
                 }.onFailure {
                     view.setRefreshing(false)
                     view.showToast(true, it)
@@ -210,19 +209,19 @@ internal class StoreCategorySettingPresenter(
             showSubCategoryItems()
             return
         }
-        view.setLoading2(true)
-        view.resetContent()
+        view.setLoading(true)
+        view.clearTags()
         GlobalScope.launch(Dispatchers.Main) {
             val response = getSearchArticleManager().getSubCategory(false, CategoryStyle.ORIGINAL)
             if (response.isFailure) {
                 val errorMessage = CountFormatter.toDisplayText(response.error!!)
-                view.setLoading2(false)
+                view.setLoading(false)
                 view.showMessage(isError = false, message = errorMessage)
                 return@launch
             }
             val tags = response.value!!
             subCategoryItems = tags.toTagItems()
-            view.setLoading2(false)
+            view.setLoading(false)
             showSubCategoryItems()
         }
     }
@@ -233,7 +232,7 @@ internal class StoreCategorySettingPresenter(
         popularItems = tag.popularTags.take(ThumbnailSize.SMALL.size).toFanTagItems(
             view.hasTags(), TagTextSize.TAG_LARGE_SIZE
         )
-        relateTags = tag.relateTags
+        relateTags = tag.relateTag
         // toMutableMap makes a new map, so later put/remove calls here do not alter the payload's
         // map.
         relateTagsByTagId = tag.cachedRelatedTagsByTagId.toMutableMap()
@@ -268,15 +267,15 @@ internal class StoreCategorySettingPresenter(
                 tagType = tagType
             )
             if (response.isFailure) {
-                showTags = emptyList()
+                showTags(emptyList())
                 return@launch
             }
             // Tags with a null name are dropped before the filter check, so the !! on tag_name
             // cannot throw.
-            val tags = response.value?.filter { it.tag_name != null }?.filter { !view.isFiltered(it.tag_name!!) }
+            val tags = response.value?.filter { it.tag_name != null }?.filter { !view.isTagSelected(it.tag_name!!) }
                 ?: emptyList()
-            showTags = tags
-            view.showSuggestions(tags)
+            showTags(tags)
+            view.showTagSuggestions(tags)
         }
     }
 
@@ -284,7 +283,7 @@ internal class StoreCategorySettingPresenter(
         val relateTagsToShow = mutableListOf<ListItem2>()
         // Tags from the view's map come first, then related tags. Ids already pinned are skipped
         // in both.
-        for ((_, value) in view.getTagDataMap().entries) {
+        for ((_, value) in view.getTagFilters().entries) {
             if (!containsTagId(value.tag_id)) {
                 relateTagsToShow += value.toSettingPinTagAdapterItem(view.hasTags())
             }
@@ -295,7 +294,7 @@ internal class StoreCategorySettingPresenter(
                 relateTagsToShow += item.toSettingPinTagAdapterItem(view.hasTags())
             }
         }
-        view.showRelatedItems(relateTagsToShow)
+        view.showTags(relateTagsToShow)
 
 
     }
@@ -352,10 +351,10 @@ internal class StoreCategorySettingPresenter(
                     showRelatedTags()
                     showSelectedTagItems()
                 }
-                view.showTags2(selectedTagItems)
+                view.showSelectedTags(selectedTagItems)
             }
         } else {
-            view.hideContent()
+            view.showDialogOverPinTag()
         }
     }
 
@@ -373,7 +372,7 @@ internal class StoreCategorySettingPresenter(
             showRelatedTags()
             showSelectedTagItems()
         }
-        view.showTags2(selectedTagItems)
+        view.showSelectedTags(selectedTagItems)
     }
 
     fun getCurrentPinTag() {
@@ -401,17 +400,17 @@ internal class StoreCategorySettingPresenter(
                 }
                 result.onSuccess {
                     // The store screens showing these tags reload on this event.
-                    settingTagType?.let { EventBus.post(PopularTagUpdateEvent(it.type)) }
-                    view.showError3("edit pin tag success")
+                    settingTagType?.let { EventBus.post(PopularTagUpdateEvent(it.type.type)) }
+                    view.showErrorMessage("edit pin tag success")
                 }.onFailure {
-                    view.showError3(it)
+                    view.showErrorMessage(it)
                 }
             }
         }
     }
 
     fun tagIdFor(tagName: String): Int? {
-        return view.getTagDataMap()[tagName]?.tag_id
+        return view.getTagFilters()[tagName]?.tag_id
     }
 
 
@@ -423,7 +422,7 @@ internal class StoreCategorySettingPresenter(
     override fun removeTag(tagName: String) {
         relateTags = emptyList()
         relateTagsByTagId.remove(tagIdFor(tagName))
-        val tagDataMap = view.getTagDataMap()
+        val tagDataMap = view.getTagFilters()
         if (tagDataMap.isNotEmpty()) {
             for (item in tagDataMap) {
                 val key = item.key
@@ -438,8 +437,8 @@ internal class StoreCategorySettingPresenter(
     override fun getPopularTag() {
         // Popular items are fetched once. Later calls only redraw them without the pinned ids.
         if (popularItems.isEmpty()) {
-            view.setLoading2(true)
-            view.resetContent()
+            view.setLoading(true)
+            view.clearTags()
             GlobalScope.launch(Dispatchers.Main) {
                 // With no secondValue the default fan tags are loaded. Otherwise category tags are
                 // loaded using the view's min and max counts and edit flag.
@@ -450,17 +449,17 @@ internal class StoreCategorySettingPresenter(
                             isC2cMyFanTag = true,
                             textSizeType = TagTextSize.TAG_LARGE_SIZE
                         )
-                        view.setLoading2(false)
+                        view.setLoading(false)
                         showSelectedTagItems()
                     }.onFailure {
-                        view.setLoading2(false)
+                        view.setLoading(false)
                         view.showMessage(isError = true, message = it)
                     }
 
                     else -> {
                         getSearchArticleManager().getCategoryTags(
-                            newArticle = view.categoryMinCount(),
-                            newManga = view.categoryMaxCount(),
+                            newArticle = view.currentCount,
+                            newManga = view.totalCount,
                             isAdult = view.hasTags(),
                             isPublisher = view.isTagEditable()
                         ).onSuccess { tags ->
@@ -468,10 +467,10 @@ internal class StoreCategorySettingPresenter(
                                 view.hasTags(),
                                 TagTextSize.TAG_LARGE_SIZE
                             )
-                            view.setLoading2(false)
+                            view.setLoading(false)
                             showSelectedTagItems()
                         }.onFailure {
-                            view.setLoading2(false)
+                            view.setLoading(false)
                             view.showMessage(isError = true, message = it)
                         }
                     }
@@ -485,37 +484,37 @@ internal class StoreCategorySettingPresenter(
 
     }
 
-    override fun onClickTag(viewModel: CategoryArticleTagAdapterItem) {
+    override fun onTagClick(viewModel: CategoryArticleTagAdapterItem) {
         Logger2.logTagged("testTag", "onClickTag ${viewModel.name}")
     }
 
-    override fun onClickClose() {
-        view.closeDialog()
+    override fun onBackPressed() {
+        view.onRetry()
     }
 
-    override fun onSearchTextChanged(searchText: String) {
+    override fun onTextChanged2(searchText: String) {
         // Passing null removes every pending callback on the handler. Only the last text typed
         // within 400 ms triggers a request.
-        searchHandler.removeCallbacksAndMessages(null)
+        getHandler().removeCallbacksAndMessages(null)
         // debounce the suggestion request while the user is typing
-        searchHandler.postDelayed({ requestSearchTagSuggest(searchText) }, 400L)
+        getHandler().postDelayed({ requestSearchTagSuggest(searchText) }, 400L)
     }
 
-    override fun onSearchSubmit(searchText: String) {
-        newSearchByTagPresenter.onSearchSubmit(searchText)
+    override fun onSearchQuery(searchText: String) {
+        newSearchByTagPresenter.onSearchQuery(searchText)
         view.hideKeyboard()
     }
 
-    override fun detach() {
-        tagSearchPresenter.detach()
+    override fun onDismiss() {
+        getHandler().removeCallbacksAndMessages(null)
     }
 
-    override fun onClickSearch() {
-        view.openSearch()
+    override fun showSearch() {
+        view.showResults()
     }
 
-    override fun searchSuggest(searchText: String) {
-        tagSearchPresenter.searchSuggest(searchText)
+    override fun setQuery(searchText: String?) {
+        tagSearchPresenter.setQuery(searchText)
     }
 
     override fun retryPinTag() {
@@ -535,11 +534,11 @@ internal class StoreCategorySettingPresenter(
             showRelatedTags()
             showSelectedTagItems()
         }
-        view.showTags2(selectedTagItems)
+        view.showSelectedTags(selectedTagItems)
     }
 
-    override fun onClickSuggestTag(viewModel: TagSuggestViewModel) {
-        selectTag(viewModel.data)
+    override fun onItemSelected(viewModel: TagSelectItem) {
+        onTagSelected(viewModel.tagData)
     }
 
     override val tagCount: Int
@@ -550,12 +549,12 @@ internal class StoreCategorySettingPresenter(
         getPopularTag()
     }
 
-    override fun onTagViewClicked(viewModel: TagViewModel?) {
-        val isFiltered = view.isFiltered(viewModel?.name ?: "")
+    override fun onTagSelected(viewModel: TagViewModel) {
+        val isFiltered = view.isTagSelected(viewModel?.name ?: "")
         // Outside sub category mode, an unfiltered tag is also passed to selectTag. Only a
         // SettingPinTagAdapterItem is then pinned.
         if (settingTagType?.type !is SettingTagType.TypeSubCategory && !isFiltered && viewModel != null) {
-            selectTag(viewModel.tagData)
+            onTagSelected(viewModel.tagData)
         }
         val item = viewModel as? SettingPinTagAdapterItem ?: return
         addPinTag(item)
