@@ -379,6 +379,14 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         viewModel.tagViewModel.setLoadingVisible(loading)
     }
 
+    override fun hideProgress() {
+        setSearchLoading(false)
+    }
+
+    override fun showNoTagFound() {
+        viewModel.emptyVisible.set(true)
+    }
+
     override fun onRetry() {
         this.dismiss()
     }

@@ -70,17 +70,17 @@ class CategoryPagerAdapter(
      * The cache is cleared when a page is destroyed so getFragmentAt does not return a dead
      * fragment.
      */
-    override fun a(container: ViewGroup, position: Int, item: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         fragments.remove(position)
-        super.a(container, position, item)
+        super.destroyItem(container, position, item)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
 
         return cacheTypes.size
     }
 
-    override fun f(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         val cacheType = cacheTypes[position]
         val resourceId = when (cacheType) {
             NewCacheType.POPULAR_NEW -> R.string.label_popular_new
@@ -101,13 +101,13 @@ class CategoryPagerAdapter(
     /**
      * Only pages that were actually instantiated are cached, so getFragmentAt can return null.
      */
-    override fun h(container: ViewGroup, position: Int): Any {
-        val fragment = super.h(container, position) as Fragment
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
         fragments.put(position, fragment)
         return fragment
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val cacheType = cacheTypes[position]
         return when (cacheType) {
             NewCacheType.POPULAR_NEW,
@@ -118,13 +118,13 @@ class CategoryPagerAdapter(
             NewCacheType.END_LATEST,
             NewCacheType.EDIT -> {
                 StoreCategoryFragment.newInstance(
-                    categoryId = categoryId,
-                    alternateId = alternateId,
+                    categoryGroupId = categoryId,
+                    categoryId = alternateId,
                     subCategoryId = subCategoryId,
                     categoryName = categoryName,
                     pageType = pageType,
-                    type = cacheType,
-                    isTotalFan = showTopFan,
+                    cacheType = cacheType,
+                    isShowRecycle = showTopFan,
                     categoryGroupType = categoryGroupType
                 )
             }

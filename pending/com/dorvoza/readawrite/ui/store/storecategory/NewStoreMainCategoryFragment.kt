@@ -70,7 +70,7 @@ class NewStoreMainCategoryFragment :
     Fragment(),
     CategoryFilterView {
     private var binding: FragmentNewStoreMainCategoryBinding? = null
-    private var adapter: StoreCategoryPagerAdapter? = null
+    private var adapter: CategoryPagerAdapter? = null
     private var isFanTagMode = false
     private var currentTabIndex = 0
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
@@ -167,7 +167,7 @@ class NewStoreMainCategoryFragment :
     private fun setupViewPager() {
         val fragmentManager = FragmentHelper.getFragmentManagerOrNull(this) ?: return
         val tempAdapter =
-            StoreCategoryPagerAdapter(
+            CategoryPagerAdapter(
                 fragmentManager,
                 isFanTagMode,
                 pageType,
@@ -189,17 +189,17 @@ class NewStoreMainCategoryFragment :
             // indexOf gives -1 when the requested cache type is not among this adapter's tabs. In
             // that case the pager stays on its default page and the filter and sort bar keep their
             // current visibility.
-            currentTabIndex = tempAdapter.cacheTypes().indexOf(cacheType)
+            currentTabIndex = tempAdapter.cacheTypes.indexOf(cacheType)
             if (currentTabIndex != -1) {
                 viewPager.currentItem = currentTabIndex
                 // The tag filter is hidden on the chart and fan-tag tabs, and the sort bar only on
                 // the latest-ended tab. The same rules are repeated in onPageSelected and must
                 // stay in sync with it.
                 setTagFilterVisible(
-                    tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
-                        tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                    tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.TOP_CHART &&
+                        tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
                 )
-                setSortBarVisible(tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+                setSortBarVisible(tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.END_LATEST)
             }
         }
 
@@ -212,10 +212,10 @@ class NewStoreMainCategoryFragment :
                         currentTabIndex = position
                         adapter?.let {
                             setTagFilterVisible(
-                                it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
-                                    it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                                it.cacheTypes[currentTabIndex] != NewCacheType.TOP_CHART &&
+                                    it.cacheTypes[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
                             )
-                            setSortBarVisible(it.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+                            setSortBarVisible(it.cacheTypes[currentTabIndex] != NewCacheType.END_LATEST)
                         }
                     }
 
@@ -288,7 +288,7 @@ class NewStoreMainCategoryFragment :
                     ?.beginTransaction()
                     ?.add(
                         binding.singleFragmentContainer.id,
-                        NewStoreCategoryTabFragment.newInstance(
+                        StoreCategoryFragment.newInstance(
                             categoryGroupId,
                             categoryIdValue,
                             subCategoryId,
@@ -326,7 +326,7 @@ class NewStoreMainCategoryFragment :
         pair: Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>,
     ): StoreCategorySettingTagDialog {
         val (subCategories, selectedIds) = pair
-        val tags = subCategories.map { it.toTagData() }
+        val tags = subCategories.map { it.tagData }
         val selected = selectedIds.toList()
         val settingTagType =
             if (tags.isEmpty()) {
@@ -353,7 +353,7 @@ class NewStoreMainCategoryFragment :
                 } else {
                     // Only TagViewModel items become tag data. Any other item kind in the list is
                     // left out.
-                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.tagData }
                     SettingTagType.TypeFanTag(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
@@ -365,7 +365,7 @@ class NewStoreMainCategoryFragment :
                 if (selectedTags.isEmpty()) {
                     SettingTagType.TypeNormal(null)
                 } else {
-                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.tagData }
                     SettingTagType.TypeNormal(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
@@ -767,7 +767,7 @@ class NewStoreMainCategoryFragment :
         // Event type 3 asks for a refresh. Every other type resets the presenter and reloads from
         // scratch.
         if (event.type() == 3) {
-            presenter.refresh(true)
+            presenter.onReload()
         } else {
             presenter.reset()
             presenter.loadData()

@@ -484,6 +484,10 @@ internal class StoreCategorySettingPresenter(
 
     }
 
+    override fun onTagLongClick(viewModel: CategoryArticleTagAdapterItem) {}
+
+    override fun onCountChanged(count: Int) {}
+
     override fun onTagClick(viewModel: CategoryArticleTagAdapterItem) {
         Logger2.logTagged("testTag", "onClickTag ${viewModel.name}")
     }

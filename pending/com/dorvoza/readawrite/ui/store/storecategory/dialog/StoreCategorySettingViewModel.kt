@@ -67,7 +67,7 @@ class StoreCategorySettingViewModel(
         // The parent's tagCount is only used for sub-category; for example a count of 3 with
         // tagCount 10 gives "(3/10)", and with no parent "(3/26)".
         formatter.append(
-            parentCategory?.getTagCount()?.run {
+            parentCategory?.tagCount?.run {
                 maxCountFor(isSubCategory(), this)
             } ?: maxCountFor(isSubCategory())
         )

@@ -1,0 +1,5 @@
+package contract
+
+interface ScrollToTopTarget {
+    fun scrollToTop()
+}
