@@ -131,29 +131,29 @@ class CategoryPagerAdapter(
             NewCacheType.TOP_CHART -> {
                 TopChartFragment.newInstance(
                     TopChartActivity.InitialData.TopChart(
-                        categoryId = if (pageType !is PageType.FANFIC
+                        id = if (pageType !is PageType.FANFIC
                             && categoryGroupType != CategoryGroupType.ChatOriginal
                             && !CategoryCacheMapper.containsLocalizedString(categoryName)
                         ) alternateId else categoryId,
-                        isJaPub = if (CategoryCacheMapper.containsLocalizedString(categoryName)) {
+                        isTranslate = if (CategoryCacheMapper.containsLocalizedString(categoryName)) {
                             false
                         } else if (categoryGroupType == CategoryGroupType.Translate) {
                             true
                         } else {
                             null
                         },
-                        categoryName = categoryName,
-                        subCategoryId = if (pageType is PageType.FANFIC) subCategoryId else null,
+                        title = categoryName,
+                        supCategoryId = if (pageType is PageType.FANFIC) subCategoryId else null,
                         articleSpecies = if (pageType is PageType.FANFIC) articleSpecies else null,
-                        isFanfic = pageType is PageType.FANFIC
+                        isFanFic = pageType is PageType.FANFIC
                     )
                 )
             }
             NewCacheType.TOP_FAN_TAG -> {
                 TopChartFragment.newInstance(
                     TopChartActivity.InitialData.TalvoZa(
-                        tagId = categoryId,
-                        tagName = categoryName,
+                        categoryGroupId = categoryId,
+                        title = categoryName,
                         articleSpecies = articleSpecies
                     )
                 )
