@@ -48,7 +48,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import app.model3.ListItem
 import app.model3.ListItem2
 import contract.ScrollToTopTarget
-import databinding.FragmentNewStoreMainCategoryBinding
+import app.binding.StoreCategoryBindingBase
 import donator.DonatorListController
 import donator.DonatorListControllerImpl
 import app.ui.util.EventBus as EventBusHelper
@@ -69,7 +69,7 @@ import app.utils.UiHelper
 class NewStoreMainCategoryFragment :
     Fragment(),
     CategoryFilterView {
-    private var binding: FragmentNewStoreMainCategoryBinding? = null
+    private var binding: StoreCategoryBindingBase? = null
     private var adapter: CategoryPagerAdapter? = null
     private var isFanTagMode = false
     private var currentTabIndex = 0
@@ -252,7 +252,7 @@ class NewStoreMainCategoryFragment :
                 }
         }
 
-        tabLayout = binding?.tabLayout
+        tabLayout = binding?.firstTabLayout
         tabSelectedListener?.let {
             tabLayout?.addOnTabSelectedListener(it)
         }
@@ -275,7 +275,7 @@ class NewStoreMainCategoryFragment :
     private fun showSingleFragment() {
         binding?.let {
             it.tabContainer?.visibility = View.GONE
-            it.singleFragmentContainer.visibility = View.VISIBLE
+            it.tabFrame.visibility = View.VISIBLE
             it.viewPager.visibility = View.GONE
         }
 
@@ -287,7 +287,7 @@ class NewStoreMainCategoryFragment :
                     .getFragmentManagerOrNull(this)
                     ?.beginTransaction()
                     ?.add(
-                        binding.singleFragmentContainer.id,
+                        binding.tabFrame.id,
                         StoreCategoryFragment.newInstance(
                             categoryGroupId,
                             categoryIdValue,
@@ -308,7 +308,7 @@ class NewStoreMainCategoryFragment :
     private fun showMultipleTabs() {
         binding?.let {
             it.tabContainer?.visibility = View.VISIBLE
-            it.singleFragmentContainer.visibility = View.GONE
+            it.tabFrame.visibility = View.GONE
             it.viewPager.visibility = View.VISIBLE
         }
 
@@ -395,7 +395,7 @@ class NewStoreMainCategoryFragment :
 
     // Moves the donator list up with the app bar, including the bottom system inset.
     private fun updateDonatorTranslation(verticalOffset: Int) {
-        binding?.donatorRecyclerView?.let { view ->
+        binding?.tabList?.let { view ->
             val bottomInset =
                 ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom?.toFloat() ?: 0f
             // The list is lifted by the app bar offset plus a fixed dimension and the bottom
@@ -417,8 +417,8 @@ class NewStoreMainCategoryFragment :
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     sender as ObservableBoolean
-                    presenter.reset()
-                    presenter.loadData()
+                    presenter.hideTags()
+                    presenter.getPopularTag()
                 }
             },
         )
@@ -454,7 +454,7 @@ class NewStoreMainCategoryFragment :
             donatorView?.setup(
                 context,
                 viewLifecycleOwner,
-                binding?.donatorRecyclerView,
+                binding?.tabList,
                 null,
                 null,
             ) {
@@ -489,7 +489,7 @@ class NewStoreMainCategoryFragment :
     fun subCategoryIdOrNull(): Int? = if (subCategoryId <= 0) null else subCategoryId
 
     override fun clearTags() {
-        categoryViewModel.searchResults().submitList(emptyList())
+        categoryViewModel.tagViewModel.searchResults.set(emptyList())
         setSearchResultVisible(false)
         setSearchMode(true)
     }
@@ -692,9 +692,9 @@ class NewStoreMainCategoryFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentNewStoreMainCategoryBinding>(inflater, 2131558766, container, false)
-        binding?.setPresenter(presenter)
-        binding?.setViewModel(categoryViewModel)
+        binding = DataBindingUtil.inflate<StoreCategoryBindingBase>(inflater, R.layout.fragment_new_store_category_main, container, false)
+        binding?.setTabItem(presenter)
+        binding?.setCategoryViewModel(categoryViewModel)
 
         return binding?.root
     }
@@ -769,8 +769,8 @@ class NewStoreMainCategoryFragment :
         if (event.type() == 3) {
             presenter.onReload()
         } else {
-            presenter.reset()
-            presenter.loadData()
+            presenter.hideTags()
+            presenter.getPopularTag()
         }
     }
 
