@@ -318,8 +318,8 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override val totalCount: Int? get() {
         // Zero and negative totals are reported as null, the same as no total.
-        return viewModel.settingType.secondValue?.let {
-            if (it > 0) viewModel.settingType.secondValue else null
+        return viewModel.settingType.firstValue?.let {
+            if (it > 0) viewModel.settingType.firstValue else null
         }
     }
 
@@ -336,8 +336,8 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
 
     override val currentCount: Int? get() {
         // Zero and negative counts are reported as null, the same as no count.
-        return viewModel.settingType.firstValue?.let { current ->
-            if (current > 0) viewModel.settingType.firstValue else null
+        return viewModel.settingType.secondValue?.let { current ->
+            if (current > 0) viewModel.settingType.secondValue else null
         }
     }
 

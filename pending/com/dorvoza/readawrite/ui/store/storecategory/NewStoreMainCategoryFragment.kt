@@ -497,7 +497,9 @@ class NewStoreMainCategoryFragment :
     /**
      * Ids of zero or below, including the -1 default, mean "no category group".
      */
-    fun categoryGroupIdOrNull(): Int? = if (categoryGroupId <= 0) null else categoryGroupId
+    override val totalCount: Int? get() = if (categoryGroupId <= 0) null else categoryGroupId
+
+    override val currentCount: Int? get() = categoryId
 
     fun showTagWarningToast() {
         context?.let {
@@ -596,7 +598,7 @@ class NewStoreMainCategoryFragment :
     fun setSearchMode(z: Boolean) {
     }
 
-    fun setTagItems(tagItem: List<TagViewModel>) {
+    override fun showSuggestedTags(tagItem: List<TagViewModel>) {
         val tempList =
             if (categoryViewModel.tagSection().hasHeader()) {
                 listOf(
