@@ -17,9 +17,9 @@ interface DonatorReaderView {
     fun initDonatorReaderView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        binding: NonScrollableRecyclerView,
-        getRecyclerView: () -> RecyclerView,
-        getRecyclerAdapter: () -> ItemRecyclerAdapter,
+        binding: NonScrollableRecyclerView?,
+        getRecyclerView: (() -> RecyclerView)?,
+        getRecyclerAdapter: (() -> ItemRecyclerAdapter)?,
         onLoaded: (() -> Unit)? = null
     )
 

@@ -399,9 +399,9 @@ class DonatorReaderViewImpl : DonatorReaderView {
     override fun initDonatorReaderView(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        recyclerView: NonScrollableRecyclerView,
-        recyclerViewProvider: () -> RecyclerView,
-        adapterProvider: () -> ItemRecyclerAdapter,
+        recyclerView: NonScrollableRecyclerView?,
+        recyclerViewProvider: (() -> RecyclerView)?,
+        adapterProvider: (() -> ItemRecyclerAdapter)?,
         onScrollFinished: (() -> Unit)?
     ) {
         this.context = context

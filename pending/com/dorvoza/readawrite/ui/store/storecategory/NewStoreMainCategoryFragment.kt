@@ -49,8 +49,8 @@ import app.model3.ListItem
 import app.model3.ListItem2
 import contract.ScrollToTopTarget
 import app.binding.StoreCategoryBindingBase
-import donator.DonatorListController
-import donator.DonatorListControllerImpl
+import app.donate.DonatorReaderView
+import app.donate.DonatorReaderViewImpl
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.FragmentHelper
 import mitavia.ItemViewModel
@@ -121,7 +121,7 @@ class NewStoreMainCategoryFragment :
 
     val categoryViewModel: StoreCategorySpeciesViewModel by viewModels { createViewModelFactory() }
 
-    private val donatorView: DonatorListController? = DonatorListControllerImpl()
+    private val donatorView: DonatorReaderView? = DonatorReaderViewImpl()
 
     private val itemDecoration = SpacingItemDecoration(UiHelper.dpToPx(10f).toInt())
 
@@ -451,7 +451,7 @@ class NewStoreMainCategoryFragment :
         presenter.start()
 
         context?.let { context ->
-            donatorView?.setup(
+            donatorView?.initDonatorReaderView(
                 context,
                 viewLifecycleOwner,
                 binding?.tabList,
@@ -679,7 +679,7 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun showRecentDonations(donator: List<RecentDonatedArticleItemData>) {
-        donatorView?.submitDonators(donator)
+        donatorView?.showRecentArticles(donator)
         // The donator list is repositioned after new data, because its content may change the
         // placement.
         updateDonatorTranslation(appBarVerticalOffset)
@@ -730,7 +730,7 @@ class NewStoreMainCategoryFragment :
 
         // The donator controller was set up with the view lifecycle, so it is released together
         // with the view.
-        donatorView?.release()
+        donatorView?.showEmpty()
 
         super.onDestroyView()
     }
