@@ -53,10 +53,8 @@ import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.FragmentHelper
-import mitavia.ItemViewModel
 import populartag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
-import storeitem.StoreItemViewModel
 import storecategory.StoreCategoryViewModel
 import storecategory.CategoryTagListener
 import storecategory.StoreCategoryViewModelFactory
@@ -263,7 +261,7 @@ class NewStoreMainCategoryFragment :
 
         // The touch area acts only on finger-up and turns it into a click. Returning false for
         // other events leaves them to the normal touch handling.
-        binding?.tagFilterLayout?.searchLayout?.searchBox?.touchArea?.setOnTouchListener { v, event ->
+        binding?.includedHeader?.headerBinding?.container?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 v.performClick()
             } else {
@@ -319,7 +317,7 @@ class NewStoreMainCategoryFragment :
     }
 
     private fun setSortBarVisible(isVisible: Boolean) {
-        binding?.sortBar?.root?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.rightPanel?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun createSubCategorySettingTagDialog(
@@ -438,13 +436,13 @@ class NewStoreMainCategoryFragment :
         if (globalLayoutListener == null) {
             globalLayoutListener =
                 ViewTreeObserver.OnGlobalLayoutListener {
-                    val height = binding?.headerView?.height ?: 0
+                    val height = binding?.contentLayout?.height ?: 0
                     if (height > 0) {
-                        categoryViewModel.setHeaderHeight(height)
+                        categoryViewModel.selectTab(height)
                     }
                 }
         }
-        binding?.headerView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        binding?.contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
         // The presenter is started only after the saved tags and sub-categories have been handed
         // to it.
@@ -536,12 +534,12 @@ class NewStoreMainCategoryFragment :
      */
     override val categoryId: Int? get() = if (categoryIdValue <= 0) null else categoryIdValue
 
-    fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
+    fun setSearchTagResult(itemViewModels: List<ListItem2>) {
         // A leading space item pads the top of the search results.
         val tempList =
-            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131165443).toInt())) + itemViewModels
+            listOf(StoreCategoryItem.FlexCategoryItem(false, UiHelper.getResourceDimension(2131165443).toDouble())) + itemViewModels
 
-        categoryViewModel.searchResults().submitList(tempList)
+        categoryViewModel.tagViewModel.searchResults.set(tempList)
     }
 
     override fun showSearchTags(tags: List<TagData>) {
@@ -573,8 +571,8 @@ class NewStoreMainCategoryFragment :
     }
 
     fun setTagFilterVisible(visible: Boolean) {
-        categoryViewModel.hideTagFilter().set(!visible)
-        binding?.tagFilterView?.visibility = if (visible) View.VISIBLE else View.GONE
+        categoryViewModel.hideTagFilter.set(!visible)
+        binding?.tabFrame?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun startSearching() {
@@ -600,9 +598,9 @@ class NewStoreMainCategoryFragment :
 
     override fun showSuggestedTags(tagItem: List<TagViewModel>) {
         val tempList =
-            if (categoryViewModel.tagSection().hasHeader()) {
+            if (categoryViewModel.showHeader) {
                 listOf(
-                    StoreCategoryItemViewModel.Space(true, UiHelper.getResourceDimension(2131166972).toInt(), UiHelper.getResourceDimension(2131166971).toInt()),
+                    StoreCategoryItem.FlexCategoryItem(true, UiHelper.getResourceDimension(2131166972).toDouble(), UiHelper.getResourceDimension(2131166971).toDouble()),
                 ) + tagItem
             } else {
                 tagItem
@@ -636,7 +634,7 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun refreshTags() {
-        categoryViewModel.refreshTags()
+        categoryViewModel.refreshSpanCount()
     }
 
     fun setSearchActionVisible(z: Boolean) {
@@ -653,10 +651,10 @@ class NewStoreMainCategoryFragment :
         val subViewController = categoryViewModel
 
         // The flag reflects the real tag list, before the leading spacer is added.
-        categoryViewModel.hasPopularTags().set(tagList.isNotEmpty())
+        categoryViewModel.hasPopularTags.set(tagList.isNotEmpty())
 
         subViewController.setPopularTags(
-            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131166983).toInt())) + tagList,
+            listOf(StoreCategoryItem.FlexCategoryItem(false, UiHelper.getResourceDimension(2131166983).toDouble())) + tagList,
         )
     }
 
@@ -685,7 +683,7 @@ class NewStoreMainCategoryFragment :
         updateDonatorTranslation(appBarVerticalOffset)
     }
 
-    fun onStoreItemClick(itemViewModel: StoreItemViewModel) {
+    fun onStoreItemClick(itemViewModel: StoreCategoryItem) {
         // not use
     }
 
@@ -709,7 +707,7 @@ class NewStoreMainCategoryFragment :
             tabLayout?.removeOnTabSelectedListener(it)
         }
         globalLayoutListener?.let {
-            binding?.headerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            binding?.contentLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         }
 
         pageChangeListener = null
@@ -748,8 +746,8 @@ class NewStoreMainCategoryFragment :
 
         setupView()
 
-        binding?.tagFilterLayout?.selectedTagRecyclerView?.addItemDecoration(itemDecoration)
-        binding?.tagFilterLayout?.tagRecyclerView?.addItemDecoration(itemDecoration)
+        binding?.includedHeader?.firstRecyclerView?.addItemDecoration(itemDecoration)
+        binding?.includedHeader?.secondRecyclerView?.addItemDecoration(itemDecoration)
 
         // Single-page mode shows one tab fragment in a plain container, with no pager or tabs.
         if (isSinglePage) {
@@ -786,7 +784,7 @@ class NewStoreMainCategoryFragment :
         mainViewModel.setSubCategories(tagItems, true)
 
         val subViewController = categoryViewModel
-        subViewController.setSubCategories(tagItems)
+        subViewController.updateTagCount(tagItems)
 
         storeCategoryState?.filter?.onSubCategories(tagItems)
     }
@@ -803,7 +801,7 @@ class NewStoreMainCategoryFragment :
     fun toggleTagExpanded() {
         // Toggling the section clears the badge and closes the search panel before the expanded
         // state is flipped and the tags are refreshed.
-        categoryViewModel.selectedTagCounter().badgeVisible().set(false)
+        categoryViewModel.counter.getHasValue().set(false)
         setSearchPanelVisible(false)
         setTagExpanded(!categoryViewModel.expanded.get())
         refreshTags()
@@ -845,6 +843,12 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun hasTags(): Boolean = getTagDataMap().isNotEmpty()
+
+    override fun setFreeOnly(accent: Boolean) = setTagExpanded(accent)
+
+    override fun clearAll() = resetSearch()
+
+    override fun showItems(items: List<ListItem>) = showSuggestedTags(items.filterIsInstance<TagViewModel>())
 
     override fun setBusy(state: Boolean) {
         categoryViewModel.tagViewModel.setBusy(state)

@@ -376,6 +376,12 @@ class NewStoreMainCategoryPresenter(
 
     fun getView() = view
 
+    fun start() {
+        getPopularTag()
+        getSubCategoryTag(false)
+        loadDonateAlertStore()
+    }
+
     override fun showTagMessage(searchText: String) {
         // Debounce the suggestion request while the text is being typed
         getHandler().removeCallbacksAndMessages(null)

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ItemRecyclerAdapter
@@ -32,6 +33,8 @@ class StoreCategorySpeciesViewModel(
     val counter = QuantityItemViewModel()
     val tags = ItemRecyclerAdapter(extraData)
     val tagsObservable = ObservableField<List<ListItem2>>()
+    val hideTagFilter = ObservableBoolean(false)
+    val hasPopularTags = ObservableBoolean(false)
     /**
      * basePadding and gap must be set before spanCount, because calcWidthDefault reads them during
      * construction.
@@ -91,6 +94,8 @@ class StoreCategorySpeciesViewModel(
         selectedTab.set(selected)
         refreshSpanCount()
     }
+
+    fun setPopularTags(items: List<ListItem2>) = tagsObservable.set(items)
 
     fun updateTagCount(tagList: List<TagViewModel>) {
         counter.setCount(tagList.size)

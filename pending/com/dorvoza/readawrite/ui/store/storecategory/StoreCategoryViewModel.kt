@@ -16,7 +16,7 @@ import storecategory.CategorySearchTagList
 
 open class StoreCategoryViewModel(
     val highlighted: Boolean,
-    private val showHeader: Boolean,
+    val showHeader: Boolean,
     val extraData: Any?,
     val hintText: String = UiHelper.getString(R.string.ui_hint_category_search),
     val showAll: Boolean = false
