@@ -310,9 +310,9 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // An empty selection shows a single placeholder item, so the list is never blank. The
         // selected count above is computed before this and stays 0 in that case.
         if (items.isEmpty()) {
-            viewModel.selectedTagItems.updateItems(listOf(SeparatorItem()))
+            viewModel.nameInput.submitItems(listOf(SeparatorItem()))
         } else {
-            viewModel.selectedTagItems.updateItems(items)
+            viewModel.nameInput.submitItems(items.filterIsInstance<ListItem2>())
         }
     }
 
@@ -458,9 +458,9 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
         // Outside a search the selected flag is cleared. During a search only the has-result state
         // follows isSearching.
         if (currentTag != "searching") {
-            viewModel.storeCategoryViewModel.setSelectedFlag(false)
+            viewModel.tagViewModel.showResults(false)
         } else {
-            viewModel.storeCategoryViewModel.hasSearchResult.set(isSearching)
+            viewModel.emptyVisible.set(!isSearching)
         }
     }
 
@@ -473,7 +473,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun showItems(tagList: List<ListItem>) {
-        viewModel.hasItems.set(tagList.isNotEmpty())
+        viewModel.emptyVisible.set(tagList.isEmpty())
         viewModel.updateTags(tagList.filterIsInstance<ListItem2>())
     }
 
