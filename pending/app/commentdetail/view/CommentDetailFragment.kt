@@ -15,8 +15,8 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
-import app.model3.ArticleDetailPageItem
-import app.article.list2.ArticleOptionItem
+import app.model3.ListItem2
+import app.utils.SortOrder
 import app.utils.createChildScope
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
@@ -79,7 +79,7 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.refresh_list5, container, false)
         binding?.let {
-            it.recyclerView.setInsetsListener { view, insets, initialPadding ->
+            it.recyclerView?.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)
             }
         }
@@ -97,10 +97,10 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
         binding?.apply {
             itemState = presenter
 
-            refreshLayout.setOnRefreshListener {
+            refreshLayout?.setOnRefreshListener {
                 refreshList()
             }
-            recyclerView.adapter = adapter
+            recyclerView?.adapter = adapter
         }
 
         bindPresenter(context, presenter, this)
@@ -127,8 +127,8 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
         presenter?.refresh()
     }
 
-    override fun showChapterReader(articleGuid: String, chapterGuid: String, bool: Boolean, isRefresh: Boolean) {
-        commentHandler.showChapterReader(articleGuid, chapterGuid, bool, isRefresh)
+    override fun openChapterReader(articleGuid: String, chapterGuid: String, bool: Boolean, isRefresh: Boolean) {
+        commentHandler.openChapterReader(articleGuid, chapterGuid, bool, isRefresh)
     }
 
     override fun openArticle(enabled: Boolean, articleGuid: String, string: String?) {
@@ -171,7 +171,7 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
         commentHandler.showToast(message)
     }
 
-    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<ArticleOptionItem>>) {
+    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<SortOrder>>) {
         commentHandler.showMenu(anchor, menuList)
     }
 
@@ -185,8 +185,8 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
     override fun addComment(item: CommentItemViewModel) {
     }
 
-    override fun setItems(list: List<ArticleDetailPageItem>?) {
-        adapter?.submitItems(list.orEmpty())
+    override fun setReplies(list: List<ListItem2>) {
+        adapter?.submitItems(list)
     }
 
     override fun loadCommentImage(imageView: ImageView, viewModel: CommentItemViewModel) {
@@ -205,8 +205,8 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
         commentHandler.showMessage(message)
     }
 
-    override fun setCount(value: Int) {
-       commentHandler.setCount(value)
+    override fun setCommentCount(value: Int) {
+       commentHandler.setCommentCount(value)
     }
 
     override fun openArticleDetail(articleGuid: String) {

@@ -5,7 +5,7 @@ import app.article.list2.CommentItemViewModel
 import app.comment.ui2.CommentListener
 import app.comment.ui2.CommentPresenterImpl
 import app.comment.ui2.CommentView
-import app.model3.ArticleDetailPageItem
+import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.utils.createChildScope
@@ -31,7 +31,7 @@ class CommentDetailPresenter(
                 view.scrollToPosition(position)
             }
             else {
-                if (initialData.commentId > 0) {
+                if (initialData.sectionIndex > 0) {
                     val position = viewModel.indexOf(item)
                     if (position == -1) return
                     if(!uiState.enabled) {
@@ -48,24 +48,24 @@ class CommentDetailPresenter(
             uiState.enabled = true
         }
 
-        override fun onRepliesLoaded(commentViewList: List<ArticleDetailPageItem>, fromClick: Boolean, item: CommentItemViewModel?, newOffset: Int) {
+        override fun onRepliesLoaded(commentViewList: List<ListItem2>, fromClick: Boolean, item: CommentItemViewModel?, newOffset: Int) {
             for (pageItem in commentViewList) {
                 if (pageItem is CommentItemViewModel) {
-                    pageItem.loadingFlagProvider = initialData.isBlur
+                    pageItem.titleOverride = initialData.titleName
                 }
-                viewModel.isFullItemRetry.set(pageItem is TapToRetryItem && pageItem.tapToRetryType == TapToRetryType.FULL_ITEM)
+                viewModel.enabled.set(pageItem is TapToRetryItem && pageItem.tapToRetryType == TapToRetryType.FULL_ITEM)
             }
             viewModel.set(commentViewList)
-            view.setItems(viewModel.items())
+            view.setReplies(viewModel.items())
         }
     },
     private val coroutineScope: CoroutineScope,
     private val commentPresenterImpl: CommentPresenterImpl = CommentPresenterImpl(
         pageType = CommentPageType.CommentDetailPage(
-            initialData.articleGuid,
-            initialData.isBlur,
-            initialData.articleLink,
-            initialData.commentId
+            initialData.titleGuid,
+            initialData.titleName,
+            initialData.sectionIndex,
+            initialData.pageIndex
         ),
         view = view,
         listener = commentNotifyListener,
@@ -76,14 +76,13 @@ class CommentDetailPresenter(
     override fun getUiState(): CommentDetailUIState = uiState
 
     override fun refresh() {
-        resetComments()
-        loadComments()
+        commentPresenterImpl.clearList()
+        commentPresenterImpl.loadComments()
     }
 
     override fun attachView(view: CommentDetailView) {
         this.view.setHeaderState(viewModel)
-        loadComments()
-        onViewAttached()
+        commentPresenterImpl.start()
     }
 
     override fun onDestroyView() {
