@@ -51,7 +51,7 @@ class CommentDetailPresenter(
         override fun onRepliesLoaded(commentViewList: List<ListItem2>, fromClick: Boolean, item: CommentItemViewModel?, newOffset: Int) {
             for (pageItem in commentViewList) {
                 if (pageItem is CommentItemViewModel) {
-                    pageItem.titleOverride = initialData.titleName
+                    pageItem.setTitleOverride(initialData.titleName)
                 }
                 viewModel.enabled.set(pageItem is TapToRetryItem && pageItem.tapToRetryType == TapToRetryType.FULL_ITEM)
             }
