@@ -16,7 +16,7 @@ import app.details.CoverItem
 import app.details.DonateBookModel
 import app.details.MessageItem
 import app.donate.callback.BookType
-import app.donate.callback.DonateBookDialog
+import app.donate.callback.DonateDialogFragment
 import app.ui.util.getFragmentManagerOrNull
 import app.utils.DefaultItemViewModel
 import app.utils.UiHelper
@@ -115,7 +115,7 @@ class DonateBookFragment : Fragment(), DonateView {
         val loading = donateBookItemViewModel.loading ?: 0
 
         // If the host is not a FragmentActivity, the dialog is created but never shown.
-        DonateBookDialog.newInstance(id, title, loading, userId, bookType)
+        DonateDialogFragment.newInstance(id, title, loading, userId, bookType)
             .also { it.show((activity as? FragmentActivity)?.supportFragmentManager ?: return, "") }
     }
 

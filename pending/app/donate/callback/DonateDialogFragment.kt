@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BrabeRioListBinding
+import app.binding.BrabeRioListBinding4
 import app.binding.adapters.ItemRecyclerAdapter
 import app.reader.detail.DonatePresenter
 import app.state.DonateDetailViewModel
@@ -17,6 +17,7 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.DonateItemDetail
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
+import app.model3.ListItem
 import app.model3.ListItem2
 import donate.callback.DonateView
 
@@ -51,7 +52,7 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     }
   }
 
-  private var binding: BrabeRioListBinding? = null
+  private var binding: BrabeRioListBinding4? = null
 
   private var viewModel: DonateDetailViewModel? = null
   private var presenter: DonatePresenter? = null
@@ -69,7 +70,7 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     viewModel?.setExpanded(enable)
   }
 
-  override fun isDonateVisible(): Boolean {
+  override fun isActive(): Boolean {
     return webOpened
   }
 
@@ -77,11 +78,11 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     viewModel?.setHighlighted(visible)
   }
 
-  override fun setLoading(loading: Boolean) {
+  override fun setVisible(loading: Boolean) {
     viewModel?.setPrimaryVisible(loading)
   }
 
-  override fun setProcessing(processing: Boolean) {
+  override fun setProcess(processing: Boolean) {
     viewModel?.setSecondaryVisible(processing)
   }
 
@@ -157,8 +158,8 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     presenter?.attachView(this)
   }
 
-  override fun showItems(itemViewModel: List<ListItem2>) {
-    adapter?.submitItems(itemViewModel)
+  override fun showItems(itemViewModel: List<ListItem>) {
+    adapter?.submitItems(itemViewModel.filterIsInstance<ListItem2>())
   }
 
   override fun showMessage(url: String) {
@@ -170,7 +171,7 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     webOpened = true
   }
 
-  override fun showItemDetail(donateItemDetail: DonateItemDetail) {
-    viewModel?.bindDetail(donateItemDetail)
+  override fun showItemDetail(donateItemDetail: DonateItemDetail?) {
+    donateItemDetail?.let { viewModel?.bindDetail(it) }
   }
 }

@@ -70,7 +70,7 @@ open class DonateOrderItem(
         get() = "$articleName ${if (chapterTitle != "") "-" else ""} $chapterTitle $chapterSubTitle "
 
     val createDateText: String
-        get() = DateFormatter.getDisplayDateFormattedString(DateUtils.parseDate(createDate))
+        get() = DateFormatter.formatFullDate(DateUtils.parseDate(createDate))
 
     val highlightText3: Spannable
         get() {

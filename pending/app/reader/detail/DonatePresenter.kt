@@ -2,11 +2,11 @@ package app.reader.detail
 
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import app.contract.AuthorInfo
-import app.contract.ChapterDownloadInfo
+import app.author.AuthorInfo
 import app.donate.callback.BookType
 import app.utils.ArticleListHelper
 import app.utils.Urls
+import donate.callback.DonateView
 import com.dorvoza.readawrite.business.articles.model.DonateItemDetail
 
 /**
@@ -18,7 +18,7 @@ class DonatePresenter(
     private val donateKey: String?,
     private val orderType: BookType?
 ) : AuthorInfo {
-    private var view: ChapterDownloadInfo? = null
+    private var view: DonateView? = null
 
     /**
      * The article manager is looked up on first use, not at construction.
@@ -35,20 +35,20 @@ class DonatePresenter(
         articleId?.let {
             when (orderType) {
                 BookType.TYPE_PURCHASE -> getArticleService().getDonateItemDetail(
-                    donateKey, articleId, object : ResultCallback<DonateItemDetail>() {
+                    donateKey, articleId, object : ResultCallback<DonateItemDetail> {
                         @Override
                         public override fun onSuccess(donateItemDetail: DonateItemDetail) {
-                            getView()?.showDonateItemDetail(donateItemDetail)
-                            getView()?.showLoading(false)
+                            getView()?.showItemDetail(donateItemDetail)
+                            getView()?.setVisible(false)
 
                             val donateOrderDetail = donateItemDetail.donateOrderDetail
                             if (donateOrderDetail == null) {
-                                getView()?.showOrderList(false)
-                                getView()?.showEmptyView(false)
+                                getView()?.setDonateVisible(false)
+                                getView()?.setDonateEnabled(false)
                             } else {
                                 // The list is shown only when the view reports it is not empty; a
                                 // null view counts as empty.
-                                getView()?.showOrderList(getView()?.isListEmpty() == false)
+                                getView()?.setDonateVisible(getView()?.isActive() == false)
                                 var totalOrder = 0
                                 var currentDate = ""
 
@@ -103,7 +103,7 @@ class DonatePresenter(
                                         )
                                     }
                                 }
-                                getView()?.setOrderItems(donateOrderItem)
+                                getView()?.showItems(donateOrderItem)
                             }
                         }
 
@@ -113,25 +113,25 @@ class DonatePresenter(
                             errorMessage: String?,
                             throwable: Throwable?
                         ) {
-                            getView()?.showLoading(false)
-                            getView()?.showError(true)
+                            getView()?.setVisible(false)
+                            getView()?.setProcess(true)
                         }
                     })
                 BookType.TYPE_RECEIVE -> getArticleService().getDonateDetail(
                     donateKey,
                     articleId,
-                    object : ResultCallback<DonateItemDetail>() {
+                    object : ResultCallback<DonateItemDetail> {
                         @Override
                         public override fun onSuccess(donateItemDetail: DonateItemDetail) {
-                            getView()?.showDonateItemDetail(donateItemDetail)
-                            getView()?.showLoading(false)
+                            getView()?.showItemDetail(donateItemDetail)
+                            getView()?.setVisible(false)
 
                             val donateOrderDetail = donateItemDetail.donateOrderDetail
                             if (donateOrderDetail == null) {
-                                getView()?.showOrderList(false)
-                                getView()?.showEmptyView(false)
+                                getView()?.setDonateVisible(false)
+                                getView()?.setDonateEnabled(false)
                             } else {
-                                getView()?.showOrderList(getView()?.isListEmpty() == false)
+                                getView()?.setDonateVisible(getView()?.isActive() == false)
 
                                 var currentDate = ""
 
@@ -163,7 +163,7 @@ class DonatePresenter(
                                         )
                                     }
                                 }
-                                getView()?.setOrderItems(donateOrderItem)
+                                getView()?.showItems(donateOrderItem)
                             }
                         }
 
@@ -173,11 +173,11 @@ class DonatePresenter(
                             errorMessage: String?,
                             throwable: Throwable?
                         ) {
-                            getView()?.showLoading(false)
-                            getView()?.showError(true)
+                            getView()?.setVisible(false)
+                            getView()?.setProcess(true)
                         }
                     })
-                else -> ArticleListHelper.getInstance().handleInvalidState()
+                else -> ArticleListHelper.doNothing()
             }
         }
     }
@@ -186,29 +186,29 @@ class DonatePresenter(
     override fun openOrderDetailUrl(donateOrderDetailType: MessageSendState, orderDetailId: Int) {
         // Only the id is used to build the URL; the send state is ignored.
         val donateUrl: String = Urls.createOrderDetailUrl(orderDetailId)
-        getView()?.openUrl(donateUrl)
+        getView()?.showMessage(donateUrl)
     }
 
     @Override
     override fun onRefresh() {
         // The loading and error states are reset before reloading.
-        getView()?.showLoading(true)
-        getView()?.showError(false)
+        getView()?.setVisible(true)
+        getView()?.setProcess(false)
         loadOrderDetails()
     }
 
     @Override
     override fun onEmpty() {
-        getView()?.showOrderList(false)
-        getView()?.showEmptyView(true)
+        getView()?.setDonateVisible(false)
+        getView()?.setDonateEnabled(true)
     }
 
     @Override
     override fun onCancelled() {
-        getView()?.close()
+        getView()?.showLoading()
     }
 
-    fun getView(): ChapterDownloadInfo? {
+    fun getView(): DonateView? {
         return view
     }
 
@@ -216,9 +216,9 @@ class DonatePresenter(
      * Shows loading and starts loading at once, so the view must be ready to draw when it is
      * attached.
      */
-    fun attachView(view: ChapterDownloadInfo) {
+    fun attachView(view: DonateView) {
         this.view = view
-        view.showLoading(true)
+        view.setVisible(true)
 
         loadOrderDetails()
     }
