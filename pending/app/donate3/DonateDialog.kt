@@ -83,13 +83,13 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.donateEvent.observe(this, ObserverAdapter { (item: DonateItem?, displayPrice: Boolean?, name: String?) ->
+        viewModel.donateEvent.observe(this, ObserverAdapter { (item: DonateItem, displayPrice: Boolean, name: String?) ->
             val amount = binding?.inputField?.text.toString()
 
             // A blank amount shows an inline error instead of calling back; the text itself is
             // passed on unparsed.
             if(!amount.isEmpty()) {
-                dialogCallback?.onConfirm(item, amount, displayPrice, name, this)
+                dialogCallback?.onDonateConfirmed(item, amount, displayPrice, name, this)
             } else {
                 showError(UiHelper.getString(R.string.enter_donate_amount_please))
             }

@@ -38,7 +38,7 @@ suspend fun awaitDonateItem(
         // stays suspended until its coroutine is cancelled.
         if (dialog.isAdded) return@suspendCancellableCoroutine
 
-        dialog.show(
+        dialog.showWithCallback(
             fragmentManager, TAG,
             object : DonateDialogCallback {
                 override fun onDonateItemSelected(item: DonateItem) {

@@ -36,7 +36,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
 
     val errorMessageEvent = SingleLiveEvent<String>()
 
-    val donateEvent = SingleLiveEvent<Triple<DonateItem, Boolean, String?>?>()
+    val donateEvent = SingleLiveEvent<Triple<DonateItem, Boolean, String?>>()
 
     val toastEvent = SingleLiveEvent<String>()
 
@@ -184,7 +184,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
             // right away; the match only happens on a later call.
             if (donateItems.isEmpty()) {
                 loadDonateItems();
-                DonateItem.create(null, amount)
+                DonateItem.createUnknownItem(null, amount)
             } else {
                 var maxPrice = 0.0
                 var matchedItem: DonateItem? = null
@@ -206,7 +206,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                 }
                 // With no eligible item at or below amount, a bare item is built from the amount
                 // alone.
-                matchedItem?.copy(amount) ?: DonateItem.create(null, amount)
+                matchedItem?.copy(amount) ?: DonateItem.createUnknownItem(null, amount)
             }
         }
     }

@@ -8,15 +8,15 @@ import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonateItemDetai
  */
 fun DonateItemDetailData.toDonateItem(callbackUrl: String?): DonateItem {
     return DonateItem(
-        id = donate_item_id?.toInt() ?: 0,
-        nameEn = donate_item_name,
-        nameTh = donate_item_name_th,
-        type = donate_item_type?.let { DonateItemTypeMapper.fromValue(it) } ?: DonateItemType.UNKNOWN(-1),
+        donateItemId = donate_item_id?.toInt() ?: 0,
+        itemName = donate_item_name,
+        itemNameTh = donate_item_name_th,
+        itemType = donate_item_type?.let { DonateItemTypeMapper.fromValue(it) } ?: DonateItemType.UNKNOWN(-1),
         price = price,
         // Without an explicit flag from the server, secret items are treated as shadowed
-        isShadow = is_shadow
+        selected = is_shadow
             ?: (donate_item_type?.let { DonateItemTypeMapper.fromValue(it) } == DonateItemType.SECRET),
-        imageUrl = callbackUrl,
-        imageEdition = thumbnail_edition,
+        imageBaseUrl = callbackUrl,
+        appTime = thumbnail_edition,
     )
 }
