@@ -7,13 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.SoundPlaybackCallback
 import com.dorvoza.readawrite.R
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
-import resources.DrawableLoader
-import touch.TouchAlphaListener
+import app.ui.resources.ResourceHelper
 import app.binding.adapters.ImageBindingAdapter
 import app.binding.adapters.ResourceUtils
 
@@ -108,8 +106,8 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // in for them.
         if (isInEditMode) {
             playButton?.setImageDrawable(
-                if (isSound) DrawableLoader.getDrawable(context, R.drawable.ic_play_button_secondary_50)
-                else DrawableLoader.getDrawable(context, R.drawable.ic_sound_off)
+                if (isSound) ResourceHelper.getDrawable(context, R.drawable.ic_play_button_secondary_50)
+                else ResourceHelper.getDrawable(context, R.drawable.ic_sound_off)
             )
         } else {
             playButton?.setImageDrawable(
@@ -140,9 +138,9 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
                         view = imageView,
                         imageItem = ImageItem(
                             imageDisplay = CoverImages(
-                                image = ImageSource.LocalResourceImageSource(resId = bgResId)
+                                lightSource = ImageSource.LocalResourceImageSource(resId = bgResId)
                             ),
-                            showGradientBackground = true
+                            showGradient = true
                         ),
                         null,
                         null
@@ -150,7 +148,7 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
                 }
             } else {
                 if (isInEditMode) {
-                    soundImage?.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gradient_primary))
+                    soundImage?.setImageDrawable(ResourceHelper.getDrawable(context, R.drawable.gradient_primary))
                 } else {
                     soundImage?.setImageDrawable(ResourceUtils.getAttrDrawable(R.attr.bgGradientPrimary))
                 }

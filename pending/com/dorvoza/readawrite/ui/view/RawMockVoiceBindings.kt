@@ -3,13 +3,12 @@
 package com.dorvoza.readawrite.ui.view
 
 import androidx.databinding.InverseBindingListener
-import app.spacing.HistoryMapper
 
 fun RawMockVoice.getPlaying(): Boolean {
   return getIsPlaying()
 }
 
-fun RawMockVoice.setCallback(callback: HistoryMapper) {
+fun RawMockVoice.setCallback(callback: SoundPlaybackCallback) {
   setCallback(callback)
 }
 
