@@ -282,7 +282,7 @@ private suspend fun downloadImageFile(context: Context, url: String): Result<Uni
  * Worked example: a 1000 px wide image in a 500 px parent gives widthRatio 0.5, so a 4000 px tall
  * image yields chunks of 4000 * 0.35 = 1400 px. A zero image width makes the ratio infinite.
  */
-suspend fun calculateImageChunk(imageSize: Point, parentSize: Point, url: String?, file: File): List<Rect> {
+suspend fun calculateImageChunk(imageSize: Point, parentSize: Point, url: String?, file: File?): List<Rect> {
     val widthRatio = parentSize.x.toFloat() / imageSize.x.toFloat()
     val heightInPx = (imageSize.y.toDouble() * (widthRatio.toDouble() * 0.7)).toInt()
     val partSize = Point(parentSize.x, heightInPx)

@@ -12,7 +12,7 @@ class GridItem(
     private val endId: Int?,
     private val spanIndex: Int,
     override val spanSize: Int,
-    val bounds: Rect,
+    val bounds: Rect?,
 ) :
     SizedItem {
 

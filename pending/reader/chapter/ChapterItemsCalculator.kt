@@ -106,7 +106,7 @@ internal suspend fun calculateLiteModeItemsResult(
                                     val itemSize = Point(imgWidth, imgHeight)
                                     // Splits the image into screen-sized rects; each chunk becomes
                                     // its own item sharing the url and block index.
-                                    val chunks: List<Rect> = screenSize.calculateImageChunk(itemSize, url, null)
+                                    val chunks: List<Rect> = calculateImageChunk(itemSize, screenSize, url, null)
                                     for ((position, rect) in chunks.withIndex()) {
                                         webtoonItems.add(
                                             GridItem(
