@@ -52,7 +52,7 @@ class GarsaRelHeader constructor(
                 UiHelper.getString(R.string.publisher_top_donor_word_center_title_alternative)
             }
         }
-        headerText.setStringValue(text)
+        headerText.setObservableValue(text)
         // getOrNull leaves the later podium slots null when fewer than three donors exist.
         firstDonor.setObservableValue(garsaRelItems.getOrNull(0))
         secondDonor.setObservableValue(garsaRelItems.getOrNull(1))

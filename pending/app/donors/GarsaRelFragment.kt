@@ -38,7 +38,7 @@ class GarsaRelFragment : Fragment() {
     private var binding: SimpleItemBinding3? = null
 
     private fun showSeeAllBottomSheet(donorSection: GarsaRelSection) {
-        DonorListDialog.FACTORY.newInstance(
+        DonorListDialog.newInstance(
             donorSection.donors.map { it.data },
             donorSection.startDate,
             donorSection.endDate,
@@ -55,7 +55,7 @@ class GarsaRelFragment : Fragment() {
         // container itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            GarsaRelViewModel.layoutId(),
+            GarsaRelViewModel.layoutResId,
             container,
             false
         )
