@@ -13,7 +13,7 @@ import app.model3.CoverImages
 import app.model3.ImageCensorship
 import app.model3.ImageItem
 import app.model3.ImageSource
-import app.model3.ListItem
+import app.model3.ListItem2
 
 /**
  * The list holds only one header, so identity and content checks only test the type.
@@ -30,7 +30,7 @@ class ArticleHeaderItem(
     val frameAuthor: AuthorProfileData?,
     val followButtonViewModel: ShareMenuState,
     val frameProfileViewModel: FrameProfileViewModel = FrameProfileViewModel(),
-) : ListItem, UserReceiver {
+) : ListItem2, UserReceiver {
 
     override val layoutId: Int
         get() = R.layout.item_article_header_info
@@ -73,7 +73,7 @@ class ArticleHeaderItem(
      * Any two headers match, so data changes must reach the view through the observable fields
      * rather than a rebind.
      */
-    override fun areItemsTheSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ArticleHeaderItem
     }
 
@@ -84,7 +84,7 @@ class ArticleHeaderItem(
     /**
      * Always the same for any header, so new constructor values alone do not refresh the view.
      */
-    override fun areContentsSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         return item is ArticleHeaderItem
     }
 }

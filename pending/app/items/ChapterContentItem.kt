@@ -2,7 +2,7 @@ package app.items
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
-import app.model3.ListItem
+import app.model3.ListItem2
 import imageloader.OfflineCacheKey
 
 class ChapterContentItem constructor(
@@ -14,7 +14,7 @@ class ChapterContentItem constructor(
     private val isInitial: Boolean = false,
     val offlineCacheKey: OfflineCacheKey? = null,
     val hideRemoteEmbeds: Boolean = false,
-) : ListItem {
+) : ListItem2 {
 
     override val layoutId: Int
         get() = if (isInitial) {
@@ -26,7 +26,7 @@ class ChapterContentItem constructor(
     /**
      * At most one intro item and one non-intro item are told apart by isIntro.
      */
-    override fun areItemsTheSame(item: ListItem): Boolean {
+    override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ChapterContentItem && item.isIntro == isIntro
     }
 
@@ -43,7 +43,7 @@ class ChapterContentItem constructor(
         skipNextCompare = true
     }
 
-    override fun areContentsSame(item: ListItem): Boolean {
+    override fun areContentsSame(item: ListItem2): Boolean {
         // The flag clears on read, so only the next comparison reports a change.
         if (skipNextCompare) {
             skipNextCompare = false

@@ -54,7 +54,6 @@ import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel
 import app.article.list2.formatCollaboratorNames
-import side.SideItem
 import span.SpanHandleCallback
 import app.utils.Logger2
 import app.binding.adapters.ResourceUtils
