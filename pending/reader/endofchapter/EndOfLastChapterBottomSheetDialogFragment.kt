@@ -193,7 +193,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
 
     private fun notifyParentDismiss() {
         when (val parent = parentFragment) {
-            is ChapterReaderContract -> parent.notifyDataChanged()
+            is ChapterReaderContract -> parent.refreshLayout()
         }
     }
 
