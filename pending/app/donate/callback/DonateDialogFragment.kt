@@ -104,7 +104,7 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = DataBindingUtil.inflate(inflater, R.layout.chat_novel_list, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.dialog_warning, container, false)
 
     // requestFeature must run before the dialog's content is set, which happens after onCreateView
     // returns.
