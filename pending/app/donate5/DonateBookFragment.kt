@@ -190,7 +190,7 @@ class DonateBookFragment : Fragment(), DonateView {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate<ListPageBinding>(
-            inflater, R.layout.fragment_list_page,
+            inflater, R.layout.fragment_donate_book,
             container, false
         )
         return binding?.root

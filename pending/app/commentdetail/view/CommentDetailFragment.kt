@@ -77,7 +77,7 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.refresh_list5, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_comment_detail, container, false)
         binding?.let {
             it.recyclerView?.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)
