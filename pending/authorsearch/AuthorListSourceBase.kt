@@ -2,9 +2,18 @@ package authorsearch
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
+import app.callback3.ResultCallback
+import app.donate5.DonateBook
+import app.donate5.DonateCard
 import app.userpage.toUserPageInfo
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonateItemBookData
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonateItemBookDataRequest
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetReceivedDonateCardData
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetReceivedDonateCardRequest
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.mapToDonateBook
+import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.mapToListDonateCard
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAuthorData
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAuthorRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
@@ -55,6 +64,40 @@ internal abstract class AuthorListSourceBase(
 
                 override fun onFailure(info: ResponseBody<PublisherSearchAuthorData>, t: Throwable?) {
                     callback.onFailure2(info.status.description.orEmpty())
+                }
+            })
+    }
+
+    override fun fetchPurchaseBooks(userId: Int, callback: ResultCallback<DonateBook>) =
+        fetchDonateBooks(userId, "purchase", callback)
+
+    override fun fetchReceiveBooks(userId: Int, callback: ResultCallback<DonateBook>) =
+        fetchDonateBooks(userId, "receive", callback)
+
+    private fun fetchDonateBooks(userId: Int, type: String, callback: ResultCallback<DonateBook>) {
+        webServiceManager.getAnalyticsApi().userGetDonateItemBookData(UserGetDonateItemBookDataRequest(userId, type))
+            .enqueue(object : BaseCallback<UserGetDonateItemBookData>() {
+                override fun onSuccess(info: ResponseBody<UserGetDonateItemBookData>) {
+                    val data = info.data
+                    if (data == null) callback.onFailure(info.status.code, info.status.description, null)
+                    else callback.onSuccess(data.mapToDonateBook())
+                }
+
+                override fun onFailure(info: ResponseBody<UserGetDonateItemBookData>, t: Throwable?) {
+                    callback.onFailure(info.status.code, info.status.description, t)
+                }
+            })
+    }
+
+    override fun fetchDonateCards(callback: ResultCallback<List<DonateCard>>) {
+        webServiceManager.getAnalyticsApi().userGetReceivedDonateCard(UserGetReceivedDonateCardRequest(userManager.token.orEmpty()))
+            .enqueue(object : BaseCallback<UserGetReceivedDonateCardData>() {
+                override fun onSuccess(info: ResponseBody<UserGetReceivedDonateCardData>) {
+                    callback.onSuccess(info.data?.mapToListDonateCard().orEmpty())
+                }
+
+                override fun onFailure(info: ResponseBody<UserGetReceivedDonateCardData>, t: Throwable?) {
+                    callback.onFailure(info.status.code, info.status.description, t)
                 }
             })
     }

@@ -61,7 +61,7 @@ internal class DonateViewModel : ViewModel(), DonateResultListener {
     }
 
     private fun loadCodeEvent(h: DonateDialogCallback, model: DonateCodeEventModel?) {
-        userRepository.getDonateItems(DonateItemsCallback(model, this, h))
+        userRepository.fetchDonateItems(DonateItemsCallback(model, this, h))
     }
 
     /**

@@ -472,6 +472,10 @@ public class UiHelper {
         MessageUtilsKt.showSnackbar(fragment, getString3(R.string.error_termination_app), ResourceUtils.getColorAttr(R.attr.colorSnackbarText), 1000);
     }
 
+    public static void showUnavailableMessage(Fragment fragment) {
+        MessageUtilsKt.showSnackbar(fragment, getString3(R.string.error_please_try_again_later), ResourceUtils.getColorAttr(R.attr.colorSnackbarText));
+    }
+
     public static int getColor(int id) {
         return ContextCompat.getColor(DeviceId.getInstance().getContext(), id);
     }

@@ -1,5 +1,7 @@
 package app.binding.adapters
 
+import app.dialog.DialogThemes
+
 import com.dorvoza.readawrite.R
 import android.content.Context
 import android.content.res.ColorStateList
@@ -121,6 +123,7 @@ object ResourceUtils {
     }
 
     // The other names callers read a color under.
+    @JvmStatic fun getDialogTheme(): Int = DialogThemes.themeResId
     @JvmStatic fun getAttrColor(id: Int): Int = getColor(id)
     @JvmStatic fun getAttrColor(context: Context, id: Int): Int = getColor(context, id)
     @JvmStatic fun getThemeColor(id: Int): Int = getColor(id)

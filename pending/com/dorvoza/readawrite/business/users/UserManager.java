@@ -8,6 +8,7 @@ import app.callback3.ResultCallback;
 
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
+import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
@@ -90,6 +91,8 @@ interface UserManager extends UserRepository {
     void fetchToken(MaintenanceListener<String> listener);
 
     void fetchDonateItems(ResultCallback<List<DonateItem>> resultCallback);
+
+    void getDonateCodeEvent(ResultCallback<DonateCodeEventModel> callback);
 
     /**
      * The signed-in user's coin balance, as the web service gives it.

@@ -11,6 +11,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.donate.model.DonateItem
+import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UploadImageRequest
@@ -439,6 +440,11 @@ class UserManagerImpl(
     /** The web service has no call that lists the donate items: always a failure. */
     override fun fetchDonateItems(resultCallback: ResultCallback<List<DonateItem>>) {
         resultCallback.onFailure(-1, null, null)
+    }
+
+    /** No address of the donate code event is known (S3API.getDonateCodeEventDetail takes it): always a failure, so no code item is offered. */
+    override fun getDonateCodeEvent(callback: ResultCallback<DonateCodeEventModel>) {
+        callback.onFailure(-1, null, null)
     }
 
     /** The web service has no call that reads the privacy settings: always a failure. */

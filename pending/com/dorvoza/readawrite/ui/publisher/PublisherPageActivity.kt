@@ -37,6 +37,9 @@ class PublisherPageActivity : AppCompatActivity() {
         )
     }
 
+    /** Called by the comment list before it scrolls; this page carries no chapter ads, so there is nothing to redraw. */
+    fun invalidateChapterAdsWrapper() = Unit
+
     /** The publisher to open, and the author's guid where it is opened from an author. */
     @Parcelize
     data class InitialData(val publisherId: Int, val guid: String? = null) : Parcelable

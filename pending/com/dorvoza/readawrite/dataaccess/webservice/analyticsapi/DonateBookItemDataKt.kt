@@ -8,12 +8,12 @@ import app.donate5.DonateBookItem
  */
 fun DonateBookItemData.mapToDonateBookItem(thumbnailPath : String?): DonateBookItem {
     return DonateBookItem(
-            donate_item_id = donate_item_id,
-            donate_item_name = donate_item_name,
-            donate_item_name_th = donate_item_name_th,
+            donateItemId = donate_item_id,
+            donateItemName = donate_item_name,
+            donateItemNameTh = donate_item_name_th,
             amount = amount,
-            donate_item_type = donate_item_type,
-            donate_item_set_name = donate_item_set_name,
+            donateItemType = donate_item_type,
+            donateItemSetName = donate_item_set_name,
             thumbnailPath = thumbnailPath
     )
 }

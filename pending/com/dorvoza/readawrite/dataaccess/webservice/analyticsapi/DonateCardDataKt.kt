@@ -9,9 +9,9 @@ import java.util.Date
  */
 fun DonateCardData.mapToDonateCard(): DonateCard {
     return DonateCard(
-            local_display_name = local_display_name.orEmpty(),
-            order_detail_id = order_detail_id ?: 0,
-            message_url = message_url.orEmpty(),
-            create_datetime = create_datetime ?: Date()
+            localDisplayName = local_display_name.orEmpty(),
+            orderDetailId = order_detail_id ?: 0,
+            messageUrl = message_url.orEmpty(),
+            createDateTime = create_datetime ?: Date()
     )
 }
