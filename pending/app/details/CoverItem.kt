@@ -24,6 +24,15 @@ class CoverItem(val id: Int?, val title: String?, val loading: Int?) : ListItem2
     val subtitleAlpha = ObservableFloat()
     val background = ObservableField<Drawable>()
 
+    /** Sizes in pixels, set by the donate book page once the list is measured. */
+    var marginStart = 0f
+    var marginEnd = 0f
+    var marginTop = 0f
+    var marginBottom = 0f
+    var coverWidth = 0f
+    var coverHeight = 0f
+    var iconSize = 0f
+
     /**
      * Builds a fresh white rectangle drawable on each call and publishes it through the observable
      * field.

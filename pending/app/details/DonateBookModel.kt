@@ -25,6 +25,19 @@ class DonateBookModel(private val purchased: Boolean, private val bookType: Book
     val iconAlpha = ObservableFloat()
     val titleAlpha = ObservableFloat()
     val elevation = ObservableFloat()
+    val loading = ObservableBoolean(false)
+    val atBoundary = ObservableBoolean(false)
+    val nextEnabled = ObservableBoolean(false)
+    val errorVisible = ObservableBoolean(false)
+    var sideMargin = 0f
+    var topInset = 0f
+    var bottomInset = 0f
+
+    var selectedType: DonateType = DonateType.PurchaseType
+        set(value) {
+            field = value
+            updateTabIcon(value)
+        }
     /**
      * Initial icon matches what updateTabIcon gives for PurchaseType: the purchased icon only when
      * purchased is true and bookType is TYPE_PURCHASE, otherwise the purchase icon.

@@ -23,6 +23,13 @@ class MessageItem(
     val badgeCount = ObservableInt()
     val unreadCount = ObservableInt()
 
+    /** Sizes in pixels, set by the donate card page once the list is measured. */
+    var width = 0f
+    var marginTop = 0f
+    var marginBottom = 0f
+    var iconSize = 0
+    var iconPadding = 0
+
     fun setUnreadCount(value: Int) {
         unreadCount.set(value)
     }

@@ -18,7 +18,7 @@ import app.details.MessageItem
 import app.donate.callback.BookType
 import app.donate.callback.DonateDialogFragment
 import app.ui.util.getFragmentManagerOrNull
-import app.utils.DefaultItemViewModel
+import app.utils.CenteredSnapHelper
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
@@ -173,7 +173,7 @@ class DonateBookFragment : Fragment(), DonateView {
     }
 
     override fun showLoading(isLoading: Boolean) {
-        donateViewModel?.loading = isLoading
+        donateViewModel?.loading?.set(isLoading)
     }
 
     override fun showBooksList(donateBookViewModel: List<CoverItem>) {
@@ -181,7 +181,7 @@ class DonateBookFragment : Fragment(), DonateView {
     }
 
     override fun setAtBoundary(atBoundary: Boolean) {
-        donateViewModel?.atBoundary = atBoundary
+        donateViewModel?.atBoundary?.set(atBoundary)
     }
 
     override fun onCreateView(
@@ -255,14 +255,14 @@ class DonateBookFragment : Fragment(), DonateView {
             }
         })
 
-        DefaultItemViewModel().attachTo(binding?.listOne)
+        CenteredSnapHelper().attachToRecyclerView(binding?.listOne)
         pageAdapter = ItemRecyclerAdapter(presenter)
         binding?.listOne?.layoutManager = layoutManager
         binding?.listOne?.adapter = pageAdapter
         // A single selected page 1 is shown until setTotalPages replaces it.
         context?.also { ctx ->
             val page = LocalImageMessage(ctx, 1)
-            page.selected = true
+            page.setSelected(true)
             pageAdapter?.submitItems(listOf(page))
         }
     }
@@ -277,7 +277,7 @@ class DonateBookFragment : Fragment(), DonateView {
             // If the context is lost mid-loop, the method returns without submitting any pages.
             val viewModel = context?.let { LocalImageMessage(it, i) } ?: return
             if (i == 1) {
-                viewModel.selected = true
+                viewModel.setSelected(true)
             }
             pages.add(viewModel)
         }
@@ -325,16 +325,16 @@ class DonateBookFragment : Fragment(), DonateView {
         pageAdapter?.items?.forEach {
             if (it is LocalImageMessage) {
                 if (it.index == page) {
-                    it.selected = true
+                    it.setSelected(true)
                 } else {
-                    it.selected = false
+                    it.setSelected(false)
                 }
             }
         }
     }
 
     override fun setNextEnabled(enabled: Boolean) {
-        donateViewModel?.nextEnabled = enabled
+        donateViewModel?.nextEnabled?.set(enabled)
     }
 
     override fun showCardPages(
@@ -346,7 +346,7 @@ class DonateBookFragment : Fragment(), DonateView {
     }
 
     override fun setErrorVisible(visible: Boolean) {
-        donateViewModel?.errorVisible = visible
+        donateViewModel?.errorVisible?.set(visible)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.details.CoverItem
  */
 interface DonateController {
 
-    fun attachView(view: DonateView)
+    fun attachView(view: DonateView?)
 
     /**
      * Takes a one-based page number.

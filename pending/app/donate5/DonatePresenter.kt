@@ -46,7 +46,7 @@ class DonatePresenter(
     private var cardPageCount = 0
     private var donateType: DonateType = DonateType.PurchaseType
 
-    override fun attachView(view: DonateView) {
+    override fun attachView(view: DonateView?) {
         this.view = view
     }
 
