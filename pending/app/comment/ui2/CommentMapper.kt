@@ -1,5 +1,6 @@
 package app.comment.ui2
 
+import androidx.databinding.ObservableInt
 import app.article.list2.CommentItemViewModel
 import app.article.list2.UserProfileItem
 import app.callback3.ManagerLocator
@@ -25,19 +26,19 @@ fun List<CommentItemViewModel>?.partitionComments(): SplitResult {
             users.add(
                 UserProfileItem(
                     position = textBody?.toIntOrNull() ?: 0,
-                    name = comment.enableEdit,
-                    shortName = comment.isSubmitting,
-                    profileUrl = comment.profileUrl,
-                    editDate = comment.editDate,
-                    replyCount = comment.prefixedAuthorName,
-                    displayName = comment.userName,
-                    nameColorRes = comment.enableCopy,
-                    userNameTextColor = comment.userNameTextColor,
-                    likeCount = comment.numberText,
-                    userBadge = comment.strokeColor,
+                    name = comment.parentKey,
+                    shortName = comment.threadKey,
+                    profileUrl = comment.imageUrl.orEmpty(),
+                    editDate = comment.createdTimeText,
+                    replyCount = comment.replyCount,
+                    displayName = comment.prefixedAuthorName,
+                    nameColorRes = comment.mode,
+                    userNameTextColor = ObservableInt(comment.modeColor),
+                    likeCount = comment.likeCount,
+                    userBadge = comment.badgeText,
                     badgeColorRes = comment.contentVisibility,
-                    userBadgeText = comment.userBadgeText,
-                    badgeIconRes = comment.isProfileButtonEnabled,
+                    userBadgeText = comment.modeLabel,
+                    badgeIconRes = comment.modeBackground,
                 )
             )
         }
