@@ -27,12 +27,14 @@ import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import com.dorvoza.readawrite.ui.comment.ReportPageType
 import com.dorvoza.readawrite.ui.main.comment.CommentListPresenter
+import com.dorvoza.readawrite.ui.main.comment.MyCommentFilterType
 import com.dorvoza.readawrite.ui.main.comment.MyCommentPageView
 import com.dorvoza.readawrite.ui.main.comment.MyCommentViewModel
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.model3.ListItem2
@@ -44,7 +46,13 @@ import app.model3.ListItem2
 class NewHomeCommentFragment : Fragment(), MyCommentPageView {
     private var binding: CommentListBinding? = null
 
-    private var presenter: CommentPresenter? = null
+    private var presenter: CommentListPresenter? = null
+
+    private val filterListener = object : ChapterActionListener<MyCommentFilterType> {
+        override fun onChoiceSelected(choice: MyCommentFilterType) {
+            presenter?.onFilterTypeSelected(choice)
+        }
+    }
 
     private var adapter: ItemRecyclerAdapter? = null
 
@@ -85,10 +93,9 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
             val fragment = childFragmentManager.findFragmentByTag("articleBottomSheet")
             val dialog = fragment as? ListBottomSheetDialog<*>
                 ?: ListBottomSheetDialog.newInstance(
-                    list = items,
-                    isSelect = true,
-                    presenter = presenter,
-                    multiSelectType = isMultiSelect
+                    items = items,
+                    multiSelect = isMultiSelect,
+                    listener = filterListener
                 )
             // A sheet already found under this tag and added is left alone, so repeated calls do
             // not show it twice.
@@ -180,9 +187,8 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
             val fragment = childFragmentManager.findFragmentByTag("commentFilterBottomSheet")
             val dialog = fragment as? ListBottomSheetDialog<*>
                 ?: ListBottomSheetDialog.newInstance(
-                    list = items,
-                    isSelect = true,
-                    presenter = presenter
+                    items = items,
+                    listener = filterListener
                 )
             if (!dialog.isAdded) {
                 dialog.show(childFragmentManager, "commentFilterBottomSheet")
@@ -274,7 +280,7 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
         adapter?.submitItems(items)
     }
 
-    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<SortOrder?>>) {
+    override fun showMenu(anchor: View, menuList: List<ListPopupDialog.ListItem<SortOrder>>) {
         delegate.showMenu(anchor, menuList)
     }
 
@@ -303,7 +309,8 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
 
         // The presenter's coroutine scope is a child of the view lifecycle scope, so its work ends
         // when the view is destroyed. A new presenter and adapter are built for each view.
-        presenter = CommentListPresenter(this, viewLifecycleOwner.lifecycleScope.createChildScope())
+        val listPresenter = CommentListPresenter(this, viewLifecycleOwner.lifecycleScope.createChildScope())
+        presenter = listPresenter
         adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
         binding?.setPresenter(presenter)
         recyclerView?.let {
@@ -313,7 +320,7 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
 
         // Hands the same presenter and this fragment to the delegate, which handles most view
         // callbacks below.
-        initPresenter(context, presenter, this)
+        initPresenter(context, listPresenter.commentPresenter, this)
 
         refresh?.setOnRefreshListener {
             onRefreshComments(refresh)

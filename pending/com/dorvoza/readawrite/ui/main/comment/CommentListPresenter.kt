@@ -52,7 +52,7 @@ class CommentListPresenter(
             }
         }
     },
-    private val commentPresenter: CommentPresenterImpl = CommentPresenterImpl(
+    val commentPresenter: CommentPresenterImpl = CommentPresenterImpl(
         pageType = CommentPageType.MyCommentPage.MyComment(pageViewModel?.filterType ?: MyCommentFilterType.CommentInMyArticles.AllArticles),
         view = view,
         listener = commentNotifyListener,

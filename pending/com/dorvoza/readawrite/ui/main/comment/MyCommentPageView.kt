@@ -1,7 +1,6 @@
 package com.dorvoza.readawrite.ui.main.comment
 
 import app.comment.ui2.CommentListView
-import app.comment.ui2.CommentView
 import app.model3.ListItem2
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 
@@ -9,7 +8,7 @@ import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
  * The comment page as [CommentListPresenter] drives it: the comment list, the page's view model,
  * the sheet that picks one of the user's articles and the sheet that picks the filter type.
  */
-interface MyCommentPageView : CommentView, CommentListView {
+interface MyCommentPageView : CommentListView {
     fun bindView(viewModel: MyCommentViewModel?)
 
     /** Shows the items again after one of them changed. */
