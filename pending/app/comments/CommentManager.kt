@@ -536,9 +536,7 @@ class CommentManager(
                     articleGuid,
                 ),
             )
-        // The serialized request passes through bf.c_2.b before being sent as the JSON body, so
-        // the body is not the plain output of JsonSerializer.
-        val requestBody = bf.c_2.b(json).toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaType())
         val result = webServiceManager.fetchArticleApi().publisherGetCommentParagraphList(requestBody).awaitWithStatus()
         if (result.isFailure()) {
             // The cast assumes awaitWithStatus always fails with a Status.

@@ -62,8 +62,8 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
         // Only a preset item fills price and description; with none, the placeholder and empty
         // input stay.
         donateItem?.let {
-            viewModel.priceText.set(it.priceText ?: "")
-            viewModel.descriptionText.set(it.description)
+            viewModel.priceText.set(it.displayName ?: "")
+            viewModel.descriptionText.set(it.largeImageUrl)
             viewModel.priceVisible.set(true)
             it.price?.let { price ->
                 viewModel.amountInput.set(TextUtil.formatDecimal(price))

@@ -95,7 +95,7 @@ class CommentItemPresenterImpl(
     ) {
         val commentKey = item.commentKey
         val threadKey = item.threadKey
-        val previousObject = item.previousObject
+        val previousObject = item.commentIdText
         val commentNumber = item.commentNumber
         // The item is marked collapsed before loading starts. Each load path sets it back to false
         // when it finishes, on failure as well as success.
