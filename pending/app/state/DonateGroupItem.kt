@@ -19,7 +19,7 @@ class DonateGroupItem(
     private val summary: Boolean
 ) : BaseObservable(), ListItem {
 
-    var scale = LayoutDimens.getScale()
+    var scale = 1f
         private set
     val iconRes = ObservableInt(ResourceUtils.resolveAttribute(if (summary) R.attr.icon_hint else R.attr.icon_outline))
     private var label: String = ""

@@ -12,7 +12,7 @@ import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
 import app.ui.resources.ResourceHelper
-import app.binding.adapters.ImageBindingAdapter
+import app.binding.adapters.setImage
 import app.binding.adapters.ResourceUtils
 
 class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -134,8 +134,8 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
                         3 -> R.drawable.graphic_sound_icon_bg_lighter
                         else -> R.drawable.graphic_sound_icon_bg
                     }
-                    ImageBindingAdapter.loadImageItem(
-                        view = imageView,
+                    setImage(
+                        imageView = imageView,
                         imageItem = ImageItem(
                             imageDisplay = CoverImages(
                                 lightSource = ImageSource.LocalResourceImageSource(resId = bgResId)
