@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.comment.ui.StickerItem
 import app.comment.ui.WriteCommentBoxViewModelFactory
 import app.binding.adapters.ItemRecyclerAdapter
-import databinding.ListPickerBinding
+import app.binding.RecyclerBinding
 import app.binding.WriteCommentBinding5
 import app.comment.write.StickerDecorations
 import app.dialog.popup.CenteredPopupDialog
@@ -42,10 +42,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
-import picker.PickerItem
-import picker.PickerItemProvider
-import rating.IconRatingListener
-import rating.IconRatingPickerItem
+import app.article.list2.ItemCallback
+import com.dorvoza.readawrite.ui.store.brinelor.detail.RatingItemsHolder
 import app.writecomment.WriteCommentListener
 import app.cyritec.ui.StickerFragment
 import app.cyritec.ui.StickerSetFragment
@@ -305,14 +303,14 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
             context?.let { context ->
                 commentDialog = CenteredPopupDialog(context)
 
-                val dialogLayout = DataBindingUtil.inflate<ListPickerBinding>(
+                val dialogLayout = DataBindingUtil.inflate<RecyclerBinding>(
                     layoutInflater,
-                    R.layout.list_picker,
+                    R.layout.recyclerview_item_horizontal_recyclerview,
                     null,
                     false
                 )
-                dialogLayout.listener = object : IconRatingListener {
-                    override fun onIconSelected(animationPath: String) {
+                dialogLayout.setData(object : ItemCallback {
+                    override fun onSelected(animationPath: String) {
                         commentDialog?.dismiss()
                         this@WriteCommentBoxDialog.showGifDialogAndDismiss(
                             activity,
@@ -322,15 +320,8 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
                         // of closing it lead to the same flow.
                         viewModel.setRatingDefault(5)
                     }
-                }
-                dialogLayout.itemProvider = object : PickerItemProvider {
-                    override val items: List<PickerItem> =
-                        ratingInfo.iconRatingArticle.itemList.map { item ->
-                            IconRatingPickerItem(item.itemName, item.urlAnimation, item.urlIcon)
-                        }
-
-                    override fun isSelected(item: PickerItem): Boolean = false
-                }
+                })
+                dialogLayout.setItems(RatingItemsHolder(ratingInfo))
                 val dialog = commentDialog
 
                 dialog?.setContentView(dialogLayout.root)
