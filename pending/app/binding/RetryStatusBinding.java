@@ -684,21 +684,21 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             case 1: {
                 AuthorInfo adapterViewModel = this.adapterViewModel;
                 if (adapterViewModel != null) {
-                    adapterViewModel.recycle();
+                    adapterViewModel.onRefresh();
                 }
                 break;
             }
             case 2: {
                 AuthorInfo adapterViewModel = this.adapterViewModel;
                 if (adapterViewModel != null) {
-                    adapterViewModel.removeGroupMember();
+                    adapterViewModel.onEmpty();
                 }
                 break;
             }
             case 3: {
                 AuthorInfo adapterViewModel = this.adapterViewModel;
                 if (adapterViewModel != null) {
-                    adapterViewModel.onRequestTimeout();
+                    adapterViewModel.onCancelled();
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.reader.detail.DonateOrderItem;
 import app.reader.detail.MessageSendState;
-import donate.callback.AuthorInfo;
+import app.author.AuthorInfo;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 
@@ -153,7 +153,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
             // The click is dropped if either the presenter or the item is null, or the item has no
             // send-state field.
             if (sendState != null) {
-                authorInfo.onItemClick(sendState.get(), donateOrderItem.getData());
+                authorInfo.openOrderDetailUrl(sendState.get(), donateOrderItem.getItemId());
             }
         }
     }
