@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.create.VoiceSelectListener;
 import app.ui.listener.IndexedCheckedListener;
-import widget.CheckedChangeListener;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel;
 import com.dorvoza.readawrite.ui.view.RawMockVoice;
-import com.dorvoza.readawrite.ui.view.VoiceBindingAdapter;
+import com.dorvoza.readawrite.ui.view.RawMockVoiceBindings;
+import com.dorvoza.readawrite.ui.view.SoundPlaybackCallback;
 
 /**
  * Binds a chat novel voice message model to a {@link RawMockVoice} view.
@@ -36,7 +36,7 @@ public class BrabeRioVoiceBinding extends BrabeRioBinding3 implements
     @NonNull
     private final RawMockVoice voiceView;
 
-    private final CheckedChangeListener clickCallback;
+    private final SoundPlaybackCallback clickCallback;
 
     // Writes the view's playing state back into the model.
     private InverseBindingListener changeListener = new InverseBindingListener() {
@@ -44,7 +44,7 @@ public class BrabeRioVoiceBinding extends BrabeRioBinding3 implements
         public void onChange() {
             // Reads the state back from the view so that a change started by the view (such as
             // playback ending) also reaches the model, not just the other way round.
-            boolean isPlaying = VoiceBindingAdapter.isPlaying(voiceView);
+            boolean isPlaying = voiceView.getIsPlaying();
             BrabeRioVoiceMessageModel model = character;
             if (model != null) {
                 ObservableBoolean observableBoolean = model.getPlayingState();
@@ -72,7 +72,7 @@ public class BrabeRioVoiceBinding extends BrabeRioBinding3 implements
         this.voiceView.setTag(null);
 
         setRootTag(root);
-        this.clickCallback = new IndexedCheckedListener(this, 1);
+        this.clickCallback = isPlaying -> setItemChecked(1, isPlaying);
         invalidateAll();
     }
 
@@ -212,17 +212,17 @@ public class BrabeRioVoiceBinding extends BrabeRioBinding3 implements
         }
 
         if ((dirtyFlags & 24) != 0) {
-            VoiceBindingAdapter.setSilent(voiceView, isSilent);
-            VoiceBindingAdapter.setDuration(voiceView, duration);
-            VoiceBindingAdapter.setVoiceCount(voiceView, voiceCount);
+            voiceView.setIsSound(!isSilent);
+            voiceView.setMinSoundTime(duration);
+            voiceView.setSecSoundTime(voiceCount);
         }
         if ((dirtyFlags & 16) != 0) {
-            VoiceBindingAdapter.setCheckedChangeListener(voiceView, clickCallback);
+            voiceView.setCallback(clickCallback);
         }
         if ((dirtyFlags & 25) != 0) {
             // 25 = playing state(1) | character(8) | full(16). changeListener is passed so the
             // view can report state changes back.
-            VoiceBindingAdapter.setPlaying(voiceView, isPlaying, changeListener);
+            RawMockVoiceBindings.setPlayingWithListener(voiceView, isPlaying, changeListener);
         }
     }
 

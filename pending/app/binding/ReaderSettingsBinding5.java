@@ -123,7 +123,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
   private InverseBindingListener toggleWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      boolean callbackArg_0 = RawMockVoiceBindings.isMuteOn(mockVoice);
+      boolean callbackArg_0 = mockVoice.getIsPlaying();
       TextToSpeechViewModel publisherInfo = mPublisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getMute();
@@ -470,7 +470,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     if ((dirtyFlags & 0xd0L) != 0L) {
       TextViewBindingAdapter.setText(this.inputText, text);
       TextViewBindingAdapter.setText(this.counterView, counterText);
-      RawMockVoiceBindings.setSaveEnabled(this.mockVoice, hasText);
+      this.mockVoice.setIsEnabled(hasText);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
       ViewBindingAdapters.setVisibleIfTrue(this.progressBar, loading);
@@ -485,20 +485,20 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       ViewBindingAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
       TextViewBindingAdapter.setText(this.switchLabelText, switchLabel);
       ViewBindingAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
-      RawMockVoiceBindings.setMuteShown(this.mockVoice, leftSelected);
+      this.mockVoice.setIsSound(!leftSelected);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
       // The picker value is set on every minutes change; values outside 0–99 are passed to the
       // picker as they are.
       NumberPickerBindingAdapter.setValue(this.minutePicker, minutes);
-      RawMockVoiceBindings.setLeftValue(this.mockVoice, minutes);
+      this.mockVoice.setMinSoundTime(minutes);
     }
     if ((dirtyFlags & 0xc4L) != 0L) {
       NumberPickerBindingAdapter.setValue(this.secondPicker, seconds);
-      RawMockVoiceBindings.setRightValue(this.mockVoice, seconds);
+      this.mockVoice.setSecSoundTime(seconds);
     }
     if ((dirtyFlags & 0xe0L) != 0L) {
-      RawMockVoiceBindings.setMuteOn(this.mockVoice, muteOn, toggleWatcher);
+      RawMockVoiceBindings.setPlayingWithListener(this.mockVoice, muteOn, toggleWatcher);
     }
   }
 
