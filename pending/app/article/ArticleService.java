@@ -76,7 +76,7 @@ public interface ArticleService {
 
     void getShortcuts(String someString, ResultCallback<List<ShortcutDescription>> callback);
 
-    void getTags(ResultCallback<List<String>> callback);
+    void getYoutubeApiKeys(ResultCallback<List<String>> callback);
 
     void getArticleList(int i, String someString, int i2, ArticleListCallback callback);
 

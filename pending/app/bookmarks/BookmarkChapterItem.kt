@@ -135,7 +135,7 @@ class BookmarkChapterItem(
   }
 
   fun refreshContent() {
-    createImageBinding()
+    bindCover()
   }
 
   /**

@@ -303,18 +303,18 @@ class GaldeVelManager(
      */
     override suspend fun searchPurchased(
         accessToken: String,
-        orderBy: String,
-        orderType: String,
+        articleGuid: String?,
+        species: String,
         page: Int?,
     ): Result<MyPurchaseException, UserSearchMyPurchaseChapterGroupByArticleData> = suspendCoroutine { coroutine ->
         searchPurchasedChapters(
             accessToken = accessToken,
-            orderBy = orderBy,
-            orderType = orderType,
-            articleType = "",
+            orderBy = "",
+            orderType = "",
+            articleType = species,
             searchKey = "",
             categoryIdList = null,
-            specialId = null,
+            specialId = articleGuid,
             limit = 60,
             page = page,
             baseCallback = object : ResultCallback<UserSearchMyPurchaseChapterGroupByArticleData> {

@@ -14,8 +14,8 @@ interface PurchasedArticleRepository : PurchaseStore {
      */
     suspend fun searchPurchased(
         accessToken: String,
-        orderBy: String,
-        orderType: String,
+        articleGuid: String? = null,
+        species: String = "",
         page: Int?
     ): Result<MyPurchaseException, UserSearchMyPurchaseChapterGroupByArticleData>
 

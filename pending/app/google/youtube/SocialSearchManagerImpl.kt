@@ -48,7 +48,7 @@ class SocialSearchManagerImpl(
         if (uri == null) {
             return searchByApiKey(search)
         }
-        return YoutubeVideoFetcher(webService.fetchYoutubeApi()).fetch(uri).let {
+        return YoutubeDetailFetcher(webService.fetchYoutubeApi()).fetch(uri).let {
             when {
                 !it.isFailure -> listOf(it.success!!).success()
                 else -> searchByApiKey(search)
@@ -59,7 +59,7 @@ class SocialSearchManagerImpl(
     private suspend fun searchByApiKey(search: String): Result<String, List<YoutubeDetail>> {
         return search.searchYoutubeVideosWithApiKey().let {
             when {
-                it.isFailure -> it.failure.failure()
+                it.isFailure -> it.failure!!.failure()
                 else -> it.success!!.map { item ->
                     YoutubeDetail(
                         id = item.id.videoId,
@@ -82,7 +82,7 @@ class SocialSearchManagerImpl(
         }
         val call = webService.fetchYoutubeApi().searchYoutubeVideos(this, key).awaitOriginalResponse()
         if (call.isFailure) {
-            return call.failure?.toStatusText().failure()
+            return call.failure.toStatusText().failure()
         }
 
         // An error body is present on non-success responses, so it is checked before reading
@@ -188,7 +188,7 @@ class SocialSearchManagerImpl(
         suspend fun getDefaultYoutubeKey() = withContext(Dispatchers.IO) {
             runCatching {
                 AesCrypto.decrypt(
-                    AesCrypto.decodeHex("00000020AB56A326D13BD428CB56819F7B4ED3AB8A56F849CDE7916DF62859B1AD4C53A800000010934FDCF6E027479C726A8115ACBD84CC000000301AE2380E370966DB70CC8AE801513859401578ED58E3C058EA203D2606D3EBAB89F86EDCDE9F43697CEEF1DF7559F950"),
+                    AesCrypto.hexToBytes("00000020AB56A326D13BD428CB56819F7B4ED3AB8A56F849CDE7916DF62859B1AD4C53A800000010934FDCF6E027479C726A8115ACBD84CC000000301AE2380E370966DB70CC8AE801513859401578ED58E3C058EA203D2606D3EBAB89F86EDCDE9F43697CEEF1DF7559F950"),
                     "4!s2y[EWA@a"
                 )
             }.getOrNull()

@@ -899,7 +899,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getTags(ResultCallback<List<String>> callback) {
+    public void getYoutubeApiKeys(ResultCallback<List<String>> callback) {
         // When the user is logged out, nothing is sent and the callback never fires.
         if (userSession.getLoginState() == LoginState.LOGGED_IN) {
             final String key = userSession.requireUserToken("publisherSearchYoutubeKeys", false);
