@@ -10,7 +10,7 @@ import app.model3.ListItem2
  * content.
  */
 class ItemSection : ListItem2 {
-    val header: ItemSection2?
+    val header: ItemSection?
         get() = null
 
     val items: ObservableField<ImageItem>? = null

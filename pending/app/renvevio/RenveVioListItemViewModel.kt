@@ -49,7 +49,7 @@ class RenveVioListItemViewModel(
     articleSpecies = article.articleSpecies.orEmpty(),
     publisherId = article.userIdPublisher?.toIntOrNull() ?: article.getPublisher()?.id,
     tags = article.tag_list?.map { it.mapToNewTagData() }?.toMutableList(),
-    from = ArticleSource.ArticleSourceB,
+    from = ArticleSource.ArticleSourceDefault,
 ), ListItem2, ItemCallbacks {
 
     private var bindingJob: Job? = null
@@ -269,7 +269,7 @@ class RenveVioListItemViewModel(
     }
 
     // When create cover grid size is same as layout grid
-    override fun getSpanCount(): Int = layoutType.spanCount
+    override val spanCount: Int get() = layoutType.spanCount
 
     override fun onRetryClick() {
         when (layoutType.get()) {

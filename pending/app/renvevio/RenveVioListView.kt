@@ -25,7 +25,7 @@ interface RenveVioListView : ArticleListCallback, ActionListener, LifecycleAware
     /**
      * Shows one section of the list, given as an ItemSection2.
      */
-    fun showSection(section: ItemSection2)
+    fun showSection(section: ItemSection?)
     fun onDestroyView()
     fun showCollaborationDialog(item: RenveVioListItemViewModel)
     fun navigateToArticle(item: RenveVioListItemViewModel)

@@ -29,8 +29,8 @@ class GifItem(val searchGifImage: SearchGifImage) : ListItem2 {
                 return screenWidth.div(2).toInt()
             }
 
-            override fun getHeight(): Int = imageHeight
-            override fun getWidth(): Int = imageWidth
+            override val height: Int get() = imageHeight
+            override val width: Int get() = imageWidth
 
         },
         showDarkOverlay = true

@@ -155,7 +155,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         EventBus.register(this)
     }
 
-    override fun trackScreen() {
+    override fun onRowClicked() {
         UiHelper.showLoginSheet(requireActivity(), "my writing")
     }
 

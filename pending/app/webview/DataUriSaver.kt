@@ -35,7 +35,7 @@ object DataUriSaver {
         val decode = Base64.decode(strBase64, Base64.DEFAULT)
         // A null result means the save failed; the error toast is shown and no notification is
         // posted.
-        val uriFile = ImageSaver.saveStream(ByteArrayInputStream(decode), outputFileName, mimeType)
+        val uriFile = with(ImageSaver) { ByteArrayInputStream(decode).saveStream(outputFileName, mimeType) }
 
         if (uriFile == null) {
             showSaveError(context)

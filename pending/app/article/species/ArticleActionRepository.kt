@@ -45,6 +45,14 @@ interface ArticleActionRepository {
     suspend fun saveArticles(articles: List<Article>): Result<out ApiError, Unit>
 
     /**
+     * Removes a list of [Article] from the `Shelf`
+     *
+     * @param articles Articles' list
+     * @return Remove result
+     */
+    suspend fun removeFromShelf(articles: List<Article>): Result<out ApiError, Unit>
+
+    /**
      * Loads articles of the `Shelf`
      *
      * @param species An [ArticleSpecies]

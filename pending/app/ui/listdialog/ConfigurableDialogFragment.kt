@@ -218,7 +218,7 @@ open class ConfigurableDialogFragment : DialogFragment() {
         if (wrapContent) {
             setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CreateDialogStyle)
         } else {
-            setStyle(DialogFragment.STYLE_NO_TITLE, ResourceUtils.resDialogListStyle())
+            setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ListDetailDialogTheme)
         }
     }
 

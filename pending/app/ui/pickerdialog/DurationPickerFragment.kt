@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  */
 class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBinding>(), ConfirmListener {
 
-    override val themeResId: Int = R.style.AppTheme_DurationPickerStyle
+    override val dialogStyle: Int = R.style.AppTheme_DurationPickerStyle
     override val layoutResId: Int = R.layout.fragment_number_picker
 
     /**
@@ -58,7 +58,7 @@ class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBi
 
     private var binding: app.binding.NumberPickerBinding? = null
 
-    override fun onViewBound(view: app.binding.NumberPickerBinding, savedInstanceState: Bundle?) {
+    override fun bindView(view: app.binding.NumberPickerBinding, savedInstanceState: Bundle?) {
         binding = view
 
         // A missing argument counts as a call from a fragment.
@@ -81,7 +81,7 @@ class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBi
                 maxValue = 60
             }
 
-            datePostfix.apply {
+            secondPicker.apply {
                 minValue = 0
                 // Spans every label, so the picker value is always a valid index into
                 // POSTFIX_LABELS.
@@ -98,7 +98,7 @@ class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBi
      * and the first label.
      */
     override fun onConfirm() {
-        listener?.onPicked(binding?.firstPicker?.value ?: 1, binding?.datePostfix?.let { formatPostfix(it.value) }
+        listener?.onPicked(binding?.firstPicker?.value ?: 1, binding?.secondPicker?.let { formatPostfix(it.value) }
                 ?: POSTFIX_LABELS[0])
     }
 }

@@ -180,7 +180,7 @@ fun Fragment.createAlertDialog(
     return context?.let { ctx ->
         val alertDialog = AlertDialog.Builder(ctx).apply { builder() }.create()
         if (isLoginPrivilege) {
-            alertDialog.accountLock()
+            alertDialog.makeDialogWindowTransparent()
         }
         return alertDialog
     }

@@ -16,6 +16,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.MyShelfDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.AddArticleToMyShelfRequest
+import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteArticleFromMyShelfRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchArticleInMyShelf
 import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
 import kotlinx.coroutines.Dispatchers
@@ -70,6 +71,24 @@ class MyShelfManagerImpl(
             if (answer.isFailure) return@withContext failure(answer.failure!!.parseToGenericWebServiceFailure())
         }
         keepLocally(articles)
+        success(Unit)
+    }
+
+    override suspend fun removeFromShelf(articles: List<Article>): Result<out ApiError, Unit> = withContext(Dispatchers.IO) {
+        val token = userManager.getUserToken()
+        if (token.isNullOrEmpty()) return@withContext failure(ApiError.NoConnection)
+        val guids = articles.mapNotNull { it.articleGuid }
+        val request = DeleteArticleFromMyShelfRequest(token, guids.firstOrNull(), guids)
+        val answer = webService.fetchMyApi().deleteArticleFromMyShelf(request).awaitWithStatus()
+        if (answer.isFailure) return@withContext failure(answer.failure!!.parseToGenericWebServiceFailure())
+        val username = username()
+        if (username != null) {
+            runCatching {
+                val dao = localDatabase.getMyShelfDao()
+                guids.forEach { dao.deleteById(username + "_" + it) }
+            }.onFailure { CrashLog.logException(it) }
+        }
+        shelfIds.value = shelfIds.value - guids.toSet()
         success(Unit)
     }
 

@@ -19,6 +19,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType;
 import com.dorvoza.readawrite.business.setting.MainAppFont;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.business.setting.ReaderFontKt;
+import com.dorvoza.readawrite.dataaccess.localdb.MyShelfSetting;
 import com.dorvoza.readawrite.dataaccess.localdb.UserDBRecord;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
@@ -534,6 +535,14 @@ public class User extends BaseUser {
             // A parse failure returns null, the same as no saved list.
             return GsonHelper.fromJson(getUserRecord().getCategory_shortcut_list(), new TypeToken<List<ShortcutSettingData>>() {
             }.getType());
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public MyShelfSetting getMyShelfSetting() {
+        try {
+            return GsonHelper.fromJson(getMyShelfSettingJson(), MyShelfSetting.class);
         } catch (JsonParseException e) {
             return null;
         }

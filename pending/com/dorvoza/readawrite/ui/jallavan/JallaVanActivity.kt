@@ -22,7 +22,7 @@ import app.binding.ToolbarBinding11
 import app.ui.util.setContentViewBinding
 import kotlinx.coroutines.launch
 import app.utils.UiHelper
-import utils.initializeToolbarBehaviors
+import app.utils.setupSystemBars
 import app.utils.setInsetsListener
 import app.utils.UiHelper.setupToolbar as setupToolbarWithBackIcon
 import app.jallavan.JallaVanItem
@@ -98,7 +98,7 @@ class JallaVanActivity : RawActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = setContentViewBinding<ToolbarBinding11>(R.layout.activity_wink_profile)
-        initializeToolbarBehaviors(savedInstanceState)
+        setupSystemBars(savedInstanceState)
         binding.toolbar.title = ""
         binding.collapsingToolbar.title = ""
         setupToolbarWithBackIcon(this, binding.toolbar)
