@@ -1,6 +1,6 @@
 package contentcapture
 
-import T0.f_2
+import androidx.core.view.ViewStructureCompat
 
 /**
  * structureCompat may be null, so consumers must handle events without it.
@@ -9,5 +9,5 @@ internal data class ContentCaptureEvent(
     val id: Int,
     val timestamp: Long,
     val type: ViewEventType,
-    val structureCompat: f_2?
+    val structureCompat: ViewStructureCompat?
 )

@@ -408,7 +408,7 @@ class MyFollowManager(
     fun getSyncRequestCallBackBlocking(callback: ResultCallback<Boolean>): MultipleRequestCallBack<UserSyncMyFollowData> {
         // Blocks the calling thread until the current user is read.
         val user = runBlocking { userBE.currentUser }
-        return SyncRequestCallBack(user, callback, this)
+        return SyncFollowCallback(user, callback, this)
     }
 
     fun getSyncRequestCallBlocking(): Call<ResponseBody<UserSyncMyFollowData>>? {

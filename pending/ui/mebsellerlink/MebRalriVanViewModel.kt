@@ -1,9 +1,9 @@
-package ralrivan
+package ui.mebsellerlink
 
 import app.binding.adapters.BasePresenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.map
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Lifecycle
 import app.bookstore.BookItem
@@ -25,7 +25,7 @@ import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 
-internal class RalriVanViewModel(
+internal class MebRalriVanViewModel(
     private val userManager: UserManager,
     private val searchMebBooks: SearchBooksUseCase,
     lifeCycle: Lifecycle,
@@ -138,8 +138,8 @@ internal class RalriVanViewModel(
     /**
      * Both flags derive from the same load state, so exactly one is true for Loading or Idle.
      */
-    val loadingVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Loading }
-    val idleVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Idle }
+    val loadingVisible: LiveData<Boolean> = _loadState.map { it == LoadState.Loading }
+    val idleVisible: LiveData<Boolean> = _loadState.map { it == LoadState.Idle }
 
     val snackbarEvent = SingleLiveEvent<Boolean>()
 
@@ -406,8 +406,8 @@ internal class RalriVanViewModel(
 
     override fun onBookItemClick(viewModel: BookItem) {
         // Each click posts the book and raises a snackbar event; repeated clicks post again.
-        EventBus.post(ChatMessage(viewModel))
-        snackbarEvent.p(true)
+        EventBus.post(BookItemHolder(viewModel))
+        snackbarEvent.post(true)
     }
 
     fun handleAction(action: Action) {
