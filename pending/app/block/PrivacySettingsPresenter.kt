@@ -126,7 +126,7 @@ class PrivacySettingsPresenter(
             BlockType.BlockedAccessType -> {
                 // The callback applies the new value on success and clears checked in both
                 // outcomes.
-                userRepo.setAllowPm(allowed, ItemBlockCallback(item, allowed))
+                userRepo.updateAllowPm(allowed, ItemBlockCallback(item, allowed))
             }
             BlockType.PublicAccessType -> {
                 // Send the new primary value together with the current secondary value

@@ -26,7 +26,7 @@ import ui.mebsellerlink.MebRalriVanViewModel.Action.Reset
 import ui.mebsellerlink.MebRalriVanViewModel.Action.Retry
 import ui.mebsellerlink.MebRalriVanViewModel.Action.ScrollToLastItem
 import ui.mebsellerlink.MebRalriVanViewModel.Action.StartLoading
-import ui.mebsellerlink.MebRalriVanViewModel.State
+import ui.mebsellerlink.MebRalriVanViewModel.ViewState
 
 class MebRalrivanFragment : Fragment() {
 
@@ -58,35 +58,35 @@ class MebRalrivanFragment : Fragment() {
         ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
     }
 
-    private fun handleState(viewState: State) {
+    private fun handleState(viewState: ViewState) {
         binding?.run {
 
             // Each layout's visibility follows its own state flag, so several layouts may show at
             // once if the flags overlap.
-            initialLayout.setVisible(viewState.isInitial)
-            contentLayout.setVisible(viewState.showingItems)
-            progress.setVisible(viewState.isLoading)
-            notFoundLayout.setVisible(viewState.isEmpty)
-            retryLayout.setVisible(viewState.isRetry)
-            errorLayout.setVisible(viewState.isError)
+            initialLayout.setVisible(viewState.initial)
+            contentLayout.setVisible(viewState.itemsVisible)
+            progress.setVisible(viewState.hasResults)
+            notFoundLayout.setVisible(viewState.emptyResult)
+            retryLayout.setVisible(viewState.showsRetry)
+            errorLayout.setVisible(viewState.showsErrorWithoutRetry)
 
             // Every branch submits a list, so items from an earlier state never stay on screen
             // after it changes.
             when (viewState) {
 
-                is State.ItemsState -> adapter.submitItems(viewState.items)
-                is State.RetryState -> {
-                    retryView.setItem(viewState.item)
+                is ViewState.ItemsState -> adapter.submitItems(viewState.items)
+                is ViewState.ShowRetry -> {
+                    retryView.setItem(viewState.model)
                     adapter.submitItems(emptyList())
                 }
-                is State.ErrorWithoutRetryState -> {
+                is ViewState.ShowErrorWithoutRetry -> {
                     // The progress and retry indicators are turned off before binding, because
                     // this state offers no retry.
-                    viewState.item.run {
+                    viewState.model.run {
                         progressVisible.set(false)
                         retryVisible.set(false)
                     }
-                    errorWithoutRetryView.setItem(viewState.item)
+                    errorWithoutRetryView.setItem(viewState.model)
                     adapter.submitItems(emptyList())
                 }
                 else -> adapter.submitItems(emptyList())

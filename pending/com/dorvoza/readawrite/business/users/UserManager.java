@@ -3,11 +3,13 @@ package com.dorvoza.readawrite.business.users;
 
 
 import app.callback3.MaintenanceListener;
+import app.block.PrivacySettingData;
 import app.callback3.ResultCallback;
 
 
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
@@ -137,6 +139,21 @@ interface UserManager extends UserRepository {
      * the name for every article. True once it is stored.
      */
     boolean saveYourName(String articleGuid, YourNameContent content, String name, String imagePath, int version);
+
+    /**
+     * Sends the user's answers to the consents; true once the web service keeps them.
+     */
+    void updateConsents(List<ConsentData> consents, ResultCallback<Boolean> callback);
+
+    /**
+     * The user's privacy settings, read from the user's info on the web service.
+     */
+    void getPrivacySettings(ResultCallback<PrivacySettingData> callback);
+
+    /**
+     * Allows or refuses private messages to the user, on the web service and in the stored user.
+     */
+    void updateAllowPm(boolean allowed, ResultCallback<Void> callback);
 
     /**
      * A result a user operation hands back.

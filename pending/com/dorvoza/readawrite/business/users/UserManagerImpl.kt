@@ -20,8 +20,14 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import app.block.BlockType
 import event.UserLoginStateChangedEvent
 import app.block.PrivacySettingData
+import app.block.fromUserInfo
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserSetConsentRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.GetUserInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserSetUserPrivacySettingRequest
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -424,6 +430,51 @@ class UserManagerImpl(
                 callback.onFailure(status?.code ?: -1, status?.description, null)
             } else {
                 callback.onResponseReceived(url, url, com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType.SHOW_COVER)
+            }
+        }
+    }
+    //endregion
+
+    //region [Privacy and consent, through callbacks]
+    override fun updateConsents(consents: List<ConsentData>, callback: ResultCallback<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val answer = userApiProvider.fetchConsentApi().userSetConsent(UserSetConsentRequest(storedToken(), consents)).awaitWithStatus()
+            val status = answer.failure
+            if (status != null) callback.onFailure(status.code, status.description, null) else callback.onSuccess(true)
+        }
+    }
+
+    override fun getPrivacySettings(callback: ResultCallback<PrivacySettingData>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val answer = userApiProvider.fetchUserApi().getUserInfo(GetUserInfoRequest(token)).awaitWithStatus()
+            val info = answer.success
+            if (answer.isFailure || info == null) {
+                callback.onFailure(answer.failure?.code ?: -1, answer.failure?.description, null)
+            } else {
+                callback.onSuccess(fromUserInfo(info))
+            }
+        }
+    }
+
+    override fun updateAllowPm(allowed: Boolean, callback: ResultCallback<Void>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserSetUserPrivacySettingRequest(token, is_allowed_pm = if (allowed) 1 else 0)
+            val answer = userApiProvider.fetchUserApi().userSetUserPrivacySetting(request).awaitWithStatus()
+            val status = answer.failure
+            if (status != null) {
+                callback.onFailure(status.code, status.description, null)
+            } else {
+                callback.onSuccess(null)
             }
         }
     }

@@ -85,6 +85,9 @@ interface UserAPI {
     @POST("index.php?api=User&method=userGetSummarizeDonatePurchaseMonthly")
     fun userGetSummarizeDonatePurchaseMonthly(@Body request: UserGetSummarizeDonatePurchaseMonthly.Request): Call<ResponseBody<UserGetSummarizeDonatePurchaseMonthly.Data>>
 
+    @POST("index.php?api=User&method=userSetUserPrivacySetting")
+    fun userSetUserPrivacySetting(@Body request: UserSetUserPrivacySettingRequest): Call<ResponseBody<Void>>
+
     @POST("index.php?api=User&method=userBlockTag")
     fun userBlockTag(@Body request: UserBlockTagRequest): Call<ResponseBody<Void>>
 
