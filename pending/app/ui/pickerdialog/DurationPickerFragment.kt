@@ -86,7 +86,7 @@ class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBi
                 // Spans every label, so the picker value is always a valid index into
                 // POSTFIX_LABELS.
                 maxValue = POSTFIX_LABELS.lastIndex
-                formatter = NumberPicker.Formatter { formatPostfix(it) }
+                setFormatter(NumberPicker.Formatter { formatPostfix(it) })
                 // Without clearing the filters, the field would reject the formatted label text.
                 clearPickerInputFilters()
             }

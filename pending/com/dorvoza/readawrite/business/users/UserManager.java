@@ -156,6 +156,18 @@ interface UserManager extends UserRepository {
     void updateAllowPm(boolean allowed, ResultCallback<Void> callback);
 
     /**
+     * Joins the user's Apple account to this account; a passcode is sent when two-factor sign-in
+     * asks for one.
+     */
+    void connectAppleAccount(String appleCode, String appleIdToken, String passcode, MaintenanceListener<Boolean> listener);
+
+    /**
+     * Joins the user's Facebook account to this account; a passcode is sent when two-factor
+     * sign-in asks for one.
+     */
+    void connectFacebookAccount(String facebookToken, String passcode, MaintenanceListener<Boolean> listener);
+
+    /**
      * A result a user operation hands back.
      */
     interface Outcome {

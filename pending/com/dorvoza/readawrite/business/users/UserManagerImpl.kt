@@ -25,6 +25,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserSetConsentRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.GetUserInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserSetUserPrivacySettingRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToAppleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToFBRequest
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +52,7 @@ import com.dorvoza.readawrite.business.setting.MainAppFont
 import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
@@ -476,6 +479,38 @@ class UserManagerImpl(
             } else {
                 callback.onSuccess(null)
             }
+        }
+    }
+
+    override fun connectAppleAccount(appleCode: String, appleIdToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToAppleRequest(token, appleCode, appleIdToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToApple(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    override fun connectFacebookAccount(facebookToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToFBRequest(token, facebookToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToFB(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    private fun reportMatch(status: Status?, listener: MaintenanceListener<Boolean>) {
+        when {
+            status == null -> listener.onSuccess(true)
+            status.isUnderMaintenance -> listener.onServerMaintenance(status.description ?: "")
+            else -> listener.onFailure(status.code, status.description, null)
         }
     }
     //endregion

@@ -88,6 +88,12 @@ interface UserAPI {
     @POST("index.php?api=User&method=userSetUserPrivacySetting")
     fun userSetUserPrivacySetting(@Body request: UserSetUserPrivacySettingRequest): Call<ResponseBody<Void>>
 
+    @POST("index.php?api=User&method=userRemoteMatchUserToApple")
+    fun userRemoteMatchUserToApple(@Body request: UserRemoteMatchUserToAppleRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userRemoteMatchUserToFB")
+    fun userRemoteMatchUserToFB(@Body request: UserRemoteMatchUserToFBRequest): Call<ResponseBody<Void>>
+
     @POST("index.php?api=User&method=userBlockTag")
     fun userBlockTag(@Body request: UserBlockTagRequest): Call<ResponseBody<Void>>
 
