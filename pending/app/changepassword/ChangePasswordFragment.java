@@ -1,6 +1,6 @@
 package app.changepassword;
 
-import account.UserInfoCallback;
+import com.dorvoza.readawrite.ui.user.edit.UserInfoCallback;
 import app.binding.TextInputBinding;
 import app.callback3.ManagerLocator;
 import app.callback3.ResultCallback;
@@ -53,7 +53,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
         // The hosting activity has to implement UserInfoCallback, or this cast throws
         // ClassCastException.
         UserInfoCallback host = (UserInfoCallback) requireActivity();
-        host.setLoadingVisible(visible);
+        host.setCloseEnabled(!visible);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
     @Override
     public void finishWithSuccess() {
         UserInfoCallback host = (UserInfoCallback) requireActivity();
-        host.finishWithSuccess();
+        host.closeWithResult();
     }
 
 

@@ -26,7 +26,7 @@ class EditUsernameAndPassword(
         firstName: String?,
         lastName: String?,
         phone: String?,
-        address: String,
+        address: String?,
     ): Result<ApiError, Boolean> {
         // A null or empty token stops here before any request is built, and is reported as
         // NoConnection rather than as an auth error.

@@ -251,7 +251,7 @@ suspend fun UserManager.checkUserPermission(userId: String?) = suspendCoroutine<
     })
 }
 
-suspend fun UserManager.editUsernameAndPassword(username: String, oldPassword: String, loginCredential: LoginCredential, newPassword: String): Result<String, Boolean> {
+suspend fun UserManager.editUsernameAndPassword(username: String, oldPassword: String, loginCredential: LoginCredential, newPassword: String?): Result<String, Boolean> {
     val result = EditUsernameAndPassword().execute(
             username,
             oldPassword,

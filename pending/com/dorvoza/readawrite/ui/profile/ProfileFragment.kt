@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import profile.AccountDialogType
 import profile.EditProfileViewModel
-import account.EditResultContract
-import app.binding.BaseContentBinding
+import com.dorvoza.readawrite.ui.user.edit.EditResultContract
+import app.binding.BaseContentBinding2
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.ui.user.UserDetailActivity
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
 import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import app.twofactor.PasscodeVerifyType
-import passcode.TwoFactorAuthDialogFragment
+import app.twofactor.showTwoFactorAuthDialog
 
 class ProfileFragment : Fragment() {
 
@@ -39,7 +39,7 @@ class ProfileFragment : Fragment() {
      * throws.
      */
     private val editResultLauncher = registerForActivityResult(EditResultContract()) { onLauncherResult(it) }
-    private var binding: BaseContentBinding? = null
+    private var binding: BaseContentBinding2? = null
 
 
     private val viewModelDelegate: EditProfileViewModel by viewModels()
@@ -91,8 +91,7 @@ class ProfileFragment : Fragment() {
 
 
     private fun showTwoFactorSheet(type: PasscodeVerifyType) {
-        TwoFactorAuthDialogFragment.show(
-            parentFragmentManager,
+        parentFragmentManager.showTwoFactorAuthDialog(
             type,
             getViewModel().getUserName(true) ?: "",
             listener = getViewModel().twoFactorAuthListener

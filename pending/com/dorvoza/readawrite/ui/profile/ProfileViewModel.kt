@@ -150,8 +150,7 @@ class ProfileViewModel: ViewModel() {
 
     fun createMebAccount(verifyType: LoginCredential, verifyToken: String?) {
         viewModelScope.launch {
-            val result = editUsernameAndPassword(
-                userManager,
+            val result = userManager.editUsernameAndPassword(
                 usernameInput.get().orEmpty(),
                 passwordInput.get().orEmpty(),
                 verifyType,

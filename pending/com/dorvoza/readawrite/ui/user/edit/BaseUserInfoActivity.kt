@@ -9,16 +9,15 @@ import app.changepassword.ChangePasswordFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import coupon.ActivateCouponCodeFragment
-import app.binding.ToolbarBinding
+import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
-import userinfo.UserInfoCallback
 
 /**
  * An empty [RawActivity] is a placeholder for the showed fragment in the container.
  * The container supports the callback [UserInfoCallback] for the component [BaseUserInfoType].
  */
 class BaseUserInfoActivity : RawActivity(), UserInfoCallback {
-    private var binding: ToolbarBinding? = null
+    private var binding: ToolbarBinding8? = null
 
     /**
      * Read once from the intent extra "fragmentType"; null when the activity was started without
