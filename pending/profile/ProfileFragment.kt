@@ -33,12 +33,12 @@ import app.utils.UiHelper
 import app.utils.hideLoadingDialog
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showLoadingDialog
-import utils.showUpdateDialog
+import app.utils.showAppUpdateDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
 import com.dorvoza.readawrite.business.trophy.TrophyChild
 import com.dorvoza.readawrite.business.users.User
-import com.dorvoza.readawrite.ui.ListState
+import com.dorvoza.readawrite.ui.PendingCallbackQueue
 import com.dorvoza.readawrite.ui.OverlayGuideListener
 import com.dorvoza.readawrite.ui.OverlayGuideType
 import com.dorvoza.readawrite.ui.RawActivity
@@ -90,10 +90,10 @@ class ProfileFragment : Fragment(), ActiveProvider {
     
     // JallaVan activity launcher
     private val jallaVanLauncher: ActivityResultLauncher<Intent> =
-        JallaVanActivity.registerLauncher(this)
+        JallaVanActivity.registerForFragment(this)
     
     // Paused and resumed together with the fragment
-    private val viewTracker = ListState<Nothing>()
+    private val viewTracker = PendingCallbackQueue()
     
     private var firstResume = true
 
@@ -301,7 +301,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
             withResumed {
                 val activity = activity as? RawActivity
                 if (activity != null) {
-                    showUpdateDialog(activity, updateAppData)
+                    activity.showAppUpdateDialog(updateAppData)
                 }
             }
         }
