@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -60,6 +61,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
      * results are filtered out.
      */
     private val blockTagListFlow: StateFlow<Set<Int>> = userRepository.userFlow
+        .filterNotNull()
         .flatMapLatest { it.blockTagFlow }
         .map {
             it.map { slp ->

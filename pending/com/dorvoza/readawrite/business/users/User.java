@@ -22,13 +22,17 @@ import com.dorvoza.readawrite.business.setting.ReaderFontKt;
 import com.dorvoza.readawrite.dataaccess.localdb.MyShelfSetting;
 import com.dorvoza.readawrite.dataaccess.localdb.UserDBRecord;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData;
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.PublisherInfo;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed;
 import com.dorvoza.readawrite.utils.Language;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -742,6 +746,67 @@ public class User extends BaseUser {
 
     public void setUserStatus(ShortcutSetting profileFrame) {
         profileFrameFlow.setValue(profileFrame);
+    }
+
+    /**
+     * The tags the user blocks, as kept in the user's record (JSON of the tags).
+     */
+    private MutableStateFlow<List<TagData>> blockTagFlow;
+
+    public synchronized MutableStateFlow<List<TagData>> getBlockTagFlow() {
+        if (blockTagFlow == null) {
+            List<TagData> tags = null;
+            try {
+                tags = GsonHelper.fromJson(getUserRecord().getBlockTagList(), new TypeToken<List<TagData>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                // An unreadable list counts as no blocked tag.
+            }
+            blockTagFlow = StateFlowKt.MutableStateFlow(tags == null ? new ArrayList<>() : tags);
+        }
+        return blockTagFlow;
+    }
+
+    public void setBlockTagList(List<TagData> tags) {
+        getUserRecord().setBlockTagList(GsonHelper.toJson(tags));
+        getBlockTagFlow().setValue(tags);
+        saveAsync();
+    }
+
+    /**
+     * The publishers the user blocks, by publisher id, as kept in the user's record (JSON of the
+     * publishers).
+     */
+    private MutableStateFlow<Map<Integer, PublisherInfo>> blockPublisherFlow;
+
+    public synchronized MutableStateFlow<Map<Integer, PublisherInfo>> getBlockPublisherFlow() {
+        if (blockPublisherFlow == null) {
+            List<PublisherInfo> publishers = null;
+            try {
+                publishers = GsonHelper.fromJson(getUserRecord().getBlockPublisherList(), new TypeToken<List<PublisherInfo>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                // An unreadable list counts as no blocked publisher.
+            }
+            blockPublisherFlow = StateFlowKt.MutableStateFlow(byPublisherId(publishers));
+        }
+        return blockPublisherFlow;
+    }
+
+    public void setBlockPublisherList(List<PublisherInfo> publishers) {
+        getUserRecord().setBlockPublisherList(GsonHelper.toJson(publishers));
+        getBlockPublisherFlow().setValue(byPublisherId(publishers));
+        saveAsync();
+    }
+
+    private static Map<Integer, PublisherInfo> byPublisherId(List<PublisherInfo> publishers) {
+        Map<Integer, PublisherInfo> map = new LinkedHashMap<>();
+        if (publishers != null) {
+            for (PublisherInfo publisher : publishers) {
+                map.put(publisher.getUserIdPublisher(), publisher);
+            }
+        }
+        return map;
     }
 
     /**

@@ -382,8 +382,8 @@ class UserManagerImpl(
         val record = user?.userRecord ?: return BlockArticleType.NonBlock
         val blockAiCover = if (isNovelRated18 == true) record.blockFanficAiCover else record.blockAiCover
         return when {
-            tid != null && tid in readIds(record.blockPublisherList) -> BlockArticleType.BlockPublisher
-            tags.isNotEmpty() && readIds(record.blockTagList).let { blocked -> tags.any { it.tag_id in blocked } } -> BlockArticleType.BlockTag
+            tid != null && tid in user.blockPublisherFlow.value.keys -> BlockArticleType.BlockPublisher
+            tags.isNotEmpty() && user.blockTagFlow.value.map { it.tag_id }.let { blocked -> tags.any { it.tag_id in blocked } } -> BlockArticleType.BlockTag
             coverType == ArticleCoverType.AI && blockAiCover -> BlockArticleType.BlockAiCover
             else -> BlockArticleType.NonBlock
         }
@@ -397,17 +397,11 @@ class UserManagerImpl(
         val answer = userApiProvider.fetchUserApi().userBlockTag(UserBlockTagRequest(token, tag.tag_id, mode.mode)).awaitWithStatus()
         if (answer.isFailure) return failure(answer.failure!!.parseToGenericWebServiceFailure())
         currentUserSync()?.let { user ->
-            val ids = readIds(user.userRecord.blockTagList).toMutableSet()
-            if (enable) ids.add(tag.tag_id) else ids.remove(tag.tag_id)
-            user.userRecord.blockTagList = GsonProvider.getGson().toJson(ids.toList())
-            user.saveAsync()
+            val others = user.blockTagFlow.value.filter { it.tag_id != tag.tag_id }
+            user.setBlockTagList(if (enable) others + tag else others)
         }
         return success(Unit)
     }
-
-    private fun readIds(json: String?): Set<Int> =
-            if (json.isNullOrEmpty()) emptySet()
-            else runCatching { GsonProvider.getGson().fromJson<List<Int>>(json, object : TypeToken<List<Int>>() {}.type).toSet() }.getOrDefault(emptySet())
     //endregion
 
     //region [Pictures]
