@@ -278,7 +278,7 @@ class MyFollowManager(
         return PublisherInfo2(name, guId.toInt(), thumbnailPath)
     }
 
-    private suspend fun saveSyncedData(authorList: List<AuthorData>, publisherList: List<PublisherData>, user: User, syncMyFollowVersion: String?) {
+    internal suspend fun saveSyncedData(authorList: List<AuthorData>, publisherList: List<PublisherData>, user: User, syncMyFollowVersion: String?) {
         // Runs as NonCancellable so that the delete-and-reinsert cannot be cut off halfway when
         // the caller is cancelled.
         withContext(NonCancellable) {

@@ -30,7 +30,7 @@ class SyncFollowCallback(
                     // saving is done before reporting the result
                     runBlocking {
                         // runBlocking holds the calling thread until the save finishes.
-                        myFollowManager.callSaveSyncedData(
+                        myFollowManager.saveSyncedData(
                             myFollowData.authorList ?: listOf(),
                             myFollowData.publisherList ?: listOf(),
                             user,

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Lifecycle
 import app.bookstore.BookItem
-import app.bookstore.BookMapper
+import app.bookstore.fromBook
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import app.model3.CoverSettingItem
 import app.model3.LifeCycleViewModel
-import app.model3.ListItem
+import app.model3.ListItem2 as ListItem
 import app.model3.TapToRetryItem
 import app.ui.util.EventBus
 import app.articles.usecase.SearchBooksUseCase
@@ -178,7 +178,7 @@ internal class MebRalriVanViewModel(
                     SearchBooksFailure.NotFoundFailure -> {
                         ViewState.EmptyState
                     }
-                    is SearchBooksResult.OtherFailure -> {
+                    is SearchBooksResult.OtherFail -> {
                         ViewState.ShowRetry(
                             TapToRetryItem(true, failure.message)
                         )
@@ -311,7 +311,7 @@ internal class MebRalriVanViewModel(
         val result = searchMebBooks.searchBooks(q, ownerId, page)
         if (result.isFailure) return failure(result.failure!!)
         val value = result.success!!
-        val books = value.bookList.map(BookMapper::fromBook)
+        val books = value.bookList.map { it.fromBook() }
         return success(
             SearchPage(
                 keyword = q,
@@ -322,7 +322,7 @@ internal class MebRalriVanViewModel(
         )
     }
 
-    override fun onLoadMore() {
+    fun onLoadMore() {
         val state = uiState.getValue()
         // With nothing left to load, any trailing non-book item is stripped so the list shows
         // books only.

@@ -41,7 +41,7 @@ class SearchBooksUseCase(
      */
     suspend fun searchBooks(
         title: String,
-        author: String,
+        author: String?,
         page: Int
     ): Result<SearchBooksResult, SearchBooksSuccess> {
         val token = userManager.getUserToken()
