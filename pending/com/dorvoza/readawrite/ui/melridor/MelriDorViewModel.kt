@@ -846,7 +846,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     val isFlagged = ObservableField<Boolean>()
 
-    private val isVisible = ObservableBoolean(true)
+    val isVisible = ObservableBoolean(true)
 
     val isAllowed = ObservableBoolean(true)
 
@@ -854,7 +854,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     val isPreviewVisible = ObservableBoolean(true)
 
-    private val isFeatured = ObservableBoolean(false)
+    val isFeatured = ObservableBoolean(false)
 
     val isCommentsOpen = ObservableBoolean(true)
 

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
-import talvolio.EditUserTalvoLioFragment
+import talvolio.TalvoLioFragment
 
 /**
  * Hosts EditUserTalvoLioFragment under the tag "EditUserTalvoLioFragment" so it can be
@@ -33,7 +33,7 @@ class EditUseTalvoLioActivity : RawActivity() {
                 intent.getBooleanExtra("force_update_user_info", false)
             supportFragmentManager.beginTransaction().replace(
                 R.id.nav_host_fragment_activity_main,
-                EditUserTalvoLioFragment.newInstance(isForceUpdate),
+                TalvoLioFragment.newInstance(isForceUpdate),
                 "EditUserTalvoLioFragment"
             ).commit()
         }
