@@ -86,7 +86,7 @@ class ConnectSocialFragment : Fragment() {
                     // compiling until it is handled.
                     when (result.failure!!) {
                         AuthOutcome.Cancelled -> {
-                            ArticleListHelper.onLoginCancelled()
+                            Unit
                         }
                         AuthOutcome.Failed -> {
                             showAlertDialog(
