@@ -53,7 +53,6 @@ import app.utils.ToastHelper
 import app.utils.hideLoadingDialog
 import common.errorMessageOf
 import app.utils.UiHelper
-import common.openLoginScreen
 import app.utils.getQueryParam
 import common.requestReauthentication
 import app.utils.showLoadingDialog
@@ -63,6 +62,7 @@ import app.utils.parseUriOrNull
 import app.braberio.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
+import app.binding.adapters.LifecycleAware
 import ui.main.store.SessionCallback
 import app.login2.LoginJsBridge
 import kotlinx.coroutines.ensureActive
@@ -733,7 +733,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     private fun showLoading() {
         binding?.loadingContainer?.isVisible = true
-        binding?.setOnLoginClick { openLoginScreen(activity, "webview") }
+        binding?.setWebPresenter(object : LifecycleAware { override fun onRowClicked() = UiHelper.showLoginSheet(activity, "webview") })
     }
 
     private sealed class WebViewLoadType {
