@@ -151,7 +151,7 @@ interface UserManager extends UserRepository {
     void getPrivacySettings(ResultCallback<PrivacySettingData> callback);
 
     /**
-     * Allows or refuses private messages to the user, on the web service and in the stored user.
+     * Allows or refuses private messages to the user, on the web service.
      */
     void updateAllowPm(boolean allowed, ResultCallback<Void> callback);
 
