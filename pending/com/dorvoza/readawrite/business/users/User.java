@@ -762,7 +762,7 @@ public class User extends BaseUser {
             } catch (JsonParseException e) {
                 // An unreadable list counts as no blocked tag.
             }
-            blockTagFlow = StateFlowKt.MutableStateFlow(tags == null ? new ArrayList<>() : tags);
+            blockTagFlow = StateFlowKt.MutableStateFlow(tags == null ? new ArrayList<TagData>() : tags);
         }
         return blockTagFlow;
     }
