@@ -153,7 +153,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
         presenter?.loadData(isFirstLoad)
         isFirstLoad = false
 
-        (parentFragment as? InboxFragment)?.setTextLeftButton("")
+        (parentFragment as? InboxFragment)?.setTextRightButton("")
     }
 
     /**
