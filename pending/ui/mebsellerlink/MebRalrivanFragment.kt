@@ -63,12 +63,12 @@ class MebRalrivanFragment : Fragment() {
 
             // Each layout's visibility follows its own state flag, so several layouts may show at
             // once if the flags overlap.
-            initialLayout.setVisible(viewState.initial)
-            contentLayout.setVisible(viewState.itemsVisible)
-            progress.setVisible(viewState.hasResults)
-            notFoundLayout.setVisible(viewState.emptyResult)
-            retryLayout.setVisible(viewState.showsRetry)
-            errorLayout.setVisible(viewState.showsErrorWithoutRetry)
+            footerLayout.setVisible(viewState.initial)
+            list.setVisible(viewState.itemsVisible)
+            progressBar.setVisible(viewState.hasResults)
+            footerFrame.setVisible(viewState.emptyResult)
+            contentFrame.setVisible(viewState.showsRetry)
+            bottomFrame.setVisible(viewState.showsErrorWithoutRetry)
 
             // Every branch submits a list, so items from an earlier state never stay on screen
             // after it changes.
@@ -76,7 +76,7 @@ class MebRalrivanFragment : Fragment() {
 
                 is ViewState.ItemsState -> adapter.submitItems(viewState.items)
                 is ViewState.ShowRetry -> {
-                    retryView.setItem(viewState.model)
+                    tapToRetry.setItem(viewState.model)
                     adapter.submitItems(emptyList())
                 }
                 is ViewState.ShowErrorWithoutRetry -> {
@@ -86,7 +86,7 @@ class MebRalrivanFragment : Fragment() {
                         progressVisible.set(false)
                         retryVisible.set(false)
                     }
-                    errorWithoutRetryView.setItem(viewState.model)
+                    emptyState.setItem(viewState.model)
                     adapter.submitItems(emptyList())
                 }
                 else -> adapter.submitItems(emptyList())
@@ -121,7 +121,7 @@ class MebRalrivanFragment : Fragment() {
 
             // Adds the bottom inset to the original padding, so the last grid row is not hidden
             // behind the navigation bar.
-            contentLayout.setInsetsListener { view, insets, initialPadding ->
+            list.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(
                     initialPadding.left,
                     initialPadding.top,
@@ -131,18 +131,18 @@ class MebRalrivanFragment : Fragment() {
             }
 
             // Tablets show 5 covers per row, phones 3.
-            val spanCount = if (UiHelper.isTabletUi(contentLayout.context)) {
+            val spanCount = if (UiHelper.isTabletUi(list.context)) {
                 5
             } else {
                 3
             }
 
-            contentLayout.run {
+            list.run {
 
                 adapter = this@MebRalrivanFragment.adapter
 
                 layoutManager = GridLayoutManager(
-                    contentLayout.context,
+                    list.context,
                     spanCount
                 ).apply {
                     // Cover-setting and tap-to-retry items fill a whole row; every other item
@@ -188,13 +188,13 @@ class MebRalrivanFragment : Fragment() {
             emptyText.setOnClickListener {
                 viewModel.handleAction(ClickSearch)
             }
-            startLoadingButton.setOnClickListener {
+            filterOne.setOnClickListener {
                 viewModel.handleAction(StartLoading)
             }
-            resetButton.setOnClickListener {
+            filterTwo.setOnClickListener {
                 viewModel.handleAction(Reset)
             }
-            retryLayout.setOnClickListener {
+            contentFrame.setOnClickListener {
                 viewModel.handleAction(Retry)
             }
             // Only the keyboard search action starts a search; other editor actions return false
