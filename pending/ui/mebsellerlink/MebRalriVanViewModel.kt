@@ -1,13 +1,13 @@
-package ralrivan
+package ui.mebsellerlink
 
 import app.binding.adapters.BasePresenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.map
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Lifecycle
 import app.bookstore.BookItem
-import app.bookstore.BookMapper
+import app.bookstore.fromBook
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import app.model3.CoverSettingItem
 import app.model3.LifeCycleViewModel
-import app.model3.ListItem
+import app.model3.ListItem2 as ListItem
 import app.model3.TapToRetryItem
 import app.ui.util.EventBus
 import app.articles.usecase.SearchBooksUseCase
@@ -25,7 +25,7 @@ import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 
-internal class RalriVanViewModel(
+internal class MebRalriVanViewModel(
     private val userManager: UserManager,
     private val searchMebBooks: SearchBooksUseCase,
     lifeCycle: Lifecycle,
@@ -138,8 +138,8 @@ internal class RalriVanViewModel(
     /**
      * Both flags derive from the same load state, so exactly one is true for Loading or Idle.
      */
-    val loadingVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Loading }
-    val idleVisible: LiveData<Boolean> = _loadState.c { it == LoadState.Idle }
+    val loadingVisible: LiveData<Boolean> = _loadState.map { it == LoadState.Loading }
+    val idleVisible: LiveData<Boolean> = _loadState.map { it == LoadState.Idle }
 
     val snackbarEvent = SingleLiveEvent<Boolean>()
 
@@ -178,7 +178,7 @@ internal class RalriVanViewModel(
                     SearchBooksFailure.NotFoundFailure -> {
                         ViewState.EmptyState
                     }
-                    is SearchBooksResult.OtherFailure -> {
+                    is SearchBooksResult.OtherFail -> {
                         ViewState.ShowRetry(
                             TapToRetryItem(true, failure.message)
                         )
@@ -311,7 +311,7 @@ internal class RalriVanViewModel(
         val result = searchMebBooks.searchBooks(q, ownerId, page)
         if (result.isFailure) return failure(result.failure!!)
         val value = result.success!!
-        val books = value.bookList.map(BookMapper::fromBook)
+        val books = value.bookList.map { it.fromBook() }
         return success(
             SearchPage(
                 keyword = q,
@@ -322,7 +322,7 @@ internal class RalriVanViewModel(
         )
     }
 
-    override fun onLoadMore() {
+    fun onLoadMore() {
         val state = uiState.getValue()
         // With nothing left to load, any trailing non-book item is stripped so the list shows
         // books only.
@@ -406,8 +406,8 @@ internal class RalriVanViewModel(
 
     override fun onBookItemClick(viewModel: BookItem) {
         // Each click posts the book and raises a snackbar event; repeated clicks post again.
-        EventBus.post(ChatMessage(viewModel))
-        snackbarEvent.p(true)
+        EventBus.post(BookItemHolder(viewModel))
+        snackbarEvent.post(true)
     }
 
     fun handleAction(action: Action) {
