@@ -10,7 +10,7 @@ import app.model3.TapToRetryItem
 /**
  * Any two instances diff as equal; state changes flow through the observable fields.
  */
-internal class BannerSectionViewModel : ListItem2 {
+class BannerSectionViewModel : ListItem2 {
     @JvmField
     val loading = ObservableBoolean(true)
     @JvmField
@@ -31,6 +31,8 @@ internal class BannerSectionViewModel : ListItem2 {
     var isRetryPending = false
     @JvmField
     var hasBanners = false
+    @JvmField
+    val isCategoryVisible = ObservableBoolean(true)
 
     /**
      * Stores copies of the given banners, then marks banners present and ends loading.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.recycler.RecyclerPresenter;
+import app.binding.adapters.BasePresenter;
 import app.ui.recycler.viewmodel.RecyclerViewModel;
 
 /**
@@ -17,7 +17,7 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
   // variables
   protected RecyclerViewModel viewModel;
 
-  protected RecyclerPresenter presenter;
+  protected BasePresenter presenter;
 
   // views
   public final RecyclerView recyclerView;
@@ -42,13 +42,13 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(RecyclerViewModel viewModel);
 
-  public abstract void setPresenter(RecyclerPresenter presenter);
+  public abstract void setPresenter(BasePresenter presenter);
 
     public RecyclerViewModel getViewModel() {
         return viewModel;
     }
 
-    public RecyclerPresenter getPresenter() {
+    public BasePresenter getPresenter() {
         return presenter;
     }
 }

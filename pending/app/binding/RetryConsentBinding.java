@@ -21,8 +21,8 @@ import com.dorvoza.readawrite.R;
 import app.binding.adapters.ConsentTextProvider;
 import app.adapters.ViewAdapters;
 import app.model3.TapToRetryItem;
-import app.retry.RetryPresenter;
-import app.retry.model.RetryListViewModel;
+import app.binding.adapters.BasePresenter;
+import app.ui.recycler.viewmodel.RecyclerViewModel;
 
 /**
  * Binds a list screen with a progress bar, a tap-to-retry block and a consent block; visibility of
@@ -103,18 +103,18 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Ind
         // Only variable ids 69 and 135 are accepted; any other id returns false so the caller can
         // report an unknown variable.
         if (69 == variableId) {
-            setPresenter((RetryPresenter) variable);
+            setPresenter((BasePresenter) variable);
         } else {
             if (135 != variableId) {
                 return false;
             }
-            setViewModel((RetryListViewModel) variable);
+            setViewModel((RecyclerViewModel) variable);
         }
         return true;
     }
 
     @Override
-    public void setPresenter(RetryPresenter presenter) {
+    public void setPresenter(BasePresenter presenter) {
         this.presenter = presenter;
         // Flags are written under the lock because executeBindings reads and clears them under the
         // same lock, possibly from another thread.
@@ -126,7 +126,7 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Ind
     }
 
     @Override
-    public void setViewModel(RetryListViewModel viewModel) {
+    public void setViewModel(RecyclerViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 32;
@@ -153,7 +153,7 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Ind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RetryListViewModel viewModel = this.viewModel;
+        RecyclerViewModel viewModel = this.viewModel;
         // 103 is 64|32|4|2|1: a full rebind, a new view model, or a change to any of the three
         // observed booleans.
         if ((dirtyFlags & 103) != 0) {
@@ -328,9 +328,9 @@ public class RetryConsentBinding extends RecyclerContainerBinding implements Ind
     public final void clickItem(int position, View view) {
         // The presenter is read once into a local so a concurrent setPresenter cannot null it
         // between the check and the call.
-        RetryPresenter p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
-            p.onRetry();
+            p.retry();
         }
     }
 

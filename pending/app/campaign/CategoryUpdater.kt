@@ -3,7 +3,7 @@ package app.campaign
 import app.article.CategoryGroup
 import app.binding.adapters.ItemUpdate
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.braberio.social.buildItemList
+import app.items.buildItemList
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,7 +28,7 @@ fun FeedViewModel.updateCategoryItems(
     } else {
         val list = infoUpdate.articles.buildItemList(
             CategoryItem.CategoryGroupItem(infoUpdate),
-            shouldShowCategory(infoUpdate)
+            isAfterTranslateGroup(infoUpdate)
         )
         updateItemByType.tryEmit(ItemUpdate(CategoryItem.CategoryGroupItem(infoUpdate), list, list.isNotEmpty()))
     }

@@ -816,7 +816,7 @@ open class FeedViewModel(
         } else if (type is CategoryItem.CategoryGroupItem) {
             // Fanfic pages hold category groups in a fanfic adapter, which reloads as a whole.
             if (pageType is PageType.FANFIC) {
-                getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.reload()
+                getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.showTagsLoading()
             } else {
                 val viewModel = getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)
                 if (viewModel != null) {
@@ -1040,7 +1040,7 @@ open class FeedViewModel(
 
     fun updateCategoryInfo(categoryInfoUpdate: CategoryGroup) {
         getViewModel<HomeFanFicHorizontalAdapterItem>(CategoryItem.CategoryGroupItem(categoryInfoUpdate))
-            ?.setCategoryVisible()
+            ?.showTagsLoaded()
     }
 
     fun refreshSubCategoryItem(categoryGroup: CategoryGroup?, fanFicSubGroupCategory: CategoryCacheInfo) {

@@ -28,7 +28,7 @@ class CampaignItem(
    * PagedCampaignItem.
    */
   private val isDonation =
-    (type as? CategoryItem.ContentItem.CampaignContent)?.campaignType is CampaignTagItem.PagedCampaignItem ||
+    (type as? CategoryItem.ContentItem.Campaign)?.campaignType is CampaignTagItem.PagedCampaignItem ||
       (type as? CategoryItem.CampaignItem)?.category is CampaignTagItem.PagedCampaignItem
 
   /**

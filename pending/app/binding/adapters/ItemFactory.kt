@@ -37,7 +37,7 @@ fun FeedViewModel.createItem(
     },
     type = type,
     backgroundRes = 1,
-    showBorder = isBorderShown(),
+    showBorder = allowed,
     itemTitle = title,
     visible = visible,
     showSubTitle = showBorder,
@@ -81,7 +81,7 @@ fun List<CategoryGroup>.createItemList(
                     ),
                     backgroundRes = 1,
                     showBorder = showBorder,
-                    itemTitle = categoryInfo.categoryName,
+                    itemTitle = categoryInfo.name,
                     updateItemFunc = updateItemByType,
                     handleFailFunc = handleFailByType
                 )

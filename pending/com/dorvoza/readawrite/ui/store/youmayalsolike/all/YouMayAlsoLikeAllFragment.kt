@@ -20,7 +20,7 @@ import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem
-import app.search.ArticleListViewModel
+import adapters.YouMayAlsoLikeAdapter
 import app.store.youmayalsolike.YouMayAlsoLikePresenter
 import app.store.youmayalsolike.YouMayAlsoLikeAllPresenterImpl
 import app.store.youmayalsolike.YouMayAlsoLikeView
@@ -138,8 +138,8 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
     }
 
     
-    override fun bindViewModel(viewModel: ArticleListViewModel) {
-        binding?.setViewModel(viewModel)
+    override fun setAdapter(adapter: YouMayAlsoLikeAdapter) {
+        binding?.setViewModel(adapter)
     }
 
     override fun showItems(items: List<ListItem2>) {
