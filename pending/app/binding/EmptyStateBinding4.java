@@ -27,7 +27,7 @@ public class EmptyStateBinding4 extends ListItemBinding10  {
     }
     // views
     private final RelativeLayout mboundView0;
-    private final EmptyViewDescriptionBinding listItemEmptyDescription;
+    private final TextFieldBinding listItemEmptyDescription;
     // one bit per binding that still has to be re-evaluated
     private long mDirtyFlags = -1L;
 
@@ -121,7 +121,7 @@ public class EmptyStateBinding4 extends ListItemBinding10  {
     private EmptyStateBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.listItemEmptyDescription = (EmptyViewDescriptionBinding) bindings[1];
+        this.listItemEmptyDescription = (TextFieldBinding) bindings[1];
         // Registers the child so its rebinds are scheduled through this binding.
         setContainedBinding(this.listItemEmptyDescription);
         this.mboundView0 = (RelativeLayout) bindings[0];

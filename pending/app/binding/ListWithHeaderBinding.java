@@ -49,7 +49,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
 
     private ListWithHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-                , (EmptyViewDescriptionBinding) bindings[5]
+                , (TextFieldBinding) bindings[5]
                 , (SectionHeaderBinding) bindings[2]
                 , (LoadingIndicatorBinding) bindings[4]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
@@ -71,7 +71,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
         this.invalidateAll();
     }
 
-    private boolean onEmptyDescriptionChanged(EmptyViewDescriptionBinding data, int oldValue) {
+    private boolean onEmptyDescriptionChanged(TextFieldBinding data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -110,7 +110,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
             case 0 :
                 return onTitleHeaderChanged((SectionHeaderBinding) data, oldValue);
             case 1 :
-                return onEmptyDescriptionChanged((EmptyViewDescriptionBinding) data, oldValue);
+                return onEmptyDescriptionChanged((TextFieldBinding) data, oldValue);
             case 2 :
                 return onLoadingIndicatorChanged((LoadingIndicatorBinding) data, oldValue);
         }

@@ -42,7 +42,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
     private RetryListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, one per included binding; bindings[] indices must match the slots
         // set in the static block.
-        super(bindingComponent, root, 3, (LoadingIndicatorBinding)bindings[3], (SwipeRefreshLayout)bindings[5], (RecyclerView)bindings[6], (FrameLayout)bindings[1], (EmptyViewDescriptionBinding)bindings[4], (TapToRetryBinding)bindings[2]);
+        super(bindingComponent, root, 3, (LoadingIndicatorBinding)bindings[3], (SwipeRefreshLayout)bindings[5], (RecyclerView)bindings[6], (FrameLayout)bindings[1], (TextFieldBinding)bindings[4], (TapToRetryBinding)bindings[2]);
         // Every bit set so the binding reports pending work before invalidateAll runs.
         this.mDirtyFlags = -1L;
         // Registers each included binding as a child so its changes reach onFieldChange.
@@ -70,7 +70,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
         return false;
     }
     
-    private boolean onEmptyViewChanged(EmptyViewDescriptionBinding binding, final int fieldId) {
+    private boolean onEmptyViewChanged(TextFieldBinding binding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -98,7 +98,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
                 return this.onLoadingIndicatorChanged((LoadingIndicatorBinding)object, targetScopeId);
             }
             case 0: {
-                return this.onEmptyViewChanged((EmptyViewDescriptionBinding)object, targetScopeId);
+                return this.onEmptyViewChanged((TextFieldBinding)object, targetScopeId);
             }
             case 1: {
                 return this.onTapToRetryChanged((TapToRetryBinding)object, targetScopeId);

@@ -62,7 +62,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
                 (FrameLayout) bindings[2],
                 (RecyclerView) bindings[8],
                 (FrameLayout) bindings[1],
-                (EmptyViewDescriptionBinding) bindings[3],
+                (TextFieldBinding) bindings[3],
                 (Barrier) bindings[7],
                 (TextView) bindings[6]
         );
@@ -108,7 +108,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTapRetry((EmptyViewDescriptionBinding) object, fieldId);
+                return onChangeTapRetry((TextFieldBinding) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
      * Setting 0x1 only schedules a pass; executeBindings ignores the flag values and always
      * rebinds both includes.
      */
-    private boolean onChangeTapRetry(EmptyViewDescriptionBinding tapRetry, int fieldId) {
+    private boolean onChangeTapRetry(TextFieldBinding tapRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

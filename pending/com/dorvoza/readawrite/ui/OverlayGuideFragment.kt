@@ -178,9 +178,9 @@ class OverlayGuideFragment : DialogFragment() {
         val swipeGif = view.findViewById<ImageView?>(R.id.swipe_gif) ?: return
         ImageLoaders
             .getLoader(swipeGif.context)
-            .placeholder(R.drawable.image_loading)
+            .loadResource(R.drawable.image_loading)
             .centerCrop()
-            .into(swipeGif, GuideImageCallback())
+            .loadInto(swipeGif, GuideImageCallback())
     }
 
 

@@ -744,10 +744,18 @@ public class User extends BaseUser {
         return vipFlow;
     }
 
+    private VipDateData vipDateData;
+
+    /** The VIP dates last set (null: none set in this run). */
+    public VipDateData fetchVipDateData() {
+        return vipDateData;
+    }
+
     /**
      * A membership is current when both dates are known and now lies between them.
      */
     public void setVipDate(VipDateData vipDate) {
+        vipDateData = vipDate;
         Date now = new Date();
         vipFlow.setValue(vipDate.getStartDate() != null && vipDate.getEndDate() != null
                 && !now.before(vipDate.getStartDate()) && !now.after(vipDate.getEndDate()));

@@ -182,7 +182,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
         }
 
         viewModel.errorMessage.observe(this) { msg ->
-            binding.includedLoading.setMessage(msg)
+            binding.includedLoading.setText(msg)
             // A null or empty message hides the message layout, and any other text shows it.
             binding.includedLoading.root.visibility = if (msg.isNullOrEmpty())
                 View.GONE
