@@ -36,7 +36,7 @@ class ContinueReadingViewModel(
         scope = viewModelScope.createChildScope(),
         pageType = pageType,
         isFirstPageOnly = true,
-        titleTextSize = settingManager.getTitleTextSize(),
+        pageSize = settingManager.getTitleTextSize(),
         isSortable = false,
     )
     val pagingFlow = pager.observeViewState

@@ -30,6 +30,7 @@ import app.model3.ListItem2
 import app.talvoza.AllTalvoZaDialog
 import app.talvoza.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
+import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
 import app.ui.util.FragmentUtils
 import app.utils.UiHelper
@@ -316,7 +317,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     override fun showSnackbar(url: String) {
         // Certificate handling gets the URL first. The web view opens only when it was not handled
         // there.
-        val isOpenByCert = CertificateUtil.tryHandleUrl(url, activity ?: context)
+        val isOpenByCert = openArticleOrChapterUrl(url, activity ?: context)
         if (!isOpenByCert) {
             activity?.let {
                 WebViewActivity.openInApp(it, url, true)

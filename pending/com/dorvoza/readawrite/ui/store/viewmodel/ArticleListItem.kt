@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.utils.CountFormatter
+import app.utils.DateFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -143,7 +144,7 @@ open class ArticleListItem(
     override fun getClickedState() = isClickedState
 
     val wordCountText get() = CountFormatter.formatCount(wordCount)
-    val sortTimeText get() = CountFormatter.formatTime(sortTime)
+    val sortTimeText get() = DateFormatter.formatTimeAgo(sortTime)
 
     /**
      * Retry restores the default dimension set, the same one iconSet 1 chooses.
