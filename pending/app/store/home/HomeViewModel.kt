@@ -96,8 +96,7 @@ import app.article.CategoryCacheInfo.Companion.isFanficPage
 import app.article.buildUserListTopPage
 import app.article.CategoryCacheMapper
 import org.greenrobot.eventbus.Subscribe
-import popup.PopupMenuItem
-import popup.PopupMenuItemStyle
+import app.dialog.popup.ListPopupDialog
 import app.localhistory.ReadingHistory
 import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
@@ -211,7 +210,7 @@ class HomeViewModel(
     val topPageLoadedEvent = SingleLiveEvent<Unit>()
     val openUrlWithTitleEvent = SingleLiveEvent<Pair<String, String>>()
     val openUserProfileEvent = SingleLiveEvent<String>()
-    val openCategoryEvent = SingleLiveEvent<String>()
+    val openCategoryEvent = SingleLiveEvent<Pair<String, String?>>()
     val openSearchEvent = SingleLiveEvent<String>()
     val openWebPageEvent = SingleLiveEvent<String>()
     val openPublisherPageEvent = SingleLiveEvent<PublisherPageActivity.InitialData>()
@@ -228,7 +227,7 @@ class HomeViewModel(
     val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
     val openCategoryPageEvent = SingleLiveEvent<CategoryPageRequest>()
     val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
-    val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
+    val eventNewAddition = SingleLiveEvent<Pair<View, List<ListPopupDialog.ListItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
     val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ListItem2?>()
     val openPromoteCampaignEvent = SingleLiveEvent<String>()
@@ -637,6 +636,12 @@ class HomeViewModel(
             }.onFailure { error -> showTopPageError(error.failure.toErrorMessage()) }
         }
     }
+
+    /** The recommendations are asked for only while the user's settings show them. */
+    private fun isRecommendationEnabled(): Boolean = myRecommendMyListActionResultFlow.value
+
+    /** A first page of ten articles or fewer ends the campaign, as FeedViewModel judges it. */
+    private fun isCampaignEnded(page: Int, size: Int): Boolean = page == 0 && size <= 10
 
     private fun loadYouMayAlsoLike() {
         val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
@@ -1357,8 +1362,7 @@ class HomeViewModel(
     override fun onClickSectionMenu(view: View, type: CategoryItem) {
         // The menu has one entry, whose title comes from this string resource.
         val title = ResourceUtils.getString(2131952278)
-        val style = PopupMenuItemStyle(iconSize = ResourceUtils.dpToPx(12.0f).toInt())
-        val items = listOf(PopupMenuItem(Unit, title, style))
+        val items = listOf(ListPopupDialog.ListItem(Unit, title))
         eventNewAddition.value = view to items
     }
 
@@ -1416,7 +1420,7 @@ class HomeViewModel(
                     return
                 }
             }
-            5 -> openCategoryEvent.value = actionValue
+            5 -> openCategoryEvent.value = actionValue to actionTitle
             6 -> openUserProfileEvent.value = actionValue
             7 -> {
                 // Type 7 expects a numeric tag group id. A non-numeric value opens nothing.

@@ -49,8 +49,7 @@ import app.binding.SwipeRefreshBinding
 import kotlinx.coroutines.launch
 import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
-import app.ui.list.ListDialog
-import listdialog.toListItems
+import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
@@ -58,7 +57,7 @@ import ui.main.store.storeViewModelsFrom
 import ui.main.store.toPageConfig
 import com.dorvoza.readawrite.BaseApplication
 import app.binding.adapters.ResourceUtils
-import utils.toDisplayName
+import app.utils.orEmptyString
 
 class StoreHomeFragment : Fragment(), SessionCallback {
 
@@ -238,7 +237,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             // The trailing .let { } makes this when an expression, so it must cover every
             // CategoryGroupType; a new group type fails to compile until it gets a branch here.
             when (categoryGroupType) {
-                CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startCategory(
+                CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startMultipleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -254,7 +253,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 )
                 // Translate always opens with BEST_SELLER and ignores the event's cacheType,
                 // isShowAllEnable and languageId.
-                CategoryGroupType.Translate -> NewStoreCategoryActivity.startTranslate(
+                CategoryGroupType.Translate -> NewStoreCategoryActivity.startSingleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -266,7 +265,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                     categoryGroupType,
                     tagData
                 )
-                CategoryGroupType.ChatOriginal -> NewStoreCategoryActivity.startCategory(
+                CategoryGroupType.ChatOriginal -> NewStoreCategoryActivity.startMultipleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -309,13 +308,13 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
     private fun openTagSearch(v: TagData, sortBy: SortBy?) {
         context?.run {
-            SearchNewActivity.startWithTag(
+            SearchNewActivity.startTag(
                 this, SearchTagIntentData(
                     tagGroupId = v.tag_group_id,
-                    tagName = v.tag_name.toDisplayName(),
+                    tagName = v.tag_name.orEmptyString(),
                     tagId = v.tag_id,
                     tagData = v
-                ), sortBy = sortBy)
+                ), sortType = sortBy)
         }
     }
 
@@ -358,9 +357,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
     }
 
-    private fun showItemMenu(view: View, list: List<ListItem>) {
+    private fun showItemMenu(view: View, list: List<ListPopupDialog.ListItem<Unit>>) {
         // Returns without showing the dialog when the fragment has no context.
-        ListDialog(context ?: return, list).show(view)
+        ListPopupDialog.Builder<Unit>(context ?: return).apply { addItems(list) }.build().showAtView(view)
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
@@ -372,7 +371,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             // A refresh resubmits the current listItems value with the flag set to true, unlike
             // the plain submit in the collector.
             refreshListEvent.observe(this@StoreHomeFragment, {
-                adapter.submitItems(listItems().value, true)
+                adapter.setItems(listItems().value, true)
             })
             isRefreshingEvent.observe(this@StoreHomeFragment, {
                 setLoadingVisible(it!!)
@@ -429,7 +428,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 openChatFragment(it!!)
             })
             eventNewAddition.observe(this@StoreHomeFragment, {
-                showItemMenu(it.first, it.second.toListItems(null))
+                showItemMenu(it.first, it.second)
             })
             openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
