@@ -1285,24 +1285,24 @@ class StoreHomePresenter(
     fun getMessageFlow(): SharedFlow<Pair<CategoryItem, String>> = messageSharedFlow
 
     override fun onArticleClick(topArticlesInCategoryViewModel: ArticleCardItem) {
-        if (topArticlesInCategoryViewModel.isShowDialog() == true) {
+        if (topArticlesInCategoryViewModel.isFavorite == true) {
             view?.onArticleLongClick(topArticlesInCategoryViewModel)
         } else {
             view?.apply {
                 // On FANFIC pages the fan-fic category id is preferred and the plain category id
                 // is the fallback. On other pages only the original id is sent.
                 val chatId: Int? = if (pageType is PageType.FANFIC) {
-                    topArticlesInCategoryViewModel.getFanFicCategoryId() ?: topArticlesInCategoryViewModel.getCategoryId()
+                    topArticlesInCategoryViewModel.count ?: topArticlesInCategoryViewModel.itemId
                 } else null
 
                 val originalId: Int? = if (pageType is PageType.FANFIC) {
                     null
                 } else {
-                    topArticlesInCategoryViewModel.getCategoryId()
+                    topArticlesInCategoryViewModel.itemId
                 }
 
                 val subCategoryId: Int? = if (pageType is PageType.FANFIC) {
-                    topArticlesInCategoryViewModel.getSubCategoryId()
+                    topArticlesInCategoryViewModel.firstValue
                 } else {
                     null
                 }
@@ -1311,10 +1311,10 @@ class StoreHomePresenter(
                     chatId,
                     originalId,
                     subCategoryId,
-                    topArticlesInCategoryViewModel.getTitle() ?: "",
+                    topArticlesInCategoryViewModel.label ?: "",
                     pageType,
                     NewCacheType.TOP_CHART,
-                    topArticlesInCategoryViewModel.getCategoryTagStyle(),
+                    topArticlesInCategoryViewModel.categoryStyle,
                     CategoryGroupType.CategoryCache,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                 )
@@ -1429,7 +1429,7 @@ class StoreHomePresenter(
         // A non-blank link guid takes priority over the article guid. An item with no article
         // object opens nothing.
         if (linkGuid != null && !linkGuid.isBlank()) {
-            view?.showArticleOrWeb(item.getLinkGuid(), item.isAdult.value)
+            view?.showSearchResult(item.getLinkGuid(), item.isAdult.value)
         } else if (!item.getArticleGuid().isBlank()) {
             val currentView = view
             if (currentView != null) {
@@ -1623,7 +1623,7 @@ class StoreHomePresenter(
     }
 
     override fun onGridItemClick(item: GridArticleItem) {
-        view?.showArticleOrWeb(item.getGuid(), item.isAdult.value)
+        view?.showSearchResult(item.getGuid(), item.isAdult.value)
     }
 
     override fun refreshList() {
@@ -1943,7 +1943,7 @@ class StoreHomePresenter(
     ) {
         when (actionType) {
             1 -> {
-                view?.openTag(actionValue, ignoreResumeState)
+                view?.onTagSelected(actionValue, ignoreResumeState)
             }
 
             2 -> {
@@ -1956,7 +1956,7 @@ class StoreHomePresenter(
             }
 
             3 -> {
-                view?.showArticleOrWeb(actionValue, ignoreResumeState)
+                view?.showSearchResult(actionValue, ignoreResumeState)
             }
 
             4 -> {
