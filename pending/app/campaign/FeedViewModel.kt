@@ -494,6 +494,14 @@ open class FeedViewModel(
         )
     }
 
+    /** Hides the YouMayAlsoLike section by clearing its data, keeping its position. */
+    fun hideYouMayAlsoLike() {
+        items.replaceAt(
+            CampaignItem(null, CategoryItem.YouMayAlsoLikeItem),
+            items.indexOf(findItemByType(CategoryItem.YouMayAlsoLikeItem))
+        )
+    }
+
     fun isYouMayAlsoLikeEmpty(): Boolean {
         // Also true when the section is absent or hidden.
         return getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(CategoryItem.YouMayAlsoLikeItem)

@@ -76,7 +76,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
-import com.dorvoza.readawrite.ui.store.toFanTagShortcutItems
+import com.dorvoza.readawrite.ui.store.toFanTagItems
 import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
 import com.dorvoza.readawrite.utils.AppPreferences
 
@@ -130,7 +130,7 @@ import app.articles.search.getPopularTagCategory
 import app.articles.search.getPinTags
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 
-import sections.ExpandableSectionViewModel
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.ItemUpdate
 import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
@@ -863,7 +863,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.success!!.toFanTagShortcutItems(),
+                    result.success!!.toFanTagItems(),
                     false
                 )
             )
@@ -1344,8 +1344,8 @@ class StoreHomePresenter(
      */
     override fun onExpandToggle(type: CategoryItem) {
         ArticleListHelper.runIf(type is CategoryItem.CategoryGroupItem) {
-            val section = adapter.findViewModelOf(type) as ExpandableSectionViewModel?
-            section?.isExpanded?.set(!section.isExpanded.get())
+            val section = adapter.findViewModelOf(type) as HomeRecyclerViewHorizontalWithTitleAdapterItem?
+            section?.isExpanded?.let { it.set(!it.get()) }
         }
     }
 
