@@ -161,6 +161,11 @@ abstract class BaseHomeViewModel(
     fun findSectionViewModel(type: CategoryItem.ContentItem): HomeRecyclerViewHorizontalWithTitleAdapterItem? =
             itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem
 
+    /** Redraws the row at [position] of the section [type]. */
+    fun notifySectionItemChanged(type: CategoryItem.ContentItem, position: Int) {
+        findSectionViewModel(type)?.containerListSize?.notifyItemChanged(position)
+    }
+
     fun removeSection(type: CategoryItem.ContentItem) {
         setItems(itemsFlow.value.filterNot { it.type == type })
     }

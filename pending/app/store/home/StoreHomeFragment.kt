@@ -337,7 +337,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // handle the url; the activity is preferred as context when attached.
         if (!openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.let {
-                WebViewActivity.start(it, url, true)
+                WebViewActivity.openInApp(it, url, true)
             }
         }
     }
@@ -548,7 +548,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
 
         /** when homeType switched -> update view model */
-        storeViewModel.homeType().observe(viewLifecycleOwner, {
+        storeViewModel.currentPageData.observe(viewLifecycleOwner, {
             // Each home type change is turned into a page config for this fragment's own pageType.
             viewModel.handleEvent(it!!.toPageConfig(pageType))
         })
