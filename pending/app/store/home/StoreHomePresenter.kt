@@ -1485,8 +1485,8 @@ class StoreHomePresenter(
                     openCategory(
                         categoryGroup.categoryId,
                         null,
-                        (type.categoryInfo as? CategoryCacheInfo.SubCategoryInfo)?.getCategoryId(),
-                        type.categoryInfo.getCategoryName(),
+                        (type.subGroupCategory as? CategoryCacheInfo.SubCategoryInfo)?.subCategoryId,
+                        type.subGroupCategory.name,
                         pageType,
                         categoryTagStyle = categoryGroup.categoryStyle,
                         categoryGroupType = categoryGroup.groupType,
@@ -1503,11 +1503,11 @@ class StoreHomePresenter(
                     // pages it goes in the original-id slot.
                     openCategory(
                         null,
-                        if (pageType is PageType.FANFIC) null else categoryInfo.getCategoryId(),
-                        if (pageType is PageType.FANFIC) categoryInfo.getCategoryId() else null,
-                        categoryInfo.getCategoryName(),
+                        if (pageType is PageType.FANFIC) null else categoryInfo.id,
+                        if (pageType is PageType.FANFIC) categoryInfo.id else null,
+                        categoryInfo.name,
                         pageType,
-                        categoryTagStyle = categoryInfo.getCategoryStyle(),
+                        categoryTagStyle = categoryInfo.categoryStyle,
                         categoryGroupType = CategoryGroupType.CategoryCache,
                         fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                     )
@@ -1527,14 +1527,14 @@ class StoreHomePresenter(
                     }
 
                     is EventCampaignItem -> {
-                        val filter = campaignItem.campaignData.getEvent_name_filter()
+                        val filter = campaignItem.campaignData.event_name_filter
                         // A non-blank name filter opens the tag campaign screen. Otherwise it
                         // searches by tag, sorted by edit date.
                         if (filter != null && !filter.isBlank()) {
                             val campaignTitle = campaignItem.campaignData.campaign_name
                             val campaignData = TagCampaignActivity.InitialData(
-                                listOfNotNull(campaignItem.tagIds),
-                                listOfNotNull(campaignItem.excludedTagIds),
+                                listOfNotNull(campaignItem.tagEventItemId),
+                                listOfNotNull(campaignItem.groupEventItemId),
                                 campaignTitle,
                                 filter
                             )
@@ -1542,8 +1542,8 @@ class StoreHomePresenter(
                         } else {
                             view?.goToTagWithSort(
                                 campaignItem.tagName ?: "",
-                                campaignItem.tagIds,
-                                campaignItem.excludedTagIds,
+                                campaignItem.tagEventItemId,
+                                campaignItem.groupEventItemId,
                                 SortBy.EDIT_DATE
                             )
                         }
@@ -1569,7 +1569,7 @@ class StoreHomePresenter(
 
     override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel is AlneNorItemViewModel) {
-            onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
+            onArticleItemClicked(articleItemViewModel, articleItemViewModel.getViewType())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
             onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)
         }
