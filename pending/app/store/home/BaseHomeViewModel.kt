@@ -42,7 +42,8 @@ abstract class BaseHomeViewModel(
 ) : ViewModel(),
         ISettingManager.OnSavingModeChangedListener,
         ISettingManager.OnShowAllCoverChangedListener,
-        ISettingManager.OnTextSizeChangedListener {
+        ISettingManager.OnTextSizeChangedListener,
+        app.campaign.ItemClickListener {
 
     private val mutableItemsFlow = MutableStateFlow<List<HomeItem>>(emptyList())
 
@@ -192,6 +193,9 @@ abstract class BaseHomeViewModel(
     abstract fun onRetryMenuBanner()
 
     abstract fun onLoadMore(type: CategoryItem)
+
+    /** A section's row asked for its next page. */
+    override fun onItemSelected2(categoryItem: CategoryItem) = onLoadMore(categoryItem)
 
     abstract fun onClickReadingItem(item: ReadingItemViewModel)
 

@@ -106,9 +106,9 @@ import app.binding.adapters.CampaignItem
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
-import section.TagListAdapter
-import section.createCampaignSectionViewModel
-import section.toHomePageTagItems
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.createChildItem
+import app.binding.adapters.fromTagData
 import topchart.callback.TopChartItemMapper
 import toppage.TopPageItemFactory
 import app.networkstatus.NetworkConnectivityObserver
@@ -778,10 +778,10 @@ class HomeViewModel(
                     val topType = CategoryItem.ContentItem.MixedCategory(mixedCacheData, data.item_id ?: index.toString())
                     val title = data.title
                     val hasArticles = !data.mixed_cache_list.isNullOrEmpty()
-                    val tagAdapter = TagListAdapter(this).apply {
+                    val tagAdapter = ItemRecyclerAdapter(this).apply {
                         setItems(
                                 data.tag_list?.filter { !followedTagIds.contains(it.tag_id) }
-                                        ?.toHomePageTagItems(mixedCacheData) ?: emptyList()
+                                        ?.fromTagData(mixedCacheData) ?: emptyList()
                         )
                     }
                     val itemHandler = ContainerSizeItem(this, lifecycleOwner)
@@ -868,8 +868,7 @@ class HomeViewModel(
                 // Inactive campaigns are left out of the list entirely.
                 if (campaignData != null && campaignType != null && CampaignFilter.isUpcoming(campaignData)) {
                     val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
-                    val viewModel = createCampaignSectionViewModel(
-                            campaignType,
+                    val viewModel = campaignType.createChildItem(
                             topType,
                             this,
                             isFirstLoadData,

@@ -12,9 +12,9 @@ fun List<PinFanTagData>.toFanTagItems(): List<FanTagItem> {
         val color = when {
             // A blank color or one that fails to parse takes the next cycled color, so fallback
             // colors depend on list order.
-            it.color.isNullOrBlank() -> colorCycler.nextColor().toArgb()
+            it.color.isNullOrBlank() -> colorCycler.nextColor().colorValue
             else -> runCatching { Color.parseColor("#${it.color}") }.getOrNull()
-                ?: colorCycler.nextColor().toArgb()
+                ?: colorCycler.nextColor().colorValue
         }
 
         // Create instance.
