@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
-import app.articlelist4.ArticleDetailItem
+import app.articlelist4.MyHistoryAdapterItem
 import app.banner.BannerItem
 import app.banner.BannerItem2
 import app.banner.BannerSectionItem
@@ -1095,7 +1095,7 @@ open class FeedViewModel(
     }
 
     fun updateArticleHistory(
-        articleHistoryAdapterItem: List<ArticleDetailItem>,
+        articleHistoryAdapterItem: List<MyHistoryAdapterItem>,
         isLoading: Boolean
     ) {
         getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(CategoryItem.RecentlyItem)
