@@ -15,7 +15,7 @@ fun List<TagData>.fromTagData(
   return map { tag ->
     HomePageTagAdapterItem(tag.tag_name ?: "", tag.tag_id, tag.tag_group_id, tag).apply {
       // Set group article info
-      setGroupArticleInfo(groupArticleInfo)
+      extraData = groupArticleInfo
     }
   }
 }
@@ -26,11 +26,11 @@ fun List<TagData>.fromTagData(
 fun List<CategoryArticleTagAdapterItem>.fromCategoryArticleTags(
   groupArticleInfo: CategoryGroup,
 ): List<HomePageTagAdapterItem> {
-  // Passes the tag's score where the TagData mapper passes the whole TagData.
+  // Passes the tag's own TagData, as the TagData mapper does.
   return map { tag ->
-    HomePageTagAdapterItem(tag.name, tag.id, tag.groupId, tag.score).apply {
+    HomePageTagAdapterItem(tag.name, tag.id, tag.groupId, tag.tagData).apply {
       // Set group article info
-      setGroupArticleInfo(groupArticleInfo)
+      extraData = groupArticleInfo
     }
   }
 }
