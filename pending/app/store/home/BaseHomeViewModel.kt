@@ -11,6 +11,7 @@ import app.banner.BannerItem
 import app.banner.BannerItem2
 import app.banner.BannerSectionItem
 import app.banner.BannerSectionViewModel
+import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.campaign.CategoryItem
 import app.article.list.ArticleCardItem
@@ -161,6 +162,23 @@ abstract class BaseHomeViewModel(
 
     fun findSectionViewModel(type: CategoryItem.ContentItem): HomeRecyclerViewHorizontalWithTitleAdapterItem? =
             itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem
+
+    /**
+     * Applies the title text size setting to the rows of every section: 1, 2 and 3 pick one of the
+     * rows' three icon and text sets (their ItemCallbacks), as FeedViewModel.dispatchBatchAction does.
+     */
+    fun setTitleTextSize(textSize: Int) {
+        itemsFlow.value.mapNotNull { it.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem }
+                .flatMap { it.items }
+                .filterIsInstance<ItemCallbacks>()
+                .forEach {
+                    when (textSize) {
+                        1 -> it.onRetryClick()
+                        2 -> it.onLoadingStart()
+                        3 -> it.onLoadingEnd()
+                    }
+                }
+    }
 
     /** Redraws the row at [position] of the section [type]. */
     fun notifySectionItemChanged(type: CategoryItem.ContentItem, position: Int) {
