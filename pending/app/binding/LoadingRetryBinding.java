@@ -52,6 +52,7 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (app.binding.AbstractSettingItemBinding) bindings[3]
+                , null
         );
         setContainedBinding(this.loadingLayout);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -123,6 +124,15 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
         }
         notifyPropertyChanged(135);
         super.requestRebind();
+    }
+
+    @Override
+    public void setModel(@Nullable app.store.home.HomeViewModel model) {
+        this.model = model;
+    }
+    @Override
+    public void setHandler(@Nullable app.store.home.HomeViewModel handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.campaign.ItemSource;
 import app.campaign.Refreshable;
+import app.store.home.HomeViewModel;
 
 /**
  * Abstract binding for a refreshable list with an included loading layout and an included retry
@@ -21,17 +22,23 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
     public final AbstractSettingItemBinding retryLayout;
+    public final ViewDataBinding placeholderView;
 
     protected Refreshable presenter;
 
     protected ItemSource listener;
 
-    protected SwipeRefreshBinding(Object bindingComponent, View root, int localFieldCount, LoadingProgressBinding2 loadingProgress, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView, AbstractSettingItemBinding retryLayout) {
+    protected HomeViewModel model;
+
+    protected HomeViewModel handler;
+
+    protected SwipeRefreshBinding(Object bindingComponent, View root, int localFieldCount, LoadingProgressBinding2 loadingProgress, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView, AbstractSettingItemBinding retryLayout, ViewDataBinding placeholderView) {
         super(bindingComponent, root, localFieldCount);
         this.loadingProgress = loadingProgress;
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
         this.retryLayout = retryLayout;
+        this.placeholderView = placeholderView;
     }
 
     public static SwipeRefreshBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -49,6 +56,10 @@ public abstract class SwipeRefreshBinding extends ViewDataBinding {
     public abstract void setPresenter(Refreshable presenter);
 
     public abstract void setListener(ItemSource listener);
+
+    public abstract void setModel(HomeViewModel model);
+
+    public abstract void setHandler(HomeViewModel handler);
 
     public Refreshable getPresenter() {
         return presenter;

@@ -72,6 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import app.model3.ListItem2
+import com.dorvoza.readawrite.ui.store.ArticlePageState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -231,6 +232,16 @@ class HomeViewModel(
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
     val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ListItem2?>()
     val openPromoteCampaignEvent = SingleLiveEvent<String>()
+    private val articlePageEvent = SingleLiveEvent<ArticlePageState>()
+    private val listDetailEvent = SingleLiveEvent<String?>()
+    private val chatEvent = SingleLiveEvent<String>()
+    private val manageCategoryEvent = SingleLiveEvent<Unit>()
+    private val appendItemEvent = SingleLiveEvent<ListItem2>()
+    fun openArticlePageEvent(): SingleLiveEvent<ArticlePageState> = articlePageEvent
+    fun openListDetailEvent(): SingleLiveEvent<String?> = listDetailEvent
+    fun openChatEvent(): SingleLiveEvent<String> = chatEvent
+    fun openManageCategoryEvent(): SingleLiveEvent<Unit> = manageCategoryEvent
+    fun appendItemEvent(): SingleLiveEvent<ListItem2> = appendItemEvent
 
     // Reasons for loading the recent view section
     private val loadSourceRefresh = 1

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
 import app.dialog.popup.ListPopupDialog
-import app.model3.ListItem
+import app.model3.ListItem2
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
 import ui.main.store.storeViewModelsFrom
@@ -171,10 +171,10 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     /**
      * appends the received item to the adapter's list
      */
-    private fun applyAdapterUpdate(it: ListItem) {
+    private fun applyAdapterUpdate(it: ListItem2) {
         // Builds a new list of the current items plus one, so the adapter gets a fresh list
         // instead of a mutated one.
-        adapter.replaceItems(adapter.items + it)
+        adapter.setItems(adapter.items + it)
     }
 
     /**
@@ -363,7 +363,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
-        binding?.loadingLayout?.progressView?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.loadingProgress?.progressBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun observeViewModel() {
