@@ -378,7 +378,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
 
     override fun showUserPage(data: String) {
         context?.let {
-            ContextUtils.openUserPage(it, data)
+            data.toIntOrNull()?.let { id -> PublisherPageActivity.startWithId(it, id) }
         }
     }
 
