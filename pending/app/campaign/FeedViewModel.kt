@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
-import app.articlelist4.ArticleDetailItem
+import app.articlelist4.MyHistoryAdapterItem
 import app.banner.BannerItem
 import app.banner.BannerItem2
 import app.banner.BannerSectionItem
@@ -494,6 +494,14 @@ open class FeedViewModel(
         )
     }
 
+    /** Hides the YouMayAlsoLike section by clearing its data, keeping its position. */
+    fun hideYouMayAlsoLike() {
+        items.replaceAt(
+            CampaignItem(null, CategoryItem.YouMayAlsoLikeItem),
+            items.indexOf(findItemByType(CategoryItem.YouMayAlsoLikeItem))
+        )
+    }
+
     fun isYouMayAlsoLikeEmpty(): Boolean {
         // Also true when the section is absent or hidden.
         return getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(CategoryItem.YouMayAlsoLikeItem)
@@ -816,7 +824,7 @@ open class FeedViewModel(
         } else if (type is CategoryItem.CategoryGroupItem) {
             // Fanfic pages hold category groups in a fanfic adapter, which reloads as a whole.
             if (pageType is PageType.FANFIC) {
-                getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.reload()
+                getViewModel<HomeFanFicHorizontalAdapterItem>(type)?.showTagsLoading()
             } else {
                 val viewModel = getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)
                 if (viewModel != null) {
@@ -1040,7 +1048,7 @@ open class FeedViewModel(
 
     fun updateCategoryInfo(categoryInfoUpdate: CategoryGroup) {
         getViewModel<HomeFanFicHorizontalAdapterItem>(CategoryItem.CategoryGroupItem(categoryInfoUpdate))
-            ?.setCategoryVisible()
+            ?.showTagsLoaded()
     }
 
     fun refreshSubCategoryItem(categoryGroup: CategoryGroup?, fanFicSubGroupCategory: CategoryCacheInfo) {
@@ -1087,7 +1095,7 @@ open class FeedViewModel(
     }
 
     fun updateArticleHistory(
-        articleHistoryAdapterItem: List<ArticleDetailItem>,
+        articleHistoryAdapterItem: List<MyHistoryAdapterItem>,
         isLoading: Boolean
     ) {
         getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(CategoryItem.RecentlyItem)

@@ -11,6 +11,7 @@ import app.banner.BannerItem
 import app.banner.BannerItem2
 import app.banner.BannerSectionItem
 import app.banner.BannerSectionViewModel
+import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.campaign.CategoryItem
 import app.article.list.ArticleCardItem
@@ -42,7 +43,8 @@ abstract class BaseHomeViewModel(
 ) : ViewModel(),
         ISettingManager.OnSavingModeChangedListener,
         ISettingManager.OnShowAllCoverChangedListener,
-        ISettingManager.OnTextSizeChangedListener {
+        ISettingManager.OnTextSizeChangedListener,
+        app.campaign.ItemClickListener {
 
     private val mutableItemsFlow = MutableStateFlow<List<HomeItem>>(emptyList())
 
@@ -161,6 +163,28 @@ abstract class BaseHomeViewModel(
     fun findSectionViewModel(type: CategoryItem.ContentItem): HomeRecyclerViewHorizontalWithTitleAdapterItem? =
             itemsFlow.value.firstOrNull { it.type == type }?.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem
 
+    /**
+     * Applies the title text size setting to the rows of every section: 1, 2 and 3 pick one of the
+     * rows' three icon and text sets (their ItemCallbacks), as FeedViewModel.dispatchBatchAction does.
+     */
+    fun setTitleTextSize(textSize: Int) {
+        itemsFlow.value.mapNotNull { it.viewModel as? HomeRecyclerViewHorizontalWithTitleAdapterItem }
+                .flatMap { it.items }
+                .filterIsInstance<ItemCallbacks>()
+                .forEach {
+                    when (textSize) {
+                        1 -> it.onRetryClick()
+                        2 -> it.onLoadingStart()
+                        3 -> it.onLoadingEnd()
+                    }
+                }
+    }
+
+    /** Redraws the row at [position] of the section [type]. */
+    fun notifySectionItemChanged(type: CategoryItem.ContentItem, position: Int) {
+        findSectionViewModel(type)?.containerListSize?.notifyItemChanged(position)
+    }
+
     fun removeSection(type: CategoryItem.ContentItem) {
         setItems(itemsFlow.value.filterNot { it.type == type })
     }
@@ -187,6 +211,9 @@ abstract class BaseHomeViewModel(
     abstract fun onRetryMenuBanner()
 
     abstract fun onLoadMore(type: CategoryItem)
+
+    /** A section's row asked for its next page. */
+    override fun onItemSelected2(categoryItem: CategoryItem) = onLoadMore(categoryItem)
 
     abstract fun onClickReadingItem(item: ReadingItemViewModel)
 

@@ -49,16 +49,15 @@ import app.binding.SwipeRefreshBinding
 import kotlinx.coroutines.launch
 import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
-import app.ui.list.ListDialog
-import listdialog.toListItems
-import app.model3.ListItem
+import app.dialog.popup.ListPopupDialog
+import app.model3.ListItem2
 import ui.main.store.SessionCallback
 import ui.main.store.StorePageViewModel
 import ui.main.store.storeViewModelsFrom
 import ui.main.store.toPageConfig
 import com.dorvoza.readawrite.BaseApplication
 import app.binding.adapters.ResourceUtils
-import utils.toDisplayName
+import app.utils.orEmptyString
 
 class StoreHomeFragment : Fragment(), SessionCallback {
 
@@ -172,10 +171,10 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     /**
      * appends the received item to the adapter's list
      */
-    private fun applyAdapterUpdate(it: ListItem) {
+    private fun applyAdapterUpdate(it: ListItem2) {
         // Builds a new list of the current items plus one, so the adapter gets a fresh list
         // instead of a mutated one.
-        adapter.replaceItems(adapter.items + it)
+        adapter.setItems(adapter.items + it)
     }
 
     /**
@@ -238,7 +237,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             // The trailing .let { } makes this when an expression, so it must cover every
             // CategoryGroupType; a new group type fails to compile until it gets a branch here.
             when (categoryGroupType) {
-                CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startCategory(
+                CategoryGroupType.CategoryCache -> NewStoreCategoryActivity.startMultipleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -254,7 +253,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 )
                 // Translate always opens with BEST_SELLER and ignores the event's cacheType,
                 // isShowAllEnable and languageId.
-                CategoryGroupType.Translate -> NewStoreCategoryActivity.startTranslate(
+                CategoryGroupType.Translate -> NewStoreCategoryActivity.startSingleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -266,7 +265,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                     categoryGroupType,
                     tagData
                 )
-                CategoryGroupType.ChatOriginal -> NewStoreCategoryActivity.startCategory(
+                CategoryGroupType.ChatOriginal -> NewStoreCategoryActivity.startMultipleTab(
                     it,
                     categoryId,
                     level2Id,
@@ -309,13 +308,13 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
     private fun openTagSearch(v: TagData, sortBy: SortBy?) {
         context?.run {
-            SearchNewActivity.startWithTag(
+            SearchNewActivity.startTag(
                 this, SearchTagIntentData(
                     tagGroupId = v.tag_group_id,
-                    tagName = v.tag_name.toDisplayName(),
+                    tagName = v.tag_name.orEmptyString(),
                     tagId = v.tag_id,
                     tagData = v
-                ), sortBy = sortBy)
+                ), sortType = sortBy)
         }
     }
 
@@ -338,7 +337,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         // handle the url; the activity is preferred as context when attached.
         if (!openArticleOrChapterUrl(url, activity ?: context)) {
             activity?.let {
-                WebViewActivity.start(it, url, true)
+                WebViewActivity.openInApp(it, url, true)
             }
         }
     }
@@ -358,13 +357,13 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
     }
 
-    private fun showItemMenu(view: View, list: List<ListItem>) {
+    private fun showItemMenu(view: View, list: List<ListPopupDialog.ListItem<Unit>>) {
         // Returns without showing the dialog when the fragment has no context.
-        ListDialog(context ?: return, list).show(view)
+        ListPopupDialog.Builder<Unit>(context ?: return).apply { addItems(list) }.build().showAtView(view)
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
-        binding?.loadingLayout?.progressView?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.loadingProgress?.progressBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun observeViewModel() {
@@ -372,7 +371,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             // A refresh resubmits the current listItems value with the flag set to true, unlike
             // the plain submit in the collector.
             refreshListEvent.observe(this@StoreHomeFragment, {
-                adapter.submitItems(listItems().value, true)
+                adapter.setItems(listItems().value, true)
             })
             isRefreshingEvent.observe(this@StoreHomeFragment, {
                 setLoadingVisible(it!!)
@@ -429,7 +428,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                 openChatFragment(it!!)
             })
             eventNewAddition.observe(this@StoreHomeFragment, {
-                showItemMenu(it.first, it.second.toListItems(null))
+                showItemMenu(it.first, it.second)
             })
             openCategoryEvent.observe(this@StoreHomeFragment, {
                 openCategoryActivity(it.first, it.second)
@@ -549,7 +548,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         }
 
         /** when homeType switched -> update view model */
-        storeViewModel.homeType().observe(viewLifecycleOwner, {
+        storeViewModel.currentPageData.observe(viewLifecycleOwner, {
             // Each home type change is turned into a page config for this fragment's own pageType.
             viewModel.handleEvent(it!!.toPageConfig(pageType))
         })

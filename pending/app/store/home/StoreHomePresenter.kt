@@ -76,7 +76,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
-import com.dorvoza.readawrite.ui.store.toFanTagShortcutItems
+import com.dorvoza.readawrite.ui.store.toFanTagItems
 import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
 import com.dorvoza.readawrite.utils.AppPreferences
 
@@ -130,7 +130,7 @@ import app.articles.search.getPopularTagCategory
 import app.articles.search.getPinTags
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 
-import sections.ExpandableSectionViewModel
+import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.ItemUpdate
 import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
@@ -863,7 +863,7 @@ class StoreHomePresenter(
             itemsFlow.tryEmit(
                 ItemUpdate(
                     CategoryItem.FlagItem(pageType is PageType.FANFIC),
-                    result.success!!.toFanTagShortcutItems(),
+                    result.success!!.toFanTagItems(),
                     false
                 )
             )
@@ -1285,24 +1285,24 @@ class StoreHomePresenter(
     fun getMessageFlow(): SharedFlow<Pair<CategoryItem, String>> = messageSharedFlow
 
     override fun onArticleClick(topArticlesInCategoryViewModel: ArticleCardItem) {
-        if (topArticlesInCategoryViewModel.isShowDialog() == true) {
+        if (topArticlesInCategoryViewModel.isFavorite == true) {
             view?.onArticleLongClick(topArticlesInCategoryViewModel)
         } else {
             view?.apply {
                 // On FANFIC pages the fan-fic category id is preferred and the plain category id
                 // is the fallback. On other pages only the original id is sent.
                 val chatId: Int? = if (pageType is PageType.FANFIC) {
-                    topArticlesInCategoryViewModel.getFanFicCategoryId() ?: topArticlesInCategoryViewModel.getCategoryId()
+                    topArticlesInCategoryViewModel.count ?: topArticlesInCategoryViewModel.itemId
                 } else null
 
                 val originalId: Int? = if (pageType is PageType.FANFIC) {
                     null
                 } else {
-                    topArticlesInCategoryViewModel.getCategoryId()
+                    topArticlesInCategoryViewModel.itemId
                 }
 
                 val subCategoryId: Int? = if (pageType is PageType.FANFIC) {
-                    topArticlesInCategoryViewModel.getSubCategoryId()
+                    topArticlesInCategoryViewModel.firstValue
                 } else {
                     null
                 }
@@ -1311,10 +1311,10 @@ class StoreHomePresenter(
                     chatId,
                     originalId,
                     subCategoryId,
-                    topArticlesInCategoryViewModel.getTitle() ?: "",
+                    topArticlesInCategoryViewModel.label ?: "",
                     pageType,
                     NewCacheType.TOP_CHART,
-                    topArticlesInCategoryViewModel.getCategoryTagStyle(),
+                    topArticlesInCategoryViewModel.categoryStyle,
                     CategoryGroupType.CategoryCache,
                     fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                 )
@@ -1344,8 +1344,8 @@ class StoreHomePresenter(
      */
     override fun onExpandToggle(type: CategoryItem) {
         ArticleListHelper.runIf(type is CategoryItem.CategoryGroupItem) {
-            val section = adapter.findViewModelOf(type) as ExpandableSectionViewModel?
-            section?.isExpanded?.set(!section.isExpanded.get())
+            val section = adapter.findViewModelOf(type) as HomeRecyclerViewHorizontalWithTitleAdapterItem?
+            section?.isExpanded?.let { it.set(!it.get()) }
         }
     }
 
@@ -1429,7 +1429,7 @@ class StoreHomePresenter(
         // A non-blank link guid takes priority over the article guid. An item with no article
         // object opens nothing.
         if (linkGuid != null && !linkGuid.isBlank()) {
-            view?.showArticleOrWeb(item.getLinkGuid(), item.isAdult.value)
+            view?.showSearchResult(item.getLinkGuid(), item.isAdult.value)
         } else if (!item.getArticleGuid().isBlank()) {
             val currentView = view
             if (currentView != null) {
@@ -1485,8 +1485,8 @@ class StoreHomePresenter(
                     openCategory(
                         categoryGroup.categoryId,
                         null,
-                        (type.categoryInfo as? CategoryCacheInfo.SubCategoryInfo)?.getCategoryId(),
-                        type.categoryInfo.getCategoryName(),
+                        (type.subGroupCategory as? CategoryCacheInfo.SubCategoryInfo)?.subCategoryId,
+                        type.subGroupCategory.name,
                         pageType,
                         categoryTagStyle = categoryGroup.categoryStyle,
                         categoryGroupType = categoryGroup.groupType,
@@ -1503,11 +1503,11 @@ class StoreHomePresenter(
                     // pages it goes in the original-id slot.
                     openCategory(
                         null,
-                        if (pageType is PageType.FANFIC) null else categoryInfo.getCategoryId(),
-                        if (pageType is PageType.FANFIC) categoryInfo.getCategoryId() else null,
-                        categoryInfo.getCategoryName(),
+                        if (pageType is PageType.FANFIC) null else categoryInfo.id,
+                        if (pageType is PageType.FANFIC) categoryInfo.id else null,
+                        categoryInfo.name,
                         pageType,
-                        categoryTagStyle = categoryInfo.getCategoryStyle(),
+                        categoryTagStyle = categoryInfo.categoryStyle,
                         categoryGroupType = CategoryGroupType.CategoryCache,
                         fanFicSpecies = (pageType as? PageType.FANFIC)?.species
                     )
@@ -1527,14 +1527,14 @@ class StoreHomePresenter(
                     }
 
                     is EventCampaignItem -> {
-                        val filter = campaignItem.campaignData.getEvent_name_filter()
+                        val filter = campaignItem.campaignData.event_name_filter
                         // A non-blank name filter opens the tag campaign screen. Otherwise it
                         // searches by tag, sorted by edit date.
                         if (filter != null && !filter.isBlank()) {
                             val campaignTitle = campaignItem.campaignData.campaign_name
                             val campaignData = TagCampaignActivity.InitialData(
-                                listOfNotNull(campaignItem.tagIds),
-                                listOfNotNull(campaignItem.excludedTagIds),
+                                listOfNotNull(campaignItem.tagEventItemId),
+                                listOfNotNull(campaignItem.groupEventItemId),
                                 campaignTitle,
                                 filter
                             )
@@ -1542,8 +1542,8 @@ class StoreHomePresenter(
                         } else {
                             view?.goToTagWithSort(
                                 campaignItem.tagName ?: "",
-                                campaignItem.tagIds,
-                                campaignItem.excludedTagIds,
+                                campaignItem.tagEventItemId,
+                                campaignItem.groupEventItemId,
                                 SortBy.EDIT_DATE
                             )
                         }
@@ -1569,7 +1569,7 @@ class StoreHomePresenter(
 
     override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel is AlneNorItemViewModel) {
-            onArticleItemClicked(articleItemViewModel, articleItemViewModel.getCategoryItem())
+            onArticleItemClicked(articleItemViewModel, articleItemViewModel.getViewType())
         } else if (articleItemViewModel is YouMayAlsoLikeItem) {
             onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)
         }
@@ -1623,7 +1623,7 @@ class StoreHomePresenter(
     }
 
     override fun onGridItemClick(item: GridArticleItem) {
-        view?.showArticleOrWeb(item.getGuid(), item.isAdult.value)
+        view?.showSearchResult(item.getGuid(), item.isAdult.value)
     }
 
     override fun refreshList() {
@@ -1943,7 +1943,7 @@ class StoreHomePresenter(
     ) {
         when (actionType) {
             1 -> {
-                view?.openTag(actionValue, ignoreResumeState)
+                view?.onTagSelected(actionValue, ignoreResumeState)
             }
 
             2 -> {
@@ -1956,7 +1956,7 @@ class StoreHomePresenter(
             }
 
             3 -> {
-                view?.showArticleOrWeb(actionValue, ignoreResumeState)
+                view?.showSearchResult(actionValue, ignoreResumeState)
             }
 
             4 -> {
