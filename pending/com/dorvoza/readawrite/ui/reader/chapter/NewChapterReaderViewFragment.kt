@@ -735,6 +735,30 @@ class NewChapterReaderViewFragment :
         updateHeaderPadding()
     }
 
+    private fun updateContentPadding() {
+        // The side and bottom insets pad the list so content clears the system bars.
+        binding?.chapterRecycler?.setPadding(windowInsets?.left ?: 0, 0, windowInsets?.right ?: 0, windowInsets?.bottom ?: 0)
+    }
+
+    private fun updateHeaderPadding() {
+        val statusBarHeight = UiHelper.getStatusBarHeight(context)
+        val paddingPx = UiHelper.getResourceDimension(R.dimen.space2x).toInt()
+        val actionBarHeight = UiHelper.getActionBarHeight(context)
+        // The status bar height is the top padding, so the action bar is drawn under it but its
+        // content sits below it.
+        binding?.toolbarInclude?.actionBar?.setPadding(
+            paddingPx + (windowInsets?.left ?: 0),
+            statusBarHeight,
+            paddingPx + (windowInsets?.right ?: 0),
+            0
+        )
+        binding?.toolbarInclude?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
+    }
+
+    private fun updateOfflineReadingPill() {
+        binding?.offlineStatusText?.visibility = if (isOfflineReading) View.VISIBLE else View.GONE
+    }
+
     private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
         // Every offline control is hidden and only the status text changes. The dialog argument is
         // not used here.
@@ -1176,6 +1200,22 @@ class NewChapterReaderViewFragment :
         this.animateHeight(this.getScrollTargetOffset())
     }
 
+    private fun releasePlaybackHelper() {
+        contentAdapter?.notifyCurrentMode()
+    }
+
+    private fun animateHeight(height: Int, callback: (() -> Unit)? = null) {
+        binding?.bottomMenuLayout?.let { layout ->
+            if (layout.layoutParams.height == height) return
+            layout.post {
+                layout.layoutParams = layout.layoutParams?.also {
+                    it.height = height
+                    callback?.invoke()
+                }
+            }
+        }
+    }
+
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
             TtsSpeechState.Idle -> {
@@ -1215,6 +1255,24 @@ class NewChapterReaderViewFragment :
     private var isShouldCheckLatestReading: Boolean = false
     private var hasShownGuide: Boolean = false
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
+
+    private fun shouldShowGuide(view: RecyclerView): Boolean {
+        // The guide is wanted until the chapter is loaded.
+        if (chapterViewModel.currentChapter == null) return true
+        val layout = view.layoutManager as LinearLayoutManager
+        val firstVisible = layout.findLastVisibleItemPosition()
+        // The guide shows while the first visible row is above the first article item: the chat
+        // article item in chat mode, the article header otherwise.
+        return if (presenter.isBrabeRioWithFlag()) {
+            if (adapter2?.items.isNullOrEmpty()) return true
+            val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        } else {
+            if (adapter?.items.isNullOrEmpty()) return false
+            val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        }
+    }
 
     private fun resetPinchState() {
         binding?.chapterRecycler?.let { rvContent ->
@@ -1326,7 +1384,7 @@ class NewChapterReaderViewFragment :
                             // With content present, tapping on a row does not toggle the menu;
                             // only empty space, or an empty list, does.
                             if (adapter2?.getItems()?.isEmpty() == true || childViewUnder == null) {
-                                toggleReaderMenu()
+                                onReaderTapped()
                             }
                         }
                     }
@@ -1343,7 +1401,7 @@ class NewChapterReaderViewFragment :
                         // paragraph.
                         handler.removeCallbacksAndMessages(null)
                         if (hasNonPreviewItems(recyclerView)) {
-                            hideReadingBar()
+                            hideMenuBar()
                             binding?.scrollBar?.visibility = View.GONE
                         } else {
                             scrollToCurrentPosition()
@@ -1429,7 +1487,7 @@ class NewChapterReaderViewFragment :
 
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
-        binding?.setPresenter(presenter)
+        binding?.setReaderFontModel(presenter.view())
         binding?.setReaderBookmarkModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
@@ -1755,7 +1813,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogNeedCheckIdCard(message: String?) {
         showDialogForFragment(
             isCanDismiss = false,
-            viewModel = createDialogInfo(message),
+            viewModel = IdCardDialogDefaults.buildNeedCheckIdCardDialog(this, message),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -2271,7 +2329,7 @@ class NewChapterReaderViewFragment :
 
     override fun onPauseCleanup() {
         chapterViewModel.isAutoScrollMode.set(false)
-        chapterViewModel.loadingObservable.set(false)
+        chapterViewModel.readerSettings.isLoading.set(false)
         // The loading dialog is stopped only while the fragment is resumed, but both flags are
         // cleared in every case.
         if(isResumed){
@@ -2981,7 +3039,7 @@ class NewChapterReaderViewFragment :
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (chapterViewModel.isChapterLoading.value || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isChapterLoading.value || chapterViewModel.readerSettings.isLoading.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -3034,7 +3092,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogPossibleThroughOk(message: String?) {
         showDialogForFragmentWithCallback(
             isCanDismiss = false,
-            viewModel = createDialogModel(message),
+            viewModel = ButtonConfig(subtext = message, link = UiHelper.getString(R.string.ok)),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
@@ -3849,7 +3907,7 @@ class NewChapterReaderViewFragment :
 
     @Subscribe
     fun toggleMenuBar(event: MenuToggleEvent) {
-        toggleMenu()
+        onReaderTapped()
     }
 
     override fun onEmojisUpdated(chapterIndex: Int, emojiList: List<EmojiCount>) {

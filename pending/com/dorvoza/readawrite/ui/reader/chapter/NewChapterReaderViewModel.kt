@@ -1283,4 +1283,33 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
             ChapterSessionRepository.getInstance().removeSession(sessionKey)
         }
     }
+
+    /** The chapter on screen was read from the offline store. */
+    val offlineReadingFlow: StateFlow<Boolean> = session.contentStateFlow
+        .map { it is ChapterLoadState.Success.OfflineSuccess }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Text to speech kept playing through a configuration change. */
+    private var ttsRetained = false
+
+    fun setTtsRetained(retained: Boolean) {
+        ttsRetained = retained
+    }
+
+    private var isLandscape = false
+
+    fun setLandscape(landscape: Boolean) {
+        isLandscape = landscape
+    }
+
+    private var density = 1f
+    private var scrollDistanceDp = 0f
+
+    fun setDensity(density: Float) {
+        this.density = density
+    }
+
+    fun setScrollDistanceDp(distanceDp: Float) {
+        scrollDistanceDp = distanceDp
+    }
 }
