@@ -157,7 +157,7 @@ import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
-import readersettings.isPageMode
+import app.reader.detail.isMangaMode
 import app.article.list2.MachineTranslateBottomSheet
 import app.binding.adapters.ItemRecyclerAdapter
 import android.view.KeyEvent
@@ -173,7 +173,6 @@ import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.showMessageDialog
 import app.binding.RecyclerBinding2
-import donate.DonateMenuItem
 import app.items.ChapterItem
 import app.ui.list.LabeledItem
 import app.state.DonorChartItem
@@ -271,7 +270,6 @@ import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
-import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
@@ -298,7 +296,6 @@ import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.handlePermissionGrantResults
 import ext.internetConnectionFlow
-import helper.ReaderViewRefresher
 import app.utils.setInsetsListener
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.filter
@@ -483,7 +480,7 @@ class NewChapterReaderViewFragment :
                 if (layoutJobCount == 1) {
                     scrollRatio?.let { scrollToFraction(it) }
                     contentAdapter?.getReaderText()?.readerView?.removeOnLayoutChangeListener(this)
-                    readerCoreView?.setLoading(false)
+                    chapterViewModel.readerSettings.isLoading.set(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
                     // position.
                     scrollRatio = null
@@ -666,7 +663,7 @@ class NewChapterReaderViewFragment :
                     val content = pendingChapterContent
                     if (content != null) {
                         pendingChapterContent = null
-                        contentAdapter?.bindReaderView(readerCoreView, content, chapterViewModel.readerContentConfig)
+                        contentAdapter?.setReaderText(readerCoreView, content, chapterViewModel.novelMetadata?.offlineCacheKey)
                     }
                 }
             }
@@ -1568,7 +1565,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun canScrollToTarget(): Boolean =
-        isPageMode(chapterViewModel.getReaderType())
+        chapterViewModel.readerMode.isMangaMode()
 
     private fun saveChapterProgress() {
         val it = (activity as? RawActivity) ?: return
@@ -2260,11 +2257,11 @@ class NewChapterReaderViewFragment :
                 // The replies are rebuilt from the current content items, or from an empty list
                 // when there is no adapter, before the reader params are reapplied.
                 setReplies(contentAdapter?.items?: emptyList())
-                contentAdapter?.setReaderParams()
+                contentAdapter?.notifyCurrentMode()
             }
 
             else->{
-                ArticleListHelper.getInstance().refresh()
+                refreshContent()
             }
         }
     }
@@ -3334,7 +3331,7 @@ class NewChapterReaderViewFragment :
             override fun onSaveClick() {
                 // Saving dismisses the dialog and reports the result only when the permission is
                 // already granted. Otherwise the dialog stays open.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 854)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 854)) {
                     dialog?.dismiss()
                     val message = UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
                     showMessage(message)
@@ -3353,7 +3350,7 @@ class NewChapterReaderViewFragment :
             override fun onShareClick() {
                 // Sharing follows the same rule as saving: without the permission, nothing is
                 // dismissed or shared.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 347)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 347)) {
                     dialog?.dismiss()
                     shareMessageImage()
                 }
@@ -3608,7 +3605,7 @@ class NewChapterReaderViewFragment :
                 readerView?.updateLineHeight2()
             }
             else -> {
-                ReaderViewRefresher.getInstance().refreshLineSpace()
+                refreshContent()
             }
         }
     }
@@ -3773,19 +3770,19 @@ class NewChapterReaderViewFragment :
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             } else {
                 val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             }
         } else {
@@ -3855,19 +3852,18 @@ class NewChapterReaderViewFragment :
     }
 
     /**
-     * True only while the adapter's scroll mode is the auto scroll mode; without an adapter it is
-     * false.
+     * True only while the reader's auto scroll mode is on.
      */
     override fun isAutoScrolling(): Boolean =
-        contentAdapter?.scrollMode == ChapterReaderViewModel.autoScrollMode
+        chapterViewModel.isAutoScrollMode.get()
 
     override fun isSoundMenuOpen(): Boolean {
         // Returns false when the adapter is missing or it has no chat items, before the longer
         // check below runs.
-        val lastFromList = (contentAdapter?.chatItems ?: return false).lastOrNull() ?: return false
+        val lastFromList = (adapter2?.items ?: return false).lastOrNull() ?: return false
         // True only when the last loaded chat item is among the chapter items and the final
         // chapter item is either not a chat novel reader item or is a chat novel article item.
-        return if (getChapterItems().isNotEmpty() && !contentAdapter?.chatItems.isNullOrEmpty() &&
+        return if (getChapterItems().isNotEmpty() && !adapter2?.items.isNullOrEmpty() &&
             lastFromList in getChapterItems() &&
             getChapterItems().last().let { it !is BrabeRioReaderItemBase || it is BrabeRioArticleItem }
         ) {
