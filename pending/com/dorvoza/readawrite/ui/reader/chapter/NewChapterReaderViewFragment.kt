@@ -1285,6 +1285,22 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun finishPreview() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    /** A queued request to show the reader menu, handled once the content is ready. */
+    private fun consumePendingEvent() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    private val contentReadyFlow
+        get() = chapterViewModel.chapterReaderContentStateFlow.map { it is ContentState.Success }
+
+    private fun preloadTextToSpeech() {
+        lifecycleScope.launch { awaitTextToSpeech() }
+    }
+
     private fun setStatusBarVisible(visible: Boolean) {
         activity?.window?.let { window ->
             val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
@@ -2570,7 +2586,7 @@ class NewChapterReaderViewFragment :
         // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
         // list directly.
         if (chapterViewModel.isAutoScrollMode.get()) {
-            scrollToTopDuringAutoScroll()
+            autoScrollController.scrollToTop()
         } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
 
@@ -3746,7 +3762,7 @@ class NewChapterReaderViewFragment :
         // The reader view is told only if TTS is playing, and only once the fragment is resumed,
         // so a script that arrives while paused is delivered on the next resume; the controls are
         // refreshed either way.
-        if (chapterViewModel.ttsState.isPlaying) {
+        if (isTtsActive()) {
             lifecycleScope.launch {
                 withResumed {
                     readerView?.onTtsScriptReady()
