@@ -4044,7 +4044,12 @@ class NewChapterReaderViewFragment :
     }
 
     fun showShareDialog(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(builder, childFragmentManager)
+        shareHelper.showShareDialog(
+            chapterViewModel.articleGuidFlow.value.orEmpty(),
+            chapterViewModel.shareContentFlow.value?.url.orEmpty(),
+            builder,
+            childFragmentManager
+        )
     }
 
     override fun isFirstLoadPending(): Boolean = isFirstLoad
