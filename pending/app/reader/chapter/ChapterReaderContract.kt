@@ -140,7 +140,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
 
     fun isFullscreen(): Boolean
     fun scrollToTop()
-    fun getChapterPager(): ChapterReaderViewModel
+    fun getChapterPager(): ChapterReaderViewModel?
     fun dismissDialog4()
     fun onPageReady()
     fun showEndOfBook()

@@ -2913,7 +2913,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun openUrlInBrowser(url: String, balanceAmount: String) {
+    fun openUrlInBrowser(url: String, balanceAmount: String) {
         getChildFragmentManagerOrNull(this)?.apply {
             BuyChapterDialog.newInstance(
                 BuyChapterStateType.NotEnoughCoin(
@@ -3711,6 +3711,36 @@ class NewChapterReaderViewFragment :
         if (event.shouldResume) {
             presenter.resumeReading()
         }
+    }
+
+    private fun initViews() {
+        createReaderViewWhenWarmUpReady()
+    }
+
+    private fun setupRecyclerView() {
+        binding?.chapterRecycler?.let {
+            setupTouchListener(it)
+            it.addOnScrollListener(getScrollListener())
+        }
+    }
+
+    private fun setupBottomBar() {
+        updateBottomBarVisibility()
+    }
+
+    private fun setupObservers() {
+        observeViewModel()
+        subscribeOfflineReadEvents()
+        subscribeOfflineReadingPill()
+        subscribeDownloadTask()
+    }
+
+    private fun setupActivity(activity: Activity) {
+        attachActivity(activity)
+    }
+
+    private fun bindViewModel() {
+        binding?.lifecycleOwner = viewLifecycleOwner
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
