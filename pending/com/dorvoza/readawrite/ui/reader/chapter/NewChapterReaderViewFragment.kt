@@ -3743,6 +3743,20 @@ class NewChapterReaderViewFragment :
         binding?.lifecycleOwner = viewLifecycleOwner
     }
 
+    private fun clearReaderView() {
+        brabeRioController?.cancel()
+        readerCoreView = null
+        readerView = null
+    }
+
+    private fun releaseResources() {
+        releaseSoundPool()
+    }
+
+    private fun resumeReaderState() {
+        highlightCurrentParagraphTts()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
