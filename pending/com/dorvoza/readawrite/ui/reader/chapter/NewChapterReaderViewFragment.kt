@@ -157,7 +157,7 @@ import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
-import readersettings.isPageMode
+import app.reader.detail.isMangaMode
 import app.article.list2.MachineTranslateBottomSheet
 import app.binding.adapters.ItemRecyclerAdapter
 import android.view.KeyEvent
@@ -173,7 +173,6 @@ import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.showMessageDialog
 import app.binding.RecyclerBinding2
-import donate.DonateMenuItem
 import app.items.ChapterItem
 import app.ui.list.LabeledItem
 import app.state.DonorChartItem
@@ -271,7 +270,6 @@ import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
-import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
@@ -298,7 +296,6 @@ import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.handlePermissionGrantResults
 import ext.internetConnectionFlow
-import helper.ReaderViewRefresher
 import app.utils.setInsetsListener
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.filter
@@ -483,7 +480,7 @@ class NewChapterReaderViewFragment :
                 if (layoutJobCount == 1) {
                     scrollRatio?.let { scrollToFraction(it) }
                     contentAdapter?.getReaderText()?.readerView?.removeOnLayoutChangeListener(this)
-                    readerCoreView?.setLoading(false)
+                    chapterViewModel.readerSettings.isLoading.set(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
                     // position.
                     scrollRatio = null
@@ -666,7 +663,7 @@ class NewChapterReaderViewFragment :
                     val content = pendingChapterContent
                     if (content != null) {
                         pendingChapterContent = null
-                        contentAdapter?.bindReaderView(readerCoreView, content, chapterViewModel.readerContentConfig)
+                        contentAdapter?.setReaderText(readerCoreView, content, chapterViewModel.novelMetadata?.offlineCacheKey)
                     }
                 }
             }
@@ -733,6 +730,30 @@ class NewChapterReaderViewFragment :
         windowInsets = insets
         updateContentPadding()
         updateHeaderPadding()
+    }
+
+    private fun updateContentPadding() {
+        // The side and bottom insets pad the list so content clears the system bars.
+        binding?.chapterRecycler?.setPadding(windowInsets?.left ?: 0, 0, windowInsets?.right ?: 0, windowInsets?.bottom ?: 0)
+    }
+
+    private fun updateHeaderPadding() {
+        val statusBarHeight = UiHelper.getStatusBarHeight(context)
+        val paddingPx = UiHelper.getResourceDimension(R.dimen.space2x).toInt()
+        val actionBarHeight = UiHelper.getActionBarHeight(context)
+        // The status bar height is the top padding, so the action bar is drawn under it but its
+        // content sits below it.
+        binding?.toolbarInclude?.actionBar?.setPadding(
+            paddingPx + (windowInsets?.left ?: 0),
+            statusBarHeight,
+            paddingPx + (windowInsets?.right ?: 0),
+            0
+        )
+        binding?.toolbarInclude?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
+    }
+
+    private fun updateOfflineReadingPill() {
+        binding?.offlineStatusText?.visibility = if (isOfflineReading) View.VISIBLE else View.GONE
     }
 
     private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
@@ -1176,6 +1197,22 @@ class NewChapterReaderViewFragment :
         this.animateHeight(this.getScrollTargetOffset())
     }
 
+    private fun releasePlaybackHelper() {
+        contentAdapter?.notifyCurrentMode()
+    }
+
+    private fun animateHeight(height: Int, callback: (() -> Unit)? = null) {
+        binding?.bottomMenuLayout?.let { layout ->
+            if (layout.layoutParams.height == height) return
+            layout.post {
+                layout.layoutParams = layout.layoutParams?.also {
+                    it.height = height
+                    callback?.invoke()
+                }
+            }
+        }
+    }
+
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
             TtsSpeechState.Idle -> {
@@ -1216,6 +1253,24 @@ class NewChapterReaderViewFragment :
     private var hasShownGuide: Boolean = false
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
+    private fun shouldShowGuide(view: RecyclerView): Boolean {
+        // The guide is wanted until the chapter is loaded.
+        if (chapterViewModel.currentChapter == null) return true
+        val layout = view.layoutManager as LinearLayoutManager
+        val firstVisible = layout.findLastVisibleItemPosition()
+        // The guide shows while the first visible row is above the first article item: the chat
+        // article item in chat mode, the article header otherwise.
+        return if (presenter.isBrabeRioWithFlag()) {
+            if (adapter2?.items.isNullOrEmpty()) return true
+            val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        } else {
+            if (adapter?.items.isNullOrEmpty()) return false
+            val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        }
+    }
+
     private fun resetPinchState() {
         binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
@@ -1228,6 +1283,22 @@ class NewChapterReaderViewFragment :
         binding?.readerHideableLayout?.let { readerHideableUI ->
             readerHideableUI.hide()
         }
+    }
+
+    private fun finishPreview() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    /** A queued request to show the reader menu, handled once the content is ready. */
+    private fun consumePendingEvent() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    private val contentReadyFlow
+        get() = chapterViewModel.chapterReaderContentStateFlow.map { it is ContentState.Success }
+
+    private fun preloadTextToSpeech() {
+        lifecycleScope.launch { awaitTextToSpeech() }
     }
 
     private fun setStatusBarVisible(visible: Boolean) {
@@ -1326,7 +1397,7 @@ class NewChapterReaderViewFragment :
                             // With content present, tapping on a row does not toggle the menu;
                             // only empty space, or an empty list, does.
                             if (adapter2?.getItems()?.isEmpty() == true || childViewUnder == null) {
-                                toggleReaderMenu()
+                                onReaderTapped()
                             }
                         }
                     }
@@ -1343,7 +1414,7 @@ class NewChapterReaderViewFragment :
                         // paragraph.
                         handler.removeCallbacksAndMessages(null)
                         if (hasNonPreviewItems(recyclerView)) {
-                            hideReadingBar()
+                            hideMenuBar()
                             binding?.scrollBar?.visibility = View.GONE
                         } else {
                             scrollToCurrentPosition()
@@ -1429,7 +1500,7 @@ class NewChapterReaderViewFragment :
 
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
-        binding?.setPresenter(presenter)
+        binding?.setReaderFontModel(presenter.view())
         binding?.setReaderBookmarkModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
@@ -1510,7 +1581,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun canScrollToTarget(): Boolean =
-        isPageMode(chapterViewModel.getReaderType())
+        chapterViewModel.readerMode.isMangaMode()
 
     private fun saveChapterProgress() {
         val it = (activity as? RawActivity) ?: return
@@ -1755,7 +1826,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogNeedCheckIdCard(message: String?) {
         showDialogForFragment(
             isCanDismiss = false,
-            viewModel = createDialogInfo(message),
+            viewModel = IdCardDialogDefaults.buildNeedCheckIdCardDialog(this, message),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -2202,11 +2273,11 @@ class NewChapterReaderViewFragment :
                 // The replies are rebuilt from the current content items, or from an empty list
                 // when there is no adapter, before the reader params are reapplied.
                 setReplies(contentAdapter?.items?: emptyList())
-                contentAdapter?.setReaderParams()
+                contentAdapter?.notifyCurrentMode()
             }
 
             else->{
-                ArticleListHelper.getInstance().refresh()
+                refreshContent()
             }
         }
     }
@@ -2271,7 +2342,7 @@ class NewChapterReaderViewFragment :
 
     override fun onPauseCleanup() {
         chapterViewModel.isAutoScrollMode.set(false)
-        chapterViewModel.loadingObservable.set(false)
+        chapterViewModel.readerSettings.isLoading.set(false)
         // The loading dialog is stopped only while the fragment is resumed, but both flags are
         // cleared in every case.
         if(isResumed){
@@ -2515,7 +2586,7 @@ class NewChapterReaderViewFragment :
         // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
         // list directly.
         if (chapterViewModel.isAutoScrollMode.get()) {
-            scrollToTopDuringAutoScroll()
+            autoScrollController.scrollToTop()
         } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
 
@@ -2842,7 +2913,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun openUrlInBrowser(url: String, balanceAmount: String) {
+    fun openUrlInBrowser(url: String, balanceAmount: String) {
         getChildFragmentManagerOrNull(this)?.apply {
             BuyChapterDialog.newInstance(
                 BuyChapterStateType.NotEnoughCoin(
@@ -2981,7 +3052,7 @@ class NewChapterReaderViewFragment :
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (chapterViewModel.isChapterLoading.value || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isChapterLoading.value || chapterViewModel.readerSettings.isLoading.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -3034,7 +3105,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogPossibleThroughOk(message: String?) {
         showDialogForFragmentWithCallback(
             isCanDismiss = false,
-            viewModel = createDialogModel(message),
+            viewModel = ButtonConfig(subtext = message, link = UiHelper.getString(R.string.ok)),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
@@ -3276,7 +3347,7 @@ class NewChapterReaderViewFragment :
             override fun onSaveClick() {
                 // Saving dismisses the dialog and reports the result only when the permission is
                 // already granted. Otherwise the dialog stays open.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 854)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 854)) {
                     dialog?.dismiss()
                     val message = UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
                     showMessage(message)
@@ -3295,7 +3366,7 @@ class NewChapterReaderViewFragment :
             override fun onShareClick() {
                 // Sharing follows the same rule as saving: without the permission, nothing is
                 // dismissed or shared.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 347)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 347)) {
                     dialog?.dismiss()
                     shareMessageImage()
                 }
@@ -3550,7 +3621,7 @@ class NewChapterReaderViewFragment :
                 readerView?.updateLineHeight2()
             }
             else -> {
-                ReaderViewRefresher.getInstance().refreshLineSpace()
+                refreshContent()
             }
         }
     }
@@ -3642,6 +3713,50 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun initViews() {
+        createReaderViewWhenWarmUpReady()
+    }
+
+    private fun setupRecyclerView() {
+        binding?.chapterRecycler?.let {
+            setupTouchListener(it)
+            it.addOnScrollListener(getScrollListener())
+        }
+    }
+
+    private fun setupBottomBar() {
+        updateBottomBarVisibility()
+    }
+
+    private fun setupObservers() {
+        observeViewModel()
+        subscribeOfflineReadEvents()
+        subscribeOfflineReadingPill()
+        subscribeDownloadTask()
+    }
+
+    private fun setupActivity(activity: Activity) {
+        attachActivity(activity)
+    }
+
+    private fun bindViewModel() {
+        binding?.lifecycleOwner = viewLifecycleOwner
+    }
+
+    private fun clearReaderView() {
+        brabeRioController?.cancel()
+        readerCoreView = null
+        readerView = null
+    }
+
+    private fun releaseResources() {
+        releaseSoundPool()
+    }
+
+    private fun resumeReaderState() {
+        highlightCurrentParagraphTts()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
@@ -3691,7 +3806,7 @@ class NewChapterReaderViewFragment :
         // The reader view is told only if TTS is playing, and only once the fragment is resumed,
         // so a script that arrives while paused is delivered on the next resume; the controls are
         // refreshed either way.
-        if (chapterViewModel.ttsState.isPlaying) {
+        if (isTtsActive()) {
             lifecycleScope.launch {
                 withResumed {
                     readerView?.onTtsScriptReady()
@@ -3715,19 +3830,19 @@ class NewChapterReaderViewFragment :
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             } else {
                 val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             }
         } else {
@@ -3797,19 +3912,18 @@ class NewChapterReaderViewFragment :
     }
 
     /**
-     * True only while the adapter's scroll mode is the auto scroll mode; without an adapter it is
-     * false.
+     * True only while the reader's auto scroll mode is on.
      */
     override fun isAutoScrolling(): Boolean =
-        contentAdapter?.scrollMode == ChapterReaderViewModel.autoScrollMode
+        chapterViewModel.isAutoScrollMode.get()
 
     override fun isSoundMenuOpen(): Boolean {
         // Returns false when the adapter is missing or it has no chat items, before the longer
         // check below runs.
-        val lastFromList = (contentAdapter?.chatItems ?: return false).lastOrNull() ?: return false
+        val lastFromList = (adapter2?.items ?: return false).lastOrNull() ?: return false
         // True only when the last loaded chat item is among the chapter items and the final
         // chapter item is either not a chat novel reader item or is a chat novel article item.
-        return if (getChapterItems().isNotEmpty() && !contentAdapter?.chatItems.isNullOrEmpty() &&
+        return if (getChapterItems().isNotEmpty() && !adapter2?.items.isNullOrEmpty() &&
             lastFromList in getChapterItems() &&
             getChapterItems().last().let { it !is BrabeRioReaderItemBase || it is BrabeRioArticleItem }
         ) {
@@ -3849,7 +3963,7 @@ class NewChapterReaderViewFragment :
 
     @Subscribe
     fun toggleMenuBar(event: MenuToggleEvent) {
-        toggleMenu()
+        onReaderTapped()
     }
 
     override fun onEmojisUpdated(chapterIndex: Int, emojiList: List<EmojiCount>) {
@@ -3974,7 +4088,12 @@ class NewChapterReaderViewFragment :
     }
 
     fun showShareDialog(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(builder, childFragmentManager)
+        shareHelper.showShareDialog(
+            chapterViewModel.articleGuidFlow.value.orEmpty(),
+            chapterViewModel.shareContentFlow.value?.url.orEmpty(),
+            builder,
+            childFragmentManager
+        )
     }
 
     override fun isFirstLoadPending(): Boolean = isFirstLoad
