@@ -26,7 +26,7 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull
-    public final EmptyViewDescriptionBinding includedLoading;
+    public final TextFieldBinding includedLoading;
     @NonNull
     public final AbstractSettingItemBinding includedTapRetry;
 
@@ -35,7 +35,7 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
      * callers must pass them in that order.
      */
     protected ListScreenBindingBase(Object bindingComponent, View root, int localFieldCount, LoadingProgressBinding2 includedRetry, SwipeRefreshLayout swipeRefresh, RecyclerView recyclerView, FrameLayout frameContainer, AbstractSettingItemBinding includedTapRetry,
-                                       EmptyViewDescriptionBinding includedLoading) {
+                                       TextFieldBinding includedLoading) {
         super(bindingComponent, root, localFieldCount);
         this.includedRetry = includedRetry;
         this.swipeRefresh = swipeRefresh;

@@ -10,14 +10,14 @@ import com.dorvoza.readawrite.ui.store.topchart.TopChartActivity
 fun TopChartCategoryItem.toInitialData(isFanTag: Boolean, species: ArticleSpecies): TopChartActivity.InitialData {
     return if (isFanTag) {
         TopChartActivity.InitialData.TalvoZa(
-            categoryId = categoryId,
-            name = name.orEmpty(),
+            categoryGroupId = categoryId,
+            title = name.orEmpty(),
             articleSpecies = species
         )
     } else {
         // A null name becomes an empty string here.
         TopChartActivity.InitialData.TopChart(
-            categoryId = categoryId, showNo = showTitle, name = name.orEmpty(), fanTagId = fanTagId, articleSpecies = species
+            id = categoryId, isTranslate = showTitle, title = name.orEmpty(), supCategoryId = fanTagId, articleSpecies = species
         )
     }
 }

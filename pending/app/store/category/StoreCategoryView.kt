@@ -2,7 +2,6 @@ package app.store.category
 
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.LiveDataItemAdapter
-import app.notification.UserCommentCallback
 import app.model3.ListItem
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import storecategory.StoreCategoryListener
@@ -12,7 +11,7 @@ import topchart.callback.CategorySelectListener
  * Screen contract for a store category page; its listeners cover comments, category choice and
  * store events.
  */
-interface StoreCategoryView : UserCommentCallback, CategorySelectListener, StoreCategoryListener {
+interface StoreCategoryView : CategorySelectListener, StoreCategoryListener {
     fun showEmptyView()
     fun scrollToPosition(position: Int)
     fun showCategoryDialog(title: String, message: String, url: String, showStatus: Boolean)
@@ -26,7 +25,7 @@ interface StoreCategoryView : UserCommentCallback, CategorySelectListener, Store
      */
     fun findCategory(articleId: String): HomeRecyclerViewHorizontalWithTitleAdapterItem?
     fun setAdapterListener(listener: ArticlePageState)
-    val adapter: LiveDataItemAdapter
+    val adapter: LiveDataItemAdapter?
     fun setLoading(refreshing: Boolean)
     /**
      * description may be null; target is passed to the implementation as given.

@@ -7,22 +7,22 @@ import app.binding.adapters.VisibilityEvent
 import app.utils.DeviceId
 import app.utils.InitialPadding
 import app.utils.createChildScope
-import uiutil.dpToPx
-import uiutil.isTabletUi
+import app.utils.UiHelper.dpToPx
+import app.utils.UiHelper
 import app.utils.setInsetsListener
 import app.ui.util.inflateFragmentBinding
-import fragmentutil.safeContext
-import storecategorylist.StoreCategoryViewModel
+import storecategory.StoreCategoryViewModel
 import storecategory.StoreCategoryCachePresenter
 import app.store.category.StoreCategoryView
-import topcategory.TopArticlesInCategoryGroupViewModel
-import topcategory.TopArticlesItem
-import topcategory.buildTopChartData
+import app.store.articlecard.TopChartCategoryItem
+import app.store.articlecard.toInitialData
 import app.model3.ListItem
 import app.model3.TapToRetryType
 import app.model3.TapToRetryItem
-import storesection.StoreSection
-import managers.ManagerProvider
+import app.campaign.CategoryItem
+import app.callback3.ManagerLocator
+import app.model3.ListItem2
+import storecategory.StoreCategoryFragmentHelper
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity
 import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
-import com.dorvoza.readawrite.ui.store.AlneNorClickData
+import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.topchart.TopChartActivity
 import app.binding.ListScreenBindingBase
@@ -122,7 +122,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
     private var isFirstResumeDone = false
 
-    var adapter: LiveDataItemAdapter? = null
+    override var adapter: LiveDataItemAdapter? = null
         private set
 
     // Computed at construction, so it falls back to the application context.
@@ -198,7 +198,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
         val layouManager = if (isShowRowCategory) {
             LinearLayoutManager(recyclerView.context)
         } else {
-            val span = if (recyclerView.context.isTabletUi) 2 else 1
+            val span = if (UiHelper.isTabletUi(recyclerView.context)) 2 else 1
             GridLayoutManager(recyclerView.context, span).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -264,21 +264,21 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
         }
         val isScrollingDown = dy > 0
         val parent = parentFragment as? NewStoreMainCategoryFragment ?: return
-        val isToolbarHidden = parent.categoryViewModel.isToolbarHidden.get()
+        val isToolbarHidden = parent.categoryViewModel.hideTagFilter.get()
         // Tablets show two items per row, so the threshold is one position higher to hide after
         // roughly the same number of rows.
-        val isPastFirstRows = if (safeContext().isTabletUi) firstVisiblePosition > 2 else firstVisiblePosition > 1
+        val isPastFirstRows = if (UiHelper.isTabletUi(requireContext())) firstVisiblePosition > 2 else firstVisiblePosition > 1
         val shouldHideToolbar = isScrollingDown && isPastFirstRows
         // Writes only on a change, so the observers and menu closing do not fire on every scroll
         // frame.
         if (isToolbarHidden != shouldHideToolbar) {
-            parent.categoryViewModel.isToolbarHidden.set(shouldHideToolbar)
+            parent.categoryViewModel.hideTagFilter.set(shouldHideToolbar)
             // Menus are closed only when hiding on a downward scroll; showing the toolbar again
             // leaves them as they are.
             if (isScrollingDown) {
-                parent.categoryViewModel.sortMenu.isShowing.set(false)
-                parent.categoryViewModel.filterMenu.isOpen.set(false)
-                parent.categoryViewModel.onListScrolledDown()
+                parent.categoryViewModel.tagViewModel.expandedFlag.set(false)
+                parent.categoryViewModel.expanded.set(false)
+                parent.categoryViewModel.refreshSpanCount()
             }
         }
     }
@@ -287,7 +287,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
         // Only top-chart items get spacing on all four sides; every other item, and a position
         // past the end of the list, gets no offset.
         return when (adapter?.items?.getOrNull(position)) {
-            is TopArticlesItem -> {
+            is TopChartCategoryItem -> {
                 Rect(spacing, spacing, spacing, spacing)
             }
             else -> {
@@ -336,16 +336,16 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
                 subCategoryId.takeIf { id -> id > 0 },
                 categoryName,
                 cacheType, pageType,
-                viewModel.selectedSpecies,
-                ManagerProvider.getArticleStoreManager(),
-                ManagerProvider.getTopChartManager(), it, isShowRowCategory, categoryGroupType,
-                viewModel.isLoading, this, viewLifecycleOwner.lifecycleScope.createChildScope(), viewLifecycleOwner
+                viewModel.getSelectedSpecies(),
+                ManagerLocator.getArticleStoreManager(),
+                ManagerLocator.getTopChartManager(), it, isShowRowCategory, categoryGroupType,
+                viewModel.isLoadingFlag, this, viewLifecycleOwner.lifecycleScope.createChildScope(), viewLifecycleOwner
             )
             adapter = LiveDataItemAdapter(viewModelRef, viewLifecycleOwner)
         }
         // This callback is never removed and captures the fragment. Every change to the shared
         // loading flag triggers a refresh.
-        viewModel.isLoading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.isLoadingFlag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 observable as ObservableBoolean
                 viewModelRef?.requestRefresh()
@@ -354,8 +354,8 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
         // Observed with the fragment as owner rather than viewLifecycleOwner, so observers are
         // added again each time the view is recreated.
-        viewModel.tagDataLiveData.observe(this) { onTagsChanged() }
-        viewModel.subCategoriesLiveData.observe(this) { onItemsChanged() }
+        viewModel.getTagDataLiveData().observe(this) { onTagsChanged() }
+        viewModel.subCategoriesResult.observe(this) { onItemsChanged() }
     }
 
     private fun onTagsChanged() {
@@ -383,7 +383,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     override fun showError(show: Boolean, message: String?) {
         binding?.frameContainer?.isVisible = show
         tapToRetryItem.message.set(message)
-        tapToRetryItem.isVisible.set(show)
+        tapToRetryItem.retryVisible.set(show)
         // Swipe-to-refresh is disabled while the error panel is shown, so retrying goes through
         // that panel.
         binding?.swipeRefresh?.isEnabled = !show
@@ -399,23 +399,25 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
             showError(false, null)
         }
         val binding = binding ?: return
-        binding.includedLoading?.contentLayout?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.includedRetry?.contentLayout?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         binding?.let { binding ->
-            binding.includedRetry?.let {
+            binding.includedLoading?.let {
                 // The message is hidden when it is null or empty, and also while the error
                 // container is visible, so it never overlaps the error panel.
                 if (!message.isNullOrEmpty() && binding.frameContainer?.visibility != View.VISIBLE) {
-                    binding.includedRetry?.setText(message)
-                    binding.includedRetry?.root?.isVisible = true
+                    binding.includedLoading?.setText(message)
+                    binding.includedLoading?.root?.isVisible = true
                 } else {
-                    binding.includedRetry?.root?.isVisible = false
+                    binding.includedLoading?.root?.isVisible = false
                 }
             }
         }
     }
+
+    override fun showEmptyView() = showMessage(UiHelper.getString(R.string.ui_label_category_not_found))
 
     override fun scrollToPosition(position: Int) {
         binding?.also {
@@ -424,20 +426,20 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     }
 
     override fun updateCategories(itemList: List<ListItem>, isRefreshed: Boolean) {
-        adapter?.submitItems(itemList, isRefreshed)
+        adapter?.setItems(itemList.filterIsInstance<ListItem2>(), isRefreshed)
         // A refreshed list restarts from the top; appended pages keep the current scroll position.
         if (isRefreshed) {
             binding?.recyclerView?.scrollToPosition(0)
         }
     }
 
-    override fun findCategory(name: String?): HomeRecyclerViewHorizontalWithTitleAdapterItem? {
+    override fun findCategory(name: String): HomeRecyclerViewHorizontalWithTitleAdapterItem? {
         val items = adapter?.items
         return items?.firstOrNull {
-            val section = (it as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.section
+            val section = (it as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.type
             // Only sections of type StoreSection.Category are matched, by category name. A null
             // name matches a category whose name is null.
-            if (section is StoreSection.Category) section.category?.name == name else false
+            if (section is CategoryItem.CategoryItemGroup) section.categoryInfo?.name == name else false
         } as? HomeRecyclerViewHorizontalWithTitleAdapterItem
     }
 
@@ -449,18 +451,18 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
         return adapter
     }
 
-    override fun onTopChartSelected(topArticlesInCategoryGroupViewModel: TopArticlesInCategoryGroupViewModel) {
+    override fun onCategorySelected(topArticlesInCategoryGroupViewModel: TopChartCategoryItem) {
         context?.also {
             TopChartActivity.start(
                 it,
-                buildTopChartData(topArticlesInCategoryGroupViewModel, pageType is PageType.FANFIC, viewModel.selectedSpecies.get())
+                topArticlesInCategoryGroupViewModel.toInitialData(pageType is PageType.FANFIC, viewModel.getSelectedSpecies().get() as ArticleSpecies)
             )
         }
     }
 
-    override fun onArticleSelected(data: AlneNorClickData) {
+    override fun setAdapterListener(data: ArticlePageState) {
         activity?.also {
-            ArticleDetailActivity.startFromStore(it, data)
+            ArticleDetailActivity.start(it, data)
         }
     }
 
@@ -479,12 +481,12 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     ) {
         activity?.also {
             val selectionState = TagSelectionState(
-                getSelectedTags(), viewModel.tagItems, viewModel.isLoading.get(),
-                findCategoryHost(this)?.currentFilter
+                getSelectedTags(), viewModel.subCategories, viewModel.isLoadingFlag.get(),
+                StoreCategoryFragmentHelper.getCategoryTagListenerHost(this)?.getCategoryTagListener()
             )
             when (categoryGroupType) {
                 CategoryGroupType.CategoryCache, CategoryGroupType.ChatOriginal -> {
-                    NewStoreCategoryActivity.start(
+                    NewStoreCategoryActivity.startMultipleTab(
                         it, categoryGroupId, categoryId, subCategoryId, categoryName,
                         cacheType, pageType, categoryStyle, isShowRowCategory, categoryGroupType, selectionState, species
                     )
@@ -492,7 +494,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
                 // Translate categories always open with BEST_SELLER, whatever cache type was
                 // passed; species and the row flag are not forwarded.
                 CategoryGroupType.Translate -> {
-                    NewStoreCategoryActivity.startTranslate(
+                    NewStoreCategoryActivity.startSingleTab(
                         it, categoryGroupId, categoryId, subCategoryId,
                         categoryName, NewCacheType.BEST_SELLER, pageType, categoryStyle,
                         categoryGroupType, selectionState
@@ -503,14 +505,14 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     }
 
     override fun getSelectedTags(): List<TagData> {
-        return viewModel.tagDataLiveData.value?.values?.toList() ?: emptyList()
+        return viewModel.getTagDataLiveData().value?.values?.toList() ?: emptyList()
     }
 
-    override fun getCategoryPair(): Pair<List<Int>, List<Int>> {
+    override val categoryPair: Pair<MutableList<Int>, MutableList<Int>> get() {
         val normals = mutableListOf<Int>()
         val groupTags = mutableListOf<Int>()
 
-        viewModel.tagDataLiveData.value?.forEach { (_, tag) ->
+        viewModel.getTagDataLiveData().value?.forEach { (_, tag) ->
             if (TagData.isGroupTag(tag.tag_group_id)) {
                 groupTags.add(tag.tag_group_id)
             } else {
@@ -518,7 +520,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
             }
         }
 
-        val tags: Iterable<TagViewModel> = viewModel.tagItems
+        val tags: Iterable<TagViewModel> = viewModel.subCategories
 
         normals.addAll(tags.map { it.id })
 
@@ -527,7 +529,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
     override fun showCategoryDialog(articleGuid: String, articleImageUrl: String, articleName: String, isCollect: Boolean) {
         activity?.also {
-            ArticleDetailActivity.start(it, articleGuid, articleImageUrl, articleName, isCollect)
+            ArticleDetailActivity.Launcher.start(it, articleGuid, articleImageUrl)
         }
     }
 
