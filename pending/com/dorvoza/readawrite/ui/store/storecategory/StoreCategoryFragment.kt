@@ -144,7 +144,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
         binding = inflateFragmentBinding(R.layout.list_screen, container) as ListScreenBindingBase
         binding?.let {
             val view = it.recyclerView
-            view.setInsetsListener(callback = ::applyWindowInsets)
+            view.setInsetsListener(::applyWindowInsets)
         }
 
         setupListeners()
