@@ -407,7 +407,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          if (showRetryDirty != 0L) {
             ObservableBoolean observable;
             if (dialogModel != null) {
-               observable = dialogModel.getShowRetry();
+               observable = dialogModel.getLoadingFlag();
             } else {
                observable = null;
             }
@@ -444,7 +444,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          if ((dirtyFlags & 0x3004L) != 0L) {
             ObservableBoolean observable;
             if (dialogModel != null) {
-               observable = dialogModel.getIsConfirmEnabled();
+               observable = dialogModel.getHasSelection();
             } else {
                observable = null;
             }
@@ -462,13 +462,13 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          // The plain getters are not observable, so they are re-read only when the model changes
          // or on a full invalidate.
          if ((dirtyFlags & 0x3000L) != 0L && dialogModel != null) {
-            headerText = dialogModel.getHeaderText();
-            tertiaryAdapter = dialogModel.getTertiaryAdapter();
-            retryItem = dialogModel.getRetryItem();
+            headerText = dialogModel.getEmptyText();
+            tertiaryAdapter = dialogModel.getSearchInput();
+            retryItem = dialogModel.getItemModel();
             title = dialogModel.getTitle();
-            listVisible = dialogModel.isListVisible();
-            contentAdapter = dialogModel.getContentAdapter();
-            secondaryAdapter = dialogModel.getSecondaryAdapter();
+            listVisible = dialogModel.isNormalOrFan();
+            contentAdapter = dialogModel.getTagItems();
+            secondaryAdapter = dialogModel.getNameInput();
          } else {
             headerText = null;
             tertiaryAdapter = null;
@@ -485,7 +485,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          if (sectionDirty != 0L) {
             ObservableBoolean observable;
             if (dialogModel != null) {
-               observable = dialogModel.getIsSectionVisible();
+               observable = dialogModel.getEmptyVisible();
             } else {
                observable = null;
             }
@@ -513,7 +513,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          if ((dirtyFlags & 0x3020L) != 0L) {
             ObservableField<String> countField;
             if (dialogModel != null) {
-               countField = dialogModel.getCountText();
+               countField = dialogModel.getCountLabel();
             } else {
                countField = null;
             }
@@ -532,7 +532,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          // hasItems sub-blocks that follow.
          if ((dirtyFlags & 0x3a92L) != 0L) {
             if (dialogModel != null) {
-               tagSearchViewModel = dialogModel.getTagSearchViewModel();
+               tagSearchViewModel = dialogModel.getTagViewModel();
             } else {
                tagSearchViewModel = null;
             }
@@ -540,7 +540,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
             if ((dirtyFlags & 0x3802L) != 0L) {
                ObservableField<List<ListItem2>> itemsField;
                if (tagSearchViewModel != null) {
-                  itemsField = tagSearchViewModel.getItems();
+                  itemsField = tagSearchViewModel.getSearchResults();
                } else {
                   itemsField = null;
                }
@@ -557,7 +557,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
 
             if ((dirtyFlags & 0x3080L) != 0L) {
                if (tagSearchViewModel != null) {
-                  tagSearchLoadingField = tagSearchViewModel.getIsLoading();
+                  tagSearchLoadingField = tagSearchViewModel.getBusyFlag();
                } else {
                   tagSearchLoadingField = null;
                }
@@ -576,14 +576,14 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
             long retryDirty = dirtyFlags & 0x3090L;
             if (retryDirty != 0L) {
                if (tagSearchViewModel != null) {
-                  tagSearchRetryItem = tagSearchViewModel.getRetryItem();
+                  tagSearchRetryItem = tagSearchViewModel.getHeaderItem();
                } else {
                   tagSearchRetryItem = null;
                }
 
                ObservableField<Boolean> retryVisibleField;
                if (tagSearchRetryItem != null) {
-                  retryVisibleField = tagSearchRetryItem.getIsVisible();
+                  retryVisibleField = tagSearchRetryItem.getEnabledField();
                } else {
                   retryVisibleField = null;
                }
@@ -618,7 +618,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
 
             if ((dirtyFlags & 0x3200L) != 0L) {
                if (tagSearchViewModel != null) {
-                  tagSearchHasItemsField = tagSearchViewModel.getHasItems();
+                  tagSearchHasItemsField = tagSearchViewModel.getClearFlag();
                } else {
                   tagSearchHasItemsField = null;
                }
@@ -648,7 +648,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          if ((dirtyFlags & 0x3100L) != 0L) {
             ObservableBoolean observable;
             if (dialogModel != null) {
-               observable = dialogModel.getIsActionVisible();
+               observable = dialogModel.getEnabledFlag();
             } else {
                observable = null;
             }
@@ -665,7 +665,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
 
          if ((dirtyFlags & 0x3400L) != 0L) {
             if (dialogModel != null) {
-               dialogLoadingField = dialogModel.getIsLoading();
+               dialogLoadingField = dialogModel.getLoading();
             } else {
                dialogLoadingField = null;
             }
@@ -712,13 +712,13 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       // Values only needed for the conditional expressions below
       if ((dirtyFlags & 0x88000L) != 0L) {
          if (dialogModel != null) {
-            tagSearchViewModel = dialogModel.getTagSearchViewModel();
+            tagSearchViewModel = dialogModel.getTagViewModel();
          }
 
          if ((dirtyFlags & 0x8000L) != 0L) {
             // If the model has no tag search view model, the field read earlier is reused. That
             // field may be null, which leaves loading false.
-            ObservableBoolean observable = tagSearchViewModel != null ? tagSearchViewModel.getIsLoading() : tagSearchLoadingField;
+            ObservableBoolean observable = tagSearchViewModel != null ? tagSearchViewModel.getBusyFlag() : tagSearchLoadingField;
             this.updateRegistration(7, observable);
             if (observable != null) {
                tagSearchLoading = observable.get();
@@ -731,7 +731,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
 
          if ((dirtyFlags & 0x80000L) != 0L) {
             if (tagSearchViewModel != null) {
-               tagSearchHasItemsField = tagSearchViewModel.getHasItems();
+               tagSearchHasItemsField = tagSearchViewModel.getClearFlag();
             }
 
             this.updateRegistration(9, tagSearchHasItemsField);
@@ -750,7 +750,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
 
       if ((dirtyFlags & 0x10000L) != 0L) {
          if (dialogModel != null) {
-            dialogLoadingField = dialogModel.getIsLoading();
+            dialogLoadingField = dialogModel.getLoading();
          }
 
          this.updateRegistration(10, dialogLoadingField);
@@ -914,7 +914,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       case 2:
          headerModel = this.headerModel;
          if (headerModel != null) {
-            headerModel.onTagSelected();
+            headerModel.showSearch();
          }
          break;
       case 3:
