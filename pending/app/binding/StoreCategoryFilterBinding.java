@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.ui.view.TabLayoutViewPager;
 import com.dorvoza.readawrite.ui.view.TabLayoutWithBadge;
 import app.model3.ListItem2;
 import format.BackgroundBindingAdapter;
-import app.subcategory.SubCategoryViewModel;
+import storecategory.QuantityItemViewModel;
 
 import java.util.List;
 
@@ -232,9 +232,9 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
         // 0x710 covers the tag list (0x10), the tab item (0x100) and the view model (0x200), the
         // inputs of the staggered tag list.
         long tagItemsDirty = dirtyFlags & 0x710L;
-        SubCategoryViewModel subCategory = null;
+        QuantityItemViewModel subCategory = null;
         boolean dividerVisible = false;
-        StoreCategoryItem.FirstFilter firstFilter;
+        StoreCategoryItem.SearchCategoryItem firstFilter;
         int filterCount;
         boolean subCategoryVisible;
         ObservableBoolean subCategoryVisibleFlag;
@@ -243,16 +243,16 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
         boolean secondFilterVisible;
         List<ListItem2> tagItems;
         boolean selectionEnabled;
-        StoreCategoryItem.SecondFilter secondFilter;
+        StoreCategoryItem.DefaultCategoryItem secondFilter;
         // 0x75a is the union of every mask below; when none of those bits is set, all derived
         // values keep their defaults and no registration changes.
         if ((0x75aL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x600L) != 0) {
                 boolean subCategoryHidden;
                 if (categoryViewModel != null) {
-                    firstFilter = categoryViewModel.getFirstFilter();
-                    filterCount = categoryViewModel.getFilterCount();
-                    subCategoryHidden = categoryViewModel.isSubCategoryHidden();
+                    firstFilter = categoryViewModel.getFilterViewModel();
+                    filterCount = categoryViewModel.getFullWidth();
+                    subCategoryHidden = categoryViewModel.getShowAll();
                 } else {
                     firstFilter = null;
                     filterCount = 0;
@@ -268,20 +268,20 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             }
             if ((dirtyFlags & 0x718L) != 0) {
                 if (categoryViewModel != null) {
-                    subCategory = categoryViewModel.getSubCategory();
+                    subCategory = categoryViewModel.getCounter();
                 } else {
                     subCategory = null;
                 }
                 // The selection flag is read only when the tag list will be rebound; otherwise it
                 // stays false and is not used.
                 if (tagItemsDirty != 0 && subCategory != null) {
-                    selectionEnabled = subCategory.isSelectionEnabled();
+                    selectionEnabled = subCategory.isEnabled();
                 } else {
                     selectionEnabled = false;
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                     if (subCategory != null) {
-                        subCategoryVisibleFlag = subCategory.getVisible();
+                        subCategoryVisibleFlag = subCategory.getHasValue();
                     } else {
                         subCategoryVisibleFlag = null;
                     }
@@ -306,7 +306,7 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableBoolean tabContainerHiddenFlag;
                 if (categoryViewModel != null) {
-                    tabContainerHiddenFlag = categoryViewModel.getTabContainerHidden();
+                    tabContainerHiddenFlag = categoryViewModel.getHideTagFilter();
                 } else {
                     tabContainerHiddenFlag = null;
                 }
@@ -322,7 +322,7 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             if (tagItemsDirty != 0) {
                 ObservableField<List<ListItem2>> tagItemsField;
                 if (categoryViewModel != null) {
-                    tagItemsField = categoryViewModel.getTagItems();
+                    tagItemsField = categoryViewModel.getTagsObservable();
                 } else {
                     tagItemsField = null;
                 }
@@ -338,11 +338,11 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             long secondFilterDirty = dirtyFlags & 0x648L;
             if (secondFilterDirty != 0) {
                 if (categoryViewModel != null) {
-                    secondFilter = categoryViewModel.getSecondFilter();
+                    secondFilter = categoryViewModel.getPagingState();
                 } else {
                     secondFilter = null;
                 }
-                ObservableBoolean secondFilterFlag = secondFilter != null ? secondFilter.getVisible() : null;
+                ObservableBoolean secondFilterFlag = secondFilter != null ? secondFilter.getChecked() : null;
                 updateRegistration(6, secondFilterFlag);
                 if (secondFilterFlag != null) {
                     secondFilterVisible = secondFilterFlag.get();
@@ -383,10 +383,10 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
         // The divider falls back to the sub category flag when the second filter is hidden
         if ((dirtyFlags & 0x8000L) != 0) {
             if (categoryViewModel != null) {
-                subCategory = categoryViewModel.getSubCategory();
+                subCategory = categoryViewModel.getCounter();
             }
             if (subCategory != null) {
-                subCategoryVisibleFlag = subCategory.getVisible();
+                subCategoryVisibleFlag = subCategory.getHasValue();
             }
             updateRegistration(3, subCategoryVisibleFlag);
             if (subCategoryVisibleFlag != null) {
@@ -402,17 +402,17 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.includedHeader.setCategoryViewModel(categoryViewModel);
-            this.firstTabBinding.setFilter(firstFilter);
+            this.firstTabBinding.setCategory(firstFilter);
             ViewBindingAdapter.setCountValue(this.tabRow, filterCount);
-            this.secondTabBinding.setFilter(secondFilter);
-            this.tabBadge.setSubCategory(subCategory);
+            this.secondTabBinding.setCategory(secondFilter);
+            this.tabBadge.setViewModel(subCategory);
             ViewBindingAdapters.setVisibleIfTrue(this.tabBadge.getRoot(), subCategoryVisible);
         }
         if ((0x500L & dirtyFlags) != 0) {
-            this.includedHeader.setTabItem(tabItem);
-            this.firstTabBinding.setTabItem(tabItem);
-            this.secondTabBinding.setTabItem(tabItem);
-            this.tabBadge.setTabItem(tabItem);
+            this.includedHeader.setSectionViewModel(tabItem);
+            this.firstTabBinding.setCategoryItem(tabItem);
+            this.secondTabBinding.setCategoryItem(tabItem);
+            this.tabBadge.setPresenter(tabItem);
         }
         // Margins and fixed visibilities are set only on a full invalidate, since they depend on
         // no variable.
