@@ -21,6 +21,7 @@ import com.dorvoza.readawrite.business.articles.topchart.TopChartDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import topchart.callback.TopChartItemMapper
 
 /**
  * Loads one store category page by page from the category cache, filtered by the view's chosen
@@ -106,7 +107,10 @@ class StoreCategoryCachePresenter(
                 cachePage = page,
                 shouldReload = isRefresh
             ).onSuccess { info ->
-                if (isRefresh) items.clear()
+                if (isRefresh) {
+                    items.clear()
+                    items.addAll(loadTopChart())
+                }
                 items.removeAll { it is HeaderItem }
                 items.addAll(info.articles.toCoverItems())
                 nextPage = if (info.isNextPage) page + 1 else null
@@ -119,5 +123,18 @@ class StoreCategoryCachePresenter(
             }
             view.stopRefreshing()
         }
+    }
+
+    /**
+     * The top chart of this category heads its first page; a failed chart leaves the page without
+     * it.
+     */
+    private suspend fun loadTopChart(): List<ListItem2> {
+        var chart: List<ListItem2> = emptyList()
+        topChartManager.getCategoriesBySpecies(selectedSpecies.get()).onSuccess { categories ->
+            chart = TopChartItemMapper.toCategoryItems(categories, pageType is PageType.FANFIC)
+                .filter { it.categoryId == categoryId }
+        }
+        return chart
     }
 }
