@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import app.changepassword.ChangePasswordFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import coupon.ActivateCouponCodeFragment
+import mycoupon.MyCouponFragment
 import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
 
@@ -87,7 +87,7 @@ class BaseUserInfoActivity : RawActivity(), UserInfoCallback {
                     ChangePasswordFragment()
                 }
                 is BaseUserInfoType.ActivateCouponCode -> {
-                    ActivateCouponCodeFragment()
+                    MyCouponFragment()
                 }
             }.let { replace(R.id.nav_host_fragment_activity_main, it) }
         }.commit()
