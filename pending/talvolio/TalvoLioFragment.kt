@@ -9,14 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.binding.ContentBinding
+import app.binding.ContentBinding3
 import app.ui.util.areAllPermissionsGranted
 import app.ui.util.handlePermissionResults
 import app.utils.ButtonConfig
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.ImagePickerOptions
-import app.utils.TakePhotoContract
+import app.utils.CropImageContract
 import app.utils.UiHelper
 import app.utils.launchCamera
 import app.utils.mapToCropImageRequest
@@ -26,6 +26,9 @@ import app.utils.showImagePickerDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.showLoadingDialog
+import detail.DetailPresenter
+import detail.DetailPresenterImpl
+import detail.DetailViewModel
 import kotlinx.coroutines.launch
 
 class TalvoLioFragment : Fragment(), ArticleDetailState {
@@ -39,7 +42,7 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
     }
   }
 
-  private var binding: ContentBinding? = null
+  private var binding: ContentBinding3? = null
 
   private val stateCallback: DetailPresenter = DetailPresenterImpl(this)
   private val viewModel: DetailViewModel = DetailViewModel()
@@ -49,8 +52,8 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
    */
   private val cropConfig by lazy {
     ImagePickerOptions(
-      aspectRatio = 1000 to 1000,
-      fixAspectRatio = true
+      aspectRatio = 1000f to 1000f,
+      freeStyle = false
     )
   }
 
@@ -68,7 +71,7 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
   /**
    * A captured photo goes through the same cropping path as a picked one.
    */
-  private val cropImage = registerImageCaptureLauncher(this) { uri ->
+  private val cropImage = registerImageCaptureLauncher { uri ->
     doCropImage(uri)
   }
 
@@ -77,12 +80,12 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
       activity?.let { handlePermissionResults(it, permissions) }
       // The camera opens only when every requested permission was granted.
       if (permissions.areAllPermissionsGranted()) {
-        launchCamera(cropImage)
+        cropImage.launchCamera()
       }
     }
 
   private val takePhoto =
-    registerForActivityResult(TakePhotoContract()) {
+    registerForActivityResult(CropImageContract()) {
       // Success stores the cropped image; failure shows its message in the error dialog.
       it
         .onSuccess { uri ->
@@ -171,13 +174,13 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
   override fun showError(message: String?) {
     // Non-cancelable, so the user must press the single OK button.
     showDialogForFragmentWithCallback(
-      cancelable = false,
-      buttonConfig = ButtonConfig(
-        title = UiHelper.getString(R.string.create_novel),
-        message = message,
-        buttonOne = UiHelper.getString(R.string.ok)
+      isCanDismiss = false,
+      viewModel = ButtonConfig(
+        text = UiHelper.getString(R.string.create_novel),
+        subtext = message,
+        link = UiHelper.getString(R.string.ok)
       ),
-      resultListener = object : DialogResultListener {
+      callback = object : DialogResultListener {
         override fun onResult(dialogName: String, action: DialogResult) {
           // Both outcomes are no-ops; the dialog only informs.
           when (action) {

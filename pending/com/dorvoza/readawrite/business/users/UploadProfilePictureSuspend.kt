@@ -8,6 +8,7 @@ import app.callback3.success
 import app.utils.UriUtils
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserEditProfilePictureRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteAddImgIdentificationCardRequest
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -43,5 +44,22 @@ internal suspend fun UserManagerImpl.uploadProfilePictureSuspend(
     // Refreshing user info afterwards lets the new picture show in the cached profile.
     refreshUserInfo(true)
 
+    return success(true)
+}
+
+/** Sends the photo of the user's identification card; the user info is refreshed afterwards to read the new verification state. */
+internal suspend fun UserManagerImpl.uploadIdCardImageSuspend(filePath: String, imageFileUri: Uri): Result<ApiError, Boolean> {
+    val file = File(filePath)
+    val body = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+    val token = storedToken()
+    if (token.isNullOrEmpty()) return failure(ApiError.NoConnection)
+
+    val response = userApiProvider.fetchUploadApi()
+        .userRemoteAddImgIdentificationCard(body, UserRemoteAddImgIdentificationCardRequest(token)).await()
+    if (response.isFailure) {
+        return failure(response.failure?.first ?: ApiError.NoConnection)
+    }
+    UriUtils.deleteFile(imageFileUri)
+    refreshUserInfo(true)
     return success(true)
 }

@@ -411,6 +411,9 @@ class UserManagerImpl(
     override suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean> =
             uploadProfilePictureSuspend(imagePath, "file", imageCoverUri, isCover = true)
 
+    override suspend fun uploadIdCardImage(imageUri: Uri, imagePath: String): Result<ApiError, Boolean> =
+            uploadIdCardImageSuspend(imagePath, imageUri)
+
     /** Uploads a picture the user attaches (a comment's image); the callback gets its address. */
     override fun uploadImage(file: File, callback: IUploadImageCallback) {
         scope.launch {

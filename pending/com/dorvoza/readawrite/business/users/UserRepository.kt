@@ -151,6 +151,7 @@ interface UserRepository {
     suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>, >>
     suspend fun uploadImage(imageProfileUri: Uri, imagePath: String): Result<ApiError, Boolean>
     suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean>
+    suspend fun uploadIdCardImage(imageUri: Uri, imagePath: String): Result<ApiError, Boolean>
     suspend fun submitUserSettings(frameProfile: FrameProfile?): Result<SelectProfileFrameResult, Unit>
 
     /**

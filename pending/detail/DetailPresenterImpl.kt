@@ -1,0 +1,20 @@
+package detail
+
+import talvolio.ArticleDetailState
+
+class DetailPresenterImpl(private val view: ArticleDetailState) : DetailPresenter {
+    private var viewModel: DetailViewModel? = null
+
+    override fun attachViewModel(viewModel: DetailViewModel) {
+        this.viewModel = viewModel
+        viewModel.view = view
+    }
+
+    override fun onChooseImage() = view.checkPermissions()
+
+    override fun onSubmit() = view.onSubmit()
+
+    override fun onDeleteImage() {
+        viewModel?.clearImage()
+    }
+}
