@@ -7,7 +7,7 @@ import app.utils.hideLoadingDialog
 import helpers.requestAccountVerification
 import app.utils.showLoadingDialog
 import app.twofactor.PasscodeVerifyType
-import passcode.showPasscodeDialog
+import app.twofactor.showTwoFactorAuthDialog
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
@@ -46,7 +46,7 @@ class ConvertToMebAccountFragment : Fragment() {
         // The view model is initialised only on a fresh start, not when the fragment is rebuilt
         // from saved state.
         if (savedInstanceState == null) {
-            viewModel.initialize()
+            viewModel.checkUserStatus()
         }
         loadUserInfo()
         observeViewModel()
@@ -55,7 +55,7 @@ class ConvertToMebAccountFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            uiStateWithLoading.observe(this@ConvertToMebAccountFragment) { (loading, uiState) ->
+            validationResult.observe(this@ConvertToMebAccountFragment) { (loading, uiState) ->
                 setLoadingVisible(loading)
                 when (uiState) {
                     ProfileUiState.ProfileUiStateOne -> {
@@ -76,12 +76,12 @@ class ConvertToMebAccountFragment : Fragment() {
                     null -> {}
                 }
             }
-            verifyAccountEvent.observe(this@ConvertToMebAccountFragment) { showVerifyAccountDialog(it) }
-            errorEvent.observe(this@ConvertToMebAccountFragment) { showToast(it!!) }
+            passcodeEvent.observe(this@ConvertToMebAccountFragment) { showVerifyAccountDialog(it) }
+            toastMessage.observe(this@ConvertToMebAccountFragment) { showToast(it!!) }
 
             // A success result shows a dialog with only the primary button. Any other result
             // closes the dialog and the activity.
-            accountConvertEvent.observe(this@ConvertToMebAccountFragment) { (success, msgError) ->
+            successDialog.observe(this@ConvertToMebAccountFragment) { (success, msgError) ->
                 if (success) {
                     ToggleModel(msgError).apply {
                         secondaryButtonVisible.set(false)
@@ -92,7 +92,7 @@ class ConvertToMebAccountFragment : Fragment() {
                     activity?.finish()
                 }
             }
-            verifyDialogEvent.observe(this@ConvertToMebAccountFragment) { showVerifyDialog(it) }
+            resendSuccess.observe(this@ConvertToMebAccountFragment) { showVerifyDialog(it) }
         }
     }
 
@@ -109,7 +109,7 @@ class ConvertToMebAccountFragment : Fragment() {
                     // Saving is allowed only when a password is entered and the strength result
                     // has a non-blank description, a colour and a width. A partial result keeps
                     // the button disabled even though the fields above still get fallbacks.
-                    viewModel.saveEnabled.set(!viewModel.passwordField.get().isNullOrEmpty() && !description.isNullOrBlank() && color != null && widthPercent != null)
+                    viewModel.saveEnabled.set(!viewModel.passwordInput.get().isNullOrEmpty() && !description.isNullOrBlank() && color != null && widthPercent != null)
                 }
             }
 
@@ -119,13 +119,13 @@ class ConvertToMebAccountFragment : Fragment() {
         // The web view is set up before any password change can call execute, and the strength
         // page is loaded only after the listener is attached.
         passwordStrengthAction.initWebView(context)
-        viewModel.passwordField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.passwordInput.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // the sender is the password field
                 sender as ObservableField<String?>
                 // Every password change re-rates the password together with the current account
                 // name.
-                passwordStrengthAction.execute(viewModel.accountNameField.get(), viewModel.passwordField.get())
+                passwordStrengthAction.execute(viewModel.usernameInput.get(), viewModel.passwordInput.get())
             }
         })
         passwordStrengthAction.onPasswordStrengthPage()
@@ -133,7 +133,7 @@ class ConvertToMebAccountFragment : Fragment() {
 
     // endregion
 
-    private fun showVerifyAccountDialog(message: String) {
+    private fun showVerifyAccountDialog(message: String?) {
         lifecycleScope.launch {
             activity?.run {
                 val result = this.requestAccountVerification()
@@ -144,7 +144,7 @@ class ConvertToMebAccountFragment : Fragment() {
                 // On failure, clear the loading flag and show a toast only when there is a
                 // non-blank message.
                 if (result.isFailure) {
-                    viewModel.loadingField.set(false)
+                    viewModel.isLoading.set(false)
                     val msg = result.error as String?
                     if (!msg.isNullOrBlank()) {
                         showToast(msg)
@@ -152,16 +152,16 @@ class ConvertToMebAccountFragment : Fragment() {
                     return@launch
                 }
 
-                viewModel.verifyAccount(result.data!! as LoginCredential, message)
+                viewModel.createMebAccount(result.data!! as LoginCredential, message)
             }
         }
     }
 
     private fun showVerifyDialog(message: String?) {
-        parentFragmentManager.showPasscodeDialog(
+        parentFragmentManager.showTwoFactorAuthDialog(
             PasscodeVerifyType.Verify,
-            message ?: viewModel.defaultVerifyMessage,
-            listener = viewModel.verifyDialogListener
+            message ?: viewModel.getMaskedEmail(),
+            listener = viewModel.passcodeListener
         )
     }
 

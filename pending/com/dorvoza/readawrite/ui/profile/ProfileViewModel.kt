@@ -42,6 +42,10 @@ class ProfileViewModel: ViewModel() {
     val passcodeEvent = SingleLiveEvent<String?>()
     val successDialog = SingleLiveEvent<Pair<Boolean, String>>()
     val resendSuccess = SingleLiveEvent<String?>()
+    val descriptionField = ObservableField<String?>()
+    val colorField = ObservableInt()
+    val widthField = ObservableInt()
+    val saveEnabled = ObservableBoolean(false)
 
     val passcodeListener: PasscodeVerifyCallback = object : PasscodeVerifyCallback {
         override fun onAuthEnabled(type: PasscodeVerifyType, referenceText: String?) {
