@@ -51,7 +51,7 @@ import app.utils.DialogChoiceListener
 import app.utils.ToggleModel
 import app.utils.ToastHelper
 import app.utils.hideLoadingDialog
-import common.errorMessageOf
+import app.utils.toErrorMessage
 import app.utils.UiHelper
 import app.utils.getQueryParam
 import common.requestReauthentication
@@ -566,14 +566,13 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             val credential = credentialResult.success!!
 
             showLoadingDialog(ToggleModel("loading"))
-            val result = VerifyRemoveAccountUseCase().verify(uri, credential)
+            val result = VerifyRemoveAccountUseCase().execute(uri ?: Uri.EMPTY, credential)
             hideLoadingDialog()
             ensureActive()
             if (result.isFailure) {
                 val message = when (val error = result.failure!!) {
-                    VerifyRemoveAccountUseCase.Error.Failed -> UiHelper.getString(R.string.remove_account_verify_failed)
-                    VerifyRemoveAccountUseCase.Error.UnsupportedAppVersion -> "Unsupported app version"
-                    is VerifyRemoveAccountUseCase.Error.ApiError -> errorMessageOf(error.code)
+                    is VerifyRemoveAccountUseCase.VerifyRemoveAccountResult.Failure -> error.failure.toErrorMessage()
+                    else -> UiHelper.getString(R.string.remove_account_verify_failed)
                 }
                 ToastHelper.showToast(message!!)
                 return@launch
