@@ -128,7 +128,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         // This collection is tied to the view lifecycle. It is cancelled with the view, so the
         // collector stops touching this binding once the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            ManagerLocator.getUserManager().getAvatarEnabledFlow().collect(ButtonEnableCollector(binding))
+            ManagerLocator.getUserManager().isLoggedInFlow.collect(ButtonEnableCollector(binding))
         }
         // This runs in the fragment's own scope, so it lasts until the fragment is destroyed
         // rather than the view. Each call of onCreateView starts another collector with that
