@@ -4,7 +4,7 @@ import app.utils.ToastHelper
 import app.utils.ToggleModel
 import app.utils.UiHelper
 import app.utils.hideLoadingDialog
-import helpers.requestAccountVerification
+import common.requestReauthentication
 import app.utils.showLoadingDialog
 import app.twofactor.PasscodeVerifyType
 import app.twofactor.showTwoFactorAuthDialog
@@ -136,7 +136,7 @@ class ConvertToMebAccountFragment : Fragment() {
     private fun showVerifyAccountDialog(message: String?) {
         lifecycleScope.launch {
             activity?.run {
-                val result = this.requestAccountVerification()
+                val result = requestReauthentication(this)
                 // The verification request suspends, so stop here if the scope was cancelled
                 // meanwhile.
                 ensureActive()
@@ -152,7 +152,7 @@ class ConvertToMebAccountFragment : Fragment() {
                     return@launch
                 }
 
-                viewModel.createMebAccount(result.data!! as LoginCredential, message)
+                viewModel.createMebAccount(result.value!!, message)
             }
         }
     }
