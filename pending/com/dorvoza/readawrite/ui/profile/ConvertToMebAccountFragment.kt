@@ -125,7 +125,7 @@ class ConvertToMebAccountFragment : Fragment() {
                 sender as ObservableField<String?>
                 // Every password change re-rates the password together with the current account
                 // name.
-                passwordStrengthAction.execute(viewModel.usernameInput.get(), viewModel.passwordInput.get())
+                passwordStrengthAction.execute(viewModel.usernameInput.get().orEmpty(), viewModel.passwordInput.get().orEmpty())
             }
         })
         passwordStrengthAction.onPasswordStrengthPage()

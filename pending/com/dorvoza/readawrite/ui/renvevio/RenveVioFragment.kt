@@ -50,9 +50,9 @@ import app.renvevio.ItemSection
 import app.renvevio.RenveVioCallbacks
 import app.renvevio.RenveVioListItemViewModel
 import app.renvevio.RenveVioListState
-import novel.MyNovelPresenter
+import app.renvevio.RenveVioListView
 import app.renvevio.RenveVioSwitchViewModel
-import novel.showUpgradeDialog
+import app.renvevio.showCopyUpgradeToPublisherUrlDialog
 import app.novelinfo.NovelInfoDialog
 import app.briderix.SelectArticleListener
 import app.briderix.SelectMelriDorDialog
@@ -60,14 +60,14 @@ import ui.main.store.SessionCallback
 import app.ui.util.ContextUtils
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.getObservableValue
-import viewmodel.IBaseAdapterItemWithDiffCallback
+import app.model3.ListItem2
 
 class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectArticleListener {
 
     private var listState: RenveVioListState? = null
     private var binding: SwipeRecyclerBinding? = null
     private var adapter: ItemRecyclerAdapter? = null
-    var listView: MyNovelPresenter? = null
+    var listView: RenveVioListView? = null
         private set
     private var articleType: String? = null
     private var userManager: UserManager = ManagerLocator.getUserManager()
@@ -76,7 +76,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
      * These rows are layout elements rather than articles. The span lookups below size them
      * differently from article cells.
      */
-    private fun isNonArticleItem(item: IBaseAdapterItemWithDiffCallback?): Boolean =
+    private fun isNonArticleItem(item: ListItem2?): Boolean =
         item is ItemSection || item is ButtonItem || item is DividerItem || item is RenveVioSwitchViewModel
 
     private fun onRefresh(binding: SwipeRecyclerBinding) {
@@ -178,7 +178,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     }
 
     override fun showUpgradeAction() {
-        showUpgradeDialog()
+        showCopyUpgradeToPublisherUrlDialog()
     }
 
     override fun showMessage(message: String) {
@@ -212,7 +212,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         }.let {
             ListBottomSheetDialog.newInstance(
                 items = it,
-                showCheckMark = true,
+                multiSelect = true,
                 listener = object : ChapterActionListener<RenveVioArticleType> {
                     override fun onChoiceSelected(choice: RenveVioArticleType) {
                         listView?.showArticleType(choice)
@@ -295,7 +295,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
                     // The callback is registered only on itemsObservable, so the sender is always
                     // that field and the unchecked cast holds; a null list is submitted as empty
                     // so the adapter clears instead of keeping stale rows.
-                    val observable = sender as ObservableField<List<IBaseAdapterItemWithDiffCallback>>
+                    val observable = sender as ObservableField<List<ListItem2>>
                     adapter?.submitItems(items = observable.getObservableValue() ?: emptyList())
                 }
             }
@@ -398,7 +398,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         pausedState.value = true
         listState?.let {
             if (it.isEditMode) {
-                it.setEditMode(false)
+                it.isEditMode = false
                 listView?.hideRefresh()
             }
         }
@@ -431,8 +431,8 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
             MelriDorSummaryInfoActivity.start(
                 articleGuid = articleGuid,
                 publisherId = publisherId,
-                isEditing = isEditing,
-                context = it,
+                isCollaboration = isEditing,
+                from = it,
             )
         }
     }
