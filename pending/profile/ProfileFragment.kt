@@ -123,7 +123,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         this.binding = binding
         binding.setRefreshModel(viewModel)
 
-        binding.titleText.bindEllipsisWatcher()
+        binding.baseBinding.winkRightText.bindEllipsisWatcher()
 
         // This collection is tied to the view lifecycle. It is cancelled with the view, so the
         // collector stops touching this binding once the view is destroyed.
@@ -460,14 +460,14 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 // The title is set through post, so the change goes onto the view's message queue
                 // and runs on the main thread after pending layout. The ellipsis watcher bound in
                 // onCreateView then sees the laid-out view.
-                binding.titleText.post {
+                binding.baseBinding.winkRightText.post {
                     setTitle(binding, value)
                 }
             }
         }
 
         private fun setTitle(binding: HomeFragmentBinding, value: LoadState) {
-            binding.titleText.text = value.getDisplayText()
+            binding.baseBinding.winkRightText.text = value.getDisplayText()
         }
     }
 
