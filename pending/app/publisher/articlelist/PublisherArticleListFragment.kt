@@ -117,7 +117,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                 val selectedAuthor = viewModel.authorsLiveData.value?.firstOrNull { it.authorName == event.authorName }
                 if (selectedAuthor != null && selectedAuthor.authorGuid.isNotEmpty()) {
                     adapter?.selectedAuthor?.set(selectedAuthor)
-                    presenter?.selectAuthor(userId, selectedAuthor.authorName)
+                    presenter?.selectAuthor(userId, selectedAuthor.authorGuid)
                 }
             }
         }
@@ -214,7 +214,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         if (presenter != null) {
             // A missing userId or author name also keeps the flag set.
             val userId = adapter.userId ?: return
-            val authorName = adapter.selectedAuthor?.get()?.authorName ?: return
+            val authorName = adapter.selectedAuthor?.get()?.authorGuid ?: return
             presenter.selectAuthor(userId, authorName)
         }
         needsInitialSelection = false
@@ -255,7 +255,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
                             adapter?.selectedAuthor?.set(choice)
 
                             val userId = adapter?.userId
-                            val name = adapter?.selectedAuthor?.get()?.authorName
+                            val name = adapter?.selectedAuthor?.get()?.authorGuid
 
                             if (userId != null && name != null) {
                                 presenter?.selectAuthor(userId, name)
@@ -317,7 +317,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
             adapter?.selectedAuthor?.set(authorName)
             val userId = adapter?.userId
             if (userId != null) {
-                val name = adapter?.selectedAuthor?.get()?.authorName ?: return
+                val name = adapter?.selectedAuthor?.get()?.authorGuid ?: return
                 presenter?.selectAuthor(userId, name)
             }
         }
