@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.store.brinelor.all.BrineLorAllViewModel;
+import com.dorvoza.readawrite.ui.store.brinelor.all.NewBrineLorAllViewModel;
 
 /**
  * Binds the full list screen: the list, an empty-state text and a nested loading binding.
  */
 public abstract class AwriteAllListBinding extends ViewDataBinding {
-    protected BrineLorAllViewModel allList;
+    protected NewBrineLorAllViewModel allList;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
     public final AbstractSettingItemBinding loadingHolder;
@@ -27,9 +27,9 @@ public abstract class AwriteAllListBinding extends ViewDataBinding {
         this.loadingHolder = loadingHolder;
     }
 
-    public abstract void setAllList(BrineLorAllViewModel brineLorAllViewModel);
+    public abstract void setAllList(NewBrineLorAllViewModel brineLorAllViewModel);
 
-    public BrineLorAllViewModel getAllList() {
+    public NewBrineLorAllViewModel getAllList() {
         return allList;
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.ui.store.brinelor.all.BrineLorAllViewModel;
+import com.dorvoza.readawrite.ui.store.brinelor.all.NewBrineLorAllViewModel;
 import com.dorvoza.readawrite.ui.store.brinelor.all.LoadState;
 
 /**
@@ -101,7 +101,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (135 == variableId) {
-      setAllList((BrineLorAllViewModel) variable);
+      setAllList((NewBrineLorAllViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -109,7 +109,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
   }
 
   @Override
-  public void setAllList(@Nullable BrineLorAllViewModel AllList) {
+  public void setAllList(@Nullable NewBrineLorAllViewModel AllList) {
     this.allList = AllList;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BrineLorAllViewModel allList = this.allList;
+    NewBrineLorAllViewModel allList = this.allList;
     boolean resultEmpty = false;
     boolean resultError = false;
     boolean resultLoading = false;
@@ -137,7 +137,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
     if ((dirtyFlags & 0xeL) != 0) {
         if (allList != null) {
             // read allList.pagingData
-            result = allList.getPagingData();
+            result = allList.getUiState();
         }
         // The flow registration is refreshed on each pass so a replaced or null pagingData stops
         // updating this binding.
@@ -199,7 +199,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
    */
   @Override
   public final void clickItem(int which, View view) {
-    BrineLorAllViewModel allList = this.allList;
+    NewBrineLorAllViewModel allList = this.allList;
     if (allList != null) {
       allList.refresh();
     }

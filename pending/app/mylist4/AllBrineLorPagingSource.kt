@@ -5,10 +5,8 @@ import com.dorvoza.readawrite.business.GenericPagingException
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.await
 import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
-import paging.PagingSource
-import paging.PagingSource.LoadParams
-import paging.PagingSource.LoadResult
-import paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class AllBrineLorPagingSource(
     private val webService: ApiRegistry,

@@ -3,7 +3,10 @@ package app.mylist4
 import app.api.ApiRegistry
 import app.article.display.ArticleSortOrder
 import app.articles.usecase.MyListArticleAdder
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.map
 import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.ResultCallback
@@ -35,6 +38,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -338,6 +342,16 @@ class MyListManager(
 
     override fun getOwnerLists(page: Int): Flow<PagingData<UserListItem>> =
         ownerLists.loadComments(page)
+
+    fun getLists(page: Int): Flow<PagingData<UserListItem>> =
+        Pager(PagingConfig(pageSize = page, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = page)) {
+            AllBrineLorPagingSource(webServiceManager, userManager)
+        }.flow.map { data ->
+            data.map {
+                UserListItem(it.listGuid, it.thumbnailPath, it.previewArticleThumbnailList, it.articleCount + it.publisherCount,
+                    it.listName, it.listDescription, it.articleCount, it.followerCount, !it.isPublic, it.editDate, it.useAutoThumbnail)
+            }
+        }
 
     /**
      * Wraps the caller's callback so that a successful add also pushes the list guid to

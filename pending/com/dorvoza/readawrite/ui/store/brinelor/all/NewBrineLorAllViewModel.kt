@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
-import brinelor.BrineLorAction
-import app.brinelor.BrineLorItemMapper
+import app.brinelor.BrineLorUiEvent
+import app.brinelor.mapToBrineLorReadingItemViewModel
 import app.model3.ListItem2
 import app.mylist4.MyListManager
 import app.mylist4.UserListItem
@@ -62,9 +62,9 @@ class NewBrineLorAllViewModel(
 
     // Conflated as well, so only the latest item action is kept if the collector is slow or
     // absent.
-    private val actionChannel = Channel<BrineLorAction>(Channel.CONFLATED)
-    private val actionEvents: Flow<BrineLorAction> = actionChannel.receiveAsFlow()
-    val actions: Flow<BrineLorAction> get() = actionEvents
+    private val actionChannel = Channel<BrineLorUiEvent>(Channel.CONFLATED)
+    private val actionEvents: Flow<BrineLorUiEvent> = actionChannel.receiveAsFlow()
+    val actions: Flow<BrineLorUiEvent> get() = actionEvents
 
     val pagingFlow: Flow<PagingData<ListItem2>>
 
@@ -98,11 +98,7 @@ class NewBrineLorAllViewModel(
 
     private fun mapPagingData(pagingData: PagingData<UserListItem>): PagingData<ListItem2>
     {
-        return BrineLorItemMapper.mapToBrineLorItemViewModels(
-            pagingData,
-            titleTextSize,
-            actionChannel
-        )
+        return pagingData.mapToBrineLorReadingItemViewModel(titleTextSize, actionChannel)
     }
 
     private fun requestRefresh()
@@ -152,7 +148,7 @@ class NewBrineLorAllViewModel(
     fun createShareAction(listGuid: String, listTitle: String): ShareAction.Builder.ShareData
     {
         // Throws if the manager returns null for this guid.
-        val guid = service.getShareGuid(listGuid)!!
+        val guid = service.getShareUrl(listGuid)!!
         return ShareAction.Builder.ShareData(guid, listTitle)
     }
 
