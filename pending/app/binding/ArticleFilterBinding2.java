@@ -20,7 +20,7 @@ import app.adapters.ActiveStateBindingAdapter;
 import app.adapters.AppearanceBindingAdapter;
 import format.CheckedBindingAdapter;
 import app.binding.ChapterMode;
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Filter form binding: each click listener carries an integer id that clickItem maps to one
- * FilterViewModel setter, and two checkboxes write their state back through inverse listeners.
+ * SearchViewModel setter, and two checkboxes write their state back through inverse listeners.
  */
 public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements IndexedClickListener.ClickHandler  {
 
@@ -158,7 +158,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         public void onChange() {
             // Writes the check state back to scrollViewModel.onlyCompleted
             boolean checked = freeCheckBox.isChecked();
-            FilterViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
+            SearchViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
             if (scrollViewModel != null) {
                 ObservableBoolean onlyCompleted = scrollViewModel.getOnlyCompleted();
                 if (onlyCompleted != null) {
@@ -176,7 +176,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         public void onChange() {
             // Writes the check state back to scrollViewModel.includeFree
             boolean checked = paidCheckBox.isChecked();
-            FilterViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
+            SearchViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
             if (scrollViewModel != null) {
                 ObservableBoolean includeFree = scrollViewModel.getIncludeFree();
                 if (includeFree != null) {
@@ -215,7 +215,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // 135 is the variable id for the view model. Any other id returns false so the caller can
         // try another binding.
         if (135 == variableId) {
-            setViewModel((FilterViewModel) variable);
+            setViewModel((SearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -223,7 +223,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         return variableSet;
     }
 
-    public void setViewModel(@Nullable FilterViewModel viewModel) {
+    public void setViewModel(@Nullable SearchViewModel viewModel) {
         // Stored before the dirty bit is set, so a rebind that sees 0x40 reads the new model. 0x40
         // is in every group mask, so a new model refreshes all views.
         this.scrollViewModel = viewModel;
@@ -325,7 +325,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterViewModel scrollViewModel = this.scrollViewModel;
+        SearchViewModel scrollViewModel = this.scrollViewModel;
         ArticleSpecies species;
         boolean hasSpecies;
         boolean onlyCompleted;
@@ -411,7 +411,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableBoolean filterActiveField;
                 if (scrollViewModel != null) {
-                    filterActiveField = scrollViewModel.getFilterActive();
+                    filterActiveField = scrollViewModel.isFilterActive();
                 } else {
                     filterActiveField = null;
                 }
@@ -589,35 +589,35 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         }
     }
 
-    private void allSpecies(FilterViewModel scrollViewModel) {
+    private void allSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.ALL);
     }
 
-    private void fictionSpecies(FilterViewModel scrollViewModel) {
+    private void fictionSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.FICTION);
     }
 
-    private void chatSpecies(FilterViewModel scrollViewModel) {
+    private void chatSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.CHAT);
     }
 
-    private void allPageType(FilterViewModel scrollViewModel) {
+    private void allPageType(SearchViewModel scrollViewModel) {
         scrollViewModel.setPageType(PageType.ALL.INSTANCE);
     }
 
-    private void originalPageType(FilterViewModel scrollViewModel) {
+    private void originalPageType(SearchViewModel scrollViewModel) {
         scrollViewModel.setPageType(PageType.ORIGINAL.INSTANCE);
     }
 
-    private void allChapter(FilterViewModel scrollViewModel) {
+    private void allChapter(SearchViewModel scrollViewModel) {
         scrollViewModel.setChapterType(ChapterMode.ALL);
     }
 
-    private void singleChapter(FilterViewModel scrollViewModel) {
+    private void singleChapter(SearchViewModel scrollViewModel) {
         scrollViewModel.setChapterType(ChapterMode.SINGLE_CHAPTER);
     }
 
-    private void multiChapter(FilterViewModel scrollViewModel) {
+    private void multiChapter(SearchViewModel scrollViewModel) {
         scrollViewModel.setChapterType(ChapterMode.MULTI_CHAPTER);
     }
 
@@ -625,14 +625,14 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
      * No-op when the observable is null. The new value is the inverse of the current one, set
      * through the model setter.
      */
-    private void toggleFree(FilterViewModel scrollViewModel) {
+    private void toggleFree(SearchViewModel scrollViewModel) {
         ObservableBoolean onlyCompleted = scrollViewModel.getOnlyCompleted();
         if (onlyCompleted != null) {
             scrollViewModel.setOnlyCompleted(!onlyCompleted.get());
         }
     }
 
-    private void togglePaid(FilterViewModel scrollViewModel) {
+    private void togglePaid(SearchViewModel scrollViewModel) {
         ObservableBoolean includeFree = scrollViewModel.getIncludeFree();
         if (includeFree != null) {
             scrollViewModel.setIncludeFree(!includeFree.get());
@@ -646,7 +646,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // clicks before setViewModel do nothing. Unknown ids are ignored.
         switch(itemPos) {
             case 1: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allSpecies(scrollViewModel);
@@ -654,7 +654,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 2: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     fictionSpecies(scrollViewModel);
@@ -662,7 +662,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 3: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     chatSpecies(scrollViewModel);
@@ -670,7 +670,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 4: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allPageType(scrollViewModel);
@@ -678,7 +678,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 5: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     originalPageType(scrollViewModel);
@@ -686,7 +686,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 6: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allChapter(scrollViewModel);
@@ -694,7 +694,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 7: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     singleChapter(scrollViewModel);
@@ -702,7 +702,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 8: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     multiChapter(scrollViewModel);
@@ -710,7 +710,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 9: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     toggleFree(scrollViewModel);
@@ -718,7 +718,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 10: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     togglePaid(scrollViewModel);

@@ -75,7 +75,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
         if (85 == variableId) {
             setActionHandler((app.search.Refreshable) variable);
         } else if (135 == variableId) {
-            setItemViewModel((app.binding.FilterViewModel) variable);
+            setItemViewModel((app.search.SearchViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -94,7 +94,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
         super.requestRebind();
     }
     @Override
-    public void setItemViewModel(app.binding.FilterViewModel ItemViewModel) {
+    public void setItemViewModel(app.search.SearchViewModel ItemViewModel) {
         this.itemViewModel = ItemViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
             this.dirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.String> itemViewModelQueryText = null;
-        app.binding.FilterViewModel itemViewModel = this.itemViewModel;
+        app.search.SearchViewModel itemViewModel = this.itemViewModel;
         java.lang.String itemViewModelQueryTextJavaLangObjectNullItemViewModelQueryTextKAndroidxDatabindingObservableFieldGetStringItemViewModelQueryTextZero = null;
 
 

@@ -180,7 +180,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         } else if (37 == variableId) {
             setPinned((Boolean) variable);
         } else if (32 == variableId) {
-            setLink((app.binding.FilterViewModel) variable);
+            setLink((app.search.SearchViewModel) variable);
         } else if (135 == variableId) {
             setBadge((app.search.TagSearchViewModel) variable);
         } else {
@@ -224,7 +224,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
     }
 
     @Override
-    public void setLink(app.binding.FilterViewModel Link) {
+    public void setLink(app.search.SearchViewModel Link) {
         this.linkModel = Link;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
@@ -260,7 +260,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         Boolean pinned = this.pinned;
         boolean profileModelIsEmpty = false;
         int badgeItemSpacing = 0;
-        app.binding.FilterViewModel linkModel = this.linkModel;
+        app.search.SearchViewModel linkModel = this.linkModel;
         ObservableBoolean linkModelFilterActive = null;
         app.search.TagSearchViewModel badgeModel = this.badgeModel;
         app.binding.adapters.ItemRecyclerAdapter badgeAdapter = null;
@@ -273,7 +273,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         if ((dirtyFlags & 0x502L) != 0) {
             // read link.filterActive
             if (linkModel != null) {
-                linkModelFilterActive = linkModel.getFilterActive();
+                linkModelFilterActive = linkModel.isFilterActive();
             }
             // Registration is redone even when the value is null, so the listener moves off a
             // replaced observable.

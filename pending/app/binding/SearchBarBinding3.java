@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
 import app.article.filter.FilterBindingAdapters;
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.binding.SearchActionListener;
 import app.ui.listener.IndexedClickListener;
 
@@ -131,7 +131,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             a1((SearchActionListener) variable);
         }
         else if (32 == variableId) {
-            Z0((FilterViewModel) variable);
+            Z0((SearchViewModel) variable);
         }
         else if (135 == variableId) {
             c1((SearchNewViewModel) variable);
@@ -142,7 +142,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             return variableSet;
     }
     @Override
-    public void Z0(FilterViewModel HistoryPresenter) {
+    public void Z0(SearchViewModel HistoryPresenter) {
         this.historyPresenter = HistoryPresenter;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -176,7 +176,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             this.dirtyFlags = 0;
         }
         SearchActionListener keywordPresenter = this.keywordPresenter;
-        FilterViewModel historyPresenter = this.historyPresenter;
+        SearchViewModel historyPresenter = this.historyPresenter;
         SearchNewViewModel searchHandler = this.searchHandler;
         // 0x90 means the listener changed (0x10) or a full rebind (0x80).
         long keywordPresenterDirty = 0x90L & dirtyFlags;
@@ -188,7 +188,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         if (filterActiveDirty != 0) {
             ObservableBoolean visible;
             if (historyPresenter != null) {
-                visible = historyPresenter.getFilterActive();
+                visible = historyPresenter.isFilterActive();
             } else {
                 visible = null;
             }

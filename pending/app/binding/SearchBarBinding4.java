@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import format.BindingAdapters;
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.binding.SearchActionListener;
 import app.binding.adapters.ViewBindingAdapter;
 
@@ -158,7 +158,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		if (85 == variableId) {
 			setSearchTypeModel((SearchActionListener) object);
 		} else if (32 == variableId) {
-			setSearchHeaderModel((FilterViewModel) object);
+			setSearchHeaderModel((SearchViewModel) object);
 		} else if (135 == variableId) {
 			setSearchViewModel((SearchNewViewModel) object);
 		} else {
@@ -169,7 +169,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public void setSearchHeaderModel(FilterViewModel searchHeaderModel) {
+	public void setSearchHeaderModel(SearchViewModel searchHeaderModel) {
 		this.searchHeaderModel = searchHeaderModel;
 
 		synchronized (this) {
@@ -214,7 +214,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		}
 
 		SearchActionListener searchTypeModel = this.searchTypeModel;
-		FilterViewModel searchHeaderModel = this.searchHeaderModel;
+		SearchViewModel searchHeaderModel = this.searchHeaderModel;
 		SearchNewViewModel viewModel = this.searchViewModel;
 
 		boolean viewModelEmptyK = false;
@@ -239,7 +239,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		if (flagContentLayoutThanSearchHeaderModelFilterActive != 0) {
 
 			if (searchHeaderModel != null) {
-				searchHeaderModelFilterActive = searchHeaderModel.getFilterActive();
+				searchHeaderModelFilterActive = searchHeaderModel.isFilterActive();
 			}
 
 			updateRegistration(2, searchHeaderModelFilterActive);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.binding.SearchActionListener;
 
 /**
@@ -32,7 +32,7 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
     public final EditText searchInput;
     protected SearchActionListener mSearchTypeModel;
     protected SearchNewViewModel mSearchViewModel;
-    protected FilterViewModel mSearchHeaderModel;
+    protected SearchViewModel mSearchHeaderModel;
 
     /**
      * The views are assigned once here and never change afterwards. _localFieldCount sets how many
@@ -56,7 +56,7 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
 
     public abstract void setSearchViewModel(SearchNewViewModel SearchViewModel);
 
-    public abstract void setSearchHeaderModel(FilterViewModel SearchHeaderModel);
+    public abstract void setSearchHeaderModel(SearchViewModel SearchHeaderModel);
 
     public SearchActionListener getSearchTypeModel() {
         return mSearchTypeModel;
@@ -66,7 +66,7 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
         return mSearchViewModel;
     }
 
-    public FilterViewModel getSearchHeaderModel() {
+    public SearchViewModel getSearchHeaderModel() {
         return mSearchHeaderModel;
     }
 }
