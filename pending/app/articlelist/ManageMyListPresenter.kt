@@ -28,7 +28,7 @@ class ManageMyListPresenter(
             view.setLoading(true)
             // Only StoreListCoverItem rows count; other row types are dropped, and a missing
             // adapter saves an empty list.
-            val guids = viewModel.adapter?.getData()?.mapNotNull {
+            val guids = viewModel.feed?.getItems()?.mapNotNull {
                 (it as? StoreListCoverItem)?.articleGuid
             } ?: emptyList()
 

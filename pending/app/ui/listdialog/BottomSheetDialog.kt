@@ -36,6 +36,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     var isDraggable: Boolean = true
 
     private var settings: Builder? = null
+    private var viewReadyCallback: ViewReadyCallback? = null
     private var dismissEnabled = true
     private var cancelTouchOutside = true
 
@@ -43,6 +44,11 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     fun setDismissEnabled(enabled: Boolean) {
         dismissEnabled = enabled
         isCancelable = enabled && settings?.dismissible != false
+    }
+
+    /** Told each time the sheet's view has been made, e.g. to apply insets or attach helpers to the body. */
+    fun setInsetsCallback(callback: ViewReadyCallback) {
+        viewReadyCallback = callback
     }
 
     fun setCancelTouchOutside(cancel: Boolean) {
@@ -117,6 +123,11 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         return root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewReadyCallback?.onViewReady()
+    }
+
     override fun onStart() {
         super.onStart()
         val settings = settings ?: return
@@ -146,7 +157,17 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun close() {
+        settings?.onClose?.onClose()
         if (dismissEnabled) dismiss()
+    }
+
+    /** Told when the close button is pressed, before the sheet is dismissed. */
+    interface OnCloseListener {
+        fun onClose()
+    }
+
+    interface ViewReadyCallback {
+        fun onViewReady()
     }
 
     class Builder {
@@ -164,6 +185,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         internal var dismissible = true
         internal var themeId: Int? = null
         internal var onDone: (() -> Unit)? = null
+        internal var onClose: OnCloseListener? = null
 
         fun setTitle(title: String) = apply { this.title = title }
 
@@ -206,6 +228,8 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
 
         /** Shows a done button that runs [listener] and then closes the sheet. */
         fun setOnDoneClickListener(listener: () -> Unit) = apply { onDone = listener }
+
+        fun setOnCloseListener(listener: OnCloseListener) = apply { onClose = listener }
 
         fun build(): BottomSheetDialog = BottomSheetDialog().also { it.settings = this }
     }

@@ -31,7 +31,6 @@ import binding.BottomSheetEditListBinding
 import app.binding.DetailPanelBinding
 import binding.PopupVoteBinding
 import app.ui.listdialog.BottomSheetDialog
-import app.ui.listdialog.TagDataProvider
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
@@ -57,9 +56,10 @@ import app.utils.setInsetsListener
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showDialogForFragment
 import app.articlelist.ItemSelectionListener
+import app.articlelist.ManageMyListPresenter
 import app.articlelist.MyListActionListener
 import app.dalvetix.DalveTixDialogFragment
-import editlist.MessageModel
+import app.dalvetix.ArticleRemover
 import app.ui.util.getFragmentManagerOrNull
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import imageloader.ImageLoadCallback
@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Ref
 import app.ui.util.ContextUtils
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
-import listener.OnCloseListener
+import app.ui.listdialog.BottomSheetDialog.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
 import app.publisher.articlelist.SpacingItemDecoration
@@ -116,7 +116,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     var bottomSheet: BottomSheetDialog? = null
         private set
-    var messageModel: MessageModel? = null
+    var messageModel: ArticleRemover? = null
         private set
 
     var isArticleListChanged = true
@@ -173,13 +173,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
      */
     override fun setRefreshEnabled(enabled: Boolean) {
         if (enabled) {
-            messageModel?.isChanged?.set(false)
+            messageModel?.changed?.set(false)
             bottomSheet?.setDismissEnabled(true)
         } else {
             if (bottomSheet != null) {
                 // A null message model or flag is treated as changed, so the sheet stays open
                 // rather than dropping edits.
-                val dismiss = messageModel?.isChanged?.get() ?: true
+                val dismiss = messageModel?.changed?.get() ?: true
                 bottomSheet?.setDismissEnabled(!dismiss)
             }
         }
@@ -326,13 +326,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         childFragmentManager.setFragmentResultListener(
             "ListArticleSortOptionChoice_KEY",
             this,
-            SortChoiceResultListener(key = "ListArticleSortOptionChoice_KEY" + "_BUNDLE", parent = this)
+            SortChoiceResultListener(resultKey = "ListArticleSortOptionChoice_KEY" + "_BUNDLE", fragment = this)
         )
 
         childFragmentManager.setFragmentResultListener(
             "ListDetailArticleMoreChoice_KEY",
             this,
-            MoreChoiceResultListener(key = "ListDetailArticleMoreChoice_KEY" + "_BUNDLE", parent = this)
+            MoreChoiceResultListener(resultKey = "ListDetailArticleMoreChoice_KEY" + "_BUNDLE", fragment = this)
         )
 
         // Collection restarts each time the view reaches STARTED and stops below it, so events are
@@ -347,59 +347,6 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // Add OnScrollListener
         val onScrollListener = ListScrollListener(Ref.IntRef(), this)
         binding?.listView?.addOnScrollListener(onScrollListener)
-    }
-
-    private class MoreChoiceResultListener(private val key : String, val parent: NewListDetailFragment): FragmentResultListener {
-        override fun onFragmentResult(requestKey: String, result: Bundle) {
-            // Results whose value is missing or has another type are dropped silently.
-            val data = result[key] as? ListDetailArticleMoreChoice ?: return
-
-            when(data) {
-                is ListDetailArticleMoreChoice.AddToList -> {
-                    parent.viewModel.addArticleToList(data.articleGuid)
-                }
-
-                is ListDetailArticleMoreChoice.AddToShelf -> {
-                    parent.viewModel.onAddToShelf(data.articleGuid)
-                }
-                is ListDetailArticleMoreChoice.DeleteReviewList -> {
-                    parent.viewModel.onDeleteReviewList(articleGuid = data.articleGuid, listGuid = data.listGuid)
-                }
-            }
-        }
-    }
-
-    private class SortChoiceResultListener(private val key : String, private val parent: NewListDetailFragment): FragmentResultListener {
-        override fun onFragmentResult(requestKey: String, result: Bundle) {
-            val data = result[key] as? ListArticleSortOptionChoice ?: return
-            parent.viewModel.onSortOptionSelected(data.getSortOrder())
-        }
-    }
-
-    /**
-     * Every subtype shares one request key, so a single listener receives all the more-action
-     * choices and tells them apart by type.
-     */
-    sealed class ListDetailArticleMoreChoice(private val labelRes: Int) : ListBottomSheetBaseRequestKey {
-        override val requestKey: String
-            get() = REQUEST_KEY
-
-        fun label(): String {
-            return UiHelper.getString(labelRes)
-        }
-
-        @Parcelize
-        data class AddToList(val articleGuid: String) : ListDetailArticleMoreChoice(2131952531)
-
-        @Parcelize
-        data class AddToShelf(val articleGuid: String) : ListDetailArticleMoreChoice(2131951715)
-
-        @Parcelize
-        data class DeleteReviewList(val articleGuid: String, val listGuid: String) : ListDetailArticleMoreChoice(2131952925)
-
-        companion object {
-            private const val REQUEST_KEY = "ListDetailArticleMoreChoice_KEY"
-        }
     }
 
     /**
@@ -471,7 +418,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     fun showShareBottomSheet(shareBuilder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(shareBuilder, childFragmentManager)
+        shareHelper.showCopyDialog(shareBuilder, childFragmentManager)
     }
 
     fun getShareMessage(shareData: ShareAction.Builder.ShareData): String {
@@ -506,7 +453,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     when (actionType) {
                         // Confirming saves the sheet's edits through the drag listener. Dismissing
                         // re-enables dismissal and closes the sheet, discarding the edits.
-                        DialogChoice.ConfirmedChoice -> messageModel?.let { listener.saveChanges(it) }
+                        DialogChoice.ConfirmedChoice -> messageModel?.let { listener.onFilterChanged(it) }
                         DialogChoice.DismissedChoice -> setRefreshEnabled(true)
                     }
                 }
@@ -606,19 +553,19 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     internal fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
         // One listener handles both item clicks and drag-drop for the edit sheet, and later saves
         // the changes.
-        val onDragDropItemListener = ItemSelectionListener(lifecycleScope, this, listGuid)
+        val onDragDropItemListener = ManageMyListPresenter(lifecycleScope, this, listGuid)
 
         val adapter = ItemRecyclerAdapter(onDragDropItemListener)
         adapter.submitItems(items)
 
-        messageModel = MessageModel(adapter)
+        messageModel = ArticleRemover(adapter)
         val builder = BottomSheetDialog.Builder()
             .setBody(model = messageModel, body = 2131558613, onModelClickListener = onDragDropItemListener)
             .setOnCloseListener(object : OnCloseListener {
                 override fun onClose() {
                     // Closing with unsaved changes asks for confirmation first; closing without
                     // changes closes at once.
-                    if (messageModel?.isChanged?.get() == true) {
+                    if (messageModel?.changed?.get() == true) {
                         showDeleteListDialog(onDragDropItemListener)
                     }
                 }
@@ -632,14 +579,14 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         bottomSheet = builder
             .setOnDoneClickListener {
                 bottomSheet?.let { sheet ->
-                    val changed = messageModel?.isChanged?.get() ?: true
+                    val changed = messageModel?.changed?.get() ?: true
                     sheet.setDismissEnabled(!changed)
                 }
             }
             .build()
 
         bottomSheet?.setCancelTouchOutside(false)
-        bottomSheet?.setInsetsCallback(object : TagDataProvider {
+        bottomSheet?.setInsetsCallback(object : BottomSheetDialog.ViewReadyCallback {
             override fun onViewReady() {
                 bottomSheet?.view?.setInsetsListener { view, insets, initialPadding ->
                     view.setPadding(
@@ -658,7 +605,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     swipeEnabled = true,
                     dragFlags = 3,
                     onItemMove = { startPos: Int, endPos: Int ->
-                        messageModel?.canMove(startPos, endPos) ?: false
+                        messageModel?.swapItems(startPos, endPos) ?: false
                     }
                 )
 
@@ -812,7 +759,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     private fun removeArticle(articleGuid: String) {
         // The last remaining article cannot be removed; a notice is shown instead.
-        if (messageModel?.adapter?.itemCount == 1) {
+        if (messageModel?.feed?.itemCount == 1) {
             showIgnoreDialog()
             return
         }
