@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.flatMap
-import articlelist.filter
+import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import app.binding.adapters.BasePresenter
 import app.article.list2.ItemCallback
 import com.dorvoza.readawrite.R
@@ -315,21 +315,21 @@ class NewListDetailViewModel(
                 } else {
                     // Items are filtered before they are turned into cover items. A null success
                     // becomes an empty list, so the event is still sent.
-                    val filteredList = (result.success ?: emptyList()).filter()
+                    val filteredList = result.success ?: emptyList()
                     emitShowListEvent(guid, filteredList.map {
                         StoreListCoverItem(
-                            it.articleGuid,
-                            it.coverUrl,
-                            it.title,
-                            it.author,
-                            it.unpromotedCover,
-                            it.articleSpecies,
-                            it.iconIcon.article,
-                            it.badgeIcon.article,
-                            it.coverSize,
-                            it.tags,
+                            it.articleGuid ?: "",
+                            it.thumbnailPath ?: "",
+                            it.articleName ?: "",
+                            it.authorName ?: "",
+                            it.unpromotedCoverImage,
+                            it.articleSpecies ?: "",
+                            R.dimen.ic_store_icon_overlay2,
+                            R.dimen.ic_store_badge_fill2,
+                            it.userIdPublisher?.toIntOrNull(),
+                            it.getNewTagData(),
                             it.articleCoverType,
-                            it.blockFlag,
+                            it.getFanFicAiCoverAxis(),
                         )
                     })
                 }
