@@ -5528,6 +5528,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for zoom_activity is invalid. Received: " + tag);
     }
+    case  966: {
+      if ("layout/set_body_0".equals(tag)) {
+        return new ButtonRowBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for set_body is invalid. Received: " + tag);
+    }
+    case  967: {
+      if ("layout/new_list_detail_fragment_0".equals(tag)) {
+        return new BrabeRioListBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for new_list_detail_fragment is invalid. Received: " + tag);
+    }
     }
     // Returned for any id outside 951 to 965. Together with the first method's null, this lets a
     // caller tell an unknown id (null) apart from a known id with a bad tag (exception).
@@ -8745,6 +8757,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(2131559560, 963);
         ids.put(2131559561, 964);
         ids.put(2131559562, 965);
+        ids.put(2131558613, 966);
+        ids.put(2131558631, 967);
     }
 
     @Override
@@ -9953,6 +9967,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       // once while it fills. The result stays the same, but the size chosen at line 15 would no
       // longer prevent the resize.
       layoutIds.put("layout/zoom_activity_0", com.dorvoza.readawrite.R.layout.zoom_activity);
+      layoutIds.put("layout/set_body_0", com.dorvoza.readawrite.R.layout.set_body);
+      layoutIds.put("layout/new_list_detail_fragment_0", com.dorvoza.readawrite.R.layout.new_list_detail_fragment);
     }
     }
 }

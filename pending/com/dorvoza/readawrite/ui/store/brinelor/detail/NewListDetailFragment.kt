@@ -27,9 +27,9 @@ import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import binding.BottomSheetEditListBinding
+import app.binding.ButtonListBinding
 import app.binding.DetailPanelBinding
-import binding.PopupVoteBinding
+import app.binding.PendingValueBinding
 import app.ui.listdialog.BottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
@@ -614,7 +614,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 if (childBinding != null) {
                     // The sheet's binding is cast to the edit-list binding, so the sheet must be
                     // built with that layout body.
-                    helper.attachToRecyclerView((childBinding as BottomSheetEditListBinding).itemList)
+                    helper.attachToRecyclerView((childBinding as ButtonListBinding).itemList)
                 }
             }
         })
@@ -642,13 +642,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         val context = context ?: return
         popupDialog = CenteredPopupDialog(context)
 
-        val binding = DataBindingUtil.inflate<PopupVoteBinding>(
+        val binding = DataBindingUtil.inflate<PendingValueBinding>(
             layoutInflater,
             2131558631,
             null,
             false
         ).apply {
-            handler = viewModel
+            value = viewModel
             pendingData = RatingItemsHolder(ratingInfo)
         }
         popupDialog?.let {
