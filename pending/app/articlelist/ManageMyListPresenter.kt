@@ -4,9 +4,9 @@ import com.dorvoza.readawrite.R
 import app.callback3.ManagerLocator
 import app.dalvetix.ArticleRemover
 import app.mylist.listcover.StoreListCoverItem
-import app.mylist4.MyListRepository
+import app.mylist4.MyListManager
 import app.utils.UiHelper
-import app.utils.format
+import app.utils.CountFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class ManageMyListPresenter(
     val listGuid: String
 ) : ItemSelectionListener {
 
-    private val repository: MyListRepository = ManagerLocator.getMyListRepository()
+    private val repository: MyListManager = ManagerLocator.getMyListManager()
 
     override fun onItemSelected(articleName: String, articleGuid: String) {
         view.openArticle(articleName, articleGuid)
@@ -33,14 +33,14 @@ class ManageMyListPresenter(
             } ?: emptyList()
 
             // The loading state is cleared after the save, whether it succeeded or failed.
-            val result = repository.saveList(listGuid, guids)
+            val result = repository.editArticleInListSuspend(listGuid, guids)
             view.setLoading(false)
 
             // On failure only the formatted error is shown; refresh and empty-state stay as they
             // were.
             if (result.isFailure) {
-                val error = result.getFailureOrNull()!!
-                view.showMessage(error.format())
+                val error = result.failureOrNull()!!
+                view.showMessage(CountFormatter.format(error))
                 return@launch
             }
 

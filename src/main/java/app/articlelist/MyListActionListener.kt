@@ -10,5 +10,6 @@ interface MyListActionListener {
     fun setLoading(isSelectEditor: Boolean)
     fun showMessage(message: String)
     fun setEmptyVisible(b: Boolean)
+    fun refresh()
 
 }

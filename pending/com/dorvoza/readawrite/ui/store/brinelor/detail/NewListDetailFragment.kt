@@ -190,6 +190,10 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         ToastHelper.show(message)
     }
 
+    override fun refresh() {
+        itemListAdapter?.refresh()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -347,6 +351,32 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // Add OnScrollListener
         val onScrollListener = ListScrollListener(Ref.IntRef(), this)
         binding?.listView?.addOnScrollListener(onScrollListener)
+    }
+
+    /**
+     * Every subtype shares one request key, so a single listener receives all the more-action
+     * choices and tells them apart by type.
+     */
+    sealed class ListDetailArticleMoreChoice(private val labelRes: Int) : ListBottomSheetBaseRequestKey {
+        override val requestKey: String
+            get() = REQUEST_KEY
+
+        fun label(): String {
+            return UiHelper.getString(labelRes)
+        }
+
+        @Parcelize
+        data class AddToList(val articleGuid: String) : ListDetailArticleMoreChoice(2131952531)
+
+        @Parcelize
+        data class AddToShelf(val articleGuid: String) : ListDetailArticleMoreChoice(2131951715)
+
+        @Parcelize
+        data class DeleteReviewList(val articleGuid: String, val listGuid: String) : ListDetailArticleMoreChoice(2131952925)
+
+        companion object {
+            private const val REQUEST_KEY = "ListDetailArticleMoreChoice_KEY"
+        }
     }
 
     /**
