@@ -307,6 +307,14 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
         }
     }
 
+    override fun hideSuggestions() {
+        setSearchHeaderVisible(false)
+    }
+
+    override fun refreshSuggestions() {
+        searchViewModel?.inputText?.set("")
+    }
+
     override fun showPageTypeOptions(showPopup: () -> kotlin.Unit) {
         val filterItem = filterState ?: return
         filterViewModel.run {
