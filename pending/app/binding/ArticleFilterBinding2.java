@@ -427,7 +427,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             // checkBoxResId is a plain getter, not observable, so it refreshes only on a new model
             // or a full invalidate. 0 is used when there is no model.
             if ((dirtyFlags & 0xc0L) != 0 && scrollViewModel != null) {
-                checkBoxResId = scrollViewModel.getCheckBoxResId();
+                checkBoxResId = scrollViewModel.getThemeAttrValue();
             } else {
                 checkBoxResId = 0;
             }

@@ -88,7 +88,7 @@ public class BrabeRioListBinding extends PendingValueBinding {
 
     @Override
     public void setValue(@Nullable java.lang.Object Value) {
-        this.mValue = Value;
+        this.value = Value;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class BrabeRioListBinding extends PendingValueBinding {
     }
     @Override
     public void setPendingData(@Nullable ItemGroup PendingData) {
-        this.mPendingData = PendingData;
+        this.pendingData = PendingData;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -112,9 +112,9 @@ public class BrabeRioListBinding extends PendingValueBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object value = mValue;
+        java.lang.Object value = this.value;
         List pendingDataItems = null;
-        ItemGroup pendingData = mPendingData;
+        ItemGroup pendingData = this.pendingData;
 
 
         // 0x7: any change reruns the one adapter call, since it takes both values. A null
