@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.ActiveStateBindingAdapter;
 import app.adapters.AppearanceBindingAdapter;
 import format.CheckedBindingAdapter;
-import app.binding.ChapterMode;
+import app.search.ChapterScope;
 import app.search.SearchViewModel;
 import app.ui.listener.IndexedClickListener;
 
@@ -250,7 +250,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             case 3 :
                 return onFilterFlagChanged((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChapterTypeChanged((ObservableField<ChapterMode>) object, fieldId);
+                return onChapterTypeChanged((ObservableField<ChapterScope>) object, fieldId);
             case 5 :
                 return onPaidFlagChanged((ObservableBoolean) object, fieldId);
         }
@@ -294,7 +294,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         }
         return false;
     }
-    private boolean onChapterTypeChanged(ObservableField<ChapterMode> scrollViewModelChapterType, int fieldId) {
+    private boolean onChapterTypeChanged(ObservableField<ChapterScope> scrollViewModelChapterType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -333,7 +333,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         boolean hasPageType;
         boolean filterActive;
         int checkBoxResId;
-        ChapterMode chapterType;
+        ChapterScope chapterType;
         boolean hasChapterType;
         boolean includeFree;
         if ((dirtyFlags & 0xffL) != 0) {
@@ -433,7 +433,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             }
             long chapterDirty = dirtyFlags & 0xd0L;
             if (chapterDirty != 0) {
-                ObservableField<ChapterMode> chapterTypeField;
+                ObservableField<ChapterScope> chapterTypeField;
                 if (scrollViewModel != null) {
                     chapterTypeField = scrollViewModel.getChapterType();
                 } else {
@@ -488,9 +488,9 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // INSTANCE, while FANFIC is matched by type, so any FANFIC value counts.
         boolean originalSelected = (dirtyFlags & 0x200000L) != 0 && pageType == PageType.ORIGINAL.INSTANCE;
         boolean fictionSelected = (dirtyFlags & 0x800000L) != 0 && species == ArticleSpecies.FICTION;
-        boolean singleChapterSelected = (dirtyFlags & 0x20000L) != 0 && chapterType == ChapterMode.SINGLE_CHAPTER;
-        boolean multiChapterSelected = (dirtyFlags & 0x2000000L) != 0 && chapterType == ChapterMode.MULTI_CHAPTER;
-        boolean allChapterSelected = (dirtyFlags & 0x800L) != 0 && chapterType == ChapterMode.ALL;
+        boolean singleChapterSelected = (dirtyFlags & 0x20000L) != 0 && chapterType == ChapterScope.SINGLE_CHAPTER;
+        boolean multiChapterSelected = (dirtyFlags & 0x2000000L) != 0 && chapterType == ChapterScope.MULTI_CHAPTER;
+        boolean allChapterSelected = (dirtyFlags & 0x800L) != 0 && chapterType == ChapterScope.ALL;
         boolean allSpeciesSelected = (dirtyFlags & 0x2000L) != 0 && species == ArticleSpecies.ALL;
         boolean chatSelected = (dirtyFlags & 0x8000L) != 0 && species == ArticleSpecies.CHAT;
         boolean allPageTypeSelected = (dirtyFlags & 0x200L) != 0 && pageType == PageType.ALL.INSTANCE;
@@ -610,15 +610,15 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
     }
 
     private void allChapter(SearchViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.ALL);
+        scrollViewModel.setChapterType(ChapterScope.ALL);
     }
 
     private void singleChapter(SearchViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.SINGLE_CHAPTER);
+        scrollViewModel.setChapterType(ChapterScope.SINGLE_CHAPTER);
     }
 
     private void multiChapter(SearchViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.MULTI_CHAPTER);
+        scrollViewModel.setChapterType(ChapterScope.MULTI_CHAPTER);
     }
 
     /**

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Base for a scrolling detail form with many text fields and two RawButtons, bound to a
- * FilterViewModel held in mScrollViewModel.
+ * SearchViewModel held in scrollViewModel.
  */
 public abstract class ScrollFormBaseBinding extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public abstract class ScrollFormBaseBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView tagView;
     public final TextView titleView;
-    protected FilterViewModel mScrollViewModel;
+    protected SearchViewModel scrollViewModel;
 
     /**
      * There are eighteen view parameters, and most are TextViews. The compiler cannot catch a
