@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import format.BindingAdapters;
 import app.search.SearchViewModel;
-import app.binding.SearchActionListener;
+import app.articlelist.StoreSearchPresenterContract;
 import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -156,7 +156,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		boolean b = true;
 
 		if (85 == variableId) {
-			setSearchTypeModel((SearchActionListener) object);
+			setSearchTypeModel((StoreSearchPresenterContract) object);
 		} else if (32 == variableId) {
 			setSearchHeaderModel((SearchViewModel) object);
 		} else if (135 == variableId) {
@@ -181,7 +181,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public void setSearchTypeModel(SearchActionListener searchTypeModel) {
+	public void setSearchTypeModel(StoreSearchPresenterContract searchTypeModel) {
 		this.searchTypeModel = searchTypeModel;
 
 		synchronized (this) {
@@ -213,7 +213,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 			this.dirtyFlags = 0L;
 		}
 
-		SearchActionListener searchTypeModel = this.searchTypeModel;
+		StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
 		SearchViewModel searchHeaderModel = this.searchHeaderModel;
 		SearchNewViewModel viewModel = this.searchViewModel;
 
@@ -350,21 +350,21 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		switch (flag) {
 
 			case 1:
-				SearchActionListener searchTypeModel = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
 				if (searchTypeModel != null) {
 					searchTypeModel.onSearchSubmit();
 				}
 				break;
 
 			case 2:
-				SearchActionListener searchTypeModel2 = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel2 = this.searchTypeModel;
 				if (searchTypeModel2 != null) {
 					searchTypeModel2.onClear2();
 				}
 				break;
 
 			case 3:
-				SearchActionListener searchTypeModel3 = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel3 = this.searchTypeModel;
 				if (searchTypeModel3 != null) {
 					searchTypeModel3.onBack();
 				}

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 import app.search.SearchViewModel;
-import app.binding.SearchActionListener;
+import app.articlelist.StoreSearchPresenterContract;
 
 /**
  * Base holder for the search screen layout. It exposes the views as final fields and lets
@@ -30,7 +30,7 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final ConstraintLayout searchLayout;
     public final EditText searchInput;
-    protected SearchActionListener mSearchTypeModel;
+    protected StoreSearchPresenterContract mSearchTypeModel;
     protected SearchNewViewModel mSearchViewModel;
     protected SearchViewModel mSearchHeaderModel;
 
@@ -52,13 +52,13 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
         this.searchInput = searchInput;
     }
 
-    public abstract void setSearchTypeModel(SearchActionListener SearchTypeModel);
+    public abstract void setSearchTypeModel(StoreSearchPresenterContract SearchTypeModel);
 
     public abstract void setSearchViewModel(SearchNewViewModel SearchViewModel);
 
     public abstract void setSearchHeaderModel(SearchViewModel SearchHeaderModel);
 
-    public SearchActionListener getSearchTypeModel() {
+    public StoreSearchPresenterContract getSearchTypeModel() {
         return mSearchTypeModel;
     }
 
