@@ -19,8 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.ActiveStateBindingAdapter;
 import app.adapters.AppearanceBindingAdapter;
 import format.CheckedBindingAdapter;
-import app.binding.ChapterMode;
-import app.binding.FilterViewModel;
+import app.search.ChapterScope;
+import app.search.SearchViewModel;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Filter form binding: each click listener carries an integer id that clickItem maps to one
- * FilterViewModel setter, and two checkboxes write their state back through inverse listeners.
+ * SearchViewModel setter, and two checkboxes write their state back through inverse listeners.
  */
 public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements IndexedClickListener.ClickHandler  {
 
@@ -158,7 +158,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         public void onChange() {
             // Writes the check state back to scrollViewModel.onlyCompleted
             boolean checked = freeCheckBox.isChecked();
-            FilterViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
+            SearchViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
             if (scrollViewModel != null) {
                 ObservableBoolean onlyCompleted = scrollViewModel.getOnlyCompleted();
                 if (onlyCompleted != null) {
@@ -176,7 +176,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         public void onChange() {
             // Writes the check state back to scrollViewModel.includeFree
             boolean checked = paidCheckBox.isChecked();
-            FilterViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
+            SearchViewModel scrollViewModel = ArticleFilterBinding2.this.scrollViewModel;
             if (scrollViewModel != null) {
                 ObservableBoolean includeFree = scrollViewModel.getIncludeFree();
                 if (includeFree != null) {
@@ -215,7 +215,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // 135 is the variable id for the view model. Any other id returns false so the caller can
         // try another binding.
         if (135 == variableId) {
-            setViewModel((FilterViewModel) variable);
+            setViewModel((SearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -223,7 +223,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         return variableSet;
     }
 
-    public void setViewModel(@Nullable FilterViewModel viewModel) {
+    public void setViewModel(@Nullable SearchViewModel viewModel) {
         // Stored before the dirty bit is set, so a rebind that sees 0x40 reads the new model. 0x40
         // is in every group mask, so a new model refreshes all views.
         this.scrollViewModel = viewModel;
@@ -250,7 +250,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             case 3 :
                 return onFilterFlagChanged((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChapterTypeChanged((ObservableField<ChapterMode>) object, fieldId);
+                return onChapterTypeChanged((ObservableField<ChapterScope>) object, fieldId);
             case 5 :
                 return onPaidFlagChanged((ObservableBoolean) object, fieldId);
         }
@@ -294,7 +294,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         }
         return false;
     }
-    private boolean onChapterTypeChanged(ObservableField<ChapterMode> scrollViewModelChapterType, int fieldId) {
+    private boolean onChapterTypeChanged(ObservableField<ChapterScope> scrollViewModelChapterType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -325,7 +325,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterViewModel scrollViewModel = this.scrollViewModel;
+        SearchViewModel scrollViewModel = this.scrollViewModel;
         ArticleSpecies species;
         boolean hasSpecies;
         boolean onlyCompleted;
@@ -333,7 +333,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         boolean hasPageType;
         boolean filterActive;
         int checkBoxResId;
-        ChapterMode chapterType;
+        ChapterScope chapterType;
         boolean hasChapterType;
         boolean includeFree;
         if ((dirtyFlags & 0xffL) != 0) {
@@ -411,7 +411,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableBoolean filterActiveField;
                 if (scrollViewModel != null) {
-                    filterActiveField = scrollViewModel.getFilterActive();
+                    filterActiveField = scrollViewModel.isFilterActive();
                 } else {
                     filterActiveField = null;
                 }
@@ -427,13 +427,13 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             // checkBoxResId is a plain getter, not observable, so it refreshes only on a new model
             // or a full invalidate. 0 is used when there is no model.
             if ((dirtyFlags & 0xc0L) != 0 && scrollViewModel != null) {
-                checkBoxResId = scrollViewModel.getCheckBoxResId();
+                checkBoxResId = scrollViewModel.getThemeAttrValue();
             } else {
                 checkBoxResId = 0;
             }
             long chapterDirty = dirtyFlags & 0xd0L;
             if (chapterDirty != 0) {
-                ObservableField<ChapterMode> chapterTypeField;
+                ObservableField<ChapterScope> chapterTypeField;
                 if (scrollViewModel != null) {
                     chapterTypeField = scrollViewModel.getChapterType();
                 } else {
@@ -488,9 +488,9 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // INSTANCE, while FANFIC is matched by type, so any FANFIC value counts.
         boolean originalSelected = (dirtyFlags & 0x200000L) != 0 && pageType == PageType.ORIGINAL.INSTANCE;
         boolean fictionSelected = (dirtyFlags & 0x800000L) != 0 && species == ArticleSpecies.FICTION;
-        boolean singleChapterSelected = (dirtyFlags & 0x20000L) != 0 && chapterType == ChapterMode.SINGLE_CHAPTER;
-        boolean multiChapterSelected = (dirtyFlags & 0x2000000L) != 0 && chapterType == ChapterMode.MULTI_CHAPTER;
-        boolean allChapterSelected = (dirtyFlags & 0x800L) != 0 && chapterType == ChapterMode.ALL;
+        boolean singleChapterSelected = (dirtyFlags & 0x20000L) != 0 && chapterType == ChapterScope.SINGLE_CHAPTER;
+        boolean multiChapterSelected = (dirtyFlags & 0x2000000L) != 0 && chapterType == ChapterScope.MULTI_CHAPTER;
+        boolean allChapterSelected = (dirtyFlags & 0x800L) != 0 && chapterType == ChapterScope.ALL;
         boolean allSpeciesSelected = (dirtyFlags & 0x2000L) != 0 && species == ArticleSpecies.ALL;
         boolean chatSelected = (dirtyFlags & 0x8000L) != 0 && species == ArticleSpecies.CHAT;
         boolean allPageTypeSelected = (dirtyFlags & 0x200L) != 0 && pageType == PageType.ALL.INSTANCE;
@@ -589,50 +589,50 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         }
     }
 
-    private void allSpecies(FilterViewModel scrollViewModel) {
+    private void allSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.ALL);
     }
 
-    private void fictionSpecies(FilterViewModel scrollViewModel) {
+    private void fictionSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.FICTION);
     }
 
-    private void chatSpecies(FilterViewModel scrollViewModel) {
+    private void chatSpecies(SearchViewModel scrollViewModel) {
         scrollViewModel.setArticleSpecies(ArticleSpecies.CHAT);
     }
 
-    private void allPageType(FilterViewModel scrollViewModel) {
+    private void allPageType(SearchViewModel scrollViewModel) {
         scrollViewModel.setPageType(PageType.ALL.INSTANCE);
     }
 
-    private void originalPageType(FilterViewModel scrollViewModel) {
+    private void originalPageType(SearchViewModel scrollViewModel) {
         scrollViewModel.setPageType(PageType.ORIGINAL.INSTANCE);
     }
 
-    private void allChapter(FilterViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.ALL);
+    private void allChapter(SearchViewModel scrollViewModel) {
+        scrollViewModel.setChapterType(ChapterScope.ALL);
     }
 
-    private void singleChapter(FilterViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.SINGLE_CHAPTER);
+    private void singleChapter(SearchViewModel scrollViewModel) {
+        scrollViewModel.setChapterType(ChapterScope.SINGLE_CHAPTER);
     }
 
-    private void multiChapter(FilterViewModel scrollViewModel) {
-        scrollViewModel.setChapterType(ChapterMode.MULTI_CHAPTER);
+    private void multiChapter(SearchViewModel scrollViewModel) {
+        scrollViewModel.setChapterType(ChapterScope.MULTI_CHAPTER);
     }
 
     /**
      * No-op when the observable is null. The new value is the inverse of the current one, set
      * through the model setter.
      */
-    private void toggleFree(FilterViewModel scrollViewModel) {
+    private void toggleFree(SearchViewModel scrollViewModel) {
         ObservableBoolean onlyCompleted = scrollViewModel.getOnlyCompleted();
         if (onlyCompleted != null) {
             scrollViewModel.setOnlyCompleted(!onlyCompleted.get());
         }
     }
 
-    private void togglePaid(FilterViewModel scrollViewModel) {
+    private void togglePaid(SearchViewModel scrollViewModel) {
         ObservableBoolean includeFree = scrollViewModel.getIncludeFree();
         if (includeFree != null) {
             scrollViewModel.setIncludeFree(!includeFree.get());
@@ -646,7 +646,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         // clicks before setViewModel do nothing. Unknown ids are ignored.
         switch(itemPos) {
             case 1: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allSpecies(scrollViewModel);
@@ -654,7 +654,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 2: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     fictionSpecies(scrollViewModel);
@@ -662,7 +662,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 3: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     chatSpecies(scrollViewModel);
@@ -670,7 +670,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 4: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allPageType(scrollViewModel);
@@ -678,7 +678,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 5: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     originalPageType(scrollViewModel);
@@ -686,7 +686,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 6: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     allChapter(scrollViewModel);
@@ -694,7 +694,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 7: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     singleChapter(scrollViewModel);
@@ -702,7 +702,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 8: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     multiChapter(scrollViewModel);
@@ -710,7 +710,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 9: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     toggleFree(scrollViewModel);
@@ -718,7 +718,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
                 break;
             }
             case 10: {
-                FilterViewModel scrollViewModel = this.scrollViewModel;
+                SearchViewModel scrollViewModel = this.scrollViewModel;
 
                 if (scrollViewModel != null) {
                     togglePaid(scrollViewModel);

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
 import app.article.filter.FilterBindingAdapters;
-import app.binding.FilterViewModel;
-import app.binding.SearchActionListener;
+import app.search.SearchViewModel;
+import app.articlelist.StoreSearchPresenterContract;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -128,10 +128,10 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         if (85 == variableId) {
             // The short method names are the setters for the listener (85), the filter view model
             // (32) and the search view model (135).
-            a1((SearchActionListener) variable);
+            a1((StoreSearchPresenterContract) variable);
         }
         else if (32 == variableId) {
-            Z0((FilterViewModel) variable);
+            Z0((SearchViewModel) variable);
         }
         else if (135 == variableId) {
             c1((SearchNewViewModel) variable);
@@ -142,7 +142,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             return variableSet;
     }
     @Override
-    public void Z0(FilterViewModel HistoryPresenter) {
+    public void Z0(SearchViewModel HistoryPresenter) {
         this.historyPresenter = HistoryPresenter;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -151,7 +151,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void a1(SearchActionListener KeywordPresenter) {
+    public void a1(StoreSearchPresenterContract KeywordPresenter) {
         this.keywordPresenter = KeywordPresenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -175,8 +175,8 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchActionListener keywordPresenter = this.keywordPresenter;
-        FilterViewModel historyPresenter = this.historyPresenter;
+        StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
+        SearchViewModel historyPresenter = this.historyPresenter;
         SearchNewViewModel searchHandler = this.searchHandler;
         // 0x90 means the listener changed (0x10) or a full rebind (0x80).
         long keywordPresenterDirty = 0x90L & dirtyFlags;
@@ -188,7 +188,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         if (filterActiveDirty != 0) {
             ObservableBoolean visible;
             if (historyPresenter != null) {
-                visible = historyPresenter.getFilterActive();
+                visible = historyPresenter.isFilterActive();
             } else {
                 visible = null;
             }
@@ -322,21 +322,21 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
     public final void clickItem(int isEmpty, View view) {
         switch(isEmpty) {
             case 1: {
-                SearchActionListener keywordPresenter = this.keywordPresenter;
+                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
                     keywordPresenter.onSearchSubmit();
                 }
                 break;
             }
             case 2: {
-                SearchActionListener keywordPresenter = this.keywordPresenter;
+                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
                     keywordPresenter.onClear();
                 }
                 break;
             }
             case 3: {
-                SearchActionListener keywordPresenter = this.keywordPresenter;
+                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
                     keywordPresenter.onBack();
                 }

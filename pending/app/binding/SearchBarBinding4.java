@@ -20,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import format.BindingAdapters;
-import app.binding.FilterViewModel;
-import app.binding.SearchActionListener;
+import app.search.SearchViewModel;
+import app.articlelist.StoreSearchPresenterContract;
 import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -156,9 +156,9 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		boolean b = true;
 
 		if (85 == variableId) {
-			setSearchTypeModel((SearchActionListener) object);
+			setSearchTypeModel((StoreSearchPresenterContract) object);
 		} else if (32 == variableId) {
-			setSearchHeaderModel((FilterViewModel) object);
+			setSearchHeaderModel((SearchViewModel) object);
 		} else if (135 == variableId) {
 			setSearchViewModel((SearchNewViewModel) object);
 		} else {
@@ -169,7 +169,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public void setSearchHeaderModel(FilterViewModel searchHeaderModel) {
+	public void setSearchHeaderModel(SearchViewModel searchHeaderModel) {
 		this.searchHeaderModel = searchHeaderModel;
 
 		synchronized (this) {
@@ -181,7 +181,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public void setSearchTypeModel(SearchActionListener searchTypeModel) {
+	public void setSearchTypeModel(StoreSearchPresenterContract searchTypeModel) {
 		this.searchTypeModel = searchTypeModel;
 
 		synchronized (this) {
@@ -213,8 +213,8 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 			this.dirtyFlags = 0L;
 		}
 
-		SearchActionListener searchTypeModel = this.searchTypeModel;
-		FilterViewModel searchHeaderModel = this.searchHeaderModel;
+		StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
+		SearchViewModel searchHeaderModel = this.searchHeaderModel;
 		SearchNewViewModel viewModel = this.searchViewModel;
 
 		boolean viewModelEmptyK = false;
@@ -239,7 +239,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		if (flagContentLayoutThanSearchHeaderModelFilterActive != 0) {
 
 			if (searchHeaderModel != null) {
-				searchHeaderModelFilterActive = searchHeaderModel.getFilterActive();
+				searchHeaderModelFilterActive = searchHeaderModel.isFilterActive();
 			}
 
 			updateRegistration(2, searchHeaderModelFilterActive);
@@ -350,21 +350,21 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		switch (flag) {
 
 			case 1:
-				SearchActionListener searchTypeModel = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
 				if (searchTypeModel != null) {
 					searchTypeModel.onSearchSubmit();
 				}
 				break;
 
 			case 2:
-				SearchActionListener searchTypeModel2 = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel2 = this.searchTypeModel;
 				if (searchTypeModel2 != null) {
 					searchTypeModel2.onClear2();
 				}
 				break;
 
 			case 3:
-				SearchActionListener searchTypeModel3 = this.searchTypeModel;
+				StoreSearchPresenterContract searchTypeModel3 = this.searchTypeModel;
 				if (searchTypeModel3 != null) {
 					searchTypeModel3.onBack();
 				}

@@ -27,11 +27,10 @@ import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import binding.BottomSheetEditListBinding
+import app.binding.ButtonListBinding
 import app.binding.DetailPanelBinding
-import binding.PopupVoteBinding
+import app.binding.PendingValueBinding
 import app.ui.listdialog.BottomSheetDialog
-import app.ui.listdialog.TagDataProvider
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
@@ -57,9 +56,10 @@ import app.utils.setInsetsListener
 import app.utils.showDialogForFragmentWithCallback
 import app.utils.showDialogForFragment
 import app.articlelist.ItemSelectionListener
+import app.articlelist.ManageMyListPresenter
 import app.articlelist.MyListActionListener
 import app.dalvetix.DalveTixDialogFragment
-import editlist.MessageModel
+import app.dalvetix.ArticleRemover
 import app.ui.util.getFragmentManagerOrNull
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import imageloader.ImageLoadCallback
@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Ref
 import app.ui.util.ContextUtils
 import app.mylist.listcover.StoreListCoverItem
 import app.article.display.ArticleSortOrder
-import listener.OnCloseListener
+import app.ui.listdialog.BottomSheetDialog.OnCloseListener
 import app.dialog.popup.CenteredPopupDialog
 import app.publisher.search.SearchViewModel
 import app.publisher.articlelist.SpacingItemDecoration
@@ -116,7 +116,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     var bottomSheet: BottomSheetDialog? = null
         private set
-    var messageModel: MessageModel? = null
+    var messageModel: ArticleRemover? = null
         private set
 
     var isArticleListChanged = true
@@ -173,13 +173,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
      */
     override fun setRefreshEnabled(enabled: Boolean) {
         if (enabled) {
-            messageModel?.isChanged?.set(false)
+            messageModel?.changed?.set(false)
             bottomSheet?.setDismissEnabled(true)
         } else {
             if (bottomSheet != null) {
                 // A null message model or flag is treated as changed, so the sheet stays open
                 // rather than dropping edits.
-                val dismiss = messageModel?.isChanged?.get() ?: true
+                val dismiss = messageModel?.changed?.get() ?: true
                 bottomSheet?.setDismissEnabled(!dismiss)
             }
         }
@@ -188,6 +188,10 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     override fun showMessage(message: String) {
         ToastHelper.show(message)
+    }
+
+    override fun refresh() {
+        itemListAdapter?.refresh()
     }
 
     override fun onCreateView(
@@ -326,13 +330,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         childFragmentManager.setFragmentResultListener(
             "ListArticleSortOptionChoice_KEY",
             this,
-            SortChoiceResultListener(key = "ListArticleSortOptionChoice_KEY" + "_BUNDLE", parent = this)
+            SortChoiceResultListener(resultKey = "ListArticleSortOptionChoice_KEY" + "_BUNDLE", fragment = this)
         )
 
         childFragmentManager.setFragmentResultListener(
             "ListDetailArticleMoreChoice_KEY",
             this,
-            MoreChoiceResultListener(key = "ListDetailArticleMoreChoice_KEY" + "_BUNDLE", parent = this)
+            MoreChoiceResultListener(resultKey = "ListDetailArticleMoreChoice_KEY" + "_BUNDLE", fragment = this)
         )
 
         // Collection restarts each time the view reaches STARTED and stops below it, so events are
@@ -347,33 +351,6 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // Add OnScrollListener
         val onScrollListener = ListScrollListener(Ref.IntRef(), this)
         binding?.listView?.addOnScrollListener(onScrollListener)
-    }
-
-    private class MoreChoiceResultListener(private val key : String, val parent: NewListDetailFragment): FragmentResultListener {
-        override fun onFragmentResult(requestKey: String, result: Bundle) {
-            // Results whose value is missing or has another type are dropped silently.
-            val data = result[key] as? ListDetailArticleMoreChoice ?: return
-
-            when(data) {
-                is ListDetailArticleMoreChoice.AddToList -> {
-                    parent.viewModel.addArticleToList(data.articleGuid)
-                }
-
-                is ListDetailArticleMoreChoice.AddToShelf -> {
-                    parent.viewModel.onAddToShelf(data.articleGuid)
-                }
-                is ListDetailArticleMoreChoice.DeleteReviewList -> {
-                    parent.viewModel.onDeleteReviewList(articleGuid = data.articleGuid, listGuid = data.listGuid)
-                }
-            }
-        }
-    }
-
-    private class SortChoiceResultListener(private val key : String, private val parent: NewListDetailFragment): FragmentResultListener {
-        override fun onFragmentResult(requestKey: String, result: Bundle) {
-            val data = result[key] as? ListArticleSortOptionChoice ?: return
-            parent.viewModel.onSortOptionSelected(data.getSortOrder())
-        }
     }
 
     /**
@@ -471,7 +448,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     }
 
     fun showShareBottomSheet(shareBuilder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(shareBuilder, childFragmentManager)
+        shareHelper.showCopyDialog(shareBuilder, childFragmentManager)
     }
 
     fun getShareMessage(shareData: ShareAction.Builder.ShareData): String {
@@ -506,7 +483,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     when (actionType) {
                         // Confirming saves the sheet's edits through the drag listener. Dismissing
                         // re-enables dismissal and closes the sheet, discarding the edits.
-                        DialogChoice.ConfirmedChoice -> messageModel?.let { listener.saveChanges(it) }
+                        DialogChoice.ConfirmedChoice -> messageModel?.let { listener.onFilterChanged(it) }
                         DialogChoice.DismissedChoice -> setRefreshEnabled(true)
                     }
                 }
@@ -606,19 +583,19 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
     internal fun showEditListSheet(listGuid: String, items : List<StoreListCoverItem>) {
         // One listener handles both item clicks and drag-drop for the edit sheet, and later saves
         // the changes.
-        val onDragDropItemListener = ItemSelectionListener(lifecycleScope, this, listGuid)
+        val onDragDropItemListener = ManageMyListPresenter(lifecycleScope, this, listGuid)
 
         val adapter = ItemRecyclerAdapter(onDragDropItemListener)
         adapter.submitItems(items)
 
-        messageModel = MessageModel(adapter)
+        messageModel = ArticleRemover(adapter)
         val builder = BottomSheetDialog.Builder()
             .setBody(model = messageModel, body = 2131558613, onModelClickListener = onDragDropItemListener)
             .setOnCloseListener(object : OnCloseListener {
                 override fun onClose() {
                     // Closing with unsaved changes asks for confirmation first; closing without
                     // changes closes at once.
-                    if (messageModel?.isChanged?.get() == true) {
+                    if (messageModel?.changed?.get() == true) {
                         showDeleteListDialog(onDragDropItemListener)
                     }
                 }
@@ -632,14 +609,14 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         bottomSheet = builder
             .setOnDoneClickListener {
                 bottomSheet?.let { sheet ->
-                    val changed = messageModel?.isChanged?.get() ?: true
+                    val changed = messageModel?.changed?.get() ?: true
                     sheet.setDismissEnabled(!changed)
                 }
             }
             .build()
 
         bottomSheet?.setCancelTouchOutside(false)
-        bottomSheet?.setInsetsCallback(object : TagDataProvider {
+        bottomSheet?.setInsetsCallback(object : BottomSheetDialog.ViewReadyCallback {
             override fun onViewReady() {
                 bottomSheet?.view?.setInsetsListener { view, insets, initialPadding ->
                     view.setPadding(
@@ -658,7 +635,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                     swipeEnabled = true,
                     dragFlags = 3,
                     onItemMove = { startPos: Int, endPos: Int ->
-                        messageModel?.canMove(startPos, endPos) ?: false
+                        messageModel?.swapItems(startPos, endPos) ?: false
                     }
                 )
 
@@ -667,7 +644,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
                 if (childBinding != null) {
                     // The sheet's binding is cast to the edit-list binding, so the sheet must be
                     // built with that layout body.
-                    helper.attachToRecyclerView((childBinding as BottomSheetEditListBinding).itemList)
+                    helper.attachToRecyclerView((childBinding as ButtonListBinding).itemList)
                 }
             }
         })
@@ -695,13 +672,13 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         val context = context ?: return
         popupDialog = CenteredPopupDialog(context)
 
-        val binding = DataBindingUtil.inflate<PopupVoteBinding>(
+        val binding = DataBindingUtil.inflate<PendingValueBinding>(
             layoutInflater,
             2131558631,
             null,
             false
         ).apply {
-            handler = viewModel
+            value = viewModel
             pendingData = RatingItemsHolder(ratingInfo)
         }
         popupDialog?.let {
@@ -812,7 +789,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     private fun removeArticle(articleGuid: String) {
         // The last remaining article cannot be removed; a notice is shown instead.
-        if (messageModel?.adapter?.itemCount == 1) {
+        if (messageModel?.feed?.itemCount == 1) {
             showIgnoreDialog()
             return
         }
