@@ -99,8 +99,8 @@ import app.article.CategoryCacheMapper
 import org.greenrobot.eventbus.Subscribe
 import app.dialog.popup.ListPopupDialog
 import app.localhistory.ReadingHistory
-import recommend.RecommendArticleItemViewModel
-import recommend.RecommendMapper
+import app.store.articlecard.ArticleCoverItem
+import app.store.articlecard.toCoverItems
 import app.binding.adapters.ContainerSizeItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.CampaignItem
@@ -677,7 +677,7 @@ class HomeViewModel(
                         return@launch
                     }
                     val articles = result.success!!
-                    val items = RecommendMapper.map(articles, settingManager.titleTextSize)
+                    val items = articles.toCoverItems(false, true, false)
                     mutableStoreInternetSavingEventChannel.emit(
                             ItemUpdate(type, items, !(items.isEmpty() || getLoadedItemCount() + items.size >= 100))
                     )
@@ -1233,7 +1233,7 @@ class HomeViewModel(
         if (articleItemViewModel is AlneNorItemViewModel) {
             val type = articleItemViewModel.getViewType() as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
-        } else if (articleItemViewModel is RecommendArticleItemViewModel) {
+        } else if (articleItemViewModel is ArticleCoverItem) {
             val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
                     as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
             showArticleOption(articleItemViewModel, type)
@@ -1365,7 +1365,8 @@ class HomeViewModel(
             mutableCategoryActionResultFlow.value = true
             // A login change raises the reload flag. It also requests a replacement of the
             // YouMayAlsoLike section, applied by refreshTopItems once the top page has loaded.
-            mutableGroupListFlow.value = mapOf(TopPageItemFactory.createYouMayAlsoLikeItem() to false) to true
+            mutableGroupListFlow.value = mapOf(TopPageItemFactory.createYouMayAlsoLikeItem(
+                    itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type?.key) to false) to true
         }
     }
 

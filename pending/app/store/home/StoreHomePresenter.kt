@@ -121,8 +121,8 @@ import populartag.PopularTagUpdateEvent
 
 import app.articlelist4.ArticleDetailItem
 
-import app.campaign.YouMayAlsoLikeItem
-import recommend.toYouMayAlsoLikeItems
+import app.store.articlecard.ArticleCoverItem
+import app.store.articlecard.toCoverItems
 
 import app.articles.search.ISearchArticleManager
 import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
@@ -1049,7 +1049,7 @@ class StoreHomePresenter(
                 return@launch
             }
 
-            val articles = result.success!!.toYouMayAlsoLikeItems(settingManager.getTitleTextSize())
+            val articles = result.success!!.toCoverItems(false, true, false)
             // hasMore follows the result. An empty result marks the section as complete.
             itemsFlow.tryEmit(ItemUpdate(CategoryItem.YouMayAlsoLikeItem, articles, articles.isNotEmpty()))
             view?.updateAdapterItems(adapter.buildTitleIndex().toMutableList())
@@ -1570,7 +1570,7 @@ class StoreHomePresenter(
     override fun onItemClicked(articleItemViewModel: ListItem2) {
         if (articleItemViewModel is AlneNorItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getViewType())
-        } else if (articleItemViewModel is YouMayAlsoLikeItem) {
+        } else if (articleItemViewModel is ArticleCoverItem) {
             onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)
         }
     }

@@ -61,6 +61,9 @@ import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
 import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
+import com.dorvoza.readawrite.ui.store.searchnew.intent.SingleInputIntentData
+import com.dorvoza.readawrite.ui.campaign.campaigndetail.CampaignDetailActivity
+import com.dorvoza.readawrite.ui.campaign.campaigndetail.CampaignDetailInitialData
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.SettingTagType
@@ -380,6 +383,18 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         context?.let {
             data.toIntOrNull()?.let { id -> PublisherPageActivity.startWithId(it, id) }
         }
+    }
+
+    override fun openLink(url: String, title: String) {
+        context?.let { WebViewActivity.openWithTitle(it, url, title) }
+    }
+
+    override fun openCampaign(campaignName: String?, campaignId: Int) {
+        context?.let { startActivity(CampaignDetailActivity.createIntent(it, CampaignDetailInitialData(campaignId, campaignName ?: "", null))) }
+    }
+
+    override fun openSearch(keyword: String) {
+        context?.let { SearchNewActivity.startSingleInput(it, SingleInputIntentData("all", keyword)) }
     }
 
     override fun showCampaign(viewModel: FeedViewModel) {
