@@ -44,6 +44,9 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
         sViewsWithIds.put(R.id.readIconImage, 20);
         sViewsWithIds.put(R.id.readStatusText, 21);
         sViewsWithIds.put(R.id.contentBarrier, 22);
+        sViewsWithIds.put(R.id.descriptionTextView, 23);
+        sViewsWithIds.put(R.id.closeButton, 24);
+        sViewsWithIds.put(R.id.viewWinkFeaturesButton, 25);
     }
     // views
     @NonNull
@@ -52,7 +55,7 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
     public CardLayoutBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 must be one more than the highest slot used (22), or mapBindings would index out of
         // range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private CardLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match each view's type in the layout, or construction throws
@@ -81,6 +84,9 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[11]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[9]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.ImageView) bindings[24]
+            , (android.widget.TextView) bindings[25]
             );
         // Clearing the tags stops these views being read as binding tags later.
         this.coverImage.setTag(null);

@@ -61,6 +61,12 @@ public abstract class GuidelineLayoutBinding2 extends ViewDataBinding {
     public final TextView footerText;
     @NonNull
     public final ShapeableImageView footerImage;
+    @NonNull
+    public final TextView descriptionTextView;
+    @NonNull
+    public final ImageView closeButton;
+    @NonNull
+    public final TextView viewWinkFeaturesButton;
 
     /**
      * Parameter order must match the subclass call exactly, since many arguments share types and a
@@ -74,7 +80,8 @@ public abstract class GuidelineLayoutBinding2 extends ViewDataBinding {
             ShapeableImageView thumbnailImage, ShapeableImageView coverImage, TextView dateText,
             TextView authorText, TextView countText, ShapeableImageView badgeImage,
             Barrier footerBarrier, ImageView actionIcon, TextView footerText,
-            ShapeableImageView footerImage) {
+            ShapeableImageView footerImage, TextView descriptionTextView, ImageView closeButton,
+            TextView viewWinkFeaturesButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topBarrier = topBarrier;
         this.startGuideline = startGuideline;
@@ -98,6 +105,9 @@ public abstract class GuidelineLayoutBinding2 extends ViewDataBinding {
         this.actionIcon = actionIcon;
         this.footerText = footerText;
         this.footerImage = footerImage;
+        this.descriptionTextView = descriptionTextView;
+        this.closeButton = closeButton;
+        this.viewWinkFeaturesButton = viewWinkFeaturesButton;
     }
 
 }

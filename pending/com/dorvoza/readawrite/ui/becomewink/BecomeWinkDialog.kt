@@ -59,7 +59,7 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
      */
     private var actionTaken = false
 
-    override fun getLayoutId() = R.layout.guideline_layout
+    override fun getLayoutId() = R.layout.become_wink_dialog
 
     override fun onBindingCreated(binding: GuidelineLayoutBinding2, savedInstanceState: Bundle?) {
 
