@@ -104,7 +104,7 @@ import app.store.articlecard.toCoverItems
 import app.binding.adapters.ContainerSizeItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.CampaignItem
-import section.CategoryGroupSectionViewModel
+import app.binding.adapters.HomeRecyclerViewHorizontalTagAndItemsViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
 import app.binding.adapters.ItemRecyclerAdapter
@@ -796,7 +796,7 @@ class HomeViewModel(
                         )
                     }
                     val itemHandler = ContainerSizeItem(this, lifecycleOwner)
-                    val viewModel = CategoryGroupSectionViewModel(
+                    val viewModel = HomeRecyclerViewHorizontalTagAndItemsViewModel(
                             title = title,
                             hasArticles = hasArticles,
                             tagAdapter = tagAdapter,
