@@ -17,4 +17,6 @@ interface BasePresenter {
     fun onSelect(id: Int) {}
 
     fun onClick() {}
+
+    fun onLoadMore() {}
 }
