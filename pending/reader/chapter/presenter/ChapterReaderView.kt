@@ -35,6 +35,7 @@ interface ChapterReaderView :
     ReaderControlListener {
     /** Declared by more than one of the interfaces above; the reader answers it once. */
     override fun onRefresh()
+    override fun onLoadMore()
 
     /**
      * Loading display calls are expected in pairs, with hideChapterLoading following
