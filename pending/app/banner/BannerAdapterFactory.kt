@@ -13,26 +13,27 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import d3.b_2
-import d3.e_2
-import d3.f_2
+import cn.lightsky.infiniteindicator.ImageLoader
+import cn.lightsky.infiniteindicator.OnPageClickListener
+import cn.lightsky.infiniteindicator.Page
+import cn.lightsky.infiniteindicator.ViewBinder
 import app.binding.ItemFooterBinding
 
 /**
  * Recycles a view via its tag holder, or inflates one bound to the activity's lifecycle.
  */
-internal class BannerAdapterFactory : f3.e_2 {
+internal class BannerAdapterFactory : ViewBinder {
 
-    override fun a(
+    override fun bindView(
         context: Context?,
         position: Int,
-        item: f_2?,
-        imageRenderer: b_2?,
-        listener: e_2?,
+        item: Page?,
+        imageRenderer: ImageLoader?,
+        listener: OnPageClickListener?,
         view: View?,
         parent: ViewGroup?
     ): View {
-        val bannerItem = item?.b as? BannerItem
+        val bannerItem = item?.data as? BannerItem
         var viewHolder: BindingHolder.BindingViewHolder?
         val newView: View
         var binding: ItemFooterBinding?
@@ -84,19 +85,19 @@ internal class BannerAdapterFactory : f3.e_2 {
                     context,
                     image,
                     title,
-                    item?.b,
+                    item?.data,
                     ImageLoadListener(image, contentView)
                 )
             } else {
-                imageRenderer?.a(context, image, item?.b)
+                imageRenderer?.load(context, image, item?.data)
             }
         }
 
         return newView
     }
 
-    private fun onItemClick(listener: e_2, position: Int, item: f_2?, view: View) {
-        listener.a(position, item)
+    private fun onItemClick(listener: OnPageClickListener, position: Int, item: Page?, view: View) {
+        listener.onPageItemClick(position, item)
     }
 
     /**

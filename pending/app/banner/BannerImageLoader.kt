@@ -18,7 +18,7 @@ internal class BannerImageLoader() : BannerImageRenderer {
     /**
      * A non-BannerItem model is ignored; view is then assumed non-null once a color filter exists.
      */
-    override fun a(context: Context?, view: ImageView?, data: Any?) {
+    override fun load(context: Context?, view: ImageView?, data: Any?) {
         val item = data as? BannerItem ?: return
         if (ResourceUtils.getColorFilter() != null) {
             view!!.setColorFilter(ResourceUtils.getColorFilter())

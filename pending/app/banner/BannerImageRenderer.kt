@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.request.RequestListener
-import d3.b_2
+import cn.lightsky.infiniteindicator.ImageLoader
 
 /**
  * Adds a listener-aware load; the adapter uses it when the renderer implements this interface.
  */
-internal interface BannerImageRenderer : b_2 {
+internal interface BannerImageRenderer : ImageLoader {
     fun loadImage(
         context: Context?,
         view: ImageView?,

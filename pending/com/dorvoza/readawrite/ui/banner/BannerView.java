@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import bannerconfig.BannerBindListener;
-import bannerconfig.BannerConfig;
-import bannerconfig.BannerItemWrapper;
+import cn.lightsky.infiniteindicator.IndicatorConfiguration;
+import cn.lightsky.infiniteindicator.OnPageClickListener;
+import cn.lightsky.infiniteindicator.Page;
 
-import binding.BannerViewBinding;
+import app.binding.BannerBinding2;
 
 import app.banner.BannerItem;
-import banner.BannerListener;
+import app.banner.BannerView2;
 import app.banner.BannerImageLoader;
 import app.banner.BannerAdapterFactory;
 import app.banner.BannerSectionViewModel;
@@ -20,9 +20,9 @@ import app.banner.BannerSectionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerView extends FrameLayout implements BannerBindListener {
+public class BannerView extends FrameLayout implements OnPageClickListener {
 
-    private BannerViewBinding binding;
+    private BannerBinding2 binding;
 
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,9 +30,9 @@ public class BannerView extends FrameLayout implements BannerBindListener {
     }
 
     private void initViews() {
-        binding = BannerViewBinding.inflate(LayoutInflater.from(getContext()));
+        binding = BannerBinding2.inflate(LayoutInflater.from(getContext()));
         // Page animations run three times the base duration, and auto-play advances every 5000 ms.
-        BannerConfig config = new BannerConfig.BannerConfigBuilder()
+        IndicatorConfiguration config = new IndicatorConfiguration.Builder()
                 .setImageLoader(new BannerImageLoader())
                 .setScrollDurationFactor(3.0)
                 .setInterval(5000L)
@@ -44,9 +44,9 @@ public class BannerView extends FrameLayout implements BannerBindListener {
     }
 
     @Override
-    public void onBindItem(int actualPage, BannerItemWrapper bannerItemWrapper) {
+    public void onPageItemClick(int actualPage, Page bannerItemWrapper) {
 
-        BannerItem banner = (BannerItem) bannerItemWrapper.item;
+        BannerItem banner = (BannerItem) bannerItemWrapper.data;
         String actionValue = banner.actionValue;
         // The flag value is cast to Boolean, so a null value is passed on as null.
         binding.getBannerItem().openBannerDetail(banner.actionType, actionValue, banner.extraValue, banner.campaignName, (Boolean) banner.getFlagState().getValue());
@@ -70,14 +70,14 @@ public class BannerView extends FrameLayout implements BannerBindListener {
             return;
         }
 
-        List<BannerItemWrapper> dataI3 = new ArrayList<>();
+        List<Page> dataI3 = new ArrayList<>();
         // A null list returns before the pager is touched; an empty list still reaches setImages.
         if (banners == null) {
             return;
         }
 
         for (BannerItem item : banners) {
-            dataI3.add(new BannerItemWrapper(item));
+            dataI3.add(new Page(item));
         }
 
         this.binding.mBannerView.setImages(dataI3);
@@ -91,7 +91,7 @@ public class BannerView extends FrameLayout implements BannerBindListener {
 
     }
 
-    public void setListener(BannerListener listener) {
+    public void setListener(BannerView2 listener) {
         binding.setBannerItem(listener);
     }
 

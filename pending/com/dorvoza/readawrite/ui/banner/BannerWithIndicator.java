@@ -1,10 +1,10 @@
 package com.dorvoza.readawrite.ui.banner;
 
-import adapters.ArticleListener;
+import app.binding.adapters.ResourceUtils;
 
 import app.utils.UiHelper;
 
-import compat.MotionEventUtils;
+import androidx.core.view.MotionEventCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,14 +26,13 @@ import cn.lightsky.infiniteindicator.indicator.CircleIndicator;
 
 import com.dorvoza.readawrite.R;
 
-import bannerconfig.BannerConfig;
-import bannerconfig.BannerItemWrapper;
-import bannerconfig.BannerScroller;
+import cn.lightsky.infiniteindicator.FixedSpeedScroller;
+import cn.lightsky.infiniteindicator.IndicatorConfiguration;
+import cn.lightsky.infiniteindicator.Page;
+import cn.lightsky.infiniteindicator.RecyleAdapter;
 
 import app.viewpager.ViewPagerController;
 
-import banneradapter.AutoPlayHost;
-import banneradapter.PageCountAdapter;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -43,21 +42,21 @@ import java.util.List;
  * Wraps a ViewPager with an optional indicator and a looping adapter; auto-play is driven by
  * handler messages with what == 1000.
  */
-public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.AutoPlayListener, ViewPager.OnPageChangeListener {
+public class BannerWithIndicator extends LinearLayout implements RecyleAdapter.AutoPlayListener, ViewPager.OnPageChangeListener {
 
     private Context context;
     private ViewPager viewPager;
     private View indicatorView;
     private ViewPagerController pagerIndicator;
-    private PageCountAdapter infinitePagerAdapter;
+    private RecyleAdapter infinitePagerAdapter;
 
     private final AutoPlayHandler handler;
     private boolean autoPlaying;
     private boolean resumeAfterTouch;
 
-    private BannerConfig config;
+    private IndicatorConfiguration config;
 
-    private BannerScroller scroller;
+    private FixedSpeedScroller scroller;
 
     private float touchDownX = 0;
     private float touchDownY = 0;
@@ -89,7 +88,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
             circleIndicator.setStrokeColor(Color.WHITE);
             circleIndicator.setFillColor(Color.WHITE);
             // Theme type 3 draws the indicator at half opacity.
-            if (ArticleListener.getThemeType() == 3) {
+            if (ResourceUtils.getThemeType() == 3) {
                 circleIndicator.setAlpha(0.5f);
             }
             ViewGroup.LayoutParams indicatorLayoutParams = circleIndicator.getLayoutParams();
@@ -102,9 +101,9 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
         handler = new AutoPlayHandler(this);
     }
 
-    public void init(BannerConfig config) {
+    public void init(IndicatorConfiguration config) {
         this.config = config;
-        this.infinitePagerAdapter = new PageCountAdapter(this.context, config.getImageLoader(), config.getBindListener());
+        this.infinitePagerAdapter = new RecyleAdapter(this.context, config.getImageLoader(), config.getBindListener());
         infinitePagerAdapter.setAutoPlayListener(this);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         // The pager is half the screen width tall, e.g. 1080 px wide gives 540 px.
@@ -132,7 +131,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
 
         /*set adapter*/
         viewPager.setAdapter(infinitePagerAdapter);
-        this.viewPager.c(this);
+        this.viewPager.addOnPageChangeListener(this);
         viewPager.setClipToPadding(false);
 
 
@@ -159,7 +158,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
      *
      * @param list
      */
-    public void setImages(List<BannerItemWrapper> list) {
+    public void setImages(List<Page> list) {
 
         int firstPositionOnList = 0;
         // With a null or empty list the adapter items are kept and the pager moves to position 0.
@@ -215,12 +214,12 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
      */
     private void initScroller() {
         try {
-            Field mField = ViewPager.class.getDeclaredField("Y0");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
-            Field mInterpolatorField = ViewPager.class.getDeclaredField("U1");
+            Field mInterpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             mInterpolatorField.setAccessible(true);
             // get(null) works only because the interpolator field is static.
-            this.scroller = new BannerScroller(this.getContext(), (Interpolator) mInterpolatorField.get(null));
+            this.scroller = new FixedSpeedScroller(this.getContext(), (Interpolator) mInterpolatorField.get(null));
             mField.set(this.viewPager, this.scroller);
             this.scroller.setScrollDurationFactor(this.config.getScrollDurationFactor());
         } catch (Exception e) {
@@ -282,7 +281,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
         // Only refreshes the indicator; auto-play is not stopped here.
         ViewPagerController viewPagerController = this.pagerIndicator;
         if (viewPagerController != null) {
-            viewPagerController.notifyDataSetChanged();
+            viewPagerController.release();
         }
     }
 
@@ -371,7 +370,7 @@ public class BannerWithIndicator extends LinearLayout implements AutoPlayHost.Au
             return super.dispatchTouchEvent(ev);
         }
 
-        int action = MotionEventUtils.getActionMasked(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
 
         if (this.config.isStopWhileTouch()) {
             // A touch down pauses auto-play only if it was running; lifting the finger restarts it
