@@ -710,7 +710,7 @@ class ChapterReaderViewModel(
 
     private fun isUserSubscribed() = ManagerLocator
             .getUserManager()
-            .currentUser?.isVipUser ?: false
+            .currentUser?.vipFlow?.value ?: false
 
     private fun clearUpdatingFlag() {
         isUpdating = false
@@ -769,7 +769,7 @@ class ChapterReaderViewModel(
         if (currentMode == MODE_LIST) {
             topItems.forEach { item -> item.onClick2() }
         } else {
-            readerText?.onClick2()
+            readerText?.markSkipNext()
             readerText?.readerView?.requestResizeWebView()
         }
         notifyChanged()
