@@ -8,10 +8,12 @@ import com.dorvoza.readawrite.R
  * groups in rank order. [progress] is how far the chart has been moved to, set while it animates.
  */
 class DonorChartItem(
-    val title: String,
-    val items: List<DonateGroupItem>,
+    var title: String = "",
+    var items: List<DonateGroupItem> = emptyList(),
 ) : ListItem2 {
     var progress: Float = 0f
+
+    fun hasContent(): Boolean = items.isNotEmpty()
 
     override val layoutRes: Int
         get() = R.layout.recycleview_item_donor_chart

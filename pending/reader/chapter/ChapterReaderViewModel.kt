@@ -463,13 +463,13 @@ class ChapterReaderViewModel(
             shouldUpdateDisplay: Boolean
     ) {
         mainDonorChartItem?.let { item ->
-            item.title?.let { mainSection.setTitle(it) }
-            item.items?.let { mainSection.setItems(it) }
+            item.title?.let { mainSection.title = it }
+            item.items?.let { mainSection.items = it }
         }
 
         subDonorChartItem?.let { item ->
-            item.title?.let { subSection.setTitle(it) }
-            item.items?.let { subSection.setItems(it) }
+            item.title?.let { subSection.title = it }
+            item.items?.let { subSection.items = it }
         }
 
         relatedItem.setItems(mainDonorChartItem, subDonorChartItem)
