@@ -133,7 +133,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             lifecycleScope.launchWhenStarted {
                 val dialog: AlertDialog? = createAlertDialog(true) {
                     val appOfferDialogBinding: TextBinding = this@MelmeTiaFragment.inflateFragmentBinding(2131558637, null)
-                    appOfferDialogBinding.text = UiHelper.getString(R.string.trophy_error_dialog_message)
+                    appOfferDialogBinding.titleText.text = UiHelper.getString(R.string.trophy_error_dialog_message)
                     setView(appOfferDialogBinding.root)
                 }
 
@@ -146,14 +146,14 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
     override fun showTitle(message: String) {
         sortState?.let {
-            it.selectionState.title.set(message)
+            it.selectionState.message.set(message)
             it.emptyVisible.set(true)
         }
     }
 
     override fun onViewClick(anchor: View) {
         context?.let { context ->
-            val menuItems = sortState?.menuItems ?: emptyList()
+            val menuItems = sortState?.getGroupedItems() ?: emptyList()
             TrophyPopupMenu(context, menuItems, presenter, itemLayoutId = 2131558459).show(anchor)
         }
     }

@@ -72,6 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import app.model3.ListItem2
+import com.dorvoza.readawrite.ui.store.ArticlePageState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -96,8 +97,7 @@ import app.article.CategoryCacheInfo.Companion.isFanficPage
 import app.article.buildUserListTopPage
 import app.article.CategoryCacheMapper
 import org.greenrobot.eventbus.Subscribe
-import popup.PopupMenuItem
-import popup.PopupMenuItemStyle
+import app.dialog.popup.ListPopupDialog
 import app.localhistory.ReadingHistory
 import recommend.RecommendArticleItemViewModel
 import recommend.RecommendMapper
@@ -107,9 +107,9 @@ import app.binding.adapters.CampaignItem
 import section.CategoryGroupSectionViewModel
 import app.binding.adapters.ItemUpdate
 import section.SectionToggle
-import section.TagListAdapter
-import section.createCampaignSectionViewModel
-import section.toHomePageTagItems
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.createChildItem
+import app.binding.adapters.fromTagData
 import topchart.callback.TopChartItemMapper
 import toppage.TopPageItemFactory
 import app.networkstatus.NetworkConnectivityObserver
@@ -211,7 +211,7 @@ class HomeViewModel(
     val topPageLoadedEvent = SingleLiveEvent<Unit>()
     val openUrlWithTitleEvent = SingleLiveEvent<Pair<String, String>>()
     val openUserProfileEvent = SingleLiveEvent<String>()
-    val openCategoryEvent = SingleLiveEvent<String>()
+    val openCategoryEvent = SingleLiveEvent<Pair<String, String?>>()
     val openSearchEvent = SingleLiveEvent<String>()
     val openWebPageEvent = SingleLiveEvent<String>()
     val openPublisherPageEvent = SingleLiveEvent<PublisherPageActivity.InitialData>()
@@ -228,10 +228,20 @@ class HomeViewModel(
     val showArticleOptionEvent = SingleLiveEvent<ArticleOption>()
     val openCategoryPageEvent = SingleLiveEvent<CategoryPageRequest>()
     val openTopArticlesInCategoryEvent = SingleLiveEvent<ArticleCardItem>()
-    val eventNewAddition = SingleLiveEvent<Pair<View, List<PopupMenuItem<Unit>>>>()
+    val eventNewAddition = SingleLiveEvent<Pair<View, List<ListPopupDialog.ListItem<Unit>>>>()
     val eventOnActiveBilling = SingleLiveEvent<Unit>()
     val eventOnCurrentUserOnCommentSuccess = SingleLiveEvent<ListItem2?>()
     val openPromoteCampaignEvent = SingleLiveEvent<String>()
+    private val articlePageEvent = SingleLiveEvent<ArticlePageState>()
+    private val listDetailEvent = SingleLiveEvent<String?>()
+    private val chatEvent = SingleLiveEvent<String>()
+    private val manageCategoryEvent = SingleLiveEvent<Unit>()
+    private val appendItemEvent = SingleLiveEvent<ListItem2>()
+    fun openArticlePageEvent(): SingleLiveEvent<ArticlePageState> = articlePageEvent
+    fun openListDetailEvent(): SingleLiveEvent<String?> = listDetailEvent
+    fun openChatEvent(): SingleLiveEvent<String> = chatEvent
+    fun openManageCategoryEvent(): SingleLiveEvent<Unit> = manageCategoryEvent
+    fun appendItemEvent(): SingleLiveEvent<ListItem2> = appendItemEvent
 
     // Reasons for loading the recent view section
     private val loadSourceRefresh = 1
@@ -638,6 +648,12 @@ class HomeViewModel(
         }
     }
 
+    /** The recommendations are asked for only while the user's settings show them. */
+    private fun isRecommendationEnabled(): Boolean = myRecommendMyListActionResultFlow.value
+
+    /** A first page of ten articles or fewer ends the campaign, as FeedViewModel judges it. */
+    private fun isCampaignEnded(page: Int, size: Int): Boolean = page == 0 && size <= 10
+
     private fun loadYouMayAlsoLike() {
         val type = itemsFlow.value.firstOrNull { it.type is CategoryItem.ContentItem.YouMayAlsoLike }?.type
                 as? CategoryItem.ContentItem.YouMayAlsoLike ?: return
@@ -773,10 +789,10 @@ class HomeViewModel(
                     val topType = CategoryItem.ContentItem.MixedCategory(mixedCacheData, data.item_id ?: index.toString())
                     val title = data.title
                     val hasArticles = !data.mixed_cache_list.isNullOrEmpty()
-                    val tagAdapter = TagListAdapter(this).apply {
+                    val tagAdapter = ItemRecyclerAdapter(this).apply {
                         setItems(
                                 data.tag_list?.filter { !followedTagIds.contains(it.tag_id) }
-                                        ?.toHomePageTagItems(mixedCacheData) ?: emptyList()
+                                        ?.fromTagData(mixedCacheData) ?: emptyList()
                         )
                     }
                     val itemHandler = ContainerSizeItem(this, lifecycleOwner)
@@ -863,8 +879,7 @@ class HomeViewModel(
                 // Inactive campaigns are left out of the list entirely.
                 if (campaignData != null && campaignType != null && CampaignFilter.isUpcoming(campaignData)) {
                     val topType = CategoryItem.ContentItem.Campaign(campaignType, data.item_id ?: index.toString())
-                    val viewModel = createCampaignSectionViewModel(
-                            campaignType,
+                    val viewModel = campaignType.createChildItem(
                             topType,
                             this,
                             isFirstLoadData,
@@ -1357,8 +1372,7 @@ class HomeViewModel(
     override fun onClickSectionMenu(view: View, type: CategoryItem) {
         // The menu has one entry, whose title comes from this string resource.
         val title = ResourceUtils.getString(2131952278)
-        val style = PopupMenuItemStyle(iconSize = ResourceUtils.dpToPx(12.0f).toInt())
-        val items = listOf(PopupMenuItem(Unit, title, style))
+        val items = listOf(ListPopupDialog.ListItem(Unit, title))
         eventNewAddition.value = view to items
     }
 
@@ -1416,7 +1430,7 @@ class HomeViewModel(
                     return
                 }
             }
-            5 -> openCategoryEvent.value = actionValue
+            5 -> openCategoryEvent.value = actionValue to actionTitle
             6 -> openUserProfileEvent.value = actionValue
             7 -> {
                 // Type 7 expects a numeric tag group id. A non-numeric value opens nothing.

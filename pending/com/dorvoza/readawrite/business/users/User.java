@@ -19,15 +19,20 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType;
 import com.dorvoza.readawrite.business.setting.MainAppFont;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.business.setting.ReaderFontKt;
+import com.dorvoza.readawrite.dataaccess.localdb.MyShelfSetting;
 import com.dorvoza.readawrite.dataaccess.localdb.UserDBRecord;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData;
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.PublisherInfo;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed;
 import com.dorvoza.readawrite.utils.Language;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -201,6 +206,10 @@ public class User extends BaseUser {
 
     public int getTheme2() {
         return getUserRecord().getTheme();
+    }
+
+    public boolean isMebUser2() {
+        return getUserRecord().isMebUser();
     }
 
     public void setMebUser2(boolean mebUser) {
@@ -539,6 +548,14 @@ public class User extends BaseUser {
         }
     }
 
+    public MyShelfSetting getMyShelfSetting() {
+        try {
+            return GsonHelper.fromJson(getMyShelfSettingJson(), MyShelfSetting.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     public void setAppleMatch2(boolean isAppleMatch) {
         getUserRecord().setAppleMatch(isAppleMatch);
     }
@@ -736,6 +753,67 @@ public class User extends BaseUser {
     }
 
     /**
+     * The tags the user blocks, as kept in the user's record (JSON of the tags).
+     */
+    private MutableStateFlow<List<TagData>> blockTagFlow;
+
+    public synchronized MutableStateFlow<List<TagData>> getBlockTagFlow() {
+        if (blockTagFlow == null) {
+            List<TagData> tags = null;
+            try {
+                tags = GsonHelper.fromJson(getUserRecord().getBlockTagList(), new TypeToken<List<TagData>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                // An unreadable list counts as no blocked tag.
+            }
+            blockTagFlow = StateFlowKt.MutableStateFlow(tags == null ? new ArrayList<TagData>() : tags);
+        }
+        return blockTagFlow;
+    }
+
+    public void setBlockTagList(List<TagData> tags) {
+        getUserRecord().setBlockTagList(GsonHelper.toJson(tags));
+        getBlockTagFlow().setValue(tags);
+        saveAsync();
+    }
+
+    /**
+     * The publishers the user blocks, by publisher id, as kept in the user's record (JSON of the
+     * publishers).
+     */
+    private MutableStateFlow<Map<Integer, PublisherInfo>> blockPublisherFlow;
+
+    public synchronized MutableStateFlow<Map<Integer, PublisherInfo>> getBlockPublisherFlow() {
+        if (blockPublisherFlow == null) {
+            List<PublisherInfo> publishers = null;
+            try {
+                publishers = GsonHelper.fromJson(getUserRecord().getBlockPublisherList(), new TypeToken<List<PublisherInfo>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                // An unreadable list counts as no blocked publisher.
+            }
+            blockPublisherFlow = StateFlowKt.MutableStateFlow(byPublisherId(publishers));
+        }
+        return blockPublisherFlow;
+    }
+
+    public void setBlockPublisherList(List<PublisherInfo> publishers) {
+        getUserRecord().setBlockPublisherList(GsonHelper.toJson(publishers));
+        getBlockPublisherFlow().setValue(byPublisherId(publishers));
+        saveAsync();
+    }
+
+    private static Map<Integer, PublisherInfo> byPublisherId(List<PublisherInfo> publishers) {
+        Map<Integer, PublisherInfo> map = new LinkedHashMap<>();
+        if (publishers != null) {
+            for (PublisherInfo publisher : publishers) {
+                map.put(publisher.getUserIdPublisher(), publisher);
+            }
+        }
+        return map;
+    }
+
+    /**
      * Whether the user is a VIP member now, as the last VIP dates set give it.
      */
     private final MutableStateFlow<Boolean> vipFlow = StateFlowKt.MutableStateFlow(false);
@@ -744,10 +822,18 @@ public class User extends BaseUser {
         return vipFlow;
     }
 
+    private VipDateData vipDateData;
+
+    /** The VIP dates last set (null: none set in this run). */
+    public VipDateData fetchVipDateData() {
+        return vipDateData;
+    }
+
     /**
      * A membership is current when both dates are known and now lies between them.
      */
     public void setVipDate(VipDateData vipDate) {
+        vipDateData = vipDate;
         Date now = new Date();
         vipFlow.setValue(vipDate.getStartDate() != null && vipDate.getEndDate() != null
                 && !now.before(vipDate.getStartDate()) && !now.after(vipDate.getEndDate()));

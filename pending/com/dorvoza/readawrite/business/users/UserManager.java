@@ -3,12 +3,14 @@ package com.dorvoza.readawrite.business.users;
 
 
 import app.callback3.MaintenanceListener;
+import app.block.PrivacySettingData;
 import app.callback3.ResultCallback;
 
 
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.business.donate.model.DonateItem;
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel;
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
@@ -140,6 +142,33 @@ interface UserManager extends UserRepository {
      * the name for every article. True once it is stored.
      */
     boolean saveYourName(String articleGuid, YourNameContent content, String name, String imagePath, int version);
+
+    /**
+     * Sends the user's answers to the consents; true once the web service keeps them.
+     */
+    void updateConsents(List<ConsentData> consents, ResultCallback<Boolean> callback);
+
+    /**
+     * The user's privacy settings, read from the user's info on the web service.
+     */
+    void getPrivacySettings(ResultCallback<PrivacySettingData> callback);
+
+    /**
+     * Allows or refuses private messages to the user, on the web service.
+     */
+    void updateAllowPm(boolean allowed, ResultCallback<Void> callback);
+
+    /**
+     * Joins the user's Apple account to this account; a passcode is sent when two-factor sign-in
+     * asks for one.
+     */
+    void connectAppleAccount(String appleCode, String appleIdToken, String passcode, MaintenanceListener<Boolean> listener);
+
+    /**
+     * Joins the user's Facebook account to this account; a passcode is sent when two-factor
+     * sign-in asks for one.
+     */
+    void connectFacebookAccount(String facebookToken, String passcode, MaintenanceListener<Boolean> listener);
 
     /**
      * A result a user operation hands back.

@@ -12,7 +12,9 @@ import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.Cr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.melridor.selectcategory.MelriDorPageDialogFragment
+import app.utils.ButtonConfig
 import app.utils.ButtonData
+import app.utils.showDialogForFragmentWithCallback
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.DialogResult
@@ -43,7 +45,7 @@ import app.bookstore.BookItem
 import app.article.BookDetailCallback
 import category.CategoryUtils
 import com.bumptech.glide.Glide
-import com.dorvoza.android.lib.gsonx.parse
+import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.getTempToken
@@ -74,13 +76,11 @@ import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
 import app.utils.showMessageDialog
 import app.briderix.ArticleImageType
-import createflow.CategoryResetListener
 import app.briderix.YourNameFragmentView
 import app.briderix.MelriDorView
 import app.briderix.CreateType
-import app.briderix.FanTagWarningDialog
-import createflow.ViewModelOwnerState
-import createflow.setBusy
+import app.briderix.FanTagWarningListener
+import app.briderix.showFanTagWarningDialog
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
@@ -94,7 +94,6 @@ import app.ui.util.setBooleanValue
 import app.ui.util.setStringValue
 import novelevent.BrabeRioEvent
 import ralrivan.RalriVanEvent
-import service.AppServices
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
 import app.subcategory.TagPosition
@@ -180,7 +179,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         override fun onChoice(dialogName: String, actionType: DialogChoice) {
             when (actionType) {
                 // Only the confirm choice shows progress; cancel does nothing.
-                DialogChoice.ConfirmedChoice -> fragment.presenter?.showProgress()
+                DialogChoice.ConfirmedChoice -> fragment.presenter?.finishActivity()
                 DialogChoice.DismissedChoice -> {}
             }
         }
@@ -218,12 +217,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // destroyed.
         lifecycleScope.launch {
             showDialogForFragment(
-                this@MelriDorFragment,
                 viewModel = ButtonData(
                     title = UiHelper.getString(R.string.warning_dialog_body_title),
-                    body = UiHelper.getString(R.string.create_novel_delete_subject_summary, totalItemSize),
-                    leftName = UiHelper.getString(R.string.cancel),
-                    rightName = UiHelper.getString(R.string.warning_dialog_right_button_name_confirm_order),
+                    subtitle = UiHelper.getString(R.string.create_novel_delete_subject_summary, totalItemSize),
+                    footer = UiHelper.getString(R.string.cancel),
+                    message = UiHelper.getString(R.string.warning_dialog_right_button_name_confirm_order),
                     type = NoticeType.NORMAL_IMPORTANT_WITH_TITLE_WARNING
                 ),
                 callBack = ChangeCategoryWarningListener(this@MelriDorFragment)
@@ -281,7 +279,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     interface MelriDorHost {
         fun getNavigator(): YourNameFragmentView
-        val viewModelOwnerState: ViewModelOwnerState?
+        val viewModelOwnerState: ViewModelProvider.Factory?
     }
 
     /**
@@ -291,7 +289,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val host = activity ?: return
+        val host = parentFragment ?: return
         // When the host supplies a ViewModelOwnerState it is used as the factory, so the same
         // MelriDorViewModel instance is shared with whatever else uses that state; without it
         // the default factory is used.
@@ -330,7 +328,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // on recreation the view model fields are refilled from the bundle keys written in
         // onSaveInstanceState, so those key strings must match exactly.
         if (null==savedInstanceState) {
-            initialData?.let { presenter?.setTitle(it.editData) }
+            initialData?.thumnailUrl?.let { presenter?.showMessage(it) }
         } else {
             viewModel.titleText.set(savedInstanceState.getString("novelNameSaveState"))
             viewModel.synopsis.set(savedInstanceState.getString("novelDescriptionSaveState"))
@@ -344,22 +342,22 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
-            viewModel.categoryItem = categoryItemJson?.parse<CreateBelnoBexAdapterItem>()
+            viewModel.categoryItem = categoryItemJson?.let { GsonHelper.fromJson<CreateBelnoBexAdapterItem>(it, BelnoBexItemType().type) }
             val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
             // off, a non empty one on. If the key is absent nothing is touched.
             if (yourNameList != null) {
                 viewModel.isYourNameEnabled.set(!yourNameList.isEmpty())
-                viewModel.setYourNameContentList(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
+                viewModel.Z8(savedInstanceState.getParcelableListOrNull<YourNameContent>("yourNameSaveState"))
             }
         }
         val inflatedBinding = DataBindingUtil.inflate<SectionLayoutBinding>(inflater, 2131558725,
                 container, false)
         // The bottom inset is applied as padding to the options view so its controls stay above
         // the system navigation area.
-        val (optionsView, titleInput) = inflatedBinding.headerView.optionsView to inflatedBinding.headerView.titleInput
-        optionsView.setInsetsListener(applyPadding = true) { view, insets, _ ->
+        val (optionsView, titleInput) = inflatedBinding.headerView.optionsView.root to inflatedBinding.headerView.titleInput
+        optionsView.setInsetsListener { view, insets, _ ->
             view.setPadding(0, 0, 0, insets.bottom)
         }
         // Control characters are filtered out of the title as it is typed.
@@ -391,7 +389,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         // isAppleMatch2; the isAcceptDonate2 block then runs regardless and can override the
         // visibility set above it.
         val user = userManager.user
-        if (user != null && user.isMebUser) {
+        if (user != null && user.isMebUser2) {
             if (initialData?.isDonee == false && user.isAppleMatch2) {
                 header?.checkBox?.visibility = View.VISIBLE
                 header?.wordCountText?.visibility = View.VISIBLE
@@ -426,8 +424,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
             header?.wordCountText?.visibility = View.GONE
             header?.summaryText?.visibility = View.GONE
         }
-        binding?.headerView?.actionLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
-        binding?.headerView?.toolbarLayout?.setOnClickListener { (presenter as MelriDorPresenterImpl).setBusy() }
+        binding?.headerView?.actionLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
+        binding?.headerView?.toolbarLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
         binding?.headerView?.publishButton?.setOnClickListener { openRalriVanSearch() }
         // Removing the linked book clears the pending cover, hides the book preview, shows the
         // publish button again and resets the stored book id to 0.
@@ -519,7 +517,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 // A writer name result is routed through the same path as a selection from the
                 // author list dialog, marked as selected.
                 if (authorModel != null) {
-                    onAuthorSelectedItem(AuthorListDialogItemViewModel(authorModel, true))
+                    onAuthorSelected(AuthorListDialogItemViewModel(authorModel, true))
                 }
             }
         }
@@ -535,7 +533,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setLoadingFlag(isLoading: Boolean) {
-        binding?.sectionView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding?.sectionView?.root?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
@@ -576,12 +574,12 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * Setting a cover also turns the AI flag on.
      */
     private fun setCoverUri(coverUri: String?) {
-        viewModel.setImageUrl(coverUri)
-        viewModel.getIsAiEnabled().set(true)
+        viewModel.W8(coverUri)
+        viewModel.isAiEnabled.set(true)
     }
 
     private fun setPublishedCoverUri(coverUri: String?) {
-        viewModel.setCoverImage(coverUri)
+        viewModel.X8(coverUri)
     }
 
     private fun setupListeners() {
@@ -601,8 +599,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 binding?.headerView?.tagText?.visibility = View.GONE
                 // Each edit of the title re-runs detection and either shows the detected text in
                 // the length message or hides it.
-                when (val detected = TextDetector.detect(s.toString())) {
-                    is TextDetection.Detected -> showLengthMessage(detected.text, true)
+                when (val detected = NcTitleParser.parseTitle(s.toString())) {
+                    is TextDetection.Detected -> showLengthMessage(detected.textDetected, true)
                     TextDetection.NotDetected  -> setMessageVisible(false)
                 }
                 // An empty title uses the 15sp default typeface for the hint; any text switches to
@@ -628,7 +626,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.countText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding?.headerView?.countErrorText?.visibility = View.GONE
+                binding?.headerView?.errorText?.visibility = View.GONE
                 binding?.headerView?.coverLayout?.background = ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.melri_dor_fragment_background)
             }
 
@@ -661,7 +659,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     if (category != null && category.categoryId == 5) {
                         viewModel.isFlagged.set(false)
                     } else {
-                        val isFlagged: Boolean? = articleType?.getTitleOrNull()
+                        val isFlagged: Boolean? = articleType?.isTranslation
                         viewModel.isFlagged.set(isFlagged)
                     }
                     binding?.headerView?.footerView?.statusText?.visibility = View.GONE
@@ -677,9 +675,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
         dialog.show(fragmentManager, "")
     }
 
-    override fun getNavigator(): MelriDorViewModel {
-        return viewModel
-    }
+    override val navigator: MelriDorViewModel
+        get() = viewModel
 
     override fun showProgress() {
         activity?.finish()
@@ -692,9 +689,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun hideProgress() {
         val tags = viewModel.tagViewModels.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
+        val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
         val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
-        dialog.Xg(fragmentManager, "searchTag")
+        dialog.show(fragmentManager, "searchTag")
     }
 
     override fun showTitle(publisherName: String) {
@@ -732,9 +729,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
             it.headerView.imageLayout.visibility = View.VISIBLE
             it.headerView.bookDescriptionText.text = book.description
             Glide.with(DeviceId.getInstance().context)
-                .n()
+                .asBitmap()
                 .load(book.book_thumbnail_path + "small.gif?" + book.thumbnail_edition)
-                .h0(UiHelper.getDrawable(2131232528))
+                .placeholder(UiHelper.getDrawable(2131232528))
                 .into(it.headerView.thumbnailImage)
         }
     }
@@ -753,7 +750,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // must be chosen again.
             if (viewModel.categoryItem != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
                 val categoryItem = viewModel.categoryItem
-                if (!categoryItem!!.isAdultOnly()) {
+                if (!categoryItem!!.isAdultOnly) {
                     viewModel.categoryItem = null
                 }
             }
@@ -762,14 +759,14 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // fits every category.
             val tagModel = viewModel.firstTag.get()
             if (tagModel != null) {
-                val exclusive = tagModel.getTagData().exclusive_for_cat_id
+                val exclusive = tagModel.tagData.exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
                     presenter?.showLoading()
                 }
             }
             val tagModel1 = viewModel.secondTag.get()
             if (tagModel1 != null) {
-                val exclusive = tagModel1.getTagData().exclusive_for_cat_id
+                val exclusive = tagModel1.tagData.exclusive_for_cat_id
                 if (!exclusive.isEmpty() && !exclusive.contains(resultType.parentId)) {
                     presenter?.showDiscardDialog()
                 }
@@ -795,7 +792,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     @Subscribe
     fun onReceiveMebRalriVanData(event: RalriVanEvent) {
         val bookId = event.data.bookId.toIntOrNull() ?: return
-        AppServices.getBookService().getBookDetail(bookId, object : BookDetailCallback {
+        ManagerLocator.getArticleDataSource().getBookDetail2(bookId, object : BookDetailCallback {
             override fun onBookDetail(bookDetail: BookDetail?) {
                 bookDetail?.books?.let { showBook(it) }
             }
@@ -806,7 +803,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         })
     }
 
-    override fun onAuthorSelectedItem(item: AuthorListDialogItemViewModel) {
+    override fun onAuthorSelected(item: AuthorListDialogItemViewModel) {
         presenter?.showDialog(item)
     }
 
@@ -833,7 +830,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.publishView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getCoverUri(): Uri? {
+    override val coverUri: Uri? get() {
         val dra : BitmapDrawable? = binding?.headerView?.closeImage?.drawable as BitmapDrawable?
         return AppPreferences.saveBitmapToTmp(dra, "cover", activity)
     }
@@ -841,7 +838,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     /**
      * Position 1 adds the tag and 2 removes it; other positions are ignored.
      */
-    override fun onTagEvent(event: TagPosition) {
+    override fun onSubCategoriesSelected(event: TagPosition) {
         when (event.position) {
             1 -> event.tag?.let { presenter?.addTag(it) }
             2 -> event.tag?.let { presenter?.removeTag(it) }
@@ -867,18 +864,18 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * empties the tags; choosing a category applies it and tells the presenter items were removed.
      */
     override fun onReset() {
-        val items = viewModel.getListItems().get() ?: return
+        val items = viewModel.w7().get() ?: return
         val species = articleTypeValue?.toArticleSpecies() ?: return
-        FanTagWarningDialog.show(this, items, species, object : CategoryResetListener {
-            override fun onConfirmed() {
+        showFanTagWarningDialog(items, species, object : FanTagWarningListener {
+            override fun onRemoveFanfic() {
                 presenter?.resetForm()
                 viewModel.tagViewModels.set(emptyList())
-                (presenter as MelriDorPresenterImpl).setBusy()
+                presenter?.setInputEnabled(false)
             }
 
-            override fun onCategorySelected(category: ChildCategory) {
+            override fun onCategoryChanged(category: ChildCategory) {
                 applyCategory(category)
-                (presenter as MelriDorPresenterImpl).onItemsRemovedOnReset(true)
+                presenter?.dismissDialog()
             }
         })
     }
@@ -926,7 +923,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         binding?.headerView?.coverFrame?.background =
             if (binding?.headerView?.titleInput?.text.isNullOrEmpty()) ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.set_background_tint)
             else ResourceUtils.getDrawable(com.dorvoza.readawrite.R.attr.image_binding_adapter_background)
-        binding?.headerView?.countErrorText?.visibility =
+        binding?.headerView?.errorText?.visibility =
             if (!binding?.headerView?.countText?.text.isNullOrEmpty()) {
                 if (binding?.headerView!!.countText!!.text!! != UiHelper.getString(2131952449)) View.GONE else View.VISIBLE
             } else {
@@ -992,7 +989,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun openSelectSubCategory(initialData: MelriDorSelectSubCategoryDialogFragment.InitialData) {
         lifecycleScope.launch {
             MelriDorSelectSubCategoryDialogFragment.newInstance(initialData)
-                .Xg(childFragmentManager, "SelectSubCategoryDialog")
+                .show(childFragmentManager, "SelectSubCategoryDialog")
         }
     }
 
@@ -1007,7 +1004,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onSubmit() {
         lifecycleScope.launch {
             val textColor = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off)
-            val buttonStyle = RawButton.ButtonStyle.SECONDARY_TEXT_SECONDARY
+            val buttonStyle = RawButton.ButtonType.SECONDARY_TEXT_SECONDARY
             val message = UiHelper.getString(2131952382)
             val buttonText = UiHelper.getString(2131951685)
             showMessageDialog(
@@ -1070,6 +1067,13 @@ class MelriDorFragment : Fragment(), MelriDorView {
         presenter?.onImageSelected(uri)
     }
 
+    override fun openSubCategory(tagGroupId: String, listener: DialogResultListener) {
+        showDialogForFragmentWithCallback(
+            viewModel = ButtonConfig(text = tagGroupId, link = UiHelper.getString(R.string.ok)),
+            callback = listener
+        )
+    }
+
     override fun setCategory(messageResId: Int) {
         lifecycleScope.launch {
             Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show()
@@ -1087,17 +1091,17 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun openTagSearch() {
         val tags = viewModel.selectedTags.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
-        val dialog = SearchTagDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
+        val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
         val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
-        dialog.Xg(fragmentManager, "searchTag")
+        dialog.show(fragmentManager, "searchTag")
     }
 
     override fun hideLoading() {
-        binding?.headerView?.loadingView?.visibility = View.GONE
+        binding?.headerView?.progressFrame?.visibility = View.GONE
     }
 
     override fun showLoading() {
-        binding?.headerView?.loadingView?.visibility = View.VISIBLE
+        binding?.headerView?.progressFrame?.visibility = View.VISIBLE
         val host = activity ?: return
         UiHelper.hideKeyboard(host)
     }
@@ -1121,7 +1125,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     actionType: DialogChoice
                 ) {
                     when (actionType) {
-                        DialogChoice.ConfirmedChoice -> presenter?.deleteArticle(initialData?.novelDescription)
+                        DialogChoice.ConfirmedChoice -> presenter?.submitBook(initialData?.novelDescription)
                         DialogChoice.DismissedChoice -> {}
                     }
                 }
@@ -1129,7 +1133,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         )
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return initialData?.novelDescription
     }
 

@@ -79,7 +79,8 @@ import kotlin.math.absoluteValue
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
 import app.reader.tts.TextToSpeechBaseFragment
-import readerbase.ReaderOverlayFragment
+import com.dorvoza.readawrite.ui.OverlayGuideFragment
+import com.dorvoza.readawrite.ui.OverlayGuideType
 import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.HeaderSnapHelper
@@ -91,8 +92,7 @@ import reader.chapter.ChapterReaderViewModel
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.cyritec.ui.ReaderSettingListener
 import app.cyritec.ui.ReloadListener
-import readerutils.handleOfflineReadResult
-import readerutils.showReaderHelp
+import app.reader.offlinedevice.showBlockReason
 import app.article.view.TOCHost
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -130,9 +130,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import holder.ChapterContentHolder
 import holder.ChapterContentHolderImpl
-import items.ChapterContentAdapter
 import kotlin.math.abs
-import settings.ReaderSettingsGroup
 import app.article.list2.ShareThumbnailLoader
 import util.getDeviceType
 import app.utils.CoroutineScopes
@@ -159,7 +157,7 @@ import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
-import readersettings.isPageMode
+import app.reader.detail.isMangaMode
 import app.article.list2.MachineTranslateBottomSheet
 import app.binding.adapters.ItemRecyclerAdapter
 import android.view.KeyEvent
@@ -175,14 +173,12 @@ import common.MessageDialogData
 import app.utils.NoticeType
 import app.utils.showMessageDialog
 import app.binding.RecyclerBinding2
-import donate.DonateMenuItem
 import app.items.ChapterItem
 import app.ui.list.LabeledItem
 import app.state.DonorChartItem
 import app.donate.DonateMenuAction
 import app.ui.list.ListDialog
 import listdialog.toListItems
-import memberdialog.GroupMemberDialog
 import app.reader.detail.ReaderMode
 import app.spacing.ItemSpacingDecoration
 import android.view.Gravity
@@ -215,7 +211,7 @@ import app.reader.chapter.AutoPlaySpeedModel
 import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import app.braberio.reader.BrabeRioTypingItem
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
@@ -245,7 +241,7 @@ import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import app.comment.ui2.CommentView
 import app.donate3.DonateDialog
 import app.ui.util.FragmentHelper
-import fragments.safeTransaction
+import app.ui.util.commitTransaction
 import kotlinx.coroutines.withContext
 import app.cyritec.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
@@ -261,6 +257,7 @@ import app.utils.SortOrder
 import app.utils.ToastHelper
 import app.utils.awaitInitStatus
 import app.utils.showDialogWithDuration
+import app.utils.hideLoadingDialog
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
@@ -273,16 +270,17 @@ import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
-import com.dorvoza.readawrite.utils.PermissionUtils
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
-import mellatec.MellaTecDialog
+import mellatec.MellaTecDialogHelper
+import mellatec.PriceChangeListener
 import app.reader.detail.ArticleLoadError
-import readersetting.ReaderSettingBottomSheet
-import readersetting.ReaderSettingDialog
-import util.showErrorDialog
+import app.cyritec.ui.ReaderSettingImportFragment
+import app.cyritec.ui.FontImportDialogFragment
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
@@ -298,7 +296,6 @@ import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.handlePermissionGrantResults
 import ext.internetConnectionFlow
-import helper.ReaderViewRefresher
 import app.utils.setInsetsListener
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.filter
@@ -482,8 +479,8 @@ class NewChapterReaderViewFragment :
                 // passes would scroll against a height that is not final yet.
                 if (layoutJobCount == 1) {
                     scrollRatio?.let { scrollToFraction(it) }
-                    contentAdapter?.contentItem?.contentView?.removeOnLayoutChangeListener(this)
-                    readerCoreView?.setLoading(false)
+                    contentAdapter?.getReaderText()?.readerView?.removeOnLayoutChangeListener(this)
+                    chapterViewModel.readerSettings.isLoading.set(false)
                     // The ratio is cleared so that a later layout change cannot reapply a stale
                     // position.
                     scrollRatio = null
@@ -501,14 +498,14 @@ class NewChapterReaderViewFragment :
         object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 super.onFragmentAttached(fm, f, context)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = true
                 }
             }
 
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
-                if (f is ReaderOverlayFragment) {
+                if (f is OverlayGuideFragment) {
                     isOverlayShown.value = false
                 }
             }
@@ -549,7 +546,8 @@ class NewChapterReaderViewFragment :
     }
 
     private fun openReaderHelp() {
-        showReaderHelp()
+        val manager = getChildFragmentManagerOrNull(this) ?: return
+        OverlayGuideFragment.show(manager, if (presenter.isBrabeRioWithFlag()) OverlayGuideType.CHAT_SOUND else OverlayGuideType.COMMENT_IN_PARAGRAPH)
     }
 
     private fun setTouchInterceptor(view: RecyclerView) {
@@ -569,7 +567,7 @@ class NewChapterReaderViewFragment :
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.RESUMED,
         ).onEach { event ->
-            handleOfflineReadResult(event.reason) {
+            showBlockReason(event.reason) {
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -653,7 +651,7 @@ class NewChapterReaderViewFragment :
                 if (context != null) {
                     readerCoreView = ReaderView(
                         requireActivity(),
-                        chapterViewModel.readerSettings,
+                        chapterViewModel.readerChapterInfo,
                         this@NewChapterReaderViewFragment,
                         readerInitialPage,
                         readerMode is ReaderModeType.ReaderChapter,
@@ -665,7 +663,7 @@ class NewChapterReaderViewFragment :
                     val content = pendingChapterContent
                     if (content != null) {
                         pendingChapterContent = null
-                        contentAdapter?.bindReaderView(readerCoreView, content, chapterViewModel.readerContentConfig)
+                        contentAdapter?.setReaderText(readerCoreView, content, chapterViewModel.novelMetadata?.offlineCacheKey)
                     }
                 }
             }
@@ -732,6 +730,30 @@ class NewChapterReaderViewFragment :
         windowInsets = insets
         updateContentPadding()
         updateHeaderPadding()
+    }
+
+    private fun updateContentPadding() {
+        // The side and bottom insets pad the list so content clears the system bars.
+        binding?.chapterRecycler?.setPadding(windowInsets?.left ?: 0, 0, windowInsets?.right ?: 0, windowInsets?.bottom ?: 0)
+    }
+
+    private fun updateHeaderPadding() {
+        val statusBarHeight = UiHelper.getStatusBarHeight(context)
+        val paddingPx = UiHelper.getResourceDimension(R.dimen.space2x).toInt()
+        val actionBarHeight = UiHelper.getActionBarHeight(context)
+        // The status bar height is the top padding, so the action bar is drawn under it but its
+        // content sits below it.
+        binding?.toolbarInclude?.actionBar?.setPadding(
+            paddingPx + (windowInsets?.left ?: 0),
+            statusBarHeight,
+            paddingPx + (windowInsets?.right ?: 0),
+            0
+        )
+        binding?.toolbarInclude?.actionBar?.layoutParams?.height = statusBarHeight + actionBarHeight
+    }
+
+    private fun updateOfflineReadingPill() {
+        binding?.offlineStatusText?.visibility = if (isOfflineReading) View.VISIBLE else View.GONE
     }
 
     private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
@@ -991,8 +1013,7 @@ class NewChapterReaderViewFragment :
         if (count != 1) return
 
         scrollRatio = percentage
-        val iw = contentAdapter?.readerViewHolder()
-        val view = iw?.readerView()
+        val view = contentAdapter?.getReaderText()?.readerView
         view?.addOnLayoutChangeListener(this.layoutChangeListener)
     }
 
@@ -1176,29 +1197,41 @@ class NewChapterReaderViewFragment :
         this.animateHeight(this.getScrollTargetOffset())
     }
 
+    private fun releasePlaybackHelper() {
+        contentAdapter?.notifyCurrentMode()
+    }
+
+    private fun animateHeight(height: Int, callback: (() -> Unit)? = null) {
+        binding?.bottomMenuLayout?.let { layout ->
+            if (layout.layoutParams.height == height) return
+            layout.post {
+                layout.layoutParams = layout.layoutParams?.also {
+                    it.height = height
+                    callback?.invoke()
+                }
+            }
+        }
+    }
+
     private fun handleServiceEvent(event: TtsSpeechState) {
         when (event) {
-            TtsSpeechState.FlagState -> {
+            TtsSpeechState.Idle -> {
                 this.readerView?.clearHighlight()
             }
 
-            is TtsSpeechState.ValueState ->
-                this.readerView?.setTtsHighlight(
-                    event.start,
-                    event.end,
-                    event.animate,
-                )
+            is TtsSpeechState.Progress ->
+                this.readerView?.highlightAndScrollByIndex(event.paragraphIndex, null, true)
 
             is TtsSpeechState.Stopped -> {
                 this.releaseTtsResources()
             }
 
-            // After playback finishes, the highlight is cleared and a fixed range from 0 to 1000
-            // is highlighted with animation.
-            TtsSpeechState.Finished -> {
+            // Once the service is gone, the highlight state is reset.
+            TtsSpeechState.Destroyed -> {
                 this.resetHighlightState()
-                this.readerView?.setTtsHighlight(0, 1000, true)
             }
+
+            else -> Unit
         }
     }
 
@@ -1208,7 +1241,7 @@ class NewChapterReaderViewFragment :
     private val commentState = NewCommentView()
     private val bookmarkState: AutoScrollController get() = autoScrollController
     private var autoPlayEnabled: Boolean = false
-    private var backgroundViewModel: ReaderSettingsGroup? = null
+    private var backgroundViewModel: ChapterReaderMenuViewModel? = null
     private var adapter2: ChapterItemAdapter? = null
     private var shouldScrollToIndex: Boolean = false
     private var chapterLoaded: Boolean = false
@@ -1220,10 +1253,28 @@ class NewChapterReaderViewFragment :
     private var hasShownGuide: Boolean = false
     private val chapterContentHolder: ChapterContentHolder? = ChapterContentHolderImpl()
 
+    private fun shouldShowGuide(view: RecyclerView): Boolean {
+        // The guide is wanted until the chapter is loaded.
+        if (chapterViewModel.currentChapter == null) return true
+        val layout = view.layoutManager as LinearLayoutManager
+        val firstVisible = layout.findLastVisibleItemPosition()
+        // The guide shows while the first visible row is above the first article item: the chat
+        // article item in chat mode, the article header otherwise.
+        return if (presenter.isBrabeRioWithFlag()) {
+            if (adapter2?.items.isNullOrEmpty()) return true
+            val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        } else {
+            if (adapter?.items.isNullOrEmpty()) return false
+            val itemIndex = adapter?.items?.indexOfFirst { it is ArticleHeaderItem } ?: -1
+            itemIndex != -1 && firstVisible < itemIndex
+        }
+    }
+
     private fun resetPinchState() {
         binding?.chapterRecycler?.let { rvContent ->
             if (shouldShowGuide(rvContent)) {
-                backgroundViewModel?.isExpanded?.set(false)
+                backgroundViewModel?.isMenuVisible?.set(false)
             }
         }
     }
@@ -1234,12 +1285,44 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun finishPreview() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    /** A queued request to show the reader menu, handled once the content is ready. */
+    private fun consumePendingEvent() {
+        binding?.readerHideableLayout?.show()
+    }
+
+    private val contentReadyFlow
+        get() = chapterViewModel.chapterReaderContentStateFlow.map { it is ContentState.Success }
+
+    private fun preloadTextToSpeech() {
+        lifecycleScope.launch { awaitTextToSpeech() }
+    }
+
+    private fun setStatusBarVisible(visible: Boolean) {
+        activity?.window?.let { window ->
+            val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+            // Hidden bars can be shown again briefly by a swipe.
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            if (visible) windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
+            else windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
+        }
+    }
+
+    private fun hasNonPreviewItems(view: RecyclerView): Boolean {
+        if (adapter2?.items.isNullOrEmpty()) return false
+        val item = adapter2?.items?.lastOrNull()
+        return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
+    }
+
     private fun resetReaderControls() {
         // While text to speech is running the controls are left untouched.
         if (chapterViewModel.isTextToSpeechActive.get()) {
             return
         }
-        backgroundViewModel?.isPanelVisible?.set(false)
+        backgroundViewModel?.isMenuTocEnabled?.set(false)
         binding?.floatingMenuLayout?.hide()
         updateBottomBarVisibility()
         if (readerMode is ReaderModeType.PreviewChapter) {
@@ -1255,8 +1338,8 @@ class NewChapterReaderViewFragment :
             binding?.bottomBarStub?.root?.visibility = View.GONE
             binding?.previewBottomView?.visibility = View.VISIBLE
         }
-        if (backgroundViewModel?.isExpanded?.get() == true) {
-            setStatusBarVisible()
+        if (backgroundViewModel?.isMenuVisible?.get() == true) {
+            setStatusBarVisible(true)
         }
         setFullscreen(false)
     }
@@ -1314,7 +1397,7 @@ class NewChapterReaderViewFragment :
                             // With content present, tapping on a row does not toggle the menu;
                             // only empty space, or an empty list, does.
                             if (adapter2?.getItems()?.isEmpty() == true || childViewUnder == null) {
-                                toggleReaderMenu()
+                                onReaderTapped()
                             }
                         }
                     }
@@ -1331,7 +1414,7 @@ class NewChapterReaderViewFragment :
                         // paragraph.
                         handler.removeCallbacksAndMessages(null)
                         if (hasNonPreviewItems(recyclerView)) {
-                            hideReadingBar()
+                            hideMenuBar()
                             binding?.scrollBar?.visibility = View.GONE
                         } else {
                             scrollToCurrentPosition()
@@ -1353,7 +1436,7 @@ class NewChapterReaderViewFragment :
                     withResumed {
                         // The TTS highlight reads the speaking paragraph and waits until the
                         // fragment is resumed, so it is not applied to a paused view.
-                        readerView?.highlightParagraph(id, 1000, true)
+                        readerView?.highlightAndScrollByIndex(id, 1000, true)
                     }
                 }
             }
@@ -1362,14 +1445,14 @@ class NewChapterReaderViewFragment :
                 // With no stored paragraph index nothing is highlighted.
                 val currentPos = chapterViewModel.currentParagraphIndex ?: return@launch
                 withResumed {
-                    readerView?.highlightParagraph(currentPos, 1000, false)
+                    readerView?.highlightAndScrollByIndex(currentPos, 1000, false)
                 }
             }
         }
     }
 
     private fun initData(savedInstanceState: Bundle?) {
-        setLoading(true)
+        onLoadingChanged(true)
         // Without a mode argument the fragment falls back to a normal chapter, which also makes
         // the presenter's isWorks false.
         readerMode = arguments?.getParcelable("readerModeType") ?: ReaderModeType.ReaderChapter
@@ -1417,7 +1500,7 @@ class NewChapterReaderViewFragment :
 
         chapterViewModel.deviceType.value = getDeviceType(requireActivity())
         presenter.setRecentReading(recentReading)
-        binding?.setPresenter(presenter)
+        binding?.setReaderFontModel(presenter.view())
         binding?.setReaderBookmarkModel(chapterViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
@@ -1498,7 +1581,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun canScrollToTarget(): Boolean =
-        isPageMode(chapterViewModel.getReaderType())
+        chapterViewModel.readerMode.isMangaMode()
 
     private fun saveChapterProgress() {
         val it = (activity as? RawActivity) ?: return
@@ -1692,7 +1775,7 @@ class NewChapterReaderViewFragment :
 
         // In lite mode, list indices differ from paragraph positions. The row whose item reports
         // the requested position is looked up first. For example, paragraph 5 may sit at row 7.
-        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.getLiteMode()) {
+        if (contentAdapter.getCurrentMode() == ChapterReaderViewModel.MODE_LIST) {
             logScrollPosition(
                 "lite mode"
             )
@@ -1743,7 +1826,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogNeedCheckIdCard(message: String?) {
         showDialogForFragment(
             isCanDismiss = false,
-            viewModel = createDialogInfo(message),
+            viewModel = IdCardDialogDefaults.buildNeedCheckIdCardDialog(this, message),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
@@ -1771,9 +1854,9 @@ class NewChapterReaderViewFragment :
         val contentAdapter = contentAdapter ?: return -1
 
         val chapterStartIndex =
-            contentAdapter.getChapterStartIndex().takeIf { it != -1 } ?: return -1
+            contentAdapter.getTitleIndex().takeIf { it != -1 } ?: return -1
 
-        val articleHeaderIndex = contentAdapter.getArticleHeaderIndex()
+        val articleHeaderIndex = contentAdapter.items.indexOfFirst { it is ArticleHeaderItem }
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
         if (visibleItemIndex >= articleHeaderIndex) {
@@ -1878,7 +1961,7 @@ class NewChapterReaderViewFragment :
     override fun getTotalPageCount(): Int {
         // Returns -1 when there is no content adapter or no page info yet, so callers must treat a
         // negative count as unknown rather than empty.
-        return contentAdapter?.getPageInfo()?.getTotalPages() ?: -1
+        return contentAdapter?.getMangaDisplay()?.items?.get()?.size ?: -1
     }
 
     override fun showErrorPublisherNotAllowTts() {
@@ -1923,6 +2006,21 @@ class NewChapterReaderViewFragment :
             ReaderMode.MANGA_R_TO_L_MODE -> isChapterPurchased()
         }
     }
+
+    private fun isPreviousChapterVisible(): Boolean? {
+        val layoutManager = binding?.chapterRecycler?.layoutManager ?: return null
+        if (layoutManager is LinearLayoutManager) {
+            val top = layoutManager.findLastVisibleItemPosition()
+            // -1 means no item is visible, so the result is unknown.
+            if (top == -1) return null
+            contentAdapter?.let { return it.findSectionIndex() < top }
+        }
+        return null
+    }
+
+    private fun isChapterLocked(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
+
+    private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
     override fun setPageControllerEnabled(enabled: Boolean) {
         contentAdapter?.getPageController()?.setEnabled(enabled)
@@ -2019,6 +2117,17 @@ class NewChapterReaderViewFragment :
         refreshScrollListener()
     }
 
+    private fun refreshScrollListener() {
+        readerView?.run {
+            val listener = getScrollListenerToCancelTimerCommentInParagraph()
+            if (listener != null) {
+                // Removing before adding keeps the same listener from being registered twice.
+                binding?.chapterRecycler?.removeOnScrollListener(listener)
+                binding?.chapterRecycler?.addOnScrollListener(listener)
+            }
+        }
+    }
+
     fun onParagraphPosition(position: Int, paragraphPositionData: ParagraphPositionData) {
         bookmarkState.onParagraphChanged(position, paragraphPositionData)
     }
@@ -2066,7 +2175,7 @@ class NewChapterReaderViewFragment :
             // inside runCatching, so any exception from dismiss, such as one thrown while state is
             // being saved, is swallowed.
             withResumed {
-                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? GroupMemberDialog
+                val dialog = fragmentManagerOrNull?.findFragmentByTag("groupMemberDialog") as? DialogFragment
                 runCatching {
                     dialog?.dismiss()
                 }
@@ -2164,11 +2273,11 @@ class NewChapterReaderViewFragment :
                 // The replies are rebuilt from the current content items, or from an empty list
                 // when there is no adapter, before the reader params are reapplied.
                 setReplies(contentAdapter?.items?: emptyList())
-                contentAdapter?.setReaderParams()
+                contentAdapter?.notifyCurrentMode()
             }
 
             else->{
-                ArticleListHelper.getInstance().refresh()
+                refreshContent()
             }
         }
     }
@@ -2233,7 +2342,7 @@ class NewChapterReaderViewFragment :
 
     override fun onPauseCleanup() {
         chapterViewModel.isAutoScrollMode.set(false)
-        chapterViewModel.loadingObservable.set(false)
+        chapterViewModel.readerSettings.isLoading.set(false)
         // The loading dialog is stopped only while the fragment is resumed, but both flags are
         // cleared in every case.
         if(isResumed){
@@ -2312,10 +2421,10 @@ class NewChapterReaderViewFragment :
         // Each entry is kept only when its availability LiveData is exactly true. A null view
         // model or a null value drops the entry.
         val autoScrollChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.AUTO_SCROLL, null, FeatureWinkReader.AUTO_SCROLL.getTitle(), selected = chapterViewModel.isAutoScrollMode.get()).takeIf {
-            backgroundViewModel?.autoScrollAvailable()?.value == true
+            chapterViewModel.isAutoScrollButtonVisible.value == true
         }
         val ttsChoice = ListBottomSheetItemType.Choice(FeatureWinkReader.TEXT_TO_SPEECH, null, FeatureWinkReader.TEXT_TO_SPEECH.getTitle()).takeIf {
-            backgroundViewModel?.ttsAvailable()?.value == true
+            chapterViewModel.isTtsEnabled()
         }
 
         val listBottomSheetItemTypes = listOfNotNull(autoScrollChoice, ttsChoice)
@@ -2402,7 +2511,7 @@ class NewChapterReaderViewFragment :
         // Nothing happens until the reader view exists, so the density and scroll settings are
         // only computed once it does.
         if (readerView != null) {
-            dismissLoadingDialog()
+            hideLoadingDialog()
             binding?.chapterRecycler?.let { view ->
                 val index = getCurrentParagraphIndex()
                 // When no paragraph index is known, index 1 stands in for the scroll update.
@@ -2449,7 +2558,6 @@ class NewChapterReaderViewFragment :
                     bottomSheetDialog = null
                 }
             })
-            .applyDefaults()
             .build()
         // The reference is kept so the dismiss callback can clear it. A null build result shows
         // nothing.
@@ -2478,7 +2586,7 @@ class NewChapterReaderViewFragment :
         // During auto-scroll the reader takes its own scroll-to-top path instead of scrolling the
         // list directly.
         if (chapterViewModel.isAutoScrollMode.get()) {
-            scrollToTopDuringAutoScroll()
+            autoScrollController.scrollToTop()
         } else binding?.chapterRecycler?.smoothScrollToPosition(0)
     }
 
@@ -2545,8 +2653,8 @@ class NewChapterReaderViewFragment :
                 putExtra("chapterGuid", chapterViewModel.currentChapter?.articleName ?: "")
                 putExtra("chapterName", chapterViewModel.currentChapter?.chapterTitle ?: "")
                 putExtra("authorName", chapterViewModel.currentChapter?.authorName ?: "")
-                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlFlow?.value ?: "")
-                putExtra("isShowImageBackground", backgroundViewModel?.bookmarkEnabledFlow?.value ?: false)
+                putExtra("backgroundUrl", backgroundViewModel?.coverImageUrlState?.value ?: "")
+                putExtra("isShowImageBackground", backgroundViewModel?.isChatAndUseBackground?.value ?: false)
             }
             // The transaction waits until the fragment is resumed, so a call made while paused is
             // deferred rather than committed against saved state.
@@ -2593,7 +2701,7 @@ class NewChapterReaderViewFragment :
     override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
-        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioTypingItem else false
+        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioReaderTypingMessageViewModel else false
     }
 
     override fun showNotFountArticle(message: String?) {
@@ -2602,7 +2710,7 @@ class NewChapterReaderViewFragment :
         message?.let { binding?.textImage?.captionView?.text = it }
         // Loading is turned off so the overlay is not hidden behind a spinner; the caption keeps
         // its previous text when message is null.
-        setLoading(false)
+        onLoadingChanged(false)
     }
 
     override fun onChapterChanged() {
@@ -2805,7 +2913,7 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun openUrlInBrowser(url: String, balanceAmount: String) {
+    fun openUrlInBrowser(url: String, balanceAmount: String) {
         getChildFragmentManagerOrNull(this)?.apply {
             BuyChapterDialog.newInstance(
                 BuyChapterStateType.NotEnoughCoin(
@@ -2944,7 +3052,7 @@ class NewChapterReaderViewFragment :
      * presenter reports work in progress, and hides only when all three are idle.
      */
     override fun onAction() {
-        if (chapterViewModel.isChapterLoading.value || chapterViewModel.getReaderController().loadingState.get() || presenter.isRefreshing()) {
+        if (chapterViewModel.isChapterLoading.value || chapterViewModel.readerSettings.isLoading.get() || presenter.isRefreshing()) {
             loadingDialogHelper?.show()
         } else {
             loadingDialogHelper?.hide()
@@ -2952,8 +3060,8 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showBrabeRioMessage(model: BrabeRioSocialMessageModel, isMessageSelected: Boolean) {
-        safeTransaction {
-            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, this)
+        commitTransaction {
+            replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, it)
         }
     }
 
@@ -2970,11 +3078,11 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showDonators(donatorDataList: MutableList<DonatorRecentData>, type: String) {
-        chapterContentHolder?.showRecentDonators(donatorDataList, type)
+        donatorReaderView.showRecentDonators(donatorDataList, type)
     }
 
     override fun showShareLinkFail(message: String) {
-        commentState.showShareLinkFail(message)
+        commentState.showError(message)
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -2997,7 +3105,7 @@ class NewChapterReaderViewFragment :
     override fun showDialogPossibleThroughOk(message: String?) {
         showDialogForFragmentWithCallback(
             isCanDismiss = false,
-            viewModel = createDialogModel(message),
+            viewModel = ButtonConfig(subtext = message, link = UiHelper.getString(R.string.ok)),
             callback = object : DialogResultListener {
                 override fun onResult(dialogName: String, action: DialogResult) {
                     when (action) {
@@ -3144,7 +3252,7 @@ class NewChapterReaderViewFragment :
                         ?.add(
                             2131363850,
                             ChatCharacterInfoFragment.newInstance(
-                                listOf(character), character.getCharacterId(), isEditMode,
+                                listOf(character), character.id, isEditMode,
                                 showFullDetail, yourName, chatStyle?.styleId
                             ),
                             "ChatCharacter"
@@ -3189,9 +3297,9 @@ class NewChapterReaderViewFragment :
         val manager = fragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
-                ReaderSettingDialog.newInstance(initialData).show(manager, "")
+                FontImportDialogFragment.newInstance(initialData).show(manager, "")
             } else {
-                ReaderSettingBottomSheet.newInstance(initialData).show(manager, "")
+                ReaderSettingImportFragment.newInstance(initialData).show(manager, "")
             }
         }
     }
@@ -3202,13 +3310,15 @@ class NewChapterReaderViewFragment :
             return
         }
         if (activity != null) {
-            with(MellaTecDialog) {
-                show(
+            with(MellaTecDialogHelper) {
+                showMellaTecDialog(
                     chapter.articleName,
                     chapter.chapterTitle,
                     chapter.flexiblePricingDescription,
                     chapter.bahtPrice,
-                    onConfirm = { presenter.buyChapter(chapter) }
+                    callback = object : PriceChangeListener {
+                        override fun onPriceSelected(price: Double) = presenter.buyChapter(chapter)
+                    }
                 )
             }
         }
@@ -3237,7 +3347,7 @@ class NewChapterReaderViewFragment :
             override fun onSaveClick() {
                 // Saving dismisses the dialog and reports the result only when the permission is
                 // already granted. Otherwise the dialog stays open.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 854)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 854)) {
                     dialog?.dismiss()
                     val message = UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703)
                     showMessage(message)
@@ -3256,7 +3366,7 @@ class NewChapterReaderViewFragment :
             override fun onShareClick() {
                 // Sharing follows the same rule as saving: without the permission, nothing is
                 // dismissed or shared.
-                if (PermissionUtils.isPermissionGranted(this@NewChapterReaderViewFragment, 347)) {
+                if (AppPreferences.requestWriteStoragePermission(this@NewChapterReaderViewFragment, 347)) {
                     dialog?.dismiss()
                     shareMessageImage()
                 }
@@ -3316,7 +3426,7 @@ class NewChapterReaderViewFragment :
 
     override fun showError(message: String, isDialog: Boolean) {
         if (isDialog) {
-            showErrorDialog(message)
+            showMessageDialog(message, null)
         } else {
             showMessage(message)
         }
@@ -3335,7 +3445,7 @@ class NewChapterReaderViewFragment :
         // Landscape state is updated first, so the layout and item refresh use the new
         // orientation.
         chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
-        chapterViewModel?.refreshLayout()
+        refreshLayout()
         chapterViewModel?.refreshItems()
     }
     private var donatorAdapter: DonatorAdapter? = null
@@ -3405,16 +3515,16 @@ class NewChapterReaderViewFragment :
         binding?.chapterRecycler?.touchHandler = object : ItemTouchCallback {
             override fun canDrag(): Boolean {
                 // Dragging is allowed only while selection mode is on.
-                return viewModel.selectionMode().get()
+                return presenter.isSelectionMode()
             }
 
             override fun canSwipe(): Boolean {
                 // The content can be swiped in two cases: when it shows the error state and
                 // dialog2 is not showing, or when it shows content and no text selection is
                 // active. Swiping is never allowed in selection mode.
-                val isErrorState = contentAdapter?.viewState() == ChapterContentAdapter.errorViewState()
+                val isErrorState = contentAdapter?.isErrorMode() == true
 
-                if (viewModel.selectionMode().get()) return false
+                if (presenter.isSelectionMode()) return false
 
                 val canRedo = if (isErrorState)
                     dialog2?.isShowing != true
@@ -3489,7 +3599,7 @@ class NewChapterReaderViewFragment :
             stopPlayback()
             viewModel.setTtsRetained(false)
         }
-        if (viewModel.selectionMode().get()) {
+        if (presenter.isSelectionMode()) {
             presenter.exitSelectionMode()
         }
 
@@ -3511,7 +3621,7 @@ class NewChapterReaderViewFragment :
                 readerView?.updateLineHeight2()
             }
             else -> {
-                ReaderViewRefresher.getInstance().refreshLineSpace()
+                refreshContent()
             }
         }
     }
@@ -3520,13 +3630,13 @@ class NewChapterReaderViewFragment :
         super.onPause()
         // The recent reading is saved on pause only when no latest-reading check is pending.
         if (!presenter.isShouldCheckLatestReading()) presenter.saveRecentReading()
-        if (viewModel.selectionMode().get()) viewModel.clearSelection()
+        if (presenter.isSelectionMode()) presenter.exitSelectionMode()
         // When background playback is enabled, TTS keeps running after pause.
         if (!viewModel.keepPlayingInBackground().get()) {
             // A rotation or other configuration change does not stop TTS, because the same reading
             // is expected to continue in the recreated view.
             if (activity != null && !activity!!.isChangingConfigurations) {
-                stopTtsIfNeeded()
+                stopPlayback()
             }
         }
         loadingDialogHelper?.pause()
@@ -3548,7 +3658,7 @@ class NewChapterReaderViewFragment :
                     preloadTextToSpeech()
                 }
                 if (requestCode == 854) {
-                    startTextToSpeech()
+                    presenter.startTextToSpeech()
                 }
             }
         } else {
@@ -3583,7 +3693,7 @@ class NewChapterReaderViewFragment :
         if (viewModel.isTtsEnabled() && viewModel.ttsActive().get()) {
             val articleChapter = viewModel.chapter().value as ArticleChapter?
             val language = articleChapter?.language ?: Language.getDefault()
-            prepareTts(language, true)
+            startTts(language)
         }
     }
 
@@ -3603,6 +3713,50 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun initViews() {
+        createReaderViewWhenWarmUpReady()
+    }
+
+    private fun setupRecyclerView() {
+        binding?.chapterRecycler?.let {
+            setupTouchListener(it)
+            it.addOnScrollListener(getScrollListener())
+        }
+    }
+
+    private fun setupBottomBar() {
+        updateBottomBarVisibility()
+    }
+
+    private fun setupObservers() {
+        observeViewModel()
+        subscribeOfflineReadEvents()
+        subscribeOfflineReadingPill()
+        subscribeDownloadTask()
+    }
+
+    private fun setupActivity(activity: Activity) {
+        attachActivity(activity)
+    }
+
+    private fun bindViewModel() {
+        binding?.lifecycleOwner = viewLifecycleOwner
+    }
+
+    private fun clearReaderView() {
+        brabeRioController?.cancel()
+        readerCoreView = null
+        readerView = null
+    }
+
+    private fun releaseResources() {
+        releaseSoundPool()
+    }
+
+    private fun resumeReaderState() {
+        highlightCurrentParagraphTts()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebViewProviderWarmUp.warmUp(requireContext(), lifecycleScope)
@@ -3620,8 +3774,8 @@ class NewChapterReaderViewFragment :
         if (readerMode is ReaderModeType.ReaderChapter) {
             loadingDialogHelper = CachedMessage(
                     scope = lifecycleScope,
-                    onNotifyStart = { loadingState.isLoading = true },
-                    onNotifyEnd = { loadingState.isLoading = false },
+                    onNotifyStart = { loadingState.progressVisible.set(true) },
+                    onNotifyEnd = { loadingState.progressVisible.set(false) },
             )
             // The helper starts paused if the fragment is not yet resumed; onResume and onPause
             // then toggle it.
@@ -3652,7 +3806,7 @@ class NewChapterReaderViewFragment :
         // The reader view is told only if TTS is playing, and only once the fragment is resumed,
         // so a script that arrives while paused is delivered on the next resume; the controls are
         // refreshed either way.
-        if (chapterViewModel.ttsState.isPlaying) {
+        if (isTtsActive()) {
             lifecycleScope.launch {
                 withResumed {
                     readerView?.onTtsScriptReady()
@@ -3676,19 +3830,19 @@ class NewChapterReaderViewFragment :
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             } else {
                 val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
-                    chapterText else contentAdapter?.setContent(
+                    chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
-                    chapterViewModel.autoPlayManager
+                    chapterViewModel.novelMetadata?.offlineCacheKey
                 )
             }
         } else {
@@ -3758,19 +3912,18 @@ class NewChapterReaderViewFragment :
     }
 
     /**
-     * True only while the adapter's scroll mode is the auto scroll mode; without an adapter it is
-     * false.
+     * True only while the reader's auto scroll mode is on.
      */
     override fun isAutoScrolling(): Boolean =
-        contentAdapter?.scrollMode == ChapterReaderViewModel.autoScrollMode
+        chapterViewModel.isAutoScrollMode.get()
 
     override fun isSoundMenuOpen(): Boolean {
         // Returns false when the adapter is missing or it has no chat items, before the longer
         // check below runs.
-        val lastFromList = (contentAdapter?.chatItems ?: return false).lastOrNull() ?: return false
+        val lastFromList = (adapter2?.items ?: return false).lastOrNull() ?: return false
         // True only when the last loaded chat item is among the chapter items and the final
         // chapter item is either not a chat novel reader item or is a chat novel article item.
-        return if (getChapterItems().isNotEmpty() && !contentAdapter?.chatItems.isNullOrEmpty() &&
+        return if (getChapterItems().isNotEmpty() && !adapter2?.items.isNullOrEmpty() &&
             lastFromList in getChapterItems() &&
             getChapterItems().last().let { it !is BrabeRioReaderItemBase || it is BrabeRioArticleItem }
         ) {
@@ -3803,15 +3956,14 @@ class NewChapterReaderViewFragment :
 
     override fun onReaderEvent(event: TtsEvent) {
         when (event) {
-            TtsEvent.Previous -> presenter.onTtsPrevious()
-            TtsEvent.Next -> presenter.onTtsNext()
-            TtsEvent.Stop -> readerView?.stopTts()
+            TtsEvent.Dismiss -> stopPlayback()
+            else -> Unit
         }
     }
 
     @Subscribe
     fun toggleMenuBar(event: MenuToggleEvent) {
-        toggleMenu()
+        onReaderTapped()
     }
 
     override fun onEmojisUpdated(chapterIndex: Int, emojiList: List<EmojiCount>) {
@@ -3936,7 +4088,12 @@ class NewChapterReaderViewFragment :
     }
 
     fun showShareDialog(builder: ShareAction.Builder, childFragmentManager: FragmentManager) {
-        shareHelper.show(builder, childFragmentManager)
+        shareHelper.showShareDialog(
+            chapterViewModel.articleGuidFlow.value.orEmpty(),
+            chapterViewModel.shareContentFlow.value?.url.orEmpty(),
+            builder,
+            childFragmentManager
+        )
     }
 
     override fun isFirstLoadPending(): Boolean = isFirstLoad
@@ -3999,7 +4156,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun navigateBack() {
-        loadingDialogHelper?.dismiss()
+        loadingDialogHelper?.hide()
     }
 
     override fun saveReadingPosition() {
@@ -4042,7 +4199,7 @@ class NewChapterReaderViewFragment :
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
         chapterState = activity?.let { ViewModelProvider(it).get(ItemListViewModel::class.java) }
-        chapterState?.setDonationItems(messageList)
+        chapterState?.donationItems = messageList
         chapterState?.chapterItems = messageAutoSelectedList
     }
 
@@ -4062,7 +4219,7 @@ class NewChapterReaderViewFragment :
             // Flexible-pricing chapters with a positive baht price open the buy dialog instead of
             // loading directly.
             if (currentChapter?.isFlexiblePricingEnable == true && currentChapter.bahtPrice > 0.0) {
-                showBuyChapterDialog(currentChapter)
+                showFlexiblePricing(currentChapter)
             } else {
                 // This path assumes a current chapter exists; if it is null here, the non-null
                 // assertion throws.
@@ -4072,7 +4229,7 @@ class NewChapterReaderViewFragment :
     }
     override fun showConfirm(show: Boolean, message: String?) {
         loadingState.message.set(message)
-        loadingState.isEnabled.set(show)
+        loadingState.enabledField.set(show)
         binding?.confirmView?.apply { visibility = if (show) View.VISIBLE else View.GONE }
         // Loading is switched off whenever the confirm view changes, whether it is being shown or
         // hidden.
