@@ -1,5 +1,6 @@
 package mitavia
 
+import androidx.databinding.ObservableBoolean
 import app.utils.UiHelper
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
@@ -36,6 +37,11 @@ class AuthorProfileData(
     val frameViewModel4 = FrameProfileViewModel()
     val frameViewModel5 = FrameProfileViewModel()
     val frameViewModel6 = FrameProfileViewModel()
+
+    /** True while the author frames are loading. */
+    val loading = ObservableBoolean(false)
+
+    fun updateState(isLoading: Boolean) = loading.set(isLoading)
 
     /**
      * Only slots with a matching entry are set. Slots without one keep whatever user they already

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.items.ChapterItem;
+import app.items.ChapterInfoItem;
 import app.donate2.DonateConfirmListener;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -27,7 +27,7 @@ public abstract class BaseRawButtonBinding extends ViewDataBinding {
 
     // region variables
 
-    protected ChapterItem itemModel;
+    protected ChapterInfoItem itemModel;
     protected DonateConfirmListener viewModel;
 
     // endregion

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.items.ChapterItem;
+import app.items.ChapterInfoItem;
 import format.BackgroundBindingAdapter;
 import format.ColorBindingAdapter;
 import app.donate2.DonateConfirmListener;
@@ -168,7 +168,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
         } else if (135 != variableId) {
             return false;
         } else {
-            setPayNowModel((ChapterItem) variable);
+            setPayNowModel((ChapterInfoItem) variable);
         }
         return true;
     }
@@ -183,7 +183,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setPayNowModel(ChapterItem model) {
+    public void setPayNowModel(ChapterInfoItem model) {
         this.viewModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 32;
@@ -203,7 +203,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
             this.mDirtyFlags = 0;
         }
         DonateConfirmListener itemModel = this.itemModel;
-        ChapterItem viewModel = this.viewModel;
+        ChapterInfoItem viewModel = this.viewModel;
         int viewModelBackgroundBlueTint = 0;
         Drawable viewModelHasChapterBoughtBlueTint = null;
         Drawable viewModelHasDiscountBlueTint = null;

@@ -70,6 +70,7 @@ class DonateEventGroup(
         }
     }
 
+    var isSubscribed = false
     val eventUrlPath: String? = donateEvent.eventUrlPath
     val title: String = donateEvent.campaignName ?: ""
     val buttonText = ObservableInt(ResourceUtils.getAttrColor(com.dorvoza.readawrite.R.attr.button_text))

@@ -1,5 +1,6 @@
 package app.items
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.article.list2.ShareMenuState
 import app.utils.UiHelper
@@ -64,6 +65,13 @@ class ArticleHeaderItem(
     fun showFollowed() {
         followStatusText.set(UiHelper.getString(R.string.article_following))
     }
+
+    /** True while the cover is being loaded again after a failure. */
+    val isRetrying = ObservableBoolean(false)
+
+    fun resetState() = isRetrying.set(false)
+
+    fun retry() = isRetrying.set(true)
 
     fun showUnfollowed() {
         followStatusText.set(UiHelper.getString(R.string.article_follow))

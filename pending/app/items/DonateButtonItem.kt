@@ -17,6 +17,7 @@ class DonateButtonItem: ListItem2 {
     private val coinIcon: Drawable? = ResourceUtils.getAttrDrawable(R.attr.block_icon_gold_coin)
     private val buttonStyle = ObservableField<RawButton.ButtonType>(defaultButtonStyle())
     private var isEnabled = true
+    var hasDonation = false
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two donate buttons are treated as the same row, since only one is expected in the

@@ -18,7 +18,7 @@ class PairItem : ListItem2 {
             item2 == null
         } else if (item2 == null) {
             false
-        } else if (item.type != item2.type) {
+        } else if (item.title != item2.title) {
             false
         } else {
             // Each child must match the child at the same index; extra children in item2 beyond

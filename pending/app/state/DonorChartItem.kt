@@ -1,5 +1,8 @@
 package app.state
 
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
 
@@ -12,6 +15,22 @@ class DonorChartItem(
     var items: List<DonateGroupItem> = emptyList(),
 ) : ListItem2 {
     var progress: Float = 0f
+
+    /** The chart's panel tint: the highlight colour while checked. */
+    @JvmField
+    val tintColor = ObservableInt(ResourceUtils.getThemeColor(R.attr.normal_alt))
+
+    /** A locked chart keeps its start panel collapsed. */
+    @JvmField
+    val loading = ObservableBoolean(false)
+
+    val isLocked: Boolean
+        get() = loading.get()
+
+    fun setLocked(locked: Boolean) = loading.set(locked)
+
+    fun setChecked(checked: Boolean) =
+        tintColor.set(ResourceUtils.getThemeColor(if (checked) R.attr.primary_alt else R.attr.normal_alt))
 
     fun hasContent(): Boolean = items.isNotEmpty()
 

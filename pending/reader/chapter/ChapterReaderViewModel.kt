@@ -30,9 +30,9 @@ import app.reader.chapter.ReaderPageItem
 import app.reader.chapter.OfflineReaderUiPolicy
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
-import listitems.ButtonViewModelItem
+import app.items.DonateButtonItem
 import app.items.ChapterContentItem
-import app.items.ChapterItem
+import app.items.ChapterInfoItem
 import listitems.CollectionUtils
 import app.items.ErrorItem
 import app.items.IconToggleItem
@@ -168,7 +168,7 @@ class ChapterReaderViewModel(
 
     private var previousMode = currentMode
 
-    private val chapterInfoItem = ChapterItem(
+    private val chapterInfoItem = ChapterInfoItem(
             priceBaht = dataHolder.currentChapter?.bahtPrice?.toInt() ?: 0,
             title = "${dataHolder.currentChapter?.chapterTitle} ${dataHolder.currentChapter?.chapterSubtitle}",
             isEbook = dataHolder.currentChapter?.isContentTypeChat ?: false,
@@ -186,9 +186,9 @@ class ChapterReaderViewModel(
                     errorDescription = ResourceUtils.getString(R.string.parental_control_read_dialog_message)
             )
 
-    private var footerState = SecondItemState()
+    private var footerState = TitleItem()
 
-    private val donationItem = ButtonViewModelItem()
+    private val donationItem = DonateButtonItem()
 
     // loaders
     private val mangaDisplayLazy: Lazy<ReaderPageItem> = lazy {
@@ -238,11 +238,11 @@ class ChapterReaderViewModel(
             val hasPromotedSubscription = isUserSubscribed()
 
             headerItem?.isSubscribed = hasPromotedSubscription
-            footerState.setPromotedFlag(hasPromotedSubscription)
-            relatedItem.isFollowing = hasPromotedSubscription
-            mainSection.isReverse = hasPromotedSubscription
-            subSection.isReverse = hasPromotedSubscription
-            donationItem.isDonateEnabled = hasPromotedSubscription
+            footerState.setSelectedState(hasPromotedSubscription)
+            relatedItem.setChecked(hasPromotedSubscription)
+            mainSection.setChecked(hasPromotedSubscription)
+            subSection.setChecked(hasPromotedSubscription)
+            donationItem.setDonateEnabled(hasPromotedSubscription)
         }
 
         val items = mutableListOf<ListItem2>()
@@ -484,7 +484,7 @@ class ChapterReaderViewModel(
     }
 
     fun setCoverLoading(loading: Boolean) {
-        coverItem.frameAuthor.updateState(loading)
+        coverItem.frameAuthor?.updateState(loading)
     }
 
     private fun hasMainContent(): Boolean {
@@ -775,7 +775,7 @@ class ChapterReaderViewModel(
         notifyChanged()
     }
 
-    fun getChapterInfoItem(): ChapterItem {
+    fun getChapterInfoItem(): ChapterInfoItem {
         return chapterInfoItem
     }
 

@@ -21,7 +21,7 @@ import app.binding.adapters.BindingViewHolder
 import app.binding.adapters.DefaultClickMovementMethod
 import app.binding.adapters.ItemRecyclerAdapter
 import app.items.ChapterContentItem
-import app.items.ChapterItem
+import app.items.ChapterInfoItem
 import app.items.ChapterReaderContentLiteModeAdapterItem
 import app.items.GridItem
 import app.items.ImageDownloadItem
@@ -259,7 +259,7 @@ class ReaderItemViewHolder(binding: ViewDataBinding, activity: Activity, chapter
             bindLiteModeItem(binding, clickListener, viewModel)
         } else if (viewModel is ChapterContentItem) {
             bindReaderItem(viewModel, binding, clickListener)
-        } else if (viewModel is ChapterItem) {
+        } else if (viewModel is ChapterInfoItem) {
             bindButtonClick(binding, clickListener)
         } else if (viewModel is RatingListViewModel) {
             bindSticker(binding, clickListener, viewModel)

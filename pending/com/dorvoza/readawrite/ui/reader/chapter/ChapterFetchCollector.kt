@@ -14,7 +14,7 @@ class ChapterFetchCollector<T>(
         val chapter = value as ArticleChapter?
 
         val res = if (chapter != null && chapter.isPassableChapter()) {
-            viewModel.articleRepository.getArticleDetail(chapter.articleGuid).getSuccess()
+            viewModel.articleRepository.getArticleDetail(chapter.articleGuid).successOrNull()
         } else {
             null
         }

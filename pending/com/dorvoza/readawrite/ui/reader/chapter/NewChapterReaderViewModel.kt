@@ -51,6 +51,7 @@ import app.html2.HtmlBlockType
 import helpers.HtmlCleaner
 import app.binding.adapters.ResourceUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import app.articles.usecase.PassInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -1312,4 +1313,16 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun setScrollDistanceDp(distanceDp: Float) {
         scrollDistanceDp = distanceDp
     }
+
+    internal val articleRepository: IArticleManager
+        get() = articleManager
+
+    /** Whether the reader follows the chapter's author; the cover's follow button reads it. */
+    fun getFollowingFlow(): StateFlow<Boolean> = isAuthorMarkedFlow
+
+    /** The pass of a passable chapter (how long it stays readable); null for any other chapter. */
+    private val toolbarFlow: StateFlow<PassInfo?> =
+        ChapterFetchFlow(this, chapterInfoFlow).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun getToolbarFlow(): StateFlow<PassInfo?> = toolbarFlow
 }

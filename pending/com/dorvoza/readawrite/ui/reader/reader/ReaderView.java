@@ -138,6 +138,15 @@ public class ReaderView extends FrameLayout {
     private boolean firstLoad = true;
     private boolean focusParagraph = false;
     private boolean hideRemoteEmbeds = false;
+    private boolean liteMode = true;
+
+    public boolean isLiteMode() {
+        return liteMode;
+    }
+
+    public void setLiteMode(boolean liteMode) {
+        this.liteMode = liteMode;
+    }
     private final boolean isTablet = getResources().getBoolean(R.bool.IS_TABLET);
     private int textZoom = this.isTablet ? 140 : 100;
     private ReaderFont readerFont = ReaderFontKt.getReaderFontFromIndex(0);
@@ -536,7 +545,7 @@ public class ReaderView extends FrameLayout {
         }
         firstLoad = true;
         binding.infoLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenHeight / 2));
-        if (!settingManager.isLiteModeEnabled()) {
+        if (!liteMode || !settingManager.isLiteModeEnabled()) {
             webView.setWebChromeClient(new WebChromeClient() {
 
                 @Override

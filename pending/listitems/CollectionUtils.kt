@@ -1,0 +1,8 @@
+package listitems
+
+import app.items.SizedItem
+
+object CollectionUtils {
+    /** Puts body items back in source order (spanSize is their source position); a stable sort. */
+    fun <T : SizedItem> replaceAll(items: List<T>): List<T> = items.sortedBy { it.spanSize }
+}
