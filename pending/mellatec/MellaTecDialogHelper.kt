@@ -19,9 +19,9 @@ object MellaTecDialogHelper {
     }
 
     fun Fragment.showMellaTecDialog(
+        articleName: String?,
+        chapterName: String?,
         description: String?,
-        unitPrice: String?,
-        customHint: String?,
         price: Double,
         customPriceLabel: String? = null,
         callback: PriceChangeListener
@@ -32,13 +32,7 @@ object MellaTecDialogHelper {
         }
 
         val safeDescription = description ?: ""
-        val safeUnitPrice = unitPrice ?: ""
-        // Null or empty hints and labels fall back to string resources.
-        val safeCustomHint = if (customHint.isNullOrEmpty()) {
-            app.utils.UiHelper.getString(R.string.custom_price)
-        } else {
-            customHint
-        }
+        // A null or empty unit label falls back to the string resource.
         val safeCustomPriceLabel = if (customPriceLabel.isNullOrEmpty()) {
             app.utils.UiHelper.getString(2131952511)
         } else {
@@ -46,12 +40,12 @@ object MellaTecDialogHelper {
         }
 
         val priceButtonViewModel = PriceButtonViewModel(
+            articleName = articleName ?: "",
+            chapterName = chapterName ?: "",
             description = safeDescription,
-            unitPrice = safeUnitPrice,
-            customHint = safeCustomHint,
-            price = price,
-            customPriceLabel = safeCustomPriceLabel,
-            updateInput = { require, editText ->
+            unitPrice = price,
+            unit = safeCustomPriceLabel,
+            showKeyboardCallback = { require, editText ->
                 when {
                     // Keyboard shows when input is required and hides otherwise, for the given
                     // editText.
@@ -76,13 +70,13 @@ object MellaTecDialogHelper {
                 object : DonateCloseListener {
                     // The effective price is reported on close, whatever way the dialog is closed.
                     override fun onClose2() {
-                        callback.onPriceSelected(priceButtonViewModel.getEffectivePrice())
+                        callback.onPriceSelected(priceButtonViewModel.effectivePrice)
                     }
                 }
             ).hideButtons()
 
         // Nothing is shown if there is no child fragment manager; the tag matches the lookups
         // above.
-        dialogBuilder.build().Yg(getChildFragmentManagerOrNull() ?: return, "flexible_price_dialog")
+        dialogBuilder.build().show(getChildFragmentManagerOrNull() ?: return, "flexible_price_dialog")
     }
 }
