@@ -47,8 +47,8 @@ class TagsDialogFragment : DialogFragment() {
     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
     binding = inflateFragmentBinding(this, R.layout.flow_tag, container)
-    binding?.tagList = tagListHolder
-    binding?.novelInfo = listener
+    binding?.setTagList(tagListHolder)
+    binding?.setNovelInfo(listener)
 
     return binding?.root
   }
@@ -56,7 +56,7 @@ class TagsDialogFragment : DialogFragment() {
   override fun onDestroyView() {
     // Cleared before super so the draw callback stops touching the binding once the view is torn
     // down.
-    binding?.flowLayout?.clearDrawListener()
+    binding?.tagLayout?.clearDrawListener()
     super.onDestroyView()
   }
 
@@ -71,14 +71,14 @@ class TagsDialogFragment : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding?.flowLayout?.setDrawListener(object : DrawCallback {
+    binding?.tagLayout?.setDrawListener(object : DrawCallback {
       override fun onDrawn() {
-        binding?.flowLayout?.let {
+        binding?.tagLayout?.let {
           // Only flows of seven or more lines are capped; shorter ones keep their natural height.
           if (it.numLine >= 7) {
             val firstHeight = it.sevenLineFirstHeight
             // Cap the visible height at the first seven lines of tags
-            binding?.contentView?.layoutParams = LinearLayout.LayoutParams(
+            binding?.scrollView?.layoutParams = LinearLayout.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT,
               firstHeight
             )
@@ -87,7 +87,7 @@ class TagsDialogFragment : DialogFragment() {
       }
     })
 
-    binding?.closeView?.setOnClickListener {
+    binding?.arrowIcon?.setOnClickListener {
       dismiss()
     }
   }
