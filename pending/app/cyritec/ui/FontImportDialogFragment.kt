@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.BrabeRioListBinding
+import app.binding.BrabeRioListBinding2
 import app.ui.util.inflateFragmentBinding
 import app.utils.AppContextHolder
 import app.utils.FontPathProvider
@@ -76,12 +76,12 @@ class FontImportDialogFragment : DialogFragment(), RetryListener {
         val applicationContext = fragment.context?.applicationContext
             ?: AppContextHolder.getInstance().context.applicationContext
         // The cast assumes the fallback context's applicationContext is an Application.
-        return ReaderSettingViewModelFactory(fragment, arguments, applicationContext as Application)
+        return ReaderViewModelFactory(fragment, arguments, applicationContext as Application)
     }
 
     fun bind(
         fragment: Fragment,
-        binding: BrabeRioListBinding,
+        binding: BrabeRioListBinding2,
         viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
@@ -111,7 +111,7 @@ class FontImportDialogFragment : DialogFragment(), RetryListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = inflateFragmentBinding<BrabeRioListBinding>(R.layout.chat_novel_list, container)
+        val binding = inflateFragmentBinding<BrabeRioListBinding2>(R.layout.chapter_reader_setting_base_fragment, container)
 
         bind(this, binding, viewModel) { dismissFragment(this) }
 

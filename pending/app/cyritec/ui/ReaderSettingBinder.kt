@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.binding.BrabeRioListBinding
+import app.binding.BrabeRioListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ListDividerDecoration
 import app.binding.adapters.ResourceUtils
@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 
 /**
- * Wires a BrabeRioListBinding to a ReaderSettingViewModel: it sets up the list and maps each
+ * Wires a BrabeRioListBinding2 to a ReaderSettingViewModel: it sets up the list and maps each
  * LiveData to view state.
  */
 class ReaderSettingBinder {
@@ -34,14 +34,14 @@ class ReaderSettingBinder {
 
     fun bind(
         fragment: Fragment,
-        binding: BrabeRioListBinding,
+        binding: BrabeRioListBinding2,
         viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
         val adapter = ItemRecyclerAdapter(lifecycleOwner = fragment)
         binding.run {
             lifecycleOwner = fragment
-            itemModel = viewModel
+            setItemModel(viewModel)
             recyclerView.adapter = adapter
             // The decoration is added at bind time, and a later menu emission with
             // addDividerDecoration false removes it again.
@@ -51,14 +51,14 @@ class ReaderSettingBinder {
         observeViewModel(fragment, viewModel, binding, adapter, dismiss)
     }
 
-    private fun setIcon(binding: BrabeRioListBinding) {
+    private fun setIcon(binding: BrabeRioListBinding2) {
         binding.emptyState.fontSelectView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableFromAttr(R.attr.arrow_right), null, null, null)
     }
 
     private fun observeViewModel(
         fragment: Fragment,
         viewModel: ReaderSettingViewModel,
-        binding: BrabeRioListBinding,
+        binding: BrabeRioListBinding2,
         adapter: ItemRecyclerAdapter,
         dismiss: () -> Unit,
     ) {
@@ -67,23 +67,23 @@ class ReaderSettingBinder {
             // all others the default one. A value outside 0 to 3 highlights nothing.
             theme.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    themeView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    themeView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    themeView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    themeView3.applyStrokeStyle(if (it == 3) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    firstPhotoImage.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    secondPhotoImage.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    thirdPhotoImage.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    fourthPhotoImage.applyStrokeStyle(if (it == 3) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             lineSpace.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    lineSpaceView0.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    lineSpaceView1.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    lineSpaceView2.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    firstBadgeImage.applyStrokeStyle(if (it == 0) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    secondBadgeImage.applyStrokeStyle(if (it == 1) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    thirdBadgeImage.applyStrokeStyle(if (it == 2) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             cartoonType.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    comicStyleMangaView.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    comicStyleWebtoonView.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    avatarImage.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    cardImage.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             // One-shot events observe viewLifecycleOwner so they stop with the view, while state
@@ -110,7 +110,7 @@ class ReaderSettingBinder {
         }
     }
 
-    private fun updateFontPreview(index: Int?, binding: BrabeRioListBinding) {
+    private fun updateFontPreview(index: Int?, binding: BrabeRioListBinding2) {
         val fontList = binding.root.context.resources.getStringArray(R.array.fonts)
         val textView = binding.emptyState.fontTextView
         // A null index keeps the current label and typeface but still resets the text colour. An
@@ -159,14 +159,14 @@ class ReaderSettingBinder {
         view.setPadding(padding, padding, padding, padding)
     }
 
-    private fun setSubmitEnabled(isEnabled: Boolean, binding: BrabeRioListBinding, viewModel: ReaderSettingViewModel) {
+    private fun setSubmitEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2, viewModel: ReaderSettingViewModel) {
         binding.emptyState.submitButton.isEnabled = isEnabled
         // The dimmed look applies only in chat mode, so a disabled button elsewhere stays fully
         // opaque.
         binding.emptyState.submitButton.alpha = if (viewModel.isChatMode && !isEnabled) 0.5f else 1f
     }
 
-    private fun setCancelEnabled(isEnabled: Boolean, binding: BrabeRioListBinding) {
+    private fun setCancelEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2) {
         binding.emptyState.cancelButton.isEnabled = isEnabled
         binding.emptyState.cancelButton.alpha = if (isEnabled) 1f else 0.5f
     }
@@ -176,18 +176,18 @@ class FontIndexObserver(private val fragment: Fragment, private val viewModel: R
     override fun invoke(t: Int) {
         // The save is skipped once the fragment is detached from its activity.
         if (fragment.activity != null) {
-            ResourceUtils.saveFontSize(t, viewModel.userManager)
+            ResourceUtils.setTheme(t, viewModel.userManager)
         }
     }
 }
 
-class HideLoadingObserver(private val binding: BrabeRioListBinding) : (Unit) -> Unit {
+class HideLoadingObserver(private val binding: BrabeRioListBinding2) : (Unit) -> Unit {
     override fun invoke(t: Unit) {
         binding.footerLayout.visibility = View.GONE
     }
 }
 
-class ShowLoadingObserver(private val binding: BrabeRioListBinding) : (Unit) -> Unit {
+class ShowLoadingObserver(private val binding: BrabeRioListBinding2) : (Unit) -> Unit {
     override fun invoke(t: Unit) {
         binding.footerLayout.visibility = View.VISIBLE
         // Showing the footer hides the content container; HideLoadingObserver only hides the
@@ -203,7 +203,7 @@ class DismissObserver(private val dismiss: () -> Unit) : (Unit) -> Unit {
 }
 
 class ContentStateObserver(
-    private val binding: BrabeRioListBinding,
+    private val binding: BrabeRioListBinding2,
     private val binder: ReaderSettingBinder,
     private val adapter: ItemRecyclerAdapter
 ) : (ReaderSettingList) -> Unit {
@@ -216,14 +216,14 @@ class ContentStateObserver(
             } else {
                 recyclerView.removeItemDecoration(binder.decoration)
             }
-            adapter.submitItems(t.item, true)
+            adapter.submitItems(t.item)
         }
     }
 }
 
 class FontChoiceObserver(private val viewModel: ReaderSettingViewModel, private val fragment: Fragment) : (ListDialogFragment.Choice) -> Unit {
     override fun invoke(t: ListDialogFragment.Choice) {
-        val type = t.enumValue as? ReaderSettingType.Font
+        val type = t.enumvalue as? ReaderSettingType.Font
 
         // Choosing the custom font with no stored path opens the picker instead of applying the
         // choice; this works only when the fragment is a RetryListener.

@@ -60,7 +60,7 @@ class ReaderSettingImportFragment :
         }
     }
 
-    private val viewModel: ReaderViewModel by viewModels(
+    private val viewModel: ReaderSettingViewModel by viewModels(
         factoryProducer = { createViewModelFactory() },
     )
 
@@ -75,14 +75,14 @@ class ReaderSettingImportFragment :
     fun initBinding(
         fragment: Fragment,
         binding: BrabeRioListBinding2,
-        viewModel: ReaderViewModel,
+        viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
         viewHelper.bind(fragment, binding, viewModel, dismiss)
     }
 
-    override fun onViewBound(
-        binding: BrabeRioListBinding2?,
+    override fun bindView(
+        binding: BrabeRioListBinding2,
         savedInstanceState: Bundle?,
     ) {
         if (binding != null) {
@@ -90,7 +90,7 @@ class ReaderSettingImportFragment :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_recycler_list_no_item
+    override val layoutResId: Int = R.layout.chapter_reader_setting_base_fragment
 
     override fun onRetry() {
         val intent =

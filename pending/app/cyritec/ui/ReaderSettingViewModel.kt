@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.CommentInParagraphSettingType
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 import com.dorvoza.readawrite.utils.AppPreferences
-import fontmenu.FontChoiceMapper
+import app.reader.fontchoice.createChoiceItems
 import app.ui.listdialog.toChoiceItems
 import app.callback3.ManagerLocator
 import app.binding.adapters.ResourceUtils
@@ -34,12 +34,12 @@ import app.utils.ErrorReporter
 import app.utils.FontPathProvider
 import app.utils.Logger2 as Logger
 import app.utils.UiHelper
-import util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 class ReaderSettingViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    private val userManager: UserManager
+    val userManager: UserManager
 ) : AndroidViewModel(application) {
 
     companion object {}
@@ -47,7 +47,7 @@ class ReaderSettingViewModel(
     /**
      * Initial data to determine setting type
      */
-    private val initialData: NewChapterReaderSettingInitialData? = savedStateHandle.b("initialData")
+    private val initialData: NewChapterReaderSettingInitialData? = savedStateHandle.get<NewChapterReaderSettingInitialData>("initialData")
 
     /**
      * Screen the settings are opened from
@@ -60,7 +60,7 @@ class ReaderSettingViewModel(
     /**
      * Dialog type, e.g. CHAT or MANGA
      */
-    private val dialogType: ReaderSettingDialogType? = initialData?.dialogType
+    private val dialogType: ReaderSettingDialogType? = initialData?.type
 
     /**
      * Trial content
@@ -393,7 +393,7 @@ class ReaderSettingViewModel(
         if (currentLineSpace == null || currentLineSpace != space) {
             user?.setLineSpaceAndNotify(space)
             postLineSpace(space)
-            postSetting(ReaderSettingType.LineSpace(space.toLineSpaceType())) // propagate the line space value
+            postSetting(ReaderSettingType.LineSpace(toLineSpaceType(space))) // propagate the line space value
         }
     }
 
@@ -405,8 +405,7 @@ class ReaderSettingViewModel(
 
         // Display all font on list dialog
         val fontNames = getApplication<Application>().resources.getStringArray(R.array.font_size_screen_type)
-        val list = mapToListDialogFragmentChoice(
-            mutableListOf(
+        val list = mutableListOf(
                 ReaderFont.MebFont,
                 ReaderFont.DroidSanFont,
                 ReaderFont.PridiFont,
@@ -416,20 +415,19 @@ class ReaderSettingViewModel(
                 ReaderFont.GarudaFont,
                 ReaderFont.JindaraFont,
                 ReaderFont.CustomFont
-            ),
+            ).mapToListDialogFragmentChoice(
             fontNames,
             R.layout.view_chat_setting_selected_font_item
         )
 
         // Update selected font
-        val fontIndex = (findFontIndex() ?: 0).getReaderFontFromIndex()
+        val fontIndex = getReaderFontFromIndex(findFontIndex() ?: 0)
         // Choice indexes are 1-based while font indexes are 0-based, so a font with index 0 is
         // choice 1; the label is read from the string array at the 0-based index, so the array
         // must have an entry for every listed font.
         postSelectedChoice(ListDialogFragment.Choice(fontIndex.index + 1, ReaderSettingType.Font(fontIndex), fontNames[fontIndex.index]))
 
-        val items = FontChoiceMapper.toMenuItems(
-            list,
+        val items = list.createChoiceItems(
             selectedChoice,
             choicesMutable,
             fontChoicesMutable,
@@ -475,13 +473,13 @@ class ReaderSettingViewModel(
             ListDialogFragment.Choice(
                 1,
                 ReaderSettingType.Background(SettingBackgroundMenuListPopup.DEFAULT_BACKGROUND),
-                SettingBackgroundMenuListPopup.DEFAULT_BACKGROUND.getLabel(),
+                SettingBackgroundMenuListPopup.DEFAULT_BACKGROUND.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 2,
                 ReaderSettingType.Background(SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND),
-                SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND.getLabel(),
+                SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND.label,
                 layoutId = R.layout.configuration_extended_screen_item
             )
         )
@@ -501,11 +499,11 @@ class ReaderSettingViewModel(
             ListDialogFragment.Choice(
                 choiceIndex,
                 ReaderSettingType.Background(SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND),
-                SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND.getLabel()
+                SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND.label
             )
         )
 
-        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_background_title), toChoiceItems(items, selectedChoice, choicesMutable))))
+        menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_background_title), items.toChoiceItems(selectedChoice, choicesMutable))))
         postReset()
     }
 
@@ -518,45 +516,45 @@ class ReaderSettingViewModel(
             ListDialogFragment.Choice(
                 1,
                 ReaderSettingType.Sound(SoundMenuListPopup.MUTE),
-                SoundMenuListPopup.MUTE.getLabel(),
-                ResourceUtils.getDrawableOfAttribute(R.attr.drawable_cyritec_sound).toBitmap(),
-                ResourceUtils.getDrawableOfAttribute(R.attr.drawable_cyritec_sound_slash).toBitmap(),
+                SoundMenuListPopup.MUTE.label,
+                ResourceUtils.getDrawableOfAttribute(R.attr.drawable_cyritec_sound)?.toBitmap(),
+                ResourceUtils.getDrawableOfAttribute(R.attr.drawable_cyritec_sound_slash)?.toBitmap(),
                 R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 2,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_1),
-                SoundMenuListPopup.SOUND_TYPE_1.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_1.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 3,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_2),
-                SoundMenuListPopup.SOUND_TYPE_2.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_2.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 4,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_3),
-                SoundMenuListPopup.SOUND_TYPE_3.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_3.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 5,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_4),
-                SoundMenuListPopup.SOUND_TYPE_4.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_4.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 6,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_5),
-                SoundMenuListPopup.SOUND_TYPE_5.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_5.label,
                 layoutId = R.layout.configuration_extended_screen_item
             ),
             ListDialogFragment.Choice(
                 7,
                 ReaderSettingType.Sound(SoundMenuListPopup.SOUND_TYPE_6),
-                SoundMenuListPopup.SOUND_TYPE_6.getLabel(),
+                SoundMenuListPopup.SOUND_TYPE_6.label,
                 layoutId = R.layout.configuration_extended_screen_item
             )
         )
@@ -575,9 +573,9 @@ class ReaderSettingViewModel(
             SoundMenuListPopup.MUTE -> 0
         } + 1
 
-        postSelectedChoice(ListDialogFragment.Choice(index, ReaderSettingType.Sound(soundPopup), soundPopup.getLabel()))
+        postSelectedChoice(ListDialogFragment.Choice(index, ReaderSettingType.Sound(soundPopup), soundPopup.label))
 
-        val choiceItems = toChoiceItems(items, selectedChoice, choicesMutable)
+        val choiceItems = items.toChoiceItems(selectedChoice, choicesMutable)
         menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.new_reader_setting_sound_title), choiceItems)))
 
         postReset()
@@ -616,7 +614,7 @@ class ReaderSettingViewModel(
         }
 
         postSelectedChoice(ListDialogFragment.Choice(index, commentParagraph, context.getString(commentParagraph.resId)))
-        val listChoice = toChoiceItems(items, selectedChoice, choicesMutable)
+        val listChoice = items.toChoiceItems(selectedChoice, choicesMutable)
 
         // Unlike the other menus this list is built with the extra false argument.
         menuMutable.setValue(ConsumableEvent(ReaderSettingList(UiHelper.getString(R.string.comment_in_paragraph_settings_title), listChoice, false)))
@@ -632,7 +630,7 @@ class ReaderSettingViewModel(
 
         // Reader settings and comment-in-paragraph choices travel through the same choice events,
         // so the enum value decides which branch handles them.
-        when (val enumValue = choice.enumValue) {
+        when (val enumValue = choice.enumvalue) {
             is ReaderSettingType -> {
                 when (val setting = enumValue) {
                     is ReaderSettingType.Background -> applyBackground(setting.popup)
@@ -641,7 +639,7 @@ class ReaderSettingViewModel(
                     else -> ErrorReporter.getInstance().report()
                 }
 
-                postSetting(setting)
+                postSetting(enumValue)
             }
 
             is CommentInParagraphSettingType -> {
@@ -704,7 +702,7 @@ class ReaderSettingViewModel(
      * Increase the chat font size
      */
     private fun increaseChatZoom() {
-        val zoom = user?.increaseFontSizeChat()
+        val zoom = user?.resetChatFontSize()
         zoom?.let { applyChatZoom(it) }
     }
 
@@ -788,7 +786,7 @@ class ReaderSettingViewModel(
             // the result of that step is the size applied.
             user.resetChatFontSizeLarge()
 
-            val chatFontSize = user.increaseFontSizeChat()
+            val chatFontSize = user.resetChatFontSize()
             applyChatZoom(chatFontSize)
         } else {
             // Apply for normal article

@@ -1,7 +1,7 @@
 package app.cyritec.ui
 
 import androidx.fragment.app.Fragment
-import tagdialog.TagListDialog
+import app.donate.callback.TagsDialogFragment
 import app.ui.util.childFragmentManagerOrNull
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
@@ -19,12 +19,12 @@ class TagNavigatorImpl : ChapterTagListener {
      */
     override fun onCommentSelected(tagItemViewModel: TagItemViewModel) {
         val tract = listener ?: return
-        val tagListDialog = TagListDialog()
+        val tagListDialog = TagsDialogFragment()
         tagListDialog.setListener(tract)
-        tagListDialog.setItems(tagItemViewModel.children)
+        tagListDialog.setTags(tagItemViewModel.children)
         // The dialog is shown only while the fragment still has a child fragment manager.
         fragment?.childFragmentManagerOrNull?.run {
-            tagListDialog.Xg(this, "See All Tag")
+            tagListDialog.show(this, "See All Tag")
         }
     }
 

@@ -18,7 +18,7 @@ fun List<ListDialogFragment.Choice>.createChoiceItems(
     currentCustomFontFileName: LiveData<String>
 ): List<MenuItem2> {
     return this.map { choice ->
-        val font = (choice.enumValue as? ReaderSettingType.Font)?.font
+        val font = (choice.enumvalue as? ReaderSettingType.Font)?.font
         MenuItem2(
             choice = choice,
             currentItemSelected = currentItemSelected,

@@ -31,11 +31,12 @@ fun getReaderFontFromIndex(index: Int) = when (index) {
  */
 fun List<ReaderFont>.mapToListDialogFragmentChoice(
   fontTypeMenuList: Array<String>,
-  selectedIndex: Int
+  layoutId: Int
 ): List<ListDialogFragment.Choice> = map { f ->
   ListDialogFragment.Choice(
     id = f.index + 1,
     enumvalue = ReaderSettingType.Font(f),
-    label = fontTypeMenuList[f.index]
+    label = fontTypeMenuList[f.index],
+    layoutId = layoutId
   )
 }
