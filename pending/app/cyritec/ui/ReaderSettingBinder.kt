@@ -82,8 +82,8 @@ class ReaderSettingBinder {
             })
             cartoonType.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    avatarImage.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    cardImage.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    comicStyleMangaView.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    comicStyleWebtoonView.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             // One-shot events observe viewLifecycleOwner so they stop with the view, while state
