@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.callback3.ApiError
-import api.Result
+import app.callback3.Result
 import app.utils.CountFormatter
 
 /**

@@ -1,48 +1,202 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
+import android.view.View
 import app.braberio.create.ArticleChapterItem
+import app.braberio.create.ChapterItemActionCallback
+import app.braberio.create.CreateBrabeRioArticleState
+import app.braberio.create.CreateBrabeRioView
+import app.braberio.create.DateItemViewModel
+import app.braberio.create.MelriDorSummaryInfoPresenter
+import app.braberio.create.PendingImageData
+import app.braberio.create.SelectableItem
+import app.braberio.create.StringListViewModel
+import app.braberio.create.createChapterListItems
 import app.braberio.event.ConfirmChapterSelectDateToPublish
+import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.braberio.reader.toCharacterModels
+import app.callback3.ManagerLocator
+import app.cyritec.ui.TagItemViewModel
+import app.model3.ListItem2
 import app.utils.CalendarUtils
 import app.utils.CountFormatter
-import app.braberio.create.BrabeRioCallback2
-import app.braberio.create.BrabeRioOptionsListener
-import app.braberio.create.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.IArticleManager
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Presenter for scheduling a chapter's release date; the view is held nullable so a toast is
- * skipped when no view is attached.
+ * Presenter of the chat novel summary screen: it loads the article into the list, takes the list's
+ * and the tags' events, and hands the chapter rows' actions to [chapterActions].
  */
 class MelriDorSummaryInfoPresenterImpl constructor (
-    private val articleManager: IArticleManager,
-    private val viewModel: BrabeRioCallback2,
+    private val state: CreateBrabeRioArticleState,
+    private val listPresenter: StringListViewModel,
     private val scope: CoroutineScope,
-) : BrabeRioOptionsListener {
+    val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val userManager: UserManager = ManagerLocator.getUserManager(),
+    private val chapterActions: MelriDorSummaryInfoChapterListenerImpl =
+        MelriDorSummaryInfoChapterListenerImpl(state, articleManager = articleManager),
+) : MelriDorSummaryInfoPresenter, ChapterItemActionCallback by chapterActions {
 
-    private var view: ChapterActionListener? = null
+    var view: CreateBrabeRioView? = null
+        private set
 
-    fun setView(view: ChapterActionListener?) {
+    val currentArticleGuid: String
+        get() = state.articleGuid
+
+    /** Set while chapter creation is being opened, so a recreated screen does not open it again. */
+    private var processing = false
+
+    private var descendingOrder = false
+
+    private var characters: List<BrabeRioCharacterModel> = emptyList()
+
+    override var isSelectionMode: Boolean = false
+        private set
+
+    override fun attachView(view: CreateBrabeRioView, goToCreateChapter: Boolean, alreadyGoToChapter: Boolean) {
         this.view = view
+        chapterActions.view = view
+        processing = alreadyGoToChapter
+        if (goToCreateChapter && !alreadyGoToChapter) {
+            processing = true
+            view.onSaved()
+        }
+        onRefresh()
     }
+
+    override fun isProcessingNow(): Boolean = processing
+
+    override fun onDestroyView() {
+        view = null
+        chapterActions.view = null
+    }
+
+    /** Loads the article as its publisher (or a collaborator) edits it and shows it as the list. */
+    override fun onRefresh() {
+        scope.launch {
+            state.getSubmitting().set(true)
+            val user = userManager.getUser()
+            val result = articleManager.getArticleData(currentArticleGuid, state.isPublic, user?.userId.orEmpty())
+            state.getSubmitting().set(false)
+            val article = result.success?.article
+            if (article == null || user == null) {
+                view?.showToast(result.failure.orEmpty())
+                return@launch
+            }
+            showArticle(article, user)
+        }
+    }
+
+    private fun showArticle(article: Article, user: com.dorvoza.readawrite.business.users.User) {
+        chapterActions.article = article
+        article.articleName?.let { state.setTitle(it) }
+        view?.openArticle(article)
+        characters = chapterActions.chatCharacters.toCharacterModels(
+            ManagerLocator.getSettingManager().isShowAllCoverEnabled,
+            article.articleContentThumbnailEdition,
+        )
+        view?.setCharacters(characters)
+        updateItems(
+            createChapterListItems(
+                article, "", false, chapterActions.chatCharacters, descendingOrder, user, article.isArticlePublished(), this,
+            ),
+        )
+    }
+
+    override fun refresh() = onRefresh()
+
+    override fun onRetry() = onRefresh()
+
+    override fun onContentChanged() = onRefresh()
+
+    override fun updateItems(items: List<ListItem2>) {
+        view?.showCharacterList(items, state.getEditable().get())
+    }
+
+    override fun reorderChapters(items: List<ListItem2>) = updateItems(items)
+
+    /** The chapter order row switches between oldest first and newest first. */
+    override fun onItemSelected(context: SelectableItem) {
+        descendingOrder = !descendingOrder
+        onRefresh()
+    }
+
+    override fun onCharacterClick(character: BrabeRioCharacterModel) {
+        view?.showCharacters(characters, character, state.getEditable().get())
+    }
+
+    override fun onItemSelected(item: BrabeRioCharacterItem) = onCharacterClick(item.model)
+
+    /** A character saved in the character dialog goes back to the article with the others. */
+    override fun showSubItem(items: CreateBrabeRioCharacterModel) {
+        scope.launch {
+            val saved = characters.map { CreateBrabeRioCharacterModel(it) }.filter { it.id != items.id } + items
+            state.getSubmitting().set(true)
+            val result = articleManager.saveBrabeRioCharacters(currentArticleGuid, saved, 0, saved.size, "", true, false)
+            state.getSubmitting().set(false)
+            result.failure?.let { view?.showToast(CountFormatter.getErrorMessage(it)) } ?: onRefresh()
+        }
+    }
+
+    /** The character's former picture is kept for deleting once the article is saved. */
+    override fun showSubTitle(items: String) {
+        scope.launch {
+            PreferenceCharacterImageUrlToDelete().appendUrls(currentArticleGuid, listOf(items.removeImageUrlDimension()))
+        }
+    }
+
+    /** Leaving a collaboration: the user takes themself off the article's collaborators. */
+    override fun onClear() {
+        val article = chapterActions.article ?: return
+        val userId = userManager.getUserId()?.toIntOrNull() ?: return
+        scope.launch {
+            val result = articleManager.setChapterPrice(article.articleName.orEmpty(), currentArticleGuid, userId)
+            if (result.isFailure) {
+                LeaveGroupArticleSuspend(result, this@MelriDorSummaryInfoPresenterImpl)
+            } else {
+                LeaveGroupArticleEventSuspend(this@MelriDorSummaryInfoPresenterImpl)
+            }
+        }
+    }
+
+    override fun onTagSelected(tag: TagViewModel) {
+        view?.onTagClicked(tag)
+    }
+
+    override fun onItemChosen(item: TagItemViewModel) {
+        view?.onCommentSelected(item)
+    }
+
+    /** Turning the release time off while a date is set asks whether to keep it. */
+    override fun onTimeToggled(item: DateItemViewModel) {
+        if (!item.timeVisible.get() && item.hasDate.get()) view?.onItemChanged(item)
+    }
+
+    override fun onTimeCleared(item: DateItemViewModel) {
+        item.hasDate.set(false)
+        item.dateValue.set(null)
+    }
+
+    override fun onTimeSelected(item: DateItemViewModel) {
+        item.skipNextToggle = true
+        item.timeVisible.set(true)
+    }
+
+    override fun onDateCleared(item: DateItemViewModel) = onTimeCleared(item)
 
     /**
-     * Empty until setCurrentArticleGuid is called; onConfirmTimer sends whatever value is held at
-     * that moment.
+     * Schedules a chapter's release; the item stays marked while the request runs and takes the
+     * date only once the server accepted it.
      */
-    private var currentArticleGuid: String = ""
-
-    override fun setCurrentArticleGuid(guid: String) {
-        currentArticleGuid = guid
-    }
-
-    private fun getCurrentArticleGuid() = currentArticleGuid
-
-
-    override fun onConfirmTimer(schedule: ConfirmChapterSelectDateToPublish, item: ArticleChapterItem, chapterGuid: String) {
+    fun onConfirmTimer(schedule: ConfirmChapterSelectDateToPublish, item: ArticleChapterItem, chapterGuid: String) {
         // Runs on Main because the observables and item are updated around the suspending manager
         // call.
         scope.launch(Dispatchers.Main) {
@@ -51,15 +205,15 @@ class MelriDorSummaryInfoPresenterImpl constructor (
             // Item stays marked selected while the request runs and is unselected on both success
             // and failure.
             item.getSelected().set(true)
-            viewModel.loading.set(true)
-            val result = articleManager.setChapterReleaseDate(getCurrentArticleGuid(), chapterGuid, date)
-            viewModel.loading.set(false)
+            state.getSubmitting().set(true)
+            val result = articleManager.setChapterReleaseDate(currentArticleGuid, chapterGuid, date)
+            state.getSubmitting().set(false)
             // Restrict date is applied to the item only after the manager call succeeds, so a
             // failure leaves the old date shown.
             if (!result.isFailure) {
                 item.setRestrictDate(CalendarUtils.toDate(schedule.time))
                 item.getSelected().set(false)
-                viewModel.loading.set(false)
+                state.getSubmitting().set(false)
             } else {
                 item.getSelected().set(false)
                 // The error message is shown on the main thread
@@ -69,8 +223,13 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                     val message = CountFormatter.formatError(result.failure!!)
                     view?.showToast(message)
                 }
-                viewModel.loading.set(false)
+                state.getSubmitting().set(false)
             }
         }
+    }
+
+    companion object {
+        /** The text shown when the server gives no message. */
+        fun getDefaultMessage(): String = MessageModel.DEFAULT_ERROR.message()
     }
 }
