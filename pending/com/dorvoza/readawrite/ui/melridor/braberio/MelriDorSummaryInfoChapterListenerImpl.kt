@@ -26,7 +26,7 @@ import app.utils.toThumbnailEdition
 import app.wordedit.ResultListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
-import com.dorvoza.readawrite.business.articles.IArticleManager.ChapterRelease
+import com.dorvoza.readawrite.business.articles.IArticleManager.ReleaseState
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
@@ -87,15 +87,15 @@ class MelriDorSummaryInfoChapterListenerImpl(
                     // copy, and the status is recomputed from the updated chapter.
                     item.chapter.hasNewerDraftInLocal = false
                     item.chapter.hasDraft = true
-                    item.chapterStatus.setObservableValue(item.chapter.toChapterStatus())
-                    item.selected.setBooleanValue(false)
-                    viewModel.editable.setBooleanValue(false)
+                    item.getChapterStatus().setObservableValue(item.chapter.toChapterStatus())
+                    item.getSelected().setBooleanValue(false)
+                    viewModel.getEditable().setBooleanValue(false)
                 }
 
                 override fun onFailure(statusCode: Int, message: String?, throwable: Throwable?) {
                     view?.showToast(message ?: MessageModel.DEFAULT_ERROR.message())
-                    item.selected.setBooleanValue(false)
-                    viewModel.editable.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
+                    viewModel.getEditable().setBooleanValue(false)
                 }
             },
         )
@@ -119,8 +119,8 @@ class MelriDorSummaryInfoChapterListenerImpl(
                 ).fold(
                     onSuccess = { releaseState ->
                         when (releaseState) {
-                            is ChapterRelease.ScheduledRelease -> {}
-                            is ChapterRelease.ChapterAvailable -> {
+                            is ReleaseState.ScheduledRelease -> {}
+                            is ReleaseState.ChapterAvailable -> {
                                 val chapter = releaseState.chapter
                                 val userAccess = chapter.userAccess
 
@@ -172,31 +172,31 @@ class MelriDorSummaryInfoChapterListenerImpl(
         val listener = view ?: return
         // The chapter link is built from chapterGuid2; the title falls back to the chapter name
         // alone when article is null.
-        val chapterUrl = "https://www.story-portal.example/c/${item.chapterGuid2}"
-        val title = "${article?.getArticleName() ?: ""} ${item.displayChapterName2}"
+        val chapterUrl = "https://www.story-portal.example/c/${item.chapter.chapterGuid}"
+        val title = "${article?.articleName ?: ""} ${item.getDisplayChapterName2()}"
 
-        val author = article?.getAuthorName()
-        val publisher = article?.getPublisherName()
+        val author = article?.authorName
+        val publisher = article?.publisherName
         val tags =
-            article?.getTag_list()?.map { tag ->
+            article?.tag_list?.map { tag ->
                 tag.tag_name.formatTag()
             }
         listener.shareChapter(articleGuid, ShareAction.Builder.ShareData(chapterUrl, title, author, publisher, tags))
     }
 
     override fun onEdit(item: ArticleChapterItem) {
-        item.selected.setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         articleManager.updateTags(
-            listOf(item.chapterGuid2),
-            article?.isCollaboration ?: false,
+            listOf(item.chapter.chapterGuid),
+            article?.isCollaboration() ?: false,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void?) {
-                    item.releaseDate = null
-                    item.selected.setBooleanValue(false)
+                    item.setReleaseDate(null)
+                    item.getSelected().setBooleanValue(false)
                 }
 
                 override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) {
-                    item.selected.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
                     view?.showToast(errorMessage ?: MessageModel.DEFAULT_ERROR.message())
                 }
             },
@@ -206,11 +206,11 @@ class MelriDorSummaryInfoChapterListenerImpl(
     override fun onShare(item: ArticleChapterItem) {
         // Both flags stay set until setChapterIndex's callback clears them; if the prompt never
         // calls onResult they stay set.
-        viewModel.editable.setBooleanValue(true)
-        item.selected.setBooleanValue(true)
+        viewModel.getEditable().setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         // The index prompt appears only once the article has a first published date and the
         // chapter asks for the edit-detail flow; otherwise the index is sent as null.
-        if (article?.getFirstPublishedDate() != null && item.chapter.isShouldShowEditNovelDetail) {
+        if (article?.firstPublishedDate != null && item.chapter.isShouldShowEditNovelDetail) {
             view?.showErrorMessage(
                 object : ResultListener {
                     override fun onResult(value: Int) {
@@ -225,38 +225,38 @@ class MelriDorSummaryInfoChapterListenerImpl(
 
     override fun onTagClick(anchorView: View, item: ArticleChapterItem) {
         // A row already marked selected is mid-operation, so further taps are ignored.
-        if (item.selected.getBooleanValue()) return
+        if (item.getSelected().getBooleanValue()) return
         view?.onChapterItemClick(anchorView, item)
     }
 
     override fun onClickPublishedHasDraft(item: ArticleChapterItem) {
         // The delay level is fetched only for a published article whose chapter has never been
         // published; otherwise the dialog opens without it.
-        if (article?.isArticlePublished == true && !item.chapter.isHasFirstPublishDate) {
+        if (article?.isArticlePublished() == true && !item.chapter.isHasFirstPublishDate) {
             GlobalScope.launch(Dispatchers.Main) {
                 // editable is held true only while the delay level loads; a failed load passes a
                 // null delay level to the dialog.
-                viewModel.editable.setBooleanValue(true)
-                val delayLevel = notificationManager.getDelayLevel().getOrNull()
-                viewModel.editable.setBooleanValue(false)
-                view?.showPublishDialog(item, false, article?.isArticlePublished ?: false, delayLevel)
+                viewModel.getEditable().setBooleanValue(true)
+                val delayLevel = notificationManager.getDelayLevel().success
+                viewModel.getEditable().setBooleanValue(false)
+                view?.scheduleChapterNotification(item, false, article?.isArticlePublished() ?: false, delayLevel)
             }
         } else {
-            view?.showPublishDialog(item, isEmailNotificationVisible = false, article?.isArticlePublished ?: false)
+            view?.scheduleChapterNotification(item, false, article?.isArticlePublished() ?: false, null)
         }
     }
 
     override fun onClickPublished(item: ArticleChapterItem) {
         // Same as onClickPublishedHasDraft except the email notification option is visible.
-        if (article?.isArticlePublished == true && !item.chapter.isHasFirstPublishDate) {
+        if (article?.isArticlePublished() == true && !item.chapter.isHasFirstPublishDate) {
             GlobalScope.launch(Dispatchers.Main) {
-                viewModel.editable.setBooleanValue(true)
-                val delayLevel = notificationManager.getDelayLevel().getOrNull()
-                viewModel.editable.setBooleanValue(false)
-                view?.showPublishDialog(item, true, article?.isArticlePublished ?: false, delayLevel)
+                viewModel.getEditable().setBooleanValue(true)
+                val delayLevel = notificationManager.getDelayLevel().success
+                viewModel.getEditable().setBooleanValue(false)
+                view?.scheduleChapterNotification(item, true, article?.isArticlePublished() ?: false, delayLevel)
             }
         } else {
-            view?.showPublishDialog(item, isEmailNotificationVisible = true, article?.isArticlePublished ?: false)
+            view?.scheduleChapterNotification(item, true, article?.isArticlePublished() ?: false, null)
         }
     }
 
@@ -265,32 +265,32 @@ class MelriDorSummaryInfoChapterListenerImpl(
         if (item.chapter.isStatusFreeze) return
         // Article-level values win; the chapter's own collaboration flag and publisher are used
         // only while article is still null.
-        val isCollab = article?.isCollaboration ?: item.chapter.isCollaboration
+        val isCollab = article?.isCollaboration() ?: item.chapter.isCollaboration
         // chapterOwner is force-unwrapped in the bundles below, so a null from both article and
         // chapter throws when building edit types 1, 2 and 3.
-        val chapterOwner = article?.getUserIdPublisher() ?: item.chapter.getUserIdPublisher()
+        val chapterOwner = article?.userIdPublisher ?: item.chapter.getUserIdPublisher()
         // The edit type picks the editor: 1 chat, 2 web-view novel or chat description, 3 cartoon,
         // anything else a temp-token link.
         when (
             item.chapter.getEditType(
-                article?.getArticleSpecies(),
+                article?.articleSpecies,
             )
         ) {
             1 -> {
                 val bundle =
                     CreateBrabeRioInitialData(
-                        title = item.displayChapterName2,
+                        title = item.getDisplayChapterName2(),
                         articleGuid = articleGuid,
-                        chapterGuid = item.chapterGuid2,
+                        chapterGuid = item.chapter.chapterGuid,
                         thumbnailUrl = item.coverUrl,
                         isAllowComment = item.chapter.isAllowComment,
-                        articleType = article?.getArticleType() ?: "",
-                        characters = chatCharacters.toCharacterModels(settingManager.isShowAllCoverEnabled, article?.getArticleContentThumbnailEdition().toThumbnailEdition()),
+                        articleType = article?.articleType ?: "",
+                        characters = chatCharacters.toCharacterModels(settingManager.isShowAllCoverEnabled, article?.articleContentThumbnailEdition.toThumbnailEdition()),
                         article_content_thumbnail_edition = item.chapter.getArticleContentThumbnailEdition(),
                         chapter_content_thumbnail_edition = item.chapter.getChapterContentThumbnailEdition(),
                         isCollaboration = isCollab,
                         chapterOwner = chapterOwner!!,
-                        isArticlePublished = article?.isArticlePublished ?: false,
+                        isArticlePublished = article?.isArticlePublished() ?: false,
                         isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                         analyticData = MelriDorActivityInitialData.AnalyticData(
                             type = if (item.chapter.isHasFirstPublishDate) "edit" else "add",
@@ -298,7 +298,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                         ),
                         isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
                     )
-                checkChapterInfoBeforeGoToMelriDorContent(item.chapterGuid2, isCollab, bundle)
+                checkChapterInfoBeforeGoToMelriDorContent(item.chapter.chapterGuid, isCollab, bundle)
             }
             2 -> {
                 // Edit type 2 needs the current user id for the editor URL, so nothing happens
@@ -307,76 +307,76 @@ class MelriDorSummaryInfoChapterListenerImpl(
                 val userId = user.userId
                 // The CHAT species gets the description editor URL; every other species gets the
                 // plain novel editor URL.
-                if (article?.getArticleSpecies() == "CHAT") {
+                if (article?.articleSpecies == "CHAT") {
                     val bundle =
                         MelriDorWebViewInitialData.CreateBrabeRioDescriptionInitialData(
-                            title = item.displayChapterName2,
+                            title = item.getDisplayChapterName2(),
                             articleGuid = articleGuid,
-                            chapterGuid = item.chapterGuid2,
+                            chapterGuid = item.chapter.chapterGuid,
                             isAllowComment = item.chapter.isAllowComment,
                             webViewURL =
                                 CreateBrabeRioDescriptionInitialData.CHAPTER_URL_BUILDER.buildUrl(
-                                    chapterGuid = item.chapterGuid2,
+                                    chapterGuid = item.chapter.chapterGuid,
                                     userId = userId,
                                     isCollaboration = isCollab,
                                 ),
                             thumbnailUrl = item.coverUrl,
-                            articleType = article?.getArticleType() ?: "",
-                            articleSpecies = article?.getArticleSpecies() ?: "",
+                            articleType = article?.articleType ?: "",
+                            articleSpecies = article?.articleSpecies ?: "",
                             isCollaboration = isCollab,
                             chapterOwner = chapterOwner!!,
-                            isArticlePublished = article?.isArticlePublished ?: false,
+                            isArticlePublished = article?.isArticlePublished() ?: false,
                             isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                             isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
                             contentWordCount = item.chapter.wordCount,
                         )
-                    checkChapterInfoBeforeGoToMelriDorContent(item.chapterGuid2, isCollab, bundle)
+                    checkChapterInfoBeforeGoToMelriDorContent(item.chapter.chapterGuid, isCollab, bundle)
                 } else {
                     val bundle =
                         MelriDorWebViewInitialData.MelriDorInitialData(
-                            title = item.displayChapterName2,
+                            title = item.getDisplayChapterName2(),
                             articleGuid = articleGuid,
-                            chapterGuid = item.chapterGuid2,
+                            chapterGuid = item.chapter.chapterGuid,
                             isAllowComment = item.chapter.isAllowComment,
                             webViewURL =
                                 MelriDorInitialData.CREATE_NOVEL_URL_BUILDER.buildUrl(
-                                    chapterGuid = item.chapterGuid2,
+                                    chapterGuid = item.chapter.chapterGuid,
                                     userId = userId,
                                     isCollaboration = isCollab,
                                 ),
-                            articleType = article?.getArticleType() ?: "",
+                            articleType = article?.articleType ?: "",
                             thumbnailUrl = item.coverUrl,
-                            articleSpecies = article?.getArticleSpecies() ?: "",
+                            articleSpecies = article?.articleSpecies ?: "",
                             isCollaboration = isCollab,
                             chapterOwner = chapterOwner!!,
-                            isArticlePublished = article?.isArticlePublished ?: false,
+                            isArticlePublished = article?.isArticlePublished() ?: false,
                             isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                             isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
                             contentWordCount = item.chapter.wordCount,
                         )
-                    checkChapterInfoBeforeGoToMelriDorContent(item.chapterGuid2, isCollab, bundle)
+                    checkChapterInfoBeforeGoToMelriDorContent(item.chapter.chapterGuid, isCollab, bundle)
                 }
             }
             3 -> {
                 val bundle =
                     CreateCartoonInitialData(
-                        title = item.displayChapterName2,
+                        title = item.getDisplayChapterName2(),
                         articleGuid = articleGuid,
-                        chapterGuid = item.chapterGuid2,
+                        chapterGuid = item.chapter.chapterGuid,
                         isAllowComment = item.chapter.isAllowComment,
                         webViewURL =
                             CreateEndCreditInitialData.END_CREDIT_URL_BUILDER.buildChapterTalkUrl(
-                                item.chapterGuid2,
+                                item.chapter.chapterGuid,
                                 ManagerLocator.getUserManager().currentUser?.userId ?: "",
                                 isCollaboration = isCollab,
                             ),
-                        articleSpecies = article?.getArticleSpecies() ?: "",
+                        articleSpecies = article?.articleSpecies ?: "",
                         isCollaboration = isCollab,
                         chapterOwner = chapterOwner!!,
-                        articleType = article?.getArticleType() ?: "",
+                        articleType = article?.articleType ?: "",
                         thumbnailUrl = item.coverUrl,
                         chapter_content_thumbnail_edition = item.chapter.getChapterContentThumbnailEdition(),
-                        isArticlePublished = article?.isArticlePublished ?: false,
+                        isArticlePublished = article?.isArticlePublished() ?: false,
                         isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                         isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
                     )
@@ -396,7 +396,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                         // branch above.
                         val tempToken = result.getOrThrow()
                         val shareUrl =
-                            "https://www.story-portal.example/?action=mebsite&redirect=manage_chapter&chapter_id=${item.chapterGuid2}&temp_token=$tempToken"
+                            "https://www.story-portal.example/?action=mebsite&redirect=manage_chapter&chapter_id=${item.chapter.chapterGuid}&temp_token=$tempToken"
                         view?.onChapterTitleCopied(shareUrl)
                     }
                 }
@@ -406,13 +406,13 @@ class MelriDorSummaryInfoChapterListenerImpl(
 
     override fun onComment(item: ArticleChapterItem) {
         // The timer defaults to the next hour as given by nextHourMillis.
-        view?.setChapterTimer(item.chapterGuid2, Calendar.getInstance().apply {
+        view?.setChapterTimer(item.chapter.chapterGuid, Calendar.getInstance().apply {
             timeInMillis = ReleaseChapterDateSelectorInitialData.nextHourMillis()
         })
     }
 
     override fun onFavorite(item: ArticleChapterItem) {
-        item.selected.setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         // A copy is sent so the save does not alter the list item's chapter until the callback
         // applies the result.
         val bundle = item.chapter.copy()
@@ -427,11 +427,11 @@ class MelriDorSummaryInfoChapterListenerImpl(
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
                     item.markNotPublished()
-                    item.selected.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
                 }
 
                 override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) {
-                    item.selected.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
                     view?.showToast(errorMessage ?: MessageModel.DEFAULT_ERROR.message())
                 }
             },
@@ -442,18 +442,18 @@ class MelriDorSummaryInfoChapterListenerImpl(
         // The busy flag is set from the background coroutine; the error toast alone is switched to
         // the main thread.
         GlobalScope.launch {
-            item.selected.setBooleanValue(true)
+            item.getSelected().setBooleanValue(true)
             articleManager.updateChapterStatus(
                 articleGuid,
-                item.chapterGuid2,
-                article?.isCollaboration ?: false,
+                item.chapter.chapterGuid,
+                article?.isCollaboration() ?: false,
             ).onSuccess {
                 // Clearing restrictDate removes the scheduled restriction from the row only after
                 // the server accepts it.
-                item.restrictDate = null
-                item.selected.setBooleanValue(false)
+                item.setRestrictDate(null)
+                item.getSelected().setBooleanValue(false)
             }.onFailure {
-                item.selected.setBooleanValue(false)
+                item.getSelected().setBooleanValue(false)
                 GlobalScope.launch(Dispatchers.Main) {
                     val message = CountFormatter.getErrorMessage(it)
                     view?.showToast(message)
@@ -468,7 +468,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
 
     override fun onRead(item: ArticleChapterItem) {
         // Free rows go to onChapterDelete; all others navigate back.
-        if (item.free.getBooleanValue()) {
+        if (item.getFree().getBooleanValue()) {
             view?.onChapterDelete(item)
         } else {
             view?.onNavigateBack()
@@ -480,7 +480,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         // skips the dialog.
         if (!item.chapter.isCanEditChapterPrice) return
         val items = listOf(item)
-        val isCollab = article?.isCollaboration == true
+        val isCollab = article?.isCollaboration() == true
         val initialDataList =
             items.toInitialDataList(
                 isCollaboration = isCollab,
@@ -499,7 +499,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                 schedulePrice = item.chapter.schedulePriceModel,
             )
         articleManager.setChapterPrice(
-            item.chapterGuid2,
+            item.chapter.chapterGuid,
             chapterPrice,
             object : CacheListener {
                 override fun onStart() {
@@ -524,8 +524,8 @@ class MelriDorSummaryInfoChapterListenerImpl(
         item: ArticleChapterItem,
         isLock: Boolean,
     ) {
-        viewModel.editable.setBooleanValue(true)
-        item.selected.setBooleanValue(true)
+        viewModel.getEditable().setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         val bundle = item.chapter.copy()
         // Action type 2 applies to all when locking; on success the row becomes published, or
         // published with draft when unlocking.
@@ -547,13 +547,13 @@ class MelriDorSummaryInfoChapterListenerImpl(
                     if (!item.chapter.isHasFirstPublishDate) {
                         item.chapter.setFirstPublishedDate(DateUtils.now())
                     }
-                    item.selected.setBooleanValue(false)
-                    viewModel.editable.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
+                    viewModel.getEditable().setBooleanValue(false)
                 }
 
                 override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) {
-                    item.selected.setBooleanValue(false)
-                    viewModel.editable.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
+                    viewModel.getEditable().setBooleanValue(false)
                     view?.showToast(errorMessage ?: MessageModel.DEFAULT_ERROR.message())
                 }
             },
@@ -565,9 +565,9 @@ class MelriDorSummaryInfoChapterListenerImpl(
     }
 
     override fun onImageClick(anchorView: View, item: ArticleChapterItem) {
-        if (item.selected.getBooleanValue()) return
+        if (item.getSelected().getBooleanValue()) return
         // A signed-out user gets a list refresh instead of the long-click action.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.isLoggedInLegacy()) {
             view?.refreshChapterList()
             return
         }
@@ -575,7 +575,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
     }
 
     override fun onMove(item: ArticleChapterItem) {
-        item.selected.setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         val bundle = item.chapter.copy()
         // Action type 3 disables the chapter on success.
         articleManager.saveChapters(
@@ -587,11 +587,11 @@ class MelriDorSummaryInfoChapterListenerImpl(
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
                     item.disableChapter()
-                    item.selected.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
                 }
 
                 override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) {
-                    item.selected.setBooleanValue(false)
+                    item.getSelected().setBooleanValue(false)
                     view?.showToast(errorMessage ?: MessageModel.DEFAULT_ERROR.message())
                 }
             },
@@ -600,18 +600,18 @@ class MelriDorSummaryInfoChapterListenerImpl(
 
     override fun onClickCancelUnPublishSchedule(item: ArticleChapterItem) {
         GlobalScope.launch {
-            item.selected.setBooleanValue(true)
+            item.getSelected().setBooleanValue(true)
             articleManager.updateChapterSettings(
                 guid = articleGuid,
-                chapterGuid = item.chapterGuid2,
-                isCollaboration = article?.isCollaboration ?: false,
+                chapterGuid = item.chapter.chapterGuid,
+                isCollaboration = article?.isCollaboration() ?: false,
             ).onSuccess {
                 // Clearing unpublishDate removes the scheduled unpublish from the row only after
                 // the server accepts it.
-                item.unpublishDate = null
-                item.selected.setBooleanValue(false)
+                item.setUnpublishDate(null)
+                item.getSelected().setBooleanValue(false)
             }.onFailure {
-                item.selected.setBooleanValue(false)
+                item.getSelected().setBooleanValue(false)
                 GlobalScope.launch(Dispatchers.Main) {
                     val message = CountFormatter.getErrorMessage(it)
                     view?.showToast(message)
@@ -621,23 +621,23 @@ class MelriDorSummaryInfoChapterListenerImpl(
     }
 
     override fun onStatsClick(item: ArticleChapterItem) {
-        viewModel.editable.setBooleanValue(true)
-        item.selected.setBooleanValue(true)
+        viewModel.getEditable().setBooleanValue(true)
+        item.getSelected().setBooleanValue(true)
         val chapter: ArticleChapter = item.chapter
         articleManager.deleteChapter(chapter, object : ResultCallback<Void> {
             // On success the chapter no longer has a newer local draft and its status is
             // recomputed.
             override fun onSuccess(result: Void?) {
                 chapter.hasNewerDraftInLocal = false
-                item.chapterStatus.setObservableValue(item.chapter.toChapterStatus())
-                item.selected.setBooleanValue(false)
-                viewModel.editable.setBooleanValue(false)
+                item.getChapterStatus().setObservableValue(item.chapter.toChapterStatus())
+                item.getSelected().setBooleanValue(false)
+                viewModel.getEditable().setBooleanValue(false)
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) {
                 view?.showToast(errorMessage ?: MessageModel.DEFAULT_ERROR.message())
-                item.selected.setBooleanValue(false)
-                viewModel.editable.setBooleanValue(false)
+                item.getSelected().setBooleanValue(false)
+                viewModel.getEditable().setBooleanValue(false)
             }
 
         })
