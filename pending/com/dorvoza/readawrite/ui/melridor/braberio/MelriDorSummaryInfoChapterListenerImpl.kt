@@ -279,21 +279,21 @@ class MelriDorSummaryInfoChapterListenerImpl(
             1 -> {
                 val bundle =
                     CreateBrabeRioInitialData(
-                        title = item.getDisplayChapterName2(),
+                        chapterName = item.getDisplayChapterName2(),
                         articleGuid = articleGuid,
                         chapterGuid = item.chapter.chapterGuid,
-                        thumbnailUrl = item.coverUrl,
-                        isAllowComment = item.chapter.isAllowComment,
+                        chapterCover = item.getCoverUrl(),
+                        allowComment = item.chapter.isAllowComment,
                         articleType = article?.articleType ?: "",
                         characters = chatCharacters.toCharacterModels(settingManager.isShowAllCoverEnabled, article?.articleContentThumbnailEdition.toThumbnailEdition()),
-                        article_content_thumbnail_edition = item.chapter.getArticleContentThumbnailEdition(),
-                        chapter_content_thumbnail_edition = item.chapter.getChapterContentThumbnailEdition(),
+                        articleContentThumbnailEdition = item.chapter.getArticleContentThumbnailEdition(),
+                        chapterContentThumbnailEdition = item.chapter.getChapterContentThumbnailEdition(),
                         isCollaboration = isCollab,
-                        chapterOwner = chapterOwner!!,
+                        publisherId = chapterOwner!!,
                         isArticlePublished = article?.isArticlePublished() ?: false,
                         isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
-                        analyticData = MelriDorActivityInitialData.AnalyticData(
-                            type = if (item.chapter.isHasFirstPublishDate) "edit" else "add",
+                        analyticsData = MelriDorActivityInitialData.AnalyticData(
+                            source = if (item.chapter.isHasFirstPublishDate) "edit" else "add",
                             contentType = "chat",
                         ),
                         isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
@@ -313,22 +313,22 @@ class MelriDorSummaryInfoChapterListenerImpl(
                             title = item.getDisplayChapterName2(),
                             articleGuid = articleGuid,
                             chapterGuid = item.chapter.chapterGuid,
-                            isAllowComment = item.chapter.isAllowComment,
-                            webViewURL =
-                                CreateBrabeRioDescriptionInitialData.CHAPTER_URL_BUILDER.buildUrl(
+                            allowComment = item.chapter.isAllowComment,
+                            url =
+                                CreateBrabeRioDescriptionInitialData.buildChapterUrl(
                                     chapterGuid = item.chapter.chapterGuid,
                                     userId = userId,
-                                    isCollaboration = isCollab,
+                                    isCollab,
                                 ),
-                            thumbnailUrl = item.coverUrl,
+                            chapterCover = item.getCoverUrl(),
                             articleType = article?.articleType ?: "",
                             articleSpecies = article?.articleSpecies ?: "",
                             isCollaboration = isCollab,
-                            chapterOwner = chapterOwner!!,
+                            publisherId = chapterOwner!!,
                             isArticlePublished = article?.isArticlePublished() ?: false,
                             isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                             isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
-                            contentWordCount = item.chapter.wordCount,
+                            descriptionWordCount = item.chapter.wordCount,
                         )
                     checkChapterInfoBeforeGoToMelriDorContent(item.chapter.chapterGuid, isCollab, bundle)
                 } else {
@@ -337,18 +337,18 @@ class MelriDorSummaryInfoChapterListenerImpl(
                             title = item.getDisplayChapterName2(),
                             articleGuid = articleGuid,
                             chapterGuid = item.chapter.chapterGuid,
-                            isAllowComment = item.chapter.isAllowComment,
-                            webViewURL =
-                                MelriDorInitialData.CREATE_NOVEL_URL_BUILDER.buildUrl(
+                            allowComment = item.chapter.isAllowComment,
+                            url =
+                                MelriDorInitialData.buildChapterUrl(
                                     chapterGuid = item.chapter.chapterGuid,
                                     userId = userId,
-                                    isCollaboration = isCollab,
+                                    isCollab,
                                 ),
                             articleType = article?.articleType ?: "",
-                            thumbnailUrl = item.coverUrl,
+                            articleCoverUrl = item.getCoverUrl(),
                             articleSpecies = article?.articleSpecies ?: "",
                             isCollaboration = isCollab,
-                            chapterOwner = chapterOwner!!,
+                            publisherId = chapterOwner!!,
                             isArticlePublished = article?.isArticlePublished() ?: false,
                             isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                             isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
@@ -363,19 +363,19 @@ class MelriDorSummaryInfoChapterListenerImpl(
                         title = item.getDisplayChapterName2(),
                         articleGuid = articleGuid,
                         chapterGuid = item.chapter.chapterGuid,
-                        isAllowComment = item.chapter.isAllowComment,
-                        webViewURL =
-                            CreateEndCreditInitialData.END_CREDIT_URL_BUILDER.buildChapterTalkUrl(
+                        allowComment = item.chapter.isAllowComment,
+                        url =
+                            CreateEndCreditInitialData.buildChapterTalkUrl(
                                 item.chapter.chapterGuid,
                                 ManagerLocator.getUserManager().currentUser?.userId ?: "",
-                                isCollaboration = isCollab,
+                                isCollab,
                             ),
                         articleSpecies = article?.articleSpecies ?: "",
                         isCollaboration = isCollab,
-                        chapterOwner = chapterOwner!!,
+                        publisherId = chapterOwner!!,
                         articleType = article?.articleType ?: "",
-                        thumbnailUrl = item.coverUrl,
-                        chapter_content_thumbnail_edition = item.chapter.getChapterContentThumbnailEdition(),
+                        articleCoverUrl = item.getCoverUrl(),
+                        chapterContentThumbnailEdition = item.chapter.getChapterContentThumbnailEdition(),
                         isArticlePublished = article?.isArticlePublished() ?: false,
                         isHasFirstPublishDate = item.chapter.isHasFirstPublishDate,
                         isShouldShowEditNovelDetail = item.chapter.isShouldShowEditNovelDetail,
@@ -421,9 +421,9 @@ class MelriDorSummaryInfoChapterListenerImpl(
         articleManager.saveChapters(
             articleGuid,
             listOf(bundle),
-            eActionType = 1,
-            applyToAll = false,
-            isPublish = viewModel.isPublic,
+            1,
+            false,
+            viewModel.isPublic,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
                     item.markNotPublished()
@@ -533,8 +533,8 @@ class MelriDorSummaryInfoChapterListenerImpl(
             articleGuid,
             listOf(bundle),
             2,
-            applyToAll = isLock,
-            isPublish = viewModel.isPublic,
+            isLock,
+            viewModel.isPublic,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
                     if (isLock) {
@@ -581,9 +581,9 @@ class MelriDorSummaryInfoChapterListenerImpl(
         articleManager.saveChapters(
             articleGuid,
             listOf(bundle),
-            eActionType = 3,
-            applyToAll = false,
-            isPublish = viewModel.isPublic,
+            3,
+            false,
+            viewModel.isPublic,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
                     item.disableChapter()
