@@ -22,7 +22,6 @@ import app.utils.CountFormatter
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.formatTag
-import app.utils.toThumbnailEdition
 import app.wordedit.ResultListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -128,7 +127,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                                 // count replaces the one built from the list item before the
                                 // screen opens.
                                 if (melriDorActivityInitialData is MelriDorWebViewInitialData) {
-                                    melriDorActivityInitialData.setContentWordCount(chapter.wordCount)
+                                    melriDorActivityInitialData.wordCount = chapter.wordCount
                                 }
                                 // Without edit access the screen is not opened and the toast names
                                 // the collaborator holding the lock, or an empty name when none is
@@ -229,7 +228,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         view?.onChapterItemClick(anchorView, item)
     }
 
-    override fun onClickPublishedHasDraft(item: ArticleChapterItem) {
+    override fun onRename(item: ArticleChapterItem) {
         // The delay level is fetched only for a published article whose chapter has never been
         // published; otherwise the dialog opens without it.
         if (article?.isArticlePublished() == true && !item.chapter.isHasFirstPublishDate) {
@@ -246,7 +245,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         }
     }
 
-    override fun onClickPublished(item: ArticleChapterItem) {
+    override fun onRestore(item: ArticleChapterItem) {
         // Same as onClickPublishedHasDraft except the email notification option is visible.
         if (article?.isArticlePublished() == true && !item.chapter.isHasFirstPublishDate) {
             GlobalScope.launch(Dispatchers.Main) {
@@ -260,7 +259,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         }
     }
 
-    override fun onClickChapter(item: ArticleChapterItem) {
+    override fun onLike(item: ArticleChapterItem) {
         // Frozen chapters ignore taps entirely.
         if (item.chapter.isStatusFreeze) return
         // Article-level values win; the chapter's own collaboration flag and publisher are used
@@ -285,7 +284,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                         chapterCover = item.getCoverUrl(),
                         allowComment = item.chapter.isAllowComment,
                         articleType = article?.articleType ?: "",
-                        characters = chatCharacters.toCharacterModels(settingManager.isShowAllCoverEnabled, article?.articleContentThumbnailEdition.toThumbnailEdition()),
+                        characters = chatCharacters.toCharacterModels(settingManager.isShowAllCoverEnabled, article?.articleContentThumbnailEdition ?: 0),
                         articleContentThumbnailEdition = item.chapter.getArticleContentThumbnailEdition(),
                         chapterContentThumbnailEdition = item.chapter.getChapterContentThumbnailEdition(),
                         isCollaboration = isCollab,
@@ -394,7 +393,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                     } else {
                         // getOrThrow cannot throw here because the failure case was handled in the
                         // branch above.
-                        val tempToken = result.getOrThrow()
+                        val tempToken = result.success
                         val shareUrl =
                             "https://www.story-portal.example/?action=mebsite&redirect=manage_chapter&chapter_id=${item.chapter.chapterGuid}&temp_token=$tempToken"
                         view?.onChapterTitleCopied(shareUrl)
@@ -426,7 +425,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
             viewModel.isPublic,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
-                    item.markNotPublished()
+                    item.markUnpublished()
                     item.getSelected().setBooleanValue(false)
                 }
 
@@ -483,7 +482,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         val isCollab = article?.isCollaboration() == true
         val initialDataList =
             items.toInitialDataList(
-                isCollaboration = isCollab,
+                isReadOnly = isCollab,
             )
         if (initialDataList == null) return
         view?.showChapterPriceDialog(initialDataList)
@@ -494,7 +493,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         // schedule.
         val chapterPrice =
             ChapterPrice(
-                freeLimit = 0,
+                coin = 0,
                 mellaTec = MellaTec.Disabled,
                 schedulePrice = item.chapter.schedulePriceModel,
             )
@@ -506,7 +505,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                     view?.onDialogDismiss()
                     // The local row is reset in onStart, before the server result; onFinish
                     // refreshes the list to show the stored price.
-                    item.setFlexiblePricing(0, "", isUpdate = false)
+                    item.setFlexiblePricing(0, "", isEnable = false)
                 }
 
                 override fun onMessage(errorMessage: String) {
@@ -586,7 +585,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
             viewModel.isPublic,
             object : ResultCallback<Void> {
                 override fun onSuccess(result: Void) {
-                    item.disableChapter()
+                    item.markDisable()
                     item.getSelected().setBooleanValue(false)
                 }
 
