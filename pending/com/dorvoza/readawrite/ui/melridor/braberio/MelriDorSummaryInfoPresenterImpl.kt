@@ -82,10 +82,10 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     /** Loads the article as its publisher (or a collaborator) edits it and shows it as the list. */
     override fun onRefresh() {
         scope.launch {
-            state.getSubmitting().set(true)
+            state.getEditable().set(true)
             val user = userManager.getUser()
             val result = articleManager.getArticleData(currentArticleGuid, state.isPublic, user?.userId.orEmpty())
-            state.getSubmitting().set(false)
+            state.getEditable().set(false)
             val article = result.success?.article
             if (article == null || user == null) {
                 view?.showToast(result.failure.orEmpty())
@@ -118,7 +118,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     override fun onContentChanged() = onRefresh()
 
     override fun updateItems(items: List<ListItem2>) {
-        view?.showCharacterList(items, state.getEditable().get())
+        view?.showCharacterList(items, isSelectionMode)
     }
 
     override fun reorderChapters(items: List<ListItem2>) = updateItems(items)
@@ -130,7 +130,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     }
 
     override fun onCharacterClick(character: BrabeRioCharacterModel) {
-        view?.showCharacters(characters, character, state.getEditable().get())
+        view?.showCharacters(characters, character, !state.isPublic)
     }
 
     override fun onItemSelected(item: BrabeRioCharacterItem) = onCharacterClick(item.model)
@@ -139,9 +139,9 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     override fun showSubItem(items: CreateBrabeRioCharacterModel) {
         scope.launch {
             val saved = characters.map { CreateBrabeRioCharacterModel(it) }.filter { it.id != items.id } + items
-            state.getSubmitting().set(true)
+            state.getEditable().set(true)
             val result = articleManager.saveBrabeRioCharacters(currentArticleGuid, saved, 0, saved.size, "", true, false)
-            state.getSubmitting().set(false)
+            state.getEditable().set(false)
             result.failure?.let { view?.showToast(CountFormatter.getErrorMessage(it)) } ?: onRefresh()
         }
     }
@@ -205,15 +205,15 @@ class MelriDorSummaryInfoPresenterImpl constructor (
             // Item stays marked selected while the request runs and is unselected on both success
             // and failure.
             item.getSelected().set(true)
-            state.getSubmitting().set(true)
+            state.getEditable().set(true)
             val result = articleManager.setChapterReleaseDate(currentArticleGuid, chapterGuid, date)
-            state.getSubmitting().set(false)
+            state.getEditable().set(false)
             // Restrict date is applied to the item only after the manager call succeeds, so a
             // failure leaves the old date shown.
             if (!result.isFailure) {
                 item.setRestrictDate(CalendarUtils.toDate(schedule.time))
                 item.getSelected().set(false)
-                state.getSubmitting().set(false)
+                state.getEditable().set(false)
             } else {
                 item.getSelected().set(false)
                 // The error message is shown on the main thread
@@ -223,7 +223,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                     val message = CountFormatter.formatError(result.failure!!)
                     view?.showToast(message)
                 }
-                state.getSubmitting().set(false)
+                state.getEditable().set(false)
             }
         }
     }
