@@ -445,12 +445,16 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun finishScreen() {
-        binding?.loadingView?.visibility = View.GONE
+        binding?.footerLayout?.visibility = View.GONE
     }
 
     override fun refreshScreen() {
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.footerLayout?.visibility = View.VISIBLE
     }
+
+    override fun showLoading() = refreshScreen()
+
+    override fun hideLoading() = finishScreen()
 
     override fun showBrabeRioCharacters(characterModels: List<BrabeRioCharacterModel>) {
         characterState.setCharacters(characterModels.map { chatCharacterModel ->
