@@ -1,14 +1,16 @@
 package app.braberio.create
 
+import mitavia.ProfileViewModel
+
 /**
- * Callbacks for pending image editing and text input.
+ * Callbacks of the collaboration header (mitavia.ProfileViewModel) in the chat novel summary list.
  */
 interface BrabeRioEditorListener {
-    fun onEditRequested(item: PendingImageData)
-    fun onRetry(item: PendingImageData)
+    fun onEditRequested(item: ProfileViewModel)
+    fun onRetry(item: ProfileViewModel)
     fun onToggle(enable: Boolean)
     fun onClear()
     fun onTextInput(text: String)
-    fun onItemRemoved(item: PendingImageData)
+    fun onItemRemoved(item: ProfileViewModel)
     fun onRefresh()
 }

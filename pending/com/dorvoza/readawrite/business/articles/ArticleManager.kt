@@ -63,6 +63,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckCon
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserRemoveCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetSellChapterListWithRangeRequest
@@ -531,6 +532,11 @@ class ArticleManager(
             .publisherCreateArticle(articleDataSource.articleImagePart, articleDataSource.thumbnailImagePart, request).awaitWithStatus()
         if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
         return result.successOrNull()?.let { success(it.article_guid) } ?: failure(ApiError.RequiredFieldMissing("article_guid"))
+    }
+    override suspend fun leaveCollaboration(articleGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val result = apiRegistry.fetchArticleApi().userRemoveCollaborator(UserRemoveCollaborator.Request(token, articleGuid)).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
     override suspend fun addTags(articleGuid: String, isIntro: Boolean): Result<ApiError, String> =
         saveArticleTags(articleGuid, isIntro, articleDataSource.contentTags, articleDataSource.categoryTags, articleDataSource.extraTags)

@@ -141,6 +141,8 @@ interface IArticleManager : ArticleService {
     suspend fun createArticle(): app.callback3.Result<out app.callback3.ApiError, String>
     /** Sets on the new article the tags that saveArticleDraft kept; the names the server could not create. */
     suspend fun addTags(articleGuid: String, isIntro: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
+    /** The user leaves the collaboration on the article. */
+    suspend fun leaveCollaboration(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun saveBrabeRioCharacters(
         articleGuid: String,
         characters: List<CreateBrabeRioCharacterModel>,

@@ -7,7 +7,6 @@ import app.braberio.create.CreateBrabeRioArticleState
 import app.braberio.create.CreateBrabeRioView
 import app.braberio.create.DateItemViewModel
 import app.braberio.create.MelriDorSummaryInfoPresenter
-import app.braberio.create.PendingImageData
 import app.braberio.create.SelectableItem
 import app.braberio.create.StringListViewModel
 import app.braberio.create.createChapterListItems
@@ -30,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import mitavia.ProfileViewModel
 
 /**
  * Presenter of the chat novel summary screen: it loads the article into the list, takes the list's
@@ -155,16 +155,24 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
     /** Leaving a collaboration: the user takes themself off the article's collaborators. */
     override fun onClear() {
-        val article = chapterActions.article ?: return
-        val userId = userManager.getUserId()?.toIntOrNull() ?: return
         scope.launch {
-            val result = articleManager.setChapterPrice(article.articleName.orEmpty(), currentArticleGuid, userId)
+            val result = articleManager.leaveCollaboration(currentArticleGuid)
             if (result.isFailure) {
                 LeaveGroupArticleSuspend(result, this@MelriDorSummaryInfoPresenterImpl)
             } else {
                 LeaveGroupArticleEventSuspend(this@MelriDorSummaryInfoPresenterImpl)
             }
         }
+    }
+
+    /** The collaboration header's leave action asks first; onClear leaves once confirmed. */
+    override fun onItemRemoved(item: ProfileViewModel) {
+        view?.showConfirmLeaveGroupDialog(chapterActions.article?.articleName.orEmpty())
+    }
+
+    /** The collaboration header opens the members' screen, as host or as member. */
+    override fun onEditRequested(item: ProfileViewModel) {
+        view?.onSaveDraft(currentArticleGuid, item.owner)
     }
 
     override fun onTagSelected(tag: TagViewModel) {
