@@ -135,15 +135,10 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
     override fun onItemSelected(item: BrabeRioCharacterItem) = onCharacterClick(item.model)
 
-    /** A character saved in the character dialog goes back to the article with the others. */
+    /** A character saved in the character dialog takes its place among the characters shown. */
     override fun showSubItem(items: CreateBrabeRioCharacterModel) {
-        scope.launch {
-            val saved = characters.map { CreateBrabeRioCharacterModel(it) }.filter { it.id != items.id } + items
-            state.getEditable().set(true)
-            val result = articleManager.saveBrabeRioCharacters(currentArticleGuid, saved, 0, saved.size, "", true, false)
-            state.getEditable().set(false)
-            result.failure?.let { view?.showToast(CountFormatter.getErrorMessage(it)) } ?: onRefresh()
-        }
+        characters = (characters.map { CreateBrabeRioCharacterModel(it) }.filter { it.id != items.id } + items).toCharacterModels()
+        view?.setCharacters(characters)
     }
 
     /** The character's former picture is kept for deleting once the article is saved. */
