@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollabo
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import app.article.list2.ShareMenuState
-import mitavia.CampaignArticleInPromoteFragment
+import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 
 /**
  * Supplies author info and builds the initial data for a publisher page; a null result means no

@@ -171,6 +171,18 @@ interface UserManager extends UserRepository {
     void connectFacebookAccount(String facebookToken, String passcode, MaintenanceListener<Boolean> listener);
 
     /**
+     * Joins the user's LINE account to this account; a passcode is sent when two-factor sign-in
+     * asks for one.
+     */
+    void connectWithToken(String lineAccessToken, String passcode, MaintenanceListener<Boolean> listener);
+
+    /**
+     * Joins the user's Google account to this account; a passcode is sent when two-factor sign-in
+     * asks for one.
+     */
+    void linkSocialAccount(String googleIdToken, String passcode, MaintenanceListener<Boolean> listener);
+
+    /**
      * A result a user operation hands back.
      */
     interface Outcome {

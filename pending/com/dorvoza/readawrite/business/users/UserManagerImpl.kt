@@ -28,6 +28,11 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.GetUserInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserSetUserPrivacySettingRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToAppleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToFBRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToLineRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserCreateUserByAppleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteRequestNewPasswordRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.google.UserRemoteMatchUserToGoogleRequest
+import android.os.Build
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -184,6 +189,33 @@ class UserManagerImpl(
 
     override suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User> =
             loginWithPasscode(tempToken, passcode)
+
+    /** Log-in through Facebook: the sign-in provider is not there, so it always fails. */
+    override suspend fun loginWithFacebookToken(facebookToken: String): Result<BaseUserManager.LoginState, User> =
+            failure(BaseUserManager.LoginStateFactory.createTokenError())
+
+    /** Log-in through LINE: the sign-in provider is not there, so it always fails. */
+    override suspend fun loginWithLineToken(lineId: String): Result<BaseUserManager.LoginState, User> =
+            failure(BaseUserManager.LoginStateFactory.createTokenError())
+
+    /** Creates the user from the Apple sign-in's tokens, then logs in with the token the web service gives. */
+    override suspend fun registerWithApple(refreshToken: String, idToken: String, mode: Int): Result<BaseUserManager.CreateUserFailure, Unit> {
+        val request = UserCreateUserByAppleRequest(DeviceId.getInstance().deviceId, Build.MODEL ?: "", refreshToken, idToken, mode, "")
+        val answer = userApiProvider.fetchUserApi().userCreateUserByApple(request).awaitWithStatus()
+        if (answer.isFailure) return failure(BaseUserManager.CreateUserFailure.CreateUserMessageFailure(answer.failure!!.message ?: ""))
+        val token = answer.success?.token ?: return failure(BaseUserManager.CreateUserFailure.UnknownFailure)
+        val login = loginWithLoginToken(token)
+        return if (login.isFailure) failure(BaseUserManager.CreateUserFailure.UnknownFailure) else success(Unit)
+    }
+
+    /** Registration through Facebook: the sign-in provider is not there, so it always fails. */
+    override suspend fun registerWithFacebook(facebookToken: String, mode: Int): Result<BaseUserManager.FailureResult, Unit> =
+            failure(BaseUserManager.FailureResult.RegisterFailed(BaseUserManager.CreateUserFailure.UnknownFailure))
+
+    override suspend fun requestForgetUserName(userName: String): Result<ApiError, String> {
+        val answer = userApiProvider.fetchUserApi().userRemoteRequestNewPassword(UserRemoteRequestNewPasswordRequest(userName)).awaitWithStatus()
+        return if (answer.isFailure) failure(answer.failure!!.parseToGenericWebServiceFailure()) else success(answer.success?.email ?: "")
+    }
 
     override suspend fun refreshUserInfo(isShortRetry: Boolean): Result<BaseUserManager.ApiFailure, User> {
         val token = storedToken() ?: return failure(InvalidUserStateError)
@@ -498,6 +530,30 @@ class UserManagerImpl(
             }
             val request = UserRemoteMatchUserToFBRequest(token, facebookToken, passcode)
             reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToFB(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    override fun connectWithToken(lineAccessToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToLineRequest(token, lineAccessToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToLine(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    override fun linkSocialAccount(googleIdToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToGoogleRequest(token, googleIdToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToGoogle(request).awaitWithStatus().failure, listener)
         }
     }
 

@@ -122,6 +122,15 @@ interface UserRepository {
 
     /** Ends a log-in that asked for a passcode: the temporary token and the passcode sent to the user. */
     suspend fun verifyTwoFactorPasscode(tempToken: String, passcode: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginWithFacebookToken(facebookToken: String): Result<BaseUserManager.LoginState, User>
+    suspend fun loginWithLineToken(lineId: String): Result<BaseUserManager.LoginState, User>
+
+    /** Registration through a sign-in provider; mode is the agreement flag sent with it. */
+    suspend fun registerWithApple(refreshToken: String, idToken: String, mode: Int): Result<BaseUserManager.CreateUserFailure, Unit>
+    suspend fun registerWithFacebook(facebookToken: String, mode: Int): Result<BaseUserManager.FailureResult, Unit>
+
+    /** Asks the web service to mail the user's name to the account given; the success is the address it went to. */
+    suspend fun requestForgetUserName(userName: String): Result<ApiError, String>
 
     suspend fun subscribeArticle(articleId: Int, token: String?, isSubscribed: Boolean): Result<ApiError, Unit>
 

@@ -1,6 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.webservice.userapi
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.google.UserRemoteMatchUserToGoogleRequest
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -93,6 +94,18 @@ interface UserAPI {
 
     @POST("index.php?api=User&method=userRemoteMatchUserToFB")
     fun userRemoteMatchUserToFB(@Body request: UserRemoteMatchUserToFBRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userRemoteMatchUserToLine")
+    fun userRemoteMatchUserToLine(@Body request: UserRemoteMatchUserToLineRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userRemoteMatchUserToGoogle")
+    fun userRemoteMatchUserToGoogle(@Body request: UserRemoteMatchUserToGoogleRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userCreateUserByApple")
+    fun userCreateUserByApple(@Body request: UserCreateUserByAppleRequest): Call<ResponseBody<UserLoginData>>
+
+    @POST("index.php?api=User&method=userRemoteRequestNewPassword")
+    fun userRemoteRequestNewPassword(@Body request: UserRemoteRequestNewPasswordRequest): Call<ResponseBody<GetUserRemoteRequestNewPassword>>
 
     @POST("index.php?api=User&method=userBlockTag")
     fun userBlockTag(@Body request: UserBlockTagRequest): Call<ResponseBody<Void>>
