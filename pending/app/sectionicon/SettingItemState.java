@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.binding.adapters.ResourceUtils;
-import app.setting.FontUtils;
+import app.fontchoice.FontUtilsKt;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.setting.MainAppFont;
@@ -32,7 +32,7 @@ public class SettingItemState {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 MainAppFont font = SettingItemState.this.font.get();
                 if (font != null) {
-                    fontName.set(FontUtils.getFontName(font));
+                    fontName.set(FontUtilsKt.getFontName(font));
                 }
             }
         });

@@ -229,7 +229,7 @@ public class SettingPresenterImpl implements SettingPresenter {
     }
 
     @Override
-    public void selectFont(MainAppFont font) {
+    public void onFontSelected(MainAppFont font) {
         // The font is stored only while a view is attached.
         if (view == null) {
             return;

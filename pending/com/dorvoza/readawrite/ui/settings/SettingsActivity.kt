@@ -14,8 +14,8 @@ import app.block.BlockSettingsFragment
 import app.block.BlockListFragment
 import app.block.BlockTagListFragment
 import app.block.ConsentSettingsFragment
-import display.DisplaySettingsFragment
-import performance.PerformanceSettingsFragment
+import com.dorvoza.readawrite.ui.settings.display.DisplaySettingsFragment
+import com.dorvoza.readawrite.ui.settings.performance.PerformanceSettingsFragment
 import app.ui.util.showActivityLayout
 import app.utils.UiHelper
 import app.ui.util.setVisible
@@ -23,8 +23,8 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.profile.ProfileFragment
 import com.dorvoza.readawrite.ui.velsavel.offline.OfflineTabFragment
-import offlinedevice.OfflineDeviceFragment
-import offlinedevice.OfflineSettingsFragment
+import com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineDeviceFragment
+import com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineSettingsFragment
 
 class SettingsActivity : RawActivity() {
 
