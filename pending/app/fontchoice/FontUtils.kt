@@ -28,20 +28,19 @@ fun Fragment.showFontDialog(
     currentFont: MainAppFont,
     presenter: BasePresenter,
 ) {
-    val bottomSheetItems: List<ListBottomSheetItemType.Choice<MainAppFontChoice>> = allFonts.map { t ->
+    val bottomSheetItems: List<ListBottomSheetItemType.Choice> = allFonts.map { t ->
         ListBottomSheetItemType.Choice(
-            choice = t.toChoice(),
+            enumvalue = t.toChoice(),
             null,
-            fontName = t.getFontName(),
-            isSelected = currentFont == t,
-            fontPath = t.fontPath,
+            title = t.getFontName(),
+            selected = currentFont == t,
         )
     }
 
     val dialog = ListBottomSheetDialog.newInstance(
         UiHelper.getString(R.string.bottomsheet_setting_font_text),
-        data = bottomSheetItems,
-        choiceSelectedListener = object : ChapterActionListener<MainAppFontChoice> {
+        items = bottomSheetItems,
+        listener = object : ChapterActionListener<MainAppFontChoice> {
             override fun onChoiceSelected(choice: MainAppFontChoice) {
                 presenter.onFontSelected(font = choice.toFont())
             }
