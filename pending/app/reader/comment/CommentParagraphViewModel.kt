@@ -10,10 +10,12 @@ import app.callback3.ManagerLocator
 import app.comments.CommentRepository
 import app.comments.EmojiParagraphFetcher
 import app.comments.GetEmojiList
-import app.comments.HideComment
+import app.comments.DeleteEmojiParagraph
 import app.comments.UpdateEmojiParagraph
 import app.prisarex.EmojiItem
-import app.prisarex.PrisaRexHtml
+import app.prisarex.appendEmojiImages
+import app.prisarex.createCommentCountSpan
+import app.prisarex.createCommentIcon
 import app.utils.CountFormatter
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
@@ -150,7 +152,7 @@ class CommentParagraphViewModel :
             show()
             val emojiListResult = repository.getCommentTemplates()
             if (emojiListResult.isFailure()) {
-                val message = when (val error = emojiListResult.getFailure()!!) {
+                val message = when (val error = emojiListResult.failure!!) {
                     is GetEmojiList.Error.ApiError -> error.message
                     is GetEmojiList.Error.NetworkError -> getDefaultErrorMessage()
                 }
@@ -161,10 +163,10 @@ class CommentParagraphViewModel :
                 return@launch
             }
 
-            emojiList = emojiListResult.getSuccess()!!.sortedBy { it.emojiOrder }
+            emojiList = emojiListResult.success!!.sortedBy { it.emojiOrder }
 
             // The five slots are filled in display order.
-            emojiListResult.getSuccess()!!.sortedBy { it.emojiOrder }.forEachIndexed { index, emojiItem ->
+            emojiListResult.success!!.sortedBy { it.emojiOrder }.forEachIndexed { index, emojiItem ->
                 when (index) {
                     0 -> _firstEmojiSlot.setValue(emojiItem)
                     1 -> _secondEmojiSlot.setValue(emojiItem)
@@ -174,9 +176,9 @@ class CommentParagraphViewModel :
                 }
             }
             hide()
-            val emojiResult = repository.loadEmojiParagraph(articleGuid, paragraphGuid, paragraphIndex)
+            val emojiResult = repository.loadEmojiParagraph(articleGuid, paragraphGuid.orEmpty(), paragraphIndex)
             if (emojiResult.isFailure()) {
-                val message = when (val error = emojiResult.getFailure()!!) {
+                val message = when (val error = emojiResult.failure!!) {
                     is EmojiParagraphFetcher.EmojiParagraphResult.Failure -> error.message
                     is EmojiParagraphFetcher.EmojiParagraphResult.NetworkFailure -> getDefaultErrorMessage()
                 }
@@ -187,7 +189,7 @@ class CommentParagraphViewModel :
                 return@launch
             }
 
-            val (selectedEmojiId, counts) = emojiResult.getSuccess()!!
+            val (selectedEmojiId, counts) = emojiResult.success!!
             emojiCounts = counts
             _selectedEmoji.setValue(selectedEmojiId)
             // pendingEmojiId must match the server's selection, or a later rollback would restore
@@ -201,10 +203,10 @@ class CommentParagraphViewModel :
         viewModelScope.launch {
             val articleGuid = articleGuid ?: return@launch
             val paragraphIndex = paragraphIndex ?: return@launch
-            val response = repository.rateComment(articleGuid, paragraphGuid, paragraphIndex, emojiId)
+            val response = repository.rateComment(articleGuid, paragraphGuid.orEmpty(), paragraphIndex, emojiId)
             if (response.isFailure()) {
                 _selectedEmoji.setValue(pendingEmojiId)
-                val message = when (val error = response.getFailure()!!) {
+                val message = when (val error = response.failure!!) {
                     is UpdateEmojiParagraph.UpdateEmojiParagraphResult.Error -> error.message
                     is UpdateEmojiParagraph.UpdateEmojiParagraphResult.NetworkError -> getDefaultErrorMessage()
                 }
@@ -218,15 +220,15 @@ class CommentParagraphViewModel :
             val previousId = pendingEmojiId
             if (previousId != null) {
                 val previousCount =
-                    emojiCounts?.firstOrNull { it.emojiCountId == previousId }
-                if (previousCount?.emojiCount == 1) {
-                    updatedCounts.removeAll { it.emojiCountId == previousId }
+                    emojiCounts?.firstOrNull { it.endIndex == previousId }
+                if (previousCount?.startIndex == 1) {
+                    updatedCounts.removeAll { it.endIndex == previousId }
                 }
             }
             val newEmoji = emojiList.firstOrNull { it.emojiId == emojiId }
             // The new reaction is added with a count of 1 only when it is missing. An existing
             // entry keeps its count unchanged, and an id not found in emojiList adds nothing.
-            if (newEmoji != null && updatedCounts.none { it.emojiCountId == emojiId }) {
+            if (newEmoji != null && updatedCounts.none { it.endIndex == emojiId }) {
                 updatedCounts.add(EmojiCount(1, newEmoji.emojiId, newEmoji.emojiPath))
             }
             emojiCounts = updatedCounts.toList()
@@ -236,11 +238,11 @@ class CommentParagraphViewModel :
             if (hideText) {
                 commentsEvent.postValue("" to updatedCounts)
             } else {
-                val countLine = PrisaRexHtml.createCommentCountSpan(
+                val countLine = createCommentCountSpan(
                     this@CommentParagraphViewModel.paragraphIndex,
                     totalCount,
                 )
-                PrisaRexHtml.appendEmojiImages(countLine, updatedCounts, totalCount)
+                countLine.appendEmojiImages(updatedCounts, totalCount)
                 commentsEvent.postValue(countLine.toString() to updatedCounts)
             }
             // This is set only after a successful call, so a failed request still rolls back to
@@ -254,12 +256,12 @@ class CommentParagraphViewModel :
             val articleGuid = articleGuid ?: return@launch
             val paragraphIndex = this@CommentParagraphViewModel.paragraphIndex ?: return@launch
 
-            val response = repository.hideComment(articleGuid, paragraphGuid, paragraphIndex)
+            val response = repository.hideComment(articleGuid, paragraphGuid.orEmpty(), paragraphIndex)
             if (response.isFailure()) {
                 _selectedEmoji.setValue(pendingEmojiId)
-                val message = when (val error = response.getFailure()!!) {
-                    is HideComment.Result.Error -> error.message
-                    is HideComment.Result.NetworkError -> getDefaultErrorMessage()
+                val message = when (val error = response.failure!!) {
+                    is DeleteEmojiParagraph.DeleteEmojiResult.EmojiErrorWithMessage -> error.message
+                    is DeleteEmojiParagraph.DeleteEmojiResult.EmojiNetworkError -> getDefaultErrorMessage()
                 }
                 postMessage(message)
                 return@launch
@@ -271,9 +273,9 @@ class CommentParagraphViewModel :
             val previousId = pendingEmojiId
             if (previousId != null) {
                 val previousCount =
-                    emojiCounts?.firstOrNull { it.emojiCountId == previousId }
-                if (previousCount?.emojiCount == 1) {
-                    updatedCounts.removeAll { it.emojiCountId == previousId }
+                    emojiCounts?.firstOrNull { it.endIndex == previousId }
+                if (previousCount?.startIndex == 1) {
+                    updatedCounts.removeAll { it.endIndex == previousId }
                 }
             }
             val totalCount = emojiCount.value ?: 0
@@ -283,7 +285,7 @@ class CommentParagraphViewModel :
             if (updatedCounts.isEmpty() && totalCount == 0) {
                 when(AppPreferences.getCommentInParagraphSettingType(readOnly)){
                     CommentInParagraphSettingType.SHOW_ALL ->{
-                        val commentIcon = PrisaRexHtml.createCommentIcon(
+                        val commentIcon = createCommentIcon(
                             this@CommentParagraphViewModel.paragraphIndex,
                         )
                         commentsEvent.postValue(commentIcon.toString() to emptyList())
@@ -302,12 +304,11 @@ class CommentParagraphViewModel :
                 if (hideText) {
                     commentsEvent.postValue("" to updatedCounts)
                 } else {
-                    val countLine = PrisaRexHtml.createCommentCountSpan(
+                    val countLine = createCommentCountSpan(
                         this@CommentParagraphViewModel.paragraphIndex,
                         totalCount,
                     )
-                    PrisaRexHtml.appendEmojiImages(
-                        countLine,
+                    countLine.appendEmojiImages(
                         updatedCounts,
                         totalCount,
                     )
