@@ -406,7 +406,7 @@ internal class RalriVanViewModel(
 
     override fun onBookItemClick(viewModel: BookItem) {
         // Each click posts the book and raises a snackbar event; repeated clicks post again.
-        EventBus.post(ChatMessage(viewModel))
+        EventBus.post(RalriVanEvent(viewModel))
         snackbarEvent.p(true)
     }
 

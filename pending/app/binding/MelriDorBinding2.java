@@ -167,6 +167,12 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView notifyText;
 
+  @NonNull
+  public final TextView bookTitleText;
+
+  @NonNull
+  public final TextView bookDescriptionText;
+
   /**
    * Held as protected fields so the subclass can read them during binding; they may be null until
    * a setter runs.
@@ -194,7 +200,8 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
       EditText tagInput, LinearLayout settingsLayout, LinearLayout privacyLayout,
       RelativeLayout bottomLayout, ImageView helpImage, RawButton cancelButton,
       ScrollView scrollView, LinearLayout actionLayout, TextView draftText, TextView lengthText,
-      LinearLayout footerLayout, TextView notifyText) {
+      LinearLayout footerLayout, TextView notifyText, TextView bookTitleText,
+      TextView bookDescriptionText) {
     // Every view reference is final and assigned once here, so a subclass must pass all views in
     // this fixed order.
     super(_bindingComponent, _root, _localFieldCount);
@@ -245,6 +252,8 @@ public abstract class MelriDorBinding2 extends ViewDataBinding {
     this.lengthText = lengthText;
     this.footerLayout = footerLayout;
     this.notifyText = notifyText;
+    this.bookTitleText = bookTitleText;
+    this.bookDescriptionText = bookDescriptionText;
   }
 
   /**

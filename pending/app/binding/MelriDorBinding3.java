@@ -51,7 +51,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The layout holds 96 bound or identified views, and mapBindings fills an array of that
+        // The layout holds 98 bound or identified views, and mapBindings fills an array of that
         // size. Indexes 0 to 69 carry bindings or includes, and 70 to 95 are views found by id
         // only.
         sIncludes = new ViewDataBinding.IncludedLayouts(96);
@@ -87,6 +87,8 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         sViewsWithIds.put(2131362473, 93);
         sViewsWithIds.put(2131363311, 94);
         sViewsWithIds.put(2131362437, 95);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.bookTitleText, 96);
+        sViewsWithIds.put(com.dorvoza.readawrite.R.id.bookDescriptionText, 97);
     }
 
     private final RelativeLayout rootLayout;
@@ -336,7 +338,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
     public MelriDorBinding3(DataBindingComponent bindingComponent, View view) {
         // The views are mapped once here, and the private constructor casts them by fixed index.
         // The indexes in sIncludes and sViewsWithIds must stay in step with those casts.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 96, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 98, sIncludes, sViewsWithIds));
     }
 
     private boolean onChangeOptionEight(ObservableBoolean observableBoolean, int n) {
@@ -1688,6 +1690,8 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 , (TextView) bindings[8]
                 , (LinearLayout) bindings[80]
                 , (TextView) bindings[27]
+                , (TextView) bindings[96]
+                , (TextView) bindings[97]
         );
         // Each bound view's tag is cleared after mapBindings has used it to find the view. Only
         // the root keeps a tag, set by setRootTag.

@@ -43,7 +43,7 @@ import androidx.lifecycle.withResumed
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import app.bookstore.BookItem
 import app.article.BookDetailCallback
-import category.CategoryUtils
+import app.article.isSpecialCategory
 import com.bumptech.glide.Glide
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
@@ -748,7 +748,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             }
             // For a restricted category a content rating that is not adult only is cleared and
             // must be chosen again.
-            if (viewModel.categoryItem != null && CategoryUtils.isRestrictedCategory(resultType.categoryId)) {
+            if (viewModel.categoryItem != null && isSpecialCategory(resultType.categoryId)) {
                 val categoryItem = viewModel.categoryItem
                 if (!categoryItem!!.isAdultOnly) {
                     viewModel.categoryItem = null
@@ -791,7 +791,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     @Subscribe
     fun onReceiveMebRalriVanData(event: RalriVanEvent) {
-        val bookId = event.data.bookId.toIntOrNull() ?: return
+        val bookId = event.data.key.toIntOrNull() ?: return
         ManagerLocator.getArticleDataSource().getBookDetail2(bookId, object : BookDetailCallback {
             override fun onBookDetail(bookDetail: BookDetail?) {
                 bookDetail?.books?.let { showBook(it) }
@@ -827,7 +827,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override fun setPublishEnabled(visible: Boolean) {
-        binding?.publishView?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.headerView?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override val coverUri: Uri? get() {
@@ -944,7 +944,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             } else {
                 View.VISIBLE
             }
-        binding?.headerView?.creatorTypeView?.errorText?.visibility =
+        binding?.headerView?.optionsView?.hintView?.visibility =
             when (viewModel.writerType.get()) {
                 WriterType.AI, WriterType.HUMAN -> View.GONE
                 else -> View.VISIBLE
