@@ -12,7 +12,7 @@ import app.utils.Logger2 as Logger
 import com.kyleduo.switchbutton.SwitchButton
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
-import com.dorvoza.readawrite.ui.melridor.selectnewcategory.MelriDorShowFragmentPageTypeBottomSheetDialogFragment
+import app.melridor.selectcategory.MelriDorPageDialogFragment
 
 class AdvanceSettingFragment : Fragment() {
 
@@ -61,7 +61,7 @@ class AdvanceSettingFragment : Fragment() {
                     viewModel.isCommentsOpen.set(thirdSwitch.isChecked)
                     viewModel.isRecommended.set(secondSwitch.isChecked)
                     viewModel.isFeatured.set(lastSwitch.isChecked)
-                    (parentFragment as MelriDorShowFragmentPageTypeBottomSheetDialogFragment).dismiss()
+                    (parentFragment as MelriDorPageDialogFragment).dismiss()
                 }
             }
         }

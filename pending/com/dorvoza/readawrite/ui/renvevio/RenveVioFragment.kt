@@ -96,7 +96,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
         ArticleDetailActivity.start(fragmentActivity, article)
     }
 
-    override fun openMelriDor(selectArticleType: SelectArticleType) {
+    override fun onArticleTypeSelected(selectArticleType: SelectArticleType) {
         context?.let { ctx ->
             MelriDorActivity.start(ctx, MelriDorType.CreateNew(), selectArticleType)
         }
