@@ -5,7 +5,6 @@ import app.cyritec.ui.ChapterTagListener
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterDialogFragment
 import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
@@ -43,7 +42,6 @@ interface CreateBrabeRioView : BrabeRioMessageViewModel, ChapterActionListener, 
      */
     fun openCharacterCreate(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
     fun openCharacterEditor(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
-    fun openMelriDor(data: MelriDorInitialData, selectArticleType: SelectArticleType)
 
     // list
     fun refresh()

@@ -432,6 +432,16 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         activity?.finish()
     }
 
+    override fun onBackPressed2() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    override fun onCancel2() {}
+
+    override fun onShare(imageUrl: String) {
+        startActivity(Intent.createChooser(ShareAction.Builder().setText(imageUrl).getIntent(), null))
+    }
+
     override fun showCharacters(
         characterList: List<BrabeRioCharacterModel>,
         selectedCharacter: BrabeRioCharacterModel,
