@@ -52,9 +52,9 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
 
     static {
         // The layout holds 98 bound or identified views, and mapBindings fills an array of that
-        // size. Indexes 0 to 69 carry bindings or includes, and 70 to 95 are views found by id
+        // size. Indexes 0 to 69 carry bindings or includes, and 70 to 97 are views found by id
         // only.
-        sIncludes = new ViewDataBinding.IncludedLayouts(96);
+        sIncludes = new ViewDataBinding.IncludedLayouts(98);
         // The view at index 1 includes two layouts, placed at binding indexes 68 and 69. The
         // constructor casts those indexes to the two included binding types.
         sIncludes.setIncludes(1, new String[]{"layout_create_novel_select_category", "layout_create_novel_ai_cover"}, new int[]{68, 69}, new int[]{2131558868, 2131558867});
