@@ -19,8 +19,8 @@ object TagViewModelMapper {
             val name = value.tag_name ?: key
 
             val viewModel = CategorySearchTagItemViewModel(name, value.tag_id, value.tag_group_id, isSearchActive, value)
-            viewModel.background.set(UiHelper.getDrawable(R.drawable.ic_clear_range))
-            viewModel.selected.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
+            viewModel.icon.set(UiHelper.getDrawable(R.drawable.ic_clear_range))
+            viewModel.textPadding.set(TagTextSize.TAG_MEDIUM_SIZE.paddingSize)
             list.add(viewModel)
         }
 
