@@ -277,14 +277,14 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
     }
 
     override fun getSelectedIndex(): Int =
-        SearchNewActivity.Companion.tabNames.indexOf("all")
+        SearchNewActivity.Companion.searchTabs.indexOf("all")
 
     override fun showClearHistory() {
         val fragmentActivity = activity ?: return
         binding?.searchInput?.let { UiHelper.showKeyboardDelayed(fragmentActivity, it) }
     }
 
-    fun hideClearHistory() {}
+    override fun hideSuggestions2() {}
 
     override fun getSuggestState(): FilterItemViewModel {
         return FilterItemViewModel(
@@ -297,7 +297,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
 
     override fun onItemLongClicked(item: ListItem2) {}
 
-    fun onSeeMoreClick() {}
+    override fun showKeyboard() {}
 
     override fun setPageType(pageType: PageType) {}
 
@@ -356,8 +356,8 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
      * Switches the pager to the second tab when the event asks for it.
      * */
     @org.greenrobot.eventbus.Subscribe
-    fun checkArticleInMyShelf(event: ArticleDetailState) {
-        if (event.shouldSwitchTab) {
+    fun checkArticleInMyShelf(event: ToggleState) {
+        if (event.enabled) {
             // Index 1 is the reading history tab added second in initViewPager.
             binding?.viewPager?.setCurrentItem(1, true)
         }
@@ -440,11 +440,11 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         searchViewModel?.dirty?.set(true)
     }
 
-    fun showKeyboardHiddenMessage() {
+    override fun hideKeyboard2() {
         ToastHelper.show(UiHelper.getString(R.string.msg_hide_keyboard))
     }
 
-    fun showKeyboardShownMessage() {
+    override fun showKeyboard2() {
         ToastHelper.show(UiHelper.getString(R.string.msg_show_keyboard))
     }
 
@@ -490,7 +490,7 @@ class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
         // recreated for a configuration change.
         if (isRemoving && activity?.isChangingConfigurations == false) {
             activity?.let {
-                FragmentHelper.clearFragments(it)
+                FragmentHelper.clearBackStack(it)
             }
         }
     }

@@ -62,8 +62,8 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
         // Only a preset item fills price and description; with none, the placeholder and empty
         // input stay.
         donateItem?.let {
-            viewModel.priceText.set(it.priceText ?: "")
-            viewModel.descriptionText.set(it.description)
+            viewModel.priceText.set(it.displayName ?: "")
+            viewModel.descriptionText.set(it.largeImageUrl)
             viewModel.priceVisible.set(true)
             it.price?.let { price ->
                 viewModel.amountInput.set(TextUtil.formatDecimal(price))
@@ -83,13 +83,13 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.donateEvent.observe(this, ObserverAdapter { (item: DonateItem?, displayPrice: Boolean?, name: String?) ->
+        viewModel.donateEvent.observe(this, ObserverAdapter { (item: DonateItem, displayPrice: Boolean, name: String?) ->
             val amount = binding?.inputField?.text.toString()
 
             // A blank amount shows an inline error instead of calling back; the text itself is
             // passed on unparsed.
             if(!amount.isEmpty()) {
-                dialogCallback?.onConfirm(item, amount, displayPrice, name, this)
+                dialogCallback?.onDonateConfirmed(item, amount, displayPrice, name, this)
             } else {
                 showError(UiHelper.getString(R.string.enter_donate_amount_please))
             }

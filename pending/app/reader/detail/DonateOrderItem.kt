@@ -14,7 +14,7 @@ import app.model3.ListItem2
  * different items to the list diff.
  */
 open class DonateOrderItem(
-    private val itemId: Int,
+    val itemId: Int,
     private val selected: Boolean,
     private val createDate: String,
     private val articleName: String,
@@ -70,7 +70,7 @@ open class DonateOrderItem(
         get() = "$articleName ${if (chapterTitle != "") "-" else ""} $chapterTitle $chapterSubTitle "
 
     val createDateText: String
-        get() = DateFormatter.getDisplayDateFormattedString(DateUtils.parseDate(createDate))
+        get() = DateFormatter.formatFullDate(DateUtils.parseDate(createDate))
 
     val highlightText3: Spannable
         get() {

@@ -93,7 +93,7 @@ import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
 import app.ui.util.setStringValue
 import novelevent.BrabeRioEvent
-import ralrivan.RalriVanEvent
+import ui.mebsellerlink.BookItemHolder
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
 import app.subcategory.TagPosition
@@ -790,8 +790,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * present, shown. A non integer id is dropped.
      */
     @Subscribe
-    fun onReceiveMebRalriVanData(event: RalriVanEvent) {
-        val bookId = event.data.key.toIntOrNull() ?: return
+    fun onReceiveMebRalriVanData(event: BookItemHolder) {
+        val bookId = event.viewModel.key.toIntOrNull() ?: return
         ManagerLocator.getArticleDataSource().getBookDetail2(bookId, object : BookDetailCallback {
             override fun onBookDetail(bookDetail: BookDetail?) {
                 bookDetail?.books?.let { showBook(it) }
