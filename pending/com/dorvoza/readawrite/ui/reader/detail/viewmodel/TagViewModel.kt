@@ -29,6 +29,14 @@ open class TagViewModel(
     val elevation = ObservableInt(0)
     val background = ObservableField<Drawable>(ResourceUtils.getThemeDrawable(R.drawable.selector_tag_no_shadow))
     val borderColor = ObservableInt(ResourceUtils.getThemeColor(R.attr.colorTagBorder))
+    val textSize = ObservableInt()
+    val textColor = ObservableInt()
+    val labelColor = ObservableInt()
+    val iconHeight = ObservableInt()
+    val displayCount = ObservableInt()
+    val textPadding = ObservableInt()
+    val bottomMarginRes = ObservableInt()
+    val icon = ObservableField<Drawable>()
 
     /**
      * A fresh ObservableInt on every read, four dp smaller than iconSize, so bindings to it do not
@@ -45,6 +53,13 @@ open class TagViewModel(
         this.background.set(background)
         this.borderColor.set(borderColor)
         this.elevation.set(elevation)
+    }
+
+    fun applyStyle(textSize: Int, backgroundImage: Drawable, textColorRes: Int, backgroundColorRes: Int) {
+        this.textSize.set(textSize)
+        background.set(backgroundImage)
+        textColor.set(textColorRes)
+        borderColor.set(backgroundColorRes)
     }
 
     /**
