@@ -272,7 +272,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             R.anim.slide_out_right
         ).add(
             R.id.wnMelriDorRootFrame,
-            ManagePricingAndStatusChaptersFragment.newInstance(publisherId)
+            ManagePricingAndStatusChaptersFragment.newInstance(argArticleGuid, publisherId, isCollaboration)
         )
             .addToBackStack("ManagePriceAndStatusChapter")
             .commit()

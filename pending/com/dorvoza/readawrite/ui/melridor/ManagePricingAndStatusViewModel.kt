@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.toInitialDataList
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorChapterListenerImpl
+import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorSummaryInfoChapterListenerImpl
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
@@ -35,21 +35,22 @@ import events.ReleaseDateSelectedEvent
 import app.ui.util.EventBus
 import app.ui.util.getBooleanValue
 import kotlinx.coroutines.launch
-import app.model3.ListItem
+import app.model3.ListItem2
+import app.braberio.create.toChapterViewModels
 import app.briderix.ChapterSchedule
 
 /**
  * articleId may be null. Actions that need it, such as saveChapters and scheduleChapterRelease,
  * are skipped in that case, while the listener gets an empty string instead.
  */
-class ManagePricingAndStatusViewModel(private val articleId: String?, private val publisherId: String, private val isNovelMode: Boolean) : ViewModel(), ChapterActionListener {
+class ManagePricingAndStatusViewModel(private val articleId: String?, private val publisherId: String, private val isNovelMode: Boolean) : ViewModel(), ChapterItemActionCallback {
     /**
      * Set just before this ViewModel posts its own ChapterTitle event, so onEditChapterSuccess
      * ignores that one event. It is a single flag, not a counter: two such posts before the first
      * one is delivered leave the second one to trigger a refresh.
      */
     private var skipNextEditEvent = false
-    private val listener = MelriDorChapterListenerImpl(CreateBrabeRioArticleState(articleId.orEmpty(), publisherId, isNovelMode))
+    private val listener = MelriDorSummaryInfoChapterListenerImpl(CreateBrabeRioArticleState(articleId.orEmpty(), publisherId, isNovelMode))
 
     private val settingManager by lazy { createSettingManager() }
     private val articleRepository by lazy { createArticleRepository() }
@@ -60,8 +61,8 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
     private val chaptersTrigger = MutableLiveData<ConsumableEvent<List<ArticleChapterItem>>>()
     val chaptersTriggerLive: LiveData<ConsumableEvent<List<ArticleChapterItem>>> = chaptersTrigger
 
-    private val chapterItems = MutableLiveData<List<ListItem>>(emptyList())
-    val chapterItemsLive: LiveData<List<ListItem>> = chapterItems
+    private val chapterItems = MutableLiveData<List<ListItem2>>(emptyList())
+    val chapterItemsLive: LiveData<List<ListItem2>> = chapterItems
     private val emptyPriceEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val emptyPriceEventLive: LiveData<ConsumableEvent<Unit>> = emptyPriceEvent
     /**
@@ -129,12 +130,24 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
         statusMessageEvent.postValue(ConsumableEvent(message))
     }
 
-    fun setChapterItems(chapterItems: List<ListItem>) {
+    fun setChapterItems(chapterItems: List<ListItem2>) {
         this.chapterItems.postValue(chapterItems)
     }
 
     fun postMessage(message: String) {
         messageEvent.postValue(ConsumableEvent(message))
+    }
+
+    fun loadChapters() {
+        val articleGuid = articleId ?: return
+        viewModelScope.launch {
+            setLoading(true)
+            val result = articleRepository.getArticleData(articleGuid, isNovelMode, publisherId)
+            setLoading(false)
+            val article = result.value?.article ?: return@launch postMessage(result.failure.orEmpty())
+            setChapterCount(0)
+            setChapterItems(article.toChapterViewModels(settingManager.isShowAllCoverEnabled))
+        }
     }
 
     fun postRefresh() {
@@ -634,11 +647,11 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
         listener.onRestore(chapter)
     }
 
-    fun attachView(view: ChapterItemActionCallback) {
-        listener.setView(view)
+    fun attachView(view: ChapterActionListener) {
+        listener.view = view
     }
 
-    fun bindView(view: ChapterItemActionCallback) {
+    fun bindView(view: ChapterActionListener) {
         attachView(view)
     }
 
