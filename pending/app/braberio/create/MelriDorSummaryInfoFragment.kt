@@ -14,7 +14,7 @@ import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.HeaderFooterBinding
-import bottomsheet.InfoBottomSheet
+import app.ui.listdialog.BottomSheetDialog
 import app.briderix.MelriDorChapterFragment
 import app.briderix.NovelEditorViewModel
 import app.briderix.OrderChapterNovelFragment
@@ -279,10 +279,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     }
 
     override fun onCancel() {
-        val bottomSheet = InfoBottomSheet.Builder()
-            .setLayoutType(layoutRes = R.layout.layout_dialog_bottom_sheet)
+        val bottomSheet = BottomSheetDialog.Builder()
+            .setContent(null, R.layout.layout_dialog_bottom_sheet, null)
             .setTitle(UiHelper.getString(R.string.dialog_schedule_title))
-            .setDefaults()
             .build()
         // The bottom sheet is built first but shown only if a fragment manager is available.
         val fm = fragmentManagerOrNull ?: return

@@ -12,6 +12,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.briderix.ChapterViewModelFactory
 import app.ui.util.inflateFragmentBinding
 import app.utils.UiHelper
+import com.dorvoza.readawrite.ui.melridor.braberio.ChapterActionController
 import com.dorvoza.readawrite.R
 
 /**
@@ -50,6 +51,7 @@ class ManagePricingAndStatusChaptersFragment : Fragment() {
         viewModel.refreshTriggerLive.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { viewModel.loadChapters() } }
         viewModel.messageEventLive.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showMessage(it) } }
         viewModel.statusMessageEventLive.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showMessage(it) } }
+        viewModel.attachView(ChapterActionController().apply { attach(this@ManagePricingAndStatusChaptersFragment, viewModel) })
         viewModel.registerEventBus()
         viewModel.loadChapters()
         return binding.root
