@@ -384,7 +384,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun onSaved() {
         // The content type sheet is skipped silently when no child fragment manager is available.
         childFragmentManagerOrNull?.let { fm ->
-            val bottomSheet = SelectChatChapterContentTypeDialog.newInstance(getPresenter())
+            val bottomSheet = BrabeRioOptionsSheet.newInstance(getPresenter())
             bottomSheet.show(fm, "SelectChatChapterContentTypeDialog")
         }
     }
