@@ -56,16 +56,16 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
         this.mDirtyFlags = -1L;
         // Included bindings must be registered as contained so their own pending work is run and
         // cleared together with this one.
-        this.setContainedBinding(this.novelFormBinding);
-        this.setContainedBinding(this.melriDorBinding);
-        this.loadingContainer.setTag((Object) null);
+        this.setContainedBinding(this.sectionView);
+        this.setContainedBinding(this.headerView);
+        this.leftContainer.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.loadingIndicatorBinding = (LoadingProgressBinding2) bindings[5];
         this.setContainedBinding(this.loadingIndicatorBinding);
         this.tapToRetryBinding = (AbstractSettingItemBinding) bindings[6];
         this.setContainedBinding(this.tapToRetryBinding);
-        this.tapToRetryContainer.setTag((Object) null);
+        this.rightContainer.setTag((Object) null);
         this.setRootTag(root);
         // The id 1 is handed back as the index in clickItem; only one click source exists, so
         // clickItem ignores the index.
@@ -113,8 +113,8 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.melriDorBinding.setLifecycleOwner(lifecycleOwner);
-        this.novelFormBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
+        this.sectionView.setLifecycleOwner(lifecycleOwner);
         this.loadingIndicatorBinding.setLifecycleOwner(lifecycleOwner);
         this.tapToRetryBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -125,12 +125,12 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
         // 69 and 135 are binding variable ids. Any other id leaves state untouched and returns
         // false.
         if (69 == variableId) {
-            this.setArticleViewModel((YourNameFragmentView)variable);
+            this.setSectionState((YourNameFragmentView)variable);
         } else {
             if (135 != variableId) {
                 variableSet = false;
             } else {
-                this.setMelriDorViewModel((MelriDorViewModel)variable);
+                this.setEditorViewModel((MelriDorViewModel)variable);
             }
         }
 
@@ -138,8 +138,8 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
     }
 
     @Override
-    public void setArticleViewModel(@Nullable YourNameFragmentView articleViewModel) {
-        this.articleViewModel = articleViewModel;
+    public void setSectionState(@Nullable YourNameFragmentView articleViewModel) {
+        this.sectionState = articleViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
@@ -150,8 +150,8 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
     }
 
     @Override
-    public void setMelriDorViewModel(@Nullable MelriDorViewModel melriDorViewModel) {
-        this.melriDorViewModel = melriDorViewModel;
+    public void setEditorViewModel(@Nullable MelriDorViewModel melriDorViewModel) {
+        this.editorViewModel = melriDorViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }
@@ -170,33 +170,33 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
             this.mDirtyFlags = 0;
         }
 
-        articleViewModel = this.articleViewModel;
-        melriDorViewModel = this.melriDorViewModel;
+        articleViewModel = this.sectionState;
+        melriDorViewModel = this.editorViewModel;
         // 24 is bits 8 and 16, so the view model is pushed on a model change or a full rebind;
         // likewise 20 below is bits 4 and 16.
         long melriDorFlags = dirtyFlags & 24;
         if ((dirtyFlags & 20) != 0) {
-            this.novelFormBinding.setViewModel(articleViewModel);
-            this.melriDorBinding.setArticleViewModel(articleViewModel);
+            this.sectionView.setViewModel(articleViewModel);
+            this.headerView.setArticleViewModel(articleViewModel);
         }
 
         if (melriDorFlags != 0) {
-            this.novelFormBinding.setMelriDorModel(melriDorViewModel);
-            this.melriDorBinding.setMelriDorViewModel(melriDorViewModel);
+            this.sectionView.setMelriDorModel(melriDorViewModel);
+            this.headerView.setMelriDorViewModel(melriDorViewModel);
         }
 
         // Visibility and the retry listener are set only on a full rebind, since they use
         // constants rather than any model.
         if ((dirtyFlags & 16) != 0) {
-            ViewBindingAdapters.setGoneIfTrue(this.novelFormBinding.getRoot(), false);
-            ViewBindingAdapters.setVisibleIfTrue(this.melriDorBinding.getRoot(), false);
-            this.tapToRetryContainer.setOnClickListener(this.retryClickListener);
+            ViewBindingAdapters.setGoneIfTrue(this.sectionView.getRoot(), false);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerView.getRoot(), false);
+            this.rightContainer.setOnClickListener(this.retryClickListener);
         }
 
         // Includes are executed after their variables are set here, so they bind the values
         // assigned above in this same pass.
-        ViewDataBinding.executeBindingsOn(this.melriDorBinding);
-        ViewDataBinding.executeBindingsOn(this.novelFormBinding);
+        ViewDataBinding.executeBindingsOn(this.headerView);
+        ViewDataBinding.executeBindingsOn(this.sectionView);
         ViewDataBinding.executeBindingsOn(this.loadingIndicatorBinding);
         ViewDataBinding.executeBindingsOn(this.tapToRetryBinding);
     }
@@ -211,10 +211,10 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
             }
         }
 
-        if (this.melriDorBinding.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.novelFormBinding.hasPendingBindings()) {
+        if (this.sectionView.hasPendingBindings()) {
             return true;
         }
         if (this.loadingIndicatorBinding.hasPendingBindings()) {
@@ -233,8 +233,8 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
             this.mDirtyFlags = 16;
         }
 
-        this.melriDorBinding.invalidateAll();
-        this.novelFormBinding.invalidateAll();
+        this.headerView.invalidateAll();
+        this.sectionView.invalidateAll();
         this.loadingIndicatorBinding.invalidateAll();
         this.tapToRetryBinding.invalidateAll();
         this.requestRebind();
@@ -242,7 +242,7 @@ public class MelriDorBinding4 extends SectionLayoutBinding implements IndexedCli
 
     @Override
     public final void clickItem(int index, View view) {
-        YourNameFragmentView viewModel = this.articleViewModel;
+        YourNameFragmentView viewModel = this.sectionState;
         // A click before a view model is set does nothing.
         if (viewModel != null) {
             viewModel.onBackPressed();
