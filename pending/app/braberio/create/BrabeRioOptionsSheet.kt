@@ -14,17 +14,17 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 class BrabeRioOptionsSheet : BaseBindingBottomSheet<LinearPairBinding>() {
     private var listener: BrabeRioOptionsListener? = null
 
-    override val layoutRes: Int = 2131558800
+    override val layoutResId: Int = 2131558800
 
-    override fun onBindingCreated(
-        b: LinearPairBinding?,
+    override fun bindView(
+        b: LinearPairBinding,
         savedInstanceState: Bundle?,
     ) {
-        applyPressedBackground(b?.rightRow)
-        applyPressedBackground(b?.leftRow)
+        applyPressedBackground(b.rightColumn)
+        applyPressedBackground(b.leftColumn)
         // The right row triggers the first action and the left row the second.
-        b?.rightRow?.setOnClickListener(::onFirstActionClicked)
-        b?.leftRow?.setOnClickListener(::onSecondActionClicked)
+        b.rightColumn?.setOnClickListener(::onFirstActionClicked)
+        b.leftColumn?.setOnClickListener(::onSecondActionClicked)
     }
 
     private fun onFirstActionClicked(v: View) {

@@ -30,8 +30,8 @@ import app.utils.ConsumableEvent
 import app.utils.UiHelper
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import errors.describe
-import events.ReleaseDateSelectedEvent
+import app.utils.CountFormatter
+import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.ui.util.EventBus
 import app.ui.util.getBooleanValue
 import kotlinx.coroutines.launch
@@ -212,12 +212,12 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             setLoading(true)
             // Only chapters whose restricted flag is set are sent. Selected chapters that are not
             // restricted are left out.
-            val result = articleRepository.publishChapters(getSelectedChapters().filter { it.restricted.get() }
+            val result = articleRepository.publishChapters(getSelectedChapters().filter { it.getRestricted().get() }
                 .map { it.chapter.chapterGuid })
             setLoading(false)
             if (result.isFailure) {
                 setLoading(false)
-                handleErrorMessage(result.failure!!.describe())
+                handleErrorMessage(CountFormatter.formatError(result.failure!!))
             } else {
                 postEditChapterEvent()
                 postStatusMessage(ManagePricingAndStatusChaptersFragment.ManagePricingAndStatus.CANCEL_RESTRICT_SCHEDULE.label)
@@ -229,13 +229,13 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
         viewModelScope.launch {
             setLoading(true)
             // Only the selected chapters with a pending unpublish schedule are sent.
-            val chapterGuids = getSelectedChapters().filter { it.unpublishScheduled.get() }
+            val chapterGuids = getSelectedChapters().filter { it.getUnpublishScheduled().get() }
                 .map { it.chapter.chapterGuid }
             val result = articleRepository.fetchChapterReleaseDates(chapterGuids)
             setLoading(false)
             if (result.isFailure) {
                 setLoading(false)
-                handleErrorMessage(result.failure!!.describe())
+                handleErrorMessage(CountFormatter.formatError(result.failure!!))
             } else {
                 postEditChapterEvent()
                 postStatusMessage(ManagePricingAndStatusChaptersFragment.ManagePricingAndStatus.CANCEL_UNPUBLISH_SCHEDULE.label)
@@ -305,7 +305,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
      */
     private fun getSelectedChapters(): List<ArticleChapterItem> {
         return chapterItems.value?.filterIsInstance<ArticleChapterItem>()?.filter {
-            it.expanded.getBooleanValue()
+            it.getExpanded().getBooleanValue()
         }.orEmpty()
     }
 
@@ -382,7 +382,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
     }
 
     fun hasUnpublishedChapter(): Boolean {
-        return getSelectedChapters().any { it.hasReleaseTime.get() }
+        return getSelectedChapters().any { it.getHasReleaseTime().get() }
     }
 
     /**
@@ -430,23 +430,23 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
     }
 
     @Subscribe
-    fun onConfirmTimer(event: ReleaseDateSelectedEvent) {
+    fun onConfirmTimer(event: ConfirmChapterSelectDateToPublish) {
         // Date picker results with any other caller identifier are ignored, since other screens
         // post the same event type. This makes the casts to ManageChapters below hold.
-        if (event.data.callerIdentifier as? ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters == null) {
+        if (event.callerIdentifier as? ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters == null) {
             return
         }
-        when (event.data.scheduleType) {
+        when (event.scheduleType) {
             is ScheduleType.ChapterReleaseSchedule -> {
                 // The chapter GUIDs come from the identifier captured when the picker opened, not
                 // from the current selection, which may have changed in the meantime.
                 articleId?.let { articleId ->
                     articleRepository.scheduleChapterRelease(
                         articleId,
-                        (event.data.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
-                        event.data.startTimeMillis.time,
-                        event.data.isOption1,
-                        event.data.dateType ?: ChapterReleaseDateType.ReleaseAtTheSameTime,
+                        (event.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
+                        event.time.time,
+                        event.isShowReleaseDate,
+                        event.chapterReleaseType ?: ChapterReleaseDateType.ReleaseAtTheSameTime,
                         isNovelMode,
                         object : ResultCallback<Void> {
                             override fun onSuccess(v: Void?) {
@@ -472,13 +472,13 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             ScheduleType.ChapterUnPublishSchedule -> {
                 viewModelScope.launch {
                     val result = articleRepository.scheduleChapterBatch(
-                        (event.data.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
-                        event.data.startTimeMillis.time,
-                        event.data.dateType ?: ChapterReleaseDateType.ReleaseAtTheSameTime
+                        (event.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
+                        event.time.time,
+                        event.chapterReleaseType ?: ChapterReleaseDateType.ReleaseAtTheSameTime
                     )
                     setLoading(false)
                     if (result.isFailure) {
-                        handleErrorMessage(result.failure!!.describe())
+                        handleErrorMessage(CountFormatter.formatError(result.failure!!))
                     } else {
                         postEditChapterEvent()
                         postStatusMessage(UiHelper.getString(R.string.setting_auto_unpublish_successfully))
@@ -488,13 +488,13 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             ScheduleType.ChapterRestrictedSchedule -> {
                 viewModelScope.launch {
                     val result = articleRepository.scheduleChapterReleaseDates(
-                        (event.data.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
-                        event.data.startTimeMillis.time,
-                        event.data.dateType ?: ChapterReleaseDateType.ReleaseAtTheSameTime
+                        (event.callerIdentifier as ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapters).chapterGuidList,
+                        event.time.time,
+                        event.chapterReleaseType ?: ChapterReleaseDateType.ReleaseAtTheSameTime
                     )
                     setLoading(false)
                     if (result.isFailure) {
-                        handleErrorMessage(result.failure!!.describe())
+                        handleErrorMessage(CountFormatter.formatError(result.failure!!))
                     } else {
                         postEditChapterEvent()
                         postStatusMessage(
@@ -508,7 +508,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             ScheduleType.ChapterPriceReleaseSchedule,
             ScheduleType.ArticleUnPublishSchedule,
             null -> {
-                ArticleListHelper.noOp()
+                Unit
             }
         }
     }
@@ -536,7 +536,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
     }
 
     override fun onLike(item: ArticleChapterItem) {
-        if (item.highlighted.getBooleanValue()) return
+        if (item.getHighlighted().getBooleanValue()) return
         // Selecting is refused while the item is highlighted, since highlighted marks the chapters
         // locked out once the selection limit is reached.
         item.toggleExpanded()
@@ -546,10 +546,10 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             // hasNewerDraftInLocal is never highlighted.
             countSelectedChapters() >= 20 -> {
                 chapterItems.value?.forEach { entry ->
-                    if (entry is ArticleChapterItem && entry.chapter.hasNewerDraftInLocal?.not() == true && entry.expanded.getBooleanValue()
+                    if (entry is ArticleChapterItem && entry.chapter.hasNewerDraftInLocal?.not() == true && entry.getExpanded().getBooleanValue()
                             .not()
                     ) {
-                        entry.highlighted.set(true)
+                        entry.getHighlighted().set(true)
                     }
                 }
             }
@@ -558,10 +558,10 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             // includes this tap.
             countSelectedChapters() < 20 -> {
                 chapterItems.value?.forEach { entry ->
-                    if (entry is ArticleChapterItem && entry.chapter.hasNewerDraftInLocal?.not() == true && entry.expanded.getBooleanValue()
+                    if (entry is ArticleChapterItem && entry.chapter.hasNewerDraftInLocal?.not() == true && entry.getExpanded().getBooleanValue()
                             .not()
                     ) {
-                        entry.highlighted.set(false)
+                        entry.getHighlighted().set(false)
                     }
                 }
             }
@@ -660,7 +660,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
      * when no list is set.
      */
     private fun countSelectedChapters(): Int {
-        return chapterItemsLive.value?.count { it is ArticleChapterItem && it.expanded.getBooleanValue() }
+        return chapterItemsLive.value?.count { it is ArticleChapterItem && it.getExpanded().getBooleanValue() }
             ?: 0
     }
 
