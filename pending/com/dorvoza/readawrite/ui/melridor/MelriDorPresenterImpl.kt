@@ -703,7 +703,7 @@ internal class MelriDorPresenterImpl(
         isSubmitting = true
         view?.showLoading()
         scope.launch {
-            val currentBook = articleManager.createNormalArticle()
+            val currentBook = articleManager.createArticle()
             if (currentBook.isFailure) {
                 view?.let {
                     it.hideLoading()
