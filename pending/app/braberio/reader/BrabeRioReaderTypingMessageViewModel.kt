@@ -54,13 +54,13 @@ data class BrabeRioReaderTypingMessageViewModel(
         this.typingDots = ObservableInt(25)
         // Only indexes 1 and 3 have their own drawables; every other index, including unknown
         // ones, gets style3.
-        val bubbleResId = when (ResourceUtils.getBubbleStyleIndex()) {
+        val bubbleResId = when (ResourceUtils.getThemeIndex()) {
             1 -> R.drawable.bg_cn_bubble_style2
             3 -> R.drawable.bg_cn_bubble_style4
             else -> R.drawable.bg_cn_bubble_style3
         }
         this.bubbleStyle = ImageItem(
-            CoverImages(ImageSource.Resource(bubbleResId)),
+            CoverImages(ImageSource.LocalResourceImageSource(bubbleResId)),
             showDarkOverlay = true
         )
     }

@@ -2,6 +2,7 @@ package app.braberio.social
 
 import app.binding.adapters.EditTextCallback
 import app.braberio.social2.CloseListener
+import app.jallavan.ChapterDownloadInfo
 
 /**
  * Handles clicks, edits and list paging for posts, comments and replies.
