@@ -14,7 +14,7 @@ import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.HeaderFooterBinding
-import bottomsheet.InfoBottomSheet
+import app.ui.listdialog.BottomSheetDialog
 import app.briderix.MelriDorChapterFragment
 import app.briderix.NovelEditorViewModel
 import app.briderix.OrderChapterNovelFragment
@@ -272,17 +272,16 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
             R.anim.slide_out_right
         ).add(
             R.id.wnMelriDorRootFrame,
-            ManagePricingAndStatusChaptersFragment.newInstance(publisherId)
+            ManagePricingAndStatusChaptersFragment.newInstance(argArticleGuid, publisherId, isCollaboration)
         )
             .addToBackStack("ManagePriceAndStatusChapter")
             .commit()
     }
 
     override fun onCancel() {
-        val bottomSheet = InfoBottomSheet.Builder()
-            .setLayoutType(layoutRes = R.layout.layout_dialog_bottom_sheet)
+        val bottomSheet = BottomSheetDialog.Builder()
+            .setContent(null, R.layout.layout_dialog_bottom_sheet, null)
             .setTitle(UiHelper.getString(R.string.dialog_schedule_title))
-            .setDefaults()
             .build()
         // The bottom sheet is built first but shown only if a fragment manager is available.
         val fm = fragmentManagerOrNull ?: return
@@ -385,7 +384,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
     override fun onSaved() {
         // The content type sheet is skipped silently when no child fragment manager is available.
         childFragmentManagerOrNull?.let { fm ->
-            val bottomSheet = SelectChatChapterContentTypeDialog.newInstance(getPresenter())
+            val bottomSheet = BrabeRioOptionsSheet.newInstance(getPresenter())
             bottomSheet.show(fm, "SelectChatChapterContentTypeDialog")
         }
     }
@@ -430,6 +429,16 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
 
     override fun dismiss() {
         activity?.finish()
+    }
+
+    override fun onBackPressed2() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    override fun onCancel2() {}
+
+    override fun onShare(imageUrl: String) {
+        startActivity(Intent.createChooser(ShareAction.Builder().setText(imageUrl).getIntent(), null))
     }
 
     override fun showCharacters(
