@@ -42,7 +42,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
     private RetryListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, one per included binding; bindings[] indices must match the slots
         // set in the static block.
-        super(bindingComponent, root, 3, (LoadingIndicatorBinding)bindings[3], (SwipeRefreshLayout)bindings[5], (RecyclerView)bindings[6], (FrameLayout)bindings[1], (TextFieldBinding)bindings[4], (TapToRetryBinding)bindings[2]);
+        super(bindingComponent, root, 3, (LoadingProgressBinding2)bindings[3], (SwipeRefreshLayout)bindings[5], (RecyclerView)bindings[6], (FrameLayout)bindings[1], (AbstractSettingItemBinding)bindings[2], (TextFieldBinding)bindings[4]);
         // Every bit set so the binding reports pending work before invalidateAll runs.
         this.mDirtyFlags = -1L;
         // Registers each included binding as a child so its changes reach onFieldChange.
@@ -60,7 +60,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
      * Field 0 of an included binding marks a change of the whole child; other ids are ignored and
      * return false.
      */
-    private boolean onLoadingIndicatorChanged(LoadingIndicatorBinding binding, final int fieldId) {
+    private boolean onLoadingIndicatorChanged(LoadingProgressBinding2 binding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -80,7 +80,7 @@ public class RetryListBinding2 extends ListScreenBindingBase {
         return false;
     }
     
-    private boolean onTapToRetryChanged(TapToRetryBinding binding, final int fieldId) {
+    private boolean onTapToRetryChanged(AbstractSettingItemBinding binding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -95,13 +95,13 @@ public class RetryListBinding2 extends ListScreenBindingBase {
         // Local field ids map to their dirty bits: 0 to bit 0, 1 to bit 1, 2 to bit 2.
         switch (localFieldId) {
             case 2: {
-                return this.onLoadingIndicatorChanged((LoadingIndicatorBinding)object, targetScopeId);
+                return this.onLoadingIndicatorChanged((LoadingProgressBinding2)object, targetScopeId);
             }
             case 0: {
                 return this.onEmptyViewChanged((TextFieldBinding)object, targetScopeId);
             }
             case 1: {
-                return this.onTapToRetryChanged((TapToRetryBinding)object, targetScopeId);
+                return this.onTapToRetryChanged((AbstractSettingItemBinding)object, targetScopeId);
             }
             default: {
                 return false;
