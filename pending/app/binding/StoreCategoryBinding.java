@@ -118,18 +118,18 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       this.setContainedBinding(this.newTapToRetryView);
       this.emptyText = (TextView)bindings[9];
       this.emptyText.setTag((Object)null);
-      this.countText.setTag((Object)null);
-      this.headerLayout.setTag((Object)null);
-      this.recyclerView.setTag((Object)null);
-      this.sectionView.setTag((Object)null);
-      this.selectedView.setTag((Object)null);
-      this.collapsedView.setTag((Object)null);
-      this.secondaryRecyclerView.setTag((Object)null);
-      this.actionView.setTag((Object)null);
-      this.footerView.setTag((Object)null);
+      super.titleText.setTag((Object)null);
       this.listView.setTag((Object)null);
-      this.setContainedBinding(this.profileBinding);
-      this.itemRecyclerView.setTag((Object)null);
+      this.listFrame.setTag((Object)null);
+      this.emptyLayout.setTag((Object)null);
+      this.footerFrame.setTag((Object)null);
+      this.thirdList.setTag((Object)null);
+      this.emptyFrame.setTag((Object)null);
+      this.actionText.setTag((Object)null);
+      this.bottomList.setTag((Object)null);
+      this.overlayFrame.setTag((Object)null);
+      this.setContainedBinding(this.profileHeader);
+      this.secondList.setTag((Object)null);
       this.setRootTag(root);
       // The numbers 1 to 3 are the source ids that clickItem switches on. The field names do not
       // follow that numbering.
@@ -310,7 +310,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
    @Override
    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
       super.setLifecycleOwner(lifecycleOwner);
-      this.profileBinding.setLifecycleOwner(lifecycleOwner);
+      this.profileHeader.setLifecycleOwner(lifecycleOwner);
       this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
       this.newTapToRetryView.setLifecycleOwner(lifecycleOwner);
       this.searchTagBar.setLifecycleOwner(lifecycleOwner);
@@ -781,36 +781,36 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       if ((dirtyFlags & 0x2000L) != 0L) {
          this.coordinatorLayout.setOnClickListener(this.onClickListener1);
          this.imageView.setOnClickListener(this.onClickListener2);
-         this.secondaryRecyclerView.setOnClickListener(this.onClickListener3);
-         this.profileBinding.setHint(null);
-         this.profileBinding.setIsExpanded(Boolean.FALSE);
-         this.profileBinding.setListener(null);
+         this.emptyFrame.setOnClickListener(this.onClickListener3);
+         this.profileHeader.setLink(null);
+         this.profileHeader.setPinned(Boolean.FALSE);
+         this.profileHeader.setFollow(null);
          // setNestedScrollingEnabled exists only from API 21, so older devices skip the call.
          if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.headerLayout.setNestedScrollingEnabled(false);
+            this.listView.setNestedScrollingEnabled(false);
          }
       }
 
       if ((dirtyFlags & 0x3001L) != 0L) {
          ViewBindingAdapters.setVisibleIfTrue(this.searchTagBar.getRoot(), showRetry);
-         ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, contentVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.listView, contentVisible);
       }
 
       if ((dirtyFlags & 0x2800L) != 0L) {
-         this.searchTagBar.setHost(headerModel);
-         this.profileBinding.setHost(headerModel);
+         this.searchTagBar.setPresenter(headerModel);
+         this.profileHeader.setProfile(headerModel);
       }
 
       if ((dirtyFlags & 0x3000L) != 0L) {
-         this.searchTagBar.setRetryItem(retryItem);
+         this.searchTagBar.setViewModel(retryItem);
          TextBindingAdapter.setText(this.titleText, title);
-         this.loadingIndicator.setRetryItem(tagSearchRetryItem);
+         this.loadingIndicator.setItem(tagSearchRetryItem);
          TextBindingAdapter.setText(this.emptyText, headerText);
-         ViewBindingAdapters.setRecyclerAdapter(this.headerLayout, contentAdapter);
-         ViewBindingAdapters.setRecyclerAdapter(this.collapsedView, secondaryAdapter);
-         ViewBindingAdapters.setRecyclerAdapter(this.footerView, tertiaryAdapter);
-         ViewBindingAdapters.setVisibleIfTrue(this.listView, listVisible);
-         this.profileBinding.setViewModel(tagSearchViewModel);
+         ViewBindingAdapters.setAdapterWithOffset(this.listView, contentAdapter);
+         ViewBindingAdapters.setAdapterWithOffset(this.thirdList, secondaryAdapter);
+         ViewBindingAdapters.setAdapterWithOffset(this.bottomList, tertiaryAdapter);
+         ViewBindingAdapters.setVisibleIfTrue(this.overlayFrame, listVisible);
+         this.profileHeader.setBadge(tagSearchViewModel);
       }
 
       if ((dirtyFlags & 0x3400L) != 0L) {
@@ -818,47 +818,47 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       }
 
       if ((dirtyFlags & 0x3020L) != 0L) {
-         TextBindingAdapter.setText(this.countText, countLabel);
+         TextBindingAdapter.setText(super.titleText, countLabel);
       }
 
       if (showRetryDirty != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.recyclerView, overlayVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.listFrame, overlayVisible);
       }
 
       if (sectionDirty != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.sectionView, emptySectionVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, emptySectionVisible);
       }
 
       if ((dirtyFlags & 0x3080L) != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.selectedView, tagSearchLoading);
+         ViewBindingAdapters.setVisibleIfTrue(this.footerFrame, tagSearchLoading);
       }
 
       if (retryDirty != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.collapsedView, listsVisible);
-         ViewBindingAdapters.setVisibleIfTrue(this.footerView, listsVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.thirdList, listsVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.bottomList, listsVisible);
       }
 
       if ((dirtyFlags & 0x3010L) != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.secondaryRecyclerView, retryVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.emptyFrame, retryVisible);
       }
 
       if ((dirtyFlags & 0x3100L) != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.actionView, actionVisible);
+         ViewBindingAdapters.setVisibleIfTrue(this.actionText, actionVisible);
       }
 
       if ((dirtyFlags & 0x3200L) != 0L) {
-         ViewBindingAdapters.setVisibleIfTrue(this.itemRecyclerView, tagSearchHasItems);
+         ViewBindingAdapters.setVisibleIfTrue(this.secondList, tagSearchHasItems);
       }
 
       if ((dirtyFlags & 0x3802L) != 0L) {
          // Items are rebound when the list, the tag search model or the header model changes,
          // because bindItems also takes headerModel.
-         ViewBindingAdapters.bindItems(this.itemRecyclerView, items, headerModel);
+         ViewBindingAdapters.setItems(this.secondList, items, headerModel);
       }
 
       // The included bindings run their own pending bindings after the parent, so the values
       // pushed to them above take effect in the same frame.
-      ViewDataBinding.executeBindingsOn(this.profileBinding);
+      ViewDataBinding.executeBindingsOn(this.profileHeader);
       ViewDataBinding.executeBindingsOn(this.loadingIndicator);
       ViewDataBinding.executeBindingsOn(this.newTapToRetryView);
       ViewDataBinding.executeBindingsOn(this.searchTagBar);
@@ -873,7 +873,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          }
       }
 
-      if (this.profileBinding.hasPendingBindings()) {
+      if (this.profileHeader.hasPendingBindings()) {
          return true;
       } else if (this.loadingIndicator.hasPendingBindings()) {
          return true;
@@ -894,7 +894,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          this.dirtyFlags = 8192L;
       }
 
-      this.profileBinding.invalidateAll();
+      this.profileHeader.invalidateAll();
       this.loadingIndicator.invalidateAll();
       this.newTapToRetryView.invalidateAll();
       this.searchTagBar.invalidateAll();
