@@ -403,7 +403,7 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
         if ((dirtyFlags & 0x600L) != 0) {
             this.includedHeader.setCategoryViewModel(categoryViewModel);
             this.firstTabBinding.setCategory(firstFilter);
-            ViewBindingAdapter.setCountValue(this.tabRow, filterCount);
+            ViewBindingAdapter.setLayoutWidth(this.tabRow, filterCount);
             this.secondTabBinding.setCategory(secondFilter);
             this.tabBadge.setViewModel(subCategory);
             ViewBindingAdapters.setVisibleIfTrue(this.tabBadge.getRoot(), subCategoryVisible);
