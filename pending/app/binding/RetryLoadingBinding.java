@@ -62,17 +62,17 @@ public class RetryLoadingBinding extends BarrierListBinding {
                 (FrameLayout) bindings[2],
                 (RecyclerView) bindings[8],
                 (FrameLayout) bindings[1],
-                (TextFieldBinding) bindings[3],
+                (AbstractSettingItemBinding) bindings[3],
                 (Barrier) bindings[7],
                 (TextView) bindings[6]
         );
-        this.retryContainer.setTag(null);
+        this.footerFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.includedLoading = (LoadingProgressBinding2) bindings[4];
         setContainedBinding(this.includedLoading);
-        this.frameContainer.setTag(null);
-        setContainedBinding(this.includedTapRetry);
+        this.headerFrame.setTag(null);
+        setContainedBinding(this.retryItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
             dirtyFlags = 0x2L;
         }
         // Both included bindings keep their own dirty state and need their own invalidation.
-        includedTapRetry.invalidateAll();
+        retryItem.invalidateAll();
         includedLoading.invalidateAll();
         requestRebind();
     }
@@ -95,7 +95,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
                 return true;
             }
         }
-        if (includedTapRetry.hasPendingBindings()) {
+        if (retryItem.hasPendingBindings()) {
             return true;
         }
         if (includedLoading.hasPendingBindings()) {
@@ -108,7 +108,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTapRetry((TextFieldBinding) object, fieldId);
+                return onChangeTapRetry((AbstractSettingItemBinding) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
      * Setting 0x1 only schedules a pass; executeBindings ignores the flag values and always
      * rebinds both includes.
      */
-    private boolean onChangeTapRetry(TextFieldBinding tapRetry, int fieldId) {
+    private boolean onChangeTapRetry(AbstractSettingItemBinding tapRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedTapRetry.setLifecycleOwner(lifecycleOwner);
+        this.retryItem.setLifecycleOwner(lifecycleOwner);
         this.includedLoading.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -148,7 +148,7 @@ public class RetryLoadingBinding extends BarrierListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(includedTapRetry);
+        executeBindingsOn(retryItem);
         executeBindingsOn(includedLoading);
     }
 }
