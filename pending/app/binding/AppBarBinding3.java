@@ -51,7 +51,7 @@ public class AppBarBinding3 extends ToolbarBinding8 {
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             );
-        this.mainToolbar.setTag(null);
+        this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class AppBarBinding3 extends ToolbarBinding8 {
         java.lang.Boolean collapsible = this.collapsible;
         if ((dirtyFlags & 0x3L) != 0) {
                 // collapsible may be null before it is set, and setCollapsible receives it as is.
-                ListBindingAdapters.setCollapsible(this.mainToolbar, collapsible);
+                ListBindingAdapters.setCollapsible(this.toolbar, collapsible);
         }
     }
 }

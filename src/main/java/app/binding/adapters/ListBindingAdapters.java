@@ -228,4 +228,12 @@ public final class ListBindingAdapters {
             ((android.graphics.drawable.GradientDrawable) background.mutate()).setCornerRadius(value);
         }
     }
+
+    public static void setCollapsible(android.view.View view, Boolean value) {
+        if (view.getLayoutParams() instanceof com.google.android.material.appbar.AppBarLayout.LayoutParams) {
+            com.google.android.material.appbar.AppBarLayout.LayoutParams params = (com.google.android.material.appbar.AppBarLayout.LayoutParams) view.getLayoutParams();
+            params.setScrollFlags(Boolean.TRUE.equals(value) ? com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS : 0);
+            view.setLayoutParams(params);
+        }
+    }
 }
