@@ -254,9 +254,9 @@ public class StoreCategoryBinding2 extends HorizontalListBinding {
             // Title and adapters are read only when the category model is replaced or on a full
             // rebind; they are not observable.
             if ((dirtyFlags & 0x600L) != 0L && categoryViewModel != null) {
-                title = categoryViewModel.getTitle();
-                tagAdapter = categoryViewModel.getTagAdapter();
-                payloadSectionAdapter = categoryViewModel.getSectionAdapter();
+                title = categoryViewModel.getHintText();
+                tagAdapter = categoryViewModel.getTagItems();
+                payloadSectionAdapter = categoryViewModel.getTags();
             }
 
             if ((dirtyFlags & 0x604L) != 0L) {
@@ -272,7 +272,7 @@ public class StoreCategoryBinding2 extends HorizontalListBinding {
             // 0x78b joins every search-tag-dependent bit with both variables and 0x400, so the
             // search view model is looked up only when one of them is dirty.
             if ((dirtyFlags & 0x78bL) != 0L) {
-                searchTagViewModel = categoryViewModel != null ? categoryViewModel.getSearchTagViewModel() : null;
+                searchTagViewModel = categoryViewModel != null ? categoryViewModel.getTagViewModel() : null;
 
                 if (dirtyCollection) {
                     final ObservableField<List<ListItem2>> searchResults1 = searchTagViewModel != null ? searchTagViewModel.getSearchResults() : null;
@@ -291,10 +291,10 @@ public class StoreCategoryBinding2 extends HorizontalListBinding {
                     }
                 }
                 if ((dirtyFlags & 0x608L) != 0L) {
-                    tapToRetryItem = searchTagViewModel != null ? searchTagViewModel.getTapToRetryItem() : null;
+                    tapToRetryItem = searchTagViewModel != null ? searchTagViewModel.getHeaderItem() : null;
                     // The header-enabled field is two steps away, so a null search model or null
                     // retry item leaves headerEnabled null.
-                    final ObservableField<Boolean> headerEnabledField = tapToRetryItem != null ? tapToRetryItem.getHeaderEnabled() : null;
+                    final ObservableField<Boolean> headerEnabledField = tapToRetryItem != null ? tapToRetryItem.getEnabledField() : null;
                     updateRegistration(3, headerEnabledField);
 
                     if (headerEnabledField != null) {
@@ -349,7 +349,7 @@ public class StoreCategoryBinding2 extends HorizontalListBinding {
         }
         if ((dirtyFlags & 0x400L) != 0L) {
             // Fixed values, set once on full invalidation.
-            ImageBindingAdapter.setNestedScrollEnabled(secondRecyclerView, false);
+            secondRecyclerView.setNestedScrollingEnabled(false);
             headerBinding.setLink(null);
             headerBinding.setPinned(Boolean.FALSE);
             headerBinding.setFollow(null);
@@ -364,7 +364,7 @@ public class StoreCategoryBinding2 extends HorizontalListBinding {
         if (dirtyCollection) {
             // The list depends on the section view model as well, so this runs whenever
             // dirtyCollection is set.
-            ViewBindingAdapters.setItemsPreservingScroll(listRecyclerView, searchResults, sectionViewModel);
+            ViewBindingAdapters.setItems(listRecyclerView, searchResults, sectionViewModel);
         }
         // Runs the included bindings after their variables are set so they apply the new values at
         // once.
