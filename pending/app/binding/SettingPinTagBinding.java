@@ -184,7 +184,7 @@ public class SettingPinTagBinding extends AbstractPinTagBinding implements Index
 
                     if (adapterItem != null) {
                         // read adapterItem.textColor
-                        TextColorObservable = adapterItem.getTextColor();
+                        TextColorObservable = adapterItem.getBorderColor();
                     }
                     updateRegistration(0, TextColorObservable);
 
@@ -233,7 +233,7 @@ public class SettingPinTagBinding extends AbstractPinTagBinding implements Index
 
                     if (adapterItem != null) {
                         // read adapterItem.backgroundColor
-                        BackgroundColorObservable = adapterItem.getBackgroundColor();
+                        BackgroundColorObservable = adapterItem.getElevation();
                     }
                     updateRegistration(3, BackgroundColorObservable);
 
