@@ -203,7 +203,7 @@ public class CategorySearchTagItemBinding
       {
         ObservableInt localObservableInt;
         if (localCategorySearchTagItemViewModel != null) {
-          localObservableInt = localCategorySearchTagItemViewModel.getTextColor();
+          localObservableInt = localCategorySearchTagItemViewModel.getBorderColor();
         } else {
           localObservableInt = null;
         }
@@ -224,7 +224,7 @@ public class CategorySearchTagItemBinding
       {
         ObservableInt localObservableInt;
         if (localCategorySearchTagItemViewModel != null) {
-          localObservableInt = localCategorySearchTagItemViewModel.getLabelColor();
+          localObservableInt = localCategorySearchTagItemViewModel.getElevation();
         } else {
           localObservableInt = null;
         }
@@ -243,7 +243,7 @@ public class CategorySearchTagItemBinding
       {
         ObservableInt localObservableInt;
         if (localCategorySearchTagItemViewModel != null) {
-          localObservableInt = localCategorySearchTagItemViewModel.getIconHeight();
+          localObservableInt = localCategorySearchTagItemViewModel.getSelected();
         } else {
           localObservableInt = null;
         }
@@ -262,7 +262,7 @@ public class CategorySearchTagItemBinding
       {
         ObservableField<Drawable> localObservableField;
         if (localCategorySearchTagItemViewModel != null) {
-          localObservableField = localCategorySearchTagItemViewModel.getIcon();
+          localObservableField = localCategorySearchTagItemViewModel.getBackground();
         } else {
           localObservableField = null;
         }
@@ -288,7 +288,7 @@ public class CategorySearchTagItemBinding
       {
         ObservableInt localObservableInt;
         if (localCategorySearchTagItemViewModel != null) {
-          localObservableInt = localCategorySearchTagItemViewModel.getDisplayCount();
+          localObservableInt = localCategorySearchTagItemViewModel.getIconSize();
         } else {
           localObservableInt = null;
         }
