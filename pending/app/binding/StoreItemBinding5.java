@@ -219,8 +219,8 @@ public class StoreItemBinding5 extends AvatarCardBinding implements IndexedClick
         }
         if ((dirtyFlags & 0x19) != 0) {
 
-            BackgroundBindingAdapter.setBackground(this.coverImage, ColorBindingAdapter.backgroundColor(viewModelItemBackgroundColor));
-            this.coverImage.setStrokeColor(ColorBindingAdapter.strokeColor(viewModelItemStrokeColor3));
+            BackgroundBindingAdapter.setBackground(this.coverImage, ColorBindingAdapter.convertColorToDrawable(viewModelItemBackgroundColor));
+            this.coverImage.setStrokeColor(ColorBindingAdapter.toColorStateList(viewModelItemStrokeColor3));
             ListBindingAdapters.setTintColor(this.iconImage, viewModelItemIconTint1);
             this.titleView.setTextColor(viewModelItemTextColor2);
         }

@@ -58,8 +58,8 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
       this.mIconImage.setTag(null);
       this.mContainerLayout = (ConstraintLayout)bindings[4];
       this.mContainerLayout.setTag(null);
-      this.titleView.setTag(null);
-      this.itemLayout.setTag(null);
+      this.titleText.setTag(null);
+      this.rootLayout.setTag(null);
       setRootTag(root);
       this.mClickListener = new IndexedClickListener(this, 1);
       this.invalidateAll();
@@ -288,11 +288,11 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
       }
 
       if ((dirtyFlags & 88L) != 0L) {
-         ViewBackgroundAdapter.setBackground(this.mIconImage, ColorBindingAdapter.resolveColorState(backgroundColor));
+         ViewBackgroundAdapter.setBackground(this.mIconImage, ColorBindingAdapter.convertColorToDrawable(backgroundColor));
       }
 
       if ((76L & dirtyFlags) != 0L) {
-         this.mIconImage.setStrokeColor(ColorBindingAdapter.resolveColor(strokeColor));
+         this.mIconImage.setStrokeColor(ColorBindingAdapter.toColorStateList(strokeColor));
       }
 
       if ((dirtyFlags & 73L) != 0L) {
@@ -300,20 +300,20 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
       }
 
       if ((72L & dirtyFlags) != 0L) {
-         TextBindingAdapter.setText(this.titleView, name);
-         ViewBindingAdapters.setHeightPx(this.itemLayout, height);
-         ViewBindingAdapters.setLeftMargin(this.itemLayout, leftMargin);
-         ViewBindingAdapters.setRightMargin(this.itemLayout, rightMargin);
-         ViewBindingAdapters.setBottomMargin(this.itemLayout, bottomMargin);
+         TextBindingAdapter.setText(this.titleText, name);
+         ViewBindingAdapters.setHeightPx(this.rootLayout, height);
+         ViewBindingAdapters.setLeftMargin(this.rootLayout, leftMargin);
+         ViewBindingAdapters.setRightMargin(this.rootLayout, rightMargin);
+         ViewBindingAdapters.setBottomMargin(this.rootLayout, bottomMargin);
       }
 
       if ((74L & dirtyFlags) != 0L) {
-         this.titleView.setTextColor(textColor);
+         this.titleText.setTextColor(textColor);
       }
 
       // Bit 64 comes only from invalidateAll, so the click listener is attached just once.
       if ((dirtyFlags & 64L) != 0L) {
-         this.itemLayout.setOnClickListener(this.mClickListener);
+         this.rootLayout.setOnClickListener(this.mClickListener);
       }
 
    }

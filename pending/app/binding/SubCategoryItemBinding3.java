@@ -139,7 +139,7 @@ public class SubCategoryItemBinding3 extends SubCategoryItemBaseBinding implemen
         if ((dirtyFlags & 11) != 0) {
             // Tint and icon visibility both follow the selected flag. A null item or null field
             // counts as not selected.
-            CheckBindingAdapter.setTextTinted(this.nameText,visible);
+            app.binding.adapters.ImageBindingAdapter.setSelectedState(this.nameText,visible);
             ViewBindingAdapters.setVisibleIfTrue(this.checkIcon,visible);
         }
     }
