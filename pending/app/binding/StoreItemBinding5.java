@@ -3,6 +3,7 @@ package app.binding;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ResourceUtils;
 
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -175,7 +176,7 @@ public class StoreItemBinding5 extends AvatarCardBinding implements IndexedClick
             if ((dirtyFlags & 0x19) != 0) {
 
                 if (viewModel != null) {
-                    viewModelItemField = viewModel.getItem();
+                    viewModelItemField = viewModel.getState();
                 }
                 updateRegistration(0, viewModelItemField);
 
@@ -184,17 +185,17 @@ public class StoreItemBinding5 extends AvatarCardBinding implements IndexedClick
                     viewModelItem = viewModelItemField.get();
                 }
                 if (viewModelItem != null) {
-                    viewModelItemIconTint1 = viewModelItem.getTintColor();
-                    viewModelItemBackgroundColor = viewModelItem.getBackgroundColor();
-                    viewModelItemStrokeColor3 = viewModelItem.getStrokeColor();
+                    viewModelItemIconTint1 = ResourceUtils.getColor(viewModelItem.getIconRes());
+                    viewModelItemBackgroundColor = ResourceUtils.getColor(viewModelItem.getBackgroundRes());
+                    viewModelItemStrokeColor3 = ResourceUtils.getColor(viewModelItem.getTextRes());
                     // Both title and icon take the same tint color.
-                    viewModelItemTextColor2 = viewModelItem.getTintColor();
+                    viewModelItemTextColor2 = ResourceUtils.getColor(viewModelItem.getTextRes());
                 }
             }
             if ((dirtyFlags & 0x1a) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getText();
                 }
                 updateRegistration(1, viewModelSubtitle);
 
