@@ -116,7 +116,7 @@ public class SubCategoryItemBinding3 extends SubCategoryItemBaseBinding implemen
         if((dirtyFlags & 11) != 0){
             ObservableBoolean selectedField;
             if (item != null) {
-                selectedField = item.getSelected();
+                selectedField = item.getSelectedState();
             } else {
                 selectedField = null;
             }

@@ -99,7 +99,7 @@ public class TextLabelBinding4 extends BaseItemBinding7 {
 
                 if (model != null) {
                     // read model.getModelName()
-                    modelName = model.getModelName();
+                    modelName = model.getText();
                 }
                 // This call is always made, and a null value unregisters the old label's field.
                 // Without it, the old label's changes would keep triggering rebinds.
