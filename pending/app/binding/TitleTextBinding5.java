@@ -82,7 +82,7 @@ public class TitleTextBinding5 extends TextFieldBinding {
     }
     @Override
     public void setText(@Nullable String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class TitleTextBinding5 extends TextFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String textString = mText;
+        java.lang.String textString = text;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -48,7 +48,7 @@ public class ToggleRowBinding extends AbstractSettingItemBinding {
     // are bound.
     this.titleText.setTag(null);
     this.iconImage.setTag(null);
-    this.mboundView0.setTag(null);
+    this.contentLayout.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(root);
     // Every constructor ends here so the first frame is fully bound even though no item has been
@@ -294,7 +294,7 @@ public class ToggleRowBinding extends AbstractSettingItemBinding {
         ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
     }
     if (dirtyVisibility != 0) {
-        ViewBindingAdapters.setVisibleIfTrue(this.mboundView0, itemIsNullOrShowFlag);
+        ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemIsNullOrShowFlag);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
         ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, itemDisabledGet);
