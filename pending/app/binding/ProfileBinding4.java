@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.search.SearchParamsUpdater;
 import app.search.TagSearchView;
 import app.search.TagSearchViewModel;
@@ -19,10 +19,10 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
     public final RelativeLayout container;
     public final ImageView avatar;
     public final ListBinding4 header;
-    protected FilterViewModel link;
+    protected SearchViewModel link;
     protected TagSearchViewModel badge;
 
-    public abstract void setLink(FilterViewModel Link);
+    public abstract void setLink(SearchViewModel Link);
     public abstract void setPinned(Boolean pinned);
 
     /**
@@ -43,7 +43,7 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
     public abstract void setBadge(TagSearchViewModel Badge);
     protected Boolean pinned;
 
-    public FilterViewModel getLink() {
+    public SearchViewModel getLink() {
         return link;
     }
 

@@ -180,7 +180,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         } else if (37 == variableId) {
             setPinned((Boolean) variable);
         } else if (32 == variableId) {
-            setLink((app.binding.FilterViewModel) variable);
+            setLink((app.search.SearchViewModel) variable);
         } else if (135 == variableId) {
             setBadge((app.search.TagSearchViewModel) variable);
         } else {
@@ -195,7 +195,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
      */
     @Override
     public void setProfile(app.search.TagSearchView Profile) {
-        this.profileModel = Profile;
+        this.profile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -205,7 +205,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
 
     @Override
     public void setFollow(app.search.SearchParamsUpdater Follow) {
-        this.followModel = Follow;
+        this.follow = Follow;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -224,8 +224,8 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
     }
 
     @Override
-    public void setLink(app.binding.FilterViewModel Link) {
-        this.linkModel = Link;
+    public void setLink(app.search.SearchViewModel Link) {
+        this.link = Link;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -235,7 +235,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
 
     @Override
     public void setBadge(app.search.TagSearchViewModel Badge) {
-        this.badgeModel = Badge;
+        this.badge = Badge;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -256,13 +256,13 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         int badgeLeftIconRes = 0;
         int badgeTextColor = 0;
         boolean badgeHasItems = false;
-        app.search.TagSearchView profileModel = this.profileModel;
+        app.search.TagSearchView profileModel = this.profile;
         Boolean pinned = this.pinned;
         boolean profileModelIsEmpty = false;
         int badgeItemSpacing = 0;
-        app.binding.FilterViewModel linkModel = this.linkModel;
+        app.search.SearchViewModel linkModel = this.link;
         ObservableBoolean linkModelFilterActive = null;
-        app.search.TagSearchViewModel badgeModel = this.badgeModel;
+        app.search.TagSearchViewModel badgeModel = this.badge;
         app.binding.adapters.ItemRecyclerAdapter badgeAdapter = null;
         ObservableInt badgeModelLeftIconRes = null;
         ObservableBoolean badgeModelEmptyFlag = null;
@@ -273,7 +273,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         if ((dirtyFlags & 0x502L) != 0) {
             // read link.filterActive
             if (linkModel != null) {
-                linkModelFilterActive = linkModel.getFilterActive();
+                linkModelFilterActive = linkModel.isFilterActive();
             }
             // Registration is redone even when the value is null, so the listener moves off a
             // replaced observable.
@@ -394,14 +394,14 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                app.search.SearchParamsUpdater viewModel = followModel;
+                app.search.SearchParamsUpdater viewModel = this.follow;
                 if (viewModel != null) {
                     viewModel.clearFilters();
                 }
                 break;
             }
             case 2: {
-                app.search.TagSearchView profileModel = this.profileModel;
+                app.search.TagSearchView profileModel = this.profile;
                 if (profileModel != null) {
                     profileModel.hideTagLoading();
                 }
