@@ -24,7 +24,8 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
-import format.ColorConverters;
+import format.ColorBindingAdapter;
+import app.binding.adapters.ResourceUtils;
 import format.ImageDrawableAdapter;
 import format.TextBindingAdapter;
 
@@ -203,7 +204,7 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
         int themeBackgroundColor;
         String itemText;
         String itemLabel;
-        StoreCategoryItem.IconStyle itemStyle;
+        StoreCategoryItem.ItemStyle itemStyle;
         Drawable styleIcon;
 
         // 0x1b means item, themeColors, label or full invalidation. Otherwise every value takes
@@ -213,12 +214,12 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
 
             if ((dirtyFlags & 0x18L) != 0) {
                     if (item != null) {
-                        itemText = item.getText();
+                        itemText = item.getTitle();
                         itemStyle = item.getStyle();
-                        itemCardMarginBottom = item.getCardMarginBottom();
-                        itemCardMarginEnd = item.getCardMarginEnd();
-                        itemCardMarginTop = item.getCardMarginTop();
-                        itemCardHeightPx = item.getCardHeightPx();
+                        itemCardMarginBottom = item.getWidthPx();
+                        itemCardMarginEnd = item.getMarginEnd();
+                        itemCardMarginTop = item.getPaddingTopDp();
+                        itemCardHeightPx = item.getHeightPx();
                     } else {
                         itemText = null;
                         itemStyle = null;
@@ -234,11 +235,11 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
                 // A null style gives zero icon size and margins, a null icon, and shows
                 // dividerView.
                 if (itemStyle != null) {
-                    styleIconWidthPx = itemStyle.getIconWidthPx();
-                    styleIconHeightPx = itemStyle.getIconHeightPx();
-                    styleIconMarginStart = itemStyle.getIconMarginStart();
+                    styleIconWidthPx = itemStyle.getPaddingTopPx();
+                    styleIconHeightPx = itemStyle.getPaddingBottomPx();
+                    styleIconMarginStart = itemStyle.getPaddingStartPx();
                     styleIcon = itemStyle.getIcon();
-                    styleIconMarginEnd = itemStyle.getIconMarginEnd();
+                    styleIconMarginEnd = itemStyle.getPaddingEndPx();
                 } else {
                     styleIconWidthPx = 0;
                     styleIconHeightPx = 0;
@@ -266,7 +267,7 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<ThemeColors> itemThemeColors;
                 if (item != null) {
-                    itemThemeColors = item.getThemeColors();
+                    itemThemeColors = item.getState();
                 } else {
                     itemThemeColors = null;
                 }
@@ -282,9 +283,9 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
                 // Null theme colours push colour 0 to the background, the stroke and the text
                 // tint.
                 if (themeColors != null) {
-                    themeStrokeColor = themeColors.getStrokeColor();
-                    themeTextColor = themeColors.getTextColor();
-                    themeBackgroundColor = themeColors.getBackgroundColor();
+                    themeStrokeColor = ResourceUtils.getColor(themeColors.getTextRes());
+                    themeTextColor = ResourceUtils.getColor(themeColors.getIconRes());
+                    themeBackgroundColor = ResourceUtils.getColor(themeColors.getBackgroundRes());
                 } else {
                     themeBackgroundColor = 0;
                     themeStrokeColor = 0;
@@ -299,7 +300,7 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
             if (labelFlags != 0) {
                 ObservableField<String> itemLabelField;
                 if (item != null) {
-                    itemLabelField = item.getLabel();
+                    itemLabelField = item.getText();
                 } else {
                     itemLabelField = null;
                 }
@@ -360,8 +361,8 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Colours refresh only on mask 0x19, so a label change alone leaves them untouched.
-            BackgroundBindingAdapter.setBackground(this.backgroundImage, ColorConverters.toDrawable(themeBackgroundColor));
-            this.backgroundImage.setStrokeColor(ColorConverters.toColorStateList(themeStrokeColor));
+            BackgroundBindingAdapter.setBackground(this.backgroundImage, ColorBindingAdapter.toDrawable(themeBackgroundColor));
+            this.backgroundImage.setStrokeColor(ColorBindingAdapter.toColorStateList(themeStrokeColor));
             ImageBindingAdapter.setImageTint(this.badgeImage, themeTextColor);
             this.titleText.setTextColor(themeTextColor);
         }
@@ -375,14 +376,14 @@ public class ItemStoreCategoryBinding extends StoreCategoryItemBinding implement
         if ((dirtyFlags & 0x18L) != 0) {
 
             ViewBindingAdapters.setVisibleIfTrue(this.dividerView, itemStyleIsNull);
-            ViewBindingAdapters.setWidthPx(this.badgeImage, styleIconWidthPx);
-            ViewBindingAdapters.setHeightPx(this.badgeImage, styleIconHeightPx);
-            ViewBindingAdapters.setRightMargin(this.badgeImage, styleIconMarginEnd);
-            ViewBindingAdapters.setLeftMargin(this.badgeImage, styleIconMarginStart);
+            BackgroundBindingAdapter.setPaddingTop(this.badgeImage, styleIconWidthPx);
+            BackgroundBindingAdapter.setPaddingBottom(this.badgeImage, styleIconHeightPx);
+            BackgroundBindingAdapter.setPaddingEnd(this.badgeImage, styleIconMarginEnd);
+            BackgroundBindingAdapter.setPaddingStart(this.badgeImage, styleIconMarginStart);
             ImageDrawableAdapter.setImageDrawable(this.badgeImage, styleIcon);
             ViewBindingAdapters.setHeightPx(this.rootLayout, itemCardHeightPx);
             ViewBindingAdapters.setTopMargin(this.rootLayout, itemCardMarginTop);
-            ViewBindingAdapters.setBottomMargin(this.rootLayout, itemCardMarginBottom);
+            ViewBindingAdapters.setWidthPx(this.rootLayout, itemCardMarginBottom);
             ViewBindingAdapters.setRightMargin(this.rootLayout, itemCardMarginEnd);
             TextBindingAdapter.setText(this.titleText, itemText);
             ViewBindingAdapters.setVisibleIfTrue(this.titleText, itemTextNotEmpty);
