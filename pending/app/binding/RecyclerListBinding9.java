@@ -125,14 +125,14 @@ public class RecyclerListBinding9 extends ListBinding4 implements IndexedClickLi
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ListBindingAdapters.bindPosition(this.mList, positionI);
+            format.BackgroundBindingAdapter.setPaddingEnd(this.mList, positionI);
         }
         // On a full invalidation the click listener is attached and bindFlag is applied with
         // false.
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.mRecyclerView.setOnClickListener(this.clickCallback);
-            ListBindingAdapters.bindFlag(this.mRecyclerView, false);
+            this.mRecyclerView.setNestedScrollingEnabled(false);
         }
         // 0xc is list model or full invalidation. A null list model is still passed to the adapter
         // setter.
