@@ -195,7 +195,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
      */
     @Override
     public void setProfile(app.search.TagSearchView Profile) {
-        this.profileModel = Profile;
+        this.profile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -205,7 +205,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
 
     @Override
     public void setFollow(app.search.SearchParamsUpdater Follow) {
-        this.followModel = Follow;
+        this.follow = Follow;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -225,7 +225,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
 
     @Override
     public void setLink(app.search.SearchViewModel Link) {
-        this.linkModel = Link;
+        this.link = Link;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -235,7 +235,7 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
 
     @Override
     public void setBadge(app.search.TagSearchViewModel Badge) {
-        this.badgeModel = Badge;
+        this.badge = Badge;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -256,13 +256,13 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
         int badgeLeftIconRes = 0;
         int badgeTextColor = 0;
         boolean badgeHasItems = false;
-        app.search.TagSearchView profileModel = this.profileModel;
+        app.search.TagSearchView profileModel = this.profile;
         Boolean pinned = this.pinned;
         boolean profileModelIsEmpty = false;
         int badgeItemSpacing = 0;
-        app.search.SearchViewModel linkModel = this.linkModel;
+        app.search.SearchViewModel linkModel = this.link;
         ObservableBoolean linkModelFilterActive = null;
-        app.search.TagSearchViewModel badgeModel = this.badgeModel;
+        app.search.TagSearchViewModel badgeModel = this.badge;
         app.binding.adapters.ItemRecyclerAdapter badgeAdapter = null;
         ObservableInt badgeModelLeftIconRes = null;
         ObservableBoolean badgeModelEmptyFlag = null;
@@ -394,14 +394,14 @@ public class ReaderChapterBinding2 extends ProfileBinding4 implements IndexedCli
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                app.search.SearchParamsUpdater viewModel = followModel;
+                app.search.SearchParamsUpdater viewModel = this.follow;
                 if (viewModel != null) {
                     viewModel.clearFilters();
                 }
                 break;
             }
             case 2: {
-                app.search.TagSearchView profileModel = this.profileModel;
+                app.search.TagSearchView profileModel = this.profile;
                 if (profileModel != null) {
                     profileModel.hideTagLoading();
                 }
