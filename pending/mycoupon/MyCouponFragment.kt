@@ -29,7 +29,7 @@ class MyCouponFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<FormBinding>(R.layout.fragment_my_coupon, container)
+        binding = inflateFragmentBinding<FormBinding>(R.layout.fragment_activate_coupon_code, container)
         binding?.setViewModel(viewModel)
         if (savedInstanceState != null) {
             // A missing saved value becomes an empty code, which the confirm action then rejects.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import db.SearchViewModel;
+import mycoupon.MyCouponViewModel;
 
 /**
  * Exposes the submit button, title, input field and hint; subclasses bind them from the search
@@ -29,11 +29,11 @@ public abstract class FormBinding extends ViewDataBinding {
         this.hintText = hintText;
     }
 
-    public abstract void setViewModel(SearchViewModel viewModel);
+    public abstract void setViewModel(MyCouponViewModel viewModel);
 
-    protected SearchViewModel viewModel;
+    protected MyCouponViewModel viewModel;
 
-    public SearchViewModel getViewModel() {
+    public MyCouponViewModel getViewModel() {
         return viewModel;
     }
 }

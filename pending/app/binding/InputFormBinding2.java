@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import db.SearchViewModel;
+import mycoupon.MyCouponViewModel;
 import app.binding.adapters.ViewBindingAdapters;
 
 public class InputFormBinding2 extends FormBinding implements IndexedClickListener.ClickHandler {
@@ -48,10 +48,10 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
                 @Override
                 public void onChange() {
                     String textFieldText = TextBindingAdapter.getTextString(inputField);
-                    SearchViewModel viewModel = InputFormBinding2.this.viewModel;
+                    MyCouponViewModel viewModel = InputFormBinding2.this.viewModel;
 
                     if (viewModel != null) {
-                        viewModel.setInputText(textFieldText);
+                        viewModel.setCode(textFieldText);
                     }
                 }
             };
@@ -115,7 +115,7 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (135 == variableId) {
-            setViewModel((SearchViewModel) variable);
+            setViewModel((MyCouponViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -127,7 +127,7 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
      * moves the observable registrations.
      */
     @Override
-    public void setViewModel(@Nullable SearchViewModel ViewModel) {
+    public void setViewModel(@Nullable MyCouponViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -144,7 +144,7 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
             this.dirtyFlags = 0;
         }
 
-        SearchViewModel viewModel = this.viewModel;
+        MyCouponViewModel viewModel = this.viewModel;
 
         String viewModelInputTextInputText = null;
         int viewModelHintTextColorValue = 0;
@@ -158,7 +158,7 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> viewModelHintText = null;
                 if (viewModel != null) {
-                    viewModelHintText = viewModel.getHintText();
+                    viewModelHintText = viewModel.getMessageText();
                 }
                 // Registering null clears the old subscription in slot 0, so a replaced or missing
                 // view model stops triggering rebinds.
@@ -175,14 +175,14 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelInputTextInputText = viewModel.getInputText();
+                    viewModelInputTextInputText = viewModel.getCode();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 ObservableBoolean viewModelShowProgressBar = null;
                 if (viewModel != null) {
-                    viewModelShowProgressBar = viewModel.getShowProgressBar();
+                    viewModelShowProgressBar = viewModel.getLoading();
                 }
                 updateRegistration(1, viewModelShowProgressBar);
 
@@ -195,7 +195,7 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
 
                 ObservableInt viewModelHintTextColor = null;
                 if (viewModel != null) {
-                    viewModelHintTextColor = viewModel.getHintTextColor();
+                    viewModelHintTextColor = viewModel.getStatusColor();
                 }
                 updateRegistration(2, viewModelHintTextColor);
 
@@ -252,10 +252,10 @@ public class InputFormBinding2 extends FormBinding implements IndexedClickListen
 
     @Override
     public final void clickItem(int sourceId, @Nullable View callbackArg_0) {
-        SearchViewModel finalViewModel1 = this.viewModel;
+        MyCouponViewModel finalViewModel1 = this.viewModel;
 
         if (finalViewModel1 != null) {
-            finalViewModel1.onSubmitClick();
+            finalViewModel1.onClickConfirm();
         }
     }
 
