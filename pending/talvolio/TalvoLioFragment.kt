@@ -109,7 +109,7 @@ class TalvoLioFragment : Fragment(), ArticleDetailState {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = DataBindingUtil.inflate(inflater, R.layout.content, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_user_verify_id_card, container, false)
     savedInstanceState?.let {
       // A recreated screen never forces the user-info update; only first creation reads the
       // argument.

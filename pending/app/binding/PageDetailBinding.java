@@ -20,8 +20,8 @@ import bindingadapters.TextViewAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
-import app.detail.DetailPresenter;
-import app.detail.DetailViewModel;
+import detail.DetailPresenter;
+import detail.DetailViewModel;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
@@ -474,7 +474,7 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
                 visibleGet = visible != null ? visible.get() : null;
             }
             if ((dirtyFlags & 0x181000L) != 0) {
-                loadingFlag = eventHandler != null ? eventHandler.getLoadingFlag() : null;
+                loadingFlag = eventHandler != null ? eventHandler.getLoading() : null;
                 updateRegistration(12, loadingFlag);
                 model3GetLoadingFlag = loadingFlag != null ? loadingFlag.get() : false;
             }
@@ -502,7 +502,7 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
                 pageIsLastIndex = countValueGet == pageIndex;
             }
             if ((dirtyFlags & 0x188000L) != 0) {
-                coverUrl = eventHandler != null ? eventHandler.getCoverUrl() : null;
+                coverUrl = eventHandler != null ? eventHandler.getImageUrl() : null;
                 updateRegistration(15, coverUrl);
                 coverUrlGet = coverUrl != null ? coverUrl.get() : null;
             }
