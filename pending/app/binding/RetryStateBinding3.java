@@ -121,7 +121,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setListener((SectionItemListener) variable);
+            setPresenter((SectionItemListener) variable);
         }
         else if (135 == variableId) {
             setViewModel((BlockViewModel) variable);
@@ -133,8 +133,8 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
     }
 
     @Override
-    public void setListener(@Nullable SectionItemListener Listener) {
-        this.listener = Listener;
+    public void setPresenter(@Nullable SectionItemListener Listener) {
+        this.presenter = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -175,7 +175,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
         if ((dirtyFlags & 0x1bL) != 0) {
             ObservableBoolean viewModelLoading;
             if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getEmptyState();
             }
             else {
                 viewModelLoading = null;
@@ -208,7 +208,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
             // VISIBLE only while loading is true.
             loadingBarVisibility = (dirtyFlags & 0x19L) != 0 && !viewModelLoadingGet ? View.GONE : View.VISIBLE;
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                viewModelTapToRetryItem = viewModel.getTapToRetryItem();
+                viewModelTapToRetryItem = viewModel.getSelection();
             }
             else {
                 viewModelTapToRetryItem = null;
@@ -216,7 +216,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
             long showRetryFlags = dirtyFlags & 0x1aL;
             if (showRetryFlags != 0) {
                 if (viewModel != null) {
-                    viewModelShowRetry = viewModel.getShowRetry();
+                    viewModelShowRetry = viewModel.getErrorState();
                 }
                 this.updateRegistration(1, viewModelShowRetry);
 
@@ -252,7 +252,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
         }
         // while not loading, the retry state decides whether the list is hidden
         if ((dirtyFlags & 0x800L) != 0) {
-            ObservableBoolean showRetry = viewModel != null ? viewModel.getShowRetry() : viewModelShowRetry;
+            ObservableBoolean showRetry = viewModel != null ? viewModel.getErrorState() : viewModelShowRetry;
             this.updateRegistration(1, showRetry);
             if (showRetry != null) {
                 viewModelShowRetryGet = showRetry.get();
@@ -325,9 +325,9 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
 
     @Override
     public final void clickItem(int AssentId, View view) {
-        SectionItemListener listener = this.listener;
+        SectionItemListener listener = this.presenter;
         if (listener != null) {
-            listener.onRetry();
+            listener.onDismiss();
         }
     }
 }

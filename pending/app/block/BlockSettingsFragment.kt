@@ -73,7 +73,7 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<ItemRecyclerBinding>(R.layout.item_recycler, container)
+        binding = inflateFragmentBinding<ItemRecyclerBinding>(R.layout.fragment_settings_privacy, container)
 
         // The child scope is tied to the view lifecycle, so presenter work ends when the view is
         // destroyed, not the fragment.
