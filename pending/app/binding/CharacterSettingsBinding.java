@@ -17,7 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.library.baseAdapters.BR;
+import com.dorvoza.readawrite.BR;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ImageBindingAdapter;
@@ -72,9 +72,9 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
         @Override
         public void onChange() {
             //  Inverse  of  SearchBlockTagViewModel.getSearchText()
-            String  nameEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(searchEdit);
+            String  nameEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(search);
             //  localize  variables  for  thread safety
-            final SearchBlockTagViewModel picker = CharacterSettingsBinding.this.adapterData;
+            final SearchBlockTagViewModel picker = CharacterSettingsBinding.this.mAdapterData;
             if (!(picker != null))  {
                 return;
             }
@@ -106,16 +106,16 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
                 , (RecyclerView) bindings[10]
                 , (TextView) bindings[8]
         );
-        this.clearButton.setTag(null);
-        this.hintText.setTag(null);
-        this.searchIcon.setTag(null);
-        this.placeholderText.setTag(null);
+        this.button.setTag(null);
+        this.text.setTag(null);
+        this.imageView.setTag(null);
+        this.textTitle.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         mContainerLayout = (RelativeLayout) bindings[5];
         this.mContainerLayout.setTag(null);
-        this.searchEdit.setTag(null);
-        this.clearText.setTag(null);
+        this.search.setTag(null);
+        this.searchLayout.setTag(null);
         setRootTag(root);
         this.mCallback2 = new IndexedClickListener(this, 2);
         this.mCallback1 = new IndexedClickListener(this, 1);
@@ -201,7 +201,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
     @Override
     public void setAdapterData(@Nullable SearchBlockTagViewModel AdapterData) {
 
-        this.adapterData = AdapterData;
+        this.mAdapterData = AdapterData;
         synchronized (this) {
             // Bit 0x10 re-reads all four observables from the new view model. Every mask in
             // executeBindings includes it.
@@ -222,7 +222,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
             mDirtyFlags = 0L;
         }
         // picker
-        final SearchBlockTagViewModel picker = this.adapterData;
+        final SearchBlockTagViewModel picker = this.mAdapterData;
         // search text
         String PickerEmpty = null;
         // search text is empty
@@ -251,7 +251,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
 
             if ((dirtyFlags & 0x32L) != 0) {
                 hintVisibleKey = (null == picker) ? null
-                        : picker.getIsHintVisible();
+                        : picker.getHintVisible();
                 updateRegistration(1, hintVisibleKey);
 
                 if (hintVisibleKey != null) {
@@ -260,7 +260,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 SearchPage = (null == picker) ? null
-                        : picker.getIsClearVisible();
+                        : picker.getClearVisible();
 
                 updateRegistration(2, SearchPage);
 
@@ -272,7 +272,7 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
                 // This reuses the local from the clear-visibility block. Its value was already
                 // read, so reassigning it here is harmless.
                 SearchPage = (null == picker) ? null
-                        : picker.getIsInSearchResultMode();
+                        : picker.getSearchInProgress();
                 updateRegistration(3, SearchPage);
 
                 if (SearchPage != null) {
@@ -284,32 +284,32 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
         // Listeners and touch-area expansion are set only once, on a full invalidate. Click
         // handlers read adapterData at tap time.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.clearButton.setOnClickListener(mCallback2);
+            this.button.setOnClickListener(mCallback2);
 
-            this.hintText.setOnClickListener(mCallback1);
+            this.text.setOnClickListener(mCallback1);
 
-            this.searchIcon.setOnClickListener(mCallback3);
+            this.imageView.setOnClickListener(mCallback3);
 
-            ImageBindingAdapter.expandTouchArea(this.searchIcon, 20);
+            ImageBindingAdapter.expandTouchArea(this.imageView, 20);
 
             // searchEdit
-            TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, nameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.search, null, null, null, nameChangeListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The same flag drives both the button's active state and the text's visibility, so
             // the two always change together.
-            ViewBindingAdapters.setActive(this.clearButton, PickerEmptyclearVisibleAttrChanged);
-            ViewBindingAdapters.setVisible(this.clearText, PickerEmptyclearVisibleAttrChanged);
+            ViewBindingAdapters.setActivatedState(this.button, PickerEmptyclearVisibleAttrChanged);
+            ViewBindingAdapters.setVisible(this.searchLayout, PickerEmptyclearVisibleAttrChanged);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindingAdapters.setVisible(this.hintText, PickerEmptyclearVisibleAttrChangedPickerPages);
+            ViewBindingAdapters.setVisible(this.text, PickerEmptyclearVisibleAttrChangedPickerPages);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdapters.setVisible(this.placeholderText, PickerEmpty11);
+            ViewBindingAdapters.setVisible(this.textTitle, PickerEmpty11);
 
             // Writing the text back runs on every text change. TextViewBindingAdapter.setText
             // skips unchanged text, which keeps the watcher from looping and the cursor in place.
-            TextViewBindingAdapter.setText(this.searchEdit, PickerEmpty);
+            TextViewBindingAdapter.setText(this.search, PickerEmpty);
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
@@ -344,25 +344,25 @@ public class CharacterSettingsBinding extends RecyclerScreenBinding implements I
         switch (sourceId) {
             case 3: {
                 // picker
-                final SearchBlockTagViewModel picker = this.adapterData;
+                final SearchBlockTagViewModel picker = this.mAdapterData;
                 if ((null != picker)) {
-                    picker.onSearchIconClick();
+                    picker.showSearch();
                 }
                 break;
             }
             case 2: {
                 // picker
-                final SearchBlockTagViewModel picker = this.adapterData;
+                final SearchBlockTagViewModel picker = this.mAdapterData;
                 if ((null != picker)) {
-                    picker.onClearClick();
+                    picker.blockSelectedTag();
                 }
                 break;
             }
             case 1: {
                 // picker
-                final SearchBlockTagViewModel picker = this.adapterData;
+                final SearchBlockTagViewModel picker = this.mAdapterData;
                 if ((null != picker)) {
-                    picker.onHintTextClick(this.searchEdit);
+                    picker.clearSearchFocus(this.search);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ class TagSelectDialog : BaseBindingBottomSheet<RecyclerScreenBinding>() {
     private var adapter: ItemRecyclerAdapter? = null
 
     override val layoutResId: Int
-        get() = R.layout.recycler_screen
+        get() = R.layout.dialog_search_block_tag
     override val dimAmount: Float
         get() = 0.6f
 
