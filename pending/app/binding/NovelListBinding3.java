@@ -526,7 +526,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
                 // reached through that interface.
                 ActionListener headerState = this.headerState;
                 if (headerState != null) {
-                    headerState.onAddNovelClick();
+                    headerState.onAction();
                     break;
                 }
                 break;

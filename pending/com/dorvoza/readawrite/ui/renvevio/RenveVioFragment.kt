@@ -237,7 +237,7 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
 
         binding = DataBindingUtil.inflate<SwipeRecyclerBinding>(
             inflater,
-            R.layout.swipe_recycler_container,
+            R.layout.fragment_my_novel_list,
             container,
             false,
         )
