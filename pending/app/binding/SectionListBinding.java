@@ -59,7 +59,7 @@ public class SectionListBinding extends ArticleListBinding2 implements IndexedCl
     private SectionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
                 , (android.widget.ImageView) bindings[4]
-                , (LoadingIndicatorBinding) bindings[6]
+                , (LoadingBinding8) bindings[6]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[8]
                 , (android.widget.TextView) bindings[9]
@@ -77,14 +77,14 @@ public class SectionListBinding extends ArticleListBinding2 implements IndexedCl
         this.actionButton.setTag(null);
         this.containerFrame = (android.widget.FrameLayout) bindings[5];
         this.containerFrame.setTag(null);
-        this.primaryLayout.setTag(null);
-        this.secondaryLayout.setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
         this.setRootTag(root);
         this.onClickCallback = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
-    private boolean onLoadingBindingChanged(LoadingIndicatorBinding data, int oldValue) {
+    private boolean onLoadingBindingChanged(LoadingBinding8 data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -166,7 +166,7 @@ public class SectionListBinding extends ArticleListBinding2 implements IndexedCl
             case 1 :
                 return onVisibleChanged((ObservableBoolean) data, oldValue);
             case 2 :
-                return onLoadingBindingChanged((LoadingIndicatorBinding) data, oldValue);
+                return onLoadingBindingChanged((LoadingBinding8) data, oldValue);
             case 3 :
                 return onToggleChanged((EmptyStateViewModel) data, oldValue);
             case 4 :
@@ -326,8 +326,8 @@ public class SectionListBinding extends ArticleListBinding2 implements IndexedCl
             ViewBindingAdapters.setVisibleIfTrue(containerFrame, androidxDatabindingViewDataBindingSafeUnboxWebtoonListViewModelEnableGroupRepositionLogInWebtoonListViewModelEnableGroupReposition);
         }
         if ((dirtyFlags & 0xabL) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.primaryLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyFooterViewModelVisible);
-            ViewBindingAdapters.setVisibleIfTrue(this.secondaryLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyFooterViewModelEnable);
+            ViewBindingAdapters.setVisibleIfTrue(this.leftLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyFooterViewModelVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.rightLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyFooterViewModelEnable);
         }
 
         // The include is run in the same pass, so its views are current when this bind ends.

@@ -85,7 +85,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<ArticleListBinding2>(
             inflater,
-            R.layout.article_list,
+            R.layout.fragment_publisher_article_list,
             container,
             false
         )
