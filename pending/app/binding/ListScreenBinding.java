@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.ViewBindingAdapters;
 import app.block.BlockListViewModel;
 import kotlinx.coroutines.flow.StateFlow;
-import app.model3.ListItem;
+import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
         return false;
     }
 
-    private boolean onItemsChanged(StateFlow<List<ListItem>> observable, int fieldId) {
+    private boolean onItemsChanged(StateFlow<List<ListItem2>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1 << 2;
@@ -121,7 +121,7 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             case 1:
                 return onEmptyChanged((StateFlow<Boolean>) observable, fieldId);
             case 2:
-                return onItemsChanged((StateFlow<List<ListItem>>) observable, fieldId);
+                return onItemsChanged((StateFlow<List<ListItem2>>) observable, fieldId);
             case 3:
                 return onRetryChanged((ObservableField<Boolean>) observable, fieldId);
         }
@@ -219,12 +219,12 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
             }
             // The items are re-read on any dirty bit, because emptiness is the first step of the
             // empty-text chain below.
-            StateFlow<List<ListItem>> blockItems = null;
+            StateFlow<List<ListItem2>> blockItems = null;
             if (listAdapter != null) {
                 blockItems = listAdapter.getBlockItems();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, blockItems);
-            List<ListItem> items = null;
+            List<ListItem2> items = null;
             if (blockItems != null) {
                 items = blockItems.getValue();
             }

@@ -147,7 +147,7 @@ class BlockListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // setup data binding
-        binding = inflateFragmentBinding<ProgressRecyclerBinding>(R.layout.progress_recycler, container).also {
+        binding = inflateFragmentBinding<ProgressRecyclerBinding>(R.layout.fragment_block_list, container).also {
             // Padding is the inset plus the padding the view started with, so repeated inset
             // passes never accumulate: left inset 24 with initial 8 always yields 24 + 8 = 32.
             it.root.setInsetsListener { _, insets, initialPadding ->

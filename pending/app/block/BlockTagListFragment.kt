@@ -144,7 +144,7 @@ class BlockTagListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layoutBinding: ListLoadingBinding = inflateFragmentBinding(R.layout.list_loading, container)
+        val layoutBinding: ListLoadingBinding = inflateFragmentBinding(R.layout.fragment_block_tag_list, container)
         val view = layoutBinding.root
 
         view.setInsetsListener { _: View, insets: Insets, initialPadding: InitialPadding ->

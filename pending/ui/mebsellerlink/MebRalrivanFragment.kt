@@ -111,7 +111,7 @@ class MebRalrivanFragment : Fragment() {
         )
 
         binding = inflateFragmentBinding<ListBinding3>(
-            R.layout.list_4,
+            R.layout.fragment_meb_search_seller_link,
             container
         ).apply {
 
