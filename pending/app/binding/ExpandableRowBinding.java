@@ -157,7 +157,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
         if ((27L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 24L) != 0L && state != null) {
                 subtitleVal = state.getAppName();
-                strIsNotNull = state.hasExtraText();
+                strIsNotNull = state.getHasExtraText();
                 titleVal = state.getExtraText();
             }
 

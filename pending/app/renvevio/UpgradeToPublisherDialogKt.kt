@@ -15,7 +15,7 @@ import app.utils.DialogLifecycleImpl
 fun Fragment.showCopyUpgradeToPublisherUrlDialog(extraText: String? = null) {
     lifecycleScope.launchWhenStarted {
         val dialogState = UpgradeDialogState(extraText?.takeUnless { it.isBlank() } ?: "")
-        val dialogBinding: OptionBinding = inflateFragmentBinding(R.layout.upgrade_to_publisher_dialog, null)
+        val dialogBinding: OptionBinding = inflateFragmentBinding(R.layout.dialog_upgrade_to_publisher, null)
         dialogBinding.state = dialogState
         val dialogView = this@showCopyUpgradeToPublisherUrlDialog.createAlertDialog(true) {
             setView(dialogBinding.root)
