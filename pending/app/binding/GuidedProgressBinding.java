@@ -154,7 +154,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.isLoading();
                     }
                     // Runs even when the value is null, so the watch on a replaced
                     // ObservableBoolean is dropped.
@@ -288,15 +288,15 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
             // (remove), frameView 3 (retry).
             switch(sourceId) {
                 case 2: {
-                    viewModel.onCancel();
+                    viewModel.requestAddAuthor();
                     break;
                 }
                 case 1: {
-                    viewModel.onRemove();
+                    viewModel.requestManageAuthors();
                     break;
                 }
                 case 3: {
-                    viewModel.onRetry();
+                    viewModel.onClear();
                     break;
                 }
             }

@@ -38,7 +38,7 @@ class AuthorListDialogFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val binding = inflateFragmentBinding<GuidelineButtonBaseBinding>(
-            R.layout.c_zch_guideline_button_base,
+            R.layout.fragment_select_writer_lnw,
             container
         )
         // The view lifecycle owner lets bindings stop updating once the view is destroyed, while
