@@ -105,7 +105,7 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
      */
     @Override
     public void setPresenter(final ConsentActionListener presenter) {
-        this.presenter = presenter;
+        this.actionListener = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
 
     @Override
     public void setListener(final DialogContent listener) {
-        this.listener = listener;
+        this.dialogContent = listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DialogContent listener = this.listener;
+        final DialogContent listener = this.dialogContent;
         // Bits 0x2 and 0x4 both require the dialog texts to be rebound.
         final long contentFlags = dirtyFlags & 0x6L;
         String acceptBtnText;
@@ -138,8 +138,8 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
         String declineBtnText;
         if (contentFlags != 0x0L && listener != null) {
             acceptBtnText = listener.getAcceptBtnText();
-            content = listener.getContent();
-            declineBtnText = listener.getDeclineBtnText();
+            content = listener.getHtml();
+            declineBtnText = listener.getSkipBtnText();
         } else {
             acceptBtnText = null;
             declineBtnText = null;
@@ -190,19 +190,19 @@ public class WebViewPanelBinding extends LayoutBindingBase implements IndexedCli
         if (n != 1) {
             if (n != n3) {
                 if (n == n2) {
-                    final ConsentActionListener presenter = this.presenter;
+                    final ConsentActionListener presenter = this.actionListener;
                     if (presenter != null) {
                         presenter.onAgree();
                     }
                 }
             } else {
-                final ConsentActionListener presenter2 = this.presenter;
+                final ConsentActionListener presenter2 = this.actionListener;
                 if (presenter2 != null) {
                     presenter2.onDecline();
                 }
             }
         } else {
-            final ConsentActionListener presenter3 = this.presenter;
+            final ConsentActionListener presenter3 = this.actionListener;
             if (presenter3 != null) {
                 presenter3.onDecline();
             }

@@ -38,7 +38,7 @@ class AgreementDialogFragment : DialogFragment() {
         // Requested before inflation, since window features must be set before content is added.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-        val binding = inflateFragmentBinding<LayoutBindingBase>(R.layout.dialog_agreement_list_layout, container).apply {
+        val binding = inflateFragmentBinding<LayoutBindingBase>(R.layout.fragment_consent, container).apply {
             // Pads the root by the top inset so content clears the status bar.
             root.setInsetsListener { view, insets, initialPadding ->
                 view.setPadding(
