@@ -119,10 +119,10 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
         if (viewModelDirty != 0) {
             NovelInformation novelInfo;
             if (viewModel != null) {
-                novelTitle = viewModel.getNovelTitle();
-                coverImageItem = viewModel.getCoverImage();
-                novelInfo = viewModel.getNovelInfo();
-                tagDrawable = viewModel.getTagDrawable();
+                novelTitle = viewModel.getTitle();
+                coverImageItem = viewModel.getListConfig();
+                novelInfo = viewModel.getNovelInformation();
+                tagDrawable = viewModel.getIconDrawable();
                 lastDateText = viewModel.getLastDateText();
                 chapterText = viewModel.getChapterText();
                 tagText = viewModel.getTagText();
@@ -150,7 +150,7 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
                 publisherName = novelInfo.getPublisherName();
                 authorName = novelInfo.getAuthorName();
                 novelInfoIsPublished = novelInfo.isPublished();
-                ratingText = novelInfo.getRatingText();
+                ratingText = novelInfo.getContentRatingText();
                 publishDate = novelInfo.getPublishDate();
                 editDate = novelInfo.getEditDate();
                 createDate = novelInfo.getCreateDate();

@@ -65,7 +65,7 @@ class NovelInfoDialog : DialogFragment() {
             setBackgroundDrawableResource(android.R.color.transparent);
         }
         binding = inflateFragmentBinding<ButtonRowBinding2>(
-            R.layout.button_row,
+            R.layout.my_novel_information_layout,
             container
         )
 
