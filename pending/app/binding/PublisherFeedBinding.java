@@ -37,8 +37,8 @@ import app.model3.TapToRetryItem;
 public class PublisherFeedBinding extends RefreshListBinding3 implements IndexedClickListener.ClickHandler {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final EmptyStateBinding1 emptyStateView;
-    private final FullTapToRetryItemBinding fullRetryView;
+    private final IconTextBinding3 emptyStateView;
+    private final RelativeInfoBinding fullRetryView;
     private final View.OnClickListener retryClickListener;
     private final ConstraintLayout rootLayout;
     private final FrameLayout feedContainer;
@@ -67,13 +67,13 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         rootLayout.setTag(null);
         feedContainer = (FrameLayout) bindings[2];
         feedContainer.setTag(null);
-        fullRetryView = (FullTapToRetryItemBinding) bindings[6];
+        fullRetryView = (RelativeInfoBinding) bindings[6];
         setContainedBinding(fullRetryView);
         headerLayout = (RelativeLayout) bindings[3];
         headerLayout.setTag(null);
         footerContainer = (FrameLayout) bindings[4];
         footerContainer.setTag(null);
-        emptyStateView = (EmptyStateBinding1) bindings[7];
+        emptyStateView = (IconTextBinding3) bindings[7];
         setContainedBinding(emptyStateView);
         frameContainer.setTag(null);
         refreshLayout.setTag(null);
@@ -295,7 +295,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
             }
             if ((dirtyFlags & 0x14aL) != 0) {
                 if (listModel != null) {
-                    listModelTapToRetryItem = listModel.getTapToRetryItem();
+                    listModelTapToRetryItem = listModel.getLoadingState();
                 }
                 if (listModelTapToRetryItem != null) {
                     emptyStateEnabled = listModelTapToRetryItem.getEnabled();
@@ -448,7 +448,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
     public final void clickItem(int position, View child) {
         BasePresenter headerViewModel = this.headerViewModel;
         if (headerViewModel != null) {
-            headerViewModel.retry();
+            headerViewModel.onRetry3();
         }
     }
 }

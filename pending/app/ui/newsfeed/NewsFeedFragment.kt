@@ -134,7 +134,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<RefreshListBinding3>(inflater, R.layout.refresh_list_binding_3, container, false)
+        binding = DataBindingUtil.inflate<RefreshListBinding3>(inflater, R.layout.fragment_recycler_view, container, false)
         // The presenter is created here, before onViewCreated attaches the view and setupViews
         // hands it to the adapter.
         initPresenter()
