@@ -205,7 +205,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
             // example 0x405 = cover 0x4 + 0x1 + 0x400.
             if ((dirtyFlags & 0x405L) != 0L) {
                 if (item != null) {
-                    coverUrl = item.getCoverUrl();
+                    coverUrl = item.getImageUrl();
                 }
             }
 
@@ -229,7 +229,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
             if ((dirtyFlags & 0x601L) != 0L) {
                 if (item != null) {
-                    tagDrawable = item.getBadgeDrawable();
+                    tagDrawable = item.getIconDrawable();
                 }
             }
 
@@ -323,7 +323,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
         final BookItem item = this.firstItem;
 
         if (handler != null) {
-            handler.onBookClick(item);
+            handler.onBookItemClick(item);
             return;
         }
     }
