@@ -105,7 +105,7 @@ public class ItemCardBinding extends ProfileItemBinding2 implements IndexedClick
 
     @Override
     public void setModel(@Nullable EditImageProfileViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class ItemCardBinding extends ProfileItemBinding2 implements IndexedClick
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        EditImageProfileViewModel model = ItemCardBinding.this.model;
+        EditImageProfileViewModel model = ItemCardBinding.this.mModel;
         if (model != null) {
             model.onClickFrameProfile();
         }

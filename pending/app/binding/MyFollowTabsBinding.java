@@ -59,7 +59,7 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
 
     @Override
     public void setHeaderState(EditMyFollowView _presenter) {
-        this.presenter = _presenter;
+        this.headerState = _presenter;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -69,7 +69,7 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
 
     @Override
     public void setListState(TapToRetryItem _retryState) {
-        this.retryState = _retryState;
+        this.listState = _retryState;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -81,7 +81,7 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
         // followState is itself observable, so it is registered as local field 1 and its own
         // change notices set bit 0x2.
         updateRegistration(1, _followState);
-        this.followState = _followState;
+        this.pagerState = _followState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,9 +161,9 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EditMyFollowView presenter = this.presenter;
-        DetailPresenter followState = this.followState;
-        TapToRetryItem retryState = this.retryState;
+        EditMyFollowView presenter = this.headerState;
+        DetailPresenter followState = this.pagerState;
+        TapToRetryItem retryState = this.listState;
 
 
         boolean followStateFollowing = false;
@@ -176,7 +176,7 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
             if ((dirtyFlags & 34L) != 0) {
                 if (followState != null) {
                     // read followState.following
-                    followStateFollowing = followState.isFollowing();
+                    followStateFollowing = followState.get();
                 }
             }
         }
@@ -278,11 +278,11 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
 
         // Read as BasePresenter, so the retry callback goes through the header presenter set by
         // setHeaderState.
-        BasePresenter presenter = this.presenter;
+        BasePresenter presenter = this.headerState;
 
 
         if (presenter != null) {
-            presenter.onRetryClick();
+            presenter.onRetry();
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding2>() {
 
-    override val layoutResId = R.layout.profile_item
+    override val layoutResId = R.layout.dialog_edit_img_profile_success
 
     private val viewModel: EditImageProfileViewModel by viewModels()
 

@@ -142,7 +142,7 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         savedInstanceState: Bundle?
     ): View {
         val binding = inflateFragmentBinding<PagerLayoutBinding>(
-            R.layout.fragment_pager,
+            R.layout.fragment_edit_my_follow,
             container
         )
 
