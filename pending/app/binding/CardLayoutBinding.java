@@ -245,7 +245,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
                         androidx.lifecycle.LiveData<java.lang.Boolean> contentVisibleLive;
                         if (itemModel != null) {
                             // read itemModel.contentVisible
-                            contentVisibleLive = itemModel.getContentVisible();
+                            contentVisibleLive = itemModel.getVisibility();
                         }
                         else {
                             contentVisibleLive = null;

@@ -75,7 +75,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         this.retryContainer.setTag(null);
         this.retryBinding = (RelativeInfoBinding) bindings[3];
         setContainedBinding(this.retryBinding);
-        this.swipeRefresh.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.retryClickListener = new IndexedClickListener(this, 1);
@@ -192,7 +192,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         // batch finished
         if (dirtyFlagsAnd0x7L != 0) {
             ViewBindingAdapters.setVisibleIfTrue(retryContainer, itemStateEnabledGet);
-            ViewBindingAdapters.setEnabledIfSet(swipeRefresh, handleChangeNotTrue);
+            ViewBindingAdapters.setEnabledIfSet(refreshLayout, handleChangeNotTrue);
         }
         // The click listener is set only on a full rebind since it never changes.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -212,7 +212,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         // localize variables for thread safety
         IxleRelViewModel listViewModel = this.listViewModel;
         if (listViewModel != null) {
-            listViewModel.load();
+            listViewModel.retry();
         }
     }
 }

@@ -45,7 +45,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
     private val newCommentView = NewCommentView()
     override val dimAmount: Float = 0.7f
 
-    override val layoutResId: Int = R.layout.fragment_comment_paragraph
+    override val layoutResId: Int = R.layout.fragment_comment_in_paragraph_dialog
 
     private val viewModel: CommentInParagraphViewModel by viewModels()
 

@@ -138,7 +138,7 @@ class IxleRelFragment :
         savedInstanceState: Bundle?,
     ): View? {
         binding = inflateFragmentBinding<RefreshableListBinding>(
-            R.layout.refreshable_list,
+            R.layout.fragment_author_trophy,
             container,
         ).also {
             it.setListViewModel(viewModel)
