@@ -103,7 +103,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         boolean variableSet = true;
         // 135 is the variable id for viewModel; any other id is reported as not handled.
         if (135 == variableId) {
-            setViewModel((WordEditViewModel) variable);
+            setCheck((WordEditViewModel) variable);
         }
         else {
             variableSet = false;
@@ -112,8 +112,8 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
     }
 
     @Override
-    public void setViewModel(WordEditViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setCheck(WordEditViewModel viewModel) {
+        this.mCheck = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -144,8 +144,8 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
             if ((dirtyFlags & 0xdL) != 0) {
                 // Get live data references
                 LiveData<EditType> contentType = null;
-                if (viewModel != null) {
-                    contentType = viewModel.getType();
+                if (mCheck != null) {
+                    contentType = mCheck.getType();
                 }
                 // Update live data references and get values
                 updateLiveDataRegistration(0, contentType);
@@ -163,8 +163,8 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
             // 0xe is title, model and setup (0x2|0x4|0x8).
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<String> title = null;
-                if (viewModel != null) {
-                    title = viewModel.getHint();
+                if (mCheck != null) {
+                    title = mCheck.getHint();
                 }
                 updateLiveDataRegistration(1, title);
                 title$value = title != null ? title.getValue() : null;
@@ -221,7 +221,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
 
     @Override
     public final void clickItem(int viewId, View root) {
-        WordEditViewModel vm = this.viewModel;
+        WordEditViewModel vm = this.mCheck;
         // These cases follow the indices given to IndexedClickListener in the constructor; ids 1
         // and 7 both dismiss.
         switch (viewId) {

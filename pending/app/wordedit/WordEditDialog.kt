@@ -45,7 +45,7 @@ class WordEditDialog : DialogFragment() {
                               savedInstanceState: Bundle?): View? {
         // The check_row layout is bound with the view model as its check variable, so clicks in
         // the layout drive setType and emitCount.
-        binding = inflateFragmentBinding(R.layout.check_row, container)
+        binding = inflateFragmentBinding(R.layout.edit_novel_detail_dialog, container)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.check = viewModel
         // Observed with viewLifecycleOwner, so observers are removed when the view is destroyed
