@@ -29,7 +29,7 @@ public class MainTabsBinding extends TabPagerBinding8 {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
-    private final RequireLoginBinding requireLoginBinding;
+    private final ImagePreviewBinding requireLoginBinding;
 
     static {
         // The included layout sits in binding slot 3 and is attached under the view in slot 2.
@@ -139,8 +139,8 @@ public class MainTabsBinding extends TabPagerBinding8 {
         this.mDirtyFlags = -1;
         // Clearing the binding tags stops these views being treated as unbound data-binding
         // markers later.
-        this.globalRoot.setTag(null);
-        this.requireLoginBinding = (RequireLoginBinding) bindings[3];
+        this.tabsContainer.setTag(null);
+        this.requireLoginBinding = (ImagePreviewBinding) bindings[3];
         setContainedBinding(this.requireLoginBinding);
         this.fragmentContainer.setTag(null);
         this.iconImage.setTag(null);

@@ -96,7 +96,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.tab_pager8
+        return R.layout.fragment_my_writing_main
     }
 
     /**
