@@ -28,11 +28,11 @@ public class ListingBinding extends ListRefreshBinding implements IndexedClickLi
 
     private final RelativeLayout rootLayout;
 
-    private final RequireLoginBinding requireLoginLayout;
+    private final ImagePreviewBinding requireLoginLayout;
 
     private final FrameLayout contentFrame2;
 
-    private final ContentBinding emptyLayout;
+    private final IconTextBinding3 emptyLayout;
 
     private final FrameLayout retryFrame;
 
@@ -69,11 +69,11 @@ public class ListingBinding extends ListRefreshBinding implements IndexedClickLi
         this.loginLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.requireLoginLayout = (RequireLoginBinding) bindings[5];
+        this.requireLoginLayout = (ImagePreviewBinding) bindings[5];
         setContainedBinding(this.requireLoginLayout);
         this.contentFrame2 = (FrameLayout) bindings[2];
         this.contentFrame2.setTag(null);
-        this.emptyLayout = (ContentBinding) bindings[6];
+        this.emptyLayout = (IconTextBinding3) bindings[6];
         setContainedBinding(this.emptyLayout);
         this.retryFrame = (FrameLayout) bindings[3];
         this.retryFrame.setTag(null);

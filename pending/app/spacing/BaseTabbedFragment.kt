@@ -295,7 +295,7 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<TabbedPagerBinding>(R.layout.m_fragment_tabbed_pager, container).apply {
+        binding = inflateFragmentBinding<TabbedPagerBinding>(R.layout.fragment_base_tab_layout_with_title, container).apply {
             setInsetsListener(coordinator) { view, insets, _ ->
                 (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, insets.top, 0, 0)
             }

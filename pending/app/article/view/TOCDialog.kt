@@ -36,7 +36,7 @@ class TOCDialog : BaseBindingBottomSheet<TabPagerBinding6>(), ChapterListener {
         }
     }
 
-    override val layoutResId: Int = R.layout.tab_pager4
+    override val layoutResId: Int = R.layout.toc_dialog
 
     private var binding: TabPagerBinding6? = null
 

@@ -39,7 +39,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         ItemRecyclerAdapter(viewModel, this)
     }
 
-    override fun getLayoutId(): Int = R.layout.list_refresh
+    override fun getLayoutId(): Int = R.layout.fragment_notification_new
 
     override fun onBindingCreated(binding: ListRefreshBinding, savedInstanceState: Bundle?) {
         binding.itemList.adapter = adapter

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 class DurationPickerFragment : BaseBindingBottomSheet<app.binding.NumberPickerBinding>(), ConfirmListener {
 
     override val dialogStyle: Int = R.style.AppTheme_DurationPickerStyle
-    override val layoutResId: Int = R.layout.fragment_number_picker
+    override val layoutResId: Int = R.layout.fragment_chat_social_time_selector
 
     /**
      * Decides whether the listener is taken from the parent fragment or from the activity.
