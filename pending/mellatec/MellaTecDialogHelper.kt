@@ -46,12 +46,12 @@ object MellaTecDialogHelper {
         }
 
         val priceButtonViewModel = PriceButtonViewModel(
-            description = safeDescription,
-            unitPrice = safeUnitPrice,
-            customHint = safeCustomHint,
-            price = price,
-            customPriceLabel = safeCustomPriceLabel,
-            updateInput = { require, editText ->
+            articleName = safeDescription,
+            chapterName = safeUnitPrice,
+            description = safeCustomHint,
+            unitPrice = price,
+            unit = safeCustomPriceLabel,
+            showKeyboardCallback = { require, editText ->
                 when {
                     // Keyboard shows when input is required and hides otherwise, for the given
                     // editText.
@@ -76,13 +76,13 @@ object MellaTecDialogHelper {
                 object : DonateCloseListener {
                     // The effective price is reported on close, whatever way the dialog is closed.
                     override fun onClose2() {
-                        callback.onPriceSelected(priceButtonViewModel.getEffectivePrice())
+                        callback.onPriceSelected(priceButtonViewModel.effectivePrice)
                     }
                 }
             ).hideButtons()
 
         // Nothing is shown if there is no child fragment manager; the tag matches the lookups
         // above.
-        dialogBuilder.build().Yg(getChildFragmentManagerOrNull() ?: return, "flexible_price_dialog")
+        dialogBuilder.build().show(getChildFragmentManagerOrNull() ?: return, "flexible_price_dialog")
     }
 }
