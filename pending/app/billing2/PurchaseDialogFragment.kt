@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), CoinItemListener {
-    override val layoutResId: Int = R.layout.chat_novel_reply
+    override val layoutResId: Int = R.layout.fragment_billing_list
     override val dimAmount: Float = 0.3f
     override val dialogStyle: Int = themeResId
     /**

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing2.CoinProductsViewModel;
+import app.billing2.CoinProductsFragmentViewModel;
 
 /**
- * Base binding for a reply item. Its variable field is typed CoinProductsViewModel and no setter
+ * Base binding for a reply item. Its variable field is typed CoinProductsFragmentViewModel and no setter
  * is declared here.
  */
 public abstract class BrabeRioReplyBinding extends ViewDataBinding {
 
-    protected CoinProductsViewModel mPresenter;
+    protected CoinProductsFragmentViewModel mPresenter;
 
     public final ImageView avatarImage;
     public final LinearLayout headerLayout;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing2.CoinProductsViewModel;
+import app.billing2.CoinProductsFragmentViewModel;
 
 /**
  * Footer binding that hosts the tap_to_retry layout as the child binding retryView.
@@ -89,7 +89,7 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         if (135 == variableId) {
             // 135 is the accepted variable id. The presenter is only stored, and no rebind is
             // requested.
-            setRetryListener((CoinProductsViewModel) variable);
+            setRetryListener((CoinProductsFragmentViewModel) variable);
 
         } else {
 
@@ -98,7 +98,7 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         return variableSet;
     }
 
-    public void setRetryListener(CoinProductsViewModel presenter) {
+    public void setRetryListener(CoinProductsFragmentViewModel presenter) {
         this.mPresenter = presenter;
     }
 
