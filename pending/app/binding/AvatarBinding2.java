@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.billing2.CoinProductsViewModel;
+import app.billing2.CoinProductsFragmentViewModel;
 
 /**
- * Base binding for an avatar image with a name label, backed by a CoinProductsViewModel.
+ * Base binding for an avatar image with a name label, backed by a CoinProductsFragmentViewModel.
  */
 public abstract class AvatarBinding2 extends ViewDataBinding {
 
@@ -20,7 +20,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     /**
      * Subclasses read the view model here when they bind.
      */
-    protected CoinProductsViewModel viewModel;
+    protected CoinProductsFragmentViewModel viewModel;
 
     protected AvatarBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);

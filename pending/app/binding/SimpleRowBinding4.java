@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.billing2.CoinProductsViewModel;
+import app.billing2.CoinProductsFragmentViewModel;
 
 import com.dorvoza.readawrite.R;
 
@@ -82,7 +82,7 @@ public class SimpleRowBinding4 extends AvatarBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
             case 135: {
-                setItem((CoinProductsViewModel) variable);
+                setItem((CoinProductsFragmentViewModel) variable);
                 return true;
             }
         }
@@ -90,7 +90,7 @@ public class SimpleRowBinding4 extends AvatarBinding2 {
     }
 
     // Model Setters
-    public void setItem(@Nullable CoinProductsViewModel model) {
+    public void setItem(@Nullable CoinProductsFragmentViewModel model) {
         // Only stores the item: no dirty bit and no rebind, because nothing is bound to it.
         this.item = model;
     }
