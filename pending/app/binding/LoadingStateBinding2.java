@@ -68,7 +68,7 @@ public class LoadingStateBinding2 extends SettingsSwitchBinding2 {
         setContainedBinding(this.loadingIndicator);
         this.tapToRetry = (AbstractSettingItemBinding) bindings[4];
         setContainedBinding(this.tapToRetry);
-        this.retryFrame.setTag(null);
+        this.startFrame.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -36,7 +36,7 @@ class AdvanceSettingFragment : Fragment() {
         viewModel = ViewModelProvider(viewModelParent).get(MelriDorViewModel::class.java)
         Logger.logTagged("testViewModelJa", "AdvanceSettingFragment.onCreateView viewModel:${viewModel.hashCode()}")
         binding = inflateFragmentBinding<ReaderSettingsBinding2>(
-            R.layout.reader_settings,
+            R.layout.fragment_create_novel_advanced_setting,
             container,
         )
         binding?.apply {

@@ -22,7 +22,7 @@ class ChatListSettingsBottomSheetDialog :
     BaseBindingBottomSheet<SettingsSwitchBinding2>() {
 
     override val layoutResId: Int =
-        com.dorvoza.readawrite.R.layout.settings_switch
+        com.dorvoza.readawrite.R.layout.fragment_chat_list_setting_bottom_sheet
 
     private val userManager: UserManager =
         ManagerLocator.getUserManager()
