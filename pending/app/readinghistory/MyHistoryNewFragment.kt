@@ -289,7 +289,7 @@ class MyHistoryNewFragment :
     ): View {
         // The binding, presenter and adapter are created again on every view creation and replace
         // the earlier ones.
-        return inflateFragmentBinding<BaseRefreshBinding>(R.layout.fragment_my_history_new, container).also { binding ->
+        return inflateFragmentBinding<BaseRefreshBinding>(R.layout.fragment_my_history, container).also { binding ->
             this.binding = binding
 
             val isTablet = resources.getBoolean(R.bool.isTablet)
