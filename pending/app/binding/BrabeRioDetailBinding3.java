@@ -260,7 +260,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
             // 0x31 = title (0x1) | viewModel (0x10) | null (0x20).
             if ((dirtyFlags & 0x31L) != 0) {
                     // read viewModel != null ? viewModel.getTitle() : null
-                    winkChatDebugLiveData1 = ((viewModel != null) ? viewModel.getTitle() : null);
+                    winkChatDebugLiveData1 = ((viewModel != null) ? viewModel.getSubtitle() : null);
                     // Registering, even with null, replaces the old observer, so a new viewModel
                     // drops the old title source.
                     updateLiveDataRegistration(0, winkChatDebugLiveData1);
@@ -270,7 +270,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
             // 0x32 = visibleFlag | viewModel | null. A null source reads as false.
             if ((dirtyFlags & 0x32L) != 0) {
                     // read viewModel != null ? viewModel.getVisibleFlag() : null
-                    winkChatDebugblocked = ((viewModel != null) ? viewModel.getVisibleFlag() : null);
+                    winkChatDebugblocked = ((viewModel != null) ? viewModel.getSubtitleVisible() : null);
                     updateRegistration(1, winkChatDebugblocked);
                     // read viewModel.visibleFlag.get()
                     mboundView7Visible = (winkChatDebugblocked == null) ? false : winkChatDebugblocked.get();
@@ -278,7 +278,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
             // 0x34 = loading | viewModel | null. The Boolean may stay null when there is no value.
             if ((dirtyFlags & 0x34L) != 0) {
                     // read viewModel != null ? viewModel.getLoading() : null
-                    loadingLiveData = ((viewModel != null) ? viewModel.getLoading() : null);
+                    loadingLiveData = ((viewModel != null) ? viewModel.getTwoFactorEnabled() : null);
                     updateLiveDataRegistration(2, loadingLiveData);
                     // read the current loading value, if any
                     winkChatDebugFlag = ((loadingLiveData != null) ? loadingLiveData.getValue() : null);
@@ -287,7 +287,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
             // already read and registered.
             if ((dirtyFlags & 0x38L) != 0) {
                     // read viewModel != null ? viewModel.getBlocked() : null
-                    winkChatDebugblocked = ((viewModel != null) ? viewModel.getBlocked() : null);
+                    winkChatDebugblocked = ((viewModel != null) ? viewModel.getProgressVisible() : null);
                     updateRegistration(3, winkChatDebugblocked);
                     // read viewModel.blocked.get()
                     winkChatDebugblockedGet = (winkChatDebugblocked == null) ? false : winkChatDebugblocked.get();
@@ -363,7 +363,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onTopItemClick();
+                    viewModel.onEditProfileClicked();
                 }
                 break;
             }

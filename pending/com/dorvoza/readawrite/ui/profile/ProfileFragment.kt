@@ -119,7 +119,7 @@ class ProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding =
-            inflateFragmentBinding(R.layout.base_content, container)
+            inflateFragmentBinding(R.layout.fragment_edit_profile, container)
 
         // Set before the binding receives the view model, so the first bind already sees the flag
         // as true.
