@@ -364,7 +364,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             if ((dirtyFlags & 0x300001L) != 0) {
                 androidx.lifecycle.LiveData<String> errorMessageN2 = null;
                 if (data != null) {
-                    errorMessageN2 = data.getErrorMessage2();
+                    errorMessageN2 = data.getErrorMessage();
                 }
                 // W0 must run before the value is read. It keeps field 0 observed, so a later
                 // change sets bit 0 again.
@@ -442,7 +442,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             if ((dirtyFlags & 0x310080L) != 0) {
                 androidx.lifecycle.LiveData<Integer> reportTypeN2 = null;
                 if (data != null) {
-                    reportTypeN2 = data.getReportType();
+                    reportTypeN2 = data.getReasonId();
                 }
                 updateLiveDataRegistration(7, reportTypeN2);
                 // The owner section is possible only when the report type equals 3.
@@ -549,7 +549,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // The page type is read only when the report type is 3. Otherwise showOwnerSection stays
         // false.
         if ((dirtyFlags & 0x2000000L) != 0) {
-            ReportPageType pageType = data != null ? data.getPageType() : null;
+            ReportPageType pageType = data != null ? data.getReportType() : null;
             showOwnerSection = pageType instanceof ReportPageType.Article;
         }
         if ((dirtyFlags & 0x310080L) != 0) {
@@ -707,14 +707,14 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             case 1: {
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    data.requestDismiss();
+                    data.dismiss();
                 }
                 break;
             }
             case 2: {
                 ReportDialogViewModel data = mCommentData;
                 if (data != null) {
-                    data.requestDismiss();
+                    data.dismiss();
                 }
                 break;
             }
