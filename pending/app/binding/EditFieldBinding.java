@@ -124,7 +124,7 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
                 boolean canAlias = false;
                 if (formViewModel != null) {
                     // read formViewModel.isNameEditable()
-                    canAlias = formViewModel.isNameEditable();
+                    canAlias = formViewModel.getNameEditable();
                 }
                 if ((dirtyFlags & 0b1100) != 0) {
                     if (canAlias) {
