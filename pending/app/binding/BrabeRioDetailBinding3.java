@@ -111,9 +111,9 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
         this.mboundView8.setTag(null);
         this.mboundView9 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.searchButton.setTag(null);
+        this.actionLayout.setTag(null);
         this.titleText.setTag(null);
-        this.loadingContainer.setTag(null);
+        this.overlayFrame.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new IndexedClickListener(this, 5);
@@ -300,7 +300,7 @@ public class BrabeRioDetailBinding3 extends BaseContentBinding2 implements Index
         if ((dirtyFlags & 0x38L) != 0) {
 
             // The loading container follows blocked, not loading.
-            ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, winkChatDebugblockedGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.overlayFrame, winkChatDebugblockedGet);
         }
         // Listeners and fixed visibility are set only on full invalidation, since they never
         // depend on data.

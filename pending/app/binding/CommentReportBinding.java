@@ -74,7 +74,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // 35 is the total number of binding slots. Every index cast in the constructor must stay
         // below it.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(35);
-        includes.a(2, includeLayouts, new int[]{26, 27, 28}, includeLayoutRes);
+        includes.setIncludes(2, includeLayouts, new int[]{26, 27, 28}, includeLayoutRes);
         // The tap_to_retry include sits inside index 25 and fills slot 29.
         includes.setIncludes(25, new String[]{"tap_to_retry"}, new int[]{29}, new int[]{2131559511});
         // These views have ids but no binding tag. They map straight to slots 30 to 34.
@@ -94,7 +94,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
     private CommentReportBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // 20 is the number of observed local fields. It must match the cases in C0 and the W0
         // indexes used in e0.
-        super(bindingComponent, view, 20, (RawButton) bindings[23], (ImageView) bindings[1], (LinearLayoutCompat) bindings[6], (EditText) bindings[8], (RadioButton) bindings[15], (RadioButton) bindings[14], (TextView) bindings[12], (RadioGroup) bindings[13], (EditText) bindings[10], (EditText) bindings[19], (ButtonTextBinding2) bindings[28], (RelativeLayout) bindings[30], (LoadingIndicatorBinding) bindings[26], (LinearLayout) bindings[3], (ImageView) bindings[32], (EditText) bindings[17], (EditText) bindings[22], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[18], (TextView) bindings[16], (TextView) bindings[21], (Spinner) bindings[33], (TextView) bindings[34], (RelativeLayout) bindings[5], (TextView) bindings[4], (FrameLayout) bindings[2], (RawButton) bindings[24], (ButtonListBinding2) bindings[27], (TextView) bindings[31]);
+        super(bindingComponent, view, 20, (RawButton) bindings[23], (ImageView) bindings[1], (LinearLayoutCompat) bindings[6], (EditText) bindings[8], (RadioButton) bindings[15], (RadioButton) bindings[14], (TextView) bindings[12], (RadioGroup) bindings[13], (EditText) bindings[10], (EditText) bindings[19], (ButtonTextBinding2) bindings[28], (RelativeLayout) bindings[30], (LoadingBinding8) bindings[26], (LinearLayout) bindings[3], (ImageView) bindings[32], (EditText) bindings[17], (EditText) bindings[22], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[18], (TextView) bindings[16], (TextView) bindings[21], (Spinner) bindings[33], (TextView) bindings[34], (RelativeLayout) bindings[5], (TextView) bindings[4], (FrameLayout) bindings[2], (RawButton) bindings[24], (ButtonListBinding2) bindings[27], (TextView) bindings[31]);
         // Two-way bindings: each callback copies the current view value back into one model field.
         // A null model or a null field drops the edit without error.
         this.commentTextCallback = new androidx.databinding.InverseBindingListener() {
@@ -258,7 +258,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             case 5:
                 return onSuccessChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
-                return onDataChanged((LoadingIndicatorBinding) object, fieldId);
+                return onDataChanged((LoadingBinding8) object, fieldId);
             case 7:
                 return onFailedTypeChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 8:
@@ -749,7 +749,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         return true;
     }
 
-    private boolean onDataChanged(LoadingIndicatorBinding loadingIndicatorBinding, int localFieldId) {
+    private boolean onDataChanged(LoadingBinding8 loadingIndicatorBinding, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -84,7 +84,7 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
      */
     @Override
     public void setViewModel(AuthorEditContract viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0b10;
         }
@@ -94,7 +94,7 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
 
     @Override
     public void setFormViewModel(AuthorEditViewModel formViewModel) {
-        this.formViewModel = formViewModel;
+        this.mFormViewModel = formViewModel;
         synchronized (this) {
             mDirtyFlags |= 0b100;
         }
@@ -111,7 +111,7 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthorEditViewModel formViewModel = this.formViewModel;
+        AuthorEditViewModel formViewModel = this.mFormViewModel;
         ObservableField<String> titleModel = null;
         String titleText = null;
         String confirmActionString = null;
@@ -222,7 +222,7 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
             // The title is written only if both the form model and its title exist, so edits made
             // before a model is set are not stored.
             String titleText = TextViewAdapter.getText(inputField);
-            AuthorEditViewModel formViewModel = EditFieldBinding.this.formViewModel;
+            AuthorEditViewModel formViewModel = EditFieldBinding.this.mFormViewModel;
             if ((formViewModel) != null) {
                 ObservableField<String> titleModel = formViewModel.getTitle();
                 if (titleModel != null) {

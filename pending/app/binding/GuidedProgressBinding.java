@@ -122,7 +122,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
     public void setViewModel(AuthorListDialogViewModel ViewModel) {
         // Sets 0x8 so both the loading branch and the empty-state branch run again against the new
         // model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -143,7 +143,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
         ObservableField<java.lang.Boolean> viewModelEmptyStateEnabled = null;
         androidx.databinding.ObservableBoolean viewModelLoading = null;
         boolean viewModelLoadingGet = false;
-        AuthorListDialogViewModel viewModel = this.viewModel;
+        AuthorListDialogViewModel viewModel = this.mViewModel;
 
         // 0x1d joins the loading, enabled, model and full-rebind bits, so the model is read only
         // when one of those changed.
@@ -275,7 +275,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        AuthorListDialogViewModel viewModel = this.viewModel;
+        AuthorListDialogViewModel viewModel = this.mViewModel;
 
 
         // Clicks before a model is set, or after it is cleared, do nothing.

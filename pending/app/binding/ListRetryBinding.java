@@ -43,7 +43,7 @@ public class ListRetryBinding extends ListLoadingBinding implements IndexedClick
     @NonNull
     private final android.widget.FrameLayout frameLayout;
     @NonNull
-    private final RetryItemBinding retryItem;
+    private final RelativeInfoBinding retryItem;
     // listeners
     private final android.view.View.OnClickListener retryListener;
 
@@ -71,7 +71,7 @@ public class ListRetryBinding extends ListLoadingBinding implements IndexedClick
         this.retryContainer.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[3];
         this.frameLayout.setTag(null);
-        this.retryItem = (RetryItemBinding) bindings[5];
+        this.retryItem = (RelativeInfoBinding) bindings[5];
         // Registering the include lets it be rebound and lifecycle-tracked along with this
         // binding.
         setContainedBinding(this.retryItem);
@@ -351,7 +351,7 @@ public class ListRetryBinding extends ListLoadingBinding implements IndexedClick
         if ((dirtyFlags & 0x30L) != 0) {
 
             // The include gets the same view model whenever the model or setup bit changes.
-            this.retryItem.setViewModel(viewModel);
+            this.retryItem.setDetailModel(viewModel);
         }
         if ((dirtyFlags & 0x3bL) != 0) {
 

@@ -52,11 +52,11 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
 
     private final FrameLayout emptyPanel;
 
-    private final RetryItemBinding firstRetryItem;
+    private final RelativeInfoBinding firstRetryItem;
 
     private final FrameLayout errorPanel;
 
-    private final RetryItemBinding secondRetryItem;
+    private final RelativeInfoBinding secondRetryItem;
 
     /**
      * Bits 0 to 3 track registration slots 0 to 3, bit 4 means the adapter was set, and bit 5
@@ -397,13 +397,13 @@ public class ListScreenBinding extends ProgressRecyclerBinding {
         this.rootLayout.setTag(null);
         this.emptyPanel = (FrameLayout) bindings[4];
         this.emptyPanel.setTag(null);
-        this.firstRetryItem = (RetryItemBinding) bindings[6];
+        this.firstRetryItem = (RelativeInfoBinding) bindings[6];
         // Registers the included binding as a child, so that it follows this binding's rebind
         // scheduling.
         setContainedBinding(this.firstRetryItem);
         this.errorPanel = (FrameLayout) bindings[5];
         this.errorPanel.setTag(null);
-        this.secondRetryItem = (RetryItemBinding) bindings[7];
+        this.secondRetryItem = (RelativeInfoBinding) bindings[7];
         setContainedBinding(this.secondRetryItem);
         this.emptyText.setTag(null);
         this.recyclerList.setTag(null);

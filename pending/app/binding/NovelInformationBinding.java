@@ -200,8 +200,8 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
         }
         if (viewModelDirty != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
-            BindingAdapters.setText(this.titleText, novelTitle);
-            ListBindingAdapters.setListItems(this.coverImage, coverImageItem, null, null, null, false, null);
+            BindingAdapters.setText(this.labelView, novelTitle);
+            ListBindingAdapters.setListItems(this.badgeView, coverImageItem, null, null, null, false, null);
             BindingAdapters.setText(this.chapterTextView, chapterText);
             BindingAdapters.setText(this.contentRatingView, ratingText);
             BindingAdapters.setText(this.lockLabelView, lockLabel);
@@ -249,8 +249,8 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
             , (ImageView) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.titleText.setTag(null);
-        this.coverImage.setTag(null);
+        this.labelView.setTag(null);
+        this.badgeView.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.chapterTextView = (TextView) bindings[10];
