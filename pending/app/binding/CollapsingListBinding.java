@@ -83,7 +83,7 @@ public class CollapsingListBinding extends ToolbarBinding11 {
 
     @Override
     public void setViewModel(JallaVanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0b10;
         }
@@ -98,7 +98,7 @@ public class CollapsingListBinding extends ToolbarBinding11 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        JallaVanViewModel winkViewModel = this.viewModel;
+        JallaVanViewModel winkViewModel = this.mViewModel;
         // Mask 0b110 covers a view model change and a full invalidate, so the child receives the
         // model on either one.
         if ((dirtyFlags & 0b110L) != 0) {

@@ -81,7 +81,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         @Override
         public void onChange() {
             String value = BindingAdapters.getText(nameInput);
-            FormViewModel vm = viewModel;
+            FormViewModel vm = mViewModel;
             if (vm != null) {
                 ObservableField<String> observable = vm.name;
                 if (observable != null) {
@@ -98,7 +98,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         @Override
         public void onChange() {
             String value = BindingAdapters.getText(emailInput);
-            FormViewModel vm = viewModel;
+            FormViewModel vm = mViewModel;
             if (vm != null) {
                 ObservableField<String> observable = vm.email;
                 if (observable != null) {
@@ -115,7 +115,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         @Override
         public void onChange() {
             String value = BindingAdapters.getText(phoneInput);
-            FormViewModel vm = viewModel;
+            FormViewModel vm = mViewModel;
             if (vm != null) {
                 ObservableField<String> observable = vm.phone;
                 if (observable != null) {
@@ -359,7 +359,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
 
     @Override
     public void setActionHandler(@Nullable ChangePasswordPresenter Handler) {
-        this.actionHandler = Handler;
+        this.mActionHandler = Handler;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
@@ -369,7 +369,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
 
     @Override
     public void setViewModel(@Nullable FormViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -384,8 +384,8 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             invalidateFlag = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ChangePasswordPresenter actionHandler = this.actionHandler;
-        FormViewModel viewModel = this.viewModel;
+        ChangePasswordPresenter actionHandler = this.mActionHandler;
+        FormViewModel viewModel = this.mViewModel;
         String nameObservableGet = null;
         String emailObservableGet = null;
         String phoneObservableGet = null;
@@ -591,7 +591,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
 
     @Override
     public final void clickItem(int bindingId, View view) {
-        ChangePasswordPresenter actionHandler = this.actionHandler;
+        ChangePasswordPresenter actionHandler = this.mActionHandler;
         if (actionHandler != null) {
             actionHandler.submit();
         }

@@ -74,7 +74,7 @@ public class ImageListItemBinding2 extends RecyclerBinding7 {
   public void setListData(@Nullable JallaVanViewModel ListData) {
     // The model is only stored. No dirty bit or rebind is requested, because no expression reads
     // it.
-    this.listData = ListData;
+    this.mListData = ListData;
   }
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -194,8 +194,8 @@ public class LoginRequiredBinding extends ListItemBinding11 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListAdapterHolder viewData = mViewData;
-        DetailPresenter viewModel = mViewModel;
+        ListAdapterHolder viewData = screenViewModel;
+        DetailPresenter viewModel = pageViewModel;
         boolean viewModelGet = false;
         int viewModelGetVisibleGone = 0;
 
@@ -244,7 +244,7 @@ public class LoginRequiredBinding extends ListItemBinding11 {
         // Registering in slot 2 routes the presenter's changes to onChangeLoginState and replaces
         // any earlier registration.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.pageViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -253,7 +253,7 @@ public class LoginRequiredBinding extends ListItemBinding11 {
     }
     public void setViewData(ListAdapterHolder ViewData) {
         // viewData is not registered. Only calling this setter again triggers a rebind.
-        this.mViewData = ViewData;
+        this.screenViewModel = ViewData;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }

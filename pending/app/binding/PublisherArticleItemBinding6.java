@@ -301,7 +301,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BookmarkChapterItem bookmarkChapterItem = this.mArticleItem;
+        BookmarkChapterItem bookmarkChapterItem = this.handler;
         float bottomMargin = 0.0f;
         String editDateText;
         String author;
@@ -679,7 +679,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
 
     @Override
     public void setHandler(BookmarkView bookmarkView) {
-        this.mHandler = bookmarkView;
+        this.helper = bookmarkView;
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
@@ -689,7 +689,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
 
     @Override
     public void setArticleItem(BookmarkChapterItem bookmarkChapterItem) {
-        this.mArticleItem = bookmarkChapterItem;
+        this.handler = bookmarkChapterItem;
         synchronized (this) {
             this.mDirtyFlags |= 32768;
         }
@@ -710,8 +710,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
     public final void clickItem(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                BookmarkView bookmarkView2 = this.mHandler;
-                BookmarkChapterItem bookmarkChapterItem = this.mArticleItem;
+                BookmarkView bookmarkView2 = this.helper;
+                BookmarkChapterItem bookmarkChapterItem = this.handler;
                 // showChapter needs the item for its guid, so the click is dropped unless both the
                 // handler and the item are set.
                 if (bookmarkView2 != null && bookmarkChapterItem != null) {
@@ -722,8 +722,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             }
             return;
         }
-        BookmarkView bookmarkView3 = this.mHandler;
-        BookmarkChapterItem bookmarkChapterItem2 = this.mArticleItem;
+        BookmarkView bookmarkView3 = this.helper;
+        BookmarkChapterItem bookmarkChapterItem2 = this.handler;
         if (bookmarkView3 != null) {
             // onItemToggled is called even when the item is null. Only a missing handler
             // suppresses the toggle.

@@ -118,7 +118,7 @@ public class ShimmerLoadingBindingImpl extends ShimmerListItemBinding {
      */
     @Override
     public void setViewModel(@Nullable JallaVanViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

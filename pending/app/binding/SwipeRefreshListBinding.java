@@ -175,7 +175,7 @@ public class SwipeRefreshListBinding extends SwipeListBinding6 {
             this.dirtyFlags = 0;
         }
         // headerViewModel
-        ArticleViewModel headerViewModel = mHeaderViewModel;
+        ArticleViewModel headerViewModel = this.headerViewModel;
         // value handed to setEnabledIfSet
         Boolean swipeEnabled = null;
         // 0x34 is enabled field, headerViewModel and full rebind.
@@ -319,11 +319,11 @@ public class SwipeRefreshListBinding extends SwipeListBinding6 {
     @Override
     public void setListViewModel(AuthorArticleListView ListViewModel) {
         // No dirty bit is set, so a new list model never triggers a rebind here.
-        this.mListViewModel = ListViewModel;
+        this.listViewModel = ListViewModel;
     }
     @Override
     public void setHeaderViewModel(ArticleViewModel HeaderViewModel) {
-        this.mHeaderViewModel = HeaderViewModel;
+        this.headerViewModel = HeaderViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
