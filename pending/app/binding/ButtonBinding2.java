@@ -33,7 +33,7 @@ public class ButtonBinding2 extends ButtonBinding {
         super(bindingComponent, root, 0
             , (RawButton) bindings[1]
             );
-        this.rawButton.setTag(null);
+        this.actionButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -63,15 +63,15 @@ public class ButtonBinding2 extends ButtonBinding {
         // enabled uses 0x2 and visible uses 0x1.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.rawButton.setRawButtonText(title);
+            this.actionButton.setRawButtonText(title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ButtonBindingAdapter.setButtonEnabled(this.rawButton, enabledFlag);
+            ButtonBindingAdapter.setButtonEnabled(this.actionButton, enabledFlag);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ViewBindingAdapters.setVisibleIfTrue(this.rawButton, visibleFlag);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, visibleFlag);
         }
     }
 

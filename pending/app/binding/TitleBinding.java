@@ -54,7 +54,7 @@ public class TitleBinding extends StringValueBinding {
 
     @Override
     public void setText(String Text) {
-        this.text = Text;
+        this.valueText = Text;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public class TitleBinding extends StringValueBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.valueText;
         int type = 0;
         boolean useAlt = false;
         boolean typeIsNone = false;

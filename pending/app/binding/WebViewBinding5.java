@@ -31,7 +31,7 @@ public class WebViewBinding5 extends WebViewBinding4 {
             , (ProgressBar) bindings[2]
             , (WebView) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.frameContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
