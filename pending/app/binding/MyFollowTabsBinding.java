@@ -278,7 +278,7 @@ public class MyFollowTabsBinding extends PagerLayoutBinding implements IndexedCl
 
         // Read as BasePresenter, so the retry callback goes through the header presenter set by
         // setHeaderState.
-        BasePresenter presenter = this.headerState;
+        EditMyFollowView presenter = this.headerState;
 
 
         if (presenter != null) {
