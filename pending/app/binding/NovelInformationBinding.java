@@ -119,10 +119,10 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
         if (viewModelDirty != 0) {
             NovelInformation novelInfo;
             if (viewModel != null) {
-                novelTitle = viewModel.getNovelTitle();
-                coverImageItem = viewModel.getCoverImage();
-                novelInfo = viewModel.getNovelInfo();
-                tagDrawable = viewModel.getTagDrawable();
+                novelTitle = viewModel.getTitle();
+                coverImageItem = viewModel.getListConfig();
+                novelInfo = viewModel.getNovelInformation();
+                tagDrawable = viewModel.getIconDrawable();
                 lastDateText = viewModel.getLastDateText();
                 chapterText = viewModel.getChapterText();
                 tagText = viewModel.getTagText();
@@ -150,7 +150,7 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
                 publisherName = novelInfo.getPublisherName();
                 authorName = novelInfo.getAuthorName();
                 novelInfoIsPublished = novelInfo.isPublished();
-                ratingText = novelInfo.getRatingText();
+                ratingText = novelInfo.getContentRatingText();
                 publishDate = novelInfo.getPublishDate();
                 editDate = novelInfo.getEditDate();
                 createDate = novelInfo.getCreateDate();
@@ -200,8 +200,8 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
         }
         if (viewModelDirty != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
-            BindingAdapters.setText(this.titleText, novelTitle);
-            ListBindingAdapters.setListItems(this.coverImage, coverImageItem, null, null, null, false, null);
+            BindingAdapters.setText(this.labelView, novelTitle);
+            ListBindingAdapters.setListItems(this.badgeView, coverImageItem, null, null, null, false, null);
             BindingAdapters.setText(this.chapterTextView, chapterText);
             BindingAdapters.setText(this.contentRatingView, ratingText);
             BindingAdapters.setText(this.lockLabelView, lockLabel);
@@ -249,8 +249,8 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
             , (ImageView) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.titleText.setTag(null);
-        this.coverImage.setTag(null);
+        this.labelView.setTag(null);
+        this.badgeView.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.chapterTextView = (TextView) bindings[10];
