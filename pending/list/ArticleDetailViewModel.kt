@@ -90,7 +90,7 @@ import app.utils.SingleLiveEvent
 import util.StringUtils
 import util.ViewUtils
 import util.createCalendar
-import util.formatTag
+import app.utils.formatTag
 import util.getHour
 import util.runIf
 import util.setHour

@@ -55,6 +55,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteArticleFromMyShe
 import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterReleaseScheduleListRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishScheduleList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCancelChapterUnpublishSchedule
@@ -338,13 +339,17 @@ class ArticleManager(
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
-    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> =
-        updateChapterStatus(guid, chapterGuid, isCollaboration)
-    /** Takes the chapter off its restrict (unpublish) schedule, as its publisher or a collaborator ([isAscending]). */
+    override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherCancelChapterUnpublishSchedule.Request(token, chapterGuid, guid, if (isCollaboration) 1 else 0)
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterUnpublishSchedule(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
+    /** Takes the chapter off its release (restrict date) schedule. */
     override suspend fun updateChapterStatus(articleGuid: String, chapterGuid: String, isAscending: Boolean): Result<ApiError, Unit> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
-        val request = PublisherCancelChapterUnpublishSchedule.Request(token, chapterGuid, articleGuid, if (isAscending) 1 else 0)
-        val result = apiRegistry.fetchArticleApi().publisherCancelChapterUnpublishSchedule(request).awaitWithStatus()
+        val request = PublisherCancelChapterReleaseScheduleRequest(token, chapterGuid)
+        val result = apiRegistry.fetchArticleApi().publisherCancelChapterReleaseSchedule(request).awaitWithStatus()
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
     }
     /** Puts the chapter of the article on the release schedule at [releaseDate]. */

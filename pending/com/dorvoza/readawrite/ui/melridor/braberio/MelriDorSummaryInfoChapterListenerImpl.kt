@@ -437,7 +437,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         )
     }
 
-    override fun onClickCancelRestrictSchedule(item: ArticleChapterItem) {
+    override fun onPreview(item: ArticleChapterItem) {
         // The busy flag is set from the background coroutine; the error toast alone is switched to
         // the main thread.
         GlobalScope.launch {
@@ -597,7 +597,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         )
     }
 
-    override fun onClickCancelUnPublishSchedule(item: ArticleChapterItem) {
+    override fun onDelete(item: ArticleChapterItem) {
         GlobalScope.launch {
             item.getSelected().setBooleanValue(true)
             articleManager.updateChapterSettings(
