@@ -2,6 +2,7 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import android.view.View
 import app.braberio.create.ArticleChapterItem
+import app.braberio.create.ArticleItem
 import app.braberio.create.ChapterItemActionCallback
 import app.braberio.create.CreateBrabeRioArticleState
 import app.braberio.create.CreateBrabeRioView
@@ -194,6 +195,57 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     }
 
     override fun onDateCleared(item: DateItemViewModel) = onTimeCleared(item)
+
+    override fun onDateSelected(item: DateItemViewModel) {
+        item.dateVisible.set(true)
+    }
+
+    override fun onDateToggled(item: DateItemViewModel) {
+        item.dateVisible.set(!item.dateVisible.get())
+    }
+
+    override fun onDismissed() {
+        view?.onDone()
+    }
+
+    override fun onDismiss() {
+        view?.onDone()
+    }
+
+    override fun clearSubItems() {
+        characters = emptyList()
+        view?.setCharacters(characters)
+    }
+
+    /** The collaboration switch changed: the header is shown again as the server has it. */
+    override fun onRetry(item: ProfileViewModel) = onRefresh()
+
+    /** The collaboration header's link (the invite or learn-more address) is handed to the screen. */
+    override fun onTextInput(text: String) {
+        view?.onSelectText(text)
+    }
+
+    override fun onRefresh2() = onRefresh()
+
+    override fun onLoadingStarted() = onRefresh()
+
+    override fun onLoadingFinished() {}
+
+    override fun onCallback() {}
+
+    override fun onDelete() {}
+
+    override fun onUpdate() {}
+
+    override fun onFirstAction() {}
+
+    override fun onSecondAction() {}
+
+    override fun onToggle(enable: Boolean) {}
+
+    override fun onArticleSelected(article: ArticleItem) {}
+
+    override fun onChapterClicked(type: CreateBrabeRioView, isOriginalArtworkArticleCompleted: Boolean, isCompletelyHidden: Boolean) {}
 
     /**
      * Schedules a chapter's release; the item stays marked while the request runs and takes the
