@@ -29,7 +29,7 @@ class ArticleCoverItem(
     commentCount: Int,
     subtitle: String?,
     footerText: String?,
-    listener: BrabeRioCallback,
+    listener: BrabeRioCallback2,
     coverImageBinding: ImageItem,
 ) : ListItem2 {
     /**

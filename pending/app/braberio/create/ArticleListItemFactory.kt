@@ -6,7 +6,7 @@ import app.model3.LayoutItem
 import app.model3.ListItem2
 import app.utils.DateFormatter
 import app.utils.UiHelper
-import mitavia.CollaborationItemFactory
+import mitavia.createCollabItem
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
@@ -24,14 +24,14 @@ fun createChapterListItems(
     isPublished: Boolean,
     listener: BrabeRioListListener,
 ): List<ListItem2> {
-    val collaborationItemViewModel = CollaborationItemFactory.create(article, user.userId, listener)
+    val collaborationItemViewModel = article.createCollabItem(user.userId, listener)
     // listOfNotNull drops the collaboration row when the article is not a collaboration.
     val items = listOfNotNull<ListItem2>(
-        if (article.isCollaboration) collaborationItemViewModel else null,
+        if (article.isCollaboration()) collaborationItemViewModel else null,
         article.toArticleStatusViewModel(listener),
         article.toArticleViewModel(isPublished, listener),
         article.toTagListViewModel(),
-        SelectableLabelItem(characters.isEmpty(), article.isBrabeRio),
+        SelectableLabelItem(characters.isEmpty(), article.isBrabeRio()),
         characters.toCharacterViewModels(isPublished, article.articleContentThumbnailEdition),
         buildIntroductionViewModel(
             article,
@@ -74,11 +74,11 @@ fun createChapterListItemsLabelFirst(
     val labelItem =
         SelectableLabelItem(
             characters.isEmpty(),
-            article.isBrabeRio,
+            article.isBrabeRio(),
         )
-    val collaborationItemViewModel = CollaborationItemFactory.create(article, user.userId, listener)
+    val collaborationItemViewModel = article.createCollabItem(user.userId, listener)
     val items = listOfNotNull<ListItem2>(
-        if (article.isCollaboration) collaborationItemViewModel else null,
+        if (article.isCollaboration()) collaborationItemViewModel else null,
         article.toArticleStatusViewModel(listener),
         article.toArticleViewModel(isPublished, listener),
         article.toTagListViewModel(),
@@ -117,24 +117,24 @@ fun createIntroContentItems(
             article.toArticleViewModel(isPublished, listener),
             article.toTagListViewModel(),
             ArticleItem(
-                articleGuid = article.articleGuid,
-                articleContent = introContent,
-                fontType = user.fontType2,
-                fontHeight = ReaderView.getLineHeightScale(user.lineSpace3),
-                contentEdited = shouldShowIntro,
-                contentEditedHidden = introContentHidden,
-                contentEditedText =
+                articleId = article.articleGuid,
+                content = introContent,
+                chapterCount = user.fontType2,
+                rating = ReaderView.getLineHeightScale(user.lineSpace3),
+                checked = shouldShowIntro,
+                enabled = introContentHidden,
+                displayEditDate =
                     UiHelper.getString(
                         2131952463,
-                        DateFormatter.formatWithLabel(
+                        DateFormatter.formatTimeAgo(
                             (article.contentEditDate ?: DateUtils.now()).time,
                             UiHelper.getString(2131952474),
                         ),
                     ),
-                showPinBadge = true,
-                newThumbnail = article.getDisplayThumbnailPath(isPublished),
-                firstPublished = article.firstPublishedDate == null,
-                mitaViaData = article.isCollaboration,
+                isEdited = true,
+                articleCover = article.getDisplayThumbnailPath(isPublished),
+                isLocked = article.firstPublishedDate == null,
+                isHidden = article.isCollaboration(),
             ),
         )
     return items
@@ -173,7 +173,7 @@ fun createSingleChapterItems(
             chapterViewModel.editDate?.let {
                 UiHelper.getString(
                     2131952463,
-                    DateFormatter.formatWithLabel(it.time, UiHelper.getString(2131952474)),
+                    DateFormatter.formatTimeAgo(it.time, UiHelper.getString(2131952474)),
                 )
             } ?: ""
         } else {
@@ -190,22 +190,22 @@ fun createSingleChapterItems(
             article.toTagListViewModel(),
             SelectableLabelItem(
                 characters.isEmpty(),
-                article.isBrabeRio,
+                article.isBrabeRio(),
             ),
             characters.toCharacterViewModels(isPublished, article.articleContentThumbnailEdition),
             introductionViewModel,
             ArticleItem(
-                articleGuid = chapterViewModel?.chapterGuid,
-                articleContent = singleChapterContent,
-                fontType = user.fontType2,
-                fontHeight = ReaderView.getLineHeightScale(user.lineSpace3),
-                contentEdited = shouldShowLastUpdated,
-                contentEditedHidden = shouldRestoreContent,
-                contentEditedText = lastUpdatedText,
-                showPinBadge = false,
-                newThumbnail = article.getDisplayThumbnailPath(isPublished),
-                firstPublished = chapterViewModel?.isHasFirstPublishDate ?: true,
-                mitaViaData = article.isCollaboration,
+                articleId = chapterViewModel?.chapterGuid,
+                content = singleChapterContent,
+                chapterCount = user.fontType2,
+                rating = ReaderView.getLineHeightScale(user.lineSpace3),
+                checked = shouldShowLastUpdated,
+                enabled = shouldRestoreContent,
+                displayEditDate = lastUpdatedText,
+                isEdited = false,
+                articleCover = article.getDisplayThumbnailPath(isPublished),
+                isLocked = chapterViewModel?.isHasFirstPublishDate ?: true,
+                isHidden = article.isCollaboration(),
             ),
         ).filterNotNull()
     return items
@@ -221,20 +221,20 @@ private fun buildIntroductionViewModel(
     // Expanded only when the content is shown and not blank.
     val introductionExpanded: Boolean = !contentHidden && !isBlank
     return ContentItem(
-        id = 1,
-        rawContent = parsedContent,
-        fontType = user.fontType2,
-        fontHeight = ReaderView.getLineHeightScale(user.lineSpace3),
-        lastContentEidtedText =
+        chapterId = 1,
+        content = parsedContent,
+        wordCount = user.fontType2,
+        progress = ReaderView.getLineHeightScale(user.lineSpace3),
+        editDate =
             UiHelper.getString(
                 2131952463,
-                DateFormatter.formatWithLabel(
+                DateFormatter.formatTimeAgo(
                     (article.contentEditDate ?: DateUtils.now()).time,
                     UiHelper.getString(2131952474),
                 ),
             ),
-        isExpanded = introductionExpanded,
-        isEmpty = isBlank,
-        isContentHidden = contentHidden,
+        selected = introductionExpanded,
+        checked = isBlank,
+        enabled = contentHidden,
     )
 }

@@ -39,7 +39,7 @@ fun Article.toChapterViewModels(isLongCover: Boolean) = chapters?.mapIndexed { i
  */
 fun Article.toArticleViewModel(
     isLongCover: Boolean,
-    listener: BrabeRioCallback,
+    listener: BrabeRioCallback2,
 ) = ArticleCoverItem(
     articleName = articleName.orEmpty(),
     coverUrl = unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath.orEmpty(), isLongCover),

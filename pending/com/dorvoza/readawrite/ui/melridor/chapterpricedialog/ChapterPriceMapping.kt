@@ -21,7 +21,7 @@ internal fun List<ArticleChapterItem>.toInitialDataList(
         else -> {
             InitialData(
                 chapterName = "",
-                chapterGuids = map { it.chapterGuid2 },
+                chapterGuids = map { it.getChapterGuid2() },
                 isReadOnly = isReadOnly
             )
         }
@@ -36,28 +36,28 @@ private fun ArticleChapterItem.toInitialData(
 
     val mellaTecSetting = when (mellaTecModel) {
         MellaTec.Disabled -> null
-        is MellaTec.Enabled -> MellaTecSetting(mellaTecMessage = mellaTecModel.message)
+        is MellaTec.Enabled -> MellaTecSetting(mellaTecDescription = mellaTecModel.message)
     }
 
     val schedulePriceSetting = when (schedulePriceModel) {
         SchedulePrice.Disabled -> null
         is SchedulePrice.Enabled -> SchedulePriceSetting(
-            startDateTimestamp = schedulePriceModel.startTime,
+            startDate = schedulePriceModel.startTime,
             endDate = when (schedulePriceModel.endTime) {
                 // Only a known end time becomes HasEndDate; no end time maps to NotHasEndDate,
                 // never to a zero timestamp.
                 SchedulePriceEndTime.NoEndTime -> SchedulePriceSetting.EndDate.NotHasEndDate
                 is SchedulePriceEndTime.HasEndTime -> SchedulePriceSetting.EndDate.HasEndDate(
-                    timestamp = (schedulePriceModel.endTime as SchedulePriceEndTime.HasEndTime).endTime
+                    timeMillis = (schedulePriceModel.endTime as SchedulePriceEndTime.HasEndTime).endTime
                 )
             },
-            coin = schedulePriceModel.coin
+            schedulePrice = schedulePriceModel.coin
         )
     }
 
     return InitialData(
-        chapterGuids = listOf(chapterGuid2),
-        chapterName = displayChapterName2,
+        chapterGuids = listOf(getChapterGuid2()),
+        chapterName = getDisplayChapterName2(),
         price = chapter.bahtPrice.roundToInt(),
         mellaTecSetting = mellaTecSetting,
         schedulePriceSetting = schedulePriceSetting,
