@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.RefreshListBinding
-import app.binding.SuccessDialogBinding
+import app.binding.TextBinding2
 import app.binding.TextBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
@@ -117,7 +117,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             lifecycleScope.launchWhenStarted {
                 // Success dialog with no cancel option; it closes itself after 1500 ms unless the
                 // coroutine is cancelled first.
-                val loadingBinding: SuccessDialogBinding = DataBindingUtil.inflate(layoutInflater, 2131558638, null, false)
+                val loadingBinding: TextBinding2 = DataBindingUtil.inflate(layoutInflater, 2131558638, null, false)
                 loadingBinding.text = UiHelper.getString(R.string.author_trophies_set_success)
                 val dialog: AlertDialog? = createAlertDialog(true) {
                     setView(loadingBinding.root).setCancelable(false)
