@@ -52,7 +52,7 @@ class ReaderSettingBinder {
     }
 
     private fun setIcon(binding: BrabeRioListBinding2) {
-        binding.emptyState.fontSelectView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableFromAttr(R.attr.arrow_right), null, null, null)
+        binding.emptyState.captionText.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableFromAttr(R.attr.arrow_right), null, null, null)
     }
 
     private fun observeViewModel(
@@ -82,8 +82,8 @@ class ReaderSettingBinder {
             })
             cartoonType.observe(fragment, ObserverAdapter {
                 binding.emptyState.apply {
-                    comicStyleMangaView.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
-                    comicStyleWebtoonView.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    cardImage.applyStrokeStyle(if (it == ComicStyle.MANGA) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
+                    avatarImage.applyStrokeStyle(if (it == ComicStyle.WEBTOON) ResourceUtils.getColorFromAttr(com.dorvoza.readawrite.R.attr.Main_Theme_Secondary) else null)
                 }
             })
             // One-shot events observe viewLifecycleOwner so they stop with the view, while state
@@ -112,7 +112,7 @@ class ReaderSettingBinder {
 
     private fun updateFontPreview(index: Int?, binding: BrabeRioListBinding2) {
         val fontList = binding.root.context.resources.getStringArray(R.array.fonts)
-        val textView = binding.emptyState.fontTextView
+        val textView = binding.emptyState.labelText
         // A null index keeps the current label and typeface but still resets the text colour. An
         // index past the end of R.array.fonts throws.
         if (index != null) textView.text = fontList[index]
@@ -160,15 +160,15 @@ class ReaderSettingBinder {
     }
 
     private fun setSubmitEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2, viewModel: ReaderSettingViewModel) {
-        binding.emptyState.submitButton.isEnabled = isEnabled
+        binding.emptyState.cardSubtitleText.isEnabled = isEnabled
         // The dimmed look applies only in chat mode, so a disabled button elsewhere stays fully
         // opaque.
-        binding.emptyState.submitButton.alpha = if (viewModel.isChatMode && !isEnabled) 0.5f else 1f
+        binding.emptyState.cardSubtitleText.alpha = if (viewModel.isChatMode && !isEnabled) 0.5f else 1f
     }
 
     private fun setCancelEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2) {
-        binding.emptyState.cancelButton.isEnabled = isEnabled
-        binding.emptyState.cancelButton.alpha = if (isEnabled) 1f else 0.5f
+        binding.emptyState.cardFooterText.isEnabled = isEnabled
+        binding.emptyState.cardFooterText.alpha = if (isEnabled) 1f else 0.5f
     }
 }
 
