@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.ForegroundInfo
 import app.dialog.NotificationChannelFactory
-import app.notification.NotificationConfig
 import com.dorvoza.readawrite.R
 
 object OfflineDownloadNotifier {
@@ -18,7 +17,6 @@ object OfflineDownloadNotifier {
         // Any failure while building or registering the channel is swallowed, so foreground info
         // is still returned.
         runCatching {
-            NotificationConfig.initialize()
             val channel = NotificationChannelFactory.createChannel(
                 "offline_download",
                 context.getString(R.string.channel_offline_download),
