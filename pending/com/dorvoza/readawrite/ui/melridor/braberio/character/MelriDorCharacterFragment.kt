@@ -38,7 +38,7 @@ import app.binding.CharacterListBinding2
 import app.briderix.CreateType
 import app.briderix.NovelEditorViewModel
 import org.greenrobot.eventbus.Subscribe
-import app.mylist4.ConnectSocialEvent
+import app.events.ConnectSocialEvent
 import app.braberio.event.UpdateCharacterEvent
 import app.braberio.message.BrabeRioCharacter
 import app.braberio.reader.CreateBrabeRioCharacterModel
@@ -258,7 +258,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     override fun showErrorMessage(articleGuid: String) {
         ((activity as? MelriDorActivity))?.openSummaryInfo(articleGuid)
-        EventBus.post(ConnectSocialEvent())
+        EventBus.post(ConnectSocialEvent(true))
     }
 
     override fun showMessage(message: String) {
