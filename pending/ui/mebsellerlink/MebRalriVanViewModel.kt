@@ -322,7 +322,7 @@ internal class MebRalriVanViewModel(
         )
     }
 
-    fun onLoadMore() {
+    override fun onLoadMore() {
         val state = uiState.getValue()
         // With nothing left to load, any trailing non-book item is stripped so the list shows
         // books only.
