@@ -55,7 +55,7 @@ class PriceButtonViewModel(
         get() = if(customChecked.get()) {
             ""
         } else {
-            CountFormatter.getDefaultText()
+            UiHelper.getString(R.string.custom_price)
         }
     val customPriceLabel = ObservableField(customPriceLabelHint)
     /**
@@ -78,7 +78,7 @@ class PriceButtonViewModel(
     /**
      * Limits typed input to at most four digits before the point and none after.
      */
-    val decimalFilters: Array<InputFilter> = AppPreferences.setDecimalDigitsInputFilter(4,0)
+    val decimalFilters: Array<InputFilter> = AppPreferences.createDecimalFilters(4,0)
     val icon = ResourceUtils.getAttrDrawable(com.dorvoza.readawrite.R.attr.price_button_view_model_icon)
 
     /**

@@ -483,7 +483,7 @@ class OverlayGuideFragment : DialogFragment() {
             }
 
             // If its switched off or showing condition false.
-            if (!isGuideEnabled(type) || !hintStore.shouldShowGuide(hintNameFor(type))) {
+            if (!type.isPublic || !hintStore.shouldShowGuide(hintNameFor(type))) {
                 listener?.onGuideResult(false)
                 return
             }
