@@ -38,7 +38,7 @@ class ArticleItem(
     private val tagGroupId: Int? = null,
     val isCompact: Boolean,
     favorite: Boolean? = null,
-    newCategoryId: Int? = null,
+    val newCategoryId: Int? = null,
 
     private val isWide: Boolean = false,
     private val hasCover: Boolean = false,

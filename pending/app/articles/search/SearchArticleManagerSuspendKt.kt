@@ -14,6 +14,11 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.dataaccess.webservice.await
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinFanTagData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.CategoryTag
@@ -128,6 +133,16 @@ suspend fun ISearchArticleManager.getTagsWithType(): Result<String, List<TagData
             cont.resume(app.callback3.failure(errorMessage ?: ""))
         }
     })
+}
+
+suspend fun ISearchArticleManager.getArticleByGuid(articleGuid: String): Result<ApiError, Article> {
+    val userManager = ManagerLocator.getUserManager()
+    val readingOrder = userManager.getCurrentUser().sortChapterOrder ?: User.DEFAULT_SORT_ORDER
+    val result = ServiceLocator.getWebServiceManager().fetchArticleApi().getArticleInfo(
+        GetArticleInfoRequest(userManager.getUserToken(), articleGuid, null, readingOrder.key, 0, 1)
+    )!!.awaitWithStatus()
+    if (result.isFailure) return app.callback3.failure(parseToGenericWebServiceFailure(result.failure!!))
+    return app.callback3.success(Article(result.success!!))
 }
 
 suspend fun ISearchArticleManager.loadDefaultFanTags(): Result<String, List<PinFanTagData>> =

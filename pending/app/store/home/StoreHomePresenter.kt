@@ -128,6 +128,7 @@ import app.articles.search.ISearchArticleManager
 import app.articles.search.getFanTagShortcutInFanFicPageTypeSuspend
 import app.articles.search.getPopularTagCategory
 import app.articles.search.getPinTags
+import app.articles.search.getArticleByGuid
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
@@ -1419,22 +1420,22 @@ class StoreHomePresenter(
     }
 
     override fun onFanTagClick(item: ArticleItem) {
-        view?.openTag(item.getTagName(), item.isAdult.value)
+        view?.goToTagWithSort(item.tagName.orEmpty(), item.tagData?.tag_id, item.tagData?.tag_group_id)
     }
 
     fun getItemsFlow(): SharedFlow<ItemUpdate> = itemsSharedFlow
 
     override fun onResultReceived(item: ArticleDetailItem) {
-        val linkGuid = item.getLinkGuid()
+        val linkGuid = item.articleKey
         // A non-blank link guid takes priority over the article guid. An item with no article
         // object opens nothing.
         if (linkGuid != null && !linkGuid.isBlank()) {
-            view?.showSearchResult(item.getLinkGuid(), item.isAdult.value)
-        } else if (!item.getArticleGuid().isBlank()) {
+            view?.showSearchResult(linkGuid, item.isClickedState.value)
+        } else if (!item.articleGuid.isBlank()) {
             val currentView = view
             if (currentView != null) {
-                val article = item.getArticle() ?: return
-                currentView.showArticle(article, item.isAdult.value)
+                val article = item.article
+                currentView.showArticle(article, item.isClickedState.value)
             }
         }
     }
@@ -1590,24 +1591,24 @@ class StoreHomePresenter(
 
     override fun onFanTagMoreClick(item: ArticleItem) {
         view?.openCategory(
-            item.getFanFicCategoryId() ?: item.getCategoryId(),
+            item.newCategoryId ?: item.categoryId,
             null,
             null,
-            item.getCategoryName(),
+            item.label.orEmpty(),
             pageType,
             NewCacheType.HIT,
-            item.getCategoryTagStyle(),
+            item.categoryStyle,
             CategoryGroupType.CategoryCache,
             true,
             (pageType as? PageType.FANFIC)?.species,
-            listOfNotNull(item.getTagId())
+            listOfNotNull(item.tagData)
         )
     }
 
     override fun showCategory(viewModel: SettingCategoryAdapterItem) {
-        if (viewModel.isPlaceholder()) {
-            if (viewModel.isEditable()) {
-                view?.setLoading(searchArticleManager.isRefreshing)
+        if (viewModel.defaultVisible.get()) {
+            if (viewModel.enabled.get()) {
+                view?.setLoading(viewModel.isUpdating)
             } else {
                 view?.hideEmptyState()
             }
@@ -1623,7 +1624,7 @@ class StoreHomePresenter(
     }
 
     override fun onGridItemClick(item: GridArticleItem) {
-        view?.showSearchResult(item.getGuid(), item.isAdult.value)
+        view?.showSearchResult(item.chapterGuid.orEmpty(), item.isClickedState.value)
     }
 
     override fun refreshList() {
@@ -1669,7 +1670,7 @@ class StoreHomePresenter(
 
     override fun onGroupClick(topChartFanFicGroupViewModel: FanFicGridItem) {
         val categoryId = topChartFanFicGroupViewModel.id
-        val fanFicId = topChartFanFicGroupViewModel.getFanFicCategoryId()
+        val fanFicId = topChartFanFicGroupViewModel.id
         view?.apply {
             openCategory(
                 fanFicId ?: categoryId,
@@ -1822,6 +1823,17 @@ class StoreHomePresenter(
      * in scope. Work started in GlobalScope keeps running, and it reaches the view only through
      * the now-null view field.
      */
+    private var filter: CategoryItem? = null
+
+    override fun setFilter(filter: CategoryItem?) {
+        this.filter = filter
+        filter?.let { reloadSection(it) }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+    }
+
     override fun onDestroyView() {
         scope.coroutineContext.cancel()
         this.view = null
