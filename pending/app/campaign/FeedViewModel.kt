@@ -320,6 +320,10 @@ open class FeedViewModel(
         return findItemByType(type)?.data
     }
 
+    fun getSubItems(categoryGroup: CategoryGroup): Map<String, ListItem2> =
+        (findViewModelOf(CategoryItem.CategoryGroupItem(categoryGroup)) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)
+            ?.items?.filterIsInstance<AlneNorItemViewModel>()?.associateBy { it.articleGuid }.orEmpty()
+
     fun clearCategories() {
         categoryListViewModel.startRetry()
     }
