@@ -29,7 +29,7 @@ fun FragmentActivity.showOverlayGuideChatFanfic() {
     // launchWhenStarted holds the guide until the activity is at least STARTED, so the fragment
     // transaction is not run after state is saved.
     lifecycleScope.launchWhenStarted {
-        OverlayGuideFragment.showGuide(supportFragmentManager, OverlayGuideType.MENU_CHAT_FANFIC, object : OverlayGuideListener {
+        OverlayGuideFragment.show(supportFragmentManager, OverlayGuideType.MENU_CHAT_FANFIC, object : OverlayGuideListener {
             override fun onGuideResult(isAgree: Boolean) {
                 // Either answer chains straight into the category-setting guide, so the two guides
                 // always appear in this order.
@@ -41,18 +41,18 @@ fun FragmentActivity.showOverlayGuideChatFanfic() {
 
 fun FragmentActivity.showOverlayGuideMenuFanfic(listener: OverlayGuideListener) {
     lifecycleScope.launchWhenStarted {
-        OverlayGuideFragment.showGuide(supportFragmentManager, OverlayGuideType.MENU_FANFIC, listener)
+        OverlayGuideFragment.show(supportFragmentManager, OverlayGuideType.MENU_FANFIC, listener)
     }
 }
 
 fun FragmentActivity.showOverlayGuideOfflineReading() {
     lifecycleScope.launchWhenStarted {
-        OverlayGuideFragment.showGuide(supportFragmentManager, OverlayGuideType.OFFLINE_READING)
+        OverlayGuideFragment.show(supportFragmentManager, OverlayGuideType.OFFLINE_READING)
     }
 }
 
 fun FragmentActivity.showOverlayGuideSettingFanfic() {
     lifecycleScope.launchWhenStarted {
-        OverlayGuideFragment.showGuide(supportFragmentManager, OverlayGuideType.CATEGORY_SETTING_FANFIC)
+        OverlayGuideFragment.show(supportFragmentManager, OverlayGuideType.CATEGORY_SETTING_FANFIC)
     }
 }

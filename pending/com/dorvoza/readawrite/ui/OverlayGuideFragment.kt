@@ -20,7 +20,6 @@ import app.binding.IncludeContainerBinding
 import app.callback3.ManagerLocator
 import app.reader.chapter.TagAction
 import app.reader.chapter.TagActionListener
-import app.binding.ReaderChapterBinding
 import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.unlockOrientation
@@ -304,7 +303,7 @@ class OverlayGuideFragment : DialogFragment() {
         when (action) {
             TagAction.TAG_ACTION_WHAT_IS_PASS -> {
                 parentFragmentManagerOrNull?.let {
-                    ReaderChapterBinding.get().showDialog(it, "")
+                    WhatIsPassDialogFragment().show(it, "")
                 }
             }
             else -> {
