@@ -123,16 +123,16 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
         this.paidCheckBox = (CheckBox) bindings[14];
         this.paidCheckBox.setTag(null);
         this.footerLayout.setTag(null);
-        this.confirmButton.setTag(null);
-        this.allPageTypeText.setTag(null);
-        this.fanficPageTypeText.setTag(null);
-        this.allChapterText.setTag(null);
-        this.originalPageTypeText.setTag(null);
-        this.singleChapterText.setTag(null);
-        this.allSpeciesText.setTag(null);
-        this.chatSpeciesText.setTag(null);
-        this.fictionSpeciesText.setTag(null);
-        this.labelText.setTag(null);
+        this.actionButton.setTag(null);
+        this.authorView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.infoView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.tagView.setTag(null);
+        this.dateView.setTag(null);
+        this.ratingView.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         // listeners
         fictionSpeciesClickListener = new IndexedClickListener(this, 2);
@@ -545,24 +545,24 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             CheckedBindingAdapter.setListeners(freeCheckBox, null, freeCheckListener);
             CheckedBindingAdapter.setListeners(paidCheckBox, null, paidCheckListener);
             footerLayout.setOnClickListener(togglePaidClickListener);
-            allPageTypeText.setOnClickListener(allPageTypeClickListener);
-            allChapterText.setOnClickListener(allChapterClickListener);
-            originalPageTypeText.setOnClickListener(originalPageTypeClickListener);
-            singleChapterText.setOnClickListener(singleChapterClickListener);
-            allSpeciesText.setOnClickListener(allSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(allSpeciesText, Boolean.TRUE);
-            chatSpeciesText.setOnClickListener(chatSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(chatSpeciesText, Boolean.TRUE);
-            fictionSpeciesText.setOnClickListener(fictionSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(fictionSpeciesText, Boolean.TRUE);
-            ActiveStateBindingAdapter.setActive(labelText, Boolean.TRUE);
+            authorView.setOnClickListener(allPageTypeClickListener);
+            infoView.setOnClickListener(allChapterClickListener);
+            titleView.setOnClickListener(originalPageTypeClickListener);
+            subtitleView.setOnClickListener(singleChapterClickListener);
+            tagView.setOnClickListener(allSpeciesClickListener);
+            ActiveStateBindingAdapter.setActive(tagView, Boolean.TRUE);
+            dateView.setOnClickListener(chatSpeciesClickListener);
+            ActiveStateBindingAdapter.setActive(dateView, Boolean.TRUE);
+            ratingView.setOnClickListener(fictionSpeciesClickListener);
+            ActiveStateBindingAdapter.setActive(ratingView, Boolean.TRUE);
+            ActiveStateBindingAdapter.setActive(priceView, Boolean.TRUE);
         }
         if (chapterDirty != 0) {
             // The multi-chapter choice is shown through titleText, which has no separate
             // multi-chapter text view.
             AppearanceBindingAdapter.setVisibleBoolean(titleText, multiChapterSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(allChapterText, allChapterSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(singleChapterText, singleChapterSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(infoView, allChapterSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(subtitleView, singleChapterSelected);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             AppearanceBindingAdapter.setButtonResource(freeCheckBox, checkBoxResId);
@@ -575,17 +575,17 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             CheckedBindingAdapter.setChecked(paidCheckBox, includeFree);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ActiveStateBindingAdapter.setActive(confirmButton, filterActive);
+            ActiveStateBindingAdapter.setActive(actionButton, filterActive);
         }
         if (pageTypeDirty != 0) {
-            AppearanceBindingAdapter.setVisibleBoolean(allPageTypeText, allPageTypeSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(fanficPageTypeText, fanficSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(originalPageTypeText, originalSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(authorView, allPageTypeSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(descriptionView, fanficSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(titleView, originalSelected);
         }
         if (speciesDirty != 0) {
-            AppearanceBindingAdapter.setVisibleBoolean(allSpeciesText, allSpeciesSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(chatSpeciesText, chatSelected);
-            AppearanceBindingAdapter.setVisibleBoolean(fictionSpeciesText, fictionSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(tagView, allSpeciesSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(dateView, chatSelected);
+            AppearanceBindingAdapter.setVisibleBoolean(ratingView, fictionSelected);
         }
     }
 
