@@ -324,6 +324,11 @@ open class FeedViewModel(
         (findViewModelOf(CategoryItem.CategoryGroupItem(categoryGroup)) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)
             ?.items?.filterIsInstance<AlneNorItemViewModel>()?.associateBy { it.articleGuid }.orEmpty()
 
+    /** Redraws the row at [index] of the section [type]. */
+    fun onSectionChanged(type: CategoryItem, index: Int) {
+        (findViewModelOf(type) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.containerListSize?.notifyItemChanged(index)
+    }
+
     fun clearCategories() {
         categoryListViewModel.startRetry()
     }
