@@ -320,6 +320,15 @@ open class FeedViewModel(
         return findItemByType(type)?.data
     }
 
+    fun getSubItems(categoryGroup: CategoryGroup): Map<String, ListItem2> =
+        (findViewModelOf(CategoryItem.CategoryGroupItem(categoryGroup)) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)
+            ?.items?.filterIsInstance<AlneNorItemViewModel>()?.associateBy { it.articleGuid }.orEmpty()
+
+    /** Redraws the row at [index] of the section [type]. */
+    fun onSectionChanged(type: CategoryItem, index: Int) {
+        (findViewModelOf(type) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)?.containerListSize?.notifyItemChanged(index)
+    }
+
     fun clearCategories() {
         categoryListViewModel.startRetry()
     }
