@@ -3,6 +3,7 @@ package localwebservice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -47,6 +48,14 @@ final class PublisherCalls {
         calls.put("publisherChangeChapterStatus", this::chapterStatus);
         calls.put("publisherEditChapterPrice", this::chapterPrice);
         calls.put("publisherDeleteChapter", this::deleteChapters);
+        calls.put("publisherSetChapterReleaseSchedule", p -> schedule(p, "release_datetime"));
+        calls.put("publisherCancelChapterReleaseSchedule", p -> cancelSchedule(p, "release_datetime"));
+        calls.put("publisherSetChapterUnpublishSchedule", p -> schedule(p, "unpublish_datetime"));
+        calls.put("publisherCancelChapterUnpublishSchedule", p -> cancelSchedule(p, "unpublish_datetime"));
+        calls.put("publisherEditArticleTag", this::editTags);
+        calls.put("publisherEditArticleContentAsDraft", this::saveArticleDraft);
+        calls.put("publisherEditArticleContentMoveDraftToMaster", this::articleDraftToMaster);
+        calls.put("userRemoveCollaborator", this::leaveCollaboration);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -71,6 +80,20 @@ final class PublisherCalls {
         if (chapter == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Chapter not found"));
         ownArticle(user, text(chapter, "article_guid"));
         return chapter;
+    }
+
+    private static boolean collaborates(JsonObject article, JsonObject user) {
+        if (!article.has("collaborator_user_ids")) return false;
+        for (JsonElement e : article.getAsJsonArray("collaborator_user_ids")) if (e.getAsInt() == id(user)) return true;
+        return false;
+    }
+
+    /** The article of article_guid, for its publisher or one of its collaborators (collaborator_user_ids). */
+    private JsonObject editableArticle(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = data.articles.get(String.valueOf(param(p, "article_guid")));
+        if (article != null && collaborates(article, user)) return article;
+        return ownArticle(publisher(p), param(p, "article_guid"));
     }
 
     private void applyArticleFields(JsonObject article, JsonObject p) {
@@ -164,6 +187,7 @@ final class PublisherCalls {
         c.addProperty("status_text", WebServiceData.isPublished(chapter) ? "published" : "draft");
         c.addProperty("has_draft", chapter.has("draft") ? 1 : 0);
         if (chapter.has("draft")) c.addProperty("draft_word_count", WebServiceCalls.wordCount(text(chapter, "draft")));
+        for (String name : new String[]{"release_datetime", "unpublish_datetime"}) if (chapter.has(name)) c.add(name, chapter.get(name));
         return c;
     }
 
@@ -300,6 +324,107 @@ final class PublisherCalls {
             }
             article.add("chapter_guids", kept);
         }
+        return ok(null);
+    }
+
+    /**
+     * A release or unpublish date kept on the chapter (the unpublish one also on a whole article);
+     * publisher calls show it. Nothing here acts on it when the date comes: publishing stays by status.
+     */
+    private JsonObject schedule(JsonObject p, String field) {
+        JsonObject target = scheduled(p, field);
+        String when = param(p, field);
+        if (when == null || when.isEmpty()) return fail(WebServiceCalls.INVALID_INPUT, "No date");
+        target.addProperty(field, when);
+        return ok(null);
+    }
+
+    private JsonObject cancelSchedule(JsonObject p, String field) {
+        scheduled(p, field).remove(field);
+        return ok(null);
+    }
+
+    private JsonObject scheduled(JsonObject p, String field) {
+        JsonObject user = publisher(p);
+        String chapter = param(p, "chapter_guid");
+        if (chapter == null && field.startsWith("unpublish")) return ownArticle(user, param(p, "article_guid"));
+        return ownChapter(user, chapter);
+    }
+
+    /**
+     * The article's tags become tag_list and fans_tag_list ("name" entries, or "id"); a name not
+     * yet known becomes a new tag, except a blank one or one over 50 characters, which is answered
+     * in can_not_create_tag_list. category_tag_list is kept as sent.
+     */
+    private JsonObject editTags(JsonObject p) {
+        JsonObject article = editableArticle(p);
+        JsonArray ids = new JsonArray();
+        JsonArray refused = new JsonArray();
+        for (String list : new String[]{"tag_list", "fans_tag_list"}) {
+            if (!p.has(list) || !p.get(list).isJsonArray()) continue;
+            for (JsonElement e : p.getAsJsonArray(list)) {
+                String type = text(e.getAsJsonObject(), "type");
+                String value = text(e.getAsJsonObject(), "value");
+                Integer id = "id".equals(type) ? Integer.valueOf(WebServiceCalls.intParam(e.getAsJsonObject(), "value", -1)) : tagByName(value);
+                if (id == null && value != null && !value.isBlank() && value.trim().length() <= 50) id = newTag(value.trim());
+                if (id == null || !data.tags.containsKey(id)) refused.add(String.valueOf(value));
+                else if (!ids.contains(new JsonPrimitive(id))) ids.add(id);
+            }
+        }
+        article.add("tag_ids", ids);
+        if (p.has("category_tag_list")) article.add("category_tag_list", p.get("category_tag_list"));
+        article.addProperty("edit_date", WebServiceData.now());
+        JsonObject d = new JsonObject();
+        d.add("can_not_create_tag_list", refused);
+        return ok(d);
+    }
+
+    private Integer tagByName(String name) {
+        for (JsonObject tag : data.tags.values()) if (name != null && name.trim().equalsIgnoreCase(text(tag, "tag_name"))) return tag.get("tag_id").getAsInt();
+        return null;
+    }
+
+    private int newTag(String name) {
+        int id = 1;
+        for (int existing : data.tags.keySet()) id = Math.max(id, existing + 1);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tag_id", id);
+        tag.addProperty("tag_name", name);
+        tag.addProperty("tag_group_id", 0);
+        tag.addProperty("tag_type", 1);
+        data.tags.put(id, tag);
+        return id;
+    }
+
+    /** The article's own content (its intro, or a chat story's characters) goes to a draft first. */
+    private JsonObject saveArticleDraft(JsonObject p) {
+        JsonObject article = editableArticle(p);
+        String contents = param(p, "article_contents");
+        if (contents == null) return fail(WebServiceCalls.INVALID_INPUT, "No contents");
+        JsonObject draft = new JsonObject();
+        draft.addProperty("article_contents", contents);
+        if (param(p, "character_contents") != null) draft.addProperty("character_contents", param(p, "character_contents"));
+        article.add("article_draft", draft);
+        return ok(null);
+    }
+
+    /** The draft becomes the content that the article's download serves. */
+    private JsonObject articleDraftToMaster(JsonObject p) {
+        JsonObject article = editableArticle(p);
+        if (!article.has("article_draft")) return fail(WebServiceCalls.NOT_FOUND, "No draft to move");
+        for (Map.Entry<String, JsonElement> e : article.remove("article_draft").getAsJsonObject().entrySet()) article.add(e.getKey(), e.getValue());
+        article.addProperty("edit_date", WebServiceData.now());
+        return ok(null);
+    }
+
+    /** The user stops collaborating on the article. */
+    private JsonObject leaveCollaboration(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = data.articles.get(String.valueOf(param(p, "article_guid")));
+        if (article == null || !collaborates(article, user)) return fail(WebServiceCalls.NOT_FOUND, "Not a collaborator of this article");
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : article.getAsJsonArray("collaborator_user_ids")) if (e.getAsInt() != id(user)) kept.add(e);
+        article.add("collaborator_user_ids", kept);
         return ok(null);
     }
 }

@@ -124,6 +124,7 @@ final class WebServiceCalls {
         new CatalogCalls(this).register(calls);
         new PublisherCalls(this).register(calls);
         new ListCalls(this).register(calls);
+        new AccountCalls(this).register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {
@@ -269,8 +270,10 @@ final class WebServiceCalls {
         JsonObject info = userInfoCommon(user);
         info.addProperty("is_donee", donee(user) ? 1 : 0);
         info.addProperty("is_accept_donate", donee(user) ? 1 : 0);
-        info.addProperty("news_letter", 0);
-        info.addProperty("is_allowed_pm", 1);
+        info.addProperty("news_letter", setting(user, "local_news_letter", 0));
+        for (String name : new String[]{"is_allowed_pm", "is_show_recommended_article", "is_send_email_donate", "is_send_email_meb_coin"}) {
+            info.addProperty(name, setting(user, name, 1));
+        }
         return ok(info);
     }
 
@@ -283,10 +286,21 @@ final class WebServiceCalls {
         info.addProperty("enable_2fa", false);
         info.addProperty("local_display_name", text(user, "display_name"));
         info.addProperty("local_publisher_name", text(user, "publisher_name"));
+        info.addProperty("local_news_letter", setting(user, "local_news_letter", 0));
+        info.addProperty("is_allowed_pm", setting(user, "is_allowed_pm", 1));
+        for (String provider : new String[]{"apple", "facebook", "google", "line"}) {
+            info.addProperty("is_match_" + provider, AccountCalls.matched(user, provider) ? 1 : 0);
+        }
+        info.addProperty("verified_id_card", 0);
         info.add("category_shortcut_list", new JsonArray());
         info.add("cartoon_shortcut_list", new JsonArray());
         info.add("fanfic_shortcut_list", new JsonArray());
         return ok(info);
+    }
+
+    /** A privacy setting (AccountCalls), or what it is before the user sets it. */
+    private static int setting(JsonObject user, String name, int fallback) {
+        return user.has(name) ? user.get(name).getAsInt() : fallback;
     }
 
     private static boolean donee(JsonObject user) {
@@ -981,7 +995,10 @@ final class WebServiceCalls {
                 String content;
                 // The file format that the app's HtmlContentParser reads.
                 if (chapterGuid.isEmpty()) {
-                    content = "<article><content><p>" + text(data.articles.get(text(record, "article_guid")), "article_synopsis") + "</p></content></article>";
+                    JsonObject article = data.articles.get(text(record, "article_guid"));
+                    // The article's own content (PublisherCalls' draft moved to master), else its synopsis.
+                    String body = article.has("article_contents") ? text(article, "article_contents") : "<p>" + text(article, "article_synopsis") + "</p>";
+                    content = body.startsWith("<article") ? body : "<article><content>" + body + "</content></article>";
                 } else {
                     content = "<chapter><content>" + text(data.chapters.get(chapterGuid), "content") + "</content></chapter>";
                 }
