@@ -123,7 +123,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         this.binding = binding
         binding.setRefreshModel(viewModel)
 
-        binding.baseBinding.winkRightText.bindEllipsisWatcher()
+        binding.titleText?.bindEllipsisWatcher()
 
         // This collection is tied to the view lifecycle. It is cancelled with the view, so the
         // collector stops touching this binding once the view is destroyed.
@@ -259,9 +259,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
             }
         })
         viewModel.coinBalanceLive.observe(this, ObserverAdapter { imageItem ->
-            binding?.baseBinding?.includedToolbar?.badgeView?.let {
-                ImageBindingAdapter.bind(it, imageItem)
-            }
+            binding?.settingsInclude?.profileImageBinding?.setTitle(imageItem)
         })
         viewModel.pinCodeLive.observe(this, ObserverAdapter { isLock ->
             setLoading(isLock)
@@ -460,14 +458,14 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 // The title is set through post, so the change goes onto the view's message queue
                 // and runs on the main thread after pending layout. The ellipsis watcher bound in
                 // onCreateView then sees the laid-out view.
-                binding.baseBinding.winkRightText.post {
+                binding.titleText?.post {
                     setTitle(binding, value)
                 }
             }
         }
 
         private fun setTitle(binding: HomeFragmentBinding, value: LoadState) {
-            binding.baseBinding.winkRightText.text = value.getDisplayText()
+            binding.titleText?.text = value.getDisplayText()
         }
     }
 

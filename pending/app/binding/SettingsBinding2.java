@@ -54,7 +54,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     /**
      * An included layout comes as its own binding object, not a plain View.
      */
-    public final ProfileImageBinding profileImageBinding;
+    public final AvatarImageBinding profileImageBinding;
 
     public final SwitchButton toggleSwitch;
 
@@ -131,7 +131,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
       RawButton actionButton, ImageView iconImage, RelativeLayout headerRow, LinearLayout infoRow,
       RelativeLayout mainRow, RelativeLayout footerRow, LinearLayout leftColumn,
       ScalableFrameLayout scalableContainer, RelativeLayout centerRow, ImageView badgeImage,
-      RelativeLayout switchRow, ProfileImageBinding profileImageBinding, SwitchButton toggleSwitch,
+      RelativeLayout switchRow, AvatarImageBinding profileImageBinding, SwitchButton toggleSwitch,
       RelativeLayout toggleRow, TextView labelOne, LinearLayout groupOne, LinearLayout groupTwo,
       TextView labelTwo, RelativeLayout itemOne, RelativeLayout itemTwo, RelativeLayout itemThree,
       RelativeLayout itemFour, ImageTextBinding7 headerView, ImageView arrowImage,

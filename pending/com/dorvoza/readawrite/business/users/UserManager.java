@@ -183,6 +183,13 @@ interface UserManager extends UserRepository {
     void linkSocialAccount(String googleIdToken, String passcode, MaintenanceListener<Boolean> listener);
 
     /**
+     * Asks the user to sign in again the way the account signs in; the listener hears the user id
+     * once it succeeds, and onVerifyAgain lets the caller ask again after a failed attempt. A
+     * cancelled attempt fails with error code -1.
+     */
+    void verifyCredential(android.app.Activity activity, ConfirmCredential credential, MaintenanceListener<String> listener, Runnable onVerifyAgain);
+
+    /**
      * A result a user operation hands back.
      */
     interface Outcome {

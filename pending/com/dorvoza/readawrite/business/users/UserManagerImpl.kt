@@ -634,4 +634,18 @@ class UserManagerImpl(
         return editor.commit()
     }
     //endregion
+
+    override fun verifyCredential(activity: android.app.Activity, credential: ConfirmCredential, listener: MaintenanceListener<String>, onVerifyAgain: Runnable) {
+        val fragmentActivity = activity as? androidx.fragment.app.FragmentActivity ?: return listener.onFailure(-1, null, null)
+        scope.launch(Dispatchers.Main) {
+            val result = common.requestReauthentication(fragmentActivity)
+            if (result.isSuccess) {
+                listener.onSuccess(getUserId())
+                return@launch
+            }
+            val message = result.failure
+            listener.onFailure(if (message == null) -1 else 0, message, null)
+            if (message != null) onVerifyAgain.run()
+        }
+    }
 }
