@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.mitavia.MitaViaItem;
+import mitavia.MitaViaItem;
 import app.publisher2.PublisherDataSource;
 
 /**

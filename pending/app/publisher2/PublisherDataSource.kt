@@ -5,7 +5,6 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import app.article.list2.ShareMenuState
 import mitavia.MitaViaItem
-import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 
 /**
  * Supplies author info and builds the initial data for a publisher page; a null result means no

@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import mitavia.CampaignArticleInPromoteFragment
+import mitavia.MitaViaItem
 
 object PublisherInfoResolver {
 
@@ -15,7 +15,7 @@ object PublisherInfoResolver {
     fun resolveForArticle(
         dataSource: PublisherDataSource,
         article: Article,
-        item: CampaignArticleInPromoteFragment
+        item: MitaViaItem
     ): PublisherPageActivity.InitialData? {
         val publisherUserId = article.userIdPublisher ?: return null
 
@@ -34,7 +34,7 @@ object PublisherInfoResolver {
     fun resolveForChapter(
         dataSource: PublisherDataSource,
         chapter: ArticleChapter,
-        item: CampaignArticleInPromoteFragment
+        item: MitaViaItem
     ): PublisherPageActivity.InitialData? {
         val publisherUserId = chapter.userIdPublisher
 
@@ -54,9 +54,9 @@ object PublisherInfoResolver {
         userIdPublisherOfArticle: String,
         authorGuid: String?,
         collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
-        item: CampaignArticleInPromoteFragment
+        item: MitaViaItem
     ): PublisherPageActivity.InitialData? {
-        val currentUserId = item.getUserId()
+        val currentUserId = item.userId
         // A plain string comparison, so ids that differ only in format count as different users.
         val isMainAuthor = userIdPublisherOfArticle == currentUserId
         val userIdCollaboratorInt =
