@@ -53,13 +53,13 @@ import com.dorvoza.readawrite.ui.RawActivity;
 import com.dorvoza.readawrite.ui.donate.DonateInitData;
 import com.dorvoza.readawrite.utils.AppPreferences;
 
-import adapters.ItemAdapter;
+import app.adapter.ItemAdapter;
 import app.api.ServiceLocator;
 import app.callback3.ResultCallback;
 import app.donate3.DonateFoodDialog;
 import app.donate3.DonateLoadingDialog;
 import app.cyritec.ui.DonateDialogCallback;
-import app.binding3.BaseListItem;
+import app.listitem.BaseListItem;
 import app.login.LoginPromptFragment;
 import profile.ConfirmEditProfileDialog;
 import app.binding.adapters.ResourceUtils;
@@ -543,7 +543,7 @@ public class UiHelper {
         ItemAdapter adapter = new ItemAdapter(activityItemDialogBinding, itemList);
         // The click position is used as an index into itemList, so it must match the list given to
         // the adapter.
-        adapter.setOnItemClickListener(n -> onDialogItemSelected(d, result, itemList, n));
+        adapter.setOnItemClickListener(n -> { onDialogItemSelected(d, result, itemList, n); return kotlin.Unit.INSTANCE; });
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
