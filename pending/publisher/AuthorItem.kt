@@ -12,7 +12,7 @@ import app.model3.ListItem2
 
 class AuthorItem(private val allAuthors: List<AuthorDropDownData>) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.author_drop_down_item
+        get() = R.layout.recyclerview_item_popup_author
 
     val authorName = ObservableField<String>()
     val dropDownText = ObservableField<String>()

@@ -84,7 +84,7 @@ class QuantityItemViewModel(count: Int = 0) : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_quantity
+        return R.layout.recyclerview_item_store_filter_sub_category
     }
 
     fun getHasValue(): ObservableBoolean {

@@ -22,7 +22,7 @@ class AuthorItem(
     val facebookDisplay = CountFormatter.formatFacebookDisplay(facebookAddress) ?: facebookAddress
     val twitterDisplay = CountFormatter.formatTwitterDisplay(twitterAddress) ?: twitterAddress
 
-    override val layoutId: Int get() = R.layout.item_author_with_trophy
+    override val layoutId: Int get() = R.layout.recyclerview_item_my_author
 
     /**
      * The trophy is compared by trophyId only, because the field is observable and can be replaced

@@ -52,7 +52,7 @@ class BlockTagItemViewModel(
 
 
     override val layoutId: Int get() {
-        return R.layout.block_tag_list_item
+        return R.layout.recyclerview_item_blocked_tag
     }
 
     override fun areItemsTheSame(newItem: ListItem2): Boolean {

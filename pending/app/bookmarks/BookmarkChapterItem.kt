@@ -128,7 +128,7 @@ class BookmarkChapterItem(
   override fun areItemsTheSame(item: ListItem2): Boolean =
     item is BookmarkChapterItem && articleGuid == item.articleGuid && chapterGuid == item.chapterGuid
 
-  override val layoutId: Int get() = R.layout.row_bookmark_chapter
+  override val layoutId: Int get() = R.layout.recyclerview_item_bookmark_article
 
   override fun setSelected(selected: Boolean) {
     ItemBindingUtils.bindSelected(this, selected)

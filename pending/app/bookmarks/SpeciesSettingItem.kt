@@ -26,7 +26,7 @@ class SpeciesSettingItem : ListItem2 {
 
   override fun areItemsTheSame(item: ListItem2): Boolean = item is SpeciesSettingItem
 
-  override val layoutId: Int get() = R.layout.row_bookmark_species
+  override val layoutId: Int get() = R.layout.recyclerview_item_bookmark_filter
 
   override fun setSelected(selected: Boolean) {
     ItemBindingUtils.bindSelected(this, selected)

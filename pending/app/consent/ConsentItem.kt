@@ -83,7 +83,7 @@ class ConsentItem(
         else -> null
     }
 
-    override val layoutId: Int get() = R.layout.con_con_item_layout
+    override val layoutId: Int get() = R.layout.recyclerview_item_select_accept_consent_item
 
     /**
      * Rows match by consentId, so several rows defaulted to -1 all count as the same row.

@@ -23,7 +23,7 @@ class SwitchSettingItem(
     private val checked = ObservableBoolean().apply { set(initialChecked) }
     private val busy = ObservableBoolean(false)
 
-    override val layoutId get() = R.layout.item_switch_seting
+    override val layoutId get() = R.layout.recyclerview_item_setting_notification_push
     override fun getChecked() = checked
     override fun getBusy() = busy
 }

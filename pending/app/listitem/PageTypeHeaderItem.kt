@@ -7,7 +7,7 @@ import app.model3.ListItem2
 
 class PageTypeHeaderItem(val pageType: PageType) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.header_item_view
+        get() = R.layout.recyclerview_item_search_by_page_type_item
 
     /**
      * PageType.FANFIC is checked by type, so any subtype matches. Unknown types give an empty

@@ -19,7 +19,7 @@ class SearchBarItem(
 ) : ListItem2 {
 
     override val layoutId: Int
-        get() = R.layout.recycleview_item_search_bar
+        get() = R.layout.recyclerview_edit_text_tag_item
 
     /**
      * Starts with the search icon only when the hint is non-empty and showHintDrawable is set. The

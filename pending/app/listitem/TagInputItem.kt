@@ -18,7 +18,7 @@ class TagInputItem(
      */
     val backgroundDrawable: ObservableField<Drawable>
     override val layoutId: Int
-        get() = R.layout.input_tag_item
+        get() = R.layout.flowlayout_search_tag_item
 
     private val normalBackground = ResourceUtils.getDrawable(R.attr.input_tag_background)
     private val selectedBackground = ResourceUtils.getDrawable(R.attr.bg_input_tag_state_selected)

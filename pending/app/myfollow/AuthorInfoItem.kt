@@ -28,7 +28,7 @@ class AuthorInfoItem(private val type: AuthorInfoType) : ItemGroup() {
 
     fun getHeaderItem(): EmptyStateViewModel = headerItem
 
-    override val layoutId: Int get() = R.layout.item_myfollow_info_block
+    override val layoutId: Int get() = R.layout.viewpager_item_follow_list
 
     fun updateItems(items: List<ListItem2>, show: Boolean = false) {
         // Visibility is set before the items are replaced, so the block's shown state matches the

@@ -45,7 +45,7 @@ class CommentEmojiItem(
         override fun compare(o1: EmojiCount, o2: EmojiCount) = compareValues(o2.startIndex, o1.startIndex)
     }
 
-    override val layoutId: Int get() = R.layout.comment_emoji_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_paragraph_info_header
 
     /**
      * Any two emoji items count as the same row, so a new list updates this row in place rather

@@ -6,7 +6,7 @@ import app.model3.ListItem2
 class ButtonItem(private val buttonText: String) : ListItem2 {
     override val layoutRes: Int
         get() {
-        return R.layout.image_card_button
+        return R.layout.recyclerview_item_add_new_novel_button
     }
 
     /**

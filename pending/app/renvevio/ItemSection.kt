@@ -18,7 +18,7 @@ class ItemSection : ListItem2 {
     override val layoutRes: Int
 
         get() {
-        return R.layout.image_card_item
+        return R.layout.recyclerview_item_my_novel_banner
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

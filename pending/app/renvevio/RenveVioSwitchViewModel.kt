@@ -52,7 +52,7 @@ class RenveVioSwitchViewModel(leftSelected: Boolean = true) : ListItem2 {
 
     override val layoutRes: Int
 
-        get() = R.layout.renvevio_switch_item
+        get() = R.layout.recyclerview_item_popup_my_novel
 
     fun setArticleCountLabel(
         articleType: RenveVioArticleType,

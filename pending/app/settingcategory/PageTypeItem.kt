@@ -55,7 +55,7 @@ class PageTypeItem(private val pageType : PageType) : ListItem2, ItemCallbacks {
     }
 
     override val layoutId: Int
-        get() = R.layout.item_page_type
+        get() = R.layout.recyclerview_item_bottom_bar_setting_category_adapteritem
 
     /**
      * Any two PageTypeItems count as the same item and the same content, so a pageType change

@@ -36,7 +36,7 @@ class GifItem(val searchGifImage: SearchGifImage) : ListItem2 {
         showDarkOverlay = true
     )
 
-    override val layoutId: Int get() = R.layout.product_image_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_search_gif_result
 
     /**
      * Identity is the image id, so a refreshed list keeps rows with the same id in place.

@@ -17,7 +17,7 @@ class IxleRelItem(
     val selectable: Boolean,
     val currentSelectedIxleRel: ObservableField<IxleRel>
 ) : ListItem2 {
-    override val layoutId: Int = R.layout.select_author_trophy_item
+    override val layoutId: Int = R.layout.recyclerview_item_trophy_child_unlock_item
     val checked: ObservableBoolean = ObservableBoolean(false)
 
     override fun areContentsSame(other: ListItem2): Boolean {

@@ -21,7 +21,7 @@ class SelectableOptionItem(
     val checkedState = ObservableBoolean(checked)
     val icon: Drawable = UiHelper.getResourcesDrawable(R.drawable.ic_action)
 
-    override val layoutId: Int get() = R.layout.row_item_only_text
+    override val layoutId: Int get() = R.layout.dialog_select_flexible_price
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

@@ -57,7 +57,7 @@ class CategoryItemViewModel(initialCategory: Category) : ListItem2 {
     }
 
     override val layoutId: Int
-        get() = R.layout.row_category_item
+        get() = R.layout.recyclerview_item_filter_article_in_promote
 
     override fun areContentsSame(other: ListItem2): Boolean = (other is CategoryItemViewModel)
             && categoryName.get() == other.categoryName.get()
