@@ -61,7 +61,7 @@ class CoinProductItem(val coinProduct: CoinProduct) : ListItem2 {
 	}
 
 	override val layoutRes: Int
-		get() = R.layout.item_coin_product
+		get() = R.layout.recyclerview_item_coin_product
 
 	/**
 	 * Items match by coinPrice id; contents always count as unchanged, so a changed price on the

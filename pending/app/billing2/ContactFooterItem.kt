@@ -78,7 +78,7 @@ class ContactFooterItem : ListItem2 {
 	}
 
 	override val layoutRes: Int
-		get() = R.layout.item_contact_footer
+		get() = R.layout.recyclerview_item_coin_faq
 
 	/**
 	 * Only one footer exists in the list, so any two footers count as the same item with unchanged

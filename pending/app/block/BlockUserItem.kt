@@ -17,7 +17,7 @@ class BlockUserItem constructor(
 ) : ListItem2 {
 
     override val layoutRes: Int
-        get() = R.layout.item_block_user
+        get() = R.layout.recyclerview_item_blocked_user
 
     val title: String = UiHelper.getString(if (blockType == "publisherBlockList") R.string.blocked_publishers else R.string.blocked_users)
 

@@ -150,7 +150,7 @@ open class ArticleCardItem(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override val layoutId get() = R.layout.list_item_article_card
+    override val layoutId get() = R.layout.create_article_summary_chapter_empty_view
 
     /**
      * Identity needs all four keys to match, so the same article with a different count or

@@ -115,7 +115,7 @@ class MyShelfFilterItem(
         }
     }
 
-    override val layoutId: Int get() = R.layout.row_my_shelf_setting_filter
+    override val layoutId: Int get() = R.layout.recyclerview_item_myshelf_menu
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

@@ -24,7 +24,7 @@ data class NewsFeedAdapterItem(
     val btnActionType: NotificationClickAction,
     val isDialogMode: Boolean,
 ) : ListItem2, Parcelable {
-    override val layoutId: Int get() = R.layout.list_item_newsfeed_card
+    override val layoutId: Int get() = R.layout.recyclerview_item_newsfeed
 
     /**
      * Identity is the four text fields only; two cards with the same image, header, message and
