@@ -54,7 +54,7 @@ class GridArticleItem(
         }
     }
     override val layoutId
-        get() = R.layout.item_grid_article
+        get() = R.layout.recyclerview_item_new_continue_reading
 
     override fun setSelected(selected: Boolean) = ItemBindingUtils.bindSelected(this, selected)
      val coverResId = ObservableInt(R.drawable.placeholder_article_cover_landscape_new)

@@ -34,7 +34,7 @@ class PromotedArticleItem(
 
 
     override val layoutId
-        get() = R.layout.item_promoted_article
+        get() = R.layout.recyclerview_item_continue_reading
 
      /**
       * Cover and badge change together in every state handler below.

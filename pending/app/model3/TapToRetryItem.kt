@@ -46,8 +46,8 @@ open class TapToRetryItem(
 
     override val layoutRes: Int get() = when (tapToRetryType) {
         TapToRetryType.SMALL_ITEM -> R.layout.item_tap_retry_small
-        TapToRetryType.NORMAL_ITEM -> R.layout.item_tap_retry
-        TapToRetryType.FULL_ITEM -> R.layout.item_tap_retry_full
+        TapToRetryType.NORMAL_ITEM -> R.layout.tap_to_retry
+        TapToRetryType.FULL_ITEM -> R.layout.full_tap_to_retry_item
     }
 
     /**
