@@ -27,7 +27,7 @@ class EmailSettingItem(
     /**
      * Shares its layout with TextSettingItem.
      */
-    override val layoutId get() = R.layout.item_seting_email
+    override val layoutId get() = R.layout.recyclerview_item_setting_notification
     override fun getChecked() = checked
     override fun getBusy() = busy
 }

@@ -24,7 +24,7 @@ class TextSettingItem(
     private val checked = ObservableBoolean().apply { set(initialChecked) }
     private val busy = ObservableBoolean(false)
 
-    override val layoutId get() = R.layout.item_seting_email
+    override val layoutId get() = R.layout.recyclerview_item_setting_notification
     override fun getChecked() = checked
     override fun getBusy() = busy
     /**
