@@ -43,7 +43,7 @@ class BlockTypeItem(
         get() = true
 
     override val layoutRes: Int
-        get() = R.layout.block_type_item
+        get() = R.layout.recyclerview_item_text_link
 
     override val checked: ObservableBoolean
         get() = ObservableBoolean(false)

@@ -32,7 +32,7 @@ internal class MyListItemViewModel(
      * Every list row uses one layout, whatever its privacy or type.
      */
     override val layoutRes : Int
-        get() = R.layout.item_mylist_v2
+        get() = R.layout.recyclerview_item_my_reading_list_a_write
     val articleCountText = UiHelper.getString(R.string.article_a_list_article_count, articleCount)
     val viewCountText = UiHelper.getString(R.string.article_a_list_view_count, viewCount)
     val editDateText = UiHelper.getString(R.string.article_a_list_edhit_date, DateFormatter.formatDate(editDate))

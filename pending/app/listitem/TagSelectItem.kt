@@ -14,7 +14,7 @@ class TagSelectItem(
     val isSelected: Boolean = true
 ) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.tag_select_item
+        get() = R.layout.recyclerview_item_suggest_tag
 
     /**
      * Tag type 3 gets the hot colors for text, background and border.

@@ -264,8 +264,8 @@ class RenveVioListItemViewModel(
     override val layoutRes: Int
         get() {
         return if (layoutType.get() == ViewMode.GRID)
-            R.layout.novel_list_grid_item else
-            R.layout.novel_list_list_item
+            R.layout.recyclerview_item_my_novel_list_grid_view else
+            R.layout.recyclerview_item_my_novel_list
     }
 
     // When create cover grid size is same as layout grid

@@ -53,7 +53,7 @@ class AuthorInfoItem(
 
 
     override val layoutId: Int
-        get() = R.layout.item_author_info
+        get() = R.layout.recyclerview_item_edit_myfollow
 
     /**
      * Identity is the id alone, so two items with the same id but different titles are treated as

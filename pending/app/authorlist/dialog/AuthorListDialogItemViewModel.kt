@@ -21,7 +21,7 @@ data class AuthorListDialogItemViewModel(
     val iconSize = UiHelper.dpToPx(24f)
 
     override val layoutRes: Int get() {
-        return R.layout.w_select_author_dialog_item
+        return R.layout.recyclerview_item_author_list
     }
 
     fun getSelectionIconRes(selected: Boolean): Int =

@@ -11,7 +11,7 @@ import app.model3.ListItem2
 class LoadingItem : ListItem2 {
     val loading = ObservableBoolean(false)
 
-    override val layoutRes: Int get() = R.layout.list_loading_item
+    override val layoutRes: Int get() = R.layout.recyclerview_item_notification_type_read_all
 
     /**
      * Any two LoadingItems count as the same item and same content, so diffing never redraws it.
