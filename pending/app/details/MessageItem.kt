@@ -50,7 +50,7 @@ class MessageItem(
         badgeCount.set(value)
     }
 
-    override val layoutRes: Int get() = R.layout.details_item_message
+    override val layoutRes: Int get() = R.layout.dialog_donate_detail_item
 
     /**
      * Both comparisons always return false, so list diffing treats every MessageItem as new and
