@@ -118,7 +118,7 @@ class SettingCategoryAdapterItem(
     override fun areContentsSame(item: ListItem2) = item is SettingCategoryAdapterItem
 
     @get:LayoutRes
-    override val layoutId get() = R.layout.bookshelf_category_item_layout
+    override val layoutId get() = R.layout.recyclerview_item_setting_category_adapteritem
 
     override fun areItemsTheSame(item: ListItem2) = item is SettingCategoryAdapterItem
 
