@@ -28,7 +28,7 @@ class MenuItem2(
         val text: String
     )
 
-    override val layoutId: Int get() = R.layout.inter_heading_voice_item
+    override val layoutId: Int get() = R.layout.dialog_fragment_machine_translate_description
 
     override fun areItemsTheSame(item: ListItem2) = item is MenuItem2 && item.title == title
 
