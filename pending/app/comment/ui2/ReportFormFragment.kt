@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  */
 class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
     override val layoutResId: Int
-        get() = R.layout.fragment_comment_editor2
+        get() = R.layout.comment_page_dialog
 
     /**
      * Created lazily through the factory, which is given the fragment arguments, so the saved
