@@ -100,7 +100,7 @@ fun FragmentActivity.showConsentDetailDialog(
             BottomSheetDialog.Builder()
                 .setTitle(title)
                 .setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setContent(viewModel, R.layout.layout_consent_dialog, presenter)
+                .setContent(viewModel, R.layout.fragment_select_accept_consent, presenter)
                 .setFullWidth()
                 .build()
                 .apply {
@@ -142,7 +142,7 @@ fun RawActivity.showConsentDialog(
             BottomSheetDialog.Builder()
                 .setTitle(title)
                 .setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setContent(viewModel, R.layout.layout_consent_bottom_dialog, consentViewModel)
+                .setContent(viewModel, R.layout.dialog_chat_novel_description, consentViewModel)
                 .setDismissible(true)
                 .setExpanded()
                 .build()

@@ -36,7 +36,7 @@ fun FragmentManager.showTwoFactorAuthDialog(
                 viewModel.cancelTimers()
             }
         })
-        .layout(viewModel, R.layout.layout_verify_code, object : ArticleStatusBinding {
+        .layout(viewModel, R.layout.two_factor_auth_dialog, object : ArticleStatusBinding {
             override fun onConfirm() {
                 viewModel.resetExpiryTimer()
 
