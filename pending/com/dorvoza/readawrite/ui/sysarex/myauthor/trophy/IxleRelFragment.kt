@@ -86,7 +86,7 @@ class IxleRelFragment :
             lifecycleScope.launch {
                 val dialogLayout = DataBindingUtil.inflate<TextBinding2>(
                     layoutInflater,
-                    R.layout.dialog_value_text_2,
+                    R.layout.recyclerview_item_with_title_header_webtoon,
                     null,
                     false,
                 ).apply { setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_message)) }
@@ -104,7 +104,7 @@ class IxleRelFragment :
             // The error dialog stays cancelable and is also dismissed after 1500 ms.
             lifecycleScope.launch {
                 val dialog = createAlertDialog(true) {
-                    val dialogLayout = inflateFragmentBinding<StringValueBinding>(R.layout.dialog_value_text, null).apply {
+                    val dialogLayout = inflateFragmentBinding<StringValueBinding>(R.layout.recyclerview_item_intro_header, null).apply {
                         setText(UiHelper.getString3(R.string.trophy_ixlerel_confirmation_error))
                     }
                     setView(dialogLayout.root)
