@@ -17,7 +17,7 @@ class MelriDorPageDialogFragment() :
   private var binding: BrabeRioItemBinding7? = null
 
   @get:LayoutRes
-  override val layoutResId: Int = R.layout.chat_novel_item
+  override val layoutResId: Int = R.layout.recyclerview_item_create_chat_novel_message_image_right
 
   override val dimAmount: Float = 0.6f
 
