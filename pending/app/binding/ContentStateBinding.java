@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.R;
  * model and 0x20 a full rebind. Bits from 0x40 to 0x8000 only record which branch a read took,
  * within one pass.
  */
-public class ContentStateBinding extends BaseContentStateBinding implements IndexedClickListener.ClickHandler {
+public class ContentStateBinding extends ListItemBinding9 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -36,7 +36,7 @@ class EmailNotificationFragment : Fragment(), NotificationView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding(R.layout.frg_list, container)
+        binding = inflateFragmentBinding(R.layout.fragment_settings_notification, container)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         // Adds the side and bottom insets on top of the recycler view's own padding, so the list
