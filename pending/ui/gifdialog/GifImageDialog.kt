@@ -24,7 +24,7 @@ import imageloader.ImageLoaders
  * never happens, since showGif only shows for a live activity.
  */
 class GifImageDialog(private val activity: Activity?) : Dialog(activity ?: DeviceId.getInstance().getContext()) {
-    private val binding: LinearImageBinding = DataBindingUtil.inflate(LayoutInflater.from(activity ?: context), R.layout.linear_image, null, false)
+    private val binding: LinearImageBinding = DataBindingUtil.inflate(LayoutInflater.from(activity ?: context), R.layout.recyclerview_item_user_chat_image, null, false)
     internal val handler = Handler()
 
     fun showGif(srcGif: String) {
