@@ -50,7 +50,7 @@ class SectionItem(
         }?.let { ResourceUtils.getDrawable(it) }
 
     override val layoutId: Int
-        get() = R.layout.list_item_section
+        get() = R.layout.recyclerview_item_setting_privacy
 
     /**
      * Checked reflects the highlight state, not the selection; selection is exposed separately.
