@@ -3529,7 +3529,7 @@ class NewChapterReaderViewFragment :
                 val canRedo = if (isErrorState)
                     dialog2?.isShowing != true
                 else
-                    readerView?.isTextSelectionActive() != true
+                    readerView?.isPopupShowing() != true
 
                 return canRedo
             }
@@ -4098,7 +4098,13 @@ class NewChapterReaderViewFragment :
 
     override fun isFirstLoadPending(): Boolean = isFirstLoad
 
-    override fun isFullscreen(): Boolean = AppPreferences.isFullscreenEnabled()
+    private var isFullscreenMode = false
+
+    private fun setFullscreen(fullscreen: Boolean) {
+        isFullscreenMode = fullscreen
+    }
+
+    override fun isFullscreen(): Boolean = isFullscreenMode
 
     override fun animateToPage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
         contentAdapter?.animatePage(from, to, smooth)
