@@ -2384,7 +2384,7 @@ class NewChapterReaderViewFragment :
         val chapter = articleChapter ?: return
         // The end-of-story sheet applies only to the last chapter. Earlier chapters return before
         // any fragment lookup.
-        if(!chapterViewModel.readerParams.isLastChapter()){
+        if(!chapter.nextChapterGuid.isNullOrEmpty()){
             return
         }
 
@@ -3166,8 +3166,8 @@ class NewChapterReaderViewFragment :
 
     override fun updateShortcutSetting(setting: ShortcutSetting?) {
         (getChapterItems().firstOrNull { it is BrabeRioArticleItem } as? BrabeRioArticleItem)
-            ?.updateShortcutSetting(setting)
-        contentAdapter?.updateShortcutSetting(setting)
+            ?.setUser(setting)
+        contentAdapter?.setCoverUser(setting)
     }
     private var currentPurchaseItemBarcodeShown: String? = null
     private var isTextToSpeechPlaying: Boolean = false
