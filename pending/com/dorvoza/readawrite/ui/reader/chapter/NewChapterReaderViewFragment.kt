@@ -1548,9 +1548,9 @@ class NewChapterReaderViewFragment :
      */
     private fun RecyclerView.hasReachedAdItem(): Boolean {
 
-        // With inactive reader params the ad position is never reported, whatever the scroll
+        // Until the content is prepared the ad position is never reported, whatever the scroll
         // state.
-        if (!chapterViewModel.getReaderParams().isActive()) return false
+        if (!chapterViewModel.isContentPrepared) return false
 
         // Chat novels and regular chapters keep separate adapters and header item types. The wrong
         // adapter must not be checked, or the header index would be meaningless.
@@ -3446,7 +3446,7 @@ class NewChapterReaderViewFragment :
         // orientation.
         chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
         refreshLayout()
-        chapterViewModel?.refreshItems()
+        refreshContent()
     }
     private var donatorAdapter: DonatorAdapter? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
