@@ -2537,6 +2537,10 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun setPlaySpeed(progress: Int) {
+        presenter.setAutoPlaySpeed(createDefault(SpeedSettingsModel.progressToSpeed(progress)))
+    }
+
     override fun setTocItems(
         choices: List<AutoPlaySpeedModel>,
         selectedModel: AutoPlaySpeedModel
@@ -2980,7 +2984,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReportSuccessMessage() {
-        commentState.showReportSuccessMessage()
+        commentState.showMessage(UiHelper.getString(R.string.submit_abuse_report_success_message))
     }
 
     override fun resumeAutoScroll() {
