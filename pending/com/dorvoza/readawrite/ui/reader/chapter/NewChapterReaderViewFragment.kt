@@ -290,7 +290,7 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphResponse
 import com.dorvoza.readawrite.utils.Language
 import app.binding.CartoonImageItemBinding
 import app.binding.FrameBaseBinding2
-import donator.DonatorAdapter
+import app.reader.chapter.DonateItemAdapter
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
@@ -3452,7 +3452,7 @@ class NewChapterReaderViewFragment :
         refreshLayout()
         refreshContent()
     }
-    private var donatorAdapter: DonatorAdapter? = null
+    private var donatorAdapter: DonateItemAdapter? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
     val viewModel: NewChapterReaderViewModel get() = chapterViewModel
@@ -3592,7 +3592,7 @@ class NewChapterReaderViewFragment :
         // The adapter items are cleared after the presenter is detached, so no further updates
         // reach the adapters.
         contentAdapter?.items?.clear()
-        donatorAdapter?.items()?.clear()
+        donatorAdapter?.items?.clear()
         clearReaderView()
         releaseResources()
         // During a configuration change with TTS active, playback is kept and flagged as retained
