@@ -2022,6 +2022,10 @@ class NewChapterReaderViewFragment :
 
     private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
+    override fun isPurchased(): Boolean = isChapterPurchased() == true
+
+    override fun isBookmarked(): Boolean? = chapterViewModel.isChapterMarkedFlow.value
+
     override fun setPageControllerEnabled(enabled: Boolean) {
         contentAdapter?.getPageController()?.setEnabled(enabled)
     }
