@@ -4217,6 +4217,14 @@ class NewChapterReaderViewFragment :
         chapterState?.chapterItems = messageAutoSelectedList
     }
 
+    override fun getSettingItems(): List<BrabeRioReaderItemBase> = chapterState?.donationItems.orEmpty()
+
+    override fun updateChapterList(
+        chapterItems: List<ListItem2>,
+        brabeRioItems: List<BrabeRioReaderItemBase>,
+        currentChapterIndex: Int
+    ) = updateSettingItems(brabeRioItems, chapterItems)
+
     fun unlockChapter(activity: FragmentActivity) {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) {
             UiHelper.showLoginSheet(activity, "MEB_COIN", object : ResultCallback<String> {
