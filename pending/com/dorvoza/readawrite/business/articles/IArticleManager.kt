@@ -112,6 +112,7 @@ interface IArticleManager : ArticleService {
     suspend fun getChapterRelease(chapterGuid: String, isCollaboration: Boolean, bypassValidateProfile: Boolean): app.callback3.Result<out app.callback3.ApiError, ReleaseState>
 
     suspend fun setChapterPrice(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
+    suspend fun checkChapterPermission(name: String, guid: String, uid: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun updateChapterOrder(articleGuid: String, chapterGuid: String, position: Int): app.callback3.Result<out app.callback3.ApiError, Boolean>
     suspend fun purchaseChapters(chapterGuids: List<String>, newPrice: ChapterPrice, price: Boolean): app.callback3.Result<out PublisherActionFailure, Unit>
     suspend fun isArticleLocked(articleGuid: String): Boolean
@@ -136,6 +137,10 @@ interface IArticleManager : ArticleService {
         subTags: List<TagViewModel>,
         customTags: List<TagViewModel>
     ): app.callback3.Result<out app.callback3.ApiError, String>
+    /** Creates on the server the article that saveArticleDraft kept, with its cover; the new article's guid. */
+    suspend fun createArticle(): app.callback3.Result<out app.callback3.ApiError, String>
+    /** Sets on the new article the tags that saveArticleDraft kept; the names the server could not create. */
+    suspend fun addTags(articleGuid: String, isIntro: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
     suspend fun saveBrabeRioCharacters(
         articleGuid: String,
         characters: List<CreateBrabeRioCharacterModel>,

@@ -11,6 +11,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.donate.model.DonateItem
+import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UploadImageRequest
@@ -20,8 +21,16 @@ import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import app.block.BlockType
 import event.UserLoginStateChangedEvent
 import app.block.PrivacySettingData
+import app.block.fromUserInfo
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData
+import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserSetConsentRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.GetUserInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserSetUserPrivacySettingRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToAppleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToFBRequest
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -44,6 +53,7 @@ import com.dorvoza.readawrite.business.setting.MainAppFont
 import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
@@ -373,8 +383,8 @@ class UserManagerImpl(
         val record = user?.userRecord ?: return BlockArticleType.NonBlock
         val blockAiCover = if (isNovelRated18 == true) record.blockFanficAiCover else record.blockAiCover
         return when {
-            tid != null && tid in readIds(record.blockPublisherList) -> BlockArticleType.BlockPublisher
-            tags.isNotEmpty() && readIds(record.blockTagList).let { blocked -> tags.any { it.tag_id in blocked } } -> BlockArticleType.BlockTag
+            tid != null && tid in user.blockPublisherFlow.value.keys -> BlockArticleType.BlockPublisher
+            tags.isNotEmpty() && user.blockTagFlow.value.map { it.tag_id }.let { blocked -> tags.any { it.tag_id in blocked } } -> BlockArticleType.BlockTag
             coverType == ArticleCoverType.AI && blockAiCover -> BlockArticleType.BlockAiCover
             else -> BlockArticleType.NonBlock
         }
@@ -388,17 +398,11 @@ class UserManagerImpl(
         val answer = userApiProvider.fetchUserApi().userBlockTag(UserBlockTagRequest(token, tag.tag_id, mode.mode)).awaitWithStatus()
         if (answer.isFailure) return failure(answer.failure!!.parseToGenericWebServiceFailure())
         currentUserSync()?.let { user ->
-            val ids = readIds(user.userRecord.blockTagList).toMutableSet()
-            if (enable) ids.add(tag.tag_id) else ids.remove(tag.tag_id)
-            user.userRecord.blockTagList = GsonProvider.getGson().toJson(ids.toList())
-            user.saveAsync()
+            val others = user.blockTagFlow.value.filter { it.tag_id != tag.tag_id }
+            user.setBlockTagList(if (enable) others + tag else others)
         }
         return success(Unit)
     }
-
-    private fun readIds(json: String?): Set<Int> =
-            if (json.isNullOrEmpty()) emptySet()
-            else runCatching { GsonProvider.getGson().fromJson<List<Int>>(json, object : TypeToken<List<Int>>() {}.type).toSet() }.getOrDefault(emptySet())
     //endregion
 
     //region [Pictures]
@@ -407,6 +411,9 @@ class UserManagerImpl(
 
     override suspend fun uploadCoverImage(imageCoverUri: Uri, imagePath: String): Result<ApiError, Boolean> =
             uploadProfilePictureSuspend(imagePath, "file", imageCoverUri, isCover = true)
+
+    override suspend fun uploadIdCardImage(imageUri: Uri, imagePath: String): Result<ApiError, Boolean> =
+            uploadIdCardImageSuspend(imagePath, imageUri)
 
     /** Uploads a picture the user attaches (a comment's image); the callback gets its address. */
     override fun uploadImage(file: File, callback: IUploadImageCallback) {
@@ -429,6 +436,83 @@ class UserManagerImpl(
     }
     //endregion
 
+    //region [Privacy and consent, through callbacks]
+    override fun updateConsents(consents: List<ConsentData>, callback: ResultCallback<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val answer = userApiProvider.fetchConsentApi().userSetConsent(UserSetConsentRequest(storedToken(), consents)).awaitWithStatus()
+            val status = answer.failure
+            if (status != null) callback.onFailure(status.code, status.description, null) else callback.onSuccess(true)
+        }
+    }
+
+    override fun getPrivacySettings(callback: ResultCallback<PrivacySettingData>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val answer = userApiProvider.fetchUserApi().getUserInfo(GetUserInfoRequest(token)).awaitWithStatus()
+            val info = answer.success
+            if (answer.isFailure || info == null) {
+                callback.onFailure(answer.failure?.code ?: -1, answer.failure?.description, null)
+            } else {
+                callback.onSuccess(fromUserInfo(info))
+            }
+        }
+    }
+
+    override fun updateAllowPm(allowed: Boolean, callback: ResultCallback<Void>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserSetUserPrivacySettingRequest(token, is_allowed_pm = if (allowed) 1 else 0)
+            val answer = userApiProvider.fetchUserApi().userSetUserPrivacySetting(request).awaitWithStatus()
+            val status = answer.failure
+            if (status != null) {
+                callback.onFailure(status.code, status.description, null)
+            } else {
+                callback.onSuccess(null)
+            }
+        }
+    }
+
+    override fun connectAppleAccount(appleCode: String, appleIdToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToAppleRequest(token, appleCode, appleIdToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToApple(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    override fun connectFacebookAccount(facebookToken: String, passcode: String?, listener: MaintenanceListener<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteMatchUserToFBRequest(token, facebookToken, passcode)
+            reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToFB(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    private fun reportMatch(status: Status?, listener: MaintenanceListener<Boolean>) {
+        when {
+            status == null -> listener.onSuccess(true)
+            status.isUnderMaintenance -> listener.onServerMaintenance(status.description ?: "")
+            else -> listener.onFailure(status.code, status.description, null)
+        }
+    }
+    //endregion
+
     //region [Calls the web service has no method for]
     /** The token, through the listener. */
     override fun fetchToken(listener: MaintenanceListener<String>) {
@@ -439,6 +523,11 @@ class UserManagerImpl(
     /** The web service has no call that lists the donate items: always a failure. */
     override fun fetchDonateItems(resultCallback: ResultCallback<List<DonateItem>>) {
         resultCallback.onFailure(-1, null, null)
+    }
+
+    /** No address of the donate code event is known (S3API.getDonateCodeEventDetail takes it): always a failure, so no code item is offered. */
+    override fun getDonateCodeEvent(callback: ResultCallback<DonateCodeEventModel>) {
+        callback.onFailure(-1, null, null)
     }
 
     /** The web service has no call that reads the privacy settings: always a failure. */

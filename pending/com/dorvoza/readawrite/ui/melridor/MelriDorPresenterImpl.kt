@@ -3,6 +3,7 @@ package com.dorvoza.readawrite.ui.melridor
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.article.BookDetailCallback as ArticleBookDetailCallback
+import app.article.ArticleService
 import app.article.ChapterSettingsListener
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import app.authoredit.toAuthorModel
@@ -52,11 +53,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class MelriDorPresenterImpl(
+internal class MelriDorPresenterImpl(
     private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager(),
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    private val articleService: ArticleService = ManagerLocator.getArticleDataSource(),
     private val viewModel: MelriDorViewModel,
     private val scope: CoroutineScope,
 ) : YourNameFragmentView {
@@ -80,20 +82,20 @@ class MelriDorPresenterImpl(
     }
 
     override fun closeTagPicker() {
-        view?.onTagPickerClosed()
+        view?.openTagSearch()
     }
 
     override fun finishActivity() {
         val view = this.view
         if (view != null) {
-            view.onPublish()
+            view.dismiss()
         }
     }
 
     override fun requestFocus() {
         val navigator = this.view?.navigator ?: return
         if (navigator.isYourNameEnabled.get()) {
-            view?.showYourNameWarning()
+            view?.onDraftSaved()
         } else {
             markChangedIfNeeded()
         }
@@ -149,7 +151,7 @@ class MelriDorPresenterImpl(
     }
 
     override fun resetForm() {
-        view?.resetForm()
+        dismissDialog()
     }
 
     override fun showEmptyState() {
@@ -158,7 +160,7 @@ class MelriDorPresenterImpl(
 
     override fun onCoverSelected(uri: Uri) {
         uploadUri = uri
-        view?.showCover(uri)
+        view?.setPublishedCoverImage(uri)
     }
 
     override fun scrollToTop() {
@@ -257,23 +259,23 @@ class MelriDorPresenterImpl(
 
         // An empty title is shown when there is no current user or publisher name.
         this.view?.showTitle(userManager.currentUser?.publisherName2 ?: "")
-        this.view?.setBusy(true)
+        this.view?.setSaveEnabled(true)
 
         getArticleInitialSetting()
-        publisherManager.getAuthorList(this)
+        publisherManager.fetchAuthorList(this)
         EventBus.register(this)
 
         val articleId =
-            when (val melriDorType = view.navigator?.melriDorType) {
-                is MelriDorType.CreateNew -> melriDorType.initialData.articleId
-                is MelriDorType.EditNovel -> melriDorType.initialData.articleId
+            when (val melriDorType = view.navigator?.g7()) {
+                is MelriDorType.CreateNew -> melriDorType.initialData.mebBookId
+                is MelriDorType.EditNovel -> melriDorType.initialData.mebBookId
                 else -> null
             }
         // Book details are fetched only for a positive article id; null or zero means there is
         // nothing to preload.
         if (articleId != null) {
             if (articleId > 0) {
-                articleManager.getBookDetail(
+                articleService.getBookDetail2(
                         articleId,
                         BookDetailCallback(view)
                     )
@@ -300,7 +302,7 @@ class MelriDorPresenterImpl(
             // A missing detail or book list is ignored, so the form keeps its current values.
             bookDetail ?: return
             bookDetail.books ?: return
-            view.showBookDetail(bookDetail.books)
+            view.showBook(bookDetail.books)
         }
 
         override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
@@ -309,29 +311,28 @@ class MelriDorPresenterImpl(
     }
 
     override fun onImageSelected(uri: Uri) {
-        view?.setTagEditorVisible(true)
+        view?.setDraftVisible(true)
         // The URI's path is used as a local file path, so this expects a file-scheme URI.
         val file = File(uri.path)
-        articleManager.validateImage(
-            file = file,
-            listener =
+        articleService.uploadFile(
+            file,
                 object : ChapterSettingsListener {
                     // The cover is adopted only when validation did not fail. In either case the
                     // busy editor indicator is hidden afterwards.
                     override fun onEnabledChanged(isFailed: Boolean) {
                         if (isFailed) {
-                            view?.onFailureImage(file)
+                            view?.onFileDeleted(file)
                         } else {
                             coverUri = uri
                             view?.setCoverImage(uri)
                         }
-                        view?.setTagEditorVisible(false)
+                        view?.setDraftVisible(false)
                     }
 
-                    override fun onGuidSelected(errorMessage: String) {
+                    override fun onGuidSelected(errorMessage: String?) {
                         coverUri = uri
                         view?.setCoverImage(uri)
-                        view?.setTagEditorVisible(false)
+                        view?.setDraftVisible(false)
                     }
                 }
         )
@@ -377,7 +378,7 @@ class MelriDorPresenterImpl(
                 (coverUri == null && imageUrl == null) ||
                 categoryStyle == null ||
                 navigator.categoryItem == null ||
-                (navigator.hasSelectedArticleType() && savedFlag == null)
+                (navigator.H8() && savedFlag == null)
         ) {
             view?.onPreview()
             return
@@ -393,56 +394,54 @@ class MelriDorPresenterImpl(
         val description = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: ""
         val type = navigator.categoryItem!!.id
         val articleTypeName =
-            navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" }
+            navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" }
         val chapterCount = navigator.chapterCount.get()
-        val isCommentEnable = if (navigator.isCommentsEnabled.value) 1 else 0
+        val isCommentEnable = if (navigator.isHidden.get()) 1 else 0
         val status = if (navigator.isHidden.get()) 1 else 0
         val coverUri = coverUri
-        val isFlagged = navigator.allowSticker.get()
+        val isFlagged = navigator.isCommentsOpen.get()
         val isConvertor = navigator.isReviewed.get()
         val isRecommended = navigator.isRecommended.get()
         val categoryIdVal = categoryId
         val isFanfic = navigator.categoryStyle.get() == CategoryStyle.FANFIC
         val isNotify = navigator.isFlagged.get() ?: false
-        val canEditSecond = navigator.isEditableIfNotCartoon
+        val canEditSecond = navigator.V6()
 
-        articleManager.updateArticle(
-            rubyTitle = rubyTitle,
-            title = title,
-            authorId = authorId,
-            description = description,
-            state = 0,
-            coverMode = if (navigator.isPublishable.get()) 1 else 0,
-            setMature = if (navigator.isEnabledToggle.get()) 1 else 0,
-            type = type,
-            imageUrl = articleTypeName,
-            chapterCount = chapterCount,
-            isCommentEnable = isCommentEnable,
-            status = status,
-            uploadUri = coverUri,
-            isCover = isFlagged,
-            isPublic = isConvertor,
-            isReviewed = isRecommended,
-            categoryId = categoryIdVal,
-            isNotAi = isFanfic,
-            isNotify = isNotify,
-            isCartoonText = true,
-            isGuide = navigator.isYourNameEnabled.get(),
-            cartoonContentsCode = navigator.cartoonReaderCode,
-            cartoonVersionCode = navigator.cartoonLayoutIndex,
-            coverMultipartUserUploadArticleImageUri = uploadUri,
-            yourNameContents = navigator.yourNameContents.value,
-            isAutoSearchTag = navigator.isPinned.get(),
-            isNotUseWritingContents = navigator.isCommentsOpen.get(),
-            allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
-            canEditSecond = canEditSecond,
-            isVisibleDraft =
-                if (navigator.hasSelectedArticleType()) {
+        articleService.saveArticle(
+            rubyTitle,
+            title,
+            authorId,
+            description,
+            0,
+            if (navigator.isPublishable.get()) 1 else 0,
+            if (navigator.isEnabledToggle.get()) 1 else 0,
+            type,
+            articleTypeName,
+            chapterCount,
+            isCommentEnable,
+            status,
+            coverUri,
+            isFlagged,
+            isConvertor,
+            isRecommended,
+            categoryIdVal,
+            isFanfic,
+            isNotify,
+            true,
+            navigator.isYourNameEnabled.get(),
+            navigator.m7(),
+            navigator.I8(),
+            uploadUri,
+            navigator.yourNameContents.value,
+            navigator.isPinned.get(),
+            navigator.isCommentsOpen.get(),
+            if (navigator.isAllowed.get()) 1 else 0,
+            canEditSecond,
+                if (navigator.H8()) {
                     savedFlag
                 } else {
                     null
                 },
-            listener =
                 object : ResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         // After a successful update, tags are pushed only if something was edited;
@@ -458,11 +457,11 @@ class MelriDorPresenterImpl(
 
                     override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
                         isSubmitting = false
-                        view?.onClose()
+                        view?.hideLoading()
                         // Error types 38 and 39 route to onSubmit instead of showing the message;
                         // every other error shows the message.
                         if (errorType != 38 && errorType != 39) {
-                            view?.showError(message)
+                            view?.showErrorDialog(message)
                             return
                         }
                         view?.onSubmit()
@@ -481,19 +480,19 @@ class MelriDorPresenterImpl(
         isSubmitting = true
         scope.launch {
             val result =
-                articleManager.editTags(
-                    bookId = title,
-                    isEnabled = description2.isCommentsOpen.get() ?: false,
-                    tagValues = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
-                    tagIds = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
-                    isYourNameEnabled = description2.W7()
+                articleManager.saveArticleTags(
+                    articleGuid = title,
+                    isEdit = description2.isCommentsOpen.get() ?: false,
+                    mainTags = description2.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    subTags = description2.tagViewModels.get() ?: emptyList<TagViewModel>(),
+                    customTags = description2.W7()
                 )
             val result3 = result
             val failure = result3.failure
             if (failure != null) {
                 isSubmitting = false
-                view?.onClose()
-                view?.showError(CountFormatter.getErrorMessage(failure))
+                view?.hideLoading()
+                view?.showErrorDialog(CountFormatter.getErrorMessage(failure))
                 return@launch
             }
             // A non-blank result lists tags the server would not apply; the user must dismiss the
@@ -559,7 +558,7 @@ class MelriDorPresenterImpl(
                 (coverUri != null || imageUrl != null) &&
                 categoryStyle != null &&
                 navigator.categoryItem != null &&
-                (!navigator.hasSelectedArticleType() || savedFlag != null)
+                (!navigator.H8() || savedFlag != null)
 
         if (!hasValidArticleType) {
             view?.onPreview()
@@ -567,57 +566,56 @@ class MelriDorPresenterImpl(
         }
 
         if (isCreateNew()) {
-            articleManager.dialogSaveArticle(
-                title = navigator.titleText.get(),
-                bookId = navigator.author?.id ?: "",
-                bookCode = navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
-                chapterCount = 0,
-                setShowApiError = if (navigator.isPublishable.get()) 1 else 0,
-                price = if (navigator.isEnabledToggle.get()) 1 else 0,
-                chapterType =
-                    when (navigator.selectedArticleType?.chapterType) {
+            articleService.saveArticleDraft(
+                navigator.titleText.get(),
+                navigator.author?.id ?: "",
+                navigator.synopsis.get()?.replaceNewlinesWithSpaces() ?: "",
+                0,
+                if (navigator.isPublishable.get()) 1 else 0,
+                if (navigator.isEnabledToggle.get()) 1 else 0,
+                    when (navigator.N7()?.chapterType) {
                         SelectArticleType.ChapterType.SingleChapter -> "SINGLE_CHAPTER"
                         SelectArticleType.ChapterType.MultiChapter -> "MULTI_CHAPTER"
                         else -> "SINGLE_CHAPTER"
                     },
-                type = if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
-                articleTypeName = navigator.imageUrl.value!!.let { if (it.startsWith("http")) it else "https://$it" },
-                authorId = navigator.articleType!!.toArticleSpecies().name,
-                bookPrice = bookId.toInt(),
-                localImageUri = null,
-                status = if (navigator.isCommentsEnabled.value) 1 else 0,
-                isSpeechToTextEnable = if (navigator.isHidden.get()) 1 else 0,
-                cartoonContentsCode = navigator.cartoonReaderCode,
-                cartoonVersionCode = navigator.cartoonLayoutIndex,
-                uploadUri = coverUri,
-                articleImageFilter = navigator.selectedTags.get(),
-                tagViewModels = navigator.tagViewModels.get(),
-                isYourNameEnabled = navigator.W7(),
-                isCover = navigator.allowSticker.get(),
-                isPublic = navigator.isReviewed.get(),
-                isReviewed = navigator.isRecommended.get(),
-                isFlagged = switchToChapterEnabled!!,
-                isRecommended = categoryStyle == CategoryStyle.FANFIC,
-                isNotify = navigator.isFlagged.get() ?: false,
-                isCartoonText = true,
-                isGuide = navigator.isYourNameEnabled.get(),
-                coverMultipartUserUploadArticleImageUri = uploadUri,
-                yourNameContents = navigator.yourNameContents.value,
-                isAutoSearchTag = navigator.isPinned.get(),
-                isNotUseWritingContents = navigator.isCommentsOpen.get() ?: false,
-                allowAutoTag = if (navigator.isAllowed.get()) 1 else 0,
-                canEditSecond = navigator.isEditableIfNotCartoon,
-                isVisibleDraft = if (navigator.hasSelectedArticleType()) savedFlag else null
+                if (navigator.categoryItem != null) navigator.categoryItem?.id!! else 0,
+                navigator.remarkText.get()!!.let { if (it.startsWith("http")) it else "https://$it" },
+                navigator.Y6()!!.toArticleSpecies().name,
+                bookId.toInt(),
+                null,
+                if (navigator.isHidden.get()) 1 else 0,
+                if (navigator.isHidden.get()) 1 else 0,
+                navigator.m7(),
+                navigator.I8(),
+                coverUri,
+                navigator.selectedTags.get(),
+                navigator.tagViewModels.get(),
+                navigator.W7(),
+                navigator.isCommentsOpen.get(),
+                navigator.isReviewed.get(),
+                navigator.isRecommended.get(),
+                switchToChapterEnabled!!,
+                categoryStyle == CategoryStyle.FANFIC,
+                navigator.isFlagged.get() ?: false,
+                true,
+                navigator.isYourNameEnabled.get(),
+                uploadUri,
+                navigator.yourNameContents.value,
+                navigator.isPinned.get(),
+                navigator.isCommentsOpen.get() ?: false,
+                if (navigator.isAllowed.get()) 1 else 0,
+                navigator.V6(),
+                if (navigator.H8()) savedFlag else null
             )
             // Chat articles stop after the dialog save; every other type goes on to create the
             // article and its tags on the server.
-            if (navigator.articleType == SelectArticleType.ArticleType.Chat) {
+            if (navigator.Y6() == SelectArticleType.ArticleType.Chat) {
                 view?.onCancel()
             } else {
                 publisherCreateNormalArticle()
             }
         } else {
-            val getSelectedChildCategoryId = navigator.initialData
+            val getSelectedChildCategoryId = navigator.d7()
             val newCategoryParent =
                 getSelectedChildCategoryId?.newCategoryId?.let { newId ->
                         getSelectedChildCategoryId.categoryName2?.let { name2 ->
@@ -647,13 +645,13 @@ class MelriDorPresenterImpl(
             navigator.checkCategoryChange()
             // A change that is not allowed aborts the update after notifying the view; an allowed
             // change passes the change count to the view instead of saving right away.
-            if (!navigator.canChangeCategory() && hasCategoryChange) {
+            if (!navigator.k8() && hasCategoryChange) {
                 view?.onSubmit()
-                view?.onClose()
+                view?.hideLoading()
                 return
             }
             if (hasCategoryChange) {
-                navigator.initialData?.catV2ChangeCount?.toInt()?.let {
+                navigator.d7()?.catV2ChangeCount?.toInt()?.let {
                     view?.setCategory(it)
                 }
             } else {
@@ -665,14 +663,14 @@ class MelriDorPresenterImpl(
     override fun getArticleInitialSetting() {
         if (isCreateNew()) {
             viewModel.viewModelScope.launch {
-                view?.setBusy(true)
-                view?.setErrorVisible(false)
+                view?.setSaveEnabled(true)
+                view?.setLoadingFlag(false)
                 val result = articleManager.getArticleInitialSetting()
                 // On failure the form stays on the error state, and the defaults below are not
                 // applied.
                 if (result.isFailure && result.failure != null) {
-                    view?.setBusy(false)
-                    view?.setErrorVisible(true)
+                    view?.setSaveEnabled(false)
+                    view?.setLoadingFlag(true)
                     return@launch
                 }
                 val data = result.success as PublisherGetArticleInitialSettingModel.Data?
@@ -682,17 +680,17 @@ class MelriDorPresenterImpl(
                     data.allowCopyContent?.let { viewModel.isPublishable.set(it) }
                     data.allowAnonComment?.let { viewModel.isRecommended.set(it) }
                     data.allowComment?.let { viewModel.isEnabledToggle.set(it) }
-                    data.allowSticker?.let { viewModel.allowSticker.value = it }
+                    data.allowSticker?.let { viewModel.isCommentsOpen.set(it) }
                     data.allowTts?.let { viewModel.isAllowed.set(it) }
-                    data.allowOffline?.let { viewModel.allowOffline.value = it }
-                    data.checkIdCard?.let { viewModel.checkIdCard.value = it }
+                    data.allowOffline?.let { viewModel.t7().set(it) }
+                    data.checkIdCard?.let { viewModel.isReviewed.set(it) }
                     data.checkApp?.let { viewModel.isPinned.set(it) }
-                    data.isHideRating?.let { viewModel.isCommentsEnabled.value = it }
+                    data.isHideRating?.let { viewModel.isHidden.set(it) }
                 }
-                view?.setBusy(false)
+                view?.setSaveEnabled(false)
             }
         } else {
-            view?.setBusy(false)
+            view?.setSaveEnabled(false)
         }
     }
 
@@ -703,14 +701,14 @@ class MelriDorPresenterImpl(
             return
         }
         isSubmitting = true
-        view?.onRefresh()
+        view?.showLoading()
         scope.launch {
             val currentBook = articleManager.createNormalArticle()
             if (currentBook.isFailure) {
                 view?.let {
-                    it.onClose()
+                    it.hideLoading()
                     val error = CountFormatter.getErrorMessage(currentBook.failure!!)
-                    it.showError(error)
+                    it.showErrorDialog(error)
                 }
 
                 isSubmitting = false
@@ -719,16 +717,19 @@ class MelriDorPresenterImpl(
             val title = currentBook.success!!
 
             val editTags =
-                articleManager.createTags(
-                    bookId = title,
-                    isEnabled = viewModel.isCommentsOpen.get() ?: false
+                articleManager.saveArticleTags(
+                    articleGuid = title,
+                    isEdit = viewModel.isCommentsOpen.get() ?: false,
+                    mainTags = viewModel.selectedTags.get() ?: emptyList<TagViewModel>(),
+                    subTags = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>(),
+                    customTags = viewModel.W7()
                 )
             // A tag creation failure still finishes the screen with the created book, because the
             // article itself already exists.
             if (editTags.isFailure) {
                 view?.let {
                     it.onFinish()
-                    it.onClose()
+                    it.hideLoading()
                     it.showMessage(title, viewModel.isCommentsOpen.get())
                 }
                 isSubmitting = false
@@ -750,7 +751,7 @@ class MelriDorPresenterImpl(
             }
             view?.let {
                 it.onFinish()
-                it.onClose()
+                it.hideLoading()
                 it.showMessage(title, viewModel.isCommentsOpen.get())
             }
 
@@ -776,20 +777,20 @@ class MelriDorPresenterImpl(
             }
             if (isSubmitting) return@launch
             isSubmitting = true
-            view?.onRefresh()
+            view?.showLoading()
             val selectedTagList = viewModel.selectedTags.get() ?: emptyList<TagViewModel>()
             val selectedTagList2 = viewModel.tagViewModels.get() ?: emptyList<TagViewModel>()
             val allTabs = selectedTagList + selectedTagList2
 
-            val currentBook = searchArticleManager.checkTagList(allTabs.map { it.name })
+            val currentBook = searchArticleManager.checkTags(allTabs.map { it.name })
 
             // The flag is released as soon as the tag check returns, before validateAndCreate
             // runs, so the later create or update path can take it again.
             isSubmitting = false
-            view?.onClose()
+            view?.hideLoading()
             if (currentBook.isFailure) {
                 val error = currentBook.failure as String?
-                view?.showError(error)
+                view?.showErrorDialog(error)
                 return@launch
             }
             val checkResult = currentBook.success as ResultCheckTagList?
@@ -822,7 +823,7 @@ class MelriDorPresenterImpl(
                 viewModel.categoryStyle.get() != CategoryStyle.FANFIC &&
                     viewModel.tagViewModels.get()?.isNotEmpty() == true
             if (hasNoTags) {
-                view?.onEmpty()
+                view?.onReset()
             } else {
                 validateAndCreate(bookId, false)
             }
@@ -832,7 +833,7 @@ class MelriDorPresenterImpl(
     override fun openCoverPicker() {
         val v = view ?: return
         val navigator = v.navigator ?: return
-        view?.onRefresh()
+        view?.showLoading()
         createArticle(navigator)
         // createArticle runs asynchronously, so this only pushes tags when an earlier update
         // already passed. On the first submit, the success callback of createArticle triggers the
@@ -906,17 +907,17 @@ class MelriDorPresenterImpl(
     }
 
     override fun submitBook(bookId: String?) {
-        view?.onRefresh()
-        articleManager.submitBook(
+        view?.showLoading()
+        articleService.checkArticleExists(
             bookId,
             object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
-                    view?.onBookSubmitted()
+                    view?.onNext()
                 }
 
                 override fun onFailure(errorType: Int, message: String?, throwable: Throwable?) {
-                    view?.onClose()
-                    view?.showError(message)
+                    view?.hideLoading()
+                    view?.showErrorDialog(message)
                 }
             }
         )

@@ -12,7 +12,7 @@ import app.utils.Logger2 as Logger
 import app.ui.resources.ResourceHelper
 import app.utils.SingleLiveEvent
 
-import novel.SynopsisFormatter
+import app.utils.TextUtil
 
 import app.ui.util.getBooleanValue
 import app.ui.util.setBooleanValue
@@ -43,13 +43,14 @@ import app.model3.CoverImages
 import app.model3.ImageSource
 import app.model3.CornerShape
 import app.model3.ListItem2
+import app.briderix.CreateType
 
 /**
  * All state lives here or in the SavedStateHandle. The init block at the end runs only after every
  * property above it is initialized, so T8 and the callbacks can read any field.
  */
 class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
-    private fun M8(list: List<MelriDorFragmentPageType>) {
+    private fun M8(list: List<CreateType>) {
         savedState.set("selected_products", list)
     }
 
@@ -102,7 +103,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
         isFeatured.setBooleanValue(initialData.isReadAppOnly ?: false)
         isHidden.setBooleanValue(initialData.isHideRating ?: false)
-        synopsis.set(initialData.novelDescription?.let { SynopsisFormatter.format(it) })
+        synopsis.set(initialData.novelDescription?.let { TextUtil.encodeText(it) })
         initialData.mebBookId?.let { chapterCount.setIntValue(it.toInt()) }
         remarkText.setObservableValue(initialData.publishedArticleUrl ?: "")
         // Comments and recommendation are forced off while preview is disabled. Otherwise comments
@@ -192,8 +193,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         }
     }
 
-    private fun getFirstPageTypeName(): MutableList<MelriDorFragmentPageType> {
-        return savedState.get<MutableList<MelriDorFragmentPageType>>("selected_products") ?: ArrayList()
+    private fun getFirstPageTypeName(): MutableList<CreateType> {
+        return savedState.get<MutableList<CreateType>>("selected_products") ?: ArrayList()
     }
 
     fun A7(): MelriDorCharacterInitialData? {
@@ -211,7 +212,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return childCategory.get() != null
     }
 
-    fun C7(): LiveData<List<MelriDorFragmentPageType>> {
+    fun C7(): LiveData<List<CreateType>> {
         return this.selectedProducts
     }
 
@@ -297,7 +298,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * back is what makes selectedProducts emit. Removing an item that is not in the list leaves it
      * unchanged but still writes it.
      */
-    fun L8(melriDorPage: MelriDorFragmentPageType) {
+    fun removeSelectedProduct(melriDorPage: CreateType) {
         val list = getFirstPageTypeName()
         list.remove(melriDorPage)
         this.M8(list)
@@ -336,7 +337,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
             isPublishable.setBooleanValue(false)
             isReviewed.setBooleanValue(true)
         } else {
-            val isPublishable = item?.isPublishable ?: false
+            val isPublishable = item?.isAdultOnly ?: false
             this.isPublishable.setBooleanValue(isPublishable)
             if (!isPublishable) {
                 isReviewed.setBooleanValue(false)
@@ -367,7 +368,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     /**
      * Duplicates are not checked, so adding the same page twice stores it twice.
      */
-    fun S6(melriDorPage: MelriDorFragmentPageType) {
+    fun addSelectedProduct(melriDorPage: CreateType) {
         val list = getFirstPageTypeName()
         list.add(melriDorPage)
         this.M8(list)
@@ -661,6 +662,11 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         return canEditSecond
     }
 
+    fun checkCategoryChange() {
+        d7()?.catV1ChangeCount?.let { canEditFirst = it.toInt() < 2 }
+        d7()?.catV2ChangeCount?.let { canEditSecond = it.toInt() < 2 }
+    }
+
     fun l7(): LiveData<SelectArticleType?> {
         return articleType
     }
@@ -808,8 +814,8 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     var categoryItem: CreateBelnoBexAdapterItem? = null
 
-    val selectedProducts: LiveData<List<MelriDorFragmentPageType>> =
-        state.getLiveData<List<MelriDorFragmentPageType>>("selected_products")
+    val selectedProducts: LiveData<List<CreateType>> =
+        state.getLiveData<List<CreateType>>("selected_products")
 
     private val articleTypeState: MutableLiveData<SelectArticleType?> =
         state.getLiveData<SelectArticleType?>("stateArticleTypeKey")
@@ -846,7 +852,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     val isFlagged = ObservableField<Boolean>()
 
-    private val isVisible = ObservableBoolean(true)
+    val isVisible = ObservableBoolean(true)
 
     val isAllowed = ObservableBoolean(true)
 
@@ -854,7 +860,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     val isPreviewVisible = ObservableBoolean(true)
 
-    private val isFeatured = ObservableBoolean(false)
+    val isFeatured = ObservableBoolean(false)
 
     val isCommentsOpen = ObservableBoolean(true)
 
@@ -941,7 +947,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
     }
 
     val writerType = ObservableField<WriterType>(WriterType.HUMAN)
-    private val isAiEnabled = ObservableBoolean(false)
+    val isAiEnabled = ObservableBoolean(false)
 
     private val isSelectable: Boolean = true
 

@@ -7,14 +7,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.SoundPlaybackCallback
 import com.dorvoza.readawrite.R
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
-import resources.DrawableLoader
-import touch.TouchAlphaListener
-import app.binding.adapters.ImageBindingAdapter
+import app.ui.resources.ResourceHelper
+import app.binding.adapters.setImage
 import app.binding.adapters.ResourceUtils
 
 class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -108,8 +106,8 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // in for them.
         if (isInEditMode) {
             playButton?.setImageDrawable(
-                if (isSound) DrawableLoader.getDrawable(context, R.drawable.ic_play_button_secondary_50)
-                else DrawableLoader.getDrawable(context, R.drawable.ic_sound_off)
+                if (isSound) ResourceHelper.getDrawable(context, R.drawable.ic_play_button_secondary_50)
+                else ResourceHelper.getDrawable(context, R.drawable.ic_sound_off)
             )
         } else {
             playButton?.setImageDrawable(
@@ -136,13 +134,13 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
                         3 -> R.drawable.graphic_sound_icon_bg_lighter
                         else -> R.drawable.graphic_sound_icon_bg
                     }
-                    ImageBindingAdapter.loadImageItem(
-                        view = imageView,
+                    setImage(
+                        imageView = imageView,
                         imageItem = ImageItem(
                             imageDisplay = CoverImages(
-                                image = ImageSource.LocalResourceImageSource(resId = bgResId)
+                                lightSource = ImageSource.LocalResourceImageSource(resId = bgResId)
                             ),
-                            showGradientBackground = true
+                            showGradient = true
                         ),
                         null,
                         null
@@ -150,7 +148,7 @@ class RawMockVoice(context: Context, attrs: AttributeSet) : FrameLayout(context,
                 }
             } else {
                 if (isInEditMode) {
-                    soundImage?.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.gradient_primary))
+                    soundImage?.setImageDrawable(ResourceHelper.getDrawable(context, R.drawable.gradient_primary))
                 } else {
                     soundImage?.setImageDrawable(ResourceUtils.getAttrDrawable(R.attr.bgGradientPrimary))
                 }

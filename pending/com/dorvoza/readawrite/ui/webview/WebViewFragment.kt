@@ -51,9 +51,8 @@ import app.utils.DialogChoiceListener
 import app.utils.ToggleModel
 import app.utils.ToastHelper
 import app.utils.hideLoadingDialog
-import common.errorMessageOf
+import app.utils.toErrorMessage
 import app.utils.UiHelper
-import common.openLoginScreen
 import app.utils.getQueryParam
 import common.requestReauthentication
 import app.utils.showLoadingDialog
@@ -63,6 +62,7 @@ import app.utils.parseUriOrNull
 import app.braberio.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
+import app.binding.adapters.LifecycleAware
 import ui.main.store.SessionCallback
 import app.login2.LoginJsBridge
 import kotlinx.coroutines.ensureActive
@@ -566,14 +566,13 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             val credential = credentialResult.success!!
 
             showLoadingDialog(ToggleModel("loading"))
-            val result = VerifyRemoveAccountUseCase().verify(uri, credential)
+            val result = VerifyRemoveAccountUseCase().execute(uri ?: Uri.EMPTY, credential)
             hideLoadingDialog()
             ensureActive()
             if (result.isFailure) {
                 val message = when (val error = result.failure!!) {
-                    VerifyRemoveAccountUseCase.Error.Failed -> UiHelper.getString(R.string.remove_account_verify_failed)
-                    VerifyRemoveAccountUseCase.Error.UnsupportedAppVersion -> "Unsupported app version"
-                    is VerifyRemoveAccountUseCase.Error.ApiError -> errorMessageOf(error.code)
+                    is VerifyRemoveAccountUseCase.VerifyRemoveAccountResult.Failure -> error.failure.toErrorMessage()
+                    else -> UiHelper.getString(R.string.remove_account_verify_failed)
                 }
                 ToastHelper.showToast(message!!)
                 return@launch
@@ -733,7 +732,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
     private fun showLoading() {
         binding?.loadingContainer?.isVisible = true
-        binding?.setOnLoginClick { openLoginScreen(activity, "webview") }
+        binding?.setWebPresenter(object : LifecycleAware { override fun onRowClicked() = UiHelper.showLoginSheet(activity, "webview") })
     }
 
     private sealed class WebViewLoadType {

@@ -48,15 +48,13 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import app.model3.ListItem
 import app.model3.ListItem2
 import contract.ScrollToTopTarget
-import databinding.FragmentNewStoreMainCategoryBinding
-import donator.DonatorListController
-import donator.DonatorListControllerImpl
+import app.binding.StoreCategoryBindingBase
+import app.donate.DonatorReaderView
+import app.donate.DonatorReaderViewImpl
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.FragmentHelper
-import mitavia.ItemViewModel
 import populartag.PopularTagUpdateEvent
 import app.talvoza.StoreCategorySettingTagDialog
-import storeitem.StoreItemViewModel
 import storecategory.StoreCategoryViewModel
 import storecategory.CategoryTagListener
 import storecategory.StoreCategoryViewModelFactory
@@ -69,8 +67,8 @@ import app.utils.UiHelper
 class NewStoreMainCategoryFragment :
     Fragment(),
     CategoryFilterView {
-    private var binding: FragmentNewStoreMainCategoryBinding? = null
-    private var adapter: StoreCategoryPagerAdapter? = null
+    private var binding: StoreCategoryBindingBase? = null
+    private var adapter: CategoryPagerAdapter? = null
     private var isFanTagMode = false
     private var currentTabIndex = 0
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
@@ -121,7 +119,7 @@ class NewStoreMainCategoryFragment :
 
     val categoryViewModel: StoreCategorySpeciesViewModel by viewModels { createViewModelFactory() }
 
-    private val donatorView: DonatorListController? = DonatorListControllerImpl()
+    private val donatorView: DonatorReaderView? = DonatorReaderViewImpl()
 
     private val itemDecoration = SpacingItemDecoration(UiHelper.dpToPx(10f).toInt())
 
@@ -167,7 +165,7 @@ class NewStoreMainCategoryFragment :
     private fun setupViewPager() {
         val fragmentManager = FragmentHelper.getFragmentManagerOrNull(this) ?: return
         val tempAdapter =
-            StoreCategoryPagerAdapter(
+            CategoryPagerAdapter(
                 fragmentManager,
                 isFanTagMode,
                 pageType,
@@ -189,17 +187,17 @@ class NewStoreMainCategoryFragment :
             // indexOf gives -1 when the requested cache type is not among this adapter's tabs. In
             // that case the pager stays on its default page and the filter and sort bar keep their
             // current visibility.
-            currentTabIndex = tempAdapter.cacheTypes().indexOf(cacheType)
+            currentTabIndex = tempAdapter.cacheTypes.indexOf(cacheType)
             if (currentTabIndex != -1) {
                 viewPager.currentItem = currentTabIndex
                 // The tag filter is hidden on the chart and fan-tag tabs, and the sort bar only on
                 // the latest-ended tab. The same rules are repeated in onPageSelected and must
                 // stay in sync with it.
                 setTagFilterVisible(
-                    tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
-                        tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                    tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.TOP_CHART &&
+                        tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
                 )
-                setSortBarVisible(tempAdapter.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+                setSortBarVisible(tempAdapter.cacheTypes[currentTabIndex] != NewCacheType.END_LATEST)
             }
         }
 
@@ -212,10 +210,10 @@ class NewStoreMainCategoryFragment :
                         currentTabIndex = position
                         adapter?.let {
                             setTagFilterVisible(
-                                it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_CHART &&
-                                    it.cacheTypes()[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
+                                it.cacheTypes[currentTabIndex] != NewCacheType.TOP_CHART &&
+                                    it.cacheTypes[currentTabIndex] != NewCacheType.TOP_FAN_TAG,
                             )
-                            setSortBarVisible(it.cacheTypes()[currentTabIndex] != NewCacheType.END_LATEST)
+                            setSortBarVisible(it.cacheTypes[currentTabIndex] != NewCacheType.END_LATEST)
                         }
                     }
 
@@ -252,7 +250,7 @@ class NewStoreMainCategoryFragment :
                 }
         }
 
-        tabLayout = binding?.tabLayout
+        tabLayout = binding?.firstTabLayout
         tabSelectedListener?.let {
             tabLayout?.addOnTabSelectedListener(it)
         }
@@ -263,7 +261,7 @@ class NewStoreMainCategoryFragment :
 
         // The touch area acts only on finger-up and turns it into a click. Returning false for
         // other events leaves them to the normal touch handling.
-        binding?.tagFilterLayout?.searchLayout?.searchBox?.touchArea?.setOnTouchListener { v, event ->
+        binding?.includedHeader?.headerBinding?.container?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 v.performClick()
             } else {
@@ -275,7 +273,7 @@ class NewStoreMainCategoryFragment :
     private fun showSingleFragment() {
         binding?.let {
             it.tabContainer?.visibility = View.GONE
-            it.singleFragmentContainer.visibility = View.VISIBLE
+            it.tabFrame.visibility = View.VISIBLE
             it.viewPager.visibility = View.GONE
         }
 
@@ -287,8 +285,8 @@ class NewStoreMainCategoryFragment :
                     .getFragmentManagerOrNull(this)
                     ?.beginTransaction()
                     ?.add(
-                        binding.singleFragmentContainer.id,
-                        NewStoreCategoryTabFragment.newInstance(
+                        binding.tabFrame.id,
+                        StoreCategoryFragment.newInstance(
                             categoryGroupId,
                             categoryIdValue,
                             subCategoryId,
@@ -308,7 +306,7 @@ class NewStoreMainCategoryFragment :
     private fun showMultipleTabs() {
         binding?.let {
             it.tabContainer?.visibility = View.VISIBLE
-            it.singleFragmentContainer.visibility = View.GONE
+            it.tabFrame.visibility = View.GONE
             it.viewPager.visibility = View.VISIBLE
         }
 
@@ -319,14 +317,14 @@ class NewStoreMainCategoryFragment :
     }
 
     private fun setSortBarVisible(isVisible: Boolean) {
-        binding?.sortBar?.root?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.rightPanel?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun createSubCategorySettingTagDialog(
         pair: Pair<List<SubCategoryItemViewModel>, LinkedHashSet<Int>>,
     ): StoreCategorySettingTagDialog {
         val (subCategories, selectedIds) = pair
-        val tags = subCategories.map { it.toTagData() }
+        val tags = subCategories.map { it.tagData }
         val selected = selectedIds.toList()
         val settingTagType =
             if (tags.isEmpty()) {
@@ -353,7 +351,7 @@ class NewStoreMainCategoryFragment :
                 } else {
                     // Only TagViewModel items become tag data. Any other item kind in the list is
                     // left out.
-                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.tagData }
                     SettingTagType.TypeFanTag(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
@@ -365,7 +363,7 @@ class NewStoreMainCategoryFragment :
                 if (selectedTags.isEmpty()) {
                     SettingTagType.TypeNormal(null)
                 } else {
-                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.toTagData() }
+                    val tags = itemViewModels.filterIsInstance<TagViewModel>().map { it.tagData }
                     SettingTagType.TypeNormal(InitialPayload.NormalOrFanTag(tags, selectedTags, relateTags, relateTagMap))
                 }
             StoreCategorySettingTagDialog.newInstance(
@@ -395,7 +393,7 @@ class NewStoreMainCategoryFragment :
 
     // Moves the donator list up with the app bar, including the bottom system inset.
     private fun updateDonatorTranslation(verticalOffset: Int) {
-        binding?.donatorRecyclerView?.let { view ->
+        binding?.tabList?.let { view ->
             val bottomInset =
                 ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom?.toFloat() ?: 0f
             // The list is lifted by the app bar offset plus a fixed dimension and the bottom
@@ -417,8 +415,8 @@ class NewStoreMainCategoryFragment :
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     sender as ObservableBoolean
-                    presenter.reset()
-                    presenter.loadData()
+                    presenter.hideTags()
+                    presenter.getPopularTag()
                 }
             },
         )
@@ -438,23 +436,23 @@ class NewStoreMainCategoryFragment :
         if (globalLayoutListener == null) {
             globalLayoutListener =
                 ViewTreeObserver.OnGlobalLayoutListener {
-                    val height = binding?.headerView?.height ?: 0
+                    val height = binding?.contentLayout?.height ?: 0
                     if (height > 0) {
-                        categoryViewModel.setHeaderHeight(height)
+                        categoryViewModel.selectTab(height)
                     }
                 }
         }
-        binding?.headerView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
+        binding?.contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
         // The presenter is started only after the saved tags and sub-categories have been handed
         // to it.
         presenter.start()
 
         context?.let { context ->
-            donatorView?.setup(
+            donatorView?.initDonatorReaderView(
                 context,
                 viewLifecycleOwner,
-                binding?.donatorRecyclerView,
+                binding?.tabList,
                 null,
                 null,
             ) {
@@ -489,7 +487,7 @@ class NewStoreMainCategoryFragment :
     fun subCategoryIdOrNull(): Int? = if (subCategoryId <= 0) null else subCategoryId
 
     override fun clearTags() {
-        categoryViewModel.searchResults().submitList(emptyList())
+        categoryViewModel.tagViewModel.searchResults.set(emptyList())
         setSearchResultVisible(false)
         setSearchMode(true)
     }
@@ -497,7 +495,9 @@ class NewStoreMainCategoryFragment :
     /**
      * Ids of zero or below, including the -1 default, mean "no category group".
      */
-    fun categoryGroupIdOrNull(): Int? = if (categoryGroupId <= 0) null else categoryGroupId
+    override val totalCount: Int? get() = if (categoryGroupId <= 0) null else categoryGroupId
+
+    override val currentCount: Int? get() = categoryId
 
     fun showTagWarningToast() {
         context?.let {
@@ -534,12 +534,12 @@ class NewStoreMainCategoryFragment :
      */
     override val categoryId: Int? get() = if (categoryIdValue <= 0) null else categoryIdValue
 
-    fun setSearchTagResult(itemViewModels: List<ItemViewModel>) {
+    fun setSearchTagResult(itemViewModels: List<ListItem2>) {
         // A leading space item pads the top of the search results.
         val tempList =
-            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131165443).toInt())) + itemViewModels
+            listOf(StoreCategoryItem.FlexCategoryItem(false, UiHelper.getResourceDimension(2131165443).toDouble())) + itemViewModels
 
-        categoryViewModel.searchResults().submitList(tempList)
+        categoryViewModel.tagViewModel.searchResults.set(tempList)
     }
 
     override fun showSearchTags(tags: List<TagData>) {
@@ -571,8 +571,8 @@ class NewStoreMainCategoryFragment :
     }
 
     fun setTagFilterVisible(visible: Boolean) {
-        categoryViewModel.hideTagFilter().set(!visible)
-        binding?.tagFilterView?.visibility = if (visible) View.VISIBLE else View.GONE
+        categoryViewModel.hideTagFilter.set(!visible)
+        binding?.tabFrame?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun startSearching() {
@@ -596,11 +596,11 @@ class NewStoreMainCategoryFragment :
     fun setSearchMode(z: Boolean) {
     }
 
-    fun setTagItems(tagItem: List<TagViewModel>) {
+    override fun showSuggestedTags(tagItem: List<TagViewModel>) {
         val tempList =
-            if (categoryViewModel.tagSection().hasHeader()) {
+            if (categoryViewModel.showHeader) {
                 listOf(
-                    StoreCategoryItemViewModel.Space(true, UiHelper.getResourceDimension(2131166972).toInt(), UiHelper.getResourceDimension(2131166971).toInt()),
+                    StoreCategoryItem.FlexCategoryItem(true, UiHelper.getResourceDimension(2131166972).toDouble(), UiHelper.getResourceDimension(2131166971).toDouble()),
                 ) + tagItem
             } else {
                 tagItem
@@ -634,7 +634,7 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun refreshTags() {
-        categoryViewModel.refreshTags()
+        categoryViewModel.refreshSpanCount()
     }
 
     fun setSearchActionVisible(z: Boolean) {
@@ -651,10 +651,10 @@ class NewStoreMainCategoryFragment :
         val subViewController = categoryViewModel
 
         // The flag reflects the real tag list, before the leading spacer is added.
-        categoryViewModel.hasPopularTags().set(tagList.isNotEmpty())
+        categoryViewModel.hasPopularTags.set(tagList.isNotEmpty())
 
         subViewController.setPopularTags(
-            listOf(StoreCategoryItemViewModel.Space(false, UiHelper.getResourceDimension(2131166983).toInt())) + tagList,
+            listOf(StoreCategoryItem.FlexCategoryItem(false, UiHelper.getResourceDimension(2131166983).toDouble())) + tagList,
         )
     }
 
@@ -677,13 +677,13 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun showRecentDonations(donator: List<RecentDonatedArticleItemData>) {
-        donatorView?.submitDonators(donator)
+        donatorView?.showRecentArticles(donator)
         // The donator list is repositioned after new data, because its content may change the
         // placement.
         updateDonatorTranslation(appBarVerticalOffset)
     }
 
-    fun onStoreItemClick(itemViewModel: StoreItemViewModel) {
+    fun onStoreItemClick(itemViewModel: StoreCategoryItem) {
         // not use
     }
 
@@ -692,9 +692,9 @@ class NewStoreMainCategoryFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentNewStoreMainCategoryBinding>(inflater, 2131558766, container, false)
-        binding?.setPresenter(presenter)
-        binding?.setViewModel(categoryViewModel)
+        binding = DataBindingUtil.inflate<StoreCategoryBindingBase>(inflater, R.layout.fragment_new_store_category_main, container, false)
+        binding?.setTabItem(presenter)
+        binding?.setCategoryViewModel(categoryViewModel)
 
         return binding?.root
     }
@@ -707,7 +707,7 @@ class NewStoreMainCategoryFragment :
             tabLayout?.removeOnTabSelectedListener(it)
         }
         globalLayoutListener?.let {
-            binding?.headerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+            binding?.contentLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         }
 
         pageChangeListener = null
@@ -728,7 +728,7 @@ class NewStoreMainCategoryFragment :
 
         // The donator controller was set up with the view lifecycle, so it is released together
         // with the view.
-        donatorView?.release()
+        donatorView?.showEmpty()
 
         super.onDestroyView()
     }
@@ -746,8 +746,8 @@ class NewStoreMainCategoryFragment :
 
         setupView()
 
-        binding?.tagFilterLayout?.selectedTagRecyclerView?.addItemDecoration(itemDecoration)
-        binding?.tagFilterLayout?.tagRecyclerView?.addItemDecoration(itemDecoration)
+        binding?.includedHeader?.firstRecyclerView?.addItemDecoration(itemDecoration)
+        binding?.includedHeader?.secondRecyclerView?.addItemDecoration(itemDecoration)
 
         // Single-page mode shows one tab fragment in a plain container, with no pager or tabs.
         if (isSinglePage) {
@@ -767,10 +767,10 @@ class NewStoreMainCategoryFragment :
         // Event type 3 asks for a refresh. Every other type resets the presenter and reloads from
         // scratch.
         if (event.type() == 3) {
-            presenter.refresh(true)
+            presenter.onReload()
         } else {
-            presenter.reset()
-            presenter.loadData()
+            presenter.hideTags()
+            presenter.getPopularTag()
         }
     }
 
@@ -784,7 +784,7 @@ class NewStoreMainCategoryFragment :
         mainViewModel.setSubCategories(tagItems, true)
 
         val subViewController = categoryViewModel
-        subViewController.setSubCategories(tagItems)
+        subViewController.updateTagCount(tagItems)
 
         storeCategoryState?.filter?.onSubCategories(tagItems)
     }
@@ -801,7 +801,7 @@ class NewStoreMainCategoryFragment :
     fun toggleTagExpanded() {
         // Toggling the section clears the badge and closes the search panel before the expanded
         // state is flipped and the tags are refreshed.
-        categoryViewModel.selectedTagCounter().badgeVisible().set(false)
+        categoryViewModel.counter.getHasValue().set(false)
         setSearchPanelVisible(false)
         setTagExpanded(!categoryViewModel.expanded.get())
         refreshTags()
@@ -843,6 +843,12 @@ class NewStoreMainCategoryFragment :
     }
 
     override fun hasTags(): Boolean = getTagDataMap().isNotEmpty()
+
+    override fun setFreeOnly(accent: Boolean) = setTagExpanded(accent)
+
+    override fun clearAll() = resetSearch()
+
+    override fun showItems(items: List<ListItem>) = showSuggestedTags(items.filterIsInstance<TagViewModel>())
 
     override fun setBusy(state: Boolean) {
         categoryViewModel.tagViewModel.setBusy(state)
