@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import app.article.list2.ItemModel;
 import reader.chapter.presenter.ChapterReaderView;
@@ -99,6 +100,52 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
     public final FrameLayout bottomFrame;
     @Nullable
     public final ImageView settingsImage;
+    @NonNull
+    public final ImageView offlineIcon;
+    @NonNull
+    public final ProgressBar offlineProgress;
+    @NonNull
+    public final TextView offlineRetryButton;
+    @NonNull
+    public final ImageView offlineCloseButton;
+    @NonNull
+    public final TextView offlineStatusText;
+    @NonNull
+    public final FrameLayout statusLayout;
+    @NonNull
+    public final FrameLayout loadingLayout;
+    @NonNull
+    public final FrameLayout errorLayout;
+    @NonNull
+    public final LinearLayout categoryContainer;
+    @NonNull
+    public final FrameLayout bottomLayout;
+    @NonNull
+    public final FrameLayout readerHideableLayout;
+    @NonNull
+    public final FrameLayout floatingMenuLayout;
+    @NonNull
+    public final FrameLayout previewLayout;
+    @NonNull
+    public final View previewDivider;
+    @NonNull
+    public final ViewStubProxy bottomBarStub;
+    @NonNull
+    public final View previewBottomView;
+    @NonNull
+    public final View scrollBar;
+    @NonNull
+    public final UpcomingLayoutBinding upcomingLayout;
+    @NonNull
+    public final ProgressBar refreshView;
+    @NonNull
+    public final FrameLayout emptyStateView;
+    @NonNull
+    public final View overlayView;
+    @NonNull
+    public final FrameLayout confirmView;
+    @NonNull
+    public final FrameLayout emptyView;
     @Nullable
     protected ChapterReaderView readerFontModel;
     @Nullable
@@ -119,7 +166,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
      * Argument order must match the subclass's mapped bindings array exactly; swapping two
      * same-typed arguments compiles but binds the wrong views.
      */
-    protected ReaderPageBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingIndicatorBinding loadingIndicator, ConstraintLayout bottomMenuLayout, FrameLayout bannerFrame, ReaderSettingsBinding4 readerSettings, ConstraintLayout contentLayout, RelativeLayout chapterHeaderLayout, RelativeLayout commentLayout, TextView commentCountText, FrameLayout contentFrame, TextView chapterTitleText, RelativeLayout footerLayout, ImageView backImage, ImageView bookmarkImage, ImageView commentImage, SimpleItemBinding simpleItem, ImageView menuImage, NonScrollableRecyclerView menuRecycler, View topDivider, View bottomDivider, RelativeLayout nextChapterLayout, RelativeLayout previousChapterLayout, LinearLayout navigationLayout, TextImageBinding3 textImage, LinearLayout pageInfoLayout, TextView pageText, ProgressBar pageProgress, PinchRecyclerView chapterRecycler, RelativeLayout readerLayout, TextView progressText, ProgressBar loadingProgress, ProgressBar readProgress, TextView titleText, ToolbarBindingBase toolbarInclude, FrameLayout topFrame, FrameLayout bottomFrame, ImageView settingsImage) {
+    protected ReaderPageBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingIndicatorBinding loadingIndicator, ConstraintLayout bottomMenuLayout, FrameLayout bannerFrame, ReaderSettingsBinding4 readerSettings, ConstraintLayout contentLayout, RelativeLayout chapterHeaderLayout, RelativeLayout commentLayout, TextView commentCountText, FrameLayout contentFrame, TextView chapterTitleText, RelativeLayout footerLayout, ImageView backImage, ImageView bookmarkImage, ImageView commentImage, SimpleItemBinding simpleItem, ImageView menuImage, NonScrollableRecyclerView menuRecycler, View topDivider, View bottomDivider, RelativeLayout nextChapterLayout, RelativeLayout previousChapterLayout, LinearLayout navigationLayout, TextImageBinding3 textImage, LinearLayout pageInfoLayout, TextView pageText, ProgressBar pageProgress, PinchRecyclerView chapterRecycler, RelativeLayout readerLayout, TextView progressText, ProgressBar loadingProgress, ProgressBar readProgress, TextView titleText, ToolbarBindingBase toolbarInclude, FrameLayout topFrame, FrameLayout bottomFrame, ImageView settingsImage, ImageView offlineIcon, ProgressBar offlineProgress, TextView offlineRetryButton, ImageView offlineCloseButton, TextView offlineStatusText, FrameLayout statusLayout, FrameLayout loadingLayout, FrameLayout errorLayout, LinearLayout categoryContainer, FrameLayout bottomLayout, FrameLayout readerHideableLayout, FrameLayout floatingMenuLayout, FrameLayout previewLayout, View previewDivider, ViewStubProxy bottomBarStub, View previewBottomView, View scrollBar, UpcomingLayoutBinding upcomingLayout, ProgressBar refreshView, FrameLayout emptyStateView, View overlayView, FrameLayout confirmView, FrameLayout emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingIndicator = loadingIndicator;
         this.bottomMenuLayout = bottomMenuLayout;
@@ -157,6 +204,29 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
         this.topFrame = topFrame;
         this.bottomFrame = bottomFrame;
         this.settingsImage = settingsImage;
+        this.offlineIcon = offlineIcon;
+        this.offlineProgress = offlineProgress;
+        this.offlineRetryButton = offlineRetryButton;
+        this.offlineCloseButton = offlineCloseButton;
+        this.offlineStatusText = offlineStatusText;
+        this.statusLayout = statusLayout;
+        this.loadingLayout = loadingLayout;
+        this.errorLayout = errorLayout;
+        this.categoryContainer = categoryContainer;
+        this.bottomLayout = bottomLayout;
+        this.readerHideableLayout = readerHideableLayout;
+        this.floatingMenuLayout = floatingMenuLayout;
+        this.previewLayout = previewLayout;
+        this.previewDivider = previewDivider;
+        this.bottomBarStub = bottomBarStub;
+        this.previewBottomView = previewBottomView;
+        this.scrollBar = scrollBar;
+        this.upcomingLayout = upcomingLayout;
+        this.refreshView = refreshView;
+        this.emptyStateView = emptyStateView;
+        this.overlayView = overlayView;
+        this.confirmView = confirmView;
+        this.emptyView = emptyView;
     }
 
     /**
