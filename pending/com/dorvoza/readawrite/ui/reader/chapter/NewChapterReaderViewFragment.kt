@@ -329,6 +329,14 @@ import app.donate4.DonateItemRowGroup
 import app.ui.util.getContextOrAppContext
 import app.utils.showViewModelDialog
 import app.jallavan.JallaVanBottomSheet
+import app.braberio.reader.BrabeRioItemViewModel
+import app.braberio.reader.ChatLetterHolder
+import app.items.ChapterReaderContentLiteModeAdapterItem
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
+import mitavia.MitaViaItem
+import app.article.list2.ShareMenuState
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 
 /**
  * Fragment that displays the chapter reader.
@@ -4769,6 +4777,99 @@ class NewChapterReaderViewFragment :
         contentAdapter?.setHeaderItem(item)
         if (adapterChanged) refreshAdapter()
     }
+
+
+    override fun handleLinkClick(linkType: Int, donateItemRow: DonateItemRow?, value: String) = presenter.openLink(value)
+
+    override fun onItemClick(item: BrabeRioItemViewModel) {}
+
+    override fun onItemClick(item: DonateItemRowGroup) {}
+
+    override fun initState(view: DonateGroupItem) {}
+
+    override fun showChapterSelector(errorCode: ArticleLoadError) = showErrorLayout()
+
+    override fun showDonateDialog(item: DonateGroupItem) {}
+
+    override fun dismissDialog4() = dismissDialog3()
+
+    override fun setInputEnabled(enabled: Boolean) {}
+
+    override fun showMessages(options: List<LabeledItem<DonateMenuAction?>?>?) {}
+
+    override fun dismissDialog() = dismissDialog3()
+
+    override fun onSpeedChangeRequested() {}
+
+    override fun showChapterDetail(item: ChapterReaderContentLiteModeAdapterItem?, i: Int, f: Int, isReplaceBackWard: Boolean) {}
+
+    override fun setPremium(toStoreWithOpenMode: Boolean?) {}
+
+    override fun updateChapterIds(chapterIds: ArrayList<Int>, showMessage: Boolean) {}
+
+    override fun dismiss() = dismissDialog3()
+
+    override fun onLetterChanged(letter: ChatLetterHolder?) {}
+
+    override fun updateBookmark() {
+        binding?.bookmarkImage?.isSelected = isBookmarked() == true
+    }
+
+    override fun onSelect() {}
+
+    override fun onEdit() {}
+
+    override fun onDismiss3() = hideMenuBar()
+
+    override fun showAuthorInfo(type: AuthorInfoType) {}
+
+    override fun buildInitialData(
+        userIdPublisher: String,
+        authorGuid: String?,
+        collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
+        item: MitaViaItem
+    ): PublisherPageActivity.InitialData? = null
+
+    override fun loadAuthorInfo(type: AuthorInfoType, callback: ShareMenuState) {}
+
+    override fun loadItem(item: MitaViaItem) {}
+
+    override fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog) =
+        presenter.onDonateItemSelected(item)
+
+    override fun createViewModel() {}
+
+    override fun onConfirm2() {}
+
+    override fun onClose2() = dismissDialog3()
+
+    override fun onItemBound(item: BrabeRioReaderItemBase?) {}
+
+    override fun onItemUnbound(item: BrabeRioReaderItemBase?) {}
+
+    override fun onScrollToEnd() {}
+
+    override fun onLoadMore() {}
+
+    override fun onDismiss2() {}
+
+    override fun onVoiceSelected(model: BrabeRioVoiceMessageModel) {}
+
+    override fun onTextClicked(text: String?) {}
+
+    override fun onConfirm() {}
+
+    override fun onCancel() {}
+
+    override fun onClose3() {}
+
+    override fun onDismiss() {}
+
+    override fun onLinkClick(item: DonateEventGroup) {}
+
+    override fun onFirstLoad() {}
+
+    override fun onViewAttached(view: View) {}
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
