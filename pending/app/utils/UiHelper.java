@@ -144,6 +144,10 @@ public class UiHelper {
         return true;
     }
 
+    public static int getDisplayMode(Context context) {
+        return (context == null ? DeviceId.getInstance().getContext() : context).getResources().getConfiguration().orientation;
+    }
+
     public static boolean isTabletUi(Context baseActivity) {
         // A null context falls back to the application context from DeviceId.
         return (baseActivity == null ? DeviceId.getInstance().getContext() : baseActivity).getResources().getBoolean(R.bool.large);

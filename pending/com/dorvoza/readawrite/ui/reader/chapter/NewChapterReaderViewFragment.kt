@@ -248,6 +248,7 @@ import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import readeritem.ScrollTargetItem
 import app.reader.chapter.showPreventTtsDialog
+import app.reader.chapter.PreventRecordingTtsDialogHelper
 import app.article.view.TOCDialog
 import app.utils.ButtonConfig
 import app.utils.DialogResult

@@ -1312,4 +1312,37 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun setScrollDistanceDp(distanceDp: Float) {
         scrollDistanceDp = distanceDp
     }
+
+    private val primaryAction = SingleLiveEvent<Unit>()
+    private val secondaryAction = SingleLiveEvent<Unit>()
+
+    fun primaryActionEvent(): SingleLiveEvent<Unit> = primaryAction
+
+    fun secondaryActionEvent(): SingleLiveEvent<Unit> = secondaryAction
+
+    private val keepPlayingInBackground = ObservableBoolean(false)
+
+    fun keepPlayingInBackground(): ObservableBoolean = keepPlayingInBackground
+
+    private var displayValue = 0
+
+    fun setDisplayValue(displayMode: Int) {
+        displayValue = displayMode
+    }
+
+    val deviceType = MutableStateFlow<String?>(null)
+
+    private val selectedMessages = ArrayList<app.reader.chapter.ChatMessageItem>()
+
+    fun getSelectedMessages(): List<app.reader.chapter.ChatMessageItem> = ArrayList(selectedMessages)
+
+    fun confirmSelection() = selectedMessages.clear()
+
+    fun cancelSelection() = selectedMessages.clear()
+
+    private var autoScrollEnabled = true
+
+    fun setAutoScrollEnabledState(enabled: Boolean) {
+        autoScrollEnabled = enabled
+    }
 }
