@@ -1,5 +1,6 @@
 package reader.chapter.presenter
 
+import app.donate.DonateMenuAction
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -261,6 +262,14 @@ class ChapterReaderPresenter(
         val text = listOfNotNull(chapter.getArticleName(), chapter.getChapterTitle()).joinToString(" - ")
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         readerNavigator.startActivity(Intent.createChooser(intent, null))
+    }
+
+    fun onMenuActionSelected(action: DonateMenuAction) {
+        when (action) {
+            DonateMenuAction.SHARE, DonateMenuAction.SHARE_ARTICLE, DonateMenuAction.SHARE_CHAPTER -> onShare()
+            DonateMenuAction.SCROLL_TO_TOP -> (attachedView as? app.reader.chapter.ChapterReaderContract)?.scrollToTop()
+            else -> attachedView?.hideMenu()
+        }
     }
 
     fun onIdCardCheckConfirmed() {
