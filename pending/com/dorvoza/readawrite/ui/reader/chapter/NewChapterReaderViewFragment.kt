@@ -220,9 +220,6 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
 import app.utils.showDialogForFragmentWithCallback
 import app.binding.adapters.ResourceUtils
-import donate.DonateItemViewModel
-import donatedialog.DonateCallbackDialog
-import donatedialog.DonateDialogType
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
@@ -2591,12 +2588,9 @@ class NewChapterReaderViewFragment :
 
     private var isContentLoaded = false
 
-    override fun handleLinkClick(position: Int, viewModel: DonateItemViewModel, publisherId: String) {
-        val guid = viewModel.data.guid ?: return
-        val m = DonateCallbackDialog.create(position, guid, viewModel.title, "", DonateDialogType.TYPE_PURCHASE)
-        // The dialog is dropped silently when there is no fragment manager, and also when the item
-        // has no guid.
-        m.show(fragmentManagerOrNull ?: return, "")
+    override fun handleLinkClick(position: Int, donateItemRow: DonateItemRow?, publisherId: String) {
+        val item = donateItemRow?.donatedItem ?: return
+        showDonateItem2(item)
     }
 
     override fun hideKeyboard() {
@@ -4779,8 +4773,6 @@ class NewChapterReaderViewFragment :
         if (adapterChanged) refreshAdapter()
     }
 
-
-    override fun handleLinkClick(linkType: Int, donateItemRow: DonateItemRow?, value: String) = presenter.openLink(value)
 
     override fun onItemClick(item: BrabeRioItemViewModel) {}
 
