@@ -4864,6 +4864,42 @@ class NewChapterReaderViewFragment :
 
     override fun onViewAttached(view: View) {}
 
+
+    private fun updateFontSizeControls() = presenter.applyFontSettings()
+
+    private fun scrollToOfflineReadingPill() {
+        binding?.chapterRecycler?.scrollToPosition(firstVisiblePosition)
+    }
+
+    private fun clearChapterState() {
+        isChapterLoaded = false
+        isContentLoaded = false
+        pendingChapterContent = null
+    }
+
+    private fun setMessageSelectionMode(enabled: Boolean) {
+        if (!enabled && presenter.isSelectionMode()) presenter.exitSelectionMode()
+    }
+
+    private fun prepareChatList() {
+        val recycler = binding?.chapterRecycler ?: return
+        if (recycler.adapter !== adapter) recycler.adapter = adapter
+    }
+
+    private fun onChatItemsLaidOut() = updateScrollPosition()
+
+    private fun isSaveToGalleryMode(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    private fun onPageLoadRequest(view: View?) = presenter.refresh()
+
+    private fun onViewClicked(fragment: Fragment, view: View) = presenter.refresh()
+
+    private fun onFirstLoadOrNull() = onLoadingChanged(false)
+
+    private fun onChapterShown() = presenter.resumeReading()
+
+    private fun updateTtsControls() = chapterViewModel.ttsActive().set(isTtsPlaying)
+
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
             val bundle = Bundle()
