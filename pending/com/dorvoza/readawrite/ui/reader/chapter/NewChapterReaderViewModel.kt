@@ -1345,4 +1345,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     fun setAutoScrollEnabledState(enabled: Boolean) {
         autoScrollEnabled = enabled
     }
+
+    /** The user on the reader is a VIP; follows sign-in and sign-out. */
+    val isPremiumUser: StateFlow<Boolean> = userManager.userFlow
+        .flatMapLatest { user -> user?.vipFlow ?: flowOf(false) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** A font size change moves the text, so the reader restores its scroll position. */
+    fun onFontSizeChanged() = paragraphRefreshEvent.call()
 }
