@@ -1532,7 +1532,7 @@ class NewChapterReaderViewFragment :
         // Premium changes are collected only while the lifecycle is at least started and stop with
         // the view.
         presenter.getViewModel().isPremiumUser.flowWithLifecycle(lifecycle).onEach { isPremiumUser ->
-            readerHolder?.updatePremiumUser(isPremiumUser)
+            chapterContentHolder?.updatePremiumUser(isPremiumUser)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
     private lateinit var mode: String
