@@ -708,6 +708,14 @@ class ChapterReaderViewModel(
         notifyChanged()
     }
 
+    /** Puts [item] in place of the row of the same chapter. */
+    fun updateItem(item: ChapterItem) {
+        val index = items.indexOfFirst { it.areItemsTheSame(item) }
+        if (index >= 0) items[index] = item
+    }
+
+    fun refreshItems() = refreshBodyItems()
+
     private fun isUserSubscribed() = ManagerLocator
             .getUserManager()
             .currentUser?.isVipUser ?: false
