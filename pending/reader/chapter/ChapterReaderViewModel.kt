@@ -710,7 +710,7 @@ class ChapterReaderViewModel(
 
     /** Puts [item] in place of the row of the same chapter. */
     fun updateItem(item: ChapterItem) {
-        val index = items.indexOfFirst { it.areItemsTheSame(item) }
+        val index = items.indexOfFirst { it is ChapterItem && it.chapterId == item.chapterId }
         if (index >= 0) items[index] = item
     }
 
