@@ -11,4 +11,6 @@ import app.model3.ListItem2
 class ItemListViewModel : ViewModel() {
     var donationItems = emptyList<BrabeRioReaderItemBase>()
     var chapterItems = emptyList<ListItem2>()
+
+    fun getItems(): List<ListItem2> = chapterItems
 }
