@@ -3280,7 +3280,7 @@ class NewChapterReaderViewFragment :
         // The list is prepared before items are submitted, so the adapter exists when submitItems
         // is called.
         prepareChatList()
-        adapter?.submitItems(items)
+        adapter?.submitItems(items.filterIsInstance<ListItem2>())
         // Position of the last chapter end or unread marker, -1 when there is none
         val markerIndex = items.indexOfLast { it is ChapterEndItem || it is ChatUnreadItem }
         // Scroll only on a fresh, non-restored load, and only if the previous call found no
@@ -4899,6 +4899,20 @@ class NewChapterReaderViewFragment :
     private fun onChapterShown() = presenter.resumeReading()
 
     private fun updateTtsControls() = chapterViewModel.ttsActive().set(isTtsPlaying)
+
+
+    private fun chatItems(): List<ListItem2> = adapter?.getItems().orEmpty()
+
+    private fun chatMessages(): List<ChatMessageItem> = chatItems().filterIsInstance<ChatMessageItem>()
+
+    /** Keeps the first and last visible rows of the chapter list. */
+    private inner class ChapterScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+            firstVisiblePosition = manager.findFirstVisibleItemPosition()
+            lastVisiblePosition = manager.findLastVisibleItemPosition()
+        }
+    }
 
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
