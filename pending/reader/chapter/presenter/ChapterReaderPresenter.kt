@@ -1,5 +1,9 @@
 package reader.chapter.presenter
 
+import com.dorvoza.readawrite.R
+import app.utils.UiHelper
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
+import app.donate3.DonateDialog
 import app.donate.DonateMenuAction
 import android.content.Intent
 import android.speech.tts.TextToSpeech
@@ -269,6 +273,29 @@ class ChapterReaderPresenter(
             DonateMenuAction.SHARE, DonateMenuAction.SHARE_ARTICLE, DonateMenuAction.SHARE_CHAPTER -> onShare()
             DonateMenuAction.SCROLL_TO_TOP -> (attachedView as? app.reader.chapter.ChapterReaderContract)?.scrollToTop()
             else -> attachedView?.hideMenu()
+        }
+    }
+
+    /** Sends the confirmed donation for the chapter on screen; the dialog closes when it went through. */
+    fun processDonation(item: DonateItem, pin: String?, message: String?, isAnonymous: Boolean, donateDialog: DonateDialog?) {
+        val chapter = currentChapter ?: return
+        val data = BuyDonateData(
+            chapter.articleGuid,
+            chapter.articleName.orEmpty(),
+            chapter.chapterGuid,
+            chapter.userIdPublisher?.toIntOrNull() ?: 0,
+            item.price?.toFloat() ?: return,
+            item.donateItemId,
+            message,
+            !isAnonymous
+        )
+        fragmentScope.launch {
+            val result = ManagerLocator.getArticleRepository().requestDonate(data)
+            if (result.isFailure) {
+                donateDialog?.showError(UiHelper.getString(R.string.did_not_buy_donate_failed))
+            } else {
+                donateDialog?.dismiss()
+            }
         }
     }
 
