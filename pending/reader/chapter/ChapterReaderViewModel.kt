@@ -402,7 +402,12 @@ class ChapterReaderViewModel(
         coverItem.setUser(user)
     }
 
+    private var frameUsers: List<ShortcutSetting> = emptyList()
+
+    fun getFrameUsers(): List<ShortcutSetting> = frameUsers
+
     fun setFrameUsers(frameUsers: List<ShortcutSetting>) {
+        this.frameUsers = frameUsers
         coverItem.frameAuthor?.bindFrameUsers(frameUsers)
     }
 
