@@ -4914,6 +4914,27 @@ class NewChapterReaderViewFragment :
         }
     }
 
+
+    /** Lists the chapter's messages for choosing, with the ones picked for the image already chosen. */
+    private fun showMessageSelection(messageList: List<ChatMessageItem>, selectedItems: List<ListItem>) {
+        messageList.forEach { it.setSelected(it in selectedItems) }
+        adapter?.submitItems(messageList)
+    }
+
+    private fun updateSelectedMessageCount(totalCount: Int, selectedCount: Int) {
+        binding?.titleText?.text = "$selectedCount/$totalCount"
+    }
+
+    /** Shares the chosen messages as drawn on screen. */
+    private fun shareMessageImage() {
+        val activity = activity ?: return
+        val bitmap = binding?.chapterRecycler?.let { captureFirstItemBitmap(it) } ?: return
+        val uri = AppPreferences.saveBitmapToTmp(android.graphics.drawable.BitmapDrawable(resources, bitmap), "", activity) ?: return
+        val intent = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
     companion object ArgumentsFactory {
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
             val bundle = Bundle()
