@@ -144,6 +144,14 @@ public class UiHelper {
         return true;
     }
 
+    public static void openActionTag(android.app.Activity activity, String actionTag, Runnable onError) {
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(actionTag)));
+        } catch (android.content.ActivityNotFoundException e) {
+            onError.run();
+        }
+    }
+
     public static int getDisplayMode(Context context) {
         return (context == null ? DeviceId.getInstance().getContext() : context).getResources().getConfiguration().orientation;
     }

@@ -2106,7 +2106,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun onCommentStateChanged(enabled: Boolean, articleGuid: String, commentGuid: String?) {
-        commentState.onCommentStateChanged(enabled, articleGuid, commentGuid)
+        commentState.refresh()
     }
 
     override fun handleActionTag(actionTag: String) {
