@@ -144,6 +144,18 @@ public class UiHelper {
         return true;
     }
 
+    public static void openActionTag(android.app.Activity activity, String actionTag, Runnable onError) {
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(actionTag)));
+        } catch (android.content.ActivityNotFoundException e) {
+            onError.run();
+        }
+    }
+
+    public static int getDisplayMode(Context context) {
+        return (context == null ? DeviceId.getInstance().getContext() : context).getResources().getConfiguration().orientation;
+    }
+
     public static boolean isTabletUi(Context baseActivity) {
         // A null context falls back to the application context from DeviceId.
         return (baseActivity == null ? DeviceId.getInstance().getContext() : baseActivity).getResources().getBoolean(R.bool.large);

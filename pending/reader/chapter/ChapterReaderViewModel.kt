@@ -402,7 +402,12 @@ class ChapterReaderViewModel(
         coverItem.setUser(user)
     }
 
+    private var frameUsers: List<ShortcutSetting> = emptyList()
+
+    fun getFrameUsers(): List<ShortcutSetting> = frameUsers
+
     fun setFrameUsers(frameUsers: List<ShortcutSetting>) {
+        this.frameUsers = frameUsers
         coverItem.frameAuthor?.bindFrameUsers(frameUsers)
     }
 
@@ -707,6 +712,14 @@ class ChapterReaderViewModel(
         clear2()
         notifyChanged()
     }
+
+    /** Puts [item] in place of the row of the same chapter. */
+    fun updateItem(item: ChapterItem) {
+        val index = items.indexOfFirst { it is ChapterItem && it.chapterId == item.chapterId }
+        if (index >= 0) items[index] = item
+    }
+
+    fun refreshItems() = refreshBodyItems()
 
     private fun isUserSubscribed() = ManagerLocator
             .getUserManager()

@@ -220,9 +220,6 @@ import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
 import app.utils.showDialogForFragmentWithCallback
 import app.binding.adapters.ResourceUtils
-import donate.DonateItemViewModel
-import donatedialog.DonateCallbackDialog
-import donatedialog.DonateDialogType
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.isFragmentFlagEnabled
 import kotlinx.coroutines.delay
@@ -248,6 +245,7 @@ import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import readeritem.ScrollTargetItem
 import app.reader.chapter.showPreventTtsDialog
+import app.reader.chapter.PreventRecordingTtsDialogHelper
 import app.article.view.TOCDialog
 import app.utils.ButtonConfig
 import app.utils.DialogResult
@@ -290,7 +288,7 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderViewParagraphResponse
 import com.dorvoza.readawrite.utils.Language
 import app.binding.CartoonImageItemBinding
 import app.binding.FrameBaseBinding2
-import donator.DonatorAdapter
+import app.reader.chapter.DonateItemAdapter
 import event.ChapterResumeEvent
 import event.LineSpaceEvent
 import app.ui.util.EventBus as EventBusHelper
@@ -329,6 +327,14 @@ import app.donate4.DonateItemRowGroup
 import app.ui.util.getContextOrAppContext
 import app.utils.showViewModelDialog
 import app.jallavan.JallaVanBottomSheet
+import app.braberio.reader.BrabeRioItemViewModel
+import app.braberio.reader.ChatLetterHolder
+import app.items.ChapterReaderContentLiteModeAdapterItem
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
+import mitavia.MitaViaItem
+import app.article.list2.ShareMenuState
+import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 
 /**
  * Fragment that displays the chapter reader.
@@ -1526,7 +1532,7 @@ class NewChapterReaderViewFragment :
         // Premium changes are collected only while the lifecycle is at least started and stop with
         // the view.
         presenter.getViewModel().isPremiumUser.flowWithLifecycle(lifecycle).onEach { isPremiumUser ->
-            readerHolder?.updatePremiumUser(isPremiumUser)
+            chapterContentHolder?.updatePremiumUser(isPremiumUser)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
     private lateinit var mode: String
@@ -1548,9 +1554,9 @@ class NewChapterReaderViewFragment :
      */
     private fun RecyclerView.hasReachedAdItem(): Boolean {
 
-        // With inactive reader params the ad position is never reported, whatever the scroll
+        // Until the content is prepared the ad position is never reported, whatever the scroll
         // state.
-        if (!chapterViewModel.getReaderParams().isActive()) return false
+        if (!chapterViewModel.isContentPrepared) return false
 
         // Chat novels and regular chapters keep separate adapters and header item types. The wrong
         // adapter must not be checked, or the header index would be meaningless.
@@ -2022,6 +2028,10 @@ class NewChapterReaderViewFragment :
 
     private fun isChapterPurchased(): Boolean? = contentAdapter?.getMangaDisplay()?.isLastPage
 
+    override fun isPurchased(): Boolean = isChapterPurchased() == true
+
+    override fun isBookmarked(): Boolean? = chapterViewModel.isChapterMarkedFlow.value
+
     override fun setPageControllerEnabled(enabled: Boolean) {
         contentAdapter?.getPageController()?.setEnabled(enabled)
     }
@@ -2096,7 +2106,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun onCommentStateChanged(enabled: Boolean, articleGuid: String, commentGuid: String?) {
-        commentState.onCommentStateChanged(enabled, articleGuid, commentGuid)
+        commentState.refresh()
     }
 
     override fun handleActionTag(actionTag: String) {
@@ -2384,7 +2394,7 @@ class NewChapterReaderViewFragment :
         val chapter = articleChapter ?: return
         // The end-of-story sheet applies only to the last chapter. Earlier chapters return before
         // any fragment lookup.
-        if(!chapterViewModel.readerParams.isLastChapter()){
+        if(!chapter.nextChapterGuid.isNullOrEmpty()){
             return
         }
 
@@ -2537,6 +2547,10 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun setPlaySpeed(progress: Int) {
+        presenter.setAutoPlaySpeed(createDefault(SpeedSettingsModel.progressToSpeed(progress)))
+    }
+
     override fun setTocItems(
         choices: List<AutoPlaySpeedModel>,
         selectedModel: AutoPlaySpeedModel
@@ -2574,12 +2588,9 @@ class NewChapterReaderViewFragment :
 
     private var isContentLoaded = false
 
-    override fun handleLinkClick(position: Int, viewModel: DonateItemViewModel, publisherId: String) {
-        val guid = viewModel.data.guid ?: return
-        val m = DonateCallbackDialog.create(position, guid, viewModel.title, "", DonateDialogType.TYPE_PURCHASE)
-        // The dialog is dropped silently when there is no fragment manager, and also when the item
-        // has no guid.
-        m.show(fragmentManagerOrNull ?: return, "")
+    override fun handleLinkClick(position: Int, donateItemRow: DonateItemRow?, publisherId: String) {
+        val item = donateItemRow?.donatedItem ?: return
+        showDonateItem2(item)
     }
 
     override fun hideKeyboard() {
@@ -2980,7 +2991,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReportSuccessMessage() {
-        commentState.showReportSuccessMessage()
+        commentState.showMessage(UiHelper.getString(R.string.submit_abuse_report_success_message))
     }
 
     override fun resumeAutoScroll() {
@@ -3166,8 +3177,8 @@ class NewChapterReaderViewFragment :
 
     override fun updateShortcutSetting(setting: ShortcutSetting?) {
         (getChapterItems().firstOrNull { it is BrabeRioArticleItem } as? BrabeRioArticleItem)
-            ?.updateShortcutSetting(setting)
-        contentAdapter?.updateShortcutSetting(setting)
+            ?.setUser(setting)
+        contentAdapter?.setCoverUser(setting)
     }
     private var currentPurchaseItemBarcodeShown: String? = null
     private var isTextToSpeechPlaying: Boolean = false
@@ -3269,7 +3280,7 @@ class NewChapterReaderViewFragment :
         // The list is prepared before items are submitted, so the adapter exists when submitItems
         // is called.
         prepareChatList()
-        adapter?.submitItems(items)
+        adapter?.submitItems(items.filterIsInstance<ListItem2>())
         // Position of the last chapter end or unread marker, -1 when there is none
         val markerIndex = items.indexOfLast { it is ChapterEndItem || it is ChatUnreadItem }
         // Scroll only on a fresh, non-restored load, and only if the previous call found no
@@ -3446,9 +3457,9 @@ class NewChapterReaderViewFragment :
         // orientation.
         chapterViewModel?.setLandscape(UiHelper.isLandscape(context))
         refreshLayout()
-        chapterViewModel?.refreshItems()
+        refreshContent()
     }
-    private var donatorAdapter: DonatorAdapter? = null
+    private var donatorAdapter: DonateItemAdapter? = null
     private var internetConnectedFlow: StateFlow<Boolean>? = null
 
     val viewModel: NewChapterReaderViewModel get() = chapterViewModel
@@ -3529,7 +3540,7 @@ class NewChapterReaderViewFragment :
                 val canRedo = if (isErrorState)
                     dialog2?.isShowing != true
                 else
-                    readerView?.isTextSelectionActive() != true
+                    readerView?.isPopupShowing() != true
 
                 return canRedo
             }
@@ -3588,7 +3599,7 @@ class NewChapterReaderViewFragment :
         // The adapter items are cleared after the presenter is detached, so no further updates
         // reach the adapters.
         contentAdapter?.items?.clear()
-        donatorAdapter?.items()?.clear()
+        donatorAdapter?.items?.clear()
         clearReaderView()
         releaseResources()
         // During a configuration change with TTS active, playback is kept and flagged as retained
@@ -4098,7 +4109,13 @@ class NewChapterReaderViewFragment :
 
     override fun isFirstLoadPending(): Boolean = isFirstLoad
 
-    override fun isFullscreen(): Boolean = AppPreferences.isFullscreenEnabled()
+    private var isFullscreenMode = false
+
+    private fun setFullscreen(fullscreen: Boolean) {
+        isFullscreenMode = fullscreen
+    }
+
+    override fun isFullscreen(): Boolean = isFullscreenMode
 
     override fun animateToPage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
         contentAdapter?.animatePage(from, to, smooth)
@@ -4202,6 +4219,14 @@ class NewChapterReaderViewFragment :
         chapterState?.donationItems = messageList
         chapterState?.chapterItems = messageAutoSelectedList
     }
+
+    override fun getSettingItems(): List<BrabeRioReaderItemBase> = chapterState?.donationItems.orEmpty()
+
+    override fun updateChapterList(
+        chapterItems: List<ListItem2>,
+        brabeRioItems: List<BrabeRioReaderItemBase>,
+        currentChapterIndex: Int
+    ) = updateSettingItems(brabeRioItems, chapterItems)
 
     fun unlockChapter(activity: FragmentActivity) {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) {
@@ -4746,6 +4771,168 @@ class NewChapterReaderViewFragment :
     override fun updateItem(item: DonateEventGroup, adapterChanged: Boolean) {
         contentAdapter?.setHeaderItem(item)
         if (adapterChanged) refreshAdapter()
+    }
+
+
+    override fun onItemClick(item: BrabeRioItemViewModel) {}
+
+    override fun onItemClick(item: DonateItemRowGroup) {}
+
+    override fun initState(view: DonateGroupItem) {}
+
+    override fun showChapterSelector(errorCode: ArticleLoadError) = showErrorLayout()
+
+    override fun showDonateDialog(item: DonateGroupItem) {}
+
+    override fun dismissDialog4() = dismissDialog3()
+
+    override fun setInputEnabled(enabled: Boolean) {}
+
+    override fun showMessages(options: List<LabeledItem<DonateMenuAction?>?>?) {}
+
+    override fun dismissDialog() = dismissDialog3()
+
+    override fun onSpeedChangeRequested() {}
+
+    override fun showChapterDetail(item: ChapterReaderContentLiteModeAdapterItem?, i: Int, f: Int, isReplaceBackWard: Boolean) {}
+
+    override fun setPremium(toStoreWithOpenMode: Boolean?) {}
+
+    override fun updateChapterIds(chapterIds: ArrayList<Int>, showMessage: Boolean) {}
+
+    override fun dismiss() = dismissDialog3()
+
+    override fun onLetterChanged(letter: ChatLetterHolder?) {}
+
+    override fun updateBookmark() {
+        binding?.bookmarkImage?.isSelected = isBookmarked() == true
+    }
+
+    override fun onSelect() {}
+
+    override fun onEdit() {}
+
+    override fun onDismiss3() = hideMenuBar()
+
+    override fun showAuthorInfo(type: AuthorInfoType) {}
+
+    override fun buildInitialData(
+        userIdPublisher: String,
+        authorGuid: String?,
+        collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
+        item: MitaViaItem
+    ): PublisherPageActivity.InitialData? = null
+
+    override fun loadAuthorInfo(type: AuthorInfoType, callback: ShareMenuState) {}
+
+    override fun loadItem(item: MitaViaItem) {}
+
+    override fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog) =
+        presenter.onDonateItemSelected(item)
+
+    override fun createViewModel() {}
+
+    override fun onConfirm2() {}
+
+    override fun onClose2() = dismissDialog3()
+
+    override fun onItemBound(item: BrabeRioReaderItemBase?) {}
+
+    override fun onItemUnbound(item: BrabeRioReaderItemBase?) {}
+
+    override fun onScrollToEnd() {}
+
+    override fun onLoadMore() {}
+
+    override fun onDismiss2() {}
+
+    override fun onVoiceSelected(model: BrabeRioVoiceMessageModel) {}
+
+    override fun onTextClicked(text: String?) {}
+
+    override fun onConfirm() {}
+
+    override fun onCancel() {}
+
+    override fun onClose3() {}
+
+    override fun onDismiss() {}
+
+    override fun onLinkClick(item: DonateEventGroup) {}
+
+    override fun onFirstLoad() {}
+
+    override fun onViewAttached(view: View) {}
+
+
+    private fun updateFontSizeControls() = presenter.applyFontSettings()
+
+    private fun scrollToOfflineReadingPill() {
+        binding?.chapterRecycler?.scrollToPosition(firstVisiblePosition)
+    }
+
+    private fun clearChapterState() {
+        isChapterLoaded = false
+        isContentLoaded = false
+        pendingChapterContent = null
+    }
+
+    private fun setMessageSelectionMode(enabled: Boolean) {
+        if (!enabled && presenter.isSelectionMode()) presenter.exitSelectionMode()
+    }
+
+    private fun prepareChatList() {
+        val recycler = binding?.chapterRecycler ?: return
+        if (recycler.adapter !== adapter) recycler.adapter = adapter
+    }
+
+    private fun onChatItemsLaidOut() = updateScrollPosition()
+
+    private fun isSaveToGalleryMode(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    private fun onPageLoadRequest(view: View?) = presenter.refresh()
+
+    private fun onViewClicked(fragment: Fragment, view: View) = presenter.refresh()
+
+    private fun onFirstLoadOrNull() = onLoadingChanged(false)
+
+    private fun onChapterShown() = presenter.resumeReading()
+
+    private fun updateTtsControls() = chapterViewModel.ttsActive().set(isTtsPlaying)
+
+
+    private fun chatItems(): List<ListItem2> = adapter?.getItems().orEmpty()
+
+    private fun chatMessages(): List<ChatMessageItem> = chatItems().filterIsInstance<ChatMessageItem>()
+
+    /** Keeps the first and last visible rows of the chapter list. */
+    private inner class ChapterScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+            firstVisiblePosition = manager.findFirstVisibleItemPosition()
+            lastVisiblePosition = manager.findLastVisibleItemPosition()
+        }
+    }
+
+
+    /** Lists the chapter's messages for choosing, with the ones picked for the image already chosen. */
+    private fun showMessageSelection(messageList: List<ChatMessageItem>, selectedItems: List<ListItem>) {
+        messageList.forEach { it.setSelected(it in selectedItems) }
+        adapter?.submitItems(messageList)
+    }
+
+    private fun updateSelectedMessageCount(totalCount: Int, selectedCount: Int) {
+        binding?.titleText?.text = "$selectedCount/$totalCount"
+    }
+
+    /** Shares the chosen messages as drawn on screen. */
+    private fun shareMessageImage() {
+        val activity = activity ?: return
+        val bitmap = binding?.chapterRecycler?.let { captureFirstItemBitmap(it) } ?: return
+        val uri = AppPreferences.saveBitmapToTmp(android.graphics.drawable.BitmapDrawable(resources, bitmap), "", activity) ?: return
+        val intent = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, null))
     }
 
     companion object ArgumentsFactory {

@@ -1325,4 +1325,45 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         ChapterFetchFlow(this, chapterInfoFlow).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun getToolbarFlow(): StateFlow<PassInfo?> = toolbarFlow
+
+    private val primaryAction = SingleLiveEvent<Unit>()
+    private val secondaryAction = SingleLiveEvent<Unit>()
+
+    fun primaryActionEvent(): SingleLiveEvent<Unit> = primaryAction
+
+    fun secondaryActionEvent(): SingleLiveEvent<Unit> = secondaryAction
+
+    private val keepPlayingInBackground = ObservableBoolean(false)
+
+    fun keepPlayingInBackground(): ObservableBoolean = keepPlayingInBackground
+
+    private var displayValue = 0
+
+    fun setDisplayValue(displayMode: Int) {
+        displayValue = displayMode
+    }
+
+    val deviceType = MutableStateFlow<String?>(null)
+
+    private val selectedMessages = ArrayList<app.reader.chapter.ChatMessageItem>()
+
+    fun getSelectedMessages(): List<app.reader.chapter.ChatMessageItem> = ArrayList(selectedMessages)
+
+    fun confirmSelection() = selectedMessages.clear()
+
+    fun cancelSelection() = selectedMessages.clear()
+
+    private var autoScrollEnabled = true
+
+    fun setAutoScrollEnabledState(enabled: Boolean) {
+        autoScrollEnabled = enabled
+    }
+
+    /** The user on the reader is a VIP; follows sign-in and sign-out. */
+    val isPremiumUser: StateFlow<Boolean> = userManager.userFlow
+        .flatMapLatest { user -> user?.vipFlow ?: flowOf(false) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** A font size change moves the text, so the reader restores its scroll position. */
+    fun onFontSizeChanged() = paragraphRefreshEvent.call()
 }
