@@ -5540,6 +5540,180 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for new_list_detail_fragment is invalid. Received: " + tag);
     }
+    case  968: {
+      if ("layout/item_buy_all_chapter_0".equals(tag)) {
+        return new CheckableRowBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_buy_all_chapter is invalid. Received: " + tag);
+    }
+    case  969: {
+      if ("layout/cell_write_comment_image_or_sticker_0".equals(tag)) {
+        return new WriteCommentBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for cell_write_comment_image_or_sticker is invalid. Received: " + tag);
+    }
+    case  970: {
+      if ("layout/viewmodel_comment_sort_0".equals(tag)) {
+        return new CommentHeaderSortBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for viewmodel_comment_sort is invalid. Received: " + tag);
+    }
+    case  971: {
+      if ("layout/item_donate_button_0".equals(tag)) {
+        return new RawButtonBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_donate_button is invalid. Received: " + tag);
+    }
+    case  972: {
+      if ("layout/item_manga_image_0".equals(tag)) {
+        return new PhotoViewerBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_manga_image is invalid. Received: " + tag);
+    }
+    case  973: {
+      if ("layout/item_download_image_0".equals(tag)) {
+        return new CartoonImageBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_download_image is invalid. Received: " + tag);
+    }
+    case  974: {
+      if ("layout/widget_reader_top_menu_0".equals(tag)) {
+        return new ListItemBinding12(root, view);
+      }
+      throw new IllegalArgumentException("The tag for widget_reader_top_menu is invalid. Received: " + tag);
+    }
+    case  975: {
+      if ("layout/row_reaction_0".equals(tag)) {
+        return new RawButtonBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_reaction is invalid. Received: " + tag);
+    }
+    case  976: {
+      if ("layout/item_article_header_info_0".equals(tag)) {
+        return new AuthorInfoBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_article_header_info is invalid. Received: " + tag);
+    }
+    case  977: {
+      if ("layout/widget_reader_edit_history_item_0".equals(tag)) {
+        return new ObservableToggleBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for widget_reader_edit_history_item is invalid. Received: " + tag);
+    }
+    case  978: {
+      if ("layout/row_pair_0".equals(tag)) {
+        return new DonorChartBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_pair is invalid. Received: " + tag);
+    }
+    case  979: {
+      if ("layout/row_error_0".equals(tag)) {
+        return new SearchHeaderBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_error is invalid. Received: " + tag);
+    }
+    case  980: {
+      if ("layout/item_file_progress_0".equals(tag)) {
+        return new TextColorBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_file_progress is invalid. Received: " + tag);
+    }
+    case  981: {
+      if ("layout/item_article_list_0".equals(tag)) {
+        return new ArticleCardBinding7(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_article_list is invalid. Received: " + tag);
+    }
+    case  982: {
+      if ("layout/viewmodel_label_0".equals(tag)) {
+        return new InfoTextBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for viewmodel_label is invalid. Received: " + tag);
+    }
+    case  983: {
+      if ("layout/view_list_bottom_sheet_item_tap_to_retry_0".equals(tag)) {
+        return new LoadingRetryBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for view_list_bottom_sheet_item_tap_to_retry is invalid. Received: " + tag);
+    }
+    case  984: {
+      if ("layout/item_fan_tag_color_setting_0".equals(tag)) {
+        return new ColorTitleBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_fan_tag_color_setting is invalid. Received: " + tag);
+    }
+    case  985: {
+      if ("layout/list_sticker_item_0".equals(tag)) {
+        return new WriteCommentBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_sticker_item is invalid. Received: " + tag);
+    }
+    case  986: {
+      if ("layout/list_image_comment_item_0".equals(tag)) {
+        return new ConstraintImageBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_image_comment_item is invalid. Received: " + tag);
+    }
+    case  987: {
+      if ("layout/list_loading_item_0".equals(tag)) {
+        return new WriteCommentBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_loading_item is invalid. Received: " + tag);
+    }
+    case  988: {
+      if ("layout/item_list_donated_item_ver3_0".equals(tag)) {
+        return new DonateItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_list_donated_item_ver3 is invalid. Received: " + tag);
+    }
+    case  989: {
+      if ("layout/item_donate_content_0".equals(tag)) {
+        return new TextActionBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_donate_content is invalid. Received: " + tag);
+    }
+    case  990: {
+      if ("layout/item_donate_content_summary_0".equals(tag)) {
+        return new NovelInfoBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_donate_content_summary is invalid. Received: " + tag);
+    }
+    case  991: {
+      if ("layout/article_detail_name_edit_item_0".equals(tag)) {
+        return new YourNameBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for article_detail_name_edit_item is invalid. Received: " + tag);
+    }
+    case  992: {
+      if ("layout/item_character_0".equals(tag)) {
+        return new RecyclerSectionBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_character is invalid. Received: " + tag);
+    }
+    case  993: {
+      if ("layout/guideline_item_0".equals(tag)) {
+        return new SimpleLayoutBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for guideline_item is invalid. Received: " + tag);
+    }
+    case  994: {
+      if ("layout/card_item_3_0".equals(tag)) {
+        return new ItemHeaderBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for card_item_3 is invalid. Received: " + tag);
+    }
+    case  995: {
+      if ("layout/list_item_publisher_top_donor_0".equals(tag)) {
+        return new BrabeRioCallRowBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_item_publisher_top_donor is invalid. Received: " + tag);
+    }
+    case  996: {
+      if ("layout/list2_base_titled_0".equals(tag)) {
+        return new ItemTitleBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list2_base_titled is invalid. Received: " + tag);
+    }
     }
     // Returned for any id outside 951 to 965. Together with the first method's null, this lets a
     // caller tell an unknown id (null) apart from a known id with a bad tag (exception).
@@ -8759,6 +8933,35 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(2131559562, 965);
         ids.put(2131558613, 966);
         ids.put(2131558631, 967);
+        ids.put(com.dorvoza.readawrite.R.layout.item_buy_all_chapter, 968);
+        ids.put(com.dorvoza.readawrite.R.layout.cell_write_comment_image_or_sticker, 969);
+        ids.put(com.dorvoza.readawrite.R.layout.viewmodel_comment_sort, 970);
+        ids.put(com.dorvoza.readawrite.R.layout.item_donate_button, 971);
+        ids.put(com.dorvoza.readawrite.R.layout.item_manga_image, 972);
+        ids.put(com.dorvoza.readawrite.R.layout.item_download_image, 973);
+        ids.put(com.dorvoza.readawrite.R.layout.widget_reader_top_menu, 974);
+        ids.put(com.dorvoza.readawrite.R.layout.row_reaction, 975);
+        ids.put(com.dorvoza.readawrite.R.layout.item_article_header_info, 976);
+        ids.put(com.dorvoza.readawrite.R.layout.widget_reader_edit_history_item, 977);
+        ids.put(com.dorvoza.readawrite.R.layout.row_pair, 978);
+        ids.put(com.dorvoza.readawrite.R.layout.row_error, 979);
+        ids.put(com.dorvoza.readawrite.R.layout.item_file_progress, 980);
+        ids.put(com.dorvoza.readawrite.R.layout.item_article_list, 981);
+        ids.put(com.dorvoza.readawrite.R.layout.viewmodel_label, 982);
+        ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_tap_to_retry, 983);
+        ids.put(com.dorvoza.readawrite.R.layout.item_fan_tag_color_setting, 984);
+        ids.put(com.dorvoza.readawrite.R.layout.list_sticker_item, 985);
+        ids.put(com.dorvoza.readawrite.R.layout.list_image_comment_item, 986);
+        ids.put(com.dorvoza.readawrite.R.layout.list_loading_item, 987);
+        ids.put(com.dorvoza.readawrite.R.layout.item_list_donated_item_ver3, 988);
+        ids.put(com.dorvoza.readawrite.R.layout.item_donate_content, 989);
+        ids.put(com.dorvoza.readawrite.R.layout.item_donate_content_summary, 990);
+        ids.put(com.dorvoza.readawrite.R.layout.article_detail_name_edit_item, 991);
+        ids.put(com.dorvoza.readawrite.R.layout.item_character, 992);
+        ids.put(com.dorvoza.readawrite.R.layout.guideline_item, 993);
+        ids.put(com.dorvoza.readawrite.R.layout.card_item_3, 994);
+        ids.put(com.dorvoza.readawrite.R.layout.list_item_publisher_top_donor, 995);
+        ids.put(com.dorvoza.readawrite.R.layout.list2_base_titled, 996);
     }
 
     @Override
@@ -9969,6 +10172,35 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/zoom_activity_0", com.dorvoza.readawrite.R.layout.zoom_activity);
       layoutIds.put("layout/set_body_0", com.dorvoza.readawrite.R.layout.set_body);
       layoutIds.put("layout/new_list_detail_fragment_0", com.dorvoza.readawrite.R.layout.new_list_detail_fragment);
+      layoutIds.put("layout/item_buy_all_chapter_0", com.dorvoza.readawrite.R.layout.item_buy_all_chapter);
+      layoutIds.put("layout/cell_write_comment_image_or_sticker_0", com.dorvoza.readawrite.R.layout.cell_write_comment_image_or_sticker);
+      layoutIds.put("layout/viewmodel_comment_sort_0", com.dorvoza.readawrite.R.layout.viewmodel_comment_sort);
+      layoutIds.put("layout/item_donate_button_0", com.dorvoza.readawrite.R.layout.item_donate_button);
+      layoutIds.put("layout/item_manga_image_0", com.dorvoza.readawrite.R.layout.item_manga_image);
+      layoutIds.put("layout/item_download_image_0", com.dorvoza.readawrite.R.layout.item_download_image);
+      layoutIds.put("layout/widget_reader_top_menu_0", com.dorvoza.readawrite.R.layout.widget_reader_top_menu);
+      layoutIds.put("layout/row_reaction_0", com.dorvoza.readawrite.R.layout.row_reaction);
+      layoutIds.put("layout/item_article_header_info_0", com.dorvoza.readawrite.R.layout.item_article_header_info);
+      layoutIds.put("layout/widget_reader_edit_history_item_0", com.dorvoza.readawrite.R.layout.widget_reader_edit_history_item);
+      layoutIds.put("layout/row_pair_0", com.dorvoza.readawrite.R.layout.row_pair);
+      layoutIds.put("layout/row_error_0", com.dorvoza.readawrite.R.layout.row_error);
+      layoutIds.put("layout/item_file_progress_0", com.dorvoza.readawrite.R.layout.item_file_progress);
+      layoutIds.put("layout/item_article_list_0", com.dorvoza.readawrite.R.layout.item_article_list);
+      layoutIds.put("layout/viewmodel_label_0", com.dorvoza.readawrite.R.layout.viewmodel_label);
+      layoutIds.put("layout/view_list_bottom_sheet_item_tap_to_retry_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_tap_to_retry);
+      layoutIds.put("layout/item_fan_tag_color_setting_0", com.dorvoza.readawrite.R.layout.item_fan_tag_color_setting);
+      layoutIds.put("layout/list_sticker_item_0", com.dorvoza.readawrite.R.layout.list_sticker_item);
+      layoutIds.put("layout/list_image_comment_item_0", com.dorvoza.readawrite.R.layout.list_image_comment_item);
+      layoutIds.put("layout/list_loading_item_0", com.dorvoza.readawrite.R.layout.list_loading_item);
+      layoutIds.put("layout/item_list_donated_item_ver3_0", com.dorvoza.readawrite.R.layout.item_list_donated_item_ver3);
+      layoutIds.put("layout/item_donate_content_0", com.dorvoza.readawrite.R.layout.item_donate_content);
+      layoutIds.put("layout/item_donate_content_summary_0", com.dorvoza.readawrite.R.layout.item_donate_content_summary);
+      layoutIds.put("layout/article_detail_name_edit_item_0", com.dorvoza.readawrite.R.layout.article_detail_name_edit_item);
+      layoutIds.put("layout/item_character_0", com.dorvoza.readawrite.R.layout.item_character);
+      layoutIds.put("layout/guideline_item_0", com.dorvoza.readawrite.R.layout.guideline_item);
+      layoutIds.put("layout/card_item_3_0", com.dorvoza.readawrite.R.layout.card_item_3);
+      layoutIds.put("layout/list_item_publisher_top_donor_0", com.dorvoza.readawrite.R.layout.list_item_publisher_top_donor);
+      layoutIds.put("layout/list2_base_titled_0", com.dorvoza.readawrite.R.layout.list2_base_titled);
     }
     }
 }
