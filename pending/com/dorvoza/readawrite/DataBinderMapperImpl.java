@@ -5714,9 +5714,106 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for list2_base_titled is invalid. Received: " + tag);
     }
+    case  997: {
+      if ("layout/viewmodel_icon_toggle_item_0".equals(tag)) {
+        return new EmptyLayoutBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for viewmodel_icon_toggle_item is invalid. Received: " + tag);
+    }
+    case  998: {
+      if ("layout/viewmodel_icon_toggle_item_compact_0".equals(tag)) {
+        return new BrabeRioBubbleBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for viewmodel_icon_toggle_item_compact is invalid. Received: " + tag);
+    }
+    case  999: {
+      if ("layout/view_list_bottom_sheet_item_0".equals(tag)) {
+        return new ListBottomSheetBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for view_list_bottom_sheet_item is invalid. Received: " + tag);
+    }
+    case  1000: {
+      if ("layout/view_list_bottom_sheet_line_0".equals(tag)) {
+        return new ListBottomSheetBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for view_list_bottom_sheet_line is invalid. Received: " + tag);
+    }
     }
     // Returned for any id outside 951 to 965. Together with the first method's null, this lets a
     // caller tell an unknown id (null) apart from a known id with a bad tag (exception).
+    return null;
+  }
+
+  private final ViewDataBinding getDataBinderForIndices1001To1050(DataBindingComponent root, View view,
+      int layoutId, Object tag) {
+    switch(layoutId) {
+    case  1001: {
+      if ("layout/row_manga_image_l2r_0".equals(tag)) {
+        return new PhotoPageBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_manga_image_l2r is invalid. Received: " + tag);
+    }
+    case  1002: {
+      if ("layout/row_manga_image_r2l_0".equals(tag)) {
+        return new PhotoViewerBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_manga_image_r2l is invalid. Received: " + tag);
+    }
+    case  1003: {
+      if ("layout/item_chapter_reader_content_lite_mode_0".equals(tag)) {
+        return new ReaderContentItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_chapter_reader_content_lite_mode is invalid. Received: " + tag);
+    }
+    case  1004: {
+      if ("layout/item_chapter_reader_introduction_lite_mode_0".equals(tag)) {
+        return new ReaderContentItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_chapter_reader_introduction_lite_mode is invalid. Received: " + tag);
+    }
+    case  1005: {
+      if ("layout/row_richtext_0".equals(tag)) {
+        return new ArticleListBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for row_richtext is invalid. Received: " + tag);
+    }
+    case  1006: {
+      if ("layout/item_color_theme_0".equals(tag)) {
+        return new CounterBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_color_theme is invalid. Received: " + tag);
+    }
+    case  1007: {
+      if ("layout/grid_item_0".equals(tag)) {
+        return new ProgressFrameBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for grid_item is invalid. Received: " + tag);
+    }
+    case  1008: {
+      if ("layout/item_selectable_article_large80_0".equals(tag)) {
+        return new ReadingCardBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_selectable_article_large80 is invalid. Received: " + tag);
+    }
+    case  1009: {
+      if ("layout/item_grid_donate_summary_ver2_0".equals(tag)) {
+        return new ReaderRowBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_grid_donate_summary_ver2 is invalid. Received: " + tag);
+    }
+    case  1010: {
+      if ("layout/layout_article_tag_item_0".equals(tag)) {
+        return new TagItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for layout_article_tag_item is invalid. Received: " + tag);
+    }
+    case  1011: {
+      if ("layout/layout_article_tag_item_old_0".equals(tag)) {
+        return new TagItemBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for layout_article_tag_item_old is invalid. Received: " + tag);
+    }
+    }
     return null;
   }
 
@@ -8962,6 +9059,21 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.card_item_3, 994);
         ids.put(com.dorvoza.readawrite.R.layout.list_item_publisher_top_donor, 995);
         ids.put(com.dorvoza.readawrite.R.layout.list2_base_titled, 996);
+        ids.put(com.dorvoza.readawrite.R.layout.viewmodel_icon_toggle_item, 997);
+        ids.put(com.dorvoza.readawrite.R.layout.viewmodel_icon_toggle_item_compact, 998);
+        ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item, 999);
+        ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_line, 1000);
+        ids.put(com.dorvoza.readawrite.R.layout.row_manga_image_l2r, 1001);
+        ids.put(com.dorvoza.readawrite.R.layout.row_manga_image_r2l, 1002);
+        ids.put(com.dorvoza.readawrite.R.layout.item_chapter_reader_content_lite_mode, 1003);
+        ids.put(com.dorvoza.readawrite.R.layout.item_chapter_reader_introduction_lite_mode, 1004);
+        ids.put(com.dorvoza.readawrite.R.layout.row_richtext, 1005);
+        ids.put(com.dorvoza.readawrite.R.layout.item_color_theme, 1006);
+        ids.put(com.dorvoza.readawrite.R.layout.grid_item, 1007);
+        ids.put(com.dorvoza.readawrite.R.layout.item_selectable_article_large80, 1008);
+        ids.put(com.dorvoza.readawrite.R.layout.item_grid_donate_summary_ver2, 1009);
+        ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item, 1010);
+        ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item_old, 1011);
     }
 
     @Override
@@ -9047,6 +9159,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
                     return getDataBinderForIndices901To950(bindingComponent, view, localizedLayoutId, tag);
                 case  19:
                     return getDataBinderForIndices951To1000(bindingComponent, view, localizedLayoutId, tag);
+                case  20:
+                    return getDataBinderForIndices1001To1050(bindingComponent, view, localizedLayoutId, tag);
                 // Only reachable for an index above 1000, which the table never holds since it
                 // stops at 965; such an index would return null instead of throwing.
                 default:
@@ -10201,6 +10315,21 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/card_item_3_0", com.dorvoza.readawrite.R.layout.card_item_3);
       layoutIds.put("layout/list_item_publisher_top_donor_0", com.dorvoza.readawrite.R.layout.list_item_publisher_top_donor);
       layoutIds.put("layout/list2_base_titled_0", com.dorvoza.readawrite.R.layout.list2_base_titled);
+      layoutIds.put("layout/viewmodel_icon_toggle_item_0", com.dorvoza.readawrite.R.layout.viewmodel_icon_toggle_item);
+      layoutIds.put("layout/viewmodel_icon_toggle_item_compact_0", com.dorvoza.readawrite.R.layout.viewmodel_icon_toggle_item_compact);
+      layoutIds.put("layout/view_list_bottom_sheet_item_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item);
+      layoutIds.put("layout/view_list_bottom_sheet_line_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_line);
+      layoutIds.put("layout/row_manga_image_l2r_0", com.dorvoza.readawrite.R.layout.row_manga_image_l2r);
+      layoutIds.put("layout/row_manga_image_r2l_0", com.dorvoza.readawrite.R.layout.row_manga_image_r2l);
+      layoutIds.put("layout/item_chapter_reader_content_lite_mode_0", com.dorvoza.readawrite.R.layout.item_chapter_reader_content_lite_mode);
+      layoutIds.put("layout/item_chapter_reader_introduction_lite_mode_0", com.dorvoza.readawrite.R.layout.item_chapter_reader_introduction_lite_mode);
+      layoutIds.put("layout/row_richtext_0", com.dorvoza.readawrite.R.layout.row_richtext);
+      layoutIds.put("layout/item_color_theme_0", com.dorvoza.readawrite.R.layout.item_color_theme);
+      layoutIds.put("layout/grid_item_0", com.dorvoza.readawrite.R.layout.grid_item);
+      layoutIds.put("layout/item_selectable_article_large80_0", com.dorvoza.readawrite.R.layout.item_selectable_article_large80);
+      layoutIds.put("layout/item_grid_donate_summary_ver2_0", com.dorvoza.readawrite.R.layout.item_grid_donate_summary_ver2);
+      layoutIds.put("layout/layout_article_tag_item_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item);
+      layoutIds.put("layout/layout_article_tag_item_old_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item_old);
     }
     }
 }
