@@ -20,21 +20,21 @@ import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentPresenter;
  */
 public abstract class SeeAllCommentBinding extends ViewDataBinding {
     public final ImageView closeButton;
-    public final ImageView emptyIcon;
-    public final ShapeableImageView avatarImage;
-    public final TextView titleText;
-    public final FrameLayout contentFrame;
-    public final FrameLayout errorFrame;
-    public final ProgressBar loadingProgress;
-    public final RecyclerView commentList;
+    public final ImageView backButton;
+    public final ShapeableImageView creatorSymbol;
+    public final TextView creatorName;
+    public final FrameLayout bgAvatarView;
+    public final FrameLayout avatarView;
+    public final ProgressBar sysbolList;
+    public final RecyclerView resultRecyclerView;
     /**
      * An included layout, so this field holds its binding rather than a plain view.
      */
-    public final AbstractSettingItemBinding retryLayout;
-    public final FrameLayout footerFrame;
-    public final ConstraintLayout rootLayout;
-    public final TextView messageText;
-    public final Barrier barrier;
+    public final AbstractSettingItemBinding tapToRetryLayout;
+    public final FrameLayout retryContainer;
+    public final ConstraintLayout creatorView;
+    public final TextView titleView;
+    public final Barrier titleBarrier;
 
     protected SeeAllCommentPresenter presenter;
 
@@ -42,21 +42,21 @@ public abstract class SeeAllCommentBinding extends ViewDataBinding {
      * Thirteen views in fixed order; changing the layout means the subclass's argument order and
      * this parameter list must change together.
      */
-    protected SeeAllCommentBinding(Object bindingComponent, View view, int localFieldCount, ImageView closeButton, ImageView emptyIcon, ShapeableImageView avatarImage, TextView titleText, FrameLayout contentFrame, FrameLayout errorFrame, ProgressBar loadingProgress, RecyclerView commentList, AbstractSettingItemBinding retryLayout, FrameLayout footerFrame, ConstraintLayout rootLayout, TextView messageText, Barrier barrier) {
+    protected SeeAllCommentBinding(Object bindingComponent, View view, int localFieldCount, ImageView closeButton, ImageView backButton, ShapeableImageView creatorSymbol, TextView creatorName, FrameLayout bgAvatarView, FrameLayout avatarView, ProgressBar sysbolList, RecyclerView resultRecyclerView, AbstractSettingItemBinding tapToRetryLayout, FrameLayout retryContainer, ConstraintLayout creatorView, TextView titleView, Barrier titleBarrier) {
         super(bindingComponent, view, localFieldCount);
         this.closeButton = closeButton;
-        this.emptyIcon = emptyIcon;
-        this.avatarImage = avatarImage;
-        this.titleText = titleText;
-        this.contentFrame = contentFrame;
-        this.errorFrame = errorFrame;
-        this.loadingProgress = loadingProgress;
-        this.commentList = commentList;
-        this.retryLayout = retryLayout;
-        this.footerFrame = footerFrame;
-        this.rootLayout = rootLayout;
-        this.messageText = messageText;
-        this.barrier = barrier;
+        this.backButton = backButton;
+        this.creatorSymbol = creatorSymbol;
+        this.creatorName = creatorName;
+        this.bgAvatarView = bgAvatarView;
+        this.avatarView = avatarView;
+        this.sysbolList = sysbolList;
+        this.resultRecyclerView = resultRecyclerView;
+        this.tapToRetryLayout = tapToRetryLayout;
+        this.retryContainer = retryContainer;
+        this.creatorView = creatorView;
+        this.titleView = titleView;
+        this.titleBarrier = titleBarrier;
     }
 
     public abstract void setPresenter(SeeAllCommentPresenter presenter);

@@ -114,7 +114,7 @@ public class SeeAllCommentBinding2 extends SeeAllCommentBinding implements Index
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setCommentListViewModel((com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentPresenter) variable);
+            setPresenter((com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -122,7 +122,7 @@ public class SeeAllCommentBinding2 extends SeeAllCommentBinding implements Index
     }
 
     @Override
-    public void setCommentListViewModel(@Nullable com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentPresenter CommentListViewModel) {
+    public void setPresenter(@Nullable com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentPresenter CommentListViewModel) {
         // Clicks read presenter at click time, so swapping it takes effect without a rebind.
         this.presenter = CommentListViewModel;
         synchronized (this) {

@@ -208,21 +208,21 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
             binder.setPresenter(commentPresenter)
 
             // Push the header down by a fraction of the screen height
-            binder.headerSpace.layoutParams = (binder.headerSpace.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            binder.creatorView.layoutParams = (binder.creatorView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // Top margin is 4.85% of the screen height, e.g. 2000 px gives 97 px.
-                topMargin = (UiHelper.getScreenHeightPx(binder.headerSpace.context) * 0.0485).toInt()
+                topMargin = (UiHelper.getScreenHeightPx(binder.creatorView.context) * 0.0485).toInt()
             }
 
-            binder.commentList.apply {
+            binder.resultRecyclerView.apply {
                 setAdapter(adapter)
                 // Animations are off so submitted lists and jumps to a position show at once.
                 itemAnimator = null
                 RecyclerRetryHelper.attach(this, 2) { scrollToBottom() }
             }
 
-            binder.topButton.setOnClickListener { onTopButtonClick(it) }
-            binder.bottomButton.setOnClickListener { onBottomButtonClick(it) }
-            binder.retryLayout.root.setOnClickListener { onRetryButtonClick(it) }
+            binder.avatarView.setOnClickListener { onTopButtonClick(it) }
+            binder.bgAvatarView.setOnClickListener { onBottomButtonClick(it) }
+            binder.tapToRetryLayout.root.setOnClickListener { onRetryButtonClick(it) }
         }
         commentPresenter?.onCreateView()
     }
@@ -345,7 +345,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         // Pending item is cleared only once the comment was found in the current items.
         if (itemPos != -1) {
             commentPresenter?.setPendingItem(null)
-            binding?.commentList?.scrollToPosition(itemPos)
+            binding?.resultRecyclerView?.scrollToPosition(itemPos)
         }
     }
 
@@ -429,34 +429,34 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         binding?.run {
             when (state) {
                 is CommentViewState.LoadingState -> {
-                    commentList.makeInvisible()
-                    loadingProgress.setVisible()
-                    errorFrame.hide()
+                    resultRecyclerView.makeInvisible()
+                    sysbolList.setVisible()
+                    retryContainer.hide()
                 }
                 is CommentViewState.ItemsState -> {
                     // Items are submitted on the next frame, so a scroll request queued after this
                     // state sees the new list.
-                    commentList.post {
+                    resultRecyclerView.post {
                         adapter.submitItems(state.items)
-                        commentList.show()
-                        loadingProgress.hide()
+                        resultRecyclerView.show()
+                        sysbolList.hide()
 
                     }
                     // Retry row hides at once, while the list and spinner switch only when the
                     // posted block runs.
-                    errorFrame.hide()
+                    retryContainer.hide()
                 }
                 is CommentViewState.LoadedState -> {
-                    commentList.makeInvisible()
-                    loadingProgress.hide()
-                    errorFrame.setVisible()
-                    retryLayout.setItem(state.viewModel)
+                    resultRecyclerView.makeInvisible()
+                    sysbolList.hide()
+                    retryContainer.setVisible()
+                    tapToRetryLayout.setItem(state.viewModel)
                     // Binding is applied to the retry layout right after the new view model is
                     // bound.
-                    retryLayout.executePendingBindings()
+                    tapToRetryLayout.executePendingBindings()
                 }
                 is CommentViewState.ScrollToItemState -> {
-                    commentList.post {
+                    resultRecyclerView.post {
                         // Matches on parent and thread keys only, so it lands on the first item of
                         // the thread; if nothing matches the index is -1 and is still passed on.
                         val itemPos = adapter.items.indexOfFirst {
@@ -465,7 +465,7 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
                             }
                             return@indexOfFirst false
                         }
-                        commentList.scrollToPosition(itemPos)
+                        resultRecyclerView.scrollToPosition(itemPos)
                     }
                 }
             }.let { }
