@@ -185,7 +185,7 @@ public class CommentHeaderSortBinding extends CommentSortOptionBinding implement
             }
 
             if ((dirtyFlags & 98) != 0) {
-                ObservableField<String> sortLabelObservable = (commentSortItem != null ? commentSortItem.getSortLabelObservable() : null);
+                ObservableField<String> sortLabelObservable = (commentSortItem != null ? commentSortItem.getSortLabel() : null);
                 updateRegistration(1, sortLabelObservable);
                 text = sortLabelObservable != null ? sortLabelObservable.get() : null;
             }

@@ -135,7 +135,7 @@ public class CounterBinding extends ItemBaseBinding {
             }
             else {
                 if(counter != null) {
-                    textColorObservable = counter.getTextColor();
+                    textColorObservable = counter.getColorRes();
                 }
                 else {
                     textColorObservable = null;
@@ -153,7 +153,7 @@ public class CounterBinding extends ItemBaseBinding {
             // change.
             if((flags & 14) != 0) {
                 if(counter != null) {
-                    backgroundObservable = counter.getBackgroundColor();
+                    backgroundObservable = counter.getColorValue();
                 }
 
                 this.updateRegistration(1, backgroundObservable);

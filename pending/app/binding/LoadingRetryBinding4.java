@@ -144,7 +144,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
         if (viewModelDirtyFlags != 0L) {
                 ObservableBoolean viewModelClicked;
                 if (viewModel != null) {
-                    viewModelClicked = viewModel.getClicked();
+                    viewModelClicked = viewModel.isClicked();
                 } else {
                     viewModelClicked = null;
                 }

@@ -135,10 +135,10 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
             if ((12 & j) == 0 || letterLiteModeItem == null) {
                 textImageItem = null;
             } else {
-                textImageItem = letterLiteModeItem.getOnViewState();
+                textImageItem = letterLiteModeItem.getViewState();
             }
             if (letterLiteModeItem != null) {
-                observableBoolean = letterLiteModeItem.getEnabled();
+                observableBoolean = letterLiteModeItem.getExpanded();
             } else {
                 observableBoolean = null;
             }

@@ -124,7 +124,7 @@ public class PhotoViewerBinding2 extends PhotoGuideBinding {
 		if ((0xfL & dirtyFlags) != 0L) {
 			if ((dirtyFlags & 0xeL) != 0L) {
 				if (item != null) {
-					rightItem = item.getSecondItem();
+					rightItem = item.getRightPage();
 				} else {
 					rightItem = null;
 				}
@@ -152,7 +152,7 @@ public class PhotoViewerBinding2 extends PhotoGuideBinding {
 			}
 			if ((dirtyFlags & 0xdL) != 0L) {
 				if (item != null) {
-					leftItem = item.getFirstItem();
+					leftItem = item.getLeftPage();
 				} else {
 					leftItem = null;
 				}

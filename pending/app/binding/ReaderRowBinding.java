@@ -275,7 +275,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
                 thumbnailViewAndroidViewViewGONEAndroidxDatabindingViewDataBindingSafeUnboxIsSummaryThumbnailViewAndroidViewViewVISIBLE = 0;
             }
             itemAmountText = (dirtyFlags & 0xa2L) != 0 && itemViewModel != null ? itemViewModel.getAmountText() : null;
-            itemImageUrl = (dirtyFlags & 0x92L) != 0 && itemViewModel != null ? itemViewModel.getImageUrl() : null;
+            itemImageUrl = (dirtyFlags & 0x92L) != 0 && itemViewModel != null ? itemViewModel.imageUrl() : null;
             itemName = (dirtyFlags & 0xc2L) != 0 && itemViewModel != null ? itemViewModel.getName() : null;
           }
           else {
