@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.LetterSelectionListener;
 import app.items.LetterLiteModeItem;
-import app.model3.TextImageItem;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import reader.chapter.presenter.ChapterListView;
@@ -120,7 +120,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     @Override
     protected void executeBindings() {
         long j;
-        TextImageItem textImageItem;
+        ImageItem textImageItem;
         ObservableBoolean observableBoolean;
         float f;
         synchronized (this) {

@@ -5803,7 +5803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1010: {
       if ("layout/layout_article_tag_item_0".equals(tag)) {
-        return new TagItemBinding(root, view);
+        return new TagItemBinding2(root, view);
       }
       throw new IllegalArgumentException("The tag for layout_article_tag_item is invalid. Received: " + tag);
     }
