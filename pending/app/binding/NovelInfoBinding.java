@@ -132,12 +132,12 @@ public class NovelInfoBinding extends BrabeRioTextBinding6 {
         // 0x6 is 0x2 | 0x4, so both a new item and a full rebind refresh the views.
         if ((dirtyFlags & 0x6L) != 0) {
             if (novelInfo != null) {
-                novelInfoInfoVisible = novelInfo.isInfoVisible();
-                novelInfoTitle = novelInfo.getTitle();
+                novelInfoInfoVisible = novelInfo.isMultiple();
+                novelInfoTitle = novelInfo.getDisplayTitle();
                 novelInfoFooterVisible = novelInfo.isFooterVisible();
                 novelInfoFooterText = novelInfo.getFooterText();
-                novelInfoAmount = novelInfo.getAmount();
-                novelInfoText = novelInfo.getInfoText();
+                novelInfoAmount = novelInfo.getOrderCount();
+                novelInfoText = novelInfo.getCountText();
             }
             // Runs even when the item is null, so the subtitle then shows "0", not an empty text.
             novelInfoAmountText = String.valueOf(novelInfoAmount);

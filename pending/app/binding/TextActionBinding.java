@@ -101,10 +101,10 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
             subtitleText = null;
         } else {
             subtitleVisible = donateOrderItem.isSubtitleVisible();
-            str = donateOrderItem.getTitle();
-            drawable = donateOrderItem.getIcon();
-            spannable = donateOrderItem.getDescription();
-            subtitleText = donateOrderItem.getSubtitle();
+            str = donateOrderItem.getDisplayTitle();
+            drawable = donateOrderItem.getSendIcon();
+            spannable = donateOrderItem.getHighlightText3();
+            subtitleText = donateOrderItem.getCreateDateText();
         }
         if ((flags & 6) != 0) {
             BindingAdapters.setText(this.titleView, str);
