@@ -116,10 +116,10 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
             // avatar are null and the badge gets false.
             if(model != null) {
                 donorId = model.getDonorId();
-                name = model.getName();
+                name = model.getDisplayName();
                 donateAmount = model.getDonateAmount();
-                anonymous = model.isAnonymous();
-                avatar = model.getAvatar();
+                anonymous = model.getAnonymous();
+                avatar = model.getProfileImage();
             } else {
                 donorId = 0;
             }

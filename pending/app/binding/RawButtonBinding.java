@@ -109,7 +109,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
                 // these indexes must stay in step with the updateRegistration calls.
                 return onColorChanged((ObservableInt) object, fieldId);
             case 1 :
-                return onStateChanged((ObservableField<RawButton.ButtonStyle>) object, fieldId);
+                return onStateChanged((ObservableField<RawButton.ButtonType>) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
         }
         return false;
     }
-    private boolean onStateChanged(ObservableField<RawButton.ButtonStyle> StateChanged, int fieldId) {
+    private boolean onStateChanged(ObservableField<RawButton.ButtonType> StateChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -148,8 +148,8 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
             this.dirtyFlags = 0;
         }
         int ColorObservableIntGet = 0;
-        RawButton.ButtonStyle StateObservableFieldGet = null;
-        ObservableField<RawButton.ButtonStyle> StateObservableField = null;
+        RawButton.ButtonType StateObservableFieldGet = null;
+        ObservableField<RawButton.ButtonType> StateObservableField = null;
         Drawable RightIcon = null;
         ObservableInt ColorObservableInt = null;
         DonateButtonItem ItemState = dataItem;
@@ -159,7 +159,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x18L) != 0 && ItemState != null) {
                 // read itemState.rightIcon
-                RightIcon = ItemState.getRightIcon();
+                RightIcon = ItemState.getCoinIcon();
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (ItemState != null) {
@@ -179,7 +179,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (ItemState != null) {
                     // read itemState.state
-                    StateObservableField = ItemState.getState();
+                    StateObservableField = ItemState.getButtonStyle();
                 }
                 updateRegistration(1, StateObservableField);
 

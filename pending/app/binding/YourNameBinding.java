@@ -253,7 +253,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableField<NameEditState> viewModelEditState;
                 if (viewModel != null) {
-                    viewModelCanSave = viewModel.canSave();
+                    viewModelCanSave = viewModel.getCanSave();
                     viewModelEditState = viewModel.getEditState();
                 } else {
                     viewModelEditState = null;
