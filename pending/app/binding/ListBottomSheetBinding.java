@@ -143,9 +143,9 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements In
                     // read listItemModel.elevation
                     listItemModelElevation = listItemModel.getElevation();
                     // read listItemModel.enabled
-                    listItemModelEnabled = listItemModel.isEnabled();
+                    listItemModelEnabled = listItemModel.getEnabled();
                     // read listItemModel.iconDrawable
-                    listItemModelIconDrawable = listItemModel.getIconDrawable();
+                    listItemModelIconDrawable = listItemModel.getSelectedIcon();
                 }
 
 
@@ -259,7 +259,7 @@ public class ListBottomSheetBinding extends BottomSheetItemBinding implements In
         ListBottomSheetItem listItemModel = this.listItemModel;
         // Clicks that arrive before an item is set are dropped.
         if (listItemModel != null) {
-            listItemModel.onClick();
+            listItemModel.emitClick();
         }
     }
 }
