@@ -154,17 +154,17 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
         if ((dirtyFlags & 0x7BL) != 0) {
             if ((dirtyFlags & 0x43L) != 0) {
                 // The value from getIcon is used as the text colour, not as an image.
-                item1 = item != null ? item.getIcon() : null;
+                item1 = item != null ? item.getIconRes() : null;
                 // Registering even when item1 is null drops the listener of the previous item's
                 // ObservableInt.
                 updateRegistration(0, item1);
                 textColor = item1 != null ? item1.get() : 0;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                countText = (item) != (null) ? item.getCountText() : null;
+                countText = (item) != (null) ? item.getQuantityText() : null;
             }
             if ((dirtyFlags & 0x4AL) != 0) {
-                iconUrl = (item) != (null) ? item.getIconUrl() : null;
+                iconUrl = (item) != (null) ? item.imageUrl() : null;
             }
             if ((dirtyFlags & 0x42L) != 0) {
                 itemNull = (item) == (null);

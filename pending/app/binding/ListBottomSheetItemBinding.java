@@ -160,9 +160,9 @@ public class ListBottomSheetItemBinding extends BottomSheetListBinding2 implemen
           // read item.elevation
           itemElevation = item.getElevation();
           // read item.enabled
-          itemEnabled = item.isEnabled();
+          itemEnabled = item.getEnabled();
           // read item.iconDrawable
-          itemIconDrawable = item.getIconDrawable();
+          itemIconDrawable = item.getSelectedIcon();
         }
 
         // read item.enabled unboxed
