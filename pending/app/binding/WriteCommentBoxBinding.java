@@ -226,9 +226,9 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 192L) != 0L) {
                 boolean ratingAvailable;
                 if (viewModel != null) {
-                    hintText = viewModel.getHintTextValue();
+                    hintText = viewModel.getHintText();
                     ratingAvailable = viewModel.isRatingAvailable();
-                    replyMode = viewModel.isReplyMode();
+                    replyMode = viewModel.isReplyDialog();
                 } else {
                     hintText = null;
                     ratingAvailable = false;
@@ -267,7 +267,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 194L) != 0L) {
                 LiveData<WriteCommentBoxViewModel.ImageOrStickerType> stickerTypeLive;
                 if (viewModel != null) {
-                    stickerTypeLive = viewModel.getStickerTypeLive();
+                    stickerTypeLive = viewModel.getImageOrStickerType();
                 } else {
                     stickerTypeLive = null;
                 }
@@ -327,7 +327,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 208L) != 0L) {
                 LiveData ratingValueLive;
                 if (viewModel != null) {
-                    ratingValueLive = viewModel.getRatingValueLive();
+                    ratingValueLive = viewModel.getRatingValue();
                 } else {
                     ratingValueLive = null;
                 }
