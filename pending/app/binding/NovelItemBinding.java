@@ -243,7 +243,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (itemModel != null) {
-                    firstItem = itemModel.getFirstItem();
+                    firstItem = itemModel.getFirstDonor();
                 }
                 // Registering a null observable removes the listener from the previous header's
                 // field.
@@ -254,16 +254,16 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
                 // When a donor entry is null its name, amount and image stay null, and the card is
                 // hidden below.
                 if (firstItemGet != null) {
-                    firstItemGetNumber = firstItemGet.getNumber();
-                    firstItemGetName = firstItemGet.getName();
-                    firstItemGetImage = firstItemGet.getImage();
+                    firstItemGetNumber = firstItemGet.getDonateAmount();
+                    firstItemGetName = firstItemGet.getDisplayName();
+                    firstItemGetImage = firstItemGet.getProfileImage();
                 }
                 firstItemNotNull = (firstItemGet) != (null);
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
                 if (itemModel != null) {
-                    secondItem = itemModel.getSecondItem();
+                    secondItem = itemModel.getSecondDonor();
                 }
                 updateRegistration(1, secondItem);
                 if (secondItem != null) {
@@ -271,15 +271,15 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
                 }
                 secondItemNotNull = (secondItemGet) != (null);
                 if (secondItemGet != null) {
-                    secondItemGetImage = secondItemGet.getImage();
-                    secondItemGetNumber = secondItemGet.getNumber();
-                    secondItemGetName = secondItemGet.getName();
+                    secondItemGetImage = secondItemGet.getProfileImage();
+                    secondItemGetNumber = secondItemGet.getDonateAmount();
+                    secondItemGetName = secondItemGet.getDisplayName();
                 }
             }
 
             if ((dirtyFlags & 0x34L) != 0) {
                 if (itemModel != null) {
-                    nameText = itemModel.getNameText();
+                    nameText = itemModel.getHeaderText();
                 }
                 updateRegistration(2, nameText);
                 if (nameText != null) {
@@ -290,7 +290,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
             // 0x38 selects the third donor, whose dirty bit is 0x8 because it occupies slot 3.
             if ((dirtyFlags & 0x38L) != 0) {
                 if (itemModel != null) {
-                    thirdItem = itemModel.getThirdItem();
+                    thirdItem = itemModel.getThirdDonor();
                 }
                 updateRegistration(3, thirdItem);
                 if (thirdItem != null) {
@@ -298,9 +298,9 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
                 }
                 thirdItemNotNull = (thirdItemGet) != (null);
                 if (thirdItemGet != null) {
-                    thirdItemGetImage = thirdItemGet.getImage();
-                    thirdItemGetName = thirdItemGet.getName();
-                    thirdItemGetNumber = thirdItemGet.getNumber();
+                    thirdItemGetImage = thirdItemGet.getProfileImage();
+                    thirdItemGetName = thirdItemGet.getDisplayName();
+                    thirdItemGetNumber = thirdItemGet.getDonateAmount();
                 }
             }
         }
