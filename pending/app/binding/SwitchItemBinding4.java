@@ -119,13 +119,13 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             if (itemDirty != 0) {
                 Bitmap icon;
                 if (item != null) {
-                    textColor = item.getTextColor();
+                    textColor = item.getTextColorRes();
                     imageUrl = item.getImageUrl();
                     textSize = item.getTextSize();
-                    imageBitmap = item.getBitmap();
+                    imageBitmap = item.getIcon();
                     title = item.getTitle();
                     subtitle = item.getSubtitle();
-                    icon = item.getBitmap();
+                    icon = item.getIcon();
                     elevation = item.getElevation();
                 } else {
                     textColor = 0;
@@ -157,7 +157,7 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             }
             // checkedState is re-registered on every pass under mask 7, so the switch follows a
             // replaced observable.
-            ObservableBoolean checkedState = item != null ? item.getCheckedState() : null;
+            ObservableBoolean checkedState = item != null ? item.getSwitchState() : null;
             updateRegistration(0, checkedState);
             if (checkedState != null) {
                 checked = checkedState.get();
@@ -227,7 +227,7 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             boolean value = SwitchItemBinding4.this.toggleSwitch.isChecked();
             SwitchListItem switchListItem = SwitchItemBinding4.this.sheetItem;
             if (switchListItem != null) {
-                ObservableBoolean checkedState = switchListItem.getCheckedState();
+                ObservableBoolean checkedState = switchListItem.getSwitchState();
                 if (checkedState != null) {
                     checkedState.Q(value);
                 }
