@@ -5813,6 +5813,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for layout_article_tag_item_old is invalid. Received: " + tag);
     }
+    case  1012: {
+      if ("layout/view_list_bottom_sheet_item_switch_0".equals(tag)) {
+        return new SwitchItemBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for view_list_bottom_sheet_item_switch is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9074,6 +9080,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.item_grid_donate_summary_ver2, 1009);
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item, 1010);
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item_old, 1011);
+        ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
     }
 
     @Override
@@ -10330,6 +10337,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/item_grid_donate_summary_ver2_0", com.dorvoza.readawrite.R.layout.item_grid_donate_summary_ver2);
       layoutIds.put("layout/layout_article_tag_item_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item);
       layoutIds.put("layout/layout_article_tag_item_old_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item_old);
+      layoutIds.put("layout/view_list_bottom_sheet_item_switch_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch);
     }
     }
 }
