@@ -201,10 +201,10 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
             this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ButtonBindingAdapter.setRightIcon(this.button, RightIcon);
+            ButtonBindingAdapter.bindIconRight(this.button, RightIcon);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ButtonBindingAdapter.setButtonStyle(this.button, StateObservableFieldGet);
+            ButtonBindingAdapter.bindListener(this.button, StateObservableFieldGet);
         }
     }
     // callback impls

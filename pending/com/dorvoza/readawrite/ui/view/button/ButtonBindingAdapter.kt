@@ -52,6 +52,10 @@ fun RawButton.bindIconLeft(drawable: Drawable?) {
   drawable?.let { setIconLeft(it) }
 }
 
+fun RawButton.bindIconRight(drawable: Drawable?) {
+  drawable?.let { setIconRight(it) }
+}
+
 fun RawButton.bindSize(size: RawButton.ButtonSize) {
   setRawButtonSize(size)
 }
