@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.LetterSelectionListener;
 import app.items.LetterLiteModeItem;
-import app.model3.TextImageItem;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import reader.chapter.presenter.ChapterListView;
@@ -120,7 +120,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     @Override
     protected void executeBindings() {
         long j;
-        TextImageItem textImageItem;
+        ImageItem textImageItem;
         ObservableBoolean observableBoolean;
         float f;
         synchronized (this) {
@@ -135,10 +135,10 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
             if ((12 & j) == 0 || letterLiteModeItem == null) {
                 textImageItem = null;
             } else {
-                textImageItem = letterLiteModeItem.getOnViewState();
+                textImageItem = letterLiteModeItem.getViewState();
             }
             if (letterLiteModeItem != null) {
-                observableBoolean = letterLiteModeItem.getEnabled();
+                observableBoolean = letterLiteModeItem.getExpanded();
             } else {
                 observableBoolean = null;
             }
