@@ -34,7 +34,7 @@ internal suspend fun calculateLiteModeItemsResult(
     cartoonReaderType: SelectArticleType.CartoonReaderType?,
     keyData: GetContent.DecryptionKeyData,
     showEmoji: Boolean,
-    emojiCount: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>?,
+    emojiCount: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
     screenSize: Point,
     callback: SpanHandleCallback,
     mapFoot: HashMap<String, HtmlFootnoteModel>,

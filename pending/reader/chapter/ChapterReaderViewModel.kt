@@ -1,5 +1,6 @@
 package reader.chapter
 
+import android.animation.ValueAnimator
 import android.graphics.Point
 import imageloader.OfflineCacheKey
 import reader.chapter.presenter.ChapterReaderView
@@ -216,6 +217,8 @@ class ChapterReaderViewModel(
 
     fun getReaderText(): ChapterContentItem? = readerText
 
+    fun readerViewHolder(): ChapterContentItem? = readerText
+
     fun getTopItems(): MutableList<ArticleItemListener> = topItems
 
     fun getPreviewItems(): MutableList<ListItem2> = previewItems
@@ -379,6 +382,23 @@ class ChapterReaderViewModel(
         }
     }
 
+    fun animatePage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
+        if (!smooth) {
+            from.progress = 0f
+            to.progress = 1f
+            notifyChanged()
+            return
+        }
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener {
+                from.progress = 1f - it.animatedFraction
+                to.progress = it.animatedFraction
+                if (it.animatedFraction == 1f) notifyChanged()
+            }
+            start()
+        }
+    }
+
     fun getCurrentMode(): Int = currentMode
 
     fun getHeaderItem(): ErrorItem = noticeItem
@@ -499,7 +519,7 @@ class ChapterReaderViewModel(
     suspend fun updateLiteModeContent(
             displayWidth: Int,
             contentDecryption: GetContent.DecryptionKeyData,
-            paragraphInfoMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>,
+            paragraphInfoMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
             callback: () -> Unit,
             resultCallback: () -> Unit
     ) {

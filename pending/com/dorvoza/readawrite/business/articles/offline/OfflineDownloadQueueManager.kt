@@ -417,6 +417,12 @@ class OfflineDownloadQueueManager(
             .toSet()
     }
 
+    /** Live in-flight rows of [articleGuid]; null when no article is given. */
+    fun findTask(articleGuid: String?): Flow<List<OfflineDownloadQueueDbRecord>>? =
+        articleGuid?.takeIf { it.isNotBlank() }?.let { guid ->
+            observeQueueRows().map { rows -> rows.filter { it.articleGuid == guid && isInFlight(it) } }
+        }
+
     fun removeChapterGuid(chapterGuid: String): Boolean {
         return chapterGuids.remove(chapterGuid)
     }

@@ -47,7 +47,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvoza.readawrite.business.articles.ArticleDownloadManager
+import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadQueueManager as ArticleDownloadManager
+import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.business.users.isArticleVisited
 import com.dorvoza.readawrite.business.users.markArticleVisited
 import com.dorvoza.readawrite.dataaccess.webservice.common.NetworkUtils
@@ -67,6 +68,7 @@ import app.utils.WebViewProviderWarmUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -259,7 +261,7 @@ import app.utils.hideLoadingDialog
 import android.content.res.Configuration
 import android.net.Uri
 import chapterend.ChapterEndItem
-import charactersheet.ChatCharacterInfoFragment
+import chatcharacter.ChatCharacterFragment
 import app.reader.chapter.ChatMessageItem
 import chatitem.ChatUnreadItem
 import chatreader.ShareChapterInfo
@@ -307,8 +309,8 @@ import app.callback.ActionCallbacks
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
 import app.braberio.reader.BrabeRioReaderItemBase
-import app.collaboration.CollaborationMemberHelper
-import app.collaboration.CollaborationMemberItem
+import mitavia.UserItem2
+import mitavia.buildListItems
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
 import app.reader.chapter.ChapterTitleModel
@@ -577,7 +579,7 @@ class NewChapterReaderViewFragment :
                 // The acknowledgement is launched in the view lifecycle scope, so it is dropped if
                 // the view is destroyed before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    event.acknowledge()
+                    reportOfflineChapterFailure(event)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -709,6 +711,12 @@ class NewChapterReaderViewFragment :
         // destroyed.
         downloadJob = viewLifecycleOwner.lifecycleScope.launch {
             collectDownloadProgress(task)
+        }
+    }
+
+    private suspend fun collectDownloadProgress(task: Flow<List<OfflineDownloadQueueDbRecord>>) {
+        task.collect { rows ->
+            binding?.offlineProgress?.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -855,14 +863,14 @@ class NewChapterReaderViewFragment :
     private fun increaseFontSize() {
         this.beginFontSizeChange()
         chapterViewModel.onFontSizeChanged()
-        contentAdapter?.readerViewHolder()?.readerView()?.increaseFontSize()
+        contentAdapter?.readerViewHolder()?.readerView?.increaseFontSize()
         updateFontSizeControls()
     }
 
     private fun decreaseFontSize() {
         this.beginFontSizeChange()
         chapterViewModel.onFontSizeChanged()
-        contentAdapter?.readerViewHolder()?.readerView()?.decreaseFontSize()
+        contentAdapter?.readerViewHolder()?.readerView?.decreaseFontSize()
         updateFontSizeControls()
     }
 
@@ -872,7 +880,7 @@ class NewChapterReaderViewFragment :
     private fun resetFontSize() {
         this.beginFontSizeChange()
         chapterViewModel.onFontSizeChanged()
-        contentAdapter?.readerViewHolder()?.readerView()?.resetFontSize()
+        contentAdapter?.readerViewHolder()?.readerView?.resetFontSize()
     }
 
     private fun computeBodyWidth(): Int {
@@ -2033,7 +2041,7 @@ class NewChapterReaderViewFragment :
     override fun isBookmarked(): Boolean? = chapterViewModel.isChapterMarkedFlow.value
 
     override fun setPageControllerEnabled(enabled: Boolean) {
-        contentAdapter?.getPageController()?.setEnabled(enabled)
+        autoScrollController.setEnabled(enabled)
     }
 
     override fun showInfoDialog(title: String, description: String, button: String) {
@@ -3255,16 +3263,15 @@ class NewChapterReaderViewFragment :
                 // the transaction is started.
                 delay(100L)
                 withResumed {
-                    val chatStyle = getChapterReaderHost().getChatStyle()
                     // The manager is looked up again after the delay, because the one found
                     // earlier may no longer be attached.
                     activity?.supportFragmentManager
                         ?.beginTransaction()
                         ?.add(
                             2131363850,
-                            ChatCharacterInfoFragment.newInstance(
+                            ChatCharacterFragment.newInstance(
                                 listOf(character), character.id, isEditMode,
-                                showFullDetail, yourName, chatStyle?.styleId
+                                showFullDetail
                             ),
                             "ChatCharacter"
                         )
@@ -3861,7 +3868,7 @@ class NewChapterReaderViewFragment :
             // callbacks; the key is passed through to loadChatContent unchanged.
             lifecycleScope.launch(Dispatchers.Main) {
                 val loaded = AtomicBoolean(false)
-                contentAdapter?.loadChatContent(
+                contentAdapter?.updateLiteModeContent(
                     presenter.getChapterNumber(),
                     key,
                     chapterViewModel.chapterOptionMap,
@@ -4008,18 +4015,18 @@ class NewChapterReaderViewFragment :
 
     override fun showChapterInfo(chapterInfo: ArticleChapter) {
         contentAdapter?.let { adapter ->
-            val publisherGroup = CollaborationMemberHelper.buildMemberList(
+            val publisherGroup = buildListItems(
                 chapterInfo.userIdPublisher.orEmpty(),
                 chapterInfo.publisherThumbnailEdition,
                 chapterInfo.authorName.orEmpty(),
-                adapter.getFrameUsers(),
+                adapter.getFlagState(),
                 chapterInfo.collaboratorList ?: emptyList(),
-                chapterViewModel.userList
+                adapter.getFrameUsers() + chapterViewModel.userList.orEmpty()
             )
 
             // Only CollaborationMemberItem entries are counted, so the plural title counts members
             // and not any other rows in the list.
-            val itemSize = publisherGroup.filterIsInstance<CollaborationMemberItem>().size
+            val itemSize = publisherGroup.filterIsInstance<UserItem2>().size
 
             BottomSheetDialog.Builder().setItems(
                 publisherGroup, R.layout.view_group_member_item,

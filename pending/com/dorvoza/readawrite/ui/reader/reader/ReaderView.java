@@ -339,6 +339,28 @@ public class ReaderView extends FrameLayout {
         webView.loadUrl("javascript:updateLineHeight(" + lineHeightScale + ")");
     }
 
+    public void increaseFontSize() {
+        setFontSize(textZoom + 10);
+    }
+
+    public void decreaseFontSize() {
+        if (textZoom > 50) setFontSize(textZoom - 10);
+    }
+
+    public void resetFontSize() {
+        setFontSize(getResources().getBoolean(R.bool.IS_TABLET) ? 140 : 100);
+    }
+
+    private void setFontSize(int zoom) {
+        textZoom = zoom;
+        if (user != null) {
+            user.setFontSize2(textZoom);
+            user.saveAsync();
+        }
+        if (webView == null) return;
+        webView.getSettings().setTextZoom((int) (textZoom * readerFont.getScale()));
+    }
+
     public void updateTextZoom() {
         textZoom = user.getFontSize2();
         if (webView == null) return;
