@@ -276,6 +276,9 @@ class ChapterReaderMenuViewModel(
         ResourceUtils.loadDrawable(com.dorvoza.readawrite.R.attr.chapter_reader_menu_view_model_icon_9)
     }
 
+    fun getBackgroundColor(): StateFlow<String> =
+        MutableStateFlow(String.format("#%06X", 0xFFFFFF and ResourceUtils.getThemeColor(R.attr.background_color)))
+
     val mainBackgroundTypeFlow = combineStates(isUserPremiumState, isBrabeRioFlow) { isUseBackground, isBrabeRio ->
         calculateMainBackground(isUseBackground, isBrabeRio)
     }

@@ -399,6 +399,10 @@ class ChapterReaderViewModel(
         }
     }
 
+    fun selectParagraph(position: Int, items: List<ListItem2>) {
+        items.filterIsInstance<GridItem>().forEach { it.setSelected(it.position == position) }
+    }
+
     fun getCurrentMode(): Int = currentMode
 
     fun getHeaderItem(): ErrorItem = noticeItem

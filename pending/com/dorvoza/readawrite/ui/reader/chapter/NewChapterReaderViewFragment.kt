@@ -41,6 +41,9 @@ import app.utils.ParagraphDialogData
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.braberio.social2.SocialCommentFragment
+import app.ui.util.setFadeAnimations
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -1520,7 +1523,6 @@ class NewChapterReaderViewFragment :
             presenter.setReadingPosition(it)
         }
 
-        getDeviceDragProvider(context, presenter, this)
         // isInitialized is set before start so work triggered by start sees the fragment as ready.
         isInitialized = true
         presenter.start()
@@ -2098,7 +2100,6 @@ class NewChapterReaderViewFragment :
         val dialogBinding = DataBindingUtil.inflate<RecyclerBinding2>(
             LayoutInflater.from(requireActivity()), 2131558601, null, false
         )
-        dialogBinding.setViewModel(rowViewModel)
         val itemAdapter = ItemRecyclerAdapter(presenter)
         // Four columns, with 4dp spacing converted to whole pixels. On a 2.0 density screen that
         // is 8px.
@@ -3084,6 +3085,12 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    private fun replaceChatFragment(fragment: NewChapterReaderViewFragment, model: BrabeRioSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
+        (fragment.activity as? NewChapterReaderActivity)?.binding?.frameView?.let {
+            transaction.setFadeAnimations().addToBackStack(null).replace(it.id, SocialCommentFragment.newInstance(model.model, false, !model.isShowAllCover))
+        }
+    }
+
     fun showConfirmDialog(message: String, callback: DialogResultListener) {
         showDialogForFragmentWithCallback(
             isCanDismiss = false,
@@ -3558,10 +3565,10 @@ class NewChapterReaderViewFragment :
                 if (binding is FrameBaseBinding2) {
                     binding.itemModel?.let {item ->
                         val readerSettingViewModel = contentAdapter
-                        if (item.isSelectable().get()) {
+                        if (!item.selected.get()) {
                             readerSettingViewModel?.selectParagraph(
-                                    item.position(),
-                                    presenter.view().currentItems(),
+                                    item.position,
+                                    readerSettingViewModel.items,
                             )
                         }
                     }
@@ -3843,7 +3850,7 @@ class NewChapterReaderViewFragment :
             if (mtlEnabled && readerMode is ReaderModeType.ReaderChapter) {
                 // A missing chapter text becomes an empty string, so translation and setContent
                 // never receive null.
-                val chapterText = presenter.translateContent(chapterViewModel.novelHtml ?: "")
+                val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
                 // When brabeRioController is still active, the text is parked in chapterGuid and
                 // not shown; this field holds chapter text here, not a guid.
