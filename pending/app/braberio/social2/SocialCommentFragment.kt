@@ -66,7 +66,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
             val appBarHeight = context.resources.getDimension(R.dimen.top_bar_height).toInt()
             // Top bar height grows by the top inset; e.g. a 56px bar with a 24px status bar
             // becomes 80px.
-            it.toolbarLayout.topBar.setInsetsListener { view, insets, _ ->
+            it.pagerIndicator.rootLayout.setInsetsListener { view, insets, _ ->
                 view.layoutParams.height = appBarHeight + insets.top
                 view.setPadding(insets.left, insets.top, insets.right, 0)
             }

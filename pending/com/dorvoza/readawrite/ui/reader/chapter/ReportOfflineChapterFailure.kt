@@ -14,6 +14,6 @@ suspend fun reportOfflineChapterFailure(
         event.chapter.chapterOrder
     ).onFailure {
         // Only failures are emitted to OfflineDownloadEvents. Successful results are dropped.
-        OfflineDownloadEvents.instance.emit(it)
+        OfflineDownloadEvents.emit(it)
     }
 }
