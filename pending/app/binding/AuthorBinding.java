@@ -214,7 +214,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
             this.titleView.setTextColor(viewModelTextColor);
         }
         if (itemsFlags != 0) {
-            ViewBindingAdapters.setItemsPreservingScroll(this.rankingView, viewModelItems, presenter);
+            ViewBindingAdapters.setItems(this.rankingView, viewModelItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, ColorConverters.convertColorToDrawable(viewModelBackgroundColor));

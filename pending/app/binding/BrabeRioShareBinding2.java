@@ -207,7 +207,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
                 BackgroundBindingAdapter.setBackgroundColor(this.divider, ColorBindingAdapter.resolveColor(dataAdapterItemBindFrom));
                 // The nested binding receives the model's binding object, and may receive null.
                 this.shareDescription.setViewModel(shareDescriptionViewModel);
-                CommonBindingAdapters.setItemsPreservingScroll(this.recyclerView, dataAdapterItemBundle, null);
+                ViewBindingAdapters.setItems(this.recyclerView, dataAdapterItemBundle, (Object) null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
                 // The image must be bound after the visibility call above so both apply to the

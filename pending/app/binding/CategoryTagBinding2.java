@@ -697,10 +697,10 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         if ((dirtyFlags & 0x3810L) != 0) {
             // viewModel is passed to the adapter, which explains why the viewModel bit is part of
             // this mask.
-            ViewBindingAdapters.setItemsPreservingScroll(this.firstList, ListViewModelGetTagListGetValue, ViewModel);
+            ViewBindingAdapters.setItems(this.firstList, ListViewModelGetTagListGetValue, ViewModel);
         }
         if ((dirtyFlags & 0x3c00L) != 0) {
-            ViewBindingAdapters.setItemsPreservingScroll(this.secondList, ListViewModelGetTagListSecondGetValue, ViewModel);
+            ViewBindingAdapters.setItems(this.secondList, ListViewModelGetTagListSecondGetValue, ViewModel);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.dateText, ListViewModelGetSecondFlagGet);

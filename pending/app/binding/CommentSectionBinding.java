@@ -522,7 +522,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
             CheckBindingAdapter.setFlowItems(this.tagsLayout, availableTags, modelA);
         }
         if ((mDirtyFlags & 0xE2L) != 0x0L) {
-            ViewBindingAdapters.setItemsPreservingScroll(this.topList, resultList, modelA);
+            ViewBindingAdapters.setItems(this.topList, resultList, modelA);
         }
         if (titleDirty != 0x0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.titleText, titleVisible);

@@ -224,7 +224,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
         if (itemsDirty != 0) {
             // Replacing the items goes through the adapter helper so the horizontal scroll
             // position is kept.
-            app.binding.adapters.ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, itemItems, presenter);
+            ViewBindingAdapters.setItems(this.recyclerView, itemItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             adapters.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));

@@ -331,7 +331,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
             this.topDonorsAllTimeBinding.setViewModel(itemModel);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            CommonBindingAdapters.setItemsPreservingScroll(this.itemList, items, null);
+            ViewBindingAdapters.setItems(this.itemList, items, (Object) null);
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0x0L) {

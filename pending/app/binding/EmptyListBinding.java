@@ -127,7 +127,7 @@ public class EmptyListBinding
     if ((l & 0x3) != 0L)
     {
       emptyContainer.setVisibility(i);
-      ViewBindingAdapters.setItems(recyclerView, localList, null);
+      ViewBindingAdapters.setItems(recyclerView, localList, (Object) null);
     }
   }
   

@@ -255,7 +255,7 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
         if ((dirtyFlags & 0x34L) != 0) {
             // The list is replaced through an adapter that keeps the scroll position; a null list
             // is passed on as is.
-            ViewBindingAdapter.setItemsPreservingScroll(this.itemList, donors, null);
+            ViewBindingAdapters.setItems(this.itemList, donors, (Object) null);
         }
         executeBindingsOn(this.garsaRelFirstBinding);
         executeBindingsOn(this.garsaRelAllTimeBinding);

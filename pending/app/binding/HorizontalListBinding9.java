@@ -140,7 +140,7 @@ public class HorizontalListBinding9 extends HorizontalListBinding8 {
         if ((dirtyFlags & 0xfL) != 0) {
                 // Called even when only the listener changed, so the current items are resubmitted
                 // with the new listener.
-                CommonBindingAdapters.setItemsPreservingScroll(this.horizontalList, itemHandlerItemsGet, listener);
+                app.binding.adapters.ViewBindingAdapters.setItems(this.horizontalList, itemHandlerItemsGet, listener);
         }
     }
     @Override

@@ -247,7 +247,7 @@ public class HorizontalListItemBinding extends AbstractPanelBinding2 {
         if ((dirtyFlags & 0xCAL) != 0L) {
             // Items are rebound for the model, field 98 or the option model, since the adapter
             // needs both the list and mOptionModel.
-            ViewBindingAdapters.setItemsPreservingScroll(this.recyclerView, items, mOptionModel);
+            ViewBindingAdapters.setItems(this.recyclerView, items, mOptionModel);
         }
     }
 

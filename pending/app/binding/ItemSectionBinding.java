@@ -130,7 +130,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
             this.titleView.setOnClickListener(this.clickListener);
         }
         if (itemFlags != 0L) {
-            ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, items, listener);
+            ViewBindingAdapters.setItems(this.recyclerView, items, listener);
         }
     }
 

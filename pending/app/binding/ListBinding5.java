@@ -148,7 +148,7 @@ public class ListBinding5 extends ErrorReporter {
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The list and view model are handed over together, even when only one changed.
-            ViewBindingAdapters.setItemsPreservingScroll(recyclerView, itemsGet, viewModel);
+            ViewBindingAdapters.setItems(recyclerView, itemsGet, viewModel);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -133,7 +133,7 @@ public class ListPanelBinding2 extends AbstractInfoBinding {
 		// 0x2c redraws the list when the items, the data or everything changes, since the adapter
 		// call reads both values.
 		if ((dirtyFlags & 0x2cL) != 0) {
-			ViewBindingAdapters.setItemsPreservingScroll(this.recyclerView, items, data);
+			ViewBindingAdapters.setItems(this.recyclerView, items, data);
 		}
 
 		if ((dirtyFlags & 0x21L) != 0) {

@@ -107,7 +107,7 @@ public class NovelListBinding2 extends ListBinding {
         // A change to the handler, the items or the initial bit pushes both values together, so
         // each call gets the current pair.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapters.setItemsPreservingScroll(this.recyclerView, items, data);
+            ViewBindingAdapters.setItems(this.recyclerView, items, data);
         }
     }
     @Override

@@ -155,7 +155,7 @@ public class ProgressListBinding2 extends BaseRecyclerBinding implements Indexed
             }
         }
         if (itemsFlags != 0) {
-            ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, list, sectionListener);
+            ViewBindingAdapters.setItems(this.recyclerView, list, sectionListener);
         }
         if ((flags & 25) != 0) {
             // Progress bar and empty layout are always opposite; neither is removed from layout,

@@ -369,7 +369,7 @@ public class ReaderButtonBinding
       ImageBindingAdapter.setButtonDrawableRes(this.radioButton, resId);
     }
     if (itemsFlags != 0L) {
-      ViewBindingAdapters.setItemsPreservingScroll(this.listView, items, presenter);
+      ViewBindingAdapters.setItems(this.listView, items, presenter);
     }
     if ((flags & 0x62L) != 0L) {
       ViewBindingAdapters.setVisibleOrInvisible(this.bottomDivider, detailsVisible);

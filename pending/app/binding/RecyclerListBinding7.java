@@ -129,7 +129,7 @@ public class RecyclerListBinding7 extends DetailBaseBinding {
         if ((dirtyFlags & 7) != 0) {
             // Runs whenever either variable or the full-rebind bit changes; a null detail item
             // passes a null list to the adapter.
-            BindingAdapters.setItemsPreservingScroll(this.mRecyclerView, detailItemItems, infoItem);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.mRecyclerView, detailItemItems, infoItem);
         }
 
 

@@ -112,7 +112,7 @@ public class RecyclerPanelBinding extends PlainBindingBase {
         if ((7 & flags) != 0) {
             // Called even when the group is null, so the adapter receives null rather than keeping
             // the old items.
-            ListBindingAdapters.setItemsPreservingScroll(this.itemList, itemList, object);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.itemList, itemList, object);
         }
     }
 

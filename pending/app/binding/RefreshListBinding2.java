@@ -195,8 +195,8 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
             ListBindingAdapters.setRefreshHandler(this.refreshLayout, item);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
-            // Passes the item handler along with the list to setItemsPreservingScroll.
-            ViewBindingAdapters.setItemsPreservingScroll(this.recyclerView, itemList, item);
+            // Passes the item handler along with the list to setItems.
+            ViewBindingAdapters.setItems(this.recyclerView, itemList, item);
         }
         // Child binding.
         ViewDataBinding.executeBindingsOn(emptyLayoutBinding);

@@ -452,7 +452,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         if ((localDirtyFlags & 0x1940L) != 0L) {
             // Reruns when the list, filter or searchModel changes. The list may be null when
             // searchModel is null.
-            ViewBindingAdapters.setItemsPreservingScroll(resultList, localSuggestList, localFilter);
+            ViewBindingAdapters.setItems(resultList, localSuggestList, localFilter);
         }
 
         if ((localDirtyFlags & 0x1800L) != 0L) {

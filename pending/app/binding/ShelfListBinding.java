@@ -130,7 +130,7 @@ public class ShelfListBinding extends MyShelfBinding {
 
             // Gets the shelf view with the items; called whenever either variable changes, even if
             // only the shelf changed.
-            reading.CommonBindings.setItemsPreservingScroll(this.rvList, shelfItemsLogItems, Shelf);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.rvList, shelfItemsLogItems, Shelf);
         }
     }
 

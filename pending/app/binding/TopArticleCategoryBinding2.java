@@ -255,7 +255,7 @@ public class TopArticleCategoryBinding2 extends ToolbarBinding4 implements Index
         if (itemsFlags != 0L) {
             // Passes the presenter alongside the items, so changing only the presenter still
             // refreshes the list.
-            ViewBindingAdapter.setItemsPreservingScroll(this.recyclerView, topFiveItems, presenter);
+            ViewBindingAdapters.setItems(this.recyclerView, topFiveItems, presenter);
         }
 
         // Runs the included tab bindings' pending updates after this binding's own updates, on
