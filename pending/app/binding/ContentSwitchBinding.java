@@ -188,7 +188,7 @@ public class ContentSwitchBinding extends ListItemBinding13 implements IndexedCl
       if ((dirtyFlags & 161L) != 0L) {
          ObservableBoolean contentVisibleObservable;
          if (labelItem != null) {
-            contentVisibleObservable = labelItem.getContentVisible();
+            contentVisibleObservable = labelItem.isFilterActive();
          } else {
             contentVisibleObservable = null;
          }

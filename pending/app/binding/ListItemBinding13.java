@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FilterViewModel;
+import app.search.SearchViewModel;
 import app.search.SearchParamsUpdater;
 import app.search.TagSearchView;
 import app.search.TagSearchViewModel;
@@ -31,7 +31,7 @@ public abstract class ListItemBinding13 extends ViewDataBinding {
     public final ConstraintLayout mFooterLayout;
     public final RecyclerView mRecyclerList;
     @Nullable
-    protected FilterViewModel mLabelItem;
+    protected SearchViewModel mLabelItem;
     @Nullable
     protected TagSearchViewModel mPageItem;
     @Nullable
@@ -64,7 +64,7 @@ public abstract class ListItemBinding13 extends ViewDataBinding {
         this.mRecyclerList = recyclerList;
     }
 
-    public abstract void setLabelItem(@Nullable FilterViewModel LabelItem);
+    public abstract void setLabelItem(@Nullable SearchViewModel LabelItem);
 
     public abstract void setPageItem(@Nullable TagSearchViewModel PageItem);
 
@@ -77,7 +77,7 @@ public abstract class ListItemBinding13 extends ViewDataBinding {
 
     public abstract void setSortItem(@Nullable SearchParamsUpdater SortItem);
 
-    public FilterViewModel getLabelItem() {
+    public SearchViewModel getLabelItem() {
         return mLabelItem;
     }
 
