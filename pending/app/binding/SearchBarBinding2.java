@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
-import app.binding.FilterViewModel;
-import app.binding.SearchActionListener;
+import app.search.SearchViewModel;
+import app.articlelist.StoreSearchPresenterContract;
 
 /**
  * Base binding for the search bar; exposes its views and leaves the setters for its three models
@@ -21,9 +21,9 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
 
     public final ImageView clearButton;
 
-    protected FilterViewModel historyPresenter;
+    protected SearchViewModel historyPresenter;
 
-    protected SearchActionListener keywordPresenter;
+    protected StoreSearchPresenterContract keywordPresenter;
 
     public final ImageView micButton;
 
@@ -49,17 +49,17 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setHistoryPresenter(FilterViewModel filterViewModel);
+    public abstract void setHistoryPresenter(SearchViewModel searchViewModel);
 
-    public abstract void setKeywordPresenter(SearchActionListener searchActionListener);
+    public abstract void setKeywordPresenter(StoreSearchPresenterContract storeSearchPresenterContract);
 
     public abstract void setSearchHandler(SearchNewViewModel searchNewViewModel);
 
-    public FilterViewModel getHistoryPresenter() {
+    public SearchViewModel getHistoryPresenter() {
         return historyPresenter;
     }
 
-    public SearchActionListener getKeywordPresenter() {
+    public StoreSearchPresenterContract getKeywordPresenter() {
         return keywordPresenter;
     }
 

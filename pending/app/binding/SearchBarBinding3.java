@@ -128,13 +128,13 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         if (85 == variableId) {
             // The short method names are the setters for the listener (85), the filter view model
             // (32) and the search view model (135).
-            a1((StoreSearchPresenterContract) variable);
+            setKeywordPresenter((StoreSearchPresenterContract) variable);
         }
         else if (32 == variableId) {
-            Z0((SearchViewModel) variable);
+            setHistoryPresenter((SearchViewModel) variable);
         }
         else if (135 == variableId) {
-            c1((SearchNewViewModel) variable);
+            setSearchHandler((SearchNewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             return variableSet;
     }
     @Override
-    public void Z0(SearchViewModel HistoryPresenter) {
+    public void setHistoryPresenter(SearchViewModel HistoryPresenter) {
         this.historyPresenter = HistoryPresenter;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -151,7 +151,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void a1(StoreSearchPresenterContract KeywordPresenter) {
+    public void setKeywordPresenter(StoreSearchPresenterContract KeywordPresenter) {
         this.keywordPresenter = KeywordPresenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -160,7 +160,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void c1(SearchNewViewModel Handler) {
+    public void setSearchHandler(SearchNewViewModel Handler) {
         this.searchHandler = Handler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
