@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
 import app.search.SearchViewModel;
-import app.articlelist.StoreSearchPresenterContract;
+import app.search.SuggestListener;
 
 /**
  * Base binding for the search bar; exposes its views and leaves the setters for its three models
@@ -23,7 +23,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
 
     protected SearchViewModel historyPresenter;
 
-    protected StoreSearchPresenterContract keywordPresenter;
+    protected SuggestListener keywordPresenter;
 
     public final ImageView micButton;
 
@@ -51,7 +51,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
      */
     public abstract void setHistoryPresenter(SearchViewModel searchViewModel);
 
-    public abstract void setKeywordPresenter(StoreSearchPresenterContract storeSearchPresenterContract);
+    public abstract void setKeywordPresenter(SuggestListener suggestListener);
 
     public abstract void setSearchHandler(SearchNewViewModel searchNewViewModel);
 
@@ -59,7 +59,7 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
         return historyPresenter;
     }
 
-    public StoreSearchPresenterContract getKeywordPresenter() {
+    public SuggestListener getKeywordPresenter() {
         return keywordPresenter;
     }
 

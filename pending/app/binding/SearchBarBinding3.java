@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 
 import app.article.filter.FilterBindingAdapters;
 import app.search.SearchViewModel;
-import app.articlelist.StoreSearchPresenterContract;
+import app.search.SuggestListener;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -128,7 +128,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         if (85 == variableId) {
             // The short method names are the setters for the listener (85), the filter view model
             // (32) and the search view model (135).
-            setKeywordPresenter((StoreSearchPresenterContract) variable);
+            setKeywordPresenter((SuggestListener) variable);
         }
         else if (32 == variableId) {
             setHistoryPresenter((SearchViewModel) variable);
@@ -151,7 +151,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void setKeywordPresenter(StoreSearchPresenterContract KeywordPresenter) {
+    public void setKeywordPresenter(SuggestListener KeywordPresenter) {
         this.keywordPresenter = KeywordPresenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
+        SuggestListener keywordPresenter = this.keywordPresenter;
         SearchViewModel historyPresenter = this.historyPresenter;
         SearchNewViewModel searchHandler = this.searchHandler;
         // 0x90 means the listener changed (0x10) or a full rebind (0x80).
@@ -322,21 +322,21 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
     public final void clickItem(int isEmpty, View view) {
         switch(isEmpty) {
             case 1: {
-                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
+                SuggestListener keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
                     keywordPresenter.onSearchSubmit();
                 }
                 break;
             }
             case 2: {
-                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
+                SuggestListener keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
-                    keywordPresenter.onClear();
+                    keywordPresenter.onClear2();
                 }
                 break;
             }
             case 3: {
-                StoreSearchPresenterContract keywordPresenter = this.keywordPresenter;
+                SuggestListener keywordPresenter = this.keywordPresenter;
                 if (keywordPresenter != null) {
                     keywordPresenter.onBack();
                 }

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import format.BindingAdapters;
 import app.search.SearchViewModel;
-import app.articlelist.StoreSearchPresenterContract;
+import app.search.SuggestListener;
 import app.binding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -156,7 +156,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		boolean b = true;
 
 		if (85 == variableId) {
-			setSearchTypeModel((StoreSearchPresenterContract) object);
+			setSearchTypeModel((SuggestListener) object);
 		} else if (32 == variableId) {
 			setSearchHeaderModel((SearchViewModel) object);
 		} else if (135 == variableId) {
@@ -181,7 +181,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 	}
 
 	@Override
-	public void setSearchTypeModel(StoreSearchPresenterContract searchTypeModel) {
+	public void setSearchTypeModel(SuggestListener searchTypeModel) {
 		this.searchTypeModel = searchTypeModel;
 
 		synchronized (this) {
@@ -213,7 +213,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 			this.dirtyFlags = 0L;
 		}
 
-		StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
+		SuggestListener searchTypeModel = this.searchTypeModel;
 		SearchViewModel searchHeaderModel = this.searchHeaderModel;
 		SearchNewViewModel viewModel = this.searchViewModel;
 
@@ -350,21 +350,21 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		switch (flag) {
 
 			case 1:
-				StoreSearchPresenterContract searchTypeModel = this.searchTypeModel;
+				SuggestListener searchTypeModel = this.searchTypeModel;
 				if (searchTypeModel != null) {
 					searchTypeModel.onSearchSubmit();
 				}
 				break;
 
 			case 2:
-				StoreSearchPresenterContract searchTypeModel2 = this.searchTypeModel;
+				SuggestListener searchTypeModel2 = this.searchTypeModel;
 				if (searchTypeModel2 != null) {
 					searchTypeModel2.onClear2();
 				}
 				break;
 
 			case 3:
-				StoreSearchPresenterContract searchTypeModel3 = this.searchTypeModel;
+				SuggestListener searchTypeModel3 = this.searchTypeModel;
 				if (searchTypeModel3 != null) {
 					searchTypeModel3.onBack();
 				}

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewViewModel;
 import app.search.SearchViewModel;
-import app.articlelist.StoreSearchPresenterContract;
+import app.search.SuggestListener;
 
 /**
  * Base holder for the search screen layout. It exposes the views as final fields and lets
@@ -30,7 +30,7 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final ConstraintLayout searchLayout;
     public final EditText searchInput;
-    protected StoreSearchPresenterContract mSearchTypeModel;
+    protected SuggestListener mSearchTypeModel;
     protected SearchNewViewModel mSearchViewModel;
     protected SearchViewModel mSearchHeaderModel;
 
@@ -52,13 +52,13 @@ public abstract class SearchNewBaseBinding extends ViewDataBinding {
         this.searchInput = searchInput;
     }
 
-    public abstract void setSearchTypeModel(StoreSearchPresenterContract SearchTypeModel);
+    public abstract void setSearchTypeModel(SuggestListener SearchTypeModel);
 
     public abstract void setSearchViewModel(SearchNewViewModel SearchViewModel);
 
     public abstract void setSearchHeaderModel(SearchViewModel SearchHeaderModel);
 
-    public StoreSearchPresenterContract getSearchTypeModel() {
+    public SuggestListener getSearchTypeModel() {
         return mSearchTypeModel;
     }
 
