@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.SearchActionListener;
+import app.search.SuggestListener;
 
 /**
  * Binds a single action text view whose click calls onDismiss on the item model. Bits: 0x1
@@ -77,7 +77,7 @@ public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements Inde
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (85 == variableId) {
-            setItemModel((SearchActionListener) variable);
+            setItemModel((SuggestListener) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements Inde
 
 
     @Override
-    public void setItemModel(@Nullable SearchActionListener ItemModel) {
+    public void setItemModel(@Nullable SuggestListener ItemModel) {
         this.mItemModel = ItemModel;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class BrabeRioActionBinding2 extends AbstractItemBinding2 implements Inde
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itemModel
-        SearchActionListener itemModel = mItemModel;
+        SuggestListener itemModel = mItemModel;
         // itemModel != null
         boolean itemModelJavaLangObjectNull = false;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import app.listitem.PageTypeHeaderItem;
-import app.binding.SearchActionListener;
+import app.search.SuggestListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 
@@ -59,7 +59,7 @@ public class TitleRowBinding extends BaseImageBinding implements IndexedClickLis
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
-            setPresenter((SearchActionListener) variable);
+            setPresenter((SuggestListener) variable);
         } else if (135 != variableId) {
             return false;
         } else {
@@ -68,7 +68,7 @@ public class TitleRowBinding extends BaseImageBinding implements IndexedClickLis
         return true;
     }
 
-    public void setPresenter(SearchActionListener value) {
+    public void setPresenter(SuggestListener value) {
         this.itemViewModel = value;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -139,7 +139,7 @@ public class TitleRowBinding extends BaseImageBinding implements IndexedClickLis
      */
     @Override
     public final void clickItem(int position, View view) {
-        SearchActionListener presenter = this.itemViewModel;
+        SuggestListener presenter = this.itemViewModel;
         PageTypeHeaderItem item = this.stateBinding;
         if (presenter != null) {
             presenter.onFilterChanged(item);
