@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import articlefilter.ActionListener;
-import app.binding.FilterViewModel;
-import app.binding.SearchActionListener;
+import app.search.ActionListener;
+import app.search.SearchViewModel;
+import app.search.SuggestListener;
 import app.ui.listener.IndexedClickListener;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +36,7 @@ import java.util.List;
  * Binding for the search screen layout. Observables and variables each own one bit in mDirtyFlags,
  * and executeBindings refreshes only the views whose bits are set.
  */
-public class SearchFragmentBinding extends SearchResultBinding implements IndexedClickListener.ClickHandler {
+public class SearchFragmentBinding extends SearchResultBinding4 implements IndexedClickListener.ClickHandler {
     /**
      * The layout maps to 21 view slots (0 to 20). Slots 12 to 14 hold bindings of included
      * layouts, not plain views.
@@ -71,7 +71,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         VIEWS_WITH_IDS.put(R.id.content_frame, 20);
     }
 
-    private final AbstractItemBinding searchBarBinding;
+    private final AbstractItemBinding2 searchBarBinding;
 
     public SearchFragmentBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 21, INCLUDES, VIEWS_WITH_IDS));
@@ -94,7 +94,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
                 (RecyclerView) mapped[7],
                 (RecyclerView) mapped[19],
                 (FrameLayout) mapped[16],
-                (SearchBarBinding) mapped[12],
+                (SearchBarBinding2) mapped[12],
                 (SearchNewBaseBinding) mapped[13],
                 (TabLayoutWithBadge) mapped[4],
                 (FrameLayout) mapped[17],
@@ -120,7 +120,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         this.suggestLayout = (RelativeLayout) mapped[8];
         this.suggestLayout.setTag(null);
 
-        this.searchBarBinding = (AbstractItemBinding) mapped[14];
+        this.searchBarBinding = (AbstractItemBinding2) mapped[14];
         // Registers the included binding so it follows this binding's lifecycle owner and rebind
         // scheduling.
         setContainedBinding(searchBarBinding);
@@ -176,7 +176,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSearchBarViewModel((SearchBarBinding) object, fieldId);
+                return onChangeSearchBarViewModel((SearchBarBinding2) object, fieldId);
             case 1:
                 return onChangeHistoryVisible((ObservableBoolean) object, fieldId);
             case 2:
@@ -194,7 +194,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeSearchBarViewModel(SearchBarBinding searchBarViewModel, int fieldId) {
+    private boolean onChangeSearchBarViewModel(SearchBarBinding2 searchBarViewModel, int fieldId) {
         // fieldId 0 means the whole observable changed. Notifications for individual properties
         // leave the flags untouched.
         if (fieldId == 0) {
@@ -279,9 +279,9 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         if (78 == variableId) {
             setTagModel((ActionListener) value);
         } else if (85 == variableId) {
-            setFilter((SearchActionListener) value);
+            setFilter((SuggestListener) value);
         } else if (32 == variableId) {
-            setSortModel((FilterViewModel) value);
+            setSortModel((SearchViewModel) value);
         } else if (110 == variableId) {
             setKeyword((String) value);
         } else if (135 == variableId) {
@@ -293,8 +293,8 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
     }
 
     @Override
-    public void setSortModel(FilterViewModel sortModel) {
-        this.sortModel = sortModel;
+    public void setSortModel(SearchViewModel sortModel) {
+        this.mSortModel = sortModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
@@ -304,7 +304,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
 
     @Override
     public void setTagModel(ActionListener tagModel) {
-        this.tagModel = tagModel;
+        this.mTagModel = tagModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -313,8 +313,8 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
     }
 
     @Override
-    public void setFilter(SearchActionListener filter) {
-        this.filter = filter;
+    public void setFilter(SuggestListener filter) {
+        this.mFilter = filter;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -331,10 +331,10 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchActionListener localFilter = filter;
-        FilterViewModel localSortModel = sortModel;
-        String localKeyword = keyword;
-        SearchNewViewModel localSearchModel = searchModel;
+        SuggestListener localFilter = mFilter;
+        SearchViewModel localSortModel = mSortModel;
+        String localKeyword = mKeyword;
+        SearchNewViewModel localSearchModel = mSearchModel;
 
         boolean localHistoryVisible = false;
         boolean localLoadingVisible = false;
@@ -355,7 +355,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
                 }
             }
             if ((localDirtyFlags & 0x1810L) != 0L) {
-                ObservableBoolean loadingVisible = localSearchModel != null ? localSearchModel.getIsLoading() : null;
+                ObservableBoolean loadingVisible = localSearchModel != null ? localSearchModel.getLoading() : null;
                 updateRegistration(4, loadingVisible);
                 if (loadingVisible != null) {
                     localLoadingVisible = loadingVisible.get();
@@ -365,7 +365,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
                 // This value depends on keyword as well, so its mask 0x1c20 includes the keyword
                 // bit 0x400. Example: setKeyword sets 0x400, and 0x1c20 & 0x400 is nonzero, so
                 // this value is refetched.
-                ObservableBoolean emptyVisible = localSearchModel != null ? localSearchModel.getLoadingForTab(localKeyword) : null;
+                ObservableBoolean emptyVisible = localSearchModel != null ? localSearchModel.loadingFor(localKeyword) : null;
                 updateRegistration(5, emptyVisible);
                 if (emptyVisible != null) {
                     localEmptyVisible = emptyVisible.get();
@@ -452,7 +452,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
         if ((localDirtyFlags & 0x1940L) != 0L) {
             // Reruns when the list, filter or searchModel changes. The list may be null when
             // searchModel is null.
-            ViewBindingAdapters.setItems(resultList, localSuggestList, localFilter);
+            ViewBindingAdapters.setItems(resultList, (List) localSuggestList, localFilter);
         }
 
         if ((localDirtyFlags & 0x1800L) != 0L) {
@@ -467,14 +467,14 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
 
         // Child bindings are flushed after their variables are set above, so they bind in this
         // same frame with the new values.
-        ViewDataBinding.executeBindingsFor(headerView);
-        ViewDataBinding.executeBindingsFor(footerView);
-        ViewDataBinding.executeBindingsFor(searchBarBinding);
+        ViewDataBinding.executeBindingsOn(headerView);
+        ViewDataBinding.executeBindingsOn(footerView);
+        ViewDataBinding.executeBindingsOn(searchBarBinding);
     }
 
     @Override
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        this.mKeyword = keyword;
         synchronized (this) {
             this.mDirtyFlags |= 0x400L;
         }
@@ -484,7 +484,7 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
 
     @Override
     public void setSearchModel(SearchNewViewModel searchModel) {
-        this.searchModel = searchModel;
+        this.mSearchModel = searchModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x800L;
         }
@@ -498,13 +498,13 @@ public class SearchFragmentBinding extends SearchResultBinding implements Indexe
             if (sourceId != 2) {
                 return;
             }
-            ActionListener tagModel = this.tagModel;
+            ActionListener tagModel = this.mTagModel;
             if (tagModel != null) {
                 tagModel.onShow();
             }
             return;
         }
-        ActionListener tagModel = this.tagModel;
+        ActionListener tagModel = this.mTagModel;
         if (tagModel != null) {
             tagModel.onHide();
         }
