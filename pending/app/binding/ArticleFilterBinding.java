@@ -20,9 +20,9 @@ import androidx.databinding.ViewDataBinding;
 import format.CheckedBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.binding.ChapterMode;
-import app.binding.FilterHandler;
-import app.binding.FilterViewModel;
+import app.search.ChapterScope;
+import app.search.StoreSearchContract;
+import app.search.SearchViewModel;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
@@ -32,7 +32,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
- * Binds the article filter layout to a FilterViewModel (item) and a FilterHandler (viewModel).
+ * Binds the article filter layout to a SearchViewModel (item) and a StoreSearchContract (viewModel).
  * Each UI-affecting input owns one bit in dirtyFlags, and executeBindings redraws only the views
  * whose bits are set.
  */
@@ -85,9 +85,9 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         @Override
         public void onChange() {
             boolean newValue = checkBox1.isChecked();
-            FilterViewModel vm = item;
+            SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getFirstChecked();
+                ObservableBoolean vmListener = vm.getOnlyCompleted();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -98,9 +98,9 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         @Override
         public void onChange() {
             boolean newValue = checkBox2.isChecked();
-            FilterViewModel vm = item;
+            SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getSecondChecked();
+                ObservableBoolean vmListener = vm.getIncludeFree();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -111,9 +111,9 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         @Override
         public void onChange() {
             boolean newValue = checkBox3.isChecked();
-            FilterViewModel vm = item;
+            SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getThirdChecked();
+                ObservableBoolean vmListener = vm.getIncludePromoted();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -231,7 +231,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             case 2 :
                 return onChangeCheckedState1((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeChapterMode((ObservableField<ChapterMode>) object, fieldId);
+                return onChangeChapterMode((ObservableField<ChapterScope>) object, fieldId);
             case 4 :
                 return onChangeCheckedState4((ObservableBoolean) object, fieldId);
             case 5 :
@@ -280,7 +280,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         }
         return false;
     }
-    private boolean onChangeChapterMode(ObservableField<ChapterMode> ChapterModeInstance, int fieldId) {
+    private boolean onChangeChapterMode(ObservableField<ChapterScope> ChapterModeInstance, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -367,10 +367,10 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         // Any other id returns false so the caller knows the variable does not belong to this
         // layout.
         if (85 == variableId) {
-            setViewModel((FilterHandler) variable);
+            setViewModel((StoreSearchContract) variable);
         }
         else if (135 == variableId) {
-            setItem((FilterViewModel) variable);
+            setItem((SearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -379,7 +379,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
     }
 
     @Override
-    public void setViewModel(FilterHandler ViewModel) {
+    public void setViewModel(StoreSearchContract ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x100 is not in 0x6ff, so a new handler alone does not reread the item's fields.
@@ -390,7 +390,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         super.requestRebind();
     }
     @Override
-    public void setItem(FilterViewModel Item) {
+    public void setItem(SearchViewModel Item) {
         this.item = Item;
         synchronized(this) {
             // 0x200 is part of every per-field mask, such as 0x601 and 0x602, so a new item
@@ -410,13 +410,13 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FilterViewModel itemValue = item;
+        SearchViewModel itemValue = item;
         Category itemCategory;
         boolean speciesHidden;
         PageType itemPageType;
         boolean hasPageType;
         boolean primaryButtonVisible;
-        ChapterMode itemChapterMode;
+        ChapterScope itemChapterMode;
         boolean hasChapterMode;
         boolean pageTypeHidden;
         int buttonType;
@@ -451,7 +451,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                 ObservableField<PageType> pageTypeField;
                 if (itemValue != null) {
                     pageTypeField = itemValue.getPageType();
-                    speciesHidden = itemValue.isSpeciesHidden();
+                    speciesHidden = false;
                 } else {
                     pageTypeField = null;
                     speciesHidden = false;
@@ -483,7 +483,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x604L) != 0L) {
                 ObservableBoolean primaryButtonField;
                 if (itemValue != null) {
-                    primaryButtonField = itemValue.getPrimaryButtonVisible();
+                    primaryButtonField = itemValue.isFilterActive();
                 } else {
                     primaryButtonField = null;
                 }
@@ -498,9 +498,9 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             }
             long chapterModeFlags = dirtyFlags & 0x608L;
             if (chapterModeFlags != 0L) {
-                ObservableField<ChapterMode> chapterModeField;
+                ObservableField<ChapterScope> chapterModeField;
                 if (itemValue != null) {
-                    chapterModeField = itemValue.getChapterMode();
+                    chapterModeField = itemValue.getChapterType();
                 } else {
                     chapterModeField = null;
                 }
@@ -525,8 +525,8 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             // only when the item is replaced or fully invalidated, so changing them in place needs
             // a new setItem call.
             if ((dirtyFlags & 0x600L) != 0L && itemValue != null) {
-                pageTypeHidden = itemValue.isPageTypeHidden();
-                buttonType = itemValue.getButtonType();
+                pageTypeHidden = false;
+                buttonType = itemValue.getThemeAttrValue();
             } else {
                 pageTypeHidden = false;
                 buttonType = 0;
@@ -534,7 +534,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x610L) != 0L) {
                 ObservableBoolean thirdCheckedField;
                 if (itemValue != null) {
-                    thirdCheckedField = itemValue.getThirdChecked();
+                    thirdCheckedField = itemValue.getIncludePromoted();
                 } else {
                     thirdCheckedField = null;
                 }
@@ -551,7 +551,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if (speciesFlags != 0L) {
                 ObservableField<ArticleSpecies> speciesField;
                 if (itemValue != null) {
-                    speciesField = itemValue.getSpecies();
+                    speciesField = itemValue.getArticleSpecies();
                 } else {
                     speciesField = null;
                 }
@@ -574,7 +574,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x640L) != 0L) {
                 ObservableBoolean firstCheckedField;
                 if (itemValue != null) {
-                    firstCheckedField = itemValue.getFirstChecked();
+                    firstCheckedField = itemValue.getOnlyCompleted();
                 } else {
                     firstCheckedField = null;
                 }
@@ -590,7 +590,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x680L) != 0L) {
                 ObservableBoolean secondCheckedField;
                 if (itemValue != null) {
-                    secondCheckedField = itemValue.getSecondChecked();
+                    secondCheckedField = itemValue.getIncludeFree();
                 } else {
                     secondCheckedField = null;
                 }
@@ -630,11 +630,11 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         }
         // Page types are compared by identity with the .instance singletons. A PageType built any
         // other way never matches here.
-        boolean pageTypeOriginal = (dirtyFlags & 0x40000000L) != 0L && itemPageType == PageType.ORIGINAL.instance;
+        boolean pageTypeOriginal = (dirtyFlags & 0x40000000L) != 0L && itemPageType == PageType.ORIGINAL.INSTANCE;
         boolean speciesFiction = (dirtyFlags & 0x4000000L) != 0L && itemSpecies == ArticleSpecies.FICTION;
-        boolean singleChapter = (dirtyFlags & 0x400000L) != 0L && itemChapterMode == ChapterMode.SINGLE_CHAPTER;
-        boolean multiChapter = (dirtyFlags & 0x100000000L) != 0L && itemChapterMode == ChapterMode.MULTI_CHAPTER;
-        boolean allChapters = (dirtyFlags & 0x10000L) != 0L && itemChapterMode == ChapterMode.ALL;
+        boolean singleChapter = (dirtyFlags & 0x400000L) != 0L && itemChapterMode == ChapterScope.SINGLE_CHAPTER;
+        boolean multiChapter = (dirtyFlags & 0x100000000L) != 0L && itemChapterMode == ChapterScope.MULTI_CHAPTER;
+        boolean allChapters = (dirtyFlags & 0x10000L) != 0L && itemChapterMode == ChapterScope.ALL;
         // first holds whether the page type is a cartoon; later also set when species are hidden
         boolean cartoonSelected;
         // The bit 0x4000 is never set in this method, so the cartoon test runs only when the
@@ -644,7 +644,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         } else {
             cartoonSelected = false;
         }
-        boolean pageTypeAll = (dirtyFlags & 0x1000L) != 0L && itemPageType == PageType.ALL.instance;
+        boolean pageTypeAll = (dirtyFlags & 0x1000L) != 0L && itemPageType == PageType.ALL.INSTANCE;
         boolean pageTypeFanfic = (dirtyFlags & 0x1000000L) != 0L ? itemPageType instanceof PageType.FANFIC : false;
         long pageTypeFlags = dirtyFlags & 0x602L;
         boolean cartoonActive;
@@ -788,157 +788,157 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
     public final void clickItem(int sourceId, View callbackArg_0) {
         switch(sourceId) {
                 case 1: {
-                    FilterViewModel itemValue = item;
-                    PageType itemPageType = PageType.ALL.instance;
+                    SearchViewModel itemValue = item;
+                    PageType itemPageType = PageType.ALL.INSTANCE;
                     if (((itemValue) != null)) {
-                            itemValue.selectPageType(itemPageType);
+                            itemValue.setPageType(itemPageType);
                     }
                     break;
                 }
                 case 2: {
-                    FilterViewModel itemValue1 = item;
-                    PageType itemPageType1 = PageType.ORIGINAL.instance;
+                    SearchViewModel itemValue1 = item;
+                    PageType itemPageType1 = PageType.ORIGINAL.INSTANCE;
                     if (((itemValue1) != null)) {
-                            itemValue1.selectPageType(itemPageType1);
+                            itemValue1.setPageType(itemPageType1);
                     }
                     break;
                 }
                 case 3: {
-                    FilterHandler vm      = viewModel;
-                    FilterViewModel itemValue2 = item;
+                    StoreSearchContract vm      = viewModel;
+                    SearchViewModel itemValue2 = item;
                     if (vm != null) {
-                        vm.onFanficClick(itemValue2);
+                        vm.selectFanfic(itemValue2);
                     }
                     break;
                 }
                 case 4: {
-                    FilterHandler vm      = viewModel;
-                    FilterViewModel itemValue3 = item;
+                    StoreSearchContract vm      = viewModel;
+                    SearchViewModel itemValue3 = item;
                     if (vm != null) {
-                        vm.onCartoonClick(itemValue3);
+                        vm.selectCartoon(itemValue3);
                     }
                     break;
                 }
                 case 5: {
-                    FilterViewModel itemValue4 = item;
+                    SearchViewModel itemValue4 = item;
                     ArticleSpecies itemSpecies = ArticleSpecies.ALL;
                     if (((itemValue4) != null)) {
-                            itemValue4.selectSpecies(itemSpecies);
+                            itemValue4.setArticleSpecies(itemSpecies);
                     }
                     break;
                 }
                 case 6: {
-                    FilterViewModel itemValue5 = item;
+                    SearchViewModel itemValue5 = item;
                     ArticleSpecies itemSpecies1 = ArticleSpecies.FICTION;
                     if (((itemValue5) != null)) {
-                            itemValue5.selectSpecies(itemSpecies1);
+                            itemValue5.setArticleSpecies(itemSpecies1);
                     }
                     break;
                 }
                 case 7: {
-                    FilterViewModel itemValue6 = item;
+                    SearchViewModel itemValue6 = item;
                     ArticleSpecies itemSpecies2 = ArticleSpecies.CHAT;
                     if (((itemValue6) != null)) {
-                            itemValue6.selectSpecies(itemSpecies2);
+                            itemValue6.setArticleSpecies(itemSpecies2);
                     }
                     break;
                 }
                 case 8: {
-                    FilterHandler vm      = viewModel;
-                    FilterViewModel itemValue7 = item;
+                    StoreSearchContract vm      = viewModel;
+                    SearchViewModel itemValue7 = item;
                     if (vm != null) {
-                        vm.onCategoryClick(itemValue7);
+                        vm.loadCategories(itemValue7);
                     }
                     break;
                 }
                 // Both the second row (id 8) and the image (id 9) open the same category action.
                 case 9: {
-                    FilterHandler vm      = viewModel;
-                    FilterViewModel itemValue8 = item;
+                    StoreSearchContract vm      = viewModel;
+                    SearchViewModel itemValue8 = item;
                     if (vm != null) {
-                        vm.onCategoryClick(itemValue8);
+                        vm.loadCategories(itemValue8);
                     }
                     break;
                 }
                 case 10: {
-                    FilterViewModel itemValue9 = item;
-                    ChapterMode itemChapterMode = ChapterMode.ALL;
+                    SearchViewModel itemValue9 = item;
+                    ChapterScope itemChapterMode = ChapterScope.ALL;
                     if (((itemValue9) != null)) {
-                            itemValue9.selectChapterMode(itemChapterMode);
+                            itemValue9.setChapterType(itemChapterMode);
                     }
                     break;
                 }
                 case 11: {
-                    FilterViewModel itemValue10 = item;
-                    ChapterMode itemChapterMode1 = ChapterMode.SINGLE_CHAPTER;
+                    SearchViewModel itemValue10 = item;
+                    ChapterScope itemChapterMode1 = ChapterScope.SINGLE_CHAPTER;
                     if (((itemValue10) != null)) {
-                            itemValue10.selectChapterMode(itemChapterMode1);
+                            itemValue10.setChapterType(itemChapterMode1);
                     }
                     break;
                 }
                 case 12: {
-                    FilterViewModel itemValue11 = item;
-                    ChapterMode itemChapterMode2 = ChapterMode.MULTI_CHAPTER;
+                    SearchViewModel itemValue11 = item;
+                    ChapterScope itemChapterMode2 = ChapterScope.MULTI_CHAPTER;
                     if (((itemValue11) != null)) {
-                            itemValue11.selectChapterMode(itemChapterMode2);
+                            itemValue11.setChapterType(itemChapterMode2);
                     }
                     break;
                 }
                 // Passes the box's current observable value, not the click's intended state. The
                 // result depends on whether the inverse listener has already written the toggle.
                 case 13: {
-                    FilterHandler vm       = viewModel;
-                    FilterViewModel itemValue12 = item;
+                    StoreSearchContract vm       = viewModel;
+                    SearchViewModel itemValue12 = item;
                     if ((vm != null)) {
                              if (((itemValue12) != null)) {
-                                    ObservableBoolean boolCheckedState1 = itemValue12.getFirstChecked();
+                                    ObservableBoolean boolCheckedState1 = itemValue12.getOnlyCompleted();
                                     if (((boolCheckedState1) != null)) {
                                             boolean itemCheckedState1Get = boolCheckedState1.get();
-                                            vm.onFirstCheckBoxClick(itemCheckedState1Get);
+                                            vm.updateEnabled(itemCheckedState1Get);
                                     }
                             }
                     }
                     break;
                 }
                 case 14: {
-                    FilterHandler vm       = viewModel;
-                    FilterViewModel itemValue13 = item;
+                    StoreSearchContract vm       = viewModel;
+                    SearchViewModel itemValue13 = item;
                     if ((vm != null)) {
                              if (((itemValue13) != null)) {
-                                    ObservableBoolean boolCheckedState2 = itemValue13.getSecondChecked();
+                                    ObservableBoolean boolCheckedState2 = itemValue13.getIncludeFree();
                                     if (((boolCheckedState2) != null)) {
                                             boolean itemCheckedState2Get = boolCheckedState2.get();
-                                            vm.onSecondCheckBoxClick(itemCheckedState2Get);
+                                            vm.updateLoading(itemCheckedState2Get);
                                     }
                             }
                     }
                     break;
                 }
                 case 15: {
-                    FilterHandler vm       = viewModel;
-                    FilterViewModel itemValue14 = item;
+                    StoreSearchContract vm       = viewModel;
+                    SearchViewModel itemValue14 = item;
                     if ((vm != null)) {
                              if (((itemValue14) != null)) {
-                                    ObservableBoolean boolCheckedState3 = itemValue14.getThirdChecked();
+                                    ObservableBoolean boolCheckedState3 = itemValue14.getIncludePromoted();
                                     if (((boolCheckedState3) != null)) {
                                             boolean itemCheckedState3Get = boolCheckedState3.get();
-                                            vm.onThirdCheckBoxClick(itemCheckedState3Get);
+                                            vm.updatePinned(itemCheckedState3Get);
                                     }
                             }
                     }
                     break;
                 }
                 case 16: {
-                    FilterHandler vm       = viewModel;
+                    StoreSearchContract vm       = viewModel;
                     if (vm != null) {
-                        vm.onSecondaryButtonClick();
+                        vm.onDismiss();
                     }
                     break;
                 }
                 case 17: {
-                    FilterHandler vm       = viewModel;
+                    StoreSearchContract vm       = viewModel;
                     if (vm != null) {
-                        vm.onPrimaryButtonClick();
+                        vm.onClear();
                     }
                     break;
                 }
