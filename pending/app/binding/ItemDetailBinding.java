@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.SearchActionListener;
+import app.search.SuggestListener;
 import app.search.SuggestItem;
 
 /**
@@ -18,7 +18,7 @@ import app.search.SuggestItem;
 public abstract class ItemDetailBinding extends ViewDataBinding {
    public final FrameLayout containerLayout;
    public final RelativeLayout contentLayout;
-   protected SearchActionListener detailModel;
+   protected SuggestListener detailModel;
    protected SuggestItem detailStatus;
    public final ImageView thumbnailView;
    public final TextView titleView;
