@@ -28,7 +28,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateChatSocialCommentItemViewModel;
-import app.common.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.bindingutil.ImageBindings;
 import binding.ViewBindings;
 import app.model3.ImageItem;
@@ -617,7 +617,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 			// title background below, so both fields share one style.
 			int viewModelViewHolderIsLoadingImageProgressPlaceHolderResViewModelViewHolderIsLoadingImageProgressPlaceHolderRes7 = viewModelViewHolderIsLoadingImageProgress ? anInt : getViewModelViewHolderImagePlaceholder;
 			android.content.Context context5 = getRoot().getContext();
-			drawableViewModelViewHolderIsSelectedDrawableViewModelViewHolderIsLoadingImageProgressIconbgenablebgachromaticLay = ConnectionUtil.getDrawable(context5,
+			drawableViewModelViewHolderIsSelectedDrawableViewModelViewHolderIsLoadingImageProgressIconbgenablebgachromaticLay = ResourceUtils.getDrawable(context5,
 					viewModelViewHolderIsLoadingImageProgressPlaceHolderResViewModelViewHolderIsLoadingImageProgressPlaceHolderRes7);
 		}
 		Drawable drawableViewModelViewHolderIsSelectedViewHolderClearImageiconbgenablebgachromaticLay1 = null;
@@ -625,7 +625,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		{
 			int viewModelViewHolderIsClearImageEnableIconViewModelViewHolderIsClearImageEnableDisableIconEnableIcon7 = viewModelViewHolderIsClearImageEnable ? anInt : getViewModelViewHolderImagePlaceholder;
 			android.content.Context context1 = getRoot().getContext();
-			drawableViewModelViewHolderIsSelectedViewHolderClearImageiconbgenablebgachromaticLay1 = ConnectionUtil.getDrawable(context1,
+			drawableViewModelViewHolderIsSelectedViewHolderClearImageiconbgenablebgachromaticLay1 = ResourceUtils.getDrawable(context1,
 					viewModelViewHolderIsClearImageEnableIconViewModelViewHolderIsClearImageEnableDisableIconEnableIcon7);
 		}
 		if ((dirtyFlags & 0x308L) != 0)

@@ -26,7 +26,7 @@ import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import app.util.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ListBindingAdapters;
 import app.util.ViewBindingUtils;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
@@ -639,13 +639,13 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          // The selected resource was loaded above because the matching bit was set in the same
          // pass.
          int targetRes = tagHighlighted?replyRes:hideActionRes;
-         drawable = ConnectionUtil.getDrawable(this.getRoot().getContext(), targetRes);
+         drawable = ResourceUtils.getDrawable(this.getRoot().getContext(), targetRes);
       }
 
       Drawable drawable1 = null;
       if((dirtyFlags&49280L) != 0L) {
          int targetRes = nameHighlighted?replyRes:hideActionRes;
-         drawable1 = ConnectionUtil.getDrawable(this.getRoot().getContext(), targetRes);
+         drawable1 = ResourceUtils.getDrawable(this.getRoot().getContext(), targetRes);
       }
 
       // Runs only on a full rebind. Listeners, watchers and color filters do not depend on any

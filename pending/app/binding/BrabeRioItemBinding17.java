@@ -26,7 +26,7 @@ import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.BrabeRioSocialViewModel;
 import app.model3.VoiceContent;
 import app.ui.listener.IndexedClickListener;
-import app.viewutil.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
@@ -466,13 +466,13 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         }
         Drawable titleDrawable;
         if ((770 & dirtyFlags2) != 0) {
-            titleDrawable = ConnectionUtil.getDrawable(getRoot().getContext(), titleVisible ? defaultColor : selectedColor);
+            titleDrawable = ResourceUtils.getDrawable(getRoot().getContext(), titleVisible ? defaultColor : selectedColor);
         } else {
             titleDrawable = null;
         }
         Drawable contentDrawable;
         if ((776 & dirtyFlags2) != 0) {
-            contentDrawable = ConnectionUtil.getDrawable(getRoot().getContext(), contentVisible ? defaultColor : selectedColor);
+            contentDrawable = ResourceUtils.getDrawable(getRoot().getContext(), contentVisible ? defaultColor : selectedColor);
         } else {
             contentDrawable = null;
         }
