@@ -20,7 +20,7 @@ import app.adapters.ViewAdapters;
 import app.article2.AuthorItem;
 import app.authorpage.AuthorPresenter;
 import app.authorpage.BaseAuthorArticleListPresenter;
-import app.compat.ContextDrawableHelper;
+import app.binding.adapters.ResourceUtils;
 import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
@@ -542,7 +542,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                     followLabel = this.show.getResources().getString(2131953250);
                 }
                 // The Context comes from the button, so the drawable is resolved with its theme.
-                followIcon = ContextDrawableHelper.getDrawable(this.show.getContext(), isFollow ? 2131231678 : 2131231414);
+                followIcon = ResourceUtils.getDrawable(this.show.getContext(), isFollow ? 2131231678 : 2131231414);
             } else {
                 followLabel = null;
                 followIcon = null;

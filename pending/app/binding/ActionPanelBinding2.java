@@ -14,7 +14,7 @@ import viewadapters.BackgroundAdapter;
 import app.adapters.StringHelper;
 import app.binding.adapters.ConnectionUtil;
 import app.ui.listener.IndexedClickListener;
-import app.ui.resources.ContextDrawableHelper;
+import app.binding.adapters.ResourceUtils;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -156,7 +156,7 @@ public class ActionPanelBinding2 extends SectionBinding2 implements IndexedClick
             }
             mDirtyFlagsLocal |= secondIcon ? 0x10L : 0x8L;
             // The numbers are resource ids for the two icon drawables.
-            iconBackground = ContextDrawableHelper.getDrawable(this.iconContainer.getContext(),
+            iconBackground = ResourceUtils.getDrawable(this.iconContainer.getContext(),
                     secondIcon ? 2131231071 : 2131231070);
         }
 

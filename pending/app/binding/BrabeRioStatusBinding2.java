@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.braberio.message.Character;
 import app.braberio.social2.CloseListener;
 import app.binding.adapters.ViewBindingAdapters;
-import app.ui.resources.ContextDrawableHelper;
+import app.binding.adapters.ResourceUtils;
 import format.BackgroundBindingAdapter;
 import com.dorvoza.readawrite.R;
 
@@ -163,13 +163,13 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
             }
             // The heart is the fallback for any character that is neither narrator nor supporting,
             // including partner and null.
-            drawable = ContextDrawableHelper.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_heart);
+            drawable = ResourceUtils.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_heart);
         } else {
             drawable = null;
         }
         if ((dirtyFlags & 32) != 0) {
             if (isSupporting) {
-                drawable = ContextDrawableHelper.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_book);
+                drawable = ResourceUtils.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_book);
             }
         } else {
             // Without bit 32 the character is the narrator, and the scroll drawable below replaces
@@ -177,7 +177,7 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
             drawable = null;
         }
         long bindDirty = dirtyFlags & 6;
-        Drawable background = bindDirty != 0 ? isNarrator ? ContextDrawableHelper.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_scroll) : drawable : noDrawable;
+        Drawable background = bindDirty != 0 ? isNarrator ? ResourceUtils.getDrawable(this.rootLayout.getContext(), R.drawable.ic_status_scroll) : drawable : noDrawable;
         if (bindDirty != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.iconFirst, isSupporting);
             ViewBindingAdapters.setVisibleIfTrue(this.iconSecond, isNarrator);

@@ -25,7 +25,7 @@ import app.author.AuthorInfo;
 import app.binding.adapters.ThemeUtil;
 import app.adapters.ViewAdapters;
 import app.state.DonateDetailViewModel;
-import app.ui.resources.ContextDrawableHelper;
+import app.binding.adapters.ResourceUtils;
 import adapters.BackgroundAdapters;
 import format.BindingAdapters;
 
@@ -586,7 +586,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
                 context = this.mboundView1.getContext();
                 drawableRes = 2131231070;
             }
-            background = ContextDrawableHelper.getDrawable(context, drawableRes);
+            background = ResourceUtils.getDrawable(context, drawableRes);
         } else {
             background = null;
         }
