@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 import app.model3.ImageItem;
 import utils.ImageLoadingAdapter;
-import utils.ViewBindingHelpers;
+import app.binding.adapters.ViewBindingAdapters;
 
 public class ArticleCardBinding11 extends ArticleCardBinding10 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -278,19 +278,19 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         boolean countTextVisible = viewModelDirtyFlags != 0 && articleViewModelCountVisible ? (dirtyFlags & 0x80L) != 0 ? !articleViewModelButtonVisible : false : false;
         if (viewModelDirtyFlags != 0) {
             TextViewAdapter.setText(this.titleText, articleViewModelHeadline);
-            ViewBindingHelpers.setVisibleIfTrue(this.titleText, articleViewModelButtonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, articleViewModelButtonVisible);
             // Invisible rather than gone, so the view still takes up its space in the
             // ConstraintLayout.
-            ViewBindingHelpers.setVisibleOrInvisible(this.thumbIcon, articleViewModelButtonVisible);
-            ViewBindingHelpers.setVisibleIfTrue(this.actionButton, articleViewModelButtonVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.thumbIcon, articleViewModelButtonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionButton, articleViewModelButtonVisible);
             this.actionButton.setButtonText(articleViewModelButtonText);
             RawButtonBindingAdapters.setButtonStyle(this.actionButton, articleViewModelButtonStyle);
-            ViewBindingHelpers.setVisibleIfTrue(this.countText, countTextVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.countText, countTextVisible);
             TextViewAdapter.setText(this.authorText, articleViewModelDescriptionText);
-            ViewBindingHelpers.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingHelpers.applyCountState(this.titleText, articleViewModelCountGet);
+            ViewBindingAdapters.applyCountState(this.titleText, articleViewModelCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ImageLoadingAdapter.loadImageItem(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewAdapter;
 import app.managecategory.item.ManageCategoryInfoItem;
 import managecategory.ManageCategoryListView;
-import utils.ViewBindingHelpers;
+import app.binding.adapters.ViewBindingAdapters;
 
 public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -141,7 +141,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewAdapter.setText(this.labelText, itemDataDescription);
-            ViewBindingHelpers.loadImageWithPlaceholder(this.thumbnailView, itemDataImageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.thumbnailView, itemDataImageUrl, 0, null);
             TextViewAdapter.setText(this.valueText, itemDataTitle);
         }
         // Set once on full rebind. The listener and item are read when the click happens, not when

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ImageViewAdapter;
 import adapters.TextViewAdapter;
 import app.binding3.BaseListItem;
-import utils.ViewBindingHelpers;
+import app.binding.adapters.ViewBindingAdapters;
 
 public class ItemViewBinding extends BaseListItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -266,10 +266,10 @@ public class ItemViewBinding extends BaseListItemBinding {
             ImageViewAdapter.setImageDrawable(this.thumbnailView, modelIcon);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            ViewBindingHelpers.setColorFilterColor(this.thumbnailView, modelTintColor);
+            ViewBindingAdapters.setColorFilterColor(this.thumbnailView, modelTintColor);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            ViewBindingHelpers.clearColorFilterIf(this.thumbnailView, notModelTintEnabled);
+            ViewBindingAdapters.clearColorFilterIf(this.thumbnailView, notModelTintEnabled);
         }
         if ((dirtyFlags & 0x421L) != 0) {
             this.thumbnailView.setVisibility(modelIconVisibility);
@@ -284,7 +284,7 @@ public class ItemViewBinding extends BaseListItemBinding {
             this.titleView.setVisibility(modelTitleVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            ViewBindingHelpers.setVisibleIfTrue(this.divider, modelDividerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.divider, modelDividerVisible);
         }
     }
 }
