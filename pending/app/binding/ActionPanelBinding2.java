@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import viewadapters.BackgroundAdapter;
-import app.adapters.StringHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ConnectionUtil;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
@@ -168,8 +168,8 @@ public class ActionPanelBinding2 extends SectionBinding2 implements IndexedClick
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
         if ((mDirtyFlagsLocal & 0x6L) != 0) {
-            StringHelper.setText(this.titleView, buttondatatitleString);
-            StringHelper.setText(this.subtitleView, buttondataSubtitleString);
+            TextViewBindingAdapter.setText(this.titleView, buttondatatitleString);
+            TextViewBindingAdapter.setText(this.subtitleView, buttondataSubtitleString);
             // The first button shows the footer and the second the message, not title or subtitle.
             this.primaryButton.setRawButtonText(buttondataFooterString);
             this.secondaryButton.setRawButtonText(buttondataMessageString);

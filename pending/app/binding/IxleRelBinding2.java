@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.StringHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.SlipeItemBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
@@ -264,10 +264,10 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         if ((mDirtyFlagsLocal & 0x18L) != 0L) {
             // The title view shows the description and the subtitle view shows the title; swapping
             // them changes which text goes where.
-            StringHelper.setText(this.titleText, descriptionString);
+            TextViewBindingAdapter.setText(this.titleText, descriptionString);
             ViewBindingAdapters.setVisibleIfTrue(this.iconImage, highlighted);
             SlipeItemBindingAdapters.bindImageItem(this.badgeImage, thumbnailString, null, null, null, false, null);
-            StringHelper.setText(this.subtitleText, titleString);
+            TextViewBindingAdapter.setText(this.subtitleText, titleString);
         }
 
         // Bit 16 is set only by invalidateAll, so listeners and the colour filter are applied once
