@@ -13,7 +13,7 @@ import app.ui.listener.IndexedClickListener;
 import app.briderix.ChapterShareViewModel;
 import format.BindingAdapters;
 import app.model3.ImageItem;
-import app.spacing.ImageAlphaBinder;
+import format.BackgroundBindingAdapter;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
@@ -146,7 +146,7 @@ public class ArticleActionBinding2 extends ButtonImageBinding implements Indexed
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The cover ratio is passed in as an alpha value. If there is no model, it is 0.
-            ImageAlphaBinder.setAlpha(this.imageView, itemModelCoverRatio);
+            BackgroundBindingAdapter.setAlpha(this.imageView, itemModelCoverRatio);
             // Passing a null image model still goes through the adapter, so a view reused from an
             // earlier model is updated as well.
             ImageBindingAdapter.loadImage(this.imageView, itemModelCoverModel, null, null, null, false, null);

@@ -26,7 +26,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
 import app.readinghistory.DetailModel;
-import app.spacing.ImageAlphaBinder;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.reader4.ArticleInfo2;
 import format.ImageViewBindingAdapter;
@@ -463,7 +463,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             // The same stroke and radius values come from the view model only on a 0x3000 pass,
             // which keeps the cover's shape in step with the other non-observable fields.
             ViewBindingAdapters.setXPathRight(this.shapeCover, viewModelCoverCornerRadius);
-            ImageAlphaBinder.setImageAlpha(this.shapeCover, viewModelCoverAlpha);
+            BackgroundBindingAdapter.setAlpha(this.shapeCover, viewModelCoverAlpha);
             this.shapeCover.setStrokeWidth(viewModelCoverStrokeWidth);
             ViewBindingAdapters.setVisibleOrGone(this.authorLayout, viewModelAuthorLayoutVisible);
             TextBindingAdapter.setText(this.footerText, viewModelSpannedTitle);

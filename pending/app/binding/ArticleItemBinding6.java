@@ -23,7 +23,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
-import app.spacing.ImageAlphaBinder;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import article.ArticleInfo;
@@ -484,7 +484,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             TextBindingAdapter.setText(this.titleView, title);
             ViewBindingAdapters.setVisibleIfTrue(this.authorView, authorVisible);
             ViewBindingAdapters.setWidthPx(this.thumbnailImage, imageWidth);
-            ImageAlphaBinder.bind(this.thumbnailImage, imageAlpha);
+            BackgroundBindingAdapter.setAlpha(this.thumbnailImage, imageAlpha);
             this.thumbnailImage.setStrokeWidth(strokeWidth);
             ViewBindingAdapters.setVisibleIfTrue(this.countView, countVisible);
             // The first include gets the article info on every item or full rebind; its own

@@ -604,7 +604,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         }
         if ((dirtyFlags & 0x18000L) != 0) {
 
-            app.spacing.ImageAlphaBinder.setImageAlpha(this.coverImage, viewModelAlpha);
+            format.BackgroundBindingAdapter.setAlpha(this.coverImage, viewModelAlpha);
             format.BindingAdapters.setText(this.titleText, viewModelSpannedTitle);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
             // The included binding gets coverData here and binds it in executeBindingsOn at the

@@ -29,7 +29,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.velsavel.items.ArticleListItemViewModel;
 import app.model3.ImageItem;
-import app.spacing.ImageAlphaBinder;
+import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
@@ -589,7 +589,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             TextBindingAdapter.setText(this.mCountView, countText);
             ViewBindingAdapters.setVisibleIfTrue(this.mStatusView, statusVisible);
             ViewBindingAdapters.setWidthPx(this.mThumbnailImage, coverWidth);
-            ImageAlphaBinder.bindAlpha(this.mThumbnailImage, coverAlpha);
+            BackgroundBindingAdapter.setAlpha(this.mThumbnailImage, coverAlpha);
             this.mThumbnailImage.setStrokeWidth(strokeWidth);
             this.articleItemInfo.setItem(articleInfo);
             TextBindingAdapter.setText(this.mSubtitleView, subtitle);
