@@ -18,7 +18,6 @@ import format.BindingAdapters;
 import app.feed2.FeedPresenter;
 import app.feed2.ReplyListener;
 import app.list2.FeedItem;
-import app.binding.adapters.ImageBindingAdapters;
 
 /**
  * Binds a feed entry: the item supplies text, image, background and label visibility, and a root

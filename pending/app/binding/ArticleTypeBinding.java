@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 
-import app.binding.adapters.SelectionBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.SelectMelriDorDialogViewModel;
 import kotlinx.coroutines.flow.StateFlow;

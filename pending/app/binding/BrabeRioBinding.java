@@ -28,7 +28,6 @@ import com.dorvoza.readawrite.ui.melridor.braberio.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapters;
-import app.adapters.ViewStateAdapters;
 import app.model3.TapToRetryItem;
 
 import format.BindingAdapters;

@@ -22,7 +22,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.braberio.create.BrabeRioView;
 import app.ui.listener.IndexedClickListener;
-import app.util.BooleanBindingAdapter;
 import app.util.ConnectionUtil;
 
 import com.dorvoza.readawrite.ui.melridor.braberio.CharacterSelectWithMessageItem;

@@ -20,7 +20,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.braberio.social2.SocialItem;
 import app.model3.ImageItem;
-import app.util.BooleanBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import imageloader.ImageLoadCallback;
 

@@ -24,7 +24,6 @@ import app.braberio.reader.BrabeRioSocialItem;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
-import app.util.BooleanBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 
 import com.dorvoza.readawrite.R;

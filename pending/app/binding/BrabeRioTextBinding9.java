@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.TextAdapters;
-import app.reading.ReadingBindingAdapters;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel;
 
 /**

@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
-import app.adapters.ViewStateAdapters;
 import app.donate4.DonateDialogViewModel;
 
 import com.dorvoza.readawrite.R;

@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.adapters.ColorBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;

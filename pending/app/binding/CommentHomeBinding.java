@@ -17,7 +17,6 @@ import androidx.lifecycle.LifecycleOwner;
 import format.BackgroundBindingAdapter;
 import format.ColorBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
-import common.VisibilityBindingAdapters;
 import app.writecomment.CommentItemListener;
 import app.article.list2.CommentItemViewModel;
 

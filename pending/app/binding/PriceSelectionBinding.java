@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import common.CommonBindingAdapters;
-import app.binding.adapter.InputBindingAdapters;
 import app.donate2.DonateCloseListener;
 import app.store.pricing.PriceButtonViewModel;
 import app.store.pricing.PriceType;

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import format.TextBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ListItem2;
-import app.ui.adapters.ContentBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;

@@ -22,7 +22,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.ViewStateAdapters;
 import bindingadapter.WidgetAdapters;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.RawMockVoice;

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ViewStateAdapters;
 import app.briderix.PublishChapterPresenter;
 
 import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel;

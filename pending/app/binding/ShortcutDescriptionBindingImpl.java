@@ -18,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ListBindingAdapters;
-import common.VisibilityBindingAdapters;
 import app.telmeza.ShortcutDescriptionMode;
 import app.telmeza.ShortcutDescriptionViewModel;
 

@@ -16,7 +16,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.HeightBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.cyritec.ui.TagSelectionListener;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;

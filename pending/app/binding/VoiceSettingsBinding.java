@@ -26,7 +26,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.CommonBindingAdapters;
-import adapter.ViewStateBindingAdapters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.reader.tts.TextToSpeechAudioViewModel;
 import app.reader.tts.VoiceSettingsViewModel;
