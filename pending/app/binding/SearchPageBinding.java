@@ -17,7 +17,7 @@ import app.model3.TapToRetryItem;
 import app.search.SearchFragmentView;
 import app.ui.listener.IndexedClickListener;
 
-public class SearchPageBinding extends SearchFragmentBinding implements IndexedClickListener.ClickHandler {
+public class SearchPageBinding extends ImageListBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
@@ -75,7 +75,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
                 , (app.binding.ListItemBinding13) bindings[9]
         );
         this.clearButton.setTag(null);
-        this.searchIcon.setTag(null);
+        this.backButton.setTag(null);
         this.tagBarContainer = (android.widget.LinearLayout) bindings[0];
         this.tagBarContainer.setTag(null);
         this.resultContainer = (android.widget.RelativeLayout) bindings[1];
@@ -152,11 +152,11 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
         // Each id is accepted by exactly one setter. An unknown id returns false so the caller
         // knows the variable does not belong to this layout.
         if (85 == variableId) {
-            setSearchViewModel((app.search.SearchFragmentView) variable);
+            setActionHandler((app.search.SearchFragmentView) variable);
         } else if (32 == variableId) {
-            setSearchTagViewModel((app.search.SearchViewModel) variable);
+            setAdapterState((app.search.SearchViewModel) variable);
         } else if (135 == variableId) {
-            setSearchResultViewModel((app.search.TagSearchViewModel) variable);
+            setPageState((app.search.TagSearchViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -164,7 +164,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
     }
 
     @Override
-    public void setSearchTagViewModel(@Nullable app.search.SearchViewModel SearchTagViewModel) {
+    public void setAdapterState(@Nullable app.search.SearchViewModel SearchTagViewModel) {
         this.adapterState = SearchTagViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
@@ -174,7 +174,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
     }
 
     @Override
-    public void setSearchViewModel(@Nullable app.search.SearchFragmentView SearchViewModel) {
+    public void setActionHandler(@Nullable app.search.SearchFragmentView SearchViewModel) {
         this.actionHandler = SearchViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
@@ -184,7 +184,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
     }
 
     @Override
-    public void setSearchResultViewModel(@Nullable app.search.TagSearchViewModel SearchResultViewModel) {
+    public void setPageState(@Nullable app.search.TagSearchViewModel SearchResultViewModel) {
         this.pageState = SearchResultViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
@@ -416,7 +416,7 @@ public class SearchPageBinding extends SearchFragmentBinding implements IndexedC
         // flag 0x800 is only set by invalidateAll: one-time bindings
         if ((dirtyFlags & 0x800L) != 0) {
             app.binding.adapters.ViewBindingAdapters.setGoneIfTrue(this.clearButton, Boolean.FALSE);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.searchIcon, Boolean.FALSE);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.backButton, Boolean.FALSE);
             // The load-more container is the only view wired to mCallback. Its clicks arrive in
             // clickItem with source 1.
             this.loadMoreContainer.setOnClickListener(mCallback);
