@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.binding.RetryListener;
+import app.search.ClearListener;
 import app.search.TagHeaderViewModel;
 import app.model3.TapToRetryItem;
 
@@ -207,7 +207,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
         boolean variableSet = true;
         // Ids 85 and 135 must match notifyPropertyChanged in the setters.
         if (85 == variableId) {
-            setSectionHandler((RetryListener) variable);
+            setSectionHandler((ClearListener) variable);
         } else if (135 == variableId) {
             setItemHandler((TagHeaderViewModel) variable);
         } else {
@@ -217,7 +217,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
     }
 
     @Override
-    public void setSectionHandler(@Nullable RetryListener Handler) {
+    public void setSectionHandler(@Nullable ClearListener Handler) {
 
         this.sectionHandler = Handler;
         synchronized (this) {
@@ -367,7 +367,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
 
     @Override
     public final void clickItem(int bindingId, View view) {
-        RetryListener sectionHandler = this.sectionHandler;
+        ClearListener sectionHandler = this.sectionHandler;
         if (sectionHandler != null) {
             sectionHandler.onClear();
         }
