@@ -219,7 +219,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
     @Override
     public void setSectionHandler(@Nullable ClearListener Handler) {
 
-        this.sectionHandler = Handler;
+        this.mSectionHandler = Handler;
         synchronized (this) {
 
             this.mDirtyFlags |= 64L;
@@ -231,7 +231,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
     @Override
     public void setItemHandler(@Nullable TagHeaderViewModel Handler) {
 
-        this.itemHandler = Handler;
+        this.mItemHandler = Handler;
         synchronized (this) {
 
             this.mDirtyFlags |= 128L;
@@ -252,7 +252,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
         boolean emptyObservableGet = false;
         boolean errorObservableGet = false;
         Boolean headerItemObservableGet1 = null;
-        TagHeaderViewModel itemHandler = this.itemHandler;
+        TagHeaderViewModel itemHandler = this.mItemHandler;
 
         // 437 = 256 + 128 + 32 + 16 + 4 + 1, the bits that need itemHandler read.
         if ((invalidateFlag & 437L) != 0L) {
@@ -367,7 +367,7 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
 
     @Override
     public final void clickItem(int bindingId, View view) {
-        ClearListener sectionHandler = this.sectionHandler;
+        ClearListener sectionHandler = this.mSectionHandler;
         if (sectionHandler != null) {
             sectionHandler.onClear();
         }
