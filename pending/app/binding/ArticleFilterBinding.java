@@ -87,7 +87,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             boolean newValue = checkBox1.isChecked();
             SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getFirstChecked();
+                ObservableBoolean vmListener = vm.getOnlyCompleted();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -100,7 +100,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             boolean newValue = checkBox2.isChecked();
             SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getSecondChecked();
+                ObservableBoolean vmListener = vm.getIncludeFree();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -113,7 +113,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             boolean newValue = checkBox3.isChecked();
             SearchViewModel vm = item;
             if (vm != null) {
-                ObservableBoolean vmListener = vm.getThirdChecked();
+                ObservableBoolean vmListener = vm.getIncludePromoted();
                 if (vmListener != null) {
                     vmListener.set(newValue);
                 }
@@ -451,7 +451,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                 ObservableField<PageType> pageTypeField;
                 if (itemValue != null) {
                     pageTypeField = itemValue.getPageType();
-                    speciesHidden = itemValue.isSpeciesHidden();
+                    speciesHidden = false;
                 } else {
                     pageTypeField = null;
                     speciesHidden = false;
@@ -483,7 +483,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x604L) != 0L) {
                 ObservableBoolean primaryButtonField;
                 if (itemValue != null) {
-                    primaryButtonField = itemValue.getPrimaryButtonVisible();
+                    primaryButtonField = itemValue.isFilterActive();
                 } else {
                     primaryButtonField = null;
                 }
@@ -525,8 +525,8 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             // only when the item is replaced or fully invalidated, so changing them in place needs
             // a new setItem call.
             if ((dirtyFlags & 0x600L) != 0L && itemValue != null) {
-                pageTypeHidden = itemValue.isPageTypeHidden();
-                buttonType = itemValue.getButtonType();
+                pageTypeHidden = false;
+                buttonType = itemValue.getThemeAttrValue();
             } else {
                 pageTypeHidden = false;
                 buttonType = 0;
@@ -534,7 +534,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x610L) != 0L) {
                 ObservableBoolean thirdCheckedField;
                 if (itemValue != null) {
-                    thirdCheckedField = itemValue.getThirdChecked();
+                    thirdCheckedField = itemValue.getIncludePromoted();
                 } else {
                     thirdCheckedField = null;
                 }
@@ -574,7 +574,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x640L) != 0L) {
                 ObservableBoolean firstCheckedField;
                 if (itemValue != null) {
-                    firstCheckedField = itemValue.getFirstChecked();
+                    firstCheckedField = itemValue.getOnlyCompleted();
                 } else {
                     firstCheckedField = null;
                 }
@@ -590,7 +590,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             if ((dirtyFlags & 0x680L) != 0L) {
                 ObservableBoolean secondCheckedField;
                 if (itemValue != null) {
-                    secondCheckedField = itemValue.getSecondChecked();
+                    secondCheckedField = itemValue.getIncludeFree();
                 } else {
                     secondCheckedField = null;
                 }
@@ -630,7 +630,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         }
         // Page types are compared by identity with the .instance singletons. A PageType built any
         // other way never matches here.
-        boolean pageTypeOriginal = (dirtyFlags & 0x40000000L) != 0L && itemPageType == PageType.ORIGINAL.instance;
+        boolean pageTypeOriginal = (dirtyFlags & 0x40000000L) != 0L && itemPageType == PageType.ORIGINAL.INSTANCE;
         boolean speciesFiction = (dirtyFlags & 0x4000000L) != 0L && itemSpecies == ArticleSpecies.FICTION;
         boolean singleChapter = (dirtyFlags & 0x400000L) != 0L && itemChapterMode == ChapterScope.SINGLE_CHAPTER;
         boolean multiChapter = (dirtyFlags & 0x100000000L) != 0L && itemChapterMode == ChapterScope.MULTI_CHAPTER;
@@ -644,7 +644,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         } else {
             cartoonSelected = false;
         }
-        boolean pageTypeAll = (dirtyFlags & 0x1000L) != 0L && itemPageType == PageType.ALL.instance;
+        boolean pageTypeAll = (dirtyFlags & 0x1000L) != 0L && itemPageType == PageType.ALL.INSTANCE;
         boolean pageTypeFanfic = (dirtyFlags & 0x1000000L) != 0L ? itemPageType instanceof PageType.FANFIC : false;
         long pageTypeFlags = dirtyFlags & 0x602L;
         boolean cartoonActive;
@@ -789,7 +789,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         switch(sourceId) {
                 case 1: {
                     SearchViewModel itemValue = item;
-                    PageType itemPageType = PageType.ALL.instance;
+                    PageType itemPageType = PageType.ALL.INSTANCE;
                     if (((itemValue) != null)) {
                             itemValue.setPageType(itemPageType);
                     }
@@ -797,7 +797,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                 }
                 case 2: {
                     SearchViewModel itemValue1 = item;
-                    PageType itemPageType1 = PageType.ORIGINAL.instance;
+                    PageType itemPageType1 = PageType.ORIGINAL.INSTANCE;
                     if (((itemValue1) != null)) {
                             itemValue1.setPageType(itemPageType1);
                     }
@@ -891,10 +891,10 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                     SearchViewModel itemValue12 = item;
                     if ((vm != null)) {
                              if (((itemValue12) != null)) {
-                                    ObservableBoolean boolCheckedState1 = itemValue12.getFirstChecked();
+                                    ObservableBoolean boolCheckedState1 = itemValue12.getOnlyCompleted();
                                     if (((boolCheckedState1) != null)) {
                                             boolean itemCheckedState1Get = boolCheckedState1.get();
-                                            vm.onFirstCheckBoxClick(itemCheckedState1Get);
+                                            vm.updateEnabled(itemCheckedState1Get);
                                     }
                             }
                     }
@@ -905,10 +905,10 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                     SearchViewModel itemValue13 = item;
                     if ((vm != null)) {
                              if (((itemValue13) != null)) {
-                                    ObservableBoolean boolCheckedState2 = itemValue13.getSecondChecked();
+                                    ObservableBoolean boolCheckedState2 = itemValue13.getIncludeFree();
                                     if (((boolCheckedState2) != null)) {
                                             boolean itemCheckedState2Get = boolCheckedState2.get();
-                                            vm.onSecondCheckBoxClick(itemCheckedState2Get);
+                                            vm.updateLoading(itemCheckedState2Get);
                                     }
                             }
                     }
@@ -919,10 +919,10 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                     SearchViewModel itemValue14 = item;
                     if ((vm != null)) {
                              if (((itemValue14) != null)) {
-                                    ObservableBoolean boolCheckedState3 = itemValue14.getThirdChecked();
+                                    ObservableBoolean boolCheckedState3 = itemValue14.getIncludePromoted();
                                     if (((boolCheckedState3) != null)) {
                                             boolean itemCheckedState3Get = boolCheckedState3.get();
-                                            vm.onThirdCheckBoxClick(itemCheckedState3Get);
+                                            vm.updatePinned(itemCheckedState3Get);
                                     }
                             }
                     }
@@ -931,14 +931,14 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
                 case 16: {
                     StoreSearchContract vm       = viewModel;
                     if (vm != null) {
-                        vm.onSecondaryButtonClick();
+                        vm.onDismiss();
                     }
                     break;
                 }
                 case 17: {
                     StoreSearchContract vm       = viewModel;
                     if (vm != null) {
-                        vm.onPrimaryButtonClick();
+                        vm.onClear();
                     }
                     break;
                 }
