@@ -238,7 +238,7 @@ public class ActionButtonItemBinding extends RawButtonLayoutBinding implements I
             com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setFlagged(this.actionButton, flagsButtonSelected);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setButtonType(this.actionButton, enabledButtonValue);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindListener(this.actionButton, enabledButtonValue);
         }
         // Listeners are attached once, on a full rebind. The listener bit 0x8 triggers no view
         // update because clickItem reads listViewModel when the click happens.

@@ -191,8 +191,8 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
             format.BindingAdapters.setText(this.titleText, subtitle$value);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            ButtonBindingAdapter.setButtonStyle(this.actionButton, RawButton.Style.SECONDARY_LINK);
-            ButtonBindingAdapter.setButtonSize(this.actionButton, RawButton.Size.LARGE);
+            ButtonBindingAdapter.bindListener(this.actionButton, RawButton.ButtonType.SECONDARY_LINK);
+            ButtonBindingAdapter.bindSize(this.actionButton, RawButton.ButtonSize.LARGE);
             this.actionButton.setOnClickListener(actionClickListener);
             ViewBindingAdapters.applyColorFilterText(this.subtitleText, true);
         }

@@ -692,7 +692,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     // The submit state follows all three selections and the view model, and uses the same mask as
     // the block that computes it.
     if ((dirtyFlags & 0xd5L) != 0) {
-        ButtonBindingAdapter.setButtonEnabled(submitButton, canSubmit);
+        ButtonBindingAdapter.bindEnabled(submitButton, canSubmit);
     }
   }
   @Override

@@ -412,7 +412,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
         }
 
         if ((tempDirtyFlags & 776) != 0) {
-            ButtonBindingAdapter.setButtonColor(this.button, buttonColor);
+            ButtonBindingAdapter.bindColor(this.button, buttonColor);
         }
 
         if ((tempDirtyFlags & 770) != 0) {

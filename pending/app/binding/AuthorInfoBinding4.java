@@ -603,16 +603,16 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             ButtonBindingAdapter.setButtonVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            ButtonBindingAdapter.setIconColor(this.authorInfoBlockButton, viewModelShareMenuStateIconColorGet);
+            ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconColorGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ButtonBindingAdapter.setIconTintColor(this.authorInfoBlockButton, viewModelShareMenuStateIconTintColorGet);
+            ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconTintColorGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             this.authorInfoBlockButton.setTitle(viewModelShareMenuStateTitleGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ButtonBindingAdapter.setTitleColors(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);
+            ButtonBindingAdapter.bindTextColorState(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);
         }
         // Included bindings are executed last, after this binding has pushed its values into them.
         ViewDataBinding.executeBindingsOn(this.articleStatusView);

@@ -67,7 +67,7 @@ public class ButtonBinding2 extends ButtonBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ButtonBindingAdapter.setButtonEnabled(this.actionButton, enabledFlag);
+            ButtonBindingAdapter.bindEnabled(this.actionButton, enabledFlag);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -196,7 +196,7 @@ public class ButtonRowBinding3 extends ButtonListBinding implements IndexedClick
 
         if (((flags & 13L) != 0L)) {
             // The secondary button is enabled while the flag is true; with no item it is disabled.
-            ButtonBindingAdapter.setButtonEnabled(this.secondaryButton, isLoading);
+            ButtonBindingAdapter.bindEnabled(this.secondaryButton, isLoading);
         }
     }
 

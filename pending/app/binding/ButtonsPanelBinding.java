@@ -130,10 +130,10 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
             RawButton button = this.primaryButton;
             button.setRawButtonText(primaryButtonText);
             RawButton button2 = this.primaryButton;
-            ButtonBindingAdapter.setButtonType(button2, primaryButtonType);
+            ButtonBindingAdapter.bindListener(button2, primaryButtonType);
             this.secondaryButton.setRawButtonText(secondaryButtonText);
             RawButton button3 = this.secondaryButton;
-            ButtonBindingAdapter.setButtonType(button3, secondaryButtonType);
+            ButtonBindingAdapter.bindListener(button3, secondaryButtonType);
         }
 
         // Listeners are attached only on a full invalidate. They are final and bound once, so an

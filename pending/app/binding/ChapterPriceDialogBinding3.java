@@ -121,7 +121,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
         }
         if (dialogFlags != 0) {
             this.chapterPriceOption.setViewModel(dialogViewModel);
-            ButtonBindingAdapter.setEnabled(this.confirmButton, confirmEnabled);
+            ButtonBindingAdapter.bindEnabled(this.confirmButton, confirmEnabled);
             BindingAdapters.setText(this.priceText, title);
             ViewBindingAdapters.setVisibleIfTrue(this.descriptionText, scheduleLocked);
         }

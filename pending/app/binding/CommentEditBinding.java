@@ -337,7 +337,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelSavingStateValue);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            ButtonBindingAdapter.setButtonEnabled(this.submitButton, submitButtonEnabled);
+            ButtonBindingAdapter.bindEnabled(this.submitButton, submitButtonEnabled);
         }
 
 

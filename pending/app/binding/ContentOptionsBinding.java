@@ -189,7 +189,7 @@ public class ContentOptionsBinding extends CheckRowBinding implements IndexedCli
         // Apply view bindings based on type
         if ((dirtyFlags & 0xdL) != 0) {
             // The action button is enabled only once a type has been chosen.
-            ButtonBindingAdapter.setButtonEnabled(this.actionButton, type$hasValue);
+            ButtonBindingAdapter.bindEnabled(this.actionButton, type$hasValue);
             format.CheckedBindingAdapter.setChecked(this.optionOneCheck, type$add_content);
             format.CheckedBindingAdapter.setChecked(this.optionTwoCheck, type$update_content);
             format.CheckedBindingAdapter.setChecked(this.optionThreeCheck, type$fix_word);

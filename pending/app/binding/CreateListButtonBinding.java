@@ -124,7 +124,7 @@ public class CreateListButtonBinding extends CreateListBaseBinding implements In
         if ((dirtyFlags & 11) != 0) {
             // With no view model or flag, the button is disabled, because enabled defaults to
             // false.
-            ButtonBindingAdapter.setButtonEnabled(this.mboundView1, enabled);
+            ButtonBindingAdapter.bindEnabled(this.mboundView1, enabled);
         }
     }
 

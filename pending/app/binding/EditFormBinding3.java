@@ -351,7 +351,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
             this.confirmButton.setRawButtonText(loadingText);
         }
         if ((l & 0xCEL) != 0x0L) {
-            ButtonBindingAdapter.setButtonEnabled(this.confirmButton, hasChanges);
+            ButtonBindingAdapter.bindEnabled(this.confirmButton, hasChanges);
         }
         // Writing the text back while the user types is expected to be skipped by the adapter when
         // the value is unchanged; otherwise the watcher and this binding would loop.

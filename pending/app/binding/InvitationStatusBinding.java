@@ -581,7 +581,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ViewBindingAdapter.setAlpha(this.actionButton, buttonAlpha);
         }
         if (enableMask != 0L) {
-            ButtonBindingAdapter.setButtonEnabled(this.actionButton, enableButton);
+            ButtonBindingAdapter.bindEnabled(this.actionButton, enableButton);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
             this.actionButton.setButtonText(actionButtonLabel);

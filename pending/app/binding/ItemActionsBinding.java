@@ -158,12 +158,12 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
             TextBindingAdapter.setText(this.extraView, extraTextRight);
             ViewBindingAdapters.setVisibleIfTrue(this.extraView, extraTextPresent);
             this.firstButton.setRawButtonText(firstButtonTextRight);
-            ButtonBindingAdapter.setButtonType(this.firstButton, firstButtonTypeRight);
+            ButtonBindingAdapter.bindListener(this.firstButton, firstButtonTypeRight);
             this.secondButton.setRawButtonText(secondButtonTextRight);
-            ButtonBindingAdapter.setButtonType(this.secondButton, secondButtonTypeRight);
+            ButtonBindingAdapter.bindListener(this.secondButton, secondButtonTypeRight);
             ButtonBindingAdapter.setButtonIcon(this.secondButton, secondButtonDrawableRight);
             this.thirdButton.setRawButtonText(thirdButtonTextRight);
-            ButtonBindingAdapter.setButtonType(this.thirdButton, thirdButtonTypeRight);
+            ButtonBindingAdapter.bindListener(this.thirdButton, thirdButtonTypeRight);
         }
         // Listeners are attached only on a full rebind (0x4), because they never change after
         // construction.

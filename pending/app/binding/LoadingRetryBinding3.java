@@ -278,7 +278,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             ViewBindingAdapter.setVisible(this.retryLayout, isVisible);
         }
         if ((flags & 209) != 0) {
-            ButtonBindingAdapter.setEnabled(this.actionButton, buttonEnabled);
+            ButtonBindingAdapter.bindEnabled(this.actionButton, buttonEnabled);
         }
         // Included bindings are flushed every pass so their own pending changes apply with this
         // one.

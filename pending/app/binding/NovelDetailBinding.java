@@ -194,8 +194,8 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
             TextBindingAdapter.setText(this.dateText, presenterContactText);
             TextBindingAdapter.setText(this.tagText, presenterTermsText);
             this.coverImage.setRatio(presenterRatio);
-            ButtonBindingAdapter.setButtonColor(this.followButton, presenterAccentColor);
-            ButtonBindingAdapter.setButtonColor(this.shareButton, presenterAccentColor);
+            ButtonBindingAdapter.bindColor(this.followButton, presenterAccentColor);
+            ButtonBindingAdapter.bindColor(this.shareButton, presenterAccentColor);
             TextBindingAdapter.setText(this.statusText, presenterPolicyText);
         }
     }

@@ -469,7 +469,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             ViewBindingAdapters.setVisible(this.primaryButton, primaryButtonVisible);
             ViewBindingAdapters.setVisible(this.secondaryButton, itemIsUnpublished);
             this.secondaryButton.setButtonText(itemCollaboratorButtonText);
-            ButtonBindingAdapter.setButtonType(this.secondaryButton, itemCollaboratorButtonStyle);
+            ButtonBindingAdapter.bindListener(this.secondaryButton, itemCollaboratorButtonStyle);
             TextBindingAdapter.setDrawableEnd(this.iconView, itemStatusIcon2);
             TextBindingAdapter.setDrawableStart(this.iconView, itemStatusIcon2);
             ViewBindingAdapters.setVisible(this.iconView, itemIsPublished);

@@ -1439,9 +1439,9 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setGoneIf(layoutHeader, hideHeader);
     }
     if ((0x30000400L & dirtyFlags) != 0L) {
-      ButtonBindingAdapter.setButtonColor(actionButton, actionColor);
+      ButtonBindingAdapter.bindColor(actionButton, actionColor);
       actionButton.setButtonText(actionText);
-      ButtonBindingAdapter.setButtonTextColor(actionButton, actionTextColors);
+      ButtonBindingAdapter.bindTextColorState(actionButton, actionTextColors);
     }
     if ((0x38000000L & dirtyFlags) != 0L) {
       ButtonBindingAdapter.setButtonLoading(actionButton, actionLoading);
@@ -1477,12 +1477,12 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setItems(worksList, worksItems, publisherViewModel);
     }
     if ((dirtyFlags & 0x30040000L) != 0L) {
-      ButtonBindingAdapter.setButtonColor(reportButton, followButtonColor);
-      ButtonBindingAdapter.setButtonStrokeColor(reportButton, followStrokeColor);
+      ButtonBindingAdapter.bindColor(reportButton, followButtonColor);
+      ButtonBindingAdapter.bindBorderColor(reportButton, followStrokeColor);
       ViewBindingAdapters.setSelectedState(reportButton, followed);
       ButtonBindingAdapter.setButtonIcon(reportButton, followIcon);
       reportButton.setButtonText(followText);
-      ButtonBindingAdapter.setButtonIconColor(reportButton, followIconColor);
+      ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
     }
     if ((0x30000008L & dirtyFlags) != 0L) {
       this.avatarBinding.setTitle(avatarTitle);

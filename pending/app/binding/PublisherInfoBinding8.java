@@ -1637,7 +1637,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             ButtonBindingAdapter.setIconTint(this.rawButtonPrimary, primaryButtonTint);
         }
         if ((0x38000000L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setButtonEnabled(this.rawButtonPrimary, primaryButtonEnabled);
+            ButtonBindingAdapter.bindEnabled(this.rawButtonPrimary, primaryButtonEnabled);
         }
         if ((0x30080000L & dirtyFlags) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.linearLayoutHeader, contentVisible);
@@ -1674,7 +1674,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rawButtonShare.setAlpha(shareAlpha);
             }
-            ButtonBindingAdapter.setButtonEnabled(this.rawButtonShare, shareEnabled);
+            ButtonBindingAdapter.bindEnabled(this.rawButtonShare, shareEnabled);
         }
         if ((0x30040000L & dirtyFlags) != 0L) {
             ButtonBindingAdapter.setIconDrawable(this.rawButtonShare, shareButtonDrawable);

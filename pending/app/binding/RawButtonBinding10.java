@@ -203,7 +203,7 @@ public class RawButtonBinding10 extends ItemPresenterBinding implements IndexedC
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ButtonBindingAdapter.setButtonType(this.actionButton, buttonTypeStatusHolder);
+            ButtonBindingAdapter.bindListener(this.actionButton, buttonTypeStatusHolder);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

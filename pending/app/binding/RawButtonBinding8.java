@@ -467,8 +467,8 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         if ((dirtyFlags & 0xc20L) != 0) {
 
             // Both icons take the same tint; a null tint is passed on as null.
-            ButtonBindingAdapter.setIconTint(this.iconLeft, ExtraIntInteger);
-            ButtonBindingAdapter.setIconTint(this.iconRight, ExtraIntInteger);
+            ButtonBindingAdapter.bindColorFilter(this.iconLeft, ExtraIntInteger);
+            ButtonBindingAdapter.bindColorFilter(this.iconRight, ExtraIntInteger);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 

@@ -224,7 +224,7 @@ public class RawButtonItemBinding extends ButtonBinding3 implements IndexedClick
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.rawButton.setRawButtonText(secondItemLink);
-            ButtonBindingAdapter.setButtonType(this.rawButton, secondItemStyle);
+            ButtonBindingAdapter.bindListener(this.rawButton, secondItemStyle);
             TextBindingAdapter.setText(this.labelView, secondItemText);
             // Blank text hides both the label and the badge frame together.
             ViewBindingAdapters.setGoneIfTrue(this.labelView, secondItemTextBlank);

@@ -284,7 +284,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             this.firstButton.setRawButtonText(title);
         }
         if ((dirtyFlags & 386) != 0) {
-            ButtonBindingAdapter.setButtonType(this.firstButton, firstButtonType);
+            ButtonBindingAdapter.bindListener(this.firstButton, firstButtonType);
         }
         // The container is gone when visible is false, including when the item or its visible
         // field is null.
@@ -299,7 +299,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             ButtonBindingAdapter.setCount(this.secondButton, count);
         }
         if ((dirtyFlags & 388) != 0) {
-            ButtonBindingAdapter.setButtonType(this.secondButton, secondButtonType);
+            ButtonBindingAdapter.bindListener(this.secondButton, secondButtonType);
         }
     }
 

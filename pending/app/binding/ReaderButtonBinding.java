@@ -349,7 +349,7 @@ public class ReaderButtonBinding
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkedListener);
     }
     if ((flags & 0x61L) != 0L) {
-      ButtonBindingAdapter.setButtonEnabled(this.actionButton, allSelected);
+      ButtonBindingAdapter.bindEnabled(this.actionButton, allSelected);
     }
     if ((0x64L & flags) != 0L)
     {

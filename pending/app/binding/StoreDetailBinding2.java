@@ -628,7 +628,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
             // Receives the inverted enabled value computed above, not the raw observable value.
-            ButtonBindingAdapter.setButtonEnabled(primaryButton, notEnabled);
+            ButtonBindingAdapter.bindEnabled(primaryButton, notEnabled);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
             ButtonBindingAdapter.setButtonIcon(secondaryButton, cover);
@@ -643,7 +643,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             ViewBindingAdapters.setVisible(buttonContainer, containerVisible);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            ButtonBindingAdapter.setButtonEnabled(firstActionButton, liked);
+            ButtonBindingAdapter.bindEnabled(firstActionButton, liked);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
             TextBindingAdapter.setText(titleText6, title);
