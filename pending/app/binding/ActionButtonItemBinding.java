@@ -136,7 +136,7 @@ public class ActionButtonItemBinding extends RawButtonLayoutBinding implements I
         java.lang.String titleTextContent = null;
         float itemAvatarSize = 0.0F;
         ObservableField<String> title = null;
-        RawButton.Button enabledButtonValue = null;
+        RawButton.ButtonType enabledButtonValue = null;
         java.lang.String imageUrl = null;
         java.lang.String titleContent = null;
 
@@ -182,10 +182,10 @@ public class ActionButtonItemBinding extends RawButtonLayoutBinding implements I
                 // A true loading state shows the bordered card style. False, which includes a
                 // missing item, shows the link style.
                 if(enabledGetValue) {
-                        enabledButtonValue = RawButton.Button.PRIMARY_TEXT_CARD_BG_LINE2_BORDER;
+                        enabledButtonValue = RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER;
                 }
                 else {
-                        enabledButtonValue = RawButton.Button.PRIMARY_LINK;
+                        enabledButtonValue = RawButton.ButtonType.PRIMARY_LINK;
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -235,7 +235,7 @@ public class ActionButtonItemBinding extends RawButtonLayoutBinding implements I
             this.actionButton.setRawButtonText(titleContent);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setFlagged(this.actionButton, flagsButtonSelected);
+            app.binding.adapters.ViewBindingAdapters.setActivatedState(this.actionButton, flagsButtonSelected);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindListener(this.actionButton, enabledButtonValue);

@@ -140,9 +140,9 @@ public class ArticleActionBinding2 extends ButtonImageBinding implements Indexed
         // rebind.
         if ((dirtyFlags & 0x2L) != 0) {
             this.firstButton.setOnClickListener(mCallback5);
-            ButtonBindingAdapter.setFlat(this.firstButton, true);
+            this.firstButton.setFlat(true);
             this.secondButton.setOnClickListener(mCallback6);
-            ButtonBindingAdapter.setFlat(this.secondButton, true);
+            this.secondButton.setFlat(true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The cover ratio is passed in as an alpha value. If there is no model, it is 0.

@@ -396,15 +396,15 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
         }
 
         if ((tempDirtyFlags & 769) != 0) {
-            ButtonBindingAdapter.setFollowEnabled(this.button, followEnabled);
+            ViewBindingAdapters.setVisible(this.button, followEnabled);
         }
 
         if ((tempDirtyFlags & 784) != 0) {
-            ButtonBindingAdapter.setFollowCount(this.button, iconColor);
+            ButtonBindingAdapter.bindIconTint(this.button, iconColor);
         }
 
         if ((tempDirtyFlags & 832) != 0) {
-            ButtonBindingAdapter.setFollowerCount(this.button, iconTint);
+            ButtonBindingAdapter.bindIconTint(this.button, iconTint);
         }
 
         if ((tempDirtyFlags & 772) != 0) {
@@ -412,7 +412,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
         }
 
         if ((tempDirtyFlags & 776) != 0) {
-            ButtonBindingAdapter.bindColor(this.button, buttonColor);
+            ButtonBindingAdapter.bindTextColorState(this.button, buttonColor);
         }
 
         if ((tempDirtyFlags & 770) != 0) {

@@ -600,7 +600,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             this.followButton.setTitle(viewModelFollowStatusTitleGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            ButtonBindingAdapter.setButtonVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
+            ViewBindingAdapters.setVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconColorGet);

@@ -191,7 +191,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
             this.button.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            ButtonBindingAdapter.setFlat(this.button, viewModelSelectedSortGet2);
+            this.button.setFlat(viewModelSelectedSortGet2);
         }
         if ((dirtyFlags & 24) != 0) {
             BackgroundBindingAdapter.setBackground(container, ColorConverter.toDrawable(viewModelSortLabelColor));

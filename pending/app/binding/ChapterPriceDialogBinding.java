@@ -481,7 +481,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
         // afterwards.
         if ((dirtyFlags & 0x80L) != 0) {
             this.saveButton.setOnClickListener(priceClickListener);
-            ButtonBindingAdapter.setFlat(this.saveButton, true);
+            this.saveButton.setFlat(true);
             this.tapToRetryContainer.setOnClickListener(closeClickListener);
             this.cancelButton.setOnClickListener(scheduleClickListener);
             ListenerBindingAdapter.bindCheckedChange(this.radioGroup, (android.widget.RadioGroup.OnCheckedChangeListener)null, checkedChangeListener);

@@ -116,7 +116,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
         if ((dirtyFlags & 2) != 0) {
             // Listener id 2 closes the dialog, so the cancel button uses it; id 1 saves.
             this.cancelButton.setOnClickListener(this.decreaseClickListener);
-            ButtonBindingAdapter.setFlat(this.cancelButton, true);
+            this.cancelButton.setFlat(true);
             this.confirmButton.setOnClickListener(this.increaseClickListener);
         }
         if (dialogFlags != 0) {

@@ -545,7 +545,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         }
         if ((invalidateFlag & 3621L) != 0L) {
             // The all-filled result is passed to setLoading on the action button.
-            ButtonBindingAdapter.setLoading(this.actionButton, allFilled);
+            ButtonBindingAdapter.bindEnabled(this.actionButton, allFilled);
         }
         if ((invalidateFlag & 3088L) != 0L) {
             // Phone enabled controls both the title's visibility and whether the phone input is

@@ -161,7 +161,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
             ButtonBindingAdapter.bindListener(this.firstButton, firstButtonTypeRight);
             this.secondButton.setRawButtonText(secondButtonTextRight);
             ButtonBindingAdapter.bindListener(this.secondButton, secondButtonTypeRight);
-            ButtonBindingAdapter.setButtonIcon(this.secondButton, secondButtonDrawableRight);
+            ButtonBindingAdapter.bindIconLeft(this.secondButton, secondButtonDrawableRight);
             this.thirdButton.setRawButtonText(thirdButtonTextRight);
             ButtonBindingAdapter.bindListener(this.thirdButton, thirdButtonTypeRight);
         }

@@ -1444,7 +1444,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ButtonBindingAdapter.bindTextColorState(actionButton, actionTextColors);
     }
     if ((0x38000000L & dirtyFlags) != 0L) {
-      ButtonBindingAdapter.setButtonLoading(actionButton, actionLoading);
+      ButtonBindingAdapter.bindLoading(actionButton, actionLoading);
     }
     if ((0x30080000L & dirtyFlags) != 0L) {
       ViewBindingAdapters.setVisibleIf(this.layoutFollow, showFollowLayout);
@@ -1480,7 +1480,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ButtonBindingAdapter.bindColor(reportButton, followButtonColor);
       ButtonBindingAdapter.bindBorderColor(reportButton, followStrokeColor);
       ViewBindingAdapters.setSelectedState(reportButton, followed);
-      ButtonBindingAdapter.setButtonIcon(reportButton, followIcon);
+      ButtonBindingAdapter.bindIconLeft(reportButton, followIcon);
       reportButton.setButtonText(followText);
       ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
     }

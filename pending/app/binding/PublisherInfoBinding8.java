@@ -1632,9 +1632,9 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
         }
         if ((0x30000400L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setIconResource(this.rawButtonPrimary, primaryButtonIcon);
+            ButtonBindingAdapter.bindIconLeftRes(this.rawButtonPrimary, primaryButtonIcon);
             this.rawButtonPrimary.setRawButtonText(primaryButtonText);
-            ButtonBindingAdapter.setIconTint(this.rawButtonPrimary, primaryButtonTint);
+            ButtonBindingAdapter.bindIconTint(this.rawButtonPrimary, primaryButtonTint);
         }
         if ((0x38000000L & dirtyFlags) != 0L) {
             ButtonBindingAdapter.bindEnabled(this.rawButtonPrimary, primaryButtonEnabled);
@@ -1677,7 +1677,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             ButtonBindingAdapter.bindEnabled(this.rawButtonShare, shareEnabled);
         }
         if ((0x30040000L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setIconDrawable(this.rawButtonShare, shareButtonDrawable);
+            ButtonBindingAdapter.bindIconLeft(this.rawButtonShare, shareButtonDrawable);
             this.rawButtonShare.setRawButtonText(shareButtonText);
         }
         if ((0x30000004L & dirtyFlags) != 0L) {

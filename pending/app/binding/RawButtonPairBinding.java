@@ -296,7 +296,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
         }
         if ((dirtyFlags & 416) != 0) {
             // When the item or its count field is null, count falls back to 0.
-            ButtonBindingAdapter.setCount(this.secondButton, count);
+            ButtonBindingAdapter.bindColor(this.secondButton, count);
         }
         if ((dirtyFlags & 388) != 0) {
             ButtonBindingAdapter.bindListener(this.secondButton, secondButtonType);

@@ -632,7 +632,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             CheckedAdapter.setChecked(this.mCheckBox, viewModelCheckedFlagValue);
         }
         if ((dirtyFlags & 0x193L) != 0) {
-            ButtonBindingAdapter.setButtonFlag(this.cancelButton, viewModelIsSelectionCompleted);
+            ButtonBindingAdapter.bindEnabled(this.cancelButton, viewModelIsSelectionCompleted);
         }
         // Several views are written by two adapters (for example titleText by the chat visibility
         // and the article-type match). The later call in this method runs last, so reordering

@@ -191,7 +191,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
         ObservableBoolean viewModelSelectedFlag = null;
         boolean viewModelCharacterListNotEmpty = false;
         boolean viewModelIsNovelCharacterListNotEmpty = false;
-        RawButton.ButtonStyle viewModelCharacterSelectionButtonStyle = null;
+        RawButton.ButtonType viewModelCharacterSelectionButtonStyle = null;
 
         // 0x3f covers bits 0x1 to 0x20; if none is set there is nothing to read from the view
         // model.
@@ -308,7 +308,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
         if ((dirtyFlags & 0x31L) != 0) {
 
             this.submitButton.setRawButtonText(viewModelCharacterSelectionLabel);
-            ButtonBindingAdapter.setButtonStyle(this.submitButton, viewModelCharacterSelectionButtonStyle);
+            ButtonBindingAdapter.bindListener(this.submitButton, viewModelCharacterSelectionButtonStyle);
         }
         // Work that does not depend on any variable runs only on invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {

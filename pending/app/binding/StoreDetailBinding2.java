@@ -631,10 +631,10 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             ButtonBindingAdapter.bindEnabled(primaryButton, notEnabled);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            ButtonBindingAdapter.setButtonIcon(secondaryButton, cover);
+            ButtonBindingAdapter.bindIconLeft(secondaryButton, cover);
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
-            ButtonBindingAdapter.setButtonCount(secondaryButton, count);
+            ButtonBindingAdapter.bindIconTint(secondaryButton, count);
         }
         // Must run after the ownership override above, so an owned list always hides both the
         // secondary button and the container.

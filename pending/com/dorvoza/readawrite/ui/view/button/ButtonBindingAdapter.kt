@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 
 fun RawButton.bindListener(type: RawButton.ButtonType?) {
   // Across these adapters, a null argument leaves the button unchanged.
@@ -14,6 +15,10 @@ fun RawButton.bindListener(type: RawButton.ButtonType?) {
 
 fun RawButton.bindIconTint(color: Int?) {
   color?.let { setRawButtonIconTint(it) }
+}
+
+fun RawButton.bindIconTint(color: ColorStateList?) {
+  color?.let { setRawButtonIconTint(it.defaultColor) }
 }
 
 fun RawButton.bindTextBold(bold: Boolean) {
@@ -54,6 +59,14 @@ fun RawButton.bindIconLeft(drawable: Drawable?) {
 
 fun RawButton.bindIconRight(drawable: Drawable?) {
   drawable?.let { setIconRight(it) }
+}
+
+fun RawButton.bindIconLeftRes(res: Int) {
+  res.takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }?.let { setIconLeft(it) }
+}
+
+fun RawButton.bindLoading(loading: Boolean?) {
+  loading?.let { setEnabled(!it) }
 }
 
 fun RawButton.bindSize(size: RawButton.ButtonSize) {

@@ -24,7 +24,7 @@ class RawButton : FrameLayout {
     private var buttonType: ButtonType? = null
     private var buttonSize: ButtonSize? = null
 
-    private var isFlat = false
+    var isFlat = false
 
     private var viewModel: RawButtonState? = null
     private var iconType: IconType? = null
