@@ -391,7 +391,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
       ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
     }
     if ((dirtyFlags & 0x306L) != 0) {
-      ListBindingAdapters.setImageItem(this.articleImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
+      app.binding.adapters.ImageBindingAdapter.setImage(this.articleImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
     }
     if ((dirtyFlags & 0x320L) != 0) {
       this.blockPublisher.setFirstState(articleViewModelPublisherGet);

@@ -75,7 +75,7 @@ public class BrabeRioImageBinding2 extends BrabeRioBinding2 {
         if (brabeRioFlags != 0) {
             // The trailing nulls and false leave every optional image setting unset; only the item
             // is supplied.
-            ListBindingAdapters.setImageItem(this.imageView, imageItem, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.imageView, imageItem, null, null, null, false, null);
         }
     }
 

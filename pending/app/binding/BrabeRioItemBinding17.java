@@ -514,7 +514,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             BindingAdapters.setText(this.editContent, contentText);
         }
         if ((dirtyFlags2 & 772) != 0) {
-            ListBindingAdapters.bindImageItem(this.imageView, imageItem, null, null, callback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.imageView, imageItem, null, null, callback, false, null);
         }
         // This runs every time so that pending changes in the included layout are flushed with
         // this one.

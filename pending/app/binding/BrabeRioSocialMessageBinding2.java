@@ -476,8 +476,8 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
         if ((dirtyFlags & 0x70L) != 0) {
 
             // showAvatar is passed straight through and may be null.
-            app.binding.adapters.ListBindingAdapters.bindImageItem(this.mAvatarImage, messageModelAvatarItem, null, showAvatar, messageModelAvatarCallback, false, null);
-            app.binding.adapters.ListBindingAdapters.bindImageItem(this.mIcon, messageModelIconItem, null, showAvatar, messageModelIconCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mAvatarImage, messageModelAvatarItem, null, showAvatar, messageModelAvatarCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mIcon, messageModelIconItem, null, showAvatar, messageModelIconCallback, false, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 

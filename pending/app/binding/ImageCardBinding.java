@@ -201,7 +201,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
         }
         // display image
         if ((dirtyFlags & 0x33L) != 0) {
-            ListBindingAdapters.setImageItem(this.avatarImage, imageItem, null, null, null, false, enabled);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, imageItem, null, null, null, false, enabled);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             BindingAdapters.setText(this.subtitleText, subtitle);

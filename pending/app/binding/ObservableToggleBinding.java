@@ -170,7 +170,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
             this.rootLayout.setOnClickListener(this.onSelectClickListener);
         }
         if ((j & 12) != 0) {
-            ListBindingAdapters.setImageItem(this.iconView, textImageItem, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.iconView, textImageItem, null, null, null, false, null);
         }
     }
 

@@ -355,7 +355,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            app.binding.adapters.ListBindingAdapters.setImageItem(this.avatarImage, avatar, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, avatar, null, null, null, false, null);
         }
         // 0x80 only fires from invalidateAll, so listeners and the icon tint are applied once per
         // full rebind.

@@ -163,7 +163,7 @@ public class ReaderTextBinding2 extends ImageTextBinding7 implements
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        app.binding.adapters.ListBindingAdapters.setImageItem(this.icon, imageModelConfig, null, null, null, false, null);
+        app.binding.adapters.ImageBindingAdapter.setImage(this.icon, imageModelConfig, null, null, null, false, null);
         // The layoutRes value is applied as the label's text color.
         this.label.setTextColor(imageModelLayoutRes);
         BindingAdapters.setTextSize(this.label, textSize);

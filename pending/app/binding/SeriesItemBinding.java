@@ -170,7 +170,7 @@ public class SeriesItemBinding extends FixRatioImageItemBinding implements Index
         if (((dirtyFlags & 27)) != 0L) {
             // Both the image and the promoted flag go to the one adapter call, so a change to
             // either redraws the image.
-            ListBindingAdapters.setImageItem(this.image, itemModel, null, null, null, false, isPromoted);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.image, itemModel, null, null, null, false, isPromoted);
         }
 
         if (((dirtyFlags & 24)) != 0L) {
