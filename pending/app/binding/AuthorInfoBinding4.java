@@ -600,19 +600,19 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             this.followButton.setTitle(viewModelFollowStatusTitleGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            ButtonBindingAdapter.setButtonVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
+            ViewBindingAdapters.setVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            ButtonBindingAdapter.setIconColor(this.authorInfoBlockButton, viewModelShareMenuStateIconColorGet);
+            ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconColorGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ButtonBindingAdapter.setIconTintColor(this.authorInfoBlockButton, viewModelShareMenuStateIconTintColorGet);
+            ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconTintColorGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             this.authorInfoBlockButton.setTitle(viewModelShareMenuStateTitleGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ButtonBindingAdapter.setTitleColors(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);
+            ButtonBindingAdapter.bindTextColorState(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);
         }
         // Included bindings are executed last, after this binding has pushed its values into them.
         ViewDataBinding.executeBindingsOn(this.articleStatusView);
