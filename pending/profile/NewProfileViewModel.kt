@@ -11,6 +11,8 @@ import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
+import com.dorvoza.readawrite.ui.FrameProfileViewModel
+import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockState
 import com.dorvoza.readawrite.utils.AppPreferences
 import com.dorvoza.readawrite.utils.Language
@@ -48,6 +50,18 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
     val progressLive: LiveData<Boolean> get() = pinCodeLive
 
     val versionText: String get() = AppPreferences.getAppVersionName()
+
+    /** The signed-in user's profile frame around the avatar. */
+    val frameProfileViewModel = FrameProfileViewModel()
+
+    /** Set by [ProfileFragment.newInstance] in the fragment's arguments. */
+    val isTitleBarShown: Boolean get() = savedStateHandle["show_title_bar"] ?: false
+
+    val buttonStyle = RawButton.ButtonType.SECONDARY_WARNING
+
+    init {
+        viewModelScope.launch { frameProfileViewModel.observe(userManager, frameProfileViewModel) }
+    }
 
     fun isLoggedIn(): Boolean = userManager.isLoggedInLegacy()
 
@@ -163,6 +177,10 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
         usernameLiveValue.value = null
         vipLive.value = false
         send(SettingAction.BackPressed)
+    }
+
+    fun onDeleteAccountClicked() {
+        send(SettingAction.ShowDeleteLocalDBDialog)
     }
 
     fun onDestroyView() {

@@ -35,7 +35,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     private static final SparseIntArray sViewsWithIds;
     static {
         // Layout index table sized 18; the includes at indices 5 and 6 are wired to binding slots
-        // 9 and 10, which the private constructor casts to BaseProfileBinding and ProgressBinding.
+        // 9 and 10, which the private constructor casts to SettingsBinding2 and SwitchSettingsBinding3.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(5, new String[]{"profile_logged_in"},
                 new int[]{9}, new int[]{2131559011});
@@ -75,7 +75,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
      * Bit 8 (0x8) marks the included logged-in layout as changed; only field 0 counts, so other
      * field ids are ignored and reported as unhandled.
      */
-    private boolean onChangeLoggedInLayout(BaseProfileBinding binding, int fieldId) {
+    private boolean onChangeLoggedInLayout(SettingsBinding2 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
@@ -85,7 +85,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         return false;
     }
 
-    private boolean onChangeNonLoginLayout(ProgressBinding binding, int fieldId) {
+    private boolean onChangeNonLoginLayout(SwitchSettingsBinding3 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -164,13 +164,13 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         // would set the wrong dirty bit and rebind the wrong views.
         switch (localFieldId) {
             case 0 :
-                return onChangeNonLoginLayout((ProgressBinding) object, fieldId);
+                return onChangeNonLoginLayout((SwitchSettingsBinding3) object, fieldId);
             case 1 :
                 return onChangeLoadingFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeUserFlag((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeLoggedInLayout((BaseProfileBinding) object, fieldId);
+                return onChangeLoggedInLayout((SettingsBinding2) object, fieldId);
             case 4 :
                 return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 5 :
@@ -187,8 +187,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same lifecycle owner so their own live data observers follow
         // this screen's lifecycle.
-        this.loggedInLayout.setLifecycleOwner(lifecycleOwner);
-        this.nonLoginLayout.setLifecycleOwner(lifecycleOwner);
+        this.settingsInclude.setLifecycleOwner(lifecycleOwner);
+        this.switchSettingsInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         if (132 == variableId) {
             setPriceConfig((ListItemHost) variable);
         } else if (135 == variableId) {
-            setViewModel((NewProfileViewModel) variable);
+            setRefreshModel((NewProfileViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -207,8 +207,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     }
 
     @Override
-    public void setViewModel(NewProfileViewModel viewModel) {
-        this.mViewModel = viewModel;
+    public void setRefreshModel(NewProfileViewModel viewModel) {
+        this.homeRefreshModel = viewModel;
         synchronized(this) {
             // Bit 256 (0x100) is part of every viewModel mask (0x3xx), so a new view model
             // refreshes every value derived from it.
@@ -228,8 +228,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ListItemHost priceConfig = this.mPriceConfig;
-        NewProfileViewModel viewModel = this.mViewModel;
+        ListItemHost priceConfig = this.homeViewModel;
+        NewProfileViewModel viewModel = this.homeRefreshModel;
         // 0x280 is the setPriceConfig bit (128) plus the full-rebind bit (512), so the price
         // config is pushed only on those.
         long priceConfigFlags = 0x280L & dirtyFlags;
@@ -243,7 +243,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         // a pass that is only for the price config skips all view model reads.
         if ((0x376L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x302L) != 0L) {
-                androidx.lifecycle.LiveData<Boolean> hasVipLiveData = viewModel != null ? viewModel.getHasVipLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> hasVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
                 // W0 re-registers observation on whatever live data the current view model
                 // returns, so swapping the view model moves observation to the new instance; a
                 // null view model passes null.
@@ -268,7 +268,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             }
             // Read once per view model change, not observed, so a later change inside the view
             // model is not shown until the view model is set again.
-            hasHistory = (dirtyFlags & 0x300L) != 0L && viewModel != null ? viewModel.getHasHistory() : null;
+            hasHistory = (dirtyFlags & 0x300L) != 0L && viewModel != null ? viewModel.isTitleBarShown() : null;
             if ((dirtyFlags & 0x320L) != 0L) {
                 androidx.lifecycle.LiveData<Boolean> loadingLiveData = viewModel != null ? viewModel.getLoadingLiveData() : null;
                 updateLiveDataRegistration(5, loadingLiveData);
@@ -295,11 +295,11 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             ViewBindingAdapters.setVisibleIfTrue(this.appBarLayout, hasHistory);
             // Both included layouts get the same view model; this runs only on view model or full
             // rebinds.
-            this.loggedInLayout.setProfileViewModel(viewModel);
-            this.nonLoginLayout.setProfileViewModel(viewModel);
+            this.settingsInclude.setProfileViewModel(viewModel);
+            this.switchSettingsInclude.setSettingsModel(viewModel);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.actionImage, isLoggedIn);
+            ViewBindingAdapters.setVisibleIfTrue(this.backgroundImage, isLoggedIn);
             // The container and the action image take opposite sides of the same isLoggedIn value,
             // so exactly one of them is shown when it is known.
             ViewBindingAdapters.setGoneIfTrue(this.mContainer, isLoggedIn);
@@ -307,35 +307,35 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         // Listeners are attached only on the full-rebind bit, so they are set once rather than on
         // every data change.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.actionImage.setOnClickListener(this.mClickCallback1);
-            ImageBindingAdapter.setClickCallback(this.swipeRefreshLayout, this.mActionCallback);
+            this.backgroundImage.setOnClickListener(this.mClickCallback1);
+            ImageBindingAdapter.setOnRefreshAction(this.swipeRefreshLayout, this.mActionCallback);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.vipLayout, hasVip);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerContainer, hasVip);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             // isVip drives three views at once: shows one container, hides the other, and toggles
             // whether swipe to refresh is enabled.
-            ViewBindingAdapters.setVisibleIfTrue(this.loggedInContainer, isVip);
-            ViewBindingAdapters.setGoneIfTrue(this.nonLoginContainer, isVip);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingFrame, isVip);
+            ViewBindingAdapters.setGoneIfTrue(this.retryFrame, isVip);
             ViewBindingAdapters.setEnabledIfSet(this.swipeRefreshLayout, isVip);
         }
         if (priceConfigFlags != 0L) {
-            this.loggedInLayout.setSettingsViewModel(priceConfig);
+            this.settingsInclude.setSettingsViewModel(priceConfig);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.emptyText, title);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             ImageBindingAdapter.setLoadingState(this.swipeRefreshLayout, loading);
         }
         // Lets each included binding run its own pending bindings in this same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.loggedInLayout);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.nonLoginLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.settingsInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.switchSettingsInclude);
     }
 
     public void setPriceConfig(ListItemHost priceConfig) {
-        this.mPriceConfig = priceConfig;
+        this.homeViewModel = priceConfig;
         synchronized(this) {
             this.mDirtyFlags |= 128L;
         }
@@ -354,10 +354,10 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 return true;
             }
         }
-        if (this.loggedInLayout.hasPendingBindings()) {
+        if (this.settingsInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.nonLoginLayout.hasPendingBindings()) {
+        if (this.switchSettingsInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -366,7 +366,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     // callback impls
     @Override
     public final kotlin.Unit getItem(int position) {
-        NewProfileViewModel viewModel = this.mViewModel;
+        NewProfileViewModel viewModel = this.homeRefreshModel;
         if (viewModel != null) {
             viewModel.reloadPage();
         }
@@ -380,15 +380,15 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             // mask in e0 includes.
             this.mDirtyFlags = 512L;
         }
-        this.loggedInLayout.invalidateAll();
-        this.nonLoginLayout.invalidateAll();
+        this.settingsInclude.invalidateAll();
+        this.switchSettingsInclude.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final void clickItem(int id, View view) {
         // Only one click listener (id 1) exists here, so the id is not checked.
-        NewProfileViewModel viewModel = this.mViewModel;
+        NewProfileViewModel viewModel = this.homeRefreshModel;
         if (viewModel != null) {
             viewModel.onCoinRefreshClicked();
         }
@@ -407,9 +407,9 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 , (LinearLayout) bindings[0]
                 , (RelativeLayout) bindings[7]
                 , (FrameLayout) bindings[5]
-                , (BaseProfileBinding) bindings[9]
+                , (SettingsBinding2) bindings[9]
                 , (FrameLayout) bindings[6]
-                , (ProgressBinding) bindings[10]
+                , (SwitchSettingsBinding3) bindings[10]
                 , (RelativeLayout) bindings[14]
                 , (NestedScrollView) bindings[15]
                 , (Toolbar) bindings[12]
@@ -419,18 +419,18 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 , (TextView) bindings[13]
         );
         this.appBarLayout.setTag(null);
-        this.actionImage.setTag(null);
-        this.rootLayout.setTag(null);
-        this.vipLayout.setTag(null);
-        this.loggedInContainer.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.headerLayout.setTag(null);
+        this.headerContainer.setTag(null);
+        this.loadingFrame.setTag(null);
         // Registers the included binding as a child so its pending bindings and lifecycle follow
         // this one.
-        setContainedBinding(this.loggedInLayout);
+        setContainedBinding(this.settingsInclude);
         this.mContainer = (FrameLayout) bindings[3];
         this.mContainer.setTag(null);
-        this.nonLoginContainer.setTag(null);
-        setContainedBinding(this.nonLoginLayout);
-        this.titleText.setTag(null);
+        this.retryFrame.setTag(null);
+        setContainedBinding(this.switchSettingsInclude);
+        this.emptyText.setTag(null);
         this.swipeRefreshLayout.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         setRootTag(root);

@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.binding.adapters.ListItemHost;
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedLongClickListener;
@@ -272,7 +272,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     /**
      * Bit 0x80 belongs to local field 7, the input text live data.
      */
-    private boolean onSubtitleChanged(final LiveData<CharSequence> liveData, final int fieldId) {
+    private boolean onSubtitleChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -331,7 +331,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             case 6 :
                 return onAppendTextChanged((ImageTextBinding7) object, fieldId);
             case 7 :
-                return onSubtitleChanged((LiveData<CharSequence>) object, fieldId);
+                return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 8 :
                 return onEnabledChanged((LiveData<Boolean>) object, fieldId);
             case 9 :
@@ -345,7 +345,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         // The lifecycle owner is passed on to both included bindings so that their live data
         // observers follow the same lifecycle.
         super.setLifecycleOwner(owner);
-        includedToolbar.setLifecycleOwner(owner);
+        profileImageBinding.setLifecycleOwner(owner);
         headerView.setLifecycleOwner(owner);
     }
 
@@ -394,8 +394,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         @Nullable
         final NewProfileViewModel profileViewModel = this.profileViewModel;
         @Nullable
-        LiveData<CharSequence> liveData0 = null;
-        CharSequence inputText = null;
+        LiveData<String> liveData0 = null;
+        String inputText = null;
         @Nullable
         LiveData<Boolean> liveData1 = null;
         Boolean language = null;
@@ -403,16 +403,16 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         LiveData<Boolean> liveData5 = null;
         Boolean progress = null;
         @Nullable
-        ListItemHost delegate = null;
+        ListItemHost delegate = this.settingsViewModel;
         Boolean avatarVisible = null;
         @Nullable
-        com.dorvoza.readawrite.ui.ItemState frameProfileViewModel = null;
+        com.dorvoza.readawrite.ui.FrameProfileViewModel frameProfileViewModel = null;
         @Nullable
         LiveData<String> liveData3 = null;
         String username = null;
         boolean vip = false;
         @Nullable
-        RawButton.ButtonStyle buttonStyle = null;
+        RawButton.ButtonType buttonStyle = null;
         @Nullable
         LiveData<Boolean> liveData4 = null;
         Boolean vip2 = null;
@@ -433,8 +433,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         if ((dirtyFlags & 0x1bb7L) != 0) {
             // liveData0_
             if ((dirtyFlags & 0x1801L) != 0) {
-                // read profileViewModel.getUsernameInputLive() -> liveData0_
-                liveData0_ = (profileViewModel != null) ? profileViewModel.getUsernameInputLive() : null;
+                // read profileViewModel.getTitleLiveData() -> liveData0_
+                liveData0_ = (profileViewModel != null) ? profileViewModel.getTitleLiveData() : null;
                 // Registering null drops the observer from the previous view model. Each slot
                 // number here must match the case in onFieldChange.
                 updateLiveDataRegistration(0, liveData0_);
@@ -451,10 +451,9 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 if (profileViewModel != null) {
                     buttonStyle = profileViewModel.getButtonStyle(); // read profileViewModel.getButtonStyle()
                     frameProfileViewModel = profileViewModel.getFrameProfileViewModel(); // read profileViewModel.getFrameProfileViewModel()
-                    headerText = profileViewModel.getHeaderText(); // read profileViewModel.getHeaderText()
+                    headerText = profileViewModel.getVersionText(); // read profileViewModel.getVersionText()
                     titleShown = profileViewModel.isTitleBarShown(); // read profileViewModel.isTitleBarShown()
-                    delegate = profileViewModel.getAvatarCardDelegate(); // read profileViewModel.getAvatarCardDelegate()
-                    showingWelcome = profileViewModel.isShowingWelcome(); // read profileViewModel.isShowingWelcome()
+                    showingWelcome = profileViewModel.isLoggedIn(); // read profileViewModel.isLoggedIn()
                     versionText = profileViewModel.getVersionText(); // read profileViewModel.getVersionText()
                 }
             }
@@ -473,8 +472,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
             // liveData5
             if ((dirtyFlags & 0x1804L) != 0) {
-                // read profileViewModel.getAvatarVisibleLive() -> liveData5
-                liveData5 = (profileViewModel != null) ? profileViewModel.getAvatarVisibleLive() : null;
+                // read profileViewModel.getIsLoggedInLiveData() -> liveData5
+                liveData5 = (profileViewModel != null) ? profileViewModel.getIsLoggedInLiveData() : null;
                 updateLiveDataRegistration(2, liveData5);
 
                 // read profileViewModel.AvatarVisible -> avatarVisible
@@ -509,8 +508,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
             // liveData0
             if ((dirtyFlags & 0x1880L) != 0) {
-                // read profileViewModel.getInputTextLive() -> liveData0
-                liveData0 = (profileViewModel != null) ? profileViewModel.getInputTextLive() : null;
+                // read profileViewModel.getCoinBalanceLive() -> liveData0
+                liveData0 = (profileViewModel != null) ? profileViewModel.getCoinBalanceLive() : null;
                 updateLiveDataRegistration(7, liveData0);
 
                 // read profileViewModel.InputText -> inputText
@@ -531,8 +530,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
             // liveData3
             if ((dirtyFlags & 0x1a00L) != 0) {
-                // read profileViewModel.getUsernameTextLive() -> liveData3
-                liveData3 = (profileViewModel != null) ? profileViewModel.getUsernameTextLive() : null;
+                // read profileViewModel.getUsernameLive() -> liveData3
+                liveData3 = (profileViewModel != null) ? profileViewModel.getUsernameLive() : null;
                 updateLiveDataRegistration(9, liveData3);
 
                 // read profileViewModel.UsernameText -> username
@@ -542,13 +541,13 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            RawButtonBindingAdapters.setButtonStyle(this.actionButton, buttonStyle);
-            this.includedToolbar.setViewModel(frameProfileViewModel);
+            ButtonBindingAdapter.bindListener(this.actionButton, buttonStyle);
+            this.profileImageBinding.setAuthor(frameProfileViewModel);
             ViewBindingAdapters.setVisibleIfTrue(this.profileFrame, showingWelcome);
             BindingAdapters.setText(this.labelTwo, headerText);
             ViewBindingAdapters.setVisibleIfTrue(this.itemTwo, titleShown);
             ViewBindingAdapters.setVisibleIfTrue(this.itemFour, showingWelcome);
-            this.headerView.setDelegate(delegate);
+            this.headerView.setImageModel(delegate);
             BindingAdapters.setText(this.valueOne, versionText);
         }
         // Bit 0x1000 is set only by invalidateAll, so listeners and fixed visibility are applied
@@ -563,7 +562,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             this.switchRow.setOnClickListener(this.mCallback16);
             ViewBindingAdapters.setVisibleIfTrue(this.switchRow, false);
             // A fixed scale is applied to the included toolbar binding.
-            this.includedToolbar.setScale(1.26f);
+            this.profileImageBinding.setRatio(1.26f);
             this.toggleRow.setOnClickListener(this.mCallback17);
             this.groupOne.setOnClickListener(this.mCallback20);
             ViewBindingAdapters.applyColorFilterImage(this.avatarImage2, true);
@@ -614,7 +613,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             BindingAdapters.setText(this.valueFour, username);
         }
         // Included bindings are flushed after this class's own views, on every pass.
-        ViewDataBinding.executeBindingsOn(this.includedToolbar);
+        ViewDataBinding.executeBindingsOn(this.profileImageBinding);
         ViewDataBinding.executeBindingsOn(this.headerView);
     }
 
@@ -626,7 +625,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 return true;
             }
         }
-        if (this.includedToolbar.hasPendingBindings()) {
+        if (this.profileImageBinding.hasPendingBindings()) {
             return true;
         }
         if (this.headerView.hasPendingBindings()) {
@@ -642,7 +641,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             // bit; 0x1000 appears in every view-model mask, so every branch still runs.
             this.mDirtyFlags = 0x1000L;
         }
-        this.includedToolbar.invalidateAll();
+        this.profileImageBinding.invalidateAll();
         this.headerView.invalidateAll();
         super.requestRebind();
     }
@@ -886,27 +885,27 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         }
 
         case 20 :
-            // profileViewModel.onLogoutFailed()
+            // profileViewModel.onLogoutClicked()
         {
             // profileViewModel != null
             final boolean guard2 = this.profileViewModel != null;
 
             // guard
             if (guard2) {
-                this.profileViewModel.onLogoutFailed();
+                this.profileViewModel.onLogoutClicked();
             }
             break;
         }
 
         case 21 :
-            // profileViewModel.onChangeUsernameClicked()
+            // profileViewModel.onSettingTypeClicked(SettingType.EDIT_PROFILE_PAGE)
         {
             // profileViewModel != null
             final boolean guard2 = this.profileViewModel != null;
 
             // guard
             if (guard2) {
-                this.profileViewModel.onChangeUsernameClicked();
+                this.profileViewModel.onSettingTypeClicked(SettingType.EDIT_PROFILE_PAGE);
             }
             break;
         }
@@ -915,7 +914,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     }
 
     @Override
-    public final boolean onCallbackLongClick(final int index, final View view) {
+    public final boolean onIndexedLongClick(final int index, final View view) {
         // profileViewModel.copyUsernameIfLoggedIn()
         // guard
         return (this.profileViewModel != null) && this.profileViewModel.copyUsernameIfLoggedIn();
@@ -956,7 +955,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         this.switchRow.setTag(null);
         // Registers the included binding as a child so it follows this binding's rebind
         // scheduling.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.profileImageBinding);
         this.toggleSwitch.setTag(null);
         this.toggleRow.setTag(null);
         this.groupOne.setTag(null);

@@ -17,7 +17,7 @@ public final class IndexedSupplier implements Function0 {
     }
 
     @Override
-    public Unit c() {
+    public Unit invoke() {
         return source.getItem(index);
     }
 
