@@ -218,7 +218,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     }
 
     /**
-     * Bit 0x1 belongs to local field 0, the username input live data.
+     * Bit 0x1 belongs to local field 0, the title (display name) live data.
      */
     private boolean onHeaderTitleChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
@@ -257,7 +257,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     }
 
     /**
-     * Bit 0x4 belongs to local field 2, the avatar-visible live data.
+     * Bit 0x4 belongs to local field 2, the logged-in live data.
      */
     private boolean onVisibleChanged(final LiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
@@ -270,7 +270,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     }
 
     /**
-     * Bit 0x80 belongs to local field 7, the input text live data.
+     * Bit 0x80 belongs to local field 7, the coin balance live data.
      */
     private boolean onSubtitleChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
@@ -296,7 +296,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     }
 
     /**
-     * Bit 0x200 belongs to local field 9, the username text live data.
+     * Bit 0x200 belongs to local field 9, the username live data.
      */
     private boolean onFooterChanged(final LiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
@@ -439,7 +439,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 // number here must match the case in onFieldChange.
                 updateLiveDataRegistration(0, liveData0_);
 
-                // read profileViewModel.UsernameInput -> usernameTextLive
+                // read profileViewModel.TitleLiveData -> usernameTextLive
                 if (liveData0_ != null) {
                     usernameTextLive = liveData0_.getValue();
                 }
@@ -476,7 +476,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 liveData5 = (profileViewModel != null) ? profileViewModel.getIsLoggedInLiveData() : null;
                 updateLiveDataRegistration(2, liveData5);
 
-                // read profileViewModel.AvatarVisible -> avatarVisible
+                // read profileViewModel.IsLoggedInLiveData -> avatarVisible
                 if (liveData5 != null) {
                     avatarVisible = liveData5.getValue();
                 }
@@ -512,7 +512,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 liveData0 = (profileViewModel != null) ? profileViewModel.getCoinBalanceLive() : null;
                 updateLiveDataRegistration(7, liveData0);
 
-                // read profileViewModel.InputText -> inputText
+                // read profileViewModel.CoinBalance -> inputText
                 if (liveData0 != null) {
                     inputText = liveData0.getValue();
                 }
@@ -534,7 +534,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
                 liveData3 = (profileViewModel != null) ? profileViewModel.getUsernameLive() : null;
                 updateLiveDataRegistration(9, liveData3);
 
-                // read profileViewModel.UsernameText -> username
+                // read profileViewModel.Username -> username
                 if (liveData3 != null) {
                     username = liveData3.getValue();
                 }
