@@ -1,6 +1,7 @@
 package app.article.list2
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.binding.AvatarBinding
@@ -14,7 +15,7 @@ class MachineTranslateBottomSheet :
     override val layoutResId = R.layout.layout_buy_google_translate_bottom_sheet
 
     override fun bindView(binding: AvatarBinding, savedInstanceState: Bundle?) {
-        binding?.dismissButton?.setOnClickListener {
+        binding.root.findViewById<View>(R.id.dismissButton)?.setOnClickListener {
             // Dismissing is deferred until the sheet is resumed, so a click that arrives while
             // paused is not lost or applied in a bad state.
             lifecycleScope.launch {

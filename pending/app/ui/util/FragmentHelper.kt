@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.Point
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.SystemBarStyle
-import androidx.activity.enableEdgeToEdge
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ResourceUtils
 import app.utils.setInsetsListener
@@ -37,17 +37,17 @@ fun Activity.applyUCropInsets() {
     // Does nothing for any activity other than UCropActivity.
     if (this is UCropActivity) {
         // Both bars always get the same style, chosen by the current light or dark appearance.
-        val (statusBarStyle, navigationBarStyle) = if (!ResourceUtils.isNightMode()) {
-            SystemBarStyle.light(0, 0) to SystemBarStyle.light(0, 0)
-        } else {
-            SystemBarStyle.dark(0) to SystemBarStyle.dark(0)
-        }
+        val lightBars = !ResourceUtils.isNightMode()
 
         // Content now draws under the system bars, so the padding below keeps it clear of them.
-        enableEdgeToEdge(
-            statusBarStyle = statusBarStyle,
-            navigationBarStyle = navigationBarStyle
-        )
+        // UCropActivity is no ComponentActivity, so this is enableEdgeToEdge's work on its window.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            isAppearanceLightStatusBars = lightBars
+            isAppearanceLightNavigationBars = lightBars
+        }
 
         val rootContainer = findViewById<View>(android.R.id.content)
         rootContainer?.apply {
