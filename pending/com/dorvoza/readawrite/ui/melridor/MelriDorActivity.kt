@@ -43,6 +43,9 @@ class MelriDorActivity : RawActivity() {
         finish()
     }
 
+    /** The next step after a sub-category shows inside the hosted sheet (MelriDorBottomSheetFragment.showCharacterFragment); the host itself has none. */
+    fun openSubCategory() = Unit
+
     companion object {
         /** The sheet reads its arguments under these same keys. */
         private const val EXTRA_MELRI_DOR_TYPE = "MelriDorType"
