@@ -117,6 +117,13 @@ interface CommentRepository : CommentService {
     suspend fun getCommentSettings(comment: String, hasSticker: Boolean?, articleGuid: String?): ValidateResult
 
     /**
+     * Whether a written comment may be sent now. The app holds no rule for holding or dropping a
+     * comment (no wait time, no limit), so every comment goes on to the server, which judges it.
+     */
+    suspend fun checkUserEligableSubmit(html: String, isRating5Star: Boolean?, paragraphText: String): SubmitEligibility =
+        SubmitEligibility.Eligible
+
+    /**
      * The current user's rating of [articleGuid] (a chapter's key when [isChapter]), looked up
      * through [setArticleLike]: -1 when the lookup fails.
      */

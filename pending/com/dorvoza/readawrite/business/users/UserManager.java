@@ -123,6 +123,14 @@ interface UserManager extends UserRepository {
     boolean isPremiumUser();
 
     /**
+     * Whether the user has banner access, which takes images out of a comment box whose rating is
+     * shown. No account field or answer of the web service tells it, so no user has it.
+     */
+    default boolean hasBannerAccess() {
+        return false;
+    }
+
+    /**
      * The reader's own name in chat stories, one for every article (the first your-name form).
      */
     void getYourName(ResultCallback<String> callback);

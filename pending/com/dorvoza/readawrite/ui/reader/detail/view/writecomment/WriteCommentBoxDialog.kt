@@ -555,7 +555,7 @@ class WriteCommentBoxDialog : BaseBindingBottomSheet<WriteCommentBinding5>(),
     private fun notifyParentSubmit() {
         if (parentFragment is WriteCommentListener) {
             (parentFragment as WriteCommentListener).openArticle(
-                viewModel.commentCount,
+                viewModel.commentCount != null,
                 viewModel.paragraphText,
                 ""
             )
