@@ -709,6 +709,16 @@ class LoginDialogViewModel : ViewModel() {
 
     fun errorEvent() = generalErrorMessage
 
+    /** Asks the screen for the device check after log-in; nothing in the log-in flow asks for it yet. */
+    val deviceCheckTrigger = SingleLiveEvent<Unit>()
+
+    fun deviceCheckEvent() = deviceCheckTrigger
+
+    /** A device check that could not run is shown as an error. */
+    fun onDeviceCheckError(error: String?) {
+        generalErrorMessage.setValue(error.orEmpty())
+    }
+
     /** Raised by every successful registration. */
     fun registerSuccessEvent() = registerErrorTrigger
 
