@@ -149,6 +149,12 @@ interface UserManager extends UserRepository {
     void updateConsents(List<ConsentData> consents, ResultCallback<Boolean> callback);
 
     /**
+     * Activates a coupon code for the user; true once the web service accepts it, otherwise the
+     * web service's code and message.
+     */
+    void checkPermission(String code, ResultCallback<Boolean> callback);
+
+    /**
      * The user's privacy settings, read from the user's info on the web service.
      */
     void getPrivacySettings(ResultCallback<PrivacySettingData> callback);

@@ -59,6 +59,7 @@ import com.dorvoza.readawrite.business.users.LoginState as SessionState
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
+import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.ActivateStickerCode
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetConsent
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
@@ -472,6 +473,19 @@ class UserManagerImpl(
     override fun updateConsents(consents: List<ConsentData>, callback: ResultCallback<Boolean>) {
         scope.launch(Dispatchers.Main) {
             val answer = userApiProvider.fetchConsentApi().userSetConsent(UserSetConsentRequest(storedToken(), consents)).awaitWithStatus()
+            val status = answer.failure
+            if (status != null) callback.onFailure(status.code, status.description, null) else callback.onSuccess(true)
+        }
+    }
+
+    override fun checkPermission(code: String?, callback: ResultCallback<Boolean>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                callback.onFailure(-1, null, null)
+                return@launch
+            }
+            val answer = userApiProvider.fetchStickerApi().activateStickerCode(ActivateStickerCode.Request(token, code.orEmpty())).awaitWithStatus()
             val status = answer.failure
             if (status != null) callback.onFailure(status.code, status.description, null) else callback.onSuccess(true)
         }
