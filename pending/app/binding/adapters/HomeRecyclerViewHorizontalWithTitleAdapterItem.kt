@@ -8,9 +8,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.CategoryItem
+import app.cyritec.ui.ReloadListener
+import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
+import app.reader.detail.ActionListener
+import app.reader.detail.ParagraphSelectListener
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.store.ArticlePageState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -141,6 +146,18 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
     fun setCategoryItems(items: List<ListItem2>, isLoading: Boolean) {
         updateItems(items, false)
         loading.set(isLoading)
+    }
+
+    /**
+     * The article pager opened from [item] over this section's articles: the row of each page the
+     * reader turns to goes to [onSelected], and a refresh from the pager's footer goes to
+     * [onReload]. Null when the item is no article page or the section shows no article.
+     */
+    fun createArticleMenu(item: ListItem2, onSelected: ParagraphSelectListener, onReload: ReloadListener): ArticlePageState? {
+        val page = item as? ArticleDetailPageItem ?: return null
+        return containerListSize.createSelectionTracker(page, onSelected, object : ActionListener {
+            override fun onAction() = onReload.onReload()
+        })
     }
 
     fun clearItems() {

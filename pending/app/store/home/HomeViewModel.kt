@@ -86,7 +86,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import library.ReadingItemViewModel
-import listener.OnItemUpdateListener
+import app.reader.detail.ParagraphSelectListener
 import app.cyritec.ui.ReloadListener
 import app.items.buildItemList
 import app.article.CategoryCacheInfo
@@ -1001,10 +1001,10 @@ class HomeViewModel(
         if (itemViewModel !is ArticleViewModel) return
         val sectionViewModel = findSectionViewModel(type)
         if (sectionViewModel != null) {
-            val option = sectionViewModel.createArticleOption(
+            val option = sectionViewModel.createArticleMenu(
                     itemViewModel,
-                    object : OnItemUpdateListener {
-                        override fun onItemUpdated(position: Int) {
+                    object : ParagraphSelectListener {
+                        override fun onParagraphSelected(position: Int) {
                             updateSectionItem(type, position)
                         }
                     },
@@ -1017,7 +1017,7 @@ class HomeViewModel(
                     }
             )
             if (option != null) {
-                showArticleOptionEvent.value = option
+                articlePageEvent.value = option
             }
         }
     }

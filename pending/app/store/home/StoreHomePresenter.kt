@@ -110,7 +110,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import listeners.OnIndexSelectedListener
+import app.reader.detail.ParagraphSelectListener
 import app.cyritec.ui.ReloadListener
 
 import app.dialog.popup.ListPopupDialog
@@ -803,10 +803,10 @@ class StoreHomePresenter(
 
     private fun onArticleItemClicked(item: ListItem2, type: CategoryItem) {
         if (item !is ArticleListItem) return
-        val section = adapter.findViewModelOf(type)
+        val section = adapter.findViewModelOf(type) as? HomeRecyclerViewHorizontalWithTitleAdapterItem
         if (section != null) {
-            val menu = section.createArticleMenu(item, object : OnIndexSelectedListener {
-                override fun onSelected(index: Int) {
+            val menu = section.createArticleMenu(item, object : ParagraphSelectListener {
+                override fun onParagraphSelected(index: Int) {
                     this@StoreHomePresenter.onSectionIndexSelected(type, index)
                 }
             }, object : ReloadListener {
@@ -815,7 +815,7 @@ class StoreHomePresenter(
                 }
             })
             if (menu != null) {
-                view?.showArticleMenu(menu)
+                view?.showFilter(menu)
             }
         }
     }
