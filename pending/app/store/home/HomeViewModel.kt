@@ -1099,6 +1099,15 @@ class HomeViewModel(
         markSectionAttached(topType)
     }
 
+    /** A section's row came on screen: the sections that load only while seen check again. */
+    private fun markSectionAttached(type: CategoryItem.ContentItem) {
+        when (type) {
+            is CategoryItem.ContentItem.Recently -> loadRecentViewIfVisible()
+            is CategoryItem.ContentItem.YouMayAlsoLike -> loadYouMayAlsoLikeIfVisible()
+            else -> Unit
+        }
+    }
+
     override fun onClickActivateBilling() {
         eventOnActiveBilling.value = Unit
     }
