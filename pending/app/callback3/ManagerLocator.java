@@ -39,6 +39,7 @@ import com.dorvoza.readawrite.business.myhistory.MyHistoryServiceImpl;
 import app.messages.PrivateMessageService;
 import app.messages.PrivateMessageServiceImpl;
 import myfollow.MyFollowManager;
+import app.mylist.listcover.ListRatingManager;
 import app.mylist4.MyListManager;
 import app.mylist4.MyListCacheStore;
 import app.galdevel.GaldeVelManager;
@@ -763,6 +764,15 @@ public class ManagerLocator {
 
     public static MyListManager getMyListManager() {
         return getReportRepository();
+    }
+
+    private static ListRatingManager listRatingManager;
+
+    public static synchronized ListRatingManager getListRatingManager() {
+        if (listRatingManager == null) {
+            listRatingManager = new ListRatingManager();
+        }
+        return listRatingManager;
     }
 
     public static MyHistoryService getPurchaseManager() {
