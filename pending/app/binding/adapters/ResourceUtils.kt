@@ -122,6 +122,10 @@ object ResourceUtils {
         }
     }
 
+    /** Remote settings: the app has no remote config service, so the built-in values stand. */
+    @JvmStatic
+    fun loadRemoteConfig() = Unit
+
     // The other names callers read a color under.
     @JvmStatic fun getDialogTheme(): Int = DialogThemes.themeResId
     @JvmStatic fun getAttrColor(id: Int): Int = getColor(id)

@@ -41,6 +41,8 @@ import kotlinx.coroutines.withContext
 interface IArticleManager : ArticleService {
     suspend fun setChapterLock(articleGuid: String, needLock: Boolean): app.callback3.Result<out app.callback3.ApiError, CollaboratorHolder>
     fun clearCache()
+    /** Called once as the app starts; the offline work starts through its own triggers. */
+    fun onAppStart() = Unit
 
     @Deprecated("")
     suspend fun getArticleInfo(articleGuid: String, userId: String): app.callback3.Result<String, PassInfo>
