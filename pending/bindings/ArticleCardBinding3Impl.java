@@ -3,6 +3,7 @@ package bindings;
 import app.binding.adapters.ImageBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
+import app.binding.ArticleCardBinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;

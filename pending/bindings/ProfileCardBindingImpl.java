@@ -1,6 +1,10 @@
 package bindings;
 
 import app.binding.adapters.ViewBindingAdapters;
+import app.binding.AvatarImageBinding;
+import app.binding.ProfileCardBinding;
+import app.binding.ThreeLayoutBinding;
+import app.binding.TitleLabelBinding;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;

@@ -1,6 +1,7 @@
 package bindings;
 
 import app.binding.adapters.ViewBindingAdapters;
+import app.binding.SimpleRowBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -132,7 +133,7 @@ public class SimpleRowBindingImpl extends SimpleRowBinding {
         // ...).
         super(bindingComponent, root, 1, (LinearLayout)bindings[0], (TextView)bindings[1]);
         this.dirtyFlags = -1L;
-        this.rowLayout.setTag((Object)null);
+        this.container.setTag((Object)null);
         this.messageText.setTag((Object)null);
 
         this.setRootTag(root);
