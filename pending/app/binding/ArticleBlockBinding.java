@@ -25,7 +25,8 @@ import app.store.item.ArticleViewModelState;
 import app.article.info.ArticleInfo2;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.ui.common.ItemClickListener;
+import app.binding.adapters.ItemClickListener;
+import bindings.ArticleStateCardBinding;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -75,9 +76,9 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
         , (TextView) bindings[3]
         );
     this.dirtyFlags = -1L;
-    this.titleView.setTag(null);
-    this.cardLayout.setTag(null);
-    this.articleImage.setTag(null);
+    this.titleText.setTag(null);
+    this.contentLayout.setTag(null);
+    this.avatarImage.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.mboundView5 = (FrameLayout) bindings[5];
@@ -86,7 +87,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
     // Registers the publisher binding as a child; setLifecycleOwner, invalidateAll,
     // hasPendingBindings and executeBindings all forward to it.
     setContainedBinding(blockPublisher);
-    this.subtitleView.setTag(null);
+    this.subtitleText.setTag(null);
 
     setRootTag(root);
     this.clickListener = new IndexedClickListener(this, 1);
@@ -374,35 +375,35 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
         }
     }
     if ((dirtyFlags & 0x300L) != 0) {
-      BindingAdapters.setText(this.titleView, articleViewModelArticleTitle);
-      ViewBindingAdapters.setWidthPx(this.cardLayout, articleViewModelGridWidth);
-      BindingAdapters.setText(this.subtitleView, articleViewModelSubtitle);
+      BindingAdapters.setText(this.titleText, articleViewModelArticleTitle);
+      ViewBindingAdapters.setWidthPx(this.contentLayout, articleViewModelGridWidth);
+      BindingAdapters.setText(this.subtitleText, articleViewModelSubtitle);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-      ViewBindingAdapters.setTextSizeRes(this.titleView, articleTitleTextSizeGet);
+      ViewBindingAdapters.setTextSizeRes(this.titleText, articleTitleTextSizeGet);
     }
     if ((dirtyFlags & 0x200L) != 0) {
-      this.cardLayout.setOnClickListener(this.clickListener);
+      this.contentLayout.setOnClickListener(this.clickListener);
     }
     if ((dirtyFlags & 0x310L) != 0) {
       // The card's visibility uses the negated value, while mboundView5 uses the raw Boolean. The
       // two are set from the same change so they stay opposite.
-      ViewBindingAdapters.setVisibleOrInvisible(this.cardLayout, androidDatabindingViewDataModelGetOrEmpty);
+      ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, androidDatabindingViewDataModelGetOrEmpty);
       ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, androidXDatabindingViewVisibleArticleTitleVisibleGet);
     }
     if ((dirtyFlags & 0x306L) != 0) {
-      ListBindingAdapters.setImageItem(this.articleImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
+      ListBindingAdapters.setImageItem(this.avatarImage, imagesAndroidDatabindingViewDataModelKgetImageGet, null, null, null, false, articleViewModelArticleImageVisibleGet);
     }
     if ((dirtyFlags & 0x320L) != 0) {
       this.blockPublisher.setFirstState(articleViewModelPublisherGet);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-      BindingAdapters.setAlpha(this.subtitleView, articleViewModelArticleImageAlpha);
+      BindingAdapters.setAlpha(this.subtitleText, articleViewModelArticleImageAlpha);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       // The subtitle's text size comes from articleTitleIndex, a different observable from the
       // title's articleTitleTextSize.
-      ViewBindingAdapters.setTextSizeRes(this.subtitleView, articleTitleIndexGet);
+      ViewBindingAdapters.setTextSizeRes(this.subtitleText, articleTitleIndexGet);
     }
     // The child publisher binding is flushed on every pass, whatever bits are set.
     ViewDataBinding.executeBindingsOn(this.blockPublisher);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import bindings.StyleFooterBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ import app.article.list2.StyleItemViewModel;
  * Binds a footer that forwards its two variables to the included machine-translate tag binding.
  * Dirty bits: 0x1 handler, 0x2 model, 0x4 full invalidation.
  */
-public class MachineTranslateBinding extends BaseFooterBinding {
+public class MachineTranslateBinding extends StyleFooterBinding {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewIds;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import bindings.ContentHeaderBinding;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
