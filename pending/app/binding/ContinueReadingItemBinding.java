@@ -15,7 +15,7 @@ import alnenor.PromotedArticleListener;
  * Wraps one continue-reading entry. Bit 1 is the value set through setItem, 2 is the value set
  * through setListener, and 4 comes from invalidateAll.
  */
-public class ContinueReadingItemBinding extends SimpleBinding3 {
+public class ContinueReadingItemBinding extends PromotedArticleItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -67,7 +67,7 @@ public class ContinueReadingItemBinding extends SimpleBinding3 {
     }
 
     public void setItem(PromotedArticleListener item) {
-        this.item = item;
+        this.viewModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -77,7 +77,7 @@ public class ContinueReadingItemBinding extends SimpleBinding3 {
     }
 
     public void setListener(PromotedArticleItem listener) {
-        this.listener = listener;
+        this.presenter = listener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -94,8 +94,8 @@ public class ContinueReadingItemBinding extends SimpleBinding3 {
             this.mDirtyFlags = 0;
         }
 
-        PromotedArticleListener item = this.item;
-        PromotedArticleItem listener = this.listener;
+        PromotedArticleListener item = this.viewModel;
+        PromotedArticleItem listener = this.presenter;
         boolean listenerIsNull = false;
         int listenerIsNullViewGone = 0;
         // 6 = 4|2: recomputed on invalidate or when setListener's value changes.

@@ -23,7 +23,7 @@ import app.util.ViewBindingUtils;
  * Dirty bits: 1 selected state, 2 selection listener, 4 item view model, 8 full invalidate. Bits
  * 16 and 32 record the selected state false or true and are set only inside executeBindings.
  */
-public class ItemActionBinding3 extends IconTextBinding4 implements IndexedClickListener.ClickHandler {
+public class ItemActionBinding3 extends AuthorListDialogItemBinding implements IndexedClickListener.ClickHandler {
 
     // UI-элементы макета и их связи
     private final android.view.View.OnClickListener mCallback;  // Callback для клика на элемент

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import mitavia.TitleItem;
 import app.binding.adapters.ViewBindingAdapter;
 
-public class TitleBinding4 extends TextBinding3 {
+public class TitleBinding4 extends MitaViaTitleBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
