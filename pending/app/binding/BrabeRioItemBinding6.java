@@ -8,7 +8,7 @@ import app.emailsetting.DividerItem;
 import app.emailsetting.NotificationPresenter;
 import app.ui.listener.IndexedClickListener;
 
-public class BrabeRioItemBinding6 extends NotificationBaseBinding implements IndexedClickListener.ClickHandler {
+public class BrabeRioItemBinding6 extends ViewModelBaseBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;

@@ -28,7 +28,7 @@ import format.TextBindingAdapter;
  * listed in the flag mapping at the end of the class.
  */
 @SuppressWarnings("ALL")
-public class ItemWebContentBinding extends BaseWebContentBinding implements IndexedClickListener.ClickHandler {
+public class ItemWebContentBinding extends ContentBinding6 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import app.utils.ItemGroup;
 /**
  * Feeds the item group's list and the view model object into a RecyclerView.
  */
-public class ListBinding5 extends ErrorReporter {
+public class ListBinding5 extends RecyclerBinding8 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItem;
 
-public class ListBottomSheetBinding4 extends ListBottomSheetBindingBase {
+public class ListBottomSheetBinding4 extends ListBottomSheetBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -23,7 +23,7 @@ import app.description.editor.ShortcutItem;
  * Item binding with a title, an image hidden by one observable and a progress bar shown by
  * another.
  */
-public class ProgressItemBinding2 extends BaseProgressItemBinding implements IndexedClickListener.ClickHandler
+public class ProgressItemBinding2 extends ImageItemBinding5 implements IndexedClickListener.ClickHandler
     {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
