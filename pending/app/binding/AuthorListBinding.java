@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R;
  * Three author frames. Frames 1 and 2 each include recyclerview_item_author (slots 3 and 4); frame
  * 0 has none.
  */
-public class AuthorListBinding extends BaseAuthorListBinding {
+public class AuthorListBinding extends BaseCardBinding4 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -43,8 +43,8 @@ public class AuthorListBinding extends BaseAuthorListBinding {
     private AuthorListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of watched objects: the two included bindings, local ids 0 and 1.
         super(bindingComponent, root, 2
-                , (ActionView) bindings[3]
-                , (ActionView) bindings[4]
+                , (ArticleDetailBinding4) bindings[3]
+                , (ArticleDetailBinding4) bindings[4]
         );
         setContainedBinding(primaryView);
         setContainedBinding(secondaryView);
@@ -107,9 +107,9 @@ public class AuthorListBinding extends BaseAuthorListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFirstAuthorChanged((ActionView) object, fieldId);
+                return onFirstAuthorChanged((ArticleDetailBinding4) object, fieldId);
             case 1:
-                return onSecondAuthorChanged((ActionView) object, fieldId);
+                return onSecondAuthorChanged((ArticleDetailBinding4) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class AuthorListBinding extends BaseAuthorListBinding {
 
     //============================================================================
     // Methods
-    private boolean onFirstAuthorChanged(ActionView observable, int fieldId) {
+    private boolean onFirstAuthorChanged(ArticleDetailBinding4 observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -139,7 +139,7 @@ public class AuthorListBinding extends BaseAuthorListBinding {
         return false;
     }
 
-    private boolean onSecondAuthorChanged(ActionView observable, int fieldId) {
+    private boolean onSecondAuthorChanged(ArticleDetailBinding4 observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R;
  * Hosts two included item bindings, first and second, and forwards lifecycle, binding and
  * invalidation to both.
  */
-public class DualItemBinding extends BaseTwoItemBinding {
+public class DualItemBinding extends DualSelectorBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -47,7 +47,7 @@ public class DualItemBinding extends BaseTwoItemBinding {
     }
 
     private DualItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (BookmarkViewModel) bindings[3], (BookmarkViewModel) bindings[4], (LinearLayout) bindings[5]);
+        super(bindingComponent, root, 2, (ReaderLayoutBinding) bindings[3], (ReaderLayoutBinding) bindings[4], (LinearLayout) bindings[5]);
         // Registering the includes as contained bindings ties their rebinds to this parent.
         this.setContainedBinding(this.first);
         this.setContainedBinding(this.second);
@@ -61,7 +61,7 @@ public class DualItemBinding extends BaseTwoItemBinding {
         invalidateAll();
     }
 
-    private boolean onFirstItemChanged(BookmarkViewModel localFieldId, int fieldId) {
+    private boolean onFirstItemChanged(ReaderLayoutBinding localFieldId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -71,7 +71,7 @@ public class DualItemBinding extends BaseTwoItemBinding {
         return false;
     }
 
-    private boolean onSecondItemChanged(BookmarkViewModel localFieldId, int fieldId) {
+    private boolean onSecondItemChanged(ReaderLayoutBinding localFieldId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -85,10 +85,10 @@ public class DualItemBinding extends BaseTwoItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onFirstItemChanged((BookmarkViewModel) object, fieldId);
+                return onFirstItemChanged((ReaderLayoutBinding) object, fieldId);
             }
             case 1: {
-                return onSecondItemChanged((BookmarkViewModel) object, fieldId);
+                return onSecondItemChanged((ReaderLayoutBinding) object, fieldId);
             }
         }
         return false;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
  * child.
  */
 @SuppressWarnings("ALL")
-public class ItemBookmarkContainerBinding extends BaseBookmarkContainerBinding {
+public class ItemBookmarkContainerBinding extends HeaderBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +47,7 @@ public class ItemBookmarkContainerBinding extends BaseBookmarkContainerBinding {
         // One local field, slot 0: the included binding, whose changes are watched through
         // onFieldChange.
         super(bindingComponent, root, 1
-            , (RecyclerviewItemBookmarkArticleBinding) bindings[1]
+            , (ReaderLayoutBinding) bindings[1]
             );
         // Registers the child so that its changes and lifecycle are tied to this binding.
         setContainedBinding(headerView);
@@ -97,11 +97,11 @@ public class ItemBookmarkContainerBinding extends BaseBookmarkContainerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBookmarkState(((RecyclerviewItemBookmarkArticleBinding) object), fieldId);
+                return onChangeBookmarkState(((ReaderLayoutBinding) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeBookmarkState(RecyclerviewItemBookmarkArticleBinding BookmarkState, int fieldId) {
+    private boolean onChangeBookmarkState(ReaderLayoutBinding BookmarkState, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {
