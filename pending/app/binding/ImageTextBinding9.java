@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 /**
  * Binds an icon, a title and a container with no variables or observables.
  */
-public class ImageTextBinding9 extends LoadingView {
+public class ImageTextBinding9 extends StatusBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
