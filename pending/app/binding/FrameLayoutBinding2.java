@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables and no observed fields, so every rebind only clears the
  * dirty flag.
  */
-public class FrameLayoutBinding2 extends BaseFrameBinding {
+public class FrameLayoutBinding2 extends FrameBaseBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
