@@ -12,14 +12,14 @@ import androidx.lifecycle.LifecycleOwner;
 import app.article.list2.BookDetailItem;
 import app.article.list2.BookItemViewModel;
 import app.article.list2.PreOrderItemViewModel2;
-import publisher.ArticleListener;
+import app.publisher2.ArticleListenerG;
 
 /**
  * Binds the article detail layout: a root list holding two framed includes, a content binding and
  * a footer binding, each handed part of the same model. Dirty bits: 0x1 ebook include, 0x2
  * bookItem, 0x4 paper-book include, 0x8 presenter, 0x10 article model, 0x20 full rebind.
  */
-public class ArticleDetailBinding extends BaseArticleDetailBinding {
+public class ArticleDetailBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,9 +48,9 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
         // onFieldChange.
         super(bindingComponent, root, 3
             , (View) bindings[5]
-            , (ArticleDetailItemEbookBinding) bindings[3]
+            , (AbstractInvitationBinding) bindings[3]
             , (FrameLayout) bindings[1]
-            , (ArticleDetailItemPaperBookBinding) bindings[4]
+            , (ItemGroupBinding) bindings[4]
             , (FrameLayout) bindings[2]
             );
         this.rootLayout = (LinearLayout) bindings[0];
@@ -108,15 +108,15 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEbookModel((ArticleDetailItemEbookBinding) object, fieldId);
+                return onChangeEbookModel((AbstractInvitationBinding) object, fieldId);
             case 1 :
                 return onChangeViewModel((BookItemViewModel) object, fieldId);
             case 2 :
-                return onChangePaperBookModel((ArticleDetailItemPaperBookBinding) object, fieldId);
+                return onChangePaperBookModel((ItemGroupBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEbookModel(ArticleDetailItemEbookBinding EbookModel, int fieldId) {
+    private boolean onChangeEbookModel(AbstractInvitationBinding EbookModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Only the generic change id 0 marks this dirty; other field ids are ignored
@@ -136,7 +136,7 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
         }
         return false;
     }
-    private boolean onChangePaperBookModel(ArticleDetailItemPaperBookBinding PaperBookModel, int fieldId) {
+    private boolean onChangePaperBookModel(ItemGroupBinding PaperBookModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -150,7 +150,7 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((ArticleListener) variable);
+            setPresenter((ArticleListenerG) variable);
         }
         else if (135 == variableId) {
             setArticleDetailModel((BookDetailItem) variable);
@@ -161,7 +161,7 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
             return variableSet;
     }
 
-    public void setPresenter(ArticleListener Presenter) {
+    public void setPresenter(ArticleListenerG Presenter) {
         this.secondaryViewModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ArticleDetailBinding extends BaseArticleDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ArticleListener presenter = this.secondaryViewModel;
+        final ArticleListenerG presenter = this.secondaryViewModel;
         BookItemViewModel bookItem = null;
         PreOrderItemViewModel2 preOrderItem = null;
         final BookDetailItem articleDetailModel = this.viewModel;
