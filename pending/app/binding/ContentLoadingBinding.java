@@ -1,0 +1,20 @@
+package app.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+import app.campaign.ListViewModel;
+import app.store.home.ContentModel;
+
+/**
+ * Base for a content loading layout, holding the content model and the list view model.
+ */
+public abstract class ContentLoadingBinding extends ViewDataBinding {
+
+    protected ContentModel contentModel;
+    protected ListViewModel viewModel;
+
+    protected ContentLoadingBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
