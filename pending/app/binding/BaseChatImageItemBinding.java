@@ -8,7 +8,7 @@ import app.bookmark.BookmarkView;
 import app.bookmarks.SpeciesSettingItem;
 
 /**
- * Base for a chat image row with a label text, holding the image item and its callback.
+ * Base for a bookmark filter row with a label text, holding the filter item and its callback.
  */
 public abstract class BaseChatImageItemBinding extends ViewDataBinding {
 
