@@ -19,25 +19,25 @@ import app.braberio.create.ChapterItemActionCallback;
  * final, so a row keeps the same view references for its whole life.
  */
 public abstract class ChapterRowBinding extends ViewDataBinding {
-    public final LinearLayout container;
-    public final CheckBox checkBox;
-    public final ImageView coverImage;
-    public final ImageView menuIcon;
+    public final LinearLayout statusLayout;
+    public final CheckBox checkbox;
+    public final ImageView chapterCoverImage;
+    public final ImageView checkedIcon;
     public final ImageView likeIcon;
     public final ImageView favoriteIcon;
-    public final TextView titleText;
-    public final ImageView expandIcon;
-    public final ImageView chatIcon;
-    public final FrameLayout frameLayout;
-    public final LinearLayout contentLayout;
+    public final TextView editTimeText;
+    public final ImageView menuIcon;
+    public final ImageView actionSecondaryIcon;
+    public final FrameLayout overlayFrame;
+    public final LinearLayout itemLayout;
     public final ConstraintLayout rootLayout;
     public final RelativeLayout leftLayout;
     public final LinearLayout bottomLayout;
-    public final RelativeLayout topLayout;
-    public final ImageView arrowIcon;
-    public final TextView subtitleText;
-    public final TextView footerText;
-    public final View divider;
+    public final RelativeLayout scheduleLayout;
+    public final ImageView actionPrimaryIcon;
+    public final TextView indexText;
+    public final TextView chapterNameText;
+    public final View pricingIndicator;
 
     /**
      * These are filled by the concrete subclass's setters. The handler holds the chapter item and
@@ -50,26 +50,26 @@ public abstract class ChapterRowBinding extends ViewDataBinding {
      * The nineteen view arguments are assigned by position. If one is added or reordered here,
      * every subclass call must change in the same way, or views are silently swapped.
      */
-    protected ChapterRowBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, CheckBox checkBox, ImageView coverImage, ImageView menuIcon, ImageView likeIcon, ImageView favoriteIcon, TextView titleText, ImageView expandIcon, ImageView chatIcon, FrameLayout frameLayout, LinearLayout contentLayout, ConstraintLayout rootLayout, RelativeLayout leftLayout, LinearLayout bottomLayout, RelativeLayout topLayout, ImageView arrowIcon, TextView subtitleText, TextView footerText, View divider) {
+    protected ChapterRowBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout statusLayout, CheckBox checkbox, ImageView chapterCoverImage, ImageView checkedIcon, ImageView likeIcon, ImageView favoriteIcon, TextView editTimeText, ImageView menuIcon, ImageView actionSecondaryIcon, FrameLayout overlayFrame, LinearLayout itemLayout, ConstraintLayout rootLayout, RelativeLayout leftLayout, LinearLayout bottomLayout, RelativeLayout scheduleLayout, ImageView actionPrimaryIcon, TextView indexText, TextView chapterNameText, View pricingIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.checkBox = checkBox;
-        this.coverImage = coverImage;
-        this.menuIcon = menuIcon;
+        this.statusLayout = statusLayout;
+        this.checkbox = checkbox;
+        this.chapterCoverImage = chapterCoverImage;
+        this.checkedIcon = checkedIcon;
         this.likeIcon = likeIcon;
         this.favoriteIcon = favoriteIcon;
-        this.titleText = titleText;
-        this.expandIcon = expandIcon;
-        this.chatIcon = chatIcon;
-        this.frameLayout = frameLayout;
-        this.contentLayout = contentLayout;
+        this.editTimeText = editTimeText;
+        this.menuIcon = menuIcon;
+        this.actionSecondaryIcon = actionSecondaryIcon;
+        this.overlayFrame = overlayFrame;
+        this.itemLayout = itemLayout;
         this.rootLayout = rootLayout;
         this.leftLayout = leftLayout;
         this.bottomLayout = bottomLayout;
-        this.topLayout = topLayout;
-        this.arrowIcon = arrowIcon;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
-        this.divider = divider;
+        this.scheduleLayout = scheduleLayout;
+        this.actionPrimaryIcon = actionPrimaryIcon;
+        this.indexText = indexText;
+        this.chapterNameText = chapterNameText;
+        this.pricingIndicator = pricingIndicator;
     }
 }

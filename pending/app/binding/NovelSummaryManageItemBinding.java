@@ -1,5 +1,6 @@
 package app.binding;
 
+import bindings.ChapterRowBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
