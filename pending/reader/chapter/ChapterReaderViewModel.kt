@@ -33,6 +33,7 @@ import app.items.ArticleItemListener
 import app.items.DonateButtonItem
 import app.items.ChapterContentItem
 import app.items.ChapterInfoItem
+import app.items.ChapterItem
 import listitems.CollectionUtils
 import app.items.ErrorItem
 import app.items.IconToggleItem
