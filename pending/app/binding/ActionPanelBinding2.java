@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import viewadapters.BackgroundAdapter;
-import app.adapters.StringHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ConnectionUtil;
 import app.ui.listener.IndexedClickListener;
-import app.ui.resources.ContextDrawableHelper;
+import app.binding.adapters.ResourceUtils;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -156,7 +156,7 @@ public class ActionPanelBinding2 extends SectionBinding2 implements IndexedClick
             }
             mDirtyFlagsLocal |= secondIcon ? 0x10L : 0x8L;
             // The numbers are resource ids for the two icon drawables.
-            iconBackground = ContextDrawableHelper.getDrawable(this.iconContainer.getContext(),
+            iconBackground = ResourceUtils.getDrawable(this.iconContainer.getContext(),
                     secondIcon ? 2131231071 : 2131231070);
         }
 
@@ -168,8 +168,8 @@ public class ActionPanelBinding2 extends SectionBinding2 implements IndexedClick
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
         if ((mDirtyFlagsLocal & 0x6L) != 0) {
-            StringHelper.setText(this.titleView, buttondatatitleString);
-            StringHelper.setText(this.subtitleView, buttondataSubtitleString);
+            TextViewBindingAdapter.setText(this.titleView, buttondatatitleString);
+            TextViewBindingAdapter.setText(this.subtitleView, buttondataSubtitleString);
             // The first button shows the footer and the second the message, not title or subtitle.
             this.primaryButton.setRawButtonText(buttondataFooterString);
             this.secondaryButton.setRawButtonText(buttondataMessageString);

@@ -18,7 +18,7 @@ import app.utils.ItemGroup;
 /**
  * Feeds the item group's list and the view model object into a RecyclerView.
  */
-public class ListBinding5 extends ErrorReporter {
+public class ListBinding5 extends RecyclerBinding8 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -148,7 +148,7 @@ public class ListBinding5 extends ErrorReporter {
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // The list and view model are handed over together, even when only one changed.
-            ViewBindingAdapters.setItemsPreservingScroll(recyclerView, itemsGet, viewModel);
+            ViewBindingAdapters.setItems(recyclerView, itemsGet, viewModel);
         }
     }
     private  long dirtyFlags = 0xffffffffffffffffL;

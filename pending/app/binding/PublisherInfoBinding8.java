@@ -1632,12 +1632,12 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
         }
         if ((0x30000400L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setIconResource(this.rawButtonPrimary, primaryButtonIcon);
+            ButtonBindingAdapter.bindIconLeftRes(this.rawButtonPrimary, primaryButtonIcon);
             this.rawButtonPrimary.setRawButtonText(primaryButtonText);
-            ButtonBindingAdapter.setIconTint(this.rawButtonPrimary, primaryButtonTint);
+            ButtonBindingAdapter.bindIconTint(this.rawButtonPrimary, primaryButtonTint);
         }
         if ((0x38000000L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setButtonEnabled(this.rawButtonPrimary, primaryButtonEnabled);
+            ButtonBindingAdapter.bindEnabled(this.rawButtonPrimary, primaryButtonEnabled);
         }
         if ((0x30080000L & dirtyFlags) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.linearLayoutHeader, contentVisible);
@@ -1674,10 +1674,10 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rawButtonShare.setAlpha(shareAlpha);
             }
-            ButtonBindingAdapter.setButtonEnabled(this.rawButtonShare, shareEnabled);
+            ButtonBindingAdapter.bindEnabled(this.rawButtonShare, shareEnabled);
         }
         if ((0x30040000L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setIconDrawable(this.rawButtonShare, shareButtonDrawable);
+            ButtonBindingAdapter.bindIconLeft(this.rawButtonShare, shareButtonDrawable);
             this.rawButtonShare.setRawButtonText(shareButtonText);
         }
         if ((0x30000004L & dirtyFlags) != 0L) {

@@ -349,7 +349,7 @@ public class ReaderButtonBinding
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButton, null, this.checkedListener);
     }
     if ((flags & 0x61L) != 0L) {
-      ButtonBindingAdapter.setButtonEnabled(this.actionButton, allSelected);
+      ButtonBindingAdapter.bindEnabled(this.actionButton, allSelected);
     }
     if ((0x64L & flags) != 0L)
     {
@@ -369,7 +369,7 @@ public class ReaderButtonBinding
       ImageBindingAdapter.setButtonDrawableRes(this.radioButton, resId);
     }
     if (itemsFlags != 0L) {
-      ViewBindingAdapters.setItemsPreservingScroll(this.listView, items, presenter);
+      ViewBindingAdapters.setItems(this.listView, items, presenter);
     }
     if ((flags & 0x62L) != 0L) {
       ViewBindingAdapters.setVisibleOrInvisible(this.bottomDivider, detailsVisible);

@@ -123,6 +123,14 @@ interface UserManager extends UserRepository {
     boolean isPremiumUser();
 
     /**
+     * Whether the user has banner access, which takes images out of a comment box whose rating is
+     * shown. No account field or answer of the web service tells it, so no user has it.
+     */
+    default boolean hasBannerAccess() {
+        return false;
+    }
+
+    /**
      * The reader's own name in chat stories, one for every article (the first your-name form).
      */
     void getYourName(ResultCallback<String> callback);
@@ -147,6 +155,12 @@ interface UserManager extends UserRepository {
      * Sends the user's answers to the consents; true once the web service keeps them.
      */
     void updateConsents(List<ConsentData> consents, ResultCallback<Boolean> callback);
+
+    /**
+     * Activates a coupon code for the user; true once the web service accepts it, otherwise the
+     * web service's code and message.
+     */
+    void checkPermission(String code, ResultCallback<Boolean> callback);
 
     /**
      * The user's privacy settings, read from the user's info on the web service.
