@@ -1,5 +1,6 @@
 package reader.chapter
 
+import android.animation.ValueAnimator
 import android.graphics.Point
 import imageloader.OfflineCacheKey
 import reader.chapter.presenter.ChapterReaderView
@@ -217,6 +218,8 @@ class ChapterReaderViewModel(
 
     fun getReaderText(): ChapterContentItem? = readerText
 
+    fun readerViewHolder(): ChapterContentItem? = readerText
+
     fun getTopItems(): MutableList<ArticleItemListener> = topItems
 
     fun getPreviewItems(): MutableList<ListItem2> = previewItems
@@ -380,6 +383,27 @@ class ChapterReaderViewModel(
         }
     }
 
+    fun animatePage(from: DonorChartItem, to: DonorChartItem, smooth: Boolean) {
+        if (!smooth) {
+            from.progress = 0f
+            to.progress = 1f
+            notifyChanged()
+            return
+        }
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener {
+                from.progress = 1f - it.animatedFraction
+                to.progress = it.animatedFraction
+                if (it.animatedFraction == 1f) notifyChanged()
+            }
+            start()
+        }
+    }
+
+    fun selectParagraph(position: Int, items: List<ListItem2>) {
+        items.filterIsInstance<GridItem>().forEach { it.setSelected(it.position == position) }
+    }
+
     fun getCurrentMode(): Int = currentMode
 
     fun getHeaderItem(): ErrorItem = noticeItem
@@ -500,7 +524,7 @@ class ChapterReaderViewModel(
     suspend fun updateLiteModeContent(
             displayWidth: Int,
             contentDecryption: GetContent.DecryptionKeyData,
-            paragraphInfoMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>,
+            paragraphInfoMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
             callback: () -> Unit,
             resultCallback: () -> Unit
     ) {
