@@ -283,7 +283,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             // ConstraintLayout.
             ViewBindingAdapters.setVisibleOrInvisible(this.thumbIcon, articleViewModelButtonVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, articleViewModelButtonVisible);
-            this.actionButton.setButtonText(articleViewModelButtonText);
+            this.actionButton.setRawButtonText(articleViewModelButtonText);
             RawButtonBindingAdapters.setButtonStyle(this.actionButton, articleViewModelButtonStyle);
             ViewBindingAdapters.setVisibleIfTrue(this.countText, countTextVisible);
             TextViewAdapter.setText(this.authorText, articleViewModelDescriptionText);

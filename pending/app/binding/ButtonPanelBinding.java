@@ -556,7 +556,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
         // Each write below uses the same mask as the read above it. A value is pushed to its view
         // only when it was actually recomputed.
         if ((dirtyFlags & 0xd000L) != 0) {
-            this.retryButton.setButtonText(followLabel);
+            this.retryButton.setRawButtonText(followLabel);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setTintColor(this.retryButton, retryButtonTint);
@@ -581,7 +581,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             TextViewBindingAdapter.setText(this.dateText, publisherName);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
-            this.followButton.setButtonText(followButtonText);
+            this.followButton.setRawButtonText(followButtonText);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
             com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setFlat(this.followButton, followFlat);

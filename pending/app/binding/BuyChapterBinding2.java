@@ -573,7 +573,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
             TextBindingAdapter.setText(this.mboundView1, title);
-            this.mboundView10.setButtonText(expireText);
+            this.mboundView10.setRawButtonText(expireText);
             this.mboundView14.setIcon(buyIcon);
             this.mboundView14.setLabelText(totalCoinText);
             this.mboundView14.setModel(buyChapter);

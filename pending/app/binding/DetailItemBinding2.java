@@ -696,7 +696,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             TextBindingAdapter.setText(titleText, title);
             TextBindingAdapter.setText(itemCountText, itemCount);
             CollageBindingAdapter.setImageUrls(collageView, imageUrls);
-            followButton.setButtonText(followText);
+            followButton.setRawButtonText(followText);
             ViewBindings.setVisible(followButton, notMyList);
             ViewBindings.setVisible(addListButton, myList);
             ViewBindings.setVisible(shareButton, shareVisible);

@@ -584,7 +584,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ButtonBindingAdapter.bindEnabled(this.actionButton, enableButton);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            this.actionButton.setButtonText(actionButtonLabel);
+            this.actionButton.setRawButtonText(actionButtonLabel);
         }
         if (invitationMask != 0L) {
             ViewBindingAdapter.setVisible(this.headerTextView, isOpenInvitation);

@@ -468,7 +468,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             TextBindingAdapter.setText(this.countView, itemBottomText);
             ViewBindingAdapters.setVisible(this.primaryButton, primaryButtonVisible);
             ViewBindingAdapters.setVisible(this.secondaryButton, itemIsUnpublished);
-            this.secondaryButton.setButtonText(itemCollaboratorButtonText);
+            this.secondaryButton.setRawButtonText(itemCollaboratorButtonText);
             ButtonBindingAdapter.bindListener(this.secondaryButton, itemCollaboratorButtonStyle);
             TextBindingAdapter.setDrawableEnd(this.iconView, itemStatusIcon2);
             TextBindingAdapter.setDrawableStart(this.iconView, itemStatusIcon2);

@@ -1439,7 +1439,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     }
     if ((0x30000400L & dirtyFlags) != 0L) {
       ButtonBindingAdapter.bindColor(actionButton, actionColor);
-      actionButton.setButtonText(actionText);
+      actionButton.setRawButtonText(actionText);
       ButtonBindingAdapter.bindTextColorState(actionButton, actionTextColors);
     }
     if ((0x38000000L & dirtyFlags) != 0L) {
@@ -1480,7 +1480,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ButtonBindingAdapter.bindBorderColor(reportButton, followStrokeColor);
       ViewBindingAdapters.setSelectedState(reportButton, followed);
       ButtonBindingAdapter.bindIconLeft(reportButton, followIcon);
-      reportButton.setButtonText(followText);
+      reportButton.setRawButtonText(followText);
       ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
     }
     if ((0x30000008L & dirtyFlags) != 0L) {

@@ -406,7 +406,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
       }
 
       if((dirtyFlags & 0xcL) != 0L) {
-         this.button.setButtonText(buttonText);
+         this.button.setRawButtonText(buttonText);
          ViewBindingAdapters.setVisibleIfTrue(this.button, valueVisible);
       }
    }
