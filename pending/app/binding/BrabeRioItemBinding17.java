@@ -24,7 +24,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.BrabeRioSocialViewModel;
-import app.model3.VoiceContent;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ListBindingAdapters;
@@ -137,7 +137,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
      * Every onChange handler here reacts only when fieldId is 0, which is the whole-object change,
      * and returns false otherwise so the change is not treated as needing a rebind.
      */
-    private boolean onChangeImageItem(ObservableField<VoiceContent> observableField, int fieldId) {
+    private boolean onChangeImageItem(ObservableField<ImageItem> observableField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -266,7 +266,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             this.dirtyFlags = 0;
         }
         BrabeRioSocialViewModel viewModel = this.mChoiceHandler;
-        VoiceContent imageItem;
+        ImageItem imageItem;
         boolean loading;
         boolean titleVisible;
         boolean clickable;
@@ -285,7 +285,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             // 772 is 512|256|4, the image item bit plus the rebind and view model bits. The same
             // pattern holds for 769, 770, 776, 784, 800 and 832 with bits 1, 2, 8, 16, 32 and 64.
             if ((dirtyFlags2 & 772) != 0) {
-                ObservableField<VoiceContent> imageItemField;
+                ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
                     callback = viewModel.getImageLoadCallback();
                     imageItemField = viewModel.getImageItemField();

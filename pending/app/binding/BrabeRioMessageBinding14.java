@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.binding.adapters.VisibilityBindingAdapter;
-import app.binding.content.VoiceContent;
+import app.model3.ImageItem;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.ui.listener.IndexedClickListener;
@@ -102,7 +102,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
      * These handlers mark a rebind only for a whole-object change (fieldId 0). Any other property
      * id returns false and leaves the flags as they are.
      */
-    private boolean onChangeMessage(ObservableField<VoiceContent> field, int i) {
+    private boolean onChangeMessage(ObservableField<ImageItem> field, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -217,7 +217,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         boolean flag;
         long dirty;
         float fontSize;
-        VoiceContent voiceContent;
+        ImageItem voiceContent;
         Integer num;
         String str;
         synchronized (this) {
@@ -233,7 +233,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // the message bit (128) is set; for example 385 = 256 + 128 + 1.
         if ((447 & dirty) != 0) {
             if ((385 & dirty) != 0) {
-                ObservableField<VoiceContent> field = brabeRioItemViewModel != null ? brabeRioItemViewModel.getVoiceContent() : null;
+                ObservableField<ImageItem> field = brabeRioItemViewModel != null ? brabeRioItemViewModel.getVoiceContent() : null;
                 // Registering again on every pass moves the listener to the new model's field, or
                 // removes it when the model is null, so a recycled row does not get updates from
                 // its old message.

@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.BrabeRioActions;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
-import model.VoiceContent;
+import app.model3.ImageItem;
 import viewadapters.BackgroundAdapter;
 
 import com.dorvoza.readawrite.R;
@@ -134,7 +134,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             case 2:
                 return onChangeSocialModel((BrabeRioSocialMessageBinding4) object, fieldId);
             case 3:
-                return onChangeSocialItem((ObservableField<VoiceContent>) object, fieldId);
+                return onChangeSocialItem((ObservableField<ImageItem>) object, fieldId);
             case 4:
                 return onChangeName((ObservableField<String>) object, fieldId);
             case 5:
@@ -168,7 +168,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         return true;
     }
 
-    private boolean onChangeSocialItem(ObservableField<VoiceContent> observableField, int fieldId) {
+    private boolean onChangeSocialItem(ObservableField<ImageItem> observableField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -255,7 +255,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         int leftImageVisibility;
         int rightImageVisibility;
         boolean statusVisible;
-        VoiceContent socialItem;
+        ImageItem socialItem;
         String name;
         int counter;
         BrabeRioSocialMessageModel messageModel;
@@ -348,7 +348,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 statusVisible = false;
             }
             if ((flags & 0x308L) != 0L) {
-                ObservableField<VoiceContent> socialItemField;
+                ObservableField<ImageItem> socialItemField;
                 if (item != null) {
                     socialItemField = item.getSocialItem();
                 } else {

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.content.VoiceContent;
+import app.model3.ImageItem;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;
 import app.ui.listener.IndexedClickListener;
@@ -106,7 +106,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         return false;
     }
 
-    private boolean onChangeReadTwitData(ObservableField<VoiceContent> observable, int localFieldId) {
+    private boolean onChangeReadTwitData(ObservableField<ImageItem> observable, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -168,7 +168,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             case 1:
                 return onChangeSwitchState((ObservableInt) object, fieldId);
             case 2:
-                return onChangeReadTwitData((ObservableField<VoiceContent>) object, fieldId);
+                return onChangeReadTwitData((ObservableField<ImageItem>) object, fieldId);
             case 3:
                 return onChangeName((ObservableField<String>) object, fieldId);
             case 4:
@@ -221,7 +221,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         int leftImageVisibility;
         boolean textVisible;
         int switchValue;
-        VoiceContent voiceContent;
+        ImageItem voiceContent;
         BrabeRioSocialMessageModel messageModel;
         int coverImageVisibility;
         int rightImageVisibility;
@@ -287,7 +287,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 textVisible = false;
             }
             if ((value & 0x304L) != 0L) {
-                final ObservableField<VoiceContent> voiceContentObservable = (item != null) ? item.getVoiceContentObservable() : null;
+                final ObservableField<ImageItem> voiceContentObservable = (item != null) ? item.getVoiceContentObservable() : null;
                 this.updateRegistration(2, voiceContentObservable);
                 voiceContent = (voiceContentObservable != null) ? voiceContentObservable.get() : null;
             } else {

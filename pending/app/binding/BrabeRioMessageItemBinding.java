@@ -21,7 +21,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioItem;
-import model.VoiceContent;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel;
@@ -225,7 +225,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
             case 1 :
                 return onChangeState((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeVoiceContent((ObservableField<VoiceContent>) object, fieldId);
+                return onChangeVoiceContent((ObservableField<ImageItem>) object, fieldId);
             case 3 :
                 return onChangeCharacterName((ObservableField<String>) object, fieldId);
             case 4 :
@@ -253,7 +253,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         }
         return false;
     }
-    private boolean onChangeVoiceContent(ObservableField<VoiceContent> VoiceContent, int fieldId) {
+    private boolean onChangeVoiceContent(ObservableField<ImageItem> VoiceContent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -301,7 +301,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         }
         BrabeRioActions frameActionModel = this.frameActionModel;
         BrabeRioItem frameListModel = this.frameListModel;
-        VoiceContent frameListModelVoiceContent = null;
+        ImageItem frameListModelVoiceContent = null;
         Drawable frameListModelImageDrawable = null;
         int frameListModelColor = 0;
         String frameListModelCharacterName = null;
@@ -390,7 +390,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
                 iconOneVisibility = ((frameListModelStateNot1) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableField<VoiceContent> frameListModelVoiceContentField = null;
+                ObservableField<ImageItem> frameListModelVoiceContentField = null;
 
                 if (frameListModel != null) {
                     // read frameListModel.voiceContent

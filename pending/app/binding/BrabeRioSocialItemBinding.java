@@ -23,7 +23,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.util.ViewBindingUtils;
-import app.model3.VoiceContent;
+import app.model3.ImageItem;
 import imageloader.ImageLoadCallback;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
@@ -186,7 +186,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         // Image loading depends only on showLoading, message and invalidate-all, so it does not
         // rerun when an observable flag toggles.
         long imageFlags = dirtyFlags & 0x70L;
-        VoiceContent avatarImage;
+        ImageItem avatarImage;
         ImageLoadCallback<Drawable> imageCallback;
         boolean showImagePlaceholder;
         boolean showImage;
@@ -195,7 +195,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         ImageLoadCallback<Drawable> avatarCallback;
         boolean showAvatar;
         int textColor;
-        VoiceContent image;
+        ImageItem image;
         SpannableStringBuilder name;
         boolean flagged;
         String countLabel;

@@ -18,7 +18,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import app.braberio.reader.BrabeRioSocialItem;
-import model.VoiceContent;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 
@@ -109,7 +109,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
             case 0:
                 return onChangeMessageName((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeTitleModel((ObservableField<VoiceContent>) object, fieldId);
+                return onChangeTitleModel((ObservableField<ImageItem>) object, fieldId);
             case 2:
                 return onChangeSelected((ObservableBoolean) object, fieldId);
             case 3:
@@ -122,7 +122,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         return false;
     }
 
-    private boolean onChangeTitleModel(ObservableField<VoiceContent> observable, int fieldId) {
+    private boolean onChangeTitleModel(ObservableField<ImageItem> observable, int fieldId) {
         // Field id 0 means the whole observable changed; any other property id is ignored and
         // returns false.
         if (fieldId == 0) {
@@ -251,9 +251,9 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
             socialMessageViewModelT = itemModel.getSocialMessage();
         }
         float viewModelZGetValue = 0;
-        VoiceContent viewModelTGetValue = null;
+        ImageItem viewModelTGetValue = null;
         if ((dirtyFlags & 0x182L) != 0) {
-            ObservableField<VoiceContent> viewModelT = itemModel != null ? itemModel.getCharacterImage() : null;
+            ObservableField<ImageItem> viewModelT = itemModel != null ? itemModel.getCharacterImage() : null;
             updateRegistration(1, viewModelT);
             viewModelTGetValue = viewModelT != null ? viewModelT.get() : null;
         }

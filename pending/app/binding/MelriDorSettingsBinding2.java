@@ -38,7 +38,7 @@ import format.BindingAdapters;
 import app.briderix.YourNameFragmentView;
 import app.braberio.social.ActionHandler;
 import app.model3.PublisherItem;
-import app.model3.VoiceContent;
+import app.model3.ImageItem;
 import bindingadapters.ImageAdapters;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -237,7 +237,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
      * Every onChange helper follows one rule: only property id 0 (the whole value) marks its bit,
      * other property ids are ignored, and true tells the framework to schedule a rebind.
      */
-    private boolean onChangeProgressState(ObservableField<VoiceContent> observableField, int i) {
+    private boolean onChangeProgressState(ObservableField<ImageItem> observableField, int i) {
         if (i != 0) {
             return false;
         }
@@ -492,7 +492,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         boolean isChildCategorySet;
         int categoryNameMissing;
         ObservableBoolean submittingState;
-        VoiceContent imageModel;
+        ImageItem imageModel;
         String categoryText;
         String tagCountText;
         // 0x37fff covers the fifteen observable bits 0..14 plus bits 16 and 17 (the two model
@@ -638,7 +638,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
                 switchLabelText = null;
             }
             if ((dirtyFlags & 0x30010L) != 0L) {
-                ObservableField<VoiceContent> model;
+                ObservableField<ImageItem> model;
                 if (viewModel != null) {
                     model = viewModel.getImageModel();
                 } else {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import articleinfo.ArticleInfo2;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
-import model.VoiceContent;
+import app.model3.ImageItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAttributeAdapters;
 import textbinding.TextBindingAdapters;
@@ -102,7 +102,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         ArticleCardItem articleInfo;
         boolean displayText1ImageViewVisible;
         Boolean displayInfoVisible;
-        VoiceContent displayImageViewOrder;
+        ImageItem displayImageViewOrder;
         String text1TextViewText;
         ArticleInfo2 displayImageViewVisible;
         float displayInfoOrder;

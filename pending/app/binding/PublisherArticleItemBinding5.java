@@ -28,7 +28,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.articlelist2.ArticleCoverItem;
 import app.articleinfo.ArticleInfo2;
 import format.BindingAdapters;
-import app.content.VoiceContent;
+import app.model3.ImageItem;
 import kotlinx.coroutines.flow.StateFlow;
 import app.feed.FeedView;
 
@@ -180,7 +180,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
             case 2:
                 return onChangeFollowerCount((ObservableInt) object, fieldId);
             case 3:
-                return onChangeAuthorInfo((ObservableField<VoiceContent>) object, fieldId);
+                return onChangeAuthorInfo((ObservableField<ImageItem>) object, fieldId);
             case 4:
                 return onChangeCommentCount((ObservableInt) object, fieldId);
             case 5:
@@ -229,7 +229,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         return false;
     }
 
-    private boolean onChangeAuthorInfo(ObservableField<VoiceContent> AuthorInfo, int fieldId) {
+    private boolean onChangeAuthorInfo(ObservableField<ImageItem> AuthorInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
@@ -307,13 +307,13 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         boolean featured = false;
         int primaryIcon = 0;
         ObservableInt primaryIconInternal = null;
-        ObservableField<VoiceContent> coverObservable = null;
+        ObservableField<ImageItem> coverObservable = null;
         int viewsIcon = 0;
         ObservableInt viewsIconInternal = null;
         StateFlow<Boolean> internetSavingFlow = null;
         boolean blockedVisibility = false;
         String authorName = null;
-        VoiceContent coverURL = null;
+        ImageItem coverURL = null;
         String category = null;
         StateFlow<Boolean> blockedFlow = null;
         int ratingIcon = 0;
