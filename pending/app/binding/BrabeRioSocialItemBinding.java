@@ -347,8 +347,8 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         if (imageFlags != 0) {
             // Both loads receive the same loading flag, so showLoading applies to the image and
             // avatar alike.
-            ListBindingAdapters.loadImage(this.image, image, null, loading, imageCallback, false, null);
-            ListBindingAdapters.loadImage(this.avatar, avatarImage, null, loading, avatarCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.image, image, null, loading, imageCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatar, avatarImage, null, loading, avatarCallback, false, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, background);

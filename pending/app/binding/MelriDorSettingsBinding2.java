@@ -1023,7 +1023,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             this.infoImage.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
-            ImageAdapters.loadImage(this.infoImage, imageModel, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.infoImage, imageModel, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x32000L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.counterText, isReadable);

@@ -157,7 +157,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         if ((dirtyFlags & 0b011000) != 0) {
             ViewBindingAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
             ViewBindingAdapters.setHeightPx(itemLayout, displayInfoOrder);
-            ListBindingAdapters.loadImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
             ViewBindingAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
             TextBindingAdapters.setText(titleText, text1TextViewText);
         }

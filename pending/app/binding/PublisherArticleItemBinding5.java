@@ -499,7 +499,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         }
         if ((dirtyFlags & 0xc0a) != 0) {
 
-            ListBindingAdapters.loadImage(this.avatarImage, coverURL, null, null, null, false, internetSavingFlow2);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, coverURL, null, null, null, false, internetSavingFlow2);
         }
         if ((dirtyFlags & 0xc10) != 0) {
 
