@@ -486,7 +486,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             this.rootLayout16.setOnClickListener(mCallback37);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            ViewBindingAdapters.setSelectedState(this.actionButton, viewModelExpandedGet);
+            app.binding.adapters.ImageBindingAdapter.setSelectedState(this.actionButton, viewModelExpandedGet);
             ViewBindingAdapters.setVisibleOrGone(this.group, viewModelExpandedGet);
         }
         if ((dirtyFlags & 0x3030L) != 0) {

@@ -1478,7 +1478,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     if ((dirtyFlags & 0x30040000L) != 0L) {
       ButtonBindingAdapter.bindColor(reportButton, followButtonColor);
       ButtonBindingAdapter.bindBorderColor(reportButton, followStrokeColor);
-      ViewBindingAdapters.setSelectedState(reportButton, followed);
+      app.binding.adapters.ImageBindingAdapter.setSelectedState(reportButton, followed);
       ButtonBindingAdapter.bindIconLeft(reportButton, followIcon);
       reportButton.setRawButtonText(followText);
       ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
