@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.BrabeRioSocialViewModel;
+import app.braberio.social.CreateChatSocialCommentItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
@@ -66,10 +66,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         @Override
         public void onChange() {
             String va = BindingAdapters.getText(editTitle);
-            BrabeRioSocialViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
+            CreateChatSocialCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
             ObservableField<String> contentField;
             if (mChoiceHandler != null) {
-                contentField = mChoiceHandler.getTitleField();
+                contentField = mChoiceHandler.getCommentTextField();
                 if (contentField != null) {
                     contentField.set(va);
                 }
@@ -83,10 +83,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         @Override
         public void onChange() {
             String va = BindingAdapters.getText(editContent);
-            BrabeRioSocialViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
+            CreateChatSocialCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
             ObservableField<String> contentField;
             if (mChoiceHandler != null) {
-                contentField = mChoiceHandler.getContentField();
+                contentField = mChoiceHandler.getUserNameField();
                 if (contentField != null) {
                     contentField.set(va);
                 }
@@ -251,7 +251,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         } else if (135 != variableId) {
             return false;
         } else {
-            setViewModel((BrabeRioSocialViewModel) variable);
+            setViewModel((CreateChatSocialCommentItemViewModel) variable);
         }
         return true;
     }
@@ -265,7 +265,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BrabeRioSocialViewModel viewModel = this.mChoiceHandler;
+        CreateChatSocialCommentItemViewModel viewModel = this.mChoiceHandler;
         ImageItem imageItem;
         boolean loading;
         boolean titleVisible;
@@ -287,8 +287,8 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 772) != 0) {
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
-                    callback = viewModel.getImageLoadCallback();
-                    imageItemField = viewModel.getImageItemField();
+                    callback = viewModel.getImageListener();
+                    imageItemField = viewModel.getCommentImageState();
                 } else {
                     callback = null;
                     imageItemField = null;
@@ -308,7 +308,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 769) != 0) {
                 ObservableBoolean loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.isHighlighted();
                 } else {
                     loadingField = null;
                 }
@@ -324,7 +324,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 770) != 0) {
                 ObservableBoolean titleIcon;
                 if (viewModel != null) {
-                    titleIcon = viewModel.getTitleIcon();
+                    titleIcon = viewModel.isBlocked();
                 } else {
                     titleIcon = null;
                 }
@@ -350,10 +350,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             // These values are plain getters, not observables, so they refresh only when the view
             // model is replaced or a full rebind runs.
             if ((dirtyFlags2 & 768) != 0 && viewModel != null) {
-                titleTextRes = viewModel.getTitleTextRes();
-                clickable = viewModel.isClickable();
-                labelText = viewModel.getLabelText();
-                contentTextRes = viewModel.getContentTextRes();
+                titleTextRes = viewModel.getTitleResId();
+                clickable = viewModel.getCanHasImage();
+                labelText = viewModel.getCommentIdText();
+                contentTextRes = viewModel.getContentResId();
             } else {
                 titleTextRes = 0;
                 clickable = false;
@@ -363,7 +363,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 776) != 0) {
                 ObservableBoolean contentIcon;
                 if (viewModel != null) {
-                    contentIcon = viewModel.getContentIcon();
+                    contentIcon = viewModel.isMuted();
                 } else {
                     contentIcon = null;
                 }
@@ -386,7 +386,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 784) != 0) {
                 ObservableField<String> contentField;
                 if (viewModel != null) {
-                    contentField = viewModel.getContentField();
+                    contentField = viewModel.getUserNameField();
                 } else {
                     contentField = null;
                 }
@@ -402,7 +402,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 800) != 0) {
                 ObservableBoolean frameVisibleField;
                 if (viewModel != null) {
-                    frameVisibleField = viewModel.getFrameVisible();
+                    frameVisibleField = viewModel.isImageLoading();
                 } else {
                     frameVisibleField = null;
                 }
@@ -422,7 +422,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 832) != 0) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitleField();
+                    titleField = viewModel.getCommentTextField();
                 } else {
                     titleField = null;
                 }
@@ -454,13 +454,13 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         // 10240 is 8192|2048, so the default color is read only when some icon is visible. 5120 is
         // 4096|1024 for the selected color. A color that is not fetched stays 0.
         if ((10240 & dirtyFlags2) != 0 && viewModel != null) {
-            defaultColor = viewModel.getDefaultColor();
+            defaultColor = viewModel.getForegroundAttrRes();
         } else {
             defaultColor = 0;
         }
         int selectedColor;
         if ((5120 & dirtyFlags2) != 0 && viewModel != null) {
-            selectedColor = viewModel.getSelectedColor();
+            selectedColor = viewModel.getBackgroundAttrRes();
         } else {
             selectedColor = 0;
         }
@@ -530,7 +530,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         super.requestRebind();
     }
 
-    public void setViewModel(BrabeRioSocialViewModel value) {
+    public void setViewModel(CreateChatSocialCommentItemViewModel value) {
         this.mChoiceHandler = value;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -574,13 +574,13 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
      */
     @Override
     public final void clickItem(int position, View view) {
-        BrabeRioSocialViewModel choiceHandler;
+        CreateChatSocialCommentItemViewModel choiceHandler;
         switch (position) {
             case 1:
                 BrabeRioSocialPostView choiceHandler2 = this.mItemHandler;
-                BrabeRioSocialViewModel viewModel = this.mChoiceHandler;
+                CreateChatSocialCommentItemViewModel viewModel = this.mChoiceHandler;
                 if (choiceHandler2 != null) {
-                    choiceHandler2.onAreaClick(viewModel);
+                    choiceHandler2.onCommentImageClick(viewModel);
                     return;
                 }
                 return;
@@ -588,7 +588,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
                 BrabeRioSocialPostView choiceHandler3 = this.mItemHandler;
                 choiceHandler = this.mChoiceHandler;
                 if (choiceHandler3 != null) {
-                    choiceHandler3.onIconClick(choiceHandler);
+                    choiceHandler3.onCommentClick(choiceHandler);
                     return;
                 }
                 return;
