@@ -453,7 +453,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             this.characterNameBinding.setAlpha(alpha);
         }
         if ((0x308L & flags) != 0L) {
-            this.characterImageBinding.setSocialItem(socialItem);
+            this.characterImageBinding.setViewModel(socialItem);
         }
         if ((flags & 0x300L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.statusText, statusVisible);
