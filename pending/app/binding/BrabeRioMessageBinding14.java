@@ -233,7 +233,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // the message bit (128) is set; for example 385 = 256 + 128 + 1.
         if ((447 & dirty) != 0) {
             if ((385 & dirty) != 0) {
-                ObservableField<ImageItem> field = brabeRioItemViewModel != null ? brabeRioItemViewModel.getVoiceContent() : null;
+                ObservableField<ImageItem> field = brabeRioItemViewModel != null ? brabeRioItemViewModel.getContentStyle() : null;
                 // Registering again on every pass moves the listener to the new model's field, or
                 // removes it when the model is null, so a recycled row does not get updates from
                 // its old message.

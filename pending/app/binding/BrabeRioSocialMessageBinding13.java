@@ -253,7 +253,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         float viewModelZGetValue = 0;
         ImageItem viewModelTGetValue = null;
         if ((dirtyFlags & 0x182L) != 0) {
-            ObservableField<ImageItem> viewModelT = itemModel != null ? itemModel.getCharacterImage() : null;
+            ObservableField<ImageItem> viewModelT = itemModel != null ? itemModel.getContentStyle() : null;
             updateRegistration(1, viewModelT);
             viewModelTGetValue = viewModelT != null ? viewModelT.get() : null;
         }
