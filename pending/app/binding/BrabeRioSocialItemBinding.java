@@ -226,10 +226,10 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             // Both images are read only when a load is needed; with a null model they load null,
             // which clears them.
             if (imageFlags != 0 && model != null) {
-                avatarCallback = model.getAvatarListener();
-                avatarImage = model.getAvatarImage();
-                imageCallback = model.getImageListener();
-                image = model.getImage();
+                avatarCallback = model.getAvatarImageListener();
+                avatarImage = model.getContentModel();
+                imageCallback = model.getCoverImageListener();
+                image = model.getImageContent();
             } else {
                 avatarCallback = null;
                 avatarImage = null;
@@ -266,7 +266,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableBoolean observableFirst;
                 if (model != null) {
-                    observableFirst = model.getShowImagePlaceholder();
+                    observableFirst = model.getCoverLoadFailed();
                 } else {
                     observableFirst = null;
                 }
@@ -286,7 +286,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableBoolean observableSecond;
                 if (model != null) {
-                    observableSecond = model.getShowAvatarPlaceholder();
+                    observableSecond = model.getAvatarLoadFailed();
                 } else {
                     observableSecond = null;
                 }

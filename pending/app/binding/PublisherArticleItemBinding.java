@@ -142,7 +142,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                     text1TextViewText = articleInfo.getTitle();
                     // Width and height go straight to pixels; a null model leaves both at 0.
                     displayImageViewOrderAspectRatio = articleInfo.getWidthPx();
-                    displayImageViewOrder = articleInfo.getCover();
+                    displayImageViewOrder = articleInfo.getCardConfig();
                     displayInfoOrder = articleInfo.getHeightPx();
                 }
             }
