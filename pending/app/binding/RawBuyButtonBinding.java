@@ -671,7 +671,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
         // The badge shows only when the badge is enabled and the count is positive. A count of 0
         // or below hides it even when the badge is enabled.
         boolean badgeVisible = (dirtyFlags & 0x4000L) != 0L && chapterNumber > 0;
-        RawBuyButton.Mode buttonMode;
+        RawBuyButton.BuyButtonType buttonMode;
         // the unpaid button mode depends on the discount flag, so it is read again here
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (model != null) {
@@ -688,7 +688,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
                     dirtyFlags |= 0x8000L;
                 }
             }
-            buttonMode = active ? RawBuyButton.Mode.DISCOUNT : RawBuyButton.Mode.NORMAL;
+            buttonMode = active ? RawBuyButton.BuyButtonType.DISCOUNT : RawBuyButton.BuyButtonType.NORMAL;
         } else {
             buttonMode = null;
         }
@@ -711,7 +711,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
         // dirty, the mode is dropped and not applied.
         if ((dirtyFlags & 0x4c2L) != 0L) {
             if (checked) {
-                buttonMode = RawBuyButton.Mode.PAID;
+                buttonMode = RawBuyButton.BuyButtonType.PAID;
             }
         } else {
             buttonMode = null;
@@ -725,8 +725,8 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
             ViewBindingAdapters.setVisibleOrGone(this.buyButton, available);
         }
         if ((dirtyFlags & 0x480L) != 0L) {
-            RawBuyButtonKt.setPrice(this.buyButton, scheduleBahtPrice);
-            RawBuyButtonKt.setButtonText(this.buyButton, releaseDescription);
+            RawBuyButtonKt.setDiscountPrice(this.buyButton, scheduleBahtPrice);
+            RawBuyButtonKt.setRbText(this.buyButton, releaseDescription);
             // These views depend only on plain model getters, so they are rewritten together
             // whenever the model is replaced or everything is invalidated.
             ViewBindingAdapters.setVisibleOrGone(this.firstRow, availableFlag);
@@ -759,7 +759,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
             ViewBindingAdapters.setTextStyle(this.priceText, priceStyle);
         }
         if ((dirtyFlags & 0x4c2L) != 0L) {
-            RawBuyButtonKt.setMode(this.buyButton, buttonMode);
+            RawBuyButtonKt.setType(this.buyButton, buttonMode);
         }
         if ((dirtyFlags & 0x4c0L) != 0L) {
             // setOnClick attaches the listener only when buyClickable is true, so a paid item's

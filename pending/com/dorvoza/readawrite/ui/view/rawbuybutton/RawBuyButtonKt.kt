@@ -1,3 +1,5 @@
+@file:JvmName("RawBuyButtonKt")
+
 package com.dorvoza.readawrite.ui.view.rawbuybutton
 
 /**
