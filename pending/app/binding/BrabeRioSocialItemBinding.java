@@ -23,7 +23,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.util.ViewBindingUtils;
-import app.model3.VoiceContent;
+import app.model3.ImageItem;
 import imageloader.ImageLoadCallback;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
@@ -186,7 +186,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         // Image loading depends only on showLoading, message and invalidate-all, so it does not
         // rerun when an observable flag toggles.
         long imageFlags = dirtyFlags & 0x70L;
-        VoiceContent avatarImage;
+        ImageItem avatarImage;
         ImageLoadCallback<Drawable> imageCallback;
         boolean showImagePlaceholder;
         boolean showImage;
@@ -195,7 +195,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         ImageLoadCallback<Drawable> avatarCallback;
         boolean showAvatar;
         int textColor;
-        VoiceContent image;
+        ImageItem image;
         SpannableStringBuilder name;
         boolean flagged;
         String countLabel;
@@ -226,10 +226,10 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             // Both images are read only when a load is needed; with a null model they load null,
             // which clears them.
             if (imageFlags != 0 && model != null) {
-                avatarCallback = model.getAvatarListener();
-                avatarImage = model.getAvatarImage();
-                imageCallback = model.getImageListener();
-                image = model.getImage();
+                avatarCallback = model.getAvatarImageListener();
+                avatarImage = model.getContentModel();
+                imageCallback = model.getCoverImageListener();
+                image = model.getImageContent();
             } else {
                 avatarCallback = null;
                 avatarImage = null;
@@ -266,7 +266,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableBoolean observableFirst;
                 if (model != null) {
-                    observableFirst = model.getShowImagePlaceholder();
+                    observableFirst = model.getCoverLoadFailed();
                 } else {
                     observableFirst = null;
                 }
@@ -286,7 +286,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableBoolean observableSecond;
                 if (model != null) {
-                    observableSecond = model.getShowAvatarPlaceholder();
+                    observableSecond = model.getAvatarLoadFailed();
                 } else {
                     observableSecond = null;
                 }
@@ -347,8 +347,8 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         if (imageFlags != 0) {
             // Both loads receive the same loading flag, so showLoading applies to the image and
             // avatar alike.
-            ListBindingAdapters.loadImage(this.image, image, null, loading, imageCallback, false, null);
-            ListBindingAdapters.loadImage(this.avatar, avatarImage, null, loading, avatarCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.image, image, null, loading, imageCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatar, avatarImage, null, loading, avatarCallback, false, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, background);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import articleinfo.ArticleInfo2;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
-import model.VoiceContent;
+import app.model3.ImageItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAttributeAdapters;
 import textbinding.TextBindingAdapters;
@@ -102,7 +102,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         ArticleCardItem articleInfo;
         boolean displayText1ImageViewVisible;
         Boolean displayInfoVisible;
-        VoiceContent displayImageViewOrder;
+        ImageItem displayImageViewOrder;
         String text1TextViewText;
         ArticleInfo2 displayImageViewVisible;
         float displayInfoOrder;
@@ -142,7 +142,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                     text1TextViewText = articleInfo.getTitle();
                     // Width and height go straight to pixels; a null model leaves both at 0.
                     displayImageViewOrderAspectRatio = articleInfo.getWidthPx();
-                    displayImageViewOrder = articleInfo.getCover();
+                    displayImageViewOrder = articleInfo.getCardConfig();
                     displayInfoOrder = articleInfo.getHeightPx();
                 }
             }
@@ -157,7 +157,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         if ((dirtyFlags & 0b011000) != 0) {
             ViewBindingAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
             ViewBindingAdapters.setHeightPx(itemLayout, displayInfoOrder);
-            ListBindingAdapters.loadImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
             ViewBindingAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
             TextBindingAdapters.setText(titleText, text1TextViewText);
         }
