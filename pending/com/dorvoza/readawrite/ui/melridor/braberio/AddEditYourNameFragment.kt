@@ -1,0 +1,272 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.FragmentCreateBrabeRioBinding
+import app.binding.adapters.ActiveProvider
+import app.braberio.create.BrabeRioViewModelFactory
+import app.briderix.MelriDorChapterFragment
+import app.briderix.PublishNovelDialogFragment
+import app.briderix.PublishNovelDialogView
+import app.braberio.social.CreateBrabeRioSocialFragment
+import app.cyritec.ui.StickerFragment
+import app.cyritec.ui.StickerSetFragment
+import app.reader.chapter.ChatMessageItem
+import app.sharelocation.ShareLocationDialog
+import app.ui.mockvoice.MockVoiceFragment
+import app.ui.mockvoice.showTtsErrorDialog
+import app.ui.util.inflateFragmentBinding
+import app.ui.util.isActivityGone
+import app.utils.UiHelper
+import app.utils.awaitInitStatus
+import app.utils.launchImagePicker
+import app.utils.releaseAsync
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.comments.model.Sticker
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
+import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
+import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import createchat.ChatNovelDescriptionItem
+import createchat.CreateChatNovelView
+import createchat.DescriptionTextItem
+import dialog.OnThresholdSelectedListener
+import kotlinx.coroutines.CompletableDeferred
+
+class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelView, ActiveProvider,
+    StickerFragment.StickerSelectListener {
+
+    private var binding: FragmentCreateBrabeRioBinding? = null
+    private var popupMenu: PopupMenu? = null
+    private var textToSpeech: TextToSpeech? = null
+
+    private val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData
+        get() = requireArguments().getParcelable("initialDataKey")!!
+
+    private val viewModel by viewModels<BrabeRioViewModel>(
+        factoryProducer = { BrabeRioViewModelFactory(owner = this, defaultArgs = arguments, creator = ::BrabeRioViewModel) },
+    )
+
+    private val chatPresenter: CreateBrabeRioPresenterImpl by lazy {
+        CreateBrabeRioPresenterImpl(scope = lifecycleScope, viewModel = viewModel, initialData = initialData)
+    }
+
+    private val imagePickerLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+            val drawable = uri?.let { loadDrawable(it) } ?: return@registerForActivityResult
+            chatPresenter.showImagePreview(uri, drawable)
+        }
+
+    private fun loadDrawable(uri: Uri): Drawable? =
+        requireContext().contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, uri.toString()) }
+
+    private fun addOnTop(fragment: androidx.fragment.app.Fragment) {
+        parentFragmentManager.beginTransaction().addToBackStack(null).add(id, fragment).commit()
+    }
+
+    private fun showPopup(anchor: View, onDelete: () -> Unit) {
+        popupMenu = PopupMenu(requireContext(), anchor).apply {
+            menu.add(R.string.delete).setOnMenuItemClickListener { onDelete(); true }
+            setOnDismissListener { popupMenu = null }
+            show()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = inflateFragmentBinding(R.layout.fragment_create_chat_novel, container)
+        binding?.setViewModel(viewModel)
+        binding?.lifecycleOwner = viewLifecycleOwner
+
+        presenter = chatPresenter
+        chatPresenter.showSettings(this)
+
+        return binding?.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        chatPresenter.onResume()
+    }
+
+    override fun onPause() {
+        chatPresenter.hideVoiceRecorder()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        chatPresenter.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        chatPresenter.onDestroyView()
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (isActivityGone) {
+            chatPresenter.cancelRequests()
+        }
+        textToSpeech?.releaseAsync()
+        textToSpeech = null
+        super.onDestroy()
+    }
+
+    override fun isActive(): Boolean {
+        chatPresenter.onPause()
+        return true
+    }
+
+    override fun onStickerSelected(sticker: Sticker) {
+        chatPresenter.sendSticker(sticker)
+    }
+
+    override fun setDebugListener(listener: CollaborationDebugListener) {}
+
+    override fun setRecentImage(chatImage: UserChatImage) {}
+
+    override fun setSelectMode(selectMode: Boolean) {}
+
+    override fun setEnabled(enabled: Boolean) {
+        binding?.inputField?.isEnabled = enabled
+    }
+
+    override fun showError(message: String) {
+        showErrorDialog(message)
+    }
+
+    override fun openImagePicker() {
+        imagePickerLauncher.launchImagePicker()
+    }
+
+    override fun openStickerPicker() {
+        val frameId = binding?.clearFrame?.id ?: return
+        childFragmentManager.beginTransaction()
+            .replace(frameId, StickerSetFragment.newInstance(false, true), "stickerSetFragment")
+            .commit()
+    }
+
+    override fun clearMessageInput() {
+        binding?.inputField?.setText("")
+    }
+
+    override fun focusMessageInput() {
+        binding?.inputField?.let { UiHelper.showKeyboardDelayed(it) }
+    }
+
+    override fun hideSoftKeyboard() {
+        activity?.let { UiHelper.hideKeyboard(it) }
+    }
+
+    override fun insertMention(item: CreateBrabeRioCharacterAtSelectViewModel) {
+        val input = binding?.inputField ?: return
+        input.text.replace(item.indexOfAtSign, item.indexOfAtSign + 1 + item.queryText.length, "@${item.title} ")
+    }
+
+    override fun close(hasSaved: Boolean) {
+        finishWithResult(hasSaved)
+    }
+
+    override fun isPopupShowing(): Boolean = popupMenu != null
+
+    override fun dismissPopup() {
+        popupMenu?.dismiss()
+        popupMenu = null
+    }
+
+    override fun showPublishDialog(dialogType: PublishNovelDialogView.DialogType) {
+        showSaveDraftConfirm(dialogType)
+    }
+
+    override fun showSaveStatus(isSuccess: Boolean, isPublished: Boolean) {
+        showDialogSaveDraftResult(isSuccess, isPublished)
+    }
+
+    override fun showSaveWarning(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showThresholdDialog(listener: OnThresholdSelectedListener) {}
+
+    override fun openSocialPage(initialData: CreateChatSocialInitialData) {
+        addOnTop(CreateBrabeRioSocialFragment.newInstance(initialData))
+    }
+
+    override fun openEditChapter(initialData: MelriDorChapterInitialData) {
+        addOnTop(MelriDorChapterFragment.newInstance(initialData))
+    }
+
+    override fun openDescriptionEditor(item: DescriptionTextItem) {}
+
+    override fun refreshCharacters() {
+        binding?.characterList?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun showDateTimePicker(hours: Int, minutes: Int, seconds: Int) {}
+
+    override fun showMessageMenu(anchor: View, item: ChatMessageItem, characters: List<BrabeRioCharacterModel>) {
+        showPopup(anchor) { chatPresenter.onItemDelete(item) }
+    }
+
+    override fun showMessageOptions(anchor: View, item: ChatMessageItem) {
+        showPopup(anchor) { chatPresenter.onItemDelete(item) }
+    }
+
+    override fun showDescriptionMenu(anchor: View, item: ChatNovelDescriptionItem) {
+        showPopup(anchor) { chatPresenter.onDescriptionDelete(item) }
+    }
+
+    override fun showBottomSheet() {}
+
+    override fun showShareLocation(data: ShareLocationInitialData) {
+        ShareLocationDialog.newInstance(data).show(childFragmentManager, "shareLocation")
+    }
+
+    override fun showMockVoiceEditor(model: MockVoiceModel?) {
+        MockVoiceFragment.newInstance(model).show(childFragmentManager, "mockVoice")
+    }
+
+    override fun showLetterEditor(letter: ChatLetter?) {}
+
+    override suspend fun getTextToSpeech(): TextToSpeech? {
+        textToSpeech?.let { return it }
+        val status = CompletableDeferred<Int>()
+        val speech = TextToSpeech(context, { status.complete(it) }, "com.google.android.tts")
+        if (status.awaitInitStatus() != TextToSpeech.SUCCESS) {
+            speech.releaseAsync()
+            return null
+        }
+        textToSpeech = speech
+        return speech
+    }
+
+    override fun showTextToSpeechUnavailable() {
+        showTtsErrorDialog(context)
+    }
+
+    override fun openCharacterManager(characters: MutableList<BrabeRioCharacterModel>, selectedIds: List<Int>, usedIds: List<Int>) {
+        addOnTop(BrabeRioChooseCharactersFragment.newInstance(CreateBrabeRioChooseCharactersInitialData(characters, selectedIds, usedIds)))
+    }
+
+    companion object factory {
+        fun create(initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData): AddEditYourNameFragment =
+            AddEditYourNameFragment().apply {
+                arguments = Bundle().apply { putParcelable("initialDataKey", initialData) }
+            }
+    }
+}
