@@ -2,12 +2,11 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.ui.util.getBooleanValue
 import app.ui.util.getObservableValue
-import binding.getStringValue
-import binding.registerEventBus
+import app.ui.util.getStringValueOrEmpty
+import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
-import binding.unregisterEventBus
 import chatcontent.ChatChapterContent
 import chatcontent.buildCharacterLookup
 import chatcontent.toChatChapterContent
@@ -120,7 +119,7 @@ class CreateBrabeRioPresenterImpl(
             articleGuid = viewModel.initialData.articleGuid,
             chapterGuid = viewModel.initialData.chapterGuid,
             isBulk = false,
-            analytic = initialData.analyticData,
+            analytic = initialData.analyticsData,
             isArticlePublished = initialData.isArticlePublished,
             isCollaboration = initialData.isCollaboration
         )
@@ -392,10 +391,10 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun logEvent(eventSuffix: String) {
-        val source = initialData.analyticData.source
+        val source = initialData.analyticsData.source
         AnalyticsLogger.logButtonClick(
             eventSuffix = eventSuffix,
-            eventName = initialData.analyticData.contentType,
+            eventName = initialData.analyticsData.contentType,
             source = source
         )
     }
@@ -630,7 +629,7 @@ class CreateBrabeRioPresenterImpl(
         // The failed flag is cleared first so a retry shows as uploading rather than failed.
         imageModel.isUploadFailed.setBooleanValue(false)
         imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUrl.getStringValue())
+        val uri = Uri.parse(item.imageUrl.getStringValueOrEmpty())
         articleManager.uploadChatImage(
             uri, 2, articleGuid, chapterGuid,
             DescriptionImageUploadCallback(item, this, onSuccess, onError)
@@ -655,7 +654,7 @@ class CreateBrabeRioPresenterImpl(
     override fun showSettings(view: CreateChatNovelView) {
         this.view = view
         publishNovelDialogPresenter.attachView(view)
-        registerEventBus(this)
+        EventBus.register(this)
 
         // The debug listener is attached only for collaboration chapters in dev mode.
         if (initialData.isCollaboration && AppPreferences.isDevModeEnabled()) {
@@ -1234,7 +1233,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onDestroyView() {
-        unregisterEventBus(this)
+        EventBus.unregister(this)
         publishNovelDialogPresenter.detachView()
         view = null
 
