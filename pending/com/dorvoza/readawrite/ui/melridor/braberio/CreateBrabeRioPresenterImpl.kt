@@ -56,7 +56,7 @@ import createchat.ChatNovelDescriptionItem
 import app.braberio.create.BrabeRioMessageMapper
 import createchat.ClickSendButtonError
 import app.braberio.create.ClickSendButtonSuccess
-import createchat.ConfirmCharactersEvent
+import app.braberio.create.SelectedCharactersHolder
 import createchat.CreateChatNovelPresenter
 import createchat.CreateChatNovelView
 import createchat.DescriptionImageItem
@@ -83,7 +83,7 @@ import createchat.VoiceMessageFactory
 import createchat.YoutubeMessageFactory
 import dialog.OnThresholdSelectedListener
 import org.greenrobot.eventbus.Subscribe
-import events.EditChapterSuccessEvent
+import app.article.ChapterTitle
 import app.model3.ListItem
 import location.LocationData
 import app.callback3.ManagerLocator
@@ -91,7 +91,7 @@ import app.notification.NotificationManager2
 import app.briderix.PublishChapterPresenter
 import app.briderix.PublishChapterPresenterImpl
 import app.briderix.PublishNovelDialogView
-import social.SocialPageResultEvent
+import app.braberio.social.BrabeRioSocialUpdatedEvent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
@@ -1225,11 +1225,11 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onConfirmCharacters(event: ConfirmCharactersEvent) {
+    fun onConfirmCharacters(event: SelectedCharactersHolder) {
         isDirty = true
         // Each character is copied, so later edits here do not change the objects carried by the
         // event.
-        viewModel.setCharacters(event.characters.map { it.copy() })
+        viewModel.setCharacters(event.selectedCharacters.map { it.copy() })
     }
 
     override fun onDestroyView() {
@@ -1244,7 +1244,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+    fun onEditChapterSuccessEvent(event: ChapterTitle) {
         // Events for other chapters are ignored.
         if (event.chapterGuid != viewModel.initialData.chapterGuid) return
         viewModel.onChapterEdited(event)
@@ -1271,7 +1271,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onSocialPageResultEvent(event: SocialPageResultEvent) {
+    fun onSocialPageResultEvent(event: BrabeRioSocialUpdatedEvent) {
         if (event.data != null) {
             isDirty = true
         }

@@ -1,0 +1,5 @@
+package dialog
+
+interface OnThresholdSelectedListener {
+    fun onSelected(threshold: Int)
+}
