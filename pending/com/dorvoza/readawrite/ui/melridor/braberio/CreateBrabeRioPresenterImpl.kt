@@ -472,7 +472,7 @@ class CreateBrabeRioPresenterImpl(
 
     private fun requestClose() {
         if (hasUnsavedChanges()) {
-            view?.showPublishDialog(PublishNovelDialogView.DialogType.UnsavedExitType(initialData.isCollaboration))
+            view?.showPublishDialog(PublishNovelDialogView.DialogType.ExitType(initialData.isCollaboration))
         } else {
             view?.close(hasSaved)
         }
@@ -666,7 +666,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun hideKeyboard() {
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
     }
 
     override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
@@ -724,7 +724,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun showRetry() {
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
     }
 
     override fun showAttachments() {
@@ -869,7 +869,7 @@ class CreateBrabeRioPresenterImpl(
     override fun showVoiceRecorder() {
         viewModel.pendingImage.setObservableValue(null)
         viewModel.pendingImagePreview.setObservableValue(null)
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
         viewModel.isMediaPanelVisible.setBooleanValue(true)
     }
 
