@@ -27,7 +27,6 @@ import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.toFileListData
-import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
@@ -46,8 +45,6 @@ import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
-import common.apiErrorMessage
-import common.exceptionMessage
 import createchat.BusyError
 import createchat.ChatImageItem
 import createchat.ChatMessageFactory
@@ -454,10 +451,7 @@ class CreateBrabeRioPresenterImpl(
             )
             if (result.isFailure()) {
                 val message = when (val error = result.getFailure()!!) {
-                    is ArticleManager.LoadDraftError.Remote -> when (val failure = error.failure) {
-                        is DraftChapterRepositoryImpl.LoadFailure.ApiFailure -> apiErrorMessage(failure.error)
-                        is DraftChapterRepositoryImpl.LoadFailure.ExceptionFailure -> exceptionMessage(failure.exception)
-                    }
+                    is ArticleManager.LoadDraftError.Remote -> error.failure.message
                     ArticleManager.LoadDraftError.NotFound,
                     ArticleManager.LoadDraftError.Empty -> UiHelper.getString(2131952758)
                 }
