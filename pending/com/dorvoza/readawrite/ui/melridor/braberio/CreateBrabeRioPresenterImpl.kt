@@ -2,12 +2,11 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.ui.util.getBooleanValue
 import app.ui.util.getObservableValue
-import binding.getStringValue
-import binding.registerEventBus
+import app.ui.util.getStringValueOrEmpty
+import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
-import binding.unregisterEventBus
 import chatcontent.ChatChapterContent
 import chatcontent.buildCharacterLookup
 import chatcontent.toChatChapterContent
@@ -28,7 +27,6 @@ import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.toFileListData
-import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
@@ -47,8 +45,6 @@ import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
-import common.apiErrorMessage
-import common.exceptionMessage
 import createchat.BusyError
 import createchat.ChatImageItem
 import createchat.ChatMessageFactory
@@ -57,7 +53,7 @@ import createchat.ChatNovelDescriptionItem
 import app.braberio.create.BrabeRioMessageMapper
 import createchat.ClickSendButtonError
 import app.braberio.create.ClickSendButtonSuccess
-import createchat.ConfirmCharactersEvent
+import app.braberio.create.SelectedCharactersHolder
 import createchat.CreateChatNovelPresenter
 import createchat.CreateChatNovelView
 import createchat.DescriptionImageItem
@@ -84,7 +80,7 @@ import createchat.VoiceMessageFactory
 import createchat.YoutubeMessageFactory
 import dialog.OnThresholdSelectedListener
 import org.greenrobot.eventbus.Subscribe
-import events.EditChapterSuccessEvent
+import app.article.ChapterTitle
 import app.model3.ListItem
 import location.LocationData
 import app.callback3.ManagerLocator
@@ -92,7 +88,7 @@ import app.notification.NotificationManager2
 import app.briderix.PublishChapterPresenter
 import app.briderix.PublishChapterPresenterImpl
 import app.briderix.PublishNovelDialogView
-import social.SocialPageResultEvent
+import app.braberio.social.BrabeRioSocialUpdatedEvent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
@@ -120,7 +116,7 @@ class CreateBrabeRioPresenterImpl(
             articleGuid = viewModel.initialData.articleGuid,
             chapterGuid = viewModel.initialData.chapterGuid,
             isBulk = false,
-            analytic = initialData.analyticData,
+            analytic = initialData.analyticsData,
             isArticlePublished = initialData.isArticlePublished,
             isCollaboration = initialData.isCollaboration
         )
@@ -392,10 +388,10 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun logEvent(eventSuffix: String) {
-        val source = initialData.analyticData.source
+        val source = initialData.analyticsData.source
         AnalyticsLogger.logButtonClick(
             eventSuffix = eventSuffix,
-            eventName = initialData.analyticData.contentType,
+            eventName = initialData.analyticsData.contentType,
             source = source
         )
     }
@@ -455,10 +451,7 @@ class CreateBrabeRioPresenterImpl(
             )
             if (result.isFailure()) {
                 val message = when (val error = result.getFailure()!!) {
-                    is ArticleManager.LoadDraftError.Remote -> when (val failure = error.failure) {
-                        is DraftChapterRepositoryImpl.LoadFailure.ApiFailure -> apiErrorMessage(failure.error)
-                        is DraftChapterRepositoryImpl.LoadFailure.ExceptionFailure -> exceptionMessage(failure.exception)
-                    }
+                    is ArticleManager.LoadDraftError.Remote -> error.failure.message
                     ArticleManager.LoadDraftError.NotFound,
                     ArticleManager.LoadDraftError.Empty -> UiHelper.getString(2131952758)
                 }
@@ -473,7 +466,7 @@ class CreateBrabeRioPresenterImpl(
 
     private fun requestClose() {
         if (hasUnsavedChanges()) {
-            view?.showPublishDialog(PublishNovelDialogView.DialogType.UnsavedExitType(initialData.isCollaboration))
+            view?.showPublishDialog(PublishNovelDialogView.DialogType.ExitType(initialData.isCollaboration))
         } else {
             view?.close(hasSaved)
         }
@@ -630,7 +623,7 @@ class CreateBrabeRioPresenterImpl(
         // The failed flag is cleared first so a retry shows as uploading rather than failed.
         imageModel.isUploadFailed.setBooleanValue(false)
         imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUrl.getStringValue())
+        val uri = Uri.parse(item.imageUrl.getStringValueOrEmpty())
         articleManager.uploadChatImage(
             uri, 2, articleGuid, chapterGuid,
             DescriptionImageUploadCallback(item, this, onSuccess, onError)
@@ -655,7 +648,7 @@ class CreateBrabeRioPresenterImpl(
     override fun showSettings(view: CreateChatNovelView) {
         this.view = view
         publishNovelDialogPresenter.attachView(view)
-        registerEventBus(this)
+        EventBus.register(this)
 
         // The debug listener is attached only for collaboration chapters in dev mode.
         if (initialData.isCollaboration && AppPreferences.isDevModeEnabled()) {
@@ -667,7 +660,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun hideKeyboard() {
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
     }
 
     override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
@@ -725,7 +718,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun showRetry() {
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
     }
 
     override fun showAttachments() {
@@ -870,7 +863,7 @@ class CreateBrabeRioPresenterImpl(
     override fun showVoiceRecorder() {
         viewModel.pendingImage.setObservableValue(null)
         viewModel.pendingImagePreview.setObservableValue(null)
-        viewModel.messageState.setObservableValue(ShowMessage.NONE)
+        viewModel.messageState.setObservableValue(ShowMessage)
         viewModel.isMediaPanelVisible.setBooleanValue(true)
     }
 
@@ -1226,15 +1219,15 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onConfirmCharacters(event: ConfirmCharactersEvent) {
+    fun onConfirmCharacters(event: SelectedCharactersHolder) {
         isDirty = true
         // Each character is copied, so later edits here do not change the objects carried by the
         // event.
-        viewModel.setCharacters(event.characters.map { it.copy() })
+        viewModel.setCharacters(event.selectedCharacters.map { it.copy() })
     }
 
     override fun onDestroyView() {
-        unregisterEventBus(this)
+        EventBus.unregister(this)
         publishNovelDialogPresenter.detachView()
         view = null
 
@@ -1245,7 +1238,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onEditChapterSuccessEvent(event: EditChapterSuccessEvent) {
+    fun onEditChapterSuccessEvent(event: ChapterTitle) {
         // Events for other chapters are ignored.
         if (event.chapterGuid != viewModel.initialData.chapterGuid) return
         viewModel.onChapterEdited(event)
@@ -1272,7 +1265,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onSocialPageResultEvent(event: SocialPageResultEvent) {
+    fun onSocialPageResultEvent(event: BrabeRioSocialUpdatedEvent) {
         if (event.data != null) {
             isDirty = true
         }
