@@ -19,7 +19,7 @@ import managecategory.ArticleListView;
 import article.ArticleProfileListItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.model3.ImageItem;
 import utils.ImageLoadingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
@@ -169,7 +169,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         }
         ArticleProfileListItemViewModel articleViewModel = this.mArticleViewModel;
         String articleViewModelTitleGet = null;
-        RawButton.ButtonStyle articleViewModelButtonStyle = null;
+        RawButton.ButtonType articleViewModelButtonStyle = null;
         int articleViewModelCountGet;
         boolean articleViewModelCountVisible;
         boolean articleViewModelButtonVisible;
@@ -284,7 +284,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.setVisibleOrInvisible(this.thumbIcon, articleViewModelButtonVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, articleViewModelButtonVisible);
             this.actionButton.setButtonText(articleViewModelButtonText);
-            RawButtonBindingAdapters.setButtonStyle(this.actionButton, articleViewModelButtonStyle);
+            ButtonBindingAdapter.bindListener(this.actionButton, articleViewModelButtonStyle);
             ViewBindingAdapters.setVisibleIfTrue(this.countText, countTextVisible);
             TextViewAdapter.setText(this.authorText, articleViewModelDescriptionText);
             ViewBindingAdapters.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);

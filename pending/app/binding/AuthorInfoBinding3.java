@@ -22,7 +22,7 @@ import app.article.list2.ShareMenuState;
 import app.publisher2.PublisherDataSource;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 
@@ -531,34 +531,34 @@ public class AuthorInfoBinding3 extends DualButtonBinding implements IndexedClic
         }
 
         if ((dirtyFlags & 0x1820L) != 0) {
-            RawButtonBindingAdapters.bindVisible(this.primaryButton, followEnabledValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.primaryButton, followEnabledValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            RawButtonBindingAdapters.bindIconColor(this.primaryButton, followCountVal);
+            ButtonBindingAdapter.bindIconTint(this.primaryButton, followCountVal);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            RawButtonBindingAdapters.bindIconTint(this.primaryButton, publisherCountVal);
+            ButtonBindingAdapter.bindIconTint(this.primaryButton, publisherCountVal);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             this.primaryButton.setRawButtonText(authorNameValue);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            RawButtonBindingAdapters.bindTitleColor(this.primaryButton, buttonTintValue);
+            ButtonBindingAdapter.bindTextColorState(this.primaryButton, buttonTintValue);
         }
         if ((0x1804L & dirtyFlags) != 0) {
-            RawButtonBindingAdapters.bindIconColor(this.secondaryButton, authorCountVal);
+            ButtonBindingAdapter.bindIconTint(this.secondaryButton, authorCountVal);
         }
         if ((0x1808L & dirtyFlags) != 0) {
-            RawButtonBindingAdapters.bindVisible(this.secondaryButton, followStateValue);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondaryButton, followStateValue);
         }
         if ((0x1810L & dirtyFlags) != 0) {
-            RawButtonBindingAdapters.bindIconTint(this.secondaryButton, authorTintVal);
+            ButtonBindingAdapter.bindIconTint(this.secondaryButton, authorTintVal);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             this.secondaryButton.setRawButtonText(publisherNameValue);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            RawButtonBindingAdapters.bindTitleColor(this.secondaryButton, publisherTintValue);
+            ButtonBindingAdapter.bindTextColorState(this.secondaryButton, publisherTintValue);
         }
     }
 

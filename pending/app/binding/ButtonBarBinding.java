@@ -23,7 +23,7 @@ import app.donate4.DonateDialogViewModel;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
@@ -275,24 +275,24 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
         // listeners through setClickListenerEnabled, controlled by the first flag.
         this.primaryButton.setOnClickListener(this.backClickListener);
         RawButton rawButton = this.primaryButton;
-        RawButtonBindingAdapters.setRawButtonText(rawButton, this.primaryButton.getResources().getString(R.string.tap_to_go_back));
-        RawButtonBindingAdapters.setFlat(this.primaryButton, true);
+        rawButton.setRawButtonText(this.primaryButton.getResources().getString(R.string.tap_to_go_back));
+        this.primaryButton.setFlat(true);
 
         RawButton rawButton2 = this.secondaryButton;
-        RawButtonBindingAdapters.setRawButtonText(rawButton2, this.secondaryButton.getResources().getString(R.string.tap_to_go_back));
-        RawButtonBindingAdapters.setFlat(this.secondaryButton, true);
+        rawButton2.setRawButtonText(this.secondaryButton.getResources().getString(R.string.tap_to_go_back));
+        this.secondaryButton.setFlat(true);
 
         RawButton rawButton3 = closeButton;
-        RawButtonBindingAdapters.setRawButtonText(rawButton3, this.closeButton.getResources().getString(R.string.tap_to_go_back));
-        RawButtonBindingAdapters.setFlat(this.closeButton, true);
+        rawButton3.setRawButtonText(this.closeButton.getResources().getString(R.string.tap_to_go_back));
+        this.closeButton.setFlat(true);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-        RawButtonBindingAdapters.setEnabledStyle(this.secondaryButton, firstFlag);
+        ButtonBindingAdapter.bindEnabled(this.secondaryButton, firstFlag);
         // The reset, cancel and send listeners are attached or removed together, according to the
         // first flag.
         BackgroundBindingAdapter.setClickListenerEnabled(this.secondaryButton, this.resetClickListener, FirstFlagInt1);
         BackgroundBindingAdapter.setClickListenerEnabled(this.optionsLayout, this.cancelClickListener, FirstFlagInt1);
-        RawButtonBindingAdapters.setEnabledStyle(this.closeButton, firstFlag);
+        ButtonBindingAdapter.bindEnabled(this.closeButton, firstFlag);
         BackgroundBindingAdapter.setClickListenerEnabled(this.closeButton, this.sendClickListener, FirstFlagInt1);
 
         // setAlpha needs API 11 or higher, so the alpha is applied only on those builds.

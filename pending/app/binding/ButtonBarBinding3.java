@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.ViewBindings;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.utils.ButtonData;
 import app.utils.DialogChoiceLifecycle;
 import app.ui.listener.IndexedClickListener;
@@ -155,9 +155,9 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
         BindingAdapters.setText(this.descriptionView, episodeDetailGetBodyGet);
         ViewBindingAdapters.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);
         this.primaryButton.setRawButtonText(episodeDetailGetPrimaryButtonTextGet);
-        RawButtonBindingAdapters.setButtonType(this.primaryButton, episodeDetailGetPrimaryButtonType);
+        ButtonBindingAdapter.bindListener(this.primaryButton, episodeDetailGetPrimaryButtonType);
         this.secondaryButton.setRawButtonText(episodeDetailGetSecondaryButtonTextGet);
-        RawButtonBindingAdapters.setButtonType(this.secondaryButton, episodeDetailGetSecondaryButtonType);
+        ButtonBindingAdapter.bindListener(this.secondaryButton, episodeDetailGetSecondaryButtonType);
     }
     // The listeners are fixed objects, so they are attached only on the full bind.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
@@ -505,16 +505,16 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
             BackgroundBindingAdapter.setCornerRadius(this.priceText, badgeRadius);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            RawButtonBindingAdapters.setTintIndex(this.mButton, tintIndex);
+            ButtonBindingAdapter.bindIconTint(this.mButton, tintIndex);
         }
         if ((0x190L & dirtyFlags) != 0L) {
-            RawButtonBindingAdapters.setButtonVisible(this.mButton, buttonVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.mButton, buttonVisible);
         }
         if ((0x184L & dirtyFlags) != 0L) {
             this.mButton.setRawButtonText(nameLabel);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            RawButtonBindingAdapters.setIconTint(this.mButton, tintColor);
+            ButtonBindingAdapter.bindTextColorState(this.mButton, tintColor);
         }
     }
 

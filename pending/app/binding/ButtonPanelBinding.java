@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.model3.ImageItem;
 import reader.chapter.EndOfLastChapterViewModel;
 import kotlinx.coroutines.flow.StateFlow;
@@ -559,16 +560,16 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             this.retryButton.setButtonText(followLabel);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setTintColor(this.retryButton, retryButtonTint);
+            ButtonBindingAdapter.bindTextColorState(this.retryButton, retryButtonTint);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setButtonType(this.retryButton, retryButtonType);
+            ButtonBindingAdapter.bindIconTint(this.retryButton, retryButtonType);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             app.binding.adapters.ViewBindingAdapters.setTextStyle(this.retryButton, retryTextStyle);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setFlat(this.retryButton, addToShelfProgress);
+            this.retryButton.setFlat(addToShelfProgress);
         }
         if ((dirtyFlags & 0xc000L) != 0) {
             // The width is applied before the ratio and the image load. The image view can then
@@ -584,13 +585,13 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             this.followButton.setButtonText(followButtonText);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setFlat(this.followButton, followFlat);
+            this.followButton.setFlat(followFlat);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setTintColor(this.followButton, followButtonTint);
+            ButtonBindingAdapter.bindTextColorState(this.followButton, followButtonTint);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
-            com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters.setButtonType(this.followButton, followButtonType);
+            ButtonBindingAdapter.bindIconTint(this.followButton, followButtonType);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             app.binding.adapters.ViewBindingAdapters.setTextStyle(this.followButton, followTextStyle);

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
 import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.dalmenex.DalmeNexItem;
@@ -283,7 +283,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
         if ((0x7L & mDirtyFlags) != 0x0L) {
             ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, notPicked);
             this.actionButton.setRawButtonText(buttonText);
-            RawButtonBindingAdapters.setButtonColors(this.actionButton, colorStateList);
+            ButtonBindingAdapter.bindTextColorState(this.actionButton, colorStateList);
             DrawableBindingAdapter.setDrawable(this.actionButton, pickIcon);
             // setAlpha needs API level 11, so older builds keep full opacity.
             if (getBuildSdkInt() >= 11) {

@@ -13,7 +13,7 @@ import app.mylist.ListFilter;
 import kotlinx.coroutines.flow.StateFlow;
 import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 /**
  * Binds two toggle buttons, "my list" and "follow list". The button matching the current
@@ -142,8 +142,8 @@ public class MyListButtonBinding extends ListButtonBinding implements IndexedCli
             myListButtonType = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            RawButtonBindingAdapters.setButtonType(this.followListButton, followListButtonType);
-            RawButtonBindingAdapters.setButtonType(this.actionButton, myListButtonType);
+            ButtonBindingAdapter.bindListener(this.followListButton, followListButtonType);
+            ButtonBindingAdapter.bindListener(this.actionButton, myListButtonType);
         }
         if ((dirtyFlags & 4) != 0) {
             // Click listeners are attached only on the initial bind.

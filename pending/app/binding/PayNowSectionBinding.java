@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.items.ChapterInfoItem;
@@ -294,7 +293,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
         if ((64 & dirtyFlags) != 0) {
             this.payNowButton.setLabelEnabled(Boolean.valueOf(true));
             this.actionButton.setOnClickListener(this.mCallback3);
-            RawButtonBindingAdapters.setFlat(this.actionButton, true);
+            this.actionButton.setFlat(true);
         }
         // 80 = 64 + 16, so the include picks up the handler only when it changes or on a full
         // rebind.

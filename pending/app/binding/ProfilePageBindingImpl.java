@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.binding.adapters.ListItemHost;
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedLongClickListener;
@@ -412,7 +412,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
         String username = null;
         boolean vip = false;
         @Nullable
-        RawButton.ButtonStyle buttonStyle = null;
+        RawButton.ButtonType buttonStyle = null;
         @Nullable
         LiveData<Boolean> liveData4 = null;
         Boolean vip2 = null;
@@ -542,7 +542,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            RawButtonBindingAdapters.setButtonStyle(this.actionButton, buttonStyle);
+            ButtonBindingAdapter.bindListener(this.actionButton, buttonStyle);
             this.includedToolbar.setViewModel(frameProfileViewModel);
             ViewBindingAdapters.setVisibleIfTrue(this.profileFrame, showingWelcome);
             BindingAdapters.setText(this.labelTwo, headerText);

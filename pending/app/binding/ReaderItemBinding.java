@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -340,7 +340,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickL
             ViewBindingAdapters.setVisibleIfTrue(this.badgeLayout, noPendingCollaboration);
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, pendingCollaboration);
             this.actionButton.setRawButtonText(collaboratorStatusText);
-            RawButtonBindingAdapters.setButtonType(this.actionButton, buttonType);
+            ButtonBindingAdapter.bindListener(this.actionButton, buttonType);
             ViewBindingAdapters.setVisibleIfTrue(this.statusText, showStatus);
         }
         if ((j & 208) != 0) {
