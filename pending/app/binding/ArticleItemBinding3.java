@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import articleinfo.ArticleInfo2;
 import app.article.list2.ArticleCardItem;
-import app.binding.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
 import app.publisher2.ArticleCallback;
@@ -289,7 +289,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
       end = false;
     } 
     if ((0x18L & l) != 0L) {
-      ImageBindingAdapters.loadImage(this.shapeImage, thumbnail, this.loadingBar, null, null, false, null);
+      ImageBindingAdapter.setImage(this.shapeImage, thumbnail, this.loadingBar, null, null, false, null);
       ViewBindingAdapters.setVisibleOrGone(this.titleText, notSelling);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, authorName);

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.binding.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.model3.TapToRetryItem;
 
 import format.BindingAdapters;
@@ -295,7 +295,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
     if ((dirtyFlags & 0x40L) != 0) {
         this.thumbnailImage.setOnClickListener(this.titleClickListener);
         // The 20 passed here is applied once at setup, not on each data change.
-        ImageBindingAdapters.applyIntAttribute(this.thumbnailImage, 20);
+        ImageBindingAdapter.expandTouchArea(this.thumbnailImage, 20);
         this.retryButton.setOnClickListener(this.addClickListener);
         this.emptyText.setOnClickListener(this.retryClickListener);
         this.headerBarView.setOnClickListener(this.submitClickListener);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.article.list2.SliderItem;
-import app.binding.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.model3.ImageItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
@@ -89,7 +89,7 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
     if (l != 0L) {
       // The ratio is set before loading, so the view's size follows the new item.
       this.imageView.setRatio(ratio);
-      ImageBindingAdapters.loadImage(this.imageView, image, null, null, null, false, null);
+      ImageBindingAdapter.setImage(this.imageView, image, null, null, null, false, null);
     } 
   }
   

@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationS
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.binding.adapters.ImageBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.model3.ImageItem;
@@ -554,7 +554,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             showContent = false;
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
-            ImageBindingAdapters.loadImage(this.btnImageView, articleImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.btnImageView, articleImage, null, null, null, false, null);
             this.mboundView181.setItem(retryItem);
             BindingAdapters.setText(this.tvNotice, statusText);
         }
@@ -565,7 +565,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ViewBindingAdapter.setAlpha(this.iconImage, imageAlpha);
         }
         if ((0xc800L & dirtyFlags) != 0L) {
-            ImageBindingAdapters.loadImage(this.iconImage, actionImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconImage, actionImage, null, null, null, false, null);
         }
         // Bit 15 is set only by invalidateAll or the constructor. Listeners and mirroring are
         // bound once and never depend on view-model values.
