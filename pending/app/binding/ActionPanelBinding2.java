@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import viewadapters.BackgroundAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.adapters.ConnectionUtil;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
 import app.utils.ButtonData;
@@ -123,7 +122,7 @@ public class ActionPanelBinding2 extends SectionBinding2 implements IndexedClick
         boolean noConnection;
         if ((mDirtyFlagsLocal & 0x4L) != 0) {
             // Read only on full rebind, so a connection change shows only after invalidateAll.
-            connectionType = ConnectionUtil.getConnectionType();
+            connectionType = ResourceUtils.getCurrentTheme();
             noConnection = connectionType == 0;
             mDirtyFlagsLocal |= noConnection ? 0x40L : 0x20L;
         } else {

@@ -26,7 +26,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.adapters.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -250,8 +250,8 @@ public class BelnoBexBinding extends FilterBinding implements IndexedClickListen
 		int connectionType = 0;
 		boolean noConnection = false;
 		if ((dirtyFlags & 0x20L) != 0) {
-			// read ConnectionUtil.getConnectionType()
-			connectionType = ConnectionUtil.getConnectionType();
+			// read ResourceUtils.getCurrentTheme()
+			connectionType = ResourceUtils.getCurrentTheme();
 			// The connection type is read only on a full rebind, so a change in connectivity is
 			// not seen until invalidateAll runs.
 			noConnection = connectionType == 0;

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.braberio.create.BrabeRioView;
 import app.ui.listener.IndexedClickListener;
-import app.util.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 
 import com.dorvoza.readawrite.ui.melridor.braberio.CharacterSelectWithMessageItem;
 
@@ -236,7 +236,7 @@ public class BrabeRioItemBinding19 extends BrabeRioBinding9 implements IndexedCl
                 // cleared rather than left as it was. Which drawable is used when selected depends
                 // on the connection type read at bind time.
                 if (getMBackground) {
-                    if (((ConnectionUtil.getConnectionType()) == 3)) {
+                    if (((ResourceUtils.getCurrentTheme()) == 3)) {
                         getBackground = AppCompatResources.getDrawable(this.backgroundFrame.getContext(), 2131232002);
                     } else {
                         getBackground = AppCompatResources.getDrawable(this.backgroundFrame.getContext(), 2131232003);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
@@ -106,7 +106,7 @@ public class ItemHeaderBinding4 extends TextBinding2 {
         // Bit 0x2 is set only by invalidateAll. The connection type is read at full rebinds and
         // not on text changes.
         if ((dirtyFlags & 2L) != 0) {
-            connectionType = ConnectionUtil.getConnectionType();
+            connectionType = ResourceUtils.getCurrentTheme();
             connectionTypeZero = connectionType == 0;
             if ((dirtyFlags & 2L) != 0) {
                 if (connectionTypeZero) {

@@ -33,7 +33,7 @@ import app.ui.listener.IndexedClickListener;
 import app.braberio.create.BrabeRioEditorListener;
 import mitavia.AuthorProfileData;
 import mitavia.ProfileViewModel;
-import reading.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.VisibilityBindingAdapter;
 
@@ -188,7 +188,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         long dirtyFlagsBits = dirtyFlags & 0x40L;
         if (dirtyFlagsBits != 0L) {
             if (dirtyFlagsBits != 0L) {
-                if (ConnectionUtil.getMode() == 3) {
+                if (ResourceUtils.getCurrentTheme() == 3) {
                     dirtyFlags |= 0x4000L;
                 } else {
                     dirtyFlags |= 0x2000L;
@@ -432,7 +432,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             int colorRes;
             // Mode 3 selects a different description colour resource. The theme is read only on a
             // full rebind.
-            if (ConnectionUtil.getMode() == 3) {
+            if (ResourceUtils.getCurrentTheme() == 3) {
                 colorTarget = descriptionText;
                 colorRes = 2131101012;
             } else {

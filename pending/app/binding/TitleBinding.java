@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
@@ -78,7 +78,7 @@ public class TitleBinding extends StringValueBinding {
 
                 // The connection type is read only on a full invalidate, bit 0x2; a later change
                 // in connectivity does not rebind by itself.
-                type = ConnectionUtil.getConnectionType();
+                type = ResourceUtils.getCurrentTheme();
                 typeIsNone = (type) == (0);
             if ((dirtyFlags & 0x2L) != 0) {
                 if (typeIsNone) {

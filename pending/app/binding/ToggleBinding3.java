@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.ViewAdapters;
-import app.reading.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;
@@ -66,7 +66,7 @@ public class ToggleBinding3 extends IconBinding implements IndexedClickListener.
       int offlineMode;
       boolean isModeZero;
       if(drawableDyn != 0L) {
-         offlineMode = ConnectionUtil.getOfflineMode();
+         offlineMode = ResourceUtils.getCurrentTheme();
          isModeZero = offlineMode == 0;
          dynamic |= isModeZero ? 32L : 16L;
       } else {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
 
-import common.ConnectionUtil;
+import app.binding.adapters.ResourceUtils;
 
 /**
  * Binds a circular icon background to the connection state, with its own dirty bit flags since it
@@ -104,7 +104,7 @@ public class ToggleIconBinding extends ImageTextItemBinding3 {
 
                     // The state is read only while bit 0x1 is set, so later state changes are not
                     // seen until x0 runs again.
-                    state = ConnectionUtil.getState();
+                    state = ResourceUtils.getCurrentTheme();
                     connected = state == 0;
             if((dirtyFlags & 0x1L) != 0) {
                 if(connected) {
