@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.model3.ImageItem;
-import utils.ImageLoadingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 public class ArticleCardBinding11 extends ArticleCardBinding10 implements IndexedClickListener.ClickHandler {
@@ -293,7 +293,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.applyCountState(this.titleText, articleViewModelCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ImageLoadingAdapter.loadImageItem(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);
         }
         // Click listeners are attached only on a full rebind. The callbacks read the listener and
         // view model when clicked, so later changes to either need no rebind.
