@@ -29,7 +29,6 @@ import callback.Android4;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ConsentTextProvider;
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem;
-import app.binding.adapters.ItemActions;
 import common.ItemsViewModel;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
@@ -925,13 +924,13 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
     public final void handleClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
-                ItemActions actions4 = this.sectionBinding;
+                ReadingView actions4 = this.sectionBinding;
                 HomeRecyclerViewHorizontalWithTitleAdapterItem homeRecyclerViewHorizontalWithTitleAdapterItem = this.headerBinding;
                 if (actions4 == null) {
                     return;
                 }
                 if (homeRecyclerViewHorizontalWithTitleAdapterItem != null) {
-                    actions4.onItemClicked(homeRecyclerViewHorizontalWithTitleAdapterItem.getType());
+                    actions4.onItemSelected(homeRecyclerViewHorizontalWithTitleAdapterItem.getType());
                     return;
                 }
                 return;
@@ -959,24 +958,24 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
                 }
                 return;
             case 4:
-                ItemActions actions3 = this.sectionBinding;
+                ReadingView actions3 = this.sectionBinding;
                 HomeRecyclerViewHorizontalWithTitleAdapterItem homeRecyclerViewHorizontalWithTitleAdapterItem4 = this.headerBinding;
                 if (actions3 == null) {
                     return;
                 }
                 if (homeRecyclerViewHorizontalWithTitleAdapterItem4 != null) {
-                    actions3.onItemClicked(homeRecyclerViewHorizontalWithTitleAdapterItem4.getType());
+                    actions3.onItemSelected(homeRecyclerViewHorizontalWithTitleAdapterItem4.getType());
                     return;
                 }
                 return;
             case 5:
-                ItemActions actions2 = this.sectionBinding;
+                ReadingView actions2 = this.sectionBinding;
                 HomeRecyclerViewHorizontalWithTitleAdapterItem homeRecyclerViewHorizontalWithTitleAdapterItem5 = this.headerBinding;
                 if (actions2 == null) {
                     return;
                 }
                 if (homeRecyclerViewHorizontalWithTitleAdapterItem5 != null) {
-                    actions2.onItemClicked(homeRecyclerViewHorizontalWithTitleAdapterItem5.getType());
+                    actions2.onItemSelected(homeRecyclerViewHorizontalWithTitleAdapterItem5.getType());
                     return;
                 }
                 return;
