@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.adapters.CampaignItem;
-import app.binding.adapters.ItemActions;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
 import app.binding.adapters.ViewBindingAdapter;
@@ -99,11 +98,11 @@ public class ImageItemBinding7 extends CoverImageBinding2 implements IndexedClic
     @Override
     public final void clickItem(int sourceId, View callbackView) {
         // The click is ignored for donation campaigns and when either variable is null.
-        ItemActions profileAction = this.previewItem;
+        ReadingView profileAction = this.previewItem;
         CampaignItem campaignItem = this.viewModel;
 
         if(campaignItem != null && !campaignItem.isDonationCampaign() && profileAction != null) {
-            profileAction.onCampaignClick(campaignItem.getType());
+            profileAction.onItemSelected(campaignItem.getType());
         }
 
     }

@@ -22,7 +22,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import com.dorvoza.readawrite.BR;
 import app.binding.adapters.CampaignItem;
-import app.binding.adapters.ItemActions;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
 import app.adapters.ViewAdapters;
@@ -254,22 +253,22 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
     public final void clickItem(int callbackId, View callbackArg_0) {
         switch(callbackId) {
             case 1: {
-                ItemActions ItemModel = this.itemModel;
+                ReadingView ItemModel = this.itemModel;
                 CampaignItem SecondaryViewModel = this.progressModel;
 
                 // Both clicks do the same thing: nothing happens for donation campaigns or when a
                 // model is missing.
                 if (SecondaryViewModel != null && !SecondaryViewModel.isDonationCampaign() && ItemModel != null) {
-                    ItemModel.onItemAction(SecondaryViewModel.getType());
+                    ItemModel.onItemSelected(SecondaryViewModel.getType());
                 }
                 break;
             }
             case 2: {
-                ItemActions ItemModel = this.itemModel;
+                ReadingView ItemModel = this.itemModel;
                 CampaignItem SecondaryViewModel = this.progressModel;
 
                 if (SecondaryViewModel != null && !SecondaryViewModel.isDonationCampaign() && ItemModel != null) {
-                    ItemModel.onItemAction(SecondaryViewModel.getType());
+                    ItemModel.onItemSelected(SecondaryViewModel.getType());
                 }
                 break;
             }
