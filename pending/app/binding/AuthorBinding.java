@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import format.BackgroundBindingAdapter;
-import app.binding.adapters.ColorConverters;
 import format.TextBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateEventGroup;
@@ -217,7 +217,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
             ViewBindingAdapters.setItems(this.rankingView, viewModelItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rootLayout, ColorConverters.convertColorToDrawable(viewModelBackgroundColor));
+            BackgroundBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(viewModelBackgroundColor));
         }
     }
 

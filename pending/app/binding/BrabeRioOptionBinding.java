@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bindingsupport.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import app.store.home2.ArticleHomeView;
 import app.braberio.create.SelectableItem;
@@ -248,7 +248,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
             // setBackgroundTintList exists only from API 21, so older devices keep their default
             // background.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.root.setBackgroundTintList(ColorConverter.toColorStateList(rootTint));
+                this.root.setBackgroundTintList(Converters.convertColorToColorStateList(rootTint));
             }
             // Exactly one of leftIcon and rightIcon is shown, because they receive opposite flags.
             ViewBindingAdapters.setVisibilityIfTrue(this.leftIcon, itemSelectedFlag);
@@ -261,7 +261,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
         }
         if ((j & 0x1aL) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.optionContainer.setBackgroundTintList(ColorConverter.toColorStateList(optionContainerTint));
+                this.optionContainer.setBackgroundTintList(Converters.convertColorToColorStateList(optionContainerTint));
             }
             ViewBindingAdapters.setVisibilityIfTrue(this.checkIcon, itemEnabledFlag);
             ViewBindingAdapters.setVisibilityIfTrue(this.checkIconAlt, itemEnabledFlagNot);

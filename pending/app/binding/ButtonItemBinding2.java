@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import format.BackgroundBindingAdapter;
-import adapters.ColorConverter;
 import app.ui.listener.IndexedClickListener;
 import publisher.SortOptionListener;
 import app.article.list2.SortOptionItem2;
@@ -194,7 +194,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
             ButtonBindingAdapter.setFlat(this.button, viewModelSelectedSortGet2);
         }
         if ((dirtyFlags & 24) != 0) {
-            BackgroundBindingAdapter.setBackground(container, ColorConverter.toDrawable(viewModelSortLabelColor));
+            BackgroundBindingAdapter.setBackground(container, Converters.convertColorToDrawable(viewModelSortLabelColor));
         }
     }
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import bindingadapters.ColorConverter;
 import app.adapters.TextAdapters;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -258,7 +258,7 @@ public class CommentHeaderSortBinding extends CommentSortOptionBinding implement
 
         // Установка фона заголовка
         if ((dirtyFlags & 104) != 0) {
-            ViewAdapters.setBackground(this.contentLayout, ColorConverter.toDrawable(backgroundColor));
+            ViewAdapters.setBackground(this.contentLayout, Converters.convertColorToDrawable(backgroundColor));
         }
 
         // Обработка нажатий

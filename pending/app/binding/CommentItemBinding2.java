@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -32,7 +33,6 @@ import com.dorvoza.readawrite.ui.ItemState;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
 import adapters.BackgroundAdapters;
-import adapters.ColorConverters;
 import app.adapters.TextAdapters;
 import app.article.list2.CommentItemViewModel;
 import app.article.list2.SegmentState;
@@ -1588,7 +1588,7 @@ public class CommentItemBinding2 extends CommentBinding implements IndexedClickL
         if ((0x1002200L & dirtyFlags) != 0L) {
             // The tint integer is turned into a drawable for the background; it is 0 when the
             // model or the observable is null.
-            BackgroundAdapters.setBackground(this.rootLayout, ColorConverters.toDrawable(secondaryTint));
+            BackgroundAdapters.setBackground(this.rootLayout, Converters.convertColorToDrawable(secondaryTint));
         }
         if ((dirtyFlags & 0x1082000L) != 0L) {
             TextAdapters.setText(this.tagText, createdTimeText);

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.Converters;
 
 import com.dorvoza.readawrite.R;
 
@@ -227,7 +228,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
             ViewBindingAdapters.setItems(this.recyclerView, itemItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            adapters.ViewBackgroundAdapter.setBackground(this.rootLayout, format.ColorConverters.toDrawable(backgroundColor));
+            adapters.ViewBackgroundAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(backgroundColor));
         }
     }
 

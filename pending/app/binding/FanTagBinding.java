@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.Converters;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.FanTagType;
@@ -134,7 +135,7 @@ public class FanTagBinding extends StoreViewBinding implements
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // color
-            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.fanImage, format.ColorConverters.toDrawable(fanColor));
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.fanImage, Converters.convertColorToDrawable(fanColor));
             // text
             format.BindingAdapters.setText(this.fanLabel, tagName);
             // icon

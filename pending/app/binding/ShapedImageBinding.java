@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.SuggestItem;
@@ -161,7 +162,7 @@ public class ShapedImageBinding extends ItemDetailBinding implements IndexedClic
                 ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, itemIsDimmed);
                 // The int color is wrapped in a ColorStateList because the stroke setter takes a
                 // state list.
-                this.avatarImage.setStrokeColor(format.ColorConverters.toColorStateList(itemStrokeColor));
+                this.avatarImage.setStrokeColor(Converters.convertColorToColorStateList(itemStrokeColor));
                 ViewBindingAdapters.setVisibleIfTrue(this.coverImage, itemIsEmphasized);
                 // Text color and text are set together, so a recycled row never keeps an earlier
                 // item's color.
