@@ -29,7 +29,7 @@ import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateChatSocialCommentItemViewModel;
 import app.binding.adapters.ResourceUtils;
-import app.bindingutil.ImageBindings;
+import app.binding.adapters.ImageBindingAdapter;
 import binding.ViewBindings;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
@@ -673,7 +673,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 		}
 		if ((dirtyFlags & 0x304L) != 0)
 		{
-			ImageBindings.loadImage(this.clearIcon, viewModelItem, null, null, imageLoadCallback, false, null);
+			ImageBindingAdapter.setImage(this.clearIcon, viewModelItem, null, null, imageLoadCallback, false, null);
 		}
 		// The included layout is bound last, after this binding's own views.
 		executeBindingsOn(includedLayout);

@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.adapters.ContentAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.adapters.ViewAttributeAdapters;
 import app.model3.ImageItem;
 import imageloader.ImageLoadCallback;
@@ -377,8 +377,8 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
       }
 
       if (imageDirty != 0L) {
-         ContentAdapters.loadImage(this.imageView, imageItem, null, loading, imageCallback, false, null);
-         ContentAdapters.loadImage(this.avatarImage, avatarImageItem, null, loading, avatarCallback, false, null);
+         ImageBindingAdapter.setImage(this.imageView, imageItem, null, loading, imageCallback, false, null);
+         ImageBindingAdapter.setImage(this.avatarImage, avatarImageItem, null, loading, avatarCallback, false, null);
       }
 
       if ((0x68L & dirty) != 0L) {

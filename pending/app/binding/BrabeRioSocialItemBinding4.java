@@ -25,6 +25,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapter.BrabeRioBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ResourceUtils;
 import app.adapters.ViewAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
@@ -859,7 +860,7 @@ implements IndexedClickListener.ClickHandler {
         if ((dirtyFlags & 0xc0080L) != 0L) {
             // Image loads run only when the image state bit or a new view model is flagged. The
             // listener from the same view model receives the load callbacks.
-            BrabeRioBindingAdapters.loadImage(bookCover, contentImage, null, null, contentImageListener, false, null);
+            ImageBindingAdapter.setImage(bookCover, contentImage, null, null, contentImageListener, false, null);
         }
         if ((dirtyFlags & 0xc0000L) != 0L) {
             // Max lengths come from the view model. If it is null they were set to 0 above.
@@ -908,7 +909,7 @@ implements IndexedClickListener.ClickHandler {
             TextViewBindingAdapter.setText(etBoardtag, userIdText);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            BrabeRioBindingAdapters.loadImage(ivPrepare, userImage, null, null, userImageListener, false, null);
+            ImageBindingAdapter.setImage(ivPrepare, userImage, null, null, userImageListener, false, null);
         }
         // The included bindings are executed after this one's views, so their own pending changes
         // are flushed in the same pass.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.renvevio.RenveVioListItemViewModel;
 import app.renvevio.RenveVioListView;
-import app.ui.bindingadapter.CallbackKt;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
@@ -487,7 +487,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             ViewBindingAdapters.setTextColor(this.iconView, itemSecondaryIconValue);
         }
         if ((dirtyFlags & 0x30cL) != 0) {
-            CallbackKt.loadImageItem(this.coverImage, itemImage, null, null, null, false, itemViewCountEnabledValue);
+            ImageBindingAdapter.setImage(this.coverImage, itemImage, null, null, null, false, itemViewCountEnabledValue);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.nameView.setOnClickListener(this.shareClickListener);
