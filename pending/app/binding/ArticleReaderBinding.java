@@ -28,7 +28,7 @@ import app.articleinfo.ArticleInfo2;
 import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
-import app.bindingutil.ImageBindings;
+import app.binding.adapters.ImageBindingAdapter;
 import app.bindingutil.ViewStateBindings;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.TapToRetryItem;
@@ -1711,19 +1711,19 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             settingsButton.setScaleY(scaleFactor);
         }
         if ((0x480000002L & dirtyFlags) != 0L) {
-            ImageBindings.loadImage(searchButton, coverUrl, coverLoadListener, Boolean.FALSE, null);
+            ImageBindingAdapter.setCoverImageUrl(searchButton, coverUrl, coverLoadListener, Boolean.FALSE, null);
         }
         if (settingsMask != 0L) {
             ViewStateBindings.bindVisible(settingsButton, settingsButtonVisible);
         }
         if ((dirtyFlags & 0x480000000L) != 0L) {
-            ImageBindings.loadImage(settingsButton, coverImageUrl, null, Boolean.FALSE, null);
+            ImageBindingAdapter.setCoverImageUrl(settingsButton, coverImageUrl, null, Boolean.FALSE, null);
             tapToRetryView.setItem(retryItem);
             fabButton.setViewModel(headerState);
             ViewStateBindings.bindVisible(count, countVisible);
         }
         if ((0x480080000L & dirtyFlags) != 0L) {
-            ImageBindings.bindColor(collapsingToolbar, scrimColor);
+            collapsingToolbar.setContentScrimColor(scrimColor);
         }
         if ((dirtyFlags & 0x480000100L) != 0L) {
             headerLayout2.setVisibility(contentVisibility);
