@@ -16,7 +16,7 @@ import format.CheckedBindingAdapter;
 import adapters.TextAdapter;
 import reader.buyallchapter.ChapterBuyItem;
 import app.ui.listener.IndexedClickListener;
-import reading.ViewBinders;
+import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Checkbox row for a ChapterBuyItem. Dirty bit 0x1 is the selected LiveData, 0x2 the item and 0x4
@@ -161,7 +161,7 @@ public class CheckableRowBinding extends CheckBoxRowBinding implements IndexedCl
             CheckedBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxLive);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBinders.applyCheckBoxTheme(this.checkBox, true);
+            ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
             this.checkBox.setOnClickListener(favoriteClickListener);
             this.rootLayout.setOnClickListener(selectClickListener);
         }

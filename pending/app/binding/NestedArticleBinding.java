@@ -16,7 +16,7 @@ import article.ArticleInfo2;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
 import reading.ItemClickListener;
-import reading.ViewBinders;
+import app.binding.adapters.ViewBindingAdapters;
 
 /**
  * Wraps an included grid item and an included blocked view, showing only one of them based on the
@@ -224,16 +224,16 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
                 storeViewModelBlockedFlowGetValue = null;
           }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBinders.setShown(this.checkView.getRoot(), storeViewModelNotBlocked);
+            ViewBindingAdapters.setShown(this.checkView.getRoot(), storeViewModelNotBlocked);
             // Receives the boxed flag, which may be null when there is no view model.
-            ViewBinders.setVisible(this.includedLayout.getRoot(), storeViewModelBlockedFlowGetValue);
+            ViewBindingAdapters.setVisible(this.includedLayout.getRoot(), storeViewModelBlockedFlowGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.checkView.getRoot().setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.checkView.setViewModel(storeViewModel);
-            ViewBinders.setLayoutWidth(this.container, storeViewModelCoverWidthGetRootGetContext);
+            ViewBindingAdapters.setLayoutWidth(this.container, storeViewModelCoverWidthGetRootGetContext);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.includedLayout.setSecondState(storeViewModelItemFlowGetValue);

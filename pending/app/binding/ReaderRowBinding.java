@@ -17,7 +17,7 @@ import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
 import donate.callback.ButtonViewModel;
 import reading.TextBinders;
-import reading.ViewBinders;
+import app.binding.adapters.ViewBindingAdapters;
 import app.state.DonateGroupItem;
 
 /**
@@ -304,20 +304,20 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
             androidxDatabindingViewDataBindingSafeUnboxQuantityLessThan4AndroidxDatabindingViewDataBindingSafeUnboxIsSummary = false;
           }
         if ((dirtyFlags & 0x92L) != 0) {
-            ViewBinders.loadImage(this.image, itemImageUrl);
+            ViewBindingAdapters.loadImage(this.image, itemImageUrl);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            ViewBinders.setLayoutWidth(this.contentLayout, androidxDatabindingViewDataBindingSafeUnboxScale);
+            ViewBindingAdapters.setLayoutWidth(this.contentLayout, androidxDatabindingViewDataBindingSafeUnboxScale);
             this.contentLayout.setVisibility(contentLayoutAndroidViewViewVISIBLEItemViewModelIsNullContentLayoutAndroidViewViewGONE);
-            ViewBinders.setVisible(this.actionLayout, androidxDatabindingViewDataBindingSafeUnboxQuantityLessThan4AndroidxDatabindingViewDataBindingSafeUnboxIsSummary);
+            ViewBindingAdapters.setVisible(this.actionLayout, androidxDatabindingViewDataBindingSafeUnboxQuantityLessThan4AndroidxDatabindingViewDataBindingSafeUnboxIsSummary);
             this.thumbnailView.setVisibility(thumbnailViewAndroidViewViewGONEAndroidxDatabindingViewDataBindingSafeUnboxIsSummaryThumbnailViewAndroidViewViewVISIBLE);
         }
         // Listener and theme calls depend on no variable, so they run only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
             this.contentLayout.setOnClickListener(clickListener);
-            ViewBinders.applyLayoutTheme(this.actionLayout, true);
+            ViewBindingAdapters.applyColorFilterLinear(this.actionLayout, true);
             TextBinders.applyTextTheme(this.titleView, true);
-            ViewBinders.applyImageTheme(this.thumbnailView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.thumbnailView, true);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
             TextAdapter.setText(this.titleView, itemQuantityText);
