@@ -28,7 +28,6 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import format.TextBindingAdapter;
-import app.bindingadapters.ViewClickAdapter;
 import app.items.ArticleHeaderItem;
 import app.callback.ActionCallbacks;
 import app.callback.Dismissable;
@@ -574,7 +573,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
 
                 this.authorInfoMessageButton.setAlpha(authorInfoMessageButtonAlpha);
             }
-            ViewClickAdapter.setOnClick(this.authorInfoMessageButton, this.onMessageClick, messageEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.authorInfoMessageButton, this.onMessageClick, messageEnabled);
             ImageBindingAdapter.loadImage(this.articleItemThumbnail, thumbnailImage, null, null, null, false, null);
             this.articleStatusView.setAvatarState(groupProfile);
             ViewBindingAdapters.setVisible(this.authorInfoMetaRow, authorInfoMetaRowVisible);
