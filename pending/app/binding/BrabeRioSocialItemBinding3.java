@@ -28,7 +28,7 @@ import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;
 import format.BindingAdapters;
-import app.ui.binding.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
@@ -841,7 +841,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             // The resource chosen here was fetched above, because the invalid flag set exactly the
             // bit that the matching fetch tests.
             int backgroundRes = itemModelUserIdInvalid ? itemModelErrorBackgroundRes : itemModelNormalBackgroundRes;
-            userIdBackground = DrawableUtils.getDrawable(getRoot().getContext(), backgroundRes);
+            userIdBackground = AppCompatResources.getDrawable(getRoot().getContext(), backgroundRes);
         } else {
             userIdBackground = null;
         }
@@ -849,7 +849,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         Drawable contentBackground;
         if (contentBackgroundFlags != 0L) {
             int backgroundRes = itemModelContentInvalid ? itemModelErrorBackgroundRes : itemModelNormalBackgroundRes;
-            contentBackground = DrawableUtils.getDrawable(getRoot().getContext(), backgroundRes);
+            contentBackground = AppCompatResources.getDrawable(getRoot().getContext(), backgroundRes);
         } else {
             contentBackground = null;
         }
