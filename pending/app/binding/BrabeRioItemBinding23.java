@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import chat.ChatNovelActions;
-import chat.ChatNovelItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.CreateBrabeRioUnSupportedViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -235,9 +235,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((ChatNovelActions) value);
+            setPresenter((ItemActionListener) value);
         } else if (135 == variableId) {
-            setViewModel((ChatNovelItem) value);
+            setViewModel((CreateBrabeRioUnSupportedViewModel) value);
         } else {
             variableSet = false;
         }
@@ -247,7 +247,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     /**
      * A null presenter is allowed; clicks are then ignored in clickItem.
      */
-    public void setPresenter(@Nullable ChatNovelActions presenter) {
+    public void setPresenter(@Nullable ItemActionListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x4_0L;
@@ -260,7 +260,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
      * Setting the view model marks bit 0x80, which every data mask in executeBindings includes.
      * All observables are therefore re-read and re-registered against the new model.
      */
-    public void setViewModel(@Nullable ChatNovelItem viewModel) {
+    public void setViewModel(@Nullable CreateBrabeRioUnSupportedViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8_0L;
@@ -294,7 +294,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         ObservableFloat nameSizeScale = null;
         ObservableInt nameColor = null;
 
-        ChatNovelItem viewModel = this.viewModel;
+        CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
 
         // Bit 0x100 is set only by invalidateAll; with 0x80 (view model replaced) it forces every
         // observable to be read again, so 0x1bf covers every data bit this method reads.
@@ -530,9 +530,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         switch (viewId) {
             case 1: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -548,9 +548,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             }
             case 2: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -566,9 +566,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             }
             case 3: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -584,9 +584,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             }
             case 4: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -602,9 +602,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             }
             case 5: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -620,9 +620,9 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             }
             case 6: {
                 // presenter
-                ChatNovelActions presenter = this.presenter;
+                ItemActionListener presenter = this.presenter;
                 // viewModel
-                ChatNovelItem viewModel = this.viewModel;
+                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 

@@ -20,7 +20,7 @@ import format.BackgroundBindingAdapter;
 import binding.ViewBindings;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import viewmodel.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 import com.dorvoza.readawrite.R;
@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
 /**
  * Row binding for a chat-novel social message. The layout shows or hides its icons by message type
- * and sends each tap to the BrabeRioActions callback with the current view model.
+ * and sends each tap to the ItemActionListener callback with the current view model.
  */
 public class BrabeRioMessageBinding19 extends ThreadItemBinding implements IndexedClickListener.ClickHandler {
 
@@ -238,7 +238,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         boolean variableSet;
         switch (variableId) {
             case 69:
-                setCallback((BrabeRioActions) variable);
+                setCallback((ItemActionListener) variable);
                 variableSet = true;
                 break;
             case 135:
@@ -437,7 +437,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         ViewDataBinding.executeBindingsOn(this.noImageLayout);
     }
 
-    public void setCallback(BrabeRioActions callback) {
+    public void setCallback(ItemActionListener callback) {
         this.mCallback = callback;
         synchronized (this) {
             // Bit 0x80 is not in the 0x36f mask, so a new callback only marks the binding dirty.
@@ -496,7 +496,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1:
-                BrabeRioActions callback1 = this.mCallback;
+                ItemActionListener callback1 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel1 = this.mViewModel;
                 if (callback1 != null) {
                     callback1.onItemOpen(viewModel1);
@@ -504,7 +504,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 2:
-                BrabeRioActions callback2 = this.mCallback;
+                ItemActionListener callback2 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel2 = this.mViewModel;
                 if (callback2 != null) {
                     callback2.onItemMove(viewModel2);
@@ -512,7 +512,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 3:
-                BrabeRioActions callback3 = this.mCallback;
+                ItemActionListener callback3 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel3 = this.mViewModel;
                 if (callback3 != null) {
                     callback3.onItemImageClick(view, viewModel3);
@@ -520,7 +520,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 4:
-                BrabeRioActions callback4 = this.mCallback;
+                ItemActionListener callback4 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel4 = this.mViewModel;
                 if (callback4 != null) {
                     callback4.onItemSelect(viewModel4);
@@ -528,7 +528,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 5:
-                BrabeRioActions callback5 = this.mCallback;
+                ItemActionListener callback5 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel5 = this.mViewModel;
                 if (callback5 != null) {
                     callback5.onItemEdit(viewModel5);
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 6:
-                BrabeRioActions callback6 = this.mCallback;
+                ItemActionListener callback6 = this.mCallback;
                 CreateBrabeRioSocialViewModel viewModel6 = this.mViewModel;
                 if (callback6 != null) {
                     callback6.onItemLongClick(view, viewModel6);
