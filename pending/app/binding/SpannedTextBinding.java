@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.Pair2;
+import kotlin.Pair;
 
 /**
  * Base class for a title and summary layout with a divider. Both texts come from the pair in
@@ -15,7 +15,7 @@ import app.common.Pair2;
  */
 public abstract class SpannedTextBinding extends ViewDataBinding {
 
-    protected Pair2<SpannedString, SpannedString> mTextHolder;
+    protected Pair<SpannedString, SpannedString> mTextHolder;
     @Nullable
     public final View divider;
     @Nullable
