@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapter;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import java.util.List;
 
@@ -712,13 +712,13 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             ViewBindingAdapters.loadImageWithPlaceholder(this.userImage, userImageUrl, 0, null);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            RawButtonBindingAdapter.setButtonEnabled(followButton, followEnabled);
+            ButtonBindingAdapter.bindEnabled(followButton, followEnabled);
         }
         if ((0x1880L & dirtyFlags) != 0L) {
-            RawButtonBindingAdapter.setIconDrawable(actionButton, actionIcon);
+            ButtonBindingAdapter.bindIconLeft(actionButton, actionIcon);
         }
         if ((0x1a00L & dirtyFlags) != 0L) {
-            RawButtonBindingAdapter.setIconTint(actionButton, actionColor);
+            ButtonBindingAdapter.bindIconTint(actionButton, actionColor);
         }
         // Both action views are always set together, so the opposite rule above holds on every
         // pass.
@@ -727,7 +727,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             ViewBindings.setVisible(actionLayout, actionLayoutVisible);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            RawButtonBindingAdapter.setButtonEnabled(addListButton, addListEnabled);
+            ButtonBindingAdapter.bindEnabled(addListButton, addListEnabled);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             TextBindingAdapter.setText(addToListText, addToListTextValue);
