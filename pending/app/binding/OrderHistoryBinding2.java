@@ -23,7 +23,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.EmptyStateViewModel;
-import app.binding.adapters.reading;
 import app.orderhistory.OrderHistoryPresenter;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
@@ -396,7 +395,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
             this.includedLayout.setMessage(viewModelEmptyStateMessage1);
         }
         if ((dirtyFlags & 0x648L) != 0) {
-            app.binding.adapters.reading.bindVisibility(this.includedLayout.getRoot(), viewModelEmptyStateVisible1);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.includedLayout.getRoot(), viewModelEmptyStateVisible1);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.mboundView1.setVisibility(viewModelHasMoreViewVISIBLEViewGONE);
@@ -409,7 +408,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
         // attached on full rebinds only.
         if ((dirtyFlags & 0x400L) != 0) {
             this.mboundView3.setOnClickListener(mCallback1);
-            app.binding.adapters.reading.setImageTintList(this.mboundView5, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterButton(this.mboundView5, true);
             // The inverse listener pushes the user's check-box changes back into showLoading.
             // setChecked below then pushes that value back into the view.
             CompoundButtonBindingAdapter.setListeners(this.mboundView5, null, onCheckedListener);
@@ -421,7 +420,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
         }
         if ((dirtyFlags & 0x680L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mboundView5, viewModelShowLoading1);
-            app.binding.adapters.reading.bindClickToggle(this.mboundView6, viewModelShowLoading);
+            app.binding.adapters.ViewBindingAdapters.bindClickToggle(this.mboundView6, viewModelShowLoading);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, viewModelPeriodLabel);

@@ -14,7 +14,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.adapters.reading;
 import app.melridor.selectcategory.SelectNewCategoryViewModel;
 import com.dorvoza.readawrite.R;
 import app.model3.TapToRetryItem;
@@ -161,7 +160,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
         if ((dirtyFlags & 0xeL) != 0) {
             // The Boolean passed may be null when searchState or its enabled field is missing.
             // bindVisibility1 must accept null.
-            app.binding.adapters.reading.bindVisibility1(this.mboundView1, viewModelSearchStateEnabledViewModelSearchStateEnabledGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, viewModelSearchStateEnabledViewModelSearchStateEnabledGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView1.setOnClickListener(mCallback1);
@@ -173,7 +172,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
             this.mboundView3.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.binding.adapters.reading.bindVisibility1(this.mboundView2, viewModelVisibilityGetValue);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView2, viewModelVisibilityGetValue);
         }
         executeBindingsOn(mboundView3);
     }
