@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.AttrBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel;
@@ -529,38 +529,38 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         // alone.
         if ((dirtyFlags & 0x61L) != 0) {
                 ViewBindingAdapters.setVisible(this.cartoonOptionLayout, viewModelIsCartoon);
-                AttrBindingAdapters.setTextColorAttr(this.cartoonPlus, viewModelTextColorCartoon);
-                AttrBindingAdapters.setTextColorAttr(this.novelOnPlus, viewModelTextColorNovel);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView4, viewModelCartoonBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView6, viewModelTextColorCartoon);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView7, viewModelNovelBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView9, viewModelTextColorNovel);
+                ImageBindingAdapter.setTextColorRes(this.cartoonPlus, viewModelTextColorCartoon);
+                ImageBindingAdapter.setTextColorRes(this.novelOnPlus, viewModelTextColorNovel);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView4, viewModelCartoonBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView6, viewModelTextColorCartoon);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView7, viewModelNovelBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView9, viewModelTextColorNovel);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                AttrBindingAdapters.setImageAttr(this.coupleIcon, viewModelCoupleIcon);
-                AttrBindingAdapters.setImageAttr(this.singleIcon, viewModelSingleIcon);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView31, viewModelSingleBackground);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView34, viewModelCoupleBackground);
-                AttrBindingAdapters.setTextColorAttr(this.coupleText, viewModelTextColorCouple);
-                AttrBindingAdapters.setTextColorAttr(this.singleText, viewModelTextColorSingle);
+                ImageBindingAdapter.setImageDrawableRes(this.coupleIcon, viewModelCoupleIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.singleIcon, viewModelSingleIcon);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView31, viewModelSingleBackground);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView34, viewModelCoupleBackground);
+                ImageBindingAdapter.setTextColorRes(this.coupleText, viewModelTextColorCouple);
+                ImageBindingAdapter.setTextColorRes(this.singleText, viewModelTextColorSingle);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-                AttrBindingAdapters.setImageAttr(this.mangaRightToLeftIcon, viewModelRightToLeftIcon);
-                AttrBindingAdapters.setImageAttr(this.swipeLeftToRightIcon, viewModelLeftToRightIcon);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView19, viewModelLeftToRightBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView22, viewModelTextColorLeftToRight);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView24, viewModelRightToLeftBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView27, viewModelTextColorRightToLeft);
-                AttrBindingAdapters.setTextColorAttr(this.mangaRightToLeftText, viewModelTextColorRightToLeft);
-                AttrBindingAdapters.setTextColorAttr(this.mangaLeftToRightText, viewModelTextColorLeftToRight);
+                ImageBindingAdapter.setImageDrawableRes(this.mangaRightToLeftIcon, viewModelRightToLeftIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.swipeLeftToRightIcon, viewModelLeftToRightIcon);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView19, viewModelLeftToRightBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView22, viewModelTextColorLeftToRight);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView24, viewModelRightToLeftBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView27, viewModelTextColorRightToLeft);
+                ImageBindingAdapter.setTextColorRes(this.mangaRightToLeftText, viewModelTextColorRightToLeft);
+                ImageBindingAdapter.setTextColorRes(this.mangaLeftToRightText, viewModelTextColorLeftToRight);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-                AttrBindingAdapters.setImageAttr(this.mangaStyleIcon, viewModelMangaIcon);
-                AttrBindingAdapters.setImageAttr(this.webToonPlus, viewModelWebToonIcon);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView11, viewModelWebToonBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView14, viewModelTextColorWebToon);
-                AttrBindingAdapters.setBackgroundAttr(this.mboundView15, viewModelMangaBackground);
-                AttrBindingAdapters.setTextColorAttr(this.mboundView18, viewModelTextColorManga);
+                ImageBindingAdapter.setImageDrawableRes(this.mangaStyleIcon, viewModelMangaIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.webToonPlus, viewModelWebToonIcon);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView11, viewModelWebToonBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView14, viewModelTextColorWebToon);
+                ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView15, viewModelMangaBackground);
+                ImageBindingAdapter.setTextColorRes(this.mboundView18, viewModelTextColorManga);
                 // The direction options, divider, first-page options and direction title are shown
                 // only for manga. Their own colours still update through mask 0x68 or 0x64.
                 ViewBindingAdapters.setVisible(this.mboundView19, viewModelIsManga);
@@ -568,9 +568,9 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 ViewBindingAdapters.setVisible(this.mboundView24, viewModelIsManga);
                 ViewBindingAdapters.setVisible(this.mboundView28, viewModelIsWebToon);
                 ViewBindingAdapters.setVisible(this.mboundView30, viewModelIsManga);
-                AttrBindingAdapters.setTextColorAttr(this.mangaStyleText, viewModelTextColorManga);
+                ImageBindingAdapter.setTextColorRes(this.mangaStyleText, viewModelTextColorManga);
                 ViewBindingAdapters.setVisible(this.mangaDirectionTitle, viewModelIsManga);
-                AttrBindingAdapters.setTextColorAttr(this.webToonText, viewModelTextColorWebToon);
+                ImageBindingAdapter.setTextColorRes(this.webToonText, viewModelTextColorWebToon);
         }
         // Click listeners are set only on a full rebind, since the callbacks never change after
         // construction.
