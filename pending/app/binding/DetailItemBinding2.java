@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBindingKtx;
 
-import binding.ExpandableTextBindings;
 import binding.ViewBindings;
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
@@ -735,7 +734,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         if ((dirtyFlags & 0x1844L) != 0L) {
             // The 3 is passed to the expandable-text binding as is. mCallback1 toggles expansion
             // through onIndexedRun.
-            ExpandableTextBindings.bindExpandableText((ExpandableTextView) descriptionView, descriptionText, 3, expanded, fullDescription, readMoreText, mCallback1);
+            ImageBindingAdapter.setExpandableText((ExpandableTextView) descriptionView, descriptionText, 3, expanded, fullDescription, readMoreText, mCallback1);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
             // Runs after bindExpandableText, so this maxLines is the one that remains when both
