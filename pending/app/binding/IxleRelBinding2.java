@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.adapters.SlipeItemBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
 import app.publisher.trophy.IxleRelItem;
@@ -266,7 +266,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             // them changes which text goes where.
             TextViewBindingAdapter.setText(this.titleText, descriptionString);
             ViewBindingAdapters.setVisibleIfTrue(this.iconImage, highlighted);
-            SlipeItemBindingAdapters.bindImageItem(this.badgeImage, thumbnailString, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.badgeImage, thumbnailString, null, null, null, false, null);
             TextViewBindingAdapter.setText(this.subtitleText, titleString);
         }
 
