@@ -468,8 +468,8 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             TextBindingAdapter.setText(this.countView, itemBottomText);
             ViewBindingAdapters.setVisible(this.primaryButton, primaryButtonVisible);
             ViewBindingAdapters.setVisible(this.secondaryButton, itemIsUnpublished);
-            this.secondaryButton.setButtonText(itemCollaboratorButtonText);
-            ButtonBindingAdapter.setButtonType(this.secondaryButton, itemCollaboratorButtonStyle);
+            this.secondaryButton.setRawButtonText(itemCollaboratorButtonText);
+            ButtonBindingAdapter.bindListener(this.secondaryButton, itemCollaboratorButtonStyle);
             TextBindingAdapter.setDrawableEnd(this.iconView, itemStatusIcon2);
             TextBindingAdapter.setDrawableStart(this.iconView, itemStatusIcon2);
             ViewBindingAdapters.setVisible(this.iconView, itemIsPublished);

@@ -1438,12 +1438,12 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setGoneIf(layoutHeader, hideHeader);
     }
     if ((0x30000400L & dirtyFlags) != 0L) {
-      ButtonBindingAdapter.setButtonColor(actionButton, actionColor);
-      actionButton.setButtonText(actionText);
-      ButtonBindingAdapter.setButtonTextColor(actionButton, actionTextColors);
+      ButtonBindingAdapter.bindColor(actionButton, actionColor);
+      actionButton.setRawButtonText(actionText);
+      ButtonBindingAdapter.bindTextColorState(actionButton, actionTextColors);
     }
     if ((0x38000000L & dirtyFlags) != 0L) {
-      ButtonBindingAdapter.setButtonLoading(actionButton, actionLoading);
+      ButtonBindingAdapter.bindLoading(actionButton, actionLoading);
     }
     if ((0x30080000L & dirtyFlags) != 0L) {
       ViewBindingAdapters.setVisibleIf(this.layoutFollow, showFollowLayout);
@@ -1476,12 +1476,12 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setItems(worksList, worksItems, publisherViewModel);
     }
     if ((dirtyFlags & 0x30040000L) != 0L) {
-      ButtonBindingAdapter.setButtonColor(reportButton, followButtonColor);
-      ButtonBindingAdapter.setButtonStrokeColor(reportButton, followStrokeColor);
-      ViewBindingAdapters.setSelectedState(reportButton, followed);
-      ButtonBindingAdapter.setButtonIcon(reportButton, followIcon);
-      reportButton.setButtonText(followText);
-      ButtonBindingAdapter.setButtonIconColor(reportButton, followIconColor);
+      ButtonBindingAdapter.bindColor(reportButton, followButtonColor);
+      ButtonBindingAdapter.bindBorderColor(reportButton, followStrokeColor);
+      app.binding.adapters.ImageBindingAdapter.setSelectedState(reportButton, followed);
+      ButtonBindingAdapter.bindIconLeft(reportButton, followIcon);
+      reportButton.setRawButtonText(followText);
+      ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
     }
     if ((0x30000008L & dirtyFlags) != 0L) {
       this.avatarBinding.setTitle(avatarTitle);
