@@ -30,8 +30,7 @@ import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import app.model3.ImageItem;
-import shapeimage.ShapeImageBindings;
-import viewutil.ImageBindingUtils;
+import app.binding.adapters.ImageBindingAdapter;
 import app.util.ViewBindingUtils;
 
 public class PublisherArticleBinding extends ArticleCardBinding6 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
@@ -309,10 +308,10 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			// The date view shows the article id, and the author view (below) shows the date text.
 			TextViewAdapters.setText(this.dateText, articleId);
 			ViewBindingUtils.setCornerRadius(this.coverImage, viewCoverRadius);
-			ShapeImageBindings.setAlphaValue(this.coverImage, viewCoverAlpha);
+			this.coverImage.setAlpha(viewCoverAlpha);
 			this.coverImage.setStrokeWidth(viewCoverBorderWidth);
 			ViewBindingUtils.setVisible(this.tagText, viewCoverPinned);
-			ImageBindingUtils.setResourceId(this.bookmarkCheckBox, viewCoverLayoutResId);
+			ImageBindingAdapter.setButtonDrawableRes(this.bookmarkCheckBox, viewCoverLayoutResId);
 			TextViewAdapters.setText(this.statusText, statusText);
 		}
 		if ((dirtyFlags & 0x308L) != 0) {
@@ -321,7 +320,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		if ((dirtyFlags & 0x303L) != 0) {
 			// The cover image is reloaded when either the icon (bit 1) or the active flow (bit 0)
 			// changes, because both feed the same call.
-			ImageBindingUtils.loadImage(this.coverImage, primaryIcon, null, null, null, false, activeFlow);
+			ImageBindingAdapter.setImage(this.coverImage, primaryIcon, null, null, null, false, activeFlow);
 		}
 		// The listeners never change, so they are attached only on a full rebind.
 		if ((dirtyFlags & 0x200L) != 0) {

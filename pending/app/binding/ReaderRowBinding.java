@@ -16,7 +16,6 @@ import com.dorvoza.readawrite.R;
 import adapters.TextAdapter;
 import app.ui.listener.IndexedClickListener;
 import donate.callback.ButtonViewModel;
-import reading.TextBinders;
 import app.binding.adapters.ViewBindingAdapters;
 import app.state.DonateGroupItem;
 
@@ -316,7 +315,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
         if ((dirtyFlags & 0x80L) != 0) {
             this.contentLayout.setOnClickListener(clickListener);
             ViewBindingAdapters.applyColorFilterLinear(this.actionLayout, true);
-            TextBinders.applyTextTheme(this.titleView, true);
+            ViewBindingAdapters.applyColorFilterText(this.titleView, true);
             ViewBindingAdapters.applyColorFilterImage(this.thumbnailView, true);
         }
         if ((dirtyFlags & 0x8aL) != 0) {

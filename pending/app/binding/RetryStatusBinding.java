@@ -22,7 +22,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.author.AuthorInfo;
-import app.binding.adapters.ThemeUtil;
 import app.adapters.ViewAdapters;
 import app.state.DonateDetailViewModel;
 import app.binding.adapters.ResourceUtils;
@@ -305,7 +304,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         int themeMode;
         int isThemeModeZero;
         if (themeFlags != 0L) {
-            themeMode = ThemeUtil.getThemeMode();
+            themeMode = ResourceUtils.getCurrentTheme();
             if (themeMode == 0) {
                 isThemeModeZero = 1;
             } else {
