@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import format.TextBindingAdapter;
 import common.CommonBindingAdapters;
-import bindings.FontBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listdialog.ChoiceItem;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType;
@@ -396,7 +396,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
 
       if(textFlags != 0L) {
          TextBindingAdapter.setText(this.valueText, label);
-         FontBindingAdapters.setFont(this.valueText, font, fontText);
+         ImageBindingAdapter.setReaderFont(this.valueText, font, fontText);
       }
 
       if((dirtyFlags & 0xdL) != 0L) {
