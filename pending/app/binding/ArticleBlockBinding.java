@@ -25,7 +25,7 @@ import app.store.item.ArticleViewModelState;
 import app.article.info.ArticleInfo2;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.ui.common.ItemClickListener;
+import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
 import article.ArticleInfo2;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
-import reading.ItemClickListener;
+import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ViewBindingAdapters;
 
 /**
