@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.article.list2.BookItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import app.publisher2.ArticleListenerF;
+import app.binding.adapters.ItemClickListener;
 import format.BindingAdapters;
 
 /**
@@ -107,7 +107,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
         boolean variableSet = true;
         if(69 == variableId)
         {
-            setDetailModel((ArticleListenerF) variable);
+            setDetailModel((ItemClickListener) variable);
         }
         else if(135 == variableId)
         {
@@ -122,7 +122,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     }
 
     @Override
-    public void setDetailModel(ArticleListenerF detailModel)
+    public void setDetailModel(ItemClickListener detailModel)
     {
         mDetailModel = detailModel;
         synchronized(this)
@@ -246,7 +246,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     public final void clickItem(int sourceId, View callbackArg_0)
     {
         // Clicks with no detail model are ignored; a null summary model is still passed on.
-        ArticleListenerF detailModel2 = mDetailModel;
+        ItemClickListener detailModel2 = mDetailModel;
         BookItemViewModel itemModel2 = mSummaryModel;
 
         if(detailModel2 != null)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.billing2.HeaderButtonView;
-import app.billing2.ItemHandler;
+import app.binding.adapters.ItemClickListener;
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
 
@@ -64,7 +64,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
         boolean variableSet = true;
         // Id 69 maps to the handler and 135 to the data; other ids return false.
         if (69 == variableId) {
-            setHandler((ItemHandler) variable);
+            setHandler((ItemClickListener) variable);
         }
         else if (135 == variableId) {
             setData((HeaderButtonView) variable);
@@ -75,7 +75,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
             return variableSet;
     }
 
-    public void setHandler(ItemHandler handler) {
+    public void setHandler(ItemClickListener handler) {
         this.handler = handler;
         synchronized(this) {
             // A handler change sets only bit 0, which triggers no view update: clickItem reads the
@@ -140,7 +140,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
     @Override
     public final void clickItem(int index, View v) {
         HeaderButtonView data = this.data;
-        ItemHandler handler = this.handler;
+        ItemClickListener handler = this.handler;
 
         if (handler != null) {
             handler.onItemClicked(data);

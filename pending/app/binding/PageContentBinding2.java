@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.billing2.HeaderButtonView;
-import app.billing2.ItemHandler;
+import app.binding.adapters.ItemClickListener;
 
 /**
  * Both protected variables are nullable and are left to subclasses to assign and bind.
@@ -17,7 +17,7 @@ public abstract class PageContentBinding2 extends ViewDataBinding {
     protected HeaderButtonView headerButton;
 
     @Nullable
-    protected ItemHandler switchSection;
+    protected ItemClickListener switchSection;
 
     protected PageContentBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
