@@ -24,7 +24,7 @@ import format.TextBindingAdapter;
 import app.adapters.ViewAttributeAdapter;
 import app.article.list2.ChapterItemViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import app.publisher2.ArticleListenerD;
+import app.peldero.ShowAllChapterListener;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButtonKt;
 
 /**
  * Binds one list item built around a RawBuyButton to a ChapterItemViewModel and an
- * ArticleListenerD. Each bit of mDirtyFlags marks one input that needs rebinding. Bits 0x1 to 0x40
+ * ShowAllChapterListener. Each bit of mDirtyFlags marks one input that needs rebinding. Bits 0x1 to 0x40
  * are observable fields 0 to 6 of the view model. 0x80 is the view model itself, 0x100 the click
  * handler, 0x200 the view model's property 120, and 0x400 a full rebind. Bits 0x800 to 0x10000 are
  * only set on the local copy inside executeBindings.
@@ -193,7 +193,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setClickHandler((ArticleListenerD) variable);
+            setClickHandler((ShowAllChapterListener) variable);
         }
         else if (135 == variableId) {
             setItemViewModel((ChapterItemViewModel) variable);
@@ -209,7 +209,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
      * 0x100 is outside every mask in executeBindings, so changing the handler alone updates no
      * view.
      */
-    public void setClickHandler(@Nullable ArticleListenerD ClickHandler) {
+    public void setClickHandler(@Nullable ShowAllChapterListener ClickHandler) {
         this.includedViewModel = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -850,19 +850,19 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                ArticleListenerD clickHandler = includedViewModel;
+                ShowAllChapterListener clickHandler = includedViewModel;
                 ChapterItemViewModel viewModel = itemViewModel;
                 if (clickHandler != null) {
-                    clickHandler.onItemClick(viewModel);
+                    clickHandler.onChapterItemClick(viewModel);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                ArticleListenerD clickHandler = includedViewModel;
+                ShowAllChapterListener clickHandler = includedViewModel;
                 ChapterItemViewModel viewModel = itemViewModel;
                 if (clickHandler != null) {
-                    clickHandler.onBuyClick(viewModel);
+                    clickHandler.onBuyChapterClick(viewModel);
                 }
                 break;
             }

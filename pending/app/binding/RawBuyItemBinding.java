@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
 import app.article.list2.ChapterItemViewModel;
-import app.publisher2.ArticleListenerD;
+import app.peldero.ShowAllChapterListener;
 
 /**
  * Base binding for a buy item row: every view field is final and non-null, and is assigned once
@@ -28,7 +28,7 @@ public abstract class RawBuyItemBinding extends ViewDataBinding {
      */
     protected ChapterItemViewModel itemViewModel;
 
-    protected ArticleListenerD includedViewModel;
+    protected ShowAllChapterListener includedViewModel;
 
     @NonNull
     public final FrameLayout frameContainer;
