@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import action.BannerActionHandler;
+import app.banner.BannerView2;
 import app.banner.BannerItem;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -181,7 +181,7 @@ public class BannerBinding4 extends ImageItemBinding4
 
   @Override
   public final void clickItem(int flag, View view) {
-        BannerActionHandler eventHandler = this.itemData;
+        BannerView2 eventHandler = this.itemData;
         BannerItem itemModel = this.itemState;
 
         // A click does nothing until both a handler and an item with a non-null banner are set.

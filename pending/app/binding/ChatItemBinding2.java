@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.social.ChooseImageCharacterListener;
+import app.braberio.social.CharacterSelectListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel;
 import format.TextBindingAdapter;
@@ -84,7 +84,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (69 == variableId) {
-			setListener((ChooseImageCharacterListener) variable);
+			setListener((CharacterSelectListener) variable);
 		} else if (135 == variableId) {
 			setItem((BrabeRioSocialChooseImageCharacterViewModel) variable);
 		} else {
@@ -94,7 +94,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 	}
 
 	// listener
-	public void setListener(ChooseImageCharacterListener listener) {
+	public void setListener(CharacterSelectListener listener) {
 		this.listener = listener;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
@@ -194,9 +194,9 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 	@Override
 	public final void clickItem(int index, View view) {
 		BrabeRioSocialChooseImageCharacterViewModel item = this.item;
-		ChooseImageCharacterListener listener = this.listener;
+		CharacterSelectListener listener = this.listener;
 		if (listener != null) {
-			listener.onCharacterClick(item);
+			listener.onCharacterSelected(item);
 		}
 	}
 
