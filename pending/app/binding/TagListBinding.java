@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.model3.PublisherItem;
+import app.model3.ListItem2;
 import app.search.CheckBindingAdapter;
 import app.store.category.CategoryTagItemListener;
 import app.talvoza.ObservableTagItem;
@@ -41,7 +41,7 @@ public class TagListBinding extends FieldBinding {
         invalidateAll();
     }
 
-    private boolean onChangeTags(ObservableField<List<PublisherItem>> observableField, int fieldId) {
+    private boolean onChangeTags(ObservableField<List<ListItem2>> observableField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -92,7 +92,7 @@ public class TagListBinding extends FieldBinding {
 
     @Override
     protected void executeBindings() {
-        List<PublisherItem> tagList;
+        List<ListItem2> tagList;
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -104,7 +104,7 @@ public class TagListBinding extends FieldBinding {
         // 15 covers every bit, so any change reloads the list and the listener together. A missing
         // data source or field binds a null list.
         if ((15 & dirtyFlags2) != 0) {
-            ObservableField<List<PublisherItem>> items = null;
+            ObservableField<List<ListItem2>> items = null;
             if (dataItem != null) {
                 items = dataItem.getItems();
             }
