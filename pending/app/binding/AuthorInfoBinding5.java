@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.FrameProfile;
+import com.dorvoza.readawrite.ui.FrameProfileViewModel;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
@@ -267,7 +267,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
         ImageItem profileModelNormalConfig = null;
         java.lang.String profileModelChapterNumberText = null;
         int profileModelPostsCount = 0;
-        FrameProfile profileModelAuthor = null;
+        FrameProfileViewModel profileModelAuthor = null;
         java.lang.String profileModelAuthorName = null;
         int profileModelSelectableImageViewVisibility = 0;
         ImageItem profileModelReadOnlyConfig = null;
@@ -277,7 +277,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
         // refresh refreshes the texts and images.
         if ((dirtyFlags & 0x18L) != 0) {
             if(profileModel != null) {
-                profileModelAuthor = profileModel.getFrameProfile();
+                profileModelAuthor = profileModel.getFrameProfileViewModel();
                 profileModelAuthorName = profileModel.getArticleName();
                 profileModelAuthorAvatarUrl = profileModel.getPublisherImageUrl();
                 profileModelSelectableImageViewVisibility = profileModel.getVisibility();
