@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
  * Like the eight-view base plus statusView, an included binding that subclasses must manage.
@@ -34,7 +34,7 @@ public abstract class BaseTwelveViewBinding extends ViewDataBinding {
 
     // region variables
 
-    protected BrabeRioYoutubeItem youtubeModel;
+    protected CreateBrabeRioYoutubeViewModel youtubeModel;
     protected BrabeRioActions actionsModel;
 
     // endregion

@@ -164,7 +164,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
             setViewModel((app.braberio.reader.BrabeRioReaderCallbacks) variable);
         }
         else if (135 == variableId) {
-            setCharacterItem((app.braberio.reader.BrabeRioTypingItem) variable);
+            setCharacterItem((app.braberio.reader.BrabeRioReaderTypingMessageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -182,7 +182,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setCharacterItem(@Nullable app.braberio.reader.BrabeRioTypingItem ViewModel) {
+    public void setCharacterItem(@Nullable app.braberio.reader.BrabeRioReaderTypingMessageViewModel ViewModel) {
         this.imageViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 marks the item; every mask that reads the item includes 0x20, so replacing
@@ -208,7 +208,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
         app.braberio.reader.BrabeRioReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         androidx.databinding.ObservableField<ImageItem> characterImageObservable = null;
         ImageItem imageViewModelBubbleStyle = null;
-        app.braberio.reader.BrabeRioTypingItem imageViewModel = this.imageViewModel;
+        app.braberio.reader.BrabeRioReaderTypingMessageViewModel imageViewModel = this.imageViewModel;
         ObservableInt countObservable = null;
         ObservableInt indexObservable = null;
         int count = 0;
@@ -355,7 +355,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
     @Override
     public final void clickItem(int viewID, View view) {
         app.braberio.reader.BrabeRioReaderCallbacks viewModel = this.secondaryViewModel;
-        app.braberio.reader.BrabeRioTypingItem model = this.imageViewModel;
+        app.braberio.reader.BrabeRioReaderTypingMessageViewModel model = this.imageViewModel;
         // With no view model the click does nothing; a null item is still forwarded.
         if (viewModel != null) {
             viewModel.onItemClick(model);

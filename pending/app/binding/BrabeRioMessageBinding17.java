@@ -121,7 +121,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             setPresenter((app.braberio.reader.BrabeRioReaderCallbacks) variable);
         }
         else if (135 == variableId) {
-            setItem((app.braberio.reader.BrabeRioShareLocationItem) variable);
+            setItem((app.braberio.reader.BrabeRioReaderShareLocationViewModel) variable);
         }
         else {
             variableSet = false;
@@ -226,7 +226,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         java.lang.Integer numberGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> number = null;
         androidx.databinding.ObservableField<java.lang.String> characterNameText = null;
-        app.braberio.reader.BrabeRioShareLocationItem item = mModel;
+        app.braberio.reader.BrabeRioReaderShareLocationViewModel item = mModel;
         androidx.databinding.ObservableField<app.model3.ImageItem> messageText = null;
         androidx.databinding.ObservableInt characterNameVisibility = null;
         app.braberio.reader.BrabeRioReaderCallbacks presenter = mPresenter;
@@ -387,7 +387,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
     public final boolean onIndexedLongClick(int flag, android.view.View view) {
         // localize variables for thread safety
         // item
-        app.braberio.reader.BrabeRioShareLocationItem item = mModel;
+        app.braberio.reader.BrabeRioReaderShareLocationViewModel item = mModel;
         // presenter
         app.braberio.reader.BrabeRioReaderCallbacks presenter = mPresenter;
         // presenter != null ? presenter.isItemVisible(item) : false
@@ -411,7 +411,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             case 2: {
                 // localize variables for thread safety
                 // item
-                app.braberio.reader.BrabeRioShareLocationItem item = mModel;
+                app.braberio.reader.BrabeRioReaderShareLocationViewModel item = mModel;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
@@ -431,7 +431,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // item
-                app.braberio.reader.BrabeRioShareLocationItem item = mModel;
+                app.braberio.reader.BrabeRioReaderShareLocationViewModel item = mModel;
                 // presenter
                 app.braberio.reader.BrabeRioReaderCallbacks presenter = mPresenter;
 
@@ -460,7 +460,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
      * Setting the item marks 0x80, which is in every item-dependent mask, so all observables are
      * re-read and re-registered.
      */
-    public void setItem(@Nullable app.braberio.reader.BrabeRioShareLocationItem Item) {
+    public void setItem(@Nullable app.braberio.reader.BrabeRioReaderShareLocationViewModel Item) {
         this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x80L;

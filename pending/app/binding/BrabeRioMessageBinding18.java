@@ -22,7 +22,7 @@ import app.binding.adapters.VisibilityBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioShareLocationItem;
+import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
 import app.model3.ImageItem;
 
 /**
@@ -180,7 +180,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         if (69 == variableId) {
             this.setPresenter((BrabeRioReaderCallbacks)variable);
         } else if (135 == variableId) {
-            this.setItem((BrabeRioShareLocationItem)variable);
+            this.setItem((BrabeRioReaderShareLocationViewModel)variable);
         } else {
             variableSet = false;
         }
@@ -211,7 +211,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         Integer contentViewModelNumberGet = null;
         ObservableBoolean contentViewModelIsSelectedObservable = null;
         BrabeRioReaderCallbacks bannerViewModel = this.bannerViewModel;
-        BrabeRioShareLocationItem contentViewModel = this.contentViewModel;
+        BrabeRioReaderShareLocationViewModel contentViewModel = this.contentViewModel;
 
         if (dirtyFlags_0_0Obj5) {
             // 385 = 256 + 128 + 1: title is re-read on full invalidation, a new item, or a title
@@ -338,7 +338,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
     @Override
     public final boolean onLongClick(int viewId, View view) {
         BrabeRioReaderCallbacks bannerViewModel = this.bannerViewModel;
-        BrabeRioShareLocationItem contentViewModel = this.contentViewModel;
+        BrabeRioReaderShareLocationViewModel contentViewModel = this.contentViewModel;
         boolean callbackCallbackResultPresenter;
         if (bannerViewModel != null) {
             // Returns the presenter's answer as the long-click consumed flag; with no presenter
@@ -360,7 +360,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         super.requestRebind();
     }
 
-    public void setItem(BrabeRioShareLocationItem Item) {
+    public void setItem(BrabeRioReaderShareLocationViewModel Item) {
         this.contentViewModel = Item;
         synchronized(this) {
             this.dirtyFlags |= 128L;
@@ -400,7 +400,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
 
     public final void clickItem(int sourceId, View callbackArg_0) {
         BrabeRioReaderCallbacks bannerViewModel;
-        BrabeRioShareLocationItem contentViewModel;
+        BrabeRioReaderShareLocationViewModel contentViewModel;
         // Source id 1 is handled by onLongClick, not here; unknown ids do nothing.
         switch (sourceId) {
             case 2:

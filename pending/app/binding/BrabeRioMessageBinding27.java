@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
@@ -86,7 +86,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
         if (69 == variableId) {
             this.setRightTab((BrabeRioActions) variable);
         } else if (135 == variableId) {
-            this.setLeftTab((BrabeRioYoutubeItem) variable);
+            this.setLeftTab((CreateBrabeRioYoutubeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -108,7 +108,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
     }
 
     @Override
-    public void setLeftTab(@Nullable final BrabeRioYoutubeItem LeftTab) {
+    public void setLeftTab(@Nullable final CreateBrabeRioYoutubeViewModel LeftTab) {
         this.mLeftTab = LeftTab;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioYoutubeItem leftTab = this.mLeftTab;
+        CreateBrabeRioYoutubeViewModel leftTab = this.mLeftTab;
         BrabeRioYoutubeMessageModel brabeRioContentModel2 = null;
         int model0 = 0;
         boolean BrabeRioYoutubeMessageModel_model_instanceof = false;
@@ -216,7 +216,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
 
         final BrabeRioActions rightTab1 = this.mRightTab;
 
-        final BrabeRioYoutubeItem leftTab1 = this.mLeftTab;
+        final CreateBrabeRioYoutubeViewModel leftTab1 = this.mLeftTab;
 
         if (rightTab1 != null) {
 

@@ -11,7 +11,7 @@ import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioShareLocationItem;
+import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioShareLocationMessageModel;
 
@@ -118,7 +118,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
    @Override
    public final boolean onIndexedLongClick(int position, View view) {
       BrabeRioReaderCallbacks footerModel = this.footerModel;
-      BrabeRioShareLocationItem headerModel = this.headerModel;
+      BrabeRioReaderShareLocationViewModel headerModel = this.headerModel;
       // Returns false, leaving the long click unconsumed, when no callbacks are set.
       return footerModel != null?footerModel.isItemVisible(headerModel):false;
    }
@@ -141,7 +141,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       if(69 == variableId) {
          this.setFooterModel((BrabeRioReaderCallbacks)variable);
       } else if(135 == variableId) {
-         this.setHeaderModel((BrabeRioShareLocationItem)variable);
+         this.setHeaderModel((BrabeRioReaderShareLocationViewModel)variable);
       } else {
          variableSet = false;
       }
@@ -161,7 +161,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
    }
 
    @Override
-   public void setHeaderModel(BrabeRioShareLocationItem headerModel) {
+   public void setHeaderModel(BrabeRioReaderShareLocationViewModel headerModel) {
       this.headerModel = headerModel;
       synchronized(this) {
          this.pendingFlags |= 2L;
@@ -185,7 +185,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
    @Override
    public final void clickItem(int position, View view) {
       BrabeRioReaderCallbacks footerModel = this.footerModel;
-      BrabeRioShareLocationItem headerModel = this.headerModel;
+      BrabeRioReaderShareLocationViewModel headerModel = this.headerModel;
       if(footerModel != null) {
          footerModel.onItemClick(headerModel);
       }

@@ -20,13 +20,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import format.BackgroundBindingAdapter;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
 
 /**
  * Data-binding class for a chat novel message row; fields of the base binding and the local views
- * are bound from one BrabeRioYoutubeItem and one ItemActionListener.
+ * are bound from one CreateBrabeRioYoutubeViewModel and one ItemActionListener.
  */
 public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements IndexedClickListener.ClickHandler {
 
@@ -223,7 +223,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 this.setBrabeRioHandler((ItemActionListener) variable);
                 break;
             case 135:
-                this.setBrabeRioItem((BrabeRioYoutubeItem) variable);
+                this.setBrabeRioItem((CreateBrabeRioYoutubeViewModel) variable);
                 break;
             default:
                 return false;
@@ -253,7 +253,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
             this.mDirtyFlags = 0L;
         }
         ItemActionListener brabeRioHandler = this.footerModel;
-        BrabeRioYoutubeItem brabeRioItem = this.chipModel;
+        CreateBrabeRioYoutubeViewModel brabeRioItem = this.chipModel;
         // 891 covers bits 1, 2, 8, 16, 32, 64, 256 and 512, every flag that needs a value read
         // from the item; the handler bit 128 is not included.
         if ((891L & dirtyFlags) != 0L) {
@@ -395,7 +395,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         super.requestRebind();
     }
 
-    public void setBrabeRioItem(BrabeRioYoutubeItem youtubeStaggeredItem) {
+    public void setBrabeRioItem(CreateBrabeRioYoutubeViewModel youtubeStaggeredItem) {
         this.chipModel = youtubeStaggeredItem;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
@@ -442,7 +442,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         switch (viewID) {
             case 1:
                 ItemActionListener brabeRioHandler1 = this.footerModel;
-                BrabeRioYoutubeItem brabeRioItem1 = this.chipModel;
+                CreateBrabeRioYoutubeViewModel brabeRioItem1 = this.chipModel;
                 if (brabeRioHandler1 != null) {
                     brabeRioHandler1.onItemOpen(brabeRioItem1);
                     break;
@@ -450,7 +450,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 break;
             case 2:
                 ItemActionListener brabeRioHandler2 = this.footerModel;
-                BrabeRioYoutubeItem brabeRioItem2 = this.chipModel;
+                CreateBrabeRioYoutubeViewModel brabeRioItem2 = this.chipModel;
                 if (brabeRioHandler2 != null) {
                     brabeRioHandler2.onItemMove(brabeRioItem2);
                     break;
@@ -458,7 +458,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 break;
             case 3:
                 ItemActionListener brabeRioHandler3 = this.footerModel;
-                BrabeRioYoutubeItem brabeRioItem3 = this.chipModel;
+                CreateBrabeRioYoutubeViewModel brabeRioItem3 = this.chipModel;
                 if (brabeRioHandler3 != null) {
                     brabeRioHandler3.onItemImageClick(view, brabeRioItem3);
                     break;
@@ -466,7 +466,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 break;
             case 4:
                 ItemActionListener brabeRioHandler4 = this.footerModel;
-                BrabeRioYoutubeItem brabeRioItem4 = this.chipModel;
+                CreateBrabeRioYoutubeViewModel brabeRioItem4 = this.chipModel;
                 if (brabeRioHandler4 != null) {
                     brabeRioHandler4.onItemEdit(brabeRioItem4);
                     break;
@@ -474,7 +474,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 break;
             case 5:
                 ItemActionListener brabeRioHandler5 = this.footerModel;
-                BrabeRioYoutubeItem brabeRioItem5 = this.chipModel;
+                CreateBrabeRioYoutubeViewModel brabeRioItem5 = this.chipModel;
                 if (brabeRioHandler5 != null) {
                     brabeRioHandler5.onItemLongClick(view, brabeRioItem5);
                     break;

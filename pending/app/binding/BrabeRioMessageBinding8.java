@@ -19,13 +19,13 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapters;
 import adapters.ViewBackgroundAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
 
 /**
  * Data binding for a chat-novel message row with four included sub-bindings; the click listeners
- * forward to the bound ItemActionListener together with the bound BrabeRioYoutubeItem.
+ * forward to the bound ItemActionListener together with the bound CreateBrabeRioYoutubeViewModel.
  */
 public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements IndexedClickListener.ClickHandler {
 
@@ -263,7 +263,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         if (69 == variableId) {
             setClickHandler((ItemActionListener) variableValue);
         } else if (135 == variableId) {
-            setViewModel((BrabeRioYoutubeItem) variableValue);
+            setViewModel((CreateBrabeRioYoutubeViewModel) variableValue);
         } else {
             return false;
         }
@@ -281,7 +281,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         super.requestRebind();
     }
 
-    public void setViewModel(BrabeRioYoutubeItem viewModel) {
+    public void setViewModel(CreateBrabeRioYoutubeViewModel viewModel) {
         // Bit 256 is inside every mask, so a new view model recomputes and re-registers every
         // observable.
         this.headerModel = viewModel;
@@ -302,7 +302,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             this.mDirtyFlags = 0L;
         }
         ItemActionListener clickHandler = this.footerModel;
-        BrabeRioYoutubeItem viewModel2 = this.headerModel;
+        CreateBrabeRioYoutubeViewModel viewModel2 = this.headerModel;
         float alphaObservableValue = 0.0f;
         int characterImageVisibility;
         int youtubeImageVisibility;
@@ -516,7 +516,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     @Override
     public final void clickItem(int sourceId, View callbackView) {
         ItemActionListener clickHandler;
-        BrabeRioYoutubeItem viewModel;
+        CreateBrabeRioYoutubeViewModel viewModel;
         switch (sourceId) {
             case 1:
                 clickHandler = this.footerModel;

@@ -18,7 +18,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioTypingItem;
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
 
 /**
  * Binds a typing-indicator row. Its avatar image and censor flag are plain values, so they refresh
@@ -121,7 +121,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setItem(@Nullable BrabeRioTypingItem Item) {
+    public void setItem(@Nullable BrabeRioReaderTypingMessageViewModel Item) {
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
@@ -137,7 +137,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             setViewModel((BrabeRioReaderCallbacks) variable);
         }
         else if (135 == variableId) {
-            setItem((BrabeRioTypingItem) variable);
+            setItem((BrabeRioReaderTypingMessageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -208,7 +208,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
         boolean androidXDatabindingObservableIsCensor = false;
         ImageItem avatarImage = null;
         String androidXDatabindingObservableName = null;
-        BrabeRioTypingItem item = this.item;
+        BrabeRioReaderTypingMessageViewModel item = this.item;
         int androidXDatabindingObservableCount = 0;
         int androidXDatabindingObservableFontIndex = 0;
         ImageItem androidXDatabindingObservableCharacter = null;
@@ -295,7 +295,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
 
     @Override
     public final void clickItem(int index, View view) {
-        BrabeRioTypingItem item = this.item;
+        BrabeRioReaderTypingMessageViewModel item = this.item;
         BrabeRioReaderCallbacks navModel = this.viewModel;
         if (navModel != null) {
             navModel.onItemClick(item);

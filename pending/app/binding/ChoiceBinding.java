@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioShareLocationItem;
+import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
 
 /**
  * Base with no views of its own and two bindable models, set through the abstract setters.
@@ -17,7 +17,7 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 	protected BrabeRioReaderCallbacks footerModel;
 
 	@Bindable
-	protected BrabeRioShareLocationItem headerModel;
+	protected BrabeRioReaderShareLocationViewModel headerModel;
 
 	protected ChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);
@@ -25,13 +25,13 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 
 	public abstract void setFooterModel(@Nullable BrabeRioReaderCallbacks footerModel);
 
-	public abstract void setHeaderModel(@Nullable BrabeRioShareLocationItem headerModel);
+	public abstract void setHeaderModel(@Nullable BrabeRioReaderShareLocationViewModel headerModel);
 
     public BrabeRioReaderCallbacks getFooterModel() {
         return footerModel;
     }
 
-    public BrabeRioShareLocationItem getHeaderModel() {
+    public BrabeRioReaderShareLocationViewModel getHeaderModel() {
         return headerModel;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioShareLocationItem;
+import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
 
 /**
  * Base binding with a top frame, a bottom frame and a footer layout. Subclasses bind the presenter
@@ -20,7 +20,7 @@ public abstract class FooterItemBinding extends ViewDataBinding {
     public final FrameLayout bottomFrame;
     public final LinearLayout footer;
     // variables
-    protected BrabeRioShareLocationItem mPresenter;
+    protected BrabeRioReaderShareLocationViewModel mPresenter;
     protected BrabeRioReaderCallbacks mModel;
 
     /**

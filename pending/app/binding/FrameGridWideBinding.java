@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
  * Same layout as FrameGridBinding plus a ProgressView, used with a video item.
@@ -32,7 +32,7 @@ public abstract class FrameGridWideBinding extends androidx.databinding.ViewData
 
   // variables
   protected BrabeRioActions footerModel;
-  protected BrabeRioYoutubeItem chipModel;
+  protected CreateBrabeRioYoutubeViewModel chipModel;
 
   /**
    * The progress view sits fourth, between the last frame and the overlay; subclasses must pass it

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioTypingItem;
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
 
 /**
  * Base for a typing row with left and right frames and an icon image, plus item and callback
@@ -19,7 +19,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
     public final ImageView iconImage;
     @NonNull
     public final FrameLayout leftContainer;
-    protected BrabeRioTypingItem imageViewModel;
+    protected BrabeRioReaderTypingMessageViewModel imageViewModel;
     @NonNull
     public final FrameLayout rightContainer;
     protected BrabeRioReaderCallbacks secondaryViewModel;

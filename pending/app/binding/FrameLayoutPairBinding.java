@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioShareLocationItem;
+import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
 
 /**
  * Base binding for a pair of frame containers. The two view-model fields are protected so that
@@ -16,7 +16,7 @@ public abstract class FrameLayoutPairBinding extends ViewDataBinding {
 
     protected BrabeRioReaderCallbacks bannerViewModel;
 
-    protected BrabeRioShareLocationItem contentViewModel;
+    protected BrabeRioReaderShareLocationViewModel contentViewModel;
 
     public final FrameLayout leftContainer;
 

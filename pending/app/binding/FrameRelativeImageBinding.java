@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioTypingItem;
+import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
 
 /**
  * Base binding for a frame with an action overlay and a badge image, bound to reader callbacks and
@@ -21,7 +21,7 @@ public abstract class FrameRelativeImageBinding extends androidx.databinding.Vie
 
   // variables
   protected BrabeRioReaderCallbacks stateModel;
-  protected BrabeRioTypingItem countModel;
+  protected BrabeRioReaderTypingMessageViewModel countModel;
 
   /**
    * The badge field receives the lockIcon argument.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioYoutubeItem;
+import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
  * Abstract binding base for a page tab holding a left and a right tab; the concrete subclass
@@ -17,12 +17,12 @@ public abstract class PageTabBinding extends ViewDataBinding {
   ) {
     super(bindingComponent, root, localFieldCount);
   }
-  public abstract void setLeftTab(@Nullable BrabeRioYoutubeItem leftTab);
+  public abstract void setLeftTab(@Nullable CreateBrabeRioYoutubeViewModel leftTab);
   public abstract void setRightTab(@Nullable BrabeRioActions rightTab);
-  protected BrabeRioYoutubeItem mLeftTab;
+  protected CreateBrabeRioYoutubeViewModel mLeftTab;
   protected BrabeRioActions mRightTab;
 
-    public BrabeRioYoutubeItem getLeftTab() {
+    public CreateBrabeRioYoutubeViewModel getLeftTab() {
         return mLeftTab;
     }
 
