@@ -19,9 +19,9 @@ import managecategory.ArticleListView;
 import article.ArticleProfileListItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.view.button.RawButtonBindingAdapters;
+import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import app.model3.ImageItem;
-import utils.ImageLoadingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 public class ArticleCardBinding11 extends ArticleCardBinding10 implements IndexedClickListener.ClickHandler {
@@ -169,7 +169,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         }
         ArticleProfileListItemViewModel articleViewModel = this.mArticleViewModel;
         String articleViewModelTitleGet = null;
-        RawButton.ButtonStyle articleViewModelButtonStyle = null;
+        RawButton.ButtonType articleViewModelButtonStyle = null;
         int articleViewModelCountGet;
         boolean articleViewModelCountVisible;
         boolean articleViewModelButtonVisible;
@@ -284,7 +284,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.setVisibleOrInvisible(this.thumbIcon, articleViewModelButtonVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, articleViewModelButtonVisible);
             this.actionButton.setRawButtonText(articleViewModelButtonText);
-            RawButtonBindingAdapters.setButtonStyle(this.actionButton, articleViewModelButtonStyle);
+            ButtonBindingAdapter.bindListener(this.actionButton, articleViewModelButtonStyle);
             ViewBindingAdapters.setVisibleIfTrue(this.countText, countTextVisible);
             TextViewAdapter.setText(this.authorText, articleViewModelDescriptionText);
             ViewBindingAdapters.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);
@@ -293,7 +293,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.applyCountState(this.titleText, articleViewModelCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ImageLoadingAdapter.loadImageItem(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);
         }
         // Click listeners are attached only on a full rebind. The callbacks read the listener and
         // view model when clicked, so later changes to either need no rebind.
