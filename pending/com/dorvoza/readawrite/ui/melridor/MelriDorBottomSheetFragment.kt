@@ -37,7 +37,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
      * Built lazily because the presenter needs the view model and lifecycleScope, which are only
      * ready once the fragment is attached.
      */
-    private val navigator: YourNameFragmentView by lazy { buildConfig() }
+    private val lazyNavigator: YourNameFragmentView by lazy { buildConfig() }
     override val dimAmount = 0.6f
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
     /**
@@ -83,12 +83,12 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         binding: BrabeRioItemBinding7,
         savedInstanceState: Bundle?
     ) {
-        Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${getViewModel().hashCode()}" )
+        Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${viewModel.hashCode()}" )
         this.binding = binding
         binding?.run {
             lifecycleOwner = this@MelriDorBottomSheetFragment
             firstImage.setOnClickListener { isBackPressBlocked() }
-            if (getViewModel().isEditNovel) {
+            if (viewModel.isEditNovel) {
                 val enableEditImage: ImageView = secondImage
                 val mEditIcon: Drawable =
                     ResourceUtils.getDrawable(requireContext(), R.drawable.ic_edit_story)!!
@@ -139,20 +139,18 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
         childFragmentManager.addOnBackStackChangedListener { backButtonDisplay() }
     }
 
-    private fun getViewModel() = viewModel
-
     override val viewModelOwnerState: ViewModelProvider.Factory?
         get() = createViewModelFactory()
 
     override fun getNavigator(): YourNameFragmentView {
-        return navigator
+        return lazyNavigator
     }
 
     private fun showDefaultFragment() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // With nothing selected yet this is the first screen, so it appears without the slide
         // animation.
-        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        val isEmpty = viewModel.selectedProducts.value?.isEmpty() ?: true
         if (!isEmpty) {
             fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_from_right,
@@ -186,7 +184,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
             showDialogForFragment(
                 viewModel = ButtonData(
                     title = getString(R.string.unsaved_data),
-                    subtitle = when (getViewModel().g7()) {
+                    subtitle = when (viewModel.g7()) {
                         is MelriDorType.EditCharacter -> getString(R.string.app_cancel_edit_character)
                         is MelriDorType.EditNovel -> getString(R.string.app_cancel_edit_novel)
                         else -> getString(R.string.app_cancel_create_novel)
@@ -238,7 +236,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
 
     fun showCharacterFragment() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        val isEmpty = viewModel.selectedProducts.value?.isEmpty() ?: true
         if (!isEmpty) {
             fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_from_right,
@@ -252,7 +250,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
                 it.id,
                 MelriDorCharacterFragment.newInstance(
                     viewModel.A7(),
-                    getViewModel().N7(),
+                    viewModel.N7(),
                     false
                 ),
                 "MelriDorCharacterFragment"
@@ -268,7 +266,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
 
     fun showNovelFragment() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        val isEmpty = getViewModel().selectedProducts.value?.isEmpty() ?: true
+        val isEmpty = viewModel.selectedProducts.value?.isEmpty() ?: true
         if (!isEmpty) {
             fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_from_right,
