@@ -50,17 +50,6 @@ class SubCategoryItemViewModel(
   val showCheckIcon = ObservableBoolean(isCacheChecked())
 
   /**
-   * The CachePage checked flag, with the check icon following it. Other styles carry no checked
-   * flag, so setting it there changes nothing.
-   */
-  var cacheChecked: Boolean
-    get() = isCacheChecked()
-    set(value) {
-      (styles as? Styles.CachePage)?.setChecked(value)
-      if (styles is Styles.CachePage) showCheckIcon.set(isCacheChecked())
-    }
-
-  /**
    * Colours are only applied here and in select or deselect, so without this call the observables
    * would hold 0 until the first selection change.
    */

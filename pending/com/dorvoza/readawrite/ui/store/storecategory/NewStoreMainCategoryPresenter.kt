@@ -97,7 +97,7 @@ class NewStoreMainCategoryPresenter(
     private fun refreshSubCategorySelection() {
         subCategoryItems.forEach {
             // The checked flag follows pin state, not the user's selection.
-            it.cacheChecked = pinnedTagIndexes.containsKey(it.tagId)
+            it.setCacheChecked(pinnedTagIndexes.containsKey(it.tagId))
         }
     }
 
