@@ -20,13 +20,11 @@ class SearchTagSelectionPresenter(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val searchArticleManager: ISearchArticleManager by lazy { ManagerLocator.getSearchArticleManager() }
-
     override fun getHandler(): Handler = handler
 
-    override fun getSearchArticleManager(): ISearchArticleManager = searchArticleManager
+    override fun getSearchArticleManager(): ISearchArticleManager = ManagerLocator.getSearchArticleManager()
 
-    override fun showTags(items: List<TagViewModel>?) {
+    override fun showTagItems(items: List<TagViewModel>?) {
         view.showTags(items.orEmpty())
     }
 
