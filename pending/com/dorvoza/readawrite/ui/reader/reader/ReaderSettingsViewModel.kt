@@ -265,7 +265,7 @@ class ReaderSettingsViewModel {
     val isCustomSpeedEditing = ObservableBoolean(false)
 
     /** Whether auto-scroll starts from the paragraph on screen rather than the selected one. */
-    var startFromCurrentPosition = false
+    private var startFromCurrentPosition = false
 
     var scrollJob: Job? = null
 
