@@ -171,9 +171,6 @@ class SeeAllCommentPresenter(
      * Item to scroll to after the next list update; consumed once in updateViewState.
      */
     private var pendingItem: CommentItemViewModel? = null
-        set(value) {
-            field = value
-        }
 
     fun setPendingItem(mentionItem: CommentItemViewModel?) {
         pendingItem = mentionItem
