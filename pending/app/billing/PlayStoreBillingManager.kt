@@ -86,7 +86,7 @@ class PlayStoreBillingManager(
           // A balance update is posted only when the processed purchases scored above zero, using
           // the first server result.
           if (processed.sumScores() > 0f) {
-            processed.getServerResults().firstOrNull()?.let { res ->
+            processed.serverResults.firstOrNull()?.let { res ->
               EventBus.post(MyCoinUpdateEvent(coin = res.coinAmountBalance?.toString()))
             }
           }

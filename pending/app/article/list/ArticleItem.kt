@@ -87,7 +87,7 @@ class ArticleItem(
     /**
      * Returns the elevation value computed above.
      */
-    fun getCoverRatio(): Float {
+    override val coverRatio: Float get() {
         return elevation
     }
 

@@ -300,21 +300,17 @@ class PurchasesProcessor(
          * Lazy means these are computed once on first access, from the lists fixed at
          * construction.
          */
-        private val serverResults: List<GooglePurchaseResult> by lazy {
+        val serverResults: List<GooglePurchaseResult> by lazy {
             sendToServer.mapNotNull { it.state as? PurchaseState.Success }.mapNotNull { it.serverResult }
         }
 
-        private val failures: List<SendPurchaseError> by lazy {
+        val failures: List<SendPurchaseError> by lazy {
             sendToServer.mapNotNull { it.state as? PurchaseState.Fail }.map { it.failure }
         }
-
-        fun getFailures() = failures
 
         fun isNotifyToLogin() = notifyToLogin
 
         fun getPending() = pending
-
-        fun getServerResults() = serverResults
 
         /**
          * Sums over successful server results only; with none, the sum is 0.
