@@ -17,7 +17,7 @@ open class ItemRecyclerAdapter @JvmOverloads constructor(
     private val lifecycleOwner: LifecycleOwner? = null
 ) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    val items: MutableList<ListItem2> = mutableListOf()
+    @JvmField val items: MutableList<ListItem2> = mutableListOf()
 
     open fun onViewHolderCreated(binding: ViewDataBinding, viewHolder: BindingViewHolder) {}
 
