@@ -9,5 +9,3 @@ import app.utils.UiHelper
 fun Float.scaleByDensity(value: Int): Float {
     return UiHelper.dpToPx(this + value, DeviceId.getInstance().context)
 }
-
-fun scaleByDensity(size: Float, value: Int): Float = size.scaleByDensity(value)

@@ -86,8 +86,7 @@ sealed class BrabeRioItemViewModel(
                 ImageItem(CoverImages(ImageSource.NetworkImageSource(it)), shape = CornerShape.Square)
             } ?: this.messageModel.characterAvatar)
         this.baseFontSize = ObservableFloat(
-            scaleByDensity(
-                12f,
+            12f.scaleByDensity(
                 readerFont.addedSizeForBrabeRio
             )
         )
@@ -131,8 +130,7 @@ sealed class BrabeRioItemViewModel(
         this.avatarSize =
             UiHelper.getResourceDimension(R.dimen.reactions_size).toFloat()
         this.fontSize = ObservableFloat(
-            scaleByDensity(
-                initialFontSize.fontSize,
+            initialFontSize.fontSize.scaleByDensity(
                 readerFont.addedSizeForBrabeRio
             )
         )
@@ -152,13 +150,11 @@ sealed class BrabeRioItemViewModel(
         val fontType = getReaderFontFromIndex(
             fontIndex.get()
         )
-        this.fontSize.setFloatValue(scaleByDensity(
-                fontSize.fontSize,
+        this.fontSize.setFloatValue(fontSize.fontSize.scaleByDensity(
                 fontType.addedSizeForBrabeRio
             )
         )
-        this.baseFontSize.setFloatValue(scaleByDensity(
-                12f,
+        this.baseFontSize.setFloatValue(12f.scaleByDensity(
                 fontType.addedSizeForBrabeRio
             )
         )

@@ -30,7 +30,7 @@ sealed class BrabeRioReaderViewModel(
      * density.
      */
     private val fontSize =
-        ObservableFloat(scaleByDensity(initialFontSize.fontSize, getReaderFontFromIndex(initialFontType).addedSizeForBrabeRio))
+        ObservableFloat(initialFontSize.fontSize.scaleByDensity(getReaderFontFromIndex(initialFontType).addedSizeForBrabeRio))
     private val fontType = ObservableInt(initialFontType)
     private val padding = ObservableInt(getReaderFontFromIndex(initialFontType).padding)
     private val lineSpacing = ObservableFloat(getReaderFontFromIndex(initialFontType).lineSpace)
@@ -39,7 +39,7 @@ sealed class BrabeRioReaderViewModel(
         super.setFontSize(fontSize)
         // Uses the stored font type, so calling setFontType before this gives the new font's added
         // size.
-        this.fontSize.setFloatValue(scaleByDensity(fontSize.fontSize, getReaderFontFromIndex(this.fontType.get()).addedSizeForBrabeRio))
+        this.fontSize.setFloatValue(fontSize.fontSize.scaleByDensity(getReaderFontFromIndex(this.fontType.get()).addedSizeForBrabeRio))
     }
 
     /**
