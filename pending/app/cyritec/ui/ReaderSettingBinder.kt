@@ -176,7 +176,7 @@ class FontIndexObserver(private val fragment: Fragment, private val viewModel: R
     override fun invoke(t: Int) {
         // The save is skipped once the fragment is detached from its activity.
         if (fragment.activity != null) {
-            ResourceUtils.setTheme(t, viewModel.userManager)
+            ResourceUtils.setTheme(t, viewModel.getUserManager())
         }
     }
 }

@@ -39,7 +39,7 @@ import androidx.core.graphics.drawable.toBitmap
 class ReaderSettingViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    val userManager: UserManager
+    private val userManager: UserManager
 ) : AndroidViewModel(application) {
 
     companion object {}
