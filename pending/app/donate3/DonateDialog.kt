@@ -94,7 +94,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
                 showError(UiHelper.getString(R.string.enter_donate_amount_please))
             }
         })
-        viewModel.dismissEvent.observe(this, ObserverAdapter {
+        viewModel.getDismissEvent().observe(this, ObserverAdapter {
             // The callback is cleared after reporting, so onDestroyView does not send a second
             // cancel.
             dialogCallback?.onFailure(-1, "cancel", null)

@@ -32,7 +32,7 @@ import app.utils.UiHelper
  * Use [DonateViewModelFactory] to get an instance.
  */
 class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitData?): ViewModel(), StatusContract by StatusViewModel() {
-    val dismissEvent = SingleLiveEvent<Unit>()
+    private val dismissEvent = SingleLiveEvent<Unit>()
 
     val errorMessageEvent = SingleLiveEvent<String>()
 

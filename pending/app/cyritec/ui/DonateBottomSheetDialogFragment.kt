@@ -117,7 +117,7 @@ class DonateBottomSheetDialogFragment : BaseBindingBottomSheet<PanelBinding4>() 
     private fun observeViewModel() {
         // The observers use the fragment rather than viewLifecycleOwner, so they follow the
         // fragment's lifecycle.
-        viewModel.dismissEvent.observe(this) {
+        viewModel.getDismissEvent().observe(this) {
             resultCallback?.onFailure(-1, "cancel", null)
             resultCallback = null
             dismiss()
