@@ -109,7 +109,7 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
         // and others get an empty label.
         when (val fragment = parentFragment) {
             is InboxFragment -> {
-                if (viewModel.isLoggedIn()) {
+                if (viewModel.isLoggedIn) {
                     fragment.setTextRightButton(
                         UiHelper.getString(R.string.kill_story),
                         null,

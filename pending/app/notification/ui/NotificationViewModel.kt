@@ -313,9 +313,6 @@ class NotificationViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** Whether a user was logged in when last seen (the screen offers the settings button then). */
-    fun isLoggedIn(): Boolean = loggedIn
-
     fun setVisible(visible: Boolean) {
         visibleState.value = visible
     }
