@@ -128,7 +128,7 @@ class CommentInParagraphPresenter(
         presenter.onClose()
     }
 
-    fun onStickerPicked(item: StickerItem) {
+    override fun onStickerPicked(item: StickerItem?) {
         presenter.onStickerPicked(item)
     }
 
