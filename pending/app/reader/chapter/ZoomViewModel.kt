@@ -19,12 +19,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
  */
 class ZoomViewModel : ViewModel() {
 
-    /** The screen's launch data; setting it starts loading the image. */
-    var initialData: ZoomActivityInitialData? = null
-        set(value) {
-            field = value
-            init()
-        }
+    private var initialData: ZoomActivityInitialData? = null
 
     // Property
     val showLoading = ObservableBoolean(false)

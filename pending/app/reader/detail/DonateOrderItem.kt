@@ -14,7 +14,7 @@ import app.model3.ListItem2
  * different items to the list diff.
  */
 open class DonateOrderItem(
-    val itemId: Int,
+    private val itemId: Int,
     private val selected: Boolean,
     private val createDate: String,
     private val articleName: String,

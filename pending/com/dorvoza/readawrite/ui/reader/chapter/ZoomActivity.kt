@@ -226,7 +226,7 @@ class ZoomActivity : RawActivity() {
         }
 
         // Set after the observers are registered so emissions triggered by it are delivered here.
-        viewModel.initialData = initialData
+        viewModel.setInitialData(initialData)
 
         if (!initialData.isCanDownloadImage) {
             hideMoreWebViewMenu()
