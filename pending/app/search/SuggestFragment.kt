@@ -26,7 +26,7 @@ import app.model3.ListItem2
  * Tag suggestion list. It owns its presenter and adapter, and pushes query text to the presenter.
  */
 class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
-    private val viewModel: TagHeaderViewModel by viewModels()
+    private val tagHeaderViewModel: TagHeaderViewModel by viewModels()
 
     private var callback: SuggestListener? = null
     private var listener: SearchSuggestHandler? = null
@@ -156,7 +156,7 @@ class SuggestFragment : Fragment(), SearchResultListener, SearchTagView {
     }
 
     private fun getViewModel(): TagHeaderViewModel {
-        return viewModel
+        return tagHeaderViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

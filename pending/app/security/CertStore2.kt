@@ -46,10 +46,10 @@ class CertStore2 private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CertStore2() }
+        private val shared by lazy { CertStore2() }
 
         @JvmStatic
-        fun getInstance(): CertStore2 = instance
+        fun getInstance(): CertStore2 = shared
     }
 }
 
