@@ -26,7 +26,7 @@ class SearchTagSelectionPresenter(
 
     override fun getSearchArticleManager(): ISearchArticleManager = searchArticleManager
 
-    override fun showTags(items: List<TagViewModel>?) {
+    override fun showTagItems(items: List<TagViewModel>?) {
         view.showTags(items.orEmpty())
     }
 

@@ -17,7 +17,7 @@ interface TagSelectionView : CategoryTagItemListener, SearchSuggestHandler, TagS
     /**
      * A null list is accepted, separately from hideTags and clearTags.
      */
-    fun showTags(items: List<TagViewModel>?)
+    fun showTagItems(items: List<TagViewModel>?)
     fun hideTags()
     fun clearTags()
     fun setTagsVisible(visible: Boolean)
