@@ -29,7 +29,7 @@ class CategoryCallback(
             presenter.coroutineScopeBridge().launch {
                 // Fanfic pages update per subcategory; every other page type updates the group as
                 // a whole.
-                when (presenter.pageType) {
+                when (presenter.getPageType()) {
                     is PageType.FANFIC ->
                         presenter.adapterBridge().updateFanficSubCategories(
                             it,
@@ -79,7 +79,7 @@ class CategoryCallback(
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
         when (message) {
             ArticleStoreManager.NETWORK_ERROR_MESSAGE -> {
-                when (presenter.pageType) {
+                when (presenter.getPageType()) {
                     is PageType.FANFIC -> {
                         // Fanfic groups emit one empty update per category, since each category is
                         // its own item.

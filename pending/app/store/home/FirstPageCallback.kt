@@ -21,7 +21,7 @@ class FirstPageCallback(
     override fun onArticle(updatedGroup: CategoryGroup?) {
         updatedGroup?.let {
             presenter.coroutineScopeBridge().launch {
-                when (presenter.pageType) {
+                when (presenter.getPageType()) {
                     is PageType.FANFIC ->
                         presenter.adapterBridge().updateFanficSubCategories(
                             it,
@@ -55,7 +55,7 @@ class FirstPageCallback(
             // Cleared first so categories from a previous load are not kept alongside the new
             // ones.
             presenter.adapterBridge().resetCategoryGroups()
-            when (presenter.pageType) {
+            when (presenter.getPageType()) {
                 is PageType.FANFIC -> presenter.adapterBridge().updateCategoryItems(
                     this,
                     presenter.itemsFlow,
@@ -70,7 +70,7 @@ class FirstPageCallback(
 
             // Fanfic groups also load popular tags; every group is then marked as not loading.
             this.forEach {
-                when (presenter.pageType) {
+                when (presenter.getPageType()) {
                     is PageType.FANFIC -> {
                         presenter.loadPopularTag(it)
                     }
@@ -88,7 +88,7 @@ class FirstPageCallback(
         }
         // Page type is set before the snapshot so items render for the current page.
         presenter.isLoadingBridge(false)
-        presenter.adapterBridge().reorderSections(presenter.pageType)
+        presenter.adapterBridge().reorderSections(presenter.getPageType())
         // The second argument true requests a full list replacement rather than a single-item
         // update.
         presenter.view()?.updateAdapterItems(
@@ -103,7 +103,7 @@ class FirstPageCallback(
      */
     override fun onItemUpdate(updatedGroup: CategoryGroup?, message: String?) {
         presenter.coroutineScopeBridge().launch {
-            when (presenter.pageType) {
+            when (presenter.getPageType()) {
                 is PageType.FANFIC -> {
                     updatedGroup?.categories?.forEach { category ->
                         presenter.messageChannelBridge()

@@ -166,7 +166,7 @@ import app.ui.resources.ResourceHelper
 class StoreHomePresenter(
     context: Context,
     private val isThisTab: Boolean,
-    val pageType: PageType,
+    private val pageType: PageType,
     private val scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
 ) : StoreTabView {
