@@ -189,8 +189,6 @@ suspend fun <T, ID> DeleteBuilder<T, ID>.deleteWithBuilderBackground() =
     }
   }
 
-suspend fun <T, ID> deleteWithBuilderBackground(builder: DeleteBuilder<T, ID>) = builder.deleteWithBuilderBackground()
-
 /** The delete runs to its end even when the calling coroutine is cancelled meanwhile. */
 suspend fun <T, ID> uncancelableDeleteWithBuilderBackground(builder: DeleteBuilder<T, ID>) =
   withContext(kotlinx.coroutines.NonCancellable) { builder.deleteWithBuilderBackground() }

@@ -54,7 +54,7 @@ class OfflineCleanupManager(
         // are still cleared. This method never throws.
         try {
             val chapterBuilder = localDb.offlineChapterDao.deleteBuilder()
-            deleteWithBuilderBackground(chapterBuilder)
+            chapterBuilder.deleteWithBuilderBackground()
         } catch (e: Throwable) {
             Logger2.logDebug(
                 "OfflineCleanupManager",
@@ -64,7 +64,7 @@ class OfflineCleanupManager(
 
         try {
             val articleBuilder = localDb.offlineArticleDao.deleteBuilder()
-            deleteWithBuilderBackground(articleBuilder)
+            articleBuilder.deleteWithBuilderBackground()
         } catch (e: Throwable) {
             Logger2.logDebug(
                 "OfflineCleanupManager",
@@ -74,7 +74,7 @@ class OfflineCleanupManager(
 
         try {
             val imageBuilder = localDb.offlineImageDao.deleteBuilder()
-            deleteWithBuilderBackground(imageBuilder)
+            imageBuilder.deleteWithBuilderBackground()
         } catch (e: Throwable) {
             Logger2.logDebug(
                 "OfflineCleanupManager",
@@ -84,7 +84,7 @@ class OfflineCleanupManager(
 
         try {
             val queueBuilder = localDb.offlineDownloadQueueDao.deleteBuilder()
-            deleteWithBuilderBackground(queueBuilder)
+            queueBuilder.deleteWithBuilderBackground()
         } catch (e: Throwable) {
             Logger2.logDebug(
                 "OfflineCleanupManager",

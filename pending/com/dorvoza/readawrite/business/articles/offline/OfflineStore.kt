@@ -367,7 +367,7 @@ class OfflineStore constructor (
             try {
                 val builder = localDb.offlineArticleDao.deleteBuilder()
                 builder.where().eq(OfflineArticleDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineArticleDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
-                deleteWithBuilderBackground(builder)
+                builder.deleteWithBuilderBackground()
             }
             catch (t: Throwable) {
                 logTestMessage("Failed to deleteArticleByArticleGuid: $articleGuid")
@@ -380,7 +380,7 @@ class OfflineStore constructor (
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
                 builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, record.encUserId)
-                deleteWithBuilderBackground(builder)
+                builder.deleteWithBuilderBackground()
             }
             catch (t: Throwable) {
                 logTestMessage("Failed to deleteChaptersOfArticleGuid: $articleGuid")
@@ -423,7 +423,7 @@ class OfflineStore constructor (
                     .`in`(OfflineImageDbRecord.COLUMN_NAME_OWNER_GUID, owners)
                     .and()
                     .eq(OfflineImageDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
-                deleteWithBuilderBackground(builder)
+                builder.deleteWithBuilderBackground()
             } catch (t: Throwable) {
                 logTestMessage("deleteImageDbRecordsOfOwners2 failed: ${t.message}")
             }
@@ -484,7 +484,7 @@ class OfflineStore constructor (
             try {
                 val builder = localDb.offlineChapterDao.deleteBuilder()
                 builder.where().eq(OfflineChapterDbRecord.COLUMN_NAME_ARTICLE_GUID, articleGuid).and().eq(OfflineChapterDbRecord.COLUMN_NAME_ENC_USER_ID, encUserId)
-                deleteWithBuilderBackground(builder)
+                builder.deleteWithBuilderBackground()
                 logTestMessage("Done deleted chapters $articleGuid")
             }
             catch (t: Throwable) {
@@ -715,7 +715,7 @@ class OfflineStore constructor (
                     .eq("enc_user_id", encUserId)
                     .and()
                     .`in`("owner_guid", chunk)
-                deleteWithBuilderBackground(deleteBuilder)
+                deleteBuilder.deleteWithBuilderBackground()
             }.onFailure { error ->
                 logTestMessage("deleteImageDbRecordsOfOwners(${chunk.size}) failed: ${error.message}")
             }
