@@ -607,9 +607,6 @@ fun Fragment.showAlertDialog(title: String, message: String) =
         viewModel = ButtonConfig(text = title, subtext = message, link = UiHelper.getString(R.string.ok))
     )
 
-/** The same alert in the call form with the fragment first. */
-fun showAlertDialog(fragment: Fragment, title: String, message: String) = fragment.showAlertDialog(title, message)
-
 fun Fragment.showDialogForFragmentWithCallback(
     dialogName: String = "",
     isCanDismiss: Boolean = true,

@@ -281,7 +281,7 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
                         AuthenticateWithGoogleCredential.AuthOutcome.Failed -> {
                             val titleLabel = UiHelper.getString3(2131952847)
                             val messageLabel = UiHelper.getString3(2131952846)
-                            showAlertDialog(this@UserDetailFragment, titleLabel, messageLabel)
+                            this@UserDetailFragment.showAlertDialog(titleLabel, messageLabel)
                         }
                     }
                 }

@@ -45,14 +45,12 @@ class ReaderSettingImportFragment :
                     viewModel.selectCustomFont()
                 } else {
                     showAlertDialog(
-                        this,
                         UiHelper.getString(R.string.alert_header_custom_font),
                         UiHelper.getString(R.string.alert_body_custom_size),
                     )
                 }
             } else {
                 showAlertDialog(
-                    this,
                     UiHelper.getString(R.string.alert_header_custom_font),
                     UiHelper.getString(R.string.alert_body_custom_format),
                 )

@@ -89,8 +89,7 @@ class ConnectSocialFragment : Fragment() {
                             Unit
                         }
                         AuthOutcome.Failed -> {
-                            showAlertDialog(
-                                this@ConnectSocialFragment,
+                            this@ConnectSocialFragment.showAlertDialog(
                                 UiHelper.getString(R.string.google_login_failed_title),
                                 UiHelper.getString(R.string.google_login_failed_message),
                             )
