@@ -5,6 +5,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -74,15 +76,15 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     private final View.OnClickListener shareClickListener;
 
     public ReaderFragmentBinding(DataBindingComponent bindingComponent, View target) {
-        // The layout is resolved into 45 slots (0 to 44). The indices used in the private
+        // The layout is resolved into 68 slots (0 to 67). The indices used in the private
         // constructor refer to those slots.
-        this(bindingComponent, target, ViewDataBinding.mapBindings(bindingComponent, target, 45, BINDING_INCLUDES, VIEW_ID_INDEX));
+        this(bindingComponent, target, ViewDataBinding.mapBindings(bindingComponent, target, 68, BINDING_INCLUDES, VIEW_ID_INDEX));
     }
 
     private ReaderFragmentBinding(DataBindingComponent bindingComponent, View target, Object[] bindings) {
         // Slot indices must match the include table and the view-id table in the static block. A
         // wrong index gives a ClassCastException or the wrong view.
-        super(bindingComponent, target, 30, (ReaderSettingsBinding4) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (ReaderFontBinding) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5]);
+        super(bindingComponent, target, 30, (ReaderSettingsBinding4) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (ReaderFontBinding) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5], (ImageView) bindings[45], (ProgressBar) bindings[46], (TextView) bindings[47], (ImageView) bindings[48], (TextView) bindings[49], (FrameLayout) bindings[50], (FrameLayout) bindings[51], (FrameLayout) bindings[52], (LinearLayout) bindings[53], (FrameLayout) bindings[54], (FrameLayout) bindings[55], (FrameLayout) bindings[56], (FrameLayout) bindings[57], (View) bindings[58], new ViewStubProxy((ViewStub) bindings[59]), (View) bindings[60], (View) bindings[61], (UpcomingLayoutBinding) bindings[62], (ProgressBar) bindings[63], (FrameLayout) bindings[64], (View) bindings[65], (FrameLayout) bindings[66], (FrameLayout) bindings[67]);
         // Sets all 64 bits until x0 runs at the end of this constructor and replaces them with bit
         // 35 alone.
         this.dirtyFlags = -1;
@@ -126,6 +128,8 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.menuTitleText.setTag(null);
         this.menuSubtitleText.setTag(null);
         this.setContainedBinding(this.topReaderMenuBar);
+        this.bottomBarStub.setContainingBinding(this);
+        this.setContainedBinding(this.upcomingLayout);
         this.topMenuContainer.setTag(null);
         this.shareButton.setTag(null);
         // The root is tagged only after every bound view has had its tag cleared.
@@ -157,7 +161,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 return true;
             }
         }
-        return this.topMenuBinding.hasPendingBindings() || this.topReaderMenuBar.hasPendingBindings() || this.bottomReaderMenuBar.hasPendingBindings() || this.notFoundBinding.hasPendingBindings() || this.comingSoonBinding.hasPendingBindings() || this.bottomMenuBinding.hasPendingBindings() || this.autoScrollBar.hasPendingBindings();
+        return this.topMenuBinding.hasPendingBindings() || this.topReaderMenuBar.hasPendingBindings() || this.bottomReaderMenuBar.hasPendingBindings() || this.notFoundBinding.hasPendingBindings() || this.comingSoonBinding.hasPendingBindings() || this.bottomMenuBinding.hasPendingBindings() || this.autoScrollBar.hasPendingBindings() || this.upcomingLayout.hasPendingBindings();
     }
 
     @Override
@@ -174,6 +178,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.comingSoonBinding.invalidateAll();
         this.bottomMenuBinding.invalidateAll();
         this.autoScrollBar.invalidateAll();
+        this.upcomingLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -586,6 +591,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.comingSoonBinding.setLifecycleOwner(lifecycleOwner);
         this.bottomMenuBinding.setLifecycleOwner(lifecycleOwner);
         this.autoScrollBar.setLifecycleOwner(lifecycleOwner);
+        this.upcomingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -1009,6 +1015,10 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         ViewDataBinding.executeBindingsOn(this.comingSoonBinding);
         ViewDataBinding.executeBindingsOn(this.bottomMenuBinding);
         ViewDataBinding.executeBindingsOn(this.autoScrollBar);
+        ViewDataBinding.executeBindingsOn(this.upcomingLayout);
+        if (this.bottomBarStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.bottomBarStub.getBinding());
+        }
     }
 
     @Override
@@ -1118,16 +1128,16 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     static {
-        BINDING_INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(45);
+        BINDING_INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(68);
         // The include names, their slots (29, 30, 32) and their layout ids are parallel arrays and
         // must stay the same length and order. Index 0 is the root slot that holds these includes.
-        BINDING_INCLUDES.setIncludes(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar"}, new int[]{29, 30, 32}, new int[]{2131558967, 2131558532, 2131558460});
+        BINDING_INCLUDES.setIncludes(0, new String[]{"not_found_article_layout", "coming_soon_layout", "auto_scroll_bar", "upcoming_layout"}, new int[]{29, 30, 32, 62}, new int[]{2131558967, 2131558532, 2131558460, com.dorvoza.readawrite.R.layout.upcoming_layout});
         BINDING_INCLUDES.setIncludes(10, new String[]{"tap_to_retry"}, new int[]{26}, new int[]{2131559511});
         BINDING_INCLUDES.setIncludes(11, new String[]{"top_reader_menu_bar"}, new int[]{27}, new int[]{2131559527});
         BINDING_INCLUDES.setIncludes(23, new String[]{"bottom_reader_menu_bar"}, new int[]{28}, new int[]{2131558469});
         BINDING_INCLUDES.setIncludes(25, new String[]{"block_publisher_article_item"}, new int[]{31}, new int[]{2131558468});
-        // These view ids fill slots 33 to 44, the views that have no binding expression. Together
-        // with slots 0 to 32 they account for all 45 slots.
+        // These view ids fill slots 33 to 44 and 45 to 67 (62 is the upcoming include), the views that have no binding expression. Together
+        // with slots 0 to 32 they account for all 68 slots.
         VIEW_ID_INDEX = new SparseIntArray();
         VIEW_ID_INDEX.put(2131363871, 33);
         VIEW_ID_INDEX.put(2131363313, 34);
@@ -1141,5 +1151,27 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         VIEW_ID_INDEX.put(2131363244, 42);
         VIEW_ID_INDEX.put(2131364105, 43);
         VIEW_ID_INDEX.put(2131364567, 44);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.offlineIcon, 45);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.offlineProgress, 46);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.offlineRetryButton, 47);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.offlineCloseButton, 48);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.offlineStatusText, 49);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.statusLayout, 50);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.loadingLayout, 51);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.errorLayout, 52);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.categoryContainer, 53);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.bottomLayout, 54);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.readerHideableLayout, 55);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.floatingMenuLayout, 56);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.previewLayout, 57);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.previewDivider, 58);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.bottomBarStub, 59);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.previewBottomView, 60);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.scrollBar, 61);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.refreshView, 63);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.emptyStateView, 64);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.overlayView, 65);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.confirmView, 66);
+        VIEW_ID_INDEX.put(com.dorvoza.readawrite.R.id.emptyView, 67);
     }
 }
