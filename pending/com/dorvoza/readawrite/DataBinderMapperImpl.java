@@ -854,6 +854,7 @@ import app.binding.SwipeRefreshListBinding;
 import app.binding.SwitchBinding;
 import app.binding.SwitchItemBinding2;
 import app.binding.SwitchItemBinding4;
+import app.binding.UpcomingLayoutBindingImpl;
 import app.binding.SwitchItemBinding;
 import app.binding.SwitchSettingBinding2;
 import app.binding.SwitchSettingBinding;
@@ -5819,6 +5820,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for view_list_bottom_sheet_item_switch is invalid. Received: " + tag);
     }
+    case  1013: {
+      if ("layout/upcoming_layout_0".equals(tag)) {
+        return new UpcomingLayoutBindingImpl(root, view);
+      }
+      throw new IllegalArgumentException("The tag for upcoming_layout is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9081,6 +9088,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item, 1010);
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item_old, 1011);
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
+        ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
     }
 
     @Override
@@ -10338,6 +10346,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/layout_article_tag_item_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item);
       layoutIds.put("layout/layout_article_tag_item_old_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item_old);
       layoutIds.put("layout/view_list_bottom_sheet_item_switch_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch);
+      layoutIds.put("layout/upcoming_layout_0", com.dorvoza.readawrite.R.layout.upcoming_layout);
     }
     }
 }
