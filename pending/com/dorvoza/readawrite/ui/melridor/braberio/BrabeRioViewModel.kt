@@ -1,0 +1,264 @@
+package com.dorvoza.readawrite.ui.melridor.braberio
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.article.ChapterTitle
+import app.model3.ListItem
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
+import app.reader.chapter.ChatMessageItem
+import app.ui.util.getBooleanValue
+import app.ui.util.getObservableValue
+import app.ui.util.setBooleanValue
+import app.ui.util.setObservableValue
+import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
+import com.dorvoza.readawrite.business.comments.model.Sticker
+import com.dorvoza.readawrite.business.users.FontSize
+import com.dorvoza.readawrite.business.users.UserChatImage
+import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
+import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
+import createchat.ChatMessageFactory
+import createchat.ChatNovelDescriptionItem
+import createchat.DescriptionImageItem
+
+/**
+ * State of the chat-novel chapter editor (AddEditYourNameFragment), kept across configuration
+ * changes; the fragment's arguments reach it through [savedStateHandle].
+ */
+class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData =
+        savedStateHandle.get<MelriDorActivityInitialData.CreateBrabeRioInitialData>("initialDataKey")!!
+
+    val items = ObservableField<List<ListItem>>(emptyList())
+    val allItems: List<ListItem>
+        get() = items.getObservableValue() ?: emptyList()
+
+    var baseCharacters: List<BrabeRioCharacterModel> = emptyList()
+        private set
+    var selectedCharacters: List<BrabeRioCharacterModel> = emptyList()
+        private set
+    var lastMessageId: Int? = null
+        private set
+    var lastCharacterId: Int? = null
+        private set
+    var editingPosition: Int? = null
+        private set
+
+    val message = ObservableField<String>()
+    val title = ObservableField(initialData.chapterName)
+    val subtitle = ObservableField<String>()
+    val messageState = ObservableField<ChatInputDisplayType>(ShowMessage)
+    val pendingImage = ObservableField<Uri>()
+    val pendingImagePreview = ObservableField<ChatImageInputAreaData>()
+    val selectedCharacter = ObservableField<BrabeRioCharacterModel>()
+    val callDuration = ObservableField<Triple<String, String, String>>()
+
+    val isLoading = ObservableBoolean(true)
+    val isLoadFailed = ObservableBoolean()
+    val isSaving = ObservableBoolean()
+    val isEditMode = ObservableBoolean()
+    val isInsertMode = ObservableBoolean()
+    val isMultiSelectMode = ObservableBoolean()
+    val isMenuVisible = ObservableBoolean()
+    val isCharacterPanelVisible = ObservableBoolean()
+    val isMediaPanelVisible = ObservableBoolean()
+    val isStickerPanelVisible = ObservableBoolean()
+    val emptyVisible = ObservableBoolean()
+    val tipVisible = ObservableBoolean()
+    val bannerVisible = ObservableBoolean()
+    val warningVisible = ObservableBoolean()
+    val callExpanded = ObservableBoolean()
+
+    // The layout's names for the same state the presenter drives.
+    val loading: ObservableBoolean get() = isLoading
+    val error: ObservableBoolean get() = isLoadFailed
+    val sending: ObservableBoolean get() = isSaving
+    val editMode: ObservableBoolean get() = isEditMode
+    val moreExpanded: ObservableBoolean get() = isMenuVisible
+    val inputTypeExpanded: ObservableBoolean get() = isMediaPanelVisible
+    val emojiExpanded: ObservableBoolean get() = isStickerPanelVisible
+    val inputDisplayType: ObservableField<ChatInputDisplayType> get() = messageState
+    val imageInputAreaData: ObservableField<ChatImageInputAreaData> get() = pendingImagePreview
+
+    val retryItem = TapToRetryItem(true, type = TapToRetryType.FULL_ITEM)
+
+    fun updateViewStateWhenLoaded(
+        chatItems: List<ListItem>,
+        selected: MutableList<BrabeRioCharacterModel>,
+        characters: MutableList<BrabeRioCharacterModel>,
+        lastMessageId: Int?,
+        lastCharacterId: Int?
+    ) {
+        items.setObservableValue(chatItems)
+        selectedCharacters = selected
+        baseCharacters = characters
+        this.lastMessageId = lastMessageId
+        this.lastCharacterId = lastCharacterId
+        if (selectedCharacter.getObservableValue() == null) selectedCharacter.setObservableValue(selected.firstOrNull())
+        emptyVisible.setBooleanValue(chatItems.isEmpty())
+    }
+
+    fun setCharacters(characters: List<BrabeRioCharacterModel>) {
+        selectedCharacters = characters
+        if (characters.none { it.id == selectedCharacter.getObservableValue()?.id }) {
+            selectedCharacter.setObservableValue(characters.firstOrNull())
+        }
+    }
+
+    fun selectCharacter(character: BrabeRioCharacterModel) {
+        selectedCharacter.setObservableValue(character)
+    }
+
+    fun toggleCharacter(character: BrabeRioCharacterModel) {
+        selectedCharacters = if (selectedCharacters.any { it.id == character.id }) {
+            selectedCharacters.filter { it.id != character.id }
+        } else selectedCharacters + character
+    }
+
+    fun isCharacterPanelShown(): Boolean = isCharacterPanelVisible.getBooleanValue()
+
+    fun isMediaPanelShown(): Boolean = isMediaPanelVisible.getBooleanValue()
+
+    fun toggleCharacterPanel() {
+        isCharacterPanelVisible.setBooleanValue(!isCharacterPanelVisible.getBooleanValue())
+    }
+
+    fun closeCharacterPanel() {
+        isCharacterPanelVisible.setBooleanValue(false)
+    }
+
+    fun toggleMediaPanel() {
+        isMediaPanelVisible.setBooleanValue(!isMediaPanelVisible.getBooleanValue())
+    }
+
+    fun showError(message: String) {
+        isLoading.setBooleanValue(false)
+        isLoadFailed.setBooleanValue(true)
+    }
+
+    fun hideProgress() {
+        isSaving.setBooleanValue(false)
+    }
+
+    fun removeItem(item: ChatMessageItem) {
+        items.setObservableValue(allItems - item)
+    }
+
+    fun deleteItem(item: ChatMessageItem) = removeItem(item)
+
+    fun deleteDescription(item: ChatNovelDescriptionItem) {
+        items.setObservableValue(allItems - item)
+    }
+
+    fun onChapterEdited(event: ChapterTitle) {
+        title.setObservableValue(event.fullTitle)
+    }
+
+    fun onStop() {
+        isMenuVisible.setBooleanValue(false)
+    }
+
+    val isTitleBarVisible = ObservableBoolean(true)
+    val isTopBarVisible = ObservableBoolean()
+    val isFooterVisible = ObservableBoolean()
+    val isAvatarVisible = ObservableBoolean(true)
+    val isAttachmentsVisible = ObservableBoolean()
+    val isMockVoiceVisible = ObservableBoolean()
+    val mentionCharacters = ObservableField<List<BrabeRioCharacterModel>>(emptyList())
+    val previewingItem = ObservableField<ChatMessageItem>()
+    val selectedDescription = ObservableField<ChatNovelDescriptionItem>()
+    val scrollPosition = ObservableField<Triple<Int, Int, Int>>()
+    val pendingImageDrawable = ObservableField<Drawable>()
+    val recentImage = ObservableField<UserChatImage>()
+    private var insertPosition: Int? = null
+
+    fun showTitleBar() = isTitleBarVisible.setBooleanValue(true)
+
+    fun hideTitleBar() = isTitleBarVisible.setBooleanValue(false)
+
+    fun showTopBar() = isTopBarVisible.setBooleanValue(true)
+
+    fun showFooter() = isFooterVisible.setBooleanValue(true)
+
+    fun showAvatar() = isAvatarVisible.setBooleanValue(true)
+
+    fun hideAvatar() = isAvatarVisible.setBooleanValue(false)
+
+    fun showAttachments() = isAttachmentsVisible.setBooleanValue(true)
+
+    fun showMockVoice() = isMockVoiceVisible.setBooleanValue(true)
+
+    fun showSnackbar() = warningVisible.setBooleanValue(true)
+
+    fun refreshMessages() {
+        items.notifyChange()
+    }
+
+    fun updateProgress(postionEnd: Int, postionTop: Int) {
+        scrollPosition.setObservableValue(Triple(postionEnd, postionTop, -1))
+    }
+
+    fun scrollTo(postionEnd: Int, postionTop: Int, position: Int) {
+        scrollPosition.setObservableValue(Triple(postionEnd, postionTop, position))
+    }
+
+    fun previewItem(item: ChatMessageItem) = previewingItem.setObservableValue(item)
+
+    fun copyItem(item: ChatMessageItem) {
+        val index = allItems.indexOf(item)
+        if (index < 0) return
+        items.setObservableValue(allItems.toMutableList().apply { add(index + 1, item) })
+    }
+
+    fun editItem(item: ChatMessageItem) {
+        editingPosition = allItems.indexOf(item).takeIf { it >= 0 }
+        isEditMode.setBooleanValue(editingPosition != null)
+    }
+
+    fun selectMessage(item: ChatMessageItem) {
+        insertPosition = allItems.indexOf(item).takeIf { it >= 0 }
+        isInsertMode.setBooleanValue(insertPosition != null)
+    }
+
+    fun selectDescription(item: ChatNovelDescriptionItem?) {
+        selectedDescription.setObservableValue(item)
+        insertPosition = item?.let { allItems.indexOf(it) }?.takeIf { it >= 0 }
+        isInsertMode.setBooleanValue(insertPosition != null)
+    }
+
+    fun onDescriptionChanged(item: ChatNovelDescriptionItem) {
+        val index = allItems.indexOf(item)
+        if (index >= 0) items.notifyChange()
+    }
+
+    fun onSelectionDone() {
+        isMultiSelectMode.setBooleanValue(false)
+    }
+
+    fun clearMention() = mentionCharacters.setObservableValue(emptyList())
+
+    fun searchMention(searchText: String, data: OnTextChangedListenerData, mentionPosition: Int) {
+        mentionCharacters.setObservableValue(selectedCharacters.filter { it.name.contains(searchText, ignoreCase = true) })
+    }
+
+    fun updateImagePreview(imageUri: Uri, drawable: Drawable) {
+        pendingImage.setObservableValue(imageUri)
+        pendingImageDrawable.setObservableValue(drawable)
+        messageState.setObservableValue(ShowImage)
+    }
+
+    fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?) {
+        recentImage.setObservableValue(chatImage)
+        pendingImageDrawable.setObservableValue(drawable)
+    }
+
+    fun applyCharacterOption(selectedItem: BrabeRioCharacterModel, position: Int) {
+        selectedCharacters = selectedCharacters.toMutableList().apply { if (position in indices) set(position, selectedItem) }
+    }
+}
