@@ -22,9 +22,22 @@ import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
-import createchat.ChatMessageFactory
+import app.braberio.create.BrabeRioItemFactory
+import app.braberio.create.BrabeRioSocialItemFactory
+import app.braberio.create.ClickSendButtonSuccess
+import app.braberio.create.CreateBrabeRioStickerViewModel
+import app.braberio.create.CreateBrabeRioTextMessageViewModel
+import app.braberio.create.PendingImageData
+import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel
+import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel
+import createchat.BusyError
 import createchat.ChatNovelDescriptionItem
+import createchat.ClickSendButtonError
 import createchat.DescriptionImageItem
+import createchat.EmptyMessageError
+import createchat.LoadingError
+import createchat.MaxMessageError
+import createchat.SelectNoneError
 
 /**
  * State of the chat-novel chapter editor (AddEditYourNameFragment), kept across configuration
@@ -170,6 +183,8 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val isAvatarVisible = ObservableBoolean(true)
     val isAttachmentsVisible = ObservableBoolean()
     val isMockVoiceVisible = ObservableBoolean()
+    val isSnackbarShown = ObservableBoolean()
+    val copiedItem = ObservableField<ChatMessageItem>()
     val mentionCharacters = ObservableField<List<BrabeRioCharacterModel>>(emptyList())
     val previewingItem = ObservableField<ChatMessageItem>()
     val selectedDescription = ObservableField<ChatNovelDescriptionItem>()
@@ -194,7 +209,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun showMockVoice() = isMockVoiceVisible.setBooleanValue(true)
 
-    fun showSnackbar() = warningVisible.setBooleanValue(true)
+    fun showSnackbar() = isSnackbarShown.setBooleanValue(true)
 
     fun refreshMessages() {
         items.notifyChange()
@@ -210,11 +225,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun previewItem(item: ChatMessageItem) = previewingItem.setObservableValue(item)
 
-    fun copyItem(item: ChatMessageItem) {
-        val index = allItems.indexOf(item)
-        if (index < 0) return
-        items.setObservableValue(allItems.toMutableList().apply { add(index + 1, item) })
-    }
+    fun copyItem(item: ChatMessageItem) = copiedItem.setObservableValue(item)
 
     fun editItem(item: ChatMessageItem) {
         editingPosition = allItems.indexOf(item).takeIf { it >= 0 }
@@ -260,5 +271,127 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun applyCharacterOption(selectedItem: BrabeRioCharacterModel, position: Int) {
         selectedCharacters = selectedCharacters.toMutableList().apply { if (position in indices) set(position, selectedItem) }
+    }
+
+    val savedState: CreateBrabeRioSavedInstanceState
+        get() = CreateBrabeRioSavedInstanceState(
+            chapterName = title.getObservableValue() ?: initialData.chapterName,
+            editingMessageId = editingPosition,
+            editingDescriptionId = null,
+            insertingMessageId = insertPosition,
+            insertingDescriptionId = null,
+            displayType = messageState.getObservableValue(),
+            callInput = callDuration.getObservableValue(),
+            currentMessage = message.getObservableValue(),
+            currentImageUri = pendingImagePreview.getObservableValue(),
+            currentCharacter = selectedCharacter.getObservableValue(),
+            isShowAdditionalInput = isMediaPanelVisible.getBooleanValue(),
+            character = null,
+            isShowSelectCharacterList = isCharacterPanelVisible.getBooleanValue(),
+            isShowAtSelectCharacterList = mentionCharacters.getObservableValue()?.isNotEmpty(),
+            atCharacter = null,
+            isMoreButtonEnabled = isMenuVisible.getBooleanValue(),
+            isStickerButtonEnabled = isStickerPanelVisible.getBooleanValue(),
+            isImageButtonEnabled = null,
+            currentUserChatImage = recentImage.getObservableValue(),
+        )
+
+    private fun nextMessageId(): Int = ((lastMessageId ?: 0) + 1).also { lastMessageId = it }
+
+    /**
+     * Puts [item] in place of the edited one, after the selected one in insert mode, or at the end,
+     * and leaves edit and insert mode. Returns the item it replaced.
+     */
+    private fun place(item: ListItem): ListItem? {
+        val list = allItems.toMutableList()
+        val edit = editingPosition?.takeIf { it in list.indices }
+        val insert = insertPosition?.takeIf { it in list.indices }
+        val replaced = when {
+            edit != null -> list.set(edit, item)
+            insert != null -> { list.add(insert + 1, item); null }
+            else -> { list.add(item); null }
+        }
+        items.setObservableValue(list)
+        editingPosition = null
+        insertPosition = null
+        isEditMode.setBooleanValue(false)
+        isInsertMode.setBooleanValue(false)
+        emptyVisible.setBooleanValue(false)
+        return replaced
+    }
+
+    fun applyAction(factory: BrabeRioItemFactory) {
+        val character = selectedCharacter.getObservableValue() ?: return
+        place(factory.create(nextMessageId(), character, character.align))
+    }
+
+    fun addTextMessage(factory: PendingImageData): ListItem? = place(factory.createItem(nextMessageId()))
+
+    fun addImageMessage(factory: PendingImageData, onAdded: (DescriptionImageItem) -> Unit) {
+        val item = factory.createItem(nextMessageId())
+        place(item)
+        (item as? DescriptionImageItem)?.let(onAdded)
+    }
+
+    fun onSocialPageResult(data: BrabeRioSocialItemModel?): SocialPageUpdateResult {
+        if (data == null) return SocialPageUpdateResult.Unchanged
+        val editPosition = editingPosition
+        val insert = insertPosition
+        applyAction(BrabeRioSocialItemFactory(data))
+        return SocialPageUpdateResult.Added(editPosition, insert)
+    }
+
+    private fun checkSend(): ClickSendButtonError? = when {
+        isLoading.getBooleanValue() -> LoadingError
+        isSaving.getBooleanValue() -> BusyError
+        selectedCharacter.getObservableValue() == null -> SelectNoneError
+        isLimitReached() -> MaxMessageError
+        else -> null
+    }
+
+    fun send(characterCountDefault: Int, fontSize: FontSize): Any {
+        checkSend()?.let { return it }
+        val character = selectedCharacter.getObservableValue()!!
+        val text = message.getObservableValue()
+        if (text.isNullOrBlank()) return EmptyMessageError
+        val isEdit = editingPosition != null
+        val isInsert = isInsertMode.getBooleanValue()
+        val item = CreateBrabeRioTextMessageViewModel(
+            BrabeRioTextMessageModel(
+                messageId = nextMessageId(),
+                character = character,
+                align = character.align,
+                message = text,
+                readerPage = false,
+                allCharacter = selectedCharacters.map { it.name },
+                thumbnailEdition = initialData.articleContentThumbnailEdition
+            ),
+            initialFontSize = fontSize,
+            initialFontType = characterCountDefault
+        )
+        place(item)
+        message.setObservableValue(null)
+        return ClickSendButtonSuccess(item, isEdit, isInsert)
+    }
+
+    fun sendSticker(characterCountDefault: Int, fontSize: FontSize, sticker: Sticker): Any {
+        checkSend()?.let { return it }
+        val character = selectedCharacter.getObservableValue()!!
+        val isEdit = editingPosition != null
+        val isInsert = isInsertMode.getBooleanValue()
+        val item = CreateBrabeRioStickerViewModel(
+            BrabeRioStickerMessageModel(
+                id = nextMessageId(),
+                character = character,
+                align = character.align,
+                sticker = sticker,
+                articleContentThumbnailEdition = initialData.articleContentThumbnailEdition
+            ),
+            initialFontSize = fontSize,
+            initialFontType = characterCountDefault
+        )
+        place(item)
+        isStickerPanelVisible.setBooleanValue(false)
+        return ClickSendButtonSuccess(item, isEdit, isInsert)
     }
 }
