@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.article.ChapterTitle
+import com.dorvoza.readawrite.R
 import app.model3.ListItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
@@ -393,5 +394,31 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         place(item)
         isStickerPanelVisible.setBooleanValue(false)
         return ClickSendButtonSuccess(item, isEdit, isInsert)
+    }
+
+    val maxLines: Int = Int.MAX_VALUE
+    val maxLength: Int = Int.MAX_VALUE
+
+    fun getEmojiIconRes(expanded: Boolean): Int = R.drawable.theme_text_selection_popup_emoji_icon
+
+    fun isLimitReached(): Boolean = false
+
+    val blankLineRequested = ObservableBoolean()
+    val dividerRequested = ObservableBoolean()
+    val attachedRecentImage = ObservableField<Triple<DescriptionImageItem, Int, String>>()
+
+    fun insertBlankLine() = blankLineRequested.setBooleanValue(true)
+
+    fun insertDivider() = dividerRequested.setBooleanValue(true)
+
+    fun attachRecentImage(
+        item: DescriptionImageItem,
+        id: Int,
+        url: String,
+        unPromotedCoverType: UnPromotedCoverType,
+        characterCountDefault: Int,
+        fontSize: FontSize
+    ) {
+        attachedRecentImage.setObservableValue(Triple(item, id, url))
     }
 }
