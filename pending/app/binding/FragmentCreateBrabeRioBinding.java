@@ -31,8 +31,8 @@ import app.braberio.create.BrabeRioActions;
 import app.braberio.create.BrabeRioView;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
-import app.tuple.Pair2;
-import app.tuple.Pair3;
+import kotlin.Pair;
+import kotlin.Triple;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;
 
@@ -457,7 +457,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             case 6: return onChangeMoreExpanded((ObservableBoolean) observable, i);
             case 7: return onChangeLoading((ObservableBoolean) observable, i);
             case 8: return onChangeError((ObservableBoolean) observable, i);
-            case 9: return onChangeCallDuration((ObservableField<Pair3<String, String, String>>) observable, i);
+            case 9: return onChangeCallDuration((ObservableField<Triple<String, String, String>>) observable, i);
             case 10: return onChangeTitle((ObservableField<String>) observable, i);
             case 11: return onChangeMessage((ObservableField<String>) observable, i);
             case 12: return onChangeBannerVisible((ObservableBoolean) observable, i);
@@ -700,11 +700,11 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                 } else {
                     areaData = null;
                 }
-                Pair2<Integer, Integer> sizePair;
+                Pair<Integer, Integer> sizePair;
                 if (areaData != null) {
-                    image = areaData.getImage();
-                    imageMissing = areaData.isImageMissing();
-                    sizePair = areaData.getImageSize();
+                    image = areaData.getImageParams();
+                    imageMissing = areaData.isNoImage();
+                    sizePair = areaData.getFittedSize();
                 } else {
                     sizePair = null;
                     image = null;
@@ -883,14 +883,14 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             }
 
             if ((flags & 0x300200L) != 0L) {
-                ObservableField<Pair3<String, String, String>> tripleField;
+                ObservableField<Triple<String, String, String>> tripleField;
                 if (vm != null) {
                     tripleField = vm.getCallDuration();
                 } else {
                     tripleField = null;
                 }
                 this.updateRegistration(9, tripleField);
-                Pair3<String, String, String> tripleValue;
+                Triple<String, String, String> tripleValue;
                 if (tripleField != null) {
                     tripleValue = tripleField.get();
                 } else {
@@ -1103,7 +1103,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                     characterModel = null;
                 }
                 if (characterModel != null) {
-                    characterImageUrl = characterModel.getImageUrl();
+                    characterImageUrl = characterModel.getPrimaryImageUrl();
                 } else {
                     characterImageUrl = null;
                 }
@@ -1628,7 +1628,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         return false;
     }
 
-    private boolean onChangeCallDuration(ObservableField<Pair3<String, String, String>> obj, int i) {
+    private boolean onChangeCallDuration(ObservableField<Triple<String, String, String>> obj, int i) {
         if (i == 0) {
             synchronized (this) { this.dirtyFlags |= 512L; }
             return true;
