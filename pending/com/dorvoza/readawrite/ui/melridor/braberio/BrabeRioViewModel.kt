@@ -15,7 +15,6 @@ import app.reader.chapter.ChatMessageItem
 import app.ui.util.getBooleanValue
 import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
-import app.ui.util.setObservableValue
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.FontSize
@@ -68,8 +67,8 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val title = ObservableField(initialData.chapterName)
     val subtitle = ObservableField<String>()
     val messageState = ObservableField<ChatInputDisplayType>(ShowMessage)
-    val pendingImage = ObservableField<Uri>()
-    val pendingImagePreview = ObservableField<ChatImageInputAreaData>()
+    val pendingImage = ObservableField<Uri?>()
+    val pendingImagePreview = ObservableField<ChatImageInputAreaData?>()
     val selectedCharacter = ObservableField<BrabeRioCharacterModel>()
     val callDuration = ObservableField<Triple<String, String, String>>()
 
@@ -98,7 +97,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val inputTypeExpanded: ObservableBoolean get() = isMediaPanelVisible
     val emojiExpanded: ObservableBoolean get() = isStickerPanelVisible
     val inputDisplayType: ObservableField<ChatInputDisplayType> get() = messageState
-    val imageInputAreaData: ObservableField<ChatImageInputAreaData> get() = pendingImagePreview
+    val imageInputAreaData: ObservableField<ChatImageInputAreaData?> get() = pendingImagePreview
 
     val retryItem = TapToRetryItem(true, type = TapToRetryType.FULL_ITEM)
 
@@ -109,24 +108,24 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         lastMessageId: Int?,
         lastCharacterId: Int?
     ) {
-        items.setObservableValue(chatItems)
+        items.set(chatItems)
         selectedCharacters = selected
         baseCharacters = characters
         this.lastMessageId = lastMessageId
         this.lastCharacterId = lastCharacterId
-        if (selectedCharacter.getObservableValue() == null) selectedCharacter.setObservableValue(selected.firstOrNull())
+        if (selectedCharacter.getObservableValue() == null) selectedCharacter.set(selected.firstOrNull())
         emptyVisible.setBooleanValue(chatItems.isEmpty())
     }
 
     fun setCharacters(characters: List<BrabeRioCharacterModel>) {
         selectedCharacters = characters
         if (characters.none { it.id == selectedCharacter.getObservableValue()?.id }) {
-            selectedCharacter.setObservableValue(characters.firstOrNull())
+            selectedCharacter.set(characters.firstOrNull())
         }
     }
 
     fun selectCharacter(character: BrabeRioCharacterModel) {
-        selectedCharacter.setObservableValue(character)
+        selectedCharacter.set(character)
     }
 
     fun toggleCharacter(character: BrabeRioCharacterModel) {
@@ -161,17 +160,17 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     }
 
     fun removeItem(item: ChatMessageItem) {
-        items.setObservableValue(allItems - item)
+        items.set(allItems - item)
     }
 
     fun deleteItem(item: ChatMessageItem) = removeItem(item)
 
     fun deleteDescription(item: ChatNovelDescriptionItem) {
-        items.setObservableValue(allItems - item)
+        items.set(allItems - item)
     }
 
     fun onChapterEdited(event: ChapterTitle) {
-        title.setObservableValue(event.fullTitle)
+        title.set(event.fullTitle)
     }
 
     fun onStop() {
@@ -217,16 +216,16 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     }
 
     fun updateProgress(postionEnd: Int, postionTop: Int) {
-        scrollPosition.setObservableValue(Triple(postionEnd, postionTop, -1))
+        scrollPosition.set(Triple(postionEnd, postionTop, -1))
     }
 
     fun scrollTo(postionEnd: Int, postionTop: Int, position: Int) {
-        scrollPosition.setObservableValue(Triple(postionEnd, postionTop, position))
+        scrollPosition.set(Triple(postionEnd, postionTop, position))
     }
 
-    fun previewItem(item: ChatMessageItem) = previewingItem.setObservableValue(item)
+    fun previewItem(item: ChatMessageItem) = previewingItem.set(item)
 
-    fun copyItem(item: ChatMessageItem) = copiedItem.setObservableValue(item)
+    fun copyItem(item: ChatMessageItem) = copiedItem.set(item)
 
     fun editItem(item: ChatMessageItem) {
         editingPosition = allItems.indexOf(item).takeIf { it >= 0 }
@@ -239,7 +238,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     }
 
     fun selectDescription(item: ChatNovelDescriptionItem?) {
-        selectedDescription.setObservableValue(item)
+        selectedDescription.set(item)
         insertPosition = item?.let { allItems.indexOf(it) }?.takeIf { it >= 0 }
         isInsertMode.setBooleanValue(insertPosition != null)
     }
@@ -253,21 +252,21 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         isMultiSelectMode.setBooleanValue(false)
     }
 
-    fun clearMention() = mentionCharacters.setObservableValue(emptyList())
+    fun clearMention() = mentionCharacters.set(emptyList())
 
     fun searchMention(searchText: String, data: OnTextChangedListenerData, mentionPosition: Int) {
-        mentionCharacters.setObservableValue(selectedCharacters.filter { it.name.contains(searchText, ignoreCase = true) })
+        mentionCharacters.set(selectedCharacters.filter { it.name.contains(searchText, ignoreCase = true) })
     }
 
     fun updateImagePreview(imageUri: Uri, drawable: Drawable) {
-        pendingImage.setObservableValue(imageUri)
-        pendingImageDrawable.setObservableValue(drawable)
-        messageState.setObservableValue(ShowImage)
+        pendingImage.set(imageUri)
+        pendingImageDrawable.set(drawable)
+        messageState.set(ShowImage)
     }
 
     fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?) {
-        recentImage.setObservableValue(chatImage)
-        pendingImageDrawable.setObservableValue(drawable)
+        recentImage.set(chatImage)
+        pendingImageDrawable.set(drawable)
     }
 
     fun applyCharacterOption(selectedItem: BrabeRioCharacterModel, position: Int) {
@@ -312,7 +311,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
             insert != null -> { list.add(insert + 1, item); null }
             else -> { list.add(item); null }
         }
-        items.setObservableValue(list)
+        items.set(list)
         editingPosition = null
         insertPosition = null
         isEditMode.setBooleanValue(false)
@@ -371,7 +370,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
             initialFontType = characterCountDefault
         )
         place(item)
-        message.setObservableValue(null)
+        message.set(null)
         return ClickSendButtonSuccess(item, isEdit, isInsert)
     }
 
@@ -419,6 +418,6 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         characterCountDefault: Int,
         fontSize: FontSize
     ) {
-        attachedRecentImage.setObservableValue(Triple(item, id, url))
+        attachedRecentImage.set(Triple(item, id, url))
     }
 }
