@@ -1465,10 +1465,10 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             ListBindingAdapters.bindInputListener(this.messageInput, model);
         }
         if ((0x300000L & flags) != 0L) {
-            this.stickerTabItemBinding.setViewModel(vm);
-            this.gifTabItemBinding.setViewModel(vm);
-            this.youtubeTabItemBinding.setViewModel(vm);
-            this.imageTabItemBinding.setViewModel(vm);
+            this.stickerTabItemBinding.setInfo(vm);
+            this.gifTabItemBinding.setInfo(vm);
+            this.youtubeTabItemBinding.setInfo(vm);
+            this.imageTabItemBinding.setInfo(vm);
             this.tapToRetryBinding.setItem(retryItem);
             // A maxLength or maxLines of 0 is applied when there is no view model.
             ViewBindingAdapter.setMaxLength(this.messageInput, maxLength);
