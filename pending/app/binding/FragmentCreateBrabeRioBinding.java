@@ -1359,12 +1359,12 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             this.locationTypeButton.setOnClickListener(this.callback31);
             this.contactTypeButton.setOnClickListener(this.callback32);
             this.fileTypeButton.setOnClickListener(this.callback33);
-            this.stickerTabItemBinding.setLabel(getRoot().getResources().getString(2131953928));
-            this.gifTabItemBinding.setLabel("Gif");
+            this.stickerTabItemBinding.setTitle(getRoot().getResources().getString(2131953928));
+            this.gifTabItemBinding.setTitle("Gif");
             this.removeGifButton.setOnClickListener(this.callback34);
-            this.youtubeTabItemBinding.setLabel("Youtube");
+            this.youtubeTabItemBinding.setTitle("Youtube");
             this.removeYoutubeButton.setOnClickListener(this.callback35);
-            this.imageTabItemBinding.setLabel(getRoot().getResources().getString(2131953495));
+            this.imageTabItemBinding.setTitle(getRoot().getResources().getString(2131953495));
             this.removeImageButton.setOnClickListener(this.callback36);
             this.previewButton.setOnClickListener(this.callback5);
             // The placeholder inside noImageLayout never shows its own loading state and always
@@ -1458,10 +1458,10 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         }
         // 0x280000 is the brabeRioView bit plus the full-bind bit.
         if ((0x280000L & flags) != 0L) {
-            this.stickerTabItemBinding.setBrabeRioView(model);
-            this.gifTabItemBinding.setBrabeRioView(model);
-            this.youtubeTabItemBinding.setBrabeRioView(model);
-            this.imageTabItemBinding.setBrabeRioView(model);
+            this.stickerTabItemBinding.setData(model);
+            this.gifTabItemBinding.setData(model);
+            this.youtubeTabItemBinding.setData(model);
+            this.imageTabItemBinding.setData(model);
             ListBindingAdapters.bindInputListener(this.messageInput, model);
         }
         if ((0x300000L & flags) != 0L) {
