@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.ArticleInfo2;
+import widget.ArticleInfo;
 import app.article.SecondItemState;
 
 /**
  * Base binding for a title and subtitle pair driven by two separate state objects.
  */
 public abstract class AbstractDualTextBinding extends ViewDataBinding {
-    protected ArticleInfo2 mFirstState;
+    protected ArticleInfo mFirstState;
     protected SecondItemState mSecondState;
     @NonNull
     public final TextView subtitleText;
@@ -33,9 +33,9 @@ public abstract class AbstractDualTextBinding extends ViewDataBinding {
 
     public abstract void setSecondState(@Nullable SecondItemState secondItemState);
 
-    public abstract void setFirstState(ArticleInfo2 articleInfo);
+    public abstract void setFirstState(ArticleInfo articleInfo);
 
-    public ArticleInfo2 getFirstState() {
+    public ArticleInfo getFirstState() {
         return mFirstState;
     }
 

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import format.TextBindingAdapter;
-import app.articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import kotlinx.coroutines.flow.StateFlow;
@@ -103,7 +103,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         invalidateAll();
     }
 
-    private boolean onLikeChanged(StateFlow<ArticleInfo2> flow, int i) {
+    private boolean onLikeChanged(StateFlow<ArticleInfo> flow, int i) {
         // Only a field id of 0 counts as a change; any other id returns false and marks nothing
         // dirty.
         if (i != 0) {
@@ -241,7 +241,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         ObservableBoolean selectedFlag;
         StateFlow<Boolean> blockedFlow;
         StateFlow<Boolean> visibleFlow;
-        StateFlow<ArticleInfo2> itemFlow;
+        StateFlow<ArticleInfo> itemFlow;
 
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change that arrives during the
@@ -251,7 +251,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         }
         ArticleItem item = articleInfo;
 
-        ArticleInfo2 articleInfo2 = null;
+        ArticleInfo articleInfo2 = null;
         // 895 is every field bit (1 to 64) plus 256 and 512; a listener-only change (128) skips
         // reading from the item.
         if ((j & 895) != 0) {
@@ -260,8 +260,8 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             // flow changes, when the item is replaced, or on a full invalidate.
             if ((j & 771) != 0) {
                 if (item != null) {
-                    blockedFlow = item.getBlockedFlow();
-                    imageField = item.getCoverImage();
+                    blockedFlow = item.getInternetSavingModeFlow();
+                    imageField = item.getCoverObservable();
                 } else {
                     blockedFlow = null;
                     imageField = null;
@@ -278,7 +278,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             }
             if ((j & 772) != 0) {
                 if (item != null) {
-                    primaryIcon = item.getCountTextColor();
+                    primaryIcon = item.getPrimaryIcon();
                 } else {
                     primaryIcon = null;
                 }
@@ -304,7 +304,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             }
             if ((j & 776) != 0) {
                 if (item != null) {
-                    selectedFlag = item.getSelectedFlag();
+                    selectedFlag = item.getSelectedState();
                 } else {
                     selectedFlag = null;
                 }
@@ -323,7 +323,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             }
             if ((j & 784) != 0) {
                 if (item != null) {
-                    secondaryIcon = item.getTextColor();
+                    secondaryIcon = item.getSecondaryIcon();
                 } else {
                     secondaryIcon = null;
                 }
@@ -338,7 +338,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             }
             if ((j & 800) != 0) {
                 if (item != null) {
-                    visibleFlow = item.getVisibleFlag();
+                    visibleFlow = item.isBlockedFlow();
                 } else {
                     visibleFlow = null;
                 }
@@ -358,7 +358,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             // and the included row gets null.
             if ((j & 832) != 0) {
                 if (item != null) {
-                    itemFlow = item.getItemFlow();
+                    itemFlow = item.getArticleInfoFlow();
                 } else {
                     itemFlow = null;
                 }
@@ -390,8 +390,8 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             TextBindingAdapter.setText(mCountView, title);
         }
         if ((784 & j) != 0) {
-            ViewAdapters.setTextColor(mNameView, i);
-            ViewAdapters.setTextColor(mDateView, i);
+            ViewBindingAdapters.setTextSizeRes(mNameView, i);
+            ViewBindingAdapters.setTextSizeRes(mDateView, i);
         }
         if ((j & 771) != 0) {
             ListBindingAdapters.loadCoverImage(mCoverView, imageItem, null, null, null, false, followState);
@@ -407,10 +407,10 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             ViewAdapters.setShown(actionButton, z);
         }
         if ((j & 832) != 0) {
-            includedItem.setInfo(articleInfo2);
+            includedItem.setFirstState(articleInfo2);
         }
         if ((772 & j) != 0) {
-            ViewAdapters.setTextColor(mCountView, i2);
+            ViewBindingAdapters.setTextSizeRes(mCountView, i2);
         }
         // Always runs, so pending changes in the included binding are applied even when this
         // binding had nothing dirty.
@@ -463,7 +463,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
         ArticleItem item = articleInfo;
         // A click is ignored while the listener or the item is unset.
         if (listener != null && item != null) {
-            listener.onFlagChanged(item.getArticle(), item.getSelectedFlag());
+            listener.onFlagChanged(item.getArticleGuid(), item.getSelectedState());
         }
     }
 }

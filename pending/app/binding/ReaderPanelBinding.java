@@ -15,12 +15,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.panel.ArticleInfo2;
+import widget.ArticleInfo;
 import app.panel.SecondItemState;
 import format.BindingAdapters;
 
 /**
- * Binds an ArticleInfo2 (first state) and a SecondItemState (second state) to a title text, a
+ * Binds an ArticleInfo (first state) and a SecondItemState (second state) to a title text, a
  * subtitle text and the root layout.
  */
 public class ReaderPanelBinding extends AbstractDualTextBinding implements IndexedClickListener.ClickHandler {
@@ -48,7 +48,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
         } else if (135 != i) {
             return false;
         } else {
-            setFirstState((ArticleInfo2) obj);
+            setFirstState((ArticleInfo) obj);
         }
         return true;
     }
@@ -66,7 +66,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
     }
 
     @Override
-    public void setFirstState(ArticleInfo2 articleInfo2) {
+    public void setFirstState(ArticleInfo articleInfo2) {
         this.firstState = articleInfo2;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -87,7 +87,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ArticleInfo2 articleInfo2 = this.firstState;
+        ArticleInfo articleInfo2 = this.firstState;
         boolean randomStyle = false;
         defaultMargin = 0.0f;
         float borderWidth = 0.0f;
@@ -97,7 +97,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
         if ((6 & j) != 0) {
             if (articleInfo2 != null) {
                 boolean titleVisible = articleInfo2.isTitleVisible();
-                Spanned text = articleInfo2.getSpannedText();
+                Spanned text = articleInfo2.getTitle();
                 float margin = articleInfo2.getStartMargin();
                 borderWidth = articleInfo2.getWidth();
                 defaultMargin = margin;
