@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.articlelist3.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
-import articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import format.BindingAdapters;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ListBindingAdapters;
@@ -37,7 +37,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
     private final FrameLayout mboundView14;
-    private final BlockPublisherArticleItemBinding blockPublisherBinding;
+    private final AbstractDualTextBinding blockPublisherBinding;
     private final LinearLayout mboundView3;
     private final TextView mboundView5;
     private final TextView mboundView6;
@@ -61,7 +61,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeBlockPublisher(kotlinx.coroutines.flow.StateFlow<ArticleInfo2> blockPublisher, int fieldId) {
+    private boolean onChangeBlockPublisher(kotlinx.coroutines.flow.StateFlow<ArticleInfo> blockPublisher, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -147,7 +147,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             mDirtyFlags = 0L;
         }
         ArticleCoverItem viewModel = articleCardViewModel;
-        ArticleInfo2 blockPublisher;
+        ArticleInfo blockPublisher;
         boolean countVisible;
         Boolean publisherBlocked;
         String infoText;
@@ -245,9 +245,9 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
                 countVisible = false;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                kotlinx.coroutines.flow.StateFlow<ArticleInfo2> blockPublisherFlow;
+                kotlinx.coroutines.flow.StateFlow<ArticleInfo> blockPublisherFlow;
                 if (viewModel != null) {
-                    blockPublisherFlow = viewModel.getBlockPublisher();
+                    blockPublisherFlow = viewModel.getArticleInfoFlow();
                 } else {
                     blockPublisherFlow = null;
                 }
@@ -297,7 +297,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             BindingAdapters.setClickableIfTrue(contentLayout, notBlocked);
         }
         if ((0x68L & dirtyFlags) != 0L) {
-            blockPublisherBinding.setBlockPublisher(blockPublisher);
+            blockPublisherBinding.setFirstState(blockPublisher);
         }
         if ((0x61L & dirtyFlags) != 0L) {
             ListBindingAdapters.loadImage(mboundView7, coverImage, null, null, null, false, null);
@@ -385,7 +385,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         mboundView0.setTag(null);
         mboundView14 = (FrameLayout) bindings[14];
         mboundView14.setTag(null);
-        blockPublisherBinding = (BlockPublisherArticleItemBinding) bindings[15];
+        blockPublisherBinding = (AbstractDualTextBinding) bindings[15];
         // Registering the included binding as contained links it to this binding's lifecycle and
         // rebinding.
         setContainedBinding(blockPublisherBinding);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import app.article.list2.ArticleCardItem;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
@@ -109,7 +109,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
    * Field id 0 is the whole-value change. Any other id is ignored and returns false, which leaves
    * the dirty bits untouched.
    */
-  private boolean onChangeArticleState(kotlinx.coroutines.flow.StateFlow<ArticleInfo2> paramObservableValue, int paramInt) {
+  private boolean onChangeArticleState(kotlinx.coroutines.flow.StateFlow<ArticleInfo> paramObservableValue, int paramInt) {
     if (paramInt == 0)
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
     // Local field 0 is the busy observable and 1 is the article state, matching the ids registered
     // in e0. Any other id reports no change.
     if (paramInt1 != 0)
-      return (paramInt1 != 1) ? false : onChangeArticleState((kotlinx.coroutines.flow.StateFlow<ArticleInfo2>)paramObject, paramInt2); 
+      return (paramInt1 != 1) ? false : onChangeArticleState((kotlinx.coroutines.flow.StateFlow<ArticleInfo>)paramObject, paramInt2); 
     return onChangeBusy((kotlinx.coroutines.flow.StateFlow<Boolean>)paramObject, paramInt2);
   }
   
@@ -187,7 +187,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
     boolean end;
     String authorName;
     Boolean busy;
-    ArticleInfo2 articleInfo;
+    ArticleInfo articleInfo;
     ImageItem thumbnail;
     String chapterCountText;
     String favoriteCountText;
@@ -259,9 +259,9 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
         busy = null;
       } 
       if ((l & 0x1aL) != 0L) {
-        kotlinx.coroutines.flow.StateFlow<ArticleInfo2> articleState;
+        kotlinx.coroutines.flow.StateFlow<ArticleInfo> articleState;
         if (articleCardItem != null) {
-          articleState = articleCardItem.getArticleState();
+          articleState = articleCardItem.getToolbarStateFlow();
         } else {
           articleState = null;
         } 

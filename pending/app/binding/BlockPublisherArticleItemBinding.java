@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import format.BackgroundBindingAdapter;
 import app.adapters.TextAdapters;
 import app.article.list.ArticleItem;
-import app.articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import kotlinx.coroutines.flow.StateFlow;
@@ -78,7 +78,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         return false;
     }
 
-    private boolean onChangeItemListener(StateFlow<ArticleInfo2> local, int fieldId) {
+    private boolean onChangeItemListener(StateFlow<ArticleInfo> local, int fieldId) {
         // Only a whole-value change (fieldId 0) dirties the view; other property ids are ignored.
         if (fieldId != 0) {
             return false;
@@ -168,7 +168,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
 
         ArticleItem presenter = this.primaryPresenter;
         float itemWidth = 0.0f;
-        ArticleInfo2 info = null;
+        ArticleInfo info = null;
         int minMins;
         boolean isGridContext;
         boolean isFeatured;
@@ -296,9 +296,9 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 isUnlocked = false;
             }
             if ((localDirtyFlags & 0xd0L) != 0) {
-                StateFlow<ArticleInfo2> articleObserver;
+                StateFlow<ArticleInfo> articleObserver;
                 if (presenter != null) {
-                    articleObserver = presenter.getArticleInfo();
+                    articleObserver = presenter.getArticleInfoFlow();
                 } else {
                     articleObserver = null;
                 }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import article.ArticleInfo2;
+import widget.ArticleInfo;
 import app.articlelist4.ArticleDetailItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
@@ -47,7 +47,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
     }
     private final RelativeLayout rootLayout;
     private final FrameLayout frameLayout;
-    private final BlockPublisherBinding2 includedItem;
+    private final AbstractDualTextBinding includedItem;
 
     private final View.OnClickListener clickCallback;
 
@@ -77,7 +77,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         this.rootLayout.setTag(null);
         this.frameLayout = (FrameLayout) bindings[6];
         this.frameLayout.setTag(null);
-        this.includedItem = (BlockPublisherBinding2) bindings[7];
+        this.includedItem = (AbstractDualTextBinding) bindings[7];
         setContainedBinding(this.includedItem);
         this.footerText2.setTag(null);
         setRootTag(root);
@@ -91,7 +91,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
      * 0x4 comments, 0x8 index, 0x10 loading, 0x20 article info. A change is only accepted when the
      * whole object is reported changed.
      */
-    private boolean onChangeArticleInfo(StateFlow<ArticleInfo2> ArticleInfo, int fieldId) {
+    private boolean onChangeArticleInfo(StateFlow<ArticleInfo> ArticleInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -167,7 +167,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             case 4 :
                 return onChangeLoading((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeArticleInfo((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeArticleInfo((StateFlow<ArticleInfo>) object, fieldId);
         }
         return false;
     }
@@ -203,7 +203,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             this.dirtyFlags = 0;
         }
         ArticleDetailItem publisherItem = this.rightModel;
-        StateFlow<ArticleInfo2> articleInfoObservable = null;
+        StateFlow<ArticleInfo> articleInfoObservable = null;
         StateFlow<Boolean> blockedObservable = null;
         ObservableField<ImageItem> coverImageObservable = null;
         int detailIcon = 0;
@@ -217,7 +217,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         ObservableInt viewCommentIconIndexInt = null;
         StateFlow<Boolean> promotedObservable = null;
         Spanned publisherItemSpannedTitle = null;
-        ArticleInfo2 articleInfoValue = null;
+        ArticleInfo articleInfoValue = null;
         float publisherItemCoverWidth = 0f;
         String publisherItemSubtitle = null;
 
@@ -300,7 +300,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (publisherItem != null) {
-                    articleInfoObservable = publisherItem.getArticleInfoObservable();
+                    articleInfoObservable = publisherItem.getArticleInfoFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, articleInfoObservable);
 

@@ -23,7 +23,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import topchart.callback.ArticleClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
-import content.ArticleInfo2;
+import widget.ArticleInfo;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
@@ -160,7 +160,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             case 4 :
                 return onChangeIsEmpty((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangeItems((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeItems((StateFlow<ArticleInfo>) object, fieldId);
         }
         return false;
     }
@@ -215,7 +215,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         return false;
     }
 
-    private boolean onChangeItems(StateFlow<ArticleInfo2> Items, int fieldId) {
+    private boolean onChangeItems(StateFlow<ArticleInfo> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -234,7 +234,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         }
         ArticleCardItem viewModel = this.viewModel;
         float viewModelWidth = 0.0F;
-        ArticleInfo2 viewModelItemsValue = null;
+        ArticleInfo viewModelItemsValue = null;
         java.lang.String viewModelLabel;
         java.lang.String viewModelTitle;
         int viewModelSecondaryIcon;
@@ -332,7 +332,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // 416 is 0x100, 0x80 and 0x20. viewModelItemsValue stays null when the flow is absent,
             // and that null is still passed to the included binding.
             if ((dirtyFlags & 416) != 0) {
-                StateFlow<ArticleInfo2> viewModelCoverState;
+                StateFlow<ArticleInfo> viewModelCoverState;
                 if (viewModel != null) {
                     viewModelCoverState = viewModel.getCoverState();
                 } else {

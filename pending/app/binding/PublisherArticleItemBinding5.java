@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.R;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.articlelist2.ArticleCoverItem;
-import app.articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import format.BindingAdapters;
 import app.model3.ImageItem;
 import kotlinx.coroutines.flow.StateFlow;
@@ -188,7 +188,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
             case 6:
                 return onChangeExpanded((StateFlow<Boolean>) object, fieldId);
             case 7:
-                return onChangeArticleInfo((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeArticleInfo((StateFlow<ArticleInfo>) object, fieldId);
             case 8:
                 return onChangeLikeCount((ObservableInt) object, fieldId);
         }
@@ -269,7 +269,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         return false;
     }
 
-    private boolean onChangeArticleInfo(StateFlow<ArticleInfo2> ArticleInfo, int fieldId) {
+    private boolean onChangeArticleInfo(StateFlow<ArticleInfo> ArticleInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
@@ -303,7 +303,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         int commentsIcon = 0;
         ObservableInt commentsIconInternal = null;
         String editTimeText = null;
-        ArticleInfo2 articleInfo = null;
+        ArticleInfo articleInfo = null;
         boolean featured = false;
         int primaryIcon = 0;
         ObservableInt primaryIconInternal = null;
@@ -319,7 +319,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         int ratingIcon = 0;
         ObservableInt ratingIconInternal = null;
         ArticleCoverItem viewModel = this.presenter;
-        StateFlow<ArticleInfo2> itemStateUI = null;
+        StateFlow<ArticleInfo> itemStateUI = null;
         Boolean internetSavingFlow2 = null;
         Boolean blockedFlow2 = null;
         Spanned spannedTitle = null;
@@ -447,7 +447,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         if ((dirtyFlags & 0xc80) != 0) {
 
             if (viewModel != null) {
-                itemStateUI = viewModel.getItemFlow();
+                itemStateUI = viewModel.getArticleInfoFlow();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 7, itemStateUI);
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
-import app.articles.ArticleInfo2;
+import widget.ArticleInfo;
 import app.bookmark.BookmarkView;
 import app.bookmarks.BookmarkChapterItem;
 import kotlinx.coroutines.flow.StateFlow;
@@ -57,7 +57,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
     private final LinearLayout mboundView0;
     private final ImageView mboundView1;
     private final FrameLayout mboundView10;
-    private final BlockPublisherBinding2 mboundView11;
+    private final AbstractDualTextBinding mboundView11;
     private final RelativeLayout mboundView2;
 
     static {
@@ -109,10 +109,10 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
     }
 
     /**
-     * Bit 12 (4096) makes the next pass reread the item flow and push the new ArticleInfo2 into
+     * Bit 12 (4096) makes the next pass reread the item flow and push the new ArticleInfo into
      * the included block.
      */
-    private boolean onChangeLiveDataField12(StateFlow<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeLiveDataField12(StateFlow<ArticleInfo> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
@@ -319,7 +319,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         Spanned footer;
         int subtitleTextColor;
         int footerTextColor;
-        ArticleInfo2 articleInfo;
+        ArticleInfo articleInfo;
         int titleTextColor;
         Drawable iconDrawable;
         // 114687 is bits 0 to 13 plus bits 15 and 16. It leaves out bit 14, so setting only the
@@ -542,9 +542,9 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             // 102400 = 98304 + 4096 (bit 12). The article info reaches the include only through
             // setArticleInfo below.
             if ((dirtyFlags & 102400) != 0) {
-                StateFlow<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo> itemFlow;
                 if (bookmarkChapterItem != null) {
-                    itemFlow = bookmarkChapterItem.getItemFlow();
+                    itemFlow = bookmarkChapterItem.getArticleInfoFlow();
                 } else {
                     itemFlow = null;
                 }
@@ -651,7 +651,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             app.binding.adapters.ViewBindingAdapter.setTrailingIcon(this.mboundView1, iconColor);
         }
         if ((102400 & dirtyFlags) != 0) {
-            this.mboundView11.setArticleInfo(articleInfo);
+            this.mboundView11.setFirstState(articleInfo);
         }
         if ((dirtyFlags & 98816) != 0) {
             app.binding.adapters.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
@@ -748,7 +748,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         this.mboundView1.setTag(null);
         this.mboundView10 = (FrameLayout) bindings[10];
         this.mboundView10.setTag(null);
-        this.mboundView11 = (BlockPublisherBinding2) bindings[11];
+        this.mboundView11 = (AbstractDualTextBinding) bindings[11];
         // Registering the include makes it share this binding's rebind scheduling and lifecycle
         // owner.
         setContainedBinding(this.mboundView11);

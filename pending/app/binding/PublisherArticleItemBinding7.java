@@ -21,7 +21,7 @@ import app.mylist.listcover.StoreListCoverItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import app.publisher.ArticleInfo2;
+import widget.ArticleInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
@@ -53,7 +53,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
     }
 
 
-    private boolean onPublisherChanged(StateFlow<ArticleInfo2> Publisher, int fieldId) {
+    private boolean onPublisherChanged(StateFlow<ArticleInfo> Publisher, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +141,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         }
         StoreListCoverItem articleItem = this.itemModel;
         int nameMaxLines = 0;
-        ArticleInfo2 articleInfo = null;
+        ArticleInfo articleInfo = null;
         boolean following;
         Boolean loadingValue;
         voiceContent itemUrl;
@@ -212,9 +212,9 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             // This branch has no else. articleInfo keeps its initial null when bit 8 is clear, and
             // that null is passed to setFirstState only while bit 8 is set.
             if ((bindingMapFlags & 104) != 0) {
-                StateFlow<ArticleInfo2> articleInfoObservable = null;
+                StateFlow<ArticleInfo> articleInfoObservable = null;
                 if (articleItem != null) {
-                    articleInfoObservable = articleItem.getPublisher();
+                    articleInfoObservable = articleItem.getArticleInfoFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, articleInfoObservable);
                 if (articleInfoObservable != null) {
