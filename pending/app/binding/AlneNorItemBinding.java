@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import article.ArticleInfo2;
+import widget.ArticleInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
@@ -181,7 +181,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         }
     }
 
-    private boolean onChangeViewModelDetail(StateFlow<ArticleInfo2> observableValue, int n) {
+    private boolean onChangeViewModelDetail(StateFlow<ArticleInfo> observableValue, int n) {
         if (n != 0) {
             return false;
         }
@@ -283,7 +283,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         ArticleListItem viewModel = this.viewModel;
         boolean wordCountVisible;
         boolean contentVisible;
-        ArticleInfo2 itemDetail;
+        ArticleInfo itemDetail;
         Boolean internetSaving;
         int titleTextSize;
         ImageItem cover;
@@ -441,9 +441,9 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 textSize = 0;
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                StateFlow<ArticleInfo2> itemFlow;
+                StateFlow<ArticleInfo> itemFlow;
                 if (viewModel != null) {
-                    itemFlow = viewModel.getItemFlow();
+                    itemFlow = viewModel.getArticleInfoFlow();
                 } else {
                     itemFlow = null;
                 }
@@ -506,7 +506,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             ListBindingAdapters.loadImage(this.coverImage, cover, null, null, null, false, internetSaving);
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            this.publisherBinding.setItemData(itemDetail);
+            this.publisherBinding.setFirstState(itemDetail);
         }
         if ((0x310L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);

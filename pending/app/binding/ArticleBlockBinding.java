@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.store.item.ArticleViewModelState;
-import app.article.info.ArticleInfo2;
+import widget.ArticleInfo;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.binding.adapters.ItemClickListener;
@@ -105,7 +105,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
     return false;
   }
 
-  private boolean onArticleChanged(StateFlow<ArticleInfo2> localArticle, int fieldId) {
+  private boolean onArticleChanged(StateFlow<ArticleInfo> localArticle, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -185,7 +185,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
       case 4 :
       return onRefreshingChanged((StateFlow<Boolean>) object, fieldId);
       case 5 :
-      return onArticleChanged((StateFlow<ArticleInfo2>) object, fieldId);
+      return onArticleChanged((StateFlow<ArticleInfo>) object, fieldId);
       case 6 :
       return onCountChanged((ObservableInt) object, fieldId);
     }
@@ -254,8 +254,8 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
     Boolean articleViewModelArticleImageVisibleGet = null;
     int articleTitleTextSizeGet = 0;
     boolean androidDatabindingViewDataModelGetOrEmpty = false;
-    StateFlow<ArticleInfo2> articleViewModelPublisher = null;
-    ArticleInfo2 articleViewModelPublisherGet = null;
+    StateFlow<ArticleInfo> articleViewModelPublisher = null;
+    ArticleInfo articleViewModelPublisherGet = null;
     ObservableInt articleTitleTextSize = null;
     ObservableInt articleTitleIndex = null;
     StateFlow<Boolean> articleImageVisible = null;
@@ -351,7 +351,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.publisherInfo
-              articleViewModelPublisher = articleViewModel.getPublisherInfo();
+              articleViewModelPublisher = articleViewModel.getArticleInfoFlow();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, articleViewModelPublisher);
 

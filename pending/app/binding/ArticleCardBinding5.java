@@ -28,7 +28,7 @@ import app.model3.ImageItem;
 import app.readinghistory.DetailModel;
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.ui.reader4.ArticleInfo2;
+import widget.ArticleInfo;
 import format.ImageViewBindingAdapter;
 import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
@@ -67,7 +67,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
     private final ConstraintLayout rootLayout16;
     private final TextView titleView;
     private final FrameLayout includedContainer;
-    private final BlockPublisherBinding2 articleItemInclude;
+    private final AbstractDualTextBinding articleItemInclude;
     private final LinearLayout authorLayout;
     // listeners
     private final View.OnClickListener mCallback37;
@@ -111,7 +111,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         this.titleView.setTag(null);
         this.includedContainer = (FrameLayout) bindings[12];
         this.includedContainer.setTag(null);
-        this.articleItemInclude = (BlockPublisherBinding2) bindings[13];
+        this.articleItemInclude = (AbstractDualTextBinding) bindings[13];
         // Registering the child lets its binding lifecycle follow this parent's.
         setContainedBinding(this.articleItemInclude);
         this.authorLayout = (LinearLayout) bindings[9];
@@ -218,7 +218,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             case 8:
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 9:
-                return onChangeViewModelComments((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeViewModelComments((StateFlow<ArticleInfo>) object, fieldId);
             case 10:
                 return onChangeViewModelImage((ObservableField<Drawable>) object, fieldId);
         }
@@ -309,7 +309,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
      * The Comments field is local id 9 and sets 0x200, while Title is id 8 and sets 0x100. The bit
      * follows the local id, not the order of the methods.
      */
-    private boolean onChangeViewModelComments(StateFlow<ArticleInfo2> ViewModelComments, int fieldId) {
+    private boolean onChangeViewModelComments(StateFlow<ArticleInfo> ViewModelComments, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -364,7 +364,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         int viewModelStatusGet = 0;
         boolean viewModelExpandedGet = false;
         String viewModelTitleGet = null;
-        ArticleInfo2 viewModelCommentsValue = null;
+        ArticleInfo viewModelCommentsValue = null;
         Drawable viewModelImageGet = null;
 
         // 0x37ff is every field bit plus 0x1000 and 0x2000, leaving out only the listener bit
@@ -435,7 +435,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
             if ((dirtyFlags & 0x3200L) != 0) {
-                StateFlow<ArticleInfo2> viewModelComments = viewModel != null ? viewModel.getComments() : null;
+                StateFlow<ArticleInfo> viewModelComments = viewModel != null ? viewModel.getArticleInfoFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, viewModelComments);
                 viewModelCommentsValue = viewModelComments != null ? viewModelComments.getValue() : null;
             }
@@ -495,7 +495,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         if ((dirtyFlags & 0x3200L) != 0) {
             // The include's listener gets the current comments value. Null is passed through when
             // there is no view model or flow.
-            this.articleItemInclude.setListener(viewModelCommentsValue);
+            this.articleItemInclude.setFirstState(viewModelCommentsValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.badgeImage, viewModelImageGet);

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem;
 import app.article.display.TextSizeUiState;
 import format.BindingAdapters;
 import app.model3.ImageItem;
-import model.ArticleInfo2;
+import widget.ArticleInfo;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -172,7 +172,7 @@ public class ArticleDetailBinding3
             case 4 :
                 return onChangeIsSynopsisOpen((StateFlow<Boolean>) object, fieldId);
             case 5 :
-                return onChangePublisherInfo((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangePublisherInfo((StateFlow<ArticleInfo>) object, fieldId);
             case 6 :
                 return onChangeAuthorName((StateFlow<String>) object, fieldId);
         }
@@ -225,7 +225,7 @@ public class ArticleDetailBinding3
         }
         return false;
     }
-    private boolean onChangePublisherInfo(final StateFlow<ArticleInfo2> ViewModelPublisherInfo, final int fieldId) {
+    private boolean onChangePublisherInfo(final StateFlow<ArticleInfo> ViewModelPublisherInfo, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x20L;
@@ -268,7 +268,7 @@ public class ArticleDetailBinding3
         boolean booleanIsEnd;
         boolean booleanIsFavorite;
         String viewModelViewCountText;
-        ArticleInfo2 viewModelPublisherInfoGet;
+        ArticleInfo viewModelPublisherInfoGet;
         String viewModelAuthorName;
         Runnable viewModelReviewAction;
         ImageItem viewModelCoverObservableGet;
@@ -463,7 +463,7 @@ public class ArticleDetailBinding3
             }
 
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                StateFlow<ArticleInfo2> viewModelArticleInfoFlow;
+                StateFlow<ArticleInfo> viewModelArticleInfoFlow;
                 if (viewModel != null) {
                     viewModelArticleInfoFlow = viewModel.getArticleInfoFlow();
                 }

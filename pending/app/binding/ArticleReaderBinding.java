@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.article.list2.ArticleCoverViewModel;
 import app.article.list2.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
-import app.articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
@@ -465,7 +465,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         }
     }
 
-    private boolean onChangeListJ(StateFlow<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeListJ(StateFlow<ArticleInfo> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -865,7 +865,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         Drawable toolbarBackground;
         float toolbarAlpha;
         ImageLoadCallback<Drawable> coverLoadListener;
-        ArticleInfo2 blockArticleInfo;
+        ArticleInfo blockArticleInfo;
         boolean hasCover;
         boolean commentContentShown;
         Drawable menuIcon;
@@ -982,7 +982,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 subtitleTextValue = null;
             }
             if ((dirtyFlags & 0x480000800L) != 0L) {
-                StateFlow<ArticleInfo2> blockArticleState;
+                StateFlow<ArticleInfo> blockArticleState;
                 if (chapterState != null) {
                     blockArticleState = chapterState.getBlockArticleStateFlow();
                 } else {
@@ -1747,7 +1747,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             ViewStateBindings.bindVisible(contentRelative, blockArticle);
         }
         if ((0x480000800L & dirtyFlags) != 0L) {
-            blockPublisherItem.setArticleInfo(blockArticleInfo);
+            blockPublisherItem.setFirstState(blockArticleInfo);
         }
         // The listener bit or the rebind bit passes pagerState down to both included bindings that
         // take a listener.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
 
-import article.ArticleInfo2;
+import widget.ArticleInfo;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
 import app.binding.adapters.ItemClickListener;
@@ -117,7 +117,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
             case 1 :
                 return onChangeIncludedLayout((StoreItemBinding2) object, fieldId);
             case 2 :
-                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<ArticleInfo>) object, fieldId);
         }
         return false;
   }
@@ -139,7 +139,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
         }
         return false;
   }
-        private boolean onChangeItemList(StateFlow<ArticleInfo2> ItemList, int fieldId) {
+        private boolean onChangeItemList(StateFlow<ArticleInfo> ItemList, int fieldId) {
         if (fieldId == 0) {
           synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
           AlneNorItemViewModel storeViewModel = this.storeViewModel;
               boolean storeViewModelNotBlocked = false;
                   float storeViewModelCoverWidthGetRootGetContext;
-                  ArticleInfo2 storeViewModelItemFlowGetValue;
+                  ArticleInfo storeViewModelItemFlowGetValue;
                   Boolean storeViewModelBlockedFlowGetValue;
           // 0x35 leaves out 0x2 and 0x8. A change inside the included grid or to the presenter
           // alone needs no value from the view model.
@@ -192,10 +192,10 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
-                    StateFlow<ArticleInfo2> storeViewModelItemFlow;
+                    StateFlow<ArticleInfo> storeViewModelItemFlow;
 
                         if(storeViewModel != null) {
-                        storeViewModelItemFlow = storeViewModel.getItemFlow();
+                        storeViewModelItemFlow = storeViewModel.getArticleInfoFlow();
                     }
                         else {
                         storeViewModelItemFlow = null;
@@ -236,7 +236,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
             ViewBindingAdapters.setLayoutWidth(this.container, storeViewModelCoverWidthGetRootGetContext);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.includedLayout.setSecondState(storeViewModelItemFlowGetValue);
+            this.includedLayout.setFirstState(storeViewModelItemFlowGetValue);
         }
         // Flushes the children in the same pass, so both parts are laid out with the new state.
         ViewDataBinding.executeBindingsOn(this.checkView);

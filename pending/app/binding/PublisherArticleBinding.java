@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.readinghistory.DetailModel;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
-import article.ArticleInfo2;
+import widget.ArticleInfo;
 import bindingadapters.CompoundButtonAdapters;
 import bindingadapters.TextViewAdapters;
 import com.dorvoza.readawrite.BR;
@@ -125,14 +125,14 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			case 4:
 				return onChangeSelected((StateFlow<Boolean>) object, fieldId);
 			case 5:
-				return onChangeArticle((StateFlow<ArticleInfo2>) object, fieldId);
+				return onChangeArticle((StateFlow<ArticleInfo>) object, fieldId);
 			case 6:
 				return onChangeEnabled((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeArticle(StateFlow<ArticleInfo2> object, int fieldId) {
+	private boolean onChangeArticle(StateFlow<ArticleInfo> object, int fieldId) {
 		// Only a whole-object change (BR._all) marks the slot dirty; a change to a single property
 		// is ignored and returns false.
 		if (fieldId == BR._all) {
@@ -218,7 +218,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		int viewCoverLayoutResId = 0;
 		String articleId = null;
 		Spanned statusText = null;
-		ArticleInfo2 articleInfo = null;
+		ArticleInfo articleInfo = null;
 		boolean viewCoverHasCover = false;
 		boolean viewCoverEnabled = false;
 		boolean viewCoverPinned = false;
@@ -268,7 +268,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				articleSelectedState = ((viewCoverSelectedState != null) ? viewCoverSelectedState.get() : false);
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
-				StateFlow<ArticleInfo2> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
+				StateFlow<ArticleInfo> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewCoverArticleInfoFlow);
 				articleInfo = ((viewCoverArticleInfoFlow != null) ? viewCoverArticleInfoFlow.getValue() : null);
 			}

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 import kotlinx.coroutines.flow.StateFlow;
-import articleinfo.ArticleInfo2;
+import widget.ArticleInfo;
 import app.publisher2.ArticleCallback;
 import app.article.list2.ArticleCardItem;
 import app.model3.ImageItem;
@@ -104,9 +104,9 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         Boolean displayInfoVisible;
         ImageItem displayImageViewOrder;
         String text1TextViewText;
-        ArticleInfo2 displayImageViewVisible;
+        ArticleInfo displayImageViewVisible;
         float displayInfoOrder;
-        StateFlow<ArticleInfo2> displayImageViewVisibleObservable;
+        StateFlow<ArticleInfo> displayImageViewVisibleObservable;
         StateFlow<Boolean> displayInfoVisibleObservable;
         float displayImageViewOrderAspectRatio;
         synchronized (this) {
@@ -147,7 +147,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                 }
             }
             if ((dirtyFlags & 0b011010) != 0) {
-                displayImageViewVisibleObservable = articleInfo != null ? articleInfo.getArticleInfo() : null;
+                displayImageViewVisibleObservable = articleInfo != null ? articleInfo.getToolbarStateFlow() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, displayImageViewVisibleObservable);
                 displayImageViewVisible = displayImageViewVisibleObservable != null ? displayImageViewVisibleObservable.getValue() : null;
             }
@@ -221,7 +221,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
             case 0:
                 return onChangeVisibility((StateFlow<Boolean>) object, t);
             case 1:
-                return onChangeCoverModel((StateFlow<ArticleInfo2>) object, t);
+                return onChangeCoverModel((StateFlow<ArticleInfo>) object, t);
         }
         return false;
     }
@@ -230,7 +230,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     // region change methods
 
-    private boolean onChangeCoverModel(StateFlow<ArticleInfo2> object, int field) {
+    private boolean onChangeCoverModel(StateFlow<ArticleInfo> object, int field) {
         if (field == 0) {
             synchronized (this) {
                 // Field 0 means the whole value changed; other field ids are ignored and return

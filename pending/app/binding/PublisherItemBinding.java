@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.article.info.ArticleInfo2;
+import widget.ArticleInfo;
 import app.article.list.ArticleItem;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
@@ -35,7 +35,7 @@ import topchart.callback.FanTagClickListener;
 public class PublisherItemBinding extends ProfileItemBinding5 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final BlockPublisherBinding2 includedItem;
+    private final AbstractDualTextBinding includedItem;
     private final RelativeLayout mRoot;
     private final TextView titleView;
     private final ImageView iconView;
@@ -74,7 +74,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         this.iconView.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[7];
         this.frameLayout.setTag(null);
-        this.includedItem = (app.binding.BlockPublisherBinding2) bindings[8];
+        this.includedItem = (AbstractDualTextBinding) bindings[8];
         // Registers the included binding so it follows this binding's rebinds and lifecycle.
         setContainedBinding(this.includedItem);
         this.subtitleText.setTag(null);
@@ -97,7 +97,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
     /**
      * Field 4 maps to bit 0x10; only a whole-value change (fieldId 0) marks it dirty.
      */
-    private boolean onChangeItemData(StateFlow<ArticleInfo2> ViewModel, int fieldId) {
+    private boolean onChangeItemData(StateFlow<ArticleInfo> ViewModel, int fieldId) {
         if (0 == fieldId) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -166,7 +166,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             case 3 :
                 return onChangeFlag((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onChangeItemData((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeItemData((StateFlow<ArticleInfo>) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
         }
         ArticleItem viewModel = this.viewModel;
         float cardWidth = 0;
-        ArticleInfo2 latestArticle = null;
+        ArticleInfo latestArticle = null;
         int subtitleBottomMargin;
         int textSize;
         boolean contentVisible;
@@ -311,9 +311,9 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 contentVisible = false;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                StateFlow<ArticleInfo2> itemData;
+                StateFlow<ArticleInfo> itemData;
                 if (viewModel != null) {
-                    itemData = viewModel.getLatestArticle();
+                    itemData = viewModel.getCoverState();
                 } else {
                     itemData = null;
                 }
