@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article.ArticleInfo;
-import app.article.ArticleInfo2;
+import articleinfo.ArticleInfo;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ViewBindingAdapters;
@@ -87,7 +86,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			case 5:
 				return onBookmarkChanged((StateFlow<Boolean>) observable, fieldId);
 			case 6:
-				return onUserChanged((StateFlow<ArticleInfo2>) observable, fieldId);
+				return onUserChanged((StateFlow<widget.ArticleInfo>) observable, fieldId);
 		}
 		return false;
 	}
@@ -168,7 +167,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		return false;
 	}
 
-	private boolean onUserChanged(StateFlow<ArticleInfo2> observable, int fieldId) {
+	private boolean onUserChanged(StateFlow<widget.ArticleInfo> observable, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -217,7 +216,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		int icon;
 		Boolean showPublisherBlock;
 		boolean rootClickable;
-		ArticleInfo2 publisherBlockData;
+		widget.ArticleInfo publisherBlockData;
 		Boolean coverFlag;
 		ImageItem coverImageItem;
 		Spanned title;
@@ -298,13 +297,13 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			}
 			if ((dirtyFlags & 0x301L) != 0L) {
 				if (listViewModel != null) {
-					articleInfo = listViewModel.getArticleInfo();
+					articleInfo = listViewModel.getStats();
 				} else {
 					articleInfo = null;
 				}
 				ObservableInt iconObservable;
 				if (articleInfo != null) {
-					iconObservable = articleInfo.getIcon();
+					iconObservable = articleInfo.getTextSize();
 				} else {
 					iconObservable = null;
 				}
@@ -337,9 +336,9 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				rootClickable = false;
 			}
 			if ((dirtyFlags & 0x340L) != 0L) {
-				StateFlow<ArticleInfo2> publisherBlockValue;
+				StateFlow<widget.ArticleInfo> publisherBlockValue;
 				if (listViewModel != null) {
-					publisherBlockValue = listViewModel.getPublisherBlockData();
+					publisherBlockValue = listViewModel.getArticleInfoFlow();
 				} else {
 					publisherBlockValue = null;
 				}

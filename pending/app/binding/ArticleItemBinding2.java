@@ -18,8 +18,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ItemInteractionListener;
 import app.binding.adapters.ViewBindingAdapters;
-import article.ArticleInfo;
-import article.ArticleInfo2;
+import articleinfo.ArticleInfo;
 import app.store.articlecard.ArticleCoverItem;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
@@ -197,8 +196,8 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         StateFlow<Boolean> isLoading = null;
         Boolean isLoadingValue = null;
         boolean notLoading = false;
-        StateFlow<ArticleInfo2> info = null;
-        ArticleInfo2 infoValue = null;
+        StateFlow<widget.ArticleInfo> info = null;
+        widget.ArticleInfo infoValue = null;
         Spanned title = null;
         boolean isEnded = false;
         boolean isMtl = false;
@@ -254,7 +253,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (detailViewModel != null) {
-                    info = detailViewModel.getItemFlow();
+                    info = detailViewModel.getArticleInfoFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, info);
                 if (info != null) {
@@ -293,7 +292,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             this.mboundView0.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            mboundView92.setInfo(infoValue);
+            mboundView92.setFirstState(infoValue);
         }
 
         // The included bindings apply their own changes after this binding has passed them new
@@ -361,7 +360,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                 return onChangeIsLoading((StateFlow<Boolean>) observable, fieldId);
             }
             case 3: {
-                return onChangeInfoValue((StateFlow<ArticleInfo2>) observable, fieldId);
+                return onChangeInfoValue((StateFlow<widget.ArticleInfo>) observable, fieldId);
             }
         }
         return false;
@@ -406,7 +405,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         return false;
     }
 
-    private boolean onChangeInfoValue(StateFlow<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeInfoValue(StateFlow<widget.ArticleInfo> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

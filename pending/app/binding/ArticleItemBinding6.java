@@ -26,8 +26,7 @@ import app.velsavel.items.ArticleListItemViewModel;
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
-import article.ArticleInfo;
-import article.ArticleInfo2;
+import app.cover.ArticleInfo;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -120,7 +119,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             case 4:
                 return onChangeSelected((StateFlow<Boolean>) object, fieldId);
             case 5:
-                return onChangeItemList((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeItemList((StateFlow<widget.ArticleInfo>) object, fieldId);
             case 6:
                 return onChangeFlagB((ObservableBoolean) object, fieldId);
             case 7:
@@ -181,7 +180,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         return false;
     }
 
-    private boolean onChangeItemList(StateFlow<ArticleInfo2> observableValue, int fieldId) {
+    private boolean onChangeItemList(StateFlow<widget.ArticleInfo> observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -270,7 +269,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         int checkBoxStyle;
         boolean authorVisible;
         boolean countVisible;
-        ArticleInfo2 itemFlowValue;
+        widget.ArticleInfo itemFlowValue;
         boolean checkBoxVisible;
         boolean rootVisible;
         Boolean visibleValue;
@@ -296,7 +295,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                     imageWidth = item.getImageWidth();
                     checkBoxStyle = item.getCheckBoxStyle();
                     statusText = item.getStatusText();
-                    articleInfo = item.getArticleInfo();
+                    articleInfo = item.getCoverData();
                     authorVisible = item.isAuthorVisible();
                     countHidden = item.isCountHidden();
                     imageAlpha = item.getImageAlpha();
@@ -407,9 +406,9 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 internetSavingValue = null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                StateFlow<ArticleInfo2> articleItemItemFlowObservableValue;
+                StateFlow<widget.ArticleInfo> articleItemItemFlowObservableValue;
                 if (item != null) {
-                    articleItemItemFlowObservableValue = item.getItemFlow();
+                    articleItemItemFlowObservableValue = item.getArticleInfoFlow();
                 } else {
                     articleItemItemFlowObservableValue = null;
                 }

@@ -31,8 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.velsavel.items.ArticleListItemViewModel;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.items.ArticleInfo;
-import com.dorvoza.readawrite.ui.velsavel.items.ArticleInfo2;
+import app.cover.ArticleInfo;
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -66,7 +65,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
     @NonNull
     private final ArticleItemInfoBinding includeArticleInfo;
     @NonNull
-    private final BlockPublisherBinding2 includeBlockPublisher;
+    private final AbstractDualTextBinding includeBlockPublisher;
     @NonNull
     private final FrameLayout imageFrame;
     @NonNull
@@ -109,7 +108,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         setContainedBinding(this.includeArticleInfo);
         this.imageFrame = (FrameLayout) bindings[11];
         this.imageFrame.setTag(null);
-        this.includeBlockPublisher = (BlockPublisherBinding2) bindings[14];
+        this.includeBlockPublisher = (AbstractDualTextBinding) bindings[14];
         setContainedBinding(this.includeBlockPublisher);
         this.badgeImage = (ImageView) bindings[12];
         this.badgeImage.setTag(null);
@@ -149,7 +148,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         return false;
     }
 
-    private boolean onChangeStatus(StateFlow<ArticleInfo2> Status, int fieldId) {
+    private boolean onChangeStatus(StateFlow<widget.ArticleInfo> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -301,7 +300,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
             case 11:
                 return onChangeTotalCount((ObservableInt) object, fieldId);
             case 12:
-                return onChangeStatus((StateFlow<ArticleInfo2>) object, fieldId);
+                return onChangeStatus((StateFlow<widget.ArticleInfo>) object, fieldId);
             case 13:
                 return onChangeCover((ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
         }
@@ -369,8 +368,8 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         boolean viewModelNotExpanded = false;
         ObservableInt viewModelTextColor = null;
         int viewModelTextColorGet = 0;
-        StateFlow<ArticleInfo2> viewModelItemFlow = null;
-        ArticleInfo2 viewModelItemFlowGetValue = null;
+        StateFlow<widget.ArticleInfo> viewModelItemFlow = null;
+        widget.ArticleInfo viewModelItemFlowGetValue = null;
         ObservableField<Drawable> viewModelCoverImage = null;
         Drawable viewModelCoverImageGet = null;
         ArticleListItemViewModel viewModel = this.viewModel;
@@ -530,7 +529,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
                     if (viewModelCoverData != null) {
                         // read viewModel.coverData.sizeRes
-                        viewModelCoverDataSize = viewModelCoverData.getSizeRes();
+                        viewModelCoverDataSize = viewModelCoverData.getDimenRes();
                     }
                     // A null coverData still registers slot 0 with null and leaves the size at 0.
                     updateRegistration(0, viewModelCoverDataSize);
@@ -577,7 +576,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
                     if (viewModel != null) {
                         // read viewModel.itemFlow
-                        viewModelItemFlow = viewModel.getItemFlow();
+                        viewModelItemFlow = viewModel.getArticleInfoFlow();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 12, viewModelItemFlow);
 

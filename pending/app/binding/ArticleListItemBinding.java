@@ -18,8 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article.ArticleInfo;
-import app.article.ArticleInfo2;
+import articleinfo.ArticleInfo;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -55,7 +54,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
     @NonNull
     private final ArticleItemInfoBinding articleInfoBinding;
     @NonNull
-    private final BlockPublisherBinding2 publisherBinding;
+    private final AbstractDualTextBinding publisherBinding;
     @NonNull
     private final ConstraintLayout itemLayout;
     @NonNull
@@ -104,7 +103,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         this.bottomContainer = (FrameLayout) bindings[11];
         this.bottomContainer.setTag(null);
 
-        this.publisherBinding = (BlockPublisherBinding2) bindings[13];
+        this.publisherBinding = (AbstractDualTextBinding) bindings[13];
         // Registering the included binding lets lifecycle, pending-binding and rebind calls reach
         // it through this parent.
         this.setContainedBinding(this.publisherBinding);
@@ -144,7 +143,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onStateChanged(final StateFlow<ArticleInfo2> observableValue, final int n) {
+    private boolean onStateChanged(final StateFlow<widget.ArticleInfo> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80;
@@ -238,7 +237,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 return this.onNumericChanged((ObservableInt) o, n2);
             }
             case 7: {
-                return this.onStateChanged((StateFlow<ArticleInfo2>) o, n2);
+                return this.onStateChanged((StateFlow<widget.ArticleInfo>) o, n2);
             }
             case 5: {
                 return this.onListChanged((ObservableField<ImageItem>) o, n2);
@@ -318,7 +317,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         Boolean publisherVisible;
         List<ListItem2> items;
         String moreTextValue;
-        ArticleInfo2 publisherState;
+        widget.ArticleInfo publisherState;
         int countTextColor;
         int infoBackground;
         float paddingStart;
@@ -464,13 +463,13 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             // the icon at resource 0.
             if ((dirtyFlags & 0xc01L) != 0L) {
                 if (handler != null) {
-                    articleInfo = handler.getArticleInfo();
+                    articleInfo = handler.getStats();
                 } else {
                     articleInfo = null;
                 }
                 ObservableInt icon;
                 if (articleInfo != null) {
-                    icon = articleInfo.getIconRes();
+                    icon = articleInfo.getTextSize();
                 } else {
                     icon = null;
                 }
@@ -485,9 +484,9 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 articleInfo = null;
             }
             if ((dirtyFlags & 0xc80L) != 0L) {
-                StateFlow<ArticleInfo2> state;
+                StateFlow<widget.ArticleInfo> state;
                 if (handler != null) {
-                    state = handler.getPublisherState();
+                    state = handler.getArticleInfoFlow();
                 } else {
                     state = null;
                 }

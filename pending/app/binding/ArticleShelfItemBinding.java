@@ -22,8 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.articleinfos.ArticleInfo;
-import app.articleinfos.ArticleInfo2;
+import app.cover.ArticleInfo;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
@@ -78,7 +77,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
     private final FrameLayout frameContainer;
     private final ArticleItemInfoBinding articleItemInfo;
     private final FrameLayout publisherLayout;
-    private final BlockPublisherBinding2 publisherArticleItem;
+    private final AbstractDualTextBinding publisherArticleItem;
     private final View.OnClickListener onItemClickListener;
     private final View.OnClickListener onReadClickListener;
     private final LinearLayout tagsLayout;
@@ -108,7 +107,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeArticleState(StateFlow<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeArticleState(StateFlow<widget.ArticleInfo> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -325,7 +324,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         Spanned subtitle;
         int subtitleTextSize;
         int textSize;
-        ArticleInfo2 articleState;
+        widget.ArticleInfo articleState;
         boolean readEnabled;
         float coverWidth;
         String countText;
@@ -372,7 +371,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 coverWidth = viewModel.getCoverWidth();
                 subtitle = viewModel.getSubtitle();
                 statusVisible = viewModel.isStatusVisible();
-                articleInfo = viewModel.getArticleInfo();
+                articleInfo = viewModel.getCoverData();
                 countText = viewModel.getCountText();
                 title = viewModel.getTitle();
                 strokeWidth = viewModel.getStrokeWidth();
@@ -498,7 +497,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 lineCount = 0;
             }
             if ((dirty & 0x6200L) != 0L) {
-                StateFlow<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
+                StateFlow<widget.ArticleInfo> articleStateValue = viewModel != null ? viewModel.getArticleInfoFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, articleStateValue);
                 if (articleStateValue != null) {
                     articleState = articleStateValue.getValue();
@@ -779,7 +778,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         this.setContainedBinding(this.articleItemInfo);
         this.publisherLayout = (FrameLayout) bindings[15];
         this.publisherLayout.setTag(null);
-        this.publisherArticleItem = (BlockPublisherBinding2) bindings[17];
+        this.publisherArticleItem = (AbstractDualTextBinding) bindings[17];
         this.setContainedBinding(this.publisherArticleItem);
         this.tagsLayout = (LinearLayout) bindings[2];
         this.tagsLayout.setTag(null);
