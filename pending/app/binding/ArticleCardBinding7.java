@@ -184,7 +184,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		// Included bindings keep their own lifecycle, so the owner must be forwarded or their
 		// state-flow observers never start.
 		super.setLifecycleOwner(lifecycleOwner);
-		infoLeft.setLifecycleOwner(lifecycleOwner);
+		infoLayout.setLifecycleOwner(lifecycleOwner);
 		statsLayout.setLifecycleOwner(lifecycleOwner);
 		mBlockPublisher.setLifecycleOwner(lifecycleOwner);
 	}
@@ -391,8 +391,8 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// that 0 as it stands.
 			ViewBindingAdapters.setSizeRatio(this.coverImage, sizeRatio);
 			coverImage.setRatio(coverRatio);
-			infoLeft.setArticleInfo(articleInfo);
-			statsLayout.setArticleInfo(articleInfo);
+			infoLayout.setItem(articleInfo);
+			statsLayout.setItem(articleInfo);
 			TextBindingAdapter.setText(titleText, title);
 			TextBindingAdapter.setText(authorText, subtitle);
 			TextBindingAdapter.setText(dateText, subtitle);
@@ -419,7 +419,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		}
 		// Included bindings run their own pending work here, after this layout has pushed new
 		// values into them.
-		ViewDataBinding.executeBindingsOn(infoLeft);
+		ViewDataBinding.executeBindingsOn(infoLayout);
 		ViewDataBinding.executeBindingsOn(statsLayout);
 		ViewDataBinding.executeBindingsOn(mBlockPublisher);
 	}
@@ -457,7 +457,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				return true;
 			}
 		}
-		if (infoLeft.hasPendingBindings()) {
+		if (infoLayout.hasPendingBindings()) {
 			return true;
 		}
 		if (statsLayout.hasPendingBindings()) {
@@ -476,7 +476,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// the static view state.
 			mDirtyFlags = 0x200L;
 		}
-		infoLeft.invalidateAll();
+		infoLayout.invalidateAll();
 		statsLayout.invalidateAll();
 		mBlockPublisher.invalidateAll();
 		requestRebind();
@@ -511,7 +511,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		// Clearing the tags removes the layout markers that mapBindings used to find these views.
 		this.groupView.setTag(null);
 		this.coverImage.setTag(null);
-		setContainedBinding(this.infoLeft);
+		setContainedBinding(this.infoLayout);
 		setContainedBinding(this.statsLayout);
 		this.rootLayout.setTag(null);
 		this.titleText.setTag(null);

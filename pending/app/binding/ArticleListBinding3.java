@@ -63,7 +63,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
     @NonNull
     private final RelativeLayout footerLayout;
     @NonNull
-    private final ArticleItemInfoBinding includeArticleInfo;
+    private final PageContentBinding includeArticleInfo;
     @NonNull
     private final AbstractDualTextBinding includeBlockPublisher;
     @NonNull
@@ -102,7 +102,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         this.mainLayout.setTag(null);
         this.footerLayout = (RelativeLayout) bindings[1];
         this.footerLayout.setTag(null);
-        this.includeArticleInfo = (ArticleItemInfoBinding) bindings[13];
+        this.includeArticleInfo = (PageContentBinding) bindings[13];
         // Registering the included bindings lets their pending work count toward this binding's
         // hasPendingBindings.
         setContainedBinding(this.includeArticleInfo);

@@ -52,7 +52,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
     @NonNull
     private final ImageView imageView;
     @NonNull
-    private final ArticleItemInfoBinding articleInfoBinding;
+    private final PageContentBinding articleInfoBinding;
     @NonNull
     private final AbstractDualTextBinding publisherBinding;
     @NonNull
@@ -117,7 +117,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         this.frameContainer = (FrameLayout) bindings[9];
         this.frameContainer.setTag(null);
 
-        this.articleInfoBinding = (ArticleItemInfoBinding) bindings[12];
+        this.articleInfoBinding = (PageContentBinding) bindings[12];
         this.setContainedBinding(this.articleInfoBinding);
 
         this.countText.setTag(null);
@@ -551,7 +551,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             ViewBindingAdapters.setVisibleOrGone(this.subtitleText, subtitleVisible);
             BackgroundBindingAdapter.setPaddingStart(this.itemLayout, paddingStart);
             BackgroundBindingAdapter.setPaddingEnd(this.itemLayout, paddingEnd);
-            this.articleInfoBinding.setArticleInfo(articleInfo);
+            this.articleInfoBinding.setItem(articleInfo);
             ViewBindingAdapters.setVisibleOrGone(this.articleInfoBinding.getRoot(), articleInfoVisible);
             // maxLines is only meaningful here, because this block runs under the same condition
             // (0xc00) that computed it.

@@ -75,7 +75,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
     private final LinearLayout itemLayout;
     private final ImageView coverImage;
     private final FrameLayout frameContainer;
-    private final ArticleItemInfoBinding articleItemInfo;
+    private final PageContentBinding articleItemInfo;
     private final FrameLayout publisherLayout;
     private final AbstractDualTextBinding publisherArticleItem;
     private final View.OnClickListener onItemClickListener;
@@ -774,7 +774,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         this.coverImage.setTag(null);
         this.frameContainer = (FrameLayout) bindings[11];
         this.frameContainer.setTag(null);
-        this.articleItemInfo = (ArticleItemInfoBinding) bindings[16];
+        this.articleItemInfo = (PageContentBinding) bindings[16];
         this.setContainedBinding(this.articleItemInfo);
         this.publisherLayout = (FrameLayout) bindings[15];
         this.publisherLayout.setTag(null);

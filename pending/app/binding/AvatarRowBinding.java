@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 
 import app.binding.adapters.ViewBindingAdapters;
-import article.ArticleInfo;
+import articleinfo.ArticleInfo;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
@@ -155,7 +155,7 @@ public class AvatarRowBinding extends ImageTextBaseBinding {
         }
         if (item != null) {
             // read item.sizeRes
-            itemSizeRes = item.getSizeRes();
+            itemSizeRes = item.getTextSize();
         }
         // Passing null when there is no item drops the listener on the previous item's sizeRes.
         updateRegistration(0, itemSizeRes);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.article.ArticleInfo;
+import articleinfo.ArticleInfo;
 
 /**
  * Base exposing six views of an image and text row. The subclass binds mItem through setItem. The

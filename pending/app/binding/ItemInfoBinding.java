@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import model.ArticleInfo;
+import articleinfo.ArticleInfo;
 
 /**
  * Binds a row of title, subtitle and footer text, each with an icon, to one ArticleInfo item. Icon
@@ -164,7 +164,7 @@ public class ItemInfoBinding extends PageContentBinding {
             // reach this branch.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (ItemViewModel != null) {
-                    viewModelTotalTotalVisibility = ItemViewModel.getTextSizeRes();
+                    viewModelTotalTotalVisibility = ItemViewModel.getTextSize();
                 }
                 // Slot 1 follows the text-size observable the same way slot 0 follows the icon
                 // size.

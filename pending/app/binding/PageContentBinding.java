@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import article.ArticleInfo;
+import articleinfo.ArticleInfo;
 
 /**
  * Base holder for a layout that shows three rows, each a text and an icon; the generated subclass
