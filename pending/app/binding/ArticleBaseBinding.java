@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.article.info.ArticleInfo;
+import articleinfo.ArticleInfo;
 
 /**
  * Base holder for the article layout's six views; subclasses bind them from an ArticleInfo set

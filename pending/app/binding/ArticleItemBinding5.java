@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.articleinfo.ArticleInfo;
+import articleinfo.ArticleInfo;
 import format.TextBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
@@ -224,7 +224,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
                     pageContent = model.getContent();
                     showSubject = model.isSubtitleVisible();
                     subtitle = model.getTitle();
-                    ArticleInfo = model.getArticleInfo();
+                    ArticleInfo = model.getStats();
                     showAuthor = model.isTitleVisible();
                 }
             }

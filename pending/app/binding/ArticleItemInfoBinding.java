@@ -181,7 +181,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
         android.text.Spanned spannedTitleViewModelSpannedTitle = null;
         java.lang.String authorViewModelAuthor = null;
         androidx.databinding.ObservableField<app.model3.ImageItem> coverObservableViewModelCoverObservable = null;
-        com.dorvoza.readawrite.business.articles.ArticleInfo statsViewModel = null;
+        articleinfo.ArticleInfo statsViewModel = null;
         androidx.databinding.ObservableFloat scaleViewModelScale = null;
         androidx.databinding.ObservableInt iconResIdViewModel = null;
         int viewCountStatsViewModelViewCountGet = 0;

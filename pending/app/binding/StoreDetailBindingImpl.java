@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.view.FlowLayout;
 
 import java.util.List;
 
-import app.articleinfo.ArticleInfo;
+import articleinfo.ArticleInfo;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ItemInteractionListener;

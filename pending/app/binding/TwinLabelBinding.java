@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import article.ArticleInfo;
+import articleinfo.ArticleInfo;
 
 /**
  * Binding class with two roots.
