@@ -346,7 +346,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             if ((dirtyFlags & 0x301L) != 0L) {
                 StateFlow<Boolean> blockedFlow;
                 if (viewModel != null) {
-                    blockedFlow = viewModel.getBlockedFlow();
+                    blockedFlow = viewModel.isBlockedFlow();
                 } else {
                     blockedFlow = null;
                 }
@@ -384,7 +384,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
                 StateFlow<Boolean> internetSavingFlow;
                 ObservableField<ImageItem> coverObservable;
                 if (viewModel != null) {
-                    internetSavingFlow = viewModel.getInternetSavingFlow();
+                    internetSavingFlow = viewModel.getInternetSavingModeFlow();
                     coverObservable = viewModel.getCoverObservable();
                 } else {
                     internetSavingFlow = null;

@@ -235,7 +235,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				ObservableField<ImageItem> coverImageField;
 				if (listViewModel != null) {
 					coverFlagValue = listViewModel.getCoverFlag();
-					coverImageField = listViewModel.getCoverImage();
+					coverImageField = listViewModel.getCoverObservable();
 				} else {
 					coverFlagValue = null;
 					coverImageField = null;

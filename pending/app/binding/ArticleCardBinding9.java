@@ -195,7 +195,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             if ((dirtyFlags & 0x61L) != 0L) {
                 ObservableField<ImageItem> coverImageField;
                 if (viewModel != null) {
-                    coverImageField = viewModel.getCoverImage();
+                    coverImageField = viewModel.getCoverObservable();
                 } else {
                     coverImageField = null;
                 }

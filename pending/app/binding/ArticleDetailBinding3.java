@@ -350,7 +350,7 @@ public class ArticleDetailBinding3
             if ((dirtyFlags & 0x182L) != 0L) {
                 StateFlow<Boolean> viewModelBlockedFlow;
                 if (viewModel != null) {
-                    viewModelBlockedFlow = viewModel.getBlockedFlow();
+                    viewModelBlockedFlow = viewModel.isBlockedFlow();
                 }
                 else {
                     viewModelBlockedFlow = null;

@@ -212,7 +212,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x63L) != 0) {
                 if (detailViewModel != null) {
-                    isVisible = detailViewModel.getInternetSavingFlow();
+                    isVisible = detailViewModel.getInternetSavingModeFlow();
                     itemList = detailViewModel.getCoverObservable();
                 }
                 // Observes the internet-saving flag as field 0 even when it is null, which drops
@@ -241,7 +241,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (detailViewModel != null) {
-                    isLoading = detailViewModel.getBlockedFlow();
+                    isLoading = detailViewModel.isBlockedFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, isLoading);
                 if (isLoading != null) {

@@ -415,7 +415,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
                     if (viewModel != null) {
                         // read viewModel.blockedFlow
-                        viewModelBlockedFlow = viewModel.getBlockedFlow();
+                        viewModelBlockedFlow = viewModel.isBlockedFlow();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelBlockedFlow);
 
@@ -484,7 +484,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
                     if (viewModel != null) {
                         // read viewModel.internetSavingFlow
-                        viewModelInternetSavingFlow = viewModel.getInternetSavingFlow();
+                        viewModelInternetSavingFlow = viewModel.getInternetSavingModeFlow();
                         // read viewModel.coverObservable
                         viewModelCoverObservable = viewModel.getCoverObservable();
                     }
@@ -507,7 +507,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
                     if (viewModel != null) {
                         // read viewModel.blockedFlow
-                        viewModelBlockedFlow1 = viewModel.getBlockedFlow();
+                        viewModelBlockedFlow1 = viewModel.isBlockedFlow();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 8, viewModelBlockedFlow1);
 

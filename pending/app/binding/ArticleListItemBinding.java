@@ -412,7 +412,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 ObservableField<ImageItem> image;
                 if (handler != null) {
                     option = handler.getCoverOption();
-                    image = handler.getCoverImage();
+                    image = handler.getCoverObservable();
                 } else {
                     image = null;
                     option = null;

@@ -169,7 +169,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
                     StateFlow<Boolean> storeViewModelBlockedFlow;
 
                         if(storeViewModel != null) {
-                        storeViewModelBlockedFlow = storeViewModel.getBlockedFlow();
+                        storeViewModelBlockedFlow = storeViewModel.isBlockedFlow();
                     }
                         else {
                         storeViewModelBlockedFlow = null;

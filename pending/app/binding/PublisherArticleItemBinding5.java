@@ -347,7 +347,7 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         if ((dirtyFlags & 0xc0a) != 0) {
 
             if (viewModel != null) {
-                internetSavingFlow = viewModel.getInternetSavingFlow();
+                internetSavingFlow = viewModel.getInternetSavingModeFlow();
                 coverObservable = viewModel.getCoverObservable();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, internetSavingFlow);
@@ -415,14 +415,14 @@ public class PublisherArticleItemBinding5 extends ReaderRowBinding2 implements I
         if ((dirtyFlags & 0xc40) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.getBlockedFlow()
-                blockedFlow = viewModel.getBlockedFlow();
+                // read viewModel.isBlockedFlow()
+                blockedFlow = viewModel.isBlockedFlow();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, blockedFlow);
 
 
             if (blockedFlow != null) {
-                // read viewModel.getBlockedFlow().getValue()
+                // read viewModel.isBlockedFlow().getValue()
                 blockedFlow2 = blockedFlow.getValue();
             }
 

@@ -362,7 +362,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98306) != 0) {
                 StateFlow<Boolean> blockedFlow;
                 if (bookmarkChapterItem != null) {
-                    blockedFlow = bookmarkChapterItem.getBlockedFlow();
+                    blockedFlow = bookmarkChapterItem.isBlockedFlow();
                 } else {
                     blockedFlow = null;
                 }
@@ -434,7 +434,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
                 ObservableField<ImageItem> coverField;
                 if (bookmarkChapterItem != null) {
                     expandedFlow = bookmarkChapterItem.getExpandedFlow();
-                    coverField = bookmarkChapterItem.getCoverImage();
+                    coverField = bookmarkChapterItem.getCoverObservable();
                 } else {
                     expandedFlow = null;
                     coverField = null;

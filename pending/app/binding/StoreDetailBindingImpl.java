@@ -184,7 +184,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
                 StateFlow<Boolean> isLoading;
                 ObservableField<ImageItem> userList;
                 if (user != null) {
-                    isLoading = user.getInternetSavingFlow();
+                    isLoading = user.getInternetSavingModeFlow();
                     userList = user.getCoverObservable();
                 } else {
                     isLoading = null;
