@@ -194,7 +194,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                     coverUrl = presenter.getSubtitle();
                     coverPlaceholder = presenter.getCoverDrawable();
                     footnoteStyle = presenter.getNameColor();
-                    minLabel = presenter.getName();
+                    minLabel = presenter.getAuthorName();
                     titlePrimary = presenter.getTitle();
                     titleWidth = presenter.getRightMargin();
                     category = presenter.getLabel();
@@ -246,7 +246,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((localDirtyFlags & 0xc2L) != 0) {
                 androidx.databinding.ObservableField<ImageItem> obs;
                 if (presenter != null) {
-                    obs = presenter.getImage();
+                    obs = presenter.getCoverData();
                 } else {
                     obs = null;
                 }
@@ -278,7 +278,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((localDirtyFlags & 0xc8L) != 0) {
                 StateFlow<Boolean> blockFlag;
                 if (presenter != null) {
-                    blockFlag = presenter.getOverlayVisible();
+                    blockFlag = presenter.getBlocked();
                 } else {
                     blockFlag = null;
                 }
@@ -298,7 +298,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((localDirtyFlags & 0xd0L) != 0) {
                 StateFlow<ArticleInfo> articleObserver;
                 if (presenter != null) {
-                    articleObserver = presenter.getArticleInfoFlow();
+                    articleObserver = presenter.getCoverState();
                 } else {
                     articleObserver = null;
                 }
