@@ -201,9 +201,9 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
         Article article;
         boolean selling;
         if (articleCardItem != null) {
-          article = articleCardItem.getArticle2();
+          article = articleCardItem.getArticle();
           title = articleCardItem.getTitle();
-          thumbnail = articleCardItem.getThumbnail();
+          thumbnail = articleCardItem.getCardConfig();
           selling = articleCardItem.isSelling();
           chapterCountText = articleCardItem.getChapterCountText();
           favoriteCountText = articleCardItem.getFavoriteCountText();
@@ -241,7 +241,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
       if ((l & 0x19L) != 0L) {
         kotlinx.coroutines.flow.StateFlow<Boolean> busyState;
         if (articleCardItem != null) {
-          busyState = articleCardItem.getBusy();
+          busyState = articleCardItem.isBlockEnabled();
         } else {
           busyState = null;
         } 
@@ -350,6 +350,6 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
     ArticleCardItem articleCardItem = this.itemViewModel;
     // Both the publisher and the item must be set, or the click is dropped.
     if (articleCallback != null && articleCardItem != null)
-      articleCallback.onArticle(articleCardItem.getArticle2()); 
+      articleCallback.onArticle(articleCardItem.getArticle()); 
   }
 }

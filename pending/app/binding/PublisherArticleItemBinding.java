@@ -128,7 +128,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         // refresh; bit 2 (view model) never changes views here.
         if ((dirtyFlags & 0b011011) != 0) {
             if ((dirtyFlags & 0b011001) != 0) {
-                displayInfoVisibleObservable = articleInfo != null ? articleInfo.isOverlayVisible() : null;
+                displayInfoVisibleObservable = articleInfo != null ? articleInfo.isBlockEnabled() : null;
                 // Swaps the watched observable in slot 0, so replacing the model stops updates
                 // from the old item.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, displayInfoVisibleObservable);
@@ -141,9 +141,9 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
                 if (articleInfo != null) {
                     text1TextViewText = articleInfo.getTitle();
                     // Width and height go straight to pixels; a null model leaves both at 0.
-                    displayImageViewOrderAspectRatio = articleInfo.getWidthPx();
+                    displayImageViewOrderAspectRatio = articleInfo.getCoverWidth();
                     displayImageViewOrder = articleInfo.getCardConfig();
-                    displayInfoOrder = articleInfo.getHeightPx();
+                    displayInfoOrder = articleInfo.getCoverHeight();
                 }
             }
             if ((dirtyFlags & 0b011010) != 0) {

@@ -254,7 +254,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
                 StateFlow<Boolean> viewModelInternetSavingFlow;
                 ObservableField<ImageItem> viewModelCoverObservable;
                 if (viewModel != null) {
-                    viewModelInternetSavingFlow = viewModel.getInternetSavingFlow();
+                    viewModelInternetSavingFlow = viewModel.getInternetSaving();
                     viewModelCoverObservable = viewModel.getCoverObservable();
                 } else {
                     viewModelInternetSavingFlow = null;
@@ -275,7 +275,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             if ((dirtyFlags & 386) != 0) {
                 ObservableInt viewModelPrimaryIconRes;
                 if (viewModel != null) {
-                    viewModelPrimaryIconRes = viewModel.getPrimaryIconRes();
+                    viewModelPrimaryIconRes = viewModel.getIconPrimaryValue();
                 } else {
                     viewModelPrimaryIconRes = null;
                 }
@@ -302,7 +302,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             if ((dirtyFlags & 392) != 0) {
                 ObservableInt viewModelSecondaryIconRes;
                 if (viewModel != null) {
-                    viewModelSecondaryIconRes = viewModel.getSecondaryIconRes();
+                    viewModelSecondaryIconRes = viewModel.getIconSmallValue();
                 } else {
                     viewModelSecondaryIconRes = null;
                 }
@@ -315,7 +315,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             if ((dirtyFlags & 400) != 0) {
                 StateFlow<Boolean> viewModelBlockedState;
                 if (viewModel != null) {
-                    viewModelBlockedState = viewModel.getBlockedState();
+                    viewModelBlockedState = viewModel.getBlocked();
                 } else {
                     viewModelBlockedState = null;
                 }
