@@ -222,10 +222,10 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             // then, because they are not observed.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
                 subtitleBottomMargin = viewModel.getSubtitleBottomMargin();
-                cardWidth = viewModel.getCardWidth(getRoot().getContext());
-                icon = viewModel.getIcon();
+                cardWidth = viewModel.calculateWidth(getRoot().getContext());
+                icon = viewModel.getBlockIcon();
                 publisherNameColor = viewModel.getPublisherNameColor();
-                publisherName = viewModel.getPublisherName();
+                publisherName = viewModel.getAuthorName();
                 title = viewModel.getTitle();
                 contentRightMargin = viewModel.getContentRightMargin();
                 subtitle = viewModel.getSubtitle();
@@ -260,7 +260,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<ImageItem> links;
                 if (viewModel != null) {
-                    links = viewModel.getAvatar();
+                    links = viewModel.getCoverData();
                 } else {
                     links = null;
                 }
@@ -292,7 +292,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             if ((dirtyFlags & 0xc8L) != 0) {
                 StateFlow<Boolean> visible;
                 if (viewModel != null) {
-                    visible = viewModel.getArticleVisible();
+                    visible = viewModel.getBlocked();
                 } else {
                     visible = null;
                 }
