@@ -374,7 +374,7 @@ public class ArticleDetailBinding3
             if ((dirtyFlags & 0x184L) != 0L) {
                 StateFlow<TextSizeUiState> viewModelArticleCounts;
                 if (viewModel != null) {
-                    viewModelArticleCounts = viewModel.getTextSizeState();
+                    viewModelArticleCounts = viewModel.getTextStyle();
                 }
                 else {
                     viewModelArticleCounts = null;
@@ -429,7 +429,7 @@ public class ArticleDetailBinding3
             if ((dirtyFlags & 0x191L) != 0L) {
                 StateFlow<Boolean> viewModelIsFavorite;
                 if (viewModel != null) {
-                    viewModelIsFavorite = viewModel.getIsFavoriteFlow();
+                    viewModelIsFavorite = viewModel.getHasReviewText();
                 }
                 else {
                     viewModelIsFavorite = null;
