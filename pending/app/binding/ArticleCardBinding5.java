@@ -397,7 +397,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             // is replaced or on full invalidation, so changing them later inside the same object
             // does not redraw the card.
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
-                viewModelCoverAlpha = viewModel.getCoverAlpha();
+                viewModelCoverAlpha = viewModel.getAlphaValue();
                 viewModelSpannedTitle = viewModel.getSpannedTitle();
                 viewModelAuthorLayoutVisible = viewModel.isAuthorLayoutVisible();
                 viewModelSubtitle = viewModel.getSubtitle();
@@ -425,7 +425,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 viewModelStatusGet = viewModelStatus != null ? viewModelStatus.get() : 0;
             }
             if ((dirtyFlags & 0x3080L) != 0) {
-                ObservableBoolean viewModelExpanded = viewModel != null ? viewModel.getExpanded() : null;
+                ObservableBoolean viewModelExpanded = viewModel != null ? viewModel.getExpandedState() : null;
                 updateRegistration(7, viewModelExpanded);
                 viewModelExpandedGet = viewModelExpanded != null ? viewModelExpanded.get() : false;
             }
