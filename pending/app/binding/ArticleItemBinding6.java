@@ -298,7 +298,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                     articleInfo = item.getCoverData();
                     authorVisible = item.isAuthorVisible();
                     countHidden = item.isCountHidden();
-                    imageAlpha = item.getImageAlpha();
+                    imageAlpha = item.getAlpha();
                     title = item.getTitle();
                     strokeWidth = item.getStrokeWidth();
                 } else {
@@ -329,7 +329,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
                 StateFlow<Boolean> articleListVisibleFlowObservableValue;
                 ObservableField<ImageItem> articleListCoverObservableArrayList;
                 if (item != null) {
-                    articleListVisibleFlowObservableValue = item.getVisibleFlow();
+                    articleListVisibleFlowObservableValue = item.getInternetSavingModeFlow();
                     articleListCoverObservableArrayList = item.getCoverObservable();
                 } else {
                     articleListVisibleFlowObservableValue = null;
@@ -388,7 +388,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             if ((dirtyFlags & 0x610L) != 0) {
                 StateFlow<Boolean> articleListInternetSavingFlowObservableValue;
                 if (item != null) {
-                    articleListInternetSavingFlowObservableValue = item.getInternetSavingFlow();
+                    articleListInternetSavingFlowObservableValue = item.isBlockedFlow();
                 } else {
                     articleListInternetSavingFlowObservableValue = null;
                 }
@@ -440,7 +440,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             if ((dirtyFlags & 0x680L) != 0) {
                 ObservableFloat articleListEndMarginObservableFloat;
                 if (item != null) {
-                    articleListEndMarginObservableFloat = item.getRightMargin();
+                    articleListEndMarginObservableFloat = item.getEndMargin();
                 } else {
                     articleListEndMarginObservableFloat = null;
                 }
