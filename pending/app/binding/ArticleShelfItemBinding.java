@@ -367,7 +367,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             // is invalidated or the article view model changes.
             if ((dirty & 0x6000L) != 0L && viewModel != null) {
                 infoVisibility = viewModel.getInfoVisibility();
-                coverAlpha = viewModel.getCoverAlpha();
+                coverAlpha = viewModel.getAlpha();
                 coverWidth = viewModel.getCoverWidth();
                 subtitle = viewModel.getSubtitle();
                 statusVisible = viewModel.isStatusVisible();
@@ -387,7 +387,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 strokeWidth = 0.0F;
             }
             if ((dirty & 0x6004L) != 0L) {
-                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
+                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.isBlockedFlow() : null;
                 // Uses the state-flow registration rather than updateRegistration, so
                 // selected-flag emissions arrive through onChangeSelectedFlag.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedFlagValue);
@@ -417,7 +417,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             // rightMargin keeps its initial 0.0F whenever this group is skipped or the field is
             // null, so it needs no else branch.
             if ((dirty & 0x6010L) != 0L) {
-                ObservableFloat rightMarginField = viewModel != null ? viewModel.getRightMargin() : null;
+                ObservableFloat rightMarginField = viewModel != null ? viewModel.getEndMargin() : null;
                 this.updateRegistration(4, rightMarginField);
                 if (rightMarginField != null) {
                     rightMargin = rightMarginField.get();
@@ -429,8 +429,8 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 StateFlow<Boolean> visibleFlagValue;
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
-                    visibleFlagValue = viewModel.getVisibleFlag();
-                    imageItemField = viewModel.getImageItem();
+                    visibleFlagValue = viewModel.getInternetSavingModeFlow();
+                    imageItemField = viewModel.getCoverObservable();
                 } else {
                     visibleFlagValue = null;
                     imageItemField = null;
@@ -508,7 +508,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 articleState = null;
             }
             if ((dirty & 0x6400L) != 0L) {
-                ObservableField<Drawable> coverDrawableField = viewModel != null ? viewModel.getCoverDrawable() : null;
+                ObservableField<Drawable> coverDrawableField = viewModel != null ? viewModel.getCoverImage() : null;
                 this.updateRegistration(10, coverDrawableField);
                 if (coverDrawableField != null) {
                     coverDrawable = coverDrawableField.get();
