@@ -234,7 +234,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				StateFlow<Boolean> coverFlagValue;
 				ObservableField<ImageItem> coverImageField;
 				if (listViewModel != null) {
-					coverFlagValue = listViewModel.getCoverFlag();
+					coverFlagValue = listViewModel.getInternetSavingModeFlow();
 					coverImageField = listViewModel.getCoverObservable();
 				} else {
 					coverFlagValue = null;
@@ -291,7 +291,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// 0x380 adds the itemViewModel bit, since the list adapter needs both the items and
 			// the click handler.
 			if ((dirtyFlags & 0x380L) != 0L && listViewModel != null) {
-				listItems = listViewModel.getListItems();
+				listItems = listViewModel.getTagItems();
 			} else {
 				listItems = null;
 			}
@@ -318,7 +318,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			if ((dirtyFlags & 0x320L) != 0L) {
 				StateFlow<Boolean> showPublisherBlockValue;
 				if (listViewModel != null) {
-					showPublisherBlockValue = listViewModel.getShowPublisherBlock();
+					showPublisherBlockValue = listViewModel.isBlockedFlow();
 				} else {
 					showPublisherBlockValue = null;
 				}
