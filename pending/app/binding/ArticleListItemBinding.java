@@ -351,7 +351,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             }
             if (itemsDirty != 0L) {
                 if (handler != null) {
-                    items = handler.getItems();
+                    items = handler.getTagItems();
                 } else {
                     items = null;
                 }
@@ -376,7 +376,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             if ((dirtyFlags & 0xc02L) != 0L) {
                 StateFlow<Boolean> showPublisher;
                 if (handler != null) {
-                    showPublisher = handler.getShowPublisher();
+                    showPublisher = handler.isBlockedFlow();
                 } else {
                     showPublisher = null;
                 }
@@ -411,7 +411,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 StateFlow<Boolean> option;
                 ObservableField<ImageItem> image;
                 if (handler != null) {
-                    option = handler.getCoverOption();
+                    option = handler.getInternetSavingModeFlow();
                     image = handler.getCoverObservable();
                 } else {
                     image = null;
@@ -432,7 +432,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             if ((dirtyFlags & 0xc10L) != 0L) {
                 StateFlow<Boolean> showPublisher;
                 if (handler != null) {
-                    showPublisher = handler.getShowPublisher();
+                    showPublisher = handler.isBlockedFlow();
                 } else {
                     showPublisher = null;
                 }
