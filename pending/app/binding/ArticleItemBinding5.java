@@ -203,8 +203,8 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc3L) != 0) {
                 if (model != null) {
-                    pinnedObservable = model.getPinned();
-                    itemObservable = model.getCoverImageItem();
+                    pinnedObservable = model.getInternetSavingModeFlow();
+                    itemObservable = model.getCoverObservable();
                 }
                 // Pinned is a state-flow style value, so it is registered through the Ktx helper,
                 // unlike the ObservableFields.
@@ -230,7 +230,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (model != null) {
-                    listOfItem2 = model.getItems();
+                    listOfItem2 = model.getTagItems();
                 }
                 if ((dirtyFlags & 0xc0L) != 0) {
                     // A non-empty item list limits the content to 1 line; an empty or null list
