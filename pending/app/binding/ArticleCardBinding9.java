@@ -211,7 +211,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             if ((dirtyFlags & 0x62L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> blockedFlow;
                 if (viewModel != null) {
-                    blockedFlow = viewModel.getPublisherBlocked();
+                    blockedFlow = viewModel.isBlockedFlow();
                 } else {
                     blockedFlow = null;
                 }
