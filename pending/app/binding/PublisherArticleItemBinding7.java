@@ -25,7 +25,7 @@ import widget.ArticleInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
-import data.voiceContent;
+import app.model3.ImageItem;
 
 public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements IndexedClickListener.ClickHandler {
 
@@ -63,7 +63,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         return true;
     }
 
-    private boolean onArticleListChanged(ObservableField<voiceContent> ArticleList, int fieldId) {
+    private boolean onArticleListChanged(ObservableField<ImageItem> ArticleList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -144,7 +144,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         ArticleInfo articleInfo = null;
         boolean following;
         Boolean loadingValue;
-        voiceContent itemUrl;
+        ImageItem itemUrl;
         Boolean followingValue;
         int dateMaxLines;
         Spanned date;
@@ -156,10 +156,10 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             // together, since both feed the single loadImage call.
             if ((bindingMapFlags & 99) != 0) {
                 StateFlow<Boolean> FollowingFlag;
-                ObservableField<voiceContent> ArticleList;
+                ObservableField<ImageItem> ArticleList;
                 if (articleItem != null) {
-                    FollowingFlag = articleItem.getLoadingFlag();
-                    ArticleList = articleItem.getCoverImage();
+                    FollowingFlag = articleItem.getInternetSavingModeFlow();
+                    ArticleList = articleItem.getCoverObservable();
                 } else {
                     FollowingFlag = null;
                     ArticleList = null;
@@ -193,7 +193,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             if ((bindingMapFlags & 100) != 0) {
                 StateFlow<Boolean> followingFlagObservable = null;
                 if (articleItem != null) {
-                    followingFlagObservable = articleItem.getFollowingFlag();
+                    followingFlagObservable = articleItem.isBlockedFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, followingFlagObservable);
                 if (followingFlagObservable != null) {
