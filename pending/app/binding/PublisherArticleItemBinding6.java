@@ -433,7 +433,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
                 StateFlow<Boolean> expandedFlow;
                 ObservableField<ImageItem> coverField;
                 if (bookmarkChapterItem != null) {
-                    expandedFlow = bookmarkChapterItem.getExpandedFlow();
+                    expandedFlow = bookmarkChapterItem.getInternetSavingModeFlow();
                     coverField = bookmarkChapterItem.getCoverObservable();
                 } else {
                     expandedFlow = null;
@@ -561,7 +561,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 106496) != 0) {
                 ObservableField<Drawable> drawableField;
                 if (bookmarkChapterItem != null) {
-                    drawableField = bookmarkChapterItem.getIconDrawable();
+                    drawableField = bookmarkChapterItem.getCoverIcon();
                 } else {
                     drawableField = null;
                 }
