@@ -246,8 +246,8 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             // cover adapter needs both values.
             if ((dirtyFlags & 0x186L) != 0) {
                 if (publisherItem != null) {
-                    promotedObservable = publisherItem.getPromotedObservable();
-                    coverImageObservable = publisherItem.getCoverImageObservable();
+                    promotedObservable = publisherItem.getInternetSavingModeFlow();
+                    coverImageObservable = publisherItem.getCoverObservable();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, promotedObservable);
                 this.updateRegistration(2, coverImageObservable);
@@ -284,7 +284,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (publisherItem != null) {
-                    blockedObservable = publisherItem.getBlockedObservable();
+                    blockedObservable = publisherItem.isBlockedFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, blockedObservable);
 
