@@ -242,10 +242,10 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			if ((dirtyFlags & 0x303L) != 0) {
 				// Slots 0, 4 and 5 are state flows and go through updateStateFlowRegistration; the
 				// rest are plain observables.
-				StateFlow<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getViewActiveFlow() : null);
+				StateFlow<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getInternetSavingModeFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewCover);
 				activeFlow = ((viewCover != null) ? viewCover.getValue() : null);
-				ObservableField<ImageItem> viewCoverPrimaryIcon = ((secondaryModel != null) ? secondaryModel.getPrimaryIcon() : null);
+				ObservableField<ImageItem> viewCoverPrimaryIcon = ((secondaryModel != null) ? secondaryModel.getCoverObservable() : null);
 				updateRegistration(1, viewCoverPrimaryIcon);
 				primaryIcon = ((viewCoverPrimaryIcon != null) ? viewCoverPrimaryIcon.get() : null);
 			}
@@ -255,7 +255,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				dateText_str = ((viewCoverDateText != null) ? viewCoverDateText.get() : null);
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
-				StateFlow<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.getEditableFlow() : null);
+				StateFlow<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.isBlockedFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewCoverEditableFlow);
 				enabledFlow = ((viewCoverEditableFlow != null) ? viewCoverEditableFlow.getValue() : null);
 				// A null editable flow unboxes to false, so the root stays enabled while the
