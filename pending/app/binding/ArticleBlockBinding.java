@@ -271,7 +271,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleIndex
-              articleTitleIndex = articleViewModel.getArticleTitleIndex();
+              articleTitleIndex = articleViewModel.getSubtitleColorRes();
             }
             updateRegistration(0, articleTitleIndex);
 
@@ -286,9 +286,9 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleImageVisible
-              articleImageVisible = articleViewModel.getArticleImageVisible();
+              articleImageVisible = articleViewModel.getInternetSavingModeFlow();
               // read articleViewModel.otherImages
-              articleViewModelOtherImages = articleViewModel.getOtherImages();
+              articleViewModelOtherImages = articleViewModel.getCoverObservable();
             }
             // Uses local field id 1, the one onFieldChange sends to the 0x2 bit; field ids 4 and 5
             // below work the same way.
@@ -313,16 +313,16 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
               // read articleViewModel.articleSubtitle
               articleViewModelSubtitle = articleViewModel.getArticleSubtitle();
               // read articleViewModel.articleTitle
-              articleViewModelArticleTitle = articleViewModel.getArticleTitle();
+              articleViewModelArticleTitle = articleViewModel.getTitle();
               // read articleViewModel.gridWidth
-              articleViewModelGridWidth = articleViewModel.getGridWidth(getRoot().getContext());
+              articleViewModelGridWidth = articleViewModel.getCoverWidth(getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
             if (articleViewModel != null) {
               // read articleViewModel.articleImageAlpha
-              articleImageAlpha = articleViewModel.getArticleImageAlpha();
+              articleImageAlpha = articleViewModel.getAlpha();
             }
             updateRegistration(3, articleImageAlpha);
 
@@ -335,7 +335,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleVisible
-              articleTitleVisible = articleViewModel.getArticleTitleVisible();
+              articleTitleVisible = articleViewModel.isBlockedFlow();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleTitleVisible);
 
@@ -364,7 +364,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleTextSize
-              articleTitleTextSize = articleViewModel.getArticleTitleTextSize();
+              articleTitleTextSize = articleViewModel.getTitleColorRes();
             }
             updateRegistration(6, articleTitleTextSize);
 
