@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.store.item.ArticleViewModelState;
-import app.article.info.ArticleInfo2;
+import widget.ArticleInfo;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.binding.adapters.ItemClickListener;
@@ -105,7 +105,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
     return false;
   }
 
-  private boolean onArticleChanged(StateFlow<ArticleInfo2> localArticle, int fieldId) {
+  private boolean onArticleChanged(StateFlow<ArticleInfo> localArticle, int fieldId) {
     switch (fieldId) {
       case 0:
       synchronized(this) {
@@ -185,7 +185,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
       case 4 :
       return onRefreshingChanged((StateFlow<Boolean>) object, fieldId);
       case 5 :
-      return onArticleChanged((StateFlow<ArticleInfo2>) object, fieldId);
+      return onArticleChanged((StateFlow<ArticleInfo>) object, fieldId);
       case 6 :
       return onCountChanged((ObservableInt) object, fieldId);
     }
@@ -254,8 +254,8 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
     Boolean articleViewModelArticleImageVisibleGet = null;
     int articleTitleTextSizeGet = 0;
     boolean androidDatabindingViewDataModelGetOrEmpty = false;
-    StateFlow<ArticleInfo2> articleViewModelPublisher = null;
-    ArticleInfo2 articleViewModelPublisherGet = null;
+    StateFlow<ArticleInfo> articleViewModelPublisher = null;
+    ArticleInfo articleViewModelPublisherGet = null;
     ObservableInt articleTitleTextSize = null;
     ObservableInt articleTitleIndex = null;
     StateFlow<Boolean> articleImageVisible = null;
@@ -271,7 +271,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleIndex
-              articleTitleIndex = articleViewModel.getArticleTitleIndex();
+              articleTitleIndex = articleViewModel.getSubtitleColorRes();
             }
             updateRegistration(0, articleTitleIndex);
 
@@ -286,9 +286,9 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleImageVisible
-              articleImageVisible = articleViewModel.getArticleImageVisible();
+              articleImageVisible = articleViewModel.getInternetSavingModeFlow();
               // read articleViewModel.otherImages
-              articleViewModelOtherImages = articleViewModel.getOtherImages();
+              articleViewModelOtherImages = articleViewModel.getCoverObservable();
             }
             // Uses local field id 1, the one onFieldChange sends to the 0x2 bit; field ids 4 and 5
             // below work the same way.
@@ -313,16 +313,16 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
               // read articleViewModel.articleSubtitle
               articleViewModelSubtitle = articleViewModel.getArticleSubtitle();
               // read articleViewModel.articleTitle
-              articleViewModelArticleTitle = articleViewModel.getArticleTitle();
+              articleViewModelArticleTitle = articleViewModel.getTitle();
               // read articleViewModel.gridWidth
-              articleViewModelGridWidth = articleViewModel.getGridWidth(getRoot().getContext());
+              articleViewModelGridWidth = articleViewModel.getCoverWidth(getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
             if (articleViewModel != null) {
               // read articleViewModel.articleImageAlpha
-              articleImageAlpha = articleViewModel.getArticleImageAlpha();
+              articleImageAlpha = articleViewModel.getAlpha();
             }
             updateRegistration(3, articleImageAlpha);
 
@@ -335,7 +335,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleVisible
-              articleTitleVisible = articleViewModel.getArticleTitleVisible();
+              articleTitleVisible = articleViewModel.isBlockedFlow();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, articleTitleVisible);
 
@@ -351,7 +351,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.publisherInfo
-              articleViewModelPublisher = articleViewModel.getPublisherInfo();
+              articleViewModelPublisher = articleViewModel.getArticleInfoFlow();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, articleViewModelPublisher);
 
@@ -364,7 +364,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
 
             if (articleViewModel != null) {
               // read articleViewModel.articleTitleTextSize
-              articleTitleTextSize = articleViewModel.getArticleTitleTextSize();
+              articleTitleTextSize = articleViewModel.getTitleColorRes();
             }
             updateRegistration(6, articleTitleTextSize);
 

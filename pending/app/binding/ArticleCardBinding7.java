@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article.ArticleInfo;
-import app.article.ArticleInfo2;
+import articleinfo.ArticleInfo;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ViewBindingAdapters;
@@ -87,7 +86,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			case 5:
 				return onBookmarkChanged((StateFlow<Boolean>) observable, fieldId);
 			case 6:
-				return onUserChanged((StateFlow<ArticleInfo2>) observable, fieldId);
+				return onUserChanged((StateFlow<widget.ArticleInfo>) observable, fieldId);
 		}
 		return false;
 	}
@@ -168,7 +167,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		return false;
 	}
 
-	private boolean onUserChanged(StateFlow<ArticleInfo2> observable, int fieldId) {
+	private boolean onUserChanged(StateFlow<widget.ArticleInfo> observable, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -185,7 +184,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		// Included bindings keep their own lifecycle, so the owner must be forwarded or their
 		// state-flow observers never start.
 		super.setLifecycleOwner(lifecycleOwner);
-		infoLeft.setLifecycleOwner(lifecycleOwner);
+		infoLayout.setLifecycleOwner(lifecycleOwner);
 		statsLayout.setLifecycleOwner(lifecycleOwner);
 		mBlockPublisher.setLifecycleOwner(lifecycleOwner);
 	}
@@ -217,7 +216,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		int icon;
 		Boolean showPublisherBlock;
 		boolean rootClickable;
-		ArticleInfo2 publisherBlockData;
+		widget.ArticleInfo publisherBlockData;
 		Boolean coverFlag;
 		ImageItem coverImageItem;
 		Spanned title;
@@ -235,8 +234,8 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				StateFlow<Boolean> coverFlagValue;
 				ObservableField<ImageItem> coverImageField;
 				if (listViewModel != null) {
-					coverFlagValue = listViewModel.getCoverFlag();
-					coverImageField = listViewModel.getCoverImage();
+					coverFlagValue = listViewModel.getInternetSavingModeFlow();
+					coverImageField = listViewModel.getCoverObservable();
 				} else {
 					coverFlagValue = null;
 					coverImageField = null;
@@ -292,19 +291,19 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// 0x380 adds the itemViewModel bit, since the list adapter needs both the items and
 			// the click handler.
 			if ((dirtyFlags & 0x380L) != 0L && listViewModel != null) {
-				listItems = listViewModel.getListItems();
+				listItems = listViewModel.getTagItems();
 			} else {
 				listItems = null;
 			}
 			if ((dirtyFlags & 0x301L) != 0L) {
 				if (listViewModel != null) {
-					articleInfo = listViewModel.getArticleInfo();
+					articleInfo = listViewModel.getStats();
 				} else {
 					articleInfo = null;
 				}
 				ObservableInt iconObservable;
 				if (articleInfo != null) {
-					iconObservable = articleInfo.getIcon();
+					iconObservable = articleInfo.getTextSize();
 				} else {
 					iconObservable = null;
 				}
@@ -319,7 +318,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			if ((dirtyFlags & 0x320L) != 0L) {
 				StateFlow<Boolean> showPublisherBlockValue;
 				if (listViewModel != null) {
-					showPublisherBlockValue = listViewModel.getShowPublisherBlock();
+					showPublisherBlockValue = listViewModel.isBlockedFlow();
 				} else {
 					showPublisherBlockValue = null;
 				}
@@ -337,9 +336,9 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				rootClickable = false;
 			}
 			if ((dirtyFlags & 0x340L) != 0L) {
-				StateFlow<ArticleInfo2> publisherBlockValue;
+				StateFlow<widget.ArticleInfo> publisherBlockValue;
 				if (listViewModel != null) {
-					publisherBlockValue = listViewModel.getPublisherBlockData();
+					publisherBlockValue = listViewModel.getArticleInfoFlow();
 				} else {
 					publisherBlockValue = null;
 				}
@@ -392,8 +391,8 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// that 0 as it stands.
 			ViewBindingAdapters.setSizeRatio(this.coverImage, sizeRatio);
 			coverImage.setRatio(coverRatio);
-			infoLeft.setArticleInfo(articleInfo);
-			statsLayout.setArticleInfo(articleInfo);
+			infoLayout.setItem(articleInfo);
+			statsLayout.setItem(articleInfo);
 			TextBindingAdapter.setText(titleText, title);
 			TextBindingAdapter.setText(authorText, subtitle);
 			TextBindingAdapter.setText(dateText, subtitle);
@@ -420,7 +419,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		}
 		// Included bindings run their own pending work here, after this layout has pushed new
 		// values into them.
-		ViewDataBinding.executeBindingsOn(infoLeft);
+		ViewDataBinding.executeBindingsOn(infoLayout);
 		ViewDataBinding.executeBindingsOn(statsLayout);
 		ViewDataBinding.executeBindingsOn(mBlockPublisher);
 	}
@@ -458,7 +457,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 				return true;
 			}
 		}
-		if (infoLeft.hasPendingBindings()) {
+		if (infoLayout.hasPendingBindings()) {
 			return true;
 		}
 		if (statsLayout.hasPendingBindings()) {
@@ -477,7 +476,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			// the static view state.
 			mDirtyFlags = 0x200L;
 		}
-		infoLeft.invalidateAll();
+		infoLayout.invalidateAll();
 		statsLayout.invalidateAll();
 		mBlockPublisher.invalidateAll();
 		requestRebind();
@@ -512,7 +511,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		// Clearing the tags removes the layout markers that mapBindings used to find these views.
 		this.groupView.setTag(null);
 		this.coverImage.setTag(null);
-		setContainedBinding(this.infoLeft);
+		setContainedBinding(this.infoLayout);
 		setContainedBinding(this.statsLayout);
 		this.rootLayout.setTag(null);
 		this.titleText.setTag(null);

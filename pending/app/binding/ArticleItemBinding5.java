@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.articleinfo.ArticleInfo;
+import articleinfo.ArticleInfo;
 import format.TextBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
@@ -203,8 +203,8 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc3L) != 0) {
                 if (model != null) {
-                    pinnedObservable = model.getPinned();
-                    itemObservable = model.getCoverImageItem();
+                    pinnedObservable = model.getInternetSavingModeFlow();
+                    itemObservable = model.getCoverObservable();
                 }
                 // Pinned is a state-flow style value, so it is registered through the Ktx helper,
                 // unlike the ObservableFields.
@@ -224,13 +224,13 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
                     pageContent = model.getContent();
                     showSubject = model.isSubtitleVisible();
                     subtitle = model.getTitle();
-                    ArticleInfo = model.getArticleInfo();
+                    ArticleInfo = model.getStats();
                     showAuthor = model.isTitleVisible();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (model != null) {
-                    listOfItem2 = model.getItems();
+                    listOfItem2 = model.getTagItems();
                 }
                 if ((dirtyFlags & 0xc0L) != 0) {
                     // A non-empty item list limits the content to 1 line; an empty or null list

@@ -18,8 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.article.ArticleInfo;
-import app.article.ArticleInfo2;
+import articleinfo.ArticleInfo;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -53,9 +52,9 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
     @NonNull
     private final ImageView imageView;
     @NonNull
-    private final ArticleItemInfoBinding articleInfoBinding;
+    private final PageContentBinding articleInfoBinding;
     @NonNull
-    private final BlockPublisherBinding2 publisherBinding;
+    private final AbstractDualTextBinding publisherBinding;
     @NonNull
     private final ConstraintLayout itemLayout;
     @NonNull
@@ -104,7 +103,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         this.bottomContainer = (FrameLayout) bindings[11];
         this.bottomContainer.setTag(null);
 
-        this.publisherBinding = (BlockPublisherBinding2) bindings[13];
+        this.publisherBinding = (AbstractDualTextBinding) bindings[13];
         // Registering the included binding lets lifecycle, pending-binding and rebind calls reach
         // it through this parent.
         this.setContainedBinding(this.publisherBinding);
@@ -118,7 +117,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         this.frameContainer = (FrameLayout) bindings[9];
         this.frameContainer.setTag(null);
 
-        this.articleInfoBinding = (ArticleItemInfoBinding) bindings[12];
+        this.articleInfoBinding = (PageContentBinding) bindings[12];
         this.setContainedBinding(this.articleInfoBinding);
 
         this.countText.setTag(null);
@@ -144,7 +143,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         return false;
     }
 
-    private boolean onStateChanged(final StateFlow<ArticleInfo2> observableValue, final int n) {
+    private boolean onStateChanged(final StateFlow<widget.ArticleInfo> observableValue, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80;
@@ -238,7 +237,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 return this.onNumericChanged((ObservableInt) o, n2);
             }
             case 7: {
-                return this.onStateChanged((StateFlow<ArticleInfo2>) o, n2);
+                return this.onStateChanged((StateFlow<widget.ArticleInfo>) o, n2);
             }
             case 5: {
                 return this.onListChanged((ObservableField<ImageItem>) o, n2);
@@ -318,7 +317,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         Boolean publisherVisible;
         List<ListItem2> items;
         String moreTextValue;
-        ArticleInfo2 publisherState;
+        widget.ArticleInfo publisherState;
         int countTextColor;
         int infoBackground;
         float paddingStart;
@@ -352,7 +351,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             }
             if (itemsDirty != 0L) {
                 if (handler != null) {
-                    items = handler.getItems();
+                    items = handler.getTagItems();
                 } else {
                     items = null;
                 }
@@ -377,7 +376,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             if ((dirtyFlags & 0xc02L) != 0L) {
                 StateFlow<Boolean> showPublisher;
                 if (handler != null) {
-                    showPublisher = handler.getShowPublisher();
+                    showPublisher = handler.isBlockedFlow();
                 } else {
                     showPublisher = null;
                 }
@@ -412,8 +411,8 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 StateFlow<Boolean> option;
                 ObservableField<ImageItem> image;
                 if (handler != null) {
-                    option = handler.getCoverOption();
-                    image = handler.getCoverImage();
+                    option = handler.getInternetSavingModeFlow();
+                    image = handler.getCoverObservable();
                 } else {
                     image = null;
                     option = null;
@@ -433,7 +432,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             if ((dirtyFlags & 0xc10L) != 0L) {
                 StateFlow<Boolean> showPublisher;
                 if (handler != null) {
-                    showPublisher = handler.getShowPublisher();
+                    showPublisher = handler.isBlockedFlow();
                 } else {
                     showPublisher = null;
                 }
@@ -464,13 +463,13 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             // the icon at resource 0.
             if ((dirtyFlags & 0xc01L) != 0L) {
                 if (handler != null) {
-                    articleInfo = handler.getArticleInfo();
+                    articleInfo = handler.getStats();
                 } else {
                     articleInfo = null;
                 }
                 ObservableInt icon;
                 if (articleInfo != null) {
-                    icon = articleInfo.getIconRes();
+                    icon = articleInfo.getTextSize();
                 } else {
                     icon = null;
                 }
@@ -485,9 +484,9 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
                 articleInfo = null;
             }
             if ((dirtyFlags & 0xc80L) != 0L) {
-                StateFlow<ArticleInfo2> state;
+                StateFlow<widget.ArticleInfo> state;
                 if (handler != null) {
-                    state = handler.getPublisherState();
+                    state = handler.getArticleInfoFlow();
                 } else {
                     state = null;
                 }
@@ -552,7 +551,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
             ViewBindingAdapters.setVisibleOrGone(this.subtitleText, subtitleVisible);
             BackgroundBindingAdapter.setPaddingStart(this.itemLayout, paddingStart);
             BackgroundBindingAdapter.setPaddingEnd(this.itemLayout, paddingEnd);
-            this.articleInfoBinding.setArticleInfo(articleInfo);
+            this.articleInfoBinding.setItem(articleInfo);
             ViewBindingAdapters.setVisibleOrGone(this.articleInfoBinding.getRoot(), articleInfoVisible);
             // maxLines is only meaningful here, because this block runs under the same condition
             // (0xc00) that computed it.

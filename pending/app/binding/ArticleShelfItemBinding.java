@@ -22,8 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.articleinfos.ArticleInfo;
-import app.articleinfos.ArticleInfo2;
+import app.cover.ArticleInfo;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
@@ -76,9 +75,9 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
     private final LinearLayout itemLayout;
     private final ImageView coverImage;
     private final FrameLayout frameContainer;
-    private final ArticleItemInfoBinding articleItemInfo;
+    private final PageContentBinding articleItemInfo;
     private final FrameLayout publisherLayout;
-    private final BlockPublisherBinding2 publisherArticleItem;
+    private final AbstractDualTextBinding publisherArticleItem;
     private final View.OnClickListener onItemClickListener;
     private final View.OnClickListener onReadClickListener;
     private final LinearLayout tagsLayout;
@@ -108,7 +107,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeArticleState(StateFlow<ArticleInfo2> observable, int fieldId) {
+    private boolean onChangeArticleState(StateFlow<widget.ArticleInfo> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -325,7 +324,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         Spanned subtitle;
         int subtitleTextSize;
         int textSize;
-        ArticleInfo2 articleState;
+        widget.ArticleInfo articleState;
         boolean readEnabled;
         float coverWidth;
         String countText;
@@ -368,11 +367,11 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             // is invalidated or the article view model changes.
             if ((dirty & 0x6000L) != 0L && viewModel != null) {
                 infoVisibility = viewModel.getInfoVisibility();
-                coverAlpha = viewModel.getCoverAlpha();
+                coverAlpha = viewModel.getAlpha();
                 coverWidth = viewModel.getCoverWidth();
                 subtitle = viewModel.getSubtitle();
                 statusVisible = viewModel.isStatusVisible();
-                articleInfo = viewModel.getArticleInfo();
+                articleInfo = viewModel.getCoverData();
                 countText = viewModel.getCountText();
                 title = viewModel.getTitle();
                 strokeWidth = viewModel.getStrokeWidth();
@@ -388,7 +387,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 strokeWidth = 0.0F;
             }
             if ((dirty & 0x6004L) != 0L) {
-                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.getSelectedFlag() : null;
+                StateFlow<Boolean> selectedFlagValue = viewModel != null ? viewModel.isBlockedFlow() : null;
                 // Uses the state-flow registration rather than updateRegistration, so
                 // selected-flag emissions arrive through onChangeSelectedFlag.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedFlagValue);
@@ -418,7 +417,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             // rightMargin keeps its initial 0.0F whenever this group is skipped or the field is
             // null, so it needs no else branch.
             if ((dirty & 0x6010L) != 0L) {
-                ObservableFloat rightMarginField = viewModel != null ? viewModel.getRightMargin() : null;
+                ObservableFloat rightMarginField = viewModel != null ? viewModel.getEndMargin() : null;
                 this.updateRegistration(4, rightMarginField);
                 if (rightMarginField != null) {
                     rightMargin = rightMarginField.get();
@@ -430,8 +429,8 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 StateFlow<Boolean> visibleFlagValue;
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
-                    visibleFlagValue = viewModel.getVisibleFlag();
-                    imageItemField = viewModel.getImageItem();
+                    visibleFlagValue = viewModel.getInternetSavingModeFlow();
+                    imageItemField = viewModel.getCoverObservable();
                 } else {
                     visibleFlagValue = null;
                     imageItemField = null;
@@ -498,7 +497,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 lineCount = 0;
             }
             if ((dirty & 0x6200L) != 0L) {
-                StateFlow<ArticleInfo2> articleStateValue = viewModel != null ? viewModel.getArticleState() : null;
+                StateFlow<widget.ArticleInfo> articleStateValue = viewModel != null ? viewModel.getArticleInfoFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, articleStateValue);
                 if (articleStateValue != null) {
                     articleState = articleStateValue.getValue();
@@ -509,7 +508,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 articleState = null;
             }
             if ((dirty & 0x6400L) != 0L) {
-                ObservableField<Drawable> coverDrawableField = viewModel != null ? viewModel.getCoverDrawable() : null;
+                ObservableField<Drawable> coverDrawableField = viewModel != null ? viewModel.getCoverImage() : null;
                 this.updateRegistration(10, coverDrawableField);
                 if (coverDrawableField != null) {
                     coverDrawable = coverDrawableField.get();
@@ -775,11 +774,11 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         this.coverImage.setTag(null);
         this.frameContainer = (FrameLayout) bindings[11];
         this.frameContainer.setTag(null);
-        this.articleItemInfo = (ArticleItemInfoBinding) bindings[16];
+        this.articleItemInfo = (PageContentBinding) bindings[16];
         this.setContainedBinding(this.articleItemInfo);
         this.publisherLayout = (FrameLayout) bindings[15];
         this.publisherLayout.setTag(null);
-        this.publisherArticleItem = (BlockPublisherBinding2) bindings[17];
+        this.publisherArticleItem = (AbstractDualTextBinding) bindings[17];
         this.setContainedBinding(this.publisherArticleItem);
         this.tagsLayout = (LinearLayout) bindings[2];
         this.tagsLayout.setTag(null);

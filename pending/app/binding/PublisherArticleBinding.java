@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.readinghistory.DetailModel;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
-import article.ArticleInfo2;
+import widget.ArticleInfo;
 import bindingadapters.CompoundButtonAdapters;
 import bindingadapters.TextViewAdapters;
 import com.dorvoza.readawrite.BR;
@@ -125,14 +125,14 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			case 4:
 				return onChangeSelected((StateFlow<Boolean>) object, fieldId);
 			case 5:
-				return onChangeArticle((StateFlow<ArticleInfo2>) object, fieldId);
+				return onChangeArticle((StateFlow<ArticleInfo>) object, fieldId);
 			case 6:
 				return onChangeEnabled((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeArticle(StateFlow<ArticleInfo2> object, int fieldId) {
+	private boolean onChangeArticle(StateFlow<ArticleInfo> object, int fieldId) {
 		// Only a whole-object change (BR._all) marks the slot dirty; a change to a single property
 		// is ignored and returns false.
 		if (fieldId == BR._all) {
@@ -218,7 +218,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 		int viewCoverLayoutResId = 0;
 		String articleId = null;
 		Spanned statusText = null;
-		ArticleInfo2 articleInfo = null;
+		ArticleInfo articleInfo = null;
 		boolean viewCoverHasCover = false;
 		boolean viewCoverEnabled = false;
 		boolean viewCoverPinned = false;
@@ -242,10 +242,10 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 			if ((dirtyFlags & 0x303L) != 0) {
 				// Slots 0, 4 and 5 are state flows and go through updateStateFlowRegistration; the
 				// rest are plain observables.
-				StateFlow<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getViewActiveFlow() : null);
+				StateFlow<Boolean> viewCover = ((secondaryModel != null) ? secondaryModel.getInternetSavingModeFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewCover);
 				activeFlow = ((viewCover != null) ? viewCover.getValue() : null);
-				ObservableField<ImageItem> viewCoverPrimaryIcon = ((secondaryModel != null) ? secondaryModel.getPrimaryIcon() : null);
+				ObservableField<ImageItem> viewCoverPrimaryIcon = ((secondaryModel != null) ? secondaryModel.getCoverObservable() : null);
 				updateRegistration(1, viewCoverPrimaryIcon);
 				primaryIcon = ((viewCoverPrimaryIcon != null) ? viewCoverPrimaryIcon.get() : null);
 			}
@@ -255,7 +255,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				dateText_str = ((viewCoverDateText != null) ? viewCoverDateText.get() : null);
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
-				StateFlow<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.getEditableFlow() : null);
+				StateFlow<Boolean> viewCoverEditableFlow = ((secondaryModel != null) ? secondaryModel.isBlockedFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewCoverEditableFlow);
 				enabledFlow = ((viewCoverEditableFlow != null) ? viewCoverEditableFlow.getValue() : null);
 				// A null editable flow unboxes to false, so the root stays enabled while the
@@ -268,7 +268,7 @@ public class PublisherArticleBinding extends ArticleCardBinding6 implements Inde
 				articleSelectedState = ((viewCoverSelectedState != null) ? viewCoverSelectedState.get() : false);
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
-				StateFlow<ArticleInfo2> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
+				StateFlow<ArticleInfo> viewCoverArticleInfoFlow = ((secondaryModel != null) ? secondaryModel.getArticleInfoFlow() : null);
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewCoverArticleInfoFlow);
 				articleInfo = ((viewCoverArticleInfoFlow != null) ? viewCoverArticleInfoFlow.getValue() : null);
 			}

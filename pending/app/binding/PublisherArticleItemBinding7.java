@@ -21,11 +21,11 @@ import app.mylist.listcover.StoreListCoverItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import app.publisher.ArticleInfo2;
+import widget.ArticleInfo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
-import data.voiceContent;
+import app.model3.ImageItem;
 
 public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements IndexedClickListener.ClickHandler {
 
@@ -53,7 +53,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
     }
 
 
-    private boolean onPublisherChanged(StateFlow<ArticleInfo2> Publisher, int fieldId) {
+    private boolean onPublisherChanged(StateFlow<ArticleInfo> Publisher, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -63,7 +63,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         return true;
     }
 
-    private boolean onArticleListChanged(ObservableField<voiceContent> ArticleList, int fieldId) {
+    private boolean onArticleListChanged(ObservableField<ImageItem> ArticleList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,10 +141,10 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         }
         StoreListCoverItem articleItem = this.itemModel;
         int nameMaxLines = 0;
-        ArticleInfo2 articleInfo = null;
+        ArticleInfo articleInfo = null;
         boolean following;
         Boolean loadingValue;
-        voiceContent itemUrl;
+        ImageItem itemUrl;
         Boolean followingValue;
         int dateMaxLines;
         Spanned date;
@@ -156,10 +156,10 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             // together, since both feed the single loadImage call.
             if ((bindingMapFlags & 99) != 0) {
                 StateFlow<Boolean> FollowingFlag;
-                ObservableField<voiceContent> ArticleList;
+                ObservableField<ImageItem> ArticleList;
                 if (articleItem != null) {
-                    FollowingFlag = articleItem.getLoadingFlag();
-                    ArticleList = articleItem.getCoverImage();
+                    FollowingFlag = articleItem.getInternetSavingModeFlow();
+                    ArticleList = articleItem.getCoverObservable();
                 } else {
                     FollowingFlag = null;
                     ArticleList = null;
@@ -193,7 +193,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             if ((bindingMapFlags & 100) != 0) {
                 StateFlow<Boolean> followingFlagObservable = null;
                 if (articleItem != null) {
-                    followingFlagObservable = articleItem.getFollowingFlag();
+                    followingFlagObservable = articleItem.isBlockedFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, followingFlagObservable);
                 if (followingFlagObservable != null) {
@@ -212,9 +212,9 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             // This branch has no else. articleInfo keeps its initial null when bit 8 is clear, and
             // that null is passed to setFirstState only while bit 8 is set.
             if ((bindingMapFlags & 104) != 0) {
-                StateFlow<ArticleInfo2> articleInfoObservable = null;
+                StateFlow<ArticleInfo> articleInfoObservable = null;
                 if (articleItem != null) {
-                    articleInfoObservable = articleItem.getPublisher();
+                    articleInfoObservable = articleItem.getArticleInfoFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, articleInfoObservable);
                 if (articleInfoObservable != null) {

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.view.FlowLayout;
 
 import java.util.List;
 
-import app.articleinfo.ArticleInfo;
+import articleinfo.ArticleInfo;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.binding.adapters.ItemInteractionListener;
@@ -184,7 +184,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
                 StateFlow<Boolean> isLoading;
                 ObservableField<ImageItem> userList;
                 if (user != null) {
-                    isLoading = user.getInternetSavingFlow();
+                    isLoading = user.getInternetSavingModeFlow();
                     userList = user.getCoverObservable();
                 } else {
                     isLoading = null;
