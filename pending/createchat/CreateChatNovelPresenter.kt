@@ -3,7 +3,8 @@ package createchat
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
-import app.reader.chapter.ChatMessageItem
+import app.braberio.create.BaseBrabeRioItem
+import app.braberio.create.BrabeRioItem
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.UserChatImage
@@ -16,7 +17,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSele
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioSavedInstanceState
 import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
-import location.LocationData
+import app.sharelocation.LocationModel
 
 interface CreateChatNovelPresenter {
     fun showSettings(view: CreateChatNovelView)
@@ -34,58 +35,58 @@ interface CreateChatNovelPresenter {
     fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?)
     fun sendSticker(sticker: Sticker)
     fun onSaveClicked()
-    fun onItemOpen(item: ChatMessageItem)
-    fun showPreview(location: LocationData)
+    fun onItemOpen(item: BaseBrabeRioItem)
+    fun showPreview(location: LocationModel)
     fun togglePanel()
     fun showStickerPicker()
     fun showProgress()
-    fun onItemEdit(item: ChatMessageItem)
+    fun onItemEdit(item: BaseBrabeRioItem)
     fun hideProgress()
     fun enableSend()
     fun disableSend()
     fun showVoiceRecorder()
-    fun onItemDelete(item: ChatMessageItem)
+    fun onItemDelete(item: BaseBrabeRioItem)
     fun showImagePreview(imageUri: Uri, drawable: Drawable)
     fun hideVoiceRecorder()
     fun onDismiss()
     fun showMelriDorOptions(item: CharacterOptionItem)
     fun showFilePicker()
     fun updateImagePreview(imageUri: Uri, drawable: Drawable)
-    fun onItemImageClick(anchor: View, item: ChatMessageItem)
+    fun onItemImageClick(anchor: View, item: BaseBrabeRioItem)
     fun onCharacterSelected(item: CharacterSelectItem)
     fun refreshMessages()
     fun updateProgress(postionEnd: Int, postionTop: Int)
-    fun onItemPreview(item: ChatMessageItem)
+    fun onItemPreview(item: BaseBrabeRioItem)
     fun showBottomSheet()
     fun hideBottomSheet()
     fun showKeyboard()
     fun showTitleBar()
     fun hideTitleBar()
     fun showSnackbar()
-    fun onItemCopy(item: ChatMessageItem)
+    fun onItemCopy(item: BaseBrabeRioItem)
     fun scrollTo(postionEnd: Int, postionTop: Int, position: Int)
     fun onCharacterMentionSelected(item: CreateBrabeRioCharacterAtSelectViewModel)
     fun cancelRequests()
-    fun onMessageClick(item: ChatMessageItem)
+    fun onMessageClick(item: BaseBrabeRioItem)
     fun closeCharacterPanel()
     fun onRetry()
     fun onPause()
     fun onStop()
     fun onTextChanged(data: OnTextChangedListenerData)
     fun onSelectionDone()
-    fun onItemClick(anchor: View, item: ChatNovelDescriptionItem)
+    fun onItemClick(anchor: View, item: BrabeRioItem)
     fun showFooter()
     fun onLetterSelected(chatLetter: ChatLetter)
     fun getSavedState(): CreateBrabeRioSavedInstanceState
     fun restoreState()
-    fun onDescriptionDelete(item: ChatNovelDescriptionItem)
+    fun onDescriptionDelete(item: BrabeRioItem)
     fun showAvatar()
     fun onYoutubeSelected(youtubeSearch: YoutubeSearchModel)
-    fun onItemMove(item: ChatMessageItem)
-    fun onItemLongClick(anchor: View, item: ChatMessageItem)
-    fun onDescriptionClick(item: ChatNovelDescriptionItem)
+    fun onItemMove(item: BaseBrabeRioItem)
+    fun onItemLongClick(anchor: View, item: BaseBrabeRioItem)
+    fun onDescriptionClick(item: BrabeRioItem)
     fun hideAvatar()
-    fun onDescriptionChanged(item: ChatNovelDescriptionItem)
+    fun onDescriptionChanged(item: BrabeRioItem)
     fun showMockVoice()
     fun showNovelViewModel()
     fun openChatSocialPage()
@@ -94,7 +95,7 @@ interface CreateChatNovelPresenter {
     fun showTopBar()
     fun onClickPlayVoice(model: BrabeRioVoiceMessageModel)
     fun openCharacterManager()
-    fun onItemRemove(item: ChatMessageItem)
+    fun onItemRemove(item: BaseBrabeRioItem)
     fun checkChapterLock(isForce: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit = {})
     fun openShareLocation()
     fun onSendClicked()

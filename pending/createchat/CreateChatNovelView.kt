@@ -3,7 +3,9 @@ package createchat
 import android.speech.tts.TextToSpeech
 import android.view.View
 import app.briderix.PublishNovelDialogView
-import app.reader.chapter.ChatMessageItem
+import app.braberio.create.BaseBrabeRioItem
+import app.braberio.create.BrabeRioItem
+import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
@@ -36,12 +38,12 @@ interface CreateChatNovelView : PublishNovelDialogView {
     fun showThresholdDialog(listener: OnThresholdSelectedListener)
     fun openSocialPage(initialData: CreateChatSocialInitialData)
     fun openEditChapter(initialData: MelriDorChapterInitialData)
-    fun openDescriptionEditor(item: DescriptionTextItem)
+    fun openDescriptionEditor(item: CreateBrabeRioDescriptionTextViewModel)
     fun refreshCharacters()
     fun showDateTimePicker(hours: Int, minutes: Int, seconds: Int)
-    fun showMessageMenu(anchor: View, item: ChatMessageItem, characters: List<BrabeRioCharacterModel>)
-    fun showMessageOptions(anchor: View, item: ChatMessageItem)
-    fun showDescriptionMenu(anchor: View, item: ChatNovelDescriptionItem)
+    fun showMessageMenu(anchor: View, item: BaseBrabeRioItem, characters: List<BrabeRioCharacterModel>)
+    fun showMessageOptions(anchor: View, item: BaseBrabeRioItem)
+    fun showDescriptionMenu(anchor: View, item: BrabeRioItem)
     fun showBottomSheet()
     fun showShareLocation(data: ShareLocationInitialData)
     fun showMockVoiceEditor(model: MockVoiceModel?)

@@ -45,44 +45,44 @@ import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
-import createchat.BusyError
-import createchat.ChatImageItem
-import createchat.ChatMessageFactory
-import app.reader.chapter.ChatMessageItem
-import createchat.ChatNovelDescriptionItem
+import app.braberio.create.BusyError
+import app.braberio.create.BrabeRioImageItem
+import app.braberio.create.BrabeRioItemFactory
+import app.braberio.create.BaseBrabeRioItem
+import app.braberio.create.BrabeRioItem
 import app.braberio.create.BrabeRioMessageMapper
-import createchat.ClickSendButtonError
+import app.braberio.create.ClickSendButtonError
 import app.braberio.create.ClickSendButtonSuccess
 import app.braberio.create.SelectedCharactersHolder
 import createchat.CreateChatNovelPresenter
 import createchat.CreateChatNovelView
-import createchat.DescriptionImageItem
-import createchat.DescriptionTextItem
-import createchat.DescriptionUnsupportedItem
-import createchat.EmptyMessageError
-import createchat.EmptyTextNotAddedError
+import app.braberio.create.CreateBrabeRioDescriptionImageViewModel
+import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
+import app.braberio.create.CreateBrabeRioDescriptionUnsupportedViewModel
+import app.braberio.create.EmptyMessageError
+import app.braberio.create.EmptyTextNotAddedError
 import createchat.ExtractContentEvent
-import createchat.GifMessageFactory
-import createchat.ImageMessageFactory
-import com.dorvoza.readawrite.business.articles.model.LetterItem
-import createchat.LetterMessageFactory
-import createchat.LoadingError
-import createchat.LocationMessageFactory
-import createchat.MaxMessageError
-import createchat.SelectAllError
-import createchat.SelectNoneError
-import createchat.ShareLocationItem
-import app.braberio.social2.SocialItem
+import app.braberio.create.SearchGifItemFactory
+import app.braberio.create.UrlImageItemFactory
+import app.braberio.create.BrabeRioLetterItem
+import app.braberio.create.ChatLetterItemFactory
+import app.braberio.create.LoadingError
+import app.braberio.create.BrabeRioLocationItemFactory
+import app.braberio.create.MaxMessageError
+import app.braberio.create.SelectAllError
+import app.braberio.create.SelectNoneError
+import app.braberio.create.CreateBrabeRioShareLocationViewModel
+import app.braberio.create.CreateBrabeRioSocialViewModel
 import createchat.TextMessageFactory
-import createchat.TextMessageItem
-import createchat.VoiceItem
-import createchat.VoiceMessageFactory
-import createchat.YoutubeMessageFactory
+import app.braberio.create.CreateBrabeRioTextMessageViewModel
+import app.braberio.create.CreateBrabeRioVoiceViewModel
+import app.braberio.create.VoiceItemFactory
+import app.braberio.create.YoutubeItemFactory
 import dialog.OnThresholdSelectedListener
 import org.greenrobot.eventbus.Subscribe
 import app.article.ChapterTitle
 import app.model3.ListItem
-import location.LocationData
+import app.sharelocation.LocationModel
 import app.callback3.ManagerLocator
 import app.notification.NotificationManager2
 import app.briderix.PublishChapterPresenter
@@ -133,7 +133,7 @@ class CreateBrabeRioPresenterImpl(
     private var lockTimerJob: Job? = null
     private var lockCountdown = 0
     private var lockChapterCount: Int? = null
-    private var lastSelectedItem: ChatNovelDescriptionItem? = null
+    private var lastSelectedItem: BrabeRioItem? = null
 
     private val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
     private val lockCountdownMax = 10
@@ -265,7 +265,7 @@ class CreateBrabeRioPresenterImpl(
         view?.setEnabled(true)
     }
 
-    private fun applyAction(factory: ChatMessageFactory) {
+    private fun applyAction(factory: BrabeRioItemFactory) {
         isDirty = true
         val shouldEdit = viewModel.isEditMode.getBooleanValue()
         val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
@@ -279,7 +279,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     /** Uploads the pending images one after another, stopping at the first failure */
-    private fun publishPendingChapters(itemList: List<ChatImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
+    private fun publishPendingChapters(itemList: List<BrabeRioImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
         // Only items that still need uploading are sent. With none left, the chain goes straight
         // to onSuccess.
         val remain = itemList.filter { it.needsUpload }
@@ -299,8 +299,8 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun publishChapter(
-        item: ChatImageItem,
-        remain: List<ChatImageItem>,
+        item: BrabeRioImageItem,
+        remain: List<BrabeRioImageItem>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -314,7 +314,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun continuePublishing(
-        remain: List<ChatImageItem>,
+        remain: List<BrabeRioImageItem>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -330,11 +330,11 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun filterDescriptionImageItems(list: List<ListItem>): List<DescriptionImageItem> =
-        list.filterIsInstance<DescriptionImageItem>()
+    private fun filterDescriptionImageItems(list: List<ListItem>): List<CreateBrabeRioDescriptionImageViewModel> =
+        list.filterIsInstance<CreateBrabeRioDescriptionImageViewModel>()
 
     private fun uploadPendingDescriptionImages(
-        itemList: List<DescriptionImageItem>,
+        itemList: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -352,12 +352,12 @@ class CreateBrabeRioPresenterImpl(
         )
     }
 
-    private fun filterImageItems(list: List<ListItem>): List<ChatImageItem> =
-        list.filterIsInstance<ChatImageItem>()
+    private fun filterImageItems(list: List<ListItem>): List<BrabeRioImageItem> =
+        list.filterIsInstance<BrabeRioImageItem>()
 
     private fun publishDescriptionImage(
-        item: DescriptionImageItem,
-        remain: List<DescriptionImageItem>,
+        item: CreateBrabeRioDescriptionImageViewModel,
+        remain: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -371,7 +371,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun continueDescriptionPublishing(
-        remain: List<DescriptionImageItem>,
+        remain: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -426,8 +426,8 @@ class CreateBrabeRioPresenterImpl(
     private fun messageDataList(): List<BrabeRioMessage> =
         viewModel.items.getObservableValue()?.mapNotNull { item ->
             when (item) {
-                is ChatMessageItem -> item.messageData
-                is ChatNovelDescriptionItem -> item.messageData
+                is BaseBrabeRioItem -> item.messageData
+                is BrabeRioItem -> item.messageData
                 else -> null
             }
         } ?: emptyList()
@@ -550,7 +550,7 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun sendImage(baseUrl: String, drawable: Drawable?, onAdded: (DescriptionImageItem) -> Unit) {
+    private fun sendImage(baseUrl: String, drawable: Drawable?, onAdded: (CreateBrabeRioDescriptionImageViewModel) -> Unit) {
         val characterViewModel = viewModel.editingPosition
         isDirty = true
         val shouldEdit = characterViewModel == null
@@ -559,7 +559,7 @@ class CreateBrabeRioPresenterImpl(
         val width = drawable?.intrinsicWidth ?: -1
         val height = drawable?.intrinsicHeight ?: -1
         viewModel.addImageMessage(
-            ImageMessageFactory(
+            UrlImageItemFactory(
                 baseUrl,
                 width,
                 height,
@@ -615,7 +615,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun uploadDescriptionImage(
-        item: DescriptionImageItem,
+        item: CreateBrabeRioDescriptionImageViewModel,
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
@@ -631,7 +631,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun uploadChapterImage(
-        item: ChatImageItem,
+        item: BrabeRioImageItem,
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
@@ -709,7 +709,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onGifSelected(searchGifImage: SearchGifImage) {
-        applyAction(GifMessageFactory(searchGifImage, fontSize, characterCountDefault))
+        applyAction(SearchGifItemFactory(searchGifImage, fontSize, characterCountDefault))
     }
 
     override fun showEmptyState() {
@@ -758,7 +758,7 @@ class CreateBrabeRioPresenterImpl(
                 val item = result.item
                 // Only images still waiting for upload are sent here. Uploading and uploaded
                 // images are left alone.
-                if (item is ChatImageItem && item.imageModel.isPendingUpload) {
+                if (item is BrabeRioImageItem && item.imageModel.isPendingUpload) {
                     uploadChapterImage(item)
                 }
                 // Edits and inserts keep the current mode; a plain append returns to select mode.
@@ -784,7 +784,7 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    override fun onItemOpen(item: ChatMessageItem) {
+    override fun onItemOpen(item: BaseBrabeRioItem) {
         item.state.setIntValue(3)
     }
 
@@ -792,8 +792,8 @@ class CreateBrabeRioPresenterImpl(
         publishNovelDialogPresenter.attachView(view)
     }
 
-    override fun showPreview(location: LocationData) {
-        applyAction(LocationMessageFactory(location, fontSize, characterCountDefault))
+    override fun showPreview(location: LocationModel) {
+        applyAction(BrabeRioLocationItemFactory(location, fontSize, characterCountDefault))
     }
 
     override fun togglePanel() {
@@ -822,7 +822,7 @@ class CreateBrabeRioPresenterImpl(
         view?.openSocialPage(initialData)
     }
 
-    override fun onItemEdit(item: ChatMessageItem) {
+    override fun onItemEdit(item: BaseBrabeRioItem) {
         isDirty = true
         viewModel.editItem(item)
     }
@@ -847,7 +847,7 @@ class CreateBrabeRioPresenterImpl(
         if (checkLimitReached()) return
 
         view?.openDescriptionEditor(
-            DescriptionTextItem(
+            CreateBrabeRioDescriptionTextViewModel(
                 BrabeRioDescriptionMessageModel(0, ""),
                 fontSize = fontSize,
                 characterCount = characterCountDefault
@@ -867,7 +867,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.isMediaPanelVisible.setBooleanValue(true)
     }
 
-    override fun onItemDelete(item: ChatMessageItem) {
+    override fun onItemDelete(item: BaseBrabeRioItem) {
         viewModel.deleteItem(item)
         isDirty = true
     }
@@ -903,7 +903,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.updateImagePreview(imageUri, drawable)
     }
 
-    override fun onItemImageClick(anchor: View, item: ChatMessageItem) {
+    override fun onItemImageClick(anchor: View, item: BaseBrabeRioItem) {
         view?.showMessageMenu(anchor, item, viewModel.selectedCharacters)
     }
 
@@ -925,7 +925,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.updateProgress(postionEnd, postionTop)
     }
 
-    override fun onItemPreview(item: ChatMessageItem) {
+    override fun onItemPreview(item: BaseBrabeRioItem) {
         viewModel.previewItem(item)
         isDirty = true
     }
@@ -969,7 +969,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.showSnackbar()
     }
 
-    override fun onItemCopy(item: ChatMessageItem) {
+    override fun onItemCopy(item: BaseBrabeRioItem) {
         viewModel.copyItem(item)
     }
 
@@ -986,11 +986,11 @@ class CreateBrabeRioPresenterImpl(
         articleManager.cancelRequests()
     }
 
-    override fun onMessageClick(item: ChatMessageItem) {
+    override fun onMessageClick(item: BaseBrabeRioItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) return
 
         when (item) {
-            is ChatImageItem -> {
+            is BrabeRioImageItem -> {
                 // Tapping a failed image retries the upload. Tapping an image that is still
                 // uploading does nothing, and such an image is not selected.
                 if (item.imageModel.isUploadFailed.getBooleanValue()) {
@@ -1001,7 +1001,7 @@ class CreateBrabeRioPresenterImpl(
                     return
                 }
             }
-            is SocialItem -> {
+            is CreateBrabeRioSocialViewModel -> {
                 val model = item.socialModel
                 val data = CreateChatSocialInitialData(
                     articleGuid,
@@ -1013,7 +1013,7 @@ class CreateBrabeRioPresenterImpl(
                 )
                 view?.openSocialPage(data)
             }
-            is ShareLocationItem -> {
+            is CreateBrabeRioShareLocationViewModel -> {
                 val location = item.locationModel.location
                 val data = ShareLocationInitialData(
                     location.name,
@@ -1023,19 +1023,19 @@ class CreateBrabeRioPresenterImpl(
                 )
                 view?.showShareLocation(data)
             }
-            is VoiceItem -> {
+            is CreateBrabeRioVoiceViewModel -> {
                 // Any playing speech stops before the voice editor opens.
                 textToSpeech?.stop()
                 currentVoiceModel?.isPlaying?.set(false)
                 val voice = item.voiceModel.voice
                 view?.showMockVoiceEditor(MockVoiceModel(voice.text, voice.voiceType))
             }
-            is LetterItem -> {
+            is BrabeRioLetterItem -> {
                 view?.showLetterEditor(item.letterModel.letter)
             }
         }
         viewModel.selectMessage(item)
-        if (item is TextMessageItem) {
+        if (item is CreateBrabeRioTextMessageViewModel) {
             view?.focusMessageInput()
         } else {
             view?.hideSoftKeyboard()
@@ -1106,7 +1106,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.onSelectionDone()
     }
 
-    override fun onItemClick(anchor: View, item: ChatNovelDescriptionItem) {
+    override fun onItemClick(anchor: View, item: BrabeRioItem) {
         view?.showDescriptionMenu(anchor, item)
     }
 
@@ -1115,7 +1115,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onLetterSelected(chatLetter: ChatLetter) {
-        applyAction(LetterMessageFactory(chatLetter, fontSize, characterCountDefault))
+        applyAction(ChatLetterItemFactory(chatLetter, fontSize, characterCountDefault))
     }
 
     override fun getSavedState(): CreateBrabeRioSavedInstanceState = viewModel.savedState
@@ -1129,7 +1129,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.toggleMediaPanel()
     }
 
-    override fun onDescriptionDelete(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionDelete(item: BrabeRioItem) {
         isDirty = true
         viewModel.deleteDescription(item)
     }
@@ -1139,29 +1139,29 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onYoutubeSelected(youtubeSearch: YoutubeSearchModel) {
-        applyAction(YoutubeMessageFactory(youtubeSearch, fontSize, characterCountDefault))
+        applyAction(YoutubeItemFactory(youtubeSearch, fontSize, characterCountDefault))
     }
 
-    override fun onItemMove(item: ChatMessageItem) {
+    override fun onItemMove(item: BaseBrabeRioItem) {
         item.state.setIntValue(2)
     }
 
     override fun isScheduled(): Boolean = publishNovelDialogPresenter.isScheduled()
 
-    override fun onItemLongClick(anchor: View, item: ChatMessageItem) {
+    override fun onItemLongClick(anchor: View, item: BaseBrabeRioItem) {
         view?.showMessageOptions(anchor, item)
     }
 
-    override fun onDescriptionClick(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionClick(item: BrabeRioItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) return
 
         lastSelectedItem = item
         when (item) {
-            is DescriptionTextItem -> {
+            is CreateBrabeRioDescriptionTextViewModel -> {
                 viewModel.selectDescription(item)
                 view?.openDescriptionEditor(item)
             }
-            is DescriptionImageItem -> {
+            is CreateBrabeRioDescriptionImageViewModel -> {
                 viewModel.selectDescription(item)
                 if (item.needsUpload) {
                     uploadDescriptionImage(item)
@@ -1169,7 +1169,7 @@ class CreateBrabeRioPresenterImpl(
                     view?.showBottomSheet()
                 }
             }
-            is DescriptionUnsupportedItem -> Unit
+            is CreateBrabeRioDescriptionUnsupportedViewModel -> Unit
         }
     }
 
@@ -1179,11 +1179,11 @@ class CreateBrabeRioPresenterImpl(
 
     override fun hideAvatar() {
         isDirty = true
-        viewModel.allItems.filterIsInstance<ChatImageItem>()
+        viewModel.allItems.filterIsInstance<BrabeRioImageItem>()
         viewModel.hideAvatar()
     }
 
-    override fun onDescriptionChanged(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionChanged(item: BrabeRioItem) {
         viewModel.onDescriptionChanged(item)
     }
 
@@ -1323,7 +1323,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun openCharacterManager() {
-        val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<ChatMessageItem>() ?: emptyList()
+        val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<BaseBrabeRioItem>() ?: emptyList()
         val usedCharacterIds = messageItems.map { it.character.id }.filterNotNull()
         val characterView = view
         if (characterView != null) {
@@ -1335,7 +1335,7 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    override fun onItemRemove(item: ChatMessageItem) {
+    override fun onItemRemove(item: BaseBrabeRioItem) {
         isDirty = true
         viewModel.removeItem(item)
     }
@@ -1375,7 +1375,7 @@ class CreateBrabeRioPresenterImpl(
             }
             is ClickSendButtonSuccess -> {
                 val item = result.item
-                if (item is ChatImageItem) {
+                if (item is BrabeRioImageItem) {
                     if (item.imageModel.isPendingUpload) {
                         uploadChapterImage(item)
                     } else if (image != null) {
@@ -1412,7 +1412,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onVoiceSelected(voice: MockVoiceModel) {
-        applyAction(VoiceMessageFactory(voice, fontSize, characterCountDefault))
+        applyAction(VoiceItemFactory(voice, fontSize, characterCountDefault))
     }
 
     override fun clearSelectedDescription() {
