@@ -282,7 +282,7 @@ class CreateBrabeRioPresenterImpl(
     private fun publishPendingChapters(itemList: List<BrabeRioImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
         // Only items that still need uploading are sent. With none left, the chain goes straight
         // to onSuccess.
-        val remain = itemList.filter { it.needsUpload }
+        val remain = itemList.filter { it.hasSubImage() }
 
         if (remain.isEmpty()) {
             onSuccess()
@@ -338,7 +338,7 @@ class CreateBrabeRioPresenterImpl(
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
-        val remain = itemList.filter { it.needsUpload }
+        val remain = itemList.filter { it.hasThumbnail() }
 
         if (remain.isEmpty()) {
             onSuccess()
@@ -411,7 +411,7 @@ class CreateBrabeRioPresenterImpl(
     private fun <T> List<T>.remove(): List<T> = filterIndexed { index, _ -> index > 0 }
 
     private val fontSize: FontSize
-        get() = userManager.user?.chatFontSize ?: User.DEFAULT_CHAT_FONT_SIZE
+        get() = userManager.user?.fontSizeChat2 ?: User.DEFAULT_CHAT_FONT_SIZE
 
     private fun checkLimitReached(): Boolean {
         return if (viewModel.isLimitReached()) {
@@ -421,7 +421,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private val characterCountDefault: Int
-        get() = userManager.user?.defaultCharacterCount ?: 5
+        get() = userManager.user?.fontTypeChat2 ?: 5
 
     private fun messageDataList(): List<BrabeRioMessage> =
         viewModel.items.getObservableValue()?.mapNotNull { item ->
@@ -513,12 +513,12 @@ class CreateBrabeRioPresenterImpl(
         val imageItems = filterImageItems(list)
         val descriptionImageItems = filterDescriptionImageItems(list)
         // Publishing waits until running uploads are done
-        if (imageItems.any { it.isUploading }) {
+        if (imageItems.any { it.hasMainImage() }) {
             hasPendingUpload = true
             countdownTimer.start()
             return
         }
-        if (descriptionImageItems.any { it.isUploading }) {
+        if (descriptionImageItems.any { it.hasImage() }) {
             hasPendingUpload = true
             countdownTimer.start()
             return
@@ -619,14 +619,14 @@ class CreateBrabeRioPresenterImpl(
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
-        val imageModel = item.imageModel
+        val imageModel = item.model
         // The failed flag is cleared first so a retry shows as uploading rather than failed.
-        imageModel.isUploadFailed.setBooleanValue(false)
-        imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUrl.getStringValueOrEmpty())
+        imageModel.localState.setBooleanValue(false)
+        imageModel.loadingState.setBooleanValue(true)
+        val uri = Uri.parse(item.description.getStringValueOrEmpty())
         articleManager.uploadChatImage(
             uri, 2, articleGuid, chapterGuid,
-            DescriptionImageUploadCallback(item, this, onSuccess, onError)
+            ChatImageUploadWithStateCallback(item, this, onSuccess, onError)
         )
     }
 
@@ -635,13 +635,13 @@ class CreateBrabeRioPresenterImpl(
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
-        val imageModel = item.imageModel
-        imageModel.isUploadFailed.setBooleanValue(false)
-        imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUri)
+        val imageModel = item.model
+        imageModel.localState.setBooleanValue(false)
+        imageModel.loadingState.setBooleanValue(true)
+        val uri = Uri.parse(item.getModelPath())
         articleManager.uploadChatImage(
             uri, 2, articleGuid, chapterGuid,
-            ImageItemUploadCallback(item, this, onSuccess, onError)
+            ChatImageUploadCallback(item, this, onSuccess, onError)
         )
     }
 
@@ -755,10 +755,10 @@ class CreateBrabeRioPresenterImpl(
                 MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
             }
             is ClickSendButtonSuccess -> {
-                val item = result.item
+                val item = result.model
                 // Only images still waiting for upload are sent here. Uploading and uploaded
                 // images are left alone.
-                if (item is BrabeRioImageItem && item.imageModel.isPendingUpload) {
+                if (item is BrabeRioImageItem && item.hasSubImage()) {
                     uploadChapterImage(item)
                 }
                 // Edits and inserts keep the current mode; a plain append returns to select mode.
@@ -849,8 +849,8 @@ class CreateBrabeRioPresenterImpl(
         view?.openDescriptionEditor(
             CreateBrabeRioDescriptionTextViewModel(
                 BrabeRioDescriptionMessageModel(0, ""),
-                fontSize = fontSize,
-                characterCount = characterCountDefault
+                initialFontSize = fontSize,
+                initialFontType = characterCountDefault
             )
         )
     }
@@ -993,20 +993,20 @@ class CreateBrabeRioPresenterImpl(
             is BrabeRioImageItem -> {
                 // Tapping a failed image retries the upload. Tapping an image that is still
                 // uploading does nothing, and such an image is not selected.
-                if (item.imageModel.isUploadFailed.getBooleanValue()) {
+                if (item.hasSubImage()) {
                     uploadChapterImage(item)
                     return
                 }
-                if (item.imageModel.isUploading.getBooleanValue()) {
+                if (item.hasMainImage()) {
                     return
                 }
             }
             is CreateBrabeRioSocialViewModel -> {
-                val model = item.socialModel
+                val model = item.model.model
                 val data = CreateChatSocialInitialData(
                     articleGuid,
                     chapterGuid,
-                    model.headerType,
+                    model,
                     viewModel.selectedCharacters,
                     viewModel.initialData.articleContentThumbnailEdition,
                     viewModel.initialData.chapterContentThumbnailEdition
@@ -1014,12 +1014,12 @@ class CreateBrabeRioPresenterImpl(
                 view?.openSocialPage(data)
             }
             is CreateBrabeRioShareLocationViewModel -> {
-                val location = item.locationModel.location
+                val location = item.model.location
                 val data = ShareLocationInitialData(
-                    location.name,
-                    location.address,
-                    location.latitude,
-                    location.longitude
+                    location.mapImageUrl,
+                    location.pinImageUrl,
+                    location.locationName,
+                    location.locationDescription
                 )
                 view?.showShareLocation(data)
             }
@@ -1027,11 +1027,11 @@ class CreateBrabeRioPresenterImpl(
                 // Any playing speech stops before the voice editor opens.
                 textToSpeech?.stop()
                 currentVoiceModel?.isPlaying?.set(false)
-                val voice = item.voiceModel.voice
-                view?.showMockVoiceEditor(MockVoiceModel(voice.text, voice.voiceType))
+                val voice = item.model.voice
+                view?.showMockVoiceEditor(MockVoiceModel(voice.message, voice.time))
             }
             is BrabeRioLetterItem -> {
-                view?.showLetterEditor(item.letterModel.letter)
+                view?.showLetterEditor(item.model.letter)
             }
         }
         viewModel.selectMessage(item)
@@ -1163,7 +1163,7 @@ class CreateBrabeRioPresenterImpl(
             }
             is CreateBrabeRioDescriptionImageViewModel -> {
                 viewModel.selectDescription(item)
-                if (item.needsUpload) {
+                if (item.hasThumbnail()) {
                     uploadDescriptionImage(item)
                 } else {
                     view?.showBottomSheet()
@@ -1317,7 +1317,7 @@ class CreateBrabeRioPresenterImpl(
                 speech.setLanguage(Locale(userManager.language.code))
                 speech.setSpeechRate(1.0f)
                 // Queue mode 0 replaces any speech already queued.
-                speech.speak(model.voice.text, 0, null, "mockVoice")
+                speech.speak(model.voice.message, 0, null, "mockVoice")
             }
         }
     }
@@ -1374,9 +1374,9 @@ class CreateBrabeRioPresenterImpl(
                 MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
             }
             is ClickSendButtonSuccess -> {
-                val item = result.item
+                val item = result.model
                 if (item is BrabeRioImageItem) {
-                    if (item.imageModel.isPendingUpload) {
+                    if (item.hasSubImage()) {
                         uploadChapterImage(item)
                     } else if (image != null) {
                         updateRecentImage(image)
