@@ -104,12 +104,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CreateBrabeRioPresenterImpl(
-    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    internal val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
+    internal val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
     private val scope: CoroutineScope,
-    private val viewModel: BrabeRioViewModel,
-    private val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData,
+    internal val viewModel: BrabeRioViewModel,
+    internal val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData,
     private val publishNovelDialogPresenter: PublishChapterPresenter =
         PublishChapterPresenterImpl(
             articleManager = articleManager,
@@ -122,8 +122,8 @@ class CreateBrabeRioPresenterImpl(
         )
 ) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener {
 
-    private var view: CreateChatNovelView? = null
-    private var isDirty: Boolean = false
+    internal var view: CreateChatNovelView? = null
+    internal var isDirty: Boolean = false
     private var hasPendingUpload: Boolean = false
     private var lockEnabled: Boolean? = null
     private var hasSaved: Boolean = false
@@ -135,7 +135,7 @@ class CreateBrabeRioPresenterImpl(
     private var lockChapterCount: Int? = null
     private var lastSelectedItem: BrabeRioItem? = null
 
-    private val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
+    internal val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
     private val lockCountdownMax = 10
 
     private val mockVoiceListener = object : UtteranceProgressListener() {
@@ -231,10 +231,10 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private val articleGuid: String
+    internal val articleGuid: String
         get() = viewModel.initialData.articleGuid
 
-    private val chapterGuid: String
+    internal val chapterGuid: String
         get() = viewModel.initialData.chapterGuid
 
     private val chapterInitialData: MelriDorChapterInitialData
@@ -536,10 +536,9 @@ class CreateBrabeRioPresenterImpl(
                 saveChapter(
                     SaveType.Publish(threshold),
                     onSuccess = {
-                        GlobalScope.launch(
-                            Dispatchers.Main,
-                            block = PublishSavedTask(threshold, this@CreateBrabeRioPresenterImpl)
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            saveDraftNotificationCoroutine(threshold, this@CreateBrabeRioPresenterImpl)
+                        }
                     },
                     onFail = {
                         view?.showSaveStatus(false, true)
@@ -1346,7 +1345,7 @@ class CreateBrabeRioPresenterImpl(
             onSuccess()
             return
         }
-        GlobalScope.launch(Dispatchers.Main, block = ChapterLockTask(isForce, this, onFail, onSuccess))
+        GlobalScope.launch(Dispatchers.Main) { setUserAccessChapterCoroutine(isForce, this@CreateBrabeRioPresenterImpl, { onFail(it ?: "") }, onSuccess) }
     }
 
     override fun openShareLocation() {

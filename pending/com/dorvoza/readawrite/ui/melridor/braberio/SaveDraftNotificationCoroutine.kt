@@ -10,14 +10,14 @@ import app.wordedit.EditType
 suspend fun saveDraftNotificationCoroutine(status: Int?, presenter: CreateBrabeRioPresenterImpl) {
     val isDraftSaveSuccess = when {
         // With no status, the save counts as a success only for an existing draft.
-        status == null -> !presenter.initialData.isNewDraft
+        status == null -> presenter.initialData.isHasFirstPublishDate
         status == EditType.ADD_CONTENT.code -> true
         else -> false
     }
 
     // The delay level is fetched only for a published novel when the flag above holds
     val delayLevel: NotificationDelayLevel? =
-        if (presenter.initialData.isPublished && isDraftSaveSuccess) {
+        if (presenter.initialData.isArticlePublished && isDraftSaveSuccess) {
             val result = presenter.notificationManager.getDelayLevel()
             if (result.isSuccess) result.data else null
         } else {
@@ -27,7 +27,7 @@ suspend fun saveDraftNotificationCoroutine(status: Int?, presenter: CreateBrabeR
     presenter.view?.showDialogSaveDraftResult(
         true,
         true,
-        presenter.viewModel.initialData.isPublished,
+        presenter.viewModel.initialData.isArticlePublished,
         delayLevel,
     )
 

@@ -8,9 +8,9 @@ suspend fun setUserAccessChapterCoroutine(
     onErrorCallback: (String?) -> Unit,
     onFailedCallback: () -> Unit,
 ) {
-    val articleManager = presenter.articleManager8
-    val novelId = presenter.novelIdOf
-    val title = presenter.novelTitleOf
+    val articleManager = presenter.articleManager
+    val novelId = presenter.articleGuid
+    val title = presenter.chapterGuid
 
     // A paid chapter only runs the paid check and never locks the chapter.
     if (isPaidChapter) {
