@@ -7,9 +7,9 @@ import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
-import chatcontent.ChatChapterContent
+import app.braberio.message.BrabeRioContent
 import chatcontent.buildCharacterLookup
-import chatcontent.toChatChapterContent
+import app.braberio.message.createChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
 import chatmapper.toMessageDataList
@@ -50,7 +50,7 @@ import app.braberio.create.BrabeRioImageItem
 import app.braberio.create.BrabeRioItemFactory
 import app.braberio.create.BaseBrabeRioItem
 import app.braberio.create.BrabeRioItem
-import app.braberio.create.BrabeRioMessageMapper
+import app.braberio.create.toChatItems
 import app.braberio.create.ClickSendButtonError
 import app.braberio.create.ClickSendButtonSuccess
 import app.braberio.create.SelectedCharactersHolder
@@ -152,12 +152,12 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun applyBrabeRioData(brabeRioContent: ChatChapterContent) {
+    private fun applyBrabeRioData(brabeRioContent: BrabeRioContent) {
         // Set only after content is loaded or extracted. onTick does not poll the lock while this
         // is still null.
-        lockChapterCount = brabeRioContent.messages.size
+        lockChapterCount = brabeRioContent.messageList.size
         val lastMessageId = brabeRioContent.lastMessageId
-        val maxMessageId = brabeRioContent.messages.map { it.id }.filterNotNull().maxOrNull()
+        val maxMessageId = brabeRioContent.messageList.map { it.id }.filterNotNull().maxOrNull()
         val newLastMessageId = if (lastMessageId != null) {
             // Keeps whichever is larger: the stored last id or the highest message id. For
             // example, stored 7 and highest 10 gives 10, while stored 12 and highest 10 gives 12.
@@ -168,22 +168,19 @@ class CreateBrabeRioPresenterImpl(
         val showAllCoverEnabled = ManagerLocator.getAppSettings().isShowAllCoverEnabled
 
         viewModel.updateViewStateWhenLoaded(
-            BrabeRioMessageMapper.toChatItems(
-                brabeRioContent.messages,
+            brabeRioContent.messageList.toChatItems(
                 showAllCoverEnabled,
                 fontSize,
                 characterCountDefault,
-                buildCharacterLookup(brabeRioContent.characters, null),
+                buildCharacterLookup(brabeRioContent.characterList, null),
                 viewModel.initialData.articleContentThumbnailEdition,
                 viewModel.initialData.chapterContentThumbnailEdition
             ),
-            toCharacterModels(
-                brabeRioContent.selectedCharacters,
+            brabeRioContent.selectedCharacterList.toCharacterModels(
                 showAllCoverEnabled,
                 viewModel.initialData.articleContentThumbnailEdition
             ).toMutableList(),
-            toCharacterModels(
-                brabeRioContent.characters,
+            brabeRioContent.characterList.toCharacterModels(
                 showAllCoverEnabled,
                 viewModel.initialData.articleContentThumbnailEdition
             ).toMutableList(),
@@ -587,7 +584,7 @@ class CreateBrabeRioPresenterImpl(
         val task = SaveChatChapterTask(
             chapterGuid,
             toMessageDataList(messageDataList()),
-            toCharacterDataList(viewModel.selectedCharacters),
+            viewModel.selectedCharacters.toCharacterDataList(),
             viewModel.lastMessageId ?: 0,
             viewModel.lastCharacterId ?: 0,
             saveType
@@ -1249,9 +1246,8 @@ class CreateBrabeRioPresenterImpl(
         // is.
         val content = runCatching {
             val data = GsonHelper.fromJson(event.json, BrabeRioChapterData::class.java)
-            toChatChapterContent(
-                data,
-                toCharacterDataList(viewModel.baseCharacters),
+            data.createChapter(
+                viewModel.baseCharacters.toCharacterDataList(),
                 ManagerLocator.getAppSettings().isShowAllCoverEnabled
             )
         }.getOrNull() ?: return
