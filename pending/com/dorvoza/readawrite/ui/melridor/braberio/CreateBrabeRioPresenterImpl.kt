@@ -13,8 +13,8 @@ import app.braberio.message.createChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
 import chatmapper.toMessageDataList
-import chaptersave.SaveChatChapterTask
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.SaveType
+import app.articles.usecase.DraftChapterSaver
+import app.articles.usecase.SaveNovelType
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -531,7 +531,7 @@ class CreateBrabeRioPresenterImpl(
         publishPendingChapters(imageItems, onError) {
             uploadPendingDescriptionImages(descriptionImageItems, onError) {
                 saveChapter(
-                    SaveType.Publish(threshold),
+                    SaveNovelType.MasterSaveType,
                     onSuccess = {
                         GlobalScope.launch(Dispatchers.Main) {
                             saveDraftNotificationCoroutine(threshold, this@CreateBrabeRioPresenterImpl)
@@ -575,13 +575,13 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun saveChapter(
-        saveType: SaveType,
+        saveType: SaveNovelType,
         onSuccess: (() -> Unit)? = null,
         onFail: ((String) -> Unit)? = null,
         showProgress: Boolean = true
     ) {
         viewModel.isSaving.setBooleanValue(showProgress)
-        val task = SaveChatChapterTask(
+        val task = DraftChapterSaver(
             chapterGuid,
             toMessageDataList(messageDataList()),
             viewModel.selectedCharacters.toCharacterDataList(),
@@ -589,17 +589,17 @@ class CreateBrabeRioPresenterImpl(
             viewModel.lastCharacterId ?: 0,
             saveType
         )
-        task.execute(initialData.isCollaboration) { result ->
+        task.save(initialData.isCollaboration) { result ->
             if (result.isFailure()) {
-                val error = result.getFailure()!!
+                val error = result.failureOrNull()!!
                 // A lock error additionally shows a warning before the normal failure handling.
                 if (error is SaveChatChapterTask.Error.Locked) {
                     view?.showSaveWarning(error.message)
                 }
-                val message = result.getFailure()!!.message
+                val message = result.failureOrNull()!!.describe()
                 onFail?.invoke(message)
                 viewModel.isSaving.setBooleanValue(false)
-                return@execute
+                return@save
             }
             onSuccess?.invoke()
             viewModel.isSaving.setBooleanValue(false)
@@ -878,7 +878,7 @@ class CreateBrabeRioPresenterImpl(
         countdownTimer.stop()
         // A draft is saved only when there are changes.
         if (!isDirty) return
-        saveChapter(SaveType.Draft)
+        saveChapter(SaveNovelType.DraftSaveType(null))
     }
 
     override fun onDismiss() {
@@ -1397,7 +1397,7 @@ class CreateBrabeRioPresenterImpl(
         }
         if (!isDirty) return
         // The periodic draft save is silent, with no progress shown, and runs only after an edit.
-        saveChapter(SaveType.Draft, showProgress = false)
+        saveChapter(SaveNovelType.DraftSaveType(null), showProgress = false)
     }
 
     override fun hideFooter() {
