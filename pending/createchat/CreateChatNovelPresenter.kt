@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLett
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
 import com.dorvoza.readawrite.ui.melridor.braberio.CharacterOptionItem
-import com.dorvoza.readawrite.ui.melridor.braberio.CharacterSelectItem
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioCharacterItem
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSelectViewModel
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioSavedInstanceState
 import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
@@ -53,7 +53,7 @@ interface CreateChatNovelPresenter {
     fun showFilePicker()
     fun updateImagePreview(imageUri: Uri, drawable: Drawable)
     fun onItemImageClick(anchor: View, item: BaseBrabeRioItem)
-    fun onCharacterSelected(item: CharacterSelectItem)
+    fun onCharacterSelected(item: BrabeRioCharacterItem)
     fun refreshMessages()
     fun updateProgress(postionEnd: Int, postionTop: Int)
     fun onItemPreview(item: BaseBrabeRioItem)

@@ -141,7 +141,7 @@ class CreateBrabeRioPresenterImpl(
     private val mockVoiceListener = object : UtteranceProgressListener() {
 
         override fun onDone(utteranceId: String?) {
-            currentVoiceModel?.isPlaying?.set(false)
+            currentVoiceModel?.playingState?.set(false)
         }
 
         @Deprecated("Deprecated in Java")
@@ -423,8 +423,8 @@ class CreateBrabeRioPresenterImpl(
     private fun messageDataList(): List<BrabeRioMessage> =
         viewModel.items.getObservableValue()?.mapNotNull { item ->
             when (item) {
-                is BaseBrabeRioItem -> item.messageData
-                is BrabeRioItem -> item.messageData
+                is BaseBrabeRioItem -> item.model
+                is BrabeRioItem -> item.getModel()
                 else -> null
             }
         } ?: emptyList()
@@ -660,11 +660,11 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
-        sendImage(chatImage.url, drawable) {
+        sendImage(chatImage.imageUrl, drawable) {
             viewModel.attachRecentImage(
                 it,
-                chatImage.id,
-                chatImage.url,
+                chatImage.imageId,
+                chatImage.imageUrl,
                 UnPromotedCoverType.SHOW_COVER,
                 characterCountDefault,
                 fontSize
@@ -781,7 +781,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onItemOpen(item: BaseBrabeRioItem) {
-        item.state.setIntValue(3)
+        item.styleField.setIntValue(3)
     }
 
     override fun attachView(view: PublishNovelDialogView) {
@@ -903,11 +903,11 @@ class CreateBrabeRioPresenterImpl(
         view?.showMessageMenu(anchor, item, viewModel.selectedCharacters)
     }
 
-    override fun onCharacterSelected(item: CharacterSelectItem) {
+    override fun onCharacterSelected(item: BrabeRioCharacterItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) {
-            viewModel.toggleCharacter(item.character)
+            viewModel.toggleCharacter(item.model)
         } else {
-            viewModel.selectCharacter(item.character)
+            viewModel.selectCharacter(item.model)
         }
     }
 
@@ -1022,7 +1022,7 @@ class CreateBrabeRioPresenterImpl(
             is CreateBrabeRioVoiceViewModel -> {
                 // Any playing speech stops before the voice editor opens.
                 textToSpeech?.stop()
-                currentVoiceModel?.isPlaying?.set(false)
+                currentVoiceModel?.playingState?.set(false)
                 val voice = item.model.voice
                 view?.showMockVoiceEditor(MockVoiceModel(voice.message, voice.time))
             }
@@ -1073,15 +1073,15 @@ class CreateBrabeRioPresenterImpl(
 
     override fun onTextChanged(data: OnTextChangedListenerData) {
         // Text without any "@" clears the mention search.
-        if (!data.textState.text.contains("@")) {
+        if (!data.after.value.contains("@")) {
             viewModel.clearMention()
         } else {
             var mentionPosition = -1
             // Scans backward from the character before the cursor to the nearest "@". For example,
             // with "hi @an" and the cursor at 6, the "@" is found at 3 and the search text is
             // "an".
-            for (i in data.cursor - 1 downTo 0) {
-                if (data.textState.text[i] == '@') {
+            for (i in data.selectionStart - 1 downTo 0) {
+                if (data.after.value[i] == '@') {
                     mentionPosition = i
                     break
                 }
@@ -1093,7 +1093,7 @@ class CreateBrabeRioPresenterImpl(
             }
 
             // Everything between the "@" and the cursor, excluding the "@".
-            val searchText = data.textState.text.substring(mentionPosition + 1, data.cursor)
+            val searchText = data.after.value.substring(mentionPosition + 1, data.selectionStart)
             viewModel.searchMention(searchText, data, mentionPosition)
         }
     }
@@ -1139,7 +1139,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onItemMove(item: BaseBrabeRioItem) {
-        item.state.setIntValue(2)
+        item.styleField.setIntValue(2)
     }
 
     override fun isScheduled(): Boolean = publishNovelDialogPresenter.isScheduled()
@@ -1285,11 +1285,11 @@ class CreateBrabeRioPresenterImpl(
             currentVoiceModel = model
         }
         if (currentVoiceModel != model) {
-            currentVoiceModel?.isPlaying?.set(false)
+            currentVoiceModel?.playingState?.set(false)
             currentVoiceModel = model
         }
         // The model's flag already reflects the tap, so a false flag means stop.
-        if (!model.isPlaying.get()) {
+        if (!model.playingState.get()) {
             textToSpeech?.stop()
             return
         }
@@ -1302,13 +1302,13 @@ class CreateBrabeRioPresenterImpl(
                 speech?.setOnUtteranceProgressListener(mockVoiceListener)
             }
             if (speech == null) {
-                model.isPlaying.setBooleanValue(false)
+                model.playingState.setBooleanValue(false)
                 view?.showTextToSpeechUnavailable()
                 return@launch
             }
             // Checked again after the suspension, because another model may have been tapped, or
             // playback stopped, in the meantime.
-            if (currentVoiceModel == model && model.isPlaying.get()) {
+            if (currentVoiceModel == model && model.playingState.get()) {
                 speech.setLanguage(Locale(userManager.language.code))
                 speech.setSpeechRate(1.0f)
                 // Queue mode 0 replaces any speech already queued.
