@@ -61,7 +61,7 @@ import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
 import app.braberio.create.CreateBrabeRioDescriptionUnsupportedViewModel
 import app.braberio.create.EmptyMessageError
 import app.braberio.create.EmptyTextNotAddedError
-import createchat.ExtractContentEvent
+import app.braberio.create.BrabeRioNote
 import app.braberio.create.SearchGifItemFactory
 import app.braberio.create.UrlImageItemFactory
 import app.braberio.create.BrabeRioLetterItem
@@ -1241,11 +1241,11 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onExtractContent(event: ExtractContentEvent) {
+    fun onExtractContent(event: BrabeRioNote) {
         // JSON that cannot be parsed or converted is dropped, and the current content stays as it
         // is.
         val content = runCatching {
-            val data = GsonHelper.fromJson(event.json, BrabeRioChapterData::class.java)
+            val data = GsonHelper.fromJson(event.note, BrabeRioChapterData::class.java)
             data.createChapter(
                 viewModel.baseCharacters.toCharacterDataList(),
                 ManagerLocator.getAppSettings().isShowAllCoverEnabled
@@ -1265,7 +1265,7 @@ class CreateBrabeRioPresenterImpl(
             isDirty = true
         }
         val result = viewModel.onSocialPageResult(event.data)
-        if (result is SocialPageUpdateResult.Added) {
+        if (result is AddSocialItemResult.AddSocialItemSuccess) {
             if (result.editPosition == null && result.insertPosition == null) {
                 view?.setSelectMode(true)
             }
