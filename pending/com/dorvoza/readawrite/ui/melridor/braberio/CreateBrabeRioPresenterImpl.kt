@@ -620,7 +620,7 @@ class CreateBrabeRioPresenterImpl(
         imageModel.localState.setBooleanValue(false)
         imageModel.loadingState.setBooleanValue(true)
         val uri = Uri.parse(item.description.getStringValueOrEmpty())
-        articleManager.uploadChatImage(
+        articleManager.uploadImage(
             uri, 2, articleGuid, chapterGuid,
             ChatImageUploadWithStateCallback(item, this, onSuccess, onError)
         )
@@ -635,7 +635,7 @@ class CreateBrabeRioPresenterImpl(
         imageModel.localState.setBooleanValue(false)
         imageModel.loadingState.setBooleanValue(true)
         val uri = Uri.parse(item.getModelPath())
-        articleManager.uploadChatImage(
+        articleManager.uploadImage(
             uri, 2, articleGuid, chapterGuid,
             ChatImageUploadCallback(item, this, onSuccess, onError)
         )
