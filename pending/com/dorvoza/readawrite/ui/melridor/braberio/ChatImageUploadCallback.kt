@@ -33,9 +33,9 @@ class ChatImageUploadCallback(
 
         // For a published novel a failed image means the content is not ready, so the ready flag
         // is cleared and a warning is shown.
-        if (presenter.isAllPublished) {
+        if (presenter.initialData.isArticlePublished) {
             presenter.viewModel.readyFlag.setBooleanValue(false)
-            presenter.view?.showErrorMessage(UiHelper.getString(R.string.editor_description_warning_ai_private))
+            presenter.view?.showError(UiHelper.getString(R.string.editor_description_warning_ai_private))
         }
     }
 
@@ -46,7 +46,7 @@ class ChatImageUploadCallback(
     ) {
         // The temporary local file is removed only after a successful upload. On failure it stays
         // for a retry.
-        File(Uri.parse(imageItem.modelPath).path).delete()
+        File(Uri.parse(imageItem.getModelPath()).path).delete()
 
         presenter.viewModel.updateImageMessage(
             item = imageItem,
@@ -54,14 +54,14 @@ class ChatImageUploadCallback(
             url2x = imageUrl2X,
             unPromoted = unPromotedType,
             imageQuotaDescription = presenter.imageQuota,
-            fontSize = presenter.chatFontSizeOf,
+            fontSize = presenter.fontSize,
         )
 
         onSuccessCallback?.invoke()
 
         // For a published novel the presenter's start step runs again after each upload.
-        if (presenter.isAllPublished) {
-            presenter.onStart()
+        if (presenter.initialData.isArticlePublished) {
+            presenter.onResume()
         }
 
         // The image id is the 1x URL without its dimension part. Sort -1 and the empty status and
@@ -75,7 +75,6 @@ class ChatImageUploadCallback(
             imageSet = "",
         )
 
-        presenter.view?.showUserImage(newUserImage)
-        presenter.recentImage = newUserImage
+        presenter.updateRecentImage(newUserImage)
     }
 }

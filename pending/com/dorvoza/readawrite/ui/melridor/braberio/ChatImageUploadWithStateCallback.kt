@@ -24,16 +24,16 @@ class ChatImageUploadWithStateCallback(
 ) : IUploadImageCallback {
 
     override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
-        descriptionViewModel.imageModel.let {
+        descriptionViewModel.model.let {
             it.loadingState.setBooleanValue(false)
             it.localState.setBooleanValue(true)
         }
 
         onFailedCallback?.invoke()
 
-        if (presenter.isAllPublished) {
+        if (presenter.initialData.isArticlePublished) {
             presenter.viewModel.readyFlag.setBooleanValue(false)
-            presenter.view?.showErrorMessage(UiHelper.getString(R.string.editor_description_warning_ai_private))
+            presenter.view?.showError(UiHelper.getString(R.string.editor_description_warning_ai_private))
         }
     }
 
@@ -44,7 +44,7 @@ class ChatImageUploadWithStateCallback(
     ) {
         // Both flags are cleared before the view model is updated, so the item no longer reads as
         // local or loading.
-        descriptionViewModel.imageModel.let {
+        descriptionViewModel.model.let {
             it.localState.setBooleanValue(false)
             it.loadingState.setBooleanValue(false)
         }
@@ -58,13 +58,13 @@ class ChatImageUploadWithStateCallback(
             url2x = imageUrl2X,
             unPromoted = unPromotedType,
             imageQuotaDescription = presenter.imageQuota,
-            fontSize = presenter.chatFontSizeOf,
+            fontSize = presenter.fontSize,
         )
 
         onSuccessCallback?.invoke()
 
-        if (presenter.isAllPublished) {
-            presenter.onStart()
+        if (presenter.initialData.isArticlePublished) {
+            presenter.onResume()
         }
 
         val newUserImage = UserChatImage(
@@ -76,7 +76,6 @@ class ChatImageUploadWithStateCallback(
             imageSet = "",
         )
 
-        presenter.view?.showUserImage(newUserImage)
-        presenter.recentImage = newUserImage
+        presenter.updateRecentImage(newUserImage)
     }
 }

@@ -393,7 +393,7 @@ class CreateBrabeRioPresenterImpl(
         )
     }
 
-    private fun updateRecentImage(chatImage: UserChatImage) {
+    internal fun updateRecentImage(chatImage: UserChatImage) {
         GlobalScope.launch(Dispatchers.IO) {
             userManager.user?.userId?.also {
                 AppPreferences.addFileToList(it, chatImage.toFileListData())
@@ -407,7 +407,7 @@ class CreateBrabeRioPresenterImpl(
      */
     private fun <T> List<T>.remove(): List<T> = filterIndexed { index, _ -> index > 0 }
 
-    private val fontSize: FontSize
+    internal val fontSize: FontSize
         get() = userManager.user?.fontSizeChat2 ?: User.DEFAULT_CHAT_FONT_SIZE
 
     private fun checkLimitReached(): Boolean {
