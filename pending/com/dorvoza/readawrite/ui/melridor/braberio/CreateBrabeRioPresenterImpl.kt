@@ -12,7 +12,7 @@ import chatcontent.buildCharacterLookup
 import app.braberio.message.createChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
-import chatmapper.toMessageDataList
+import app.braberio.reader.toBrabeRioDataList
 import app.articles.usecase.DraftChapterSaver
 import app.articles.usecase.SaveNovelType
 import com.dorvoza.android.lib.gsonx.GsonHelper
@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.business.users.toFileListData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
-import com.dorvoza.readawrite.ui.braberio.BrabeRioMessage
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageRoot
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
@@ -420,7 +420,7 @@ class CreateBrabeRioPresenterImpl(
     private val characterCountDefault: Int
         get() = userManager.user?.fontTypeChat2 ?: 5
 
-    private fun messageDataList(): List<BrabeRioMessage> =
+    private fun messageDataList(): List<BrabeRioMessageRoot> =
         viewModel.items.getObservableValue()?.mapNotNull { item ->
             when (item) {
                 is BaseBrabeRioItem -> item.model
@@ -583,7 +583,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.isSaving.setBooleanValue(showProgress)
         val task = DraftChapterSaver(
             chapterGuid,
-            toMessageDataList(messageDataList()),
+            messageDataList().toBrabeRioDataList(),
             viewModel.selectedCharacters.toCharacterDataList(),
             viewModel.lastMessageId ?: 0,
             viewModel.lastCharacterId ?: 0,
