@@ -9,7 +9,7 @@ import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
 import app.braberio.message.BrabeRioContent
 import chatcontent.buildCharacterLookup
-import app.braberio.message.createChapter
+import app.braberio.message.buildChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
 import app.braberio.reader.toBrabeRioDataList
@@ -1246,7 +1246,7 @@ class CreateBrabeRioPresenterImpl(
         // is.
         val content = runCatching {
             val data = GsonHelper.fromJson(event.note, BrabeRioChapterData::class.java)
-            data.createChapter(
+            data.buildChapter(
                 viewModel.baseCharacters.toCharacterDataList(),
                 ManagerLocator.getAppSettings().isShowAllCoverEnabled
             )
