@@ -39,6 +39,6 @@ data class CreateBrabeRioDescriptionImageViewModel constructor(
     /**
      * Whether an image exists is read from the model's loadingState flag.
      */
-    fun hasImage() = model.loadingState.getBooleanValue()
-    fun hasThumbnail() = model.localState.getBooleanValue()
+    fun hasImage() = model.isLoading.getBooleanValue()
+    fun hasThumbnail() = model.isLocalState.getBooleanValue()
 }

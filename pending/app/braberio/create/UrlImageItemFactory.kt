@@ -15,25 +15,25 @@ class UrlImageItemFactory(
     private val initialFontType: Int,
     private val showImages: Boolean,
     private val multipleSelectionMode: Int,
-) : BrabeRioImageItemFactory {
+) : PendingImageData {
 
     override fun createItem(s: Int): BrabeRioItem {
-        return CachedMessage(
+        return CreateBrabeRioDescriptionImageViewModel(
             model = BrabeRioDescriptionImageModel(
                 id = s,
-                coverImageUrl = imageUrl,
-                normalImageUrl = imageUrl,
-                thumbnailImageUrl = imageUrl,
-                coverImageWidth = width,
-                coverImageHeight = height,
-                coverType = UnPromotedCoverType.SHOW_COVER,
-                showBadgeWhenLoaded = true,
-                onlyShowShoutImage = true,
-                showInfoIcon = true,
-                _multipleSelectionMode = multipleSelectionMode
+                imageUrl = imageUrl,
+                imageUrl1x = imageUrl,
+                imageUrl2x = imageUrl,
+                imageWidth = width,
+                imageHeight = height,
+                unPromotedCoverType = UnPromotedCoverType.SHOW_COVER,
+                isShowAllCover = true,
+                isCreateMessage = true,
+                isLocal = true,
+                chapterContentThumbnailEdition = multipleSelectionMode
             ).apply {
                 // Update UI loading.
-                loadingState.set(showImages)
+                isLoading.set(showImages)
             },
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

@@ -25,8 +25,8 @@ class ChatImageUploadWithStateCallback(
 
     override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
         descriptionViewModel.model.let {
-            it.loadingState.setBooleanValue(false)
-            it.localState.setBooleanValue(true)
+            it.isLoading.setBooleanValue(false)
+            it.isLocalState.setBooleanValue(true)
         }
 
         onFailedCallback?.invoke()
@@ -45,8 +45,8 @@ class ChatImageUploadWithStateCallback(
         // Both flags are cleared before the view model is updated, so the item no longer reads as
         // local or loading.
         descriptionViewModel.model.let {
-            it.localState.setBooleanValue(false)
-            it.loadingState.setBooleanValue(false)
+            it.isLocalState.setBooleanValue(false)
+            it.isLoading.setBooleanValue(false)
         }
 
         // An empty description parses to a null path, so the delete has no file to act on.

@@ -73,7 +73,7 @@ import app.braberio.create.SelectAllError
 import app.braberio.create.SelectNoneError
 import app.braberio.create.CreateBrabeRioShareLocationViewModel
 import app.braberio.create.CreateBrabeRioSocialViewModel
-import createchat.TextMessageFactory
+import app.braberio.create.BrabeRioTextMessageFactory
 import app.braberio.create.CreateBrabeRioTextMessageViewModel
 import app.braberio.create.CreateBrabeRioVoiceViewModel
 import app.braberio.create.VoiceItemFactory
@@ -617,8 +617,8 @@ class CreateBrabeRioPresenterImpl(
     ) {
         val imageModel = item.model
         // The failed flag is cleared first so a retry shows as uploading rather than failed.
-        imageModel.localState.setBooleanValue(false)
-        imageModel.loadingState.setBooleanValue(true)
+        imageModel.isLocalState.setBooleanValue(false)
+        imageModel.isLoading.setBooleanValue(true)
         val uri = Uri.parse(item.description.getStringValueOrEmpty())
         articleManager.uploadImage(
             uri, 2, articleGuid, chapterGuid,
@@ -685,7 +685,7 @@ class CreateBrabeRioPresenterImpl(
         val shouldEdit = characterViewModel == null
         val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
         val oldSelectedText =
-            viewModel.addTextMessage(TextMessageFactory(message, fontSize, characterCountDefault))
+            viewModel.addTextMessage(BrabeRioTextMessageFactory(message, fontSize, characterCountDefault))
 
         view?.clearMessageInput()
 
