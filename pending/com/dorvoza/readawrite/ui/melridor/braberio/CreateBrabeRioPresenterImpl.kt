@@ -8,7 +8,7 @@ import app.ui.util.setBooleanValue
 import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
 import app.braberio.message.BrabeRioContent
-import chatcontent.buildCharacterLookup
+import app.braberio.message.sortByLengthDesc
 import app.braberio.message.buildChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
@@ -172,7 +172,7 @@ class CreateBrabeRioPresenterImpl(
                 showAllCoverEnabled,
                 fontSize,
                 characterCountDefault,
-                buildCharacterLookup(brabeRioContent.characterList, null),
+                brabeRioContent.characterList.map { it.name }.sortByLengthDesc(),
                 viewModel.initialData.articleContentThumbnailEdition,
                 viewModel.initialData.chapterContentThumbnailEdition
             ),
