@@ -61,7 +61,7 @@ class ChatImageUploadCallback(
 
         // For a published novel the presenter's start step runs again after each upload.
         if (presenter.initialData.isArticlePublished) {
-            presenter.onResume()
+            presenter.onStart3()
         }
 
         // The image id is the 1x URL without its dimension part. Sort -1 and the empty status and

@@ -64,7 +64,7 @@ class ChatImageUploadWithStateCallback(
         onSuccessCallback?.invoke()
 
         if (presenter.initialData.isArticlePublished) {
-            presenter.onResume()
+            presenter.onStart3()
         }
 
         val newUserImage = UserChatImage(

@@ -1173,6 +1173,10 @@ class CreateBrabeRioPresenterImpl(
         publishNovelDialogPresenter.onLaterPublish()
     }
 
+    override fun publishNow() {
+        publishNovelDialogPresenter.publishNow()
+    }
+
     override fun hideAvatar() {
         isDirty = true
         viewModel.allItems.filterIsInstance<BrabeRioImageItem>()
