@@ -67,12 +67,12 @@ class ChatImageUploadCallback(
         // The image id is the 1x URL without its dimension part. Sort -1 and the empty status and
         // set mark an image that is not part of the stored gallery.
         val newUserImage = UserChatImage(
-            imageUrl = imageUrl1X,
-            imageThumbnailUrl = imageUrl2X,
-            imageId = removeImageUrlDimension(imageUrl1X),
-            imageStatus = "",
-            imageSort = -1,
-            imageSet = "",
+            imagePath1x = imageUrl1X,
+            imagePath2x = imageUrl2X,
+            imagePathOriginal = imageUrl1X.removeImageUrlDimension(),
+            fileName = "",
+            size = -1,
+            modifiedDate = "",
         )
 
         presenter.updateRecentImage(newUserImage)

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
 import app.ui.util.setBooleanValue
-import extensions.stringValueOrEmpty
+import app.ui.util.getStringValueOrEmpty
 import app.utils.UiHelper
 import java.io.File
 
@@ -50,7 +50,7 @@ class ChatImageUploadWithStateCallback(
         }
 
         // An empty description parses to a null path, so the delete has no file to act on.
-        File(Uri.parse(descriptionViewModel.description.stringValueOrEmpty).path).delete()
+        File(Uri.parse(descriptionViewModel.description.getStringValueOrEmpty()).path).delete()
 
         presenter.viewModel.updateCoverMessage(
             item = descriptionViewModel,
@@ -68,12 +68,12 @@ class ChatImageUploadWithStateCallback(
         }
 
         val newUserImage = UserChatImage(
-            imageUrl = imageUrl1X,
-            imageThumbnailUrl = imageUrl2X,
-            imageId = removeImageUrlDimension(imageUrl1X),
-            imageStatus = "",
-            imageSort = -1,
-            imageSet = "",
+            imagePath1x = imageUrl1X,
+            imagePath2x = imageUrl2X,
+            imagePathOriginal = imageUrl1X.removeImageUrlDimension(),
+            fileName = "",
+            size = -1,
+            modifiedDate = "",
         )
 
         presenter.updateRecentImage(newUserImage)

@@ -660,11 +660,11 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
-        sendImage(chatImage.imageUrl, drawable) {
+        sendImage(chatImage.imagePath1x, drawable) {
             viewModel.attachRecentImage(
                 it,
-                chatImage.imageId,
-                chatImage.imageUrl,
+                chatImage.imagePathOriginal,
+                chatImage.imagePath1x,
                 UnPromotedCoverType.SHOW_COVER,
                 characterCountDefault,
                 fontSize

@@ -19,7 +19,7 @@ suspend fun saveDraftNotificationCoroutine(status: Int?, presenter: CreateBrabeR
     val delayLevel: NotificationDelayLevel? =
         if (presenter.initialData.isArticlePublished && isDraftSaveSuccess) {
             val result = presenter.notificationManager.getDelayLevel()
-            if (result.isSuccess) result.data else null
+            if (result.isSuccess) result.value else null
         } else {
             null
         }

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
-import utils.formatError
+import app.utils.CountFormatter
 
 suspend fun setUserAccessChapterCoroutine(
     isPaidChapter: Boolean,
@@ -16,7 +16,7 @@ suspend fun setUserAccessChapterCoroutine(
     if (isPaidChapter) {
         val result = articleManager.isChapterPaid(novelId, title)
         if (result.isFailure) {
-            val error = result.error?.formatError() ?: ""
+            val error = result.error?.let(CountFormatter::format) ?: ""
             onErrorCallback.invoke(error)
         } else {
             // A successful check still goes to onFailedCallback, and the caller tells the cases
@@ -44,7 +44,7 @@ suspend fun setUserAccessChapterCoroutine(
             return
         }
 
-        val error = apiError.formatError()
+        val error = CountFormatter.format(apiError)
 
         onErrorCallback.invoke(error)
     } else {
