@@ -19,7 +19,7 @@ data class CreateBrabeRioDescriptionImageViewModel constructor(
      * The field starts from the model's imageUrl, so the description shown here is that URL
      * string.
      */
-    val description = ObservableField<String?>(model.imageUrl)
+    val description = ObservableField<String>(model.imageUrl)
 
     override val layoutId: Int get() = R.layout.item_create_chat_novel_description_image
 
