@@ -1029,6 +1029,7 @@ class CreateBrabeRioPresenterImpl(
             is BrabeRioLetterItem -> {
                 view?.showLetterEditor(item.model.letter)
             }
+            else -> Unit
         }
         viewModel.selectMessage(item)
         if (item is CreateBrabeRioTextMessageViewModel) {
@@ -1250,7 +1251,7 @@ class CreateBrabeRioPresenterImpl(
         // is.
         val content = runCatching {
             val data = GsonHelper.fromJson(event.note, BrabeRioChapterData::class.java)
-            data.buildChapter(
+            data?.buildChapter(
                 viewModel.baseCharacters.toCharacterDataList(),
                 ManagerLocator.getAppSettings().isShowAllCoverEnabled
             )
