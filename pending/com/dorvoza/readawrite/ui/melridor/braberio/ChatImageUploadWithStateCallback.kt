@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
 import app.ui.util.setBooleanValue
-import extensions.stringValueOrEmpty
+import app.ui.util.getStringValueOrEmpty
 import app.utils.UiHelper
 import java.io.File
 
@@ -24,16 +24,16 @@ class ChatImageUploadWithStateCallback(
 ) : IUploadImageCallback {
 
     override fun onFailure(code: Int, message: String?, throwable: Throwable?) {
-        descriptionViewModel.imageModel.let {
-            it.loadingState.setBooleanValue(false)
-            it.localState.setBooleanValue(true)
+        descriptionViewModel.model.let {
+            it.isLoading.setBooleanValue(false)
+            it.isLocalState.setBooleanValue(true)
         }
 
         onFailedCallback?.invoke()
 
-        if (presenter.isAllPublished) {
+        if (presenter.initialData.isArticlePublished) {
             presenter.viewModel.readyFlag.setBooleanValue(false)
-            presenter.view?.showErrorMessage(UiHelper.getString(R.string.editor_description_warning_ai_private))
+            presenter.view?.showError(UiHelper.getString(R.string.editor_description_warning_ai_private))
         }
     }
 
@@ -44,13 +44,13 @@ class ChatImageUploadWithStateCallback(
     ) {
         // Both flags are cleared before the view model is updated, so the item no longer reads as
         // local or loading.
-        descriptionViewModel.imageModel.let {
-            it.localState.setBooleanValue(false)
-            it.loadingState.setBooleanValue(false)
+        descriptionViewModel.model.let {
+            it.isLocalState.setBooleanValue(false)
+            it.isLoading.setBooleanValue(false)
         }
 
         // An empty description parses to a null path, so the delete has no file to act on.
-        File(Uri.parse(descriptionViewModel.description.stringValueOrEmpty).path).delete()
+        File(Uri.parse(descriptionViewModel.description.getStringValueOrEmpty()).path).delete()
 
         presenter.viewModel.updateCoverMessage(
             item = descriptionViewModel,
@@ -58,25 +58,24 @@ class ChatImageUploadWithStateCallback(
             url2x = imageUrl2X,
             unPromoted = unPromotedType,
             imageQuotaDescription = presenter.imageQuota,
-            fontSize = presenter.chatFontSizeOf,
+            fontSize = presenter.fontSize,
         )
 
         onSuccessCallback?.invoke()
 
-        if (presenter.isAllPublished) {
-            presenter.onStart()
+        if (presenter.initialData.isArticlePublished) {
+            presenter.onStart3()
         }
 
         val newUserImage = UserChatImage(
-            imageUrl = imageUrl1X,
-            imageThumbnailUrl = imageUrl2X,
-            imageId = removeImageUrlDimension(imageUrl1X),
-            imageStatus = "",
-            imageSort = -1,
-            imageSet = "",
+            imagePath1x = imageUrl1X,
+            imagePath2x = imageUrl2X,
+            imagePathOriginal = imageUrl1X.removeImageUrlDimension(),
+            fileName = "",
+            size = -1,
+            modifiedDate = "",
         )
 
-        presenter.view?.showUserImage(newUserImage)
-        presenter.recentImage = newUserImage
+        presenter.updateRecentImage(newUserImage)
     }
 }

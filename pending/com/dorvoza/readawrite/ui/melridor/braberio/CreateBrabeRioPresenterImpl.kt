@@ -7,14 +7,14 @@ import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
 import app.ui.util.setIntValue
 import app.ui.util.setObservableValue
-import chatcontent.ChatChapterContent
-import chatcontent.buildCharacterLookup
-import chatcontent.toChatChapterContent
+import app.braberio.message.BrabeRioContent
+import app.braberio.message.sortByLengthDesc
+import app.braberio.message.buildChapter
 import app.braberio.reader.toCharacterDataList
 import app.braberio.reader.toCharacterModels
-import chatmapper.toMessageDataList
-import chaptersave.SaveChatChapterTask
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.SaveType
+import app.braberio.reader.toBrabeRioDataList
+import app.articles.usecase.DraftChapterSaver
+import app.articles.usecase.SaveNovelType
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import com.dorvoza.readawrite.business.articles.IArticleManager
@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.business.users.toFileListData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel
-import com.dorvoza.readawrite.ui.braberio.BrabeRioMessage
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageRoot
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
@@ -45,44 +45,44 @@ import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
-import createchat.BusyError
-import createchat.ChatImageItem
-import createchat.ChatMessageFactory
-import app.reader.chapter.ChatMessageItem
-import createchat.ChatNovelDescriptionItem
-import app.braberio.create.BrabeRioMessageMapper
-import createchat.ClickSendButtonError
+import app.braberio.create.BusyError
+import app.braberio.create.BrabeRioImageItem
+import app.braberio.create.BrabeRioItemFactory
+import app.braberio.create.BaseBrabeRioItem
+import app.braberio.create.BrabeRioItem
+import app.braberio.create.toChatItems
+import app.braberio.create.ClickSendButtonError
 import app.braberio.create.ClickSendButtonSuccess
 import app.braberio.create.SelectedCharactersHolder
 import createchat.CreateChatNovelPresenter
 import createchat.CreateChatNovelView
-import createchat.DescriptionImageItem
-import createchat.DescriptionTextItem
-import createchat.DescriptionUnsupportedItem
-import createchat.EmptyMessageError
-import createchat.EmptyTextNotAddedError
-import createchat.ExtractContentEvent
-import createchat.GifMessageFactory
-import createchat.ImageMessageFactory
-import com.dorvoza.readawrite.business.articles.model.LetterItem
-import createchat.LetterMessageFactory
-import createchat.LoadingError
-import createchat.LocationMessageFactory
-import createchat.MaxMessageError
-import createchat.SelectAllError
-import createchat.SelectNoneError
-import createchat.ShareLocationItem
-import app.braberio.social2.SocialItem
-import createchat.TextMessageFactory
-import createchat.TextMessageItem
-import createchat.VoiceItem
-import createchat.VoiceMessageFactory
-import createchat.YoutubeMessageFactory
+import app.braberio.create.CreateBrabeRioDescriptionImageViewModel
+import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
+import app.braberio.create.CreateBrabeRioDescriptionUnsupportedViewModel
+import app.braberio.create.EmptyMessageError
+import app.braberio.create.EmptyTextNotAddedError
+import app.braberio.create.BrabeRioNote
+import app.braberio.create.SearchGifItemFactory
+import app.braberio.create.UrlImageItemFactory
+import app.braberio.create.BrabeRioLetterItem
+import app.braberio.create.ChatLetterItemFactory
+import app.braberio.create.LoadingError
+import app.braberio.create.BrabeRioLocationItemFactory
+import app.braberio.create.MaxMessageError
+import app.braberio.create.SelectAllError
+import app.braberio.create.SelectNoneError
+import app.braberio.create.CreateBrabeRioShareLocationViewModel
+import app.braberio.create.CreateBrabeRioSocialViewModel
+import app.braberio.create.BrabeRioTextMessageFactory
+import app.braberio.create.CreateBrabeRioTextMessageViewModel
+import app.braberio.create.CreateBrabeRioVoiceViewModel
+import app.braberio.create.VoiceItemFactory
+import app.braberio.create.YoutubeItemFactory
 import dialog.OnThresholdSelectedListener
 import org.greenrobot.eventbus.Subscribe
 import app.article.ChapterTitle
 import app.model3.ListItem
-import location.LocationData
+import app.sharelocation.LocationModel
 import app.callback3.ManagerLocator
 import app.notification.NotificationManager2
 import app.briderix.PublishChapterPresenter
@@ -104,12 +104,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CreateBrabeRioPresenterImpl(
-    private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
+    internal val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
+    internal val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
     private val scope: CoroutineScope,
-    private val viewModel: BrabeRioViewModel,
-    private val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData,
+    internal val viewModel: BrabeRioViewModel,
+    internal val initialData: MelriDorActivityInitialData.CreateBrabeRioInitialData,
     private val publishNovelDialogPresenter: PublishChapterPresenter =
         PublishChapterPresenterImpl(
             articleManager = articleManager,
@@ -122,8 +122,8 @@ class CreateBrabeRioPresenterImpl(
         )
 ) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener {
 
-    private var view: CreateChatNovelView? = null
-    private var isDirty: Boolean = false
+    internal var view: CreateChatNovelView? = null
+    internal var isDirty: Boolean = false
     private var hasPendingUpload: Boolean = false
     private var lockEnabled: Boolean? = null
     private var hasSaved: Boolean = false
@@ -133,15 +133,15 @@ class CreateBrabeRioPresenterImpl(
     private var lockTimerJob: Job? = null
     private var lockCountdown = 0
     private var lockChapterCount: Int? = null
-    private var lastSelectedItem: ChatNovelDescriptionItem? = null
+    private var lastSelectedItem: BrabeRioItem? = null
 
-    private val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
+    internal val countdownTimer: RepeatingTimer = RepeatingTimer(10000L, this)
     private val lockCountdownMax = 10
 
     private val mockVoiceListener = object : UtteranceProgressListener() {
 
         override fun onDone(utteranceId: String?) {
-            currentVoiceModel?.isPlaying?.set(false)
+            currentVoiceModel?.playingState?.set(false)
         }
 
         @Deprecated("Deprecated in Java")
@@ -152,12 +152,12 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun applyBrabeRioData(brabeRioContent: ChatChapterContent) {
+    private fun applyBrabeRioData(brabeRioContent: BrabeRioContent) {
         // Set only after content is loaded or extracted. onTick does not poll the lock while this
         // is still null.
-        lockChapterCount = brabeRioContent.messages.size
+        lockChapterCount = brabeRioContent.messageList.size
         val lastMessageId = brabeRioContent.lastMessageId
-        val maxMessageId = brabeRioContent.messages.map { it.id }.filterNotNull().maxOrNull()
+        val maxMessageId = brabeRioContent.messageList.map { it.id }.filterNotNull().maxOrNull()
         val newLastMessageId = if (lastMessageId != null) {
             // Keeps whichever is larger: the stored last id or the highest message id. For
             // example, stored 7 and highest 10 gives 10, while stored 12 and highest 10 gives 12.
@@ -168,22 +168,19 @@ class CreateBrabeRioPresenterImpl(
         val showAllCoverEnabled = ManagerLocator.getAppSettings().isShowAllCoverEnabled
 
         viewModel.updateViewStateWhenLoaded(
-            BrabeRioMessageMapper.toChatItems(
-                brabeRioContent.messages,
+            brabeRioContent.messageList.toChatItems(
                 showAllCoverEnabled,
                 fontSize,
                 characterCountDefault,
-                buildCharacterLookup(brabeRioContent.characters, null),
+                brabeRioContent.characterList.map { it.name }.sortByLengthDesc(),
                 viewModel.initialData.articleContentThumbnailEdition,
                 viewModel.initialData.chapterContentThumbnailEdition
             ),
-            toCharacterModels(
-                brabeRioContent.selectedCharacters,
+            brabeRioContent.selectedCharacterList.toCharacterModels(
                 showAllCoverEnabled,
                 viewModel.initialData.articleContentThumbnailEdition
             ).toMutableList(),
-            toCharacterModels(
-                brabeRioContent.characters,
+            brabeRioContent.characterList.toCharacterModels(
                 showAllCoverEnabled,
                 viewModel.initialData.articleContentThumbnailEdition
             ).toMutableList(),
@@ -231,10 +228,10 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private val articleGuid: String
+    internal val articleGuid: String
         get() = viewModel.initialData.articleGuid
 
-    private val chapterGuid: String
+    internal val chapterGuid: String
         get() = viewModel.initialData.chapterGuid
 
     private val chapterInitialData: MelriDorChapterInitialData
@@ -265,7 +262,7 @@ class CreateBrabeRioPresenterImpl(
         view?.setEnabled(true)
     }
 
-    private fun applyAction(factory: ChatMessageFactory) {
+    private fun applyAction(factory: BrabeRioItemFactory) {
         isDirty = true
         val shouldEdit = viewModel.isEditMode.getBooleanValue()
         val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
@@ -279,10 +276,10 @@ class CreateBrabeRioPresenterImpl(
     }
 
     /** Uploads the pending images one after another, stopping at the first failure */
-    private fun publishPendingChapters(itemList: List<ChatImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
+    private fun publishPendingChapters(itemList: List<BrabeRioImageItem>, onError: () -> Unit, onSuccess: () -> Unit) {
         // Only items that still need uploading are sent. With none left, the chain goes straight
         // to onSuccess.
-        val remain = itemList.filter { it.needsUpload }
+        val remain = itemList.filter { it.hasSubImage() }
 
         if (remain.isEmpty()) {
             onSuccess()
@@ -299,8 +296,8 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun publishChapter(
-        item: ChatImageItem,
-        remain: List<ChatImageItem>,
+        item: BrabeRioImageItem,
+        remain: List<BrabeRioImageItem>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -314,7 +311,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun continuePublishing(
-        remain: List<ChatImageItem>,
+        remain: List<BrabeRioImageItem>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -330,15 +327,15 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun filterDescriptionImageItems(list: List<ListItem>): List<DescriptionImageItem> =
-        list.filterIsInstance<DescriptionImageItem>()
+    private fun filterDescriptionImageItems(list: List<ListItem>): List<CreateBrabeRioDescriptionImageViewModel> =
+        list.filterIsInstance<CreateBrabeRioDescriptionImageViewModel>()
 
     private fun uploadPendingDescriptionImages(
-        itemList: List<DescriptionImageItem>,
+        itemList: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
-        val remain = itemList.filter { it.needsUpload }
+        val remain = itemList.filter { it.hasThumbnail() }
 
         if (remain.isEmpty()) {
             onSuccess()
@@ -352,12 +349,12 @@ class CreateBrabeRioPresenterImpl(
         )
     }
 
-    private fun filterImageItems(list: List<ListItem>): List<ChatImageItem> =
-        list.filterIsInstance<ChatImageItem>()
+    private fun filterImageItems(list: List<ListItem>): List<BrabeRioImageItem> =
+        list.filterIsInstance<BrabeRioImageItem>()
 
     private fun publishDescriptionImage(
-        item: DescriptionImageItem,
-        remain: List<DescriptionImageItem>,
+        item: CreateBrabeRioDescriptionImageViewModel,
+        remain: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -371,7 +368,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun continueDescriptionPublishing(
-        remain: List<DescriptionImageItem>,
+        remain: List<CreateBrabeRioDescriptionImageViewModel>,
         onError: () -> Unit,
         onSuccess: () -> Unit
     ) {
@@ -396,7 +393,7 @@ class CreateBrabeRioPresenterImpl(
         )
     }
 
-    private fun updateRecentImage(chatImage: UserChatImage) {
+    internal fun updateRecentImage(chatImage: UserChatImage) {
         GlobalScope.launch(Dispatchers.IO) {
             userManager.user?.userId?.also {
                 AppPreferences.addFileToList(it, chatImage.toFileListData())
@@ -410,8 +407,8 @@ class CreateBrabeRioPresenterImpl(
      */
     private fun <T> List<T>.remove(): List<T> = filterIndexed { index, _ -> index > 0 }
 
-    private val fontSize: FontSize
-        get() = userManager.user?.chatFontSize ?: User.DEFAULT_CHAT_FONT_SIZE
+    internal val fontSize: FontSize
+        get() = userManager.user?.fontSizeChat2 ?: User.DEFAULT_CHAT_FONT_SIZE
 
     private fun checkLimitReached(): Boolean {
         return if (viewModel.isLimitReached()) {
@@ -421,13 +418,13 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private val characterCountDefault: Int
-        get() = userManager.user?.defaultCharacterCount ?: 5
+        get() = userManager.user?.fontTypeChat2 ?: 5
 
-    private fun messageDataList(): List<BrabeRioMessage> =
+    private fun messageDataList(): List<BrabeRioMessageRoot> =
         viewModel.items.getObservableValue()?.mapNotNull { item ->
             when (item) {
-                is ChatMessageItem -> item.messageData
-                is ChatNovelDescriptionItem -> item.messageData
+                is BaseBrabeRioItem -> item.model
+                is BrabeRioItem -> item.getModel()
                 else -> null
             }
         } ?: emptyList()
@@ -513,12 +510,12 @@ class CreateBrabeRioPresenterImpl(
         val imageItems = filterImageItems(list)
         val descriptionImageItems = filterDescriptionImageItems(list)
         // Publishing waits until running uploads are done
-        if (imageItems.any { it.isUploading }) {
+        if (imageItems.any { it.hasMainImage() }) {
             hasPendingUpload = true
             countdownTimer.start()
             return
         }
-        if (descriptionImageItems.any { it.isUploading }) {
+        if (descriptionImageItems.any { it.hasImage() }) {
             hasPendingUpload = true
             countdownTimer.start()
             return
@@ -534,12 +531,11 @@ class CreateBrabeRioPresenterImpl(
         publishPendingChapters(imageItems, onError) {
             uploadPendingDescriptionImages(descriptionImageItems, onError) {
                 saveChapter(
-                    SaveType.Publish(threshold),
+                    SaveNovelType.MasterSaveType,
                     onSuccess = {
-                        GlobalScope.launch(
-                            Dispatchers.Main,
-                            block = PublishSavedTask(threshold, this@CreateBrabeRioPresenterImpl)
-                        )
+                        GlobalScope.launch(Dispatchers.Main) {
+                            saveDraftNotificationCoroutine(threshold, this@CreateBrabeRioPresenterImpl)
+                        }
                     },
                     onFail = {
                         view?.showSaveStatus(false, true)
@@ -550,7 +546,7 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    private fun sendImage(baseUrl: String, drawable: Drawable?, onAdded: (DescriptionImageItem) -> Unit) {
+    private fun sendImage(baseUrl: String, drawable: Drawable?, onAdded: (CreateBrabeRioDescriptionImageViewModel) -> Unit) {
         val characterViewModel = viewModel.editingPosition
         isDirty = true
         val shouldEdit = characterViewModel == null
@@ -559,7 +555,7 @@ class CreateBrabeRioPresenterImpl(
         val width = drawable?.intrinsicWidth ?: -1
         val height = drawable?.intrinsicHeight ?: -1
         viewModel.addImageMessage(
-            ImageMessageFactory(
+            UrlImageItemFactory(
                 baseUrl,
                 width,
                 height,
@@ -579,31 +575,31 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun saveChapter(
-        saveType: SaveType,
+        saveType: SaveNovelType,
         onSuccess: (() -> Unit)? = null,
         onFail: ((String) -> Unit)? = null,
         showProgress: Boolean = true
     ) {
         viewModel.isSaving.setBooleanValue(showProgress)
-        val task = SaveChatChapterTask(
+        val task = DraftChapterSaver(
             chapterGuid,
-            toMessageDataList(messageDataList()),
-            toCharacterDataList(viewModel.selectedCharacters),
+            messageDataList().toBrabeRioDataList(),
+            viewModel.selectedCharacters.toCharacterDataList(),
             viewModel.lastMessageId ?: 0,
             viewModel.lastCharacterId ?: 0,
             saveType
         )
-        task.execute(initialData.isCollaboration) { result ->
+        task.save(initialData.isCollaboration) { result ->
             if (result.isFailure()) {
-                val error = result.getFailure()!!
+                val error = result.failureOrNull()!!
                 // A lock error additionally shows a warning before the normal failure handling.
                 if (error is SaveChatChapterTask.Error.Locked) {
                     view?.showSaveWarning(error.message)
                 }
-                val message = result.getFailure()!!.message
+                val message = result.failureOrNull()!!.describe()
                 onFail?.invoke(message)
                 viewModel.isSaving.setBooleanValue(false)
-                return@execute
+                return@save
             }
             onSuccess?.invoke()
             viewModel.isSaving.setBooleanValue(false)
@@ -615,33 +611,33 @@ class CreateBrabeRioPresenterImpl(
     }
 
     private fun uploadDescriptionImage(
-        item: DescriptionImageItem,
+        item: CreateBrabeRioDescriptionImageViewModel,
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
-        val imageModel = item.imageModel
+        val imageModel = item.model
         // The failed flag is cleared first so a retry shows as uploading rather than failed.
-        imageModel.isUploadFailed.setBooleanValue(false)
-        imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUrl.getStringValueOrEmpty())
-        articleManager.uploadChatImage(
+        imageModel.isLocalState.setBooleanValue(false)
+        imageModel.isLoading.setBooleanValue(true)
+        val uri = Uri.parse(item.description.getStringValueOrEmpty())
+        articleManager.uploadImage(
             uri, 2, articleGuid, chapterGuid,
-            DescriptionImageUploadCallback(item, this, onSuccess, onError)
+            ChatImageUploadWithStateCallback(item, this, onSuccess, onError)
         )
     }
 
     private fun uploadChapterImage(
-        item: ChatImageItem,
+        item: BrabeRioImageItem,
         onSuccess: (() -> Unit)? = null,
         onError: (() -> Unit)? = null
     ) {
-        val imageModel = item.imageModel
-        imageModel.isUploadFailed.setBooleanValue(false)
-        imageModel.isUploading.setBooleanValue(true)
-        val uri = Uri.parse(item.imageUri)
-        articleManager.uploadChatImage(
+        val imageModel = item.model
+        imageModel.localState.setBooleanValue(false)
+        imageModel.loadingState.setBooleanValue(true)
+        val uri = Uri.parse(item.getModelPath())
+        articleManager.uploadImage(
             uri, 2, articleGuid, chapterGuid,
-            ImageItemUploadCallback(item, this, onSuccess, onError)
+            ChatImageUploadCallback(item, this, onSuccess, onError)
         )
     }
 
@@ -664,11 +660,11 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun showUserImage(chatImage: UserChatImage, drawable: Drawable?) {
-        sendImage(chatImage.url, drawable) {
+        sendImage(chatImage.imagePath1x, drawable) {
             viewModel.attachRecentImage(
                 it,
-                chatImage.id,
-                chatImage.url,
+                chatImage.imagePathOriginal,
+                chatImage.imagePath1x,
                 UnPromotedCoverType.SHOW_COVER,
                 characterCountDefault,
                 fontSize
@@ -689,7 +685,7 @@ class CreateBrabeRioPresenterImpl(
         val shouldEdit = characterViewModel == null
         val lastEditIsText = viewModel.isInsertMode.getBooleanValue()
         val oldSelectedText =
-            viewModel.addTextMessage(TextMessageFactory(message, fontSize, characterCountDefault))
+            viewModel.addTextMessage(BrabeRioTextMessageFactory(message, fontSize, characterCountDefault))
 
         view?.clearMessageInput()
 
@@ -709,7 +705,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onGifSelected(searchGifImage: SearchGifImage) {
-        applyAction(GifMessageFactory(searchGifImage, fontSize, characterCountDefault))
+        applyAction(SearchGifItemFactory(searchGifImage, fontSize, characterCountDefault))
     }
 
     override fun showEmptyState() {
@@ -755,10 +751,10 @@ class CreateBrabeRioPresenterImpl(
                 MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
             }
             is ClickSendButtonSuccess -> {
-                val item = result.item
+                val item = result.model
                 // Only images still waiting for upload are sent here. Uploading and uploaded
                 // images are left alone.
-                if (item is ChatImageItem && item.imageModel.isPendingUpload) {
+                if (item is BrabeRioImageItem && item.hasSubImage()) {
                     uploadChapterImage(item)
                 }
                 // Edits and inserts keep the current mode; a plain append returns to select mode.
@@ -784,16 +780,16 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    override fun onItemOpen(item: ChatMessageItem) {
-        item.state.setIntValue(3)
+    override fun onItemOpen(item: BaseBrabeRioItem) {
+        item.styleField.setIntValue(3)
     }
 
     override fun attachView(view: PublishNovelDialogView) {
         publishNovelDialogPresenter.attachView(view)
     }
 
-    override fun showPreview(location: LocationData) {
-        applyAction(LocationMessageFactory(location, fontSize, characterCountDefault))
+    override fun showPreview(location: LocationModel) {
+        applyAction(BrabeRioLocationItemFactory(location, fontSize, characterCountDefault))
     }
 
     override fun togglePanel() {
@@ -822,7 +818,7 @@ class CreateBrabeRioPresenterImpl(
         view?.openSocialPage(initialData)
     }
 
-    override fun onItemEdit(item: ChatMessageItem) {
+    override fun onItemEdit(item: BaseBrabeRioItem) {
         isDirty = true
         viewModel.editItem(item)
     }
@@ -847,10 +843,10 @@ class CreateBrabeRioPresenterImpl(
         if (checkLimitReached()) return
 
         view?.openDescriptionEditor(
-            DescriptionTextItem(
+            CreateBrabeRioDescriptionTextViewModel(
                 BrabeRioDescriptionMessageModel(0, ""),
-                fontSize = fontSize,
-                characterCount = characterCountDefault
+                initialFontSize = fontSize,
+                initialFontType = characterCountDefault
             )
         )
     }
@@ -867,7 +863,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.isMediaPanelVisible.setBooleanValue(true)
     }
 
-    override fun onItemDelete(item: ChatMessageItem) {
+    override fun onItemDelete(item: BaseBrabeRioItem) {
         viewModel.deleteItem(item)
         isDirty = true
     }
@@ -882,7 +878,7 @@ class CreateBrabeRioPresenterImpl(
         countdownTimer.stop()
         // A draft is saved only when there are changes.
         if (!isDirty) return
-        saveChapter(SaveType.Draft)
+        saveChapter(SaveNovelType.DraftSaveType(null))
     }
 
     override fun onDismiss() {
@@ -903,15 +899,15 @@ class CreateBrabeRioPresenterImpl(
         viewModel.updateImagePreview(imageUri, drawable)
     }
 
-    override fun onItemImageClick(anchor: View, item: ChatMessageItem) {
+    override fun onItemImageClick(anchor: View, item: BaseBrabeRioItem) {
         view?.showMessageMenu(anchor, item, viewModel.selectedCharacters)
     }
 
-    override fun onCharacterSelected(item: CharacterSelectItem) {
+    override fun onCharacterSelected(item: BrabeRioCharacterItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) {
-            viewModel.toggleCharacter(item.character)
+            viewModel.toggleCharacter(item.model)
         } else {
-            viewModel.selectCharacter(item.character)
+            viewModel.selectCharacter(item.model)
         }
     }
 
@@ -925,7 +921,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.updateProgress(postionEnd, postionTop)
     }
 
-    override fun onItemPreview(item: ChatMessageItem) {
+    override fun onItemPreview(item: BaseBrabeRioItem) {
         viewModel.previewItem(item)
         isDirty = true
     }
@@ -969,7 +965,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.showSnackbar()
     }
 
-    override fun onItemCopy(item: ChatMessageItem) {
+    override fun onItemCopy(item: BaseBrabeRioItem) {
         viewModel.copyItem(item)
     }
 
@@ -986,56 +982,57 @@ class CreateBrabeRioPresenterImpl(
         articleManager.cancelRequests()
     }
 
-    override fun onMessageClick(item: ChatMessageItem) {
+    override fun onMessageClick(item: BaseBrabeRioItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) return
 
         when (item) {
-            is ChatImageItem -> {
+            is BrabeRioImageItem -> {
                 // Tapping a failed image retries the upload. Tapping an image that is still
                 // uploading does nothing, and such an image is not selected.
-                if (item.imageModel.isUploadFailed.getBooleanValue()) {
+                if (item.hasSubImage()) {
                     uploadChapterImage(item)
                     return
                 }
-                if (item.imageModel.isUploading.getBooleanValue()) {
+                if (item.hasMainImage()) {
                     return
                 }
             }
-            is SocialItem -> {
-                val model = item.socialModel
+            is CreateBrabeRioSocialViewModel -> {
+                val model = item.model.model
                 val data = CreateChatSocialInitialData(
                     articleGuid,
                     chapterGuid,
-                    model.headerType,
+                    model,
                     viewModel.selectedCharacters,
                     viewModel.initialData.articleContentThumbnailEdition,
                     viewModel.initialData.chapterContentThumbnailEdition
                 )
                 view?.openSocialPage(data)
             }
-            is ShareLocationItem -> {
-                val location = item.locationModel.location
+            is CreateBrabeRioShareLocationViewModel -> {
+                val location = item.model.location
                 val data = ShareLocationInitialData(
-                    location.name,
-                    location.address,
-                    location.latitude,
-                    location.longitude
+                    location.mapImageUrl,
+                    location.pinImageUrl,
+                    location.locationName,
+                    location.locationDescription
                 )
                 view?.showShareLocation(data)
             }
-            is VoiceItem -> {
+            is CreateBrabeRioVoiceViewModel -> {
                 // Any playing speech stops before the voice editor opens.
                 textToSpeech?.stop()
-                currentVoiceModel?.isPlaying?.set(false)
-                val voice = item.voiceModel.voice
-                view?.showMockVoiceEditor(MockVoiceModel(voice.text, voice.voiceType))
+                currentVoiceModel?.playingState?.set(false)
+                val voice = item.model.voice
+                view?.showMockVoiceEditor(MockVoiceModel(voice.message, voice.time))
             }
-            is LetterItem -> {
-                view?.showLetterEditor(item.letterModel.letter)
+            is BrabeRioLetterItem -> {
+                view?.showLetterEditor(item.model.letter)
             }
+            else -> Unit
         }
         viewModel.selectMessage(item)
-        if (item is TextMessageItem) {
+        if (item is CreateBrabeRioTextMessageViewModel) {
             view?.focusMessageInput()
         } else {
             view?.hideSoftKeyboard()
@@ -1077,15 +1074,15 @@ class CreateBrabeRioPresenterImpl(
 
     override fun onTextChanged(data: OnTextChangedListenerData) {
         // Text without any "@" clears the mention search.
-        if (!data.textState.text.contains("@")) {
+        if (!data.after.value.contains("@")) {
             viewModel.clearMention()
         } else {
             var mentionPosition = -1
             // Scans backward from the character before the cursor to the nearest "@". For example,
             // with "hi @an" and the cursor at 6, the "@" is found at 3 and the search text is
             // "an".
-            for (i in data.cursor - 1 downTo 0) {
-                if (data.textState.text[i] == '@') {
+            for (i in data.selectionStart - 1 downTo 0) {
+                if (data.after.value[i] == '@') {
                     mentionPosition = i
                     break
                 }
@@ -1097,7 +1094,7 @@ class CreateBrabeRioPresenterImpl(
             }
 
             // Everything between the "@" and the cursor, excluding the "@".
-            val searchText = data.textState.text.substring(mentionPosition + 1, data.cursor)
+            val searchText = data.after.value.substring(mentionPosition + 1, data.selectionStart)
             viewModel.searchMention(searchText, data, mentionPosition)
         }
     }
@@ -1106,7 +1103,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.onSelectionDone()
     }
 
-    override fun onItemClick(anchor: View, item: ChatNovelDescriptionItem) {
+    override fun onItemClick(anchor: View, item: BrabeRioItem) {
         view?.showDescriptionMenu(anchor, item)
     }
 
@@ -1115,7 +1112,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onLetterSelected(chatLetter: ChatLetter) {
-        applyAction(LetterMessageFactory(chatLetter, fontSize, characterCountDefault))
+        applyAction(ChatLetterItemFactory(chatLetter, fontSize, characterCountDefault))
     }
 
     override fun getSavedState(): CreateBrabeRioSavedInstanceState = viewModel.savedState
@@ -1129,7 +1126,7 @@ class CreateBrabeRioPresenterImpl(
         viewModel.toggleMediaPanel()
     }
 
-    override fun onDescriptionDelete(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionDelete(item: BrabeRioItem) {
         isDirty = true
         viewModel.deleteDescription(item)
     }
@@ -1139,37 +1136,37 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onYoutubeSelected(youtubeSearch: YoutubeSearchModel) {
-        applyAction(YoutubeMessageFactory(youtubeSearch, fontSize, characterCountDefault))
+        applyAction(YoutubeItemFactory(youtubeSearch, fontSize, characterCountDefault))
     }
 
-    override fun onItemMove(item: ChatMessageItem) {
-        item.state.setIntValue(2)
+    override fun onItemMove(item: BaseBrabeRioItem) {
+        item.styleField.setIntValue(2)
     }
 
     override fun isScheduled(): Boolean = publishNovelDialogPresenter.isScheduled()
 
-    override fun onItemLongClick(anchor: View, item: ChatMessageItem) {
+    override fun onItemLongClick(anchor: View, item: BaseBrabeRioItem) {
         view?.showMessageOptions(anchor, item)
     }
 
-    override fun onDescriptionClick(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionClick(item: BrabeRioItem) {
         if (viewModel.isMultiSelectMode.getBooleanValue()) return
 
         lastSelectedItem = item
         when (item) {
-            is DescriptionTextItem -> {
+            is CreateBrabeRioDescriptionTextViewModel -> {
                 viewModel.selectDescription(item)
                 view?.openDescriptionEditor(item)
             }
-            is DescriptionImageItem -> {
+            is CreateBrabeRioDescriptionImageViewModel -> {
                 viewModel.selectDescription(item)
-                if (item.needsUpload) {
+                if (item.hasThumbnail()) {
                     uploadDescriptionImage(item)
                 } else {
                     view?.showBottomSheet()
                 }
             }
-            is DescriptionUnsupportedItem -> Unit
+            is CreateBrabeRioDescriptionUnsupportedViewModel -> Unit
         }
     }
 
@@ -1177,13 +1174,17 @@ class CreateBrabeRioPresenterImpl(
         publishNovelDialogPresenter.onLaterPublish()
     }
 
+    override fun publishNow() {
+        publishNovelDialogPresenter.publishNow()
+    }
+
     override fun hideAvatar() {
         isDirty = true
-        viewModel.allItems.filterIsInstance<ChatImageItem>()
+        viewModel.allItems.filterIsInstance<BrabeRioImageItem>()
         viewModel.hideAvatar()
     }
 
-    override fun onDescriptionChanged(item: ChatNovelDescriptionItem) {
+    override fun onDescriptionChanged(item: BrabeRioItem) {
         viewModel.onDescriptionChanged(item)
     }
 
@@ -1245,14 +1246,13 @@ class CreateBrabeRioPresenterImpl(
     }
 
     @Subscribe
-    fun onExtractContent(event: ExtractContentEvent) {
+    fun onExtractContent(event: BrabeRioNote) {
         // JSON that cannot be parsed or converted is dropped, and the current content stays as it
         // is.
         val content = runCatching {
-            val data = GsonHelper.fromJson(event.json, BrabeRioChapterData::class.java)
-            toChatChapterContent(
-                data,
-                toCharacterDataList(viewModel.baseCharacters),
+            val data = GsonHelper.fromJson(event.note, BrabeRioChapterData::class.java)
+            data?.buildChapter(
+                viewModel.baseCharacters.toCharacterDataList(),
                 ManagerLocator.getAppSettings().isShowAllCoverEnabled
             )
         }.getOrNull() ?: return
@@ -1270,7 +1270,7 @@ class CreateBrabeRioPresenterImpl(
             isDirty = true
         }
         val result = viewModel.onSocialPageResult(event.data)
-        if (result is SocialPageUpdateResult.Added) {
+        if (result is AddSocialItemResult.AddSocialItemSuccess) {
             if (result.editPosition == null && result.insertPosition == null) {
                 view?.setSelectMode(true)
             }
@@ -1290,11 +1290,11 @@ class CreateBrabeRioPresenterImpl(
             currentVoiceModel = model
         }
         if (currentVoiceModel != model) {
-            currentVoiceModel?.isPlaying?.set(false)
+            currentVoiceModel?.playingState?.set(false)
             currentVoiceModel = model
         }
         // The model's flag already reflects the tap, so a false flag means stop.
-        if (!model.isPlaying.get()) {
+        if (!model.playingState.get()) {
             textToSpeech?.stop()
             return
         }
@@ -1307,23 +1307,23 @@ class CreateBrabeRioPresenterImpl(
                 speech?.setOnUtteranceProgressListener(mockVoiceListener)
             }
             if (speech == null) {
-                model.isPlaying.setBooleanValue(false)
+                model.playingState.setBooleanValue(false)
                 view?.showTextToSpeechUnavailable()
                 return@launch
             }
             // Checked again after the suspension, because another model may have been tapped, or
             // playback stopped, in the meantime.
-            if (currentVoiceModel == model && model.isPlaying.get()) {
+            if (currentVoiceModel == model && model.playingState.get()) {
                 speech.setLanguage(Locale(userManager.language.code))
                 speech.setSpeechRate(1.0f)
                 // Queue mode 0 replaces any speech already queued.
-                speech.speak(model.voice.text, 0, null, "mockVoice")
+                speech.speak(model.voice.message, 0, null, "mockVoice")
             }
         }
     }
 
     override fun openCharacterManager() {
-        val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<ChatMessageItem>() ?: emptyList()
+        val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<BaseBrabeRioItem>() ?: emptyList()
         val usedCharacterIds = messageItems.map { it.character.id }.filterNotNull()
         val characterView = view
         if (characterView != null) {
@@ -1335,7 +1335,7 @@ class CreateBrabeRioPresenterImpl(
         }
     }
 
-    override fun onItemRemove(item: ChatMessageItem) {
+    override fun onItemRemove(item: BaseBrabeRioItem) {
         isDirty = true
         viewModel.removeItem(item)
     }
@@ -1346,7 +1346,7 @@ class CreateBrabeRioPresenterImpl(
             onSuccess()
             return
         }
-        GlobalScope.launch(Dispatchers.Main, block = ChapterLockTask(isForce, this, onFail, onSuccess))
+        GlobalScope.launch(Dispatchers.Main) { setUserAccessChapterCoroutine(isForce, this@CreateBrabeRioPresenterImpl, { onFail(it ?: "") }, onSuccess) }
     }
 
     override fun openShareLocation() {
@@ -1374,9 +1374,9 @@ class CreateBrabeRioPresenterImpl(
                 MaxMessageError -> view?.showError(UiHelper.getString(2131952324))
             }
             is ClickSendButtonSuccess -> {
-                val item = result.item
-                if (item is ChatImageItem) {
-                    if (item.imageModel.isPendingUpload) {
+                val item = result.model
+                if (item is BrabeRioImageItem) {
+                    if (item.hasSubImage()) {
                         uploadChapterImage(item)
                     } else if (image != null) {
                         updateRecentImage(image)
@@ -1402,7 +1402,7 @@ class CreateBrabeRioPresenterImpl(
         }
         if (!isDirty) return
         // The periodic draft save is silent, with no progress shown, and runs only after an edit.
-        saveChapter(SaveType.Draft, showProgress = false)
+        saveChapter(SaveNovelType.DraftSaveType(null), showProgress = false)
     }
 
     override fun hideFooter() {
@@ -1412,7 +1412,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onVoiceSelected(voice: MockVoiceModel) {
-        applyAction(VoiceMessageFactory(voice, fontSize, characterCountDefault))
+        applyAction(VoiceItemFactory(voice, fontSize, characterCountDefault))
     }
 
     override fun clearSelectedDescription() {
