@@ -49,7 +49,6 @@ import com.dorvoza.readawrite.utils.ShareAction;
 
 import app.model3.ListItem2;
 
-import authorview.AuthorPageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,6 @@ import app.store.articlecard.ArticleCoverItems;
 
 import app.model3.ListItem2;
 
-import authorview.AuthorPageView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
