@@ -21,20 +21,20 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // The superclass is called before the null check, so it still sees the cleared-selection
         // call with a null holder.
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
 
         if (viewHolder == null) {
             return;
@@ -42,38 +42,38 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
 
         // Only drag start is forwarded; swipe selection is not reported.
         if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
-            this.listener.onItemSelected(viewHolder.a);
+            this.listener.onItemSelected(viewHolder.itemView);
         }
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Allows dragging vertically and swiping horizontally.
-        return t(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // With allowCrossTypeMove false, a move onto a holder of another view type is rejected
         // before the listener is asked.
-        if (!this.allowCrossTypeMove && source.n() != target.n()) {
+        if (!this.allowCrossTypeMove && source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
-        return this.listener.onItemMoved(source.k(), target.k());
+        return this.listener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Runs after the superclass finishes clearing, and reports the holder's view as cleared.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
-        this.listener.onItemCleared(viewHolder.a);
+        this.listener.onItemCleared(viewHolder.itemView);
     }
 
     public void setSwipeEnabled(boolean enabled) {
