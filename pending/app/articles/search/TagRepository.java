@@ -12,7 +12,7 @@ import app.callback3.ResultCallback;
 
 import app.analytics.ThumbnailSize;
 
-import app.common.CollectionUtils;
+import listitems.CollectionUtils;
 
 import app.model2.ArticleRecord;
 
@@ -448,7 +448,7 @@ public class TagRepository extends BaseTagRepository {
     public void autoComplete(final String keyword, int isManual, @NonNull AutoCompleteCallback callback) {
         // Up to 20 history entries matching the keyword come first, in history order.
         List<ArticleRecord> items = new ArrayList<>();
-        List<Keyword> historyItems = getHistoryKeywords(keyword);
+        List<Keyword> historyItems = loadSearchKeywordHistoryBlocking(keyword);
         //Fill 20 items from records
         for (int i = 0; i < historyItems.size() && i < 20; i++) {
             Keyword history = historyItems.get(i);
@@ -461,7 +461,7 @@ public class TagRepository extends BaseTagRepository {
         // 20 history hits skip the request entirely.
         if (isManual == 0 && keyword != null && !"".equals(keyword) && keyword.length() >= 3 && finalItems.size() < 20) {
             //Request from server
-            SearchAutoCompleteRequest requestParams = new SearchAutoCompleteRequest(keyword, 20, 1, SearchArticleManager.Companion.getSearchType());
+            SearchAutoCompleteRequest requestParams = new SearchAutoCompleteRequest(keyword, 20, 1, SearchArticleManager.Companion.getNullStringList());
             apiProvider.getSearchApi().searchArticlesAutoCompleteBySearchService(requestParams)
                     .enqueue(new BaseCallback<SearchAutoCompleteData>() {
                         private Boolean matchesKeyword(String s, Keyword item) {
