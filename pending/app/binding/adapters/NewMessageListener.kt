@@ -1,0 +1,7 @@
+package app.binding.adapters
+
+interface NewMessageListener {
+    fun onNewMessageClicked()
+    fun onEndReached()
+    fun clearState()
+}

@@ -1,0 +1,3 @@
+package app.events
+
+class AllowPmEvent(val isAllowed: Boolean)

@@ -1,0 +1,3 @@
+package ui.main.store
+
+class TabSelectedEvent(@JvmField val tabIndex: Int)
