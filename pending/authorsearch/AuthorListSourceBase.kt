@@ -2,6 +2,7 @@ package authorsearch
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
+import app.callback3.MaintenanceListener
 import app.callback3.ResultCallback
 import app.donate5.DonateBook
 import app.donate5.DonateCard
@@ -18,6 +19,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAut
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.PublisherSearchAuthorRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.GetListCacheBookRequest
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.ListMebBookCacheData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel
@@ -98,6 +101,20 @@ internal abstract class AuthorListSourceBase(
 
                 override fun onFailure(info: ResponseBody<UserGetReceivedDonateCardData>, t: Throwable?) {
                     callback.onFailure(info.status.code, info.status.description, t)
+                }
+            })
+    }
+
+    override fun fetchBooks(page: Int, publisherId: Int, callback: MaintenanceListener<ListMebBookCacheData>) {
+        webServiceManager.getMebApi().getListCacheBookDeatil(GetListCacheBookRequest(page, 30, publisherId.toString()))
+            .enqueue(object : BaseCallback<ListMebBookCacheData>() {
+                override fun onSuccess(info: ResponseBody<ListMebBookCacheData>) {
+                    callback.onSuccess(info.data)
+                }
+
+                override fun onFailure(info: ResponseBody<ListMebBookCacheData>, t: Throwable?) {
+                    if (info.status.isUnderMaintenance) callback.onServerMaintenance(info.status.description)
+                    else callback.onFailure(info.status.code, info.status.description, t)
                 }
             })
     }

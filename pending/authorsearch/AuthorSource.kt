@@ -1,8 +1,10 @@
 package authorsearch
 
+import app.callback3.MaintenanceListener
 import app.callback3.ResultCallback
 import app.donate5.DonateBook
 import app.donate5.DonateCard
+import com.dorvoza.readawrite.dataaccess.webservice.mebapi.ListMebBookCacheData
 
 /**
  * Where the author screens read a user's page and the signed-in user's pen names from.
@@ -17,4 +19,6 @@ internal interface AuthorSource {
     fun fetchReceiveBooks(userId: Int, callback: ResultCallback<DonateBook>)
 
     fun fetchDonateCards(callback: ResultCallback<List<DonateCard>>)
+
+    fun fetchBooks(page: Int, publisherId: Int, callback: MaintenanceListener<ListMebBookCacheData>)
 }

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.mebapi.ListMebBookCacheData;
 import app.bookstore.BookItem;
 
 import authorsearch.AuthorListSource;
-import authorsearch.BookListCallback;
+import app.callback3.MaintenanceListener;
 
 import app.publisherview.PublisherBooksView;
 
@@ -53,7 +53,7 @@ public class PublisherBookPager implements BookClickListener {
         if (reset) {
             page = 1;
         }
-        api.fetchBooks(page, publisherId, new BookListCallback() {
+        api.fetchBooks(page, publisherId, new MaintenanceListener<ListMebBookCacheData>() {
             @Override
             public void onSuccess(ListMebBookCacheData data) {
                 // page is advanced only on success, so a failed page is requested again on the
@@ -116,7 +116,7 @@ public class PublisherBookPager implements BookClickListener {
     }
 
     @Override
-    public void onBookClick(BookItem item) {
-        view.openUrl(item.getUrl());
+    public void onBookItemClick(BookItem item) {
+        view.openUrl(item.getKey());
     }
 }
