@@ -15,12 +15,12 @@ import com.dorvoza.readawrite.ui.RawActivity;
 
 import campaign.CampaignDetailFragment;
 
-import app.binding.ToolbarBinding;
+import app.binding.ToolbarBinding8;
 
 import java.util.List;
 
 public class CampaignDetailActivity extends RawActivity {
-    private ToolbarBinding binding;
+    private ToolbarBinding8 binding;
 
     /**
      * Extras are stored under "intentInitialData", the same key getInitialData reads back.
@@ -94,9 +94,9 @@ public class CampaignDetailActivity extends RawActivity {
 
     private void showCampaignFragment(int id) {
         this.getSupportFragmentManager().
-                s()
-                .s(R.id.rawMainFragmentContainer, CampaignDetailFragment.newInstance(id))
-                .i();
+                beginTransaction()
+                .replace(R.id.rawMainFragmentContainer, CampaignDetailFragment.newInstance(id))
+                .commit();
     }
 
     @Override
