@@ -20,7 +20,7 @@ import app.callback3.ManagerLocator;
 import app.model3.TapToRetryItem;
 import app.preorder2.PreOrderListViewModel;
 import app.preorderview.PreOrderView;
-import app.utils.UiUtilsKt;
+import app.utils.InsetsListenerKt;
 
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.ui.profile.preorder.PreOrderAdapter;
@@ -138,10 +138,10 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558778, container, false);
         // Keeps the initial padding and adds the bottom inset to it
-        UiUtilsKt.setInsetsListener(binding.listView, false, false, (v, insets, padding) -> {
+        InsetsListenerKt.setInsetsListener(binding.listView, false, (v, insets, padding) -> {
             // The bottom inset is added to the original padding, not to the current padding, so
             // repeated inset callbacks do not keep adding space.
-            v.setPadding(padding.getLeft(), padding.getTop(), padding.getRight(), insets.d + padding.getBottom());
+            v.setPadding(padding.getLeft(), padding.getTop(), padding.getRight(), insets.bottom + padding.getBottom());
             return Unit.INSTANCE;
         });
         refreshLayout = binding.refreshLayout;

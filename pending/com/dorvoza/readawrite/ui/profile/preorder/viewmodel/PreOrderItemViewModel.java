@@ -131,7 +131,7 @@ public class PreOrderItemViewModel extends PaySlipData implements Parcelable {
     public String getFormattedPayslipAmount() {
         // Rounds to at most two decimals with thousands grouping and no trailing zeros, so 1234.5
         // becomes "1,234.5" and 1000.0 becomes "1,000".
-        return UiHelper.formatString(R.string.profile_juspay_payment_price, new DecimalFormat("#,###.##").format(this.payslipAmount));
+        return UiHelper.getFormattedString(R.string.profile_juspay_payment_price, new DecimalFormat("#,###.##").format(this.payslipAmount));
     }
 
     @Override
