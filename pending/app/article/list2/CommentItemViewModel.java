@@ -450,13 +450,21 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
      * Swaps all three action icons together so the set stays consistent.
      */
     @Override
+    public void onLoadingStart() {
+        useSecondaryIcons();
+    }
+
+    @Override
+    public void onLoadingEnd() {
+        useTertiaryIcons();
+    }
+
     public void useSecondaryIcons() {
         this.likeIconRes.set(2131167003);
         this.replyIconRes.set(2131167024);
         this.moreIconRes.set(2131167018);
     }
 
-    @Override
     public void useTertiaryIcons() {
         this.likeIconRes.set(2131167004);
         this.replyIconRes.set(2131167025);
@@ -503,11 +511,9 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
     public void setSelected(boolean selected) {
     }
 
-    @Override
     public void setCheckable(boolean checkable) {
     }
 
-    @Override
     public boolean isCheckable() {
         return false;
     }
