@@ -91,15 +91,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         if (url != null && !url.isEmpty()) {
             // Tint is applied only when the theme supplies one, and only if this adapter was built
             // with tintEnabled or the theme type is 3.
-            if (ResourceUtils.getTint() != null) {
+            if (ResourceUtils.getColorFilter() != null) {
                 if (tintEnabled || ResourceUtils.getThemeType() == 3) {
-                    binding.photoImage.setColorFilter(ResourceUtils.getTint());
+                    binding.photoImage.setColorFilter(ResourceUtils.getColorFilter());
                 }
             }
 
             // Each request skips the cache and is decoded as an imageSize by imageSize square.
             ImageRequest imageRequest = ImageLoaders.getLoader(context)
-                .load(url)
+                .loadUrl(url)
                 .disableCache();
 
             imageRequest
@@ -150,7 +150,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         }
 
         @Override
-        public void onResourceReady(Drawable resource, String cacheKey) {
+        public void onSuccess(Drawable resource, String cacheKey) {
             ImageProgressBinding binding = holder.binding;
             binding.frameLayout.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
