@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.articles.model;
 import app.utils.ErrorReporter;
 import app.utils.TextUtil;
 
-import app.briderix.YourNameContentMapper;
+import app.briderix.YourNameContentMapperKt;
 
 import app.prisarex.PrisaRexHtml;
 
@@ -486,7 +486,7 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
 
         isPassableChapter = chapterInfo.is_passable_chapter();
         IsEnableYourName = chapterInfo.isEnable_yourname();
-        yourNameContents = YourNameContentMapper.toContentList(chapterInfo.getYourname_contents());
+        yourNameContents = YourNameContentMapperKt.toContentList(chapterInfo.getYourname_contents());
 
         articleContentThumbnailEdition = chapterInfo.getArticle_content_thumbnail_edition();
         chapterContentThumbnailEdition = chapterInfo.getChapter_content_thumbnail_edition();
@@ -536,7 +536,7 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
         chapterTitle = TextUtil.encodeText(chapterData.getChapterTitle());
         chapterSubtitle = TextUtil.encodeText(chapterData.getChapterSubtitle());
         // The field is a primitive int. If parseIntOrNull returns null, unboxing it here throws.
-        changeLog = ErrorReporter.parseIntOrNull(chapterData.getChangeLog());
+        changeLog = chapterData.getChangeLog();
         this.articleCoverUrl = articleCoverUrl;
         this.articleSpecies = articleSpecies;
         this.articleContentThumbnailEdition = articleContentThumbnailEdition;
