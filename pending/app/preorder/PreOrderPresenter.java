@@ -2,7 +2,7 @@ package app.preorder;
 
 import app.callback3.ManagerLocator;
 import app.payslip.PaySlipApi;
-import app.preorder2.PreOrderItemMapper;
+import app.preorder2.PreOrderItemMapperKt;
 import app.preorderview.PreOrderView;
 import app.utils.DeviceId;
 
@@ -105,7 +105,7 @@ public class PreOrderPresenter implements ListAdapterHolder {
 
                 List<PreOrderItemViewModel> list = new ArrayList<>();
                 for (PaySlipData item : response.getData().getPayslip_list()) {
-                    PreOrderItemViewModel preOrderItemViewModel = PreOrderItemMapper.toPreOrderItem(item);
+                    PreOrderItemViewModel preOrderItemViewModel = PreOrderItemMapperKt.toPreOrderItem(item);
 
                     // Setting values other than 1 to 3 leave the default style.
                     switch (settingManager.getTitleTextSize()) {

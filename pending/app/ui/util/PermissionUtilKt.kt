@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtilKt")
+
 package app.ui.util
 
 import android.Manifest
