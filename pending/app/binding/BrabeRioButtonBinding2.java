@@ -18,6 +18,7 @@ public class BrabeRioButtonBinding2 extends AbstractEventBinding_1 implements In
     private static final SparseIntArray viewsWithIds;
 
     private long dirtyFlags;
+    private BrabeRioSocialPostView statusModel;
     private final RelativeLayout root;
     private final RawButton button;
     private final View.OnClickListener listener1;
