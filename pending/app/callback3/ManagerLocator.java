@@ -1,5 +1,6 @@
 package app.callback3;
 
+import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource;
 import app.api.ServiceLocator;
 import app.article.cache.ArticleStoreCache;
 import app.article.cache.ArticleStoreManager;
@@ -145,7 +146,7 @@ public class ManagerLocator {
                     userManager = new UserManagerImpl(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
-                            ServiceLocator.getPreferenceDataSource()
+                            (PreferenceLoadUserInfoTimeDataSource) ServiceLocator.getPreferenceDataSource()
                     );
                 }
             }
