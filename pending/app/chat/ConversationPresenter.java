@@ -54,7 +54,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void attachView(ChatView chatView, final ReplyBarViewModel viewModel) {
+    public void bind(ChatView chatView, final ReplyBarViewModel viewModel) {
         this.view = chatView;
         // The view has to be assigned first, because loading and the warning both read it and
         // return early when it is null.
@@ -63,17 +63,17 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void startPolling() {
+    public void onResume() {
         pollingTimer.start();
     }
 
     @Override
-    public void stopPolling() {
+    public void onPause() {
         pollingTimer.stop();
     }
 
     @Override
-    public void refreshMessages() {
+    public void onTick() {
         if (getView() == null) return;
         loadMessages(getView().getViewModel(), false, false);
     }
@@ -85,7 +85,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void retryLoad() {
+    public void loadInitial() {
         // This calls getView() without a null check, so it must only be called while a view is
         // attached.
         loadConversationInfo(getView().getViewModel());
@@ -97,7 +97,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void blockConversation() {
+    public void onResendConfirmed() {
         if (getView() == null) return;
         getView().setEditMenuVisible(false);
         // The edit menu is hidden while the request runs. Failure and maintenance show it again,
@@ -129,7 +129,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void unblockConversation() {
+    public void onDeleteConfirmed() {
         if (getView() == null) return;
         // This mirrors blockConversation: the menu is shown at once and hidden again if the
         // request fails.
@@ -160,13 +160,13 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void onDeleteClicked() {
+    public void onDeleteConversation() {
         if (getView() == null) return;
         getView().showDeleteDialog();
     }
 
     @Override
-    public void toggleStickerPanel(ReplyBarViewModel viewModel) {
+    public void onInputChanged(ReplyBarViewModel viewModel) {
         if (getView() == null) return;
 
         view.setKeyboardVisible(false);
@@ -174,19 +174,19 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void requestHideHeader() {
+    public void onScrollStarted() {
         if (getView() == null) return;
         getView().hideHeader();
     }
 
     @Override
-    public void requestShowHeader() {
+    public void onScrollIdle() {
         if (getView() == null) return;
         getView().showHeader();
     }
 
     @Override
-    public void onJumpToBottom(ReplyBarViewModel viewModel) {
+    public void onStateUpdate(ReplyBarViewModel viewModel) {
         if (getView() == null) return;
 
         getView().scrollToBottom();
@@ -194,13 +194,13 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void onResendClicked() {
+    public void onEditMode() {
         if (getView() == null) return;
         getView().showResendDialog();
     }
 
     @Override
-    public void closeEmojiWarning() {
+    public void onFinish() {
         // This checks the field directly, which is the same value getView() returns.
         if (view == null) return;
 
@@ -210,7 +210,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void onListScrolled(int firstVisibleItem, int scrollState) {
+    public void onVisibleRangeChanged(int firstVisibleItem, int scrollState) {
         if (getView() == null) return;
 
         // The jump-to-bottom indicator is cleared only when scrolling stops, not on every scroll
@@ -236,7 +236,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void sendText(final ReplyBarViewModel viewModel) {
+    public void onDraftChanged(final ReplyBarViewModel viewModel) {
         String messageText = viewModel.getText();
         if (getView() == null) return;
         if (!Validator.isNotBlank(messageText)) {
@@ -279,7 +279,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void loadMore(final ReplyBarViewModel viewModel) {
+    public void onScrolled(final ReplyBarViewModel viewModel) {
         if (getView() == null) return;
         // Older messages are paged by the id of the last, oldest MessageItem. With no message
         // shown there is nothing to page from.
@@ -317,7 +317,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     @Override
-    public void onPublisherClicked() {
+    public void onMuteConversation() {
         if (getView() == null) return;
         getView().openPublisherPage();
     }
