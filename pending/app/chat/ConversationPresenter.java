@@ -337,7 +337,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
                             userInfo.getTitle(), userManager.getAvatarUrl(String.valueOf(userInfo.getId())),
                             userInfo.isHidden(), userInfo.isEnabled(), userInfo.getFlags());
                     getView().setEditMenuVisible(!userInfo.isHidden());
-                    getView().showMessageError(userInfo.getTitle(), userInfo.isEnabled(), ValueSets.containsValue(userInfo.getId()));
+                    getView().showMessageError(userInfo.getTitle(), userInfo.isEnabled(), ValueSets.INSTANCE.containsValue(userInfo.getId()));
                     viewModel.isLoading.set(userInfo.isHidden());
                     viewModel.isPinned.set(userInfo.isEnabled());
                     loadMessages(viewModel, true, true);
@@ -365,7 +365,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
             // passed to showMessageError.
             if (blocked != null)
                 viewModel.isPinned.set(blocked);
-            getView().showMessageError(conversationInfo.displayName, viewModel.isPinned.get(), ValueSets.containsValue(conversationInfo.publisherId));
+            getView().showMessageError(conversationInfo.displayName, viewModel.isPinned.get(), ValueSets.INSTANCE.containsValue(conversationInfo.publisherId));
             loadMessages(viewModel, true, true);
         }
     }
