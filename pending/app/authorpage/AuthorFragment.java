@@ -359,7 +359,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 false,
                 false);
 
-        dialog.Xg(this.getChildFragmentManager(), null);
+        dialog.show(this.getChildFragmentManager(), null);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 false,
                 false);
 
-        dialog.Xg(getChildFragmentManager(), null);
+        dialog.show(getChildFragmentManager(), null);
     }
 
     @Override
