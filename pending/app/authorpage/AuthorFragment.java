@@ -49,7 +49,6 @@ import com.dorvoza.readawrite.utils.ShareAction;
 
 import app.model3.ListItem2;
 
-import authorview.AuthorPageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -360,7 +359,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 false,
                 false);
 
-        dialog.Xg(this.getChildFragmentManager(), null);
+        dialog.show(this.getChildFragmentManager(), null);
     }
 
     @Override
@@ -403,7 +402,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 false,
                 false);
 
-        dialog.Xg(getChildFragmentManager(), null);
+        dialog.show(getChildFragmentManager(), null);
     }
 
     @Override
