@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.binding.CommentEditorBinding;
+import app.binding.CommentEditorBinding3;
 import app.binding.adapters.ResourceUtils;
 import app.cyritec.ui.StickerSetFragment;
 import app.ui.util.FragmentUtilKt;
@@ -52,7 +52,7 @@ public class ChatFragment extends Fragment implements ChatView {
         return fragment;
     }
 
-    private CommentEditorBinding binding;
+    private CommentEditorBinding3 binding;
     private ConversationInfo conversationInfo;
     private ChatPresenter presenter;
     private ChatAdapter adapter;
@@ -75,8 +75,8 @@ public class ChatFragment extends Fragment implements ChatView {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Loads stickers only when the panel turns on, so hidden panels never fetch.
-                if (getViewModel().isChanged.K()) {
-                    final Fragment fragment = getChildFragmentManager().p0("stickerSetFragment");
+                if (getViewModel().isChanged.get()) {
+                    final Fragment fragment = getChildFragmentManager().findFragmentByTag("stickerSetFragment");
                     if (fragment instanceof StickerSetFragment) {
                         ((StickerSetFragment) fragment).loadIfNeeded();
                     }
@@ -87,13 +87,13 @@ public class ChatFragment extends Fragment implements ChatView {
         ((SimpleItemAnimator) binding.mEditorList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.mEditorContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onInputLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
         // Reaching the far end of the reversed list asks the presenter for older messages.
-        binding.mEditorList.n(new EndlessScrollListener(llm) {
+        binding.mEditorList.addOnScrollListener(new EndlessScrollListener(llm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 ChatFragment.this.presenter.onScrolled(ChatFragment.this.binding.getEditorViewModel());
             }
         });
-        binding.mEditorList.n(new RecyclerView.OnScrollListener() {
+        binding.mEditorList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -121,7 +121,7 @@ public class ChatFragment extends Fragment implements ChatView {
     }
 
     private void closeStickerPanel() {
-        binding.getEditorViewModel().isChecked.Q(false);
+        binding.getEditorViewModel().isChecked.set(false);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ChatFragment extends Fragment implements ChatView {
      * text field still handle the touch.
      */
     private boolean onContentTouch(View view, MotionEvent motionEvent) {
-        getViewModel().isChanged.Q(false);
+        getViewModel().isChanged.set(false);
         setKeyboardVisible(true);
         view.performClick();
         return false;
@@ -154,7 +154,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     private void scrollToLatest() {
         // Position 0 is the newest message under the reversed layout.
-        this.binding.mEditorList.w1(0);
+        this.binding.mEditorList.scrollToPosition(0);
     }
 
     private void onResendResult(String requestKey, DialogChoice choice) {
@@ -194,7 +194,7 @@ public class ChatFragment extends Fragment implements ChatView {
             }
         }
 
-        getViewModel().hint.Q(errorMsg);
+        getViewModel().hint.set(errorMsg);
     }
 
     @Override
@@ -273,8 +273,8 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public boolean isActive() {
-        if (getViewModel().isChanged.K()) {
-            getViewModel().isChanged.Q(false);
+        if (getViewModel().isChanged.get()) {
+            getViewModel().isChanged.set(false);
             return true;
         }
         return false;
@@ -311,7 +311,7 @@ public class ChatFragment extends Fragment implements ChatView {
                 : savedInstanceState.getParcelable("savedConversationInfo");
 
         presenter = new ConversationPresenter(conversationInfo);
-        binding = DataBindingUtil.inflate(inflater, R.layout.comment_editor, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_view, container, false);
         binding.setEditorModel(presenter);
         binding.setEditorViewModel(new ReplyBarViewModel());
 
@@ -320,9 +320,9 @@ public class ChatFragment extends Fragment implements ChatView {
         if (savedInstanceState == null) {
             final FragmentManager childFragmentManager = FragmentUtilKt.getChildFragmentManagerOrNull(this);
             if (childFragmentManager != null) {
-                childFragmentManager.s()
-                        .t(binding.mEditorFooter.getId(), StickerSetFragment.Companion.newInstance(true, true), "stickerSetFragment")
-                        .i();
+                childFragmentManager.beginTransaction()
+                        .replace(binding.mEditorFooter.getId(), StickerSetFragment.Companion.newInstance(true, true), "stickerSetFragment")
+                        .commit();
             }
         }
         setupViews();
@@ -403,7 +403,7 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showSendFailure() {
-        Snackbar.make(binding.getRoot(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_send_failed, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -437,11 +437,11 @@ public class ChatFragment extends Fragment implements ChatView {
 
     @Override
     public void showLoadError() {
-        Snackbar.make(binding.getRoot(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).U();
+        Snackbar.make(binding.getRoot(), R.string.private_message_load_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void sendSticker(Sticker sticker) {
+    public void onStickerSelected(Sticker sticker) {
         presenter.sendSticker(sticker);
     }
 
