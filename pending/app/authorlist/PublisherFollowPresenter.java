@@ -4,16 +4,17 @@ import app.ui.util.EventBus;
 
 import app.article2.TrophyItem;
 import app.userpage.UserPageInfo;
-import authorsearch.AuthorListCallback;
+import authorsearch.BookListCallback;
 import authorsearch.AuthorListSource;
 import myfollow.FollowManager;
 import melmetia.IxleRelHolder;
-import author.AuthorData2;
+import myfollow.AuthorData2;
 
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
 import com.dorvoza.readawrite.business.trophy.TrophyInfo;
 import com.dorvoza.readawrite.business.users.LoginState;
 import com.dorvoza.readawrite.business.users.UserManager;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.AuthorData;
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.TrophyDataKt;
 
@@ -53,7 +54,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
     }
 
     @Override
-    public void onFollowClick(TrophyItem item) {
+    public void bindViewModel(TrophyItem item) {
         LoginState state = accountManager.getLoginState();
         if (state == LoginState.LOGGED_IN) followButtonClicked(item);
         else view3.showLogin();
@@ -78,7 +79,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
             isRegistered = true;
         }
 
-        authorApi.fetchAuthors(userID, new AuthorListCallback() {
+        authorApi.fetchUserPageInfo(userID, new BookListCallback() {
             @Override
             public void onSuccess(UserPageInfo data) {
                 // Replaces the earlier results instead of adding to them.
@@ -95,7 +96,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
                         AuthorData2 authorData2 = new AuthorData2(
                                 authorData1.getAuthorGuid(),
                                 authorData1.getAuthorName(),
-                                accountManager.getThumbnailUrl(String.valueOf(userID), data.getThumbnailEdition()));
+                                IUserManagerSuspendKt.buildProfilePictureUrl(String.valueOf(userID), String.valueOf(data.getThumbnailEdition()), 80));
 
                         TrophyInfo trophyInfo = TrophyDataKt.mapToTrophyBusinessModel(authorData1.getAuthor_trophy());
 
@@ -114,7 +115,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
 
                         // The initial follow state comes from the follow manager's local state,
                         // not from the response.
-                        trophyItem.updateSelection(followApi.isFollowing(authorData1.getAuthorGuid()));
+                        trophyItem.updateSelection(followApi.isFollowed(authorData1.getAuthorGuid()));
 
                         items.add(trophyItem);
                     }
@@ -141,17 +142,17 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
     @org.greenrobot.eventbus.Subscribe
     public void onIxleRelUpdatedEvent(IxleRelHolder ixleRelHolder) {
 
-        String updateId = ixleRelHolder.getTrophy().getAuthorGuid();
+        String updateId = ixleRelHolder.getIxleRel().getAuthorGuid();
 
         for (TrophyItem trophyItem : items) {
 
-            String authorId = trophyItem.getAuthor().getAuthorId();
+            String authorId = trophyItem.getAuthor().getGuid();
 
             // Items with a null author id are skipped.
             if (authorId != null && authorId.equals(updateId)) {
-                TrophyChild trophyChild = ixleRelHolder.getTrophy().getTrophyChild();
+                TrophyChild trophyChild = ixleRelHolder.getIxleRel().getTrophyChild();
                 // If there is no trophy child, the badge is cleared to null.
-                trophyItem.getBadge().Q(trophyChild == null ? null : trophyChild.getTrophyThumbnailPath());
+                trophyItem.getBadge().set(trophyChild == null ? null : trophyChild.getTrophyThumbnailPath());
             }
         }
     }
