@@ -5,9 +5,9 @@ import app.binding.TextInputBinding;
 import app.callback3.ManagerLocator;
 import app.callback3.ResultCallback;
 import app.twofactor.PasscodeVerifyCallback;
-import passcode.PasscodeVerifyDialog;
+import app.twofactor.TwoFactorAuthDialogsKt;
 import app.twofactor.PasscodeVerifyType;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.utils.ButtonConfig;
 import app.utils.DialogResult;
 import app.utils.MessageUtilsKt;
@@ -40,7 +40,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
 
     @Override
     public void showVerifyDialog(String maskEmail, PasscodeVerifyCallback listener) {
-        PasscodeVerifyDialog.show(getParentFragmentManager(), PasscodeVerifyType.Verify, maskEmail, null, listener);
+        TwoFactorAuthDialogsKt.showTwoFactorAuthDialog(getParentFragmentManager(), PasscodeVerifyType.Verify, maskEmail, null, listener);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
                     boolean readyToSubmit = password != null
                             && !password.isEmpty()
                             && data.getDescription() != null
-                            && !StringUtils.isBlank(data.getDescription())
+                            && !StringsKt.isBlank(data.getDescription())
                             && data.getColor() != null
                             && data.getWidthPercent()!=null;
                     form.strengthReady.set(readyToSubmit);

@@ -3,7 +3,7 @@ package app.utils
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.ui.view.button.RawButton
 
-class ButtonConfig(
+class ButtonConfig @JvmOverloads constructor(
     val text: String? = null,
     val subtext: String? = null,
     val link: String? = null,

@@ -19,6 +19,11 @@ class FormViewModel {
     @JvmField val errorCount = ObservableInt()
     @JvmField val step = ObservableInt(0)
     @JvmField val isVisible = ObservableBoolean(false)
+    @JvmField val passwordError = ObservableBoolean(false)
+    @JvmField val strengthDescription = ObservableField<String>()
+    @JvmField val strengthColor = ObservableInt()
+    @JvmField val strengthWidth = ObservableInt()
+    @JvmField val strengthReady = ObservableBoolean(false)
     private val isOldPasswordVisible = ObservableBoolean(false)
     private val oldPasswordIcon = ObservableField<Drawable>()
     private val isNewPasswordVisible = ObservableBoolean(false)
@@ -29,5 +34,9 @@ class FormViewModel {
     fun setLoading(isLoading: Boolean) {
         // this. is required because the parameter shadows the field of the same name.
         this.isLoading.set(isLoading)
+    }
+
+    fun setSubmitEnabled(enabled: Boolean) {
+        isSubmitEnabled.set(enabled)
     }
 }
