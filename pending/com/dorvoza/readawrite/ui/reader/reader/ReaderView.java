@@ -14,7 +14,7 @@ import app.utils.Logger2;
 
 import imageloader.OfflineCacheKey;
 
-import webbridge.LoadState;
+import app.cyritec.ui.JsBridge;
 
 import kotlin.Unit;
 
@@ -75,6 +75,7 @@ import app.prisarex.PrisaRexHtml;
 import app.model3.TapToRetryItem;
 import app.reader.comment.CommentDialogListener;
 import app.ui.util.CertificateUtil;
+import app.ui.util.CertificateUtilKt;
 import app.ui.util.ContextUtils;
 
 import java.io.File;
@@ -193,7 +194,7 @@ public class ReaderView extends FrameLayout {
         this.contentHeight = height;
         this.readerListener = listener;
         this.commentInParagraphEnabled = commentInParagraphEnabled1;
-        highlightEnabled = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(item.isAdult));
+        highlightEnabled = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(item.isMtl));
         this.focusParagraph = focus;
         fontName = FontPathProvider.getFontName();
 
@@ -297,7 +298,7 @@ public class ReaderView extends FrameLayout {
     }
     public void updateFontAndZoom() {
         this.readerFont = ReaderFontKt.getReaderFontFromIndex(user.getFontType2());
-        String fontName = ReaderFontStyles.instance.fontClassName(readerFont);
+        String fontName = ReaderFontStyles.INSTANCE.fontClassName(readerFont);
         if (webView == null) {
             return;
         }
@@ -383,7 +384,7 @@ public class ReaderView extends FrameLayout {
         if (placeholder == null) {
             placeholder = new TapToRetryItem(false, getResources().getString(R.string.default_error_msg));
         }
-        binding.retryLayout.setItem(placeholder);
+        binding.contentBinding.setItem(placeholder);
         addView(binding.getRoot());
 
         setupWebView();
@@ -410,8 +411,8 @@ public class ReaderView extends FrameLayout {
 
         String style = "<div id=\"chapterContents\" class=\"loadedContent widthContent\" style=\"margin-left:auto;margin-right:auto;" +
                 "margin-top:50;line-height:" + lineHeightScale + ";" + "\">";
-        if (chapterData != null && chapterData.getSpeciesName()!=null
-                && ArticleSpecies.fromName(chapterData.getSpeciesName())== ArticleSpecies.CARTOON) {
+        if (chapterData != null && chapterData.getArticleSpecies()!=null
+                && ArticleSpecies.fromName(chapterData.getArticleSpecies())== ArticleSpecies.CARTOON) {
             style = "<div id=\"chapterCartoonContents\" style=\"line-height:" + lineHeightScale + ";" + "\">";
         }
 
@@ -532,14 +533,14 @@ public class ReaderView extends FrameLayout {
                 "<head>\n" +
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1.0\"><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/web/default.css?17\" />\n" +
                 "<style >\n" +
-                ReaderFontStyles.instance.getFontFaceCss() + "\n" +
+                ReaderFontStyles.INSTANCE.getFontFaceCss() + "\n" +
                 commentSheet +
                 sheet +
                 localOverrideCss +
                 chatLetterCss +
                 "</style>\n" +
                 "</head>\n" +
-                ReaderFontStyles.instance.bodyTagFor(readerFont, readModeStr) + "\n" +
+                ReaderFontStyles.INSTANCE.bodyTagFor(readerFont, readModeStr) + "\n" +
                 "<link rel=\"stylesheet\" href=\"file:///android_asset/web/ckeditor.all.css\">" +
                 "<script src=\"file:///android_asset/web/jquery-3.5.0.min.js\"></script>" +
                 "<script src=\"file:///android_asset/web/jMeb.min.js\"></script>" +
@@ -578,11 +579,11 @@ public class ReaderView extends FrameLayout {
                             return poster;
                         }
                         else{
-                            poster= CertificateUtil.getDefaultPoster();
+                            poster= CertificateUtilKt.createPlaceholderBitmap();
                             return poster;
                         }
                     } catch (Exception e) {
-                        return CertificateUtil.getDefaultPoster();
+                        return CertificateUtilKt.createPlaceholderBitmap();
                     }
 
 
@@ -623,7 +624,7 @@ public class ReaderView extends FrameLayout {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    if (!placeholder.getEnabled().getArticle()) {
+                    if (!placeholder.getEnabledField().get()) {
                         if (webView == null) return;
                         webView.setVisibility(VISIBLE);
                         webView.loadUrl("javascript:setIdToParagraphList("+focusParagraph+")");
@@ -738,10 +739,10 @@ public class ReaderView extends FrameLayout {
                             webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (Integer.parseInt(height) * activity.getResources().getDisplayMetrics().density)));
                             return true;
                         }
-                        if (CertificateUtil.handleDeepLink(url1, activity)) {
+                        if (CertificateUtilKt.openArticleOrChapterUrl(url1, activity)) {
                             return true;
                         }
-                        if (CertificateUtil.handleMebLink(url1, activity)) {
+                        if (CertificateUtilKt.openStoreLink(url1, activity)) {
                             return true;
                         }
                         if (url1.startsWith("http")) {
@@ -770,14 +771,14 @@ public class ReaderView extends FrameLayout {
                             String url = result.getExtra();
                             if (result.getType() == WebView.HitTestResult.IMAGE_TYPE && url != null) {
                                 if (!url.contains("file:///android_asset/web/comment_paragraph") && !url.contains("emoji_icon.png") && !url.contains("assets/chat/letter/cover")) {
-                                    boolean isPremium = chapterData.canDownloadImage();
+                                    boolean isPremium = chapterData.isAllowCopyContent();
 
                                     OfflineCacheKey offlineKey = offlineCacheKey;
 
                                     ZoomActivityInitialData zooonInitialData = new ZoomActivityInitialData(
                                         url,
                                             isPremium,
-                                            chapterData.forceCensorContent,
+                                            chapterData.isImageCensored,
                                         offlineKey != null ? offlineKey.getCacheKey() : null);
 
                                     ZoomActivity.start(v.getContext(), zooonInitialData);
@@ -854,7 +855,7 @@ public class ReaderView extends FrameLayout {
         }
 
         if (webView == null) return;
-        boolean showsCommentsInParagraph = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(chapterData.isAdult));
+        boolean showsCommentsInParagraph = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(chapterData.isMtl));
         highlightEnabled = showsCommentsInParagraph;
         readerListener.onReaderViewAttached(this);
 
@@ -1014,7 +1015,7 @@ public class ReaderView extends FrameLayout {
 
     @JavascriptInterface
     public int getVersionCommentInParagraph() {
-        return chapterData.getCommentVersion();
+        return chapterData.getIndex();
     }
 
     @JavascriptInterface
@@ -1024,9 +1025,9 @@ public class ReaderView extends FrameLayout {
                 chapterData.getChapterGuid(),
                 paragraphId,
                 text,
-                chapterData.getPublisherGuid()==null?"":chapterData.getPublisherGuid(),
+                chapterData.getUserIdPublisher()==null?"":chapterData.getUserIdPublisher(),
                 Integer.parseInt(paragraphIndex),
-                chapterData.isShowSticker(),
+                chapterData.isAllowStickerComment(),
                 chapterData.isAllowAnonymousComment(),
                 chapterData.isAllowComment(),
                 CountFormatter.parseBoolean(lockComment));
@@ -1036,7 +1037,7 @@ public class ReaderView extends FrameLayout {
                 x,
                 y - UiHelper.getStatusBarHeight(activity) + (int)(UiHelper.dpToPx(15.0F)),
                 false,
-                chapterData.isAdult, new CommentDialogListener() {
+                chapterData.isMtl, new CommentDialogListener() {
                     @Override
                     public void onCommentSubmitted(String jsonEmoji, List<EmojiCount> mapOfEmojiCounts) {
                         if (webView != null) {
@@ -1084,8 +1085,8 @@ public class ReaderView extends FrameLayout {
             return;
         }
         webView.setOnTouchListener(listener);
-        binding.touchOverlay.setOnTouchListener(listener);
-        webView.addJavascriptInterface(new LoadState(), "Android");
+        binding.divider.setOnTouchListener(listener);
+        webView.addJavascriptInterface(new JsBridge(), "Android");
     }
 
     @JavascriptInterface
