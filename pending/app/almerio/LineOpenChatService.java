@@ -1,7 +1,6 @@
 package app.almerio;
 
-import app.draft.cache.ApiResponse;
-import app.ui.text.TextValue;
+import com.linecorp.linesdk.LineApiResponse;
 
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
@@ -11,12 +10,12 @@ import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
  * success or failure.
  */
 public interface LineOpenChatService {
-  ApiResponse<?> logout();
-  ApiResponse<LineAccessToken> getAccessToken();
+  LineApiResponse<?> logout();
+  LineApiResponse<LineAccessToken> getAccessToken();
 
-  ApiResponse<Boolean> isLoggedIn();
+  LineApiResponse<Boolean> isLoggedIn();
 
-  ApiResponse<LineAccessToken> refreshAccessToken();
+  LineApiResponse<LineAccessToken> refreshAccessToken();
 
-  ApiResponse<OpenChatRoomInfo> getOpenChatRoomInfo(TextValue linkUrl);
+  LineApiResponse<OpenChatRoomInfo> getOpenChatRoomInfo(String linkUrl);
 }
