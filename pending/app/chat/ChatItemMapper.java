@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.webservice.privatemessageapi.message.Message;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,7 +19,7 @@ public class ChatItemMapper {
   private final UserManager userManager = ManagerLocator.getUserManager();
 
   private ChatItem createDateItem(Message message) {
-    final Date date = DateUtils.parse(message.created_datetime);
+    final Date date = DateUtils.parseDate(message.created_datetime);
     long ms = date.getTime();
     String dateStr = DateFormatter.isToday(date)
       ? DateFormatter.formatTime(date)
@@ -33,7 +33,7 @@ public class ChatItemMapper {
 
   private ChatItem createMessageItem(Message message, boolean selfIsSender) {
     boolean isRead = message.is_read_by_receiver == 1;
-    Date date = DateUtils.parse(message.created_datetime);
+    Date date = DateUtils.parseDate(message.created_datetime);
     long ms = date.getTime();
 
     String dateLabel = DateFormatter.formatDate(date, false);
@@ -68,9 +68,9 @@ public class ChatItemMapper {
    * Compares calendar days in fixed GMT+7, so 23:30 and 00:30 there fall on different days.
    */
   private boolean isSameDay(Date d1, Date d2) {
-    final Calendar cal1 = Calendar.getInstance(DesugarTimeZone.getTimeZone("GMT+07:00"));
+    final Calendar cal1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00"));
     cal1.setTime(d1);
-    final Calendar cal2 = Calendar.getInstance(DesugarTimeZone.getTimeZone("GMT+07:00"));
+    final Calendar cal2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00"));
     cal2.setTime(d2);
 
     final int day1 = cal1.get(Calendar.DAY_OF_MONTH);
@@ -119,8 +119,8 @@ public class ChatItemMapper {
         // i + 1 is the older neighbour, so a header marks where the day changes.
         Message prevMessage = messages.get(i + 1);
 
-        Date date1 = DateUtils.parse(message.created_datetime);
-        Date date2 = DateUtils.parse(prevMessage.created_datetime);
+        Date date1 = DateUtils.parseDate(message.created_datetime);
+        Date date2 = DateUtils.parseDate(prevMessage.created_datetime);
 
         // Add current message
         items.add(createMessageItem(message, selfIsSender));
