@@ -33,7 +33,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatItemViewHolder> {
     int oldCount = newItems.size();
 
     items.addAll(start, newItems);
-    x(start, oldCount);
+    notifyItemRangeInserted(start, oldCount);
   }
 
   public void appendItems(List<ChatItem> newItems) {
@@ -42,7 +42,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatItemViewHolder> {
     int oldCount = newItems.size();
 
     items.addAll(newItems);
-    v(start, oldCount);
+    notifyItemRangeInserted(start, oldCount);
   }
 
   public List<ChatItem> getItems() {
@@ -54,7 +54,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatItemViewHolder> {
    */
   public void addAllAndRefresh(List<ChatItem> newItems) {
     items.addAll(newItems);
-    r();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -79,17 +79,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatItemViewHolder> {
   public void removeItem(int position, boolean notify) {
     items.remove(position);
     if (notify) {
-      z(position);
+      notifyItemRemoved(position);
     }
   }
 
   @Override
-  public int l() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public int n(int position) {
+  public int getItemViewType(int position) {
     // Throws if position is out of range, since getItemAt then returns null.
     return getItemAt(position).getViewType();
   }
