@@ -51,7 +51,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // With a null argument, a new array of one position per span is returned.
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).t2(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItemPosition(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
