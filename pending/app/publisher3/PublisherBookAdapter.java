@@ -39,7 +39,7 @@ public class PublisherBookAdapter extends RecyclerView.Adapter<PublisherBookAdap
         wideLayout = isWideLayout;
     }
 
-    public void addBooks(List<BookItem> others) {
+    public void addBooks(List<? extends BookItem> others) {
         for (BookItem item : others) {
             // contains relies on BookItem equality. Each new item triggers a full refresh.
             if (!books.contains(item)) {

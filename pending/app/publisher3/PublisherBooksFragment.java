@@ -2,7 +2,7 @@ package app.publisher3;
 
 import app.utils.DeviceId;
 import app.utils.UiHelper;
-import app.utils.UiUtilsKt;
+import app.utils.InsetsListenerKt;
 import app.utils.Urls;
 
 import kotlin.Unit;
@@ -82,7 +82,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
             ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.list_item, container, false);
-        UiUtilsKt.setInsetsCallback(binding.recyclerView, true, PublisherBooksFragment::applyPadding);
+        InsetsListenerKt.setInsetsListener(binding.recyclerView, true, (view, insets, initialPadding) -> applyPadding(view, insets));
         if(getActivity() != null) {
             ViewModelProvider provider = new ViewModelProvider(requireActivity());
             viewModel = provider.get(PublisherInfoViewModel.class);
@@ -155,7 +155,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
     }
 
     @Override
-    public void showBooks(List<BookItem> valueSet) {
+    public void showBooks(List<? extends BookItem> valueSet) {
         if (adapter != null && valueSet != null) {
             adapter.addBooks(valueSet);
         }
@@ -172,7 +172,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
             TapToRetryItem item = new TapToRetryItem(true, message);
             item.getProgressVisible().set(false);
             item.getRetryVisible().set(false);
-            binding.maintenanceLayout.setRetryItem(item);
+            binding.footerBinding.contentBinding.setItem(item);
         }
         progressView.setVisibility(View.GONE);
     }
