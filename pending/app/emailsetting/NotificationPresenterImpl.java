@@ -90,7 +90,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
         item.getBusy().set(true);
         if(item instanceof EmailSettingItem) {
             EmailSettingItem email = (EmailSettingItem) item;
-            if(email.getType() == EmailSettingType.EMAIL_NEWS_LETTER) {
+            if(email.getType() == EmailType.EMAIL_NEWS_LETTER) {
                 userManager.setNewsLetterEnabled(checked, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
@@ -106,7 +106,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                         item.getBusy().set(false);
                     }
                 });
-            }else if(email.getType() == EmailSettingType.EMAIL_DONATE) {
+            }else if(email.getType() == EmailType.EMAIL_DONATE) {
                 userManager.setDonateEmailEnabled(checked, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
@@ -122,7 +122,7 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                         item.getBusy().set(false);
                     }
                 });
-            }else if(email.getType() == EmailSettingType.EMAIL_MEB_COIN) {
+            }else if(email.getType() == EmailType.EMAIL_MEB_COIN) {
                 userManager.setCoinEmailEnabled(checked, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
