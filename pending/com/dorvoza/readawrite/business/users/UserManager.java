@@ -172,6 +172,12 @@ interface UserManager extends UserRepository {
      */
     void updateAllowPm(boolean allowed, ResultCallback<Void> callback);
 
+    void setNewsLetterEnabled(boolean enabled, ResultCallback<Void> callback);
+
+    void setDonateEmailEnabled(boolean enabled, ResultCallback<Void> callback);
+
+    void setCoinEmailEnabled(boolean enabled, ResultCallback<Void> callback);
+
     /**
      * Joins the user's Apple account to this account; a passcode is sent when two-factor sign-in
      * asks for one.

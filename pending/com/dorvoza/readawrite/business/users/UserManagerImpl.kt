@@ -508,14 +508,26 @@ class UserManagerImpl(
         }
     }
 
-    override fun updateAllowPm(allowed: Boolean, callback: ResultCallback<Void>) {
+    override fun updateAllowPm(allowed: Boolean, callback: ResultCallback<Void>) =
+        updatePrivacySetting(callback) { token -> UserSetUserPrivacySettingRequest(token, is_allowed_pm = if (allowed) 1 else 0) }
+
+    override fun setNewsLetterEnabled(enabled: Boolean, callback: ResultCallback<Void>) =
+        updatePrivacySetting(callback) { token -> UserSetUserPrivacySettingRequest(token, local_news_letter = if (enabled) 1 else 0) }
+
+    override fun setDonateEmailEnabled(enabled: Boolean, callback: ResultCallback<Void>) =
+        updatePrivacySetting(callback) { token -> UserSetUserPrivacySettingRequest(token, is_send_email_donate = if (enabled) 1 else 0) }
+
+    override fun setCoinEmailEnabled(enabled: Boolean, callback: ResultCallback<Void>) =
+        updatePrivacySetting(callback) { token -> UserSetUserPrivacySettingRequest(token, is_send_email_meb_coin = if (enabled) 1 else 0) }
+
+    private fun updatePrivacySetting(callback: ResultCallback<Void>, buildRequest: (String) -> UserSetUserPrivacySettingRequest) {
         scope.launch(Dispatchers.Main) {
             val token = storedToken()
             if (token == null) {
                 callback.onFailure(-1, null, null)
                 return@launch
             }
-            val request = UserSetUserPrivacySettingRequest(token, is_allowed_pm = if (allowed) 1 else 0)
+            val request = buildRequest(token)
             val answer = userApiProvider.fetchUserApi().userSetUserPrivacySetting(request).awaitWithStatus()
             val status = answer.failure
             if (status != null) {
