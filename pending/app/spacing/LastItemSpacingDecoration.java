@@ -27,8 +27,8 @@ public class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Uses the state's item count so the last position is count minus one.
-        int count = state.b();
-        int position = parent.l0(view);
+        int count = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view);
         // With count 5, only position 4 gets the bottom offset; count 0 matches nothing.
         if (count > 0 && position == count - 1) {
             // Bottom offset only, so the last item is not flush against the list end.

@@ -876,5 +876,5 @@ public class User extends BaseUser {
     }
 
     /** The chat reader's font size before the user picks one. */
-    public static final FontSizeChat DEFAULT_CHAT_FONT_SIZE = new FontSizeChat(16f);
+    public static final FontSize DEFAULT_CHAT_FONT_SIZE = new FontSize(16f);
 }

@@ -48,9 +48,9 @@ public class AuthorPageActivity extends RawActivity {
         }
 
         articleListFragment = AuthorFragment.newInstance(authorId);
-        getSupportFragmentManager().s()
-                                   .t(R.id.containerAuthorPage, articleListFragment, "AuthorPageArticleListFragment")
-                                   .i();
+        getSupportFragmentManager().beginTransaction()
+                                   .replace(R.id.containerAuthorPage, articleListFragment, "AuthorPageArticleListFragment")
+                                   .commit();
 
 
     }
