@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.items.DonateButtonItem;
-import app.viewmodel.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 
 /**
  * Binds a donate button item together with a button view model; it has no view fields of its own.
