@@ -22,13 +22,13 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
   // views
   public final RecyclerView recyclerView;
 
-  public final RequireConsentBinding emptyView;
+  public final PresenterBinding emptyView;
 
   public final FrameLayout contentLayout;
 
   protected RecyclerContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RecyclerView recyclerView
-      , RequireConsentBinding emptyView
+      , PresenterBinding emptyView
       , FrameLayout contentLayout
   ) {
     super(_bindingComponent, _root, _localFieldCount);
