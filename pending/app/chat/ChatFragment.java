@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.binding.CommentEditorBinding3;
 import app.binding.adapters.ResourceUtils;
 import app.cyritec.ui.StickerSetFragment;
-import app.ui.util.FragmentUtilKt;
+import app.ui.util.FragmentUtilKtKt;
 import app.utils.ButtonConfig;
 import app.utils.ButtonData;
 import app.utils.DialogChoice;
@@ -318,7 +318,7 @@ public class ChatFragment extends Fragment implements ChatView {
         // Added only on first creation; after recreation the fragment manager restores the sticker
         // fragment itself.
         if (savedInstanceState == null) {
-            final FragmentManager childFragmentManager = FragmentUtilKt.getChildFragmentManagerOrNull(this);
+            final FragmentManager childFragmentManager = FragmentUtilKtKt.childFragmentManagerOrNullFor(this);
             if (childFragmentManager != null) {
                 childFragmentManager.beginTransaction()
                         .replace(binding.mEditorFooter.getId(), StickerSetFragment.Companion.newInstance(true, true), "stickerSetFragment")
