@@ -124,7 +124,7 @@ public class UiHelper {
         window.setAttributes(lp);
         int gravity = baseActivity.getResources().getBoolean(R.bool.large) ? Gravity.TOP | Gravity.RIGHT : Gravity.CENTER;
         window.setGravity(gravity);
-        window.setBackgroundDrawableResource(ResourceUtils.getResourceIdAttr(baseActivity, R.attr.colorRoundLoginDialog));
+        window.setBackgroundDrawableResource(ResourceUtils.resolveAttr(baseActivity, R.attr.colorRoundLoginDialog));
 
         imgOK = dialog.findViewById(R.id.btnLogin);
         // Any touch on the button dismisses the dialog. Returning true consumes the event.
@@ -535,7 +535,7 @@ public class UiHelper {
                 attr = com.dorvoza.readawrite.R.attr.ui_helper_default;
                 break;
         }
-        return getDrawable(ResourceUtils.getResourceIdAttr(context, attr));
+        return getDrawable(ResourceUtils.resolveAttr(context, attr));
     }
 
     public static Drawable getDrawable(int id) {
@@ -559,7 +559,7 @@ public class UiHelper {
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.setBackground(ResourceUtils.getDrawableAttr(activity, R.attr.colorItemSelectionDialogBackground));
+        recyclerView.setBackground(ResourceUtils.getDrawableOfAttribute(activity, R.attr.colorItemSelectionDialogBackground));
         recyclerView.setPadding(0, (int) UiHelper.dpToPx(10), 0, (int) UiHelper.dpToPx(10));
 
         // A transparent window lets the RecyclerView's own background and padding show as the
@@ -819,7 +819,7 @@ public class UiHelper {
             // mutate() gives this drawable its own state, so the color filter does not tint other
             // users of the same resource.
             Drawable drawable = getDrawable(2131755078).mutate();
-            drawable.setColorFilter(ResourceUtils.resolveColorAttr(activity, iconStyle == 1 ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.primary_coin), PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(ResourceUtils.getAttrColor(activity, iconStyle == 1 ? com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list : com.dorvoza.readawrite.R.attr.primary_coin), PorterDuff.Mode.SRC_IN);
             toolbar.setNavigationIcon(drawable);
         }
     }
@@ -829,7 +829,7 @@ public class UiHelper {
         // resets the counter.
         if (result.equals(DialogChoice.ConfirmedChoice.INSTANCE)) {
             ServiceLocator.closeLocalDatabase();
-            VipDateRange.showMessage(getString3(R.string.msg_logout_done));
+            ToastHelper.showToast(getString3(R.string.msg_logout_done));
             setTapCount(0);
             AppPreferences.exitApp(fragment.requireActivity());
         } else
@@ -843,7 +843,7 @@ public class UiHelper {
         tapCount++;
         if (tapCount == 5) {
             MessageUtilsKt.showDialogForFragment(fragment, "",
-                    false, new ButtonData(getString3(R.string.btn_logout), getString3(R.string.msg_logout_long), getString3(com.dorvoza.readawrite.R.string.btnBack), getString3(com.dorvoza.readawrite.R.string.btnLogout), DialogType.WARNING_IMPORTANT),
+                    false, new ButtonData(getString3(R.string.btn_logout), getString3(R.string.msg_logout_long), getString3(com.dorvoza.readawrite.R.string.btnBack), getString3(com.dorvoza.readawrite.R.string.btnLogout), NoticeType.WARNING_IMPORTANT),
                     (requestTag, result) -> onLogoutDialogResult(fragment, requestTag, result)
             );
         }
@@ -899,7 +899,7 @@ public class UiHelper {
     }
 
     public static void showDonateConfirm(Activity activity, DonateItem _item) {
-        final String amt = _item.getPrice();
+        final Double amt = _item.getPrice();
         String title = _item.getItemName();
         // The loading dialog opens only when both the price and the name are present. Otherwise
         // the call does nothing.
