@@ -34,8 +34,8 @@ public class GlideImageRequest extends ImageRequest {
 
     public static void clearDiskCache() {
         Glide
-                .c(AppContextHolder.getInstance().getContext())
-                .b();
+                .get(AppContextHolder.getInstance().getContext())
+                .clearDiskCache();
     }
 
     public GlideImageRequest(Context context, ImageLoader loader, int resId) {
