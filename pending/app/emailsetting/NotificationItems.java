@@ -79,13 +79,13 @@ public class NotificationItems {
             result.add(new EmailSettingItem(UiHelper.getString2(2131953317,
                     app_name),
                     UiHelper.getString2(2131953316, app_name),
-                    EmailSettingType.EMAIL_NEWS_LETTER, item.getNewsLetter(), position, new SectionIconProvider(position)));
+                    EmailType.EMAIL_NEWS_LETTER, item.isNewsLetter(), position, new SectionIconProvider(position)));
             result.add(new LayoutItem(0));
 
             position = ItemPosition.Middle.INSTANCE;
             result.add(new EmailSettingItem(context.getString(2131953313),
                     context.getString(2131953312),
-                    EmailSettingType.EMAIL_DONATE, item.getSendEmailDonate(), position, new SectionIconProvider(position)));
+                    EmailType.EMAIL_DONATE, item.isSendEmailDonate(), position, new SectionIconProvider(position)));
             result.add(new LayoutItem(0));
 
             position = ItemPosition.Last.INSTANCE;
@@ -93,7 +93,7 @@ public class NotificationItems {
                     coin_name),
                     UiHelper.getString2(2131953314,
                             coin_name),
-                    EmailSettingType.EMAIL_MEB_COIN, item.getSendEmailCoin(), position, new SectionIconProvider(position)));
+                    EmailType.EMAIL_MEB_COIN, item.isSendEmailCyriTec(), position, new SectionIconProvider(position)));
         }
         return result;
     }
