@@ -17,7 +17,7 @@ import app.binding.adapters.ItemRecyclerAdapter;
 import app.callback3.ManagerLocator;
 import app.model3.DetailPresenter;
 import app.utils.UiHelper;
-import app.utils.UiUtilsKt;
+import app.utils.InsetsListenerKt;
 
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
@@ -74,7 +74,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RefreshListBinding4 binding = DataBindingUtil.inflate(inflater, 2131558786, container, false);
 
-        UiUtilsKt.setInsetsCallback(binding.recyclerList, true, PublisherInfoFragment::applyInsetPadding);
+        InsetsListenerKt.setInsetsListener(binding.recyclerList, true, (v, insets, padding) -> applyInsetPadding(v, insets));
 
         // Scoped to the activity, so the user id comes from the activity's shared view model.
         viewModel = new ViewModelProvider(requireActivity()).get(PublisherInfoViewModel.class);
@@ -92,7 +92,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
         setLoading(isVisible);
 
         adapter = new ItemRecyclerAdapter(presenter);
-        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity());
+        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         binding.recyclerList.setLayoutManager(listManager);
 
         binding.recyclerList.setAdapter(adapter);
