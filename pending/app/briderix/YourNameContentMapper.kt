@@ -1,3 +1,5 @@
+@file:JvmName("YourNameContentMapper")
+
 package app.briderix
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.YourNameContentData

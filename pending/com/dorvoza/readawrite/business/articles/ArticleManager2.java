@@ -177,7 +177,7 @@ import app.articles.usecase.ShortcutLoader;
 import app.articles.usecase.PassInfo;
 import app.articles.usecase.Settings2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileNotFoundException;
