@@ -162,7 +162,7 @@ import app.braberio.event.ArticleGuidEvent;
 
 import app.localhistory.LocalHistoryData;
 
-import app.login.UserLoginStateChangedEvent;
+import event.UserLoginStateChangedEvent;
 
 import app.ui.util.EventBus;
 
@@ -2418,14 +2418,14 @@ public class ArticleManager2 implements ArticleService {
      */
     @org.greenrobot.eventbus.Subscribe
     public void onLoginStateChanged(UserLoginStateChangedEvent event) {
-        if (event.getLoginState() == LoginState.LOGGED_OUT) {
-            Settings2.INSTANCE.setEnabled(false);
+        if (event.getNewState() == LoginState.LOGGED_OUT) {
+            Settings2.Companion.setEnabled(false);
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onUserLoginStateChanged(UserLoginStateChangedEvent event) {
-        if (event.getLoginState() == LoginState.LOGGED_OUT) {
+        if (event.getNewState() == LoginState.LOGGED_OUT) {
             // Logout clears only the in-memory pass cache. Database rows stay.
             passInfoCache.clear();
         }
