@@ -2276,7 +2276,7 @@ public class ArticleManager2 implements ArticleService {
     public void getContinueReadingDetail(String articleGuid, String chapterGuid, final ResultCallback<UserGetPopupContinueReadingChapterDetail.Data.Detail> callback) {
         // A session that is not ready, or a missing key, fails with code -1 and an empty message
         // instead of returning silently.
-        if (!userSession.isReady()) {
+        if (!userSession.getIsReadyFlow().getValue()) {
             callback.onFailure(-1, "", null);
             return;
         }
@@ -2532,7 +2532,7 @@ public class ArticleManager2 implements ArticleService {
     ) {
         String key = null;
 
-        if (userSession.isReady()) {
+        if (userSession.getIsReadyFlow().getValue()) {
             key = userSession.requireUserToken("publisherGetArticleInfo", false);
         }
 
