@@ -344,7 +344,7 @@ public class ArticleManager2 implements ArticleService {
         List<ChapterListRequest> chapterList = new ArrayList<>();
 
         for (ChapterOrder chapter : chapters) {
-            chapterList.add(new ChapterListRequest(chapter.getChapterGuid(), chapter.getSortOrder()));
+            chapterList.add(new ChapterListRequest(chapter.getArticleChapterGuid(), chapter.getSortChapterOrder()));
         }
 
         // Cancel-schedule flag used by the sort-order request.
@@ -448,9 +448,9 @@ public class ArticleManager2 implements ArticleService {
             }
             callback.onResult(TextUtil.encodeText(contentStr));
         } else {
-            serviceProvider.getMyApi().getContent(articleGuid).enqueue(new Callback<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody>() {
+            serviceProvider.getMyApi().getContent(articleGuid).enqueue(new Callback<okhttp3.ResponseBody>() {
                 @Override
-                public void onResponse(Call<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> call, Response<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> response) {
+                public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
                     if (response.isSuccessful()) {
                         Logger2.logTagged("ArticleManager", "content loaded");
 
@@ -459,7 +459,7 @@ public class ArticleManager2 implements ArticleService {
                             byte[] buffer = response.body().bytes();
                             // The raw bytes are cached before decoding, so a later call for the
                             // same guid is served from the cache without a request.
-                            contentCache.putBytesAsync(articleGuid, buffer);
+                            contentCache.putAsync(articleGuid, buffer);
                             contentStr = new String(buffer, "UTF-8");
 
                             Logger2.logTagged("ArticleManager", "content file decrypted");
