@@ -632,7 +632,7 @@ public class ArticleManager2 implements ArticleService {
         passInfoCache.put(articleGuid, info);
     }
 
-    private Unit handleEditTextKeyChatResponse(ResultCallback<Void> callback, Result<EditShortcutUseCase.EditShortcutResult, List<ShortcutDescription>> result) {
+    private Unit handleEditTextKeyChatResponse(ResultCallback<Void> callback, Result<? extends EditShortcutUseCase.EditShortcutResult, ? extends List<ShortcutDescription>> result) {
         // With no callback the result is dropped entirely, including the update to the shortcut
         // list. The local list then stays stale until the next load.
         if (callback == null) {
@@ -643,11 +643,11 @@ public class ArticleManager2 implements ArticleService {
             EditShortcutUseCase.EditShortcutResult failure = result.getFailure();
             // Skipped means the edit never reached the server; it is logged and treated as an
             // invalid token. The caller's callback is not called on this path.
-            if (failure == EditShortcutUseCase.EditShortcutResult.Skipped.instance) {
+            if (failure == EditShortcutUseCase.EditShortcutResult.Skipped.INSTANCE) {
                 CrashLog.logError("publisherEditTextArticleKeyChat", new ApiFailureException("publisherEditTextArticleKeyChat"));
                 EventBus.post(new OnInvalidTokenEvent(UiHelper.getString(R.string.validate_invalid_token_desc)));
-            } else if (failure instanceof EditShortcutUseCase.EditShortcutResult.Failure) {
-                EditShortcutUseCase.EditShortcutResult.Failure webServiceFailure = ((EditShortcutUseCase.EditShortcutResult.Failure) failure);
+            } else if (failure instanceof EditShortcutUseCase.EditShortcutResult.WebServiceFail) {
+                EditShortcutUseCase.EditShortcutResult.WebServiceFail webServiceFailure = ((EditShortcutUseCase.EditShortcutResult.WebServiceFail) failure);
                 callback.onFailure(
                         webServiceFailure.getCode(),
                         webServiceFailure.getDescription(),
@@ -685,7 +685,7 @@ public class ArticleManager2 implements ArticleService {
         useCase.submitEdit(result -> handleEditTextKeyChatResponse(callback, result));
     }
 
-    private Unit handleRemoveKeyChatResponse(ResultCallback<Void> callback, Result<PublisherArticleKeyChatEditor.SubmitResult, List<ShortcutDescription>> result) {
+    private Unit handleRemoveKeyChatResponse(ResultCallback<Void> callback, Result<? extends PublisherArticleKeyChatEditor.SubmitResult, ? extends List<ShortcutDescription>> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
@@ -745,7 +745,7 @@ public class ArticleManager2 implements ArticleService {
         keyChat.publishKeyChat(result -> handleSaveKeyChatResponse(callback, shortcuts, result));
     }
 
-    private Unit handleSaveKeyChatResponse(ResultCallback<Void> callback, List<ShortcutDescription> shortcuts, Result<PublisherEditKeyChat.EditKeyChatResult, List<ShortcutDescription>> result) {
+    private Unit handleSaveKeyChatResponse(ResultCallback<Void> callback, List<ShortcutDescription> shortcuts, Result<? extends PublisherEditKeyChat.EditKeyChatResult, Boolean> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
@@ -753,7 +753,7 @@ public class ArticleManager2 implements ArticleService {
         if (result.isFailure()) {
             PublisherEditKeyChat.EditKeyChatResult failure = result.getFailure();
             // NoData is treated as an invalid token, the same as Skipped in the other handlers.
-            if (failure == PublisherEditKeyChat.EditKeyChatResult.NoData.instance) {
+            if (failure == PublisherEditKeyChat.EditKeyChatResult.NoData.INSTANCE) {
                 CrashLog.logError("publisherEditArticleKeyChat", new ApiFailureException("publisherEditArticleKeyChat"));
                 EventBus.post(new OnInvalidTokenEvent(UiHelper.getString(R.string.validate_invalid_token_desc)));
             } else if (failure instanceof PublisherEditKeyChat.EditKeyChatResult.WebServiceFail) {
@@ -784,7 +784,7 @@ public class ArticleManager2 implements ArticleService {
     /**
      * Unlike the edit handlers, this one has no null check, so callback must not be null.
      */
-    private Unit handleGetArticleKeyChatResponse(ResultCallback<List<ShortcutDescription>> callback, Result<ShortcutLoader.Result, List<ShortcutDescription>> result) {
+    private Unit handleGetArticleKeyChatResponse(ResultCallback<List<ShortcutDescription>> callback, Result<? extends ShortcutLoader.Result, ? extends List<ShortcutDescription>> result) {
         if (result.isFailure()) {
             ShortcutLoader.Result failure = result.getFailure();
             // Unavailable is treated as an invalid token; the callback is not notified.
@@ -857,7 +857,7 @@ public class ArticleManager2 implements ArticleService {
         });
     }
 
-    private Unit handlePassListResponse(ResultCallback<Void> callback, Result<ArticleKeyChatEditor.KeyChatEditResult, List<ShortcutDescription>> result) {
+    private Unit handlePassListResponse(ResultCallback<Void> callback, Result<? extends ArticleKeyChatEditor.KeyChatEditResult, ? extends List<ShortcutDescription>> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
