@@ -869,8 +869,8 @@ public class ArticleManager2 implements ArticleService {
             // posted as an invalid-token event.
             if (failure == ArticleKeyChatEditor.KeyChatEditResult.NoSessionKey.INSTANCE) {
                 callback.onFailure(-1, UiHelper.getString(R.string.validate_invalid_token_desc), new Throwable());
-            } else if (failure instanceof ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure) {
-                ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure error = (ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure) failure;
+            } else if (failure instanceof ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail) {
+                ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail error = (ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail) failure;
 
                 callback.onFailure(error.getCode(), error.getDescription(), error.getThrowable());
             }
@@ -1106,11 +1106,11 @@ public class ArticleManager2 implements ArticleService {
                 ChapterReleaseDateType.ReleaseEveryGivenDay every = ((ChapterReleaseDateType.ReleaseEveryGivenDay) order);
                 // A missing or zero group size falls back to 1, which avoids division by zero and
                 // gives every chapter its own step.
-                int divideDay = every.getReleaseDay() == null || every.getReleaseDay().getValue() == 0 ? DEFAULT_DELTA_DAY : every.getReleaseDay().getValue();
+                int divideDay = every.getReleaseDay() == null || every.getReleaseDay().get() == 0 ? DEFAULT_DELTA_DAY : every.getReleaseDay().get();
                 // indexOf returns the first match, so a duplicate guid gets the offset of its
                 // first occurrence.
                 int weeksToIncrement = (chapterGuids.indexOf(chapterGuid) / divideDay);
-                calendar.add(Calendar.DATE, every.getReleaseTime().getValue() * weeksToIncrement);
+                calendar.add(Calendar.DATE, every.getReleaseTime().get() * weeksToIncrement);
 
                 releaseList.add(new ChapterReleaseScheduleModel(chapterGuid, calendar.getTime(), endArticleStatus ? 1 : 0));
             }
