@@ -1197,12 +1197,12 @@ public class ArticleManager2 implements ArticleService {
         int code = -1;
         String message;
         Throwable throwable;
-        if (error instanceof DraftRepository.SaveError.Local) {
-            FileDraftDataSource.Failure failure = ((DraftRepository.SaveError.Local) error).getError();
-            message = failure.getThrowable().getMessage();
-            throwable = failure.getThrowable();
-        } else if (error instanceof DraftRepository.SaveError.Remote) {
-            RetrofitDraftDataSource.SaveFail fail = ((DraftRepository.SaveError.Remote) error).getError();
+        if (error instanceof DraftRepository.SaveError.SaveLocalFail) {
+            FileDraftDataSource.SaveFail failure = ((DraftRepository.SaveError.SaveLocalFail) error).getFail();
+            message = failure.getException().getMessage();
+            throwable = failure.getException();
+        } else if (error instanceof DraftRepository.SaveError.SaveNetworkFail) {
+            RetrofitDraftDataSource.SaveFail fail = ((DraftRepository.SaveError.SaveNetworkFail) error).getFail();
             message = fail.getDescription();
             code = fail.getCode();
             throwable = fail.getThrowable();
