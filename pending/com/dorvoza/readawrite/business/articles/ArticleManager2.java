@@ -1492,7 +1492,7 @@ public class ArticleManager2 implements ArticleService {
 
     private void persistPassRecordAsync(RecordOperation transition, MyPassArticleInfoDBRecord entity) {
         // Database work runs off the calling thread, and exceptions from it are only logged.
-        AppPreferences.runAsync(() -> persistPassRecord(transition, entity));
+        AppPreferences.getSingleExecutor().execute(() -> persistPassRecord(transition, entity));
     }
 
     private void persistPassRecord(RecordOperation operation, MyPassArticleInfoDBRecord entity) {
@@ -2063,12 +2063,12 @@ public class ArticleManager2 implements ArticleService {
 
         // The length limit is 200000 and the item limit is 2000; a value equal to a limit passes.
         if (checkLength && contentLength != null && contentLength.intValue() > 200000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.getContentLengthError(), null);
+            callback.onFailure(-1, MelriDorWebViewPresenter.maxContentLengthMessage(), null);
             return;
         }
 
         if (checkItemCount && itemCount != null && itemCount.intValue() > 2000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.getItemCountError(), null);
+            callback.onFailure(-1, MelriDorWebViewPresenter.maxEndCreditLengthMessage(), null);
             return;
         }
 
