@@ -2376,7 +2376,7 @@ public class ArticleManager2 implements ArticleService {
             public void onSuccess(ResponseBody<UserGetChapterListWithRangeData> response) {
                 List<ChapterData> chapterList = response.getData().getChapter_list();
                 Article article = new Article(articleGuid, chapterList, articleTitle, articleSpecies);
-                callback.onChapters(article.getChapters(), response.getData().getTotal_count());
+                callback.onSuccess(article.getChapters(), response.getData().getTotal_count());
             }
 
             @Override
