@@ -1018,7 +1018,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void deleteChapter(List<String> chapterGuids, ResultCallback<Void> callback) {
+    public void deleteTags(List<String> chapterGuids, ResultCallback<Void> callback) {
         String key = userSession.requireUserToken("publisherDeleteChapter", false);
 
         if (key == null || key.isEmpty()) {
@@ -1217,7 +1217,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void cancelChapterReleaseSchedule(
+    public void updateTags(
             List<String> chapterGuids,
             boolean endArticleStatus,
             ResultCallback<Void> callback
@@ -1254,7 +1254,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void changeChapterStatusOnMove(String articleGuid, boolean isPublic, ResultCallback<Void> callback) {
+    public void setDonationEnabled(String articleGuid, boolean isPublic, ResultCallback<Void> callback) {
         String key = userSession.requireUserToken("publisherEditChapterContentMoveDraftToMaster", false);
 
         if (key == null || key.isEmpty()) {
@@ -1341,7 +1341,7 @@ public class ArticleManager2 implements ArticleService {
             @Override
             public void onSuccess(ResponseBody<Void> object) {
                 // isPublic is always true, so a successful lock also makes the article public.
-                changeArticleStatus(articleGuid, true, isLocked, new ResultCallback<Boolean>() {
+                checkArticleStatus(articleGuid, true, isLocked, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean b) {
                         if (callback != null) {
@@ -1373,7 +1373,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void changeArticleStatus(String articleGuid, boolean isPublic, boolean endArticleStatus, ResultCallback<Boolean> callback) {
+    public void checkArticleStatus(String articleGuid, boolean isPublic, boolean endArticleStatus, ResultCallback<Boolean> callback) {
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(true, endArticleStatus);
         String key = userSession.requireUserToken("publisherChangeArticleStatus", false);
 
@@ -1408,7 +1408,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void clearArticleDrafts(String articleGuid) {
+    public void deleteDraft(String articleGuid) {
         draftRepository.discardDraft(articleGuid);
     }
 
@@ -1706,12 +1706,12 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getPurchaseDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
+    public void getDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
         getDonateItemDetail(userId, "purchase", page, callback);
     }
 
     @Override
-    public void getReceiveDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
+    public void getDonateDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
         getDonateItemDetail(userId, "receive", page, callback);
     }
 
@@ -2040,7 +2040,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void saveChapterDraft(ArticleChapter chapter, Integer scheduleFlag, boolean isManualSave, ResultCallback<Void> callback) {
+    public void updateChapter(ArticleChapter chapter, Integer scheduleFlag, boolean isManualSave, ResultCallback<Void> callback) {
         ChapterContentResponse draft = draftRepository.loadDraft(chapter.getChapterGuid());
         // With no local draft, the save fails with code -1 and a fixed resource message.
         if (draft == null) {
@@ -2088,7 +2088,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void discardChapterDraft(ArticleChapter chapter, ResultCallback<Void> callback) {
+    public void deleteChapter(ArticleChapter chapter, ResultCallback<Void> callback) {
         // The draft is deleted locally and the method reports success right away.
         draftRepository.deleteDraft(chapter.getChapterGuid());
         callback.onSuccess(null);
@@ -2355,7 +2355,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getChapterList(boolean isPublisher, String articleGuid, String articleTitle, Integer startIndex, Integer endIndex, SortOrder sortOrder, int articleSpecies, boolean isFirstPost, Integer filterType, ArticleChapterCallback callback) {
+    public void publishArticle(boolean isPublisher, String articleGuid, String articleTitle, Integer startIndex, Integer endIndex, SortOrder sortOrder, int articleSpecies, boolean isFirstPost, Integer filterType, ArticleChapterCallback callback) {
         UserManager manager = this.userSession;
         String token = manager != null ? manager.getToken() : null;
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(isPublisher, isFirstPost);
@@ -2392,7 +2392,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getAuthorPage(String authorId, int page, String filter, BaseCallback callback) {
+    public void reportArticle(String authorId, int page, String filter, BaseCallback callback) {
         fetchAuthorPage(authorId, filter, 30, page, callback);
     }
 
@@ -2440,7 +2440,7 @@ public class ArticleManager2 implements ArticleService {
     Pair<String, List<BrabeRioCharacterData>> chatCharacters = null;
 
     @Override
-    public void removeShortcut(String articleGuid, int chapterOrder, ResultCallback<Void> callback) {
+    public void updateChapterStatus(String articleGuid, int chapterOrder, ResultCallback<Void> callback) {
         ensureLoadedThen(articleGuid, callback, new ChapterCallback() {
             @Override
             public void onComplete() {
