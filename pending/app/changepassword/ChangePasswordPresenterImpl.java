@@ -13,7 +13,7 @@ import verify.VerifyStoreFactory;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.users.User;
 import com.dorvoza.readawrite.business.users.UserManager;
-import com.dorvoza.readawrite.business.users.UserManagerSuspendKt;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 
 public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
@@ -57,7 +57,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 return;
             }
 
-            UserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
+            IUserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // The dialog opens only when the resend result is null or empty; any other
@@ -154,7 +154,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
      * The result of the resend request is ignored.
      */
     private void sendVerificationCode() {
-        UserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
+        IUserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
             @Override
             public void onSuccess(String data) {
 
