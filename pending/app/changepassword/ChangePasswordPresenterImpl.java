@@ -130,12 +130,12 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         // The email is formatted before it reaches the dialog.
         view.showVerifyDialog(CountFormatter.format(email), new PasscodeVerifyCallback() {
             @Override
-            public void onResend(PasscodeVerifyType type, String email) {
+            public void onAuthEnabled(PasscodeVerifyType type, String email) {
                 sendVerificationCode();
             }
 
             @Override
-            public void onVerified(final PasscodeVerifyType type, final String code, final String countdown) {
+            public void onCodeVerified(final PasscodeVerifyType type, final String code, final String countdown) {
                 doChangePassword(password, oldPassword, code);
             }
 
