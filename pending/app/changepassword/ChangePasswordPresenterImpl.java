@@ -210,7 +210,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         }
 
         FormViewModel form = view.getFormState();
-        final String oldPassword = form.currentPassword.get();
+        final String oldPassword = form.oldPassword.get();
         final String newPassword = form.newPassword.get();
         final String confirmNewPassword = form.confirmPassword.get();
 
@@ -234,7 +234,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             view.showErrorDialog(DeviceId.getInstance().getContext().getString(R.string.password_confirm_not_match2));
             return;
         }
-        form.setSubmitEnabled(true);
+        form.isSubmitEnabled.set(true);
         view.setLoadingVisible(false);
         // A null code makes doChangePassword decide whether a passcode is needed.
         doChangePassword(newPassword, oldPassword, null);

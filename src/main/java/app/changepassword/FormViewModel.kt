@@ -13,6 +13,7 @@ class FormViewModel {
     @JvmField val confirmPassword = ObservableField<String>("")
     @JvmField val isSubmitEnabled = ObservableBoolean(false)
     @JvmField val errorMessage = ObservableField<String>("")
+    @JvmField val passwordError = ObservableBoolean(false)
     /**
      * ObservableInt() starts at zero, like step.
      */
