@@ -14,6 +14,6 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
   public void bind(ChatItem item) {
     // 75 is the binding variable id of the item
     binding.setVariable(75, item);
-    binding.h0();
+    binding.executePendingBindings();
   }
 }

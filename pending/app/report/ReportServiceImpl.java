@@ -35,7 +35,7 @@ public class ReportServiceImpl implements ReportService {
     public void checkArticleReportLimit(String articleGuid, ResultCallback<Unit> callback) {
         // A token is requested only while logged in.
         String token = userSession.getLoginState() == LoginState.LOGGED_IN
-                ? userSession.getToken("userCheckReportArticleLimit", false)
+                ? userSession.requireUserToken("userCheckReportArticleLimit", false)
                 : null;
 
         // Without a token the call ends here, and the callback is never invoked either way.
@@ -88,7 +88,7 @@ public class ReportServiceImpl implements ReportService {
         // Same login and token rule as checkArticleReportLimit. With no token the callback is
         // never called.
         String token = userSession.getLoginState() == LoginState.LOGGED_IN
-                ? userSession.getToken("userReportComment", false)
+                ? userSession.requireUserToken("userReportComment", false)
                 : null;
 
         if (token == null || token.isEmpty()) {
@@ -116,7 +116,7 @@ public class ReportServiceImpl implements ReportService {
         // Same login and token rule as the other report calls. With no token nothing is sent and
         // no callback fires.
         String token = userSession.getLoginState() == LoginState.LOGGED_IN
-                ? userSession.getToken("userReportArticle", false)
+                ? userSession.requireUserToken("userReportArticle", false)
                 : null;
 
         if (token == null || token.isEmpty()) {

@@ -27,8 +27,8 @@ public class FirstItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Uses the state's item count; zero items means no item gets the top offset.
-        int count = state.b();
-        int position = parent.l0(view);
+        int count = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view);
         // Only the adapter position 0 gets top spacing; every other item is reset to no offset.
         if (count > 0 && position == 0) {
             // Top offset only, in pixels. For example, spacing 16 adds 16 pixels above the first
