@@ -77,7 +77,7 @@ public class BookItem extends BaseObservable implements ListItem2 {
     }
 
     public Drawable getIconDrawable() {
-        return UiHelper.getIconDrawable(price);
+        return UiHelper.getRatingDrawable(price);
     }
 
     public String getRatingLabel() {
