@@ -319,7 +319,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
    }
 
    @Override
-   public void onTick2() {
+   public void onTick() {
       if (this.view != null) {
          if (this.isActive) {
             this.messageManager.loadConversations(this, true);
