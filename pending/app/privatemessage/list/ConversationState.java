@@ -173,7 +173,7 @@ public class ConversationState implements ItemCallbacks {
       if (!this.items.isEmpty()) {
          // The error text is always stored. It replaces the footer row only when the footer is
          // last; otherwise the list is left as it is.
-         this.searchErrorMessage.getMessage().Q(errorMessage);
+         this.searchErrorMessage.getMessage().set(errorMessage);
          ListItem lastItem = this.getLastItem();
          if (lastItem != null && lastItem instanceof CoverSettingItem) {
             this.items.remove(lastItem);
@@ -183,7 +183,7 @@ public class ConversationState implements ItemCallbacks {
          // With no rows, the error goes to the empty-state message instead of a list row.
          this.showLoading.set(false);
          this.showEmpty.set(true);
-         this.emptyMessage.getMessage().Q(errorMessage);
+         this.emptyMessage.getMessage().set(errorMessage);
          this.showError.set(false);
          this.showLoadFailed.set(false);
       }
@@ -208,11 +208,11 @@ public class ConversationState implements ItemCallbacks {
    public void showServerMaintenance(String message) {
       this.showLoading.set(false);
       this.showEmpty.set(false);
-      this.errorMessage.getMessage().Q(message);
+      this.errorMessage.getMessage().set(message);
       // Maintenance hides both retry and progress, so the user cannot start a reload from this
       // state.
-      this.errorMessage.getRetryVisible().Q(false);
-      this.errorMessage.getProgressVisible().Q(false);
+      this.errorMessage.getRetryVisible().set(false);
+      this.errorMessage.getProgressVisible().set(false);
       this.showError.set(true);
       this.showLoadFailed.set(false);
    }
