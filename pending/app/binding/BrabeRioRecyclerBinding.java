@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import braberio.BrabeRioListViewModel;
+import app.braberio.social.ActionHandler;
 
 /**
  * Base binding for a screen with a single RecyclerView bound to BrabeRioListViewModel.
@@ -15,7 +15,7 @@ public abstract class BrabeRioRecyclerBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    protected BrabeRioListViewModel mViewModel;
+    protected ActionHandler mViewModel;
     public final RecyclerView recyclerView;
 
 
@@ -29,9 +29,9 @@ public abstract class BrabeRioRecyclerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(BrabeRioListViewModel viewModel);
+    public abstract void setViewModel(ActionHandler viewModel);
 
-    public BrabeRioListViewModel getViewModel() {
+    public ActionHandler getViewModel() {
         return mViewModel;
     }
 }
