@@ -102,6 +102,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherEditChap
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleListData;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleListRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherMoveChapterToMasterAndPublishRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherMoveChapterToMasterAndPublishData;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchCategoryRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchYoutubeKeys;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleListRequest;
@@ -1127,16 +1128,16 @@ public class ArticleManager2 implements ArticleService {
                 releaseList,
                 cancelScheduleFlag
         );
-        serviceProvider.getArticleApi().publisherSetChapterReleaseScheduleList(request).enqueue(new BaseCallback<Void>() {
+        serviceProvider.getArticleApi().publisherSetChapterReleaseScheduleList(request).enqueue(new BaseCallback<Object>() {
             @Override
-            public void onSuccess(ResponseBody<Void> response) {
+            public void onSuccess(ResponseBody<Object> response) {
                 if (callback == null) return;
 
                 callback.onSuccess(null);
             }
 
             @Override
-            public void onFailure(ResponseBody<Void> response, Throwable t) {
+            public void onFailure(ResponseBody<Object> response, Throwable t) {
                 if (callback == null) return;
 
                 Status status = response.getStatus();
@@ -1634,9 +1635,9 @@ public class ArticleManager2 implements ArticleService {
 
         UserUnlockPassRequest request = new UserUnlockPassRequest(key, articleGuid, identifier);
 
-        serviceProvider.getPassApi().unlockPass(request).enqueue(new BaseCallback<UserUpdateArticlePassInfo.Data>() {
+        serviceProvider.getPassApi().unlockPass(request).enqueue(new BaseCallback<Object>() {
             @Override
-            public void onSuccess(ResponseBody<UserUpdateArticlePassInfo.Data> response) {
+            public void onSuccess(ResponseBody<Object> response) {
                 // A successful unlock drops the cached pass, so the next lookup does not return
                 // stale counts.
                 removePassInfo(articleGuid);
@@ -1644,7 +1645,7 @@ public class ArticleManager2 implements ArticleService {
             }
 
             @Override
-            public void onFailure(ResponseBody<UserUpdateArticlePassInfo.Data> errorData, Throwable t) {
+            public void onFailure(ResponseBody<Object> errorData, Throwable t) {
                 Status status = errorData.getStatus();
                 callback.onFailure(status.getCode(), status.getDescription(), t);
             }
@@ -2613,16 +2614,16 @@ public class ArticleManager2 implements ArticleService {
         }
 
         PublisherMoveChapterToMasterAndPublishRequest request = new PublisherMoveChapterToMasterAndPublishRequest(userSession.getToken(), chapters);
-        serviceProvider.getArticleApi().publisherMoveChapterToMasterAndPublish(request).enqueue(new BaseCallback<Void>() {
+        serviceProvider.getArticleApi().publisherMoveChapterToMasterAndPublish(request).enqueue(new BaseCallback<PublisherMoveChapterToMasterAndPublishData>() {
             @Override
-            public void onSuccess(ResponseBody<Void> response) {
+            public void onSuccess(ResponseBody<PublisherMoveChapterToMasterAndPublishData> response) {
                 if (finalCallback == null) return;
 
                 finalCallback.onSuccess(null);
             }
 
             @Override
-            public void onFailure(ResponseBody<Void> response, Throwable t) {
+            public void onFailure(ResponseBody<PublisherMoveChapterToMasterAndPublishData> response, Throwable t) {
                 if (finalCallback == null) return;
 
                 Status status = response.getStatus();
