@@ -86,7 +86,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
                 ManagerLocator.getMyHistoryManager().getFollowManager(),
                 ManagerLocator.getUserManager());
 
-        rootView = binding.emptyStateView.rootLayout;
+        rootView = binding.emptyStateView.getRoot();
         rootView.setClickable(false);
         // Reapplies any visibility that was requested before the view was created.
         setLoading(isVisible);
@@ -139,7 +139,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     @Override
     public void showAuthors(List<TrophyItem> items) {
         this.items = items;
-        adapter.setItems(items);
+        adapter.setItems(items, false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     public void onFollowChanged(boolean followStatus, String authorId, int statusCode) {
         // Find the author and update its count and follow state
         for (TrophyItem item : items) {
-            if (item.getAuthor().getAuthorGuid().equals(authorId)){
+            if (item.getAuthor().getGuid().equals(authorId)){
                 if (followStatus) {
                     // The new count is derived from statusCode: following 10 gives 11, unfollowing
                     // gives 9.
