@@ -486,7 +486,7 @@ public class ArticleManager2 implements ArticleService {
                 }
 
                 @Override
-                public void onFailure(Call<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> call, Throwable t) {
+                public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
                     Status status = NetworkUtils.getBaseErrorStatusFromThrowable(t);
                     callback.onFailure(status.getCode(), status.getDescription(), t);
                 }
