@@ -2277,7 +2277,7 @@ public class ArticleManager2 implements ArticleService {
     public void getContinueReadingDetail(String articleGuid, String chapterGuid, final ResultCallback<UserGetPopupContinueReadingChapterDetail.Data.Detail> callback) {
         // A session that is not ready, or a missing key, fails with code -1 and an empty message
         // instead of returning silently.
-        if (!userSession.getIsReadyFlow().getValue()) {
+        if (!userSession.isReadyFlow().getValue()) {
             callback.onFailure(-1, "", null);
             return;
         }
@@ -2533,7 +2533,7 @@ public class ArticleManager2 implements ArticleService {
     ) {
         String key = null;
 
-        if (userSession.getIsReadyFlow().getValue()) {
+        if (userSession.isReadyFlow().getValue()) {
             key = userSession.requireUserToken("publisherGetArticleInfo", false);
         }
 
