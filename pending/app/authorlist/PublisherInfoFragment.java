@@ -17,7 +17,7 @@ import app.binding.adapters.ItemRecyclerAdapter;
 import app.callback3.ManagerLocator;
 import app.model3.DetailPresenter;
 import app.utils.UiHelper;
-import app.utils.UiUtilsKt;
+import app.utils.InsetsListenerKt;
 
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
@@ -74,7 +74,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RefreshListBinding4 binding = DataBindingUtil.inflate(inflater, 2131558786, container, false);
 
-        UiUtilsKt.setInsetsCallback(binding.recyclerList, true, PublisherInfoFragment::applyInsetPadding);
+        InsetsListenerKt.setInsetsListener(binding.recyclerList, true, (v, insets, padding) -> applyInsetPadding(v, insets));
 
         // Scoped to the activity, so the user id comes from the activity's shared view model.
         viewModel = new ViewModelProvider(requireActivity()).get(PublisherInfoViewModel.class);
@@ -86,13 +86,13 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
                 ManagerLocator.getMyHistoryManager().getFollowManager(),
                 ManagerLocator.getUserManager());
 
-        rootView = binding.emptyStateView.rootLayout;
+        rootView = binding.emptyStateView.getRoot();
         rootView.setClickable(false);
         // Reapplies any visibility that was requested before the view was created.
         setLoading(isVisible);
 
         adapter = new ItemRecyclerAdapter(presenter);
-        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity());
+        PreCachingLayoutManager listManager = new PreCachingLayoutManager(requireActivity(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         binding.recyclerList.setLayoutManager(listManager);
 
         binding.recyclerList.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     @Override
     public void showAuthors(List<TrophyItem> items) {
         this.items = items;
-        adapter.setItems(items);
+        adapter.setItems(items, false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     public void onFollowChanged(boolean followStatus, String authorId, int statusCode) {
         // Find the author and update its count and follow state
         for (TrophyItem item : items) {
-            if (item.getAuthor().getAuthorGuid().equals(authorId)){
+            if (item.getAuthor().getGuid().equals(authorId)){
                 if (followStatus) {
                     // The new count is derived from statusCode: following 10 gives 11, unfollowing
                     // gives 9.

@@ -13,7 +13,7 @@ import verify.VerifyStoreFactory;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.users.User;
 import com.dorvoza.readawrite.business.users.UserManager;
-import com.dorvoza.readawrite.business.users.UserManagerSuspendKt;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 
 public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
@@ -57,7 +57,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 return;
             }
 
-            UserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
+            IUserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // The dialog opens only when the resend result is null or empty; any other
@@ -130,12 +130,12 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         // The email is formatted before it reaches the dialog.
         view.showVerifyDialog(CountFormatter.format(email), new PasscodeVerifyCallback() {
             @Override
-            public void onResend(PasscodeVerifyType type, String email) {
+            public void onAuthEnabled(PasscodeVerifyType type, String email) {
                 sendVerificationCode();
             }
 
             @Override
-            public void onVerified(final PasscodeVerifyType type, final String code, final String countdown) {
+            public void onCodeVerified(final PasscodeVerifyType type, final String code, final String countdown) {
                 doChangePassword(password, oldPassword, code);
             }
 
@@ -154,7 +154,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
      * The result of the resend request is ignored.
      */
     private void sendVerificationCode() {
-        UserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
+        IUserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -210,7 +210,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         }
 
         FormViewModel form = view.getFormState();
-        final String oldPassword = form.currentPassword.get();
+        final String oldPassword = form.oldPassword.get();
         final String newPassword = form.newPassword.get();
         final String confirmNewPassword = form.confirmPassword.get();
 
@@ -234,7 +234,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             view.showErrorDialog(DeviceId.getInstance().getContext().getString(R.string.password_confirm_not_match2));
             return;
         }
-        form.setSubmitEnabled(true);
+        form.isSubmitEnabled.set(true);
         view.setLoadingVisible(false);
         // A null code makes doChangePassword decide whether a passcode is needed.
         doChangePassword(newPassword, oldPassword, null);

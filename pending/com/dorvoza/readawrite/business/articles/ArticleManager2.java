@@ -102,6 +102,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherEditChap
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleListData;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleListRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherMoveChapterToMasterAndPublishRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherMoveChapterToMasterAndPublishData;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchCategoryRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchYoutubeKeys;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleListRequest;
@@ -162,7 +163,7 @@ import app.braberio.event.ArticleGuidEvent;
 
 import app.localhistory.LocalHistoryData;
 
-import app.login.UserLoginStateChangedEvent;
+import event.UserLoginStateChangedEvent;
 
 import app.ui.util.EventBus;
 
@@ -177,7 +178,7 @@ import app.articles.usecase.ShortcutLoader;
 import app.articles.usecase.PassInfo;
 import app.articles.usecase.Settings2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -344,7 +345,7 @@ public class ArticleManager2 implements ArticleService {
         List<ChapterListRequest> chapterList = new ArrayList<>();
 
         for (ChapterOrder chapter : chapters) {
-            chapterList.add(new ChapterListRequest(chapter.getChapterGuid(), chapter.getSortOrder()));
+            chapterList.add(new ChapterListRequest(chapter.getArticleChapterGuid(), chapter.getSortChapterOrder()));
         }
 
         // Cancel-schedule flag used by the sort-order request.
@@ -448,9 +449,9 @@ public class ArticleManager2 implements ArticleService {
             }
             callback.onResult(TextUtil.encodeText(contentStr));
         } else {
-            serviceProvider.getMyApi().getContent(articleGuid).enqueue(new Callback<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody>() {
+            serviceProvider.getMyApi().getContent(articleGuid).enqueue(new Callback<okhttp3.ResponseBody>() {
                 @Override
-                public void onResponse(Call<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> call, Response<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> response) {
+                public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
                     if (response.isSuccessful()) {
                         Logger2.logTagged("ArticleManager", "content loaded");
 
@@ -459,7 +460,7 @@ public class ArticleManager2 implements ArticleService {
                             byte[] buffer = response.body().bytes();
                             // The raw bytes are cached before decoding, so a later call for the
                             // same guid is served from the cache without a request.
-                            contentCache.putBytesAsync(articleGuid, buffer);
+                            contentCache.putAsync(articleGuid, buffer);
                             contentStr = new String(buffer, "UTF-8");
 
                             Logger2.logTagged("ArticleManager", "content file decrypted");
@@ -485,7 +486,7 @@ public class ArticleManager2 implements ArticleService {
                 }
 
                 @Override
-                public void onFailure(Call<com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody> call, Throwable t) {
+                public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
                     Status status = NetworkUtils.getBaseErrorStatusFromThrowable(t);
                     callback.onFailure(status.getCode(), status.getDescription(), t);
                 }
@@ -632,7 +633,7 @@ public class ArticleManager2 implements ArticleService {
         passInfoCache.put(articleGuid, info);
     }
 
-    private Unit handleEditTextKeyChatResponse(ResultCallback<Void> callback, Result<EditShortcutUseCase.EditShortcutResult, List<ShortcutDescription>> result) {
+    private Unit handleEditTextKeyChatResponse(ResultCallback<Void> callback, Result<? extends EditShortcutUseCase.EditShortcutResult, ? extends List<ShortcutDescription>> result) {
         // With no callback the result is dropped entirely, including the update to the shortcut
         // list. The local list then stays stale until the next load.
         if (callback == null) {
@@ -643,11 +644,11 @@ public class ArticleManager2 implements ArticleService {
             EditShortcutUseCase.EditShortcutResult failure = result.getFailure();
             // Skipped means the edit never reached the server; it is logged and treated as an
             // invalid token. The caller's callback is not called on this path.
-            if (failure == EditShortcutUseCase.EditShortcutResult.Skipped.instance) {
+            if (failure == EditShortcutUseCase.EditShortcutResult.Skipped.INSTANCE) {
                 CrashLog.logError("publisherEditTextArticleKeyChat", new ApiFailureException("publisherEditTextArticleKeyChat"));
                 EventBus.post(new OnInvalidTokenEvent(UiHelper.getString(R.string.validate_invalid_token_desc)));
-            } else if (failure instanceof EditShortcutUseCase.EditShortcutResult.Failure) {
-                EditShortcutUseCase.EditShortcutResult.Failure webServiceFailure = ((EditShortcutUseCase.EditShortcutResult.Failure) failure);
+            } else if (failure instanceof EditShortcutUseCase.EditShortcutResult.WebServiceFail) {
+                EditShortcutUseCase.EditShortcutResult.WebServiceFail webServiceFailure = ((EditShortcutUseCase.EditShortcutResult.WebServiceFail) failure);
                 callback.onFailure(
                         webServiceFailure.getCode(),
                         webServiceFailure.getDescription(),
@@ -685,7 +686,7 @@ public class ArticleManager2 implements ArticleService {
         useCase.submitEdit(result -> handleEditTextKeyChatResponse(callback, result));
     }
 
-    private Unit handleRemoveKeyChatResponse(ResultCallback<Void> callback, Result<PublisherArticleKeyChatEditor.SubmitResult, List<ShortcutDescription>> result) {
+    private Unit handleRemoveKeyChatResponse(ResultCallback<Void> callback, Result<? extends PublisherArticleKeyChatEditor.SubmitResult, ? extends List<ShortcutDescription>> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
@@ -745,7 +746,7 @@ public class ArticleManager2 implements ArticleService {
         keyChat.publishKeyChat(result -> handleSaveKeyChatResponse(callback, shortcuts, result));
     }
 
-    private Unit handleSaveKeyChatResponse(ResultCallback<Void> callback, List<ShortcutDescription> shortcuts, Result<PublisherEditKeyChat.EditKeyChatResult, List<ShortcutDescription>> result) {
+    private Unit handleSaveKeyChatResponse(ResultCallback<Void> callback, List<ShortcutDescription> shortcuts, Result<? extends PublisherEditKeyChat.EditKeyChatResult, Boolean> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
@@ -753,7 +754,7 @@ public class ArticleManager2 implements ArticleService {
         if (result.isFailure()) {
             PublisherEditKeyChat.EditKeyChatResult failure = result.getFailure();
             // NoData is treated as an invalid token, the same as Skipped in the other handlers.
-            if (failure == PublisherEditKeyChat.EditKeyChatResult.NoData.instance) {
+            if (failure == PublisherEditKeyChat.EditKeyChatResult.NoData.INSTANCE) {
                 CrashLog.logError("publisherEditArticleKeyChat", new ApiFailureException("publisherEditArticleKeyChat"));
                 EventBus.post(new OnInvalidTokenEvent(UiHelper.getString(R.string.validate_invalid_token_desc)));
             } else if (failure instanceof PublisherEditKeyChat.EditKeyChatResult.WebServiceFail) {
@@ -784,7 +785,7 @@ public class ArticleManager2 implements ArticleService {
     /**
      * Unlike the edit handlers, this one has no null check, so callback must not be null.
      */
-    private Unit handleGetArticleKeyChatResponse(ResultCallback<List<ShortcutDescription>> callback, Result<ShortcutLoader.Result, List<ShortcutDescription>> result) {
+    private Unit handleGetArticleKeyChatResponse(ResultCallback<List<ShortcutDescription>> callback, Result<? extends ShortcutLoader.Result, ? extends List<ShortcutDescription>> result) {
         if (result.isFailure()) {
             ShortcutLoader.Result failure = result.getFailure();
             // Unavailable is treated as an invalid token; the callback is not notified.
@@ -857,7 +858,7 @@ public class ArticleManager2 implements ArticleService {
         });
     }
 
-    private Unit handlePassListResponse(ResultCallback<Void> callback, Result<ArticleKeyChatEditor.KeyChatEditResult, List<ShortcutDescription>> result) {
+    private Unit handlePassListResponse(ResultCallback<Void> callback, Result<? extends ArticleKeyChatEditor.KeyChatEditResult, ? extends List<ShortcutDescription>> result) {
         if (callback == null) {
             return Unit.INSTANCE;
         }
@@ -869,8 +870,8 @@ public class ArticleManager2 implements ArticleService {
             // posted as an invalid-token event.
             if (failure == ArticleKeyChatEditor.KeyChatEditResult.NoSessionKey.INSTANCE) {
                 callback.onFailure(-1, UiHelper.getString(R.string.validate_invalid_token_desc), new Throwable());
-            } else if (failure instanceof ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure) {
-                ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure error = (ArticleKeyChatEditor.KeyChatEditResult.KeyChatWebServiceFailure) failure;
+            } else if (failure instanceof ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail) {
+                ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail error = (ArticleKeyChatEditor.KeyChatEditResult.WebServiceFail) failure;
 
                 callback.onFailure(error.getCode(), error.getDescription(), error.getThrowable());
             }
@@ -1018,7 +1019,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void deleteChapter(List<String> chapterGuids, ResultCallback<Void> callback) {
+    public void deleteTags(List<String> chapterGuids, ResultCallback<Void> callback) {
         String key = userSession.requireUserToken("publisherDeleteChapter", false);
 
         if (key == null || key.isEmpty()) {
@@ -1106,11 +1107,11 @@ public class ArticleManager2 implements ArticleService {
                 ChapterReleaseDateType.ReleaseEveryGivenDay every = ((ChapterReleaseDateType.ReleaseEveryGivenDay) order);
                 // A missing or zero group size falls back to 1, which avoids division by zero and
                 // gives every chapter its own step.
-                int divideDay = every.getReleaseDay() == null || every.getReleaseDay().getValue() == 0 ? DEFAULT_DELTA_DAY : every.getReleaseDay().getValue();
+                int divideDay = every.getReleaseDay() == null || every.getReleaseDay().get() == 0 ? DEFAULT_DELTA_DAY : every.getReleaseDay().get();
                 // indexOf returns the first match, so a duplicate guid gets the offset of its
                 // first occurrence.
                 int weeksToIncrement = (chapterGuids.indexOf(chapterGuid) / divideDay);
-                calendar.add(Calendar.DATE, every.getReleaseTime().getValue() * weeksToIncrement);
+                calendar.add(Calendar.DATE, every.getReleaseTime().get() * weeksToIncrement);
 
                 releaseList.add(new ChapterReleaseScheduleModel(chapterGuid, calendar.getTime(), endArticleStatus ? 1 : 0));
             }
@@ -1127,16 +1128,16 @@ public class ArticleManager2 implements ArticleService {
                 releaseList,
                 cancelScheduleFlag
         );
-        serviceProvider.getArticleApi().publisherSetChapterReleaseScheduleList(request).enqueue(new BaseCallback<Void>() {
+        serviceProvider.getArticleApi().publisherSetChapterReleaseScheduleList(request).enqueue(new BaseCallback<Object>() {
             @Override
-            public void onSuccess(ResponseBody<Void> response) {
+            public void onSuccess(ResponseBody<Object> response) {
                 if (callback == null) return;
 
                 callback.onSuccess(null);
             }
 
             @Override
-            public void onFailure(ResponseBody<Void> response, Throwable t) {
+            public void onFailure(ResponseBody<Object> response, Throwable t) {
                 if (callback == null) return;
 
                 Status status = response.getStatus();
@@ -1197,12 +1198,12 @@ public class ArticleManager2 implements ArticleService {
         int code = -1;
         String message;
         Throwable throwable;
-        if (error instanceof DraftRepository.SaveError.Local) {
-            FileDraftDataSource.Failure failure = ((DraftRepository.SaveError.Local) error).getError();
-            message = failure.getThrowable().getMessage();
-            throwable = failure.getThrowable();
-        } else if (error instanceof DraftRepository.SaveError.Remote) {
-            RetrofitDraftDataSource.SaveFail fail = ((DraftRepository.SaveError.Remote) error).getError();
+        if (error instanceof DraftRepository.SaveError.SaveLocalFail) {
+            FileDraftDataSource.SaveFail failure = ((DraftRepository.SaveError.SaveLocalFail) error).getFail();
+            message = failure.getException().getMessage();
+            throwable = failure.getException();
+        } else if (error instanceof DraftRepository.SaveError.SaveNetworkFail) {
+            RetrofitDraftDataSource.SaveFail fail = ((DraftRepository.SaveError.SaveNetworkFail) error).getFail();
             message = fail.getDescription();
             code = fail.getCode();
             throwable = fail.getThrowable();
@@ -1217,7 +1218,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void cancelChapterReleaseSchedule(
+    public void updateTags(
             List<String> chapterGuids,
             boolean endArticleStatus,
             ResultCallback<Void> callback
@@ -1254,7 +1255,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void changeChapterStatusOnMove(String articleGuid, boolean isPublic, ResultCallback<Void> callback) {
+    public void setDonationEnabled(String articleGuid, boolean isPublic, ResultCallback<Void> callback) {
         String key = userSession.requireUserToken("publisherEditChapterContentMoveDraftToMaster", false);
 
         if (key == null || key.isEmpty()) {
@@ -1341,7 +1342,7 @@ public class ArticleManager2 implements ArticleService {
             @Override
             public void onSuccess(ResponseBody<Void> object) {
                 // isPublic is always true, so a successful lock also makes the article public.
-                changeArticleStatus(articleGuid, true, isLocked, new ResultCallback<Boolean>() {
+                checkArticleStatus(articleGuid, true, isLocked, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean b) {
                         if (callback != null) {
@@ -1373,7 +1374,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void changeArticleStatus(String articleGuid, boolean isPublic, boolean endArticleStatus, ResultCallback<Boolean> callback) {
+    public void checkArticleStatus(String articleGuid, boolean isPublic, boolean endArticleStatus, ResultCallback<Boolean> callback) {
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(true, endArticleStatus);
         String key = userSession.requireUserToken("publisherChangeArticleStatus", false);
 
@@ -1408,7 +1409,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void clearArticleDrafts(String articleGuid) {
+    public void deleteDraft(String articleGuid) {
         draftRepository.discardDraft(articleGuid);
     }
 
@@ -1492,7 +1493,7 @@ public class ArticleManager2 implements ArticleService {
 
     private void persistPassRecordAsync(RecordOperation transition, MyPassArticleInfoDBRecord entity) {
         // Database work runs off the calling thread, and exceptions from it are only logged.
-        AppPreferences.runAsync(() -> persistPassRecord(transition, entity));
+        AppPreferences.getSingleExecutor().execute(() -> persistPassRecord(transition, entity));
     }
 
     private void persistPassRecord(RecordOperation operation, MyPassArticleInfoDBRecord entity) {
@@ -1634,9 +1635,9 @@ public class ArticleManager2 implements ArticleService {
 
         UserUnlockPassRequest request = new UserUnlockPassRequest(key, articleGuid, identifier);
 
-        serviceProvider.getPassApi().unlockPass(request).enqueue(new BaseCallback<UserUpdateArticlePassInfo.Data>() {
+        serviceProvider.getPassApi().unlockPass(request).enqueue(new BaseCallback<Object>() {
             @Override
-            public void onSuccess(ResponseBody<UserUpdateArticlePassInfo.Data> response) {
+            public void onSuccess(ResponseBody<Object> response) {
                 // A successful unlock drops the cached pass, so the next lookup does not return
                 // stale counts.
                 removePassInfo(articleGuid);
@@ -1644,7 +1645,7 @@ public class ArticleManager2 implements ArticleService {
             }
 
             @Override
-            public void onFailure(ResponseBody<UserUpdateArticlePassInfo.Data> errorData, Throwable t) {
+            public void onFailure(ResponseBody<Object> errorData, Throwable t) {
                 Status status = errorData.getStatus();
                 callback.onFailure(status.getCode(), status.getDescription(), t);
             }
@@ -1706,12 +1707,12 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getPurchaseDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
+    public void getDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
         getDonateItemDetail(userId, "purchase", page, callback);
     }
 
     @Override
-    public void getReceiveDonateItemDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
+    public void getDonateDetail(String userId, int page, ResultCallback<DonateItemDetail> callback) {
         getDonateItemDetail(userId, "receive", page, callback);
     }
 
@@ -2040,7 +2041,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void saveChapterDraft(ArticleChapter chapter, Integer scheduleFlag, boolean isManualSave, ResultCallback<Void> callback) {
+    public void updateChapter(ArticleChapter chapter, Integer scheduleFlag, boolean isManualSave, ResultCallback<Void> callback) {
         ChapterContentResponse draft = draftRepository.loadDraft(chapter.getChapterGuid());
         // With no local draft, the save fails with code -1 and a fixed resource message.
         if (draft == null) {
@@ -2063,12 +2064,12 @@ public class ArticleManager2 implements ArticleService {
 
         // The length limit is 200000 and the item limit is 2000; a value equal to a limit passes.
         if (checkLength && contentLength != null && contentLength.intValue() > 200000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.getContentLengthError(), null);
+            callback.onFailure(-1, MelriDorWebViewPresenter.maxContentLengthMessage(), null);
             return;
         }
 
         if (checkItemCount && itemCount != null && itemCount.intValue() > 2000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.getItemCountError(), null);
+            callback.onFailure(-1, MelriDorWebViewPresenter.maxEndCreditLengthMessage(), null);
             return;
         }
 
@@ -2088,7 +2089,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void discardChapterDraft(ArticleChapter chapter, ResultCallback<Void> callback) {
+    public void deleteChapter(ArticleChapter chapter, ResultCallback<Void> callback) {
         // The draft is deleted locally and the method reports success right away.
         draftRepository.deleteDraft(chapter.getChapterGuid());
         callback.onSuccess(null);
@@ -2276,7 +2277,7 @@ public class ArticleManager2 implements ArticleService {
     public void getContinueReadingDetail(String articleGuid, String chapterGuid, final ResultCallback<UserGetPopupContinueReadingChapterDetail.Data.Detail> callback) {
         // A session that is not ready, or a missing key, fails with code -1 and an empty message
         // instead of returning silently.
-        if (!userSession.isReady()) {
+        if (!userSession.isReadyFlow().getValue()) {
             callback.onFailure(-1, "", null);
             return;
         }
@@ -2355,7 +2356,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getChapterList(boolean isPublisher, String articleGuid, String articleTitle, Integer startIndex, Integer endIndex, SortOrder sortOrder, int articleSpecies, boolean isFirstPost, Integer filterType, ArticleChapterCallback callback) {
+    public void publishArticle(boolean isPublisher, String articleGuid, String articleTitle, Integer startIndex, Integer endIndex, SortOrder sortOrder, int articleSpecies, boolean isFirstPost, Integer filterType, ArticleChapterCallback callback) {
         UserManager manager = this.userSession;
         String token = manager != null ? manager.getToken() : null;
         Integer cancelScheduleFlag = ArticleDefaultArgsKt.getCancelScheduleFlag(isPublisher, isFirstPost);
@@ -2376,7 +2377,7 @@ public class ArticleManager2 implements ArticleService {
             public void onSuccess(ResponseBody<UserGetChapterListWithRangeData> response) {
                 List<ChapterData> chapterList = response.getData().getChapter_list();
                 Article article = new Article(articleGuid, chapterList, articleTitle, articleSpecies);
-                callback.onChapters(article.getChapters(), response.getData().getTotal_count());
+                callback.onSuccess(article.getChapters(), response.getData().getTotal_count());
             }
 
             @Override
@@ -2392,7 +2393,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void getAuthorPage(String authorId, int page, String filter, BaseCallback callback) {
+    public void reportArticle(String authorId, int page, String filter, BaseCallback callback) {
         fetchAuthorPage(authorId, filter, 30, page, callback);
     }
 
@@ -2418,14 +2419,14 @@ public class ArticleManager2 implements ArticleService {
      */
     @org.greenrobot.eventbus.Subscribe
     public void onLoginStateChanged(UserLoginStateChangedEvent event) {
-        if (event.getLoginState() == LoginState.LOGGED_OUT) {
-            Settings2.INSTANCE.setEnabled(false);
+        if (event.getNewState() == LoginState.LOGGED_OUT) {
+            Settings2.Companion.setEnabled(false);
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onUserLoginStateChanged(UserLoginStateChangedEvent event) {
-        if (event.getLoginState() == LoginState.LOGGED_OUT) {
+        if (event.getNewState() == LoginState.LOGGED_OUT) {
             // Logout clears only the in-memory pass cache. Database rows stay.
             passInfoCache.clear();
         }
@@ -2440,7 +2441,7 @@ public class ArticleManager2 implements ArticleService {
     Pair<String, List<BrabeRioCharacterData>> chatCharacters = null;
 
     @Override
-    public void removeShortcut(String articleGuid, int chapterOrder, ResultCallback<Void> callback) {
+    public void updateChapterStatus(String articleGuid, int chapterOrder, ResultCallback<Void> callback) {
         ensureLoadedThen(articleGuid, callback, new ChapterCallback() {
             @Override
             public void onComplete() {
@@ -2532,7 +2533,7 @@ public class ArticleManager2 implements ArticleService {
     ) {
         String key = null;
 
-        if (userSession.isReady()) {
+        if (userSession.isReadyFlow().getValue()) {
             key = userSession.requireUserToken("publisherGetArticleInfo", false);
         }
 
@@ -2613,16 +2614,16 @@ public class ArticleManager2 implements ArticleService {
         }
 
         PublisherMoveChapterToMasterAndPublishRequest request = new PublisherMoveChapterToMasterAndPublishRequest(userSession.getToken(), chapters);
-        serviceProvider.getArticleApi().publisherMoveChapterToMasterAndPublish(request).enqueue(new BaseCallback<Void>() {
+        serviceProvider.getArticleApi().publisherMoveChapterToMasterAndPublish(request).enqueue(new BaseCallback<PublisherMoveChapterToMasterAndPublishData>() {
             @Override
-            public void onSuccess(ResponseBody<Void> response) {
+            public void onSuccess(ResponseBody<PublisherMoveChapterToMasterAndPublishData> response) {
                 if (finalCallback == null) return;
 
                 finalCallback.onSuccess(null);
             }
 
             @Override
-            public void onFailure(ResponseBody<Void> response, Throwable t) {
+            public void onFailure(ResponseBody<PublisherMoveChapterToMasterAndPublishData> response, Throwable t) {
                 if (finalCallback == null) return;
 
                 Status status = response.getStatus();
