@@ -20,7 +20,6 @@ class FormViewModel {
     @JvmField val errorCount = ObservableInt()
     @JvmField val step = ObservableInt(0)
     @JvmField val isVisible = ObservableBoolean(false)
-    @JvmField val passwordError = ObservableBoolean(false)
     @JvmField val strengthDescription = ObservableField<String>()
     @JvmField val strengthColor = ObservableInt()
     @JvmField val strengthWidth = ObservableInt()
