@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 
 import app.store.articlecard.ArticleCoverItem;
-import app.store.articlecard.ArticleCoverItems;
+import app.store.articlecard.ArticleCoverItemsKt;
 
 import app.model3.ListItem2;
 
@@ -208,7 +208,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
                     articleList.add(new Article(articleData));
                 }
 
-                List<ArticleCoverItem> coverItems = ArticleCoverItems.toCoverItems(articleList, true, true, false);
+                List<ArticleCoverItem> coverItems = ArticleCoverItemsKt.toCoverItems(articleList, true, true, false);
                 for (Article article : articleList) {
                     // Later pages overwrite entries with the same guid, and the map keeps the
                     // order in which articles were first added.
