@@ -1,6 +1,5 @@
 package dateutil;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -19,7 +18,7 @@ public class DateUtils {
 
     public static final Locale DEFAULT_LOCALE = Locale.US;
     private static final Locale THAI_LOCALE = new Locale("th", "TH");
-    public static final TimeZone GMT7_ZONE = DesugarTimeZone.getTimeZone("GMT+07:00");
+    public static final TimeZone GMT7_ZONE = TimeZone.getTimeZone("GMT+07:00");
 
     private static Calendar newCalendar() {
         return Calendar.getInstance(DEFAULT_LOCALE);

@@ -3,7 +3,7 @@ package app.comments;
 import app.utils.DeviceId;
 import app.utils.SortOrder;
 
-import app.login.UserLoginStateChangedEvent;
+import event.UserLoginStateChangedEvent;
 
 import app.api.ApiRegistry;
 import app.api.LocalDatabase;
@@ -20,7 +20,7 @@ import dateutil.DateUtils;
 
 import app.event.AppBackgroundEvent;
 
-import app.common.Unit;
+import kotlin.Unit;
 
 import app.writecomment.DeleteOptionType;
 
@@ -327,12 +327,12 @@ public class CommentServiceImpl implements CommentService {
         // counts as no comments.
         updateEmojiParagraphCache(articleKey, null, page, 1, SortOrder.DESCENDING, new CommentsCallback() {
             @Override
-            public void onCommentsLoaded(List<Comments> commentsList, int count, LoadMoreKey key) {
+            public void onCommentsLoaded(List<? extends Comments> commentsList, int count, LoadMoreKey key) {
                 callback.onCount(count);
             }
 
             @Override
-            public void onReplyCommentsLoaded(List<Comments> replyCommentsList) {
+            public void onReplyCommentsLoaded(List<? extends Comments> replyCommentsList) {
             }
 
             @Override

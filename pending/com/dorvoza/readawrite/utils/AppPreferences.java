@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.utils;
 
 import app.renvevio.ViewMode;
 import app.push.LatestRegisterPushToken;
-import app.ui.util.PermissionUtilKt;
+import app.utils.PermissionRequestKt;
 import app.utils.DeviceId;
 import app.utils.Md5Util;
 import app.utils.ToastHelper;
@@ -492,14 +492,14 @@ public class AppPreferences {
         // Writes the date only once. Later calls keep the first recorded date.
         if (result < 0) {
             // Store new recorded date.
-            putRawLong(context, "SHARED_PREF_FIRST_RUN_DATE", DateUtils.getCurrentDate().getTime());
+            putRawLong(context, "SHARED_PREF_FIRST_RUN_DATE", DateUtils.now().getTime());
         }
     }
 
     public static Date getFirstRunDate(Context context) {
         long result = getRawLong(context, "SHARED_PREF_FIRST_RUN_DATE");
         // Until a date is recorded, this returns the current date on each call.
-        return result < 0 ? DateUtils.getCurrentDate() : new Date(result);
+        return result < 0 ? DateUtils.now() : new Date(result);
     }
 
     public static String getUrlVersion() {
@@ -561,7 +561,7 @@ public class AppPreferences {
     }
 
     public static void updateServerDatetime(Long serverDatetime) {
-        getServerDatetimeProcessor().setServerDatetime(serverDatetime);
+        getServerDatetimeProcessor().updateTimeStampAndDifference(serverDatetime);
     }
 
     /**
@@ -642,12 +642,12 @@ public class AppPreferences {
 
         // When a rationale should be shown, it only shows a toast and returns false without asking
         // for the permission. The caller has to ask again.
-        if (PermissionUtilKt.shouldShowPermissionRationale(activity, permission)) {
-            ToastHelper.showPermissionRationale(permission, activity);
+        if (PermissionRequestKt.shouldShowPermissionRationale(activity, permission)) {
+            ToastHelper.showPermissionDialog(permission, activity);
             return false;
         }
 
-        if (!PermissionUtilKt.hasPermission(activity, permission)) {
+        if (!PermissionRequestKt.hasPermission(activity, permission)) {
             // The callback argument is passed as the request code, so onRequestPermissionsResult
             // receives this value.
             fragment.requestPermissions(new String[]{permission}, callback);

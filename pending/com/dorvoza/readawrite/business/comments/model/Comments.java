@@ -78,9 +78,9 @@ public class Comments {
         // An edit date of null or "0" means the comment was never edited, so the create date-time
         // stands in for it and edit_date is always parsed from one of the two.
         if (data.getEdit_date() != null && !"0".equals(data.getEdit_date())) {
-            this.edit_date = DateUtils.parseDate(data.getEdit_date(), Locale.US);
+            this.edit_date = DateUtils.parseDateWithLocale(data.getEdit_date(), Locale.US);
         } else {
-            this.edit_date = DateUtils.parseDate(data.getCreate_date_time(), Locale.US);
+            this.edit_date = DateUtils.parseDateWithLocale(data.getCreate_date_time(), Locale.US);
         }
         this.user_id = data.getUser_id();
         this.display_name = data.getDisplay_name();
@@ -259,9 +259,9 @@ public class Comments {
         // Same rule as for top-level comments, except that the fallback here is create_date,
         // because reply data has no separate create date-time.
         if (data.getEdit_date() != null && !"0".equals(data.getEdit_date())) {
-            this.edit_date = DateUtils.parseDate(data.getEdit_date(), Locale.US);
+            this.edit_date = DateUtils.parseDateWithLocale(data.getEdit_date(), Locale.US);
         } else {
-            this.edit_date = DateUtils.parseDate(data.getCreate_date(), Locale.US);
+            this.edit_date = DateUtils.parseDateWithLocale(data.getCreate_date(), Locale.US);
         }
         this.user_id = data.getUser_id();
         this.display_name = data.getDisplay_name();
