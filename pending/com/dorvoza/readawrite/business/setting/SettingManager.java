@@ -15,6 +15,7 @@ import com.dorvoza.readawrite.business.setting.model.SettingNotification;
 import com.dorvoza.readawrite.business.setting.model.SettingNotificationWrapper;
 import com.dorvoza.readawrite.business.users.BaseUser;
 import com.dorvoza.readawrite.business.users.User;
+import com.dorvoza.readawrite.utils.Language;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.webservice.storeapi.UserGetCustomAppData;
 
@@ -332,12 +333,12 @@ public class SettingManager extends BaseSettingManager {
     public void getNotificationSettings(final MaintenanceListener<SettingNotificationWrapper> callback) {
         // The string argument is passed as given, and the returned token is used as the request's
         // user id. An empty or missing token fails immediately with a generic API error.
-        String userId = this.userManager.getToken("multiple: getNotificationAPI, getUserInfo", false);
+        String userId = this.userManager.requireUserToken("multiple: getNotificationAPI, getUserInfo", false);
         if (userId == null || userId.isEmpty()) {
             callback.onFailure(-1, UiHelper.getString((int) R.string.error_api01), null);
             return;
         }
-        this.networkSettingDataSource.getNotificationList(userId, this.userManager.getRequestInfo(), new MaintenanceListener<SettingNotificationWrapper>() {
+        this.networkSettingDataSource.getNotificationList(userId, this.userManager.getCurrentLanguage() == Language.Thai.INSTANCE, new MaintenanceListener<SettingNotificationWrapper>() {
             @Override
             public void onSuccess(SettingNotificationWrapper result) {
                 callback.onSuccess(result);
@@ -359,7 +360,7 @@ public class SettingManager extends BaseSettingManager {
     public void saveNotificationSettings(List<SettingNotification> notificationList, final MaintenanceListener<Void> callback) {
         // Without a token nothing is sent and the callback is never called. The callback itself
         // may be null.
-        String userId = this.userManager.getToken("userSetNotification", false);
+        String userId = this.userManager.requireUserToken("userSetNotification", false);
         if (userId != null && !userId.isEmpty()) {
             this.networkSettingDataSource.setNotificationList(userId, notificationList, new MaintenanceListener<Void>() {
                 @Override

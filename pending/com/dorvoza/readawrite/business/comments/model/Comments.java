@@ -4,7 +4,7 @@ import dateutil.DateUtils;
 
 import app.prisarex.ReplyPrisaRex;
 
-import collections.CollectionUtils;
+import listitems.CollectionUtils;
 
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.CommentsData;
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.ReplyCommentData;
