@@ -1,3 +1,5 @@
+@file:JvmName("BindingUtilsKt")
+
 package app.ui.util
 
 import android.app.Activity

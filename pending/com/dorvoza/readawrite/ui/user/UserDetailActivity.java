@@ -43,7 +43,7 @@ public class UserDetailActivity extends RawActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BindingUtilsKt.showLayoutWithInsets(
+        BindingUtilsKt.showLayoutWithPadding(
                 this, savedInstanceState, true, false, false
         ).toolbarTitle.setText(R.string.user_profile_title);
 
@@ -54,8 +54,8 @@ public class UserDetailActivity extends RawActivity {
         // Add default fragment if new
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .s(R.id.container, new UserDetailFragment())
-                    .i();
+                    .replace(R.id.container, new UserDetailFragment())
+                    .commit();
         }
     }
 
