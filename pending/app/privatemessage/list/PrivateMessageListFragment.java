@@ -75,11 +75,11 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
       if (fragment instanceof InboxFragment) {
          BaseTabbedFragment parent = (InboxFragment)fragment;
          if (this.presenter.isLoggedIn()) {
-            parent.setRightButton(UiHelper.getString3(2131953801), null, (view) -> {
+            parent.setTextRightButton(UiHelper.getString3(2131953801), null, (view) -> {
                this.onNewChatClicked(view);
             });
          } else {
-            parent.setRightButton("", null, null);
+            parent.setTextRightButton("", null, null);
          }
 
       }
@@ -97,7 +97,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
    }
 
    private void showNewChatDialog() {
-      new ChatListSettingsBottomSheetDialog().Xg(this.getChildFragmentManager(), "");
+      new ChatListSettingsBottomSheetDialog().show(this.getChildFragmentManager(), "");
    }
 
    @Override
@@ -105,7 +105,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
       // Scrolls only when this page is visible and its view exists. onSessionRestored can arrive
       // before onCreateView or after the view is gone.
       if (this.getUserVisibleHint() && this.binding != null) {
-         this.binding.recyclerView.F1(0);
+         this.binding.recyclerView.scrollToPosition(0);
       }
 
    }
@@ -123,7 +123,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
       binding.recyclerView.setItemAnimator(null);
       binding.recyclerView.setAdapter(adapter);
       // Ask for the next page once the last item is visible
-      binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+      binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -139,7 +139,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
       // The divider is added only when a host context is available.
       if (this.requireActivity() != null) {
          ListDividerDecoration divider = new ListDividerDecoration();
-         this.binding.recyclerView.j(divider);
+         this.binding.recyclerView.addItemDecoration(divider);
       }
 
       this.binding.swipeRefresh.setOnRefreshListener(() -> {
@@ -173,7 +173,7 @@ public class PrivateMessageListFragment extends Fragment implements PrivateMessa
 
    @Override
    public void scrollToTop() {
-      ((LinearLayoutManager)this.binding.recyclerView.getLayoutManager()).M2(0, 0);
+      ((LinearLayoutManager)this.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
    }
 
    @Override

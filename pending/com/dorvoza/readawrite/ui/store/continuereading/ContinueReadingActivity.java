@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.store.continuereading;
 
 import app.ui.util.BindingUtilsKt;
-import app.ui.util.IntentExtKt;
+import app.ui.util.IntentExtKtKt;
 import app.utils.UiHelper;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class ContinueReadingActivity extends RawActivity {
     public static void start(Context context, PageType pageType) {
         Intent intent = new Intent(context, ContinueReadingActivity.class);
         // onCreate reads the page type back under the same pageTypeKey.
-        IntentExtKt.putParcelableExtra(intent, pageTypeKey, pageType);
+        IntentExtKtKt.putParcelableExtra(intent, pageTypeKey, pageType);
 
         context.startActivity(intent);
     }
@@ -39,8 +39,8 @@ public class ContinueReadingActivity extends RawActivity {
         // fragment itself, so adding another would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .s(R.id.container, ContinueReadingFragment.Companion.newInstance(pageType))
-                    .i();
+                    .replace(R.id.container, ContinueReadingFragment.Companion.newInstance(pageType))
+                    .commit();
         }
     }
 
