@@ -38,6 +38,7 @@ open class ItemRecyclerAdapter @JvmOverloads constructor(
     /**
      * forceUpdate, or an empty current list, triggers a full refresh instead of a diff.
      */
+    @JvmOverloads
     open fun setItems(items: List<ListItem2>, forceUpdate: Boolean = false) {
         when {
             forceUpdate -> {

@@ -41,7 +41,7 @@ import app.items.CartoonAdapterItemKt;
 import app.callback3.ManagerLocator;
 import app.cyritec.ui.TagViewListener;
 import app.model3.ListItem2;
-import decryption.ImageDecryptor.DecryptionKeyData;
+import app.articles.usecase.GetContent.DecryptionKeyData;
 import kotlin.Unit;
 
 import java.util.HashSet;
