@@ -46,7 +46,7 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         // Tags are cleared once the views are bound so they can no longer be found by tag.
         this.iconLeft.setTag(null);
         this.iconRight.setTag(null);
-        this.buttonLayout.setTag(null);
+        this.container.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame is fully bound even before a view model is
@@ -460,8 +460,8 @@ public class RawButtonBinding8 extends ButtonBinding8  {
 
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.iconLeft, hasLeftIconNewDrawable);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.iconRight, hasRightIconNewDrawable);
-            app.binding.adapters.ViewBindingAdapter.setRightPadding(this.buttonLayout, RightPaddingFloat);
-            app.binding.adapters.ViewBindingAdapter.setLeftPadding(this.buttonLayout, LeftPaddingFloat);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.container, RightPaddingFloat);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.container, LeftPaddingFloat);
             format.TextBindingAdapter.setFontSize(this.labelText, FontSizeFloat);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
@@ -488,11 +488,11 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.buttonLayout, HeightFloat0);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.container, HeightFloat0);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapter.setBackground(this.buttonLayout, BackgroundJava_lang_Object);
+            app.binding.adapters.ViewBindingAdapter.setBackground(this.container, BackgroundJava_lang_Object);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
