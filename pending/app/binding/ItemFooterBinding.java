@@ -27,7 +27,7 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
      * field is final.
      */
     @NonNull
-    public final BlockPublisherBinding2 includedItem;
+    public final AbstractDualTextBinding includedItem;
 
     @NonNull
     public final FrameLayout container;
@@ -45,7 +45,7 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
      * Only stores the views. localFieldCount sizes how many observables the subclass can register.
      */
     protected ItemFooterBinding(Object bindingComponent, View root, int localFieldCount,
-                                BlockPublisherBinding2 includedItem, FrameLayout container,
+                                AbstractDualTextBinding includedItem, FrameLayout container,
                                 RelativeLayout contentLayout, TextView titleText,
                                 ImageView iconImage) {
         super(bindingComponent, root, localFieldCount);

@@ -29,7 +29,7 @@ public abstract class SwipeListBinding6 extends ViewDataBinding {
      */
     public final ViewStubProxy swipeBinding;
 
-    public final LoadingIndicatorBinding headerBinding;
+    public final LoadingProgressBinding2 headerBinding;
 
     public final SwipeRefreshLayout swipeRefresh;
 
@@ -48,7 +48,7 @@ public abstract class SwipeListBinding6 extends ViewDataBinding {
    * subclass call.
    */
   protected SwipeListBinding6(Object bindingComponent, View root, int localFieldCount,
-      ViewStubProxy swipeBinding, LoadingIndicatorBinding headerBinding,
+      ViewStubProxy swipeBinding, LoadingProgressBinding2 headerBinding,
       SwipeRefreshLayout swipeRefresh, RecyclerView listView, LinearLayout footerContainer,
       TextView emptyText, FrameLayout frameContainer, TapToRetryBinding footerBinding) {
     super(bindingComponent, root, localFieldCount);
