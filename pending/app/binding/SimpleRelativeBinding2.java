@@ -73,7 +73,7 @@ public class SimpleRelativeBinding2 extends LabelBaseBinding {
         }
         // The text style is applied only on a full rebind, the one case that sets bit 1.
         if ((dirtyFlags & 0x1) != 0) {
-            ListBindingAdapters.applyTextStyle(this.titleView, true);
+            ListBindingAdapters.applyTextStyle(this.titleView, android.graphics.Typeface.BOLD);
         }
     }
 

@@ -108,7 +108,7 @@ public class PublisherBookAdapter extends RecyclerView.Adapter<PublisherBookAdap
         if (item != null) {
             // 135 is the generated data-binding variable id for the item in list_item_book.
             binding.setVariable(135, item);
-            binding.setClickListener(pager);
+            binding.setItem(pager);
         } else {
             // A null item collapses the cell to zero height and no margins, and clears its click
             // handler.

@@ -101,6 +101,6 @@ public class ConversationItem implements ListItem, ItemCallbacks {
 
    public boolean isOnline() {
       // Online means the user id is present in the shared ValueSets.
-      return ValueSets.containsValue(this.userId);
+      return ValueSets.INSTANCE.containsValue(this.userId);
    }
 }
