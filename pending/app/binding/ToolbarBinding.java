@@ -102,7 +102,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
 
   @Override
   public void setSecondaryViewModel(@Nullable ChapterReaderCallbacks secondaryViewModel) {
-    this.mSecondaryViewModel = secondaryViewModel;
+    this.secondaryViewModel = secondaryViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
@@ -111,7 +111,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
   }
   @Override
   public void setPrimaryViewModel(@Nullable ChapterReaderMenuViewModel primaryViewModel) {
-    this.mPrimaryViewModel = primaryViewModel;
+    this.primaryViewModel = primaryViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
@@ -120,11 +120,11 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
   }
     @Override
     public void setTertiaryViewModel(@Nullable TapToRetryItem tertiaryViewModel) {
-        this.mTertiaryViewModel = tertiaryViewModel;
+        this.tertiaryViewModel = tertiaryViewModel;
     }
 
   @Override
-  protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onPrimaryIconChanged((StateFlow<Drawable>) object, fieldId);
@@ -267,7 +267,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ChapterReaderMenuViewModel primaryViewModel = mPrimaryViewModel;
+    ChapterReaderMenuViewModel primaryViewModel = this.primaryViewModel;
     StateFlow<Drawable> primaryViewModelBottomBarIconFlow = null;
     Drawable primaryViewModelBottomBarIconFlowGetValue = null;
     StateFlow<Drawable> primaryViewModelArrowBackLazy = null;
@@ -525,35 +525,35 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
   public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
-        ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;
+        ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
           secondaryViewModel.onRefresh();
         }
         break;
       }
       case 2: {
-        ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;
+        ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
           secondaryViewModel.onPause();
         }
         break;
       }
       case 3: {
-        ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;
+        ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
           secondaryViewModel.onResume();
         }
         break;
       }
       case 4: {
-        ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;
+        ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
           secondaryViewModel.onFirstLoad();
         }
         break;
       }
       case 5: {
-        ChapterReaderCallbacks secondaryViewModel = mSecondaryViewModel;
+        ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
           secondaryViewModel.onViewAttached(searchButton);
         }
