@@ -97,7 +97,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      */
     public ArticleSpecies getSpecies() {
         // The cast assumes the filter only ever holds an ArticleSpecies.
-        return (ArticleSpecies) headerItem.getSpecies().K();
+        return (ArticleSpecies) headerItem.getSpecies().get();
     }
 
     /**
@@ -138,11 +138,11 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
     public void setCounters(int viewCount, int countText, int rank, int score, long timestamp) {
         // Each value goes into its own observable field on the author item, which updates the
         // bound views.
-        inputItem.getViewCount().Q(viewCount);
-        inputItem.getCountText().Q(countText);
-        inputItem.getRank().Q(rank);
-        inputItem.getScore().Q(score);
-        inputItem.getTimestamp().Q(timestamp);
+        inputItem.getViewCount().set(viewCount);
+        inputItem.getCountText().set(countText);
+        inputItem.getRank().set(rank);
+        inputItem.getScore().set(score);
+        inputItem.getTimestamp().set(timestamp);
     }
 
     /**
@@ -151,10 +151,10 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param subtitle String Subtitle for the article
      */
     public void setTitleText(String subtitle) {
-        inputItem.getSubtitle().Q(subtitle);
+        inputItem.getSubtitle().set(subtitle);
         // The same text goes to both the author subtitle and the filter query, so they stay in
         // sync.
-        headerItem.getQuery().Q(subtitle);
+        headerItem.getQuery().set(subtitle);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
     public void setEncodedTitle(String title) {
         String newText = CountFormatter.formatTitle(title);
         // Falls back to the raw title when formatting returns null.
-        inputItem.getDescription().Q(newText != null ? newText : title);
+        inputItem.getDescription().set(newText != null ? newText : title);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param value The species to select
      */
     public void setSpecies(ArticleSpecies value) {
-        headerItem.getSpecies().Q(value);
+        headerItem.getSpecies().set(value);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param value A flag if its selected or not
      */
     public void setBooleanOption(boolean value) {
-        inputItem.isSelected().Q(value);
+        inputItem.isSelected().set(value);
     }
 
     /**
@@ -202,9 +202,9 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
         setSelectedUserId(userId);
         setEncodedTitle(title);
         setDescription(description);
-        inputItem.getLabel().Q(imageUrl);
-        inputItem.getSummary().Q(defaultIconUrl);
-        inputItem.isFollowing().Q(isFollowing);
+        inputItem.getLabel().set(imageUrl);
+        inputItem.getSummary().set(defaultIconUrl);
+        inputItem.isFollowing().set(isFollowing);
     }
 
     /**
@@ -219,7 +219,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
             return;
         }
         // True only when the selected id, as a string, equals the current user's id.
-        inputItem.isMuted().Q(userManager.getCurrentUser().getUserId().equals(String.valueOf(selectedUserId)));
+        inputItem.isMuted().set(userManager.getCurrentUser().getUserId().equals(String.valueOf(selectedUserId)));
     }
 
     /**
@@ -231,6 +231,6 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
         String newText = CountFormatter.formatDescription(description);
         // The formatted description goes into the title field; the raw text is used when
         // formatting returns null.
-        inputItem.getTitle().Q(newText != null ? newText : description);
+        inputItem.getTitle().set(newText != null ? newText : description);
     }
 }
