@@ -12,6 +12,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.articles.IArticleManager;
 import com.dorvoza.readawrite.business.articles.model.Article;
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 import com.dorvoza.readawrite.business.users.LoginState;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.ArticleCount;
@@ -153,7 +154,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
             public void onSuccess(ResponseBody response) {
                 view2.setLoading(false);
                 UserGetAuthorPageData data = (UserGetAuthorPageData) response.getData();
-                String thumbnail = userManager2.getThumbnailUrl(data.getUser_id_publisher() + "", data.getUser_thumbnail_edition());
+                String thumbnail = IUserManagerSuspendKt.buildProfilePictureUrl(data.getUser_id_publisher() + "", data.getUser_thumbnail_edition() + "", 160);
                 view2.showAuthorInfo(data.getAuthor_name(),
                         data.getUser_id_publisher(),
                         data.getPublisher_name(),

@@ -222,7 +222,7 @@ public class CommentServiceImpl implements CommentService {
                 // compared as a string, matches the current user's id. With no user, every comment
                 // is marked 0.
                 for (CommentsData commentData : data.getComment_list()) {
-                    commentData.setProfileUrl(userSession.getProfileUrl("" + commentData.getUser_id()));
+                    commentData.setProfileUrl(userSession.getUserProfileImageUrl("" + commentData.getUser_id()));
                     if (userSession.getUser() != null) {
                         comments.add(new Comments(commentData, userSession.getUser().getUserId().equals(String.valueOf(commentData.getUser_id())) ? 1 : 0));
                     } else {
@@ -266,7 +266,7 @@ public class CommentServiceImpl implements CommentService {
                 List<Comments> comments = new ArrayList<>();
 
                 for (CommentsData commentData : data.getComment_list()) {
-                    commentData.setProfileUrl(userSession.getProfileUrl("" + commentData.getUser_id()));
+                    commentData.setProfileUrl(userSession.getUserProfileImageUrl("" + commentData.getUser_id()));
                     if (userSession.getUser() != null) {
                         comments.add(new Comments(commentData, userSession.getUser().getUserId().equals(String.valueOf(commentData.getUser_id())) ? 1 : 0));
                     } else {
@@ -307,7 +307,7 @@ public class CommentServiceImpl implements CommentService {
 
                 // Replies are marked 1 or 0 for ownership the same way as top-level comments.
                 for (ReplyCommentData replyCommentData : data.getReply_comment_list()) {
-                    replyCommentData.setProfileUrl(userSession.getProfileUrl("" + replyCommentData.getUser_id()));
+                    replyCommentData.setProfileUrl(userSession.getUserProfileImageUrl("" + replyCommentData.getUser_id()));
                     if (userSession.getUser() != null) {
                         comments.add(new Comments(replyCommentData, userSession.getUser().getUserId().equals(String.valueOf(replyCommentData.getUser_id())) ? 1 : 0));
                     } else {
