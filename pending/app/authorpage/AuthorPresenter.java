@@ -285,7 +285,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
 
         // The follow state is only reported once the follow list is available.
         if (followManager.getFollowList() != null) {
-            view2.setPmAllowed(followManager.isFollowing(encodedId));
+            view2.setPmAllowed(followManager.isFollowed(encodedId));
         }
     }
 
