@@ -45,7 +45,7 @@ public class UserDetailActivity extends RawActivity {
 
         BindingUtilsKt.showLayoutWithPadding(
                 this, savedInstanceState, true, false, false
-        ).toolbarTitle.setText(R.string.user_profile_title);
+        ).titleText.setText(R.string.user_profile_title);
 
         // The handler looks up the fragment at press time, so registering it before the fragment
         // is added is fine.

@@ -31,7 +31,7 @@ public class ContinueReadingActivity extends RawActivity {
 
         BindingUtilsKt.showActivityLayout(
                 this, savedInstanceState, true, false, true, false
-        ).toolbarTitle.setText(UiHelper.getString(R.string.continue_reading));
+        ).titleText.setText(UiHelper.getString(R.string.continue_reading));
 
         PageType pageType = getIntent().getParcelableExtra(pageTypeKey);
 
