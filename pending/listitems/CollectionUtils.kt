@@ -8,4 +8,7 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> indexOfFirst(items: List<T>, predicate: (T) -> Boolean): Int = items.indexOfFirst(predicate)
+
+    @JvmStatic
+    fun <T> getElement(list: List<T>, index: Int): T? = list.getOrNull(index)
 }

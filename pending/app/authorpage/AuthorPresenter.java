@@ -12,6 +12,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.articles.IArticleManager;
 import com.dorvoza.readawrite.business.articles.model.Article;
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 import com.dorvoza.readawrite.business.users.LoginState;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.ArticleCount;
@@ -23,7 +24,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 
 import app.store.articlecard.ArticleCoverItem;
-import app.store.articlecard.ArticleCoverItems;
+import app.store.articlecard.ArticleCoverItemsKt;
 
 import app.model3.ListItem2;
 
@@ -152,7 +153,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
             public void onSuccess(ResponseBody response) {
                 view2.setLoading(false);
                 UserGetAuthorPageData data = (UserGetAuthorPageData) response.getData();
-                String thumbnail = userManager2.getThumbnailUrl(data.getUser_id_publisher() + "", data.getUser_thumbnail_edition());
+                String thumbnail = IUserManagerSuspendKt.buildProfilePictureUrl(data.getUser_id_publisher() + "", data.getUser_thumbnail_edition() + "", 160);
                 view2.showAuthorInfo(data.getAuthor_name(),
                         data.getUser_id_publisher(),
                         data.getPublisher_name(),
@@ -207,7 +208,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
                     articleList.add(new Article(articleData));
                 }
 
-                List<ArticleCoverItem> coverItems = ArticleCoverItems.toCoverItems(articleList, true, true, false);
+                List<ArticleCoverItem> coverItems = ArticleCoverItemsKt.toCoverItems(articleList, true, true, false);
                 for (Article article : articleList) {
                     // Later pages overwrite entries with the same guid, and the map keeps the
                     // order in which articles were first added.
@@ -283,7 +284,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
 
         // The follow state is only reported once the follow list is available.
         if (followManager.getFollowList() != null) {
-            view2.setPmAllowed(followManager.isFollowing(encodedId));
+            view2.setPmAllowed(followManager.isFollowed(encodedId));
         }
     }
 

@@ -43,9 +43,9 @@ public class UserDetailActivity extends RawActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BindingUtilsKt.showLayoutWithInsets(
+        BindingUtilsKt.showLayoutWithPadding(
                 this, savedInstanceState, true, false, false
-        ).toolbarTitle.setText(R.string.user_profile_title);
+        ).titleText.setText(R.string.user_profile_title);
 
         // The handler looks up the fragment at press time, so registering it before the fragment
         // is added is fine.
@@ -54,8 +54,8 @@ public class UserDetailActivity extends RawActivity {
         // Add default fragment if new
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .s(R.id.container, new UserDetailFragment())
-                    .i();
+                    .replace(R.id.container, new UserDetailFragment())
+                    .commit();
         }
     }
 
