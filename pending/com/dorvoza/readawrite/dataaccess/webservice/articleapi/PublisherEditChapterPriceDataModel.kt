@@ -69,14 +69,14 @@ fun ChapterPrice.mapToPublisherEditChapterPriceListRequest(
     return PublisherEditChapterPriceListRequest(
         token = token,
         chapter_guid_list = chapterGuids,
-        baht_price = coin,
+        baht_price = coin.toFloat(),
         flexible_pricing_enable = mellaTecForAPI.enable,
         flexible_pricing_description = mellaTecForAPI.description,
         schedule_pricing_enable = schedulePriceForAPI.enable,
         schedule_pricing_start_datetime = schedulePriceForAPI.startDateTime,
         schedule_pricing_end_datetime = schedulePriceForAPI.endDateTime,
         schedule_baht_price = schedulePriceForAPI.price,
-        is_collaborator = IArticleManager.parseIntForCollaborator(
+        is_collaborator = IArticleManager.toIntFlag(
             true,
             isCollaborator
         )
@@ -96,7 +96,7 @@ fun ChapterPrice.mapToPublisherEditChapterPriceRequest(
     return PublisherEditChapterPriceRequest(
         token = token,
         article_chapter_guid = chapterGuid,
-        baht_price = coin,
+        baht_price = coin.toFloat(),
         flexible_pricing_enable = mellaTecForAPI.enable,
         flexible_pricing_description = mellaTecForAPI.description,
         schedule_pricing_enable = schedulePriceForAPI.enable,

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 /**
- * Private to this file, so nothing outside it can build or read this type.
+ * Internal to the module, so only the price mapping builds and reads this type.
  */
-private class MellaTecForApi (
+internal class MellaTecForApi (
         val enable: Int,
         val description: String?
 )
