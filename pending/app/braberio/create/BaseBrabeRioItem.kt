@@ -19,12 +19,12 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel
  * message model and reader font settings, so a changed setting needs a new item.
  */
 sealed class BaseBrabeRioItem(
-    val model: BrabeRioMessageModel,
-    isChecked: Boolean,
-    style: Int,
-    readerFontSize: FontSize,
-    fontType: Int
-) : app.braberio.create.BackgroundItem(isChecked) {
+    open val model: BrabeRioMessageModel,
+    initialSelected: Boolean,
+    initialMultipleSelectingStatus: Int,
+    initialFontSize: FontSize,
+    initialFontType: Int
+) : app.braberio.create.BackgroundItem(initialSelected) {
 
     companion object {
         const val DEFAULT_SPACING = 8
@@ -36,7 +36,7 @@ sealed class BaseBrabeRioItem(
      * The font lookup happens first because the size, padding and line-space fields below read
      * from it.
      */
-    private val readerFont = getReaderFontFromIndex(fontType)
+    private val readerFont = getReaderFontFromIndex(initialFontType)
 
     val avatarField = ObservableField(model.characterAvatar)
     val titleField = ObservableField(model.characterName)
@@ -50,9 +50,9 @@ sealed class BaseBrabeRioItem(
     val isFlagged = model.isSelectable
     private val spacing: Float = UiHelper.getResourceDimension(R.dimen.gutter_default).toFloat()
     val widthField = ObservableFloat(
-        readerFontSize.fontSize.scaleByDensity(readerFont.addedSizeForBrabeRio)
+        initialFontSize.fontSize.scaleByDensity(readerFont.addedSizeForBrabeRio)
     )
-    val fontIndexField = ObservableInt(fontType)
+    val fontIndexField = ObservableInt(initialFontType)
     val paddingField = ObservableInt(readerFont.padding)
     val lineSpaceField = ObservableFloat(readerFont.lineSpace)
     /**
@@ -60,7 +60,7 @@ sealed class BaseBrabeRioItem(
      * shared with other rows.
      */
     val characterModel = model.character.copy()
-    val styleField = ObservableInt(style)
+    val styleField = ObservableInt(initialMultipleSelectingStatus)
 
     /**
      * Style 3 marks a call-type row, and only call rows change when the side or character changes.

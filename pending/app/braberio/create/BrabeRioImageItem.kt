@@ -17,7 +17,7 @@ import java.io.InputStream
  * Image message row; identity and selection come from BaseBrabeRioItem.
  */
 data class BrabeRioImageItem(
-    val model: BrabeRioImageMessageModel,
+    override val model: BrabeRioImageMessageModel,
     val initialSelected: Boolean = false,
     val initialMultipleSelectingStatus: Int = 1,
     val initialFontSize: FontSize,

@@ -10,7 +10,7 @@ import app.model3.ListItem2
  * Letter message row; only the letter fields decide content equality.
  */
 data class BrabeRioLetterItem(
-    val model: BrabeRioLetterMessageModel,
+    override val model: BrabeRioLetterMessageModel,
     val initialSelected: Boolean = false,
     val initialMultipleSelectingStatus: Int = 1,
     val initialFontSize: FontSize,

@@ -8,14 +8,14 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
 
 class BrabeRioSocialItemFactory(private val result: BrabeRioSocialItemModel) : BrabeRioItemFactory {
     override fun create(messageId: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
-        // isExternalItem is always true for items built by this factory.
+        // isShowAllCover is always true for items built by this factory.
         val model = BrabeRioSocialMessageModel(
             id = messageId,
             character = character,
-            alignment = align,
-            item = result,
-            isExternalItem = true,
-            order = 0
+            align = align,
+            model = result,
+            isShowAllCover = true,
+            articleContentThumbnailEdition = 0
         )
         // The user's font settings are not used. Every social item gets the default chat size and
         // font type 1.

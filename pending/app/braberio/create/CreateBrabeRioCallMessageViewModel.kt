@@ -11,7 +11,7 @@ import app.model3.ListItem2
  * given.
  */
 data class CreateBrabeRioCallMessageViewModel(
-    val model: BrabeRioCallMessageModel,
+    override val model: BrabeRioCallMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,

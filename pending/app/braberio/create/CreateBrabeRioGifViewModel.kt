@@ -11,7 +11,7 @@ import app.model3.ListItem2
  * Chat item for a GIF message; its layout depends on which side the message is on.
  */
 data class CreateBrabeRioGifViewModel(
-    val model: BrabeRioGifMessageModel,
+    override val model: BrabeRioGifMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,

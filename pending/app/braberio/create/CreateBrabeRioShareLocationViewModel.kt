@@ -10,7 +10,7 @@ import app.model3.ListItem2
  * Unlike the description types, the selected flag comes before the multiple-selecting status here.
  */
 data class CreateBrabeRioShareLocationViewModel constructor(
-    val model: BrabeRioShareLocationMessageModel,
+    override val model: BrabeRioShareLocationMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
  * side.
  */
 data class CreateBrabeRioSocialViewModel(
-    val model: BrabeRioSocialMessageModel,
+    override val model: BrabeRioSocialMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,
@@ -26,15 +26,15 @@ data class CreateBrabeRioSocialViewModel(
         multipleSelectingStatus: Int,
         newCharacter: BrabeRioCharacterModel,
     ): CreateBrabeRioSocialViewModel {
-        return copy(model = model.m(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
+        return copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
     override fun copyWithSide(multipleSelectingStatus: Int): BaseBrabeRioItem {
-        return copy(model = model.o(), initialMultipleSelectingStatus = multipleSelectingStatus)
+        return copy(model = model.toAlignRight(), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
     override fun copyWithStyle(multipleSelectingStatus: Int): BaseBrabeRioItem {
-        return copy(model = model.n(), initialMultipleSelectingStatus = multipleSelectingStatus)
+        return copy(model = model.toAlignLeft(), initialMultipleSelectingStatus = multipleSelectingStatus)
     }
 
     /**
@@ -58,8 +58,8 @@ data class CreateBrabeRioSocialViewModel(
      * character type uses the plain left or right social layout.
      */
     override val layoutId: Int
-        get() = when (model.z().type) {
-            Character.Narrator -> if (model.z().hasContentFlag) {
+        get() = when (model.model.type) {
+            Character.Narrator -> if (model.model.hasContentFlag) {
                 if (isSpeakerLeft()) {
                     R.layout.viewholder_chat_novel_social_left_center_system
                 } else {
@@ -73,7 +73,7 @@ data class CreateBrabeRioSocialViewModel(
                 }
             }
 
-            Character.Partner -> if (model.z().hasContentFlag) {
+            Character.Partner -> if (model.model.hasContentFlag) {
                 if (isSpeakerLeft()) {
                     R.layout.viewholder_chat_novel_social_left_partner_system
                 } else {

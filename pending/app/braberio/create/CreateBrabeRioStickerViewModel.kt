@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel
 import app.model3.ListItem2
 
 data class CreateBrabeRioStickerViewModel(
-    private val model: BrabeRioStickerMessageModel,
+    override val model: BrabeRioStickerMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,
@@ -28,8 +28,8 @@ data class CreateBrabeRioStickerViewModel(
      * Only the sticker URL decides whether the message is unchanged; anything else differing does
      * not count.
      */
-    override fun areMessagesSame(item: BaseBrabeRioItem): Boolean = if (item is CreateBrabeRioStickerViewModel) {
-        model.getStickerUrl() == item.model.getStickerUrl()
+    override fun isContentSame(item: BaseBrabeRioItem): Boolean = if (item is CreateBrabeRioStickerViewModel) {
+        model.stickerUrl == item.model.stickerUrl
     } else {
         false
     }
@@ -51,7 +51,7 @@ data class CreateBrabeRioStickerViewModel(
         initialMultipleSelectingStatus = currentSelectType
     )
 
-    override fun copyItem(): ListItem2 {
+    override fun toItem(): ListItem2 {
         return copy()
     }
 

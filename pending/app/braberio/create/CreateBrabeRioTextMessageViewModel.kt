@@ -15,10 +15,10 @@ import app.model3.ListItem2
 @ConsistentCopyVisibility
 data class CreateBrabeRioTextMessageViewModel internal constructor(
     override val model: BrabeRioTextMessageModel,
-    override val initialSelected: Boolean = false,
-    override val initialMultipleSelectingStatus: Int = 1,
-    override val initialFontSize: FontSize,
-    override val initialFontType: Int,
+    val initialSelected: Boolean = false,
+    val initialMultipleSelectingStatus: Int = 1,
+    val initialFontSize: FontSize,
+    val initialFontType: Int,
 ) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
@@ -82,7 +82,7 @@ data class CreateBrabeRioTextMessageViewModel internal constructor(
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         // Layout depends on speaker side, so a side change needs a new layout, not a rebind.
         return when (isSpeakerLeft()) {
             true -> R.layout.create_chat_novel_item_vm__text_left

@@ -12,10 +12,10 @@ import app.model3.ListItem2
  */
 data class CreateBrabeRioUnSupportedViewModel(
     override val model: BrabeRioUnSupportedMessageModel,
-    override val initialSelected: Boolean = false,
-    override val initialMultipleSelectingStatus: Int = 1,
-    override val initialFontSize: FontSize,
-    override val initialFontType: Int,
+    val initialSelected: Boolean = false,
+    val initialMultipleSelectingStatus: Int = 1,
+    val initialFontSize: FontSize,
+    val initialFontType: Int,
 ) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,

@@ -10,11 +10,11 @@ import app.model3.ListItem2
  * Represent an item displayed in Chat Novel List.
  */
 data class CreateBrabeRioYoutubeViewModel(
-    val model: BrabeRioYoutubeMessageModel,
-    override val initialSelected: Boolean = false,
-    override val initialMultipleSelectingStatus: Int = 1,
-    override val initialFontSize: FontSize,
-    override val initialFontType: Int,
+    override val model: BrabeRioYoutubeMessageModel,
+    val initialSelected: Boolean = false,
+    val initialMultipleSelectingStatus: Int = 1,
+    val initialFontSize: FontSize,
+    val initialFontType: Int,
 ) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,

@@ -30,14 +30,14 @@ import app.braberio.create.CreateBrabeRioTextMessageViewModel
 import app.braberio.create.PendingImageData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel
-import createchat.BusyError
-import createchat.ChatNovelDescriptionItem
-import createchat.ClickSendButtonError
-import createchat.DescriptionImageItem
-import createchat.EmptyMessageError
-import createchat.LoadingError
-import createchat.MaxMessageError
-import createchat.SelectNoneError
+import app.braberio.create.BusyError
+import app.braberio.create.BrabeRioItem
+import app.braberio.create.ClickSendButtonError
+import app.braberio.create.CreateBrabeRioDescriptionImageViewModel
+import app.braberio.create.EmptyMessageError
+import app.braberio.create.LoadingError
+import app.braberio.create.MaxMessageError
+import app.braberio.create.SelectNoneError
 
 /**
  * State of the chat-novel chapter editor (AddEditYourNameFragment), kept across configuration
@@ -165,7 +165,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun deleteItem(item: ChatMessageItem) = removeItem(item)
 
-    fun deleteDescription(item: ChatNovelDescriptionItem) {
+    fun deleteDescription(item: BrabeRioItem) {
         items.set(allItems - item)
     }
 
@@ -187,7 +187,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val copiedItem = ObservableField<ChatMessageItem>()
     val mentionCharacters = ObservableField<List<BrabeRioCharacterModel>>(emptyList())
     val previewingItem = ObservableField<ChatMessageItem>()
-    val selectedDescription = ObservableField<ChatNovelDescriptionItem>()
+    val selectedDescription = ObservableField<BrabeRioItem>()
     val scrollPosition = ObservableField<Triple<Int, Int, Int>>()
     val pendingImageDrawable = ObservableField<Drawable>()
     val recentImage = ObservableField<UserChatImage>()
@@ -237,13 +237,13 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         isInsertMode.setBooleanValue(insertPosition != null)
     }
 
-    fun selectDescription(item: ChatNovelDescriptionItem?) {
+    fun selectDescription(item: BrabeRioItem?) {
         selectedDescription.set(item)
         insertPosition = item?.let { allItems.indexOf(it) }?.takeIf { it >= 0 }
         isInsertMode.setBooleanValue(insertPosition != null)
     }
 
-    fun onDescriptionChanged(item: ChatNovelDescriptionItem) {
+    fun onDescriptionChanged(item: BrabeRioItem) {
         val index = allItems.indexOf(item)
         if (index >= 0) items.notifyChange()
     }
@@ -327,18 +327,18 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun addTextMessage(factory: PendingImageData): ListItem? = place(factory.createItem(nextMessageId()))
 
-    fun addImageMessage(factory: PendingImageData, onAdded: (DescriptionImageItem) -> Unit) {
+    fun addImageMessage(factory: PendingImageData, onAdded: (CreateBrabeRioDescriptionImageViewModel) -> Unit) {
         val item = factory.createItem(nextMessageId())
         place(item)
-        (item as? DescriptionImageItem)?.let(onAdded)
+        (item as? CreateBrabeRioDescriptionImageViewModel)?.let(onAdded)
     }
 
-    fun onSocialPageResult(data: BrabeRioSocialItemModel?): SocialPageUpdateResult {
-        if (data == null) return SocialPageUpdateResult.Unchanged
+    fun onSocialPageResult(data: BrabeRioSocialItemModel?): AddSocialItemResult {
+        if (data == null) return AddSocialItemResult.Pending
         val editPosition = editingPosition
         val insert = insertPosition
         applyAction(BrabeRioSocialItemFactory(data))
-        return SocialPageUpdateResult.Added(editPosition, insert)
+        return AddSocialItemResult.AddSocialItemSuccess(editPosition, insert)
     }
 
     private fun checkSend(): ClickSendButtonError? = when {
@@ -404,14 +404,14 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     val blankLineRequested = ObservableBoolean()
     val dividerRequested = ObservableBoolean()
-    val attachedRecentImage = ObservableField<Triple<DescriptionImageItem, Int, String>>()
+    val attachedRecentImage = ObservableField<Triple<CreateBrabeRioDescriptionImageViewModel, Int, String>>()
 
     fun insertBlankLine() = blankLineRequested.setBooleanValue(true)
 
     fun insertDivider() = dividerRequested.setBooleanValue(true)
 
     fun attachRecentImage(
-        item: DescriptionImageItem,
+        item: CreateBrabeRioDescriptionImageViewModel,
         id: Int,
         url: String,
         unPromotedCoverType: UnPromotedCoverType,
