@@ -7,7 +7,7 @@ object SocialMessageValidator {
         // returns.
         val filtered = message.withFilteredComments()
         // Only a Failure result counts; any other comment result becomes null here.
-        val commentInvalid = CommentValidator.validate(filtered.comments) as? CommentValidator.ValidationResult.Failure
+        val commentInvalid = CommentValidator.validate(filtered.comments) as? CommentValidator.ValidationResult.Fail
         val userValidation = SocialUserValidator.validate(filtered.author, filtered.type)
         val contentValidation = SocialContentValidator.validate(filtered.content, filtered.type)
         return when {
@@ -28,7 +28,7 @@ object SocialMessageValidator {
         data class Success(val message: BrabeRioSocial) : ValidationResult()
 
         data class Fail(
-            val commentInvalid: CommentValidator.ValidationResult.Failure?,
+            val commentInvalid: CommentValidator.ValidationResult.Fail?,
             val userInvalid: SocialUserValidator.UserValidateResult?,
             val contentInvalid: SocialContentValidator.SocialContentValidateResult?,
             val interactionCountInvalid: Boolean = false,

@@ -2,43 +2,42 @@ package app.braberio.social
 
 import app.binding.adapters.EditTextCallback
 import app.braberio.social2.CloseListener
-import app.jallavan.ChapterDownloadInfo
 
 /**
  * Handles clicks, edits and list paging for posts, comments and replies.
  */
 interface BrabeRioSocialPostView : EditTextCallback, CloseListener {
-    fun onPostClick(post: CreateBrabeRioSocialPostItemViewModel)
+    fun onContentImageClick(item: CreateBrabeRioSocialPostItemViewModel)
 
-    fun onPostUpdated(post: CreateBrabeRioSocialPostItemViewModel)
+    fun onHeaderImageAdd(item: CreateBrabeRioSocialPostItemViewModel)
 
-    fun onPostAvatarClick(post: CreateBrabeRioSocialPostItemViewModel)
+    fun onAddCharacterClick(item: CreateBrabeRioSocialPostItemViewModel)
 
-    fun onCommentImageClick(comment: CreateChatSocialCommentItemViewModel)
+    fun onCommentImageClick(item: CreateChatSocialCommentItemViewModel)
 
-    fun onCommentClick(comment: CreateChatSocialCommentItemViewModel)
+    fun onCommentClick(item: CreateChatSocialCommentItemViewModel)
 
-    fun onReplyClick(reply: CreateChatSocialSubCommentItemViewModel)
+    fun onReplyCharacterClick(item: CreateChatSocialSubCommentItemViewModel)
 
-    fun onHeaderClick()
+    fun onSubmitClick()
 
-    fun onRefresh()
+    fun onReplyRemoved(item: CreateChatSocialSubCommentItemViewModel)
 
-    fun onLoadMore()
+    fun onAddImageRow()
 
-    fun onAddComment(callback: ChatSocialAddSubCommentButtonItemViewModel)
+    fun onReplyAdded(item: ChatSocialAddSubCommentButtonItemViewModel)
 
-    fun onDownloadInfo(info: ChapterDownloadInfo)
+    fun onSaveClick()
 
-    fun onPostLongClick(post: CreateBrabeRioSocialPostItemViewModel)
-
-    /**
-     * Returns whether the long click was handled.
-     */
-    fun onCommentLongClick(comment: CreateChatSocialCommentItemViewModel): Boolean
+    fun onTimeClick(item: CreateBrabeRioSocialPostItemViewModel)
 
     /**
      * Returns whether the long click was handled.
      */
-    fun onReplyLongClick(reply: CreateChatSocialSubCommentItemViewModel): Boolean
+    fun onRemoveImageRequested(item: CreateChatSocialCommentItemViewModel): Boolean
+
+    /**
+     * Returns whether the long click was handled.
+     */
+    fun onRemoveReplyRequested(item: CreateChatSocialSubCommentItemViewModel): Boolean
 }

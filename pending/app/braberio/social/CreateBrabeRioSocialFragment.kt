@@ -10,7 +10,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.withResumed
 import app.chatimage.picker.ChatImageBottomSheet
 import app.chatimage.picker.ImagePickerCallback
-import app.braberio.message.BrabeRioSocialValidator
 import app.utils.DialogResult
 import app.utils.DialogResultListener
 import app.utils.ToastHelper
@@ -36,13 +35,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NovelListBinding
 import app.binding.adapters.ActiveProvider
-import app.chatimage.ChooseImageDialog
 import app.chatimage.picker.UserChatImageViewModel
 import app.braberio.create.BrabeRioAdapter as BrabeRioCreateAdapter
 import app.braberio.reader.toSocialItemModel
-import app.braberio.reader.toSocialMessageData
+import app.braberio.reader.toSocialItemData
 import app.braberio.message.BrabeRioSocial
-import app.braberio.message.SocialCommentValidator
+import app.braberio.message.CommentValidator
 import app.braberio.message.SocialContentValidator
 import app.braberio.message.SocialMessageValidator
 import app.braberio.message.SocialUserValidator
@@ -57,22 +55,20 @@ import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.getContextOrAppContext
 import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import app.ui.util.safeChildTransaction
+import app.ui.util.commitChildTransaction
 import app.ui.util.setBooleanValue
 import app.ui.util.setFadeAnimations
-import app.ui.util.setup
+import extensions.setup
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
 import app.utils.ImagePickerOptions
-import app.utils.getDimension
-import app.utils.getStringResource
-import app.utils.hideKeyboard
 import app.utils.registerImagePickerLauncher
 import app.utils.setInsetsListener
 import app.utils.showMessageDialog
-import com.dorvoza.readawrite.business.articles.ArticleManager
+import com.dorvoza.readawrite.business.articles.IArticleManager
+import common.MessageDialogData
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.toFileListData
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
@@ -104,23 +100,23 @@ suspend fun CreateBrabeRioSocialFragment.selectAuthorImage(lifecycleOwner: Lifec
                 override fun onConfirm() {
                     // Confirming opens the device picker with the content-image launcher instead
                     // of choosing from the sheet.
-                    launchImagePicker(getContentImagePicker())
+                    registerContentImagePicker.launchImagePicker()
                 }
 
                 override fun onImageSelected(image: UserChatImage) {
                     val contentModel = BrabeRioSocialImageContentModel(
-                        image = image.imagePath1x,
-                        type = UnPromotedCoverType.SHOW_COVER.type,
+                        url = image.imagePath1x,
+                        unpromotedType = UnPromotedCoverType.SHOW_COVER.type,
                     )
 
                     // If there is no header item, the chain yields null and returns before the
                     // recent-image list is touched, so a failed placement never marks the image as
                     // recently used.
-                    getHeaderItemOf()
+                    getHeaderItem()
                         ?.withImage(contentModel)
-                        ?.let { item -> insertItemOf(0, item) }
+                        ?.let { item -> insertItemAt(0, item) }
                         ?: return
-                    updateRecentImageOf(image)
+                    updateRecentImage(image)
                 }
             },
         ).show(childFragmentManager, "")
@@ -141,24 +137,24 @@ suspend fun CreateBrabeRioSocialFragment.selectCommentImage(lifecycleOwner: Life
 
                 override fun onConfirm() {
                     // Comment images use the wide-image launcher.
-                    launchImagePicker(getWideImagePicker())
+                    wideImagePicker.launchImagePicker()
                 }
 
                 override fun onImageSelected(image: UserChatImage) {
                     // Without saved state or a comment index there is no target comment, so the
                     // selection is dropped silently.
-                    val data = getSavedState() ?: return
-                    val index = data.commentIndex ?: return
+                    val data = savedState ?: return
+                    val index = data.commentIdOfImageSelecting ?: return
                     val contentModel = BrabeRioSocialImageContentModel(
-                        image = image.imagePath1x,
-                        type = UnPromotedCoverType.SHOW_COVER.type,
+                        url = image.imagePath1x,
+                        unpromotedType = UnPromotedCoverType.SHOW_COVER.type,
                     )
-                    val commentItem = getImageItemExternal(index) ?: return
-                    val insertPosition = getImagePosition(index) ?: return
+                    val commentItem = getImageItemByIndex(index) ?: return
+                    val insertPosition = findImageItemPosition(index) ?: return
                     // The image item replaces the slot at the position computed for the comment's
                     // image, not the comment's own index.
-                    insertItemOf(insertPosition, commentItem.withImage(contentModel))
-                    updateRecentImageOf(image = image)
+                    insertItemAt(insertPosition, commentItem.withImage(contentModel))
+                    updateRecentImage(image = image)
                 }
             },
         ).show(childFragmentManager, "")
@@ -179,29 +175,29 @@ suspend fun CreateBrabeRioSocialFragment.selectReplyImage(lifecycleOwner: Lifecy
 
                 override fun onConfirm() {
                     // Replies use the plain image launcher.
-                    launchImagePicker(getImagePicker())
+                    imagePicker.launchImagePicker()
                 }
 
                 override fun onImageSelected(image: UserChatImage) {
                     // Saved state is read twice here; both indexes must be present or nothing is
                     // inserted or recorded.
-                    val index = getSavedState()?.commentIndex ?: return
-                    val replyIndex = getSavedState()?.replyIndex ?: return
+                    val index = savedState?.commentIdOfImageSelecting ?: return
+                    val replyIndex = savedState?.replyCommentIdOfImageSelecting ?: return
 
                     val contentModel = BrabeRioSocialImageContentModel(
-                        image = image.imagePath1x,
-                        type = UnPromotedCoverType.SHOW_COVER.type,
+                        url = image.imagePath1x,
+                        unpromotedType = UnPromotedCoverType.SHOW_COVER.type,
                     )
                     // The reply position depends on both the comment and the reply index from
                     // saved state; any missing value ends the selection with no change to the
                     // list.
-                    val insertIndex = findReplyPositionOf(index, replyIndex) ?: return
-                    getReplyItemOf(insertIndex)
+                    val insertIndex = findReplyPosition(index, replyIndex) ?: return
+                    getReplyItemAt(insertIndex)
                         ?.withImage(contentModel)
                         ?.let { item ->
-                            insertItemOf(insertIndex, item)
+                            insertItemAt(insertIndex, item)
                         } ?: return
-                    updateRecentImageOf(image = image)
+                    updateRecentImage(image = image)
                 }
             },
         ).show(childFragmentManager, "")
@@ -314,8 +310,8 @@ private class ImageUploadCallback(
             )
         // The image is saved as recent before the picker's recent list is refreshed, so the
         // refresh can include it.
-        fragment.saveRecentImageOf(image = userChatImage)
-        fragment.updateRecentImageOf(image = userChatImage)
+        fragment.saveRecentImage(image = userChatImage)
+        fragment.updateRecentImage(image = userChatImage)
     }
 }
 
@@ -326,10 +322,10 @@ private class ImageUploadCallback(
  */
 private class ValidateFailFunction(
     private val fragment: CreateBrabeRioSocialFragment,
-) : (BrabeRioSocialValidator.Result.Fail) -> Unit {
-    override operator fun invoke(failResult: BrabeRioSocialValidator.Result.Fail) {
+) : (SocialMessageValidator.ValidationResult.Fail) -> Unit {
+    override operator fun invoke(failResult: SocialMessageValidator.ValidationResult.Fail) {
         with(fragment) {
-            handleValidateFail(failResult)
+            handleCompositeUpdate(failResult)
         }
     }
 }
@@ -341,10 +337,10 @@ private class ValidateFailFunction(
  */
 private class ValidateFailFunctionAlt(
     private val fragment: CreateBrabeRioSocialFragment,
-) : (BrabeRioSocialValidator.Result.Fail) -> Unit {
-    override operator fun invoke(failResult: BrabeRioSocialValidator.Result.Fail) {
+) : (SocialMessageValidator.ValidationResult.Fail) -> Unit {
+    override operator fun invoke(failResult: SocialMessageValidator.ValidationResult.Fail) {
         with(fragment) {
-            handleValidateFail(failResult)
+            handleCompositeUpdate(failResult)
         }
     }
 }
@@ -361,7 +357,7 @@ private class CoverImagePickerAction(
         with(fragment) {
             ChatImageBottomSheet
                 .newInstance(
-                    imagePickerCallback =
+                    callback =
                         object : ImagePickerCallback {
                             override fun onCancel() {
                                 // No-op
@@ -370,23 +366,23 @@ private class CoverImagePickerAction(
                             override fun onConfirm() {
                                 // The cover uses its own launcher, separate from the content and
                                 // comment pickers.
-                                launchImagePicker(getCoverImagePicker())
+                                coverImagePicker.launchImagePicker()
                             }
 
                             override fun onImageSelected(image: UserChatImage) {
                                 val contentModel =
                                     BrabeRioSocialImageContentModel(
-                                        image = image.imagePath2x,
-                                        type = UnPromotedCoverType.SHOW_COVER.type,
+                                        url = image.imagePath2x,
+                                        unpromotedType = UnPromotedCoverType.SHOW_COVER.type,
                                     )
 
                                 // The cover goes into the header through withContent, while the
                                 // author image uses withImage; both write back at position 0.
-                                getHeaderItemOf()
+                                getHeaderItem()
                                     ?.withContent(contentModel)
-                                    ?.let { item -> insertItemOf(0, item) }
+                                    ?.let { item -> insertItemAt(0, item) }
                                     ?: return
-                                updateRecentImageOf(image = image)
+                                updateRecentImage(image = image)
                             }
                         },
                 ).show(childFragmentManager, "")
@@ -394,7 +390,7 @@ private class CoverImagePickerAction(
     }
 }
 
-class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerListener,
+class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, DurationPickerListener,
     ActiveProvider {
 
     companion object {
@@ -437,33 +433,33 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
          * later rows move down by one, which keeps the indexes contiguous.
          */
         private fun decrementBlockCommentIndex(index: Int, item: Any?): Any? {
-            if (item !is TitleBar) return item
-            val model = item.commentItem.comment
-            val commentIndex = model.index
+            if (item !is ChatSocialAddSubCommentButtonItemViewModel) return item
+            val model = item.parentModel.model
+            val commentIndex = model.commentId
             if (commentIndex <= index) return item
             return item.copy(
-                commentItem = item.commentItem.copy(
-                    comment = model.copy(index = commentIndex - 1)
+                parentModel = item.parentModel.copy(
+                    model = model.copy(commentId = commentIndex - 1)
                 )
             )
         }
 
         private fun decrementImageIndex(index: Int, item: Any?): Any? {
-            if (item !is CreateBrabeRioSocialCommentItemViewModel) return item
-            val model = item.comment
-            val commentIndex = model.index
+            if (item !is CreateChatSocialCommentItemViewModel) return item
+            val model = item.model
+            val commentIndex = model.commentId
             if (commentIndex <= index) return item
-            return item.copy(comment = model.copy(index = commentIndex - 1))
+            return item.copy(model = model.copy(commentId = commentIndex - 1))
         }
 
         private fun decrementReplyItemIndex(index: Int, item: Any?): Any? {
-            if (item !is CreateBrabeRioSocialReplyItemViewModel) return item
-            val model = item.comment
-            val commentIndex = model.index
+            if (item !is CreateChatSocialSubCommentItemViewModel) return item
+            val model = item.parentItem
+            val commentIndex = model.commentId
             if (commentIndex <= index) return item
             return item.copy(
-                comment = model.copy(index = commentIndex - 1),
-                reply = item.reply
+                parentItem = model.copy(commentId = commentIndex - 1),
+                model = item.model
             )
         }
 
@@ -472,30 +468,30 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
          * is left unchanged.
          */
         private fun decrementReplyIndexInComment(index: Int, replyIndex: Int, item: Any?): Any? {
-            if (item !is CreateBrabeRioSocialReplyItemViewModel) return item
-            if (item.comment.index != index) return item
-            val reply = item.reply
-            if (reply.index <= replyIndex) return item
-            return item.copy(reply = reply.copy(index = reply.index - 1))
+            if (item !is CreateChatSocialSubCommentItemViewModel) return item
+            if (item.parentItem.commentId != index) return item
+            val reply = item.model
+            if (reply.commentId <= replyIndex) return item
+            return item.copy(model = reply.copy(commentId = reply.commentId - 1))
         }
 
         private fun matchesCommentIndex(index: Int, item: Any?): Boolean {
-            return item is TitleBar && item.commentItem.model.index == index
+            return item is ChatSocialAddSubCommentButtonItemViewModel && item.parentModel.model.commentId == index
         }
 
         private fun matchesItemIndex(index: Int, item: Any?): Boolean {
-            return item is CreateBrabeRioSocialCommentItemViewModel && item.model.index == index
+            return item is CreateChatSocialCommentItemViewModel && item.model.commentId == index
         }
 
         private fun matchesReplyIndex(replyIndex: Int?, index: Int, item: Any?): Boolean {
-            if (item !is CreateBrabeRioSocialReplyItemViewModel) return false
+            if (item !is CreateChatSocialSubCommentItemViewModel) return false
             // A null replyIndex matches every reply of the comment. This lets a whole comment's
             // replies go when the comment itself is removed.
-            if (replyIndex == null) return item.comment.index == index
-            return item.comment.index == index && item.model.index == replyIndex
+            if (replyIndex == null) return item.parentItem.commentId == index
+            return item.parentItem.commentId == index && item.model.commentId == replyIndex
         }
 
-        private fun createArticleRepository(): ArticleManager {
+        private fun createArticleRepository(): IArticleManager {
             return ManagerLocator.getArticleManager()
         }
 
@@ -510,7 +506,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     private var scrollState: Int = 0
     private var binding: NovelListBinding? = null
     private var adapter: BrabeRioCreateAdapter? = null
-    private var savedState: CreateBrabeRioSocialSavedStateData? = null
+    internal var savedState: CreateBrabeRioSocialSavedStateData? = null
     private var socialItem: BrabeRioSocialItemModel? = null
 
     private val articleRepository = lazy { createArticleRepository() }
@@ -521,79 +517,79 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
 
     private val viewModel by activityViewModels<UserChatImageViewModel>()
 
-    private val coverImagePicker = registerImagePickerLauncher(
+    internal val coverImagePicker = registerImagePickerLauncher(
         ImagePickerOptions(Pair(4.0f, 3.0f), imageLargeSize, true),
-        onPicked = { uri ->
+        onCropped = { uri ->
             val header = getHeaderItem() ?: return@registerImagePickerLauncher
-            header.coverLoading.setBooleanValue(true)
-            header.coverError.setBooleanValue(false)
+            header.isLiked.setBooleanValue(true)
+            header.isBlocked.setBooleanValue(false)
             uploadImageContent(uri = uri, editable = true) { image ->
                 val headerItem = getHeaderItem() ?: return@uploadImageContent
-                headerItem.coverLoading.setBooleanValue(false)
-                insertItemAt(0, headerItem.withCoverImage(image))
+                headerItem.isLiked.setBooleanValue(false)
+                insertItemAt(0, headerItem.withContent(image))
             }
         }
     )
-    private val registerContentImagePicker = registerImagePickerLauncher(
+    internal val registerContentImagePicker = registerImagePickerLauncher(
         ImagePickerOptions(maxResultSize = imageSmallSize),
-        onPicked = { uri ->
+        onCropped = { uri ->
             val header = getHeaderItem() ?: return@registerImagePickerLauncher
-            header.characterLoading.setBooleanValue(true)
-            header.characterImageError.setBooleanValue(false)
+            header.isFollowing.setBooleanValue(true)
+            header.isReposted.setBooleanValue(false)
             uploadImageContent(uri = uri, editable = false) { image ->
                 val headerItem = getHeaderItem() ?: return@uploadImageContent
-                headerItem.characterLoading.setBooleanValue(false)
-                insertItemAt(0, headerItem.withCharacterImage(image))
+                headerItem.isFollowing.setBooleanValue(false)
+                insertItemAt(0, headerItem.withImage(image))
             }
         }
     )
-    private val wideImagePicker = registerImagePickerLauncher(
+    internal val wideImagePicker = registerImagePickerLauncher(
         ImagePickerOptions(maxResultSize = imageLargeSize),
-        onPicked = { uri ->
+        onCropped = { uri ->
             val stateData = savedState ?: return@registerImagePickerLauncher
-            val index = stateData.commentIndex ?: return@registerImagePickerLauncher
-            getImageItemByIndex(index)?.characterLoading?.setBooleanValue(true)
+            val index = stateData.commentIdOfImageSelecting ?: return@registerImagePickerLauncher
+            getImageItemByIndex(index)?.isHighlighted?.setBooleanValue(true)
             uploadImageContent(uri = uri, editable = false) { image ->
                 val item = getImageItemByIndex(index) ?: return@uploadImageContent
                 // The position is looked up again inside the upload callback. Rows may have been
                 // added or removed while the upload ran, so the index picked before the upload
                 // could point at the wrong row.
                 val position = findImageItemPosition(index) ?: return@uploadImageContent
-                item.characterLoading.setBooleanValue(false)
-                insertItemAt(position, item.withCharacterImage(image))
+                item.isHighlighted.setBooleanValue(false)
+                insertItemAt(position, item.withImage(image))
             }
         }
     )
-    private val imagePicker = registerImagePickerLauncher(
+    internal val imagePicker = registerImagePickerLauncher(
         ImagePickerOptions(maxResultSize = imageSmallSize),
-        onPicked = { uri ->
+        onCropped = { uri ->
             val stateData = savedState ?: return@registerImagePickerLauncher
-            val commentIndex = stateData.commentIndex ?: return@registerImagePickerLauncher
+            val commentIndex = stateData.commentIdOfImageSelecting ?: return@registerImagePickerLauncher
             val replyData = savedState ?: return@registerImagePickerLauncher
-            val itemIndex = replyData.replyIndex ?: return@registerImagePickerLauncher
+            val itemIndex = replyData.replyCommentIdOfImageSelecting ?: return@registerImagePickerLauncher
             val position = findReplyPosition(commentIndex, itemIndex) ?: return@registerImagePickerLauncher
             val item = getReplyItemAt(position) ?: return@registerImagePickerLauncher
-            item.characterLoading.setBooleanValue(true)
+            item.editableFlag.setBooleanValue(true)
             uploadImageContent(uri = uri, editable = false) { image ->
                 val updatedPosition = findReplyPosition(commentIndex, itemIndex) ?: return@uploadImageContent
                 val updatedItem = getReplyItemAt(updatedPosition) ?: return@uploadImageContent
-                updatedItem.characterLoading.setBooleanValue(false)
-                insertItemAt(updatedPosition, updatedItem.withCharacterImage(image))
+                updatedItem.editableFlag.setBooleanValue(false)
+                insertItemAt(updatedPosition, updatedItem.withImage(image))
             }
         }
     )
 
     private val initialData get() = initialDataLazy.value
 
-    private fun getArticleRepository(): ArticleManager = articleRepository.value
+    private fun getArticleRepository(): IArticleManager = articleRepository.value
 
     private fun stopItemTimers() {
         getHeaderItem()?.resetFlags()
         adapter?.items?.forEach { item ->
-            if (item is CreateBrabeRioSocialCommentItemViewModel) {
+            if (item is CreateChatSocialCommentItemViewModel) {
                 item.resetFlags()
             }
-            if (item is CreateBrabeRioSocialReplyItemViewModel) {
+            if (item is CreateChatSocialSubCommentItemViewModel) {
                 item.resetFlags()
             }
         }
@@ -622,7 +618,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
      * This replaces the item at the position rather than inserting, so the list size never
      * changes.
      */
-    private fun insertItemAt(index: Int, item: ListItem2) {
+    internal fun insertItemAt(index: Int, item: ListItem2) {
         adapter?.let {
             val list = updateCurrentAdapterItems { items -> replaceItemAt(index, item, items) } ?: return
             it.submitItems(list)
@@ -637,13 +633,13 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     private fun showErrorDialog() {
         showMessageDialog(
             cancelable = true,
-            buttonConfig = ButtonConfig(
-                getStringResource(R.string.post_discard_title),
-                getStringResource(R.string.post_discard_subtitle),
-                getStringResource(R.string.common_label_save)
+            data = MessageDialogData(
+                getString(R.string.post_discard_title),
+                getString(R.string.post_discard_subtitle),
+                getString(R.string.common_label_save)
             ),
-            listener = object : DialogResultListener {
-                override fun onResult(dialogName: String, choice: DialogChoice) {}
+            listener = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {}
             }
         )
     }
@@ -651,10 +647,10 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     private fun showConfirmExitDialog() {
         showDialogForFragment(
             viewModel = ButtonData(
-                getStringResource(R.string.store_exit_edit_close_title),
-                getStringResource(R.string.stores_close_subtile),
-                getStringResource(R.string.exit_dialog_save_exit),
-                getStringResource(R.string.dialog_save_and_exit_footer)
+                getString(R.string.store_exit_edit_close_title),
+                getString(R.string.stores_close_subtile),
+                getString(R.string.exit_dialog_save_exit),
+                getString(R.string.dialog_save_and_exit_footer)
             ),
             callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
@@ -671,7 +667,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         return map { item -> decrementReplyItemIndex(index, item) as T }
     }
 
-    private fun updateRecentImage(image: UserChatImage) {
+    internal fun updateRecentImage(image: UserChatImage) {
         // The preference write runs off the main thread in GlobalScope, so it is not cancelled
         // when the view goes away.
         GlobalScope.launch(Dispatchers.IO) {
@@ -694,19 +690,12 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     ) {
         // The upload reports success through a callback. Failure is ignored, so the loading flag
         // stays set until another upload succeeds.
-        getArticleRepository().uploadChatImage(
+        getArticleRepository().uploadImage(
             uri,
             2,
             initialData.articleGuid,
             initialData.chapterGuid,
-            object : ArticleManager.UploadChatImageCallback {
-                override fun onSuccess(image: UserChatImage) {
-                    updateRecentImage(image)
-                    callback(BrabeRioSocialImageContentModel(uri, image, editable))
-                }
-
-                override fun onFailure() {}
-            }
+            ImageUploadCallback(uri, editable, callback, this)
         )
     }
 
@@ -714,8 +703,8 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         return userLazy.value
     }
 
-    private fun saveRecentImage(image: UserChatImage) {
-        getViewModel().saveRecentImage(image)
+    internal fun saveRecentImage(image: UserChatImage) {
+        getViewModel().updateUserChatImage(image)
     }
 
     private fun handleImageContent(
@@ -723,11 +712,11 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         onInvalid: (SocialMessageValidator.ValidationResult.Fail) -> Unit,
         onValid: (BrabeRioSocial) -> Unit
     ) {
-        val result = SocialMessageValidator.validate(item.toSocialMessageData())
+        val result = SocialMessageValidator.validate(item.toSocialItemData())
         if (result is SocialMessageValidator.ValidationResult.Fail) {
             onInvalid(result)
         } else if (result is SocialMessageValidator.ValidationResult.Success) {
-            onValid(result.data)
+            onValid(result.message)
         }
     }
 
@@ -740,7 +729,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         parentFragmentManagerOrNull?.popBackStack()
         // The event carries socialItem, which is still null when leaving without saving.
         EventBus.post(BrabeRioSocialUpdatedEvent(socialItem))
-        hideKeyboard(requireActivity())
+        UiHelper.hideKeyboard(requireActivity())
     }
 
     private fun <T> Sequence<T>.filterByCommentIndex(index: Int): Sequence<T> {
@@ -759,51 +748,51 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         val list = ArrayList<ListItem2>()
         for (item in createCommentItems(range)) {
             list.add(item)
-            list.add(TitleBar(item))
+            list.add(ChatSocialAddSubCommentButtonItemViewModel(item))
         }
         return list
     }
 
-    private fun createCommentItems(range: IntRange): List<CreateBrabeRioSocialCommentItemViewModel> {
+    private fun createCommentItems(range: IntRange): List<CreateChatSocialCommentItemViewModel> {
         return range.map {
-            CreateBrabeRioSocialCommentItemViewModel(
-                initialData.socialItem.author.id,
+            CreateChatSocialCommentItemViewModel(
+                initialData.brabeRioSocialItemModel.type.hasImage,
                 ManagerLocator.getSettings().isShowAllCoverEnabled,
-                BrabeRioSocialCommentModel.createWithIndex(it)
+                BrabeRioSocialCommentModel.createEmpty(it)
             )
         }
     }
 
-    private fun getImageItemByIndex(index: Int): CreateBrabeRioSocialCommentItemViewModel? {
+    internal fun getImageItemByIndex(index: Int): CreateChatSocialCommentItemViewModel? {
         val position = findImageItemPosition(index)
         val item = if (position != null) adapter?.items?.get(position) else null
-        return item as? CreateBrabeRioSocialCommentItemViewModel
+        return item as? CreateChatSocialCommentItemViewModel
     }
 
-    private fun findImageItemPosition(index: Int): Int? {
+    internal fun findImageItemPosition(index: Int): Int? {
         val items = adapter?.items ?: return null
         val position = items.indexOfFirst {
-            it is CreateBrabeRioSocialCommentItemViewModel &&
-                    it.model.index == index
+            it is CreateChatSocialCommentItemViewModel &&
+                    it.model.commentId == index
         }
         return position.takeIf { value -> value != -1 }
     }
 
-    private fun getHeaderItem(): CreateBrabeRioSocialPostItemViewModel? {
+    internal fun getHeaderItem(): CreateBrabeRioSocialPostItemViewModel? {
         // Position 0 is expected to be the post header. get(0) throws if the list is empty.
         return adapter?.items?.get(0) as? CreateBrabeRioSocialPostItemViewModel
     }
 
-    private fun getReplyItemAt(index: Int): CreateBrabeRioSocialReplyItemViewModel? {
-        return adapter?.items?.get(index) as? CreateBrabeRioSocialReplyItemViewModel
+    internal fun getReplyItemAt(index: Int): CreateChatSocialSubCommentItemViewModel? {
+        return adapter?.items?.get(index) as? CreateChatSocialSubCommentItemViewModel
     }
 
-    private fun findReplyPosition(index: Int, replyIndex: Int): Int? {
+    internal fun findReplyPosition(index: Int, replyIndex: Int): Int? {
         val items = adapter?.items ?: return null
         val position = items.indexOfFirst {
-            it is CreateBrabeRioSocialReplyItemViewModel &&
-                    it.model.index == replyIndex &&
-                    it.comment.index == index
+            it is CreateChatSocialSubCommentItemViewModel &&
+                    it.model.commentId == replyIndex &&
+                    it.parentItem.commentId == index
         }
         return position.takeIf { it != -1 }
     }
@@ -812,31 +801,31 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         return viewModel
     }
 
-    private fun applyCommentError(error: SocialCommentValidator.CommentError.Comment) {
-        val item = getImageItemByIndex(error.comment.index) ?: return
-        item.nameError.setBooleanValue(error.hasNameError)
-        item.messageError.setBooleanValue(error.hasMessageError)
+    private fun applyCommentError(error: CommentValidator.ValidationFail.CommentFail) {
+        val item = getImageItemByIndex(error.comment.commentId) ?: return
+        item.isBlocked.setBooleanValue(error.isEmptyName)
+        item.isMuted.setBooleanValue(error.isEmptyMessage)
     }
 
-    private fun applyCommentErrors(errors: List<SocialCommentValidator.CommentError>) {
+    private fun applyCommentErrors(errors: List<CommentValidator.ValidationFail>) {
         for (error in errors) {
             when (error) {
-                is SocialCommentValidator.CommentError.Comment -> applyCommentError(error)
-                is SocialCommentValidator.CommentError.Reply -> applyReplyError(error)
+                is CommentValidator.ValidationFail.CommentFail -> applyCommentError(error)
+                is CommentValidator.ValidationFail.ReplyFail -> applyReplyError(error)
             }
         }
     }
 
-    private fun applyContentError(item: CreateBrabeRioSocialPostItemViewModel, error: SocialContentValidator.Error) {
-        item.textError.setBooleanValue(error.hasTextError)
-        item.coverError.setBooleanValue(error.hasImageError)
+    private fun applyContentError(item: CreateBrabeRioSocialPostItemViewModel, error: SocialContentValidator.SocialContentValidateResult) {
+        item.isMuted.setBooleanValue(error.contentMissing)
+        item.isBlocked.setBooleanValue(error.missingRequiredImage)
     }
 
-    private fun applyReplyError(error: SocialCommentValidator.CommentError.Reply) {
-        val position = findReplyPosition(error.comment.index, error.reply.index) ?: return
+    private fun applyReplyError(error: CommentValidator.ValidationFail.ReplyFail) {
+        val position = findReplyPosition(error.comment.commentId, error.reply.commentId) ?: return
         val item = getReplyItemAt(position) ?: return
-        item.nameError.setBooleanValue(error.hasNameError)
-        item.messageError.setBooleanValue(error.hasMessageError)
+        item.uploadingFlag.setBooleanValue(error.isEmptyName)
+        item.loadingFlag.setBooleanValue(error.isEmptyMessage)
     }
 
     private fun observeViewModel() {
@@ -848,29 +837,29 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         }
     }
 
-    private fun applyUserError(item: CreateBrabeRioSocialPostItemViewModel, error: SocialUserValidator.Error) {
-        item.nameError.setBooleanValue(error.hasNameError)
-        item.characterImageError.setBooleanValue(error.hasImageError)
+    private fun applyUserError(item: CreateBrabeRioSocialPostItemViewModel, error: SocialUserValidator.UserValidateResult) {
+        item.isCommentable.setBooleanValue(error.emptyName)
+        item.isReposted.setBooleanValue(error.missingImage)
     }
 
-    private fun handleCompositeUpdate(fail: SocialMessageValidator.ValidationResult.Fail) {
+    internal fun handleCompositeUpdate(fail: SocialMessageValidator.ValidationResult.Fail) {
         // Every error group is applied to the rows before one dialog is shown. A missing header
         // skips all of it.
         val header = getHeaderItem() ?: return
         var hasError = false
-        val userError = fail.userError
+        val userError = fail.userInvalid
         if (userError != null) {
             applyUserError(header, userError)
             hasError = true
         }
-        val contentError = fail.contentError
+        val contentError = fail.contentInvalid
         if (contentError != null) {
             applyContentError(header, contentError)
             hasError = true
         }
-        val commentErrors = fail.commentErrors
+        val commentErrors = fail.commentInvalid
         if (commentErrors != null) {
-            applyCommentErrors(commentErrors.errors)
+            applyCommentErrors(commentErrors.error)
             hasError = true
         }
         if (hasError) {
@@ -890,57 +879,57 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         // types, so this holds only when it is not found.
         val startIndex = items.indexOfFirst { it.areItemsTheSame(item) }.takeIf { it != -1 } ?: return true
         return !items.subList(startIndex, items.size).any { removedItem ->
-            removedItem is CreateBrabeRioSocialCommentItemViewModel || removedItem is CreateBrabeRioSocialReplyItemViewModel
+            removedItem is CreateChatSocialCommentItemViewModel || removedItem is CreateChatSocialSubCommentItemViewModel
         }
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        val socialItem = BrabeRioSocialListHelper.findSocialItem(adapter?.items ?: return false) ?: return false
-        return !initialData.socialItem.isSameItem(socialItem)
+        val socialItem = buildSocialItem(adapter?.items ?: return false) ?: return false
+        return initialData.brabeRioSocialItemModel != socialItem
     }
 
     private fun openImageEditor(item: BrabeRioSocial) {
         val nextFragment = SocialCommentFragment.newInstance(
-            item.toSocialItemModel(true, null, initialData.messageGuid),
+            item.toSocialItemModel(true, null, initialData.chapterEdition),
             true,
             false
         )
-        safeChildTransaction {
-            openEditorTransaction(nextFragment, this)
+        commitChildTransaction {
+            openEditorTransaction(nextFragment, it)
         }
     }
 
-    override fun onReplyAdded(item: TitleBar) {
+    override fun onReplyAdded(item: ChatSocialAddSubCommentButtonItemViewModel) {
         val items = adapter?.items?.toMutableList() ?: return
         // The add-reply row must be found after position 0, because position 0 holds the header.
         // The new reply goes directly above that row, so the replies stay grouped under their
         // comment.
         val index = items.indexOfFirst {
-            it is TitleBar &&
-                    it.commentItem.model.index == item.commentItem.model.index
+            it is ChatSocialAddSubCommentButtonItemViewModel &&
+                    it.parentModel.model.commentId == item.parentModel.model.commentId
         }.takeIf { it > 0 } ?: return
         // The new reply takes the index after the reply just above it. If the row above is the
         // comment itself, it starts at 1.
         val prevIndex = when (val prev = items[index - 1]) {
-            is CreateBrabeRioSocialReplyItemViewModel -> 1 + prev.model.index
+            is CreateChatSocialSubCommentItemViewModel -> 1 + prev.model.commentId
             else -> 1
         }
         items.add(
             index,
-            CreateBrabeRioSocialReplyItemViewModel(
-                item.commentItem.model,
-                BrabeRioSocialReplyCommentModel.createWithIndex(prevIndex),
+            CreateChatSocialSubCommentItemViewModel(
+                item.parentModel.model,
+                BrabeRioSocialReplyCommentModel.createWithId(prevIndex),
                 ManagerLocator.getSettings().isShowAllCoverEnabled,
-                initialData.socialItem.author.id
+                initialData.brabeRioSocialItemModel.type.hasImage
             )
         )
         adapter?.submitItems(items.toList())
     }
 
-    override fun onReplyRemoved(item: CreateBrabeRioSocialReplyItemViewModel) {
-        if (item.characterLoading.getBooleanValue()) return
-        val index = item.comment.index
-        val replyIndex = item.model.index
+    override fun onReplyRemoved(item: CreateChatSocialSubCommentItemViewModel) {
+        if (item.editableFlag.getBooleanValue()) return
+        val index = item.parentItem.commentId
+        val replyIndex = item.model.commentId
         val items = adapter?.items ?: return
         val updated = items
             .asSequence()
@@ -951,11 +940,11 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     override fun onAddCharacterClick(item: CreateBrabeRioSocialPostItemViewModel) {
-        if (item.characterLoading.getBooleanValue()) return
-        val imageBottomSheet = ChatImageBottomSheet.newInstance(initialData.characters).apply {
-            setCallback(object :
+        if (item.isFollowing.getBooleanValue()) return
+        val imageBottomSheet = CreateChatCharacterDialogFragment.newInstance(initialData.characterModels).apply {
+            setListener(object :
                 CharacterPickCallback {
-                override fun onUploadImageClick() {
+                override fun onCancel() {
                     lifecycleScope.launch {
                         // Closing the bottom sheet before launching the gallery picker stops the
                         // sheet from still being on screen when the picker returns.
@@ -964,10 +953,10 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
                     }
                 }
 
-                override fun onCharacterSelected(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
+                override fun onCharacterPicked(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
                     val currentItem = getHeaderItem() ?: return
-                    currentItem.characterLoading.setBooleanValue(false)
-                    val updated = currentItem.withCharacter(brabeRioSocialImageContentModel)
+                    currentItem.isFollowing.setBooleanValue(false)
+                    val updated = currentItem.withAuthor(brabeRioSocialImageContentModel)
                     insertItemAt(0, updated)
                 }
             })
@@ -977,17 +966,19 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     override fun onContentImageClick(item: CreateBrabeRioSocialPostItemViewModel) {
-        if (item.coverLoading.getBooleanValue()) return
+        if (item.isLiked.getBooleanValue()) return
         lifecycleScope.launch {
             withResumed {
-                ChooseImageDialog.newInstance(object : ChooseImageDialog.Listener {
-                    override fun onChooseFromGallery() {
+                ChatImageBottomSheet.newInstance(object : ImagePickerCallback {
+                    override fun onConfirm() {
                         coverImagePicker.launch("image/*")
                     }
 
                     override fun onImageSelected(image: UserChatImage) {
                         saveRecentImage(image)
                     }
+
+                    override fun onCancel() {}
                 }).show(childFragmentManager, "")
             }
         }
@@ -1006,34 +997,34 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
      */
     override fun onAddImageRow() {
         val current = adapter?.items?.toMutableList() ?: return
-        val count = current.filterIsInstance<CreateBrabeRioSocialCommentItemViewModel>().size
+        val count = current.filterIsInstance<CreateChatSocialCommentItemViewModel>().size
         val startIndex = count + 1
-        // The rows are inserted before the last AuthorImageRow. If there is none, indexOfLast
+        // The rows are inserted before the last ChatSocialFooterItemViewModel. If there is none, indexOfLast
         // gives -1 and addAll throws.
-        val insertionAnchor = current.toList().indexOfLast { it is AuthorImageRow }
-        // A comment row and its add-reply TitleBar are always added together as a pair.
+        val insertionAnchor = current.toList().indexOfLast { it is ChatSocialFooterItemViewModel }
+        // A comment row and its add-reply ChatSocialAddSubCommentButtonItemViewModel are always added together as a pair.
         current.addAll(insertionAnchor, createImageItems(startIndex..startIndex))
         adapter?.submitItems(current.toList())
     }
 
-    override fun onReplyCharacterClick(item: CreateBrabeRioSocialReplyItemViewModel) {
-        if (item.characterLoading.getBooleanValue()) return
+    override fun onReplyCharacterClick(item: CreateChatSocialSubCommentItemViewModel) {
+        if (item.editableFlag.getBooleanValue()) return
         // The target comment and reply are stored before the sheet opens, so the picker result can
         // find the row later.
-        savedState = savedState?.copy(commentIndex = item.comment.index, replyIndex = item.model.index)
-            ?: CreateBrabeRioSocialSavedStateData(commentIndex = item.comment.index, replyIndex = item.model.index)
-        val imageBottomSheet = ChatImageBottomSheet.newInstance(initialData.characters).apply {
-            setCallback(object :
+        savedState = savedState?.copy(commentIdOfImageSelecting = item.parentItem.commentId, replyCommentIdOfImageSelecting = item.model.commentId)
+            ?: CreateBrabeRioSocialSavedStateData(commentIdOfImageSelecting = item.parentItem.commentId, replyCommentIdOfImageSelecting = item.model.commentId)
+        val imageBottomSheet = CreateChatCharacterDialogFragment.newInstance(initialData.characterModels).apply {
+            setListener(object :
                 CharacterPickCallback {
-                override fun onCharacterSelected(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
-                    val position = findReplyPosition(item.comment.index, item.model.index) ?: return
+                override fun onCharacterPicked(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
+                    val position = findReplyPosition(item.parentItem.commentId, item.model.commentId) ?: return
                     val currentItem = getReplyItemAt(position) ?: return
-                    currentItem.characterLoading.setBooleanValue(false)
-                    val updated = currentItem.withCharacter(brabeRioSocialImageContentModel)
+                    currentItem.editableFlag.setBooleanValue(false)
+                    val updated = currentItem.withAuthor(brabeRioSocialImageContentModel)
                     insertItemAt(position, updated)
                 }
 
-                override fun onUploadImageClick() {
+                override fun onCancel() {
                     lifecycleScope.launch {
                         dismiss()
                         imagePicker.launch("image/*")
@@ -1046,8 +1037,8 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     override fun onSubmitClick() {
-        val socialItem = BrabeRioSocialListHelper.findSocialItem(adapter?.items ?: return) ?: return
-        hideKeyboard(requireActivity())
+        val socialItem = buildSocialItem(adapter?.items ?: return) ?: return
+        UiHelper.hideKeyboard(requireActivity())
         stopItemTimers()
         handleImageContent(
             item = socialItem,
@@ -1057,7 +1048,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         }
     }
 
-    override fun onRemoveReplyRequested(item: CreateBrabeRioSocialReplyItemViewModel): Boolean {
+    override fun onRemoveReplyRequested(item: CreateChatSocialSubCommentItemViewModel): Boolean {
         // If removal is allowed, onSaveClick runs and true is returned to the caller.
         if (canRemoveItem(item)) {
             onSaveClick()
@@ -1066,7 +1057,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         return false
     }
 
-    override fun onRemoveImageRequested(item: CreateBrabeRioSocialCommentItemViewModel): Boolean {
+    override fun onRemoveImageRequested(item: CreateChatSocialCommentItemViewModel): Boolean {
         if (canRemoveItem(item)) {
             onSaveClick()
             return true
@@ -1090,8 +1081,8 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     }
 
     override fun onHeaderImageAdd(item: CreateBrabeRioSocialPostItemViewModel) {
-        if (item.coverLoading.getBooleanValue()) return
-        insertItemAt(0, item.withCoverImage(null))
+        if (item.isLiked.getBooleanValue()) return
+        insertItemAt(0, item.withContent(null))
     }
 
     override fun onEditTextReady(editText: EditText) {
@@ -1101,32 +1092,32 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         // Text that does not parse as a Long, including empty text, leaves the header unchanged.
         val timeStamp = editText.text.toString().toLongOrNull() ?: return
         val item = getHeaderItem() ?: return
-        var postTime = item.socialItem
+        var postTime = item.model
         when (editText.id) {
             R.id.edit_social_viewers -> {
                 postTime = postTime.copy(
-                    viewTime = timeStamp
+                    likeCount = timeStamp
                 )
             }
 
             R.id.edit_social_open_comments -> {
                 postTime = postTime.copy(
-                    allowCommentTime = timeStamp
+                    commentCount = timeStamp
                 )
             }
 
             R.id.edit_social_time -> {
                 postTime = postTime.copy(
-                    notAllowCommentTime = timeStamp
+                    shareCount = timeStamp
                 )
             }
         }
-        val updatedItem = item.copy(socialItem = postTime)
+        val updatedItem = item.copy(model = postTime)
         val list = updateCurrentAdapterItems { replaceFirstItem(updatedItem, it) } ?: return
         adapter?.submitItems(list)
     }
 
-    override fun onCloseEvent() {
+    override fun onClose() {
         isActive()
     }
 
@@ -1137,14 +1128,14 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
             savedState = bundle.getParcelable("savedKey")
         }
         binding = inflateFragmentBinding(R.layout.novel_list, group)
-        val toolbarHeight = getDimension(getContextOrAppContext(), R.dimen.toolbar_height).toInt()
-        binding?.layoutToolbar?.toolbarContainer?.setInsetsListener { view, insets, _ ->
+        val toolbarHeight = getContextOrAppContext().resources.getDimension(R.dimen.toolbar_height).toInt()
+        binding?.headerLayout?.setInsetsListener { view, insets, _ ->
             applyInsetPadding(toolbarHeight, view, insets)
         }
         binding?.lifecycleOwner = viewLifecycleOwner
         adapter = BrabeRioCreateAdapter(this)
         binding?.apply {
-            setAuthor(initialData.socialItem.author)
+            setNovelPresenter(initialData.brabeRioSocialItemModel.type)
             recyclerView.setup()
             recyclerView.adapter = this@CreateBrabeRioSocialFragment.adapter
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1153,11 +1144,10 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
                     scrollState = newState
                 }
             })
-            setListener(this@CreateBrabeRioSocialFragment)
+            setDataSource(this@CreateBrabeRioSocialFragment)
         }
         val isShowAllCover = ManagerLocator.getSettings().isShowAllCoverEnabled
-        val socialItems = BrabeRioSocialListHelper.buildListItems(
-            savedState?.socialItem ?: initialData.socialItem,
+        val socialItems = (savedState?.model ?: initialData.brabeRioSocialItemModel).buildItemList(
             isShowAllCover
         )
         adapter?.submitItems(socialItems)
@@ -1174,23 +1164,23 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
     override fun onSaveInstanceState(outState: Bundle) {
         // The current list is folded back into a social item, so edits survive recreation together
         // with the pending picker indexes.
-        val socialItem = adapter?.items?.let { BrabeRioSocialListHelper.findSocialItem(it) }
+        val socialItem = adapter?.items?.let { buildSocialItem(it) }
         if (socialItem != null) {
             savedState = savedState?.copy(
-                socialItem = socialItem
+                model = socialItem
             ) ?: CreateBrabeRioSocialSavedStateData(
-                socialItem = socialItem
+                model = socialItem
             )
         }
         savedState?.let { outState.putParcelable("savedKey", it) }
         super.onSaveInstanceState(outState)
     }
 
-    override fun onImageRemoved(item: CreateBrabeRioSocialCommentItemViewModel) {
+    override fun onCommentClick(item: CreateChatSocialCommentItemViewModel) {
         // A comment whose character image is still uploading is never removed. Otherwise the
         // upload callback would look up an index that has been shifted or dropped.
-        if (item.characterLoading.getBooleanValue()) return
-        val commentIndex = item.model.index
+        if (item.isHighlighted.getBooleanValue()) return
+        val commentIndex = item.model.commentId
         val items = adapter?.items ?: return
         // Drops the comment with its replies and add-reply row, then shifts later indexes down.
         val updated = items
@@ -1209,24 +1199,24 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
         dismissTimeDialog()
     }
 
-    override fun onImageCharacterClick(item: CreateBrabeRioSocialCommentItemViewModel) {
-        if (item.characterLoading.getBooleanValue()) return
+    override fun onCommentImageClick(item: CreateChatSocialCommentItemViewModel) {
+        if (item.isHighlighted.getBooleanValue()) return
         // The target comment index is stored before the sheet opens, because the picker result
         // cannot capture which row was tapped.
-        savedState = savedState?.copy(commentIndex = item.model.index)
-            ?: CreateBrabeRioSocialSavedStateData(commentIndex = item.model.index)
-        val imageBottomSheet = ChatImageBottomSheet.newInstance(initialData.characters).apply {
-            setCallback(object :
+        savedState = savedState?.copy(commentIdOfImageSelecting = item.model.commentId)
+            ?: CreateBrabeRioSocialSavedStateData(commentIdOfImageSelecting = item.model.commentId)
+        val imageBottomSheet = CreateChatCharacterDialogFragment.newInstance(initialData.characterModels).apply {
+            setListener(object :
                 CharacterPickCallback {
-                override fun onCharacterSelected(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
-                    val currentItem = getImageItemByIndex(item.model.index) ?: return
-                    val position = findImageItemPosition(item.model.index) ?: return
-                    currentItem.characterLoading.setBooleanValue(false)
-                    val updated = currentItem.withCharacter(brabeRioSocialImageContentModel)
+                override fun onCharacterPicked(brabeRioSocialImageContentModel: BrabeRioCharacterModel) {
+                    val currentItem = getImageItemByIndex(item.model.commentId) ?: return
+                    val position = findImageItemPosition(item.model.commentId) ?: return
+                    currentItem.isHighlighted.setBooleanValue(false)
+                    val updated = currentItem.withAuthor(brabeRioSocialImageContentModel)
                     insertItemAt(position, updated)
                 }
 
-                override fun onUploadImageClick() {
+                override fun onCancel() {
                     lifecycleScope.launch {
                         dismiss()
                         wideImagePicker.launch("image/*")
@@ -1240,7 +1230,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
 
     override fun onSaveClick() {
         val items = adapter?.items ?: return
-        val model = BrabeRioSocialListHelper.findSocialItem(items) ?: return
+        val model = buildSocialItem(items) ?: return
         val header = getHeaderItem() ?: return
         // Timers are reset before validating, so rows do not keep updating while the result or
         // dialog is shown.
@@ -1252,7 +1242,7 @@ class CreateBrabeRioSocialFragment : Fragment(), CommentUpdate, DurationPickerLi
             // Only a valid post sets socialItem. finishWithResult posts it, and on other exits it
             // may still be null.
             header.resetFlags()
-            socialItem = it.toSocialItemModel(true, null, initialData.messageGuid)
+            socialItem = it.toSocialItemModel(true, null, initialData.chapterEdition)
             finishWithResult()
         }
     }
