@@ -284,7 +284,7 @@ private class ImageUploadCallback(
     ) {
         UriUtils.deleteFile(uri = uri)
         // The server message is shown when present; otherwise the generic upload failure text.
-        ToastHelper.showToast(message = message ?: UiHelper.getString(R.string.create_novel_upload_image_failed))
+        ToastHelper.showToast(message ?: UiHelper.getString(R.string.create_novel_upload_image_failed))
     }
 
     override fun onResponseReceived(
@@ -303,10 +303,10 @@ private class ImageUploadCallback(
             UserChatImage(
                 imagePath1x = imageUrl1X,
                 imagePath2x = imageUrl2X,
-                imagePath3x = imageUrl1X.removeImageUrlDimension(),
-                type = "",
-                usageCount = -1,
-                lastRefNovelId = "",
+                imagePathOriginal = imageUrl1X.removeImageUrlDimension(),
+                fileName = "",
+                size = -1,
+                modifiedDate = "",
             )
         // The image is saved as recent before the picker's recent list is refreshed, so the
         // refresh can include it.

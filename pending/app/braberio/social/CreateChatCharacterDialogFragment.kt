@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.binding.BrabeRioRecyclerBinding
 import app.binding.adapters.ItemRecyclerAdapter
-import app.binding.adapters.resolveDrawableAttr
+import app.binding.adapters.ResourceUtils
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
@@ -53,7 +53,7 @@ class CreateChatCharacterDialogFragment : DialogFragment(), Dismissable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = inflateFragmentBinding(R.layout.dialog_chat_novel_recycler, container)
-        dialog?.window?.setBackgroundDrawableResource(2130968770.resolveDrawableAttr())
+        dialog?.window?.setBackgroundDrawableResource(ResourceUtils.resolveAttr(2130968770))
         // requestFeature must run before the dialog window receives its content. Here it runs
         // before that.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
