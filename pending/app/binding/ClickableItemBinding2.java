@@ -22,6 +22,8 @@ public class ClickableItemBinding2 extends BaseClickBinding implements IndexedCl
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private final View.OnClickListener clickListener;
+    @Nullable
+    private app.ui.click.ClickHandler item;
     private long dirtyFlags = 0xffffffffffffffffL;
 
 

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.R;
  * Frame that shows either a status text or a progress bar depending on the presenter's loading
  * flag.
  */
-public class ProgressFrameBinding extends LoadingFrameBinding {
+public class ProgressFrameBinding extends FrameBaseBinding2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sVariables =
             null;
@@ -59,7 +59,7 @@ public class ProgressFrameBinding extends LoadingFrameBinding {
     }
 
     public void setPresenter(app.items.GridItem Presenter) {
-        this.itemModel = Presenter;
+        this.ItemModel = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -98,7 +98,7 @@ public class ProgressFrameBinding extends LoadingFrameBinding {
         }
         boolean loadingGetValue = false;
         boolean loadingNot = false;
-        app.items.GridItem presenter = this.itemModel;
+        app.items.GridItem presenter = this.ItemModel;
         androidx.databinding.ObservableBoolean presenterLoading = null;
 
         // 0x7 covers loading changed, presenter changed and the initial bind, so any of them
@@ -107,7 +107,7 @@ public class ProgressFrameBinding extends LoadingFrameBinding {
 
 
             if ((presenter) != (null)) {
-                presenterLoading = presenter.getLoading();
+                presenterLoading = presenter.getSelected();
             }
             // Registering null drops the listener on the previous presenter's loading flag.
             updateRegistration(0, presenterLoading);
