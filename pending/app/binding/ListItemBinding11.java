@@ -21,7 +21,7 @@ public abstract class ListItemBinding11 extends ViewDataBinding {
     protected ListAdapterHolder screenViewModel;
 
 
-    public final LoadingIndicatorBinding headerBinding;
+    public final LoadingProgressBinding2 headerBinding;
 
     public final RecyclerView recyclerView;
 
@@ -36,7 +36,7 @@ public abstract class ListItemBinding11 extends ViewDataBinding {
    * as given and never reassigned.
    */
   protected ListItemBinding11(Object bindingComponent, View root, int localFieldCount,
-      LoadingIndicatorBinding headerBinding, RecyclerView recyclerView,
+      LoadingProgressBinding2 headerBinding, RecyclerView recyclerView,
       TextView titleText, FrameLayout frameContainer, TapToRetryBinding footerBinding) {
     super(bindingComponent, root, localFieldCount);
     this.headerBinding = headerBinding;

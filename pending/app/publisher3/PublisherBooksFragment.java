@@ -98,7 +98,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
         pager = new PublisherBookPager(ManagerLocator.getProfileManager(),
                 publisherId, publisherCode,
                 PublisherBooksFragment.this, isWideLayout);
-        progressView = binding.headerBinding.progressLayout;
+        progressView = binding.headerBinding.contentLayout;
         progressView.setClickable(false);
         // This reapplies any visibility set before the view existed. setProgressVisible only
         // stores the flag while progressView is null.
