@@ -29,13 +29,13 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
      * the concrete subclass must forward.
      */
     @Nullable
-    public final LoadingIndicatorBinding loadingIndicator;
+    public final ReaderChapterBaseBinding loadingIndicator;
     @NonNull
     public final ConstraintLayout bottomMenuLayout;
     @Nullable
     public final FrameLayout bannerFrame;
     @Nullable
-    public final ReaderSettingsBinding4 readerSettings;
+    public final ListItemBindingBase readerSettings;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -166,7 +166,7 @@ public abstract class ReaderPageBinding extends ViewDataBinding {
      * Argument order must match the subclass's mapped bindings array exactly; swapping two
      * same-typed arguments compiles but binds the wrong views.
      */
-    protected ReaderPageBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingIndicatorBinding loadingIndicator, ConstraintLayout bottomMenuLayout, FrameLayout bannerFrame, ReaderSettingsBinding4 readerSettings, ConstraintLayout contentLayout, RelativeLayout chapterHeaderLayout, RelativeLayout commentLayout, TextView commentCountText, FrameLayout contentFrame, TextView chapterTitleText, RelativeLayout footerLayout, ImageView backImage, ImageView bookmarkImage, ImageView commentImage, SimpleItemBinding simpleItem, ImageView menuImage, NonScrollableRecyclerView menuRecycler, View topDivider, View bottomDivider, RelativeLayout nextChapterLayout, RelativeLayout previousChapterLayout, LinearLayout navigationLayout, TextImageBinding3 textImage, LinearLayout pageInfoLayout, TextView pageText, ProgressBar pageProgress, PinchRecyclerView chapterRecycler, RelativeLayout readerLayout, TextView progressText, ProgressBar loadingProgress, ProgressBar readProgress, TextView titleText, ToolbarBindingBase toolbarInclude, FrameLayout topFrame, FrameLayout bottomFrame, ImageView settingsImage, ImageView offlineIcon, ProgressBar offlineProgress, TextView offlineRetryButton, ImageView offlineCloseButton, TextView offlineStatusText, FrameLayout statusLayout, FrameLayout loadingLayout, FrameLayout errorLayout, LinearLayout categoryContainer, FrameLayout bottomLayout, FrameLayout readerHideableLayout, FrameLayout floatingMenuLayout, FrameLayout previewLayout, View previewDivider, ViewStubProxy bottomBarStub, View previewBottomView, View scrollBar, UpcomingLayoutBinding upcomingLayout, ProgressBar refreshView, FrameLayout emptyStateView, View overlayView, FrameLayout confirmView, FrameLayout emptyView) {
+    protected ReaderPageBinding(Object _bindingComponent, View _root, int _localFieldCount, ReaderChapterBaseBinding loadingIndicator, ConstraintLayout bottomMenuLayout, FrameLayout bannerFrame, ListItemBindingBase readerSettings, ConstraintLayout contentLayout, RelativeLayout chapterHeaderLayout, RelativeLayout commentLayout, TextView commentCountText, FrameLayout contentFrame, TextView chapterTitleText, RelativeLayout footerLayout, ImageView backImage, ImageView bookmarkImage, ImageView commentImage, SimpleItemBinding simpleItem, ImageView menuImage, NonScrollableRecyclerView menuRecycler, View topDivider, View bottomDivider, RelativeLayout nextChapterLayout, RelativeLayout previousChapterLayout, LinearLayout navigationLayout, TextImageBinding3 textImage, LinearLayout pageInfoLayout, TextView pageText, ProgressBar pageProgress, PinchRecyclerView chapterRecycler, RelativeLayout readerLayout, TextView progressText, ProgressBar loadingProgress, ProgressBar readProgress, TextView titleText, ToolbarBindingBase toolbarInclude, FrameLayout topFrame, FrameLayout bottomFrame, ImageView settingsImage, ImageView offlineIcon, ProgressBar offlineProgress, TextView offlineRetryButton, ImageView offlineCloseButton, TextView offlineStatusText, FrameLayout statusLayout, FrameLayout loadingLayout, FrameLayout errorLayout, LinearLayout categoryContainer, FrameLayout bottomLayout, FrameLayout readerHideableLayout, FrameLayout floatingMenuLayout, FrameLayout previewLayout, View previewDivider, ViewStubProxy bottomBarStub, View previewBottomView, View scrollBar, UpcomingLayoutBinding upcomingLayout, ProgressBar refreshView, FrameLayout emptyStateView, View overlayView, FrameLayout confirmView, FrameLayout emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingIndicator = loadingIndicator;
         this.bottomMenuLayout = bottomMenuLayout;
