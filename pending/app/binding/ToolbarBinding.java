@@ -302,7 +302,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2401L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.bottomBarIconFlow
-                    primaryViewModelBottomBarIconFlow = primaryViewModel.getBottomBarIconFlow();
+                    primaryViewModelBottomBarIconFlow = primaryViewModel.getTopBarBackgroundState();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, primaryViewModelBottomBarIconFlow);
 
@@ -314,7 +314,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2402L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.arrowBackLazy2
-                    primaryViewModelArrowBackLazy = primaryViewModel.getArrowBackLazy2();
+                    primaryViewModelArrowBackLazy = primaryViewModel.getBookmarkIcon();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, primaryViewModelArrowBackLazy);
 
@@ -326,7 +326,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2404L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.chapterTitleFlow
-                    primaryViewModelChapterTitleFlow = primaryViewModel.getChapterTitleFlow();
+                    primaryViewModelChapterTitleFlow = primaryViewModel.getChapterTitle();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, primaryViewModelChapterTitleFlow);
 
@@ -338,7 +338,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2408L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.moreMenuIconFlow
-                    primaryViewModelMoreMenuIconFlow = primaryViewModel.getMoreMenuIconFlow();
+                    primaryViewModelMoreMenuIconFlow = primaryViewModel.getMoreMenuIconCard();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, primaryViewModelMoreMenuIconFlow);
 
@@ -350,7 +350,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2410L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.offlineFlow
-                    primaryViewModelOfflineFlow = primaryViewModel.getOfflineFlow();
+                    primaryViewModelOfflineFlow = primaryViewModel.isRefreshObservable();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 4, primaryViewModelOfflineFlow);
 
@@ -374,7 +374,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2420L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.textColorFlow
-                    primaryViewModelTextColorFlow = primaryViewModel.getTextColorFlow();
+                    primaryViewModelTextColorFlow = primaryViewModel.getReaderSettingTextRes();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, primaryViewModelTextColorFlow);
 
@@ -387,7 +387,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2440L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.commentFlow2
-                    primaryViewModelCommentFlow2 = primaryViewModel.getCommentFlow2();
+                    primaryViewModelCommentFlow2 = primaryViewModel.isNetworkOfflineObservable();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, primaryViewModelCommentFlow2);
 
@@ -411,7 +411,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2480L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.menuTocIconFlow
-                    primaryViewModelMenuTocIconFlow = primaryViewModel.getMenuTocIconFlow();
+                    primaryViewModelMenuTocIconFlow = primaryViewModel.getChapterMenuIconCard();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 7, primaryViewModelMenuTocIconFlow);
 
@@ -423,7 +423,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2500L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.readerSettingIconFlow
-                    primaryViewModelReaderSettingIconFlow = primaryViewModel.getReaderSettingIconFlow();
+                    primaryViewModelReaderSettingIconFlow = primaryViewModel.getReaderSettingIconCard();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 8, primaryViewModelReaderSettingIconFlow);
 
@@ -435,7 +435,7 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2600L) != 0)) {
                 if(primaryViewModel != null) {
                     // read primaryViewModel.arrowBackIconFor
-                    primaryViewModelArrowBackIconFor = primaryViewModel.arrowBackIconFor();
+                    primaryViewModelArrowBackIconFor = primaryViewModel.getArrowBackIconCard();
                 }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 9, primaryViewModelArrowBackIconFor);
 
@@ -447,8 +447,8 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         if (((dirtyFlags & 0x2400L) != 0)) {
 
                 if (primaryViewModel != null) {
-                    // read primaryViewModel.isDefaultEnabled()
-                    primaryViewModelBookIsDefaultEnabled = primaryViewModel.isDefaultEnabled();
+                    // read primaryViewModel.isOnline()
+                    primaryViewModelBookIsDefaultEnabled = primaryViewModel.isOnline();
                 }
 
 
@@ -584,8 +584,8 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
         flag 10 (0x400L): primaryViewModel
         flag 11 (0x800L): secondaryViewModel
         flag 13 (0x2000L): invalidateAll
-        flag 14 (0x4000L): primaryViewModel.isDefaultEnabled() is false
-        flag 15 (0x8000L): primaryViewModel.isDefaultEnabled() is true
+        flag 14 (0x4000L): primaryViewModel.isOnline() is false
+        flag 15 (0x8000L): primaryViewModel.isOnline() is true
         flag 16 (0x10000L): primaryViewModel.offlineFlow.getValue() is false
         flag 17 (0x20000L): primaryViewModel.offlineFlow.getValue() is true
         flag 18 (0x40000L): primaryViewModel.commentFlow2.getValue() is false
