@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import widget.ArticleInfo;
-import app.article.SecondItemState;
+import app.article.list2.ClickCallback;
 
 /**
  * Base binding for a title and subtitle pair driven by two separate state objects.
  */
 public abstract class AbstractDualTextBinding extends ViewDataBinding {
     protected ArticleInfo mFirstState;
-    protected SecondItemState mSecondState;
+    protected ClickCallback mSecondState;
     @NonNull
     public final TextView subtitleText;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class AbstractDualTextBinding extends ViewDataBinding {
         this.subtitleText = textView2;
     }
 
-    public abstract void setSecondState(@Nullable SecondItemState secondItemState);
+    public abstract void setSecondState(@Nullable ClickCallback secondItemState);
 
     public abstract void setFirstState(ArticleInfo articleInfo);
 
@@ -39,7 +39,7 @@ public abstract class AbstractDualTextBinding extends ViewDataBinding {
         return mFirstState;
     }
 
-    public SecondItemState getSecondState() {
+    public ClickCallback getSecondState() {
         return mSecondState;
     }
 }

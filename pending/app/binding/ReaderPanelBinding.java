@@ -16,11 +16,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import widget.ArticleInfo;
-import app.panel.SecondItemState;
+import app.article.list2.ClickCallback;
 import format.BindingAdapters;
 
 /**
- * Binds an ArticleInfo (first state) and a SecondItemState (second state) to a title text, a
+ * Binds an ArticleInfo (first state) and a ClickCallback (second state) to a title text, a
  * subtitle text and the root layout.
  */
 public class ReaderPanelBinding extends AbstractDualTextBinding implements IndexedClickListener.ClickHandler {
@@ -44,7 +44,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
         // Variable id 85 is the second state and 135 the first; any other id returns false so the
         // caller knows it was not handled.
         if (85 == i) {
-            setSecondState((SecondItemState) obj);
+            setSecondState((ClickCallback) obj);
         } else if (135 != i) {
             return false;
         } else {
@@ -54,7 +54,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
     }
 
     @Override
-    public void setSecondState(SecondItemState secondItemState) {
+    public void setSecondState(ClickCallback secondItemState) {
         this.secondState = secondItemState;
         synchronized (this) {
             // The second state is only read on click, so this bit does not cause executeBindings
@@ -150,7 +150,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
     public final void clickItem(int i, View view) {
         // Reads the field once so a concurrent set to null cannot cause a null dereference between
         // the check and the call.
-        SecondItemState secondItemState = this.secondState;
+        ClickCallback secondItemState = this.secondState;
         if (secondItemState != null) {
             secondItemState.onClick();
         }

@@ -23,7 +23,7 @@ import app.publisher2.ArticleDataListener
 import app.publisher2.ArticleEventListener
 import app.publisher2.ArticleGroupListener
 import app.publisher2.PublisherListener
-import app.state.SecondItemState
+import app.article.list2.ClickCallback
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.CommentInParagraphSettingType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import reader.chapter.presenter.ChapterListView
@@ -36,7 +36,7 @@ import reader.chapter.presenter.ChapterListView
 interface ReaderDetailView : ArticleActionListener, ChapterListView, ButtonViewModel, BrabeRioSelectionCallback, ExtendedTagListener,
     CharacterClickListener, CommentAdapter, ItemSelectionListener, CommentView, PublisherListener, ArticleGroupListener, ArticleCallback,
     ArticleDataListener, ArticleEventListener, ArticleDetailActionListener, ItemClickListener, BrabeRioFontSizeCalculator, OnDataChangeListener,
-    SecondItemState, DonatePresenter, ActionCallback, ReactionItem.ReactionCallback, app.article.list2.ActionCallback {
+    ClickCallback, DonatePresenter, ActionCallback, ReactionItem.ReactionCallback, app.article.list2.ActionCallback {
     fun showLoading()
     fun setPageSettings(analyticsItem: AnalyticsItem)
     fun hideComments()
