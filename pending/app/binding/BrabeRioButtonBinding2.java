@@ -94,7 +94,7 @@ public class BrabeRioButtonBinding2 extends AbstractEventBinding_1 implements In
     public final void clickItem(int i, View view) {
         BrabeRioSocialPostView model = statusModel;
         if (model != null) {
-            model.onButtonClick();
+            model.onAddImageRow();
         }
     }
 
