@@ -72,7 +72,7 @@ data class BrabeRioImageItem(
     /**
      * Layout follows the speaker side, so the side copies switch the layout.
      */
-    override val layoutId get() = if (isSpeakerLeft) R.layout.item_chat_novel_left_image else R.layout.item_chat_novel_right_image
+    override val layoutId get() = if (isSpeakerLeft()) R.layout.item_chat_novel_left_image else R.layout.item_chat_novel_right_image
 
     override fun toString(): String =
         "CreateBrabeRioImageViewModel(model=$model, initialSelected=$initialSelected, initialMultipleSelectingStatus=$initialMultipleSelectingStatus, initialFontSize=$initialFontSize, initialFontType=$initialFontType)"

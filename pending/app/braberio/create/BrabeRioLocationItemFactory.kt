@@ -16,9 +16,9 @@ class BrabeRioLocationItemFactory(private val location: LocationModel, private v
             model = BrabeRioShareLocationMessageModel(
                 id = messageId,
                 character = character,
-                locationModel = location,
-                alignment = align,
-                order = 0
+                location = location,
+                align = align,
+                articleContentThumbnailEdition = 0
             ),
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

@@ -15,7 +15,20 @@ import app.braberio.message.TextMessage
 import app.braberio.message.UnsupportedMessage
 import app.braberio.message.VoiceMessage
 import app.braberio.message.BrabeRioYoutubeMessage
-import app.braberio.reader.BrabeRioMapper
+import app.braberio.reader.toBubbleModel
+import app.braberio.reader.toCallMessageModel
+import app.braberio.reader.toCallModel
+import app.braberio.reader.toCardModel
+import app.braberio.reader.toDividerModel
+import app.braberio.reader.toLetterModel
+import app.braberio.reader.toNoteModel
+import app.braberio.reader.toPhotoModel
+import app.braberio.reader.toSocialMessageModel
+import app.braberio.reader.toSocialReplyModel
+import app.braberio.reader.toStickerModel
+import app.braberio.reader.toSystemModel
+import app.braberio.reader.toTextMessageModel
+import app.braberio.reader.toVoiceModel
 import com.dorvoza.readawrite.business.users.FontSize
 
 /**
@@ -30,7 +43,7 @@ private fun createTextItem(
     characterList: List<String>,
     width: Int
 ): CreateBrabeRioTextMessageViewModel {
-    val model = BrabeRioMapper.toTextMessageModel(message, isAlignLeft, false, characterList, null, width, null)
+    val model = message.toTextMessageModel(isAlignLeft, false, characterList, null, width, null)
     return CreateBrabeRioTextMessageViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -41,7 +54,7 @@ private fun createContactItem(
     fontType: Int,
     width: Int
 ): CreateBrabeRioStickerViewModel {
-    val model = BrabeRioMapper.toCardModel(message, isAlignLeft, width, null)
+    val model = message.toCardModel(isAlignLeft, width, null)
     return CreateBrabeRioStickerViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -52,7 +65,7 @@ private fun createCallItem(
     fontType: Int,
     width: Int
 ): CreateBrabeRioCallMessageViewModel {
-    val model = BrabeRioMapper.toCallMessageModel(message, isAlignLeft, width, null)
+    val model = message.toCallMessageModel(isAlignLeft, width, null)
     return CreateBrabeRioCallMessageViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -62,9 +75,9 @@ private fun createUnsupportItem(
     fontSize: FontSize,
     fontType: Int,
     width: Int
-): CreateBrabeRioUnsupportedViewModel {
-    val model = BrabeRioMapper.toNoteModel(message, isAlignLeft, width)
-    return CreateBrabeRioUnsupportedViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
+): CreateBrabeRioUnSupportedViewModel {
+    val model = message.toNoteModel(isAlignLeft, width)
+    return CreateBrabeRioUnSupportedViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
 private fun createSocialItem(
@@ -77,7 +90,7 @@ private fun createSocialItem(
 ): CreateBrabeRioSocialViewModel {
     // Social messages are mapped with the flag set to true and get both the bubble width and the
     // image width.
-    val model = BrabeRioMapper.toSocialMessageModel(message, true, isAlignLeft, null, width, imageWidth, null)
+    val model = message.toSocialMessageModel(true, isAlignLeft, null, width, imageWidth, null)
     return CreateBrabeRioSocialViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -89,7 +102,7 @@ private fun createImageItem(
     width: Int
 ): CreateBrabeRioDescriptionImageViewModel {
     // The width passed here is the image width given by toChatItems, not the bubble width.
-    val model = BrabeRioMapper.toDescriptionImageModel(message, true, width)
+    val model = message.toBubbleModel(true, width)
     return CreateBrabeRioDescriptionImageViewModel(
         model,
         initialFontSize = fontSize,
@@ -106,7 +119,7 @@ private fun createStickerItem(
     fontSize: FontSize,
     fontType: Int
 ): CreateBrabeRioDescriptionTextViewModel {
-    val model = BrabeRioMapper.toSystemModel(message)
+    val model = message.toSystemModel()
     return CreateBrabeRioDescriptionTextViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -116,9 +129,9 @@ private fun createEmojiItem(
     fontSize: FontSize,
     fontType: Int,
     width: Int
-): app.braberio.create.BrabeRioVoiceItem {
-    val model = BrabeRioMapper.toSocialReplyModel(message, isAlignLeft, null, width, null)
-    return app.braberio.create.BrabeRioVoiceItem(
+): CreateBrabeRioVoiceViewModel {
+    val model = message.toSocialReplyModel(isAlignLeft, null, width, null)
+    return CreateBrabeRioVoiceViewModel(
         model,
         initialFontSize = fontSize,
         initialFontType = fontType
@@ -132,7 +145,7 @@ private fun createFileItem(
     fontType: Int,
     width: Int
 ): CreateBrabeRioGifViewModel {
-    val model = BrabeRioMapper.toStickerModel(message, isAlignLeft, true, width, null)
+    val model = message.toStickerModel(isAlignLeft, true, width, null)
     return CreateBrabeRioGifViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
 
@@ -143,7 +156,7 @@ private fun createLinkItem(
     fontType: Int,
     width: Int
 ): CreateBrabeRioShareLocationViewModel {
-    val model = BrabeRioMapper.toPhotoModel(message, isAlignLeft, null, width, null)
+    val model = message.toPhotoModel(isAlignLeft, null, width, null)
 
     return CreateBrabeRioShareLocationViewModel(model, initialFontSize = fontSize, initialFontType = fontType)
 }
@@ -226,7 +239,7 @@ private fun createGifItem(
     fontType: Int,
     width: Int
 ): app.braberio.create.BrabeRioLetterItem {
-    val model = BrabeRioMapper.toLetterModel(message, isAlignLeft, null, width)
+    val model = message.toLetterModel(isAlignLeft, null, width)
     return app.braberio.create.BrabeRioLetterItem(
         model,
         initialFontSize = fontSize,
@@ -240,9 +253,9 @@ private fun createLocationItem(
     fontSize: FontSize,
     fontType: Int,
     width: Int
-): app.braberio.create.BrabeRioYoutubeItem {
-    val model = BrabeRioMapper.toCallModel(message, isAlignLeft, width, null)
-    return app.braberio.create.BrabeRioYoutubeItem(
+): CreateBrabeRioYoutubeViewModel {
+    val model = message.toCallModel(isAlignLeft, width, null)
+    return CreateBrabeRioYoutubeViewModel(
         model,
         initialFontSize = fontSize,
         initialFontType = fontType
@@ -259,7 +272,7 @@ private fun createVideoItem(
 ): app.braberio.create.BrabeRioImageItem {
     // Image rows get both the bubble width and the image width, so large images can be sized apart
     // from the bubble.
-    val model = BrabeRioMapper.toVoiceModel(message, isAlignLeft, true, width, imageWidth, null)
+    val model = message.toVoiceModel(isAlignLeft, true, width, imageWidth, null)
     return app.braberio.create.BrabeRioImageItem(
         model,
         initialFontSize = fontSize,
@@ -276,7 +289,7 @@ private fun createVoiceItem(
     fontSize: FontSize,
     fontType: Int
 ): CreateBrabeRioDescriptionUnsupportedViewModel {
-    val model = BrabeRioMapper.toDividerModel(message)
+    val model = message.toDividerModel()
     return CreateBrabeRioDescriptionUnsupportedViewModel(
         model,
         initialFontSize = fontSize,

@@ -16,16 +16,16 @@ class ChatLetterItemFactory(
 ) : BrabeRioItemFactory {
 
     /**
-     * Every new letter item starts with audioId 0.
+     * Every new letter item starts with thumbnail edition 0.
      */
     override fun create(s: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
         return BrabeRioLetterItem(
             model = BrabeRioLetterMessageModel(
-                characterModel = character,
-                messageAlign = align,
+                character = character,
+                align = align,
                 id = s,
-                audioId = 0,
-                chatletterData = chatLetter
+                articleContentThumbnailEdition = 0,
+                letter = chatLetter
             ),
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

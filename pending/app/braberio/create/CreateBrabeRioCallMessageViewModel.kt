@@ -51,7 +51,7 @@ data class CreateBrabeRioCallMessageViewModel(
      * copyWithStyle or copyWithSide changes the layout.
      */
     override val layoutId: Int get() = when {
-        isSpeakerLeft -> R.layout.item_create_chat_novel_call_message_left
+        isSpeakerLeft() -> R.layout.item_create_chat_novel_call_message_left
         else -> R.layout.item_create_chat_novel_call_message_right
     }
 

@@ -28,9 +28,9 @@ data class CreateBrabeRioGifViewModel(
      */
     @get:LayoutRes
     override val layoutRes: Int
-        get() = if (isLeft) R.layout.item_create_chat_novel_gif_left else R.layout.item_create_chat_novel_gif_right
+        get() = if (isSpeakerLeft()) R.layout.item_create_chat_novel_gif_left else R.layout.item_create_chat_novel_gif_right
 
-    override fun copyItem(): ListItem2 {
+    override fun toItem(): ListItem2 {
         return this.copy()
     }
 
@@ -64,7 +64,7 @@ data class CreateBrabeRioGifViewModel(
      * Swaps the character and keeps everything else, apart from the selecting status, which
      * becomes index.
      */
-    override fun copyWithCharacter(index: Int, newCharacter: BrabeRioCharacterModel): CreateBrabeRioGifViewModel {
+    override fun withCharacter(index: Int, newCharacter: BrabeRioCharacterModel): CreateBrabeRioGifViewModel {
         return this.copy(model =  model.withCharacter(newCharacter), initialMultipleSelectingStatus = index)
     }
 }

@@ -67,7 +67,7 @@ data class CreateBrabeRioShareLocationViewModel constructor(
     /**
      * Returns the concrete type, so callers can use it without a cast.
      */
-    override fun copyWithNewCharacter(
+    override fun withCharacter(
         needDisplayStyle: Int,
         newCharacter: BrabeRioCharacterModel
     ): CreateBrabeRioShareLocationViewModel {

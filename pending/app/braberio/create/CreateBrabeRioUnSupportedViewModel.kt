@@ -51,7 +51,7 @@ data class CreateBrabeRioUnSupportedViewModel(
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return when (isSpeakerLeft()) {
             true -> R.layout.create_chat_novel_item_vm__unsupported_left
             false -> R.layout.create_chat_novel_item_vm__unsupported_right

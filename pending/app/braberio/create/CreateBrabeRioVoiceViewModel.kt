@@ -52,7 +52,7 @@ data class CreateBrabeRioVoiceViewModel(
      * Layout follows the speaker side, so changing alignment changes the view type.
      */
     override val layoutId: Int
-        get() = if (isSpeakerLeft) {
+        get() = if (isSpeakerLeft()) {
             R.layout.view_chat_novel_actor_voice_left
         } else {
             R.layout.view_chat_novel_actor_voice_right

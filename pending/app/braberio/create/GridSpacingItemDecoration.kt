@@ -19,7 +19,7 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         // The item's adapter position picks its column, and whether it sits in the first row.
-        val position = parent.l0(view) // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         val column = position % spanCount // item column
         if (includeEdge) {
             // With spanCount 3 and spacing 30, columns get left 30, 20, 10 and right 10, 20, 30,

@@ -21,13 +21,13 @@ class SearchGifItemFactory(
         return CreateBrabeRioGifViewModel(
             model = BrabeRioGifMessageModel(
                 id = s,
-                characterModel = character,
-                messageAlign = align,
-                gifImageUrl = searchGifImage.gifImageUrl,
-                gifWidth = searchGifImage.width,
-                gifHeight = searchGifImage.height,
-                showGifPreviewIcon = true,
-                audioId = 0,
+                character = character,
+                align = align,
+                imageUrl = searchGifImage.gifImageUrl,
+                imageWidth = searchGifImage.width,
+                imageHeight = searchGifImage.height,
+                isCreateMessage = true,
+                articleContentThumbnailEdition = 0,
             ),
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

@@ -16,16 +16,16 @@ class VoiceItemFactory(
 ) : BrabeRioItemFactory {
 
     /**
-     * Every new voice item starts with audioId 0.
+     * Every new voice item starts with thumbnail edition 0.
      */
     override fun create(s: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
         return CreateBrabeRioVoiceViewModel(
             model = BrabeRioVoiceMessageModel(
                 id = s,
-                characterModel = character,
-                messageAlign = align,
+                character = character,
+                align = align,
                 voice = voice,
-                audioId = 0
+                articleContentThumbnailEdition = 0
             ),
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

@@ -16,18 +16,18 @@ class YoutubeItemFactory(
 ) : BrabeRioItemFactory {
 
     /**
-     * Every new video item starts with audioId 0.
+     * Every new video item starts with thumbnail edition 0.
      */
     override fun create(s: Int, character: BrabeRioCharacterModel, align: BrabeRioMessageAlign): BackgroundItem {
         return CreateBrabeRioYoutubeViewModel(
             model = BrabeRioYoutubeMessageModel(
                 id = s,
-                characterModel = character,
-                messageAlign = align,
+                character = character,
+                align = align,
                 youtubeUrl = youtubeSearch.youtubeUrl,
                 coverImageUrl = youtubeSearch.coverImageUrl,
-                youtubeTitle = youtubeSearch.titleName,
-                audioId = 0
+                titleName = youtubeSearch.titleName,
+                articleContentThumbnailEdition = 0
             ),
             initialFontSize = initialFontSize,
             initialFontType = initialFontType

@@ -15,14 +15,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentCreateBrabeRioBinding
 import app.binding.adapters.ActiveProvider
+import app.braberio.create.BaseBrabeRioItem
+import app.braberio.create.BrabeRioItem
 import app.braberio.create.BrabeRioViewModelFactory
+import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
 import app.briderix.MelriDorChapterFragment
 import app.briderix.PublishNovelDialogFragment
 import app.briderix.PublishNovelDialogView
 import app.braberio.social.CreateBrabeRioSocialFragment
 import app.cyritec.ui.StickerFragment
 import app.cyritec.ui.StickerSetFragment
-import app.reader.chapter.ChatMessageItem
 import app.sharelocation.ShareLocationDialog
 import app.ui.mockvoice.MockVoiceFragment
 import app.ui.mockvoice.showTtsErrorDialog
@@ -41,9 +43,7 @@ import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
 import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
-import createchat.ChatNovelDescriptionItem
 import createchat.CreateChatNovelView
-import createchat.DescriptionTextItem
 import dialog.OnThresholdSelectedListener
 import kotlinx.coroutines.CompletableDeferred
 
@@ -211,7 +211,7 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
         addOnTop(MelriDorChapterFragment.newInstance(initialData))
     }
 
-    override fun openDescriptionEditor(item: DescriptionTextItem) {}
+    override fun openDescriptionEditor(item: CreateBrabeRioDescriptionTextViewModel) {}
 
     override fun refreshCharacters() {
         binding?.characterList?.adapter?.notifyDataSetChanged()
@@ -219,15 +219,15 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
 
     override fun showDateTimePicker(hours: Int, minutes: Int, seconds: Int) {}
 
-    override fun showMessageMenu(anchor: View, item: ChatMessageItem, characters: List<BrabeRioCharacterModel>) {
+    override fun showMessageMenu(anchor: View, item: BaseBrabeRioItem, characters: List<BrabeRioCharacterModel>) {
         showPopup(anchor) { chatPresenter.onItemDelete(item) }
     }
 
-    override fun showMessageOptions(anchor: View, item: ChatMessageItem) {
+    override fun showMessageOptions(anchor: View, item: BaseBrabeRioItem) {
         showPopup(anchor) { chatPresenter.onItemDelete(item) }
     }
 
-    override fun showDescriptionMenu(anchor: View, item: ChatNovelDescriptionItem) {
+    override fun showDescriptionMenu(anchor: View, item: BrabeRioItem) {
         showPopup(anchor) { chatPresenter.onDescriptionDelete(item) }
     }
 

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R
 import app.model3.ListItem
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import app.reader.chapter.ChatMessageItem
+import app.braberio.create.BaseBrabeRioItem
 import app.ui.util.getBooleanValue
 import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
@@ -67,7 +67,8 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val title = ObservableField(initialData.chapterName)
     val subtitle = ObservableField<String>()
     val messageState = ObservableField<ChatInputDisplayType>(ShowMessage)
-    val pendingImage = ObservableField<Uri?>()
+    val pendingImage = ObservableField<UserChatImage?>()
+    val pendingImageUri = ObservableField<Uri?>()
     val pendingImagePreview = ObservableField<ChatImageInputAreaData?>()
     val selectedCharacter = ObservableField<BrabeRioCharacterModel>()
     val callDuration = ObservableField<Triple<String, String, String>>()
@@ -159,11 +160,11 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         isSaving.setBooleanValue(false)
     }
 
-    fun removeItem(item: ChatMessageItem) {
+    fun removeItem(item: BaseBrabeRioItem) {
         items.set(allItems - item)
     }
 
-    fun deleteItem(item: ChatMessageItem) = removeItem(item)
+    fun deleteItem(item: BaseBrabeRioItem) = removeItem(item)
 
     fun deleteDescription(item: BrabeRioItem) {
         items.set(allItems - item)
@@ -184,13 +185,12 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val isAttachmentsVisible = ObservableBoolean()
     val isMockVoiceVisible = ObservableBoolean()
     val isSnackbarShown = ObservableBoolean()
-    val copiedItem = ObservableField<ChatMessageItem>()
+    val copiedItem = ObservableField<BaseBrabeRioItem>()
     val mentionCharacters = ObservableField<List<BrabeRioCharacterModel>>(emptyList())
-    val previewingItem = ObservableField<ChatMessageItem>()
+    val previewingItem = ObservableField<BaseBrabeRioItem>()
     val selectedDescription = ObservableField<BrabeRioItem>()
     val scrollPosition = ObservableField<Triple<Int, Int, Int>>()
     val pendingImageDrawable = ObservableField<Drawable>()
-    val recentImage = ObservableField<UserChatImage>()
     private var insertPosition: Int? = null
 
     fun showTitleBar() = isTitleBarVisible.setBooleanValue(true)
@@ -223,16 +223,16 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         scrollPosition.set(Triple(postionEnd, postionTop, position))
     }
 
-    fun previewItem(item: ChatMessageItem) = previewingItem.set(item)
+    fun previewItem(item: BaseBrabeRioItem) = previewingItem.set(item)
 
-    fun copyItem(item: ChatMessageItem) = copiedItem.set(item)
+    fun copyItem(item: BaseBrabeRioItem) = copiedItem.set(item)
 
-    fun editItem(item: ChatMessageItem) {
+    fun editItem(item: BaseBrabeRioItem) {
         editingPosition = allItems.indexOf(item).takeIf { it >= 0 }
         isEditMode.setBooleanValue(editingPosition != null)
     }
 
-    fun selectMessage(item: ChatMessageItem) {
+    fun selectMessage(item: BaseBrabeRioItem) {
         insertPosition = allItems.indexOf(item).takeIf { it >= 0 }
         isInsertMode.setBooleanValue(insertPosition != null)
     }
@@ -259,13 +259,13 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     }
 
     fun updateImagePreview(imageUri: Uri, drawable: Drawable) {
-        pendingImage.set(imageUri)
+        pendingImageUri.set(imageUri)
         pendingImageDrawable.set(drawable)
         messageState.set(ShowImage)
     }
 
     fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?) {
-        recentImage.set(chatImage)
+        pendingImage.set(chatImage)
         pendingImageDrawable.set(drawable)
     }
 
@@ -293,7 +293,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
             isMoreButtonEnabled = isMenuVisible.getBooleanValue(),
             isStickerButtonEnabled = isStickerPanelVisible.getBooleanValue(),
             isImageButtonEnabled = null,
-            currentUserChatImage = recentImage.getObservableValue(),
+            currentUserChatImage = pendingImage.getObservableValue(),
         )
 
     private fun nextMessageId(): Int = ((lastMessageId ?: 0) + 1).also { lastMessageId = it }
@@ -404,7 +404,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     val blankLineRequested = ObservableBoolean()
     val dividerRequested = ObservableBoolean()
-    val attachedRecentImage = ObservableField<Triple<CreateBrabeRioDescriptionImageViewModel, Int, String>>()
+    val attachedRecentImage = ObservableField<Triple<CreateBrabeRioDescriptionImageViewModel, String, String>>()
 
     fun insertBlankLine() = blankLineRequested.setBooleanValue(true)
 
@@ -412,12 +412,12 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
 
     fun attachRecentImage(
         item: CreateBrabeRioDescriptionImageViewModel,
-        id: Int,
+        originalUrl: String,
         url: String,
         unPromotedCoverType: UnPromotedCoverType,
         characterCountDefault: Int,
         fontSize: FontSize
     ) {
-        attachedRecentImage.set(Triple(item, id, url))
+        attachedRecentImage.set(Triple(item, originalUrl, url))
     }
 }

@@ -115,10 +115,10 @@ class CreateBrabeRioPresenterImpl(
             articleManager = articleManager,
             articleGuid = viewModel.initialData.articleGuid,
             chapterGuid = viewModel.initialData.chapterGuid,
-            isBulk = false,
-            analytic = initialData.analyticsData,
-            isArticlePublished = initialData.isArticlePublished,
-            isCollaboration = initialData.isCollaboration
+            false,
+            initialData.analyticsData,
+            initialData.isArticlePublished,
+            initialData.isCollaboration
         )
 ) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener {
 
@@ -243,15 +243,14 @@ class CreateBrabeRioPresenterImpl(
                 viewModel.initialData.chapterGuid,
                 viewModel.initialData.chapterCover,
                 2,
-                species.isCanUploadChapterCover,
-                species.isHasOnlyChapterTitle,
+                species.isCanUploadChapterCover(),
+                species.isHasOnlyChapterTitle(),
                 initialData.isArticlePublished,
                 initialData.isHasFirstPublishDate,
-                isContentLocked = true,
-                isCollaboration = initialData.isCollaboration,
-                publisherId = initialData.publisherId,
-                isBrabeRio = true,
-                isNewChapter = false
+                true,
+                true,
+                initialData.isCollaboration,
+                initialData.publisherId
             )
         }
 
@@ -387,8 +386,8 @@ class CreateBrabeRioPresenterImpl(
     private fun logEvent(eventSuffix: String) {
         val source = initialData.analyticsData.source
         AnalyticsLogger.logButtonClick(
-            eventSuffix = eventSuffix,
-            eventName = initialData.analyticsData.contentType,
+            buttonName = eventSuffix,
+            contentType = initialData.analyticsData.contentType,
             source = source
         )
     }
@@ -809,7 +808,7 @@ class CreateBrabeRioPresenterImpl(
         val initialData = CreateChatSocialInitialData(
             articleGuid,
             chapterGuid,
-            BrabeRioSocialItemModel.createFeedType(),
+            BrabeRioSocialItemModel.createPartnerSample(),
             viewModel.selectedCharacters,
             viewModel.initialData.articleContentThumbnailEdition,
             viewModel.initialData.chapterContentThumbnailEdition
@@ -882,7 +881,7 @@ class CreateBrabeRioPresenterImpl(
     }
 
     override fun onDismiss() {
-        publishNovelDialogPresenter.onDismiss()
+        publishNovelDialogPresenter.onStart3()
     }
 
     override fun showMelriDorOptions(item: CharacterOptionItem) {
@@ -937,7 +936,7 @@ class CreateBrabeRioPresenterImpl(
         val initialData = CreateChatSocialInitialData(
             articleGuid,
             chapterGuid,
-            BrabeRioSocialItemModel.createProfileType(),
+            BrabeRioSocialItemModel.createSupportingSample(),
             viewModel.selectedCharacters,
             viewModel.initialData.articleContentThumbnailEdition,
             viewModel.initialData.chapterContentThumbnailEdition
@@ -1210,7 +1209,7 @@ class CreateBrabeRioPresenterImpl(
         val initialData = CreateChatSocialInitialData(
             articleGuid,
             chapterGuid,
-            BrabeRioSocialItemModel.createChatType(),
+            BrabeRioSocialItemModel.createNarratorSample(),
             viewModel.selectedCharacters,
             viewModel.initialData.articleContentThumbnailEdition,
             viewModel.initialData.chapterContentThumbnailEdition
@@ -1314,7 +1313,7 @@ class CreateBrabeRioPresenterImpl(
             // Checked again after the suspension, because another model may have been tapped, or
             // playback stopped, in the meantime.
             if (currentVoiceModel == model && model.playingState.get()) {
-                speech.setLanguage(Locale(userManager.language.code))
+                speech.setLanguage(userManager.currentLanguage.locale)
                 speech.setSpeechRate(1.0f)
                 // Queue mode 0 replaces any speech already queued.
                 speech.speak(model.voice.message, 0, null, "mockVoice")
@@ -1324,7 +1323,7 @@ class CreateBrabeRioPresenterImpl(
 
     override fun openCharacterManager() {
         val messageItems = viewModel.items.getObservableValue()?.filterIsInstance<BaseBrabeRioItem>() ?: emptyList()
-        val usedCharacterIds = messageItems.map { it.character.id }.filterNotNull()
+        val usedCharacterIds = messageItems.map { it.characterModel.id }.filterNotNull()
         val characterView = view
         if (characterView != null) {
             characterView.openCharacterManager(
