@@ -14,14 +14,15 @@ import app.braberio.create.CharacterSelectPresenter
 import app.braberio.create.CharacterSelectPresenterImpl
 import app.braberio.create.SelectionView
 import com.dorvoza.readawrite.R
-import app.binding.RecyclerListBinding
+import app.binding.RecyclerListBinding3
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import app.utils.ButtonConfig
+import app.utils.DialogChoiceListener
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import app.utils.setInsetsListener
-import utils.showConfirmationDialog
+import app.utils.showMessageDialog
+import common.MessageDialogData
 
 /**
  * Lets the user pick characters from a grid. A pre-selected id listed in cantDeselectIds cannot be
@@ -35,7 +36,7 @@ class BrabeRioChooseCharactersFragment : Fragment(), SelectionView {
          * The initial data travels in the arguments bundle, so it survives the fragment being
          * recreated.
          */
-        fun newInstance(initialData: CreateBrabeRioChooseCharactersInitialData) =
+        internal fun newInstance(initialData: CreateBrabeRioChooseCharactersInitialData) =
             BrabeRioChooseCharactersFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("argInitialData", initialData)
@@ -72,7 +73,7 @@ class BrabeRioChooseCharactersFragment : Fragment(), SelectionView {
     }
 
     private fun createPresenter() =
-        CharacterSelectPresenterImpl(cantDeselectIds = initialData.cantDeselectIds)
+        CharacterSelectPresenterImpl(cantDeselectIds = initialData.cantDeleteCharacterIds)
 
     /**
      * An item starts selected when its id is in selectedIds. Ids that match no character are
@@ -80,8 +81,8 @@ class BrabeRioChooseCharactersFragment : Fragment(), SelectionView {
      */
     private fun createAdapter(): ItemRecyclerAdapter {
         return ItemRecyclerAdapter(presenter).apply {
-            val items = initialData.characters
-                .map { CharacterItem(it, isSelected = it.id in initialData.selectedIds) }
+            val items = initialData.allCharacters
+                .map { CharacterItem(it, isSelected = it.id in initialData.selectedCharacterIds) }
             submitItems(items)
         }
     }
@@ -90,22 +91,22 @@ class BrabeRioChooseCharactersFragment : Fragment(), SelectionView {
      * Only CharacterItem entries are returned, and any other item kinds in the adapter are
      * skipped.
      */
-    override fun getItems(): List<CharacterItem> = adapter.items.filterIsInstance<CharacterItem>()
+    override val items: List<CharacterItem> get() = adapter.items.filterIsInstance<CharacterItem>()
 
     override fun showCantDeselectMessage() {
         val dialogConfig = UiHelper.getString(R.string.char_cant_deselect_title).let {
-            ButtonConfig(
+            MessageDialogData(
                 title = it,
                 message = UiHelper.getString(R.string.char_cant_deselect_content),
-                buttonWording = UiHelper.getString(R.string.dialog_button_confirm_understand),
+                buttonText = UiHelper.getString(R.string.dialog_button_confirm_understand),
             )
         }
 
         // The dialog cannot be dismissed by back or outside touch, so only its button closes it.
-        showConfirmationDialog(
+        showMessageDialog(
             cancelable = false,
-            dialogConfig = dialogConfig,
-            callback = ChooseCharactersDialogCallback(),
+            data = dialogConfig,
+            listener = DialogChoiceListener { _, _ -> },
         )
     }
 
@@ -119,7 +120,7 @@ class BrabeRioChooseCharactersFragment : Fragment(), SelectionView {
         savedInstanceState: Bundle?,
     ): View? {
         // Bind to the content view.
-        val vBinding = inflateFragmentBinding(R.layout.recycler_list, container) as RecyclerListBinding
+        val vBinding = inflateFragmentBinding(R.layout.fragment_create_chat_novel_choose_characters, container) as RecyclerListBinding3
 
         // Update top padding for status bar inset.
         vBinding.root.setInsetsListener { view, insets, padding ->

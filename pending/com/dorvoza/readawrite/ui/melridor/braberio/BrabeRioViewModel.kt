@@ -22,6 +22,7 @@ import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
+import app.braberio.create.BrabeRioImageItem
 import app.braberio.create.BrabeRioItemFactory
 import app.braberio.create.BrabeRioSocialItemFactory
 import app.braberio.create.ClickSendButtonSuccess
@@ -88,6 +89,7 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     val bannerVisible = ObservableBoolean()
     val warningVisible = ObservableBoolean()
     val callExpanded = ObservableBoolean()
+    val readyFlag = ObservableBoolean(true)
 
     // The layout's names for the same state the presenter drives.
     val loading: ObservableBoolean get() = isLoading
@@ -419,5 +421,37 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         fontSize: FontSize
     ) {
         attachedRecentImage.set(Triple(item, originalUrl, url))
+    }
+
+    private fun replaceItem(old: ListItem, new: ListItem) {
+        val list = allItems.toMutableList()
+        val index = list.indexOf(old)
+        if (index < 0) return
+        list[index] = new
+        items.set(list)
+    }
+
+    fun updateImageMessage(
+        item: BrabeRioImageItem,
+        url1x: String,
+        url2x: String,
+        unPromoted: UnPromotedCoverType,
+        fontType: Int,
+        fontSize: FontSize
+    ) {
+        val model = item.model.copy(imageUrl1x = url1x, imageUrl2x = url2x, unPromotedCoverType = unPromoted, isLocal = false)
+        replaceItem(item, BrabeRioImageItem(model, initialFontSize = fontSize, initialFontType = fontType))
+    }
+
+    fun updateCoverMessage(
+        item: CreateBrabeRioDescriptionImageViewModel,
+        url1x: String,
+        url2x: String,
+        unPromoted: UnPromotedCoverType,
+        fontType: Int,
+        fontSize: FontSize
+    ) {
+        val model = item.model.copy(imageUrl1x = url1x, imageUrl2x = url2x, unPromotedCoverType = unPromoted, isLocal = false)
+        replaceItem(item, CreateBrabeRioDescriptionImageViewModel(model, initialFontSize = fontSize, initialFontType = fontType))
     }
 }

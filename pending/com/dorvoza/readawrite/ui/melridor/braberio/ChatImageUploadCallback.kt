@@ -53,7 +53,7 @@ class ChatImageUploadCallback(
             url1x = imageUrl1X,
             url2x = imageUrl2X,
             unPromoted = unPromotedType,
-            imageQuotaDescription = presenter.imageQuota,
+            fontType = presenter.characterCountDefault,
             fontSize = presenter.fontSize,
         )
 

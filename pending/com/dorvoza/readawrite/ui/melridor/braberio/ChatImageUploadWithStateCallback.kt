@@ -57,7 +57,7 @@ class ChatImageUploadWithStateCallback(
             url1x = imageUrl1X,
             url2x = imageUrl2X,
             unPromoted = unPromotedType,
-            imageQuotaDescription = presenter.imageQuota,
+            fontType = presenter.characterCountDefault,
             fontSize = presenter.fontSize,
         )
 

@@ -45,6 +45,7 @@ import app.utils.Logger2 as Logger
 import app.utils.RepeatingTimer
 import app.utils.UiHelper
 import app.utils.UriUtils
+import app.utils.Urls
 import app.braberio.create.BusyError
 import app.braberio.create.BrabeRioImageItem
 import app.braberio.create.BrabeRioItemFactory
@@ -416,7 +417,7 @@ class CreateBrabeRioPresenterImpl(
         } else false
     }
 
-    private val characterCountDefault: Int
+    internal val characterCountDefault: Int
         get() = userManager.user?.fontTypeChat2 ?: 5
 
     private fun messageDataList(): List<BrabeRioMessageRoot> =
@@ -646,7 +647,7 @@ class CreateBrabeRioPresenterImpl(
         EventBus.register(this)
 
         // The debug listener is attached only for collaboration chapters in dev mode.
-        if (initialData.isCollaboration && AppPreferences.isDevModeEnabled()) {
+        if (initialData.isCollaboration && Urls.isDevelopmentModeEnabled) {
             view.setDebugListener(CollaborationDebugListener())
         }
 
