@@ -34,18 +34,18 @@ class ChatImageBottomSheet :
         this.callback = callback
     }
 
-    override val layoutId: Int =
+    override val layoutResId: Int =
             R.layout.f_container
 
     override val dimAmount: Float =
             0.2f
 
-    override val cornerRadius: Int? =
+    val cornerRadius: Int? =
             UiHelper
                 .dpToPx(45f)
                 .toInt()
 
-    override fun setupView(
+    override fun bindView(
         binding: FrameContainerBinding,
         savedInstanceState: Bundle?
     ) {
@@ -57,12 +57,12 @@ class ChatImageBottomSheet :
         val fragment = UserChatImageFragment.newInstance(this)
 
         childFragmentManager
-            .s()
-            .t(
+            .beginTransaction()
+            .replace(
                 R.id.coreContainer,
                 fragment,
                 "UserChatImageFragment"
-            ).k()
+            ).commitNow()
 
         // Font scale and page are set right after the transaction is committed.
         fragment.setFontScale(1f)
@@ -93,7 +93,7 @@ class ChatImageBottomSheet :
     /**
      * Unlike select and confirm, cancel leaves the sheet open.
      */
-    override fun onCancel() {
+    override fun onCancelled() {
         callback?.onCancel()
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.binding.adapters.BasePresenter
 import app.utils.ArticleListHelper
@@ -50,7 +50,7 @@ class ChatImageViewModel :
     val zoomLevelLive: androidx.lifecycle.LiveData<Float> = zoomLevel
 
     val selectedTagsText: LiveData<String> =
-        Transformations.map(selectedTagsLive) { tags ->
+        selectedTagsLive.map { tags ->
             formatTagCount(tags)
         }
 
@@ -147,11 +147,11 @@ class ChatImageViewModel :
     /**
      * Any change in the item count runs cancel, which disables done and sends doneEvent.
      */
-    override fun onItemCountChanged() {
+    fun onItemCountChanged() {
         cancel()
     }
 
-    fun retry() {
+    override fun retry() {
         retryEvent.postValue(Unit)
     }
 
@@ -181,7 +181,7 @@ class ChatImageViewModel :
     override fun onBackPressed() {
         when (editingStateFlow.value) {
             EditingState.Editing -> {
-                ArticleListHelper.onEditingBack()
+                ArticleListHelper.doNothing()
             }
             EditingState.Idle -> {
                 backEvent.postValue(Unit)

@@ -137,7 +137,7 @@ class UserChatImageFragment : Fragment() {
                 viewPager.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        chatViewModel.selectCurrentTab(position)
+                        chatViewModel.setSelectedPosition(position)
                     }
                 })
 

@@ -70,20 +70,20 @@ class UserChatImageLocalFragment : Fragment() {
                 // branch instead of throwing.
                 val listItem = adapter?.items?.getOrNull(position)
                 // Menu and image cells each take one of the four columns; any other item spans
-                // what layoutManager.i3() returns.
+                // what layoutManager.spanCount returns.
                 return if (listItem is ChatImageMenuItem || listItem is UserChatImageItem) {
                     1
                 } else {
-                    layoutManager.i3()
+                    layoutManager.spanCount
                 }
             }
         }
         rv5.recyclerList.layoutManager = layoutManager
-        rv5.recyclerList.j(
+        rv5.recyclerList.addItemDecoration(
             GridSpacingItemDecoration(spanCount, itemSpacing, includeEdge)
         )
 
-        rv5.recyclerList.n(object : RecyclerView.OnScrollListener() {
+        rv5.recyclerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val currentOffset = recyclerView.computeVerticalScrollOffset()
                 // Reacts only while scrolling down, when the offset grows past the last recorded
@@ -123,15 +123,15 @@ class UserChatImageLocalFragment : Fragment() {
         lifecycleScope.launch {
             viewModel.loadUserChatImageRecentlyLocal().also { action ->
                 when (action) {
-                    is ChatImageActionOld.ApiFailure -> {
+                    is ChatImageAction.ApiFailure -> {
                         sharedViewModel.setDoneEnabled(true)
                     }
 
-                    is ChatImageActionOld.ChangeTabAction -> {
+                    is ChatImageAction.ChangeTab -> {
                         sharedViewModel.emitSelectedCount(action.toPosition)
                     }
 
-                    is ChatImageActionOld.RetryAction -> {
+                    is ChatImageAction.RetryAction -> {
                         ErrorReporter.doNothing()
                     }
 
@@ -180,7 +180,7 @@ class UserChatImageLocalFragment : Fragment() {
     }
 
     private fun scrollToTop() {
-        binding?.recyclerList?.w1(0)
+        binding?.recyclerList?.scrollToPosition(0)
     }
 
     private fun applySheetState(state: Int) {

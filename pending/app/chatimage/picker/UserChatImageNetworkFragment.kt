@@ -26,7 +26,7 @@ import app.utils.ErrorReporter
 import app.utils.ObserverAdapter
 import app.utils.NoticeType
 import app.utils.UiHelper
-import app.utils.showDialogWithCallback
+import app.utils.showDialogForFragment
 import kotlinx.coroutines.launch
 
 class UserChatImageNetworkFragment : Fragment() {
@@ -145,8 +145,8 @@ class UserChatImageNetworkFragment : Fragment() {
             if (position == 1 && !imageViewModel.loadState.first) {
                 lifecycleScope.launch {
                     when (val result = imageViewModel.loadUserChatImage()) {
-                        is ChatImageResult.ApiFailure -> chatViewModel.setDoneEnabled(true)
-                        is ChatImageResult.FailToSetStoreType -> chatViewModel.emitSelectedCount(result.toPosition)
+                        is ChatImageAction.ApiFailure -> chatViewModel.setDoneEnabled(true)
+                        is ChatImageAction.ChangeTab -> chatViewModel.emitSelectedCount(result.toPosition)
                         else -> ErrorReporter.report()
                     }
                 }
@@ -165,8 +165,8 @@ class UserChatImageNetworkFragment : Fragment() {
             lifecycleScope.launch {
                 val result = imageViewModel.handleRetry()
                 when (result) {
-                    is ChatImageResult.ApiFailure -> chatViewModel.setDoneEnabled(true)
-                    is ChatImageResult.FailToSetStoreType -> chatViewModel.emitSelectedCount(result.toPosition)
+                    is ChatImageAction.ApiFailure -> chatViewModel.setDoneEnabled(true)
+                    is ChatImageAction.ChangeTab -> chatViewModel.emitSelectedCount(result.toPosition)
                     else -> ErrorReporter.report()
                 }
             }
@@ -189,13 +189,13 @@ class UserChatImageNetworkFragment : Fragment() {
     }
 
     private fun showWarningDeleteImageDialog() {
-        showDialogWithCallback(buttonData = ButtonData(
+        showDialogForFragment(viewModel = ButtonData(
             title = UiHelper.getString(R.string.dialog_title_warning_with_warning_icon),
-            content = UiHelper.getString(R.string.dialog_content_delete_image_body_confirm),
-            contentParam = chatViewModel.selectedTagsText.value,
-            contentParamEnd = UiHelper.getString(R.string.dialog_content_delete_image_body_confirm_message),
+            subtitle = UiHelper.getString(R.string.dialog_content_delete_image_body_confirm),
+            message = chatViewModel.selectedTagsText.value,
+            footer = UiHelper.getString(R.string.dialog_content_delete_image_body_confirm_message),
             type = NoticeType.WARNING_IMPORTANT_WITH_BLACK_TITLE
-        ), listener = object : DialogChoiceListener {
+        ), callBack = object : DialogChoiceListener {
             override fun onChoice(dialogName: String, actionType: DialogChoice) {
                 when (actionType) {
                     DialogChoice.DismissedChoice -> { }
@@ -207,11 +207,11 @@ class UserChatImageNetworkFragment : Fragment() {
                             if (result.isFailure) {
                                 // Non-null here, because isFailure was checked just above.
                                 when (val failure = result.failureOrNull()!!) {
-                                    is DeleteImageResult.ApiFailure -> chatViewModel.showMessage(failure.message)
+                                    is ChatImageResult.ApiFailure -> chatViewModel.showMessage(failure.message)
                                     // Clears the selection in the same way a successful delete
                                     // does.
-                                    DeleteImageResult.FailToSetStoreType -> chatViewModel.clearSelection()
-                                    DeleteImageResult.InvalidToken -> ErrorReporter.report()
+                                    ChatImageResult.FailToSetStoreType -> chatViewModel.clearSelection()
+                                    ChatImageResult.InvalidToken -> ErrorReporter.report()
                                 }
                                 return@launch
                             } else {
@@ -233,8 +233,8 @@ class UserChatImageNetworkFragment : Fragment() {
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.MATCH_PARENT
                 )
-                binding?.topContainer?.layoutParams = params
-                binding?.bottomContainer?.layoutParams = params
+                binding?.loadingLayout?.layoutParams = params
+                binding?.emptyLayout?.layoutParams = params
                 binding?.recyclerView?.layoutParams = params
                 binding?.recyclerView?.isNestedScrollingEnabled = true
                 // Loading turns on when the list expands to full size.
@@ -247,8 +247,8 @@ class UserChatImageNetworkFragment : Fragment() {
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     UiHelper.dpToPx(250f).toInt()
                 )
-                binding?.topContainer?.layoutParams = params
-                binding?.bottomContainer?.layoutParams = params
+                binding?.loadingLayout?.layoutParams = params
+                binding?.emptyLayout?.layoutParams = params
                 chatViewModel.setLoading(false)
                 binding?.recyclerView?.layoutParams = params
                 // Nested scrolling is off while compact, as at creation, and back on only in state

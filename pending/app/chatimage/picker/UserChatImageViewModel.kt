@@ -61,10 +61,10 @@ class UserChatImageViewModel : ViewModel() {
     private val mutableRecentItems = MutableLiveData<List<ListItem2>>()
     val recentItems: LiveData<List<ListItem2>> = mutableRecentItems
     private val messageItem = TapToRetryItem(
-        showTextMessage = true,
+        enabled = true,
         message = "",
     ).apply {
-        placeholderImage.set(ResourceUtils.resolveResource(R.drawable.bg_retry))
+        placeholderImage.set(ResourceUtils.getDrawable(R.drawable.bg_retry))
     }
 
     val messageItemProperty: TapToRetryItem get() = messageItem
@@ -157,7 +157,7 @@ class UserChatImageViewModel : ViewModel() {
                     loadState = loadState.copy(first = true)
                     if (loadState.second) {
                         if (recentItems.value?.filterIsInstance<UserChatImageItem>().orEmpty().isEmpty() && newData.isNotEmpty()) {
-                            return ChatImageAction.ChangeTabAction(index = 1)
+                            return ChatImageAction.ChangeTab(toPosition = 1)
                         }
                     }
                 }
@@ -168,9 +168,9 @@ class UserChatImageViewModel : ViewModel() {
                 hasError = true
 
                 val message = when (val err = result.failure!!) {
-                    is LoadUserChatImage.LoadError.MessageError -> err.message
-                    LoadUserChatImage.LoadError.InvalidToken -> UiHelper.getString(R.string.error_default_server_error)
-                    is LoadUserChatImage.LoadError.ApiError -> "${err.code} (${err.message})"
+                    is LoadUserChatImage.LoadResult.MessageError -> err.message
+                    LoadUserChatImage.LoadResult.InvalidToken -> UiHelper.getString(R.string.error_default_server_error)
+                    is LoadUserChatImage.LoadResult.ApiError -> "${err.code} (${err.message})"
                 }
                 messageItem.message.set(message)
                 // region Set New CoverSettings
@@ -198,11 +198,11 @@ class UserChatImageViewModel : ViewModel() {
         // Once both lists have been checked and the recent list is empty, the caller switches to
         // tab 1 without reading preferences again.
         if (loadState.first && loadState.second && recentImages.isEmpty()) {
-            ChatImageAction.ChangeTabAction(index = 1)
+            ChatImageAction.ChangeTab(toPosition = 1)
         } else if (loadState.first || !loadState.second || recentImages.isNotEmpty()) {
             userManager.currentUser?.userId?.also { currentUser ->
                 val fileListDataList: List<PublisherLoadUserChatImage.FileListData> =
-                    AppPreferences.getRecentListGallery(currentUser)
+                    AppPreferences.getFileList(currentUser)
                 val newData = fileListDataList.toUserChatImages().map { UserChatImageItem(it) }
                 val recentList = mutableListOf<ListItem2>().apply {
                     add(headerItem)
@@ -247,12 +247,12 @@ class UserChatImageViewModel : ViewModel() {
                                 var urls2xWithTime = emptyList<String>()
                                 if (appTime != 0) {
                                     urlsWithTime = urls.map { "$it?app_time=$appTime" }
-                                    urls1xWithTime = urls.map { "${it.buildResolutionUrl("1x")}?app_time=$appTime" }
-                                    urls2xWithTime = urls.map { "${it.buildResolutionUrl("2x")}?app_time=$appTime" }
+                                    urls1xWithTime = urls.map { "${buildResolutionUrl(it, "1x")}?app_time=$appTime" }
+                                    urls2xWithTime = urls.map { "${buildResolutionUrl(it, "2x")}?app_time=$appTime" }
                                 }
                                 val originalUrls = urls.toList()
-                                val urls1x = urls.map { it.buildResolutionUrl("1x") }
-                                val urls2x = urls.map { it.buildResolutionUrl("2x") }
+                                val urls1x = urls.map { buildResolutionUrl(it, "1x") }
+                                val urls2x = urls.map { buildResolutionUrl(it, "2x") }
                                 val allUrls = mutableListOf<String>().apply {
                                     addAll(urlsWithTime)
                                     addAll(urls1xWithTime)
@@ -307,7 +307,7 @@ class UserChatImageViewModel : ViewModel() {
                         is PublisherDeleteUserImage.DeleteResult.ServerError -> err.message
                         PublisherDeleteUserImage.DeleteResult.InvalidToken -> UiHelper.getString(R.string.error_default_server_error)
                         is PublisherDeleteUserImage.DeleteResult.NetworkError -> "${err.message} (${err.code})"
-                        PublisherDeleteUserImage.DeleteResult.NoMessage -> ""
+                        PublisherDeleteUserImage.DeleteResult.EmptyList -> ""
                     }
                     failure(ChatImageResult.ApiFailure(message))
                 }

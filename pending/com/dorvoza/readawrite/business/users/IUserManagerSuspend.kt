@@ -56,7 +56,7 @@ private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 private val saveReadingTime = SaveReadingTime()
 
 suspend fun UserManager.loadUserChatImage(
-        userId: String,
+        userId: String?,
 ) = LoadUserChatImage().execute(userId)
 
 suspend fun UserManager.loadUserChatList(): Result<ProfileFrameListResult, List<FrameProfile>> = ProfileFrameListUseCase().fetchProfileFrames()
@@ -163,7 +163,7 @@ suspend fun UserManager.remoteResendPasscode(passcode: String? = null) = withCon
 }
 
 suspend fun UserManager.yourName(
-        userId: String,
+        userId: String?,
         content: List<YourNameContent>?,
 ) = (
         if (content.isNullOrEmpty()) {

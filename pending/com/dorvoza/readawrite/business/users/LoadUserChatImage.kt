@@ -25,7 +25,7 @@ class LoadUserChatImage(
      * Success pairs the next page token with this page's images; a null token with an empty list
      * is what code 8 yields.
      */
-    suspend fun execute(chatId: String): Result<LoadResult, Pair<String?, List<UserChatImage>>> {
+    suspend fun execute(chatId: String?): Result<LoadResult, Pair<String?, List<UserChatImage>>> {
         // Without a stored token no request is sent and the caller gets InvalidToken.
         val token = userManager.getUserToken() ?: return LoadResult.InvalidToken.asFailure
 
