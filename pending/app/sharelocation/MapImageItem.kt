@@ -21,7 +21,7 @@ class MapImageItem(
 
     val uiState = ImageItem(
         imageDisplay = CoverImages(lightSource = ImageSource.NetworkImageSource(imageUrl)),
-        shape = CornerShape.Rounded(8)
+        shape = CornerShape.Rectangle(8)
     )
 
     private val selectedMutable = MutableLiveData<Boolean>()

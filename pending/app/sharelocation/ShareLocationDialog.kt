@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.binding.DialogLocationSettingBinding
+import app.binding.ContentBinding8
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.SpacingItemDecoration
 import app.braberio.create.BrabeRioCreateViewModel
@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.SwitchIconButton
 /**
  * Bottom sheet for choosing a map image, a pin image and naming the shared location.
  */
-class ShareLocationDialog : BaseBindingBottomSheet<DialogLocationSettingBinding>() {
+class ShareLocationDialog : BaseBindingBottomSheet<ContentBinding8>() {
     companion object {
         fun newInstance(initialData: ShareLocationInitialData) = ShareLocationDialog().apply {
             arguments = Bundle().apply {
@@ -31,9 +31,9 @@ class ShareLocationDialog : BaseBindingBottomSheet<DialogLocationSettingBinding>
 
     interface Callbacks
 
-    override fun getDimAmount() = 0.3f
+    override val dimAmount = 0.3f
 
-    private var binding: DialogLocationSettingBinding? = null
+    private var binding: ContentBinding8? = null
 
     private var mapAdapter: ItemRecyclerAdapter? = null
 
@@ -43,9 +43,9 @@ class ShareLocationDialog : BaseBindingBottomSheet<DialogLocationSettingBinding>
 
     private val shareViewModel by activityViewModels<BrabeRioCreateViewModel>()
 
-    override fun getLayoutRes() = R.layout.dialog_location_setting
+    override val layoutResId = R.layout.fragment_share_location
 
-    override fun onBinding(binding: DialogLocationSettingBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ContentBinding8, savedInstanceState: Bundle?) {
         this.binding = binding
 
         binding?.let {
@@ -88,13 +88,13 @@ class ShareLocationDialog : BaseBindingBottomSheet<DialogLocationSettingBinding>
         super.onViewCreated(view, savedInstanceState)
         // Map and pin lists get the same 27 dp spacing in both directions.
         binding?.let {
-            it.mapRecyclerView?.apply {
+            it.mapList?.apply {
                 adapter = mapAdapter
 
                 addItemDecoration(
                     SpacingItemDecoration(
-                        horizontalSpacing = UiHelper.dpToPx(27f).toInt(),
-                        verticalSpacing = UiHelper.dpToPx(27f).toInt()
+                        spacingStart = UiHelper.dpToPx(27f).toInt(),
+                        spacingEnd = UiHelper.dpToPx(27f).toInt()
                     )
                 )
             }
@@ -102,13 +102,13 @@ class ShareLocationDialog : BaseBindingBottomSheet<DialogLocationSettingBinding>
 
 
         binding?.let {
-            it.pinRecyclerView?.apply {
+            it.pinList?.apply {
                 adapter = pinAdapter
 
                 addItemDecoration(
                     SpacingItemDecoration(
-                        horizontalSpacing = UiHelper.dpToPx(27f).toInt(),
-                        verticalSpacing = UiHelper.dpToPx(27f).toInt()
+                        spacingStart = UiHelper.dpToPx(27f).toInt(),
+                        spacingEnd = UiHelper.dpToPx(27f).toInt()
                     )
                 )
             }

@@ -93,7 +93,7 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
   private fun showItemsForSwitchState() {
 
     when (_switchState.value) {
-      null -> ArticleListHelper.getInstance().reportMissingState()
+      null -> ArticleListHelper.doNothing()
       State.LEFT -> postMapItems(mapItems)
       State.RIGHT -> postPinItems(pinItems)
     }
@@ -129,7 +129,7 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
    */
   fun selectMapItem(mapItemId: Int) {
     mapItems.forEach { mapItem ->
-      mapItem.isSelected = mapItem.id == mapItemId
+      mapItem.setItemSelected(mapItem.id == mapItemId)
 
       if (mapItem.id == mapItemId)
         postSelectedMap(mapItem)
@@ -139,7 +139,7 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
 
   fun selectPinItem(pinItemId: Int) {
     pinItems.forEach { pinItem ->
-      pinItem.isSelected = pinItem.id == pinItemId
+      pinItem.setItemSelected(pinItem.id == pinItemId)
 
       if (pinItem.id == pinItemId)
         postSelectedPin(pinItem)
@@ -198,8 +198,8 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
     getRepository().getLocationInfo(object : ResultCallback<LocationInfo> {
       override fun onSuccess(result: LocationInfo?) {
         setConfirmEnabled(false)
-        mapItems = result?.map?.let { createMapImageItems(it, _mapImage) } ?: emptyList()
-        pinItems = result?.pin?.let { createPinImageItems(it, _navigationEvent) } ?: emptyList()
+        mapItems = result?.map?.let { it.createMapImageItems(_mapImage) } ?: emptyList()
+        pinItems = result?.pin?.let { it.createPinImageItems(_navigationEvent) } ?: emptyList()
 
         // Matching uses contains after the size part of each URL is stripped. If nothing matches,
         // the index falls back to 0, so the first item is picked.

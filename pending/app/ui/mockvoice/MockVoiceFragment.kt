@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.VoiceSettingsBinding
+import app.binding.VoiceSettingsBinding2
 import app.braberio.create.BrabeRioCreateViewModel
 import app.description.editor.addDelayedClearWatcher
 import app.dialog.popup.ListPopupDialog
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for choosing between a spoken text and a timer display, with a preview that reads
  * the text aloud through the platform text-to-speech engine.
  */
-class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
+class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding2>() {
     companion object {
         /**
          * A null model is stored as-is; setupBinding then falls back to an empty text and a 0:01
@@ -47,9 +47,9 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
 
     override val dimAmount: Float = 0.3f
 
-    override val layoutId: Int = R.layout.voice_settings
+    override val layoutResId: Int = R.layout.fragment_mock_voice
 
-    private var binding: VoiceSettingsBinding? = null
+    private var binding: VoiceSettingsBinding2? = null
     private val mockVoiceViewModel by viewModels<TextToSpeechViewModel>()
     private val submitViewModel by activityViewModels<BrabeRioCreateViewModel>()
 
@@ -59,9 +59,9 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
     private val submitDetail: CallbackItem?
         get() = null
 
-    override fun setupBinding(binding: VoiceSettingsBinding?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: VoiceSettingsBinding2, savedInstanceState: Bundle?) {
         this.binding = binding?.apply {
-            viewModel = mockVoiceViewModel
+            publisherInfo = mockVoiceViewModel
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -77,7 +77,7 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
                     // The timer side is chosen only when the model has no text but carries a time
                     // or message; everything else, including an all-empty model, opens on the text
                     // side.
-                    !mockVoiceDetail.hasText() &&
+                    !mockVoiceDetail.hasText &&
                         (mockVoiceDetail.time.isNotEmpty() || mockVoiceDetail.message.isNotEmpty()) ->
                         State.RIGHT
 
@@ -145,11 +145,11 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
             }
         })
 
-        mockVoiceViewModel.clearTextEvent.observe(viewLifecycleOwner, EventObserver {
+        mockVoiceViewModel.clearTextEventLive.observe(viewLifecycleOwner, EventObserver {
             dismiss()
         })
 
-        mockVoiceViewModel.saveEvent.observe(viewLifecycleOwner, EventObserver {
+        mockVoiceViewModel.saveEventLive.observe(viewLifecycleOwner, EventObserver {
             val mockVoiceDetail =
                 when (mockVoiceViewModel.switchState.value) {
                     // A null text or timer string yields no model, and then nothing is sent and
@@ -177,13 +177,13 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
         mockVoiceViewModel.anchorEventLive.observe(viewLifecycleOwner, EventObserver { view ->
             val context = context ?: return@EventObserver
             listOf(UiHelper.getString(R.string.chat_voice_timer_edit))
-                .run {
-                    ListPopupDialog.Builder(context)
-                        .addModels(this)
-                        .setHeight(0F)
-                        .setWidth(0F)
-                        .setItemLayoutRes(R.layout.popup_list_item)
-                        .build().apply {
+                .let { models ->
+                    ListPopupDialog.Builder<String>(context).apply {
+                        addModels(models)
+                        setHeight(0F)
+                        setWidth(0F)
+                        setItemLayoutRes(R.layout.popup_list_item)
+                    }.build().apply {
                             setFixedWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                             showAtView(view)
                         }
@@ -283,7 +283,7 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding>() {
     }
 
     fun focusEditText() {
-        UiHelper.focusEditText(activity, binding?.inputText)
+        UiHelper.showKeyboardDelayed(activity, binding?.inputText)
     }
 
     private fun triggerToastError() {

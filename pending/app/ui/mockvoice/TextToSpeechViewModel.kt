@@ -20,11 +20,11 @@ class TextToSpeechViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val savedState = state
 
-    val text = MutableLiveData<String>(state.b<String>(EDIT_TEXT_TO_SPEECH_KEY) ?: "")
+    val text = MutableLiveData<String>(state.get<String>(EDIT_TEXT_TO_SPEECH_KEY) ?: "")
     val switchState =
-        MutableLiveData<State>(state.b<State>(CURRENT_STATE_SWITCH_KEY) ?: State.LEFT)
-    val minutes = MutableLiveData<Int>(state.b<Int>(CURRENT_MIN_KEY) ?: 0)
-    val seconds = MutableLiveData<Int>(state.b<Int>(CURRENT_SEC_KEY) ?: 1)
+        MutableLiveData<State>(state.get<State>(CURRENT_STATE_SWITCH_KEY) ?: State.LEFT)
+    val minutes = MutableLiveData<Int>(state.get<Int>(CURRENT_MIN_KEY) ?: 0)
+    val seconds = MutableLiveData<Int>(state.get<Int>(CURRENT_SEC_KEY) ?: 1)
     val loading = MutableLiveData<Boolean>(false)
 
     
@@ -67,10 +67,10 @@ class TextToSpeechViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun persistState() {
         // Persist current values to saved state
-        savedState.g(EDIT_TEXT_TO_SPEECH_KEY, text.getValue())
-        savedState.g(CURRENT_STATE_SWITCH_KEY, switchState.getValue())
-        savedState.g(CURRENT_MIN_KEY, minutes.getValue())
-        savedState.g(CURRENT_SEC_KEY, seconds.getValue())
+        savedState.set(EDIT_TEXT_TO_SPEECH_KEY, text.getValue())
+        savedState.set(CURRENT_STATE_SWITCH_KEY, switchState.getValue())
+        savedState.set(CURRENT_MIN_KEY, minutes.getValue())
+        savedState.set(CURRENT_SEC_KEY, seconds.getValue())
     }
 
     fun emitAnchor(anchor: View) {
