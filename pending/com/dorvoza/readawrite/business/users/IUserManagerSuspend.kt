@@ -163,7 +163,7 @@ suspend fun UserManager.remoteResendPasscode(passcode: String? = null) = withCon
 }
 
 suspend fun UserManager.yourName(
-        userId: String?,
+        userId: String,
         content: List<YourNameContent>?,
 ) = (
         if (content.isNullOrEmpty()) {

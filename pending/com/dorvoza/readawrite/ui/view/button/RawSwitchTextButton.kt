@@ -45,7 +45,7 @@ open class RawSwitchTextButton(context: Context, attrs: AttributeSet) : FrameLay
     if (attrs != null) {
       val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchTextButton)
 
-      state = SwitchIconStateMapper.toState(typedArray.getInt(R.styleable.SwitchTextButton_state, 1))
+      state = toState(typedArray.getInt(R.styleable.SwitchTextButton_state, 1))
       labels[SwitchIconButton.State.LEFT] = typedArray.getString(R.styleable.SwitchTextButton_textLeft)
       labels[SwitchIconButton.State.RIGHT] = typedArray.getString(R.styleable.SwitchTextButton_textRight)
       val layoutWidthAttr = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_width")

@@ -23,7 +23,7 @@ fun bindIconSelectedState(
     // binding. This replaces any listener that was set before.
     view.setIconSelectedState(selected)
 
-    view.setOnStateChangeListener(
+    view.setStateListener(
         object : RawSwitchTextButton.OnStateChangeListener {
             override fun onStateChanged(state: SwitchIconButton.State) {
                 listener.onChange()
