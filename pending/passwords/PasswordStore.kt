@@ -11,6 +11,8 @@ interface PasswordStore {
     fun get(): String?
 
     fun savePassword(password: String)
+
+    fun clear()
 }
 
 /** The one PasswordStore of the app, kept in the app's private preferences. */
@@ -26,6 +28,10 @@ object PasswordStoreProvider {
 
             override fun savePassword(password: String) {
                 preferences.edit().putString(KEY_PASSWORD, password).apply()
+            }
+
+            override fun clear() {
+                preferences.edit().remove(KEY_PASSWORD).apply()
             }
         }
     }

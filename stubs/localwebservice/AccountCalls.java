@@ -14,7 +14,7 @@ import static localwebservice.WebServiceData.text;
 /**
  * Stand-in for the app's web service, part of the local replacement in this folder: the account
  * calls of UserAPI beyond log-in (privacy settings, matching to Apple, Facebook, LINE and Google,
- * signing in by Apple, a new password, the identification card).
+ * signing in by Apple, a new password, a changed password, the identification card).
  *
  * No social sign-in can be verified here, and the sign-in stand-ins hand out no tokens, so a
  * social token counts only if a user record already holds it (social_tokens in seed.json, by
@@ -41,6 +41,7 @@ final class AccountCalls {
         calls.put("userRemoteMatchUserToGoogle", p -> match(p, "google", "google_id_token"));
         calls.put("userCreateUserByApple", this::signInByApple);
         calls.put("userRemoteRequestNewPassword", this::newPassword);
+        calls.put("userRemoteChangePassword", this::changePassword);
         calls.put("userRemoteAddImgIdentificationCard", this::idCard);
     }
 
@@ -93,6 +94,16 @@ final class AccountCalls {
         JsonObject d = new JsonObject();
         d.addProperty("email", text(user, "email"));
         return ok(d);
+    }
+
+    /** The current password must match; the new one, of six or more characters, replaces it. */
+    private JsonObject changePassword(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (!String.valueOf(param(p, "old_password")).equals(text(user, "password"))) return fail(INVALID_INPUT, "Wrong password");
+        String password = param(p, "new_password");
+        if (password == null || password.length() < 6) return fail(INVALID_INPUT, "A password of six or more characters is needed");
+        user.addProperty("password", password);
+        return ok(null);
     }
 
     /** The card's photo is kept for review; verified_id_card stays 0, as no one reviews it here. */

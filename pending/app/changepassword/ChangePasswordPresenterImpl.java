@@ -7,8 +7,8 @@ import app.twofactor.PasscodeVerifyType;
 import app.utils.CountFormatter;
 import app.utils.DeviceId;
 import app.utils.Validator;
-import verify.VerifyStore;
-import verify.VerifyStoreFactory;
+import passwords.PasswordStore;
+import passwords.PasswordStoreProvider;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.users.User;
@@ -18,11 +18,11 @@ import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
     private ChangePasswordView view;
-    private final VerifyStore verifyStore;
+    private final PasswordStore verifyStore;
     private final UserManager userManager;
 
     public ChangePasswordPresenterImpl() {
-        this.verifyStore = VerifyStoreFactory.create();
+        this.verifyStore = PasswordStoreProvider.getInstance();
         this.userManager = ManagerLocator.getUserManager();
     }
 
@@ -91,7 +91,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 @Override
                 public void onSuccess(Void v) {
                     // The stored verification state is cleared only after a successful change.
-                    if (verifyStore.isSet()) {
+                    if (verifyStore.get() != null) {
                         verifyStore.clear();
                     }
                     if (view == null) {
@@ -128,7 +128,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         }
 
         // The email is formatted before it reaches the dialog.
-        view.showVerifyDialog(CountFormatter.format(email), new PasscodeVerifyCallback() {
+        view.showVerifyDialog(CountFormatter.maskEmail(email), new PasscodeVerifyCallback() {
             @Override
             public void onAuthEnabled(PasscodeVerifyType type, String email) {
                 sendVerificationCode();

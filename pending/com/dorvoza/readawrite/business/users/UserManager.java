@@ -203,6 +203,12 @@ interface UserManager extends UserRepository {
     void linkSocialAccount(String googleIdToken, String passcode, MaintenanceListener<Boolean> listener);
 
     /**
+     * Changes the signed-in user's password; a passcode is sent when two-factor sign-in asks for
+     * one.
+     */
+    void changePassword(String newPassword, String oldPassword, String passcode, MaintenanceListener<Void> listener);
+
+    /**
      * Asks the user to sign in again the way the account signs in; the listener hears the user id
      * once it succeeds, and onVerifyAgain lets the caller ask again after a failed attempt. A
      * cancelled attempt fails with error code -1.

@@ -31,6 +31,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserT
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteMatchUserToLineRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserCreateUserByAppleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteRequestNewPasswordRequest
+import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteChangePasswordRequest
 import com.dorvoza.readawrite.dataaccess.webservice.userapi.google.UserRemoteMatchUserToGoogleRequest
 import android.os.Build
 import com.google.gson.reflect.TypeToken
@@ -583,6 +584,23 @@ class UserManagerImpl(
             }
             val request = UserRemoteMatchUserToGoogleRequest(token, googleIdToken, passcode)
             reportMatch(userApiProvider.fetchUserApi().userRemoteMatchUserToGoogle(request).awaitWithStatus().failure, listener)
+        }
+    }
+
+    override fun changePassword(newPassword: String, oldPassword: String, passcode: String?, listener: MaintenanceListener<Void>) {
+        scope.launch(Dispatchers.Main) {
+            val token = storedToken()
+            if (token == null) {
+                listener.onFailure(-1, null, null)
+                return@launch
+            }
+            val request = UserRemoteChangePasswordRequest(token, oldPassword, newPassword, passcode)
+            val status = userApiProvider.fetchUserApi().userRemoteChangePassword(request).awaitWithStatus().failure
+            when {
+                status == null -> listener.onSuccess(null)
+                status.isUnderMaintenance -> listener.onServerMaintenance(status.description ?: "")
+                else -> listener.onFailure(status.code, status.description, null)
+            }
         }
     }
 

@@ -107,6 +107,9 @@ interface UserAPI {
     @POST("index.php?api=User&method=userRemoteRequestNewPassword")
     fun userRemoteRequestNewPassword(@Body request: UserRemoteRequestNewPasswordRequest): Call<ResponseBody<GetUserRemoteRequestNewPassword>>
 
+    @POST("index.php?api=User&method=userRemoteChangePassword")
+    fun userRemoteChangePassword(@Body request: UserRemoteChangePasswordRequest): Call<ResponseBody<Void>>
+
     @POST("index.php?api=User&method=userBlockTag")
     fun userBlockTag(@Body request: UserBlockTagRequest): Call<ResponseBody<Void>>
 
