@@ -43,7 +43,7 @@ public class ChatItemMapper {
 
     String senderName = selfIsSender
       ? null
-      : userManager.getUserName(message.sender_user_id);
+      : userManager.getUserProfileImageUrl(message.sender_user_id);
 
     int viewType = selfIsSender
       ? R.layout.chat_self_item

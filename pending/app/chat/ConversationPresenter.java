@@ -323,7 +323,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     private void loadConversationInfo(final ReplyBarViewModel viewModel) {
-        viewModel.selectionState.getErrorVisibility().set(false);
+        viewModel.selectionState.getEnabled().set(false);
         viewModel.isVisible.set(true);
         // A null userName means the conversation does not exist on the server yet. It is created
         // first, and conversationInfo is rebuilt from the reply before any messages are loaded.
@@ -334,7 +334,7 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
                     if (getView() == null) return;
                     // The avatar is looked up by the id as a decimal string.
                     conversationInfo = new ConversationInfo(userInfo.getName(), userInfo.getId(),
-                            userInfo.getTitle(), userManager.getAvatarUrl(String.valueOf(userInfo.getId())),
+                            userInfo.getTitle(), userManager.getUserProfileImageUrl(String.valueOf(userInfo.getId())),
                             userInfo.isHidden(), userInfo.isEnabled(), userInfo.getFlags());
                     getView().setEditMenuVisible(!userInfo.isHidden());
                     getView().showMessageError(userInfo.getTitle(), userInfo.isEnabled(), ValueSets.INSTANCE.containsValue(userInfo.getId()));
@@ -346,8 +346,8 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
                 @Override
                 public void onFailure(int statusCode, String errorMessage, Throwable error) {
                     viewModel.isVisible.set(false);
-                    viewModel.selectionState.getErrorText().set(null);
-                    viewModel.selectionState.getErrorVisibility().set(true);
+                    viewModel.selectionState.getMessage().set(null);
+                    viewModel.selectionState.getEnabled().set(true);
                 }
 
                 @Override
@@ -546,10 +546,10 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
     }
 
     private void showErrorState(final ReplyBarViewModel viewModel, String message) {
-        viewModel.selectionState.getErrorText().set(message);
-        viewModel.selectionState.getLoadingVisibility().set(false);
-        viewModel.selectionState.getRetryVisibility().set(false);
-        viewModel.selectionState.getErrorVisibility().set(true);
+        viewModel.selectionState.getMessage().set(message);
+        viewModel.selectionState.getProgressVisible().set(false);
+        viewModel.selectionState.getRetryVisible().set(false);
+        viewModel.selectionState.getEnabled().set(true);
     }
 
     /**

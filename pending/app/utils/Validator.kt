@@ -14,5 +14,8 @@ object Validator {
     fun isValidUsername(username: String?): Boolean = username != null && usernamePattern.matches(username)
 
     @JvmStatic
+    fun isNotBlank(text: String?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
     fun isValidPassword(password: String?): Boolean = password != null && passwordPattern.matches(password)
 }
