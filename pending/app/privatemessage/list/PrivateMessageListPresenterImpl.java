@@ -12,6 +12,7 @@ import app.ui.util.EventBus;
 import app.utils.RepeatingTimer;
 
 import com.dorvoza.readawrite.business.setting.ISettingManager;
+import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
 import com.dorvoza.readawrite.business.users.LoginState;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.ui.privatemessage.chatview.ConversationInfo;
@@ -124,7 +125,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
    @Override
    public void refreshAccount() {
       // Both outcomes are ignored here. Login changes are picked up on the next resume or attach.
-      this.accountManager.refreshUser(true, new ResultCallback<Void>() {
+      IUserManagerSuspendKt.refreshUser(this.accountManager, true, new ResultCallback<Void>() {
          @Override
          public void onSuccess(Void data) {
          }

@@ -126,6 +126,13 @@ suspend fun UserManager.updateCurrentLanguage(language: Language): Result<UserSe
 suspend fun UserManager.verifyUser(blockAiCover: Boolean, blockAnyAiCover: Boolean) =
         BlockAiCoverUseCase().updateBlockAi(blockAiCover, blockAnyAiCover)
 
+fun UserManager.refreshUser(isShortRetry: Boolean, callback: ResultCallback<Void>) {
+    CoroutineScope(Dispatchers.Main).launch {
+        val result = refreshUserInfo(isShortRetry)
+        if (result.isSuccess) callback.onSuccess(null) else callback.onFailure(0, result.failure?.getMessage(), null)
+    }
+}
+
 fun UserManager.userResendPasscode(passcode: String?, callback: MaintenanceListener<String>) {
     CoroutineScope(Dispatchers.IO).launch {
         val result = remoteResendPasscode(passcode)
