@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
-import model.ListItem
+import app.model3.ListItem
 
 /**
  * Single list row holding all visible characters. Only one such row exists, so any two instances

@@ -16,13 +16,13 @@ class TagItemSpacingDecoration : RecyclerView.ItemDecoration() {
             state: RecyclerView.State
     ) {
         when {
-            parent.m0(view) == 0 -> {
+            parent.getChildAdapterPosition(view) == 0 -> {
                 outRect.left = UiHelper.dpToPx(20f).toInt()
                 outRect.right = UiHelper.dpToPx(5f).toInt()
             }
             // This compares a position against childCount, which counts only the views attached
             // now.
-            parent.m0(view) == parent.childCount -> {
+            parent.getChildAdapterPosition(view) == parent.childCount -> {
                 outRect.left = UiHelper.dpToPx(5f).toInt()
                 outRect.right = UiHelper.dpToPx(20f).toInt()
             }

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorvoza.readawrite.R
 import app.binding.adapters.ViewBindingAdapters
-import views.gone
-import views.show
+import app.ui.util.hide as gone
+import app.ui.util.show
 
 /**
  * Collage of up to five images. Which image slots and areas are visible
@@ -52,10 +52,10 @@ constructor(
             post {
                 val images = imagesForCount(1)
                 images.forEachIndexed { _, img ->
-                    ViewBindingAdapters.loadImage(
-                        view = img,
-                        imageUrl = "",
-                        placeholder = R.attr.graphic_amulet_and_diamon_gradient,
+                    ViewBindingAdapters.loadImageWithPlaceholder(
+                        img,
+                        "",
+                        R.attr.graphic_amulet_and_diamon_gradient,
                         null
                     )
                 }
@@ -74,9 +74,9 @@ constructor(
             val images = imagesForCount(n)
             images.forEachIndexed { i, img ->
                 ViewBindingAdapters.loadImageWithPlaceholder(
-                    view = img,
-                    imageUrl = urls[i],
-                    placeholder = R.attr.graphic_amulet_and_diamon_gradient,
+                    img,
+                    urls[i],
+                    R.attr.graphic_amulet_and_diamon_gradient,
                     null
                 )
             }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.dorvoza.readawrite.R
 import app.initializer.ResourceIds
-import utils.dpToPx
+import app.utils.UiHelper.dpToPx
 import utils.getColor
 
 /**
