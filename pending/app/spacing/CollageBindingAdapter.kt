@@ -10,5 +10,5 @@ import com.dorvoza.readawrite.ui.view.RawDynamicCollageView
 
 fun bindImages(view: RawDynamicCollageView, list: List<String>?) {
     // A null list clears the collage rather than leaving the previous images in place.
-    view.images = list ?: emptyList()
+    view.setImages(list ?: emptyList())
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.campaign.Campaign
+import app.campaign.CategoryItem
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
@@ -41,5 +41,5 @@ class CardItem : ListItem2 {
      */
     override fun areContentsSame(other: ListItem2): Boolean = other is CardItem
 
-    fun getCategoryItem(): Campaign.CategoryItem? = null
+    fun getCategoryItem(): CategoryItem? = null
 }

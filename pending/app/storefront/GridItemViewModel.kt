@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapters.ActionCallback
 import app.binding.adapters.LiveDataItemAdapter
-import app.campaign.Campaign
+import app.campaign.CategoryItem
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -72,7 +72,7 @@ class GridItemViewModel : ListItem2, ActionCallback {
         }
     }
 
-    fun getCategoryItem(): Campaign.CategoryItem? = null
+    fun getCategoryItem(): CategoryItem? = null
 
     // Every cell takes a single span.
     private class GridSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {

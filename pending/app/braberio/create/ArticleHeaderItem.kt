@@ -17,6 +17,6 @@ class ArticleHeaderItem protected constructor() : DateItemViewModel(false, false
         private set
 
     @get:LayoutRes
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = 2131559292
 }

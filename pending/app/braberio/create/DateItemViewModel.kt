@@ -13,11 +13,11 @@ import java.util.Date
  * List row for the date/time picker; changes to timeVisible are reported to the listener unless
  * skipNextToggle is set.
  */
-class DateItemViewModel(
+open class DateItemViewModel(
     dateVisible: Boolean,
     timeVisible: Boolean,
     date : Date?,
-    listener: DateItemListener
+    listener: DateItemListener?
 ) : ListItem2 {
 
     val dateVisible = ObservableBoolean(dateVisible)
@@ -33,7 +33,7 @@ class DateItemViewModel(
                     // skipNextToggle is a one-shot flag: it suppresses exactly one callback and
                     // then clears itself, so the following change is reported again.
                     if (!skipNextToggle) {
-                        listener.onTimeToggled(this@DateItemViewModel)
+                        listener?.onTimeToggled(this@DateItemViewModel)
                     }else{
                         skipNextToggle = false
                     }

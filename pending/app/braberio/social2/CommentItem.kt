@@ -27,7 +27,7 @@ class CommentItem(
         get() = R.layout.comment_item
 
     override val id: Int
-        get() = commentModel.id
+        get() = commentModel.commentId
 
     private val loading = ObservableBoolean(false)
     override val expandedState: ObservableBoolean
@@ -37,8 +37,8 @@ class CommentItem(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    val hasReplies= commentModel.replyList.isNotEmpty()
-    val replyCount = commentModel.replyList.size
+    val hasReplies= commentModel.reply.isNotEmpty()
+    val replyCount = commentModel.reply.size
     /**
      * Built again on every read, so each access returns a new list from the factory instead of a
      * cached one.
@@ -57,7 +57,7 @@ class CommentItem(
         }
     }
 
-    private val authorName = CountFormatter.formatName(commentModel.content.author.name, version)
+    private val authorName = CountFormatter.formatName(commentModel.info.author.userName, version)
 
     /**
      * Built once on first read and then cached. Later changes behind the model or version do not
@@ -70,7 +70,7 @@ class CommentItem(
     private fun buildText(item: CommentItem): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(item.authorName)
-            append(" ${CountFormatter.formatName(item.commentModel.content.text, version)}")
+            append(" ${CountFormatter.formatName(item.commentModel.info.content, version)}")
             // The bold range is exactly the author-name prefix, from 0 to its length. For the name
             // "Ann", indices 0 to 3 are bold. The body is appended after a leading space, so it
             // stays outside the bold range.

@@ -22,7 +22,7 @@ class CommentItem2(
     private val showAll: Boolean,
     private val version: YourNameWithVersion?
 ) : ListItem2 {
-    val comments = model.createImageItem(showAll)
+    val comments = model.toDisplayModel(showAll)
     val expanded = ObservableBoolean(false)
     val imageCallback = object : ImageLoadCallback<Drawable> {
         override fun onSuccess(resource: Drawable, url: String?) {}
@@ -44,15 +44,15 @@ class CommentItem2(
         override fun shouldConsumeResult() = true
     }
 
-    val userName = CountFormatter.formatName(model.userInfo.nickname.getName(), version)
+    val userName = CountFormatter.formatName(model.info.author.userName, version)
     val mentionTag = "@$userName"
 
-    val authorName = CountFormatter.formatName(model.userInfo.getName(), version)
+    val authorName = CountFormatter.formatName(model.info.author.userName, version)
 
     /**
      * True only when this reply is the parent's last reply; an empty reply list gives false.
      */
-    val isOwnItem = parentModel.replies.lastOrNull() == model
+    val isOwnItem = parentModel.reply.lastOrNull() == model
 
     /**
      * Content equality compares only the author name, so other field changes do not count as a
@@ -60,8 +60,8 @@ class CommentItem2(
      */
     override fun areContentsSame(item: ListItem2) = when (item) {
         is CommentItem2 -> {
-            item.model.userInfo.getName() ==
-                    model.userInfo.getName()
+            item.model.info.author.userName ==
+                    model.info.author.userName
         }
         else -> false
     }
@@ -72,8 +72,8 @@ class CommentItem2(
      */
     override fun areItemsTheSame(item: ListItem2) = when (item) {
         is CommentItem2 -> {
-            item.model.id == model.id &&
-                    item.parentModel.id == parentModel.id
+            item.model.commentId == model.commentId &&
+                    item.parentModel.commentId == parentModel.commentId
         }
         else -> false
     }

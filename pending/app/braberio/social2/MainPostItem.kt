@@ -74,7 +74,7 @@ class MainPostItem(
      */
     val loading = ObservableBoolean(false)
 
-    val title = CountFormatter.formatName(model.author.name, version)
+    val title = CountFormatter.formatName(model.author.userName, version)
 
     val bodyText : SpannableStringBuilder by lazy {
         buildBody(this@MainPostItem)
@@ -87,7 +87,7 @@ class MainPostItem(
     private fun buildBody(item: MainPostItem): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(item.title)
-            append(" ${CountFormatter.formatName(item.model.content.text, version)}")
+            append(" ${CountFormatter.formatName(item.model.content.content, version)}")
             TextStyleUtils.setBold(this, 0, item.title.length)
         }
     }
@@ -105,9 +105,9 @@ class MainPostItem(
      */
     val subtitle = model.location?.let { CountFormatter.formatName(it, version) }
 
-    val isPinned = model.hasLocationFlag
+    val isPinned = model.hasLocation
 
-    val isLocked = model.content.isLocked
+    val isLocked = model.content.hasImage
 
     val replyItem = model.buildContentCard(isOwn,  true)
 

@@ -34,5 +34,5 @@ class PostTimeItem(private val model: BrabeRioSocialItemModel): ListItem2{
      * Null when the model has no post time. Two rows that both lack a time compare as equal
      * contents.
      */
-    val postTime = model.postTime?.text
+    val postTime = model.time?.formattedText
 }

@@ -31,9 +31,9 @@ class ReplyCommentItem(
     }
 
     override val id: Int
-        get() = commentModel.id
+        get() = commentModel.commentId
 
-    val replyItems = commentModel.buildAuthorCard(isFirst)
+    val replyItems = commentModel.toDisplayModel(isFirst)
 
     /**
      * This compares whole models rather than ids, so any field change makes the row a different
@@ -77,10 +77,10 @@ class ReplyCommentItem(
      * construction.
      */
     val loading = ObservableBoolean(false)
-    val authorName = CountFormatter.formatName(commentModel.content.author.name, version)
+    val authorName = CountFormatter.formatName(commentModel.info.author.userName, version)
     val mentionText = "@$authorName"
-    val mainAuthorName = CountFormatter.formatName(mainModel.author.name, version)
-    val commentText = CountFormatter.formatName(commentModel.content.text, version)
+    val mainAuthorName = CountFormatter.formatName(mainModel.author.userName, version)
+    val commentText = CountFormatter.formatName(commentModel.info.content, version)
     override val expandedState: ObservableBoolean = ObservableBoolean(false)
     /**
      * Recomputed on each read. Callers that need a stable list should keep the result.
@@ -89,6 +89,6 @@ class ReplyCommentItem(
             get() = BrabeRioSocialItemFactory.buildReplyItemsForReplyComment(
                      commentModel, isFirst, version)
 
-    val hasReplies= commentModel.replyList.isNotEmpty()
-    val replyCount = commentModel.replyList.size
+    val hasReplies= commentModel.reply.isNotEmpty()
+    val replyCount = commentModel.reply.size
 }

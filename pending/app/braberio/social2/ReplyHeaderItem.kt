@@ -29,7 +29,7 @@ class ReplyHeaderItem(
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    private val authorName = CountFormatter.formatName(model.content.author.name, version)
+    private val authorName = CountFormatter.formatName(model.info.author.userName, version)
     private val text = authorName
     /**
      * Built on first access and cached for the item's lifetime.
@@ -41,7 +41,7 @@ class ReplyHeaderItem(
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return when (item) {
-            is ReplyHeaderItem -> item.model.id == model.id && item.parentModel.id == parentModel.id
+            is ReplyHeaderItem -> item.model.commentId == model.commentId && item.parentModel.commentId == parentModel.commentId
             else -> false
         }
     }
@@ -52,7 +52,7 @@ class ReplyHeaderItem(
      */
     override fun areContentsSame(item: ListItem2): Boolean {
         return when (item) {
-            is ReplyHeaderItem -> item.model.content.text == model.content.text
+            is ReplyHeaderItem -> item.model.info.content == model.info.content
             else -> false
         }
     }
@@ -61,7 +61,7 @@ class ReplyHeaderItem(
         return SpannableStringBuilder().apply {
             item.apply {
                 append(authorName)
-                append(" ${CountFormatter.formatName(model.content.text, version)}")
+                append(" ${CountFormatter.formatName(model.info.content, version)}")
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 // With the INCLUSIVE_INCLUSIVE flag, text inserted at either edge of the name
                 // range would also be bold.

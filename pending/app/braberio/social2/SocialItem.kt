@@ -72,21 +72,21 @@ class SocialItem(
      */
     val loading = ObservableBoolean(false)
 
-    val title = CountFormatter.formatName(model.author.name, version)
+    val title = CountFormatter.formatName(model.author.userName, version)
 
-    val body = CountFormatter.formatName(model.content.text, version)
+    val body = CountFormatter.formatName(model.content.content, version)
     /**
      * These flags come straight from the model, not from the counts, so a count of zero can still
      * be shown.
      */
-    val hasCount = model.hasSharesFlag
-    val hasViews = model.hasLikesFlag
+    val hasCount = model.hasShares
+    val hasViews = model.hasLikes
     /**
      * Empty string when the model has no share count, so the bound text is never null.
      */
     val postTime = model.shareCount?.let { CountFormatter.formatCount(it) } ?: ""
     val viewsText = CountFormatter.formatCount(model.likeCount)
-    val isLocked = model.content.isLocked
+    val isLocked = model.content.hasImage
 
     val replyItem = model.buildContentCard(isOwn,  true)
 

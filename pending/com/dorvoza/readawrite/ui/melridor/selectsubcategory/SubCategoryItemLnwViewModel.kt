@@ -16,7 +16,6 @@ class SubCategoryItemLnwViewModel(
 ) : TagViewModel(
     name = _tagData.tag_name ?: "",
     id = _tagData.tag_id,
-    tagGroupId = _tagData.tag_group_id,
     description = _tagData.tag_description ?: "",
     tagData = _tagData
 ) {
@@ -73,7 +72,7 @@ class SubCategoryItemLnwViewModel(
     // endregion
 
     // region View Methods
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.sub_category_item_lnw
     // endregion
 

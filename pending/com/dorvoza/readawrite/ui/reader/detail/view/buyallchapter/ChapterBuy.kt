@@ -27,18 +27,12 @@ data class ChapterBuy(
      * For analytics, the item id and name come from the article, while the variant and product are
      * the chapter.
      */
-    override val analyticsItemId: String?
-        get() = articleGuid
-    override val analyticsItemName: String?
-        get() = articleName
-    override val analyticsItemVariant: String
-        get() = chapterGuid
-    override val type: AnalyticsItem.ItemType
-        get() = AnalyticsItem.ItemType.TYPE_CHAPTER
-    override val productGuid: String
-        get() = chapterGuid
-    override val productPrice: Double
-        get() = chapterPrice
+    override fun getAnalyticsItemId(): String? = articleGuid
+    override fun getAnalyticsItemName(): String? = articleName
+    override fun getAnalyticsItemVariant(): String = chapterGuid
+    override fun getType(): AnalyticsItem.ItemType = AnalyticsItem.ItemType.TYPE_CHAPTER
+    override fun getProductGuid(): String = chapterGuid
+    override fun getProductPrice(): Double = chapterPrice
 
     override fun describeContents(): Int {
         return 0

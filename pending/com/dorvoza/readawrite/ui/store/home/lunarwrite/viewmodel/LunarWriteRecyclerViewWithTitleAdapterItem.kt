@@ -16,7 +16,7 @@ import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.ui.util.RecyclerRetryHelper
 import app.spacing.SpacingItemDecoration
-import utils.RecyclerSnapHelper
+import app.utils.CenteredSnapHelper
 
 /**
  * Adapter item when Recycler View is placed with a title
@@ -105,7 +105,7 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
                 is CategoryItem.CategoryGroupItem,
                 is CategoryItem.CategoryItemGroup,
                 -> {
-                    RecyclerSnapHelper().attachTo(recyclerView)
+                    CenteredSnapHelper().attachToRecyclerView(recyclerView)
                 }
                 else -> {}
             }
@@ -127,8 +127,8 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
         // Orientation 1 gives a horizontal list; any other value uses a flex layout.
         1 -> LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         else -> object : FlexboxLayoutManager(recyclerView.context, 2) {
-            override fun h(index: Int): View {
-                val view = super.h(index)
+            override fun getFlexItemAt(index: Int): View {
+                val view = super.getFlexItemAt(index)
                 val lp = view.layoutParams as FlexboxLayoutManager.LayoutParams
                 // Orientation doubles as the row length here, so with 3 each index divisible by 3
                 // starts a new line; orientation 0 would divide by zero.
