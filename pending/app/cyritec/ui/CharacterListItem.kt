@@ -48,7 +48,7 @@ class CharacterListItem : ListItem {
         val showAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled
 
         val selectedCharacter = characters.asSequence()
-            .map { toCharacterModel(it, showAllCoverEnabled, yourNameVersion) }
+            .map { it.toCharacterModel(showAllCoverEnabled, yourNameVersion) }
             .filter { !it.isHidden }
             .map {
                 BrabeRioIntroduceCharacterViewModel(
