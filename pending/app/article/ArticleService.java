@@ -93,7 +93,7 @@ public interface ArticleService {
      */
     void addObserver(ShortcutDescriptionListener listener);
 
-    void reportArticle(String someString, int i, String someString2, BaseCallback callback);
+    void loadAuthorPage(String someString, int i, String someString2, BaseCallback callback);
 
     void editChapter(EditChapter chapter, ResultCallback<Void> callback);
 

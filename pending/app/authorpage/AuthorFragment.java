@@ -120,7 +120,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                     if (currentActivity == null) {
                         return;
                     }
-                    currentActivity.startActivity(Intent.createChooser(shareIntent.build(), UiHelper.getString3(R.string.share_action)));
+                    currentActivity.startActivity(Intent.createChooser(shareIntent.getIntent(), UiHelper.getString3(R.string.share_action)));
                     break;
             }
         }
@@ -171,7 +171,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
         binding.setListViewModel(presenter);
         binding.setHeaderViewModel(adapter);
         subtitleView = binding.emptyText;
-        loadingView = binding.headerBinding.loadingLayout;
+        loadingView = binding.headerBinding.contentLayout;
         // Shown before the first load starts; the presenter hides it again on success or failure.
         setLoading(true);
 
@@ -199,11 +199,11 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 int visibleItemCount = gaggeredLayout.findLastVisibleItemPosition();
                 // Position three items before the end of the list. Once the last visible item
                 // passes it, the next page is requested.
-                int lastItemPosition = adapter.l() - 3;
+                int lastItemPosition = adapter.getItemCount() - 3;
 
                 // Load the next page once the list is scrolled near its end
                 if (lastItemPosition > 0) {
-                    ListItem2 lastItem = adapter.getItems().get(adapter.l() - 1);
+                    ListItem2 lastItem = adapter.getItems().get(adapter.getItemCount() - 1);
 
                     // Only asks for more when the last item is a HeaderItem, which is used as the
                     // footer row; presenter.loadPage also drops calls while a load is running.
@@ -410,16 +410,16 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
         FragmentActivity cont = requireActivity();
         if (cont == null) return;
         // A null tag name becomes "", so the search data never holds a null name.
-        SearchNewActivity.start(cont, new SearchTagIntentData(tag.getTag_group_id(), tag.getTag_name() != null ? tag.getTag_name() : "", tag.getTag_id(), tag),
-                PageType.ALL.value, null);
+        SearchNewActivity.startTag(cont, new SearchTagIntentData(tag.getTag_group_id(), tag.getTag_name() != null ? tag.getTag_name() : "", tag.getTag_id(), tag),
+                PageType.ALL.INSTANCE, null);
     }
 
     @Override
     public void setFollowState(boolean isFollowing, String error) {
         // Used for load errors: true shows the error row with the given message, and false with ""
         // hides it.
-        adapter.loadingItem.getErrorVisible().Q(isFollowing);
-        adapter.loadingItem.getErrorMessage().Q(error);
+        adapter.loadingItem.getEnabled().set(isFollowing);
+        adapter.loadingItem.getMessage().set(error);
     }
 
     @Override

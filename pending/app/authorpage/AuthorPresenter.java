@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads an author's page in numbered pages of 30 and adds each page to one growing list. It also
  * keeps a guid-to-Article map so that clicks on cover items can be mapped back to full articles.
  */
-public class AuthorPresenter extends BaseAuthorPresenter {
+public class AuthorPresenter extends BaseAuthorArticleListPresenter {
 
     private final IArticleManager articleRepository;
     private final AuthorPageView view2;
@@ -243,7 +243,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
     @Override
     public void onItemClicked(ListItem2 item) {
         if (item instanceof ArticleCoverItem) {
-            view2.openArticle(articleMap.get(((ArticleCoverItem) item).getArticleGuid()), ((ArticleCoverItem) item).getClickedState().getValue());
+            view2.openArticle(articleMap.get(((ArticleCoverItem) item).getArticleGuid()), ((ArticleCoverItem) item).isClickedState().getValue());
         }
     }
 
@@ -254,20 +254,17 @@ public class AuthorPresenter extends BaseAuthorPresenter {
         return pageIndex < pageCount;
     }
 
-    @Override
     public void refreshList() {
         view2.setArticles(articles, hasMorePages());
         showEmpty();
     }
 
-    @Override
     public void onLoadEmpty() {
 
     }
 
-    @Override
     public void onArticleSelect(ArticleListItem item) {
-        view2.openArticle(articleMap.get(item.getArticleGuid()), item.getClickedState().getValue());
+        view2.openArticle(articleMap.get(item.getArticleGuid()), item.isClickedState().getValue());
     }
 
     @Override
@@ -283,7 +280,7 @@ public class AuthorPresenter extends BaseAuthorPresenter {
     public void showError(String encodedId) {
 
         // The follow state is only reported once the follow list is available.
-        if (followManager.getFollowList() != null) {
+        if (followManager.hasCachedFollowState() != null) {
             view2.setPmAllowed(followManager.isFollowed(encodedId));
         }
     }

@@ -3,8 +3,7 @@ package app.authorpage
 import app.article2.AuthorItem
 import app.binding.adapters.ItemInteractionListener
 import app.callback3.ManagerLocator
-import app.campaign.CampaignArticleInPromoteFragment
-import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.AuthorData
+import myfollow.AuthorData2
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.users.LoginState
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 abstract class BaseAuthorArticleListPresenter(
     private val userManager: UserManager,
     private val articleManager: IArticleManager,
-    protected val view: CampaignArticleInPromoteFragment,
+    protected val view: AuthorPageView,
     private val scope: CoroutineScope,
 ) : AuthorArticleListView, ItemInteractionListener {
 
@@ -40,10 +39,10 @@ abstract class BaseAuthorArticleListPresenter(
      */
     override fun onClickFollowButton(viewModel: AuthorItem) {
         if (userManager.loginState == LoginState.LOGGED_IN) {
-            val isFollowed = userManager.isFollowing(authorId)
-            val data = AuthorData(
+            val isFollowed = userManager.getUserProfileImageUrl(authorId.orEmpty())
+            val data = AuthorData2(
                 authorId,
-                viewModel.subtitle.get(),
+                viewModel.name.get(),
                 isFollowed,
             )
             // The follow item stays hidden until the request returns, whether it succeeded or
@@ -53,24 +52,24 @@ abstract class BaseAuthorArticleListPresenter(
             scope.launch {
                 // The action is chosen from the follow manager's state, not from the isFollowed
                 // value sent in data.
-                val wasFollowing = followManager.isFollowingAuthor(authorId)
+                val wasFollowing = followManager.isFollowing(authorId.orEmpty())
                 val result = if (!wasFollowing) {
-                    followManager.followAuthor(data)
+                    followManager.followArticle(data)
                 } else {
-                    followManager.unfollowAuthor(data)
+                    followManager.unfollowArticle(data)
                 }
                 viewModel.isVisible.set(true)
                 if (result.isSuccess) {
                     // The operation was successful, so refresh the view
-                    val newStatus = followManager.isFollowingAuthor(authorId)
-                    view.setFollowing(newStatus)
+                    val newStatus = followManager.isFollowing(authorId.orEmpty())
+                    view.setPmAllowed(newStatus)
                     // Counts are reloaded because follower_count can change after a follow or
                     // unfollow.
                     loadArticleCounts(authorId)
                 }
             }
         } else {
-            view.showLoginDialog()
+            view.openFollowLogin()
         }
     }
 
@@ -78,16 +77,16 @@ abstract class BaseAuthorArticleListPresenter(
      * Requests the author page data for the current species and pushes the counts to the view.
      */
     protected fun loadArticleCounts(authorId: String?) {
-        articleManager.getAuthorPageData(
+        articleManager.loadAuthorPage(
             authorId,
             0,
             species.toString(),
-            object : BaseCallback {
-                override fun onFailure(body: ResponseBody, error: Throwable?) {
+            object : BaseCallback<UserGetAuthorPageData>() {
+                override fun onFailure(body: ResponseBody<UserGetAuthorPageData>, error: Throwable?) {
                     isLoadSucceeded = false
                 }
 
-                override fun onSuccess(body: ResponseBody) {
+                override fun onSuccess(body: ResponseBody<UserGetAuthorPageData>) {
                     // The cast throws if the body holds another type.
                     val data = body.data as UserGetAuthorPageData
                     // Species missing from the response stay at zero.

@@ -2393,7 +2393,7 @@ public class ArticleManager2 implements ArticleService {
     }
 
     @Override
-    public void reportArticle(String authorId, int page, String filter, BaseCallback callback) {
+    public void loadAuthorPage(String authorId, int page, String filter, BaseCallback callback) {
         fetchAuthorPage(authorId, filter, 30, page, callback);
     }
 
