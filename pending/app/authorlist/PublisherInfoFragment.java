@@ -15,7 +15,7 @@ import app.article2.TrophyItem;
 import app.binding.RefreshListBinding4;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.callback3.ManagerLocator;
-import app.model3.DetailPresenter;
+import app.listitem.ListViewState;
 import app.utils.UiHelper;
 import app.utils.InsetsListenerKt;
 
@@ -48,7 +48,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     // Whether the first resume still has to load the authors.
     private boolean needsLoad = true;
 
-    private final DetailPresenter loadingState = new DetailPresenter();
+    private final ListViewState loadingState = new ListViewState();
 
     /**
      * Keeps left, right and bottom insets as padding and drops the top.
@@ -132,8 +132,8 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
 
     @Override
     public void showEmpty() {
-        this.loadingState.emptyState.getMessage().Q(UiHelper.getString3(2131953282));
-        this.loadingState.emptyState.visible.Q(true);
+        this.loadingState.getErrorState().getMessage().set(UiHelper.getString3(2131953282));
+        this.loadingState.getErrorState().getVisible().set(true);
     }
 
     @Override
