@@ -110,7 +110,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
 
         binding.footerView.setVisibility(isTooltip ? View.VISIBLE : View.GONE);
 
-        loadingItem.getMessage().Q(title);
+        loadingItem.getMessage().set(title);
         binding.emptyView.setVisibility(View.GONE);
         // Pull-to-refresh is turned off while the retry footer is shown, so it is the only way to
         // reload.
@@ -121,7 +121,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
     public void openDetail(PreOrderItemViewModel item) {
         Context context = getContext();
         if (context != null) {
-            startActivity(PreOrderInfoActivity.N0(context, item));
+            startActivity(PreOrderInfoActivity.Companion.createIntent(context, item.getPayslip_id()));
         }
     }
 
@@ -148,7 +148,7 @@ public class PreOrderFragment extends Fragment implements PreOrderView {
         refreshLayout.setOnRefreshListener(this::refresh);
         LinearLayout retryLayout = binding.footerView;
         retryLayout.setOnClickListener(v -> retry(retryLayout, v));
-        binding.statusView.setItem(loadingItem);
+        binding.statusView.contentBinding.setItem(loadingItem);
         return binding.getRoot();
     }
 

@@ -46,7 +46,7 @@ public class PreOrderPresenter implements ListAdapterHolder {
     }
 
     @Override
-    public void onReset() {
+    public void onRowClicked() {
     }
 
     /**

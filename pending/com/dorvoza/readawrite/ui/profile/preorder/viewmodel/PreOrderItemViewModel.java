@@ -128,6 +128,11 @@ public class PreOrderItemViewModel extends PaySlipData implements Parcelable {
         return payslipAmount;
     }
 
+    @Override
+    public int getPayslip_id() {
+        return shipmentCount;
+    }
+
     public String getFormattedPayslipAmount() {
         // Rounds to at most two decimals with thousands grouping and no trailing zeros, so 1234.5
         // becomes "1,234.5" and 1000.0 becomes "1,000".
