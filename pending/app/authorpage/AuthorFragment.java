@@ -80,8 +80,8 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
      * click does not toggle anything by itself.
      */
     private void onFollowClick(View v) {
-        presenter.showMessage(adapter.getEncodedArticleId());
-        presenter.showError(adapter.getEncodedArticleId());
+        presenter.showMessage(adapter.getArticleId());
+        presenter.showError(adapter.getArticleId());
     }
 
     /**
@@ -89,8 +89,8 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
      * by the loading view and not by the swipe layout.
      */
     private void onRefresh() {
-        presenter.showMessage(adapter.getEncodedArticleId());
-        presenter.showError(adapter.getEncodedArticleId());
+        presenter.showMessage(adapter.getArticleId());
+        presenter.showError(adapter.getArticleId());
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -112,7 +112,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
                 case SHARE_AUTHOR:
                     // share the author through the system chooser
                     ShareAction.Builder shareIntent = new ShareAction.Builder()
-                            .setText(adapter.getShareText());
+                            .setText(adapter.getEncodedArticleId());
 
                     // The fragment can be detached by the time the sheet reports a choice, so
                     // there may be no activity to start the chooser from.
@@ -226,8 +226,8 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
         binding.swipeRefresh.setRefreshing(false);
 
         // Starts the first page load and the follow check as soon as the view exists.
-        presenter.showMessage(adapter.getEncodedArticleId());
-        presenter.showError(adapter.getEncodedArticleId());
+        presenter.showMessage(adapter.getArticleId());
+        presenter.showError(adapter.getArticleId());
 
         return binding.getRoot();
     }
