@@ -10,7 +10,7 @@ import app.model3.ListItem2
  * Unlike the description types, the selected flag comes before the multiple-selecting status here.
  */
 data class CreateBrabeRioShareLocationViewModel constructor(
-    val model: BrabeRioShareLocationMessageModel,
+    override val model: BrabeRioShareLocationMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,
@@ -67,7 +67,7 @@ data class CreateBrabeRioShareLocationViewModel constructor(
     /**
      * Returns the concrete type, so callers can use it without a cast.
      */
-    override fun copyWithNewCharacter(
+    override fun withCharacter(
         needDisplayStyle: Int,
         newCharacter: BrabeRioCharacterModel
     ): CreateBrabeRioShareLocationViewModel {
