@@ -138,10 +138,10 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
     public void setCounters(int viewCount, int countText, int rank, int score, long timestamp) {
         // Each value goes into its own observable field on the author item, which updates the
         // bound views.
-        inputItem.getViewCount().set(viewCount);
-        inputItem.getCountText().set(countText);
-        inputItem.getRank().set(rank);
-        inputItem.getScore().set(score);
+        inputItem.getReplyCount().set(viewCount);
+        inputItem.getFollowerCount().set(countText);
+        inputItem.getLikeCount().set(rank);
+        inputItem.getChampionCount().set(score);
         inputItem.getTimestamp().set(timestamp);
     }
 
@@ -151,7 +151,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param subtitle String Subtitle for the article
      */
     public void setTitleText(String subtitle) {
-        inputItem.getSubtitle().set(subtitle);
+        inputItem.getName().set(subtitle);
         // The same text goes to both the author subtitle and the filter query, so they stay in
         // sync.
         headerItem.getQuery().set(subtitle);
@@ -163,7 +163,7 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param title String Title
      */
     public void setEncodedTitle(String title) {
-        String newText = CountFormatter.formatTitle(title);
+        String newText = CountFormatter.formatFacebookDisplay(title);
         // Falls back to the raw title when formatting returns null.
         inputItem.getDescription().set(newText != null ? newText : title);
     }
@@ -202,8 +202,8 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
         setSelectedUserId(userId);
         setEncodedTitle(title);
         setDescription(description);
-        inputItem.getLabel().set(imageUrl);
-        inputItem.getSummary().set(defaultIconUrl);
+        inputItem.getPenName().set(imageUrl);
+        inputItem.getAvatarUrl().set(defaultIconUrl);
         inputItem.isFollowing().set(isFollowing);
     }
 
@@ -228,9 +228,9 @@ public class ArticleViewModel extends ItemRecyclerAdapter {
      * @param description Description word value holder
      */
     public void setDescription(String description) {
-        String newText = CountFormatter.formatDescription(description);
+        String newText = CountFormatter.formatTwitterDisplay(description);
         // The formatted description goes into the title field; the raw text is used when
         // formatting returns null.
-        inputItem.getTitle().set(newText != null ? newText : description);
+        inputItem.getCoverUrl().set(newText != null ? newText : description);
     }
 }
