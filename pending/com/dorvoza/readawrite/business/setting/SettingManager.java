@@ -318,7 +318,7 @@ public class SettingManager extends BaseSettingManager {
         }
         // The font comes from the user's font flow, and the default font is used only when no one
         // is signed in.
-        return (MainAppFont) user.getMainFontFlow().getValue();
+        return user.getMainFont();
     }
 
     @Override
