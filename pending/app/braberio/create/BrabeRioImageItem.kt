@@ -17,7 +17,7 @@ import java.io.InputStream
  * Image message row; identity and selection come from BaseBrabeRioItem.
  */
 data class BrabeRioImageItem(
-    val model: BrabeRioImageMessageModel,
+    override val model: BrabeRioImageMessageModel,
     val initialSelected: Boolean = false,
     val initialMultipleSelectingStatus: Int = 1,
     val initialFontSize: FontSize,
@@ -72,7 +72,7 @@ data class BrabeRioImageItem(
     /**
      * Layout follows the speaker side, so the side copies switch the layout.
      */
-    override val layoutId get() = if (isSpeakerLeft) R.layout.item_chat_novel_left_image else R.layout.item_chat_novel_right_image
+    override val layoutId get() = if (isSpeakerLeft()) R.layout.item_chat_novel_left_image else R.layout.item_chat_novel_right_image
 
     override fun toString(): String =
         "CreateBrabeRioImageViewModel(model=$model, initialSelected=$initialSelected, initialMultipleSelectingStatus=$initialMultipleSelectingStatus, initialFontSize=$initialFontSize, initialFontType=$initialFontType)"

@@ -10,7 +10,7 @@ import app.model3.ListItem2
  * Letter message row; only the letter fields decide content equality.
  */
 data class BrabeRioLetterItem(
-    val model: BrabeRioLetterMessageModel,
+    override val model: BrabeRioLetterMessageModel,
     val initialSelected: Boolean = false,
     val initialMultipleSelectingStatus: Int = 1,
     val initialFontSize: FontSize,
@@ -46,7 +46,7 @@ data class BrabeRioLetterItem(
         copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
 
     override val layoutId: Int get() {
-        return if (isSpeakerLeft) R.layout.item_chat_novel_left_letter else R.layout.item_chat_novel_right_letter
+        return if (isSpeakerLeft()) R.layout.item_chat_novel_left_letter else R.layout.item_chat_novel_right_letter
     }
 
     override fun toString(): String =

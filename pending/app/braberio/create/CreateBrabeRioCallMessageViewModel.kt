@@ -11,7 +11,7 @@ import app.model3.ListItem2
  * given.
  */
 data class CreateBrabeRioCallMessageViewModel(
-    val model: BrabeRioCallMessageModel,
+    override val model: BrabeRioCallMessageModel,
     private val initialSelected: Boolean = false,
     private val initialMultipleSelectingStatus: Int = 1,
     private val initialFontSize: FontSize,
@@ -51,7 +51,7 @@ data class CreateBrabeRioCallMessageViewModel(
      * copyWithStyle or copyWithSide changes the layout.
      */
     override val layoutId: Int get() = when {
-        isSpeakerLeft -> R.layout.item_create_chat_novel_call_message_left
+        isSpeakerLeft() -> R.layout.item_create_chat_novel_call_message_left
         else -> R.layout.item_create_chat_novel_call_message_right
     }
 

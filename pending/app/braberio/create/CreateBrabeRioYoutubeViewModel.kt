@@ -10,11 +10,11 @@ import app.model3.ListItem2
  * Represent an item displayed in Chat Novel List.
  */
 data class CreateBrabeRioYoutubeViewModel(
-    val model: BrabeRioYoutubeMessageModel,
-    override val initialSelected: Boolean = false,
-    override val initialMultipleSelectingStatus: Int = 1,
-    override val initialFontSize: FontSize,
-    override val initialFontType: Int,
+    override val model: BrabeRioYoutubeMessageModel,
+    val initialSelected: Boolean = false,
+    val initialMultipleSelectingStatus: Int = 1,
+    val initialFontSize: FontSize,
+    val initialFontType: Int,
 ) : BaseBrabeRioItem(
     model = model,
     initialSelected = initialSelected,
@@ -52,7 +52,7 @@ data class CreateBrabeRioYoutubeViewModel(
      * Layout follows the speaker side, so changing alignment changes the view type.
      */
     override val layoutId: Int
-        get() = if (isSpeakerLeft) {
+        get() = if (isSpeakerLeft()) {
             R.layout.view_chat_novel_actor_youtube_left
         } else {
             R.layout.view_chat_novel_actor_youtube_right
