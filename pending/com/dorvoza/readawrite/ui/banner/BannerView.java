@@ -49,7 +49,7 @@ public class BannerView extends FrameLayout implements OnPageClickListener {
         BannerItem banner = (BannerItem) bannerItemWrapper.data;
         String actionValue = banner.actionValue;
         // The flag value is cast to Boolean, so a null value is passed on as null.
-        binding.getBannerItem().openBannerDetail(banner.actionType, actionValue, banner.extraValue, banner.campaignName, (Boolean) banner.getFlagState().getValue());
+        binding.getBannerItem().openBannerDetail(banner.actionType, actionValue, banner.extraValue, banner.campaignName, (Boolean) banner.getBlockedState().getValue());
     }
 
     /***

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.articles.model;
 import app.utils.ErrorReporter;
 import app.utils.TextUtil;
 
-import app.briderix.YourNameContentMapperKt;
+import app.briderix.YourNameContentMapper;
 
 import app.prisarex.PrisaRexHtml;
 
@@ -486,7 +486,7 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
 
         isPassableChapter = chapterInfo.is_passable_chapter();
         IsEnableYourName = chapterInfo.isEnable_yourname();
-        yourNameContents = YourNameContentMapperKt.toContentList(chapterInfo.getYourname_contents());
+        yourNameContents = YourNameContentMapper.toContentList(chapterInfo.getYourname_contents());
 
         articleContentThumbnailEdition = chapterInfo.getArticle_content_thumbnail_edition();
         chapterContentThumbnailEdition = chapterInfo.getChapter_content_thumbnail_edition();
