@@ -20,13 +20,13 @@ class SpacingItemDecoration(
         state: RecyclerView.State
     ) {
         with(parent) {
-            if (l0(view) == 0) {
+            if (getChildAdapterPosition(view) == 0) {
                 outRect.left = spacingStart
             } else {
                 // Without an attached adapter, the last item cannot be found and gets no end
                 // padding.
                 adapter?.let { adapter ->
-                    if (l0(view) == adapter.itemCount - 1) {
+                    if (getChildAdapterPosition(view) == adapter.itemCount - 1) {
                         outRect.right = spacingEnd
                     }
                 }

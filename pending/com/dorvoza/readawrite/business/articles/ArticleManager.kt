@@ -10,9 +10,12 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapt
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
+import app.braberio.message.BrabeRioContent
+import app.braberio.message.createChapter
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.braberio.reader.toCreateCharacterDataList
 import com.dorvoza.android.lib.gsonx.GsonHelper
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.CreateCharacterRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentAsDraftRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest
@@ -594,6 +597,26 @@ class ArticleManager(
             .publisherEditArticle(MultipartBody.Part.createFormData("token", token), null, request).awaitWithStatus()
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage()) else success(true)
     }
+    /** A chat chapter's draft: the newer of the copy kept on the device and the server's. */
+    override suspend fun loadChatChapterDraft(
+        articleGuid: String,
+        chapterGuid: String,
+        isCollaboration: Boolean,
+        publisherId: String
+    ): Result<LoadDraftError, ChatChapterDraft> {
+        val token = userRepository.getUserToken()
+            ?: return failure(LoadDraftError.Remote(DraftChapterRepositoryImpl.NetworkLoadError.UrlFail(ApiError.Unexpected("not logged in"))))
+        val userId = userRepository.getUserId()?.toIntOrNull() ?: 0
+        val drafts = DraftChapterRepositoryImpl().fetchChapterDraft(userId, token, chapterGuid, isCollaboration)
+        if (drafts.isFailure) return failure(LoadDraftError.Remote(drafts.failure!!))
+        val local = drafts.success!!.local
+        val remote = drafts.success!!.remote
+        val isLocal = local != null && (remote == null || local.savedAt > remote.savedAt)
+        val draft = (if (isLocal) local else remote) ?: return failure(LoadDraftError.NotFound)
+        val data = GsonHelper.fromJson(draft.content, BrabeRioChapterData::class.java) ?: return failure(LoadDraftError.Empty)
+        return success(ChatChapterDraft(data.createChapter(data.character_list, isLocal), isLocal))
+    }
+
     /** The rating event file, always fetched fresh; a failed fetch gives the mapper's empty defaults. */
     override suspend fun getRatingInfo(): RatingInfo {
         val data = runCatching {
@@ -615,6 +638,9 @@ class ArticleManager(
 
     /** The settings of an article that the editor shows. */
     class Setting(val article: Article)
+
+    /** A chat chapter's draft as its editor opens it; isLocked while the copy on the device is newer than the server's. */
+    class ChatChapterDraft(val content: BrabeRioContent, val isLocked: Boolean)
 
     /** Why a chat chapter's draft could not be loaded. */
     sealed class LoadDraftError {

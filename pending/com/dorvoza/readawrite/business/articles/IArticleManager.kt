@@ -297,6 +297,14 @@ interface IArticleManager : ArticleService {
     /** Drops the chat story's character data kept while the create screen was open. */
     fun clearPdfData()
 
+    /** A chat chapter's draft as its editor opens it. */
+    suspend fun loadChatChapterDraft(
+        articleGuid: String,
+        chapterGuid: String,
+        isCollaboration: Boolean,
+        publisherId: String
+    ): app.callback3.Result<ArticleManager.LoadDraftError, ArticleManager.ChatChapterDraft>
+
     /** The chapter's text as its editor opens it: content, end credit and whether it was published. */
     class EditorChapterContent(
         val content: String,

@@ -447,7 +447,7 @@ class CreateBrabeRioPresenterImpl(
                 viewModel.initialData.publisherId
             )
             if (result.isFailure()) {
-                val message = when (val error = result.getFailure()!!) {
+                val message = when (val error = result.failure!!) {
                     is ArticleManager.LoadDraftError.Remote -> error.failure.message
                     ArticleManager.LoadDraftError.NotFound,
                     ArticleManager.LoadDraftError.Empty -> UiHelper.getString(2131952758)
@@ -455,7 +455,7 @@ class CreateBrabeRioPresenterImpl(
                 viewModel.showError(message)
                 return@launch
             }
-            val data = result.getSuccess()!!
+            val data = result.success!!
             lockEnabled = data.isLocked
             applyBrabeRioData(brabeRioContent = data.content)
         }
@@ -592,9 +592,10 @@ class CreateBrabeRioPresenterImpl(
         task.save(initialData.isCollaboration) { result ->
             if (result.isFailure()) {
                 val error = result.failureOrNull()!!
-                // A lock error additionally shows a warning before the normal failure handling.
-                if (error is SaveChatChapterTask.Error.Locked) {
-                    view?.showSaveWarning(error.message)
+                // A server refusal (a collaborator holding the lock among them) additionally shows
+                // its description as a warning before the normal failure handling.
+                if (error is DraftChapterSaver.SaveResult.WebServiceFail) {
+                    view?.showSaveWarning(error.description)
                 }
                 val message = result.failureOrNull()!!.describe()
                 onFail?.invoke(message)
