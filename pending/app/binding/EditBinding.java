@@ -33,4 +33,8 @@ public final EditText titleEdit;
             return presenter;
         }
 
+        public CreateChatSocialCommentItemViewModel getEditModel() {
+            return editModel;
+        }
+
 }

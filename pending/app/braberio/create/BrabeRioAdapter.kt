@@ -34,7 +34,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
         super.onBindViewHolder(holder, position)
         when (val binding = holder.binding) {
             is EditBinding -> {
-                binding.profileImage.apply {
+                binding.clearIcon.apply {
                     // Keyed by hash code so a recycled view bound many times is stored only once.
                     if (!loadedImages.containsKey(this.hashCode())) {
                         loadedImages[this.hashCode()] = this
@@ -42,7 +42,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
                 }
             }
             is EditTextLayoutBinding -> {
-                binding.profileImage.apply {
+                binding.imageView.apply {
                     if (!loadedImages.containsKey(this.hashCode())) {
                         loadedImages[this.hashCode()] = this
                     }
@@ -51,7 +51,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
             is EditTextItemBinding -> {
                 // These rows carry two images, profile and content, and both must be tracked for
                 // clearing.
-                listOf(binding.profileImage, binding.imageContent)
+                listOf(binding.clearIcon, binding.image)
                     .forEach { imageView ->
                         imageView.apply {
                             if (!loadedImages.containsKey(this.hashCode())) {
@@ -61,7 +61,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
                     }
             }
             is AbstractEditBinding -> {
-                listOf(binding.profileImage, binding.imageContent)
+                listOf(binding.coverImage, binding.photoView)
                     .forEach { imageView ->
                         imageView.apply {
                             if (!loadedImages.containsKey(this.hashCode())) {
@@ -71,7 +71,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
                     }
             }
             is EditFieldsBinding -> {
-                listOf(binding.profileImage, binding.imageContent)
+                listOf(binding.icon, binding.photoView)
                     .forEach { imageView ->
                         imageView.apply {
                             if (!loadedImages.containsKey(this.hashCode())) {
@@ -90,24 +90,24 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
     override fun onViewHolderCreated(binding: ViewDataBinding, viewHolder: BindingViewHolder) {
         when (binding) {
             is EditBinding -> {
-                binding.comment.setOnEditorActionListener { textView, id, event ->
+                binding.titleEdit.setOnEditorActionListener { textView, id, event ->
                     onContentEditorAction(binding, textView, id, event)
                 }
                 // Shown text has its "&quot;" entity turned into a plain double quote.
-                binding.name.replaceMatchingText("&quot;", "\"")
-                binding.comment.replaceMatchingText("&quot;", "\"")
+                binding.bodyEdit.replaceMatchingText("&quot;", "\"")
+                binding.titleEdit.replaceMatchingText("&quot;", "\"")
             }
             is EditTextLayoutBinding -> {
-                binding.comment.setOnEditorActionListener { textView, id, event ->
+                binding.editContent.setOnEditorActionListener { textView, id, event ->
                     onNovelEditorAction(binding, textView, id, event)
                 }
-                binding.name.replaceMatchingText("&quot;", "\"")
-                binding.comment.replaceMatchingText("&quot;", "\"")
+                binding.editTitle.replaceMatchingText("&quot;", "\"")
+                binding.editContent.replaceMatchingText("&quot;", "\"")
             }
             is EditTextItemBinding -> {
-                binding.authorName.replaceMatchingText("&quot;", "\"")
-                binding.inputLocation.replaceMatchingText("&quot;", "\"")
-                binding.inputMain.replaceMatchingText("&quot;", "\"")
+                binding.input1.replaceMatchingText("&quot;", "\"")
+                binding.input3.replaceMatchingText("&quot;", "\"")
+                binding.input4.replaceMatchingText("&quot;", "\"")
                 // On this row the editor action comes from input6, not from the comment field.
                 binding.input6.setOnEditorActionListener { textView, id, event ->
                     onSendEditorAction(textView, id, event)
@@ -117,13 +117,13 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
                 binding.bodyEdit.setOnEditorActionListener { v, actionId, event ->
                     onInputEditorAction(v, actionId, event)
                 }
-                binding.inputMain.replaceMatchingText("&quot;", "\"")
-                binding.name.replaceMatchingText("&quot;", "\"")
+                binding.extraEdit.replaceMatchingText("&quot;", "\"")
+                binding.tagEdit.replaceMatchingText("&quot;", "\"")
             }
             is EditFieldsBinding -> {
-                binding.name.replaceMatchingText("&quot;", "\"")
-                binding.inputLocation.replaceMatchingText("&quot;", "\"")
-                binding.inputMain.replaceMatchingText("&quot;", "\"")
+                binding.titleInput.replaceMatchingText("&quot;", "\"")
+                binding.linkInput.replaceMatchingText("&quot;", "\"")
+                binding.bodyInput.replaceMatchingText("&quot;", "\"")
             }
         }
     }
@@ -137,7 +137,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
         // With no model bound, the action is still reported as handled, so the keyboard's default
         // action does not run.
         val editModel = binding.editModel ?: return true
-        return _presenter.onCommentDone(editModel)
+        return _presenter.onRemoveImageRequested(editModel)
     }
 
     private fun onNovelEditorAction(
@@ -148,19 +148,19 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
     ): Boolean {
         // With no choice handler bound, the action is also reported as handled.
         val choiceHandler = binding.choiceHandler ?: return true
-        return _presenter.onChoiceCommentDone(choiceHandler)
+        return _presenter.onRemoveImageRequested(choiceHandler)
     }
 
     /**
      * Always returns true, so the editor action counts as handled whatever the presenter does.
      */
     private fun onSendEditorAction(textView: TextView, id: Int, event: KeyEvent?): Boolean {
-        _presenter.onInputDone()
+        _presenter.onSaveClick()
         return true
     }
 
     private fun onInputEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        _presenter.onInputDone()
+        _presenter.onSaveClick()
         return true
     }
 
