@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel
  * message model and reader font settings, so a changed setting needs a new item.
  */
 sealed class BaseBrabeRioItem(
-    open val model: BrabeRioMessageModel,
+    model: BrabeRioMessageModel,
     initialSelected: Boolean,
     initialMultipleSelectingStatus: Int,
     initialFontSize: FontSize,
@@ -29,6 +29,8 @@ sealed class BaseBrabeRioItem(
     companion object {
         const val DEFAULT_SPACING = 8
     }
+
+    open val model: BrabeRioMessageModel = model
 
     private var selectable = false
 
