@@ -123,7 +123,7 @@ public class LoadingItemBinding3 extends ImageProgressBinding3 implements Indexe
         // 0xf covers both LiveData bits, the viewModel bit 0x4 and the full-bind bit 0x8.
         if ((0xfL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xdL) != 0L) {
-                LiveData<Boolean> visible = viewModel != null ? viewModel.getVisible() : null;
+                LiveData<Boolean> visible = viewModel != null ? viewModel.getSelected() : null;
                 updateLiveDataRegistration(0, visible);
                 value = visible != null ? visible.getValue() : null;
             } else {
@@ -133,7 +133,7 @@ public class LoadingItemBinding3 extends ImageProgressBinding3 implements Indexe
             if (alphaDirtyFlags != 0L) {
                 // Slot 1 observes the same getVisible LiveData as slot 0, so alpha and image
                 // visibility both follow one value.
-                LiveData<Boolean> loading = viewModel != null ? viewModel.getVisible() : null;
+                LiveData<Boolean> loading = viewModel != null ? viewModel.getSelected() : null;
                 updateLiveDataRegistration(1, loading);
                 // safeUnbox turns a null value or a missing LiveData into false, so the tile
                 // starts dimmed to 0.4 until the value is true.
@@ -148,7 +148,7 @@ public class LoadingItemBinding3 extends ImageProgressBinding3 implements Indexe
             // The URL is a plain getter with no observer, so a new image shows only when the item
             // or a full bind changes.
             if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-                image = viewModel.getUrl();
+                image = viewModel.getUiState();
             } else {
                 image = null;
             }

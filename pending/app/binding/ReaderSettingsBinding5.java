@@ -125,7 +125,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       boolean callbackArg_0 = mockVoice.getIsPlaying();
       TextToSpeechViewModel publisherInfo = mPublisherInfo;
       if (publisherInfo != null) {
-        MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getMute();
+        MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getLoading();
         if (publisherInfoMute != null) {
           publisherInfoMute.setValue(callbackArg_0);
         }
@@ -408,7 +408,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       if ((dirtyFlags & 0xc2L) != 0L) {
         LiveData<Boolean> publisherInfoLoading;
         if (publisherInfo != null) {
-          publisherInfoLoading = publisherInfo.getLoading();
+          publisherInfoLoading = publisherInfo.getSaveEnabledLive();
         } else {
           publisherInfoLoading = null;
         }
@@ -426,7 +426,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       if ((dirtyFlags & 0xe0L) != 0L) {
         MutableLiveData<Boolean> publisherInfoMute;
         if (publisherInfo != null) {
-          publisherInfoMute = publisherInfo.getMute();
+          publisherInfoMute = publisherInfo.getLoading();
         } else {
           publisherInfoMute = null;
         }
