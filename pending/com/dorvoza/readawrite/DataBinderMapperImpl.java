@@ -7117,7 +7117,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 292: {
         if ("layout/fragment_mock_voice_0".equals(tag)) {
-          return new VoiceSettingsBinding2(component, view);
+          return new ReaderSettingsBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mock_voice is invalid. Received: " + tag);
       }
