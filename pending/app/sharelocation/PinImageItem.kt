@@ -47,6 +47,6 @@ class PinImageItem(
         _event.value = ConsumableEvent(PinImageEvent.Selected(id))
     }
 
-    override val layoutId get() = R.layout.viewholder_pinimage_item
+    override val layoutId get() = R.layout.recyclerview_item_location_pin
 
 }

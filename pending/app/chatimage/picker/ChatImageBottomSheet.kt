@@ -35,7 +35,7 @@ class ChatImageBottomSheet :
     }
 
     override val layoutResId: Int =
-            R.layout.f_container
+            R.layout.user_chat_image_dialog
 
     override val dimAmount: Float =
             0.2f

@@ -112,7 +112,7 @@ class UserChatImageFragment : Fragment() {
     ): View? {
         // Stays null if inflation returns null; the listeners below are then never set up and
         // onCreateView returns null.
-        binding = inflateFragmentBinding<TabPagerBaseBinding>(R.layout.tab_pager_base, container)
+        binding = inflateFragmentBinding<TabPagerBaseBinding>(R.layout.fragment_user_chat_image, container)
             ?.apply {
                 tabViewModel = chatViewModel
                 lifecycleOwner = viewLifecycleOwner

@@ -48,7 +48,7 @@ class UserChatImageLocalFragment : Fragment() {
     private var scrollOffset = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rv5: RecyclerBinding5 = inflateFragmentBinding(this, R.layout.recycler_frame_3, container)
+        val rv5: RecyclerBinding5 = inflateFragmentBinding(this, R.layout.fragment_user_chat_image_local, container)
         rv5.apply {
             binding = this
             this.itemViewModel = sharedViewModel

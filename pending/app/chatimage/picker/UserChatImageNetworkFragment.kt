@@ -47,7 +47,7 @@ class UserChatImageNetworkFragment : Fragment() {
     private var scrollOffset = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<ContentListBinding>(R.layout.content_list, container).apply {
+        binding = inflateFragmentBinding<ContentListBinding>(R.layout.fragment_user_chat_image_network, container).apply {
             lifecycleOwner = viewLifecycleOwner
             contentListHeader = chatViewModel
             contentListModel = imageViewModel
