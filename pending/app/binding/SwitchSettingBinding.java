@@ -180,7 +180,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
             }
             long enabledDirtyFlags = dirtyFlags & 0x19L;
             if (enabledDirtyFlags != 0L) {
-                ObservableBoolean enableButton = viewModel != null ? viewModel.getEnabled() : null;
+                ObservableBoolean enableButton = viewModel != null ? viewModel.getDateVisible() : null;
                 updateRegistration(0, enableButton);
                 // A missing observable counts as false, which also picks the "off" summary string.
                 enabled = enableButton != null ? enableButton.get() : false;
