@@ -91,7 +91,7 @@ public class GlideImageRequest extends ImageRequest {
         }
 
         if (!cacheDisabled) {
-            options.k();
+            options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
         }
 
         if (placeholderResId != 0) {
@@ -146,7 +146,7 @@ public class GlideImageRequest extends ImageRequest {
         options.onlyRetrieveFromCache(onlyFromCache);
 
         if (asBitmap) {
-            options.X(asBitmap);
+            options.decode(android.graphics.Bitmap.class);
         }
 
         return new RequestParams(urlToFetch, resId, options);
@@ -161,7 +161,7 @@ public class GlideImageRequest extends ImageRequest {
         com.bumptech.glide.request.RequestOptions options = requestParams.options;
         String urlToFetch = requestParams.url;
         int resourceId = requestParams.resourceId;
-        Logger2.logTagged("testImageLoader request", options.y().toString());
+        Logger2.logTagged("testImageLoader request", options.getOptions().toString());
         try {
             if (resourceId == 0) {
                 return Glide
