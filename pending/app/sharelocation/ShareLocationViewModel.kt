@@ -109,6 +109,7 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
 
   private fun provideRepository() = ManagerLocator.getArticleManager()
 
+  @JvmName("repositoryOf")
   private fun getRepository(): IArticleManager = repository
 
   /**

@@ -797,6 +797,7 @@ class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, Duratio
         return position.takeIf { it != -1 }
     }
 
+    @JvmName("viewModelOf")
     private fun getViewModel(): UserChatImageViewModel {
         return viewModel
     }
