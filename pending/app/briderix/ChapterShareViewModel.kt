@@ -38,9 +38,9 @@ class ChapterShareViewModel(private val savedState: SavedStateHandle) : ViewMode
      */
     val coverModel: ImageItem = ImageItem.createWithPlaceholder(
         imageUrl = coverUrl,
-        unPromotedType = UnPromotedCoverType.SHOW_COVER.type,
-        isWebP = true,
-        cornerRadius = UiHelper.getResourceDimensionDp(R.dimen.spacing_4).toInt()
+        imageSource = UnPromotedCoverType.SHOW_COVER.type,
+        useStrictMode = true,
+        radius = UiHelper.getResourceDimensionDp(R.dimen.spacing_4).toInt()
     )
 
     val coverRatio = 1.0f

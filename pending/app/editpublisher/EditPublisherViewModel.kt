@@ -40,8 +40,7 @@ class EditPublisherViewModel(
 ) : ViewModel(), StatusContract by loadingStateViewModel, UserReceiver by frameProfileViewModel {
 
     val defaultCover = ImageItem(CoverImages(LocalResourceImageSource(R.drawable.ic_editpublisher_cover2)),
-        cornerShape = Rectangle(8),
-        enableLoading = true)
+        shape = Rectangle(8))
     /**
      * Without a page address, the URL falls back to a query built from userIdPublisher, which
      * appears as "null" when there is no publisher data.
@@ -73,7 +72,7 @@ class EditPublisherViewModel(
     private val _coverImage = MutableLiveData<ImageItem>(
         ImageItem(
             CoverImages(NetworkImageSource(publisherData?.userCoverPath ?: "")),
-            cornerShape = Rectangle(8), enableLoading = true
+            shape = Rectangle(8)
         )
     )
     private val _intro = MutableLiveData<String>(introContent)
@@ -119,7 +118,7 @@ class EditPublisherViewModel(
 
     fun updateCoverUri(uri: Uri) {
         _coverImage.value =
-            ImageItem(CoverImages(NetworkImageSource(uri.toString())), cornerShape = Rectangle(8), enableLoading = true)
+            ImageItem(CoverImages(NetworkImageSource(uri.toString())), shape = Rectangle(8))
         coverUri = uri
     }
 
@@ -163,7 +162,7 @@ class EditPublisherViewModel(
     }
 
     private fun showDisplayNameError(error: StatusText) {
-        _displayNameError.value = error.text
+        _displayNameError.value = error.label
     }
 
     private fun clearDisplayNameError() {
@@ -234,7 +233,7 @@ class EditPublisherViewModel(
     }
 
     private fun showPageAddressError(error: ValidationMessage) {
-        _pageAddressError.value = error.text
+        _pageAddressError.value = error.getText()
     }
 
     private fun clearPageAddressError() {
@@ -352,7 +351,7 @@ class EditPublisherViewModel(
 
                 // Every early return calls hide() first so the loading state does not stay shown.
                 if (checkResult.isFailure) {
-                    val errorMessage = describeItem(checkResult.failure!!.failure)
+                    val errorMessage = checkResult.failure!!.failure.describeItem()
                     emitErrorText(errorMessage)
                     hide()
                     return@launch
@@ -384,14 +383,14 @@ class EditPublisherViewModel(
                 // This covers every failure kind the save can return, and each one shows its own
                 // message.
                 when (val error = saveResult.failure!!) {
-                    is SaveEditInfoPublisherPage.SaveResult.OtherFailResult -> {
-                        val errorMessage = describeItem(error.failure)
+                    is SaveEditInfoPublisherPage.SaveResult.OtherFail -> {
+                        val errorMessage = error.failure.describeItem()
                         emitErrorText(errorMessage)
                     }
                     SaveEditInfoPublisherPage.SaveResult.NotLoggedInResult -> {
                         emitErrorText(UiHelper.getString(R.string.user_error_logging))
                     }
-                    is SaveEditInfoPublisherPage.SaveResult.MaintenanceResult -> {
+                    is SaveEditInfoPublisherPage.SaveResult.UnderMaintenance -> {
                         emitMaintenanceMessage(error.message)
                     }
                 }

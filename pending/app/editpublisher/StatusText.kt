@@ -2,7 +2,7 @@ package app.editpublisher
 
 import androidx.annotation.StringRes
 import com.dorvoza.readawrite.R
-import utils.asString
+import app.utils.UiHelper
 
 enum class StatusText(@StringRes private val resId: Int) {
     EXIST(R.string.book_profile_edit_validate_status_exist),
@@ -14,5 +14,5 @@ enum class StatusText(@StringRes private val resId: Int) {
      * Resolved on every read rather than cached, so the text follows the current locale.
      */
     val label: String
-        get() = resId.asString()
+        get() = UiHelper.getString(resId)
 }

@@ -12,7 +12,7 @@ import app.utils.UiHelper
 import app.utils.ValueSets
 import app.utils.createIconSpan
 import app.utils.mapState
-import mitavia.AuthorProfileBuilder
+import mitavia.fromArticle
 import mitavia.AuthorProfileData
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -134,10 +134,10 @@ open class ArticleCoverViewModel(
      * This is computed once at construction from the thumbnail path. Later article updates go
      * through detailCoverUrl and coverUrlValue, which use the detail cover URL instead.
      */
-    val coverImageUrl = if (settingManager.isCoverCensored(article.getUnpromotedCoverImage())) {
-        article.getUnpromotedCoverImage().getUrl()
+    val coverImageUrl = if (settingManager.isCoverCensored(article.unpromotedCoverImage)) {
+        article.unpromotedCoverImage.getUrl()
     } else {
-        article.getThumbnailPath().orEmpty()
+        article.thumbnailPath.orEmpty()
     }
     val coverUrl: ObservableField<String> = detailCoverUrl
     val hasCover = ObservableBoolean(!coverImageUrl.isBlank())
@@ -182,18 +182,18 @@ open class ArticleCoverViewModel(
             .launchIn(coroutineScope)
     }
 
-    private fun publisherThumbnailPath(): String = article.getPublisherThumbnailPath() ?: ""
+    private fun publisherThumbnailPath(): String = article.publisherThumbnailPath ?: ""
 
     private fun emptyString(): String = ""
 
     open fun calculateRatingCountLabel(z: Boolean = false): String {
         // When z is true, a label is always produced, and zero ratings give the "all" string. When
         // z is false, zero ratings give an empty label.
-        return if (z || article.getRatingCount() > 0) {
-            if (article.getRatingCount() > 0) {
+        return if (z || article.ratingCount > 0) {
+            if (article.ratingCount > 0) {
                 UiHelper.getString(
                     2131952996,
-                    CountFormatter.formatCount(article.getRatingCount())
+                    CountFormatter.formatCount(article.ratingCount)
                 )
             } else {
                 UiHelper.getString(R.string.all)
@@ -231,26 +231,26 @@ open class ArticleCoverViewModel(
     private fun hasMultipleChapters(): Boolean {
         // All three checks must pass. A positive chapter count alone does not count as multiple
         // chapters.
-        return !article.isSingleChapter() && !article.isNoChapter() && article.getChapterCount() > 0
+        return !article.isSingleChapter() && !article.isNoChapter() && article.chapterCount > 0
     }
 
     private fun hasSynopsis(): Boolean {
-        val synopsis = article.getArticleSynopsis()
+        val synopsis = article.articleSynopsis
         val hasText = synopsis != null && !synopsis.isBlank()
         return hasText
     }
 
     private fun synopsisText(): String {
-        val synopsis = article.getArticleSynopsis()
+        val synopsis = article.articleSynopsis
         return if (synopsis != null) synopsis else ""
     }
 
     private fun titleSpannable(): Spannable {
-        var text = article.getArticleName()
+        var text = article.articleName
         if (text == null) {
             text = ""
         }
-        return if (!article.isEnd()) {
+        return if (!article.isEnd) {
             SpannableString(text)
         } else {
             // Theme mode 3 selects the dark-mode end-of-story icon. Any other mode uses the
@@ -272,14 +272,14 @@ open class ArticleCoverViewModel(
     }
 
     private fun buildCategoryLabel(): SpannableString {
-        return if (article.getCategoryName2() != null) {
-            SpannableString(article.getCategoryName2())
+        return if (article.categoryName2 != null) {
+            SpannableString(article.categoryName2)
         } else {
             SpannableString("")
         }
     }
 
-    private fun authorNameText(): String = article.getAuthorName() ?: ""
+    private fun authorNameText(): String = article.authorName ?: ""
 
     private fun calculateViewCountLabel(z: Boolean = false): String {
         return if (z || article.getViewCountForSpecies() > 0L) {
@@ -290,8 +290,8 @@ open class ArticleCoverViewModel(
     }
 
     private fun calculateCommentCountLabel(z: Boolean = false): String {
-        return if (z || article.getCommentCount() > 0) {
-            CountFormatter.formatCount(article.getCommentCount())
+        return if (z || article.commentCount > 0) {
+            CountFormatter.formatCount(article.commentCount)
         } else {
             ""
         }
@@ -307,13 +307,13 @@ open class ArticleCoverViewModel(
         }
     }
 
-    private fun ratingIconDrawable(inShelf: Boolean): Drawable = if (inShelf) {
+    private fun ratingIconDrawable(inShelf: Boolean): Drawable? = if (inShelf) {
         ResourceUtils.getDrawableOfAttribute(R.attr.DM_Background1)
     } else {
         ResourceUtils.getDrawableOfAttribute(com.dorvoza.readawrite.R.attr.article_cover_view_model_icon)
     }
 
-    private fun primaryIconDrawable(inShelf: Boolean): Drawable = if (inShelf) {
+    private fun primaryIconDrawable(inShelf: Boolean): Drawable? = if (inShelf) {
         ResourceUtils.getDrawableOfAttribute(R.attr.DM_4)
     } else {
         ResourceUtils.getDrawableOfAttribute(R.attr.DM_5)
@@ -332,14 +332,14 @@ open class ArticleCoverViewModel(
     }
 
     private fun contentRatingText(): String {
-        return when (article.getContentRating()) {
+        return when (article.contentRating) {
             5 -> "(18+)"
             6 -> "(20+)"
             else -> ""
         }
     }
 
-    private fun contentRatingVisibilityValue(): Int = if (article.getContentRating() >= 5) {
+    private fun contentRatingVisibilityValue(): Int = if (article.contentRating >= 5) {
         // 0 and 8 are View.VISIBLE and View.GONE. Ratings of 5 and above show the label, and only
         // 5 and 6 have text.
         0
@@ -349,11 +349,11 @@ open class ArticleCoverViewModel(
 
     private fun formatPassCount(count: Int = 0): String = "$count PASS"
 
-    private fun ixleRel(): TrophyChild? = article.getIxleRel()
+    private fun ixleRel(): TrophyChild? = article.ixleRel
 
     private fun coverUrlValue(): String {
-        return if (settingManager.isCoverCensored(article.getUnpromotedCoverImage())) {
-            article.getUnpromotedCoverImage().getUrl()
+        return if (settingManager.isCoverCensored(article.unpromotedCoverImage)) {
+            article.unpromotedCoverImage.getUrl()
         } else {
             article.getArticleDetailCoverUrl().orEmpty()
         }
@@ -362,14 +362,14 @@ open class ArticleCoverViewModel(
     private fun ratingIconUrlValue(): String? {
         return ratingInfo?.let { info ->
             if (!isRated) {
-                info.getIconRatingArticle().getUrlIconDefault()
+                info.iconRatingArticle.getUrlIconDefault()
             } else {
-                info.getIconRatingArticle().getUrlIconIsClick()
+                info.iconRatingArticle.getUrlIconIsClick()
             }
         }
     }
 
-    private fun isRatingHiddenValue(): Boolean = article.isHideRating()
+    private fun isRatingHiddenValue(): Boolean = article.isHideRating
 
     private fun hasRatingInfoValue(): Boolean = ratingInfo != null
 
@@ -422,11 +422,11 @@ open class ArticleCoverViewModel(
     }
 
     open fun buildTagList(): List<ListItem2> {
-        return article.getTag_list()?.map { tag ->
+        return article.tag_list?.map { tag ->
             TagViewModel(
-                ArticleListHelper.toDisplayText(tag.getTag_name()),
-                tag.getTag_id(),
-                tag.getTag_group_id(),
+                ArticleListHelper.stringOrEmpty(tag.tag_name),
+                tag.tag_id,
+                tag.tag_group_id,
                 tagData = tag.mapToNewTagData()
             ).apply {
                 val height = UiHelper.getDimension(R.dimen.tag_height).toInt()
@@ -451,9 +451,9 @@ open class ArticleCoverViewModel(
         if (value == isRated) return
         isRated = value
         if (value) {
-            article.setRatingCount(article.getRatingCount() + 1)
+            article.ratingCount = article.ratingCount + 1
         } else {
-            article.setRatingCount(article.getRatingCount() - 1)
+            article.ratingCount = article.ratingCount - 1
         }
         ratingCountLabel.set(calculateRatingCountLabel(true))
         refreshObservables()
@@ -473,16 +473,16 @@ open class ArticleCoverViewModel(
     }
 
     private fun buildPublisherBadge(): AuthorProfileData? {
-        return AuthorProfileBuilder.build(article, ResourceUtils.getColorOfAttribute(R.attr.DM_Error), 20)
+        return article.fromArticle(ResourceUtils.getColorOfAttribute(R.attr.DM_Error), 20)
     }
 
     fun applyRatingSummary(summary: PassInfo?) {
         // A null summary leaves the previous summary, pass count and pass type untouched.
         summary?.let {
             ratingSummary = it
-            hasPassTypes.set(!it.getPassTypes().isNullOrEmpty())
-            updatePassCount(it.getUsablePassCount() ?: 0)
-            val types = it.getPassTypes()
+            hasPassTypes.set(!it.passTypes.isNullOrEmpty())
+            updatePassCount(it.usablePassCount ?: 0)
+            val types = it.passTypes
             if (types != null) {
                 ArticleListHelper.runIf(types.isNotEmpty()) {
                     // Only the first pass type's name is shown.
@@ -519,8 +519,8 @@ open class ArticleCoverViewModel(
         // The old edition is read before article is replaced. The thumbnail is refreshed only when
         // the edition changed to a non-null value, so an unchanged edition keeps the current image
         // path.
-        val oldThumb = article.getPublisherThumbnailEdition()
-        val newThumb = newArticle.getPublisherThumbnailEdition()
+        val oldThumb = article.publisherThumbnailEdition
+        val newThumb = newArticle.publisherThumbnailEdition
         article = newArticle
 
         titleText.set(titleSpannable())

@@ -38,8 +38,8 @@ class ArticleToolbarViewModel(
         private fun ArticleToolbarViewModel.buildChapterText(value: Boolean, article: Article): String {
             // When false, text appears only for a single-chapter article or one with at least one
             // chapter; otherwise it is empty.
-            return if (value || article.run { isSingleChapter || chapterCount > 0 }) {
-                if (article.isSingleChapter) {
+            return if (value || article.run { isSingleChapter() || chapterCount > 0 }) {
+                if (article.isSingleChapter()) {
                     UiHelper.getString(R.string.article_study_single_chapter_story)
                 } else {
                     "${article.chapterCount} ${UiHelper.getString(R.string.chapter)}"

@@ -1,8 +1,8 @@
 package app.article.list2
 
 import app.model3.ListItem2
-import app.utils.format
-import app.utils.getString
+import app.utils.DateFormatter
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import java.util.Date
 
@@ -40,17 +40,17 @@ class AuthorPublisherItem(
 
     init {
         authorInfo = ArticleAuthorInfoViewModel(
-            getString(R.string.author_info),
-            getString(R.string.name) + " : " + authorName,
-            getString(R.string.publisher_info) + " : " + publisherName,
+            UiHelper.getString(R.string.author_info),
+            UiHelper.getString(R.string.name) + " : " + authorName,
+            UiHelper.getString(R.string.publisher_info) + " : " + publisherName,
             isFollowButton = true,
             secondImageUrl,
             groupWriting
         )
         publisherInfo = ArticleAuthorInfoViewModel(
-            getString(R.string.article_detail),
-            getString(R.string.last_update) + " : " + (if (editDate == null) "-" else editDate.format()),
-            getString(R.string.post_date) + " : " + (publishDate.format()),
+            UiHelper.getString(R.string.article_detail),
+            UiHelper.getString(R.string.last_update) + " : " + (if (editDate == null) "-" else DateFormatter.format(editDate)),
+            UiHelper.getString(R.string.post_date) + " : " + DateFormatter.format(publishDate),
             isFollowButton = false
         )
     }

@@ -21,7 +21,7 @@ class BookItemViewModel(
         CoverImages(
             NetworkImageSource(imageUrl)
         ),
-        cornerRadius = CornerShape.Rectangle(5)
+        shape = CornerShape.Rectangle(5)
     )
 
     override val layoutRes: Int get() = R.layout.book_item

@@ -100,6 +100,6 @@ class PreOrderItemViewModel2(
             LocalResourceImageSource(placeholderRes),
             placeholderRes
         ),
-        cornerRadius = CornerShape.Rectangle(5)
+        shape = CornerShape.Rectangle(5)
     )
 }

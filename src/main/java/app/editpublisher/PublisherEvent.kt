@@ -15,4 +15,8 @@ sealed class PublisherEvent {
     object ShowDiscard : PublisherEvent()
 
     class ShowError(val message: String) : PublisherEvent()
+    class BottomList : PublisherEvent()
+    class Maintenance(val message: String) : PublisherEvent()
+    object Home : PublisherEvent()
+    object NavigateToPage : PublisherEvent()
 }
