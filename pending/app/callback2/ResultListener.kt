@@ -1,6 +1,6 @@
 package app.callback2
 
-import state.LoadState
+import app.state.LoadState
 
 /**
  * A single-method interface, so callers may pass a lambda that receives the final load state.

@@ -9,7 +9,7 @@ object YourNameAvatarStorage {
     // MD5 of "{identifier}|{yourname}", used as the key directory name.
     private fun hashKey(identifier: String?, yourname: String): String {
         // A null identifier hashes like an empty one, so null and "" share one avatar directory.
-        return AppPreferences.md5("${identifier ?: ""}|$yourname")
+        return AppPreferences.md5Hex("${identifier ?: ""}|$yourname")
     }
 
     private fun getStorageDir(): File? {
@@ -45,7 +45,7 @@ object YourNameAvatarStorage {
             } ?: return null
             destFile.absolutePath
         } catch (e: Exception) {
-            AppLogger.logDebug("YourNameAvatarStorage", "save failed: ${e.message}")
+            Logger2.logDebug("YourNameAvatarStorage", "save failed: ${e.message}")
             // Any I/O error is logged and reported as null.
             null
         }
@@ -63,7 +63,7 @@ object YourNameAvatarStorage {
                 dir.delete()
             }
         } catch (e: Exception) {
-            AppLogger.logDebug("YourNameAvatarStorage", "delete failed: ${e.message}")
+            Logger2.logDebug("YourNameAvatarStorage", "delete failed: ${e.message}")
         }
     }
 }
