@@ -7,16 +7,16 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 class NoticeDialogFragment: BaseBindingBottomSheet<ImageCardBinding4>() {
 
-    override val layoutRes: Int
+    override val layoutResId: Int
         get() = R.layout.image_card_dialog_content
 
     /**
      * The sheet takes 60% of the available height.
      */
-    override val heightRatio: Float
+    val heightRatio: Float
         get() = 0.6f
 
-    override fun onBind(binding: ImageCardBinding4?, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ImageCardBinding4, savedInstanceState: Bundle?) {
         // The fragment itself is bound as the layout's item.
         binding?.setItem(this)
     }

@@ -37,7 +37,7 @@ class NoticeViewModel : ViewModel() {
     class ContactSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             WebViewActivity.openWithTitle(
-                context = widget.context,
+                from = widget.context,
                 url = "https://www.storyshelf.example/?action=contact_us_webview",
                 title = UiHelper.getString(R.string.dialog_feedback_discussion_title)
             )

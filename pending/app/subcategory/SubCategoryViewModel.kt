@@ -99,7 +99,7 @@ class SubCategoryViewModel : ViewModel(), SubCategoryClickListener {
                     }
                     false -> {
                         // tagList is stored before updateSubCategories reads it.
-                        this@SubCategoryViewModel.tagList.p(result.success!!)
+                        this@SubCategoryViewModel.tagList.setValue(result.success!!)
                         mutableState.setValue(ViewState.IdleState)
                         updateSubCategories(position)
                     }

@@ -141,7 +141,7 @@ class ShortcutDescriptionViewModel(
 
     private val observerListener = object : ShortcutDescriptionListener {
 
-        override fun onShortcutsChanged(list: List<ShortcutDescription>?) {
+        override fun onShortcutsChanged(list: List<ShortcutDescription>) {
             list?.let {
                 publishDescriptions(list)
             }
@@ -405,7 +405,7 @@ class ShortcutDescriptionViewModel(
 
         // The item is marked and the page disabled while the request runs; both are cleared on
         // success and on failure.
-        item.checked = true
+        item.setChecked(true)
         setEnable(false)
         articleGuid?.let { guid ->
             service.updateChapterStatus(
@@ -413,18 +413,18 @@ class ShortcutDescriptionViewModel(
                     item.id,
                     object : ResultCallback<Void> {
                         override fun onSuccess(result: Void?) {
-                            item.checked = false
+                            item.setChecked(false)
                             setEnable(true)
                             reloadItemsFor(item.id)
                         }
 
                         override fun onFailure(code: Int, message: String?, t: Throwable?) {
 
-                            item.checked = false
+                            item.setChecked(false)
                             setEnable(true)
                             // Resets the item's toggle so a failed request does not leave it
                             // looking switched on.
-                            item.toggled = false
+                            item.setToggled(false)
                             showError(message ?: "")
                         }
                     }

@@ -12,5 +12,5 @@ class SwitchItem(val checked: Boolean) : ListItem {
 
     override fun areItemsTheSame(item: ListItem): Boolean = item is SwitchItem
 
-    override fun layoutId(): Int = R.layout.chatlist_switch_item
+    override val layoutId: Int get() = R.layout.chatlist_switch_item
 }

@@ -42,8 +42,7 @@ class ImageUriItem : ListItem2 {
         }
     }
 
-    @LayoutRes
-    override val layoutId get() = R.layout.list_image_comment_item
+    override val layoutId @LayoutRes get() = R.layout.list_image_comment_item
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return when (other) {

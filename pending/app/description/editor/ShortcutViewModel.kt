@@ -86,7 +86,7 @@ class ShortcutViewModel(
      * Pushes server-side shortcut changes into the list; null lists are ignored.
      */
     private val shortcutCallback = object : ShortcutDescriptionListener {
-        override fun onShortcutsChanged(shortcuts: List<ShortcutDescription>?) {
+        override fun onShortcutsChanged(shortcuts: List<ShortcutDescription>) {
             shortcuts ?: return
             showShortcuts(shortcuts)
         }
@@ -108,7 +108,7 @@ class ShortcutViewModel(
     private fun showShortcuts(shortcuts: List<ShortcutDescription>) {
         // Replacing the list also ends loading.
         itemsMutable.setValue(shortcuts.createShortcutItems(eventMutable, loadingLazy.value))
-        loadingLazy.value.p(false)
+        loadingLazy.value.setValue(false)
     }
 
     private fun findMaxId(): Int? {
@@ -150,7 +150,7 @@ class ShortcutViewModel(
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
                 // On failure loading ends, selections clear, the provisional row is dropped, then
                 // the message shows.
-                loadingLazy.value.p(false)
+                loadingLazy.value.setValue(false)
                 unselectAll()
                 removeNewItems()
                 showError(errorMessage.orEmpty())
@@ -160,13 +160,13 @@ class ShortcutViewModel(
 
     private fun deleteShortcut(id: Int) {
         val guid = articleGuid ?: return
-        api.deleteShortcutDescription(guid, id, object : ResultCallback<Void> {
+        api.updateChapterStatus(guid, id, object : ResultCallback<Void> {
             override fun onSuccess(result: Void?) = Unit
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
                 // The deleted row stops showing as busy before the shared failure handling.
                 deselectItemById(id)
-                loadingLazy.value.p(false)
+                loadingLazy.value.setValue(false)
                 unselectAll()
                 removeNewItems()
                 showError(errorMessage.orEmpty())
@@ -187,16 +187,16 @@ class ShortcutViewModel(
         this.articleGuid = articleGuid
         setProcessing(true)
 
-        api.getShortcutDescriptions(articleGuid, object : ResultCallback<List<ShortcutDescription>> {
+        api.getShortcuts(articleGuid, object : ResultCallback<List<ShortcutDescription>> {
             override fun onSuccess(result: List<ShortcutDescription>?) {
-                api.addShortcutDescriptionListener(shortcutCallback)
+                api.addObserver(shortcutCallback)
                 setProcessing(false)
                 // A null result shows as an empty list.
                 showShortcuts(result ?: listOf())
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
-                api.removeShortcutDescriptionListener(shortcutCallback)
+                api.removeObserver(shortcutCallback)
                 setProcessing(false)
                 setValidation(true, errorMessage.orEmpty())
             }
@@ -208,7 +208,7 @@ class ShortcutViewModel(
     }
 
     fun setSaving(isLoading: Boolean) {
-        savingLazy.value.p(isLoading)
+        savingLazy.value.setValue(isLoading)
     }
 
     fun saveFields() {
@@ -269,7 +269,7 @@ class ShortcutViewModel(
     }
 
     fun clearShortcutText() {
-        shortcutText.p("")
+        shortcutText.setValue("")
     }
 
     fun emitShortcutGuid() {
@@ -279,7 +279,7 @@ class ShortcutViewModel(
 
     fun submit() {
         // Loading is set before anything else, so rows ignore taps for the whole submit.
-        loadingLazy.value.p(true)
+        loadingLazy.value.setValue(true)
 
         addNewItem()
 
@@ -293,7 +293,7 @@ class ShortcutViewModel(
     }
 
     fun removeShortcut(id: Int) {
-        loadingLazy.value.p(true)
+        loadingLazy.value.setValue(true)
         deleteShortcut(id)
     }
 
@@ -309,6 +309,6 @@ class ShortcutViewModel(
 
     fun onDestroyView() {
         // Stops list updates reaching this model after the view goes away.
-        api.removeShortcutDescriptionListener(shortcutCallback)
+        api.removeObserver(shortcutCallback)
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import app.utils.DateFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceContent
+import app.schedule.SchedulePriceContent
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
 import java.util.Calendar
