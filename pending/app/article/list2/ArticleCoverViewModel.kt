@@ -135,7 +135,7 @@ open class ArticleCoverViewModel(
      * through detailCoverUrl and coverUrlValue, which use the detail cover URL instead.
      */
     val coverImageUrl = if (settingManager.isCoverCensored(article.unpromotedCoverImage)) {
-        article.unpromotedCoverImage.getUrl()
+        article.unpromotedCoverImage.url
     } else {
         article.thumbnailPath.orEmpty()
     }
@@ -353,7 +353,7 @@ open class ArticleCoverViewModel(
 
     private fun coverUrlValue(): String {
         return if (settingManager.isCoverCensored(article.unpromotedCoverImage)) {
-            article.unpromotedCoverImage.getUrl()
+            article.unpromotedCoverImage.url
         } else {
             article.getArticleDetailCoverUrl().orEmpty()
         }
@@ -362,9 +362,9 @@ open class ArticleCoverViewModel(
     private fun ratingIconUrlValue(): String? {
         return ratingInfo?.let { info ->
             if (!isRated) {
-                info.iconRatingArticle.getUrlIconDefault()
+                info.iconRatingArticle.urlIconDefault
             } else {
-                info.iconRatingArticle.getUrlIconIsClick()
+                info.iconRatingArticle.urlIconIsClick
             }
         }
     }
@@ -430,7 +430,7 @@ open class ArticleCoverViewModel(
                 tagData = tag.mapToNewTagData()
             ).apply {
                 val height = UiHelper.getDimension(R.dimen.tag_height).toInt()
-                val drawable = ResourceUtils.getDrawable(R.drawable.shape_round_gray_bg)
+                val drawable = ResourceUtils.getDrawable(R.drawable.shape_round_gray_bg)!!
                 applyStyle(
                     height,
                     drawable,
@@ -486,7 +486,7 @@ open class ArticleCoverViewModel(
             if (types != null) {
                 ArticleListHelper.runIf(types.isNotEmpty()) {
                     // Only the first pass type's name is shown.
-                    passTypeName.set(types[0].getPassTypeName())
+                    passTypeName.set(types[0].passTypeName)
                 }
             }
         }

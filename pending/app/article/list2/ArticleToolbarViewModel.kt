@@ -49,7 +49,7 @@ class ArticleToolbarViewModel(
             }
         }
 
-        private fun ArticleToolbarViewModel.pickIcon(existIn: Boolean): Drawable {
+        private fun ArticleToolbarViewModel.pickIcon(existIn: Boolean): Drawable? {
             return when (existIn) {
                 true -> activeIcon
                 else -> inactiveIcon

@@ -2,14 +2,13 @@ package app.article.list2
 
 import androidx.annotation.DrawableRes
 import androidx.databinding.ObservableBoolean
-import app.binding.adapters.getScreenSizeType
 import app.model3.CornerShape
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource.LocalResourceImageSource
 import app.model3.ImageSource.NetworkImageSource
 import app.model3.ListItem2
-import app.utils.getString
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PreOrderData
 
@@ -31,12 +30,12 @@ class PreOrderItemViewModel2(
      * The !! throws if getString returns null for any of these resources.
      */
     val title =
-        (if (hasPreOrders) getString(R.string.preorder_list_info) else getString(R.string.article_for_custom_utility_group_pre_order_title))!!
-    val subtitle = getString(if (hasPreOrders) R.string.article_for_custom_utility_group_pre_order_sub_title else R.string.read_content)!!
+        (if (hasPreOrders) UiHelper.getString(R.string.preorder_list_info) else UiHelper.getString(R.string.article_for_custom_utility_group_pre_order_title))!!
+    val subtitle = UiHelper.getString(if (hasPreOrders) R.string.article_for_custom_utility_group_pre_order_sub_title else R.string.read_content)!!
     val primaryButtonText =
-        getString(if (hasPreOrders) R.string.preorder_buy_info else R.string.purchase_product)!!
+        UiHelper.getString(if (hasPreOrders) R.string.preorder_buy_info else R.string.purchase_product)!!
     val secondaryButtonText =
-        getString(if (hasPreOrders) R.string.preorder_book_info else R.string.product_info)!!
+        UiHelper.getString(if (hasPreOrders) R.string.preorder_book_info else R.string.product_info)!!
 
     val visibility: ObservableBoolean
         get() = isVisible
@@ -79,12 +78,7 @@ class PreOrderItemViewModel2(
     // Only the largest screen type gets the XL placeholder
     @DrawableRes
     private val placeholderRes: Int =
-        when (getScreenSizeType()) {
-            ScreenType.S, ScreenType.MB, ScreenType.M -> R.drawable.no_art_thumb_s
-            ScreenType.T -> R.drawable.no_art_thumb_xl
-            else -> R.drawable.no_art_thumb_s
-
-        }
+        if (UiHelper.isTablet()) R.drawable.no_art_thumb_xl else R.drawable.no_art_thumb_s
 
     /**
      * Falls back to the placeholder when there is no thumbnail URL; the placeholder also fills the
