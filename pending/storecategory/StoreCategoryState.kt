@@ -6,16 +6,16 @@ import com.dorvoza.readawrite.ui.store.ThemeColors
  * Each helper maps a light flag to the matching ThemeColors resource.
  */
 fun getBackgroundRes(isLight : Boolean) = when {
-    isLight -> ThemeColors.LightTheme.getBackgroundRes()
-    else -> ThemeColors.DarkTheme.getBackgroundRes()
+    isLight -> ThemeColors.LightTheme.backgroundRes
+    else -> ThemeColors.DarkTheme.backgroundRes
 }
 
 fun getTextRes(isLight : Boolean) = when {
-    isLight -> ThemeColors.LightTheme.getTextRes()
-    else -> ThemeColors.DarkTheme.getTextRes()
+    isLight -> ThemeColors.LightTheme.textRes
+    else -> ThemeColors.DarkTheme.textRes
 }
 
 fun getIconRes(isLight : Boolean) = when {
-    isLight -> ThemeColors.LightTheme.getIconRes()
-    else -> ThemeColors.DarkTheme.getIconRes()
+    isLight -> ThemeColors.LightTheme.iconRes
+    else -> ThemeColors.DarkTheme.iconRes
 }

@@ -38,7 +38,7 @@ class ConfirmEditViewModel : ViewModel() {
         .map { it?.isGoogleMatch2 == true }.stateIn(viewModelScope,SharingStarted.WhileSubscribed(5000), false)
 
     val fifthCheck : StateFlow<Boolean> = userRepository.userFlow
-        .map { it?.isMebUser == true }.stateIn(viewModelScope,SharingStarted.WhileSubscribed(5000), false)
+        .map { it?.userRecord?.isMebUser == true }.stateIn(viewModelScope,SharingStarted.WhileSubscribed(5000), false)
 
     /**
      * Shows only when fifthCheck is true and at least one of the other four is true; e.g.

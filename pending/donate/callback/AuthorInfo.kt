@@ -1,6 +1,6 @@
 package donate.callback
 
-import model.SelectableItem
+import app.braberio.create.SelectableItem
 
 /**
  * onItemSelected receives the chosen item together with its list position.

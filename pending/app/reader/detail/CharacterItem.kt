@@ -15,9 +15,9 @@ class CharacterItem(
      * per name tagged 2, with a cover taken from the first character whose name matches.
      */
     val characterItems: List<NameEditItem> = when (yourNameWithVersion) {
-        is YourNameWithVersion.Version1 -> listOf(NameEditItem(yourNameWithVersion.yourName, 1, readOnly = readOnly))
+        is YourNameWithVersion.Version1 -> listOf(NameEditItem(yourNameWithVersion.yourName, 1, isReadOnly = readOnly))
         is YourNameWithVersion.Version2 -> yourNameWithVersion.yourNames.map { yourName ->
-            val defaultCover = characters.find { it.name == yourName.content.name }?.toCoverModel()
+            val defaultCover = characters.find { it.name == yourName.yourNameContent.name }?.toCoverModel()
             NameEditItem(yourName, 2, defaultCover, readOnly)
         }
     }

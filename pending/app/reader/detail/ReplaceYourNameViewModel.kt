@@ -36,7 +36,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     private val yourNameIsChat: Boolean = stateHandle.get<Boolean>("yourNameIsChatKey") ?: false
     private val yourName: YourName? = stateHandle.get<YourName>("yourNameKey")
     private val character: BrabeRioCharacterModel? = stateHandle.get<BrabeRioCharacterModel>("characterKey")
-    private val yourNameContent: YourNameContent? = yourName?.content
+    private val yourNameContent: YourNameContent? = yourName?.yourNameContent
 
     private var imageUri: Uri? = null
 
@@ -46,7 +46,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     private val avatarData = MutableLiveData<ImageItem?>(
         yourName?.imagePath
             ?.takeUnless { it.isBlank() || !File(it).exists() }
-            ?.let { ImageItem.FACTORY.createWithShape(it, CornerShape.Square) }
+            ?.let { ImageItem.createFromUri(it, CornerShape.Square) }
             ?: character?.toCoverModel()
     )
 
@@ -132,10 +132,12 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     fun onClickResetYourName() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                userRepository.updateYourName(
+                userRepository.saveYourName(
                     articleGuid,
                     yourNameContent,
-                    ArticleListHelper.orDefault(yourNameVersion)
+                    "",
+                    null,
+                    ArticleListHelper.intOrZero(yourNameVersion)
                 )
             }
             notifySaved()
@@ -150,17 +152,17 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
             imageUri != null || yourName?.imagePath?.let { it.isNotBlank() && File(it).exists() } == true
 
         if (nameValue.isEmpty() && !hasExistingImage) {
-            postNameValue(NameErrorType.NAME_EMPTY.getMessage())
+            postNameValue(NameErrorType.NAME_EMPTY.message)
         } else if (nameValue.isNotEmpty() && !isValidName(nameValue)) {
-            postNameValue(NameErrorType.EMOJI_SYMBOL.getMessage())
+            postNameValue(NameErrorType.EMOJI_SYMBOL.message)
         } else {
             // With no typed name, the content text with every "+" removed stands in; if that also
             // ends up empty, the empty-name error is shown.
             var normalizedName = nameValue.takeUnless { it.isEmpty() }
-                ?: yourNameContent?.text?.replace("+", "")?.trim().orEmpty()
+                ?: yourNameContent?.name?.replace("+", "")?.trim().orEmpty()
 
             if (normalizedName.isEmpty()) {
-                postNameValue(NameErrorType.NAME_EMPTY.getMessage())
+                postNameValue(NameErrorType.NAME_EMPTY.message)
             } else {
                 viewModelScope.launch {
                     val result = withContext(Dispatchers.IO) {
@@ -170,7 +172,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                             YourNameAvatarStorage.saveAvatar(
                                 selectedUri,
                                 articleGuid,
-                                yourNameContent?.text.orEmpty()
+                                yourNameContent?.name.orEmpty()
                             )
                         } ?: yourName?.imagePath.orEmpty()
                         // A missing version is saved as 2, while reset uses the helper's default
@@ -188,7 +190,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     if (result) {
                         notifySaved()
                     } else {
-                        postNameValue(NameErrorType.SAVE_FAILED.getMessage())
+                        postNameValue(NameErrorType.SAVE_FAILED.message)
                     }
                 }
             }
@@ -201,6 +203,6 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     fun onImagePicked(uri: Uri?) {
         if (uri == null) return
         imageUri = uri
-        avatarData.postValue(ImageItem.FACTORY.createWithShape(uri.toString(), CornerShape.Square))
+        avatarData.postValue(ImageItem.createFromUri(uri.toString(), CornerShape.Square))
     }
 }
