@@ -30,7 +30,7 @@ class SubCategoryFilterViewModel : ViewModel(), TagSelectionListener{
     fun clearSelection() {
         // Does nothing until tags have loaded.
         val loaded = state.value as? UiState.Loaded ?: return
-        loaded.tagList.forEach(TagViewModel::deselect)
+        loaded.tagList.forEach(SubCategoryItemViewModel::deselect)
         selectedIds.clear()
         // Sends an empty result so observers also clear their selection.
         selectionFlow.value = SelectionResult(emptyList())
@@ -46,10 +46,9 @@ class SubCategoryFilterViewModel : ViewModel(), TagSelectionListener{
             // Loading is shown on every call, replacing any earlier Loaded or Failed state.
             mutableState.value = UiState.Loading
 
-            val result = getSubCategory(
-                tagRepository = tagRepository,
-                includeAll = false,
-                categoryStyle = initialData.categoryStyle
+            val result = tagRepository.getSubCategory(
+                isPublisher = false,
+                categoryStyle = initialData.style
                 )
 
             if (result.isFailure()) {

@@ -31,8 +31,8 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     imageUrl = article.thumbnailPath.orEmpty(),
     unpromotedCoverImage = article.unpromotedCoverImage,
     articleSpecies = article.articleSpecies.orEmpty(),
-    publisherId = article.publisherId,
-    tags = article.newTagData,
+    publisherId = article.userIdPublisher?.toIntOrNull(),
+    tags = article.getNewTagData(),
     articleCoverType = article.articleCoverType,
     blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ItemCallbacks, ArticleDetailPageItem {
@@ -42,8 +42,9 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     /**
      * Two states count as the same item when their articles share a guid.
      */
-    override fun isContentEqual(item: Item): Boolean = item is ArticleViewModelState && item.articleGuid == this.articleGuid
-    override fun isSameContent(item: Item): Boolean = true
+    override fun isSameItem(item: Item): Boolean = item is ArticleViewModelState && item.articleGuid == this.articleGuid
+    override fun canUpdateFrom(item: Item): Boolean = true
+    override fun getClickedState() = isClickedState
 
     val titleColorRes = ObservableInt(2131167132)
     val subtitleColorRes = ObservableInt(2131167129)
@@ -146,8 +147,8 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     /**
      * Passes the cover URL as the default image of the detail page.
      */
-    override val viewPagerHolder: ArticleDetailViewPagerInitialDataHolder
-        get() = ArticleDetailViewPagerInitialDataHolder(
+    override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder =
+        ArticleDetailViewPagerInitialDataHolder(
             articleDetailData = ArticleDetailData(
                 articleGuid = articleGuid,
                 articleImageUrl = coverUrl
