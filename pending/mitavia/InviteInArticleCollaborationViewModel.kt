@@ -18,7 +18,7 @@ import app.utils.CountFormatter
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import authorsearch.AuthorListCallback
-import authorsearch.AuthorListSource
+import authorsearch.AuthorSource
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -28,6 +28,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationS
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
+import app.model3.CornerShape
 import app.model3.ImageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -38,11 +39,11 @@ import kotlinx.coroutines.launch
  * Screen state for accepting an article collaboration invite: loads the invitation status and
  * article, then lets a logged-in user pick one of their authors and request to join.
  */
-class InviteInArticleCollaborationViewModel(
+class InviteInArticleCollaborationViewModel internal constructor(
     saveState: SavedStateHandle,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager()
+    private val publisherManager: AuthorSource = ManagerLocator.getVelriNoManager()
 ) : ViewModel(), BasePresenter, SelectionListener {
 
     /**
@@ -78,7 +79,7 @@ class InviteInArticleCollaborationViewModel(
     private var _selectedAuthor: AuthorModel? = null
     val selectedAuthor: AuthorModel? get() = _selectedAuthor
 
-    val thumbnail: ImageItem = ImageItem.createFromDrawableResId(42)
+    val thumbnail: ImageItem = ImageItem.createFromResource(42, CornerShape.Square)
     val selectedAuthorName = ObservableField(UiHelper.getString(R.string.article_edit_collaborative_authors))
 
     val loading = ObservableBoolean(true)
@@ -166,7 +167,7 @@ class InviteInArticleCollaborationViewModel(
     }
 
     private fun createThumbnail(article: Article): ImageItem {
-        val url = ArticleListHelper.toFullUrl(article.thumbnailPath)
+        val url = article.thumbnailPath
         val type = article.unpromotedCoverImage.type
         return ImageItem.createWithPlaceholder(
             url,
@@ -202,8 +203,8 @@ class InviteInArticleCollaborationViewModel(
 
         viewModelScope.launch {
             articleManager.updateChapterTitle(
-                articleGuid,
-                verifyCode,
+                articleGuid.orEmpty(),
+                verifyCode.orEmpty(),
                 _selectedAuthor?.id
             ).onSuccess {
                 loading.set(false)
@@ -226,13 +227,13 @@ class InviteInArticleCollaborationViewModel(
 
     fun loadArticleInfo() {
         loading.set(true)
-        _isLoggedIn = userManager.isLoggedIn()
+        _isLoggedIn = userManager.isLoggedInLegacy()
         // Cleared before the request so a reload fires the property callback again even if the new
         // status equals the old one.
         verifyStatus.set(null)
         viewModelScope.launch {
-            articleManager.getInvitationStatus(articleGuid, verifyCode).also { result ->
-                result.success { (status, article) ->
+            articleManager.getInvitationStatus(articleGuid.orEmpty(), verifyCode.orEmpty()).also { result ->
+                result.onSuccess { (status, article) ->
                     loading.set(false)
                     // The view model's article is set before verifyStatus, so the callback and
                     // emitArticleEvent both see the fresh article.
@@ -251,26 +252,25 @@ class InviteInArticleCollaborationViewModel(
                     collaboratorItems.setValue(
                         mutableListOf<ListItem2>().apply {
                             add(
-                                UserItem(
+                                UserItem2(
                                     userId = article.userIdPublisher ?: "",
-                                    name = article.authorName ?: "",
-                                    url = ChapterFragment.getAvatarUrl(
-                                        userId = article.userIdPublisher ?: "",
-                                        size = 40,
-                                        thumbnailEdition = article.publisherThumbnailEdition?.toString()
+                                    authorName = article.authorName ?: "",
+                                    imageAuthor = (article.userIdPublisher ?: "").buildImageUrl(
+                                        40,
+                                        article.publisherThumbnailEdition?.toString()
                                     ),
-                                    isCreator = true
+                                    owner = true
                                 )
                             )
                             addAll(article.collaboratorList?.map {
-                                UserItem(
+                                UserItem2(
                                     userId = "${it.userIdCollaborator}",
-                                    name = it.authorName ?: "",
-                                    url = ChapterFragment.getAvatarUrl(
-                                        userId = "${it.userIdCollaborator}",
-                                        size = 40,
-                                        thumbnailEdition = it.userCollaboratorThumbnailEdition
-                                    )
+                                    authorName = it.authorName ?: "",
+                                    imageAuthor = "${it.userIdCollaborator}".buildImageUrl(
+                                        40,
+                                        it.userCollaboratorThumbnailEdition?.toString()
+                                    ),
+                                    owner = false
                                 )
                             } ?: emptyList())
                         }
@@ -279,16 +279,16 @@ class InviteInArticleCollaborationViewModel(
                     // The user's own authors are loaded only after the article succeeds; an empty
                     // result becomes an empty list so onSelectAuthorClicked shows the empty-list
                     // message.
-                    publisherManager.loadAuthors(object : AuthorListCallback {
+                    publisherManager.fetchAuthorList(object : AuthorListCallback {
                         override fun onEmpty() = clearSelectedAuthors()
 
-                        override fun onFailure2(message: String) = ArticleListHelper.handleError()
+                        override fun onFailure2(message: String) = Unit
 
                         override fun onSuccess2(authors: List<AuthorList>) {
                             setAuthors(authors.toAuthorModels())
                         }
                     })
-                }.failure {
+                }.onFailure {
                     when (it) {
                         is ApiError.NoConnection -> EventBus.post(
                             OnInvalidTokenEvent(CountFormatter.toErrorMessage(it))
@@ -355,7 +355,7 @@ class InviteInArticleCollaborationViewModel(
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         loading.set(true)
         contentState.enabled.set(false)
         loadArticleInfo()
