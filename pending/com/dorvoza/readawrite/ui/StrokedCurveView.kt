@@ -7,13 +7,13 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import com.dorvoza.readawrite.R
-import theme.ThemeUtils
+import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 
 /**
  * Base view that provides a stroke paint and a curved path sized by the popover anchor dimensions.
  */
-internal abstract class StrokedCurveView @JvmOverloads constructor(
+abstract class StrokedCurveView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -41,7 +41,7 @@ internal abstract class StrokedCurveView @JvmOverloads constructor(
     protected val y2: Float = height
 
     protected val paint: Paint = Paint().apply {
-        color = ThemeUtils.getAttrColor(context, R.attr.popoverOutlineColor)
+        color = ResourceUtils.getAttrColor(context, R.attr.popoverOutlineColor)
         this.strokeWidth = this@StrokedCurveView.strokeWidth
         this.style = Paint.Style.STROKE
         this.isAntiAlias = true
