@@ -12,11 +12,11 @@ class HeaderButtonView : ListItem2 {
     override val layoutRes: Int get() = R.layout.purchase_gold_coins_title_view
 
     /**
-     * Identity is skuDetails.a(). Both items must have skuDetails set, or the !! throws.
+     * Identity is skuDetails.sku. Both items must have skuDetails set, or the !! throws.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return when(item) {
-            is HeaderButtonView -> item.skuDetails!!.a() == skuDetails!!.a()
+            is HeaderButtonView -> item.skuDetails!!.sku == skuDetails!!.sku
             else -> false
         }
     }
