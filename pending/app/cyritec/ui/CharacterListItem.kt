@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
-import model.ListItem
+import app.model3.ListItem
 
 /**
  * Single list row holding all visible characters. Only one such row exists, so any two instances
@@ -48,7 +48,7 @@ class CharacterListItem : ListItem {
         val showAllCoverEnabled = ManagerLocator.getSettingManager().isShowAllCoverEnabled
 
         val selectedCharacter = characters.asSequence()
-            .map { toCharacterModel(it, showAllCoverEnabled, yourNameVersion) }
+            .map { it.toCharacterModel(showAllCoverEnabled, yourNameVersion) }
             .filter { !it.isHidden }
             .map {
                 BrabeRioIntroduceCharacterViewModel(
