@@ -65,7 +65,7 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
             inputStatusJavaLangObjectNull = (inputStatus) != (null);
             if (inputStatusJavaLangObjectNull) {
 
-                inputStatusContent = inputStatus.getContent();
+                inputStatusContent = inputStatus.searchTextField();
 
                 if (inputStatusContent != null) {
                     // inputStatus.content.set(value)
@@ -218,14 +218,14 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
 
             if ((dirtyFlags & 0x18L) != 0) {
                     // read inputStatus.hint
-                    inputStatusHint = (((inputStatus) != null) ? inputStatus.getHint() : null);
+                    inputStatusHint = (((inputStatus) != null) ? inputStatus.statusText() : null);
             }
             if ((dirtyFlags & 0x19L) != 0) {
                     ObservableField<String> inputStatusContent = null;
 
                     if (inputStatus != null) {
                         // read inputStatus.content
-                        inputStatusContent = inputStatus.getContent();
+                        inputStatusContent = inputStatus.searchTextField();
                     }
                     // Runs even when the field is null, so the old content field is unregistered
                     // when inputStatus changes.
@@ -242,7 +242,7 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
 
                     if (inputStatus != null) {
                         // read inputStatus.enable
-                        inputStatusEnable = inputStatus.getEnabled();
+                        inputStatusEnable = inputStatus.clearVisibleState();
                     }
                     updateRegistration(1, inputStatusEnable);
 
@@ -307,8 +307,8 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
 
                 inputOptionJavaLangObjectNull = (inputOption) != (null);
                 if (inputOptionJavaLangObjectNull) {
-                        // inputOption.onClickSearch()
-                        inputOption.onClickSearch();
+                        // inputOption.onCancelClicked()
+                        inputOption.onCancelClicked();
                 }
                 break;
             }
@@ -326,8 +326,8 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
 
                 inputOptionJavaLangObjectNullInputStatusJavaLangObjectNull = (InputOptionJavaLangObjectNull) && (inputStatusJavaLangObjectNull);
                 if (inputOptionJavaLangObjectNullInputStatusJavaLangObjectNull) {
-                        // inputOption.onClickClear(inputStatus.id)
-                        inputOption.onClickClear((inputStatus.getId()));
+                        // inputOption.onSearchSubmitted(inputStatus.text)
+                        inputOption.onSearchSubmitted((inputStatus.getText()));
                 }
                 break;
             }
@@ -339,8 +339,8 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
 
                 inputOptionJavaLangObjectNull = (inputOption) != (null);
                 if (inputOptionJavaLangObjectNull) {
-                        // inputOption.onSearchBarClick()
-                        inputOption.onSearchBarClick();
+                        // inputOption.onClearClicked()
+                        inputOption.onClearClicked();
                 }
                 break;
             }

@@ -81,7 +81,7 @@ class SybeZaFragment : Fragment(), SybeZaView {
     }
 
     override fun getSearchText(): String? {
-        return viewModel.currentSearchText()
+        return viewModel.text
     }
 
     override fun returnSelectedGif(searchGifImage: SearchGifImage) {

@@ -70,11 +70,11 @@ class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = Manag
         getView()?.returnSelectedGif(item.searchGifImage)
     }
 
-    override fun onClose() {
+    override fun onCancelClicked() {
         getView()?.finishScreen()
     }
 
-    override fun onClearSearch() {
+    override fun onClearClicked() {
         getView()?.clearSearchText()
     }
 
@@ -100,7 +100,7 @@ class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = Manag
     /**
      * Blank queries are ignored here, unlike onSearchRequested, which loads trending for them.
      */
-    override fun submitQuery(search: String) {
+    override fun onSearchSubmitted(search: String) {
         if (search.isBlank()) {
             return
         }
@@ -121,7 +121,7 @@ class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = Manag
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val search = textView?.text
             // A null text view becomes the string "null", which is not blank and so is searched.
-            submitQuery(search.toString())
+            onSearchSubmitted(search.toString())
         }
         return true
     }

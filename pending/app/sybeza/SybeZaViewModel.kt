@@ -27,17 +27,16 @@ class SybeZaViewModel : InputStatus {
         searchTextField().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val text = searchTextField().get()
-                clearVisibility().set(!text.isNullOrEmpty())
+                clearVisibleState().set(!text.isNullOrEmpty())
             }
         })
     }
 
-    override fun currentSearchText(): String {
+    override val text: String
         // A null field value is reported as empty text.
-        return this.searchText.get() ?: ""
-    }
+        get() = this.searchText.get() ?: ""
 
-    override fun clearVisibility(): ObservableBoolean {
+    override fun clearVisibleState(): ObservableBoolean {
         return clearVisible
     }
 
@@ -45,7 +44,7 @@ class SybeZaViewModel : InputStatus {
         return searchText
     }
 
-    override fun hintText(): String {
+    override fun statusText(): String {
         return hint
     }
 }

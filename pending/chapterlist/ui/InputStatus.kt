@@ -7,11 +7,10 @@ import com.dorvoza.readawrite.R
 
 interface InputStatus {
     /**
-     * Only the label has a default, taken from a string resource.
+     * Only the hint has a default, taken from a string resource.
      */
-    val label: String
-        get() = UiHelper.getString(R.string.all_my_purchased_chapter_my_chapter)
-    val loading: ObservableBoolean
-    val title: ObservableField<String>
-    val subtitle: String
+    fun statusText(): String = UiHelper.getString(R.string.all_my_purchased_chapter_my_chapter)
+    fun clearVisibleState(): ObservableBoolean
+    fun searchTextField(): ObservableField<String>
+    val text: String
 }

@@ -1,6 +1,6 @@
 package youtube.search
 
-import app.search.InputOption
+import chapterlist.ui.InputOption
 
 /**
  * MVP contract for the search dialog. It also handles the search box's input events through

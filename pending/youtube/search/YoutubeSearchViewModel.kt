@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.model3.TapToRetryItem
-import app.search.InputStatus
+import chapterlist.ui.InputStatus
 import app.ui.util.setBooleanValue
 
 /**

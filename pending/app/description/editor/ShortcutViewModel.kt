@@ -144,7 +144,7 @@ class ShortcutViewModel(
     private fun updateShortcutText(text: String) {
         val guid = articleGuid ?: return
         // Success is left to the change listener, which refreshes the list.
-        api.addShortcutDescription(guid, text, object : ResultCallback<Void> {
+        api.setArticleTitle(guid, text, object : ResultCallback<Void> {
             override fun onSuccess(result: Void?) = Unit
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
