@@ -5,8 +5,7 @@ import app.binding.adapters.BasePresenter
 import app.campaign.ItemClickListener
 import app.store.home.ItemSelectionListener
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
-import app.store.home2.model.ChapterOrderItem
-import app.store.home2.model.ConnectSocialEvent
+import app.model3.ListItem
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.store.home.lunarwrite.viewmodel.LunarWriteRecyclerViewWithTitleAdapterItem
 
@@ -21,14 +20,14 @@ interface ArticleHomeView :
     ItemSelectionListener
 {
 
-    fun onBannerSelected(event: ConnectSocialEvent)
+    fun onBannerSelected(event: ListItem)
 
     fun showMessage(messageType: Int, message: String)
 
     fun addSection(item: LunarWriteRecyclerViewWithTitleAdapterItem)
 
     // Opens the articles of the chosen species under the given chapter order.
-    fun showSpeciesArticles(orderItem: ChapterOrderItem, selectedSpecies: ArticleSpecies)
+    fun showSpeciesArticles(orderItem: ListItem, selectedSpecies: ArticleSpecies)
 
     fun openCategory(articleModel: CampaignArticleInPromoteFragment)
 }
