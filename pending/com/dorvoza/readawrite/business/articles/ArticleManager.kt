@@ -45,6 +45,7 @@ import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.offline.AccessState
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
+import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadManager
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.yourName
@@ -308,33 +309,9 @@ class ArticleManager(
     /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
     override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
         OfflineStore.getInstance().checkChapterBlockReason(articleGuid)
-    /**
-     * Keeps the chapter for offline reading: the download ticket of the chapter is asked for, its
-     * row is stored, then its content is fetched, and stored by GetContent now that the row exists.
-     */
-    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> {
-        val store = OfflineStore.getInstance()
-        val encUserId = store.currentEncUserId() ?: return failure(OfflineDownloadFailure.NotLoggedIn)
-        if (contentType != 0 && contentType != 2) return failure(OfflineDownloadFailure.UnsupportedContentType)
-        val ticket = DownloadChapterUseCase().downloadChapterPriority(chapterGuid, articleGuid)
-        val data = ticket.successOrNull()
-            ?: return failure(OfflineDownloadFailure.StartDownloadApiFail(ticket.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
-        val chapter = ArticleChapter(chapterGuid, articleGuid, contentType, chapterOrder, null, 0, false, emptyList())
-        if (!store.saveDownloadedChapter(data, chapter, encUserId)) {
-            return failure(OfflineDownloadFailure.Unknown("saveDownloadedChapter $chapterGuid"))
-        }
-        val content = GetContent().execute(
-            url = data.downloadFileUrl,
-            optKey = data.optKeyForDecryption,
-            userId = encUserId,
-            fileName = data.downloadFileName,
-            articleGuid = data.articleGuidForDecryption,
-            chapterGuid = chapterGuid,
-            allowCache = true,
-            copyToDataCache = false,
-        )
-        return if (content.isFailure) failure(OfflineDownloadFailure.Unknown("content of $chapterGuid: ${content.failureOrNull()}")) else success(Unit)
-    }
+    /** Keeps the chapter for offline reading, through the offline download manager. */
+    override suspend fun getOfflineChapter(chapterGuid: String, articleGuid: String, contentType: Int, chapterOrder: Int): Result<OfflineDownloadFailure, Unit> =
+        OfflineDownloadManager.getInstance().download(chapterGuid, articleGuid, contentType, chapterOrder)
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
     /** Whether the kept chapter can be read offline: what blocks it, or Free. */
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState =
