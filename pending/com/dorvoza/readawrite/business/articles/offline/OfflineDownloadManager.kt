@@ -120,7 +120,7 @@ class OfflineDownloadManager(
         // With no stored row there is nothing to revoke or clean up, so the chapter only goes back
         // through the download-eligibility check.
         if (!hasExistingRow) {
-            canDownloadChapter(chapter)
+            articleRepository.checkChapterBlockReason(chapter.chapterGuid)
             return
         }
 
@@ -128,7 +128,7 @@ class OfflineDownloadManager(
             // A completed classification leaves the stored copy untouched.
             OfflineEvent.Completed -> Unit
             OfflineEvent.Started -> {
-                canDownloadChapter(chapter)
+                articleRepository.checkChapterBlockReason(chapter.chapterGuid)
             }
             OfflineEvent.Errored -> {
                 // An errored classification marks the stored row revoked and drops the cached
@@ -139,9 +139,9 @@ class OfflineDownloadManager(
             OfflineEvent.Cancelled -> {
                 // purchaseChapter is called with the chapter's bahtPrice as refundCreaPrice; a
                 // false result leaves the stored row marked revoked instead.
-                val refunded = articleRepository.purchaseChapter(
+                val refunded = articleRepository.markChapterCoinLocked(
                     chapterGuid = chapterGuid,
-                    refundCreaPrice = chapter.bahtPrice,
+                    newPrice = chapter.bahtPrice,
                 )
                 if (!refunded) {
                     articleRepository.markChapterRevokedUnknownCase(chapterGuid)
@@ -256,6 +256,11 @@ class OfflineDownloadManager(
         return ArticleListHelper.toStorageString(
             YourNameContentMapper.toDataList(chapter.yourNameContents).orEmpty()
         )
+    }
+
+    private suspend fun removeArticleCache(chapter: ArticleChapter) {
+        articleRepository.findArticleRecord(chapter.articleGuid).getOrNull()
+            ?.let { articleRepository.invalidateContentCache(it.mapToApiData().downloadFileUrl) }
     }
 
     private suspend fun discardFailedChapter(chapter: ArticleChapter): Boolean {
