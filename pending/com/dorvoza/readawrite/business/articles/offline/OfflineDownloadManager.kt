@@ -29,7 +29,8 @@ import app.articles.usecase.StartDownloadArticleContents
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToDbRecord
 import app.braberio.offline.DebugFaultInjector
-import app.utils.ArticleListHelper
+import com.dorvoza.android.lib.gsonx.GsonHelper
+import app.briderix.toDataList
 import com.dorvoza.readawrite.business.articles.ArticleManager
 import app.braberio.offline.OfflineUserScope
 import app.articles.usecase.GetContent
@@ -133,7 +134,7 @@ class OfflineDownloadManager(
             OfflineEvent.Errored -> {
                 // An errored classification marks the stored row revoked and drops the cached
                 // article content, without attempting a refund.
-                articleRepository.markChapterRevokedUnknownCase(chapterGuid)
+                articleRepository.updateChapterStatus(chapterGuid, "not_on_device_revoked")
                 removeArticleCache(chapter)
             }
             OfflineEvent.Cancelled -> {
@@ -144,7 +145,7 @@ class OfflineDownloadManager(
                     newPrice = chapter.bahtPrice,
                 )
                 if (!refunded) {
-                    articleRepository.markChapterRevokedUnknownCase(chapterGuid)
+                    articleRepository.updateChapterStatus(chapterGuid, "not_on_device_revoked")
                 }
                 // The cached article content is removed whether or not the refund succeeded.
                 removeArticleCache(chapter)
@@ -190,12 +191,11 @@ class OfflineDownloadManager(
         val articleContentData = articleContentResult.getOrNull()!!
         // Fields of an already stored article record take precedence over the chapter's values.
         val existingChapterRecord = articleRepository.getArticleRecord(chapter.articleGuid, accountId).getOrNull()
-        val dbRecord = mapToDbRecord(
-            articleContentData = articleContentData,
-            userid = accountId,
-            yourNameList = chapter.isEnableYourName,
+        val dbRecord = articleContentData.mapToDbRecord(
+            encUserId = accountId,
+            isYourName = chapter.isEnableYourName,
             yourNameContent = joinYourNameContents(chapter),
-            pubAllowOffline = articleContentData.allowOffline ?: 1,
+            allowOffline = articleContentData.allowOffline ?: 1,
             articleSpecies = existingChapterRecord?.articleSpecies ?: chapter.articleSpecies ?: "",
             articleContentThumbnailEdition = if (existingChapterRecord != null) {
                 existingChapterRecord.articleContentThumbnailEdition
@@ -253,8 +253,8 @@ class OfflineDownloadManager(
      * Converts the chapter's your-name contents into the string stored in the DB.
      */
     private fun joinYourNameContents(chapter: ArticleChapter): String {
-        return ArticleListHelper.toStorageString(
-            YourNameContentMapper.toDataList(chapter.yourNameContents).orEmpty()
+        return GsonHelper.toJson(
+            toDataList(chapter.yourNameContents).orEmpty()
         )
     }
 
@@ -312,7 +312,7 @@ class OfflineDownloadManager(
         }
         // ensureArticleRow2 with lock: serialises concurrent chapter saves of the same article.
         articleLocks.getOrPut(chapter.articleGuid) { Mutex() }.withLock {
-            articleRepository.ensureArticleRow2(chapter, res, joinYourNameContents(chapter), articleInfo.authorGuid, articleInfo.articleStatus, articleInfo.allowOffline, articleInfo.unpromotedContentImage, articleInfo.unpromotedCoverImage, articleInfo.articleSpecies, articleInfo.allowTts, encUserId)
+            articleRepository.ensureArticleRow(chapter, res, null, null, articleInfo.articleStatus, articleInfo.allowOffline, null, articleInfo.unpromotedCoverImage, null, null, encUserId)
         }
         // Ensure the storage directory exists
         ArticleManager.Companion.let { artFs -> if (!artFs.getArticleImageDir().exists()) artFs.getArticleDir().mkdirs() }
@@ -798,14 +798,14 @@ class OfflineDownloadManager(
 
         // Create ArticleChapter from parameters and article info
         val chapter = ArticleChapter(
-            articleChapterGuid = chapterGuid,
-            articleGuid = articleGuid,
-            contentType = contentType,
-            chapterOrder = chapterOrder,
-            categoryPathGuid = articleInfo.articleSpecies,
-            articleContentThumbnailEdition = articleInfo.articleContentThumbnailEdition,
-            isAllowYourName = articleInfo.isEnableYourName,
-            yourNameContents = articleInfo.yourNameContents,
+            chapterGuid,
+            articleGuid,
+            contentType,
+            chapterOrder,
+            articleInfo.articleSpecies,
+            articleInfo.articleContentThumbnailEdition,
+            articleInfo.isEnableYourName,
+            articleInfo.yourNameContents,
         )
 
         // The queue entry for this chapter is removed before downloading, and what that removal
