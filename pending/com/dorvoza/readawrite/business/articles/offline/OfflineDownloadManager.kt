@@ -112,7 +112,7 @@ class OfflineDownloadManager(
             articleRepository.findChapterRecord(chapterGuid).getOrNull() != null
         // The failure is classified by its reason, and that event alone picks the branch below
         // once a stored row exists.
-        val event = OfflineFailureMapper.instance.classifyByReason(fail)
+        val event = OfflineFailureMapper.classifyByReason(fail)
         logTestMessage(
             "downloadChapter rights loss chapter=$chapterGuid code=${fail.code} → $event " +
                 "(hasExistingRow=$hasExistingRow)",
@@ -319,7 +319,7 @@ class OfflineDownloadManager(
         // Force re-download: drop the cached content for this file first.
         if (force) articleRepository.invalidateContentCache(res.downloadFileUrl)
         // Debug fault: force the chapter content fetch to fail
-        val contentResult: Result<GetContent.Success, GetContent.FetchResult> = if (DebugFaultInjector.retryFaultEnabled) {
+        val contentResult: Result<GetContent.FetchResult, GetContent.Success> = if (DebugFaultInjector.retryFaultEnabled) {
             logTestMessage("⚠️ DEBUG FAULT: บังคับให้ดึง content ของตอน ${chapter.chapterGuid} ล้ม")
             DebugFaultInjector.chapterContentFetchFault().failure()
         } else {
@@ -341,10 +341,10 @@ class OfflineDownloadManager(
         // edition 0 rather than failing the download.
         val thumbEdition = res.thumbnailEdition ?: 0
         val yourNameContentsEdition = res.chapterContentThumbnailEdition ?: 0
-        val allOk = chapterRepository.downloadChapterImages(chapter, contentResp?.contentData, res.articleThumbnailPath, thumbEdition, encUserId, yourNameContentsEdition)
+        val allOk = chapterRepository.downloadChapterImages(chapter, contentResp?.contentData.orEmpty(), chapter.articleGuid, thumbEdition, encUserId, yourNameContentsEdition)
         // Image failures do not fail the chapter; allOk is recorded so images can be resynced
         // later while the call still returns success.
-        articleRepository.updateReadyStatus(chapterGuid, !allOk)
+        articleRepository.updateReadyStatus(chapterGuid, allOk)
         return Unit.success()
     }
 
