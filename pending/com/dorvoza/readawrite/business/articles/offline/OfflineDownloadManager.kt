@@ -607,7 +607,7 @@ class OfflineDownloadManager(
                 userManager.getUserToken(),
                 articleGuid,
                 "",
-                User.getSortOrderKey(),
+                (userManager.getCurrentUser()?.sortChapterOrder ?: User.DEFAULT_SORT_ORDER).key,
                 0,
                 null
             )
@@ -617,7 +617,7 @@ class OfflineDownloadManager(
             // time.
             val fetch = getArticleInfoWithRetry(request, articleGuid)
             if (!fetch.isFailure()) {
-                val rawInfo = fetch.getSuccess()
+                val rawInfo = fetch.value!!
                 val info = CachedArticleInfo(
                     articleSpecies = rawInfo.article_species,
                     authorGuid = rawInfo.author_guid ?: "",
@@ -651,14 +651,14 @@ class OfflineDownloadManager(
     private suspend fun getArticleInfoWithRetry(
         request: GetArticleInfoRequest,
         articleGuid: String
-    ): Result<Pair<ApiError, GetArticleInfoData>, GetArticleInfoData> {
+    ): Result<Pair<ApiError?, GetArticleInfoData?>, GetArticleInfoData?> {
         var backoff = 1000L
-        lateinit var lastResult: Result<Pair<ApiError, GetArticleInfoData>, GetArticleInfoData>
+        lateinit var lastResult: Result<Pair<ApiError?, GetArticleInfoData?>, GetArticleInfoData?>
         val attempts = 3
         // Only failures that isNonApiFailure accepts reach the delay; any other failure returns at
         // once, so the backoff applies only to those.
         repeat(attempts) { attempt ->
-            val result: Result<Pair<ApiError, GetArticleInfoData>, GetArticleInfoData> =
+            val result: Result<Pair<ApiError?, GetArticleInfoData?>, GetArticleInfoData?> =
                 apiProvider.fetchArticleApi().getArticleInfo(request).await()
             // A success returns at once, so it never overwrites lastResult.
             if (result.isSuccess()) return result
