@@ -478,7 +478,7 @@ class OfflineDownloadManager(
                     failure(DebugFaultInjector.articleContentFetchFault())
                 } else {
                     val user: BaseUser? = userManager.getCurrentUser()
-                    val userKey = user?.userKey ?: ""
+                    val userKey = user?.userId ?: ""
                     getContentWithRetry(
                         contentUrl,
                         optKey,
