@@ -190,7 +190,7 @@ class OfflineDownloadManager(
         // present here.
         val articleContentData = articleContentResult.getOrNull()!!
         // Fields of an already stored article record take precedence over the chapter's values.
-        val existingChapterRecord = articleRepository.getArticleRecord(chapter.articleGuid, accountId).getOrNull()
+        val existingChapterRecord = articleRepository.findArticleRecord(chapter.articleGuid).getOrNull()
         val dbRecord = articleContentData.mapToDbRecord(
             encUserId = accountId,
             isYourName = chapter.isEnableYourName,
@@ -380,7 +380,7 @@ class OfflineDownloadManager(
                 // A refresh needs both the force flag and the policy's approval; force alone
                 // reuses the stored row.
                 val refreshArticle = force && articleFileCache.removeArticleGuid(chapter.articleGuid)
-                val storedRecord = articleRepository.getArticleRecord(chapter.articleGuid, encUserId).getOrNull()
+                val storedRecord = articleRepository.findArticleRecord(chapter.articleGuid).getOrNull()
                 val storedContentUrl = storedRecord?.mapToApiData()?.downloadFileUrl
                 // A forced refresh must not fall back to the stored row
                 val reusableRecord = if (refreshArticle) null else storedRecord
