@@ -188,7 +188,7 @@ class OfflineDownloadManager(
         }
         // Safe to force-unwrap: the failure branch above has already returned, so a value is
         // present here.
-        val articleContentData = articleContentResult.getOrNull()!!
+        val articleContentData = articleContentResult.value!!
         // Fields of an already stored article record take precedence over the chapter's values.
         val existingChapterRecord = articleRepository.findArticleRecord(chapter.articleGuid).getOrNull()
         val dbRecord = articleContentData.mapToDbRecord(
@@ -634,7 +634,7 @@ class OfflineDownloadManager(
                 // The entry is written while the mutex is still held, so a caller waiting on the
                 // same mutex sees it on its second cache check and returns without a request.
                 articleInfoCache[articleGuid] = info
-                logTestMessage("getOfflineArticleInfo cached article=$articleGuid species=${info.articleSpecies} yourName=${info.enableYourName} articleStatus=${info.articleStatus} authorGuid=${info.authorGuid}")
+                logTestMessage("getOfflineArticleInfo cached article=$articleGuid species=${info.articleSpecies} yourName=${info.isEnableYourName} articleStatus=${info.articleStatus} authorGuid=${info.authorGuid}")
                 return@withLock success(info)
             } else {
                 // The non-local return leaves nothing in the cache, so the next call for this guid
@@ -689,7 +689,7 @@ class OfflineDownloadManager(
         articleGuid: String,
         articleName: String,
         authorGuid: String,
-        articleType: String?,
+        articleType: String,
         articleItemGuid: String,
         chapterGuid: String,
         isBackdate: Boolean,
@@ -744,7 +744,7 @@ class OfflineDownloadManager(
                 chapterRepository.resyncChapterImages(request, articleGuid)
             }.onFailure { e ->
                 if (e is CancellationException) throw e
-                logTestMessage("resyncChapterImagesAfterOnlineRead(${request.chapterGuid}) failed: ${e.message}")
+                logTestMessage("resyncChapterImagesAfterOnlineRead(${request.chapterGuid()}) failed: ${e.message}")
             }
         }
     }

@@ -34,7 +34,7 @@ internal object OfflineFailureMapper {
         // an offline-specific posture.
         if (failure !is ApiError.ApiFail) return fallback(failure)
         val apiFail = failure
-        return when (toOfflineError(apiFail)) {
+        return when (apiFail.toOfflineError()) {
             OfflineError.OFFLINE_QUOTA_EXCEEDED ->
                 OfflineDownloadFailure.OfflineQuotaExceeded(apiFail.message)
             OfflineError.AUTHOR_DISABLED_OFFLINE ->
@@ -87,7 +87,7 @@ internal object OfflineFailureMapper {
      * other reason is [OfflineEvent.Completed].
      */
     fun classifyByReason(failure: ApiError.ApiFail): OfflineEvent =
-        when (toContentErrorCode(failure)) {
+        when (failure.toContentErrorCode()) {
             ContentErrorCode.CHAPTER_NOT_FOUND -> OfflineEvent.Errored
             // ID-card and suitability reasons map to Started, not to a failure event.
             ContentErrorCode.CHAPTER_NOT_PURCHASED -> OfflineEvent.Cancelled
@@ -112,7 +112,7 @@ internal object OfflineFailureMapper {
             return OfflineDownloadFailure.StartDownloadApiFail(error)
         }
         // Chapter-specific codes get their own failure; anything else stays a start-download failure.
-        return when (toContentErrorCode(error)) {
+        return when (error.toContentErrorCode()) {
             // ChapterUnavailable and ChapterNotPurchased are both terminal under isTerminal. Other
             // content codes stay StartDownloadApiFail, which is terminal only because the wrapped
             // error is an ApiFail.
