@@ -403,10 +403,10 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
             this.listView.setVisibility(listVisible);
         }
         if (((dirtyFlags & 80L) != 0)) {
-            this.emptyState.setDataHolder(dataHolder);
+            this.emptyState.setInputOption(dataHolder);
         }
         if (((dirtyFlags & 96L) != 0)) {
-            this.emptyState.setStateHolder(stateHolder);
+            this.emptyState.setInputStatus(stateHolder);
         }
         // Included bindings run here so the children show the variables just set before this pass
         // ends.

@@ -18,7 +18,7 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     // views
     public final TextView titleText;
     public final RecyclerView listView;
-    public final EmptyState emptyState;
+    public final InputFormBinding emptyState;
     // variables
     protected SybeZaPresenter mDataHolder;
     protected SybeZaViewModel mStateHolder;
@@ -26,7 +26,7 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
         , RecyclerView listView
-        , EmptyState emptyState
+        , InputFormBinding emptyState
     ) {
         // Views are stored as given; subclasses decide which mapped slots they come from.
         super(_bindingComponent, _root, _localFieldCount);
