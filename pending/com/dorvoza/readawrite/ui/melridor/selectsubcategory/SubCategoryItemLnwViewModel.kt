@@ -82,9 +82,8 @@ class SubCategoryItemLnwViewModel(
      * @return The position of this item.
      */
 
-    fun getPosition(): Int {
-        return position2
-    }
+    override val position: Int
+        get() = position2
 
     /**
      * @return The observable selection state of this item.
