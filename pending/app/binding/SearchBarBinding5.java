@@ -271,7 +271,7 @@ public class SearchBarBinding5  extends InputFormBinding implements IndexedClick
             // Listeners and the text watcher are attached only on a full rebind, because they
             // never depend on variable values.
             this.sendButton.setOnClickListener(mCallback7);
-            BindingAdapters.setTextWatcher(this.messageInput, (InverseBindingListener)null, (InverseBindingListener)null, (InverseBindingListener)null, messageInputandroidTextAttrChanged);
+            BindingAdapters.setTextWatcher(this.messageInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, messageInputandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(mCallback8);
             this.mboundView4.setOnClickListener(mCallback9);
         }

@@ -20,8 +20,8 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     public final RecyclerView listView;
     public final InputFormBinding emptyState;
     // variables
-    protected SybeZaPresenter mDataHolder;
-    protected SybeZaViewModel mStateHolder;
+    protected SybeZaPresenter dataHolder;
+    protected SybeZaViewModel stateHolder;
 
     protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
@@ -38,10 +38,10 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     public abstract void setStateHolder(SybeZaViewModel StateHolder);
 
     public SybeZaPresenter getDataHolder() {
-        return mDataHolder;
+        return dataHolder;
     }
 
     public SybeZaViewModel getStateHolder() {
-        return mStateHolder;
+        return stateHolder;
     }
 }

@@ -63,11 +63,11 @@ public class TitleInputBinding extends ButtonBarBinding2 {
                 , (TextView) bindings[4]
                 , (android.widget.TextView) bindings[2]
         );
-        this.submitButton.setTag(null);
-        this.inputText.setTag(null);
+        this.saveButton.setTag(null);
+        this.shortcutInput.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.lengthText.setTag(null);
+        this.shortcutLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -198,13 +198,13 @@ public class TitleInputBinding extends ButtonBarBinding2 {
 
         // Update Views
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapters.setEnabledIfSet(this.submitButton, submitEnabled);
-            TextBindingAdapter.setText(this.inputText, itemModelShortcutText);
-            TextBindingAdapter.setText(this.lengthText, itemModelShortcutTextLength100);
+            ViewBindingAdapters.setEnabledIfSet(this.saveButton, submitEnabled);
+            TextBindingAdapter.setText(this.shortcutInput, itemModelShortcutText);
+            TextBindingAdapter.setText(this.shortcutLabel, itemModelShortcutTextLength100);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is attached only on a full rebind, so it is added once per invalidate.
-            TextBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputListener);
+            TextBindingAdapter.setTextWatcher(this.shortcutInput, null, null, null, this.inputListener);
         }
     }
     private InverseBindingListener inputListener = new InverseBindingListener() {
@@ -212,7 +212,7 @@ public class TitleInputBinding extends ButtonBarBinding2 {
         @Override
         public void onChange() {
             // Writes the edited text back to the view model
-            java.lang.String inputTextValue = TextBindingAdapter.getTextString(inputText);
+            java.lang.String inputTextValue = TextBindingAdapter.getTextString(shortcutInput);
             ShortcutViewModel itemModel = viewModel;
             if (itemModel != null) {
                 MutableLiveData<String> itemModelShortcutTextLive = itemModel.getShortcutTextLive();
