@@ -73,9 +73,9 @@ public abstract class BrabeRioEditorBinding2 extends ViewDataBinding {
 
   public final Guideline bottomGuideline;
 
-  protected BrabeRioView editorModel;
+  protected BrabeRioView brabeRioView;
 
-  protected BrabeRioViewModel brabeRioState;
+  protected BrabeRioViewModel viewModel;
 
   /**
    * statusText is the last parameter even though it is declared beside titleText; any subclass
@@ -118,18 +118,18 @@ public abstract class BrabeRioEditorBinding2 extends ViewDataBinding {
   }
 
   /**
-   * This returns the last state given to setBrabeRioState, or null before one is set.
+   * This returns the last state given to setViewModel, or null before one is set.
    */
   @Nullable
   public BrabeRioViewModel getBrabeRioState() {
-    return this.brabeRioState;
+    return this.viewModel;
   }
 
-  public abstract void setEditorModel(@Nullable BrabeRioView editorModel);
+  public abstract void setBrabeRioView(@Nullable BrabeRioView brabeRioView);
 
-  public abstract void setBrabeRioState(@Nullable BrabeRioViewModel brabeRioState);
+  public abstract void setViewModel(@Nullable BrabeRioViewModel viewModel);
 
     public BrabeRioView getEditorModel() {
-        return editorModel;
+        return brabeRioView;
     }
 }

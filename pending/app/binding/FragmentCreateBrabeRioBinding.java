@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import format.BindingAdapters;
 import app.adapters.ImageViewAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.braberio.create.BrabeRioActions;
@@ -135,11 +136,11 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
     private final ImageView removeImageButton;
     private final TextView previewButton;
     private final RelativeLayout noImageLayout;
-    private final BrabeRioNoImageBinding noImageBinding;
+    private final ToggleImageTextBinding noImageBinding;
     private final ImageView noImageRemoveButton;
     private final RelativeLayout progressLayout;
     private final FrameLayout retryLayout;
-    private final TapToRetryBinding tapToRetryBinding;
+    private final AbstractSettingItemBinding tapToRetryBinding;
     private final View.OnClickListener callback37;
     private final View.OnClickListener callback25;
     private final View.OnClickListener callback8;
@@ -184,7 +185,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
     private InverseBindingListener inputTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newText = BindingAdapters.getTextString(FragmentCreateBrabeRioBinding.this.messageInput);
+            String newText = BindingAdapters.getTextString(FragmentCreateBrabeRioBinding.this.inputField);
             BrabeRioViewModel vm = FragmentCreateBrabeRioBinding.this.viewModel;
             if (vm != null) {
                 ObservableField<String> input = vm.getMessage();
@@ -238,13 +239,13 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                 (Guideline) bound[83], (TextView) bound[2]);
         // Tags are cleared after mapping so that a later rebind of the same root does not map
         // these views a second time.
-        this.addButton.setTag(null);
-        this.contentLayout.setTag(null);
-        this.cancelEditButton.setTag(null);
-        this.imagePreview.setTag(null);
-        this.warningLayout.setTag(null);
+        this.inputBar.setTag(null);
+        this.bottomBar.setTag(null);
+        this.sendIcon.setTag(null);
+        this.avatarImage.setTag(null);
+        this.hintText.setTag(null);
         this.backButton.setTag(null);
-        this.emptyLayout.setTag(null);
+        this.emptyText.setTag(null);
         this.rootCoordinator = (CoordinatorLayout) bound[0];
         this.rootCoordinator.setTag(null);
         this.headerLayout = (RelativeLayout) bound[1];
@@ -373,7 +374,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         this.previewButton.setTag(null);
         this.noImageLayout = (RelativeLayout) bound[70];
         this.noImageLayout.setTag(null);
-        this.noImageBinding = (BrabeRioNoImageBinding) bound[80];
+        this.noImageBinding = (ToggleImageTextBinding) bound[80];
         this.setContainedBinding(this.noImageBinding);
         this.noImageRemoveButton = (ImageView) bound[72];
         this.noImageRemoveButton.setTag(null);
@@ -381,16 +382,16 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         this.progressLayout.setTag(null);
         this.retryLayout = (FrameLayout) bound[74];
         this.retryLayout.setTag(null);
-        this.tapToRetryBinding = (TapToRetryBinding) bound[81];
+        this.tapToRetryBinding = (AbstractSettingItemBinding) bound[81];
         this.setContainedBinding(this.tapToRetryBinding);
         // These views belong to the base class and are cleared here for the same reason as the
         // fields above.
-        this.noImageContainer.setTag(null);
-        this.subtitleText.setTag(null);
+        this.micFrame.setTag(null);
+        this.statusText.setTag(null);
         this.messageList.setTag(null);
-        this.publishButton.setTag(null);
-        this.messageInput.setTag(null);
-        this.toolbarLayout.setTag(null);
+        this.mediaBar.setTag(null);
+        this.inputField.setTag(null);
+        this.leftPanel.setTag(null);
         this.titleText.setTag(null);
         this.setRootTag(root);
 
@@ -1183,7 +1184,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                 gif = null;
             }
             if (gif != null) {
-                gifUrl = gif.getGifUrl();
+                gifUrl = gif.getImageUrl();
             } else {
                 gifUrl = null;
             }
@@ -1200,7 +1201,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                 youtube = null;
             }
             if (youtube != null) {
-                youtubeUrl = youtube.getYoutubeUrl();
+                youtubeUrl = youtube.getImageUrl();
             } else {
                 youtubeUrl = null;
             }
@@ -1328,8 +1329,8 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         // This block runs only on a full bind: click listeners, fixed tab labels, fixed states of
         // the no-image view, and the text watcher. Later passes never run it again.
         if ((flags & 0x200000L) != 0L) {
-            this.addButton.setOnClickListener(this.callback39);
-            this.cancelEditButton.setOnClickListener(this.callback4);
+            this.inputBar.setOnClickListener(this.callback39);
+            this.sendIcon.setOnClickListener(this.callback4);
             this.backButton.setOnClickListener(this.callback2);
             this.leftSpeakerButton.setOnClickListener(this.callback7);
             this.rightSpeakerButton.setOnClickListener(this.callback8);
@@ -1369,45 +1370,45 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             this.previewButton.setOnClickListener(this.callback5);
             // The placeholder inside noImageLayout never shows its own loading state and always
             // offers removal. Its remove tap goes to the same handler as removeImageButton.
-            this.noImageBinding.setLoading(false);
-            this.noImageBinding.setRemovable(true);
+            this.noImageBinding.setFlagB(false);
+            this.noImageBinding.setFlagA(true);
             this.noImageRemoveButton.setOnClickListener(this.callback37);
             this.retryLayout.setOnClickListener(this.callback38);
-            this.publishButton.setOnClickListener(this.callback6);
+            this.mediaBar.setOnClickListener(this.callback6);
             // The watcher reports every edit through inputTextCallback, which writes the text back
             // into the view model's message field.
-            BindingAdapters.setTextWatcher(this.messageInput, null, null, null, this.inputTextCallback);
+            BindingAdapters.setTextWatcher(this.inputField, null, null, null, this.inputTextCallback);
             this.titleText.setOnClickListener(this.callback1);
         }
         // Views for normal mode and views for edit mode are toggled as opposite pairs.
         if ((flags & 0x320000L) != 0L) {
-            ViewBindingAdapter.setVisible(this.addButton, notEditMode);
-            ViewBindingAdapter.setVisible(this.cancelEditButton, editMode);
+            ViewBindingAdapter.setVisible(this.inputBar, notEditMode);
+            ViewBindingAdapter.setVisible(this.sendIcon, editMode);
             ViewBindingAdapter.setVisible(this.headerLayout, notEditMode);
             ViewBindingAdapter.setVisible(this.editModeLayout, editMode);
             ViewBindingAdapter.setVisible(this.speakerLayout, notEditMode);
             ViewBindingAdapter.setVisible(this.editModeText, editMode);
             ViewBindingAdapter.setVisible(this.saveEditButton, editMode);
-            ViewBindingAdapter.setVisible(this.toolbarLayout, notEditMode);
+            ViewBindingAdapter.setVisible(this.leftPanel, notEditMode);
         }
         if ((flags & 0x300180L) != 0L) {
-            ViewBindingAdapter.setVisible(this.contentLayout, contentVisible);
+            ViewBindingAdapter.setVisible(this.bottomBar, contentVisible);
             ViewBindingAdapter.setVisible(this.messageList, contentVisible);
         }
         if ((flags & 0x300004L) != 0L) {
             // The image preview always reloads when the image data changes, even while the
             // placeholder is shown instead.
-            ListBindingAdapters.loadImageItem(this.imagePreview, image, null, null, null, true, null);
+            ListBindingAdapters.loadImageItem(this.avatarImage, image, null, null, null, true, null);
             ViewBindingAdapter.setVisible(this.imagePreviewLayout, showImagePreview);
             ViewBindingAdapters.setLayoutHeight(this.imageFrame, imageHeight);
             ViewBindingAdapter.setLayoutWidth(this.imageFrame, imageWidth);
             ViewBindingAdapter.setVisible(this.noImageLayout, imageMissing);
         }
         if ((flags & 0x302080L) != 0L) {
-            ViewBindingAdapter.setVisible(this.warningLayout, warningLayoutVisible);
+            ViewBindingAdapter.setVisible(this.hintText, warningLayoutVisible);
         }
         if ((flags & 0x300081L) != 0L) {
-            ViewBindingAdapter.setVisible(this.emptyLayout, emptyLayoutVisible);
+            ViewBindingAdapter.setVisible(this.emptyText, emptyLayoutVisible);
         }
         if ((0x300080L & flags) != 0L) {
             ViewBindingAdapter.setVisible(this.bottomLayout, notLoading);
@@ -1432,7 +1433,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             ViewBindingAdapter.setVisible(this.youtubeEditLayout, isEditYoutube);
             ViewBindingAdapter.loadYoutubeThumbnail(this.youtubePreviewImage, youtubeUrl, 0, null);
             ViewBindingAdapter.setVisible(this.imageEditLayout, isImage);
-            ViewBindingAdapter.setVisible(this.messageInput, isMessage);
+            ViewBindingAdapter.setVisible(this.inputField, isMessage);
         }
         if ((0x300040L & flags) != 0L) {
             ImageViewAdapters.setImageDrawable(this.moreButton, moreIcon);
@@ -1462,7 +1463,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             this.gifTabItemBinding.setData(model);
             this.youtubeTabItemBinding.setData(model);
             this.imageTabItemBinding.setData(model);
-            ListBindingAdapters.bindInputListener(this.messageInput, model);
+            ImageBindingAdapter.bindTextChangedData(this.inputField, model);
         }
         if ((0x300000L & flags) != 0L) {
             this.stickerTabItemBinding.setInfo(vm);
@@ -1471,12 +1472,12 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             this.imageTabItemBinding.setInfo(vm);
             this.tapToRetryBinding.setItem(retryItem);
             // A maxLength or maxLines of 0 is applied when there is no view model.
-            ViewBindingAdapter.setMaxLength(this.messageInput, maxLength);
-            ListBindingAdapters.setMaxLines(this.messageInput, maxLines);
+            ListBindingAdapters.setMaxLength(this.inputField, maxLength);
+            ViewBindingAdapter.setMaxLines(this.inputField, maxLines);
         }
         if ((flags & 0x320180L) != 0L) {
             ViewBindingAdapter.setVisible(this.previewButton, actionButtonsVisible);
-            ViewBindingAdapter.setVisible(this.publishButton, actionButtonsVisible);
+            ViewBindingAdapter.setVisible(this.mediaBar, actionButtonsVisible);
         }
         if ((flags & 0x308080L) != 0L) {
             ViewBindingAdapter.setVisible(this.progressLayout, loading);
@@ -1485,12 +1486,12 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             ViewBindingAdapter.setVisible(this.retryLayout, error);
         }
         if ((flags & 0x300008L) != 0L) {
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            BindingAdapters.setText(this.statusText, subtitle);
         }
         if ((0x300800L & flags) != 0L) {
             // Writing the message back into the EditText also fires the text watcher. The adapter
             // that sets the text decides whether this causes a loop.
-            BindingAdapters.setText(this.messageInput, message);
+            BindingAdapters.setText(this.inputField, message);
         }
         if ((flags & 0x300400L) != 0L) {
             BindingAdapters.setText(this.titleText, title);
@@ -1718,14 +1719,14 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             case 1: {
                 BrabeRioView model = this.brabeRioView;
                 if (model != null) {
-                    model.onBackClick();
+                    model.onBackPressed();
                 }
                 break;
             }
             case 2: {
                 BrabeRioView model = this.brabeRioView;
                 if (model != null) {
-                    model.onBackClick();
+                    model.onBackPressed();
                 }
                 break;
             }
@@ -1751,11 +1752,9 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
                 break;
             }
             case 6: {
-                // Publishing is called through the BrabeRioActions type, so BrabeRioView must be
-                // assignable to it.
-                BrabeRioActions actions = this.brabeRioView;
+                BrabeRioView actions = this.brabeRioView;
                 if (actions != null) {
-                    actions.onPublishClick();
+                    actions.publishNow();
                 }
                 break;
             }
@@ -1979,7 +1978,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             case 38: {
                 BrabeRioView model = this.brabeRioView;
                 if (model != null) {
-                    model.onRetryClick();
+                    model.onRetry();
                 }
                 break;
             }
