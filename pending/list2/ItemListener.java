@@ -1,12 +1,12 @@
 package list2;
 
-import dom.TextLine;
+import app.braberio.create.BaseBrabeRioItem;
 
 /**
  * Click and long-click callbacks for a single line, with its position in the list.
  */
 public interface ItemListener {
-    void onItemClick(TextLine value, int position);
+    void onItemClick(BaseBrabeRioItem value, int position);
 
-    void onItemLongClick(TextLine item, int index);
+    void onItemLongClick(BaseBrabeRioItem item, int index);
 }
