@@ -1398,7 +1398,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
         if ((flags & 0x300004L) != 0L) {
             // The image preview always reloads when the image data changes, even while the
             // placeholder is shown instead.
-            ListBindingAdapters.loadImageItem(this.avatarImage, image, null, null, null, true, null);
+            ImageBindingAdapter.setImage(this.avatarImage, image, null, null, null, true, null);
             ViewBindingAdapter.setVisible(this.imagePreviewLayout, showImagePreview);
             ViewBindingAdapters.setLayoutHeight(this.imageFrame, imageHeight);
             ViewBindingAdapter.setLayoutWidth(this.imageFrame, imageWidth);
