@@ -84,7 +84,7 @@ public class ProgressBarBinding extends RecyclerViewBinding {
         , (RecyclerView) bindings[0]
         );
     // The tag is cleared so the view tag set by mapBindings does not remain on the RecyclerView.
-    this.recyclerView.setTag(null);
+    this.mRecyclerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -137,7 +137,7 @@ public class RawButtonBinding2 extends MenuBaseBinding implements IndexedClickLi
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null item or label field leaves the label set to null.
-            this.button.setLabel(modelLabel);
+            this.button.setRawButtonText(modelLabel);
         }
     }
     /**

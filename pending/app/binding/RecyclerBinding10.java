@@ -62,7 +62,7 @@ public class RecyclerBinding10 extends RecyclerBinding9 {
 
     private RecyclerBinding10(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[0]);
-        this.recyclerView.setTag(null);
+        this.itemList.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

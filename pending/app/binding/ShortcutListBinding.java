@@ -108,7 +108,7 @@ public class ShortcutListBinding extends BrabeRioItemBaseBinding {
             int viewModelShortcutsIfViewModelShortcutsNullInt0ViewModelShortcutsGetSize0 = 0;
 
             if (viewModel != null) {
-                viewModelShortcuts = viewModel.getShortcuts();
+                viewModelShortcuts = viewModel.getItems();
             }
 
             // LiveData registration follows the binding's lifecycle owner, and registering null
