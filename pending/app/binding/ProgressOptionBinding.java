@@ -201,7 +201,7 @@ public class ProgressOptionBinding extends CounterItemBinding implements Indexed
         final boolean hasModel = (dirtyFlags & 0xDL) != 0L;
 
         if (hasModel && model != null) {
-            modelInProgress = model.getInProgress();
+            modelInProgress = model.getLoading();
         }
 
         if (hasModel) {

@@ -121,7 +121,7 @@ public class SelectNewCategoryBinding extends PairPanelBinding {
         // layouts get the model in either case.
         if ((dirtyFlags & 0xcL) != 0) {
             this.leftBlock.setViewModel(viewModel);
-            this.rightBlock.setViewModel(viewModel);
+            this.rightBlock.setItem(viewModel);
         }
         // The fixed visibility of the two blocks is only applied on a full invalidation, since it
         // depends on no variable.
