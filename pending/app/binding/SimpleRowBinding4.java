@@ -92,7 +92,7 @@ public class SimpleRowBinding4 extends AvatarBinding2 {
     // Model Setters
     public void setItem(@Nullable CoinProductsFragmentViewModel model) {
         // Only stores the item: no dirty bit and no rebind, because nothing is bound to it.
-        this.item = model;
+        this.viewModel = model;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SimpleRowBinding6 extends TextLayoutBinding {
                 , (TextView) bindings[1]
                 , (LinearLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

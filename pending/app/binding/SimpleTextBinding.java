@@ -38,7 +38,7 @@ public class SimpleTextBinding extends TextBindingBase {
                 0,
                 (TextView) bindings[0]
         );
-        this.simple_text_cell.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

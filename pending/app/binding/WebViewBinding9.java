@@ -61,7 +61,7 @@ public class WebViewBinding9 extends WebViewBinding8 {
                 (TextView) objects[6],
                 (LinearLayout) objects[2]);
         this.mDirtyFlags = -1;
-        this.webViewContainer.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
