@@ -61,7 +61,7 @@ public class ToolbarRowBinding extends BaseBrabeRioBinding {
      * it.
      */
     public void setViewModel(EmptyItem2 viewModel) {
-        this.viewModel = viewModel;
+        this.mBindingHolder = viewModel;
     }
 
     @Override
