@@ -195,7 +195,7 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 
 	public void setItem(@Nullable CategoryItemViewModel Item)
 	{
-		this.categoryItemViewModel = Item;
+		this.categoryViewModel = Item;
 		synchronized (this)
 		{
 			dirtyFlags |= 0x10L;
@@ -213,7 +213,7 @@ public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedCl
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		CategoryItemViewModel Item = categoryItemViewModel;
+		CategoryItemViewModel Item = categoryViewModel;
 		String viewModelTitle = null;
 		boolean viewModelIconNull = false;
 		int viewModelCountGet = 0;

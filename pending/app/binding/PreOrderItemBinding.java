@@ -23,11 +23,11 @@ public class PreOrderItemBinding extends PreOrderItemBinding5 {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         // The row included under frame 1 lands in slot 3, and the one under frame 2 in slot 4. The
         // super call below relies on that order.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[] {"recyclerview_item_pre_order"},
             new int[] {3},
             new int[] {2131559360});
-        sIncludes.a(
+        sIncludes.setIncludes(
             2, new String[] {"recyclerview_item_pre_order"},
             new int[] {4},
             new int[] {2131559360});

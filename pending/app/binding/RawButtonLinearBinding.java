@@ -40,7 +40,7 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements Indexed
 
     @Override
     public void setItemModel(app.renvevio.ActionListener ItemModel) {
-        this.item = ItemModel;
+        this.itemModel = ItemModel;
         synchronized (this) {
             // Bit 0x1 marks the item as changed, yet executeBindings only acts on 0x2, because the
             // click callback reads the item lazily at click time.
@@ -93,7 +93,7 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements Indexed
 
     @Override
     public final void clickItem(int __sourceId, View callbackArg_0) {
-        app.renvevio.ActionListener item = this.item;
+        app.renvevio.ActionListener item = this.itemModel;
         boolean itemJavaLangObjectNull = false;
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
