@@ -77,7 +77,7 @@ public class RecyclerListBinding10 extends ViewModelBindingBase {
 
     @Override
     public void setViewModel(@Nullable ItemGroup viewModel) {
-        this.viewModel = viewModel;
+        this.itemGroup = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -95,7 +95,7 @@ public class RecyclerListBinding10 extends ViewModelBindingBase {
         }
 
         Object data = this.data;
-        ItemGroup viewModel = this.viewModel;
+        ItemGroup viewModel = this.itemGroup;
         // Mask 7 is bits 1 (data), 2 (view model) and 4 (full rebind); any of these pushes the
         // items and the data again.
         long changed = dirty & 7L;

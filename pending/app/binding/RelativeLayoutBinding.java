@@ -53,7 +53,7 @@ public class RelativeLayoutBinding extends ImageOverlayBinding implements Indexe
     }
 
     public void setHandler(TagActionListener handler) {
-        this.handler = handler;
+        this.overlayItem = handler;
         synchronized (this) {
             // Bit 1 is not tested in executeBindings, so a handler change alone rebinds no view;
             // the click listener reads the handler when clicked.
@@ -113,7 +113,7 @@ public class RelativeLayoutBinding extends ImageOverlayBinding implements Indexe
     @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int index, View v) {
         // Local copy guards against the handler being cleared between the null check and the call.
-        TagActionListener tagActionListener = this.handler;
+        TagActionListener tagActionListener = this.overlayItem;
         if (tagActionListener != null) {
             tagActionListener.onTagAction(TagAction.NO_ACTION);
         }

@@ -118,10 +118,10 @@ public class RetryListBinding4 extends SwipeListBaseBinding {
      * update from this call alone.
      */
     public void setUserViewModel(ListAdapterHolder UserViewModel) {
-        this.adapterHolder = UserViewModel;
+        this.mAdapterHolder = UserViewModel;
     }
     public void setRetryModel(DetailPresenter RetryModel) {
-        this.retryModel = RetryModel;
+        this.mListViewModel = RetryModel;
     }
 
     @Override

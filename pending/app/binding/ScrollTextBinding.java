@@ -50,7 +50,7 @@ public class ScrollTextBinding extends SpannedTextBinding {
      * Sets bit 1. The mask 3 in executeBindings includes it, so both texts are rebound.
      */
     public void setTitlePair(Pair<SpannedString, SpannedString> titlePair) {
-        this.textHolder = titlePair;
+        this.mTextHolder = titlePair;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -67,7 +67,7 @@ public class ScrollTextBinding extends SpannedTextBinding {
             this.dirtyFlags = 0L;
         }
 
-        Pair<SpannedString, SpannedString> textHolder = this.textHolder;
+        Pair<SpannedString, SpannedString> textHolder = this.mTextHolder;
         SpannedString title = null;
         SpannedString summaryText = null;
         // The pair's second element goes to the title and its first to the summary. A null pair

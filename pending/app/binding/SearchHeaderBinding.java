@@ -38,7 +38,7 @@ public class SearchHeaderBinding extends ContentBinding4 {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.LinearLayout) bindings[0]
         );
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -118,7 +118,7 @@ public class SearchHeaderBinding extends ContentBinding4 {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when the item or its field is null.
-            TextBindingAdapter.setText(this.titleView, name);
+            TextBindingAdapter.setText(this.titleText, name);
         }
     }
     @Override
