@@ -29,7 +29,7 @@ public class RawButtonBinding5 extends ListItemBinding6 implements IndexedClickL
     private long dirtyFlags = -1L;
 
     public void setHandler(MessageHandler handler) {
-        this.handler = handler;
+        this.footerBinding = handler;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -42,7 +42,7 @@ public class RawButtonBinding5 extends ListItemBinding6 implements IndexedClickL
     public void setModel(LoadingItem model) {
         // Only stores the model; it sets no dirty bit and requests no rebind, so changing it alone
         // updates nothing.
-        this.model = model;
+        this.headerBinding = model;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RawButtonBinding5 extends ListItemBinding6 implements IndexedClickL
     public final void clickItem(int index, View v) {
         // Copied to a local so a concurrent setHandler cannot turn it null between the check and
         // the call.
-        MessageHandler messageHandler = this.handler;
+        MessageHandler messageHandler = this.footerBinding;
         if (messageHandler != null) {
             messageHandler.onLoginRequired();
         }

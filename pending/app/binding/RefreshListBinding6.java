@@ -71,12 +71,12 @@ public class RefreshListBinding6 extends RefreshListBinding5 {
 
     @Override
     public void setItemState(RefreshPresenter itemState) {
-        this.itemState = itemState;
+        this.mItemState = itemState;
     }
 
     @Override
     public void setHeaderState(RefreshState headerState) {
-        this.headerState = headerState;
+        this.mHeaderState = headerState;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -93,7 +93,7 @@ public class RefreshListBinding6 extends RefreshListBinding5 {
             this.dirtyFlags = 0L;
         }
 
-        RefreshState headerState = this.headerState;
+        RefreshState headerState = this.mHeaderState;
         boolean headerEnabled = false;
         // Mask 13 is the observable (1), header state (4) or full (8). When headerState is null,
         // the registration clears and the value reads false.

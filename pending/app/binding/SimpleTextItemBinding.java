@@ -74,7 +74,7 @@ public class SimpleTextItemBinding extends EbookItemBinding {
         // Registering field 0 before storing the model makes later notifications from this model
         // reach onFieldChange and drops listeners on the old one.
         updateRegistration(0, ViewModel);
-        this.ebookModel = ViewModel;
+        this.mEbookModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class SimpleTextItemBinding extends EbookItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EbookItemModel ebookModel = this.ebookModel;
+        EbookItemModel ebookModel = this.mEbookModel;
 
         // 0x7 covers a new model (0x1), a change to property 107 (0x2) and a full rebind (0x4);
         // any of them re-reads the text.

@@ -79,7 +79,7 @@ public class WebProgressBinding extends WebViewBinding {
 
     @Override
     public void setWebState(LoadingViewModel WebState) {
-        this.mWebState = WebState;
+        this.viewModel = WebState;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class WebProgressBinding extends WebViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoadingViewModel webState = mWebState;
+        LoadingViewModel webState = viewModel;
         // webState.loading.get() ? View.VISIBLE : View.GONE
         int webStateViewVISIBLEViewGONE = 0;
         // webState.loading.get()

@@ -85,7 +85,7 @@ public class WriteCommentBinding extends PageDetailBaseBinding implements Indexe
     }
 
     public void setViewModel(@Nullable WriteCommentBoxListener ViewModel) {
-        this.mCommentData = ViewModel;
+        this.writeCommentButton = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class WriteCommentBinding extends PageDetailBaseBinding implements Indexe
     }
     public void setListener(@Nullable SpacerItem Listener) {
         // This only stores the value. It sets no dirty bit and requests no rebind.
-        this.mListener = Listener;
+        this.tapRetryView = Listener;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WriteCommentBinding extends PageDetailBaseBinding implements Indexe
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        WriteCommentBoxListener viewModel = mCommentData;
+        WriteCommentBoxListener viewModel = writeCommentButton;
 
         // With no view model set, a click does nothing. Every sourceId leads to this same close
         // action.
