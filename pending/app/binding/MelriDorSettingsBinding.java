@@ -237,7 +237,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
 
     @Override
     public void setViewModelItem(@Nullable MelriDorViewModel ViewModelItem) {
-        this.mViewModelItem = ViewModelItem;
+        this.Item = ViewModelItem;
         synchronized(this) {
             // Marking only 0x10 limits the next pass to the isCreateNew tips. The 0x50 mask
             // selects them.
@@ -323,7 +323,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelriDorViewModel viewModelItem = mViewModelItem;
+        MelriDorViewModel viewModelItem = Item;
         MelriDorTypeViewModel viewModel = mViewModel;
         boolean viewModelItemIsCreateNew = false;
         boolean viewModelIsCartoon = false;

@@ -72,7 +72,7 @@ public class NewsFeedItemBinding3 extends SimpleBinding {
     }
 
     public void setViewModel(NewsFeedPresenter model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class NewsFeedItemBinding3 extends SimpleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final NewsFeedPresenter model = this.model;
+        final NewsFeedPresenter model = this.mModel;
         final ScreenState state = this.state;
 
         // Mask 0x5 means the header is pushed when the view model changed or after a full

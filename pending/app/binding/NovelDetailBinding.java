@@ -135,7 +135,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
     public void setViewModel(@Nullable NovelDetailViewModel ViewModel) {
         // Sets bit 0x1, which no mask in executeBindings includes; the click listeners read this
         // field at click time.
-        this.mViewState = ViewModel;
+        this.viewState = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -227,7 +227,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
                 // mViewState != null
                 boolean mViewStateJavaLangObjectNull = false;
                 // mViewState
-                NovelDetailViewModel mViewState = this.mViewState;
+                NovelDetailViewModel mViewState = this.viewState;
 
 
 
@@ -242,7 +242,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
             case 2: {
                 // localize variables for thread safety
                 // mViewState
-                NovelDetailViewModel mViewState = this.mViewState;
+                NovelDetailViewModel mViewState = this.viewState;
                 // mViewState != null
                 boolean mViewStateJavaLangObjectNull = false;
 

@@ -77,7 +77,7 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
 
     @Override
     public void setPresenter(UserDetailActionListener presenter) {
-        this.presenter = presenter;
+        this.headerModel = presenter;
         synchronized(this) {
             // Bits are 1 title, 2 presenter, 4 action, 8 subtitle and 16 full invalidate.
             this.dirtyFlags |= 2L;
@@ -166,7 +166,7 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
 
     @Override
     public final void clickItem(int eventType, View view) {
-        UserDetailActionListener handler = this.presenter;
+        UserDetailActionListener handler = this.headerModel;
         UserDetailAction actionDef = this.action;
         if (handler != null) {
             handler.onUserDetailAction(actionDef);

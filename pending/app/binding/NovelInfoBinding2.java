@@ -67,7 +67,7 @@ public class NovelInfoBinding2 extends ItemBindingBase2 {
     }
 
     public void setNovelInfo(TagViewListener novelInfo) {
-        this.novelInfo = novelInfo;
+        this.subtitleView = novelInfo;
         synchronized(this) {
             // Bit 1 marks the listener as changed; bit 2 marks the view model; bit 4 marks a full
             // invalidate.
@@ -98,7 +98,7 @@ public class NovelInfoBinding2 extends ItemBindingBase2 {
             this.dirtyFlags = 0L;
         }
 
-        TagViewListener novelInfo = this.novelInfo;
+        TagViewListener novelInfo = this.subtitleView;
         TagItemViewModel chapterList = this.chapterList;
         // Mask 7 covers all three bits, so any change, including a full invalidate, rebinds the
         // tags.

@@ -197,7 +197,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
 
     @Override
     public void setItemModel(@Nullable GarsaRelHeader ItemModel) {
-        this.itemModel = ItemModel;
+        this.mHeader = ItemModel;
         synchronized(this) {
             // Bit 0x10 is in every per-section mask (0x31, 0x32, 0x34, 0x38), so a new header
             // re-reads all four observables.
@@ -216,7 +216,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
             // pass rather than being dropped.
             mDirtyFlags = 0;
         }
-        GarsaRelHeader itemModel = this.itemModel;
+        GarsaRelHeader itemModel = this.mHeader;
         ObservableField<GarsaRelItem> firstItem = null;
         GarsaRelItem firstItemGet = null;
         String firstItemGetName = null;

@@ -819,7 +819,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
      * still set to trigger a pass.
      */
     public void setEventHandler(@Nullable ChapterItemActionCallback EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.characterData = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -863,7 +863,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             case 1:
             {
                 // localize variables for thread safety
-                ChapterItemActionCallback eventHandler = mEventHandler;
+                ChapterItemActionCallback eventHandler = characterData;
                 // Both the handler and the model are read once, so a null check and the call that
                 // follows see the same values. A null handler means the click is ignored.
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem = mViewModel;
@@ -875,7 +875,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             case 2:
             {
                 // localize variables for thread safety
-                ChapterItemActionCallback eventHandler1 = mEventHandler;
+                ChapterItemActionCallback eventHandler1 = characterData;
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1 = mViewModel;
                 if ((eventHandler1) != null) {
                     (eventHandler1).onMenuClick(menuImage, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1));
@@ -885,7 +885,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             case 3:
             {
                 // localize variables for thread safety
-                ChapterItemActionCallback eventHandler2 = mEventHandler;
+                ChapterItemActionCallback eventHandler2 = characterData;
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2 = mViewModel;
                 if ((eventHandler2) != null) {
                     (eventHandler2).onImageClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2));
@@ -895,7 +895,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             case 4:
             {
                 // localize variables for thread safety
-                ChapterItemActionCallback eventHandler3 = mEventHandler;
+                ChapterItemActionCallback eventHandler3 = characterData;
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3 = mViewModel;
                 if ((eventHandler3) != null) {
                     (eventHandler3).onTagClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3));

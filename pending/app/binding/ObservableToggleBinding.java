@@ -99,7 +99,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     }
 
     public void setLabelModel(ChapterListView labelModel) {
-        this.labelModel = labelModel;
+        this.chapterListView = labelModel;
         synchronized (this) {
             // No block in executeBindings tests bit 2; the label model is only read at click time.
             this.dirtyFlags |= 2;
@@ -177,7 +177,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     @Override
     public final void clickItem(int listenerId, View view) {
         // A click with no label model does nothing; a null item is still passed through.
-        LetterSelectionListener label = this.labelModel;
+        LetterSelectionListener label = this.chapterListView;
         LetterLiteModeItem item = this.itemAction;
         if (label != null) {
             label.onLetterChanged(item);

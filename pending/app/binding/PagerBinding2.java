@@ -65,7 +65,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
 
     @Override
     public void setViewModel(CoverZoomPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mHandler = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
             this.dirtyFlags = 0;
         }
         // Declare all variables first
-        CoverZoomPresenter vm = this.viewModel;
+        CoverZoomPresenter vm = this.mHandler;
         View.OnTouchListener touchEventCallback = null;
         // Get values only if needed
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,7 +125,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
 
     @Override
     public final void clickItem(int viewId, View root) {
-        CoverZoomPresenter vm = this.viewModel;
+        CoverZoomPresenter vm = this.mHandler;
         // All four indices call close, so switching the listener indices between views has no
         // effect on behaviour.
         switch (viewId) {

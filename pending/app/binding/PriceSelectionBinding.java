@@ -221,7 +221,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DonateCloseListener model = option;
+        DonateCloseListener model = mOption;
         PriceButtonViewModel selection = this.selection;
         String headerText = null;
         String priceX5Label = null;
@@ -400,7 +400,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
         }
 
         public void setPriceItem(@Nullable DonateCloseListener item) {
-            this.option = item;
+            this.mOption = item;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }

@@ -103,7 +103,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
     public void setCallback(@Nullable GridArticleListener Callback) {
         // The callback is only read at click time, so bit 0x4 is set but no binding block tests
         // it.
-        this.primaryModel = Callback;
+        this.listener = Callback;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -225,7 +225,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
     @Override
     public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
-        GridArticleListener callback = this.primaryModel;
+        GridArticleListener callback = this.listener;
         GridArticleItem viewModel = this.secondaryModel;
 
         // With no callback the click does nothing; a null view model is still passed on when a

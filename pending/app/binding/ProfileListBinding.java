@@ -191,7 +191,7 @@ public class ProfileListBinding extends AvatarGridBinding {
 
     @Override
     public void setAvatarState(@Nullable AuthorProfileData avatarState) {
-        this.avatarState = avatarState;
+        this.mAvatarState = avatarState;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -208,7 +208,7 @@ public class ProfileListBinding extends AvatarGridBinding {
             this.mDirtyFlags = 0L;
         }
 
-        AuthorProfileData avatarState = this.avatarState;
+        AuthorProfileData avatarState = this.mAvatarState;
         float frameSize = 0.0F;
         float avatarSize = 0.0F;
         float avatarOffset = 0.0F;

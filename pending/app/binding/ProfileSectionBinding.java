@@ -96,7 +96,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
     }
 
     public void setPresenter(CategoryChangeListener Presenter) {
-        this.mPresenter = Presenter;
+        this.mViewModel = Presenter;
         synchronized (this) {
             // 0x8 marks the presenter. No executeBindings branch tests that bit on its own, so a
             // presenter change only rebinds what other set bits ask for. The presenter is read
@@ -298,7 +298,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
         // item
         ManageCategoryGroupItem item = mItem;
         // presenter
-        CategoryChangeListener presenter = mPresenter;
+        CategoryChangeListener presenter = mViewModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

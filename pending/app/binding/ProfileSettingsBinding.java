@@ -485,7 +485,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
     }
 
     public void setClickHandler(@Nullable BrabeRioEditorListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mViewModel = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -534,7 +534,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
     public final void clickItem(int indexKey, View v) {
         switch (indexKey) {
             case 1: {
-                final BrabeRioEditorListener clickHandler = this.clickHandler;
+                final BrabeRioEditorListener clickHandler = this.mViewModel;
                 final ProfileViewModel header1 = profile;
                 if (clickHandler != null) {
                     // The profile may be null here and is passed on as it is.
@@ -543,7 +543,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 break;
             }
             case 2: {
-                final BrabeRioEditorListener clickHandler2 = this.clickHandler;
+                final BrabeRioEditorListener clickHandler2 = this.mViewModel;
                 final ProfileViewModel header2 = profile;
                 if (clickHandler2 != null) {
                     if (header2 != null) {
@@ -555,14 +555,14 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 break;
             }
             case 3: {
-                final BrabeRioEditorListener clickHandler3 = this.clickHandler;
+                final BrabeRioEditorListener clickHandler3 = this.mViewModel;
                 if (clickHandler3 != null) {
                     clickHandler3.onRefresh();
                 }
                 break;
             }
             case 4: {
-                final BrabeRioEditorListener clickHandler4 = this.clickHandler;
+                final BrabeRioEditorListener clickHandler4 = this.mViewModel;
                 final ProfileViewModel header4 = profile;
                 if (clickHandler4 != null) {
                     clickHandler4.onEditRequested(header4);

@@ -149,7 +149,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
         return variableSet;
     }
     public void setClickHandler(ArticleView ClickHandler) {
-        this.footerModel = ClickHandler;
+        this.mFooterModel = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -291,7 +291,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
     public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
         // clickHandler
-        ArticleView footerModel = this.footerModel;
+        ArticleView footerModel = this.mFooterModel;
         // item
         ChapterItemViewModel headerModel = this.headerModel;
 

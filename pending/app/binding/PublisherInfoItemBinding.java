@@ -82,7 +82,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         return variableSet;
     }
     public void setViewModel(PublisherInfoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The dirty bits are read and cleared under the same lock in executeBindings, so a set
             // made during a rebind is not lost.
@@ -142,7 +142,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
     public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        PublisherInfoViewModel viewModel = this.viewModel;
+        PublisherInfoViewModel viewModel = this.mViewModel;
         // dataHolder
         MelmeTiaItem dataHolder = this.dataHolder;
         // dataHolder != null

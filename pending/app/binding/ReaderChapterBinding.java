@@ -289,7 +289,7 @@ public class ReaderChapterBinding
   {
     // 0x200 appears only in the enabled mask (0xB00), so only the enabled visibility depends on
     // the reader view model.
-    this.oldReaderViewModel = readerViewModel;
+    this.chapterItem = readerViewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 512L;
@@ -321,7 +321,7 @@ public class ReaderChapterBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    NewChapterReaderViewModel readerViewModel = this.oldReaderViewModel;
+    NewChapterReaderViewModel readerViewModel = this.chapterItem;
     TextToSpeechAudioViewModel viewModel = this.textToSpeechViewModel;
     // 0xB00 is the 0x800 setup bit, the 0x200 reader bit and the 0x100 slot 8 bit.
     long enabledFlags = 0xB00L & flags;

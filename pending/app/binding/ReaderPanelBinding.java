@@ -55,7 +55,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
 
     @Override
     public void setSecondState(ClickCallback secondItemState) {
-        this.secondState = secondItemState;
+        this.mSecondState = secondItemState;
         synchronized (this) {
             // The second state is only read on click, so this bit does not cause executeBindings
             // to rebind any views.
@@ -150,7 +150,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
     public final void clickItem(int i, View view) {
         // Reads the field once so a concurrent set to null cannot cause a null dereference between
         // the check and the call.
-        ClickCallback secondItemState = this.secondState;
+        ClickCallback secondItemState = this.mSecondState;
         if (secondItemState != null) {
             secondItemState.onClick();
         }

@@ -350,7 +350,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
     public void setContent(@Nullable ReaderSettingViewModel Content) {
         // The field is set before the dirty bit and the rebind request, so the next pass reads the
         // new view model.
-        this.content = Content;
+        this.mContent = Content;
         synchronized (this) {
             // Bit 0x8 is combined into every content-dependent mask, so a new view model
             // re-evaluates all expressions.
@@ -369,7 +369,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReaderSettingViewModel content = this.content;
+        ReaderSettingViewModel content = this.mContent;
         boolean contentIsMangaMode;
         boolean contentIsChatMode;
         boolean contentIsSettingAllowed;
@@ -568,7 +568,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
         switch (sourceId) {
             case 10: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -581,7 +581,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 11: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -593,7 +593,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 15: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -605,7 +605,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 4: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -617,7 +617,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 8: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -630,7 +630,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 9: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -642,7 +642,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 14: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -654,7 +654,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 2: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -666,7 +666,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 6: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -678,7 +678,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 18: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -690,7 +690,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 3: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -702,7 +702,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 7: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -714,7 +714,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 12: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -726,7 +726,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 16: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -738,7 +738,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 13: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -750,7 +750,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 1: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -762,7 +762,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 17: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 
@@ -774,7 +774,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             break;
             case 5: {
                 // content
-                ReaderSettingViewModel content = this.content;
+                ReaderSettingViewModel content = this.mContent;
                 // content != null
                 boolean contentJavaLangObjectNull1 = false;
 

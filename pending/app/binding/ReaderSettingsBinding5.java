@@ -65,7 +65,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
-      TextToSpeechViewModel publisherInfo = mPublisherInfo;
+      TextToSpeechViewModel publisherInfo = publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<String> publisherInfoText = publisherInfo.getText();
         if (publisherInfoText != null) {
@@ -81,7 +81,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       int callbackArg_0 = minutePicker.getValue();
-      TextToSpeechViewModel publisherInfo = mPublisherInfo;
+      TextToSpeechViewModel publisherInfo = publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoMinutes = publisherInfo.getMinutes();
         if (publisherInfoMinutes != null) {
@@ -94,7 +94,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       SwitchIconButton$State callbackArg_0 = RawSwitchTextButtonBindings.getIconSelectedState(switchButton);
-      TextToSpeechViewModel publisherInfo = mPublisherInfo;
+      TextToSpeechViewModel publisherInfo = publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<SwitchIconButton$State> publisherInfoSwitchState = publisherInfo.getSwitchState();
         if (publisherInfoSwitchState != null) {
@@ -110,7 +110,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       int callbackArg_0 = secondPicker.getValue();
-      TextToSpeechViewModel publisherInfo = mPublisherInfo;
+      TextToSpeechViewModel publisherInfo = publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoSeconds = publisherInfo.getSeconds();
         if (publisherInfoSeconds != null) {
@@ -123,7 +123,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       boolean callbackArg_0 = mockVoice.getIsPlaying();
-      TextToSpeechViewModel publisherInfo = mPublisherInfo;
+      TextToSpeechViewModel publisherInfo = publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getLoading();
         if (publisherInfoMute != null) {
@@ -219,7 +219,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
 
   @Override
   public void setPublisherInfo(TextToSpeechViewModel PublisherInfo) {
-    this.mPublisherInfo = PublisherInfo;
+    this.publisherInfo = PublisherInfo;
     synchronized(this) {
       // Setting the model dirties every group through 0x40, because every LiveData has to be
       // fetched again from the new model.
@@ -313,7 +313,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    TextToSpeechViewModel publisherInfo = mPublisherInfo;
+    TextToSpeechViewModel publisherInfo = publisherInfo;
     SwitchIconButton$State switchState;
     String text;
     int minutes;
@@ -507,21 +507,21 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
   public final void clickItem(int callbackId, View callbackArg_0) {
     switch(callbackId) {
       case 3: {
-        TextToSpeechViewModel viewModel = mPublisherInfo;
+        TextToSpeechViewModel viewModel = publisherInfo;
         if (viewModel != null) {
           viewModel.emitAnchor(callbackArg_0);
         }
         break;
       }
       case 2: {
-        TextToSpeechViewModel viewModel = mPublisherInfo;
+        TextToSpeechViewModel viewModel = publisherInfo;
         if (viewModel != null) {
           viewModel.emitSave();
         }
         break;
       }
       case 1: {
-        TextToSpeechViewModel viewModel = mPublisherInfo;
+        TextToSpeechViewModel viewModel = publisherInfo;
         if (viewModel != null) {
           viewModel.emitClearText();
         }

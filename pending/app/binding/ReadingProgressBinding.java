@@ -103,7 +103,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
     }
 
     public void setItemModel(@Nullable ReadingView ItemModel) {
-        this.itemModel = ItemModel;
+        this.secondaryViewModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -253,7 +253,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
     public final void clickItem(int callbackId, View callbackArg_0) {
         switch(callbackId) {
             case 1: {
-                ReadingView ItemModel = this.itemModel;
+                ReadingView ItemModel = this.secondaryViewModel;
                 CampaignItem SecondaryViewModel = this.progressModel;
 
                 // Both clicks do the same thing: nothing happens for donation campaigns or when a
@@ -264,7 +264,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
                 break;
             }
             case 2: {
-                ReadingView ItemModel = this.itemModel;
+                ReadingView ItemModel = this.secondaryViewModel;
                 CampaignItem SecondaryViewModel = this.progressModel;
 
                 if (SecondaryViewModel != null && !SecondaryViewModel.isDonationCampaign() && ItemModel != null) {

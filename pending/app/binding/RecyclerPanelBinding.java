@@ -73,7 +73,7 @@ public class RecyclerPanelBinding extends PlainBindingBase {
      * Bit 1; accepts any object and forwards it without checking its type.
      */
     public void setListData(@Nullable Object listData) {
-        this.boundData = listData;
+        this.mBoundData = listData;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public class RecyclerPanelBinding extends PlainBindingBase {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        Object object = this.boundData;
+        Object object = this.mBoundData;
         ItemGroup group = this.dataModel;
         List itemList = null;
         // Mask 7 covers list data, group and full invalidate; any one of them pushes the list

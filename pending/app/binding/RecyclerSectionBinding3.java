@@ -114,7 +114,7 @@ public class RecyclerSectionBinding3 extends ListItemBinding7 {
 
     // Model Setters
     public void setItemModel(@Nullable OnDataChangeListener model) {
-        this.itemModel = model;
+        this.dataChangeListener = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class RecyclerSectionBinding3 extends ListItemBinding7 {
         }
 
         // Model Variables
-        OnDataChangeListener itemModel = this.itemModel;
+        OnDataChangeListener itemModel = this.dataChangeListener;
         CharacterItem detailModel = this.detailModel;
 
         // Calculations

@@ -71,7 +71,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
 
     @Override
     public void setSecondaryViewModel(FeedPresenter SecondaryViewModel) {
-        this.secondaryViewModel = SecondaryViewModel;
+        this.mViewModel = SecondaryViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -288,7 +288,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
     @Override
     public final void clickItem(int position, View view) {
         // A null presenter makes the retry tap do nothing.
-        FeedPresenter feedPresenter = this.secondaryViewModel;
+        FeedPresenter feedPresenter = this.mViewModel;
         if (feedPresenter != null) {
             feedPresenter.reload();
         }

@@ -102,7 +102,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
      * Stored without rebinding any view, because onClick reads the handler at click time.
      */
     public void setInputHandler(@Nullable BrabeRioView handler) {
-            this.inputState = handler;
+            this.mInputState = handler;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         }
     @Override
     public final void clickItem(int _sourceId, View callbackArg_0) {
-        BrabeRioView model = this.inputState;
+        BrabeRioView model = this.mInputState;
         // model != null
         boolean mModelJavaLangObjectNull = false;
         mModelJavaLangObjectNull = (model) != (null);

@@ -102,7 +102,7 @@ public class RetryListBinding5 extends FrameListBinding implements IndexedClickL
      * Setting the model flags bit 2 so both the visibility and the retry item are refreshed.
      */
     public void setListViewModel(SelectorBottomSheetViewModel ChapterListViewModel) {
-        this.listViewModel = ChapterListViewModel;
+        this.footerModel = ChapterListViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -118,7 +118,7 @@ public class RetryListBinding5 extends FrameListBinding implements IndexedClickL
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectorBottomSheetViewModel chapterListViewModel = this.listViewModel;
+        SelectorBottomSheetViewModel chapterListViewModel = this.footerModel;
         Boolean bool = null;
         // 7 covers the enabled field, the model and a full rebind; any of them re-reads the
         // default selection.
@@ -179,7 +179,7 @@ public class RetryListBinding5 extends FrameListBinding implements IndexedClickL
 
     @Override // app.ui.listener.IndexedClickListener.Listener
     public final void clickItem(int id, View view) {
-        SelectorBottomSheetViewModel chapterListViewModel = this.listViewModel;
+        SelectorBottomSheetViewModel chapterListViewModel = this.footerModel;
         if (chapterListViewModel != null) {
             chapterListViewModel.dismiss();
         }

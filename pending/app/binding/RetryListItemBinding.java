@@ -100,7 +100,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
 
     @Override
     public void setListViewModel(TapToRetryItem ListViewModel) {
-        this.mListViewModel = ListViewModel;
+        this.listViewModel = ListViewModel;
         synchronized(this) {
             // 0x8 marks a new retry item. The enabled flag and the included retry model both
             // depend on it.
@@ -167,7 +167,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
             mDirtyFlags = 0L;
         }
         TitleModel contentViewModel = mContentViewModel;
-        TapToRetryItem listViewModel = mListViewModel;
+        TapToRetryItem listViewModel = listViewModel;
         Boolean listViewModelEnabledGet = null;
         // 0x14 is the new title model or a full rebind. The title is read only then, otherwise it
         // stays null.

@@ -266,7 +266,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
 
     @Override
     public void setAdapterViewModel(AuthorInfo authorInfo) {
-        this.adapterViewModel = authorInfo;
+        this.mAdapterViewModel = authorInfo;
         synchronized (this) {
             // 0x100 marks the adapter model; it only feeds the click handlers, so no view is
             // rebound from it.
@@ -681,21 +681,21 @@ public class RetryStatusBinding extends BrabeRioListBinding4
     public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
-                AuthorInfo adapterViewModel = this.adapterViewModel;
+                AuthorInfo adapterViewModel = this.mAdapterViewModel;
                 if (adapterViewModel != null) {
                     adapterViewModel.onRefresh();
                 }
                 break;
             }
             case 2: {
-                AuthorInfo adapterViewModel = this.adapterViewModel;
+                AuthorInfo adapterViewModel = this.mAdapterViewModel;
                 if (adapterViewModel != null) {
                     adapterViewModel.onEmpty();
                 }
                 break;
             }
             case 3: {
-                AuthorInfo adapterViewModel = this.adapterViewModel;
+                AuthorInfo adapterViewModel = this.mAdapterViewModel;
                 if (adapterViewModel != null) {
                     adapterViewModel.onCancelled();
                 }

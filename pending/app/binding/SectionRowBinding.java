@@ -131,7 +131,7 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
     }
 
     public void setViewModel(@Nullable CommentItemListener controller) {
-        this.controller = controller;
+        this.presenterHolder = controller;
         synchronized (this) {
             // No view reads the controller directly. It is fetched only when a click happens, so
             // this bit changes no view in executeBindings.
@@ -229,7 +229,7 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                CommentItemListener controller = this.controller;
+                CommentItemListener controller = this.presenterHolder;
                 UserProfileItem articleHolder = this.articleHolder;
                 // Non-short-circuit &. Both fields are read into locals before the check, so one
                 // value is used throughout even if a setter runs at the same time.
@@ -240,7 +240,7 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
                 break;
             }
             case 2: {
-                CommentItemListener controller = this.controller;
+                CommentItemListener controller = this.presenterHolder;
                 UserProfileItem articleHolder = this.articleHolder;
                 boolean callbackBoolean = (controller != null) & (articleHolder != null);
                 if (callbackBoolean) {

@@ -154,7 +154,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
     public void setViewModel(@Nullable SelectMelriDorDialogViewModel viewModel) {
         // The field is assigned before the dirty bit is raised so that the next executeBindings
         // reads the new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -188,7 +188,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        SelectMelriDorDialogViewModel viewModel = this.viewModel;
+        SelectMelriDorDialogViewModel viewModel = this.mViewModel;
 
 
 
@@ -399,7 +399,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectMelriDorDialogViewModel viewModel = this.viewModel;
+        SelectMelriDorDialogViewModel viewModel = this.mViewModel;
         boolean viewModelMultiChapterVisible = false;
         boolean viewModelFictionVisible = false;
         boolean viewModelChatVisible = false;

@@ -79,7 +79,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
      * clicked.
      */
     public void setHandler(@Nullable SelectNewCategoryViewModel Handler) {
-        this.mHandler = Handler;
+        this.itemSource = Handler;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -177,7 +177,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
      */
     @Override
     public final void clickItem(int _internalCallbackType, View view) {
-        SelectNewCategoryViewModel handler = mHandler;
+        SelectNewCategoryViewModel handler = itemSource;
         ParentCategoryItem category = mCategory;
         if (handler != null) {
             handler.onCategoryResult(category);

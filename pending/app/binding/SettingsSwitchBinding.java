@@ -98,7 +98,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
 
     @Override
     public void setSwitchModel(@Nullable MelriDorViewModel switchModel) {
-        this.switchModel = switchModel;
+        this.editorViewModel = switchModel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
@@ -123,7 +123,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
             this.mDirtyFlags = 0;
         }
 
-        MelriDorViewModel switchModel = this.switchModel;
+        MelriDorViewModel switchModel = this.editorViewModel;
         boolean previewVisible = false;
         // 13 is bits 1, 4 and 8, so a flag change, a new model or a full rebind all re-read the
         // flag.

@@ -302,7 +302,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
 
     public void setViewModel(DonateController field) {
         // Stored in adapterViewModel, read only by onClick.
-        this.adapterViewModel = field;
+        this.mAdapterViewModel = field;
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
@@ -339,7 +339,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
 
     @Override
     public final void clickItem(int viewId, View view) {
-        DonateController requestController = this.adapterViewModel;
+        DonateController requestController = this.mAdapterViewModel;
         MessageItem adapter = this.item;
         // Clicks are ignored until both the controller and the item are set.
         if ((requestController != null) && (adapter != null)) {

@@ -74,7 +74,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedC
 
     @Override
     public void setImageLoadInfo(ImageLoadInfo Image) {
-        this.listener = Image;
+        this.imageLoadInfo = Image;
         synchronized(this) {
             // The listener is read only at click time. Its bit 0x4 falls in none of the masks used
             // in e0, so nothing is redrawn for it.
@@ -218,7 +218,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedC
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        ImageLoadInfo listener = this.listener;
+        ImageLoadInfo listener = this.imageLoadInfo;
         ChatCharacterViewModel viewModel = this.viewModel;
 
         // A click with no listener is ignored. The view model may be null and is passed as is.

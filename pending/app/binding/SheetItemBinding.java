@@ -77,7 +77,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
 
     @Override
     public void setReaderSettings(AdapterHolder readerSettings) {
-        this.mReaderSettings = readerSettings;
+        this.readerSettings = readerSettings;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -97,7 +97,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
         }
 
         SheetViewModel panelViewModel = this.mPanelViewModel;
-        AdapterHolder readerSettings = this.mReaderSettings;
+        AdapterHolder readerSettings = this.readerSettings;
         boolean expanded = false;
         // bit 1: panel view model, bit 4: initial full rebind
         long panelDirty = 5L & dirtyFlags;

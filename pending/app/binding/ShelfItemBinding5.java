@@ -196,7 +196,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
     public void setHandler(@Nullable MyShelfView Handler) {
         // Setting the handler only changes click behavior, so bit 0x10 appears in none of the
         // executeBindings masks.
-        this.shelfViewModel = Handler;
+        this.mShelfView = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -317,21 +317,21 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
         switch(targetViewId) {
             case 1:
                 // localize variables for thread safety
-                MyShelfView shelfViewModel = this.shelfViewModel;
+                MyShelfView shelfViewModel = this.mShelfView;
                 if (shelfViewModel != null) {
                     shelfViewModel.refreshShelf();
                 }
                 break;
             case 2:
                 // localize variables for thread safety
-                MyShelfView shelfViewModel_1 = this.shelfViewModel;
+                MyShelfView shelfViewModel_1 = this.mShelfView;
                 if (shelfViewModel_1 != null) {
                     shelfViewModel_1.hideProgress();
                 }
                 break;
             case 3:
                 // localize variables for thread safety
-                VelsaVelPage handler = this.shelfViewModel;
+                VelsaVelPage handler = this.mShelfView;
                 if (handler != null) {
                     // Refreshing is turned on only when the handler reports no next page.
                     handler.setRefreshing(!handler.hasNextPage());

@@ -91,7 +91,7 @@ public class ShelfListBinding extends MyShelfBinding {
         return variableSet;
     }
     public void setShelf(@Nullable MyShelfView Shelf) {
-        this.mShelf = Shelf;
+        this.myShelfEntry = Shelf;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ShelfListBinding extends MyShelfBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyShelfView Shelf = mShelf;
+        MyShelfView Shelf = myShelfEntry;
         MyShelfFilterItem ShelfItems = mShelfItems;
         List shelfItemsLogItems = null;
 

@@ -55,7 +55,7 @@ public class SingleButtonBinding extends PlainBinding implements IndexedClickLis
         return variableSet;
     }
     public void setPresenter(ButtonViewModel Presenter) {
-        this.item = Presenter;
+        this.viewModel = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class SingleButtonBinding extends PlainBinding implements IndexedClickLis
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        ButtonViewModel presenter = item;
+        ButtonViewModel presenter = viewModel;
 
 
         // Clicks that arrive while no presenter is set are ignored.

@@ -69,7 +69,7 @@ public class SingleTextBinding6 extends TitleBinding7  {
     }
 
     public void setLabel(String Label) {
-        this.label = Label;
+        this.title = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class SingleTextBinding6 extends TitleBinding7  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.label;
+        String label = this.title;
 
         // 0x3 refreshes the text when the label changes or on a full rebind; a null label is
         // passed straight to the adapter.

@@ -465,7 +465,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
 
     public void setActions(ItemActionListener Actions) {
         // The listener is read only when a click happens, so its bit 0x80 drives no view update.
-        this.actions = Actions;
+        this.mModel = Actions;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -528,7 +528,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         // View
         View view = item;
         // Actions
-        ItemActionListener actions = this.actions;
+        ItemActionListener actions = this.mModel;
 
         // Clicks are dropped while no listener is set. The view model is passed as read, and it
         // may be null.

@@ -264,7 +264,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
 
     @Override
     public void setItemModel(CommentParagraphViewModel itemModel) {
-        this.itemModel = itemModel;
+        this.paragraphViewModel = itemModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -279,7 +279,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CommentParagraphViewModel commentParagraphViewModel = this.itemModel;
+        CommentParagraphViewModel commentParagraphViewModel = this.paragraphViewModel;
         String secondItemPath;
         String fourthItemPath;
         boolean bPositive;

@@ -338,7 +338,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
     }
 
     public void setViewModel(ListCoverAdapterItem ViewModel) {
-        this.bcViewModel = ViewModel;
+        this.listCoverItem = ViewModel;
         synchronized (this) {
             // Sets the 0x400 bit. It is part of every 0xc.. mask, so a new item re-registers all
             // its observables and rebinds every view that depends on them.
@@ -357,7 +357,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ListCoverAdapterItem bcViewModel = this.bcViewModel;
+        ListCoverAdapterItem bcViewModel = this.listCoverItem;
         boolean shareVisible;
         boolean ownerMyList;
         boolean notOwnerMyList;
@@ -682,7 +682,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             case 3: {
                 // localize variables for thread safety
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel != null
@@ -695,7 +695,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             case 10: {
                 // localize variables for thread safety
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel != null
@@ -710,7 +710,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {
@@ -723,7 +723,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {
@@ -736,7 +736,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {
@@ -749,7 +749,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {
@@ -760,7 +760,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             case 6: {
                 // localize variables for thread safety
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel != null
@@ -776,7 +776,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel1 = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel1 = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel1) != (null);
                 if (bcViewModelJavaLangObjectNull) {
@@ -789,7 +789,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 // bcViewModel != null
                 boolean bcViewModelJavaLangObjectNull = false;
                 // bcViewModel
-                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.bcViewModel;
+                app.mylist.listcover.ListCoverAdapterItem bcViewModel = this.listCoverItem;
                 // bcViewModel != null
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {

@@ -122,7 +122,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
      * Bit 4 marks a new presenter; it only affects tags, which take the presenter.
      */
     public void setPresenter(ItemInteractionListener presenter) {
-        this.mPresenter = presenter;
+        this.mDetailPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -137,7 +137,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ItemInteractionListener presenter = this.mPresenter;
+        ItemInteractionListener presenter = this.mDetailPresenter;
         AlneNorItemViewModel user = this.mUser;
         // Mask 0x1c is bits 4, 8 and 16, so tags rebind on a new presenter, new user, or full
         // invalidate.
@@ -268,7 +268,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
      */
     @Override
     public final void clickItem(int position, View target) {
-        ItemClickListener presenter = this.mPresenter;
+        ItemClickListener presenter = this.mDetailPresenter;
         AlneNorItemViewModel user = this.mUser;
         if (presenter != null) {
             presenter.onItemClicked(user);

@@ -183,7 +183,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FilterItemViewModel viewModel = this.articleViewModel;
+        FilterItemViewModel viewModel = this.titleHolder;
         int primaryBackground;
         int primaryTextColor;
         String searchFilterTitle;
@@ -474,7 +474,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
      * every registration over to it.
      */
     public void setViewModel(FilterItemViewModel viewModel) {
-        this.articleViewModel = viewModel;
+        this.titleHolder = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }

@@ -109,7 +109,7 @@ public class SwitchBinding extends PanelBaseBinding implements IndexedClickListe
      * executeBindings reads it.
      */
     public void setConfig(ItemCheckListener Config) {
-        this.mConfig = Config;
+        this.presenter = Config;
     }
     public void setViewModel(CheckableListItem ViewModel) {
         this.viewModel = ViewModel;

@@ -243,7 +243,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
     }
 
     public void setCallback(DateItemListener dateItemListener) {
-        this.callback = dateItemListener;
+        this.switchViewModel = dateItemListener;
         synchronized (this) {
             // Bit 0x4 is in no read mask. Taps read the callback field directly when they happen.
             this.mDirtyFlags |= 4;
@@ -278,7 +278,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
 
     @Override
     public final void clickItem(int clickId, View view) {
-        DateItemListener callback = this.callback;
+        DateItemListener callback = this.switchViewModel;
         ArticleHeaderItem viewModel = this.viewModel;
         if (callback != null) {
             callback.onDateToggled(viewModel);

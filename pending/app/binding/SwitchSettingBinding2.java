@@ -116,7 +116,7 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
      * Bit 0x4 marks a new item; requestRebind schedules executeBindings.
      */
     public void setItem(CategoryTitleItem Item) {
-        this.item = Item;
+        this.articleViewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
         float ItemWeight = 0;
         String ItemTitle = null;
         boolean CheckedBooleanChecked = false;
-        CategoryTitleItem Item = this.item;
+        CategoryTitleItem Item = this.articleViewModel;
         ObservableBoolean CheckedBooleanChecked1 = null;
 
         // 0xd is 0x1|0x4|0x8: a state change, a new item or a full invalidate.
@@ -191,7 +191,7 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
         public void onChange() {
             // Pushes the switch state back into item.selectedState
             boolean valCheckedBooleanChecked = switchButton.isChecked();
-            CategoryTitleItem item = SwitchSettingBinding2.this.item;
+            CategoryTitleItem item = SwitchSettingBinding2.this.articleViewModel;
             boolean itemJavaLangObjectNull = false;
             ObservableBoolean itemSelectedState = null;
             boolean itemSelectedStateJavaLangObjectNull = false;

@@ -116,7 +116,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
 
     @Override
     public void setTabViewModel(ChatImageViewModel TabViewModel) {
-        this.tabViewModel = TabViewModel;
+        this.mTabViewModel = TabViewModel;
         synchronized(this) {
             // 0x8 is part of every field mask below, so a new model refreshes every derived value.
             mDirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
         boolean zoomLevelIsZero = false;
         boolean zoomLevelIsOne = false;
         float zoomLevel = 0;
-        ChatImageViewModel tabViewModel = this.tabViewModel;
+        ChatImageViewModel tabViewModel = this.mTabViewModel;
 
         // 0x1f covers all field bits together with the model and full-rebind bits.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -312,7 +312,7 @@ public class TabPagerBinding5 extends TabPagerBaseBinding  implements IndexedCli
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ChatImageViewModel tabViewModel = this.tabViewModel;
+        ChatImageViewModel tabViewModel = this.mTabViewModel;
 
 
         boolean tabViewModelJavaLangObjectNull = (tabViewModel) != (null);

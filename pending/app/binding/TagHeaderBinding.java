@@ -99,7 +99,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
      * Bit 2; a null value later unboxes to false.
      */
     public void setSelectedFlag(@Nullable Boolean selectedFlag) {
-        this.enabled = selectedFlag;
+        this.mEnabled = selectedFlag;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -130,7 +130,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        Boolean bool = this.enabled;
+        Boolean bool = this.mEnabled;
         DateHeaderItem viewModel = this.presenter;
         String title = null;
         ObservableBoolean displayObs = null;

@@ -185,7 +185,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
   }
 
   public void setListener(TagSelectionListener Listener) {
-    this.tagHeader = Listener;
+    this.mTagHeader = Listener;
     synchronized (this) {
       // Bit 0x80 appears in no mask in executeBindings, since the listener is read when the click
       // happens.
@@ -342,7 +342,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
   public final void clickItem(int sourceId, View callbackArg_0) {
     // Both fields are copied at click time; a null listener makes the click do nothing, while a
     // null viewModel is still passed through.
-    TagSelectionListener listener = this.tagHeader;
+    TagSelectionListener listener = this.mTagHeader;
     TagViewModel viewModel = this.viewModel;
     // listener != null
     boolean listenerJavaLangObjectNull;

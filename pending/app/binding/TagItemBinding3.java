@@ -89,7 +89,7 @@ public class TagItemBinding3 extends TagBinding2 implements IndexedClickListener
     }
 
     public void setListener(TagSelectionListener listener) {
-        this.listener = listener;
+        this.viewModel = listener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -193,7 +193,7 @@ public class TagItemBinding3 extends TagBinding2 implements IndexedClickListener
 
     @Override
     public final void clickItem(int index, View view) {
-        TagSelectionListener adapter = this.listener;
+        TagSelectionListener adapter = this.viewModel;
         // The model may be null; it is still forwarded whenever a listener is set.
         TagViewModel viewModel = this.tagViewModel;
         if (adapter != null) {

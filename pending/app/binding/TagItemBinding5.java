@@ -51,7 +51,7 @@ public class TagItemBinding5 extends LabelBinding3 implements IndexedClickListen
      * update.
      */
     public void setPresenter(TagClickListener presenter) {
-        this.item = presenter;
+        this.mItem = presenter;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -121,7 +121,7 @@ public class TagItemBinding5 extends LabelBinding3 implements IndexedClickListen
 
     @Override
     public final void clickItem(int index, View view) {
-        TagClickListener presenter = this.item;
+        TagClickListener presenter = this.mItem;
         TagItem item = this.state;
         // Both presenter and item must be set. getTagData may still return null, and that null is
         // passed straight to onTagClicked.

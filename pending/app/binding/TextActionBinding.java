@@ -62,7 +62,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
      * Setting the presenter triggers a rebind but updates no view; it is read only at click time.
      */
     public void setPresenter(AuthorInfo authorInfo) {
-        this.presenter = authorInfo;
+        this.dataHolder = authorInfo;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -144,7 +144,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        AuthorInfo authorInfo = this.presenter;
+        AuthorInfo authorInfo = this.dataHolder;
         DonateOrderItem donateOrderItem = this.item;
         if (authorInfo != null && donateOrderItem != null) {
             // The send state is read at click time, so the callback gets its current value rather

@@ -72,7 +72,7 @@ public class TextItemBinding2 extends TextItemBinding {
     }
 
     public void setTextModel(ContentModel contentModel) {
-        this.contentModel = contentModel;
+        this.mContentModel = contentModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class TextItemBinding2 extends TextItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ContentModel contentModel = this.contentModel;
+        ContentModel contentModel = this.mContentModel;
         // 0x3 is the model bit plus the invalidate-all bit; a null model sets the text to null.
         long modelFlags = dirtyFlags & 0x3L;
         String text = modelFlags != 0 && contentModel != null ? contentModel.getText() : null;

@@ -50,7 +50,7 @@ public class TitleBinding5 extends TextItemBinding5 {
 
     public void setTitle(String Title) {
         // The value is stored before the dirty bit is set so the next pass reads the new string.
-        this.text = Title;
+        this.mText = Title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class TitleBinding5 extends TextItemBinding5 {
             this.dirtyFlags = 0;
         }
         java.lang.String titleModelTitle = null;
-        titleModelTitle = text;
+        titleModelTitle = mText;
         // Mask 0x3 covers both bits, so either a new title or the first pass writes the text.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -51,7 +51,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
         // Slot 0 is registered first so that later property changes on this item reach
         // onChangeItem through C0.
         updateRegistration(0, Item);
-        this.viewModel = Item;
+        this.mViewModel = Item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -66,7 +66,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ChapterItemViewModel chapterItemViewModel = this.viewModel;
+        ChapterItemViewModel chapterItemViewModel = this.mViewModel;
         String str = null;
         // Mask 7 covers all three bits, so a new item, a title change or a full rebind each
         // rewrite the title text.

@@ -151,7 +151,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
      * nothing; clicks read the field directly.
      */
     public void setListener(@Nullable RenveVioListView listener) {
-        this.listener = listener;
+        this.headerBinding = listener;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -265,13 +265,13 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
     public final void clickItem(int switchCase, View view) {
         switch (switchCase) {
             case 1:
-                RenveVioListView listener = this.listener;
+                RenveVioListView listener = this.headerBinding;
                 if (listener != null) {
                     listener.showPopupMenu(view);
                 }
                 break;
             case 2:
-                RenveVioListView listener2 = this.listener;
+                RenveVioListView listener2 = this.headerBinding;
                 RenveVioSwitchViewModel viewModel = this.item;
                 if (listener2 != null) {
                     // The item may be null if it was never set.

@@ -136,7 +136,7 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
             this.dirtyFlags = 0L;
         }
 
-        ToggleModel toggleModel = this.viewModel;
+        ToggleModel toggleModel = this.model;
         ObservableBoolean visibleFlag = null;
         String title = null;
         boolean visible;
@@ -222,7 +222,7 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
     }
 
     public void setToggleModel(@Nullable ToggleModel toggleModel) {
-        this.viewModel = toggleModel;
+        this.model = toggleModel;
         synchronized (this) {
             // Bit 8 refreshes all three parts, because each part's mask includes it.
             this.dirtyFlags |= 8L;

@@ -73,7 +73,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
     }
 
     public void setSection(ContentItemModel section) {
-        this.section = section;
+        this.mTitleText = section;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -97,7 +97,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ContentItemModel section = this.section;
+        ContentItemModel section = this.mTitleText;
         ToolbarModel2 topArticles = this.topArticles;
         long dirtyFlags2 = dirtyFlags & 6;
         // Mask 5 is the section or the initial pass, and mask 6 is topArticles or the initial

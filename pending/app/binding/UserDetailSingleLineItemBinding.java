@@ -64,7 +64,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
      * fields at click time.
      */
     public void setHandler(UserDetailActionListener handler) {
-        this.handler = handler;
+        this.headerItem = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
 
     @Override
     public final void clickItem(int index, View view) {
-        final UserDetailActionListener handler = this.handler;
+        final UserDetailActionListener handler = this.headerItem;
         final UserDetailAction item = this.item;
 
         // A click with no handler set is dropped; the item may be null and is passed as it is.

@@ -79,7 +79,7 @@ public class WebViewLayoutBinding extends RelativeContainerBinding implements In
     }
 
     public void setArticleViewModel(ReaderControlViewModel readerViewModel) {
-        this.articleViewModel = readerViewModel;
+        this.headerModel = readerViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -97,7 +97,7 @@ public class WebViewLayoutBinding extends RelativeContainerBinding implements In
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReaderControlViewModel readerViewModel = this.articleViewModel;
+        ReaderControlViewModel readerViewModel = this.headerModel;
         // Bit 1 is a new view model and bit 2 a full rebind; either one reloads the web content.
         long viewModelChanged = flags & 3;
         // With no view model the content is reset with count 0, a null label and scale 0.
@@ -139,13 +139,13 @@ public class WebViewLayoutBinding extends RelativeContainerBinding implements In
     public final void clickItem(int id, View view) {
         if (id != 1) {
             if (id == 2) {
-                ReaderControlViewModel articleViewModel2 = this.articleViewModel;
+                ReaderControlViewModel articleViewModel2 = this.headerModel;
                 if (articleViewModel2 != null) {
                     articleViewModel2.requestRefresh();
                 }
             }
         } else {
-            ReaderControlViewModel articleViewModel3 = this.articleViewModel;
+            ReaderControlViewModel articleViewModel3 = this.headerModel;
             if (articleViewModel3 != null) {
                 articleViewModel3.requestShow();
             }

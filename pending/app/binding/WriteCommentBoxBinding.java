@@ -187,7 +187,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
     @Override
     public void setWriteCommentViewModel(WriteCommentBoxViewModel viewModel) {
-        this.mWriteCommentViewModel = viewModel;
+        this.writeCommentViewModel = viewModel;
         synchronized (this) {
             // Bit 64 is part of every mask in e0 (192 = 64|128), so a new view model recomputes
             // all values.
@@ -207,7 +207,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
 
         // bits 0-5: observed fields, 64: view model, 128: full rebind
-        WriteCommentBoxViewModel viewModel = this.mWriteCommentViewModel;
+        WriteCommentBoxViewModel viewModel = this.writeCommentViewModel;
         String hintText;
         boolean replyMode;
         boolean ratingUnavailable;
@@ -454,43 +454,43 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             // The source id is the number given to each IndexedClickListener; a null view model
             // makes the click do nothing.
             case 1:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.clearCommentText();
                 }
                 break;
             case 2:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.clearCommentText();
                 }
                 break;
             case 3:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.toggleRating();
                 }
                 break;
             case 4:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.toggleRating();
                 }
                 break;
             case 5:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.onImageOrStickerSelected(WriteCommentBoxViewModel.ImageOrStickerType.IMAGE);
                 }
                 break;
             case 6:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.onClose();
                 }
                 break;
             case 7:
-                viewModel = this.mWriteCommentViewModel;
+                viewModel = this.writeCommentViewModel;
                 if (viewModel != null) {
                     viewModel.cancelComment();
                 }
