@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.CommonBindingAdapters;
 import app.cyritec.ui.CharacterListItem;
-import app.reader.detail.ReaderDetailView;
+import app.cyritec.ui.ReaderDetailView;
 import app.model3.ListItem2;
 
 import com.dorvoza.readawrite.R;

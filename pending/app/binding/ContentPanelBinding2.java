@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cyritec.ui.CharacterListItem;
-import app.reader.detail.ReaderDetailView;
+import app.cyritec.ui.ReaderDetailView;
 
 /**
  * Abstract binding for a panel with a list, a frame and a container, holding a presenter and an

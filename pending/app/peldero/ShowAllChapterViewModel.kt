@@ -1,14 +1,14 @@
 package app.peldero
 
 import org.greenrobot.eventbus.Subscribe
-import app.events.ChapterReaderResumeEvent
+import event.ChapterResumeEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.callGetChapterListWithRange
-import app.article.list2.ChapterItemMapper
+import app.article.list2.toChapterItems
 import app.article.list2.ChapterItemViewModel
 import app.article.list2.SortOptionItem
 import app.binding.adapters.BasePresenter
@@ -77,7 +77,7 @@ class ShowAllChapterViewModel(
      * The starting order comes from the user's saved preference, or the default when there is no
      * user scope.
      */
-    private val sortOrderMutableLiveData = MutableLiveData<SortOrder>(userRepository.getUserScope()?.sortChapterOrder ?: User.DEFAULT_SORT_ORDER)
+    private val sortOrderMutableLiveData = MutableLiveData<SortOrder>(userRepository.getCurrentUser()?.sortChapterOrder ?: User.DEFAULT_SORT_ORDER)
     val sortOrderState: LiveData<SortOrder> = sortOrderMutableLiveData
     val loadChapterEvent = SingleLiveEvent<LoadChapterListData>()
     val messageEvent = SingleLiveEvent<ChapterListEvent>()
@@ -91,12 +91,12 @@ class ShowAllChapterViewModel(
     private var isAppending = false
 
     private fun resetLoadingFlags() {
-        loadMoreItem.enabled.value = false
+        loadMoreItem.enabled.set(false)
     }
 
     private fun showRetryMessage(message: String) {
-        loadMoreItem.enabled.value = true
-        loadMoreItem.message.value = message
+        loadMoreItem.enabled.set(true)
+        loadMoreItem.message.set(message)
     }
 
     private fun emitPageResult(
@@ -127,9 +127,9 @@ class ShowAllChapterViewModel(
             it.forEach { listItem ->
                 if (listItem is ChapterItemViewModel) {
                     if (listItem.chapterGuid == chapterGuid && !listItem.isLockedFlag) {
-                        listItem.bookmarked.value = true
+                        listItem.bookmarked.set(true)
                     } else {
-                        listItem.bookmarked.value = false
+                        listItem.bookmarked.set(false)
                     }
 
                 }
@@ -151,10 +151,10 @@ class ShowAllChapterViewModel(
                     // price and has a status other than 3. Rows that pass are also made available;
                     // the others only have checked cleared.
                     if (hasPurchased && viewModel.chapter.bahtPrice != 0.0 && viewModel.chapter.status != 3) {
-                        listItem.checked.value = true
-                        listItem.available.value = true
+                        listItem.checked.set(true)
+                        listItem.available.set(true)
                     } else {
-                        listItem.checked.value = false
+                        listItem.checked.set(false)
                     }
                 }
 
@@ -189,7 +189,7 @@ class ShowAllChapterViewModel(
 
         updated.removeAll { it is CoverSettingItem }
 
-        retryItem.message.value = message
+        retryItem.message.set(message)
         updated += retryItem
 
         _chapterListState.value = updated
@@ -217,8 +217,7 @@ class ShowAllChapterViewModel(
         // a chapter guid.
         val count = (articleGuid?.let { historyRepository.readingHistoryRepository.resolveChapterGuid(it) }) ?: ""
         // start and end are passed on shifted by one, as 1-based positions.
-        val chapterItems = ChapterItemMapper.toChapterItems(
-            chapters,
+        val chapterItems = chapters.toChapterItems(
             count ,
             isChat ?: false,
             publisherUserId.orEmpty(),
@@ -273,9 +272,9 @@ class ShowAllChapterViewModel(
         EventBus.register(this)
     }
 
-    override fun getText(): LiveData<String> = statusViewModel.getText()
+    override val text: LiveData<String> get() = statusViewModel.text
 
-    override fun getVisibility(): LiveData<Boolean> = statusViewModel.getVisibility()
+    override val visibility: LiveData<Boolean> get() = statusViewModel.visibility
 
     fun loadChapters() {
         // isAppending stays true once a retry footer has been added, so further page loads are
@@ -360,15 +359,15 @@ class ShowAllChapterViewModel(
     }
 
     override fun onClickSortToC(viewModel: SortOptionItem) {
-        val order = when (viewModel.sortOption) {
+        val order = when (viewModel.getSortOption()) {
             SortOrder.DESCENDING -> SortOrder.ASCENDING
             SortOrder.ASCENDING -> SortOrder.DESCENDING
         }
 
             viewModelScope.launch {
-            viewModel.sortOption = order
+            viewModel.setSortOption(order)
 
-            userRepository.getUserScope()?.sortChapterOrder = order
+            userRepository.getCurrentUser()?.sortChapterOrder = order
 
             sortOrderMutableLiveData.value = order
 
@@ -463,9 +462,9 @@ class ShowAllChapterViewModel(
     }
 
     @Subscribe
-    fun onUserResumeChapterReaderEvent(event: ChapterReaderResumeEvent) {
+    fun onUserResumeChapterReaderEvent(event: ChapterResumeEvent) {
         // Events with enabled false are ignored and leave purchase state unchanged.
-        if (!event.enabled) return
+        if (!event.shouldResume) return
 
         refreshPurchasedStatus()
     }

@@ -26,10 +26,10 @@ fun List<ArticleChapter>.toChapterItems(
     return map {
         val purchasedRepository = ManagerLocator.getMyHistoryManager().purchasedRepository
         val purchased = purchasedRepository.hasPurchased(it.chapterGuid)
-        val expired = purchasedRepository.isExpired(it.chapterGuid)
-        val purchaseDate = purchasedRepository.getPurchaseDate(it.chapterGuid)
+        val expired = purchasedRepository.isPurchased(it.chapterGuid)
+        val purchaseDate = purchasedRepository.findPurchaseDate(it.chapterGuid)
         // With no signed-in user the lock check gets an empty user id.
-        val isLocked = ChapterItemViewModel.isChapterLocked(
+        val isLocked = ChapterItemViewModel.canBuyChapter(
             userManager.currentUser?.userId ?: "",
             publisherId,
             it.bahtPrice,

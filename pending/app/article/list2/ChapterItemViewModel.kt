@@ -1,5 +1,6 @@
 package app.article.list2
 
+import androidx.databinding.ObservableBoolean
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import java.util.Date
@@ -20,6 +21,38 @@ class ChapterItemViewModel(
     val purchaseDate: Date?,
     val flag: FlagWrapper,
 ) : ListItem2 {
+
+    /**
+     * The chapter list's row: bought or own makes the reader its manager, and a chapter readable
+     * through a pass counts as purchased. The chat and cartoon flags change nothing in the row.
+     */
+    constructor(
+        chapter: ArticleChapter,
+        purchased: Boolean,
+        isShowCover: Boolean,
+        index: Int,
+        isChat: Boolean,
+        isLocked: Boolean,
+        isPremium: Boolean,
+        isCartoon: Boolean,
+        isOwn: Boolean,
+        isPassable: Boolean,
+        isPassRead: Boolean,
+        purchaseDate: Date?,
+    ) : this(chapter, purchased || isOwn, isShowCover, index, isPremium, isLocked, isPassable, isPassRead, purchaseDate, FlagWrapper(false))
+
+    /** The chapter is for sale and the reader neither bought it nor owns it. */
+    val isLockedFlag: Boolean
+        get() = isBuyChapter && !isManager
+
+    /** The last-read chapter's marker. */
+    val bookmarked = ObservableBoolean(false)
+
+    /** Bought (or the reader's own). */
+    val checked = ObservableBoolean(isManager)
+
+    /** Readable now: bought, own, or not for sale. */
+    val available = ObservableBoolean(!isLockedFlag)
 
     val chapterGuid: String
         get() = chapter.chapterGuid

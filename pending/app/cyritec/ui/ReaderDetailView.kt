@@ -35,6 +35,7 @@ import app.reader.detail.ArticleTabType
 import app.reader.detail.IdCardDialogView
 import screen.ScreenMode
 import app.peldero.ShowAllChapterInitialData
+import app.publisher2.ArticleActionListener
 import app.ui.list.LabeledItem
 import app.utils.DialogChoiceListener
 import app.utils.ParagraphDialogData
@@ -46,7 +47,7 @@ import app.utils.ParagraphDialogData
 interface ReaderDetailView :
     DonateEventListener,
     CommentListView, SelectionListener, IdCardDialogView, ReaderViewCallback,
-    ChapterTagListener, OnItemChangeListener, DonateView, ClickCallback {
+    ChapterTagListener, OnItemChangeListener, DonateView, ClickCallback, ArticleActionListener {
 
     fun openPublisherPage(initialData: PublisherPageActivity.InitialData?)
 
@@ -217,4 +218,16 @@ interface ReaderDetailView :
     )
 
     fun openSettings()
+
+    fun showSettings()
+
+    fun setAutoScroll(value: Boolean)
+
+    /**
+     * attachView and detachView take a raw View, so callers are expected to pair each attach with
+     * a matching detach.
+     */
+    fun attachView(view: View)
+
+    fun detachView(view: View)
 }
