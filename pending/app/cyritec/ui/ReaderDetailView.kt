@@ -29,11 +29,11 @@ import app.comment.ui2.CommentListView
 import app.donate3.DonateView
 import app.donate.callback.DonateEventListener
 import app.donate.DonateMenuAction
-import model.ListItem
+import app.model3.ListItem
 import app.dialog.popup.ListPopupDialog
 import app.reader.detail.ArticleTabType
 import app.reader.detail.IdCardDialogView
-import screen.ScreenMode
+import app.reader.detail.ReaderMode
 import app.peldero.ShowAllChapterInitialData
 import app.publisher2.ArticleActionListener
 import app.ui.list.LabeledItem
@@ -87,7 +87,7 @@ interface ReaderDetailView :
     /**
      * top and bottom give the vertical bounds the settings panel is placed against.
      */
-    fun showPageSettings(payload: ParagraphDialogData?, top: Int, bottom: Int, screenMode: ScreenMode)
+    fun showPageSettings(payload: ParagraphDialogData?, top: Int, bottom: Int, screenMode: ReaderMode)
 
     fun showPrompt(message: String, callback: DialogChoiceListener)
 
@@ -120,13 +120,13 @@ interface ReaderDetailView :
 
     fun showPopupMenu(
         anchorView: View,
-        items: List<ListPopupDialog.Item<DonateMenuAction>>,
+        items: List<ListPopupDialog.ListItem<DonateMenuAction>>,
         cover: ArticleCoverViewModel,
     )
 
     fun resetPageState()
 
-    fun dismissDialog()
+    override fun dismissDialog()
 
     fun showBuyChapterDialog(buyData: BuyChapterData)
 
