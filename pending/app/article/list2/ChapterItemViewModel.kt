@@ -1,5 +1,6 @@
 package app.article.list2
 
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -20,7 +21,7 @@ class ChapterItemViewModel(
     val isPurchased: Boolean,
     val purchaseDate: Date?,
     val flag: FlagWrapper,
-) : ListItem2 {
+) : BaseObservable(), ListItem2 {
 
     /**
      * The chapter list's row: bought or own makes the reader its manager, and a chapter readable
