@@ -43,7 +43,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
    @NonNull
    private final ImageView actionImage;
    @NonNull
-   private final CharacterNameBinding includeCharacterName;
+   private final StyledTextBinding includeCharacterName;
    @NonNull
    private final CharacterImageBinding includeCharacterImage;
    @NonNull
@@ -109,7 +109,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
       this.characterImage.setTag(null);
       this.actionImage = (ImageView)bindings[2];
       this.actionImage.setTag(null);
-      this.includeCharacterName = (CharacterNameBinding)bindings[10];
+      this.includeCharacterName = (StyledTextBinding)bindings[10];
       this.setContainedBinding(this.includeCharacterName);
       this.includeCharacterImage = (CharacterImageBinding)bindings[11];
       this.setContainedBinding(this.includeCharacterImage);

@@ -57,7 +57,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
     private final ConstraintLayout rootLayout;
     private final ImageView firstImage;
     private final ImageView secondImage;
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final BrabeRioBindingBase contentGifBinding;
@@ -103,7 +103,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
         firstImage.setTag(null);
         secondImage = (ImageView) bindings[ 2];
         secondImage.setTag(null);
-        characterNameBinding = (CharacterNameBinding) bindings[10];
+        characterNameBinding = (StyledTextBinding) bindings[10];
         setContainedBinding(characterNameBinding);
         characterImageBinding = (CharacterImageBinding) bindings[11];
         setContainedBinding(characterImageBinding);

@@ -52,7 +52,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
     @NonNull
     private final ImageView contentImage;
     @NonNull
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     @NonNull
     private final CharacterImageBinding characterImageBinding;
     @NonNull
@@ -113,7 +113,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         avatarImage.setTag(null);
         contentImage = (ImageView) args[2];
         contentImage.setTag(null);
-        characterNameBinding = (CharacterNameBinding) args[10];
+        characterNameBinding = (StyledTextBinding) args[10];
         setContainedBinding(this.characterNameBinding);
         characterImageBinding = (CharacterImageBinding) args[11];
         setContainedBinding(this.characterImageBinding);

@@ -46,7 +46,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
     @NonNull
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     @NonNull
     private final CharacterImageBinding characterImageBinding;
     @NonNull
@@ -131,7 +131,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
         this.rightContainer.setTag(null);
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
-        this.characterNameBinding = (CharacterNameBinding) bindings[4];
+        this.characterNameBinding = (StyledTextBinding) bindings[4];
         setContainedBinding(this.characterNameBinding);
         this.characterImageBinding = (CharacterImageBinding) bindings[5];
         setContainedBinding(this.characterImageBinding);

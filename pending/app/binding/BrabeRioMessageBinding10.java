@@ -54,7 +54,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
 
     private final ConstraintLayout constraintRoot;
 
-    private final CharacterNameBinding characterNameLayout;
+    private final StyledTextBinding characterNameLayout;
 
     /**
      * Starts as all bits set, but the constructor calls invalidateAll, which replaces it with
@@ -133,7 +133,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
         this.characterNameFrame.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
-        this.characterNameLayout = (CharacterNameBinding) bindings[5];
+        this.characterNameLayout = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameLayout);
         this.characterImageLayout = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageLayout);

@@ -42,7 +42,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     private final LinearLayout contentLayout;
     private final ImageView imageView;
     @NonNull
-    private final CharacterNameBinding brabeRioNameBinding;
+    private final StyledTextBinding brabeRioNameBinding;
     @NonNull
     private final CharacterImageBinding brabeRioImageBinding;
     @NonNull
@@ -81,7 +81,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         this.imageContainer.setTag(null);
         this.nameContainer.setTag(null);
         (this.rootLayout = (ConstraintLayout) objects[0]).setTag(null);
-        this.brabeRioNameBinding = (CharacterNameBinding) objects[5];
+        this.brabeRioNameBinding = (StyledTextBinding) objects[5];
         this.setContainedBinding(this.brabeRioNameBinding);
         this.brabeRioImageBinding = (CharacterImageBinding) objects[6];
         this.setContainedBinding(this.brabeRioImageBinding);

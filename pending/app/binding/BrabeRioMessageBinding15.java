@@ -74,7 +74,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     private final FrameLayout mContentFrame;
     private final TextView mStatusText;
     // included layouts
-    private final CharacterNameBinding mCharacterName;
+    private final StyledTextBinding mCharacterName;
     private final CharacterImageBinding mCharacterImage;
     private final ContentLetterBinding mContentLetter;
     private final SwitchButtonBinding mSwitchButton;
@@ -545,7 +545,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         this.mImageLeft.setTag(null);
         this.mImageRight = (ImageView) bindings[2];
         this.mImageRight.setTag(null);
-        this.mCharacterName = (CharacterNameBinding) bindings[10];
+        this.mCharacterName = (StyledTextBinding) bindings[10];
         setContainedBinding(this.mCharacterName);
         this.mCharacterImage = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.mCharacterImage);

@@ -62,7 +62,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
     @NonNull
     private final ConstraintLayout root;
     @NonNull
-    private final CharacterNameBinding characterName;
+    private final StyledTextBinding characterName;
     @NonNull
     private final BooleanBinding characterImage;
     @NonNull
@@ -94,7 +94,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         this.rightPane.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.characterName = (CharacterNameBinding) bindings[5];
+        this.characterName = (StyledTextBinding) bindings[5];
         // Registering includes as contained lets their pending work run through this binding's
         // lifecycle and rebind.
         setContainedBinding(this.characterName);

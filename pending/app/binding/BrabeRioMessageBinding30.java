@@ -48,7 +48,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
     private final ConstraintLayout rootLayout;
     private final ImageView imageLeft;
     private final ImageView imageRight;
-    private final CharacterNameBinding characterName;
+    private final StyledTextBinding characterName;
     private final CharacterImageBinding characterImage;
     private final FrameLayout frameLayout;
     private final ContentStickerBinding contentSticker;
@@ -527,7 +527,7 @@ public class BrabeRioMessageBinding30 extends BrabeRioBinding implements Indexed
         (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
         (this.imageLeft = (ImageView)array[1]).setTag(null);
         (this.imageRight = (ImageView)array[2]).setTag(null);
-        this.characterName = (CharacterNameBinding)array[10];
+        this.characterName = (StyledTextBinding)array[10];
         // setContainedBinding links each include to this binding as its parent.
         this.setContainedBinding(this.characterName);
         this.characterImage = (CharacterImageBinding)array[11];

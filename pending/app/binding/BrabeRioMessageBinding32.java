@@ -54,7 +54,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     private final ConstraintLayout mboundView0;
     private final android.widget.ImageView leftImage;
     private final android.widget.ImageView rightImage;
-    private final CharacterNameBinding mboundView10;
+    private final StyledTextBinding mboundView10;
     private final CharacterImageBinding mboundView11;
     private final android.widget.FrameLayout mboundView5;
     private final ContentStickerBinding mboundView9;
@@ -93,7 +93,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         this.leftImage.setTag(null);
         this.rightImage = (android.widget.ImageView) bindings[2];
         this.rightImage.setTag(null);
-        this.mboundView10 = (CharacterNameBinding) bindings[10];
+        this.mboundView10 = (StyledTextBinding) bindings[10];
         setContainedBinding(this.mboundView10);
         this.mboundView11 = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.mboundView11);

@@ -34,7 +34,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final CharacterNameBinding characterNameInclude;
+    private final StyledTextBinding characterNameInclude;
     private final CharacterImageBinding characterImageInclude;
     private final TextSizeBinding contentTextInclude;
     private final SwitchButtonBinding switchButtonInclude;
@@ -97,7 +97,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         this.avatarImage.setTag(null);
         this.switchIcon = (ImageView) bindings[2];
         this.switchIcon.setTag(null);
-        this.characterNameInclude = (CharacterNameBinding) bindings[10];
+        this.characterNameInclude = (StyledTextBinding) bindings[10];
         // Registers each included binding so its pending work and lifecycle are handled along with
         // this one.
         setContainedBinding(this.characterNameInclude);

@@ -32,7 +32,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final ContentStickerBinding stickerBinding;
@@ -89,7 +89,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
         this.endFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.characterNameBinding = (CharacterNameBinding) bindings[5];
+        this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
         this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);

@@ -57,7 +57,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
     private final FrameLayout contentFrame;
     private final ImageView imageView;
     private final ConstraintLayout rootLayout;
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     private final BooleanBinding characterImageBinding;
     private final BrabeRioBinding2 contentStickerBinding;
     // listeners
@@ -81,7 +81,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         this.secondFrame.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.characterNameBinding = (CharacterNameBinding) bindings[5];
+        this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
         this.characterImageBinding = (BooleanBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);

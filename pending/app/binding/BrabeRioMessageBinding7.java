@@ -86,7 +86,7 @@ public class BrabeRioMessageBinding7
      */
     private long mDirtyFlags = -1L;
     private final CharacterImageBinding includedCharacterImage;
-    private final CharacterNameBinding includedCharacterName;
+    private final StyledTextBinding includedCharacterName;
     private final BrabeRioBindingBase includedContentGif;
     private final SwitchButtonBinding includedSwitchButton;
 
@@ -125,7 +125,7 @@ public class BrabeRioMessageBinding7
         this.imageViewPrev.setTag(null);
         this.imageViewNext = (ImageView) bindings[2];
         this.imageViewNext.setTag(null);
-        this.includedCharacterName = (CharacterNameBinding) bindings[10];
+        this.includedCharacterName = (StyledTextBinding) bindings[10];
         setContainedBinding(this.includedCharacterName);
         this.includedCharacterImage = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.includedCharacterImage);

@@ -52,7 +52,7 @@ public class BrabeRioSocialMessageBinding15 extends FrameLayoutPairBinding2 impl
 
     // views
     private final ImageView imageView;
-    private final CharacterNameBinding characterNameInclude;
+    private final StyledTextBinding characterNameInclude;
     private final CharacterImageBinding characterImageInclude;
     private final BrabeRioSocialMessageBinding4 readTwitNoImageInclude;
     private final ConstraintLayout rootLayout;
@@ -90,7 +90,7 @@ public class BrabeRioSocialMessageBinding15 extends FrameLayoutPairBinding2 impl
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         
-        this.characterNameInclude = (CharacterNameBinding) bindings[5];
+        this.characterNameInclude = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameInclude);
         this.characterImageInclude = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageInclude);

@@ -52,7 +52,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
     @NonNull
     private final ImageView switchImage;
     @NonNull
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     @NonNull
     private final CharacterImageBinding characterAvatarBinding;
     @NonNull
@@ -82,7 +82,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
         this.characterImage.setTag(null);
         this.switchImage = (ImageView) bindings[2];
         this.switchImage.setTag(null);
-        this.characterNameBinding = (CharacterNameBinding) bindings[10];
+        this.characterNameBinding = (StyledTextBinding) bindings[10];
         // Included layouts are registered as contained bindings so they share this binding's
         // lifecycle and rebind scheduling.
         this.setContainedBinding(this.characterNameBinding);

@@ -39,7 +39,7 @@ public class BrabeRioSocialMessageBinding7
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private final View.OnClickListener clickListener;
-  private final CharacterNameBinding characterNameBinding;
+  private final StyledTextBinding characterNameBinding;
   private final CharacterImageBinding characterImageBinding;
   // one bit per observed field, 0x40 = handler, 0x80 = item, 0x100 = full rebind
   private long dirtyFlags = -1L;
@@ -71,7 +71,7 @@ public class BrabeRioSocialMessageBinding7
     rightFrame.setTag(null);
     rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
     rootLayout.setTag(null);
-    characterNameBinding = ((CharacterNameBinding)paramArrayOfObject[5]);
+    characterNameBinding = ((StyledTextBinding)paramArrayOfObject[5]);
     setContainedBinding(characterNameBinding);
     characterImageBinding = ((CharacterImageBinding)paramArrayOfObject[6]);
     setContainedBinding(characterImageBinding);

@@ -32,7 +32,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private long mDirtyFlags;
-    private final CharacterNameBinding mIncludedLayout0;
+    private final StyledTextBinding mIncludedLayout0;
     private final CharacterImageBinding mIncludedLayout1;
     private final ReadbookNoImageBinding mIncludedLayout3;
     private final View.OnClickListener mCallback1;
@@ -218,7 +218,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
         this.contentFrame.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        this.mIncludedLayout0 = (CharacterNameBinding) objArr[5];
+        this.mIncludedLayout0 = (StyledTextBinding) objArr[5];
         setContainedBinding(this.mIncludedLayout0);
         this.mIncludedLayout1 = (CharacterImageBinding) objArr[6];
         setContainedBinding(this.mIncludedLayout1);
