@@ -29,12 +29,13 @@ import app.comment.ui2.CommentListView
 import app.donate3.DonateView
 import app.donate.callback.DonateEventListener
 import app.donate.DonateMenuAction
-import model.ListItem
+import app.model3.ListItem
 import app.dialog.popup.ListPopupDialog
 import app.reader.detail.ArticleTabType
 import app.reader.detail.IdCardDialogView
-import screen.ScreenMode
+import app.reader.detail.ReaderMode
 import app.peldero.ShowAllChapterInitialData
+import app.publisher2.ArticleActionListener
 import app.ui.list.LabeledItem
 import app.utils.DialogChoiceListener
 import app.utils.ParagraphDialogData
@@ -46,7 +47,7 @@ import app.utils.ParagraphDialogData
 interface ReaderDetailView :
     DonateEventListener,
     CommentListView, SelectionListener, IdCardDialogView, ReaderViewCallback,
-    ChapterTagListener, OnItemChangeListener, DonateView, ClickCallback {
+    ChapterTagListener, OnItemChangeListener, DonateView, ClickCallback, ArticleActionListener {
 
     fun openPublisherPage(initialData: PublisherPageActivity.InitialData?)
 
@@ -86,7 +87,7 @@ interface ReaderDetailView :
     /**
      * top and bottom give the vertical bounds the settings panel is placed against.
      */
-    fun showPageSettings(payload: ParagraphDialogData?, top: Int, bottom: Int, screenMode: ScreenMode)
+    fun showPageSettings(payload: ParagraphDialogData?, top: Int, bottom: Int, screenMode: ReaderMode)
 
     fun showPrompt(message: String, callback: DialogChoiceListener)
 
@@ -119,13 +120,13 @@ interface ReaderDetailView :
 
     fun showPopupMenu(
         anchorView: View,
-        items: List<ListPopupDialog.Item<DonateMenuAction>>,
+        items: List<ListPopupDialog.ListItem<DonateMenuAction>>,
         cover: ArticleCoverViewModel,
     )
 
     fun resetPageState()
 
-    fun dismissDialog()
+    override fun dismissDialog()
 
     fun showBuyChapterDialog(buyData: BuyChapterData)
 
@@ -217,4 +218,16 @@ interface ReaderDetailView :
     )
 
     fun openSettings()
+
+    fun showSettings()
+
+    fun setAutoScroll(value: Boolean)
+
+    /**
+     * attachView and detachView take a raw View, so callers are expected to pair each attach with
+     * a matching detach.
+     */
+    fun attachView(view: View)
+
+    fun detachView(view: View)
 }
