@@ -18,15 +18,15 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     // views
     public final TextView titleText;
     public final RecyclerView listView;
-    public final EmptyState emptyState;
+    public final InputFormBinding emptyState;
     // variables
-    protected SybeZaPresenter mDataHolder;
-    protected SybeZaViewModel mStateHolder;
+    protected SybeZaPresenter dataHolder;
+    protected SybeZaViewModel stateHolder;
 
     protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
         , RecyclerView listView
-        , EmptyState emptyState
+        , InputFormBinding emptyState
     ) {
         // Views are stored as given; subclasses decide which mapped slots they come from.
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,10 +38,10 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     public abstract void setStateHolder(SybeZaViewModel StateHolder);
 
     public SybeZaPresenter getDataHolder() {
-        return mDataHolder;
+        return dataHolder;
     }
 
     public SybeZaViewModel getStateHolder() {
-        return mStateHolder;
+        return stateHolder;
     }
 }
