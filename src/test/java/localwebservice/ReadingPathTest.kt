@@ -1,0 +1,58 @@
+package localwebservice
+
+import android.app.Application
+import app.api.TestWebService
+import app.article.species.SpeciesCategory
+import app.callback3.ManagerLocator
+import app.utils.DeviceId
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Issue 7's path through the app's own managers, against the web service replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReadingPathTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @Test
+    fun storeArticleChaptersLogInShelfAndPaidChapter() = runBlocking {
+        DeviceId.getInstance().initialize(RuntimeEnvironment.getApplication())
+        val articles = ManagerLocator.getArticleManager()
+
+        val home = ManagerLocator.getArticleStoreManager().getHomeTopPageItems(PageType.ORIGINAL, true)
+        val article = home.successOrNull()!!.items.flatMap { it.article_list.orEmpty() }.map { Article(it) }
+            .first { it.articleGuid == "art-novel-1" }
+        assertEquals(4, articles.getChapterCount("art-novel-1").successOrNull())
+        val chapters = articles.loadChapterPage(false, "art-novel-1", "art-novel-1", 0, 20, null, 0, false, null)
+            .successOrNull()!!.second.map { it.chapterGuid }
+        assertEquals(listOf("ch-novel-1-1", "ch-novel-1-2", "ch-novel-1-3", "ch-novel-1-4"), chapters)
+
+        val users = ManagerLocator.getUserManager()
+        assertTrue(users.loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
+        assertEquals("reader1@example.com", users.getEmailAddress())
+        val shelf = ManagerLocator.getMyHistoryManager().getMyShelfManager()
+        assertTrue(shelf.saveArticle(article).isSuccess)
+        val shelved = shelf.loadShelf(ArticleSpecies.ALL, SpeciesCategory.Standard, 1, ShelfSortOrder.BY_ADD_TO_SHELF)
+        assertEquals(listOf("art-novel-1"), shelved.successOrNull()!!.first.map { it.articleGuid })
+
+        assertTrue(articles.getOfflineChapter("ch-novel-1-1", "art-novel-1", 0, 1).isSuccess)
+        assertTrue(articles.getOfflineChapter("ch-novel-1-3", "art-novel-1", 0, 3).isFailure)
+    }
+}
