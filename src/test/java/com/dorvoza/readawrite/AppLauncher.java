@@ -35,6 +35,8 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import javax.imageio.ImageIO;
+import localwebservice.LocalWebService;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AppLauncher {
+
+    /**
+     * The app's web service is the local replacement (README), started here unless a run names
+     * one with -Dreadawrite.webservice.url; the application builds its web service as it starts.
+     */
+    @BeforeClass
+    public static void startWebService() throws IOException {
+        if (System.getProperty(LocalWebService.URL_PROPERTY, "").isEmpty()) {
+            System.setProperty(LocalWebService.URL_PROPERTY, LocalWebService.start(0).url());
+        }
+    }
 
     @Test
     public void launch() throws Exception {
