@@ -41,7 +41,7 @@ class ReadingPathTest {
             .first { it.articleGuid == "art-novel-1" }
         assertEquals(4, articles.getChapterCount("art-novel-1").successOrNull())
         val chapters = articles.loadChapterPage(false, "art-novel-1", "art-novel-1", 0, 20, null, 0, false, null)
-            .successOrNull()!!.second.map { it.chapterGuid }
+            .successOrNull()!!.second.map { it.getChapterGuid() }
         assertEquals(listOf("ch-novel-1-1", "ch-novel-1-2", "ch-novel-1-3", "ch-novel-1-4"), chapters)
 
         val users = ManagerLocator.getUserManager()

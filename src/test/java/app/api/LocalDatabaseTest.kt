@@ -21,8 +21,8 @@ class LocalDatabaseTest {
 
         dao.createOrUpdate(record)
 
-        val read = dao.queryForId(record.id)
-        assertEquals("lantern", read.keyword)
-        assertEquals(1_700_000_000_000L, read.timeStamp)
+        val read = dao.queryForId(record.getId())
+        assertEquals("lantern", read.getKeyword())
+        assertEquals(1_700_000_000_000L, read.getTimeStamp())
     }
 }
