@@ -1,10 +1,8 @@
 package localwebservice
 
-import android.app.Application
 import app.api.TestWebService
 import app.article.species.SpeciesCategory
 import app.callback3.ManagerLocator
-import app.utils.DeviceId
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -16,12 +14,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Issue 7's path through the app's own managers, against the web service replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReadingPathTest {
     companion object {
         @JvmStatic
@@ -33,7 +28,6 @@ class ReadingPathTest {
 
     @Test
     fun storeArticleChaptersLogInShelfAndPaidChapter() = runBlocking {
-        DeviceId.getInstance().initialize(RuntimeEnvironment.getApplication())
         val articles = ManagerLocator.getArticleManager()
 
         val home = ManagerLocator.getArticleStoreManager().getHomeTopPageItems(PageType.ORIGINAL, true)
