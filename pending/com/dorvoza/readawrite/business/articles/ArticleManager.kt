@@ -6,6 +6,10 @@ import app.article.ArticleService
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.GetContent
 import app.articles.usecase.HtmlContentParser
+import app.article.ArticleDecryptionSource
+import app.braberio.offline.isChapterTimeValid
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChapterContentData
+import imageloader.OfflineCacheKey
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterContentRequest
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
@@ -335,11 +339,74 @@ class ArticleManager(
         )
         return if (content.isFailure) failure(OfflineDownloadFailure.Unknown("content of $chapterGuid: ${content.failureOrNull()}")) else success(Unit)
     }
-    override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> = TODO("downloadChapterContent")
+    /** A chat chapter's messages, from its content file (see [fetchChapterFile]). */
+    override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> {
+        val file = fetchChapterFile(chapter, isMyChapter)
+        val (content, isOffline) = file.successOrNull() ?: return failure(file.failureOrNull()!!)
+        val text = content.contentData
+        val data = GsonHelper.fromJson(HtmlContentParser.extractChapterContent(text) ?: text, BrabeRioChapterData::class.java)
+            ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
+        return success(IArticleManager.ChapterLoadResult(data.createChapter(data.character_list, false), offlineCacheKey(chapter, isOffline), isOffline))
+    }
     /** Whether the kept chapter can be read offline: what blocks it, or Free. */
     override suspend fun getOfflineChapterFile(chapter: ArticleChapter): AccessState =
         OfflineStore.getInstance().checkChapterBlockReason(chapter.chapterGuid) ?: AccessState.Free
-    override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> = TODO("loadChapterContent")
+    /** A chapter's text and talk content, from its content file (see [fetchChapterFile]). */
+    override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> {
+        val file = fetchChapterFile(chapter, isMyChapter)
+        val (content, isOffline) = file.successOrNull() ?: return failure(file.failureOrNull()!!)
+        val text = content.contentData
+        val data = ChapterContentData(HtmlContentParser.extractChapterContent(text) ?: text, HtmlContentParser.extractTalkContent(text))
+        return success(
+            IArticleManager.ChapterContentBundle(data, chapter.chapterGuid, content.decryptionKeyData, offlineCacheKey(chapter, isOffline), isOffline)
+        )
+    }
+
+    /**
+     * The chapter's content file, read and decrypted by GetContent (the copy kept for offline
+     * reading first), and whether it is read from that copy. The publisher (or a collaborator)
+     * asks for their own chapter as it was saved; a reader asks to download it, which the server
+     * refuses for a paid chapter not bought.
+     */
+    private suspend fun fetchChapterFile(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, Pair<GetContent.Success, Boolean>> {
+        val chapterGuid = chapter.chapterGuid
+        val record = OfflineStore.getInstance().findChapterRecord(chapterGuid).getOrNull()
+        val isOffline = record != null && isChapterTimeValid(record)
+        val source: ArticleDecryptionSource = if (isMyChapter) {
+            val token = userRepository.getUserToken()
+                ?: return failure(IArticleManager.ContentFailure.PublisherContentFail(ApiError.Unexpected("not logged in")))
+            val request = PublisherGetChapterContentRequest(token, chapterGuid, ArticleListHelper.toInt(chapter.isCollaboration))
+            val result = apiRegistry.fetchArticleApi().publisherGetChapterContent(request).awaitWithStatus()
+            if (result.isFailure()) return failure(IArticleManager.ContentFailure.PublisherContentFail(result.failureOrNull()!!.parseToGenericWebServiceFailure()))
+            result.successOrNull() ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
+        } else {
+            val result = DownloadChapterUseCase().downloadChapter2(chapterGuid, chapter.articleGuid)
+            if (result.isFailure) {
+                return failure(IArticleManager.ContentFailure.UserContentFail(result.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
+            }
+            result.successOrNull() ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
+        }
+        val content = GetContent().execute(
+            url = source.downloadFileUrl,
+            optKey = source.optKeyForDecryption,
+            userId = userRepository.getUserId().orEmpty(),
+            fileName = source.downloadFileName,
+            articleGuid = source.articleGuidForDecryption,
+            chapterGuid = chapterGuid,
+            allowCache = true,
+        )
+        val loaded = content.successOrNull() ?: return failure(
+            when (val fail = content.failureOrNull()) {
+                is GetContent.FetchResult.GetContentFromServerFail -> IArticleManager.ContentFailure.GetContentFileFail(fail.failure)
+                else -> IArticleManager.ContentFailure.ContentUnavailable
+            }
+        )
+        return success(loaded to isOffline)
+    }
+
+    /** The pictures of a chapter read from its offline copy are cached apart, under its article. */
+    private fun offlineCacheKey(chapter: ArticleChapter, isOffline: Boolean): OfflineCacheKey? =
+        if (isOffline) OfflineCacheKey(chapter.articleGuid.orEmpty()) else null
     override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
     /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
     override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> {
