@@ -3,6 +3,7 @@ package localwebservice
 import app.api.TestWebService
 import app.article.species.SpeciesCategory
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -35,8 +36,8 @@ class ReadingPathTest {
             .first { it.articleGuid == "art-novel-1" }
         assertEquals(4, articles.getChapterCount("art-novel-1").successOrNull())
         val chapters = articles.loadChapterPage(false, "art-novel-1", "art-novel-1", 0, 20, null, 0, false, null)
-            .successOrNull()!!.second.map { it.getChapterGuid() }
-        assertEquals(listOf("ch-novel-1-1", "ch-novel-1-2", "ch-novel-1-3", "ch-novel-1-4"), chapters)
+            .successOrNull()!!.second
+        assertEquals(listOf("ch-novel-1-1", "ch-novel-1-2", "ch-novel-1-3", "ch-novel-1-4"), chapters.map { it.getChapterGuid() })
 
         val users = ManagerLocator.getUserManager()
         assertTrue(users.loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
@@ -46,7 +47,9 @@ class ReadingPathTest {
         val shelved = shelf.loadShelf(ArticleSpecies.ALL, SpeciesCategory.Standard, 1, ShelfSortOrder.BY_ADD_TO_SHELF)
         assertEquals(listOf("art-novel-1"), shelved.successOrNull()!!.first.map { it.articleGuid })
 
-        assertTrue(articles.getOfflineChapter("ch-novel-1-1", "art-novel-1", 0, 1).isSuccess)
-        assertTrue(articles.getOfflineChapter("ch-novel-1-3", "art-novel-1", 0, 3).isFailure)
+        val free = articles.loadChapterContent(chapters[0], false).successOrNull()!!
+        assertTrue(free.data.content!!.startsWith("<p>Every night Mara climbed the hundred steps of the lantern tower.</p>"))
+        val paid = articles.loadChapterContent(chapters[2], false).failureOrNull()
+        assertTrue((paid as IArticleManager.ContentFailure.UserContentFail).isChapterNotPurchased)
     }
 }
