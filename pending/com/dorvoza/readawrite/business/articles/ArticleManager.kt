@@ -6,6 +6,10 @@ import app.article.ArticleService
 import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.GetContent
 import app.articles.usecase.HtmlContentParser
+import app.article.ArticleLockKey
+import app.ui.util.EventBus
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherChangeArticleStatusRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherChangeManyChapterStatusRequest
 import app.article.ArticleDecryptionSource
 import app.braberio.offline.isChapterTimeValid
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChapterContentData
@@ -297,9 +301,40 @@ class ArticleManager(
         val result = apiRegistry.fetchMyApi().deleteArticleFromMyShelf(request).awaitWithStatus()
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
-    override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> = TODO("checkArticleStatus")
-    override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> = TODO("setArticlePrivacy")
-    override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> = TODO("getArticleCover")
+    /** Makes the article public, as ArticleManager2.checkArticleStatus does; true when this was its first publication. */
+    override suspend fun checkArticleStatus(articleGuid: String): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherChangeArticleStatusRequest(token, articleGuid, ARTICLE_STATUS_PUBLIC, null)
+        val result = apiRegistry.fetchArticleApi().publisherChangeArticleStatus(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        EventBus.post(ArticleLockKey(articleGuid, true))
+        return success(result.successOrNull()?.is_first_publisherd == true)
+    }
+    /** Hides the article from readers ([isHidden]) or makes it public again. */
+    override suspend fun setArticlePrivacy(articleGuid: String, isHidden: Boolean): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val status = if (isHidden) ARTICLE_STATUS_NOT_PUBLIC else ARTICLE_STATUS_PUBLIC
+        val result = apiRegistry.fetchArticleApi()
+            .publisherChangeArticleStatus(PublisherChangeArticleStatusRequest(token, articleGuid, status, null)).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        EventBus.post(ArticleLockKey(articleGuid, !isHidden))
+        return success(Unit)
+    }
+    /**
+     * The cartoon chapter [articleGuid]'s draft as its editor opens it: the newer of the copy kept
+     * on the device and the server's; isFlag when it is the server's.
+     */
+    override suspend fun getArticleCover(articleGuid: String, isCollaborator: Boolean, collaboratorUserId: String): Result<String, Cover> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
+        val userId = userRepository.getUserId()?.toIntOrNull() ?: 0
+        val drafts = DraftChapterRepositoryImpl().fetchChapterDraft(userId, token, articleGuid, isCollaborator)
+        if (drafts.isFailure) return failure(drafts.failure!!.message)
+        val local = drafts.success!!.local
+        val remote = drafts.success!!.remote
+        val isLocal = local != null && (remote == null || local.savedAt > remote.savedAt)
+        val draft = (if (isLocal) local else remote) ?: return failure(ApiError.RequiredFieldMissing("content").toErrorMessage())
+        return success(Cover(draft.content, draft.title, draft.index, !isLocal))
+    }
     /** The article as its publisher, or a collaborator ([isOwner]), edits it. */
     override suspend fun getArticleData(articleGuid: String, isOwner: Boolean, userId: String): Result<String, ArticleData> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
@@ -309,7 +344,17 @@ class ArticleManager(
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data").toErrorMessage())
         return success(ArticleData(Article(data)))
     }
-    override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean = TODO("checkCampaignEligible")
+    /**
+     * Whether the special donate event is shown on a chapter of the article: not on the reader's
+     * own chapter, only where the article takes donations and while the event runs.
+     */
+    override suspend fun checkCampaignEligible(articleGuid: String, isArticleOwnChapter: Boolean, forceShow: Boolean): Boolean {
+        if (isArticleOwnChapter) return false
+        if (isDonationEnabled(articleGuid).successOrNull() != true) return false
+        val event = specialDonateEvent(forceShow).successOrNull() ?: return false
+        val now = Date()
+        return event.startDatetime?.after(now) != true && event.endDatetime?.before(now) != true
+    }
     /** What keeps the kept chapter [articleGuid] from being read offline; null when nothing does. */
     override suspend fun getOfflineArticle(articleGuid: String): AccessState? =
         OfflineStore.getInstance().checkChapterBlockReason(articleGuid)
@@ -318,7 +363,7 @@ class ArticleManager(
         OfflineDownloadManager.getInstance().download(chapterGuid, articleGuid, contentType, chapterOrder)
     /** A chat chapter's messages, from its content file (see [fetchChapterFile]). */
     override suspend fun downloadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterLoadResult> {
-        val file = fetchChapterFile(chapter, isMyChapter)
+        val file = fetchChapterFile(chapter.chapterGuid, chapter.articleGuid, chapter.isCollaboration, isMyChapter)
         val (content, isOffline) = file.successOrNull() ?: return failure(file.failureOrNull()!!)
         val text = content.contentData
         val data = GsonHelper.fromJson(HtmlContentParser.extractChapterContent(text) ?: text, BrabeRioChapterData::class.java)
@@ -330,7 +375,7 @@ class ArticleManager(
         OfflineStore.getInstance().checkChapterBlockReason(chapter.chapterGuid) ?: AccessState.Free
     /** A chapter's text and talk content, from its content file (see [fetchChapterFile]). */
     override suspend fun loadChapterContent(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, IArticleManager.ChapterContentBundle> {
-        val file = fetchChapterFile(chapter, isMyChapter)
+        val file = fetchChapterFile(chapter.chapterGuid, chapter.articleGuid, chapter.isCollaboration, isMyChapter)
         val (content, isOffline) = file.successOrNull() ?: return failure(file.failureOrNull()!!)
         val text = content.contentData
         val data = ChapterContentData(HtmlContentParser.extractChapterContent(text) ?: text, HtmlContentParser.extractTalkContent(text))
@@ -345,19 +390,23 @@ class ArticleManager(
      * asks for their own chapter as it was saved; a reader asks to download it, which the server
      * refuses for a paid chapter not bought.
      */
-    private suspend fun fetchChapterFile(chapter: ArticleChapter, isMyChapter: Boolean): Result<IArticleManager.ContentFailure, Pair<GetContent.Success, Boolean>> {
-        val chapterGuid = chapter.chapterGuid
+    private suspend fun fetchChapterFile(
+        chapterGuid: String,
+        articleGuid: String?,
+        isCollaboration: Boolean,
+        isMyChapter: Boolean
+    ): Result<IArticleManager.ContentFailure, Pair<GetContent.Success, Boolean>> {
         val record = OfflineStore.getInstance().findChapterRecord(chapterGuid).getOrNull()
         val isOffline = record != null && isChapterTimeValid(record)
         val source: ArticleDecryptionSource = if (isMyChapter) {
             val token = userRepository.getUserToken()
                 ?: return failure(IArticleManager.ContentFailure.PublisherContentFail(ApiError.Unexpected("not logged in")))
-            val request = PublisherGetChapterContentRequest(token, chapterGuid, ArticleListHelper.toInt(chapter.isCollaboration))
+            val request = PublisherGetChapterContentRequest(token, chapterGuid, ArticleListHelper.toInt(isCollaboration))
             val result = apiRegistry.fetchArticleApi().publisherGetChapterContent(request).awaitWithStatus()
             if (result.isFailure()) return failure(IArticleManager.ContentFailure.PublisherContentFail(result.failureOrNull()!!.parseToGenericWebServiceFailure()))
             result.successOrNull() ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
         } else {
-            val result = DownloadChapterUseCase().downloadChapter2(chapterGuid, chapter.articleGuid)
+            val result = DownloadChapterUseCase().downloadChapter2(chapterGuid, articleGuid)
             if (result.isFailure) {
                 return failure(IArticleManager.ContentFailure.UserContentFail(result.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
             }
@@ -402,12 +451,26 @@ class ArticleManager(
     /** Puts the chapter of the article on the release schedule at [releaseDate]. */
     override suspend fun scheduleChapterRelease(articleGuid: String, chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> =
         updateReleaseDate(chapterGuid, releaseDate)
-    override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> = TODO("getChapterText")
+    /** The text of the chapter's content file (see [fetchChapterFile]). */
+    override suspend fun getChapterText(chapterGuid: String, isMyChapter: Boolean): Result<ApiError, String> {
+        val file = fetchChapterFile(chapterGuid, null, false, isMyChapter)
+        val text = file.successOrNull()?.first?.contentData ?: return failure(
+            when (val fail = file.failureOrNull()) {
+                is IArticleManager.ContentFailure.PublisherContentFail -> fail.failure
+                is IArticleManager.ContentFailure.UserContentFail -> fail.failure
+                else -> ApiError.Unexpected("content of $chapterGuid: $fail")
+            }
+        )
+        return success(HtmlContentParser.extractChapterContent(text) ?: text)
+    }
     /**
      * The special donate event; the one answered within the last hour is used again unless
      * [forceShow]. Each answer is kept (cacheSpecialDonateEvent).
      */
-    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> {
+    override suspend fun getChapterDonateEvent(chapter: ArticleChapter, forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> =
+        specialDonateEvent(forceShow)
+
+    private suspend fun specialDonateEvent(forceShow: Boolean): Result<ApiError, UserGetSpecialDonateEvent.ResponseData> {
         val (cachedAt, cached) = getCachedSpecialDonateEvent()
         val result = if (!forceShow && System.currentTimeMillis() - cachedAt < DONATE_EVENT_CACHE_MILLIS) {
             cached
@@ -429,7 +492,13 @@ class ArticleManager(
         if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
         return result.successOrNull()?.let { success(it) } ?: failure(ApiError.RequiredFieldMissing("data"))
     }
-    override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> = TODO("submitChapters")
+    /** Makes the chapters public. */
+    override suspend fun submitChapters(chapterGuids: List<String>): Result<ApiError, Unit> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherChangeManyChapterStatusRequest(token, chapterGuids, ARTICLE_STATUS_PUBLIC, null)
+        val result = apiRegistry.fetchArticleApi().publisherChangeManyChapterStatus(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(Unit)
+    }
     /** Puts the chapter on the release schedule at [releaseDate], its release time shown to readers. */
     override suspend fun updateReleaseDate(chapterGuid: String, releaseDate: Date): Result<ApiError, Unit> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
@@ -570,7 +639,14 @@ class ArticleManager(
         val encUserId = store.currentEncUserId() ?: return false
         return store.articleStatus(articleGuid, encUserId)?.articleStatus() != null
     }
-    override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> = TODO("loadArticleSetting")
+    /** The article as its publisher's settings show it. */
+    override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> {
+        val token = userRepository.getUserToken() ?: return failure(ArticleSettingFailure.Remote(ApiError.Unexpected("not logged in")))
+        val result = apiRegistry.fetchArticleApi().publisherGetArticleInfo(PublisherGetArticleInfoRequest(token, articleGuid)).awaitWithStatus()
+        if (result.isFailure()) return failure(ArticleSettingFailure.Remote(result.failureOrNull()!!.parseToGenericWebServiceFailure()))
+        val data = result.successOrNull() ?: return failure(ArticleSettingFailure.NotFound)
+        return success(Setting(Article(data)))
+    }
     /**
      * Saves the article's intro ([title] is its contents, [description] its title) as SaveArticleIntro
      * does: [categoryId] is the chapter index, the flags say chapter tab and published, the options
@@ -632,7 +708,13 @@ class ArticleManager(
     /** Restricts the chapter of the article from [date] on: its unpublish schedule. */
     override suspend fun setChapterReleaseDate(articleGuid: String, chapterGuid: String, date: Date): Result<ApiError, Unit> =
         ChapterUnpublishScheduler(apiRegistry, userRepository).setChapterUnpublishSchedule(articleGuid, chapterGuid, date, ChapterStatus.STATUS_RESTRICTED)
-    override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> = TODO("isDonationEnabled")
+    /** Whether the article takes donations, from its information on the web service. */
+    override suspend fun isDonationEnabled(articleGuid: String): Result<ApiError, Boolean> {
+        val request = GetArticleInfoRequest(userRepository.getUserToken(), articleGuid, null, null, 0, null)
+        val result = apiRegistry.fetchArticleApi().getArticleInfo(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        return success(result.successOrNull()?.is_accept_donate == 1)
+    }
     /** Sets whether the article takes comments, and anonymous ones; a null setting stays as it is. */
     override suspend fun fetchShareLink(guid: String, allowComment: Boolean?, allowAnonComment: Boolean?): Result<String, Boolean> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
@@ -702,6 +784,10 @@ class ArticleManager(
     companion object {
         /** How many related articles are asked for (the article detail asks for as many). */
         private const val RELATED_ARTICLE_COUNT = 15
+
+        /** The statuses publisherChangeArticleStatus and publisherChangeManyChapterStatus take. */
+        private const val ARTICLE_STATUS_NOT_PUBLIC = 1
+        private const val ARTICLE_STATUS_PUBLIC = 2
 
         private const val DAY_MILLIS = 24L * 60 * 60 * 1000
 
