@@ -24,6 +24,9 @@ import static localwebservice.WebServiceData.text;
  */
 final class PublisherCalls {
 
+    /** The status the app sends to make an article or chapter public (1 takes it off). */
+    static final int PUBLIC = 2;
+
     static final int PERMISSION_DENIED = 11;
 
     private final WebServiceCalls base;
@@ -46,6 +49,7 @@ final class PublisherCalls {
         calls.put("publisherEditChapterContentAsDraft", this::saveDraft);
         calls.put("publisherEditChapterContentMoveDraftToMaster", this::draftToMaster);
         calls.put("publisherChangeChapterStatus", this::chapterStatus);
+        calls.put("publisherChangeManyChapterStatus", this::manyChapterStatus);
         calls.put("publisherEditChapterPrice", this::chapterPrice);
         calls.put("publisherDeleteChapter", this::deleteChapters);
         calls.put("publisherSetChapterReleaseSchedule", p -> schedule(p, "release_datetime"));
@@ -144,8 +148,8 @@ final class PublisherCalls {
 
     private JsonObject articleStatus(JsonObject p) {
         JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
-        boolean first = !article.has("published_once") && intParam(p, "status", 0) == 1;
-        article.addProperty("status", intParam(p, "status", 0) == 1 ? 1 : 0);
+        boolean first = !article.has("published_once") && intParam(p, "status", 0) == PUBLIC;
+        article.addProperty("status", intParam(p, "status", 0) == PUBLIC ? 1 : 0);
         if (first) {
             article.addProperty("published_once", true);
             article.addProperty("first_published_date", WebServiceData.now());
@@ -273,7 +277,7 @@ final class PublisherCalls {
     private JsonObject chapterStatus(JsonObject p) {
         JsonObject user = publisher(p);
         JsonObject chapter = ownChapter(user, param(p, "chapter_guid"));
-        boolean publish = intParam(p, "status", 0) == 1;
+        boolean publish = intParam(p, "status", 0) == PUBLIC;
         boolean first = publish && !chapter.has("published_once");
         chapter.addProperty("status", publish ? 1 : 0);
         if (first) {
@@ -296,6 +300,16 @@ final class PublisherCalls {
         JsonObject d = new JsonObject();
         d.addProperty("is_first_published", first);
         return ok(d);
+    }
+
+    /** publisherChangeChapterStatus for each chapter of the list. */
+    private JsonObject manyChapterStatus(JsonObject p) {
+        for (JsonElement guid : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject one = p.deepCopy();
+            one.addProperty("chapter_guid", guid.getAsString());
+            chapterStatus(one);
+        }
+        return ok(null);
     }
 
     /** The price in coins; readers who did not buy the chapter are refused it from now on. */
