@@ -50,6 +50,7 @@ final class PublisherCalls {
         calls.put("publisherEditChapterContentMoveDraftToMaster", this::draftToMaster);
         calls.put("publisherChangeChapterStatus", this::chapterStatus);
         calls.put("publisherChangeManyChapterStatus", this::manyChapterStatus);
+        calls.put("publisherGetChapterContent", this::chapterContent);
         calls.put("publisherEditChapterPrice", this::chapterPrice);
         calls.put("publisherDeleteChapter", this::deleteChapters);
         calls.put("publisherSetChapterReleaseSchedule", p -> schedule(p, "release_datetime"));
@@ -299,6 +300,28 @@ final class PublisherCalls {
         }
         JsonObject d = new JsonObject();
         d.addProperty("is_first_published", first);
+        return ok(d);
+    }
+
+    /**
+     * The publisher's (or a collaborator's) own chapter file: a one-off path on the CDN, encrypted
+     * for this user with no article guid, as the app's PublisherGetChapterContentData decrypts it.
+     */
+    private JsonObject chapterContent(JsonObject p) {
+        JsonObject user = publisher(p);
+        JsonObject chapter = ownChapter(user, param(p, "chapter_guid"));
+        String optKey = WebServiceData.newKey();
+        String ticket = WebServiceData.newKey();
+        JsonObject record = new JsonObject();
+        record.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+        record.addProperty("article_guid", "");
+        record.addProperty("opt_key", optKey);
+        record.addProperty("user_id", String.valueOf(id(user)));
+        data.contentTickets.put(ticket, record);
+        JsonObject d = new JsonObject();
+        d.addProperty("article_chapter_path", WebServiceCalls.CDN + "content/" + ticket + "/" + text(chapter, "chapter_guid") + ".raw");
+        d.addProperty("opt_key", optKey);
+        d.addProperty("edit_date", WebServiceData.now());
         return ok(d);
     }
 
