@@ -3,6 +3,7 @@ package app.articles.usecase
 import app.api.ApiRegistry
 import app.api.ServiceLocator
 import app.callback3.ApiError
+import app.callback3.ManagerLocator
 import app.utils.DateFormatter
 import app.utils.DeviceId
 import app.utils.Logger2
@@ -43,8 +44,7 @@ class DownloadChapterUseCase(
                                 chapterGuid +
                                 (if (articleGuid != null && articleGuid.isNotBlank()) {
                                         // A null or blank articleGuid adds nothing to the
-                                        // signature, but it is still passed into the request as
-                                        // given.
+                                        // signature.
                                         articleGuid
                                 } else {
                                         ""
@@ -56,7 +56,7 @@ class DownloadChapterUseCase(
                 str2 = AppPreferences.md5Hex(str2)
                 return DownloadChapterContentRequest(
                         chapterGuid.orEmpty(),
-                        articleGuid,
+                        ManagerLocator.getUserManager().getToken(),
                         was,
                         str2,
                         isDownloadAll
