@@ -154,7 +154,7 @@ class DataCache @JvmOverloads constructor(cacheName: String, cacheParentDir: Fil
                     }
                 }
                 // Drops the edit when the write above did not commit
-                editor.abort()
+                editor.abortUnlessCommitted()
             }
         }
     }
