@@ -24,6 +24,9 @@ import static localwebservice.WebServiceData.text;
  */
 final class PublisherCalls {
 
+    /** The status the app sends to make an article or chapter public (1 takes it off). */
+    static final int PUBLIC = 2;
+
     static final int PERMISSION_DENIED = 11;
 
     private final WebServiceCalls base;
@@ -46,6 +49,8 @@ final class PublisherCalls {
         calls.put("publisherEditChapterContentAsDraft", this::saveDraft);
         calls.put("publisherEditChapterContentMoveDraftToMaster", this::draftToMaster);
         calls.put("publisherChangeChapterStatus", this::chapterStatus);
+        calls.put("publisherChangeManyChapterStatus", this::manyChapterStatus);
+        calls.put("publisherGetChapterContent", this::chapterContent);
         calls.put("publisherEditChapterPrice", this::chapterPrice);
         calls.put("publisherDeleteChapter", this::deleteChapters);
         calls.put("publisherSetChapterReleaseSchedule", p -> schedule(p, "release_datetime"));
@@ -144,8 +149,8 @@ final class PublisherCalls {
 
     private JsonObject articleStatus(JsonObject p) {
         JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
-        boolean first = !article.has("published_once") && intParam(p, "status", 0) == 1;
-        article.addProperty("status", intParam(p, "status", 0) == 1 ? 1 : 0);
+        boolean first = !article.has("published_once") && intParam(p, "status", 0) == PUBLIC;
+        article.addProperty("status", intParam(p, "status", 0) == PUBLIC ? 1 : 0);
         if (first) {
             article.addProperty("published_once", true);
             article.addProperty("first_published_date", WebServiceData.now());
@@ -273,7 +278,7 @@ final class PublisherCalls {
     private JsonObject chapterStatus(JsonObject p) {
         JsonObject user = publisher(p);
         JsonObject chapter = ownChapter(user, param(p, "chapter_guid"));
-        boolean publish = intParam(p, "status", 0) == 1;
+        boolean publish = intParam(p, "status", 0) == PUBLIC;
         boolean first = publish && !chapter.has("published_once");
         chapter.addProperty("status", publish ? 1 : 0);
         if (first) {
@@ -296,6 +301,38 @@ final class PublisherCalls {
         JsonObject d = new JsonObject();
         d.addProperty("is_first_published", first);
         return ok(d);
+    }
+
+    /**
+     * The publisher's (or a collaborator's) own chapter file: a one-off path on the CDN, encrypted
+     * for this user with no article guid, as the app's PublisherGetChapterContentData decrypts it.
+     */
+    private JsonObject chapterContent(JsonObject p) {
+        JsonObject user = publisher(p);
+        JsonObject chapter = ownChapter(user, param(p, "chapter_guid"));
+        String optKey = WebServiceData.newKey();
+        String ticket = WebServiceData.newKey();
+        JsonObject record = new JsonObject();
+        record.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+        record.addProperty("article_guid", "");
+        record.addProperty("opt_key", optKey);
+        record.addProperty("user_id", String.valueOf(id(user)));
+        data.contentTickets.put(ticket, record);
+        JsonObject d = new JsonObject();
+        d.addProperty("article_chapter_path", WebServiceCalls.CDN + "content/" + ticket + "/" + text(chapter, "chapter_guid") + ".raw");
+        d.addProperty("opt_key", optKey);
+        d.addProperty("edit_date", WebServiceData.now());
+        return ok(d);
+    }
+
+    /** publisherChangeChapterStatus for each chapter of the list. */
+    private JsonObject manyChapterStatus(JsonObject p) {
+        for (JsonElement guid : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject one = p.deepCopy();
+            one.addProperty("chapter_guid", guid.getAsString());
+            chapterStatus(one);
+        }
+        return ok(null);
     }
 
     /** The price in coins; readers who did not buy the chapter are refused it from now on. */
