@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import article.ArticleListItem;
+import app.article.list.ArticleItem;
 import topchart.callback.ArticleClickListener;
 
 /**
@@ -23,7 +23,7 @@ public abstract class SectionCardBinding extends ViewDataBinding {
     public final TextView titleView;
     public final ShapeableImageView iconView;
     public final LinearLayout leftLayout;
-    protected ArticleListItem primaryPresenter;
+    protected ArticleItem primaryPresenter;
     public final LinearLayout rightLayout;
     protected ArticleClickListener secondaryPresenter;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import mitavia.UserItem;
-import mitavia.UserPresenter;
+import mitavia.SelectionListener;
 
 /**
  * Base for a user row with an image, an icon and two texts. Subclasses bind UserItem and
@@ -30,7 +30,7 @@ public abstract class ShapeImageBinding4 extends ViewDataBinding {
     public final TextView subtitleText;
     // variables
     protected UserItem viewModel;
-    protected UserPresenter selectionListener;
+    protected SelectionListener selectionListener;
 
     /**
      * localFieldCount is the number of observable fields the subclass tracks. The views are

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.publisher2.ArticleCallback;
-import card.BaseCardDocumentItem;
+import app.article.list2.ArticleCardItem;
 
 /**
  * Binds an image card. It carries two protected variables, the card item and its callback, which
@@ -24,7 +24,7 @@ public abstract class ShapeImageItemBinding extends ViewDataBinding {
     public final ShapeableImageView shapeImage;
     public final TextView titleText;
 
-    protected BaseCardDocumentItem item;
+    protected ArticleCardItem item;
     protected ArticleCallback model;
 
     /**
