@@ -61,12 +61,12 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
     private ScrollListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of tracked fields: spinner, errorView, strictEnabled and enabled.
         super(bindingComponent, root, 4
-            , (LoadingIndicatorBinding) bindings[3]
+            , (LoadingProgressBinding2) bindings[3]
             , (CustomScrollbarRecyclerView) bindings[6]
             , (TextView) bindings[5]
-            , (TapToRetryBinding) bindings[4]
+            , (AbstractSettingItemBinding) bindings[4]
             );
-        setContainedBinding(this.spinner);
+        setContainedBinding(this.toolbarInclude);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // mboundView2 is slot 1, which holds the loading include, and mboundView3 is slot 2, which
@@ -75,7 +75,7 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
         this.mboundView2.setTag(null);
         this.mboundView3 = (RelativeLayout) bindings[2];
         this.mboundView3.setTag(null);
-        setContainedBinding(this.errorView);
+        setContainedBinding(this.progressInclude);
         setRootTag(root);
         // listeners
         mCallback20 = new IndexedClickListener(this, 1);
@@ -89,8 +89,8 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
                 // reads, since 0x64 and 0x68 include it.
                 mDirtyFlags = 0x40L;
         }
-        spinner.invalidateAll();
-        errorView.invalidateAll();
+        toolbarInclude.invalidateAll();
+        progressInclude.invalidateAll();
         requestRebind();
     }
 
@@ -101,10 +101,10 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
                 return true;
             }
         }
-        if (spinner.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
-        if (errorView.hasPendingBindings()) {
+        if (progressInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,17 +153,17 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.spinner.setLifecycleOwner(lifecycleOwner);
-        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.progressInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onRetryStateChanged((LoadingIndicatorBinding) object, fieldId);
+                return onRetryStateChanged((LoadingProgressBinding2) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((TapToRetryBinding) object, fieldId);
+                return onLoadingStateChanged((AbstractSettingItemBinding) object, fieldId);
             case 2 :
                 return onVisibleChanged((ObservableBoolean) object, fieldId);
             case 3 :
@@ -171,7 +171,7 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
         }
         return false;
     }
-    private boolean onRetryStateChanged(LoadingIndicatorBinding AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
+    private boolean onRetryStateChanged(LoadingProgressBinding2 AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
         }
         return false;
     }
-    private boolean onLoadingStateChanged(TapToRetryBinding AndroidxDatabindingViewDataBindingSafeUnboxErrorView, int fieldId) {
+    private boolean onLoadingStateChanged(AbstractSettingItemBinding AndroidxDatabindingViewDataBindingSafeUnboxErrorView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -269,8 +269,8 @@ public class ScrollListBinding3 extends ScrollbarListBinding2 implements Indexed
 
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, presenterFahrwasserGet);
         }
-        executeBindingsOn(spinner);
-        executeBindingsOn(errorView);
+        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(progressInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
