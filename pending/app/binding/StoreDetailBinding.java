@@ -54,7 +54,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
 
     private StoreDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields are observed, matching cases 0 to 4 of onFieldChange.
-        super(bindingComponent, root, 5, (LoadingIndicatorBinding) bindings[4], (LoadingIndicatorBinding) bindings[5], (RecyclerView) bindings[7], (FrameLayout) bindings[3], (TapToRetryBinding) bindings[6]);
+        super(bindingComponent, root, 5, (LoadingProgressBinding2) bindings[4], (LoadingProgressBinding2) bindings[5], (RecyclerView) bindings[7], (FrameLayout) bindings[3], (AbstractSettingItemBinding) bindings[6]);
         // All bits set so that anything checked before invalidateAll runs sees pending work.
         this.mDirtyFlags = -1;
         setContainedBinding(this.leftPanel);
@@ -122,21 +122,21 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         // executeBindings, and each maps to one dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleState((LoadingIndicatorBinding) object, fieldId);
+                return onChangeTitleState((LoadingProgressBinding2) object, fieldId);
             case 1:
                 return onChangeListState((StateFlow<ListDetailState>) object, fieldId);
             case 2:
                 return onChangeRetryState((StateFlow<Boolean>) object, fieldId);
             case 3:
-                return onChangeErrorState((LoadingIndicatorBinding) object, fieldId);
+                return onChangeErrorState((LoadingProgressBinding2) object, fieldId);
             case 4:
-                return onChangeLoadingState((TapToRetryBinding) object, fieldId);
+                return onChangeLoadingState((AbstractSettingItemBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitleState(LoadingIndicatorBinding object, int fieldId) {
+    private boolean onChangeTitleState(LoadingProgressBinding2 object, int fieldId) {
         // Only field id 0 counts as a change of the whole observable; other ids leave the flags
         // untouched.
         if (fieldId != 0) {
@@ -168,7 +168,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         return true;
     }
 
-    private boolean onChangeErrorState(LoadingIndicatorBinding loadingIndicator, int fieldId) {
+    private boolean onChangeErrorState(LoadingProgressBinding2 loadingIndicator, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -178,7 +178,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
         return true;
     }
 
-    private boolean onChangeLoadingState(TapToRetryBinding tapToRetry, int fieldId) {
+    private boolean onChangeLoadingState(AbstractSettingItemBinding tapToRetry, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -234,7 +234,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
             if ((dirtyFlags & 100) != 0) {
                 StateFlow<Boolean> isLoadingState;
                 if (detailHandler != null) {
-                    isLoadingState = detailHandler.getIsLoadingState();
+                    isLoadingState = detailHandler.getIsLoading();
                 } else {
                     isLoadingState = null;
                 }
