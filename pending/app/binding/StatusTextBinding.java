@@ -22,6 +22,8 @@ public class StatusTextBinding extends ProgressBinding2
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
     private final TextView statusText;
+    private final RelativeLayout rootLayout;
+    private ObservableBoolean mFlag;
     
     public StatusTextBinding(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, StatusTextBinding.sBindings, StatusTextBinding.sViewsWithIds));
@@ -31,13 +33,14 @@ public class StatusTextBinding extends ProgressBinding2
      * 1 is the number of observable registration slots, used by the flag in slot 0.
      */
     private StatusTextBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        super(bindingComponent, view, 1, (RelativeLayout)array[0], (ProgressBar)array[1], (TextView)array[2]);
+        super(bindingComponent, view, 1, (ProgressBar)array[1], (TextView)array[2]);
+        this.rootLayout = (RelativeLayout)array[0];
         // Overwritten with 2 by the invalidateAll() call at the end of this constructor.
         this.mDirtyFlags = -1L;
         (this.statusText = (TextView)array[3]).setTag((Object)null);
         this.rootLayout.setTag((Object)null);
         this.progressBar.setTag((Object)null);
-        this.progressText.setTag((Object)null);
+        this.labelView.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -128,7 +131,7 @@ public class StatusTextBinding extends ProgressBinding2
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.statusText.setVisibility(statusVisibility);
             this.progressBar.setVisibility(progressVisibility);
-            this.progressText.setVisibility(progressVisibility);
+            this.labelView.setVisibility(progressVisibility);
         }
     }
     
