@@ -46,7 +46,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
         @Override
         public void onChange() {
 
-            boolean state  = allToggle.isChecked();
+            boolean state  = toggleButton22.isChecked();
 
             SpeciesSettingAdapterItem item = speciesItem;
 
@@ -301,36 +301,36 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
         // leaves the toggle unchecked, because the default is false.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            format.CheckedBindingAdapter.setChecked(this.allToggle, allSelectedJavalangBoolean4);
+            format.CheckedBindingAdapter.setChecked(this.toggleButton22, allSelectedJavalangBoolean4);
         }
         // Bit 0x80 is set only by invalidateAll, so the listeners are attached once per full
         // rebind and not on every data change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.allToggle.setOnClickListener(this.allClickListener);
+            this.toggleButton22.setOnClickListener(this.allClickListener);
             // The InverseBindingListener hooks the all toggle's checked changes back into
             // checkedListener, which makes allSelected two-way.
-            format.CheckedBindingAdapter.setCheckedChangeListener(this.allToggle, null, this.checkedListener);
-            this.fictionToggle.setOnClickListener(this.cartoonClickListener);
-            this.chatToggle.setOnClickListener(this.chatClickListener);
-            this.nonFictionToggle.setOnClickListener(this.fictionClickListener);
-            this.defaultToggle.setOnClickListener(this.nonFictionClickListener);
+            format.CheckedBindingAdapter.setCheckedChangeListener(this.toggleButton22, null, this.checkedListener);
+            this.toggleButton26.setOnClickListener(this.cartoonClickListener);
+            this.toggleButton25.setOnClickListener(this.chatClickListener);
+            this.toggleButton24.setOnClickListener(this.fictionClickListener);
+            this.toggleButton23.setOnClickListener(this.nonFictionClickListener);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            format.CheckedBindingAdapter.setChecked(this.fictionToggle, cartoonSelectedJavalangBoolean1);
+            format.CheckedBindingAdapter.setChecked(this.toggleButton26, cartoonSelectedJavalangBoolean1);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            format.CheckedBindingAdapter.setChecked(this.chatToggle, chatSelectedJavalangBoolean2);
+            format.CheckedBindingAdapter.setChecked(this.toggleButton25, chatSelectedJavalangBoolean2);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            format.CheckedBindingAdapter.setChecked(this.nonFictionToggle, fictionSelectedJavalangBoolean);
+            format.CheckedBindingAdapter.setChecked(this.toggleButton24, fictionSelectedJavalangBoolean);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            format.CheckedBindingAdapter.setChecked(this.defaultToggle, nonFictionSelectedJavalangBoolean3);
+            format.CheckedBindingAdapter.setChecked(this.toggleButton23, nonFictionSelectedJavalangBoolean3);
         }
     }
     
@@ -396,7 +396,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
                 handlerClickItem0JavaLangObjectNull = (handlerClickItem0) != (null);
 
                 if (handlerClickItem0JavaLangObjectNull) {
-                    handlerClickItem0.onSpeciesToggled(allToggle,ArticleSpecies.ALL);
+                    handlerClickItem0.onSpeciesToggled(toggleButton22,ArticleSpecies.ALL);
                 }
             }
             break;
@@ -408,7 +408,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
                 handlerClickItem1JavaLangObjectNull = (handlerClickItem1) != (null);
 
                 if (handlerClickItem1JavaLangObjectNull) {
-                    handlerClickItem1.onSpeciesToggled(nonFictionToggle,ArticleSpecies.FICTION);
+                    handlerClickItem1.onSpeciesToggled(toggleButton24,ArticleSpecies.FICTION);
                 }
             }
             break;
@@ -420,7 +420,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
                 handlerClickItem2JavaLangObjectNull = (handlerClickItem2) != (null);
 
                 if (handlerClickItem2JavaLangObjectNull) {
-                    handlerClickItem2.onSpeciesToggled(chatToggle,ArticleSpecies.CHAT);
+                    handlerClickItem2.onSpeciesToggled(toggleButton25,ArticleSpecies.CHAT);
                 }
             }
             break;
@@ -432,7 +432,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
                 handlerClickItem3JavaLangObjectNull = (handlerClickItem3) != (null);
 
                 if (handlerClickItem3JavaLangObjectNull) {
-                    handlerClickItem3.onSpeciesToggled(defaultToggle,ArticleSpecies.NONFICTION);
+                    handlerClickItem3.onSpeciesToggled(toggleButton23,ArticleSpecies.NONFICTION);
                 }
             }
             break;
@@ -444,7 +444,7 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
                 handlerClickItem4JavaLangObjectNull = (handlerClickItem4) != (null);
 
                 if (handlerClickItem4JavaLangObjectNull) {
-                    handlerClickItem4.onSpeciesToggled(fictionToggle,ArticleSpecies.CARTOON);
+                    handlerClickItem4.onSpeciesToggled(toggleButton26,ArticleSpecies.CARTOON);
                 }
             }
             break;
@@ -465,12 +465,12 @@ public class SpeciesSettingBinding2 extends SpeciesSettingBinding implements Ind
             );
         // Clearing the tags removes the binding markers that the layout placed on views that are
         // now bound.
-        this.allToggle.setTag(null);
-        this.fictionToggle.setTag(null);
-        this.chatToggle.setTag(null);
-        this.nonFictionToggle.setTag(null);
+        this.toggleButton22.setTag(null);
+        this.toggleButton26.setTag(null);
+        this.toggleButton25.setTag(null);
+        this.toggleButton24.setTag(null);
         this.toggleRow.setTag(null);
-        this.defaultToggle.setTag(null);
+        this.toggleButton23.setTag(null);
         setRootTag(root);
         // Listeners
         this.fictionClickListener = new IndexedClickListener(this, 2);
