@@ -88,7 +88,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
     }
 
     public void setCategory(@Nullable ParentCategoryItem Category) {
-        this.mCategory = Category;
+        this.selectedCategory = Category;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -125,7 +125,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ParentCategoryItem category = this.mCategory;
+        ParentCategoryItem category = this.selectedCategory;
         // 0x2 marks a changed category, 0x4 the first bind
         long categoryFlags = dirtyFlags & 0x6L;
         boolean categoryEditing;
@@ -178,7 +178,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
     @Override
     public final void clickItem(int _internalCallbackType, View view) {
         SelectNewCategoryViewModel handler = itemSource;
-        ParentCategoryItem category = mCategory;
+        ParentCategoryItem category = selectedCategory;
         if (handler != null) {
             handler.onCategoryResult(category);
         }

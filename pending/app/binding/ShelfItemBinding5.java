@@ -206,7 +206,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
     public void setViewModel(@Nullable MyShelfFilterItem ViewModel) {
         // A new view model sets 0x20, which every observable mask includes, so all four
         // observables are re-read and re-registered.
-        this.viewModel = ViewModel;
+        this.mFilterItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -223,7 +223,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyShelfFilterItem viewModel = this.viewModel;
+        MyShelfFilterItem viewModel = this.mFilterItem;
         Drawable iconGet = null;
         int textColorGet = 0;
         String titleGet1 = null;

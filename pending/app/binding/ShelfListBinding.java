@@ -99,7 +99,7 @@ public class ShelfListBinding extends MyShelfBinding {
         super.requestRebind();
     }
     public void setShelfItems(@Nullable MyShelfFilterItem ShelfItems) {
-        this.mShelfItems = ShelfItems;
+        this.shelfItem = ShelfItems;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class ShelfListBinding extends MyShelfBinding {
             mDirtyFlags = 0;
         }
         MyShelfView Shelf = myShelfEntry;
-        MyShelfFilterItem ShelfItems = mShelfItems;
+        MyShelfFilterItem ShelfItems = shelfItem;
         List shelfItemsLogItems = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -138,7 +138,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             this.mDirtyFlags = 0;
         }
         ItemInteractionListener presenter = this.mDetailPresenter;
-        AlneNorItemViewModel user = this.mUser;
+        AlneNorItemViewModel user = this.mViewModel;
         // Mask 0x1c is bits 4, 8 and 16, so tags rebind on a new presenter, new user, or full
         // invalidate.
         long tagDirtyFlags = 0x1cL & dirtyFlags;
@@ -235,7 +235,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
      * Bit 8 marks a new user; variable id 135 is announced.
      */
     public void setUser(AlneNorItemViewModel User) {
-        this.mUser = User;
+        this.mViewModel = User;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -269,7 +269,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     @Override
     public final void clickItem(int position, View target) {
         ItemClickListener presenter = this.mDetailPresenter;
-        AlneNorItemViewModel user = this.mUser;
+        AlneNorItemViewModel user = this.mViewModel;
         if (presenter != null) {
             presenter.onItemClicked(user);
         }

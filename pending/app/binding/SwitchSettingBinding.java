@@ -65,7 +65,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
             public void onChange() {
                 // The inner class reads the private field through a static accessor.
                 boolean isSelected = SwitchSettingBinding.getSwitchButton(SwitchSettingBinding.this).isChecked();
-                DateItemViewModel userFacebookPageViewModel = SwitchSettingBinding.this.viewModel;
+                DateItemViewModel userFacebookPageViewModel = SwitchSettingBinding.this.switchItemViewModel;
                 if (userFacebookPageViewModel != null) {
                     ObservableBoolean getIsShow = userFacebookPageViewModel.getTimeVisible();
                     if (getIsShow != null) {
@@ -158,7 +158,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ArticleHeaderItem viewModel = this.viewModel;
+        ArticleHeaderItem viewModel = this.switchItemViewModel;
         String headerTitle;
         boolean enabled;
         String summaryText;
@@ -253,7 +253,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
     }
 
     public void setViewModel(ArticleHeaderItem viewModel) {
-        this.viewModel = viewModel;
+        this.switchItemViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -279,7 +279,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
     @Override
     public final void clickItem(int clickId, View view) {
         DateItemListener callback = this.switchViewModel;
-        ArticleHeaderItem viewModel = this.viewModel;
+        ArticleHeaderItem viewModel = this.switchItemViewModel;
         if (callback != null) {
             callback.onDateToggled(viewModel);
         }

@@ -199,7 +199,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
     // Registering in slot 5 makes any whole-model change set 0x20, which is part of every field
     // mask and so re-reads all fields.
     updateRegistration(5, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
@@ -214,7 +214,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TagViewModel viewModel = this.viewModel;
+    TagViewModel viewModel = this.mViewModel;
     int viewModelTextColor = 0;
     int viewModelTextSize = 0;
     int viewModelHeight = 0;
@@ -343,7 +343,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
     // Both fields are copied at click time; a null listener makes the click do nothing, while a
     // null viewModel is still passed through.
     TagSelectionListener listener = this.mTagHeader;
-    TagViewModel viewModel = this.viewModel;
+    TagViewModel viewModel = this.mViewModel;
     // listener != null
     boolean listenerJavaLangObjectNull;
 
