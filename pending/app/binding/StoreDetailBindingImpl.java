@@ -54,13 +54,13 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     private StoreDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observables tracked: loading flag in slot 0, cover in slot 1.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[7], (TextView) bindings[5], (FlowLayout) bindings[6], (LinearLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[8], (FixRatioShapeableImageView) bindings[1], (TextView) bindings[4], (LinearLayout) bindings[3]);
-        this.textTitle.setTag(null);
-        this.tagList.setTag(null);
-        this.rootLayout.setTag(null);
-        this.textEnded.setTag(null);
-        this.thumbnail.setTag(null);
-        this.textWordCount.setTag(null);
-        this.viewHorizontal.setTag(null);
+        this.titleView.setTag(null);
+        this.tagFlow.setTag(null);
+        this.infoPanel.setTag(null);
+        this.statusView.setTag(null);
+        this.coverPhoto.setTag(null);
+        this.priceView.setTag(null);
+        this.footerPanel.setTag(null);
         setRootTag(root);
         // Index 1 identifies the root click in clickItem.
         this.mCallback1 = new IndexedClickListener(this, 1);
@@ -211,23 +211,23 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             viewHorizontalVisible = false;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, spannedTitle);
-            ViewBindingAdapters.setVisibleIfTrue(this.textEnded, isEnded);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textWordCount, wordCountText);
-            ViewBindingAdapters.setVisibleIfTrue(this.viewHorizontal, viewHorizontalVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, spannedTitle);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusView, isEnded);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, wordCountText);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerPanel, viewHorizontalVisible);
         }
         // Bit 16 is only set by invalidateAll, so the one-line limit and click listener are set
         // once.
         if ((0x10L & dirtyFlags) != 0L) {
-            this.tagList.setMaxLine(1);
-            this.rootLayout.setOnClickListener(this.mCallback1);
+            this.tagFlow.setMaxLine(1);
+            this.infoPanel.setOnClickListener(this.mCallback1);
         }
         if (tagDirtyFlags != 0L) {
-            CheckBindingAdapter.bindTags(this.tagList, tagItems, presenter);
+            CheckBindingAdapter.bindTags(this.tagFlow, tagItems, presenter);
         }
         if ((dirtyFlags & 0x1bL) != 0L) {
             // A null cover or null loading flag is passed through unchanged.
-            ImageBindingAdapter.loadImage(this.thumbnail, cover, null, null, null, false, internetSaving);
+            ImageBindingAdapter.loadImage(this.coverPhoto, cover, null, null, null, false, internetSaving);
         }
     }
 
