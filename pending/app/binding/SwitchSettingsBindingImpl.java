@@ -147,7 +147,7 @@ public class SwitchSettingsBindingImpl extends DualPanelBinding implements Index
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableBoolean firstChecked;
                 if (viewModel != null) {
-                    firstChecked = viewModel.firstChecked;
+                    firstChecked = viewModel.internetSaving;
                 } else {
                     firstChecked = null;
                 }
@@ -164,7 +164,7 @@ public class SwitchSettingsBindingImpl extends DualPanelBinding implements Index
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableBoolean secondChecked;
                 if (viewModel != null) {
-                    secondChecked = viewModel.secondChecked;
+                    secondChecked = viewModel.liteMode;
                 } else {
                     secondChecked = null;
                 }
@@ -188,14 +188,14 @@ public class SwitchSettingsBindingImpl extends DualPanelBinding implements Index
             icon = null;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.internetSavingItem, icon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.leftPanel, icon);
         }
         // Bit 16 comes only from invalidateAll, so listeners and forced visibility are applied
         // once.
         if ((0x10L & dirtyFlags) != 0L) {
-            this.internetSavingItem.setOnClickListener(this.mCallback9);
-            this.liteModeItem.setOnClickListener(this.mCallback10);
-            RelativeLayout liteModeItem = this.liteModeItem;
+            this.leftPanel.setOnClickListener(this.mCallback9);
+            this.rightPanel.setOnClickListener(this.mCallback10);
+            RelativeLayout liteModeItem = this.rightPanel;
             Boolean visible = Boolean.TRUE;
             ViewBindingAdapters.setVisibleIfTrue(liteModeItem, visible);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, visible);
@@ -255,8 +255,8 @@ public class SwitchSettingsBindingImpl extends DualPanelBinding implements Index
         // parameter order.
         super(bindingComponent, root, 2, (RelativeLayout) bindings[9], (View) bindings[6], (RelativeLayout) bindings[1], (RelativeLayout) bindings[4],
                 (TextView) bindings[7], (TextView) bindings[8]);
-        this.internetSavingItem.setTag(null);
-        this.liteModeItem.setTag(null);
+        this.leftPanel.setTag(null);
+        this.rightPanel.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (SwitchButton) bindings[2];
