@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
 
-import shelf.ShelfItemFilterItem;
+import app.velsavel.items.MyShelfFilterItem;
 
 /**
  * Base binding for a shelf item: the cover, lock and status icons and a title, along with the
@@ -20,8 +20,8 @@ public abstract class ShelfItemBinding2 extends ViewDataBinding {
     public final ImageView lockIcon;
     public final ImageView statusIcon;
     public final TextView titleText;
-    protected ShelfItemFilterItem shelfViewModel;
-    protected MyShelfView shelfPresenter;
+    protected MyShelfView shelfViewModel;
+    protected MyShelfFilterItem shelfPresenter;
     
     protected ShelfItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView coverImage, ImageView lockIcon, ImageView statusIcon, TextView titleText    ) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import list.ListViewModel;
+import app.campaign.ListViewModel;
 
 /**
  * Abstract binding for a swipe-to-refresh list. Three of its members are included layouts exposed

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.feed2.FeedPresenter;
-import app.feed2.FeedItem;
+import app.list2.FeedItem;
 
 /**
  * Base binding for a title, thumbnail and subtitle row bound to a feed item and presenter.

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bookitems.BookItemHandler;
+import chatlist.items.SwitchItem;
 import chatlist.items.SwitchItem;
 
 /**
  * Base binding for a single text view and two handler variables.
  */
 public abstract class TextOnlyBinding extends ViewDataBinding {
-    protected BookItemHandler mBookHandler;
+    protected SwitchItem mBookHandler;
     protected SwitchItem mBookItemHandler;
     public final TextView mTextView;
 
