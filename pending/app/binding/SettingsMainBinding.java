@@ -64,22 +64,22 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Index
         this.dirtyFlags = -1L;
         // Clears the tags that mapBindings used to find views, so that later tag lookups do not
         // see binding markers.
-        this.updateNowLayout.setTag(null);
-        this.contactUsLayout.setTag(null);
-        this.displaySettingLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.vipSwitch.setTag(null);
-        this.pinCodeLayout.setTag(null);
-        this.logoutLayout.setTag(null);
+        this.notificationRow.setTag(null);
+        this.themeRow.setTag(null);
+        this.fontRow.setTag(null);
+        this.avatarImage.setTag(null);
+        this.switchButton.setTag(null);
+        this.languageRow.setTag(null);
+        this.logoutRow.setTag(null);
         this.rootLayout = (ConstraintLayout) object[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) object[7];
         this.titleText.setTag(null);
         this.subtitleText = (TextView) object[8];
         this.subtitleText.setTag(null);
-        this.performanceSettingLayout.setTag(null);
-        this.itemContainer.setTag(null);
-        this.versionText.setTag(null);
+        this.deleteRow.setTag(null);
+        this.footerLayout.setTag(null);
+        this.coinLabel.setTag(null);
         setRootTag(view);
         // The second argument is the id that reaches clickItem. The field number does not match
         // the id: mCallback1 carries id 6.
@@ -178,27 +178,27 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Index
         }
         // Listeners and fixed visibility are applied only on the initial pass.
         if ((dirtyFlags & 4) != 0) {
-            updateNowLayout.setOnClickListener(mCallback6);
-            ViewBindingAdapters.setVisibleIfTrue(updateNowLayout, true);
-            contactUsLayout.setOnClickListener(mCallback1);
-            ViewBindingAdapters.setGoneIfTrue(displaySettingLayout, false);
-            displaySettingLayout.setOnClickListener(mCallback2);
-            ViewBindingAdapters.applyColorFilterImage(iconImage, true);
-            pinCodeLayout.setOnClickListener(mCallback3);
-            ViewBindingAdapters.applyColorFilterRelative(logoutLayout, true);
-            logoutLayout.setOnClickListener(mCallback7);
-            performanceSettingLayout.setOnClickListener(mCallback5);
-            versionText.setOnClickListener(mCallback4);
+            notificationRow.setOnClickListener(mCallback6);
+            ViewBindingAdapters.setVisibleIfTrue(notificationRow, true);
+            themeRow.setOnClickListener(mCallback1);
+            ViewBindingAdapters.setGoneIfTrue(fontRow, false);
+            fontRow.setOnClickListener(mCallback2);
+            ViewBindingAdapters.applyColorFilterImage(avatarImage, true);
+            languageRow.setOnClickListener(mCallback3);
+            ViewBindingAdapters.applyColorFilterRelative(logoutRow, true);
+            logoutRow.setOnClickListener(mCallback7);
+            deleteRow.setOnClickListener(mCallback5);
+            coinLabel.setOnClickListener(mCallback4);
         }
         if (dirtyFlags2 != 0) {
-            vipSwitch.setCheckedImmediately(visible);
+            switchButton.setCheckedImmediately(visible);
             // The boxed value goes to the adapters, so a null reaches them as it is. Only the
             // switch gets the unboxed false.
             ViewBindingAdapters.setVisibleIfTrue(titleText, vip);
             ViewBindingAdapters.setGoneIfTrue(subtitleText, vip);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindings.setText(versionText, version);
+            TextViewBindings.setText(coinLabel, version);
         }
     }
 

@@ -38,7 +38,7 @@ public class SpecialMessageBinding extends ImageBinding {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
-        this.imageView.setTag(null);
+        this.stickerImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -114,7 +114,7 @@ public class SpecialMessageBinding extends ImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Loaded with no placeholder, so a null URL shows whatever the adapter does for null.
-            ViewBindingAdapters.loadImageNoPlaceholder(this.imageView, itemStickerSpecialMessageDataModelImageUrl);
+            ViewBindingAdapters.loadImageNoPlaceholder(this.stickerImage, itemStickerSpecialMessageDataModelImageUrl);
         }
     }
 }

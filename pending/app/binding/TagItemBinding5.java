@@ -64,7 +64,7 @@ public class TagItemBinding5 extends LabelBinding3 implements IndexedClickListen
      * Stored in the field named state. Bit 2 falls inside mask 6, so the label gets rebound.
      */
     public void setItem(TagItem item) {
-        this.state = item;
+        this.mState = item;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -81,7 +81,7 @@ public class TagItemBinding5 extends LabelBinding3 implements IndexedClickListen
             this.dirtyFlags = 0L;
         }
 
-        TagItem item = this.state;
+        TagItem item = this.mState;
         String txt = null;
 
         // Mask 6 is item (2) or full (4). A null item or null TagData clears the label.
@@ -122,7 +122,7 @@ public class TagItemBinding5 extends LabelBinding3 implements IndexedClickListen
     @Override
     public final void clickItem(int index, View view) {
         TagClickListener presenter = this.mItem;
-        TagItem item = this.state;
+        TagItem item = this.mState;
         // Both presenter and item must be set. getTagData may still return null, and that null is
         // passed straight to onTagClicked.
         if (presenter != null && item != null) {

@@ -41,7 +41,7 @@ public class TagItemBinding6 extends TagBindingBase {
         super(bindingComponent, root, 1, (ImageView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.textView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -118,7 +118,7 @@ public class TagItemBinding6 extends TagBindingBase {
         }
 
         if (tagModelDirty != 0L) {
-            format.BindingAdapters.setText(this.labelText, name);
+            format.BindingAdapters.setText(this.textView, name);
         }
     }
 

@@ -71,7 +71,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
     }
 
     public void setItem(DonateOrderItem donateOrderItem) {
-        this.item = donateOrderItem;
+        this.viewModel = donateOrderItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -91,7 +91,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DonateOrderItem donateOrderItem = this.item;
+        DonateOrderItem donateOrderItem = this.viewModel;
         // 6 is 2|4. A null item blanks every text, the icon, and hides the subtitle.
         if ((flags & 6) == 0 || donateOrderItem == null) {
             subtitleVisible = false;
@@ -145,7 +145,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
     @Override
     public final void clickItem(int sourceId, View view) {
         AuthorInfo authorInfo = this.dataHolder;
-        DonateOrderItem donateOrderItem = this.item;
+        DonateOrderItem donateOrderItem = this.viewModel;
         if (authorInfo != null && donateOrderItem != null) {
             // The send state is read at click time, so the callback gets its current value rather
             // than the value at bind.

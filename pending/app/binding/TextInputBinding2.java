@@ -167,7 +167,7 @@ public class TextInputBinding2 extends TextInputBaseBinding implements IndexedCl
 
 	public void setTitle(@Nullable String Title) {
 		// The title sets no dirty bit and is never rebound; it is only stored.
-		this.title = Title;
+		this.hint = Title;
 	}
 
 	public void setTextSource(ObservableField<String> TextSource) {
@@ -192,7 +192,7 @@ public class TextInputBinding2 extends TextInputBaseBinding implements IndexedCl
 	}
 
 	public void setCallback(@Nullable UserDetailAction Callback) {
-		this.callback = Callback;
+		this.errorHandler = Callback;
 		synchronized (this) {
 			// Callback and handler only set bits; no view reads them, and they are used only in
 			// clickItem.
@@ -203,7 +203,7 @@ public class TextInputBinding2 extends TextInputBaseBinding implements IndexedCl
 	}
 
 	public void setHandler(@Nullable UserDetailActionListener Handler) {
-		this.handler = Handler;
+		this.inputHandler = Handler;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
@@ -213,8 +213,8 @@ public class TextInputBinding2 extends TextInputBaseBinding implements IndexedCl
 
 	@Override
 	public final void clickItem(int flag, View view) {
-		UserDetailActionListener handler = this.handler;
-		UserDetailAction callback = this.callback;
+		UserDetailActionListener handler = this.inputHandler;
+		UserDetailAction callback = this.errorHandler;
 
 		if (handler != null) {
 			// The callback is passed as it stands, possibly null; with no handler the click does

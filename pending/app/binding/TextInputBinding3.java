@@ -117,7 +117,7 @@ public class TextInputBinding3 extends BaseTextInputBinding implements IndexedCl
     public void setText(@Nullable String str) {
         // This setter fills the enabledText field, the hint shown while enabled, not the field
         // named text.
-        this.enabledText = str;
+        this.hint = str;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -158,7 +158,7 @@ public class TextInputBinding3 extends BaseTextInputBinding implements IndexedCl
         String text = this.text;
         ObservableBoolean enabledState = this.enabledState;
         ObservableField<String> textObservable = this.textObservable;
-        String enabledText = this.enabledText;
+        String enabledText = this.hint;
         boolean enabled = false;
         // 201 is bits 1, 8, 64 and 128: anything feeding the hint needs the enabled value.
         if ((flags & 201) != 0) {
@@ -234,7 +234,7 @@ public class TextInputBinding3 extends BaseTextInputBinding implements IndexedCl
      * never reads text2.
      */
     public void setText2(@Nullable String str) {
-        this.text2 = str;
+        this.error = str;
     }
 
     @Override

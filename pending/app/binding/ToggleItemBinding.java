@@ -163,7 +163,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
      * Bit 16 refreshes all three observables.
      */
     public void setItem(@Nullable RenveVioSwitchViewModel item) {
-        this.item = item;
+        this.footerBinding = item;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -194,7 +194,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        RenveVioSwitchViewModel viewModel = this.item;
+        RenveVioSwitchViewModel viewModel = this.footerBinding;
         String title = null;
         Boolean switchState = null;
         Boolean visible = null;
@@ -272,7 +272,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
                 break;
             case 2:
                 RenveVioListView listener2 = this.headerBinding;
-                RenveVioSwitchViewModel viewModel = this.item;
+                RenveVioSwitchViewModel viewModel = this.footerBinding;
                 if (listener2 != null) {
                     // The item may be null if it was never set.
                     listener2.bindSwitchItem(viewModel);

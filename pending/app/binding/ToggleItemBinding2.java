@@ -52,9 +52,9 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
                 (ConstraintLayout) bindings[0],
                 (TextView) bindings[3]);
 
-        this.leftIconView.setTag(null);
-        this.rightIconView.setTag(null);
-        this.containerLayout.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.container.setTag(null);
         this.textView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -207,13 +207,13 @@ public class ToggleItemBinding2 extends ShapedImageBindingBase {
         if ((dirty & 25L) != 0L) {
             // The left icon follows the enabled flag, while the right icon follows the visible
             // flag.
-            ViewBindingAdapters.setVisibleIfTrue(this.leftIconView, enabled);
+            ViewBindingAdapters.setVisibleIfTrue(this.firstImage, enabled);
         }
 
         if ((dirty & 28L) != 0L) {
             // The right icon uses the visible-or-invisible adapter instead of the one used for the
             // left icon.
-            ViewBindingAdapters.setVisibleOrInvisible(this.rightIconView, visible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.secondImage, visible);
         }
 
         if ((dirty & 26L) != 0L) {
