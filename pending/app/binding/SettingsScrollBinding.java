@@ -83,7 +83,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
             , (TextView) bindings[15]
             , (TextView) bindings[16]
             );
-        this.layout2.setTag(null);
+        this.headerLayout.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
                 this.mboundView0.setTag(null);
         this.mboundView10 = (SwitchButton) bindings[10];
@@ -102,7 +102,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                 this.mboundView8.setTag(null);
         this.mboundView9 = (RelativeLayout) bindings[9];
                 this.mboundView9.setTag(null);
-        this.settingList.setTag(null);
+        this.bodyLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new IndexedClickListener(this, 4);
@@ -299,8 +299,8 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
         // Listeners are attached and the views forced visible only on the initial or full pass.
         // The visibility values are the constant TRUE, so they never need recomputing.
         if ((dirtyFlags & 0x20L) != 0) {
-                this.layout2.setOnClickListener(mCallback2);
-                ViewBindingAdapters.setVisibleIfTrue(this.layout2, Boolean.TRUE);
+                this.headerLayout.setOnClickListener(mCallback2);
+                ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, Boolean.TRUE);
                 ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, Boolean.TRUE);
                 ViewBindingAdapters.setVisibleIfTrue(this.mboundView5, Boolean.TRUE);
                 this.mboundView6.setOnClickListener(mCallback3);
@@ -308,8 +308,8 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                 ViewBindingAdapters.setVisibleIfTrue(this.mboundView8, Boolean.TRUE);
                 this.mboundView9.setOnClickListener(mCallback4);
                 ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, Boolean.TRUE);
-                this.settingList.setOnClickListener(mCallback1);
-                ViewBindingAdapters.setVisibleIfTrue(this.settingList, Boolean.TRUE);
+                this.bodyLayout.setOnClickListener(mCallback1);
+                ViewBindingAdapters.setVisibleIfTrue(this.bodyLayout, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
                 // setCheckedImmediately updates the switch state directly from the model value.

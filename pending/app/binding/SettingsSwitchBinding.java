@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
 
 /**
- * Binds a toolbar layout whose actionText enabled state follows the model's observable preview
+ * Binds a toolbar layout whose titleText enabled state follows the model's observable preview
  * flag. Dirty bits are 1 = flag changed, 4 = model, 8 = full rebind.
  */
 public class SettingsSwitchBinding extends ToolbarLayoutBinding {
@@ -48,7 +48,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
                 , (TextView) bindings[4]
         );
         this.mDirtyFlags = -1L;
-        this.actionText.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.settingsRoot = (RelativeLayout) bindings[0];
         this.settingsRoot.setTag((Object) null);
         this.setRootTag(root);
@@ -140,13 +140,13 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
             // the model or flag instance changes, or clearing it when null.
             this.updateRegistration(0, isPreviewVisible);
             if (isPreviewVisible != null) {
-                // A null model or flag leaves previewVisible false, so actionText receives false.
+                // A null model or flag leaves previewVisible false, so titleText receives false.
                 previewVisible = isPreviewVisible.get();
             }
         }
 
         if (modelFlags != 0L) {
-            ViewBindingAdapters.setEnabledIfSet(this.actionText, previewVisible);
+            ViewBindingAdapters.setEnabledIfSet(this.titleText, previewVisible);
         }
 
     }

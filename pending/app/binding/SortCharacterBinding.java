@@ -65,7 +65,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements In
         this.mDirtyFlags = -1L;
         this.nameText.setTag(null);
         this.selectCheckBox.setTag(null);
-        this.sortChoice.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.subtitleText.setTag(null);
@@ -157,7 +157,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements In
             // The checkbox is hidden unless the item reports selected. With a null item it
             // defaults to hidden.
             ViewBindingAdapters.setVisibleIfTrue(this.selectCheckBox, itemViewModelIsSelected);
-            ViewBindingAdapters.loadCoverImage(this.sortChoice, itemViewModelCoverUrl);
+            ViewBindingAdapters.loadCoverImage(this.avatarImage, itemViewModelCoverUrl);
             BindingAdapters.setText(this.subtitleText, itemViewModelSubtitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -74,11 +74,11 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
             );
         // Clearing the binding tags keeps the views from being mapped again by a later scan.
         this.submitButton.setTag(null);
-        this.selectCheckbox.setTag(null);
+        this.selectAllCheckBox.setTag(null);
         this.listContainer.setTag(null);
         this.rootLayout28 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout28.setTag(null);
-        this.text.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback26 = new IndexedClickListener(this, 2);
@@ -314,20 +314,20 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback26);
-            this.selectCheckbox.setOnClickListener(mCallback27);
-            ImageBindingAdapter.setTextFlag(this.text, true);
+            this.selectAllCheckBox.setOnClickListener(mCallback27);
+            ImageBindingAdapter.setTextFlag(this.titleText, true);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.selectCheckbox, viewModelSelectAllChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectAllCheckBox, viewModelSelectAllChecked);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ImageBindingAdapter.applyLayoutId(this.selectCheckbox, viewModelLayoutId);
+            ImageBindingAdapter.applyLayoutId(this.selectAllCheckBox, viewModelLayoutId);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ViewBindingAdapters.setVisibleIfTrue(this.selectCheckbox, viewModelIsNovelCharacterListNotEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(this.selectAllCheckBox, viewModelIsNovelCharacterListNotEmpty);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -385,7 +385,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSelectAllChecked(this.selectCheckbox);
+                    viewModel.onSelectAllChecked(this.selectAllCheckBox);
                 }
                 break;
             }

@@ -38,7 +38,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.ImageView) bindings[3]
         );
-        this.tvLabel.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -176,7 +176,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
                 labelEnabled1Float035fFloat10f = ((labelEnabled1) ? (1f) : (.35f));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, labelText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // setAlpha needs API 11; below that the alpha is not set.

@@ -90,7 +90,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
         this.pcmtEmotionPanelThirdIconView.setTag(null);
         this.pcmtEmotionPanelFourthIconView = (FrameLayout) bindings[8];
         this.pcmtEmotionPanelFourthIconView.setTag(null);
-        this.rootFrame.setTag(null);
+        this.bottomLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

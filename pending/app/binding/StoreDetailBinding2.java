@@ -120,7 +120,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         );
         // Clearing each view's tag after mapping keeps the layout tags from being read as binding
         // markers again.
-        this.headerText.setTag(null);
+        this.text.setTag(null);
         this.titleText.setTag(null);
         this.coverImage.setTag(null);
         this.authorText.setTag(null);
@@ -585,13 +585,13 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             secondaryVisible = false;
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            TextBindingAdapter.setText(headerText, tagName);
+            TextBindingAdapter.setText(text, tagName);
             TextBindingAdapter.setText(summaryText, summaryString);
         }
         // Listeners are set only on a full rebind, since they are final and never change
         // afterwards.
         if ((dirtyFlags & 0x800L) != 0L) {
-            headerText.setOnClickListener(rootClickListener);
+            text.setOnClickListener(rootClickListener);
             ViewBindingAdapters.setImageFlag(coverImage, true);
             primaryButton.setOnClickListener(primaryButtonListener);
             secondaryButton.setOnClickListener(secondaryButtonListener);

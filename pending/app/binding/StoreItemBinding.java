@@ -50,8 +50,8 @@ public class StoreItemBinding extends DetailBinding implements IndexedClickListe
         // case 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[1], (TextView) bindings[8], (View) bindings[13], (View) bindings[14], (TextView) bindings[12], (TextView) bindings[11], (LinearLayout) bindings[4], (LinearLayout) bindings[6], (LinearLayout) bindings[3], (LinearLayout) bindings[5], (LinearLayout) bindings[7], (TextView) bindings[9], (TextView) bindings[15], (TextView) bindings[10]);
         this.dirtyFlags = -1L;
-        this.refreshLanguage.setTag(null);
-        this.signupButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
         this.rowOne.setTag(null);
         this.rowTwo.setTag(null);
         this.rowThree.setTag(null);
@@ -150,11 +150,11 @@ public class StoreItemBinding extends DetailBinding implements IndexedClickListe
         // Bit 4 is set only by invalidateAll, so listeners and fixed visibilities are applied once
         // per full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            this.refreshLanguage.setOnClickListener(this.refreshLanguageClick);
-            // refreshLanguage is always hidden and rowOne and rowThree always shown; these
+            this.rootLayout.setOnClickListener(this.refreshLanguageClick);
+            // rootLayout is always hidden and rowOne and rowThree always shown; these
             // constants are not bound to the view model.
-            ViewBindingAdapters.setVisibleIfTrue(this.refreshLanguage, Boolean.FALSE);
-            this.signupButton.setOnClickListener(this.signupClick);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootLayout, Boolean.FALSE);
+            this.titleText.setOnClickListener(this.signupClick);
             ViewBindingAdapters.setVisibleIfTrue(this.rowOne, Boolean.TRUE);
             this.rowOne.setOnClickListener(this.noAccountClick);
             this.rowTwo.setOnClickListener(this.loginClick);

@@ -43,7 +43,7 @@ public class SwipeRefreshBindingImpl extends SwipeListBinding2 {
         super(bindingComponent, root, 1, (SwipeRefreshLayout) bindings[2], (RecyclerView) bindings[1]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.listVideo.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -134,7 +134,7 @@ public class SwipeRefreshBindingImpl extends SwipeListBinding2 {
         }
         if ((dirtyFlags & 13) != 0) {
             // A null presenter or field passes a null adapter.
-            ViewBindingAdapters.setAdapterWithOffset(this.listVideo, storeListAdapter);
+            ViewBindingAdapters.setAdapterWithOffset(this.recyclerView, storeListAdapter);
         }
     }
 

@@ -52,8 +52,8 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (android.widget.RelativeLayout) bindings[4]
         );
-        this.clParent.setTag(null);
-        this.contentListRoot.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.loadingLayout.setTag(null);
         this.clickableLayout = (android.widget.LinearLayout) bindings[0];
         this.clickableLayout.setTag(null);
         this.retryButton = (com.dorvoza.readawrite.ui.view.button.RawButton) bindings[3];
@@ -62,7 +62,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
         // Registering the included binding ties its lifecycle and pending state to this one, so
         // executeBindingsOn at the end of executeBindings can drive it.
         setContainedBinding(this.tapToRetryBinding);
-        this.tvRetryAll.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         retryClickListener = new IndexedClickListener(this, 1);
@@ -384,10 +384,10 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
                 showSelectedTags = ((tapToRetryPresenterPhotoEditingFlowGetValueIsEditing) ? (tapToRetryPresenterHasSelectedTags) : (false));
         }
         if ((dirtyFlags & 0x1a2L) != 0) {
-            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.clParent, showSelectedTags);
+            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.emptyLayout, showSelectedTags);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.contentListRoot, viewModelShowLoadingGet);
+            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.loadingLayout, viewModelShowLoadingGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.clickableLayout.setClickable(tapToRetryPresenterZoomLevelIsOne);
@@ -400,7 +400,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
             // Listeners are attached only on a full rebind, because they never change after
             // construction.
             this.retryButton.setOnClickListener(this.retryClickListener);
-            this.tvRetryAll.setOnClickListener(this.footerClickListener);
+            this.rootLayout.setOnClickListener(this.footerClickListener);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.tapToRetryBinding.setViewModel(viewModelMessageItem);
@@ -409,7 +409,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
             this.tapToRetryBinding.setPresenter(tapToRetryPresenter);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.tvRetryAll, tapToRetryPresenterIsLoadingGet);
+            app.binding.adapters.VisibilityBindingAdapter.setVisible(this.rootLayout, tapToRetryPresenterIsLoadingGet);
         }
         // The included binding is run last so it sees the view model and presenter set just above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(tapToRetryBinding);
