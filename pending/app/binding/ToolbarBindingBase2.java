@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ToolbarModel2;
+import app.viewmodel.ChatImageRowModel;
 import topchart.callback.ContentItemModel;
 
 /**
@@ -13,7 +13,7 @@ import topchart.callback.ContentItemModel;
  */
 public abstract class ToolbarBindingBase2 extends ViewDataBinding {
    @Nullable
-   protected ToolbarModel2 mToolbarModel;
+   protected ChatImageRowModel mToolbarModel;
    @Nullable
    protected ContentItemModel mTitleText;
 

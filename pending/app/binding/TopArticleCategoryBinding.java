@@ -20,7 +20,7 @@ import topchart.callback.ContentItemModel;
 import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 import app.ui.listener.IndexedClickListener;
 import app.viewmodel.ChatImageModel;
-import app.viewmodel.ToolbarModel2;
+import app.viewmodel.ChatImageRowModel;
 
 /**
  * Binds a rounded card with a title and three included items. The content layout is clickable and
@@ -132,7 +132,7 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
         if (135 != variableId) {
             return false;
         }
-        this.setPageModel((ToolbarModel2) variable);
+        this.setPageModel((ChatImageRowModel) variable);
         return true;
     }
 
@@ -149,7 +149,7 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
     }
 
     @Override
-    public void setPageModel(@Nullable final ToolbarModel2 pageModel) {
+    public void setPageModel(@Nullable final ChatImageRowModel pageModel) {
         this.pageModel = pageModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ToolbarModel2 pageModel = this.pageModel;
+        final ChatImageRowModel pageModel = this.pageModel;
         String title = null;
         boolean visibility1 = false;
         ChatImageModel headerModel = null;
@@ -274,7 +274,7 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
     @Override
     public final void clickItem(int index, View view) {
         final ContentItemModel detailModel = this.detailModel;
-        final ToolbarModel2 pageModel = this.pageModel;
+        final ChatImageRowModel pageModel = this.pageModel;
         if (detailModel != null) {
             detailModel.onItemClick(pageModel);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import topchart.callback.ContentItemModel;
-import app.viewmodel.ToolbarModel2;
+import app.viewmodel.ChatImageRowModel;
 
 /**
  * Forwards its two variables into the included item layout. Dirty bits: 1 is the section, 2 is
@@ -20,7 +20,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
      */
     private static final IncludedLayouts sIncludes = new IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;
-    private final TopArticlesItemBinding includedBinding;
+    private final TopArticleCategoryBinding includedBinding;
     private long dirtyFlags;
     private final LinearLayout rootLayout;
 
@@ -37,7 +37,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
     private TopArticlesBinding(DataBindingComponent bindingComponent, View view, Object[] object) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
-        this.includedBinding = (TopArticlesItemBinding) object[1];
+        this.includedBinding = (TopArticleCategoryBinding) object[1];
         // Registering the included binding makes the lifecycle and rebinding pass through this
         // one.
         this.setContainedBinding(this.includedBinding);
@@ -65,7 +65,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
         if (69 == i) {
             this.setSection((ContentItemModel) obj);
         } else if (135 == i) {
-            this.setTopArticles((ToolbarModel2) obj);
+            this.setTopArticles((ChatImageRowModel) obj);
         } else {
             return false;
         }
@@ -81,8 +81,8 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
         super.requestRebind();
     }
 
-    public void setTopArticles(ToolbarModel2 topArticles) {
-        this.topArticles = topArticles;
+    public void setTopArticles(ChatImageRowModel topArticles) {
+        this.mToolbarModel = topArticles;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -98,7 +98,7 @@ public class TopArticlesBinding extends ToolbarBindingBase2 {
             this.dirtyFlags = 0;
         }
         ContentItemModel section = this.mTitleText;
-        ToolbarModel2 topArticles = this.topArticles;
+        ChatImageRowModel topArticles = this.mToolbarModel;
         long dirtyFlags2 = dirtyFlags & 6;
         // Mask 5 is the section or the initial pass, and mask 6 is topArticles or the initial
         // pass.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 
 import app.viewmodel.HeaderItemModel;
-import app.viewmodel.ToolbarModel2;
+import app.viewmodel.ChatImageRowModel;
 import topchart.callback.ContentItemModel;
 
 /**
@@ -159,8 +159,8 @@ public class TopArticlesCategoryBinding extends AbstractSectionBinding {
         final ContentItemModel category = this.contentItem;
         final HeaderItemModel articles = this.headerItem;
 
-        ToolbarModel2 articlesPrimary = null;
-        ToolbarModel2 articlesSecondary = null;
+        ChatImageRowModel articlesPrimary = null;
+        ChatImageRowModel articlesSecondary = null;
 
         // Masks 0x5 and 0x6 include the full-rebind bit, so the first pass applies both values
         // even if no setter has run.
