@@ -100,9 +100,9 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         );
         // Registering the included bindings lets them be rebound and given a lifecycle owner
         // together with this one.
-        setContainedBinding(this.thirdItem);
-        setContainedBinding(this.firstItem);
-        setContainedBinding(this.secondItem);
+        setContainedBinding(this.firstButton);
+        setContainedBinding(this.secondButton);
+        setContainedBinding(this.thirdButton);
         this.buttonRow.setTag(null);
         this.mboundView01 = (FrameLayout) bindings[1];
         this.mboundView01.setTag(null);
@@ -121,13 +121,13 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
                 return true;
             }
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (firstButton.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.hasPendingBindings()) {
+        if (secondButton.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (thirdButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,18 +139,18 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
             // 0x100 is the "everything" bit, present in every mask tested in executeBindings.
             mDirtyFlags = 0x100L;
         }
-        thirdItem.invalidateAll();
-        firstItem.invalidateAll();
-        secondItem.invalidateAll();
+        firstButton.invalidateAll();
+        secondButton.invalidateAll();
+        thirdButton.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        thirdItem.setLifecycleOwner(lifecycleOwner);
-        firstItem.setLifecycleOwner(lifecycleOwner);
-        secondItem.setLifecycleOwner(lifecycleOwner);
+        firstButton.setLifecycleOwner(lifecycleOwner);
+        secondButton.setLifecycleOwner(lifecycleOwner);
+        thirdButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -228,29 +228,29 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         }
 
         if ((dirtyFlags & 0x140L) != 0) {
-            this.thirdItem.setItem(tabViewModel);
-            this.firstItem.setItem(tabViewModel);
-            this.secondItem.setItem(tabViewModel);
+            this.firstButton.setFirstModel(tabViewModel);
+            this.secondButton.setFirstModel(tabViewModel);
+            this.thirdButton.setFirstModel(tabViewModel);
         }
-        // Items are wired crosswise: the second model goes to thirdItem, the third to firstItem,
-        // the first to secondItem.
+        // Items are wired crosswise: the second model goes to firstButton, the third to secondButton,
+        // the first to thirdButton.
         if ((dirtyFlags & 0x182L) != 0) {
-            this.thirdItem.setItemModel(itemKeepReading);
+            this.firstButton.setSecondModel(itemKeepReading);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.firstItem.setItemModel(innerItem2);
+            this.secondButton.setSecondModel(innerItem2);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.secondItem.setItemModel(itemColumn);
+            this.thirdButton.setSecondModel(itemColumn);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewBindingAdapters.setBottomMargin(this.buttonRow, dimensionValue);
         }
 
         // Included items apply their changes after receiving new models from this binding.
-        executeBindingsOn(thirdItem);
-        executeBindingsOn(firstItem);
-        executeBindingsOn(secondItem);
+        executeBindingsOn(firstButton);
+        executeBindingsOn(secondButton);
+        executeBindingsOn(thirdButton);
     }
 
     public void setTabViewModel(@Nullable OwnerViewModel tabViewModel) {
