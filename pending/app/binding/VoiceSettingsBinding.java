@@ -104,7 +104,7 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         this.progressLeftListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final int progress = VoiceSettingsBinding.this.pitchBar.getProgress();
+                final int progress = VoiceSettingsBinding.this.mPitchSeekBar.getProgress();
                 final TextToSpeechAudioViewModel mSettings = VoiceSettingsBinding.this.mSettings;
                 if (mSettings != null) {
                     final MutableStateFlow<Integer> pitchLevel = mSettings.getPitchLevel();
@@ -118,7 +118,7 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         this.progressRightListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final int progress = VoiceSettingsBinding.this.rateBar.getProgress();
+                final int progress = VoiceSettingsBinding.this.mSpeedSeekBar.getProgress();
                 final TextToSpeechAudioViewModel mSettings = VoiceSettingsBinding.this.mSettings;
                 if (mSettings != null) {
                     final MutableStateFlow<Integer> rateLevel = mSettings.getRateLevel();
@@ -130,9 +130,9 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         };
         // All bits start set so the first executeBindings pushes every value.
         this.mDirtyFlags = -1L;
-        this.nextVoiceButton.setTag((Object) null);
-        this.previousVoiceButton.setTag((Object) null);
-        this.voiceDescription.setTag((Object) null);
+        this.mArrowIcon.setTag((Object) null);
+        this.mCloseIcon.setTag((Object) null);
+        this.mDescriptionText.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) array[0];
         this.mboundView0.setTag((Object) null);
         this.backButton = (ImageView) array[1];
@@ -143,9 +143,9 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         this.actionLayout.setTag((Object) null);
         this.bottomDivider = (View) array[6];
         this.bottomDivider.setTag((Object) null);
-        this.pitchBar.setTag((Object) null);
-        this.rateBar.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.mPitchSeekBar.setTag((Object) null);
+        this.mSpeedSeekBar.setTag((Object) null);
+        this.mVoiceStatus.setTag((Object) null);
         this.setRootTag(view);
         // The ids given to ClickCallback are the cases in onClick: 1 back, 2 previous voice, 3
         // action layout, 4 next voice.
@@ -348,41 +348,41 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         final long stateFlags = 0x60L & dirtyFlags;
         Spannable highlightText = stateFlags != 0x0L && state != null ? state.getHighlightText() : null;
         if ((dirtyFlags & 0x52L) != 0x0L) {
-            CommonBindingAdapters.setIconRes(this.nextVoiceButton, nextVoiceIcon);
-            ViewBindingAdapters.setEnabledIfSet(this.nextVoiceButton, hasNextVoice);
-            CommonBindingAdapters.setIconRes(this.previousVoiceButton, previousVoiceIcon);
-            ViewBindingAdapters.setEnabledIfSet(this.previousVoiceButton, hasPreviousVoice);
-            TextViewBindingAdapter.setText(this.voiceDescription, voiceDescriptionText);
+            CommonBindingAdapters.setIconRes(this.mArrowIcon, nextVoiceIcon);
+            ViewBindingAdapters.setEnabledIfSet(this.mArrowIcon, hasNextVoice);
+            CommonBindingAdapters.setIconRes(this.mCloseIcon, previousVoiceIcon);
+            ViewBindingAdapters.setEnabledIfSet(this.mCloseIcon, hasPreviousVoice);
+            TextViewBindingAdapter.setText(this.mDescriptionText, voiceDescriptionText);
         }
         // Only a full rebind, bit 0x40, attaches click and seek bar listeners. They are fixed
         // objects, so they need setting just once.
         if ((0x40L & dirtyFlags) != 0x0L) {
-            this.nextVoiceButton.setOnClickListener(this.mCallback7);
-            this.previousVoiceButton.setOnClickListener(this.mCallback6);
+            this.mArrowIcon.setOnClickListener(this.mCallback7);
+            this.mCloseIcon.setOnClickListener(this.mCallback6);
             this.backButton.setOnClickListener(this.mCallback5);
             this.actionLayout.setOnClickListener(this.mCallback4);
             // The null slots are the start, stop and progress callbacks. Only the inverse listener
             // is attached, so every progress change is written back to the flow.
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.pitchBar, null, null, null, this.progressLeftListener);
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.rateBar, null, null, null, this.progressRightListener);
-            CommonBindingAdapters.setHighlightEnabled(this.titleText, true);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.mPitchSeekBar, null, null, null, this.progressLeftListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.mSpeedSeekBar, null, null, null, this.progressRightListener);
+            CommonBindingAdapters.setHighlightEnabled(this.mVoiceStatus, true);
         }
         if ((0x58L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.nextVoiceButton, hasMultipleVoices);
-            ViewBindingAdapters.setVisibleIfTrue(this.previousVoiceButton, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.mArrowIcon, hasMultipleVoices);
+            ViewBindingAdapters.setVisibleIfTrue(this.mCloseIcon, hasMultipleVoices);
             ViewBindingAdapters.setVisibleIfTrue(this.topDivider, hasMultipleVoices);
             ViewBindingAdapters.setVisibleIfTrue(this.bottomDivider, hasMultipleVoices);
         }
         // Pushing the flow value back into the bar can call progressLeftListener again. It then
         // writes the same value, so the flow does not change.
         if ((dirtyFlags & 0x51L) != 0x0L) {
-            SeekBarBindingAdapter.setProgress(this.pitchBar, pitchLevelValue);
+            SeekBarBindingAdapter.setProgress(this.mPitchSeekBar, pitchLevelValue);
         }
         if ((dirtyFlags & 0x54L) != 0x0L) {
-            SeekBarBindingAdapter.setProgress(this.rateBar, rateLevelValue);
+            SeekBarBindingAdapter.setProgress(this.mSpeedSeekBar, rateLevelValue);
         }
         if (stateFlags != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleText, highlightText);
+            TextViewBindingAdapter.setText(this.mVoiceStatus, highlightText);
         }
     }
 
