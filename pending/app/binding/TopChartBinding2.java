@@ -55,16 +55,16 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
 
     private TopChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields, matching cases 0 and 1 of onFieldChange.
-        super(bindingComponent, root, 2, (Barrier) bindings[9], (Barrier) bindings[7], (TextView) bindings[8], (FrameLayout) bindings[10], (LoadingIndicatorBinding) bindings[5], (ImageView) bindings[3], (ImageView) bindings[2], (RecyclerView) bindings[11], (TapToRetryBinding) bindings[6], (FrameLayout) bindings[4], (TextView) bindings[1]);
+        super(bindingComponent, root, 2, (Barrier) bindings[9], (Barrier) bindings[7], (TextView) bindings[8], (FrameLayout) bindings[10], (LoadingProgressBinding2) bindings[5], (ImageView) bindings[3], (ImageView) bindings[2], (RecyclerView) bindings[11], (AbstractSettingItemBinding) bindings[6], (FrameLayout) bindings[4], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         setContainedBinding(this.badgeInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.moreIcon.setTag(null);
-        this.secondaryIcon.setTag(null);
-        setContainedBinding(this.moreRetryButton);
-        this.moreRootContainer.setTag(null);
-        this.categoryBadgeText.setTag(null);
+        this.coverImage.setTag(null);
+        this.iconImage.setTag(null);
+        setContainedBinding(this.moreInclude);
+        this.emptyFrame.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Index 2 leads to setLoadingState, index 3 to onTapToRetry and index 1 to setFailedState.
         this.headerClickListener = new IndexedClickListener(this, 2);
@@ -80,7 +80,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
             this.mDirtyFlags = 8;
         }
         this.badgeInclude.invalidateAll();
-        this.moreRetryButton.invalidateAll();
+        this.moreInclude.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.badgeInclude.setLifecycleOwner(lifecycleOwner);
-        this.moreRetryButton.setLifecycleOwner(lifecycleOwner);
+        this.moreInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,15 +116,15 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRetryState((TapToRetryBinding) object, fieldId);
+                return onChangeRetryState((AbstractSettingItemBinding) object, fieldId);
             case 1:
-                return onChangeLoadingState((LoadingIndicatorBinding) object, fieldId);
+                return onChangeLoadingState((LoadingProgressBinding2) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeRetryState(TapToRetryBinding tapToRetry, int fieldId) {
+    private boolean onChangeRetryState(AbstractSettingItemBinding tapToRetry, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -134,7 +134,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
         return true;
     }
 
-    private boolean onChangeLoadingState(LoadingIndicatorBinding loadingIndicator, int fieldId) {
+    private boolean onChangeLoadingState(LoadingProgressBinding2 loadingIndicator, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,16 +161,16 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
         }
         // Listeners and the badge text style are fixed, so they are applied only on a full rebind.
         if ((dirtyFlags & 8) != 0) {
-            this.moreIcon.setOnClickListener(this.headerClickListener);
-            this.secondaryIcon.setOnClickListener(this.retryClickListener);
-            this.moreRootContainer.setOnClickListener(this.footerClickListener);
-            ImageBindingAdapter.applyTextStyle(this.categoryBadgeText, 1);
+            this.coverImage.setOnClickListener(this.headerClickListener);
+            this.iconImage.setOnClickListener(this.retryClickListener);
+            this.emptyFrame.setOnClickListener(this.footerClickListener);
+            ImageBindingAdapter.applyTextStyle(this.titleText, 1);
         }
         if (j != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryBadgeText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         ViewDataBinding.executeBindingsOn(this.badgeInclude);
-        ViewDataBinding.executeBindingsOn(this.moreRetryButton);
+        ViewDataBinding.executeBindingsOn(this.moreInclude);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
                 return true;
             }
         }
-        if (this.badgeInclude.hasPendingBindings() || this.moreRetryButton.hasPendingBindings()) {
+        if (this.badgeInclude.hasPendingBindings() || this.moreInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -209,7 +209,7 @@ public class TopChartBinding2 extends TopChartBinding implements IndexedClickLis
             case 3:
                 chartHandler = this.chartHandler;
                 if (chartHandler != null) {
-                    chartHandler.onTapToRetry();
+                    chartHandler.loadMoreOrRetry();
                     return;
                 }
                 return;
