@@ -66,7 +66,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mboundView0;
     private final FrameLayout imageButton2;
-    private final DisableStickerBinding mboundView17;
+    private final SingleTextBinding mboundView17;
     private final FrameLayout mboundView9;
     private final FrameLayout imageButton22;
     private final LinearLayout ratingLayout;
@@ -379,22 +379,22 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             TextBindingAdapter.setText(this.headerText, hintText);
             ViewBindingAdapters.setVisible(this.rootLayout, notReplyMode);
             ViewBindingAdapters.setVisible(this.musicCommentBox, ratingUnavailable);
-            ViewBindingAdapters.setVisible(this.commentRecyclerView, replyMode);
+            ViewBindingAdapters.setVisible(this.commentList, replyMode);
         }
 
         // Click listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 128L) != 0L) {
             this.imageButton.setOnClickListener(this.mCallback7);
-            this.imageButton18.setOnClickListener(this.mCallback4);
+            this.topPanel.setOnClickListener(this.mCallback4);
             this.imageButton2.setOnClickListener(this.mCallback6);
             this.imageButton22.setOnClickListener(this.mCallback1);
-            this.imageButton23.setOnClickListener(this.mCallback2);
-            this.imageButton6.setOnClickListener(this.mCallback3);
-            this.imageButton7.setOnClickListener(this.mCallback5);
+            this.sendButton.setOnClickListener(this.mCallback2);
+            this.leftPanel.setOnClickListener(this.mCallback3);
+            this.rightPanel.setOnClickListener(this.mCallback5);
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            ViewBindingAdapters.setVisible(this.stickerPreviewLayout, stickerSelected);
+            ViewBindingAdapters.setVisible(this.bottomPanel, stickerSelected);
         }
 
         if ((dirtyFlags & 200L) != 0L) {
@@ -403,7 +403,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
 
         if ((dirtyFlags & 196L) != 0L) {
             ViewBindingAdapters.setVisible(this.imageButton22, ratingDisabled);
-            ViewBindingAdapters.setVisible(this.imageButton23, ratingEnabled);
+            ViewBindingAdapters.setVisible(this.sendButton, ratingEnabled);
         }
 
         if ((dirtyFlags & 208L) != 0L) {
@@ -412,11 +412,11 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         }
 
         if ((dirtyFlags & 224L) != 0L) {
-            ViewBindingAdapters.loadImage(this.imageButton23, stickerPicker, 0, null);
+            ViewBindingAdapters.loadImage(this.sendButton, stickerPicker, 0, null);
         }
 
         if ((dirtyFlags & 193L) != 0L) {
-            ViewBindingAdapters.setLoading(this.imageButton6, loading);
+            ViewBindingAdapters.setLoading(this.leftPanel, loading);
         }
 
         // The included binding is run at the end of every pass so its pending changes are flushed
@@ -508,17 +508,17 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
                 (TouchEventInterceptorLayout) bindings[26], (RecyclerView) bindings[9], (FrameLayout) bindings[23],
                 (ConstraintLayout) bindings[18]);
         this.headerText.setTag(null);
-        this.stickerDisabledContainer.setTag(null);
+        this.overlayFrame.setTag(null);
         this.imageButton.setTag(null);
-        this.imageButton18.setTag(null);
-        this.stickerPreviewLayout.setTag(null);
+        this.topPanel.setTag(null);
+        this.bottomPanel.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.imageButton2 = (FrameLayout) bindings[1];
         this.imageButton2.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[10];
         this.rootLayout.setTag(null);
-        this.mboundView17 = (DisableStickerBinding) bindings[17];
+        this.mboundView17 = (SingleTextBinding) bindings[17];
         this.setContainedBinding(this.mboundView17);
         this.mboundView9 = (FrameLayout) bindings[16];
         this.mboundView9.setTag(null);
@@ -530,10 +530,10 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
         this.ratingLayout.setTag(null);
         this.ratingLayout21 = (ImageView) bindings[7];
         this.ratingLayout21.setTag(null);
-        this.imageButton23.setTag(null);
-        this.imageButton6.setTag(null);
-        this.imageButton7.setTag(null);
-        this.commentRecyclerView.setTag(null);
+        this.sendButton.setTag(null);
+        this.leftPanel.setTag(null);
+        this.rightPanel.setTag(null);
+        this.commentList.setTag(null);
         this.setRootTag(view);
         // Callback numbers do not match source ids; for example mCallback3 sends 7 (cancel) and is
         // attached to imageButton6.

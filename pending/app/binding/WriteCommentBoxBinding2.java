@@ -58,7 +58,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
     @NonNull
     private final TextView infoText;
     @NonNull
-    private final DisableStickerBinding includedLayout;
+    private final SingleTextBinding includedLayout;
     @Nullable
     private final ShapeableImageView avatarImage;
     @Nullable
@@ -77,7 +77,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         // indices. A changed layout must keep the count and indices in step.
         includes = new ViewDataBinding.IncludedLayouts(17);
         // The include sits inside view 10 and takes slot 11, which the constructor reads as the
-        // contained DisableStickerBinding.
+        // contained SingleTextBinding.
         includes.setIncludes(10, new String[]{"recyclerview_item_disable_sticker"}, new int[]{11}, new int[]{R.layout.recyclerview_item_disable_sticker});
         // These views have ids but no bound expressions, so they get fixed slots 12 to 16 and are
         // only handed to the superclass.
@@ -118,7 +118,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
         this.constraintRoot.setTag(null);
         this.infoText = (TextView) bindings[1];
         this.infoText.setTag(null);
-        this.includedLayout = (DisableStickerBinding) bindings[11];
+        this.includedLayout = (SingleTextBinding) bindings[11];
         // Registering the include lets its own dirty state and lifecycle be driven from this
         // binding.
         setContainedBinding(this.includedLayout);
