@@ -73,7 +73,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
     }
 
     public void setText(String text) {
-        this.text = text;
+        this.title = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
     }
 
     public void setItem(UserDetailAction item) {
-        this.item = item;
+        this.footerItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -97,7 +97,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final String text = this.text;
+        final String text = this.title;
         // Mask 0x9 rebinds the text when it changed or after a full invalidation.
         final long dirtyText = dirtyFlags & 0x9L;
 
@@ -136,7 +136,7 @@ public class UserDetailSingleLineItemBinding extends LinearLayoutBinding impleme
     @Override
     public final void clickItem(int index, View view) {
         final UserDetailActionListener handler = this.headerItem;
-        final UserDetailAction item = this.item;
+        final UserDetailAction item = this.footerItem;
 
         // A click with no handler set is dropped; the item may be null and is passed as it is.
         if (handler != null) {
