@@ -47,7 +47,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
      * passes it to all four rows.
      */
     @Override
-    public void setViewModel(@Nullable ConnectSocialViewModel connectSocialViewModel) {
+    public void setProfile(@Nullable ConnectSocialViewModel connectSocialViewModel) {
         this.profile = connectSocialViewModel;
         synchronized(this) {
             this.dirtyFlags |= 16;
@@ -345,7 +345,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
         if (135 != i) {
             return false;
         }
-        setViewModel((ConnectSocialViewModel) obj);
+        setProfile((ConnectSocialViewModel) obj);
         return true;
     }
 }
