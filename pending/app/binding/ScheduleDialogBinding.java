@@ -169,9 +169,9 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
         if (69 == variableId) {
-            this.setSecondTabState((ReleaseTimeView) variable);
+            this.setDateState((ReleaseTimeView) variable);
         } else if (135 == variableId) {
-            this.setFirstTabState((SchedulePanelViewModel) variable);
+            this.setTimeState((SchedulePanelViewModel) variable);
         } else {
             result = false;
         }
@@ -179,7 +179,7 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
     }
 
     @Override
-    public void setSecondTabState(ReleaseTimeView viewModel) {
+    public void setDateState(ReleaseTimeView viewModel) {
         // dateState is never read in executeBindings; it is used only by the click handlers, so
         // its 0x40 bit triggers no view update.
         this.dateState = viewModel;
@@ -191,7 +191,7 @@ public class ScheduleDialogBinding extends CalendarTimeBinding implements Indexe
     }
 
     @Override
-    public void setFirstTabState(SchedulePanelViewModel viewModel) {
+    public void setTimeState(SchedulePanelViewModel viewModel) {
         this.timeState = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 128L;

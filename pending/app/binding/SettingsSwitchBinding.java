@@ -89,7 +89,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
             if (135 != variableId) {
                 variableSet = false;
             } else {
-                this.setSwitchModel((MelriDorViewModel)variable);
+                this.setEditorViewModel((MelriDorViewModel)variable);
             }
         }
 
@@ -97,7 +97,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void setSwitchModel(@Nullable MelriDorViewModel switchModel) {
+    public void setEditorViewModel(@Nullable MelriDorViewModel switchModel) {
         this.editorViewModel = switchModel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
@@ -112,7 +112,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
      * never reads it.
      */
     public void setSwitchListener(@Nullable YourNameFragmentView switchListener) {
-        this.switchListener = switchListener;
+        this.sectionState = switchListener;
     }
 
     @Override

@@ -72,13 +72,13 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
         if (84 == variableId) {
             // Variable ids and dirty bits do not follow the same order: icon 0x1, label 0x2,
             // handler 0x4, highlighted 0x8.
-            setIcon((android.graphics.drawable.Drawable) variable);
+            setLabelIcon((android.graphics.drawable.Drawable) variable);
         } else if (14 == variableId) {
-            setLabel((java.lang.String) variable);
+            setLabelText((java.lang.String) variable);
         } else if (69 == variableId) {
-            setStatusHandler((app.donate2.DonateCloseListener) variable);
+            setLabelModel((app.donate2.DonateCloseListener) variable);
         } else if (30 == variableId) {
-            setHighlighted((java.lang.Boolean) variable);
+            setLabelEnabled((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -86,7 +86,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
     }
 
     @Override
-    public void setLabel(java.lang.String Label) {
+    public void setLabelText(java.lang.String Label) {
         this.labelText = Label;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -95,7 +95,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void setHighlighted(java.lang.Boolean Highlighted) {
+    public void setLabelEnabled(java.lang.Boolean Highlighted) {
         this.labelEnabled = Highlighted;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -104,7 +104,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void setStatusHandler(app.donate2.DonateCloseListener StatusHandler) {
+    public void setLabelModel(app.donate2.DonateCloseListener StatusHandler) {
         this.labelModel = StatusHandler;
         synchronized (this) {
             // The handler bit 0x4 appears in no mask; the handler is read only when a click
@@ -115,7 +115,7 @@ public class StatusItemBinding extends TextLabelBinding3 implements IndexedClick
         super.requestRebind();
     }
     @Override
-    public void setIcon(android.graphics.drawable.Drawable Icon) {
+    public void setLabelIcon(android.graphics.drawable.Drawable Icon) {
         this.labelIcon = Icon;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -113,9 +113,9 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
         // Ids that do not match return false so the caller can see the variable belongs to another
         // layout.
         if (101 == variableId) {
-            setViewModel((app.chatimage.picker.UserChatImageViewModel) variable);
+            setContentListModel((app.chatimage.picker.UserChatImageViewModel) variable);
         } else if (135 == variableId) {
-            setTapToRetryPresenter((app.chatimage.picker.ChatImageViewModel) variable);
+            setContentListHeader((app.chatimage.picker.ChatImageViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -123,7 +123,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
     }
 
     @Override
-    public void setViewModel(app.chatimage.picker.UserChatImageViewModel ViewModel) {
+    public void setContentListModel(app.chatimage.picker.UserChatImageViewModel ViewModel) {
         // The view model is kept in the superclass field, so the superclass accessor sees it.
         this.contentListModel = ViewModel;
         synchronized (this) {
@@ -134,7 +134,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
         super.requestRebind();
     }
     @Override
-    public void setTapToRetryPresenter(app.chatimage.picker.ChatImageViewModel TapToRetryPresenter) {
+    public void setContentListHeader(app.chatimage.picker.ChatImageViewModel TapToRetryPresenter) {
         this.contentListHeader = TapToRetryPresenter;
         synchronized (this) {
             // 0x80 belongs to the presenter and is part of every presenter-driven mask (0x181,
