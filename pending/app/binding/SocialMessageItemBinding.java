@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
-import callback.Click;
+import app.ui.listener.IndexedClickListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.braberio.create.ItemActionListener;
 import app.model3.ImageItem;
-import viewutil.ObservableObject;
+import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
  * Binds one chat-novel social message row. It owns four included bindings and routes six click
  * targets through handleClick by id.
  */
-public class SocialMessageItemBinding extends OverlayItemBinding implements Click.ClickHandler   {
+public class SocialMessageItemBinding extends OverlayItemBinding implements IndexedClickListener.ClickHandler   {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -81,11 +81,11 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
             , (BrabeRioSocialMessageBinding) bindings[12], (FrameLayout) bindings[6], (ImageView) bindings[7]
             );
 
-        this.characterImageContainer.setTag( null );
+        this.frame1.setTag( null );
 
-        this.characterNameContainer.setTag( null );
+        this.frame2.setTag( null );
 
-        this.actionIcon.setTag( null );
+        this.icon.setTag( null );
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag( null );
@@ -113,23 +113,23 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         this.messageText = (TextView) bindings[8];
         this.messageText.setTag( null );
 
-        setContainedBinding( this.contentBinding);
+        setContainedBinding( this.include);
 
-        this.switchButtonContainer.setTag( null );
+        this.frame5.setTag( null );
 
-        this.optionIcon.setTag( null );
+        this.badge.setTag( null );
 
 
         setRootTag( root );
 
         // The numbers are the click ids that handleClick switches on. Changing one here requires
         // changing the matching case there.
-        this.optionIconClick = new Click(this,  6);
-        this.moveIconClick = new Click(this,  2);
-        this.contentClick = new Click(this,  4);
-        this.switchButtonClick = new Click(this,  5);
-        this.openIconClick = new Click(this,  1);
-        this.characterImageClick = new Click(this,  3);
+        this.optionIconClick = new IndexedClickListener(this,  6);
+        this.moveIconClick = new IndexedClickListener(this,  2);
+        this.contentClick = new IndexedClickListener(this,  4);
+        this.switchButtonClick = new IndexedClickListener(this,  5);
+        this.openIconClick = new IndexedClickListener(this,  1);
+        this.characterImageClick = new IndexedClickListener(this,  3);
 
         // Must run after all fields are assigned, because it invalidates the included bindings
         // too.
@@ -234,7 +234,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         super.setLifecycleOwner(lifecycleOwner);
         this.characterNameBinding.setLifecycleOwner(lifecycleOwner);
         this.characterImageBinding.setLifecycleOwner(lifecycleOwner);
-        this.contentBinding.setLifecycleOwner(lifecycleOwner);
+        this.include.setLifecycleOwner(lifecycleOwner);
         // The included bindings do not inherit the owner, so each one gets it explicitly.
         this.switchButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -264,7 +264,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CreateBrabeRioSocialViewModel viewModel = this.viewModel;
+        CreateBrabeRioSocialViewModel viewModel = this.mPresenter;
         ObservableField<Drawable> viewModelDrawable = null;
         Drawable ViewModelDrawableGet = null;
         ObservableInt viewModelLayoutType = null;
@@ -418,23 +418,23 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         // invalidateAll and not on every change.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.characterImageContainer.setOnClickListener(characterImageClick);
-            ObservableObject.applyColorFilterImage(this.actionIcon, true);
+            this.frame1.setOnClickListener(characterImageClick);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
             this.openIcon.setOnClickListener(openIconClick);
             this.moveIcon.setOnClickListener(moveIconClick);
             this.contentContainer.setOnClickListener(contentClick);
-            this.switchButtonContainer.setOnClickListener(switchButtonClick);
-            ObservableObject.applyColorFilterImage(this.optionIcon, true);
-            this.optionIcon.setOnClickListener(optionIconClick);
+            this.frame5.setOnClickListener(switchButtonClick);
+            ViewBindingAdapters.applyColorFilterImage(this.badge, true);
+            this.badge.setOnClickListener(optionIconClick);
         }
         // All five views use the same 0x302 mask as the values computed above, so they always
         // change together.
         if ((dirtyFlags & 0x302L) != 0) {
-            this.actionIcon.setVisibility(actionIconVisibility);
+            this.icon.setVisibility(actionIconVisibility);
             this.openIcon.setVisibility(openIconVisibility);
             this.moveIcon.setVisibility(moveIconVisibility);
-            this.switchButtonContainer.setVisibility(switchButtonVisibility);
-            this.optionIcon.setVisibility(switchButtonVisibility);
+            this.frame5.setVisibility(switchButtonVisibility);
+            this.badge.setVisibility(switchButtonVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, ViewModelDrawableGet);
@@ -452,14 +452,14 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
             this.characterImageBinding.setViewModel(ViewModelImageGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            ObservableObject.setVisibleIfTrue(this.messageText, viewModelIsTextVisible);
-            this.contentBinding.setMessage(ViewModelModel3);
+            ViewBindingAdapters.setVisibleIfTrue(this.messageText, viewModelIsTextVisible);
+            this.include.setMessage(ViewModelModel3);
         }
         // Runs the included bindings after this binding has pushed values into them, so their own
         // pass sees the new inputs.
         ViewDataBinding.executeBindingsOn (this.characterNameBinding);
         ViewDataBinding.executeBindingsOn (this.characterImageBinding);
-        ViewDataBinding.executeBindingsOn (this.contentBinding);
+        ViewDataBinding.executeBindingsOn (this.include);
         ViewDataBinding.executeBindingsOn (this.switchButtonBinding);
     }
 
@@ -473,7 +473,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         super.requestRebind();
     }
     public void setViewModel(CreateBrabeRioSocialViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mPresenter = ViewModel;
         synchronized(this) {
             // Bit 0x100 is part of every view-model read mask, so a new view model refreshes all
             // values that depend on it.
@@ -497,7 +497,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         if (this.characterImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.contentBinding.hasPendingBindings()) {
+        if (this.include.hasPendingBindings()) {
             return true;
         }
         if (this.switchButtonBinding.hasPendingBindings()) {
@@ -515,16 +515,16 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Clic
         }
         this.characterNameBinding.invalidateAll();
         this.characterImageBinding.invalidateAll();
-        this.contentBinding.invalidateAll();
+        this.include.invalidateAll();
         this.switchButtonBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final void handleClick(int id, View item) {
+    public final void clickItem(int id, View item) {
         // localize variables for thread safety
         // ViewModel
-        CreateBrabeRioSocialViewModel viewModel = this.viewModel;
+        CreateBrabeRioSocialViewModel viewModel = this.mPresenter;
         // View
         View view = item;
         // Actions
