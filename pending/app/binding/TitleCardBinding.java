@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 
 import app.search.CategoryItem;
-import app.search.ItemClickListener;
+import app.search.CategoryClickListener;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
@@ -95,7 +95,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
              // Variable ids 69 and 135 are the only ones accepted; any other id returns false so
              // the caller knows it was not bound.
              case 69:
-                 setPresenter((ItemClickListener) value);
+                 setPresenter((CategoryClickListener) value);
                  break;
              case 135:
                  setData((CategoryItem) value);
@@ -106,7 +106,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
          return true;
     }
 
-    public void setPresenter(ItemClickListener presenter) {
+    public void setPresenter(CategoryClickListener presenter) {
         this.primaryModel = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
     public final void clickItem(int sourceId, View view) {
         // inputs
         CategoryItem data = this.secondaryModel;
-        ItemClickListener presenter = this.primaryModel;
+        CategoryClickListener presenter = this.primaryModel;
         // action
         if (presenter != null) {
             // The data may be null when the presenter is set; it is passed on unchanged.
