@@ -150,7 +150,7 @@ public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding impleme
         // null, so it counts as empty and the title is shown.
         if ((6 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                message = viewModel.getMessage();
+                message = viewModel.getNotificationMessage();
                 VisibleIfTrue = viewModel.isTitleHidden();
             }
             isMessageEmpty = TextUtils.isEmpty(message);
