@@ -404,41 +404,41 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         long pageTypeFlags = dirtyFlags & 0x340L;
         // The label is computed only when the page-type mask is dirty and stays null otherwise.
         // The null is never written, because setText below runs under the same mask.
-        String pageTypeLabel = pageTypeFlags != 0L ? noPageTypeDescription ? pageTypeText.getResources().getString(2131953734) : pageTypeDescription : null;
+        String pageTypeLabel = pageTypeFlags != 0L ? noPageTypeDescription ? thirdText.getResources().getString(2131953734) : pageTypeDescription : null;
         long searchTextFlags = dirtyFlags & 0x308L;
-        String searchLabel = searchTextFlags != 0L ? hasSearchText ? searchText : keywordText.getResources().getString(2131953734) : null;
+        String searchLabel = searchTextFlags != 0L ? hasSearchText ? searchText : secondText.getResources().getString(2131953734) : null;
         if ((0x310L & dirtyFlags) != 0L) {
-            speciesFilterText.setTextColor(itemTextColor);
+            firstText.setTextColor(itemTextColor);
             ViewBindingAdapter.setBackground(mboundView10, Converters.convertColorToDrawable(itemBackground));
             ListBindingAdapters.setTint(mboundView12, itemTextColor);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            TextViewBindingAdapter.setText(speciesFilterText, searchFilterTitle);
+            TextViewBindingAdapter.setText(firstText, searchFilterTitle);
         }
         // The store-count colors style both the keyword chip and the page-type chip: the text
         // colors, the two backgrounds and the two icon tints.
         if ((dirtyFlags & 0x304L) != 0L) {
-            keywordText.setTextColor(countTextColor);
-            pageTypeText.setTextColor(countTextColor);
+            secondText.setTextColor(countTextColor);
+            thirdText.setTextColor(countTextColor);
             ViewBindingAdapter.setBackground(mboundView2, Converters.convertColorToDrawable(countBackground));
             ListBindingAdapters.setTint(this.mboundView4, countTextColor);
             ViewBindingAdapter.setBackground(mboundView6, Converters.convertColorToDrawable(countBackground));
             ListBindingAdapters.setTint(mboundView8, countTextColor);
         }
         if (searchTextFlags != 0L) {
-            TextViewBindingAdapter.setText(keywordText, searchLabel);
+            TextViewBindingAdapter.setText(secondText, searchLabel);
         }
         if (pageTypeFlags != 0L) {
-            TextViewBindingAdapter.setText(pageTypeText, pageTypeLabel);
+            TextViewBindingAdapter.setText(thirdText, pageTypeLabel);
             ViewBindingAdapters.setEnabledRecursive(mboundView9, notCartoon);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            sortByText.setTextColor(primaryTextColor);
+            fourthText.setTextColor(primaryTextColor);
             ViewBindingAdapter.setBackground(mboundView13, Converters.convertColorToDrawable(primaryBackground));
             ListBindingAdapters.setTint(mboundView15, primaryTextColor);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(sortByText, sortTitle);
+            TextViewBindingAdapter.setText(fourthText, sortTitle);
         }
         // Click listeners and the fixed visibilities are applied only on a full invalidate, that
         // is at construction or when invalidateAll is called. mboundView5 is always hidden, while
@@ -538,10 +538,10 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
         // text views are assigned in the base class, in the order speciesFilterText, keywordText,
         // pageTypeText, sortByText.
         super(bindingComponent, root, 7, (TextView) bindings[11], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[14]);
-        speciesFilterText.setTag(null);
-        keywordText.setTag(null);
-        pageTypeText.setTag(null);
-        sortByText.setTag(null);
+        firstText.setTag(null);
+        secondText.setTag(null);
+        thirdText.setTag(null);
+        fourthText.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (ConstraintLayout) bindings[1];
