@@ -52,7 +52,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		@Override
 		public void onChange() {
 			String textString = TextViewBindingAdapter.getTextString(searchInput);
-			SearchNewViewModel viewModel = searchViewModel;
+			SearchNewViewModel viewModel = mSearchViewModel;
 			if (viewModel != null) {
 				androidx.databinding.ObservableField<String> searchText = viewModel.getSearchText();
 				if (searchText != null) {
@@ -170,7 +170,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 
 	@Override
 	public void setSearchHeaderModel(SearchViewModel searchHeaderModel) {
-		this.searchHeaderModel = searchHeaderModel;
+		this.mSearchHeaderModel = searchHeaderModel;
 
 		synchronized (this) {
 			dirtyFlags |= 0x20L;
@@ -182,7 +182,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 
 	@Override
 	public void setSearchTypeModel(SuggestListener searchTypeModel) {
-		this.searchTypeModel = searchTypeModel;
+		this.mSearchTypeModel = searchTypeModel;
 
 		synchronized (this) {
 			dirtyFlags |= 0x10L;
@@ -194,7 +194,7 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 
 	@Override
 	public void setSearchViewModel(SearchNewViewModel searchViewModel) {
-		this.searchViewModel = searchViewModel;
+		this.mSearchViewModel = searchViewModel;
 
 		synchronized (this) {
 			dirtyFlags |= 0x40L;
@@ -213,9 +213,9 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 			this.dirtyFlags = 0L;
 		}
 
-		SuggestListener searchTypeModel = this.searchTypeModel;
-		SearchViewModel searchHeaderModel = this.searchHeaderModel;
-		SearchNewViewModel viewModel = this.searchViewModel;
+		SuggestListener searchTypeModel = this.mSearchTypeModel;
+		SearchViewModel searchHeaderModel = this.mSearchHeaderModel;
+		SearchNewViewModel viewModel = this.mSearchViewModel;
 
 		boolean viewModelEmptyK = false;
 		boolean searchHeaderModelFilterActiveK = false;
@@ -350,21 +350,21 @@ public class SearchBarBinding4 extends SearchNewBaseBinding implements IndexedCl
 		switch (flag) {
 
 			case 1:
-				SuggestListener searchTypeModel = this.searchTypeModel;
+				SuggestListener searchTypeModel = this.mSearchTypeModel;
 				if (searchTypeModel != null) {
 					searchTypeModel.onSearchSubmit();
 				}
 				break;
 
 			case 2:
-				SuggestListener searchTypeModel2 = this.searchTypeModel;
+				SuggestListener searchTypeModel2 = this.mSearchTypeModel;
 				if (searchTypeModel2 != null) {
 					searchTypeModel2.onClear2();
 				}
 				break;
 
 			case 3:
-				SuggestListener searchTypeModel3 = this.searchTypeModel;
+				SuggestListener searchTypeModel3 = this.mSearchTypeModel;
 				if (searchTypeModel3 != null) {
 					searchTypeModel3.onBack();
 				}
