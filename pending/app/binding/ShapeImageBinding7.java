@@ -173,7 +173,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageItem item = this.item;
+        MessageItem item = this.mViewModel;
         ObservableFloat missingField = null;
         float marginStart;
         String subtitle;
@@ -311,7 +311,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
     }
 
     public void setSummary(MessageItem item) {
-        this.item = item;
+        this.mViewModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -340,7 +340,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
     @Override
     public final void clickItem(int viewId, View view) {
         DonateController requestController = this.mAdapterViewModel;
-        MessageItem adapter = this.item;
+        MessageItem adapter = this.mViewModel;
         // Clicks are ignored until both the controller and the item are set.
         if ((requestController != null) && (adapter != null)) {
             requestController.setRequestUrl(adapter.getUrl());
