@@ -96,7 +96,7 @@ public class ActionImageBinding extends FrameImagesBaseBinding implements Indexe
 
     public void setViewModel(@Nullable TagActionListener viewModel) {
         // A new listener does not rebind views; clickItem reads the field at click time.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ActionImageBinding extends FrameImagesBaseBinding implements Indexe
     // Only one click listener exists, so the id is not checked
     @Override
     public final void clickItem(int itemPos, View something) {
-        TagActionListener viewModel = this.viewModel;
+        TagActionListener viewModel = this.mViewModel;
 
         // Clicks while no listener is set are dropped.
         if (viewModel != null) {

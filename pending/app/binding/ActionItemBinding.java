@@ -116,7 +116,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
 
   @Override
   public void setListModel(CharacterSelectPresenter ListModel) {
-    this.listModel = ListModel;
+    this.mListModel = ListModel;
     synchronized (this) {
       // Bit 0x1 is recorded but executeBindings never tests it, because clicks read listModel at
       // click time rather than at bind time.
@@ -148,7 +148,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
       case 1: {
         // The field is copied to a local so a concurrent setListModel cannot turn it null between
         // the check and the call; a null model makes the click a no-op.
-        CharacterSelectPresenter listModel = this.listModel;
+        CharacterSelectPresenter listModel = this.mListModel;
         // listModel != null
         boolean listModelJavaLangObjectNull;
 
@@ -165,7 +165,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
         break;
       }
       case 2: {
-        CharacterSelectPresenter listModel = this.listModel;
+        CharacterSelectPresenter listModel = this.mListModel;
         // listModel != null
         boolean listModelJavaLangObjectNull;
 
@@ -182,7 +182,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
         break;
       }
       case 3: {
-        CharacterSelectPresenter listModel = this.listModel;
+        CharacterSelectPresenter listModel = this.mListModel;
         // listModel != null
         boolean listModelJavaLangObjectNull;
 

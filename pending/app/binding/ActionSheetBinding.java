@@ -52,7 +52,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements IndexedCli
     private ActionSheetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // No observed fields, so onFieldChange never triggers.
         super(bindingComponent, view, 0, (FrameLayout) bindings[1], (FrameLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[3]);
-        actionFrame.setTag(null);
+        leftFrame.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
@@ -74,7 +74,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements IndexedCli
         // Bit 1 is set only by invalidateAll; setting the listener flags bit 0, which leaves views
         // unchanged.
         if ((dirtyFlags & 2L) != 0) {
-            actionFrame.setOnClickListener(clickListener);
+            leftFrame.setOnClickListener(clickListener);
         }
     }
 
@@ -114,7 +114,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements IndexedCli
     // region methods
 
     public void setActionModel(final TagActionListener actionModel) {
-        mActionModel = actionModel;
+        actionListener = actionModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ActionSheetBinding extends FrameImageBinding2 implements IndexedCli
     // region click listener
 
     @Override public final void clickItem(int id, View view) {
-        final TagActionListener actionModel = mActionModel;
+        final TagActionListener actionModel = actionListener;
         if (actionModel != null) {
             // The view that was tapped is ignored; every click sends the same action.
             actionModel.onTagAction(TagAction.NO_ACTION);

@@ -64,7 +64,7 @@ public class AddCharacterBinding extends BaseCharacterBinding {
   }
 
   public void setViewModel(CharacterActionListener viewModel) {
-    this.characterModel = viewModel;
+    this.model = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -79,7 +79,7 @@ public class AddCharacterBinding extends BaseCharacterBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    CharacterActionListener characterModel = this.characterModel;
+    CharacterActionListener characterModel = this.model;
     // The mask 0x3 covers both a changed model (0x1) and a full rebind (0x2), so the initial pass
     // pushes the model even when it is null.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
+import com.dorvoza.readawrite.BR;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.SelectMelriDorDialogViewModel;
@@ -191,7 +191,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
   }
   @Override
   public void setSettingsData(@Nullable SelectMelriDorDialogViewModel SettingsData) {
-    this.settingsData = SettingsData;
+    this.mSettingsData = SettingsData;
     synchronized(this) {
         // Only 0x40 is set. The observed fields are re-registered from the new model in
         // executeBindings, because every read mask includes 0x40.
@@ -281,7 +281,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+    SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
     float optionMargin = 0.0F;
     CategoryStyle styleValue;
     String fictionLabel;
@@ -698,7 +698,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
   public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 12: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -707,7 +707,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 8: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -716,7 +716,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 10: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -725,7 +725,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 3: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -734,7 +734,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 9: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -743,7 +743,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 11: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -752,7 +752,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 14: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -761,7 +761,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 4: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -770,7 +770,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 2: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -779,7 +779,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 1: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -788,7 +788,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 13: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -797,7 +797,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 7: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -806,7 +806,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 5: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -815,7 +815,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 6: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -827,7 +827,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 15: {
-        SelectMelriDorDialogViewModel settingsDataVm = settingsData;
+        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
