@@ -96,7 +96,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
         boolean variableSet = true;
         // 135 is the view model id; any other id is rejected.
         if (135 == variableId) {
-            setViewModel((AppLockViewModel) variable);
+            setPinViewModel((AppLockViewModel) variable);
         }
         else {
             variableSet = false;
@@ -105,8 +105,8 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
     }
 
     @Override
-    public void setViewModel(AppLockViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setPinViewModel(AppLockViewModel viewModel) {
+        this.pinViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -122,7 +122,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
             this.dirtyFlags = 0;
         }
         // Declare all variables first
-        AppLockViewModel vm = this.viewModel;
+        AppLockViewModel vm = this.pinViewModel;
         boolean shouldShowActionButtonValue = false;
         LiveData<String> heading = null;
         LiveData<String> subtitle = null;
@@ -228,7 +228,7 @@ public class AppLockBinding extends PinLockBinding implements IndexedClickListen
 
     @Override
     public final void clickItem(int viewId, View root) {
-        AppLockViewModel vm = this.viewModel;
+        AppLockViewModel vm = this.pinViewModel;
         // The only click listener carries index 1, so viewId is not checked.
         if (vm != null) {
             vm.notifyCleared();
