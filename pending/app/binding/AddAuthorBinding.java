@@ -105,10 +105,10 @@ public class AddAuthorBinding extends ContentBinding10 {
         final AuthorEditViewModel data = this.data;
         // 0x6 covers a new data (0x2) or the first bind (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            this.header.setData(data);
+            this.header.setViewModel(data);
         }
         // Runs after setData so the include binds with the current model in the same pass.
-        executeBindingsOf(this.header);
+        executeBindingsOn(this.header);
     }
 
     @Override

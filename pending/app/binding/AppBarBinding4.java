@@ -81,7 +81,7 @@ public class AppBarBinding4 extends ToolbarBinding9 {
     private AppBarBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppBarLayout) bindings[1], (FrameLayout) bindings[4],
                 (LinearLayout) bindings[0], (Toolbar) bindings[2], (TextView) bindings[3]);
-        this.rootLayout.setTag(null);
+        this.bottomBar.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
