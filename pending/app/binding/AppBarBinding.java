@@ -21,7 +21,7 @@ public class AppBarBinding extends TabLayoutBinding3  {
     @NonNull
     private final android.widget.FrameLayout rootFrame;
     @NonNull
-    private final LunarHeaderBinding lunarHeaderBinding;
+    private final FixRatioImageBinding2 lunarHeaderBinding;
     // runtime
     private long mDirtyFlags = -1L;
 
@@ -107,7 +107,7 @@ public class AppBarBinding extends TabLayoutBinding3  {
             , (androidx.appcompat.widget.Toolbar) bindings[4]
             , (com.dorvoza.readawrite.ui.view.TabLayoutViewPager) bindings[7]
             );
-        this.lunarHeaderBinding = (LunarHeaderBinding) bindings[1];
+        this.lunarHeaderBinding = (FixRatioImageBinding2) bindings[1];
         // Registering the header as a contained binding lets lifecycle and pending-binding checks
         // reach it.
         setContainedBinding(this.lunarHeaderBinding);
