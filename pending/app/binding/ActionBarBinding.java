@@ -9,7 +9,7 @@ public abstract class ActionBarBinding extends androidx.databinding.ViewDataBind
 
     // variables
     protected app.article.list2.ChapterItemViewModel primaryViewModel;
-    protected app.publisher2.ArticleListenerD secondaryViewModel;
+    protected app.publisher2.ChapterItemListener secondaryViewModel;
 
     protected ActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
