@@ -99,7 +99,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
      * new view model, at click time.
      */
     public void setViewModel(@Nullable BrabeRioSocialView ViewModel) {
-        this.mViewModel = ViewModel;
+        this.socialView = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
         super.requestRebind();
     }
     public void setPresenter(@Nullable TitleItem Presenter) {
-        this.mPresenter = Presenter;
+        this.titleItem = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
         }
         ObservableField<String> modelName = null;
         String modelNameGet = null;
-        TitleItem presenter = mPresenter;
+        TitleItem presenter = titleItem;
 
         // 0xd is 0x1 | 0x4 | 0x8: a name change, a presenter change or a full invalidation each
         // re-read the text.
@@ -166,8 +166,8 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
     public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
-        BrabeRioSocialView viewModel = mViewModel;
-        TitleItem presenter = mPresenter;
+        BrabeRioSocialView viewModel = socialView;
+        TitleItem presenter = titleItem;
 
         if (viewModel != null) {
             viewModel.showError(presenter);

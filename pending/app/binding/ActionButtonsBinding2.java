@@ -77,7 +77,7 @@ public class ActionButtonsBinding2 extends FrameGridBinding2 implements IndexedC
         // The click listener is attached only on a full invalidation (0x2), since it is the same
         // object every time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.activeButton.setOnClickListener(clickListener);
+            this.leftFrame.setOnClickListener(clickListener);
         }
     }
 
@@ -117,7 +117,7 @@ public class ActionButtonsBinding2 extends FrameGridBinding2 implements IndexedC
             , (ImageView) bindings[4]
             , (ImageView) bindings[3]
             );
-        this.activeButton.setTag(null);
+        this.leftFrame.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
 

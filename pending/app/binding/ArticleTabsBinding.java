@@ -48,7 +48,7 @@ public class ArticleTabsBinding extends TabPagerBinding2 implements IndexedClick
 
     @Override // app.binding.TabPagerBinding2
     public void setTabItem(NewsFeedActions newsFeedActions) {
-        this.mListener = newsFeedActions;
+        this.tabItem = newsFeedActions;
         synchronized (this) {
             // Bit 0 is set for the new listener, but executeBindings tests only bit 1. Clicks
             // still see the new listener because clickItem reads mListener at click time.
@@ -94,7 +94,7 @@ public class ArticleTabsBinding extends TabPagerBinding2 implements IndexedClick
     public final void clickItem(int sourceId, View view) {
         // Every source id leads to onClose because only one listener exists. A null listener makes
         // the click do nothing.
-        NewsFeedActions newsFeedActions = this.mListener;
+        NewsFeedActions newsFeedActions = this.tabItem;
         if (newsFeedActions != null) {
             newsFeedActions.onClose();
         }
