@@ -157,7 +157,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         );
         // Tags are cleared after binding so the layout's binding tags are not read again when
         // views are reused.
-        this.categoryLabel.setTag(null);
+        this.titleText.setTag(null);
         this.secondRow.setTag(null);
         this.rootLayout19 = (RelativeLayout) bindings[0];
         this.rootLayout19.setTag(null);
@@ -706,7 +706,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         // attached once and look up item and viewModel when clicked.
         if ((dirtyFlags & 0x400L) != 0L) {
             Boolean visible = Boolean.TRUE;
-            ViewBindingAdapters.setVisibleIfTrue(this.categoryLabel, visible);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, visible);
             this.secondRow.setOnClickListener(this.clickListener8);
             this.imageView.setOnClickListener(this.clickListener10);
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, visible);

@@ -52,7 +52,7 @@ public class ArticleListBinding4 extends LunarWriteHomeContentBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
     );
     this.subtitleText.setTag(null);
-    this.actionText.setTag(null);
+    this.titleText.setTag(null);
     this.rootLayout27 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout27.setTag(null);
     this.setRootTag(root);
@@ -139,7 +139,7 @@ public class ArticleListBinding4 extends LunarWriteHomeContentBinding {
     if ((dirtyFlags & 0x6L) != 0) {
       // Both views use the same flag and always show or hide together; a null item hides both.
       app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, publisherViewModelExpandedViewVISIBLEViewGONE);
-      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.actionText, publisherViewModelExpandedViewVISIBLEViewGONE);
+      app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.titleText, publisherViewModelExpandedViewVISIBLEViewGONE);
     }
   }
   /* flag mapping
