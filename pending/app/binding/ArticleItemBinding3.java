@@ -161,7 +161,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
   }
   
   public void setPublisher(ArticleCallback paramArticleCallback) {
-    this.itemState = paramArticleCallback;
+    this.model = paramArticleCallback;
     synchronized (this) {
       // No branch of e0 reads bit 0x4. The publisher is read at click time, so a change needs no
       // view update.
@@ -180,7 +180,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    ArticleCardItem articleCardItem = this.itemViewModel;
+    ArticleCardItem articleCardItem = this.item;
     boolean notBusy = false;
     boolean notSelling;
     String title;
@@ -315,7 +315,7 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
   }
   
   public void setArticle(ArticleCardItem paramArticleCardItem) {
-    this.itemViewModel = paramArticleCardItem;
+    this.item = paramArticleCardItem;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -346,8 +346,8 @@ public class ArticleItemBinding3 extends ShapeImageItemBinding implements Indexe
   
   @Override
   public final void clickItem(int paramInt, View paramView) {
-    ArticleCallback articleCallback = this.itemState;
-    ArticleCardItem articleCardItem = this.itemViewModel;
+    ArticleCallback articleCallback = this.model;
+    ArticleCardItem articleCardItem = this.item;
     // Both the publisher and the item must be set, or the click is dropped.
     if (articleCallback != null && articleCardItem != null)
       articleCallback.onArticle(articleCardItem.getArticle()); 
