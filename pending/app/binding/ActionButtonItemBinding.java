@@ -191,7 +191,7 @@ public class ActionButtonItemBinding extends RawButtonLayoutBinding implements I
             if ((dirtyFlags & 0x34L) != 0) {
                 if (item != null) {
                     // read item.expanded
-                    flags = item.getExpanded();
+                    flags = item.isExpanded();
                 }
                 updateRegistration(2, flags);
 
