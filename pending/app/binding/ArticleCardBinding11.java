@@ -15,8 +15,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
-import managecategory.ArticleListView;
-import article.ArticleProfileListItemViewModel;
+import app.renvevio.RenveVioListView;
+import app.renvevio.RenveVioListItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
@@ -132,10 +132,10 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setListener((ArticleListView) variable);
+            setListener((RenveVioListView) variable);
         }
         else if (135 == variableId) {
-            setArticleViewModel((ArticleProfileListItemViewModel) variable);
+            setArticleViewModel((RenveVioListItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -143,16 +143,16 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             return variableSet;
     }
 
-    public void setListener(ArticleListView Listener) {
-        this.mListener = Listener;
+    public void setListener(RenveVioListView Listener) {
+        this.articleActions = Listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setArticleViewModel(ArticleProfileListItemViewModel ArticleViewModel) {
-        this.mArticleViewModel = ArticleViewModel;
+    public void setArticleViewModel(RenveVioListItemViewModel ArticleViewModel) {
+        this.articleViewModel = ArticleViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -167,7 +167,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArticleProfileListItemViewModel articleViewModel = this.mArticleViewModel;
+        RenveVioListItemViewModel articleViewModel = this.articleViewModel;
         String articleViewModelTitleGet = null;
         RawButton.ButtonType articleViewModelButtonStyle = null;
         int articleViewModelCountGet;
@@ -312,8 +312,8 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         // matching the ids given to ClickCallbacks in the constructor. Any other id does nothing.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ArticleListView listener = mListener;
-                ArticleProfileListItemViewModel articleViewModel = mArticleViewModel;
+                RenveVioListView listener = this.articleActions;
+                RenveVioListItemViewModel articleViewModel = this.articleViewModel;
                 if (listener != null) {
                     // The view model can be null here and is passed as it is. A click is dropped
                     // only when no listener is set.
@@ -321,8 +321,8 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
                 }
             }
         } else {
-            ArticleListView listener = mListener;
-            ArticleProfileListItemViewModel articleViewModel = mArticleViewModel;
+            RenveVioListView listener = this.articleActions;
+            RenveVioListItemViewModel articleViewModel = this.articleViewModel;
             if (listener != null) {
                 listener.showCollaborationDialog(articleViewModel);
             }
