@@ -141,7 +141,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
     }
 
     public void setListener(DetailModel Listener) {
-        this.mListener = Listener;
+        this.mModel = Listener;
         synchronized (this) {
             // 0x800 is not part of any executeBindings mask. A listener change alone redraws
             // nothing, and clickItem reads mListener when the click happens.
@@ -152,7 +152,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
     }
 
     public void setViewModel(MyHistoryAdapterItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mState = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -346,7 +346,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MyHistoryAdapterItem viewModel = mViewModel;
+        MyHistoryAdapterItem viewModel = mState;
         int viewModelPositionGet = 0;
         int viewModelCountGet = 0;
         Drawable viewModelAvatarGet = null;
@@ -520,8 +520,8 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         boolean listenerJavaLangObjectNull1 = false;
         // The fields are read once into locals. A null listener makes either click a no-op. The
         // view model is passed as is and may be null.
-        DetailModel listener = mListener;
-        MyHistoryAdapterItem viewModel = mViewModel;
+        DetailModel listener = mModel;
+        MyHistoryAdapterItem viewModel = mState;
 
         // The index matches the ids given in the constructor: 1 is the root-layout callback and 2
         // is the action-button callback.
