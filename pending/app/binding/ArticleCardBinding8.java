@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.listener.IndexedClickListener;
-import notification.ArticleItem;
+import app.notification.ui.ArticleItem;
 import app.notification.ui.ArticlePresenter;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
@@ -190,7 +190,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             this.dirtyFlags = 0;
         }
         // field variables
-        ArticleItem cardIconViewModel = this.CardViewModel;
+        ArticleItem cardIconViewModel = this.cardViewModel;
 
         // init all flags for all children
         String cardViewModelTitle = null;
@@ -331,7 +331,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
     }
 
     public void setPresenter(ArticlePresenter Presenter) {
-        this.CardItemViewModel = Presenter;
+        this.cardItemViewModel = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -341,7 +341,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
     }
 
     public void setItem(ArticleItem Item) {
-        this.CardViewModel = Item;
+        this.cardViewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -357,9 +357,9 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         // cardIconViewModel
         ArticleItem item = null;
         // presenter
-        ArticlePresenter presenter = this.CardItemViewModel;
+        ArticlePresenter presenter = this.cardItemViewModel;
         // cardIconViewModel
-        item = this.CardViewModel;
+        item = this.cardViewModel;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
