@@ -123,10 +123,10 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
 
     @Override
     public void clickItem(int position, @NonNull View view) {
-        // labelView holds the listener and pageCountView the card model, as set by setViewModel
+        // interactionListener holds the listener and coverItem the card model, as set by setViewModel
         // and setHandler.
-        ItemClickListener itemListener = labelView;
-        ArticleCoverItem article = pageCountView;
+        ItemClickListener itemListener = interactionListener;
+        ArticleCoverItem article = coverItem;
         if (itemListener != null) {
             itemListener.onItemClicked(article);
         }
@@ -197,8 +197,8 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         int listVisibility = 0;
         int textSpacing = 0;
 
-        ItemInteractionListener listener = labelView;
-        ArticleCoverItem model = pageCountView;
+        ItemInteractionListener listener = interactionListener;
+        ArticleCoverItem model = coverItem;
 
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc3L) != 0) {
@@ -316,7 +316,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
     //============================================================================
     // Methods
     public void setViewModel(@Nullable ItemInteractionListener viewModel) {
-        this.labelView = viewModel;
+        this.interactionListener = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -325,7 +325,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
     }
 
     public void setHandler(@Nullable ArticleCoverItem handler) {
-        this.pageCountView = handler;
+        this.coverItem = handler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

@@ -248,7 +248,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
      * every observable registration to the new item's observables.
      */
     public void setItem(ArticleListItemViewModel Item) {
-        this.itemData = Item;
+        this.mViewModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -265,7 +265,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleListItemViewModel item = itemData;
+        ArticleListItemViewModel item = mViewModel;
         int checkBoxStyle;
         boolean authorVisible;
         boolean countVisible;
@@ -525,14 +525,14 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
     @Override
     public final boolean onIndexedLongClick(int callbackArg_0, android.view.View callbackArg_1) {
         MyShelfView itemState = this.itemState;
-        ArticleListItemViewModel article = itemData;
+        ArticleListItemViewModel article = mViewModel;
         return itemState != null ? itemState.canEdit(article) : false;
     }
 
     @Override
     public final void clickItem(int callbackArg_0, View callbackArg_1) {
         MyShelfView itemState = this.itemState;
-        ArticleListItemViewModel article = itemData;
+        ArticleListItemViewModel article = mViewModel;
         if (itemState != null) {
             itemState.showMoreMenu(article);
         }
