@@ -99,11 +99,11 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
         );
         // init views
         this.authorInfoMessageButton.setTag(null);
-        this.articleItemThumbnail.setTag(null);
+        this.thumbnail.setTag(null);
         // Included bindings must be registered as contained. This lets their pending state and
         // lifecycle owner follow this binding.
-        setContainedBinding(this.articleStatusView);
-        this.authorInfoMetaRow.setTag(null);
+        setContainedBinding(this.statusView);
+        this.metaRow.setTag(null);
         this.rootLayout32 = (ConstraintLayout) bindings[0];
         this.rootLayout32.setTag(null);
         this.followButton = (RawButton) bindings[11];
@@ -118,9 +118,9 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
         this.authorInfoNameText.setTag(null);
         this.authorInfoBlockButton = (RawButton) bindings[8];
         this.authorInfoBlockButton.setTag(null);
-        setContainedBinding(this.collabProfile);
+        setContainedBinding(this.progressView);
         this.authorInfoShareLayout.setTag(null);
-        this.authorInfoProfileText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // init callbacks
         this.onProfileClick = new IndexedClickListener(this, 3);
@@ -278,8 +278,8 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings do not inherit the lifecycle owner on their own, so it is forwarded to
         // each of them.
-        this.articleStatusView.setLifecycleOwner(lifecycleOwner);
-        this.collabProfile.setLifecycleOwner(lifecycleOwner);
+        this.statusView.setLifecycleOwner(lifecycleOwner);
+        this.progressView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -327,9 +327,9 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             }
         }
         // The included layouts are checked as well, because they keep their own dirty flags.
-        if (articleStatusView.hasPendingBindings())
+        if (statusView.hasPendingBindings())
             return true;
-        if (collabProfile.hasPendingBindings())
+        if (progressView.hasPendingBindings())
             return true;
         return false;
     }
@@ -344,8 +344,8 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
         }
         // Included bindings are invalidated too, so that the following pass rebinds their
         // contents.
-        this.articleStatusView.invalidateAll();
-        this.collabProfile.invalidateAll();
+        this.statusView.invalidateAll();
+        this.progressView.invalidateAll();
         requestRebind();
     }
 
@@ -353,14 +353,14 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
     public final void clickItem(int viewId, @NonNull View view) {
         switch (viewId) {
             case 1:
-                // articleItemThumbnail
+                // thumbnail
                 ActionCallbacks __listModel1 = this.listModel;
                 if (__listModel1 != null) {
                     __listModel1.onSelect();
                 }
                 break;
             case 2:
-                // authorInfoProfileText
+                // subtitleText
                 ActionCallbacks __listModel2 = this.listModel;
                 if (__listModel2 != null) {
                     __listModel2.onSelect();
@@ -574,26 +574,26 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 this.authorInfoMessageButton.setAlpha(authorInfoMessageButtonAlpha);
             }
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.authorInfoMessageButton, this.onMessageClick, messageEnabled);
-            ImageBindingAdapter.loadImage(this.articleItemThumbnail, thumbnailImage, null, null, null, false, null);
-            this.articleStatusView.setAvatarState(groupProfile);
-            ViewBindingAdapters.setVisible(this.authorInfoMetaRow, authorInfoMetaRowVisible);
+            ImageBindingAdapter.loadImage(this.thumbnail, thumbnailImage, null, null, null, false, null);
+            this.statusView.setAvatarState(groupProfile);
+            ViewBindingAdapters.setVisible(this.metaRow, authorInfoMetaRowVisible);
             ViewBindingAdapters.setVisible(this.groupProfileLayout, authorInfoStatsContainerVisibility);
             TextBindingAdapter.setText(this.authorInfoNameText, authorName);
-            this.collabProfile.setTitle(collabTitle);
-            this.collabProfile.setAuthor(profileFrame);
-            TextBindingAdapter.setText(this.authorInfoProfileText, profileText);
+            this.progressView.setTitle(collabTitle);
+            this.progressView.setAuthor(profileFrame);
+            TextBindingAdapter.setText(this.subtitleText, profileText);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            this.articleItemThumbnail.setOnClickListener(this.onBackClick);
+            this.thumbnail.setOnClickListener(this.onBackClick);
             this.followButton.setOnClickListener(this.onMoreClick);
             this.authorInfoLayout.setOnClickListener(this.onProfileClick);
             this.profileImageFrame.setOnClickListener(this.onCardClick);
             this.authorInfoNameText.setOnClickListener(this.onNameClick);
             this.authorInfoBlockButton.setOnClickListener(this.onBlockClick);
             // The aspect ratio is fixed and is applied only on full invalidation.
-            this.collabProfile.setRatio(1.6f);
+            this.progressView.setRatio(1.6f);
             this.authorInfoShareLayout.setOnClickListener(this.onShareClick);
-            this.authorInfoProfileText.setOnClickListener(this.onFollowClick);
+            this.subtitleText.setOnClickListener(this.onFollowClick);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.followButton.setTitle(viewModelFollowStatusTitleGet);
@@ -614,7 +614,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             ButtonBindingAdapter.bindTextColorState(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);
         }
         // Included bindings are executed last, after this binding has pushed its values into them.
-        ViewDataBinding.executeBindingsOn(this.articleStatusView);
-        ViewDataBinding.executeBindingsOn(this.collabProfile);
+        ViewDataBinding.executeBindingsOn(this.statusView);
+        ViewDataBinding.executeBindingsOn(this.progressView);
     }
 }
