@@ -91,7 +91,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
      * picked up at click time.
      */
     public void setItem(ArticleCallback callback) {
-        this.articleCallback = callback;
+        this.shapeModel = callback;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -100,7 +100,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
     }
 
     public void setArticle(ArticleCardItem item) {
-        this.articleModel = item;
+        this.viewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -124,7 +124,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ArticleCardItem item = this.articleModel;
+        ArticleCardItem item = this.viewModel;
         // With a null article the views are still pushed, but with null text and 0 sizes, which
         // clears leftovers from a recycled row.
         if ((dirtyFlags & 6) == 0 || item == null) {
@@ -158,8 +158,8 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
 
     @Override
     public final void clickItem(int position, View v) {
-        ArticleCallback articleCallback = this.articleCallback;
-        ArticleCardItem articleCardItem = this.articleModel;
+        ArticleCallback articleCallback = this.shapeModel;
+        ArticleCardItem articleCardItem = this.viewModel;
         if (articleCallback != null && articleCardItem != null) {
             articleCallback.openArticle(articleCardItem.getArticle());
         }

@@ -83,7 +83,7 @@ public class AvatarRowBinding extends ImageTextBaseBinding {
 
   @Override
   public void setItem(@Nullable ArticleInfo Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -107,7 +107,7 @@ public class AvatarRowBinding extends ImageTextBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ArticleInfo item = this.item;
+    ArticleInfo item = this.mItem;
     ObservableInt itemSizeRes = null;
     String itemUsername = null;
     boolean itemSubtitleVisible = false;
