@@ -76,7 +76,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextHolder item = this.item;
+        TextHolder item = this.detail;
 
         // 0x6 covers an item change (0x2) and the first pass (0x4). A null item passes a null path
         // to the image loader.
@@ -130,7 +130,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
         // detail != null
         boolean detailJavaLangObjectNull = false;
         // detail
-        Dismissable detail = this.detail;
+        Dismissable detail = this.item;
 
         // With no detail set, a click does nothing.
         detailJavaLangObjectNull = (detail) != (null);
@@ -144,10 +144,10 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setDetail((Dismissable) variable);
+            setItem((Dismissable) variable);
         }
         else if  (135 == variableId) {
-            setItem((TextHolder) variable);
+            setDetail((TextHolder) variable);
         }
         else {
             variableSet = false;
@@ -155,8 +155,8 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
         return variableSet;
     }
     @Override
-    public void setDetail(Dismissable Detail) {
-        this.detail = Detail;
+    public void setItem(Dismissable Detail) {
+        this.item = Detail;
         synchronized(this) {
             // Bit 0x1 is never tested in e0, because the detail is read only when a click happens.
             mDirtyFlags |= 0x1L;
@@ -165,8 +165,8 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
         super.requestRebind();
     }
     @Override
-    public void setItem(TextHolder item) {
-        this.item = item;
+    public void setDetail(TextHolder item) {
+        this.detail = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
