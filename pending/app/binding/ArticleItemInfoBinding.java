@@ -156,7 +156,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
 
     @Override
     public void setViewModel(@Nullable AlneNorItemViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x40 appears in every mask from 0xc0 up, so a new model re-reads every field.
             mDirtyFlags |= 0x40L;
@@ -176,7 +176,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
             mDirtyFlags = 0;
         }
         int commentCountViewModelIconResId = 0;
-        com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel viewModel = this.viewModel;
+        com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel viewModel = this.mViewModel;
         float scaleViewModelScaleGet = 0f;
         android.text.Spanned spannedTitleViewModelSpannedTitle = null;
         java.lang.String authorViewModelAuthor = null;
