@@ -201,20 +201,20 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
         }
 
         if ((dirtyFlags & 0x10L) != 0) {
-            CallbackKt.bindImageItem(this.descriptionView, true);
-            this.iconView.setOnClickListener(clickListener);
+            CallbackKt.bindImageItem(this.dateView, true);
+            this.coverImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, viewModelDescription);
+            TextBindingAdapter.setText(this.dateView, viewModelDescription);
             TextBindingAdapter.setText(this.titleView, viewModelTitle);
-            ViewBindingAdapters.loadImageWithPlaceholder(this.iconView, viewModelApiURLImage, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, viewModelApiURLImage, 0, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.descriptionView.setTextColor(viewModelTextColor);
+            this.dateView.setTextColor(viewModelTextColor);
             this.titleView.setTextColor(viewModelTextColor);
         }
         if (itemsFlags != 0) {
-            ViewBindingAdapters.setItems(this.rankingView, viewModelItems, presenter);
+            ViewBindingAdapters.setItems(this.recyclerView, viewModelItems, presenter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(viewModelBackgroundColor));
@@ -244,10 +244,10 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
                 , (TextView) bindings[3], (HorizontalRecyclerView) bindings[4]
                 , (TextView) bindings[5], (TextView) bindings[1]
                 , (ShapeableImageView) bindings[2]);
-        this.descriptionView.setTag(null);
-        this.rankingView.setTag(null);
+        this.dateView.setTag(null);
+        this.recyclerView.setTag(null);
         this.titleView.setTag(null);
-        this.iconView.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
