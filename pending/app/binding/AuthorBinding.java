@@ -85,7 +85,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.onDonateEvent(viewModel);
+            presenter.onLinkClick(viewModel);
         }
     }
 
@@ -147,7 +147,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
                 // read viewModel.apiURLImage
-                viewModelApiURLImage = viewModel.getApiURLImage();
+                viewModelApiURLImage = viewModel.getThumbnailUrl();
                 // read viewModel.title
                 viewModelTitle = viewModel.getTitle();
                 // read viewModel.description
@@ -178,7 +178,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableInt viewModelBackground;
                 if (viewModel != null) {
-                    viewModelBackground = viewModel.getBackgroundColor();
+                    viewModelBackground = viewModel.getTextColor();
                 } else {
                     viewModelBackground = null;
                 }
