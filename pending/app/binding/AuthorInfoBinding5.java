@@ -279,7 +279,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             if(profileModel != null) {
                 profileModelAuthor = profileModel.getFrameProfileViewModel();
                 profileModelAuthorName = profileModel.getArticleName();
-                profileModelAuthorAvatarUrl = profileModel.getPublisherImageUrl();
+                profileModelAuthorAvatarUrl = profileModel.getPubliserImageUrl();
                 profileModelSelectableImageViewVisibility = profileModel.getVisibility();
                 profileModelSelectablePhotoVISIBLEGONE = profileModel.isSelectable();
                 profileModelPublisherName = profileModel.getPublisherName();
