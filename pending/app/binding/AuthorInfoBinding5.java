@@ -81,7 +81,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
     }
 
     private AuthorInfoBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The single observable slot, 0, is the included ProfileImageBinding, which is tracked for
+        // The single observable slot, 0, is the included AvatarImageBinding, which is tracked for
         // its own changes.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
@@ -89,7 +89,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[4]
                 , (LinearLayout) bindings[10]
-                , (ProfileImageBinding) bindings[12]
+                , (AvatarImageBinding) bindings[12]
                 , (ShapeableImageView) bindings[2]
                 , (LinearLayout) bindings[7]
                 , (TextView) bindings[3]
@@ -129,7 +129,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
      * but it still causes hasPendingBindings to return true and triggers a pass that flushes the
      * include.
      */
-    private boolean onChangeIncludedProfile(ProfileImageBinding includedProfile, int fieldId) {
+    private boolean onChangeIncludedProfile(AvatarImageBinding includedProfile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedProfile((ProfileImageBinding) object, fieldId);
+                return onChangeIncludedProfile((AvatarImageBinding) object, fieldId);
         }
         return false;
     }
