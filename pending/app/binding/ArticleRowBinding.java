@@ -193,7 +193,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
         if ((dirtyFlags & 0x7ffL) != 0) {
             // Each property is read only when its bit, the model bit 0x1 or the 0x400 bit is set,
             // e.g. title uses 0x441 = 0x400 | 0x40 | 0x1.
-            title = (dirtyFlags & 0x441L) != 0 && model != null ? model.getTitle() : null;
+            title = (dirtyFlags & 0x441L) != 0 && model != null ? model.getText() : null;
             if ((dirtyFlags & 0x411L) != 0) {
                 // A null model reads as not tinted, so the filter is cleared.
                 clearColorFilter = !(model != null ? model.isIconTinted() : false);
@@ -201,7 +201,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
                 clearColorFilter = false;
             }
             if ((dirtyFlags & 0x481L) != 0 && model != null) {
-                titleColor = model.getTitleColor();
+                titleColor = model.getLabelTint();
             } else {
                 titleColor = 0;
             }
@@ -220,7 +220,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
                 icon = model.getIcon();
             }
             if ((dirtyFlags & 0x501L) != 0 && model != null) {
-                titleVisibility = model.getTitleVisibility();
+                titleVisibility = model.getTextVisibility();
             } else {
                 titleVisibility = 0;
             }
@@ -229,7 +229,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
             long enabledFlags = dirtyFlags & 0x403L;
             if (enabledFlags != 0) {
                 if (model != null) {
-                    enabled = model.isEnabled();
+                    enabled = model.isEnabledState();
                 }
                 if (enabledFlags != 0) {
                     // Bits 0x800 and 0x1000 record which branch was taken; no mask below tests
