@@ -81,7 +81,7 @@ public class NewsFeedItemBinding3 extends SimpleBinding {
     }
 
     public void setItemModel(ScreenState state) {
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class NewsFeedItemBinding3 extends SimpleBinding {
             mDirtyFlags = 0;
         }
         final NewsFeedPresenter model = this.mModel;
-        final ScreenState state = this.state;
+        final ScreenState state = this.mState;
 
         // Mask 0x5 means the header is pushed when the view model changed or after a full
         // invalidation.

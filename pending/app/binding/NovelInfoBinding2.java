@@ -79,7 +79,7 @@ public class NovelInfoBinding2 extends ItemBindingBase2 {
     }
 
     public void setChapterList(TagItemViewModel chapterList) {
-        this.chapterList = chapterList;
+        this.titleView = chapterList;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -99,7 +99,7 @@ public class NovelInfoBinding2 extends ItemBindingBase2 {
         }
 
         TagViewListener novelInfo = this.subtitleView;
-        TagItemViewModel chapterList = this.chapterList;
+        TagItemViewModel chapterList = this.titleView;
         // Mask 7 covers all three bits, so any change, including a full invalidate, rebinds the
         // tags.
         long dirtyFlagsx = dirtyFlags & 7L;

@@ -109,7 +109,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     }
 
     public void setItemAction(LetterLiteModeItem itemAction) {
-        this.itemAction = itemAction;
+        this.letterItem = itemAction;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -127,7 +127,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LetterLiteModeItem letterLiteModeItem = this.itemAction;
+        LetterLiteModeItem letterLiteModeItem = this.letterItem;
         float f2 = 0.0f;
         // 13 is 1|4|8: the enabled flag, a new item, or a full rebind.
         if ((13 & j) != 0) {
@@ -178,7 +178,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
     public final void clickItem(int listenerId, View view) {
         // A click with no label model does nothing; a null item is still passed through.
         LetterSelectionListener label = this.chapterListView;
-        LetterLiteModeItem item = this.itemAction;
+        LetterLiteModeItem item = this.letterItem;
         if (label != null) {
             label.onLetterChanged(item);
         }

@@ -92,7 +92,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         super.requestRebind();
     }
     public void setItem(MelmeTiaItem Item) {
-        this.dataHolder = Item;
+        this.mDataHolder = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelmeTiaItem item = dataHolder;
+        MelmeTiaItem item = mDataHolder;
         java.lang.String stringValueOfDataHolderTrophyPublisherUserName = null;
         java.lang.String dataHolderTrophyImagePath = null;
         java.lang.String dataHolderTrophyLevelImagePath = null;
@@ -144,7 +144,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         // viewModel
         PublisherInfoViewModel viewModel = this.mViewModel;
         // dataHolder
-        MelmeTiaItem dataHolder = this.dataHolder;
+        MelmeTiaItem dataHolder = this.mDataHolder;
         // dataHolder != null
         boolean dataHolderJavaLangObjectNull = false;
         // viewModel != null

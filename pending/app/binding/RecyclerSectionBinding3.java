@@ -122,7 +122,7 @@ public class RecyclerSectionBinding3 extends ListItemBinding7 {
         super.requestRebind();
     }
     public void setDetailModel(@Nullable CharacterItem model) {
-        this.detailModel = model;
+        this.item = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class RecyclerSectionBinding3 extends ListItemBinding7 {
 
         // Model Variables
         OnDataChangeListener itemModel = this.dataChangeListener;
-        CharacterItem detailModel = this.detailModel;
+        CharacterItem detailModel = this.item;
 
         // Calculations
         List detailModelCharacterItems = null;

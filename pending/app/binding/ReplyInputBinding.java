@@ -38,7 +38,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         @Override
         public void onChange() {
                 String _inputFieldGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
-                CreateBrabeRioDescriptionTextViewModel _m = validator;
+                CreateBrabeRioDescriptionTextViewModel _m = mValidator;
                 if (_m != null) {
                     androidx.databinding.ObservableField<String> _m_description = _m.getDescription();
                     if (_m_description != null) {
@@ -110,7 +110,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
             super.requestRebind();
         }
         public void setInputModel(@Nullable CreateBrabeRioDescriptionTextViewModel model) {
-            this.validator = model;
+            this.mValidator = model;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -130,7 +130,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         String inputFieldGetText = null;
         java.lang.String counterTextAndroidStringCounterStringValue = null;
         int clearImageVisibility = 0;
-        CreateBrabeRioDescriptionTextViewModel model = validator;
+        CreateBrabeRioDescriptionTextViewModel model = mValidator;
 
         // Mask 0xd covers the description, the model and a full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
