@@ -42,12 +42,12 @@ public class RecyclerListBinding2 extends RecyclerBinding2 {
             , (ImageView) bindings[3]
             , (RecyclerView) bindings[4]
             );
-        this.amountView.setTag(null);
+        this.emptyText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        this.iconImage.setTag(null);
+        this.emptyImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -152,7 +152,7 @@ public class RecyclerListBinding2 extends RecyclerBinding2 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.amountView, amountText);
+            TextBindingAdapter.setText(this.emptyText, amountText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -161,7 +161,7 @@ public class RecyclerListBinding2 extends RecyclerBinding2 {
         // Icon tint depends on no data, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.emptyImage, true);
         }
     }
 }

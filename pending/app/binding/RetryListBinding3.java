@@ -45,7 +45,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
     @NonNull
     private final FrameLayout mboundView2;
     @Nullable
-    private final app.binding.RetryItemBinding mboundView3;
+    private final app.binding.RelativeInfoBinding mboundView3;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
@@ -70,7 +70,7 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.FrameLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (app.binding.RetryItemBinding) bindings[3];
+        this.mboundView3 = (app.binding.RelativeInfoBinding) bindings[3];
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         // listeners
@@ -168,8 +168,8 @@ public class RetryListBinding3 extends app.binding.RightBlockBinding implements 
         // The included item takes both the state and the view model. This block omits 0x2, so a
         // change to enabled alone does not re-push them.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mboundView3.setItem(viewModelSearchState1);
-            this.mboundView3.setViewModel(viewModel);
+            this.mboundView3.setHeaderModel(viewModelSearchState1);
+            this.mboundView3.setDetailModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.mboundView2, viewModelVisibilityGetValue);

@@ -34,9 +34,9 @@ public class RetryListBinding5 extends FrameListBinding implements IndexedClickL
 
     private final View.OnClickListener retryClickListener;
     private final ConstraintLayout rootLayout;
-    private final LoadingIndicatorBinding loadingIndicator;
+    private final LoadingProgressBinding2 loadingIndicator;
     private final FrameLayout listContainer;
-    private final TapToRetryBinding retryView;
+    private final AbstractSettingItemBinding retryView;
     private long dirtyFlags;
 
     private RetryListBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -44,11 +44,11 @@ public class RetryListBinding5 extends FrameListBinding implements IndexedClickL
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.loadingIndicator = (LoadingIndicatorBinding) bindings[3];
+        this.loadingIndicator = (LoadingProgressBinding2) bindings[3];
         setContainedBinding(this.loadingIndicator);
         this.listContainer = (FrameLayout) bindings[2];
         this.listContainer.setTag(null);
-        this.retryView = (TapToRetryBinding) bindings[4];
+        this.retryView = (AbstractSettingItemBinding) bindings[4];
         setContainedBinding(this.retryView);
         this.frame.setTag(null);
         setRootTag(view);

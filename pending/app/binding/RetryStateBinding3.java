@@ -38,7 +38,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
     @Nullable
     private final FrameLayout retryContainer;
     @NonNull
-    private final TapToRetryBinding tapToRetryBinding;
+    private final AbstractSettingItemBinding tapToRetryBinding;
 
     @Nullable
     private final View.OnClickListener onRetryClick;
@@ -70,7 +70,7 @@ public class RetryStateBinding3 extends ItemRecyclerBinding implements IndexedCl
         this.loadingBar.setTag(null);
         this.retryContainer = (FrameLayout) bindings[3];
         this.retryContainer.setTag(null);
-        this.tapToRetryBinding = (TapToRetryBinding) bindings[4];
+        this.tapToRetryBinding = (AbstractSettingItemBinding) bindings[4];
         this.setContainedBinding(this.tapToRetryBinding);
         this.recyclerView.setTag(null);
         this.setRootTag(root);
