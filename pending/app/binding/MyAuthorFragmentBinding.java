@@ -44,7 +44,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
     }
     private final ConstraintLayout rootLayout;
     private final FrameLayout retryContainer;
-    private final FullTapToRetryItemBinding fullTapToRetry;
+    private final RelativeInfoBinding fullTapToRetry;
     private final LinearLayout addNovelContainer;
     private final ProgressBar pbLoading;
     // click listeners, dispatched to clickItem by their id
@@ -84,7 +84,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         this.rootLayout.setTag(null);
         this.retryContainer = (FrameLayout) bindings[3];
         this.retryContainer.setTag(null);
-        this.fullTapToRetry = (FullTapToRetryItemBinding) bindings[7];
+        this.fullTapToRetry = (RelativeInfoBinding) bindings[7];
         setContainedBinding(this.fullTapToRetry);
         this.addNovelContainer = (LinearLayout) bindings[4];
         this.addNovelContainer.setTag(null);

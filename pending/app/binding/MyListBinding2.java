@@ -73,7 +73,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
     @NonNull
     private final FrameLayout mboundView9;
     @NonNull
-    private final RequireLoginBinding mboundView9Binding;
+    private final ImagePreviewBinding mboundView9Binding;
     @NonNull
     private final FrameLayout mboundView7;
     // listeners
@@ -124,7 +124,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         this.mboundView8.setTag(null);
         this.mboundView9 = (FrameLayout) bindings[6];
         this.mboundView9.setTag(null);
-        this.mboundView9Binding = (RequireLoginBinding) bindings[10];
+        this.mboundView9Binding = (ImagePreviewBinding) bindings[10];
         setContainedBinding(this.mboundView9Binding);
         this.mboundView7 = (FrameLayout) bindings[7];
         this.mboundView7.setTag(null);

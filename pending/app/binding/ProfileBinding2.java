@@ -243,7 +243,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
         // a pass that is only for the price config skips all view model reads.
         if ((0x376L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x302L) != 0L) {
-                androidx.lifecycle.LiveData<Boolean> hasVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> hasVipLiveData = viewModel != null ? viewModel.isVipLiveData() : null;
                 // W0 re-registers observation on whatever live data the current view model
                 // returns, so swapping the view model moves observation to the new instance; a
                 // null view model passes null.
@@ -253,7 +253,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 hasVip = null;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                androidx.lifecycle.LiveData<Boolean> isVipLiveData = viewModel != null ? viewModel.getIsVipLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> isVipLiveData = viewModel != null ? viewModel.isVipLiveData() : null;
                 updateLiveDataRegistration(2, isVipLiveData);
                 isVip = isVipLiveData != null ? isVipLiveData.getValue() : null;
             } else {
@@ -277,7 +277,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                androidx.lifecycle.LiveData<Boolean> isLoggedInLiveData = viewModel != null ? viewModel.getIsLoggedInLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> isLoggedInLiveData = viewModel != null ? viewModel.isLoggedInLiveData() : null;
                 updateLiveDataRegistration(6, isLoggedInLiveData);
                 if (isLoggedInLiveData != null) {
                     isLoggedIn = isLoggedInLiveData.getValue();

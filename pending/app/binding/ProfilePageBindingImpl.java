@@ -472,8 +472,8 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             }
             // liveData5
             if ((dirtyFlags & 0x1804L) != 0) {
-                // read profileViewModel.getIsLoggedInLiveData() -> liveData5
-                liveData5 = (profileViewModel != null) ? profileViewModel.getIsLoggedInLiveData() : null;
+                // read profileViewModel.isLoggedInLiveData() -> liveData5
+                liveData5 = (profileViewModel != null) ? profileViewModel.isLoggedInLiveData() : null;
                 updateLiveDataRegistration(2, liveData5);
 
                 // read profileViewModel.IsLoggedInLiveData -> avatarVisible
