@@ -164,7 +164,7 @@ public class MyShelfItemBinding extends ShelfBinding implements IndexedClickList
                     // read itemViewModel.displayName
                     itemViewModelDisplayName = itemViewModel.getDisplayName();
                     // read itemViewModel.highlighted
-                    itemViewModelHighlighted = itemViewModel.isHighlighted();
+                    itemViewModelHighlighted = itemViewModel.getHighlighted();
                     // read itemViewModel.icon
                     itemViewModelIcon = itemViewModel.getIcon();
                 }
@@ -218,7 +218,7 @@ public class MyShelfItemBinding extends ShelfBinding implements IndexedClickList
             boolean itemViewModelJavaLangObjectNull = false;
             // itemViewModelDisplayName
             java.lang.String itemViewModelDisplayName = null;
-            // itemViewModel.isSelected()
+            // itemViewModel.getSelected()
             boolean itemViewModelCheckedState = false;
 
 
@@ -238,7 +238,7 @@ public class MyShelfItemBinding extends ShelfBinding implements IndexedClickList
                     itemViewModelDisplayName = itemViewModel.getDisplayName();
                     // The flag sent is isSelected(), not the bound checkedState, so the dialog may
                     // differ from what the icon shows.
-                    itemViewModelCheckedState = itemViewModel.isSelected();
+                    itemViewModelCheckedState = itemViewModel.getSelected();
 
 
                     handler.showDeleteConfirm(itemViewModelDisplayName, itemViewModelCheckedState);
