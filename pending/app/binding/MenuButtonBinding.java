@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.menu.MenuButtonItem;
+import app.reader.fontchoice.MenuItem2;
 
 /**
  * Holds a single RawButton bound to a MenuButtonItem.
@@ -10,7 +10,7 @@ import app.menu.MenuButtonItem;
 public abstract class MenuButtonBinding extends androidx.databinding.ViewDataBinding{
 
 public final com.dorvoza.readawrite.ui.view.button.RawButton button;
-    protected MenuButtonItem presenter;
+    protected MenuItem2 presenter;
 
     protected MenuButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
         com.dorvoza.readawrite.ui.view.button.RawButton button) {

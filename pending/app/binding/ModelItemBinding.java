@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.list.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Base binding with no named views and only a model variable.

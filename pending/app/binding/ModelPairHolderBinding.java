@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 
 import app.model3.ListItem;
-import listui.ListItemClickListener;
+import app.ui.list.ItemClickListener;
 
 /**
  * A base holding a list item and its click listener for subclasses to bind.
  */
 public abstract class ModelPairHolderBinding extends androidx.databinding.ViewDataBinding {
   
-  protected ListItemClickListener primaryModel;
+  protected ItemClickListener primaryModel;
   
   protected ListItem secondaryModel;
   

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.readinghistory.BrabeRioSocialView;
-import chattitle.ChatNovelTitleItem;
+import app.articlelist4.TitleItem;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -13,8 +13,8 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  */
 public abstract class RawButtonBinding9 extends ViewDataBinding {
     public final RawButton button;
-    protected ChatNovelTitleItem titleItem;
-    protected BrabeRioSocialView socialView;
+    protected TitleItem mPresenter;
+    protected BrabeRioSocialView mViewModel;
 
     protected RawButtonBinding9(Object obj, View view, int i, RawButton rawButton) {
         super(obj, view, i);

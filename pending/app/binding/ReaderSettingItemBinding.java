@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment;
-import readersetting.MenuItem2;
+import app.reader.fontchoice.MenuItem2;
 
 /**
  * The bits are 1 for the selected choice LiveData, 2 for the value text LiveData, 4 for a new view

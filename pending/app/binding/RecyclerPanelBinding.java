@@ -85,7 +85,7 @@ public class RecyclerPanelBinding extends PlainBindingBase {
      * Bit 2; a null group binds a null list.
      */
     public void setPresenter(@Nullable ItemGroup presenter) {
-        this.dataModel = presenter;
+        this.mDataModel = presenter;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -101,7 +101,7 @@ public class RecyclerPanelBinding extends PlainBindingBase {
             dirtyFlags = 0;
         }
         Object object = this.mBoundData;
-        ItemGroup group = this.dataModel;
+        ItemGroup group = this.mDataModel;
         List itemList = null;
         // Mask 7 covers list data, group and full invalidate; any one of them pushes the list
         // again.
