@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.SortOptionItem;
 import app.binding.adapters.ViewBindingAdapters;
-import app.publisher2.BuyItemListener;
+import app.publisher2.SortOptionListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
@@ -163,7 +163,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setHandler((BuyItemListener) variable);
+            setHandler((SortOptionListener) variable);
         }
         else 
         if (135 == variableId) {
@@ -281,7 +281,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
         }
     }
 
-    public void setHandler(BuyItemListener detailViewModel) {
+    public void setHandler(SortOptionListener detailViewModel) {
         this.detailViewModel = detailViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -306,14 +306,14 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
     public final void clickItem(int viewClickedId, View view) {
         switch(viewClickedId) {
         case 2:
-            BuyItemListener dvm = detailViewModel;
+            SortOptionListener dvm = detailViewModel;
             SortOptionItem vm = viewModel;
             if (dvm != null) {
                 dvm.onEvent(vm);
             }
             break;
         case 1:
-            BuyItemListener handler = detailViewModel;
+            SortOptionListener handler = detailViewModel;
             if (handler != null) {
                 handler.onClear();
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
 
 import app.article.list2.SortOptionItem;
-import app.publisher2.ListenerK;
+import app.publisher2.SortOptionListener;
 
 /**
  * Base for the buy-row layout: holds the child views and the two view models the concrete binding
@@ -24,7 +24,7 @@ public abstract class RawBuyBaseBinding extends ViewDataBinding
     public final TextView countView;
     public final ImageView coverImage;
     public final LinearLayout contentLayout;
-    protected ListenerK detailViewModel;
+    protected SortOptionListener detailViewModel;
     public final TextView priceView;
     public final TextView subtitleView;
     protected SortOptionItem viewModel;

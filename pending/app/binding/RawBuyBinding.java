@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.article.list2.ChapterItemViewModel;
-import app.publisher2.ArticleListener;
+import app.publisher2.ChapterItemListener;
 
 /**
  * Holds the views of a chapter buy row: six rows, two dividers, price icon and text, discount text
@@ -35,7 +35,7 @@ public final FrameLayout frameLayout;
     public final TextView discountText;
     public final ConstraintLayout rootLayout;
     protected ChapterItemViewModel viewModel;
-    protected ArticleListener presenter;
+    protected ChapterItemListener presenter;
 
     /**
      * The constructor assigns fields in the same order as its parameters, so a caller has to pass

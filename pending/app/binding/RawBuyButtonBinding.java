@@ -25,7 +25,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.article.list2.ChapterItemViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import app.publisher2.ArticleListenerD;
+import app.publisher2.ChapterItemListener;
 
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
@@ -34,7 +34,7 @@ import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButtonKt;
 
 /**
  * Binds the raw buy button row to a ChapterItemViewModel and forwards its two clicks to an
- * ArticleListenerD. Each bit of mDirtyFlags marks one input that changed: 0x1 to 0x40 are the
+ * ChapterItemListener. Each bit of mDirtyFlags marks one input that changed: 0x1 to 0x40 are the
  * observables registered in slots 0 to 6, 0x80 is the view model itself, 0x100 the callbacks,
  * 0x200 view model property 120, and 0x400 a full invalidation. Bits from 0x800 upward are set
  * only inside executeBindings to record which branch a derived value took.
@@ -285,7 +285,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
         // false rather than thrown.
         var variableSet = true;
         if (69 == variableId) {
-            this.setCallbacks((ArticleListenerD) variable);
+            this.setCallbacks((ChapterItemListener) variable);
         }
         else if (135 == variableId) {
             this.setBuyModel((ChapterItemViewModel) variable);
@@ -803,7 +803,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
      * Stores the presenter read by clickItem. Its dirty bit 0x100 is outside every mask in
      * executeBindings, so setting it rewrites no views.
      */
-    public void setCallbacks(@Nullable final ArticleListenerD value) {
+    public void setCallbacks(@Nullable final ChapterItemListener value) {
         this.presenter = value;
         synchronized (this) {
             // invalidate callbacks
