@@ -59,7 +59,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
         this.container2.setTag(null);
         this.priceView2 = (TextView) bindings[6];
         this.priceView2.setTag(null);
-        this.titleView.setTag(null);
+        this.countView.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         // Index 2 marks container clicks and index 1 marks buy-button clicks in clickItem.
@@ -277,7 +277,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
             this.priceView2.setVisibility(secondPriceVisibility);
         }
         if ((dirtyFlags & 0x106L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, title);
         }
     }
 
