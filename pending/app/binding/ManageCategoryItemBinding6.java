@@ -43,9 +43,9 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
         // 2 registration slots: 0 for the level field and 1 for the background type.
         super(bindingComponent, view, 2, (ImageView)array[2], (RelativeLayout)array[0], (ConstraintLayout)array[3], (TextView)array[1]);
         this.mDirtyFlags = -1L;
-        this.iconImage.setTag((Object)null);
-        this.itemLayout.setTag((Object)null);
-        this.titleText.setTag((Object)null);
+        this.iconView.setTag((Object)null);
+        this.container.setTag((Object)null);
+        this.nameText.setTag((Object)null);
         this.setRootTag(view);
         this.mCallback = new IndexedClickListener(this, 1);
         this.invalidateAll();
@@ -123,7 +123,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ManageCategoryAdapterItem mItem = this.mItem;
+        final ManageCategoryAdapterItem mItem = this.item;
         String string = null;
         Drawable background = null;
         int textColor = 0;
@@ -174,29 +174,29 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
             }
         }
         if ((mDirtyFlags & 0x19L) != 0x0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.iconImage, iconVisible);
-            ViewBindingAdapters.setLeftMargin(this.titleText, leftMargin);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconView, iconVisible);
+            ViewBindingAdapters.setLeftMargin(this.nameText, leftMargin);
             // View.setAlpha exists only from API 11, so older builds keep the default alpha.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.itemLayout.setAlpha(alpha);
+                this.container.setAlpha(alpha);
             }
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
-            ImageBindingAdapter.setImageColorFilter(this.iconImage, textColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, string);
-            this.titleText.setTextColor(textColor);
+            ImageBindingAdapter.setImageColorFilter(this.iconView, textColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, string);
+            this.nameText.setTextColor(textColor);
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.itemLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, background);
         }
         // The click listener does not depend on the item and is set only on full invalidation.
         if ((mDirtyFlags & 0x10L) != 0x0L) {
-            this.itemLayout.setOnClickListener(this.mCallback);
+            this.container.setOnClickListener(this.mCallback);
         }
     }
     
     public void setCategory(final ManageCategoryAdapterItem mItem) {
-        this.mItem = mItem;
+        this.item = mItem;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -205,7 +205,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
     }
     
     public void setPresenter(final ItemEditListener mPresenter) {
-        this.mPresenter = mPresenter;
+        this.listener = mPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -236,8 +236,8 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
      */
     @Override
     public final void clickItem(int n, View view) {
-        final ItemEditListener mPresenter = this.mPresenter;
-        final ManageCategoryAdapterItem mItem = this.mItem;
+        final ItemEditListener mPresenter = this.listener;
+        final ManageCategoryAdapterItem mItem = this.item;
         if (mPresenter != null) {
             mPresenter.onItemEdit(mItem);
         }

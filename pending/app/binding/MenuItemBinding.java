@@ -89,7 +89,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
     }
 
     public void setClickHandler(@Nullable final SectionItemListener state) {
-        this.state = state;
+        this.mListener = state;
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
@@ -154,7 +154,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
 
     @Override
     public final void clickItem(int n, View view) {
-        final SectionItemListener state = this.state;
+        final SectionItemListener state = this.mListener;
         final BlockTypeItem actions = this.actions;
         if (state != null) {
             state.onItemToggled(actions);

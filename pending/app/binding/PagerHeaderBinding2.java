@@ -44,7 +44,7 @@ public class PagerHeaderBinding2 extends PagerHeaderBinding
         super(bindingComponent, root, 1, (ImageView) bindings[3], (TextView) bindings[1], (ViewPager2) bindings[2], (ConstraintLayout) bindings[0]);
 
         mDirtyFlags = -1L;
-        mTitle.setTag(null);
+        this.title.setTag(null);
         mRoot.setTag(null);
 
         setRootTag(root);
@@ -98,7 +98,7 @@ public class PagerHeaderBinding2 extends PagerHeaderBinding
 
     public void setItem(ReaderPageItem item)
     {
-        mItemModel = item;
+        listener = item;
         synchronized(this)
         {
             // Bit 2 marks a new item; the title field is then re-fetched and re-registered in
@@ -122,7 +122,7 @@ public class PagerHeaderBinding2 extends PagerHeaderBinding
 
         ObservableField<String> title = null;
         String value = null;
-        ReaderPageItem itemModel = mItemModel;
+        ReaderPageItem itemModel = listener;
 
         if((((dirtyFlags & 7L) != 0)))
         {
@@ -148,7 +148,7 @@ public class PagerHeaderBinding2 extends PagerHeaderBinding
         if((((dirtyFlags & 7L) != 0)))
         {
 
-            BindingAdapters.setText(mTitle, value);
+            BindingAdapters.setText(this.title, value);
         }
     }
 

@@ -108,7 +108,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
     }
 
     public void setItem(ManageCategoryGroupItem Item) {
-        this.mItem = Item;
+        this.mState = Item;
         synchronized (this) {
             // 0x10 marks the item. Every mask tested in executeBindings includes it, because all
             // values come from the item.
@@ -190,7 +190,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ManageCategoryGroupItem item = mItem;
+        ManageCategoryGroupItem item = mState;
         CharSequence viewModelTitleGet = null;
         ItemRecyclerAdapter itemAdapterItem = null;
         RecyclerView.LayoutManager itemCreateLayoutManager = null;
@@ -296,7 +296,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
     public final void clickItem(int callbackArg_1, View callbackArg_0) {
         // localize variables for thread safety
         // item
-        ManageCategoryGroupItem item = mItem;
+        ManageCategoryGroupItem item = mState;
         // presenter
         CategoryChangeListener presenter = mViewModel;
         // presenter != null

@@ -257,7 +257,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
     // region methods
 
     public void setViewModel(final ArticleCallback viewModel) {
-        mViewModel = viewModel;
+        articleCallback = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -280,7 +280,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
     // region click listener
 
     @Override public final void clickItem(int id, View view) {
-        final ArticleCallback viewModel = mViewModel;
+        final ArticleCallback viewModel = articleCallback;
         final ArticleCardItem articleModel = this.articleModel;
         if (viewModel != null && articleModel != null) {
             // Both the handler and the model must be set; otherwise the click does nothing.

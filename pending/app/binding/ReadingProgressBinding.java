@@ -111,7 +111,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
         super.requestRebind();
     }
     public void setProgressModel(@Nullable CampaignItem ProgressModel) {
-        this.progressModel = ProgressModel;
+        this.primaryViewModel = ProgressModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -158,7 +158,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
         }
         ImageItem SecondaryViewModelItem = null;
         Integer SecondaryViewModelColorValue = null;
-        CampaignItem SecondaryViewModel = this.progressModel;
+        CampaignItem SecondaryViewModel = this.primaryViewModel;
         float SecondaryViewModelItemHeight = 0f;
         float SecondaryViewModelBaseHeight = 0f;
         java.lang.String SecondaryViewModelAmountTextValue = null;
@@ -254,7 +254,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
         switch(callbackId) {
             case 1: {
                 ReadingView ItemModel = this.secondaryViewModel;
-                CampaignItem SecondaryViewModel = this.progressModel;
+                CampaignItem SecondaryViewModel = this.primaryViewModel;
 
                 // Both clicks do the same thing: nothing happens for donation campaigns or when a
                 // model is missing.
@@ -265,7 +265,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
             }
             case 2: {
                 ReadingView ItemModel = this.secondaryViewModel;
-                CampaignItem SecondaryViewModel = this.progressModel;
+                CampaignItem SecondaryViewModel = this.primaryViewModel;
 
                 if (SecondaryViewModel != null && !SecondaryViewModel.isDonationCampaign() && ItemModel != null) {
                     ItemModel.onItemSelected(SecondaryViewModel.getType());
