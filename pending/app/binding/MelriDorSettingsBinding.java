@@ -248,7 +248,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
     }
     @Override
     public void setViewModel(@Nullable MelriDorTypeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marking 0x20 redoes every group that reads the type view model, because 0x20 is in
             // 0x61, 0x62, 0x64 and 0x68. It also re-registers the LiveData observers on the new
@@ -324,7 +324,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
             mDirtyFlags = 0;
         }
         MelriDorViewModel viewModelItem = Item;
-        MelriDorTypeViewModel viewModel = mViewModel;
+        MelriDorTypeViewModel viewModel = this.viewModel;
         boolean viewModelItemIsCreateNew = false;
         boolean viewModelIsCartoon = false;
         int viewModelTextColorNovel = 0;
@@ -594,7 +594,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        MelriDorTypeViewModel viewModel = mViewModel;
+        MelriDorTypeViewModel viewModel = this.viewModel;
         switch(sourceId) {
             case 1: {
                 // Clicks before a view model is set do nothing.

@@ -144,7 +144,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
     }
 
     public void setNovelDetail(@Nullable NoticeViewModel NovelDetail) {
-        this.mPresenter = NovelDetail;
+        this.presenter = NovelDetail;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class NovelDetailBinding extends NovelCardBinding2 implements IndexedClic
             this.dirtyFlags = 0;
         }
         Spanned presenterTermsText = null;
-        NoticeViewModel presenter = this.mPresenter;
+        NoticeViewModel presenter = this.presenter;
         Spanned presenterPolicyText = null;
         int presenterAccentColor = 0;
         float presenterRatio = 0;

@@ -301,7 +301,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ArticleChapterItem viewModel = mViewModel;
+        ArticleChapterItem viewModel = this.messageData;
         float currentViewAlpha = 0.0f;
         String chapterNumberLabel;
         int actionTextColor;
@@ -840,7 +840,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         return false;
     }
     public void setViewModel(@Nullable ArticleChapterItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.messageData = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -866,7 +866,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 ChapterItemActionCallback eventHandler = characterData;
                 // Both the handler and the model are read once, so a null check and the call that
                 // follows see the same values. A null handler means the click is ignored.
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem = mViewModel;
+                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem = this.messageData;
                 if ((eventHandler) != null) {
                     (eventHandler).onItemClick((com0Meb0ReadAReadABrabeRioCreateArticleChapterItem));
                 }
@@ -876,7 +876,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler1 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1 = mViewModel;
+                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1 = this.messageData;
                 if ((eventHandler1) != null) {
                     (eventHandler1).onMenuClick(menuImage, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1));
                 }
@@ -886,7 +886,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler2 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2 = mViewModel;
+                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2 = this.messageData;
                 if ((eventHandler2) != null) {
                     (eventHandler2).onImageClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2));
                 }
@@ -896,7 +896,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler3 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3 = mViewModel;
+                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3 = this.messageData;
                 if ((eventHandler3) != null) {
                     (eventHandler3).onTagClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3));
                 }

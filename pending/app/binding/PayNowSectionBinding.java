@@ -173,7 +173,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
     }
 
     public void setPayNowHandler(DonateConfirmListener item) {
-        this.itemModel = item;
+        this.viewModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -183,7 +183,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
     }
 
     public void setPayNowModel(ChapterInfoItem model) {
-        this.viewModel = model;
+        this.itemModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -201,8 +201,8 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DonateConfirmListener itemModel = this.itemModel;
-        ChapterInfoItem viewModel = this.viewModel;
+        DonateConfirmListener itemModel = this.viewModel;
+        ChapterInfoItem viewModel = this.itemModel;
         int viewModelBackgroundBlueTint = 0;
         Drawable viewModelHasChapterBoughtBlueTint = null;
         Drawable viewModelHasDiscountBlueTint = null;
@@ -317,7 +317,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
     public final void clickItem(int position, View view) {
         // Reads the field once, so a handler cleared concurrently is not called through a stale
         // check; a null handler makes the click do nothing.
-        DonateConfirmListener itemModel = this.itemModel;
+        DonateConfirmListener itemModel = this.viewModel;
         if (itemModel != null) {
             itemModel.onConfirm2();
         }

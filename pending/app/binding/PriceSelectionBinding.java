@@ -51,7 +51,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
         @Override
         public void onChange() {
                 String _inputFieldGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
-                PriceButtonViewModel _m = selection;
+                PriceButtonViewModel _m = mSelection;
                 if (_m != null) {
                     androidx.databinding.ObservableField<String> _m_customPrice = _m.getCustomPrice();
                     if (_m_customPrice != null) {
@@ -222,7 +222,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             mDirtyFlags = 0;
         }
         DonateCloseListener model = mOption;
-        PriceButtonViewModel selection = this.selection;
+        PriceButtonViewModel selection = this.mSelection;
         String headerText = null;
         String priceX5Label = null;
         String priceX3Label = null;
@@ -408,7 +408,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             super.requestRebind();
         }
         public void setPriceModel(@Nullable PriceButtonViewModel model) {
-            this.selection = model;
+            this.mSelection = model;
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -450,7 +450,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
               // View: optionFour
               case 1: {
                   // expression: selection
-                  PriceButtonViewModel selection = this.selection;
+                  PriceButtonViewModel selection = this.mSelection;
                   // selection != null
                   boolean selectionJavaLangObjectNull = false;
 
@@ -465,7 +465,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
               // View: optionOne
               case 2: {
                   // expression: selection
-                  PriceButtonViewModel selection = this.selection;
+                  PriceButtonViewModel selection = this.mSelection;
                   // selection != null
                   boolean selectionJavaLangObjectNull = false;
 
@@ -480,7 +480,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
               // View: optionTwo
               case 3: {
                   // expression: selection
-                  PriceButtonViewModel selection = this.selection;
+                  PriceButtonViewModel selection = this.mSelection;
                   // selection != null
                   boolean selectionJavaLangObjectNull = false;
 
@@ -495,7 +495,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
               // View: optionThree
               case 4: {
                   // expression: selection
-                  PriceButtonViewModel selection = this.selection;
+                  PriceButtonViewModel selection = this.mSelection;
                   // selection != null
                   boolean selectionJavaLangObjectNull = false;
 

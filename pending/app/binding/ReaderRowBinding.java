@@ -194,7 +194,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
                   String itemImageUrl;
                   float androidxDatabindingViewDataBindingSafeUnboxScale = 0;
                   boolean itemIsSummary;
-          DonateGroupItem itemViewModel = this.viewModel;
+          DonateGroupItem itemViewModel = this.model;
               int androidxDatabindingViewDataBindingSafeUnboxQuantity = 0;
             String itemName;
                   boolean androidxDatabindingViewDataBindingSafeUnboxQuantityLessThan4;
@@ -341,7 +341,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
      */
     public void setHandler(ButtonViewModel Handler) {
 
-        this.model = Handler;
+        this.viewModel = Handler;
         synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -354,7 +354,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
   // new one.
   updateRegistration(1, ViewModel);
 
-        this.viewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -364,8 +364,8 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
 
         @Override
     public final void clickItem(int index, View view) {
-        final ButtonViewModel handlerModel = model;
-          final DonateGroupItem viewModelModel = viewModel;
+        final ButtonViewModel handlerModel = viewModel;
+          final DonateGroupItem viewModelModel = model;
 
         if (handlerModel != null) {
                 handlerModel.onItemClick(viewModelModel);
