@@ -232,7 +232,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MyAuthorViewModel viewModel = viewModel;
+        MyAuthorViewModel viewModel = this.viewModel;
         Boolean viewModelListItemStateEnabledGet = null;
         TapToRetryItem viewModelListItemState = null;
         // 0x3e is bits 0x2 to 0x20, everything except the header's own bit 0x1, which needs no
@@ -424,7 +424,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         switch(i) {
             case 3: {
                 // localize variables for thread safety
-                MyAuthorViewModel viewModel = viewModel;
+                MyAuthorViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -435,7 +435,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
             }
             case 1: {
                 // localize variables for thread safety
-                MyAuthorViewModel viewModel = viewModel;
+                MyAuthorViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -445,7 +445,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
             }
             case 2: {
                 // localize variables for thread safety
-                MyAuthorViewModel viewModel = viewModel;
+                MyAuthorViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -48,7 +48,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         @Override
         public void onChange() {
             boolean toggleSwitchChecked = toggleSwitch.isChecked();
-            ProfileViewModel obj = ProfileSettingsBinding.this.profile;
+            ProfileViewModel obj = ProfileSettingsBinding.this.header;
             if (obj != null) {
                 ObservableBoolean followChecked = obj.getFollowChecked();
                 if (followChecked != null) {
@@ -181,7 +181,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ProfileViewModel obj = profile;
+        ProfileViewModel obj = this.header;
 
         // Bit 0x40 is set only by invalidateAll, so the theme-dependent branch flags and the
         // one-time view setup below run on a full rebind only.
@@ -494,7 +494,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
     }
 
     public void setProfile(@Nullable ProfileViewModel profile) {
-        this.profile = profile;
+        this.header = profile;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -535,7 +535,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         switch (indexKey) {
             case 1: {
                 final BrabeRioEditorListener clickHandler = this.mViewModel;
-                final ProfileViewModel header1 = profile;
+                final ProfileViewModel header1 = this.header;
                 if (clickHandler != null) {
                     // The profile may be null here and is passed on as it is.
                     clickHandler.onItemRemoved(header1);
@@ -544,7 +544,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             }
             case 2: {
                 final BrabeRioEditorListener clickHandler2 = this.mViewModel;
-                final ProfileViewModel header2 = profile;
+                final ProfileViewModel header2 = this.header;
                 if (clickHandler2 != null) {
                     if (header2 != null) {
                         // Toggle passes the current following state and is skipped when there is
@@ -563,7 +563,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             }
             case 4: {
                 final BrabeRioEditorListener clickHandler4 = this.mViewModel;
-                final ProfileViewModel header4 = profile;
+                final ProfileViewModel header4 = this.header;
                 if (clickHandler4 != null) {
                     clickHandler4.onEditRequested(header4);
                 }

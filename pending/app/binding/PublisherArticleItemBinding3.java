@@ -249,7 +249,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             j = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ArticleItem item = articleInfo;
+        ArticleItem item = mTitleButton;
 
         ArticleInfo articleInfo2 = null;
         // 895 is every field bit (1 to 64) plus 256 and 512; a listener-only change (128) skips
@@ -418,7 +418,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
     }
 
     public void setListener(@Nullable ToggleListener listener) {
-        articleListener = listener;
+        mActionButton = listener;
         synchronized (this) {
             // Listener changes update no view; clickItem reads the field when a click happens.
             dirtyFlags |= 128L;
@@ -428,7 +428,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
     }
 
     public void setArticleInfo(@Nullable ArticleItem item) {
-        articleInfo = item;
+        mTitleButton = item;
         synchronized (this) {
             dirtyFlags |= 256L;
         }
@@ -459,8 +459,8 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
 
     @Override
     public final void clickItem(int i, View view) {
-        ToggleListener listener = articleListener;
-        ArticleItem item = articleInfo;
+        ToggleListener listener = mActionButton;
+        ArticleItem item = mTitleButton;
         // A click is ignored while the listener or the item is unset.
         if (listener != null && item != null) {
             listener.onFlagChanged(item.getArticleGuid(), item.getSelectedState());

@@ -65,7 +65,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
-      TextToSpeechViewModel publisherInfo = publisherInfo;
+      TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<String> publisherInfoText = publisherInfo.getText();
         if (publisherInfoText != null) {
@@ -80,8 +80,8 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
   private InverseBindingListener numberPickerWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      int callbackArg_0 = minutePicker.getValue();
-      TextToSpeechViewModel publisherInfo = publisherInfo;
+      int callbackArg_0 = leftPicker.getValue();
+      TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoMinutes = publisherInfo.getMinutes();
         if (publisherInfoMinutes != null) {
@@ -94,7 +94,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       SwitchIconButton$State callbackArg_0 = RawSwitchTextButtonBindings.getIconSelectedState(switchButton);
-      TextToSpeechViewModel publisherInfo = publisherInfo;
+      TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<SwitchIconButton$State> publisherInfoSwitchState = publisherInfo.getSwitchState();
         if (publisherInfoSwitchState != null) {
@@ -109,8 +109,8 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
   private InverseBindingListener secondPickerWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      int callbackArg_0 = secondPicker.getValue();
-      TextToSpeechViewModel publisherInfo = publisherInfo;
+      int callbackArg_0 = rightPicker.getValue();
+      TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoSeconds = publisherInfo.getSeconds();
         if (publisherInfoSeconds != null) {
@@ -123,7 +123,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       boolean callbackArg_0 = mockVoice.getIsPlaying();
-      TextToSpeechViewModel publisherInfo = publisherInfo;
+      TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getLoading();
         if (publisherInfoMute != null) {
@@ -168,9 +168,9 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     helpIcon.setTag(null);
     timeLayout = (ConstraintLayout) bindings[8];
     timeLayout.setTag(null);
-    minutePicker.setTag(null);
+    leftPicker.setTag(null);
     switchButton.setTag(null);
-    secondPicker.setTag(null);
+    rightPicker.setTag(null);
     counterView.setTag(null);
     switchLabelText.setTag(null);
     textLayout.setTag(null);
@@ -313,7 +313,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    TextToSpeechViewModel publisherInfo = publisherInfo;
+    TextToSpeechViewModel publisherInfo = this.publisherInfo;
     SwitchIconButton$State switchState;
     String text;
     int minutes;
@@ -456,12 +456,12 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, editTextWatcher);
       WidgetAdapters.setMaxLines(this.titleText, 1);
       this.helpIcon.setOnClickListener(mCallback3);
-      WidgetAdapters.setMinValue(this.minutePicker, 0);
-      WidgetAdapters.setMaxValue(this.minutePicker, 99);
-      NumberPickerBindingAdapter.setListeners(this.minutePicker, null, numberPickerWatcher);
-      WidgetAdapters.setMinValue(this.secondPicker, 0);
-      WidgetAdapters.setMaxValue(this.secondPicker, 59);
-      NumberPickerBindingAdapter.setListeners(this.secondPicker, null, secondPickerWatcher);
+      WidgetAdapters.setMinValue(this.leftPicker, 0);
+      WidgetAdapters.setMaxValue(this.leftPicker, 99);
+      NumberPickerBindingAdapter.setListeners(this.leftPicker, null, numberPickerWatcher);
+      WidgetAdapters.setMinValue(this.rightPicker, 0);
+      WidgetAdapters.setMaxValue(this.rightPicker, 59);
+      NumberPickerBindingAdapter.setListeners(this.rightPicker, null, secondPickerWatcher);
     }
     if ((dirtyFlags & 0xddL) != 0L) {
       ViewBindingAdapters.setEnabledIfSet(this.saveText, isValid);
@@ -489,11 +489,11 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     if ((dirtyFlags & 0xc1L) != 0L) {
       // The picker value is set on every minutes change; values outside 0–99 are passed to the
       // picker as they are.
-      NumberPickerBindingAdapter.setValue(this.minutePicker, minutes);
+      NumberPickerBindingAdapter.setValue(this.leftPicker, minutes);
       this.mockVoice.setMinSoundTime(minutes);
     }
     if ((dirtyFlags & 0xc4L) != 0L) {
-      NumberPickerBindingAdapter.setValue(this.secondPicker, seconds);
+      NumberPickerBindingAdapter.setValue(this.rightPicker, seconds);
       this.mockVoice.setSecSoundTime(seconds);
     }
     if ((dirtyFlags & 0xe0L) != 0L) {
