@@ -48,7 +48,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
-            String titleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.titleEditText);
+            String titleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.dateEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> minPriceText = editorFormModel.getMinPriceText();
@@ -65,7 +65,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
-            String subtitleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.subtitleEditText);
+            String subtitleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.timeEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> maxPriceText = editorFormModel.getMaxPriceText();
@@ -389,19 +389,19 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         // Writing the text fires mTitleListener, which writes the same value back into the
         // observable; this works as long as that setter ignores an unchanged value.
         if ((dirtyFlags & 0x320L) != 0L) {
-            TextBindingAdapter.setText(this.titleEditText, minPrice);
+            TextBindingAdapter.setText(this.dateEditText, minPrice);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             // Both edit texts share one drawable as their background.
-            ViewBindingAdapter.setBackground(this.titleEditText, icon);
-            ViewBindingAdapter.setBackground(this.subtitleEditText, icon);
+            ViewBindingAdapter.setBackground(this.dateEditText, icon);
+            ViewBindingAdapter.setBackground(this.timeEditText, icon);
         }
         // One-time setup: text watchers, button tint and click listeners are attached only on the
         // full-rebind bit.
         if ((dirtyFlags & 0x200L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.titleEditText, null, null, null, this.mTitleListener);
-            TextBindingAdapter.setTextWatcher(this.subtitleEditText, null, null, null, this.mSubtitleListener);
-            ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
+            TextBindingAdapter.setTextWatcher(this.dateEditText, null, null, null, this.mTitleListener);
+            TextBindingAdapter.setTextWatcher(this.timeEditText, null, null, null, this.mSubtitleListener);
+            ViewBindingAdapters.applyColorFilterButton(this.scheduleCheckBox, true);
             this.mImageView.setOnClickListener(this.mClickCallback1);
             this.mContainerFrame.setOnClickListener(this.mClickCallback6);
             this.mActionButton.setOnClickListener(this.mClickCallback2);
@@ -411,11 +411,11 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             ViewBindingAdapters.applyColorFilterButton(this.mCheckBox, true);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleEditText, maxPrice);
+            TextBindingAdapter.setText(this.timeEditText, maxPrice);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             // The two checkboxes form a pair: the first follows enabled, the second its opposite.
-            CheckedBindingAdapter.setChecked(this.checkBox, enabled);
+            CheckedBindingAdapter.setChecked(this.scheduleCheckBox, enabled);
             CheckedBindingAdapter.setChecked(this.mCheckBox, notEnabled);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
@@ -423,7 +423,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             TextBindingAdapter.setText(this.mSubtitleView, noteLabel);
             TextBindingAdapter.setText(this.mPriceLabel, priceLabel);
             TextBindingAdapter.setText(this.mDateView, timeZoneOffset);
-            TextBindingAdapter.setText(this.descriptionView, startLabel);
+            TextBindingAdapter.setText(this.scheduleLabelText, startLabel);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
             this.mInactiveScheduleBinding.setItem(everyDayContent);
@@ -534,9 +534,9 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
                 , (TextView) bindings[6]
                 , (TextView) bindings[18]
         );
-        this.titleEditText.setTag(null);
-        this.subtitleEditText.setTag(null);
-        this.checkBox.setTag(null);
+        this.dateEditText.setTag(null);
+        this.timeEditText.setTag(null);
+        this.scheduleCheckBox.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mImageView = (ImageView) bindings[1];
@@ -566,7 +566,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mFooterLayout.setTag(null);
         this.mCheckBox = (CheckBox) bindings[9];
         this.mCheckBox.setTag(null);
-        this.descriptionView.setTag(null);
+        this.scheduleLabelText.setTag(null);
         setRootTag(root);
         // listeners
         this.mClickCallback2 = new IndexedClickListener(this, 2);
