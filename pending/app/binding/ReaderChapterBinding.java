@@ -303,7 +303,7 @@ public class ReaderChapterBinding
   {
     // 0x400 is in every per-field mask (0xC02 and so on), so a new speech view model re-registers
     // all its flows.
-    this.textToSpeechViewModel = viewModel;
+    this.chapterInfo = viewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 1024L;
@@ -322,7 +322,7 @@ public class ReaderChapterBinding
       this.dirtyFlags = 0L;
     }
     NewChapterReaderViewModel readerViewModel = this.chapterItem;
-    TextToSpeechAudioViewModel viewModel = this.textToSpeechViewModel;
+    TextToSpeechAudioViewModel viewModel = this.chapterInfo;
     // 0xB00 is the 0x800 setup bit, the 0x200 reader bit and the 0x100 slot 8 bit.
     long enabledFlags = 0xB00L & flags;
     Boolean enabled;
@@ -633,31 +633,31 @@ public class ReaderChapterBinding
     default: 
       return;
     case 5: 
-      viewModel = this.textToSpeechViewModel;
+      viewModel = this.chapterInfo;
       if (viewModel != null) {
         viewModel.emitEndTtsEvent();
       }
       return;
     case 4: 
-      viewModel = this.textToSpeechViewModel;
+      viewModel = this.chapterInfo;
       if (viewModel != null) {
         viewModel.emitStopEvent();
       }
       return;
     case 3: 
-      viewModel = this.textToSpeechViewModel;
+      viewModel = this.chapterInfo;
       if (viewModel != null) {
         viewModel.emitReloadEvent();
       }
       return;
     case 2: 
-      viewModel = this.textToSpeechViewModel;
+      viewModel = this.chapterInfo;
       if (viewModel != null) {
         viewModel.emitOpenTocEvent();
       }
       return;
     case 1: 
-      viewModel = this.textToSpeechViewModel;
+      viewModel = this.chapterInfo;
       if (viewModel != null) {
         viewModel.emitShowMenuEvent(view);
       }
