@@ -42,7 +42,7 @@ public class ReaderChapterBinding
   private long dirtyFlags = -1L;
   private final ConstraintLayout leftLayout2Placeholder = null;
   private final RelativeLayout leftLayout2;
-  private final RetryItemBinding mboundView11;
+  private final RelativeInfoBinding mboundView11;
   private final ConstraintLayout mboundView13;
   private final RelativeLayout mboundView14;
   private final TextLabelBinding3 mboundView15;
@@ -82,8 +82,8 @@ public class ReaderChapterBinding
     // The 9 is the number of observable slots, matching the localFieldId cases 0 to 8.
     super(bindingComponent, root, 9, (View)bindings[18], (TextView)bindings[22], (ConstraintLayout)bindings[20], (ProgressStateBinding)bindings[15], (ImageView)bindings[1], (LinearLayout)bindings[11], (ImageButton)bindings[4], (ImageButton)bindings[3], (ConstraintLayout)bindings[21], (RelativeLayout)bindings[8], (ImageButton)bindings[5], (TextView)bindings[9], (TextView)bindings[6], (TextView)bindings[7], (Toolbar)bindings[19], (ImageButton)bindings[2]);
     setContainedBinding(this.headerView);
-    this.mboundView1.setTag(null);
-    this.payNowContainer.setTag(null);
+    this.iconView.setTag(null);
+    this.contentLayout.setTag(null);
     this.topLayout = ((ConstraintLayout)bindings[0]);
     this.topLayout.setTag(null);
     this.mboundView10 = ((ConstraintLayout)bindings[10]);
@@ -96,16 +96,16 @@ public class ReaderChapterBinding
     this.leftLayout2.setTag(null);
     this.mboundView14 = ((RelativeLayout)bindings[14]);
     this.mboundView14.setTag(null);
-    this.mboundView11 = ((RetryItemBinding)bindings[17]);
+    this.mboundView11 = ((RelativeInfoBinding)bindings[17]);
     setContainedBinding(this.mboundView11);
-    this.mboundView4.setTag(null);
-    this.mboundView3.setTag(null);
-    this.controlContainer.setTag(null);
-    this.mboundView5.setTag(null);
-    this.lengthText.setTag(null);
-    this.mboundView6.setTag(null);
-    this.mboundView7.setTag(null);
-    this.mboundView2.setTag(null);
+    this.backButton.setTag(null);
+    this.settingsButton.setTag(null);
+    this.mainLayout.setTag(null);
+    this.menuButton.setTag(null);
+    this.subtitleText.setTag(null);
+    this.pageText.setTag(null);
+    this.progressText.setTag(null);
+    this.closeButton.setTag(null);
     setRootTag(root);
     // Source ids 1 to 5 choose the branch in clickItem; changing a number here changes which event
     // a view sends.
@@ -540,7 +540,7 @@ public class ReaderChapterBinding
       this.mboundView11.setDetailModel(viewModel);
     }
     if ((flags & 0xC04L) != 0L) {
-      ImageBindingAdapter.loadImage(this.mboundView1, coverUrl, null, Boolean.FALSE, null);
+      ImageBindingAdapter.loadImage(this.iconView, coverUrl, null, Boolean.FALSE, null);
     }
     if ((flags & 0xC08L) != 0L)
     {
@@ -556,27 +556,27 @@ public class ReaderChapterBinding
     if ((0x800L & flags) != 0L)
     {
       this.mboundView15.setLabelEnabled(Boolean.TRUE);
-      this.mboundView4.setOnClickListener(this.prevClickListener);
-      ViewBindingAdapters.setGoneIfTrue(this.mboundView4, Boolean.FALSE);
-      this.mboundView3.setOnClickListener(this.settingsClickListener);
-      this.mboundView5.setOnClickListener(this.retryClickListener);
-      this.lengthText.setOnClickListener(this.nextClickListener);
-      this.mboundView2.setOnClickListener(this.chapterClickListener);
+      this.backButton.setOnClickListener(this.prevClickListener);
+      ViewBindingAdapters.setGoneIfTrue(this.backButton, Boolean.FALSE);
+      this.settingsButton.setOnClickListener(this.settingsClickListener);
+      this.menuButton.setOnClickListener(this.retryClickListener);
+      this.subtitleText.setOnClickListener(this.nextClickListener);
+      this.closeButton.setOnClickListener(this.chapterClickListener);
     }
     if (enabledFlags != 0L) {
       ViewBindingAdapters.setVisibleIfTrue(this.leftLayout2, enabled);
     }
     if ((flags & 0xC10L) != 0L) {
-      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, bookmarkIcon);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, bookmarkIcon);
     }
     if ((0xC80L & flags) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, chapterTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageText, chapterTitle);
     }
     if ((flags & 0xC02L) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, articleName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, articleName);
     }
     if ((flags & 0xC40L) != 0L) {
-      ViewBindingAdapters.setVisibleOrGone(this.mboundView2, initialized);
+      ViewBindingAdapters.setVisibleOrGone(this.closeButton, initialized);
     }
     // Children run after the parent has pushed fresh variables into them, so they bind the new
     // values in the same frame.
