@@ -36,8 +36,8 @@ public class NewsFeedItemBinding5 extends NewsFeedItemBinding4 implements Indexe
         this.mRootView.setTag(null);
         this.mActionButton = (com.dorvoza.readawrite.ui.view.button.RawButton) bindings[4];
         this.mActionButton.setTag(null);
-        this.titleView.setTag(null);
-        this.imageView.setTag(null);
+        this.headerText.setTag(null);
+        this.itemImage.setTag(null);
         this.messageView.setTag(null);
         setRootTag(root);
         // The action button uses index 2, which calls onItemClicked, and the image uses index 1,
@@ -129,16 +129,16 @@ public class NewsFeedItemBinding5 extends NewsFeedItemBinding4 implements Indexe
         // item.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mActionButton.setOnClickListener(mFirstClickListener);
-            this.imageView.setOnClickListener(mSecondClickListener);
+            this.itemImage.setOnClickListener(mSecondClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapters.setVisible(this.mActionButton, itemIsButtonVisible);
             this.mActionButton.setRawButtonText(itemButtonText);
-            TextBindingAdapter.setTextValue(this.titleView, itemTitle);
-            ViewBindingAdapters.setVisible(this.titleView, itemIsTitleVisible);
-            ViewBindingAdapters.setVisible(this.imageView, itemIsImageVisible);
+            TextBindingAdapter.setTextValue(this.headerText, itemTitle);
+            ViewBindingAdapters.setVisible(this.headerText, itemIsTitleVisible);
+            ViewBindingAdapters.setVisible(this.itemImage, itemIsImageVisible);
             // The action icon is passed as the placeholder for the image source.
-            ViewBindingAdapters.loadImageWithPlaceholder(this.imageView, itemSrc, itemActionIcon, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.itemImage, itemSrc, itemActionIcon, null);
             TextBindingAdapter.setTextValue(this.messageView, itemMessage);
             ViewBindingAdapters.setVisible(this.messageView, itemIsMessageVisible);
         }

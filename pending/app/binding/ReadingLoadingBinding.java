@@ -68,7 +68,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
         this.loadingItemBinding = (ProgressBinding) bindings[4];
         setContainedBinding(this.loadingItemBinding);
         this.container.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         this.containerClickListener = new IndexedClickListener(this, 1);
@@ -297,13 +297,13 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.setText(this.titleView, viewModelLoadingTextJavaLangObjectNull);
+            BindingAdapters.setText(this.titleText, viewModelLoadingTextJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The progress value is passed to setTextSizeRes, so it is used as a text size
             // argument.
-            ViewBindingAdapters.setTextSizeRes(this.titleView, viewModelProgressValueInt);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelProgressValueInt);
         }
         ViewDataBinding.executeBindingsOn(this.loadingItemBinding);
     }
