@@ -145,7 +145,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         , (ImageView) bindings[5]
         , (RecyclerView) bindings[31]
         , (RawButton) bindings[9]
-        , (NewProfileImageWithFrameBinding) bindings[38]
+        , (AvatarImageBinding) bindings[38]
         , (RecyclerViewLimitHeight) bindings[33]
         , (TextView) bindings[28]
         , (TextView) bindings[35]
@@ -299,7 +299,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       case 19 :
         return onObservableChanged19((StateFlow<Boolean>) object, fieldId);
       case 20 :
-        return onIncludedChanged20((NewProfileImageWithFrameBinding) object, fieldId);
+        return onIncludedChanged20((AvatarImageBinding) object, fieldId);
       case 21 :
         return onStringChanged21((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 22 :
@@ -1638,7 +1638,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
    * Field id 0 means that the included binding itself reported a change. Any other id is not
    * tracked and returns false.
    */
-  private boolean onIncludedChanged20(NewProfileImageWithFrameBinding androiDatabindingMergedDataPublisherViewModel, int extFieldId) {
+  private boolean onIncludedChanged20(AvatarImageBinding androiDatabindingMergedDataPublisherViewModel, int extFieldId) {
     if (extFieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100000L;

@@ -222,16 +222,16 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
         this.rawButtonShare.setTag(null);
         // The included binding must be registered as contained so it follows this binding's
         // lifecycle and rebinds.
-        setContainedBinding(this.avatarImageBinding);
-        this.recyclerViewLimit.setTag(null);
+        setContainedBinding(this.headerViewModel);
+        this.commentList.setTag(null);
         this.viewFilter.setTag(null);
         this.viewLoadMore.setTag(null);
         this.viewLimit.setTag(null);
         this.viewSort.setTag(null);
         this.viewMenu.setTag(null);
         this.textViewSection.setTag(null);
-        this.recyclerViewFirst.setTag(null);
-        this.recyclerViewSecond.setTag(null);
+        this.firstList.setTag(null);
+        this.secondList.setTag(null);
         this.viewMore.setTag(null);
         this.textViewHeader.setTag(null);
         setRootTag(root);
@@ -261,7 +261,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             mDirtyFlags = 0x20000000l;
             mDirtyFlags2 = 0x0l;
         }
-        this.avatarImageBinding.invalidateAll();
+        this.headerViewModel.invalidateAll();
         requestRebind();
     }
 
@@ -279,7 +279,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
                 return true;
             }
         }
-        if (avatarImageBinding.hasPendingBindings()) {
+        if (headerViewModel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -615,7 +615,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
         // The lifecycle owner is passed on to the included binding so its own LiveData observers
         // stay active.
         super.setLifecycleOwner(lifecycleOwner);
-        this.avatarImageBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerViewModel.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -1598,8 +1598,8 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             this.rawButtonSecondary.setOnClickListener(clickListenerSubscribe);
             this.imageViewCover.setOnClickListener(clickListenerAvatar);
             this.rawButtonShare.setOnClickListener(clickListenerShare);
-            this.avatarImageBinding.setRatio(1.6f);
-            this.recyclerViewLimit.setMaxHeightLimit(92f);
+            this.headerViewModel.setRatio(1.6f);
+            this.commentList.setMaxHeightLimit(92f);
             this.viewFilter.setOnClickListener(clickListenerFilter);
             this.viewLoadMore.setOnClickListener(clickListenerLoadMore);
             this.viewSort.setOnClickListener(clickListenerSort);
@@ -1608,7 +1608,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
         if ((dirtyFlags & 0x30000000L) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.imageViewBack, owner);
             app.binding.adapters.ViewBindingAdapter.setVisible(this.rawButtonShare, shareVisible);
-            this.avatarImageBinding.setAuthor(frameProfile);
+            this.headerViewModel.setAuthor(frameProfile);
             app.binding.adapters.ViewBindingAdapter.setVisible(this.viewSort, ownerForLimit);
         }
         if ((dirtyFlags & 0x30004000L) != 0L) {
@@ -1681,10 +1681,10 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             this.rawButtonShare.setRawButtonText(shareButtonText);
         }
         if ((0x30000004L & dirtyFlags) != 0L) {
-            this.avatarImageBinding.setTitle(profileTitle);
+            this.headerViewModel.setTitle(profileTitle);
         }
         if ((0x30000008L & dirtyFlags) != 0L) {
-            this.recyclerViewLimit.setUnlimitHeight(expanded);
+            this.commentList.setUnlimitHeight(expanded);
         }
         if ((0x32000000L & dirtyFlags) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.viewFilter, filterVisibleValue);
@@ -1696,23 +1696,23 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             format.BindingAdapters.setText(this.textViewSection, sectionText);
         }
         if ((dirtyFlags & 0x30010003L) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewFirst, firstListVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.firstList, firstListVisible);
         }
         if ((0x30010000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapters.setItems(this.recyclerViewFirst, firstItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.firstList, firstItems, viewModel);
         }
         if (secondListMask != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.recyclerViewSecond, secondListVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.secondList, secondListVisible);
         }
         if ((0x30000100L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapters.setItems(this.recyclerViewSecond, secondItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.secondList, secondItems, viewModel);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
             format.BindingAdapters.setText(this.textViewHeader, headerText);
         }
         // The included avatar binding runs its own pending bindings after setAuthor and setTitle
         // have been pushed to it.
-        ViewDataBinding.executeBindingsOn(this.avatarImageBinding);
+        ViewDataBinding.executeBindingsOn(this.headerViewModel);
     }
 
     /**
