@@ -84,7 +84,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     private ReaderFragmentBinding(DataBindingComponent bindingComponent, View target, Object[] bindings) {
         // Slot indices must match the include table and the view-id table in the static block. A
         // wrong index gives a ClassCastException or the wrong view.
-        super(bindingComponent, target, 30, (ReaderChapterBaseBinding) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (ReaderFontBinding) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5], (ImageView) bindings[45], (ProgressBar) bindings[46], (TextView) bindings[47], (ImageView) bindings[48], (TextView) bindings[49], (FrameLayout) bindings[50], (FrameLayout) bindings[51], (FrameLayout) bindings[52], (LinearLayout) bindings[53], (FrameLayout) bindings[54], (FrameLayout) bindings[55], (FrameLayout) bindings[56], (FrameLayout) bindings[57], (View) bindings[58], new ViewStubProxy((ViewStub) bindings[59]), (View) bindings[60], (View) bindings[61], (UpcomingLayoutBinding) bindings[62], (ProgressBar) bindings[63], (FrameLayout) bindings[64], (View) bindings[65], (FrameLayout) bindings[66], (FrameLayout) bindings[67]);
+        super(bindingComponent, target, 30, (ReaderChapterBaseBinding) bindings[32], (ConstraintLayout) bindings[38], (FrameLayout) bindings[23], (app.binding.ListItemBindingBase) bindings[28], (ConstraintLayout) bindings[15], (RelativeLayout) bindings[17], (RelativeLayout) bindings[12], (TextView) bindings[16], (FrameLayout) bindings[41], (TextView) bindings[22], (RelativeLayout) bindings[9], (ImageView) bindings[19], (ImageView) bindings[18], (ImageView) bindings[7], (SimpleItemBinding) bindings[30], (ImageView) bindings[2], (NonScrollableRecyclerView) bindings[37], (View) bindings[42], (View) bindings[40], (RelativeLayout) bindings[34], (RelativeLayout) bindings[1], (LinearLayout) bindings[13], (TextImageBinding3) bindings[29], (LinearLayout) bindings[36], (TextView) bindings[24], (ProgressBar) bindings[39], (PinchRecyclerView) bindings[33], (RelativeLayout) bindings[0], (TextView) bindings[14], (ProgressBar) bindings[43], (ProgressBar) bindings[35], (TextView) bindings[8], (app.binding.ToolbarBindingBase) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[44], (ImageView) bindings[5], (ImageView) bindings[45], (ProgressBar) bindings[46], (TextView) bindings[47], (ImageView) bindings[48], (TextView) bindings[49], (FrameLayout) bindings[50], (FrameLayout) bindings[51], (FrameLayout) bindings[52], (LinearLayout) bindings[53], (FrameLayout) bindings[54], (FrameLayout) bindings[55], (FrameLayout) bindings[56], (FrameLayout) bindings[57], (View) bindings[58], new ViewStubProxy((ViewStub) bindings[59]), (View) bindings[60], (View) bindings[61], (UpcomingLayoutBinding) bindings[62], (ProgressBar) bindings[63], (FrameLayout) bindings[64], (View) bindings[65], (FrameLayout) bindings[66], (FrameLayout) bindings[67]);
         // Sets all 64 bits until x0 runs at the end of this constructor and replaces them with bit
         // 35 alone.
         this.dirtyFlags = -1;
@@ -190,7 +190,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             case 1:
                 return this.onChangeReaderState((ToolbarBindingBase) object, fieldId);
             case 2:
-                return this.onChangeViewModel((ReaderFontBinding) object, fieldId);
+                return this.onChangeViewModel((TextImageBinding3) object, fieldId);
             case 3:
                 return this.onChangeBookmarked((ObservableBoolean) object, fieldId);
             case 4:
@@ -270,7 +270,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeViewModel(ReaderFontBinding viewModel, int fieldId) {
+    private boolean onChangeViewModel(TextImageBinding3 viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
