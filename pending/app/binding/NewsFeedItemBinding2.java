@@ -31,7 +31,7 @@ public class NewsFeedItemBinding2 extends NewsFeedItemBinding {
     private long dirtyFlags;
 
     private final ConstraintLayout rootLayout;
-    private final NewsFeedItemBindingBase newsFeedContentBinding;
+    private final NewsFeedItemBinding4 newsFeedContentBinding;
 
     public NewsFeedItemBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
@@ -44,7 +44,7 @@ public class NewsFeedItemBinding2 extends NewsFeedItemBinding {
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.newsFeedContentBinding = (NewsFeedItemBindingBase) bindings[2];
+        this.newsFeedContentBinding = (NewsFeedItemBinding4) bindings[2];
         // Registering the child lets pending-binding checks and the lifecycle reach it.
         setContainedBinding(this.newsFeedContentBinding);
         this.root.setTag(null);
