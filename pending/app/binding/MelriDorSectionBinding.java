@@ -52,7 +52,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
   
   private final FlowLayout tagFlowLayout;
   
-  private final LoadingSectionBinding loadingSection;
+  private final LinearTextBinding4 loadingSection;
   
   static {
     ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
@@ -95,7 +95,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
     this.sectionLayout.setTag(null);
     this.tagFlowLayout = (FlowLayout)paramArrayOfObject[6];
     this.tagFlowLayout.setTag(null);
-    this.loadingSection = (LoadingSectionBinding)paramArrayOfObject[9];
+    this.loadingSection = (LinearTextBinding4)paramArrayOfObject[9];
     setContainedBinding(this.loadingSection);
     this.staggeredList.setTag(null);
     setContainedBinding(this.loadingView);
