@@ -83,7 +83,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
   private MelriDorSectionBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // The 6 passed here is the number of observable local fields, ids 0 to 5, that onFieldChange
     // dispatches on.
-    super(paramDataBindingComponent, paramView, 6, (FrameLayout)paramArrayOfObject[7], (RawStaggeredHorizontalCustomView)paramArrayOfObject[5], (TapToRetryBinding)paramArrayOfObject[10], (FrameLayout)paramArrayOfObject[8], (RelativeLayout)paramArrayOfObject[3], (TextView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[11]);
+    super(paramDataBindingComponent, paramView, 6, (FrameLayout)paramArrayOfObject[7], (RawStaggeredHorizontalCustomView)paramArrayOfObject[5], (AbstractSettingItemBinding)paramArrayOfObject[10], (FrameLayout)paramArrayOfObject[8], (RelativeLayout)paramArrayOfObject[3], (TextView)paramArrayOfObject[1], (RelativeLayout)paramArrayOfObject[11]);
     // Clearing each tag keeps the binding tags from leaking into view lookup after the views are
     // mapped.
     this.frameContainer.setTag(null);
@@ -156,7 +156,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
     return false;
   }
   
-  private boolean onChangeTapToRetry(TapToRetryBinding paramTapToRetryBinding, int paramInt) {
+  private boolean onChangeTapToRetry(AbstractSettingItemBinding paramTapToRetryBinding, int paramInt) {
     if (paramInt == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20L;
@@ -185,7 +185,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
             if (paramInt1 != 4) {
               if (paramInt1 != 5)
                 return false; 
-              return onChangeTapToRetry((TapToRetryBinding)paramObject, paramInt2);
+              return onChangeTapToRetry((AbstractSettingItemBinding)paramObject, paramInt2);
             } 
             return onChangeSectionItems((ObservableField)paramObject, paramInt2);
           } 
