@@ -55,7 +55,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
         super(bindingComponent, root, 5
             , (TextView) bindings[1]
             , (ImageView) bindings[3]
-            , (TapToRetryBinding) bindings[6]
+            , (AbstractSettingItemBinding) bindings[6]
             , (ProgressBar) bindings[7]
             , (TextView) bindings[8]
             , (LinearLayout) bindings[5]
@@ -148,7 +148,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
             case 2 :
                 return onChangeError((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeRetry((TapToRetryBinding) object, fieldId);
+                return onChangeRetry((AbstractSettingItemBinding) object, fieldId);
             case 4 :
                 return onChangeDone((ObservableBoolean) object, fieldId);
         }
@@ -181,7 +181,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
         }
         return false;
     }
-    private boolean onChangeRetry(TapToRetryBinding Retry, int fieldId) {
+    private boolean onChangeRetry(AbstractSettingItemBinding Retry, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // A change in the included binding sets bit 3, but no mask in executeBindings

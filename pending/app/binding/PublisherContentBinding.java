@@ -81,7 +81,7 @@ public class PublisherContentBinding extends ListBinding3 {
     private PublisherContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts depend on the slot numbers registered in the static block; renumbering there
         // without updating these indexes breaks the casts.
-        super(bindingComponent, root, 6, (androidx.recyclerview.widget.RecyclerView) bindings[13], (TextView) bindings[12], (EditText) bindings[4], (FrameLayout) bindings[11], (FrameLayout) bindings[7], (TapToRetryBinding) bindings[9], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (ProgressBar) bindings[14], (FrameLayout) bindings[6], (ToggleButton) bindings[3], (ToggleButton) bindings[2], (LinearLayout) bindings[1], (FrameLayout) bindings[10], (TapToRetryBinding) bindings[8]);
+        super(bindingComponent, root, 6, (androidx.recyclerview.widget.RecyclerView) bindings[13], (TextView) bindings[12], (EditText) bindings[4], (FrameLayout) bindings[11], (FrameLayout) bindings[7], (AbstractSettingItemBinding) bindings[9], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (ProgressBar) bindings[14], (FrameLayout) bindings[6], (ToggleButton) bindings[3], (ToggleButton) bindings[2], (LinearLayout) bindings[1], (FrameLayout) bindings[10], (AbstractSettingItemBinding) bindings[8]);
         searchInput.setTag(null);
         contentFrame.setTag(null);
         setContainedBinding(titleView);
@@ -111,16 +111,16 @@ public class PublisherContentBinding extends ListBinding3 {
             case 2:
                 return onChangeEmptyVisible((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeStatusViewModel((TapToRetryBinding) object, fieldId);
+                return onChangeStatusViewModel((AbstractSettingItemBinding) object, fieldId);
             case 4:
                 return onChangeProgressVisible((LiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeTitleViewModel((TapToRetryBinding) object, fieldId);
+                return onChangeTitleViewModel((AbstractSettingItemBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleViewModel(TapToRetryBinding title, int fieldId) {
+    private boolean onChangeTitleViewModel(AbstractSettingItemBinding title, int fieldId) {
         // Only field id 0 (the whole value) marks dirty; other property ids are ignored and return
         // false.
         if (fieldId == 0) {
@@ -132,7 +132,7 @@ public class PublisherContentBinding extends ListBinding3 {
         return false;
     }
 
-    private boolean onChangeStatusViewModel(TapToRetryBinding status, int fieldId) {
+    private boolean onChangeStatusViewModel(AbstractSettingItemBinding status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
