@@ -7,23 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding exposing two ItemView2 icons and their containing LinearLayout as public view
+ * Base binding exposing two ShelfItemBinding icons and their containing LinearLayout as public view
  * references.
  */
 public abstract class DualIconLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final ItemView2 leftIcon;
+    public final ShelfItemBinding leftIcon;
 
     @NonNull
-    public final ItemView2 rightIcon;
+    public final ShelfItemBinding rightIcon;
 
     @NonNull
     public final LinearLayout container;
 
     protected DualIconLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , @NonNull ItemView2 leftIcon
-        , @NonNull ItemView2 rightIcon
+        , @NonNull ShelfItemBinding leftIcon
+        , @NonNull ShelfItemBinding rightIcon
         , @NonNull LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -36,7 +36,7 @@ public class MyShelfBinding2 extends ItemBinding3 {
 
     private MyShelfBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the included article binding, local id 0.
-        super(bindingComponent, root, 1, (ItemView2) bindings[1]);
+        super(bindingComponent, root, 1, (ShelfItemBinding) bindings[1]);
         this.setContainedBinding(item);
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
@@ -48,12 +48,12 @@ public class MyShelfBinding2 extends ItemBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return markArticleDirty((ItemView2) object, fieldId);
+                return markArticleDirty((ShelfItemBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean markArticleDirty(ItemView2 Article, int fieldId) {
+    private boolean markArticleDirty(ShelfItemBinding Article, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -44,7 +44,7 @@ public class MyShelfBinding3 extends DualIconLayoutBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIdsByIndex));
     }
 
-    private boolean onChangeSecondItem(ItemView2 item, int itemId) {
+    private boolean onChangeSecondItem(ShelfItemBinding item, int itemId) {
         if (itemId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -54,7 +54,7 @@ public class MyShelfBinding3 extends DualIconLayoutBinding {
         return false;
     }
 
-    private boolean onChangeFirstItem(ItemView2 item, int itemId) {
+    private boolean onChangeFirstItem(ShelfItemBinding item, int itemId) {
         if (itemId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -67,8 +67,8 @@ public class MyShelfBinding3 extends DualIconLayoutBinding {
     @Override
     protected boolean onFieldChange(int valueId, Object object, int youngestId) {
         switch (valueId) {
-            case 0:return onChangeFirstItem((ItemView2) object, youngestId);
-            case 1:return onChangeSecondItem((ItemView2) object, youngestId);
+            case 0:return onChangeFirstItem((ShelfItemBinding) object, youngestId);
+            case 1:return onChangeSecondItem((ShelfItemBinding) object, youngestId);
             default:return false;
         }
     }
@@ -135,7 +135,7 @@ public class MyShelfBinding3 extends DualIconLayoutBinding {
     private MyShelfBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] binds) {
         // Two local fields watch the included bindings as observables. Slot 5 is the linear
         // container.
-        super(bindingComponent, root, 2, (ItemView2) binds[3],(ItemView2) binds[4],(LinearLayout) binds[5]);
+        super(bindingComponent, root, 2, (ShelfItemBinding) binds[3],(ShelfItemBinding) binds[4],(LinearLayout) binds[5]);
         this.mDirtyFlags = -1;
         // The included bindings are registered as contained bindings so their rebinds run through
         // this binding.
