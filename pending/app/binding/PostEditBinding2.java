@@ -22,7 +22,7 @@ import app.sharelocation.PinImageItem;
 import app.sharelocation.ShareLocationViewModel;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.view.button.RawSwitchTextButtonBindings;
-import com.dorvoza.readawrite.ui.view.button.SwitchIconButton$State;
+import com.dorvoza.readawrite.ui.view.button.SwitchIconButton;
 import format.TextBindingAdapter;
 
 public class PostEditBinding2 extends ContentBinding8 implements IndexedClickListener.ClickHandler {
@@ -56,9 +56,9 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
     private InverseBindingListener mSwitchStateCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            SwitchIconButton$State switchState = RawSwitchTextButtonBindings.getIconSelectedState(PostEditBinding2.this.switchButton);
+            SwitchIconButton.State switchState = RawSwitchTextButtonBindings.getIconSelectedState(PostEditBinding2.this.switchButton);
             ShareLocationViewModel presenterModel = PostEditBinding2.this.presenterModel;
-            MutableLiveData<SwitchIconButton$State> presenterModelSwitchState = null;
+            MutableLiveData<SwitchIconButton.State> presenterModelSwitchState = null;
             boolean presenterModelJavaLangObjectNull = false;
 
             presenterModelJavaLangObjectNull = (presenterModel) != (null);
@@ -179,7 +179,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
         }
         return false;
     }
-    private boolean onChangeSwitchState(MutableLiveData<SwitchIconButton$State> switchState, int fieldId) {
+    private boolean onChangeSwitchState(MutableLiveData<SwitchIconButton.State> switchState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -237,7 +237,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
             case 3 :
                 return onChangeEnabledFlag((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeSwitchState((MutableLiveData<SwitchIconButton$State>) object, fieldId);
+                return onChangeSwitchState((MutableLiveData<SwitchIconButton.State>) object, fieldId);
             case 5 :
                 return onChangeBodyText((MutableLiveData<String>) object, fieldId);
             case 6 :
@@ -299,7 +299,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
         boolean switchStateIsLeft;
         Boolean presenterModelLoadingValue;
         Boolean presenterModelConfirmEnabledValue;
-        SwitchIconButton$State presenterModelSwitchStateValue;
+        SwitchIconButton.State presenterModelSwitchStateValue;
 
         // Bits 0x1 to 0x40 each mark one LiveData field as changed, 0x80 marks a new presenter and
         // 0x100 marks a full rebind. A block runs when its own bit, 0x80 or 0x100 is set; 0x181,
@@ -367,12 +367,12 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
             }
 
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData<SwitchIconButton$State> presenterModelSwitchState = (presenterModel != null) ? presenterModel.getSwitchState() : null;
+                LiveData<SwitchIconButton.State> presenterModelSwitchState = (presenterModel != null) ? presenterModel.getSwitchState() : null;
                 updateLiveDataRegistration(4, presenterModelSwitchState);
                 presenterModelSwitchStateValue = (presenterModelSwitchState != null) ? presenterModelSwitchState.getValue() : null;
                 // A null switch value leaves both flags false, so both side icons are hidden.
-                switchStateIsRight = presenterModelSwitchStateValue == SwitchIconButton$State.RIGHT;
-                switchStateIsLeft = presenterModelSwitchStateValue == SwitchIconButton$State.LEFT;
+                switchStateIsRight = presenterModelSwitchStateValue == SwitchIconButton.State.RIGHT;
+                switchStateIsLeft = presenterModelSwitchStateValue == SwitchIconButton.State.LEFT;
             } else {
                 presenterModelSwitchStateValue = null;
                 switchStateIsRight = false;

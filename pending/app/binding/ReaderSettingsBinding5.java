@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.view.RawMockVoice;
 import com.dorvoza.readawrite.ui.view.RawMockVoiceBindings;
 import com.dorvoza.readawrite.ui.view.button.RawSwitchTextButton;
 import com.dorvoza.readawrite.ui.view.button.RawSwitchTextButtonBindings;
-import com.dorvoza.readawrite.ui.view.button.SwitchIconButton$State;
+import com.dorvoza.readawrite.ui.view.button.SwitchIconButton;
 import app.ui.mockvoice.TextToSpeechViewModel;
 
 /**
@@ -93,10 +93,10 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
   private InverseBindingListener switchWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      SwitchIconButton$State callbackArg_0 = RawSwitchTextButtonBindings.getIconSelectedState(switchButton);
+      SwitchIconButton.State callbackArg_0 = RawSwitchTextButtonBindings.getIconSelectedState(switchButton);
       TextToSpeechViewModel publisherInfo = this.publisherInfo;
       if (publisherInfo != null) {
-        MutableLiveData<SwitchIconButton$State> publisherInfoSwitchState = publisherInfo.getSwitchState();
+        MutableLiveData<SwitchIconButton.State> publisherInfoSwitchState = publisherInfo.getSwitchState();
         if (publisherInfoSwitchState != null) {
           publisherInfoSwitchState.setValue(callbackArg_0);
         }
@@ -239,7 +239,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       case 2 :
         return onSecondaryIntegerChanged((MutableLiveData<Integer>) object, fieldId);
       case 3 :
-        return onSwitchStateChanged((MutableLiveData<SwitchIconButton$State>) object, fieldId);
+        return onSwitchStateChanged((MutableLiveData<SwitchIconButton.State>) object, fieldId);
       case 4 :
         return onTextChanged((MutableLiveData<String>) object, fieldId);
       case 5 :
@@ -276,7 +276,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     }
     return false;
   }
-  private boolean onSwitchStateChanged(MutableLiveData<SwitchIconButton$State> PublisherInfoSwitchState, int fieldId) {
+  private boolean onSwitchStateChanged(MutableLiveData<SwitchIconButton.State> PublisherInfoSwitchState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -314,7 +314,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       mDirtyFlags = 0L;
     }
     TextToSpeechViewModel publisherInfo = this.publisherInfo;
-    SwitchIconButton$State switchState;
+    SwitchIconButton.State switchState;
     String text;
     int minutes;
     boolean isValid;
@@ -333,7 +333,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       if ((dirtyFlags & 0xddL) != 0L) {
         MutableLiveData<Integer> publisherInfoMinutes;
         MutableLiveData<Integer> publisherInfoSeconds;
-        MutableLiveData<SwitchIconButton$State> publisherInfoSwitchState;
+        MutableLiveData<SwitchIconButton.State> publisherInfoSwitchState;
         MutableLiveData<String> publisherInfoText;
         if (publisherInfo != null) {
           publisherInfoMinutes = publisherInfo.getMinutes();
@@ -368,8 +368,8 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
         seconds = ViewDataBinding.safeUnbox(secondsValue);
         isValid = publisherInfo != null ? publisherInfo.isValid(switchState, text, minutes, seconds) : false;
         if ((dirtyFlags & 0xc8L) != 0L) {
-          rightSelected = switchState == SwitchIconButton$State.RIGHT;
-          if (switchState == SwitchIconButton$State.LEFT) {
+          rightSelected = switchState == SwitchIconButton.State.RIGHT;
+          if (switchState == SwitchIconButton.State.LEFT) {
             leftSelected = true;
           } else {
             leftSelected = false;
