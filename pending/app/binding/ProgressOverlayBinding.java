@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.callback2.ResultListener;
-import loadstate.LoadState;
+import app.state.LoadState;
 
 /**
  * Generated data-binding class for a loading overlay. Dirty bits: 1 loading flag, 2 image-url
