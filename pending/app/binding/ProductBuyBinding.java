@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.SortOptionItem;
 import app.binding.adapters.ViewBindingAdapters;
-import app.publisher2.BuyItemListener;
+import app.publisher2.SortOptionListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton;
@@ -59,7 +59,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
         this.container2.setTag(null);
         this.priceView2 = (TextView) bindings[6];
         this.priceView2.setTag(null);
-        this.titleView.setTag(null);
+        this.countView.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         // Index 2 marks container clicks and index 1 marks buy-button clicks in clickItem.
@@ -163,7 +163,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setHandler((BuyItemListener) variable);
+            setHandler((SortOptionListener) variable);
         }
         else 
         if (135 == variableId) {
@@ -277,11 +277,11 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
             this.priceView2.setVisibility(secondPriceVisibility);
         }
         if ((dirtyFlags & 0x106L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, title);
         }
     }
 
-    public void setHandler(BuyItemListener detailViewModel) {
+    public void setHandler(SortOptionListener detailViewModel) {
         this.detailViewModel = detailViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -306,14 +306,14 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
     public final void clickItem(int viewClickedId, View view) {
         switch(viewClickedId) {
         case 2:
-            BuyItemListener dvm = detailViewModel;
+            SortOptionListener dvm = detailViewModel;
             SortOptionItem vm = viewModel;
             if (dvm != null) {
                 dvm.onEvent(vm);
             }
             break;
         case 1:
-            BuyItemListener handler = detailViewModel;
+            SortOptionListener handler = detailViewModel;
             if (handler != null) {
                 handler.onClear();
             }
