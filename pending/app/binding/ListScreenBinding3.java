@@ -45,7 +45,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         // The order of these arguments must match the superclass constructor. Slot 10 is a
         // ViewStub, so it is wrapped rather than cast to a view.
         super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (ContentBinding) bindings[4],
-                (LoadingIndicatorBinding) bindings[7],
+                (LoadingProgressBinding2) bindings[7],
                 (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[8], (LinearLayout) bindings[9],
                 (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
         // Registers this binding with the stub proxy so that a later inflate of the stub can be
@@ -122,7 +122,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             case 2:
                 return onRetryChanged((TapToRetryBinding) object, fieldId);
             case 3:
-                return onLoadingChanged((LoadingIndicatorBinding) object, fieldId);
+                return onLoadingChanged((LoadingProgressBinding2) object, fieldId);
             case 4:
                 return onEmptyLayoutChanged((ContentBinding) object, fieldId);
             case 5:
@@ -167,7 +167,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         return false;
     }
 
-    private boolean onLoadingChanged(LoadingIndicatorBinding model, int fieldId) {
+    private boolean onLoadingChanged(LoadingProgressBinding2 model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;

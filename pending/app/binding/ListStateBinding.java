@@ -47,7 +47,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeLoadingState(LoadingIndicatorBinding loadingIndicatorBinding, int fieldId) {
+    private boolean onChangeLoadingState(LoadingProgressBinding2 loadingIndicatorBinding, int fieldId) {
         // Only field id 0, the whole-object change, marks this binding dirty; changes to named
         // properties are ignored.
         if (fieldId != 0) {
@@ -85,7 +85,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
         // registered in this class.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingState((LoadingIndicatorBinding) object, fieldId);
+                return onChangeLoadingState((LoadingProgressBinding2) object, fieldId);
             case 1:
                 return onChangeTapToRetry((TapToRetryBinding) object, fieldId);
             case 2:
@@ -223,7 +223,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
     }
 
     private ListStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (LoadingIndicatorBinding) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[1], (TapToRetryBinding) bindings[3]);
+        super(bindingComponent, root, 3, (LoadingProgressBinding2) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[1], (TapToRetryBinding) bindings[3]);
         this.mDirtyFlags = -1;
         // Each included binding is marked contained so that rebinds and lifecycle changes reach
         // it.

@@ -51,7 +51,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
         super(bindingComponent, root, 3
                 , (TextFieldBinding) bindings[5]
                 , (SectionHeaderBinding) bindings[2]
-                , (LoadingIndicatorBinding) bindings[4]
+                , (LoadingProgressBinding2) bindings[4]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7]
                 , (android.widget.FrameLayout) bindings[1]
@@ -93,7 +93,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
         return false;
     }
 
-    private boolean onLoadingIndicatorChanged(LoadingIndicatorBinding data, int oldValue) {
+    private boolean onLoadingIndicatorChanged(LoadingProgressBinding2 data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -112,7 +112,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
             case 1 :
                 return onEmptyDescriptionChanged((TextFieldBinding) data, oldValue);
             case 2 :
-                return onLoadingIndicatorChanged((LoadingIndicatorBinding) data, oldValue);
+                return onLoadingIndicatorChanged((LoadingProgressBinding2) data, oldValue);
         }
         return false;
     }

@@ -48,7 +48,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
         // The 2 allows two tracked fields, the spinner and the presenter, although nothing here
         // registers the presenter.
         super(bindingComponent, root, 2
-            , (LoadingIndicatorBinding) bindings[1]
+            , (LoadingProgressBinding2) bindings[1]
             , (RecyclerView) bindings[3]
             , (TextView) bindings[2]
             );
@@ -119,13 +119,13 @@ public class LoadingListBinding extends RecyclerTextBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingStateChanged((LoadingIndicatorBinding) object, fieldId);
+                return onLoadingStateChanged((LoadingProgressBinding2) object, fieldId);
             case 1 :
                 return onItemsChanged((DetailPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingStateChanged(LoadingIndicatorBinding AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
+    private boolean onLoadingStateChanged(LoadingProgressBinding2 AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

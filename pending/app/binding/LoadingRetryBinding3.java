@@ -48,7 +48,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
     private long dirtyFlags;
 
     private LoadingRetryBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 5, (LinearLayout) bindings[1], (FrameLayout) bindings[7], (LoadingIndicatorBinding) bindings[4], (RecyclerView) bindings[6], (RawButton) bindings[2]);
+        super(bindingComponent, view, 5, (LinearLayout) bindings[1], (FrameLayout) bindings[7], (LoadingProgressBinding2) bindings[4], (RecyclerView) bindings[6], (RawButton) bindings[2]);
         // All bits set so the first executeBindings refreshes everything before invalidateAll
         // narrows the mask.
         this.dirtyFlags = -1;
@@ -76,7 +76,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
      * Bit 2 marks the included indicator as changed, but executeBindings tests no bit that holds
      * only 2, so it just forces a pass.
      */
-    private boolean onChangeLoadingIndicator(LoadingIndicatorBinding indicatorBinding, int fieldId) {
+    private boolean onChangeLoadingIndicator(LoadingProgressBinding2 indicatorBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -136,7 +136,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             return onChangeFirstFlag((ObservableBoolean) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeLoadingIndicator((LoadingIndicatorBinding) object, fieldId);
+            return onChangeLoadingIndicator((LoadingProgressBinding2) object, fieldId);
         }
         if (localFieldId == 2) {
             return onChangeSecondFlag((ObservableBoolean) object, fieldId);

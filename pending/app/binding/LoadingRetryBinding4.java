@@ -27,7 +27,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
             new int[] {2131558889, 2131559511});
         sViewsWithIds = null;
     }
-    private final LoadingIndicatorBinding loadingIndicator;
+    private final LoadingProgressBinding2 loadingIndicator;
     private final AbstractSettingItemBinding tapToRetry;
     private final View.OnClickListener clickListener;
 
@@ -39,7 +39,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             );
-        this.loadingIndicator = (LoadingIndicatorBinding) bindings[1];
+        this.loadingIndicator = (LoadingProgressBinding2) bindings[1];
         setContainedBinding(this.loadingIndicator);
         this.tapToRetry = (AbstractSettingItemBinding) bindings[2];
         setContainedBinding(this.tapToRetry);
