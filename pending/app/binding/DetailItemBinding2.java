@@ -38,7 +38,7 @@ import java.util.List;
  * follow, action, add, share, manage and create buttons. Each change sets a bit in mDirtyFlags,
  * and the next executeBindings pass refreshes only the views whose bits are set.
  */
-public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedClickListener.ClickHandler, IndexedRunnable.Handler {
+public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedClickListener.ClickHandler, IndexedRunnable.RunHandler {
 
     /**
      * No included layouts, so mapBindings has nothing to merge into the bindings array.

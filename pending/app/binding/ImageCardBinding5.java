@@ -36,7 +36,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
         super(bindingComponent, root, 1, (android.widget.FrameLayout) bindings[3]
                 , (android.widget.TextView) bindings[1]
         );
-        this.tvQueryText.setTag(null);
+        this.labelText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.ImageView) bindings[2];
@@ -73,9 +73,9 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
         // Variable id 135 here maps to a different setter than in other bindings; ids are only
         // meaningful within this layout.
         if (85 == variableId) {
-            setActionHandler((app.search.Refreshable) variable);
+            setFrameTextModel((app.search.Refreshable) variable);
         } else if (135 == variableId) {
-            setItemViewModel((app.search.SearchViewModel) variable);
+            setFrameTextListener((app.search.SearchViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -83,8 +83,8 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
     }
 
     @Override
-    public void setActionHandler(app.search.Refreshable ActionHandler) {
-        this.actionHandler = ActionHandler;
+    public void setFrameTextModel(app.search.Refreshable ActionHandler) {
+        this.frameTextModel = ActionHandler;
         synchronized (this) {
             // 0x2 marks the action handler, but no executeBindings mask reads it; the handler is
             // looked up when clicked.
@@ -94,8 +94,8 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
         super.requestRebind();
     }
     @Override
-    public void setItemViewModel(app.search.SearchViewModel ItemViewModel) {
-        this.itemViewModel = ItemViewModel;
+    public void setFrameTextListener(app.search.SearchViewModel ItemViewModel) {
+        this.frameTextListener = ItemViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        app.search.Refreshable actionHandler = this.actionHandler;
+        app.search.Refreshable actionHandler = this.frameTextModel;
         boolean actionHandlerJavaLangObjectNull = false;
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {
@@ -142,7 +142,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
             this.dirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.String> itemViewModelQueryText = null;
-        app.search.SearchViewModel itemViewModel = this.itemViewModel;
+        app.search.SearchViewModel itemViewModel = this.frameTextListener;
         java.lang.String itemViewModelQueryTextJavaLangObjectNullItemViewModelQueryTextKAndroidxDatabindingObservableFieldGetStringItemViewModelQueryTextZero = null;
 
 
@@ -165,7 +165,7 @@ public class ImageCardBinding5 extends FrameTextBinding implements IndexedClickL
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvQueryText, itemViewModelQueryTextJavaLangObjectNullItemViewModelQueryTextKAndroidxDatabindingObservableFieldGetStringItemViewModelQueryTextZero);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemViewModelQueryTextJavaLangObjectNullItemViewModelQueryTextKAndroidxDatabindingObservableFieldGetStringItemViewModelQueryTextZero);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The image is only wired once, on full rebind, since the listener never changes.
