@@ -43,7 +43,7 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
         @Override
         public void onChange() {
             String inputText = TextBindingAdapter.getText(editText);
-            VerifyCodeViewModel Meta = paperBookMeta;
+            VerifyCodeViewModel Meta = mPaperBookMeta;
             ObservableField<String> CodeInputViewModelCodeInput = null;
             if (Meta != null) {
 
@@ -118,9 +118,9 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setArticleStatus((ArticleStatusBinding) variable);
+            setPaperBookStatus((ArticleStatusBinding) variable);
         } else if (135 == variableId) {
-            setArticleMeta((VerifyCodeViewModel) variable);
+            setPaperBookMeta((VerifyCodeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -128,9 +128,9 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
     }
 
     @Override
-    public void setArticleStatus(@Nullable ArticleStatusBinding Callback) {
+    public void setPaperBookStatus(@Nullable ArticleStatusBinding Callback) {
         // The callback is only read in onClick, so bit 0x80 triggers no view update of its own.
-        this.paperBookStatus = Callback;
+        this.mPaperBookStatus = Callback;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -139,8 +139,8 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
     }
 
     @Override
-    public void setArticleMeta(@Nullable VerifyCodeViewModel ViewModel) {
-        this.paperBookMeta = ViewModel;
+    public void setPaperBookMeta(@Nullable VerifyCodeViewModel ViewModel) {
+        this.mPaperBookMeta = ViewModel;
         synchronized (this) {
             // Bit 0x100 together with the full bit 0x200 forms the 0x300 part of every mask, so a
             // new model refreshes every view.
@@ -186,7 +186,7 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VerifyCodeViewModel meta = this.paperBookMeta;
+        VerifyCodeViewModel meta = this.mPaperBookMeta;
 
         // 0x37f is every bit except the callback bit 0x80, so setting only the callback skips all
         // reads.
@@ -402,15 +402,15 @@ public class EditTextFormBinding extends EditorBinding implements IndexedClickLi
     @Override
     public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
-        ArticleStatusBinding callback = this.paperBookStatus;
-        VerifyCodeViewModel viewModel = this.paperBookMeta;
+        ArticleStatusBinding callback = this.mPaperBookStatus;
+        VerifyCodeViewModel viewModel = this.mPaperBookMeta;
 
         // Both callback and model are needed; the current codeInput value, which may be null, is
         // submitted.
         if (callback != null && viewModel != null) {
             ObservableField<String> viewModelCodeInput = viewModel.getCodeInput();
             if (viewModelCodeInput != null) {
-                callback.submitCode(viewModelCodeInput.get());
+                callback.onVerifyCode(viewModelCodeInput.get());
             }
         }
     }
