@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
+import com.dorvoza.readawrite.BR;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ImageBindingAdapter;
@@ -77,15 +77,15 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
                 , (ProgressBar) bindings[6]
                 , (TextView) bindings[7]
         );
-        this.closeButton.setTag(null);
-        this.loadingOverlay.setTag(null);
+        this.icon.setTag(null);
+        this.button.setTag(null);
         // Registers the includes as child bindings so they share this binding's lifecycle and
         // rebind scheduling.
-        this.setContainedBinding(this.header);
-        this.setContainedBinding(this.footer);
+        this.setContainedBinding(this.buttonDetail);
+        this.setContainedBinding(this.close);
         this.mboundView1 = (RelativeLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
         setRootTag(root);
         this.mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -159,8 +159,8 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner, so LiveData inside them is observed over the same
         // lifetime as this dialog.
-        this.footer.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.close.setLifecycleOwner(lifecycleOwner);
+        this.buttonDetail.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
 
     @Override
     public void setItem(@Nullable LoginDialogViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -192,7 +192,7 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
             mDirtyFlags = 0L;
         }
         // item
-        final LoginDialogViewModel item = this.item;
+        final LoginDialogViewModel item = this.mItem;
         // isProcessing
         boolean isProcessing = false;
         // isLoading
@@ -204,7 +204,7 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
         if ((dirtyFlags & 0x3cL) != 0) {
             if ((dirtyFlags & 0x34L) != 0) {
                 if (item != null) {
-                    isProcessing1 = item.getIsProcessing();
+                    isProcessing1 = item.isProcessing();
                 }
                 // Id 2 here must match the case in onFieldChange that sets bit 0x4, which the 0x34
                 // mask checks.
@@ -216,7 +216,7 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (item != null) {
-                    isLoading1 = item.getIsLoading();
+                    isLoading1 = item.isLoading();
                 }
                 // Id 3 feeds bit 0x8, which the 0x38 mask checks.
                 updateRegistration(3, isLoading1);
@@ -228,33 +228,33 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // 0x14 is 20, the same amount the settings screen passes in decimal.
-            ImageBindingAdapter.expandTouchArea(this.closeButton, 0x14);
-            this.closeButton.setOnClickListener(mCallback1);
+            ImageBindingAdapter.expandTouchArea(this.icon, 0x14);
+            this.icon.setOnClickListener(mCallback1);
             // The header is always hidden and the footer always shown. These run only on a full
             // invalidate, because they depend on no variable.
-            ViewBindingAdapters.setVisible(this.header.getRoot(), Boolean.FALSE);
-            ViewBindingAdapters.setVisible(this.footer.getRoot(), Boolean.TRUE);
+            ViewBindingAdapters.setVisible(this.buttonDetail.getRoot(), Boolean.FALSE);
+            ViewBindingAdapters.setVisible(this.close.getRoot(), Boolean.TRUE);
         }
 
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingAdapters.setVisible(this.closeButton, isProcessing);
+            ViewBindingAdapters.setVisible(this.icon, isProcessing);
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
-            ViewBindingAdapters.setVisible(this.loadingOverlay, isLoading);
+            ViewBindingAdapters.setVisible(this.button, isLoading);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
             // Both includes receive the same view model whenever the item changes or everything is
             // invalidated.
-            this.header.setViewModel(item);
-            this.footer.setSettings(item);
+            this.buttonDetail.setViewModel(item);
+            this.close.setSettings(item);
         }
 
         // The children run after this binding has passed them the item, so they bind with the
         // current view model in the same frame.
-        ViewDataBinding.executeBindingsOn(this.footer);
-        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.close);
+        ViewDataBinding.executeBindingsOn(this.buttonDetail);
     }
 
 
@@ -265,10 +265,10 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
                 return true;
             }
         }
-        if (this.footer.hasPendingBindings()) {
+        if (this.close.hasPendingBindings()) {
             return true;
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.buttonDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -281,8 +281,8 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
         }
         // A full invalidate goes down into the includes too, otherwise they would keep stale
         // views.
-        this.footer.invalidateAll();
-        this.header.invalidateAll();
+        this.close.invalidateAll();
+        this.buttonDetail.invalidateAll();
         requestRebind();
     }
 
@@ -290,9 +290,9 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
-        final LoginDialogViewModel item = this.item;
+        final LoginDialogViewModel item = this.mItem;
         if (item != null) {
-            item.onClickClose();
+            item.onClickDismiss();
         }
     }
 }
