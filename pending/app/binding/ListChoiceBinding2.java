@@ -21,7 +21,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listdialog.ChoiceItem;
 import adapters.TextAdapter;
 
-import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment$Choice;
+import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment;
 
 /**
  * Binding for one choice row in a list dialog. It marks the row that matches the selected choice
@@ -62,10 +62,10 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
             return false;
         }
         // Slot 0 is the only registered field, so every other slot returns false.
-        return onChangeChoice((androidx.lifecycle.LiveData<ListDialogFragment$Choice>) object, fieldId);
+        return onChangeChoice((androidx.lifecycle.LiveData<ListDialogFragment.Choice>) object, fieldId);
     }
 
-    private boolean onChangeChoice(androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData, int fieldId) {
+    private boolean onChangeChoice(androidx.lifecycle.LiveData<ListDialogFragment.Choice> selectedChoiceData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -97,16 +97,16 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
         // Mask 7 is the LiveData bit, the item bit and the full bit. Selection depends on all
         // three.
         long itemFlags = flags & 7L;
-        ListDialogFragment$Choice choice;
+        ListDialogFragment.Choice choice;
         Bitmap choiceIcon;
         boolean hasIcon;
         boolean selected;
         int textColor;
         String title;
         if (itemFlags != 0L) {
-            androidx.lifecycle.LiveData<ListDialogFragment$Choice> selectedChoiceData;
+            androidx.lifecycle.LiveData<ListDialogFragment.Choice> selectedChoiceData;
             if (choiceItem != null) {
-                selectedChoiceData = choiceItem.getSelectedChoice();
+                selectedChoiceData = choiceItem.getCurrentItemSelected();
                 choice = choiceItem.getChoice();
             } else {
                 selectedChoiceData = null;
@@ -115,7 +115,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
             // The registration is made LiveData-aware so the row rebinds when another row changes
             // the selection. It is cleared when the item is null.
             updateLiveDataRegistration(0, selectedChoiceData);
-            ListDialogFragment$Choice selectedChoice;
+            ListDialogFragment.Choice selectedChoice;
             if (selectedChoiceData != null) {
                 selectedChoice = selectedChoiceData.getValue();
             } else {
@@ -138,7 +138,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
             // even when there is no selected choice at all.
             selected = Objects.equals(choiceId, selectedId);
             // With no item the text color is 0, which is transparent.
-            textColor = choiceItem != null ? choiceItem.getTextColor(selected) : 0;
+            textColor = choiceItem != null ? choiceItem.getLabelResource(selected) : 0;
             // The title does not depend on the selection, so it is fetched only when the item
             // changes (mask 6).
             title = (flags & 6L) != 0L && choice != null ? choice.getTitle() : null;
