@@ -245,7 +245,7 @@ public class DetailBinding4 extends ReaderPanelBinding4 {
 
                     if (panelData != null) {
                         // read PanelData.title
-                        panelDataTitle = panelData.title;
+                        panelDataTitle = panelData.getTitle();
                     }
             }
             // Each mask is one observable's bit plus 0xc0. For example 0xc1 means showOrText
