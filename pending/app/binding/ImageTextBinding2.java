@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import list.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * A base for an image-and-title list row bound to one list item.
