@@ -28,7 +28,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
     @NonNull
     private final FrameLayout loadingContainer2;
     @NonNull
-    private final RequireLoginBinding requireLoginBinding;
+    private final ImagePreviewBinding requireLoginBinding;
     @NonNull
     private final RelativeLayout rootLayout;
 
@@ -59,7 +59,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
         return true;
     }
 
-    private boolean onChangeTapToRetry(TapToRetryBinding tapToRetryBinding, int fieldId) {
+    private boolean onChangeTapToRetry(AbstractSettingItemBinding tapToRetryBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -87,7 +87,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
             case 0:
                 return onChangeLoadingState((LoadingProgressBinding2) object, fieldId);
             case 1:
-                return onChangeTapToRetry((TapToRetryBinding) object, fieldId);
+                return onChangeTapToRetry((AbstractSettingItemBinding) object, fieldId);
             case 2:
                 return onChangeViewModel((DetailPresenter) object, fieldId);
             default:
@@ -127,7 +127,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ListAdapterHolder listAdapterHolder = this.presenter;
+        ListAdapterHolder listAdapterHolder = this.adapterHolder;
         DetailPresenter detailPresenter = this.listModel;
         // Mask 20 covers bit 4 (view model changed) and bit 16 (full invalidation).
         long viewModelDirty = 20 & dirtyFlags;
@@ -170,7 +170,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
     }
 
     public void setUser(@Nullable ListAdapterHolder listAdapterHolder) {
-        this.presenter = listAdapterHolder;
+        this.adapterHolder = listAdapterHolder;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -223,7 +223,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
     }
 
     private ListStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (LoadingProgressBinding2) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[1], (TapToRetryBinding) bindings[3]);
+        super(bindingComponent, root, 3, (LoadingProgressBinding2) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[1], (AbstractSettingItemBinding) bindings[3]);
         this.mDirtyFlags = -1;
         // Each included binding is marked contained so that rebinds and lifecycle changes reach
         // it.
@@ -232,7 +232,7 @@ public class ListStateBinding extends RecyclerListBinding11 {
         this.rootLayout.setTag(null);
         this.loadingContainer2 = (FrameLayout) bindings[2];
         this.loadingContainer2.setTag(null);
-        this.requireLoginBinding = (RequireLoginBinding) bindings[4];
+        this.requireLoginBinding = (ImagePreviewBinding) bindings[4];
         setContainedBinding(this.requireLoginBinding);
         this.loadingContainer.setTag(null);
         setContainedBinding(this.retryBinding);

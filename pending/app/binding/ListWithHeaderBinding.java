@@ -50,7 +50,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
     private ListWithHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (TextFieldBinding) bindings[5]
-                , (SectionHeaderBinding) bindings[2]
+                , (ProfileItemBinding) bindings[2]
                 , (LoadingProgressBinding2) bindings[4]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -82,7 +82,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
         return false;
     }
 
-    private boolean onTitleHeaderChanged(SectionHeaderBinding data, int oldValue) {
+    private boolean onTitleHeaderChanged(ProfileItemBinding data, int oldValue) {
         switch (oldValue) {
             case 0:
                 synchronized (this) {
@@ -108,7 +108,7 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
     protected boolean onFieldChange(int i, Object data, int oldValue) {
         switch (i) {
             case 0 :
-                return onTitleHeaderChanged((SectionHeaderBinding) data, oldValue);
+                return onTitleHeaderChanged((ProfileItemBinding) data, oldValue);
             case 1 :
                 return onEmptyDescriptionChanged((TextFieldBinding) data, oldValue);
             case 2 :
