@@ -82,8 +82,8 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
         this.statusView = (AbstractSettingItemBinding) bindings[7];
         // The included bindings are tied to this one so they can be refreshed together with it.
         setContainedBinding(statusView);
-        setContainedBinding(noResultLayout);
-        setContainedBinding(serverErrorLayout);
+        setContainedBinding(emptyView);
+        setContainedBinding(loadingView);
 
         setRootTag(root);
 
@@ -197,8 +197,8 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noResultLayout.setLifecycleOwner(lifecycleOwner);
-        serverErrorLayout.setLifecycleOwner(lifecycleOwner);
+        emptyView.setLifecycleOwner(lifecycleOwner);
+        loadingView.setLifecycleOwner(lifecycleOwner);
         statusView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -327,8 +327,8 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
             this.statusView.setItem(headerItem);
         }
         // Child bindings are processed after this binding's own updates.
-        ViewDataBinding.executeBindingsOn(this.noResultLayout);
-        ViewDataBinding.executeBindingsOn(this.serverErrorLayout);
+        ViewDataBinding.executeBindingsOn(this.emptyView);
+        ViewDataBinding.executeBindingsOn(this.loadingView);
         ViewDataBinding.executeBindingsOn(this.statusView);
     }
 
@@ -339,10 +339,10 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
                 return true;
             }
         }
-        if (noResultLayout.hasPendingBindings()) {
+        if (emptyView.hasPendingBindings()) {
             return true;
         }
-        if (serverErrorLayout.hasPendingBindings()) {
+        if (loadingView.hasPendingBindings()) {
             return true;
         }
         if (statusView.hasPendingBindings()) {
@@ -357,8 +357,8 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        noResultLayout.invalidateAll();
-        serverErrorLayout.invalidateAll();
+        emptyView.invalidateAll();
+        loadingView.invalidateAll();
         statusView.invalidateAll();
         requestRebind();
     }
