@@ -63,7 +63,7 @@ public class ListingBinding extends ListRefreshBinding implements IndexedClickLi
 
     private ListingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed local fields, matching cases 0 to 3 of onFieldChange.
-        super(bindingComponent, root, 4, (NestedScrollView) bindings[11], (NestedScrollView) bindings[14], (FrameLayout) bindings[1], (NestedScrollView) bindings[12], (SwipeRefreshLayout) bindings[9], (RecyclerView) bindings[10], (NestedScrollView) bindings[13], (TapToRetryBinding) bindings[7], (TapToRetryBinding) bindings[8]);
+        super(bindingComponent, root, 4, (NestedScrollView) bindings[11], (NestedScrollView) bindings[14], (FrameLayout) bindings[1], (NestedScrollView) bindings[12], (SwipeRefreshLayout) bindings[9], (RecyclerView) bindings[10], (NestedScrollView) bindings[13], (AbstractSettingItemBinding) bindings[7], (AbstractSettingItemBinding) bindings[8]);
         // All bits set until invalidateAll narrows this to the full-rebind bit.
         this.mDirtyFlags = -1;
         this.loginLayout.setTag(null);
@@ -226,7 +226,7 @@ public class ListingBinding extends ListRefreshBinding implements IndexedClickLi
             if ((dirtyFlags & 56) != 0 && emptyStateItem != null) {
                 // The values are passed across under swapped names: getEndAlpha goes to
                 // setEndAlpha, and getHeight goes to setStartAlpha.
-                startAlpha = emptyStateItem.getEndAlpha();
+                startAlpha = emptyStateItem.getWidth();
                 endAlpha = emptyStateItem.getHeight();
                 iconDrawable = emptyStateItem.getIcon();
             }
