@@ -41,7 +41,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
 
     private final ConstraintLayout rootLayout;
     private final FrameLayout retryContainer;
-    private final RetryItemBinding retryLayout;
+    private final RelativeInfoBinding retryLayout;
     private final FrameLayout loadingContainer;
     private final View.OnClickListener retryClickListener;
     // 1: retry item state, 2: retry LiveData, 4: view model, 8: initial bind
@@ -65,7 +65,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
         this.retryContainer = frameLayout;
         frameLayout.setTag(null);
         Object obj = objArr[4];
-        RetryItemBinding retryItemBinding = (RetryItemBinding) obj;
+        RelativeInfoBinding retryItemBinding = (RelativeInfoBinding) obj;
         this.retryLayout = retryItemBinding;
         // Registering the included binding lets lifecycle, pending-binding checks and invalidation
         // reach the retry layout.
@@ -186,7 +186,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
                 bool = null;
             }
             if ((dirtyFlags & 14) != 0) {
-                LiveData<Boolean> retryLiveData = selectNewCategoryViewModel != null ? selectNewCategoryViewModel.getRetryLiveData() : null;
+                LiveData<Boolean> retryLiveData = selectNewCategoryViewModel != null ? selectNewCategoryViewModel.getVisibility() : null;
                 updateLiveDataRegistration(1, retryLiveData);
                 if (retryLiveData != null) {
                     retryVisible = retryLiveData.getValue();
@@ -209,8 +209,8 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
             this.retryContainer.setOnClickListener(this.retryClickListener);
         }
         if ((dirtyFlags & 12) != 0) {
-            this.retryLayout.setItem(tapToRetryItem);
-            this.retryLayout.setViewModel(selectNewCategoryViewModel);
+            this.retryLayout.setHeaderModel(tapToRetryItem);
+            this.retryLayout.setDetailModel(selectNewCategoryViewModel);
         }
         if ((dirtyFlags & 14) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.loadingContainer, loadingVisible);
