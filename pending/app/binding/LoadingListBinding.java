@@ -52,7 +52,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
             , (RecyclerView) bindings[3]
             , (TextView) bindings[2]
             );
-        setContainedBinding(this.spinner);
+        setContainedBinding(this.toolbarInclude);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        spinner.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
                 return true;
             }
         }
-        if (spinner.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,7 +108,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.spinner.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(spinner);
+        executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -52,8 +52,8 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
         // All bits set so the first executeBindings refreshes everything before invalidateAll
         // narrows the mask.
         this.dirtyFlags = -1;
-        this.header.setTag(null);
-        setContainedBinding(this.loadingIndicator);
+        this.root.setTag(null);
+        setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.retryLayout = (RelativeLayout) bindings[3];
@@ -153,7 +153,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
         this.retryView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -263,11 +263,11 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             buttonEnabled = retryVisible ? actionEnabled : false;
         }
         if ((flags & 192) != 0) {
-            ViewBindingAdapter.setVisible(this.header, retryFlag);
+            ViewBindingAdapter.setVisible(this.root, retryFlag);
             this.retryView.setItem(proofreaderliststate);
         }
         if ((200 & flags) != 0) {
-            ViewBindingAdapter.setVisible(this.loadingIndicator.getRoot(), isLoadingVisible);
+            ViewBindingAdapter.setVisible(this.header.getRoot(), isLoadingVisible);
         }
         // Listeners are attached only on a full rebind since they never change.
         if ((flags & 128) != 0) {
@@ -282,7 +282,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
         }
         // Included bindings are flushed every pass so their own pending changes apply with this
         // one.
-        ViewDataBinding.executeBindingsOn(this.loadingIndicator);
+        ViewDataBinding.executeBindingsOn(this.header);
         ViewDataBinding.executeBindingsOn(this.retryView);
     }
 
@@ -293,7 +293,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
                 return true;
             }
         }
-        if (this.loadingIndicator.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         if (this.retryView.hasPendingBindings()) {
@@ -308,7 +308,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             // Only the full-rebind bit; it already satisfies every mask that matters here.
             this.dirtyFlags = 128;
         }
-        this.loadingIndicator.invalidateAll();
+        this.header.invalidateAll();
         this.retryView.invalidateAll();
         requestRebind();
     }
