@@ -40,9 +40,9 @@ public class FollowArticleListBinding extends ButtonPairBinding2 {
             );
         // Registers the included bindings as children so their rebinds and lifecycle follow this
         // one.
-        setContainedBinding(this.leftArticle);
-        setContainedBinding(this.rightArticle);
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.leftButton);
+        setContainedBinding(this.rightButton);
+        this.buttonBar.setTag(null);
         this.leftFrame = (FrameLayout) bindings[1];
         this.leftFrame.setTag(null);
         this.rightFrame = (FrameLayout) bindings[2];
@@ -57,8 +57,8 @@ public class FollowArticleListBinding extends ButtonPairBinding2 {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        leftArticle.setLifecycleOwner(lifecycleOwner);
-        rightArticle.setLifecycleOwner(lifecycleOwner);
+        leftButton.setLifecycleOwner(lifecycleOwner);
+        rightButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class FollowArticleListBinding extends ButtonPairBinding2 {
             mDirtyFlags = 0;
         }
             // Children are executed in the same pass so the row never shows stale halves.
-            ViewDataBinding.executeBindingsOn(leftArticle);
-            ViewDataBinding.executeBindingsOn(rightArticle);
+            ViewDataBinding.executeBindingsOn(leftButton);
+            ViewDataBinding.executeBindingsOn(rightButton);
     }
     
     @Override
@@ -115,10 +115,10 @@ public class FollowArticleListBinding extends ButtonPairBinding2 {
             }
         }
         // Pending work in either child counts as pending for the whole row.
-        if (leftArticle.hasPendingBindings()) {
+        if (leftButton.hasPendingBindings()) {
             return true;
         }
-        if (rightArticle.hasPendingBindings()) {
+        if (rightButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,8 +130,8 @@ public class FollowArticleListBinding extends ButtonPairBinding2 {
                 mDirtyFlags = 0x4L;
         }
         // Invalidates children first so the following rebind request covers them too.
-        leftArticle.invalidateAll();
-        rightArticle.invalidateAll();
+        leftButton.invalidateAll();
+        rightButton.invalidateAll();
         requestRebind();
     }
 
