@@ -43,7 +43,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
         setContainedBinding(this.loadingIndicator);
         this.tapToRetry = (AbstractSettingItemBinding) bindings[2];
         setContainedBinding(this.tapToRetry);
-        this.container.setTag(null);
+        this.sheetLayout.setTag(null);
         setRootTag(root);
         // Id 1 is the only click source. clickItem ignores the id for that reason.
         clickListener = new IndexedClickListener(this, 1);
@@ -92,7 +92,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
     }
 
     public void setViewModel(TapToRetryListItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.listViewModel = ViewModel;
         synchronized(this) {
             // 0x2 marks a new item. The clicked flag is re-read and re-registered.
             mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TapToRetryListItem viewModel = mViewModel;
+        TapToRetryListItem viewModel = listViewModel;
         boolean viewModelClickedGet = false;
         // 0x7 covers the clicked change, a new item, and a full rebind.
         long viewModelDirtyFlags = dirtyFlags & 0x7L;
@@ -166,7 +166,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
         }
         if ((dirtyFlags & 0x4L) != 0L) {
             // The listener never changes, so it is set only on a full rebind.
-            this.container.setOnClickListener(clickListener);
+            this.sheetLayout.setOnClickListener(clickListener);
         }
         // Included bindings run after their root visibility is set in this pass.
         ViewDataBinding.executeBindingsOn(loadingIndicator);
@@ -176,7 +176,7 @@ public class LoadingRetryBinding4 extends ListBottomSheetBinding5 implements Ind
     @Override
     public final void clickItem(int i, View view) {
         // localize variables for thread safety
-        TapToRetryListItem viewModel = mViewModel;
+        TapToRetryListItem viewModel = listViewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks before a view model is set are dropped.
