@@ -87,7 +87,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
      * when a button is clicked.
      */
     public void setItemHandler(@Nullable ConfirmableDialog ItemHandler) {
-        this.left = ItemHandler;
+        this.header = ItemHandler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
      * Bit 0x2 is part of the 0x6 mask, so a new state rebinds all texts, types and the icon.
      */
     public void setItemState(@Nullable OptionButtonData ItemState) {
-        this.right = ItemState;
+        this.carousel = ItemState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
         RawButton.ButtonType thirdButtonTypeRight = null;
         String secondButtonTextRight = null;
         String thirdButtonTextRight = null;
-        OptionButtonData ItemStateRight = this.right;
+        OptionButtonData ItemStateRight = this.carousel;
         RawButton.ButtonType secondButtonTypeRight = null;
         boolean extraTextPresent = false;
 
@@ -202,7 +202,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
             // Index 1 is the first button. Each case reads the handler at click time, and a null
             // handler makes the click do nothing.
             case 1: {
-                DialogChoiceLifecycle dialogLeft = this.left;
+                DialogChoiceLifecycle dialogLeft = this.header;
                 if (dialogLeft != null) {
                     dialogLeft.confirm();
                 }
@@ -211,9 +211,9 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
             }
             // Index 2 is the second button.
             case 2: {
-                ConfirmableDialog finalDialogLeft = this.left;
+                ConfirmableDialog finalDialogLeft = this.header;
                 if (finalDialogLeft != null) {
-                    finalDialogLeft.confirmAlternative();
+                    finalDialogLeft.confirm2();
                 }
 
                 break;
@@ -221,7 +221,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
 
             // Index 3 is the third button.
             case 3: {
-                DialogChoiceLifecycle finalDialogLeft = this.left;
+                DialogChoiceLifecycle finalDialogLeft = this.header;
                 if (finalDialogLeft != null) {
                     finalDialogLeft.dismiss();
                 }
