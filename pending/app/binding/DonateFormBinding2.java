@@ -73,7 +73,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getMessageInput()
-            String viewModelMessageInputJavaLangString = BindingAdapters.getTextString(textInput);
+            String viewModelMessageInputJavaLangString = BindingAdapters.getTextString(inputField);
             DonateDialogViewModel viewModel = DonateFormBinding2.this.listener;
             if (viewModel != null) {
                 ObservableField<String> viewModelMessageInput = viewModel.getMessageInput();
@@ -117,10 +117,10 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
                 (CheckBox) bindings[6],
                 (ConstraintLayout) bindings[10]
         );
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.titleText.setTag(null);
-        setContainedBinding(this.inputBinding);
-        this.textInput.setTag(null);
+        setContainedBinding(this.inputLayout);
+        this.inputField.setTag(null);
         this.checkBox.setTag(null);
         // initialize components
         this.contentLayout = (LinearLayout) bindings[0];
@@ -142,7 +142,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
             dirtyFlags = 0x80L;
         }
         // The included binding has its own dirty state and must be invalidated separately.
-        inputBinding.invalidateAll();
+        inputLayout.invalidateAll();
         requestRebind();
     }
 
@@ -154,7 +154,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (inputBinding.hasPendingBindings()) {
+        if (inputLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -235,7 +235,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same lifecycle owner for its own observers.
-        this.inputBinding.setLifecycleOwner(lifecycleOwner);
+        this.inputLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
 
     @Override
     public void setChecked(@Nullable Boolean Checked) {
-        this.Checked = Checked;
+        this.checked = Checked;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -289,7 +289,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
         ObservableField<String> coinText = null;
         ObservableField<String> message = null;
         ObservableBoolean amountEnabled = null;
-        Boolean checked = this.Checked;
+        Boolean checked = this.checked;
         String placeHolderTextValue = null;
         boolean hideTitle = false;
         String messageValue = null;
@@ -360,7 +360,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
         }
         // batch finished
         if ((dirtyFlags & 0xc0L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(rootLayout, checked);
+            ViewBindingAdapters.setVisibleIfTrue(headerLayout, checked);
             ViewBindingAdapters.setVisibleIfTrue(counterLayout, checked);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
@@ -368,17 +368,17 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
             ViewBindingAdapters.setGoneIfTrue(titleText, hideTitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.inputBinding.setListener(listener);
+            this.inputLayout.setListener(listener);
             ListBindingAdapters.setCheckBoxColor(checkBox, colorColorPrimary);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            BindingAdapters.setText(textInput, messageValue);
+            BindingAdapters.setText(inputField, messageValue);
             BindingAdapters.setText(counterText, counterTextString);
         }
         // Text watcher and checked listener are attached only on a full rebind so they are not
         // added again on each pass.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setTextWatcher(textInput, null, null, null, textListener);
+            BindingAdapters.setTextWatcher(inputField, null, null, null, textListener);
             CheckedBindingAdapter.setCheckedListener(checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
@@ -388,6 +388,6 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
             CheckedBindingAdapter.setChecked(this.checkBox, amountEnabledValue);
         }
         // Runs pending bindings of the included layout after its listener was passed on above.
-        executeBindingsOn(inputBinding);
+        executeBindingsOn(inputLayout);
     }
 }
