@@ -368,7 +368,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
             ViewBindingAdapters.setGoneIfTrue(titleText, hideTitle);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.inputLayout.setListener(listener);
+            this.inputLayout.setForm(listener);
             ListBindingAdapters.setCheckBoxColor(checkBox, colorColorPrimary);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
