@@ -29,7 +29,7 @@ import app.binding.adapters.ViewBindingAdapter;
 
 import java.util.Date;
 
-public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements ClickHandler.Listener {
+public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
