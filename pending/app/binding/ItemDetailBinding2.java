@@ -424,7 +424,7 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
           schedulePricingEnd = item.getSchedulePricingEnd();
           viewCountText = item.getViewCountText();
           priceLabel = item.getPriceLabel();
-          selected25 = item.isSchedulePricingEnabled();
+          selected25 = item.getSchedulePricingEnabled();
           scheduleFallback = item.getCommentCountText();
           reviewText = item.getReleaseDateText();
           titleTextColor = item.getColorRes();
@@ -509,7 +509,7 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
     }
     // The schedule flag is needed below even when only the release flag changed.
     if ((dirty & 4718592L) != 0L && item != null) {
-      selected25 = item.isSchedulePricingEnabled();
+      selected25 = item.getSchedulePricingEnabled();
     }
     if ((dirty & 24584L) != 0L) {
       // The schedule layout shows when there is a release time, or when schedule pricing is on
