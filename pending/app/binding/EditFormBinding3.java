@@ -67,7 +67,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
         nameWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.nameInput);
+                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.firstEditText);
                 final AuthorEditViewModel viewModel = EditFormBinding3.this.viewModel;
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getNameInput();
@@ -78,11 +78,11 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
             }
         };
         // The email input writes into the pen-name LiveData, matching the forward binding that
-        // shows penName in emailInput.
+        // shows penName in secondEditText.
         emailWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.emailInput);
+                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.secondEditText);
                 final AuthorEditViewModel viewModel = EditFormBinding3.this.viewModel;
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getPenNameInput();
@@ -93,11 +93,11 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
             }
         };
         // The phone input writes into the bio LiveData, matching the forward binding that shows
-        // bio in phoneInput.
+        // bio in thirdEditText.
         phoneWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.phoneInput);
+                final String text = TextBindingAdapter.getTextString(EditFormBinding3.this.thirdEditText);
                 final AuthorEditViewModel viewModel = EditFormBinding3.this.viewModel;
                 if (viewModel != null) {
                     final MutableLiveData<String> liveData = viewModel.getBioInput();
@@ -108,11 +108,11 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
             }
         };
         mDirtyFlags = -1L;
-        cancelButton.setTag( null );
-        confirmButton.setTag( null );
-        nameInput.setTag( null );
-        emailInput.setTag( null );
-        phoneInput.setTag( null );
+        firstButton.setTag( null );
+        secondButton.setTag( null );
+        firstEditText.setTag( null );
+        secondEditText.setTag( null );
+        thirdEditText.setTag( null );
         rootLayout = (ConstraintLayout) bindings[0 ];
         rootLayout.setTag( null );
         firstLabel = (TextView) bindings[3 ];
@@ -142,7 +142,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
     }
 
     /**
-     * Registration id 3 sets bit 0x8, which the emailInput/penName binding (mask 0xC8) reads.
+     * Registration id 3 sets bit 0x8, which the secondEditText/penName binding (mask 0xC8) reads.
      */
     private boolean onChangePhoneText(final MutableLiveData<String> liveData, final int n) {
         if (n != 0)
@@ -179,7 +179,7 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
     }
 
     /**
-     * Registration id 2 sets bit 0x4, which the phoneInput/bio binding (mask 0xC4) reads.
+     * Registration id 2 sets bit 0x4, which the thirdEditText/bio binding (mask 0xC4) reads.
      */
     private boolean onChangeNameText(final MutableLiveData<String> liveData, final int n) {
         if (n != 0)
@@ -279,14 +279,14 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
             if (l2 != 0x0L) {
                 boolean creating = false;
                 if (viewModel != null) {
-                    creating = viewModel.isCreating();
+                    creating = viewModel.getIsCreating();
                 }
                 if (l2 != 0x0L) {
                     l |= creating ? 512L : 256L;
                 }
                 // The button text is looked up through the button's own resources. When the view
                 // model is null, creating is false and the second string is used.
-                loadingText = this.confirmButton.getResources().getString(creating ? 2131952492 : 2131951694);
+                loadingText = this.secondButton.getResources().getString(creating ? 2131952492 : 2131951694);
             }
             // All three text fields are read together, because hasChanges needs the current name,
             // pen name and bio whenever any one of them changes.
@@ -341,28 +341,28 @@ public class EditFormBinding3 extends FormBindingBase implements IndexedClickLis
         // Listeners and text watchers are attached only on a full rebind, so they are not stacked
         // on every text change.
         if ((l & 0x80L) != 0x0L) {
-            this.cancelButton.setOnClickListener(this.mOnCancelClick);
-            this.confirmButton.setOnClickListener(this.mOnConfirmClick);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameWatcher);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailWatcher);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneWatcher);
+            this.firstButton.setOnClickListener(this.mOnCancelClick);
+            this.secondButton.setOnClickListener(this.mOnConfirmClick);
+            TextBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, this.nameWatcher);
+            TextBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, this.emailWatcher);
+            TextBindingAdapter.setTextWatcher(this.thirdEditText, null, null, null, this.phoneWatcher);
         }
         if ((l & 0xC0L) != 0x0L) {
-            this.confirmButton.setRawButtonText(loadingText);
+            this.secondButton.setRawButtonText(loadingText);
         }
         if ((l & 0xCEL) != 0x0L) {
-            ButtonBindingAdapter.bindEnabled(this.confirmButton, hasChanges);
+            ButtonBindingAdapter.bindEnabled(this.secondButton, hasChanges);
         }
         // Writing the text back while the user types is expected to be skipped by the adapter when
         // the value is unchanged; otherwise the watcher and this binding would loop.
         if ((l & 0xC2L) != 0x0L) {
-            TextBindingAdapter.setText(this.nameInput, name);
+            TextBindingAdapter.setText(this.firstEditText, name);
         }
         if ((l & 0xC8L) != 0x0L) {
-            TextBindingAdapter.setText(this.emailInput, penName);
+            TextBindingAdapter.setText(this.secondEditText, penName);
         }
         if ((l & 0xC4L) != 0x0L) {
-            TextBindingAdapter.setText(this.phoneInput, bio);
+            TextBindingAdapter.setText(this.thirdEditText, bio);
         }
         if ((l & 0xD0L) != 0x0L) {
             // A null Boolean from LiveData is passed through, and the adapter decides the
