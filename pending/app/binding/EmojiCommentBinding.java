@@ -148,8 +148,8 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
     @Override
     public void clickItem(int position, @NonNull View view) {
         // A click does nothing if no comment model has been set yet.
-        if (commentModel != null)
-            commentModel.loadEmojiData();
+        if (itemListener != null)
+            itemListener.loadEmojiData();
 
     }
 
@@ -219,7 +219,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
         String emojiCount3 = null;
         String emojiCount4 = null;
 
-        CommentEmojiItem emojiModel = this.emojiModel;
+        CommentEmojiItem emojiModel = this.itemViewModel;
         TapToRetryItem retryItem = null;
 
         boolean visibleAction = false;
@@ -232,13 +232,13 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x60L) != 0) {
                 if (emojiModel != null) {
-                    styledComment = emojiModel.getStyledComment();
+                    styledComment = emojiModel.getQuotedContent();
                 }
             }
 
             if ((dirtyFlags & 0x69L) != 0) {
                 if (emojiModel != null) {
-                    commentObservable = emojiModel.getEmojiState();
+                    commentObservable = emojiModel.getStateEmoji();
                 }
                 // Runs even when commentObservable is null, so the listener on an old state
                 // LiveData is dropped.
@@ -266,7 +266,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
 
             if ((dirtyFlags & 0x66L) != 0) {
                 if (emojiModel != null) {
-                    retryItem = emojiModel.getRetryItem();
+                    retryItem = emojiModel.getViewModel();
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (retryItem != null) {
@@ -299,17 +299,17 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
                 if (emojiModel != null) {
                     // Indexes 0 to 4 pick the five emoji slots. The model decides what to return
                     // for a short or null list.
-                    emojiIcon0 = emojiModel.getEmojiIcon(countList, 0);
-                    emojiIcon1 = emojiModel.getEmojiIcon(countList, 1);
-                    emojiIcon2 = emojiModel.getEmojiIcon(countList, 2);
-                    emojiIcon3 = emojiModel.getEmojiIcon(countList, 3);
-                    emojiIcon4 = emojiModel.getEmojiIcon(countList, 4);
+                    emojiIcon0 = emojiModel.findEmojiName(countList, 0);
+                    emojiIcon1 = emojiModel.findEmojiName(countList, 1);
+                    emojiIcon2 = emojiModel.findEmojiName(countList, 2);
+                    emojiIcon3 = emojiModel.findEmojiName(countList, 3);
+                    emojiIcon4 = emojiModel.findEmojiName(countList, 4);
 
-                    emojiCount0 = emojiModel.getEmojiCount(countList, 0);
-                    emojiCount1 = emojiModel.getEmojiCount(countList, 1);
-                    emojiCount2 = emojiModel.getEmojiCount(countList, 2);
-                    emojiCount3 = emojiModel.getEmojiCount(countList, 3);
-                    emojiCount4 = emojiModel.getEmojiCount(countList, 4);
+                    emojiCount0 = emojiModel.getCountText(countList, 0);
+                    emojiCount1 = emojiModel.getCountText(countList, 1);
+                    emojiCount2 = emojiModel.getCountText(countList, 2);
+                    emojiCount3 = emojiModel.getCountText(countList, 3);
+                    emojiCount4 = emojiModel.getCountText(countList, 4);
                 }
             }
         }
@@ -379,7 +379,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
     //============================================================================
     // Methods
     public void setCommentModel(@Nullable CommentInParagraphPresenter commentModel) {
-        this.commentModel = commentModel;
+        this.itemListener = commentModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -388,7 +388,7 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
     }
 
     public void setEmojiModel(@Nullable CommentEmojiItem emojiModel) {
-        this.emojiModel = emojiModel;
+        this.itemViewModel = emojiModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
