@@ -49,7 +49,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
         @Override
         public void onChange() {
             String tmp = format.BindingAdapters.getText(commentInput);
-            NovelNameFormView novelNameFormView = formModel;
+            NovelNameFormView novelNameFormView = EditorBinding3.this.primaryModel;
             if (novelNameFormView != null) {
                 ObservableField<String> yourNameField = novelNameFormView.getYourNameField();
                 if (yourNameField != null) {
@@ -65,7 +65,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
         @Override
         public void onChange() {
             String tmp = format.BindingAdapters.getText(replyInput);
-            NovelNameFormView novelNameFormView = formModel;
+            NovelNameFormView novelNameFormView = EditorBinding3.this.primaryModel;
             if (novelNameFormView != null) {
                 ObservableField<String> statusField = novelNameFormView.getStatusField();
                 if (statusField != null) {
@@ -209,7 +209,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
 
     @Override
     public void setPrimaryModel(NovelNameFormView primaryModel) {
-        this.formModel = primaryModel;
+        this.primaryModel = primaryModel;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -227,7 +227,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
             mDirtyFlags = 0L;
         }
         Boolean flag = this.flag;
-        NovelNameFormView primaryModel = this.formModel;
+        NovelNameFormView primaryModel = this.primaryModel;
         NameErrorType primaryModelNameErrorType = null;
         String primaryModelFormatName = null;
         String timingBindingGetStatusFld = null;
@@ -370,7 +370,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
         switch (sourceId) {
             case 1: {
                 FormStepListener secondaryModel = this.secondaryModel;
-                NovelNameFormView primaryModel = this.formModel;
+                NovelNameFormView primaryModel = this.primaryModel;
                 if (secondaryModel != null) {
                     secondaryModel.onStepThree(primaryModel);
                 }
@@ -378,7 +378,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
             }
             case 2: {
                 FormStepListener secondaryModel = this.secondaryModel;
-                NovelNameFormView primaryModel = this.formModel;
+                NovelNameFormView primaryModel = this.primaryModel;
                 if (secondaryModel != null) {
                     secondaryModel.onStepOne(primaryModel);
                 }
@@ -386,7 +386,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
             }
             case 3: {
                 FormStepListener secondaryModel = this.secondaryModel;
-                NovelNameFormView primaryModel = this.formModel;
+                NovelNameFormView primaryModel = this.primaryModel;
                 if (secondaryModel != null) {
                     secondaryModel.onStepTwo(primaryModel);
                 }
