@@ -123,7 +123,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
     }
 
     public void setPresenter(ButtonViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mDataModel = Presenter;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DonateGroupItem item = this.item;
+        DonateGroupItem item = this.mPresenter;
         int textColor = 0;
         String badgeText = null;
         String countText = null;
@@ -229,11 +229,11 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
     private final View.OnClickListener clickHandler;
     @Override
     public final void clickItem(int position, View callbackArg_0) {
-        ButtonViewModel presenter = this.presenter;
+        ButtonViewModel presenter = this.mDataModel;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // item
-        DonateGroupItem item = this.item;
+        DonateGroupItem item = this.mPresenter;
 
         // A click before any presenter is set is ignored; a null item is still passed through to
         // the presenter.
@@ -249,7 +249,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
         // Registering slot 1 before storing the item moves listeners off the old item so its
         // property changes no longer mark this binding dirty.
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mPresenter = Item;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
