@@ -99,7 +99,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
     }
 
     public void setPresenter(SectionListener listener) {
-        this.presenter = listener;
+        this.sectionListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -118,7 +118,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
 
         int languageColor = 0;
         String language = null;
-        LanguageViewModel viewModel = this.viewModel;
+        LanguageViewModel viewModel = this.presenter;
         ObservableBoolean languageEnabled = null;
         ObservableInt languageIndex = null;
         boolean enabled = false;
@@ -139,7 +139,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
             }
             if ((dirtyFlags & 25) != 0) {
                 if (viewModel != null) {
-                    languageIndex = viewModel.getTextColor();
+                    languageIndex = viewModel.getPosition();
                 }
                 // Registration runs even with a null observable, so swapping in a null view model
                 // drops the old listener.
@@ -178,7 +178,7 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
     }
 
     public void setViewModel(LanguageViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.presenter = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -224,10 +224,10 @@ public class LanguageSettingBinding extends ImageBaseBinding implements IndexedC
 
     @Override
     public final void clickItem(int index, View view) {
-        SectionListener adapter = this.presenter;
-        LanguageViewModel viewModel = this.viewModel;
+        SectionListener adapter = this.sectionListener;
+        LanguageViewModel viewModel = this.presenter;
         if (adapter != null) {
-            adapter.onLanguageClick(viewModel);
+            adapter.onSectionSelected(viewModel);
         }
     }
 
