@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R;
 
 import app.state.DonorChartItem;
 import app.items.PairItem;
-import viewmodel.ButtonViewModel;
+import donate.callback.ButtonViewModel;
 
 /**
  * Binds a two-slot chart: each side is an included item layout whose state model comes from the
@@ -128,8 +128,8 @@ public class DonorChartBinding extends GuidedLayoutBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mboundView2.setLifecycleOwner(lifecycleOwner);
-        this.mboundView5.setLifecycleOwner(lifecycleOwner);
+        this.leftPanel.setLifecycleOwner(lifecycleOwner);
+        this.rightPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -220,22 +220,22 @@ public class DonorChartBinding extends GuidedLayoutBinding {
         // Mask 320 is view model or full rebind (64 + 256); both slots share the same view model.
         long viewModelFlags = dirtyFlags & 320;
         if (viewModelFlags != 0) {
-            this.mboundView2.setOptionModel(buttonViewModel);
-            this.mboundView5.setOptionModel(buttonViewModel);
+            this.leftPanel.setOptionModel(buttonViewModel);
+            this.rightPanel.setOptionModel(buttonViewModel);
         }
         if ((dirtyFlags & 418) != 0) {
-            this.mboundView2.setStateModel(leftItem);
+            this.leftPanel.setStateModel(leftItem);
         }
         if ((dirtyFlags & 389) != 0) {
-            this.mboundView5.setStateModel(rightItem);
+            this.rightPanel.setStateModel(rightItem);
             // The divider is updated together with the right slot because its visibility depends
             // only on the right item.
             this.divider.setVisibility(dividerVisibility);
         }
         // The child bindings run here, after their inputs are set, so they see the new models in
         // the same frame.
-        ViewDataBinding.executeBindingsOn(this.mboundView2);
-        ViewDataBinding.executeBindingsOn(this.mboundView5);
+        ViewDataBinding.executeBindingsOn(this.leftPanel);
+        ViewDataBinding.executeBindingsOn(this.rightPanel);
     }
 
     public void setDonorChartViewModel(ButtonViewModel buttonViewModel) {
@@ -263,10 +263,10 @@ public class DonorChartBinding extends GuidedLayoutBinding {
                 return true;
             }
         }
-        if (this.mboundView2.hasPendingBindings()) {
+        if (this.leftPanel.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView5.hasPendingBindings()) {
+        if (this.rightPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -279,8 +279,8 @@ public class DonorChartBinding extends GuidedLayoutBinding {
             // next pass rebinds everything.
             this.mDirtyFlags = 256L;
         }
-        this.mboundView2.invalidateAll();
-        this.mboundView5.invalidateAll();
+        this.leftPanel.invalidateAll();
+        this.rightPanel.invalidateAll();
         requestRebind();
     }
 
@@ -288,10 +288,10 @@ public class DonorChartBinding extends GuidedLayoutBinding {
         super(bindingComponent, view, 6, (ConstraintLayout) boundViews[0], (AbstractPanelBinding2) boundViews[4], (FrameLayout) boundViews[1], (AbstractPanelBinding2) boundViews[5], (FrameLayout) boundViews[3], (Guideline) boundViews[6], (View) boundViews[2]);
         // All bits are set until invalidateAll below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.mboundView0.setTag(null);
-        setContainedBinding(this.mboundView2);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.leftPanel);
         this.mboundView7.setTag(null);
-        setContainedBinding(this.mboundView5);
+        setContainedBinding(this.rightPanel);
         this.mboundView6.setTag(null);
         this.divider.setTag(null);
         setRootTag(view);
