@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
-import callback.Android4;
+import app.ui.listener.IndexedClickListener;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ConsentTextProvider;
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem;
@@ -40,7 +40,7 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
  * Data binding for a horizontal list section: observable fields on the item set bits in
  * dirtyFlags, and executeBindings pushes only the views whose bits are set.
  */
-public class HorizontalListSectionBinding extends SectionListBinding2 implements Android4.Listener {
+public class HorizontalListSectionBinding extends SectionListBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -98,7 +98,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         setContainedBinding(this.consentSection);
         this.tagLayout.setTag(null);
         this.genreList.setTag(null);
-        setContainedBinding(this.bannerContainer2);
+        setContainedBinding(this.bannerView);
         this.bannerContainer.setTag(null);
         this.footerContainer.setTag(null);
         this.titleText.setTag(null);
@@ -108,12 +108,12 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         setRootTag(view);
         // The second argument is the source id that handleClick switches on. The ids do not follow
         // field order: shareClickListener uses 3 and moreClickListener uses 1.
-        this.shareClickListener = new Android4(this, 3);
-        this.backClickListener = new Android4(this, 4);
-        this.refreshClickListener = new Android4(this, 6);
-        this.sortClickListener = new Android4(this, 5);
-        this.moreClickListener = new Android4(this, 1);
-        this.pageClickListener = new Android4(this, 2);
+        this.shareClickListener = new IndexedClickListener(this, 3);
+        this.backClickListener = new IndexedClickListener(this, 4);
+        this.refreshClickListener = new IndexedClickListener(this, 6);
+        this.sortClickListener = new IndexedClickListener(this, 5);
+        this.moreClickListener = new IndexedClickListener(this, 1);
+        this.pageClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -299,7 +299,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.loadingSection.setLifecycleOwner(lifecycleOwner);
-        this.bannerContainer2.setLifecycleOwner(lifecycleOwner);
+        this.bannerView.setLifecycleOwner(lifecycleOwner);
         this.consentSection.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -830,7 +830,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
             ViewBindingAdapters.setAdapterWithOffset(this.genreList, presenter);
             // The list's horizontal scrolling is turned on from isLast.
             this.genreList.setEnableHorizontalScroll(isLast);
-            this.bannerContainer2.setItem(stateHolder);
+            this.bannerView.setItem(stateHolder);
             ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, singleRow);
             this.dateText.setTextColor(dateTextColor);
             BindingAdapters.setTextHeight(this.dateText, titleHeight);
@@ -854,7 +854,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         }
         // Included bindings run after this one so they see state that was just pushed to them.
         ViewDataBinding.executeBindingsOn(this.loadingSection);
-        ViewDataBinding.executeBindingsOn(this.bannerContainer2);
+        ViewDataBinding.executeBindingsOn(this.bannerView);
         ViewDataBinding.executeBindingsOn(this.consentSection);
     }
 
@@ -882,7 +882,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         if (this.loadingSection.hasPendingBindings()) {
             return true;
         }
-        if (this.bannerContainer2.hasPendingBindings()) {
+        if (this.bannerView.hasPendingBindings()) {
             return true;
         }
         if (this.consentSection.hasPendingBindings()) {
@@ -911,7 +911,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         }
         // Included layouts are invalidated as well, so a full rebind reaches their views too.
         this.loadingSection.invalidateAll();
-        this.bannerContainer2.invalidateAll();
+        this.bannerView.invalidateAll();
         this.consentSection.invalidateAll();
         requestRebind();
     }
@@ -921,7 +921,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
      * unless both the callback and the item are set, and passes the item type.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 ReadingView actions4 = this.sectionBinding;
