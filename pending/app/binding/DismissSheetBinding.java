@@ -48,7 +48,7 @@ public class DismissSheetBinding extends ImageCardBinding4 implements IndexedCli
                 , (ImageView) bindings[4]
                 , (TextView) bindings[3]
         );
-        this.closeButton.setTag(null);
+        this.imageView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -78,7 +78,7 @@ public class DismissSheetBinding extends ImageCardBinding4 implements IndexedCli
     public void setItem(NoticeDialogFragment Item) {
         // Sets bit 0x1, which executeBindings does not test. The item is read at click time, not
         // at bind time.
-        this.mItem = Item;
+        this.noticeDialog = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class DismissSheetBinding extends ImageCardBinding4 implements IndexedCli
         // Bit 0x2 is set only by invalidateAll, so the click listener is attached once per full
         // invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.closeButton.setOnClickListener(this.mCallback19);
+            this.imageView.setOnClickListener(this.mCallback19);
         }
     }
 
@@ -119,7 +119,7 @@ public class DismissSheetBinding extends ImageCardBinding4 implements IndexedCli
     @Override
     public final void clickItem(int itemId, View v) {
         // A null item makes the click a no-op.
-        com.google.android.material.bottomsheet.BottomSheetDialog item = mItem;
+        app.renvevio.NoticeDialogFragment item = noticeDialog;
         if (item != null) {
             item.dismiss();
         }
