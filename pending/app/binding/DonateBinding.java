@@ -124,7 +124,7 @@ public class DonateBinding extends AppBarBinding2  {
 
     @Override
     public void setHighlighted(Boolean highlighted) {
-        this.highlighted = highlighted;
+        this.mHighlighted = highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class DonateBinding extends AppBarBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean highlighted = this.highlighted;
+        Boolean highlighted = this.mHighlighted;
 
         // Mask 0x6 covers both a highlighted change (bit 1) and a full rebind (bit 2); a
         // badge-only change (bit 0) skips this call.

@@ -34,7 +34,7 @@ public class EditTextBinding2 extends EditTextBinding {
             java.lang.String callbackArg_0 = TextBindingAdapter.getText(input);
             // localize variables for thread safety
             ObservableField<java.lang.String> amountInput = null;
-            DonateDialogViewModel form = EditTextBinding2.this.form;
+            DonateDialogViewModel form = EditTextBinding2.this.mForm;
             boolean formJavaLangObjectNull = false;
 
             formJavaLangObjectNull = (form) != (null);
@@ -105,7 +105,7 @@ public class EditTextBinding2 extends EditTextBinding {
 
     @Override
     public void setForm(@Nullable DonateDialogViewModel Form) {
-        this.form = Form;
+        this.mForm = Form;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class EditTextBinding2 extends EditTextBinding {
     public void setEnabledFlag(@Nullable Boolean EnabledFlag) {
         // This only stores the value. It sets no dirty bit and requests no rebind, so the view is
         // not affected by it.
-        this.enabledFlag = EnabledFlag;
+        this.mEnabledFlag = EnabledFlag;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EditTextBinding2 extends EditTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DonateDialogViewModel form = this.form;
+        DonateDialogViewModel form = this.mForm;
         java.lang.String formAmountInputGet = null;
         if ((dirtyFlags & 0xbL) != 0) {
 
