@@ -22,7 +22,7 @@ public class EditTitleBinding extends EditTextBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindings.getTextString(inputEdit);
-            TitleInputItem titleModel = mTitleModel;
+            TitleInputItem titleModel = mViewModel;
             if (titleModel != null) {
                 ObservableField<String> textValue = titleModel.getTextValue();
                 if (textValue != null) {
@@ -111,7 +111,7 @@ public class EditTitleBinding extends EditTextBindingBase {
      * executeBindings run again.
      */
     public void setTitleModel(TitleInputItem TitleModel) {
-        this.mTitleModel = TitleModel;
+        this.mViewModel = TitleModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -128,7 +128,7 @@ public class EditTitleBinding extends EditTextBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TitleInputItem titleModel = this.mTitleModel;
+        TitleInputItem titleModel = this.mViewModel;
         String titleModelCounterValueGet = null;
         String titleModelTitleGet = null;
         String titleModelTextValueGet = null;

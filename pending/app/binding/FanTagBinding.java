@@ -89,7 +89,7 @@ public class FanTagBinding extends StoreViewBinding implements
 
     public void setStoreHandler(TagClickListener storeHandler) {
         // The handler is stored in the field named storeItem; onClick reads it back from there.
-        this.storeItem = storeHandler;
+        this.mStoreItem = storeHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class FanTagBinding extends StoreViewBinding implements
         super.requestRebind();
     }
     public void setStoreItem(FanTagItem storeState) {
-        this.storeState = storeState;
+        this.mStoreState = storeState;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class FanTagBinding extends StoreViewBinding implements
         }
 
         // fields
-        FanTagItem storeState = this.storeState;
+        FanTagItem storeState = this.mStoreState;
         boolean myPinFanTag = false;
         String tagName = null;
         int fanColor = 0;
@@ -166,8 +166,8 @@ public class FanTagBinding extends StoreViewBinding implements
     @Override
     public final void clickItem(int sourceId, View view) {
         // inputs
-        TagClickListener storeHandler = this.storeItem;
-        FanTagItem storeState = this.storeState;
+        TagClickListener storeHandler = this.mStoreItem;
+        FanTagItem storeState = this.mStoreState;
         // action
         if (storeHandler != null && storeState != null) {
             storeHandler.onTagSelected(storeState.getTagId(), storeState.getTagName(), storeState.getTagGroupId());

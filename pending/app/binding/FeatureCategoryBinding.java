@@ -101,7 +101,7 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
     }
 
     public void setPresenter(LoadingView presenter) {
-        this.presenter = presenter;
+        this.statusInfo = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -174,14 +174,14 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
             // Index 1 comes from the authorText listener and index 2 from titleText. A null
             // presenter ignores the click.
             case 1: {
-                LoadingView presenter = this.presenter;
+                LoadingView presenter = this.statusInfo;
                 if (presenter != null) {
                     presenter.onGroupClick();
                 }
                 break;
             }
             case 2: {
-                LoadingView presenter = this.presenter;
+                LoadingView presenter = this.statusInfo;
                 if (presenter != null) {
                     presenter.onHomeCategoryClick();
                 }

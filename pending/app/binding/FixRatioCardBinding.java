@@ -56,7 +56,7 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
   }
   
   public void setItem(SliderItem paramSliderItem) {
-    this.item = paramSliderItem;
+    this.itemViewModel = paramSliderItem;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -71,7 +71,7 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    SliderItem sliderItem = this.item;
+    SliderItem sliderItem = this.itemViewModel;
     // With mask 3 the view refreshes on an item change or on the first bind. For example, flags 2
     // give 2 & 3 = 2, which is non-zero.
     long l = dirtyFlags & 3L;

@@ -58,7 +58,7 @@ public class FlowTagsBinding extends FlowTagBinding {
                 , (RelativeLayout) bindings[2]
                 , (ScrollView) bindings[4]
         );
-        this.listView.setTag(null);
+        this.tagLayout.setTag(null);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -106,7 +106,7 @@ public class FlowTagsBinding extends FlowTagBinding {
 
     @Override
     public void setNovelInfo(TagViewListener NovelInfo) {
-        this.mTagViewListener = NovelInfo;
+        this.viewListener = NovelInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class FlowTagsBinding extends FlowTagBinding {
     }
     @Override
     public void setTagList(TagListHolder TagList) {
-        this.mTagListHolder = TagList;
+        this.tagListHolder = TagList;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,8 +132,8 @@ public class FlowTagsBinding extends FlowTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TagViewListener novelInfo = mTagViewListener;
-        TagListHolder tagListHolder = mTagListHolder;
+        TagViewListener novelInfo = viewListener;
+        TagListHolder tagListHolder = this.tagListHolder;
         List<ListItem2> tagList = null;
 
         // Mask 0xf covers all four bits, so any change re-reads the list and rebinds the whole
@@ -158,7 +158,7 @@ public class FlowTagsBinding extends FlowTagBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // With no holder or no field, this receives a null list.
-            BindingAdapters.setTags(this.listView, tagList, novelInfo);
+            BindingAdapters.setTags(this.tagLayout, tagList, novelInfo);
         }
     }
 
