@@ -50,7 +50,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
     public final void clickItem(int position, View view) {
         // Read once into a local so a concurrent setViewModel cannot swap it between the null
         // check and the call; with no view model the click does nothing.
-        final GarsaRelSection garsaRelSection = this.viewModel;
+        final GarsaRelSection garsaRelSection = this.mViewModel;
         if (garsaRelSection != null) {
             garsaRelSection.sendRefresh();
         }
@@ -166,7 +166,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
 
     @Override
     public void setViewModel(final GarsaRelSection viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // Bit 0x20 makes every view model derived value rebind, since each group mask below
         // includes 0x20 or 0x60.
         synchronized (this) {
@@ -198,7 +198,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final GarsaRelSection viewModel = this.viewModel;
+        final GarsaRelSection viewModel = this.mViewModel;
         GarsaRelHeader itemModel;
         boolean dateRangeVisible;
         String footerText;

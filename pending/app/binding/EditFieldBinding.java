@@ -200,13 +200,13 @@ public class EditFieldBinding extends EditTextBinding6 implements IndexedClickLi
     public final void clickItem(int item, View view) {
         switch (item) {
             case 1:
-                AuthorEditContract listenerViewModel = viewModel;
+                AuthorEditContract listenerViewModel = mViewModel;
                 if ((listenerViewModel) != null) {
                     listenerViewModel.confirm();
                 }
                 return;
             case 2:
-                listenerViewModel = viewModel;
+                listenerViewModel = mViewModel;
                 if (listenerViewModel != null) {
                     listenerViewModel.submit();
                 }

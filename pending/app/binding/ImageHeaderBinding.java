@@ -95,7 +95,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedCli
     }
 
     public void setItemData(UserItem itemData) {
-        this.itemData = itemData;
+        this.viewModel = itemData;
         synchronized (this) {
             // Bit 2 marks the item dirty and drives the avatar and text updates.
             this.mDirtyFlags |= 2;
@@ -113,7 +113,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UserItem itemData = this.itemData;
+        UserItem itemData = this.viewModel;
         String authorName = null;
         String profileUrl = null;
         String statusText = null;
@@ -163,7 +163,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedCli
         // Reads fields at click time; if either the handler or item is null, the click is silently
         // ignored.
         SelectionListener listener = this.eventHandler;
-        UserItem userItem = this.itemData;
+        UserItem userItem = this.viewModel;
         if (listener != null && userItem != null) {
             listener.onSelected(userItem.getUserId());
         }

@@ -77,7 +77,7 @@ public class ImageItemBinding7 extends CoverImageBinding2 implements IndexedClic
     }
 
     public void setPreviewItem(@Nullable ReadingView previewItem) {
-        this.previewItem = previewItem;
+        this.actionModel = previewItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class ImageItemBinding7 extends CoverImageBinding2 implements IndexedClic
     @Override
     public final void clickItem(int sourceId, View callbackView) {
         // The click is ignored for donation campaigns and when either variable is null.
-        ReadingView profileAction = this.previewItem;
+        ReadingView profileAction = this.actionModel;
         CampaignItem campaignItem = this.viewModel;
 
         if(campaignItem != null && !campaignItem.isDonationCampaign() && profileAction != null) {

@@ -107,7 +107,7 @@ public class ImageTextItemBinding4 extends CoverItemBinding3 implements IndexedC
    }
 
    public void setViewModel(@Nullable FeedView ViewModel) {
-      this.feedView = ViewModel;
+      this.feedItem = ViewModel;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -191,7 +191,7 @@ public class ImageTextItemBinding4 extends CoverItemBinding3 implements IndexedC
    public final void clickItem(int position, @Nullable View view) {
       // Read into a local once so a concurrent setViewModel cannot null it between the check and
       // the call.
-      FeedView feedView = this.feedView;
+      FeedView feedView = this.feedItem;
       if (feedView != null) {
          feedView.showEmptyState();
       }
