@@ -488,7 +488,7 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
         boolean schedulePricingEnabled;
         if ((mDirtyFlags & 0x80000L) != 0x0L) {
             if (item != null) {
-                schedulePricingEnabled = item.isSchedulePricingEnabled();
+                schedulePricingEnabled = item.getSchedulePricingEnabled();
             }
             else {
                 schedulePricingEnabled = false;
@@ -622,7 +622,7 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
         // asked only in those cases.
         if ((mDirtyFlags & 0x2808200L) != 0x0L) {
             if (item != null) {
-                schedulePricingEnabled = item.isSchedulePricingEnabled();
+                schedulePricingEnabled = item.getSchedulePricingEnabled();
             }
             if ((mDirtyFlags & 0x8200L) != 0x0L) {
                 schedulePricingDisabled = !schedulePricingEnabled;
@@ -693,7 +693,7 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
         // The field dateText and the local string share a name; the first argument is the view and
         // the second the text read from the item.
         if ((mDirtyFlags & 0xC8L) != 0x0L) {
-            TextBindings.setText(dateText, dateText);
+            TextBindings.setText(this.dateText, dateText);
             TextBindings.setText(tagText, dateText);
         }
     }
