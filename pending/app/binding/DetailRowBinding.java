@@ -390,7 +390,7 @@ public class DetailRowBinding extends BrabeRioItemBinding21  {
             if ((mDirtyFlags & 0xC8L) != 0x0L) {
                 ObservableField<String> dateTextField;
                 if (item != null) {
-                    dateTextField = item.getDateText();
+                    dateTextField = item.getReleaseTimeText();
                 }
                 else {
                     dateTextField = null;
