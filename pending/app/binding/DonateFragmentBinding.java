@@ -69,7 +69,7 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[5];
         this.progressBar.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         this.clickCallback = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -283,8 +283,8 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
         }
         // Included bindings run after the parent has pushed its values into them, so they see this
         // pass's data.
-        executeBindingsOf(this.footer);
-        executeBindingsOf(this.header);
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.header);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FrameBinding2 extends FrameBaseBinding {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[0]
     );
-    this.frameLayout.setTag(null);
+    this.rootFrame.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -71,7 +71,7 @@ public class FrameBinding3 extends app.binding.LinearImageBinding {
     }
 
     public void setHostView(View HostView) {
-        this.mHostView = HostView;
+        this.mExtraView = HostView;
     }
 
     @Override
