@@ -109,7 +109,7 @@ public class ItemActionBinding2 extends BrabeRioMessageBinding21
 
     // Model Setters
     public void setListener(@Nullable CommentItemListener model) {
-        this.listener = model;
+        this.commentListener = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class ItemActionBinding2 extends BrabeRioMessageBinding21
         // Observes the item at slot 0, so its field-0 changes set 0x1. No view reads the item, so
         // only clicks see it.
         updateRegistration(0, model);
-        this.item = model;
+        this.commentItem = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -147,8 +147,8 @@ public class ItemActionBinding2 extends BrabeRioMessageBinding21
     @Override
     public final void clickItem(int viewId, View view) {
         // localize variables for thread safety
-        CommentItemListener listener = this.listener;
-        CommentItemViewModel item = this.item;
+        CommentItemListener listener = this.commentListener;
+        CommentItemViewModel item = this.commentItem;
 
         // item may be null. It is passed to the listener unchecked.
         if (listener != null) {

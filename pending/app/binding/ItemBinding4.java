@@ -76,7 +76,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
     }
 
     public void setHandler(ItemClickListener handler) {
-        this.handler = handler;
+        this.switchSection = handler;
         synchronized(this) {
             // A handler change sets only bit 0, which triggers no view update: clickItem reads the
             // handler at click time.
@@ -86,7 +86,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
         super.requestRebind();
     }
     public void setData(HeaderButtonView data) {
-        this.data = data;
+        this.headerButton = data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeaderButtonView data = this.data;
+        HeaderButtonView data = this.headerButton;
         String dataTitle = null;
 
         // A null data leaves the title null, so the text is bound as null rather than skipped.
@@ -139,8 +139,8 @@ public class ItemBinding4 extends PageContentBinding2 implements IndexedClickLis
 
     @Override
     public final void clickItem(int index, View v) {
-        HeaderButtonView data = this.data;
-        ItemClickListener handler = this.handler;
+        HeaderButtonView data = this.headerButton;
+        ItemClickListener handler = this.switchSection;
 
         if (handler != null) {
             handler.onItemClicked(data);

@@ -74,7 +74,7 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements I
     }
 
     public void setPresenter(app.search.TagTextListener Presenter) {
-        this.mPresenter = Presenter;
+        this.mSecondaryData = Presenter;
         synchronized(this) {
             // The presenter bit 0x4 takes part in no mask in executeBindings. The presenter is
             // read only inside onClick, so setting it redraws nothing.
@@ -84,7 +84,7 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements I
         super.requestRebind();
     }
     public void setModel(app.listitem.TagInputItem Model) {
-        this.mModel = Model;
+        this.mPrimaryData = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -131,7 +131,7 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements I
         java.lang.String modelTagNameGet = null;
         androidx.databinding.ObservableField<java.lang.String> modelTagName = null;
         android.graphics.drawable.Drawable modelBackgroundDrawableGet = null;
-        app.listitem.TagInputItem model = mModel;
+        app.listitem.TagInputItem model = mPrimaryData;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> modelBackgroundDrawable = null;
 
         // 0x1b is bits 0, 1, 3 and 4: either observable, the model, or a full rebind. Bit 2, the
@@ -193,11 +193,11 @@ public class ItemCardBinding3 extends app.binding.ImageTextBinding8 implements I
     @Override
     public final void clickItem(int callbackId, View callbackArg_0) {
         // model
-        app.listitem.TagInputItem model = mModel;
+        app.listitem.TagInputItem model = mPrimaryData;
         // presenter != null
         boolean presenterJavaLangObjectNull1 = false;
         // presenter
-        app.search.TagTextListener presenter = mPresenter;
+        app.search.TagTextListener presenter = mSecondaryData;
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model.tagName != null

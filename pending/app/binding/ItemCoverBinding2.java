@@ -75,7 +75,7 @@ public class ItemCoverBinding2 extends ImageBinding5 {
     }
 
     public void setCoverItem(TrophyChildItem item) {
-        this.coverItem = item;
+        this.model = item;
         synchronized (this) {
             // 0x1 means a new item; 0x2 is the full invalidate. The 0x3 mask handles both in the
             // same way.
@@ -93,7 +93,7 @@ public class ItemCoverBinding2 extends ImageBinding5 {
             this.dirtyFlags = 0;
         }
 
-        TrophyChildItem coverItem = this.coverItem;
+        TrophyChildItem coverItem = this.model;
         String imageKeyGet = null;
         boolean isFeaturedGet = false;
         String titleGet = null;

@@ -78,7 +78,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BaseTitledItem baseTitledItem = this.mSettings;
+        BaseTitledItem baseTitledItem = this.mItem;
         float padding = 0.0f;
         Drawable drawable;
         String title;
@@ -175,7 +175,7 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
      * Bit 16 is in every mask from 48 up, so replacing the item re-evaluates every binding.
      */
     public void setItemViewModel(BaseTitledItem baseTitledItem) {
-        this.mSettings = baseTitledItem;
+        this.mItem = baseTitledItem;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }

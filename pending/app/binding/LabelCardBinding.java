@@ -81,7 +81,7 @@ public class LabelCardBinding extends BrabeRioBaseBinding3 implements IndexedCli
     }
 
     public void setItem(DonateItemViewType item) {
-        this.mInfo = item;
+        this.mItemType = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -102,7 +102,7 @@ public class LabelCardBinding extends BrabeRioBaseBinding3 implements IndexedCli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DonateItemViewType donateItemViewType = this.mInfo;
+        DonateItemViewType donateItemViewType = this.mItemType;
         // On a full rebind, extra bits are ORed into the local copy only; no later check here
         // reads them.
         if ((dirtyFlags & 4) != 0 && (dirtyFlags & 4) != 0) {
@@ -130,7 +130,7 @@ public class LabelCardBinding extends BrabeRioBaseBinding3 implements IndexedCli
     @Override
     public final void clickItem(int position, View v) {
         DonateResultListener donateResultListener = this.mHeader;
-        DonateItemViewType donateItemViewType = this.mInfo;
+        DonateItemViewType donateItemViewType = this.mItemType;
         if (donateResultListener != null) {
             donateResultListener.onDonateResult(donateItemViewType);
         }

@@ -131,7 +131,7 @@ public class LinearClickableBinding extends BaseItemBinding implements IndexedCl
     // region methods
 
     public void setHandlerModel(final PurchaseClickListener handlerModel) {
-        mHandlerModel = handlerModel;
+        rightAction = handlerModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -154,7 +154,7 @@ public class LinearClickableBinding extends BaseItemBinding implements IndexedCl
     // region click listener
 
     @Override public final void clickItem(int id, View view) {
-        final PurchaseClickListener handlerModel = mHandlerModel;
+        final PurchaseClickListener handlerModel = rightAction;
         final PurchaseItem itemModel = this.leftAction;
         // Only the handler is checked; the item may be null when it is passed on.
         if (handlerModel != null) {

@@ -47,7 +47,7 @@ public class ListBottomSheetBinding2 extends BottomSheetBinding2 {
      * not here.
      */
     public void setBottomSheetItem(ListBottomSheetLiveItem listBottomSheetLiveItem) {
-        this.mBottomSheetItem = listBottomSheetLiveItem;
+        this.sheetViewModel = listBottomSheetLiveItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -66,7 +66,7 @@ public class ListBottomSheetBinding2 extends BottomSheetBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ListBottomSheetLiveItem listBottomSheetLiveItem = this.mBottomSheetItem;
+        ListBottomSheetLiveItem listBottomSheetLiveItem = this.sheetViewModel;
         // Mask 3 covers both the item-changed bit and the invalidate-all bit, so either one
         // rebinds the title.
         if ((dirtyFlags & 3) != 0) {

@@ -67,14 +67,14 @@ public class ListItemBinding12 extends SummaryPanelBinding {
      * Sets no dirty bit and requests no rebind. No view here depends on the callback.
      */
     public void setCallback(ChapterReaderView chapterReaderView) {
-        this.mCallback = chapterReaderView;
+        this.summaryViewModel = chapterReaderView;
     }
 
     /**
      * Bit 2 lies in both masks 12 and 13, so a new item refreshes every bound view.
      */
     public void setItem(TopMenuItem topMenuItem) {
-        this.mItem = topMenuItem;
+        this.detailViewModel = topMenuItem;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -89,7 +89,7 @@ public class ListItemBinding12 extends SummaryPanelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TopMenuItem topMenuItem = this.mItem;
+        TopMenuItem topMenuItem = this.detailViewModel;
         String groupWriting = null;
         int topMenuHeight = 0;
         String titleText;

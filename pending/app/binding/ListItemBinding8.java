@@ -116,14 +116,14 @@ public class ListItemBinding8 extends RecyclerListBinding5 {
     public void setListener(@Nullable ListAdapterHolder Listener) {
         // The listener is stored without a dirty bit or a rebind, so setting it alone changes no
         // view.
-        this.readerMode = Listener;
+        this.mReaderMode = Listener;
     }
 
     public void setItem(@Nullable DonatorReaderArticle Item) {
         // Registration happens before the field is stored, so changes from the previous item stop
         // triggering rebinds.
         updateRegistration(0, Item);
-        this.filter = Item;
+        this.mFilter = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class ListItemBinding8 extends RecyclerListBinding5 {
             this.dirtyFlags = 0;
         }
         String thumbnailPath = null;
-        DonatorReaderArticle item = this.filter;
+        DonatorReaderArticle item = this.mFilter;
         String articleTitle = null;
 
         if ((dirtyFlags & 0x5L) != 0) {

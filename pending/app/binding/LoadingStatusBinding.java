@@ -30,8 +30,8 @@ public class LoadingStatusBinding extends LoadingBaseBinding {
         this.statusText = (TextView) bindings[3];
         this.statusText.setTag(null);
         this.rootLayout.setTag(null);
-        this.progressBar.setTag(null);
-        this.messageView.setTag(null);
+        this.loadingBar.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,8 +116,8 @@ public class LoadingStatusBinding extends LoadingBaseBinding {
 
         if((flags & 3L) != 0L) {
             this.statusText.setVisibility(statusVisibility);
-            this.progressBar.setVisibility(progressVisibility);
-            this.messageView.setVisibility(progressVisibility);
+            this.loadingBar.setVisibility(progressVisibility);
+            this.messageText.setVisibility(progressVisibility);
         }
 
     }
