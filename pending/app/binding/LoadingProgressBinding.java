@@ -139,7 +139,7 @@ public class LoadingProgressBinding extends ProgressTextBinding {
                     ObservableInt progressProgress = null;
                     if (progressState != null) {
                         // read progressState.subtitle
-                        progressProgress = progressState.getSubtitle();
+                        progressProgress = progressState.getSetSubtitle();
                     }
 
                     updateRegistration(0, progressProgress);
@@ -156,7 +156,7 @@ public class LoadingProgressBinding extends ProgressTextBinding {
                     ObservableInt progressStateLabel = null;
                     if (progressState != null) {
                         // read progressState.label
-                        progressStateLabel = progressState.label;
+                        progressStateLabel = progressState.getLabel();
                     }
 
                     updateRegistration(1, progressStateLabel);
