@@ -122,9 +122,9 @@ public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding imple
             textColor = 0;
             backColor = 0;
         } else {
-            genreText = viewModel.getName();
+            genreText = viewModel.getDisplayName();
             textColor = viewModel.getTextColor();
-            backColor = viewModel.getBackgroundColor();
+            backColor = viewModel.getIconResId();
         }
         // Bit 4 is set only by invalidateAll, so the click listener is attached once per full
         // rebind.
@@ -166,7 +166,7 @@ public class LunarWriteHomeGenreItemBinding2 extends LunarWriteBaseBinding imple
         ArticleHomeView itemPresenter = this.itemPresenter;
         LunarWriteHomeGenreItemViewModel viewModel = this.viewModel;
         if (itemPresenter != null && viewModel != null) {
-            itemPresenter.showMessage(viewModel.getGenreId(), viewModel.getGenreTitle());
+            itemPresenter.showMessage(viewModel.getCategoryId(), viewModel.getCategoryName());
         }
     }
 }
