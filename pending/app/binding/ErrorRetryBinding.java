@@ -148,7 +148,7 @@ public class ErrorRetryBinding extends ToolbarListBinding implements IndexedClic
             if ((dirtyFlags & 25) != 0) {
                 ObservableBoolean savingObservable = null;
                 if (chapterOrderViewModel != null) {
-                    savingObservable = chapterOrderViewModel.getIsSaving();
+                    savingObservable = chapterOrderViewModel.isSaving();
                 }
                 // Registering even with null drops the listener of a replaced model.
                 updateRegistration(0, savingObservable);
@@ -158,7 +158,7 @@ public class ErrorRetryBinding extends ToolbarListBinding implements IndexedClic
             }
             if ((dirtyFlags & 26) != 0) {
                 if (chapterOrderViewModel != null) {
-                    observableBoolean = chapterOrderViewModel.getIsPublishing();
+                    observableBoolean = chapterOrderViewModel.isPublishing();
                 }
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
