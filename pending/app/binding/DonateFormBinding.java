@@ -101,7 +101,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
                 boolean contentJavaLangObjectNull = false;
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
-                    content.onSubmitClick();
+                    content.onClickDonateButton();
                 }
                 break;
             }
