@@ -2981,7 +2981,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_character_detail_fix_width is invalid. Received: " + object);
             }
         }
-        return null;
     }
 
     /**
