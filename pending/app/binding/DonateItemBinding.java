@@ -182,7 +182,7 @@ public class DonateItemBinding extends CommentBinding implements IndexedClickLis
 
             // The row can be null here; it is passed on as it is, and only the presenter is
             // checked.
-            presenter.onDonateItemClick(donateItem);
+            presenter.onLoaded(donateItem);
         }
     }
     /* flag mapping
