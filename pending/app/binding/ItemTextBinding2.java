@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
-import app.binding3.BaseListItem;
+import app.listitem.BaseListItem;
 
 /**
  * Binds one text row, whose background, text and text visibility come from an observable
@@ -130,11 +130,11 @@ public class ItemTextBinding2 extends SimpleItemBinding4  {
                 }
                 if ((dirtyFlags & 0x19L) != 0 && model != null) {
                     // read model.visibility
-                    modelVisibilityInt = model.getVisibility();
+                    modelVisibilityInt = model.getTextVisibility();
                 }
                 if ((dirtyFlags & 0x13L) != 0 && model != null) {
                     // read model.iconDrawable
-                    modelIconDrawable = model.getIconDrawable();
+                    modelIconDrawable = model.getIcon();
                 }
         }
         if ((dirtyFlags & 0x13L) != 0) {
