@@ -160,14 +160,14 @@ public class ItemThumbnailBinding extends CoverItemBinding2 implements IndexedCl
 
                 // With a null item, null text, a null icon and type 0 are pushed to every view.
                 if (item != null) {
-                    itemThumbnail = item.getImage();
+                    itemThumbnail = item.getListImage();
                     itemTitle = item.getCountText();
                     itemIcon = item.getIcon();
                     itemCapacity = item.getVisibilityLabel();
                     // The layout resource value is passed to loadImageWithPlaceholder as its third
                     // argument.
                     itemType = item.getLayoutRes();
-                    itemSubtitle = item.getTitle();
+                    itemSubtitle = item.getListTitle();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -190,7 +190,7 @@ public class ItemThumbnailBinding extends CoverItemBinding2 implements IndexedCl
         MyListPresenterContract Presenter = detail;
         MyListItem ItemGuid = viewModel;
         if (Presenter != null && ItemGuid != null) {
-            Presenter.addSelectedToList(ItemGuid.getGuid());
+            Presenter.addSelectedToList(ItemGuid.getListGuid());
         }
     }
     /* flag mapping
