@@ -214,7 +214,7 @@ public class ItemWebContentBinding extends ContentBinding6 implements IndexedCli
             if ((dirtyFlags & 0x18L) != 0) {
                     if (item != null) {
                         staticsContentUrl = item.getContent();
-                        itemHasContent = item.hasContent();
+                        itemHasContent = !item.isContentBlank();
                         articleCategoryName = item.getDisplayEditDate();
                         pos = item.getChapterCount();
                         rating = item.getRating();
@@ -293,7 +293,7 @@ public class ItemWebContentBinding extends ContentBinding6 implements IndexedCli
                 // Presenter != null
                 PresenterJavaLangObjectNull = (Presenter1) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter1.viewArticle(PresenterItem);
+                    Presenter1.onArticleSelected(PresenterItem);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class ItemWebContentBinding extends ContentBinding6 implements IndexedCli
                 // Presenter != null
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
-                    Presenter.viewArticle(PresenterItem);
+                    Presenter.onArticleSelected(PresenterItem);
                 }
                 break;
             }
