@@ -151,7 +151,7 @@ public class ImageLabelBinding extends ImageLabelBindingBase implements IndexedC
     public final void clickItem(int position, View v) {
         ActionCallback actionCallback = this.imageModel;
         if (actionCallback != null) {
-            actionCallback.onLabelClicked();
+            actionCallback.onAction();
         }
     }
 }
