@@ -28,7 +28,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;
     private final FrameLayout errorContainer;
-    private final RequireLoginBinding requireLoginBinding;
+    private final ImagePreviewBinding requireLoginBinding;
     /**
      * Starts at all bits set, so the first pass treats every expression as dirty until x0 narrows
      * it to 0x200.
@@ -50,14 +50,14 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
         // Registers this binding with the stub proxy so that a later inflate of the stub can be
         // bound through this object.
-        this.pageState.i(this);
+        this.pageState.setContainingBinding(this);
         setContainedBinding(this.refreshHeader);
         setContainedBinding(this.emptyStateView);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.errorContainer = (FrameLayout) bindings[3];
         this.errorContainer.setTag(null);
-        this.requireLoginBinding = (RequireLoginBinding) bindings[6];
+        this.requireLoginBinding = (ImagePreviewBinding) bindings[6];
         setContainedBinding(this.requireLoginBinding);
         this.swipeRefresh.setTag(null);
         this.overlayFrame.setTag(null);
@@ -422,8 +422,8 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.requireLoginBinding);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.emptyStateView);
         // The stub's binding exists only after the stub has been inflated.
-        if (this.pageState.g() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.pageState.g());
+        if (this.pageState.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.pageState.getBinding());
         }
     }
 
