@@ -411,7 +411,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             this.errorContainer.setVisibility(errorContainerVisibility);
         }
         if ((dirtyFlags2 & 0x300L) != 0) {
-            this.requireLoginBinding.setViewState(item);
+            this.requireLoginBinding.setViewModel(item);
         }
         if (swipeDirty != 0) {
             ViewBindingAdapters.setEnabled(this.swipeRefresh, bool);
