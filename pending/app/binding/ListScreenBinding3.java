@@ -317,7 +317,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 // emptyState is still observed.
                 updateRegistration(5, emptyState);
                 if ((dirtyFlags2 & 0x261L) != 0) {
-                    androidx.databinding.ObservableField<String> emptyStateTitle = emptyState != null ? emptyState.getTitle() : null;
+                    androidx.databinding.ObservableField<String> emptyStateTitle = emptyState != null ? emptyState.getMessage() : null;
                     updateRegistration(0, emptyStateTitle);
                     if (emptyStateTitle != null) {
                         title = emptyStateTitle.get();
@@ -398,11 +398,11 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         Boolean bool = swipeDirty != 0 && !itemIsNull ? Boolean.valueOf(refreshEnabled) : booleanDirtyTemp;
         if ((0x260L & dirtyFlags2) != 0) {
             this.refreshHeader.setIcon(icon);
-            this.refreshHeader.setWidth(width);
-            this.refreshHeader.setHeight(height);
+            this.refreshHeader.setEndAlpha(width);
+            this.refreshHeader.setStartAlpha(height);
         }
         if ((0x261L & dirtyFlags2) != 0) {
-            this.refreshHeader.setTitle(title);
+            this.refreshHeader.setLabel(title);
         }
         if ((0x262L & dirtyFlags2) != 0) {
             ViewBindingAdapters.setVisible(this.refreshHeader.getRoot(), refreshing);
