@@ -353,23 +353,23 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
         // Listeners and the avatar color filter depend on no variable, so they are set only on a
         // full invalidation.
         if ((0x40L & dirtyFlags) != 0) {
-            this.sortIcon.setOnClickListener(clickListener1);
+            this.iconLeft.setOnClickListener(clickListener1);
             ViewBindingAdapters.applyColorFilterImage(this.avatarImage , true);
             this.avatarImage.setOnClickListener(clickListener2);
             this.retryContainer.setOnClickListener(clickListener3);
-            this.sortLayout.setOnClickListener(clickListener4);
+            this.headerPanel.setOnClickListener(clickListener4);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.trophyImage, hasTrophyChild);
-            BindingAdapters.setText(this.trophyNameText, trophyName);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconRight, hasTrophyChild);
+            BindingAdapters.setText(this.emptyText, trophyName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ListBindingAdapters.setListItems(this.trophyImage, trophyImageItem, null, null, null, false, null);
+            ListBindingAdapters.setListItems(this.iconRight, trophyImageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.retryContainer.setVisibility(retryContainerVisibility);
             // Pull-to-refresh is disabled while the retry panel is showing.
-            ViewBindingAdapters.setEnabledIfSet(this.swipeRefresh, hideRetry);
+            ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, hideRetry);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.retryLayout.setRetryState(errorState);
@@ -421,7 +421,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 if (adapterstateJavaLangObjectNull) {
                     // The sort icon's click still passes sortLayout as the anchor view, not the
                     // clicked view.
-                    adapterState.onSortClick(this.sortLayout);
+                    adapterState.onSortClick(this.headerPanel);
                 }
                 break;
             }
@@ -465,8 +465,8 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             , (TextView) bindings[4]
             , (RelativeLayout) bindings[3]
             );
-        this.sortIcon.setTag(null);
-        this.trophyImage.setTag(null);
+        this.iconLeft.setTag(null);
+        this.iconRight.setTag(null);
         this.content = (LinearLayout) bindings[0];
         this.content.setTag(null);
         this.avatarImage = (ImageView) bindings[1];
@@ -479,10 +479,10 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
         this.badgeImage.setTag(null);
         this.progressBar = (ProgressBar) bindings[9];
         this.progressBar.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.trophyNameText.setTag(null);
-        this.sortLayout.setTag(null);
+        this.emptyText.setTag(null);
+        this.headerPanel.setTag(null);
 
         setRootTag(root);
         clickListener1 = new IndexedClickListener(this, 3);
