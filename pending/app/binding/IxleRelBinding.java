@@ -264,8 +264,8 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             // thumbUrl and errorState are plain getters, so only a new refresh state or full
             // invalidation (0x60) refreshes them.
             if ((dirtyFlags & 0x60L) != 0 && refreshState != null) {
-                thumbUrl = refreshState.getThumbUrl();
-                errorState = refreshState.getErrorState();
+                thumbUrl = refreshState.getThumbnailUrl();
+                errorState = refreshState.getSelectionState();
             } else {
                 thumbUrl = null;
                 errorState = null;
@@ -273,7 +273,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<ImageItem> refreshStateTrophyImage = null;
                 if (refreshState != null) {
-                    refreshStateTrophyImage = refreshState.getTrophyImage();
+                    refreshStateTrophyImage = refreshState.getThumbnailData();
                 }
                 updateRegistration(2, refreshStateTrophyImage);
 
@@ -284,7 +284,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<IxleRel> refreshStateTrophyObservable = null;
                 if (refreshState != null) {
-                    refreshStateTrophyObservable = refreshState.getTrophy();
+                    refreshStateTrophyObservable = refreshState.getSelectedIxleRel();
                 }
                 updateRegistration(3, refreshStateTrophyObservable);
 
