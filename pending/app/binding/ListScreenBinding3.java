@@ -28,7 +28,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
     private static final SparseIntArray VIEW_IDS;
     private final RelativeLayout rootLayout;
     private final FrameLayout errorContainer;
-    private final RequireLoginBinding requireLoginBinding;
+    private final ImagePreviewBinding requireLoginBinding;
     /**
      * Starts at all bits set, so the first pass treats every expression as dirty until x0 narrows
      * it to 0x200.
@@ -45,19 +45,19 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         // The order of these arguments must match the superclass constructor. Slot 10 is a
         // ViewStub, so it is wrapped rather than cast to a view.
         super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (ContentBinding) bindings[4],
-                (LoadingIndicatorBinding) bindings[7],
+                (LoadingProgressBinding2) bindings[7],
                 (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[8], (LinearLayout) bindings[9],
                 (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
         // Registers this binding with the stub proxy so that a later inflate of the stub can be
         // bound through this object.
-        this.pageState.i(this);
+        this.pageState.setContainingBinding(this);
         setContainedBinding(this.refreshHeader);
         setContainedBinding(this.emptyStateView);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.errorContainer = (FrameLayout) bindings[3];
         this.errorContainer.setTag(null);
-        this.requireLoginBinding = (RequireLoginBinding) bindings[6];
+        this.requireLoginBinding = (ImagePreviewBinding) bindings[6];
         setContainedBinding(this.requireLoginBinding);
         this.swipeRefresh.setTag(null);
         this.overlayFrame.setTag(null);
@@ -122,7 +122,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             case 2:
                 return onRetryChanged((TapToRetryBinding) object, fieldId);
             case 3:
-                return onLoadingChanged((LoadingIndicatorBinding) object, fieldId);
+                return onLoadingChanged((LoadingProgressBinding2) object, fieldId);
             case 4:
                 return onEmptyLayoutChanged((ContentBinding) object, fieldId);
             case 5:
@@ -167,7 +167,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         return false;
     }
 
-    private boolean onLoadingChanged(LoadingIndicatorBinding model, int fieldId) {
+    private boolean onLoadingChanged(LoadingProgressBinding2 model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -317,7 +317,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 // emptyState is still observed.
                 updateRegistration(5, emptyState);
                 if ((dirtyFlags2 & 0x261L) != 0) {
-                    androidx.databinding.ObservableField<String> emptyStateTitle = emptyState != null ? emptyState.getTitle() : null;
+                    androidx.databinding.ObservableField<String> emptyStateTitle = emptyState != null ? emptyState.getMessage() : null;
                     updateRegistration(0, emptyStateTitle);
                     if (emptyStateTitle != null) {
                         title = emptyStateTitle.get();
@@ -398,11 +398,11 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         Boolean bool = swipeDirty != 0 && !itemIsNull ? Boolean.valueOf(refreshEnabled) : booleanDirtyTemp;
         if ((0x260L & dirtyFlags2) != 0) {
             this.refreshHeader.setIcon(icon);
-            this.refreshHeader.setWidth(width);
-            this.refreshHeader.setHeight(height);
+            this.refreshHeader.setEndAlpha(width);
+            this.refreshHeader.setStartAlpha(height);
         }
         if ((0x261L & dirtyFlags2) != 0) {
-            this.refreshHeader.setTitle(title);
+            this.refreshHeader.setLabel(title);
         }
         if ((0x262L & dirtyFlags2) != 0) {
             ViewBindingAdapters.setVisible(this.refreshHeader.getRoot(), refreshing);
@@ -411,7 +411,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             this.errorContainer.setVisibility(errorContainerVisibility);
         }
         if ((dirtyFlags2 & 0x300L) != 0) {
-            this.requireLoginBinding.setViewState(item);
+            this.requireLoginBinding.setViewModel(item);
         }
         if (swipeDirty != 0) {
             ViewBindingAdapters.setEnabled(this.swipeRefresh, bool);
@@ -422,8 +422,8 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.requireLoginBinding);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.emptyStateView);
         // The stub's binding exists only after the stub has been inflated.
-        if (this.pageState.g() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.pageState.g());
+        if (this.pageState.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.pageState.getBinding());
         }
     }
 

@@ -48,11 +48,11 @@ public class LoadingListBinding extends RecyclerTextBinding {
         // The 2 allows two tracked fields, the spinner and the presenter, although nothing here
         // registers the presenter.
         super(bindingComponent, root, 2
-            , (LoadingIndicatorBinding) bindings[1]
+            , (LoadingProgressBinding2) bindings[1]
             , (RecyclerView) bindings[3]
             , (TextView) bindings[2]
             );
-        setContainedBinding(this.spinner);
+        setContainedBinding(this.toolbarInclude);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        spinner.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
                 return true;
             }
         }
-        if (spinner.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,7 +108,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.spinner.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -119,13 +119,13 @@ public class LoadingListBinding extends RecyclerTextBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingStateChanged((LoadingIndicatorBinding) object, fieldId);
+                return onLoadingStateChanged((LoadingProgressBinding2) object, fieldId);
             case 1 :
                 return onItemsChanged((DetailPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingStateChanged(LoadingIndicatorBinding AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
+    private boolean onLoadingStateChanged(LoadingProgressBinding2 AndroidxDatabindingViewDataBindingSafeUnboxSpinner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class LoadingListBinding extends RecyclerTextBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(spinner);
+        executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -48,12 +48,12 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
     private long dirtyFlags;
 
     private LoadingRetryBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 5, (LinearLayout) bindings[1], (FrameLayout) bindings[7], (LoadingIndicatorBinding) bindings[4], (RecyclerView) bindings[6], (RawButton) bindings[2]);
+        super(bindingComponent, view, 5, (LinearLayout) bindings[1], (FrameLayout) bindings[7], (LoadingProgressBinding2) bindings[4], (RecyclerView) bindings[6], (RawButton) bindings[2]);
         // All bits set so the first executeBindings refreshes everything before invalidateAll
         // narrows the mask.
         this.dirtyFlags = -1;
-        this.header.setTag(null);
-        setContainedBinding(this.loadingIndicator);
+        this.root.setTag(null);
+        setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.retryLayout = (RelativeLayout) bindings[3];
@@ -76,7 +76,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
      * Bit 2 marks the included indicator as changed, but executeBindings tests no bit that holds
      * only 2, so it just forces a pass.
      */
-    private boolean onChangeLoadingIndicator(LoadingIndicatorBinding indicatorBinding, int fieldId) {
+    private boolean onChangeLoadingIndicator(LoadingProgressBinding2 indicatorBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -136,7 +136,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             return onChangeFirstFlag((ObservableBoolean) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeLoadingIndicator((LoadingIndicatorBinding) object, fieldId);
+            return onChangeLoadingIndicator((LoadingProgressBinding2) object, fieldId);
         }
         if (localFieldId == 2) {
             return onChangeSecondFlag((ObservableBoolean) object, fieldId);
@@ -153,7 +153,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
         this.retryView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -263,11 +263,11 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             buttonEnabled = retryVisible ? actionEnabled : false;
         }
         if ((flags & 192) != 0) {
-            ViewBindingAdapter.setVisible(this.header, retryFlag);
+            ViewBindingAdapter.setVisible(this.root, retryFlag);
             this.retryView.setItem(proofreaderliststate);
         }
         if ((200 & flags) != 0) {
-            ViewBindingAdapter.setVisible(this.loadingIndicator.getRoot(), isLoadingVisible);
+            ViewBindingAdapter.setVisible(this.header.getRoot(), isLoadingVisible);
         }
         // Listeners are attached only on a full rebind since they never change.
         if ((flags & 128) != 0) {
@@ -282,7 +282,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
         }
         // Included bindings are flushed every pass so their own pending changes apply with this
         // one.
-        ViewDataBinding.executeBindingsOn(this.loadingIndicator);
+        ViewDataBinding.executeBindingsOn(this.header);
         ViewDataBinding.executeBindingsOn(this.retryView);
     }
 
@@ -293,7 +293,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
                 return true;
             }
         }
-        if (this.loadingIndicator.hasPendingBindings()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         if (this.retryView.hasPendingBindings()) {
@@ -308,7 +308,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
             // Only the full-rebind bit; it already satisfies every mask that matters here.
             this.dirtyFlags = 128;
         }
-        this.loadingIndicator.invalidateAll();
+        this.header.invalidateAll();
         this.retryView.invalidateAll();
         requestRebind();
     }
