@@ -38,16 +38,16 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     private ButtonItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Slots 1 to 5 map to title, logo, hint, subtitle and button; slot 0 is the root layout.
-        super(bindingComponent, root, 1, (RawButton) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (RawButton) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3]);
 
         mDirtyFlags = -1L;
-        mActionButton.setTag(null);
-        mTitleText.setTag(null);
-        mSubtitleText.setTag(null);
+        actionButton.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
-        mLogoImage.setTag(null);
-        mHintText.setTag(null);
+        logoImage.setTag(null);
+        hintText.setTag(null);
 
         setRootTag(root);
         mClickCallback = new IndexedClickListener(this, 1);
@@ -191,15 +191,15 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
         if((((dirtyFlags & 16L) != 0)))
         {
 
-            mActionButton.setOnClickListener(mClickCallback);
+            actionButton.setOnClickListener(mClickCallback);
             // Applied only on a full rebind since it depends on no variable.
-            ViewBindingAdapters.applyColorFilterText(mSubtitleText, true);
+            ViewBindingAdapters.applyColorFilterText(subtitleText, true);
         }
 
         if((((dirtyFlags & 25L) != 0)))
         {
 
-            BindingAdapters.setText(mTitleText, value1);
+            BindingAdapters.setText(titleText, value1);
         }
 
         if((((dirtyFlags & 17L) != 0)))
@@ -207,13 +207,13 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
 
             // A null imageItem is passed through when the item is null, leaving the clearing to
             // the adapter.
-            ImageBindingAdapter.setImage(mLogoImage, imageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(logoImage, imageItem, null, null, null, false, null);
         }
 
         if((((dirtyFlags & 21L) != 0)))
         {
 
-            BindingAdapters.setText(mHintText, value3);
+            BindingAdapters.setText(hintText, value3);
         }
     }
 

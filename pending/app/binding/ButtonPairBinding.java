@@ -40,15 +40,15 @@ public class ButtonPairBinding extends DialogButtonsBinding implements IndexedCl
     }
     private ButtonPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[2]
-                , (RawButton) bindings[3]
                 , (TextView) bindings[1]
+                , (RawButton) bindings[3]
+                , (TextView) bindings[2]
                 , (RawButton) bindings[4]
         );
-        this.subtitleView.setTag(null);
-        this.footerButton.setTag(null);
-        this.titleView.setTag(null);
-        this.messageButton.setTag(null);
+        this.subtitleText.setTag(null);
+        this.firstButton.setTag(null);
+        this.titleText.setTag(null);
+        this.secondButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -115,17 +115,17 @@ public class ButtonPairBinding extends DialogButtonsBinding implements IndexedCl
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setText(this.subtitleView, itemSubtitle);
-            this.footerButton.setRawButtonText(itemFooter);
-            BindingAdapters.setText(this.titleView, itemTitle);
-            this.messageButton.setRawButtonText(itemMessage);
+            BindingAdapters.setText(this.subtitleText, itemSubtitle);
+            this.firstButton.setRawButtonText(itemFooter);
+            BindingAdapters.setText(this.titleText, itemTitle);
+            this.secondButton.setRawButtonText(itemMessage);
         }
         // Listeners are attached only on a full invalidation, because they read the handler at
         // click time and so need no rebind when it changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.footerButton.setOnClickListener(clickListener1);
-            this.messageButton.setOnClickListener(clickListener2);
+            this.firstButton.setOnClickListener(clickListener1);
+            this.secondButton.setOnClickListener(clickListener2);
         }
     }
     @Override
