@@ -112,7 +112,7 @@ public class BannerBinding4 extends ImageItemBinding4
   }
 
   public void setEventHandler(ArticleHomeView EventHandler) {
-    this.itemData = EventHandler;
+    this.mViewModel = EventHandler;
     synchronized (this) {
       // Bit 0x2 is outside every update mask. The handler is only read when a click happens.
       dirtyFlags |= 0x2;
@@ -122,7 +122,7 @@ public class BannerBinding4 extends ImageItemBinding4
   }
 
   public void setBannerItem(BannerItem BannerItem) {
-    this.itemState = BannerItem;
+    this.mItem = BannerItem;
     synchronized (this) {
       dirtyFlags |= 0x4;
     }
@@ -137,7 +137,7 @@ public class BannerBinding4 extends ImageItemBinding4
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BannerItem itemModel = this.itemState;
+    BannerItem itemModel = this.mItem;
     ObservableField<ImageItem> itemModelStatus = null;
     java.lang.String itemModelStatusBannerCampaignName = null;
     ImageItem itemModelStatusGet = null;
@@ -181,8 +181,8 @@ public class BannerBinding4 extends ImageItemBinding4
 
   @Override
   public final void clickItem(int flag, View view) {
-        BannerView2 eventHandler = this.itemData;
-        BannerItem itemModel = this.itemState;
+        BannerView2 eventHandler = this.mViewModel;
+        BannerItem itemModel = this.mItem;
 
         // A click does nothing until both a handler and an item with a non-null banner are set.
         // The last argument is always false here.

@@ -84,7 +84,7 @@ public class BannerPagerBinding extends ViewPagerBinding  {
     }
 
     public void setPageViewModel(@Nullable ReaderPageItem presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class BannerPagerBinding extends ViewPagerBinding  {
         }
 
         String positionText = null;
-        ReaderPageItem presenter = this.presenter;
+        ReaderPageItem presenter = this.mPresenter;
         ObservableField<String> Items = null;
         // Any dirty bit (field change, new presenter or full rebind) re-reads the index text and
         // re-registers it as field 0.

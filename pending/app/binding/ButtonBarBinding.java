@@ -154,7 +154,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
 
   @Override
   public void setFirstFlag(@Nullable Boolean FirstFlag) {
-    this.mFirstFlag = FirstFlag;
+    this.firstFlag = FirstFlag;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -164,7 +164,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
 
   @Override
   public void setSecondFlag(@Nullable Boolean SecondFlag) {
-    this.mSecondFlag = SecondFlag;
+    this.secondFlag = SecondFlag;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -174,7 +174,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
 
   @Override
   public void setThirdFlag(@Nullable Boolean ThirdFlag) {
-    this.mThirdFlag = ThirdFlag;
+    this.thirdFlag = ThirdFlag;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -189,12 +189,12 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    Boolean secondFlag = this.mSecondFlag;
-    Boolean thirdFlag = this.mThirdFlag;
+    Boolean secondFlag = this.secondFlag;
+    Boolean thirdFlag = this.thirdFlag;
     int viewModelMainColorSecondary = 0;
     String title = null;
-    DonateDialogViewModel content = this.mContent;
-    Boolean firstFlag = this.mFirstFlag;
+    DonateDialogViewModel content = this.content;
+    Boolean firstFlag = this.firstFlag;
     float FirstFlagSepiaAlpha = 0f;
     boolean viewModelTitleEmpty = false;
     String subtitle = null;
@@ -322,7 +322,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
 
   @Override
   public void setContent(@Nullable DonateDialogViewModel Content) {
-    this.mContent = Content;
+    this.content = Content;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -352,28 +352,28 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
     // onBackClick.
     switch(sourceId) {
       case 1: {
-        DonateDialogViewModel viewModel = this.mContent;
+        DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
           viewModel.onActionClick();
         }
         break;
       }
       case 2: {
-        DonateDialogViewModel viewModel = this.mContent;
+        DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
           viewModel.onActionClick();
         }
         break;
       }
       case 3: {
-        DonateDialogViewModel viewModel = this.mContent;
+        DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
           viewModel.onActionClick();
         }
         break;
       }
       case 4: {
-        DonateDialogViewModel viewModel = this.mContent;
+        DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
           viewModel.onBackClick();
         }
