@@ -86,7 +86,7 @@ public class ButtonBinding4 extends ImageItemBaseBinding implements IndexedClick
     public void setCallbackModel(ImagePickerBackListener callbackModel) {
         // The callback sets bit 0x1, which executeBindings ignores, since clickItem reads the
         // field when clicked.
-        this.actions = callbackModel;
+        this.mHelper = callbackModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class ButtonBinding4 extends ImageItemBaseBinding implements IndexedClick
     public void setOtherModel(ChatImageMenuItem otherModel) {
         // Only stores the item; it sets no dirty bit and requests no rebind, and nothing here
         // reads it.
-        this.model = otherModel;
+        this.mViewModel = otherModel;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ButtonBinding4 extends ImageItemBaseBinding implements IndexedClick
 
     @Override
     public final void clickItem(int viewClickedId, View view) {
-        ImagePickerBackListener callbackModel = actions;
+        ImagePickerBackListener callbackModel = mHelper;
         if (callbackModel != null) {
             callbackModel.onBackPressed();
         }

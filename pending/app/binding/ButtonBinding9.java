@@ -111,7 +111,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickLi
     }
 
     public void setTitleHandler(FeedView titleHandler) {
-        this.styleModel = titleHandler;
+        this.feedView = titleHandler;
         synchronized (this) {
             // Bit 0 is set, yet no bind branch tests bit 0; the handler is read only at click time
             // in onClick.
@@ -121,7 +121,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickLi
         super.requestRebind();
     }
     public void setItem(AuthorImagesItem item) {
-        this.buttonModel = item;
+        this.authorImagesItem = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickLi
 
         String tempBadgeUrl = null;
 
-        AuthorImagesItem column = buttonModel;
+        AuthorImagesItem column = authorImagesItem;
 
         String tempSubtitle = null;
 
@@ -169,13 +169,13 @@ public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickLi
         // subtitle.
         if ((dirtyFlags & 6L) != 0) {
             if (column != null) {
-                tempStatusUrl = column.getStatusImageUrl();
-                List<String> tempImages = column.getImages();
-                tempSubtitle = column.getSubtitle();
-                tempLeftIconUrl = column.getLeftImageUrl();
-                tempRightIconUrl = column.getRightImageUrl();
-                tempBadgeUrl = column.getBadgeImageUrl();
-                tempAvatarUrl = column.getAvatarImageUrl();
+                tempStatusUrl = column.getFifthImageUrl();
+                List<String> tempImages = column.getImageUrlAuthor();
+                tempSubtitle = column.getOverflowLabel();
+                tempLeftIconUrl = column.getFirstImageUrl();
+                tempRightIconUrl = column.getSecondImageUrl();
+                tempBadgeUrl = column.getThirdImageUrl();
+                tempAvatarUrl = column.getFourthImageUrl();
                 if (tempImages != null) {
                     itemCount = tempImages.size();
                 }
@@ -224,7 +224,7 @@ public class ButtonBinding9 extends ButtonGroupBinding implements IndexedClickLi
     public final void clickItem(int _internalCallbackNumber, View callbackArg_0) {
         // The handler is read when clicked, so the latest value from setTitleHandler is used; a
         // null handler makes the click do nothing.
-        FeedView handler = styleModel;
+        FeedView handler = feedView;
         boolean styleModelJavaLangObjectNull = false;
         styleModelJavaLangObjectNull = (handler) != (null);
         if (styleModelJavaLangObjectNull) {
