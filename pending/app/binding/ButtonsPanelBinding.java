@@ -61,7 +61,7 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
      * clickItem reads headerItem when the click happens, so it picks up the new one.
      */
     public void setPresenter(DialogChoiceLifecycle presenter) {
-        this.headerItem = presenter;
+        this.mHeaderItem = presenter;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -75,7 +75,7 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
      * field from the item.
      */
     public void setItem(ButtonData item) {
-        this.footerItem = item;
+        this.mFooterItem = item;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -94,7 +94,7 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
             this.dirtyFlags = 0L;
         }
 
-        ButtonData buttonData = this.footerItem;
+        ButtonData buttonData = this.mFooterItem;
         int titleColorRes = 0;
         RawButton.ButtonType primaryButtonType = null;
         String primaryButtonText = null;
@@ -167,13 +167,13 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
     public final void clickItem(int index, View view) {
         switch(index) {
             case 1:
-                DialogChoiceLifecycle presenter = this.headerItem;
+                DialogChoiceLifecycle presenter = this.mHeaderItem;
                 if (presenter != null) {
                     presenter.confirm();
                 }
                 break;
             case 2:
-                DialogChoiceLifecycle presenter2 = this.headerItem;
+                DialogChoiceLifecycle presenter2 = this.mHeaderItem;
                 if (presenter2 != null) {
                     presenter2.dismiss();
                 }

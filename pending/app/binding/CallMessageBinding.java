@@ -128,7 +128,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
 
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
 
     @Override
     public void setMessage(@Nullable BrabeRioCallMessageModel Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -153,8 +153,8 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer position = this.position;
-        BrabeRioCallMessageModel message = this.message;
+        Integer position = this.mPosition;
+        BrabeRioCallMessageModel message = this.mMessage;
         // Position uses bit 0x4 together with the full-refresh bit 0x10.
         long positionDirty = 0x14L & dirtyFlags;
         int messageTextColor = 0;

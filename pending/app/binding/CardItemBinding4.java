@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import app.managecategory.item.ManageCategoryInfoItem;
-import managecategory.ManageCategoryListView;
+import managecategory.ArticleListView;
 import app.binding.adapters.ViewBindingAdapters;
 
 public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickListener.ClickHandler {
@@ -86,7 +86,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setListener((ManageCategoryListView) variable);
+            setListener((ArticleListView) variable);
         }
         else if (135 == variableId) {
             setItemData((ManageCategoryInfoItem) variable);
@@ -97,8 +97,8 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
             return variableSet;
     }
 
-    public void setListener(ManageCategoryListView Listener) {
-        this.mListener = Listener;
+    public void setListener(ArticleListView Listener) {
+        this.cardViewModel = Listener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
         super.requestRebind();
     }
     public void setItemData(ManageCategoryInfoItem ItemData) {
-        this.mItemData = ItemData;
+        this.cardActions = ItemData;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ManageCategoryInfoItem itemData = this.mItemData;
+        ManageCategoryInfoItem itemData = this.cardActions;
         String itemDataImageUrl = null;
         String itemDataTitle = null;
         String itemDataDescription = null;
@@ -154,8 +154,8 @@ public class CardItemBinding4 extends CardTextBinding2 implements IndexedClickLi
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ManageCategoryListView listener = mListener;
-        ManageCategoryInfoItem itemData = mItemData;
+        ArticleListView listener = cardViewModel;
+        ManageCategoryInfoItem itemData = cardActions;
 
         if (listener != null) {
             listener.showArticles(itemData);

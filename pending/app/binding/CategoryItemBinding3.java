@@ -115,7 +115,7 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
     }
 
     public void setListener(ItemSelectionListener listener) {
-        this.listener = listener;
+        this.badgeView = listener;
         synchronized (this) {
             // Bit 4 is not in any mask of e0. A listener change updates no views, because
             // clickItem reads the field when it runs.
@@ -134,7 +134,7 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
             this.mDirtyFlags = 0;
         }
 
-        ChapterGroupItem item = this.item;
+        ChapterGroupItem item = this.actionView;
         String title = null;
         Drawable icon = null;
         // Mask 0xb is bits 1, 2 and 8. It re-reads the icon on an item change, an icon change or
@@ -176,7 +176,7 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
     public void setItem(ChapterGroupItem item) {
         // Registers before assigning, so changes to the new item's own fields set bit 1.
         this.updateRegistration(0, item);
-        this.item = item;
+        this.actionView = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -204,8 +204,8 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
     @Override
     public final void clickItem(int i, View sourceView) {
         // Forwards the current item, even when it is null, whenever a listener is present.
-        ItemSelectionListener listener = this.listener;
-        ChapterGroupItem item = this.item;
+        ItemSelectionListener listener = this.badgeView;
+        ChapterGroupItem item = this.actionView;
         if (listener != null) {
             listener.onItemSelected(item);
         }

@@ -119,7 +119,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
     }
 
     public void setHandler(@Nullable CategorySelectListener handler) {
-        this.viewModel = handler;
+        this.mViewModel = handler;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -139,7 +139,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.item;
+        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.mItem;
         int descriptionVisibility = 0;
         // 51 covers bits 1, 2, 16 and 32; only the handler bit 4 is excluded because nothing is
         // drawn from it.
@@ -222,11 +222,11 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
 
     public void setAnchorView(@Nullable View anchorView) {
         // This sets no dirty bit and triggers no rebind, since no binding reads the anchor view.
-        this.selectedView = anchorView;
+        this.mSelectedView = anchorView;
     }
 
     public void setItem(@Nullable CreateBelnoBexAdapterItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -257,8 +257,8 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
     public final void clickItem(int sourceId, View callbackArg_0) {
         // The item is read at click time, so a click passes whichever item is bound then, possibly
         // null.
-        CategorySelectListener categorySelectListener = this.viewModel;
-        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.item;
+        CategorySelectListener categorySelectListener = this.mViewModel;
+        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.mItem;
         if (categorySelectListener != null) {
             categorySelectListener.onCategorySelected(createBelnoBexAdapterItem);
         }
