@@ -68,7 +68,7 @@ public class ChapterListItemBinding extends StatusBinding {
     }
 
     public void setChapterItem(@Nullable PlaceholderItem chapterItem) {
-        this.chapterItem = chapterItem;
+        this.statusViewModel = chapterItem;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
@@ -86,7 +86,7 @@ public class ChapterListItemBinding extends StatusBinding {
             this.mDirtyFlags = 0;
         }
 
-        chapterItem = this.chapterItem;
+        chapterItem = this.statusViewModel;
         ItemRecyclerAdapter adapter = null;
         // 3 is bits 1 and 2, so the adapter is reset on an item change or a full rebind.
         long itemFlags = dirtyFlags & 3L;

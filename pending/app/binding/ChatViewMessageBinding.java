@@ -105,7 +105,7 @@ public class ChatViewMessageBinding extends IconTextBinding {
     }
 
     public void setChatMessage(@Nullable MessageItem ChatMessage) {
-        this.chatMessage = ChatMessage;
+        this.viewModel = ChatMessage;
         synchronized(this) {
             // Bit 0x1 marks a new message; 0x2 is set only by invalidateAll, and mask 0x3 treats
             // both the same.
@@ -124,7 +124,7 @@ public class ChatViewMessageBinding extends IconTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageItem chatMessage = this.chatMessage;
+        MessageItem chatMessage = this.viewModel;
         java.lang.String chatMessageDateLabel = null;
         java.lang.String chatMessageSenderName = null;
         MessageContent chatMessageDetail = null;

@@ -80,7 +80,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
 
     @Override
     public void setSettings(@Nullable LoginDialogViewModel settings) {
-            this.settings = settings;
+            this.mSettings = settings;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginDialogViewModel settings = this.settings;
+        LoginDialogViewModel settings = this.mSettings;
         boolean isTablet = false;
         java.lang.String settingsVersionText = null;
         Drawable passwordTextBackground = null;
@@ -194,7 +194,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: cancelText
             case 7: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -209,7 +209,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: containerLayout
             case 5: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -224,7 +224,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: togglePasswordText
             case 3: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -239,7 +239,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: emailText
             case 1: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -254,7 +254,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: submitText
             case 6: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -269,7 +269,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: summaryLayout
             case 4: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 
@@ -284,7 +284,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
             // View: passwordText
             case 2: {
                 // expression: settings
-                LoginDialogViewModel settings = this.settings;
+                LoginDialogViewModel settings = this.mSettings;
                 // settings != null
                 boolean settingsJavaLangObjectNull = false;
 

@@ -93,7 +93,7 @@ public class ClickableIconBinding extends ImagePairBinding implements IndexedCli
     public final void clickItem(int n, View view) {
         // The click id is ignored; any click on the left image sends NO_ACTION. A click while no
         // presenter is set does nothing.
-        final TagActionListener presenter = this.presenter;
+        final TagActionListener presenter = this.mImageModel;
         if (presenter != null) {
             presenter.onTagAction(TagAction.NO_ACTION);
         }
@@ -113,7 +113,7 @@ public class ClickableIconBinding extends ImagePairBinding implements IndexedCli
     }
 
     public void setPresenter(@Nullable final TagActionListener presenter) {
-        this.presenter = presenter;
+        this.mImageModel = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -111,7 +111,7 @@ public class ClickableTextBinding3 extends ViewModelBaseBinding2 implements Inde
     public void setHandler(@Nullable app.binding.adapters.TextInputCallback Handler) {
         // Handler bit 0x2 is in no mask, so changing it triggers no view updates; clickItem reads
         // the field directly.
-        this.handler = Handler;
+        this.mTextInputCallback = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class ClickableTextBinding3 extends ViewModelBaseBinding2 implements Inde
         super.requestRebind();
     }
     public void setViewModel(@Nullable app.binding.adapters.TextItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mTextItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class ClickableTextBinding3 extends ViewModelBaseBinding2 implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.binding.adapters.TextItem viewModel = this.viewModel;
+        app.binding.adapters.TextItem viewModel = this.mTextItem;
         ObservableField<String> text = null;
         int textColor = 0;
         String textGet = null;
@@ -174,8 +174,8 @@ public class ClickableTextBinding3 extends ViewModelBaseBinding2 implements Inde
     @Override
     public final void clickItem(int targetViewId, View view) {
         // localize variables for thread safety
-        app.binding.adapters.TextInputCallback handler = this.handler;
-        app.binding.adapters.TextItem viewModel = this.viewModel;
+        app.binding.adapters.TextInputCallback handler = this.mTextInputCallback;
+        app.binding.adapters.TextItem viewModel = this.mTextItem;
         // A click does nothing unless both a handler and a view model are set.
         if ((handler != null) && (viewModel != null)) {
             handler.onValueChanged(viewModel.getSubtitle());
