@@ -155,11 +155,11 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
         // bannerViewModel.bannerViewModel.banners
         ObservableField<List<BannerItem>> bannerViewModelBannerViewModelBanners = null;
         // bannerListener
-        ReaderSettingsObserver bannerListener = mCollapsingViewModel;
+        ReaderSettingsObserver bannerListener = collapsingViewModel;
         // bannerViewModel.bannerViewModel.banners.get()
         List<BannerItem> bannerViewModelBannerViewModelBannersGet = null;
         // bannerViewModel
-        FeedViewModel bannerViewModel = mFeedViewModel;
+        FeedViewModel bannerViewModel = feedViewModel;
         // bannerViewModel.bannerViewModel.hasError
         ObservableBoolean bannerViewModelBannerViewModelHasError = null;
         // bannerViewModel.bannerViewModel
@@ -226,9 +226,9 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
         }
     }
     public void setBannerListener(ReaderSettingsObserver BannerListener) {
-        // The listener is stored in mCollapsingViewModel, which executeBindings reads as
+        // The listener is stored in collapsingViewModel, which executeBindings reads as
         // bannerListener.
-        this.mCollapsingViewModel = BannerListener;
+        this.collapsingViewModel = BannerListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -236,7 +236,7 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
         super.requestRebind();
     }
     public void setBannerViewModel(FeedViewModel BannerViewModel) {
-        this.mFeedViewModel = BannerViewModel;
+        this.feedViewModel = BannerViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }

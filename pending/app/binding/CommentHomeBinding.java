@@ -184,8 +184,8 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
             this.mDirtyFlags = 0L;
         }
         
-        CommentItemListener commentItemListener = this.presenter;
-        CommentItemViewModel commentItemViewModel = this.viewModel;
+        CommentItemListener commentItemListener = this.mDetailViewModel;
+        CommentItemViewModel commentItemViewModel = this.mDetailModel;
         int paddingDp;
         boolean enabled;
         int primaryTint;
@@ -295,7 +295,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
 
     public void setPresenter(@Nullable CommentItemListener commentItemListener) 
     {
-        this.presenter = commentItemListener;
+        this.mDetailViewModel = commentItemListener;
         synchronized (this) 
         {
             this.mDirtyFlags |= 16L;
@@ -310,7 +310,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         // Observing the model as local field 3 lets its notifications set bit 8 without calling
         // setViewModel again.
         updateRegistration(3, commentItemViewModel);
-        this.viewModel = commentItemViewModel;
+        this.mDetailModel = commentItemViewModel;
 
         synchronized (this) 
         {

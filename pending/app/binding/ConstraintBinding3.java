@@ -63,7 +63,7 @@ public class ConstraintBinding3 extends ConstraintBinding2 {
 
     private ConstraintBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
-        this.constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

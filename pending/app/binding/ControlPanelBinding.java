@@ -510,9 +510,9 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setTargetItem((CreateChapterViewModel) variable);
+            setViewModel((CreateChapterViewModel) variable);
         } else if (135 == variableId) {
-            setSourceItem((CreateChapterViewModel2) variable);
+            setViewState((CreateChapterViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -520,8 +520,8 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     }
 
     @Override
-    public void setTargetItem(@Nullable CreateChapterViewModel targetItem) {
-        this.targetItem = targetItem;
+    public void setViewModel(@Nullable CreateChapterViewModel targetItem) {
+        this.mViewModel = targetItem;
         synchronized (this) {
             mDirtyFlags |= 1024L;
         }
@@ -530,8 +530,8 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     }
 
     @Override
-    public void setSourceItem(@Nullable CreateChapterViewModel2 sourceItem) {
-        this.sourceItem = sourceItem;
+    public void setViewState(@Nullable CreateChapterViewModel2 sourceItem) {
+        this.mViewState = sourceItem;
         synchronized (this) {
             mDirtyFlags |= 2048L;
         }
@@ -546,7 +546,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CreateChapterViewModel2 sourceItem = this.sourceItem;
+        CreateChapterViewModel2 sourceItem = this.mViewState;
         boolean headerVisible;
         String titleText;
         ImageItem cover;
@@ -1021,7 +1021,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
     public final void clickItem(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onIconClick();
@@ -1029,7 +1029,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 break;
             }
             case 2: {
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onActionClick();
@@ -1037,7 +1037,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 break;
             }
             case 3: {
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onCoverClick();
@@ -1045,7 +1045,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 break;
             }
             case 4: {
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onPlayClick();
@@ -1054,7 +1054,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             case 5: {
 
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onPlayClick();
@@ -1063,7 +1063,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             case 6: {
 
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
                     targetItem.onSecondButtonClick();
@@ -1072,7 +1072,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             case 7: {
 
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 if (targetItem != null) {
                     targetItem.onSecondButtonClick();
                 }
@@ -1080,7 +1080,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             case 8: {
 
-                CreateChapterViewModel targetItem = this.targetItem;
+                CreateChapterViewModel targetItem = this.mViewModel;
                 if (targetItem != null) {
                     targetItem.onRetryClick();
                 }

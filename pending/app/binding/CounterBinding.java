@@ -98,7 +98,7 @@ public class CounterBinding extends ItemBaseBinding {
     }
 
     public void setCounter(@Nullable ColorThemeItem counter) {
-        this.counterHandler = counter;
+        this.presenter = counter;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 4;
         }
@@ -119,7 +119,7 @@ public class CounterBinding extends ItemBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        ColorThemeItem counter = this.counterHandler;
+        ColorThemeItem counter = this.presenter;
         // Missing colours default to 0, a fully transparent colour int, so a null counter or field
         // clears the colour instead of keeping the old one.
         textColor = 0;

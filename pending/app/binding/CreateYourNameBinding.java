@@ -123,7 +123,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
     }
 
     public void setListener(TagSearchListener listener) {
-        this.secondaryModel = listener;
+        this.mTagListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -132,7 +132,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
     }
 
     public void setItem(ChapterOptionItem item) {
-        this.primaryModel = item;
+        this.mChapterModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -147,8 +147,8 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TagSearchListener secondaryModel = this.secondaryModel;
-        ChapterOptionItem primaryModel = this.primaryModel;
+        TagSearchListener secondaryModel = this.mTagListener;
+        ChapterOptionItem primaryModel = this.mChapterModel;
         // 13 = 8 + 4 + 1: a full rebind, a new item or a nameCreated change.
         long j = dirtyFlags & 13;
         boolean valueCopy = false;
@@ -185,8 +185,8 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
 
     @Override
     public final void clickItem(int position, View view) {
-        TagSearchListener secondaryModel = this.secondaryModel;
-        ChapterOptionItem primaryModel = this.primaryModel;
+        TagSearchListener secondaryModel = this.mTagListener;
+        ChapterOptionItem primaryModel = this.mChapterModel;
         // The current item is handed to the listener; a null listener makes the click do nothing,
         // and the item may be null.
         if (secondaryModel != null) {
