@@ -141,8 +141,8 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         @Override
         public void onChange() {
             String data;
-            data = TextBindingAdapter.getTextString(titleInput);
-            CreateChapterViewModel2 vm = sourceItem;
+            data = TextBindingAdapter.getTextString(edit1);
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 androidx.databinding.ObservableField<String> property = vm.getTitle();
@@ -161,8 +161,8 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         @Override
         public void onChange() {
             String data;
-            data = TextBindingAdapter.getTextString(subtitleInput);
-            CreateChapterViewModel2 vm = sourceItem;
+            data = TextBindingAdapter.getTextString(edit2);
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 androidx.databinding.ObservableField<String> property = vm.getSubtitle();
@@ -181,9 +181,9 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         @Override
         public void onChange() {
             String data;
-            data = TextBindingAdapter.getTextString(descriptionInput);
+            data = TextBindingAdapter.getTextString(edit3);
 
-            CreateChapterViewModel2 vm = sourceItem;
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 androidx.databinding.ObservableField<String> property = vm.getSubtitle();
@@ -203,7 +203,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         public void onChange() {
             boolean checked = mFirstCheckBox.isChecked();
 
-            CreateChapterViewModel2 vm = sourceItem;
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 ObservableBoolean property = vm.getFirstOptionChecked();
@@ -223,7 +223,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         public void onChange() {
             boolean checked = mSecondCheckBox.isChecked();
 
-            CreateChapterViewModel2 vm = sourceItem;
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 ObservableBoolean property = vm.getSecondOptionChecked();
@@ -243,7 +243,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         public void onChange() {
             boolean checked = mThirdCheckBox.isChecked();
 
-            CreateChapterViewModel2 vm = sourceItem;
+            CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
                 ObservableBoolean property = vm.getThirdOptionChecked();
@@ -295,17 +295,17 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         );
         // The tags are cleared so that binding-layout tags left from inflation are not mistaken
         // for app tags.
-        playButton.setTag(null);
-        secondButton.setTag(null);
-        thirdButton.setTag(null);
-        headerButton.setTag(null);
-        titleInput.setTag(null);
-        subtitleInput.setTag(null);
-        descriptionInput.setTag(null);
-        retryButton.setTag(null);
-        badgeView.setTag(null);
-        headerIcon.setTag(null);
-        footerIcon.setTag(null);
+        image.setTag(null);
+        image2.setTag(null);
+        image3.setTag(null);
+        label1.setTag(null);
+        edit1.setTag(null);
+        edit2.setTag(null);
+        edit3.setTag(null);
+        label2.setTag(null);
+        divider1.setTag(null);
+        divider2.setTag(null);
+        divider3.setTag(null);
         mRootLayout = (RelativeLayout) bindings[0];
         mRootLayout.setTag(null);
         mHeaderLayout = (LinearLayout) bindings[1];
@@ -348,9 +348,9 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         mOverlayLayout.setTag(null);
         mProgressBar = (ProgressBar) bindings[8];
         mProgressBar.setTag(null);
-        playIcon.setTag(null);
-        dividerView.setTag(null);
-        hintView.setTag(null);
+        label4.setTag(null);
+        label5.setTag(null);
+        label6.setTag(null);
         setRootTag(root);
         // Each listener carries a fixed id that clickItem uses to choose an action. The ids must
         // stay unique and must match the cases there.
@@ -878,13 +878,13 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         // Bit 12 is set only by invalidateAll, so listeners and watchers are attached once per
         // full rebind, not on every field change.
         if ((dirtyFlags & 0x1000L) != 0) {
-            playButton.setOnClickListener(mCallback5);
-            secondButton.setOnClickListener(mCallback7);
-            headerButton.setOnClickListener(mCallback4);
-            TextBindingAdapter.setTextWatcher(titleInput, null, null, null, mTextListener1);
-            TextBindingAdapter.setTextWatcher(subtitleInput, null, null, null, mTextListener2);
-            TextBindingAdapter.setTextWatcher(descriptionInput, null, null, null, mTextListener3);
-            retryButton.setOnClickListener(mCallback6);
+            image.setOnClickListener(mCallback5);
+            image2.setOnClickListener(mCallback7);
+            label1.setOnClickListener(mCallback4);
+            TextBindingAdapter.setTextWatcher(edit1, null, null, null, mTextListener1);
+            TextBindingAdapter.setTextWatcher(edit2, null, null, null, mTextListener2);
+            TextBindingAdapter.setTextWatcher(edit3, null, null, null, mTextListener3);
+            label2.setOnClickListener(mCallback6);
             ViewAdapters.setClickFeedback(mFirstCheckBox, true);
             CheckedBindingAdapter.setListeners(mFirstCheckBox, null, mCheckListener1);
             ViewAdapters.setClickFeedback(mSecondCheckBox, true);
@@ -895,16 +895,16 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             mRetryContainer.setOnClickListener(mCallback8);
         }
         if (itemDirtyFlags != 0) {
-            ViewAdapters.setVisible(playButton, playVisible);
-            ViewAdapters.setVisible(secondButton, secondButtonVisible);
-            ViewAdapters.setVisible(headerButton, playVisible);
-            ViewAdapters.setVisible(titleInput, defaultLayout);
-            ViewAdapters.setVisible(subtitleInput, defaultLayout);
-            ViewAdapters.setVisible(descriptionInput, alternateLayout);
-            ViewAdapters.setVisible(retryButton, secondButtonVisible);
-            ViewAdapters.setVisible(badgeView, badgeVisible);
-            ViewAdapters.setVisible(headerIcon, playVisible);
-            ViewAdapters.setVisible(footerIcon, secondButtonVisible);
+            ViewAdapters.setVisible(image, playVisible);
+            ViewAdapters.setVisible(image2, secondButtonVisible);
+            ViewAdapters.setVisible(label1, playVisible);
+            ViewAdapters.setVisible(edit1, defaultLayout);
+            ViewAdapters.setVisible(edit2, defaultLayout);
+            ViewAdapters.setVisible(edit3, alternateLayout);
+            ViewAdapters.setVisible(label2, secondButtonVisible);
+            ViewAdapters.setVisible(divider1, badgeVisible);
+            ViewAdapters.setVisible(divider2, playVisible);
+            ViewAdapters.setVisible(divider3, secondButtonVisible);
             ListBindingAdapters.setButtonTint(mFirstCheckBox, checkBoxTint);
             ListBindingAdapters.setButtonTint(mSecondCheckBox, checkBoxTint);
             ListBindingAdapters.setButtonTint(mThirdCheckBox, checkBoxTint);
@@ -913,22 +913,22 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             ViewAdapters.setMarginTop(mProgressContainer, marginTop);
             ViewAdapters.setMarginEnd(mProgressContainer, marginEnd);
             ViewAdapters.setVisible(mOverlayLayout, overlayVisible);
-            ViewAdapters.setVisible(playIcon, defaultLayout);
-            ViewAdapters.setVisible(dividerView, defaultLayout);
-            ViewAdapters.setVisible(hintView, alternateLayout);
+            ViewAdapters.setVisible(label4, defaultLayout);
+            ViewAdapters.setVisible(label5, defaultLayout);
+            ViewAdapters.setVisible(label6, alternateLayout);
         }
         // 0x1804 means the lock field or the model changed. The clickable and enabled states and
         // the lock overlay follow inputsEnabled.
         if ((dirtyFlags & 0x1804L) != 0) {
-            thirdButton.setEnabled(inputsEnabled);
+            image3.setEnabled(inputsEnabled);
             // Clicks on the cover go to callback 3 only while the inputs are enabled.
-            BackgroundBindingAdapter.setOnClick(thirdButton, mCallback3, inputsEnabled);
-            titleInput.setClickable(inputsEnabled);
-            titleInput.setEnabled(inputsEnabled);
-            subtitleInput.setClickable(inputsEnabled);
-            subtitleInput.setEnabled(inputsEnabled);
-            descriptionInput.setClickable(inputsEnabled);
-            descriptionInput.setEnabled(inputsEnabled);
+            BackgroundBindingAdapter.setOnClick(image3, mCallback3, inputsEnabled);
+            edit1.setClickable(inputsEnabled);
+            edit1.setEnabled(inputsEnabled);
+            edit2.setClickable(inputsEnabled);
+            edit2.setEnabled(inputsEnabled);
+            edit3.setClickable(inputsEnabled);
+            edit3.setEnabled(inputsEnabled);
             BackgroundBindingAdapter.setOnClick(mActionIcon, mCallback1, inputsEnabled);
             mFirstCheckBox.setClickable(inputsEnabled);
             mFirstCheckBox.setEnabled(inputsEnabled);
@@ -939,21 +939,21 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             BackgroundBindingAdapter.setOnClick(mActionText, mCallback2, inputsEnabled);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            thirdButton.setVisibility(thirdButtonVisibility);
+            image3.setVisibility(thirdButtonVisibility);
             mProgressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             // The cover image is loaded into thirdButton whenever the cover field or the model
             // changes. A null cover is passed through to the loader.
-            ListBindingAdapters.loadImage(thirdButton, cover, null, null, null, false, null);
+            ListBindingAdapters.loadImage(image3, cover, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextBindingAdapter.setText(titleInput, titleText);
+            TextBindingAdapter.setText(edit1, titleText);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextBindingAdapter.setText(subtitleInput, subtitleText);
+            TextBindingAdapter.setText(edit2, subtitleText);
             // The description input shows the same subtitle value as the subtitle input.
-            TextBindingAdapter.setText(descriptionInput, subtitleText);
+            TextBindingAdapter.setText(edit3, subtitleText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             ViewAdapters.setVisible(mHeaderLayout, headerVisible);
