@@ -88,7 +88,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             int callbackArg_0 = radioGroup.getCheckedRadioButtonId();
             // localize variables for thread safety
             ObservableField<Integer> publishTypeId = null;
-            PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+            PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             // The view model can be null before setViewModel is called, and then the checked id is
@@ -209,7 +209,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
     }
 
     public void setViewModel(@Nullable PublishChapterViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -311,7 +311,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PublishChapterViewModel viewModel = this.viewModel;
+        PublishChapterViewModel viewModel = this.mViewModel;
         java.lang.String viewModelReleaseDateTimeStateGetFormattedDate;
         java.lang.String viewModelReleaseDateTimeStateGetFormattedTime;
         TapToRetryItem dialogViewModelChapterPriceViewModel;
@@ -523,7 +523,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
         switch(sourceId) {
             case 5: {
                 // localize variables for thread safety
-                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -534,7 +534,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             case 4: {
                 // localize variables for thread safety
-                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -545,7 +545,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             case 1: {
                 // localize variables for thread safety
-                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -556,7 +556,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             case 3: {
                 // localize variables for thread safety
-                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -567,7 +567,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             case 2: {
                 // localize variables for thread safety
-                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.viewModel;
+                PublishChapterViewModel viewModel = ChapterPriceDialogBinding.this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

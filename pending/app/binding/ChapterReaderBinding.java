@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.IndexedClickListener;
-import chapter.ChapterModel;
+import app.cyritec.ui.ReaderSettingViewModel;
 
 import com.dorvoza.readawrite.R;
 
@@ -77,7 +77,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
         this.containerFrame = (FrameLayout) bindings[1];
         this.containerFrame.setTag(null);
         // Registers the panel as a child so that its rebinds run with this binding.
-        setContainedBinding(this.settingPanel);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         // listeners
         this.clickListener = new IndexedClickListener(this, 1);
@@ -93,7 +93,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
         }
         // The included panel's pending work also counts, so an idle parent still reports pending
         // while the child is dirty.
-        if (settingPanel.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
             dirtyFlags = 0x4L;
         }
         // The panel is invalidated as well, or a full rebind would leave it stale.
-        settingPanel.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the panel's LiveData bindings observe the same lifecycle.
-        settingPanel.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     // Binding Callbacks
@@ -145,7 +145,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
             case 135: {
-                setItemModel((ChapterModel) variable);
+                setItemModel((ReaderSettingViewModel) variable);
                 return true;
             }
         }
@@ -154,8 +154,8 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
 
     // Model Setters
     @Override
-    public void setItemModel(@Nullable ChapterModel model) {
-        this.itemModel = model;
+    public void setItemModel(@Nullable ReaderSettingViewModel model) {
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -172,7 +172,7 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
         }
 
         // Model Variables
-        ChapterModel itemModel = this.itemModel;
+        ReaderSettingViewModel itemModel = this.mModel;
 
         // Update Views
         if ((dirtyFlags & 0x4L) != 0) {
@@ -181,16 +181,16 @@ public class ChapterReaderBinding extends BrabeRioListBinding2
         // 0x6 means the item model changed or a full rebind happened. A panel-only change (0x1)
         // does not reset its content.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.settingPanel.setContent(itemModel);
+            this.emptyState.setContent(itemModel);
         }
         // Runs the panel's pending bindings on every pass, even when no bit here is set.
-        ViewDataBinding.executeBindingsOn(this.settingPanel);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
     }
     // Listener Stub Implementations
     @Override
     public final void clickItem(int viewId, View view) {
         // localize variables for thread safety
-        ChapterModel itemModel = this.itemModel;
+        ReaderSettingViewModel itemModel = this.mModel;
         if (itemModel != null) {
             // Nothing happens on click when no item model is set.
             itemModel.postThemeChanged();
