@@ -46,7 +46,7 @@ import app.writecomment.CommentItemListener;
  * higher bits of both words from those low bits, and from the branch each condition takes, to
  * decide which chained expressions are evaluated and which views are written.
  */
-public class CommentItemBinding2 extends CommentBinding implements IndexedClickListener.ClickHandler {
+public class CommentItemBinding2 extends BrabeRioDetailBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 0 is the root and 9, 12 and 19 are containers that hold included layouts; the other
