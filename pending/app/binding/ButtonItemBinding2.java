@@ -11,14 +11,14 @@ import androidx.databinding.ObservableField;
 
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import publisher.SortOptionListener;
+import app.publisher2.SortOptionResultListener;
 import app.article.list2.SortOptionItem2;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Binds a sort-option button. The label text, selection state and background colour come from
- * SortOptionItem2, and clicks report the item to SortOptionListener.
+ * SortOptionItem2, and clicks report the item to SortOptionResultListener.
  */
 public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClickListener.ClickHandler {
 
@@ -73,7 +73,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 69 :
-                setPresenter((SortOptionListener) variable);
+                setPresenter((SortOptionResultListener) variable);
                 return true;
             case 135 :
                 setItem((SortOptionItem2) variable);
@@ -82,7 +82,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
         return false;
     }
 
-    public void setPresenter(SortOptionListener Presenter) {
+    public void setPresenter(SortOptionResultListener Presenter) {
         this.model = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class ButtonItemBinding2 extends RawButtonBinding6 implements IndexedClic
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
 
-        final SortOptionListener presenter = this.model;
+        final SortOptionResultListener presenter = this.model;
 
         final SortOptionItem2 viewModel = this.viewModel;
 
