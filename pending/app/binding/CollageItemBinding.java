@@ -162,8 +162,8 @@ public class CollageItemBinding extends GuidelineBinding implements IndexedClick
 			}
 
 			if (textSize != null) {
-				oldTextSize = textSize.b();
-				newTextSize = textSize.a();
+				oldTextSize = textSize.getSmallResId();
+				newTextSize = textSize.getSubBodyResId();
 			}
 
 		}
