@@ -179,12 +179,12 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
         if ((dirtyFlags & 40) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.headerView.getRoot(), viewModelIsEnabled);
             this.headerView.setUserProfile(viewModel);
-            this.footerView.setUserProfile(viewModel);
+            this.footerView.setSecondItem(viewModel);
             ListBindingAdapters.applyColorFilterImage(this.guideline, viewModelPaddingDp, this.rootLayout);
         }
         if (j != 0) {
             this.headerView.setChapter(detailViewModel);
-            this.footerView.setChapter(detailViewModel);
+            this.footerView.setFirstItem(detailViewModel);
         }
         if ((dirtyFlags & 44) != 0) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, ColorBindingAdapter.convertColorToDrawable(viewModelBackgroundTint));

@@ -124,7 +124,7 @@ public class ContinueReadingItemBinding extends PromotedArticleItemBinding {
         }
 
         if ((dirtyFlags & 6) != 0) {
-            this.continueReadingItem.setListener(listener);
+            this.continueReadingItem.setHandler(listener);
             this.rootLayout.setVisibility(listenerIsNullViewGone);
         }
 
