@@ -28,7 +28,7 @@ public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
     // views
     private final FrameLayout frameContainer;
 
-    private final CharacterDetailItemBinding detailBinding;
+    private final CharacterTextBinding detailBinding;
 
     // Dirty flag
     private long mDirtyFlags = -1;
@@ -40,7 +40,7 @@ public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
     private CreateCharacterListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable fields are tracked, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
-        this.detailBinding = (CharacterDetailItemBinding) bindings[1];
+        this.detailBinding = (CharacterTextBinding) bindings[1];
         setContainedBinding(this.detailBinding);
         this.frameContainer = (FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
