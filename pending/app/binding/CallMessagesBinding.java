@@ -25,7 +25,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final BrabeRioCallBinding normalCall;
-    private final NonResponseCallBinding nonResponseCall;
+    private final BrabeRioCallBinding nonResponseCall;
     private final CallMessageBinding rejectCall;
     private final View.OnClickListener callClickListener;
     private long dirtyFlags;
@@ -42,7 +42,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
         this.setContainedBinding(this.normalCall);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.nonResponseCall = (NonResponseCallBinding) bindings[2];
+        this.nonResponseCall = (BrabeRioCallBinding) bindings[2];
         this.setContainedBinding(this.nonResponseCall);
         this.rejectCall = (CallMessageBinding) bindings[3];
         this.setContainedBinding(this.rejectCall);

@@ -30,7 +30,7 @@ import app.ui.listener.IndexedClickListener;
 public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final ChapterPriceOptionBinding chapterPriceOption;
+    private final ChapterPriceDialogBinding4 chapterPriceOption;
     private final View.OnClickListener decreaseClickListener;
     private final View.OnClickListener increaseClickListener;
     private long mDirtyFlags;
@@ -185,7 +185,7 @@ public class ChapterPriceDialogBinding3 extends ChapterPriceDialogBinding2 imple
         LinearLayout linearLayout = (LinearLayout) boundViews[1];
         this.optionContainer = linearLayout;
         linearLayout.setTag(null);
-        ChapterPriceOptionBinding chapterPriceOption = (ChapterPriceOptionBinding) boundViews[6];
+        ChapterPriceDialogBinding4 chapterPriceOption = (ChapterPriceDialogBinding4) boundViews[6];
         this.chapterPriceOption = chapterPriceOption;
         setContainedBinding(chapterPriceOption);
         this.confirmButton.setTag(null);

@@ -36,7 +36,7 @@ public class ChatContentItemBinding extends BaseContentBinding implements Indexe
     // views
     private final FrameLayout container;
     private final View.OnClickListener clickListener;
-    private final ChatContentBinding contentBinding;
+    private final AbstractPriceItemBinding contentBinding;
 
     private final View.OnLongClickListener longClickListener;
     // values
@@ -48,7 +48,7 @@ public class ChatContentItemBinding extends BaseContentBinding implements Indexe
 
     private ChatContentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.contentBinding = (ChatContentBinding) bindings[1];
+        this.contentBinding = (AbstractPriceItemBinding) bindings[1];
         setContainedBinding(this.contentBinding);
 
         this.container = (FrameLayout) bindings[0];

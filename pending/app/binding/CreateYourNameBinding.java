@@ -33,7 +33,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
 
     private final FrameLayout nameFrame;
 
-    private final CreateYourNameIncludeBinding nameInclude;
+    private final ContentActionsBinding nameInclude;
     private long mDirtyFlags;
 
     static {
@@ -54,7 +54,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
         this.createButton.setTag(null);
         this.nameFrame = (FrameLayout) bindings[2];
         this.nameFrame.setTag(null);
-        this.nameInclude = (CreateYourNameIncludeBinding) bindings[3];
+        this.nameInclude = (ContentActionsBinding) bindings[3];
         setContainedBinding(this.nameInclude);
         setRootTag(root);
         this.mCallback3 = new IndexedClickListener(this, 1);

@@ -28,7 +28,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout root;
     private final ConstraintLayout nameContainer;
-    private final CreateYourNameIncludeBinding actionsInclude;
+    private final ContentActionsBinding actionsInclude;
     private final FrameLayout placeholderFrame;
     private final View.OnClickListener mCallback;
 
@@ -283,7 +283,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         this.root.setTag(null);
         this.nameContainer = (ConstraintLayout) stateEntries[1];
         this.nameContainer.setTag(null);
-        this.actionsInclude = (CreateYourNameIncludeBinding) stateEntries[6];
+        this.actionsInclude = (ContentActionsBinding) stateEntries[6];
         this.setContainedBinding(this.actionsInclude);
         this.placeholderFrame = (FrameLayout) stateEntries[5];
         this.placeholderFrame.setTag(null);
