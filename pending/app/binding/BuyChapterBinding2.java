@@ -52,7 +52,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
     }
     // views
     private final RelativeLayout mboundView0;
-    private final PayNowButtonBinding mboundView14;
+    private final TextLabelBinding3 mboundView14;
     private final MessageItemBinding mboundView15;
     private final TextView mboundView1;
     private final RawButton mboundView10;
@@ -109,7 +109,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
         this.mboundView12.setTag(null);
         this.mboundView13 = (ProgressBar) bindings[13];
         this.mboundView13.setTag(null);
-        this.mboundView14 = (PayNowButtonBinding) bindings[14];
+        this.mboundView14 = (TextLabelBinding3) bindings[14];
         setContainedBinding(this.mboundView14);
         this.mboundView15 = (MessageItemBinding) bindings[15];
         setContainedBinding(this.mboundView15);
@@ -574,9 +574,9 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             ViewBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
             TextBindingAdapter.setText(this.mboundView1, title);
             this.mboundView10.setRawButtonText(expireText);
-            this.mboundView14.setIcon(buyIcon);
+            this.mboundView14.setLabelIcon(buyIcon);
             this.mboundView14.setLabelText(totalCoinText);
-            this.mboundView14.setModel(buyChapter);
+            this.mboundView14.setLabelModel(buyChapter);
             // The pay-now include and the message include are toggled in opposite directions by
             // the same flag, so exactly one of them is shown.
             ViewBindingAdapters.setGoneIf(this.mboundView14.getRoot(), isNotEnoughCoin);
