@@ -31,7 +31,7 @@ public class CommentHeaderSortBinding extends CommentSortOptionBinding implement
     /**
      * Переменные для связи с макетом
      */
-    private final SortButtonBinding commentHeaderSortButton; // Связывание для кнопки сортировки
+    private final ItemImageBinding commentHeaderSortButton; // Связывание для кнопки сортировки
     private final View.OnClickListener mCallback;
     private long mDirtyFlags; // Переменная для отслеживания изменений в данных
 
@@ -346,7 +346,7 @@ public class CommentHeaderSortBinding extends CommentSortOptionBinding implement
         // All bits are set until the invalidateAll call below, which replaces them with 64.
         this.mDirtyFlags = -1;
         this.titleText.setTag(null);
-        this.commentHeaderSortButton = (SortButtonBinding) bindings[3];
+        this.commentHeaderSortButton = (ItemImageBinding) bindings[3];
         // Registering the included binding lets lifecycle and rebind handling reach it.
         setContainedBinding(this.commentHeaderSortButton);
         this.contentLayout.setTag(null);
