@@ -34,7 +34,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
     private static final IncludedLayouts sIncludes;
 
     private final RelativeLayout rootLayout;
-    private final LoadingSectionBinding tapToRetryBinding;
+    private final LinearTextBinding4 tapToRetryBinding;
     private final View.OnClickListener retryClickListener;
     private long mDirtyFlags;
 
@@ -62,7 +62,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
         this.containerLayout.setTag((Object) null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.tapToRetryBinding = (LoadingSectionBinding) bindings[4];
+        this.tapToRetryBinding = (LinearTextBinding4) bindings[4];
         // The included bindings are registered as children so their lifecycle and pending state
         // follow this one.
         this.setContainedBinding(this.tapToRetryBinding);
