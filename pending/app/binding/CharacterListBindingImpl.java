@@ -70,10 +70,10 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (SearchBoxWithBackButtonBinding) bindings[7]
+            , (InputFormBinding) bindings[7]
             , (android.widget.FrameLayout) bindings[1]
             );
-        this.heroText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[4];
@@ -84,9 +84,9 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
         // Contained bindings are registered so their pending state and lifecycle owner follow this
         // binding.
         setContainedBinding(this.retryView);
-        this.subtitle.setTag(null);
-        this.textList.setTag(null);
-        setContainedBinding(this.viewBox);
+        this.subtitleText.setTag(null);
+        this.itemList.setTag(null);
+        setContainedBinding(this.emptyState);
         this.container.setTag(null);
         setRootTag(root);
         // listeners
@@ -99,7 +99,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings need the owner too, or the LiveData they observe never delivers
         // updates.
-        this.viewBox.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
         this.retryView.setLifecycleOwner(lifecycleOwner);
     }
     @Override
@@ -148,7 +148,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
         case 1 :
             return onChangeDetailStateEmptyVisible((ObservableBoolean) object, fieldId);
         case 2 :
-            return onChangeRetryState((SearchBoxWithBackButtonBinding) object, fieldId);
+            return onChangeRetryState((InputFormBinding) object, fieldId);
         case 3 :
             return onChangeDetailStateLoadingState((ObservableBoolean) object, fieldId);
         }
@@ -176,7 +176,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
      * Slot 2 holds the included search box binding; a change in it sets bit 0x4, which no
      * expression below reads.
      */
-    private boolean onChangeRetryState(SearchBoxWithBackButtonBinding RetryState, int fieldId) {
+    private boolean onChangeRetryState(InputFormBinding RetryState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -299,8 +299,8 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
 
         if ((dirtyFlags & 0x62L) != 0) {
 
-            ViewBindingAdapters.setVisibleIfTrue(this.heroText, detailStateEmptyVisibleBoolean);
-            ViewBindingAdapters.setVisibleIfTrue(this.textList, detailStateEmptyVisibleBooleanInvDetailStateEmptyVisibleBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.titleText, detailStateEmptyVisibleBoolean);
+            ViewBindingAdapters.setVisibleIfTrue(this.itemList, detailStateEmptyVisibleBooleanInvDetailStateEmptyVisibleBoolean);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -314,20 +314,20 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.retryView.setItem(detailStateSearchModel);
-            this.viewBox.setInputStatus(detailState);
+            this.emptyState.setInputStatus(detailState);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.subtitle.setVisibility(detailStateEmptyStateViewVISIBLEViewGONE);
+            this.subtitleText.setVisibility(detailStateEmptyStateViewVISIBLEViewGONE);
         }
         // 0x50 is summaryState or the first bind.
         if ((dirtyFlags & 0x50L) != 0) {
 
-            this.viewBox.setInputOption(summaryState);
+            this.emptyState.setInputOption(summaryState);
         }
         // Included bindings are executed at once so their views match this pass instead of waiting
         // for their own frame callback.
-        ViewDataBinding.executeBindingsOn(this.viewBox);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
         ViewDataBinding.executeBindingsOn(this.retryView);
     }
     @Override
