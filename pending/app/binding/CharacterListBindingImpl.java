@@ -336,7 +336,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
             // Included bindings are invalidated too so a full rebind also refreshes them.
             dirtyFlags = 0x40L;
         }
-        viewBox.invalidateAll();
+        emptyState.invalidateAll();
         retryView.invalidateAll();
         requestRebind();
     }
