@@ -349,7 +349,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
             }
         }
         // Pending work in either included binding counts as pending here.
-        if (viewBox.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         if (retryView.hasPendingBindings()) {
