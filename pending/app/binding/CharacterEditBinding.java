@@ -18,7 +18,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.library.baseAdapters.BR;
+import com.dorvoza.readawrite.BR;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -79,9 +79,9 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         @Override
         public void onChange() {
             //  Inverse  of  CharacterEditViewModel.getDescription()
-            String  descriptionEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(descriptionEdit);
+            String  descriptionEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(originStory);
             //  localize  variables  for  thread safety
-            final CharacterEditViewModel character = CharacterEditBinding.this.character;
+            final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
             if  ((character  !=  null))  {
                 MutableLiveData<String>  name  =  character.getDescription();
                 if  ((name  !=  null))  {
@@ -95,9 +95,9 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         @Override
         public void onChange() {
             //  Inverse  of  CharacterEditViewModel.getIsHiding()
-            boolean  isHiding  =  hiddenCheckBox.isChecked();
+            boolean  isHiding  =  publicCheckBox.isChecked();
             //  localize  variables  for  thread safety
-            final CharacterEditViewModel character = CharacterEditBinding.this.character;
+            final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
             if  ((character  !=  null))  {
                 MutableLiveData<Boolean>  isHiding1  =  character.getIsHiding();
                 if  ((isHiding1  !=  null))  {
@@ -113,7 +113,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             //  Inverse  of  CharacterEditViewModel.getName()
             String  nameEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(nameEdit);
             //  localize  variables  for  thread safety
-            final CharacterEditViewModel character = CharacterEditBinding.this.character;
+            final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
             final MutableLiveData<String> characterName1 = character != null ? character.getName() : null;
             if ((characterName1 != null)) {
                 characterName1.setValue(nameEditandroidTextAttrChanged);
@@ -153,11 +153,11 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         // unbound layout roots later.
         this.backButton.setTag(null);
         this.doneButton.setTag(null);
-        this.descriptionEdit.setTag(null);
-        this.hiddenToggle.setTag(null);
-        this.hiddenCheckBox.setTag(null);
+        this.originStory.setTag(null);
+        this.publicLayout.setTag(null);
+        this.publicCheckBox.setTag(null);
         this.saveButton.setTag(null);
-        this.loadingView.setTag(null);
+        this.progressBar.setTag(null);
         this.coverImage.setTag(null);
         mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -266,7 +266,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
     @Override
     public void setCharacter(@Nullable CharacterEditViewModel Character) {
         // The field is set before the dirty bit, so the rebind always reads the new character.
-        this.character = Character;
+        this.mViewModel = Character;
         synchronized (this) {
             // Bit 0x20 re-reads every LiveData getter, because the new character may return
             // different instances.
@@ -284,7 +284,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             mDirtyFlags = 0L;
         }
         // character
-        final CharacterEditViewModel character = this.character;
+        final CharacterEditViewModel character = this.mViewModel;
         ImageItem imageItem = null;
         LiveData title = null;
         LiveData visible = null;
@@ -360,24 +360,24 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         if ((dirtyFlags & 0x40L) != 0) {
             this.backButton.setOnClickListener(mCallback1);
             this.doneButton.setOnClickListener(mCallback3);
-            TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, nameChangeListener);
-            this.hiddenToggle.setOnClickListener(mCallback2);
-            CompoundButtonBindingAdapter.setListeners(this.hiddenCheckBox, null, checkedChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.originStory, null, null, null, nameChangeListener);
+            this.publicLayout.setOnClickListener(mCallback2);
+            CompoundButtonBindingAdapter.setListeners(this.publicCheckBox, null, checkedChangeListener);
             this.saveButton.setOnClickListener(mCallback4);
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, titleChangeListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionEdit, descriptionF);
+            TextViewBindingAdapter.setText(this.originStory, descriptionF);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ImageBindingAdapter.setTintColor(this.hiddenCheckBox, defaultCoverResViewModuleVisible);
+            ImageBindingAdapter.setTintColor(this.publicCheckBox, defaultCoverResViewModuleVisible);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.hiddenCheckBox, visibleViewGONE);
+            CompoundButtonBindingAdapter.setChecked(this.publicCheckBox, visibleViewGONE);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // This may pass a null Boolean when the loading LiveData is unset.
-            ViewBindingAdapters.setVisible(this.loadingView, visibleIViewVISIBLE);
+            ViewBindingAdapters.setVisible(this.progressBar, visibleIViewVISIBLE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // It runs with a null imageItem when there is no character or no value, leaving the
@@ -396,7 +396,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         switch (sourceId) {
             case 3: {
                 // character
-                final CharacterEditViewModel character = this.character;
+                final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
                     character.onDoneClick();
                 }
@@ -404,7 +404,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             case 2: {
                 // character
-                final CharacterEditViewModel character = this.character;
+                final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
                     character.onHiddenToggleClick();
                 }
@@ -412,7 +412,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             case 4: {
                 // character
-                final CharacterEditViewModel character = this.character;
+                final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
                     character.onSaveClick();
                 }
@@ -420,7 +420,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             case 1: {
                 // character
-                final CharacterEditViewModel character = this.character;
+                final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
                     character.onBackClick();
                 }
