@@ -71,19 +71,19 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
                 , (TextView) bindings[12], (ShapeableImageView) bindings[3], (ShapeableImageView) bindings[5], (ShapeImageBinding5) bindings[6]
                 , (ShapeImageBinding5) bindings[7], (ShapeImageBinding5) bindings[8], (ShapeImageBinding5) bindings[9], (ShapeImageBinding5) bindings[10]
         );
-        this.chapterSpeedSeek.setTag(null);
-        this.speedTitle.setTag(null);
+        this.progressSeek.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.startSlideThumb.setTag(null);
-        this.stopButton.setTag(null);
-        setContainedBinding(this.speed5Item);
-        setContainedBinding(this.speed10Item);
-        setContainedBinding(this.speed20Item);
-        setContainedBinding(this.speed25Item);
-        setContainedBinding(this.speed0Item);
+        this.thumbImage.setTag(null);
+        this.backgroundImage.setTag(null);
+        setContainedBinding(this.firstButton);
+        setContainedBinding(this.secondButton);
+        setContainedBinding(this.thirdButton);
+        setContainedBinding(this.fourthButton);
+        setContainedBinding(this.fifthButton);
         setRootTag(root);
 
         // Source ids 1 and 2 route both clicks through onClick; the numbers must match its switch
@@ -102,19 +102,19 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
                 return true;
             }
         }
-        if (speed5Item.hasPendingBindings()) {
+        if (firstButton.hasPendingBindings()) {
             return true;
         }
-        if (speed10Item.hasPendingBindings()) {
+        if (secondButton.hasPendingBindings()) {
             return true;
         }
-        if (speed20Item.hasPendingBindings()) {
+        if (thirdButton.hasPendingBindings()) {
             return true;
         }
-        if (speed25Item.hasPendingBindings()) {
+        if (fourthButton.hasPendingBindings()) {
             return true;
         }
-        if (speed0Item.hasPendingBindings()) {
+        if (fifthButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,11 +126,11 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
             // Assignment, not OR, since 0x100 already forces every branch in executeBindings.
             mDirtyFlags = 0x100L;
         }
-        speed5Item.invalidateAll();
-        speed10Item.invalidateAll();
-        speed20Item.invalidateAll();
-        speed25Item.invalidateAll();
-        speed0Item.invalidateAll();
+        firstButton.invalidateAll();
+        secondButton.invalidateAll();
+        thirdButton.invalidateAll();
+        fourthButton.invalidateAll();
+        fifthButton.invalidateAll();
         // Invalidates the included rows before the rebind so they redraw in the same pass.
         requestRebind();
     }
@@ -138,11 +138,11 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        speed5Item.setLifecycleOwner(lifecycleOwner);
-        speed10Item.setLifecycleOwner(lifecycleOwner);
-        speed20Item.setLifecycleOwner(lifecycleOwner);
-        speed25Item.setLifecycleOwner(lifecycleOwner);
-        speed0Item.setLifecycleOwner(lifecycleOwner);
+        firstButton.setLifecycleOwner(lifecycleOwner);
+        secondButton.setLifecycleOwner(lifecycleOwner);
+        thirdButton.setLifecycleOwner(lifecycleOwner);
+        fourthButton.setLifecycleOwner(lifecycleOwner);
+        fifthButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
         return variableSet;
     }
     public void setChapter(@Nullable SpeedSettingsModel Chapter) {
-        this.mChapter = Chapter;
+        this.chapterModel = Chapter;
         synchronized (this) {
             // Chapter bit 0x80 is part of every mask in executeBindings, so a new model rereads
             // all of its fields.
@@ -272,7 +272,7 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
             mDirtyFlags = 0;
         }
         java.lang.String ChapterSpeedTitleGet = null;
-        SpeedSettingsModel Chapter = mChapter;
+        SpeedSettingsModel Chapter = chapterModel;
         List<app.reader.chapter.AutoPlaySpeedModel> ChapterChoices = null;
         app.reader.chapter.AutoPlaySpeedModel speed5ItemApp = null;
         app.reader.chapter.AutoPlaySpeedModel speed10ItemApp = null;
@@ -343,43 +343,43 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
         if ((dirtyFlags & 0x100L) != 0) {
 
             // The seek range stays at 0 to 275 whatever the model holds.
-            this.chapterSpeedSeek.setMax(275);
-            this.startSlideThumb.setOnClickListener(mCallback11);
-            this.stopButton.setOnClickListener(mCallback12);
+            this.progressSeek.setMax(275);
+            this.thumbImage.setOnClickListener(mCallback11);
+            this.backgroundImage.setOnClickListener(mCallback12);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
             // Runs on a progress change, a new model or a full rebind; with no model the progress
             // falls back to 0.
-            format.ProgressAdapter.setProgress(this.chapterSpeedSeek, speedSeekbarGet);
+            format.ProgressAdapter.setProgress(this.progressSeek, speedSeekbarGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
             // With no model, a null listener and null row items are bound, which clears what was
             // set before.
-            this.chapterSpeedSeek.setOnSeekBarChangeListener(ChapterSeekListener);
-            this.speed5Item.setChapter(Chapter);
-            this.speed5Item.setItem(speed5ItemApp);
-            this.speed10Item.setChapter(Chapter);
-            this.speed10Item.setItem(speed10ItemApp);
-            this.speed20Item.setChapter(Chapter);
-            this.speed20Item.setItem(speed20ItemApp);
-            this.speed25Item.setChapter(Chapter);
-            this.speed25Item.setItem(speed25ItemApp);
-            this.speed0Item.setChapter(Chapter);
-            this.speed0Item.setItem(speed0ItemApp);
+            this.progressSeek.setOnSeekBarChangeListener(ChapterSeekListener);
+            this.firstButton.setChapter(Chapter);
+            this.firstButton.setItem(speed5ItemApp);
+            this.secondButton.setChapter(Chapter);
+            this.secondButton.setItem(speed10ItemApp);
+            this.thirdButton.setChapter(Chapter);
+            this.thirdButton.setItem(speed20ItemApp);
+            this.fourthButton.setChapter(Chapter);
+            this.fourthButton.setItem(speed25ItemApp);
+            this.fifthButton.setChapter(Chapter);
+            this.fifthButton.setItem(speed0ItemApp);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            format.BindingAdapters.setText(this.speedTitle, ChapterSpeedTitleGet);
+            format.BindingAdapters.setText(this.titleText, ChapterSpeedTitleGet);
         }
         // The included rows bind at the end of this pass so they see the chapter and item just
         // set.
-        ViewDataBinding.executeBindingsOn(speed5Item);
-        ViewDataBinding.executeBindingsOn(speed10Item);
-        ViewDataBinding.executeBindingsOn(speed20Item);
-        ViewDataBinding.executeBindingsOn(speed25Item);
-        ViewDataBinding.executeBindingsOn(speed0Item);
+        ViewDataBinding.executeBindingsOn(firstButton);
+        ViewDataBinding.executeBindingsOn(secondButton);
+        ViewDataBinding.executeBindingsOn(thirdButton);
+        ViewDataBinding.executeBindingsOn(fourthButton);
+        ViewDataBinding.executeBindingsOn(fifthButton);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
             // The start thumb steps with false and the stop button with true; with no model a
             // click does nothing.
             case 1: {
-                Chapter = mChapter;
+                Chapter = chapterModel;
                 ChapterJavaLangObjectNull = (Chapter) != (null);
                 if (ChapterJavaLangObjectNull) {
                     Chapter.stepSpeed(false);
@@ -399,7 +399,7 @@ public class ChatSpeedDialogBinding extends ReaderSeekBinding implements Indexed
                 break;
             }
             case 2: {
-                Chapter = mChapter;
+                Chapter = chapterModel;
                 ChapterJavaLangObjectNull = (Chapter) != (null);
                 if (ChapterJavaLangObjectNull) {
                     Chapter.stepSpeed(true);
