@@ -96,10 +96,10 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         this.progressBar.setTag(null);
         this.timeIcon.setTag(null);
         this.tagsLayout.setTag(null);
-        this.likeButton.setTag(null);
-        this.replyIcon.setTag(null);
-        this.moreIcon.setTag(null);
-        this.likeIcon.setTag(null);
+        this.sendButton.setTag(null);
+        this.dateText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.pageIndicatorText.setTag(null);
         this.titleText.setTag(null);
         // Listeners are created after R0 and before x0 so the first pass can attach them.
         setRootTag(root);
@@ -313,10 +313,10 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
             // The reply listener, index 1, runs onRetryClick, not a reply action.
             this.retryButton.setOnClickListener(replyClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.timeIcon, true);
-            this.likeButton.setOnClickListener(likeClickListener);
-            ListBindingAdapters.setTextOption(this.replyIcon, 1);
-            ListBindingAdapters.setTextOption(this.moreIcon, 1);
-            ListBindingAdapters.setTextOption(this.likeIcon, 1);
+            this.sendButton.setOnClickListener(likeClickListener);
+            ListBindingAdapters.setTextOption(this.dateText, 1);
+            ListBindingAdapters.setTextOption(this.likeCountText, 1);
+            ListBindingAdapters.setTextOption(this.pageIndicatorText, 1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -338,7 +338,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            CommonBindingAdapters.setEnabledState(this.likeButton, hasItems);
+            CommonBindingAdapters.setEnabledState(this.sendButton, hasItems);
         }
     }
 }
