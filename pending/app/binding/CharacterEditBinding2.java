@@ -98,7 +98,7 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
 
     @Override
     public void setCharacterList(CharacterEditListener CharacterList) {
-        this.mCharacterList = CharacterList;
+        this.listener = CharacterList;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CharacterEditListener characterList = mCharacterList;
+        CharacterEditListener characterList = this.listener;
         // _dirtyFlags & 0x3L
         long dirtyFlags0x3L = 0;
         // characterList.isCharacterEditable()
@@ -186,14 +186,14 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
         // A null listener turns both buttons into no-ops. Unknown indexes are ignored.
         switch(itemId) {
             case 1: {
-                CharacterEditListener characterList = mCharacterList;
+                CharacterEditListener characterList = this.listener;
                 if (characterList != null) {
                     characterList.onSaveRequested();
                 }
                 break;
             }
             case 2: {
-                CharacterEditListener characterList = mCharacterList;
+                CharacterEditListener characterList = this.listener;
                 if (characterList != null) {
                     characterList.onDeleteRequested();
                 }
