@@ -265,7 +265,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         if (viewModelChanged != 0L) 
         {
             ViewBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
-            this.mHeader.setViewModel(commentItemViewModel);
+            this.mHeader.setState(commentItemViewModel);
             this.mFooter.setSecondItem(commentItemViewModel);
 
             // The padding is applied in the same pass as the model, so a cleared model resets it
@@ -276,7 +276,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         // 48 is 16|32. The presenter is pushed to the children only when it or everything changed.
         if ((48L & dirtyFlags) != 0L) 
         {
-            this.mHeader.setState(commentItemListener);
+            this.mHeader.setViewModel(commentItemListener);
             this.mFooter.setFirstItem(commentItemListener);
         }
 
