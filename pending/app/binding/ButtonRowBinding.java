@@ -71,9 +71,9 @@ public class ButtonRowBinding extends SelectionBinding implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            this.setClickHandler((ArticleStatusBinding) variable);
+            this.setSecondItem((ArticleStatusBinding) variable);
         } else if (135 == variableId) {
-            this.setViewModel((VerifyCodeViewModel) variable);
+            this.setFirstItem((VerifyCodeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public class ButtonRowBinding extends SelectionBinding implements
     }
 
     @Override
-    public void setClickHandler(ArticleStatusBinding handler) {
+    public void setSecondItem(ArticleStatusBinding handler) {
 
         // The click handler is read only in onClick, so no binding work depends on bit 0x2.
         this.secondSelection = handler;
@@ -96,7 +96,7 @@ public class ButtonRowBinding extends SelectionBinding implements
 
 
     @Override
-    public void setViewModel(VerifyCodeViewModel viewModel) {
+    public void setFirstItem(VerifyCodeViewModel viewModel) {
 
         this.firstSelection = viewModel;
         synchronized (this) {
