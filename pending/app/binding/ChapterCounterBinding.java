@@ -55,7 +55,7 @@ public class ChapterCounterBinding extends BindingBase2 {
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.footerText.setTag(null);
+        this.iconView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -203,14 +203,14 @@ public class ChapterCounterBinding extends BindingBase2 {
             // The title shows the author name and the footer shows the article name.
             format.BindingAdapters.setText(this.titleText, authorName);
             format.BindingAdapters.setText(this.subtitleText, chapterName);
-            format.BindingAdapters.setText(this.footerText, articleName);
+            format.BindingAdapters.setText(this.iconView, articleName);
         }
 
         // The primary color paints both the title and the footer; the subtitle takes only the
         // secondary color.
         if ((dirty & 14L) != 0L) {
             this.titleText.setTextColor(primaryColor);
-            this.footerText.setTextColor(primaryColor);
+            this.iconView.setTextColor(primaryColor);
         }
 
         if ((dirty & 13L) != 0L) {
