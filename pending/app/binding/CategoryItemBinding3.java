@@ -52,7 +52,7 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
                 (FrameLayout) bindings[5],
                 (LinearLayout) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.itemLayout.setTag(null);
+        this.linearContainer.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
@@ -158,7 +158,7 @@ public class CategoryItemBinding3 extends ListContainerBinding implements Indexe
             }
         }
         if ((dirtyFlags & 0x8) != 0) {
-            this.itemLayout.setOnClickListener(mCallback1);
+            this.linearContainer.setOnClickListener(mCallback1);
             // Fixed visibility and the click listener are applied only on the initial pass.
             ViewBindingAdapters.setGoneIfTrue(titleText, false);
             ViewBindingAdapters.setVisibleIfTrue(subtitleText, false);
