@@ -53,7 +53,7 @@ public class ClickableRowBinding4 extends ImagePreviewBinding
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
         );
-        previewImage.setTag(null);
+        imagePreview.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[2];
@@ -127,8 +127,8 @@ public class ClickableRowBinding4 extends ImagePreviewBinding
         if ((dirtyFlags & 0x2L) != 0) {
             // These values are constants, so they run only on a full rebind, never when the view
             // model changes.
-            ViewBindingAdapters.setVisibleOrInvisible(this.previewImage, Boolean.TRUE);
-            ViewBindingAdapters.applyColorFilterImage(this.previewImage, true);
+            ViewBindingAdapters.setVisibleOrInvisible(this.imagePreview, Boolean.TRUE);
+            ViewBindingAdapters.applyColorFilterImage(this.imagePreview, true);
             ViewBindingAdapters.applyColorFilterLinear(this.contentLayout, true);
             this.contentLayout.setOnClickListener(this.clickListener);
             ViewBindingAdapters.setGoneIfTrue(this.iconImage, Boolean.FALSE);
