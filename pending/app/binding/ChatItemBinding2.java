@@ -95,7 +95,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 
 	// listener
 	public void setListener(CharacterSelectListener listener) {
-		this.listener = listener;
+		this.articleViewModel = listener;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -110,7 +110,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		BrabeRioSocialChooseImageCharacterViewModel item = this.item;
+		BrabeRioSocialChooseImageCharacterViewModel item = this.brabeRioViewModel;
 		String nameText = null;
 		String imageUrl;
 		// 0x1b covers both field slots, the item (0x8) and invalidateAll (0x10).
@@ -163,7 +163,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 
 	// item
 	public void setItem(BrabeRioSocialChooseImageCharacterViewModel item) {
-		this.item = item;
+		this.brabeRioViewModel = item;
 		synchronized (this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -193,8 +193,8 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 
 	@Override
 	public final void clickItem(int index, View view) {
-		BrabeRioSocialChooseImageCharacterViewModel item = this.item;
-		CharacterSelectListener listener = this.listener;
+		BrabeRioSocialChooseImageCharacterViewModel item = this.brabeRioViewModel;
+		CharacterSelectListener listener = this.articleViewModel;
 		if (listener != null) {
 			listener.onCharacterSelected(item);
 		}
