@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceD
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting;
 import app.binding.adapters.ListBindingAdapters;
-import app.adapters.TextChangeListener;
+import app.binding.adapters.QueryListener;
 import app.adapters.ViewAdapters;
 import app.schedule.SchedulePriceContent;
 import app.ui.listener.IndexedClickListener;
@@ -96,11 +96,11 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
     @Nullable
     private final View.OnClickListener listenerDiscountCheckBox;
     @Nullable
-    private final TextChangeListener inverseEditText;
+    private final QueryListener inverseEditText;
     @Nullable
     private final View.OnClickListener listenerPrice;
     @Nullable
-    private final TextChangeListener inversePrimary;
+    private final QueryListener inversePrimary;
     @Nullable
     private final View.OnClickListener listenerImageInfo;
     @Nullable
@@ -108,7 +108,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
     @Nullable
     private final View.OnClickListener listenerFrameFlexible;
     @Nullable
-    private final TextChangeListener inverseDiscount;
+    private final QueryListener inverseDiscount;
     @Nullable
     private final View.OnClickListener listenerFrameSchedule;
     /**
