@@ -88,9 +88,9 @@ public class CountItemBinding extends TwoTextBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (sectionTitleItem != null) {
-                    sectionTitleItemImportantTitle = sectionTitleItem.isImportantTitle();
-                    sectionTitleItemBottomMargin = sectionTitleItem.getBottomMargin();
-                    sectionTitleItemTitle = sectionTitleItem.getTitle();
+                    sectionTitleItemImportantTitle = sectionTitleItem.isEmphasized();
+                    sectionTitleItemBottomMargin = sectionTitleItem.getMargin();
+                    sectionTitleItemTitle = sectionTitleItem.getLabel();
                     sectionTitleItemNumberOfLessons = sectionTitleItem.getNumberOfLessons();
                 }
 
