@@ -145,7 +145,7 @@ public class CreateBrabeRioCharacterItemBinding extends CharacterSelectBinding i
         // updated even when the view model is null so an old field is dropped.
         if ((dirtyFlags & 0xdL) != 0L) {
             if (viewModel != null) {
-                avatarUrlField = viewModel.getAvatarUrl();
+                avatarUrlField = viewModel.getQueryTextState();
             }
             updateRegistration(0, avatarUrlField);
             if (avatarUrlField != null) {
@@ -156,7 +156,7 @@ public class CreateBrabeRioCharacterItemBinding extends CharacterSelectBinding i
             // rebind, not when the avatar URL changes.
             if ((dirtyFlags & 0xcL) != 0L) {
                 if (viewModel != null) {
-                    name = viewModel.getName();
+                    name = viewModel.getTitle();
                 }
             }
         }
