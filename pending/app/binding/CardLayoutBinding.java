@@ -235,7 +235,7 @@ public class CardLayoutBinding extends ContentBinding9 implements IndexedClickLi
                 // invalidated.
                 if ((dirtyFlags & 0xcL) != 0 && itemModel != null) {
                         booleanTrueItemModelCanWriteComment = itemModel.canWriteComment();
-                        itemModelIsShowSticker = itemModel.getIsShowSticker();
+                        itemModelIsShowSticker = itemModel.isShowSticker();
                 }
                 else {
                         itemModelIsShowSticker = null;
