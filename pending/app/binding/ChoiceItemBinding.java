@@ -145,13 +145,13 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
 
                 if (viewModelChoiceLiveDataValue1 != null) {
                     // read viewModel.choice.itemId
-                    viewModelChoiceLiveDataValueItemId = viewModelChoiceLiveDataValue1.getItemId();
+                    viewModelChoiceLiveDataValueItemId = viewModelChoiceLiveDataValue1.getId();
                     // read viewModel.choice.icon
                     viewModelChoiceLiveDataValueIcon = viewModelChoiceLiveDataValue1.getIcon();
                 }
 
                 // read viewModel.choiceLiveData.value.itemId
-                viewModelChoiceLiveDataValueItemId1 = ((viewModelChoiceLiveDataValue != null) ? (viewModelChoiceLiveDataValue.getItemId()) : (null));
+                viewModelChoiceLiveDataValueItemId1 = ((viewModelChoiceLiveDataValue != null) ? (viewModelChoiceLiveDataValue.getId()) : (null));
 
                 // read !(viewModel.choice.icon == null)
                 viewModelChoiceIconNotJavaLangObjectNull = (viewModelChoiceLiveDataValueIcon) != (null);
