@@ -184,8 +184,8 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
             this.mDirtyFlags = 0L;
         }
         
-        CommentItemListener commentItemListener = this.presenter;
-        CommentItemViewModel commentItemViewModel = this.viewModel;
+        CommentItemListener commentItemListener = this.mDetailViewModel;
+        CommentItemViewModel commentItemViewModel = this.mDetailModel;
         int paddingDp;
         boolean enabled;
         int primaryTint;
@@ -265,7 +265,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         if (viewModelChanged != 0L) 
         {
             ViewBindingAdapters.setVisibleIfTrue(this.mHeader.getRoot(), showHeader);
-            this.mHeader.setViewModel(commentItemViewModel);
+            this.mHeader.setState(commentItemViewModel);
             this.mFooter.setSecondItem(commentItemViewModel);
 
             // The padding is applied in the same pass as the model, so a cleared model resets it
@@ -276,7 +276,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         // 48 is 16|32. The presenter is pushed to the children only when it or everything changed.
         if ((48L & dirtyFlags) != 0L) 
         {
-            this.mHeader.setState(commentItemListener);
+            this.mHeader.setViewModel(commentItemListener);
             this.mFooter.setFirstItem(commentItemListener);
         }
 
@@ -295,7 +295,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
 
     public void setPresenter(@Nullable CommentItemListener commentItemListener) 
     {
-        this.presenter = commentItemListener;
+        this.mDetailViewModel = commentItemListener;
         synchronized (this) 
         {
             this.mDirtyFlags |= 16L;
@@ -310,7 +310,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
         // Observing the model as local field 3 lets its notifications set bit 8 without calling
         // setViewModel again.
         updateRegistration(3, commentItemViewModel);
-        this.viewModel = commentItemViewModel;
+        this.mDetailModel = commentItemViewModel;
 
         synchronized (this) 
         {
