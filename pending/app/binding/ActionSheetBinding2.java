@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.BrabeRioImageItem;
 
 /**
@@ -13,7 +13,7 @@ import app.braberio.create.BrabeRioImageItem;
  */
 public abstract class ActionSheetBinding2 extends ViewDataBinding {
     public final BrabeRioProgressBinding toolbar;
-    protected BrabeRioActions secondaryModel;
+    protected ItemActionListener secondaryModel;
     protected BrabeRioImageItem primaryModel;
     /**
      * localFieldCount is how many observables the subclass registers.
@@ -24,10 +24,10 @@ public abstract class ActionSheetBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
     }
-    public abstract void setSecondaryModel(BrabeRioActions secondaryModel);
+    public abstract void setSecondaryModel(ItemActionListener secondaryModel);
     public abstract void setPrimaryModel(BrabeRioImageItem primaryModel);
 
-    public BrabeRioActions getSecondaryModel() {
+    public ItemActionListener getSecondaryModel() {
         return secondaryModel;
     }
 

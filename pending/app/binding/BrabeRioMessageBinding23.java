@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import common.CommonBindingAdapters;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
@@ -159,7 +159,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
-            setListener((BrabeRioActions) variable);
+            setListener((ItemActionListener) variable);
         } else if (135 == variableId) {
             setViewModel((CreateBrabeRioSocialViewModel) variable);
         } else {
@@ -394,7 +394,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
      * The presenter is read when a click happens. Setting it marks bit 128, which no mask in
      * executeBindings tests, so no view is rebound.
      */
-    public void setListener(BrabeRioActions presenter) {
+    public void setListener(ItemActionListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 128;
@@ -527,7 +527,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     public final void clickItem(int sourceId, View frameLayout) {
         switch (sourceId) {
             case 1: {
-                final BrabeRioActions presenter1 = presenter;
+                final ItemActionListener presenter1 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel1 = viewModel;
                 boolean presenterJavaLangObjectNull = presenter1 != null;
                 if (presenterJavaLangObjectNull) {
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 2: {
-                final BrabeRioActions presenter3 = presenter;
+                final ItemActionListener presenter3 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel3 = viewModel;
                 boolean presenterJavaLangObjectNull1 = presenter3 != null;
                 if (presenterJavaLangObjectNull1) {
@@ -545,7 +545,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 3: {
-                final BrabeRioActions presenter2 = presenter;
+                final ItemActionListener presenter2 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel2 = viewModel;
                 boolean presenterJavaLangObjectNull2 = presenter2 != null;
                 if (presenterJavaLangObjectNull2) {
@@ -554,7 +554,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 4: {
-                final BrabeRioActions presenter4 = presenter;
+                final ItemActionListener presenter4 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel4 = viewModel;
                 boolean presenterJavaLangObjectNull3 = presenter4 != null;
                 if (presenterJavaLangObjectNull3) {
@@ -563,7 +563,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 5: {
-                final BrabeRioActions presenter5 = presenter;
+                final ItemActionListener presenter5 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel5 = viewModel;
                 boolean presenterJavaLangObjectNull4 = presenter5 != null;
                 if (presenterJavaLangObjectNull4) {
@@ -572,7 +572,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 6: {
-                final BrabeRioActions presenter6 = presenter;
+                final ItemActionListener presenter6 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel6 = viewModel;
                 boolean presenterJavaLangObjectNull5 = presenter6 != null;
                 if (presenterJavaLangObjectNull5) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.BrabeRioImageItem;
 import app.braberio.create.BrabeRioItem;
 import app.ui.listener.IndexedClickListener;
@@ -85,7 +85,7 @@ public class BrabeRioMessageBinding24 extends ActionSheetBinding2 implements Ind
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setSecondaryModel((BrabeRioActions) variable);
+            setSecondaryModel((ItemActionListener) variable);
         } else if (135 == variableId) {
             setPrimaryModel((BrabeRioImageItem) variable);
         } else {
@@ -95,7 +95,7 @@ public class BrabeRioMessageBinding24 extends ActionSheetBinding2 implements Ind
     }
 
     @Override
-    public void setSecondaryModel(BrabeRioActions secondaryModel) {
+    public void setSecondaryModel(ItemActionListener secondaryModel) {
         this.secondaryModel = secondaryModel;
         synchronized (this) {
             // Bit 2 is not read by executeBindings; the actions object is only used on click.
@@ -191,7 +191,7 @@ public class BrabeRioMessageBinding24 extends ActionSheetBinding2 implements Ind
 
     @Override
     public final void clickItem(int index, View view) {
-        BrabeRioActions secondaryModel = this.secondaryModel;
+        ItemActionListener secondaryModel = this.secondaryModel;
         BrabeRioImageItem primaryModel = this.primaryModel;
 
         // The item is passed even when null; only a missing actions object drops the click.

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import viewadapters.BackgroundAdapter;
@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
 /**
  * Data binding for a chat-novel social message row; it binds a CreateBrabeRioSocialViewModel and
- * a BrabeRioActions listener and drives four included sub-bindings.
+ * a ItemActionListener listener and drives four included sub-bindings.
  */
 public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements IndexedClickListener.ClickHandler {
 
@@ -230,7 +230,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     @Override
     public boolean setVariable(int variableId, Object object) {
         if (69 == variableId) {
-            setListener((BrabeRioActions) object);
+            setListener((ItemActionListener) object);
         } else {
             if (135 != variableId) {
                 return false;
@@ -471,7 +471,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
      * Sets only the dirty bit. No view reads the listener directly; clicks look it up when they
      * happen.
      */
-    public void setListener(BrabeRioActions brabeRioActions) {
+    public void setListener(ItemActionListener brabeRioActions) {
         this.mModel2 = brabeRioActions;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -528,7 +528,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
-                BrabeRioActions brabeRioActions = this.mModel2;
+                ItemActionListener brabeRioActions = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel = this.mModel1;
                 if (brabeRioActions != null) {
                     brabeRioActions.onItemOpen(createBrabeRioSocialViewModel);
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 2:
-                BrabeRioActions brabeRioActions2 = this.mModel2;
+                ItemActionListener brabeRioActions2 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel2 = this.mModel1;
                 if (brabeRioActions2 != null) {
                     brabeRioActions2.onItemMove(createBrabeRioSocialViewModel2);
@@ -544,7 +544,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 3:
-                BrabeRioActions brabeRioActions3 = this.mModel2;
+                ItemActionListener brabeRioActions3 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel3 = this.mModel1;
                 if (brabeRioActions3 != null) {
                     brabeRioActions3.onItemImageClick(view, createBrabeRioSocialViewModel3);
@@ -552,7 +552,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 4:
-                BrabeRioActions brabeRioActions4 = this.mModel2;
+                ItemActionListener brabeRioActions4 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel4 = this.mModel1;
                 if (brabeRioActions4 != null) {
                     brabeRioActions4.onItemSelect(createBrabeRioSocialViewModel4);
@@ -560,7 +560,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 5:
-                BrabeRioActions brabeRioActions5 = this.mModel2;
+                ItemActionListener brabeRioActions5 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel5 = this.mModel1;
                 if (brabeRioActions5 != null) {
                     brabeRioActions5.onItemEdit(createBrabeRioSocialViewModel5);
@@ -568,7 +568,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 6:
-                BrabeRioActions brabeRioActions6 = this.mModel2;
+                ItemActionListener brabeRioActions6 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel6 = this.mModel1;
                 if (brabeRioActions6 != null) {
                     brabeRioActions6.onItemLongClick(view, createBrabeRioSocialViewModel6);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioShareLocationViewModel;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
@@ -61,7 +61,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
     public boolean setVariable(int variableId, Object variable) {
         // Id 69 carries the actions and 135 carries the share-location view model.
         if (69 == variableId) {
-            this.setChapterSettings((BrabeRioActions) variable);
+            this.setChapterSettings((ItemActionListener) variable);
         } else {
             if (135 != variableId) {
                 return false;
@@ -74,7 +74,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
     }
 
     @Override
-    public void setChapterSettings(BrabeRioActions ChapterSettings) {
+    public void setChapterSettings(ItemActionListener ChapterSettings) {
         this.chapterSettings = ChapterSettings;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -185,7 +185,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        BrabeRioActions viewModel = this.chapterSettings;
+        ItemActionListener viewModel = this.chapterSettings;
         CreateBrabeRioShareLocationViewModel model = this.chapterInfo;
         if (viewModel != null) {
             // The click is forwarded even when the view model is null. Only the actions must be

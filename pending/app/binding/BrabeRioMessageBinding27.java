@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 import com.dorvoza.readawrite.R;
@@ -84,7 +84,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            this.setRightTab((BrabeRioActions) variable);
+            this.setRightTab((ItemActionListener) variable);
         } else if (135 == variableId) {
             this.setLeftTab((CreateBrabeRioYoutubeViewModel) variable);
         } else {
@@ -98,7 +98,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
      * time.
      */
     @Override
-    public void setRightTab(@Nullable final BrabeRioActions RightTab) {
+    public void setRightTab(@Nullable final ItemActionListener RightTab) {
         this.mRightTab = RightTab;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -214,7 +214,7 @@ public class BrabeRioMessageBinding27 extends PageTabBinding implements IndexedC
     public final void clickItem(int viewId, View view) {
 
 
-        final BrabeRioActions rightTab1 = this.mRightTab;
+        final ItemActionListener rightTab1 = this.mRightTab;
 
         final CreateBrabeRioYoutubeViewModel leftTab1 = this.mLeftTab;
 

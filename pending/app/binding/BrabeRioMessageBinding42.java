@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 import app.model3.ImageItem;
 
@@ -232,7 +232,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         // 69 and 135 are the generated ids for the presenter and model variables. Any other id is
         // rejected with false.
         if (69 == variableId) {
-            this.setPresenter((BrabeRioActions) variable);
+            this.setPresenter((ItemActionListener) variable);
         } else {
             if (135 != variableId) {
                 return false;
@@ -263,7 +263,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         float fontSize = 0.0F;
         int count = 0;
         boolean hostVisible = false;
-        BrabeRioActions actionModel = this.frameActionModel;
+        ItemActionListener actionModel = this.frameActionModel;
         CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
         // 891 is 512 | 256 | 0x40 | 0x20 | 0x10 | 8 | 2 | 1: a full rebind, a new model, or any
         // model-derived field change.
@@ -507,7 +507,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
      * Sets bit 128 and asks for a rebind. Views update on the next executeBindings, not in this
      * call.
      */
-    public void setPresenter(BrabeRioActions actionModel) {
+    public void setPresenter(ItemActionListener actionModel) {
         this.frameActionModel = actionModel;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -573,7 +573,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         // click do nothing, while a null model is still passed on.
         switch (sourceId) {
             case 1: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemOpen(viewModel);
@@ -581,7 +581,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 2: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemMove(viewModel);
@@ -589,7 +589,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 3: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemImageClick(view, viewModel);
@@ -597,7 +597,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 4: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemEdit(viewModel);
@@ -605,7 +605,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 5: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemLongClick(view, viewModel);

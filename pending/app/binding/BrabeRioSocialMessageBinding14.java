@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
@@ -276,7 +276,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
             // 69 and 135 are the generated variable ids. The same numbers are passed to
             // notifyPropertyChanged in the setters below.
             case 69 : {
-                setViewModel((BrabeRioActions) variable);
+                setViewModel((ItemActionListener) variable);
                 return true;
             }
             case 135 : {
@@ -287,7 +287,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         return false;
     }
 
-    public void setViewModel(@Nullable BrabeRioActions stateModel) {
+    public void setViewModel(@Nullable ItemActionListener stateModel) {
         // The stored value is only read at click time, yet the setter sets bit 128 so that every
         // 0x3xx mask still triggers.
         this.stateModel = stateModel;
@@ -573,7 +573,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         // avatarModel
         CreateBrabeRioSocialViewModel avatarModel = null;
         // stateModel
-        BrabeRioActions avatarModelStateModel = null;
+        ItemActionListener avatarModelStateModel = null;
         // stateModel != null
         boolean stateModelJavaLangObjectNull = false;
 

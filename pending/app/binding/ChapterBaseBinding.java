@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioShareLocationViewModel;
 
 /**
@@ -13,7 +13,7 @@ import app.braberio.create.CreateBrabeRioShareLocationViewModel;
 public abstract class ChapterBaseBinding extends ViewDataBinding {
 
     protected CreateBrabeRioShareLocationViewModel chapterInfo;
-    protected BrabeRioActions chapterSettings;
+    protected ItemActionListener chapterSettings;
 
     /**
      * fieldId is the observable slot count passed to ViewDataBinding.
@@ -22,7 +22,7 @@ public abstract class ChapterBaseBinding extends ViewDataBinding {
         super(object, view, fieldId);
     }
 
-    public abstract void setChapterSettings(BrabeRioActions chapterSettings);
+    public abstract void setChapterSettings(ItemActionListener chapterSettings);
 
     public abstract void setChapterInfo(CreateBrabeRioShareLocationViewModel chapterInfo);
 
@@ -30,7 +30,7 @@ public abstract class ChapterBaseBinding extends ViewDataBinding {
         return chapterInfo;
     }
 
-    public BrabeRioActions getChapterSettings() {
+    public ItemActionListener getChapterSettings() {
         return chapterSettings;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import chatcreate.ChatNovelActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -53,5 +53,5 @@ public abstract class ComplexLayoutBinding extends ViewDataBinding {
      * touching the other.
      */
     protected CreateBrabeRioSocialViewModel mModel1;
-    protected ChatNovelActions mModel2;
+    protected ItemActionListener mModel2;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
@@ -18,15 +18,15 @@ public abstract class PageTabBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
   }
   public abstract void setLeftTab(@Nullable CreateBrabeRioYoutubeViewModel leftTab);
-  public abstract void setRightTab(@Nullable BrabeRioActions rightTab);
+  public abstract void setRightTab(@Nullable ItemActionListener rightTab);
   protected CreateBrabeRioYoutubeViewModel mLeftTab;
-  protected BrabeRioActions mRightTab;
+  protected ItemActionListener mRightTab;
 
     public CreateBrabeRioYoutubeViewModel getLeftTab() {
         return mLeftTab;
     }
 
-    public BrabeRioActions getRightTab() {
+    public ItemActionListener getRightTab() {
         return mRightTab;
     }
 }

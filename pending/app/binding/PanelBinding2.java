@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -24,7 +24,7 @@ public abstract class PanelBinding2 extends ViewDataBinding {
     public final FrameLayout sideFrame;
     public final ImageView lastIcon;
 
-    protected BrabeRioActions presenter;
+    protected ItemActionListener presenter;
     protected CreateBrabeRioSocialViewModel viewModel;
 
     protected PanelBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout topFrame, RelativeLayout topLayout, FrameLayout bottomFrame, RelativeLayout messageLayout, BrabeRioSocialMessageBinding3 includedPanel, ImageView firstIcon, FrameLayout lastFrame, FrameLayout sideFrame, ImageView lastIcon) {
