@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.BaseListItem;
+import app.listitem.BaseListItem;
 
 /**
  * Binding for a single text row bound to a BaseListItem. dirtyFlags bits: 0x1 model replaced or
@@ -124,17 +124,17 @@ public class BrabeRioMessageBinding22 extends MenuModelBinding {
                 // A null model leaves the defaults: null name, text color 0 and visibility 0,
                 // which is View.VISIBLE.
                 if (Model != null) {
-                    ModelName = Model.getName();
+                    ModelName = Model.getText();
                 }
             }
             if (((dirtyFlags & 0x19L) != 0)) {
                 if (Model != null) {
-                    ModelVisibility = Model.getVisibility();
+                    ModelVisibility = Model.getTextVisibility();
                 }
             }
             if (((dirtyFlags & 0x13L) != 0)) {
                 if (Model != null) {
-                    ModelTextColor = Model.getTextColor();
+                    ModelTextColor = Model.getLabelTint();
                 }
             }
         }

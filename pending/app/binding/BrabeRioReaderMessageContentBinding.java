@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import format.TextBindingAdapter;
-import app.model.BaseListItem;
+import app.binding3.BaseListItem;
 
 /**
  * Binds the text of one message. Dirty bits: 1 item replaced, 2 field 114, 4 field 63, 8 field 64,
@@ -125,7 +125,7 @@ public class BrabeRioReaderMessageContentBinding extends AbstractTitleBinding {
          }
 
          if ((dirtyFlags & 19L) != 0L && item != null) {
-            textColor = item.getTextColor();
+            textColor = item.getLabelTint();
          }
       } else {
          visibility = 0;
