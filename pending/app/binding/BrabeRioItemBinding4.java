@@ -61,7 +61,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final BrabeRioBindingBase contentGifBinding;
-    private final SwitchButtonBinding switchButtonBinding;
+    private final BindingBase switchButtonBinding;
     private final TextView statusText;
     private final View.OnClickListener onSwitchClick;
     private final View.OnClickListener onFrameClick;
@@ -111,7 +111,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
         contentFrame.setTag(null);
         contentGifBinding = (BrabeRioBindingBase) bindings[12];
         setContainedBinding(contentGifBinding);
-        switchButtonBinding = (SwitchButtonBinding) bindings[13];
+        switchButtonBinding = (BindingBase) bindings[13];
         setContainedBinding(switchButtonBinding);
         statusText = (TextView) bindings[ 8];
         statusText.setTag(null);

@@ -56,7 +56,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
     @NonNull
     private final CharacterImageBinding characterImageBinding;
     @NonNull
-    private final SwitchButtonBinding switchButtonBinding;
+    private final BindingBase switchButtonBinding;
     @NonNull
     private final TextView titleText;
     private final OnClickListener mCallback2;
@@ -117,7 +117,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         setContainedBinding(this.characterNameBinding);
         characterImageBinding = (CharacterImageBinding) args[11];
         setContainedBinding(this.characterImageBinding);
-        switchButtonBinding = (SwitchButtonBinding) args[13];
+        switchButtonBinding = (BindingBase) args[13];
         setContainedBinding(switchButtonBinding);
         this.titleText = (TextView) args[8];
         this.titleText.setTag(null);

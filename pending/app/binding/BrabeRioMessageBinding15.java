@@ -77,7 +77,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     private final StyledTextBinding mCharacterName;
     private final CharacterImageBinding mCharacterImage;
     private final ContentLetterBinding mContentLetter;
-    private final SwitchButtonBinding mSwitchButton;
+    private final BindingBase mSwitchButton;
     // listeners
     private final View.OnClickListener mCallback6;
     private final View.OnClickListener mCallback2;
@@ -553,7 +553,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         this.mContentFrame.setTag(null);
         this.mContentLetter = (ContentLetterBinding) bindings[12];
         setContainedBinding(this.mContentLetter);
-        this.mSwitchButton = (SwitchButtonBinding) bindings[13];
+        this.mSwitchButton = (BindingBase) bindings[13];
         setContainedBinding(this.mSwitchButton);
         this.mStatusText = (TextView) bindings[8];
         this.mStatusText.setTag(null);

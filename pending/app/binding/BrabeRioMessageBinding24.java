@@ -13,7 +13,7 @@ import app.braberio.create.BrabeRioImageItem;
 import app.braberio.create.BrabeRioItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.braberio.BaseBrabeRioModel;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioImageMessageModel;
 
 /**
@@ -120,7 +120,7 @@ public class BrabeRioMessageBinding24 extends ActionSheetBinding2 implements Ind
         long mDirtyFlagsLocal;
         BrabeRioImageMessageModel primaryModelImageFormat = null;
         int primaryModelImageImageVisibility;
-        BaseBrabeRioModel messageValue;
+        BrabeRioMessageModel messageValue;
         boolean messageValueBoolean = false;
 
         // Copy and reset the dirty flags.
@@ -129,7 +129,7 @@ public class BrabeRioMessageBinding24 extends ActionSheetBinding2 implements Ind
             mDirtyFlags = 0L;
         }
 
-        BrabeRioItem primaryModel = this.primaryModel;
+        BrabeRioImageItem primaryModel = this.primaryModel;
         // 0xc is item (4) or full rebind (8); a non-image model or a null item both give a hidden
         // content view with a null item.
         if ((mDirtyFlagsLocal & 0xcL) != 0) {

@@ -22,8 +22,8 @@ import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.braberio.MessageContent;
-import com.dorvoza.readawrite.ui.braberio.StickerMessageContent;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -57,8 +57,8 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     private final StyledTextBinding mboundView10;
     private final CharacterImageBinding mboundView11;
     private final android.widget.FrameLayout mboundView5;
-    private final ContentStickerBinding mboundView9;
-    private final SwitchButtonBinding mSwitchLayout;
+    private final BrabeRioBinding2 mboundView9;
+    private final BindingBase mSwitchLayout;
     private final TextView mboundView8;
     private final android.view.View.OnClickListener mCallback6;
     private final android.view.View.OnClickListener mCallback4;
@@ -101,9 +101,9 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         this.mboundView5.setTag(null);
         // The field named mboundView9 holds the sticker include from slot 12, not slot 9; slot 9
         // goes to the superclass as an ImageView.
-        this.mboundView9 = (ContentStickerBinding) bindings[12];
+        this.mboundView9 = (BrabeRioBinding2) bindings[12];
         setContainedBinding(this.mboundView9);
-        this.mSwitchLayout = (SwitchButtonBinding) bindings[13];
+        this.mSwitchLayout = (BindingBase) bindings[13];
         setContainedBinding(this.mSwitchLayout);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
@@ -287,7 +287,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         android.graphics.drawable.Drawable iconGetValue = null;
         int viewTypeViewVISIBLE = 0;
         int viewTypeViewVISIBLEViewGONE2 = 0;
-        StickerMessageContent brabeRioItem2GetModel = null;
+        BrabeRioStickerMessageModel brabeRioItem2GetModel = null;
         ImageItem stickerDataGetValue = null;
         float android1 = 0f;
         int viewTypeInt12 = 0;
@@ -411,7 +411,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             // Mask 0x180 holds only the message and full-rebind bits, because selectable and model
             // are plain values and are not observed.
             if ((dirtyFlags & 0x180L) != 0) {
-                    MessageContent model = null;
+                    BrabeRioMessageModel model = null;
                     if (message != null) {
                         // read message.selectable
                         isSelectable = message.isSelectable();
@@ -420,9 +420,9 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     }
 
                     if (model != null) {
-                        // The cast assumes every non-null model is a StickerMessageContent; any
+                        // The cast assumes every non-null model is a BrabeRioStickerMessageModel; any
                         // other MessageContent throws ClassCastException here.
-                        brabeRioItem2GetModel = (StickerMessageContent) model;
+                        brabeRioItem2GetModel = (BrabeRioStickerMessageModel) model;
                     }
                 }
             if ((dirtyFlags & 0x190L) != 0) {

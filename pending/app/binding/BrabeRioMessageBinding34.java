@@ -37,7 +37,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
     private final StyledTextBinding characterNameInclude;
     private final CharacterImageBinding characterImageInclude;
     private final TextSizeBinding contentTextInclude;
-    private final SwitchButtonBinding switchButtonInclude;
+    private final BindingBase switchButtonInclude;
     private final ImageView avatarImage;
     private final ImageView switchIcon;
     private final ConstraintLayout rootLayout;
@@ -107,7 +107,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         this.contentFrame.setTag(null);
         this.contentTextInclude = (TextSizeBinding) bindings[12];
         setContainedBinding(this.contentTextInclude);
-        this.switchButtonInclude = (SwitchButtonBinding) bindings[13];
+        this.switchButtonInclude = (BindingBase) bindings[13];
         setContainedBinding(this.switchButtonInclude);
         this.timeText = (TextView) bindings[8];
         this.timeText.setTag(null);

@@ -35,7 +35,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
     private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
-    private final ContentStickerBinding stickerBinding;
+    private final BrabeRioBinding2 stickerBinding;
     private final ImageView imageView;
     private final View.OnClickListener contentClickListener;
     private final View.OnClickListener bubbleClickListener;
@@ -95,7 +95,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
         setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) bindings[3];
         this.contentFrame.setTag(null);
-        this.stickerBinding = (ContentStickerBinding) bindings[7];
+        this.stickerBinding = (BrabeRioBinding2) bindings[7];
         setContainedBinding(this.stickerBinding);
         this.imageView = (ImageView) bindings[4];
         this.imageView.setTag(null);

@@ -88,7 +88,7 @@ public class BrabeRioMessageBinding7
     private final CharacterImageBinding includedCharacterImage;
     private final StyledTextBinding includedCharacterName;
     private final BrabeRioBindingBase includedContentGif;
-    private final SwitchButtonBinding includedSwitchButton;
+    private final BindingBase includedSwitchButton;
 
     public BrabeRioMessageBinding7(
             final DataBindingComponent bindingComponent, final View view) {
@@ -133,7 +133,7 @@ public class BrabeRioMessageBinding7
         this.mboundView0.setTag(null);
         this.includedContentGif = (BrabeRioBindingBase) bindings[12];
         setContainedBinding(this.includedContentGif);
-        this.includedSwitchButton = (SwitchButtonBinding) bindings[13];
+        this.includedSwitchButton = (BindingBase) bindings[13];
         setContainedBinding(this.includedSwitchButton);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);

@@ -58,7 +58,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
     @NonNull
     private final FrameLayout contentContainer;
     @NonNull
-    private final SwitchButtonBinding socialReadbookBinding;
+    private final BindingBase socialReadbookBinding;
     @NonNull
     private final TextView contentText;
 
@@ -90,7 +90,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
         this.setContainedBinding(this.characterAvatarBinding);
         this.contentContainer = (FrameLayout) bindings[5];
         this.contentContainer.setTag(null);
-        this.socialReadbookBinding = (SwitchButtonBinding) bindings[13];
+        this.socialReadbookBinding = (BindingBase) bindings[13];
         this.setContainedBinding(this.socialReadbookBinding);
         this.contentText = (TextView) bindings[8];
         this.contentText.setTag(null);
