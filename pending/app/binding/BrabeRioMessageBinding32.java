@@ -311,7 +311,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableField<Drawable> icon = null;
                     if (message != null) {
                         // read message.icon
-                        icon = message.getIcon();
+                        icon = message.getBackground();
                     }
 
                     // X0 re-registers slot 0 on the current observable, so later changes to the
@@ -326,7 +326,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableInt viewType = null;
                     if (message != null) {
                         // read message.viewType
-                        viewType = message.getViewType();
+                        viewType = message.getStyleField();
                     }
 
                     updateRegistration(1, viewType);
@@ -386,7 +386,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableField<ImageItem> stickerData = null;
                     if (message != null) {
                         // read message.imageItem
-                        stickerData = message.getImageItem();
+                        stickerData = message.getAvatarField();
                     }
 
                     updateRegistration(2, stickerData);
@@ -508,7 +508,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onLeftImageClick(message);
+                    presenter.onItemOpen(message);
                 }
                 break;
             }
@@ -516,7 +516,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onRightImageClick(message);
+                    presenter.onItemMove(message);
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onCharacterImageClick(view, message);
+                    presenter.onItemImageClick(view, message);
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onStickerClick(message);
+                    presenter.onItemSelect(message);
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onSwitchButtonClick(message);
+                    presenter.onItemEdit(message);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onIconClick(view, message);
+                    presenter.onItemLongClick(view, message);
                 }
                 break;
             }
