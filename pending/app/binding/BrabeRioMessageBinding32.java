@@ -478,7 +478,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, iconGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.mboundView10.setSizeRes(viewTypeInt12);
+            this.mboundView10.setColor(viewTypeInt12);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.mboundView10.setLabel(nameTextGetValue);
@@ -487,7 +487,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             this.mboundView10.setFontSize(android1);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.mboundView11.setColor(stickerDataGetValue);
+            this.mboundView11.setViewModel(stickerDataGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.mboundView9.setBrabeRio(brabeRioItem2GetModel);
