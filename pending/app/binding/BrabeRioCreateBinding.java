@@ -356,7 +356,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if ((dirtyFlags & 769L) != 0L) {
             ObservableField<Drawable> backgroundImageField;
             if (primaryModel != null) {
-               backgroundImageField = primaryModel.getBackgroundImage();
+               backgroundImageField = primaryModel.getBackground();
             } else {
                backgroundImageField = null;
             }
@@ -377,7 +377,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if (stateDirtyFlags != 0L) {
             ObservableInt stateField;
             if (primaryModel != null) {
-               stateField = primaryModel.getSwitchButtonState();
+               stateField = primaryModel.getStyleField();
             } else {
                stateField = null;
             }
@@ -442,7 +442,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if ((dirtyFlags & 776L) != 0L) {
             ObservableField<ImageItem> characterImageField;
             if (primaryModel != null) {
-               characterImageField = primaryModel.getCharacterImage();
+               characterImageField = primaryModel.getAvatarField();
             } else {
                characterImageField = null;
             }
@@ -460,7 +460,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if ((dirtyFlags & 784L) != 0L) {
             ObservableField<String> characterNameField;
             if (primaryModel != null) {
-               characterNameField = primaryModel.getCharacterName();
+               characterNameField = primaryModel.getTitleField();
             } else {
                characterNameField = null;
             }
@@ -478,7 +478,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          // contentVisible is a plain getter, not observable, so it refreshes only when the model
          // or full invalidation bit is set.
          if ((dirtyFlags & 768L) != 0L && primaryModel != null) {
-            contentVisible = primaryModel.isContentVisible();
+            contentVisible = primaryModel.isSelectable();
          } else {
             contentVisible = false;
          }
@@ -486,7 +486,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if ((dirtyFlags & 800L) != 0L) {
             ObservableFloat nameTextSizeField;
             if (primaryModel != null) {
-               nameTextSizeField = primaryModel.getNameTextSize();
+               nameTextSizeField = primaryModel.getTextSizeField();
             } else {
                nameTextSizeField = null;
             }
@@ -501,7 +501,7 @@ public class BrabeRioCreateBinding extends MultiPanelBinding implements IndexedC
          if ((dirtyFlags & 832L) != 0L) {
             ObservableInt nameColorField;
             if (primaryModel != null) {
-               nameColorField = primaryModel.getNameColor();
+               nameColorField = primaryModel.getFontIndexField();
             } else {
                nameColorField = null;
             }

@@ -266,7 +266,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
                 {
                     ObservableInt ViewModelVisibility = null;
                     if (viewModel != null) {
-                        ViewModelVisibility = viewModel.getVisibility();
+                        ViewModelVisibility = viewModel.getStyleField();
                     }
                     // A null ObservableInt or view model leaves visibility at 0. With 0, avatar
                     // and badge are hidden, the icon is shown, and the end and close panels are
@@ -331,9 +331,9 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
 
                 if (viewModel != null) {
                     // read viewModel.socialMessage
-                    viewModelSocialMessage = viewModel.getSocialMessage();
+                    viewModelSocialMessage = viewModel.getModel();
                     // read viewModel.showNameText
-                    viewModelShowNameText = viewModel.isShowNameText();
+                    viewModelShowNameText = viewModel.isSelectable();
                 }
             }
 
@@ -342,7 +342,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
                 {
                     ObservableField<ImageItem> ViewModelSocialIcon = null;
                     if (viewModel != null) {
-                        ViewModelSocialIcon = viewModel.getSocialIcon();
+                        ViewModelSocialIcon = viewModel.getAvatarField();
                     }
                     updateRegistration(2, ViewModelSocialIcon);
 
@@ -358,7 +358,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
                 {
                     ObservableField<String> ViewModelSocialText = null;
                     if (viewModel != null) {
-                        ViewModelSocialText = viewModel.getSocialText();
+                        ViewModelSocialText = viewModel.getTitleField();
                     }
                     updateRegistration(4, ViewModelSocialText);
 
@@ -376,7 +376,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
                     if (viewModel != null) {
                         // The observable is read into the font-size value even though its slot
                         // handler is named for alpha. Slot 5 and bit 0x20 carry the font size.
-                        ViewModelAlpha = viewModel.getFontSize();
+                        ViewModelAlpha = viewModel.getTextSizeField();
                     }
                     updateRegistration(5, ViewModelAlpha);
 
@@ -393,7 +393,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
                     ObservableInt ViewModelOrder = null;
                     if (viewModel != null) {
                         // Slot 6 and bit 0x40 carry the color, despite the order naming.
-                        ViewModelOrder = viewModel.getColor();
+                        ViewModelOrder = viewModel.getFontIndexField();
                     }
                     updateRegistration(6, ViewModelOrder);
 

@@ -285,7 +285,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x301L) != 0) {
                 ObservableField<Drawable> imageUri = null;
                 if (pageModel != null) {
-                    imageUri = pageModel.getBackgroundDrawable();
+                    imageUri = pageModel.getBackground();
                 }
                 // Registering even when imageUri is null drops the listener on the previous view
                 // model's field, so old objects stop marking this row dirty.
@@ -345,7 +345,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableField<String> name = null;
                 if (pageModel != null) {
-                    name = pageModel.getCharacterName();
+                    name = pageModel.getTitleField();
                 }
                 updateRegistration(4, name);
                 if (name != null) {
@@ -357,7 +357,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // when the view model itself or the setup bit changes.
             if ((dirtyFlags & 0x300L) != 0) {
                 if (pageModel != null) {
-                    characterSelected = pageModel.isCharacterSelected();
+                    characterSelected = pageModel.isSelectable();
                 }
             }
 
@@ -365,7 +365,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableFloat size = null;
                 if (pageModel != null) {
-                    size = pageModel.getFontSize();
+                    size = pageModel.getTextSizeField();
                 }
                 updateRegistration(5, size);
                 if (size != null) {
@@ -377,7 +377,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableInt index = null;
                 if (pageModel != null) {
-                    index = pageModel.getCharacterColor();
+                    index = pageModel.getFontIndexField();
                 }
                 updateRegistration(6, index);
                 if (index != null) {

@@ -306,7 +306,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.image
-                    image = viewModel.getImage();
+                    image = viewModel.getBackground();
                 }
                 // Registration runs even when image is null, so a listener on a field from an
                 // earlier view model is replaced rather than left behind.
@@ -324,7 +324,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if (typeDirtyFlags != 0) {
                 if (viewModel != null) {
                     // read viewModel.type
-                    typeField = viewModel.getType();
+                    typeField = viewModel.getStyleField();
                 }
                 updateRegistration(1, typeField);
 
@@ -361,7 +361,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.message
-                    message = viewModel.getMessage();
+                    message = viewModel.getAvatarField();
                 }
                 updateRegistration(2, message);
 
@@ -374,7 +374,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    name = viewModel.getName();
+                    name = viewModel.getTitleField();
                 }
                 updateRegistration(3, name);
 
@@ -390,13 +390,13 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x180L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleVisible
-                    message_type_title = viewModel.isTitleVisible();
+                    message_type_title = viewModel.isSelectable();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nameSizeScale
-                    nameSizeScale = viewModel.getNameSizeScale();
+                    nameSizeScale = viewModel.getTextSizeField();
                 }
                 // Slot 4 watches the name size scale. The local is called alpha, but the value is
                 // used only as the name's font size.
@@ -411,7 +411,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nameColor
-                    nameColor = viewModel.getNameColor();
+                    nameColor = viewModel.getFontIndexField();
                 }
                 // Slot 5 watches the name color. The local is called visibility, but it is passed
                 // as the name color and as the unsupported-content value, not as a view

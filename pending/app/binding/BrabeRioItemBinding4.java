@@ -338,7 +338,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
 
                 if (optionModel != null) {
                     // read optionModel.backgroundField
-                    backgroundField = optionModel.getBackgroundField();
+                    backgroundField = optionModel.getBackground();
                 }
                 // Re-registering here swaps the listener to the current item's field. Passing null
                 // drops the old registration, so a previous item stops triggering rebinds.
@@ -355,7 +355,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
 
                 if (optionModel != null) {
                     // read optionModel.styleField
-                    styleField = optionModel.getStyle();
+                    styleField = optionModel.getStyleField();
                 }
                 updateRegistration(1, styleField);
 
@@ -397,7 +397,7 @@ public class BrabeRioItemBinding4 extends FrameGridBinding implements IndexedCli
                 ObservableField<ImageItem> imageItemField = null;
                 if (optionModel != null) {
                     // read optionModel.imageItemField
-                    imageItemField = optionModel.getImageItemField();
+                    imageItemField = optionModel.getAvatarField();
                 }
                 updateRegistration(2, imageItemField);
                 if (imageItemField != null) {

@@ -350,7 +350,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
             ObservableInt observableVisibility = null;
             int visibility = 0;
             if(null != item) {
-                observableVisibility = item.getDisplayType();
+                observableVisibility = item.getStyleField();
             }
             updateRegistration(1, observableVisibility);
 
@@ -378,7 +378,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         if ((dirtyFlags & 0x308L) != 0) {
             ObservableField<ImageItem> observableContentColor = null;
             if(null != item) {
-                observableContentColor = item.getContentImage();
+                observableContentColor = item.getAvatarField();
             }
             updateRegistration(3, observableContentColor);
 
@@ -389,7 +389,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         if ((dirtyFlags & 0x310L) != 0) {
             ObservableField<String> observableTitle = null;
             if(null != item) {
-                observableTitle = item.getLabel();
+                observableTitle = item.getTitleField();
             }
             updateRegistration(4, observableTitle);
 
@@ -400,7 +400,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         if ((dirtyFlags & 0x320L) != 0) {
             ObservableFloat observableAlpha = null;
             if(null != item) {
-                observableAlpha = item.getFontSize();
+                observableAlpha = item.getTextSizeField();
             }
             updateRegistration(5, observableAlpha);
 
@@ -411,7 +411,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         if ((dirtyFlags & 0x340L) != 0) {
             ObservableInt observableIndex = null;
             if(null != item) {
-                observableIndex = item.getColor();
+                observableIndex = item.getFontIndexField();
             }
             updateRegistration(6, observableIndex);
 
@@ -424,7 +424,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         // only after setItem or invalidateAll.
         if ((dirtyFlags & 0x300L) != 0) {
             if (null != item) {
-                titleVisible = item.isTitleVisible();
+                titleVisible = item.isSelectable();
             }
         }
 

@@ -184,7 +184,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
         // model is read only when one of them changed.
         if ((0x37BL & mDirtyFlags) != 0x0L) {
             if ((mDirtyFlags & 0x301L) != 0x0L) {
-                final ObservableField<Drawable> drawableField = (primaryModel != null) ? primaryModel.getPreviewDrawable() : null;
+                final ObservableField<Drawable> drawableField = (primaryModel != null) ? primaryModel.getBackground() : null;
                 // Re-registering replaces the old listener when the item changes, so a previous
                 // item's field cannot keep marking this row dirty.
                 this.updateRegistration(0, drawableField);
@@ -195,7 +195,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
             }
             final long stateFlags = mDirtyFlags & 0x302L;
             if (stateFlags != 0x0L) {
-                final ObservableInt observableInt = (primaryModel != null) ? primaryModel.getState() : null;
+                final ObservableInt observableInt = (primaryModel != null) ? primaryModel.getStyleField() : null;
                 this.updateRegistration(1, observableInt);
                 int state = 0;
                 if (observableInt != null) {
@@ -230,7 +230,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
                 trailingVisibility = 0;
             }
             if ((mDirtyFlags & 0x308L) != 0x0L) {
-                final ObservableField<ImageItem> imageItemField = (primaryModel != null) ? primaryModel.getImageItemField() : null;
+                final ObservableField<ImageItem> imageItemField = (primaryModel != null) ? primaryModel.getAvatarField() : null;
                 this.updateRegistration(3, imageItemField);
                 imageItem = (imageItemField != null) ? imageItemField.get() : null;
             }
@@ -238,7 +238,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
                 imageItem = null;
             }
             if ((mDirtyFlags & 0x310L) != 0x0L) {
-                final ObservableField<String> nameField = (primaryModel != null) ? primaryModel.getName() : null;
+                final ObservableField<String> nameField = (primaryModel != null) ? primaryModel.getTitleField() : null;
                 this.updateRegistration(4, nameField);
                 s = (nameField != null) ? nameField.get() : null;
             }
@@ -248,20 +248,20 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
             // isStatusTextVisible is not observable, so it is re-read only when the item is
             // replaced or everything is invalidated.
             if ((mDirtyFlags & 0x300L) != 0x0L && primaryModel != null) {
-                statusTextVisible = primaryModel.isStatusTextVisible();
+                statusTextVisible = primaryModel.isSelectable();
             }
             else {
                 statusTextVisible = false;
             }
             if ((mDirtyFlags & 0x320L) != 0x0L) {
-                final ObservableFloat observableFloat = (primaryModel != null) ? primaryModel.getAlpha() : null;
+                final ObservableFloat observableFloat = (primaryModel != null) ? primaryModel.getTextSizeField() : null;
                 this.updateRegistration(5, observableFloat);
                 if (observableFloat != null) {
                     alpha = observableFloat.get();
                 }
             }
             if ((mDirtyFlags & 0x340L) != 0x0L) {
-                final ObservableInt colorField = (primaryModel != null) ? primaryModel.getColor() : null;
+                final ObservableInt colorField = (primaryModel != null) ? primaryModel.getFontIndexField() : null;
                 this.updateRegistration(6, colorField);
                 color = (colorField != null) ? colorField.get() : 0;
             }

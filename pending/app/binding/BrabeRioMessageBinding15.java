@@ -264,7 +264,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.messageType
-                    messageType = itemModel.getMessageType();
+                    messageType = itemModel.getStyleField();
                 }
                 updateRegistration(1, messageType);
                 if (messageType != null) {
@@ -312,7 +312,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.content
-                    characterImage = itemModel.getCharacterImage();
+                    characterImage = itemModel.getAvatarField();
                 }
                 updateRegistration(2, characterImage);
                 if (characterImage != null) {
@@ -333,7 +333,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x190L) != 0) {
 
                 if (itemModel != null) {
-                    nameFontSize = itemModel.getNameFontSize();
+                    nameFontSize = itemModel.getTextSizeField();
                 }
                 updateRegistration(4, nameFontSize);
                 if (nameFontSize != null) {
@@ -345,7 +345,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x180L) != 0) {
 
                 if (itemModel != null) {
-                    isDisplayStatus = itemModel.isDisplayStatus();
+                    isDisplayStatus = itemModel.isSelectable();
                     // read object.model
                     messageModel = itemModel.getModel();
                 }
@@ -357,7 +357,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                 if (itemModel != null) {
-                    nameColor = itemModel.getNameColor();
+                    nameColor = itemModel.getFontIndexField();
                 }
                 updateRegistration(5, nameColor);
                 if (nameColor != null) {

@@ -275,7 +275,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // The callback bit alone (0x80) reads nothing here.
         if ((dirtyFlags & 0x36fL) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableField<Drawable> imageDrawableLiveData = viewModel != null ? viewModel.getBackgroundDrawable() : null;
+                ObservableField<Drawable> imageDrawableLiveData = viewModel != null ? viewModel.getBackground() : null;
                 // Re-registering on each pass moves the listener when the view model hands back a
                 // different observable, or drops it when that is null.
                 updateRegistration(0, imageDrawableLiveData);
@@ -289,7 +289,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             }
             long typeDirtyFlags = dirtyFlags & 0x302L;
             if (typeDirtyFlags != 0L) {
-                ObservableInt typeObservable = viewModel != null ? viewModel.getType() : null;
+                ObservableInt typeObservable = viewModel != null ? viewModel.getStyleField() : null;
                 updateRegistration(1, typeObservable);
                 int type;
                 if (typeObservable != null) {
@@ -331,14 +331,14 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             // The message and the content flag are plain getters, so they refresh only when the
             // view model is replaced or on a full rebind.
             if ((dirtyFlags & 0x300L) != 0L && viewModel != null) {
-                message = viewModel.getModel3();
-                isShowContent = viewModel.isShowContent();
+                message = viewModel.getModel();
+                isShowContent = viewModel.isSelectable();
             } else {
                 message = null;
                 isShowContent = false;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                ObservableField<ImageItem> characterObservable = viewModel != null ? viewModel.getCharacterImage() : null;
+                ObservableField<ImageItem> characterObservable = viewModel != null ? viewModel.getAvatarField() : null;
                 updateRegistration(2, characterObservable);
                 if (characterObservable != null) {
                     character = characterObservable.get();
@@ -349,7 +349,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 character = null;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                ObservableField<String> nameObservable = viewModel != null ? viewModel.getCharacterName() : null;
+                ObservableField<String> nameObservable = viewModel != null ? viewModel.getTitleField() : null;
                 updateRegistration(3, nameObservable);
                 if (nameObservable != null) {
                     nameTxt = nameObservable.get();
@@ -360,7 +360,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 nameTxt = null;
             }
             if ((dirtyFlags & 0x320L) != 0L) {
-                ObservableFloat alphaObservable = viewModel != null ? viewModel.getNameFontSize() : null;
+                ObservableFloat alphaObservable = viewModel != null ? viewModel.getTextSizeField() : null;
                 updateRegistration(5, alphaObservable);
                 if (alphaObservable != null) {
                     // Without an observable, the font size stays at its initial 0.0.
@@ -368,7 +368,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                ObservableInt statusObservable = viewModel != null ? viewModel.getNameColor() : null;
+                ObservableInt statusObservable = viewModel != null ? viewModel.getFontIndexField() : null;
                 updateRegistration(6, statusObservable);
                 if (statusObservable != null) {
                     nameColor = statusObservable.get();

@@ -338,7 +338,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
                     ObservableField<Drawable> animItemBackgroundDrawable = null;
                     if (animItem != null) {
                         // read animItem.backgroundDrawable
-                        animItemBackgroundDrawable = animItem.getBackgroundDrawable();
+                        animItemBackgroundDrawable = animItem.getBackground();
                     }
                     // Registration is refreshed even when the field is null, so a replaced or
                     // removed observable stops triggering this row.
@@ -355,7 +355,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
                     ObservableInt animItemType = null;
                     if (animItem != null) {
                         // read animItem.type
-                        animItemType = animItem.getType();
+                        animItemType = animItem.getStyleField();
                     }
                     updateRegistration(1, animItemType);
 
@@ -408,7 +408,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
                     ObservableField<ImageItem> animItemImageItem = null;
                     if (animItem != null) {
                         // read animItem.imageItem
-                        animItemImageItem = animItem.getImageItem();
+                        animItemImageItem = animItem.getAvatarField();
                     }
                     updateRegistration(3, animItemImageItem);
 
@@ -423,7 +423,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
                     ObservableField<String> animItemNameField = null;
                     if (animItem != null) {
                         // read animItem.name
-                        animItemNameField = animItem.getName();
+                        animItemNameField = animItem.getTitleField();
                     }
                     updateRegistration(4, animItemNameField);
 
@@ -438,14 +438,14 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
 
                 if (animItem != null) {
                     // read animItem.titleVisible
-                    animItemTitleVisible = animItem.isTitleVisible();
+                    animItemTitleVisible = animItem.isSelectable();
                 }
             }
 
             if ((dirtyFlags & 800L) != 0) {
                     if (animItem != null) {
                         // read animItem.progress
-                        animChaterFontSizeProgress = animItem.getProgress();
+                        animChaterFontSizeProgress = animItem.getTextSizeField();
                     }
                     updateRegistration(5, animChaterFontSizeProgress);
 
@@ -462,7 +462,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
                     ObservableInt animItemCount = null;
                     if (animItem != null) {
                         // read animItem.count
-                        animItemCount = animItem.getCount();
+                        animItemCount = animItem.getFontIndexField();
                     }
                     updateRegistration(6, animItemCount);
 

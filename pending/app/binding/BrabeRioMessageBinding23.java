@@ -202,7 +202,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 ObservableField<Drawable> viewModelImageDrawableField;
                 if (viewModel != null) {
                     // read viewModel.imageDrawable
-                    viewModelImageDrawableField = viewModel.getImageDrawable();
+                    viewModelImageDrawableField = viewModel.getBackground();
                 } else {
                     viewModelImageDrawableField = null;
                 }
@@ -217,7 +217,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             if ((dirtyFlags & 770) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visibilityType
-                    viewModelVisibilityType = viewModel.getVisibilityType();
+                    viewModelVisibilityType = viewModel.getStyleField();
                 }
                 updateRegistration(1, viewModelVisibilityType);
                 // A missing view model or field counts as type 0. Type 0 hides both images, shows
@@ -266,16 +266,16 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             // invalidation or a new view model refreshes them.
             if ((dirtyFlags & 768) != 0 && viewModel != null) {
                 // read viewModel.model3
-                viewModelModel3 = viewModel.getModel3();
+                viewModelModel3 = viewModel.getModel();
                 // read viewModel.statusVisible
-                viewModelModel3StatusVisible = viewModel.isStatusVisible();
+                viewModelModel3StatusVisible = viewModel.isSelectable();
             }
 
             if ((dirtyFlags & 772) != 0) {
                 ObservableField<ImageItem> viewModelImageItemField;
                 if (viewModel != null) {
                     // read viewModel.imageItem
-                    viewModelImageItemField = viewModel.getImageItem();
+                    viewModelImageItemField = viewModel.getAvatarField();
                 } else {
                     viewModelImageItemField = null;
                 }
@@ -292,7 +292,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
 
                 if (viewModel != null) {
                     // read viewModel.characterName
-                    viewModelCharacterNameField = viewModel.getCharacterName();
+                    viewModelCharacterNameField = viewModel.getTitleField();
                 } else {
                     viewModelCharacterNameField = null;
                 }
@@ -309,7 +309,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
 
                 if (viewModel != null) {
                     // read viewModel.alpha
-                    viewModelAlpha = viewModel.getAlpha();
+                    viewModelAlpha = viewModel.getTextSizeField();
                 } else {
                     viewModelAlpha = null;
                 }
@@ -324,7 +324,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             if ((dirtyFlags & 832) != 0) {
                 if (viewModel != null) {
                     // read viewModel.switchState
-                    viewModelSwitchState = viewModel.getSwitchState();
+                    viewModelSwitchState = viewModel.getFontIndexField();
                 }
 
                 updateRegistration(6, viewModelSwitchState);

@@ -269,7 +269,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x301L) != 0L) {
                 ObservableField<Drawable> imageDrawableField;
                 if (item != null) {
-                    imageDrawableField = item.getImageDrawable();
+                    imageDrawableField = item.getBackground();
                 } else {
                     imageDrawableField = null;
                 }
@@ -288,7 +288,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if (stateFlags != 0L) {
                 ObservableInt stateField;
                 if (item != null) {
-                    stateField = item.getState();
+                    stateField = item.getStyleField();
                 } else {
                     stateField = null;
                 }
@@ -341,8 +341,8 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             // messageModel and statusVisible are plain getters, not observables, so they refresh
             // only when the item is replaced or all is invalidated.
             if ((flags & 0x300L) != 0L && item != null) {
-                messageModel = item.getMessageModel();
-                statusVisible = item.isStatusVisible();
+                messageModel = item.getModel();
+                statusVisible = item.isSelectable();
             } else {
                 messageModel = null;
                 statusVisible = false;
@@ -350,7 +350,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x308L) != 0L) {
                 ObservableField<ImageItem> socialItemField;
                 if (item != null) {
-                    socialItemField = item.getSocialItem();
+                    socialItemField = item.getAvatarField();
                 } else {
                     socialItemField = null;
                 }
@@ -366,7 +366,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x310L) != 0L) {
                 ObservableField<String> nameField;
                 if (item != null) {
-                    nameField = item.getName();
+                    nameField = item.getTitleField();
                 } else {
                     nameField = null;
                 }
@@ -382,7 +382,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x320L) != 0L) {
                 ObservableFloat alphaField;
                 if (item != null) {
-                    alphaField = item.getAlpha();
+                    alphaField = item.getTextSizeField();
                 } else {
                     alphaField = null;
                 }
@@ -396,7 +396,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x340L) != 0L) {
                 ObservableInt counterField;
                 if (item != null) {
-                    counterField = item.getCounter();
+                    counterField = item.getFontIndexField();
                 } else {
                     counterField = null;
                 }

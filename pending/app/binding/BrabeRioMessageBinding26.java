@@ -111,7 +111,7 @@ public class BrabeRioMessageBinding26 extends ChapterBaseBinding implements Inde
         long stateFlagMask = 6L & dirtyFlags;
         if (stateFlagMask != 0L) {
             if (state != null) {
-                stateModel2 = state.getModel2();
+                stateModel2 = state.getModel();
             }
 
             // The instanceof check is false for a null model, so a missing view model hides the

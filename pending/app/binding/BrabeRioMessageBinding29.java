@@ -232,7 +232,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         // invalidate); either one forces every observable to be re-read and re-registered.
         if ((value & 0x36FL) != 0L) {
             if ((value & 0x301L) != 0L) {
-                final ObservableField<Drawable> backgroundObservable = (item != null) ? item.getBackgroundObservable() : null;
+                final ObservableField<Drawable> backgroundObservable = (item != null) ? item.getBackground() : null;
                 // Registering a null observable drops the old listener, so switching items stops
                 // updates from the previous item.
                 this.updateRegistration(0, backgroundObservable);
@@ -242,7 +242,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             }
             final long dirtyFlags2 = value & 0x302L;
             if (dirtyFlags2 != 0L) {
-                final ObservableInt switchStateObservable = (item != null) ? item.getSwitchStateObservable() : null;
+                final ObservableInt switchStateObservable = (item != null) ? item.getStyleField() : null;
                 this.updateRegistration(1, switchStateObservable);
                 // A missing item or observable reads as state 0. That counts as "not 1", so the
                 // cover image shows and the footer stays hidden.
@@ -280,21 +280,21 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             // Model and text visibility are read plainly with no registration, so only a new item
             // or a full invalidate refreshes them.
             if ((value & 0x300L) != 0L && item != null) {
-                messageModel = item.getModel3();
-                textVisible = item.isTextVisible();
+                messageModel = item.getModel();
+                textVisible = item.isSelectable();
             } else {
                 messageModel = null;
                 textVisible = false;
             }
             if ((value & 0x304L) != 0L) {
-                final ObservableField<ImageItem> voiceContentObservable = (item != null) ? item.getVoiceContentObservable() : null;
+                final ObservableField<ImageItem> voiceContentObservable = (item != null) ? item.getAvatarField() : null;
                 this.updateRegistration(2, voiceContentObservable);
                 voiceContent = (voiceContentObservable != null) ? voiceContentObservable.get() : null;
             } else {
                 voiceContent = null;
             }
             if ((value & 0x308L) != 0L) {
-                final ObservableField<String> labelObservable = (item != null) ? item.getLabelObservable() : null;
+                final ObservableField<String> labelObservable = (item != null) ? item.getTitleField() : null;
                 this.updateRegistration(3, labelObservable);
                 label = (labelObservable != null) ? labelObservable.get() : null;
             } else {
@@ -303,14 +303,14 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             // When the mask misses, fontSize keeps its 0.0 initial value. The same value goes to
             // the child only under this same mask, so it is never applied.
             if ((value & 0x320L) != 0L) {
-                final ObservableFloat fontSizeObservable = (item != null) ? item.getFontSizeObservable() : null;
+                final ObservableFloat fontSizeObservable = (item != null) ? item.getTextSizeField() : null;
                 this.updateRegistration(5, fontSizeObservable);
                 if (fontSizeObservable != null) {
                     fontSize = fontSizeObservable.get();
                 }
             }
             if ((value & 0x340L) != 0L) {
-                final ObservableInt switchValueObservable = (item != null) ? item.getSwitchValueObservable() : null;
+                final ObservableInt switchValueObservable = (item != null) ? item.getFontIndexField() : null;
                 this.updateRegistration(6, switchValueObservable);
                 switchValue = (switchValueObservable != null) ? switchValueObservable.get() : 0;
             } else {

@@ -299,7 +299,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             // Each test ORs 0xc00 with one field bit, so the value is read again when the item or
             // a full bind changes, not only when that field fires.
             if ((dirtyFlags & 0xc01L) != 0L) {
-                ObservableField<Drawable> backgroundField = section != null ? section.getBackgroundField() : null;
+                ObservableField<Drawable> backgroundField = section != null ? section.getBackground() : null;
                 // Re-registers slot 0 against the current item's field, so the old item's field
                 // stops marking this binding dirty.
                 updateRegistration(0, backgroundField);
@@ -342,7 +342,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 endVisibility = 0;
             }
             if ((dirtyFlags & 0xc04L) != 0L) {
-                ObservableField<ImageItem> imageField = section != null ? section.getImageField() : null;
+                ObservableField<ImageItem> imageField = section != null ? section.getAvatarField() : null;
                 updateRegistration(2, imageField);
                 image = imageField != null ? imageField.get() : null;
             } else {
@@ -363,7 +363,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 textSize = 0.0F;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
-                ObservableFloat contentSizeField = section != null ? section.getContentSizeField() : null;
+                ObservableFloat contentSizeField = section != null ? section.getTextSizeField() : null;
                 updateRegistration(5, contentSizeField);
                 contentSize = contentSizeField != null ? contentSizeField.get() : 0.0F;
             } else {

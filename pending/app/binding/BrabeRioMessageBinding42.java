@@ -273,7 +273,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 769L) != 0L) {
                 ObservableField<Drawable> fieldBinding;
                 if (viewModel != null) {
-                    fieldBinding = viewModel.getBackgroundDrawable();
+                    fieldBinding = viewModel.getBackground();
                 } else {
                     fieldBinding = null;
                 }
@@ -290,7 +290,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 770L) != 0L) {
                 ObservableInt statusField;
                 if (viewModel != null) {
-                    statusField = viewModel.getStatus();
+                    statusField = viewModel.getStyleField();
                 } else {
                     statusField = null;
                 }
@@ -378,7 +378,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 776L) != 0L) {
                 ObservableField<ImageItem> imageField;
                 if (viewModel != null) {
-                    imageField = viewModel.getImage();
+                    imageField = viewModel.getAvatarField();
                 } else {
                     imageField = null;
                 }
@@ -392,7 +392,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 784L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getTitleField();
                 } else {
                     titleField = null;
                 }
@@ -407,13 +407,13 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             // or a full rebind (mask 768).
             hostVisible = false;
             if ((dirtyFlags & 768L) != 0L && viewModel != null) {
-                hostVisible = viewModel.isVisible();
+                hostVisible = viewModel.isSelectable();
             }
 
             if ((dirtyFlags & 800L) != 0L) {
                 ObservableFloat fontSizeField;
                 if (viewModel != null) {
-                    fontSizeField = viewModel.getFontSize();
+                    fontSizeField = viewModel.getTextSizeField();
                 } else {
                     fontSizeField = null;
                 }
@@ -427,7 +427,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 832L) != 0L) {
                 ObservableInt countField;
                 if (viewModel != null) {
-                    countField = viewModel.getCount();
+                    countField = viewModel.getFontIndexField();
                 } else {
                     countField = null;
                 }

@@ -259,7 +259,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         if ((891L & dirtyFlags) != 0L) {
             // 769 is 512 | 256 | 1: first pass, item replaced, or background drawable changed.
             if ((dirtyFlags & 769L) != 0L) {
-                ObservableField<Drawable> background = brabeRioItem != null ? brabeRioItem.getBackgroundDrawable() : null;
+                ObservableField<Drawable> background = brabeRioItem != null ? brabeRioItem.getBackground() : null;
                 // Re-registering slot 0 drops the observer on the old item's field when the item
                 // is replaced; a null field just unregisters.
                 this.updateRegistration(0, background);
@@ -268,7 +268,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 }
             }
             if ((dirtyFlags & 770L) != 0L) {
-                ObservableInt displayMode = brabeRioItem != null ? brabeRioItem.getDisplayMode() : null;
+                ObservableInt displayMode = brabeRioItem != null ? brabeRioItem.getStyleField() : null;
                 this.updateRegistration(1, displayMode);
                 // Missing item or field gives state 0, which is not 1, so cover shows and the
                 // right slot and icon hide.
@@ -295,14 +295,14 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 coverVisibility = isNotState1 != 0 ? 0 : 8;
             }
             if ((dirtyFlags & 776L) != 0L) {
-                ObservableField<ImageItem> imageField = brabeRioItem != null ? brabeRioItem.getImageItem() : null;
+                ObservableField<ImageItem> imageField = brabeRioItem != null ? brabeRioItem.getAvatarField() : null;
                 this.updateRegistration(3, imageField);
                 if (imageField != null) {
                     imageItem = imageField.get();
                 }
             }
             if ((dirtyFlags & 784L) != 0L) {
-                ObservableField<String> nameField = brabeRioItem != null ? brabeRioItem.getName() : null;
+                ObservableField<String> nameField = brabeRioItem != null ? brabeRioItem.getTitleField() : null;
                 this.updateRegistration(4, nameField);
                 if (nameField != null) {
                     name = nameField.get();
@@ -312,7 +312,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
             // the item is replaced or everything is invalidated.
             if ((dirtyFlags & 768L) != 0L) {
                 if (brabeRioItem != null) {
-                    subtitleVisible = brabeRioItem.isSubtitleVisible();
+                    subtitleVisible = brabeRioItem.isSelectable();
                 } else {
                     subtitleVisible = false;
                 }
@@ -320,14 +320,14 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 subtitleVisible = false;
             }
             if ((dirtyFlags & 800L) != 0L) {
-                ObservableFloat alphaField = brabeRioItem != null ? brabeRioItem.getAlpha() : null;
+                ObservableFloat alphaField = brabeRioItem != null ? brabeRioItem.getTextSizeField() : null;
                 this.updateRegistration(5, alphaField);
                 if (alphaField != null) {
                     alpha = alphaField.get();
                 }
             }
             if ((dirtyFlags & 832L) != 0L) {
-                ObservableInt colorValue = brabeRioItem != null ? brabeRioItem.getColorValue() : null;
+                ObservableInt colorValue = brabeRioItem != null ? brabeRioItem.getFontIndexField() : null;
                 this.updateRegistration(6, colorValue);
                 if (colorValue != null) {
                     color = colorValue.get();

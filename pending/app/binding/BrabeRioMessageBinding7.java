@@ -330,7 +330,7 @@ public class BrabeRioMessageBinding7
             }
             if ((dirtyFlags & 0x182L) != 0L) {
                 // The message status decides which arrows and action buttons are shown.
-                status = ((media != null) ? media.getStatus() : null);
+                status = ((media != null) ? media.getStyleField() : null);
                 updateRegistration(1, status);
                 // A null message or null status counts as 0. With 0, both arrows are gone, the
                 // left icon is visible, and the bottom frame and right icon are gone.
@@ -389,7 +389,7 @@ public class BrabeRioMessageBinding7
                 // The message model is cast to the GIF model without a type check. A message whose
                 // model is a different type fails here with ClassCastException, and a null model
                 // binds null into the GIF include.
-                final BrabeRioMessageModel m = (media != null) ? media.getMessageModel() : null;
+                final BrabeRioMessageModel m = (media != null) ? media.getModel() : null;
                 boolean$2 = ((media != null) && media.isLabelVisible());
                 if (m != null) {
                     gifData = (BrabeRioGifMessageModel) m;

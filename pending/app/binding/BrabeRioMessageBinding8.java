@@ -338,7 +338,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if (stateDirty != 0L) {
                 ObservableInt stateObservable;
                 if (viewModel2 != null) {
-                    stateObservable = viewModel2.getState();
+                    stateObservable = viewModel2.getStyleField();
                 } else {
                     stateObservable = null;
                 }
@@ -386,7 +386,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x308L) != 0L) {
                 ObservableField<ImageItem> youtubeObservable;
                 if (viewModel2 != null) {
-                    youtubeObservable = viewModel2.getCharacterImage();
+                    youtubeObservable = viewModel2.getAvatarField();
                 } else {
                     youtubeObservable = null;
                 }
@@ -402,7 +402,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x310L) != 0L) {
                 ObservableField<String> nameObservable;
                 if (viewModel2 != null) {
-                    nameObservable = viewModel2.getCharacterName();
+                    nameObservable = viewModel2.getTitleField();
                 } else {
                     nameObservable = null;
                 }
@@ -418,14 +418,14 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             // textVisible is read once, not observed, so it refreshes only on a view-model change
             // or a full rebind.
             if ((j & 0x300L) != 0L && viewModel2 != null) {
-                textVisible = viewModel2.isTextVisible();
+                textVisible = viewModel2.isSelectable();
             } else {
                 textVisible = false;
             }
             if ((j & 0x320L) != 0L) {
                 ObservableFloat alphaObservable;
                 if (viewModel2 != null) {
-                    alphaObservable = viewModel2.getNameTextSize();
+                    alphaObservable = viewModel2.getTextSizeField();
                 } else {
                     alphaObservable = null;
                 }
@@ -439,7 +439,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x340L) != 0L) {
                 ObservableInt visibilityObservable;
                 if (viewModel2 != null) {
-                    visibilityObservable = viewModel2.getNameTextColor();
+                    visibilityObservable = viewModel2.getFontIndexField();
                 } else {
                     visibilityObservable = null;
                 }

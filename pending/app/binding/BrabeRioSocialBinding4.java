@@ -241,7 +241,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     state1 = null;
                 } else {
-                    state1 = contentModel.getState();
+                    state1 = contentModel.getStyleField();
                 }
                 updateRegistration(1, state1);
                 int state1Value = 0;
@@ -291,10 +291,10 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     model3 = null;
                 } else {
-                    model3 = contentModel.getModel3();
+                    model3 = contentModel.getModel();
                 }
                 if (contentModel != null) {
-                    permissionVisible = contentModel.isTextVisible();
+                    permissionVisible = contentModel.isSelectable();
                 }
             }
 
@@ -302,7 +302,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     messageProfile = null;
                 } else {
-                    messageProfile = contentModel.getMessageProfile();
+                    messageProfile = contentModel.getAvatarField();
                 }
                 updateRegistration(3, messageProfile);
                 if (messageProfile != null) {
@@ -314,7 +314,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     characterName = null;
                 } else {
-                    characterName = contentModel.getCharacterName();
+                    characterName = contentModel.getTitleField();
                 }
                 updateRegistration(4, characterName);
                 if (characterName != null) {
@@ -327,7 +327,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     fontScale = null;
                 } else {
-                    fontScale = contentModel.getFontScale();
+                    fontScale = contentModel.getTextSizeField();
                 }
                 updateRegistration(5, fontScale);
                 if (fontScale != null) {
@@ -338,7 +338,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
                 if (contentModel == null) {
                     state2 = null;
                 } else {
-                    state2 = contentModel.getNameColor();
+                    state2 = contentModel.getFontIndexField();
                 }
                 updateRegistration(6, state2);
                 if (state2 != null) {

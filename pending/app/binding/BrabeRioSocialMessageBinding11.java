@@ -337,7 +337,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.backgroundImage
-                        viewModelBackgroundImage = viewModel.getBackgroundImage();
+                        viewModelBackgroundImage = viewModel.getBackground();
                     }
                     // Registering null removes the listener from any previously observed object in
                     // this slot. Without this, a replaced view model would keep triggering
@@ -352,7 +352,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.messageType
-                        viewModelMessageType = viewModel.getMessageType();
+                        viewModelMessageType = viewModel.getStyleField();
                     }
                     updateRegistration(1, viewModelMessageType);
 
@@ -400,15 +400,15 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
                     // read viewModel.messageModel
-                    viewModelPostModel = viewModel.getMessageModel();
+                    viewModelPostModel = viewModel.getModel();
                     // read viewModel.nameVisible
-                    viewModelPostNameVisible = viewModel.isNameVisible();
+                    viewModelPostNameVisible = viewModel.isSelectable();
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.contentImage
-                        viewModelContentImage = viewModel.getContentImage();
+                        viewModelContentImage = viewModel.getAvatarField();
                     }
                     updateRegistration(3, viewModelContentImage);
 
@@ -420,7 +420,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.characterName
-                        viewModelCharacterName = viewModel.getCharacterName();
+                        viewModelCharacterName = viewModel.getTitleField();
                     }
                     updateRegistration(4, viewModelCharacterName);
 
@@ -432,7 +432,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.fontAlpha
-                        viewModelFontAlpha = viewModel.getFontAlpha();
+                        viewModelFontAlpha = viewModel.getTextSizeField();
                     }
                     updateRegistration(5, viewModelFontAlpha);
 
@@ -444,7 +444,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.commentCount
-                        viewModelCommentCount = viewModel.getCommentCount();
+                        viewModelCommentCount = viewModel.getFontIndexField();
                     }
                     updateRegistration(6, viewModelCommentCount);
 

@@ -373,7 +373,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
                     if (avatarModel != null) {
                         // read avatarModel.imageDrawable
-                        avatarModelImageDrawable = avatarModel.getImageDrawable();
+                        avatarModelImageDrawable = avatarModel.getBackground();
                     }
                     // This is called even with null so that the previous observable's listener is
                     // removed when the model or field goes away.
@@ -392,7 +392,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
                         if (avatarModel != null) {
                             // read avatarModel.visibilityValue
-                            avatarModelVisibilityValue = avatarModel.getVisibilityValue();
+                            avatarModelVisibilityValue = avatarModel.getStyleField();
                         }
                         updateRegistration(1, avatarModelVisibilityValue);
 
@@ -449,16 +449,16 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
                     if (avatarModel != null) {
 
                         // read avatarModel.socialMessageModel
-                        avatarModelSocialMessageModel = avatarModel.getSocialMessageModel();
+                        avatarModelSocialMessageModel = avatarModel.getModel();
                         // read avatarModel.isEdit
-                        avatarModelSocialMessageModelIsEdit = avatarModel.isEdit();
+                        avatarModelSocialMessageModelIsEdit = avatarModel.isSelectable();
                     }
             }
             if ((dirtyFlags & 0x304L) != 0) {
 
                     if (avatarModel != null) {
                         // read avatarModel.twitData
-                        avatarModelTwitData = avatarModel.getTwitData();
+                        avatarModelTwitData = avatarModel.getAvatarField();
                     }
                     updateRegistration(2, avatarModelTwitData);
 
@@ -472,7 +472,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
                     if (avatarModel != null) {
                         // read avatarModel.nameText
-                        avatarModelNameText = avatarModel.getNameText();
+                        avatarModelNameText = avatarModel.getTitleField();
                     }
                     updateRegistration(3, avatarModelNameText);
 
@@ -486,7 +486,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
                     if (avatarModel != null) {
                         // read avatarModel.alphaValue
-                        avatarModelAlphaValue = avatarModel.getAlphaValue();
+                        avatarModelAlphaValue = avatarModel.getTextSizeField();
                     }
                     updateRegistration(5, avatarModelAlphaValue);
 
@@ -500,7 +500,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
                     if (avatarModel != null) {
                         // read avatarModel.statusValue
-                        avatarModelStatusValue = avatarModel.getStatusValue();
+                        avatarModelStatusValue = avatarModel.getFontIndexField();
                     }
                     updateRegistration(6, avatarModelStatusValue);
 

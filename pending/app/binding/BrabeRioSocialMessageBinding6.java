@@ -344,7 +344,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
             // where the value is not equal to 1.
             if ((dirtyFlags & 770L) != 0x0L) {
                 if (stateModel != null) {
-                    visibilityFlag2 = stateModel.getMessageType();
+                    visibilityFlag2 = stateModel.getStyleField();
                 }
                 this.updateRegistration(1, visibilityFlag2);
                 int visibilityFlagValue = 0;
@@ -390,15 +390,15 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
             // observables, so they refresh only when the view model is replaced.
             if ((dirtyFlags & 768L) != 0x0L) {
                 if (stateModel != null) {
-                    socialMessageModel = stateModel.getMessageModel();
-                    contentTextVisible = stateModel.isContentTextVisible();
+                    socialMessageModel = stateModel.getModel();
+                    contentTextVisible = stateModel.isSelectable();
                 }
             }
             // 776 adds bit 8, which onChangeCharacterData sets. A change in the character image
             // alone re-reads only this group.
             if ((dirtyFlags & 776L) != 0x0L) {
                 if (stateModel != null) {
-                    characterData = stateModel.getCharacterImage();
+                    characterData = stateModel.getAvatarField();
                 }
                 this.updateRegistration(3, characterData);
                 if (characterData != null) {
@@ -407,7 +407,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
             }
             if ((dirtyFlags & 784L) != 0x0L) {
                 if (stateModel != null) {
-                    nameText = stateModel.getCharacterName();
+                    nameText = stateModel.getTitleField();
                 }
                 this.updateRegistration(4, nameText);
                 if (nameText != null) {
@@ -418,7 +418,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
             // the name binding.
             if ((dirtyFlags & 800L) != 0x0L) {
                 if (stateModel != null) {
-                    fontSize = stateModel.getFontSize();
+                    fontSize = stateModel.getTextSizeField();
                 }
                 this.updateRegistration(5, fontSize);
                 if (fontSize != null) {
@@ -429,7 +429,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
             // passed on unchanged.
             if ((dirtyFlags & 832L) != 0x0L) {
                 if (stateModel != null) {
-                    switchState = stateModel.getNameColor();
+                    switchState = stateModel.getFontIndexField();
                 }
                 this.updateRegistration(6, switchState);
                 if (switchState != null) {
