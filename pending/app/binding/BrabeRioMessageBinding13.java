@@ -350,22 +350,22 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             this.imageView.setOnClickListener(this.imageClickListener);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
-            this.brabeRioNameBinding.setPosition(position);
+            this.brabeRioNameBinding.setColor(position);
         }
         if (presenterDirty != 0x0L) {
-            this.brabeRioNameBinding.setPresenter(brabeRioReaderCallbacks);
+            this.brabeRioNameBinding.setStyle(brabeRioReaderCallbacks);
             this.brabeRioContentBinding.setPresenter(brabeRioReaderCallbacks);
         }
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            this.brabeRioNameBinding.setName(name);
+            this.brabeRioNameBinding.setLabel(name);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            this.brabeRioNameBinding.setRatio(ratio);
+            this.brabeRioNameBinding.setFontSize(ratio);
         }
         if ((dirtyFlags & 0x180L) != 0x0L) {
             // The whole item is handed to the name and content bindings. Those bindings then
             // manage their own dirty state, and they are flushed at the end.
-            this.brabeRioNameBinding.setViewModel(brabeRioReaderImageViewModel);
+            this.brabeRioNameBinding.setSizeModel(brabeRioReaderImageViewModel);
             this.brabeRioImageBinding.setFlag(avatarShown);
             this.brabeRioContentBinding.setItem(brabeRioReaderImageViewModel);
         }

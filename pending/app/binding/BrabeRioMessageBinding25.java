@@ -444,13 +444,13 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             BackgroundAdapter.setBackground(this.rootLayout, imageDrawable);
         }
         if ((0x340L & flags) != 0L) {
-            this.characterNameBinding.setCounter(counter);
+            this.characterNameBinding.setColor(counter);
         }
         if ((0x310L & flags) != 0L) {
-            this.characterNameBinding.setName(name);
+            this.characterNameBinding.setLabel(name);
         }
         if ((0x320L & flags) != 0L) {
-            this.characterNameBinding.setAlpha(alpha);
+            this.characterNameBinding.setFontSize(alpha);
         }
         if ((0x308L & flags) != 0L) {
             this.characterImageBinding.setViewModel(socialItem);

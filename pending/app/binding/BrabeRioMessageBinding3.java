@@ -472,13 +472,13 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
             BackgroundBindingAdapter.setBackground(this.mRootLayout, viewModelBackgroundFieldGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.mCharacterName.setFontIndex(viewModelFontIndexFieldGet);
+            this.mCharacterName.setColor(viewModelFontIndexFieldGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.mCharacterName.setTitle(viewModelTitleFieldGet);
+            this.mCharacterName.setLabel(viewModelTitleFieldGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.mCharacterName.setTextSize(viewModelTextSizeFieldGet);
+            this.mCharacterName.setFontSize(viewModelTextSizeFieldGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             this.mCharacterImage.setImage(viewModelImageFieldGet);

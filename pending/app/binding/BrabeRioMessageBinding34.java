@@ -447,14 +447,14 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             ViewBackgroundAdapter.setBackground(this.rootLayout, background);
         }
         if ((0xc80L & dirtyFlags) != 0L) {
-            this.characterNameInclude.setFontIndex(fontIndex);
+            this.characterNameInclude.setColor(fontIndex);
             this.contentTextInclude.setFontIndex(fontIndex);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             this.characterNameInclude.setLabel(title);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            this.characterNameInclude.setTextSize(textSize);
+            this.characterNameInclude.setFontSize(textSize);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
             this.characterImageInclude.setViewModel(image);

@@ -36,7 +36,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
     private final ImageView ivAvatar;
     private final ImageView ivBadge;
     private final PageTabBinding includeCharacterName;
-    private final StyledTextBinding includeCharacterImage;
+    private final CharacterImageBinding includeCharacterImage;
     private final BindingBase includeSwitchButton;
     private final TextView tvContent;
     private final View.OnClickListener mOnClick4;
@@ -71,7 +71,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         this.ivBadge.setTag(null);
         this.includeCharacterName = (PageTabBinding) bindings[10];
         this.setContainedBinding(this.includeCharacterName);
-        this.includeCharacterImage = (StyledTextBinding) bindings[11];
+        this.includeCharacterImage = (CharacterImageBinding) bindings[11];
         this.setContainedBinding(this.includeCharacterImage);
         this.includeSwitchButton = (BindingBase) bindings[13];
         this.setContainedBinding(this.includeSwitchButton);

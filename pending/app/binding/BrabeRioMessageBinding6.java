@@ -282,7 +282,7 @@ public class BrabeRioMessageBinding6 extends BaseFrameLinearAltBinding
             this.unsupportedContentBinding.setValue(fontIndex);
         }
         if (viewModelNotNull) {
-            this.characterNameBinding.setViewModel(callbacksModel);
+            this.characterNameBinding.setStyle(callbacksModel);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.characterNameBinding.setLabel(nameString);

@@ -355,7 +355,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             this.characterNameBinding.setFontSize(androidXDatabindingObservableFontSize);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.characterNameBinding.setViewModel(messageItem);
+            this.characterNameBinding.setSizeModel(messageItem);
             this.characterImageBinding.setFlag(viewModelCensor);
             this.readerContentBinding.setPrimaryValue(messageItem);
         }

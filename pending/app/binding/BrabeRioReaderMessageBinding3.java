@@ -417,20 +417,20 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         // Each view is written only when its own mask is dirty, so fields that did not change are
         // left as they are.
         if ((0x1A0L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameColor(nameColor);
+            this.mIncludeCharacterName.setColor(nameColor);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
             this.mIncludeReaderContent.setViewModel(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameTextSize(nameTextSize);
+            this.mIncludeCharacterName.setFontSize(nameTextSize);
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
-            this.mIncludeCharacterName.setItem(presenter);
+            this.mIncludeCharacterName.setSizeModel(presenter);
             this.mIncludeCharacterImage.setShowImage(showCharacterImage);
             this.mIncludeReaderContent.setItem(presenter);
         }

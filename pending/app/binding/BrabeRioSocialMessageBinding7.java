@@ -392,7 +392,7 @@ public class BrabeRioSocialMessageBinding7
       characterNameBinding.setColor(i);
     }
     if (handlerDirty != 0L) {
-      characterNameBinding.setHandler(localBrabeRioReaderCallbacks);
+      characterNameBinding.setStyle(localBrabeRioReaderCallbacks);
     }
     if ((l & 0x184) != 0L) {
       characterNameBinding.setLabel(str);

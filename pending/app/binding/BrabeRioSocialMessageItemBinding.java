@@ -374,16 +374,16 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             this.mLayoutHolder.setOnClickListener(this.mOnClickListener5);
         }
         if ((0x1a0L & dirtyFlags) != 0L) {
-            this.mIncludeCharacterName.setNameIndex(nameIndex);
+            this.mIncludeCharacterName.setColor(nameIndex);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & dirtyFlags) != 0L) {
-            this.mIncludeCharacterName.setNameAlpha(nameAlpha);
+            this.mIncludeCharacterName.setFontSize(nameAlpha);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
             this.mIncludeCharacterName.setModel(model);

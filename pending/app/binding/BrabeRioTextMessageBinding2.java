@@ -399,26 +399,26 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            this.includedCharacterName.setFontIndex(itemFontIndexInt);
+            this.includedCharacterName.setColor(itemFontIndexInt);
             this.includedContentText.setFontIndex(itemFontIndexInt);
         }
         // The callbacks are pushed to the name include only when they or the whole binding
         // changed, not on item changes.
         if ((dirtyFlags & 0xa00L) != 0) {
 
-            this.includedCharacterName.setViewModel(emptyModel);
+            this.includedCharacterName.setStyle(emptyModel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            this.includedCharacterName.setDisplayName(itemText);
+            this.includedCharacterName.setLabel(itemText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.includedCharacterName.setBaseFontSize(itemBaseFontSizeFloat);
+            this.includedCharacterName.setFontSize(itemBaseFontSizeFloat);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.includedCharacterName.setItem(item);
+            this.includedCharacterName.setSizeModel(item);
             this.includedCharacterImage.setForceCensorContent(itemIsForceCensorContent);
             this.includedContentText.setModel(itemModelAsT);
         }

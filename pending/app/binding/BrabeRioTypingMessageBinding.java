@@ -277,7 +277,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             this.characterNameBinding.setLabel(androidXDatabindingObservableName);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.characterNameBinding.setViewModel(item);
+            this.characterNameBinding.setSizeModel(item);
             this.characterImageBinding.setFlag(androidXDatabindingObservableIsCensor);
             // The avatar image is reloaded only when the item changes, not when an observable
             // fires.

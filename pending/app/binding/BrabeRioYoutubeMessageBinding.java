@@ -393,20 +393,20 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             this.mMessageImage.setOnClickListener(this.mOnImageClickCallback);
         }
         if ((0x1A0L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameColor(nameColor);
+            this.mIncludeCharacterName.setColor(nameColor);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
             this.mIncludeYoutubeContent.setViewModel(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameTextSize(nameTextSize);
+            this.mIncludeCharacterName.setFontSize(nameTextSize);
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
-            this.mIncludeCharacterName.setItem(adapter);
+            this.mIncludeCharacterName.setSizeModel(adapter);
             this.mIncludeCharacterImage.setShowImage(showCharacterImage);
             this.mIncludeYoutubeContent.setItem(adapter);
         }
