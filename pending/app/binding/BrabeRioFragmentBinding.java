@@ -65,7 +65,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
     @Nullable
     private final StyledTextBinding styledTextBinding;
     @Nullable
-    private final BooleanBinding booleanBinding;
+    private final CharacterImageBinding booleanBinding;
     @Nullable
     private final BindingBase switchButtonBinding;
     @NonNull
@@ -587,7 +587,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
         this.badgeImage.setTag(null);
         this.styledTextBinding = (StyledTextBinding) bindings[10];
         setContainedBinding(this.styledTextBinding);
-        this.booleanBinding = (BooleanBinding) bindings[11];
+        this.booleanBinding = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.booleanBinding);
         this.selectLayout = (FrameLayout) bindings[5];
         this.selectLayout.setTag(null);

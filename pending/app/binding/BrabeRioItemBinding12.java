@@ -51,7 +51,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     @Nullable
     private final StyledTextBinding nameBinding;
     @Nullable
-    private final BooleanBinding imageBinding;
+    private final CharacterImageBinding imageBinding;
     @Nullable
     private final BindingBase5 switchBinding;
     private final ImageView characterImage;
@@ -109,7 +109,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         this.switchIcon.setTag(null);
         this.nameBinding = (app.binding. StyledTextBinding) bindings[10];
         setContainedBinding(this.nameBinding);
-        this.imageBinding = (app.binding. BooleanBinding) bindings[11];
+        this.imageBinding = (app.binding. CharacterImageBinding) bindings[11];
         setContainedBinding(this.imageBinding);
         this.switchBinding = (app.binding.BindingBase5) bindings[13];
         setContainedBinding(this.switchBinding);

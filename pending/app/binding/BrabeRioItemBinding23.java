@@ -48,7 +48,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     @NonNull
     private final StyledTextBinding characterNameView;
     @NonNull
-    private final BooleanBinding characterImageView;
+    private final CharacterImageBinding characterImageView;
     @NonNull
     private final IntegerValueBinding contentUnsupportedView;
     @NonNull
@@ -107,7 +107,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         this.nextButton.setTag(null);
         this.characterNameView = (StyledTextBinding) bindings[10];
         setContainedBinding(this.characterNameView);
-        this.characterImageView = (BooleanBinding) bindings[11];
+        this.characterImageView = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.characterImageView);
         this.switchContainer = (android.widget.FrameLayout) bindings[5];
         this.switchContainer.setTag(null);

@@ -50,7 +50,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
     }
 
     private final ImageView leftButton;
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
     private final ChatItemBinding contentLetterLayout;
     private final FrameLayout contentFrame;
     private final BindingBase switchButtonLayout;
@@ -92,7 +92,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
         // Registering included bindings as contained lets them share this binding's rebind
         // scheduling.
         this.setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) param3[11];
+        this.characterImageLayout = (CharacterImageBinding) param3[11];
         this.setContainedBinding(this.characterImageLayout);
         this.contentFrame = (FrameLayout) param3[5];
         this.contentFrame.setTag(null);

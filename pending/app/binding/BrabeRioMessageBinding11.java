@@ -35,7 +35,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
     private final ConstraintLayout rootLayout6;
     private final ImageView characterImage;
     private final ImageView contentImage;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BindingBase switchButtonBinding;
     private final TextView statusText;
     private final StyledTextBinding characterNameBinding;
@@ -84,7 +84,7 @@ public class BrabeRioMessageBinding11 extends MultiFrameBinding implements Index
         this.contentImage.setTag(null);
         this.characterNameBinding = (StyledTextBinding) array[10];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) array[11];
+        this.characterImageBinding = (CharacterImageBinding) array[11];
         this.setContainedBinding(this.characterImageBinding);
         this.switchButtonBinding = (BindingBase) array[13];
         this.setContainedBinding(this.switchButtonBinding);

@@ -39,7 +39,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
      * resets it to 256.
      */
     private long dirtyFlags = -1L;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final StyledTextBinding characterNameBinding;
     private final View.OnClickListener avatarClickListener;
     private final ImageView avatarImage;
@@ -75,7 +75,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         this.mboundView0.setTag(null);
         this.characterNameBinding = (StyledTextBinding) objArr[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) objArr[6];
+        this.characterImageBinding = (CharacterImageBinding) objArr[6];
         setContainedBinding(this.characterImageBinding);
         this.avatarImage = (ImageView) objArr[3];
         this.avatarImage.setTag(null);

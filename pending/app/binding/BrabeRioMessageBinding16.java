@@ -64,7 +64,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
     @NonNull
     private final StyledTextBinding characterName;
     @NonNull
-    private final BooleanBinding characterImage;
+    private final CharacterImageBinding characterImage;
     @NonNull
     private final ImageView avatarView;
     @NonNull
@@ -98,7 +98,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         // Registering includes as contained lets their pending work run through this binding's
         // lifecycle and rebind.
         setContainedBinding(this.characterName);
-        this.characterImage = (BooleanBinding) bindings[6];
+        this.characterImage = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImage);
         this.avatarView = (ImageView) bindings[3];
         this.avatarView.setTag(null);

@@ -34,7 +34,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameInclude;
-    private final BooleanBinding characterImageInclude;
+    private final CharacterImageBinding characterImageInclude;
     private final LinearLayout contentLayout;
     private final ChoiceBinding locationInclude;
     private final ImageView imageView;
@@ -61,7 +61,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         this.rootLayout.setTag((Object)null);
         this.characterNameInclude = (StyledTextBinding)bindings[5];
         this.setContainedBinding(this.characterNameInclude);
-        this.characterImageInclude = (BooleanBinding)bindings[6];
+        this.characterImageInclude = (CharacterImageBinding)bindings[6];
         this.setContainedBinding(this.characterImageInclude);
         this.contentLayout = (LinearLayout)bindings[3];
         this.contentLayout.setTag((Object)null);

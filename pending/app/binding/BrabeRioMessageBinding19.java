@@ -57,7 +57,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     private final ImageView characterImageView;
     private final ImageView shareImageView;
     private final StyledTextBinding characterNameLayout;
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
     private final FrameLayout contentFrame;
     private final BindingBase noImageLayout;
     private final TextView contentTextView;
@@ -97,7 +97,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // A contained binding has to be registered so the parent can forward lifecycle and
         // pending-binding checks to it.
         setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) objects[11];
+        this.characterImageLayout = (CharacterImageBinding) objects[11];
         setContainedBinding(this.characterImageLayout);
         this.contentFrame = (FrameLayout) objects[5];
         this.contentFrame.setTag(null);

@@ -96,7 +96,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
 
         this.characterNameLayout = (StyledTextBinding) objects[10];
         this.setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) objects[11];
+        this.characterImageLayout = (CharacterImageBinding) objects[11];
         this.setContainedBinding(this.characterImageLayout);
 
         this.switchButtonLayout = (BindingBase) objects[13];
@@ -583,7 +583,7 @@ public class BrabeRioMessageBinding2 extends AbstractPanelBinding implements Ind
             }
         }
     }
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
     private final StyledTextBinding characterNameLayout;
     public BrabeRioMessageBinding2(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills the 16 slots using the include and id tables set up in the static

@@ -47,7 +47,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     private final TextView statusText;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
 
     private final BindingBase socialReadgramLayout;
 
@@ -88,7 +88,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
         rightImage.setTag(null);
         characterNameLayout = (StyledTextBinding) views[10];
         setContainedBinding(characterNameLayout);
-        characterImageLayout = (BooleanBinding) views[11];
+        characterImageLayout = (CharacterImageBinding) views[11];
         setContainedBinding(characterImageLayout);
         switchFrame = (FrameLayout) views[5];
         switchFrame.setTag(null);

@@ -49,7 +49,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     private final ImageView leftImage;
     private final ImageView rightImage;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final BindingBase noImageBinding;
     private final TextView statusText;
@@ -96,7 +96,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         // Registering the included bindings lets this binding manage their pending state and
         // lifecycle along with its own.
         setContainedBinding(styledTextBinding);
-        BooleanBinding booleanBinding = (BooleanBinding) bindings[11];
+        CharacterImageBinding booleanBinding = (CharacterImageBinding) bindings[11];
         this.characterImageBinding = booleanBinding;
         setContainedBinding(booleanBinding);
         FrameLayout frameLayout = (FrameLayout) bindings[5];

@@ -44,7 +44,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
     private final ImageView leftImage;
     private final ImageView rightImage;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final BrabeRioSwitchButtonBinding switchButtonBinding;
     private final TextView messageText;
@@ -507,7 +507,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         this.rightImage.setTag(null);
         this.characterNameBinding = (StyledTextBinding) array[10];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) array[11];
+        this.characterImageBinding = (CharacterImageBinding) array[11];
         this.setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) array[5];
         this.contentFrame.setTag(null);

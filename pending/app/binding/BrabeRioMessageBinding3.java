@@ -58,7 +58,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
     @androidx.annotation.Nullable
     private final StyledTextBinding mCharacterName;
     @androidx.annotation.Nullable
-    private final BooleanBinding mCharacterImage;
+    private final CharacterImageBinding mCharacterImage;
     @androidx.annotation.Nullable
     private final BrabeRioBinding3 mContentVoice;
     private final android.widget.FrameLayout mContentFrame;
@@ -217,7 +217,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
         this.mCharacterName = (StyledTextBinding) bindings[10];
         setContainedBinding(this.mCharacterName);
 ;
-        this.mCharacterImage = (BooleanBinding) bindings[11];
+        this.mCharacterImage = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.mCharacterImage);
 ;
         this.mContentFrame = (android.widget.FrameLayout) bindings[5];

@@ -43,7 +43,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
   private final ImageView mboundView1;
   private final ImageView mboundView2;
   private final TextView mboundView7;
-  private final BooleanBinding mboundView71;
+  private final CharacterImageBinding mboundView71;
   private final StyledTextBinding mboundView72;
   private final BindingBase mboundView73;
   private final TextSizeBinding mboundView74;
@@ -81,7 +81,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
     // lifecycle owner follow this binding.
     this.mboundView72 = (StyledTextBinding) bindings[10];
     setContainedBinding(this.mboundView72);
-    this.mboundView71 = (BooleanBinding) bindings[11];
+    this.mboundView71 = (CharacterImageBinding) bindings[11];
     setContainedBinding(this.mboundView71);
     this.viewLayout = (FrameLayout) bindings[5];
     this.viewLayout.setTag(null);

@@ -58,7 +58,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
     private final ImageView imageView;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BrabeRioBinding2 contentStickerBinding;
     // listeners
     private final View.OnLongClickListener content1;
@@ -83,7 +83,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.imageView = (android.widget.ImageView) bindings[3];
         this.imageView.setTag(null);

@@ -71,7 +71,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     @NonNull
     private final FrameLayout contentFrame;
     @NonNull
@@ -125,7 +125,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
         // Registering each included binding lets its pending state and lifecycle owner follow this
         // one.
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) objects[11];
+        this.characterImageBinding = (CharacterImageBinding) objects[11];
         setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) objects[5];
         this.contentFrame.setTag(null);

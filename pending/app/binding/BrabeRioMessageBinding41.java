@@ -43,7 +43,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     @NonNull
     private final ImageView characterImage;
     @NonNull
@@ -100,7 +100,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
         // Registering each included binding lets hasPendingBindings, invalidateAll and
         // setLifecycleOwner reach it through the parent as well.
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.characterImage = (ImageView) bindings[3];
         this.characterImage.setTag(null);

@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
     private final ImageView leftIcon;
     private final ImageView rightIcon;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BindingBase switchButtonBinding;
     private final TextView infoText;
     private long dirtyFlags;
@@ -89,7 +89,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         this.rightIcon.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[10];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[11];
+        this.characterImageBinding = (CharacterImageBinding) bindings[11];
         this.setContainedBinding(this.characterImageBinding);
         this.switchButtonBinding = (BindingBase) bindings[13];
         this.setContainedBinding(this.switchButtonBinding);

@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
     */
    private long mDirtyFlags = -1L;
    private final ImageView characterImage;
-   private final BooleanBinding characterImageBinding;
+   private final CharacterImageBinding characterImageBinding;
    private final StyledTextBinding characterNameBinding;
    private final LinearLayout contentContainer;
    private final PageListItemBinding readerContentBinding;
@@ -76,7 +76,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
       // Registering each included binding as contained lets pending work and lifecycle changes
       // reach it; the children are also invalidated and executed explicitly below.
       this.setContainedBinding(characterNameBinding);
-      BooleanBinding characterImageBinding = (BooleanBinding)bindings[6];
+      CharacterImageBinding characterImageBinding = (CharacterImageBinding)bindings[6];
       this.characterImageBinding = characterImageBinding;
       this.setContainedBinding(characterImageBinding);
       LinearLayout contentContainer = (LinearLayout)bindings[3];

@@ -38,7 +38,7 @@ public class BrabeRioMessageBinding6 extends BaseFrameLinearAltBinding
 
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final IntegerValueBinding unsupportedContentBinding;
     private final ImageView characterImage;
@@ -444,7 +444,7 @@ public class BrabeRioMessageBinding6 extends BaseFrameLinearAltBinding
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.contentFrame = (android.widget.FrameLayout) bindings[3];
         this.contentFrame.setTag(null);

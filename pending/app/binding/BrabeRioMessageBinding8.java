@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     private final ConstraintLayout constraintRoot;
     private final StyledTextBinding characterNameBinding;
     private final ImageView characterImage;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final ImageView youtubeImage;
     private final BindingBase youtubeBinding;
     private final TextView switchLabel;
@@ -94,7 +94,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         this.characterImage.setTag(null);
         this.characterNameBinding = ((StyledTextBinding) bindings[10]);
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = ((BooleanBinding) bindings[11]);
+        this.characterImageBinding = ((CharacterImageBinding) bindings[11]);
         setContainedBinding(this.characterImageBinding);
         this.youtubeBinding = ((BindingBase) bindings[13]);
         setContainedBinding(this.youtubeBinding);

@@ -37,7 +37,7 @@ public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedL
     private final ImageView avatar;
     private final FrameLayout contentContainer;
     private final BrabeRioBindingBase includeContentGif;
-    private final BooleanBinding includeCharacterImage;
+    private final CharacterImageBinding includeCharacterImage;
     private final StyledTextBinding includeCharacterName;
     private final View.OnClickListener leftFrameClickListener;
     private final View.OnClickListener contentClickListener;
@@ -70,7 +70,7 @@ public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedL
         this.root.setTag(null);
         this.includeCharacterName = (StyledTextBinding) bindings[5];
         setContainedBinding(this.includeCharacterName);
-        this.includeCharacterImage = (BooleanBinding) bindings[6];
+        this.includeCharacterImage = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.includeCharacterImage);
         this.avatar = (ImageView) bindings[3];
         this.avatar.setTag(null);

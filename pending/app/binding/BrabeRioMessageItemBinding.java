@@ -46,7 +46,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
     private final View.OnClickListener bodyClickListener;
     private final View.OnClickListener switchClickListener;
 
-    private final BooleanBinding characterImageView;
+    private final CharacterImageBinding characterImageView;
 
     private final StyledTextBinding characterNameView;
     private long mDirtyFlags = -1L;
@@ -111,7 +111,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         this.menuImage.setTag(null);
         this.characterNameView = (StyledTextBinding) bindings[0xa];
         setContainedBinding(this.characterNameView);
-        this.characterImageView = (BooleanBinding) bindings[0xb];
+        this.characterImageView = (CharacterImageBinding) bindings[0xb];
         setContainedBinding(this.characterImageView);
         this.contentFrame = (android.widget.FrameLayout) bindings[0x5];
         this.contentFrame.setTag(null);

@@ -34,7 +34,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
     private static final SparseIntArray VIEW_ID_MAP;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final LinearLayout contentLayout;
     private final ValueSelectorBinding readerContentBinding;
     private final ImageView avatarView;
@@ -68,7 +68,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         this.setContainedBinding(this.characterImageBinding);
         this.contentLayout = (LinearLayout) bindings[3];
         this.contentLayout.setTag(null);

@@ -21,7 +21,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
 
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
     private final StyledTextBinding mboundView1;
-    private final BooleanBinding mboundView2;
+    private final CharacterImageBinding mboundView2;
     private final DetailSectionBinding mboundView3;
     private final android.widget.ImageView messageImage;
     private final android.view.View.OnClickListener avatarClickListener;
@@ -90,7 +90,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
         this.constraintRoot.setTag(null);
         this.mboundView1 = (StyledTextBinding) bindings[5];
         setContainedBinding(this.mboundView1);
-        this.mboundView2 = (BooleanBinding) bindings[6];
+        this.mboundView2 = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.mboundView2);
         this.mboundView3 = (DetailSectionBinding) bindings[7];
         setContainedBinding(this.mboundView3);

@@ -39,7 +39,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final View.OnLongClickListener mOnLongClickCallback;
     private final ConstraintLayout mRootLayout;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final StyledTextBinding mIncludeCharacterName;
     private final PageListItemBinding mIncludeReaderContent;
     private final ImageView mMessageImage;
@@ -78,7 +78,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         // Registering each include as contained lets lifecycle and rebind requests reach the child
         // bindings.
         this.setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding)array[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding)array[6];
         this.setContainedBinding(this.mIncludeCharacterImage);
         this.mIncludeReaderContent = (PageListItemBinding)array[7];
         this.setContainedBinding(this.mIncludeReaderContent);

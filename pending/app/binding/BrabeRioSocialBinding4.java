@@ -34,7 +34,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
     private long dirtyFlags;
     private final ConstraintLayout root;
     private final StyledTextBinding characterNameItem;
-    private final BooleanBinding characterImageItem;
+    private final CharacterImageBinding characterImageItem;
     private final FrameLayout frameLayout;
     private final BindingBase socialReadbookItem;
     private final TextView textView;
@@ -531,7 +531,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
         characterNameItem = (StyledTextBinding) objects[10];
         setContainedBinding(characterNameItem);
 
-        characterImageItem = (BooleanBinding) objects[11];
+        characterImageItem = (CharacterImageBinding) objects[11];
         setContainedBinding(characterImageItem);
 
         socialReadbookItem = (BindingBase) objects[13];

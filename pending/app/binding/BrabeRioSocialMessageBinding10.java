@@ -42,7 +42,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
     @NonNull
     private final StyledTextBinding styledTextBinding;
     @NonNull
-    private final BooleanBinding booleanBinding;
+    private final CharacterImageBinding booleanBinding;
     @NonNull
     private final ImageView avatarImage;
     @NonNull
@@ -85,7 +85,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
         // Registering each included binding as contained lets lifecycle and rebinding reach it
         // through this parent.
         this.setContainedBinding(this.styledTextBinding);
-        this.booleanBinding = (BooleanBinding)objectArray[6];
+        this.booleanBinding = (CharacterImageBinding)objectArray[6];
         this.setContainedBinding(this.booleanBinding);
         this.avatarImage = (ImageView)objectArray[3];
         this.avatarImage.setTag(null);

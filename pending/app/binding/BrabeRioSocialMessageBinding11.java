@@ -60,7 +60,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
     private final ImageView characterImage;
 
-    private final BooleanBinding includedCharacterImage;
+    private final CharacterImageBinding includedCharacterImage;
 
     private final StyledTextBinding includedCharacterName;
 
@@ -127,7 +127,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         // Registering contained bindings lets this binding push lifecycle owners and rebinds down
         // to the included layouts.
         setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (BooleanBinding) bindings[11];
+        this.includedCharacterImage = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.includedCharacterImage);
         this.switchContainer = (FrameLayout) bindings[5];
         this.switchContainer.setTag(null);

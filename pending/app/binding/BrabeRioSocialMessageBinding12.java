@@ -60,7 +60,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private long dirtyFlags;
     static {
         // Nine bound slots: 0 to 4 are views in this layout, 5 to 7 are the included child
@@ -93,7 +93,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) objects[5];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) objects[6];
+        this.characterImageBinding = (CharacterImageBinding) objects[6];
         this.setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) objects[3];
         this.contentFrame.setTag(null);

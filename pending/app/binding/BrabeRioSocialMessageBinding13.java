@@ -50,7 +50,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
 
     private final BrabeRioSocialMessageBinding3 includedContent;
 
-    private final BooleanBinding includedCharacterImage;
+    private final CharacterImageBinding includedCharacterImage;
 
     private final ImageView avatarImage;
 
@@ -80,7 +80,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         this.rootLayout.setTag(null);
         this.includedCharacterName = (StyledTextBinding) bindings[5];
         setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (BooleanBinding) bindings[6];
+        this.includedCharacterImage = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.includedCharacterImage);
         this.avatarImage = (ImageView) bindings[3];
         this.avatarImage.setTag(null);

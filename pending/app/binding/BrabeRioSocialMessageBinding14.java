@@ -78,7 +78,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     @NonNull
     private final BindingBase switchButtonBinding;
     /**
@@ -113,7 +113,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         // Registering each included binding lets this binding forward lifecycle owners and rebind
         // requests to it.
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[11];
+        this.characterImageBinding = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.characterImageBinding);
         this.socialTwitContainer = (FrameLayout) bindings[5];
         this.socialTwitContainer.setTag(null);

@@ -36,7 +36,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray viewsWithIds = null;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BrabeRioSocialMessageBinding4 readtwitNoImageBinding;
     private final ConstraintLayout rootLayout;
     private final ImageView avatarImage;
@@ -72,7 +72,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.avatarImage = (ImageView) bindings[3];
         this.avatarImage.setTag(null);

@@ -58,7 +58,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
     // variables
     private long mDirtyFlags = -1L;
     private final BrabeRioSocialMessageBinding5 mReadtwitBinding;
-    private final BooleanBinding mCharacterImageBinding;
+    private final CharacterImageBinding mCharacterImageBinding;
     private final ImageView mAvatarImage;
     private final StyledTextBinding mCharacterNameBinding;
     // listeners
@@ -91,7 +91,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
         this.mCharacterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.mCharacterNameBinding);
 
-        this.mCharacterImageBinding = (BooleanBinding) bindings[6];
+        this.mCharacterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.mCharacterImageBinding);
 
         this.mContentFrame = (FrameLayout) bindings[3];

@@ -38,7 +38,7 @@ public class BrabeRioSocialMessageBinding9 extends FrameListBinding2 implements 
     private final ConstraintLayout rootLayout;
     private final FrameLayout readbookFrame;
     private final StyledTextBinding includedCharacterName;
-    private final BooleanBinding includedCharacterImage;
+    private final CharacterImageBinding includedCharacterImage;
     private final AbstractChatMessageBinding includedReadbook;
     private final ImageView characterImage;
     private final View.OnLongClickListener longClickCallbackA;
@@ -71,7 +71,7 @@ public class BrabeRioSocialMessageBinding9 extends FrameListBinding2 implements 
         // Registering the included binding lets its pending state and lifecycle be driven from
         // this parent.
         this.setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (BooleanBinding) bindings[6];
+        this.includedCharacterImage = (CharacterImageBinding) bindings[6];
         this.setContainedBinding(this.includedCharacterImage);
         this.readbookFrame = (FrameLayout) bindings[3];
         this.readbookFrame.setTag(null);

@@ -41,7 +41,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     private final ImageView mImageView;
     private final FrameLayout mLayoutHolder;
     private final StyledTextBinding mIncludeCharacterName;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final BrabeRioSocialMessageBinding5 mIncludeReadTwit;
     private final View.OnClickListener mOnClickListener5;
     private final View.OnClickListener mOnClickListener3;
@@ -478,7 +478,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         this.mRootLayout.setTag((Object) null);
         this.mIncludeCharacterName = (StyledTextBinding) objArr[5];
         setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding) objArr[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding) objArr[6];
         setContainedBinding(this.mIncludeCharacterImage);
         this.mImageView = (ImageView) objArr[3];
         this.mImageView.setTag((Object) null);

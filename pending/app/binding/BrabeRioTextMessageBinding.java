@@ -45,7 +45,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
     private final StyledTextBinding characterNameLayout;
 
     @NonNull
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
 
     @NonNull
     private final FrameLayout contentFrame;
@@ -99,7 +99,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
         this.rootLayout13.setTag(null);
         this.characterNameLayout = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) bindings[6];
+        this.characterImageLayout = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageLayout);
         this.contentFrame = (FrameLayout) bindings[3];
         this.contentFrame.setTag(null);

@@ -45,7 +45,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
     // views
     private final ConstraintLayout rootLayout;
     private final app.binding.StyledTextBinding includedCharacterName;
-    private final app.binding.BooleanBinding includedCharacterImage;
+    private final app.binding.CharacterImageBinding includedCharacterImage;
     private final android.widget.FrameLayout avatarFrame;
     private final app.binding.TextSizeBinding includedContentText;
     private final android.widget.ImageView avatarImage;
@@ -74,7 +74,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         this.rootLayout.setTag(null);
         this.includedCharacterName = (app.binding.StyledTextBinding) bindings[5];
         setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (app.binding.BooleanBinding) bindings[6];
+        this.includedCharacterImage = (app.binding.CharacterImageBinding) bindings[6];
         setContainedBinding(this.includedCharacterImage);
         this.avatarFrame = (android.widget.FrameLayout) bindings[3];
         this.avatarFrame.setTag(null);

@@ -34,7 +34,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
     private static final SparseIntArray VIEW_ID_MAP;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final ImageView avatarView;
     private final View.OnClickListener clickListener;
     private long dirtyFlags;
@@ -63,7 +63,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[4];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[5];
+        this.characterImageBinding = (CharacterImageBinding) bindings[5];
         this.setContainedBinding(this.characterImageBinding);
         this.avatarView = (ImageView) bindings[3];
         this.avatarView.setTag(null);

@@ -23,7 +23,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
 
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
     private final StyledTextBinding mboundView1;
-    private final BooleanBinding mboundView2;
+    private final CharacterImageBinding mboundView2;
     private final android.widget.FrameLayout voiceContainer;
     private final BrabeRioBinding3 mboundView3;
     private final android.widget.ImageView voiceImage;
@@ -66,7 +66,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
         this.constraintRoot.setTag(null);
         this.mboundView1 = (StyledTextBinding) bindings[5];
         setContainedBinding(this.mboundView1);
-        this.mboundView2 = (BooleanBinding) bindings[6];
+        this.mboundView2 = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.mboundView2);
         this.voiceContainer = (android.widget.FrameLayout) bindings[3];
         this.voiceContainer.setTag(null);

@@ -35,7 +35,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final View.OnLongClickListener mOnLongClickCallback;
     private final ConstraintLayout mRootLayout;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final StyledTextBinding mIncludeCharacterName;
     private final ViewModelBinding2 mIncludeYoutubeContent;
     private final ImageView mMessageImage;
@@ -68,7 +68,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         this.mRootLayout.setTag((Object)null);
         this.mIncludeCharacterName = (StyledTextBinding)array[5];
         this.setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding)array[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding)array[6];
         this.setContainedBinding(this.mIncludeCharacterImage);
         this.mIncludeYoutubeContent = (ViewModelBinding2)array[7];
         this.setContainedBinding(this.mIncludeYoutubeContent);

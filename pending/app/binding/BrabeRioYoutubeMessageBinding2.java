@@ -44,7 +44,7 @@ IndexedClickListener.ClickHandler {
     @NonNull
     private final StyledTextBinding characterNameLayout;
     @NonNull
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
 
     @NonNull
     private final LinearLayout playerContainer;
@@ -91,7 +91,7 @@ IndexedClickListener.ClickHandler {
 
         this.characterNameLayout = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) bindings[6];
+        this.characterImageLayout = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageLayout);
 
         this.playerContainer = (LinearLayout) bindings[3];
