@@ -457,12 +457,12 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         // one-time setup after a full invalidation
         if ((dirtyFlags & 0x100L) != 0) {
             this.mTopPanel.setOnClickListener(mCallback3);
-            ViewBindingAdapters.setBackgroundOverlay(this.mLeftIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mLeftIcon, true);
             this.leftImage.setOnClickListener(mCallback1);
             this.rightImage.setOnClickListener(mCallback2);
             this.mboundView5.setOnClickListener(mCallback4);
             this.mFooterFrame.setOnClickListener(mCallback5);
-            ViewBindingAdapters.setBackgroundOverlay(this.mRightIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mRightIcon, true);
             this.mRightIcon.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x182L) != 0) {
