@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -24,7 +24,7 @@ public abstract class AbstractMultiFrameBinding extends androidx.databinding.Vie
     public final FrameLayout fifthFrame;
     public final ImageView secondImage;
     protected CreateBrabeRioSocialViewModel stateModel;
-    protected BrabeRioActions listModel;
+    protected ItemActionListener listModel;
 
     /**
      * Argument order must match the field order the subclass reads from its mapped bindings array,

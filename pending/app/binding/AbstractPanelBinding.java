@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 
 /**
@@ -55,5 +55,5 @@ public abstract class AbstractPanelBinding extends ViewDataBinding {
      */
     protected CreateBrabeRioCallMessageViewModel viewModel;
 
-    protected BrabeRioActions pageViewModel;
+    protected ItemActionListener pageViewModel;
 }

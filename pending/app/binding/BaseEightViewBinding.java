@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 
 /**
  * Holds eight views for a chat media row, plus item and action models left for subclasses.
@@ -30,8 +30,8 @@ public abstract class BaseEightViewBinding extends ViewDataBinding {
 
     // region variables
 
-    protected BrabeRioItem mediaModel;
-    protected BrabeRioActions footerModel;
+    protected BaseBrabeRioItem mediaModel;
+    protected ItemActionListener footerModel;
 
     // endregion
 

@@ -19,8 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
 import app.binding.adapters.ViewBindingAdapter;
@@ -259,11 +259,11 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
     // The ids 69 and 135 must match the variable ids used by whoever calls setVariable. An
     // unmatched id returns false and stores nothing.
     if (69 == variableId) {
-      setViewModel((BrabeRioActions) variable);
+      setViewModel((ItemActionListener) variable);
     }
     else if (135
         == variableId) {
-      setItem((BrabeRioItem) variable);
+      setItem((BaseBrabeRioItem) variable);
     }
     else {
       variableSet = false;
@@ -271,7 +271,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
       return variableSet;
   }
 
-  public void setViewModel(BrabeRioActions ViewModel) {
+  public void setViewModel(ItemActionListener ViewModel) {
     this.stateModel = ViewModel;
     synchronized(this) {
       // Bit 0x200 does not appear in any update mask below. The new actions object is read only
@@ -281,7 +281,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
     notifyPropertyChanged(69);
     super.requestRebind();
   }
-  public void setItem(BrabeRioItem Item) {
+  public void setItem(BaseBrabeRioItem Item) {
     this.itemModel = Item;
     synchronized(this) {
       // Bit 0x400 is part of every per-field mask, from 0xc01 to 0xd00, so replacing the item
@@ -339,7 +339,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
           dirtyFlags = mDirtyFlags;
           mDirtyFlags = 0;
       }
-      BrabeRioItem itemModel = this.itemModel;
+      BaseBrabeRioItem itemModel = this.itemModel;
       Drawable itemModelBackgroundGet = null;
       int mboundView1Visibility = 0;
       int mboundView2Visibility = 0;
@@ -581,19 +581,19 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
   public final void clickItem(int flag, View sourceView) {
         // Both are read at click time. The item may be null and is passed on as is. With no
         // actions object set, a click does nothing.
-        BrabeRioActions viewModel = this.stateModel;
-        BrabeRioItem itemModel = this.itemModel;
+        ItemActionListener viewModel = this.stateModel;
+        BaseBrabeRioItem itemModel = this.itemModel;
 
         switch(flag) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onItemSelect(itemModel);
+                    viewModel.onItemOpen(itemModel);
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onItemSecondaryClick(itemModel);
+                    viewModel.onItemMove(itemModel);
                 }
                 break;
             }
@@ -605,13 +605,13 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onItemEdit(itemModel);
+                    viewModel.onItemSelect(itemModel);
                 }
                 break;
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.onItemMove(itemModel);
+                    viewModel.onItemEdit(itemModel);
                 }
                 break;
             }

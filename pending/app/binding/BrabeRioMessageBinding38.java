@@ -25,8 +25,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 
 import common.CommonBindingAdapters;
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 import app.model3.ImageItem;
 
 /**
@@ -256,16 +256,16 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setEventHandler((BrabeRioActions) value);
+            setEventHandler((ItemActionListener) value);
         } else if (135 == variableId) {
-            setChatItem((BrabeRioItem) value);
+            setChatItem((BaseBrabeRioItem) value);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setEventHandler(@Nullable BrabeRioActions eventHandler) {
+    public void setEventHandler(@Nullable ItemActionListener eventHandler) {
         this.eventHandler = eventHandler;
         synchronized (this) {
             // Bit 64 marks the handler as changed, but no binding expression reads it; the handler
@@ -276,7 +276,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
         super.requestRebind();
     }
 
-    public void setChatItem(@Nullable BrabeRioItem chatItem) {
+    public void setChatItem(@Nullable BaseBrabeRioItem chatItem) {
         this.chatItem = chatItem;
         synchronized (this) {
             // Bit 128 for the item is part of every value mask below (0x180 and up), so replacing
@@ -306,7 +306,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioItem item = this.chatItem;
+        BaseBrabeRioItem item = this.chatItem;
         float textSize = 0.0f;
         // 0x1bf covers the six field bits, the item bit 0x80 and the full-rebind bit 0x100,
         // leaving out only the handler bit 0x40.
@@ -327,7 +327,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             if (layoutFlags != 0) {
                 ObservableInt brabeRioLayout = null;
                 if (item != null) {
-                    brabeRioLayout = item.getLayoutType();
+                    brabeRioLayout = item.getStyleField();
                 }
                 updateRegistration(1, brabeRioLayout);
                 // A null item or layout field counts as layout 0, which is not 1, so the replies
@@ -367,7 +367,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             if ((dirtyFlags & 0x184) != 0) {
                 ObservableField<ImageItem> characterImage = null;
                 if (item != null) {
-                    characterImage = item.getCharacterImage();
+                    characterImage = item.getAvatarField();
                 }
                 updateRegistration(2, characterImage);
                 contentItem = (characterImage != null) ? characterImage.get() : null;
@@ -377,7 +377,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             if ((dirtyFlags & 0x188) != 0) {
                 ObservableField<String> characterName = null;
                 if (item != null) {
-                    characterName = item.getCharacterName();
+                    characterName = item.getTitleField();
                 }
                 updateRegistration(3, characterName);
                 name = (characterName != null) ? characterName.get() : null;
@@ -387,14 +387,14 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             // Content-text visibility is a plain getter, not observable, so it only refreshes when
             // the item is replaced or everything is invalidated.
             if ((dirtyFlags & 0x180) != 0 && item != null) {
-                contentTextVisible = item.isContentTextVisible();
+                contentTextVisible = item.isSelectable();
             } else {
                 contentTextVisible = false;
             }
             if ((dirtyFlags & 0x190) != 0) {
                 ObservableFloat nameTextSize = null;
                 if (item != null) {
-                    nameTextSize = item.getNameTextSize();
+                    nameTextSize = item.getTextSizeField();
                 }
                 updateRegistration(4, nameTextSize);
                 // With no size field the size stays 0.0f and is still passed to the included
@@ -406,7 +406,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             if ((dirtyFlags & 0x1a0) != 0) {
                 ObservableInt nameTextColor = null;
                 if (item != null) {
-                    nameTextColor = item.getTextColor();
+                    nameTextColor = item.getFontIndexField();
                 }
                 updateRegistration(5, nameTextColor);
                 textColor = (nameTextColor != null) ? nameTextColor.get() : 0;
@@ -514,45 +514,45 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     public final void clickItem(int index, View view) {
         switch (index) {
             case 1:
-                BrabeRioActions eventHandler1 = this.eventHandler;
-                BrabeRioItem chatItem1 = this.chatItem;
+                ItemActionListener eventHandler1 = this.eventHandler;
+                BaseBrabeRioItem chatItem1 = this.chatItem;
                 if (eventHandler1 != null) {
-                    eventHandler1.onFirstImageClick(chatItem1);
+                    eventHandler1.onItemOpen(chatItem1);
                 }
                 return;
             case 2:
-                BrabeRioActions eventHandler2 = this.eventHandler;
-                BrabeRioItem chatItem2 = this.chatItem;
+                ItemActionListener eventHandler2 = this.eventHandler;
+                BaseBrabeRioItem chatItem2 = this.chatItem;
                 if (eventHandler2 != null) {
-                    eventHandler2.onSecondImageClick(chatItem2);
+                    eventHandler2.onItemMove(chatItem2);
                 }
                 return;
             case 3:
-                BrabeRioActions eventHandler3 = this.eventHandler;
-                BrabeRioItem chatItem3 = this.chatItem;
+                ItemActionListener eventHandler3 = this.eventHandler;
+                BaseBrabeRioItem chatItem3 = this.chatItem;
                 if (eventHandler3 != null) {
-                    eventHandler3.onCharacterImageClick(view, chatItem3);
+                    eventHandler3.onItemImageClick(view, chatItem3);
                 }
                 return;
             case 4:
-                BrabeRioActions eventHandler4 = this.eventHandler;
-                BrabeRioItem chatItem4 = this.chatItem;
+                ItemActionListener eventHandler4 = this.eventHandler;
+                BaseBrabeRioItem chatItem4 = this.chatItem;
                 if (eventHandler4 != null) {
-                    eventHandler4.onUnsupportedContentClick(chatItem4);
+                    eventHandler4.onItemSelect(chatItem4);
                 }
                 return;
             case 5:
-                BrabeRioActions eventHandler5 = this.eventHandler;
-                BrabeRioItem chatItem5 = this.chatItem;
+                ItemActionListener eventHandler5 = this.eventHandler;
+                BaseBrabeRioItem chatItem5 = this.chatItem;
                 if (eventHandler5 != null) {
-                    eventHandler5.onSwitchButtonClick(chatItem5);
+                    eventHandler5.onItemEdit(chatItem5);
                 }
                 return;
             case 6:
-                BrabeRioActions eventHandler6 = this.eventHandler;
-                BrabeRioItem chatItem6 = this.chatItem;
+                ItemActionListener eventHandler6 = this.eventHandler;
+                BaseBrabeRioItem chatItem6 = this.chatItem;
                 if (eventHandler6 != null) {
-                    eventHandler6.onSwitchIconClick(view, chatItem6);
+                    eventHandler6.onItemLongClick(view, chatItem6);
                 }
         }
     }

@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
@@ -179,10 +179,10 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (69 == variableId) {
-                setActions((BrabeRioActions) variable);
+                setActions((ItemActionListener) variable);
             }
             else if (135 == variableId) {
-                setItem((BrabeRioItem) variable);
+                setItem((BaseBrabeRioItem) variable);
             }
             else {
                 variableSet = false;
@@ -190,7 +190,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         return variableSet;
     }
 
-    public void setActions(BrabeRioActions Actions) {
+    public void setActions(ItemActionListener Actions) {
         this.frameActionModel = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -199,7 +199,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         notifyPropertyChanged(0x45);
         super.requestRebind();
     }
-    public void setItem(BrabeRioItem Item) {
+    public void setItem(BaseBrabeRioItem Item) {
         this.frameListModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -299,8 +299,8 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioActions frameActionModel = this.frameActionModel;
-        BrabeRioItem frameListModel = this.frameListModel;
+        ItemActionListener frameActionModel = this.frameActionModel;
+        BaseBrabeRioItem frameListModel = this.frameListModel;
         ImageItem frameListModelVoiceContent = null;
         Drawable frameListModelImageDrawable = null;
         int frameListModelColor = 0;
@@ -321,7 +321,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.imageDrawable
-                    frameListModelImageDrawableField = frameListModel.getImageDrawable();
+                    frameListModelImageDrawableField = frameListModel.getBackground();
                 }
                 // Registration always runs, even with a null item or field, so any watch on a
                 // previously bound item's field is replaced or dropped.
@@ -338,7 +338,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.state
-                    frameListModelState = frameListModel.getState();
+                    frameListModelState = frameListModel.getStyleField();
                 }
                 updateRegistration(1, frameListModelState);
 
@@ -394,7 +394,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.voiceContent
-                    frameListModelVoiceContentField = frameListModel.getVoiceContent();
+                    frameListModelVoiceContentField = frameListModel.getAvatarField();
                 }
                 updateRegistration(2, frameListModelVoiceContentField);
 
@@ -408,7 +408,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.characterName
-                    frameListModelCharacterNameField = frameListModel.getCharacterName();
+                    frameListModelCharacterNameField = frameListModel.getTitleField();
                 }
                 updateRegistration(3, frameListModelCharacterNameField);
 
@@ -424,9 +424,9 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.nameVisible
-                    frameListModelNameVisible = frameListModel.isNameVisible();
+                    frameListModelNameVisible = frameListModel.isSelectable();
                     // read frameListModel.messageModel
-                    frameListModelMessageModel = frameListModel.getMessageModel();
+                    frameListModelMessageModel = frameListModel.getModel();
                 }
                 if (frameListModelMessageModel != null) {
                     // This cast throws ClassCastException if the item holds a message model that
@@ -439,7 +439,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.progress
-                    frameListModelProgressField = frameListModel.getProgress();
+                    frameListModelProgressField = frameListModel.getTextSizeField();
                 }
                 updateRegistration(4, frameListModelProgressField);
 
@@ -455,7 +455,7 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
 
                 if (frameListModel != null) {
                     // read frameListModel.color
-                    frameListModelColorField = frameListModel.getColor();
+                    frameListModelColorField = frameListModel.getFontIndexField();
                 }
                 updateRegistration(5, frameListModelColorField);
 
@@ -523,50 +523,50 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
     public final void clickItem(int flag, View view) {
         switch(flag) {
             case 1: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onAvatarClick(frameListModel);
+                    frameActionModel.onItemOpen(frameListModel);
                 }
                 break;
             }
             case 3: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onCharacterImageClick(view, frameListModel);
+                    frameActionModel.onItemImageClick(view, frameListModel);
                 }
                 break;
             }
             case 5: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onSwitchClick(frameListModel);
+                    frameActionModel.onItemEdit(frameListModel);
                 }
                 break;
             }
             case 2: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onMenuClick(frameListModel);
+                    frameActionModel.onItemMove(frameListModel);
                 }
                 break;
             }
             case 4: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onContentClick(frameListModel);
+                    frameActionModel.onItemSelect(frameListModel);
                 }
                 break;
             }
             case 6: {
-                BrabeRioActions frameActionModel = this.frameActionModel;
-                BrabeRioItem frameListModel = this.frameListModel;
+                ItemActionListener frameActionModel = this.frameActionModel;
+                BaseBrabeRioItem frameListModel = this.frameListModel;
                 if (frameActionModel != null) {
-                    frameActionModel.onIconClick(view, frameListModel);
+                    frameActionModel.onItemLongClick(view, frameListModel);
                 }
                 break;
             }

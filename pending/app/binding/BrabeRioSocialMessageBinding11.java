@@ -584,7 +584,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostCharacterOpen(postitem);
+                    posthandler.onItemOpen(postitem);
                 }
                 break;
             }
@@ -593,7 +593,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostReadTwitClick(postitem);
+                    posthandler.onItemMove(postitem);
                 }
                 break;
             }
@@ -602,7 +602,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostImageClick(view, postitem);
+                    posthandler.onItemImageClick(view, postitem);
                 }
                 break;
             }
@@ -611,7 +611,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostSelect(postitem);
+                    posthandler.onItemSelect(postitem);
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onButtonSwitchClick(postitem);
+                    posthandler.onItemEdit(postitem);
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onReadTwitClick(view, postitem);
+                    posthandler.onItemLongClick(view, postitem);
                 }
                 break;
             }

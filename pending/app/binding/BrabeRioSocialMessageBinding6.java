@@ -529,7 +529,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 final CreateBrabeRioSocialViewModel stateModel = this.stateModel;
                 boolean isItemPresent = listModel != null;
                 if (isItemPresent) {
-                    listModel.onCharacterImageClick(stateModel);
+                    listModel.onItemOpen(stateModel);
                 }
                 break;
             }
@@ -538,7 +538,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 final CreateBrabeRioSocialViewModel stateModel = this.stateModel;
                 boolean isItemPresent = listModel != null;
                 if (isItemPresent) {
-                    listModel.onSwitchImageClick(stateModel);
+                    listModel.onItemMove(stateModel);
                 }
                 break;
             }
@@ -549,7 +549,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 if (isItemPresent) {
                     // The first-frame and second-image callbacks also receive the clicked view,
                     // for example to anchor a menu. The others receive only the view model.
-                    listModel.onFirstFrameClick(eventView, stateModel);
+                    listModel.onItemImageClick(eventView, stateModel);
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 final CreateBrabeRioSocialViewModel stateModel = this.stateModel;
                 boolean isItemPresent = listModel != null;
                 if (isItemPresent) {
-                    listModel.onContentClick(stateModel);
+                    listModel.onItemSelect(stateModel);
                 }
                 break;
             }
@@ -567,7 +567,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 final CreateBrabeRioSocialViewModel stateModel = this.stateModel;
                 boolean isItemPresent = listModel != null;
                 if (isItemPresent) {
-                    listModel.onFifthFrameClick(stateModel);
+                    listModel.onItemEdit(stateModel);
                 }
                 break;
             }
@@ -576,7 +576,7 @@ public class BrabeRioSocialMessageBinding6 extends AbstractMultiFrameBinding imp
                 final CreateBrabeRioSocialViewModel stateModel = this.stateModel;
                 boolean isItemPresent = listModel != null;
                 if (isItemPresent) {
-                    listModel.onSecondImageClick(eventView, stateModel);
+                    listModel.onItemLongClick(eventView, stateModel);
                 }
                 break;
             }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 
 /**
  * Base binding for a layout with four side panels, two frames and two images.
@@ -16,10 +16,10 @@ import app.braberio.create.BrabeRioItem;
 public abstract class FourPanelBinding extends ViewDataBinding {
     public final ImageView imageEnd;
     public final ImageView imageStart;
-    protected BrabeRioActions callbacks;
+    protected ItemActionListener callbacks;
     public final FrameLayout frameBottom;
     public final FrameLayout frameTop;
-    protected BrabeRioItem model;
+    protected BaseBrabeRioItem model;
     public final FrameLayout panelEnd;
     public final RelativeLayout panelTop;
     public final RelativeLayout panelBottom;

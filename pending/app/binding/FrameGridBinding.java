@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 
 /**
  * Base binding for three stacked frames, an overlay with cover and icon images, and two side
@@ -30,8 +30,8 @@ public abstract class FrameGridBinding extends androidx.databinding.ViewDataBind
   public final android.widget.ImageView iconImage;
 
   // variables
-  protected BrabeRioActions bannerModel;
-  protected BrabeRioItem optionModel;
+  protected ItemActionListener bannerModel;
+  protected BaseBrabeRioItem optionModel;
 
   /**
    * Eight views in fixed order; the three leading frames and two slot frames share a type, so a

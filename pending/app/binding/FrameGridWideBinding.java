@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
@@ -31,7 +31,7 @@ public abstract class FrameGridWideBinding extends androidx.databinding.ViewData
   public final android.widget.ImageView iconImage;
 
   // variables
-  protected BrabeRioActions footerModel;
+  protected ItemActionListener footerModel;
   protected CreateBrabeRioYoutubeViewModel chipModel;
 
   /**

@@ -23,7 +23,7 @@ public abstract class NavigationFrameBinding extends androidx.databinding.ViewDa
     public final android.widget.ImageView btnClose2;
     // variables
     protected app.braberio.create.CreateBrabeRioSocialViewModel gridViewModel;
-    protected app.braberio.create.BrabeRioActions sideViewModel;
+    protected app.braberio.create.ItemActionListener sideViewModel;
 
     /**
      * The nine views must be given in the declared order; several share a type, so a misordering

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -17,7 +17,7 @@ public abstract class ReaderPanelBinding3 extends androidx.databinding.ViewDataB
     /**
      * Bound variables; both start null until the concrete binding's setters assign them.
      */
-    protected BrabeRioActions          presenter;
+    protected ItemActionListener          presenter;
     protected CreateBrabeRioSocialViewModel viewModel;
 
     // ── Views ─────────────────────────────────────────────────────────────────
