@@ -13,7 +13,7 @@ import app.article.list2.ItemModel;
 import selection.ItemState;
 
 /**
- * Binds a selectable title row; a click forwards the item id to the presenter.
+ * Binds a selectable title row; a click forwards the item id to the itemState.
  */
 public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements IndexedClickListener.ClickHandler {
 
@@ -38,9 +38,9 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
     }
 
     public void setPresenter(ItemState _presenter) {
-        this.presenter = _presenter;
+        this.itemState = _presenter;
         synchronized (this) {
-            // Bit 0x1 only triggers a rebind; executeBindings reads the presenter at click time,
+            // Bit 0x1 only triggers a rebind; executeBindings reads the itemState at click time,
             // not while binding.
             dirtyFlags |= 0x1L;
         }
@@ -49,7 +49,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
     }
 
     public void setData(ItemModel _data) {
-        this.data = _data;
+        this.itemModel = _data;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -91,15 +91,15 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
             this.dirtyFlags = 0L;
         }
 
-        ItemModel data = this.data;
+        ItemModel itemModel = this.itemModel;
 
 
-        // 6 is 0x2 | 0x4: new data or a full rebind resets the title.
+        // 6 is 0x2 | 0x4: new itemModel or a full rebind resets the title.
         if ((dirtyFlags & 6L) != 0) {
 
             String title = null;
-            if (data != null) {
-                title = data.getTitle();
+            if (itemModel != null) {
+                title = itemModel.getTitle();
             }
 
             TextBindingAdapter.setText(this.titleText, title);
@@ -130,14 +130,14 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
     @Override
     public final void clickItem(int index, View view) {
 
-        ItemState presenter = this.presenter;
-        ItemModel data = this.data;
+        ItemState itemState = this.itemState;
+        ItemModel itemModel = this.itemModel;
 
 
-        // A click before both presenter and data are set does nothing.
-        if (presenter != null) {
-            if (data != null) {
-                presenter.select(data.getId());
+        // A click before both itemState and itemModel are set does nothing.
+        if (itemState != null) {
+            if (itemModel != null) {
+                itemState.select(itemModel.getId());
             }
         }
     }

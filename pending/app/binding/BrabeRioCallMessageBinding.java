@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
 /**
  * Picks one of three call layouts for a call message and routes root clicks to
- * BrabeRioReaderCallbacks. Dirty bits: 0x1 intValue, 0x2 secondaryValue, 0x4 primaryValue, 0x8
+ * BrabeRioReaderCallbacks. Dirty bits: 0x1 mIntValue, 0x2 mSecondaryValue, 0x4 mPrimaryValue, 0x8
  * full rebind.
  */
 public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
@@ -78,7 +78,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         setRootTag(view);
 
         // The listeners are made once and call back into clickItem and onIndexedLongClick. Those
-        // methods read the current fields at click time, so changing secondaryValue needs no
+        // methods read the current fields at click time, so changing mSecondaryValue needs no
         // rebind.
         mCallback1 = new IndexedClickListener(this, 2);
         mCallback2 = new IndexedLongClickListener(this, 1);
@@ -121,7 +121,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
 
     @Override
     public void setIntValue(@Nullable Integer IntValue) {
-        this.intValue = IntValue;
+        this.mIntValue = IntValue;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
 
     @Override
     public void setSecondaryValue(@Nullable BrabeRioReaderCallbacks SecondaryValue) {
-        this.secondaryValue = SecondaryValue;
+        this.mSecondaryValue = SecondaryValue;
         synchronized (this) {
             // Bit 0x2 is not tested in executeBindings, because the callbacks are only read when a
             // click happens.
@@ -143,7 +143,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
 
     @Override
     public void setPrimaryValue(@Nullable BrabeRioReaderCallMessageViewModel PrimaryValue) {
-        this.primaryValue = PrimaryValue;
+        this.mPrimaryValue = PrimaryValue;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -158,8 +158,8 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer intValue = this.intValue;
-        BrabeRioReaderCallMessageViewModel primaryValue = this.primaryValue;
+        java.lang.Integer mIntValue = this.mIntValue;
+        BrabeRioReaderCallMessageViewModel mPrimaryValue = this.mPrimaryValue;
         boolean isNonResponseCallCallMessage1 = false;
         boolean voiceCallCallMessage1 = false;
         boolean normalCallCallMessage1 = false;
@@ -168,11 +168,11 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         int nonResponseCallVisibility = 0;
         int rejectCallVisibility = 0;
         BrabeRioCallMessageModel callMessage = null;
-        // 0xc means primaryValue changed or a full rebind. callMessage stays null when
-        // primaryValue is null.
+        // 0xc means mPrimaryValue changed or a full rebind. callMessage stays null when
+        // mPrimaryValue is null.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            hasPrimaryValue = (primaryValue) != (null);
+            hasPrimaryValue = (mPrimaryValue) != (null);
             if ((dirtyFlags & 0xcL) != 0) {
                 if (hasPrimaryValue) {
                     // These derived bits gate which call-type getters are queried below. Each
@@ -183,7 +183,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
                 }
             }
             if (hasPrimaryValue) {
-                callMessage = primaryValue.getModel11();
+                callMessage = mPrimaryValue.getModel11();
             }
         }
         if ((dirtyFlags & 0x200L) != 0) {
@@ -251,11 +251,11 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            // intValue goes to each child under a different setter name. The 0x9 test means
-            // intValue changed or a full rebind.
-            mNormalCall.setPosition(intValue);
-            mNonResponseCall.setCallStatus(intValue);
-            mRejectCall.setMessageId(intValue);
+            // mIntValue goes to each child under a different setter name. The 0x9 test means
+            // mIntValue changed or a full rebind.
+            mNormalCall.setPosition(mIntValue);
+            mNonResponseCall.setCallStatus(mIntValue);
+            mRejectCall.setMessageId(mIntValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -272,9 +272,9 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
     @Override
     public final void clickItem(int position, View view) {
         // Both fields are read into locals once, so the call uses a consistent pair. A null
-        // primaryValue is still passed on.
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = secondaryValue;
-        BrabeRioReaderCallMessageViewModel modelJavaLangObject = primaryValue;
+        // mPrimaryValue is still passed on.
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = mSecondaryValue;
+        BrabeRioReaderCallMessageViewModel modelJavaLangObject = mPrimaryValue;
 
         if (brabeRioReaderCallbacks != null) {
             brabeRioReaderCallbacks.onCallClick(modelJavaLangObject);
@@ -283,8 +283,8 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
 
     @Override
     public final boolean onIndexedLongClick(int position, View view) {
-        BrabeRioReaderCallbacks callbacks = secondaryValue;
-        BrabeRioReaderCallMessageViewModel modelJavaLangObject = primaryValue;
+        BrabeRioReaderCallbacks callbacks = mSecondaryValue;
+        BrabeRioReaderCallMessageViewModel modelJavaLangObject = mPrimaryValue;
 
         // With no callbacks, returning false leaves the long press unconsumed.
         if (callbacks == null) {

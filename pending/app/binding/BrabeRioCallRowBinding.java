@@ -18,7 +18,7 @@ import format.BindingAdapters;
 import garsarel.GarsaRelItem;
 
 /**
- * Row binding for a GarsaRelItem. Dirty bit 2 means the model changed and bit 4 means a full
+ * Row binding for a GarsaRelItem. Dirty bit 2 means the item changed and bit 4 means a full
  * rebind. The click listener has no dirty bit.
  */
 public class BrabeRioCallRowBinding extends AvatarBaseBinding {
@@ -70,12 +70,12 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
     /**
      * Only stores the listener. No dirty bit is set and no rebind is requested.
      */
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
     }
 
-    public void setModel(GarsaRelItem model) {
-        this.model = model;
+    public void setModel(GarsaRelItem item) {
+        this.item = item;
         // This lock pairs with executeBindings, which reads and clears the flags under the same
         // lock, so this bit is never lost.
         synchronized(this) {
@@ -102,9 +102,9 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        GarsaRelItem model = this.model;
+        GarsaRelItem item = this.item;
         String donorIdText = null;
-        // Bit 2 marks a model change, bit 4 a full rebind.
+        // Bit 2 marks a item change, bit 4 a full rebind.
         long modelChanged = flags & 6L;
         String name = null;
         String donateAmount = null;
@@ -112,14 +112,14 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
         ImageItem avatar = null;
         if(modelChanged != 0L) {
             int donorId;
-            // With a null model, donorId falls back to 0, so the id view shows "0". The texts and
+            // With a null item, donorId falls back to 0, so the id view shows "0". The texts and
             // avatar are null and the badge gets false.
-            if(model != null) {
-                donorId = model.getDonorId();
-                name = model.getDisplayName();
-                donateAmount = model.getDonateAmount();
-                anonymous = model.getAnonymous();
-                avatar = model.getProfileImage();
+            if(item != null) {
+                donorId = item.getDonorId();
+                name = item.getDisplayName();
+                donateAmount = item.getDonateAmount();
+                anonymous = item.getAnonymous();
+                avatar = item.getProfileImage();
             } else {
                 donorId = 0;
             }
@@ -152,8 +152,8 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // This is a plain assignment. Bit 4 alone still refreshes the model views because the
-            // model mask is 6.
+            // This is a plain assignment. Bit 4 alone still refreshes the item views because the
+            // item mask is 6.
             this.dirtyFlags = 4L;
         }
 

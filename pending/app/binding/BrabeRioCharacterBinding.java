@@ -105,7 +105,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
     }
 
     public void setHandler(BannerView2 handler) {
-        this.secondaryModel = handler;
+        this.bannerView = handler;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -114,7 +114,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
     }
 
     public void setItem(BannerItem2 item2) {
-        this.primaryModel = item2;
+        this.bannerModel = item2;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -129,7 +129,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BannerItem2 primaryModel = this.primaryModel;
+        BannerItem2 bannerModel = this.bannerModel;
         int primaryModelType = 0;
         float itemWidth = 0.0f;
         // 13 is bits 1, 4 and 8: the text size is re-read on its own change, on an item change or
@@ -141,13 +141,13 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
         if (itemDirty != 0L) {
             // The plain getters run only on an item change or a full rebind (mask 12), so changes
             // inside a bound item are not picked up otherwise.
-            if ((j & 12L) != 0L && primaryModel != null) {
-                primaryModelTitle = primaryModel.getBannerCampaignName();
-                primaryModelType = primaryModel.getType();
-                primaryModelImage = primaryModel.getImage();
+            if ((j & 12L) != 0L && bannerModel != null) {
+                primaryModelTitle = bannerModel.getBannerCampaignName();
+                primaryModelType = bannerModel.getType();
+                primaryModelImage = bannerModel.getImage();
                 // The width comes from the root view's context and is applied as a pixel width on
                 // the root.
-                itemWidth = primaryModel.getItemWidth(this.getRoot().getContext());
+                itemWidth = bannerModel.getItemWidth(this.getRoot().getContext());
             } else {
                 primaryModelTitle = null;
                 primaryModelImage = null;
@@ -155,8 +155,8 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
                 itemWidth = 0.0f;
             }
             ObservableInt countObservable;
-            if (primaryModel != null) {
-                countObservable = primaryModel.getTitleTextSize();
+            if (bannerModel != null) {
+                countObservable = bannerModel.getTitleTextSize();
             } else {
                 countObservable = null;
             }
@@ -190,8 +190,8 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
 
     @Override
     public final void clickItem(int sourceId, View callbackView) {
-        BannerView2 handler = this.secondaryModel;
-        BannerItem2 item2 = this.primaryModel;
+        BannerView2 handler = this.bannerView;
+        BannerItem2 item2 = this.bannerModel;
         if (handler != null && item2 != null) {
             handler.openBannerLink(item2.getActionType(), item2.getActionValue(), item2.getExtraValue(), item2.getBannerCampaignName());
         }

@@ -40,7 +40,7 @@ public class BrabeRioCharacterBinding2 extends CharacterCardBinding implements
     private final View.OnClickListener clickCallback;
 
     /**
-     * Bits: 1 presenter, 2 character model, 4 full rebind. There are no observable fields, so
+     * Bits: 1 avatarModel, 2 character model, 4 full rebind. There are no observable fields, so
      * onFieldChange always returns false.
      */
     private long dirtyFlags = -1L;
@@ -100,10 +100,10 @@ public class BrabeRioCharacterBinding2 extends CharacterCardBinding implements
         return false;
     }
 
-    public void setPresenter(@Nullable CharacterClickListener presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@Nullable CharacterClickListener avatarModel) {
+        this.avatarModel = avatarModel;
         synchronized (this) {
-            // No mask tests bit 1. clickItem reads the presenter at click time.
+            // No mask tests bit 1. clickItem reads the avatarModel at click time.
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(69);
@@ -161,15 +161,15 @@ public class BrabeRioCharacterBinding2 extends CharacterCardBinding implements
         }
     }
 
-    // Passes the bound character to the presenter.
+    // Passes the bound character to the avatarModel.
     @Override
     public final void clickItem(int position, View v) {
-        CharacterClickListener presenter = this.presenter;
+        CharacterClickListener avatarModel = this.avatarModel;
 
         BrabeRioCharacterModel character = this.character;
 
-        if (presenter != null) {
-            presenter.onCharacterClick(character);
+        if (avatarModel != null) {
+            avatarModel.onCharacterClick(character);
         }
     }
 

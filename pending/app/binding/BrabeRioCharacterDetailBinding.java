@@ -24,7 +24,7 @@ import app.braberio.social2.CommentExpandListener;
 import app.braberio.social2.ReplyCommentItem;
 
 /**
- * Binds a reply comment row. Bits: 1 expanded, 2 thumbnail visibility, 4 event handler, 8 item, 16
+ * Binds a reply comment row. Bits: 1 expanded, 2 thumbnail visibility, 4 event handler, 8 replyItem, 16
  * full rebind. Bits 32–1024 are set only locally within executeBindings.
  */
 public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements IndexedClickListener.ClickHandler {
@@ -108,7 +108,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
     }
 
     /**
-     * Despite its name, field id 0 is registered to the item's expanded observable in
+     * Despite its name, field id 0 is registered to the replyItem's expanded observable in
      * executeBindings.
      */
     private boolean onChangeOvalVisible(ObservableBoolean socialItem_ovalVisible, int fieldId) {
@@ -121,7 +121,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         return true;
     }
 
-    private boolean onChangeEnabled(ObservableBoolean item, int fieldId) {
+    private boolean onChangeEnabled(ObservableBoolean replyItem, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ReplyCommentItem item = this.item;
+        ReplyCommentItem replyItem = this.replyItem;
         boolean roundImage;
         String replyCountLabel;
         boolean thumbnailVisible;
@@ -180,15 +180,15 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         if ((dirtyFlags & 27) != 0) {
             if ((dirtyFlags & 24) != 0) {
                 int replyCount;
-                if (item != null) {
-                    profileImageCallback = item.getProfileImageCallback();
-                    roundImage = item.isRoundImage();
-                    imageModel = item.getImageModel();
-                    label = item.getLabel();
-                    replyText = item.getReplyText();
-                    replyCount = item.getReplyCount();
-                    subtitle = item.getSubtitle();
-                    title = item.getTitle();
+                if (replyItem != null) {
+                    profileImageCallback = replyItem.getProfileImageCallback();
+                    roundImage = replyItem.isRoundImage();
+                    imageModel = replyItem.getImageModel();
+                    label = replyItem.getLabel();
+                    replyText = replyItem.getReplyText();
+                    replyCount = replyItem.getReplyCount();
+                    subtitle = replyItem.getSubtitle();
+                    title = replyItem.getTitle();
                 } else {
                     profileImageCallback = null;
                     imageModel = null;
@@ -199,7 +199,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
                     roundImage = false;
                     replyCount = 0;
                 }
-                // With no item the count formats as 0.
+                // With no replyItem the count formats as 0.
                 replyCountLabel = this.replyCountText.getResources().getString(2131953610, Integer.valueOf(replyCount));
             } else {
                 profileImageCallback = null;
@@ -213,8 +213,8 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             }
             if ((dirtyFlags & 26) != 0) {
                 ObservableBoolean thumbnailVisibleField;
-                if (item != null) {
-                    thumbnailVisibleField = item.getThumbnailVisible();
+                if (replyItem != null) {
+                    thumbnailVisibleField = replyItem.getThumbnailVisible();
                 } else {
                     thumbnailVisibleField = null;
                 }
@@ -228,8 +228,8 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
                 thumbnailVisible = false;
             }
             if ((dirtyFlags & 25) != 0) {
-                if (item != null) {
-                    hasReplies = item.hasReplies();
+                if (replyItem != null) {
+                    hasReplies = replyItem.hasReplies();
                 } else {
                     hasReplies = false;
                 }
@@ -271,7 +271,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         // 1088 = 1024|64, both set only when hasReplies is true, so expanded is read and
         // registered only for rows with replies.
         if ((dirtyFlags & 1088) != 0) {
-            ObservableBoolean expandedField = item != null ? item.getExpanded() : null;
+            ObservableBoolean expandedField = replyItem != null ? replyItem.getExpanded() : null;
             updateRegistration(0, expandedField);
             if (expandedField != null) {
                 expanded = expandedField.get();
@@ -300,7 +300,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             expandContainerVisible = false;
             collapsedWithReplies = false;
         }
-        // 25 = 16|8|1. The visibility of all three views depends on the item or the expanded
+        // 25 = 16|8|1. The visibility of all three views depends on the replyItem or the expanded
         // state.
         long itemDirtyFlags = dirtyFlags & 25;
         if (itemDirtyFlags != 0 && hasReplies) {
@@ -331,8 +331,8 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         ViewDataBinding.executeBindingsOn(this.noImageOvalBinding);
     }
 
-    public void setItem(ReplyCommentItem item) {
-        this.item = item;
+    public void setItem(ReplyCommentItem replyItem) {
+        this.replyItem = replyItem;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -340,8 +340,8 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         super.requestRebind();
     }
 
-    public void setEventHandler(CommentExpandListener eventHandler) {
-        this.eventHandler = eventHandler;
+    public void setEventHandler(CommentExpandListener expandListener) {
+        this.expandListener = expandListener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -351,10 +351,10 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
 
     @Override
     public final void clickItem(int index, View view) {
-        CommentExpandListener eventHandler = this.eventHandler;
-        ReplyCommentItem item = this.item;
-        if (eventHandler != null) {
-            eventHandler.onCommentExpanded(item);
+        CommentExpandListener expandListener = this.expandListener;
+        ReplyCommentItem replyItem = this.replyItem;
+        if (expandListener != null) {
+            expandListener.onCommentExpanded(replyItem);
         }
     }
 }

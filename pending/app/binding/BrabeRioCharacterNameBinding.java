@@ -75,7 +75,7 @@ public class BrabeRioCharacterNameBinding extends ViewModelOnlyBinding {
     }
 
     public void setCharacter(DateHeaderItem Character) {
-        this.viewModel = Character;
+        this.modelViewModel = Character;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class BrabeRioCharacterNameBinding extends ViewModelOnlyBinding {
         }
         // localize variables for thread safety
         // character
-        DateHeaderItem character = viewModel;
+        DateHeaderItem character = modelViewModel;
         // character.label
         java.lang.String characterLabel = null;
         // character != null

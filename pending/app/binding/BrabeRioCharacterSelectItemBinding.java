@@ -106,8 +106,8 @@ public class BrabeRioCharacterSelectItemBinding extends CharacterSelectBinding2 
         return true;
     }
 
-    public void setEventHandler(BrabeRioSelectionCallback eventHandler) {
-        this.eventHandler = eventHandler;
+    public void setEventHandler(BrabeRioSelectionCallback selectionCallback) {
+        this.selectionCallback = selectionCallback;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -232,10 +232,10 @@ public class BrabeRioCharacterSelectItemBinding extends CharacterSelectBinding2 
 
     @Override
     public final void clickItem(int index, View view) {
-        BrabeRioSelectionCallback eventHandler = this.eventHandler;
+        BrabeRioSelectionCallback selectionCallback = this.selectionCallback;
         CreateBrabeRioCharacterSelectViewModel viewModel = this.viewModel;
-        if (eventHandler != null) {
-            eventHandler.onItemSelected(viewModel);
+        if (selectionCallback != null) {
+            selectionCallback.onItemSelected(viewModel);
         }
     }
 }

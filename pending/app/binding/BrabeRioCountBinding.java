@@ -139,7 +139,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
     }
 
     public void setPresenter(@Nullable ChapterActions presenter) {
-        this.listState = presenter;
+        this.mListState = presenter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -155,7 +155,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
             this.dirtyFlags = 0;
         }
         String chapterTitle = null;
-        SelectableItem model = this.listModel;
+        SelectableItem model = this.mListModel;
         String chapterSize = null;
         String chapterCount = null;
         boolean visibilityText = false;
@@ -226,7 +226,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
     }
 
     public void setItem(@Nullable SelectableItem viewModel) {
-        this.listModel = viewModel;
+        this.mListModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -259,22 +259,22 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
         switch (index) {
             case 1: {
                 // Refresh and update ignore the item; only selection passes it, possibly null.
-                if (this.listState != null) {
-                    this.listState.onRefresh2();
+                if (this.mListState != null) {
+                    this.mListState.onRefresh2();
                 }
                 break;
             }
             case 2: {
-                ChapterActions state = this.listState;
-                SelectableItem model = this.listModel;
+                ChapterActions state = this.mListState;
+                SelectableItem model = this.mListModel;
                 if (state != null) {
                     state.onItemSelected(model);
                 }
                 break;
             }
             case 3: {
-                if (this.listState != null) {
-                    this.listState.onUpdate();
+                if (this.mListState != null) {
+                    this.mListState.onUpdate();
                 }
                 break;
             }

@@ -18,8 +18,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionUnsupportedModel;
 
 /**
  * Binds one description item to three included child layouts and shows at most one of them, chosen
- * by the runtime type of brabeRio. Dirty bits: 0x1 content change, 0x2 intValue, 0x4
- * secondIntValue, 0x8 secondFloatValue, 0x10 brabeRio, 0x20 floatValue, 0x40 full rebind.
+ * by the runtime type of mBrabeRio. Dirty bits: 0x1 content change, 0x2 intValue, 0x4
+ * secondIntValue, 0x8 secondFloatValue, 0x10 mBrabeRio, 0x20 floatValue, 0x40 full rebind.
  */
 public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
@@ -165,7 +165,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         java.lang.Integer intValue = this.intValue;
         java.lang.Integer secondIntValue = this.secondIntValue;
         java.lang.Float floatValue = this.floatValue;
-        BrabeRioDescriptionModel brabeRio = this.brabeRio;
+        BrabeRioDescriptionModel mBrabeRio = this.mBrabeRio;
         java.lang.Float secondFloatValue = this.secondFloatValue;
         boolean brabeRioDescriptionImageModelBoolean = false;
         boolean brabeRioDescriptionUnsupportedModelBoolean = false;
@@ -175,14 +175,14 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         int brabeRioVisibleDescriptionContentImage = 0;
         BrabeRioDescriptionMessageModel brabeRioAsBrabeRioDescriptionMessageModel = null;
         BrabeRioDescriptionImageModel brabeRioAsBrabeRioDescriptionImageModel = null;
-        // 0x50 means brabeRio changed or a full rebind. Only then are the type tests and
+        // 0x50 means mBrabeRio changed or a full rebind. Only then are the type tests and
         // visibilities recomputed.
         if ((dirtyFlags & 0x50L) != 0) {
-            // A null brabeRio fails every instanceof, so all three children get 8 (GONE) and
+            // A null mBrabeRio fails every instanceof, so all three children get 8 (GONE) and
             // receive null models.
-            brabeRioDescriptionImageModelBoolean = (brabeRio) instanceof BrabeRioDescriptionImageModel;
-            brabeRioDescriptionUnsupportedModelBoolean = (brabeRio) instanceof BrabeRioDescriptionUnsupportedModel;
-            brabeRioDescriptionMessageModelBoolean = (brabeRio) instanceof BrabeRioDescriptionMessageModel;
+            brabeRioDescriptionImageModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionImageModel;
+            brabeRioDescriptionUnsupportedModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionUnsupportedModel;
+            brabeRioDescriptionMessageModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionMessageModel;
             if ((dirtyFlags & 0x50L) != 0) {
                 if (brabeRioDescriptionImageModelBoolean) {
                     // The derived bits 0x400 and 0x100 are set only when the matching instanceof
@@ -216,14 +216,14 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
-            if (brabeRio != null) {
-                brabeRioAsBrabeRioDescriptionImageModel = ((BrabeRioDescriptionImageModel) (brabeRio));
+            if (mBrabeRio != null) {
+                brabeRioAsBrabeRioDescriptionImageModel = ((BrabeRioDescriptionImageModel) (mBrabeRio));
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
-            if (brabeRio != null) {
-                brabeRioAsBrabeRioDescriptionMessageModel = ((BrabeRioDescriptionMessageModel) (brabeRio));
+            if (mBrabeRio != null) {
+                brabeRioAsBrabeRioDescriptionMessageModel = ((BrabeRioDescriptionMessageModel) (mBrabeRio));
             }
         }
         BrabeRioDescriptionMessageModel value = null;
@@ -279,7 +279,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setBrabeRio(@Nullable BrabeRioDescriptionModel BrabeRio) {
-        this.brabeRio = BrabeRio;
+        this.mBrabeRio = BrabeRio;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

@@ -72,11 +72,11 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
     }
 
     /**
-     * Bit 2 is in no mask in executeBindings(). The click handlers read mSecondary when they fire, so no view
+     * Bit 2 is in no mask in executeBindings(). The click handlers read mCallbacks when they fire, so no view
      * needs updating.
      */
     public void setActionHandler(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
-        this.mSecondary = brabeRioReaderCallbacks;
+        this.mCallbacks = brabeRioReaderCallbacks;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -85,7 +85,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
     }
 
     public void setBrabeRioItem(BrabeRioReaderViewModel brabeRioReaderViewModel) {
-        this.mPrimary = brabeRioReaderViewModel;
+        this.mViewModel = brabeRioReaderViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -100,7 +100,7 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mPrimary;
+        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mViewModel;
         BrabeRioDescriptionImageModel brabeRioDescriptionImageModel = null;
         // 12 is 4 | 8, set when the item is replaced or on a full rebind.
         long itemFlags = 12 & flags;
@@ -135,8 +135,8 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
      */
     @Override
     public final boolean onIndexedLongClick(int sourceId, View view) {
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mSecondary;
-        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mPrimary;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mViewModel;
         if (brabeRioReaderCallbacks != null) {
             return brabeRioReaderCallbacks.isItemVisible(brabeRioReaderViewModel);
         }
@@ -166,8 +166,8 @@ public class BrabeRioDescriptionBinding4 extends ContentPanelBinding4 implements
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mSecondary;
-        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mPrimary;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mViewModel;
         if (brabeRioReaderCallbacks != null) {
             brabeRioReaderCallbacks.onItemBound(brabeRioReaderViewModel);
         }

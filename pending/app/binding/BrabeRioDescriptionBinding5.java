@@ -146,7 +146,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioReaderViewModel chatItem = this.mChatItem;
+        BrabeRioReaderViewModel chatItem = this.firstModel;
         // 111 = 64 + 32 + 15. It covers the four fields, the item and full invalidation, but not
         // the presenter bit (16). Changing the presenter alone rebinds nothing.
         if ((111 & dirtyFlags) != 0) {
@@ -251,8 +251,8 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
 
     @Override
     public final boolean onIndexedLongClick(int sourceId, View view) {
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mPresenter;
-        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mChatItem;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.secondModel;
+        BrabeRioReaderViewModel brabeRioReaderViewModel = this.firstModel;
         boolean handled = false;
         if (brabeRioReaderCallbacks != null) {
             handled = brabeRioReaderCallbacks.isItemVisible(brabeRioReaderViewModel);
@@ -262,7 +262,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
 
     @Override
     public void setChatItem(BrabeRioReaderViewModel brabeRioReaderViewModel) {
-        this.mChatItem = brabeRioReaderViewModel;
+        this.firstModel = brabeRioReaderViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -272,7 +272,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
 
     @Override
     public void setPresenter(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
-        this.mPresenter = brabeRioReaderCallbacks;
+        this.secondModel = brabeRioReaderCallbacks;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -304,8 +304,8 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mPresenter;
-        BrabeRioReaderViewModel brabeRioReaderViewModel = this.mChatItem;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.secondModel;
+        BrabeRioReaderViewModel brabeRioReaderViewModel = this.firstModel;
         if (brabeRioReaderCallbacks != null) {
             brabeRioReaderCallbacks.onItemBound(brabeRioReaderViewModel);
         }

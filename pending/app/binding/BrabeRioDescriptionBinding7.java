@@ -113,7 +113,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
     }
 
     public void setHandler(CreateBrabeRioItemListener Handler) {
-        this.dataSource = Handler;
+        this.secondViewModel = Handler;
         synchronized(this) {
             // Bit 0x40 is outside every view mask here, so a handler change redraws nothing.
             // Clicks read the field directly.
@@ -123,7 +123,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
         super.requestRebind();
     }
     public void setItem(BrabeRioItem Item) {
-        this.model = Item;
+        this.firstViewModel = Item;
         synchronized(this) {
             // Bit 0x80 causes every observable to be reread and re-registered against the new
             // item.
@@ -220,7 +220,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             mDirtyFlags = 0;
         }
         // variables
-        BrabeRioItem model = this.model;
+        BrabeRioItem firstViewModel = this.firstViewModel;
         int firstImageVisibility = 0;
         int secondImageVisibility = 0;
         boolean stateIsOne = false;
@@ -239,33 +239,33 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
         ObservableFloat lineSpaceField = null;
         BrabeRioDescriptionModel model6 = null;
 
-        // 0x1bf skips the model reads when only the handler bit 0x40 changed.
+        // 0x1bf skips the firstViewModel reads when only the handler bit 0x40 changed.
         if ((dirtyFlags & 0x1bfL) != 0) {
 
 
             if ((dirtyFlags & 0x181L) != 0) {
 
 
-                    // read model.getImage()
+                    // read firstViewModel.getImage()
                     model1 = null;
-                    if (model != null) {
-                        model1 = model.getImage();
+                    if (firstViewModel != null) {
+                        model1 = firstViewModel.getImage();
                     }
                 updateRegistration(0, model1);
 
 
                 if (model1 != null) {
-                    // read model.getImage().get()
+                    // read firstViewModel.getImage().get()
                     model4 = model1.get();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
 
-                    // read model.getState()
+                    // read firstViewModel.getState()
                     stateField = null;
-                    if (model != null) {
-                        stateField = model.getState();
+                    if (firstViewModel != null) {
+                        stateField = firstViewModel.getState();
                     }
                 // The registration follows the current item's state field, so a state change on
                 // the old item no longer triggers a rebind.
@@ -273,12 +273,12 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
 
 
                 if (stateField != null) {
-                    // read model.getState().get()
+                    // read firstViewModel.getState().get()
                     state = stateField.get();
                 }
 
 
-                // read (model.getState().get() == 1)
+                // read (firstViewModel.getState().get() == 1)
                 stateIsOne = state == 1;
                 // These bits are set only on the local copy and nothing below tests them.
                 // Visibility uses only the 0x182 mask.
@@ -299,76 +299,76 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             if ((dirtyFlags & 0x180L) != 0) {
 
 
-                    // read model.getModel()
-                    if (model != null) {
-                        model6 = model.getModel();
+                    // read firstViewModel.getModel()
+                    if (firstViewModel != null) {
+                        model6 = firstViewModel.getModel();
                     }
 
 
-                    // read ((BrabeRioDescriptionMessageModel) model.getModel())
+                    // read ((BrabeRioDescriptionMessageModel) firstViewModel.getModel())
                     descriptionMessageModel = (BrabeRioDescriptionMessageModel) model6;
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
 
-                    // read model.getFontSize()
+                    // read firstViewModel.getFontSize()
                     modelAlphaValue = null;
-                    if (model != null) {
-                        modelAlphaValue = model.getFontSize();
+                    if (firstViewModel != null) {
+                        modelAlphaValue = firstViewModel.getFontSize();
                     }
                 updateRegistration(2, modelAlphaValue);
 
 
                 if (modelAlphaValue != null) {
-                    // read model.getFontSize().get()
+                    // read firstViewModel.getFontSize().get()
                     model3 = modelAlphaValue.get();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
 
-                    // read model.getPadding2()
+                    // read firstViewModel.getPadding2()
                     paddingField = null;
-                    if (model != null) {
-                        paddingField = model.getPadding2();
+                    if (firstViewModel != null) {
+                        paddingField = firstViewModel.getPadding2();
                     }
                 updateRegistration(3, paddingField);
 
 
                 if (paddingField != null) {
-                    // read model.getPadding2().get()
+                    // read firstViewModel.getPadding2().get()
                     model2Margin = paddingField.get();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
 
-                    // read model.getFontIndex()
+                    // read firstViewModel.getFontIndex()
                     model5 = null;
-                    if (model != null) {
-                        model5 = model.getFontIndex();
+                    if (firstViewModel != null) {
+                        model5 = firstViewModel.getFontIndex();
                     }
                 updateRegistration(4, model5);
 
 
                 if (model5 != null) {
-                    // read model.getFontIndex().get()
+                    // read firstViewModel.getFontIndex().get()
                     modelState = model5.get();
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
 
-                    // read model.getLineSpace2()
+                    // read firstViewModel.getLineSpace2()
                     lineSpaceField = null;
-                    if (model != null) {
-                        lineSpaceField = model.getLineSpace2();
+                    if (firstViewModel != null) {
+                        lineSpaceField = firstViewModel.getLineSpace2();
                     }
                 updateRegistration(5, lineSpaceField);
 
 
                 if (lineSpaceField != null) {
-                    // read model.getLineSpace2().get()
+                    // read firstViewModel.getLineSpace2().get()
                     model1Ratio = lineSpaceField.get();
                 }
             }
@@ -383,7 +383,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            // A null model or state field leaves state at 0, so the first image shows and the
+            // A null firstViewModel or state field leaves state at 0, so the first image shows and the
             // second is hidden.
             this.firstImage.setVisibility(firstImageVisibility);
             this.secondImage.setVisibility(secondImageVisibility);
@@ -425,11 +425,11 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
 
                 // Locals pin one handler and item for the click. With no handler the click does
                 // nothing.
-                CreateBrabeRioItemListener dataSource = this.dataSource;
-                BrabeRioItem model = this.model;
+                CreateBrabeRioItemListener secondViewModel = this.secondViewModel;
+                BrabeRioItem firstViewModel = this.firstViewModel;
 
-                if (dataSource != null) {
-                    dataSource.onItemSelect(model);
+                if (secondViewModel != null) {
+                    secondViewModel.onItemSelect(firstViewModel);
                 }
 
 
@@ -437,13 +437,13 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             }
             case 2: {
 
-                CreateBrabeRioItemListener dataSource = this.dataSource;
-                BrabeRioItem model = this.model;
+                CreateBrabeRioItemListener secondViewModel = this.secondViewModel;
+                BrabeRioItem firstViewModel = this.firstViewModel;
 
-                if (dataSource != null) {
+                if (secondViewModel != null) {
                     // Only this callback receives the clicked view, the second image, along with
                     // the item.
-                    dataSource.onItemClick(callbackArg_0, model);
+                    secondViewModel.onItemClick(callbackArg_0, firstViewModel);
                 }
 
 

@@ -62,7 +62,7 @@ public class BrabeRioImageBinding4 extends SingleItemBinding implements IndexedC
     public void setCallbackTarget(BrabeRioSelectionCallback brabeRioSelectionCallback) {
         // The callback is read at click time, so setting it does not need to reattach the
         // listener.
-        this.mCallbackTarget = brabeRioSelectionCallback;
+        this.mItem = brabeRioSelectionCallback;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -87,7 +87,7 @@ public class BrabeRioImageBinding4 extends SingleItemBinding implements IndexedC
     @Override
     public final void clickItem(int i, View view) {
         // Only one listener exists, so the index is ignored; a tap with no callback does nothing.
-        BrabeRioSelectionCallback brabeRioSelectionCallback = this.mCallbackTarget;
+        BrabeRioSelectionCallback brabeRioSelectionCallback = this.mItem;
         if (brabeRioSelectionCallback != null) {
             brabeRioSelectionCallback.onDismiss5();
         }

@@ -141,7 +141,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
 
     @Override
     public boolean setVariable(int id, Object variable) {
-        // 135 is the item variable id and 35 the loading id; any other id is reported as not
+        // 135 is the mItem variable id and 35 the loading id; any other id is reported as not
         // handled.
         if (135 == id) {
             setItem((BrabeRioImageMessageModel) variable);
@@ -154,8 +154,8 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
     }
 
     @Override
-    public void setLoading(@Nullable Boolean isLoading) {
-        this.isLoading = isLoading;
+    public void setLoading(@Nullable Boolean mIsLoading) {
+        this.mIsLoading = mIsLoading;
         synchronized (this) {
             // Bit 16 marks loading dirty; only the image request (mask 56) reads it.
             this.dirtyFlags |= 16;
@@ -165,11 +165,11 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
     }
 
     @Override
-    public void setItem(@Nullable BrabeRioImageMessageModel item) {
-        this.item = item;
+    public void setItem(@Nullable BrabeRioImageMessageModel mItem) {
+        this.mItem = mItem;
         synchronized (this) {
-            // Bit 8 marks the item dirty; almost every mask includes it because all state comes
-            // from the item.
+            // Bit 8 marks the mItem dirty; almost every mask includes it because all state comes
+            // from the mItem.
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(135);
@@ -191,9 +191,9 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioImageMessageModel brabeRioImageMessageModel = this.item;
+        BrabeRioImageMessageModel brabeRioImageMessageModel = this.mItem;
         boolean showThumbnail = false;
-        Boolean loading = this.isLoading;
+        Boolean loading = this.mIsLoading;
         // 63 covers bits 1 to 32; with none set, nothing below is rebound.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 40) != 0 && brabeRioImageMessageModel != null) {
@@ -214,7 +214,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
             if ((dirtyFlags & 47) != 0) {
                 ObservableBoolean loadFailedState = brabeRioImageMessageModel != null ? brabeRioImageMessageModel.getLoadFailedState() : null;
                 // Registration happens even for a null state so a previously observed state from
-                // an old item is dropped.
+                // an old mItem is dropped.
                 updateRegistration(2, loadFailedState);
                 loadFailed = loadFailedState != null ? loadFailedState.get() : false;
                 showImage = !loadFailed;

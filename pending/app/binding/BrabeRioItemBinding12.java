@@ -265,8 +265,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         }
 
         Drawable uriIcon = null;
-        ItemActionListener pageState = this.pageState;
-        CreateBrabeRioShareLocationViewModel pageModel = this.pageModel;
+        ItemActionListener mPageState = this.mPageState;
+        CreateBrabeRioShareLocationViewModel mPageModel = this.mPageModel;
         int showHide = 0;
         int showCloseButton = 0;
         int switchIconVisibility = 0;
@@ -284,8 +284,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // root background
             if ((dirtyFlags & 0x301L) != 0) {
                 ObservableField<Drawable> imageUri = null;
-                if (pageModel != null) {
-                    imageUri = pageModel.getBackground();
+                if (mPageModel != null) {
+                    imageUri = mPageModel.getBackground();
                 }
                 // Registering even when imageUri is null drops the listener on the previous view
                 // model's field, so old objects stop marking this row dirty.
@@ -298,8 +298,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // the status decides which controls are visible
             if ((dirtyFlags & 0x302L) != 0) {
                 ObservableInt status = null;
-                if (pageModel != null) {
-                    status = pageModel.getStatus();
+                if (mPageModel != null) {
+                    status = mPageModel.getStatus();
                 }
                 updateRegistration(1, status);
                 int statusValue = 0;
@@ -332,8 +332,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // store character image
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<ImageItem> image = null;
-                if (pageModel != null) {
-                    image = pageModel.getCharacterImage();
+                if (mPageModel != null) {
+                    image = mPageModel.getCharacterImage();
                 }
                 updateRegistration(3, image);
                 if (image != null) {
@@ -344,8 +344,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // store character name
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableField<String> name = null;
-                if (pageModel != null) {
-                    name = pageModel.getTitleField();
+                if (mPageModel != null) {
+                    name = mPageModel.getTitleField();
                 }
                 updateRegistration(4, name);
                 if (name != null) {
@@ -356,16 +356,16 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // isCharacterSelected is a plain getter with no registration, so it is re-read only
             // when the view model itself or the setup bit changes.
             if ((dirtyFlags & 0x300L) != 0) {
-                if (pageModel != null) {
-                    characterSelected = pageModel.isSelectable();
+                if (mPageModel != null) {
+                    characterSelected = mPageModel.isSelectable();
                 }
             }
 
             // store character text size
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableFloat size = null;
-                if (pageModel != null) {
-                    size = pageModel.getTextSizeField();
+                if (mPageModel != null) {
+                    size = mPageModel.getTextSizeField();
                 }
                 updateRegistration(5, size);
                 if (size != null) {
@@ -376,8 +376,8 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             // store character color
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableInt index = null;
-                if (pageModel != null) {
-                    index = pageModel.getFontIndexField();
+                if (mPageModel != null) {
+                    index = mPageModel.getFontIndexField();
                 }
                 updateRegistration(6, index);
                 if (index != null) {
@@ -399,11 +399,11 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         }
 
         if ((dirtyFlags & 0x280L) != 0) {
-            this.toolbar.setChapterSettings(pageState);
+            this.toolbar.setChapterSettings(mPageState);
         }
 
         if ((dirtyFlags & 0x300L) != 0) {
-            this.toolbar.setChapterInfo(pageModel);
+            this.toolbar.setChapterInfo(mPageModel);
             ViewBindingAdapters.setVisibleIfTrue(this.timeText, characterSelected);
         }
 
@@ -445,7 +445,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     }
 
     public void setCharacterData(@Nullable ItemActionListener presenter) {
-        this.pageState = presenter;
+        this.mPageState = presenter;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -456,7 +456,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     }
 
     public void setMessage(@Nullable CreateBrabeRioShareLocationViewModel viewModel) {
-        this.pageModel = viewModel;
+        this.mPageModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -506,44 +506,44 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     public final void clickItem(int index, View view) {
         switch (index) {
             case 1: {
-                ItemActionListener pageModel = this.pageState;
-                CreateBrabeRioShareLocationViewModel pageSts = this.pageModel;
+                ItemActionListener mPageModel = this.mPageState;
+                CreateBrabeRioShareLocationViewModel pageSts = this.mPageModel;
                 // Clicks before a listener is set are dropped; the view model is passed as is and
                 // may be null.
-                if (pageModel != null) {
-                    pageModel.onItemOpen(pageSts);
+                if (mPageModel != null) {
+                    mPageModel.onItemOpen(pageSts);
                 }
                 break;
             }
             case 2: {
-                ItemActionListener pageModel = this.pageState;
-                CreateBrabeRioShareLocationViewModel pageSts = this.pageModel;
-                if (pageModel != null) {
-                    pageModel.onItemMove(pageSts);
+                ItemActionListener mPageModel = this.mPageState;
+                CreateBrabeRioShareLocationViewModel pageSts = this.mPageModel;
+                if (mPageModel != null) {
+                    mPageModel.onItemMove(pageSts);
                 }
                 break;
             }
             case 3: {
-                ItemActionListener pageModel = this.pageState;
-                CreateBrabeRioShareLocationViewModel pageSts = this.pageModel;
-                if (pageModel != null) {
-                    pageModel.onItemImageClick(view, pageSts);
+                ItemActionListener mPageModel = this.mPageState;
+                CreateBrabeRioShareLocationViewModel pageSts = this.mPageModel;
+                if (mPageModel != null) {
+                    mPageModel.onItemImageClick(view, pageSts);
                 }
                 break;
             }
             case 4: {
-                ItemActionListener pageModel = this.pageState;
-                CreateBrabeRioShareLocationViewModel pageSts = this.pageModel;
-                if (pageModel != null) {
-                    pageModel.onItemEdit(pageSts);
+                ItemActionListener mPageModel = this.mPageState;
+                CreateBrabeRioShareLocationViewModel pageSts = this.mPageModel;
+                if (mPageModel != null) {
+                    mPageModel.onItemEdit(pageSts);
                 }
                 break;
             }
             case 5: {
-                ItemActionListener pageModel = this.pageState;
-                CreateBrabeRioShareLocationViewModel pageSts = this.pageModel;
-                if (pageModel != null) {
-                    pageModel.onItemLongClick(view, pageSts);
+                ItemActionListener mPageModel = this.mPageState;
+                CreateBrabeRioShareLocationViewModel pageSts = this.mPageModel;
+                if (mPageModel != null) {
+                    mPageModel.onItemLongClick(view, pageSts);
                 }
                 break;
             }

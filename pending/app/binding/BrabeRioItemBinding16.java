@@ -57,8 +57,8 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         super.requestRebind();
     }
 
-    public void setItemState(@Nullable BrabeRioHeaderItem brabeRioModel) {
-        this.brabeRioModel = brabeRioModel;
+    public void setItemState(@Nullable BrabeRioHeaderItem header) {
+        this.header = header;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -81,7 +81,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         String chatModelText = null;
         int chatModelIndex = 0;
 
-        BrabeRioHeaderItem chatModel = this.brabeRioModel;
+        BrabeRioHeaderItem chatModel = this.header;
         if ((dirtyFlags & 0x6L) != 0) {
 
 

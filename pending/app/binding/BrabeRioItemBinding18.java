@@ -148,7 +148,7 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
 
         @Override
         public void setChatState(BrabeRioDescriptionImageModel ChatState) {
-            this.chatState = ChatState;
+            this.mChatState = ChatState;
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -164,7 +164,7 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             mDirtyFlags = 0;
         }
         // field
-        BrabeRioDescriptionImageModel chatState = this.chatState;
+        BrabeRioDescriptionImageModel mChatState = this.mChatState;
         ObservableBoolean isEmpty = null;
         ObservableBoolean isLoading = null;
         ObservableBoolean hasImage = null;
@@ -180,24 +180,24 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
         int hasImageVisibility = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            // 0x18 is chatState or the initial pass. The observable bits alone do not re-read the
+            // 0x18 is mChatState or the initial pass. The observable bits alone do not re-read the
             // image or toggle state.
             if ((dirtyFlags & 0x18L) != 0) {
 
-                    if (chatState != null) {
-                        // read chatState.isToggled()
-                        chatStateToggled = chatState.isToggled();
-                        // read chatState.getImageItem()
-                        chatStateImageItem = chatState.getImageItem();
-                        // read chatState.getImageLoadCallback()
-                        chatStateImageLoadCallback = chatState.getImageLoadCallback();
+                    if (mChatState != null) {
+                        // read mChatState.isToggled()
+                        chatStateToggled = mChatState.isToggled();
+                        // read mChatState.getImageItem()
+                        chatStateImageItem = mChatState.getImageItem();
+                        // read mChatState.getImageLoadCallback()
+                        chatStateImageLoadCallback = mChatState.getImageLoadCallback();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
-                        if (chatState != null) {
-                            // read chatState.getIsLoading()
-                            isLoading = chatState.getIsLoading();
+                        if (mChatState != null) {
+                            // read mChatState.getIsLoading()
+                            isLoading = mChatState.getIsLoading();
                         }
                         // The loading observable is registered as field 0, though the flag mapping
                         // below labels field 0 as isLoading while the registration order puts
@@ -226,9 +226,9 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                        if (chatState != null) {
-                            // read chatState.getHasImage()
-                            hasImage = chatState.getHasImage();
+                        if (mChatState != null) {
+                            // read mChatState.getHasImage()
+                            hasImage = mChatState.getHasImage();
                         }
                         // This registers hasImage as field 1, and onFieldChange routes field 1 to
                         // onChangeIsEmpty. A hasImage change therefore sets 0x2, which the 0x1a
@@ -255,9 +255,9 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                        if (chatState != null) {
-                            // read chatState.getIsEmpty()
-                            isEmpty = chatState.getIsEmpty();
+                        if (mChatState != null) {
+                            // read mChatState.getIsEmpty()
+                            isEmpty = mChatState.getIsEmpty();
                         }
                         // This registers isEmpty as field 2, so its changes set 0x4 and refresh
                         // the pair of views under 0x1c.
@@ -323,10 +323,10 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
     }
 
     /* flag mapping
-        flag 0 (0x1L): chatState.getIsLoading()
-        flag 1 (0x2L): chatState.getHasImage()
-        flag 2 (0x4L): chatState.getIsEmpty()
-        flag 3 (0x8L): chatState
+        flag 0 (0x1L): mChatState.getIsLoading()
+        flag 1 (0x2L): mChatState.getHasImage()
+        flag 2 (0x4L): mChatState.getIsEmpty()
+        flag 3 (0x8L): mChatState
         flag 4 (0x10L): null
         flag 5 (0x20L): hasImage.get() is false
         flag 6 (0x40L): hasImage.get() is true

@@ -228,7 +228,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     }
 
     /**
-     * Ids 69 and 135 are the presenter and view model variable ids, the same ones passed to
+     * Ids 69 and 135 are the toolbarModel and view model variable ids, the same ones passed to
      * notifyPropertyChanged in the setters. Any other id returns false.
      */
     @Override
@@ -245,10 +245,10 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     }
 
     /**
-     * A null presenter is allowed; clicks are then ignored in clickItem.
+     * A null toolbarModel is allowed; clicks are then ignored in clickItem.
      */
-    public void setPresenter(@Nullable ItemActionListener presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@Nullable ItemActionListener toolbarModel) {
+        this.toolbarModel = toolbarModel;
         synchronized (this) {
             mDirtyFlags |= 0x4_0L;
         }
@@ -427,7 +427,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         }
 
         // Listeners and color filters do not depend on data, so they are attached only on a full
-        // invalidate. Each listener's index decides which presenter method clickItem calls.
+        // invalidate. Each listener's index decides which toolbarModel method clickItem calls.
         if ((dirtyFlags & 0x100L) != 0) {
             this.frameView.setOnClickListener(replyClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
@@ -522,117 +522,117 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
 
     /**
      * Indexes 1 to 6 match the IndexedClickListener instances created in the constructor.
-     * Presenter and view model are read at click time, and nothing happens without a presenter.
+     * Presenter and view model are read at click time, and nothing happens without a toolbarModel.
      * The view model may be null.
      */
     @Override
     public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemOpen(viewModel);
+                    toolbarModel.onItemOpen(viewModel);
                 }
                 break;
             }
             case 2: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemMove(viewModel);
+                    toolbarModel.onItemMove(viewModel);
                 }
                 break;
             }
             case 3: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemImageClick(view, viewModel);
+                    toolbarModel.onItemImageClick(view, viewModel);
                 }
                 break;
             }
             case 4: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemSelect(viewModel);
+                    toolbarModel.onItemSelect(viewModel);
                 }
                 break;
             }
             case 5: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemEdit(viewModel);
+                    toolbarModel.onItemEdit(viewModel);
                 }
                 break;
             }
             case 6: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
                 CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemLongClick(view, viewModel);
+                    toolbarModel.onItemLongClick(view, viewModel);
                 }
                 break;
             }

@@ -274,7 +274,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean bound = false;
-        // Variable ids 69 and 135 are the generated ids for presenter and item; any other id is
+        // Variable ids 69 and 135 are the generated ids for footerModel and headerModel; any other id is
         // rejected by returning false.
         if (69 == variableId) {
             setPresenter((ItemActionListener) object);
@@ -287,10 +287,10 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
     }
 
     /**
-     * Marks 0x80, which only the toolbar presenter step (mask 0x280) reads.
+     * Marks 0x80, which only the toolbar footerModel step (mask 0x280) reads.
      */
-    public void setPresenter(@Nullable ItemActionListener presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@Nullable ItemActionListener footerModel) {
+        this.footerModel = footerModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -298,11 +298,11 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         super.requestRebind();
     }
     /**
-     * Marks 0x100, which is in every item-dependent mask (0x3xx), so a new item refreshes every
+     * Marks 0x100, which is in every headerModel-dependent mask (0x3xx), so a new headerModel refreshes every
      * field and re-registers each observable.
      */
-    public void setItem(@Nullable BrabeRioImageItem item) {
-        this.item = item;
+    public void setItem(@Nullable BrabeRioImageItem headerModel) {
+        this.headerModel = headerModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -322,7 +322,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
 
         int avatarVisibility = 0;
         int contentImageVisibility = 0;
-        ItemActionListener presenter = this.presenter;
+        ItemActionListener footerModel = this.footerModel;
         Drawable imageDrawable = null;
         boolean titleVisible = false;
         String title = null;
@@ -331,14 +331,14 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         int index = 0;
         int switchVisibility = 0;
         int logoVisibility = 0;
-        BrabeRioImageItem item = this.item;
+        BrabeRioImageItem headerModel = this.headerModel;
         // The first test is implied by the second, since every bit of 0x301 is also in 0x37b.
         if ((dirtyFlags & 0x37bL) != 0 && (dirtyFlags & 0x301L) != 0) {
             ObservableField<Drawable> observableImageDrawable = null;
-            if(null != item) {
-                observableImageDrawable = item.getBackground();
+            if(null != headerModel) {
+                observableImageDrawable = headerModel.getBackground();
             }
-            // Registering null clears the listener from a previous item, so an item swap stops
+            // Registering null clears the listener from a previous headerModel, so an headerModel swap stops
             // updates from the old observable.
             updateRegistration(0, observableImageDrawable);
 
@@ -349,8 +349,8 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         if ((dirtyFlags & 0x302L) != 0) {
             ObservableInt observableVisibility = null;
             int visibility = 0;
-            if(null != item) {
-                observableVisibility = item.getStyleField();
+            if(null != headerModel) {
+                observableVisibility = headerModel.getStyleField();
             }
             updateRegistration(1, observableVisibility);
 
@@ -377,8 +377,8 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
         if ((dirtyFlags & 0x308L) != 0) {
             ObservableField<ImageItem> observableContentColor = null;
-            if(null != item) {
-                observableContentColor = item.getAvatarField();
+            if(null != headerModel) {
+                observableContentColor = headerModel.getAvatarField();
             }
             updateRegistration(3, observableContentColor);
 
@@ -388,8 +388,8 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
         if ((dirtyFlags & 0x310L) != 0) {
             ObservableField<String> observableTitle = null;
-            if(null != item) {
-                observableTitle = item.getTitleField();
+            if(null != headerModel) {
+                observableTitle = headerModel.getTitleField();
             }
             updateRegistration(4, observableTitle);
 
@@ -399,8 +399,8 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
         if ((dirtyFlags & 0x320L) != 0) {
             ObservableFloat observableAlpha = null;
-            if(null != item) {
-                observableAlpha = item.getTextSizeField();
+            if(null != headerModel) {
+                observableAlpha = headerModel.getTextSizeField();
             }
             updateRegistration(5, observableAlpha);
 
@@ -410,8 +410,8 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
         if ((dirtyFlags & 0x340L) != 0) {
             ObservableInt observableIndex = null;
-            if(null != item) {
-                observableIndex = item.getFontIndexField();
+            if(null != headerModel) {
+                observableIndex = headerModel.getFontIndexField();
             }
             updateRegistration(6, observableIndex);
 
@@ -420,11 +420,11 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
             }
         }
 
-        // Read without an observable, so a title visibility change inside the same item is seen
+        // Read without an observable, so a title visibility change inside the same headerModel is seen
         // only after setItem or invalidateAll.
         if ((dirtyFlags & 0x300L) != 0) {
-            if (null != item) {
-                titleVisible = item.isSelectable();
+            if (null != headerModel) {
+                titleVisible = headerModel.isSelectable();
             }
         }
 
@@ -440,10 +440,10 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
 
         if ((dirtyFlags & 0x280L) != 0) {
-            toolbar.setPresenter(presenter);
+            toolbar.setPresenter(footerModel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            toolbar.setItem(item);
+            toolbar.setItem(headerModel);
             ViewBindingAdapters.setVisibleIfTrue(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x302L) != 0) {
@@ -479,47 +479,47 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
     public final void clickItem(int localFieldId, View componentView) {
         switch (localFieldId) {
             case 1 : {
-                ItemActionListener presenter = this.presenter;
-                BrabeRioImageItem item = this.item;
+                ItemActionListener footerModel = this.footerModel;
+                BrabeRioImageItem headerModel = this.headerModel;
 
-                if (presenter != null) {
-                    presenter.onAvatarClick(item);
+                if (footerModel != null) {
+                    footerModel.onAvatarClick(headerModel);
                 }
                 break;
             }
             case 2 : {
-                ItemActionListener presenter = this.presenter;
-                BrabeRioImageItem item = this.item;
+                ItemActionListener footerModel = this.footerModel;
+                BrabeRioImageItem headerModel = this.headerModel;
 
-                if (presenter != null) {
-                    presenter.onContentImageClick(item);
+                if (footerModel != null) {
+                    footerModel.onContentImageClick(headerModel);
                 }
                 break;
             }
             case 3 : {
-                ItemActionListener presenter = this.presenter;
-                BrabeRioImageItem item = this.item;
+                ItemActionListener footerModel = this.footerModel;
+                BrabeRioImageItem headerModel = this.headerModel;
 
-                if (presenter != null) {
-                    presenter.onContentFrameClick(componentView, item);
+                if (footerModel != null) {
+                    footerModel.onContentFrameClick(componentView, headerModel);
                 }
                 break;
             }
             case 4 : {
-                ItemActionListener presenter = this.presenter;
-                BrabeRioImageItem item = this.item;
+                ItemActionListener footerModel = this.footerModel;
+                BrabeRioImageItem headerModel = this.headerModel;
 
-                if (presenter != null) {
-                    presenter.onSwitchClick(item);
+                if (footerModel != null) {
+                    footerModel.onSwitchClick(headerModel);
                 }
                 break;
             }
             case 5 : {
-                ItemActionListener presenter = this.presenter;
-                BrabeRioImageItem item = this.item;
+                ItemActionListener footerModel = this.footerModel;
+                BrabeRioImageItem headerModel = this.headerModel;
 
-                if (presenter != null) {
-                    presenter.onActionClick(componentView, item);
+                if (footerModel != null) {
+                    footerModel.onActionClick(componentView, headerModel);
                 }
                 break;
             }

@@ -222,7 +222,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             this.mDirtyFlags = 0L;
         }
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
-        BrabeRioReaderImageViewModel brabeRioReaderImageViewModel = this.viewModel;
+        BrabeRioReaderImageViewModel brabeRioReaderImageViewModel = this.data;
         // The presenter is not observable, so it is only pushed down when it is replaced (0x40) or
         // on a full rebind (0x100).
         long presenterDirty = 0x140L & dirtyFlags;
@@ -388,9 +388,9 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     @Override
     public final boolean onIndexedLongClick(int n, @Nullable View view) {
         final BrabeRioReaderCallbacks itemViewModel = this.itemViewModel;
-        final BrabeRioReaderImageViewModel viewModel = this.viewModel;
+        final BrabeRioReaderImageViewModel data = this.data;
         // With no presenter set, the long press returns false and is not consumed.
-        return itemViewModel != null && itemViewModel.onMessageLongClick(viewModel);
+        return itemViewModel != null && itemViewModel.onMessageLongClick(data);
     }
 
     public void setPresenter(@Nullable BrabeRioReaderCallbacks itemViewModel) {
@@ -402,8 +402,8 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setItem(@Nullable BrabeRioReaderImageViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(@Nullable BrabeRioReaderImageViewModel data) {
+        this.data = data;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -446,21 +446,21 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     @Override
     public final void clickItem(int n, @Nullable View view) {
         final BrabeRioReaderCallbacks itemViewModel;
-        final BrabeRioReaderImageViewModel viewModel;
+        final BrabeRioReaderImageViewModel data;
         // Any id other than 2 or 3, including the long-click id 1, does nothing here.
         if (n != 2) {
             if (n == 3) {
                 itemViewModel = this.itemViewModel;
-                viewModel = this.viewModel;
+                data = this.data;
                 if (itemViewModel != null) {
-                    itemViewModel.onIconClick(viewModel);
+                    itemViewModel.onIconClick(data);
                 }
             }
         } else {
             itemViewModel = this.itemViewModel;
-            viewModel = this.viewModel;
+            data = this.data;
             if (itemViewModel != null) {
-                itemViewModel.onMessageClick(viewModel);
+                itemViewModel.onMessageClick(data);
             }
         }
     }

@@ -226,7 +226,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
         BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
         int color = 0;
         // 447 is all the bits from 1 to 32 plus 128. Each field below is read when its own bit or
@@ -351,8 +351,8 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     }
 
     public void setPresenter(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
-        // The field named itemViewModel holds the presenter, and viewModel holds the message.
-        this.itemViewModel = brabeRioReaderCallbacks;
+        // The field named item holds the presenter, and viewModel holds the message.
+        this.item = brabeRioReaderCallbacks;
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
@@ -400,7 +400,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     public final void clickItem(int i, View view) {
         switch (i) {
             case 2:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
                 // With no presenter the click does nothing. A null message is still passed through
                 // when a presenter exists.
@@ -410,7 +410,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 }
                 return;
             case 3:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
                 if (brabeRioReaderCallbacks2 != null) {
                     brabeRioReaderCallbacks2.onAvatarClick(brabeRioItemViewModel2);
@@ -421,7 +421,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             default:
                 return;
             case 5:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel3 = this.viewModel;
                 if (brabeRioReaderCallbacks3 != null) {
                     brabeRioReaderCallbacks3.onContentClick(brabeRioItemViewModel3);
@@ -435,13 +435,13 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     public final boolean onIndexedLongClick(int i, View view) {
         switch (i) {
             case 1:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
                 // Returns false with no presenter, so the long click is not consumed and the
                 // system can handle it.
                 return brabeRioReaderCallbacks != null && brabeRioReaderCallbacks.onMessageLongClick(brabeRioItemViewModel);
             case 4:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
                 return brabeRioReaderCallbacks2 != null && brabeRioReaderCallbacks2.onMessageLongClick(brabeRioItemViewModel2);
             default:

@@ -259,7 +259,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CreateBrabeRioSocialViewModel viewModel = this.mViewModel;
+        CreateBrabeRioSocialViewModel viewModel = this.threadViewModel;
         float fontSize = 0.0F;
         int characterImageVisibility;
         boolean isShowContent;
@@ -449,7 +449,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     public void setViewModel(CreateBrabeRioSocialViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.threadViewModel = viewModel;
         synchronized (this) {
             // Bit 0x100 sits in every read mask, so a new view model refreshes all the bound
             // values.
@@ -497,7 +497,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         switch (clickId) {
             case 1:
                 ItemActionListener callback1 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel1 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel1 = this.threadViewModel;
                 if (callback1 != null) {
                     callback1.onItemOpen(viewModel1);
                     return;
@@ -505,7 +505,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 return;
             case 2:
                 ItemActionListener callback2 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel2 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel2 = this.threadViewModel;
                 if (callback2 != null) {
                     callback2.onItemMove(viewModel2);
                     return;
@@ -513,7 +513,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 return;
             case 3:
                 ItemActionListener callback3 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel3 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel3 = this.threadViewModel;
                 if (callback3 != null) {
                     callback3.onItemImageClick(view, viewModel3);
                     return;
@@ -521,7 +521,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 return;
             case 4:
                 ItemActionListener callback4 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel4 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel4 = this.threadViewModel;
                 if (callback4 != null) {
                     callback4.onItemSelect(viewModel4);
                     return;
@@ -529,7 +529,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 return;
             case 5:
                 ItemActionListener callback5 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel5 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel5 = this.threadViewModel;
                 if (callback5 != null) {
                     callback5.onItemEdit(viewModel5);
                     return;
@@ -537,7 +537,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 return;
             case 6:
                 ItemActionListener callback6 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel6 = this.mViewModel;
+                CreateBrabeRioSocialViewModel viewModel6 = this.threadViewModel;
                 if (callback6 != null) {
                     callback6.onItemLongClick(view, viewModel6);
                     return;

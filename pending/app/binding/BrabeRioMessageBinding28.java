@@ -204,7 +204,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     }
 
     /**
-     * Only ids 69 (callbacks) and 135 (view model) are accepted. Returning false for any other id
+     * Only ids 69 (mRightItem) and 135 (view model) are accepted. Returning false for any other id
      * tells the caller that this layout has no such variable.
      */
     @Override
@@ -224,19 +224,19 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
 
     @Override
     public void setCallbacks(@Nullable BrabeRioReaderCallbacks Callbacks) {
-        this.callbacks = Callbacks;
+        this.mRightItem = Callbacks;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(69);
         // Sets bit 0x10. That bit, together with the initial 0x40, selects the step that pushes
-        // the callbacks into the voice and letter content.
+        // the mRightItem into the voice and letter content.
         super.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable BrabeRioItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mLeftItem = ViewModel;
         synchronized (this) {
             // Bit 0x20 marks every part that depends on the view model, which is all six
             // observable-derived values. This is why each mask below includes 0x20 (e.g. 0x61 =
@@ -258,8 +258,8 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = callbacks;
-        BrabeRioItemViewModel viewModelJavaLangObjectNull = viewModel;
+        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = mRightItem;
+        BrabeRioItemViewModel viewModelJavaLangObjectNull = mLeftItem;
         float viewModelProgressGet = 0f;
         int viewModelIndexGet;
         BrabeRioMessageModel viewModelMessage;
@@ -277,7 +277,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         int voiceVisibility;
         float viewModelScaleGet;
 
-        // 0x6f covers the four observables plus the model and initial bits. A change to callbacks
+        // 0x6f covers the four observables plus the model and initial bits. A change to mRightItem
         // alone (0x10) skips all view-model reads.
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
@@ -449,7 +449,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         if ((dirtyFlags & 0x68L) != 0) {
             this.mContentText.setAlpha(viewModelProgressGet);
         }
-        // 0x50 is callbacks (0x10) or first bind (0x40). A null callbacks value is still pushed
+        // 0x50 is callbacks (0x10) or first bind (0x40). A null mRightItem value is still pushed
         // through, so the content bindings are cleared too.
         if ((dirtyFlags & 0x50L) != 0) {
             mContentVoice.setState(callbacksJavaLangObjectNull);
@@ -518,8 +518,8 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     // Listener Stub Implementations
     @Override
     public final void clickItem(int sourceIndex, View callbackArg_0) {
-        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = callbacks;
-        BrabeRioItemViewModel viewModelJavaLangObjectNull = viewModel;
+        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = mRightItem;
+        BrabeRioItemViewModel viewModelJavaLangObjectNull = mLeftItem;
         if ((callbacksJavaLangObjectNull) != null) {
             (callbacksJavaLangObjectNull).onMessageClick(viewModelJavaLangObjectNull);
         }
@@ -528,8 +528,8 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     // Listener Stub Implementations
     @Override
     public final boolean onIndexedLongClick(int sourceIndex, View callbackArg_0) {
-        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = callbacks;
-        BrabeRioItemViewModel viewModelJavaLangObjectNull = viewModel;
+        BrabeRioReaderCallbacks callbacksJavaLangObjectNull = mRightItem;
+        BrabeRioItemViewModel viewModelJavaLangObjectNull = mLeftItem;
         if ((callbacksJavaLangObjectNull) != null) {
             return (callbacksJavaLangObjectNull).onMessageLongClick(viewModelJavaLangObjectNull);
         }

@@ -108,7 +108,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
 
         @Override
         public void setDetailData(BrabeRioReaderCallbacks DetailData) {
-            this.detailData = DetailData;
+            this.mDetailData = DetailData;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -117,7 +117,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
         }
         @Override
         public void setItemData(BrabeRioReaderImageViewModel ItemData) {
-            this.itemData = ItemData;
+            this.mItemData = ItemData;
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -133,7 +133,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
             mDirtyFlags = 0;
         }
         // field
-        BrabeRioReaderImageViewModel itemData = this.itemData;
+        BrabeRioReaderImageViewModel mItemData = this.mItemData;
         BrabeRioImageMessageModel headerViewModelCastItemDataModelJavaLangObject = null;
         // state
         int headerViewModelForceCensorContentGet0ViewBindingAdaptersSafeUnboxVISIBLEModel = 0;
@@ -144,15 +144,15 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
             // 0xc is the item bit or the initial bit. A callbacks change (0x2) re-reads nothing.
             if ((dirtyFlags & 0xcL) != 0) {
 
-                    if (itemData != null) {
-                        // read itemData.model
-                        headerViewModelModel = itemData.getModel();
-                        // read itemData.isForceCensorContent
-                        headerViewModelForceCensorContentGet0 = itemData.isForceCensorContent();
+                    if (mItemData != null) {
+                        // read mItemData.model
+                        headerViewModelModel = mItemData.getModel();
+                        // read mItemData.isForceCensorContent
+                        headerViewModelForceCensorContentGet0 = mItemData.isForceCensorContent();
                     }
 
 
-                    // read itemData.model instanceof BrabeRioImageMessageModel
+                    // read mItemData.model instanceof BrabeRioImageMessageModel
                     boolean headerViewModelModelInstanceOfBrabeRioImageMessageModel = headerViewModelModel instanceof BrabeRioImageMessageModel;
                     if((dirtyFlags & 0xcL) != 0) {
                         if(headerViewModelModelInstanceOfBrabeRioImageMessageModel) {
@@ -165,9 +165,9 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
                         }
                     }
 
-                        // read (itemData.model instanceof BrabeRioImageMessageModel) ? View.VISIBLE : View.GONE
+                        // read (mItemData.model instanceof BrabeRioImageMessageModel) ? View.VISIBLE : View.GONE
                         headerViewModelForceCensorContentGet0ViewBindingAdaptersSafeUnboxVISIBLEModel = ((headerViewModelModelInstanceOfBrabeRioImageMessageModel) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                        // read ((itemData.model instanceof BrabeRioImageMessageModel)) ? (itemData.model) : (null)
+                        // read ((mItemData.model instanceof BrabeRioImageMessageModel)) ? (mItemData.model) : (null)
                         headerViewModelCastItemDataModelJavaLangObject = ((headerViewModelModelInstanceOfBrabeRioImageMessageModel) ? ((BrabeRioImageMessageModel)(headerViewModelModel)) : (null));
             }
         }
@@ -189,33 +189,33 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
     @Override
     public final boolean onIndexedLongClick(int viewId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // detailData
-        BrabeRioReaderCallbacks detailData = this.detailData;
-        // itemData
-        BrabeRioReaderImageViewModel itemData = this.itemData;
+        // mDetailData
+        BrabeRioReaderCallbacks mDetailData = this.mDetailData;
+        // mItemData
+        BrabeRioReaderImageViewModel mItemData = this.mItemData;
 
 
 
         boolean _result = false;
-        if (detailData != null) {
+        if (mDetailData != null) {
             // isItemVisible
-            _result = detailData.isItemVisible(itemData);
+            _result = mDetailData.isItemVisible(mItemData);
         }
         return _result;
     }
     @Override
     public final void clickItem(int viewId, View callbackArg_0) {
         // localize variables for thread safety
-        // detailData
-        BrabeRioReaderCallbacks detailData = this.detailData;
-        // itemData
-        BrabeRioReaderImageViewModel itemData = this.itemData;
+        // mDetailData
+        BrabeRioReaderCallbacks mDetailData = this.mDetailData;
+        // mItemData
+        BrabeRioReaderImageViewModel mItemData = this.mItemData;
 
 
 
-        if (detailData != null) {
+        if (mDetailData != null) {
             // onItemBound
-            detailData.onItemBound(itemData);
+            mDetailData.onItemBound(mItemData);
         }
     }
     // Instance Methods
@@ -243,10 +243,10 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
 
     /* flag mapping
         flag 0 (0x1L): headerView
-        flag 1 (0x2L): detailData
-        flag 2 (0x4L): itemData
+        flag 1 (0x2L): mDetailData
+        flag 2 (0x4L): mItemData
         flag 3 (0x8L): null
-        flag 4 (0x10L), flag 6 (0x40L): itemData.model is not a BrabeRioImageMessageModel
-        flag 5 (0x20L), flag 7 (0x80L): itemData.model is a BrabeRioImageMessageModel
+        flag 4 (0x10L), flag 6 (0x40L): mItemData.model is not a BrabeRioImageMessageModel
+        flag 5 (0x20L), flag 7 (0x80L): mItemData.model is a BrabeRioImageMessageModel
     flag mapping end*/
 }

@@ -152,19 +152,19 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
     }
 
     public void setHandler(BrabeRioReaderCallbacks Handler) {
-        this.dataSource = Handler;
+        this.secondViewModel = Handler;
         synchronized(this) {
             // Bit 0x40 sets only the name binding's style (mask 0x140). A handler change does not
-            // touch the model-derived views.
+            // touch the firstViewModel-derived views.
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(69);
         super.requestRebind();
     }
     public void setItem(BrabeRioItemViewModel Item) {
-        this.model = Item;
+        this.firstViewModel = Item;
         synchronized(this) {
-            // Bit 0x80 is part of every model section mask, so a new item rereads and re-registers
+            // Bit 0x80 is part of every firstViewModel section mask, so a new item rereads and re-registers
             // all six observables.
             mDirtyFlags |= 0x80L;
         }
@@ -266,8 +266,8 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
             mDirtyFlags = 0;
         }
         // variables
-        BrabeRioReaderCallbacks dataSource = this.dataSource;
-        BrabeRioItemViewModel model = this.model;
+        BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+        BrabeRioItemViewModel firstViewModel = this.firstViewModel;
         boolean item = false;
         java.lang.String content = null;
         int count = 0;
@@ -284,7 +284,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         ObservableFloat alphaValue = null;
         java.lang.Integer modelViewModelJavaLangInteger = null;
 
-        // 0x1bf is every bit except the handler bit 0x40. A handler-only change skips all model
+        // 0x1bf is every bit except the handler bit 0x40. A handler-only change skips all firstViewModel
         // reads.
         if ((dirtyFlags & 0x1bfL) != 0) {
 
@@ -292,119 +292,119 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
             if ((dirtyFlags & 0x181L) != 0) {
 
 
-                    // read model.getContentStyle()
+                    // read firstViewModel.getContentStyle()
                     item3 = null;
-                    if (model != null) {
-                        item3 = model.getContentStyle();
+                    if (firstViewModel != null) {
+                        item3 = firstViewModel.getContentStyle();
                     }
-                // Re-registering on each model change moves the listener from the old item's
+                // Re-registering on each firstViewModel change moves the listener from the old item's
                 // observable to the new one. Passing null just drops it.
                 updateRegistration(0, item3);
 
 
                 if (item3 != null) {
-                    // read model.getContentStyle().get()
+                    // read firstViewModel.getContentStyle().get()
                     item2 = item3.get();
                 }
             }
-            // The censor flag and the sticker model are plain getters with no observable behind
+            // The censor flag and the sticker firstViewModel are plain getters with no observable behind
             // them, so only a new item (0x80) or a full rebind rereads them.
             if ((dirtyFlags & 0x180L) != 0) {
 
 
-                    // read model.isForceCensorContent()
-                    if (model != null) {
-                        item = model.isForceCensorContent();
-                        // read model.getModel()
-                        viewModel = model.getModel();
+                    // read firstViewModel.isForceCensorContent()
+                    if (firstViewModel != null) {
+                        item = firstViewModel.isForceCensorContent();
+                        // read firstViewModel.getModel()
+                        viewModel = firstViewModel.getModel();
                     }
 
 
-                    // read ((BrabeRioStickerMessageModel) model.getModel())
+                    // read ((BrabeRioStickerMessageModel) firstViewModel.getModel())
                     viewModel1 = (BrabeRioStickerMessageModel) viewModel;
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
 
-                    // read model.getAvatarVisible()
-                    if (model != null) {
-                        selected = model.getAvatarVisible();
+                    // read firstViewModel.getAvatarVisible()
+                    if (firstViewModel != null) {
+                        selected = firstViewModel.getAvatarVisible();
                     }
                 updateRegistration(1, selected);
 
 
                 if (selected != null) {
-                    // read model.getAvatarVisible().get()
+                    // read firstViewModel.getAvatarVisible().get()
                     item1 = selected.get();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
 
-                    // read model.getDisplayName()
+                    // read firstViewModel.getDisplayName()
                     content1 = null;
-                    if (model != null) {
-                        content1 = model.getDisplayName();
+                    if (firstViewModel != null) {
+                        content1 = firstViewModel.getDisplayName();
                     }
                 updateRegistration(2, content1);
 
 
                 if (content1 != null) {
-                    // read model.getDisplayName().get()
+                    // read firstViewModel.getDisplayName().get()
                     content = content1.get();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
 
-                    // read model.getTextColor()
+                    // read firstViewModel.getTextColor()
                     badge = null;
-                    if (model != null) {
-                        badge = model.getTextColor();
+                    if (firstViewModel != null) {
+                        badge = firstViewModel.getTextColor();
                     }
                 updateRegistration(3, badge);
 
 
                 if (badge != null) {
-                    // read model.getTextColor().get()
+                    // read firstViewModel.getTextColor().get()
                     modelViewModelJavaLangInteger = badge.get();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
 
-                    // read model.getBaseFontSize()
+                    // read firstViewModel.getBaseFontSize()
                     alphaValue = null;
-                    if (model != null) {
-                        alphaValue = model.getBaseFontSize();
+                    if (firstViewModel != null) {
+                        alphaValue = firstViewModel.getBaseFontSize();
                     }
                 updateRegistration(4, alphaValue);
 
 
                 if (alphaValue != null) {
-                    // read model.getBaseFontSize().get()
+                    // read firstViewModel.getBaseFontSize().get()
                     alpha = alphaValue.get();
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
 
-                    // read model.getFontIndex()
+                    // read firstViewModel.getFontIndex()
                     count1 = null;
-                    if (model != null) {
-                        count1 = model.getFontIndex();
+                    if (firstViewModel != null) {
+                        count1 = firstViewModel.getFontIndex();
                     }
                 updateRegistration(5, count1);
 
 
                 if (count1 != null) {
-                    // read model.getFontIndex().get()
+                    // read firstViewModel.getFontIndex().get()
                     count = count1.get();
                 }
             }
         }
 
-        // Listeners are attached only on a full rebind. They read dataSource and model when
+        // Listeners are attached only on a full rebind. They read secondViewModel and firstViewModel when
         // clicked, so later item or handler changes need no reattachment.
         if ((dirtyFlags & 0x100L) != 0) {
 
@@ -422,7 +422,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.characterNameBinding.setStyle(dataSource);
+            this.characterNameBinding.setStyle(secondViewModel);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -434,7 +434,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.characterNameBinding.setSizeModel(model);
+            this.characterNameBinding.setSizeModel(firstViewModel);
             this.characterImageBinding.setFlag(item);
             this.contentStickerBinding.setBrabeRio(viewModel1);
         }
@@ -444,7 +444,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            // A null text color is passed through to the adapter unchanged when the model or its
+            // A null text color is passed through to the adapter unchanged when the firstViewModel or its
             // field is missing.
             ListBindingAdapters.setImage(this.imageView, modelViewModelJavaLangInteger);
         }
@@ -467,36 +467,36 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
 
                 // Fields are copied to locals so one click uses a single handler and item. A null
                 // handler makes the click a no-op.
-                BrabeRioReaderCallbacks dataSource = this.dataSource;
-                BrabeRioItemViewModel model = this.model;
+                BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+                BrabeRioItemViewModel firstViewModel = this.firstViewModel;
 
-                if (dataSource != null) {
+                if (secondViewModel != null) {
                     // Source 2 is the first frame's click.
-                    dataSource.onItemClick(model);
+                    secondViewModel.onItemClick(firstViewModel);
                 }
 
                 break;
             }
             case 3: {
 
-                BrabeRioReaderCallbacks dataSource = this.dataSource;
-                BrabeRioItemViewModel model = this.model;
+                BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+                BrabeRioItemViewModel firstViewModel = this.firstViewModel;
 
-                if (dataSource != null) {
+                if (secondViewModel != null) {
                     // Source 3 is the avatar image view's click.
-                    dataSource.onContentClick(model);
+                    secondViewModel.onContentClick(firstViewModel);
                 }
 
                 break;
             }
             case 5: {
 
-                BrabeRioReaderCallbacks dataSource = this.dataSource;
-                BrabeRioItemViewModel model = this.model;
+                BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+                BrabeRioItemViewModel firstViewModel = this.firstViewModel;
 
-                if (dataSource != null) {
+                if (secondViewModel != null) {
                     // Source 5 is the content frame's click.
-                    dataSource.onItemBound(model);
+                    secondViewModel.onItemBound(firstViewModel);
                 }
 
 
@@ -509,13 +509,13 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
         switch(sourceId) {
             case 1: {
 
-                BrabeRioReaderCallbacks dataSource = this.dataSource;
-                BrabeRioItemViewModel model = this.model;
+                BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+                BrabeRioItemViewModel firstViewModel = this.firstViewModel;
                 boolean dataSourceOnLongClickModel = false;
 
-                if (dataSource != null) {
-                    // read dataSource.onLongClick(model)
-                    dataSourceOnLongClickModel = dataSource.onLongClick(model);
+                if (secondViewModel != null) {
+                    // read secondViewModel.onLongClick(firstViewModel)
+                    dataSourceOnLongClickModel = secondViewModel.onLongClick(firstViewModel);
                 }
 
                 // Returns false when there is no handler, so the long press is not consumed.
@@ -524,13 +524,13 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
             }
             case 4: {
 
-                BrabeRioReaderCallbacks dataSource = this.dataSource;
-                BrabeRioItemViewModel model = this.model;
+                BrabeRioReaderCallbacks secondViewModel = this.secondViewModel;
+                BrabeRioItemViewModel firstViewModel = this.firstViewModel;
                 boolean dataSourceOnLongClickModel = false;
 
-                if (dataSource != null) {
-                    // read dataSource.onLongClick(model)
-                    dataSourceOnLongClickModel = dataSource.onLongClick(model);
+                if (secondViewModel != null) {
+                    // read secondViewModel.onLongClick(firstViewModel)
+                    dataSourceOnLongClickModel = secondViewModel.onLongClick(firstViewModel);
                 }
 
                 return dataSourceOnLongClickModel;

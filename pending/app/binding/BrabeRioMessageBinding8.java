@@ -284,7 +284,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     public void setViewModel(CreateBrabeRioYoutubeViewModel viewModel) {
         // Bit 256 is inside every mask, so a new view model recomputes and re-registers every
         // observable.
-        this.headerModel = viewModel;
+        this.youtubeModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -302,7 +302,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             this.mDirtyFlags = 0L;
         }
         ItemActionListener clickHandler = this.footerModel;
-        CreateBrabeRioYoutubeViewModel viewModel2 = this.headerModel;
+        CreateBrabeRioYoutubeViewModel viewModel2 = this.youtubeModel;
         float alphaObservableValue = 0.0f;
         int characterImageVisibility;
         int youtubeImageVisibility;
@@ -520,7 +520,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         switch (sourceId) {
             case 1:
                 clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemMove(viewModel);
                     return;
@@ -528,7 +528,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 return;
             case 2:
                 clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemEdit(viewModel);
                     return;
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 return;
             case 3:
                 clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemImageClick(callbackView, viewModel);
                     return;
@@ -544,7 +544,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 return;
             case 4:
                 clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemOpen(viewModel);
                     return;
@@ -552,7 +552,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 return;
             case 5:
                 clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemLongClick(callbackView, viewModel);
                     return;

@@ -19,8 +19,8 @@ import app.writecomment.CommentItemListener;
 
 /**
  * Shows either a reply-count or read-only status with a progress bar for a comment item. Dirty
- * bits: 0x1 highlighted, 0x2 liked, 0x4 collapsed, 0x8 loading, 0x10 secondItem, 0x20 firstItem,
- * 0x40 secondItem property 93, 0x80 full rebind.
+ * bits: 0x1 highlighted, 0x2 liked, 0x4 collapsed, 0x8 loading, 0x10 mSecondItem, 0x20 mFirstItem,
+ * 0x40 mSecondItem property 93, 0x80 full rebind.
  */
 public class BrabeRioMessageStatusBinding extends ChapterBinding implements IndexedClickListener.ClickHandler {
 
@@ -107,9 +107,9 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
 
     @Override
     public void setFirstItem(@Nullable CommentItemListener FirstItem) {
-        this.firstItem = FirstItem;
+        this.mFirstItem = FirstItem;
         synchronized (this) {
-            // Bit 0x20 feeds no binding, because clickItem reads firstItem when the click happens.
+            // Bit 0x20 feeds no binding, because clickItem reads mFirstItem when the click happens.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(69);
@@ -121,7 +121,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
         // The item is registered as slot 4 before it is stored, so later changes to it, or to its
         // property 93, mark it dirty.
         updateRegistration(4, SecondItem);
-        this.secondItem = SecondItem;
+        this.mSecondItem = SecondItem;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -136,7 +136,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommentItemViewModel secondItem = this.secondItem;
+        CommentItemViewModel mSecondItem = this.mSecondItem;
         boolean secondItemHighlightedK = false;
         boolean secondItemLiked = false;
         boolean secondItemLikedK = false;
@@ -147,14 +147,14 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
         boolean secondItemLoadingK = false;
         boolean secondItemHighlighted = false;
         java.lang.String statusText = null;
-        // 0xdf covers every bit except firstItem. Bits are derived step by step below, so each
+        // 0xdf covers every bit except mFirstItem. Bits are derived step by step below, so each
         // later block reads values that an earlier block filled.
         if ((dirtyFlags & 0xdfL) != 0) {
             if ((dirtyFlags & 0x94L) != 0) {
 
                 // The observable is re-registered on each pass, so slot 2 always follows the
                 // current item's collapsed flag. A null item unregisters it and reads as false.
-                ObservableBoolean observableBoolean = secondItem != null ? secondItem.getCollapsed() : null;
+                ObservableBoolean observableBoolean = mSecondItem != null ? mSecondItem.getCollapsed() : null;
                 updateRegistration(2, observableBoolean);
 
                 if (observableBoolean != null) {
@@ -166,11 +166,11 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
                 secondItemCollapsedKNull = !(secondItemCollapsedK);
             }
             if ((dirtyFlags & 0xdbL) != 0) {
-                if (secondItem != null) {
+                if (mSecondItem != null) {
                     // A null item counts as not read-only. 0x200 or 0x100 selects which status
                     // string is built, and 0x800 or 0x400 selects which flag drives root
                     // visibility.
-                    secondItemIsReadOnlyType = secondItem.isReadOnlyType();
+                    secondItemIsReadOnlyType = mSecondItem.isReadOnlyType();
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                     if (secondItemIsReadOnlyType) {
@@ -193,7 +193,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
 
                 // liked is observed only for read-only items. Its true value (0x2000) is what
                 // enables the highlighted read.
-                ObservableBoolean observableBoolean = secondItem != null ? secondItem.getLiked() : null;
+                ObservableBoolean observableBoolean = mSecondItem != null ? mSecondItem.getLiked() : null;
                 updateRegistration(1, observableBoolean);
 
                 if (observableBoolean != null) {
@@ -212,7 +212,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
 
                 // loading is observed only for items that are not read-only. A null item reads as
                 // false, which hides the root.
-                ObservableBoolean observableBoolean = secondItem != null ? secondItem.getLoading() : null;
+                ObservableBoolean observableBoolean = mSecondItem != null ? mSecondItem.getLoading() : null;
                 updateRegistration(3, observableBoolean);
 
                 if (observableBoolean != null) {
@@ -222,7 +222,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
             if ((dirtyFlags & 0x100L) != 0) {
 
                 // A null item formats the count as 0.
-                int secondItemReplyCount = secondItem != null ? secondItem.getReplyCount() : 0;
+                int secondItemReplyCount = mSecondItem != null ? mSecondItem.getReplyCount() : 0;
 
                 statusText = mStatusText.getResources().getString(2131954182
                         , secondItemReplyCount);
@@ -243,7 +243,7 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
 
             // highlighted is registered only while liked is true. When liked is false it is not
             // observed and counts as false.
-            ObservableBoolean observableBoolean = secondItem != null ? secondItem.getHighlighted() : null;
+            ObservableBoolean observableBoolean = mSecondItem != null ? mSecondItem.getHighlighted() : null;
             updateRegistration(0, observableBoolean);
 
             if (observableBoolean != null) {
@@ -286,8 +286,8 @@ public class BrabeRioMessageStatusBinding extends ChapterBinding implements Inde
 
     @Override
     public final void clickItem(int position, View view) {
-        CommentItemListener commentItemListener = firstItem;
-        CommentItemViewModel modelJavaLangObject = secondItem;
+        CommentItemListener commentItemListener = mFirstItem;
+        CommentItemViewModel modelJavaLangObject = mSecondItem;
 
         if (commentItemListener != null) {
             // A null listener ignores the click. A null item is still passed on.

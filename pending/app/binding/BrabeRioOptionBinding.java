@@ -143,7 +143,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
     public void setHandler(ArticleHomeView handler) {
         // No binding expression reads the handler, so bit 4 only triggers a rebind, and the
         // handler itself is read at click time.
-        this.secondaryModel = handler;
+        this.homeView = handler;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -284,7 +284,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
         SelectableItem item2;
         switch (sourceId) {
             case 1:
-                handler = this.secondaryModel;
+                handler = this.homeView;
                 item2 = this.primaryModel;
                 // The click is ignored unless both the handler and the item are set.
                 if (handler != null && item2 != null) {
@@ -292,7 +292,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
                 }
                 return;
             case 2:
-                handler = this.secondaryModel;
+                handler = this.homeView;
                 item2 = this.primaryModel;
                 if (handler != null && item2 != null) {
                     handler.showSpeciesArticles(item2, item2.getSecondOption());

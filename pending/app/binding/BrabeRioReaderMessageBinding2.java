@@ -212,8 +212,8 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
-        final BrabeRioReaderImageViewModel localListModel = listModel;
+        final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
+        final BrabeRioReaderImageViewModel localListModel = itemModel;
         String nameLabel = null;
         ImageItem messageContentViewModel = null;
         int valueColor = 0;
@@ -403,9 +403,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             // them between the null check and the call. A null item is still passed through.
             case (2): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
                 // localize model
-                final BrabeRioReaderImageViewModel localListModel = listModel;
+                final BrabeRioReaderImageViewModel localListModel = itemModel;
                 if (localSectionViewModel != null) {
                     localSectionViewModel.onItemClick(localListModel);
                 }
@@ -413,9 +413,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             }
             case (3): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
                 // localize model
-                final BrabeRioReaderImageViewModel localListModel = listModel;
+                final BrabeRioReaderImageViewModel localListModel = itemModel;
                 if (localSectionViewModel != null) {
                     localSectionViewModel.onItemUnbound(localListModel);
                 }
@@ -427,9 +427,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     @Override
     public final boolean onIndexedLongClick(final int index, final android.view.View view) {
         // localize viewModel
-        final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+        final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
         // localize model
-        final BrabeRioReaderImageViewModel localListModel = listModel;
+        final BrabeRioReaderImageViewModel localListModel = itemModel;
         // Returning false when no callbacks are set lets the long press fall through as
         // unconsumed.
         return (localSectionViewModel != null) && localSectionViewModel.isItemVisible(localListModel);
@@ -453,7 +453,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     public void setItem(BrabeRioReaderImageViewModel model) {
         // The 0x80 bit is part of every field mask, so a new item re-reads and re-registers all
         // six fields on the next bind.
-        this.listModel = model;
+        this.itemModel = model;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }

@@ -44,7 +44,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
     private final ConstraintLayout rootLayout;
     /**
      * Bit layout: 0x1 text-color int, 0x2 image placeholder flag, 0x4 avatar placeholder flag, 0x8
-     * background, 0x10 showLoading, 0x20 message, 0x40 invalidate-all.
+     * background, 0x10 mShowLoading, 0x20 mMessage, 0x40 invalidate-all.
      */
     private long dirtyFlags = -1L;
 
@@ -154,7 +154,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
 
     @Override
     public void setShowLoading(Boolean ShowLoading) {
-        showLoading = ShowLoading;
+        mShowLoading = ShowLoading;
 
         synchronized(this) {
             this.dirtyFlags |= 0x10L;
@@ -165,7 +165,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
 
     @Override
     public void setMessage(BrabeRioSocialMessageModel Message) {
-        message = Message;
+        mMessage = Message;
 
         synchronized(this) {
             this.dirtyFlags |= 0x20L;
@@ -181,9 +181,9 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean loading = showLoading;
-        BrabeRioSocialMessageModel model = this.message;
-        // Image loading depends only on showLoading, message and invalidate-all, so it does not
+        Boolean loading = mShowLoading;
+        BrabeRioSocialMessageModel model = this.mMessage;
+        // Image loading depends only on mShowLoading, mMessage and invalidate-all, so it does not
         // rerun when an observable flag toggles.
         long imageFlags = dirtyFlags & 0x70L;
         ImageItem avatarImage;
@@ -203,7 +203,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         String contentLabel;
         // 0x7F is every bit; when none is set all locals get neutral defaults in the else branch.
         if ((dirtyFlags & 0x7FL) != 0) {
-            // Re-reading on message change matters: a new message brings a new ObservableInt that
+            // Re-reading on mMessage change matters: a new mMessage brings a new ObservableInt that
             // must replace the old registration in slot 0.
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableInt index;
@@ -345,7 +345,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             ViewBindingAdapters.setVisibleIfTrue(this.imageContainer, showImagePlaceholder);
         }
         if (imageFlags != 0) {
-            // Both loads receive the same loading flag, so showLoading applies to the image and
+            // Both loads receive the same loading flag, so mShowLoading applies to the image and
             // avatar alike.
             app.binding.adapters.ImageBindingAdapter.setImage(this.image, image, null, loading, imageCallback, false, null);
             app.binding.adapters.ImageBindingAdapter.setImage(this.avatar, avatarImage, null, loading, avatarCallback, false, null);

@@ -78,7 +78,7 @@ implements IndexedClickListener.ClickHandler {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(etBoardtitle);
-            CreateBrabeRioSocialPostItemViewModel viewmodel = mEditFormViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
                 ObservableField<String> viewModelEditBoardtitleSession = viewmodel.getLikeCountField();
@@ -92,7 +92,7 @@ implements IndexedClickListener.ClickHandler {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(etBoardcommentcount);
-            CreateBrabeRioSocialPostItemViewModel viewmodel = mEditFormViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
                 ObservableField<String> viewModelEditBoardSubtitle = viewmodel.getUserNameField();
@@ -106,7 +106,7 @@ implements IndexedClickListener.ClickHandler {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(etBoardreport);
-            CreateBrabeRioSocialPostItemViewModel viewmodel = mEditFormViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
                 ObservableField<String> viewModelEditBoardTagSession = viewmodel.getContentField();
@@ -120,7 +120,7 @@ implements IndexedClickListener.ClickHandler {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(etBoardsubtitle);
-            CreateBrabeRioSocialPostItemViewModel viewmodel = mEditFormViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
                 ObservableField<String> viewModelEditBoardTagSession = viewmodel.getLikeCountFieldValue();
@@ -134,7 +134,7 @@ implements IndexedClickListener.ClickHandler {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(etBoardtag);
-            CreateBrabeRioSocialPostItemViewModel viewmodel = mEditFormViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
                 ObservableField<String> viewModelEditBoardPriceSession = viewmodel.getUserIdField();
@@ -496,8 +496,8 @@ implements IndexedClickListener.ClickHandler {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioSocialPostView handler = this.mEditViewModel;
-        CreateBrabeRioSocialPostItemViewModel viewmodel = this.mEditFormViewModel;
+        BrabeRioSocialPostView handler = this.editViewModel;
+        CreateBrabeRioSocialPostItemViewModel viewmodel = this.editFormViewModel;
         boolean contentImageVisible;
         boolean contentLoading;
         boolean contentFieldHighlighted;
@@ -936,7 +936,7 @@ implements IndexedClickListener.ClickHandler {
     }
 
     public void setHandler(@Nullable BrabeRioSocialPostView handler) {
-        this.mEditViewModel = handler;
+        this.editViewModel = handler;
         synchronized (this) {
             // Bit 17 marks a handler change. It only affects the edit handlers and the click
             // targets read in clickItem.
@@ -959,7 +959,7 @@ implements IndexedClickListener.ClickHandler {
     }
 
     public void setViewModel(@Nullable CreateBrabeRioSocialPostItemViewModel viewModel) {
-        this.mEditFormViewModel = viewModel;
+        this.editFormViewModel = viewModel;
         synchronized (this) {
             // Bit 18 marks a view model change. Every field mask includes it, so all observables
             // are re-registered on the new model.
@@ -974,20 +974,20 @@ implements IndexedClickListener.ClickHandler {
         // Clicks with no handler set are dropped. The view model is passed as read, so it may be
         // null when the handler is called.
         if (sourceId == 1) {
-            BrabeRioSocialPostView viewModel = this.mEditViewModel;
-            CreateBrabeRioSocialPostItemViewModel viewmodel = this.mEditFormViewModel;
+            BrabeRioSocialPostView viewModel = this.editViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel = this.editFormViewModel;
             if (viewModel != null) {
                 viewModel.onCardClick(viewmodel);
             }
         } else if (sourceId == 2) {
-            BrabeRioSocialPostView viewModel2 = this.mEditViewModel;
-            CreateBrabeRioSocialPostItemViewModel viewmodel2 = this.mEditFormViewModel;
+            BrabeRioSocialPostView viewModel2 = this.editViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel2 = this.editFormViewModel;
             if (viewModel2 != null) {
                 viewModel2.onActionClick(viewmodel2);
             }
         } else if (sourceId == 3) {
-            BrabeRioSocialPostView viewModel3 = this.mEditViewModel;
-            CreateBrabeRioSocialPostItemViewModel viewmodel3 = this.mEditFormViewModel;
+            BrabeRioSocialPostView viewModel3 = this.editViewModel;
+            CreateBrabeRioSocialPostItemViewModel viewmodel3 = this.editFormViewModel;
             if (viewModel3 != null) {
                 viewModel3.onEditClick(viewmodel3);
             }

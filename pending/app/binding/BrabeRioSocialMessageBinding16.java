@@ -199,8 +199,8 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     /**
      * Bit 64 only; it is combined with 256 (mask 320) to restyle the character name.
      */
-    public void setViewModel(BrabeRioReaderCallbacks viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(BrabeRioReaderCallbacks callbacks) {
+        this.callbacks = callbacks;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -261,7 +261,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks viewModel = this.viewModel;
+        BrabeRioReaderCallbacks callbacks = this.callbacks;
         BrabeRioSocialItem socialMessageItem = this.socialMessageItem;
         float socialItemimageRatio = 0.0f;
         ImageItem socialItemcontentModel;
@@ -389,7 +389,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             this.characterNameBinding.setColor(socialItemindex);
         }
         if ((320 & dirtyFlags) != 0) {
-            this.characterNameBinding.setStyle(viewModel);
+            this.characterNameBinding.setStyle(callbacks);
         }
         if ((385 & dirtyFlags) != 0) {
             this.characterNameBinding.setLabel(socialItemlabel);
@@ -427,14 +427,14 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if (index != 4) {
                 return false;
             }
-            BrabeRioReaderCallbacks viewModel = this.viewModel;
+            BrabeRioReaderCallbacks callbacks = this.callbacks;
             BrabeRioSocialItem item = this.socialMessageItem;
-            if (viewModel != null) {
-                return viewModel.isItemVisible(item);
+            if (callbacks != null) {
+                return callbacks.isItemVisible(item);
             }
             return false;
-        } else if (this.viewModel != null) {
-            return this.viewModel.isItemVisible(this.socialMessageItem);
+        } else if (this.callbacks != null) {
+            return this.callbacks.isItemVisible(this.socialMessageItem);
         } else {
             return false;
         }
@@ -444,20 +444,20 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     public final void clickItem(int index, View view) {
         switch (index) {
             case 2:
-                if (this.viewModel != null) {
-                    this.viewModel.onMessageClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onMessageClick(this.socialMessageItem);
                     return;
                 }
                 return;
             case 3:
-                if (this.viewModel != null) {
-                    this.viewModel.onAvatarClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onAvatarClick(this.socialMessageItem);
                     return;
                 }
                 return;
             case 5:
-                if (this.viewModel != null) {
-                    this.viewModel.onContentClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onContentClick(this.socialMessageItem);
                     return;
                 }
                 return;

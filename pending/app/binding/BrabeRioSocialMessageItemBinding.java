@@ -204,7 +204,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     public void setViewModel(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
         // Bit 64 only reaches the name include and the click handlers read the field directly, so
         // no observable is registered for it.
-        this.mViewModel = brabeRioReaderCallbacks;
+        this.mCallbacks = brabeRioReaderCallbacks;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -215,7 +215,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     public void setModel(BrabeRioSocialItem brabeRioSocialItem) {
         // Bit 128 is part of every model-derived mask, so a new model re-reads and re-registers
         // all six observables.
-        this.mModel = brabeRioSocialItem;
+        this.mItem = brabeRioSocialItem;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -232,8 +232,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioReaderCallbacks viewModel = this.mViewModel;
-        BrabeRioSocialItem model = this.mModel;
+        BrabeRioReaderCallbacks viewModel = this.mCallbacks;
+        BrabeRioSocialItem model = this.mItem;
         // 0x140 is view model (64) plus full rebind (256).
         long viewModelDirty = 0x140L & dirtyFlags;
         // Stays 0 when the alpha section is skipped; the alpha setter only runs under the same
@@ -412,20 +412,20 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         // A null model is still passed to the callback; only a missing view model suppresses the
         // click.
         if (i == 2) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
                 brabeRioReaderCallbacks.onCharacterClick(brabeRioSocialItem);
             }
         } else if (i == 3) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
                 brabeRioReaderCallbacks2.onIconClick(brabeRioSocialItem2);
             }
         } else if (i == 5) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem3 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem3 = this.mItem;
             if (brabeRioReaderCallbacks3 != null) {
                 brabeRioReaderCallbacks3.onContentClick(brabeRioSocialItem3);
             }
@@ -438,8 +438,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         // Both long-press targets go to the same callback; its result decides whether the press is
         // consumed, and false is returned with no view model.
         if (i == 1) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
                 z = brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
             }
@@ -447,8 +447,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         } else if (i != 4) {
             return false;
         } else {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
                 z = brabeRioReaderCallbacks2.onMessageLongClick(brabeRioSocialItem2);
             }

@@ -45,7 +45,7 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
         this.rootLayout.setTag(null);
         this.subtitleText = (TextView)objectArray[1];
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvSettingTitle.setTag(null);
         this.setRootTag(view);
         this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
@@ -94,7 +94,7 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
                 }
                 // The count is formatted into a string resource and prefixed with a dash; a count
                 // of 3 gives "- " followed by that resource filled with 3. A null item formats 0.
-                moreText = "- " + this.titleText.getResources().getString(2131953610, Integer.valueOf(moreCount));
+                moreText = "- " + this.tvSettingTitle.getResources().getString(2131953610, Integer.valueOf(moreCount));
             } else {
                 subtitle = null;
                 moreText = null;
@@ -135,15 +135,15 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
         }
         if ((12L & dirtyFlags) != 0L) {
             BindingAdapters.setText(this.subtitleText, subtitle);
-            BindingAdapters.setText(this.titleText, moreText);
+            BindingAdapters.setText(this.tvSettingTitle, moreText);
         }
         if ((dirtyFlags & 8L) != 0L) {
             // Bit 8 is the full rebind, so the listener is attached only once. It reads the
             // current variables when clicked.
-            this.titleText.setOnClickListener(this.clickListener);
+            this.tvSettingTitle.setOnClickListener(this.clickListener);
         }
         if (bindFlags != 0L) {
-            ViewBindingAdapters.setVisible(this.titleText, visible);
+            ViewBindingAdapters.setVisible(this.tvSettingTitle, visible);
         }
     }
 

@@ -37,17 +37,17 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
 
     private long dirtyFlags = -1L;
 
-    private BrabeRioStatusBinding2(DataBindingComponent bindings, View root, Object[] data) {
+    private BrabeRioStatusBinding2(DataBindingComponent bindings, View root, Object[] mData) {
         // The 0 means no observable fields are registered, which is why onFieldChange always
         // returns false.
-        super(bindings, root, 0, (RelativeLayout) data[0]);
-        this.iconFirst = (ImageView) data[1];
+        super(bindings, root, 0, (RelativeLayout) mData[0]);
+        this.iconFirst = (ImageView) mData[1];
         this.iconFirst.setTag(null);
-        this.iconSecond = (ImageView) data[2];
+        this.iconSecond = (ImageView) mData[2];
         this.iconSecond.setTag(null);
-        this.iconThird = (ImageView) data[3];
+        this.iconThird = (ImageView) mData[3];
         this.iconThird.setTag(null);
-        this.iconFourth = (ImageView) data[4];
+        this.iconFourth = (ImageView) mData[4];
         this.iconFourth.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -80,8 +80,8 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
     }
 
     @Override
-    public void setItem(@Nullable CloseListener item) {
-        this.item = item;
+    public void setItem(@Nullable CloseListener mItem) {
+        this.mItem = mItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -90,8 +90,8 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
     }
 
     @Override
-    public void setData(@Nullable Character data) {
-        this.data = data;
+    public void setData(@Nullable Character mData) {
+        this.mData = mData;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -109,8 +109,8 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Character character = this.data;
-        // 6 combines the data bit (2) with the full-rebind bit (4).
+        Character character = this.mData;
+        // 6 combines the mData bit (2) with the full-rebind bit (4).
         long characterDirty = dirtyFlags & 6;
         if (characterDirty != 0) {
             // Character kinds are singletons, so identity comparison is enough; a null character
@@ -212,7 +212,7 @@ public class BrabeRioStatusBinding2 extends BrabeRioItemBinding24 implements Ind
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        CloseListener closeListener = this.item;
+        CloseListener closeListener = this.mItem;
         if (closeListener != null) {
             // A missing listener makes the click a no-op.
             closeListener.onClose();

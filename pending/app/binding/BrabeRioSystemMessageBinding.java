@@ -62,7 +62,7 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object model, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object mModel, int fieldId) {
         return false;
     }
 
@@ -82,10 +82,10 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
     }
 
     /**
-     * The viewModel bit 0x1 drives no view update; executeBindings tests only 0x6 and 0x4.
+     * The mViewModel bit 0x1 drives no view update; executeBindings tests only 0x6 and 0x4.
      */
-    public void setViewModel(@Nullable ChapterReaderView viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable ChapterReaderView mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
     }
 
     public void setItem(@Nullable ArticleChapterItem item) {
-        this.model = item;
+        this.mModel = item;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -131,16 +131,16 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
         }
         java.lang.String articleNameGet = null;
         java.lang.String chapterNameGet = null;
-        ArticleChapterItem model = this.model;
+        ArticleChapterItem mModel = this.mModel;
 
         // 0x6 is a new item or a full rebind; with a null item both texts are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            if (model != null) {
-                // read model.getArticleName()
-                articleNameGet = model.getArticleName();
-                // read model.getChapterName()
-                chapterNameGet = model.getChapterName();
+            if (mModel != null) {
+                // read mModel.getArticleName()
+                articleNameGet = mModel.getArticleName();
+                // read mModel.getChapterName()
+                chapterNameGet = mModel.getChapterName();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -156,13 +156,13 @@ public class BrabeRioSystemMessageBinding extends TextImageRowBinding implements
     // Listener Stub Implementations
     @Override
     public final void clickItem(int sourceId, View callbackArg) {
-        // viewModel
-        ChapterReaderView viewModel = this.viewModel;
+        // mViewModel
+        ChapterReaderView mViewModel = this.mViewModel;
 
-        if (viewModel != null) {
+        if (mViewModel != null) {
 
 
-            viewModel.showChapterLoading();
+            mViewModel.showChapterLoading();
         }
     }
 }

@@ -74,7 +74,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
     }
 
     public void setHandler(app.briderix.ChapterItemClickListener handler) {
-        this.secondaryModel = handler;
+        this.itemClickListener = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
      */
     @Override
     public final void clickItem(int callbackId, View view) {
-        app.briderix.ChapterItemClickListener handler = secondaryModel;
+        app.briderix.ChapterItemClickListener handler = itemClickListener;
         app.briderix.ChapterSelectItem itemModel = primaryModel;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);

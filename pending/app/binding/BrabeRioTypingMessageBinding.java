@@ -22,7 +22,7 @@ import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
 
 /**
  * Binds a typing-indicator row. Its avatar image and censor flag are plain values, so they refresh
- * only when the item is replaced.
+ * only when the countModel is replaced.
  */
 public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding implements IndexedClickListener.ClickHandler {
 
@@ -114,7 +114,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
      * time.
      */
     public void setViewModel(@Nullable BrabeRioReaderCallbacks ViewModel) {
-        this.viewModel = ViewModel;
+        this.stateModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -122,7 +122,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
         super.requestRebind();
     }
     public void setItem(@Nullable BrabeRioReaderTypingMessageViewModel Item) {
-        this.item = Item;
+        this.countModel = Item;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -204,11 +204,11 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             // Read and clear under the lock; a change that arrives mid-pass gets a new rebind.
             this.dirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks viewModel = this.viewModel;
+        BrabeRioReaderCallbacks stateModel = this.stateModel;
         boolean androidXDatabindingObservableIsCensor = false;
         ImageItem avatarImage = null;
         String androidXDatabindingObservableName = null;
-        BrabeRioReaderTypingMessageViewModel item = this.item;
+        BrabeRioReaderTypingMessageViewModel countModel = this.countModel;
         int androidXDatabindingObservableCount = 0;
         int androidXDatabindingObservableFontIndex = 0;
         ImageItem androidXDatabindingObservableCharacter = null;
@@ -217,8 +217,8 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> itemName = null;
-                if(item != null) {
-                    itemName = item.getName();
+                if(countModel != null) {
+                    itemName = countModel.getName();
                 }
                 updateRegistration(0, itemName);
                 if (itemName != null) {
@@ -226,15 +226,15 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
                 }
             }
             if ((dirtyFlags & 0x60L) != 0) {
-                if(item != null) {
-                    avatarImage = item.getImage();
-                    androidXDatabindingObservableIsCensor = item.isImageCensored();
+                if(countModel != null) {
+                    avatarImage = countModel.getImage();
+                    androidXDatabindingObservableIsCensor = countModel.isImageCensored();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt itemImageSize = null;
-                if(item != null) {
-                    itemImageSize = item.getImageSize();
+                if(countModel != null) {
+                    itemImageSize = countModel.getImageSize();
                 }
                 updateRegistration(1, itemImageSize);
                 if (itemImageSize != null) {
@@ -243,8 +243,8 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<ImageItem> itemCharacter = null;
-                if(item != null) {
-                    itemCharacter = item.getCharacter();
+                if(countModel != null) {
+                    itemCharacter = countModel.getCharacter();
                 }
                 updateRegistration(2, itemCharacter);
                 if (itemCharacter != null) {
@@ -253,8 +253,8 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt itemColor = null;
-                if(item != null) {
-                    itemColor = item.getColor();
+                if(countModel != null) {
+                    itemColor = countModel.getColor();
                 }
                 updateRegistration(3, itemColor);
                 if (itemColor != null) {
@@ -262,7 +262,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
                 }
             }
         }
-        // The click listener is set only on a full rebind, because it reads item and viewModel
+        // The click listener is set only on a full rebind, because it reads countModel and stateModel
         // lazily.
         if ((dirtyFlags & 0x40L) != 0) {
             this.contentFrame.setOnClickListener(this.clickListener);
@@ -271,15 +271,15 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             this.characterNameBinding.setColor(androidXDatabindingObservableFontIndex);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.characterNameBinding.setStyle(viewModel);
+            this.characterNameBinding.setStyle(stateModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.characterNameBinding.setLabel(androidXDatabindingObservableName);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.characterNameBinding.setSizeModel(item);
+            this.characterNameBinding.setSizeModel(countModel);
             this.characterImageBinding.setFlag(androidXDatabindingObservableIsCensor);
-            // The avatar image is reloaded only when the item changes, not when an observable
+            // The avatar image is reloaded only when the countModel changes, not when an observable
             // fires.
             ImageBindingAdapter.setImageItem(this.avatarView, avatarImage, null, null, null, false, null);
         }
@@ -295,10 +295,10 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
 
     @Override
     public final void clickItem(int index, View view) {
-        BrabeRioReaderTypingMessageViewModel item = this.item;
-        BrabeRioReaderCallbacks navModel = this.viewModel;
+        BrabeRioReaderTypingMessageViewModel countModel = this.countModel;
+        BrabeRioReaderCallbacks navModel = this.stateModel;
         if (navModel != null) {
-            navModel.onItemClick(item);
+            navModel.onItemClick(countModel);
         }
     }
 }

@@ -198,7 +198,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
         switch (index) {
             case 1: {
                 // A null handler makes the click do nothing.
-                app.braberio.create.CreateBrabeRioItemListener handler = this.imageModel;
+                app.braberio.create.CreateBrabeRioItemListener handler = this.itemListener;
                 app.braberio.create.BrabeRioItem item = this.bannerModel;
                 if (handler != null) {
                     handler.onItemClick(item);
@@ -206,7 +206,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
                 break;
             }
             case 2: {
-                app.braberio.create.CreateBrabeRioItemListener handler = this.imageModel;
+                app.braberio.create.CreateBrabeRioItemListener handler = this.itemListener;
                 app.braberio.create.BrabeRioItem item = this.bannerModel;
                 if (handler != null) {
                     // The clicked view is passed on, for example so a menu can be anchored to it.
@@ -218,7 +218,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
     }
 
     public void setHandler(app.braberio.create.CreateBrabeRioItemListener Handler) {
-        this.imageModel = Handler;
+        this.itemListener = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
