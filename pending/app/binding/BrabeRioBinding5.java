@@ -72,7 +72,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
     }
 
     // Dirty Notifiers
-    private boolean onChangePager(ChatToolbarBinding Pager, int fieldId) {
+    private boolean onChangePager(BrabeRioItemBinding24 Pager, int fieldId) {
         // A change in the toolbar binding with field id 0 marks bit 0x1; no mask in
         // executeBindings reads that bit.
         if (fieldId == 0) {
@@ -149,7 +149,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePager((ChatToolbarBinding) object, fieldId);
+                return onChangePager((BrabeRioItemBinding24) object, fieldId);
         }
         return false;
     }
@@ -164,7 +164,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[3]
                 , (RelativeLayout) bindings[1]
-                , (ChatToolbarBinding) bindings[2]
+                , (BrabeRioItemBinding24) bindings[2]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,13 +18,13 @@ public abstract class BrabeRioBinding7 extends ViewDataBinding {
   @Bindable protected Float mSecondFloatValue;
   @Bindable protected Integer mIntValue;
   @Bindable protected BrabeRioDescriptionModel mBrabeRio;
-  public final ContentView content;
+  public final BrabeRioBinding8 content;
 
   /**
    * localFieldCount is the number of observables the subclass tracks, and content is the view
    * passed in from its bindings array.
    */
-  protected BrabeRioBinding7(Object bindingComponent, View view, int localFieldCount, ContentView content) {
+  protected BrabeRioBinding7(Object bindingComponent, View view, int localFieldCount, BrabeRioBinding8 content) {
     super(bindingComponent, view, localFieldCount);
     this.content = content;
   }

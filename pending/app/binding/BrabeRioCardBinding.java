@@ -25,7 +25,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
     private final android.widget.FrameLayout containerLayout;
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    private final BrabeRioNoImageOvalBinding includedBinding;
+    private final EmptyStateBinding3 includedBinding;
     private final android.widget.TextView titleView;
     // listeners
     private final android.view.View.OnClickListener clickListener;
@@ -65,7 +65,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.FrameLayout) bindings[2];
         this.containerLayout.setTag(null);
-        this.includedBinding = (BrabeRioNoImageOvalBinding) bindings[5];
+        this.includedBinding = (EmptyStateBinding3) bindings[5];
         // Registering the include lets hasPendingBindings and executeBindings reach it.
         setContainedBinding(this.includedBinding);
         this.titleView = (android.widget.TextView) bindings[3];

@@ -60,7 +60,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
     ) {
         // The include at index 2 is handed to the parent as content and is watched as local field
         // 0. Its changes come back through onFieldChange.
-        super(component, view, 1, (ContentView) bindings[2]);
+        super(component, view, 1, (BrabeRioBinding8) bindings[2]);
         setContainedBinding(content);
         mDescriptionContentImage = (CounterBinding2) bindings[1];
         setContainedBinding(mDescriptionContentImage);
@@ -82,7 +82,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         // Only local field 0, content, is registered. Any other id is reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeModel((ContentView) object, fieldId);
+                return onChangeModel((BrabeRioBinding8) object, fieldId);
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         if ((dirtyFlags & 0x50L) != 0) {
 
             content.getRoot().setVisibility(brabeRioVisibleDescriptionContent);
-            content.setImageModel(value1);
+            content.setChatState(value1);
             mDescriptionContentImage.getRoot().setVisibility(brabeRioVisibleDescriptionContentImage);
             mDescriptionContentImage.setChatModel(value);
             mDescriptionUnsupported.getRoot().setVisibility(brabeRioVisibleDescriptionError);
@@ -321,7 +321,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         requestRebind();
     }
 
-    private boolean onChangeModel(ContentView Model, int fieldId) {
+    private boolean onChangeModel(BrabeRioBinding8 Model, int fieldId) {
         switch (fieldId) {
             // Only the whole-object change, field id 0, marks content dirty. Bit 0x1 feeds no
             // branch in executeBindings beyond triggering a pass.

@@ -48,7 +48,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
         // Three observable local fields, slots 0 to 2, which match the cases in onFieldChange.
         super(bindingComponent, view, 3
                 , (FrameLayout) bindings[1]
-                , (ContentView) bindings[4]
+                , (BrabeRioBinding8) bindings[4]
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[2]
         );
@@ -72,7 +72,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDescriptionItem((ContentView) object, fieldId);
+                return onChangeDescriptionItem((BrabeRioBinding8) object, fieldId);
             case 1:
                 return onChangeImage((ObservableField<Drawable>) object, fieldId);
             case 2:
@@ -84,7 +84,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
     /**
      * Only fieldId 0 marks a change; all other property ids of this value are ignored.
      */
-    private boolean onChangeDescriptionItem(ContentView DescriptionItem, int fieldId) {
+    private boolean onChangeDescriptionItem(BrabeRioBinding8 DescriptionItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

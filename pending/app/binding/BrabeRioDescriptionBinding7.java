@@ -42,7 +42,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
     private long mDirtyFlags = -1L;
     // views
     private final RelativeLayout rootLayout;
-    private final DescriptionBinding descriptionContentBinding;
+    private final CounterBinding2 descriptionContentBinding;
     // listeners
     private final View.OnClickListener replyClickListener;
     private final View.OnClickListener avatarClickListener;
@@ -62,7 +62,7 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
         this.firstImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.descriptionContentBinding = (DescriptionBinding) bindings[4];
+        this.descriptionContentBinding = (CounterBinding2) bindings[4];
         setContainedBinding(this.descriptionContentBinding);
         this.secondImage.setTag(null);
         setRootTag(root);

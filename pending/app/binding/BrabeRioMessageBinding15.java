@@ -76,7 +76,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     // included layouts
     private final StyledTextBinding mCharacterName;
     private final CharacterImageBinding mCharacterImage;
-    private final ContentLetterBinding mContentLetter;
+    private final ChatItemBinding mContentLetter;
     private final BindingBase mSwitchButton;
     // listeners
     private final View.OnClickListener mCallback6;
@@ -551,7 +551,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         setContainedBinding(this.mCharacterImage);
         this.mContentFrame = (FrameLayout) bindings[5];
         this.mContentFrame.setTag(null);
-        this.mContentLetter = (ContentLetterBinding) bindings[12];
+        this.mContentLetter = (ChatItemBinding) bindings[12];
         setContainedBinding(this.mContentLetter);
         this.mSwitchButton = (BindingBase) bindings[13];
         setContainedBinding(this.mSwitchButton);

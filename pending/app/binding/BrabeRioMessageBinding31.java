@@ -54,7 +54,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
     private BrabeRioMessageBinding31(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable field: the included headerView binding, registered as field 0.
         super(bindingComponent, root, 1
-                , (BrabeRioMessageContentImageBinding) bindings[1]
+                , (BrabeRioProgressBinding) bindings[1]
         );
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
@@ -70,11 +70,11 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeHeaderView((BrabeRioMessageContentImageBinding) object, fieldId);
+            return onChangeHeaderView((BrabeRioProgressBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderView(BrabeRioMessageContentImageBinding HeaderView, int fieldId) {
+    private boolean onChangeHeaderView(BrabeRioProgressBinding HeaderView, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -57,7 +57,7 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final NoImageOvalBinding includedBinding;
+    private final EmptyStateBinding3 includedBinding;
     /**
      * Starting at -1 marks every bit dirty until the constructor's invalidateAll narrows the flags
      * to 0x20.
@@ -90,7 +90,7 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
         this.leftContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.includedBinding = (NoImageOvalBinding) bindings[8];
+        this.includedBinding = (EmptyStateBinding3) bindings[8];
         // Registering the included binding as contained ties it to this binding's rebind cycle.
         setContainedBinding(this.includedBinding);
         this.avatarImage.setTag(null);

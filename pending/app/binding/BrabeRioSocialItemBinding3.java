@@ -180,7 +180,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
     @NonNull
     private final FrameLayout mboundView3;
     @NonNull
-    private final NoImageOvalBinding mboundView19;
+    private final EmptyStateBinding3 mboundView19;
     @NonNull
     private final ImageView mboundView4;
     @NonNull
@@ -1094,7 +1094,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         this.mboundView15.setTag(null);
         this.mboundView3 = (FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView19 = (NoImageOvalBinding) bindings[19];
+        this.mboundView19 = (EmptyStateBinding3) bindings[19];
         setContainedBinding(this.mboundView19);
         this.mboundView4 = (ImageView) bindings[4];
         this.mboundView4.setTag(null);
