@@ -123,7 +123,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setIntValue(@Nullable Integer IntValue) {
-        this.intValue = IntValue;
+        this.mIntValue = IntValue;
         // The flag update is synchronized because executeBindings swaps mDirtyFlags under the same
         // lock, possibly on another thread.
         synchronized (this) {
@@ -135,7 +135,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setFloatValue(@Nullable Float FloatValue) {
-        this.floatValue = FloatValue;
+        this.mFloatValue = FloatValue;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -145,7 +145,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setSecondIntValue(@Nullable Integer SecondIntValue) {
-        this.secondIntValue = SecondIntValue;
+        this.mSecondIntValue = SecondIntValue;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,11 +162,11 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer intValue = this.intValue;
-        java.lang.Integer secondIntValue = this.secondIntValue;
-        java.lang.Float floatValue = this.floatValue;
+        java.lang.Integer intValue = this.mIntValue;
+        java.lang.Integer secondIntValue = this.mSecondIntValue;
+        java.lang.Float floatValue = this.mFloatValue;
         BrabeRioDescriptionModel mBrabeRio = this.mBrabeRio;
-        java.lang.Float secondFloatValue = this.secondFloatValue;
+        java.lang.Float secondFloatValue = this.mSecondFloatValue;
         boolean brabeRioDescriptionImageModelBoolean = false;
         boolean brabeRioDescriptionUnsupportedModelBoolean = false;
         boolean brabeRioDescriptionMessageModelBoolean = false;
@@ -269,7 +269,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setSecondFloatValue(@Nullable Float SecondFloatValue) {
-        this.secondFloatValue = SecondFloatValue;
+        this.mSecondFloatValue = SecondFloatValue;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

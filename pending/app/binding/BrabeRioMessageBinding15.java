@@ -250,7 +250,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.image
-                    image = itemModel.getBackgroundImage();
+                    image = itemModel.getBackground();
                 }
                 // The registration is refreshed even when image is null, which drops any listener
                 // on an observable the previous model held.
@@ -323,7 +323,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.name
-                    name = itemModel.getCharacterName();
+                    name = itemModel.getTitleField();
                 }
                 updateRegistration(3, name);
                 if (name != null) {

@@ -179,7 +179,7 @@ public class BrabeRioMessageBinding31 extends DetailSectionBinding implements In
         if ((dirtyFlags & 0xcL) != 0) {
             this.headerView.getRoot().setVisibility(headerViewModelForceCensorContentGet0ViewBindingAdaptersSafeUnboxVISIBLEModel);
             // setLoading receives the force-censor flag, not a loading state.
-            this.headerView.setLoading(headerViewModelForceCensorContentGet0);
+            this.headerView.setIsLoading(headerViewModelForceCensorContentGet0);
             this.headerView.setItem(headerViewModelCastItemDataModelJavaLangObject);
         }
         // This always runs, so changes inside the included layout are flushed even when this row's
