@@ -297,7 +297,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             // replaced, the registration moves to the new observable. When the message is null,
             // the value keeps its default: null, false or 0.
             if ((dirtyFlags & 0x181L) != 0) {
-                characterName = (message != null) ? message.getCharacterName() : null;
+                characterName = (message != null) ? message.getDisplayName() : null;
                 updateRegistration(0, characterName);
 
                 if (characterName != null) {
@@ -306,7 +306,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<ImageItem> messageData = null;
-                messageData = (message != null) ? message.getMessageData() : null;
+                messageData = (message != null) ? message.getContentStyle() : null;
                 updateRegistration(1, messageData);
 
                 if (messageData != null) {
@@ -315,7 +315,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableBoolean isSelf = null;
-                isSelf = (message != null) ? message.getIsSelf() : null;
+                isSelf = (message != null) ? message.getAvatarVisible() : null;
                 updateRegistration(2, isSelf);
 
                 if (isSelf != null) {

@@ -239,7 +239,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> observableField;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableField = brabeRioReaderImageViewModel.getName();
+                    observableField = brabeRioReaderImageViewModel.getDisplayName();
                 } else {
                     observableField = null;
                 }
@@ -255,7 +255,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> observableField2;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableField2 = brabeRioReaderImageViewModel.getAvatar();
+                    observableField2 = brabeRioReaderImageViewModel.getContentStyle();
                 } else {
                     observableField2 = null;
                 }
@@ -271,7 +271,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableBoolean = brabeRioReaderImageViewModel.getIconVisible();
+                    observableBoolean = brabeRioReaderImageViewModel.getAvatarVisible();
                 } else {
                     observableBoolean = null;
                 }

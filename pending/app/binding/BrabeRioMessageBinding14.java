@@ -250,7 +250,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 avatarVisible = false;
             }
             if ((388 & dirty) != 0) {
-                ObservableField<String> field3 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getLabel() : null;
+                ObservableField<String> field3 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getDisplayName() : null;
                 updateRegistration(2, field3);
                 str = field3 != null ? field3.get() : null;
             } else {

@@ -364,7 +364,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
                     // read firstModel.forceCensorContent
                     firstModelForceCensorContent = firstModel.isForceCensorContent();
                     // read firstModel.model
-                    firstModelModel = firstModel.getModel();
+                    firstModelModel = firstModel.getMessageModel();
                 }
 
 

@@ -245,7 +245,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x181L) != 0) {
                 if (item != null) {
                     // read item.characterName
-                    characterNameText = item.getCharacterName();
+                    characterNameText = item.getDisplayName();
                 }
                 // Re-registering each pass moves the observer to the current item's field; a null
                 // item unregisters the slot.
@@ -260,7 +260,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x182L) != 0) {
                 if (item != null) {
                     // read item.messageText
-                    messageText = item.getMessageText();
+                    messageText = item.getContentStyle();
                 }
                 updateRegistration(1, messageText);
 
@@ -273,7 +273,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x184L) != 0) {
                 if (item != null) {
                     // read item.imageVisible
-                    messageVisibleFlag = item.getImageVisible();
+                    messageVisibleFlag = item.getAvatarVisible();
                 }
                 updateRegistration(2, messageVisibleFlag);
 

@@ -218,7 +218,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             // change; the other masks follow the same pattern with bits 2, 4, 8, 16 and 32.
             if ((dirtyFlags_0_0 & 385L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelTitleObservable = contentViewModel.getTitle();
+                    contentViewModelTitleObservable = contentViewModel.getDisplayName();
                 }
                 // Registering null when the item is null drops the listener on the previous item's
                 // observable, so an old item cannot mark this row dirty.
@@ -229,7 +229,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             }
             if ((dirtyFlags_0_0 & 386L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelCharacterBannerObservable = contentViewModel.getCharacterImage();
+                    contentViewModelCharacterBannerObservable = contentViewModel.getContentStyle();
                 }
 
                 this.updateRegistration(1, contentViewModelCharacterBannerObservable);
@@ -239,7 +239,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             }
             if ((dirtyFlags_0_0 & 388L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelIsSelectedObservable = contentViewModel.getSelected();
+                    contentViewModelIsSelectedObservable = contentViewModel.getAvatarVisible();
                 }
 
                 this.updateRegistration(2, contentViewModelIsSelectedObservable);

@@ -297,7 +297,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
                 viewModelIndexGet = 0;
             }
             if ((dirtyFlags & 0x60L) != 0) {
-                viewModelMessage = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getMessage() : null;
+                viewModelMessage = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getMessageModel() : null;
                 isLetterMessage = viewModelMessage instanceof BrabeRioLetterMessageModel;
                 isGifMessage = viewModelMessage instanceof BrabeRioGifMessageModel;
                 isVoiceMessage = viewModelMessage instanceof BrabeRioVoiceMessageModel;

@@ -81,7 +81,7 @@ public class BrabeRioMessageBinding33 extends ChoiceBinding implements IndexedLo
       BrabeRioMessageModel modelItem;
       int contentVisibility;
       if(modelDyn != 0L) {
-         modelItem = headerModel != null ? headerModel.getModel() : null;
+         modelItem = headerModel != null ? headerModel.getMessageModel() : null;
          isShareLocation = modelItem instanceof BrabeRioShareLocationMessageModel;
          // 80 and 40 only record the branch in the local copy; bit 64 then allows the cast below.
          dynamic |= isShareLocation ? 80L : 40L;

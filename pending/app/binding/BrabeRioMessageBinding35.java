@@ -353,7 +353,7 @@ public class BrabeRioMessageBinding35 extends FrameListBinding3 implements Index
                     // read message.forceCensorContent
                     stickerFlag = messageModel.isForceCensorContent();
                     // read message.model
-                    BrabeRioMessageModel MessageModel = messageModel.getModel();
+                    BrabeRioMessageModel MessageModel = messageModel.getMessageModel();
 
                     if (MessageModel != null) {
                         // The cast fails with a ClassCastException if the message model is not a

@@ -316,7 +316,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
                     if (firstViewModel != null) {
                         item = firstViewModel.isForceCensorContent();
                         // read firstViewModel.getModel()
-                        viewModel = firstViewModel.getModel();
+                        viewModel = firstViewModel.getMessageModel();
                     }
 
 

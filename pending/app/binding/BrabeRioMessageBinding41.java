@@ -433,7 +433,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
 
                         if (ViewModel != null) {
                             forceCensorContent = ViewModel.isForceCensorContent();
-                            characterModel = ViewModel.getModel();
+                            characterModel = ViewModel.getMessageModel();
                         }
                         if (characterModel != null) {
                             // The model is cast without a type check, so it must be a

@@ -267,7 +267,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((385L & dirtyFlags) != 0L) {
             ObservableField<String> nameField;
             if (viewModel != null) {
-               nameField = viewModel.getCharacterName();
+               nameField = viewModel.getDisplayName();
             } else {
                nameField = null;
             }
@@ -287,7 +287,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((386L & dirtyFlags) != 0L) {
             ObservableField<ImageItem> imageField;
             if (viewModel != null) {
-               imageField = viewModel.getCharacterImage();
+               imageField = viewModel.getContentStyle();
             } else {
                imageField = null;
             }
@@ -305,7 +305,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((388L & dirtyFlags) != 0L) {
             ObservableBoolean visibleField;
             if (viewModel != null) {
-               visibleField = viewModel.getCharacterImageVisible();
+               visibleField = viewModel.getAvatarVisible();
             } else {
                visibleField = null;
             }

@@ -272,7 +272,7 @@ public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedL
                 BrabeRioMessageModel itemModel;
                 if (item != null) {
                     forceCensorContent = item.isForceCensorContent();
-                    itemModel = item.getModel();
+                    itemModel = item.getMessageModel();
                 } else {
                     forceCensorContent = false;
                     itemModel = null;

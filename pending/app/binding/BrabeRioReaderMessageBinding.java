@@ -266,7 +266,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> messageItemName = null;
                 if(messageItem != null) {
-                    messageItemName = messageItem.getName();
+                    messageItemName = messageItem.getDisplayName();
                 }
                 // A null registration drops the listener on the previous item's field, so a
                 // recycled row stops reacting to the old item.
@@ -278,7 +278,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<ImageItem> messageItemCharacter = null;
                 if(messageItem != null) {
-                    messageItemCharacter = messageItem.getCharacter();
+                    messageItemCharacter = messageItem.getContentStyle();
                 }
                 updateRegistration(1, messageItemCharacter);
                 if (messageItemCharacter != null) {

@@ -229,7 +229,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             // item or a full rebind therefore re-reads every field and moves its registration onto
             // the new item's observable.
             if ((dirtyFlags & 385) != 0) {
-                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getNameField() : null;
+                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getDisplayName() : null;
                 // Re-registering under local id 0 with the new field drops the listener on the
                 // previous item's field, so changes there stop marking this binding dirty. With a
                 // null item the slot is cleared.
@@ -237,12 +237,12 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
                 nameLabel = (nameField != null) ? nameField.get() : null;
             }
             if ((dirtyFlags & 386) != 0) {
-                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getImageField() : null;
+                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getContentStyle() : null;
                 updateRegistration(1, messageContentField);
                 messageContentViewModel = (messageContentField != null) ? messageContentField.get() : null;
             }
             if ((dirtyFlags & 388) != 0) {
-                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getVisibleField() : null;
+                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getAvatarVisible() : null;
                 updateRegistration(2, visibleField);
                 visibleIfTrueVisible = (visibleField != null) ? visibleField.get() : false;
             }

@@ -286,7 +286,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> nameField;
                 if (presenter != null) {
-                    nameField = presenter.getCharacterName();
+                    nameField = presenter.getDisplayName();
                 }
                 else {
                     nameField = null;
@@ -307,7 +307,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> imageField;
                 if (presenter != null) {
-                    imageField = presenter.getCharacterImage();
+                    imageField = presenter.getContentStyle();
                 }
                 else {
                     imageField = null;
@@ -326,7 +326,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (presenter != null) {
-                    observableBoolean = presenter.getIconVisible();
+                    observableBoolean = presenter.getAvatarVisible();
                 }
                 else {
                     observableBoolean = null;

@@ -380,7 +380,7 @@ public class BrabeRioTextMessageBinding extends FrameContainerBinding4 implement
                     // read message.forceCensorContent
                     forceCensor = viewModel.isForceCensorContent();
                     // read message.model
-                    model = viewModel.getModel();
+                    model = viewModel.getMessageModel();
                 }
 
 

@@ -218,7 +218,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<String> itemName = null;
                 if(countModel != null) {
-                    itemName = countModel.getName();
+                    itemName = countModel.getDisplayName();
                 }
                 updateRegistration(0, itemName);
                 if (itemName != null) {
@@ -244,7 +244,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<ImageItem> itemCharacter = null;
                 if(countModel != null) {
-                    itemCharacter = countModel.getCharacter();
+                    itemCharacter = countModel.getContentStyle();
                 }
                 updateRegistration(2, itemCharacter);
                 if (itemCharacter != null) {

@@ -191,7 +191,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
                 imageImageResourceId = (imageField != null) ? imageField.get() : null;
             }
             if ((dirtyFlags & 385) != 0) {
-                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getImageField() : null;
+                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getContentStyle() : null;
                 updateRegistration(0, messageContentField);
                 messageContentViewModel = (messageContentField != null) ? messageContentField.get() : null;
             }
@@ -201,7 +201,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
                 valueColor = (valueField != null) ? valueField.get() : 0;
             }
             if ((dirtyFlags & 388) != 0) {
-                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getNameField() : null;
+                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getDisplayName() : null;
                 updateRegistration(2, nameField);
                 nameLabel = (nameField != null) ? nameField.get() : null;
             }
@@ -213,7 +213,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
             // 384 = 0x180: the model and the censor flag are plain getters, read only when the
             // item changes or on a full rebind.
             if ((dirtyFlags & 384) != 0) {
-                BrabeRioMessageModel messageContentModelMessageContentModel = (localListModel != null) ? localListModel.getModel() : null;
+                BrabeRioMessageModel messageContentModelMessageContentModel = (localListModel != null) ? localListModel.getMessageModel() : null;
                 forceCensorFlag = (localListModel != null) && localListModel.isForceCensorContent();
                 // A null model leaves messageContentModel null, and the voice binding then
                 // receives null. Any non-voice model would throw ClassCastException here.
@@ -223,7 +223,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
                 }
             }
             if ((dirtyFlags & 386) != 0) {
-                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getVisibleField() : null;
+                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getAvatarVisible() : null;
                 updateRegistration(1, visibleField);
                 visibleIfTrueVisible = (visibleField != null) ? visibleField.get() : false;
             }

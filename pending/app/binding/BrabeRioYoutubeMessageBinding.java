@@ -266,7 +266,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> nameField;
                 if (adapter != null) {
-                    nameField = adapter.getCharacterName();
+                    nameField = adapter.getDisplayName();
                 }
                 else {
                     nameField = null;
@@ -287,7 +287,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> imageField;
                 if (adapter != null) {
-                    imageField = adapter.getCharacterImage();
+                    imageField = adapter.getContentStyle();
                 }
                 else {
                     imageField = null;
@@ -306,7 +306,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (adapter != null) {
-                    observableBoolean = adapter.getIconVisible();
+                    observableBoolean = adapter.getAvatarVisible();
                 }
                 else {
                     observableBoolean = null;
