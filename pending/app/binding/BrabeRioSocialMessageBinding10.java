@@ -182,7 +182,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 385L) != 0L) {
                 ObservableField<String> characterNameField;
                 if (topViewModel != null) {
-                    characterNameField = topViewModel.getCharacterName();
+                    characterNameField = topViewModel.getDisplayName();
                 } else {
                     characterNameField = null;
                 }
@@ -200,7 +200,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 386L) != 0L) {
                 ObservableField<ImageItem> imageItemField;
                 if (topViewModel != null) {
-                    imageItemField = topViewModel.getCharacterImage();
+                    imageItemField = topViewModel.getContentStyle();
                 } else {
                     imageItemField = null;
                 }
@@ -232,7 +232,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             // The message model and the avatar flag are plain getters with no listener. They
             // refresh only when the item itself is replaced or on a full rebind (384).
             if ((dirtyFlags & 384L) != 0L && topViewModel != null) {
-                messageModel = topViewModel.getSocialMessageModel();
+                messageModel = topViewModel.getModel();
                 showAvatar = topViewModel.isShowAvatar();
             } else {
                 messageModel = null;

@@ -260,7 +260,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             // rebind, on a new item, or when the image itself changed. The same pattern applies to
             // the checks below with bits 2, 4, 8, 16 and 32.
             if ((l & 385L) != 0L) {
-                ObservableField<ImageItem> imageField = item != null ? item.getCharacterImage() : null;
+                ObservableField<ImageItem> imageField = item != null ? item.getContentStyle() : null;
                 // updateRegistration in slot 0 moves the listener to the new item's field. With a
                 // null item it unregisters, so a recycled row stops following its old item.
                 this.updateRegistration(0, imageField);
@@ -286,14 +286,14 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             // The message and the loading flag are plain getters that are not observed, so they
             // refresh only on a full rebind or a new item (384).
             if ((l & 384L) != 0L && item != null) {
-                message = item.getMessage();
+                message = item.getModel();
                 showLoading = item.isShowLoading();
             } else {
                 message = null;
                 showLoading = false;
             }
             if ((l & 388L) != 0L) {
-                ObservableField<String> nameField = item != null ? item.getCharacterName() : null;
+                ObservableField<String> nameField = item != null ? item.getDisplayName() : null;
                 this.updateRegistration(2, nameField);
                 if (nameField != null) {
                     characterName = nameField.get();

@@ -238,7 +238,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         // written.
         final boolean viewModelFlag = (dirtyFlags & 0x180L) != 0 && itemModel != null ? itemModel.isFlag() : false;
         if ((dirtyFlags & 0x181L) != 0) {
-            ObservableField<String> viewModelX = itemModel != null ? itemModel.getName() : null;
+            ObservableField<String> viewModelX = itemModel != null ? itemModel.getDisplayName() : null;
             // Re-registers under local id 0 on each rebind, which also drops the listener of an
             // item that was replaced; with a null item the registration is removed.
             updateRegistration(0, viewModelX);
@@ -248,7 +248,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         }
         BrabeRioSocialMessageModel socialMessageViewModelT = null;
         if ((dirtyFlags & 0x180L) != 0 && itemModel != null) {
-            socialMessageViewModelT = itemModel.getSocialMessage();
+            socialMessageViewModelT = itemModel.getModel();
         }
         float viewModelZGetValue = 0;
         ImageItem viewModelTGetValue = null;

@@ -330,7 +330,7 @@ public class BrabeRioSocialMessageBinding15 extends FrameLayoutPairBinding2 impl
             // set or everything is invalidated.
             if ((dirtyFlags & 0x180L) != 0L) {
                 if (model != null) {
-                    socialMessage = model.getSocialMessage();
+                    socialMessage = model.getModel();
                     flag = model.isForceCensorContent();
                 }
             }

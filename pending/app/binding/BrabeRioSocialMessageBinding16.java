@@ -278,7 +278,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 385) != 0) {
                 ObservableField<String> socialItemlabelField = null;
                 if (socialMessageItem != null) {
-                    socialItemlabelField = socialMessageItem.getCharacterName();
+                    socialItemlabelField = socialMessageItem.getDisplayName();
                 }
                 // Registration runs even with a null field, so a listener left on a previous
                 // item's observable is dropped.
@@ -294,7 +294,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 386) != 0) {
                 ObservableField<ImageItem> socialItemcontentModelField = null;
                 if (socialMessageItem != null) {
-                    socialItemcontentModelField = socialMessageItem.getContentModel();
+                    socialItemcontentModelField = socialMessageItem.getContentStyle();
                 }
                 updateRegistration(1, socialItemcontentModelField);
                 if (socialItemcontentModelField != null) {
@@ -308,7 +308,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 388) != 0) {
                 ObservableBoolean socialItemlikedField = null;
                 if (socialMessageItem != null) {
-                    socialItemlikedField = socialMessageItem.getLiked();
+                    socialItemlikedField = socialMessageItem.getAvatarVisible();
                 }
                 updateRegistration(2, socialItemlikedField);
                 if (socialItemlikedField != null) {
@@ -322,7 +322,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             // 384 = 256|128. Message and flag are plain getters, so they refresh only when the
             // item itself is set.
             if ((dirtyFlags & 384) != 0 && socialMessageItem != null) {
-                socialMessage = socialMessageItem.getSocialMessage();
+                socialMessage = socialMessageItem.getModel();
                 socialItemflag = socialMessageItem.getFlag();
             } else {
                 socialMessage = null;

@@ -335,7 +335,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<ImageItem> authorAvatarField = null;
                 if (headerPresenter != null) {
-                    authorAvatarField = headerPresenter.getAuthorAvatar();
+                    authorAvatarField = headerPresenter.getContentStyle();
                 }
                 // This is called even with a null field, so the listener on the previous item's
                 // observable is dropped and stale updates stop arriving.
@@ -348,7 +348,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableBoolean imageVisibleField = null;
                 if (headerPresenter != null) {
-                    imageVisibleField = headerPresenter.getImageVisible();
+                    imageVisibleField = headerPresenter.getAvatarVisible();
                 }
                 updateRegistration(1, imageVisibleField);
 
@@ -369,7 +369,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<String> authorNameField = null;
                 if (headerPresenter != null) {
-                    authorNameField = headerPresenter.getAuthorName();
+                    authorNameField = headerPresenter.getDisplayName();
                 }
                 updateRegistration(2, authorNameField);
 

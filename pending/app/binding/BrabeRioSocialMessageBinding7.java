@@ -269,7 +269,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableBoolean localObservableBoolean;
         if (localBrabeRioSocialItem != null) {
-          localObservableBoolean = localBrabeRioSocialItem.getFollowing();
+          localObservableBoolean = localBrabeRioSocialItem.getAvatarVisible();
         } else {
           localObservableBoolean = null;
         }
@@ -288,7 +288,7 @@ public class BrabeRioSocialMessageBinding7
       // (0x80) or on a full rebind.
       if (((l & 0x180) != 0L) && (localBrabeRioSocialItem != null))
       {
-        localBrabeRioSocialMessageModel = localBrabeRioSocialItem.getSocialMessage();
+        localBrabeRioSocialMessageModel = localBrabeRioSocialItem.getModel();
         bool2 = localBrabeRioSocialItem.isVisible();
       }
       else

@@ -104,7 +104,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
             // Each mask is 384 (model bit 128 plus full bit 256) plus one observable bit; 385 adds
             // the label bit 1.
             if ((j & 385) != 0) {
-                ObservableField<String> labelField = brabeRioSocialItem != null ? brabeRioSocialItem.getLabel() : null;
+                ObservableField<String> labelField = brabeRioSocialItem != null ? brabeRioSocialItem.getDisplayName() : null;
                 // Registers the observable on slot 0 so onFieldChange case 0 marks bit 1; a null
                 // field drops the old registration.
                 updateRegistration(0, labelField);
@@ -113,14 +113,14 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
                 label = null;
             }
             if ((j & 386) != 0) {
-                ObservableField<ImageItem> imageField = brabeRioSocialItem != null ? brabeRioSocialItem.getImageModel() : null;
+                ObservableField<ImageItem> imageField = brabeRioSocialItem != null ? brabeRioSocialItem.getContentStyle() : null;
                 updateRegistration(1, imageField);
                 imageItem = imageField != null ? imageField.get() : null;
             } else {
                 imageItem = null;
             }
             if ((j & 388) != 0) {
-                ObservableBoolean imageVisibleField = brabeRioSocialItem != null ? brabeRioSocialItem.getImageVisible() : null;
+                ObservableBoolean imageVisibleField = brabeRioSocialItem != null ? brabeRioSocialItem.getAvatarVisible() : null;
                 updateRegistration(2, imageVisibleField);
                 dynamicBoolean = imageVisibleField != null ? imageVisibleField.get() : false;
             } else {
@@ -129,7 +129,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
             // These two come from plain getters with no observable, so only a model change or full
             // invalidate refreshes them.
             if ((j & 384) != 0 && brabeRioSocialItem != null) {
-                brabeRioSocialMessageModel = brabeRioSocialItem.getSocialMessageModel();
+                brabeRioSocialMessageModel = brabeRioSocialItem.getModel();
                 z = brabeRioSocialItem.getFlag();
             } else {
                 brabeRioSocialMessageModel = null;

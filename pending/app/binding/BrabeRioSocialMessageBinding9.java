@@ -265,7 +265,7 @@ public class BrabeRioSocialMessageBinding9 extends FrameListBinding2 implements 
             // only on invalidate or a new item.
             if ((dirtyFlags & 384) != 0) {
                 if (presenter != null) {
-                    socialMessage = presenter.getSocialMessage();
+                    socialMessage = presenter.getModel();
                     forceCensorContent = presenter.isForceCensorContent();
                 }
             }

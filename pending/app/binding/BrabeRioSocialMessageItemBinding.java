@@ -254,7 +254,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x181L) != 0L) {
                 ObservableField<String> nameField;
                 if (model != null) {
-                    nameField = model.getCharacterName();
+                    nameField = model.getDisplayName();
                 } else {
                     nameField = null;
                 }
@@ -272,7 +272,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x182L) != 0L) {
                 ObservableField<ImageItem> imageField;
                 if (model != null) {
-                    imageField = model.getCharacterImage();
+                    imageField = model.getContentStyle();
                 } else {
                     imageField = null;
                 }
@@ -288,7 +288,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x184L) != 0L) {
                 ObservableBoolean iconVisibleField;
                 if (model != null) {
-                    iconVisibleField = model.getIconVisible();
+                    iconVisibleField = model.getAvatarVisible();
                 } else {
                     iconVisibleField = null;
                 }
@@ -304,7 +304,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             // Message body and ownership are plain getters, so they refresh only when the model
             // itself is replaced.
             if ((dirtyFlags & 0x180L) != 0L && model != null) {
-                socialMessage = model.getSocialMessage();
+                socialMessage = model.getModel();
                 isMine = model.isMine();
             } else {
                 socialMessage = null;
