@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 
 /**
  * Base for a sheet layout binding: the same panel views as the panel binding, but without the
@@ -50,7 +50,7 @@ public abstract class AbstractSheetBinding extends ViewDataBinding {
     /**
      * Bound variables; null until a subclass setter assigns them.
      */
-    protected BrabeRioActions pageViewModel;
+    protected ItemActionListener pageViewModel;
 
-    protected BrabeRioItem viewModel;
+    protected BaseBrabeRioItem viewModel;
 }

@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
@@ -155,12 +155,12 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
     @Override
     public boolean setVariable(int bindingVariable, Object value) {
         if (69 == bindingVariable) {
-            this.setPresenter((BrabeRioActions) value);
+            this.setPresenter((ItemActionListener) value);
         } else {
             if (135 != bindingVariable) {
                 return false;
             }
-            this.setViewModel((BrabeRioItem) value);
+            this.setViewModel((BaseBrabeRioItem) value);
         }
         return true;
     }
@@ -174,7 +174,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioItem model = this.itemHandler;
+        BaseBrabeRioItem model = this.itemHandler;
         Drawable imageDrawable = null;
         int fontSize = 0;
         String name = null;
@@ -208,7 +208,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             if ((dirty & 386L) != 0L) {
                 ObservableInt modeField;
                 if (model != null) {
-                    modeField = model.getMode();
+                    modeField = model.getStyleField();
                 } else {
                     modeField = null;
                 }
@@ -255,7 +255,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             if ((dirty & 388L) != 0L) {
                 ObservableField<ImageItem> imageItemField;
                 if (model != null) {
-                    imageItemField = model.getCharacterImage();
+                    imageItemField = model.getAvatarField();
                 } else {
                     imageItemField = null;
                 }
@@ -268,7 +268,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             if ((dirty & 392L) != 0L) {
                 ObservableField<String> nameField;
                 if (model != null) {
-                    nameField = model.getCharacterName();
+                    nameField = model.getTitleField();
                 } else {
                     nameField = null;
                 }
@@ -281,7 +281,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             if ((dirty & 400L) != 0L) {
                 ObservableFloat progressField;
                 if (model != null) {
-                    progressField = model.getProgress();
+                    progressField = model.getTextSizeField();
                 } else {
                     progressField = null;
                 }
@@ -296,9 +296,9 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             // are not picked up until then.
             if ((dirty & 384L) != 0L) {
                 if (model != null) {
-                    status = model.isStatusVisible();
+                    status = model.isSelectable();
 
-                    BrabeRioMessageModel messageModel = model.getMessage();
+                    BrabeRioMessageModel messageModel = model.getModel();
                     if (messageModel != null) {
                         // The message must be a letter message or null; any other
                         // BrabeRioMessageModel subtype throws ClassCastException here.
@@ -309,7 +309,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             if ((dirty & 416L) != 0L) {
                 ObservableInt fontField;
                 if (model != null) {
-                    fontField = model.getFontSize();
+                    fontField = model.getFontIndexField();
                 } else {
                     fontField = null;
                 }
@@ -348,16 +348,16 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             BackgroundBindingAdapter.setBackground(this.rootLayout, imageDrawable);
         }
         if ((dirty & 416L) != 0L) {
-            this.characterNameLayout.setFontSize(fontSize);
+            this.characterNameLayout.setColor(fontSize);
         }
         if ((dirty & 392L) != 0L) {
-            this.characterNameLayout.setName(name);
+            this.characterNameLayout.setLabel(name);
         }
         if ((dirty & 400L) != 0L) {
-            this.characterNameLayout.setProgress(progress);
+            this.characterNameLayout.setFontSize(progress);
         }
         if ((dirty & 388L) != 0L) {
-            this.characterImageLayout.setImage(imageItem);
+            this.characterImageLayout.setViewModel(imageItem);
         }
         if ((dirty & 384L) != 0L) {
             this.contentLetterLayout.setMessage(messageObj);
@@ -413,48 +413,48 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
     public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemOpen(model);
                 }
                 break;
             }
             case 2: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemMove(model);
                 }
                 break;
             }
             case 3: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemImageClick(view, model);
                 }
                 break;
             }
             case 4: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemSelect(model);
                 }
                 break;
             }
             case 5: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemEdit(model);
                 }
                 break;
             }
             case 6: {
-                BrabeRioActions media = this.itemModel;
-                BrabeRioItem model = this.itemHandler;
+                ItemActionListener media = this.itemModel;
+                BaseBrabeRioItem model = this.itemHandler;
                 if (media != null) {
                     media.onItemLongClick(view, model);
                 }
@@ -467,7 +467,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
      * Bit 128 is in every observable mask, so a new model re-reads and re-registers all fields. A
      * null model clears all bound values.
      */
-    public void setViewModel(BrabeRioItem model) {
+    public void setViewModel(BaseBrabeRioItem model) {
         this.itemHandler = model;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -479,7 +479,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
     /**
      * Only bit 64 is set, which no mask checks, so no view is redrawn by this call.
      */
-    public void setPresenter(BrabeRioActions model) {
+    public void setPresenter(ItemActionListener model) {
         this.itemModel = model;
         synchronized (this) {
             this.dirtyFlags |= 64L;

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioItem;
+import app.braberio.create.ItemActionListener;
+import app.braberio.create.BaseBrabeRioItem;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel;
@@ -249,10 +249,10 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((BrabeRioActions) variable);
+            setPresenter((ItemActionListener) variable);
         }
         else if (135 == variableId) {
-            setItem((BrabeRioItem) variable);
+            setItem((BaseBrabeRioItem) variable);
         }
         else {
             variableSet = false;
@@ -274,8 +274,8 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioActions pageViewModel = mPresenter;
-        BrabeRioItem viewModel = mItem;
+        ItemActionListener pageViewModel = mPresenter;
+        BaseBrabeRioItem viewModel = mItem;
         float viewModelTextSizeFieldGet = 0.0f;
         int avatarImageVisibility;
         int viewModelFontIndexFieldGet;
@@ -295,7 +295,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
                 ObservableField<Drawable> viewModelBackgroundField = null;
                 if (viewModel != null) {
                     // read viewModel.backgroundField
-                    viewModelBackgroundField = viewModel.getBackgroundField();
+                    viewModelBackgroundField = viewModel.getBackground();
                 }
                 // Registration happens even for a null field, so a listener on an old item's field
                 // is dropped when the item changes.
@@ -357,7 +357,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
                 ObservableField<ImageItem> viewModelImageField = null;
                 if (viewModel != null) {
                     // read viewModel.imageField
-                    viewModelImageField = viewModel.getImageField();
+                    viewModelImageField = viewModel.getAvatarField();
                 }
                 updateRegistration(2, viewModelImageField);
                 if (viewModelImageField != null) {
@@ -481,7 +481,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
             this.mCharacterName.setFontSize(viewModelTextSizeFieldGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.mCharacterImage.setImage(viewModelImageFieldGet);
+            this.mCharacterImage.setViewModel(viewModelImageFieldGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.mContentVoice.setModel(viewModelModelVoiceMessageModel);
@@ -501,7 +501,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
      * Bit 0x40 refreshes only the voice presenter; the click handlers read mPresenter at click
      * time.
      */
-    public void setPresenter(@androidx.annotation.Nullable BrabeRioActions Presenter) {
+    public void setPresenter(@androidx.annotation.Nullable ItemActionListener Presenter) {
         mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -509,7 +509,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setItem(@androidx.annotation.Nullable BrabeRioItem Item) {
+    public void setItem(@androidx.annotation.Nullable BaseBrabeRioItem Item) {
         mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -566,54 +566,54 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
             // container, 1 the avatar, 3 the left container, 2 the switch image, 4 the content
             // frame and 6 the right icon.
             case 5: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onItemEdit(viewModel);
                 }
                 break;
             }
             case 1: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onPlay(viewModel);
                 }
                 break;
             }
             case 3: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onItemImageClick(callbackArg_0, viewModel);
                 }
                 break;
             }
             case 2: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onItemMove(viewModel);
                 }
                 break;
             }
             case 4: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onItemSelect(viewModel);
                 }
                 break;
             }
             case 6: {
-                    BrabeRioActions pageViewModel = mPresenter;
+                    ItemActionListener pageViewModel = mPresenter;
 
-                    BrabeRioItem viewModel = mItem;
+                    BaseBrabeRioItem viewModel = mItem;
                 if (pageViewModel != null) {
                     pageViewModel.onItemLongClick(callbackArg_0, viewModel);
                 }

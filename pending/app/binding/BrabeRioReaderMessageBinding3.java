@@ -431,11 +431,11 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
             this.mIncludeCharacterName.setSizeModel(presenter);
-            this.mIncludeCharacterImage.setShowImage(showCharacterImage);
+            this.mIncludeCharacterImage.setFlag(showCharacterImage);
             this.mIncludeReaderContent.setItem(presenter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & mDirtyFlags) != 0x0L) {
             BindingAdapters.setImageRes(this.mMessageImage, iconRes);

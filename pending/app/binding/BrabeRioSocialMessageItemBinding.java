@@ -387,12 +387,12 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         }
         if ((dirtyFlags & 0x180L) != 0L) {
             this.mIncludeCharacterName.setModel(model);
-            this.mIncludeCharacterImage.setIsMine(isMine);
+            this.mIncludeCharacterImage.setFlag(isMine);
             this.mIncludeReadTwit.setIsMine(isMine);
             this.mIncludeReadTwit.setSocialMessage(socialMessage);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & dirtyFlags) != 0L) {
             ListBindingAdapters.setImageResource(this.mImageView, iconRes);

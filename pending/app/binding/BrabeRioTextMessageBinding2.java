@@ -419,12 +419,12 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         if ((dirtyFlags & 0xc00L) != 0) {
 
             this.includedCharacterName.setSizeModel(item);
-            this.includedCharacterImage.setForceCensorContent(itemIsForceCensorContent);
+            this.includedCharacterImage.setFlag(itemIsForceCensorContent);
             this.includedContentText.setModel(itemModelAsT);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.includedCharacterImage.setAvatar(itemAvatarImageItem);
+            this.includedCharacterImage.setViewModel(itemAvatarImageItem);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

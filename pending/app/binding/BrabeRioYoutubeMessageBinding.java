@@ -407,11 +407,11 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
             this.mIncludeCharacterName.setSizeModel(adapter);
-            this.mIncludeCharacterImage.setShowImage(showCharacterImage);
+            this.mIncludeCharacterImage.setFlag(showCharacterImage);
             this.mIncludeYoutubeContent.setItem(adapter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & mDirtyFlags) != 0x0L) {
             BindingAdapters.setImageRes(this.mMessageImage, iconRes);
