@@ -330,8 +330,8 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             this.centerFrame.setOnClickListener(this.onMoreClick);
             // The letter content is always bound with no presenter and in edit mode. Its clicks
             // reach this item only through the frame listeners wired here.
-            this.contentLetterLayout.setPresenter(null);
-            this.contentLetterLayout.setEditMode(Boolean.TRUE);
+            this.contentLetterLayout.setViewStateValue(null);
+            this.contentLetterLayout.setFlag(Boolean.TRUE);
             this.switchButtonFrame.setOnClickListener(this.onStatusClick);
             ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
             this.rightIcon.setOnClickListener(this.onSwitchClick);
@@ -360,7 +360,7 @@ public class BrabeRioItemBinding8 extends BaseMediaBinding implements IndexedCli
             this.characterImageLayout.setViewModel(imageItem);
         }
         if ((dirty & 384L) != 0L) {
-            this.contentLetterLayout.setMessage(messageObj);
+            this.contentLetterLayout.setChatViewValue(messageObj);
             ViewBindingAdapters.setVisibleIfTrue(this.statusText, status);
         }
         // Children are executed after their inputs are set above, so they bind the new values in

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import binding.ViewBindings;
+import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.braberio.create.ItemActionListener;
@@ -393,12 +394,12 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // One-time setup after invalidateAll()
         if ((dirtyFlags & 0x200L) != 0L) {
             this.leftFrame.setOnClickListener(this.moreClickListener);
-            ViewBindings.setClickEffect(this.topImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.topImage, true);
             this.characterImageView.setOnClickListener(this.profileClickListener);
             this.shareImageView.setOnClickListener(this.deleteClickListener);
             this.contentFrame.setOnClickListener(this.reportClickListener);
             this.footerFrame.setOnClickListener(this.replyClickListener);
-            ViewBindings.setClickEffect(this.footerImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.footerImage, true);
             this.footerImage.setOnClickListener(this.shareClickListener);
         }
         // The visibilities are applied only when the type or the view model changed. Otherwise the

@@ -424,12 +424,12 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         // Click listeners never change, so they are attached only on the full-invalidate pass.
         if ((flags & 0x200L) != 0L) {
             this.mFrameTop.setOnClickListener(this.callbackShare);
-            ViewBindingAdapter.setClickEffect(this.mImageLeft, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mImageLeft, true);
             this.leftImage.setOnClickListener(this.callbackAvatar);
             this.rightImage.setOnClickListener(this.callbackReply);
             this.contentFrame.setOnClickListener(this.callbackFrame);
             this.mFrameBottom.setOnClickListener(this.callbackLike);
-            ViewBindingAdapter.setClickEffect(this.mImageBottom, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mImageBottom, true);
             this.mImageBottom.setOnClickListener(this.callbackRetweet);
         }
         if ((flags & 0x302L) != 0L) {

@@ -451,13 +451,13 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
         // batch finished
         if ((dirtyFlags & 0x100L) != 0) {
             this.leftContainer.setOnClickListener(mClickCallback3);
-            ViewBindingAdapter.setClickEffect(this.leftIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.leftIcon, true);
             this.mAvatarImage.setOnClickListener(mClickCallback1);
             this.mSwitchImage.setOnClickListener(mClickCallback2);
             this.mContentFrame.setOnClickListener(mClickCallback4);
-            this.mContentVoice.setShowControls(Boolean.TRUE);
+            this.mContentVoice.setEnabled(Boolean.TRUE);
             this.switchButtonContainer.setOnClickListener(mClickCallback5);
-            ViewBindingAdapter.setClickEffect(this.rightIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
             this.rightIcon.setOnClickListener(mClickCallback6);
         }
         if ((dirtyFlags & 0x182L) != 0) {
@@ -484,7 +484,7 @@ public class BrabeRioMessageBinding3 extends AbstractSheetBinding implements Ind
             this.mCharacterImage.setViewModel(viewModelImageFieldGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.mContentVoice.setModel(viewModelModelVoiceMessageModel);
+            this.mContentVoice.setCharacter(viewModelModelVoiceMessageModel);
             ViewBindingAdapters.setVisibleIfTrue(this.mTitleView, viewModelSelectable);
         }
         if ((dirtyFlags & 0x140L) != 0) {
