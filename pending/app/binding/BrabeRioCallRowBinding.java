@@ -131,7 +131,7 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
             BindingAdapters.setText(this.nameView, name);
             ViewBindingAdapters.setVisibleIfTrue(this.anonymousBadge, anonymous);
             BindingAdapters.setText(this.donateAmountView, donateAmount);
-            ImageBindingAdapter.loadImage(this.avatarImage, avatar, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, avatar, null, null, null, false, null);
             BindingAdapters.setText(this.donorIdView, donorIdText);
         }
 

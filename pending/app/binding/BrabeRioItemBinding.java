@@ -98,7 +98,7 @@ public class BrabeRioItemBinding extends ChatItemBinding implements IndexedClick
         if ((dirtyFlags & 0xcL) != 0) {
 
             // Only the content model is passed. All other image options are left null or false.
-            ImageBindingAdapter.loadImage(this.mboundView1, chatViewContentModel, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mboundView1, chatViewContentModel, null, null, null, false, null);
         }
     }
 

@@ -95,7 +95,7 @@ public class BrabeRioItemBinding22 extends BrabeRioBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
                 // Only the source is supplied; all other image options are passed as null or
                 // false.
-                ListBindingAdapters.bindImage(this.imageView, innerItemContentSource, null, null, null, false, null);
+                app.binding.adapters.ImageBindingAdapter.setImage(this.imageView, innerItemContentSource, null, null, null, false, null);
         }
     }
     @Override

@@ -137,10 +137,10 @@ public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
         if (hasBrabeRioItem) {
             // Both images use the same loader with every optional argument empty, so only the
             // image item decides what is shown.
-            ImageBindingAdapter.loadImage(this.avatarImage, brabeRioItemAvatarImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, brabeRioItemAvatarImage, null, null, null, false, null);
             TextBindingAdapter.setText(this.titleText, brabeRioItemCategory);
             TextBindingAdapter.setText(this.subtitleText, brabeRioItemTitle);
-            ImageBindingAdapter.loadImage(this.image, brabeRioItemImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.image, brabeRioItemImage, null, null, null, false, null);
         }
     }
 }

@@ -363,7 +363,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedC
         }
         if ((dirtyFlags & 3074L) != 0L) {
             // The image loads with all optional loader arguments null or false.
-            ImageBindingAdapter.loadImage(this.coverImage, imageItem, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.coverImage, imageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 3104L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.likeText, likeVisible);

@@ -240,7 +240,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
                     // read ImageViewModel.bubbleStyle
                     imageViewModelBubbleStyle = imageViewModel.getBubbleStyle();
                     // read ImageViewModel.isForceCensorContent2
-                    countContentCensorLevel = imageViewModel.isForceCensorContent2();
+                    countContentCensorLevel = imageViewModel.isForceCensorContent();
                 }
             }
 
@@ -304,7 +304,7 @@ public class BrabeRioMessageBinding extends FrameImageBinding implements Indexed
             this.characterImageBinding.setFlag(countContentCensorLevel);
             // Rerun on item change only; the bubble style is a plain value and has no observable
             // to trigger it.
-            app.binding.adapters.ImageBindingAdapter.loadImage(this.characterImage, imageViewModelBubbleStyle, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.characterImage, imageViewModelBubbleStyle, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

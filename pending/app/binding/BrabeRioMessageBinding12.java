@@ -461,7 +461,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 // The content image goes through the general loader with all options left null and
                 // false.
-                ImageBindingAdapter.loadImage(this.avatarImage, viewModelContent, null, null, null, false, null);
+                app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, viewModelContent, null, null, null, false, null);
             }
         }
         if ((dirtyFlags & 0x1880L) != 0) {

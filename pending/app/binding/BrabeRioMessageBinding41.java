@@ -415,7 +415,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
                 if ((dirtyFlags & 0xc10L) != 0) {
 
                         if (ViewModel != null) {
-                            characterRoomObservable = ViewModel.getPadding3();
+                            characterRoomObservable = ViewModel.getPadding();
                         }
                         else {
                             characterRoomObservable = null;
@@ -489,7 +489,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
                 if ((dirtyFlags & 0xd00L) != 0) {
 
                         if (ViewModel != null) {
-                            characterTextAlphaObservable = ViewModel.getLineSpace4();
+                            characterTextAlphaObservable = ViewModel.getLineSpace();
                         }
                         else {
                             characterTextAlphaObservable = null;

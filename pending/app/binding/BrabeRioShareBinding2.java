@@ -212,7 +212,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
         if ((dirtyFlags & 0xdL) != 0) {
                 // The image must be bound after the visibility call above so both apply to the
                 // same icon in one pass.
-                ListBindingAdapters.bindImage(this.icon, itemsGet, null, null, null, false, null);
+                app.binding.adapters.ImageBindingAdapter.setImage(this.icon, itemsGet, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 this.shareButton.setOnClickListener(clickListener);
