@@ -229,7 +229,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
             setSelectedAppearanceFixedLightHasReplySelected = hasReply ? selected_switchHasReply : false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            app.binding.adapters.ListBindingAdapters.loadImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.logoView, settingsGetOwnerLogo, null, e, Target, false, null);
             format.BindingAdapters.setText(this.titleView, settingsGetTitle);
             format.BindingAdapters.setText(this.captionView, caption);
         }

@@ -174,7 +174,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
             titleTextSize = 0;
         }
         if ((j & 12L) != 0L) {
-            ImageBindingAdapter.setImageSpec(this.shapeImage, primaryModelImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.shapeImage, primaryModelImage, null, null, null, false, null);
             ViewBindingAdapters.applyImageStyle(this.shapeImage, null, primaryModelType, null);
             ViewBindingAdapters.setWidthPx(this.root, itemWidth);
             TextAdapter.setText(this.titleText, primaryModelTitle);

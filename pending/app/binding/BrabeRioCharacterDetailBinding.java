@@ -310,7 +310,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         if ((dirtyFlags & 24) != 0) {
             TextBindingAdapter.setText(this.subtitleText, subtitle);
             TextBindingAdapter.setText(this.replyText, replyText);
-            ImageBindingAdapter.loadImage(this.profileImage, imageModel, null, roundImage, profileImageCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.profileImage, imageModel, null, roundImage, profileImageCallback, false, null);
             TextBindingAdapter.setText(this.titleText, title);
             TextBindingAdapter.setText(this.labelText, label);
             TextBindingAdapter.setText(this.replyCountText, replyCountLabel);

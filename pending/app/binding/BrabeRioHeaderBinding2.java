@@ -239,7 +239,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleView, authorCount);
         }
         if ((dirtyFlags & 0x66L) != 0) {
-            app.binding.adapters.ListBindingAdapters.loadImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.secondaryImage, itemCover, null, null, null, false, selectedFlagValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full refresh, because the listener object never changes.

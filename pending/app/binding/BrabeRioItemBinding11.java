@@ -241,7 +241,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
             this.container.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ListBindingAdapters.loadImage(this.coverImage, selectedCover, null, chatItemForceBlur, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.coverImage, selectedCover, null, chatItemForceBlur, null, false, null);
         }
     }
 

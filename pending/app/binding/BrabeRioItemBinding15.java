@@ -670,7 +670,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       }
 
       if((dirtyFlags&49184L) != 0L) {
-         ListBindingAdapters.loadImage(this.photoView, contentImage, null, null, contentImageListener, false, null);
+         app.binding.adapters.ImageBindingAdapter.setImage(this.photoView, contentImage, null, null, contentImageListener, false, null);
       }
 
       if((dirtyFlags&49280L) != 0L) {
@@ -728,7 +728,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       }
 
       if((dirtyFlags&51200L) != 0L) {
-         ListBindingAdapters.loadImage(this.coverImage, userImage, null, null, userImageListener, false, null);
+         app.binding.adapters.ImageBindingAdapter.setImage(this.coverImage, userImage, null, null, userImageListener, false, null);
       }
 
       if((dirtyFlags&49153L) != 0L) {

@@ -206,8 +206,8 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
         if ((12 & j) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(mView0, thumbnailVisible);
             // Thumbnail and avatar use the same thumbnail flag but separate load callbacks.
-            ImageBindingAdapter.loadImage(mView0, thumbnailItem, null, thumbnailFlag, thumbnailListener, false, null);
-            ImageBindingAdapter.loadImage(mboundView11, avatarItem, null, thumbnailFlag, avatarListener, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(mView0, thumbnailItem, null, thumbnailFlag, thumbnailListener, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(mboundView11, avatarItem, null, thumbnailFlag, avatarListener, false, null);
             BindingAdapters.setText(mboundView3, headerString);
             ViewBindingAdapters.setVisibleIfTrue(mboundView3, headerVisible);
             BindingAdapters.setText(mboundView1, contentSpannable);

@@ -158,7 +158,7 @@ public class BrabeRioNoImageBinding2 extends ImageSectionBinding {
         if ((dirtyFlags & 12) != 0) {
             // A null item passes nulls here. The image and the text are then cleared rather than
             // keeping the previous row's content.
-            ImageBindingAdapter.loadImage(this.iconImage, itemK, null, null, imageTarget,false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.iconImage, itemK, null, null, imageTarget,false, null);
             BindingAdapters.setSpannedText(this.titleText, SpannableText);
         }
         if ((dirtyFlags & 13) != 0) {

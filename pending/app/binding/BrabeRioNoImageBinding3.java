@@ -305,8 +305,8 @@ extends ImageGridBinding2 {
         if ((l & 12L) != 0L) {
             ViewAdapters.setVisible(this.mFixRatioImage, imageVisible);
             // Both images use the model's centerCrop flag. Each one gets its own load callback.
-            ListBindingAdapters.loadImage(this.mFixRatioImage, imageItem, null, centerCrop, imageLoadCallback, false, null);
-            ListBindingAdapters.loadImage(this.avatarImage, avatarImageItem, null, centerCrop, avatarLoadCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mFixRatioImage, imageItem, null, centerCrop, imageLoadCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, avatarImageItem, null, centerCrop, avatarLoadCallback, false, null);
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.subtitleText, subtitle);
             ViewAdapters.setVisible(this.subtitleText, subtitleVisible);

@@ -317,8 +317,8 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
             ViewBindingAdapters.setVisibleIfTrue(this.mImageView, contentItemShow);
             // Both images are loaded only when the item is set or everything is invalidated. A
             // flag or loading change never reloads them.
-            ListBindingAdapters.loadImage(this.mImageView, contentItemImage, null, contentItemShow1, imageLoadCallback, false, null);
-            ListBindingAdapters.loadImage(this.avatarImage, contentItemAvatar, null, contentItemShow1, avatarLoadCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mImageView, contentItemImage, null, contentItemShow1, imageLoadCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, contentItemAvatar, null, contentItemShow1, avatarLoadCallback, false, null);
             ViewBindingAdapters.setVisibleIfTrue(this.countLayout, contentItemShow2);
             TextViewBindingAdapter.setText(this.postTimeText, contentItemPostTime);
             ViewBindingAdapters.setVisibleIfTrue(this.viewsLayout, viewsVisible);

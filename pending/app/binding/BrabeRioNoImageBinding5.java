@@ -180,7 +180,7 @@ public class BrabeRioNoImageBinding5 extends SixViewBinding {
             BindingAdapters.setText(this.mSubtitle, authorName);
             ViewBindingAdapters.setVisibleIfTrue(this.mFrame, isOwnItem);
             // Image loads repeat only when the item changes, not when expanded toggles.
-            ListBindingAdapters.loadImage(this.mIcon, image, null, null, imageLoadCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.mIcon, image, null, null, imageLoadCallback, false, null);
             ViewBindingAdapters.setVisibleIfTrue(this.mLayoutA, notOwnItem);
             BindingAdapters.setText(this.mFooter, userName);
         }

@@ -189,7 +189,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
         if ((dirtyFlags & 102L) != 0L) {
             // The image reloads when either the image or the saving flag changes, so both are read
             // under the same mask.
-            ListBindingAdapters.loadImage(this.avatarImage, imageItem, null, null, null, false, internetSaving);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, imageItem, null, null, null, false, internetSaving);
         }
         if ((64L & dirtyFlags) != 0L) {
             this.rootLayout.setOnClickListener(this.clickListener);

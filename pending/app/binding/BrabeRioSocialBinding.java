@@ -349,7 +349,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
         if (imageFlags != 0) {
             // Last argument false and null extras are passed as shown; the image is loaded even
             // when image is null.
-            ImageBindingAdapter.loadImage(this.avatarImage, image, null, isVisible, imageCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, image, null, isVisible, imageCallback, false, null);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Applied once per full rebind only, since it depends on no variable.

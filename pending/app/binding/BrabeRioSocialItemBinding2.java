@@ -323,7 +323,7 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
             BackgroundBindingAdapter.setBackground(this.rootLayout, modelImageValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ImageBindingAdapter.loadImage(this.avatarImage, modelImageImageItem, null, flag, modelImageCallback, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, modelImageImageItem, null, flag, modelImageCallback, false, null);
         }
 
         // Only the initial pass (0x20) applies the icon color filter; later model changes never

@@ -281,7 +281,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             this.characterImageBinding.setFlag(androidXDatabindingObservableIsCensor);
             // The avatar image is reloaded only when the countModel changes, not when an observable
             // fires.
-            ImageBindingAdapter.setImageItem(this.avatarView, avatarImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarView, avatarImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.characterImageBinding.setViewModel(androidXDatabindingObservableCharacter);
