@@ -102,7 +102,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
                 title = itemModel.getTitle();
             }
 
-            TextBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapter.setText(this.buttonText, title);
         }
         // The listener is attached only on a full rebind because it is created once and never
         // changes.
@@ -147,7 +147,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
                 , (android.widget.TextView) bindings[1]
         );
 
-        this.titleText.setTag(null);
+        this.buttonText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 

@@ -75,7 +75,7 @@ public class BrabeRioImageBinding2 extends BrabeRioBinding2 {
         if (brabeRioFlags != 0) {
             // The trailing nulls and false leave every optional image setting unset; only the item
             // is supplied.
-            app.binding.adapters.ImageBindingAdapter.setImage(this.imageView, imageItem, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarView, imageItem, null, null, null, false, null);
         }
     }
 
@@ -98,7 +98,7 @@ public class BrabeRioImageBinding2 extends BrabeRioBinding2 {
     private BrabeRioImageBinding2(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, 0, (ImageView) boundViews[0]);
         this.mDirtyFlags = -1L;
-        this.imageView.setTag(null);
+        this.avatarView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

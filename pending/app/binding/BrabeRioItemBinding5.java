@@ -52,8 +52,8 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedC
     private BrabeRioItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nine local fields are passed on, matching localFieldId 0 to 8 in onFieldChange.
         super(bindingComponent, root, 9, (ConstraintLayout) bindings[14], (TextView) bindings[3], (TextView) bindings[11], (ImageView) bindings[10], (LinearLayout) bindings[0], (LinearLayout) bindings[15], (View) bindings[16], (TextView) bindings[13], (FixRatioShapeableImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[8], (ImageView) bindings[7], (TextView) bindings[12], (TextView) bindings[5], (ImageView) bindings[4]);
-        this.titleView.setTag(null);
-        this.authorView.setTag(null);
+        this.titleText.setTag(null);
+        this.authorText.setTag(null);
         this.avatarImage.setTag(null);
         this.tagsLayout.setTag(null);
         this.dateText.setTag(null);
@@ -330,10 +330,10 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedC
             }
         }
         if ((dirtyFlags & 3200L) != 0L) {
-            BindingAdapters.setTextValue(this.titleView, titleValue);
+            BindingAdapters.setTextValue(this.titleText, titleValue);
         }
         if ((dirtyFlags & 3088L) != 0L) {
-            BindingAdapters.setTextValue(this.authorView, authorValue);
+            BindingAdapters.setTextValue(this.authorText, authorValue);
         }
         if ((dirtyFlags & 3073L) != 0L) {
             ViewBindingAdapters.setSizeRes(this.avatarImage, sizeRes);

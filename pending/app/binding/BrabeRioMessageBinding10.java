@@ -129,8 +129,8 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             (FrameLayout) bindings[2],
             (FrameLayout) bindings[1]
         );
-        this.characterImageFrame.setTag(null);
-        this.characterNameFrame.setTag(null);
+        this.leftFrame.setTag(null);
+        this.rightFrame.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.characterNameLayout = (StyledTextBinding) bindings[5];
@@ -363,8 +363,8 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
         if ((dirtyFlags & 0x100L) != 0) {
             // listeners are attached only on the initial full binding
 
-            this.characterImageFrame.setOnLongClickListener(this.contentLongClickListener);
-            this.characterImageFrame.setOnClickListener(this.contentClickListener);
+            this.leftFrame.setOnLongClickListener(this.contentLongClickListener);
+            this.leftFrame.setOnClickListener(this.contentClickListener);
             this.avatarView.setOnClickListener(this.avatarClickListener);
             this.contentContainer.setOnLongClickListener(this.avatarLongClickListener);
             this.contentContainer.setOnClickListener(this.contentContainerClickListener);

@@ -78,8 +78,8 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
                 (FrameLayout) objects[2],
                 (FrameLayout) objects[1]);
         this.mDirtyFlags = -1L;
-        this.imageContainer.setTag(null);
-        this.nameContainer.setTag(null);
+        this.frameLeft.setTag(null);
+        this.frameRight.setTag(null);
         (this.rootLayout = (ConstraintLayout) objects[0]).setTag(null);
         this.brabeRioNameBinding = (StyledTextBinding) objects[5];
         this.setContainedBinding(this.brabeRioNameBinding);
@@ -345,8 +345,8 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         if ((dirtyFlags & 0x100L) != 0x0L) {
             // The same container receives both click and long-click listeners. A long press that
             // the presenter consumes returns true, so the click does not also fire.
-            this.imageContainer.setOnLongClickListener(this.contentLongClickListener);
-            this.imageContainer.setOnClickListener(this.contentClickListener);
+            this.frameLeft.setOnLongClickListener(this.contentLongClickListener);
+            this.frameLeft.setOnClickListener(this.contentClickListener);
             this.imageView.setOnClickListener(this.imageClickListener);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {

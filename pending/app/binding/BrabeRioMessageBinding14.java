@@ -69,8 +69,8 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // Six observable fields can be registered, matching localFieldId 0 to 5 in onFieldChange.
         // objArr[2] becomes the left container and objArr[1] the right one.
         super(bindingComponent, view, 6, (FrameLayout) objArr[2], (FrameLayout) objArr[1]);
-        this.leftContainer.setTag(null);
-        this.rightContainer.setTag(null);
+        this.leftFrame.setTag(null);
+        this.rightFrame.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.characterNameBinding = (StyledTextBinding) objArr[5];
@@ -307,8 +307,8 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // Listeners and the disabled voice state are set only on the full invalidate, since they
         // never depend on data.
         if ((256 & dirty) != 0) {
-            this.leftContainer.setOnLongClickListener(this.rootLongClickListener);
-            this.leftContainer.setOnClickListener(this.rootClickListener);
+            this.leftFrame.setOnLongClickListener(this.rootLongClickListener);
+            this.leftFrame.setOnClickListener(this.rootClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.contentFrame.setOnLongClickListener(this.contentFrameLongClickListener);
             this.contentFrame.setOnClickListener(this.contentFrameClickListener);

@@ -70,8 +70,8 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         // All bits set so that nothing is skipped before the first executeBindings; invalidateAll
         // at the end of the constructor then narrows this to 0x100.
         this.mDirtyFlags = -1L;
-        this.characterImageContainer.setTag((Object)null);
-        this.characterNameContainer.setTag((Object)null);
+        this.container.setTag((Object)null);
+        this.overlay.setTag((Object)null);
         this.mRootLayout = (ConstraintLayout)array[0];
         this.mRootLayout.setTag((Object)null);
         this.mIncludeCharacterName = (StyledTextBinding)array[5];
@@ -84,7 +84,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         this.setContainedBinding(this.mIncludeReaderContent);
         this.mMessageImage = (ImageView)array[4];
         this.mMessageImage.setTag((Object)null);
-        this.messageContentContainer.setTag((Object)null);
+        this.content.setTag((Object)null);
         this.setRootTag(view);
         // The numbers 1, 2 and 3 are the source ids that come back in onIndexedLongClick and
         // onIndexedClick, so each view's listener can be told apart.
@@ -410,8 +410,8 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         }
         // 0x100 is only set by invalidateAll(), so listeners are attached once per full rebind
         if ((0x100L & mDirtyFlags) != 0x0L) {
-            this.characterImageContainer.setOnLongClickListener(this.mOnLongClickCallback);
-            this.characterImageContainer.setOnClickListener(this.mOnClickCallback);
+            this.container.setOnLongClickListener(this.mOnLongClickCallback);
+            this.container.setOnClickListener(this.mOnClickCallback);
             this.mMessageImage.setOnClickListener(this.mOnImageClickCallback);
         }
         // Each view is written only when its own mask is dirty, so fields that did not change are

@@ -48,13 +48,13 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
 
     private BrabeRioSocialBadgeBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, 4, (FixRatioShapeableImageView)objectArray[1], (TextView)objectArray[3], (TextView)objectArray[2]);
-        this.avatarImage.setTag(null);
+        this.imgComponentImageImage.setTag(null);
         this.rootLayout = (RelativeLayout)objectArray[0];
         this.rootLayout.setTag(null);
         this.badgeText = (TextView)objectArray[4];
         this.badgeText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.nameText.setTag(null);
+        this.tvImageTextDescription.setTag(null);
+        this.tvImageTextTitle.setTag(null);
         this.setRootTag(view);
         this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
@@ -189,23 +189,23 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
         if ((dirtyFlags & 102L) != 0L) {
             // The image reloads when either the image or the saving flag changes, so both are read
             // under the same mask.
-            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, imageItem, null, null, null, false, internetSaving);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.imgComponentImageImage, imageItem, null, null, null, false, internetSaving);
         }
         if ((64L & dirtyFlags) != 0L) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((96L & dirtyFlags) != 0L) {
             BindingAdapters.setText(this.badgeText, badgeLabel);
-            BindingAdapters.setText(this.nameText, title);
+            BindingAdapters.setText(this.tvImageTextTitle, title);
         }
         if ((dirtyFlags & 97L) != 0L) {
             // The badge resource id colors both the badge and the description text, so they change
             // together.
             ViewBindingAdapters.applyColor(this.badgeText, badgeResId);
-            ViewBindingAdapters.applyColor(this.descriptionText, badgeResId);
+            ViewBindingAdapters.applyColor(this.tvImageTextDescription, badgeResId);
         }
         if ((dirtyFlags & 104L) != 0L) {
-            ViewBindingAdapters.applyColor(this.nameText, coverResId);
+            ViewBindingAdapters.applyColor(this.tvImageTextTitle, coverResId);
         }
     }
 

@@ -73,10 +73,10 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
     }
     private BrabeRioSocialMessageBinding10(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         // The 6 is the number of observable fields that can be listened to, indices 0-5 of
-        // onFieldChange. Slot 2 becomes topContainer and slot 1 becomes bottomContainer.
+        // onFieldChange. Slot 2 becomes flTop and slot 1 becomes flBottom.
         super(bindingComponent, view, 6, (FrameLayout)objectArray[2], (FrameLayout)objectArray[1]);
-        this.topContainer.setTag(null);
-        this.bottomContainer.setTag(null);
+        this.flTop.setTag(null);
+        this.flBottom.setTag(null);
         this.rootLayout = (ConstraintLayout)objectArray[0];
         this.rootLayout.setTag(null);
 
@@ -294,8 +294,8 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
         // Listeners only need attaching once per full rebind. They read the current variables at
         // click time.
         if ((256L & dirtyFlags) != 0L) {
-            this.topContainer.setOnLongClickListener(this.topLongClickListener);
-            this.topContainer.setOnClickListener(this.topClickListener);
+            this.flTop.setOnLongClickListener(this.topLongClickListener);
+            this.flTop.setOnClickListener(this.topClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.contentLayout.setOnLongClickListener(this.contentLongClickListener);
             this.contentLayout.setOnClickListener(this.contentClickListener);

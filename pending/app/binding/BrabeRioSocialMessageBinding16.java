@@ -66,8 +66,8 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         super(bindingComponent, root, 6, (FrameLayout) bindings[2], (FrameLayout) bindings[1]);
         // All bits start set; invalidateAll below then narrows this to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.characterImageFrame.setTag(null);
-        this.characterNameFrame.setTag(null);
+        this.topFrame.setTag(null);
+        this.bottomFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
@@ -378,8 +378,8 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         }
         // bit 256 is only set by invalidateAll, so the listeners are attached once
         if ((dirtyFlags & 256) != 0) {
-            this.characterImageFrame.setOnLongClickListener(this.messageLongClickListener);
-            this.characterImageFrame.setOnClickListener(this.messageClickListener);
+            this.topFrame.setOnLongClickListener(this.messageLongClickListener);
+            this.topFrame.setOnClickListener(this.messageClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.messageContainer.setOnLongClickListener(this.avatarLongClickListener);
             this.messageContainer.setOnClickListener(this.contentClickListener);
