@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseTwelveViewBinding extends ViewDataBinding {
     // region variables
 
     protected CreateBrabeRioYoutubeViewModel youtubeModel;
-    protected BrabeRioActions actionsModel;
+    protected ItemActionListener actionsModel;
 
     // endregion
 

@@ -115,7 +115,7 @@ public class BrabeRioChapterBinding extends IncludeBinding {
         // Registering first means property changes on the new item mark bit 2 and stop tracking
         // the old one.
         updateRegistration(1, chapterItemViewModel);
-        this.chapterItem = chapterItemViewModel;
+        this.item = chapterItemViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -130,7 +130,7 @@ public class BrabeRioChapterBinding extends IncludeBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChapterItemViewModel chapterItemViewModel = this.chapterItem;
+        ChapterItemViewModel chapterItemViewModel = this.item;
         // 6 is 2|4: a new or changed item, or a full rebind.
         if ((j & 6) != 0) {
             this.includedBinding.setChapterItem(chapterItemViewModel);

@@ -49,7 +49,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     }
 
     public void setBrabeRio(@Nullable MelriDorSummaryInfoPresenterImpl brabeRio) {
-        this.brabeRioState = brabeRio;
+        this.presenter = brabeRio;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -109,7 +109,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     @Override
     public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        MelriDorSummaryInfoPresenterImpl presenter = this.brabeRioState;
+        MelriDorSummaryInfoPresenterImpl presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
 
 

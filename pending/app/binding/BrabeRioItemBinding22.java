@@ -64,7 +64,7 @@ public class BrabeRioItemBinding22 extends BrabeRioBindingBase  {
     @Override
     public void setItem(@Nullable BrabeRioGifMessageModel Item) {
         // Overrides the base setter so the dirty bit and rebind request are raised here.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class BrabeRioItemBinding22 extends BrabeRioBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioGifMessageModel item = mItem;
+        BrabeRioGifMessageModel item = this.item;
         ImageItem innerItemContentSource = null;
 
         // 0x3 is item or full rebind; a null item leaves the source null.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.braberio.create.BaseBrabeRioItem;
 import com.dorvoza.readawrite.R;
 
 import android.graphics.drawable.Drawable;
@@ -261,7 +262,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
      * All observables are therefore re-read and re-registered against the new model.
      */
     public void setViewModel(@Nullable CreateBrabeRioUnSupportedViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.menuModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8_0L;
         }
@@ -294,7 +295,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         ObservableFloat nameSizeScale = null;
         ObservableInt nameColor = null;
 
-        CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+        BaseBrabeRioItem viewModel = this.menuModel;
 
         // Bit 0x100 is set only by invalidateAll; with 0x80 (view model replaced) it forces every
         // observable to be read again, so 0x1bf covers every data bit this method reads.
@@ -532,7 +533,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -550,7 +551,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -568,7 +569,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -586,7 +587,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -604,7 +605,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -622,7 +623,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
                 // toolbarModel
                 ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+                BaseBrabeRioItem viewModel = this.menuModel;
                 // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 

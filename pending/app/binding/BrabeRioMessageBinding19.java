@@ -439,7 +439,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     public void setCallback(ItemActionListener callback) {
-        this.mCallback = callback;
+        this.postViewModel = callback;
         synchronized (this) {
             // Bit 0x80 is not in the 0x36f mask, so a new callback only marks the binding dirty.
             // Taps read mCallback directly when they happen.
@@ -497,7 +497,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1:
-                ItemActionListener callback1 = this.mCallback;
+                ItemActionListener callback1 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel1 = this.threadViewModel;
                 if (callback1 != null) {
                     callback1.onItemOpen(viewModel1);
@@ -505,7 +505,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 2:
-                ItemActionListener callback2 = this.mCallback;
+                ItemActionListener callback2 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel2 = this.threadViewModel;
                 if (callback2 != null) {
                     callback2.onItemMove(viewModel2);
@@ -513,7 +513,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 3:
-                ItemActionListener callback3 = this.mCallback;
+                ItemActionListener callback3 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel3 = this.threadViewModel;
                 if (callback3 != null) {
                     callback3.onItemImageClick(view, viewModel3);
@@ -521,7 +521,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 4:
-                ItemActionListener callback4 = this.mCallback;
+                ItemActionListener callback4 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel4 = this.threadViewModel;
                 if (callback4 != null) {
                     callback4.onItemSelect(viewModel4);
@@ -529,7 +529,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 5:
-                ItemActionListener callback5 = this.mCallback;
+                ItemActionListener callback5 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel5 = this.threadViewModel;
                 if (callback5 != null) {
                     callback5.onItemEdit(viewModel5);
@@ -537,7 +537,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
                 return;
             case 6:
-                ItemActionListener callback6 = this.mCallback;
+                ItemActionListener callback6 = this.postViewModel;
                 CreateBrabeRioSocialViewModel viewModel6 = this.threadViewModel;
                 if (callback6 != null) {
                     callback6.onItemLongClick(view, viewModel6);

@@ -273,7 +273,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     public void setClickHandler(ItemActionListener clickHandler) {
         // Bit 128 rebinds only the click handler of the contained binding in statusView; the
         // listeners read footerModel at click time.
-        this.footerModel = clickHandler;
+        this.actionsModel = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -301,7 +301,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ItemActionListener clickHandler = this.footerModel;
+        ItemActionListener clickHandler = this.actionsModel;
         CreateBrabeRioYoutubeViewModel viewModel2 = this.youtubeModel;
         float alphaObservableValue = 0.0f;
         int characterImageVisibility;
@@ -519,7 +519,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         CreateBrabeRioYoutubeViewModel viewModel;
         switch (sourceId) {
             case 1:
-                clickHandler = this.footerModel;
+                clickHandler = this.actionsModel;
                 viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemMove(viewModel);
@@ -527,7 +527,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 }
                 return;
             case 2:
-                clickHandler = this.footerModel;
+                clickHandler = this.actionsModel;
                 viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemEdit(viewModel);
@@ -535,7 +535,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 }
                 return;
             case 3:
-                clickHandler = this.footerModel;
+                clickHandler = this.actionsModel;
                 viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemImageClick(callbackView, viewModel);
@@ -543,7 +543,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 }
                 return;
             case 4:
-                clickHandler = this.footerModel;
+                clickHandler = this.actionsModel;
                 viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemOpen(viewModel);
@@ -551,7 +551,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
                 }
                 return;
             case 5:
-                clickHandler = this.footerModel;
+                clickHandler = this.actionsModel;
                 viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemLongClick(callbackView, viewModel);

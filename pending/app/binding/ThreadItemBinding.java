@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ThreadItemBinding extends ViewDataBinding {
 
     public final RelativeLayout leftBox;
 
-    protected BrabeRioActions postViewModel;
+    protected ItemActionListener postViewModel;
 
     public final RelativeLayout rightBox;
 
