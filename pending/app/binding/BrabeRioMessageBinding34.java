@@ -567,7 +567,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemSelect(view, section);
+                    settings.onItemImageClick(view, section);
                 }
                 break;
             }
@@ -576,7 +576,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemEdit(section);
+                    settings.onItemSelect(section);
                 }
                 break;
             }
@@ -585,7 +585,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemDelete(section);
+                    settings.onItemEdit(section);
                 }
                 break;
             }
@@ -594,7 +594,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemImageClick(view, section);
+                    settings.onItemLongClick(view, section);
                 }
                 break;
             }

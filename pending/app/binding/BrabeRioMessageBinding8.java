@@ -475,10 +475,10 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             this.rightIcon.setOnClickListener(this.youtubeClickListener);
         }
         if ((j & 0x280L) != 0L) {
-            this.statusView.setClickHandler(clickHandler);
+            this.statusView.setRightTab(clickHandler);
         }
         if ((j & 0x300L) != 0L) {
-            this.statusView.setViewModel(viewModel2);
+            this.statusView.setLeftTab(viewModel2);
             // A null view model leaves textVisible false, and that value is passed to
             // setVisibilityIfTrue.
             ViewBindingAdapters.setVisibilityIfTrue(this.switchLabel, textVisible);

@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
  * content style, 2 avatar visibility, 4 name, 8 text color, 16 base font size, 32 font index, 64
  * presenter, 128 item, 256 full invalidation.
  */
-public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedLongClickListener.Listener, IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;

@@ -26,7 +26,7 @@ public abstract class MultiPanelBinding extends ViewDataBinding {
 
     public final FrameLayout middleFrame;
 
-    public final ToolbarBinding sideView;
+    public final ChapterBaseBinding sideView;
 
     public final RelativeLayout bottomPanel;
 
@@ -42,7 +42,7 @@ public abstract class MultiPanelBinding extends ViewDataBinding {
      * Each view argument is stored as given; subclasses must pass the views in this parameter
      * order.
      */
-    protected MultiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout topFrame, RelativeLayout topPanel, FrameLayout middleFrame, ToolbarBinding sideView, RelativeLayout bottomPanel, ImageView topIcon, FrameLayout leftFrame, FrameLayout rightFrame, ImageView bottomIcon) {
+    protected MultiPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout topFrame, RelativeLayout topPanel, FrameLayout middleFrame, ChapterBaseBinding sideView, RelativeLayout bottomPanel, ImageView topIcon, FrameLayout leftFrame, FrameLayout rightFrame, ImageView bottomIcon) {
         super(_bindingComponent, _root, _localFieldCount);
 
 
