@@ -363,7 +363,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 textSize = 0.0F;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
-                ObservableFloat contentSizeField = section != null ? section.getTextSizeField() : null;
+                ObservableFloat contentSizeField = section != null ? section.getWidthField() : null;
                 updateRegistration(5, contentSizeField);
                 contentSize = contentSizeField != null ? contentSizeField.get() : 0.0F;
             } else {
@@ -448,7 +448,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         }
         if ((0xc80L & dirtyFlags) != 0L) {
             this.characterNameInclude.setColor(fontIndex);
-            this.contentTextInclude.setFontIndex(fontIndex);
+            this.contentTextInclude.setLineSpacing(fontIndex);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             this.characterNameInclude.setLabel(title);
@@ -466,7 +466,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             this.contentTextInclude.setPadding(padding);
         }
         if ((0xd00L & dirtyFlags) != 0L) {
-            this.contentTextInclude.setLineSpacing(lineSpace);
+            this.contentTextInclude.setAlpha(lineSpace);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
             this.contentTextInclude.setMessage(messageModel);
