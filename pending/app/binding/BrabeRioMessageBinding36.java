@@ -91,7 +91,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
     setContainedBinding(this.mboundView73);
     this.mboundView7 = (TextView) bindings[8];
     this.mboundView7.setTag(null);
-    this.content.setTag(null);
+    this.bottomFrame.setTag(null);
     this.rightIcon.setTag(null);
     setRootTag(root);
     // The index given to each listener selects the case in onClickAction. The field names do not
@@ -124,14 +124,14 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
   /**
    * Local field ids:
    * 0: itemModel.getBackground()
-   * 1: itemModel.getState()
-   * 2: itemModel.getCharacterPhotoItem()
-   * 3: itemModel.getName()
-   * 4: itemModel.getNameFontSize()
-   * 5: itemModel.getChatFontSize()
-   * 6: itemModel.getFontId()
-   * 7: itemModel.getFontPadding()
-   * 8: itemModel.getFontAlpha()
+   * 1: itemModel.getStyleField()
+   * 2: itemModel.getAvatarField()
+   * 3: itemModel.getTitleField()
+   * 4: itemModel.getTextSizeField()
+   * 5: itemModel.getWidthField()
+   * 6: itemModel.getFontIndexField()
+   * 7: itemModel.getPaddingField()
+   * 8: itemModel.getLineSpaceField()
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -376,7 +376,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
                       ObservableInt itemModelState = null;
                       int itemModelStateGet = 0;
                       if (itemModel != null) {
-                          itemModelState = itemModel.getState();
+                          itemModelState = itemModel.getStyleField();
                       }
                       updateRegistration(1, itemModelState);
 
@@ -425,7 +425,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc04L) != 0) {
                       ObservableField<ImageItem> itemModelCharacterPhotoItem = null;
                       if (itemModel != null) {
-                          itemModelCharacterPhotoItem = itemModel.getCharacterPhotoItem();
+                          itemModelCharacterPhotoItem = itemModel.getAvatarField();
                       }
                       updateRegistration(2, itemModelCharacterPhotoItem);
 
@@ -436,7 +436,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc08L) != 0) {
                       ObservableField<String> itemModelName = null;
                       if (itemModel != null) {
-                          itemModelName = itemModel.getName();
+                          itemModelName = itemModel.getTitleField();
                       }
                       updateRegistration(3, itemModelName);
 
@@ -447,7 +447,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc10L) != 0) {
                       ObservableFloat itemModelNameFontSize = null;
                       if (itemModel != null) {
-                          itemModelNameFontSize = itemModel.getNameFontSize();
+                          itemModelNameFontSize = itemModel.getTextSizeField();
                       }
                       updateRegistration(4, itemModelNameFontSize);
 
@@ -458,7 +458,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc20L) != 0) {
                       ObservableFloat itemModelChatFontSize = null;
                       if (itemModel != null) {
-                          itemModelChatFontSize = itemModel.getChatFontSize();
+                          itemModelChatFontSize = itemModel.getWidthField();
                       }
                       updateRegistration(5, itemModelChatFontSize);
 
@@ -469,7 +469,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc40L) != 0) {
                       ObservableInt itemModelFontId = null;
                       if (itemModel != null) {
-                          itemModelFontId = itemModel.getFontId();
+                          itemModelFontId = itemModel.getFontIndexField();
                       }
                       updateRegistration(6, itemModelFontId);
 
@@ -482,8 +482,8 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc00L) != 0) {
                       BrabeRioMessageModel itemModelMessage = null;
                       if (itemModel != null) {
-                          itemModelSticker = itemModel.isSticker();
-                          itemModelMessage = itemModel.getMessage();
+                          itemModelSticker = itemModel.isSelectable();
+                          itemModelMessage = itemModel.getModel();
                       }
 
                       if (itemModelMessage != null) {
@@ -495,7 +495,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xc80L) != 0) {
                       ObservableInt itemModelFontPadding = null;
                       if (itemModel != null) {
-                          itemModelFontPadding = itemModel.getFontPadding();
+                          itemModelFontPadding = itemModel.getPaddingField();
                       }
                       updateRegistration(7, itemModelFontPadding);
 
@@ -508,7 +508,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
               if ((dirtyFlags & 0xd00L) != 0) {
                       ObservableFloat itemModelFontAlpha = null;
                       if (itemModel != null) {
-                          itemModelFontAlpha = itemModel.getFontAlpha();
+                          itemModelFontAlpha = itemModel.getLineSpaceField();
                       }
                       updateRegistration(8, itemModelFontAlpha);
 
@@ -525,7 +525,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
           this.mboundView1.setOnClickListener(mCallback30);
           this.mboundView2.setOnClickListener(mCallback33);
           this.viewLayout.setOnClickListener(mCallback1);
-          this.content.setOnClickListener(mCallback2);
+          this.bottomFrame.setOnClickListener(mCallback2);
           ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
           this.rightIcon.setOnClickListener(mCallback3);
       }
@@ -533,7 +533,7 @@ public class BrabeRioMessageBinding36 extends RelativeGridBinding implements Ind
           this.leftIcon.setVisibility(leftIconVisibility);
           this.mboundView1.setVisibility(mboundView1Visibility);
           this.mboundView2.setVisibility(mboundView2Visibility);
-          this.content.setVisibility(contentVisibility);
+          this.bottomFrame.setVisibility(contentVisibility);
           // The right icon shares the content's visibility.
           this.rightIcon.setVisibility(contentVisibility);
       }
