@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BrabeRioBinding6 extends ViewDataBinding {
 
     protected CreateBrabeRioSocialViewModel viewModel;
 
-    protected BrabeRioActions actions;
+    protected ItemActionListener actions;
     public final FrameLayout avatarFrame;
     public final RelativeLayout bodyLayout;
     public final FrameLayout footerFrame;

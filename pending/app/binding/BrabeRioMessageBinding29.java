@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
  * message content and a switch button, with six click targets routed through handleClick by index
  * 1 to 6.
  */
-public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding29 extends BrabeRioBinding6 implements IndexedClickListener.ClickHandler {
 
     /**
      * Seventeen binding slots, one per entry in the array from mapBindings; slots 10 to 13 hold
@@ -46,7 +46,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
     private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
-    private final BrabeRioSwitchButtonBinding switchButtonBinding;
+    private final BindingBase switchButtonBinding;
     private final TextView messageText;
     private final View.OnClickListener clickListener1;
     private final View.OnClickListener clickListener2;
@@ -187,7 +187,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         super.setLifecycleOwner(lifecycleOwner);
         characterNameBinding.setLifecycleOwner(lifecycleOwner);
         characterImageBinding.setLifecycleOwner(lifecycleOwner);
-        socialMessageBinding.setLifecycleOwner(lifecycleOwner);
+        messageBinding.setLifecycleOwner(lifecycleOwner);
         switchButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -216,7 +216,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             value = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CreateBrabeRioSocialViewModel item = this.item;
+        CreateBrabeRioSocialViewModel viewModel = this.viewModel;
         float fontSize = 0.0F;
         int leftImageVisibility;
         boolean textVisible;
@@ -228,13 +228,13 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         String label;
         Drawable drawable;
         int footerVisibility;
-        // Mask 0x36F covers every item-derived bit, including 0x100 (a new item) and 0x200 (full
+        // Mask 0x36F covers every viewModel-derived bit, including 0x100 (a new viewModel) and 0x200 (full
         // invalidate); either one forces every observable to be re-read and re-registered.
         if ((value & 0x36FL) != 0L) {
             if ((value & 0x301L) != 0L) {
-                final ObservableField<Drawable> backgroundObservable = (item != null) ? item.getBackground() : null;
-                // Registering a null observable drops the old listener, so switching items stops
-                // updates from the previous item.
+                final ObservableField<Drawable> backgroundObservable = (viewModel != null) ? viewModel.getBackground() : null;
+                // Registering a null observable drops the old actions, so switching items stops
+                // updates from the previous viewModel.
                 this.updateRegistration(0, backgroundObservable);
                 drawable = (backgroundObservable != null) ? backgroundObservable.get() : null;
             } else {
@@ -242,9 +242,9 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             }
             final long dirtyFlags2 = value & 0x302L;
             if (dirtyFlags2 != 0L) {
-                final ObservableInt switchStateObservable = (item != null) ? item.getStyleField() : null;
+                final ObservableInt switchStateObservable = (viewModel != null) ? viewModel.getStyleField() : null;
                 this.updateRegistration(1, switchStateObservable);
-                // A missing item or observable reads as state 0. That counts as "not 1", so the
+                // A missing viewModel or observable reads as state 0. That counts as "not 1", so the
                 // cover image shows and the footer stays hidden.
                 final int switchState = (switchStateObservable != null) ? switchStateObservable.get() : 0;
                 final boolean isState2 = switchState == 2;
@@ -277,24 +277,24 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 rightImageVisibility = 0;
                 footerVisibility = 0;
             }
-            // Model and text visibility are read plainly with no registration, so only a new item
+            // Model and text visibility are read plainly with no registration, so only a new viewModel
             // or a full invalidate refreshes them.
-            if ((value & 0x300L) != 0L && item != null) {
-                messageModel = item.getModel();
-                textVisible = item.isSelectable();
+            if ((value & 0x300L) != 0L && viewModel != null) {
+                messageModel = viewModel.getModel();
+                textVisible = viewModel.isSelectable();
             } else {
                 messageModel = null;
                 textVisible = false;
             }
             if ((value & 0x304L) != 0L) {
-                final ObservableField<ImageItem> voiceContentObservable = (item != null) ? item.getAvatarField() : null;
+                final ObservableField<ImageItem> voiceContentObservable = (viewModel != null) ? viewModel.getAvatarField() : null;
                 this.updateRegistration(2, voiceContentObservable);
                 voiceContent = (voiceContentObservable != null) ? voiceContentObservable.get() : null;
             } else {
                 voiceContent = null;
             }
             if ((value & 0x308L) != 0L) {
-                final ObservableField<String> labelObservable = (item != null) ? item.getTitleField() : null;
+                final ObservableField<String> labelObservable = (viewModel != null) ? viewModel.getTitleField() : null;
                 this.updateRegistration(3, labelObservable);
                 label = (labelObservable != null) ? labelObservable.get() : null;
             } else {
@@ -303,14 +303,14 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             // When the mask misses, fontSize keeps its 0.0 initial value. The same value goes to
             // the child only under this same mask, so it is never applied.
             if ((value & 0x320L) != 0L) {
-                final ObservableFloat fontSizeObservable = (item != null) ? item.getTextSizeField() : null;
+                final ObservableFloat fontSizeObservable = (viewModel != null) ? viewModel.getTextSizeField() : null;
                 this.updateRegistration(5, fontSizeObservable);
                 if (fontSizeObservable != null) {
                     fontSize = fontSizeObservable.get();
                 }
             }
             if ((value & 0x340L) != 0L) {
-                final ObservableInt switchValueObservable = (item != null) ? item.getFontIndexField() : null;
+                final ObservableInt switchValueObservable = (viewModel != null) ? viewModel.getFontIndexField() : null;
                 this.updateRegistration(6, switchValueObservable);
                 switchValue = (switchValueObservable != null) ? switchValueObservable.get() : 0;
             } else {
@@ -328,27 +328,27 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
             switchValue = 0;
             textVisible = false;
         }
-        // 0x200 is set only by invalidateAll: one-time listener setup
+        // 0x200 is set only by invalidateAll: one-time actions setup
         if ((value & 0x200L) != 0x0L) {
             // Click listeners and colour filters are set only on a full invalidate. setItem sets
-            // 0x100 but not 0x200, so setting a new item does not reattach them.
-            this.mediaFrame.setOnClickListener(this.clickListener3);
-            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
+            // 0x100 but not 0x200, so setting a new viewModel does not reattach them.
+            this.avatarFrame.setOnClickListener(this.clickListener3);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
             this.leftImage.setOnClickListener(this.clickListener1);
             this.rightImage.setOnClickListener(this.clickListener2);
             this.contentFrame.setOnClickListener(this.clickListener4);
-            this.footerLayout.setOnClickListener(this.clickListener5);
-            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
-            this.badgeImage.setOnClickListener(this.clickListener6);
+            this.countFrame.setOnClickListener(this.clickListener5);
+            ViewBindingAdapters.applyColorFilterImage(this.countIcon, true);
+            this.countIcon.setOnClickListener(this.clickListener6);
         }
         if ((value & 0x302L) != 0x0L) {
-            this.coverImage.setVisibility(coverImageVisibility);
+            this.iconImage.setVisibility(coverImageVisibility);
             this.leftImage.setVisibility(leftImageVisibility);
             this.rightImage.setVisibility(rightImageVisibility);
-            this.footerLayout.setVisibility(footerVisibility);
+            this.countFrame.setVisibility(footerVisibility);
             // The badge shares the footer's visibility value, so the two always show or hide
             // together.
-            this.badgeImage.setVisibility(footerVisibility);
+            this.countIcon.setVisibility(footerVisibility);
         }
         if ((value & 0x301L) != 0x0L) {
             BackgroundBindingAdapter.setBackground(this.rootLayout, drawable);
@@ -367,22 +367,22 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         }
         if ((value & 0x300L) != 0x0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.messageText, textVisible);
-            this.socialMessageBinding.setModel(messageModel);
+            this.messageBinding.setModel(messageModel);
         }
         // Child bindings run in the same pass, so the values just set on them take effect before
         // this frame.
         ViewDataBinding.executeBindingsOn(this.characterNameBinding);
         ViewDataBinding.executeBindingsOn(this.characterImageBinding);
-        ViewDataBinding.executeBindingsOn(this.socialMessageBinding);
+        ViewDataBinding.executeBindingsOn(this.messageBinding);
         ViewDataBinding.executeBindingsOn(this.switchButtonBinding);
     }
 
     /**
-     * Bit 0x80 is set here, but no expression tests it, because the listener is read only when a
+     * Bit 0x80 is set here, but no expression tests it, because the actions is read only when a
      * click arrives.
      */
     public void setListener(ItemActionListener item5) {
-        this.listener = item5;
+        this.actions = item5;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -391,7 +391,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
     }
 
     public void setItem(CreateBrabeRioSocialViewModel model) {
-        this.item = model;
+        this.viewModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -408,7 +408,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 return true;
             }
         }
-        return this.characterNameBinding.hasPendingBindings() || this.characterImageBinding.hasPendingBindings() || this.socialMessageBinding.hasPendingBindings() || this.switchButtonBinding.hasPendingBindings();
+        return this.characterNameBinding.hasPendingBindings() || this.characterImageBinding.hasPendingBindings() || this.messageBinding.hasPendingBindings() || this.switchButtonBinding.hasPendingBindings();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         }
         this.characterNameBinding.invalidateAll();
         this.characterImageBinding.invalidateAll();
-        this.socialMessageBinding.invalidateAll();
+        this.messageBinding.invalidateAll();
         this.switchButtonBinding.invalidateAll();
         this.requestRebind();
     }
@@ -428,12 +428,12 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
     @Override
     public final void clickItem(int n, View view) {
         // The case numbers match the indexes given to the IndexedClickListener instances in the
-        // constructor. Every case does nothing while no listener is set, but a null item is still
+        // constructor. Every case does nothing while no actions is set, but a null viewModel is still
         // passed through.
         switch (n) {
             case 1: {
-                final ItemActionListener listener6 = this.listener;
-                final CreateBrabeRioSocialViewModel item6 = this.item;
+                final ItemActionListener listener6 = this.actions;
+                final CreateBrabeRioSocialViewModel item6 = this.viewModel;
                 if (listener6 == null) {
                     break;
                 }
@@ -441,8 +441,8 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 break;
             }
             case 2: {
-                final ItemActionListener listener5 = this.listener;
-                final CreateBrabeRioSocialViewModel item5 = this.item;
+                final ItemActionListener listener5 = this.actions;
+                final CreateBrabeRioSocialViewModel item5 = this.viewModel;
                 if (listener5 == null) {
                     break;
                 }
@@ -450,8 +450,8 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 break;
             }
             case 3: {
-                final ItemActionListener listener4 = this.listener;
-                final CreateBrabeRioSocialViewModel item4 = this.item;
+                final ItemActionListener listener4 = this.actions;
+                final CreateBrabeRioSocialViewModel item4 = this.viewModel;
                 if (listener4 == null) {
                     break;
                 }
@@ -459,8 +459,8 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 break;
             }
             case 4: {
-                final ItemActionListener listener3 = this.listener;
-                final CreateBrabeRioSocialViewModel item3 = this.item;
+                final ItemActionListener listener3 = this.actions;
+                final CreateBrabeRioSocialViewModel item3 = this.viewModel;
                 if (listener3 == null) {
                     break;
                 }
@@ -468,8 +468,8 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 break;
             }
             case 5: {
-                final ItemActionListener listener2 = this.listener;
-                final CreateBrabeRioSocialViewModel item2 = this.item;
+                final ItemActionListener listener2 = this.actions;
+                final CreateBrabeRioSocialViewModel item2 = this.viewModel;
                 if (listener2 == null) {
                     break;
                 }
@@ -477,12 +477,12 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
                 break;
             }
             case 6: {
-                final ItemActionListener listener = this.listener;
-                final CreateBrabeRioSocialViewModel item = this.item;
-                if (listener == null) {
+                final ItemActionListener actions = this.actions;
+                final CreateBrabeRioSocialViewModel viewModel = this.viewModel;
+                if (actions == null) {
                     break;
                 }
-                listener.onItemLongClick(view, item);
+                actions.onItemLongClick(view, viewModel);
                 break;
             }
             default:
@@ -496,9 +496,9 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
      */
     private BrabeRioMessageBinding29(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 7, (FrameLayout) array[4], (RelativeLayout) array[3], (FrameLayout) array[16], (RelativeLayout) array[15], (ImageView) array[9], (FrameLayout) array[14], (BrabeRioSocialMessageBinding5) array[12], (FrameLayout) array[6], (ImageView) array[7]);
-        this.mediaFrame.setTag(null);
+        this.avatarFrame.setTag(null);
         this.bodyLayout.setTag(null);
-        this.coverImage.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) array[0];
         this.rootLayout.setTag(null);
         this.leftImage = (ImageView) array[1];
@@ -511,13 +511,13 @@ public class BrabeRioMessageBinding29 extends BrabeRioBaseBinding implements Ind
         this.setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) array[5];
         this.contentFrame.setTag(null);
-        this.switchButtonBinding = (BrabeRioSwitchButtonBinding) array[13];
+        this.switchButtonBinding = (BindingBase) array[13];
         this.setContainedBinding(this.switchButtonBinding);
         this.messageText = (TextView) array[8];
         this.messageText.setTag(null);
-        this.setContainedBinding(this.socialMessageBinding);
-        this.footerLayout.setTag(null);
-        this.badgeImage.setTag(null);
+        this.setContainedBinding(this.messageBinding);
+        this.countFrame.setTag(null);
+        this.countIcon.setTag(null);
         this.setRootTag(view);
         this.clickListener5 = new IndexedClickListener(this, 5);
         this.clickListener3 = new IndexedClickListener(this, 3);
