@@ -418,7 +418,7 @@ public class BrabeRioFragmentBinding extends ReaderPanelBinding3 implements Inde
             this.closeIcon.setOnClickListener(this.longClickListener);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.sideMenu.setModel(viewModelSocialMessage);
+            this.sideMenu.setMessage(viewModelSocialMessage);
             ViewBindingAdapters.setVisibleIfTrue(this.nameText, viewModelShowNameText);
         }
         if ((dirtyFlags & 0x302L) != 0) {

@@ -29,7 +29,7 @@ import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
-public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implements IndexedClickListener.ClickHandler {
+public class BrabeRioSocialMessageBinding14 extends OverlayItemBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includeBindings;
@@ -100,9 +100,9 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
                 , (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[16], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14], (BrabeRioSocialMessageBinding) bindings[12], (FrameLayout) bindings[6], (ImageView) bindings[7]
         );
         // Clearing the tags stops these views from being mapped again as binding placeholders.
-        this.rootFrame.setTag(null);
-        this.photoFrame.setTag(null);
-        this.coverImage.setTag(null);
+        this.frame1.setTag(null);
+        this.frame2.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.leftImage = (ImageView) bindings[1];
@@ -121,9 +121,9 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         setContainedBinding(this.switchButtonBinding);
         this.contentText = (TextView) bindings[8];
         this.contentText.setTag(null);
-        setContainedBinding(this.collageView);
-        this.emptyFrame.setTag(null);
-        this.iconImage.setTag(null);
+        setContainedBinding(this.include);
+        this.frame5.setTag(null);
+        this.badge.setTag(null);
         setRootTag(root);
         // listeners
         this.replyClickListener = new IndexedClickListener(this, 3);
@@ -146,7 +146,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         // Child bindings keep their own dirty state, so each one has to be invalidated separately.
         characterNameBinding.invalidateAll();
         characterImageBinding.invalidateAll();
-        collageView.invalidateAll();
+        include.invalidateAll();
         switchButtonBinding.invalidateAll();
         requestRebind();
     }
@@ -164,7 +164,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         if (characterImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (collageView.hasPendingBindings()) {
+        if (include.hasPendingBindings()) {
             return true;
         }
         if (switchButtonBinding.hasPendingBindings()) {
@@ -180,7 +180,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         super.setLifecycleOwner(lifecycleOwner);
         characterNameBinding.setLifecycleOwner(lifecycleOwner);
         characterImageBinding.setLifecycleOwner(lifecycleOwner);
-        collageView.setLifecycleOwner(lifecycleOwner);
+        include.setLifecycleOwner(lifecycleOwner);
         switchButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -287,10 +287,10 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         return false;
     }
 
-    public void setViewModel(@Nullable ItemActionListener stateModel) {
+    public void setViewModel(@Nullable ItemActionListener mModel) {
         // The stored value is only read at click time, yet the setter sets bit 128 so that every
         // 0x3xx mask still triggers.
-        this.stateModel = stateModel;
+        this.mModel = mModel;
         synchronized(this) {
             dirtyFlags |= 128L;
         }
@@ -298,10 +298,10 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         super.requestRebind();
     }
 
-    public void setEventHandler(@Nullable CreateBrabeRioSocialViewModel avatarModel) {
+    public void setEventHandler(@Nullable CreateBrabeRioSocialViewModel mPresenter) {
         // Bit 256 is set here. Every mask in executeBindings includes 0x100, so a new model
         // recomputes every value derived from it.
-        this.avatarModel = avatarModel;
+        this.mPresenter = mPresenter;
         synchronized(this) {
             dirtyFlags |= 256L;
         }
@@ -319,49 +319,49 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        // avatarModel
-        CreateBrabeRioSocialViewModel avatarModel = this.avatarModel;
-        // avatarModel.imageDrawable
+        // mPresenter
+        CreateBrabeRioSocialViewModel mPresenter = this.mPresenter;
+        // mPresenter.imageDrawable
         ObservableField<Drawable> avatarModelImageDrawable = null;
-        // avatarModel.imageDrawable.get()
+        // mPresenter.imageDrawable.get()
         Drawable avatarModelImageDrawableGet = null;
-        // avatarModel.visibilityValue
+        // mPresenter.visibilityValue
         ObservableInt avatarModelVisibilityValue = null;
-        // avatarModel.visibilityValue.get()
+        // mPresenter.visibilityValue.get()
         int avatarModelVisibilityValueInt = 0;
-        // avatarModel.visibilityValue.get() == 2
+        // mPresenter.visibilityValue.get() == 2
         boolean avatarModelVisibilityValueInt2 = false;
-        // avatarModel.visibilityValue.get() == 3
+        // mPresenter.visibilityValue.get() == 3
         boolean avatarModelVisibilityValueInt3 = false;
-        // avatarModel.visibilityValue.get() != 1
+        // mPresenter.visibilityValue.get() != 1
         boolean avatarModelVisibilityValueNotInt1 = false;
         // visibility of leftImage
         int leftImageVisibility = 0;
         // visibility of rightImage
         int rightImageVisibility = 0;
-        // visibility of coverImage
+        // visibility of icon
         int coverImageVisibility = 0;
-        // visibility of emptyFrame and iconImage
+        // visibility of frame5 and badge
         int emptyFrameVisibility = 0;
-        // avatarModel.nameText
+        // mPresenter.nameText
         ObservableField<String> avatarModelNameText = null;
-        // avatarModel.nameText.get()
+        // mPresenter.nameText.get()
         String avatarModelNameTextGet = null;
-        // avatarModel.socialMessageModel
+        // mPresenter.socialMessageModel
         BrabeRioSocialMessageModel avatarModelSocialMessageModel = null;
-        // avatarModel.alphaValue
+        // mPresenter.alphaValue
         ObservableFloat avatarModelAlphaValue = null;
         // avatarModelAlphaValue
         float avatarModelAlphaValueFloat = 0;
-        // avatarModel.statusValue
+        // mPresenter.statusValue
         ObservableInt avatarModelStatusValue = null;
-        // avatarModel.twitData
+        // mPresenter.twitData
         ObservableField<ImageItem> avatarModelTwitData = null;
-        // avatarModel.twitData.get()
+        // mPresenter.twitData.get()
         ImageItem avatarModelTwitDataGet = null;
         // avatarModelStatusValue
         int avatarModelStatusValueInt = 0;
-        // avatarModel.isEdit
+        // mPresenter.isEdit
         boolean avatarModelSocialMessageModelIsEdit = false;
 
         // 0x36f combines bits 1, 2, 4, 8, 32, 64, 256 and 512. Only bit 16 (the unregistered slot
@@ -371,9 +371,9 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
             if ((dirtyFlags & 0x301L) != 0) {
 
-                    if (avatarModel != null) {
-                        // read avatarModel.imageDrawable
-                        avatarModelImageDrawable = avatarModel.getBackground();
+                    if (mPresenter != null) {
+                        // read mPresenter.imageDrawable
+                        avatarModelImageDrawable = mPresenter.getBackground();
                     }
                     // This is called even with null so that the previous observable's listener is
                     // removed when the model or field goes away.
@@ -381,33 +381,33 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
                     if (avatarModelImageDrawable != null) {
-                        // read avatarModel.imageDrawable.get()
+                        // read mPresenter.imageDrawable.get()
                         avatarModelImageDrawableGet = avatarModelImageDrawable.get();
                     }
                 }
                     // Visibility values: 2 shows leftImage, 3 shows rightImage, and 1 shows
-                    // coverImage while hiding emptyFrame and iconImage. Any other value shows
-                    // emptyFrame and iconImage and hides coverImage.
+                    // icon while hiding frame5 and badge. Any other value shows
+                    // frame5 and badge and hides icon.
                     if((dirtyFlags & 0x302L) != 0) {
 
-                        if (avatarModel != null) {
-                            // read avatarModel.visibilityValue
-                            avatarModelVisibilityValue = avatarModel.getStyleField();
+                        if (mPresenter != null) {
+                            // read mPresenter.visibilityValue
+                            avatarModelVisibilityValue = mPresenter.getStyleField();
                         }
                         updateRegistration(1, avatarModelVisibilityValue);
 
 
                         if (avatarModelVisibilityValue != null) {
-                            // read avatarModel.visibilityValue.get()
+                            // read mPresenter.visibilityValue.get()
                             avatarModelVisibilityValueInt = avatarModelVisibilityValue.get();
                         }
 
 
-                        // read avatarModel.visibilityValue.get() == 2
+                        // read mPresenter.visibilityValue.get() == 2
                         avatarModelVisibilityValueInt2 = (avatarModelVisibilityValueInt) == (2);
-                        // read avatarModel.visibilityValue.get() == 3
+                        // read mPresenter.visibilityValue.get() == 3
                         avatarModelVisibilityValueInt3 = (avatarModelVisibilityValueInt) == (3);
-                        // read avatarModel.visibilityValue.get() != 1
+                        // read mPresenter.visibilityValue.get() != 1
                         avatarModelVisibilityValueNotInt1 = (avatarModelVisibilityValueInt) != (1);
                         // These branch bits (0x400 to 0x20000) are set on the local copy only, and
                         // no later test reads them.
@@ -446,67 +446,67 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
             // variable is set or on a full invalidate.
             if ((dirtyFlags & 0x300L) != 0) {
 
-                    if (avatarModel != null) {
+                    if (mPresenter != null) {
 
-                        // read avatarModel.socialMessageModel
-                        avatarModelSocialMessageModel = avatarModel.getModel();
-                        // read avatarModel.isEdit
-                        avatarModelSocialMessageModelIsEdit = avatarModel.isSelectable();
+                        // read mPresenter.socialMessageModel
+                        avatarModelSocialMessageModel = mPresenter.getModel();
+                        // read mPresenter.isEdit
+                        avatarModelSocialMessageModelIsEdit = mPresenter.isSelectable();
                     }
             }
             if ((dirtyFlags & 0x304L) != 0) {
 
-                    if (avatarModel != null) {
-                        // read avatarModel.twitData
-                        avatarModelTwitData = avatarModel.getAvatarField();
+                    if (mPresenter != null) {
+                        // read mPresenter.twitData
+                        avatarModelTwitData = mPresenter.getAvatarField();
                     }
                     updateRegistration(2, avatarModelTwitData);
 
 
                     if (avatarModelTwitData != null) {
-                        // read avatarModel.twitData.get()
+                        // read mPresenter.twitData.get()
                         avatarModelTwitDataGet = avatarModelTwitData.get();
                     }
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
-                    if (avatarModel != null) {
-                        // read avatarModel.nameText
-                        avatarModelNameText = avatarModel.getTitleField();
+                    if (mPresenter != null) {
+                        // read mPresenter.nameText
+                        avatarModelNameText = mPresenter.getTitleField();
                     }
                     updateRegistration(3, avatarModelNameText);
 
 
                     if (avatarModelNameText != null) {
-                        // read avatarModel.nameText.get()
+                        // read mPresenter.nameText.get()
                         avatarModelNameTextGet = avatarModelNameText.get();
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
 
-                    if (avatarModel != null) {
-                        // read avatarModel.alphaValue
-                        avatarModelAlphaValue = avatarModel.getTextSizeField();
+                    if (mPresenter != null) {
+                        // read mPresenter.alphaValue
+                        avatarModelAlphaValue = mPresenter.getTextSizeField();
                     }
                     updateRegistration(5, avatarModelAlphaValue);
 
 
                     if (avatarModelAlphaValue != null) {
-                        // read avatarModel.alphaValue.get()
+                        // read mPresenter.alphaValue.get()
                         avatarModelAlphaValueFloat = avatarModelAlphaValue.get();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
 
-                    if (avatarModel != null) {
-                        // read avatarModel.statusValue
-                        avatarModelStatusValue = avatarModel.getFontIndexField();
+                    if (mPresenter != null) {
+                        // read mPresenter.statusValue
+                        avatarModelStatusValue = mPresenter.getFontIndexField();
                     }
                     updateRegistration(6, avatarModelStatusValue);
 
 
                     if (avatarModelStatusValue != null) {
-                        // read avatarModel.statusValue.get()
+                        // read mPresenter.statusValue.get()
                         avatarModelStatusValueInt = avatarModelStatusValue.get();
                     }
             }
@@ -515,24 +515,24 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         // instances routed through clickItem.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.rootFrame.setOnClickListener(replyClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
+            this.frame1.setOnClickListener(replyClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.icon, true);
             this.leftImage.setOnClickListener(likeClickListener);
             this.rightImage.setOnClickListener(followClickListener);
             this.socialTwitContainer.setOnClickListener(readClickListener);
-            this.emptyFrame.setOnClickListener(shareClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
-            this.iconImage.setOnClickListener(moreClickListener);
+            this.frame5.setOnClickListener(shareClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.badge, true);
+            this.badge.setOnClickListener(moreClickListener);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            this.coverImage.setVisibility(coverImageVisibility);
+            this.icon.setVisibility(coverImageVisibility);
             this.leftImage.setVisibility(leftImageVisibility);
             this.rightImage.setVisibility(rightImageVisibility);
-            this.emptyFrame.setVisibility(emptyFrameVisibility);
-            // iconImage shares emptyFrame's visibility, so the two are always shown and hidden
+            this.frame5.setVisibility(emptyFrameVisibility);
+            // badge shares frame5's visibility, so the two are always shown and hidden
             // together.
-            this.iconImage.setVisibility(emptyFrameVisibility);
+            this.badge.setVisibility(emptyFrameVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -557,24 +557,24 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         if ((dirtyFlags & 0x300L) != 0) {
 
             ViewBindingAdapters.setVisibleIfTrue(this.contentText, avatarModelSocialMessageModelIsEdit);
-            this.collageView.setModel(avatarModelSocialMessageModel);
+            this.include.setMessage(avatarModelSocialMessageModel);
         }
         // Included bindings are flushed last, after their inputs have been set above, so they
         // render with the new values.
         ViewDataBinding.executeBindingsOn(this.characterNameBinding);
         ViewDataBinding.executeBindingsOn(this.characterImageBinding);
-        ViewDataBinding.executeBindingsOn(this.collageView);
+        ViewDataBinding.executeBindingsOn(this.include);
         ViewDataBinding.executeBindingsOn(this.switchButtonBinding);
     }
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        // avatarModel
-        CreateBrabeRioSocialViewModel avatarModel = null;
-        // stateModel
+        // mPresenter
+        CreateBrabeRioSocialViewModel mPresenter = null;
+        // mModel
         ItemActionListener avatarModelStateModel = null;
-        // stateModel != null
+        // mModel != null
         boolean stateModelJavaLangObjectNull = false;
 
 
@@ -582,9 +582,9 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
         switch(sourceId) {
             case 3: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -592,15 +592,15 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemImageClick(callbackArg_0, avatarModel);
+                    avatarModelStateModel.onItemImageClick(callbackArg_0, mPresenter);
                 }
                 break;
             }
             case 5: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -608,15 +608,15 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemEdit(avatarModel);
+                    avatarModelStateModel.onItemEdit(mPresenter);
                 }
                 break;
             }
             case 1: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -624,15 +624,15 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemOpen(avatarModel);
+                    avatarModelStateModel.onItemOpen(mPresenter);
                 }
                 break;
             }
             case 4: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -640,15 +640,15 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemSelect(avatarModel);
+                    avatarModelStateModel.onItemSelect(mPresenter);
                 }
                 break;
             }
             case 6: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -656,15 +656,15 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemLongClick(callbackArg_0, avatarModel);
+                    avatarModelStateModel.onItemLongClick(callbackArg_0, mPresenter);
                 }
                 break;
             }
             case 2: {
                 // avatarModelStateModel
-                avatarModelStateModel = stateModel;
-                // avatarModel
-                avatarModel = this.avatarModel;
+                avatarModelStateModel = mModel;
+                // mPresenter
+                mPresenter = this.mPresenter;
 
                 stateModelJavaLangObjectNull = (avatarModelStateModel) != (null);
                 if (stateModelJavaLangObjectNull) {
@@ -672,7 +672,7 @@ public class BrabeRioSocialMessageBinding14 extends CollageItemBinding implement
 
 
 
-                    avatarModelStateModel.onItemMove(avatarModel);
+                    avatarModelStateModel.onItemMove(mPresenter);
                 }
                 break;
             }
