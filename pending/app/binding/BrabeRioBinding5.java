@@ -25,7 +25,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        // The toolbar layout is included under the pager container at index 1 and bound at index
+        // The toolbar layout is included under the pagerIndicator container at index 1 and bound at index
         // 2.
         sIncludes.setIncludes(1, new String[] {"chat_novel_social_toolbar"}, new int[] {2}, new int[] {R.layout.chat_novel_social_toolbar});
         sViewsWithIds = new SparseIntArray();
@@ -110,14 +110,14 @@ public class BrabeRioBinding5 extends PagerBinding3  {
         // Mask 0xa is a new handler (0x2) or a full invalidation (0x8), so the handler and model
         // update independently.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.pager.setHandler(pagerHandler);
+            this.pagerIndicator.setHandler(pagerHandler);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.pager.setContentModel(pageritemTitleGetContentModel);
+            this.pagerIndicator.setContentModel(pageritemTitleGetContentModel);
         }
         // Flushes the toolbar binding on every pass so the values set above take effect in the
         // same frame.
-        ViewDataBinding.executeBindingsOn(pager);
+        ViewDataBinding.executeBindingsOn(pagerIndicator);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
             }
         }
         // The toolbar's pending work also counts as pending for this binding.
-        if (pager.hasPendingBindings()) {
+        if (pagerIndicator.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
                 mDirtyFlags = 0x8L;
         }
         // Invalidates the toolbar as well so both bind fully after invalidateAll.
-        pager.invalidateAll();
+        pagerIndicator.invalidateAll();
         requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        pager.setLifecycleOwner(lifecycleOwner);
+        pagerIndicator.setLifecycleOwner(lifecycleOwner);
     }
     private BrabeRioBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable slots, used for the toolbar registration.
@@ -169,7 +169,7 @@ public class BrabeRioBinding5 extends PagerBinding3  {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.pagerContainer.setTag(null);
-        setContainedBinding(this.pager);
+        setContainedBinding(this.pagerIndicator);
         setRootTag(root);
         invalidateAll();
     }

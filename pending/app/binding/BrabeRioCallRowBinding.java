@@ -38,14 +38,14 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
         super(bindingComponent, root, 0, (TextView) bindings[3], (View) bindings[6], (TextView) bindings[4], (ImageView) bindings[5], (ShapeableImageView) bindings[2], (TextView) bindings[1]);
         // All bits start set, but invalidateAll below overwrites them with 4.
         this.dirtyFlags = -1L;
-        this.nameView.setTag(null);
-        this.anonymousBadge.setTag(null);
-        this.donateAmountView.setTag(null);
+        this.nameText.setTag(null);
+        this.container.setTag(null);
+        this.amountText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.overlayImage.setTag(null);
+        this.badgeImage.setTag(null);
         this.avatarImage.setTag(null);
-        this.donorIdView.setTag(null);
+        this.rankText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,16 +128,16 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
         }
 
         if(modelChanged != 0L) {
-            BindingAdapters.setText(this.nameView, name);
-            ViewBindingAdapters.setVisibleIfTrue(this.anonymousBadge, anonymous);
-            BindingAdapters.setText(this.donateAmountView, donateAmount);
+            BindingAdapters.setText(this.nameText, name);
+            ViewBindingAdapters.setVisibleIfTrue(this.container, anonymous);
+            BindingAdapters.setText(this.amountText, donateAmount);
             app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, avatar, null, null, null, false, null);
-            BindingAdapters.setText(this.donorIdView, donorIdText);
+            BindingAdapters.setText(this.rankText, donorIdText);
         }
 
         // The overlay filter depends on no variable, so it is applied only on a full rebind.
         if((flags & 4L) != 0L) {
-            ViewBindingAdapters.applyColorFilterImage(this.overlayImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
         }
 
     }

@@ -96,9 +96,9 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         if ((dirtyFlags & 0x6L) != 0) {
             {
 
-                this.chatTitle.setTextColor(chatModelIndex);
+                this.titleText.setTextColor(chatModelIndex);
             }
-            TextBindingAdapter.setText(this.chatTitle, chatModelText);
+            TextBindingAdapter.setText(this.titleText, chatModelText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -142,7 +142,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     private BrabeRioItemBinding16(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]);
-        this.chatTitle.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionLayout = (LinearLayout) bindings[1];

@@ -63,7 +63,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
         // every binding as stale.
         this.dirtyFlags = -1L;
         this.rightPanel.setTag(null);
-        this.contentFrame.setTag(null);
+        this.leftPanel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];

@@ -39,7 +39,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Binding for the oval no-image include at slot 9, placed inside the noImageLayout frame at
+     * Binding for the oval no-image include at slot 9, placed inside the avatarFrame frame at
      * slot 2.
      */
     private final EmptyStateBinding3 socialItemBinding;
@@ -71,18 +71,18 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
             , (ImageView) bindings[8]
             , (TextView) bindings[3]
             );
-        this.messageText.setTag(null);
-        this.noImageLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.avatarFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.socialItemBinding = (EmptyStateBinding3) bindings[9];
         setContainedBinding(this.socialItemBinding);
         this.avatarImage.setTag(null);
-        this.labelText.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconImage.setTag(null);
-        this.senderNameText.setTag(null);
+        this.contentText.setTag(null);
+        this.timeText.setTag(null);
+        this.statusText.setTag(null);
+        this.stickerImage.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -327,20 +327,20 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             // Written only under 0x30, matching where these values were read; otherwise they hold
             // placeholder nulls.
-            TextBindingAdapter.setText(this.messageText, content);
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
-            TextBindingAdapter.setText(this.senderNameText, senderName);
+            TextBindingAdapter.setText(this.nameText, content);
+            TextBindingAdapter.setText(this.timeText, title);
+            TextBindingAdapter.setText(this.statusText, subtitle);
+            TextBindingAdapter.setText(this.badgeText, senderName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.messageText.setTextColor(textColor);
-            this.labelText.setTextColor(textColor);
-            this.titleText.setTextColor(textColor);
-            this.subtitleText.setTextColor(textColor);
-            this.senderNameText.setTextColor(textColor);
+            this.nameText.setTextColor(textColor);
+            this.contentText.setTextColor(textColor);
+            this.timeText.setTextColor(textColor);
+            this.statusText.setTextColor(textColor);
+            this.badgeText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindingAdapters.setVisible(this.noImageLayout, noImageVisible);
+            ViewBindingAdapters.setVisible(this.avatarFrame, noImageVisible);
             ViewBindingAdapters.setVisible(this.avatarImage, avatarVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -353,7 +353,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Applied once per full rebind only, since it depends on no variable.
-            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.stickerImage, true);
         }
         // Rebinds the included placeholder after this layout's own values are set.
         ViewDataBinding.executeBindingsOn(socialItemBinding);

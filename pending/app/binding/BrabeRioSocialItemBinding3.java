@@ -64,7 +64,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
     private InverseBindingListener input1Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String userId = TextViewBindingAdapter.getTextString(btnDocument);
+            String userId = TextViewBindingAdapter.getTextString(input1);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> userIdField = itemModel.getUserIdField();
@@ -75,12 +75,12 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
     };
     /**
-     * Copies text from btnGift into the like count field; skipped when model or field is null.
+     * Copies text from input2 into the like count field; skipped when model or field is null.
      */
     private InverseBindingListener input2Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String likeCount = TextViewBindingAdapter.getTextString(btnGift);
+            String likeCount = TextViewBindingAdapter.getTextString(input2);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> likeCountField = itemModel.getLikeCountField();
@@ -91,12 +91,12 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
     };
     /**
-     * Copies text from btnInfo into the user name field; skipped when model or field is null.
+     * Copies text from input3 into the user name field; skipped when model or field is null.
      */
     private InverseBindingListener input3Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String userName = TextViewBindingAdapter.getTextString(btnInfo);
+            String userName = TextViewBindingAdapter.getTextString(input3);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> userNameField = itemModel.getUserNameField();
@@ -107,12 +107,12 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
     };
     /**
-     * Copies text from btnHashtag into the content field; skipped when model or field is null.
+     * Copies text from input4 into the content field; skipped when model or field is null.
      */
     private InverseBindingListener input4Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String content = TextViewBindingAdapter.getTextString(btnHashtag);
+            String content = TextViewBindingAdapter.getTextString(input4);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> contentField = itemModel.getContentField();
@@ -123,13 +123,13 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
     };
     /**
-     * Copies text from btnMention into the like count value field; skipped when model or field is
+     * Copies text from input5 into the like count value field; skipped when model or field is
      * null.
      */
     private InverseBindingListener input5Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String likeCountValue = TextViewBindingAdapter.getTextString(btnMention);
+            String likeCountValue = TextViewBindingAdapter.getTextString(input5);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> likeCountFieldValue = itemModel.getLikeCountFieldValue();
@@ -140,13 +140,13 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         }
     };
     /**
-     * Copies text from socialProfileMetricsFooterSubedValue into the reply-to id field; skipped
+     * Copies text from input6 into the reply-to id field; skipped
      * when model or field is null.
      */
     private InverseBindingListener input6Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String replyTo = TextViewBindingAdapter.getTextString(socialProfileMetricsFooterSubedValue);
+            String replyTo = TextViewBindingAdapter.getTextString(input6);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
                 ObservableField<String> replyToIdField = itemModel.getReplyToIdField();
@@ -856,45 +856,45 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // The background is set before the text so the field already shows its valid or invalid
         // state when new text arrives.
         if (userIdBackgroundFlags != 0L) {
-            ViewBindingAdapter.setBackground(this.btnDocument, userIdBackground);
+            ViewBindingAdapter.setBackground(this.input1, userIdBackground);
         }
         // A max length of 0 is applied when the model is null.
         if ((dirtyFlags & 0x60000L) != 0L) {
-            TextViewBindingAdapter.setMaxLength(this.btnDocument, itemModelUserIdMaxLength);
-            TextViewBindingAdapter.setMaxLength(this.btnInfo, itemModelUserNameMaxLength);
-            TextViewBindingAdapter.setMaxLength(this.btnHashtag, itemModelContentMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.input1, itemModelUserIdMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.input3, itemModelUserNameMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.input4, itemModelContentMaxLength);
             this.mboundView20.setCreateMessage(itemModelModelCreateMessage);
         }
         if ((dirtyFlags & 0x62000L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnDocument, itemModelUserIdFieldGet);
+            TextViewBindingAdapter.setText(this.input1, itemModelUserIdFieldGet);
         }
         // Text watchers, click listeners, tint and the compact flag do not depend on any variable,
         // so they are applied only on a full invalidate, which the constructor triggers once.
         if ((dirtyFlags & 0x40000L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.btnDocument, null, null, null, input1Listener);
-            TextViewBindingAdapter.setTextWatcher(this.btnGift, null, null, null, input2Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input1, null, null, null, input1Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input2, null, null, null, input2Listener);
             ViewBindingAdapters.applyColorFilterImage(this.image, true);
             this.image.setOnClickListener(mCallback3);
-            TextViewBindingAdapter.setTextWatcher(this.btnInfo, null, null, null, input3Listener);
-            TextViewBindingAdapter.setTextWatcher(this.btnHashtag, null, null, null, input4Listener);
-            TextViewBindingAdapter.setTextWatcher(this.btnMention, null, null, null, input5Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input3, null, null, null, input3Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input4, null, null, null, input4Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input5, null, null, null, input5Listener);
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView20.setCompact(false);
             this.mboundView15.setOnClickListener(mCallback4);
             ViewBindingAdapters.applyColorFilterImage(this.mboundView4, true);
             this.mboundView8.setOnClickListener(mCallback2);
             ViewBindingAdapters.applyColorFilterImage(this.clearIcon, true);
-            TextViewBindingAdapter.setTextWatcher(this.socialProfileMetricsFooterSubedValue, null, null, null, input6Listener);
+            TextViewBindingAdapter.setTextWatcher(this.input6, null, null, null, input6Listener);
         }
         if ((dirtyFlags & 0x60008L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnGift, itemModelLikeCountFieldGet);
+            TextViewBindingAdapter.setText(this.input2, itemModelLikeCountFieldGet);
         }
         // 0x50000 is the handler bit or the full-invalidate bit; the handler is passed on even
         // when null.
         if ((dirtyFlags & 0x50000L) != 0L) {
-            BindingAdapters.setEditorPresenter(this.btnGift, presenter);
-            BindingAdapters.setEditorPresenter(this.btnMention, presenter);
-            BindingAdapters.setEditorPresenter(this.socialProfileMetricsFooterSubedValue, presenter);
+            BindingAdapters.setEditorPresenter(this.input2, presenter);
+            BindingAdapters.setEditorPresenter(this.input5, presenter);
+            BindingAdapters.setEditorPresenter(this.input6, presenter);
         }
         // The content image and its placeholder are driven by complementary flags, so exactly one
         // is shown; with no model both flags are false, the image becomes invisible and the
@@ -907,16 +907,16 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             BindingAdapters.loadImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
         }
         if ((dirtyFlags & 0x60040L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnInfo, itemModelUserNameFieldGet);
+            TextViewBindingAdapter.setText(this.input3, itemModelUserNameFieldGet);
         }
         if (contentBackgroundFlags != 0L) {
-            ViewBindingAdapter.setBackground(this.btnHashtag, contentBackground);
+            ViewBindingAdapter.setBackground(this.input4, contentBackground);
         }
         if ((dirtyFlags & 0x60010L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnHashtag, itemModelContentFieldGet);
+            TextViewBindingAdapter.setText(this.input4, itemModelContentFieldGet);
         }
         if ((dirtyFlags & 0x60800L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnMention, itemModelLikeCountFieldValueGet);
+            TextViewBindingAdapter.setText(this.input5, itemModelLikeCountFieldValueGet);
         }
         if ((dirtyFlags & 0x60002L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView10, itemModelContentLengthFieldGet);
@@ -944,7 +944,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             BindingAdapters.loadImage(this.clearIcon, itemModelUserImageStateGet, null, null, itemModelUserImageListener, false, null);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
-            TextViewBindingAdapter.setText(this.socialProfileMetricsFooterSubedValue, itemModelReplyToIdFieldGet);
+            TextViewBindingAdapter.setText(this.input6, itemModelReplyToIdFieldGet);
         }
         // Included bindings are run last on every pass so they pick up the create-message and
         // compact values set above in the same pass.
@@ -1068,12 +1068,12 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             , (EditText) bindings[18]);
         // Clearing the tags removes the layout markers the inflater used, so the views carry no
         // binding tag after mapping.
-        this.btnDocument.setTag(null);
-        this.btnGift.setTag(null);
+        this.input1.setTag(null);
+        this.input2.setTag(null);
         this.image.setTag(null);
-        this.btnInfo.setTag(null);
-        this.btnHashtag.setTag(null);
-        this.btnMention.setTag(null);
+        this.input3.setTag(null);
+        this.input4.setTag(null);
+        this.input5.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (RelativeLayout) bindings[1];
@@ -1103,7 +1103,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
         this.clearIcon.setTag(null);
-        this.socialProfileMetricsFooterSubedValue.setTag(null);
+        this.input6.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new IndexedClickListener(this, 4);

@@ -77,7 +77,7 @@ implements IndexedClickListener.ClickHandler {
     private InverseBindingListener etBoardtitleandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(etBoardtitle);
+            String value = TextViewBindingAdapter.getTextString(bodyInput);
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
@@ -91,7 +91,7 @@ implements IndexedClickListener.ClickHandler {
     private InverseBindingListener etBoardsubtitleandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(etBoardcommentcount);
+            String value = TextViewBindingAdapter.getTextString(linkInput);
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
@@ -105,7 +105,7 @@ implements IndexedClickListener.ClickHandler {
     private InverseBindingListener etBoardtagandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(etBoardreport);
+            String value = TextViewBindingAdapter.getTextString(priceInput);
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
@@ -119,7 +119,7 @@ implements IndexedClickListener.ClickHandler {
     private InverseBindingListener etBoardlinkandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(etBoardsubtitle);
+            String value = TextViewBindingAdapter.getTextString(tagInput);
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
@@ -133,7 +133,7 @@ implements IndexedClickListener.ClickHandler {
     private InverseBindingListener etBoardpriceandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(etBoardtag);
+            String value = TextViewBindingAdapter.getTextString(titleInput);
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
@@ -174,13 +174,13 @@ implements IndexedClickListener.ClickHandler {
         super(bindingComponent, root, 17, (EditText) bindings[14], (FixRatioImageView) bindings[9], (EditText) bindings[7], (EditText) bindings[15], (EditText) bindings[13], (EditText) bindings[6], (ImageView) bindings[2]);
         // Each bound view's tag is cleared once it has been picked up from the binding array, so a
         // later lookup does not find the binding marker on it.
-        this.etBoardtitle.setTag(null);
-        this.bookCover.setTag(null);
-        this.etBoardcommentcount.setTag(null);
-        this.etBoardreport.setTag(null);
-        this.etBoardsubtitle.setTag(null);
-        this.etBoardtag.setTag(null);
-        this.ivPrepare.setTag(null);
+        this.bodyInput.setTag(null);
+        this.photoView.setTag(null);
+        this.linkInput.setTag(null);
+        this.priceInput.setTag(null);
+        this.tagInput.setTag(null);
+        this.titleInput.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mboundView1 = (RelativeLayout) bindings[1];
@@ -209,7 +209,7 @@ implements IndexedClickListener.ClickHandler {
         this.mboundView8.setTag(null);
         setRootTag(root);
         // The index given to each listener is the sourceId that clickItem switches on. 2 is the
-        // action click on mboundView8, 3 is the edit click on bookCover, and 1 is the card click
+        // action click on mboundView8, 3 is the edit click on photoView, and 1 is the card click
         // on mboundView1.
         this.mCallback120 = new IndexedClickListener(this, 2);
         this.mCallback119 = new IndexedClickListener(this, 3);
@@ -240,7 +240,7 @@ implements IndexedClickListener.ClickHandler {
     private boolean onChangeContentImageState(ObservableField<ImageItem> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // Bit 7 is owned by the content image state. It triggers a reload of bookCover.
+                // Bit 7 is owned by the content image state. It triggers a reload of photoView.
                 this.mDirtyFlags |= 128;
             }
             return true;
@@ -565,7 +565,7 @@ implements IndexedClickListener.ClickHandler {
                 ObservableBoolean imageLoadingObservable = viewmodel != null ? viewmodel.getImageLoading() : null;
                 updateRegistration(1, imageLoadingObservable);
                 imageLoading = imageLoadingObservable != null ? imageLoadingObservable.get() : false;
-                // The negation is kept as its own value because mboundView3 and ivPrepare receive
+                // The negation is kept as its own value because mboundView3 and icon receive
                 // opposite visibilities from the same flag.
                 imageNotLoading = !imageLoading;
             } else {
@@ -645,7 +645,7 @@ implements IndexedClickListener.ClickHandler {
                 ObservableBoolean contentLoadingObservable = viewmodel != null ? viewmodel.getContentLoading() : null;
                 updateRegistration(8, contentLoadingObservable);
                 contentLoading = contentLoadingObservable != null ? contentLoadingObservable.get() : false;
-                // When content is loading, bookCover is made invisible but keeps its space, while
+                // When content is loading, photoView is made invisible but keeps its space, while
                 // mboundView10 is shown.
                 contentImageVisible = !contentLoading;
             } else {
@@ -820,66 +820,66 @@ implements IndexedClickListener.ClickHandler {
             contentFieldBackground = null;
         }
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            TextViewBindingAdapter.setText(etBoardtitle, likeCountText);
+            TextViewBindingAdapter.setText(bodyInput, likeCountText);
         }
         // 0xa0000 is bit 17 or bit 19. The edit handler is re-attached when the handler changes or
         // on a full invalidate, not when only the view model changes.
         if ((dirtyFlags & 0xa0000L) != 0L) {
-            BrabeRioBindingAdapters.setEditHandler(etBoardtitle, handler);
-            BrabeRioBindingAdapters.setEditHandler(etBoardsubtitle, handler);
+            BrabeRioBindingAdapters.setEditHandler(bodyInput, handler);
+            BrabeRioBindingAdapters.setEditHandler(tagInput, handler);
         }
         // Bit 19 alone gates this block, so the text watchers, click listeners and outline
         // clipping are installed once after invalidateAll, not on every change.
         if ((dirtyFlags & 0x80000L) != 0L) {
             // Each watcher pushes user edits back into the view model through the inverse
-            // listeners defined above. Their pairing is etBoardtitle to the like count field,
-            // etBoardcommentcount to the user name field, etBoardreport to the content field,
-            // etBoardsubtitle to the like count value field, and etBoardtag to the user id field.
-            TextViewBindingAdapter.setTextWatcher(etBoardtitle, null, null, null, this.etBoardtitleandroidTextAttrChanged);
-            ViewAdapters.setClipToOutline(bookCover, true);
-            bookCover.setOnClickListener(this.mCallback119);
-            TextViewBindingAdapter.setTextWatcher(etBoardcommentcount, null, null, null, this.etBoardsubtitleandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(etBoardreport, null, null, null, this.etBoardtagandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(etBoardsubtitle, null, null, null, this.etBoardlinkandroidTextAttrChanged);
+            // listeners defined above. Their pairing is bodyInput to the like count field,
+            // linkInput to the user name field, priceInput to the content field,
+            // tagInput to the like count value field, and titleInput to the user id field.
+            TextViewBindingAdapter.setTextWatcher(bodyInput, null, null, null, this.etBoardtitleandroidTextAttrChanged);
+            ViewAdapters.setClipToOutline(photoView, true);
+            photoView.setOnClickListener(this.mCallback119);
+            TextViewBindingAdapter.setTextWatcher(linkInput, null, null, null, this.etBoardsubtitleandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(priceInput, null, null, null, this.etBoardtagandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(tagInput, null, null, null, this.etBoardlinkandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(this.mCallback121);
             mboundView18.setIsOval(false);
             ViewAdapters.setClipToOutline(mboundView4, true);
             mboundView8.setOnClickListener(this.mCallback120);
-            TextViewBindingAdapter.setTextWatcher(etBoardtag, null, null, null, this.etBoardpriceandroidTextAttrChanged);
-            ViewAdapters.setClipToOutline(ivPrepare, true);
+            TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, this.etBoardpriceandroidTextAttrChanged);
+            ViewAdapters.setClipToOutline(icon, true);
         }
         // The background is only written when its own highlight bits are dirty, so an unrelated
         // rebind leaves the current background in place.
         if (contentImageDirtyFlags != 0L) {
-            ViewBindingAdapter.setBackground(bookCover, contentImageHighlightDrawable);
+            ViewBindingAdapter.setBackground(photoView, contentImageHighlightDrawable);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            ViewBindingAdapters.setVisibleOrInvisible(bookCover, contentImageVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(photoView, contentImageVisible);
             ViewAdapters.setVisible(mboundView10, contentLoading);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
             // Image loads run only when the image state bit or a new view model is flagged. The
             // listener from the same view model receives the load callbacks.
-            ImageBindingAdapter.setImage(bookCover, contentImage, null, null, contentImageListener, false, null);
+            ImageBindingAdapter.setImage(photoView, contentImage, null, null, contentImageListener, false, null);
         }
         if ((dirtyFlags & 0xc0000L) != 0L) {
             // Max lengths come from the view model. If it is null they were set to 0 above.
-            TextViewBindingAdapter.setMaxLength(etBoardcommentcount, userNameMaxLength);
-            TextViewBindingAdapter.setMaxLength(etBoardreport, contentMaxLength);
+            TextViewBindingAdapter.setMaxLength(linkInput, userNameMaxLength);
+            TextViewBindingAdapter.setMaxLength(priceInput, contentMaxLength);
             mboundView18.setIsCreateMessage(createMessage);
-            TextViewBindingAdapter.setMaxLength(etBoardtag, userIdMaxLength);
+            TextViewBindingAdapter.setMaxLength(titleInput, userIdMaxLength);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            TextViewBindingAdapter.setText(etBoardcommentcount, userNameText);
+            TextViewBindingAdapter.setText(linkInput, userNameText);
         }
         if (contentFieldDirtyFlags != 0L) {
-            ViewBindingAdapter.setBackground(etBoardreport, contentFieldBackground);
+            ViewBindingAdapter.setBackground(priceInput, contentFieldBackground);
         }
         if ((dirtyFlags & 0xc0008L) != 0L) {
-            TextViewBindingAdapter.setText(etBoardreport, contentText);
+            TextViewBindingAdapter.setText(priceInput, contentText);
         }
         if ((0xc0800L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(etBoardsubtitle, likeCountValueText);
+            TextViewBindingAdapter.setText(tagInput, likeCountValueText);
         }
         if (cardDirtyFlags != 0L) {
             ViewBindingAdapter.setBackground(mboundView1, cardBackground);
@@ -893,7 +893,7 @@ implements IndexedClickListener.ClickHandler {
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
             ViewAdapters.setVisible(mboundView3, imageLoading);
-            ViewAdapters.setVisible(ivPrepare, imageNotLoading);
+            ViewAdapters.setVisible(icon, imageNotLoading);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             ViewAdapters.setVisible(mboundView4, userImageNotUploading);
@@ -903,13 +903,13 @@ implements IndexedClickListener.ClickHandler {
             TextViewBindingAdapter.setText(mboundView8, postTimeText);
         }
         if (userIdFieldDirtyFlags != 0L) {
-            ViewBindingAdapter.setBackground(etBoardtag, userIdFieldBackground);
+            ViewBindingAdapter.setBackground(titleInput, userIdFieldBackground);
         }
         if ((0xc2000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(etBoardtag, userIdText);
+            TextViewBindingAdapter.setText(titleInput, userIdText);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            ImageBindingAdapter.setImage(ivPrepare, userImage, null, null, userImageListener, false, null);
+            ImageBindingAdapter.setImage(icon, userImage, null, null, userImageListener, false, null);
         }
         // The included bindings are executed after this one's views, so their own pending changes
         // are flushed in the same pass.

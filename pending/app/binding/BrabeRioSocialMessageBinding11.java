@@ -114,9 +114,9 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 , (FrameLayout) bindings[6]
                 , (ImageView) bindings[7]
         );
-        this.firstFrame.setTag(null);
-        this.secondFrame.setTag(null);
-        this.logoImage.setTag(null);
+        this.flButtonSetting.setTag(null);
+        this.flButtonTopics.setTag(null);
+        this.imgLogo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterImage = (ImageView) bindings[1];
@@ -135,9 +135,9 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         setContainedBinding(this.includedSwitch);
         this.characterName = (TextView) bindings[8];
         this.characterName.setTag(null);
-        setContainedBinding(this.navigationBar);
-        this.footerFrame.setTag(null);
-        this.closeImage.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.flNavigationCreateFooter.setTag(null);
+        this.btnClose2.setTag(null);
         setRootTag(view);
         // Each listener carries an index that clickItem switches on: 1 character image, 2 share
         // image, 3 first frame, 4 switch container, 5 footer frame, 6 close image.
@@ -271,7 +271,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         super.setLifecycleOwner(lifecycleOwner);
         this.includedCharacterName.setLifecycleOwner(lifecycleOwner);
         this.includedCharacterImage.setLifecycleOwner(lifecycleOwner);
-        this.navigationBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
         this.includedSwitch.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -457,23 +457,23 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         // invalidate.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.firstFrame.setOnClickListener(this.followClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.logoImage, true);
+            this.flButtonSetting.setOnClickListener(this.followClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.imgLogo, true);
             this.characterImage.setOnClickListener(this.characterClickListener);
             this.shareImage.setOnClickListener(this.shareClickListener);
             this.switchContainer.setOnClickListener(this.contentClickListener);
-            this.footerFrame.setOnClickListener(this.switchClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.closeImage, true);
-            this.closeImage.setOnClickListener(this.readTwitClickListener);
+            this.flNavigationCreateFooter.setOnClickListener(this.switchClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.btnClose2, true);
+            this.btnClose2.setOnClickListener(this.readTwitClickListener);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            this.logoImage.setVisibility(viewModelPostLogoVisibility);
+            this.imgLogo.setVisibility(viewModelPostLogoVisibility);
             this.characterImage.setVisibility(viewModelPostCharacterVisibility);
             this.shareImage.setVisibility(viewModelPostShareVisibility);
-            this.footerFrame.setVisibility(viewModelPostFooterVisibility);
+            this.flNavigationCreateFooter.setVisibility(viewModelPostFooterVisibility);
             // The close image follows the footer's visibility, not the logo's.
-            this.closeImage.setVisibility(viewModelPostFooterVisibility);
+            this.btnClose2.setVisibility(viewModelPostFooterVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -498,13 +498,13 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         if ((dirtyFlags & 0x300L) != 0) {
 
             ViewBindingAdapters.setVisibleIfTrue(this.characterName, viewModelPostNameVisible);
-            this.navigationBar.setModel(viewModelPostModel);
+            this.toolbar.setModel(viewModelPostModel);
         }
         // Included layouts are flushed after this binding's values are set, so they see the new
         // values within the same frame.
         ViewDataBinding.executeBindingsOn(this.includedCharacterName);
         ViewDataBinding.executeBindingsOn(this.includedCharacterImage);
-        ViewDataBinding.executeBindingsOn(this.navigationBar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
         ViewDataBinding.executeBindingsOn(this.includedSwitch);
     }
 
@@ -551,7 +551,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         if (this.includedCharacterImage.hasPendingBindings()) {
             return true;
         }
-        if (this.navigationBar.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         if (this.includedSwitch.hasPendingBindings()) {
@@ -567,7 +567,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         }
         this.includedCharacterName.invalidateAll();
         this.includedCharacterImage.invalidateAll();
-        this.navigationBar.invalidateAll();
+        this.toolbar.invalidateAll();
         this.includedSwitch.invalidateAll();
         requestRebind();
     }
