@@ -21,7 +21,7 @@ public abstract class AbstractPanelBinding extends ViewDataBinding {
 
     public final FrameLayout centerContainer;
 
-    public final CallLayoutBinding contentHeader;
+    public final ValueBinding contentHeader;
 
     public final RelativeLayout bottomPanel;
 
@@ -37,7 +37,7 @@ public abstract class AbstractPanelBinding extends ViewDataBinding {
      * Each view argument is stored as given; localFieldCount goes to the superclass, which sizes
      * its observable slots from it.
      */
-    protected AbstractPanelBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftContainer, RelativeLayout topPanel, FrameLayout centerContainer, CallLayoutBinding contentHeader, RelativeLayout bottomPanel, ImageView leftIcon, FrameLayout rightContainer, FrameLayout footerContainer, ImageView rightIcon) {
+    protected AbstractPanelBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout leftContainer, RelativeLayout topPanel, FrameLayout centerContainer, ValueBinding contentHeader, RelativeLayout bottomPanel, ImageView leftIcon, FrameLayout rightContainer, FrameLayout footerContainer, ImageView rightIcon) {
         super(bindingComponent, root, localFieldCount);
         this.leftContainer = leftContainer;
         this.topPanel = topPanel;

@@ -21,7 +21,7 @@ public abstract class AbstractSectionBinding2 extends ViewDataBinding {
     public final FrameLayout headerFrame;
     public final RelativeLayout headerBar;
     protected ItemActionListener itemListener;
-    public final IndicatorView indicator;
+    public final AbstractChatMessageBinding indicator;
     public final FrameLayout sideFrame;
     public final ImageView sideIcon;
     protected CreateBrabeRioSocialViewModel viewModel;
@@ -34,7 +34,7 @@ public abstract class AbstractSectionBinding2 extends ViewDataBinding {
     protected AbstractSectionBinding2(Object bindingComponent, View root, int localFieldCount,
                                       FrameLayout headerFrame, RelativeLayout headerBar, FrameLayout cardFrame,
                                       RelativeLayout cardBar, ImageView iconView, FrameLayout footerFrame,
-                                      IndicatorView indicator, FrameLayout sideFrame, ImageView sideIcon) {
+                                      AbstractChatMessageBinding indicator, FrameLayout sideFrame, ImageView sideIcon) {
         super(bindingComponent, root, localFieldCount);
         this.headerFrame = headerFrame;
         this.headerBar = headerBar;

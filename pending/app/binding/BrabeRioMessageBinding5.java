@@ -55,7 +55,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
 
     private BrabeRioMessageBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven local fields are passed on, matching localFieldId 0 to 6 in onFieldChange.
-        super(bindingComponent, root, 7, (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (YoutubeContentBinding) bindings[12], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14], (FrameLayout) bindings[6], (ImageView) bindings[7]);
+        super(bindingComponent, root, 7, (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (PageTabBinding) bindings[12], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14], (FrameLayout) bindings[6], (ImageView) bindings[7]);
         this.topFrame.setTag(null);
         this.midFrame.setTag(null);
         this.bottomFrame.setTag(null);
@@ -94,7 +94,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
      * Bit 4 is set here but no branch of executeBindings reads it, so this change only marks the
      * binding pending.
      */
-    private boolean onYoutubeContentChanged(YoutubeContentBinding ImageBean, int fieldId) {
+    private boolean onYoutubeContentChanged(PageTabBinding ImageBean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -193,7 +193,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
             case 1:
                 return this.onCountChanged((ObservableInt) object, fieldId);
             case 2:
-                return this.onYoutubeContentChanged((YoutubeContentBinding) object, fieldId);
+                return this.onYoutubeContentChanged((PageTabBinding) object, fieldId);
             case 3:
                 return this.onModelChanged((ObservableField<ImageItem>) object, fieldId);
             case 4:

@@ -26,14 +26,14 @@ public abstract class ComplexLayoutBinding extends ViewDataBinding {
      * The included layout is a child binding of its own; its variables are set on it separately
      * from this one.
      */
-    public final IncludedLayout mInclude;
+    public final BrabeRioSocialMessageBinding4 mInclude;
     public final FrameLayout mFrameBottom;
     public final ImageView mImageBottom;
 
     protected ComplexLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout mFrameTop, RelativeLayout mRelativeTop, FrameLayout mFrameMiddle
         , RelativeLayout mRelativeMiddle, ImageView mImageLeft, FrameLayout mFrameRight
-        , IncludedLayout mInclude, FrameLayout mFrameBottom, ImageView mImageBottom) {
+        , BrabeRioSocialMessageBinding4 mInclude, FrameLayout mFrameBottom, ImageView mImageBottom) {
         // Every view reference is final and assigned once here, so a subclass cannot change which
         // views it binds after construction.
         super(_bindingComponent, _root, _localFieldCount);

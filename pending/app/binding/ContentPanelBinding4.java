@@ -20,13 +20,13 @@ public abstract class ContentPanelBinding4 extends ViewDataBinding {
     @Nullable
     protected BrabeRioReaderCallbacks mCallbacks;
     @NonNull
-    public final ContentView mContent;
+    public final BrabeRioBinding8 mContent;
 
     /**
      * Only the content view is passed in; both variables start null until set.
      */
     protected ContentPanelBinding4(Object _bindingComponent, View _root, int _localFieldCount
-        , ContentView mContent
+        , BrabeRioBinding8 mContent
         ) {
         super(_bindingComponent, _root, _localFieldCount
         );

@@ -8,7 +8,7 @@ import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioYoutubeViewModel;
 
 /**
- * Same layout as FrameGridBinding plus a ProgressView, used with a video item.
+ * Same layout as FrameGridBinding plus a PageTabBinding, used with a video item.
  */
 public abstract class FrameGridWideBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
@@ -18,7 +18,7 @@ public abstract class FrameGridWideBinding extends androidx.databinding.ViewData
   @NonNull
   public final android.widget.FrameLayout bottomFrame;
   @NonNull
-  public final ProgressView progressView;
+  public final PageTabBinding progressView;
   @NonNull
   public final android.widget.RelativeLayout overlayLayout;
   @NonNull
@@ -39,7 +39,7 @@ public abstract class FrameGridWideBinding extends androidx.databinding.ViewData
    * there.
    */
   protected FrameGridWideBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.FrameLayout first, android.widget.FrameLayout center, android.widget.FrameLayout last, ProgressView bar, android.widget.RelativeLayout overlay, android.widget.ImageView backdrop,
+      , android.widget.FrameLayout first, android.widget.FrameLayout center, android.widget.FrameLayout last, PageTabBinding bar, android.widget.RelativeLayout overlay, android.widget.ImageView backdrop,
       android.widget.FrameLayout start_1, android.widget.FrameLayout end_1, android.widget.ImageView icon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topFrame = first;

@@ -14,7 +14,7 @@ import app.braberio.create.CreateBrabeRioItemListener;
 public abstract class ImageFrameBinding3 extends ViewDataBinding {
   public final FrameLayout frameRoot;
 
-  public final ContentView iconContainer;
+  public final BrabeRioBinding8 iconContainer;
 
   public final ImageView primaryIcon;
 
@@ -25,7 +25,7 @@ public abstract class ImageFrameBinding3 extends ViewDataBinding {
   protected BrabeRioItem statusModel;
 
   protected ImageFrameBinding3(Object component, View root, int state, FrameLayout frame,
-      ContentView container, ImageView primary, ImageView secondary) {
+      BrabeRioBinding8 container, ImageView primary, ImageView secondary) {
     super(component, root, state);
     this.frameRoot = frame;
     this.iconContainer = container;

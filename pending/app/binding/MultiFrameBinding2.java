@@ -20,7 +20,7 @@ public abstract class MultiFrameBinding2 extends androidx.databinding.ViewDataBi
 
     public final FrameLayout frameBottom;
 
-    public final ToolbarBinding toolbar;
+    public final ChapterBaseBinding toolbar;
 
     public final RelativeLayout rootLayout;
 
@@ -40,7 +40,7 @@ public abstract class MultiFrameBinding2 extends androidx.databinding.ViewDataBi
 
     protected CreateBrabeRioShareLocationViewModel mPageModel;
 
-    protected MultiFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameTop, FrameLayout frameMiddle, FrameLayout frameBottom, ToolbarBinding toolbar, RelativeLayout rootLayout, ImageView closeButton, FrameLayout frameLeft, FrameLayout frameRight, ImageView helpIcon) {
+    protected MultiFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameTop, FrameLayout frameMiddle, FrameLayout frameBottom, ChapterBaseBinding toolbar, RelativeLayout rootLayout, ImageView closeButton, FrameLayout frameLeft, FrameLayout frameRight, ImageView helpIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameTop = frameTop;
         this.frameMiddle = frameMiddle;
