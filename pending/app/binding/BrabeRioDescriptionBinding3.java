@@ -18,8 +18,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionUnsupportedModel;
 
 /**
  * Binds one description item to three included child layouts and shows at most one of them, chosen
- * by the runtime type of brabeRio. Dirty bits: 0x1 content change, 0x2 intValue, 0x4
- * secondIntValue, 0x8 secondFloatValue, 0x10 brabeRio, 0x20 floatValue, 0x40 full rebind.
+ * by the runtime type of mBrabeRio. Dirty bits: 0x1 content change, 0x2 intValue, 0x4
+ * secondIntValue, 0x8 secondFloatValue, 0x10 mBrabeRio, 0x20 floatValue, 0x40 full rebind.
  */
 public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
@@ -60,7 +60,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
     ) {
         // The include at index 2 is handed to the parent as content and is watched as local field
         // 0. Its changes come back through onFieldChange.
-        super(component, view, 1, (ContentView) bindings[2]);
+        super(component, view, 1, (BrabeRioBinding8) bindings[2]);
         setContainedBinding(content);
         mDescriptionContentImage = (CounterBinding2) bindings[1];
         setContainedBinding(mDescriptionContentImage);
@@ -82,7 +82,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         // Only local field 0, content, is registered. Any other id is reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeModel((ContentView) object, fieldId);
+                return onChangeModel((BrabeRioBinding8) object, fieldId);
         }
         return false;
     }
@@ -123,7 +123,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setIntValue(@Nullable Integer IntValue) {
-        this.intValue = IntValue;
+        this.mIntValue = IntValue;
         // The flag update is synchronized because executeBindings swaps mDirtyFlags under the same
         // lock, possibly on another thread.
         synchronized (this) {
@@ -135,7 +135,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setFloatValue(@Nullable Float FloatValue) {
-        this.floatValue = FloatValue;
+        this.mFloatValue = FloatValue;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -145,7 +145,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setSecondIntValue(@Nullable Integer SecondIntValue) {
-        this.secondIntValue = SecondIntValue;
+        this.mSecondIntValue = SecondIntValue;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,11 +162,11 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer intValue = this.intValue;
-        java.lang.Integer secondIntValue = this.secondIntValue;
-        java.lang.Float floatValue = this.floatValue;
-        BrabeRioDescriptionModel brabeRio = this.brabeRio;
-        java.lang.Float secondFloatValue = this.secondFloatValue;
+        java.lang.Integer intValue = this.mIntValue;
+        java.lang.Integer secondIntValue = this.mSecondIntValue;
+        java.lang.Float floatValue = this.mFloatValue;
+        BrabeRioDescriptionModel mBrabeRio = this.mBrabeRio;
+        java.lang.Float secondFloatValue = this.mSecondFloatValue;
         boolean brabeRioDescriptionImageModelBoolean = false;
         boolean brabeRioDescriptionUnsupportedModelBoolean = false;
         boolean brabeRioDescriptionMessageModelBoolean = false;
@@ -175,14 +175,14 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         int brabeRioVisibleDescriptionContentImage = 0;
         BrabeRioDescriptionMessageModel brabeRioAsBrabeRioDescriptionMessageModel = null;
         BrabeRioDescriptionImageModel brabeRioAsBrabeRioDescriptionImageModel = null;
-        // 0x50 means brabeRio changed or a full rebind. Only then are the type tests and
+        // 0x50 means mBrabeRio changed or a full rebind. Only then are the type tests and
         // visibilities recomputed.
         if ((dirtyFlags & 0x50L) != 0) {
-            // A null brabeRio fails every instanceof, so all three children get 8 (GONE) and
+            // A null mBrabeRio fails every instanceof, so all three children get 8 (GONE) and
             // receive null models.
-            brabeRioDescriptionImageModelBoolean = (brabeRio) instanceof BrabeRioDescriptionImageModel;
-            brabeRioDescriptionUnsupportedModelBoolean = (brabeRio) instanceof BrabeRioDescriptionUnsupportedModel;
-            brabeRioDescriptionMessageModelBoolean = (brabeRio) instanceof BrabeRioDescriptionMessageModel;
+            brabeRioDescriptionImageModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionImageModel;
+            brabeRioDescriptionUnsupportedModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionUnsupportedModel;
+            brabeRioDescriptionMessageModelBoolean = (mBrabeRio) instanceof BrabeRioDescriptionMessageModel;
             if ((dirtyFlags & 0x50L) != 0) {
                 if (brabeRioDescriptionImageModelBoolean) {
                     // The derived bits 0x400 and 0x100 are set only when the matching instanceof
@@ -216,14 +216,14 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
-            if (brabeRio != null) {
-                brabeRioAsBrabeRioDescriptionImageModel = ((BrabeRioDescriptionImageModel) (brabeRio));
+            if (mBrabeRio != null) {
+                brabeRioAsBrabeRioDescriptionImageModel = ((BrabeRioDescriptionImageModel) (mBrabeRio));
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
-            if (brabeRio != null) {
-                brabeRioAsBrabeRioDescriptionMessageModel = ((BrabeRioDescriptionMessageModel) (brabeRio));
+            if (mBrabeRio != null) {
+                brabeRioAsBrabeRioDescriptionMessageModel = ((BrabeRioDescriptionMessageModel) (mBrabeRio));
             }
         }
         BrabeRioDescriptionMessageModel value = null;
@@ -237,7 +237,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         if ((dirtyFlags & 0x50L) != 0) {
 
             content.getRoot().setVisibility(brabeRioVisibleDescriptionContent);
-            content.setImageModel(value1);
+            content.setChatState(value1);
             mDescriptionContentImage.getRoot().setVisibility(brabeRioVisibleDescriptionContentImage);
             mDescriptionContentImage.setChatModel(value);
             mDescriptionUnsupported.getRoot().setVisibility(brabeRioVisibleDescriptionError);
@@ -269,7 +269,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setSecondFloatValue(@Nullable Float SecondFloatValue) {
-        this.secondFloatValue = SecondFloatValue;
+        this.mSecondFloatValue = SecondFloatValue;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -279,7 +279,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
 
     @Override
     public void setBrabeRio(@Nullable BrabeRioDescriptionModel BrabeRio) {
-        this.brabeRio = BrabeRio;
+        this.mBrabeRio = BrabeRio;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -321,7 +321,7 @@ public class BrabeRioDescriptionBinding3 extends BrabeRioBinding7 {
         requestRebind();
     }
 
-    private boolean onChangeModel(ContentView Model, int fieldId) {
+    private boolean onChangeModel(BrabeRioBinding8 Model, int fieldId) {
         switch (fieldId) {
             // Only the whole-object change, field id 0, marks content dirty. Bit 0x1 feeds no
             // branch in executeBindings beyond triggering a pass.

@@ -49,7 +49,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     }
 
     public void setBrabeRio(@Nullable MelriDorSummaryInfoPresenterImpl brabeRio) {
-        this.brabeRioState = brabeRio;
+        this.presenter = brabeRio;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -57,8 +57,8 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         super.requestRebind();
     }
 
-    public void setItemState(@Nullable BrabeRioHeaderItem brabeRioModel) {
-        this.brabeRioModel = brabeRioModel;
+    public void setItemState(@Nullable BrabeRioHeaderItem header) {
+        this.header = header;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -81,7 +81,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         String chatModelText = null;
         int chatModelIndex = 0;
 
-        BrabeRioHeaderItem chatModel = this.brabeRioModel;
+        BrabeRioHeaderItem chatModel = this.header;
         if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -96,9 +96,9 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
         if ((dirtyFlags & 0x6L) != 0) {
             {
 
-                this.chatTitle.setTextColor(chatModelIndex);
+                this.titleText.setTextColor(chatModelIndex);
             }
-            TextBindingAdapter.setText(this.chatTitle, chatModelText);
+            TextBindingAdapter.setText(this.titleText, chatModelText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -109,7 +109,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     @Override
     public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        MelriDorSummaryInfoPresenterImpl presenter = this.brabeRioState;
+        MelriDorSummaryInfoPresenterImpl presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
 
 
@@ -142,7 +142,7 @@ public class BrabeRioItemBinding16 extends AbstractBrabeRioBinding implements In
     private BrabeRioItemBinding16(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]);
-        this.chatTitle.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionLayout = (LinearLayout) bindings[1];

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.braberio.create.BaseBrabeRioItem;
 import com.dorvoza.readawrite.R;
 
 import android.graphics.drawable.Drawable;
@@ -48,7 +49,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     @NonNull
     private final StyledTextBinding characterNameView;
     @NonNull
-    private final BooleanBinding characterImageView;
+    private final CharacterImageBinding characterImageView;
     @NonNull
     private final IntegerValueBinding contentUnsupportedView;
     @NonNull
@@ -107,7 +108,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         this.nextButton.setTag(null);
         this.characterNameView = (StyledTextBinding) bindings[10];
         setContainedBinding(this.characterNameView);
-        this.characterImageView = (BooleanBinding) bindings[11];
+        this.characterImageView = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.characterImageView);
         this.switchContainer = (android.widget.FrameLayout) bindings[5];
         this.switchContainer.setTag(null);
@@ -228,7 +229,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     }
 
     /**
-     * Ids 69 and 135 are the presenter and view model variable ids, the same ones passed to
+     * Ids 69 and 135 are the toolbarModel and view model variable ids, the same ones passed to
      * notifyPropertyChanged in the setters. Any other id returns false.
      */
     @Override
@@ -245,10 +246,10 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
     }
 
     /**
-     * A null presenter is allowed; clicks are then ignored in clickItem.
+     * A null toolbarModel is allowed; clicks are then ignored in clickItem.
      */
-    public void setPresenter(@Nullable ItemActionListener presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@Nullable ItemActionListener toolbarModel) {
+        this.toolbarModel = toolbarModel;
         synchronized (this) {
             mDirtyFlags |= 0x4_0L;
         }
@@ -261,7 +262,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
      * All observables are therefore re-read and re-registered against the new model.
      */
     public void setViewModel(@Nullable CreateBrabeRioUnSupportedViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.menuModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8_0L;
         }
@@ -294,7 +295,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         ObservableFloat nameSizeScale = null;
         ObservableInt nameColor = null;
 
-        CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
+        BaseBrabeRioItem viewModel = this.menuModel;
 
         // Bit 0x100 is set only by invalidateAll; with 0x80 (view model replaced) it forces every
         // observable to be read again, so 0x1bf covers every data bit this method reads.
@@ -306,7 +307,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.image
-                    image = viewModel.getImage();
+                    image = viewModel.getBackground();
                 }
                 // Registration runs even when image is null, so a listener on a field from an
                 // earlier view model is replaced rather than left behind.
@@ -324,7 +325,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if (typeDirtyFlags != 0) {
                 if (viewModel != null) {
                     // read viewModel.type
-                    typeField = viewModel.getType();
+                    typeField = viewModel.getStyleField();
                 }
                 updateRegistration(1, typeField);
 
@@ -361,7 +362,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.message
-                    message = viewModel.getMessage();
+                    message = viewModel.getAvatarField();
                 }
                 updateRegistration(2, message);
 
@@ -374,7 +375,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    name = viewModel.getName();
+                    name = viewModel.getTitleField();
                 }
                 updateRegistration(3, name);
 
@@ -390,13 +391,13 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x180L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleVisible
-                    message_type_title = viewModel.isTitleVisible();
+                    message_type_title = viewModel.isSelectable();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nameSizeScale
-                    nameSizeScale = viewModel.getNameSizeScale();
+                    nameSizeScale = viewModel.getTextSizeField();
                 }
                 // Slot 4 watches the name size scale. The local is called alpha, but the value is
                 // used only as the name's font size.
@@ -411,7 +412,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.nameColor
-                    nameColor = viewModel.getNameColor();
+                    nameColor = viewModel.getFontIndexField();
                 }
                 // Slot 5 watches the name color. The local is called visibility, but it is passed
                 // as the name color and as the unsupported-content value, not as a view
@@ -427,7 +428,7 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
         }
 
         // Listeners and color filters do not depend on data, so they are attached only on a full
-        // invalidate. Each listener's index decides which presenter method clickItem calls.
+        // invalidate. Each listener's index decides which toolbarModel method clickItem calls.
         if ((dirtyFlags & 0x100L) != 0) {
             this.frameView.setOnClickListener(replyClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
@@ -522,117 +523,117 @@ public class BrabeRioItemBinding23 extends BaseLayoutBinding implements IndexedC
 
     /**
      * Indexes 1 to 6 match the IndexedClickListener instances created in the constructor.
-     * Presenter and view model are read at click time, and nothing happens without a presenter.
+     * Presenter and view model are read at click time, and nothing happens without a toolbarModel.
      * The view model may be null.
      */
     @Override
     public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemOpen(viewModel);
+                    toolbarModel.onItemOpen(viewModel);
                 }
                 break;
             }
             case 2: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemMove(viewModel);
+                    toolbarModel.onItemMove(viewModel);
                 }
                 break;
             }
             case 3: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemImageClick(view, viewModel);
+                    toolbarModel.onItemImageClick(view, viewModel);
                 }
                 break;
             }
             case 4: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemSelect(viewModel);
+                    toolbarModel.onItemSelect(viewModel);
                 }
                 break;
             }
             case 5: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemEdit(viewModel);
+                    toolbarModel.onItemEdit(viewModel);
                 }
                 break;
             }
             case 6: {
-                // presenter
-                ItemActionListener presenter = this.presenter;
+                // toolbarModel
+                ItemActionListener toolbarModel = this.toolbarModel;
                 // viewModel
-                CreateBrabeRioUnSupportedViewModel viewModel = this.viewModel;
-                // presenter != null
+                BaseBrabeRioItem viewModel = this.menuModel;
+                // toolbarModel != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (toolbarModel) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
 
-                    presenter.onItemLongClick(view, viewModel);
+                    toolbarModel.onItemLongClick(view, viewModel);
                 }
                 break;
             }

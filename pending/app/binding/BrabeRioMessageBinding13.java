@@ -78,8 +78,8 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
                 (FrameLayout) objects[2],
                 (FrameLayout) objects[1]);
         this.mDirtyFlags = -1L;
-        this.imageContainer.setTag(null);
-        this.nameContainer.setTag(null);
+        this.frameLeft.setTag(null);
+        this.frameRight.setTag(null);
         (this.rootLayout = (ConstraintLayout) objects[0]).setTag(null);
         this.brabeRioNameBinding = (StyledTextBinding) objects[5];
         this.setContainedBinding(this.brabeRioNameBinding);
@@ -222,7 +222,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             this.mDirtyFlags = 0L;
         }
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
-        BrabeRioReaderImageViewModel brabeRioReaderImageViewModel = this.viewModel;
+        BrabeRioReaderImageViewModel brabeRioReaderImageViewModel = this.data;
         // The presenter is not observable, so it is only pushed down when it is replaced (0x40) or
         // on a full rebind (0x100).
         long presenterDirty = 0x140L & dirtyFlags;
@@ -239,7 +239,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> observableField;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableField = brabeRioReaderImageViewModel.getName();
+                    observableField = brabeRioReaderImageViewModel.getDisplayName();
                 } else {
                     observableField = null;
                 }
@@ -255,7 +255,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> observableField2;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableField2 = brabeRioReaderImageViewModel.getAvatar();
+                    observableField2 = brabeRioReaderImageViewModel.getContentStyle();
                 } else {
                     observableField2 = null;
                 }
@@ -271,7 +271,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableBoolean = brabeRioReaderImageViewModel.getIconVisible();
+                    observableBoolean = brabeRioReaderImageViewModel.getAvatarVisible();
                 } else {
                     observableBoolean = null;
                 }
@@ -345,27 +345,27 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         if ((dirtyFlags & 0x100L) != 0x0L) {
             // The same container receives both click and long-click listeners. A long press that
             // the presenter consumes returns true, so the click does not also fire.
-            this.imageContainer.setOnLongClickListener(this.contentLongClickListener);
-            this.imageContainer.setOnClickListener(this.contentClickListener);
+            this.frameLeft.setOnLongClickListener(this.contentLongClickListener);
+            this.frameLeft.setOnClickListener(this.contentClickListener);
             this.imageView.setOnClickListener(this.imageClickListener);
         }
         if ((dirtyFlags & 0x1a0L) != 0x0L) {
-            this.brabeRioNameBinding.setPosition(position);
+            this.brabeRioNameBinding.setColor(position);
         }
         if (presenterDirty != 0x0L) {
-            this.brabeRioNameBinding.setPresenter(brabeRioReaderCallbacks);
+            this.brabeRioNameBinding.setStyle(brabeRioReaderCallbacks);
             this.brabeRioContentBinding.setPresenter(brabeRioReaderCallbacks);
         }
         if ((dirtyFlags & 0x181L) != 0x0L) {
-            this.brabeRioNameBinding.setName(name);
+            this.brabeRioNameBinding.setLabel(name);
         }
         if ((dirtyFlags & 0x190L) != 0x0L) {
-            this.brabeRioNameBinding.setRatio(ratio);
+            this.brabeRioNameBinding.setFontSize(ratio);
         }
         if ((dirtyFlags & 0x180L) != 0x0L) {
             // The whole item is handed to the name and content bindings. Those bindings then
             // manage their own dirty state, and they are flushed at the end.
-            this.brabeRioNameBinding.setViewModel(brabeRioReaderImageViewModel);
+            this.brabeRioNameBinding.setSizeModel(brabeRioReaderImageViewModel);
             this.brabeRioImageBinding.setFlag(avatarShown);
             this.brabeRioContentBinding.setItem(brabeRioReaderImageViewModel);
         }
@@ -388,9 +388,9 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     @Override
     public final boolean onIndexedLongClick(int n, @Nullable View view) {
         final BrabeRioReaderCallbacks itemViewModel = this.itemViewModel;
-        final BrabeRioReaderImageViewModel viewModel = this.viewModel;
+        final BrabeRioReaderImageViewModel data = this.data;
         // With no presenter set, the long press returns false and is not consumed.
-        return itemViewModel != null && itemViewModel.onMessageLongClick(viewModel);
+        return itemViewModel != null && itemViewModel.onMessageLongClick(data);
     }
 
     public void setPresenter(@Nullable BrabeRioReaderCallbacks itemViewModel) {
@@ -402,8 +402,8 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setItem(@Nullable BrabeRioReaderImageViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(@Nullable BrabeRioReaderImageViewModel data) {
+        this.data = data;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -446,21 +446,21 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     @Override
     public final void clickItem(int n, @Nullable View view) {
         final BrabeRioReaderCallbacks itemViewModel;
-        final BrabeRioReaderImageViewModel viewModel;
+        final BrabeRioReaderImageViewModel data;
         // Any id other than 2 or 3, including the long-click id 1, does nothing here.
         if (n != 2) {
             if (n == 3) {
                 itemViewModel = this.itemViewModel;
-                viewModel = this.viewModel;
+                data = this.data;
                 if (itemViewModel != null) {
-                    itemViewModel.onIconClick(viewModel);
+                    itemViewModel.onIconClick(data);
                 }
             }
         } else {
             itemViewModel = this.itemViewModel;
-            viewModel = this.viewModel;
+            data = this.data;
             if (itemViewModel != null) {
-                itemViewModel.onMessageClick(viewModel);
+                itemViewModel.onMessageClick(data);
             }
         }
     }

@@ -39,7 +39,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
      * resets it to 256.
      */
     private long dirtyFlags = -1L;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final StyledTextBinding characterNameBinding;
     private final View.OnClickListener avatarClickListener;
     private final ImageView avatarImage;
@@ -69,13 +69,13 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // Six observable fields can be registered, matching localFieldId 0 to 5 in onFieldChange.
         // objArr[2] becomes the left container and objArr[1] the right one.
         super(bindingComponent, view, 6, (FrameLayout) objArr[2], (FrameLayout) objArr[1]);
-        this.leftContainer.setTag(null);
-        this.rightContainer.setTag(null);
+        this.leftFrame.setTag(null);
+        this.rightFrame.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.characterNameBinding = (StyledTextBinding) objArr[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) objArr[6];
+        this.characterImageBinding = (CharacterImageBinding) objArr[6];
         setContainedBinding(this.characterImageBinding);
         this.avatarImage = (ImageView) objArr[3];
         this.avatarImage.setTag(null);
@@ -226,7 +226,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
         BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
         int color = 0;
         // 447 is all the bits from 1 to 32 plus 128. Each field below is read when its own bit or
@@ -250,7 +250,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 avatarVisible = false;
             }
             if ((388 & dirty) != 0) {
-                ObservableField<String> field3 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getLabel() : null;
+                ObservableField<String> field3 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getDisplayName() : null;
                 updateRegistration(2, field3);
                 str = field3 != null ? field3.get() : null;
             } else {
@@ -307,8 +307,8 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         // Listeners and the disabled voice state are set only on the full invalidate, since they
         // never depend on data.
         if ((256 & dirty) != 0) {
-            this.leftContainer.setOnLongClickListener(this.rootLongClickListener);
-            this.leftContainer.setOnClickListener(this.rootClickListener);
+            this.leftFrame.setOnLongClickListener(this.rootLongClickListener);
+            this.leftFrame.setOnClickListener(this.rootClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.contentFrame.setOnLongClickListener(this.contentFrameLongClickListener);
             this.contentFrame.setOnClickListener(this.contentFrameClickListener);
@@ -351,8 +351,8 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     }
 
     public void setPresenter(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
-        // The field named itemViewModel holds the presenter, and viewModel holds the message.
-        this.itemViewModel = brabeRioReaderCallbacks;
+        // The field named item holds the presenter, and viewModel holds the message.
+        this.item = brabeRioReaderCallbacks;
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
@@ -400,7 +400,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     public final void clickItem(int i, View view) {
         switch (i) {
             case 2:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
                 // With no presenter the click does nothing. A null message is still passed through
                 // when a presenter exists.
@@ -410,7 +410,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 }
                 return;
             case 3:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
                 if (brabeRioReaderCallbacks2 != null) {
                     brabeRioReaderCallbacks2.onAvatarClick(brabeRioItemViewModel2);
@@ -421,7 +421,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             default:
                 return;
             case 5:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel3 = this.viewModel;
                 if (brabeRioReaderCallbacks3 != null) {
                     brabeRioReaderCallbacks3.onContentClick(brabeRioItemViewModel3);
@@ -435,13 +435,13 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
     public final boolean onIndexedLongClick(int i, View view) {
         switch (i) {
             case 1:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
                 // Returns false with no presenter, so the long click is not consumed and the
                 // system can handle it.
                 return brabeRioReaderCallbacks != null && brabeRioReaderCallbacks.onMessageLongClick(brabeRioItemViewModel);
             case 4:
-                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.itemViewModel;
+                BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
                 return brabeRioReaderCallbacks2 != null && brabeRioReaderCallbacks2.onMessageLongClick(brabeRioItemViewModel2);
             default:

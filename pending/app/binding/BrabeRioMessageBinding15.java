@@ -76,8 +76,8 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
     // included layouts
     private final StyledTextBinding mCharacterName;
     private final CharacterImageBinding mCharacterImage;
-    private final ContentLetterBinding mContentLetter;
-    private final SwitchButtonBinding mSwitchButton;
+    private final ChatItemBinding mContentLetter;
+    private final BindingBase mSwitchButton;
     // listeners
     private final View.OnClickListener mCallback6;
     private final View.OnClickListener mCallback2;
@@ -250,7 +250,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.image
-                    image = itemModel.getBackgroundImage();
+                    image = itemModel.getBackground();
                 }
                 // The registration is refreshed even when image is null, which drops any listener
                 // on an observable the previous model held.
@@ -264,7 +264,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.messageType
-                    messageType = itemModel.getMessageType();
+                    messageType = itemModel.getStyleField();
                 }
                 updateRegistration(1, messageType);
                 if (messageType != null) {
@@ -312,7 +312,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.content
-                    characterImage = itemModel.getCharacterImage();
+                    characterImage = itemModel.getAvatarField();
                 }
                 updateRegistration(2, characterImage);
                 if (characterImage != null) {
@@ -323,7 +323,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
 
                 if (itemModel != null) {
                     // read object.name
-                    name = itemModel.getCharacterName();
+                    name = itemModel.getTitleField();
                 }
                 updateRegistration(3, name);
                 if (name != null) {
@@ -333,7 +333,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x190L) != 0) {
 
                 if (itemModel != null) {
-                    nameFontSize = itemModel.getNameFontSize();
+                    nameFontSize = itemModel.getTextSizeField();
                 }
                 updateRegistration(4, nameFontSize);
                 if (nameFontSize != null) {
@@ -345,7 +345,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x180L) != 0) {
 
                 if (itemModel != null) {
-                    isDisplayStatus = itemModel.isDisplayStatus();
+                    isDisplayStatus = itemModel.isSelectable();
                     // read object.model
                     messageModel = itemModel.getModel();
                 }
@@ -357,7 +357,7 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                 if (itemModel != null) {
-                    nameColor = itemModel.getNameColor();
+                    nameColor = itemModel.getFontIndexField();
                 }
                 updateRegistration(5, nameColor);
                 if (nameColor != null) {
@@ -551,9 +551,9 @@ public class BrabeRioMessageBinding15 extends FourPanelBinding implements Indexe
         setContainedBinding(this.mCharacterImage);
         this.mContentFrame = (FrameLayout) bindings[5];
         this.mContentFrame.setTag(null);
-        this.mContentLetter = (ContentLetterBinding) bindings[12];
+        this.mContentLetter = (ChatItemBinding) bindings[12];
         setContainedBinding(this.mContentLetter);
-        this.mSwitchButton = (SwitchButtonBinding) bindings[13];
+        this.mSwitchButton = (BindingBase) bindings[13];
         setContainedBinding(this.mSwitchButton);
         this.mStatusText = (TextView) bindings[8];
         this.mStatusText.setTag(null);

@@ -34,7 +34,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameInclude;
-    private final BooleanBinding characterImageInclude;
+    private final CharacterImageBinding characterImageInclude;
     private final LinearLayout contentLayout;
     private final ChoiceBinding locationInclude;
     private final ImageView imageView;
@@ -61,7 +61,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         this.rootLayout.setTag((Object)null);
         this.characterNameInclude = (StyledTextBinding)bindings[5];
         this.setContainedBinding(this.characterNameInclude);
-        this.characterImageInclude = (BooleanBinding)bindings[6];
+        this.characterImageInclude = (CharacterImageBinding)bindings[6];
         this.setContainedBinding(this.characterImageInclude);
         this.contentLayout = (LinearLayout)bindings[3];
         this.contentLayout.setTag((Object)null);
@@ -218,7 +218,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             // change; the other masks follow the same pattern with bits 2, 4, 8, 16 and 32.
             if ((dirtyFlags_0_0 & 385L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelTitleObservable = contentViewModel.getTitle();
+                    contentViewModelTitleObservable = contentViewModel.getDisplayName();
                 }
                 // Registering null when the item is null drops the listener on the previous item's
                 // observable, so an old item cannot mark this row dirty.
@@ -229,7 +229,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             }
             if ((dirtyFlags_0_0 & 386L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelCharacterBannerObservable = contentViewModel.getCharacterImage();
+                    contentViewModelCharacterBannerObservable = contentViewModel.getContentStyle();
                 }
 
                 this.updateRegistration(1, contentViewModelCharacterBannerObservable);
@@ -239,7 +239,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             }
             if ((dirtyFlags_0_0 & 388L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelIsSelectedObservable = contentViewModel.getSelected();
+                    contentViewModelIsSelectedObservable = contentViewModel.getAvatarVisible();
                 }
 
                 this.updateRegistration(2, contentViewModelIsSelectedObservable);

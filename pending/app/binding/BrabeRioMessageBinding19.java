@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import binding.ViewBindings;
+import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 import app.braberio.create.ItemActionListener;
@@ -57,7 +58,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     private final ImageView characterImageView;
     private final ImageView shareImageView;
     private final StyledTextBinding characterNameLayout;
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
     private final FrameLayout contentFrame;
     private final BindingBase noImageLayout;
     private final TextView contentTextView;
@@ -97,7 +98,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // A contained binding has to be registered so the parent can forward lifecycle and
         // pending-binding checks to it.
         setContainedBinding(this.characterNameLayout);
-        this.characterImageLayout = (BooleanBinding) objects[11];
+        this.characterImageLayout = (CharacterImageBinding) objects[11];
         setContainedBinding(this.characterImageLayout);
         this.contentFrame = (FrameLayout) objects[5];
         this.contentFrame.setTag(null);
@@ -259,7 +260,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CreateBrabeRioSocialViewModel viewModel = this.mViewModel;
+        CreateBrabeRioSocialViewModel viewModel = this.threadViewModel;
         float fontSize = 0.0F;
         int characterImageVisibility;
         boolean isShowContent;
@@ -275,7 +276,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // The callback bit alone (0x80) reads nothing here.
         if ((dirtyFlags & 0x36fL) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
-                ObservableField<Drawable> imageDrawableLiveData = viewModel != null ? viewModel.getBackgroundDrawable() : null;
+                ObservableField<Drawable> imageDrawableLiveData = viewModel != null ? viewModel.getBackground() : null;
                 // Re-registering on each pass moves the listener when the view model hands back a
                 // different observable, or drops it when that is null.
                 updateRegistration(0, imageDrawableLiveData);
@@ -289,7 +290,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             }
             long typeDirtyFlags = dirtyFlags & 0x302L;
             if (typeDirtyFlags != 0L) {
-                ObservableInt typeObservable = viewModel != null ? viewModel.getType() : null;
+                ObservableInt typeObservable = viewModel != null ? viewModel.getStyleField() : null;
                 updateRegistration(1, typeObservable);
                 int type;
                 if (typeObservable != null) {
@@ -331,14 +332,14 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
             // The message and the content flag are plain getters, so they refresh only when the
             // view model is replaced or on a full rebind.
             if ((dirtyFlags & 0x300L) != 0L && viewModel != null) {
-                message = viewModel.getModel3();
-                isShowContent = viewModel.isShowContent();
+                message = viewModel.getModel();
+                isShowContent = viewModel.isSelectable();
             } else {
                 message = null;
                 isShowContent = false;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                ObservableField<ImageItem> characterObservable = viewModel != null ? viewModel.getCharacterImage() : null;
+                ObservableField<ImageItem> characterObservable = viewModel != null ? viewModel.getAvatarField() : null;
                 updateRegistration(2, characterObservable);
                 if (characterObservable != null) {
                     character = characterObservable.get();
@@ -349,7 +350,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 character = null;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                ObservableField<String> nameObservable = viewModel != null ? viewModel.getCharacterName() : null;
+                ObservableField<String> nameObservable = viewModel != null ? viewModel.getTitleField() : null;
                 updateRegistration(3, nameObservable);
                 if (nameObservable != null) {
                     nameTxt = nameObservable.get();
@@ -360,7 +361,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 nameTxt = null;
             }
             if ((dirtyFlags & 0x320L) != 0L) {
-                ObservableFloat alphaObservable = viewModel != null ? viewModel.getNameFontSize() : null;
+                ObservableFloat alphaObservable = viewModel != null ? viewModel.getTextSizeField() : null;
                 updateRegistration(5, alphaObservable);
                 if (alphaObservable != null) {
                     // Without an observable, the font size stays at its initial 0.0.
@@ -368,7 +369,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
                 }
             }
             if ((dirtyFlags & 0x340L) != 0L) {
-                ObservableInt statusObservable = viewModel != null ? viewModel.getNameColor() : null;
+                ObservableInt statusObservable = viewModel != null ? viewModel.getFontIndexField() : null;
                 updateRegistration(6, statusObservable);
                 if (statusObservable != null) {
                     nameColor = statusObservable.get();
@@ -393,12 +394,12 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
         // One-time setup after invalidateAll()
         if ((dirtyFlags & 0x200L) != 0L) {
             this.leftFrame.setOnClickListener(this.moreClickListener);
-            ViewBindings.setClickEffect(this.topImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.topImage, true);
             this.characterImageView.setOnClickListener(this.profileClickListener);
             this.shareImageView.setOnClickListener(this.deleteClickListener);
             this.contentFrame.setOnClickListener(this.reportClickListener);
             this.footerFrame.setOnClickListener(this.replyClickListener);
-            ViewBindings.setClickEffect(this.footerImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.footerImage, true);
             this.footerImage.setOnClickListener(this.shareClickListener);
         }
         // The visibilities are applied only when the type or the view model changed. Otherwise the
@@ -438,7 +439,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     public void setCallback(ItemActionListener callback) {
-        this.mCallback = callback;
+        this.postViewModel = callback;
         synchronized (this) {
             // Bit 0x80 is not in the 0x36f mask, so a new callback only marks the binding dirty.
             // Taps read mCallback directly when they happen.
@@ -449,7 +450,7 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     }
 
     public void setViewModel(CreateBrabeRioSocialViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.threadViewModel = viewModel;
         synchronized (this) {
             // Bit 0x100 sits in every read mask, so a new view model refreshes all the bound
             // values.
@@ -496,48 +497,48 @@ public class BrabeRioMessageBinding19 extends ThreadItemBinding implements Index
     public final void clickItem(int clickId, View view) {
         switch (clickId) {
             case 1:
-                ItemActionListener callback1 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel1 = this.mViewModel;
+                ItemActionListener callback1 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel1 = this.threadViewModel;
                 if (callback1 != null) {
                     callback1.onItemOpen(viewModel1);
                     return;
                 }
                 return;
             case 2:
-                ItemActionListener callback2 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel2 = this.mViewModel;
+                ItemActionListener callback2 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel2 = this.threadViewModel;
                 if (callback2 != null) {
                     callback2.onItemMove(viewModel2);
                     return;
                 }
                 return;
             case 3:
-                ItemActionListener callback3 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel3 = this.mViewModel;
+                ItemActionListener callback3 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel3 = this.threadViewModel;
                 if (callback3 != null) {
                     callback3.onItemImageClick(view, viewModel3);
                     return;
                 }
                 return;
             case 4:
-                ItemActionListener callback4 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel4 = this.mViewModel;
+                ItemActionListener callback4 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel4 = this.threadViewModel;
                 if (callback4 != null) {
                     callback4.onItemSelect(viewModel4);
                     return;
                 }
                 return;
             case 5:
-                ItemActionListener callback5 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel5 = this.mViewModel;
+                ItemActionListener callback5 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel5 = this.threadViewModel;
                 if (callback5 != null) {
                     callback5.onItemEdit(viewModel5);
                     return;
                 }
                 return;
             case 6:
-                ItemActionListener callback6 = this.mCallback;
-                CreateBrabeRioSocialViewModel viewModel6 = this.mViewModel;
+                ItemActionListener callback6 = this.postViewModel;
+                CreateBrabeRioSocialViewModel viewModel6 = this.threadViewModel;
                 if (callback6 != null) {
                     callback6.onItemLongClick(view, viewModel6);
                     return;

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import common.CommonBindingAdapters;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
@@ -47,7 +47,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     private final TextView statusText;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
-    private final BooleanBinding characterImageLayout;
+    private final CharacterImageBinding characterImageLayout;
 
     private final BindingBase socialReadgramLayout;
 
@@ -88,7 +88,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
         rightImage.setTag(null);
         characterNameLayout = (StyledTextBinding) views[10];
         setContainedBinding(characterNameLayout);
-        characterImageLayout = (BooleanBinding) views[11];
+        characterImageLayout = (CharacterImageBinding) views[11];
         setContainedBinding(characterImageLayout);
         switchFrame = (FrameLayout) views[5];
         switchFrame.setTag(null);
@@ -159,7 +159,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
-            setListener((BrabeRioActions) variable);
+            setListener((ItemActionListener) variable);
         } else if (135 == variableId) {
             setViewModel((CreateBrabeRioSocialViewModel) variable);
         } else {
@@ -202,7 +202,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 ObservableField<Drawable> viewModelImageDrawableField;
                 if (viewModel != null) {
                     // read viewModel.imageDrawable
-                    viewModelImageDrawableField = viewModel.getImageDrawable();
+                    viewModelImageDrawableField = viewModel.getBackground();
                 } else {
                     viewModelImageDrawableField = null;
                 }
@@ -217,7 +217,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             if ((dirtyFlags & 770) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visibilityType
-                    viewModelVisibilityType = viewModel.getVisibilityType();
+                    viewModelVisibilityType = viewModel.getStyleField();
                 }
                 updateRegistration(1, viewModelVisibilityType);
                 // A missing view model or field counts as type 0. Type 0 hides both images, shows
@@ -266,16 +266,16 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             // invalidation or a new view model refreshes them.
             if ((dirtyFlags & 768) != 0 && viewModel != null) {
                 // read viewModel.model3
-                viewModelModel3 = viewModel.getModel3();
+                viewModelModel3 = viewModel.getModel();
                 // read viewModel.statusVisible
-                viewModelModel3StatusVisible = viewModel.isStatusVisible();
+                viewModelModel3StatusVisible = viewModel.isSelectable();
             }
 
             if ((dirtyFlags & 772) != 0) {
                 ObservableField<ImageItem> viewModelImageItemField;
                 if (viewModel != null) {
                     // read viewModel.imageItem
-                    viewModelImageItemField = viewModel.getImageItem();
+                    viewModelImageItemField = viewModel.getAvatarField();
                 } else {
                     viewModelImageItemField = null;
                 }
@@ -292,7 +292,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
 
                 if (viewModel != null) {
                     // read viewModel.characterName
-                    viewModelCharacterNameField = viewModel.getCharacterName();
+                    viewModelCharacterNameField = viewModel.getTitleField();
                 } else {
                     viewModelCharacterNameField = null;
                 }
@@ -309,7 +309,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
 
                 if (viewModel != null) {
                     // read viewModel.alpha
-                    viewModelAlpha = viewModel.getAlpha();
+                    viewModelAlpha = viewModel.getTextSizeField();
                 } else {
                     viewModelAlpha = null;
                 }
@@ -324,7 +324,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
             if ((dirtyFlags & 832) != 0) {
                 if (viewModel != null) {
                     // read viewModel.switchState
-                    viewModelSwitchState = viewModel.getSwitchState();
+                    viewModelSwitchState = viewModel.getFontIndexField();
                 }
 
                 updateRegistration(6, viewModelSwitchState);
@@ -394,7 +394,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
      * The presenter is read when a click happens. Setting it marks bit 128, which no mask in
      * executeBindings tests, so no view is rebound.
      */
-    public void setListener(BrabeRioActions presenter) {
+    public void setListener(ItemActionListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 128;
@@ -527,7 +527,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
     public final void clickItem(int sourceId, View frameLayout) {
         switch (sourceId) {
             case 1: {
-                final BrabeRioActions presenter1 = presenter;
+                final ItemActionListener presenter1 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel1 = viewModel;
                 boolean presenterJavaLangObjectNull = presenter1 != null;
                 if (presenterJavaLangObjectNull) {
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 2: {
-                final BrabeRioActions presenter3 = presenter;
+                final ItemActionListener presenter3 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel3 = viewModel;
                 boolean presenterJavaLangObjectNull1 = presenter3 != null;
                 if (presenterJavaLangObjectNull1) {
@@ -545,7 +545,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 3: {
-                final BrabeRioActions presenter2 = presenter;
+                final ItemActionListener presenter2 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel2 = viewModel;
                 boolean presenterJavaLangObjectNull2 = presenter2 != null;
                 if (presenterJavaLangObjectNull2) {
@@ -554,7 +554,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 4: {
-                final BrabeRioActions presenter4 = presenter;
+                final ItemActionListener presenter4 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel4 = viewModel;
                 boolean presenterJavaLangObjectNull3 = presenter4 != null;
                 if (presenterJavaLangObjectNull3) {
@@ -563,7 +563,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 5: {
-                final BrabeRioActions presenter5 = presenter;
+                final ItemActionListener presenter5 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel5 = viewModel;
                 boolean presenterJavaLangObjectNull4 = presenter5 != null;
                 if (presenterJavaLangObjectNull4) {
@@ -572,7 +572,7 @@ public class BrabeRioMessageBinding23 extends PanelBinding2 implements IndexedCl
                 break;
             }
             case 6: {
-                final BrabeRioActions presenter6 = presenter;
+                final ItemActionListener presenter6 = presenter;
                 final CreateBrabeRioSocialViewModel viewModel6 = viewModel;
                 boolean presenterJavaLangObjectNull5 = presenter6 != null;
                 if (presenterJavaLangObjectNull5) {

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioSocialViewModel;
 import app.model3.ImageItem;
 import viewadapters.BackgroundAdapter;
@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
 
 /**
  * Data binding for a chat-novel social message row; it binds a CreateBrabeRioSocialViewModel and
- * a BrabeRioActions listener and drives four included sub-bindings.
+ * a ItemActionListener listener and drives four included sub-bindings.
  */
 public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements IndexedClickListener.ClickHandler {
 
@@ -49,7 +49,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     private final ImageView leftImage;
     private final ImageView rightImage;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentFrame;
     private final BindingBase noImageBinding;
     private final TextView statusText;
@@ -96,7 +96,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         // Registering the included bindings lets this binding manage their pending state and
         // lifecycle along with its own.
         setContainedBinding(styledTextBinding);
-        BooleanBinding booleanBinding = (BooleanBinding) bindings[11];
+        CharacterImageBinding booleanBinding = (CharacterImageBinding) bindings[11];
         this.characterImageBinding = booleanBinding;
         setContainedBinding(booleanBinding);
         FrameLayout frameLayout = (FrameLayout) bindings[5];
@@ -230,7 +230,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     @Override
     public boolean setVariable(int variableId, Object object) {
         if (69 == variableId) {
-            setListener((BrabeRioActions) object);
+            setListener((ItemActionListener) object);
         } else {
             if (135 != variableId) {
                 return false;
@@ -269,7 +269,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x301L) != 0L) {
                 ObservableField<Drawable> imageDrawableField;
                 if (item != null) {
-                    imageDrawableField = item.getImageDrawable();
+                    imageDrawableField = item.getBackground();
                 } else {
                     imageDrawableField = null;
                 }
@@ -288,7 +288,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if (stateFlags != 0L) {
                 ObservableInt stateField;
                 if (item != null) {
-                    stateField = item.getState();
+                    stateField = item.getStyleField();
                 } else {
                     stateField = null;
                 }
@@ -341,8 +341,8 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             // messageModel and statusVisible are plain getters, not observables, so they refresh
             // only when the item is replaced or all is invalidated.
             if ((flags & 0x300L) != 0L && item != null) {
-                messageModel = item.getMessageModel();
-                statusVisible = item.isStatusVisible();
+                messageModel = item.getModel();
+                statusVisible = item.isSelectable();
             } else {
                 messageModel = null;
                 statusVisible = false;
@@ -350,7 +350,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x308L) != 0L) {
                 ObservableField<ImageItem> socialItemField;
                 if (item != null) {
-                    socialItemField = item.getSocialItem();
+                    socialItemField = item.getAvatarField();
                 } else {
                     socialItemField = null;
                 }
@@ -366,7 +366,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x310L) != 0L) {
                 ObservableField<String> nameField;
                 if (item != null) {
-                    nameField = item.getName();
+                    nameField = item.getTitleField();
                 } else {
                     nameField = null;
                 }
@@ -382,7 +382,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x320L) != 0L) {
                 ObservableFloat alphaField;
                 if (item != null) {
-                    alphaField = item.getAlpha();
+                    alphaField = item.getTextSizeField();
                 } else {
                     alphaField = null;
                 }
@@ -396,7 +396,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             if ((flags & 0x340L) != 0L) {
                 ObservableInt counterField;
                 if (item != null) {
-                    counterField = item.getCounter();
+                    counterField = item.getFontIndexField();
                 } else {
                     counterField = null;
                 }
@@ -424,12 +424,12 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         // Click listeners never change, so they are attached only on the full-invalidate pass.
         if ((flags & 0x200L) != 0L) {
             this.mFrameTop.setOnClickListener(this.callbackShare);
-            ViewBindingAdapter.setClickEffect(this.mImageLeft, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mImageLeft, true);
             this.leftImage.setOnClickListener(this.callbackAvatar);
             this.rightImage.setOnClickListener(this.callbackReply);
             this.contentFrame.setOnClickListener(this.callbackFrame);
             this.mFrameBottom.setOnClickListener(this.callbackLike);
-            ViewBindingAdapter.setClickEffect(this.mImageBottom, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mImageBottom, true);
             this.mImageBottom.setOnClickListener(this.callbackRetweet);
         }
         if ((flags & 0x302L) != 0L) {
@@ -444,13 +444,13 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
             BackgroundAdapter.setBackground(this.rootLayout, imageDrawable);
         }
         if ((0x340L & flags) != 0L) {
-            this.characterNameBinding.setCounter(counter);
+            this.characterNameBinding.setColor(counter);
         }
         if ((0x310L & flags) != 0L) {
-            this.characterNameBinding.setName(name);
+            this.characterNameBinding.setLabel(name);
         }
         if ((0x320L & flags) != 0L) {
-            this.characterNameBinding.setAlpha(alpha);
+            this.characterNameBinding.setFontSize(alpha);
         }
         if ((0x308L & flags) != 0L) {
             this.characterImageBinding.setViewModel(socialItem);
@@ -471,7 +471,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
      * Sets only the dirty bit. No view reads the listener directly; clicks look it up when they
      * happen.
      */
-    public void setListener(BrabeRioActions brabeRioActions) {
+    public void setListener(ItemActionListener brabeRioActions) {
         this.mModel2 = brabeRioActions;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -528,7 +528,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1:
-                BrabeRioActions brabeRioActions = this.mModel2;
+                ItemActionListener brabeRioActions = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel = this.mModel1;
                 if (brabeRioActions != null) {
                     brabeRioActions.onItemOpen(createBrabeRioSocialViewModel);
@@ -536,7 +536,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 2:
-                BrabeRioActions brabeRioActions2 = this.mModel2;
+                ItemActionListener brabeRioActions2 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel2 = this.mModel1;
                 if (brabeRioActions2 != null) {
                     brabeRioActions2.onItemMove(createBrabeRioSocialViewModel2);
@@ -544,7 +544,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 3:
-                BrabeRioActions brabeRioActions3 = this.mModel2;
+                ItemActionListener brabeRioActions3 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel3 = this.mModel1;
                 if (brabeRioActions3 != null) {
                     brabeRioActions3.onItemImageClick(view, createBrabeRioSocialViewModel3);
@@ -552,7 +552,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 4:
-                BrabeRioActions brabeRioActions4 = this.mModel2;
+                ItemActionListener brabeRioActions4 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel4 = this.mModel1;
                 if (brabeRioActions4 != null) {
                     brabeRioActions4.onItemSelect(createBrabeRioSocialViewModel4);
@@ -560,7 +560,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 5:
-                BrabeRioActions brabeRioActions5 = this.mModel2;
+                ItemActionListener brabeRioActions5 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel5 = this.mModel1;
                 if (brabeRioActions5 != null) {
                     brabeRioActions5.onItemEdit(createBrabeRioSocialViewModel5);
@@ -568,7 +568,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
                 }
                 return;
             case 6:
-                BrabeRioActions brabeRioActions6 = this.mModel2;
+                ItemActionListener brabeRioActions6 = this.mModel2;
                 CreateBrabeRioSocialViewModel createBrabeRioSocialViewModel6 = this.mModel1;
                 if (brabeRioActions6 != null) {
                     brabeRioActions6.onItemLongClick(view, createBrabeRioSocialViewModel6);

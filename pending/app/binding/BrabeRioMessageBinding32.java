@@ -22,8 +22,8 @@ import app.braberio.create.BaseBrabeRioItem;
 import app.braberio.create.ItemActionListener;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.braberio.MessageContent;
-import com.dorvoza.readawrite.ui.braberio.StickerMessageContent;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
+import com.dorvoza.readawrite.ui.braberio.BrabeRioStickerMessageModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -57,8 +57,8 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
     private final StyledTextBinding mboundView10;
     private final CharacterImageBinding mboundView11;
     private final android.widget.FrameLayout mboundView5;
-    private final ContentStickerBinding mboundView9;
-    private final SwitchButtonBinding mSwitchLayout;
+    private final BrabeRioBinding2 mboundView9;
+    private final BindingBase mSwitchLayout;
     private final TextView mboundView8;
     private final android.view.View.OnClickListener mCallback6;
     private final android.view.View.OnClickListener mCallback4;
@@ -101,9 +101,9 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         this.mboundView5.setTag(null);
         // The field named mboundView9 holds the sticker include from slot 12, not slot 9; slot 9
         // goes to the superclass as an ImageView.
-        this.mboundView9 = (ContentStickerBinding) bindings[12];
+        this.mboundView9 = (BrabeRioBinding2) bindings[12];
         setContainedBinding(this.mboundView9);
-        this.mSwitchLayout = (SwitchButtonBinding) bindings[13];
+        this.mSwitchLayout = (BindingBase) bindings[13];
         setContainedBinding(this.mSwitchLayout);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
@@ -287,7 +287,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         android.graphics.drawable.Drawable iconGetValue = null;
         int viewTypeViewVISIBLE = 0;
         int viewTypeViewVISIBLEViewGONE2 = 0;
-        StickerMessageContent brabeRioItem2GetModel = null;
+        BrabeRioStickerMessageModel brabeRioItem2GetModel = null;
         ImageItem stickerDataGetValue = null;
         float android1 = 0f;
         int viewTypeInt12 = 0;
@@ -311,7 +311,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableField<Drawable> icon = null;
                     if (message != null) {
                         // read message.icon
-                        icon = message.getIcon();
+                        icon = message.getBackground();
                     }
 
                     // X0 re-registers slot 0 on the current observable, so later changes to the
@@ -326,7 +326,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableInt viewType = null;
                     if (message != null) {
                         // read message.viewType
-                        viewType = message.getViewType();
+                        viewType = message.getStyleField();
                     }
 
                     updateRegistration(1, viewType);
@@ -386,7 +386,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     ObservableField<ImageItem> stickerData = null;
                     if (message != null) {
                         // read message.imageItem
-                        stickerData = message.getImageItem();
+                        stickerData = message.getAvatarField();
                     }
 
                     updateRegistration(2, stickerData);
@@ -411,7 +411,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             // Mask 0x180 holds only the message and full-rebind bits, because selectable and model
             // are plain values and are not observed.
             if ((dirtyFlags & 0x180L) != 0) {
-                    MessageContent model = null;
+                    BrabeRioMessageModel model = null;
                     if (message != null) {
                         // read message.selectable
                         isSelectable = message.isSelectable();
@@ -420,9 +420,9 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                     }
 
                     if (model != null) {
-                        // The cast assumes every non-null model is a StickerMessageContent; any
+                        // The cast assumes every non-null model is a BrabeRioStickerMessageModel; any
                         // other MessageContent throws ClassCastException here.
-                        brabeRioItem2GetModel = (StickerMessageContent) model;
+                        brabeRioItem2GetModel = (BrabeRioStickerMessageModel) model;
                     }
                 }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -457,12 +457,12 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
         // one-time setup after a full invalidation
         if ((dirtyFlags & 0x100L) != 0) {
             this.mTopPanel.setOnClickListener(mCallback3);
-            ViewBindingAdapters.setBackgroundOverlay(this.mLeftIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mLeftIcon, true);
             this.leftImage.setOnClickListener(mCallback1);
             this.rightImage.setOnClickListener(mCallback2);
             this.mboundView5.setOnClickListener(mCallback4);
             this.mFooterFrame.setOnClickListener(mCallback5);
-            ViewBindingAdapters.setBackgroundOverlay(this.mRightIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mRightIcon, true);
             this.mRightIcon.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x182L) != 0) {
@@ -478,7 +478,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, iconGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.mboundView10.setSizeRes(viewTypeInt12);
+            this.mboundView10.setColor(viewTypeInt12);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.mboundView10.setLabel(nameTextGetValue);
@@ -487,7 +487,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
             this.mboundView10.setFontSize(android1);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.mboundView11.setColor(stickerDataGetValue);
+            this.mboundView11.setViewModel(stickerDataGetValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.mboundView9.setBrabeRio(brabeRioItem2GetModel);
@@ -508,7 +508,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onLeftImageClick(message);
+                    presenter.onItemOpen(message);
                 }
                 break;
             }
@@ -516,7 +516,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onRightImageClick(message);
+                    presenter.onItemMove(message);
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onCharacterImageClick(view, message);
+                    presenter.onItemImageClick(view, message);
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onStickerClick(message);
+                    presenter.onItemSelect(message);
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onSwitchButtonClick(message);
+                    presenter.onItemEdit(message);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class BrabeRioMessageBinding32 extends NovelCardBinding4 implements Index
                 ItemActionListener presenter = mNovelCardState;
                 BaseBrabeRioItem message = mNovelCardHandler;
                 if (presenter != null) {
-                    presenter.onIconClick(view, message);
+                    presenter.onItemLongClick(view, message);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
     private final StyledTextBinding characterNameInclude;
     private final CharacterImageBinding characterImageInclude;
     private final TextSizeBinding contentTextInclude;
-    private final SwitchButtonBinding switchButtonInclude;
+    private final BindingBase switchButtonInclude;
     private final ImageView avatarImage;
     private final ImageView switchIcon;
     private final ConstraintLayout rootLayout;
@@ -107,7 +107,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
         this.contentFrame.setTag(null);
         this.contentTextInclude = (TextSizeBinding) bindings[12];
         setContainedBinding(this.contentTextInclude);
-        this.switchButtonInclude = (SwitchButtonBinding) bindings[13];
+        this.switchButtonInclude = (BindingBase) bindings[13];
         setContainedBinding(this.switchButtonInclude);
         this.timeText = (TextView) bindings[8];
         this.timeText.setTag(null);
@@ -299,7 +299,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             // Each test ORs 0xc00 with one field bit, so the value is read again when the item or
             // a full bind changes, not only when that field fires.
             if ((dirtyFlags & 0xc01L) != 0L) {
-                ObservableField<Drawable> backgroundField = section != null ? section.getBackgroundField() : null;
+                ObservableField<Drawable> backgroundField = section != null ? section.getBackground() : null;
                 // Re-registers slot 0 against the current item's field, so the old item's field
                 // stops marking this binding dirty.
                 updateRegistration(0, backgroundField);
@@ -342,7 +342,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 endVisibility = 0;
             }
             if ((dirtyFlags & 0xc04L) != 0L) {
-                ObservableField<ImageItem> imageField = section != null ? section.getImageField() : null;
+                ObservableField<ImageItem> imageField = section != null ? section.getAvatarField() : null;
                 updateRegistration(2, imageField);
                 image = imageField != null ? imageField.get() : null;
             } else {
@@ -363,7 +363,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 textSize = 0.0F;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
-                ObservableFloat contentSizeField = section != null ? section.getContentSizeField() : null;
+                ObservableFloat contentSizeField = section != null ? section.getWidthField() : null;
                 updateRegistration(5, contentSizeField);
                 contentSize = contentSizeField != null ? contentSizeField.get() : 0.0F;
             } else {
@@ -447,14 +447,14 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             ViewBackgroundAdapter.setBackground(this.rootLayout, background);
         }
         if ((0xc80L & dirtyFlags) != 0L) {
-            this.characterNameInclude.setFontIndex(fontIndex);
-            this.contentTextInclude.setFontIndex(fontIndex);
+            this.characterNameInclude.setColor(fontIndex);
+            this.contentTextInclude.setLineSpacing(fontIndex);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             this.characterNameInclude.setLabel(title);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            this.characterNameInclude.setTextSize(textSize);
+            this.characterNameInclude.setFontSize(textSize);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
             this.characterImageInclude.setViewModel(image);
@@ -466,7 +466,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
             this.contentTextInclude.setPadding(padding);
         }
         if ((0xd00L & dirtyFlags) != 0L) {
-            this.contentTextInclude.setLineSpacing(lineSpace);
+            this.contentTextInclude.setAlpha(lineSpace);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
             this.contentTextInclude.setMessage(messageModel);
@@ -567,7 +567,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemSelect(view, section);
+                    settings.onItemImageClick(view, section);
                 }
                 break;
             }
@@ -576,7 +576,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemEdit(section);
+                    settings.onItemSelect(section);
                 }
                 break;
             }
@@ -585,7 +585,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemDelete(section);
+                    settings.onItemEdit(section);
                 }
                 break;
             }
@@ -594,7 +594,7 @@ public class BrabeRioMessageBinding34 extends EightViewBinding implements Indexe
                 final ItemActionListener settings = this.mSettings;
                 final BaseBrabeRioItem section = this.mSection;
                 if (settings != null) {
-                    settings.onItemImageClick(view, section);
+                    settings.onItemLongClick(view, section);
                 }
                 break;
             }

@@ -43,7 +43,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     @NonNull
     private final ImageView characterImage;
     @NonNull
@@ -100,7 +100,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
         // Registering each included binding lets hasPendingBindings, invalidateAll and
         // setLifecycleOwner reach it through the parent as well.
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.characterImage = (ImageView) bindings[3];
         this.characterImage.setTag(null);
@@ -415,7 +415,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
                 if ((dirtyFlags & 0xc10L) != 0) {
 
                         if (ViewModel != null) {
-                            characterRoomObservable = ViewModel.getPadding3();
+                            characterRoomObservable = ViewModel.getPadding();
                         }
                         else {
                             characterRoomObservable = null;
@@ -433,7 +433,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
 
                         if (ViewModel != null) {
                             forceCensorContent = ViewModel.isForceCensorContent();
-                            characterModel = ViewModel.getModel();
+                            characterModel = ViewModel.getMessageModel();
                         }
                         if (characterModel != null) {
                             // The model is cast without a type check, so it must be a
@@ -489,7 +489,7 @@ public class BrabeRioMessageBinding41 extends TwoPaneFrameBinding implements Ind
                 if ((dirtyFlags & 0xd00L) != 0) {
 
                         if (ViewModel != null) {
-                            characterTextAlphaObservable = ViewModel.getLineSpace4();
+                            characterTextAlphaObservable = ViewModel.getLineSpace();
                         }
                         else {
                             characterTextAlphaObservable = null;

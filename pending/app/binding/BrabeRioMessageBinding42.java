@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 import app.model3.ImageItem;
 
@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
     private final ImageView leftIcon;
     private final ImageView rightIcon;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BindingBase switchButtonBinding;
     private final TextView infoText;
     private long dirtyFlags;
@@ -89,7 +89,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         this.rightIcon.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[10];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[11];
+        this.characterImageBinding = (CharacterImageBinding) bindings[11];
         this.setContainedBinding(this.characterImageBinding);
         this.switchButtonBinding = (BindingBase) bindings[13];
         this.setContainedBinding(this.switchButtonBinding);
@@ -232,7 +232,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         // 69 and 135 are the generated ids for the presenter and model variables. Any other id is
         // rejected with false.
         if (69 == variableId) {
-            this.setPresenter((BrabeRioActions) variable);
+            this.setPresenter((ItemActionListener) variable);
         } else {
             if (135 != variableId) {
                 return false;
@@ -263,7 +263,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         float fontSize = 0.0F;
         int count = 0;
         boolean hostVisible = false;
-        BrabeRioActions actionModel = this.frameActionModel;
+        ItemActionListener actionModel = this.frameActionModel;
         CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
         // 891 is 512 | 256 | 0x40 | 0x20 | 0x10 | 8 | 2 | 1: a full rebind, a new model, or any
         // model-derived field change.
@@ -273,7 +273,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 769L) != 0L) {
                 ObservableField<Drawable> fieldBinding;
                 if (viewModel != null) {
-                    fieldBinding = viewModel.getBackgroundDrawable();
+                    fieldBinding = viewModel.getBackground();
                 } else {
                     fieldBinding = null;
                 }
@@ -290,7 +290,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 770L) != 0L) {
                 ObservableInt statusField;
                 if (viewModel != null) {
-                    statusField = viewModel.getStatus();
+                    statusField = viewModel.getStyleField();
                 } else {
                     statusField = null;
                 }
@@ -378,7 +378,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 776L) != 0L) {
                 ObservableField<ImageItem> imageField;
                 if (viewModel != null) {
-                    imageField = viewModel.getImage();
+                    imageField = viewModel.getAvatarField();
                 } else {
                     imageField = null;
                 }
@@ -392,7 +392,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 784L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getTitleField();
                 } else {
                     titleField = null;
                 }
@@ -407,13 +407,13 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             // or a full rebind (mask 768).
             hostVisible = false;
             if ((dirtyFlags & 768L) != 0L && viewModel != null) {
-                hostVisible = viewModel.isVisible();
+                hostVisible = viewModel.isSelectable();
             }
 
             if ((dirtyFlags & 800L) != 0L) {
                 ObservableFloat fontSizeField;
                 if (viewModel != null) {
-                    fontSizeField = viewModel.getFontSize();
+                    fontSizeField = viewModel.getTextSizeField();
                 } else {
                     fontSizeField = null;
                 }
@@ -427,7 +427,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
             if ((dirtyFlags & 832L) != 0L) {
                 ObservableInt countField;
                 if (viewModel != null) {
-                    countField = viewModel.getCount();
+                    countField = viewModel.getFontIndexField();
                 } else {
                     countField = null;
                 }
@@ -507,7 +507,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
      * Sets bit 128 and asks for a rebind. Views update on the next executeBindings, not in this
      * call.
      */
-    public void setPresenter(BrabeRioActions actionModel) {
+    public void setPresenter(ItemActionListener actionModel) {
         this.frameActionModel = actionModel;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -573,7 +573,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
         // click do nothing, while a null model is still passed on.
         switch (sourceId) {
             case 1: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemOpen(viewModel);
@@ -581,7 +581,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 2: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemMove(viewModel);
@@ -589,7 +589,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 3: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemImageClick(view, viewModel);
@@ -597,7 +597,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 4: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemEdit(viewModel);
@@ -605,7 +605,7 @@ public class BrabeRioMessageBinding42 extends FrameGridBinding3 implements Index
                 break;
             }
             case 5: {
-                BrabeRioActions actionModel = this.frameActionModel;
+                ItemActionListener actionModel = this.frameActionModel;
                 CreateBrabeRioCallMessageViewModel viewModel = this.frameViewModel;
                 if (actionModel != null) {
                     actionModel.onItemLongClick(view, viewModel);

@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
     */
    private long mDirtyFlags = -1L;
    private final ImageView characterImage;
-   private final BooleanBinding characterImageBinding;
+   private final CharacterImageBinding characterImageBinding;
    private final StyledTextBinding characterNameBinding;
    private final LinearLayout contentContainer;
    private final PageListItemBinding readerContentBinding;
@@ -76,7 +76,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
       // Registering each included binding as contained lets pending work and lifecycle changes
       // reach it; the children are also invalidated and executed explicitly below.
       this.setContainedBinding(characterNameBinding);
-      BooleanBinding characterImageBinding = (BooleanBinding)bindings[6];
+      CharacterImageBinding characterImageBinding = (CharacterImageBinding)bindings[6];
       this.characterImageBinding = characterImageBinding;
       this.setContainedBinding(characterImageBinding);
       LinearLayout contentContainer = (LinearLayout)bindings[3];
@@ -267,7 +267,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((385L & dirtyFlags) != 0L) {
             ObservableField<String> nameField;
             if (viewModel != null) {
-               nameField = viewModel.getCharacterName();
+               nameField = viewModel.getDisplayName();
             } else {
                nameField = null;
             }
@@ -287,7 +287,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((386L & dirtyFlags) != 0L) {
             ObservableField<ImageItem> imageField;
             if (viewModel != null) {
-               imageField = viewModel.getCharacterImage();
+               imageField = viewModel.getContentStyle();
             } else {
                imageField = null;
             }
@@ -305,7 +305,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((388L & dirtyFlags) != 0L) {
             ObservableBoolean visibleField;
             if (viewModel != null) {
-               visibleField = viewModel.getCharacterImageVisible();
+               visibleField = viewModel.getAvatarVisible();
             } else {
                visibleField = null;
             }

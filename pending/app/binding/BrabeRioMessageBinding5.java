@@ -36,7 +36,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
     private final ImageView ivAvatar;
     private final ImageView ivBadge;
     private final PageTabBinding includeCharacterName;
-    private final StyledTextBinding includeCharacterImage;
+    private final CharacterImageBinding includeCharacterImage;
     private final BindingBase includeSwitchButton;
     private final TextView tvContent;
     private final View.OnClickListener mOnClick4;
@@ -55,7 +55,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
 
     private BrabeRioMessageBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven local fields are passed on, matching localFieldId 0 to 6 in onFieldChange.
-        super(bindingComponent, root, 7, (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (YoutubeContentBinding) bindings[12], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14], (FrameLayout) bindings[6], (ImageView) bindings[7]);
+        super(bindingComponent, root, 7, (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (PageTabBinding) bindings[12], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14], (FrameLayout) bindings[6], (ImageView) bindings[7]);
         this.topFrame.setTag(null);
         this.midFrame.setTag(null);
         this.bottomFrame.setTag(null);
@@ -71,7 +71,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         this.ivBadge.setTag(null);
         this.includeCharacterName = (PageTabBinding) bindings[10];
         this.setContainedBinding(this.includeCharacterName);
-        this.includeCharacterImage = (StyledTextBinding) bindings[11];
+        this.includeCharacterImage = (CharacterImageBinding) bindings[11];
         this.setContainedBinding(this.includeCharacterImage);
         this.includeSwitchButton = (BindingBase) bindings[13];
         this.setContainedBinding(this.includeSwitchButton);
@@ -94,7 +94,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
      * Bit 4 is set here but no branch of executeBindings reads it, so this change only marks the
      * binding pending.
      */
-    private boolean onYoutubeContentChanged(YoutubeContentBinding ImageBean, int fieldId) {
+    private boolean onYoutubeContentChanged(PageTabBinding ImageBean, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -193,7 +193,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
             case 1:
                 return this.onCountChanged((ObservableInt) object, fieldId);
             case 2:
-                return this.onYoutubeContentChanged((YoutubeContentBinding) object, fieldId);
+                return this.onYoutubeContentChanged((PageTabBinding) object, fieldId);
             case 3:
                 return this.onModelChanged((ObservableField<ImageItem>) object, fieldId);
             case 4:
@@ -259,7 +259,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         if ((891L & dirtyFlags) != 0L) {
             // 769 is 512 | 256 | 1: first pass, item replaced, or background drawable changed.
             if ((dirtyFlags & 769L) != 0L) {
-                ObservableField<Drawable> background = brabeRioItem != null ? brabeRioItem.getBackgroundDrawable() : null;
+                ObservableField<Drawable> background = brabeRioItem != null ? brabeRioItem.getBackground() : null;
                 // Re-registering slot 0 drops the observer on the old item's field when the item
                 // is replaced; a null field just unregisters.
                 this.updateRegistration(0, background);
@@ -268,7 +268,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 }
             }
             if ((dirtyFlags & 770L) != 0L) {
-                ObservableInt displayMode = brabeRioItem != null ? brabeRioItem.getDisplayMode() : null;
+                ObservableInt displayMode = brabeRioItem != null ? brabeRioItem.getStyleField() : null;
                 this.updateRegistration(1, displayMode);
                 // Missing item or field gives state 0, which is not 1, so cover shows and the
                 // right slot and icon hide.
@@ -295,14 +295,14 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 coverVisibility = isNotState1 != 0 ? 0 : 8;
             }
             if ((dirtyFlags & 776L) != 0L) {
-                ObservableField<ImageItem> imageField = brabeRioItem != null ? brabeRioItem.getImageItem() : null;
+                ObservableField<ImageItem> imageField = brabeRioItem != null ? brabeRioItem.getAvatarField() : null;
                 this.updateRegistration(3, imageField);
                 if (imageField != null) {
                     imageItem = imageField.get();
                 }
             }
             if ((dirtyFlags & 784L) != 0L) {
-                ObservableField<String> nameField = brabeRioItem != null ? brabeRioItem.getName() : null;
+                ObservableField<String> nameField = brabeRioItem != null ? brabeRioItem.getTitleField() : null;
                 this.updateRegistration(4, nameField);
                 if (nameField != null) {
                     name = nameField.get();
@@ -312,7 +312,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
             // the item is replaced or everything is invalidated.
             if ((dirtyFlags & 768L) != 0L) {
                 if (brabeRioItem != null) {
-                    subtitleVisible = brabeRioItem.isSubtitleVisible();
+                    subtitleVisible = brabeRioItem.isSelectable();
                 } else {
                     subtitleVisible = false;
                 }
@@ -320,14 +320,14 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
                 subtitleVisible = false;
             }
             if ((dirtyFlags & 800L) != 0L) {
-                ObservableFloat alphaField = brabeRioItem != null ? brabeRioItem.getAlpha() : null;
+                ObservableFloat alphaField = brabeRioItem != null ? brabeRioItem.getTextSizeField() : null;
                 this.updateRegistration(5, alphaField);
                 if (alphaField != null) {
                     alpha = alphaField.get();
                 }
             }
             if ((dirtyFlags & 832L) != 0L) {
-                ObservableInt colorValue = brabeRioItem != null ? brabeRioItem.getColorValue() : null;
+                ObservableInt colorValue = brabeRioItem != null ? brabeRioItem.getFontIndexField() : null;
                 this.updateRegistration(6, colorValue);
                 if (colorValue != null) {
                     color = colorValue.get();

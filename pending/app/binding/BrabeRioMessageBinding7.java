@@ -88,7 +88,7 @@ public class BrabeRioMessageBinding7
     private final CharacterImageBinding includedCharacterImage;
     private final StyledTextBinding includedCharacterName;
     private final BrabeRioBindingBase includedContentGif;
-    private final SwitchButtonBinding includedSwitchButton;
+    private final BindingBase includedSwitchButton;
 
     public BrabeRioMessageBinding7(
             final DataBindingComponent bindingComponent, final View view) {
@@ -133,7 +133,7 @@ public class BrabeRioMessageBinding7
         this.mboundView0.setTag(null);
         this.includedContentGif = (BrabeRioBindingBase) bindings[12];
         setContainedBinding(this.includedContentGif);
-        this.includedSwitchButton = (SwitchButtonBinding) bindings[13];
+        this.includedSwitchButton = (BindingBase) bindings[13];
         setContainedBinding(this.includedSwitchButton);
         this.mboundView8 = (TextView) bindings[8];
         this.mboundView8.setTag(null);
@@ -330,7 +330,7 @@ public class BrabeRioMessageBinding7
             }
             if ((dirtyFlags & 0x182L) != 0L) {
                 // The message status decides which arrows and action buttons are shown.
-                status = ((media != null) ? media.getStatus() : null);
+                status = ((media != null) ? media.getStyleField() : null);
                 updateRegistration(1, status);
                 // A null message or null status counts as 0. With 0, both arrows are gone, the
                 // left icon is visible, and the bottom frame and right icon are gone.
@@ -389,7 +389,7 @@ public class BrabeRioMessageBinding7
                 // The message model is cast to the GIF model without a type check. A message whose
                 // model is a different type fails here with ClassCastException, and a null model
                 // binds null into the GIF include.
-                final BrabeRioMessageModel m = (media != null) ? media.getMessageModel() : null;
+                final BrabeRioMessageModel m = (media != null) ? media.getModel() : null;
                 boolean$2 = ((media != null) && media.isLabelVisible());
                 if (m != null) {
                     gifData = (BrabeRioGifMessageModel) m;

@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     private final ConstraintLayout constraintRoot;
     private final StyledTextBinding characterNameBinding;
     private final ImageView characterImage;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final ImageView youtubeImage;
     private final BindingBase youtubeBinding;
     private final TextView switchLabel;
@@ -94,7 +94,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         this.characterImage.setTag(null);
         this.characterNameBinding = ((StyledTextBinding) bindings[10]);
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = ((BooleanBinding) bindings[11]);
+        this.characterImageBinding = ((CharacterImageBinding) bindings[11]);
         setContainedBinding(this.characterImageBinding);
         this.youtubeBinding = ((BindingBase) bindings[13]);
         setContainedBinding(this.youtubeBinding);
@@ -273,7 +273,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     public void setClickHandler(ItemActionListener clickHandler) {
         // Bit 128 rebinds only the click handler of the contained binding in statusView; the
         // listeners read footerModel at click time.
-        this.footerModel = clickHandler;
+        this.actionsModel = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -284,7 +284,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
     public void setViewModel(CreateBrabeRioYoutubeViewModel viewModel) {
         // Bit 256 is inside every mask, so a new view model recomputes and re-registers every
         // observable.
-        this.headerModel = viewModel;
+        this.youtubeModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -301,8 +301,8 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ItemActionListener clickHandler = this.footerModel;
-        CreateBrabeRioYoutubeViewModel viewModel2 = this.headerModel;
+        ItemActionListener clickHandler = this.actionsModel;
+        CreateBrabeRioYoutubeViewModel viewModel2 = this.youtubeModel;
         float alphaObservableValue = 0.0f;
         int characterImageVisibility;
         int youtubeImageVisibility;
@@ -338,7 +338,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if (stateDirty != 0L) {
                 ObservableInt stateObservable;
                 if (viewModel2 != null) {
-                    stateObservable = viewModel2.getState();
+                    stateObservable = viewModel2.getStyleField();
                 } else {
                     stateObservable = null;
                 }
@@ -386,7 +386,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x308L) != 0L) {
                 ObservableField<ImageItem> youtubeObservable;
                 if (viewModel2 != null) {
-                    youtubeObservable = viewModel2.getCharacterImage();
+                    youtubeObservable = viewModel2.getAvatarField();
                 } else {
                     youtubeObservable = null;
                 }
@@ -402,7 +402,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x310L) != 0L) {
                 ObservableField<String> nameObservable;
                 if (viewModel2 != null) {
-                    nameObservable = viewModel2.getCharacterName();
+                    nameObservable = viewModel2.getTitleField();
                 } else {
                     nameObservable = null;
                 }
@@ -418,14 +418,14 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             // textVisible is read once, not observed, so it refreshes only on a view-model change
             // or a full rebind.
             if ((j & 0x300L) != 0L && viewModel2 != null) {
-                textVisible = viewModel2.isTextVisible();
+                textVisible = viewModel2.isSelectable();
             } else {
                 textVisible = false;
             }
             if ((j & 0x320L) != 0L) {
                 ObservableFloat alphaObservable;
                 if (viewModel2 != null) {
-                    alphaObservable = viewModel2.getNameTextSize();
+                    alphaObservable = viewModel2.getTextSizeField();
                 } else {
                     alphaObservable = null;
                 }
@@ -439,7 +439,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             if ((j & 0x340L) != 0L) {
                 ObservableInt visibilityObservable;
                 if (viewModel2 != null) {
-                    visibilityObservable = viewModel2.getNameTextColor();
+                    visibilityObservable = viewModel2.getFontIndexField();
                 } else {
                     visibilityObservable = null;
                 }
@@ -475,10 +475,10 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             this.rightIcon.setOnClickListener(this.youtubeClickListener);
         }
         if ((j & 0x280L) != 0L) {
-            this.statusView.setClickHandler(clickHandler);
+            this.statusView.setRightTab(clickHandler);
         }
         if ((j & 0x300L) != 0L) {
-            this.statusView.setViewModel(viewModel2);
+            this.statusView.setLeftTab(viewModel2);
             // A null view model leaves textVisible false, and that value is passed to
             // setVisibilityIfTrue.
             ViewBindingAdapters.setVisibilityIfTrue(this.switchLabel, textVisible);
@@ -519,40 +519,40 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
         CreateBrabeRioYoutubeViewModel viewModel;
         switch (sourceId) {
             case 1:
-                clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                clickHandler = this.actionsModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemMove(viewModel);
                     return;
                 }
                 return;
             case 2:
-                clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                clickHandler = this.actionsModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemEdit(viewModel);
                     return;
                 }
                 return;
             case 3:
-                clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                clickHandler = this.actionsModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemImageClick(callbackView, viewModel);
                     return;
                 }
                 return;
             case 4:
-                clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                clickHandler = this.actionsModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemOpen(viewModel);
                     return;
                 }
                 return;
             case 5:
-                clickHandler = this.footerModel;
-                viewModel = this.headerModel;
+                clickHandler = this.actionsModel;
+                viewModel = this.youtubeModel;
                 if (clickHandler != null) {
                     clickHandler.onItemLongClick(callbackView, viewModel);
                     return;

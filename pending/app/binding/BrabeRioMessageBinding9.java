@@ -30,14 +30,14 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
  * content style, 2 avatar visibility, 4 name, 8 text color, 16 base font size, 32 font index, 64
  * presenter, 128 item, 256 full invalidation.
  */
-public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedLongClickListener.Listener, IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedLongClickListener.LongClickListener, IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags = -1L;
     private final ImageView avatar;
     private final FrameLayout contentContainer;
     private final BrabeRioBindingBase includeContentGif;
-    private final BooleanBinding includeCharacterImage;
+    private final CharacterImageBinding includeCharacterImage;
     private final StyledTextBinding includeCharacterName;
     private final View.OnClickListener leftFrameClickListener;
     private final View.OnClickListener contentClickListener;
@@ -70,7 +70,7 @@ public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedL
         this.root.setTag(null);
         this.includeCharacterName = (StyledTextBinding) bindings[5];
         setContainedBinding(this.includeCharacterName);
-        this.includeCharacterImage = (BooleanBinding) bindings[6];
+        this.includeCharacterImage = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.includeCharacterImage);
         this.avatar = (ImageView) bindings[3];
         this.avatar.setTag(null);
@@ -272,7 +272,7 @@ public class BrabeRioMessageBinding9 extends TwoFrameBinding implements IndexedL
                 BrabeRioMessageModel itemModel;
                 if (item != null) {
                     forceCensorContent = item.isForceCensorContent();
-                    itemModel = item.getModel();
+                    itemModel = item.getMessageModel();
                 } else {
                     forceCensorContent = false;
                     itemModel = null;

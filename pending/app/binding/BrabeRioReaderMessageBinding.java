@@ -34,7 +34,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
     private static final SparseIntArray VIEW_ID_MAP;
     private final ConstraintLayout rootLayout;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final LinearLayout contentLayout;
     private final ValueSelectorBinding readerContentBinding;
     private final ImageView avatarView;
@@ -63,12 +63,12 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
         // every binding as stale.
         this.dirtyFlags = -1L;
         this.rightPanel.setTag(null);
-        this.contentFrame.setTag(null);
+        this.leftPanel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         this.setContainedBinding(this.characterImageBinding);
         this.contentLayout = (LinearLayout) bindings[3];
         this.contentLayout.setTag(null);
@@ -266,7 +266,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> messageItemName = null;
                 if(messageItem != null) {
-                    messageItemName = messageItem.getName();
+                    messageItemName = messageItem.getDisplayName();
                 }
                 // A null registration drops the listener on the previous item's field, so a
                 // recycled row stops reacting to the old item.
@@ -278,7 +278,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<ImageItem> messageItemCharacter = null;
                 if(messageItem != null) {
-                    messageItemCharacter = messageItem.getCharacter();
+                    messageItemCharacter = messageItem.getContentStyle();
                 }
                 updateRegistration(1, messageItemCharacter);
                 if (messageItemCharacter != null) {
@@ -355,7 +355,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             this.characterNameBinding.setFontSize(androidXDatabindingObservableFontSize);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.characterNameBinding.setViewModel(messageItem);
+            this.characterNameBinding.setSizeModel(messageItem);
             this.characterImageBinding.setFlag(viewModelCensor);
             this.readerContentBinding.setPrimaryValue(messageItem);
         }

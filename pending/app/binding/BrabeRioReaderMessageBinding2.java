@@ -21,7 +21,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
 
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
     private final StyledTextBinding mboundView1;
-    private final BooleanBinding mboundView2;
+    private final CharacterImageBinding mboundView2;
     private final DetailSectionBinding mboundView3;
     private final android.widget.ImageView messageImage;
     private final android.view.View.OnClickListener avatarClickListener;
@@ -90,7 +90,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
         this.constraintRoot.setTag(null);
         this.mboundView1 = (StyledTextBinding) bindings[5];
         setContainedBinding(this.mboundView1);
-        this.mboundView2 = (BooleanBinding) bindings[6];
+        this.mboundView2 = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.mboundView2);
         this.mboundView3 = (DetailSectionBinding) bindings[7];
         setContainedBinding(this.mboundView3);
@@ -212,8 +212,8 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
-        final BrabeRioReaderImageViewModel localListModel = listModel;
+        final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
+        final BrabeRioReaderImageViewModel localListModel = itemModel;
         String nameLabel = null;
         ImageItem messageContentViewModel = null;
         int valueColor = 0;
@@ -229,7 +229,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             // item or a full rebind therefore re-reads every field and moves its registration onto
             // the new item's observable.
             if ((dirtyFlags & 385) != 0) {
-                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getNameField() : null;
+                final androidx.databinding.ObservableField<java.lang.String> nameField = (localListModel != null) ? localListModel.getDisplayName() : null;
                 // Re-registering under local id 0 with the new field drops the listener on the
                 // previous item's field, so changes there stop marking this binding dirty. With a
                 // null item the slot is cleared.
@@ -237,12 +237,12 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
                 nameLabel = (nameField != null) ? nameField.get() : null;
             }
             if ((dirtyFlags & 386) != 0) {
-                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getImageField() : null;
+                final androidx.databinding.ObservableField<ImageItem> messageContentField = (localListModel != null) ? localListModel.getContentStyle() : null;
                 updateRegistration(1, messageContentField);
                 messageContentViewModel = (messageContentField != null) ? messageContentField.get() : null;
             }
             if ((dirtyFlags & 388) != 0) {
-                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getVisibleField() : null;
+                final ObservableBoolean visibleField = (localListModel != null) ? localListModel.getAvatarVisible() : null;
                 updateRegistration(2, visibleField);
                 visibleIfTrueVisible = (visibleField != null) ? visibleField.get() : false;
             }
@@ -403,9 +403,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             // them between the null check and the call. A null item is still passed through.
             case (2): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
                 // localize model
-                final BrabeRioReaderImageViewModel localListModel = listModel;
+                final BrabeRioReaderImageViewModel localListModel = itemModel;
                 if (localSectionViewModel != null) {
                     localSectionViewModel.onItemClick(localListModel);
                 }
@@ -413,9 +413,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
             }
             case (3): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
                 // localize model
-                final BrabeRioReaderImageViewModel localListModel = listModel;
+                final BrabeRioReaderImageViewModel localListModel = itemModel;
                 if (localSectionViewModel != null) {
                     localSectionViewModel.onItemUnbound(localListModel);
                 }
@@ -427,9 +427,9 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     @Override
     public final boolean onIndexedLongClick(final int index, final android.view.View view) {
         // localize viewModel
-        final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+        final BrabeRioReaderCallbacks localSectionViewModel = stateModel;
         // localize model
-        final BrabeRioReaderImageViewModel localListModel = listModel;
+        final BrabeRioReaderImageViewModel localListModel = itemModel;
         // Returning false when no callbacks are set lets the long press fall through as
         // unconsumed.
         return (localSectionViewModel != null) && localSectionViewModel.isItemVisible(localListModel);
@@ -453,7 +453,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     public void setItem(BrabeRioReaderImageViewModel model) {
         // The 0x80 bit is part of every field mask, so a new item re-reads and re-registers all
         // six fields on the next bind.
-        this.listModel = model;
+        this.itemModel = model;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }

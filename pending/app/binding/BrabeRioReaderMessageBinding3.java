@@ -39,7 +39,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final View.OnLongClickListener mOnLongClickCallback;
     private final ConstraintLayout mRootLayout;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final StyledTextBinding mIncludeCharacterName;
     private final PageListItemBinding mIncludeReaderContent;
     private final ImageView mMessageImage;
@@ -70,21 +70,21 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         // All bits set so that nothing is skipped before the first executeBindings; invalidateAll
         // at the end of the constructor then narrows this to 0x100.
         this.mDirtyFlags = -1L;
-        this.characterImageContainer.setTag((Object)null);
-        this.characterNameContainer.setTag((Object)null);
+        this.container.setTag((Object)null);
+        this.overlay.setTag((Object)null);
         this.mRootLayout = (ConstraintLayout)array[0];
         this.mRootLayout.setTag((Object)null);
         this.mIncludeCharacterName = (StyledTextBinding)array[5];
         // Registering each include as contained lets lifecycle and rebind requests reach the child
         // bindings.
         this.setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding)array[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding)array[6];
         this.setContainedBinding(this.mIncludeCharacterImage);
         this.mIncludeReaderContent = (PageListItemBinding)array[7];
         this.setContainedBinding(this.mIncludeReaderContent);
         this.mMessageImage = (ImageView)array[4];
         this.mMessageImage.setTag((Object)null);
-        this.messageContentContainer.setTag((Object)null);
+        this.content.setTag((Object)null);
         this.setRootTag(view);
         // The numbers 1, 2 and 3 are the source ids that come back in onIndexedLongClick and
         // onIndexedClick, so each view's listener can be told apart.
@@ -286,7 +286,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> nameField;
                 if (presenter != null) {
-                    nameField = presenter.getCharacterName();
+                    nameField = presenter.getDisplayName();
                 }
                 else {
                     nameField = null;
@@ -307,7 +307,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> imageField;
                 if (presenter != null) {
-                    imageField = presenter.getCharacterImage();
+                    imageField = presenter.getContentStyle();
                 }
                 else {
                     imageField = null;
@@ -326,7 +326,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (presenter != null) {
-                    observableBoolean = presenter.getIconVisible();
+                    observableBoolean = presenter.getAvatarVisible();
                 }
                 else {
                     observableBoolean = null;
@@ -410,32 +410,32 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         }
         // 0x100 is only set by invalidateAll(), so listeners are attached once per full rebind
         if ((0x100L & mDirtyFlags) != 0x0L) {
-            this.characterImageContainer.setOnLongClickListener(this.mOnLongClickCallback);
-            this.characterImageContainer.setOnClickListener(this.mOnClickCallback);
+            this.container.setOnLongClickListener(this.mOnLongClickCallback);
+            this.container.setOnClickListener(this.mOnClickCallback);
             this.mMessageImage.setOnClickListener(this.mOnImageClickCallback);
         }
         // Each view is written only when its own mask is dirty, so fields that did not change are
         // left as they are.
         if ((0x1A0L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameColor(nameColor);
+            this.mIncludeCharacterName.setColor(nameColor);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
             this.mIncludeReaderContent.setViewModel(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameTextSize(nameTextSize);
+            this.mIncludeCharacterName.setFontSize(nameTextSize);
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
-            this.mIncludeCharacterName.setItem(presenter);
-            this.mIncludeCharacterImage.setShowImage(showCharacterImage);
+            this.mIncludeCharacterName.setSizeModel(presenter);
+            this.mIncludeCharacterImage.setFlag(showCharacterImage);
             this.mIncludeReaderContent.setItem(presenter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & mDirtyFlags) != 0x0L) {
             BindingAdapters.setImageRes(this.mMessageImage, iconRes);

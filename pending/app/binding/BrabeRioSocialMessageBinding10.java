@@ -42,7 +42,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
     @NonNull
     private final StyledTextBinding styledTextBinding;
     @NonNull
-    private final BooleanBinding booleanBinding;
+    private final CharacterImageBinding booleanBinding;
     @NonNull
     private final ImageView avatarImage;
     @NonNull
@@ -73,10 +73,10 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
     }
     private BrabeRioSocialMessageBinding10(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         // The 6 is the number of observable fields that can be listened to, indices 0-5 of
-        // onFieldChange. Slot 2 becomes topContainer and slot 1 becomes bottomContainer.
+        // onFieldChange. Slot 2 becomes flTop and slot 1 becomes flBottom.
         super(bindingComponent, view, 6, (FrameLayout)objectArray[2], (FrameLayout)objectArray[1]);
-        this.topContainer.setTag(null);
-        this.bottomContainer.setTag(null);
+        this.flTop.setTag(null);
+        this.flBottom.setTag(null);
         this.rootLayout = (ConstraintLayout)objectArray[0];
         this.rootLayout.setTag(null);
 
@@ -85,7 +85,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
         // Registering each included binding as contained lets lifecycle and rebinding reach it
         // through this parent.
         this.setContainedBinding(this.styledTextBinding);
-        this.booleanBinding = (BooleanBinding)objectArray[6];
+        this.booleanBinding = (CharacterImageBinding)objectArray[6];
         this.setContainedBinding(this.booleanBinding);
         this.avatarImage = (ImageView)objectArray[3];
         this.avatarImage.setTag(null);
@@ -182,7 +182,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 385L) != 0L) {
                 ObservableField<String> characterNameField;
                 if (topViewModel != null) {
-                    characterNameField = topViewModel.getCharacterName();
+                    characterNameField = topViewModel.getDisplayName();
                 } else {
                     characterNameField = null;
                 }
@@ -200,7 +200,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 386L) != 0L) {
                 ObservableField<ImageItem> imageItemField;
                 if (topViewModel != null) {
-                    imageItemField = topViewModel.getCharacterImage();
+                    imageItemField = topViewModel.getContentStyle();
                 } else {
                     imageItemField = null;
                 }
@@ -232,7 +232,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             // The message model and the avatar flag are plain getters with no listener. They
             // refresh only when the item itself is replaced or on a full rebind (384).
             if ((dirtyFlags & 384L) != 0L && topViewModel != null) {
-                messageModel = topViewModel.getSocialMessageModel();
+                messageModel = topViewModel.getModel();
                 showAvatar = topViewModel.isShowAvatar();
             } else {
                 messageModel = null;
@@ -294,8 +294,8 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
         // Listeners only need attaching once per full rebind. They read the current variables at
         // click time.
         if ((256L & dirtyFlags) != 0L) {
-            this.topContainer.setOnLongClickListener(this.topLongClickListener);
-            this.topContainer.setOnClickListener(this.topClickListener);
+            this.flTop.setOnLongClickListener(this.topLongClickListener);
+            this.flTop.setOnClickListener(this.topClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.contentLayout.setOnLongClickListener(this.contentLongClickListener);
             this.contentLayout.setOnClickListener(this.contentClickListener);

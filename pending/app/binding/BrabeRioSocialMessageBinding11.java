@@ -60,7 +60,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
     private final ImageView characterImage;
 
-    private final BooleanBinding includedCharacterImage;
+    private final CharacterImageBinding includedCharacterImage;
 
     private final StyledTextBinding includedCharacterName;
 
@@ -114,9 +114,9 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 , (FrameLayout) bindings[6]
                 , (ImageView) bindings[7]
         );
-        this.firstFrame.setTag(null);
-        this.secondFrame.setTag(null);
-        this.logoImage.setTag(null);
+        this.flButtonSetting.setTag(null);
+        this.flButtonTopics.setTag(null);
+        this.imgLogo.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterImage = (ImageView) bindings[1];
@@ -127,7 +127,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         // Registering contained bindings lets this binding push lifecycle owners and rebinds down
         // to the included layouts.
         setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (BooleanBinding) bindings[11];
+        this.includedCharacterImage = (CharacterImageBinding) bindings[11];
         setContainedBinding(this.includedCharacterImage);
         this.switchContainer = (FrameLayout) bindings[5];
         this.switchContainer.setTag(null);
@@ -135,9 +135,9 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         setContainedBinding(this.includedSwitch);
         this.characterName = (TextView) bindings[8];
         this.characterName.setTag(null);
-        setContainedBinding(this.navigationBar);
-        this.footerFrame.setTag(null);
-        this.closeImage.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.flNavigationCreateFooter.setTag(null);
+        this.btnClose2.setTag(null);
         setRootTag(view);
         // Each listener carries an index that clickItem switches on: 1 character image, 2 share
         // image, 3 first frame, 4 switch container, 5 footer frame, 6 close image.
@@ -271,7 +271,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         super.setLifecycleOwner(lifecycleOwner);
         this.includedCharacterName.setLifecycleOwner(lifecycleOwner);
         this.includedCharacterImage.setLifecycleOwner(lifecycleOwner);
-        this.navigationBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
         this.includedSwitch.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -337,7 +337,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.backgroundImage
-                        viewModelBackgroundImage = viewModel.getBackgroundImage();
+                        viewModelBackgroundImage = viewModel.getBackground();
                     }
                     // Registering null removes the listener from any previously observed object in
                     // this slot. Without this, a replaced view model would keep triggering
@@ -352,7 +352,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.messageType
-                        viewModelMessageType = viewModel.getMessageType();
+                        viewModelMessageType = viewModel.getStyleField();
                     }
                     updateRegistration(1, viewModelMessageType);
 
@@ -400,15 +400,15 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
                     // read viewModel.messageModel
-                    viewModelPostModel = viewModel.getMessageModel();
+                    viewModelPostModel = viewModel.getModel();
                     // read viewModel.nameVisible
-                    viewModelPostNameVisible = viewModel.isNameVisible();
+                    viewModelPostNameVisible = viewModel.isSelectable();
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.contentImage
-                        viewModelContentImage = viewModel.getContentImage();
+                        viewModelContentImage = viewModel.getAvatarField();
                     }
                     updateRegistration(3, viewModelContentImage);
 
@@ -420,7 +420,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.characterName
-                        viewModelCharacterName = viewModel.getCharacterName();
+                        viewModelCharacterName = viewModel.getTitleField();
                     }
                     updateRegistration(4, viewModelCharacterName);
 
@@ -432,7 +432,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.fontAlpha
-                        viewModelFontAlpha = viewModel.getFontAlpha();
+                        viewModelFontAlpha = viewModel.getTextSizeField();
                     }
                     updateRegistration(5, viewModelFontAlpha);
 
@@ -444,7 +444,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.commentCount
-                        viewModelCommentCount = viewModel.getCommentCount();
+                        viewModelCommentCount = viewModel.getFontIndexField();
                     }
                     updateRegistration(6, viewModelCommentCount);
 
@@ -457,23 +457,23 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         // invalidate.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            this.firstFrame.setOnClickListener(this.followClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.logoImage, true);
+            this.flButtonSetting.setOnClickListener(this.followClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.imgLogo, true);
             this.characterImage.setOnClickListener(this.characterClickListener);
             this.shareImage.setOnClickListener(this.shareClickListener);
             this.switchContainer.setOnClickListener(this.contentClickListener);
-            this.footerFrame.setOnClickListener(this.switchClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.closeImage, true);
-            this.closeImage.setOnClickListener(this.readTwitClickListener);
+            this.flNavigationCreateFooter.setOnClickListener(this.switchClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.btnClose2, true);
+            this.btnClose2.setOnClickListener(this.readTwitClickListener);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            this.logoImage.setVisibility(viewModelPostLogoVisibility);
+            this.imgLogo.setVisibility(viewModelPostLogoVisibility);
             this.characterImage.setVisibility(viewModelPostCharacterVisibility);
             this.shareImage.setVisibility(viewModelPostShareVisibility);
-            this.footerFrame.setVisibility(viewModelPostFooterVisibility);
+            this.flNavigationCreateFooter.setVisibility(viewModelPostFooterVisibility);
             // The close image follows the footer's visibility, not the logo's.
-            this.closeImage.setVisibility(viewModelPostFooterVisibility);
+            this.btnClose2.setVisibility(viewModelPostFooterVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -498,13 +498,13 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         if ((dirtyFlags & 0x300L) != 0) {
 
             ViewBindingAdapters.setVisibleIfTrue(this.characterName, viewModelPostNameVisible);
-            this.navigationBar.setModel(viewModelPostModel);
+            this.toolbar.setModel(viewModelPostModel);
         }
         // Included layouts are flushed after this binding's values are set, so they see the new
         // values within the same frame.
         ViewDataBinding.executeBindingsOn(this.includedCharacterName);
         ViewDataBinding.executeBindingsOn(this.includedCharacterImage);
-        ViewDataBinding.executeBindingsOn(this.navigationBar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
         ViewDataBinding.executeBindingsOn(this.includedSwitch);
     }
 
@@ -551,7 +551,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         if (this.includedCharacterImage.hasPendingBindings()) {
             return true;
         }
-        if (this.navigationBar.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         if (this.includedSwitch.hasPendingBindings()) {
@@ -567,7 +567,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
         }
         this.includedCharacterName.invalidateAll();
         this.includedCharacterImage.invalidateAll();
-        this.navigationBar.invalidateAll();
+        this.toolbar.invalidateAll();
         this.includedSwitch.invalidateAll();
         requestRebind();
     }
@@ -584,7 +584,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostCharacterOpen(postitem);
+                    posthandler.onItemOpen(postitem);
                 }
                 break;
             }
@@ -593,7 +593,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostReadTwitClick(postitem);
+                    posthandler.onItemMove(postitem);
                 }
                 break;
             }
@@ -602,7 +602,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostImageClick(view, postitem);
+                    posthandler.onItemImageClick(view, postitem);
                 }
                 break;
             }
@@ -611,7 +611,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onPostSelect(postitem);
+                    posthandler.onItemSelect(postitem);
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onButtonSwitchClick(postitem);
+                    posthandler.onItemEdit(postitem);
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class BrabeRioSocialMessageBinding11 extends NavigationFrameBinding imple
                 final CreateBrabeRioSocialViewModel postitem = this.gridViewModel;
 
                 if (posthandler != null) {
-                    posthandler.onReadTwitClick(view, postitem);
+                    posthandler.onItemLongClick(view, postitem);
                 }
                 break;
             }

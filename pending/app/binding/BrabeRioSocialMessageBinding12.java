@@ -60,7 +60,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
     @NonNull
     private final StyledTextBinding characterNameBinding;
     @NonNull
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private long dirtyFlags;
     static {
         // Nine bound slots: 0 to 4 are views in this layout, 5 to 7 are the included child
@@ -93,7 +93,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) objects[5];
         this.setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) objects[6];
+        this.characterImageBinding = (CharacterImageBinding) objects[6];
         this.setContainedBinding(this.characterImageBinding);
         this.contentFrame = (FrameLayout) objects[3];
         this.contentFrame.setTag(null);
@@ -260,7 +260,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             // rebind, on a new item, or when the image itself changed. The same pattern applies to
             // the checks below with bits 2, 4, 8, 16 and 32.
             if ((l & 385L) != 0L) {
-                ObservableField<ImageItem> imageField = item != null ? item.getCharacterImage() : null;
+                ObservableField<ImageItem> imageField = item != null ? item.getContentStyle() : null;
                 // updateRegistration in slot 0 moves the listener to the new item's field. With a
                 // null item it unregisters, so a recycled row stops following its old item.
                 this.updateRegistration(0, imageField);
@@ -286,14 +286,14 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             // The message and the loading flag are plain getters that are not observed, so they
             // refresh only on a full rebind or a new item (384).
             if ((l & 384L) != 0L && item != null) {
-                message = item.getMessage();
+                message = item.getModel();
                 showLoading = item.isShowLoading();
             } else {
                 message = null;
                 showLoading = false;
             }
             if ((l & 388L) != 0L) {
-                ObservableField<String> nameField = item != null ? item.getCharacterName() : null;
+                ObservableField<String> nameField = item != null ? item.getDisplayName() : null;
                 this.updateRegistration(2, nameField);
                 if (nameField != null) {
                     characterName = nameField.get();

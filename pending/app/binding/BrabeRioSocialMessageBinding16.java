@@ -36,7 +36,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray viewsWithIds = null;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final BrabeRioSocialMessageBinding4 readtwitNoImageBinding;
     private final ConstraintLayout rootLayout;
     private final ImageView avatarImage;
@@ -66,13 +66,13 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         super(bindingComponent, root, 6, (FrameLayout) bindings[2], (FrameLayout) bindings[1]);
         // All bits start set; invalidateAll below then narrows this to the full-rebind bit.
         this.mDirtyFlags = -1;
-        this.characterImageFrame.setTag(null);
-        this.characterNameFrame.setTag(null);
+        this.topFrame.setTag(null);
+        this.bottomFrame.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.characterNameBinding = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterNameBinding);
-        this.characterImageBinding = (BooleanBinding) bindings[6];
+        this.characterImageBinding = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImageBinding);
         this.avatarImage = (ImageView) bindings[3];
         this.avatarImage.setTag(null);
@@ -199,8 +199,8 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     /**
      * Bit 64 only; it is combined with 256 (mask 320) to restyle the character name.
      */
-    public void setViewModel(BrabeRioReaderCallbacks viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(BrabeRioReaderCallbacks callbacks) {
+        this.callbacks = callbacks;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -261,7 +261,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks viewModel = this.viewModel;
+        BrabeRioReaderCallbacks callbacks = this.callbacks;
         BrabeRioSocialItem socialMessageItem = this.socialMessageItem;
         float socialItemimageRatio = 0.0f;
         ImageItem socialItemcontentModel;
@@ -278,7 +278,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 385) != 0) {
                 ObservableField<String> socialItemlabelField = null;
                 if (socialMessageItem != null) {
-                    socialItemlabelField = socialMessageItem.getCharacterName();
+                    socialItemlabelField = socialMessageItem.getDisplayName();
                 }
                 // Registration runs even with a null field, so a listener left on a previous
                 // item's observable is dropped.
@@ -294,7 +294,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 386) != 0) {
                 ObservableField<ImageItem> socialItemcontentModelField = null;
                 if (socialMessageItem != null) {
-                    socialItemcontentModelField = socialMessageItem.getContentModel();
+                    socialItemcontentModelField = socialMessageItem.getContentStyle();
                 }
                 updateRegistration(1, socialItemcontentModelField);
                 if (socialItemcontentModelField != null) {
@@ -308,7 +308,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 388) != 0) {
                 ObservableBoolean socialItemlikedField = null;
                 if (socialMessageItem != null) {
-                    socialItemlikedField = socialMessageItem.getLiked();
+                    socialItemlikedField = socialMessageItem.getAvatarVisible();
                 }
                 updateRegistration(2, socialItemlikedField);
                 if (socialItemlikedField != null) {
@@ -322,7 +322,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             // 384 = 256|128. Message and flag are plain getters, so they refresh only when the
             // item itself is set.
             if ((dirtyFlags & 384) != 0 && socialMessageItem != null) {
-                socialMessage = socialMessageItem.getSocialMessage();
+                socialMessage = socialMessageItem.getModel();
                 socialItemflag = socialMessageItem.getFlag();
             } else {
                 socialMessage = null;
@@ -378,8 +378,8 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         }
         // bit 256 is only set by invalidateAll, so the listeners are attached once
         if ((dirtyFlags & 256) != 0) {
-            this.characterImageFrame.setOnLongClickListener(this.messageLongClickListener);
-            this.characterImageFrame.setOnClickListener(this.messageClickListener);
+            this.topFrame.setOnLongClickListener(this.messageLongClickListener);
+            this.topFrame.setOnClickListener(this.messageClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             this.messageContainer.setOnLongClickListener(this.avatarLongClickListener);
             this.messageContainer.setOnClickListener(this.contentClickListener);
@@ -389,7 +389,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             this.characterNameBinding.setColor(socialItemindex);
         }
         if ((320 & dirtyFlags) != 0) {
-            this.characterNameBinding.setStyle(viewModel);
+            this.characterNameBinding.setStyle(callbacks);
         }
         if ((385 & dirtyFlags) != 0) {
             this.characterNameBinding.setLabel(socialItemlabel);
@@ -427,14 +427,14 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if (index != 4) {
                 return false;
             }
-            BrabeRioReaderCallbacks viewModel = this.viewModel;
+            BrabeRioReaderCallbacks callbacks = this.callbacks;
             BrabeRioSocialItem item = this.socialMessageItem;
-            if (viewModel != null) {
-                return viewModel.isItemVisible(item);
+            if (callbacks != null) {
+                return callbacks.isItemVisible(item);
             }
             return false;
-        } else if (this.viewModel != null) {
-            return this.viewModel.isItemVisible(this.socialMessageItem);
+        } else if (this.callbacks != null) {
+            return this.callbacks.isItemVisible(this.socialMessageItem);
         } else {
             return false;
         }
@@ -444,20 +444,20 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
     public final void clickItem(int index, View view) {
         switch (index) {
             case 2:
-                if (this.viewModel != null) {
-                    this.viewModel.onMessageClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onMessageClick(this.socialMessageItem);
                     return;
                 }
                 return;
             case 3:
-                if (this.viewModel != null) {
-                    this.viewModel.onAvatarClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onAvatarClick(this.socialMessageItem);
                     return;
                 }
                 return;
             case 5:
-                if (this.viewModel != null) {
-                    this.viewModel.onContentClick(this.socialMessageItem);
+                if (this.callbacks != null) {
+                    this.callbacks.onContentClick(this.socialMessageItem);
                     return;
                 }
                 return;

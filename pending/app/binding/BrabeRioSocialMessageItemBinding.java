@@ -41,7 +41,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     private final ImageView mImageView;
     private final FrameLayout mLayoutHolder;
     private final StyledTextBinding mIncludeCharacterName;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final BrabeRioSocialMessageBinding5 mIncludeReadTwit;
     private final View.OnClickListener mOnClickListener5;
     private final View.OnClickListener mOnClickListener3;
@@ -204,7 +204,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     public void setViewModel(BrabeRioReaderCallbacks brabeRioReaderCallbacks) {
         // Bit 64 only reaches the name include and the click handlers read the field directly, so
         // no observable is registered for it.
-        this.mViewModel = brabeRioReaderCallbacks;
+        this.mCallbacks = brabeRioReaderCallbacks;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -215,7 +215,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
     public void setModel(BrabeRioSocialItem brabeRioSocialItem) {
         // Bit 128 is part of every model-derived mask, so a new model re-reads and re-registers
         // all six observables.
-        this.mModel = brabeRioSocialItem;
+        this.mItem = brabeRioSocialItem;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -232,8 +232,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioReaderCallbacks viewModel = this.mViewModel;
-        BrabeRioSocialItem model = this.mModel;
+        BrabeRioReaderCallbacks viewModel = this.mCallbacks;
+        BrabeRioSocialItem model = this.mItem;
         // 0x140 is view model (64) plus full rebind (256).
         long viewModelDirty = 0x140L & dirtyFlags;
         // Stays 0 when the alpha section is skipped; the alpha setter only runs under the same
@@ -254,7 +254,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x181L) != 0L) {
                 ObservableField<String> nameField;
                 if (model != null) {
-                    nameField = model.getCharacterName();
+                    nameField = model.getDisplayName();
                 } else {
                     nameField = null;
                 }
@@ -272,7 +272,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x182L) != 0L) {
                 ObservableField<ImageItem> imageField;
                 if (model != null) {
-                    imageField = model.getCharacterImage();
+                    imageField = model.getContentStyle();
                 } else {
                     imageField = null;
                 }
@@ -288,7 +288,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x184L) != 0L) {
                 ObservableBoolean iconVisibleField;
                 if (model != null) {
-                    iconVisibleField = model.getIconVisible();
+                    iconVisibleField = model.getAvatarVisible();
                 } else {
                     iconVisibleField = null;
                 }
@@ -304,7 +304,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             // Message body and ownership are plain getters, so they refresh only when the model
             // itself is replaced.
             if ((dirtyFlags & 0x180L) != 0L && model != null) {
-                socialMessage = model.getSocialMessage();
+                socialMessage = model.getModel();
                 isMine = model.isMine();
             } else {
                 socialMessage = null;
@@ -374,25 +374,25 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             this.mLayoutHolder.setOnClickListener(this.mOnClickListener5);
         }
         if ((0x1a0L & dirtyFlags) != 0L) {
-            this.mIncludeCharacterName.setNameIndex(nameIndex);
+            this.mIncludeCharacterName.setColor(nameIndex);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & dirtyFlags) != 0L) {
-            this.mIncludeCharacterName.setNameAlpha(nameAlpha);
+            this.mIncludeCharacterName.setFontSize(nameAlpha);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
             this.mIncludeCharacterName.setModel(model);
-            this.mIncludeCharacterImage.setIsMine(isMine);
+            this.mIncludeCharacterImage.setFlag(isMine);
             this.mIncludeReadTwit.setIsMine(isMine);
             this.mIncludeReadTwit.setSocialMessage(socialMessage);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & dirtyFlags) != 0L) {
             ListBindingAdapters.setImageResource(this.mImageView, iconRes);
@@ -412,20 +412,20 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         // A null model is still passed to the callback; only a missing view model suppresses the
         // click.
         if (i == 2) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
                 brabeRioReaderCallbacks.onCharacterClick(brabeRioSocialItem);
             }
         } else if (i == 3) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
                 brabeRioReaderCallbacks2.onIconClick(brabeRioSocialItem2);
             }
         } else if (i == 5) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem3 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem3 = this.mItem;
             if (brabeRioReaderCallbacks3 != null) {
                 brabeRioReaderCallbacks3.onContentClick(brabeRioSocialItem3);
             }
@@ -438,8 +438,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         // Both long-press targets go to the same callback; its result decides whether the press is
         // consumed, and false is returned with no view model.
         if (i == 1) {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
                 z = brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
             }
@@ -447,8 +447,8 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         } else if (i != 4) {
             return false;
         } else {
-            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mViewModel;
-            BrabeRioSocialItem brabeRioSocialItem2 = this.mModel;
+            BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
+            BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
                 z = brabeRioReaderCallbacks2.onMessageLongClick(brabeRioSocialItem2);
             }
@@ -478,7 +478,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         this.mRootLayout.setTag((Object) null);
         this.mIncludeCharacterName = (StyledTextBinding) objArr[5];
         setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding) objArr[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding) objArr[6];
         setContainedBinding(this.mIncludeCharacterImage);
         this.mImageView = (ImageView) objArr[3];
         this.mImageView.setTag((Object) null);

@@ -45,7 +45,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
     // views
     private final ConstraintLayout rootLayout;
     private final app.binding.StyledTextBinding includedCharacterName;
-    private final app.binding.BooleanBinding includedCharacterImage;
+    private final app.binding.CharacterImageBinding includedCharacterImage;
     private final android.widget.FrameLayout avatarFrame;
     private final app.binding.TextSizeBinding includedContentText;
     private final android.widget.ImageView avatarImage;
@@ -74,7 +74,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         this.rootLayout.setTag(null);
         this.includedCharacterName = (app.binding.StyledTextBinding) bindings[5];
         setContainedBinding(this.includedCharacterName);
-        this.includedCharacterImage = (app.binding.BooleanBinding) bindings[6];
+        this.includedCharacterImage = (app.binding.CharacterImageBinding) bindings[6];
         setContainedBinding(this.includedCharacterImage);
         this.avatarFrame = (android.widget.FrameLayout) bindings[3];
         this.avatarFrame.setTag(null);
@@ -399,32 +399,32 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            this.includedCharacterName.setFontIndex(itemFontIndexInt);
+            this.includedCharacterName.setColor(itemFontIndexInt);
             this.includedContentText.setFontIndex(itemFontIndexInt);
         }
         // The callbacks are pushed to the name include only when they or the whole binding
         // changed, not on item changes.
         if ((dirtyFlags & 0xa00L) != 0) {
 
-            this.includedCharacterName.setViewModel(emptyModel);
+            this.includedCharacterName.setStyle(emptyModel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            this.includedCharacterName.setDisplayName(itemText);
+            this.includedCharacterName.setLabel(itemText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.includedCharacterName.setBaseFontSize(itemBaseFontSizeFloat);
+            this.includedCharacterName.setFontSize(itemBaseFontSizeFloat);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.includedCharacterName.setItem(item);
-            this.includedCharacterImage.setForceCensorContent(itemIsForceCensorContent);
+            this.includedCharacterName.setSizeModel(item);
+            this.includedCharacterImage.setFlag(itemIsForceCensorContent);
             this.includedContentText.setModel(itemModelAsT);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.includedCharacterImage.setAvatar(itemAvatarImageItem);
+            this.includedCharacterImage.setViewModel(itemAvatarImageItem);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

@@ -35,7 +35,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
     private static final SparseIntArray VIEWS_WITH_IDS;
     private final View.OnLongClickListener mOnLongClickCallback;
     private final ConstraintLayout mRootLayout;
-    private final BooleanBinding mIncludeCharacterImage;
+    private final CharacterImageBinding mIncludeCharacterImage;
     private final StyledTextBinding mIncludeCharacterName;
     private final ViewModelBinding2 mIncludeYoutubeContent;
     private final ImageView mMessageImage;
@@ -68,7 +68,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         this.mRootLayout.setTag((Object)null);
         this.mIncludeCharacterName = (StyledTextBinding)array[5];
         this.setContainedBinding(this.mIncludeCharacterName);
-        this.mIncludeCharacterImage = (BooleanBinding)array[6];
+        this.mIncludeCharacterImage = (CharacterImageBinding)array[6];
         this.setContainedBinding(this.mIncludeCharacterImage);
         this.mIncludeYoutubeContent = (ViewModelBinding2)array[7];
         this.setContainedBinding(this.mIncludeYoutubeContent);
@@ -266,7 +266,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<String> nameField;
                 if (adapter != null) {
-                    nameField = adapter.getCharacterName();
+                    nameField = adapter.getDisplayName();
                 }
                 else {
                     nameField = null;
@@ -287,7 +287,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<ImageItem> imageField;
                 if (adapter != null) {
-                    imageField = adapter.getCharacterImage();
+                    imageField = adapter.getContentStyle();
                 }
                 else {
                     imageField = null;
@@ -306,7 +306,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x184L) != 0x0L) {
                 ObservableBoolean observableBoolean;
                 if (adapter != null) {
-                    observableBoolean = adapter.getIconVisible();
+                    observableBoolean = adapter.getAvatarVisible();
                 }
                 else {
                     observableBoolean = null;
@@ -393,25 +393,25 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             this.mMessageImage.setOnClickListener(this.mOnImageClickCallback);
         }
         if ((0x1A0L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameColor(nameColor);
+            this.mIncludeCharacterName.setColor(nameColor);
         }
         if (viewModelDirty != 0L) {
-            this.mIncludeCharacterName.setViewModel(viewModel);
+            this.mIncludeCharacterName.setStyle(viewModel);
             this.mIncludeYoutubeContent.setViewModel(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
-            this.mIncludeCharacterName.setName(characterName);
+            this.mIncludeCharacterName.setLabel(characterName);
         }
         if ((0x190L & mDirtyFlags) != 0x0L) {
-            this.mIncludeCharacterName.setNameTextSize(nameTextSize);
+            this.mIncludeCharacterName.setFontSize(nameTextSize);
         }
         if ((mDirtyFlags & 0x180L) != 0x0L) {
-            this.mIncludeCharacterName.setItem(adapter);
-            this.mIncludeCharacterImage.setShowImage(showCharacterImage);
+            this.mIncludeCharacterName.setSizeModel(adapter);
+            this.mIncludeCharacterImage.setFlag(showCharacterImage);
             this.mIncludeYoutubeContent.setItem(adapter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
-            this.mIncludeCharacterImage.setImage(characterImage);
+            this.mIncludeCharacterImage.setViewModel(characterImage);
         }
         if ((0x188L & mDirtyFlags) != 0x0L) {
             BindingAdapters.setImageRes(this.mMessageImage, iconRes);
