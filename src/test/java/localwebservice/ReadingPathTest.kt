@@ -2,7 +2,11 @@ package localwebservice
 
 import app.api.TestWebService
 import app.article.species.SpeciesCategory
+import android.os.Looper
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.business.articles.ChapterLoadState
+import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
+import com.dorvoza.readawrite.services.ChangeChapterMode
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -15,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 7's path through the app's own managers, against the web service replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +52,14 @@ class ReadingPathTest {
         val shelved = shelf.loadShelf(ArticleSpecies.ALL, SpeciesCategory.Standard, 1, ShelfSortOrder.BY_ADD_TO_SHELF)
         assertEquals(listOf("art-novel-1"), shelved.successOrNull()!!.first.map { it.articleGuid })
 
-        val free = articles.loadChapterContent(chapters[0], false).successOrNull()!!
+        val session = ChapterSessionRepository.getInstance().createSession(1L, false, false)
+        session.setChangeChapterMode(ChangeChapterMode.GoToGuid(chapters[0].getChapterGuid()))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (session.contentStateFlow.value !is ChapterLoadState.Success && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val free = (session.contentStateFlow.value as ChapterLoadState.Success.OfflineSuccess).data
         assertTrue(free.data.content!!.startsWith("<p>Every night Mara climbed the hundred steps of the lantern tower.</p>"))
         val paid = articles.loadChapterContent(chapters[2], false).failureOrNull()
         assertTrue((paid as IArticleManager.ContentFailure.UserContentFail).isChapterNotPurchased)

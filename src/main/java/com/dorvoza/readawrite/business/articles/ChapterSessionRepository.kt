@@ -1,6 +1,13 @@
 package com.dorvoza.readawrite.business.articles
 
+import app.callback3.ApiError
 import app.callback3.ManagerLocator
+import app.callback3.Result
+import app.callback3.failure
+import app.callback3.success
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetChapterInfoRequest
+import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
+import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.services.ChangeChapterMode
@@ -80,7 +87,8 @@ class ChapterSessionRepository private constructor() {
         private suspend fun fetchChapter(chapterGuid: String) {
             val articleManager = ManagerLocator.getArticleManager()
             mutableChapterFetchStateFlow.value = ChapterFetchState.Loading(chapterGuid)
-            val release = articleManager.getChapterRelease(chapterGuid, isCollab, false)
+            val release = if (isCollab) articleManager.getChapterRelease(chapterGuid, true, false)
+            else readerChapterInfo(articleManager as ArticleManager, chapterGuid)
             val failure = release.failureOrNull()
             val releaseState = release.successOrNull()
             if (failure != null || releaseState == null) {
@@ -91,6 +99,15 @@ class ChapterSessionRepository private constructor() {
             val chapter = (releaseState as? IArticleManager.ReleaseState.ChapterAvailable)?.chapter ?: return
             mutableChapterFlow.value = chapter
             loadContent(articleManager, chapterGuid, chapter)
+        }
+
+        /** A reader's chapter, through the user call rather than the publisher's. */
+        private suspend fun readerChapterInfo(articleManager: ArticleManager, chapterGuid: String): Result<ApiError, IArticleManager.ReleaseState> {
+            val request = GetChapterInfoRequest(articleManager.userRepository.getUserToken(), chapterGuid)
+            val result = articleManager.apiRegistry.fetchArticleApi().getChapterInfo(request).awaitWithStatus()
+            if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+            val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
+            return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
         }
 
         /**
