@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 public abstract class AbstractSettingBinding extends androidx.databinding.ViewDataBinding {
 
     protected ArticleListItem viewModel;
-    protected reading.SettingItem settingItem;
+    protected common.ArticleItemHandler settingItem;
 
     protected AbstractSettingBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

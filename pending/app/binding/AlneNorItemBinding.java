@@ -91,10 +91,10 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         // invalidateAll below then narrows this to 0x200 and requests the rebind.
         this.mDirtyFlags = -1L;
         this.authorText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.layoutBottom.setTag(null);
         this.subtitleText.setTag(null);
         this.coverImage.setTag(null);
-        this.chatIcon.setTag(null);
+        this.statusIcon.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         this.blockContainer = (FrameLayout) objects[12];
@@ -105,11 +105,11 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         this.setContainedBinding(this.publisherBinding);
         this.categoryText = (TextView) objects[8];
         this.categoryText.setTag(null);
-        this.wordCountText.setTag(null);
-        this.wordCountIcon.setTag(null);
+        this.statusText.setTag(null);
+        this.bookmarkImage.setTag(null);
         this.titleText.setTag(null);
-        this.sortTimeText.setTag(null);
-        this.sortTimeIcon.setTag(null);
+        this.countText.setTag(null);
+        this.badgeImage.setTag(null);
         this.setRootTag(parent);
         // The id 1 is passed back to clickItem. This binding has only one click target, so
         // clickItem ignores it.
@@ -477,22 +477,22 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         if ((dirtyFlags & 0x300L) != 0L) {
             BindingAdapters.setText(this.authorText, author);
             BindingAdapters.setText(this.subtitleText, subtitle);
-            this.chatIcon.setVisibility(chatIconVisibility);
+            this.statusIcon.setVisibility(chatIconVisibility);
             BindingAdapters.setText(this.categoryText, category);
-            BindingAdapters.setText(this.wordCountText, wordCount);
-            ViewBindingAdapters.setVisibleIfTrue(this.wordCountText, wordCountVisible);
-            ViewBindingAdapters.setVisibleIfTrue(this.wordCountIcon, wordCountVisible);
+            BindingAdapters.setText(this.statusText, wordCount);
+            ViewBindingAdapters.setVisibleIfTrue(this.statusText, wordCountVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.bookmarkImage, wordCountVisible);
             BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.sortTimeText, sortTime);
+            BindingAdapters.setText(this.countText, sortTime);
         }
         if ((0x320L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setTextSizeRes(this.authorText, textSize);
             ViewBindingAdapters.setTextSizeRes(this.subtitleText, textSize);
             ViewBindingAdapters.setTextSizeRes(this.categoryText, textSize);
-            ViewBindingAdapters.setTextSizeRes(this.wordCountText, textSize);
+            ViewBindingAdapters.setTextSizeRes(this.statusText, textSize);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            ViewBindingAdapters.setVisibleOrInvisible(this.contentLayout, contentVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(this.layoutBottom, contentVisible);
             // Passing the boxed value lets a null blocked state go to the adapter as it is, while
             // the content uses the unboxed result.
             ViewBindingAdapters.setVisibleIfTrue(this.blockContainer, blocked);
@@ -500,7 +500,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         // The listener is only attached on a full rebind, because mCallback never changes once the
         // binding exists.
         if ((0x200L & dirtyFlags) != 0L) {
-            this.contentLayout.setOnClickListener(this.mCallback);
+            this.layoutBottom.setOnClickListener(this.mCallback);
         }
         if ((0x30cL & dirtyFlags) != 0L) {
             ListBindingAdapters.loadImage(this.coverImage, cover, null, null, null, false, internetSaving);
@@ -512,8 +512,8 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             ViewBindingAdapters.setTextSizeRes(this.titleText, titleTextSize);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeText, sortTimeVisible);
-            ViewBindingAdapters.setVisibleIfTrue(this.sortTimeIcon, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.countText, sortTimeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, sortTimeVisible);
         }
         // The included binding is flushed in the same pass, so its views change in the same frame
         // as this row's.

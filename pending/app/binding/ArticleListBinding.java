@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 
-import adapters.ArticleHandler;
+import common.ArticleItemHandler;
 
 /**
  * Wraps one included article item row and passes its own two variables down to it.
@@ -73,7 +73,7 @@ public class ArticleListBinding extends AbstractSettingBinding {
     public boolean setVariable( int variableId, Object variable) {
         boolean variableSet = true;
             if (69 == variableId) {
-                setArticle((ArticleHandler) variable);
+                setArticle((ArticleItemHandler) variable);
             }
             else if (135 == variableId) {
                 setStoreItem((ArticleListItem) variable);
@@ -84,7 +84,7 @@ public class ArticleListBinding extends AbstractSettingBinding {
         return variableSet;
     }
 
-    public void setArticle(ArticleHandler Article) {
+    public void setArticle(ArticleItemHandler Article) {
         this.settingItem = Article;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class ArticleListBinding extends AbstractSettingBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ArticleHandler article = null;
+        ArticleItemHandler article = null;
         ArticleListItem storeItem = null;
         boolean storeItemJavaLangObjectNull = false;
 
@@ -142,11 +142,11 @@ public class ArticleListBinding extends AbstractSettingBinding {
             this.includedItem.getRoot().setVisibility(storeItemViewGONEViewVISIBLE);
             // The store item is passed to the child even when it is null, so the hidden row drops
             // its old value.
-            this.includedItem.setStoreItem(storeItem);
+            this.includedItem.setViewModel(storeItem);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.includedItem.setArticle(article);
+            this.includedItem.setData(article);
         }
         // The child is bound in the same pass so its views match the values just set on it.
         executeBindingsOn(includedItem);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ToolbarModel2;
+import app.viewmodel.ChatImageRowModel;
 
 import topchart.callback.ContentItemModel;
 
@@ -14,7 +14,7 @@ import topchart.callback.ContentItemModel;
 public abstract class DualSelectionBinding extends ViewDataBinding {
 
     // variables
-    protected ToolbarModel2 pageModel;
+    protected ChatImageRowModel pageModel;
     protected ContentItemModel detailModel;
 
     protected DualSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -26,9 +26,9 @@ public abstract class DualSelectionBinding extends ViewDataBinding {
      * Implementations store the model and request a rebind.
      */
     public abstract void setDetailModel(ContentItemModel DetailModel);
-    public abstract void setPageModel(ToolbarModel2 PageModel);
+    public abstract void setPageModel(ChatImageRowModel PageModel);
 
-    public ToolbarModel2 getPageModel() {
+    public ChatImageRowModel getPageModel() {
         return pageModel;
     }
 

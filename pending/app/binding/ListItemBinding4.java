@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.binding.adapters.StoreItemData;
+import common.ArticleItemHandler;
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleListItem;
 
 /**
@@ -33,8 +33,8 @@ public abstract class ListItemBinding4 extends ViewDataBinding {
     public final TextView titleText;
     public final ConstraintLayout layoutBottom;
     public final ImageView badgeImage;
-    protected ArticleListItem item;
-    protected StoreItemData viewModel;
+    protected ArticleItemHandler item;
+    protected ArticleListItem viewModel;
 
     /**
      * The constructor order differs from the field order, so subclasses must pass views in this
@@ -63,16 +63,16 @@ public abstract class ListItemBinding4 extends ViewDataBinding {
     }
 
     /**
-     * setData takes StoreItemData, stored in the field named viewModel.
+     * setData takes the ArticleItemHandler, stored in the field named item.
      */
-    public abstract void setData(StoreItemData data);
+    public abstract void setData(ArticleItemHandler data);
 
     /**
-     * setViewModel takes ArticleListItem, stored in the field named item.
+     * setViewModel takes ArticleListItem, stored in the field named viewModel.
      */
     public abstract void setViewModel(ArticleListItem viewModel);
 
-    public StoreItemData getViewModel() {
+    public ArticleListItem getViewModel() {
         return viewModel;
     }
 }
