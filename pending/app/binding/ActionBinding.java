@@ -46,12 +46,11 @@ public class ActionBinding extends FrameImagesBinding implements
         // the parent's view arguments.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
-            , (FrameLayout) bindings[2]
-            , (ImageView) bindings[4]
             , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
             );
 
-        this.leftFrame.setTag(null);
+        this.frame.setTag(null);
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
 
@@ -83,7 +82,7 @@ public class ActionBinding extends FrameImagesBinding implements
     }
 
     public void setHandler(TagActionListener handler) {
-        this.imageModel = handler;
+        this.imageHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +102,7 @@ public class ActionBinding extends FrameImagesBinding implements
         // 0x2 is only set by a full rebind
         if ((dirtyFlags & 0x2L) != 0L) {
 
-            this.leftFrame.setOnClickListener(this.clickListener);
+            this.frame.setOnClickListener(this.clickListener);
         }
     }
 
@@ -129,7 +128,7 @@ public class ActionBinding extends FrameImagesBinding implements
     @Override
     public final void clickItem(int sourceId, View view) {
         // inputs
-        TagActionListener handler = this.imageModel;
+        TagActionListener handler = this.imageHandler;
         // action
         if (handler != null) {
             // The action is always NO_ACTION whatever the source id or view.

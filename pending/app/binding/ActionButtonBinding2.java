@@ -99,7 +99,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
      * new view model, at click time.
      */
     public void setViewModel(@Nullable BrabeRioSocialView ViewModel) {
-        this.socialView = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
         super.requestRebind();
     }
     public void setPresenter(@Nullable TitleItem Presenter) {
-        this.titleItem = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,15 +126,15 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
         }
         ObservableField<String> modelName = null;
         String modelNameGet = null;
-        TitleItem presenter = titleItem;
+        TitleItem presenter = mPresenter;
 
         // 0xd is 0x1 | 0x4 | 0x8: a name change, a presenter change or a full invalidation each
         // re-read the text.
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (presenter != null) {
-                    // read presenter.getModelName()
-                    modelName = presenter.getModelName();
+                    // read presenter.getTitle()
+                    modelName = presenter.getTitle();
                 }
                 // This runs even when modelName is null. The call with null drops the listener on
                 // the previous presenter's field, so stale changes stop marking this binding
@@ -142,7 +142,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
                 updateRegistration(0, modelName);
 
                 if (modelName != null) {
-                    // read presenter.getModelName().get()
+                    // read presenter.getTitle().get()
                     modelNameGet = modelName.get();
                 }
         }
@@ -166,8 +166,8 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
     public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
-        BrabeRioSocialView viewModel = socialView;
-        TitleItem presenter = titleItem;
+        BrabeRioSocialView viewModel = mViewModel;
+        TitleItem presenter = mPresenter;
 
         if (viewModel != null) {
             viewModel.showError(presenter);

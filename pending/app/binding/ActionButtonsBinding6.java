@@ -101,7 +101,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
 
 
 
-          item.onCloseClicked();
+          item.onClose();
         }
         break;
       }
@@ -119,7 +119,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
 
 
 
-          item.onActionClicked();
+          item.onSubmitClick();
         }
         break;
       }

@@ -160,7 +160,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
 
 
 
-          listModel.onImageClicked();
+          listModel.onCancelSelection();
         }
         break;
       }
@@ -177,7 +177,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
 
 
 
-          listModel.onFirstTextClicked();
+          listModel.selectAll();
         }
         break;
       }
@@ -194,7 +194,7 @@ public class ActionItemBinding extends RecyclerListBinding3 implements IndexedCl
 
 
 
-          listModel.onSecondTextClicked();
+          listModel.deleteSelected();
         }
         break;
       }

@@ -160,7 +160,7 @@ public class ActionItemBinding4 extends BrabeRioRecyclerBinding implements Index
                 ActionHandler viewModel = mViewModel;
                 if(viewModel != null)
                 {
-                    viewModel.onTitleClicked();
+                    viewModel.cancel();
                 }
 
                 break;
@@ -170,7 +170,7 @@ public class ActionItemBinding4 extends BrabeRioRecyclerBinding implements Index
                 ActionHandler viewModel = mViewModel;
                 if(viewModel != null)
                 {
-                    viewModel.onActionClicked();
+                    viewModel.dismiss();
                 }
 
                 break;
