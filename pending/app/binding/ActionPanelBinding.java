@@ -52,12 +52,12 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[6]
             );
-        this.contentTitle.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.rootLayout.setTag(null);
+        this.countView.setTag(null);
+        this.actionButton.setTag(null);
+        this.coverImage.setTag(null);
+        this.iconView.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         this.mCallback9 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -91,18 +91,18 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
         // depend on no variable.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapters.applyColorFilterText(this.contentTitle, true);
-            this.mboundView1.setOnClickListener(mCallback9);
+            ViewBindingAdapters.applyColorFilterText(this.countView, true);
+            this.actionButton.setOnClickListener(mCallback9);
             // The button text comes from a string resource id, resolved through the view's
             // resources.
-            ButtonBindingAdapter.setButtonText(this.mboundView1, this.mboundView1.getResources().getString(2131953323));
-            ButtonBindingAdapter.setButtonState(this.mboundView1, true);
-            ViewBindingAdapters.applyColorFilterImage(this.mboundView4, true);
-            ViewBindingAdapters.applyColorFilterImage(this.mboundView5, true);
+            ButtonBindingAdapter.setButtonText(this.actionButton, this.actionButton.getResources().getString(2131953323));
+            ButtonBindingAdapter.setButtonState(this.actionButton, true);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeIcon, true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.loadImageFitCenter(this.mboundView3, itemIcon);
+            ViewBindingAdapters.loadImageFitCenter(this.iconView, itemIcon);
         }
     }
 

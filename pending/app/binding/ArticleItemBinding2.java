@@ -111,11 +111,11 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         );
         // Clearing the binding tags keeps later lookups from treating these views as still
         // unbound.
-        this.cardLayout.setTag(null);
-        this.infoContainer.setTag(null);
+        this.rootLayout.setTag(null);
+        this.coverFrame.setTag(null);
         this.authorText.setTag(null);
-        this.endedText.setTag(null);
-        this.coverImage2.setTag(null);
+        this.summaryText.setTag(null);
+        this.thumbImage.setTag(null);
         this.statusText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -126,7 +126,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         this.mboundView9.setTag(null);
         this.mboundView92 = (AbstractDualTextBinding) bindings[11];
         setContainedBinding(this.mboundView92);
-        this.mtlText.setTag(null);
+        this.countText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -265,20 +265,20 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         // Blocked state: the card is hidden while not blocked, and the block layout in slot 9 is
         // hidden while blocked.
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdapters.setInvisibleIfTrue(this.cardLayout, notLoading);
+            ViewBindingAdapters.setInvisibleIfTrue(this.rootLayout, notLoading);
             ViewBindingAdapters.setGoneIfTrue(this.mboundView9, isLoadingValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextBindingAdapter.setText(this.authorText, author);
-            ViewBindingAdapters.setGoneIfTrue(this.endedText, isEnded);
+            ViewBindingAdapters.setGoneIfTrue(this.summaryText, isEnded);
             ViewBindingAdapters.setGoneIfTrue(this.statusText, notSelling);
             mboundView10.setItem(stats);
-            ViewBindingAdapters.setGoneIfTrue(this.mtlText, isMtl);
+            ViewBindingAdapters.setGoneIfTrue(this.countText, isMtl);
             TextBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x63L) != 0) {
             ImageBindingAdapter.bindImage(
-                    this.coverImage2,
+                    this.thumbImage,
                     item,
                     null,
                     null,

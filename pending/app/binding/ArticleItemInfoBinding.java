@@ -203,7 +203,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
             if ((dirtyFlags & 0xc5L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.internetSavingFlow
-                        internetSavingFlowViewModel = viewModel.getInternetSavingFlow();
+                        internetSavingFlowViewModel = viewModel.getInternetSavingModeFlow();
                         // read viewModel.coverObservable
                         coverObservableViewModelCoverObservable = viewModel.getCoverObservable();
                     }
@@ -280,7 +280,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
 
                     if (statsViewModel != null) {
                         // read viewModel.statsViewModel.viewCount
-                        viewCountStatsViewModel = statsViewModel.getViewCount();
+                        viewCountStatsViewModel = statsViewModel.getTextSize();
                     }
                 // Slot 1 is re-pointed at whichever view count the current stats object exposes.
                 updateRegistration(1, viewCountStatsViewModel);
@@ -296,7 +296,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.secondaryIconResId
-                        secondaryIconResIdViewModel = viewModel.getSecondaryIconResId();
+                        secondaryIconResIdViewModel = viewModel.getLoadingCoverIconRes();
                     }
                 updateRegistration(5, secondaryIconResIdViewModel);
 
@@ -312,34 +312,34 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
 
             // The setters run only after all reads, so a view never mixes new and old values
             // within one pass.
-            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.statusText, scaleViewModelScaleGet);
+            app.binding.adapters.ViewBindingAdapters.setHeightPx(this.titleText, scaleViewModelScaleGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setText(this.statusText, spannedTitleViewModelSpannedTitle);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.suspendedDateText, isEndedViewModel);
+            TextBindingAdapter.setText(this.titleText, spannedTitleViewModelSpannedTitle);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.labelText, isEndedViewModel);
             // Stats reach the included layout as its model, but only on the 0xc0 branch; a count
             // change alone does not reassign it.
             this.articleInfoBinding.setViewModel(statsViewModel);
-            TextBindingAdapter.setText(this.contentText, authorViewModelAuthor);
+            TextBindingAdapter.setText(this.subtitleText, authorViewModelAuthor);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.statusText, commentCountViewModelIconResId);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.titleText, commentCountViewModelIconResId);
         }
         if ((dirtyFlags & 0xc5L) != 0) {
 
             // Loading flow may be null, and the image loader receives it as a Boolean rather than
             // a primitive.
-            ImageBindingAdapter.loadImage(this.avatarImage, coverObservableViewModelCoverObservableGet, null, null, null, false, internetSavingFlowViewModelInternetSavingFlow);
+            ImageBindingAdapter.loadImage(this.coverImage, coverObservableViewModelCoverObservableGet, null, null, null, false, internetSavingFlowViewModelInternetSavingFlow);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.statusIcon, viewCountStatsViewModelViewCountGet);
+            app.binding.adapters.ViewBindingAdapters.setSizeRes(this.iconImage, viewCountStatsViewModelViewCountGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.contentText, likeCountViewModelSecondaryIconResIdGet);
+            app.binding.adapters.ViewBindingAdapters.setTextSizeRes(this.subtitleText, likeCountViewModelSecondaryIconResIdGet);
         }
         // The included layout is flushed last so it sees the stats just assigned.
         executeBindingsOn(articleInfoBinding);
@@ -391,16 +391,16 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.statusText.setTag(null);
-        this.suspendedDateText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.avatarImage.setTag(null);
-        this.contentText.setTag(null);
+        this.titleText.setTag(null);
+        this.labelText.setTag(null);
+        this.root.setTag(null);
+        this.coverImage.setTag(null);
+        this.subtitleText.setTag(null);
         // The include must be assigned before the first bind, because invalidateAll below flushes
         // through it.
         this.articleInfoBinding = (ArticleBaseBinding) bindings[6];
         setContainedBinding(this.articleInfoBinding);
-        this.statusIcon.setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(root);
         // The first bind is run while the view model is still null, so the views start at their
         // defaults.
