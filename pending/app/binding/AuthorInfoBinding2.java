@@ -35,7 +35,7 @@ import app.article.list2.ArticleCoverViewModel;
 import app.publisher2.ArticleActionListener;
 import app.publisher2.PublisherDataSource;
 import mitavia.AuthorProfileData;
-import data.PublisherItem;
+import app.model3.ListItem2;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 import app.adapters.ViewAttributeAdapter;
@@ -94,19 +94,19 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         // 0-36 in onFieldChange. Raising it without adding a case, or adding a case without
         // raising it, leaves a field registered against a slot the base class does not size for.
         super(bindingComponent, root, 37 , (RelativeLayout) bindings[35], (TextView) bindings[37], (TextView) bindings[9], (ImageView) bindings[50], (LinearLayout) bindings[42], (ConstraintLayout) bindings[16], (View) bindings[2], (View) bindings[3], (LinearLayout) bindings[54], (TextView) bindings[8], (LinearLayout) bindings[44], (TextView) bindings[29], (ImageView) bindings[52], (RelativeLayout) bindings[43], (TextView) bindings[30], (ImageView) bindings[53], (AvatarGridBinding) bindings[41], (ShapeableImageView) bindings[45], (TextView) bindings[49], (ImageView) bindings[46], (TextView) bindings[47], (ImageView) bindings[51], (ImageView) bindings[19], (ImageView) bindings[18], (TextView) bindings[7], (LinearLayout) bindings[13], (ScalableFrameLayout) bindings[15], (ImageView) bindings[32], (TextView) bindings[25], (LinearLayout) bindings[23], (LinearLayout) bindings[24], (RelativeLayout) bindings[38], (TextView) bindings[55], (TextView) bindings[22], (View) bindings[39], (TextView) bindings[17], (TextView) bindings[12], (LinearLayout) bindings[48], (TextView) bindings[28], (ImageView) bindings[27], (FlowLayout) bindings[11]);
-        this.followButton.setTag( null);
-        this.followText.setTag( null);
-        this.headingText.setTag( null);
-        this.authorLayout.setTag( null);
-        this.endSpace.setTag( null);
-        this.bottomSpace.setTag( null);
+        this.footerActions.setTag( null);
+        this.likeText.setTag( null);
+        this.categoryText.setTag( null);
+        this.headerLayout.setTag( null);
+        this.shadowView.setTag( null);
+        this.spacer.setTag( null);
         this.authorText.setTag( null);
-        this.captionText.setTag( null);
-        this.favoriteCountText.setTag( null);
+        this.categoryLabel.setTag( null);
+        this.countText.setTag( null);
         // The included group_profile binding has to be registered as contained so that its
         // lifecycle owner and pending state follow this binding.
-        setContainedBinding(groupProfileBinding);
-        this.trophyImage.setTag( null);
+        setContainedBinding(this.avatarGrid);
+        this.trophyIcon.setTag( null);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag on a bound view is needed because mapBindings reads the binding tags to
         // find views; a stale tag would be seen again on any later re-mapping.
@@ -119,7 +119,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         this.badgeContainer.setTag( null);
         this.profileImageBinding = (AvatarImageBinding) bindings[40];
         // The included avatar binding is added through setContainedBinding, like
-        // groupProfileBinding, so hasPendingBindings and setLifecycleOwner reach it.
+        // avatarGrid, so hasPendingBindings and setLifecycleOwner reach it.
         setContainedBinding(profileImageBinding);
         this.actionContainerLeft = (RelativeLayout) bindings[20];
         this.actionContainerLeft.setTag( null);
@@ -141,22 +141,22 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         this.statsLayout.setTag( null);
         this.nameText = (TextView) bindings[6];
         this.nameText.setTag( null);
-        this.badgeIcon.setTag( null);
-        this.summaryText.setTag( null);
+        this.countIcon.setTag( null);
+        this.subtitleText.setTag( null);
         this.contentLayout.setTag( null);
-        this.profileFrame.setTag( null);
-        this.collaboratorButton.setTag( null);
-        this.descriptionText.setTag( null);
-        this.detailLayout.setTag( null);
-        this.followLayout.setTag( null);
-        this.collaboratorSelectLayout.setTag( null);
+        this.scalableFrame.setTag( null);
+        this.shareIcon.setTag( null);
+        this.metaText.setTag( null);
+        this.root.setTag( null);
+        this.footerLayout.setTag( null);
+        this.countLayout.setTag( null);
         this.titleText.setTag( null);
-        this.topSpace.setTag( null);
-        this.secondaryText.setTag( null);
-        this.infoText.setTag( null);
-        this.footerText.setTag( null);
+        this.divider.setTag( null);
+        this.dateText.setTag( null);
+        this.tagText.setTag( null);
+        this.badgeText.setTag( null);
         this.coverImage.setTag( null);
-        this.tagLayout.setTag( null);
+        this.tagFlow.setTag( null);
         // setRootTag must come after every child tag is cleared, because it links the root view
         // back to this binding.
         setRootTag(root);
@@ -216,7 +216,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if (profileImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (groupProfileBinding.hasPendingBindings()) {
+        if (this.avatarGrid.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -232,7 +232,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             mDirtyFlags = 8796093022208L;
         }
         profileImageBinding.invalidateAll();
-        groupProfileBinding.invalidateAll();
+        this.avatarGrid.invalidateAll();
         // The included bindings are invalidated before the request, so one rebind pass refreshes
         // all three.
         requestRebind();
@@ -287,7 +287,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.profileImageBinding.setLifecycleOwner(lifecycleOwner);
-        this.groupProfileBinding.setLifecycleOwner(lifecycleOwner);
+        this.avatarGrid.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             }
             case 2:
             {
-                b = onChangeHeaderItemTags((ObservableField<List<PublisherItem>>) object, fieldId);
+                b = onChangeHeaderItemTags((ObservableField<List<ListItem2>>) object, fieldId);
                 break;
             }
             case 3:
@@ -511,7 +511,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         return true;
     }
 
-    private boolean onChangeHeaderItemTags(final ObservableField<List<PublisherItem>> headerItemTags, final int fieldId) {
+    private boolean onChangeHeaderItemTags(final ObservableField<List<ListItem2>> headerItemTags, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -987,7 +987,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         boolean isVerified;
         boolean hasTrophy;
         Drawable coverDrawable;
-        List<PublisherItem> tags;
+        List<ListItem2> tags;
         String description;
         Spannable spannedText;
         String title;
@@ -1024,7 +1024,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000001L) != 0L) {
                 ObservableField<Drawable> coverDrawableField;
                 if (headerItem != null) {
-                    coverDrawableField = headerItem.getCoverDrawable();
+                    coverDrawableField = headerItem.getRatingPlaceholder();
                 } else {
                     coverDrawableField = null;
                 }
@@ -1043,7 +1043,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000002L) != 0L) {
                 ObservableField<String> headingField;
                 if (headerItem != null) {
-                    headingField = headerItem.getHeading();
+                    headingField = headerItem.getContentRatingLabel();
                 } else {
                     headingField = null;
                 }
@@ -1057,9 +1057,9 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
                 heading = null;
             }
             if ((dirtyFlags & 0xc4000000004L) != 0L) {
-                ObservableField<List<PublisherItem>> tagsField;
+                ObservableField<List<ListItem2>> tagsField;
                 if (headerItem != null) {
-                    tagsField = headerItem.getTags();
+                    tagsField = headerItem.getTagList();
                 } else {
                     tagsField = null;
                 }
@@ -1075,7 +1075,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000008L) != 0L) {
                 ObservableField<String> descriptionField;
                 if (headerItem != null) {
-                    descriptionField = headerItem.getDescription();
+                    descriptionField = headerItem.getSynopsisLabel();
                 } else {
                     descriptionField = null;
                 }
@@ -1091,7 +1091,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000010L) != 0L) {
                 ObservableField<Spannable> spannedTextField;
                 if (headerItem != null) {
-                    spannedTextField = headerItem.getSpannedText();
+                    spannedTextField = headerItem.getTitleText();
                 } else {
                     spannedTextField = null;
                 }
@@ -1107,7 +1107,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000020L) != 0L) {
                 ObservableField<String> captionField;
                 if (headerItem != null) {
-                    captionField = headerItem.getCaption();
+                    captionField = headerItem.getViewCountLabel();
                 } else {
                     captionField = null;
                 }
@@ -1123,7 +1123,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000040L) != 0L) {
                 ObservableBoolean isCollapsedField;
                 if (headerItem != null) {
-                    isCollapsedField = headerItem.getIsCollapsed();
+                    isCollapsedField = headerItem.getHasRatingInfo();
                 } else {
                     isCollapsedField = null;
                 }
@@ -1144,7 +1144,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000080L) != 0L) {
                 ObservableField<String> titleField;
                 if (headerItem != null) {
-                    titleField = headerItem.getTitle();
+                    titleField = headerItem.getRatingCountLabel();
                 } else {
                     titleField = null;
                 }
@@ -1160,7 +1160,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000100L) != 0L) {
                 ObservableBoolean enabledField;
                 if (headerItem != null) {
-                    enabledField = headerItem.getEnabled();
+                    enabledField = headerItem.isEnabled();
                 } else {
                     enabledField = null;
                 }
@@ -1176,7 +1176,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000200L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (headerItem != null) {
-                    subtitleField = headerItem.getSubtitle();
+                    subtitleField = headerItem.getAuthorName();
                 } else {
                     subtitleField = null;
                 }
@@ -1192,7 +1192,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000400L) != 0L) {
                 ObservableBoolean isExpandedField;
                 if (headerItem != null) {
-                    isExpandedField = headerItem.getIsExpanded();
+                    isExpandedField = headerItem.getHasSynopsis();
                 } else {
                     isExpandedField = null;
                 }
@@ -1208,7 +1208,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000000800L) != 0L) {
                 ObservableFloat alphaField;
                 if (headerItem != null) {
-                    alphaField = headerItem.getAlpha();
+                    alphaField = headerItem.getFadeAlpha();
                 } else {
                     alphaField = null;
                 }
@@ -1224,7 +1224,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000001000L) != 0L) {
                 ObservableBoolean showBadgeField;
                 if (headerItem != null) {
-                    showBadgeField = headerItem.getShowBadge();
+                    showBadgeField = headerItem.getHasPassTypes();
                 } else {
                     showBadgeField = null;
                 }
@@ -1240,7 +1240,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000002000L) != 0L) {
                 StateFlow<String> liveCoverUrlValue;
                 if (headerItem != null) {
-                    liveCoverUrlValue = headerItem.getLiveCoverUrl();
+                    liveCoverUrlValue = headerItem.getShelfLabelFlow();
                 } else {
                     liveCoverUrlValue = null;
                 }
@@ -1259,7 +1259,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000004000L) != 0L) {
                 ObservableField<String> secondaryField;
                 if (headerItem != null) {
-                    secondaryField = headerItem.getSecondary();
+                    secondaryField = headerItem.getPassCountText();
                 } else {
                     secondaryField = null;
                 }
@@ -1278,7 +1278,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if (showDividerFlags != 0L) {
                 ObservableBoolean showDividerField;
                 if (headerItem != null) {
-                    showDividerField = headerItem.getShowDivider();
+                    showDividerField = headerItem.getHasMultipleChapters();
                 } else {
                     showDividerField = null;
                 }
@@ -1299,7 +1299,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000010000L) != 0L) {
                 ObservableBoolean isLoadingField;
                 if (headerItem != null) {
-                    isLoadingField = headerItem.getIsLoading();
+                    isLoadingField = headerItem.isCollaboration();
                 } else {
                     isLoadingField = null;
                 }
@@ -1322,7 +1322,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
                     hasHeaderItem = false;
                 }
                 if (headerItem != null) {
-                    frameProfile = headerItem.getFrameProfile();
+                    frameProfile = headerItem.getFrameProfileViewModel();
                 } else {
                     frameProfile = null;
                 }
@@ -1333,7 +1333,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000040000L) != 0L) {
                 ObservableInt visibilityField;
                 if (headerItem != null) {
-                    visibilityField = headerItem.getVisibility();
+                    visibilityField = headerItem.getContentRatingVisibility();
                 } else {
                     visibilityField = null;
                 }
@@ -1351,12 +1351,12 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000080000L) != 0L) {
                 ObservableBoolean isFollowingField;
                 if (headerItem != null) {
-                    isFollowingField = headerItem.getIsFollowing();
+                    isFollowingField = headerItem.getHasError();
                 } else {
                     isFollowingField = null;
                 }
                 updateRegistration(19, isFollowingField);
-                // A missing field counts as not following, so followLayout is shown when
+                // A missing field counts as not following, so footerLayout is shown when
                 // headerItem is null.
                 notFollowing = !(isFollowingField != null ? isFollowingField.get() : false);
             } else {
@@ -1365,7 +1365,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000100000L) != 0L) {
                 ObservableBoolean isOnlineField;
                 if (headerItem != null) {
-                    isOnlineField = headerItem.getIsOnline();
+                    isOnlineField = headerItem.getHasCover();
                 } else {
                     isOnlineField = null;
                 }
@@ -1381,7 +1381,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000200000L) != 0L) {
                 StateFlow<Drawable> liveAvatarValue;
                 if (headerItem != null) {
-                    liveAvatarValue = headerItem.getLiveAvatar();
+                    liveAvatarValue = headerItem.getSecondaryIconFlow();
                 } else {
                     liveAvatarValue = null;
                 }
@@ -1397,7 +1397,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000400000L) != 0L) {
                 ObservableField<String> labelField;
                 if (headerItem != null) {
-                    labelField = headerItem.getLabel();
+                    labelField = headerItem.getPublisherThumbnailPath();
                 } else {
                     labelField = null;
                 }
@@ -1413,7 +1413,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0000800000L) != 0L) {
                 ObservableField<AuthorProfileData> statusField;
                 if (headerItem != null) {
-                    statusField = headerItem.getStatus();
+                    statusField = headerItem.getPublisherBadge();
                 } else {
                     statusField = null;
                 }
@@ -1429,7 +1429,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0002000000L) != 0L) {
                 StateFlow<Drawable> liveBadgeDrawableValue;
                 if (headerItem != null) {
-                    liveBadgeDrawableValue = headerItem.getLiveBadgeDrawable();
+                    liveBadgeDrawableValue = headerItem.getPrimaryIconFlow();
                 } else {
                     liveBadgeDrawableValue = null;
                 }
@@ -1445,7 +1445,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0004000000L) != 0L) {
                 ObservableBoolean isVerifiedField;
                 if (headerItem != null) {
-                    isVerifiedField = headerItem.getIsVerified();
+                    isVerifiedField = headerItem.isPublisherBadged();
                 } else {
                     isVerifiedField = null;
                 }
@@ -1456,7 +1456,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
                     isVerified = false;
                 }
                 // notVerified and isVerified are always opposites in this branch. Below, they
-                // drive authorLayout and the verified-only containers the opposite way round.
+                // drive headerLayout and the verified-only containers the opposite way round.
                 notVerified = !isVerified;
             } else {
                 isVerified = false;
@@ -1465,7 +1465,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0008000000L) != 0L) {
                 ObservableField<TrophyChild> trophyField;
                 if (headerItem != null) {
-                    trophyField = headerItem.getTrophy();
+                    trophyField = headerItem.getIxleRel();
                 } else {
                     trophyField = null;
                 }
@@ -1496,7 +1496,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0010000000L) != 0L) {
                 ObservableField<Drawable> avatarDrawableField;
                 if (headerItem != null) {
-                    avatarDrawableField = headerItem.getAvatarDrawable();
+                    avatarDrawableField = headerItem.getRatingDrawable();
                 } else {
                     avatarDrawableField = null;
                 }
@@ -1512,7 +1512,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0020000000L) != 0L) {
                 ObservableFloat scaleField;
                 if (headerItem != null) {
-                    scaleField = headerItem.getScale();
+                    scaleField = headerItem.getScaleFactor();
                 } else {
                     scaleField = null;
                 }
@@ -1528,7 +1528,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0040000000L) != 0L) {
                 ObservableField<String> summaryField;
                 if (headerItem != null) {
-                    summaryField = headerItem.getSummary();
+                    summaryField = headerItem.getPassTypeName();
                 } else {
                     summaryField = null;
                 }
@@ -1544,7 +1544,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0080000000L) != 0L) {
                 ObservableField<SpannableString> richTextField;
                 if (headerItem != null) {
-                    richTextField = headerItem.getRichText();
+                    richTextField = headerItem.getCategoryLabel();
                 } else {
                     richTextField = null;
                 }
@@ -1560,7 +1560,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0100000000L) != 0L) {
                 ObservableField<String> displayNameField;
                 if (headerItem != null) {
-                    displayNameField = headerItem.getDisplayName();
+                    displayNameField = headerItem.getRatingIconUrl();
                 } else {
                     displayNameField = null;
                 }
@@ -1576,7 +1576,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0200000000L) != 0L) {
                 ObservableField<String> footerField;
                 if (headerItem != null) {
-                    footerField = headerItem.getFooter();
+                    footerField = headerItem.getCommentCountLabel();
                 } else {
                     footerField = null;
                 }
@@ -1592,7 +1592,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0400000000L) != 0L) {
                 StateFlow<String> liveFavoriteCountValue;
                 if (headerItem != null) {
-                    liveFavoriteCountValue = headerItem.getLiveFavoriteCount();
+                    liveFavoriteCountValue = headerItem.getFavoriteCountLabel();
                 } else {
                     liveFavoriteCountValue = null;
                 }
@@ -1624,7 +1624,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc1000000000L) != 0L) {
                 StateFlow<Integer> liveFavoriteCountTypeValue;
                 if (headerItem != null) {
-                    liveFavoriteCountTypeValue = headerItem.getLiveFavoriteCountType();
+                    liveFavoriteCountTypeValue = headerItem.getShelfCountFlow();
                 } else {
                     liveFavoriteCountTypeValue = null;
                 }
@@ -1687,7 +1687,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0x800000000000L) != 0L) {
             ObservableBoolean isPremiumField;
             if (headerItem != null) {
-                isPremiumField = headerItem.getIsPremium();
+                isPremiumField = headerItem.isPublished();
             } else {
                 isPremiumField = null;
             }
@@ -1698,60 +1698,60 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         }
         long premiumFlags = dirtyFlags & 0xc0000020000L;
         if ((dirtyFlags & 0xc0020000000L) != 0L) {
-            ListBindingAdapters.setFloatProperty(followButton, scale);
+            ListBindingAdapters.setFloatProperty(this.footerActions, scale);
         }
         if ((dirtyFlags & 0xc0002000000L) != 0L) {
-            ViewAttributeAdapter.setBackground(followButton, liveBadgeDrawable);
+            ViewAttributeAdapter.setBackground(this.footerActions, liveBadgeDrawable);
         }
         if ((dirtyFlags & 0xc0000000100L) != 0L) {
-            // The listener passed here is badgeClickListener (id 6), so a tap on followButton
+            // The listener passed here is badgeClickListener (id 6), so a tap on footerActions
             // reaches case 6 of handleClick and forwards the followEnabled value. The enabled flag
             // is passed along with it.
-            ViewAttributeAdapter.setOnClick(followButton, badgeClickListener, enabled);
+            ViewAttributeAdapter.setOnClick(this.footerActions, badgeClickListener, enabled);
         }
         if ((dirtyFlags & 0xc0000002000L) != 0L) {
-            BindingAdapters.setText(followText, liveCoverUrl);
+            BindingAdapters.setText(this.likeText, liveCoverUrl);
         }
         if ((0xc1000000000L & dirtyFlags) != 0L) {
-            followText.setTextColor(favoriteCountColor);
+            this.likeText.setTextColor(favoriteCountColor);
         }
         if ((0xc0000000400L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(followText, isExpanded);
+            ViewBindingAdapters.setVisibleIfTrue(this.likeText, isExpanded);
         }
         if ((dirtyFlags & 0xc0000000002L) != 0L) {
-            BindingAdapters.setText(this.headingText, heading);
+            BindingAdapters.setText(this.categoryText, heading);
         }
         if ((0xc0000040000L & dirtyFlags) != 0L) {
-            this.headingText.setVisibility(visibility);
+            this.categoryText.setVisibility(visibility);
         }
         // Bit 43 alone: these listeners, styles, ratios and constant visibilities are applied only
         // on a full rebind. They are never re-run on a field change, so anything set here that
         // must vary belongs in a field-guarded block instead.
         if ((dirtyFlags & 0x80000000000L) != 0L) {
-            TextView headingText = this.headingText;
+            TextView headingText = this.categoryText;
             Boolean visible = Boolean.TRUE;
             ViewBindingAdapters.setVisibleIfTrue(headingText, visible);
-            authorLayout.setOnClickListener(followClickListener);
+            this.headerLayout.setOnClickListener(followClickListener);
             authorText.setOnClickListener(authorClickListener);
             ViewBindingAdapters.setVisibleIfTrue(authorText, visible);
-            ListBindingAdapters.setTextStyle(captionText, 3);
-            ListBindingAdapters.setTextStyle(favoriteCountText, 3);
+            ListBindingAdapters.setTextStyle(this.categoryLabel, 3);
+            ListBindingAdapters.setTextStyle(this.countText, 3);
             // The ratio is fixed at 1.6, and the avatar binding applies it on its own
             // executeBindingsOn at the end of this pass.
             this.profileImageBinding.setRatio(1.6F);
             actionContainerRight.setOnClickListener(shareClickListener);
             actionRowLayout.setOnClickListener(this.moreClickListener);
             ViewBindingAdapter.setTextOption(nameText, true);
-            collaboratorButton.setOnClickListener(profileClickListener);
-            collaboratorSelectLayout.setOnClickListener(titleClickListener);
-            ListBindingAdapters.setTextStyle(footerText, 3);
-            tagLayout.setMaxLine(1);
-            // tagLayout is forced hidden once here. Later tag updates only change its contents,
+            this.shareIcon.setOnClickListener(profileClickListener);
+            this.countLayout.setOnClickListener(titleClickListener);
+            ListBindingAdapters.setTextStyle(this.badgeText, 3);
+            this.tagFlow.setMaxLine(1);
+            // tagFlow is forced hidden once here. Later tag updates only change its contents,
             // not its visibility.
-            ViewBindingAdapters.setVisibleIfTrue(tagLayout, Boolean.FALSE);
+            ViewBindingAdapters.setVisibleIfTrue(this.tagFlow, Boolean.FALSE);
         }
         if (verifiedFlags != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(authorLayout, notVerified);
+            ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, notVerified);
             ViewBindingAdapters.setVisibleIfTrue(constraintLayout, isVerified);
             // The badge container is hidden when the author is verified. When no verified data has
             // been read, it stays visible.
@@ -1760,26 +1760,26 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             ViewBindingAdapters.setVisibleIfTrue(actionContainerRight, isVerified);
         }
         if ((dirtyFlags & 0x90000000000L) != 0L) {
-            ListBindingAdapters.setFloatProperty(this.endSpace, marginEndValue);
+            ListBindingAdapters.setFloatProperty(this.shadowView, marginEndValue);
         }
         if ((0x82000000000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setFloatProperty(bottomSpace, marginBottomValue);
+            ListBindingAdapters.setFloatProperty(this.spacer, marginBottomValue);
         }
         if ((0xc0080000000L & dirtyFlags) != 0L) {
             BindingAdapters.setText(authorText, richText);
         }
         if ((dirtyFlags & 0xc0000000020L) != 0L) {
-            BindingAdapters.setText(captionText, caption);
+            BindingAdapters.setText(this.categoryLabel, caption);
         }
         if ((0xc0400000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(favoriteCountText, liveFavoriteCount);
+            BindingAdapters.setText(this.countText, liveFavoriteCount);
         }
         if ((0xc0000800000L & dirtyFlags) != 0L) {
-            groupProfileBinding.setAvatarState(status);
+            this.avatarGrid.setAvatarState(status);
         }
         if ((0xc0008000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(trophyImage, hasTrophy);
-            ListBindingAdapters.loadImage(trophyImage, trophyImageUrl);
+            ViewBindingAdapters.setVisibleIfTrue(this.trophyIcon, hasTrophy);
+            ListBindingAdapters.loadImage(this.trophyIcon, trophyImageUrl);
         }
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
             // The start margin is applied to dividerView, not a spacer like the other three
@@ -1788,10 +1788,10 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         }
         if ((0xc0000400000L & dirtyFlags) != 0L) {
             // The label field is the value sent to the avatar binding as its image URL.
-            this.profileImageBinding.setImageUrl(label);
+            this.profileImageBinding.setTitle(label);
         }
         if ((0xc0000000000L & dirtyFlags) != 0L) {
-            this.profileImageBinding.setFrameProfile(frameProfile);
+            this.profileImageBinding.setAuthor(frameProfile);
             ViewBindingAdapters.setVisibleIfTrue(trophyContainer, hasHeaderItem);
         }
         if ((0xc0010000000L & dirtyFlags) != 0L) {
@@ -1822,28 +1822,28 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             BindingAdapters.setText(nameText, subtitle);
         }
         if ((0xc0000001000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(badgeIcon, showBadge);
+            ViewBindingAdapters.setVisibleIfTrue(this.countIcon, showBadge);
         }
         if ((0xc0040000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(summaryText, summary);
+            BindingAdapters.setText(this.subtitleText, summary);
         }
         // getBuildSdkInt is at least 11 on every supported device, so alpha is applied whenever
         // its bit is set. An absent field gives alpha 0, which makes the three views fully
         // transparent.
         if ((0xc0000000800L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             contentLayout.setAlpha(alpha);
-            detailLayout.setAlpha(alpha);
+            this.root.setAlpha(alpha);
             titleText.setAlpha(alpha);
         }
         if ((dirtyFlags & 0xc0000000008L) != 0L) {
-            BindingAdapters.setText(descriptionText, description);
+            BindingAdapters.setText(this.metaText, description);
         }
         if ((0xc0000080000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(followLayout, notFollowing);
+            ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, notFollowing);
         }
         if ((0xc0000010000L & dirtyFlags) != 0L) {
             // The collaborator select row is visible only while isLoading is true.
-            ViewBindingAdapters.setVisibleIfTrue(collaboratorSelectLayout, isLoading);
+            ViewBindingAdapters.setVisibleIfTrue(this.countLayout, isLoading);
         }
         if ((dirtyFlags & 0xc0000000080L) != 0L) {
             BindingAdapters.setText(titleText, title);
@@ -1852,16 +1852,16 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             ViewBindingAdapters.setVisibleIfTrue(titleText, showDivider);
         }
         if ((0x88000000000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setFloatProperty(topSpace, marginTopValue);
+            ListBindingAdapters.setFloatProperty(this.divider, marginTopValue);
         }
         if ((0xc0000004000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(secondaryText, secondary);
+            BindingAdapters.setText(this.dateText, secondary);
         }
         if ((dirtyFlags & 0xc0000000010L) != 0L) {
-            BindingAdapters.setText(infoText, spannedText);
+            BindingAdapters.setText(this.tagText, spannedText);
         }
         if ((0xc0200000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(footerText, footer);
+            BindingAdapters.setText(this.badgeText, footer);
         }
         if ((dirtyFlags & 0xc0000000001L) != 0L) {
             ImageBindingAdapter.setImageDrawable(coverImage, coverDrawable);
@@ -1869,12 +1869,12 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0xc4000000004L) != 0L) {
             // Tags are rebound when the list or the action listener changes, because the listener
             // is handed to the tag views.
-            TagBindingAdapter.setTags(tagLayout, tags, headerItemAction);
+            TagBindingAdapter.setTags(this.tagFlow, tags, headerItemAction);
         }
         // The included bindings are executed last, after this pass has pushed their inputs (ratio,
         // image URL, frame, avatar state), so they render with the values set above.
         ViewDataBinding.executeBindingsOn(this.profileImageBinding);
-        ViewDataBinding.executeBindingsOn(groupProfileBinding);
+        ViewDataBinding.executeBindingsOn(this.avatarGrid);
     }
 
     @Override
@@ -1927,7 +1927,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
                 // Unlike the other cases, both the listener and headerItem must be present,
                 // because the follow flag is read from the view model.
                 if (headerItemAction != null && headerItem != null) {
-                    final StateFlow<Boolean> observableValue = headerItem.getFollowEnabled();
+                    final StateFlow<Boolean> observableValue = headerItem.isInShelfStateFlow();
                     if (observableValue != null) {
                         // getValue may yield a null Boolean, which is passed on unchanged.
                         headerItemAction.setFollowEnabled(observableValue.getValue());
