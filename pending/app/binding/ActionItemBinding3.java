@@ -86,13 +86,13 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
         super(bindingComponent, root, 14, (TextView) bindings[12], (ImageView) bindings[23], (TextView) bindings[1], (LinearLayout) bindings[19], (TextView) bindings[14], (ImageView) bindings[25], (LinearLayout) bindings[21], (TextView) bindings[7], (RawButton) bindings[4], (TextView) bindings[15], (ImageView) bindings[26], (ImageView) bindings[17], (RawButton) bindings[3], (TextView) bindings[11], (ImageView) bindings[22], (TextView) bindings[18], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[20], (TextView) bindings[10], (TextView) bindings[13], (ImageView) bindings[24]);
         // All bits are set first, but invalidateAll below replaces them with bit 16 alone.
         this.mDirtyFlags = -1;
-        this.actionTvContentDate.setTag(null);
-        this.authorItemCoverBtnLock.setTag(null);
-        this.actionTvContentChapterName.setTag(null);
-        this.authorItemCoverLinearData3.setTag(null);
-        this.chapterTvTotal.setTag(null);
-        this.actionBContentBuyRead.setTag(null);
-        this.actionTvArticleName.setTag(null);
+        this.tvStatus.setTag(null);
+        this.tvAuthor.setTag(null);
+        this.tvArticleUpdated.setTag(null);
+        this.tvReview.setTag(null);
+        this.btnFull.setTag(null);
+        this.tvComment.setTag(null);
+        this.ivAuthor.setTag(null);
         this.mboundView10 = (ConstraintLayout) bindings[0];
         this.mboundView10.setTag(null);
         this.mboundView16 = (ConstraintLayout) bindings[16];
@@ -107,11 +107,11 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
         this.mboundView8.setTag(null);
         this.mboundView9 = (ImageView) bindings[9];
         this.mboundView9.setTag(null);
-        this.show.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvName.setTag(null);
-        this.tvTag.setTag(null);
-        this.viewStub.setTag(null);
+        this.btReadNow.setTag(null);
+        this.tvLike.setTag(null);
+        this.tvArticleTitle.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvNumView.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId that _internalCallbackOnClick switches on. It is
         // deliberately not in field order: mCallback1 is id 2, mCallback3 is id 1.
@@ -410,7 +410,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18001L) != 0) {
                 ObservableField<Integer> headerStatePublishedCalendar;
                 if (headerState != null) {
-                    headerStatePublishedCalendar = headerState.getPublishedCalendar();
+                    headerStatePublishedCalendar = headerState.getChampionCount();
                 } else {
                     headerStatePublishedCalendar = null;
                 }
@@ -421,7 +421,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                 // with 0.
                 int publishedCalendar = safeUnbox(headerStatePublishedCalendar != null ? headerStatePublishedCalendar.get() : null);
                 if (headerState != null) {
-                    publishedCalendarText = headerState.formatPublishedCalendar(publishedCalendar);
+                    publishedCalendarText = headerState.getStatusText(publishedCalendar);
                 } else {
                     publishedCalendarText = null;
                 }
@@ -431,14 +431,14 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18002L) != 0) {
                 ObservableField<Integer> headerStateTotalBookmark;
                 if (headerState != null) {
-                    headerStateTotalBookmark = headerState.getTotalBookmark();
+                    headerStateTotalBookmark = headerState.getFollowerCount();
                 } else {
                     headerStateTotalBookmark = null;
                 }
                 updateRegistration(1, headerStateTotalBookmark);
                 int totalBookmark = safeUnbox(headerStateTotalBookmark != null ? headerStateTotalBookmark.get() : null);
                 if (headerState != null) {
-                    totalBookmarkText = headerState.formatTotalBookmark(totalBookmark);
+                    totalBookmarkText = headerState.getFollowersText(totalBookmark);
                 } else {
                     totalBookmarkText = null;
                 }
@@ -448,7 +448,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18004L) != 0) {
                 ObservableField<String> headerStateStatus;
                 if (headerState != null) {
-                    headerStateStatus = headerState.getStatus();
+                    headerStateStatus = headerState.getAvatarUrl();
                 } else {
                     headerStateStatus = null;
                 }
@@ -464,14 +464,14 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18008L) != 0) {
                 ObservableField<Integer> headerStateTotalComment;
                 if (headerState != null) {
-                    headerStateTotalComment = headerState.getTotalComment();
+                    headerStateTotalComment = headerState.getReplyCount();
                 } else {
                     headerStateTotalComment = null;
                 }
                 updateRegistration(3, headerStateTotalComment);
                 int totalComment = safeUnbox(headerStateTotalComment != null ? headerStateTotalComment.get() : null);
                 if (headerState != null) {
-                    totalCommentText = headerState.formatTotalComment(totalComment);
+                    totalCommentText = headerState.getRepliesText(totalComment);
                 } else {
                     totalCommentText = null;
                 }
@@ -481,7 +481,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18010L) != 0) {
                 ObservableBoolean headerStateIsBookmark;
                 if (headerState != null) {
-                    headerStateIsBookmark = headerState.getIsBookmark();
+                    headerStateIsBookmark = headerState.isSelected();
                 } else {
                     headerStateIsBookmark = null;
                 }
@@ -494,8 +494,8 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                 }
                 if (headerState != null) {
                     bookmarkIcon = headerState.getBookmarkIcon(isBookmark);
-                    bookmarkLabel = headerState.getBookmarkLabel(isBookmark);
-                    bookmarkTint = headerState.getBookmarkTint(isBookmark);
+                    bookmarkLabel = headerState.getLabel(isBookmark);
+                    bookmarkTint = headerState.getTintList(isBookmark);
                 } else {
                     bookmarkTint = null;
                     bookmarkIcon = 0;
@@ -510,7 +510,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             long followDirty = dirtyFlags & 0x18020L;
             if (followDirty != 0) {
                 if (headerState != null) {
-                    headerStateIsFollow = headerState.getIsFollow();
+                    headerStateIsFollow = headerState.isFollowing();
                 } else {
                     headerStateIsFollow = null;
                 }
@@ -537,12 +537,12 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                     followAlpha = 0.3f;
                 }
                 if (isFollow) {
-                    followLabel = this.show.getResources().getString(2131953249);
+                    followLabel = this.btReadNow.getResources().getString(2131953249);
                 } else {
-                    followLabel = this.show.getResources().getString(2131953250);
+                    followLabel = this.btReadNow.getResources().getString(2131953250);
                 }
                 // The Context comes from the button, so the drawable is resolved with its theme.
-                followIcon = ResourceUtils.getDrawable(this.show.getContext(), isFollow ? 2131231678 : 2131231414);
+                followIcon = ResourceUtils.getDrawable(this.btReadNow.getContext(), isFollow ? 2131231678 : 2131231414);
             } else {
                 followLabel = null;
                 followIcon = null;
@@ -580,7 +580,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18080L) != 0) {
                 ObservableField<String> headerStateSubtitle;
                 if (headerState != null) {
-                    headerStateSubtitle = headerState.getSubtitle();
+                    headerStateSubtitle = headerState.getPenName();
                 } else {
                     headerStateSubtitle = null;
                 }
@@ -644,7 +644,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if (titleDirty != 0) {
                 ObservableField<String> headerStateTitle;
                 if (headerState != null) {
-                    headerStateTitle = headerState.getTitle();
+                    headerStateTitle = headerState.getName();
                 } else {
                     headerStateTitle = null;
                 }
@@ -671,14 +671,14 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x18800L) != 0) {
                 ObservableField<Long> headerStateFootnoteCreatedAt;
                 if (headerState != null) {
-                    headerStateFootnoteCreatedAt = headerState.getFootnoteCreatedAt();
+                    headerStateFootnoteCreatedAt = headerState.getTimestamp();
                 } else {
                     headerStateFootnoteCreatedAt = null;
                 }
                 updateRegistration(11, headerStateFootnoteCreatedAt);
                 long footnoteCreatedAt = safeUnbox(headerStateFootnoteCreatedAt != null ? headerStateFootnoteCreatedAt.get() : null);
                 if (headerState != null) {
-                    footnoteCreatedAtText = headerState.formatFootnoteCreatedAt(footnoteCreatedAt);
+                    footnoteCreatedAtText = headerState.getTimestampText(footnoteCreatedAt);
                 } else {
                     footnoteCreatedAtText = null;
                 }
@@ -688,14 +688,14 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if ((dirtyFlags & 0x19000L) != 0) {
                 ObservableField<Integer> headerStateTotalFav;
                 if (headerState != null) {
-                    headerStateTotalFav = headerState.getTotalFav();
+                    headerStateTotalFav = headerState.getLikeCount();
                 } else {
                     headerStateTotalFav = null;
                 }
                 updateRegistration(12, headerStateTotalFav);
                 int totalFav = safeUnbox(headerStateTotalFav != null ? headerStateTotalFav.get() : null);
                 if (headerState != null) {
-                    totalFavText = headerState.formatTotalFav(totalFav);
+                    totalFavText = headerState.getLikesText(totalFav);
                 } else {
                     totalFavText = null;
                 }
@@ -748,7 +748,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
         // the follow state is also needed when only the review flag changed
         if ((dirtyFlags & 0x10000000L) != 0) {
             if (headerState != null) {
-                headerStateIsFollow = headerState.getIsFollow();
+                headerStateIsFollow = headerState.isFollowing();
             }
             // Slot 5 is re-registered with the same observable, so follow changes keep reaching
             // this binding.
@@ -789,78 +789,78 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
         // button is always inactive.
         boolean followActive = followStateDirty && showFollowButton ? isFollow : false;
         if ((dirtyFlags & 0x18001L) != 0) {
-            BindingAdapters.setText(this.actionTvContentDate, publishedCalendarText);
+            BindingAdapters.setText(this.tvStatus, publishedCalendarText);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            BindingAdapters.setText(this.authorItemCoverBtnLock, subtitle);
+            BindingAdapters.setText(this.tvAuthor, subtitle);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            BindingAdapters.setText(this.actionTvContentChapterName, footnoteCreatedAtText);
+            BindingAdapters.setText(this.tvArticleUpdated, footnoteCreatedAtText);
         }
         if (descriptionDirty != 0) {
-            BindingAdapters.setText(this.authorItemCoverLinearData3, description);
+            BindingAdapters.setText(this.tvReview, description);
             // Hides the description row when the text is null or empty.
             ViewAdapters.setGone(this.mboundView5, descriptionEmpty);
         }
         // Listeners and image flags are set only on a full rebind (bit 16). A new item or view
         // model leaves them as they are.
         if ((dirtyFlags & 0x10000L) != 0) {
-            this.chapterTvTotal.setOnClickListener(this.mCallback5);
+            this.btnFull.setOnClickListener(this.mCallback5);
             this.mboundView16.setOnClickListener(this.mCallback8);
             this.mboundView2.setOnClickListener(this.mCallback3);
             this.mboundView5.setOnClickListener(this.mCallback7);
             ViewAdapters.setImageFlag(this.mboundView6, true);
             this.mboundView8.setOnClickListener(this.mCallback6);
             ViewAdapters.setImageFlag(this.mboundView9, true);
-            this.show.setOnClickListener(this.mCallback1);
+            this.btReadNow.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
             // Bits 13, 15 and 16 (0x1a000) control the active state. Label, tint and icon depend
             // on the bookmark bits instead.
-            ButtonBindingAdapter.setActive(this.chapterTvTotal, canPinComment);
+            ButtonBindingAdapter.setActive(this.btnFull, canPinComment);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            this.chapterTvTotal.setLabel(bookmarkLabel);
-            ButtonBindingAdapter.setTint(this.chapterTvTotal, bookmarkTint);
-            ButtonBindingAdapter.setIconRes(this.chapterTvTotal, bookmarkIcon);
+            this.btnFull.setLabel(bookmarkLabel);
+            ButtonBindingAdapter.setTint(this.btnFull, bookmarkTint);
+            ButtonBindingAdapter.setIconRes(this.btnFull, bookmarkIcon);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
-            BindingAdapters.setText(this.actionBContentBuyRead, totalCommentText);
+            BindingAdapters.setText(this.tvComment, totalCommentText);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            ViewAdapters.loadImage(this.actionTvArticleName, status);
+            ViewAdapters.loadImage(this.ivAuthor, status);
         }
         if (titleDirty != 0) {
             ViewAdapters.setGone(this.mboundView8, titleEmpty);
-            BindingAdapters.setText(this.tvTag, title);
+            BindingAdapters.setText(this.tvTitle, title);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
             // setAlpha is guarded by API 11. Builds reporting an older SDK keep the current
             // opacity.
             if (getBuildSdkInt() >= 11) {
-                this.show.setAlpha(followAlpha);
+                this.btReadNow.setAlpha(followAlpha);
             }
-            ButtonBindingAdapter.setIconDrawable(this.show, followIcon);
-            this.show.setLabel(followLabel);
+            ButtonBindingAdapter.setIconDrawable(this.btReadNow, followIcon);
+            this.btReadNow.setLabel(followLabel);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // 0x18200 leaves out the follow bit, so a follow change alone does not toggle
             // visibility.
-            ViewAdapters.setVisible(this.show, showFollowButton);
+            ViewAdapters.setVisible(this.btReadNow, showFollowButton);
         }
         if (followStateDirty) {
             // The review, follow, item or full-rebind bits all lead here, so the active state
             // stays consistent with the visibility set above.
-            ButtonBindingAdapter.setActive(this.show, followActive);
+            ButtonBindingAdapter.setActive(this.btReadNow, followActive);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            BindingAdapters.setText(this.tvDate, totalFavText);
+            BindingAdapters.setText(this.tvLike, totalFavText);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            BindingAdapters.setText(this.tvName, copyright);
+            BindingAdapters.setText(this.tvArticleTitle, copyright);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
-            BindingAdapters.setText(this.viewStub, totalBookmarkText);
+            BindingAdapters.setText(this.tvNumView, totalBookmarkText);
         }
     }
 
@@ -887,7 +887,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                 BaseAuthorArticleListPresenter BaseAuthorArticleListPresenter = this.footerState;
                 AuthorItem headerState = this.headerState;
                 if (BaseAuthorArticleListPresenter != null) {
-                    BaseAuthorArticleListPresenter.onBookmarkClick(headerState);
+                    BaseAuthorArticleListPresenter.onClickFollowButton(headerState);
                     return;
                 }
                 return;
