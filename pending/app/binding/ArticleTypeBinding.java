@@ -100,11 +100,11 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         );
     this.containerA.setTag(null);
     this.titleView.setTag(null);
-    this.titleView1.setTag(null);
-    this.titleView2.setTag(null);
-    this.titleView3.setTag(null);
-    this.titleView4.setTag(null);
-    this.titleView5.setTag(null);
+    this.layoutD.setTag(null);
+    this.layoutE.setTag(null);
+    this.layoutF.setTag(null);
+    this.layoutI.setTag(null);
+    this.layoutH.setTag(null);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView10 = (TextView) bindings[10];
@@ -139,8 +139,8 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     this.countTextView.setTag(null);
     this.mboundView8 = (TextView) bindings[8];
     this.mboundView8.setTag(null);
-    this.submitButton.setTag(null);
-    this.chapterTypeLabel.setTag(null);
+    this.actionButton.setTag(null);
+    super.labelB.setTag(null);
     setRootTag(root);
     // listeners
     mCallback11 = new IndexedClickListener(this, 15);
@@ -309,8 +309,8 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         // (0x80) or a new view model (0x40). With a null view model both stay null and the text
         // views are cleared.
         if ((dirtyFlags & 0xc0L) != 0 && settingsDataVm != null) {
-            introText = settingsDataVm.getIntroText();
-            footerText = settingsDataVm.getFooterText();
+            introText = settingsDataVm.buildTitle();
+            footerText = settingsDataVm.buildHint();
         } else {
             introText = null;
             footerText = null;
@@ -375,8 +375,8 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
                 }
                 if (isCartoon) {
                     // The margin is loaded only for a cartoon type. Every other type keeps the
-                    // 0.0F set at the top, and that value is still passed to titleView4 below.
-                    optionMargin = titleView4.getResources().getDimension(2131166927);
+                    // 0.0F set at the top, and that value is still passed to layoutI below.
+                    optionMargin = this.layoutI.getResources().getDimension(2131166927);
                 }
                 notCartoon = !isCartoon;
                 if ((dirtyFlags & 0xc1L) != 0) {
@@ -393,9 +393,9 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             // Labels depend on category style (0x4) or the view model. They may be computed with a
             // null style, and the view model decides what that returns.
             if ((dirtyFlags & 0xc4L) != 0 && settingsDataVm != null) {
-                fictionLabel = settingsDataVm.getFictionLabel(styleValue);
-                chatLabel = settingsDataVm.getChatLabel(styleValue);
-                cartoonLabel = settingsDataVm.getCartoonLabel(styleValue);
+                fictionLabel = settingsDataVm.getStyleLabel(styleValue);
+                chatLabel = settingsDataVm.getStyleDescription(styleValue);
+                cartoonLabel = settingsDataVm.getStyleHint(styleValue);
             } else {
                 fictionLabel = null;
                 chatLabel = null;
@@ -405,7 +405,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             if (styleChanged != 0) {
                 // The second option text depends on both style and article type, so it is under
                 // 0xc5 and not 0xc4.
-                secondOptionText = settingsDataVm != null ? settingsDataVm.getSecondOptionText(styleValue, articleTypeValue) : null;
+                secondOptionText = settingsDataVm != null ? settingsDataVm.buildSubtitle(styleValue, articleTypeValue) : null;
                 stylePresent = styleValue != null;
                 if (styleChanged != 0) {
                     // 2147614720 is 0x80000000 | 0x20000, and 1073807360 is 0x40000000 | 0x10000.
@@ -440,7 +440,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
             if (settingsDataVm != null) {
                 // canSubmit is asked of the view model on every pass through this block, even when
                 // a value is null. A null view model disables the submit button.
-                canSubmit = settingsDataVm.canSubmit(styleValue, articleTypeValue, chapterTypeValue);
+                canSubmit = settingsDataVm.isSelectionComplete(styleValue, articleTypeValue, chapterTypeValue);
             } else {
                 canSubmit = false;
             }
@@ -463,7 +463,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         if ((dirtyFlags & 0xc2L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> secondOptionLive;
             if (settingsDataVm != null) {
-                secondOptionLive = settingsDataVm.getSecondOptionChecked();
+                secondOptionLive = settingsDataVm.getConfirmFlag();
             } else {
                 secondOptionLive = null;
             }
@@ -476,7 +476,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         if ((dirtyFlags & 0xc8L) != 0) {
             StateFlow<Boolean> firstOptionEnabledFlow;
             if (settingsDataVm != null) {
-                firstOptionEnabledFlow = settingsDataVm.getFirstOptionEnabled();
+                firstOptionEnabledFlow = settingsDataVm.getGroupEnabledState();
             } else {
                 firstOptionEnabledFlow = null;
             }
@@ -496,7 +496,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         if ((dirtyFlags & 0xe0L) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> firstOptionLive;
             if (settingsDataVm != null) {
-                firstOptionLive = settingsDataVm.getFirstOptionChecked();
+                firstOptionLive = settingsDataVm.getEnabledFlag();
             } else {
                 firstOptionLive = null;
             }
@@ -605,7 +605,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         originalWithType = false;
     }
     long articleTypeDirty = dirtyFlags & 0xc1L;
-    // isCartoon is cleared when the type did not change so titleView3 is never set from a stale
+    // isCartoon is cleared when the type did not change so layoutF is never set from a stale
     // value. When the type did change, the views gated below are rebound with the cleared value.
     if (articleTypeDirty == 0 || !articleTypePresent) {
         isCartoon = false;
@@ -635,11 +635,11 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     // final and keep reading settingsData when clicked, so they never need rebinding.
     if ((dirtyFlags & 0x80L) != 0) {
         titleView.setOnClickListener(mCallback1);
-        titleView1.setOnClickListener(mCallback4);
-        titleView2.setOnClickListener(mCallback13);
-        titleView3.setOnClickListener(mCallback14);
-        titleView4.setOnClickListener(mCallback8);
-        titleView5.setOnClickListener(mCallback5);
+        this.layoutD.setOnClickListener(mCallback4);
+        this.layoutE.setOnClickListener(mCallback13);
+        this.layoutF.setOnClickListener(mCallback14);
+        this.layoutI.setOnClickListener(mCallback8);
+        this.layoutH.setOnClickListener(mCallback5);
         firstOptionLayout.setOnClickListener(mCallback6);
         secondOptionLayout.setOnClickListener(mCallback12);
         ViewBindingAdapters.bindCheckBox(firstCheckBox, true);
@@ -650,20 +650,20 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         secondCheckBox.setOnClickListener(mCallback10);
         secondOptionLabel.setOnClickListener(mCallback9);
         previewTextView.setOnClickListener(mCallback3);
-        submitButton.setOnClickListener(mCallback11);
+        this.actionButton.setOnClickListener(mCallback11);
     }
     if (articleTypeDirty != 0) {
-        ImageBindingAdapter.setSelectedState(titleView1, fictionSelected);
-        ImageBindingAdapter.setSelectedState(titleView2, chatOptionSelected);
-        ImageBindingAdapter.setSelectedState(titleView3, isCartoon);
-        ViewBindingAdapters.applyDimension(titleView4, optionMargin);
-        ViewBindingAdapters.setVisible(titleView4, notChat);
+        ImageBindingAdapter.setSelectedState(this.layoutD, fictionSelected);
+        ImageBindingAdapter.setSelectedState(this.layoutE, chatOptionSelected);
+        ImageBindingAdapter.setSelectedState(this.layoutF, isCartoon);
+        ViewBindingAdapters.applyDimension(this.layoutI, optionMargin);
+        ViewBindingAdapters.setVisible(this.layoutI, notChat);
         ViewBindingAdapters.setVisible(firstOptionLayout, chapterOptionsVisible);
         ViewBindingAdapters.setVisible(secondOptionLayout, chapterOptionsVisible);
-        ViewBindingAdapters.setVisible(chapterTypeLabel, chapterOptionsVisible);
+        ViewBindingAdapters.setVisible(super.labelB, chapterOptionsVisible);
     }
     if ((0xc8L & dirtyFlags) != 0) {
-        ViewBindingAdapters.setVisible(titleView5, firstOptionEnabledValue);
+        ViewBindingAdapters.setVisible(this.layoutH, firstOptionEnabledValue);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
         TextBindingAdapter.setText(mboundView10, chatLabel);
@@ -691,7 +691,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     // The submit state follows all three selections and the view model, and uses the same mask as
     // the block that computes it.
     if ((dirtyFlags & 0xd5L) != 0) {
-        ButtonBindingAdapter.bindEnabled(submitButton, canSubmit);
+        ButtonBindingAdapter.bindEnabled(this.actionButton, canSubmit);
     }
   }
   @Override
@@ -702,7 +702,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleSecondOption();
+            settingsDataVm.toggleConfirm();
         }
         break;
       }
@@ -711,7 +711,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectChapterType(SelectArticleType.ChapterType.SingleChapter.INSTANCE);
+            settingsDataVm.setChapterType(SelectArticleType.ChapterType.SingleChapter.INSTANCE);
         }
         break;
       }
@@ -720,7 +720,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleFirstOption();
+            settingsDataVm.toggleEnabled();
         }
         break;
       }
@@ -729,7 +729,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectCategoryStyle(CategoryStyle.FANFIC);
+            settingsDataVm.setCategoryStyle(CategoryStyle.FANFIC);
         }
         break;
       }
@@ -738,7 +738,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleFirstOption();
+            settingsDataVm.toggleEnabled();
         }
         break;
       }
@@ -747,7 +747,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleFirstOption();
+            settingsDataVm.toggleEnabled();
         }
         break;
       }
@@ -756,7 +756,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleSecondOption();
+            settingsDataVm.toggleConfirm();
         }
         break;
       }
@@ -765,7 +765,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectArticleType(SelectArticleType.ArticleType.Fiction.INSTANCE);
+            settingsDataVm.setArticleType(SelectArticleType.ArticleType.Fiction.INSTANCE);
         }
         break;
       }
@@ -774,7 +774,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectCategoryStyle(CategoryStyle.ORIGINAL);
+            settingsDataVm.setCategoryStyle(CategoryStyle.ORIGINAL);
         }
         break;
       }
@@ -783,7 +783,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.onCloseClick();
+            settingsDataVm.onConfirmAction();
         }
         break;
       }
@@ -792,7 +792,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.toggleSecondOption();
+            settingsDataVm.toggleConfirm();
         }
         break;
       }
@@ -801,7 +801,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectChapterType(SelectArticleType.ChapterType.MultiChapter.INSTANCE);
+            settingsDataVm.setChapterType(SelectArticleType.ChapterType.MultiChapter.INSTANCE);
         }
         break;
       }
@@ -810,7 +810,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.selectArticleType(SelectArticleType.ArticleType.Chat.INSTANCE);
+            settingsDataVm.setArticleType(SelectArticleType.ArticleType.Chat.INSTANCE);
         }
         break;
       }
@@ -821,8 +821,8 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         if (settingsDataVmNotNull) {
             // The first createDefault result is dropped; only the second instance is passed to the
             // view model.
-            SelectArticleType.ArticleType.Cartoon.createDefault();
-            settingsDataVm.selectArticleType(SelectArticleType.ArticleType.Cartoon.createDefault());
+            new SelectArticleType.ArticleType.Cartoon(null);
+            settingsDataVm.setArticleType(new SelectArticleType.ArticleType.Cartoon(null));
         }
         break;
       }
@@ -831,7 +831,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
-            settingsDataVm.onSubmitClick();
+            settingsDataVm.submit();
         }
         break;
       }
