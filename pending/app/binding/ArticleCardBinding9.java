@@ -146,7 +146,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ArticleCoverItem viewModel = articleCardViewModel;
+        ArticleCoverItem viewModel = this.articleItem;
         ArticleInfo blockPublisher;
         boolean countVisible;
         Boolean publisherBlocked;
@@ -168,17 +168,17 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             // since nothing notifies this binding when they change. A null view model turns every
             // label value into 0 or null.
             if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
-                secondaryLabelVisibility = viewModel.getSecondaryLabelVisibility();
-                infoSelected = viewModel.isInfoSelected();
-                primaryLabelVisibility = viewModel.getPrimaryLabelVisibility();
-                statusColor = viewModel.getStatusColor();
-                infoText = viewModel.getInfoText();
-                detailText = viewModel.getDetailText();
-                headerText = viewModel.getHeaderText();
+                secondaryLabelVisibility = viewModel.getRankVisibility();
+                infoSelected = viewModel.isSelectedFlag();
+                primaryLabelVisibility = viewModel.getTotalVisibility();
+                statusColor = viewModel.getRankLabelRes();
+                infoText = viewModel.getWordCountText();
+                detailText = viewModel.getSortTimeText();
+                headerText = viewModel.getAuthor();
                 title = viewModel.getTitle();
-                countText = viewModel.getCountText();
-                statusText = viewModel.getStatusText();
-                labelsVisibility = viewModel.getLabelsVisibility();
+                countText = viewModel.getRemainingText();
+                statusText = viewModel.getRankText();
+                labelsVisibility = viewModel.getRemainingVisibility();
             } else {
                 secondaryLabelVisibility = 0;
                 infoSelected = false;
@@ -279,22 +279,22 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             blockPublisher = null;
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            TextViewBindingAdapter.setText(headerLabel, headerText);
-            BindingAdapters.setSelectedIfTrue(infoLabel, infoSelected);
-            TextViewBindingAdapter.setText(infoLabel, infoText);
-            BindingAdapters.setSelectedIfTrue(infoIcon, infoSelected);
+            TextViewBindingAdapter.setText(this.menuText, headerText);
+            BindingAdapters.setSelectedIfTrue(this.actionsText, infoSelected);
+            TextViewBindingAdapter.setText(this.actionsText, infoText);
+            BindingAdapters.setSelectedIfTrue(this.toolbarIcon, infoSelected);
             mboundView3.setVisibility(labelsVisibility);
             mboundView5.setVisibility(primaryLabelVisibility);
             mboundView6.setVisibility(secondaryLabelVisibility);
-            this.statusLabel.setTextColor(statusColor);
-            TextViewBindingAdapter.setText(this.statusLabel, statusText);
-            TextViewBindingAdapter.setText(detailLabel, detailText);
-            TextViewBindingAdapter.setText(titleLabel, title);
-            TextViewBindingAdapter.setText(countLabel, countText);
+            this.moreText.setTextColor(statusColor);
+            TextViewBindingAdapter.setText(this.moreText, statusText);
+            TextViewBindingAdapter.setText(this.toolbarTitle, detailText);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.badgeText, countText);
         }
         if ((0x62L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
-            BindingAdapters.setClickableIfTrue(contentLayout, notBlocked);
+            BindingAdapters.setClickableIfTrue(this.tickContainer, notBlocked);
         }
         if ((0x68L & dirtyFlags) != 0L) {
             blockPublisherBinding.setFirstState(blockPublisher);
@@ -305,11 +305,11 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         // The click listener is attached only on a full invalidate, because the callback reads the
         // presenter and view model when the click happens.
         if ((0x40L & dirtyFlags) != 0L) {
-            contentLayout.setOnClickListener(mCallback3);
+            this.tickContainer.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(countLabel, countVisible);
-            ViewBindingAdapters.setVisibleIfTrue(countIcon, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeText, countVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.iconView, countVisible);
         }
         // Runs the included binding every pass, including when none of this card's flags are
         // dirty, so its own pending changes get applied.
@@ -320,7 +320,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
      * No view mask tests 0x10. The presenter is read only inside onClick.
      */
     public void setPresenter(ItemClickListener presenter) {
-        this.presenter = presenter;
+        this.clickListener = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -329,7 +329,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
     }
 
     public void setArticleCardViewModel(ArticleCoverItem articleCardViewModel) {
-        this.articleCardViewModel = articleCardViewModel;
+        this.articleItem = articleCardViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -365,8 +365,8 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        ItemClickListener presenter = this.presenter;
-        ArticleCoverItem articleCardViewModel = this.articleCardViewModel;
+        ItemClickListener presenter = this.clickListener;
+        ArticleCoverItem articleCardViewModel = this.articleItem;
         if (presenter != null) {
             presenter.onItemClicked(articleCardViewModel);
         }
@@ -378,9 +378,9 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         super(bindingComponent, root, 4, (TextView) bindings[9], (RelativeLayout) bindings[17], (TextView) bindings[13], (ImageView) bindings[12],
                 (LinearLayout) bindings[19], (RelativeLayout) bindings[18], (TextView) bindings[2], (RelativeLayout) bindings[16],
                 (TextView) bindings[4], (RelativeLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[11], (ImageView) bindings[10]);
-        headerLabel.setTag(null);
-        infoLabel.setTag(null);
-        infoIcon.setTag(null);
+        this.menuText.setTag(null);
+        this.actionsText.setTag(null);
+        this.toolbarIcon.setTag(null);
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView14 = (FrameLayout) bindings[14];
@@ -397,12 +397,12 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         mboundView6.setTag(null);
         mboundView7 = (ImageView) bindings[7];
         mboundView7.setTag(null);
-        statusLabel.setTag(null);
-        detailLabel.setTag(null);
-        contentLayout.setTag(null);
-        titleLabel.setTag(null);
-        countLabel.setTag(null);
-        countIcon.setTag(null);
+        this.moreText.setTag(null);
+        this.toolbarTitle.setTag(null);
+        this.tickContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.badgeText.setTag(null);
+        this.iconView.setTag(null);
         setRootTag(root);
         mCallback3 = new IndexedClickListener(this, 1);
         invalidateAll();
