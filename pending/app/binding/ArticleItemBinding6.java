@@ -235,7 +235,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
      * handler only shows in the click callbacks, which read the field when clicked.
      */
     public void setHandler(MyShelfView Handler) {
-        this.itemState = Handler;
+        this.mItem = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -524,14 +524,14 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
 
     @Override
     public final boolean onIndexedLongClick(int callbackArg_0, android.view.View callbackArg_1) {
-        MyShelfView itemState = this.itemState;
+        MyShelfView itemState = this.mItem;
         ArticleListItemViewModel article = mViewModel;
         return itemState != null ? itemState.canEdit(article) : false;
     }
 
     @Override
     public final void clickItem(int callbackArg_0, View callbackArg_1) {
-        MyShelfView itemState = this.itemState;
+        MyShelfView itemState = this.mItem;
         ArticleListItemViewModel article = mViewModel;
         if (itemState != null) {
             itemState.showMoreMenu(article);
