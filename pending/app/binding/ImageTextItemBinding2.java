@@ -22,7 +22,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.notification.ui.ArticleItem;
+import app.notification.ui.NotificationAdapterItem;
 import app.notification.ui.ArticlePresenter;
 import app.ui.listener.IndexedClickListener;
 
@@ -164,7 +164,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
         } else if (135 != i) {
             return false;
         } else {
-            setImageViewModel((ArticleItem) obj);
+            setImageViewModel((NotificationAdapterItem) obj);
         }
         return true;
     }
@@ -193,7 +193,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
             j = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ArticleItem item = imageViewModel;
+        NotificationAdapterItem item = mSummaryHolder;
         // 223 is the sum of bits 1, 2, 4, 8, 16, 64 and 128; a listener-only change (32) reads
         // nothing from the item.
         if ((j & 223) != 0) {
@@ -229,10 +229,10 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
             }
             if ((j & 192) != 0) {
                 if (item != null) {
-                    str = item.getLabel();
-                    str2 = item.getImageUrl();
-                    spanned = item.getSubtitle();
-                    z2 = item.isMultiLine();
+                    str = item.getMessage();
+                    str2 = item.getLink();
+                    spanned = item.getText();
+                    z2 = item.isMessageBlank();
                 } else {
                     str = null;
                     str2 = null;
@@ -260,7 +260,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
 
             if ((j & 194) != 0) {
                 if (item != null) {
-                    observableInt = item.getTextColor();
+                    observableInt = item.getTextSize();
                 } else {
                     observableInt = null;
                 }
@@ -277,7 +277,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
                 if (item != null) {
                     // The background is built from the root view's context, so it follows the
                     // current theme and resources.
-                    backgroundField = item.getBackground(getRoot().getContext());
+                    backgroundField = item.getBackgroundDrawable();
                 } else {
                     backgroundField = null;
                 }
@@ -292,7 +292,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
             }
             if ((j & 200) != 0) {
                 if (item != null) {
-                    observableInt2 = item.getSubtitleColor();
+                    observableInt2 = item.getSecondaryTextSize();
                 } else {
                     observableInt2 = null;
                 }
@@ -307,7 +307,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
             }
             if ((j & 208) != 0) {
                 if (item != null) {
-                    statusField = item.getStatusText();
+                    statusField = item.getTitleObservable();
                 } else {
                     statusField = null;
                 }
@@ -372,7 +372,7 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
     }
 
     public void setListener(@Nullable ArticlePresenter presenter) {
-        listener = presenter;
+        mTagHolder = presenter;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -380,8 +380,8 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
         super.requestRebind();
     }
 
-    public void setImageViewModel(@Nullable ArticleItem item) {
-        imageViewModel = item;
+    public void setImageViewModel(@Nullable NotificationAdapterItem item) {
+        mSummaryHolder = item;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -411,11 +411,11 @@ public class ImageTextItemBinding2 extends ProfileItemBinding4
 
     @Override
     public final void clickItem(int i, View view) {
-        ArticlePresenter presenter = listener;
-        ArticleItem item = imageViewModel;
+        ArticlePresenter presenter = mTagHolder;
+        NotificationAdapterItem item = mSummaryHolder;
         // The click is passed on even when the item is null; only a missing presenter drops it.
         if (presenter != null) {
-            presenter.onItemClick(item);
+            presenter.onNotificationItemClick(item);
         }
     }
 }
