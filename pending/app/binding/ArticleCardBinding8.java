@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.listener.IndexedClickListener;
-import app.notification.ui.ArticleItem;
+import app.notification.ui.NotificationAdapterItem;
 import app.notification.ui.ArticlePresenter;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
@@ -173,7 +173,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         if (69 == variableId) {
             setPresenter((ArticlePresenter) value);
         } else if (135 == variableId) {
-            setItem((ArticleItem) value);
+            setItem((NotificationAdapterItem) value);
         } else {
             variableSet = false;
         }
@@ -190,7 +190,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             this.dirtyFlags = 0;
         }
         // field variables
-        ArticleItem cardIconViewModel = this.cardViewModel;
+        NotificationAdapterItem cardIconViewModel = this.cardViewModel;
 
         // init all flags for all children
         String cardViewModelTitle = null;
@@ -219,19 +219,19 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
                 // views are cleared to those defaults.
                 if (cardIconViewModel != null) {
                     // read cardIconViewModel.title
-                    cardViewModelTitle = cardIconViewModel.getTitle();
+                    cardViewModelTitle = cardIconViewModel.getMessage();
                     // read cardIconViewModel.visible
-                    cardViewModelVisible = cardIconViewModel.isVisible();
+                    cardViewModelVisible = cardIconViewModel.hasDefaultText();
                     // read cardIconViewModel.subtitle
-                    cardViewModelSubtitle = cardIconViewModel.getSubtitle();
+                    cardViewModelSubtitle = cardIconViewModel.getDefaultText();
                     // read cardIconViewModel.cover
-                    cardViewModelCoverUrl = cardIconViewModel.getCoverUrl();
+                    cardViewModelCoverUrl = cardIconViewModel.getLink();
                     // read cardIconViewModel.colorRes
-                    cardViewModelColorRes = cardIconViewModel.getColorRes();
+                    cardViewModelColorRes = cardIconViewModel.getHighlightColor();
                     // read cardIconViewModel.description
-                    cardViewModelDescription = cardIconViewModel.getDescription();
+                    cardViewModelDescription = cardIconViewModel.getText();
                     // read cardIconViewModel.expanded
-                    cardViewModelIsExpandedBoolean = cardIconViewModel.isExpanded();
+                    cardViewModelIsExpandedBoolean = cardIconViewModel.isMessageBlank();
                 }
 
                 // The 0x100 and 0x80 bits record which branch of the expanded flag was taken.
@@ -250,7 +250,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             if ((dirtyFlags & 0x61L) != 0) {
                 if (cardIconViewModel != null) {
                     // read cardIconViewModel.countObservable
-                    cardViewModelCountObservable = cardIconViewModel.getCountObservable();
+                    cardViewModelCountObservable = cardIconViewModel.getTextSize();
                 }
                 // updateRegistration runs even when the observable is null, so the listener on a
                 // previous item's observable is dropped.
@@ -264,7 +264,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             if ((dirtyFlags & 0x62L) != 0) {
                 if (cardIconViewModel != null) {
                     // read cardIconViewModel.iconObservable
-                    cardViewModelIconObservable = cardIconViewModel.getIconObservable(getRoot().getContext());
+                    cardViewModelIconObservable = cardIconViewModel.getBackgroundDrawable();
                 }
                 updateRegistration(1, cardViewModelIconObservable);
 
@@ -276,7 +276,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             if ((dirtyFlags & 0x64L) != 0) {
                 if (cardIconViewModel != null) {
                     // read cardIconViewModel.sizeObservable
-                    cardViewModelSizeObservable = cardIconViewModel.getSizeObservable();
+                    cardViewModelSizeObservable = cardIconViewModel.getSecondaryTextSize();
                 }
                 updateRegistration(2, cardViewModelSizeObservable);
 
@@ -288,7 +288,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             if ((dirtyFlags & 0x68L) != 0) {
                 if (cardIconViewModel != null) {
                     // read cardIconViewModel.labelObservable
-                    cardViewModelLabelObservable = cardIconViewModel.getLabelObservable();
+                    cardViewModelLabelObservable = cardIconViewModel.getTitleObservable();
                 }
                 updateRegistration(3, cardViewModelLabelObservable);
 
@@ -340,7 +340,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         super.requestRebind();
     }
 
-    public void setItem(ArticleItem Item) {
+    public void setItem(NotificationAdapterItem Item) {
         this.cardViewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -355,7 +355,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // cardIconViewModel
-        ArticleItem item = null;
+        NotificationAdapterItem item = null;
         // presenter
         ArticlePresenter presenter = this.cardItemViewModel;
         // cardIconViewModel
@@ -364,7 +364,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
             // presenter.onArticleClick(cardIconViewModel)
-            presenter.onArticleClick(item);
+            presenter.onNotificationItemClick(item);
         }
     }
 }

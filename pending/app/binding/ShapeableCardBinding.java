@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.ui.ArticleItem;
+import app.notification.ui.NotificationAdapterItem;
 import app.notification.ui.ArticlePresenter;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class ShapeableCardBinding extends ViewDataBinding {
 
-    protected ArticleItem cardViewModel;
+    protected NotificationAdapterItem cardViewModel;
 
     protected ArticlePresenter cardItemViewModel;
 
