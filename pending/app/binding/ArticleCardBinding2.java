@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import articleitem.ArticleItem;
-import bindingadapter.ItemClickListener;
+import app.dalvetix.ArticleItem;
+import app.binding.adapters.ItemClickListener;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.model3.ImageItem;
-import app.store.ArticleItem;
+import app.dalvetix.ArticleItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
@@ -111,7 +111,7 @@ public class MelriDorContentBinding extends ArticleCardBinding2 implements Index
             StateFlow<Boolean> internetSavingFlow = null;
             ObservableField<ImageItem> coverField = null;
             if (model != null) {
-                internetSavingFlow = model.getInternetSavingFlow();
+                internetSavingFlow = model.getInternetSavingModeFlow();
                 coverField = model.getCoverObservable();
             }
             // Passing null when there is no model drops the previous article's subscriptions.
