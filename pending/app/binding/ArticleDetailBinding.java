@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.article.list2.BookDetailItem;
 import app.article.list2.BookItemViewModel;
 import app.article.list2.PreOrderItemViewModel2;
-import app.publisher2.ArticleListenerG;
+import app.publisher2.BookAndPreOrderListener;
 
 /**
  * Binds the article detail layout: a root list holding two framed includes, a content binding and
@@ -150,7 +150,7 @@ public class ArticleDetailBinding extends BaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((ArticleListenerG) variable);
+            setPresenter((BookAndPreOrderListener) variable);
         }
         else if (135 == variableId) {
             setArticleDetailModel((BookDetailItem) variable);
@@ -161,7 +161,7 @@ public class ArticleDetailBinding extends BaseBinding {
             return variableSet;
     }
 
-    public void setPresenter(ArticleListenerG Presenter) {
+    public void setPresenter(BookAndPreOrderListener Presenter) {
         this.secondaryViewModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ArticleDetailBinding extends BaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ArticleListenerG presenter = this.secondaryViewModel;
+        final BookAndPreOrderListener presenter = this.secondaryViewModel;
         BookItemViewModel bookItem = null;
         PreOrderItemViewModel2 preOrderItem = null;
         final BookDetailItem articleDetailModel = this.viewModel;
@@ -195,7 +195,7 @@ public class ArticleDetailBinding extends BaseBinding {
         // (0x8) skip these reads.
         if ((dirtyFlags & 0x32L) != 0) {
             // read articleDetailModel.bookItem
-            bookItem = ((articleDetailModel) != null) ? articleDetailModel.getBookItem() : null;
+            bookItem = ((articleDetailModel) != null) ? articleDetailModel.getBookDetail() : null;
             // Re-registers on each read so a replaced bookItem is observed and the previous one is
             // dropped; a null bookItem clears the registration.
             updateRegistration(1, bookItem);
@@ -204,19 +204,19 @@ public class ArticleDetailBinding extends BaseBinding {
             // refresh the footer.
             if ((dirtyFlags & 0x30L) != 0) {
                 // read articleDetailModel.preOrderItem
-                preOrderItem = ((articleDetailModel) != null) ? articleDetailModel.getPreOrderItem() : null;
+                preOrderItem = ((articleDetailModel) != null) ? articleDetailModel.getPaperBookSell() : null;
             }
         }
         // 0x28 means the presenter changed or a full rebind; both children get the same listener.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.contentView.setPresenter(presenter);
-            this.footerView.setPresenter(presenter);
+            this.contentView.setDetailModel(presenter);
+            this.footerView.setGroup(presenter);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.contentView.setBookItem(bookItem);
+            this.contentView.setSummaryModel(bookItem);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.footerView.setPreOrderItem(preOrderItem);
+            this.footerView.setItem(preOrderItem);
         }
         // Runs the children synchronously after their variables are set, so they render in the
         // same frame.

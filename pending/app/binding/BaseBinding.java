@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.BookDetailItem;
-import app.publisher2.ArticleListenerG;
+import app.publisher2.BookAndPreOrderListener;
 
 /**
  * Base for a layout with a header, a footer and two included bindings, contentView and footerView.
@@ -14,7 +14,7 @@ import app.publisher2.ArticleListenerG;
  */
 public abstract class BaseBinding extends ViewDataBinding {
 
-    protected ArticleListenerG secondaryViewModel;
+    protected BookAndPreOrderListener secondaryViewModel;
     protected BookDetailItem viewModel;
 
     public final View
