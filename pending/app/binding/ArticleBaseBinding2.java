@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import storecategory.ArticleInfoViewModel;
+import storecategory.StoreCategoryViewModel;
 import app.store.articlecard.CategoryTitleItem;
 
 /**
@@ -17,7 +17,7 @@ public abstract class ArticleBaseBinding2 extends ViewDataBinding {
     @Nullable
     protected CategoryTitleItem articleViewModel;
     @Nullable
-    protected ArticleInfoViewModel articleInfoViewModel;
+    protected StoreCategoryViewModel articleInfoViewModel;
 
     //============================================================================
     // Methods

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.store.articlecard.CategoryTitleItem;
-import storecategory.ArticleInfoViewModel;
+import storecategory.StoreCategoryViewModel;
 
 /**
  * Binds a title, a weight and a two-way checked switch from a CategoryTitleItem; the view model is
@@ -95,7 +95,7 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
         // Ids 69 and 135 are the generated variable ids; unknown ids return false so callers can
         // tell nothing was set.
         if (69 == variableId) {
-            setViewModel((ArticleInfoViewModel) variable);
+            setViewModel((StoreCategoryViewModel) variable);
         } else if (135 == variableId) {
             setItem((CategoryTitleItem) variable);
         } else {
@@ -108,7 +108,7 @@ public class SwitchSettingBinding2 extends ArticleBaseBinding2 {
      * Sets no dirty bit and requests no rebind, so a new view model alone never refreshes the
      * views.
      */
-    public void setViewModel(ArticleInfoViewModel ViewModel) {
+    public void setViewModel(StoreCategoryViewModel ViewModel) {
         this.articleInfoViewModel = ViewModel;
     }
 
