@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import app.store.detail.DetailViewModel;
+import detail.DetailViewModel;
 import app.store.home2.ArticleHomeView;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.writecomment.CommentItemListener;
 import format.BindingAdapters;
-import app.publisher.PublisherItem;
+import app.model3.ListItem2;
 import app.article.list2.RatingListViewModel;
 import format.BackgroundBindingAdapter;
 import format.ColorBindingAdapter;
@@ -121,14 +121,14 @@ public class ListItemBindingImpl extends RecyclerViewBinding2 {
         // numbers must line up with those registrations.
         switch (localFieldId) {
             case 0:
-                return onChangeItemList((ObservableField<List<PublisherItem>>) object, fieldId);
+                return onChangeItemList((ObservableField<List<ListItem2>>) object, fieldId);
             case 1:
                 return onChangeItemCount((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemList(ObservableField<List<PublisherItem>> ItemList, int fieldId) {
+    private boolean onChangeItemList(ObservableField<List<ListItem2>> ItemList, int fieldId) {
         // A fieldId of 0 means the whole observable value changed. Other ids are ignored and do
         // not cause a rebind.
         if (fieldId == 0) {
@@ -160,8 +160,8 @@ public class ListItemBindingImpl extends RecyclerViewBinding2 {
             mDirtyFlags = 0;
         }
         int itemCountGet = 0;
-        ObservableField<List<PublisherItem>> ItemListGet = null;
-        List<PublisherItem> javaUtilListItemListGet = null;
+        ObservableField<List<ListItem2>> ItemListGet = null;
+        List<ListItem2> javaUtilListItemListGet = null;
         int ListViewModelGetSpanCount = 0;
         CommentItemListener itemViewModel = this.itemViewModel;
         ObservableInt ItemCount = null;
