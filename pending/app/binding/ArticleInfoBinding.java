@@ -110,11 +110,11 @@ public class ArticleInfoBinding extends TextImageTextBinding implements IndexedC
         if ((dirtyFlags & 6) != 0) {
             // With a null item the defaults stand: no image or text, and the label is hidden.
             if (item != null) {
-                imageUrl = item.imageUrl;
-                titleName = item.titleName;
-                background = item.background;
+                imageUrl = item.summary;
+                titleName = item.title;
+                background = item.icon;
                 subtitleText = item.subtitle;
-                labelVisible = item.labelVisible;
+                labelVisible = item.hasIcon;
             }
             if ((dirtyFlags & 6) != 0) {
                 // Bits 16 and 8 are set on the local copy only and nothing later reads them.
