@@ -205,7 +205,7 @@ public class ArticleRowBinding extends ImageTextBinding2  {
             } else {
                 titleColor = 0;
             }
-            dividerVisible = (dirtyFlags & 0x601L) != 0 && model != null ? model.isDividerVisible() : false;
+            dividerVisible = (dirtyFlags & 0x601L) != 0 && model != null ? model.isVisibleState() : false;
             if ((dirtyFlags & 0x409L) != 0 && model != null) {
                 iconTint = model.getIconTint();
             } else {
