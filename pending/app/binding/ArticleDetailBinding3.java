@@ -326,7 +326,7 @@ public class ArticleDetailBinding3
                 StateFlow<String> viewModelTextStyle;
                 if (viewModel != null) {
                     viewModelDefaultText = viewModel.getDefaultText();
-                    viewModelTextStyle = viewModel.getTextStyle();
+                    viewModelTextStyle = viewModel.getReviewTextState();
                 }
                 else {
                     viewModelTextStyle = null;
@@ -512,7 +512,7 @@ public class ArticleDetailBinding3
         if ((dirtyFlags & 0x1400L) != 0L) {
             StateFlow<Boolean> viewModelIsMyList;
             if (viewModel != null) {
-                viewModelIsMyList = viewModel.getIsMyList();
+                viewModelIsMyList = viewModel.isMyList();
             }
             else {
                 viewModelIsMyList = null;
