@@ -119,6 +119,8 @@ final class WebServiceCalls {
         calls.put("userSyncMyPurchase", this::syncPurchases);
         calls.put("userSearchOrder", this::searchOrders);
         calls.put("userSearchMyPurchaseChapterGroupByArticle", this::purchasesByArticle);
+        calls.put("userSearchCoinAmountGoogle", this::coinPackages);
+        calls.put("userRequestBuyCoinViaGoogle", this::requestBuyCoins);
         activity = new ReaderActivityCalls(this);
         activity.register(calls);
         new CatalogCalls(this).register(calls);
@@ -1231,6 +1233,30 @@ final class WebServiceCalls {
         data.orders.add(order);
         d.addProperty("coin_amount_balance", String.valueOf(data.coins(user)));
         d.addProperty("after_balance_amount", String.valueOf(data.coins(user)));
+        return ok(d);
+    }
+
+    private JsonObject coinPackages(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject coinPackage : data.coinPackages.values()) list.add(coinPackage.deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("coin_amount_list", list);
+        return ok(d);
+    }
+
+    /** A Google Play order for a coin package: it waits, unpaid, for the purchase that Play would report. */
+    private JsonObject requestBuyCoins(JsonObject p) {
+        JsonObject user = requireUser(p);
+        JsonObject coinPackage = data.coinPackages.get(param(p, "google_product_id"));
+        if (coinPackage == null) return fail(NOT_FOUND, "Product not found");
+        String orderNo = data.newId("order");
+        JsonObject pending = new JsonObject();
+        pending.addProperty("kind", "google_coins");
+        pending.addProperty("user_id", userId(user));
+        pending.add("coin_package", coinPackage.deepCopy());
+        data.pendingTransactions.put(orderNo, pending);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_no", orderNo);
         return ok(d);
     }
 

@@ -82,6 +82,8 @@ final class WebServiceData {
     final Map<String, JsonObject> lists = new LinkedHashMap<>();
     /** Coin orders carried out (purchases and donations), in order. */
     final List<JsonObject> orders = new ArrayList<>();
+    /** The coin packages the store sells through Google Play, by google_product_id. */
+    final Map<String, JsonObject> coinPackages = new LinkedHashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
     /** The static files of the CDN hosts, by path. */
@@ -152,6 +154,9 @@ final class WebServiceData {
         }
         if (seed.has("agreements")) {
             for (JsonElement e : seed.getAsJsonArray("agreements")) agreements.put(e.getAsJsonObject().get("agreement_id").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("coin_packages")) {
+            for (JsonElement e : seed.getAsJsonArray("coin_packages")) coinPackages.put(e.getAsJsonObject().get("google_product_id").getAsString(), e.getAsJsonObject().deepCopy());
         }
         if (seed.has("cdn_files")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cdn_files").entrySet()) cdnFiles.put(e.getKey(), e.getValue());
