@@ -175,7 +175,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         boolean articleViewModelButtonVisible;
         ImageItem articleViewModelStatusGet;
         String articleViewModelButtonText;
-        Spanned articleViewModelDescriptionText;
+        CharSequence articleViewModelDescriptionText;
         String articleViewModelHeadline;
         // 0x37 covers the three observables, the view model and the full rebind. The listener bit
         // 0x8 alone changes nothing here, because listeners are read at click time.
@@ -201,12 +201,12 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             long viewModelDirtyFlags = dirtyFlags & 0x30L;
             if (viewModelDirtyFlags != 0) {
                 if (articleViewModel != null) {
-                    articleViewModelButtonText = articleViewModel.getButtonText();
-                    articleViewModelDescriptionText = articleViewModel.getDescriptionText();
+                    articleViewModelButtonText = articleViewModel.getCollaboratorActionText();
+                    articleViewModelDescriptionText = articleViewModel.getAuthorDisplayText();
                     articleViewModelCountVisible = articleViewModel.isCountVisible();
-                    articleViewModelHeadline = articleViewModel.getHeadline();
-                    articleViewModelButtonVisible = articleViewModel.isButtonVisible();
-                    articleViewModelButtonStyle = articleViewModel.getButtonStyle();
+                    articleViewModelHeadline = articleViewModel.getCollaboratorStatusText();
+                    articleViewModelButtonVisible = articleViewModel.hasPendingCollaboration();
+                    articleViewModelButtonStyle = articleViewModel.getCollaboratorButtonStyle();
                 } else {
                     articleViewModelButtonText = null;
                     articleViewModelDescriptionText = null;
@@ -236,7 +236,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<ImageItem> articleViewModelStatus;
                 if (articleViewModel != null) {
-                    articleViewModelStatus = articleViewModel.getStatus();
+                    articleViewModelStatus = articleViewModel.getCoverObservable();
                 } else {
                     articleViewModelStatus = null;
                 }
@@ -252,7 +252,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<String> articleViewModelTitle;
                 if (articleViewModel != null) {
-                    articleViewModelTitle = articleViewModel.getTitle();
+                    articleViewModelTitle = articleViewModel.getEditDateField();
                 } else {
                     articleViewModelTitle = null;
                 }
