@@ -134,11 +134,11 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
             dimens = 0.0f;
         } else {
             String mTitle = item.getTitle();
-            float width = item.getWidth();
-            imageItem = item.getImage();
+            float width = item.getCoverWidth();
+            imageItem = item.getCardConfig();
             dimension = width;
             title = mTitle;
-            dimens = item.getHeight();
+            dimens = item.getCoverHeight();
         }
         if ((dirtyFlags & 6) != 0) {
             // The same width goes to rootLayout and contentLayout, keeping the title strip as wide
@@ -161,7 +161,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
         ArticleCallback articleCallback = this.shapeModel;
         ArticleCardItem articleCardItem = this.viewModel;
         if (articleCallback != null && articleCardItem != null) {
-            articleCallback.openArticle(articleCardItem.getArticle());
+            articleCallback.onArticle(articleCardItem.getArticle());
         }
     }
 }
