@@ -709,7 +709,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                         shelfViewModel = this.mShelfItemHandler;
                         BaseArticleViewModel articleViewModel = this.mShelfHandler;
                         if (shelfViewModel != null && articleViewModel != null) {
-                            shelfViewModel.showMessage(articleViewModel.getMessage());
+                            shelfViewModel.showMessage(articleViewModel.getArticleGuid());
                         }
                     }
                 } else {
