@@ -820,7 +820,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             ButtonBindingAdapter.setActive(this.btnFull, canPinComment);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            this.btnFull.setLabel(bookmarkLabel);
+            this.btnFull.setRawButtonText(bookmarkLabel);
             ButtonBindingAdapter.setTint(this.btnFull, bookmarkTint);
             ButtonBindingAdapter.setIconRes(this.btnFull, bookmarkIcon);
         }
@@ -841,7 +841,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                 this.btReadNow.setAlpha(followAlpha);
             }
             ButtonBindingAdapter.setIconDrawable(this.btReadNow, followIcon);
-            this.btReadNow.setLabel(followLabel);
+            this.btReadNow.setRawButtonText(followLabel);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // 0x18200 leaves out the follow bit, so a follow change alone does not toggle

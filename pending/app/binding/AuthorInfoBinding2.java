@@ -1485,7 +1485,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
                     hasTrophy = false;
                 }
                 if (trophy != null) {
-                    trophyImageUrl = trophy.getImageUrl();
+                    trophyImageUrl = trophy.getTrophyImagePath();
                 } else {
                     trophyImageUrl = null;
                 }
