@@ -870,7 +870,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 1:
                 AuthorPresenter AuthorPresenter = this.footerState;
                 if (AuthorPresenter != null) {
-                    AuthorPresenter.onHeaderImageClick();
+                    AuthorPresenter.onPublisherClick();
                     return;
                 }
                 return;
@@ -894,21 +894,21 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 4:
                 AuthorPresenter AuthorPresenter3 = this.footerState;
                 if (AuthorPresenter3 != null) {
-                    AuthorPresenter3.onDescriptionClick();
+                    AuthorPresenter3.onFacebookClick();
                     return;
                 }
                 return;
             case 5:
                 AuthorPresenter AuthorPresenter4 = this.footerState;
                 if (AuthorPresenter4 != null) {
-                    AuthorPresenter4.onTitleClick();
+                    AuthorPresenter4.onTwitterClick();
                     return;
                 }
                 return;
             case 6:
                 AuthorPresenter AuthorPresenter5 = this.footerState;
                 if (AuthorPresenter5 != null) {
-                    AuthorPresenter5.onDetailClick();
+                    AuthorPresenter5.onMoreClick();
                     return;
                 }
                 return;
