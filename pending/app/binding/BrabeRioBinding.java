@@ -36,7 +36,7 @@ import format.BindingAdapters;
  * Binding for the chat-novel editor screen with an included tap-to-retry layout. Bits 1 loading, 2
  * message, 4 included binding, 8 checked, 0x10 retry state, 0x20 view model, 0x40 setup.
  */
-public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClickListener.ClickHandler {
+public class BrabeRioBinding extends BrabeRioScreenBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,7 +86,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
   private BrabeRioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 5 passed here is the number of tracked observables, local ids 0 to 4, matching the cases
     // in onFieldChange.
-    super(bindingComponent, root, 5, (ImageView)bindings[18], (RelativeLayout)bindings[16], (TextView)bindings[17], (Guideline)bindings[11], (ImageView)bindings[2], (View)bindings[12], (ConstraintLayout)bindings[13], (RelativeLayout)bindings[10], (RecyclerView)bindings[14], (TextView)bindings[3], (RelativeLayout)bindings[15], (TapToRetryBinding) bindings[9], (FrameLayout)bindings[8], (RawButton)bindings[4], (RawButton)bindings[5], (TextView)bindings[1]);
+    super(bindingComponent, root, 5, (ImageView)bindings[18], (RelativeLayout)bindings[16], (TextView)bindings[17], (Guideline)bindings[11], (ImageView)bindings[2], (View)bindings[12], (ConstraintLayout)bindings[13], (RelativeLayout)bindings[10], (RecyclerView)bindings[14], (TextView)bindings[3], (RelativeLayout)bindings[15], (AbstractSettingItemBinding) bindings[9], (FrameLayout)bindings[8], (RawButton)bindings[4], (RawButton)bindings[5], (TextView)bindings[1]);
     mDirtyFlags = -1;
     thumbnailImage.setTag(null);
     this.rootLayout3 = (ConstraintLayout)bindings[0];
@@ -99,7 +99,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
     // Registering the included binding lets its changes and pending state flow through this
     // binding.
     setContainedBinding(headerBar);
-    headerBarView.setTag(null);
+    overlayLayout.setTag(null);
     primaryButton.setTag(null);
     secondaryButton.setTag(null);
     countText.setTag(null);
@@ -123,7 +123,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
       case 1 :
         return onMessageChanged((LiveData<String>) object, fieldId);
       case 2 :
-        return onRetryViewChanged((TapToRetryBinding) object, fieldId);
+        return onRetryViewChanged((AbstractSettingItemBinding) object, fieldId);
       case 3 :
         return onCheckedChanged((ObservableField<Boolean>) object, fieldId);
       case 4 :
@@ -152,7 +152,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
     return false;
   }
 
-  private boolean onRetryViewChanged(TapToRetryBinding RetryView, int fieldId) {
+  private boolean onRetryViewChanged(AbstractSettingItemBinding RetryView, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -203,7 +203,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
 
   @Override
   public void setBrabeRioItem(@Nullable CreateCartoonViewModel BrabeRioItem) {
-    this.mBrabeRioItem = BrabeRioItem;
+    this.brabeRioItem = BrabeRioItem;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -221,7 +221,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
     TapToRetryItem tapToRetryItem = null;
     Boolean retviewStateChecked = null;
     boolean shouldEnable = false;
-    CreateCartoonViewModel brabeRioItem = this.mBrabeRioItem;
+    CreateCartoonViewModel brabeRioItem = this.brabeRioItem;
     LiveData<Boolean> viewModelLoading = null;
     Boolean foundLoading = null;
     boolean loadingNull = false;
@@ -235,7 +235,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
         if ((dirtyFlags & 0x61L) != 0) {
 
                 if (brabeRioItem != null) {
-                    viewModelLoading = brabeRioItem.getLoading();
+                    viewModelLoading = brabeRioItem.getLoadingEvents();
                 }
                 // LiveData registration needs a lifecycle owner. Without one, loading changes are
                 // not observed.
@@ -255,7 +255,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
         if ((dirtyFlags & 0x62L) != 0) {
 
                 if (brabeRioItem != null) {
-                    viewModelMessage = brabeRioItem.getMessage();
+                    viewModelMessage = brabeRioItem.getTitles();
                 }
                 updateLiveDataRegistration(1, viewModelMessage);
 
@@ -269,7 +269,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
         if ((dirtyFlags & 0x78L) != 0) {
 
                 if (brabeRioItem != null) {
-                    viewModelState = brabeRioItem.getRetryItem();
+                    viewModelState = brabeRioItem.getLoadEvents();
                 }
                 updateLiveDataRegistration(4, viewModelState);
 
@@ -280,7 +280,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
 
 
                 if (tapToRetryItem != null) {
-                    vmRetryVisibleItemChecked = tapToRetryItem.getChecked();
+                    vmRetryVisibleItemChecked = tapToRetryItem.getEnabled();
                 }
                 // A null item registers null, which drops the observer on the previous item's
                 // checked value.
@@ -298,7 +298,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
         ImageBindingAdapter.expandTouchArea(this.thumbnailImage, 20);
         this.retryButton.setOnClickListener(this.addClickListener);
         this.emptyText.setOnClickListener(this.retryClickListener);
-        this.headerBarView.setOnClickListener(this.submitClickListener);
+        this.overlayLayout.setOnClickListener(this.submitClickListener);
         this.primaryButton.setOnClickListener(this.pageClickListener);
         this.secondaryButton.setOnClickListener(this.backClickListener);
     }
@@ -312,7 +312,7 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
         this.headerBar.setItem(tapToRetryItem);
     }
     if ((dirtyFlags & 0x78L) != 0) {
-        ViewBindingAdapters.setVisibleIfTrue(this.headerBarView, retviewStateChecked);
+        ViewBindingAdapters.setVisibleIfTrue(this.overlayLayout, retviewStateChecked);
     }
     if ((dirtyFlags & 0x62L) != 0) {
         BindingAdapters.setText(this.countText, message);
@@ -347,47 +347,47 @@ public class BrabeRioBinding extends BaseBrabeRioBinding implements IndexedClick
   @Override
   public final void clickItem(int sourceId, View callbackArg_0) {
     // Source ids: 1 thumbnail title, 2 emptyText retry, 3 primary page, 4 secondary back, 5
-    // retryButton add, 6 headerBarView submit. A null view model ignores the click.
+    // retryButton add, 6 overlayLayout submit. A null view model ignores the click.
     switch(sourceId) {
       case 1: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
           viewModel.onTitleClick();
         }
         break;
       }
       case 2: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
-          viewModel.onRetryClick();
+          viewModel.loadCartoonContent();
         }
         break;
       }
       case 5: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
-          viewModel.onAddClick();
+          viewModel.notifyContentChanged();
         }
         break;
       }
       case 3: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
-          viewModel.onPageClick();
+          viewModel.saveCartoonNovel();
         }
         break;
       }
       case 4: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
-          viewModel.onBackClick();
+          viewModel.submitChapter();
         }
         break;
       }
       case 6: {
-        CreateCartoonViewModel viewModel = this.mBrabeRioItem;
+        CreateCartoonViewModel viewModel = this.brabeRioItem;
         if (viewModel != null) {
-          viewModel.onSubmitClick();
+          viewModel.onSubmitClicked();
         }
         break;
       }

@@ -714,6 +714,10 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
         }
     }
 
+    fun onTitleClick() {
+        initialData?.let { emitChapterData(buildChapterData(it)) }
+    }
+
     private fun postChapterAction(dialogType: PublishNovelDialogView.DialogType) {
         actionEvent.postValue(ConsumableEvent(dialogType))
     }
