@@ -18,12 +18,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.HomeFanFicHorizontalAdapterItem;
-import app.binding.adapters.ItemActions;
-import app.binding.adapters.ItemLongClickListener;
+import app.binding.adapters.BooleanCallback;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.TapToRetryItem;
-import app.store.home.ItemSelectionListener;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
@@ -67,7 +65,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
     @NonNull
     private final FrameLayout sectionHeader;
     @NonNull
-    private final HorizontalSectionLoadingBinding loadingSection;
+    private final LinearTextBinding4 loadingSection;
     @NonNull
     private final LinearLayout contentRoot;
     @NonNull
@@ -80,6 +78,9 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
      * full-rebind bit.
      */
     private long dirtyFlags = -1;
+
+    @Nullable
+    private BooleanCallback mPresenter;
 
     @Nullable
     private final View.OnClickListener retryClickListener;
@@ -210,7 +211,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         boolean variableSet = true;
         // 69 and 135 are the generated ids for the two layout variables.
         if (69 == variableId) {
-            setItem((ItemLongClickListener) variable);
+            setItem((BooleanCallback) variable);
         } else if (135 == variableId) {
             setViewModel((HomeFanFicHorizontalAdapterItem) variable);
         } else {
@@ -223,7 +224,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
      * Only sets bit 0x80. The reading block is masked with 0x37b, which excludes 0x80, so a new
      * presenter alone re-reads no view-model state. It is read at click time instead.
      */
-    public void setItem(@Nullable ItemLongClickListener Item) {
+    public void setItem(@Nullable BooleanCallback Item) {
         this.mPresenter = Item;
         synchronized (this) {
             dirtyFlags |= 0x80;
@@ -237,7 +238,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
      * re-registers all listeners.
      */
     public void setViewModel(@Nullable HomeFanFicHorizontalAdapterItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.item = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x100;
         }
@@ -287,7 +288,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             this.dirtyFlags = 0L;
         }
         // Each bit of dirtyFlags marks a changed observable (0x1..0x40), variable (0x80, 0x100) or the first bind (0x200)
-        HomeFanFicHorizontalAdapterItem viewModel = this.mViewModel;
+        HomeFanFicHorizontalAdapterItem viewModel = this.item;
         ObservableBoolean emptyState = null;
         boolean visible;
         boolean notVisible;
@@ -314,7 +315,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             if (visibleFlags != 0L) {
                 ObservableBoolean visibleState;
                 if (viewModel != null) {
-                    visibleState = viewModel.getVisibleState();
+                    visibleState = viewModel.getSpinnerVisible();
                 } else {
                     visibleState = null;
                 }
@@ -344,11 +345,11 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             if ((dirtyFlags & 0x300L) != 0L) {
                 Integer color;
                 if (viewModel != null) {
-                    description = viewModel.getDescription();
-                    retryItem = viewModel.getRetryItem();
-                    color = viewModel.getTitleColor();
-                    showMore = viewModel.getShowMore();
-                    adapter = viewModel.getAdapter();
+                    description = viewModel.getTitleSpannable();
+                    retryItem = viewModel.getTagState();
+                    color = viewModel.getGroupId();
+                    showMore = viewModel.isExpandable();
+                    adapter = viewModel.getHomeAdapter();
                     tagAdapter = viewModel.getTagAdapter();
                 } else {
                     description = null;
@@ -376,7 +377,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             if (loadingFlags != 0L) {
                 ObservableBoolean loadingState;
                 if (viewModel != null) {
-                    loadingState = viewModel.getLoadingState();
+                    loadingState = viewModel.getProgressVisible();
                 } else {
                     loadingState = null;
                 }
@@ -403,7 +404,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             if ((dirtyFlags & 0x308L) != 0L) {
                 ObservableBoolean expandedState;
                 if (viewModel != null) {
-                    expandedState = viewModel.getExpandedState();
+                    expandedState = viewModel.getTagGroupVisible();
                 } else {
                     expandedState = null;
                 }
@@ -418,7 +419,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             }
             if ((dirtyFlags & 0x310L) != 0L) {
                 if (viewModel != null) {
-                    emptyState = viewModel.getEmptyState();
+                    emptyState = viewModel.getHintVisible();
                 } else {
                     emptyState = null;
                 }
@@ -435,7 +436,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             if ((dirtyFlags & 0x320L) != 0L) {
                 ObservableField<String> titleState;
                 if (viewModel != null) {
-                    titleState = viewModel.getTitleState();
+                    titleState = viewModel.getTitleField();
                 } else {
                     titleState = null;
                 }
@@ -450,7 +451,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             }
             if ((dirtyFlags & 0x340L) != 0L) {
                 if (viewModel != null) {
-                    headerState = viewModel.getHeaderState();
+                    headerState = viewModel.getTagsVisible();
                 } else {
                     headerState = null;
                 }
@@ -486,7 +487,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         // sectionHeader shows only when not loading and not empty. The empty state is read again
         // here because its branch above may have been skipped.
         if ((dirtyFlags & 0x800L) != 0L) {
-            ObservableBoolean state = viewModel != null ? viewModel.getEmptyState() : emptyState;
+            ObservableBoolean state = viewModel != null ? viewModel.getHintVisible() : emptyState;
             updateRegistration(4, state);
             if (state != null) {
                 empty = state.get();
@@ -499,7 +500,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         // emptyView2 shows only when not visible and the header state is false.
         if ((dirtyFlags & 0x2000L) != 0L) {
             if (viewModel != null) {
-                headerState = viewModel.getHeaderState();
+                headerState = viewModel.getTagsVisible();
             }
             updateRegistration(6, headerState);
             if (headerState != null) {
@@ -522,7 +523,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         if ((dirtyFlags & 0x302L) != 0L) {
             // 0x302 sets this view's visibility from loading alone. The empty bit is left out, so
             // a change to empty alone does not touch it.
-            ViewBindingAdapters.setVisible(this.simpleRelativeLayout, loading);
+            ViewBindingAdapters.setVisible(this.headerFrame, loading);
         }
         if (loadingFlags != 0L) {
             ViewBindingAdapters.setVisible(this.sectionHeader, showSectionHeader);
@@ -532,7 +533,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             TextBindingAdapter.setText(this.titleView, description);
             ViewBindingAdapters.setAdapter(this.recyclerView, tagAdapter);
             ViewBindingAdapters.setAdapter(this.itemList, adapter);
-            this.emptyView.setViewModel(retryItem);
+            this.emptyView.setItem(retryItem);
             ViewBindingAdapters.setVisible(this.bottomBar, showMore);
             this.titleText.setTextColor(titleColor);
         }
@@ -540,7 +541,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
             ViewBindingAdapters.setVisible(this.emptyView2, showEmptyView);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            ViewBindingAdapters.setVisible(this.header, expanded);
+            ViewBindingAdapters.setVisible(this.listLayout, expanded);
         }
         // Runs only on a full rebind, so the listeners are attached once per invalidateAll and not
         // on every change.
@@ -583,12 +584,12 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         );
         // Clearing the tags drops the layout's binding markers so the views can carry other tags
         // later.
-        this.simpleRelativeLayout.setTag(null);
+        this.headerFrame.setTag(null);
         this.sectionRoot = (LinearLayout) bindings[0];
         this.sectionRoot.setTag(null);
         this.sectionHeader = (FrameLayout) bindings[10];
         this.sectionHeader.setTag(null);
-        this.loadingSection = (HorizontalSectionLoadingBinding) bindings[14];
+        this.loadingSection = (LinearTextBinding4) bindings[14];
         setContainedBinding(this.loadingSection);
         this.contentRoot = (LinearLayout) bindings[4];
         this.contentRoot.setTag(null);
@@ -596,7 +597,7 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         this.emptyView2.setTag(null);
         this.titleView = (TextView) bindings[9];
         this.titleView.setTag(null);
-        this.header.setTag(null);
+        this.listLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.itemList.setTag(null);
         setContainedBinding(this.emptyView);
@@ -621,34 +622,34 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         // of the click.
         switch (_internalCallbackType) {
             case 1: {
-                ItemActions presenter = mPresenter;
-                HomeFanFicHorizontalAdapterItem viewModel = mViewModel;
+                BooleanCallback presenter = mPresenter;
+                HomeFanFicHorizontalAdapterItem viewModel = item;
                 if (presenter != null && viewModel != null) {
-                    presenter.onItemActionSelected(viewModel.getMediaId());
+                    presenter.onExpandToggle(viewModel.getType());
                 }
                 break;
             }
             case 2: {
-                ItemActions presenter = mPresenter;
-                HomeFanFicHorizontalAdapterItem viewModel = mViewModel;
+                BooleanCallback presenter = mPresenter;
+                HomeFanFicHorizontalAdapterItem viewModel = item;
                 if (presenter != null && viewModel != null) {
-                    presenter.onItemActionSelected(viewModel.getMediaId());
+                    presenter.onExpandToggle(viewModel.getType());
                 }
                 break;
             }
             case 3: {
-                ItemLongClickListener presenter = mPresenter;
-                HomeFanFicHorizontalAdapterItem viewModel = mViewModel;
+                BooleanCallback presenter = mPresenter;
+                HomeFanFicHorizontalAdapterItem viewModel = item;
                 if (presenter != null && viewModel != null) {
-                    presenter.onItemLongClick(viewModel.getMediaId());
+                    presenter.onPopularTagRefresh(viewModel.getType());
                 }
                 break;
             }
             case 4: {
-                ItemSelectionListener presenter = mPresenter;
-                HomeFanFicHorizontalAdapterItem viewModel = mViewModel;
+                BooleanCallback presenter = mPresenter;
+                HomeFanFicHorizontalAdapterItem viewModel = item;
                 if (presenter != null && viewModel != null) {
-                    presenter.onItemSelected(viewModel.getMediaId());
+                    presenter.reloadSection(viewModel.getType());
                 }
                 break;
             }
