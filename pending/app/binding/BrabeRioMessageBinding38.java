@@ -34,7 +34,7 @@ import app.model3.ImageItem;
  * background and layout-dependent visibility, and six click callbacks forward to the event handler
  * with the current item.
  */
-public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements IndexedClickListener.ClickHandler {
+public class BrabeRioMessageBinding38 extends FrameGridBinding implements IndexedClickListener.ClickHandler {
 
 
     @Nullable
@@ -112,9 +112,9 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
                 , (FrameLayout) objects[6]
                 , (ImageView) objects[7]
         );
-        this.thirdFrame.setTag(null);
-        this.secondFrame.setTag(null);
-        this.titleImage.setTag(null);
+        this.topFrame.setTag(null);
+        this.midFrame.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
         this.firstImage = (ImageView) objects[1];
@@ -135,8 +135,8 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
         setContainedBinding(this.switchButtonBinding);
         this.contentText = (TextView) objects[8];
         this.contentText.setTag(null);
-        this.fifthFrame.setTag(null);
-        this.sixthImage.setTag(null);
+        this.rightSlot.setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(view);
         // The index given to each callback picks the branch in onClick, not the field order:
         // firstImage uses 1, secondImage 2, thirdFrame 3, contentFrame 4, fifthFrame 5, sixthImage
@@ -266,7 +266,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     }
 
     public void setEventHandler(@Nullable ItemActionListener eventHandler) {
-        this.eventHandler = eventHandler;
+        this.bannerModel = eventHandler;
         synchronized (this) {
             // Bit 64 marks the handler as changed, but no binding expression reads it; the handler
             // is read fresh at click time instead.
@@ -277,7 +277,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     }
 
     public void setChatItem(@Nullable BaseBrabeRioItem chatItem) {
-        this.chatItem = chatItem;
+        this.optionModel = chatItem;
         synchronized (this) {
             // Bit 128 for the item is part of every value mask below (0x180 and up), so replacing
             // the item refreshes every observable field and re-registers listeners on the new
@@ -306,7 +306,7 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BaseBrabeRioItem item = this.chatItem;
+        BaseBrabeRioItem item = this.optionModel;
         float textSize = 0.0f;
         // 0x1bf covers the six field bits, the item bit 0x80 and the full-rebind bit 0x100,
         // leaving out only the handler bit 0x40.
@@ -427,21 +427,21 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
         // Listeners and the color filters are set only on a full rebind; they do not depend on any
         // data.
         if ((dirtyFlags & 0x100) != 0) {
-            this.thirdFrame.setOnClickListener(this.thirdClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.titleImage, true);
+            this.topFrame.setOnClickListener(this.thirdClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.firstImage.setOnClickListener(this.secondClickListener);
             this.secondImage.setOnClickListener(this.fifthClickListener);
             this.contentFrame.setOnClickListener(this.fourthClickListener);
-            this.fifthFrame.setOnClickListener(this.firstClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.sixthImage, true);
-            this.sixthImage.setOnClickListener(this.sixthClickListener);
+            this.rightSlot.setOnClickListener(this.firstClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
+            this.iconImage.setOnClickListener(this.sixthClickListener);
         }
         if ((dirtyFlags & 0x182) != 0) {
-            this.titleImage.setVisibility(titleImageVisible);
+            this.coverImage.setVisibility(titleImageVisible);
             this.firstImage.setVisibility(firstImageVisible);
             this.secondImage.setVisibility(secondImageVisible);
-            this.fifthFrame.setVisibility(switchVisible);
-            this.sixthImage.setVisibility(switchVisible);
+            this.rightSlot.setVisibility(switchVisible);
+            this.iconImage.setVisibility(switchVisible);
         }
         if ((dirtyFlags & 0x181) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, drawable);
@@ -514,43 +514,43 @@ public class BrabeRioMessageBinding38 extends BrabeRioBaseBinding2 implements In
     public final void clickItem(int index, View view) {
         switch (index) {
             case 1:
-                ItemActionListener eventHandler1 = this.eventHandler;
-                BaseBrabeRioItem chatItem1 = this.chatItem;
+                ItemActionListener eventHandler1 = this.bannerModel;
+                BaseBrabeRioItem chatItem1 = this.optionModel;
                 if (eventHandler1 != null) {
                     eventHandler1.onItemOpen(chatItem1);
                 }
                 return;
             case 2:
-                ItemActionListener eventHandler2 = this.eventHandler;
-                BaseBrabeRioItem chatItem2 = this.chatItem;
+                ItemActionListener eventHandler2 = this.bannerModel;
+                BaseBrabeRioItem chatItem2 = this.optionModel;
                 if (eventHandler2 != null) {
                     eventHandler2.onItemMove(chatItem2);
                 }
                 return;
             case 3:
-                ItemActionListener eventHandler3 = this.eventHandler;
-                BaseBrabeRioItem chatItem3 = this.chatItem;
+                ItemActionListener eventHandler3 = this.bannerModel;
+                BaseBrabeRioItem chatItem3 = this.optionModel;
                 if (eventHandler3 != null) {
                     eventHandler3.onItemImageClick(view, chatItem3);
                 }
                 return;
             case 4:
-                ItemActionListener eventHandler4 = this.eventHandler;
-                BaseBrabeRioItem chatItem4 = this.chatItem;
+                ItemActionListener eventHandler4 = this.bannerModel;
+                BaseBrabeRioItem chatItem4 = this.optionModel;
                 if (eventHandler4 != null) {
                     eventHandler4.onItemSelect(chatItem4);
                 }
                 return;
             case 5:
-                ItemActionListener eventHandler5 = this.eventHandler;
-                BaseBrabeRioItem chatItem5 = this.chatItem;
+                ItemActionListener eventHandler5 = this.bannerModel;
+                BaseBrabeRioItem chatItem5 = this.optionModel;
                 if (eventHandler5 != null) {
                     eventHandler5.onItemEdit(chatItem5);
                 }
                 return;
             case 6:
-                ItemActionListener eventHandler6 = this.eventHandler;
-                BaseBrabeRioItem chatItem6 = this.chatItem;
+                ItemActionListener eventHandler6 = this.bannerModel;
+                BaseBrabeRioItem chatItem6 = this.optionModel;
                 if (eventHandler6 != null) {
                     eventHandler6.onItemLongClick(view, chatItem6);
                 }
