@@ -32,13 +32,17 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
     }
     // views
     private final android.widget.ImageView imageView;
-    private final app.binding.LoadingSectionBinding loadingSection;
+    private final LinearTextBinding4 loadingSection;
     // listeners
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
     // dirty flags
     private long mDirtyFlags = -1L;
+    @Nullable
+    private app.binding.adapters.LoadingItem mItem;
+    @Nullable
+    private app.binding.adapters.LoadingPresenter mListener;
 
     public BrabeRioLoadingBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 9 must match the IncludedLayouts size, or the included bindings at indexes 7 and 8
@@ -50,7 +54,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         super(bindingComponent, root, 3
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[0]
-            , (app.binding.TapToRetryBinding) bindings[8]
+            , (AbstractSettingItemBinding) bindings[8]
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
@@ -59,15 +63,15 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         this.frame.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[3];
         this.imageView.setTag(null);
-        this.loadingSection = (app.binding.LoadingSectionBinding) bindings[7];
+        this.loadingSection = (LinearTextBinding4) bindings[7];
         // Registers the child so its bindings run, and are reported as pending, with this one.
         setContainedBinding(this.loadingSection);
         this.content.setTag(null);
-        setContainedBinding(this.retryState);
+        setContainedBinding(this.toolbar);
         this.overlay.setTag(null);
-        this.reloadText.setTag(null);
-        this.messageText.setTag(null);
-        this.container.setTag(null);
+        this.label.setTag(null);
+        this.caption.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new IndexedClickListener(this, 3);
@@ -87,7 +91,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         }
         // Children are invalidated too, since their own flags are separate from this one's.
         loadingSection.invalidateAll();
-        retryState.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +106,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         if (loadingSection.hasPendingBindings()) {
             return true;
         }
-        if (retryState.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,7 +133,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         loadingSection.setLifecycleOwner(lifecycleOwner);
-        retryState.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -142,7 +146,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
             case 1 :
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeRetryState((app.binding.TapToRetryBinding) object, fieldId);
+                return onChangeRetryState((AbstractSettingItemBinding) object, fieldId);
         }
         return false;
     }
@@ -164,7 +168,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         }
         return false;
     }
-    private boolean onChangeRetryState(app.binding.TapToRetryBinding object, int fieldId) {
+    private boolean onChangeRetryState(AbstractSettingItemBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -185,7 +189,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         }
         java.lang.String itemText = null;
         boolean loadingFlagGet = false;
-        app.binding.adapters.LoadingItem item = mModel;
+        app.binding.adapters.LoadingItem item = mItem;
         boolean imageVisible = false;
         int itemState = 0;
         androidx.databinding.ObservableBoolean loadingFlag = null;
@@ -261,9 +265,9 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
                     imageVisible = (itemState) == (4);
                 // Both margins use the same dimension, picked by isCompact.
                 if(itemIsCompact) {
-                        backgroundRootMargin = this.container.getResources().getDimension(2131165591);
+                        backgroundRootMargin = this.root.getResources().getDimension(2131165591);
                 } else {
-                        backgroundRootMargin = this.container.getResources().getDimension(2131166788);
+                        backgroundRootMargin = this.root.getResources().getDimension(2131166788);
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -301,10 +305,10 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.imageView, imageVisible);
             format.BackgroundBindingAdapter.setBackgroundDrawable(this.content, backgrondContentDrawable);
             app.binding.adapters.ViewBindingAdapters.setLayoutHeight(this.overlay, itemLayoutHeight);
-            format.BindingAdapters.setText(this.messageText, itemText);
-            app.binding.adapters.ViewBindingAdapters.setTopMarginRes(this.container, itemTopMarginRes);
-            format.BackgroundBindingAdapter.setStartMargin(this.container, backgroundRootMargin);
-            format.BackgroundBindingAdapter.setEndMargin(this.container, backgroundRootMargin);
+            format.BindingAdapters.setText(this.caption, itemText);
+            app.binding.adapters.ViewBindingAdapters.setTopMarginRes(this.root, itemTopMarginRes);
+            format.BackgroundBindingAdapter.setStartMargin(this.root, backgroundRootMargin);
+            format.BackgroundBindingAdapter.setEndMargin(this.root, backgroundRootMargin);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -315,7 +319,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
 
             this.imageView.setOnClickListener(mCallback1);
             this.overlay.setOnClickListener(mCallback3);
-            this.reloadText.setOnClickListener(mCallback2);
+            this.label.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -323,7 +327,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         }
         // Included bindings run after this one so they see any state set here.
         executeBindingsOn(loadingSection);
-        executeBindingsOn(retryState);
+        executeBindingsOn(toolbar);
     }
     @Override
     public final void clickItem(int flag, View view) {
@@ -332,11 +336,11 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         switch(flag) {
             case 2: {
                 // localize variables for thread safety
-                app.binding.adapters.LoadingPresenter presenter = mPresenter;
+                app.binding.adapters.LoadingPresenter presenter = mListener;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter.onReloadClick(item)
-                app.binding.adapters.LoadingItem item = mModel;
+                app.binding.adapters.LoadingItem item = mItem;
 
 
 
@@ -352,9 +356,9 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
             case 3: {
                 // localize variables for thread safety
                 // item
-                app.binding.adapters.LoadingItem item = mModel;
+                app.binding.adapters.LoadingItem item = mItem;
                 // presenter
-                app.binding.adapters.LoadingPresenter presenter = mPresenter;
+                app.binding.adapters.LoadingPresenter presenter = mListener;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -373,7 +377,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                app.binding.adapters.LoadingPresenter presenter = mPresenter;
+                app.binding.adapters.LoadingPresenter presenter = mListener;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -391,7 +395,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
     public void setItem(@Nullable app.binding.adapters.LoadingItem Item) {
         // The field is written before the flag is set under the lock, so the pass that follows
         // reads the new item.
-        this.mModel = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -400,7 +404,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         super.requestRebind();
     }
     public void setPresenter(@Nullable app.binding.adapters.LoadingPresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.mListener = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
