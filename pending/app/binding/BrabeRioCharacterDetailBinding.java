@@ -57,10 +57,10 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         // The 2 is the count of observable fields, matching onFieldChange ids 0 and 1.
         super(bindingComponent, root, 2, (TextView) bindings[5], (TextView) bindings[7], (FrameLayout) bindings[9], (ImageView) bindings[2], (FrameLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[6], (LinearLayout) bindings[13], (TextView) bindings[8]);
         this.mDirtyFlags = -1;
-        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
         this.replyText.setTag(null);
-        this.expandContainer.setTag(null);
-        this.profileImage.setTag(null);
+        this.repliesFrame.setTag(null);
+        this.avatarImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.secondaryContainer = (FrameLayout) bindings[1];
@@ -69,9 +69,9 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         this.thumbnailContainer.setTag(null);
         this.noImageOvalBinding = (EmptyStateBinding3) bindings[10];
         setContainedBinding(this.noImageOvalBinding);
-        this.titleText.setTag(null);
-        this.labelText.setTag(null);
-        this.replyCountText.setTag(null);
+        this.authorText.setTag(null);
+        this.likeText.setTag(null);
+        this.moreText.setTag(null);
         setRootTag(root);
         this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -181,14 +181,14 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             if ((dirtyFlags & 24) != 0) {
                 int replyCount;
                 if (replyItem != null) {
-                    profileImageCallback = replyItem.getProfileImageCallback();
-                    roundImage = replyItem.isRoundImage();
+                    profileImageCallback = replyItem.getAvatarListener();
+                    roundImage = true;
                     imageModel = replyItem.getImageModel();
-                    label = replyItem.getLabel();
-                    replyText = replyItem.getReplyText();
+                    label = replyItem.getMentionText();
+                    replyText = replyItem.getCommentText();
                     replyCount = replyItem.getReplyCount();
-                    subtitle = replyItem.getSubtitle();
-                    title = replyItem.getTitle();
+                    subtitle = replyItem.getMainAuthorName();
+                    title = replyItem.getAuthorName();
                 } else {
                     profileImageCallback = null;
                     imageModel = null;
@@ -200,7 +200,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
                     replyCount = 0;
                 }
                 // With no replyItem the count formats as 0.
-                replyCountLabel = this.replyCountText.getResources().getString(2131953610, Integer.valueOf(replyCount));
+                replyCountLabel = this.moreText.getResources().getString(2131953610, Integer.valueOf(replyCount));
             } else {
                 profileImageCallback = null;
                 replyCountLabel = null;
@@ -214,7 +214,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             if ((dirtyFlags & 26) != 0) {
                 ObservableBoolean thumbnailVisibleField;
                 if (replyItem != null) {
-                    thumbnailVisibleField = replyItem.getThumbnailVisible();
+                    thumbnailVisibleField = replyItem.getLoading();
                 } else {
                     thumbnailVisibleField = null;
                 }
@@ -229,7 +229,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             }
             if ((dirtyFlags & 25) != 0) {
                 if (replyItem != null) {
-                    hasReplies = replyItem.hasReplies();
+                    hasReplies = replyItem.getHasReplies();
                 } else {
                     hasReplies = false;
                 }
@@ -271,7 +271,7 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
         // 1088 = 1024|64, both set only when hasReplies is true, so expanded is read and
         // registered only for rows with replies.
         if ((dirtyFlags & 1088) != 0) {
-            ObservableBoolean expandedField = replyItem != null ? replyItem.getExpanded() : null;
+            ObservableBoolean expandedField = replyItem != null ? replyItem.getExpandedState() : null;
             updateRegistration(0, expandedField);
             if (expandedField != null) {
                 expanded = expandedField.get();
@@ -308,22 +308,22 @@ public class BrabeRioCharacterDetailBinding extends CardStatsBinding implements 
             secondaryVisible = expanded;
         }
         if ((dirtyFlags & 24) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextBindingAdapter.setText(this.timeText, subtitle);
             TextBindingAdapter.setText(this.replyText, replyText);
-            app.binding.adapters.ImageBindingAdapter.setImage(this.profileImage, imageModel, null, roundImage, profileImageCallback, false, null);
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.labelText, label);
-            TextBindingAdapter.setText(this.replyCountText, replyCountLabel);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, imageModel, null, roundImage, profileImageCallback, false, null);
+            TextBindingAdapter.setText(this.authorText, title);
+            TextBindingAdapter.setText(this.likeText, label);
+            TextBindingAdapter.setText(this.moreText, replyCountLabel);
         }
         if (itemDirtyFlags != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.expandContainer, expandContainerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.repliesFrame, expandContainerVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.secondaryContainer, secondaryVisible);
-            ViewBindingAdapters.setVisibleIfTrue(this.replyCountText, collapsedWithReplies);
+            ViewBindingAdapters.setVisibleIfTrue(this.moreText, collapsedWithReplies);
         }
         if ((dirtyFlags & 16) != 0) {
             // Applied only on a full rebind, alongside the one-time click listener.
-            ViewBindingAdapters.applyColorFilterImage(this.profileImage, true);
-            this.replyCountText.setOnClickListener(this.clickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.avatarImage, true);
+            this.moreText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.thumbnailContainer, thumbnailVisible);

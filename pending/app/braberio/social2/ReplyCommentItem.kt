@@ -2,6 +2,9 @@ package app.braberio.social2
 
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 import app.utils.CountFormatter
@@ -81,6 +84,10 @@ class ReplyCommentItem(
     val mentionText = "@$authorName"
     val mainAuthorName = CountFormatter.formatName(mainModel.author.userName, version)
     val commentText = CountFormatter.formatName(commentModel.info.content, version)
+    val imageModel = ImageItem(CoverImages(
+        lightSource = commentModel.info.author.image?.let { ImageSource.NetworkImageSource(it.url) },
+        darkSource = ImageSource.LocalResourceImageSource(R.drawable.ic_model_default),
+    ))
     override val expandedState: ObservableBoolean = ObservableBoolean(false)
     /**
      * Recomputed on each read. Callers that need a stable list should keep the result.
