@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import app.binding.adapters.HomeRecyclerViewHorizontalTagAndItemsViewModel;
-import app.binding.adapters.ListPresenter;
+import app.store.home.BaseHomeViewModel;
 
 /**
  * Base for a chat-novel list screen with two horizontal lists, an included header banner, and
@@ -18,7 +18,7 @@ import app.binding.adapters.ListPresenter;
 public abstract class BrabeRioListBinding3 extends ViewDataBinding {
 
   // variables
-  protected ListPresenter presenter;
+  protected BaseHomeViewModel presenter;
   protected HomeRecyclerViewHorizontalTagAndItemsViewModel listPresenter;
 
   public final Barrier barrier;

@@ -19,14 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.HomeRecyclerViewHorizontalTagAndItemsViewModel;
-import app.binding.adapters.ItemActions;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.binding.adapters.ListBindingAdapters;
-import app.binding.adapters.ListPresenter;
-import app.binding.adapters.ReadingView;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.store.home.ItemSelectionListener;
+import app.store.home.BaseHomeViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.TextBindings;
 
@@ -88,8 +85,8 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
         this.topRecyclerView.setTag(null);
         setContainedBinding(this.headerBanner);
         this.loadingContainer.setTag(null);
-        this.seeAllButton.setTag(null);
-        this.actionText.setTag(null);
+        this.bannerContainer.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -137,7 +134,7 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
         // Any id other than 85 or 135 is rejected with false, leaving the variable to another
         // binding.
         if (85 == variableId) {
-            setPresenter((ListPresenter) variable);
+            setPresenter((BaseHomeViewModel) variable);
         } else if (135 == variableId) {
             setItemViewModel((HomeRecyclerViewHorizontalTagAndItemsViewModel) variable);
         } else {
@@ -578,8 +575,8 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
             ViewBindingAdapter.setContainerSize(topRecyclerView, containerSize);
             topRecyclerView.setEnableHorizontalScroll(horizontalScrollEnabled);
             headerBanner.setItem(tapToRetryItem);
-            ViewBindingAdapters.setVisibleIfTrue(seeAllButton, seeAllVisible);
-            ViewBindingAdapters.setVisibleIfTrue(actionText, actionTextVisible);
+            ViewBindingAdapters.setVisibleIfTrue(bannerContainer, seeAllVisible);
+            ViewBindingAdapters.setVisibleIfTrue(subtitleText, actionTextVisible);
             titleText.setTextColor(titleColor);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
@@ -592,15 +589,15 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
         // them.
         if ((0x200L & dirtyFlags) != 0L) {
             loadingContainer.setOnClickListener(clickListener4);
-            seeAllButton.setOnClickListener(clickListener3);
-            actionText.setOnClickListener(clickListener2);
+            bannerContainer.setOnClickListener(clickListener3);
+            subtitleText.setOnClickListener(clickListener2);
             titleText.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x318L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(loadingContainer, retryVisible);
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            TextBindings.setText(actionText, actionLabel);
+            TextBindings.setText(subtitleText, actionLabel);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
             TextBindings.setText(titleText, title);
@@ -617,45 +614,45 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
                 // Both the title (1) and "see all" (3) open the same see-all action; the action
                 // text (2) and the retry area (4) have their own callbacks. A null presenter or
                 // view model drops the click.
-                ItemActions variableListPresenter = this.presenter;
+                BaseHomeViewModel variableListPresenter = this.presenter;
                 HomeRecyclerViewHorizontalTagAndItemsViewModel itemViewModel1 = this.listPresenter;
 
                 if (variableListPresenter != null && itemViewModel1 != null) {
-                    variableListPresenter.onSeeAllClick(itemViewModel1.getItemType());
+                    variableListPresenter.onClickSeeAll(itemViewModel1.getItemType());
                 }
                 break;
             }
             case 2: {
-                ReadingView variableListPresenter = this.presenter;
+                BaseHomeViewModel variableListPresenter = this.presenter;
                 HomeRecyclerViewHorizontalTagAndItemsViewModel itemViewModel = this.listPresenter;
 
                 if (variableListPresenter != null && itemViewModel != null) {
-                    variableListPresenter.onActionClick(itemViewModel.getItemType());
+                    variableListPresenter.onClickSectionMenu(view, itemViewModel.getItemType());
                 }
                 break;
             }
             case 3: {
-                ItemActions variableListPresenter = this.presenter;
+                BaseHomeViewModel variableListPresenter = this.presenter;
                 HomeRecyclerViewHorizontalTagAndItemsViewModel itemViewModel = this.listPresenter;
 
                 if (variableListPresenter != null && itemViewModel != null) {
-                    variableListPresenter.onSeeAllClick(itemViewModel.getItemType());
+                    variableListPresenter.onClickSeeAll(itemViewModel.getItemType());
                 }
                 break;
             }
             case 4: {
-                ItemSelectionListener listPresenter = this.presenter;
+                BaseHomeViewModel listPresenter = this.presenter;
                 HomeRecyclerViewHorizontalTagAndItemsViewModel itemViewModel = this.listPresenter;
 
                 if (listPresenter != null && itemViewModel != null) {
-                    listPresenter.onItemSelected(itemViewModel.getItemType());
+                    listPresenter.onRetry(itemViewModel.getItemType());
                 }
                 break;
             }
         }
     }
 
-    public void setPresenter(ListPresenter presenter) {
+    public void setPresenter(BaseHomeViewModel presenter) {
         this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x80L;

@@ -1,6 +1,9 @@
 package app.binding.adapters
 
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.campaign.CategoryItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -50,6 +53,32 @@ class HomeRecyclerViewHorizontalTagAndItemsViewModel(
 
     val itemType: CategoryItem
         get() = type
+
+    val titleColor: Int = ResourceUtils.getThemeColor(android.R.attr.textColorPrimary)
+
+    /** The label of the section's action; the action shows only while it has one. */
+    val actionText = ObservableField<String>()
+
+    val isActionTextVisible: Boolean
+        get() = !actionText.get().isNullOrEmpty()
+
+    val isSeeAllVisible: Boolean
+        get() = type is CategoryItem.CategoryGroupItem
+
+    val isHorizontalScrollEnabled: Boolean = true
+
+    /** Asks for the next articles when the list is scrolled to its trailing page item. */
+    val layoutConfig: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+            val count = itemHandler.itemCount
+            if (count > 0 && layoutManager.findLastVisibleItemPosition() >= count - 3 &&
+                (itemHandler.getItem(count - 1) as? FragmentPageItem)?.isPrimary == true
+            ) {
+                load()
+            }
+        }
+    }
 
     init {
         coroutineScope.launch {
