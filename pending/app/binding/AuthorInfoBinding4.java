@@ -98,7 +98,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 , (TextView) bindings[2]
         );
         // init views
-        this.authorInfoMessageButton.setTag(null);
+        this.actionRow.setTag(null);
         this.thumbnail.setTag(null);
         // Included bindings must be registered as contained. This lets their pending state and
         // lifecycle owner follow this binding.
@@ -119,7 +119,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
         this.authorInfoBlockButton = (RawButton) bindings[8];
         this.authorInfoBlockButton.setTag(null);
         setContainedBinding(this.progressView);
-        this.authorInfoShareLayout.setTag(null);
+        this.footerRow.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         // init callbacks
@@ -370,7 +370,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 // authorInfoLayout
                 ActionCallbacks __listModel3 = this.listModel;
                 if (__listModel3 != null) {
-                    __listModel3.onAuthorClick();
+                    __listModel3.showAuthorInfo(AuthorInfoType.AUTHOR);
                 }
                 break;
             case 4:
@@ -394,7 +394,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 // This needs both a listener and a view model, because the current share menu
                 // state is passed along with the request.
                 if (__listModel6 != null && __viewModel != null) {
-                    ShareMenuState viewModelShareMenuState = __viewModel.getShareMenuState();
+                    ShareMenuState viewModelShareMenuState = __viewModel.getFollowButtonViewModel();
                     __listModel6.loadAuthorInfo(AuthorInfoType.AUTHOR, viewModelShareMenuState);
                 }
                 break;
@@ -407,7 +407,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 break;
             case 8:
                 // authorInfoShareLayout
-                Dismissable __listModel8 = this.listModel;
+                ActionCallbacks __listModel8 = this.listModel;
                 if (__listModel8 != null) {
                     __listModel8.onShare();
                 }
@@ -476,14 +476,14 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 // cleared: texts and images become null, the meta row is shown and messaging is
                 // disabled.
                 if (viewModel != null) {
-                    profileText = viewModel.getProfileText();
-                    messageEnabled = viewModel.canSendMessage();
-                    groupProfile = viewModel.getGroupProfile();
-                    thumbnailImage = viewModel.getThumbnail();
-                    profileFrame = viewModel.getProfileFrame();
+                    profileText = viewModel.getArticleName();
+                    messageEnabled = viewModel.isAllowed();
+                    groupProfile = viewModel.getFrameAuthor();
+                    thumbnailImage = viewModel.getHeaderViewModel();
+                    profileFrame = viewModel.getFrameProfileViewModel();
                     authorInfoStatsContainerVisibility = viewModel.isGroupProfileVisible();
                     authorName = viewModel.getAuthorName();
-                    collabTitle = viewModel.getCollabTitle();
+                    collabTitle = viewModel.getPublisherImageUrl();
                 }
                 if ((dirtyFlags & 0x600L) != 0L) {
                     if (messageEnabled) {
@@ -508,7 +508,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             }
             if ((dirtyFlags & 0x602L) != 0L) {
                 // read viewModel.followStatus.title
-                viewModelFollowStatusTitle = viewModel != null ? viewModel.getFollowStatusTitle() : null;
+                viewModelFollowStatusTitle = viewModel != null ? viewModel.getFollowStatusText() : null;
                 // Registering under local id 1 ties this observable to onFieldChange case 1.
                 // Passing null drops the old registration when the view model or its title field
                 // changes.
@@ -521,7 +521,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             // dirty. The inner masks then pick out only the fields that changed.
             if ((dirtyFlags & 0x6f1L) != 0L) {
                 // read viewModel.shareMenuState
-                viewModelShareMenuState = viewModel != null ? viewModel.getShareMenuState() : null;
+                viewModelShareMenuState = viewModel != null ? viewModel.getFollowButtonViewModel() : null;
                 if ((dirtyFlags & 0x601L) != 0L) {
                     // read viewModel.shareMenuState.visible
                     viewModelShareMenuStateVisible = viewModelShareMenuState != null ? viewModelShareMenuState.getVisible() : null;
@@ -534,7 +534,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 }
                 if ((dirtyFlags & 0x610L) != 0L) {
                     // read viewModel.shareMenuState.title
-                    viewModelShareMenuStateTitle = viewModelShareMenuState != null ? viewModelShareMenuState.getTitle() : null;
+                    viewModelShareMenuStateTitle = viewModelShareMenuState != null ? viewModelShareMenuState.getTitleText() : null;
                     updateRegistration(4, viewModelShareMenuStateTitle);
                     if (viewModelShareMenuStateTitle != null) {
                         viewModelShareMenuStateTitleGet = viewModelShareMenuStateTitle.get();
@@ -542,7 +542,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 }
                 if ((dirtyFlags & 0x620L) != 0L) {
                     // read viewModel.shareMenuState.titleColors
-                    viewModelShareMenuStateTitleColors = viewModelShareMenuState != null ? viewModelShareMenuState.getTitleColors() : null;
+                    viewModelShareMenuStateTitleColors = viewModelShareMenuState != null ? viewModelShareMenuState.getTitleColorList() : null;
                     updateRegistration(5, viewModelShareMenuStateTitleColors);
                     if (viewModelShareMenuStateTitleColors != null) {
                         viewModelShareMenuStateTitleColorsGet = viewModelShareMenuStateTitleColors.get();
@@ -558,7 +558,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 }
                 if ((dirtyFlags & 0x680L) != 0L) {
                     // read viewModel.shareMenuState.iconTintColor
-                    viewModelShareMenuStateIconTintColor = viewModelShareMenuState != null ? viewModelShareMenuState.getIconTintColor() : null;
+                    viewModelShareMenuStateIconTintColor = viewModelShareMenuState != null ? viewModelShareMenuState.getIconTint() : null;
                     updateRegistration(7, viewModelShareMenuStateIconTintColor);
                     if (viewModelShareMenuStateIconTintColor != null) {
                         viewModelShareMenuStateIconTintColorGet = viewModelShareMenuStateIconTintColor.get();
@@ -571,9 +571,9 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             // api target 11
             if (getBuildSdkInt() >= 11) {
 
-                this.authorInfoMessageButton.setAlpha(authorInfoMessageButtonAlpha);
+                this.actionRow.setAlpha(authorInfoMessageButtonAlpha);
             }
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.authorInfoMessageButton, this.onMessageClick, messageEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionRow, this.onMessageClick, messageEnabled);
             ImageBindingAdapter.loadImage(this.thumbnail, thumbnailImage, null, null, null, false, null);
             this.statusView.setAvatarState(groupProfile);
             ViewBindingAdapters.setVisible(this.metaRow, authorInfoMetaRowVisible);
@@ -592,11 +592,11 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             this.authorInfoBlockButton.setOnClickListener(this.onBlockClick);
             // The aspect ratio is fixed and is applied only on full invalidation.
             this.progressView.setRatio(1.6f);
-            this.authorInfoShareLayout.setOnClickListener(this.onShareClick);
+            this.footerRow.setOnClickListener(this.onShareClick);
             this.subtitleText.setOnClickListener(this.onFollowClick);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            this.followButton.setTitle(viewModelFollowStatusTitleGet);
+            this.followButton.setRawButtonText(viewModelFollowStatusTitleGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             ViewBindingAdapters.setVisible(this.authorInfoBlockButton, viewModelShareMenuStateVisibleGet);
@@ -608,7 +608,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
             ButtonBindingAdapter.bindIconTint(this.authorInfoBlockButton, viewModelShareMenuStateIconTintColorGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            this.authorInfoBlockButton.setTitle(viewModelShareMenuStateTitleGet);
+            this.authorInfoBlockButton.setRawButtonText(viewModelShareMenuStateTitleGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             ButtonBindingAdapter.bindTextColorState(this.authorInfoBlockButton, viewModelShareMenuStateTitleColorsGet);

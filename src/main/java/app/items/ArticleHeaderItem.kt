@@ -60,6 +60,10 @@ class ArticleHeaderItem(
      * This starts as the "follow" label whatever isFollowing is. Callers switch it with
      * showFollowed or showUnfollowed.
      */
+    /** The author's group profile shows only when there is one. */
+    val isGroupProfileVisible: Boolean
+        get() = frameAuthor != null
+
     val followStatusText = ObservableField(UiHelper.getString(R.string.article_follow))
 
     fun showFollowed() {
