@@ -37,11 +37,11 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout root;
     @Nullable
-    private final app.binding.BrabeRioMessageCharacterImageBinding characterImage;
+    private final CharacterImageBinding characterImage;
     @Nullable
-    private final app.binding.BrabeRioReaderMessageContentLocationBinding includedLayout;
+    private final ChoiceBinding includedLayout;
     @Nullable
-    private final app.binding.BrabeRioMessageCharacterNameBinding characterName;
+    private final StyledTextBinding characterName;
     private final android.widget.ImageView imageView;
     // listeners
     private final android.view.View.OnLongClickListener mCallbackLong;
@@ -64,11 +64,11 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         this.bottomFrame.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.characterName = (app.binding.BrabeRioMessageCharacterNameBinding) bindings[5];
+        this.characterName = (StyledTextBinding) bindings[5];
         setContainedBinding(this.characterName);
-        this.characterImage = (app.binding.BrabeRioMessageCharacterImageBinding) bindings[6];
+        this.characterImage = (CharacterImageBinding) bindings[6];
         setContainedBinding(this.characterImage);
-        this.includedLayout = (app.binding.BrabeRioReaderMessageContentLocationBinding) bindings[7];
+        this.includedLayout = (ChoiceBinding) bindings[7];
         setContainedBinding(this.includedLayout);
         this.imageView = (android.widget.ImageView) bindings[4];
         this.imageView.setTag(null);
@@ -149,7 +149,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             case 2 :
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeNumber((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeNumber((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
                 return onChangeTextSize((androidx.databinding.ObservableFloat) object, fieldId);
             case 5 :
@@ -184,7 +184,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         }
         return false;
     }
-    private boolean onChangeNumber(androidx.databinding.ObservableField<java.lang.Integer> object, int fieldId) {
+    private boolean onChangeNumber(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -223,8 +223,8 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         }
         java.lang.String characterNameTextGet = null;
         int characterNameVisibilityGet = 0;
-        java.lang.Integer numberGet = null;
-        androidx.databinding.ObservableField<java.lang.Integer> number = null;
+        android.graphics.drawable.Drawable numberGet = null;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> number = null;
         androidx.databinding.ObservableField<java.lang.String> characterNameText = null;
         app.braberio.reader.BrabeRioReaderShareLocationViewModel item = mModel;
         androidx.databinding.ObservableField<app.model3.ImageItem> messageText = null;
@@ -288,13 +288,13 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x180L) != 0) {
                 if (item != null) {
                     // read item.isCharacterVisible
-                    itemIsCharacterVisible = item.isCharacterVisible();
+                    itemIsCharacterVisible = item.isLeftAligned();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (item != null) {
                     // read item.number
-                    number = item.getNumber();
+                    number = item.getIconDrawable();
                 }
                 // A null item or a null field leaves numberGet null, and that null is passed to
                 // the image adapter.
@@ -309,7 +309,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x190L) != 0) {
                 if (item != null) {
                     // read item.textSize
-                    characterNameTextSize = item.getTextSize();
+                    characterNameTextSize = item.getFontSize();
                 }
                 updateRegistration(4, characterNameTextSize);
 
@@ -322,7 +322,7 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (item != null) {
                     // read item.visibility
-                    characterNameVisibility = item.getVisibility();
+                    characterNameVisibility = item.getFontIndex();
                 }
                 updateRegistration(5, characterNameVisibility);
 
@@ -342,37 +342,37 @@ public class BrabeRioMessageBinding17 extends FooterItemBinding implements app.u
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            this.characterName.setVisibility(characterNameVisibilityGet);
+            this.characterName.setColor(characterNameVisibilityGet);
         }
         // The presenter goes to the name and location bindings whenever it or anything else is
         // invalidated.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.characterName.setPresenter(presenter);
-            this.includedLayout.setPresenter(presenter);
+            this.characterName.setStyle(presenter);
+            this.includedLayout.setFooterModel(presenter);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            this.characterName.setName(characterNameTextGet);
+            this.characterName.setLabel(characterNameTextGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            this.characterName.setTextSize(characterNameTextSizeGet);
+            this.characterName.setFontSize(characterNameTextSizeGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.characterName.setItem(item);
-            this.characterImage.setVisibleFlag(itemIsCharacterVisible);
-            this.includedLayout.setItem(item);
+            this.characterName.setSizeModel(item);
+            this.characterImage.setFlag(itemIsCharacterVisible);
+            this.includedLayout.setHeaderModel(item);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            this.characterImage.setImage(messageTextGet);
+            this.characterImage.setViewModel(messageTextGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
             // Runs before the visibility call below, so the image is set even while hidden.
-            app.binding.adapters.ImageBindingAdapter.setImageResId(this.imageView, numberGet);
+            this.imageView.setImageDrawable(numberGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 

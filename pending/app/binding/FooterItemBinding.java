@@ -20,8 +20,8 @@ public abstract class FooterItemBinding extends ViewDataBinding {
     public final FrameLayout bottomFrame;
     public final LinearLayout footer;
     // variables
-    protected BrabeRioReaderShareLocationViewModel mPresenter;
-    protected BrabeRioReaderCallbacks mModel;
+    protected BrabeRioReaderCallbacks mPresenter;
+    protected BrabeRioReaderShareLocationViewModel mModel;
 
     /**
      * i is the observable field count handed to ViewDataBinding.
