@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.ItemState;
+import com.dorvoza.readawrite.ui.FrameProfileViewModel;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 
 import adapters.BackgroundAdapters;
@@ -440,7 +440,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
         String likeIconUrl;
         float dimension;
         boolean actionable;
-        ItemState itemState;
+        FrameProfileViewModel itemState;
         ObservableBoolean checkedObservable;
         String handle;
         boolean notChecked;
@@ -773,7 +773,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             } else {
                 secondaryTint = 0;
             }
-            avatarUrl = (dirtyFlags & 0x1022000L) != 0L && commentItemViewModel != null ? commentItemViewModel.getAvatarUrl() : null;
+            avatarUrl = (dirtyFlags & 0x1022000L) != 0L && commentItemViewModel != null ? commentItemViewModel.getImageUrl() : null;
             likesText = (dirtyFlags & 0x1802000L) != 0L && commentItemViewModel != null ? commentItemViewModel.getLikesText() : null;
             if ((dirtyFlags & 0x1002400L) != 0L) {
                 ObservableInt strokeColorObservable;
@@ -1515,17 +1515,17 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             ViewAdapters.setVisible(this.countText, canEdit);
         }
         if ((0x1004000L & dirtyFlags) != 0L) {
-            this.actionBar.setListener(commentItemListener);
+            this.actionBar.setCommentViewModel(commentItemListener);
         }
         if (itemMask != 0L) {
-            this.actionBar.setItem(commentItemViewModel);
+            this.actionBar.setParagraphInfo(commentItemViewModel);
             this.statsView.setItem(commentItemViewModel);
             ViewAdapters.setVisible(this.mProfileImage, likeCountEnabled);
-            this.mCommentUserBadge.setModeLabel(modeLabel);
-            this.mCommentUserBadge.setModeBackground(modeBackground);
-            this.mCommentUserBadge.setModeColor(modeColor);
-            this.mTopDonateBadge.setState(bindState);
-            this.commentSection.setItemState(itemState);
+            this.mCommentUserBadge.setTitle(modeLabel);
+            this.mCommentUserBadge.setMinCount(modeBackground);
+            this.mCommentUserBadge.setMaxCount(modeColor);
+            this.mTopDonateBadge.setViewModel(bindState);
+            this.commentSection.setAuthor(itemState);
             ViewAdapters.loadImage(this.shareIcon, ratingProfileIcon, 0, null);
             TextAdapters.setText(this.authorText, handle);
             LayoutAdapters.setConstraintBias(this.topContainer, bias, this.rootLayout);
@@ -1583,7 +1583,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             this.mCommentText.setTextColor(strokeColor);
         }
         if ((0x1022000L & dirtyFlags) != 0L) {
-            this.commentSection.setAvatarUrl(avatarUrl);
+            this.commentSection.setTitle(avatarUrl);
         }
         if ((0x1002200L & dirtyFlags) != 0L) {
             // The tint integer is turned into a drawable for the background; it is 0 when the
