@@ -1522,8 +1522,8 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             this.statsView.setItem(commentItemViewModel);
             ViewAdapters.setVisible(this.mProfileImage, likeCountEnabled);
             this.mCommentUserBadge.setTitle(modeLabel);
-            this.mCommentUserBadge.setMinCount(modeBackground);
-            this.mCommentUserBadge.setMaxCount(modeColor);
+            this.mCommentUserBadge.setMaxCount(modeBackground);
+            this.mCommentUserBadge.setMinCount(modeColor);
             this.mTopDonateBadge.setViewModel(bindState);
             this.commentSection.setAuthor(itemState);
             ViewAdapters.loadImage(this.shareIcon, ratingProfileIcon, 0, null);
