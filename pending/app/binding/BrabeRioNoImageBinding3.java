@@ -201,19 +201,19 @@ extends ImageGridBinding2 {
                 String labelValue;
                 String counterValue;
                 if (model != null) {
-                    counterVisible = model.isCounterVisible();
-                    avatarLoadCallback = model.getAvatarLoadCallback();
-                    centerCrop = model.isCenterCrop();
-                    avatarImageItem = model.getAvatarImage();
+                    counterVisible = model.getHasCount();
+                    avatarLoadCallback = model.getAvatarListener();
+                    centerCrop = true;
+                    avatarImageItem = model.getAuthorItem();
                     title = model.getTitle();
-                    imageVisible = model.isImageVisible();
-                    subtitleVisible = model.isSubtitleVisible();
-                    status = model.getStatus();
-                    imageLoadCallback = model.getImageLoadCallback();
-                    labelValue = model.getLabelValue();
-                    counterValue = model.getCounterValue();
-                    imageItem = model.getImage();
-                    labelVisible = model.isLabelVisible();
+                    imageVisible = model.isLocked();
+                    subtitleVisible = model.isPinned();
+                    status = model.getBodyText();
+                    imageLoadCallback = model.getImageListener();
+                    labelValue = model.getViewsText();
+                    counterValue = model.getCountText();
+                    imageItem = model.getReplyItem();
+                    labelVisible = model.getHasViews();
                     subtitle = model.getSubtitle();
                 } else {
                     avatarLoadCallback = null;
@@ -255,7 +255,7 @@ extends ImageGridBinding2 {
             // 13 is 8, 4 and 1. Unread is re-registered on a full rebind, a new model, or its own
             // change. The same holds for added with 14.
             if ((l & 13L) != 0L) {
-                ObservableBoolean unread = model != null ? model.getUnread() : null;
+                ObservableBoolean unread = model != null ? model.getLoading() : null;
                 this.updateRegistration(0, unread);
                 if (unread != null) {
                     overlayVisible = unread.get();
@@ -266,7 +266,7 @@ extends ImageGridBinding2 {
                 overlayVisible = false;
             }
             if ((l & 14L) != 0L) {
-                ObservableBoolean added = model != null ? model.getAdded() : null;
+                ObservableBoolean added = model != null ? model.getErrorState() : null;
                 this.updateRegistration(1, added);
                 if (added != null) {
                     badgeVisible = added.get();
