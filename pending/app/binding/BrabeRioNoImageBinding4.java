@@ -251,17 +251,17 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
             {
                 if (imageHandler != null)
                 {
-                    viewsVisible = imageHandler.isViewsVisible();
-                    avatarLoadCallback = imageHandler.getAvatarLoadCallback();
-                    contentItemShow1 = imageHandler.isCacheEnabled();
-                    contentItemAvatar = imageHandler.getAvatarImage();
-                    contentItemName = imageHandler.getName();
-                    contentItemShow = imageHandler.isImageVisible();
+                    viewsVisible = imageHandler.getHasViews();
+                    avatarLoadCallback = imageHandler.getAvatarListener();
+                    contentItemShow1 = true;
+                    contentItemAvatar = imageHandler.getAuthorItem();
+                    contentItemName = imageHandler.getTitle();
+                    contentItemShow = imageHandler.isLocked();
                     contentItemBody = imageHandler.getBody();
-                    imageLoadCallback = imageHandler.getImageLoadCallback();
-                    contentItemShow2 = imageHandler.isCountVisible();
-                    contentItemViewCount = imageHandler.getViewCount();
-                    contentItemImage = imageHandler.getContentImage();
+                    imageLoadCallback = imageHandler.getImageListener();
+                    contentItemShow2 = imageHandler.getHasCount();
+                    contentItemViewCount = imageHandler.getViewsText();
+                    contentItemImage = imageHandler.getReplyItem();
                     contentItemPostTime = imageHandler.getPostTime();
                 }
                 dirtyFlags |= contentItemShow2 ? 32L : 16L;
@@ -273,7 +273,7 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
             {
                 ObservableBoolean obs = null;
                 if (imageHandler != null) {
-                    obs = imageHandler.getFlagVisible();
+                    obs = imageHandler.getErrorState();
                 }
                 updateRegistration(0, obs);
                 if (obs != null) {
@@ -286,7 +286,7 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableBoolean obs = null;
                 if (imageHandler != null) {
-                    obs = imageHandler.getLoadingVisible();
+                    obs = imageHandler.getLoading();
                 }
                 updateRegistration(1, obs);
                 if (obs != null) {
@@ -309,8 +309,8 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
         {
             ViewBindingAdapters.applyColorFilterImage(this.mImageView, true);
             ViewBindingAdapters.applyColorFilterImage(this.avatarImage, true);
-            this.mToggleImage.setHighlighted(false);
-            this.mToggleImage.setSelected(false);
+            this.mToggleImage.setFlagA(false);
+            this.mToggleImage.setFlagB(false);
         }
         if ((dirtyFlags & 0xcL) != 0) 
         {
