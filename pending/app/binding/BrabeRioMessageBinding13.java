@@ -3,6 +3,7 @@ package app.binding;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
     @NonNull
     private final CharacterImageBinding brabeRioImageBinding;
     @NonNull
-    private final BrabeRioContentInnerBinding brabeRioContentBinding;
+    private final DetailSectionBinding brabeRioContentBinding;
     @Nullable
     private final View.OnClickListener imageClickListener;
     @Nullable
@@ -86,7 +87,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         this.brabeRioImageBinding = (CharacterImageBinding) objects[6];
         this.setContainedBinding(this.brabeRioImageBinding);
         (this.contentLayout = (LinearLayout) objects[3]).setTag(null);
-        this.brabeRioContentBinding = (BrabeRioContentInnerBinding) objects[7];
+        this.brabeRioContentBinding = (DetailSectionBinding) objects[7];
         this.setContainedBinding(this.brabeRioContentBinding);
         (this.imageView = (ImageView) objects[4]).setTag(null);
         this.setRootTag(parent);
@@ -221,7 +222,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.itemViewModel;
+        BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.item;
         BrabeRioReaderImageViewModel brabeRioReaderImageViewModel = this.data;
         // The presenter is not observable, so it is only pushed down when it is replaced (0x40) or
         // on a full rebind (0x100).
@@ -230,7 +231,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         String name;
         ImageItem imageItem;
         boolean avatarShown;
-        Integer iconRes;
+        Drawable iconRes;
         boolean iconVisible;
         int position;
         // 0x1bf covers every observable bit plus the item and full-rebind bits. The presenter bit
@@ -287,11 +288,11 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             // isAvatarShown is a plain getter, not an observable, so it is only refreshed when the
             // item is replaced or on a full rebind.
             avatarShown = (dirtyFlags & 0x180L) != 0x0L && brabeRioReaderImageViewModel != null
-                    ? brabeRioReaderImageViewModel.isAvatarShown() : false;
+                    ? brabeRioReaderImageViewModel.isLeftAligned() : false;
             if ((dirtyFlags & 0x188L) != 0x0L) {
-                ObservableField<Integer> observableField3;
+                ObservableField<Drawable> observableField3;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableField3 = brabeRioReaderImageViewModel.getIconRes();
+                    observableField3 = brabeRioReaderImageViewModel.getIconDrawable();
                 } else {
                     observableField3 = null;
                 }
@@ -307,7 +308,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x190L) != 0x0L) {
                 ObservableFloat observableFloat;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableFloat = brabeRioReaderImageViewModel.getRatio();
+                    observableFloat = brabeRioReaderImageViewModel.getFontSize();
                 } else {
                     observableFloat = null;
                 }
@@ -321,7 +322,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             if ((dirtyFlags & 0x1a0L) != 0x0L) {
                 ObservableInt observableInt;
                 if (brabeRioReaderImageViewModel != null) {
-                    observableInt = brabeRioReaderImageViewModel.getPosition();
+                    observableInt = brabeRioReaderImageViewModel.getFontIndex();
                 } else {
                     observableInt = null;
                 }
@@ -354,7 +355,7 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         }
         if (presenterDirty != 0x0L) {
             this.brabeRioNameBinding.setStyle(brabeRioReaderCallbacks);
-            this.brabeRioContentBinding.setPresenter(brabeRioReaderCallbacks);
+            this.brabeRioContentBinding.setDetailData(brabeRioReaderCallbacks);
         }
         if ((dirtyFlags & 0x181L) != 0x0L) {
             this.brabeRioNameBinding.setLabel(name);
@@ -367,13 +368,13 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
             // manage their own dirty state, and they are flushed at the end.
             this.brabeRioNameBinding.setSizeModel(brabeRioReaderImageViewModel);
             this.brabeRioImageBinding.setFlag(avatarShown);
-            this.brabeRioContentBinding.setItem(brabeRioReaderImageViewModel);
+            this.brabeRioContentBinding.setItemData(brabeRioReaderImageViewModel);
         }
         if ((dirtyFlags & 0x182L) != 0x0L) {
             this.brabeRioImageBinding.setViewModel(imageItem);
         }
         if ((dirtyFlags & 0x188L) != 0x0L) {
-            ListBindingAdapters.setImageRes(this.imageView, iconRes);
+            this.imageView.setImageDrawable(iconRes);
         }
         if ((dirtyFlags & 0x184L) != 0x0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
@@ -387,14 +388,14 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
 
     @Override
     public final boolean onIndexedLongClick(int n, @Nullable View view) {
-        final BrabeRioReaderCallbacks itemViewModel = this.itemViewModel;
+        final BrabeRioReaderCallbacks itemViewModel = this.item;
         final BrabeRioReaderImageViewModel data = this.data;
         // With no presenter set, the long press returns false and is not consumed.
-        return itemViewModel != null && itemViewModel.onMessageLongClick(data);
+        return itemViewModel != null && itemViewModel.isItemVisible(data);
     }
 
     public void setPresenter(@Nullable BrabeRioReaderCallbacks itemViewModel) {
-        this.itemViewModel = itemViewModel;
+        this.item = itemViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -450,17 +451,17 @@ public class BrabeRioMessageBinding13 extends DualFrameBinding implements Indexe
         // Any id other than 2 or 3, including the long-click id 1, does nothing here.
         if (n != 2) {
             if (n == 3) {
-                itemViewModel = this.itemViewModel;
+                itemViewModel = this.item;
                 data = this.data;
                 if (itemViewModel != null) {
-                    itemViewModel.onIconClick(data);
+                    itemViewModel.onItemUnbound(data);
                 }
             }
         } else {
-            itemViewModel = this.itemViewModel;
+            itemViewModel = this.item;
             data = this.data;
             if (itemViewModel != null) {
-                itemViewModel.onMessageClick(data);
+                itemViewModel.onItemClick(data);
             }
         }
     }
