@@ -461,7 +461,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49154L) != 0L) {
             ObservableField<String> captionField = null;
             if(viewModel != null) {
-               captionField = viewModel.getCaptionField();
+               captionField = viewModel.getPostTimeField();
             }
 
             this.updateRegistration(1, captionField);
@@ -473,7 +473,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49156L) != 0L) {
             ObservableBoolean imageLoadingFlag = null;
             if(viewModel != null) {
-               imageLoadingFlag = viewModel.getImageLoading();
+               imageLoadingFlag = viewModel.isImageLoading();
             }
 
             this.updateRegistration(2, imageLoadingFlag);
@@ -499,7 +499,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49168L) != 0L) {
             ObservableBoolean iconLoadingFlag = null;
             if(viewModel != null) {
-               iconLoadingFlag = viewModel.getIconLoading();
+               iconLoadingFlag = viewModel.isFollowing();
             }
 
             this.updateRegistration(4, iconLoadingFlag);
@@ -539,7 +539,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49216L) != 0L) {
             ObservableBoolean contentLoadingFlag = null;
             if(viewModel != null) {
-               contentLoadingFlag = viewModel.getContentLoading();
+               contentLoadingFlag = viewModel.isContentImageLoading();
             }
 
             this.updateRegistration(6, contentLoadingFlag);
@@ -553,7 +553,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49280L) != 0L) {
             ObservableBoolean nameHighlightedFlag = null;
             if(viewModel != null) {
-               nameHighlightedFlag = viewModel.getNameHighlighted();
+               nameHighlightedFlag = viewModel.isCommentable();
             }
 
             this.updateRegistration(7, nameHighlightedFlag);
@@ -581,7 +581,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&49664L) != 0L) {
             ObservableBoolean postLoadingFlag = null;
             if(viewModel != null) {
-               postLoadingFlag = viewModel.getPostLoading();
+               postLoadingFlag = viewModel.isLiked();
             }
 
             this.updateRegistration(9, postLoadingFlag);
@@ -607,7 +607,7 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          if((dirtyFlags&53248L) != 0L) {
             ObservableBoolean tagHighlightedFlag = null;
             if(viewModel != null) {
-               tagHighlightedFlag = viewModel.getTagHighlighted();
+               tagHighlightedFlag = viewModel.isMuted();
             }
 
             this.updateRegistration(12, tagHighlightedFlag);
@@ -624,14 +624,14 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       // 655360 is bits 17 and 19. The reply resource is fetched only if some field is highlighted.
       // Otherwise replyRes stays 0.
       if((dirtyFlags&655360L) != 0L && viewModel != null) {
-         replyRes = viewModel.getReplyActionRes();
+         replyRes = viewModel.getActionResId();
       }
 
       int hideActionRes = 0;
       // 327680 is bits 16 and 18. The hide resource is fetched only if some field is not
       // highlighted.
       if((dirtyFlags&327680L) != 0L && viewModel != null) {
-         hideActionRes = viewModel.getHideActionRes();
+         hideActionRes = viewModel.getFooterResId();
       }
 
       Drawable drawable = null;
@@ -802,21 +802,21 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
          BrabeRioSocialPostView formState = this.formState;
          CreateBrabeRioSocialPostItemViewModel formModel = this.formModel;
          if(formState != null) {
-            formState.onRootClick(formModel);
+            formState.onAddCharacterClick(formModel);
          }
          break;
       case 2:
          CreateBrabeRioSocialPostItemViewModel formModelEdit = this.formModel;
          BrabeRioSocialPostView formStateEdit = this.formState;
          if(formStateEdit != null) {
-            formStateEdit.onEditClick(formModelEdit);
+            formStateEdit.onContentImageClick(formModelEdit);
          }
          break;
       case 3:
          CreateBrabeRioSocialPostItemViewModel formModelRetry = this.formModel;
          BrabeRioSocialPostView formStateRetry = this.formState;
          if(formStateRetry != null) {
-            formStateRetry.onRetryClick(formModelRetry);
+            formStateRetry.onHeaderImageAdd(formModelRetry);
          }
       }
 
