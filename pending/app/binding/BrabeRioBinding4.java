@@ -442,7 +442,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 
 					if (Item != null)
 					{
-						ViewModelViewHolderIsGone = Item.getProgressVisible();
+						ViewModelViewHolderIsGone = Item.isHighlighted();
 					}
 
 					updateRegistration(0, ViewModelViewHolderIsGone);
@@ -459,7 +459,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 
 					if (Item != null)
 					{
-						ViewModelViewHolderIsLoadingImageProgress = Item.getCommentFieldActive();
+						ViewModelViewHolderIsLoadingImageProgress = Item.isMuted();
 					}
 
 					updateRegistration(1, ViewModelViewHolderIsLoadingImageProgress);
@@ -489,10 +489,10 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 			{
 					if (Item != null)
 					{
-						nameMaxLength = Item.getNameMaxLength();
-						contentLayoutVisible = Item.isContentLayoutVisible();
-						statusTextValue = Item.getStatusText();
-						commentMaxLength = Item.getCommentMaxLength();
+						nameMaxLength = Item.getLikeCount();
+						contentLayoutVisible = Item.getCanHasImage();
+						statusTextValue = Item.getCommentIdText();
+						commentMaxLength = Item.getReplyCount();
 					}
 			}
 			if ((dirtyFlags & 0x308L) != 0)
@@ -501,7 +501,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 
 					if (Item != null)
 					{
-						ViewModelViewHolderIsClearImageEnable = Item.getNameFieldActive();
+						ViewModelViewHolderIsClearImageEnable = Item.isBlocked();
 					}
 
 					updateRegistration(3, ViewModelViewHolderIsClearImageEnable);
@@ -554,7 +554,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 					if (Item != null)
 					{
 						// read viewModel.imageLoading
-						ViewModelViewHolderIsSelected = Item.getImageLoading();
+						ViewModelViewHolderIsSelected = Item.isImageLoading();
 					}
 
 					updateRegistration(5, ViewModelViewHolderIsSelected);
@@ -607,7 +607,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 				if (Item != null)
 				{
 					// read viewModel.placeholderRes
-					getViewModelViewHolderImagePlaceholder = Item.getPlaceholderRes();
+					getViewModelViewHolderImagePlaceholder = Item.getTitleResId();
 				}
 		}
 		Drawable drawableViewModelViewHolderIsSelectedDrawableViewModelViewHolderIsLoadingImageProgressIconbgenablebgachromaticLay = null;
@@ -701,7 +701,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 				handlerJavaLangObjectNull = (presenter) != (null);
 				if (handlerJavaLangObjectNull)
 				{
-					presenter.onContentClick(viewModel);
+					presenter.onCommentClick(viewModel);
 				}
 				break;
 			}
@@ -718,7 +718,7 @@ public class BrabeRioBinding4 extends EditBinding implements IndexedClickListene
 				handlerJavaLangObjectNull = (presenter) != (null);
 				if (handlerJavaLangObjectNull)
 				{
-					presenter.onClearImageClick(viewModel);
+					presenter.onCommentImageClick(viewModel);
 				}
 				break;
 			}
