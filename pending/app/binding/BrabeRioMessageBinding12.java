@@ -97,7 +97,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
         actionImage.setTag(null);
         countText = (TextView) args[9];
         countText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -306,7 +306,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelName = null;
                 if(null != item) {
-                    observableViewModelName = item.getName();
+                    observableViewModelName = item.getAuthorName();
                 }
                 // Registering null drops the listener on a previous item's field, so stale
                 // observables stop triggering rebinds.
@@ -321,7 +321,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelCount = null;
                 if(null != item) {
-                    observableViewModelCount = item.getCount();
+                    observableViewModelCount = item.getChapterCountText();
                 }
                 updateRegistration(1, observableViewModelCount);
 
@@ -334,7 +334,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<ImageItem> observableViewModelContent = null;
                 if(null != item) {
-                    observableViewModelContent = item.getContent();
+                    observableViewModelContent = item.getCoverImageBinding();
                 }
                 updateRegistration(2, observableViewModelContent);
 
@@ -347,7 +347,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelBody = null;
                 if(null != item) {
-                    observableViewModelBody = item.getBody();
+                    observableViewModelBody = item.getCategoryName();
                 }
                 updateRegistration(3, observableViewModelBody);
 
@@ -360,7 +360,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelSubtitle = null;
                 if(null != item) {
-                    observableViewModelSubtitle = item.getSubtitle();
+                    observableViewModelSubtitle = item.getAuthorUrl();
                 }
                 updateRegistration(4, observableViewModelSubtitle);
 
@@ -373,7 +373,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelTime = null;
                 if(null != item) {
-                    observableViewModelTime = item.getTime();
+                    observableViewModelTime = item.getSynopsis();
                 }
                 updateRegistration(5, observableViewModelTime);
 
@@ -386,7 +386,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelAction = null;
                 if(null != item) {
-                    observableViewModelAction = item.getAction();
+                    observableViewModelAction = item.getDateText();
                 }
                 updateRegistration(6, observableViewModelAction);
 
@@ -399,7 +399,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelIcon = null;
                 if(null != item) {
-                    observableViewModelIcon = item.getIcon();
+                    observableViewModelIcon = item.getArticleName();
                 }
                 updateRegistration(7, observableViewModelIcon);
 
@@ -412,7 +412,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelStatus = null;
                 if(null != item) {
-                    observableViewModelStatus = item.getStatus();
+                    observableViewModelStatus = item.getViewCountText();
                 }
                 updateRegistration(8, observableViewModelStatus);
 
@@ -425,7 +425,7 @@ public class BrabeRioMessageBinding12 extends ListBaseBinding implements Indexed
             {
                 ObservableField<String> observableViewModelFooter = null;
                 if(null != item) {
-                    observableViewModelFooter = item.getFooter();
+                    observableViewModelFooter = item.getCommentCountText();
                 }
                 updateRegistration(9, observableViewModelFooter);
 
