@@ -191,14 +191,14 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                 if (presenter != null) {
                     minMins = presenter.getLabelStyle();
                     itemWidth = presenter.getItemWidth(getRoot().getContext());
-                    coverUrl = presenter.getSubtitle();
-                    coverPlaceholder = presenter.getCoverDrawable();
+                    coverUrl = presenter.getCategoryGroupName();
+                    coverPlaceholder = presenter.getBlockIcon();
                     footnoteStyle = presenter.getNameColor();
                     minLabel = presenter.getAuthorName();
                     titlePrimary = presenter.getTitle();
                     titleWidth = presenter.getRightMargin();
                     category = presenter.getLabel();
-                    isGridContext = presenter.isAlternateLayout();
+                    isGridContext = presenter.isCompact();
                 } else {
                     coverUrl = null;
                     coverPlaceholder = null;
@@ -329,7 +329,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         if ((0xc0L & localDirtyFlags) != 0) {
             TextAdapters.setText(this.countView, minLabel);
             this.countView.setTextColor(footnoteStyle);
-            ViewBindingAdapters.setRightMargin(this.authorText, titleWidth);
+            ViewBindingAdapters.setRightMargin(this.headerLayout, titleWidth);
             ViewBindingAdapters.setWidthPx(this.root, itemWidth);
             BackgroundBindingAdapter.setImageDrawable(this.coverImage, coverPlaceholder);
             TextAdapters.setText(this.titleText, titlePrimary);
@@ -353,11 +353,11 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         // 0x80 is set only by x0, so the click listener and the color filter are applied once per
         // full rebind.
         if ((0x80L & localDirtyFlags) != 0) {
-            this.authorText.setOnClickListener(this.mCallback);
+            this.headerLayout.setOnClickListener(this.mCallback);
             ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
         }
         if ((0xc8L & localDirtyFlags) != 0) {
-            ViewBindingAdapters.setVisibleOrInvisible(this.authorText, isUnlocked);
+            ViewBindingAdapters.setVisibleOrInvisible(this.headerLayout, isUnlocked);
             ViewBindingAdapters.setVisibleIfTrue(this.coverFrame, coverFlag);
         }
         if ((0xd0L & localDirtyFlags) != 0) {
@@ -419,7 +419,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
         this.mDirtyFlags = -1L;
         this.countView.setTag(null);
         this.iconView.setTag(null);
-        this.authorText.setTag(null);
+        this.headerLayout.setTag(null);
         this.root = (RelativeLayout) stateEntries[0];
         this.root.setTag(null);
         this.coverImage = (ImageView) stateEntries[10];
