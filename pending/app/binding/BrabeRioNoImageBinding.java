@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.social2.BrabeRioSocialPostItem;
+import app.braberio.social2.MainPostItem;
 import app.model3.ImageItem;
 import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
@@ -31,8 +31,8 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private long mDirtyFlags;
-    private final NoImageOvalBinding mIncludedLayout2;
-    private final BrabeRioNoImageOvalBinding mIncludedLayout7;
+    private final EmptyStateBinding3 mIncludedLayout2;
+    private final ToggleImageTextBinding mIncludedLayout7;
     private final TextView mboundView1;
     private final LinearLayout mboundView10;
     private final ImageView mboundView11;
@@ -75,7 +75,7 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BrabeRioSocialPostItem brabeRioSocialPostItem = this.imageModel;
+        MainPostItem brabeRioSocialPostItem = this.imageModel;
         String detailText = null;
         boolean captionVisible;
         boolean thumbnailVisible;
@@ -104,22 +104,22 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
                 String header;
                 String footer;
                 if (brabeRioSocialPostItem != null) {
-                    captionVisible = brabeRioSocialPostItem.isCaptionVisible();
+                    captionVisible = brabeRioSocialPostItem.getHasViews();
                     avatarListener = brabeRioSocialPostItem.getAvatarListener();
-                    thumbnailFlag = brabeRioSocialPostItem.getThumbnailFlag();
-                    avatarItem = brabeRioSocialPostItem.getAvatarImage();
-                    caption = brabeRioSocialPostItem.getCaption();
-                    thumbnailVisible = brabeRioSocialPostItem.isThumbnailVisible();
+                    thumbnailFlag = true;
+                    avatarItem = brabeRioSocialPostItem.getAuthorItem();
+                    caption = brabeRioSocialPostItem.getViewsText();
+                    thumbnailVisible = brabeRioSocialPostItem.isLocked();
                     titleText = brabeRioSocialPostItem.getTitle();
-                    detailText = brabeRioSocialPostItem.getDetail();
-                    thumbnailListener = brabeRioSocialPostItem.getThumbnailListener();
-                    header = brabeRioSocialPostItem.getHeader();
-                    footerVisible = brabeRioSocialPostItem.isFooterVisible();
-                    contentSpannable = brabeRioSocialPostItem.getContent();
-                    headerVisible = brabeRioSocialPostItem.isHeaderVisible();
-                    footer = brabeRioSocialPostItem.getFooter();
-                    thumbnailItem = brabeRioSocialPostItem.getThumbnailImage();
-                    actionVisible = brabeRioSocialPostItem.isActionVisible();
+                    detailText = brabeRioSocialPostItem.getPostTime();
+                    thumbnailListener = brabeRioSocialPostItem.getImageListener();
+                    header = brabeRioSocialPostItem.getSubtitle();
+                    footerVisible = brabeRioSocialPostItem.getHasCount();
+                    contentSpannable = brabeRioSocialPostItem.getBodyText();
+                    headerVisible = brabeRioSocialPostItem.isPinned();
+                    footer = brabeRioSocialPostItem.getCountText();
+                    thumbnailItem = brabeRioSocialPostItem.getReplyItem();
+                    actionVisible = brabeRioSocialPostItem.getHasActions();
                 } else {
                     avatarListener = null;
                     avatarItem = null;
@@ -163,14 +163,14 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
             }
             // 13 is bit 1 (the no-image observable on slot 0) plus bits 4 and 8.
             if ((j & 13) != 0) {
-                ObservableBoolean noImageField = brabeRioSocialPostItem != null ? brabeRioSocialPostItem.getNoImageVisible() : null;
+                ObservableBoolean noImageField = brabeRioSocialPostItem != null ? brabeRioSocialPostItem.getErrorState() : null;
                 updateRegistration(0, noImageField);
                 noImageVisible = noImageField != null ? noImageField.get() : false;
             } else {
                 noImageVisible = false;
             }
             if ((j & 14) != 0) {
-                ObservableBoolean noImageOvalField = brabeRioSocialPostItem != null ? brabeRioSocialPostItem.getNoImageOvalVisible() : null;
+                ObservableBoolean noImageOvalField = brabeRioSocialPostItem != null ? brabeRioSocialPostItem.getLoading() : null;
                 updateRegistration(1, noImageOvalField);
                 noImageOvalVisible = noImageOvalField != null ? noImageOvalField.get() : false;
             } else {
@@ -198,15 +198,15 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
         // Color filters and the included layout's two flags are constant, so they are applied only
         // on a full invalidate.
         if ((j & 8) != 0) {
-            ViewBindingAdapters.applyColorFilterImage(mView0, true);
+            ViewBindingAdapters.applyColorFilterImage(thumbnailImage, true);
             ViewBindingAdapters.applyColorFilterImage(mboundView11, true);
             this.mIncludedLayout7.setFlagB(false);
             this.mIncludedLayout7.setFlagA(false);
         }
         if ((12 & j) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(mView0, thumbnailVisible);
+            ViewBindingAdapters.setVisibleIfTrue(thumbnailImage, thumbnailVisible);
             // Thumbnail and avatar use the same thumbnail flag but separate load callbacks.
-            app.binding.adapters.ImageBindingAdapter.setImage(mView0, thumbnailItem, null, thumbnailFlag, thumbnailListener, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(thumbnailImage, thumbnailItem, null, thumbnailFlag, thumbnailListener, false, null);
             app.binding.adapters.ImageBindingAdapter.setImage(mboundView11, avatarItem, null, thumbnailFlag, avatarListener, false, null);
             BindingAdapters.setText(mboundView3, headerString);
             ViewBindingAdapters.setVisibleIfTrue(mboundView3, headerVisible);
@@ -232,11 +232,11 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
     }
 
     private BrabeRioNoImageBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Passes 2 observable slots; view 6 becomes mView0 and view 11 becomes captionText in the
+        // Passes 2 observable slots; view 6 becomes thumbnailImage and view 11 becomes captionText in the
         // base class.
         super(bindingComponent, view, 2, (FixRatioImageView) objArr[6], (TextView) objArr[11]);
         this.mDirtyFlags = -1;
-        this.mView0.setTag(null);
+        this.thumbnailImage.setTag(null);
         // Mapped indexes do not follow the field names, for example mboundView1 is view 3; keep
         // this mapping in line with the layout.
         this.mboundView1 = (TextView) objArr[3];
@@ -260,9 +260,9 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
         this.mboundView9 = (TextView) objArr[9];
         this.mboundView9.setTag(null);
         this.captionText.setTag(null);
-        this.mIncludedLayout2 = (NoImageOvalBinding) objArr[12];
+        this.mIncludedLayout2 = (EmptyStateBinding3) objArr[12];
         setContainedBinding(this.mIncludedLayout2);
-        this.mIncludedLayout7 = (BrabeRioNoImageOvalBinding) objArr[13];
+        this.mIncludedLayout7 = (ToggleImageTextBinding) objArr[13];
         setContainedBinding(this.mIncludedLayout7);
         setRootTag(view);
         invalidateAll();
@@ -301,13 +301,13 @@ public class BrabeRioNoImageBinding extends FixRatioImageBinding5 {
         if (135 != i) {
             variable = false;
         } else {
-            setViewModel((BrabeRioSocialPostItem) obj);
+            setViewModel((MainPostItem) obj);
             variable = true;
         }
         return variable;
     }
 
-    public void setViewModel(BrabeRioSocialPostItem brabeRioSocialPostItem) {
+    public void setViewModel(MainPostItem brabeRioSocialPostItem) {
         this.imageModel = brabeRioSocialPostItem;
         synchronized (this) {
             // Bit 4 marks a new model; together with 8 it forms mask 12 for the non-observable

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.BrabeRioSocialPostItem;
+import app.braberio.social2.MainPostItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
@@ -22,7 +22,7 @@ public abstract class FixRatioImageBinding5 extends ViewDataBinding {
     @NonNull
     public final TextView captionText;
     // variables
-    protected BrabeRioSocialPostItem imageModel;
+    protected MainPostItem imageModel;
 
     protected FixRatioImageBinding5(@Nullable Object bindingComponent,
         @NonNull View root,

@@ -107,6 +107,10 @@ class MainPostItem(
 
     val isPinned = model.hasLocation
 
+    val postTime = model.time?.formattedText
+
+    val hasActions = hasCount || hasViews
+
     val isLocked = model.content.hasImage
 
     val replyItem = model.buildContentCard(isOwn,  true)
