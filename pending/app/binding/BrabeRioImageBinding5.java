@@ -43,7 +43,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
     }
 
     private final ConstraintLayout constraintRoot;
-    private final BrabeRioNoImageOvalBinding includedNoImage;
+    private final ToggleImageTextBinding includedNoImage;
     private final FrameLayout frameContainer;
     /**
      * Starts with every bit set so nothing reads as clean before invalidateAll runs.
@@ -67,7 +67,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
         this.constraintRoot.setTag(null);
         this.frameContainer = (FrameLayout) views[4];
         this.frameContainer.setTag(null);
-        this.includedNoImage = (BrabeRioNoImageOvalBinding) views[5];
+        this.includedNoImage = (ToggleImageTextBinding) views[5];
         // Registering the included binding lets its lifecycle owner and pending state follow this
         // one.
         setContainedBinding(this.includedNoImage);
@@ -148,13 +148,13 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
         } else if (35 != id) {
             return false;
         } else {
-            setLoading((Boolean) variable);
+            setIsLoading((Boolean) variable);
         }
         return true;
     }
 
     @Override
-    public void setLoading(@Nullable Boolean mIsLoading) {
+    public void setIsLoading(@Nullable Boolean mIsLoading) {
         this.mIsLoading = mIsLoading;
         synchronized (this) {
             // Bit 16 marks loading dirty; only the image request (mask 56) reads it.
@@ -250,7 +250,7 @@ public class BrabeRioImageBinding5 extends BrabeRioProgressBinding {
         boolean showProgress;
         if ((dirtyFlags & 512) != 0) {
             ObservableBoolean progressState = brabeRioImageMessageModel != null ?
-                    brabeRioImageMessageModel.getProgressState() :
+                    brabeRioImageMessageModel.getLoadingState() :
                     null;
             updateRegistration(0, progressState);
             showProgress = progressState != null ? progressState.get() : false;
