@@ -87,10 +87,10 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((BrabeRioSelectionCallback) variable);
+            setItem((BrabeRioSelectionCallback) variable);
         }
         else if (135 == variableId) {
-            setChatItem((BrabeRioIntroduceCharacterViewModel) variable);
+            setViewModel((BrabeRioIntroduceCharacterViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
     }
 
     @Override
-    public void setPresenter(final BrabeRioSelectionCallback Presenter) {
+    public void setItem(final BrabeRioSelectionCallback Presenter) {
         this.mItem = Presenter;
         synchronized(this) {
             // Bit 0x4 is tested by no binding step; the presenter is only read when a click
@@ -111,7 +111,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
     }
 
     @Override
-    public void setChatItem(final BrabeRioIntroduceCharacterViewModel ChatItem) {
+    public void setViewModel(final BrabeRioIntroduceCharacterViewModel ChatItem) {
         this.mViewModel = ChatItem;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -171,7 +171,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<String> chatItemTitleField;
                 if (chatItem != null) {
-                    chatItemTitleField = chatItem.getTitle();
+                    chatItemTitleField = chatItem.getNameText();
                 } else {
                     chatItemTitleField = null;
                 }
@@ -189,9 +189,9 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
             // Background, label and icon depend on the item itself, so only a new item or a full
             // rebind (0x18) reloads them.
             if ((dirtyFlags & 0x18L) != 0 && chatItem != null) {
-                chatItemLabelVisible = chatItem.isLabelVisible();
-                chatItemBackground = chatItem.getBackground();
-                chatItemIcon = chatItem.getIcon(getRoot().getContext());
+                chatItemLabelVisible = chatItem.getHasCoverImage();
+                chatItemBackground = chatItem.getPlaceholderDrawable();
+                chatItemIcon = chatItem.getCoverDrawable(getRoot().getContext());
             } else {
                 chatItemLabelVisible = false;
                 chatItemIcon = null;
@@ -202,8 +202,8 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<ImageItem> selectedCoverField;
                 if (chatItem != null) {
-                    selectedCoverField = chatItem.getSelectedImage();
-                    chatItemForceBlur = chatItem.isForceBlur();
+                    selectedCoverField = chatItem.getCoverState();
+                    chatItemForceBlur = chatItem.getForceCensorContent();
                 } else {
                     chatItemForceBlur = false;
                     selectedCoverField = null;
@@ -259,7 +259,7 @@ public class BrabeRioItemBinding11 extends BrabeRioItemBinding10 implements Inde
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.clickCharacter(chatItem);
+            presenter.onItemSelected(chatItem);
         }
     }
 }
