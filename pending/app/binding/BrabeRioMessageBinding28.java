@@ -211,10 +211,10 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 69:
-                setCallbacks((BrabeRioReaderCallbacks) variable);
+                setRightItem((BrabeRioReaderCallbacks) variable);
                 break;
             case 135:
-                setViewModel((BrabeRioItemViewModel) variable);
+                setLeftItem((BrabeRioItemViewModel) variable);
                 break;
             default:
                 return false;
@@ -223,7 +223,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     }
 
     @Override
-    public void setCallbacks(@Nullable BrabeRioReaderCallbacks Callbacks) {
+    public void setRightItem(@Nullable BrabeRioReaderCallbacks Callbacks) {
         this.mRightItem = Callbacks;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -235,7 +235,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
     }
 
     @Override
-    public void setViewModel(@Nullable BrabeRioItemViewModel ViewModel) {
+    public void setLeftItem(@Nullable BrabeRioItemViewModel ViewModel) {
         this.mLeftItem = ViewModel;
         synchronized (this) {
             // Bit 0x20 marks every part that depends on the view model, which is all six
@@ -281,7 +281,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         // alone (0x10) skips all view-model reads.
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableFloat viewModelScale = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getScale() : null;
+                ObservableFloat viewModelScale = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getFontSize() : null;
                 // Re-registering on every model change drops the listener on the old view model's
                 // observable. Without it, a recycled row would keep reacting to its previous item.
                 updateRegistration(0, viewModelScale);
@@ -290,7 +290,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
                 viewModelScaleGet = 0f;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableInt viewModelIndex = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getIndex() : null;
+                ObservableInt viewModelIndex = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getFontIndex() : null;
                 updateRegistration(1, viewModelIndex);
                 viewModelIndexGet = viewModelIndex != null ? viewModelIndex.get() : 0;
             } else {
@@ -349,14 +349,14 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
                 textVisibility = 0;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableInt viewModelOffset = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getOffset() : null;
+                ObservableInt viewModelOffset = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getPadding() : null;
                 updateRegistration(2, viewModelOffset);
                 viewModelOffsetGet = viewModelOffset != null ? viewModelOffset.get() : 0;
             } else {
                 viewModelOffsetGet = 0;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableFloat viewModelProgress = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getProgress() : null;
+                ObservableFloat viewModelProgress = viewModelJavaLangObjectNull != null ? viewModelJavaLangObjectNull.getLineSpace() : null;
                 updateRegistration(3, viewModelProgress);
                 if (viewModelProgress != null) {
                     viewModelProgressGet = viewModelProgress.get();
@@ -521,7 +521,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         BrabeRioReaderCallbacks callbacksJavaLangObjectNull = mRightItem;
         BrabeRioItemViewModel viewModelJavaLangObjectNull = mLeftItem;
         if ((callbacksJavaLangObjectNull) != null) {
-            (callbacksJavaLangObjectNull).onMessageClick(viewModelJavaLangObjectNull);
+            (callbacksJavaLangObjectNull).onItemClick(viewModelJavaLangObjectNull);
         }
     }
 
@@ -531,7 +531,7 @@ public class BrabeRioMessageBinding28 extends PageListItemBinding implements Ind
         BrabeRioReaderCallbacks callbacksJavaLangObjectNull = mRightItem;
         BrabeRioItemViewModel viewModelJavaLangObjectNull = mLeftItem;
         if ((callbacksJavaLangObjectNull) != null) {
-            return (callbacksJavaLangObjectNull).onMessageLongClick(viewModelJavaLangObjectNull);
+            return (callbacksJavaLangObjectNull).isItemVisible(viewModelJavaLangObjectNull);
         }
         else {
             return false;
