@@ -3,6 +3,7 @@ package app.binding;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -124,7 +125,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         }
     }
 
-    private boolean onChangeNumber(ObservableField<Integer> numberObservable, int observableListChangeFlag) {
+    private boolean onChangeNumber(ObservableField<Drawable> numberObservable, int observableListChangeFlag) {
         if (observableListChangeFlag != 0) {
             return false;
         } else {
@@ -199,7 +200,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         boolean contentViewModelIsCompletedGet = false;
         boolean contentViewModelIsSelectedGet = false;
         ObservableField<String> contentViewModelTitleObservable = null;
-        ObservableField<Integer> contentViewModelNumberObservable = null;
+        ObservableField<Drawable> contentViewModelNumberObservable = null;
         ObservableFloat contentViewModelFontSizeObservable = null;
         String contentViewModelTitleGet = null;
         ObservableField<ImageItem> contentViewModelCharacterBannerObservable = null;
@@ -208,7 +209,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         // Mask 447 is 256 + 128 + 63: invalidation, item change, or any of the six observable bits
         // means item values must be re-read.
         boolean dirtyFlags_0_0Obj5 = (dirtyFlags_0_0 & 447L) != 0L;
-        Integer contentViewModelNumberGet = null;
+        Drawable contentViewModelNumberGet = null;
         ObservableBoolean contentViewModelIsSelectedObservable = null;
         BrabeRioReaderCallbacks bannerViewModel = this.bannerViewModel;
         BrabeRioReaderShareLocationViewModel contentViewModel = this.contentViewModel;
@@ -250,12 +251,12 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             // isCompleted is a plain value, not an observable, so it is refreshed only when the
             // item itself changes or everything is invalidated (384).
             if ((dirtyFlags_0_0 & 384L) != 0L && contentViewModel != null) {
-                contentViewModelIsCompletedGet = contentViewModel.isCompleted();
+                contentViewModelIsCompletedGet = contentViewModel.isLeftAligned();
             }
 
             if ((dirtyFlags_0_0 & 392L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelNumberObservable = contentViewModel.getNumber();
+                    contentViewModelNumberObservable = contentViewModel.getIconDrawable();
                 }
 
                 this.updateRegistration(3, contentViewModelNumberObservable);
@@ -275,7 +276,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
             }
             if ((dirtyFlags_0_0 & 416L) != 0L) {
                 if (contentViewModel != null) {
-                    contentViewModelIndexObservable = contentViewModel.getIndex();
+                    contentViewModelIndexObservable = contentViewModel.getFontIndex();
                 }
 
                 this.updateRegistration(5, contentViewModelIndexObservable);
@@ -320,7 +321,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
         }
 
         if ((dirtyFlags_0_0 & 392L) != 0L) {
-            ListBindingAdapters.setImageResource(this.imageView, contentViewModelNumberGet);
+            this.imageView.setImageDrawable(contentViewModelNumberGet);
         }
         if ((dirtyFlags_0_0 & 388L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentViewModelIsSelectedGet);
@@ -336,7 +337,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
     }
 
     @Override
-    public final boolean onLongClick(int viewId, View view) {
+    public final boolean onIndexedLongClick(int viewId, View view) {
         BrabeRioReaderCallbacks bannerViewModel = this.bannerViewModel;
         BrabeRioReaderShareLocationViewModel contentViewModel = this.contentViewModel;
         boolean callbackCallbackResultPresenter;
@@ -407,7 +408,7 @@ public class BrabeRioMessageBinding18 extends FrameLayoutPairBinding implements 
                 bannerViewModel = this.bannerViewModel;
                 contentViewModel = this.contentViewModel;
                 if (bannerViewModel != null) {
-                    bannerViewModel.onItemClicked(contentViewModel);
+                    bannerViewModel.onItemClick(contentViewModel);
                 }
                 break;
             case 3:
