@@ -155,7 +155,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             if ((dirtyFlags & 97) != 0) {
                 ObservableFloat observableFloat;
                 if (chatItem != null) {
-                    observableFloat = chatItem.getWeight();
+                    observableFloat = chatItem.getFontSize();
                 } else {
                     observableFloat = null;
                 }
@@ -167,7 +167,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             if ((dirtyFlags & 98) != 0) {
                 ObservableInt observableInt;
                 if (chatItem != null) {
-                    observableInt = chatItem.getOffset();
+                    observableInt = chatItem.getPadding();
                 } else {
                     observableInt = null;
                 }
@@ -179,7 +179,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             if ((dirtyFlags & 100) != 0) {
                 ObservableInt observableInt;
                 if (chatItem != null) {
-                    observableInt = chatItem.getLimit();
+                    observableInt = chatItem.getFontType();
                 } else {
                     observableInt = null;
                 }
@@ -193,7 +193,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             if ((dirtyFlags & 96) != 0) {
                 BrabeRioDescriptionModel brabeRioDescriptionModel;
                 if (chatItem != null) {
-                    brabeRioDescriptionModel = chatItem.getChatModel();
+                    brabeRioDescriptionModel = chatItem.getDescriptionModel();
                 } else {
                     brabeRioDescriptionModel = null;
                 }
@@ -210,7 +210,7 @@ public class BrabeRioDescriptionBinding5 extends PanelBinding3 implements Indexe
             if ((dirtyFlags & 104) != 0) {
                 ObservableFloat observableFloat;
                 if (chatItem != null) {
-                    observableFloat = chatItem.getRatio();
+                    observableFloat = chatItem.getLineSpacing();
                 } else {
                     observableFloat = null;
                 }

@@ -17,4 +17,8 @@ public abstract class PanelBinding3 extends ViewDataBinding {
   protected PanelBinding3(Object component, View root, int state) {
     super(component, root, state);
   }
+
+  public abstract void setChatItem(BrabeRioReaderViewModel chatItem);
+
+  public abstract void setPresenter(BrabeRioReaderCallbacks presenter);
 }
