@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         return false;
     }
 
-    private boolean onChangeIconRes(ObservableField<Integer> field, int i) {
+    private boolean onChangeIconRes(ObservableField<Drawable> field, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -218,7 +219,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
         long dirty;
         float fontSize;
         ImageItem voiceContent;
-        Integer num;
+        Drawable num;
         String str;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change that arrives during
@@ -258,10 +259,10 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             }
             if ((384 & dirty) != 0) {
                 if (brabeRioItemViewModel != null) {
-                    flag = brabeRioItemViewModel.getFlag();
+                    flag = brabeRioItemViewModel.isLeftAligned();
                     // The cast assumes that any message bound to this layout holds voice content.
                     // Other content types would throw ClassCastException here.
-                    brabeRioVoiceMessageModel = (BrabeRioVoiceMessageModel) brabeRioItemViewModel.getContent();
+                    brabeRioVoiceMessageModel = (BrabeRioVoiceMessageModel) brabeRioItemViewModel.getMessageModel();
                 } else {
                     flag = false;
                     brabeRioVoiceMessageModel = null;
@@ -271,7 +272,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 brabeRioVoiceMessageModel = null;
             }
             if ((392 & dirty) != 0) {
-                ObservableField<Integer> field4 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getIconRes() : null;
+                ObservableField<Drawable> field4 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getIconDrawable() : null;
                 updateRegistration(3, field4);
                 if (field4 != null) {
                     num = field4.get();
@@ -289,7 +290,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 fontSize = 0.0f;
             }
             if ((dirty & 416) != 0) {
-                ObservableInt field6 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getColor() : null;
+                ObservableInt field6 = brabeRioItemViewModel != null ? brabeRioItemViewModel.getFontIndex() : null;
                 updateRegistration(5, field6);
                 if (field6 != null) {
                     color = field6.get();
@@ -338,7 +339,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
             this.characterImageBinding.setViewModel(voiceContent);
         }
         if ((392 & dirty) != 0) {
-            ViewBindingAdapter.setSrc(this.avatarImage, num);
+            this.avatarImage.setImageDrawable(num);
         }
         if ((dirty & 386) != 0) {
             VisibilityBindingAdapter.setVisible(this.avatarImage, avatarVisible);
@@ -405,7 +406,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 // With no presenter the click does nothing. A null message is still passed through
                 // when a presenter exists.
                 if (brabeRioReaderCallbacks != null) {
-                    brabeRioReaderCallbacks.onMessageClick(brabeRioItemViewModel);
+                    brabeRioReaderCallbacks.onItemClick(brabeRioItemViewModel);
                     return;
                 }
                 return;
@@ -413,7 +414,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
                 if (brabeRioReaderCallbacks2 != null) {
-                    brabeRioReaderCallbacks2.onAvatarClick(brabeRioItemViewModel2);
+                    brabeRioReaderCallbacks2.onItemUnbound(brabeRioItemViewModel2);
                     return;
                 }
                 return;
@@ -424,7 +425,7 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel3 = this.viewModel;
                 if (brabeRioReaderCallbacks3 != null) {
-                    brabeRioReaderCallbacks3.onContentClick(brabeRioItemViewModel3);
+                    brabeRioReaderCallbacks3.onItemBound(brabeRioItemViewModel3);
                     return;
                 }
                 return;
@@ -439,11 +440,11 @@ public class BrabeRioMessageBinding14 extends DualFrameAltBinding implements Ind
                 BrabeRioItemViewModel brabeRioItemViewModel = this.viewModel;
                 // Returns false with no presenter, so the long click is not consumed and the
                 // system can handle it.
-                return brabeRioReaderCallbacks != null && brabeRioReaderCallbacks.onMessageLongClick(brabeRioItemViewModel);
+                return brabeRioReaderCallbacks != null && brabeRioReaderCallbacks.isItemVisible(brabeRioItemViewModel);
             case 4:
                 BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.item;
                 BrabeRioItemViewModel brabeRioItemViewModel2 = this.viewModel;
-                return brabeRioReaderCallbacks2 != null && brabeRioReaderCallbacks2.onMessageLongClick(brabeRioItemViewModel2);
+                return brabeRioReaderCallbacks2 != null && brabeRioReaderCallbacks2.isItemVisible(brabeRioItemViewModel2);
             default:
                 return false;
         }
