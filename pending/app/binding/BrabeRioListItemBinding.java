@@ -95,7 +95,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 , (FrameLayout) args[4]
                 , (RelativeLayout) args[3]
                 , (FrameLayout) args[5]
-                , (SwitchButtonBinding2) args[12]
+                , (ActionSheetBinding2) args[12]
                 , (RelativeLayout) args[15]
                 , (ImageView) args[9]
                 , (FrameLayout) args[14]
@@ -125,7 +125,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         actionImage.setTag(null);
         // Listeners are created after the views are assigned and before invalidateAll, because the
         // first executeBindings attaches them under bit 0x200.
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new IndexedClickListener(this, 2);
         mCallback4 = new IndexedClickListener(this, 4);
@@ -193,7 +193,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
             case 1:
                 return onChangeVisibility((ObservableInt) object, fieldId);
             case 2:
-                return onChangeSwitchButtonBinding((SwitchButtonBinding2) object, fieldId);
+                return onChangeSwitchButtonBinding((ActionSheetBinding2) object, fieldId);
             case 3:
                 return onChangeContentColor((ObservableField<ImageItem>) object, fieldId);
             case 4:
@@ -205,7 +205,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
         return false;
     }
-    private boolean onChangeSwitchButtonBinding(SwitchButtonBinding2 SwitchButtonBinding2, int fieldId) {
+    private boolean onChangeSwitchButtonBinding(ActionSheetBinding2 SwitchButtonBinding2, int fieldId) {
         // Only field id 0 (the whole value) marks the bit; changes reported under other ids are
         // ignored.
         if (fieldId == 0) {
@@ -440,10 +440,10 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
         }
 
         if ((dirtyFlags & 0x280L) != 0) {
-            toolbar.setPresenter(footerModel);
+            toolbar.setSecondaryModel(footerModel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            toolbar.setItem(headerModel);
+            toolbar.setPrimaryModel(headerModel);
             ViewBindingAdapters.setVisibleIfTrue(this.titleText, titleVisible);
         }
         if ((dirtyFlags & 0x302L) != 0) {
@@ -483,7 +483,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 BrabeRioImageItem headerModel = this.headerModel;
 
                 if (footerModel != null) {
-                    footerModel.onAvatarClick(headerModel);
+                    footerModel.onItemOpen(headerModel);
                 }
                 break;
             }
@@ -492,7 +492,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 BrabeRioImageItem headerModel = this.headerModel;
 
                 if (footerModel != null) {
-                    footerModel.onContentImageClick(headerModel);
+                    footerModel.onItemSelect(headerModel);
                 }
                 break;
             }
@@ -501,7 +501,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 BrabeRioImageItem headerModel = this.headerModel;
 
                 if (footerModel != null) {
-                    footerModel.onContentFrameClick(componentView, headerModel);
+                    footerModel.onItemImageClick(componentView, headerModel);
                 }
                 break;
             }
@@ -510,7 +510,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 BrabeRioImageItem headerModel = this.headerModel;
 
                 if (footerModel != null) {
-                    footerModel.onSwitchClick(headerModel);
+                    footerModel.onItemEdit(headerModel);
                 }
                 break;
             }
@@ -519,7 +519,7 @@ public class BrabeRioListItemBinding extends ToolbarBaseBinding implements Index
                 BrabeRioImageItem headerModel = this.headerModel;
 
                 if (footerModel != null) {
-                    footerModel.onActionClick(componentView, headerModel);
+                    footerModel.onItemLongClick(componentView, headerModel);
                 }
                 break;
             }

@@ -21,7 +21,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     public final FrameLayout sideFrame;
 
-    public final SwitchButtonBinding2 toolbar;
+    public final ActionSheetBinding2 toolbar;
 
     public final RelativeLayout bodyLayout;
 
@@ -43,7 +43,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
      */
     protected ToolbarBaseBinding(Object componentComponent, View viewRoot, int descriptorIndex,
                                  FrameLayout contentFrame, RelativeLayout headerLayout, FrameLayout sideFrame,
-                                 SwitchButtonBinding2 toolbar, RelativeLayout bodyLayout,
+                                 ActionSheetBinding2 toolbar, RelativeLayout bodyLayout,
                                  ImageView logoImage, FrameLayout startFrame, FrameLayout endFrame,
                                  ImageView actionImage) {
 
