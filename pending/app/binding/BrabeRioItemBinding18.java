@@ -185,19 +185,19 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (mChatState != null) {
-                        // read mChatState.isToggled()
-                        chatStateToggled = mChatState.isToggled();
-                        // read mChatState.getImageItem()
-                        chatStateImageItem = mChatState.getImageItem();
-                        // read mChatState.getImageLoadCallback()
-                        chatStateImageLoadCallback = mChatState.getImageLoadCallback();
+                        // read mChatState.isCreateMessage()
+                        chatStateToggled = mChatState.isCreateMessage();
+                        // read mChatState.getContentSource()
+                        chatStateImageItem = mChatState.getContentSource();
+                        // read mChatState.getGlideListener()
+                        chatStateImageLoadCallback = mChatState.getGlideListener();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                         if (mChatState != null) {
-                            // read mChatState.getIsLoading()
-                            isLoading = mChatState.getIsLoading();
+                            // read mChatState.isLoading()
+                            isLoading = mChatState.isLoading();
                         }
                         // The loading observable is registered as field 0, though the flag mapping
                         // below labels field 0 as isLoading while the registration order puts
@@ -227,8 +227,8 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (mChatState != null) {
-                            // read mChatState.getHasImage()
-                            hasImage = mChatState.getHasImage();
+                            // read mChatState.isLocalState()
+                            hasImage = mChatState.isLocalState();
                         }
                         // This registers hasImage as field 1, and onFieldChange routes field 1 to
                         // onChangeIsEmpty. A hasImage change therefore sets 0x2, which the 0x1a
@@ -256,8 +256,8 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
             if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (mChatState != null) {
-                            // read mChatState.getIsEmpty()
-                            isEmpty = mChatState.getIsEmpty();
+                            // read mChatState.getErrorState()
+                            isEmpty = mChatState.getErrorState();
                         }
                         // This registers isEmpty as field 2, so its changes set 0x4 and refresh
                         // the pair of views under 0x1c.
@@ -276,7 +276,7 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
 
         if ((dirtyFlags & 0x18L) != 0) {
             ImageBindingAdapter.loadImageItem(this.imageView, chatStateImageItem, null, null, chatStateImageLoadCallback, false, null);
-                this.includedContent.setToggled(chatStateToggled);
+                this.includedContent.setFlagB(chatStateToggled);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Exactly one of the content layout and the empty frame is visible at a time.
@@ -291,7 +291,7 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 // Toggling is enabled only on the initial pass. Nothing here turns it off again.
-                this.includedContent.setToggleEnabled(true);
+                this.includedContent.setFlagA(true);
         }
         // This runs on every pass, even with no local bits set, so the included binding flushes
         // its own pending changes.
@@ -323,9 +323,9 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
     }
 
     /* flag mapping
-        flag 0 (0x1L): mChatState.getIsLoading()
-        flag 1 (0x2L): mChatState.getHasImage()
-        flag 2 (0x4L): mChatState.getIsEmpty()
+        flag 0 (0x1L): mChatState.isLoading()
+        flag 1 (0x2L): mChatState.isLocalState()
+        flag 2 (0x4L): mChatState.getErrorState()
         flag 3 (0x8L): mChatState
         flag 4 (0x10L): null
         flag 5 (0x20L): hasImage.get() is false
