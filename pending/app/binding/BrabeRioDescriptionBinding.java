@@ -40,7 +40,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
         // 2 observable slots: 0 the item flag, 1 the footer binding.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[2]
-            , (app.binding.RecyclerviewItemBrabeRioDescriptionBinding) bindings[3]
+            , (NovelDescriptionBaseBinding) bindings[3]
             );
         this.icon.setTag(null);
         this.root = (android.widget.RelativeLayout) bindings[0];
@@ -105,7 +105,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
             case 0 :
                 return onChangeFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeDescription((app.binding.RecyclerviewItemBrabeRioDescriptionBinding) object, fieldId);
+                return onChangeDescription((NovelDescriptionBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
         }
         return false;
     }
-    private boolean onChangeDescription(app.binding.RecyclerviewItemBrabeRioDescriptionBinding object, int fieldId) {
+    private boolean onChangeDescription(NovelDescriptionBaseBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class BrabeRioDescriptionBinding extends IconFooterItemBinding implements
             if ((dirtyFlags & 0x19L) != 0) {
                 if (item != null) {
                     // read item.flag
-                    flag = item.getFlag();
+                    flag = item.getSelection();
                 }
                 // Slot 0 follows whichever flag the current item holds; with no item it is
                 // unregistered and flagGet stays false.

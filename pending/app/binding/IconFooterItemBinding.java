@@ -15,15 +15,15 @@ public abstract class IconFooterItemBinding extends ViewDataBinding {
 
     // views
     public final ImageView icon;
-    public final ItemPresenterBinding footer;
+    public final NovelDescriptionBaseBinding footer;
     // variables
-    protected MessageReaderDescriptionItem mPresenter;
-    protected ReaderItemBinder mModel;
+    protected ReaderItemBinder mPresenter;
+    protected MessageReaderDescriptionItem mModel;
 
     /**
      * i is the observable field count handed to ViewDataBinding.
      */
-    protected IconFooterItemBinding(Object bindings, View root, int i, ImageView icon, ItemPresenterBinding footer) {
+    protected IconFooterItemBinding(Object bindings, View root, int i, ImageView icon, NovelDescriptionBaseBinding footer) {
         super(bindings, root, i);
 
         // Initialize views
