@@ -128,10 +128,10 @@ public class BrabeRioItemBinding3 extends BrabeRioItemBinding2 {
         // A null item leaves every value null, so the texts and images are cleared rather than
         // left stale.
         if (hasBrabeRioItem && brabeRioItem != null) {
-            brabeRioItemImage = brabeRioItem.getImage();
-            brabeRioItemAvatarImage = brabeRioItem.getAvatarImage();
-            brabeRioItemCategory = brabeRioItem.getCategory();
-            brabeRioItemTitle = brabeRioItem.getTitle();
+            brabeRioItemImage = brabeRioItem.getNameModel();
+            brabeRioItemAvatarImage = brabeRioItem.getDescriptionModel();
+            brabeRioItemCategory = brabeRioItem.getPlaceName();
+            brabeRioItemTitle = brabeRioItem.getPlaceDescription();
         }
 
         if (hasBrabeRioItem) {
