@@ -53,7 +53,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
     @Nullable
     private final CharacterImageBinding imageBinding;
     @Nullable
-    private final BindingBase5 switchBinding;
+    private final BindingBase switchBinding;
     private final ImageView characterImage;
     private final ImageView switchIcon;
     private final TextView timeText;
@@ -111,7 +111,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
         setContainedBinding(this.nameBinding);
         this.imageBinding = (app.binding. CharacterImageBinding) bindings[11];
         setContainedBinding(this.imageBinding);
-        this.switchBinding = (app.binding.BindingBase5) bindings[13];
+        this.switchBinding = (BindingBase) bindings[13];
         setContainedBinding(this.switchBinding);
         this.timeText = (android.widget.TextView) bindings[8];
         this.timeText.setTag(null);
@@ -299,7 +299,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x302L) != 0) {
                 ObservableInt status = null;
                 if (mPageModel != null) {
-                    status = mPageModel.getStatus();
+                    status = mPageModel.getStyleField();
                 }
                 updateRegistration(1, status);
                 int statusValue = 0;
@@ -333,7 +333,7 @@ public class BrabeRioItemBinding12 extends MultiFrameBinding2 implements Indexed
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableField<ImageItem> image = null;
                 if (mPageModel != null) {
-                    image = mPageModel.getCharacterImage();
+                    image = mPageModel.getAvatarField();
                 }
                 updateRegistration(3, image);
                 if (image != null) {
