@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import articlecard.ArticleCardModel;
+import app.braberio.create.SelectableItem;
 import app.store.home2.ArticleHomeView;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseLinearModelBinding extends ViewDataBinding {
     // region variables
 
     protected ArticleHomeView homeView;
-    protected ArticleCardModel cardModel;
+    protected SelectableItem cardModel;
 
     // endregion
 

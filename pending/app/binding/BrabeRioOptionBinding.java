@@ -158,7 +158,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SelectableItem item2 = this.primaryModel;
+        SelectableItem item2 = this.cardModel;
         boolean itemSelectedFlag;
         boolean itemSelectedFlagNot;
         boolean itemEnabledFlagNot;
@@ -270,7 +270,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
     }
 
     public void setItem(SelectableItem item2) {
-        this.primaryModel = item2;
+        this.cardModel = item2;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -285,7 +285,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
         switch (sourceId) {
             case 1:
                 handler = this.homeView;
-                item2 = this.primaryModel;
+                item2 = this.cardModel;
                 // The click is ignored unless both the handler and the item are set.
                 if (handler != null && item2 != null) {
                     handler.showSpeciesArticles(item2, item2.getFirstOption());
@@ -293,7 +293,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
                 return;
             case 2:
                 handler = this.homeView;
-                item2 = this.primaryModel;
+                item2 = this.cardModel;
                 if (handler != null && item2 != null) {
                     handler.showSpeciesArticles(item2, item2.getSecondOption());
                 }
