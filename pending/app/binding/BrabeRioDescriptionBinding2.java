@@ -189,7 +189,7 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
         // A null item leaves each value at its default (0 or 0f) and unregisters the slot by
         // passing null.
         if (item != null) {
-          descriptionScale = item.getDescriptionScale();
+          descriptionScale = item.getFontSize();
         }
         // Re-registering on each pass moves the listener to the ObservableFloat of the current
         // item and drops the old one.
@@ -203,7 +203,7 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
 
         ObservableInt descriptionPadding = null;
         if (item != null) {
-          descriptionPadding = item.getDescriptionPadding();
+          descriptionPadding = item.getPadding();
         }
         updateRegistration(1, descriptionPadding);
 
@@ -215,7 +215,7 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
 
         ObservableInt descriptionColor = null;
         if (item != null) {
-          descriptionColor = item.getDescriptionColor();
+          descriptionColor = item.getFontType();
         }
         updateRegistration(2, descriptionColor);
 
@@ -229,14 +229,14 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
 
         androidDataBindingActivitySubjectItemfAndroidDataBindingReaderViewDataModelChat = null;
         if (item != null) {
-          androidDataBindingActivitySubjectItemfAndroidDataBindingReaderViewDataModelChat = item.getBrabeRio();
+          androidDataBindingActivitySubjectItemfAndroidDataBindingReaderViewDataModelChat = item.getDescriptionModel();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
         ObservableFloat descriptionAlpha = null;
         if (item != null) {
-          descriptionAlpha = item.getDescriptionAlpha();
+          descriptionAlpha = item.getLineSpacing();
         }
         updateRegistration(3, descriptionAlpha);
 
@@ -294,7 +294,7 @@ public class BrabeRioDescriptionBinding2 extends ItemDetailBaseBinding implement
     boolean detailJavaLangObjectNull = (detail) != (null);
     if (detailJavaLangObjectNull) {
       // With no callbacks set, the click does nothing.
-      detail.onItemClicked(item);
+      detail.onItemBound(item);
     }
   }
 
