@@ -204,7 +204,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
 
             if ((dirtyFlags & 0x32L) != 0) {
                 // read descriptionItem.image
-                ObservableField<Drawable> Image = descriptionItemModel != null ? descriptionItemModel.getImage() : null;
+                ObservableField<Drawable> Image = descriptionItemModel != null ? descriptionItemModel.getBackground() : null;
                 // Registering null clears slot 1, so the image field of a previous item no longer
                 // triggers rebinds.
                 updateRegistration(1, Image);
@@ -215,7 +215,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read descriptionItem.visibility
-                ObservableInt Visibility = descriptionItemModel != null ? descriptionItemModel.getVisibility() : null;
+                ObservableInt Visibility = descriptionItemModel != null ? descriptionItemModel.getFontSizeIndex() : null;
                 updateRegistration(2, Visibility);
 
                 // the primary icon shows for every value but 1, the secondary icon only for 1
@@ -237,7 +237,7 @@ public class BrabeRioDescriptionBinding6 extends ImageFrameBinding3 implements I
 
                 if (descriptionItemModel != null) {
                     // read descriptionItem.chatState
-                    iconContainerChatState = (BrabeRioDescriptionImageModel) descriptionItemModel.getChatState();
+                    iconContainerChatState = (BrabeRioDescriptionImageModel) descriptionItemModel.getModel();
                 }
             }
         }
