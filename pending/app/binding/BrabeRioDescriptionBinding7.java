@@ -246,26 +246,26 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             if ((dirtyFlags & 0x181L) != 0) {
 
 
-                    // read firstViewModel.getImage()
+                    // read firstViewModel.getBackground()
                     model1 = null;
                     if (firstViewModel != null) {
-                        model1 = firstViewModel.getImage();
+                        model1 = firstViewModel.getBackground();
                     }
                 updateRegistration(0, model1);
 
 
                 if (model1 != null) {
-                    // read firstViewModel.getImage().get()
+                    // read firstViewModel.getBackground().get()
                     model4 = model1.get();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
 
-                    // read firstViewModel.getState()
+                    // read firstViewModel.getFontSizeIndex()
                     stateField = null;
                     if (firstViewModel != null) {
-                        stateField = firstViewModel.getState();
+                        stateField = firstViewModel.getFontSizeIndex();
                     }
                 // The registration follows the current item's state field, so a state change on
                 // the old item no longer triggers a rebind.
@@ -273,12 +273,12 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
 
 
                 if (stateField != null) {
-                    // read firstViewModel.getState().get()
+                    // read firstViewModel.getFontSizeIndex().get()
                     state = stateField.get();
                 }
 
 
-                // read (firstViewModel.getState().get() == 1)
+                // read (firstViewModel.getFontSizeIndex().get() == 1)
                 stateIsOne = state == 1;
                 // These bits are set only on the local copy and nothing below tests them.
                 // Visibility uses only the 0x182 mask.
@@ -327,16 +327,16 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             if ((dirtyFlags & 0x188L) != 0) {
 
 
-                    // read firstViewModel.getPadding2()
+                    // read firstViewModel.getPadding()
                     paddingField = null;
                     if (firstViewModel != null) {
-                        paddingField = firstViewModel.getPadding2();
+                        paddingField = firstViewModel.getPadding();
                     }
                 updateRegistration(3, paddingField);
 
 
                 if (paddingField != null) {
-                    // read firstViewModel.getPadding2().get()
+                    // read firstViewModel.getPadding().get()
                     model2Margin = paddingField.get();
                 }
             }
@@ -359,16 +359,16 @@ public class BrabeRioDescriptionBinding7 extends FrameAndImagesBinding implement
             if ((dirtyFlags & 0x1a0L) != 0) {
 
 
-                    // read firstViewModel.getLineSpace2()
+                    // read firstViewModel.getLineSpace()
                     lineSpaceField = null;
                     if (firstViewModel != null) {
-                        lineSpaceField = firstViewModel.getLineSpace2();
+                        lineSpaceField = firstViewModel.getLineSpace();
                     }
                 updateRegistration(5, lineSpaceField);
 
 
                 if (lineSpaceField != null) {
-                    // read firstViewModel.getLineSpace2().get()
+                    // read firstViewModel.getLineSpace().get()
                     model1Ratio = lineSpaceField.get();
                 }
             }
