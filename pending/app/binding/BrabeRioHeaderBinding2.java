@@ -186,7 +186,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
         // 0x6f covers every data bit except 0x10.
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                textSizeRes = item != null ? item.getTextSizeRes() : null;
+                textSizeRes = item != null ? item.getCoverResId() : null;
                 // Slot 0 is re-registered on each pass, so switching items detaches the previous
                 // observable.
                 updateRegistration(0, textSizeRes);
@@ -197,8 +197,8 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             }
             if ((dirtyFlags & 0x66L) != 0) {
                 if (item != null) {
-                    selectedFlag = item.getSelectedFlag();
-                    coverList = item.getCover();
+                    selectedFlag = item.isBlockedFlow();
+                    coverList = item.getCoverObservable();
                 }
 
                 // selectedFlag is registered through this helper as local id 1, not through
@@ -213,7 +213,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
-                titleColor = item != null ? item.getFooterTextSizeRes() : null;
+                titleColor = item != null ? item.getBadgeResId() : null;
                 updateRegistration(3, titleColor);
                 titleColorValue = titleColor != null ? titleColor.get() : 0;
             }
@@ -222,8 +222,8 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             if ((dirtyFlags & 0x60L) != 0) {
                 if (item != null) {
                     itemAuthorCount = item.getTitle();
-                    itemTitle = item.getFooterText();
-                    itemAuthor = item.getSecondaryTitle();
+                    itemTitle = item.getSpannedTitle();
+                    itemAuthor = item.getAuthor();
                 }
             }
         }
