@@ -143,11 +143,11 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
             // inside a bound item are not picked up otherwise.
             if ((j & 12L) != 0L && bannerModel != null) {
                 primaryModelTitle = bannerModel.getBannerCampaignName();
-                primaryModelType = bannerModel.getType();
-                primaryModelImage = bannerModel.getImage();
+                primaryModelType = bannerModel.getPlaceholderResId();
+                primaryModelImage = bannerModel.getImageModel();
                 // The width comes from the root view's context and is applied as a pixel width on
                 // the root.
-                itemWidth = bannerModel.getItemWidth(this.getRoot().getContext());
+                itemWidth = bannerModel.measureBannerHeight(this.getRoot().getContext());
             } else {
                 primaryModelTitle = null;
                 primaryModelImage = null;
@@ -156,7 +156,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
             }
             ObservableInt countObservable;
             if (bannerModel != null) {
-                countObservable = bannerModel.getTitleTextSize();
+                countObservable = bannerModel.getIconRes();
             } else {
                 countObservable = null;
             }
