@@ -161,7 +161,7 @@ public class BrabeRioMessageCharacterBinding extends TextModelBinding implements
                     // read messageItem.name
                     messageItemName = messageItem.getName();
                     // read messageItem.enabled
-                    messageItemEnabled = messageItem.isEnabled();
+                    messageItemEnabled = messageItem.getEnabled();
                     // read messageItem.description
                     messageItemDescription = messageItem.getDescription();
                     // read messageItem.title
