@@ -138,7 +138,7 @@ public class BrabeRioCounterBinding extends PanelBodyBinding implements IndexedC
 
                 if (data != null) {
                     // read data.count
-                    count = data.getCount();
+                    count = data.getValue();
                 }
                 updateRegistration(0, count);
                 // read data.count.get()

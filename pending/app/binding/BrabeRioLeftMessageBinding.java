@@ -140,7 +140,7 @@ public class BrabeRioLeftMessageBinding extends ImageWithAvatarBinding implement
         boolean dirtyFlags_0_0Obj1 = (dirtyFlags_0 & 25L) != 0L;
         if (dirtyFlags_0_0Obj1) {
             if (imageItemViewModel != null) {
-                imageItemViewModelSelectedObservable = imageItemViewModel.getSelected();
+                imageItemViewModelSelectedObservable = imageItemViewModel.getSelection();
             }
 
             // Registering null for a null item removes the listener from the previous item's

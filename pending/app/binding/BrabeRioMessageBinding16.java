@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -245,7 +246,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         }
         return false;
     }
-    private boolean onChangeBoxedIntField(ObservableField<Integer> boxedIntField, int fieldId) {
+    private boolean onChangeBoxedIntField(ObservableField<Drawable> boxedIntField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -289,7 +290,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         ImageItem firstModelContentStyleGet = null;
         boolean firstModelForceCensorContent = false;
         BrabeRioLetterMessageModel firstModelModelCast = null;
-        Integer firstModelAvatarResIdGet = null;
+        Drawable firstModelAvatarResIdGet = null;
         float firstModelBaseFontSizeGet = 0;
         int firstModelFontIndexGet = 0;
         // Listeners are attached only on a full rebind because they never depend on the variables.
@@ -378,10 +379,10 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
             if ((dirtyFlags & 0x188L) != 0) {
 
                     // read firstModel.avatarResId
-                    ObservableField<Integer> firstModelAvatarResId = null;
+                    ObservableField<Drawable> firstModelAvatarResId = null;
                 if (firstModel != null) {
                     // read firstModel.avatarResId
-                    firstModelAvatarResId = firstModel.getAvatarResId();
+                    firstModelAvatarResId = firstModel.getIconDrawable();
                 }
                 updateRegistration(3, firstModelAvatarResId);
 
@@ -455,7 +456,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            ImageBindingAdapter.setImageResourceId(this.avatarView, firstModelAvatarResIdGet);
+            this.avatarView.setImageDrawable(firstModelAvatarResIdGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
