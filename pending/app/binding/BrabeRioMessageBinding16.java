@@ -210,7 +210,7 @@ public class BrabeRioMessageBinding16 extends SplitPaneBinding implements Indexe
         case 2 :
             return onChangeNameField((ObservableField<String>) object, fieldId);
         case 3 :
-            return onChangeBoxedIntField((ObservableField<Integer>) object, fieldId);
+            return onChangeBoxedIntField((ObservableField<Drawable>) object, fieldId);
         case 4 :
             return onChangeFloatField((ObservableFloat) object, fieldId);
         case 5 :
