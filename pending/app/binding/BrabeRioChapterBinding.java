@@ -133,7 +133,7 @@ public class BrabeRioChapterBinding extends IncludeBinding {
         ChapterItemViewModel chapterItemViewModel = this.item;
         // 6 is 2|4: a new or changed item, or a full rebind.
         if ((j & 6) != 0) {
-            this.includedBinding.setChapterItem(chapterItemViewModel);
+            this.includedBinding.setItemViewModel(chapterItemViewModel);
         }
         // Flush the child so the item just set is applied within this same pass.
         executeBindingsOn(this.includedBinding);
