@@ -457,7 +457,7 @@ public class BrabeRioMessageBinding25 extends ComplexLayoutBinding implements In
         }
         if ((flags & 0x300L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.statusText, statusVisible);
-            this.mInclude.setMessageModel(messageModel);
+            this.mInclude.setModel(messageModel);
         }
         // The included bindings are run synchronously here so that values just pushed into them
         // show in the same frame.
