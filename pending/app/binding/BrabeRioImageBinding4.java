@@ -89,7 +89,7 @@ public class BrabeRioImageBinding4 extends SingleItemBinding implements IndexedC
         // Only one listener exists, so the index is ignored; a tap with no callback does nothing.
         BrabeRioSelectionCallback brabeRioSelectionCallback = this.mItem;
         if (brabeRioSelectionCallback != null) {
-            brabeRioSelectionCallback.onDismiss5();
+            brabeRioSelectionCallback.onDismiss();
         }
     }
 
