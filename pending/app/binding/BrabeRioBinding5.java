@@ -110,10 +110,10 @@ public class BrabeRioBinding5 extends PagerBinding3  {
         // Mask 0xa is a new handler (0x2) or a full invalidation (0x8), so the handler and model
         // update independently.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.pagerIndicator.setHandler(pagerHandler);
+            this.pagerIndicator.setItem(pagerHandler);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.pagerIndicator.setContentModel(pageritemTitleGetContentModel);
+            this.pagerIndicator.setData(pageritemTitleGetContentModel);
         }
         // Flushes the toolbar binding on every pass so the values set above take effect in the
         // same frame.

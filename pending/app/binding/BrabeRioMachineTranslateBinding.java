@@ -19,7 +19,7 @@ public class BrabeRioMachineTranslateBinding extends ModelPairBinding2  {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     private long mDirtyFlags;
-    private final MachineTranslateTagBinding mIncludedLayout0;
+    private final ImageLabelBindingBase mIncludedLayout0;
     private final RelativeLayout mboundView0;
 
     static {
@@ -32,7 +32,7 @@ public class BrabeRioMachineTranslateBinding extends ModelPairBinding2  {
         super(bindingComponent, view, 0);
         // All bits set so the first executeBindings pushes every value before any setter has run.
         this.mDirtyFlags = -1;
-        this.mIncludedLayout0 = (MachineTranslateTagBinding) objArr[1];
+        this.mIncludedLayout0 = (ImageLabelBindingBase) objArr[1];
         setContainedBinding(this.mIncludedLayout0);
         this.mboundView0 = (RelativeLayout) objArr[0];
         this.mboundView0.setTag(null);
@@ -129,10 +129,10 @@ public class BrabeRioMachineTranslateBinding extends ModelPairBinding2  {
         // Mask 5 is the message bit 1 plus the full-invalidate bit 4, for example 4 & 5 = 4 after
         // invalidateAll.
         if ((j & 5) != 0) {
-            this.mIncludedLayout0.setMessage(state);
+            this.mIncludedLayout0.setImageModel(state);
         }
         if ((6 & j) != 0) {
-            this.mIncludedLayout0.setCallback(listState);
+            this.mIncludedLayout0.setLabelModel(listState);
         }
         // Runs the included binding now so it shows the forwarded values in this same pass.
         ViewDataBinding.executeBindingsOn(this.mIncludedLayout0);
