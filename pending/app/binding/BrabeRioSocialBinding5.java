@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.TitleBar;
+import app.braberio.social.CreateChatSocialCommentItemViewModel;
 
 /**
  * Binding that makes its root layout clickable and forwards clicks to the callback together with
@@ -52,7 +52,7 @@ public class BrabeRioSocialBinding5 extends SimpleBinding2 implements IndexedCli
         if (69 == variableId) {
             setCallback((BrabeRioSocialPostView) variable);
         } else if (135 == variableId) {
-            setItem((TitleBar) variable);
+            setItem((CreateChatSocialCommentItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -68,7 +68,7 @@ public class BrabeRioSocialBinding5 extends SimpleBinding2 implements IndexedCli
         super.requestRebind();
     }
 
-    public void setItem(@Nullable TitleBar Item) {
+    public void setItem(@Nullable CreateChatSocialCommentItemViewModel Item) {
         this.titleBar = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -117,9 +117,9 @@ public class BrabeRioSocialBinding5 extends SimpleBinding2 implements IndexedCli
         // The sourceView index is ignored because only one listener, index 1, exists. A null
         // callback drops the click, and a null item is passed through.
         BrabeRioSocialPostView callback = this.footer;
-        TitleBar type = this.titleBar;
+        CreateChatSocialCommentItemViewModel type = this.titleBar;
         if (callback != null) {
-            callback.onItemClick(type);
+            callback.onCommentClick(type);
         }
     }
 

@@ -3,14 +3,14 @@ package app.binding;
 import android.view.View;
 
 import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.TitleBar;
+import app.braberio.social.CreateChatSocialCommentItemViewModel;
 
 /**
  * Generated binding base holding two bound variables and no view references of its own.
  */
 public abstract class SimpleBinding2 extends androidx.databinding.ViewDataBinding {
 
-    protected TitleBar titleBar;
+    protected CreateChatSocialCommentItemViewModel titleBar;
     protected BrabeRioSocialPostView footer;
 
     protected SimpleBinding2(Object component, View rootView, int localFieldCount) {
