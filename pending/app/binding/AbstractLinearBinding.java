@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.list.ListItemListener;
+import content.TextItem;
 import app.store.home2.ArticleHomeView;
 
 /**
@@ -24,5 +24,5 @@ public abstract class AbstractLinearBinding extends ViewDataBinding {
 
     protected ArticleHomeView adapter;
 
-    protected ListItemListener listener;
+    protected TextItem listener;
 }

@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.article2.TrophyItem;
-import authordata.AuthorData2;
+import myfollow.AuthorData2;
 import app.authorlist.AuthorListView;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
@@ -100,12 +100,12 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
         super(bindingComponent, root, 6, (ImageView) bindings[21], (TextView) bindings[5], (LinearLayout) bindings[18], (TextView) bindings[4], (ImageView) bindings[19], (LinearLayout) bindings[26], (TextView) bindings[8], (ImageView) bindings[27], (RelativeLayout) bindings[1], (LinearLayout) bindings[20], (LinearLayout) bindings[22], (TextView) bindings[6], (ImageView) bindings[23], (ImageView) bindings[3], (LinearLayout) bindings[0], (RelativeLayout) bindings[28], (TextView) bindings[2], (RelativeLayout) bindings[16], (TextView) bindings[17], (TextView) bindings[7], (LinearLayout) bindings[24], (ImageView) bindings[25]);
         // All bits set so the first executeBindings treats everything as dirty.
         this.mDirtyFlags = -1;
-        this.authorText.setTag(null);
-        this.categoryText.setTag(null);
+        this.titleText.setTag(null);
+        this.viewCountText.setTag(null);
         this.commentText.setTag(null);
-        this.footerLayout.setTag(null);
-        this.headerLayout.setTag(null);
-        this.likeText.setTag(null);
+        this.actionLayout.setTag(null);
+        this.dateText.setTag(null);
+        this.bookmarkImage.setTag(null);
         this.mIcon = (ImageView) bindings[10];
         this.mIcon.setTag(null);
         this.mTitle = (TextView) bindings[11];
@@ -120,7 +120,7 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
         this.mButton.setTag(null);
         this.mFooter = (LinearLayout) bindings[9];
         this.mFooter.setTag(null);
-        this.metaText.setTag(null);
+        this.headerLayout.setTag(null);
         this.priceText.setTag(null);
         this.tagText.setTag(null);
         setRootTag(root);
@@ -246,7 +246,7 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
                 String followersValue;
                 String likesValue;
                 AuthorData2 authorData;
-                String timestamp;
+                Long timestamp;
                 if (detailViewModel != null) {
                     followersValue = detailViewModel.getFollowersText();
                     timestampText = detailViewModel.getTimestampText();
@@ -476,8 +476,8 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
         // Item-derived views update only on an item or initial pass; observable-only changes leave
         // them untouched.
         if ((dirtyFlags & 0x180L) != 0L) {
-            BindingAdapters.bindText(this.authorText, likesText);
-            BindingAdapters.bindText(this.categoryText, followersText);
+            BindingAdapters.bindText(this.titleText, likesText);
+            BindingAdapters.bindText(this.viewCountText, followersText);
             BindingAdapters.bindText(this.commentText, timestampText);
             BindingAdapters.bindText(this.mTitle, title);
             ViewBindingAdapters.setLeftMargin(this.mContainer, containerMargin);
@@ -491,17 +491,17 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
         // Bit 256 is set only by invalidateAll, so listeners and image color filters are applied
         // once per full invalidation.
         if ((0x100L & dirtyFlags) != 0L) {
-            this.footerLayout.setOnClickListener(this.mCallback10);
+            this.actionLayout.setOnClickListener(this.mCallback10);
             ViewBindingAdapters.applyColorFilterImage(this.mIcon, true);
             ViewBindingAdapters.applyColorFilterImage(this.mBadge, true);
             this.mButton.setOnClickListener(this.mCallback11);
         }
         if ((0x188L & dirtyFlags) != 0L) {
-            BindingAdapters.bindText(this.headerLayout, statusText);
+            BindingAdapters.bindText(this.dateText, statusText);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.likeText, hasBadge);
-            ListBindingAdapters.setBackgroundUrl(this.likeText, badgeUrl);
+            ViewBindingAdapters.setVisibleIfTrue(this.bookmarkImage, hasBadge);
+            ListBindingAdapters.setBackgroundUrl(this.bookmarkImage, badgeUrl);
             BackgroundBindingAdapter.setCornerRadius(this.priceText, badgeRadius);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
@@ -576,7 +576,7 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
                 if (sectionModel != null && detailViewModel != null) {
                     AuthorData2 authorData = detailViewModel.getAuthor();
                     if (authorData != null) {
-                        sectionModel.showToast(authorData.getAuthorName(), authorData.getAuthorDetail());
+                        sectionModel.showToast(authorData.getName(), authorData.getAuthorDetail());
                         return;
                     }
                     return;

@@ -36,6 +36,7 @@ public class ButtonItemBinding3 extends ItemRowBinding {
 
     private final ImageView imageView;
     private long dirtyFlags;
+    private ButtonTextModel textModel;
 
     public ButtonItemBinding3(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 6, sIncludes, sViewsWithIds));

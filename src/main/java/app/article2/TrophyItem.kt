@@ -20,7 +20,7 @@ class TrophyItem(
         private val replies: Int,
         private val likes: Int,
         rank: Int,
-        private val timestamp: Long,
+        val timestamp: Long,
         private val trophy: TrophyInfo?,
         val avatarUrl: String?,
         val subtitle: String?
