@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.billing2.SectionFooterItem;
+import billing.SectionHeaderListener;
 import app.billing2.SectionHeaderItem;
 
 /**
@@ -17,7 +17,7 @@ public abstract class AbstractRowBinding extends ViewDataBinding {
     @Bindable
     protected SectionHeaderItem mHeaderView;
     @Bindable
-    protected SectionFooterItem mFooterView;
+    protected SectionHeaderListener mFooterView;
 
     protected AbstractRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -2,17 +2,17 @@ package app.binding;
 
 import android.view.View;
 
-import chart.ChartPrimaryModel;
-import chartdata.ChartSecondaryModel;
+import app.character.CharacterItem;
+import app.handler.NameClickCallback;
 
 /**
  * A base holding the primary and secondary chart models for subclasses to bind.
  */
 public abstract class ChartModelPairBinding extends androidx.databinding.ViewDataBinding {
   
-  protected ChartPrimaryModel primaryModel;
+  protected CharacterItem primaryModel;
   
-  protected ChartSecondaryModel secondaryModel;
+  protected NameClickCallback secondaryModel;
   
   protected ChartModelPairBinding(Object paramObject, View paramView, int paramInt) {
     super(paramObject, paramView, paramInt);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.comment.CommentAdapter;
+import donate.callback.CommentAdapter;
 import app.state.DonateItemRow;
 
 /**
