@@ -170,7 +170,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
     @NonNull
     private final FrameLayout mboundView12;
     @NonNull
-    private final NoImageBinding mboundView20;
+    private final ToggleImageTextBinding mboundView20;
     @NonNull
     private final FrameLayout mboundView13;
     @NonNull
@@ -863,7 +863,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             TextViewBindingAdapter.setMaxLength(this.input1, itemModelUserIdMaxLength);
             TextViewBindingAdapter.setMaxLength(this.input3, itemModelUserNameMaxLength);
             TextViewBindingAdapter.setMaxLength(this.input4, itemModelContentMaxLength);
-            this.mboundView20.setCreateMessage(itemModelModelCreateMessage);
+            this.mboundView20.setFlagA(itemModelModelCreateMessage);
         }
         if ((dirtyFlags & 0x62000L) != 0L) {
             TextViewBindingAdapter.setText(this.input1, itemModelUserIdFieldGet);
@@ -879,7 +879,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             TextViewBindingAdapter.setTextWatcher(this.input4, null, null, null, input4Listener);
             TextViewBindingAdapter.setTextWatcher(this.input5, null, null, null, input5Listener);
             this.mboundView1.setOnClickListener(mCallback1);
-            this.mboundView20.setCompact(false);
+            this.mboundView20.setFlagB(false);
             this.mboundView15.setOnClickListener(mCallback4);
             ViewBindingAdapters.applyColorFilterImage(this.mboundView4, true);
             this.mboundView8.setOnClickListener(mCallback2);
@@ -1082,7 +1082,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         this.mboundView10.setTag(null);
         this.mboundView12 = (FrameLayout) bindings[12];
         this.mboundView12.setTag(null);
-        this.mboundView20 = (NoImageBinding) bindings[20];
+        this.mboundView20 = (ToggleImageTextBinding) bindings[20];
         // Registering the included binding ties it to this binding's lifecycle owner and
         // rebinding.
         setContainedBinding(this.mboundView20);

@@ -842,7 +842,7 @@ implements IndexedClickListener.ClickHandler {
             TextViewBindingAdapter.setTextWatcher(priceInput, null, null, null, this.etBoardtagandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(tagInput, null, null, null, this.etBoardlinkandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(this.mCallback121);
-            mboundView18.setIsOval(false);
+            mboundView18.setFlagB(false);
             ViewAdapters.setClipToOutline(mboundView4, true);
             mboundView8.setOnClickListener(this.mCallback120);
             TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, this.etBoardpriceandroidTextAttrChanged);
@@ -866,7 +866,7 @@ implements IndexedClickListener.ClickHandler {
             // Max lengths come from the view model. If it is null they were set to 0 above.
             TextViewBindingAdapter.setMaxLength(linkInput, userNameMaxLength);
             TextViewBindingAdapter.setMaxLength(priceInput, contentMaxLength);
-            mboundView18.setIsCreateMessage(createMessage);
+            mboundView18.setFlagA(createMessage);
             TextViewBindingAdapter.setMaxLength(titleInput, userIdMaxLength);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {

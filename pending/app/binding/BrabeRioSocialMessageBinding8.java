@@ -34,7 +34,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
     private long mDirtyFlags;
     private final StyledTextBinding mIncludedLayout0;
     private final CharacterImageBinding mIncludedLayout1;
-    private final ReadbookNoImageBinding mIncludedLayout3;
+    private final BrabeRioSocialMessageBinding mIncludedLayout3;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     private final ImageView mboundView3;
@@ -226,7 +226,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
         this.mboundView3.setTag(null);
         this.mboundView4 = (FrameLayout) objArr[4];
         this.mboundView4.setTag(null);
-        this.mIncludedLayout3 = (ReadbookNoImageBinding) objArr[7];
+        this.mIncludedLayout3 = (BrabeRioSocialMessageBinding) objArr[7];
         setContainedBinding(this.mIncludedLayout3);
         setRootTag(view);
         // Index numbers here must match the branches in clickItem and onIndexedLongClick: 2

@@ -31,6 +31,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.binding.format.ListenerBindingAdapter;
 import app.ui.comment.CommentPresenter;
+import mycomment.CommentPagePresenter;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.main.comment.MyCommentViewModel;
@@ -42,9 +43,9 @@ import com.dorvoza.readawrite.ui.main.comment.MyCommentViewModel;
 public class CommentBinding2 extends CommentListBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
-    private final EmptyLayoutBinding resAppIcon;
+    private final ImageProgressBinding2 resAppIcon;
     private final TapToRetryBinding resAppSubtitle;
-    private final RequireLoginLayoutBinding resAppTitle;
+    private final ClickableRowBinding4 resAppTitle;
     private final RadioGroup radioGroup;
     private final FrameLayout loadingContainer;
     private final ProgressBar progressBar;
@@ -88,10 +89,10 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
         this.secondRadio.setTag((Object)null);
         this.countText.setTag((Object)null);
         (this.rootLayout = (RelativeLayout)array[0]).setTag((Object)null);
-        this.resAppIcon = (EmptyLayoutBinding)array[15];
+        this.resAppIcon = (ImageProgressBinding2)array[15];
         this.setContainedBinding(this.resAppIcon);
         (this.loadingContainer = (FrameLayout)array[1]).setTag((Object)null);
-        this.resAppTitle = (RequireLoginLayoutBinding)array[13];
+        this.resAppTitle = (ClickableRowBinding4)array[13];
         this.setContainedBinding(this.resAppTitle);
         (this.progressBar = (ProgressBar)array[11]).setTag((Object)null);
         (this.retryContainer = (FrameLayout)array[12]).setTag((Object)null);
@@ -237,7 +238,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if ((mDirtyFlags & 0x3004L) != 0L) {
                 ObservableBoolean isVisible = null;
                 if (viewModel != null) {
-                    isVisible = viewModel.isVisible;
+                    isVisible = viewModel.isVisible();
                 }
                 this.updateRegistration(2, isVisible);
                 footerVisible = false;
@@ -252,7 +253,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if ((mDirtyFlags & 0x3008L) != 0L) {
                 ObservableField<String> btnSecond = null;
                 if (viewModel != null) {
-                    btnSecond = viewModel.btnSecond;
+                    btnSecond = viewModel.getSubtitle();
                 }
                 this.updateRegistration(3, btnSecond);
                 btnSecondVal = null;
@@ -267,7 +268,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if ((mDirtyFlags & 0x3013L) != 0L) {
                 emptyState = null;
                 if (viewModel != null) {
-                    emptyState = viewModel.emptyViewModel;
+                    emptyState = viewModel.getEmptyState();
                 }
                 this.updateRegistration(4, emptyState);
                 if ((mDirtyFlags & 0x3011L) != 0L) {
@@ -285,9 +286,9 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
                     emptyTextVal = null;
                 }
                 if ((mDirtyFlags & 0x3010L) != 0L && emptyState != null) {
-                    emptyEndAlpha = emptyState.getEndAlpha();
+                    emptyEndAlpha = emptyState.getWidth();
                     emptyIcon = emptyState.getIcon();
-                    emptyStartAlpha = emptyState.getStartAlpha();
+                    emptyStartAlpha = emptyState.getHeight();
                 }
                 else {
                     emptyEndAlpha = 0.0F;
@@ -321,7 +322,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if ((mDirtyFlags & 0x30e0L) != 0L) {
                 ObservableBoolean isLoggedIn = null;
                 if (viewModel != null) {
-                    isLoggedIn = viewModel.isLoggedIn;
+                    isLoggedIn = viewModel.isLoggedIn();
                 }
                 this.updateRegistration(5, isLoggedIn);
                 loggedIn = false;
@@ -358,7 +359,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if (loadingFlags != 0L) {
                 isLoading = null;
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading;
+                    isLoading = viewModel.isLoading();
                 }
                 this.updateRegistration(6, isLoading);
                 loading = false;
@@ -411,7 +412,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             if ((mDirtyFlags & 0x3400L) != 0L) {
                 ObservableField<String> btnFirst = null;
                 if (viewModel != null) {
-                    btnFirst = viewModel.btnFirst;
+                    btnFirst = viewModel.getTitle();
                 }
                 this.updateRegistration(10, btnFirst);
                 btnFirstVal = null;
@@ -462,7 +463,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
         // a stale loading value.
         if ((mDirtyFlags & 0x200000000L) != 0L) {
             if (viewModel != null) {
-                isLoading = viewModel.isLoading;
+                isLoading = viewModel.isLoading();
             }
             this.updateRegistration(6, isLoading);
             if (isLoading != null) {
@@ -477,7 +478,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
         if ((mDirtyFlags & 0x802008000L) != 0L) {
             ObservableBoolean isError = null;
             if (viewModel != null) {
-                isError = viewModel.isError;
+                isError = viewModel.isError();
             }
             this.updateRegistration(7, isError);
             error = false;
@@ -559,7 +560,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
         // otherwise showable.
         if ((mDirtyFlags & 0x200000L) != 0L) {
             if (viewModel != null) {
-                emptyState = viewModel.emptyViewModel;
+                emptyState = viewModel.getEmptyState();
             }
             this.updateRegistration(4, emptyState);
             if (emptyState != null) {
@@ -633,7 +634,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
             this.loadingContainer.setVisibility(loginVisibility);
         }
         if ((mDirtyFlags & 0x2800L) != 0L) {
-            this.resAppTitle.setPresenter(presenter);
+            this.resAppTitle.setViewModel(presenter);
         }
         if ((mDirtyFlags & 0x3060L) != 0L) {
             this.progressBar.setVisibility(progressVisibility);
@@ -809,16 +810,16 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
                 break;
             }
             case 2: {
-                final CommentPresenter presenter = this.presenter;
+                final CommentPagePresenter presenter = (CommentPagePresenter) this.presenter;
                 if (presenter != null) {
-                    presenter.onSecondClick();
+                    presenter.onArticleFilterClick();
                 }
                 break;
             }
             case 1: {
-                final CommentPresenter presenter = this.presenter;
+                final CommentPagePresenter presenter = (CommentPagePresenter) this.presenter;
                 if (presenter != null) {
-                    presenter.onFirstClick();
+                    presenter.onFilterTypeClick();
                 }
                 break;
             }

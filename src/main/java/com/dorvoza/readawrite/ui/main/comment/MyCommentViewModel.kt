@@ -51,6 +51,9 @@ class MyCommentViewModel : ItemCallbacks {
     val isEnabled = ObservableBoolean(true)
     val hasMore = ObservableBoolean(false)
     val isVisible = ObservableBoolean(true)
+    val isLoggedIn = ObservableBoolean()
+    val isLoading = ObservableBoolean()
+    val isError = ObservableBoolean()
     val colorRes = ResourceUtils.getColor(R.color.colorGrey6)
 
     private val headerItem = TapToRetryItem(true, "")
