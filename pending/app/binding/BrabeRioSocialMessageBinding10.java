@@ -233,7 +233,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             // refresh only when the item itself is replaced or on a full rebind (384).
             if ((dirtyFlags & 384L) != 0L && topViewModel != null) {
                 messageModel = topViewModel.getModel();
-                showAvatar = topViewModel.isShowAvatar();
+                showAvatar = topViewModel.isForceCensorContent();
             } else {
                 messageModel = null;
                 showAvatar = false;
@@ -241,7 +241,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 392L) != 0L) {
                 ObservableField<Integer> avatarResIdField;
                 if (topViewModel != null) {
-                    avatarResIdField = topViewModel.getAvatarResId();
+                    avatarResIdField = topViewModel.getTextColor();
                 } else {
                     avatarResIdField = null;
                 }
@@ -269,7 +269,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             if ((dirtyFlags & 416L) != 0L) {
                 ObservableInt colorField;
                 if (topViewModel != null) {
-                    colorField = topViewModel.getColor();
+                    colorField = topViewModel.getFontIndex();
                 } else {
                     colorField = null;
                 }
@@ -374,13 +374,13 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
                 BrabeRioSocialItem brabeRioSocialItem = this.topViewModel;
                 boolean bl = false;
                 if (brabeRioReaderCallbacks == null) return bl;
-                return brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
+                return brabeRioReaderCallbacks.isItemVisible(brabeRioSocialItem);
             }
             case 1: 
         }
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.bottomViewModel;
         BrabeRioSocialItem brabeRioSocialItem = this.topViewModel;
-        if (brabeRioReaderCallbacks != null) return brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
+        if (brabeRioReaderCallbacks != null) return brabeRioReaderCallbacks.isItemVisible(brabeRioSocialItem);
         return false;
     }
 
@@ -466,14 +466,14 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
                 BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.bottomViewModel;
                 BrabeRioSocialItem brabeRioSocialItem = this.topViewModel;
                 if (brabeRioReaderCallbacks == null) return;
-                brabeRioReaderCallbacks.onContentClick(brabeRioSocialItem);
+                brabeRioReaderCallbacks.onItemBound(brabeRioSocialItem);
                 return;
             }
             case 3: {
                 BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.bottomViewModel;
                 BrabeRioSocialItem brabeRioSocialItem = this.topViewModel;
                 if (brabeRioReaderCallbacks == null) return;
-                brabeRioReaderCallbacks.onAvatarClick(brabeRioSocialItem);
+                brabeRioReaderCallbacks.onItemUnbound(brabeRioSocialItem);
                 return;
             }
             case 2: 
@@ -481,7 +481,7 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
         BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.bottomViewModel;
         BrabeRioSocialItem brabeRioSocialItem = this.topViewModel;
         if (brabeRioReaderCallbacks == null) return;
-        brabeRioReaderCallbacks.onCharacterClick(brabeRioSocialItem);
+        brabeRioReaderCallbacks.onItemClick(brabeRioSocialItem);
     }
 
     static {

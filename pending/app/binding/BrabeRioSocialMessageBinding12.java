@@ -287,7 +287,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             // refresh only on a full rebind or a new item (384).
             if ((l & 384L) != 0L && item != null) {
                 message = item.getModel();
-                showLoading = item.isShowLoading();
+                showLoading = item.isForceCensorContent();
             } else {
                 message = null;
                 showLoading = false;
@@ -304,7 +304,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
                 characterName = null;
             }
             if ((l & 392L) != 0L) {
-                ObservableField<Integer> iconField = item != null ? item.getAvatarIcon() : null;
+                ObservableField<Integer> iconField = item != null ? item.getTextColor() : null;
                 this.updateRegistration(3, iconField);
                 if (iconField != null) {
                     avatarIcon = iconField.get();
@@ -324,7 +324,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
                 }
             }
             if ((l & 416L) != 0L) {
-                ObservableInt observableInt = item != null ? item.getColor() : null;
+                ObservableInt observableInt = item != null ? item.getFontIndex() : null;
                 this.updateRegistration(5, observableInt);
                 if (observableInt != null) {
                     color = observableInt.get();

@@ -236,7 +236,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         // The flag is read only when the item or the invalidate bit (0x180) is dirty; otherwise
         // false is passed, but it is applied under the same mask, so a stale false is never
         // written.
-        final boolean viewModelFlag = (dirtyFlags & 0x180L) != 0 && itemModel != null ? itemModel.isFlag() : false;
+        final boolean viewModelFlag = (dirtyFlags & 0x180L) != 0 && itemModel != null ? itemModel.isForceCensorContent() : false;
         if ((dirtyFlags & 0x181L) != 0) {
             ObservableField<String> viewModelX = itemModel != null ? itemModel.getDisplayName() : null;
             // Re-registers under local id 0 on each rebind, which also drops the listener of an
@@ -261,7 +261,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         boolean viewModelSelectedGetValue = false;
         Integer viewModelIGetValue = null;
         if ((dirtyFlags & 0x188L) != 0) {
-            ObservableField<Integer> viewModelI = itemModel != null ? itemModel.getIconResId() : null;
+            ObservableField<Integer> viewModelI = itemModel != null ? itemModel.getTextColor() : null;
             updateRegistration(3, viewModelI);
             viewModelIGetValue = viewModelI != null ? viewModelI.get() : null;
         }
@@ -279,7 +279,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         }
         int viewModelVisibilityGetValue = 0;
         if ((dirtyFlags & 0x1a0L) != 0) {
-            ObservableInt viewModelVisibility = itemModel != null ? itemModel.getColor() : null;
+            ObservableInt viewModelVisibility = itemModel != null ? itemModel.getFontIndex() : null;
             updateRegistration(5, viewModelVisibility);
             viewModelVisibilityGetValue = viewModelVisibility != null ? viewModelVisibility.get() : 0;
         }

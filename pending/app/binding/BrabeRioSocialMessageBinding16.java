@@ -213,7 +213,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
      * therefore re-reads and re-registers all of its observables.
      */
     public void setSocialMessageItem(BrabeRioSocialItem socialMessageItem) {
-        this.socialMessageItem = socialMessageItem;
+        this.item = socialMessageItem;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -262,7 +262,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             this.mDirtyFlags = 0;
         }
         BrabeRioReaderCallbacks callbacks = this.callbacks;
-        BrabeRioSocialItem socialMessageItem = this.socialMessageItem;
+        BrabeRioSocialItem socialMessageItem = this.item;
         float socialItemimageRatio = 0.0f;
         ImageItem socialItemcontentModel;
         boolean socialItemflag;
@@ -323,7 +323,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             // item itself is set.
             if ((dirtyFlags & 384) != 0 && socialMessageItem != null) {
                 socialMessage = socialMessageItem.getModel();
-                socialItemflag = socialMessageItem.getFlag();
+                socialItemflag = socialMessageItem.isForceCensorContent();
             } else {
                 socialMessage = null;
                 socialItemflag = false;
@@ -331,7 +331,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 392) != 0) {
                 ObservableField<Integer> socialItembadgeCountField = null;
                 if (socialMessageItem != null) {
-                    socialItembadgeCountField = socialMessageItem.getBadgeCount();
+                    socialItembadgeCountField = socialMessageItem.getTextColor();
                 }
                 updateRegistration(3, socialItembadgeCountField);
                 if (socialItembadgeCountField != null) {
@@ -345,7 +345,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 400) != 0) {
                 ObservableFloat socialItemimageRatioField = null;
                 if (socialMessageItem != null) {
-                    socialItemimageRatioField = socialMessageItem.getImageRatio();
+                    socialItemimageRatioField = socialMessageItem.getBaseFontSize();
                 }
                 updateRegistration(4, socialItemimageRatioField);
                 if (socialItemimageRatioField != null) {
@@ -356,7 +356,7 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
             if ((dirtyFlags & 416) != 0) {
                 ObservableInt socialItemindexField = null;
                 if (socialMessageItem != null) {
-                    socialItemindexField = socialMessageItem.getIndexValue();
+                    socialItemindexField = socialMessageItem.getFontIndex();
                 }
                 updateRegistration(5, socialItemindexField);
                 if (socialItemindexField != null) {
@@ -428,13 +428,13 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
                 return false;
             }
             BrabeRioReaderCallbacks callbacks = this.callbacks;
-            BrabeRioSocialItem item = this.socialMessageItem;
+            BrabeRioSocialItem item = this.item;
             if (callbacks != null) {
                 return callbacks.isItemVisible(item);
             }
             return false;
         } else if (this.callbacks != null) {
-            return this.callbacks.isItemVisible(this.socialMessageItem);
+            return this.callbacks.isItemVisible(this.item);
         } else {
             return false;
         }
@@ -445,19 +445,19 @@ public class BrabeRioSocialMessageBinding16 extends DualFrameBinding4 implements
         switch (index) {
             case 2:
                 if (this.callbacks != null) {
-                    this.callbacks.onMessageClick(this.socialMessageItem);
+                    this.callbacks.onItemClick(this.item);
                     return;
                 }
                 return;
             case 3:
                 if (this.callbacks != null) {
-                    this.callbacks.onAvatarClick(this.socialMessageItem);
+                    this.callbacks.onItemUnbound(this.item);
                     return;
                 }
                 return;
             case 5:
                 if (this.callbacks != null) {
-                    this.callbacks.onContentClick(this.socialMessageItem);
+                    this.callbacks.onItemBound(this.item);
                     return;
                 }
                 return;

@@ -363,7 +363,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
 
                 if (headerPresenter != null) {
                     model = headerPresenter.getModel();
-                    readLoading = headerPresenter.isReadLoading();
+                    readLoading = headerPresenter.isForceCensorContent();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
@@ -380,7 +380,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<Integer> defaultAvatarResIdField = null;
                 if (headerPresenter != null) {
-                    defaultAvatarResIdField = headerPresenter.getDefaultAvatarResId();
+                    defaultAvatarResIdField = headerPresenter.getTextColor();
                 }
                 updateRegistration(3, defaultAvatarResIdField);
 
@@ -391,7 +391,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableFloat characterNameSizeField = null;
                 if (headerPresenter != null) {
-                    characterNameSizeField = headerPresenter.getCharacterNameSize();
+                    characterNameSizeField = headerPresenter.getBaseFontSize();
                 }
                 updateRegistration(4, characterNameSizeField);
 
@@ -403,7 +403,7 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
                 ObservableInt characterNameColorField = null;
                 if (headerPresenter != null) {
                     // 캐릭터 이름 색
-                    characterNameColorField = headerPresenter.getCharacterNameColor();
+                    characterNameColorField = headerPresenter.getFontIndex();
                 }
                 updateRegistration(5, characterNameColorField);
 

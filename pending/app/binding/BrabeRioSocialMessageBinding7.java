@@ -230,8 +230,8 @@ public class BrabeRioSocialMessageBinding7
       l = dirtyFlags;
       dirtyFlags = 0L;
     }
-    BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-    BrabeRioSocialItem localBrabeRioSocialItem = item;
+    BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+    BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
     // 0x140 = handler bit 0x40 plus full rebind 0x100; the handler is only passed on to the name
     // binding.
     long handlerDirty = l & 0x140;
@@ -250,7 +250,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableField<ImageItem> localObservableField;
         if (localBrabeRioSocialItem != null) {
-          localObservableField = localBrabeRioSocialItem.getCharacter();
+          localObservableField = localBrabeRioSocialItem.getContentStyle();
         } else {
           localObservableField = null;
         }
@@ -289,7 +289,7 @@ public class BrabeRioSocialMessageBinding7
       if (((l & 0x180) != 0L) && (localBrabeRioSocialItem != null))
       {
         localBrabeRioSocialMessageModel = localBrabeRioSocialItem.getModel();
-        bool2 = localBrabeRioSocialItem.isVisible();
+        bool2 = localBrabeRioSocialItem.isForceCensorContent();
       }
       else
       {
@@ -300,7 +300,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableField<String> localObservableField;
         if (localBrabeRioSocialItem != null) {
-          localObservableField = localBrabeRioSocialItem.getContentText();
+          localObservableField = localBrabeRioSocialItem.getDisplayName();
         } else {
           localObservableField = null;
         }
@@ -319,7 +319,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableField<Integer> localObservableField;
         if (localBrabeRioSocialItem != null) {
-          localObservableField = localBrabeRioSocialItem.getIconRes();
+          localObservableField = localBrabeRioSocialItem.getTextColor();
         } else {
           localObservableField = null;
         }
@@ -338,7 +338,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableFloat localObservableFloat;
         if (localBrabeRioSocialItem != null) {
-          localObservableFloat = localBrabeRioSocialItem.getAlpha();
+          localObservableFloat = localBrabeRioSocialItem.getBaseFontSize();
         } else {
           localObservableFloat = null;
         }
@@ -353,7 +353,7 @@ public class BrabeRioSocialMessageBinding7
       {
         ObservableInt localObservableInt;
         if (localBrabeRioSocialItem != null) {
-          localObservableInt = localBrabeRioSocialItem.getTextColor();
+          localObservableInt = localBrabeRioSocialItem.getFontIndex();
         } else {
           localObservableInt = null;
         }
@@ -434,20 +434,20 @@ public class BrabeRioSocialMessageBinding7
       if (paramInt != 3) {
         return false;
       }
-      BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-      BrabeRioSocialItem localBrabeRioSocialItem = item;
+      BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+      BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
       // Both long-click ids give the same answer; the result tells the view whether the long click
       // was consumed, and it is false when no handler is set.
       return localBrabeRioReaderCallbacks != null ? localBrabeRioReaderCallbacks.isItemVisible(localBrabeRioSocialItem) : bool;
     }
-    BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-    BrabeRioSocialItem localBrabeRioSocialItem = item;
+    BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+    BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
     return localBrabeRioReaderCallbacks != null ? localBrabeRioReaderCallbacks.isItemVisible(localBrabeRioSocialItem) : bool;
   }
   
   public void setHandler(BrabeRioReaderCallbacks paramBrabeRioReaderCallbacks)
   {
-    handler = paramBrabeRioReaderCallbacks;
+    pagerHandler = paramBrabeRioReaderCallbacks;
     synchronized (this)
     {
       dirtyFlags |= 0x40;
@@ -458,7 +458,7 @@ public class BrabeRioSocialMessageBinding7
   
   public void setItem(BrabeRioSocialItem paramBrabeRioSocialItem)
   {
-    item = paramBrabeRioSocialItem;
+    pagerModel = paramBrabeRioSocialItem;
     synchronized (this)
     {
       dirtyFlags |= 0x80;
@@ -516,8 +516,8 @@ public class BrabeRioSocialMessageBinding7
       {
         if (paramInt == 5)
         {
-          BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-          BrabeRioSocialItem localBrabeRioSocialItem = item;
+          BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+          BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
           if (localBrabeRioReaderCallbacks != null) {
             localBrabeRioReaderCallbacks.onItemUnbound(localBrabeRioSocialItem);
           }
@@ -525,8 +525,8 @@ public class BrabeRioSocialMessageBinding7
       }
       else
       {
-        BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-        BrabeRioSocialItem localBrabeRioSocialItem = item;
+        BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+        BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
         if (localBrabeRioReaderCallbacks != null) {
           localBrabeRioReaderCallbacks.onItemBound(localBrabeRioSocialItem);
         }
@@ -534,8 +534,8 @@ public class BrabeRioSocialMessageBinding7
     }
     else
     {
-      BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = handler;
-      BrabeRioSocialItem localBrabeRioSocialItem = item;
+      BrabeRioReaderCallbacks localBrabeRioReaderCallbacks = pagerHandler;
+      BrabeRioSocialItem localBrabeRioSocialItem = pagerModel;
       if (localBrabeRioReaderCallbacks != null) {
         localBrabeRioReaderCallbacks.onItemClick(localBrabeRioSocialItem);
       }

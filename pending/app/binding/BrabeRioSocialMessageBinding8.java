@@ -130,13 +130,13 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
             // invalidate refreshes them.
             if ((j & 384) != 0 && brabeRioSocialItem != null) {
                 brabeRioSocialMessageModel = brabeRioSocialItem.getModel();
-                z = brabeRioSocialItem.getFlag();
+                z = brabeRioSocialItem.isForceCensorContent();
             } else {
                 brabeRioSocialMessageModel = null;
                 z = false;
             }
             if ((j & 392) != 0) {
-                ObservableField<Integer> imageResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getImageResId() : null;
+                ObservableField<Integer> imageResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getTextColor() : null;
                 updateRegistration(3, imageResIdField);
                 imageResId = imageResIdField != null ? imageResIdField.get() : null;
             } else {
@@ -150,7 +150,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
                 }
             }
             if ((j & 416) != 0) {
-                ObservableInt colorResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getColorResId() : null;
+                ObservableInt colorResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getFontIndex() : null;
                 updateRegistration(5, colorResIdField);
                 dynamicValue = colorResIdField != null ? colorResIdField.get() : 0;
             } else {

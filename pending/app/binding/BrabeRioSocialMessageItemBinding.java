@@ -305,7 +305,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             // itself is replaced.
             if ((dirtyFlags & 0x180L) != 0L && model != null) {
                 socialMessage = model.getModel();
-                isMine = model.isMine();
+                isMine = model.isForceCensorContent();
             } else {
                 socialMessage = null;
                 isMine = false;
@@ -313,7 +313,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x188L) != 0L) {
                 ObservableField<Integer> iconResField;
                 if (model != null) {
-                    iconResField = model.getIconRes();
+                    iconResField = model.getTextColor();
                 } else {
                     iconResField = null;
                 }
@@ -329,7 +329,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x190L) != 0L) {
                 ObservableFloat alphaField;
                 if (model != null) {
-                    alphaField = model.getNameAlpha();
+                    alphaField = model.getBaseFontSize();
                 } else {
                     alphaField = null;
                 }
@@ -341,7 +341,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 ObservableInt indexField;
                 if (model != null) {
-                    indexField = model.getNameIndex();
+                    indexField = model.getFontIndex();
                 } else {
                     indexField = null;
                 }
@@ -386,10 +386,10 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             this.mIncludeCharacterName.setFontSize(nameAlpha);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
-            this.mIncludeCharacterName.setModel(model);
+            this.mIncludeCharacterName.setSizeModel(model);
             this.mIncludeCharacterImage.setFlag(isMine);
-            this.mIncludeReadTwit.setIsMine(isMine);
-            this.mIncludeReadTwit.setSocialMessage(socialMessage);
+            this.mIncludeReadTwit.setLoading(isMine);
+            this.mIncludeReadTwit.setModel(socialMessage);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             this.mIncludeCharacterImage.setViewModel(characterImage);
@@ -402,9 +402,9 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         }
         // Includes are flushed right away so the row is complete after a single
         // executePendingBindings.
-        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterName);
-        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterImage);
-        ViewDataBinding.executeBindingsOf(this.mIncludeReadTwit);
+        ViewDataBinding.executeBindingsOn(this.mIncludeCharacterName);
+        ViewDataBinding.executeBindingsOn(this.mIncludeCharacterImage);
+        ViewDataBinding.executeBindingsOn(this.mIncludeReadTwit);
     }
 
     @Override
@@ -415,19 +415,19 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
             BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
-                brabeRioReaderCallbacks.onCharacterClick(brabeRioSocialItem);
+                brabeRioReaderCallbacks.onItemClick(brabeRioSocialItem);
             }
         } else if (i == 3) {
             BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
             BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
-                brabeRioReaderCallbacks2.onIconClick(brabeRioSocialItem2);
+                brabeRioReaderCallbacks2.onItemUnbound(brabeRioSocialItem2);
             }
         } else if (i == 5) {
             BrabeRioReaderCallbacks brabeRioReaderCallbacks3 = this.mCallbacks;
             BrabeRioSocialItem brabeRioSocialItem3 = this.mItem;
             if (brabeRioReaderCallbacks3 != null) {
-                brabeRioReaderCallbacks3.onContentClick(brabeRioSocialItem3);
+                brabeRioReaderCallbacks3.onItemBound(brabeRioSocialItem3);
             }
         }
     }
@@ -441,7 +441,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             BrabeRioReaderCallbacks brabeRioReaderCallbacks = this.mCallbacks;
             BrabeRioSocialItem brabeRioSocialItem = this.mItem;
             if (brabeRioReaderCallbacks != null) {
-                z = brabeRioReaderCallbacks.onMessageLongClick(brabeRioSocialItem);
+                z = brabeRioReaderCallbacks.isItemVisible(brabeRioSocialItem);
             }
             return z;
         } else if (i != 4) {
@@ -450,7 +450,7 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
             BrabeRioReaderCallbacks brabeRioReaderCallbacks2 = this.mCallbacks;
             BrabeRioSocialItem brabeRioSocialItem2 = this.mItem;
             if (brabeRioReaderCallbacks2 != null) {
-                z = brabeRioReaderCallbacks2.onMessageLongClick(brabeRioSocialItem2);
+                z = brabeRioReaderCallbacks2.isItemVisible(brabeRioSocialItem2);
             }
             return z;
         }
