@@ -299,13 +299,13 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             // the item is replaced.
             if ((dirtyFlags & 0x180L) != 0) {
                 if(messageItem != null) {
-                    viewModelCensor = messageItem.isCensored();
+                    viewModelCensor = messageItem.isForceCensorContent();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<Integer> messageItemAvatarResId = null;
                 if(messageItem != null) {
-                    messageItemAvatarResId = messageItem.getAvatarResId();
+                    messageItemAvatarResId = messageItem.getTextColor();
                 }
                 updateRegistration(3, messageItemAvatarResId);
                 if (messageItemAvatarResId != null) {
@@ -325,7 +325,7 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableInt messageItemColor = null;
                 if(messageItem != null) {
-                    messageItemColor = messageItem.getColor();
+                    messageItemColor = messageItem.getFontIndex();
                 }
                 updateRegistration(5, messageItemColor);
                 if (messageItemColor != null) {
@@ -342,11 +342,11 @@ public class BrabeRioReaderMessageBinding extends FramePairBinding implements In
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.characterNameBinding.setColor(androidXDatabindingObservableFontIndex);
-            this.readerContentBinding.setColor(androidXDatabindingObservableFontIndex);
+            this.readerContentBinding.setIntValue(androidXDatabindingObservableFontIndex);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.characterNameBinding.setStyle(readerViewModel);
-            this.readerContentBinding.setStyle(readerViewModel);
+            this.readerContentBinding.setSecondaryValue(readerViewModel);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.characterNameBinding.setLabel(androidXDatabindingObservableName);

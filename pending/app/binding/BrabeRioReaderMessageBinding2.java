@@ -252,17 +252,17 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
                 sizeFlag = (localListModel != null) ? localListModel.isForceCensorContent() : false;
             }
             if ((dirtyFlags & 392) != 0) {
-                final androidx.databinding.ObservableField<Integer> imageField = (localListModel != null) ? localListModel.getResourceField() : null;
+                final androidx.databinding.ObservableField<Integer> imageField = (localListModel != null) ? localListModel.getTextColor() : null;
                 updateRegistration(3, imageField);
                 imageImageResourceId = (imageField != null) ? imageField.get() : null;
             }
             if ((dirtyFlags & 400) != 0) {
-                final androidx.databinding.ObservableFloat fontSizeField = (localListModel != null) ? localListModel.getFontSizeField() : null;
+                final androidx.databinding.ObservableFloat fontSizeField = (localListModel != null) ? localListModel.getBaseFontSize() : null;
                 updateRegistration(4, fontSizeField);
                 fontSizeFontSize = (fontSizeField != null) ? fontSizeField.get() : 0;
             }
             if ((dirtyFlags & 416) != 0) {
-                final androidx.databinding.ObservableInt valueField = (localListModel != null) ? localListModel.getValueField() : null;
+                final androidx.databinding.ObservableInt valueField = (localListModel != null) ? localListModel.getFontIndex() : null;
                 updateRegistration(5, valueField);
                 valueColor = (valueField != null) ? valueField.get() : 0;
             }
@@ -442,7 +442,7 @@ public class BrabeRioReaderMessageBinding2 extends SectionBaseBinding implements
     public void setViewModel(BrabeRioReaderCallbacks viewModel) {
         // Sets only the 0x40 bit, which drives the style and detail bindings; no observable field
         // is re-read for it.
-        super.sectionViewModel = viewModel;
+        super.stateModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

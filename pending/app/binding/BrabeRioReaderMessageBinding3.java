@@ -344,11 +344,11 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             }
             // This value is read once and not observed, so a later change to it only shows after
             // the presenter is set again or everything is invalidated.
-            showCharacterImage = (mDirtyFlags & 0x180L) != 0x0L && presenter != null ? presenter.isShowCharacterImage() : false;
+            showCharacterImage = (mDirtyFlags & 0x180L) != 0x0L && presenter != null ? presenter.isForceCensorContent() : false;
             if ((mDirtyFlags & 0x188L) != 0x0L) {
                 ObservableField<Integer> iconField;
                 if (presenter != null) {
-                    iconField = presenter.getIconRes();
+                    iconField = presenter.getTextColor();
                 }
                 else {
                     iconField = null;
@@ -367,7 +367,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x190L) != 0x0L) {
                 ObservableFloat observableFloat;
                 if (presenter != null) {
-                    observableFloat = presenter.getNameTextSize();
+                    observableFloat = presenter.getBaseFontSize();
                 }
                 else {
                     observableFloat = null;
@@ -382,7 +382,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
             if ((mDirtyFlags & 0x1A0L) != 0x0L) {
                 ObservableInt observableInt;
                 if (presenter != null) {
-                    observableInt = presenter.getNameColor();
+                    observableInt = presenter.getFontIndex();
                 }
                 else {
                     observableInt = null;
@@ -421,7 +421,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         }
         if (viewModelDirty != 0L) {
             this.mIncludeCharacterName.setStyle(viewModel);
-            this.mIncludeReaderContent.setViewModel(viewModel);
+            this.mIncludeReaderContent.setRightItem(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
             this.mIncludeCharacterName.setLabel(characterName);
@@ -432,7 +432,7 @@ public class BrabeRioReaderMessageBinding3 extends FrameContainerBinding3
         if ((mDirtyFlags & 0x180L) != 0x0L) {
             this.mIncludeCharacterName.setSizeModel(presenter);
             this.mIncludeCharacterImage.setFlag(showCharacterImage);
-            this.mIncludeReaderContent.setItem(presenter);
+            this.mIncludeReaderContent.setLeftItem(presenter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
             this.mIncludeCharacterImage.setViewModel(characterImage);

@@ -16,7 +16,7 @@ import app.model3.ImageItem;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 
-public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+public class BrabeRioVoiceMessageBinding extends BaseThreeFrameBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -173,7 +173,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+        final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
         final BrabeRioItemViewModel localListModel = listModel;
         Integer imageImageResourceId = null;
         String nameLabel = null;
@@ -186,7 +186,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
         // 447 = 0x1BF; a change to the callbacks alone (0x40) skips all field reads.
         if ((dirtyFlags & 447) != 0) {
             if ((dirtyFlags & 392) != 0) {
-                final androidx.databinding.ObservableField<Integer> imageField = (localListModel != null) ? localListModel.getResourceField() : null;
+                final androidx.databinding.ObservableField<Integer> imageField = (localListModel != null) ? localListModel.getTextColor() : null;
                 updateRegistration(3, imageField);
                 imageImageResourceId = (imageField != null) ? imageField.get() : null;
             }
@@ -196,7 +196,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
                 messageContentViewModel = (messageContentField != null) ? messageContentField.get() : null;
             }
             if ((dirtyFlags & 416) != 0) {
-                final androidx.databinding.ObservableInt valueField = (localListModel != null) ? localListModel.getValueField() : null;
+                final androidx.databinding.ObservableInt valueField = (localListModel != null) ? localListModel.getFontIndex() : null;
                 updateRegistration(5, valueField);
                 valueColor = (valueField != null) ? valueField.get() : 0;
             }
@@ -206,7 +206,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
                 nameLabel = (nameField != null) ? nameField.get() : null;
             }
             if ((dirtyFlags & 400) != 0) {
-                final androidx.databinding.ObservableFloat fontSizeField = (localListModel != null) ? localListModel.getFontSizeField() : null;
+                final androidx.databinding.ObservableFloat fontSizeField = (localListModel != null) ? localListModel.getBaseFontSize() : null;
                 updateRegistration(4, fontSizeField);
                 fontSizeFontSize = (fontSizeField != null) ? fontSizeField.get() : 0;
             }
@@ -366,7 +366,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
         switch (index) {
             case (2): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
                 // localize model
                 final BrabeRioItemViewModel localListModel = listModel;
                 if (localSectionViewModel != null) {
@@ -376,7 +376,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
             }
             case (4): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
                 // localize model
                 final BrabeRioItemViewModel localListModel = listModel;
                 if (localSectionViewModel != null) {
@@ -386,7 +386,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
             }
             case (5): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
                 // localize model
                 final BrabeRioItemViewModel localListModel = listModel;
                 if (localSectionViewModel != null) {
@@ -403,7 +403,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
         switch (index) {
             case (1): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
                 // localize model
                 final BrabeRioItemViewModel localListModel = listModel;
                 // The press is consumed only when callbacks exist and report the item visible.
@@ -411,7 +411,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
             }
             case (3): {
                 // localize viewModel
-                final BrabeRioReaderCallbacks localSectionViewModel = sectionViewModel;
+                final BrabeRioReaderCallbacks localSectionViewModel = emptyModel;
                 // localize model
                 final BrabeRioItemViewModel localListModel = listModel;
                 return (localSectionViewModel != null) && localSectionViewModel.isItemVisible(localListModel);
@@ -426,7 +426,7 @@ public class BrabeRioVoiceMessageBinding extends ViewModelBaseBinding implements
 
     public void setViewModel(BrabeRioReaderCallbacks viewModel) {
         // Sets bit 0x40 only; fields are not re-read for a new callbacks object.
-        super.sectionViewModel = viewModel;
+        super.emptyModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

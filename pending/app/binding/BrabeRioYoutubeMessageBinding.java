@@ -62,8 +62,8 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         super(bindingComponent, view, 6, (FrameLayout)array[2], (FrameLayout)array[1], (LinearLayout)array[3]);
         // All bits set until invalidateAll narrows the flags to 0x100.
         this.mDirtyFlags = -1L;
-        this.characterImageContainer.setTag((Object)null);
-        this.characterNameContainer.setTag((Object)null);
+        this.container.setTag((Object)null);
+        this.overlay.setTag((Object)null);
         this.mRootLayout = (ConstraintLayout)array[0];
         this.mRootLayout.setTag((Object)null);
         this.mIncludeCharacterName = (StyledTextBinding)array[5];
@@ -74,7 +74,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         this.setContainedBinding(this.mIncludeYoutubeContent);
         this.mMessageImage = (ImageView)array[4];
         this.mMessageImage.setTag((Object)null);
-        this.messageContentContainer.setTag((Object)null);
+        this.content.setTag((Object)null);
         this.setRootTag(view);
         // Ids 1, 2 and 3 are handled in onIndexedLongClick and onIndexedClick.
         this.mOnLongClickCallback = (View.OnLongClickListener)new IndexedLongClickListener(this, 1);
@@ -324,11 +324,11 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             }
             // Read once and not observed; it only refreshes when the item is set again or on a
             // full invalidate.
-            showCharacterImage = (mDirtyFlags & 0x180L) != 0x0L && adapter != null ? adapter.isShowCharacterImage() : false;
+            showCharacterImage = (mDirtyFlags & 0x180L) != 0x0L && adapter != null ? adapter.isForceCensorContent() : false;
             if ((mDirtyFlags & 0x188L) != 0x0L) {
                 ObservableField<Integer> iconField;
                 if (adapter != null) {
-                    iconField = adapter.getIconRes();
+                    iconField = adapter.getTextColor();
                 }
                 else {
                     iconField = null;
@@ -347,7 +347,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x190L) != 0x0L) {
                 ObservableFloat observableFloat;
                 if (adapter != null) {
-                    observableFloat = adapter.getNameTextSize();
+                    observableFloat = adapter.getBaseFontSize();
                 }
                 else {
                     observableFloat = null;
@@ -361,7 +361,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
             if ((mDirtyFlags & 0x1A0L) != 0x0L) {
                 ObservableInt observableInt;
                 if (adapter != null) {
-                    observableInt = adapter.getNameColor();
+                    observableInt = adapter.getFontIndex();
                 }
                 else {
                     observableInt = null;
@@ -388,8 +388,8 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         }
         // 0x100 is only set by invalidateAll(), so listeners are attached once per full rebind
         if ((0x100L & mDirtyFlags) != 0x0L) {
-            this.characterImageContainer.setOnLongClickListener(this.mOnLongClickCallback);
-            this.characterImageContainer.setOnClickListener(this.mOnClickCallback);
+            this.container.setOnLongClickListener(this.mOnLongClickCallback);
+            this.container.setOnClickListener(this.mOnClickCallback);
             this.mMessageImage.setOnClickListener(this.mOnImageClickCallback);
         }
         if ((0x1A0L & mDirtyFlags) != 0x0L) {
@@ -397,7 +397,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         }
         if (viewModelDirty != 0L) {
             this.mIncludeCharacterName.setStyle(viewModel);
-            this.mIncludeYoutubeContent.setViewModel(viewModel);
+            this.mIncludeYoutubeContent.setSecond(viewModel);
         }
         if ((mDirtyFlags & 0x181L) != 0x0L) {
             this.mIncludeCharacterName.setLabel(characterName);
@@ -408,7 +408,7 @@ public class BrabeRioYoutubeMessageBinding extends FrameAdapterBinding
         if ((mDirtyFlags & 0x180L) != 0x0L) {
             this.mIncludeCharacterName.setSizeModel(adapter);
             this.mIncludeCharacterImage.setFlag(showCharacterImage);
-            this.mIncludeYoutubeContent.setItem(adapter);
+            this.mIncludeYoutubeContent.setFirst(adapter);
         }
         if ((mDirtyFlags & 0x182L) != 0x0L) {
             this.mIncludeCharacterImage.setViewModel(characterImage);
