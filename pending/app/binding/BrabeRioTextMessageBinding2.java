@@ -330,7 +330,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
                             itemIsForceCensorContent = item.isForceCensorContent();
                             // This cast throws if the item's model is not a
                             // BrabeRioTextMessageModel.
-                            itemModelAsT = (BrabeRioTextMessageModel) item.getModel();
+                            itemModelAsT = (BrabeRioTextMessageModel) item.getMessageModel();
                         }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -400,7 +400,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         if ((dirtyFlags & 0xc80L) != 0) {
 
             this.includedCharacterName.setColor(itemFontIndexInt);
-            this.includedContentText.setFontIndex(itemFontIndexInt);
+            this.includedContentText.setPadding(itemFontIndexInt);
         }
         // The callbacks are pushed to the name include only when they or the whole binding
         // changed, not on item changes.
@@ -420,7 +420,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
 
             this.includedCharacterName.setSizeModel(item);
             this.includedCharacterImage.setFlag(itemIsForceCensorContent);
-            this.includedContentText.setModel(itemModelAsT);
+            this.includedContentText.setMessage(itemModelAsT);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
@@ -432,11 +432,11 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            this.includedContentText.setPadding(itemPaddingInt);
+            this.includedContentText.setLineSpacing(itemPaddingInt);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            this.includedContentText.setLineSpace(itemLineSpaceFloat);
+            this.includedContentText.setAlpha(itemLineSpaceFloat);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -479,7 +479,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
                 app.braberio.reader.BrabeRioReaderCallbacks emptyModel = this.emptyModel;
                 app.braberio.reader.BrabeRioItemViewModel item = this.listModel;
                 if (emptyModel != null) {
-                    emptyModel.onCharacterClick(item);
+                    emptyModel.onItemClick(item);
                 }
                 break;
             }
@@ -487,7 +487,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
                 app.braberio.reader.BrabeRioReaderCallbacks emptyModel = this.emptyModel;
                 app.braberio.reader.BrabeRioItemViewModel item = this.listModel;
                 if (emptyModel != null) {
-                    emptyModel.onMessageClick(item);
+                    emptyModel.onItemBound(item);
                 }
                 break;
             }
@@ -495,7 +495,7 @@ public class BrabeRioTextMessageBinding2 extends BaseThreeFrameBinding implement
                 app.braberio.reader.BrabeRioReaderCallbacks emptyModel = this.emptyModel;
                 app.braberio.reader.BrabeRioItemViewModel item = this.listModel;
                 if (emptyModel != null) {
-                    emptyModel.onMessageIconClick(item);
+                    emptyModel.onItemUnbound(item);
                 }
                 break;
             }

@@ -227,14 +227,14 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             }
             if ((dirtyFlags & 0x60L) != 0) {
                 if(countModel != null) {
-                    avatarImage = countModel.getImage();
-                    androidXDatabindingObservableIsCensor = countModel.isImageCensored();
+                    avatarImage = countModel.getBubbleStyle();
+                    androidXDatabindingObservableIsCensor = countModel.isForceCensorContent();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt itemImageSize = null;
                 if(countModel != null) {
-                    itemImageSize = countModel.getImageSize();
+                    itemImageSize = countModel.getTypingDots();
                 }
                 updateRegistration(1, itemImageSize);
                 if (itemImageSize != null) {
@@ -254,7 +254,7 @@ public class BrabeRioTypingMessageBinding extends FrameRelativeImageBinding impl
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt itemColor = null;
                 if(countModel != null) {
-                    itemColor = countModel.getColor();
+                    itemColor = countModel.getFontIndex();
                 }
                 updateRegistration(3, itemColor);
                 if (itemColor != null) {

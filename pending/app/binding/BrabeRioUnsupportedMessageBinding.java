@@ -201,7 +201,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
                 app.braberio.create.CreateBrabeRioItemListener handler = this.itemListener;
                 app.braberio.create.BrabeRioItem item = this.bannerModel;
                 if (handler != null) {
-                    handler.onItemClick(item);
+                    handler.onItemSelect(item);
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public class BrabeRioUnsupportedMessageBinding extends BaseImageBinding2 impleme
                 app.braberio.create.BrabeRioItem item = this.bannerModel;
                 if (handler != null) {
                     // The clicked view is passed on, for example so a menu can be anchored to it.
-                    handler.onMenuClick(view, item);
+                    handler.onItemClick(view, item);
                 }
                 break;
             }

@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
  * Shows a chat message and fills the included YouTube content only when the message is a YouTube
  * message; clicks go to the reader callbacks.
  */
-public class ChatContentItemBinding extends BaseContentBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
+public class ChatContentItemBinding extends ViewModelBinding2 implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickListener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
@@ -125,7 +125,7 @@ public class ChatContentItemBinding extends BaseContentBinding implements Indexe
         if ((dirtyFlags & 6) != 0) {
             if (item != null) {
                 // Get model from item
-                brabeRioMessageModel = item.getModel();
+                brabeRioMessageModel = item.getMessageModel();
             }
 
             // Check if it is Youtube

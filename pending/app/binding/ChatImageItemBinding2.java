@@ -129,7 +129,7 @@ public class ChatImageItemBinding2 extends BaseChatImageItemBinding implements I
 
                 if (textViewModel != null) {
                     // read textViewModel.image
-                    textViewModelImage = textViewModel.getImage();
+                    textViewModelImage = textViewModel.getIcon();
                 }
                 // Registering each pass moves the observer from the old item's image to the new
                 // one; a null item clears the slot.

@@ -272,7 +272,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 ObservableField<String> CharacterName = null;
                 if (Message != null) {
                     // read Message.characterName
-                    CharacterName = Message.getCharacterName();
+                    CharacterName = Message.getDisplayName();
                 }
                 updateRegistration(0, CharacterName);
 
@@ -287,7 +287,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 ObservableField<ImageItem> CharacterImage = null;
                 if (Message != null) {
                     // read Message.characterImage
-                    CharacterImage = Message.getCharacterImage();
+                    CharacterImage = Message.getContentStyle();
                 }
                 updateRegistration(1, CharacterImage);
 
@@ -302,7 +302,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 ObservableBoolean Visible = null;
                 if (Message != null) {
                     // read Message.visible
-                    Visible = Message.isVisible();
+                    Visible = Message.getAvatarVisible();
                 }
                 updateRegistration(2, Visible);
 
@@ -314,13 +314,13 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
             }
 
             // read Message.flag
-            FlagBoolean = (dirtyFlags & 0x180L) != 0 && Message != null ? Message.isFlag() : false;
+            FlagBoolean = (dirtyFlags & 0x180L) != 0 && Message != null ? Message.isForceCensorContent() : false;
 
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<Integer> Color = null;
                 if (Message != null) {
                     // read Message.color
-                    Color = Message.getColor();
+                    Color = Message.getTextColor();
                 }
                 updateRegistration(3, Color);
 
@@ -335,7 +335,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 ObservableFloat Alpha = null;
                 if (Message != null) {
                     // read Message.alpha
-                    Alpha = Message.getAlpha();
+                    Alpha = Message.getBaseFontSize();
                 }
                 updateRegistration(4, Alpha);
 
@@ -350,7 +350,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 ObservableInt Count = null;
                 if (Message != null) {
                     // read Message.count
-                    Count = Message.getCount();
+                    Count = Message.getFontIndex();
                 }
                 updateRegistration(5, Count);
 
@@ -373,7 +373,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             // The same count goes to both the name and content includes.
-            this.characterNameInclude.setIntValue(CountInt);
+            this.characterNameInclude.setColor(CountInt);
             this.contentInclude.setIntValue(CountInt);
         }
         // 0x140 is the handler bit or a full rebind; the handler is passed on as a style and as a
@@ -444,7 +444,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 BrabeRioReaderCallMessageViewModel Message = this.primaryViewModel;
 
                 if (viewModel != null) {
-                    viewModel.onAvatarClick(Message);
+                    viewModel.onItemUnbound(Message);
                 }
                 break;
             }
