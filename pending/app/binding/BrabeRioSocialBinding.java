@@ -185,7 +185,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
 
     @Override
     public void setMessage(BrabeRioSocialMessageModel Message) {
-        this.viewModel = Message;
+        this.Message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -201,7 +201,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
             mDirtyFlags = 0;
         }
         final Boolean isVisible = this.isVisible;
-        final BrabeRioSocialMessageModel message = this.viewModel;
+        final BrabeRioSocialMessageModel message = this.Message;
         // Image is reloaded when isVisible, the message or a full rebind is dirty; isVisible is
         // passed to the loader, so it counts too.
         long imageFlags = 0x38L & dirtyFlags;
@@ -242,8 +242,8 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
             // Image data is plain, not observable, so it is read only when the image is about to
             // be reloaded.
             if (imageFlags != 0 && message != null) {
-                imageCallback = message.getImageCallback();
-                image = message.getImage();
+                imageCallback = message.getAvatarImageListener();
+                image = message.getContentModel();
             } else {
                 imageCallback = null;
                 image = null;
@@ -253,17 +253,17 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
             if ((dirtyFlags & 0x30L) != 0) {
                 BrabeRioSocialItemModel socialItem;
                 if (message != null) {
-                    socialItem = message.getSocialItem();
-                    senderName = message.getSenderName();
-                    content = message.getContent();
+                    socialItem = message.getModel();
+                    senderName = message.getTitle();
+                    content = message.getSpannedText();
                 } else {
                     socialItem = null;
                     senderName = null;
                     content = null;
                 }
                 if (socialItem != null) {
-                    title = socialItem.getTitle();
-                    subtitle = socialItem.getSubtitle();
+                    title = socialItem.getLocationText();
+                    subtitle = socialItem.getContentText();
                 } else {
                     subtitle = null;
                     title = null;
@@ -278,7 +278,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
                 // read message.noImageVisible
                 ObservableBoolean noImageObservable;
                 if (message != null) {
-                    noImageObservable = message.getNoImageVisible();
+                    noImageObservable = message.getAvatarLoadFailed();
                 } else {
                     noImageObservable = null;
                 }
@@ -301,7 +301,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
                 // read message.background
                 ObservableField<Drawable> backgroundObservable;
                 if (message != null) {
-                    backgroundObservable = message.getBackground();
+                    backgroundObservable = message.getFrameDrawable();
                 } else {
                     backgroundObservable = null;
                 }

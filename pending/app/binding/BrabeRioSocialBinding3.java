@@ -238,10 +238,10 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          }
 
          if (imageDirty != 0L && model != null) {
-            avatarCallback = model.getAvatarCallback();
-            avatarImageItem = model.getAvatarImage();
-            imageCallback = model.getImageCallback();
-            imageItem = model.getImage();
+            avatarCallback = model.getAvatarImageListener();
+            avatarImageItem = model.getContentModel();
+            imageCallback = model.getCoverImageListener();
+            imageItem = model.getImageContent();
          } else {
             avatarCallback = null;
             avatarImageItem = null;
@@ -252,9 +252,9 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          if ((dirty & 0x60L) != 0L) {
             BrabeRioSocialItemModel item;
             if (model != null) {
-               item = model.getSocialItem();
-               countLabel = model.getCountText();
-               messageText = model.getMessageText();
+               item = model.getModel();
+               countLabel = model.getTitle();
+               messageText = model.getSpannedText();
             } else {
                item = null;
                countLabel = null;
@@ -263,9 +263,9 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
 
             String likeCount;
             if (item != null) {
-               likeCount = item.getLikeCount();
-               itemText = item.getText();
-               liked = item.isLiked();
+               likeCount = item.getLikeCountText();
+               itemText = item.getContentText();
+               liked = item.isCreateMessage();
             } else {
                likeCount = null;
                liked = false;
@@ -286,7 +286,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          if ((dirty & 0x62L) != 0L) {
             ObservableBoolean imageMissingFlag;
             if (model != null) {
-               imageMissingFlag = model.getImageMissing();
+               imageMissingFlag = model.getCoverLoadFailed();
             } else {
                imageMissingFlag = null;
             }
@@ -309,7 +309,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          if ((dirty & 0x64L) != 0L) {
             ObservableBoolean avatarMissingFlag;
             if (model != null) {
-               avatarMissingFlag = model.getAvatarMissing();
+               avatarMissingFlag = model.getAvatarLoadFailed();
             } else {
                avatarMissingFlag = null;
             }
@@ -332,7 +332,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          if ((dirty & 0x68L) != 0L) {
             ObservableField<Drawable> backgroundField;
             if (model != null) {
-               backgroundField = model.getBackground();
+               backgroundField = model.getFrameDrawable();
             } else {
                backgroundField = null;
             }
@@ -389,7 +389,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
          // messageText goes to likesView and likesLabel to timeText; these view names do not match
          // the text they receive.
          TextViewBindingAdapter.setText(this.likesView, messageText);
-         this.noImageBinding.setToggled(liked);
+         this.noImageBinding.setFlagA(liked);
          TextViewBindingAdapter.setText(this.timeText, likesLabel);
          TextViewBindingAdapter.setText(this.contentText, itemText);
          TextViewBindingAdapter.setText(this.countText, countLabel);
@@ -405,7 +405,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
 
       if ((dirty & 0x40L) != 0L) {
          // Constant settings applied once on the initial bind.
-         this.noImageBinding.setToggleEnabled(false);
+         this.noImageBinding.setFlagB(false);
          ViewAttributeAdapters.setIconState(this.iconImage, true);
       }
 

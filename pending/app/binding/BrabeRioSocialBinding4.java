@@ -218,7 +218,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        contentModel = this.contentModel;
+        contentModel = this.viewModel;
 
         imageLeftVisibility = imageRightVisibility = sideVisibility = descriptionVisible = 0;
 
@@ -400,7 +400,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
      * at click time.
      */
     public void setPresenter(ItemActionListener action) {
-        contentHandler = action;
+        itemListener = action;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -412,7 +412,7 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
      * A new view model sets bit 256, which matches every data mask and rebinds all derived values.
      */
     public void setViewModel(CreateBrabeRioSocialViewModel action) {
-        contentModel = action;
+        viewModel = action;
         synchronized (this) {
             dirtyFlags |= 256L;
         }
@@ -461,48 +461,48 @@ public class BrabeRioSocialBinding4 extends AbstractSectionBinding2 implements I
         ItemActionListener action;
         switch (i) {
             case 1:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemOpen(model);
                 }
                 break;
 
             case 2:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemMove(model);
                 }
                 break;
 
             case 3:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemImageClick(view1, model);
                 }
                 break;
 
             case 4:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemSelect(model);
                 }
                 break;
 
             case 5:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemEdit(model);
                 }
                 break;
 
             case 6:
-                action = contentHandler;
-                model = contentModel;
+                action = itemListener;
+                model = viewModel;
                 if (action != null) {
                     action.onItemLongClick(view1, model);
                 }

@@ -239,18 +239,18 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x60L) != 0) {
                 BrabeRioSocialItemModel modelItem;
                 if (model != null) {
-                    modelItem = model.getSocialItem();
-                    countLabel = model.getCountText();
-                    name = model.getName();
+                    modelItem = model.getModel();
+                    countLabel = model.getModel().getLikeCountText();
+                    name = model.getTitle();
                 } else {
                     modelItem = null;
                     countLabel = null;
                     name = null;
                 }
                 if (modelItem != null) {
-                    timeLabel = modelItem.getTimeText();
+                    timeLabel = modelItem.getLocationText();
                     contentLabel = modelItem.getContentText();
-                    flagged = modelItem.isFlagged();
+                    flagged = modelItem.isCreateMessage();
                 } else {
                     flagged = false;
                     timeLabel = null;
@@ -304,7 +304,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<Drawable> observableBackground;
                 if (model != null) {
-                    observableBackground = model.getBackground();
+                    observableBackground = model.getFrameDrawable();
                 } else {
                     observableBackground = null;
                 }
@@ -355,7 +355,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         }
         if ((dirtyFlags & 0x60L) != 0) {
             BindingAdapters.setText(this.titleText, name);
-            this.noImage.setFlagged(flagged);
+            this.noImage.setFlagA(flagged);
             BindingAdapters.setText(this.timeText, timeLabel);
             BindingAdapters.setText(this.contentText, contentLabel);
             BindingAdapters.setText(this.countText, countLabel);
@@ -372,7 +372,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
         // These run only on a full rebind: the include starts unflagged and the badge is tinted
         // once.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.noImage.setInitialFlag(false);
+            this.noImage.setFlagB(false);
             ViewBindingAdapters.applyColorFilterImage(this.badge, true);
         }
         // Includes are executed last, after noImage received its flag values for this pass.

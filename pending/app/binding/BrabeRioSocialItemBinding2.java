@@ -247,9 +247,9 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
 
                 if (model != null) {
                     // read imageloader.ImageLoadCallback
-                    modelImageCallback = model.getImageLoadCallback();
+                    modelImageCallback = model.getAvatarImageListener();
                     // read app.model3.ImageItem
-                    modelImageImageItem = model.getImageItem();
+                    modelImageImageItem = model.getContentModel();
                 }
             }
             if (((dirtyFlags & 0x30L) != 0)) {
@@ -258,9 +258,9 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
                     // read model.Content
                     modelUsername = model.getContent();
                     // read model.user
-                    modelUserModel = model.getUser();
+                    modelUserModel = model.getModel();
                     // read model.DateText
-                    modelDateText = model.getDateText();
+                    modelDateText = model.getModel().getLocationText();
                 }
 
                 // The share-count text stays null when the model or its user is null, and
@@ -274,7 +274,7 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
 
                 if (model != null) {
                     // read model.Visible
-                    modelVisible = model.getVisible();
+                    modelVisible = model.getAvatarLoadFailed();
                 }
                 updateRegistration(1, modelVisible);
 
@@ -290,7 +290,7 @@ public class BrabeRioSocialItemBinding2 extends BrabeRioSocialMessageBinding4 {
 
                 if (model != null) {
                     // read model.Background
-                    modelImage = model.getBackground();
+                    modelImage = model.getFrameDrawable();
                 }
                 updateRegistration(2, modelImage);
 
