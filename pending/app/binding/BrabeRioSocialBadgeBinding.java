@@ -128,8 +128,8 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
                 StateFlow<Boolean> internetSavingValue;
                 ObservableField<ImageItem> imageItemField;
                 if (promotedArticleItem != null) {
-                    internetSavingValue = promotedArticleItem.getInternetSaving();
-                    imageItemField = promotedArticleItem.getImage();
+                    internetSavingValue = promotedArticleItem.getInternetSavingModeFlow();
+                    imageItemField = promotedArticleItem.getCoverObservable();
                 } else {
                     internetSavingValue = null;
                     imageItemField = null;
@@ -173,7 +173,7 @@ public class BrabeRioSocialBadgeBinding extends AvatarTextBinding implements Ind
             // rebind (96).
             if ((dirtyFlags & 96L) != 0L && promotedArticleItem != null) {
                 title = promotedArticleItem.getTitle();
-                badgeLabel = promotedArticleItem.getBadgeText();
+                badgeLabel = promotedArticleItem.getAuthor();
             } else {
                 badgeLabel = null;
                 title = null;

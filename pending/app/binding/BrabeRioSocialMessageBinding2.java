@@ -293,7 +293,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.isHidden
-                        messageModelIsHidden = messageModel.isHidden();
+                        messageModelIsHidden = messageModel.getCoverLoadFailed();
                     }
                     // Moves listener slot 2 to the current observable, or clears it when it is
                     // null, so an old model's changes no longer fire here.
@@ -320,7 +320,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.iconCallback
-                        messageModelIconCallback = messageModel.getIconCallback();
+                        messageModelIconCallback = messageModel.getCoverImageListener();
                     }
 
 
@@ -328,7 +328,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.iconItem
-                        messageModelIconItem = messageModel.getIconItem();
+                        messageModelIconItem = messageModel.getImageContent();
                     }
 
 
@@ -336,7 +336,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.avatarCallback
-                        messageModelAvatarCallback = messageModel.getAvatarCallback();
+                        messageModelAvatarCallback = messageModel.getAvatarImageListener();
                     }
 
 
@@ -344,7 +344,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.avatarItem
-                        messageModelAvatarItem = messageModel.getAvatarItem();
+                        messageModelAvatarItem = messageModel.getContentModel();
                     }
                 }
                 // 0x62: isSending bit plus model and full rebind; a null model leaves isSending
@@ -356,7 +356,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.isSending
-                        messageModelIsSending = messageModel.isSending();
+                        messageModelIsSending = messageModel.getAvatarLoadFailed();
                     }
                     updateRegistration(1, messageModelIsSending);
 
@@ -381,7 +381,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.badgeDrawable
-                        messageModelBadgeDrawable = messageModel.getBadgeDrawable();
+                        messageModelBadgeDrawable = messageModel.getFrameDrawable();
                     }
                     updateRegistration(3, messageModelBadgeDrawable);
 
@@ -402,7 +402,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.count
-                        messageModelCount = messageModel.getCount();
+                        messageModelCount = messageModel.getTextColor();
                     }
                     updateRegistration(0, messageModelCount);
 
@@ -423,7 +423,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.itemModel
-                        itemModel = messageModel.getItemModel();
+                        itemModel = messageModel.getModel();
                     }
 
 
@@ -431,8 +431,8 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
 
                     if (messageModel != null) {
                         // read messageModel.countText and messageModel.titleText
-                        messageModelCountText = messageModel.getCountText();
-                        messageModelTitleText = messageModel.getTitleText();
+                        messageModelCountText = messageModel.getModel().getShareCountText();
+                        messageModelTitleText = messageModel.getTitle();
                     }
 
 

@@ -86,8 +86,8 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
             if ((dirtyFlags & 12L) != 0L) {
                 int moreCount;
                 if (commentItem != null) {
-                    subtitle = commentItem.getSubtitle();
-                    moreCount = commentItem.getMoreCount();
+                    subtitle = commentItem.getText();
+                    moreCount = commentItem.getReplyCount();
                 } else {
                     subtitle = null;
                     moreCount = 0;
@@ -100,7 +100,7 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
                 moreText = null;
             }
             if (commentItem != null) {
-                collapsible = commentItem.isCollapsible();
+                collapsible = commentItem.getHasReplies();
             } else {
                 collapsible = false;
             }
@@ -122,7 +122,7 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
         if ((32L & dirtyFlags) != 0L) {
             // The expanded field is registered only for collapsible items. A null item or null
             // field counts as not expanded.
-            ObservableBoolean expandedState = commentItem != null ? commentItem.getExpanded() : null;
+            ObservableBoolean expandedState = commentItem != null ? commentItem.getExpandedState() : null;
             this.updateRegistration(0, expandedState);
             notExpanded = !(expandedState != null ? expandedState.get() : false);
         } else {
@@ -197,6 +197,6 @@ public class BrabeRioSocialMessageTitleBinding extends TitleItemBinding4 impleme
         CommentExpandListener commentExpandListener = this.listViewModel;
         CommentItem commentItem = this.itemViewModel;
         if (commentExpandListener == null) return;
-        commentExpandListener.onExpandClick(commentItem);
+        commentExpandListener.onCommentExpanded(commentItem);
     }
 }
