@@ -188,7 +188,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             this.dirtyFlags = 0;
         }
         // filterViewModel
-        ArticleHeaderViewModel filterViewModel = mFilterViewModel;
+        ArticleHeaderViewModel filterViewModel = this.filterViewModel;
         // backgroundUrl
         String backgroundUrl;
         // placeholderDrawable
@@ -225,7 +225,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
                     ObservableBoolean backgroundState;
                     if (filterViewModel != null) {
                         // read filterViewModel.backgroundState
-                        backgroundState = filterViewModel.getBackgroundState();
+                        backgroundState = filterViewModel.getBackgroundDrawable();
                     }
                     else {
                         backgroundState = null;
@@ -268,7 +268,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
                     ObservableField<Drawable> backgroundDrawable;
                     if (filterViewModel != null) {
                         // read filterViewModel.backgroundDrawable
-                        backgroundDrawable = filterViewModel.getBackgroundDrawable();
+                        backgroundDrawable = filterViewModel.getBackgroundState();
                     }
                     else {
                         backgroundDrawable = null;
@@ -361,7 +361,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
         switch(viewId) {
             case 3: {
                 // sortViewModel
-                ReaderLifecycleListener sortViewModel = mSortViewModel;
+                ReaderLifecycleListener sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -371,7 +371,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 1: {
                 // sortViewModel
-                ReaderItemBinder sortViewModel = mSortViewModel;
+                ReaderItemBinder sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -381,7 +381,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 4: {
                 // sortViewModel
-                ReaderLifecycleListener sortViewModel = mSortViewModel;
+                ReaderLifecycleListener sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -391,9 +391,9 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 2: {
                 // sortViewModel
-                ReaderItemBinder sortViewModel = mSortViewModel;
+                ReaderItemBinder sortViewModel = this.sortViewModel;
                 // filterViewModel
-                ArticleHeaderViewModel filterViewModel = mFilterViewModel;
+                ArticleHeaderViewModel filterViewModel = this.filterViewModel;
 
                 if (sortViewModel != null) {
 
@@ -406,7 +406,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
     }
     @Override
     public void setSortViewModel(ReaderItemBinder SortViewModel) {
-        this.mSortViewModel = SortViewModel;
+        this.sortViewModel = SortViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -415,7 +415,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
     }
     @Override
     public void setFilterViewModel(ArticleHeaderViewModel FilterViewModel) {
-        this.mFilterViewModel = FilterViewModel;
+        this.filterViewModel = FilterViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }

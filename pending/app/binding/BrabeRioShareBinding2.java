@@ -25,7 +25,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.model3.ImageItem;
 import app.model3.ListItem2;
 import app.reader.chapter.ChatMessageItem;
-import app.binding.BrabeRioShareBinding;
+import app.reader.chapter.ArticleHeaderViewModel;
 import app.reader.chapter.ReaderLifecycleListener;
 import app.ui.listener.IndexedClickListener;
 
@@ -134,7 +134,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
 
     public void setListener(@Nullable ReaderLifecycleListener Listener) {
         // The presenter is read only on click, so this bit never changes a view.
-        this.mPresenter = Listener;
+        this.presenter = Listener;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
         super.requestRebind();
     }
     public void setItemModel(@Nullable ChatMessageItem ItemModel) {
-        this.mViewModel = ItemModel;
+        this.viewModel = ItemModel;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -158,11 +158,11 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
             mDirtyFlags = 0;
         }
         boolean nightMode = false;
-        BrabeRioShareBinding shareDescriptionViewModel = null;
+        ArticleHeaderViewModel shareDescriptionViewModel = null;
         int dataAdapterItemBindFrom = 0;
         java.util.List<ListItem2> dataAdapterItemBundle = null;
         // Read once so both branches below bind from the same model instance.
-        ChatMessageItem viewModel = mViewModel;
+        ChatMessageItem viewModel = this.viewModel;
         ImageItem itemsGet = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
@@ -172,24 +172,24 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
 
                         if (viewModel != null) {
                             // read viewModel.binding
-                            shareDescriptionViewModel = viewModel.getBinding();
+                            shareDescriptionViewModel = viewModel.getViewModel();
                             // read viewModel.bindFrom
-                            dataAdapterItemBindFrom = viewModel.getBindFrom();
+                            dataAdapterItemBindFrom = viewModel.getViewModel().getSecondaryColor().get();
                             // read viewModel.bundle
-                            dataAdapterItemBundle = viewModel.getBundle();
+                            dataAdapterItemBundle = viewModel.getMessageItems();
                         }
                         // nightMode stays false when the model or its binding is null, which hides
                         // the icon.
                         if (shareDescriptionViewModel != null) {
                             // read viewModel.binding.nightMode
-                            nightMode = shareDescriptionViewModel.getNightMode();
+                            nightMode = shareDescriptionViewModel.isNightMode();
                         }
                 }
                 // read viewModel.items
                 ObservableField<ImageItem> viewModelItems = null;
 
                 if (viewModel != null) {
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getBinding();
                 }
                 // Re-registers slot 0 on the current items field; null unregisters the old one.
                 updateRegistration(0, viewModelItems);
@@ -252,7 +252,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
      */
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        ReaderLifecycleListener mPresenter = this.mPresenter;
+        ReaderLifecycleListener mPresenter = this.presenter;
 
 
         if (mPresenter != null) {
