@@ -193,7 +193,7 @@ public class BrabeRioReaderBinding extends BrabeRioReaderBaseBinding implements 
             case 2: {
                 ReaderSettingViewModel readerViewModel = readerState;
                 if (readerViewModel != null) {
-                    readerViewModel.requestReload();
+                    readerViewModel.postReload();
                 }
                 break;
             }

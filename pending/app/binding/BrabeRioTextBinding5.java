@@ -100,8 +100,8 @@ public class BrabeRioTextBinding5 extends TextBinding {
             textQuest = null;
             textNameQuest = null;
         } else {
-            textQuest = viewModel.getText(getRoot().getContext());
-            textNameQuest = viewModel.getName();
+            textQuest = viewModel.buildContactText(getRoot().getContext());
+            textNameQuest = viewModel.getLabel();
         }
         if ((dirtyFlags & 3) != 0) {
             TextBindingAdapter.setText(this.mboundView1, textNameQuest);

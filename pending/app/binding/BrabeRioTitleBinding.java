@@ -153,9 +153,9 @@ public class BrabeRioTitleBinding extends TextPairBinding implements IndexedClic
         if ((dirtyFlags & 0xdL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
                 if(item != null) {
-                    stringItemIsName = item.isNameVisible();
+                    stringItemIsName = item.getHasSubtitle();
                     stringItemTitle = item.getTitle();
-                    stringItemName = item.getName();
+                    stringItemName = item.getSubtitle();
                 }
             }
                     // Registration is refreshed for any of those bits, so a replaced item moves

@@ -82,7 +82,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         super.requestRebind();
     }
     public void setItemModel(app.briderix.ChapterSelectItem itemModel) {
-        this.primaryModel = itemModel;
+        this.itemModel = itemModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -98,7 +98,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
             mDirtyFlags = 0;
         }
 
-        app.briderix.ChapterSelectItem itemModel = primaryModel;
+        app.briderix.ChapterSelectItem itemModel = this.itemModel;
         boolean boolean1 = false;
         String stringVal = null;
 
@@ -166,7 +166,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
     @Override
     public final void clickItem(int callbackId, View view) {
         app.briderix.ChapterItemClickListener handler = itemClickListener;
-        app.briderix.ChapterSelectItem itemModel = primaryModel;
+        app.briderix.ChapterSelectItem itemModel = this.itemModel;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

@@ -183,7 +183,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
             // Mask 21 is bits 1, 4 and 16.
             if((((dirtyFlags & 21L) != 0)) && item != null)
             {
-                value3 = item.getHintText();
+                value3 = item.getBookName();
             }
 
         }

@@ -171,7 +171,7 @@ public class ButtonRowBinding extends SelectionBinding implements
 
         // With no handler set the click is silently dropped.
         if (handler != null) {
-            handler.onClick();
+            handler.onConfirm();
             return;
         }
     }

@@ -362,7 +362,7 @@ public class CardItemBinding extends ProfileItemBinding  implements IndexedClick
                 // Both header and footer must be set or the click is dropped; the presenter is
                 // always called with null.
                 if (presenter != null && item != null) {
-                    item.getAdapterAction();
+                    item.getCategoryItem();
                     presenter.onPrimaryClick(null);
                 }
                 break;
@@ -370,7 +370,7 @@ public class CardItemBinding extends ProfileItemBinding  implements IndexedClick
                 presenter = this.header;
                 item = this.footer;
                 if (presenter != null && item != null) {
-                    item.getAdapterAction();
+                    item.getCategoryItem();
                     presenter.onSecondaryClick(null);
                 }
                 break;

@@ -152,7 +152,7 @@ public class CardItemBinding2 extends CardTextBinding implements IndexedClickLis
         // Every click source runs the same action. A null model ignores the click.
         MenuItem2 clickModel = this.viewModel;
         if (clickModel != null) {
-            clickModel.runAction(getRoot().getContext());
+            clickModel.handleActionClicked(getRoot().getContext());
         }
     }
 }

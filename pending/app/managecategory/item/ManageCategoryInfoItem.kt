@@ -15,6 +15,8 @@ class ManageCategoryInfoItem: ListItem2 {
         private set
     var description: String? = null
         private set
+    var imageUrl: String? = null
+        private set
     override val layoutId get() = R.layout.item_managecategory_info
 
     /**
