@@ -232,7 +232,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
 
         if (item != null) {
           // read item.marginRes
-          tagCount = item.getMarginRes();
+          tagCount = item.getBottomMarginRes();
         }
         updateRegistration(3, tagCount);
 
@@ -330,7 +330,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       presenterJavaLangObjectNull = (presenter) != (null);
       if (presenterJavaLangObjectNull) {
         // presenter.removeTag(item)
-        presenter.removeTag(tagItem);
+        presenter.onTagLongClick(tagItem);
       }
     } else if (flag == 1) {
       // presenter != null
@@ -343,7 +343,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       presenterJavaLangObjectNull_1 = (presenter_1) != (null);
       if (presenterJavaLangObjectNull_1) {
         // presenter.clickTag(item)
-        presenter_1.clickTag(tagItem_1);
+        presenter_1.onTagClick(tagItem_1);
       }
     }
   }

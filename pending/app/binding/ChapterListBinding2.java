@@ -135,7 +135,7 @@ public class ChapterListBinding2 extends RelativeRowBinding2
         long modelDirtyFlags = 6 & dirtyFlags;
         if (modelDirtyFlags != 0) 
         {
-            this.mHeader.setBuyModel(chapterItemViewModel);
+            this.mHeader.setViewModel(chapterItemViewModel);
         }
         
         // Runs the child unconditionally, so changes in the child itself are drawn even when this

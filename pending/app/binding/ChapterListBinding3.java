@@ -165,7 +165,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
         List<ListItem2> chapterList = null;
         ObservableBoolean isLoadingLive = null;
         BannerView2 viewModel = this.itemModel;
-        ObservableField<Boolean> isRetryLive = null;
+        ObservableBoolean isRetryLive = null;
         BannerSectionItem header = this.headerModel;
         TapToRetryItem tapToRetry = null;
         Boolean retryVisible = null;
@@ -176,7 +176,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
             // when the loading field changes.
             if ((dirtyFlagsLocal & 97L) != 0L) {
                 if (header != null) {
-                    isLoadingLive = header.isLoading();
+                    isLoadingLive = header.getLoading();
                 }
                 this.updateRegistration(0, isLoadingLive);
                 if (isLoadingLive != null) {
@@ -196,12 +196,12 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
             }
             if ((dirtyFlagsLocal & 104L) != 0L) {
                 if (header != null) {
-                    tapToRetry = header.getTapToRetry();
+                    tapToRetry = header.getStatus();
                 }
                 // When there is no retry item, the visibility registration is cleared and the
                 // retry flag stays null, which is then given to setVisible.
                 if (tapToRetry != null) {
-                    isRetryLive = tapToRetry.isRetryVisible();
+                    isRetryLive = tapToRetry.getRetryVisible();
                 }
                 this.updateRegistration(3, isRetryLive);
                 if (isRetryLive != null) {
@@ -286,7 +286,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
         // model, not to the presenter.
         var param = this.itemModel;
         if (param != null) {
-            param.onRetryClick();
+            param.refreshBanners();
         }
     }
 }

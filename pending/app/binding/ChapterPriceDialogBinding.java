@@ -148,7 +148,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
         setContainedBinding(this.chapterPriceOptionBinding);
         this.cancelButton.setTag(null);
         this.radioGroup.setTag(null);
-        this.txtSelectDate.setTag(null);
+        this.hintText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
@@ -485,7 +485,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             this.tapToRetryContainer.setOnClickListener(closeClickListener);
             this.cancelButton.setOnClickListener(scheduleClickListener);
             ListenerBindingAdapter.bindCheckedChange(this.radioGroup, (android.widget.RadioGroup.OnCheckedChangeListener)null, checkedChangeListener);
-            this.txtSelectDate.setOnClickListener(confirmClickListener);
+            this.hintText.setOnClickListener(confirmClickListener);
             this.valueText.setOnClickListener(retryClickListener);
         }
         if (scrollViewDirtyFlags != 0) {
@@ -501,11 +501,11 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             ListenerBindingAdapter.setCheckedId(this.radioGroup, viewModelPublishTypeIdValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.txtSelectDate, viewModelReleaseDateTimeStateGetFormattedDate);
+            TextBindingAdapter.setText(this.hintText, viewModelReleaseDateTimeStateGetFormattedDate);
             TextBindingAdapter.setText(this.valueText, viewModelReleaseDateTimeStateGetFormattedTime);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(this.txtSelectDate, viewModelPublishTypeIsSchedule);
+            ViewBindingAdapters.setVisibleIfTrue(this.hintText, viewModelPublishTypeIsSchedule);
             ViewBindingAdapters.setVisibleIfTrue(this.valueText, viewModelPublishTypeIsSchedule);
         }
         // Included bindings are flushed after the parent has pushed its values into them, such as

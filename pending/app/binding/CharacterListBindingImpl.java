@@ -59,7 +59,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
     @NonNull
     private final android.widget.FrameLayout retryContainer;
     @NonNull
-    private final TapToRetryBinding retryView;
+    private final AbstractSettingItemBinding retryView;
     private final View.OnClickListener mCallback28;
 
     public CharacterListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -80,7 +80,7 @@ public class CharacterListBindingImpl extends TextRecyclerBinding2 implements In
         this.progressBar.setTag(null);
         this.retryContainer = (android.widget.FrameLayout) bindings[5];
         this.retryContainer.setTag(null);
-        this.retryView = (TapToRetryBinding) bindings[8];
+        this.retryView = (AbstractSettingItemBinding) bindings[8];
         // Contained bindings are registered so their pending state and lifecycle owner follow this
         // binding.
         setContainedBinding(this.retryView);

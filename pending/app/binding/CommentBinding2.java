@@ -44,7 +44,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
     private final ImageProgressBinding2 resAppIcon;
-    private final TapToRetryBinding resAppSubtitle;
+    private final AbstractSettingItemBinding resAppSubtitle;
     private final ClickableRowBinding4 resAppTitle;
     private final RadioGroup radioGroup;
     private final FrameLayout loadingContainer;
@@ -96,7 +96,7 @@ public class CommentBinding2 extends CommentListBinding implements IndexedClickL
         this.setContainedBinding(this.resAppTitle);
         (this.progressBar = (ProgressBar)array[11]).setTag((Object)null);
         (this.retryContainer = (FrameLayout)array[12]).setTag((Object)null);
-        this.resAppSubtitle = (TapToRetryBinding)array[14];
+        this.resAppSubtitle = (AbstractSettingItemBinding)array[14];
         this.setContainedBinding(this.resAppSubtitle);
         (this.constraintRoot = (ConstraintLayout)array[3]).setTag((Object)null);
         (this.radioGroup = (RadioGroup)array[7]).setTag((Object)null);

@@ -10,6 +10,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterVie
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
 import app.model3.ListItem
+import app.model3.ListItem2
 
 /**
  * Single list row holding all visible characters. Only one such row exists, so any two instances
@@ -18,7 +19,7 @@ import app.model3.ListItem
 class CharacterListItem : ListItem {
     private val characterHelper: TagItemSpacingDecoration = TagItemSpacingDecoration()
 
-    val items: ObservableField<List<ListItem>> = ObservableField(emptyList())
+    val items: ObservableField<List<ListItem2>> = ObservableField(emptyList())
     var hasItems = true
         private set
 
