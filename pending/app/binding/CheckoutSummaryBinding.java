@@ -202,7 +202,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
                 if (settingsJavaLangObjectNull) {
 
                     // settings.onClickClose()
-                    settings.onClickClose();
+                    settings.onClickDismiss();
                 }
                 break;
             }
@@ -262,7 +262,7 @@ public class CheckoutSummaryBinding extends SimpleRowBinding5 implements Indexed
                 if (settingsJavaLangObjectNull) {
 
                     // settings.onClickSignup()
-                    settings.onClickSignup();
+                    settings.onClickRegister();
                 }
                 break;
             }

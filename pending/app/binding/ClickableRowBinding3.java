@@ -124,7 +124,7 @@ public class ClickableRowBinding3 extends EmptyStateBinding implements IndexedCl
         ActionCallback adapterHolder = this.adapterHolder;
         Boolean callbackBoolean = (adapterHolder != null);
         if (callbackBoolean) {
-            adapterHolder.onAction2();
+            adapterHolder.onAction();
         }
     }
 

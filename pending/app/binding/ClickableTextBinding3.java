@@ -156,7 +156,7 @@ public class ClickableTextBinding3 extends ViewModelBaseBinding2 implements Inde
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     // Stays 0, transparent, when there is no view model.
-                    textColor = viewModel.getTextColor();
+                    textColor = viewModel.getColor();
                 }
             }
         }

@@ -172,7 +172,7 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
 
                     if (bannerViewModel != null) {
                         // read bannerViewModel.bannerViewModel
-                        bannerViewModelBannerViewModel = bannerViewModel.getBannerViewModel();
+                        bannerViewModelBannerViewModel = bannerViewModel.getCategoryListViewModel();
                     }
 
 

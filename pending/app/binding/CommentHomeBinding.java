@@ -258,7 +258,7 @@ public class CommentHomeBinding extends GuidelineLayoutBinding
 
         // The rating is queried only when the model is enabled. Otherwise the header is hidden
         // regardless of the rating.
-        boolean ratingShown = (128L & dirtyFlags) != 0L && commentItemViewModel != null ? commentItemViewModel.isRatingShown() : false;
+        boolean ratingShown = (128L & dirtyFlags) != 0L && commentItemViewModel != null ? commentItemViewModel.hasRatingInfo() : false;
         long viewModelChanged = dirtyFlags & 40L;
         boolean showHeader = viewModelChanged != 0L && enabled ? ratingShown : false;
 

@@ -66,7 +66,7 @@ open class FeedViewModel(
      */
     val isFanfic: Boolean = pageType is PageType.FANFIC
 
-    internal val categoryListViewModel = BannerSectionViewModel()
+    val categoryListViewModel = BannerSectionViewModel()
     private val bannerListViewModel = BannerSectionItem()
     private val messageState = TapToRetryItem(false, null)
     val adFlow: Flow<NetworkState> = NetworkConnectivityObserver(DeviceId.getInstance().context).observe()
