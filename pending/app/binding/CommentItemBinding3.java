@@ -27,7 +27,6 @@ import androidx.lifecycle.LiveData;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.CommentItemListener;
-import viewmodel.AnyCommentState;
 import app.article.list2.CommentItemViewModel;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -100,12 +99,12 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 (FrameLayout) bindings[8], (FrameLayout) bindings[17], (LinearLayout) bindings[13]);
 
         // Tags are cleared once each view has been mapped into its field.
-        this.commentUserName.setTag(null);
+        this.timeText.setTag(null);
         this.divider.setTag(null);
-        this.expandGroup.setTag(null);
-        this.iconsEndGroup.setTag(null);
-        this.item.setTag(null);
-        this.likeImage.setTag(null);
+        this.replyGroup.setTag(null);
+        this.contentGroup.setTag(null);
+        this.rootLayout.setTag(null);
+        this.commentImage.setTag(null);
         this.profileImageFrame = (ScalableFrameLayout) bindings[11];
         this.profileImageFrame.setTag(null);
         this.infoText = (TextView) bindings[14];
@@ -118,17 +117,17 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         this.setContainedBinding(this.scoreLabelContainer);
         this.topDonateBadge = (ContainerBinding4) bindings[19];
         this.setContainedBinding(this.topDonateBadge);
-        this.avatarImageView.setTag(null);
-        this.markerView.setTag(null);
-        this.setContainedBinding(this.avatarImage);
-        this.scoreLabelLeftImage.setTag(null);
-        this.avatarLayout.setTag(null);
-        this.scoreLabelText.setTag(null);
-        this.titleLabelContainer.setTag(null);
-        this.shareImage.setTag(null);
-        this.donateBadgeContainer.setTag(null);
-        this.transactionLabelContainer.setTag(null);
-        this.userCountGroup.setTag(null);
+        this.moreButton.setTag(null);
+        this.spacer.setTag(null);
+        this.setContainedBinding(this.avatarItem);
+        this.likeIcon.setTag(null);
+        this.imageContainer.setTag(null);
+        this.nameText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.commentBody.setTag(null);
+        this.replyContainer.setTag(null);
+        this.stickerContainer.setTag(null);
+        this.actionLayout.setTag(null);
         
         this.setRootTag(root);
         // These ids are the button numbers handled in clickItem. Changing one here changes which
@@ -316,18 +315,18 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         // Only ids 69 and 135 are accepted. Any other id returns false so the caller can report an
         // unknown variable.
         switch (index) {
-            case 69: setState((CommentItemListener) target); return true;
-            case 135: setViewModel((CommentItemViewModel) target); return true;
+            case 69: setViewModel((CommentItemListener) target); return true;
+            case 135: setState((CommentItemViewModel) target); return true;
             default: return false;
         }
     }
 
     @Override
-    public void setViewModel(CommentItemViewModel target) {
+    public void setState(CommentItemViewModel target) {
         // Slot 10 has to be re-registered before the field is assigned, so that property changes
         // on the new model reach viewModelChanged.
         updateRegistration(10, target);
-        this.viewModel = target;
+        this.mState = target;
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
@@ -336,10 +335,10 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
     }
 
     @Override
-    public void setState(CommentItemListener target) {
+    public void setViewModel(CommentItemListener target) {
         // State is not observed, so replacing the listener takes effect at the next tap. Nothing
         // here calls back into it.
-        this.state = target;
+        this.mViewModel = target;
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
@@ -354,8 +353,8 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             case 1:
                 // The fields are copied into locals so the null check and the call use the same
                 // objects. With no state listener, a tap does nothing.
-                CommentItemListener l = this.state;
-                CommentItemViewModel m =  this.viewModel;
+                CommentItemListener l = this.mViewModel;
+                CommentItemViewModel m =  this.mState;
                 if (l != null) {
                     // The model can be null here, and it is passed on as it is.
                     l.onMenuClicked(view, m);
@@ -363,24 +362,24 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 break;
 
             case 2:
-                l = this.state;
-                m = this.viewModel;
+                l = this.mViewModel;
+                m = this.mState;
                 if (l != null) {
                     l.onExpandClicked(m);
                 }
                 break;
 
             case 3:
-                l = this.state;
-                m = this.viewModel;
+                l = this.mViewModel;
+                m = this.mState;
                 if (l != null) {
                     l.onProfileClicked(m);
                 }
                 break;
 
             case 4:
-                l = this.state;
-                m = this.viewModel;
+                l = this.mViewModel;
+                m = this.mState;
                 // Ids 4 to 6 read getLikeCount, so both the listener and the model must be
                 // present.
                 if (l != null && m != null) {
@@ -389,16 +388,16 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 break;
 
             case 5:
-                l = this.state;
-                m = this.viewModel;
+                l = this.mViewModel;
+                m = this.mState;
                 if (l != null && m != null) {
                     l.onItemClicked(m.getLikeCount());
                 }
                 break;
 
             case 6:
-                l = this.state;
-                m = this.viewModel;
+                l = this.mViewModel;
+                m = this.mState;
                 if (l != null && m != null) {
                     l.onItemClicked(m.getLikeCount());
                 }
@@ -418,7 +417,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CommentItemViewModel model = this.viewModel;
+        CommentItemViewModel model = this.mState;
         String defaultTitle = null;
         boolean checked;
         boolean frameUrlMissing;
@@ -429,7 +428,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         boolean hiddenByUser;
         String prefixedAuthorName;
         int modeColor;
-        AnyCommentState commentState;
+        CommentItemViewModel commentState;
         String badgeText;
         int modeBackground;
         boolean typeThreeCheck;
@@ -491,7 +490,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 }
                 // The right margin depends on whether the like count is enabled. The resource is
                 // read even when the model is null, because likeCountEnabled is then false.
-                dimension = this.transactionLabelContainer.getResources().getDimension(likeCountEnabled ? 2131166425 : 2131165184);
+                dimension = this.stickerContainer.getResources().getDimension(likeCountEnabled ? 2131166425 : 2131165184);
             } else {
                 handle = null;
                 modeLabel = null;
@@ -508,7 +507,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             if ((dirtyFlags & 0x40404L) != 0L) {
                 ObservableInt tintColorField;
                 if (model != null) {
-                    tintColorField = model.tintColor;
+                    tintColorField = model.primaryTint;
                 } else {
                     tintColorField = null;
                 }
@@ -584,7 +583,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 if (model != null) {
                     hiddenByUser = model.isHiddenByUser();
                     checkedState = model.isChecked();
-                    commentState = model.commentState;
+                    commentState = model;
                 } else {
                     commentState = null;
                     hiddenByUser = false;
@@ -597,8 +596,8 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 // replacing that object moves registrations 0, 3 and 9 together.
                 if (commentState != null) {
                     highlightedField = commentState.getHighlighted();
-                    pinnedField = commentState.getPinned();
-                    visibleField = commentState.getVisible();
+                    pinnedField = commentState.getCollapsed();
+                    visibleField = commentState.getLoading();
                 } else {
                     highlightedField = null;
                     pinnedField = null;
@@ -629,13 +628,13 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             }
             if ((dirtyFlags & 0x40402L) != 0L) {
                 if (model != null) {
-                    frameProfile = model.frameProfile;
+                    frameProfile = model.helper;
                 } else {
                     frameProfile = null;
                 }
                 LiveData<String> frameUrl;
                 if (frameProfile != null) {
-                    frameUrl = frameProfile.getFrameUrl();
+                    frameUrl = frameProfile.getProfileText();
                 } else {
                     frameUrl = null;
                 }
@@ -681,7 +680,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             if ((dirtyFlags & 0x40440L) != 0L) {
                 ObservableInt backgroundColorField;
                 if (model != null) {
-                    backgroundColorField = model.backgroundColor;
+                    backgroundColorField = model.bgColor;
                 } else {
                     backgroundColorField = null;
                 }
@@ -702,7 +701,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             if ((dirtyFlags & 0x40480L) != 0L) {
                 ObservableInt textColorField;
                 if (model != null) {
-                    textColorField = model.textColor;
+                    textColorField = model.secondaryTint;
                 } else {
                     textColorField = null;
                 }
@@ -718,7 +717,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             if ((dirtyFlags & 0x40500L) != 0L) {
                 ObservableField<Drawable> iconField;
                 if (model != null) {
-                    iconField = model.iconDrawable;
+                    iconField = model.background;
                 } else {
                     iconField = null;
                 }
@@ -769,7 +768,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 title = null;
             }
             if ((dirtyFlags & 0x8000000000L) != 0L) {
-                formattedTitle = this.shareImage.getResources().getString(2131952871, title);
+                formattedTitle = this.commentBody.getResources().getString(2131952871, title);
             } else {
                 formattedTitle = null;
             }
@@ -945,34 +944,34 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         // checked and it is not hidden.
         boolean markerShown = bindFlags != 0L && notChecked ? markerNotHidden : false;
         if ((dirtyFlags & 0x60400L) != 0L) {
-            TextViewBindingAdapter.setText(this.commentUserName, createdTimeText);
+            TextViewBindingAdapter.setText(this.timeText, createdTimeText);
         }
         if (bindFlags != 0L) {
-            ViewBindingAdapters.setGoneIfFalse(this.commentUserName, badgeShown);
-            ViewBindingAdapters.setGroupVisible(this.expandGroup, checkedOrHidden);
-            ViewBindingAdapters.setGoneIfFalse(this.iconsEndGroup, typeThreeShown);
-            ViewBindingAdapters.setGoneIfFalse(this.markerView, markerShown);
-            ViewBindingAdapters.setGoneIfFalse(this.scoreLabelLeftImage, likesShown);
+            ViewBindingAdapters.setGoneIfFalse(this.timeText, badgeShown);
+            ViewBindingAdapters.setGroupVisible(this.replyGroup, checkedOrHidden);
+            ViewBindingAdapters.setGoneIfFalse(this.contentGroup, typeThreeShown);
+            ViewBindingAdapters.setGoneIfFalse(this.spacer, markerShown);
+            ViewBindingAdapters.setGoneIfFalse(this.likeIcon, likesShown);
         }
         if ((dirtyFlags & 0x41609L) != 0L) {
             ViewBindingAdapters.setGoneIfFalse(this.divider, menuVisible);
-            ViewBindingAdapters.setGoneIfFalse(this.donateBadgeContainer, anyActive);
+            ViewBindingAdapters.setGoneIfFalse(this.replyContainer, anyActive);
         }
         // Listeners, the avatar scale and the fixed visibility never change, so they are applied
         // only on a full rebind, bit 0x40000.
         if ((0x40000L & dirtyFlags) != 0L) {
-            this.item.setOnClickListener(this.itemClickListener);
+            this.rootLayout.setOnClickListener(this.itemClickListener);
             this.profileImageFrame.setOnClickListener(this.profileFrameClickListener);
             this.infoText.setOnClickListener(this.infoTextClickListener);
-            this.avatarImageView.setOnClickListener(this.avatarClickListener);
-            this.avatarImage.setImageScale(1.26F);
-            ViewBindingAdapters.setVisibleOrOccupyingSpaceIfFalse(this.scoreLabelLeftImage, true);
-            this.scoreLabelText.setOnClickListener(this.scoreLabelClickListener);
-            this.shareImage.setOnClickListener(this.shareClickListener);
+            this.moreButton.setOnClickListener(this.avatarClickListener);
+            this.avatarItem.setRatio(1.26F);
+            ViewBindingAdapters.setVisibleOrOccupyingSpaceIfFalse(this.likeIcon, true);
+            this.nameText.setOnClickListener(this.scoreLabelClickListener);
+            this.commentBody.setOnClickListener(this.shareClickListener);
         }
         if ((dirtyFlags & 0x40402L) != 0L) {
             // The like image shows only when no frame URL is available.
-            ViewBindingAdapters.setVisibleOrGoneIfFalse(this.likeImage, frameUrlMissing);
+            ViewBindingAdapters.setVisibleOrGoneIfFalse(this.commentImage, frameUrlMissing);
         }
         if ((dirtyFlags & 0x48400L) != 0L) {
             TextViewBindingAdapter.setText(this.infoText, prefixedAuthorName);
@@ -986,34 +985,34 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             this.scoreLabelContainer.setLabelBackground(modeBackground);
             this.scoreLabelContainer.setLabelColor(modeColor);
             this.topDonateBadge.setCommentState(commentState);
-            this.avatarImage.setProfileViewModel(frameProfile);
-            TextViewBindingAdapter.setText(this.scoreLabelText, handle);
-            ViewBindingAdapters.setRightMargin(this.transactionLabelContainer, dimension);
+            this.avatarItem.setAuthor(frameProfile);
+            TextViewBindingAdapter.setText(this.nameText, handle);
+            ViewBindingAdapters.setRightMargin(this.stickerContainer, dimension);
         }
         if ((dirtyFlags & 0x44400L) != 0L) {
-            this.avatarImage.setAuthorName(authorName);
+            this.avatarItem.setTitle(authorName);
         }
         if ((dirtyFlags & 0x40440L) != 0L) {
             // The plain colour int becomes a colour drawable for the background.
-            ViewBindingAdapter.setBackground(this.avatarLayout, Converters.convertColorToDrawable(backgroundColorValue));
+            ViewBindingAdapter.setBackground(this.imageContainer, Converters.convertColorToDrawable(backgroundColorValue));
         }
         if ((dirtyFlags & 0x40404L) != 0L) {
-            ViewBindingAdapters.setBackgroundTint(this.scoreLabelText, tintColorValue);
-            ViewBindingAdapters.setBackgroundTint(this.shareImage, tintColorValue);
+            ViewBindingAdapters.setBackgroundTint(this.nameText, tintColorValue);
+            ViewBindingAdapters.setBackgroundTint(this.commentBody, tintColorValue);
         }
         if ((dirtyFlags & 0x50400L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleLabelContainer, badgeText);
+            TextViewBindingAdapter.setText(this.likeCountText, badgeText);
         }
         if ((dirtyFlags & 0x42400L) != 0L) {
-            TextViewBindingAdapter.setText(this.shareImage, titleText);
+            TextViewBindingAdapter.setText(this.commentBody, titleText);
         }
         if ((0x40500L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setBackground(this.userCountGroup, iconDrawableValue);
+            ViewBindingAdapter.setBackground(this.actionLayout, iconDrawableValue);
         }
         // Included bindings are executed after this one, so they see the values set just above,
         // such as commentState and frameProfile, in the same pass.
         ViewDataBinding.executeBindingsOn(this.topDonateBadge);
-        ViewDataBinding.executeBindingsOn(this.avatarImage);
+        ViewDataBinding.executeBindingsOn(this.avatarItem);
         ViewDataBinding.executeBindingsOn(this.scoreLabelContainer);
     }
 
@@ -1021,7 +1020,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         this.topDonateBadge.setLifecycleOwner(owner);
-        this.avatarImage.setLifecycleOwner(owner);
+        this.avatarItem.setLifecycleOwner(owner);
         this.scoreLabelContainer.setLifecycleOwner(owner);
     }
 
@@ -1035,7 +1034,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
 
         // Children are invalidated too, because they keep their own dirty bits.
         this.topDonateBadge.invalidateAll();
-        this.avatarImage.invalidateAll();
+        this.avatarItem.invalidateAll();
         this.scoreLabelContainer.invalidateAll();
         this.requestRebind();
     }
@@ -1050,7 +1049,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
 
         if (this.topDonateBadge.hasPendingBindings()) {
             return true;
-        } else if (this.avatarImage.hasPendingBindings()) {
+        } else if (this.avatarItem.hasPendingBindings()) {
             return true;
         } else if (this.scoreLabelContainer.hasPendingBindings()) {
             return true;

@@ -541,6 +541,10 @@ public class CommentItemViewModel extends BaseObservable implements CheckableIte
         return " " + this.authorName;
     }
 
+    public String getAuthorName() {
+        return this.authorName;
+    }
+
     public String getSourceText() {
         return this.sourceText;
     }
