@@ -209,7 +209,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
         if ((dirtyFlags & 0x51L) != 0) {
 
                 if (content != null) {
-                    viewModelSubtitle = content.getSubtitle();
+                    viewModelSubtitle = content.getDescriptionText();
                 }
                 // The observable is registered again even when it is null, so a replaced or
                 // cleared observable stops notifying this binding.
@@ -223,7 +223,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
         if ((dirtyFlags & 0x52L) != 0) {
 
                 if (content != null) {
-                    viewModelTitle = content.getTitle();
+                    viewModelTitle = content.getCoinText();
                 }
                 updateRegistration(1, viewModelTitle);
 
@@ -241,7 +241,7 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
                 if (content != null) {
                     // With no content the colour stays 0, which is a fully transparent ARGB int
                     // applied to both labels.
-                    viewModelMainColorSecondary = content.getMainColorSecondary();
+                    viewModelMainColorSecondary = content.getColorSecondary();
                 }
         }
     }
@@ -354,28 +354,28 @@ public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedC
       case 1: {
         DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
-          viewModel.onActionClick();
+          viewModel.onClickDonateButton();
         }
         break;
       }
       case 2: {
         DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
-          viewModel.onActionClick();
+          viewModel.onClickDonateButton();
         }
         break;
       }
       case 3: {
         DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
-          viewModel.onActionClick();
+          viewModel.onClickDonateButton();
         }
         break;
       }
       case 4: {
         DonateDialogViewModel viewModel = this.content;
         if (viewModel != null) {
-          viewModel.onBackClick();
+          viewModel.fireDismissEvent();
         }
         break;
       }

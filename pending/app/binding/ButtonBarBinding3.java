@@ -135,14 +135,14 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
             // With null data, all texts and button types stay null and the title colour stays 0.
             if (episodeDetail != null) {
                 // The title colour comes from getHeaderTextColor().
-                episodeDetailGetBodyTextColorGet = episodeDetail.getHeaderTextColor();
-                episodeDetailGetPrimaryButtonType = episodeDetail.getPrimaryButtonType();
-                episodeDetailGetPrimaryButtonTextGet = episodeDetail.getPrimaryButtonText();
-                episodeDetailGetHeaderGet = episodeDetail.getHeader();
-                episodeDetailGetSubHeaderGet = episodeDetail.getSubHeader();
-                episodeDetailGetBodyGet = episodeDetail.getBody();
-                episodeDetailGetSecondaryButtonTextGet = episodeDetail.getSecondaryButtonText();
-                episodeDetailGetSecondaryButtonType = episodeDetail.getSecondaryButtonType();
+                episodeDetailGetBodyTextColorGet = episodeDetail.getTextColorRes();
+                episodeDetailGetPrimaryButtonType = episodeDetail.getButtonType();
+                episodeDetailGetPrimaryButtonTextGet = episodeDetail.getMessage();
+                episodeDetailGetHeaderGet = episodeDetail.getTitle();
+                episodeDetailGetSubHeaderGet = episodeDetail.getSubtitle();
+                episodeDetailGetBodyGet = episodeDetail.getLink();
+                episodeDetailGetSecondaryButtonTextGet = episodeDetail.getFooter();
+                episodeDetailGetSecondaryButtonType = episodeDetail.getBorderType();
             }
 
             // the body line is only shown when there is a body text

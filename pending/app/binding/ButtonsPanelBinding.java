@@ -108,13 +108,13 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
         // null or 0, so all fields get cleared.
         if ((dirtyFlags & 6L) != 0L) {
             if (buttonData != null) {
-                titleColorRes = buttonData.getTitleColor();
-                primaryButtonType = buttonData.getPrimaryButtonType();
-                primaryButtonText = buttonData.getPrimaryButtonText();
-                titleText = buttonData.getTitleText();
-                titleLink = buttonData.getTitleLink();
-                secondaryButtonText = buttonData.getSecondaryButtonText();
-                secondaryButtonType = buttonData.getSecondaryButtonType();
+                titleColorRes = buttonData.getTextColorRes();
+                primaryButtonType = buttonData.getButtonType();
+                primaryButtonText = buttonData.getMessage();
+                titleText = buttonData.getTitle();
+                titleLink = buttonData.getLink();
+                secondaryButtonText = buttonData.getFooter();
+                secondaryButtonType = buttonData.getBorderType();
             }
 
             // The subtitle shows the link, and it is visible only when the link is non-null. An

@@ -92,9 +92,9 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
         this.coverImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.overlayImage.setTag(null);
-        this.shadowImage.setTag(null);
-        this.mangaIconImage.setTag(null);
+        this.bottomImage.setTag(null);
+        this.rightImage.setTag(null);
+        this.topImage.setTag(null);
         this.thumbnailImage.setTag(null);
         setRootTag(root);
         // Schedules the first executeBindings so the color filters are applied.
@@ -148,9 +148,9 @@ public class CardLayoutBinding2 extends GuidelineLayoutBinding2 {
         // True only after invalidateAll, so the filters are applied once per invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
                     ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
-                    ViewBindingAdapters.applyColorFilterImage(this.overlayImage, true);
-                    ViewBindingAdapters.applyColorFilterImage(this.shadowImage, true);
-                    ViewBindingAdapters.applyColorFilterImage(this.mangaIconImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.bottomImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.rightImage, true);
+                    ViewBindingAdapters.applyColorFilterImage(this.topImage, true);
                     ViewBindingAdapters.applyColorFilterImage(this.thumbnailImage, true);
         }
     }
