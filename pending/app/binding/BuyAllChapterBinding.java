@@ -211,8 +211,8 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
             // model or the whole binding is invalidated, not on LiveData changes.
             if ((dirtyFlags & 24L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
-                    viewModelSubtitleColor = viewModel.getSubtitleColor();
+                    viewModelTitle = viewModel.getArticleName();
+                    viewModelSubtitleColor = viewModel.getAccentColor();
                     viewModelChapters = viewModel.getChapters();
                 }
                 // A null colour unboxes to 0, and a null chapter list counts as 0 chapters in the
@@ -226,7 +226,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
             if ((dirtyFlags & 25L) != 0) {
                 LiveData<Boolean> viewModelAllChecked = null;
                 if (viewModel != null) {
-                    viewModelAllChecked = viewModel.getAllChecked();
+                    viewModelAllChecked = viewModel.getAllSelected();
                 }
                 // Registering each pass moves the observer to the LiveData returned now; a null
                 // LiveData removes the observer and the checkbox becomes unchecked.
@@ -258,7 +258,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
             if ((dirtyFlags & 28L) != 0) {
                 LiveData<java.lang.String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getMessages();
                 }
                 updateLiveDataRegistration(2, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -326,7 +326,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
                 BuyAllChapterViewModel ViewModel1 = this.mViewModel;
                 ViewModelNotNull1 = (ViewModel1) != (null);
                 if (ViewModelNotNull1) {
-                    ViewModel1.onActionIconClicked();
+                    ViewModel1.notifyEmpty();
                 }
                 break;
             case 2 :
@@ -335,7 +335,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
                 BuyAllChapterViewModel ViewModel2 = this.mViewModel;
                 ViewModelNotNull2 = (ViewModel2) != (null);
                 if (ViewModelNotNull2) {
-                    ViewModel2.toggleSelectAll();
+                    ViewModel2.toggleAllChapters();
                 }
                 break;
             // The checkbox and the count text both toggle select-all, so either acts as the same
@@ -346,7 +346,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
                 BuyAllChapterViewModel ViewModel3 = this.mViewModel;
                 ViewModelNotNull3 = (ViewModel3) != (null);
                 if (ViewModelNotNull3) {
-                    ViewModel3.toggleSelectAll();
+                    ViewModel3.toggleAllChapters();
                 }
                 break;
             case 4 :
@@ -355,7 +355,7 @@ public class BuyAllChapterBinding extends BrabeRioCommentBinding implements Inde
                 BuyAllChapterViewModel ViewModel4 = this.mViewModel;
                 ViewModelNotNull4 = (ViewModel4) != (null);
                 if (ViewModelNotNull4) {
-                    ViewModel4.onConfirmClicked();
+                    ViewModel4.buySelectedChapters();
                 }
                 break;
         }

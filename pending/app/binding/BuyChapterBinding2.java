@@ -321,7 +321,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
                 if (buyChapter != null) {
                     isChapterLabelShown = buyChapter.isChapterLabelShown();
                     buyChapterState = buyChapter.getBuyChapterState();
-                    pinCodeStateData = buyChapter.getPinCodeState();
+                    pinCodeStateData = buyChapter.getPinCodeStateLiveData();
                 } else {
                     isChapterLabelShown = false;
                     buyChapterState = null;
@@ -368,7 +368,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
                 pinCodeStateIsNotEnoughCoin = false;
             }
             if ((dirtyFlags & 0xc0L) != 0 && buyChapter != null) {
-                attrColor = buyChapter.getAttrColor();
+                attrColor = buyChapter.getCoinColor();
                 totalCoinText = buyChapter.getTotalCoinText();
                 chapterLabel = buyChapter.getChapterLabel();
                 title = buyChapter.getTitle();
@@ -455,7 +455,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData<String> messageData;
                 if (buyChapter != null) {
-                    messageData = buyChapter.getMessage();
+                    messageData = buyChapter.getDescriptionTitle();
                 } else {
                     messageData = null;
                 }
@@ -580,7 +580,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             // The pay-now include and the message include are toggled in opposite directions by
             // the same flag, so exactly one of them is shown.
             ViewBindingAdapters.setGoneIf(this.mboundView14.getRoot(), isNotEnoughCoin);
-            this.mboundView15.setText(notEnoughCoinMessage);
+            this.mboundView15.setLabel(notEnoughCoinMessage);
             this.mboundView15.setModel(buyChapter);
             ViewBindingAdapters.setVisible(this.mboundView15.getRoot(), isNotEnoughCoin);
             TextBindingAdapter.setText(this.mboundView4, chapterLabel);
