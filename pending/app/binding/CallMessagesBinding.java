@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 
-import app.braberio.create.BrabeRioActions;
+import app.braberio.create.ItemActionListener;
 import app.braberio.create.CreateBrabeRioCallMessageViewModel;
 
 /**
@@ -66,7 +66,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
         if(34 == variableId) {
             this.setCount((Integer)variable);
         } else if(69 == variableId) {
-            this.setSecondModel((BrabeRioActions) variable);
+            this.setSecondModel((ItemActionListener) variable);
         } else {
             if(135 != variableId) {
                 return false;
@@ -90,7 +90,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     }
 
     @Override
-    public void setSecondModel(BrabeRioActions secondModel) {
+    public void setSecondModel(ItemActionListener secondModel) {
         this.secondModel = secondModel;
         synchronized(this) {
             this.dirtyFlags |= 2L;
@@ -144,7 +144,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
             }
 
             if(firstModel != null) {
-                callMessage = firstModel.getCallMessage();
+                callMessage = firstModel.getModel();
             }
         } else {
             hasFirstModel = false;
@@ -228,19 +228,19 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
 
         if((12L & flags) != 0L) {
             this.normalCall.getRoot().setVisibility(normalCallVisibility);
-            this.normalCall.setMessage(callMessage);
+            this.normalCall.setCallMessage(callMessage);
             this.nonResponseCall.getRoot().setVisibility(nonResponseCallVisibility);
             this.nonResponseCall.setCallMessage(callMessage);
             this.rejectCall.getRoot().setVisibility(rejectCallVisibility);
-            this.rejectCall.setMessageModel(callMessage);
+            this.rejectCall.setMessage(callMessage);
         }
 
         // Mask 9 covers a count change or a full rebind. The same count is passed to all three
         // includes under different setter names.
         if((9L & flags) != 0L) {
-            this.normalCall.setPosition(count);
+            this.normalCall.setCallStatus(count);
             this.nonResponseCall.setCallStatus(count);
-            this.rejectCall.setMessageId(count);
+            this.rejectCall.setPosition(count);
         }
 
         // The listener is attached only on a full rebind. clickItem reads secondModel when the
@@ -293,7 +293,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        BrabeRioActions secondModel = this.secondModel;
+        ItemActionListener secondModel = this.secondModel;
         CreateBrabeRioCallMessageViewModel firstModel = this.firstModel;
         // A click with no secondModel is ignored. firstModel may still be null when it is
         // forwarded.

@@ -166,14 +166,14 @@ public class CardBinding extends RecyclerListBinding6 {
                 // With a null view model every value keeps its default: hidden title and icon, no
                 // adapter, zero padding and margins.
                 if (column != null) {
-                    tempRecyclerViewMargin = column.getVerticalMargin();
-                    tempItem = column.getItem();
+                    tempRecyclerViewMargin = column.getTopMargin();
+                    tempItem = column.getAdapterItem();
                     tempHeaderViewType = column.getType();
                     tempHeaderBackground = column.getBackground();
                     tempRecyclerViewPadding = column.getHorizontalPadding();
-                    tempInt = column.getHeaderVisibility();
-                    tempHeaderTrash = column.isTrash();
-                    tempRecyclerViewLayoutManager = column.getLayoutManager(recyclerView);
+                    tempInt = column.getCollapsedVisibility();
+                    tempHeaderTrash = column.isCollapsible();
+                    tempRecyclerViewLayoutManager = column.createLayoutManager(recyclerView);
                 }
 
                 // the title is shown only for the header type with title and background
@@ -181,7 +181,7 @@ public class CardBinding extends RecyclerListBinding6 {
             }
             ObservableField<CharSequence> localTitleTitle = null;
             if (column != null) {
-                localTitleTitle = column.getTitle();
+                localTitleTitle = column.getTitleObservable();
             }
             // Re-registering on each pass moves the listener to the current title field, or drops
             // it when the view model or its title is null.
