@@ -83,7 +83,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             //  localize  variables  for  thread safety
             final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
             if  ((character  !=  null))  {
-                MutableLiveData<String>  name  =  character.getDescription();
+                MutableLiveData<String>  name  =  character.getDescriptionState();
                 if  ((name  !=  null))  {
                     name.setValue(descriptionEditandroidTextAttrChanged);
                 }
@@ -99,7 +99,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             //  localize  variables  for  thread safety
             final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
             if  ((character  !=  null))  {
-                MutableLiveData<Boolean>  isHiding1  =  character.getIsHiding();
+                MutableLiveData<Boolean>  isHiding1  =  character.getHiddenState();
                 if  ((isHiding1  !=  null))  {
                     isHiding1.setValue(isHiding);
                 }
@@ -114,7 +114,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             String  nameEditandroidTextAttrChanged  =  TextViewBindingAdapter.getTextString(nameEdit);
             //  localize  variables  for  thread safety
             final CharacterEditViewModel character = CharacterEditBinding.this.mViewModel;
-            final MutableLiveData<String> characterName1 = character != null ? character.getName() : null;
+            final MutableLiveData<String> characterName1 = character != null ? character.getNameState() : null;
             if ((characterName1 != null)) {
                 characterName1.setValue(nameEditandroidTextAttrChanged);
             }
@@ -151,14 +151,14 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         );
         // Clearing the tags removes the layout's binding tags, so these views are not mistaken for
         // unbound layout roots later.
-        this.backButton.setTag(null);
-        this.doneButton.setTag(null);
+        this.editIcon.setTag(null);
+        this.content.setTag(null);
         this.originStory.setTag(null);
         this.publicLayout.setTag(null);
         this.publicCheckBox.setTag(null);
-        this.saveButton.setTag(null);
+        this.deleteButton.setTag(null);
         this.progressBar.setTag(null);
-        this.coverImage.setTag(null);
+        this.stateIndicator.setTag(null);
         mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameEdit.setTag(null);
@@ -256,7 +256,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         // false so callers can try another binding.
         boolean variableSet = true;
         if (135 == variableId) {
-            setCharacter((CharacterEditViewModel) variable);
+            setViewModel((CharacterEditViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -264,7 +264,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
     }
 
     @Override
-    public void setCharacter(@Nullable CharacterEditViewModel Character) {
+    public void setViewModel(@Nullable CharacterEditViewModel Character) {
         // The field is set before the dirty bit, so the rebind always reads the new character.
         this.mViewModel = Character;
         synchronized (this) {
@@ -302,10 +302,10 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         if ((dirtyFlags & 0x7fL) != 0) {
             // The tint is taken only from the character, not from a LiveData, so only bits 0x20
             // and 0x40 refresh it. It is 0 when the character is null.
-            defaultCoverResViewModuleVisible = (dirtyFlags & 0x60L) != 0 && character != null ? character.getCheckBoxTint() : 0;
+            defaultCoverResViewModuleVisible = (dirtyFlags & 0x60L) != 0 && character != null ? character.getDefaultCoverResValue() : 0;
             if ((dirtyFlags & 0x61L) != 0) {
                 if (character != null) {
-                    itemJavaLangObjectNull = character.getCoverImage();
+                    itemJavaLangObjectNull = character.getCharacterUiStateLive();
                 }
                 // The registration runs even with null, which drops the observer on the previous
                 // LiveData.
@@ -317,7 +317,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (character != null) {
-                    title = character.getName();
+                    title = character.getNameState();
                 }
                 updateLiveDataRegistration(1, title);
 
@@ -327,7 +327,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (character != null) {
-                    characterName = character.getIsLoading();
+                    characterName = character.getLoadingState();
                 }
                 updateLiveDataRegistration(2, characterName);
 
@@ -337,7 +337,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (character != null) {
-                    isHiding = character.getIsHiding();
+                    isHiding = character.getHiddenState();
                 }
                 updateLiveDataRegistration(3, isHiding);
 
@@ -347,7 +347,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (character != null) {
-                    visible = character.getDescription();
+                    visible = character.getDescriptionState();
                 }
                 updateLiveDataRegistration(4, visible);
 
@@ -358,12 +358,12 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         }
         // batch finished
         if ((dirtyFlags & 0x40L) != 0) {
-            this.backButton.setOnClickListener(mCallback1);
-            this.doneButton.setOnClickListener(mCallback3);
+            this.editIcon.setOnClickListener(mCallback1);
+            this.content.setOnClickListener(mCallback3);
             TextViewBindingAdapter.setTextWatcher(this.originStory, null, null, null, nameChangeListener);
             this.publicLayout.setOnClickListener(mCallback2);
             CompoundButtonBindingAdapter.setListeners(this.publicCheckBox, null, checkedChangeListener);
-            this.saveButton.setOnClickListener(mCallback4);
+            this.deleteButton.setOnClickListener(mCallback4);
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, titleChangeListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -382,7 +382,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         if ((dirtyFlags & 0x61L) != 0) {
             // It runs with a null imageItem when there is no character or no value, leaving the
             // image to the adapter's null handling.
-            ImageBindingAdapter.loadImage(this.coverImage, imageItem, null, null, null, false, null);
+            ImageBindingAdapter.loadImage(this.stateIndicator, imageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.nameEdit, titleF);
@@ -398,7 +398,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
                 // character
                 final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
-                    character.onDoneClick();
+                    character.onDoneClicked();
                 }
                 break;
             }
@@ -406,7 +406,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
                 // character
                 final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
-                    character.onHiddenToggleClick();
+                    character.toggleHidden();
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
                 // character
                 final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
-                    character.onSaveClick();
+                    character.onSaveClicked();
                 }
                 break;
             }
@@ -422,7 +422,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
                 // character
                 final CharacterEditViewModel character = this.mViewModel;
                 if (character != null) {
-                    character.onBackClick();
+                    character.onBackPressed();
                 }
                 break;
             }

@@ -66,11 +66,11 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
                 , (RelativeLayout) bindings[4]
                 , (View) bindings[6]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.closeButton.setTag(null);
+        this.saveButton.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mboundView6.setTag(null);
+        this.toolbarTitle.setTag(null);
         setRootTag(root);
         // Index 2 goes to mboundView1 and calls onDeleteRequested. Index 1 goes to mboundView2 and
         // calls onSaveRequested.
@@ -135,7 +135,7 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
             }
 
 
-                characterListButtonText = this.mboundView1.getResources().getString(characterListIsCharacterEditable ? 2131951694 : 2131952364);
+                characterListButtonText = this.closeButton.getResources().getString(characterListIsCharacterEditable ? 2131951694 : 2131952364);
 
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -145,22 +145,22 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
         // The listeners, the fixed button text and the title style depend on nothing variable, so
         // they bind only on a full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView1.setOnClickListener(this.mClickListener);
-            RawButton mboundView2 = this.mboundView2;
+            this.closeButton.setOnClickListener(this.mClickListener);
+            RawButton mboundView2 = this.saveButton;
             mboundView2.setOnClickListener(this.mBackClickListener);
-            String String = this.mboundView2.getResources().getString(2131953101);
+            String String = this.saveButton.getResources().getString(2131953101);
             mboundView2.setRawButtonText(String);
-            TextView mboundView6 = this.mboundView6;
-            String String1 = this.mboundView6.getResources().getString(2131952680);
+            TextView mboundView6 = this.toolbarTitle;
+            String String1 = this.toolbarTitle.getResources().getString(2131952680);
             TextAdapters.setText(mboundView6, String1);
 
-            ListBindingAdapters.applyTextStyle(this.mboundView6, true);
+            ListBindingAdapters.applyTextStyle(this.toolbarTitle, true);
 
         }
         // This runs after the static block, so the editable-dependent label is always applied
         // last.
         if ((dirtyFlags & 0x3L) != 0) {
-            RawButton mboundView1 = this.mboundView1;
+            RawButton mboundView1 = this.closeButton;
             mboundView1.setRawButtonText(characterListButtonText);
         }
     }
