@@ -468,7 +468,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
 
                 isMellaTecSet = mellaTecSetting != null;
                 if (mellaTecSetting != null) {
-                    flexibleDescription = mellaTecSetting.getDescription();
+                    flexibleDescription = mellaTecSetting.getMellaTecDescription();
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -508,8 +508,8 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             if ((dirtyFlags & 0x340L) != 0) {
 
                 if (viewModel != null) {
-                    removingPrice = viewModel.getRemovingPrice();
-                    scheduleLockedLiveData = viewModel.getScheduleLocked();
+                    removingPrice = viewModel.getScheduleLocked();
+                    scheduleLockedLiveData = viewModel.isRemovingPrice();
                 }
                 updateLiveDataRegistration(6, scheduleLockedLiveData);
 
@@ -561,9 +561,9 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
                 }
 
                 if (schedulePriceSetting != null) {
-                    warningText = schedulePriceSetting.getWarningText();
-                    startEndSchedule = schedulePriceSetting.getStartEndSchedule();
-                    schedulePriceText = schedulePriceSetting.getPriceText();
+                    warningText = schedulePriceSetting.getErrorMessage();
+                    startEndSchedule = schedulePriceSetting.getDisplayPair();
+                    schedulePriceText = schedulePriceSetting.getSchedulePriceString();
                 }
 
                 isScheduleReady = schedulePriceSetting != null;
@@ -586,17 +586,17 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
                 }
 
                 if (endSchedule != null) {
-                    endTimeBackground = endSchedule.getEventBackgroundDrawable(getRoot().getContext());
-                    endDayBackground = endSchedule.getInfoBackgroundDrawable(getRoot().getContext());
-                    endDayText = endSchedule.getDayPrefixByLanguage();
-                    endTimeText = endSchedule.getTimePrefix();
+                    endTimeBackground = endSchedule.getDrawable(getRoot().getContext());
+                    endDayBackground = endSchedule.createDrawable(getRoot().getContext());
+                    endDayText = endSchedule.getFormattedDate();
+                    endTimeText = endSchedule.getFormattedTime();
                 }
 
                 if (startSchedule != null) {
-                    startTimeBackground = startSchedule.getEventBackgroundDrawable(getRoot().getContext());
-                    startDayBackground = startSchedule.getInfoBackgroundDrawable(getRoot().getContext());
-                    startDayText = startSchedule.getDayPrefixByLanguage();
-                    startTimeText = startSchedule.getTimePrefix();
+                    startTimeBackground = startSchedule.getDrawable(getRoot().getContext());
+                    startDayBackground = startSchedule.createDrawable(getRoot().getContext());
+                    startDayText = startSchedule.getFormattedDate();
+                    startTimeText = startSchedule.getFormattedTime();
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
@@ -668,7 +668,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
 
             if (viewModel != null) {
                 // read viewModel.editable
-                isEditable = viewModel.isEditable();
+                isEditable = !viewModel.getScheduleLocked();
             }
 
             notEditable = !isEditable;
@@ -686,7 +686,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             notEditable = false;
         }
         if ((dirtyFlags & 0x80000L) != 0 && viewModel != null) {
-            isEditable = viewModel.isEditable();
+            isEditable = !viewModel.getScheduleLocked();
         }
         // isEditable is used for paidLayout only when the price input is shown. Otherwise it is
         // forced to false.
