@@ -132,7 +132,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             String likeCountValue = TextViewBindingAdapter.getTextString(input5);
             CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
             if (itemModel != null) {
-                ObservableField<String> likeCountFieldValue = itemModel.getLikeCountFieldValue();
+                ObservableField<String> likeCountFieldValue = itemModel.getRepostCountField();
                 if (likeCountFieldValue != null) {
                     likeCountFieldValue.set(likeCountValue);
                 }
@@ -500,9 +500,9 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 BrabeRioSocialItemModel itemModelModel;
                 if (itemModel != null) {
                     itemModelModel = itemModel.getModel();
-                    itemModelContentMaxLength = itemModel.getContentMaxLength();
-                    itemModelUserNameMaxLength = itemModel.getUserNameMaxLength();
-                    itemModelUserIdMaxLength = itemModel.getUserIdMaxLength();
+                    itemModelContentMaxLength = itemModel.getLikeCount();
+                    itemModelUserNameMaxLength = itemModel.getRepostCount();
+                    itemModelUserIdMaxLength = itemModel.getCommentCount();
                 } else {
                     itemModelModel = null;
                     itemModelContentMaxLength = 0;
@@ -539,7 +539,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if ((dirtyFlags & 0x60004L) != 0L) {
                 ObservableBoolean itemModelShowUserNoImageFlag;
                 if (itemModel != null) {
-                    itemModelShowUserNoImageFlag = itemModel.getShowUserNoImage();
+                    itemModelShowUserNoImageFlag = itemModel.isReposted();
                 } else {
                     itemModelShowUserNoImageFlag = null;
                 }
@@ -589,7 +589,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if ((dirtyFlags & 0x60020L) != 0L) {
                 ObservableBoolean itemModelImageLoadingFlag;
                 if (itemModel != null) {
-                    itemModelImageLoadingFlag = itemModel.getImageLoading();
+                    itemModelImageLoadingFlag = itemModel.isImageLoading();
                 } else {
                     itemModelImageLoadingFlag = null;
                 }
@@ -624,7 +624,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 ObservableField<ImageItem> itemModelUserImageState;
                 if (itemModel != null) {
                     itemModelUserImageListener = itemModel.getUserImageListener();
-                    itemModelUserImageState = itemModel.getUserImageState();
+                    itemModelUserImageState = itemModel.getImageState();
                 } else {
                     itemModelUserImageState = null;
                     itemModelUserImageListener = null;
@@ -677,7 +677,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if ((dirtyFlags & 0x60200L) != 0L) {
                 ObservableBoolean itemModelShowContentNoImageFlag;
                 if (itemModel != null) {
-                    itemModelShowContentNoImageFlag = itemModel.getShowContentNoImage();
+                    itemModelShowContentNoImageFlag = itemModel.isBlocked();
                 } else {
                     itemModelShowContentNoImageFlag = null;
                 }
@@ -699,7 +699,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if (contentInvalidFlags != 0L) {
                 ObservableBoolean itemModelContentInvalidFlag;
                 if (itemModel != null) {
-                    itemModelContentInvalidFlag = itemModel.getContentInvalid();
+                    itemModelContentInvalidFlag = itemModel.isMuted();
                 } else {
                     itemModelContentInvalidFlag = null;
                 }
@@ -720,7 +720,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if ((dirtyFlags & 0x60800L) != 0L) {
                 ObservableField<String> itemModelLikeCountFieldValue;
                 if (itemModel != null) {
-                    itemModelLikeCountFieldValue = itemModel.getLikeCountFieldValue();
+                    itemModelLikeCountFieldValue = itemModel.getRepostCountField();
                 } else {
                     itemModelLikeCountFieldValue = null;
                 }
@@ -736,7 +736,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if ((dirtyFlags & 0x61000L) != 0L) {
                 ObservableBoolean itemModelContentLoadingFlag;
                 if (itemModel != null) {
-                    itemModelContentLoadingFlag = itemModel.getContentLoading();
+                    itemModelContentLoadingFlag = itemModel.isContentImageLoading();
                 } else {
                     itemModelContentLoadingFlag = null;
                 }
@@ -773,7 +773,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             if (userIdInvalidFlags != 0L) {
                 ObservableBoolean itemModelUserIdInvalidFlag;
                 if (itemModel != null) {
-                    itemModelUserIdInvalidFlag = itemModel.getUserIdInvalid();
+                    itemModelUserIdInvalidFlag = itemModel.isCommentable();
                 } else {
                     itemModelUserIdInvalidFlag = null;
                 }
@@ -823,7 +823,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // when at least one checked field is invalid. Example: user id invalid and content valid
         // gives bits 0x100000 and 0x200000, so both the error and the normal resource are read.
         if ((dirtyFlags & 0x500000L) != 0L && itemModel != null) {
-            itemModelErrorBackgroundRes = itemModel.getErrorBackgroundRes();
+            itemModelErrorBackgroundRes = itemModel.getActionResId();
         } else {
             itemModelErrorBackgroundRes = 0;
         }
@@ -831,7 +831,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // 0x280000 is the union of the two "valid" bits. When neither is set the value stays 0,
         // but then no background below picks it.
         if ((dirtyFlags & 0x280000L) != 0L && itemModel != null) {
-            itemModelNormalBackgroundRes = itemModel.getNormalBackgroundRes();
+            itemModelNormalBackgroundRes = itemModel.getContentResId();
         } else {
             itemModelNormalBackgroundRes = 0;
         }
@@ -1021,7 +1021,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 BrabeRioSocialPostView presenter = mPresenter;
                 CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
                 if (presenter != null) {
-                    presenter.onClickAction1(itemModel);
+                    presenter.onAddCharacterClick(itemModel);
                 }
                 break;
             }
@@ -1029,7 +1029,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 BrabeRioSocialPostView presenter = mPresenter;
                 CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
                 if (presenter != null) {
-                    presenter.onClickAction2(itemModel);
+                    presenter.onTimeClick(itemModel);
                 }
                 break;
             }
@@ -1037,7 +1037,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 BrabeRioSocialPostView presenter = mPresenter;
                 CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
                 if (presenter != null) {
-                    presenter.onClickAction3(itemModel);
+                    presenter.onContentImageClick(itemModel);
                 }
                 break;
             }
@@ -1045,7 +1045,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
                 BrabeRioSocialPostView presenter = mPresenter;
                 CreateBrabeRioSocialPostItemViewModel itemModel = mModel;
                 if (presenter != null) {
-                    presenter.onClickAction4(itemModel);
+                    presenter.onHeaderImageAdd(itemModel);
                 }
                 break;
             }

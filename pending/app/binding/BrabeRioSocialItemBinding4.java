@@ -123,7 +123,7 @@ implements IndexedClickListener.ClickHandler {
             CreateBrabeRioSocialPostItemViewModel viewmodel = editFormViewModel;
             if (viewmodel != null) {
 
-                ObservableField<String> viewModelEditBoardTagSession = viewmodel.getLikeCountFieldValue();
+                ObservableField<String> viewModelEditBoardTagSession = viewmodel.getRepostCountField();
                 if (viewModelEditBoardTagSession != null) {
                     viewModelEditBoardTagSession.set(value);
                 }
@@ -533,10 +533,10 @@ implements IndexedClickListener.ClickHandler {
             if ((dirtyFlags & 0xc0000L) != 0L) {
                 BrabeRioSocialItemModel socialItemModel;
                 if (viewmodel != null) {
-                    socialItemModel = viewmodel.getSocialItemModel();
-                    contentMaxLength = viewmodel.getContentMaxLength();
-                    userNameMaxLength = viewmodel.getUserNameMaxLength();
-                    userIdMaxLength = viewmodel.getUserIdMaxLength();
+                    socialItemModel = viewmodel.getModel();
+                    contentMaxLength = viewmodel.getLikeCount();
+                    userNameMaxLength = viewmodel.getRepostCount();
+                    userIdMaxLength = viewmodel.getCommentCount();
                 } else {
                     socialItemModel = null;
                     // With no view model the max lengths fall back to 0. They are applied to the
@@ -562,7 +562,7 @@ implements IndexedClickListener.ClickHandler {
                 contentLengthText = null;
             }
             if ((dirtyFlags & 0xc0002L) != 0L) {
-                ObservableBoolean imageLoadingObservable = viewmodel != null ? viewmodel.getImageLoading() : null;
+                ObservableBoolean imageLoadingObservable = viewmodel != null ? viewmodel.isImageLoading() : null;
                 updateRegistration(1, imageLoadingObservable);
                 imageLoading = imageLoadingObservable != null ? imageLoadingObservable.get() : false;
                 // The negation is kept as its own value because mboundView3 and icon receive
@@ -587,7 +587,7 @@ implements IndexedClickListener.ClickHandler {
                 contentText = null;
             }
             if ((dirtyFlags & 0xc0010L) != 0L) {
-                ObservableBoolean userImageUploadingObservable = viewmodel != null ? viewmodel.getUserImageUploading() : null;
+                ObservableBoolean userImageUploadingObservable = viewmodel != null ? viewmodel.isFollowing() : null;
                 updateRegistration(4, userImageUploadingObservable);
                 userImageUploading = userImageUploadingObservable != null ? userImageUploadingObservable.get() : false;
                 userImageNotUploading = !userImageUploading;
@@ -606,7 +606,7 @@ implements IndexedClickListener.ClickHandler {
                 ObservableField<ImageItem> userImageState;
                 if (viewmodel != null) {
                     userImageListener = viewmodel.getUserImageListener();
-                    userImageState = viewmodel.getUserImageState();
+                    userImageState = viewmodel.getImageState();
                 } else {
                     userImageState = null;
                     userImageListener = null;
@@ -642,7 +642,7 @@ implements IndexedClickListener.ClickHandler {
                 contentImageListener = null;
             }
             if ((dirtyFlags & 0xc0100L) != 0L) {
-                ObservableBoolean contentLoadingObservable = viewmodel != null ? viewmodel.getContentLoading() : null;
+                ObservableBoolean contentLoadingObservable = viewmodel != null ? viewmodel.isContentImageLoading() : null;
                 updateRegistration(8, contentLoadingObservable);
                 contentLoading = contentLoadingObservable != null ? contentLoadingObservable.get() : false;
                 // When content is loading, photoView is made invisible but keeps its space, while
@@ -654,7 +654,7 @@ implements IndexedClickListener.ClickHandler {
             }
             long contentFieldHighlightFlags = dirtyFlags & 0xc0200L;
             if (contentFieldHighlightFlags != 0L) {
-                ObservableBoolean contentFieldHighlightedObservable = viewmodel != null ? viewmodel.getContentFieldHighlighted() : null;
+                ObservableBoolean contentFieldHighlightedObservable = viewmodel != null ? viewmodel.isMuted() : null;
                 updateRegistration(9, contentFieldHighlightedObservable);
                 contentFieldHighlighted = contentFieldHighlightedObservable != null ? contentFieldHighlightedObservable.get() : false;
                 if (contentFieldHighlightFlags != 0L) {
@@ -668,7 +668,7 @@ implements IndexedClickListener.ClickHandler {
             }
             long cardHighlightFlags = dirtyFlags & 0xc0400L;
             if (cardHighlightFlags != 0L) {
-                ObservableBoolean cardHighlightedObservable = viewmodel != null ? viewmodel.getCardHighlighted() : null;
+                ObservableBoolean cardHighlightedObservable = viewmodel != null ? viewmodel.isReposted() : null;
                 updateRegistration(10, cardHighlightedObservable);
                 cardHighlighted = cardHighlightedObservable != null ? cardHighlightedObservable.get() : false;
                 if (cardHighlightFlags != 0L) {
@@ -684,14 +684,14 @@ implements IndexedClickListener.ClickHandler {
                 cardHighlighted = false;
             }
             if ((dirtyFlags & 0xc0800L) != 0L) {
-                ObservableField<String> likeCountFieldValue = viewmodel != null ? viewmodel.getLikeCountFieldValue() : null;
+                ObservableField<String> likeCountFieldValue = viewmodel != null ? viewmodel.getRepostCountField() : null;
                 updateRegistration(11, likeCountFieldValue);
                 likeCountValueText = likeCountFieldValue != null ? likeCountFieldValue.get() : null;
             } else {
                 likeCountValueText = null;
             }
             if ((dirtyFlags & 0xc1000L) != 0L) {
-                ObservableBoolean contentImageUploadingObservable = viewmodel != null ? viewmodel.getContentImageUploading() : null;
+                ObservableBoolean contentImageUploadingObservable = viewmodel != null ? viewmodel.isLiked() : null;
                 updateRegistration(12, contentImageUploadingObservable);
                 contentImageUploading = contentImageUploadingObservable != null ? contentImageUploadingObservable.get() : false;
                 contentImageNotUploading = !contentImageUploading;
@@ -708,7 +708,7 @@ implements IndexedClickListener.ClickHandler {
             }
             long contentImageHighlightFlags = dirtyFlags & 0xc8000L;
             if (contentImageHighlightFlags != 0L) {
-                ObservableBoolean contentImageHighlightedObservable = viewmodel != null ? viewmodel.getContentImageHighlighted() : null;
+                ObservableBoolean contentImageHighlightedObservable = viewmodel != null ? viewmodel.isBlocked() : null;
                 updateRegistration(15, contentImageHighlightedObservable);
                 contentImageHighlighted = contentImageHighlightedObservable != null ? contentImageHighlightedObservable.get() : false;
                 if (contentImageHighlightFlags != 0L) {
@@ -721,7 +721,7 @@ implements IndexedClickListener.ClickHandler {
             }
             long userIdFieldHighlightFlags = dirtyFlags & 0xd0000L;
             if (userIdFieldHighlightFlags != 0L) {
-                ObservableBoolean userIdFieldHighlightedObservable = viewmodel != null ? viewmodel.getUserIdFieldHighlighted() : null;
+                ObservableBoolean userIdFieldHighlightedObservable = viewmodel != null ? viewmodel.isCommentable() : null;
                 updateRegistration(16, userIdFieldHighlightedObservable);
                 userIdFieldHighlighted = userIdFieldHighlightedObservable != null ? userIdFieldHighlightedObservable.get() : false;
                 if (userIdFieldHighlightFlags != 0L) {
@@ -764,14 +764,14 @@ implements IndexedClickListener.ClickHandler {
         // The drawable is resolved only when the card is highlighted. A normal card gets a null
         // background below.
         if ((dirtyFlags & 0x200000L) != 0L) {
-            int cardHighlightBackgroundRes = viewmodel != null ? viewmodel.getCardHighlightBackgroundRes() : 0;
+            int cardHighlightBackgroundRes = viewmodel != null ? viewmodel.getTitleResId() : 0;
             cardHighlightDrawable = ResourceUtils.getDrawable(getRoot().getContext(), cardHighlightBackgroundRes);
         } else {
             cardHighlightDrawable = null;
         }
         Drawable contentImageHighlightDrawable;
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            int contentImageHighlightBackgroundRes = viewmodel != null ? viewmodel.getContentImageHighlightBackgroundRes() : 0;
+            int contentImageHighlightBackgroundRes = viewmodel != null ? viewmodel.getFooterResId() : 0;
             contentImageHighlightDrawable = ResourceUtils.getDrawable(getRoot().getContext(), contentImageHighlightBackgroundRes);
         } else {
             contentImageHighlightDrawable = null;
@@ -780,14 +780,14 @@ implements IndexedClickListener.ClickHandler {
         // 0x8800000 is bit 23 or bit 27. The highlight resource is fetched when either the user id
         // field or the content field is highlighted.
         if ((dirtyFlags & 0x8800000L) != 0L && viewmodel != null) {
-            highlightBackgroundRes = viewmodel.getHighlightBackgroundRes();
+            highlightBackgroundRes = viewmodel.getActionResId();
         } else {
             highlightBackgroundRes = 0;
         }
         int normalBackgroundRes;
         // 0x4400000 is bit 22 or bit 26, the normal cases of the same two fields.
         if ((dirtyFlags & 0x4400000L) != 0L && viewmodel != null) {
-            normalBackgroundRes = viewmodel.getNormalBackgroundRes();
+            normalBackgroundRes = viewmodel.getContentResId();
         } else {
             normalBackgroundRes = 0;
         }
@@ -977,19 +977,19 @@ implements IndexedClickListener.ClickHandler {
             BrabeRioSocialPostView viewModel = this.editViewModel;
             CreateBrabeRioSocialPostItemViewModel viewmodel = this.editFormViewModel;
             if (viewModel != null) {
-                viewModel.onCardClick(viewmodel);
+                viewModel.onAddCharacterClick(viewmodel);
             }
         } else if (sourceId == 2) {
             BrabeRioSocialPostView viewModel2 = this.editViewModel;
             CreateBrabeRioSocialPostItemViewModel viewmodel2 = this.editFormViewModel;
             if (viewModel2 != null) {
-                viewModel2.onActionClick(viewmodel2);
+                viewModel2.onTimeClick(viewmodel2);
             }
         } else if (sourceId == 3) {
             BrabeRioSocialPostView viewModel3 = this.editViewModel;
             CreateBrabeRioSocialPostItemViewModel viewmodel3 = this.editFormViewModel;
             if (viewModel3 != null) {
-                viewModel3.onEditClick(viewmodel3);
+                viewModel3.onContentImageClick(viewmodel3);
             }
         }
     }
