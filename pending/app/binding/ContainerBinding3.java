@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.ChapterItemViewModel;
-import app.publisher2.ArticleListenerD;
+import app.publisher2.ChapterItemListener;
 
 /**
  * Container layout with a single FrameLayout root and no extra id map.
@@ -57,7 +57,7 @@ public class ContainerBinding3 extends ActionBarBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 69:
-                setPresenter((ArticleListenerD) variable);
+                setPresenter((ChapterItemListener) variable);
                 break;
             case 135:
                 setCallback((ChapterItemViewModel) variable);
@@ -68,7 +68,7 @@ public class ContainerBinding3 extends ActionBarBinding {
         return true;
     }
 
-    public void setPresenter(ArticleListenerD presenter) {
+    public void setPresenter(ChapterItemListener presenter) {
         // Stores the presenter without setting any dirty bit or requesting a rebind.
         this.secondaryViewModel = presenter;
     }

@@ -18,11 +18,11 @@ import format.TextBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
-import app.publisher2.ArticleListenerH;
+import app.publisher2.PreOrderChangeListener;
 import app.ui.listener.IndexedClickListener;
 
 /**
- * Binds a PreOrderItemViewModel2 and an ArticleListenerH onto a card. Bit 1 marks the group, 2 the
+ * Binds a PreOrderItemViewModel2 and an PreOrderChangeListener onto a card. Bit 1 marks the group, 2 the
  * item and 4 a full invalidate.
  */
 public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickListener.ClickHandler {
@@ -75,7 +75,7 @@ public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickLi
         boolean result = true;
 
         if(69 == variableId) {
-            this.setGroup(ArticleListenerH.class.cast(value));
+            this.setGroup(PreOrderChangeListener.class.cast(value));
         }
         else if(135 == variableId) {
             this.setItem(PreOrderItemViewModel2.class.cast(value));
@@ -88,7 +88,7 @@ public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickLi
     }
 
     @Override  // ItemGroupBinding
-    public void setGroup(@Nullable ArticleListenerH group) {
+    public void setGroup(@Nullable PreOrderChangeListener group) {
         this.group = group;
         synchronized(this) {
             this.pendingFlags = this.pendingFlags | 1;
@@ -131,11 +131,11 @@ public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickLi
             labelText = null;
         }
         else {
-            hintText = item.getHintText();
-            labelText = item.getLabelText();
-            buttonText = item.getButtonText();
-            icon = item.getIcon();
-            valueText = item.getValueText();
+            hintText = item.getSubtitle();
+            labelText = item.getTitle();
+            buttonText = item.getPrimaryButtonText();
+            icon = item.getImageModel();
+            valueText = item.getSecondaryButtonText();
         }
 
         // The click listener and colour filter depend on nothing, so they are set once, after
@@ -174,7 +174,7 @@ public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickLi
     @Override
     public final void clickItem(int variableId, View view) {
         // Every click, whatever its id, sends the current item to the group; the item may be null.
-        ArticleListenerH gr = this.group;
+        PreOrderChangeListener gr = this.group;
         PreOrderItemViewModel2 it = this.item;
 
         if(gr != null) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.article.list2.PreOrderItemViewModel2;
-import app.publisher2.ArticleListenerH;
+import app.publisher2.PreOrderChangeListener;
 
 /**
  * Pre-order row with a RawButton, three texts and an icon. item and group are each set through
@@ -30,7 +30,7 @@ public abstract class ItemGroupBinding extends ViewDataBinding {
 
   protected PreOrderItemViewModel2 item;
 
-  protected ArticleListenerH group;
+  protected PreOrderChangeListener group;
 
   protected ItemGroupBinding(Object bindingComponent, View root, int localFieldCount
       , RawButton actionButton
@@ -46,7 +46,7 @@ public abstract class ItemGroupBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.hintText = hintText;
   }
-  public abstract void setGroup(@Nullable ArticleListenerH Group);
+  public abstract void setGroup(@Nullable PreOrderChangeListener Group);
 
   public abstract void setItem(@Nullable PreOrderItemViewModel2 Item);
 
@@ -54,7 +54,7 @@ public abstract class ItemGroupBinding extends ViewDataBinding {
         return item;
     }
 
-    public ArticleListenerH getGroup() {
+    public PreOrderChangeListener getGroup() {
         return group;
     }
 }
