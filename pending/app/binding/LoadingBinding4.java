@@ -14,11 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.campaign.ListViewModel;
 import app.model3.TapToRetryItem;
-import app.store.home.ContentModel;
+import app.binding.adapters.BasePresenter;
 
 /**
  * Shows a loading section or a tap-to-retry section around content, driven by two observable flags
- * of a ListViewModel; retry clicks go to a ContentModel.
+ * of a ListViewModel; retry clicks go to a BasePresenter.
  */
 public class LoadingBinding4 extends ContentLoadingBinding implements IndexedClickListener.ClickHandler {
 
@@ -91,7 +91,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
     public boolean setVariable(int variableId, Object variable) {
         // Variable 69 is the content model and 135 the view model; anything else is rejected.
         if (69 == variableId) {
-            setContentModel((ContentModel) variable);
+            setContentModel((BasePresenter) variable);
         } else {
             if (135 != variableId) {
                 return false;
@@ -101,7 +101,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
         return true;
     }
 
-    public void setContentModel(ContentModel contentModel) {
+    public void setContentModel(BasePresenter contentModel) {
         this.contentModel = contentModel;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -133,11 +133,11 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
         if ((dirtyFlags & 0x1bL) != 0L) {
             // Only a new view model or the initial bind can change the retry item, so it stays
             // null otherwise.
-            tapToRetryItem = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.tapToRetry : null;
+            tapToRetryItem = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.stateObservable : null;
             long dirtyRetry = dirtyFlags & 0x19L;
             if (dirtyRetry != 0L) {
                 if (viewModel != null) {
-                    showTapToRetryField = viewModel.showTapToRetry;
+                    showTapToRetryField = viewModel.error;
                 } else {
                     showTapToRetryField = null;
                 }
@@ -163,7 +163,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
             }
             ObservableBoolean loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.loading;
+                loadingField = viewModel.visible;
             } else {
                 loadingField = null;
             }
@@ -200,7 +200,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
         // the retry flag is only needed for the root when not loading
         if ((dirtyFlags & 0x200L) != 0L) {
             if (viewModel != null) {
-                showTapToRetryField = viewModel.showTapToRetry;
+                showTapToRetryField = viewModel.error;
             }
             updateRegistration(0, showTapToRetryField);
             if (showTapToRetryField != null) {
@@ -237,7 +237,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
             retryFrame.setVisibility(retryVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            tapToRetry.setViewModel(tapToRetryItem);
+            tapToRetry.setItem(tapToRetryItem);
         }
         // Included bindings always flush their own pending changes, even when no flag of this
         // binding changed.
@@ -286,7 +286,7 @@ public class LoadingBinding4 extends ContentLoadingBinding implements IndexedCli
 
     @Override
     public final void clickItem(int _internalCallbackNumber, View callbackArg_0) {
-        ContentModel presenter = contentModel;
+        BasePresenter presenter = contentModel;
         boolean presenterJavaLangObjectNull = false;
         // A click with no content model set does nothing.
         presenterJavaLangObjectNull = (presenter) != (null);
