@@ -231,7 +231,7 @@ public class ContentStateBinding extends ListItemBinding9 implements IndexedClic
                 }
                 ObservableField<Boolean> listItemUncheckedStateVisible;
                 if (listItemUncheckedState != null) {
-                    listItemUncheckedStateVisible = listItemUncheckedState.getVisible();
+                    listItemUncheckedStateVisible = listItemUncheckedState.getEnabledField();
                 } else {
                     listItemUncheckedStateVisible = null;
                 }
