@@ -203,7 +203,7 @@ public class ContentSwitchBinding extends ListItemBinding13 implements IndexedCl
          contentVisible = false;
       }
 
-      ItemRecyclerAdapter adapter = (dirtyFlags & 192L) != 0L && pageItem != null ? pageItem.getItemAdapter() : null;
+      ItemRecyclerAdapter adapter = (dirtyFlags & 192L) != 0L && pageItem != null ? pageItem.getAdapter() : null;
       // 210 = 2 | 16 | 64 | 128. Bits 512 and 2048 are set only in this local copy to ask for the
       // label flag read below.
       if ((dirtyFlags & 210L) != 0L) {
@@ -220,7 +220,7 @@ public class ContentSwitchBinding extends ListItemBinding13 implements IndexedCl
       boolean labelHidden;
       if ((dirtyFlags & 2560L) != 0L) {
          if (pageItem != null) {
-            labelVisibleObservable = pageItem.getLabelVisible();
+            labelVisibleObservable = pageItem.getEmptyFlag();
          }
 
          this.updateRegistration(1, labelVisibleObservable);
