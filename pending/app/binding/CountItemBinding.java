@@ -91,7 +91,7 @@ public class CountItemBinding extends TwoTextBinding  {
                     sectionTitleItemImportantTitle = sectionTitleItem.isEmphasized();
                     sectionTitleItemBottomMargin = sectionTitleItem.getMargin();
                     sectionTitleItemTitle = sectionTitleItem.getLabel();
-                    sectionTitleItemNumberOfLessons = sectionTitleItem.getNumberOfLessons();
+                    sectionTitleItemNumberOfLessons = sectionTitleItem.getIndentLevel();
                 }
 
 
