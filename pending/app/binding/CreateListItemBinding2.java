@@ -237,7 +237,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
 
           if (presenter != null) {
             // read item.typeFlow
-            viewHolderTypeFlow = presenter.getTypeFlow();
+            viewHolderTypeFlow = presenter.getTypeFlowGetter();
           }
           // Slot 1 is a state flow registration, so value changes mark bit 0x2 through
           // onChangeViewHolderTypeFlow.
@@ -315,7 +315,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
         ActionHandler handler = this.viewObject;
 
         if (handler != null) {
-          handler.onClose();
+          handler.dismiss();
 
         }
         break;
