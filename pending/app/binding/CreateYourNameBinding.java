@@ -156,7 +156,7 @@ public class CreateYourNameBinding extends BaseDualModelBinding implements Index
         if (j != 0) {
             ObservableBoolean nameCreated;
             if (primaryModel != null) {
-                nameCreated = primaryModel.isNameCreated();
+                nameCreated = primaryModel.getValidFlag();
             } else {
                 nameCreated = null;
             }

@@ -150,7 +150,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         if ((0x6fL & localDirtyFlags) != 0) {
             if ((localDirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    firstNameText = item.getFirstName();
+                    firstNameText = item.getYourNameField();
                 }
                 this.updateRegistration(0, firstNameText);
                 if (firstNameText != null) {
@@ -163,7 +163,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             }
             if ((localDirtyFlags & 0x62L) != 0) {
                 if (item != null) {
-                    lastNameText = item.getLastName();
+                    lastNameText = item.getStatusField();
                 }
                 this.updateRegistration(1, lastNameText);
                 if (lastNameText != null) {
@@ -176,7 +176,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             }
             if ((localDirtyFlags & 0x64L) != 0) {
                 if (item != null) {
-                    enabledFlag = item.getActionVisible();
+                    enabledFlag = item.getSelectableFlag();
                 }
                 this.updateRegistration(2, enabledFlag);
                 if (enabledFlag != null) {
@@ -189,7 +189,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             }
             if (visibilityMask != 0) {
                 if (item != null) {
-                    visibleFlag = item.getPlaceholderVisible();
+                    visibleFlag = item.getValidFlag();
                 }
                 this.updateRegistration(3, visibleFlag);
                 if (visibleFlag != null) {
