@@ -112,7 +112,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
                 boolean contentJavaLangObjectNull = false;
                 contentJavaLangObjectNull = (content) != (null);
                 if (contentJavaLangObjectNull) {
-                    content.onCancelClick();
+                    content.fireDismissEvent();
                 }
                 break;
             }
