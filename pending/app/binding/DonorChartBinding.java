@@ -290,9 +290,9 @@ public class DonorChartBinding extends GuidedLayoutBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         setContainedBinding(this.leftPanel);
-        this.mboundView7.setTag(null);
+        this.leftContainer.setTag(null);
         setContainedBinding(this.rightPanel);
-        this.mboundView6.setTag(null);
+        this.rightContainer.setTag(null);
         this.divider.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -1,5 +1,6 @@
 package app.state
 
+import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
@@ -13,7 +14,7 @@ import com.dorvoza.readawrite.R
 class DonorChartItem(
     var title: String = "",
     var items: List<DonateGroupItem> = emptyList(),
-) : ListItem2 {
+) : BaseObservable(), ListItem2 {
     var progress: Float = 0f
 
     /** The chart's panel tint: the highlight colour while checked. */
