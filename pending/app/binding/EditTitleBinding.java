@@ -157,7 +157,7 @@ public class EditTitleBinding extends EditTextBindingBase {
                 titleModelTitleGet = titleModel.getTitle();
                 titleModelMaxLength = titleModel.getMaxLength();
                 titleModelLines = titleModel.getLines();
-                titleModelHintGet = titleModel.getHint();
+                titleModelHintGet = titleModel.getDescriptionHint();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<String> titleModelTextValue = null;
