@@ -45,7 +45,7 @@ public class EditTextRowBinding extends EditorBinding2 implements IndexedClickLi
             @Override
             public void onChange() {
                 String editTextString = BindingAdapters.getTextString(EditTextRowBinding.this.editText);
-                EditorViewModel modelObj = EditTextRowBinding.this.model;
+                EditorViewModel modelObj = EditTextRowBinding.this.mModel;
                 if (modelObj == null) {
                     return;
                 }
@@ -130,7 +130,7 @@ public class EditTextRowBinding extends EditorBinding2 implements IndexedClickLi
     }
 
     public void setItemViewModel(ListItemViewModel itemViewModel) {
-        this.presenter = itemViewModel;
+        this.mPresenter = itemViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -139,7 +139,7 @@ public class EditTextRowBinding extends EditorBinding2 implements IndexedClickLi
     }
 
     public void setEditorViewModel(EditorViewModel editorViewModel) {
-        this.model = editorViewModel;
+        this.mModel = editorViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -154,8 +154,8 @@ public class EditTextRowBinding extends EditorBinding2 implements IndexedClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ListItemViewModel listItemViewModel = this.presenter;
-        EditorViewModel editorViewModel = this.model;
+        ListItemViewModel listItemViewModel = this.mPresenter;
+        EditorViewModel editorViewModel = this.mModel;
         boolean editorEnable = false;
         String editTextString = null;
         int actionVisibility = 0;
@@ -264,8 +264,8 @@ public class EditTextRowBinding extends EditorBinding2 implements IndexedClickLi
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        ListItemViewModel listItemViewModel = this.presenter;
-        EditorViewModel editorViewModel = this.model;
+        ListItemViewModel listItemViewModel = this.mPresenter;
+        EditorViewModel editorViewModel = this.mModel;
         // The action is sent to the item view model with the current editor model, which may be
         // null. Nothing happens without an item view model.
         if (listItemViewModel != null) {
