@@ -129,7 +129,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
             if (yourNameItem != null) {
                 // The count is derived from the current list value, so it is refreshed when the
                 // contents change (bit 1) even if the item did not.
-                countText = yourNameItem.getCountText(value);
+                countText = yourNameItem.countText(value);
             } else {
                 countText = null;
             }
