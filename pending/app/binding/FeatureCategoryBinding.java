@@ -141,8 +141,8 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
 
         if (itemFlags != 0) {
             if (itemViewModel != null) {
-                itemType = itemViewModel.getType();
-                itemTitle = itemViewModel.getTitle();
+                itemType = itemViewModel.getFeatureType();
+                itemTitle = itemViewModel.getLabel();
             } else {
                 // With a null item, itemType stays null, so both instanceof checks are false and
                 // all three views hide.
@@ -176,14 +176,14 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
             case 1: {
                 LoadingView presenter = this.statusInfo;
                 if (presenter != null) {
-                    presenter.onGroupClick();
+                    presenter.showLoading();
                 }
                 break;
             }
             case 2: {
                 LoadingView presenter = this.statusInfo;
-                if (presenter != null) {
-                    presenter.onHomeCategoryClick();
+                if (presenter instanceof com.dorvoza.readawrite.ui.main.weltavel.WeltaVelPresenter) {
+                    ((com.dorvoza.readawrite.ui.main.weltavel.WeltaVelPresenter) presenter).onClickResetCategory();
                 }
                 break;
             }
