@@ -80,8 +80,8 @@ public class FixRatioCardBinding extends BrabeRioImageBinding {
     // A null item sets ratio 0 and a null image, which still overwrites the previous item's values
     // on a recycled view.
     if (l != 0L && sliderItem != null) {
-      ratio = sliderItem.getRatio();
-      image = sliderItem.getImage();
+      ratio = sliderItem.getSliderValue();
+      image = sliderItem.getSliderListener();
     } else {
       ratio = 0.0F;
       image = null;
