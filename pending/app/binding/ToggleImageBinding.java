@@ -17,7 +17,8 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import app.toggleimage.ImageHandler;
+import app.image.ClickListener;
+import app.image.ImageHandler;
 import app.ui.listener.IndexedClickListener;
 
 /**
