@@ -64,7 +64,7 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
                 , (RawButton) bindings[2]
                 , (RecyclerView) bindings[7]
                 , (FrameLayout) bindings[5]
-                , (TapToRetryBinding) bindings[6]);
+                , (AbstractSettingItemBinding) bindings[6]);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
@@ -235,13 +235,13 @@ public class GuidedProgressBinding extends GuidelineButtonBaseBinding implements
             case 0 :
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onRetryBindingChanged((TapToRetryBinding) object, fieldId);
+                return onRetryBindingChanged((AbstractSettingItemBinding) object, fieldId);
             case 2 :
                 return onEnabledChanged((ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onRetryBindingChanged(TapToRetryBinding RetryBinding, int fieldId) {
+    private boolean onRetryBindingChanged(AbstractSettingItemBinding RetryBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

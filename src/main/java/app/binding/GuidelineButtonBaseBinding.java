@@ -22,14 +22,14 @@ public abstract class GuidelineButtonBaseBinding extends ViewDataBinding {
     public final RecyclerView itemListView;
     public final RawButton primaryButton;
     public final RawButton secondaryButton;
-    public final TapToRetryBinding statusView;
+    public final AbstractSettingItemBinding statusView;
     protected AuthorListDialogViewModel mViewModel;
 
     /**
      * The parameter order is primary, guideline, secondary, list, frame, status. Swapping
      * same-typed buttons would compile but bind the wrong view.
      */
-    protected GuidelineButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RawButton primaryButton, Guideline guideline, RawButton secondaryButton, RecyclerView itemListView, FrameLayout frameView, TapToRetryBinding statusView) {
+    protected GuidelineButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RawButton primaryButton, Guideline guideline, RawButton secondaryButton, RecyclerView itemListView, FrameLayout frameView, AbstractSettingItemBinding statusView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
         this.guideline = guideline;
