@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.HomeFanFicHorizontalAdapterItem;
-import binding.HorizontalListPresenter;
+import app.binding.adapters.ItemLongClickListener;
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
 /**
@@ -41,7 +41,7 @@ public abstract class HorizontalListBinding7 extends ViewDataBinding {
 
     public final RelativeLayout toolbar;
 
-    protected HorizontalListPresenter presenter;
+    protected ItemLongClickListener presenter;
     protected HomeFanFicHorizontalAdapterItem item;
 
     /**
