@@ -159,7 +159,7 @@ public class ImageCardBinding extends ShapeImageBinding implements IndexedClickL
                 StateFlow<Boolean> enabledObservable = null;
                 observable = null;
                 if (stateModel != null) {
-                    enabledObservable = stateModel.getInternetSavingFlow();
+                    enabledObservable = stateModel.getInternetSavingModeFlow();
                     observable = stateModel.getCoverObservable();
                 }
                 // The flow goes through the StateFlow registration, which unlike
