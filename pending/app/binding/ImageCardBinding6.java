@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CardActionListener;
+import app.articlelist.ItemSelectionListener;
 import app.mylist.listcover.StoreListCoverItem;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -34,7 +34,7 @@ public abstract class ImageCardBinding6 extends ViewDataBinding {
 
     public final LinearLayout infoLayout;
     protected StoreListCoverItem itemModel;
-    protected CardActionListener imageModel;
+    protected ItemSelectionListener imageModel;
     public final TextView nameText;
 
     /**
