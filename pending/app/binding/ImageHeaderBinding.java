@@ -84,7 +84,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedCli
     }
 
     public void setEventHandler(SelectionListener eventHandler) {
-        this.eventHandler = eventHandler;
+        this.selectionListener = eventHandler;
         synchronized (this) {
             // Bit 1 marks the handler dirty; executeBindings reads the handler only at click time,
             // so this bit alone triggers no view update.
@@ -162,7 +162,7 @@ public class ImageHeaderBinding extends ShapeImageBinding4 implements IndexedCli
     public final void clickItem(int sourceId, View view) {
         // Reads fields at click time; if either the handler or item is null, the click is silently
         // ignored.
-        SelectionListener listener = this.eventHandler;
+        SelectionListener listener = this.selectionListener;
         UserItem userItem = this.viewModel;
         if (listener != null && userItem != null) {
             listener.onSelected(userItem.getUserId());
