@@ -123,8 +123,8 @@ public class ImageLabelBinding extends ImageLabelBindingBase implements IndexedC
             if (styleItemViewModel != null) {
                 textColor = styleItemViewModel.getTextColor();
                 int d = styleItemViewModel.getIconTint();
-                e = styleItemViewModel.getTopMargin();
-                f2 = styleItemViewModel.getBottomMargin();
+                e = styleItemViewModel.getTopSpacing();
+                f2 = styleItemViewModel.getBottomSpacing();
                 i = d;
             } else {
                 f2 = 0.0f;

@@ -39,6 +39,10 @@ class StyleItemViewModel(private val uiStyle: UiStyle) : ListItem2 {
     val bottomSpacing = UiHelper.dpToPx(uiStyle.bottomSpacing.toFloat())
     val topSpacing = UiHelper.dpToPx(uiStyle.topSpacing.toFloat())
 
+    /** The label and its icon share the theme's secondary text colour. */
+    val textColor: Int = ResourceUtils.getColorValue(R.attr.textColorSecondary)
+    val iconTint: Int = textColor
+
     override val layoutRes: Int get() = uiStyle.layoutRes
 
     /**
