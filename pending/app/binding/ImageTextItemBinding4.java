@@ -142,7 +142,7 @@ public class ImageTextItemBinding4 extends CoverItemBinding3 implements IndexedC
       long titleDirty = dirtyFlags & 13L;
       if (titleDirty != 0L) {
          if (sortTypeItem != null) {
-            sortTypeName = sortTypeItem.getSortTypeNameObservable();
+            sortTypeName = sortTypeItem.getSortTypeName();
          }
 
          // Re-registering on every title pass moves the listener to the new presenter's field;
