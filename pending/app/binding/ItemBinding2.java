@@ -241,7 +241,7 @@ public class ItemBinding2 extends TextSettingBinding implements IndexedClickList
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onItemClicked(item);
+            presenter.initState(item);
         }
     }
 
