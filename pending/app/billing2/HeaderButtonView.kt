@@ -9,6 +9,8 @@ class HeaderButtonView : ListItem2 {
     var productId: String? = null
         private set
 
+    val title: String? get() = skuDetails?.title
+
     override val layoutRes: Int get() = R.layout.purchase_gold_coins_title_view
 
     /**
