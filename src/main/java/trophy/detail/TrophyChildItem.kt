@@ -12,6 +12,7 @@ import app.model3.ListItem2
 class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
     val key: String = child.trophyId.toString()
     val isFeatured: Boolean = child.unlocked
+    val imageKey: String = child.imageUrl
 
     val title: String = child.name
     val description: String = child.description
