@@ -13,7 +13,7 @@ import app.utils.SortOrder;
  * Binds no views from its variable. The article info is stored for the superclass, and the icon
  * view is only tagged.
  */
-public class ItemImageBinding extends ArticleInfoBinding {
+public class ItemImageBinding extends ArticleInfoBinding2 {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final ImageView iconImage;
