@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import itemrow.ItemRowViewModel;
+import model.ButtonTextModel;
 
 /**
  * Holds the row's views, assigned from the constructor arguments in the order they are passed. The
@@ -21,7 +21,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final LinearLayout container;
     public final TextView titleText;
-    protected ItemRowViewModel viewModel;
+    protected ButtonTextModel textModel;
 
     /**
      * The parameter order differs from the field order, so callers must follow this signature.
