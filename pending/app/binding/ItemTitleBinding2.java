@@ -101,9 +101,9 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
             if ((flags & 48) != 0) {
                 Integer titleGravity;
                 if (baseTitledItem != null) {
-                    padding = baseTitledItem.getHorizontalPadding();
+                    padding = baseTitledItem.getIconSize();
                     title = baseTitledItem.getTitle();
-                    titleGravity = baseTitledItem.getTitleGravity();
+                    titleGravity = baseTitledItem.getTitleNumber();
                 } else {
                     title = null;
                     titleGravity = null;
@@ -122,14 +122,14 @@ public class ItemTitleBinding2 extends ImageTextRelativeBinding {
                 textColor = 0;
             }
             if ((flags & 52) != 0) {
-                ObservableBoolean arrowVisibility = baseTitledItem != null ? baseTitledItem.isArrowVisible() : null;
+                ObservableBoolean arrowVisibility = baseTitledItem != null ? baseTitledItem.getHasIcon() : null;
                 updateRegistration(2, arrowVisibility);
                 arrowVisible = arrowVisibility != null ? arrowVisibility.get() : false;
             } else {
                 arrowVisible = false;
             }
             if ((flags & 56) != 0) {
-                ObservableInt tintColor = baseTitledItem != null ? baseTitledItem.getBackgroundColor() : null;
+                ObservableInt tintColor = baseTitledItem != null ? baseTitledItem.getTitleColor() : null;
                 updateRegistration(3, tintColor);
                 backgroundColor = tintColor != null ? tintColor.get() : 0;
             } else {
