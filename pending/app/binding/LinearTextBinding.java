@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.article.ArticleStatusBinding;
+import app.twofactor.ArticleStatusBinding;
 import auth.verify.VerifyCodeViewModel;
 
 /**
