@@ -141,7 +141,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
             textColor = choiceItem != null ? choiceItem.getLabelResource(selected) : 0;
             // The title does not depend on the selection, so it is fetched only when the item
             // changes (mask 6).
-            title = (flags & 6L) != 0L && choice != null ? choice.getTitle() : null;
+            title = (flags & 6L) != 0L && choice != null ? choice.getLabel() : null;
         } else {
             choice = null;
             title = null;
@@ -167,7 +167,7 @@ public class ListChoiceBinding2 extends ItemTitleBinding implements IndexedClick
         }
         // Bit 0x40 is set just above when showSelectedIcon is true, so the selected icon is
         // fetched only then.
-        Bitmap selectedIcon = (flags & 0x40L) != 0L && choice != null ? choice.getSelectedIcon() : null;
+        Bitmap selectedIcon = (flags & 0x40L) != 0L && choice != null ? choice.getIconSelected() : null;
         long bindFlags = 7L & flags;
         if (bindFlags != 0L) {
             icon = showSelectedIcon ? selectedIcon : choiceIcon;
