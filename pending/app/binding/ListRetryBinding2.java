@@ -247,7 +247,7 @@ public class ListRetryBinding2 extends SwipeListBinding implements IndexedClickL
     public final void clickItem(int i, View view) {
         SelectNewCategoryViewModel selectNewCategoryViewModel = this.viewModel;
         if (selectNewCategoryViewModel != null) {
-            selectNewCategoryViewModel.onRetry();
+            selectNewCategoryViewModel.loadCategory();
         }
     }
 }
