@@ -96,7 +96,7 @@ public class ListRefreshBinding2 extends SwipeRefreshBinding2 {
             emptyHint = this.getRoot().getResources().getString(2131954208);
         }
         if ((dirtyFlags & 0b10L) != 0) {
-            this.loadingView.setDescription(emptyHint);
+            this.loadingView.setText(emptyHint);
         }
         // The included bindings are flushed on every pass so that their own pending changes are
         // applied along with this one.
