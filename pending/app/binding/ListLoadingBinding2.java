@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
-import article.ArticleUiModel;
+import app.article.ArticleUiModel;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
@@ -124,7 +124,7 @@ public class ListLoadingBinding2 extends RecyclerLayoutBinding2 implements Index
     }
 
     public void setUiModel(ArticleUiModel UiModel) {
-        this.uiModel = UiModel;
+        this.viewModel = UiModel;
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe, so changing the model re-reads the loading state and the
             // retry state and re-registers both.
@@ -182,7 +182,7 @@ public class ListLoadingBinding2 extends RecyclerLayoutBinding2 implements Index
             mDirtyFlags = 0;
         }
         ObservableBoolean UiModelLoadingState = null;
-        ArticleUiModel UiModel = this.uiModel;
+        ArticleUiModel UiModel = this.viewModel;
         boolean UiModelLoadingStateGet = false;
         boolean UiModelRetryStateGet = false;
         ObservableBoolean UiModelRetryState = null;
@@ -249,7 +249,7 @@ public class ListLoadingBinding2 extends RecyclerLayoutBinding2 implements Index
 
                 // Reads the model when the click happens, not when it was bound, so a later
                 // setUiModel takes effect at once. With a null model the click does nothing.
-                ArticleUiModel UiModel = uiModel;
+                ArticleUiModel UiModel = viewModel;
                 // UiModel != null
                 boolean UiModelJavaLangObjectNull = false;
                 UiModelJavaLangObjectNull = (UiModel) != (null);
@@ -262,7 +262,7 @@ public class ListLoadingBinding2 extends RecyclerLayoutBinding2 implements Index
             }
             case 1: {
 
-                ArticleUiModel UiModel = uiModel;
+                ArticleUiModel UiModel = viewModel;
                 // UiModel != null
                 boolean UiModelJavaLangObjectNull = false;
                 UiModelJavaLangObjectNull = (UiModel) != (null);
