@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import content.ContentModel;
+import app.content.ContentModel;
 
 /**
  * Base for a single-label layout; subclasses bind mContentModel into labelView.
