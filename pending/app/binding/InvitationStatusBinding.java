@@ -188,8 +188,8 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc001L) != 0L) {
                 ObservableField<VerifyInvitationStatus> invitationStatus;
                 if (viewModel != null) {
-                    invitationStatus = viewModel.getInvitationStatus();
-                    inviteMode = viewModel.isInviteMode();
+                    invitationStatus = viewModel.getVerifyStatus();
+                    inviteMode = viewModel.isLoggedIn();
                 } else {
                     invitationStatus = null;
                     inviteMode = false;
@@ -209,7 +209,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
                 // status hides the invitation views.
                 isOpenInvitation = (invitationStatus != null ? invitationStatus.get() : null) instanceof VerifyInvitationStatus.OpenInvitation;
                 if ((dirtyFlags & 0xc000L) != 0L) {
-                    statusText = this.tvNotice.getResources().getString(inviteMode ? 2131952894 : 2131952897);
+                    statusText = this.subtitleText.getResources().getString(inviteMode ? 2131952894 : 2131952897);
                 } else {
                     statusText = null;
                 }
@@ -221,7 +221,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc002L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getTitleText();
                 } else {
                     titleField = null;
                 }
@@ -237,7 +237,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc004L) != 0L) {
                 ObservableField<String> descriptionField;
                 if (viewModel != null) {
-                    descriptionField = viewModel.getDescription();
+                    descriptionField = viewModel.getArticleSynopsis();
                 } else {
                     descriptionField = null;
                 }
@@ -253,7 +253,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc008L) != 0L) {
                 ObservableField<InviteInArticleCollaborationViewModel.ActionButtonStatus> actionButtonStatusField;
                 if (viewModel != null) {
-                    actionButtonStatusField = viewModel.getActionButtonStatus();
+                    actionButtonStatusField = viewModel.getStatusType();
                 } else {
                     actionButtonStatusField = null;
                 }
@@ -275,8 +275,8 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             // The article image and retry item are plain getters with no observable, so they
             // refresh only on a new view model or a full rebind.
             if ((dirtyFlags & 0xc000L) != 0L && viewModel != null) {
-                articleImage = viewModel.getArticleImage();
-                retryItem = viewModel.getRetryItem();
+                articleImage = viewModel.getThumbnail();
+                retryItem = viewModel.getContentState();
             } else {
                 articleImage = null;
                 retryItem = null;
@@ -284,7 +284,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData itemsData;
                 if (viewModel != null) {
-                    itemsData = viewModel.getItems();
+                    itemsData = viewModel.getCollaboratorItems();
                 } else {
                     itemsData = null;
                 }
@@ -300,7 +300,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc020L) != 0L) {
                 ObservableField<String> hintField;
                 if (viewModel != null) {
-                    hintField = viewModel.getHint();
+                    hintField = viewModel.getSelectedAuthorName();
                 } else {
                     hintField = null;
                 }
@@ -316,7 +316,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc040L) != 0L) {
                 ObservableFloat imageAlphaField;
                 if (viewModel != null) {
-                    imageAlphaField = viewModel.getImageAlpha();
+                    imageAlphaField = viewModel.getIconSize();
                 } else {
                     imageAlphaField = null;
                 }
@@ -373,7 +373,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc200L) != 0L) {
                 ObservableFloat buttonAlphaField;
                 if (viewModel != null) {
-                    buttonAlphaField = viewModel.getButtonAlpha();
+                    buttonAlphaField = viewModel.getLabelMargin();
                 } else {
                     buttonAlphaField = null;
                 }
@@ -389,7 +389,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc400L) != 0L) {
                 ObservableField<String> messageField;
                 if (viewModel != null) {
-                    messageField = viewModel.getMessage();
+                    messageField = viewModel.getArticleName();
                 } else {
                     messageField = null;
                 }
@@ -405,7 +405,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((dirtyFlags & 0xc800L) != 0L) {
                 ObservableField<ImageItem> actionImageField;
                 if (viewModel != null) {
-                    actionImageField = viewModel.getActionImage();
+                    actionImageField = viewModel.getArticleThumbnail();
                 } else {
                     actionImageField = null;
                 }
@@ -424,7 +424,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if (buttonMask != 0L) {
                 ObservableBoolean buttonEnabledField;
                 if (viewModel != null) {
-                    buttonEnabledField = viewModel.getButtonEnabled();
+                    buttonEnabledField = viewModel.getInviteEnabled();
                 } else {
                     buttonEnabledField = null;
                 }
@@ -446,7 +446,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             if ((0xe000L & dirtyFlags) != 0L) {
                 ObservableField<SpannableString> spannableTitleField;
                 if (viewModel != null) {
-                    spannableTitleField = viewModel.getSpannableTitle();
+                    spannableTitleField = viewModel.getCategoryText();
                 } else {
                     spannableTitleField = null;
                 }
@@ -517,11 +517,11 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         boolean showContent;
         if ((dirtyFlags & 0x600000L) != 0L) {
             if (viewModel != null) {
-                retryItem = viewModel.getRetryItem();
+                retryItem = viewModel.getContentState();
             }
             ObservableField<Boolean> retryVisibleField;
             if (retryItem != null) {
-                retryVisibleField = retryItem.getRetryVisible();
+                retryVisibleField = retryItem.getEnabledField();
             } else {
                 retryVisibleField = null;
             }
@@ -554,28 +554,28 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             showContent = false;
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
-            ImageBindingAdapter.setImage(this.btnImageView, articleImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconView, articleImage, null, null, null, false, null);
             this.mboundView181.setItem(retryItem);
-            BindingAdapters.setText(this.tvNotice, statusText);
+            BindingAdapters.setText(this.subtitleText, statusText);
         }
         if ((0xe000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.countTextView, spannableTitle);
+            BindingAdapters.setText(this.titleView, spannableTitle);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            ViewBindingAdapter.setAlpha(this.iconImage, imageAlpha);
+            ViewBindingAdapter.setAlpha(this.thumbView, imageAlpha);
         }
         if ((0xc800L & dirtyFlags) != 0L) {
-            ImageBindingAdapter.setImage(this.iconImage, actionImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbView, actionImage, null, null, null, false, null);
         }
         // Bit 15 is set only by invalidateAll or the constructor. Listeners and mirroring are
         // bound once and never depend on view-model values.
         if ((0x8000L & dirtyFlags) != 0L) {
-            this.infoTextView.setOnClickListener(this.mBackClickListener);
-            ViewBindingAdapter.setAutoMirrored(this.linView, true);
+            this.nameView.setOnClickListener(this.mBackClickListener);
+            ViewBindingAdapter.setAutoMirrored(this.shareIcon, true);
             this.actionButton.setOnClickListener(this.mRetryClickListener);
             this.mboundView181.getRoot().setOnClickListener(this.mHelpClickListener);
-            this.saleImage.setOnClickListener(this.mSubmitClickListener);
-            this.valueTextView.setOnClickListener(this.mCloseClickListener);
+            this.bannerImage.setOnClickListener(this.mSubmitClickListener);
+            this.footerText.setOnClickListener(this.mCloseClickListener);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setAlpha(this.actionButton, buttonAlpha);
@@ -587,13 +587,13 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             this.actionButton.setRawButtonText(actionButtonLabel);
         }
         if (invitationMask != 0L) {
-            ViewBindingAdapter.setVisible(this.headerTextView, isOpenInvitation);
+            ViewBindingAdapter.setVisible(this.countView, isOpenInvitation);
             ViewBindingAdapter.setVisible(this.mboundView10, showInviteGroup);
             ViewBindingAdapter.setVisible(this.mboundView4, isOpenInvitation);
-            ViewBindingAdapter.setVisible(this.tvNotice, isOpenInvitation);
+            ViewBindingAdapter.setVisible(this.subtitleText, isOpenInvitation);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
-            BindingAdapters.setText(this.descriptionTextView, description);
+            BindingAdapters.setText(this.tagView, description);
         }
         if (visibilityMask != 0L) {
             ViewBindingAdapter.setVisible(this.mboundView1, showContent);
@@ -603,16 +603,16 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             ViewBindingAdapter.setVisible(this.mboundView19, loading);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            ViewBindingAdapters.setItems(this.rvItems, items, viewModel);
+            ViewBindingAdapters.setItems(this.listView, items, viewModel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            BindingAdapters.setText(this.titleTextView, title);
+            BindingAdapters.setText(this.titleText, title);
         }
         if ((0xc400L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.urlTextView, message);
+            BindingAdapters.setText(this.infoText, message);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            BindingAdapters.setText(this.valueTextView, hint);
+            BindingAdapters.setText(this.footerText, hint);
         }
         // The included retry binding is run at the end of every pass, so its pending changes apply
         // even when this binding had no dirty bits.
@@ -860,14 +860,14 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         this.mDirtyFlags = -1L;
         // Tags are cleared so the binding-time layout tags do not stay on the views. setRootTag
         // then links the root view to this binding.
-        this.btnImageView.setTag(null);
-        this.countTextView.setTag(null);
-        this.iconImage.setTag(null);
-        this.infoTextView.setTag(null);
-        this.linView.setTag(null);
+        this.iconView.setTag(null);
+        this.titleView.setTag(null);
+        this.thumbView.setTag(null);
+        this.nameView.setTag(null);
+        this.shareIcon.setTag(null);
         this.actionButton.setTag(null);
-        this.headerTextView.setTag(null);
-        this.descriptionTextView.setTag(null);
+        this.countView.setTag(null);
+        this.tagView.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
@@ -889,12 +889,12 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         Group group2 = (Group) bindings[4];
         this.mboundView4 = group2;
         group2.setTag(null);
-        this.rvItems.setTag(null);
-        this.saleImage.setTag(null);
-        this.titleTextView.setTag(null);
-        this.tvNotice.setTag(null);
-        this.urlTextView.setTag(null);
-        this.valueTextView.setTag(null);
+        this.listView.setTag(null);
+        this.bannerImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.infoText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(view);
         this.mRetryClickListener = new IndexedClickListener(this, 3);
         this.mBackClickListener = new IndexedClickListener(this, 4);
