@@ -99,26 +99,26 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
         // Bit 0x4 is set only by invalidateAll, so listeners, fixed texts and dimensions are
         // applied once per full bind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.bookBackgroundImage.setOnClickListener(mCallback9);
+            this.coverImage.setOnClickListener(mCallback9);
             // Formats the title string with the constant 0; it does not follow any model value.
-            TextAdapters.setText(this.bookTitleAuthorText, this.bookTitleAuthorText.getResources().getString(R.string.story_title_author_text, 0));
-            this.bookCoverImage.setOnClickListener(mCallback1);
-            ImageBindingAdapter.applyDimension(this.bookCoverImage, 20);
-            this.bookAuthorImage.setOnClickListener(mCallback5);
-            this.bookAuthorVerifiedImage.setOnClickListener(mCallback6);
-            ImageBindingAdapter.applyDimension(this.bookAuthorVerifiedImage, 20);
-            this.bookAuthorText.setOnClickListener(mCallback7);
-            this.opendrawerHome.setOnClickListener(mCallback4);
-            ImageBindingAdapter.applyDimension(this.opendrawerHome, 20);
-            this.firebaseLoginBtn.setOnClickListener(mCallback3);
-            this.errorMessageWrapper.setOnClickListener(mCallback2);
-            this.opendrawerNotice.setOnClickListener(mCallback8);
+            TextAdapters.setText(this.titleText, this.titleText.getResources().getString(R.string.story_title_author_text, 0));
+            this.thumbnailImage.setOnClickListener(mCallback1);
+            ImageBindingAdapter.applyDimension(this.thumbnailImage, 20);
+            this.avatarImage.setOnClickListener(mCallback5);
+            this.badgeImage.setOnClickListener(mCallback6);
+            ImageBindingAdapter.applyDimension(this.badgeImage, 20);
+            this.subtitleText.setOnClickListener(mCallback7);
+            this.logoImage.setOnClickListener(mCallback4);
+            ImageBindingAdapter.applyDimension(this.logoImage, 20);
+            this.profileImage.setOnClickListener(mCallback3);
+            this.bannerText.setOnClickListener(mCallback2);
+            this.overlayContainer.setOnClickListener(mCallback8);
             // Formats the source URL string with a fixed "-"; it does not follow any model value.
-            TextAdapters.setText(this.sourceUrlText, this.sourceUrlText.getResources().getString(R.string.story_source_url_home, "-"));
+            TextAdapters.setText(this.footerText, this.footerText.getResources().getString(R.string.story_source_url_home, "-"));
         }
         // Flushes the retry layout binding on every pass, even when this binding had nothing
         // dirty.
-        ViewDataBinding.executeBindingsOn(progressBarContainer);
+        ViewDataBinding.executeBindingsOn(progressView);
     }
 
     // callback impls
@@ -199,7 +199,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
             }
         }
         // Pending work in the retry layout also counts as pending here.
-        if (progressBarContainer.hasPendingBindings()) {
+        if (progressView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        progressBarContainer.invalidateAll();
+        progressView.invalidateAll();
         requestRebind();
     }
 
@@ -229,7 +229,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        progressBarContainer.setLifecycleOwner(lifecycleOwner);
+        progressView.setLifecycleOwner(lifecycleOwner);
     }
     private ErrorViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -247,7 +247,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
                 , (ShapeableImageView) bindings[5]
                 , (RelativeLayout) bindings[19]
                 , (TextView) bindings[2]
-                , (TapToRetryBinding) bindings[12]
+                , (AbstractSettingItemBinding) bindings[12]
                 , (FrameLayout) bindings[10]
                 , (TextView) bindings[18]
                 , (Guideline) bindings[15]
@@ -256,21 +256,21 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
                 , (TextView) bindings[4]
                 , (RelativeLayout) bindings[17]
             );
-        this.bookBackgroundImage.setTag(null);
-        this.bookTitleAuthorText.setTag(null);
-        this.bookCoverImage.setTag(null);
+        this.coverImage.setTag(null);
+        this.titleText.setTag(null);
+        this.thumbnailImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.bookAuthorImage.setTag(null);
-        this.bookAuthorVerifiedImage.setTag(null);
-        this.bookAuthorText.setTag(null);
-        this.opendrawerHome.setTag(null);
-        this.firebaseLoginBtn.setTag(null);
-        this.errorMessageWrapper.setTag(null);
+        this.avatarImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.logoImage.setTag(null);
+        this.profileImage.setTag(null);
+        this.bannerText.setTag(null);
         // Registers the retry binding as a child so its rebinds go through this binding.
-        setContainedBinding(this.progressBarContainer);
-        this.opendrawerNotice.setTag(null);
-        this.sourceUrlText.setTag(null);
+        setContainedBinding(this.progressView);
+        this.overlayContainer.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new IndexedClickListener(this, 5);
