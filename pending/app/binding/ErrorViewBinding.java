@@ -78,7 +78,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
     }
 
     // Dirty Notifiers
-    private boolean onChangeRetryPager(TapToRetryBinding RetryPager, int fieldId) {
+    private boolean onChangeRetryPager(AbstractSettingItemBinding RetryPager, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -221,7 +221,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
             case 0 :
                 // Changes in the retry layout binding set bit 0x1; no mask in executeBindings
                 // reads that bit.
-                return onChangeRetryPager((TapToRetryBinding) object, fieldId);
+                return onChangeRetryPager((AbstractSettingItemBinding) object, fieldId);
         }
         return false;
     }
