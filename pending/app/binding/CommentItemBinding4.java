@@ -94,8 +94,8 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[12];
         this.progressBar.setTag(null);
-        this.timeIcon.setTag(null);
-        this.tagsLayout.setTag(null);
+        this.likeImage.setTag(null);
+        this.moreImage.setTag(null);
         this.sendButton.setTag(null);
         this.dateText.setTag(null);
         this.likeCountText.setTag(null);
@@ -201,11 +201,11 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
 
             if ((sourceId) == (1)) {
 
-                postDetailModel_1.onRetryClick();
+                postDetailModel_1.postRefresh();
             }
             else if ((sourceId) == (2)) {
 
-                postDetailModel_1.onLikeClick();
+                postDetailModel_1.save();
             }
         }
     }
@@ -289,22 +289,22 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
                 }
                 DalmeNex comment = null;
                 if (item != null) {
-                    titleBackground = item.getTitleBackground();
-                    timeIconVisibility = item.getTimeIconVisibility();
-                    titleTextColor = item.getTitleTextColor();
-                    comment = item.getDalmeNex();
-                    tagVisibility = item.getTagVisibility();
+                    titleBackground = item.getIcon();
+                    timeIconVisibility = item.getTimeVisibility();
+                    titleTextColor = item.getTextColor();
+                    comment = item.getData();
+                    tagVisibility = item.getIconVisibility();
                     // getContentText is called twice; only the second result is used.
-                    item.getContentText(item, commentText);
-                    contentText = item.getContentText(item, commentText);
+                    item.getSpannedText2(item, commentText);
+                    contentText = item.getSpannedText2(item, commentText);
                 }
                 // With no item, comment stays null and all text and urls are set to null, clearing
                 // the views.
                 if (comment != null) {
-                    title = comment.getTitle();
-                    avatarUrl = comment.getAvatarUrl();
-                    tagImageUrl = comment.getTagImageUrl();
-                    name = comment.getName();
+                    title = comment.getCommentNumber();
+                    avatarUrl = comment.getProfileUrl();
+                    tagImageUrl = comment.getRatingBarContentUrl();
+                    name = comment.getUserName();
                 }
             }
         }
@@ -312,7 +312,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
 
             // The reply listener, index 1, runs onRetryClick, not a reply action.
             this.retryButton.setOnClickListener(replyClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.timeIcon, true);
+            ViewBindingAdapters.applyColorFilterImage(this.likeImage, true);
             this.sendButton.setOnClickListener(likeClickListener);
             ListBindingAdapters.setTextOption(this.dateText, 1);
             ListBindingAdapters.setTextOption(this.likeCountText, 1);
@@ -324,9 +324,9 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
             ViewBindingAdapters.loadImageWithCallback(this.avatarImage, avatarUrl, null);
             // Visibility ints come from the item; with no item they stay 0, which is View.VISIBLE.
-            this.timeIcon.setVisibility(timeIconVisibility);
-            this.tagsLayout.setVisibility(tagVisibility);
-            ViewBindingAdapters.loadImageWithPlaceholder(this.tagsLayout, tagImageUrl, 0, null);
+            this.likeImage.setVisibility(timeIconVisibility);
+            this.moreImage.setVisibility(tagVisibility);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.moreImage, tagImageUrl, 0, null);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, titleBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             // With no item the colour stays 0, fully transparent text.
