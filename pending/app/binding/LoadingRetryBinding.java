@@ -54,12 +54,12 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
                 , (app.binding.AbstractSettingItemBinding) bindings[3]
                 , null
         );
-        setContainedBinding(this.loadingLayout);
+        setContainedBinding(this.loadingProgress);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.retryContainer = (android.widget.RelativeLayout) bindings[1];
         this.retryContainer.setTag(null);
-        setContainedBinding(this.tapToRetryLayout);
+        setContainedBinding(this.retryLayout);
         setRootTag(root);
         // listeners
         mRetryClickListener = new IndexedClickListener(this, 1);
@@ -73,8 +73,8 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
             // invalidateAll re-reads all state.
             mDirtyFlags = 0x20L;
         }
-        loadingLayout.invalidateAll();
-        tapToRetryLayout.invalidateAll();
+        loadingProgress.invalidateAll();
+        retryLayout.invalidateAll();
         requestRebind();
     }
 
@@ -85,10 +85,10 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
                 return true;
             }
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (loadingProgress.hasPendingBindings()) {
             return true;
         }
-        if (tapToRetryLayout.hasPendingBindings()) {
+        if (retryLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,9 +98,9 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setCommentListViewModel((app.campaign.Refreshable) variable);
+            setPresenter((app.campaign.Refreshable) variable);
         } else if (135 == variableId) {
-            setRefreshViewModel((app.campaign.ItemSource) variable);
+            setListener((app.campaign.ItemSource) variable);
         } else {
             variableSet = false;
         }
@@ -108,7 +108,7 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
     }
 
     @Override
-    public void setCommentListViewModel(@Nullable app.campaign.Refreshable CommentListViewModel) {
+    public void setPresenter(@Nullable app.campaign.Refreshable CommentListViewModel) {
         this.presenter = CommentListViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -117,7 +117,7 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
         super.requestRebind();
     }
     @Override
-    public void setRefreshViewModel(@Nullable app.campaign.ItemSource RefreshViewModel) {
+    public void setListener(@Nullable app.campaign.ItemSource RefreshViewModel) {
         this.listener = RefreshViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -138,8 +138,8 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        loadingLayout.setLifecycleOwner(lifecycleOwner);
-        tapToRetryLayout.setLifecycleOwner(lifecycleOwner);
+        loadingProgress.setLifecycleOwner(lifecycleOwner);
+        retryLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
                 listenerGetUpdateState = listener.getUpdateState();
             }
             // read listener.getUpdateState().retryVisible
-            ObservableField<Boolean> retryVisible = (listenerGetUpdateState != null) ? listenerGetUpdateState.getRetryVisible() : null;
+            ObservableField<Boolean> retryVisible = (listenerGetUpdateState != null) ? listenerGetUpdateState.getEnabledField() : null;
             // Slot 1 follows retryVisible. Registering null detaches the old field when the
             // listener or its state goes away.
             updateRegistration(1, retryVisible);
@@ -258,11 +258,11 @@ public class LoadingRetryBinding extends SwipeRefreshBinding implements IndexedC
         // The item is pushed only on a new listener or a full refresh. Changes inside the item are
         // the child binding's concern.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.tapToRetryLayout.setItem(listenerGetUpdateState);
+            this.retryLayout.setItem(listenerGetUpdateState);
         }
         // Children are flushed after their inputs are set, so they render in this same pass.
-        executeBindingsOn(loadingLayout);
-        executeBindingsOn(tapToRetryLayout);
+        executeBindingsOn(loadingProgress);
+        executeBindingsOn(retryLayout);
     }
 
     /**
