@@ -72,7 +72,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
     @NonNull
     private final TextView messageText;
     /**
-     * Two-way listener: copies the name input's text back into viewModel.name. It does nothing
+     * Two-way listener: copies the name input's text back into viewModel.oldPassword. It does nothing
      * while viewModel or its name field is null, so edits made before a view model is set are not
      * stored.
      */
@@ -83,7 +83,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             String value = BindingAdapters.getText(nameInput);
             FormViewModel vm = mViewModel;
             if (vm != null) {
-                ObservableField<String> observable = vm.name;
+                ObservableField<String> observable = vm.oldPassword;
                 if (observable != null) {
                     observable.set(value);
                 }
@@ -91,7 +91,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         }
     };
     /**
-     * Same as the name listener, but copies the email input into viewModel.email.
+     * Same as the name listener, but copies the email input into viewModel.newPassword.
      */
     @NonNull
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
@@ -100,7 +100,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             String value = BindingAdapters.getText(emailInput);
             FormViewModel vm = mViewModel;
             if (vm != null) {
-                ObservableField<String> observable = vm.email;
+                ObservableField<String> observable = vm.newPassword;
                 if (observable != null) {
                     observable.set(value);
                 }
@@ -108,7 +108,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
         }
     };
     /**
-     * Same as the name listener, but copies the phone input into viewModel.phone.
+     * Same as the name listener, but copies the phone input into viewModel.confirmPassword.
      */
     @NonNull
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
@@ -117,7 +117,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             String value = BindingAdapters.getText(phoneInput);
             FormViewModel vm = mViewModel;
             if (vm != null) {
-                ObservableField<String> observable = vm.phone;
+                ObservableField<String> observable = vm.confirmPassword;
                 if (observable != null) {
                     observable.set(value);
                 }
@@ -409,9 +409,9 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 ObservableField<String> emailObservable = null;
                 ObservableField<String> phoneObservable = null;
                 if (viewModel != null) {
-                    nameObservable = viewModel.name;
-                    emailObservable = viewModel.email;
-                    phoneObservable = viewModel.phone;
+                    nameObservable = viewModel.oldPassword;
+                    emailObservable = viewModel.newPassword;
+                    phoneObservable = viewModel.confirmPassword;
                 }
                 // Registering null drops any earlier subscription for that id. When viewModel is
                 // null, the old observables stop triggering updates.
@@ -437,7 +437,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             if ((invalidateFlag & 3074L) != 0L) {
                 ObservableInt backgroundColorObservable = null;
                 if (viewModel != null) {
-                    backgroundColorObservable = viewModel.backgroundColor;
+                    backgroundColorObservable = viewModel.strengthColor;
                 }
                 updateRegistration(1, backgroundColorObservable);
 
@@ -449,7 +449,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             if ((invalidateFlag & 3080L) != 0L) {
                 ObservableInt topMarginObservable = null;
                 if (viewModel != null) {
-                    topMarginObservable = viewModel.topMargin;
+                    topMarginObservable = viewModel.strengthWidth;
                 }
                 updateRegistration(3, topMarginObservable);
 
@@ -461,7 +461,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             if ((invalidateFlag & 3088L) != 0L) {
                 ObservableBoolean phoneEnabledObservable = null;
                 if (viewModel != null) {
-                    phoneEnabledObservable = viewModel.phoneEnabled;
+                    phoneEnabledObservable = viewModel.isVisible;
                 }
                 updateRegistration(4, phoneEnabledObservable);
 
@@ -473,7 +473,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             if ((invalidateFlag & 3136L) != 0L) {
                 ObservableBoolean contentVisibleObservable = null;
                 if (viewModel != null) {
-                    contentVisibleObservable = viewModel.contentVisible;
+                    contentVisibleObservable = viewModel.strengthReady;
                 }
                 updateRegistration(6, contentVisibleObservable);
 
@@ -486,7 +486,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
                 ObservableBoolean loadingObservable = null;
                 boolean loadingObservableGet = false;
                 if (viewModel != null) {
-                    loadingObservable = viewModel.loading;
+                    loadingObservable = viewModel.isLoading;
                 }
                 updateRegistration(7, loadingObservable);
 
@@ -510,7 +510,7 @@ public class EditFormBindingImpl extends TextInputBinding implements IndexedClic
             if ((invalidateFlag & 3328L) != 0L) {
                 ObservableField<String> messageObservable = null;
                 if (viewModel != null) {
-                    messageObservable = viewModel.message;
+                    messageObservable = viewModel.strengthDescription;
                 }
                 updateRegistration(8, messageObservable);
 
