@@ -135,17 +135,17 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
         // hidden.
         if ((dirtyFlags & 0x6L) != 0) {
             if (ItemStateRight != null) {
-                secondButtonDrawableRight = ItemStateRight.getSecondButtonDrawable();
-                titleTextColorRight = ItemStateRight.getTitleTextColor();
-                firstButtonTypeRight = ItemStateRight.getFirstButtonType();
-                firstButtonTextRight = ItemStateRight.getFirstButtonText();
-                titleTextRight = ItemStateRight.getTitleText();
-                subtitleTextRight = ItemStateRight.getSubtitleText();
-                extraTextRight = ItemStateRight.getExtraText();
-                secondButtonTextRight = ItemStateRight.getSecondButtonText();
-                thirdButtonTextRight = ItemStateRight.getThirdButtonText();
-                thirdButtonTypeRight = ItemStateRight.getThirdButtonType();
-                secondButtonTypeRight = ItemStateRight.getSecondButtonType();
+                secondButtonDrawableRight = ItemStateRight.getIcon();
+                titleTextColorRight = ItemStateRight.getTextColorRes();
+                firstButtonTypeRight = ItemStateRight.getBorderType();
+                firstButtonTextRight = ItemStateRight.getFooter();
+                titleTextRight = ItemStateRight.getTitle();
+                subtitleTextRight = ItemStateRight.getSubtitle();
+                extraTextRight = ItemStateRight.getLink();
+                secondButtonTextRight = ItemStateRight.getMessage();
+                thirdButtonTextRight = ItemStateRight.getOptionButtonText();
+                thirdButtonTypeRight = ItemStateRight.getOptionButtonType();
+                secondButtonTypeRight = ItemStateRight.getButtonType();
             }
 
             // The extra text view is shown only when there is extra text
