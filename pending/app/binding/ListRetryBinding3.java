@@ -57,14 +57,14 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             , (RelativeLayout) bindings[3]
             , (TextView) bindings[6]
             );
-        this.imRetry.setTag(null);
+        this.tabIcon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loadingContainer = (FrameLayout) bindings[2];
         this.loadingContainer.setTag(null);
         this.tapToRetry = (AbstractSettingItemBinding) bindings[4];
         setContainedBinding(this.tapToRetry);
-        this.txtLoadmore.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the cases in clickItem: close and retry.
         closeClickListener = new IndexedClickListener(this, 1);
@@ -110,7 +110,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
 
     @Override
     public void setTabViewModel(ShowAllChapterViewModel TabViewModel) {
-        this.mTabViewModel = TabViewModel;
+        this.tabViewModel = TabViewModel;
         synchronized(this) {
             // 0x4 marks a new view model. Every derived value is re-read.
             mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShowAllChapterViewModel tabViewModel = mTabViewModel;
+        ShowAllChapterViewModel tabViewModel = tabViewModel;
         Boolean tabViewModelVisibilityGetValue = null;
         TapToRetryItem tabViewModelLoadMoreItem;
         Boolean tabViewModelLoadMoreItemEnabledGet;
@@ -213,8 +213,8 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             tabViewModelLoadMoreItemEnabledGet = null;
         }
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.imRetry.setOnClickListener(closeClickListener);
-            this.txtLoadmore.setOnClickListener(retryClickListener);
+            this.tabIcon.setOnClickListener(closeClickListener);
+            this.bottomLayout.setOnClickListener(retryClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // The loading frame shows only while visibility is true. A null value is passed to the
@@ -224,11 +224,11 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
         // The included retry layout gets a new model only when the view model changes, not when
         // its flag changes.
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.tapToRetry.setViewModel(tabViewModelLoadMoreItem);
+            this.tapToRetry.setItem(tabViewModelLoadMoreItem);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             // The load-more text follows the enabled flag of the same item.
-            ViewBindingAdapters.setVisibleIfTrue(this.txtLoadmore, tabViewModelLoadMoreItemEnabledGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.bottomLayout, tabViewModelLoadMoreItemEnabledGet);
         }
         // The included binding runs after its model is set, in the same pass.
         ViewDataBinding.executeBindingsOn(tapToRetry);
@@ -239,7 +239,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
         switch(i) {
             case 1: {
                 // localize variables for thread safety
-                ShowAllChapterViewModel tabViewModel = mTabViewModel;
+                ShowAllChapterViewModel tabViewModel = tabViewModel;
                 boolean tabViewModelJavaLangObjectNull = false;
                 tabViewModelJavaLangObjectNull = (tabViewModel) != (null);
                 if (tabViewModelJavaLangObjectNull) {
@@ -249,7 +249,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             }
             case 2: {
                 // localize variables for thread safety
-                ShowAllChapterViewModel tabViewModel = mTabViewModel;
+                ShowAllChapterViewModel tabViewModel = tabViewModel;
                 boolean tabViewModelJavaLangObjectNull = false;
                 tabViewModelJavaLangObjectNull = (tabViewModel) != (null);
                 if (tabViewModelJavaLangObjectNull) {
