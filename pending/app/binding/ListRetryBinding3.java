@@ -164,7 +164,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShowAllChapterViewModel tabViewModel = tabViewModel;
+        ShowAllChapterViewModel tabViewModel = this.tabViewModel;
         Boolean tabViewModelVisibilityGetValue = null;
         TapToRetryItem tabViewModelLoadMoreItem;
         Boolean tabViewModelLoadMoreItemEnabledGet;
@@ -239,7 +239,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
         switch(i) {
             case 1: {
                 // localize variables for thread safety
-                ShowAllChapterViewModel tabViewModel = tabViewModel;
+                ShowAllChapterViewModel tabViewModel = this.tabViewModel;
                 boolean tabViewModelJavaLangObjectNull = false;
                 tabViewModelJavaLangObjectNull = (tabViewModel) != (null);
                 if (tabViewModelJavaLangObjectNull) {
@@ -249,7 +249,7 @@ public class ListRetryBinding3 extends RelativeListBinding implements IndexedCli
             }
             case 2: {
                 // localize variables for thread safety
-                ShowAllChapterViewModel tabViewModel = tabViewModel;
+                ShowAllChapterViewModel tabViewModel = this.tabViewModel;
                 boolean tabViewModelJavaLangObjectNull = false;
                 tabViewModelJavaLangObjectNull = (tabViewModel) != (null);
                 if (tabViewModelJavaLangObjectNull) {
