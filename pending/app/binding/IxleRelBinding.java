@@ -200,7 +200,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if ((dirtyFlags & 0x63L) != 0) {
                 ObservableBoolean loadingFlag = null;
                 if (refreshState != null) {
-                    loadingFlag = refreshState.getLoading();
+                    loadingFlag = refreshState.getHeaderVisible();
                 }
                 // Registering even a null observable clears any listener from a previous refresh
                 // state in slot 0.
@@ -240,7 +240,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if (retryDirty != 0) {
                 showRetryFlag = null;
                 if (refreshState != null) {
-                    showRetryFlag = refreshState.getShowRetry();
+                    showRetryFlag = refreshState.getEmptyVisible();
                 }
                 updateRegistration(1, showRetryFlag);
 
@@ -291,7 +291,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 IxleRel ixleRel = refreshStateTrophyObservable != null ? refreshStateTrophyObservable.get() : null;
                 TrophyChild trophyChild;
                 if (ixleRel != null) {
-                    trophyName = ixleRel.getTrophyName();
+                    trophyName = ixleRel.getTrophyChild() != null ? ixleRel.getTrophyChild().getName() : null;
                     trophyChild = ixleRel.getTrophyChild();
                 } else {
                     trophyChild = null;
@@ -321,7 +321,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
         // if only the loading flag changed.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (refreshState != null) {
-                showRetryFlag = refreshState.getShowRetry();
+                showRetryFlag = refreshState.getEmptyVisible();
             }
             updateRegistration(1, showRetryFlag);
             if (showRetryFlag != null) {
@@ -421,7 +421,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 if (adapterstateJavaLangObjectNull) {
                     // The sort icon's click still passes sortLayout as the anchor view, not the
                     // clicked view.
-                    adapterState.onSortClick(this.headerPanel);
+                    adapterState.onViewClicked(this.headerPanel);
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull2 = (adapterState2) != (null);
                 if (adapterstateJavaLangObjectNull2) {
-                    adapterState2.onAvatarClick();
+                    adapterState2.onViewClicked(view);
                 }
                 break;
             }
@@ -439,7 +439,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull3 = (adapterState3) != (null);
                 if (adapterstateJavaLangObjectNull3) {
-                    adapterState3.onRetryClick();
+                    adapterState3.onSave();
                 }
                 break;
             }
@@ -448,7 +448,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull4 = (adapterState4) != (null);
                 if (adapterstateJavaLangObjectNull4) {
-                    adapterState4.onSortClick((view));
+                    adapterState4.onViewClicked((view));
                 }
                 break;
             }
