@@ -372,7 +372,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, hideRetry);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.retryLayout.setRetryState(errorState);
+            this.retryLayout.setItem(errorState);
             ViewBindingAdapters.loadImageWithCallback(this.badgeImage, thumbUrl, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
