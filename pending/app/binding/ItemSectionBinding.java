@@ -23,7 +23,7 @@ import topchart.callback.GroupClickListener;
  * Binds one section: a title row and a nested list. Dirty bits are 1 for the listener, 2 for the
  * item and 4 for a full rebind. The title click goes through IndexedClickListener with id 1.
  */
-public class ItemSectionBinding extends SectionListBinding implements IndexedClickListener.ClickHandler {
+public class ItemSectionBinding extends RecyclerBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final View.OnClickListener clickListener;
