@@ -29,10 +29,10 @@ import app.ui.listener.IndexedClickListener;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ConsentTextProvider;
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem;
-import common.ItemsViewModel;
+import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
-import listener.ItemSelectionListener;
+import app.store.home.ItemSelectionListener;
 import app.model3.TapToRetryItem;
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
@@ -347,7 +347,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         RecyclerView.LayoutManager layoutManager;
         RecyclerView.OnScrollListener scrollListener;
         String title;
-        ItemsViewModel presenter;
+        ContainerSizeItem presenter;
         boolean placeholderVisible;
         boolean singleRow;
         int dateTextColor;
