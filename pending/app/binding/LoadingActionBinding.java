@@ -193,9 +193,9 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 // disabled.
                 if (state != null) {
                     // read state.buffering
-                    buffering = state.isBuffering();
+                    buffering = state.isPlaying();
                     // read state.enable
-                    enable = state.isEnabled();
+                    enable = state.isPlayable();
                 }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(enable) {
@@ -206,7 +206,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                     }
                 }
                 // instanceof is false for null, so no state hides the progress bar.
-                loading = state instanceof PlaybackState.Loading;
+                loading = state instanceof PlaybackState.BufferingState;
 
                 if (progressState != null) {
                     playbackDrawable = progressState.getPlaybackDrawable(buffering);

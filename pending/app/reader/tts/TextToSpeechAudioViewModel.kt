@@ -1,5 +1,6 @@
 package app.reader.tts
 
+import android.graphics.drawable.Drawable
 import android.speech.tts.Voice
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -11,6 +12,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.articles.usecase.TtsSettingsStore
 import app.utils.SingleLiveEvent
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.utils.Language
@@ -113,6 +116,10 @@ class TextToSpeechAudioViewModel(
         val playing = mutablePlaybackState.value?.isPlaying == true
         mutableActionEvents.value = TtsEvent.Command(if (playing) MessageModel.PAUSE else MessageModel.PLAY)
     }
+
+    /** The play/pause button's icon: pause while playing, play otherwise. */
+    fun getPlaybackDrawable(isPlaying: Boolean): Drawable? =
+        UiHelper.getDrawable(if (isPlaying) R.drawable.theme_icon_image_pause else R.drawable.theme_icon_play_btn)
 
     fun onLeftActionClick() {
         mutableActionEvents.value = TtsEvent.Command(MessageModel.SKIP_TO_PREVIOUS)
