@@ -18,7 +18,7 @@ import app.binding.adapters.TextBindings;
  * Binds a status row: text, color, visibility, alpha and clickability from a BaseListItem, and a
  * divider.
  */
-public class ItemStatusBinding2 extends ItemStatusBinding {
+public class ItemStatusBinding2 extends BaseItemBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sEmptyIncludes;
     private static final SparseIntArray sEmptyViewsWithIds;
@@ -175,25 +175,25 @@ public class ItemStatusBinding2 extends ItemStatusBinding {
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {
                     // read Item.getTitle()
-                    itemTag = item.getTitle();
+                    itemTag = item.getText();
                 }
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 if (item != null) {
-                    itemSubtitle = item.getTextColor();
+                    itemSubtitle = item.getLabelTint();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (item != null) {
                     // The value goes straight to setVisibility, so it must be one of View.VISIBLE,
                     // INVISIBLE or GONE.
-                    itemSubtitleColor = item.getVisibility();
+                    itemSubtitleColor = item.getTextVisibility();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (item != null) {
                     // read Item.isEnabled()
-                    androidxDatabindingViewDataBindingSafeUnboxItemF = item.isEnabled();
+                    androidxDatabindingViewDataBindingSafeUnboxItemF = item.isEnabledState();
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxItemF) {
@@ -207,7 +207,7 @@ public class ItemStatusBinding2 extends ItemStatusBinding {
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    long6 = item.isDividerVisible();
+                    long6 = item.isVisibleState();
                 }
             }
         }
