@@ -141,7 +141,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            this.setViewModel((BookClickListener) variable);
+            this.setItem((BookClickListener) variable);
         }
 
         else if (135 != variableId) {
@@ -156,7 +156,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
     }
 
     @Override
-    public void setViewModel(BookClickListener viewModel) {
+    public void setItem(BookClickListener viewModel) {
 
         this.secondItem = viewModel;
         synchronized (this) {
@@ -211,13 +211,13 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
             if ((dirtyFlags & 0x441L) != 0L) {
                 if (item != null) {
-                    dateVisibility = item.getDateVisibility();
+                    dateVisibility = item.getNonZeroPriceVisibility();
                 }
             }
 
             if ((dirtyFlags & 0x481L) != 0L) {
                 if (item != null) {
-                    titleVisibility = item.getTitleVisibility();
+                    titleVisibility = item.getZeroPriceVisibility();
                 }
             }
 
@@ -235,19 +235,19 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
             if ((dirtyFlags & 0x421L) != 0L) {
                 if (item != null) {
-                    dateText = item.getDateText();
+                    dateText = item.getRatingLabel();
                 }
             }
 
             if ((dirtyFlags & 0x409L) != 0L) {
                 if (item != null) {
-                    subtitleText = item.getSubtitleText();
+                    subtitleText = item.getSubtitle();
                 }
             }
 
             if ((dirtyFlags & 0x501L) != 0L) {
                 if (item != null) {
-                    countText = item.getCountText();
+                    countText = item.getTitle();
                 }
             }
         }
