@@ -240,14 +240,14 @@ public class DetailItemBinding extends ChatMessageBinding2 {
         // When the cover item is null the texts are cleared to null and the three visibilities
         // become 0, which is View.VISIBLE.
         if (coverDirty != 0L && coverItem != null) {
-            countVisibility = coverItem.getCountVisibility();
-            badgeVisibility = coverItem.getBadgeVisibility();
-            detailText = coverItem.getDetail();
-            footerText = coverItem.getFooter();
+            countVisibility = coverItem.getRemainingVisibility();
+            badgeVisibility = coverItem.getRankVisibility();
+            detailText = coverItem.getSortTimeText();
+            footerText = coverItem.getAuthor();
             coverTitle = coverItem.getTitle();
-            labelText = coverItem.getLabel();
-            extraVisibility = coverItem.getExtraVisibility();
-            coverIcon = coverItem.getIcon();
+            labelText = coverItem.getRankText();
+            extraVisibility = coverItem.getTotalVisibility();
+            coverIcon = coverItem.getRankIcon();
         } else {
             labelText = null;
             footerText = null;
