@@ -175,7 +175,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
                     timeVisibility = authorModel.getTimeVisibility();
                     iconVisibility = authorModel.getIconVisibility();
                     textColor = authorModel.getTextColor();
-                    dalmeNex = authorModel.getDalmeNex();
+                    dalmeNex = authorModel.getData();
                     icon = authorModel.getIcon();
                 }
                 else {
@@ -194,10 +194,10 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
                     spannedText2 = null;
                 }
                 if (dalmeNex != null) {
-                    commentTime = dalmeNex.getTimeText();
-                    iconUrl = dalmeNex.getIconUrl();
-                    name = dalmeNex.getName();
-                    avatarUrl = dalmeNex.getAvatarUrl();
+                    commentTime = dalmeNex.getEditDate();
+                    iconUrl = dalmeNex.getRatingBarContentUrl();
+                    name = dalmeNex.getUserName();
+                    avatarUrl = dalmeNex.getProfileUrl();
                 }
                 else {
                     commentTime = null;
@@ -219,7 +219,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
             }
             androidx.lifecycle.LiveData<Boolean> picked;
             if (authorModel != null) {
-                picked = authorModel.getPicked();
+                picked = authorModel.getPickedLiveData();
             }
             else {
                 picked = null;
