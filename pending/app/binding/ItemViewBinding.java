@@ -190,20 +190,20 @@ public class ItemViewBinding extends BaseListItemBinding {
             // Each mask is the property's own bit plus 0x1 (model replaced) and 0x400 (full
             // rebind). For example, 0x441 means row info changed, the model changed, or everything
             // is being rebound.
-            modelRowInfo = (dirtyFlags & 0x441L) != 0 && Model != null ? Model.getRowInfo() : null;
+            modelRowInfo = (dirtyFlags & 0x441L) != 0 && Model != null ? Model.getText() : null;
             if ((dirtyFlags & 0x411L) != 0) {
-                notModelTintEnabled = !(Model != null ? Model.isTintEnabled() : false);
+                notModelTintEnabled = !(Model != null ? Model.isEnabledState() : false);
             } else {
                 notModelTintEnabled = false;
             }
             if ((dirtyFlags & 0x481L) != 0 && Model != null) {
-                modelTextColor = Model.getTextColor();
+                modelTextColor = Model.getLabelTint();
             } else {
                 modelTextColor = 0;
             }
-            modelDividerVisible = (dirtyFlags & 0x601L) != 0 && Model != null ? Model.isDividerVisible() : false;
+            modelDividerVisible = (dirtyFlags & 0x601L) != 0 && Model != null ? Model.isVisibleState() : false;
             if ((dirtyFlags & 0x409L) != 0 && Model != null) {
-                modelTintColor = Model.getTintColor();
+                modelTintColor = Model.getIconTint();
             } else {
                 modelTintColor = 0;
             }
@@ -219,14 +219,14 @@ public class ItemViewBinding extends BaseListItemBinding {
                 modelIcon = Model.getIcon();
             }
             if ((dirtyFlags & 0x501L) != 0 && Model != null) {
-                modelTitleVisibility = Model.getTitleVisibility();
+                modelTitleVisibility = Model.getTextVisibility();
             } else {
                 modelTitleVisibility = 0;
             }
             long enabledDirtyFlags = dirtyFlags & 0x403L;
             if (enabledDirtyFlags != 0) {
                 if (Model != null) {
-                    modelEnabled = Model.isEnabled();
+                    modelEnabled = Model.isEnabledState();
                 }
                 // This test always passes here, because it repeats the outer check. The 0x1000 and
                 // 0x800 bits live only in this local copy and are cleared with it when the method
