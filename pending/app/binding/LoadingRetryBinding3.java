@@ -42,7 +42,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
     private final View.OnClickListener loadClickListener;
 
     private final RelativeLayout retryLayout;
-    private final TapToRetryBinding retryView;
+    private final AbstractSettingItemBinding retryView;
     private final View.OnClickListener retryClickListener;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags;
@@ -58,7 +58,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
         this.rootLayout.setTag(null);
         this.retryLayout = (RelativeLayout) bindings[3];
         this.retryLayout.setTag(null);
-        this.retryView = (TapToRetryBinding) bindings[5];
+        this.retryView = (AbstractSettingItemBinding) bindings[5];
         setContainedBinding(this.retryView);
         this.actionButton.setTag(null);
         setRootTag(view);
@@ -251,7 +251,7 @@ public class LoadingRetryBinding3 extends PagedListBinding implements IndexedCli
         }
         boolean actionEnabled = false;
         if ((512 & flags) != 0) {
-            ObservableBoolean enabled = proofreaderliststate != null ? proofreaderliststate.getActionEnabled() : null;
+            ObservableBoolean enabled = proofreaderliststate != null ? proofreaderliststate.getDragEnabled() : null;
             updateRegistration(4, enabled);
             if (enabled != null) {
                 actionEnabled = enabled.get();

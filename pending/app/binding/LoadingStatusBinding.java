@@ -51,7 +51,7 @@ public class LoadingStatusBinding extends LoadingBaseBinding {
      * Fires 106, the same id setVariable uses for this setter.
      */
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        this.isLoading = loading;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -73,7 +73,7 @@ public class LoadingStatusBinding extends LoadingBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        boolean loading = this.loading;
+        boolean loading = this.isLoading;
         // Mask 3 catches either a loading change or a full rebind.
         long loadingChanged = flags & 3L;
         byte progressVisibility;

@@ -38,6 +38,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
                   private final AbstractDualTextBinding includedLayout;
 
   private long mDirtyFlags = -1L;
+    private ItemClickListener mPresenter;
 
     public NestedArticleBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the slot count: the container plus two included layouts.

@@ -106,7 +106,7 @@ public class NewsFeedItemBinding3 extends SimpleBinding {
         // passed down.
         final long dirtyItem = dirtyFlags & 0x6L;
 
-        NewsFeedAdapterItem item = dirtyItem != 0L && state != null ? state.getItem() : null;
+        NewsFeedAdapterItem item = dirtyItem != 0L && state != null ? state.getAdapterItem() : null;
 
         if (dirtyHeader != 0L) {
             newsFeedContent.setHeaderModel(model);

@@ -181,7 +181,7 @@ public class PreOrderItemBinding2 extends AbstractPreOrderItemBinding {
           // read viewModel.sizeLabel
           viewModelSizeLabel = viewModel.getSizeLabel();
           // read viewModel.textSizeRes
-          viewModelTextSizeRes = viewModel.getTextSizeRes();
+          viewModelTextSizeRes = viewModel.getLabelRes();
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {

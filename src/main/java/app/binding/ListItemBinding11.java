@@ -29,7 +29,7 @@ public abstract class ListItemBinding11 extends ViewDataBinding {
 
     public final FrameLayout frameContainer;
 
-    public final TapToRetryBinding footerBinding;
+    public final AbstractSettingItemBinding footerBinding;
 
   /**
    * localFieldCount is the number of observable slots the subclass registers; the views are stored
@@ -37,7 +37,7 @@ public abstract class ListItemBinding11 extends ViewDataBinding {
    */
   protected ListItemBinding11(Object bindingComponent, View root, int localFieldCount,
       LoadingProgressBinding2 headerBinding, RecyclerView recyclerView,
-      TextView titleText, FrameLayout frameContainer, TapToRetryBinding footerBinding) {
+      TextView titleText, FrameLayout frameContainer, AbstractSettingItemBinding footerBinding) {
     super(bindingComponent, root, localFieldCount);
     this.headerBinding = headerBinding;
     this.recyclerView = recyclerView;

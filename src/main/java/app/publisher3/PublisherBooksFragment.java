@@ -172,7 +172,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
             TapToRetryItem item = new TapToRetryItem(true, message);
             item.getProgressVisible().set(false);
             item.getRetryVisible().set(false);
-            binding.footerBinding.contentBinding.setItem(item);
+            binding.footerBinding.setItem(item);
         }
         progressView.setVisibility(View.GONE);
     }

@@ -90,6 +90,10 @@ public class PreOrderItemViewModel extends PaySlipData implements Parcelable {
         return iconRes;
     }
 
+    public int getLabelRes() {
+        return labelRes;
+    }
+
     public int getRightIconRes() {
         return rightIconRes;
     }
