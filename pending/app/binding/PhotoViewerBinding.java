@@ -112,7 +112,7 @@ public class PhotoViewerBinding extends PhotoViewBinding {
         // With a null item the loading flag stays false, so the progress bar hides.
         if ((dirtyFlags & 0x6L) != 0) {
                     if (item != null) {
-                        itemLoading = item.isLoading();
+                        itemLoading = item.getSelected().get();
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -137,7 +137,7 @@ public class PhotoViewerBinding2 extends PhotoGuideBinding {
 				}
 				ObservableBoolean loadingFlag;
 				if (rightItem != null) {
-					loadingFlag = rightItem.getLoading();
+					loadingFlag = rightItem.getSelected();
 				} else {
 					loadingFlag = null;
 				}
@@ -158,7 +158,7 @@ public class PhotoViewerBinding2 extends PhotoGuideBinding {
 				}
 				ObservableBoolean loadingFlag;
 				if (leftItem != null) {
-					loadingFlag = leftItem.getLoading();
+					loadingFlag = leftItem.getSelected();
 				} else {
 					loadingFlag = null;
 				}
@@ -183,9 +183,9 @@ public class PhotoViewerBinding2 extends PhotoGuideBinding {
 		if ((0xcL & dirtyFlags) != 0L) {
 			// firstPhotoView shows the second item and secondPhotoView the first; loadPhoto is
 			// also called with null when an item is missing.
-			CartoonAdapterItemKt.loadPhoto(this.firstPhotoView, rightItem);
+			CartoonAdapterItemKt.loadCartoonInto(this.firstPhotoView, rightItem);
 			ViewBindingAdapters.setGone(this.firstPhotoView, loadingProgressBar);
-			CartoonAdapterItemKt.loadPhoto(this.secondPhotoView, leftItem);
+			CartoonAdapterItemKt.loadCartoonInto(this.secondPhotoView, leftItem);
 		}
 		if ((dirtyFlags & 0xeL) != 0L) {
 			ViewBindingAdapters.setVisible(this.mLoadingBar, loadingLoadingBar);

@@ -221,7 +221,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
             if ((dirtyFlags & 0x61L) != 0) {
                     ObservableBoolean error;
                     if (pageModel != null) {
-                        error = pageModel.getErrorVisible();
+                        error = pageModel.getShowError();
                     }
                     else {
                         error = null;
@@ -242,7 +242,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
             if ((dirtyFlags & 0x62L) != 0) {
                     ObservableBoolean pageModelCoverVisible;
                     if (pageModel != null) {
-                        pageModelCoverVisible = pageModel.getCoverVisible();
+                        pageModelCoverVisible = pageModel.getShowCover();
                     }
                     else {
                         pageModelCoverVisible = null;
@@ -282,7 +282,7 @@ public class PhotoViewerBinding3 extends PhotoBinding implements IndexedClickLis
             if ((dirtyFlags & 0x70L) != 0) {
                     ObservableBoolean originalVisible;
                     if (pageModel != null) {
-                        originalVisible = pageModel.getOriginalVisible();
+                        originalVisible = pageModel.getShowOriginal();
                     }
                     else {
                         originalVisible = null;
