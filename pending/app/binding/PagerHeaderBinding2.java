@@ -45,7 +45,7 @@ public class PagerHeaderBinding2 extends PagerHeaderBinding
 
         mDirtyFlags = -1L;
         this.title.setTag(null);
-        mRoot.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();
