@@ -51,7 +51,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
 
     // views
     private final ConstraintLayout root;
-    private final CharacterNameBinding characterNameBinding;
+    private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout messageFrame;
     private final BrabeRioBindingBase gifBinding;
@@ -80,7 +80,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
         this.rightFrame.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.characterNameBinding = (CharacterNameBinding) bindings[5];
+        this.characterNameBinding = (StyledTextBinding) bindings[5];
         // Registering the child bindings lets the parent's hasPendingBindings, lifecycle and
         // execute calls reach them.
         setContainedBinding(this.characterNameBinding);
@@ -341,7 +341,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
                 flag = (Item != null) ? Item.isForceCensorContent() : false;
                 if (Item != null) {
                     // Read item.model
-                    model_n = Item.getModel();
+                    model_n = Item.getMessageModel();
                 }
                 // Any non-null model is cast to the gif model. A model of another subtype throws
                 // ClassCastException here.

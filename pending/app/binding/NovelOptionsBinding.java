@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import briderix.CategoryType;
+import com.dorvoza.readawrite.ui.melridor.WriterType;
 import app.briderix.YourNameFragmentView;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
@@ -62,10 +62,10 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         this.onRadioChangeListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                CategoryType checkedValue = ListBindingAdapters.getCheckedValue(radioGroup);
+                WriterType checkedValue = ListBindingAdapters.getCheckedValue(radioGroup);
                 MelriDorViewModel melriDorViewModel = novelModel;
                 if (melriDorViewModel != null) {
-                    ObservableField<CategoryType> writerType = melriDorViewModel.getWriterType();
+                    ObservableField<WriterType> writerType = melriDorViewModel.getWriterType();
                     if (writerType != null) {
                         // Setting the field fires the slot 1 callback, which reapplies the same
                         // checked value on the next pass.
@@ -101,7 +101,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         invalidateAll();
     }
 
-    private boolean onChangeViewModelItems(ObservableField<CategoryType> writerType, int i) {
+    private boolean onChangeViewModelItems(ObservableField<WriterType> writerType, int i) {
         if (i != 0) {
             return false;
         }
@@ -177,14 +177,14 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         MelriDorViewModel melriDorViewModel = this.novelModel;
         boolean z2 = false;
         boolean isLimited;
-        CategoryType categoryType;
+        WriterType categoryType;
         // Mask 27 is the AI flag, writer type, novel model and initial bind. Mask 25 drops writer
         // type, and mask 26 drops the AI flag.
         if ((dirtyFlags & 27) != 0) {
             long limitedFlags = dirtyFlags & 25;
             if (limitedFlags != 0) {
                 if (melriDorViewModel != null) {
-                    isLimited = melriDorViewModel.isLimited();
+                    isLimited = melriDorViewModel.H8();
                 } else {
                     isLimited = false;
                 }
@@ -201,7 +201,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
                 isLimited = false;
             }
             if ((dirtyFlags & 26) != 0) {
-                ObservableField<CategoryType> writerType = melriDorViewModel != null ? melriDorViewModel.getWriterType() : null;
+                ObservableField<WriterType> writerType = melriDorViewModel != null ? melriDorViewModel.getWriterType() : null;
                 updateRegistration(1, writerType);
                 categoryType = writerType != null ? writerType.get() : null;
             } else {
@@ -213,7 +213,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         }
         boolean z;
         if ((dirtyFlags & 64) != 0) {
-            ObservableBoolean isAiEnabled = melriDorViewModel != null ? melriDorViewModel.getIsAiEnabled() : null;
+            ObservableBoolean isAiEnabled = melriDorViewModel != null ? melriDorViewModel.isAiEnabled() : null;
             // Slot 0 is registered only on a limited pass. A null observable counts as false.
             updateRegistration(0, isAiEnabled);
             z = isAiEnabled != null ? isAiEnabled.get() : false;
