@@ -25,7 +25,7 @@ import bindingadapters.CompoundButtonAdapters;
 import app.adapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
 import app.adapters.ViewAdapters;
-import imageloader.ImageRequest;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterContentType;
@@ -47,7 +47,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
     private final FrameLayout progressContainer;
     private final RelativeLayout progressLayout;
     private final TextView actionText;
-    private final RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding scheduleIncludeBinding;
+    private final DetailRowBinding scheduleIncludeBinding;
     private final FrameLayout thumbnailContainer;
     private final ImageView thumbnailPreviewImage;
     private final ImageView titleText;
@@ -317,7 +317,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         boolean checked;
         boolean free;
         String indexLabel;
-        ImageRequest coverRequest;
+        ImageItem coverRequest;
         boolean isNormalContent;
         int chatIconVisibility;
         int checkboxVisibility;
@@ -370,7 +370,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             if ((dirtyFlags & 0x18000L) != 0L && viewModel != null) {
                 coverRequest = viewModel.getCoverRequest();
                 editTimeAgo = viewModel.getEditTimeAgoText();
-                schedulePricingEnabled = viewModel.isSchedulePricingEnabled();
+                schedulePricingEnabled = viewModel.getSchedulePricingEnabled();
                 chapterName = viewModel.getDisplayChapterName2();
             } else {
                 coverRequest = null;
@@ -1047,7 +1047,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         this.progressLayout.setTag(null);
         this.actionText = (TextView) bindings[18];
         this.actionText.setTag(null);
-        this.scheduleIncludeBinding = (RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding) bindings[25];
+        this.scheduleIncludeBinding = (DetailRowBinding) bindings[25];
         // Registering the include lets its changes schedule a rebind through this row.
         setContainedBinding(this.scheduleIncludeBinding);
         this.thumbnailContainer = (FrameLayout) bindings[24];
