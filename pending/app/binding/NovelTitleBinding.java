@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import app.createlist.thumbnail.HintItem;
+import header.HeaderHandler;
 
 /**
  * 标题布局
@@ -81,7 +82,7 @@ public class NovelTitleBinding extends ItemHeaderBinding implements IndexedClick
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setViewModel((ClickHandler) variable);
+            setViewModel((HeaderHandler) variable);
         }
         else if (135 == variableId) {
             setTitleViewState((HintItem) variable);
@@ -92,7 +93,7 @@ public class NovelTitleBinding extends ItemHeaderBinding implements IndexedClick
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ClickHandler ViewModel) {
+    public void setViewModel(@Nullable HeaderHandler ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -216,7 +217,7 @@ public class NovelTitleBinding extends ItemHeaderBinding implements IndexedClick
     public final void clickItem(int id, View view) {
         // viewModel != null
         boolean PresenterJavaLangObjectNull = false;
-        ClickHandler viewModel = this.viewModel;
+        HeaderHandler viewModel = this.viewModel;
 
 
 

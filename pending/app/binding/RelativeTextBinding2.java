@@ -11,11 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
+import titlerow.TitleRowHandler;
 
 import app.ui.listener.IndexedClickListener;
 
 /**
- * A clickable row whose whole container forwards clicks to ClickHandler.onClick.
+ * A clickable row whose whole container forwards clicks to TitleRowHandler.onClick.
  */
 public class RelativeTextBinding2 extends TitleRowBaseBinding implements IndexedClickListener.ClickHandler {
     @Nullable
@@ -50,7 +51,7 @@ public class RelativeTextBinding2 extends TitleRowBaseBinding implements Indexed
         if (69 != valueId) {
             return false ;
         }
-        setClickHandler((ClickHandler) value);
+        setClickHandler((TitleRowHandler) value);
         return true;
 
     }
@@ -59,7 +60,7 @@ public class RelativeTextBinding2 extends TitleRowBaseBinding implements Indexed
      * Bit 1 is never tested in executeBindings. The handler is read at click time, so this only
      * triggers a pass.
      */
-    public void setClickHandler(@Nullable ClickHandler itemHandler) {
+    public void setClickHandler(@Nullable TitleRowHandler itemHandler) {
         this.mItemHandler = itemHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -103,7 +104,7 @@ public class RelativeTextBinding2 extends TitleRowBaseBinding implements Indexed
     @Override
     public final void clickItem(int btnId, View view) {
         // Without a handler, a click does nothing.
-        ClickHandler handler = this.mItemHandler;
+        TitleRowHandler handler = this.mItemHandler;
 
         if (handler != null) {
             handler.onClick();

@@ -1,0 +1,8 @@
+package header
+
+/**
+ * Receives a tap on a header's title.
+ */
+interface HeaderHandler {
+    fun onTitleClick()
+}

@@ -1,0 +1,8 @@
+package titlerow
+
+/**
+ * Receives a tap on a title row.
+ */
+interface TitleRowHandler {
+    fun onClick()
+}
