@@ -35,7 +35,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener mCallback3;
     private final LinearLayout buttonContainer;
-    private final TextDirectLabelPlaceholder payNowButton;
+    private final TextLabelBinding3 payNowButton;
     private long mDirtyFlags;
 
     static {
@@ -55,7 +55,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
         this.titleText.setTag(null);
         this.buttonContainer = (LinearLayout) bindings[3];
         this.buttonContainer.setTag(null);
-        this.payNowButton = (TextDirectLabelPlaceholder) bindings[5];
+        this.payNowButton = (TextLabelBinding3) bindings[5];
         // Registering the include lets its own pending bindings run with this one.
         setContainedBinding(this.payNowButton);
         this.actionButton.setTag(null);
