@@ -53,7 +53,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> minPriceText = editorFormModel.getMinPriceText();
                 if (minPriceText != null) {
-                    minPriceText.Q(titleText);
+                    minPriceText.set(titleText);
                 }
             }
         }
@@ -70,7 +70,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> maxPriceText = editorFormModel.getMaxPriceText();
                 if (maxPriceText != null) {
-                    maxPriceText.Q(subtitleText);
+                    maxPriceText.set(subtitleText);
                 }
             }
         }
@@ -85,13 +85,13 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     private final TextView mTitleView;
     private final TextView mSubtitleView;
     private final FrameLayout mContainerFrame;
-    private final ScheduleInactiveBinding mInactiveScheduleBinding;
+    private final IconTextBinding2 mInactiveScheduleBinding;
     private final TextView mPriceLabel;
     private final TextView mDateView;
     private final TextView mActionButton;
     private final LinearLayout mOptionLayout;
     private final FrameLayout mSelectorLayout;
-    private final ScheduleInactiveBinding mSecondInactiveScheduleBinding;
+    private final IconTextBinding2 mSecondInactiveScheduleBinding;
     private final LinearLayout mFooterLayout;
     private final CheckBox mCheckBox;
     // listeners
@@ -230,9 +230,9 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         boolean variableSet = true;
         // Ids 69 and 135 pick actions and view model; other ids return false.
         if (69 == variableId) {
-            setActions((ScheduleSettingListener) variable);
+            setEditorFormListener((ScheduleSettingListener) variable);
         } else if (135 == variableId) {
-            setViewModel((ScheduleSettingsViewModel) variable);
+            setEditorFormModel((ScheduleSettingsViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -240,7 +240,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     }
 
     @Override
-    public void setActions(ScheduleSettingListener actions) {
+    public void setEditorFormListener(ScheduleSettingListener actions) {
         this.editorFormListener = actions;
         synchronized(this) {
             // Bit 128 (0x80) appears in no mask in e0, because the listener is read only at click
@@ -252,7 +252,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
     }
 
     @Override
-    public void setViewModel(ScheduleSettingsViewModel viewModel) {
+    public void setEditorFormModel(ScheduleSettingsViewModel viewModel) {
         this.editorFormModel = viewModel;
         synchronized(this) {
             // Bit 256 (0x100) is in every view model mask, so swapping the model refreshes every
@@ -547,7 +547,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mSubtitleView.setTag(null);
         this.mContainerFrame = (FrameLayout) bindings[14];
         this.mContainerFrame.setTag(null);
-        this.mInactiveScheduleBinding = (ScheduleInactiveBinding) bindings[17];
+        this.mInactiveScheduleBinding = (IconTextBinding2) bindings[17];
         // Registers each inactive include as a child binding.
         setContainedBinding(this.mInactiveScheduleBinding);
         this.mPriceLabel = (TextView) bindings[15];
@@ -560,7 +560,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         this.mOptionLayout.setTag(null);
         this.mSelectorLayout = (FrameLayout) bindings[7];
         this.mSelectorLayout.setTag(null);
-        this.mSecondInactiveScheduleBinding = (ScheduleInactiveBinding) bindings[16];
+        this.mSecondInactiveScheduleBinding = (IconTextBinding2) bindings[16];
         setContainedBinding(this.mSecondInactiveScheduleBinding);
         this.mFooterLayout = (LinearLayout) bindings[8];
         this.mFooterLayout.setTag(null);

@@ -92,6 +92,7 @@ class ScheduleSettingsViewModel(
         ScheduleType.ChapterUnPublishSchedule -> UiHelper.getString3(R.string.schedule_paid_to_free_end_label)
         else -> ""
     }
+    val priceValue = defaultPrice.toString()
     val noteLabel = when (type) {
         ScheduleType.ChapterReleaseSchedule -> UiHelper.getString3(R.string.schedule_release_note_label)
         ScheduleType.ChapterRestrictedSchedule -> UiHelper.getString3(R.string.schedule_age_restrict_note_label)
