@@ -25,7 +25,8 @@ import app.model3.TapToRetryItem;
 import format.BindingAdapters;
 import imageloader.ImageLoadCallback;
 import app.ui.listener.IndexedClickListener;
-import profile.CommentPresenter;
+import app.comment.event.EventPresenter;
+import app.comment.event.NewUserDetailViewModel;
 import app.comment.event.UserDetailAction;
 
 public class ProfileDetailBinding extends PanelBinding implements IndexedClickListener.ClickHandler {
@@ -408,7 +409,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         boolean variableSet = true;
         // 135 is the variable id for the presenter. Any other id is reported as not handled.
         if (135 == variableId) {
-            setPresenter((CommentPresenter) variable);
+            setPresenter((EventPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -416,7 +417,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
     }
 
     @Override
-    public void setPresenter(CommentPresenter Presenter) {
+    public void setPresenter(EventPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             // 0x20000 is the presenter bit. Together with 0x40000 it forms the 0x60000 part of
@@ -438,7 +439,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         }
         // The presenter is read once into a local, so a setPresenter call during this pass cannot
         // mix values from two presenters.
-        CommentPresenter Presenter = this.presenter;
+        NewUserDetailViewModel Presenter = (NewUserDetailViewModel) this.presenter;
         FrameProfileViewModel frameProfile;
         boolean showRetry;
         boolean loading;
@@ -466,7 +467,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x60001L) != 0L) {
                 ObservableField<String> headerTitleField;
                 if (Presenter != null) {
-                    headerTitleField = Presenter.getHeaderTitle();
+                    headerTitleField = Presenter.getPasscodeField();
                 } else {
                     headerTitleField = null;
                 }
@@ -481,7 +482,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             }
             if ((dirtyFlags & 0x60002L) != 0L) {
                 if (Presenter != null) {
-                    bodyEnabled = Presenter.getBodyEnabled();
+                    bodyEnabled = Presenter.isVerified();
                 } else {
                     bodyEnabled = null;
                 }
@@ -495,7 +496,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x60008L) != 0L) {
                 ObservableField<String> titleField;
                 if (Presenter != null) {
-                    titleField = Presenter.getTitleText();
+                    titleField = Presenter.getGenderLabel();
                 } else {
                     titleField = null;
                 }
@@ -511,7 +512,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             long loadingFlags = dirtyFlags & 0x60810L;
             if (loadingFlags != 0L) {
                 if (Presenter != null) {
-                    loadingField = Presenter.getLoading();
+                    loadingField = Presenter.getSubmitting();
                 } else {
                     loadingField = null;
                 }
@@ -539,7 +540,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             }
             if ((dirtyFlags & 0x60020L) != 0L) {
                 if (Presenter != null) {
-                    bodyInput = Presenter.getBodyInput();
+                    bodyInput = Presenter.getEmail();
                 } else {
                     bodyInput = null;
                 }
@@ -552,7 +553,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             }
             if ((dirtyFlags & 0x60080L) != 0L) {
                 if (Presenter != null) {
-                    headerInput = Presenter.getHeaderInput();
+                    headerInput = Presenter.getDisplayName();
                 } else {
                     headerInput = null;
                 }
@@ -567,7 +568,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if (actionFlags != 0L) {
                 ObservableBoolean actionEnabledField;
                 if (Presenter != null) {
-                    actionEnabledField = Presenter.getActionEnabled();
+                    actionEnabledField = Presenter.getCanSave();
                 } else {
                     actionEnabledField = null;
                 }
@@ -594,7 +595,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x60200L) != 0L) {
                 ObservableBoolean imageLoadingField;
                 if (Presenter != null) {
-                    imageLoadingField = Presenter.getImageLoading();
+                    imageLoadingField = Presenter.getUploadingState();
                 } else {
                     imageLoadingField = null;
                 }
@@ -610,8 +611,8 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             // Frame profile and image callback are plain getters with no registration, so they
             // refresh only on presenter or full invalidate.
             if ((dirtyFlags & 0x60000L) != 0L && Presenter != null) {
-                frameProfile = Presenter.getFrameProfile();
-                imageCallback = Presenter.getImageCallback();
+                frameProfile = Presenter.getImageHelper();
+                imageCallback = Presenter.getImageLoadCallback();
             } else {
                 frameProfile = null;
                 imageCallback = null;
@@ -619,7 +620,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x60400L) != 0L) {
                 ObservableField<String> profileTitleField;
                 if (Presenter != null) {
-                    profileTitleField = Presenter.getProfileTitle();
+                    profileTitleField = Presenter.getProfileImageUrl();
                 } else {
                     profileTitleField = null;
                 }
@@ -635,7 +636,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x61000L) != 0L) {
                 ObservableBoolean showRetryField;
                 if (Presenter != null) {
-                    showRetryField = Presenter.getShowRetry();
+                    showRetryField = Presenter.getShowWarning();
                 } else {
                     showRetryField = null;
                 }
@@ -651,7 +652,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x62000L) != 0L) {
                 ObservableField<String> detailTextField;
                 if (Presenter != null) {
-                    detailTextField = Presenter.getDetailText();
+                    detailTextField = Presenter.getUsername();
                 } else {
                     detailTextField = null;
                 }
@@ -667,7 +668,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             if ((dirtyFlags & 0x70000L) != 0L) {
                 ObservableField<String> displayTitleField;
                 if (Presenter != null) {
-                    displayTitleField = Presenter.getDisplayTitle();
+                    displayTitleField = Presenter.getOriginalName();
                 } else {
                     displayTitleField = null;
                 }
@@ -685,13 +686,13 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
             // the presenter bits.
             if ((dirtyFlags & 0x64000L) != 0L) {
                 if (Presenter != null) {
-                    retryItem = Presenter.getRetryItem();
+                    retryItem = Presenter.getItemState();
                 } else {
                     retryItem = null;
                 }
                 ObservableField<Boolean> retryItemVisibleField;
                 if (retryItem != null) {
-                    retryItemVisibleField = retryItem.getVisible();
+                    retryItemVisibleField = retryItem.getEnabledField();
                 } else {
                     retryItemVisibleField = null;
                 }
@@ -731,7 +732,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         // state is its negation, so a loading screen always disables the action button.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (Presenter != null) {
-                loadingField = Presenter.getLoading();
+                loadingField = Presenter.getSubmitting();
             }
             updateRegistration(4, loadingField);
             if (loadingField != null) {
@@ -762,7 +763,7 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         if ((dirtyFlags & 0x200000L) != 0L) {
             ObservableBoolean errorField;
             if (Presenter != null) {
-                errorField = Presenter.getError();
+                errorField = Presenter.getBusy();
             } else {
                 errorField = null;
             }
@@ -797,16 +798,16 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
         if ((dirtyFlags & 0x40000L) != 0L) {
             this.headerView.setMaxLength(40);
             this.headerView.setHint(getRoot().getResources().getString(2131952655));
-            this.headerView.setLimit(UserDetailAction.MaxLengthItemAction.INSTANCE);
+            this.headerView.setLimit(UserDetailAction.DisplayName.INSTANCE);
             this.bodyView.setText(getRoot().getResources().getString(2131952887));
             this.bodyView.setHint(getRoot().getResources().getString(2131952707));
-            this.bodyView.setCallbacks(UserDetailAction.ErrorItemAction.INSTANCE);
+            this.bodyView.setCallbacks(UserDetailAction.Email.INSTANCE);
             // The listener ids follow the IndexedClickListener ids: 1 options, 2 save, 3 cancel, 4
             // retry. They map to the cases in onClick.
             this.containerLayout.setOnClickListener(mSaveClickListener);
             this.mActionButton.setOnClickListener(mCancelClickListener);
             this.mIncludedDetailItems.setSecondText(getRoot().getResources().getString(2131954168));
-            this.mIncludedDetailItems.setFooterModel(UserDetailAction.TwoLineItemAction.INSTANCE);
+            this.mIncludedDetailItems.setFooterModel(UserDetailAction.Username.INSTANCE);
             this.mRetryFrame.setOnClickListener(mRetryClickListener);
             this.mOptionsContainer.setOnClickListener(mOptionsClickListener);
             ViewBindingAdapters.setVisibleIfTrue(this.mOptionsContainer, Boolean.TRUE);
@@ -918,32 +919,32 @@ public class ProfileDetailBinding extends PanelBinding implements IndexedClickLi
 
     public final void clickItem(int itemView, View viewModelmessage) {
         // The presenter is read once. With no presenter set, every click is ignored.
-        CommentPresenter Presenter = this.presenter;
+        NewUserDetailViewModel Presenter = (NewUserDetailViewModel) this.presenter;
 
         // Cases match the ids given to the IndexedClickListener instances in the constructor. An
         // unknown id does nothing.
         switch (itemView) {
             case 1: {
                 if (Presenter != null) {
-                    Presenter.onAction(UserDetailAction.OptionsAction.INSTANCE);
+                    Presenter.onUserDetailAction(UserDetailAction.ProfileImage.INSTANCE);
                 }
                 break;
             }
             case 2: {
                 if (Presenter != null) {
-                    Presenter.onSave();
+                    Presenter.requestRefresh();
                 }
                 break;
             }
             case 3: {
                 if (Presenter != null) {
-                    Presenter.onCancel();
+                    Presenter.saveProfile();
                 }
                 break;
             }
             case 4: {
                 if (Presenter != null) {
-                    Presenter.onRetry();
+                    Presenter.restoreView();
                 }
                 break;
             }

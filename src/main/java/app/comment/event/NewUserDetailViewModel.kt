@@ -114,7 +114,7 @@ class NewUserDetailViewModel : ViewModel(),
     val uploadingState = ObservableBoolean(false)
     val submitting = ObservableBoolean(false)
     val hasUnsavedChanges = ObservableBoolean()
-    private val isVerified = ObservableBoolean()
+    val isVerified = ObservableBoolean()
     val isDirty = ObservableBoolean()
 
     val showWarning = ObservableBoolean(false) //warning dialog
