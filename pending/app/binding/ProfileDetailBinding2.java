@@ -104,9 +104,9 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
         this.container.setTag(null);
         this.listOne.setTag(null);
         this.listTwo.setTag(null);
-        this.emptyList.setTag(null);
+        this.dividerTwo.setTag(null);
         this.imageThree.setTag(null);
-        this.emptyTap.setTag(null);
+        this.dividerThree.setTag(null);
         this.panelThree.setTag(null);
         setRootTag(view);
         // Each listener's index must equal its case in clickItem. Swapping a number reroutes that
@@ -320,14 +320,14 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
             if ((3073 & j) != 0) {
                 // A missing model or field yields 0, false or null, and those defaults are then
                 // applied to the views.
-                ObservableFloat c = donateBookModel != null ? donateBookModel.getAlpha() : null;
+                ObservableFloat c = donateBookModel != null ? donateBookModel.getBottomInset() : null;
                 updateRegistration(0, c);
                 alpha = c != null ? c.get() : 0.0f;
             } else {
                 alpha = 0.0f;
             }
             if ((3074 & j) != 0) {
-                ObservableBoolean i = donateBookModel != null ? donateBookModel.getRefreshing() : null;
+                ObservableBoolean i = donateBookModel != null ? donateBookModel.getAtBoundary() : null;
                 updateRegistration(1, i);
                 refreshing = i != null ? i.get() : false;
             } else {
@@ -341,21 +341,21 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
                 placeholder = null;
             }
             if ((3080 & j) != 0) {
-                ObservableFloat d = donateBookModel != null ? donateBookModel.getScale() : null;
+                ObservableFloat d = donateBookModel != null ? donateBookModel.getSideMargin() : null;
                 updateRegistration(3, d);
                 scale = d != null ? d.get() : 0.0f;
             } else {
                 scale = 0.0f;
             }
             if ((3088 & j) != 0) {
-                ObservableBoolean g = donateBookModel != null ? donateBookModel.getVisible() : null;
+                ObservableBoolean g = donateBookModel != null ? donateBookModel.getDefaultVisible() : null;
                 updateRegistration(4, g);
                 visible = g != null ? g.get() : false;
             } else {
                 visible = false;
             }
             if ((3104 & j) != 0) {
-                ObservableBoolean h = donateBookModel != null ? donateBookModel.getEmpty() : null;
+                ObservableBoolean h = donateBookModel != null ? donateBookModel.getNextEnabled() : null;
                 updateRegistration(5, h);
                 empty = h != null ? h.get() : false;
             } else {
@@ -373,7 +373,7 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
                 notLoading = false;
             }
             if ((3200 & j) != 0) {
-                ObservableFloat e = donateBookModel != null ? donateBookModel.getProgress() : null;
+                ObservableFloat e = donateBookModel != null ? donateBookModel.getTopInset() : null;
                 updateRegistration(7, e);
                 // The default for progress is set where it is declared, so no else branch is
                 // needed.
@@ -382,7 +382,7 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
                 }
             }
             if ((3328 & j) != 0) {
-                ObservableField<Drawable> b = donateBookModel != null ? donateBookModel.getAvatar() : null;
+                ObservableField<Drawable> b = donateBookModel != null ? donateBookModel.getBackground() : null;
                 updateRegistration(8, b);
                 if (b != null) {
                     avatar = b.get();
@@ -409,10 +409,10 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
             this.rootLayout.setOnClickListener(this.rootClickListener);
             this.avatarImage.setOnClickListener(this.avatarClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.avatarImage, true);
-            this.emptyList.setOnClickListener(this.emptyClickListener);
+            this.dividerTwo.setOnClickListener(this.emptyClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.imageThree, true);
             this.imageThree.setOnClickListener(this.refreshClickListener);
-            this.emptyTap.setOnClickListener(this.sendClickListener);
+            this.dividerThree.setOnClickListener(this.sendClickListener);
             this.panelThree.setOnClickListener(this.backClickListener);
         }
         if ((j & 3076) != 0) {
@@ -461,7 +461,7 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
             case 1:
                 DonateController donateController = this.item;
                 if (donateController != null) {
-                    donateController.onRootClick();
+                    donateController.reload();
                     return;
                 }
                 return;
@@ -469,49 +469,49 @@ public class ProfileDetailBinding2 extends ListPageBinding implements IndexedCli
             case 2:
                 DonateController donateController2 = this.item;
                 if (donateController2 != null) {
-                    donateController2.onTypeClick(DonateType.Purchase.INSTANCE);
+                    donateController2.selectDonateType(DonateType.PurchaseType.INSTANCE);
                     return;
                 }
                 return;
             case 3:
                 DonateController donateController3 = this.item;
                 if (donateController3 != null) {
-                    donateController3.onTypeClick(DonateType.ReceiveType.INSTANCE);
+                    donateController3.selectDonateType(DonateType.ReceiveType.INSTANCE);
                     return;
                 }
                 return;
             case 4:
                 DonateController donateController4 = this.item;
                 if (donateController4 != null) {
-                    donateController4.onTypeClick(DonateType.Card.INSTANCE);
+                    donateController4.selectDonateType(DonateType.CardType.INSTANCE);
                     return;
                 }
                 return;
             case 5:
                 DonateController donateController5 = this.item;
                 if (donateController5 != null) {
-                    donateController5.onBackClick();
+                    donateController5.clearBoundary();
                     return;
                 }
                 return;
             case 6:
                 DonateController donateController6 = this.item;
                 if (donateController6 != null) {
-                    donateController6.onMenuClick();
+                    donateController6.previousPage();
                     return;
                 }
                 return;
             case 7:
                 DonateController donateController7 = this.item;
                 if (donateController7 != null) {
-                    donateController7.onRefreshClick();
+                    donateController7.nextPage();
                     return;
                 }
                 return;
             case 8:
                 DonateController donateController8 = this.item;
                 if (donateController8 != null) {
-                    donateController8.onAvatarClick();
+                    donateController8.onInfoClick();
                     return;
                 }
                 return;

@@ -15,9 +15,9 @@ import app.utils.UiHelper
  */
 class DonateBookModel(private val purchased: Boolean, private val bookType: BookType, private val altIcons: Boolean) {
     /**
-     * Private and never changed here, it stays true.
+     * Never changed here, it stays true.
      */
-    private val defaultVisible = ObservableBoolean(true)
+    val defaultVisible = ObservableBoolean(true)
     val coverVisible = ObservableBoolean(false)
     val labelVisible = ObservableBoolean(false)
     val badgeVisible = ObservableBoolean(false)
@@ -29,9 +29,9 @@ class DonateBookModel(private val purchased: Boolean, private val bookType: Book
     val atBoundary = ObservableBoolean(false)
     val nextEnabled = ObservableBoolean(false)
     val errorVisible = ObservableBoolean(false)
-    var sideMargin = 0f
-    var topInset = 0f
-    var bottomInset = 0f
+    val sideMargin = ObservableFloat()
+    val topInset = ObservableFloat()
+    val bottomInset = ObservableFloat()
 
     var selectedType: DonateType = DonateType.PurchaseType
         set(value) {

@@ -243,13 +243,13 @@ class DonateBookFragment : Fragment(), DonateView {
                 // These ratios are what layoutBookItems and layoutCardItems subtract before
                 // dividing the space into rows and columns.
                 sideMargin = viewWidth!! * 0.08
-                donateViewModel?.sideMargin = sideMargin.toFloat()
+                donateViewModel?.sideMargin?.set(sideMargin.toFloat())
 
                 topInset = viewHeight!! * 0.06
                 bottomInset = viewHeight!! * 0.04
 
-                donateViewModel?.topInset = topInset.toFloat()
-                donateViewModel?.bottomInset = bottomInset.toFloat()
+                donateViewModel?.topInset?.set(topInset.toFloat())
+                donateViewModel?.bottomInset?.set(bottomInset.toFloat())
 
                 binding?.listTwo?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             }
