@@ -98,7 +98,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
     }
 
     public void setItem(@Nullable final BlockTypeItem actions) {
-        this.actions = actions;
+        this.mItem = actions;
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
         }
@@ -113,13 +113,13 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final BlockTypeItem actions = this.actions;
+        final BlockTypeItem actions = this.mItem;
         String title = null;
         Drawable background = null;
         // Mask 0x6 means the item changed (0x2) or the initial bind (0x4). A null item clears the
         // background and title.
         if ((mDirtyFlags & 0x6L) != 0x0L && actions != null) {
-            background = actions.getBackground();
+            background = actions.getIcon();
             title = actions.getTitle();
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
@@ -155,7 +155,7 @@ public class MenuItemBinding extends AbstractImageBinding2 implements IndexedCli
     @Override
     public final void clickItem(int n, View view) {
         final SectionItemListener state = this.mListener;
-        final BlockTypeItem actions = this.actions;
+        final BlockTypeItem actions = this.mItem;
         if (state != null) {
             state.onItemToggled(actions);
         }

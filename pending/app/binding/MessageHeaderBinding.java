@@ -137,21 +137,21 @@ public class MessageHeaderBinding extends ModelItemBinding  {
                 if (((dirtyFlags & 0x15L) != 0)) {
                         if (Message != null) {
                             // read Message.title
-                            messageTitle = Message.getTitle();
+                            messageTitle = Message.getText();
                         }
                 }
                 // 0x19 = model (0x1) | visibility field (0x8) | full rebind (0x10).
                 if (((dirtyFlags & 0x19L) != 0)) {
                         if (Message != null) {
                             // read Message.visibility
-                            messageVisibility = Message.getVisibility();
+                            messageVisibility = Message.getTextVisibility();
                         }
                 }
                 // 0x13 = model (0x1) | text color field (0x2) | full rebind (0x10).
                 if (((dirtyFlags & 0x13L) != 0)) {
                         if (Message != null) {
                             // read Message.textColor
-                            messageTextColor = Message.getTextColor();
+                            messageTextColor = Message.getLabelTint();
                         }
                 }
         }
