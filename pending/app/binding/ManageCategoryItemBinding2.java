@@ -185,11 +185,11 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
 
         if (item != null) {
           // read item.colorMode
-          itemColorMode = item.isColorMode();
+          itemColorMode = item.isEditColorMode();
           // read item.canMove
-          itemCanMove = item.canMove();
+          itemCanMove = item.isCanDrag();
           // read item.name
-          itemName = item.getName();
+          itemName = item.getCategoryName();
         }
 
 
@@ -200,9 +200,9 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
 
       if (item != null) {
         // read item.enabled
-        itemEnabled = item.getEnabled();
+        itemEnabled = item.isCheckedParent();
         // read item.checked
-        itemChecked = item.getChecked();
+        itemChecked = item.isChecked();
       }
       // Registration runs even when item is null, which detaches the observers from the previous
       // item's booleans.
@@ -220,7 +220,7 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
       }
       if(item != null) {
         // Alpha stays 0.0f when item is null, so all four views become fully transparent.
-        itemAlpha = item.getAlpha(boolGetChecked, boolGetEnabled);
+        itemAlpha = item.getCheckedAlpha(boolGetChecked, boolGetEnabled);
       }
     }
     // 0x1a leaves out the enabled bit. A change to enabled alone updates alpha but not the

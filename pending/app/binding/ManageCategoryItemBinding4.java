@@ -52,10 +52,10 @@ public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 imple
     private ManageCategoryItemBinding4(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 3, (CheckBox) array[1], (RelativeLayout) array[0], (LinearLayout) array[4], (TextView) array[2]);
         this.checkBox.setTag(null);
-        this.itemRoot.setTag(null);
+        this.itemContainer.setTag(null);
         this.iconView = (ImageView) array[3];
         this.iconView.setTag(null);
-        this.titleText.setTag(null);
+        this.label.setTag(null);
         this.setRootTag(view);
         this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();
@@ -173,7 +173,7 @@ public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 imple
                 // The same checked observable is registered under two field ids, so one change
                 // sets both 0x1 and 0x4 and refreshes both the background and the checkbox with
                 // alpha.
-                final ObservableBoolean checkedObservable = (item != null) ? item.getCheckedObservable() : null;
+                final ObservableBoolean checkedObservable = (item != null) ? item.isChecked() : null;
                 this.updateRegistration(0, checkedObservable);
                 final boolean isChecked = (checkedObservable != null) ? checkedObservable.get() : false;
                 drawable = (item != null) ? item.getIconDrawable(isChecked) : null;
@@ -206,8 +206,8 @@ public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 imple
                 ObservableBoolean isCheckedParent;
                 ObservableBoolean checkedObservable;
                 if (item != null) {
-                    isCheckedParent = item.getIsCheckedParent();
-                    checkedObservable = item.getCheckedObservable();
+                    isCheckedParent = item.isCheckedParent();
+                    checkedObservable = item.isChecked();
                 }
                 else {
                     checkedObservable = null;
@@ -241,19 +241,19 @@ public class ManageCategoryItemBinding4 extends ManageCategoryItemBinding3 imple
         if ((dirtyFlags & 0x30L) != 0x0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.checkBox, checkBoxVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.iconView, iconVisible);
-            BindingAdapters.setText(this.titleText, categoryName);
+            BindingAdapters.setText(this.label, categoryName);
         }
         // The colour filter and click listener are applied once, on full invalidate.
         if ((dirtyFlags & 0x20L) != 0x0L) {
             ViewBindingAdapters.applyColorFilterButton(this.checkBox, true);
-            this.itemRoot.setOnClickListener(this.clickListener);
+            this.itemContainer.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
-            BackgroundBindingAdapter.setBackground(this.itemRoot, drawable);
+            BackgroundBindingAdapter.setBackground(this.itemContainer, drawable);
         }
         // View.setAlpha exists from API 11 on; the build check skips it on older devices.
         if ((dirtyFlags & 0x36L) != 0x0L && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.itemRoot.setAlpha(alpha);
+            this.itemContainer.setAlpha(alpha);
         }
     }
 

@@ -135,7 +135,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
             // replaced or on full invalidation. A null item gives a null title and color 0.
             if ((mDirtyFlags & 0x18L) != 0x0L && mItem != null) {
                 textColor = mItem.getTextColor();
-                string = mItem.getTitle();
+                string = mItem.getCategoryName();
             }
             else {
                 string = null;
@@ -143,7 +143,7 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
             if ((mDirtyFlags & 0x19L) != 0x0L) {
                 ObservableField<Integer> levelField = null;
                 if (mItem != null) {
-                    levelField = mItem.getLevel();
+                    levelField = mItem.getCurrentSelectedCategoryId();
                 }
                 // Registering a null field drops the old item's level observable when the category
                 // is replaced.
@@ -155,21 +155,21 @@ public class ManageCategoryItemBinding6 extends ManageCategoryItemBinding5 imple
                 // A null level is passed through unchanged; the item's getters decide how to treat
                 // it.
                 if (mItem != null) {
-                    leftMargin = mItem.getLeftMargin(level);
-                    iconVisible = mItem.isIconVisible(level);
-                    alpha = mItem.getAlpha(level);
+                    leftMargin = mItem.getItemPadding(level);
+                    iconVisible = !mItem.isOtherCategory(level);
+                    alpha = mItem.getAlphaForSelection(level);
                 }
             }
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
                 ObservableInt backgroundType = null;
                 if (mItem != null) {
-                    backgroundType = mItem.getBackgroundType();
+                    backgroundType = mItem.getBackgroundColor();
                 }
                 this.updateRegistration(1, backgroundType);
                 // A null background type is treated as 0.
                 final int color = (backgroundType != null) ? backgroundType.get() : 0;
                 if (mItem != null) {
-                    background = mItem.getBackground(color);
+                    background = mItem.createBackground(color);
                 }
             }
         }
