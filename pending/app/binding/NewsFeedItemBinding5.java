@@ -114,15 +114,15 @@ public class NewsFeedItemBinding5 extends NewsFeedItemBinding4 implements Indexe
                 // With a null item, every view gets the defaults set above: hidden, null text and
                 // icon 0.
                 if (item != null) {
-                    itemSrc = item.getSrc();
-                    itemTitle = item.getTitle();
-                    itemIsTitleVisible = item.isTitleVisible();
-                    itemIsMessageVisible = item.isMessageVisible();
-                    itemIsButtonVisible = item.isButtonVisible();
-                    itemIsImageVisible = item.isImageVisible();
+                    itemSrc = item.getImageUrl();
+                    itemTitle = item.getHeaderText();
+                    itemIsTitleVisible = item.isShowHeaderText();
+                    itemIsMessageVisible = item.isShowMessageText();
+                    itemIsButtonVisible = item.isShowButton();
+                    itemIsImageVisible = item.isShowImage();
                     itemButtonText = item.getButtonText();
-                    itemMessage = item.getMessage();
-                    itemActionIcon = item.getActionIcon();
+                    itemMessage = item.getMessageText();
+                    itemActionIcon = item.getIconResId();
                 }
         }
         // Click listeners are attached only on a full rebind, because they do not depend on the
