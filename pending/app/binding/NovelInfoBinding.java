@@ -134,8 +134,8 @@ public class NovelInfoBinding extends BrabeRioTextBinding6 {
             if (novelInfo != null) {
                 novelInfoInfoVisible = novelInfo.isMultiple();
                 novelInfoTitle = novelInfo.getDisplayTitle();
-                novelInfoFooterVisible = novelInfo.isFooterVisible();
-                novelInfoFooterText = novelInfo.getFooterText();
+                novelInfoFooterVisible = novelInfo.isSelected();
+                novelInfoFooterText = novelInfo.getCreateDateText();
                 novelInfoAmount = novelInfo.getOrderCount();
                 novelInfoText = novelInfo.getCountText();
             }
