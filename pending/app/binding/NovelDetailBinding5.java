@@ -47,7 +47,7 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
         this.subtitleView.setTag((Object)null);
         this.setRootTag(root);
         // Callback id 1 is the one clickItem receives; there is only one clickable view here.
-        mCallback1 = new ClickCallbacks((ClickCallbacks.ClickCallback)this, 1);
+        mCallback1 = new IndexedClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -61,22 +61,22 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
         // Ids map as 120 title, 69 presenter, 126 click action and 109 subtitle; any unknown id
         // returns false.
         if (120 == variableId) {
-            this.setTitle((String)value);
+            this.setFirstText((String)value);
         } else if (69 == variableId) {
-            this.setPresenter((UserDetailActionListener)value);
+            this.setHeaderModel((UserDetailActionListener)value);
         } else if (126 == variableId) {
-            this.setClickListener((UserDetailAction)value);
+            this.setFooterModel((UserDetailAction)value);
         } else {
             if (109 != variableId) {
                 return false;
             }
-            this.setSubtitle((String)value);
+            this.setSecondText((String)value);
         }
         return true;
     }
 
     @Override
-    public void setPresenter(UserDetailActionListener presenter) {
+    public void setHeaderModel(UserDetailActionListener presenter) {
         this.headerModel = presenter;
         synchronized(this) {
             // Bits are 1 title, 2 presenter, 4 action, 8 subtitle and 16 full invalidate.
@@ -88,8 +88,8 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setSecondText(String subtitle) {
+        this.secondText = subtitle;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
@@ -99,8 +99,8 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
     }
 
     @Override
-    public void setTitle(String title) {
-        this.title = title;
+    public void setFirstText(String title) {
+        this.firstText = title;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -117,8 +117,8 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
             this.dirtyFlags = 0L;
         }
 
-        String title = this.title;
-        String subtitle = this.subtitle;
+        String title = this.firstText;
+        String subtitle = this.secondText;
 
         // Set click listener
         if ((dirtyFlags & 16L) != 0L) {
@@ -138,8 +138,8 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
     }
 
     @Override
-    public void setClickListener(UserDetailAction action) {
-        this.action = action;
+    public void setFooterModel(UserDetailAction action) {
+        this.footerModel = action;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -167,7 +167,7 @@ public class NovelDetailBinding5 extends ArticleHeaderBinding implements Indexed
     @Override
     public final void clickItem(int eventType, View view) {
         UserDetailActionListener handler = this.headerModel;
-        UserDetailAction actionDef = this.action;
+        UserDetailAction actionDef = this.footerModel;
         if (handler != null) {
             handler.onUserDetailAction(actionDef);
         }
