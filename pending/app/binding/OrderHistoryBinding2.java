@@ -159,7 +159,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
         if (69 == variableId) {
             setProfile((app.orderhistory.OrderHistoryPresenter) variable);
         } else if (135 == variableId) {
-            setViewModel((com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel) variable);
+            setOrderHistoryViewModel((com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -179,7 +179,7 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
     }
 
     @Override
-    public void setViewModel(@Nullable com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel ViewModel) {
+    public void setOrderHistoryViewModel(@Nullable com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel ViewModel) {
         this.mOrderHistoryViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x200 is included in every view-model mask, such as 0x602 and 0x6df. Replacing
@@ -388,11 +388,11 @@ public class OrderHistoryBinding2 extends app.binding.OrderHistoryBinding implem
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.includedLayout.setIcon(viewModelEmptyStateIcon);
-            this.includedLayout.setIconWidth(viewModelEmptyStateWidth);
-            this.includedLayout.setIconHeight(viewModelEmptyStateHeight);
+            this.includedLayout.setEndAlpha(viewModelEmptyStateWidth);
+            this.includedLayout.setStartAlpha(viewModelEmptyStateHeight);
         }
         if ((dirtyFlags & 0x641L) != 0) {
-            this.includedLayout.setMessage(viewModelEmptyStateMessage1);
+            this.includedLayout.setLabel(viewModelEmptyStateMessage1);
         }
         if ((dirtyFlags & 0x648L) != 0) {
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.includedLayout.getRoot(), viewModelEmptyStateVisible1);

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryViewModel;
  * Base binding for the order history screen. It has two variables: a presenter and a view model.
  */
 public abstract class OrderHistoryBinding extends ViewDataBinding {
-    public final ContentBinding includedLayout;
+    public final IconTextBinding3 includedLayout;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
@@ -27,7 +27,7 @@ public abstract class OrderHistoryBinding extends ViewDataBinding {
      * includedLayout is the binding of an included layout, not a plain view.
      */
     protected OrderHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ContentBinding includedLayout
+        , IconTextBinding3 includedLayout
         , SwipeRefreshLayout swipeRefresh
         , RecyclerView recyclerView
         , TextView emptyText
