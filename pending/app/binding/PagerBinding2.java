@@ -55,7 +55,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
         boolean variableSet = true;
         // 85 is the variable id for the presenter; any other id is rejected.
         if (85 == variableId) {
-            setViewModel((CoverZoomPresenter) variable);
+            setHandler((CoverZoomPresenter) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class PagerBinding2 extends PagerBinding implements IndexedClickListener.
     }
 
     @Override
-    public void setViewModel(CoverZoomPresenter viewModel) {
+    public void setHandler(CoverZoomPresenter viewModel) {
         this.mHandler = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
