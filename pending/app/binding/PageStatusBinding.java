@@ -413,7 +413,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                     selectionState = null;
                 }
                 if (selectionState != null) {
-                    retryVisibleField = selectionState.getRetryVisible();
+                    retryVisibleField = selectionState.getEnabledField();
                 } else {
                     retryVisibleField = null;
                 }
@@ -515,7 +515,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             if (linkDirty != 0L) {
                 ObservableBoolean linkVisibleField;
                 if (viewModel != null) {
-                    linkVisibleField = viewModel.isLinkVisible;
+                    linkVisibleField = viewModel.isChecked;
                 } else {
                     linkVisibleField = null;
                 }
@@ -632,7 +632,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             if (viewModel != null) {
                 selectionState = viewModel.selectionState;
             }
-            ObservableField<Boolean> retryField = selectionState != null ? selectionState.getRetryVisible() : retryVisibleField;
+            ObservableField<Boolean> retryField = selectionState != null ? selectionState.getEnabledField() : retryVisibleField;
             updateRegistration(5, retryField);
             retryVisible = ViewDataBinding.safeUnbox(retryField != null ? retryField.get() : retryVisibleValue);
             if ((dirtyFlags & 0x6020L) != 0L) {
@@ -815,7 +815,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             case 1: {
                 ChatPresenter editorModel = mEditorModel;
                 if (editorModel != null) {
-                    editorModel.onCloseClicked();
+                    editorModel.onFinish();
                 }
                 break;
             }
@@ -823,7 +823,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 ChatPresenter editorModel = mEditorModel;
                 ReplyBarViewModel viewModel = mEditorViewModel;
                 if (editorModel != null) {
-                    editorModel.onEditorFrameClicked(viewModel);
+                    editorModel.onInputChanged(viewModel);
                 }
                 break;
             }
@@ -831,7 +831,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 ChatPresenter editorModel = mEditorModel;
                 ReplyBarViewModel viewModel = mEditorViewModel;
                 if (editorModel != null) {
-                    editorModel.onErrorIconClicked(viewModel);
+                    editorModel.onDraftChanged(viewModel);
                 }
                 break;
             }
@@ -841,11 +841,11 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 if (viewModel != null) {
                     TapToRetryItem selectionState = viewModel.selectionState;
                     if (selectionState != null) {
-                        ObservableBoolean retryEnabled = selectionState.getRetryEnabled();
+                        ObservableBoolean retryEnabled = selectionState.getRetryVisible();
                         // Retry is forwarded only when the selection state exists and its
                         // retryEnabled flag is true. A null or false flag swallows the tap.
                         if (retryEnabled != null && retryEnabled.get() && editorModel != null) {
-                            editorModel.onRetryClicked();
+                            editorModel.loadInitial();
                         }
                     }
                 }
@@ -855,7 +855,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
                 ChatPresenter editorModel = mEditorModel;
                 ReplyBarViewModel viewModel = mEditorViewModel;
                 if (editorModel != null) {
-                    editorModel.onTextTwoClicked(viewModel);
+                    editorModel.onStateUpdate(viewModel);
                 }
                 break;
             }
