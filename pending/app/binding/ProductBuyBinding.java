@@ -197,21 +197,21 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
         // reads the field at click time.
         if ((dirtyFlags & 0x1f7L) != 0) {
             if ((dirtyFlags & 0x104L) != 0 && viewModel != null) {
-                subtitleTextSize = viewModel.getSubtitleTextSize();
-                topMargin = viewModel.getTopMargin();
-                priceBackground = viewModel.getPriceBackground();
+                subtitleTextSize = viewModel.getIconResId();
+                topMargin = viewModel.getSizeRes();
+                priceBackground = viewModel.getIcon();
             } else {
                 subtitleTextSize = 0;
                 topMargin = 0;
                 priceBackground = null;
             }
             if ((dirtyFlags & 0x184L) != 0 && viewModel != null) {
-                secondPriceVisibility = viewModel.getSecondPriceVisibility();
+                secondPriceVisibility = viewModel.getVisibility();
             } else {
                 secondPriceVisibility = 0;
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                ObservableBoolean buyButtonVisibleField = viewModel != null ? viewModel.getBuyButtonVisible() : null;
+                ObservableBoolean buyButtonVisibleField = viewModel != null ? viewModel.getLoadingState() : null;
                 // Re-registering slot 0 with each read follows the item's current
                 // ObservableBoolean; a null item or field unregisters it and leaves the button
                 // hidden.
@@ -221,15 +221,15 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
                 }
             }
             if ((dirtyFlags & 0x144L) != 0 && viewModel != null) {
-                price = viewModel.getPrice();
+                price = viewModel.getLabel();
             } else {
                 price = null;
             }
             if ((dirtyFlags & 0x124L) != 0 && viewModel != null) {
-                priceColor = viewModel.getPriceColor();
+                priceColor = viewModel.getTextColorRes();
             }
             if ((dirtyFlags & 0x106L) != 0) {
-                ObservableField<String> titleField = viewModel != null ? viewModel.getTitle() : null;
+                ObservableField<String> titleField = viewModel != null ? viewModel.getSortLabel() : null;
                 // Same for slot 1 with the title field; a null field yields a null title.
                 updateRegistration(1, titleField);
                 title = titleField != null ? titleField.get() : null;
@@ -237,7 +237,7 @@ public class ProductBuyBinding extends RawBuyBaseBinding implements IndexedClick
                 title = null;
             }
             if ((dirtyFlags & 0x114L) != 0 && viewModel != null) {
-                subtitle = viewModel.getSubtitle();
+                subtitle = viewModel.getCountText();
             } else {
                 subtitle = null;
             }
