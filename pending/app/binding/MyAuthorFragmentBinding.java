@@ -75,11 +75,11 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
             , (SwipeRefreshLayout) bindings[1]
             , (RecyclerView) bindings[10]
             );
-        this.btnConfirm.setTag(null);
-        this.ivHeader.setTag(null);
+        this.confirmButton.setTag(null);
+        this.iconImage.setTag(null);
         // Registers the included header binding so it follows this binding's lifecycle and
         // rebinds.
-        setContainedBinding(this.listHeader);
+        setContainedBinding(this.authorInfoView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.retryContainer = (FrameLayout) bindings[3];
@@ -90,7 +90,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         this.addNovelContainer.setTag(null);
         this.pbLoading = (ProgressBar) bindings[6];
         this.pbLoading.setTag(null);
-        this.srlLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         // Clearing the view tags before setRootTag lets the root be identified as owned by this
         // binding.
         setRootTag(root);
@@ -112,7 +112,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         }
         // Included bindings track their own dirty state, so they must be invalidated separately.
         fullTapToRetry.invalidateAll();
-        listHeader.invalidateAll();
+        authorInfoView.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         if (fullTapToRetry.hasPendingBindings()) {
             return true;
         }
-        if (listHeader.hasPendingBindings()) {
+        if (authorInfoView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,7 +165,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         // LiveData observation in included layouts needs the owner too. Without it they would
         // never update from LiveData.
         fullTapToRetry.setLifecycleOwner(lifecycleOwner);
-        listHeader.setLifecycleOwner(lifecycleOwner);
+        authorInfoView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -386,18 +386,18 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         }
         // Listeners and the color filter never change, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.btnConfirm.setOnClickListener(confirmClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.ivHeader, true);
-            this.listHeader.getRoot().setOnClickListener(headerClickListener);
+            this.confirmButton.setOnClickListener(confirmClickListener);
+            ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
+            this.authorInfoView.getRoot().setOnClickListener(headerClickListener);
             this.retryContainer.setOnClickListener(retryClickListener);
         }
         if (confirmDirtyFlags != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.btnConfirm, confirmVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.confirmButton, confirmVisible);
         }
         // The title and included models depend only on the view model object, so only bits 0x10
         // and 0x20 trigger them.
         if ((dirtyFlags & 0x30L) != 0L) {
-            this.listHeader.setTitle(viewModelGetTitle);
+            this.authorInfoView.setTitle(viewModelGetTitle);
             this.fullTapToRetry.setHeaderModel(viewModelListItemState);
             this.fullTapToRetry.setDetailModel(viewModel);
         }
@@ -405,7 +405,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
             ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, viewModelListItemStateEnabledGet);
             // The swipe layout is enabled only while the list-item state is disabled. A null value
             // counts as disabled here.
-            ViewBindingAdapters.setEnabledIfSet(this.srlLayout, listItemStateDisabled);
+            ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, listItemStateDisabled);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.addNovelContainer, viewModelEmptyStateVisibleGetValue);
@@ -416,7 +416,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
         // Included bindings run after this one's values are pushed, so they see the models set
         // just above.
         ViewDataBinding.executeBindingsOn(fullTapToRetry);
-        ViewDataBinding.executeBindingsOn(listHeader);
+        ViewDataBinding.executeBindingsOn(authorInfoView);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class MyAuthorFragmentBinding extends MyAuthorBinding implements IndexedC
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                         // The retry container click reloads the list.
-                        viewModel.onRefreshList();
+                        viewModel.loadDataAuthor();
                 }
                 break;
             }

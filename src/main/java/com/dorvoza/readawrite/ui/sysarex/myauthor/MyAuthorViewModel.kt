@@ -104,7 +104,7 @@ internal class MyAuthorViewModel(
 
   //region private functions
 
-  private fun loadDataAuthor() {
+  fun loadDataAuthor() {
     setEmptyState(false)
     show()
     // Clears any previous failure indicator before a new request, because only the Fail branch
