@@ -42,7 +42,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         // slots 12 to 15 from the id table below.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // The included layout for slot 5 fills slot 9, and the slot passed to the superclass as
-        // TapToRetryBinding is also 9, so the two indices must stay in step.
+        // AbstractSettingItemBinding is also 9, so the two indices must stay in step.
         sIncludes.setIncludes(5,
                 new String[] {"tap_to_retry"},
                 new int[] {9},
@@ -97,12 +97,12 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
             , (RawButton) bindings[8]
             , (LinearLayout) bindings[1]
             , (ImageView) bindings[2]
-            , (LoadingIndicatorBinding) bindings[11]
+            , (LoadingProgressBinding2) bindings[11]
             , (SwipeRefreshLayout) bindings[12]
             , (RecyclerView) bindings[13]
             , (LinearLayout) bindings[14]
             , (FrameLayout) bindings[5]
-            , (TapToRetryBinding) bindings[9]
+            , (AbstractSettingItemBinding) bindings[9]
             );
         // The stub proxy needs its containing binding before the stub is inflated, so that a
         // binding inflated later can be executed from executeBindings.
@@ -112,7 +112,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         this.emptyImage.setTag(null);
         // Nested bindings are registered here so that invalidateAll, hasPendingBindings and
         // setLifecycleOwner can forward to them.
-        setContainedBinding(this.mboundView9Bindingrefresh);
+        setContainedBinding(this.toolbarBinding);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The field names and the slot numbers differ on purpose: mboundView1 is slot 3,
@@ -128,8 +128,8 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         setContainedBinding(this.mboundView9Binding);
         this.mboundView7 = (FrameLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.retryView.setTag(null);
-        setContainedBinding(this.retryLayout);
+        this.frameContainer.setTag(null);
+        setContainedBinding(this.errorBinding);
         // The root tag has to be set before the first rebind, which the invalidateAll call below
         // requests.
         setRootTag(root);
@@ -148,9 +148,9 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
                 // includes flag 5, so every value binding runs again too.
                 mDirtyFlags = 0x20L;
         }
-        retryLayout.invalidateAll();
+        errorBinding.invalidateAll();
         mboundView9Binding.invalidateAll();
-        mboundView9Bindingrefresh.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -161,13 +161,13 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
                 return true;
             }
         }
-        if (retryLayout.hasPendingBindings()) {
+        if (errorBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView9Binding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView9Bindingrefresh.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -202,9 +202,9 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.retryLayout.setLifecycleOwner(lifecycleOwner);
+        this.errorBinding.setLifecycleOwner(lifecycleOwner);
         this.mboundView9Binding.setLifecycleOwner(lifecycleOwner);
-        this.mboundView9Bindingrefresh.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -213,9 +213,9 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
             case 0 :
                 return onItemsChanged((kotlinx.coroutines.flow.StateFlow<ListUiState>) object, fieldId);
             case 1 :
-                return onLoadingStateChanged((TapToRetryBinding) object, fieldId);
+                return onLoadingStateChanged((AbstractSettingItemBinding) object, fieldId);
             case 2 :
-                return onRetryStateChanged((LoadingIndicatorBinding) object, fieldId);
+                return onRetryStateChanged((LoadingProgressBinding2) object, fieldId);
             case 3 :
                 return onFilterChanged((kotlinx.coroutines.flow.StateFlow<ListFilter>) object, fieldId);
         }
@@ -232,7 +232,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         }
         return false;
     }
-    private boolean onLoadingStateChanged(TapToRetryBinding AndroidxDatabindingViewDataBindingSafeUnboxRetryLayout, int fieldId) {
+    private boolean onLoadingStateChanged(AbstractSettingItemBinding AndroidxDatabindingViewDataBindingSafeUnboxRetryLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -241,7 +241,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         }
         return false;
     }
-    private boolean onRetryStateChanged(LoadingIndicatorBinding AndroidxDatabindingViewDataBindingSafeUnboxRefresh, int fieldId) {
+    private boolean onRetryStateChanged(LoadingProgressBinding2 AndroidxDatabindingViewDataBindingSafeUnboxRefresh, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -304,14 +304,14 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
                 // every flag false and the description null.
                 if (((dirtyFlags & 0x31L) != 0) && (viewModelItemsGetValue != null)) {
                     viewModelItemsIsError = viewModelItemsGetValue.isError();
-                    viewModelItemsRequiresLogin = viewModelItemsGetValue.requiresLogin();
+                    viewModelItemsRequiresLogin = viewModelItemsGetValue.getRequiresLogin();
                     viewModelItemsDescription = viewModelItemsGetValue.getDescription();
                     viewModelItemsIsLoading = viewModelItemsGetValue.isLoading();
                     viewModelItemsIsLoaded = viewModelItemsGetValue.isLoaded();
                     viewModelItemsIsEmpty = viewModelItemsGetValue.isEmpty();
                 }
                 if (viewModelItemsGetValue != null) {
-                    viewModelItemsHasContent = viewModelItemsGetValue.hasContent();
+                    viewModelItemsHasContent = viewModelItemsGetValue.getHasContent();
                 }
                 // Flags 6 and 7 only pick the branch for the rest of this pass; they are never
                 // saved back to mDirtyFlags.
@@ -380,7 +380,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
                 this.addButton.setOnClickListener(mCallback18);
                 ViewBindingAdapters.applyColorFilterImage(this.emptyImage, true);
                 this.mboundView8.setOnClickListener(mCallback17);
-                this.retryView.setOnClickListener(mCallback19);
+                this.frameContainer.setOnClickListener(mCallback19);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
@@ -395,7 +395,7 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView8, viewModelItemsRequiresLogin);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, viewModelItemsIsLoading);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView7, viewModelItemsIsLoaded);
-            ViewBindingAdapters.setVisibleIfTrue(this.retryView, viewModelItemsIsError);
+            ViewBindingAdapters.setVisibleIfTrue(this.frameContainer, viewModelItemsIsError);
         }
         // The login panel binding receives the view model only when the view model changes or on a
         // full invalidate.
@@ -405,9 +405,9 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
         }
         // The nested bindings run after the parent, so that values pushed into them above are
         // applied in this same frame.
-        executeBindingsOn(retryLayout);
+        executeBindingsOn(errorBinding);
         executeBindingsOn(mboundView9Binding);
-        executeBindingsOn(mboundView9Bindingrefresh);
+        executeBindingsOn(toolbarBinding);
         // The stub-inflated binding exists only after the stub has been inflated, so it is skipped
         // until then.
         if (includeBinding.getBinding() != null) {
@@ -418,8 +418,8 @@ public class MyListBinding2 extends RecyclerSwipeBinding implements IndexedClick
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.items
-        flag 1 (0x2L): retryLayout
-        flag 2 (0x4L): mboundView9Bindingrefresh
+        flag 1 (0x2L): errorBinding
+        flag 2 (0x4L): toolbarBinding
         flag 3 (0x8L): viewModel.filter
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null

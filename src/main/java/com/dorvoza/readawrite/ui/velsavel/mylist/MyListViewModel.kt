@@ -150,6 +150,8 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
 
     fun getListGuidFlow() = listGuidFlow
 
+    fun getUiStateFlow() = uiStateFlow
+
     fun getFilterFlow() = filterFlow
 
     fun getFilterController() = filterController
