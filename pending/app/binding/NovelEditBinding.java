@@ -106,8 +106,8 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             , (android.widget.TextView) bindings[14]
             , (android.widget.LinearLayout) bindings[11]
             );
-        this.backButton.setTag(null);
-        this.confirmButton.setTag(null);
+        this.icon.setTag(null);
+        this.actionButton.setTag(null);
         this.containerLayout = (LinearLayout) bindings[3];
         this.containerLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -122,8 +122,8 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
         this.inputText.setTag(null);
         this.countText = (TextView) bindings[7];
         this.countText.setTag(null);
-        this.useKoreanText.setTag(null);
-        this.yourName.setTag(null);
+        super.titleText.setTag(null);
+        super.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         onBackClickListener = new IndexedClickListener(this, 2);
@@ -272,12 +272,12 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
                     // the masks that drive view updates.
                     dirtyFlags |= dataIsNewChatVersion ? 320L : 160L;
                 }
-                confirmButtonText = confirmButton.getResources().getString(dataIsNewChatVersion ? 2131951656 : 2131953659);
+                confirmButtonText = actionButton.getResources().getString(dataIsNewChatVersion ? 2131951656 : 2131953659);
                 // Without the new chat version the container is GONE, so it takes no space.
                 containerLayoutVisibility = dataIsNewChatVersion ? View.VISIBLE : View.GONE;
                 if (dataContent != null) {
-                    dataContentDescription = dataContent.getDescription();
-                    dataContentTitle = dataContent.getTitle();
+                    dataContentDescription = dataContent.getStatus();
+                    dataContentTitle = dataContent.getName();
                 } else {
                     dataContentTitle = null;
                     dataContentDescription = null;
@@ -292,7 +292,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData<String> dataCountText;
                 if (data != null) {
-                    dataCountText = data.getCountText();
+                    dataCountText = data.getNameLive();
                 } else {
                     dataCountText = null;
                 }
@@ -349,22 +349,22 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             dataHasName = false;
         }
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.backButton.setOnClickListener(this.onBackClickListener);
-            this.confirmButton.setOnClickListener(this.onDeleteClickListener);
+            this.icon.setOnClickListener(this.onBackClickListener);
+            this.actionButton.setOnClickListener(this.onDeleteClickListener);
             this.containerLayout.setOnClickListener(this.onEditClickListener);
             this.characterImageBinding.setFlag(Boolean.valueOf(false));
             // The watcher feeds user edits back through the inverse listener at the bottom of the
             // class. It is attached once, on a full rebind.
             TextBindingAdapter.setTextWatcher(this.inputText, null, null, null, textViewAndroidDatabindingAdapterTextViewBindingAdapterSetTextWatcher);
-            this.useKoreanText.setOnClickListener(this.onSubmitClickListener);
-            this.yourName.setOnClickListener(this.onCancelClickListener);
+            super.titleText.setOnClickListener(this.onSubmitClickListener);
+            super.subtitleText.setOnClickListener(this.onCancelClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            this.confirmButton.setRawButtonText(confirmButtonText);
+            this.actionButton.setRawButtonText(confirmButtonText);
             this.containerLayout.setVisibility(containerLayoutVisibility);
             TextBindingAdapter.setText(this.titleText, dataContentTitle);
             TextBindingAdapter.setText(this.subtitleText, dataContentDescription);
-            ViewBindingAdapters.setVisible(this.yourName, dataHasName);
+            ViewBindingAdapters.setVisible(super.subtitleText, dataHasName);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             this.characterImageBinding.setViewModel(dataAvatarValue);
@@ -387,7 +387,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             case 1: {
                 ReplaceYourNameViewModel ViewModel = this.data;
                 if(ViewModel != null) {
-                    ViewModel.onClickClose();
+                    ViewModel.notifySaved();
                 }
 
             }
@@ -395,7 +395,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             case 2: {
                 ReplaceYourNameViewModel ViewModel = this.data;
                 if(ViewModel != null) {
-                    ViewModel.onClickClose();
+                    ViewModel.notifySaved();
                 }
 
             }
@@ -419,7 +419,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             case 5: {
                 ReplaceYourNameViewModel ViewModel = this.data;
                 if(ViewModel != null) {
-                    ViewModel.onClickSave();
+                    ViewModel.onClickUseYourName();
                 }
 
             }
