@@ -246,20 +246,20 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             // These plain values are read only when the model is replaced or everything is
             // invalidated, because none of them is observable.
             if ((dirtyFlags & 0x600L) != 0 && selection != null) {
-                headerText = selection.getHeaderText();
-                priceX5Label = selection.getPriceX5Text();
-                priceX3Label = selection.getPriceX3Text();
-                detailText = selection.getDetailText();
-                originalPriceLabel = selection.getOriginalPriceText();
-                inputFilters = selection.getInputFilters();
-                buttonIcon = selection.getButtonIcon();
+                headerText = selection.getTitle();
+                priceX5Label = selection.getX5Label();
+                priceX3Label = selection.getX3Label();
+                detailText = selection.getDescription();
+                originalPriceLabel = selection.getOriginalLabel();
+                inputFilters = selection.getDecimalFilters();
+                buttonIcon = selection.getIcon();
             }
             // Each block below tests its own field bit plus 0x600, so one field change reads and
             // rebinds just that field. A new model or a full rebind reads all of them.
             if ((dirtyFlags & 0x601L) != 0) {
                 ObservableBoolean selectionInProgress = null;
                 if (selection != null) {
-                    selectionInProgress = selection.getInProgress();
+                    selectionInProgress = selection.getEnabledState();
                 }
                 // Registration runs even with null so the listener leaves the previous model's
                 // field.
@@ -274,7 +274,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableBoolean selectionCustomPriceChecked = null;
                 if (selection != null) {
-                    selectionCustomPriceChecked = selection.getCustomPriceChecked();
+                    selectionCustomPriceChecked = selection.getCustomChecked();
                 }
                 updateRegistration(1, selectionCustomPriceChecked);
                 if (selectionCustomPriceChecked != null) {
@@ -284,7 +284,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x604L) != 0) {
                 ObservableBoolean selectionPriceX3Checked = null;
                 if (selection != null) {
-                    selectionPriceX3Checked = selection.getPriceX3Checked();
+                    selectionPriceX3Checked = selection.getX3Checked();
                 }
                 updateRegistration(2, selectionPriceX3Checked);
                 if (selectionPriceX3Checked != null) {
@@ -294,7 +294,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableBoolean selectionPriceX5Checked = null;
                 if (selection != null) {
-                    selectionPriceX5Checked = selection.getPriceX5Checked();
+                    selectionPriceX5Checked = selection.getX5Checked();
                 }
                 updateRegistration(3, selectionPriceX5Checked);
                 if (selectionPriceX5Checked != null) {
@@ -304,7 +304,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x610L) != 0) {
                 androidx.databinding.ObservableField<String> selectionButtonText = null;
                 if (selection != null) {
-                    selectionButtonText = selection.getButtonText();
+                    selectionButtonText = selection.getPriceText();
                 }
                 updateRegistration(4, selectionButtonText);
                 if (selectionButtonText != null) {
@@ -324,7 +324,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x640L) != 0) {
                 androidx.databinding.ObservableField<String> selectionCustomPriceText = null;
                 if (selection != null) {
-                    selectionCustomPriceText = selection.getCustomPriceText();
+                    selectionCustomPriceText = selection.getCustomPriceLabel();
                 }
                 updateRegistration(6, selectionCustomPriceText);
                 if (selectionCustomPriceText != null) {
@@ -334,7 +334,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             if ((dirtyFlags & 0x680L) != 0) {
                 ObservableBoolean selectionOriginalPriceChecked = null;
                 if (selection != null) {
-                    selectionOriginalPriceChecked = selection.getOriginalPriceChecked();
+                    selectionOriginalPriceChecked = selection.getOriginalChecked();
                 }
                 updateRegistration(7, selectionOriginalPriceChecked);
                 if (selectionOriginalPriceChecked != null) {
@@ -346,7 +346,7 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
         if ((dirtyFlags & 0x600L) != 0) {
             ImageBindingAdapter.setInputFilters(this.inputField, inputFilters);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, headerText);
-            this.payNowButton.setButtonIcon(buttonIcon);
+            this.payNowButton.setLabelIcon(buttonIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceX3Text, detailText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceX5Text, originalPriceLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionOne, priceX3Label);
@@ -369,10 +369,10 @@ public class PriceSelectionBinding extends RadioFormBinding implements IndexedCl
             this.optionFour.setOnClickListener(priceX5ClickListener);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            this.payNowButton.setButtonText(buttonText);
+            this.payNowButton.setLabelText(buttonText);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.payNowButton.setInProgress(inProgress);
+            this.payNowButton.setLabelEnabled(inProgress);
             CommonBindingAdapters.setViewState(this.labelView, labelViewState);
         }
         // 0x500 is the item bit plus the full-rebind bit; the item goes straight to the button
