@@ -56,7 +56,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
     private InverseBindingListener mSwitchStateCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            SwitchIconButton.State switchState = RawSwitchTextButtonBindings.getIconSelectedState(PostEditBinding2.this.switchButton);
+            SwitchIconButton.State switchState = RawSwitchTextButtonBindings.getIconSelectedState(PostEditBinding2.this.actionButton);
             ShareLocationViewModel presenterModel = PostEditBinding2.this.presenterModel;
             MutableLiveData<SwitchIconButton.State> presenterModelSwitchState = null;
             boolean presenterModelJavaLangObjectNull = false;
@@ -73,7 +73,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
     private InverseBindingListener mTitleTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nullableLocationName = TextBindingAdapter.getText(PostEditBinding2.this.nameInput);
+            String nullableLocationName = TextBindingAdapter.getText(PostEditBinding2.this.keywordInput);
             ShareLocationViewModel presenterModel = PostEditBinding2.this.presenterModel;
             MutableLiveData<String> presenterModelLocationName = null;
             boolean presenterModelJavaLangObjectNull = false;
@@ -90,7 +90,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
     private InverseBindingListener mBodyTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nullableLocationDescription = TextBindingAdapter.getText(PostEditBinding2.this.descriptionInput);
+            String nullableLocationDescription = TextBindingAdapter.getText(PostEditBinding2.this.addressInput);
             ShareLocationViewModel presenterModel = PostEditBinding2.this.presenterModel;
             MutableLiveData<String> presenterModelLocationDescription = null;
             boolean presenterModelJavaLangObjectNull = false;
@@ -128,10 +128,10 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
             , (android.widget.EditText) bindings[6]
             , (android.widget.EditText) bindings[8]
             );
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
+        this.headerText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLabelView = (android.widget.TextView) bindings[11];
@@ -144,13 +144,13 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
         this.mClickableContainer.setTag(null);
         this.mTapToRetryBinding = (TapToRetryBinding) bindings[16];
         setContainedBinding(this.mTapToRetryBinding);
-        this.switchButton.setTag(null);
+        this.actionButton.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.nameCounter.setTag(null);
-        this.descriptionCounter.setTag(null);
-        this.nameInput.setTag(null);
-        this.descriptionInput.setTag(null);
+        this.emptyMessage.setTag(null);
+        this.pinCountText.setTag(null);
+        this.keywordInput.setTag(null);
+        this.addressInput.setTag(null);
         setRootTag(root);
         mFirstClickListener = new IndexedClickListener(this, 1);
         mSecondClickListener = new IndexedClickListener(this, 2);
@@ -438,23 +438,23 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
         // Bit 0x100 is set only by invalidateAll. Listeners, text watchers and the one-line label
         // are therefore attached once per full rebind, not on every data change.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.firstButton.setOnClickListener(mFirstClickListener);
-            this.secondButton.setOnClickListener(mSecondClickListener);
+            this.headerText.setOnClickListener(mFirstClickListener);
+            this.subtitleText.setOnClickListener(mSecondClickListener);
             ImageBindingAdapter.setMaxLines(this.mLabelView, 1);
             this.mClickableContainer.setOnClickListener(mThirdClickListener);
             // The inverse callbacks write edited text back into the presenter LiveData. Each write
             // comes back here as a field change and sets the text again.
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, mTitleTextCallback);
-            TextBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, mBodyTextCallback);
+            TextBindingAdapter.setTextWatcher(this.keywordInput, null, null, null, mTitleTextCallback);
+            TextBindingAdapter.setTextWatcher(this.addressInput, null, null, null, mBodyTextCallback);
         }
         if (secondButtonDirtyFlags != 0) {
-            ViewBindingAdapters.setButtonEnabled(this.secondButton, secondButtonEnabled);
+            ViewBindingAdapters.setButtonEnabled(this.subtitleText, secondButtonEnabled);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageBindingAdapter.loadImageItem(this.firstImage, presenterModelSelectedMapImage, this.firstImageProgress, null, null, false, null);
+            ImageBindingAdapter.loadImageItem(this.leftIcon, presenterModelSelectedMapImage, this.loadingBar, null, null, false, null);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ImageBindingAdapter.loadImageItem(this.secondImage, presenterModelSelectedPinImage, this.secondImageProgress, null, null, false, null);
+            ImageBindingAdapter.loadImageItem(this.rightIcon, presenterModelSelectedPinImage, this.progressBar, null, null, false, null);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The frame visibility follows the raw confirm value, which may be null. The
@@ -465,20 +465,20 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
             ViewBindingAdapters.setVisible(this.mSecondFrame, presenterModelLoadingValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            RawSwitchTextButtonBindings.bindIconSelectedState(this.switchButton, presenterModelSwitchStateValue, mSwitchStateCallback);
+            RawSwitchTextButtonBindings.bindIconSelectedState(this.actionButton, presenterModelSwitchStateValue, mSwitchStateCallback);
             ViewBindingAdapters.showIf(this.leftIcon, switchStateIsLeft);
             ViewBindingAdapters.showIf(this.rightIcon, switchStateIsRight);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // The description count goes into nameCounter, and the description text goes into
             // descriptionInput.
-            TextBindingAdapter.setTextValue(this.nameCounter, presenterModelLocationDescriptionLength30);
-            TextBindingAdapter.setTextValue(this.descriptionInput, presenterModelLocationDescriptionValue);
+            TextBindingAdapter.setTextValue(this.emptyMessage, presenterModelLocationDescriptionLength30);
+            TextBindingAdapter.setTextValue(this.addressInput, presenterModelLocationDescriptionValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The name count goes into descriptionCounter, and the name text goes into nameInput.
-            TextBindingAdapter.setTextValue(this.descriptionCounter, presenterModelLocationNameLength30);
-            TextBindingAdapter.setTextValue(this.nameInput, presenterModelLocationNameValue);
+            TextBindingAdapter.setTextValue(this.pinCountText, presenterModelLocationNameLength30);
+            TextBindingAdapter.setTextValue(this.keywordInput, presenterModelLocationNameValue);
         }
         // The included tap-to-retry layout is bound last, within the same pass, so it is never
         // left one frame behind this layout.
