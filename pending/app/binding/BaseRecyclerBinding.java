@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lorvatix.SectionListener;
-import sectionmodel.SectionViewModel;
+import app.listitem2.ViewModel;
 
 /**
  * Base binding holding a RecyclerView and the section model and listener that subclasses bind to
@@ -14,7 +14,7 @@ import sectionmodel.SectionViewModel;
  */
 public abstract class BaseRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    protected SectionViewModel firstModel;
+    protected ViewModel firstModel;
     protected SectionListener secondModel;
 
     protected BaseRecyclerBinding(Object object, View view, int n, RecyclerView recyclerView) {

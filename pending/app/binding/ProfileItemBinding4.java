@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.ui.ArticleItem;
+import app.notification.ui.NotificationAdapterItem;
 import app.notification.ui.ArticlePresenter;
 
 /**
@@ -18,7 +18,7 @@ import app.notification.ui.ArticlePresenter;
 public abstract class ProfileItemBinding4 extends ViewDataBinding {
 
 	// variables.
-	protected ArticleItem mSummaryHolder;
+	protected NotificationAdapterItem mSummaryHolder;
 	protected ArticlePresenter mTagHolder;
 	// views
 	public final ImageView mIconView;

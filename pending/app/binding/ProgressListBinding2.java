@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.ViewBindingAdapter;
 import app.lorvatix.SectionListener;
 import app.model3.ListItem2;
-import sections.ViewModel;
+import app.listitem2.ViewModel;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -128,7 +128,7 @@ public class ProgressListBinding2 extends BaseRecyclerBinding implements Indexed
             // model is current.
             if ((flags & 25) != 0) {
                 if (viewModel != null) {
-                    loadingState = viewModel.getLoading();
+                    loadingState = viewModel.isLoading();
                 } else {
                     loadingState = null;
                 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.article.list2.SortOptionItem2;
-import app.publisher2.ArticleListenerE;
+import app.publisher2.SortOptionResultListener;
 
 /**
  * A simple binding that only holds 1 layout field:
@@ -18,7 +18,7 @@ import app.publisher2.ArticleListenerE;
  * Also, there are 2 models:<br/>
  * <ul>
  *     <li>viewModel: A {@link SortOptionItem2};</li>
- *     <li>model: An {@link ArticleListenerE};</li>
+ *     <li>model: An {@link SortOptionResultListener};</li>
  * </ul>
  */
 public abstract class RawButtonBinding6 extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class RawButtonBinding6 extends ViewDataBinding {
     /**
      * Listener side of this binding, paired with the SortOptionItem2 that supplies the data.
      */
-    protected ArticleListenerE model;
+    protected SortOptionResultListener model;
 
     // Layout Field
     public final RawButton button;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.ArticleViewModel;
+import app.braberio.social.CharacterSelectListener;
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel;
 
 /**
@@ -16,7 +16,7 @@ public abstract class TextItemBinding4 extends ViewDataBinding {
 
 	@NonNull
 	public final TextView titleView;
-	protected ArticleViewModel articleViewModel;
+	protected CharacterSelectListener articleViewModel;
 	protected BrabeRioSocialChooseImageCharacterViewModel brabeRioViewModel;
 
 	protected TextItemBinding4(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
