@@ -114,7 +114,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
     public void setViewModel(@Nullable GridArticleItem ViewModel) {
         // Bit 0x8 makes the next pass re-read the enabled, image and title values from the new
         // model.
-        this.secondaryModel = ViewModel;
+        this.itemModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -144,7 +144,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseArticleViewModel viewModel = this.secondaryModel;
+        BaseArticleViewModel viewModel = this.itemModel;
         Boolean viewModelEnabled = null;
         ImageItem articleImageItem = null;
         String viewModelTitle = null;
@@ -156,9 +156,9 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
 
             if (viewModel != null) {
                 // read viewModel.enabled
-                viewModelObservableEnabled = viewModel.getEnabled();
+                viewModelObservableEnabled = viewModel.getInternetSavingModeFlow();
                 // read viewModel.imageItem
-                viewModelItems = viewModel.getImageItem();
+                viewModelItems = viewModel.getCoverObservable();
             }
             // Registration runs even with null so a listener left on the previous model's
             // observable is dropped.
@@ -226,7 +226,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
     public final void clickItem(int callbackArg, View callbackArg0) {
         // localize variables for thread safety
         GridArticleListener callback = this.listener;
-        GridArticleItem viewModel = this.secondaryModel;
+        GridArticleItem viewModel = this.itemModel;
 
         // With no callback the click does nothing; a null view model is still passed on when a
         // callback exists.

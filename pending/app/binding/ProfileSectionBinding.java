@@ -206,14 +206,14 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
         // 0x37 is every input bit except 0x8, the presenter, which no view uses.
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x30L) != 0) {
-                itemAdapterItem = item != null ? item.getItemAdapterItem() : null;
-                itemCreateLayoutManager = item != null ? item.getItemCreateLayoutManager(this.recyclerView) : null;
-                viewModelStartPadding = item != null ? item.getViewModelStartPadding() : 0;
+                itemAdapterItem = item != null ? item.getAdapterItem() : null;
+                itemCreateLayoutManager = item != null ? item.createLayoutManager(this.recyclerView) : null;
+                viewModelStartPadding = item != null ? item.getTopMargin() : 0;
                 // A null item or adapter counts as zero items, so the container is hidden.
                 hasItems = (itemAdapterItem != null ? itemAdapterItem.getItemCount() : 0) != 0;
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableBoolean viewModelVisible = item != null ? item.getViewModelVisible() : null;
+                ObservableBoolean viewModelVisible = item != null ? item.getAllSelected() : null;
                 // Re-registering on each pass moves the listener to the current item's observable.
                 // Passing null drops the old one.
                 updateRegistration(0, viewModelVisible);
@@ -226,9 +226,9 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
             if (loadingFlags != 0) {
                 ObservableBoolean viewModelLoading = null;
                 if (item != null) {
-                    itemCheckable = item.isCheckable();
-                    viewModelLoading = item.getViewModelLoading();
-                    itemThumbnailEnabled = item.isThumbnailEnabled();
+                    itemCheckable = item.hasSwitch();
+                    viewModelLoading = item.getToggleState();
+                    itemThumbnailEnabled = item.isCollapsible();
                 }
                 updateRegistration(1, viewModelLoading);
                 // record which side of each conditional binding was taken
@@ -241,10 +241,10 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
                     dirtyFlags |= itemThumbnailEnabled ? 0x200L : 0x100L;
                 }
                 viewModelLoadingGet = viewModelLoading != null ? viewModelLoading.get() : false;
-                viewModelAlpha = item != null ? item.getViewModelAlpha(viewModelLoadingGet) : 0;
+                viewModelAlpha = item != null ? item.getAlpha(viewModelLoadingGet) : 0;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableField<CharSequence> viewModelTitle = item != null ? item.getViewModelTitle() : null;
+                ObservableField<CharSequence> viewModelTitle = item != null ? item.getTitleObservable() : null;
                 updateRegistration(2, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }

@@ -138,9 +138,9 @@ public class ProgressCardBinding2 extends AbstractImageItemBinding {
           // read coverModel.description
           coverModelDescription = coverModel.getDescription();
           // read coverModel.isLoading
-          coverModelIsLoading = coverModel.isLoading();
+          coverModelIsLoading = coverModel.getSelected();
           // read coverModel.title
-          coverModelGetTitle = coverModel.getTitle();
+          coverModelGetTitle = coverModel.getDisplayName();
         }
         else {
           coverModelDescription = null;
@@ -148,7 +148,7 @@ public class ProgressCardBinding2 extends AbstractImageItemBinding {
         }
         if (coverModel != null) {
           // read coverModel.image
-          coverModelImage = coverModel.getImage();
+          coverModelImage = coverModel.getImageModel();
         }
         else {
           coverModelImage = null;

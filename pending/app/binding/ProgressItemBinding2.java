@@ -132,7 +132,7 @@ public class ProgressItemBinding2 extends ImageItemBinding5 implements IndexedCl
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (imageviewModel != null) {
-                        imageviewModelImageHidden = imageviewModel.getImageHidden();
+                        imageviewModelImageHidden = imageviewModel.getChecked();
                     }
                     updateRegistration(0, imageviewModelImageHidden);
 
@@ -149,14 +149,14 @@ public class ProgressItemBinding2 extends ImageItemBinding5 implements IndexedCl
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (imageviewModel != null) {
-                        imageviewModelText = imageviewModel.getTitle();
+                        imageviewModelText = imageviewModel.getContentText();
                     }
             }
             // With no item or observable the progress bar is treated as not shown.
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (imageviewModel != null) {
-                        imageviewModelProgressShown = imageviewModel.getProgressShown();
+                        imageviewModelProgressShown = imageviewModel.getProcessing();
                     }
                     updateRegistration(1, imageviewModelProgressShown);
 
@@ -210,14 +210,14 @@ public class ProgressItemBinding2 extends ImageItemBinding5 implements IndexedCl
             case 1: {
                     ShortcutItem imageviewModel = this.imageViewModel;
                     if (!(imageviewModel == null)) {
-                        imageviewModel.onTitleClick();
+                        imageviewModel.submitSelection();
                     }
                     break;
                 }
             case 2: {
                     ShortcutItem imageviewModel = this.imageViewModel;
                     if (!(imageviewModel == null)) {
-                        imageviewModel.onImageClick();
+                        imageviewModel.submitText();
                     }
                     break;
                 }

@@ -127,12 +127,8 @@ public class ProgressOverlayBinding extends LoadingStateBinding implements Index
             // 49 is 1|16|32; 50 below is 2|16|32, so a new item or full refresh re-reads both
             // observables.
             if ((flags & 49) != 0) {
-                ObservableBoolean loading = loadState != null ? loadState.getLoading() : null;
-                // Re-registers on each pass so a replaced item's old observable stops triggering
-                // rebinds.
-                updateRegistration(0, loading);
-                // A null item or null flag counts as not loading, which hides the progress bar.
-                boolean visible = loading != null ? loading.get() : false;
+                // A null item counts as not loading, which hides the progress bar.
+                boolean visible = loadState != null ? !loadState.isLoaded() : false;
                 if ((flags & 49) != 0) {
                     flags |= visible ? 128 : 64;
                 }
@@ -142,11 +138,7 @@ public class ProgressOverlayBinding extends LoadingStateBinding implements Index
                 }
             }
             if ((flags & 50) != 0) {
-                ObservableField<String> imageUrl = loadState != null ? loadState.getImageUrl() : null;
-                updateRegistration(1, imageUrl);
-                if (imageUrl != null) {
-                    str = imageUrl.get();
-                }
+                str = loadState != null ? loadState.getImageUrl() : null;
             }
         }
         if ((flags & 50) != 0) {

@@ -51,7 +51,7 @@ public class PublisherBlockBinding extends ItemFooterBinding {
   private PublisherBlockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 observed fields: two state flows (ids 0 and 1) and the included binding (id 2).
     super(bindingComponent, root, 3
-        , (app.binding.BlockPublisherBinding2) bindings[3]
+        , (app.binding.AbstractDualTextBinding) bindings[3]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.RelativeLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
@@ -130,9 +130,9 @@ public class PublisherBlockBinding extends ItemFooterBinding {
       case 0 :
         return onChangeLoading((StateFlow<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeArticleInfo((StateFlow<com.dorvoza.readawrite.business.articles.Article2>) object, fieldId);
+        return onChangeArticleInfo((StateFlow<widget.ArticleInfo>) object, fieldId);
       case 2 :
-        return onChangePublisherBlock((BlockPublisherBinding2) object, fieldId);
+        return onChangePublisherBlock((AbstractDualTextBinding) object, fieldId);
     }
     return false;
   }
@@ -145,7 +145,7 @@ public class PublisherBlockBinding extends ItemFooterBinding {
     }
     return false;
   }
-  private boolean onChangeArticleInfo(StateFlow<com.dorvoza.readawrite.business.articles.Article2> object, int fieldId) {
+  private boolean onChangeArticleInfo(StateFlow<widget.ArticleInfo> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class PublisherBlockBinding extends ItemFooterBinding {
     }
     return false;
   }
-  private boolean onChangePublisherBlock(BlockPublisherBinding2 object, int fieldId) {
+  private boolean onChangePublisherBlock(AbstractDualTextBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -171,12 +171,12 @@ public class PublisherBlockBinding extends ItemFooterBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.dorvoza.readawrite.business.articles.Article2 viewModelBlockItemArticleInfoJavaLangObjectNull = null;
+    widget.ArticleInfo viewModelBlockItemArticleInfoJavaLangObjectNull = null;
     java.lang.Boolean viewModelBlockedFlowJavaLangObjectNull = null;
     app.banner.BlockStateViewModel viewModel = this.viewModel;
     boolean viewModelIsBlockingJavaLangBooleanFalse = false;
     StateFlow<java.lang.Boolean> viewModelBlockedFlow = null;
-    StateFlow<com.dorvoza.readawrite.business.articles.Article2> viewModelBlockItemArticleInfo = null;
+    StateFlow<widget.ArticleInfo> viewModelBlockItemArticleInfo = null;
 
     // 0x1b leaves out bit 2, so a change reported by the included binding alone starts no field
     // read here.
@@ -204,7 +204,7 @@ public class PublisherBlockBinding extends ItemFooterBinding {
 
           if (viewModel != null) {
             // read viewModel.blockItemArticleInfo
-            viewModelBlockItemArticleInfo = viewModel.getBlockItemArticleInfo();
+            viewModelBlockItemArticleInfo = viewModel.getBlockItemFlow();
           }
           ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelBlockItemArticleInfo);
 
@@ -215,7 +215,7 @@ public class PublisherBlockBinding extends ItemFooterBinding {
       }
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      this.includedItem.setArticleInfo(viewModelBlockItemArticleInfoJavaLangObjectNull);
+      this.includedItem.setFirstState(viewModelBlockItemArticleInfoJavaLangObjectNull);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // The container shows on the boxed value and the icon on its negation, so in practice only
