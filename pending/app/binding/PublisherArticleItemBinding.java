@@ -74,7 +74,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         // info value.
         super(bindingComponent, view, 2, (RelativeLayout) bindings[2], (FixRatioShapeableImageView) bindings[3],
               (ProgressBar) bindings[7], (LinearLayout) bindings[1], (TextView) bindings[4]);
-        itemLayout.setTag(null);
+        super.rootLayout.setTag(null);
         coverImage.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
@@ -84,8 +84,8 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         // Registering the included binding lets it share lifecycle owner and pending-binding
         // checks with this one.
         setContainedBinding(includedArticleItem);
-        actionLayout.setTag(null);
-        titleText.setTag(null);
+        contentLayout.setTag(null);
+        titleView.setTag(null);
         setRootTag(view);
         // One shared listener; its id 1 is passed back to onClick, which ignores it.
         clickListener = new IndexedClickListener(this, 1);
@@ -123,7 +123,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
         displayText1ImageViewVisible = false;
         displayInfoVisible = null;
 
-        articleInfo = articleModel;
+        articleInfo = item;
         // Bit 0 is the overlay flag, bit 1 the article info, bit 3 the model, bit 4 a full
         // refresh; bit 2 (view model) never changes views here.
         if ((dirtyFlags & 0b011011) != 0) {
@@ -155,23 +155,23 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
         // update ui
         if ((dirtyFlags & 0b011000) != 0) {
-            ViewBindingAdapters.setWidthPx(itemLayout, displayImageViewOrderAspectRatio);
-            ViewBindingAdapters.setHeightPx(itemLayout, displayInfoOrder);
+            ViewBindingAdapters.setWidthPx(super.rootLayout, displayImageViewOrderAspectRatio);
+            ViewBindingAdapters.setHeightPx(super.rootLayout, displayInfoOrder);
             app.binding.adapters.ImageBindingAdapter.setImage(coverImage, displayImageViewOrder, progressBar, null, null, false, null);
-            ViewBindingAdapters.setWidthPx(actionLayout, displayImageViewOrderAspectRatio);
-            TextBindingAdapters.setText(titleText, text1TextViewText);
+            ViewBindingAdapters.setWidthPx(contentLayout, displayImageViewOrderAspectRatio);
+            TextBindingAdapters.setText(titleView, text1TextViewText);
         }
         if ((dirtyFlags & 0b011001) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(overlayLayout, displayInfoVisible);
             // The action layout turns invisible rather than gone, keeping its space in the layout.
-            ViewBindingAdapters.setVisibleOrInvisible(actionLayout, displayText1ImageViewVisible);
+            ViewBindingAdapters.setVisibleOrInvisible(contentLayout, displayText1ImageViewVisible);
         }
         if ((dirtyFlags & 0b011010) != 0) {
             includedArticleItem.setFirstState(displayImageViewVisible);
         }
         if ((dirtyFlags & 0b010000) != 0) {
             // Only on a full refresh, because the listener itself never changes.
-            actionLayout.setOnClickListener(clickListener);
+            contentLayout.setOnClickListener(clickListener);
         }
 
         // update another block
@@ -267,7 +267,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
     }
 
     public void setArticleModel(final ArticleCardItem articleModel) {
-        this.articleModel = articleModel;
+        this.item = articleModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -281,7 +281,7 @@ public class PublisherArticleItemBinding extends FixRatioImageBinding implements
 
     @Override public final void clickItem(int id, View view) {
         final ArticleCallback viewModel = articleCallback;
-        final ArticleCardItem articleModel = this.articleModel;
+        final ArticleCardItem articleModel = this.item;
         if (viewModel != null && articleModel != null) {
             // Both the handler and the model must be set; otherwise the click does nothing.
             viewModel.onArticle(articleModel.getArticle());

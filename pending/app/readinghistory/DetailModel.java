@@ -13,4 +13,8 @@ public interface DetailModel {
     void onItemRemoved(MyHistoryAdapterItem item);
 
     boolean isItemSelectable(MyHistoryAdapterItem item);
+
+    void onClick(MyHistoryAdapterItem item);
+
+    boolean onLongClick(MyHistoryAdapterItem item);
 }

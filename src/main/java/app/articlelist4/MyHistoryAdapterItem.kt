@@ -215,6 +215,7 @@ class MyHistoryAdapterItem constructor(
 
     fun getSelectedState() = isSelectedState
     fun isEditableValue() = isEditable
+    fun isPinnedValue() = isPinned
     fun hasCover() = hasCover
     fun getExpandedState() = isExpanded
 

@@ -13,4 +13,8 @@ public final class ViewBindingUtils {
     public static void setVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setCornerRadius(com.google.android.material.imageview.ShapeableImageView view, float radius) {
+        view.setShapeAppearanceModel(view.getShapeAppearanceModel().withCornerSize(radius));
+    }
 }
