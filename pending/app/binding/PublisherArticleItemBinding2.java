@@ -79,7 +79,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         this.frameLayout.setTag(null);
         this.includedItem = (AbstractDualTextBinding) bindings[7];
         setContainedBinding(this.includedItem);
-        this.footerText2.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // One shared listener with source id 1 sends clicks to clickItem.
         this.clickCallback = new IndexedClickListener(this, 1);
@@ -279,7 +279,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
                     publisherItemSpannedTitle = publisherItem.getSpannedTitle();
                     publisherItemCoverWidth = publisherItem.getCoverWidth(getRoot().getContext());
                     publisherItemSubtitle = publisherItem.getSubtitle();
-                    footerText = publisherItem.getFooterText();
+                    footerText = publisherItem.getAuthor();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -322,7 +322,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
             BindingAdapters.setText(this.titleText, publisherItemSpannedTitle);
             BindingAdapters.setText(this.subtitleText, publisherItemSubtitle);
             ViewBindingAdapters.setWidthPx(this.infoLayout, publisherItemCoverWidth);
-            BindingAdapters.setText(this.footerText2, footerText);
+            BindingAdapters.setText(this.footerText, footerText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -331,7 +331,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
         if ((dirtyFlags & 0x181L) != 0) {
 
             ViewBindingAdapters.setTextSizeRes(this.subtitleText, detailIcon);
-            ViewBindingAdapters.setTextSizeRes(this.footerText2, detailIcon);
+            ViewBindingAdapters.setTextSizeRes(this.footerText, detailIcon);
         }
         // The click listener is set only on a full invalidate, because clickItem reads the current
         // models when the click happens.

@@ -294,7 +294,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             // 768 is 256 | 512; the plain text values are read only when the item is replaced or
             // everything is invalidated, because they are not observed.
             if ((j & 768) != 0 && item != null) {
-                title = item.getTitle();
+                title = item.getSpannedTitle();
                 category = item.getCategory();
                 author = item.getAuthor();
             } else {

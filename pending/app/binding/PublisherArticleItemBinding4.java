@@ -255,7 +255,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
                 ObservableField<ImageItem> viewModelCoverObservable;
                 if (viewModel != null) {
                     viewModelInternetSavingFlow = viewModel.getInternetSaving();
-                    viewModelCoverObservable = viewModel.getCoverObservable();
+                    viewModelCoverObservable = viewModel.getCoverData();
                 } else {
                     viewModelInternetSavingFlow = null;
                     viewModelCoverObservable = null;
@@ -289,7 +289,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // only when the view model is replaced or on a full rebind (384). With a null view
             // model the width stays 0.
             if ((dirtyFlags & 384) != 0 && viewModel != null) {
-                viewModelWidth = viewModel.calculateWidth(getRoot().getContext());
+                viewModelWidth = viewModel.getItemWidth(getRoot().getContext());
                 viewModelLabel = viewModel.getLabel();
                 viewModelTitle = viewModel.getTitle();
                 viewModelCoverRatio = viewModel.getCoverRatio();
