@@ -272,9 +272,9 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
                 }
                 if ((dirtyFlags & 0x150L) != 0) {
                     if (emptyStateViewModel != null) {
-                        emptyStateAlphaEnd = emptyStateViewModel.getEndAlpha();
+                        emptyStateAlphaEnd = emptyStateViewModel.getWidth();
                         emptyStateViewModelIcon = emptyStateViewModel.getIcon();
-                        emptyStateAlphaStart = emptyStateViewModel.getStartAlpha();
+                        emptyStateAlphaStart = emptyStateViewModel.getHeight();
                     }
                 }
                 if ((dirtyFlags & 0x154L) != 0) {
@@ -446,7 +446,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
 
     @Override
     public final void clickItem(int position, View child) {
-        BasePresenter headerViewModel = this.headerViewModel;
+        RetryListener headerViewModel = this.headerViewModel;
         if (headerViewModel != null) {
             headerViewModel.onRetry3();
         }

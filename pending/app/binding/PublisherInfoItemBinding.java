@@ -154,7 +154,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
 
         // A click does nothing until both the view model and the item are set.
         if ((viewModelJavaLangObjectNull) && (dataHolderJavaLangObjectNull)) {
-            viewModel.onTrophyClicked(dataHolder.getTrophy());
+            viewModel.onTrophyClick(dataHolder.getTrophy());
         }
     }
     // Instance Methods

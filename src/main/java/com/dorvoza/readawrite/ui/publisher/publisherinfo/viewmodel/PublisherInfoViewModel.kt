@@ -11,6 +11,7 @@ import app.userpage.UserPageInfo
 import app.utils.SingleLiveEvent
 import app.utils.ToastHelper
 import authorsearch.fetchUserPageInfo
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
 import com.dorvoza.readawrite.ui.StatusContract
 import com.dorvoza.readawrite.ui.publisher.IxleRel
@@ -87,6 +88,10 @@ class PublisherInfoViewModel(
 
     fun setHasMore(hasMore: Boolean) {
         if (hasMoreMutable.value != hasMore) hasMoreMutable.value = hasMore
+    }
+
+    fun onTrophyClick(trophy: TrophyInfo) {
+        eventsMutable.value = PublisherInfoEvent.TrophyChosen(trophy)
     }
 
     fun showToast(message: String) {
