@@ -221,7 +221,7 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
             // 0xc0 covers a new item (0x40) or a full rebind (0x80); plain getters are read only
             // then, because they are not observed.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
-                subtitleBottomMargin = viewModel.getSubtitleBottomMargin();
+                subtitleBottomMargin = viewModel.getMarginResId();
                 cardWidth = viewModel.calculateWidth(getRoot().getContext());
                 icon = viewModel.getBlockIcon();
                 publisherNameColor = viewModel.getPublisherNameColor();
