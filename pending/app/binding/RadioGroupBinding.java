@@ -56,7 +56,7 @@ public class RadioGroupBinding extends RadioOptionsBinding2 {
             public void onChange() {
                 // The checked view id is stored as-is, so the accept selection holds a view id,
                 // and -1 when nothing is checked.
-                int id = optionGroup.getCheckedRadioButtonId();
+                int id = option.getCheckedRadioButtonId();
 
                 // Assign to observable variable
                 ConsentItem consentItem = options;
@@ -69,9 +69,9 @@ public class RadioGroupBinding extends RadioOptionsBinding2 {
                 }
             }
         };
-        this.optionGroup.setTag(null);
-        this.firstOption.setTag(null);
-        this.secondOption.setTag(null);
+        this.option.setTag(null);
+        this.optionTrue.setTag(null);
+        this.optionFalse.setTag(null);
         this.mainLayout = (LinearLayout) bindings[0];
         this.mainLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -187,7 +187,7 @@ public class RadioGroupBinding extends RadioOptionsBinding2 {
             if ((dirtyFlags & 25) != 0) {
                 ObservableField<ConsentChoice> state_optionsAcceptStatusField4 = null;
                 if (options != null) {
-                    state_optionsAcceptStatusField4 = options.getAcceptStatusField();
+                    state_optionsAcceptStatusField4 = options.getAcceptStatus();
                 }
 
                 // Registering, even with null, moves the slot 0 listener off the previous item's
@@ -247,19 +247,19 @@ public class RadioGroupBinding extends RadioOptionsBinding2 {
 
         // For ConsentItem.getAcceptSelection();
         if ((dirtyFlags & 28) != 0) {
-            ListenerBindingAdapter.setCheckedButton(this.optionGroup, acceptSelection);
+            ListenerBindingAdapter.setCheckedButton(this.option, acceptSelection);
         }
 
         if ((dirtyFlags & 16) != 0) {
             // The inverse listener is attached only on a full rebind, because bit 16 is set only
             // by invalidateAll and the initial all-ones flags.
-            ListenerBindingAdapter.setCheckedChangeListener(this.optionGroup, null, this.checkedChangeListener);
+            ListenerBindingAdapter.setCheckedChangeListener(this.option, null, this.checkedChangeListener);
         }
 
         // For ConsentItem.getConsentDescription();
         if ((dirtyFlags & 24) != 0) {
-            ImageBindingAdapter.setTextPaddingRes(this.firstOption, optionsTextPadding);
-            ImageBindingAdapter.setTextPaddingRes(this.secondOption, optionsTextPadding);
+            ImageBindingAdapter.setTextPaddingRes(this.optionTrue, optionsTextPadding);
+            ImageBindingAdapter.setTextPaddingRes(this.optionFalse, optionsTextPadding);
             BindingAdapters.setText(this.titleText, consentName);
             BindingAdapters.setText(this.subtitleText, consentDescription);
             BindingAdapters.setText(this.pagesText, warningMessage);

@@ -164,7 +164,7 @@ public class RawButtonBinding extends RawButtonBindingBase implements IndexedCli
             if ((dirtyFlags & 0x19L) != 0) {
                 if (ItemState != null) {
                     // read itemState.backgroundColor
-                    ColorObservableInt = ItemState.getBackgroundColor();
+                    ColorObservableInt = ItemState.getTextColor();
                 }
                 // Registering null drops the listener on the previous item's observable, so a
                 // replaced item stops driving this view.
