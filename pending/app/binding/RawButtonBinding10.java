@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Button row for a blocked tag; bits 0x1 buttonText, 0x2 buttonStyle, 0x4 clickHandler, 0x8
  * viewModel, 0x10 full invalidate.
  */
-public class RawButtonBinding10 extends ItemPresenterBinding implements IndexedClickListener.ClickHandler  {
+public class RawButtonBinding10 extends TitleButtonBinding implements IndexedClickListener.ClickHandler  {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -43,8 +43,8 @@ public class RawButtonBinding10 extends ItemPresenterBinding implements IndexedC
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tagNameText.setTag(null);
-        this.actionButton.setTag(null);
+        this.mTitleView.setTag(null);
+        this.mActionButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback236 = new IndexedClickListener(this, 1);
@@ -195,21 +195,21 @@ public class RawButtonBinding10 extends ItemPresenterBinding implements IndexedC
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Calls the format adapter by full name because this file does not import it.
-            format.TextBindingAdapter.setText(this.tagNameText, tagNameStatusHolder);
+            format.TextBindingAdapter.setText(this.mTitleView, tagNameStatusHolder);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.actionButton.setRawButtonText(buttonTextStatusHolder);
+            this.mActionButton.setRawButtonText(buttonTextStatusHolder);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ButtonBindingAdapter.bindListener(this.actionButton, buttonTypeStatusHolder);
+            ButtonBindingAdapter.bindListener(this.mActionButton, buttonTypeStatusHolder);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Set once; the listener reads the current handler and view model at click time, so
             // swapping them needs no new listener.
-            this.actionButton.setOnClickListener(mCallback236);
+            this.mActionButton.setOnClickListener(mCallback236);
         }
     }
     // Listener Stub Implementations

@@ -60,7 +60,7 @@ public class RawButtonItemBinding extends ButtonBinding3 implements IndexedClick
         super(bindingComponent, root, 0
             , (RawButton) bindings[5]
             );
-        this.rawButton.setTag(null);
+        this.button.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconLayout = (LinearLayout) bindings[1];
@@ -218,13 +218,13 @@ public class RawButtonItemBinding extends ButtonBinding3 implements IndexedClick
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached on full rebinds only; it never changes afterwards.
-            this.rawButton.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
             BackgroundBindingAdapter.setBackground(this.iconLayout, iconDrawable);
             }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.rawButton.setRawButtonText(secondItemLink);
-            ButtonBindingAdapter.bindListener(this.rawButton, secondItemStyle);
+            this.button.setRawButtonText(secondItemLink);
+            ButtonBindingAdapter.bindListener(this.button, secondItemStyle);
             TextBindingAdapter.setText(this.labelView, secondItemText);
             // Blank text hides both the label and the badge frame together.
             ViewBindingAdapters.setGoneIfTrue(this.labelView, secondItemTextBlank);

@@ -194,7 +194,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             if ((dirtyFlags & 386) != 0) {
                 ObservableField<RawButton.ButtonType> firstButtonTypeField;
                 if (item != null) {
-                    firstButtonTypeField = item.getFirstButtonType();
+                    firstButtonTypeField = item.getWriteButtonStyle();
                 } else {
                     firstButtonTypeField = null;
                 }
@@ -206,7 +206,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             if ((dirtyFlags & 388) != 0) {
                 ObservableField<RawButton.ButtonType> secondButtonTypeField;
                 if (item != null) {
-                    secondButtonTypeField = item.getSecondButtonType();
+                    secondButtonTypeField = item.getButtonStyle();
                 } else {
                     secondButtonTypeField = null;
                 }
@@ -222,7 +222,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             if ((dirtyFlags & 392) != 0) {
                 ObservableField<String> subTitleField;
                 if (item != null) {
-                    subTitleField = item.getSubTitle();
+                    subTitleField = item.getDropDownText();
                 } else {
                     subTitleField = null;
                 }
@@ -238,7 +238,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             if ((dirtyFlags & 400) != 0) {
                 ObservableField<String> titleField;
                 if (item != null) {
-                    titleField = item.getTitle();
+                    titleField = item.getAuthorName();
                 } else {
                     titleField = null;
                 }
@@ -254,7 +254,7 @@ public class RawButtonPairBinding extends ShelfItemBaseBinding implements Indexe
             if ((dirtyFlags & 416) != 0) {
                 ObservableInt countField;
                 if (item != null) {
-                    countField = item.getCount();
+                    countField = item.getButtonColor();
                 } else {
                     countField = null;
                 }
