@@ -84,16 +84,16 @@ public class PublisherContentBinding extends ListBinding3 {
         super(bindingComponent, root, 6, (androidx.recyclerview.widget.RecyclerView) bindings[13], (TextView) bindings[12], (EditText) bindings[4], (FrameLayout) bindings[11], (FrameLayout) bindings[7], (AbstractSettingItemBinding) bindings[9], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (ProgressBar) bindings[14], (FrameLayout) bindings[6], (ToggleButton) bindings[3], (ToggleButton) bindings[2], (LinearLayout) bindings[1], (FrameLayout) bindings[10], (AbstractSettingItemBinding) bindings[8]);
         searchInput.setTag(null);
         contentFrame.setTag(null);
-        setContainedBinding(titleView);
+        setContainedBinding(tapToRetry);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         imageView = (ImageView) bindings[5];
         imageView.setTag(null);
-        toggleContainer.setTag(null);
-        idleToggle.setTag(null);
-        loadingToggle.setTag(null);
-        ralriVanFrame.setTag(null);
-        setContainedBinding(statusView);
+        footerLayout.setTag(null);
+        filterTwo.setTag(null);
+        filterOne.setTag(null);
+        bottomFrame.setTag(null);
+        setContainedBinding(emptyState);
         setRootTag(root);
         // Runs last so every field is assigned before the first rebind is requested.
         invalidateAll();
@@ -185,8 +185,8 @@ public class PublisherContentBinding extends ListBinding3 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        statusView.setLifecycleOwner(lifecycleOwner);
-        titleView.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
+        tapToRetry.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -293,17 +293,17 @@ public class PublisherContentBinding extends ListBinding3 {
             ViewBindingAdapters.applyColorFilterImage(imageView, true);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            CheckedBindingAdapter.setChecked(idleToggle, viewModelIdleVisibleUnboxed);
+            CheckedBindingAdapter.setChecked(filterTwo, viewModelIdleVisibleUnboxed);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            CheckedBindingAdapter.setChecked(loadingToggle, viewModelLoadingVisibleUnboxed);
+            CheckedBindingAdapter.setChecked(filterOne, viewModelLoadingVisibleUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(ralriVanFrame, viewModelRalriVanAllowedGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(bottomFrame, viewModelRalriVanAllowedGetValue);
         }
         // Include bindings are rebound on every pass regardless of flags.
-        executeBindingsOn(statusView);
-        executeBindingsOn(titleView);
+        executeBindingsOn(emptyState);
+        executeBindingsOn(tapToRetry);
     }
 
     @Override
@@ -314,10 +314,10 @@ public class PublisherContentBinding extends ListBinding3 {
             }
         }
         // Pending work in either include also counts as pending for this binding.
-        if (statusView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (titleView.hasPendingBindings()) {
+        if (tapToRetry.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -330,8 +330,8 @@ public class PublisherContentBinding extends ListBinding3 {
             // included.
             mDirtyFlags = 0x80L;
         }
-        statusView.invalidateAll();
-        titleView.invalidateAll();
+        emptyState.invalidateAll();
+        tapToRetry.invalidateAll();
         requestRebind();
     }
 }
