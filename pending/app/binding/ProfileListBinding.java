@@ -241,23 +241,23 @@ public class ProfileListBinding extends AvatarGridBinding {
             // With no state, sizes and colour stay 0 and images and frames stay null, and the size
             // below is 0, which hides every slot.
             if (avatarState != null) {
-                frameSize = avatarState.getFrameSize();
-                textColor = avatarState.getTextColor();
-                profileImage5 = avatarState.getProfileImage5();
-                avatarSize = avatarState.getAvatarSize();
-                avatarOffset = avatarState.getAvatarOffset();
-                profileFrame4 = avatarState.getProfileFrame4();
-                profileFrame6 = avatarState.getProfileFrame6();
-                profileImage4 = avatarState.getProfileImage4();
-                profileImage2 = avatarState.getProfileImage2();
-                profileFrame2 = avatarState.getProfileFrame2();
-                profileImage6 = avatarState.getProfileImage6();
-                avatars = avatarState.getAvatars();
-                profileFrame3 = avatarState.getProfileFrame3();
-                profileFrame5 = avatarState.getProfileFrame5();
-                profileImage3 = avatarState.getProfileImage3();
-                profileImage1 = avatarState.getProfileImage1();
-                profileFrame1 = avatarState.getProfileFrame1();
+                frameSize = avatarState.getImageWidthPx();
+                textColor = avatarState.getCountTextColor();
+                profileImage5 = avatarState.getImageUrl5();
+                avatarSize = avatarState.getImageWidthSmallPx();
+                avatarOffset = avatarState.getImageWidthTinyPx();
+                profileFrame4 = avatarState.getFrameViewModel4();
+                profileFrame6 = avatarState.getFrameViewModel6();
+                profileImage4 = avatarState.getImageUrl4();
+                profileImage2 = avatarState.getImageUrl2();
+                profileFrame2 = avatarState.getFrameViewModel2();
+                profileImage6 = avatarState.getImageUrl6();
+                avatars = avatarState.getImageUrlAuthor();
+                profileFrame3 = avatarState.getFrameViewModel3();
+                profileFrame5 = avatarState.getFrameViewModel5();
+                profileImage3 = avatarState.getImageUrl3();
+                profileImage1 = avatarState.getImageUrl1();
+                profileFrame1 = avatarState.getFrameViewModel1();
             }
             int size;
             if (avatars != null) {
@@ -310,32 +310,32 @@ public class ProfileListBinding extends AvatarGridBinding {
             ViewBindingAdapters.setVisible(this.avatar7, showItem7);
             ViewBindingAdapters.setLayoutWidth(this.frame1, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame1, frameSize);
-            this.item1.setProfileImage(profileImage1);
-            this.item1.setProfileFrame(profileFrame1);
+            this.item1.setTitle(profileImage1);
+            this.item1.setAuthor(profileFrame1);
             ViewBindingAdapters.setLayoutWidth(this.frame2, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame2, frameSize);
-            this.item2.setProfileImage(profileImage2);
-            this.item2.setProfileFrame(profileFrame2);
+            this.item2.setTitle(profileImage2);
+            this.item2.setAuthor(profileFrame2);
             ViewBindingAdapters.setLayoutWidth(this.frame3, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame3, frameSize);
-            this.item3.setProfileImage(profileImage3);
-            this.item3.setProfileFrame(profileFrame3);
+            this.item3.setTitle(profileImage3);
+            this.item3.setAuthor(profileFrame3);
             ViewBindingAdapters.setLayoutWidth(this.frame4, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame4, frameSize);
-            this.item4.setProfileImage(profileImage4);
-            this.item4.setProfileFrame(profileFrame4);
+            this.item4.setTitle(profileImage4);
+            this.item4.setAuthor(profileFrame4);
             TextBindingAdapter.setText(this.nameText, countText);
             this.nameText.setTextColor(textColor);
             // The count text is visible only while at least one avatar exists.
             ViewBindingAdapters.setVisible(this.nameText, showItem1);
             ViewBindingAdapters.setLayoutWidth(this.frame5, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame5, frameSize);
-            this.item5.setProfileImage(profileImage5);
-            this.item5.setProfileFrame(profileFrame5);
+            this.item5.setTitle(profileImage5);
+            this.item5.setAuthor(profileFrame5);
             ViewBindingAdapters.setLayoutWidth(this.frame6, frameSize);
             ViewBindingAdapters.setLayoutHeight(this.frame6, frameSize);
-            this.item6.setProfileImage(profileImage6);
-            this.item6.setProfileFrame(profileFrame6);
+            this.item6.setTitle(profileImage6);
+            this.item6.setAuthor(profileFrame6);
             // The badge follows the seventh flag, so it appears only when there are more avatars
             // than the six slots.
             ViewBindingAdapters.setVisible(this.badgeImage, showItem7);
@@ -343,12 +343,12 @@ public class ProfileListBinding extends AvatarGridBinding {
         // The frame scale is a constant, so it is set only on a full bind (bit 2), not on every
         // state change.
         if ((dirtyFlags & 2L) != 0L) {
-            this.item1.setFrameScale(1.6F);
-            this.item2.setFrameScale(1.6F);
-            this.item3.setFrameScale(1.6F);
-            this.item4.setFrameScale(1.6F);
-            this.item5.setFrameScale(1.6F);
-            this.item6.setFrameScale(1.6F);
+            this.item1.setRatio(1.6F);
+            this.item2.setRatio(1.6F);
+            this.item3.setRatio(1.6F);
+            this.item4.setRatio(1.6F);
+            this.item5.setRatio(1.6F);
+            this.item6.setRatio(1.6F);
         }
         ViewDataBinding.executeBindingsOn(this.item5);
         ViewDataBinding.executeBindingsOn(this.item6);
