@@ -50,7 +50,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             boolean toggleSwitchChecked = toggleSwitch.isChecked();
             ProfileViewModel obj = ProfileSettingsBinding.this.header;
             if (obj != null) {
-                ObservableBoolean followChecked = obj.getFollowChecked();
+                ObservableBoolean followChecked = obj.getEnableCollaboration();
                 if (followChecked != null) {
                     followChecked.set(toggleSwitchChecked);
                 }
@@ -151,7 +151,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        avatarGrid.setLifecycleOwner(lifecycleOwner);
+        ratingBar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -220,13 +220,13 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 boolean isFollowing;
                 int followerCount;
                 if (obj != null) {
-                    commentValue = obj.getComment();
-                    isFollowing = obj.isFollowing();
+                    commentValue = obj.getCollaboratorCountText();
+                    isFollowing = obj.getOwner();
                     descriptionValue = obj.getDescription();
-                    shareTextValue = obj.getShareText();
-                    followerCount = obj.getFollowerCount();
-                    nameValue = obj.getName();
-                    authorData = obj.getAuthorData();
+                    shareTextValue = obj.getInviteUrl();
+                    followerCount = obj.getCollaboratorCount();
+                    nameValue = obj.getRoleLabel();
+                    authorData = obj.getGroupMemberViewModel();
                 } else {
                     commentValue = null;
                     isFollowing = false;
@@ -261,7 +261,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 }
                 List<String> avatarUrls;
                 if (authorData != null) {
-                    avatarUrls = authorData.getAvatarUrls();
+                    avatarUrls = authorData.getImageUrlAuthor();
                 } else {
                     avatarUrls = null;
                 }
@@ -290,7 +290,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             if ((dirtyFlags & 0x62L) != 0L) {
                 ObservableBoolean followCheckedField;
                 if (obj != null) {
-                    followCheckedField = obj.getFollowChecked();
+                    followCheckedField = obj.getEnableCollaboration();
                 } else {
                     followCheckedField = null;
                 }
@@ -308,7 +308,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             long followingBits = dirtyFlags & 0x61L;
             if (followingBits != 0L) {
                 if (obj != null) {
-                    following = obj.isFollowing();
+                    following = obj.getOwner();
                 } else {
                     following = false;
                 }
@@ -330,7 +330,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             if ((dirtyFlags & 0x68L) != 0L) {
                 ObservableInt count;
                 if (obj != null) {
-                    count = obj.getCount();
+                    count = obj.getTextColor();
                 } else {
                     count = null;
                 }
@@ -364,7 +364,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         boolean showFollowImage;
         boolean showFollowerCount;
         if (profileFlags != 0L) {
-            // Example: one avatar and 5 followers still enables followImage. One avatar and 0
+            // Example: one avatar and 5 followers still enables coverImageRight. One avatar and 0
             // followers disables it.
             showFollowImage = hasMultipleAvatars ? true : hasFollowers;
             // The follower count group shows only when there is at least one follower and the
@@ -383,7 +383,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         if ((dirtyFlags & 0x41000L) != 0L) {
             ObservableBoolean notificationEnabled;
             if (obj != null) {
-                notificationEnabled = obj.getNotificationEnabled();
+                notificationEnabled = obj.getCollaborationEnabled();
             } else {
                 notificationEnabled = null;
             }
@@ -441,10 +441,10 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             }
             descriptionText.setTextColor(getColorFromResource(colorTarget, colorRes));
             ListBindingAdapters.setLinksClickable(descriptionText, true);
-            shareImage.setOnClickListener(refreshClickListener);
-            ListBindingAdapters.setItemSpacing(shareImage, 20);
+            shareIcon.setOnClickListener(refreshClickListener);
+            ListBindingAdapters.setItemSpacing(shareIcon, 20);
             thumbnailImage.setOnClickListener(removeClickListener);
-            followImage.setOnClickListener(toggleClickListener);
+            coverImageRight.setOnClickListener(toggleClickListener);
             actionLayout.setOnClickListener(editClickListener);
             // The inverse listener copies user toggles back into the profile's followChecked
             // observable.
@@ -454,13 +454,13 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         if (profileFlags != 0L) {
             BindingAdapters.setText(nameText, nameValue);
             BindingAdapters.setText(descriptionText, descriptionValue);
-            avatarGrid.setAuthorData(authorData);
+            ratingBar.setAvatarState(authorData);
             BindingAdapters.setText(shareText, shareTextValue);
             BindingAdapters.setText(commentText, commentValue);
             ViewBindingAdapters.setVisibleIfTrue(followerCountGroup, showFollowerCount);
             ViewBindingAdapters.setVisibleIfTrue(followingGroup, following);
             ViewBindingAdapters.setVisibleIfTrue(notFollowingGroup, notFollowing);
-            ViewBindingAdapters.setEnabledIfSet(followImage, showFollowImage);
+            ViewBindingAdapters.setEnabledIfSet(coverImageRight, showFollowImage);
             ViewBindingAdapters.setEnabledIfSet(followText, hasMultipleAvatars);
             BindingAdapters.setText(followText, followLabel);
             ViewBindingAdapters.setEnabledIfSet(followIcon, hasMultipleAvatars);
@@ -481,7 +481,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             toggleSwitch.setCheckedImmediately(followChecked);
         }
         // The included avatar grid is rebound on every pass, whatever bits are dirty.
-        executeBindingsOn(avatarGrid);
+        executeBindingsOn(ratingBar);
     }
 
     public void setClickHandler(@Nullable BrabeRioEditorListener clickHandler) {
@@ -512,7 +512,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 return true;
             }
         }
-        return avatarGrid.hasPendingBindings();
+        return ratingBar.hasPendingBindings();
     }
 
     @Override
@@ -522,7 +522,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             // those masks includes 0x40.
             mDirtyFlags = 0x40L;
         }
-        avatarGrid.invalidateAll();
+        ratingBar.invalidateAll();
         requestRebind();
     }
 
@@ -549,7 +549,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                     if (header2 != null) {
                         // Toggle passes the current following state and is skipped when there is
                         // no profile.
-                        clickHandler2.onToggle(header2.isFollowing());
+                        clickHandler2.onToggle(header2.getOwner());
                     }
                 }
                 break;
@@ -609,8 +609,8 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         this.descriptionText.setTag(null);
         // The avatar grid is registered as a contained binding so that it follows this binding's
         // lifecycle and rebinds with it.
-        setContainedBinding(this.avatarGrid);
-        this.shareImage.setTag(null);
+        setContainedBinding(this.ratingBar);
+        this.shareIcon.setTag(null);
         this.shareText.setTag(null);
         this.thumbnailImage.setTag(null);
         this.commentText.setTag(null);
@@ -628,7 +628,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         this.groupNotifications.setTag(null);
         this.notFollowingGroup = (Group) bindings[3];
         this.notFollowingGroup.setTag(null);
-        this.followImage.setTag(null);
+        this.coverImageRight.setTag(null);
         this.followText.setTag(null);
         this.followIcon.setTag(null);
         this.actionLayout.setTag(null);
