@@ -404,7 +404,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
                 ObservableBoolean readerConfigLoading1 = null;
                 if (readerConfig != null) {
                     // read readerConfig.loading
-                    readerConfigLoading1 = readerConfig.getLoading();
+                    readerConfigLoading1 = readerConfig.isLoading();
                 }
                 // read readerConfig.loading.get()
                 updateRegistration(1, readerConfigLoading1);
@@ -417,7 +417,7 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
                 ObservableInt readerConfigBRns = null;
                 if (readerConfig != null) {
                     // read readerConfig.BRns
-                    readerConfigBRns = readerConfig.getBRns();
+                    readerConfigBRns = readerConfig.getProgressValue();
                 }
                 // read readerConfig.BRns.get()
                 updateRegistration(2, readerConfigBRns);
