@@ -163,8 +163,8 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
             // when the loaded or visible flags change.
             if ((dirtyFlagsLocal & 53L) != 0L) {
                 if (itemLocal != null) {
-                    isVisible = itemLocal.isVisible();
-                    textLiteModeExpandVisible = itemLocal.isLoaded();
+                    isVisible = itemLocal.getCommentVisibility();
+                    textLiteModeExpandVisible = itemLocal.getExpandedState();
                 }
 
                 // Registering even with null drops the observer on the old item's field. Without
@@ -198,7 +198,7 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
             // text field changes, not just read.
             if ((dirtyFlagsLocal & 50L) != 0L) {
                 if (itemLocal != null) {
-                    textValueLive = itemLocal.getText(this.contentTextView);
+                    textValueLive = itemLocal.bindView(this.contentTextView);
                 }
                 this.updateRegistration(1, textValueLive);
 
@@ -211,7 +211,7 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
             long dx = dirtyFlagsLocal & 56L;
             if (dx != 0L) {
                 if (itemLocal != null) {
-                    updateValueLive = itemLocal.isEnabled();
+                    updateValueLive = itemLocal.getCheckedState();
                 }
 
                 this.updateRegistration(3, updateValueLive);
@@ -301,14 +301,14 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
             case 1: {
                 var param = this.contentHandler;
                 if (param != null) {
-                    param.onContentClick(this.contentTextView);
+                    param.onTextSelectionTapped(this.contentTextView);
                 }
                 break;
             }
             case 2: {
                 var param = this.contentHandler;
                 if (param != null) {
-                    param.onContentClick(this.contentTextView);
+                    param.onTextSelectionTapped(this.contentTextView);
                 }
                 break;
             }

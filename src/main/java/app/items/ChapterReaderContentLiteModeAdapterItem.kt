@@ -133,6 +133,8 @@ data class ChapterReaderContentLiteModeAdapterItem(
 
 
 
+    fun getContainerPadding() = horizontalPadding
+    fun getTextPadding() = topMargin
     fun getCommentVisibility() = commentVisibility
     fun getExpandedState() = expandedState
     fun getCheckedState() = checkedState
