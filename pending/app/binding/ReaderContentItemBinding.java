@@ -180,7 +180,7 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
                 }
 
                 if (itemLocal != null) {
-                    backgroundDrawableLocal = itemLocal.getBackground(isExpandVisibleState, isVisibleState);
+                    backgroundDrawableLocal = itemLocal.getCommentIcon(isExpandVisibleState, isVisibleState);
                 }
             }
 
@@ -188,9 +188,9 @@ public class ReaderContentItemBinding extends ReaderContentBinding2 implements I
             // item, since they are not observed.
             if ((dirtyFlagsLocal & 48L) != 0L) {
                 if (itemLocal != null) {
-                    backgroundColorLocal = itemLocal.getBackgroundColor();
-                    textSizeLocal = itemLocal.getContainerPadding();
-                    textSizeBoundaryLocal = itemLocal.getTextPadding();
+                    backgroundColorLocal = app.binding.adapters.ResourceUtils.getColor(itemLocal.getBackgroundColorRes());
+                    textSizeLocal = itemLocal.getHorizontalPadding();
+                    textSizeBoundaryLocal = itemLocal.getTopMargin();
                 }
             }
 

@@ -133,8 +133,6 @@ data class ChapterReaderContentLiteModeAdapterItem(
 
 
 
-    fun getContainerPadding() = horizontalPadding
-    fun getTextPadding() = topMargin
     fun getCommentVisibility() = commentVisibility
     fun getExpandedState() = expandedState
     fun getCheckedState() = checkedState
