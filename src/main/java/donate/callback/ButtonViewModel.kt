@@ -12,5 +12,4 @@ interface ButtonViewModel {
     fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog)
     fun selectItem(item: DonateItem)
     fun createViewModel()
-    fun onButtonClicked()
 }
