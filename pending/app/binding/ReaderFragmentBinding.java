@@ -34,7 +34,6 @@ import reader.chapter.ChapterReaderMenuViewModel;
 import reader.chapter.presenter.ChapterReaderView;
 import app.model3.TapToRetryItem;
 import app.article.list2.ItemModel;
-import app.article.ArticleInfo2;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel;
 import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;
@@ -88,21 +87,21 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         // Sets all 64 bits until x0 runs at the end of this constructor and replaces them with bit
         // 35 alone.
         this.dirtyFlags = -1;
-        this.setContainedBinding(this.autoScrollBar);
-        this.bottomMenuContainer.setTag(null);
-        this.setContainedBinding(this.bottomReaderMenuBar);
+        this.setContainedBinding(this.loadingIndicator);
+        this.footerLayout.setTag(null);
+        this.setContainedBinding(this.readerSettings);
         this.contentLayout.setTag(null);
-        this.retryButton.setTag(null);
-        this.menuPanel.setTag(null);
-        this.bookmarkText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.settingsButton.setTag(null);
-        this.themeButton.setTag(null);
-        this.fontButton.setTag(null);
-        this.prevChapterButton.setTag(null);
-        this.setContainedBinding(this.comingSoonBinding);
-        this.coverImage.setTag(null);
-        this.headerLayout.setTag(null);
+        super.titleText.setTag(null);
+        this.navigationLayout.setTag(null);
+        this.commentCountText.setTag(null);
+        this.chapterTitleText.setTag(null);
+        this.settingsImage.setTag(null);
+        this.backImage.setTag(null);
+        this.bookmarkImage.setTag(null);
+        this.previousChapterLayout.setTag(null);
+        this.setContainedBinding(this.simpleItem);
+        this.menuImage.setTag(null);
+        this.chapterHeaderLayout.setTag(null);
         this.frameContainer = (FrameLayout) bindings[10];
         this.frameContainer.setTag(null);
         this.topMenuBinding = (AbstractSettingItemBinding) bindings[26];
@@ -121,17 +120,17 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.comingSoonLayout.setTag(null);
         this.backButton = (ImageView) bindings[6];
         this.backButton.setTag(null);
-        this.menuBar.setTag(null);
-        this.setContainedBinding(this.notFoundBinding);
-        this.labelText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.menuTitleText.setTag(null);
-        this.menuSubtitleText.setTag(null);
-        this.setContainedBinding(this.topReaderMenuBar);
+        this.commentLayout.setTag(null);
+        this.setContainedBinding(this.textImage);
+        this.bannerFrame.setTag(null);
+        this.readerLayout.setTag(null);
+        this.pageText.setTag(null);
+        this.progressText.setTag(null);
+        this.setContainedBinding(this.toolbarInclude);
         this.bottomBarStub.setContainingBinding(this);
         this.setContainedBinding(this.upcomingLayout);
-        this.topMenuContainer.setTag(null);
-        this.shareButton.setTag(null);
+        this.topFrame.setTag(null);
+        this.commentImage.setTag(null);
         // The root is tagged only after every bound view has had its tag cleared.
         this.setRootTag(target);
         // The number passed to each listener is the id that handleClick switches on. Changing one
@@ -161,7 +160,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 return true;
             }
         }
-        return this.topMenuBinding.hasPendingBindings() || this.topReaderMenuBar.hasPendingBindings() || this.bottomReaderMenuBar.hasPendingBindings() || this.notFoundBinding.hasPendingBindings() || this.comingSoonBinding.hasPendingBindings() || this.bottomMenuBinding.hasPendingBindings() || this.autoScrollBar.hasPendingBindings() || this.upcomingLayout.hasPendingBindings();
+        return this.topMenuBinding.hasPendingBindings() || this.toolbarInclude.hasPendingBindings() || this.readerSettings.hasPendingBindings() || this.textImage.hasPendingBindings() || this.simpleItem.hasPendingBindings() || this.bottomMenuBinding.hasPendingBindings() || this.loadingIndicator.hasPendingBindings() || this.upcomingLayout.hasPendingBindings();
     }
 
     @Override
@@ -172,12 +171,12 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         }
         // The included bindings are invalidated as well, so a full rebind reaches them too.
         this.topMenuBinding.invalidateAll();
-        this.topReaderMenuBar.invalidateAll();
-        this.bottomReaderMenuBar.invalidateAll();
-        this.notFoundBinding.invalidateAll();
-        this.comingSoonBinding.invalidateAll();
+        this.toolbarInclude.invalidateAll();
+        this.readerSettings.invalidateAll();
+        this.textImage.invalidateAll();
+        this.simpleItem.invalidateAll();
         this.bottomMenuBinding.invalidateAll();
-        this.autoScrollBar.invalidateAll();
+        this.loadingIndicator.invalidateAll();
         this.upcomingLayout.invalidateAll();
         this.requestRebind();
     }
@@ -242,7 +241,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             case 27:
                 return this.onChangeHeight((ObservableInt) object, fieldId);
             case 28:
-                return this.onChangeSettings((ArticleInfo2) object, fieldId);
+                return this.onChangeSettings((ItemModel) object, fieldId);
             case 29:
                 return this.onChangeIndicatorVisible((ObservableBoolean) object, fieldId);
             default:
@@ -506,7 +505,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         } else return false;
     }
 
-    private boolean onChangeSettings(ArticleInfo2 settings, int fieldId) {
+    private boolean onChangeSettings(ItemModel settings, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 28;
@@ -536,7 +535,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
      * property id that T0 routes from, and then calls J0.
      */
     @Override
-    public void setChapterViewModel(ChapterReaderMenuViewModel viewModel) {
+    public void setReaderPageModel(ChapterReaderMenuViewModel viewModel) {
         this.readerPageModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L << 30;
@@ -546,7 +545,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     @Override
-    public void setChapterPresenter(NewChapterReaderViewModel model) {
+    public void setReaderBookmarkModel(NewChapterReaderViewModel model) {
         this.readerBookmarkModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1L << 34;
@@ -556,13 +555,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     }
 
     @Override
-    public void setSettingsModel(ArticleInfo2 model) {
+    public void setReaderChapterModel(ItemModel model) {
         // This setter marks no bit and sends no notification, so e0 is not rerun because of it.
         this.readerChapterModel = model;
     }
 
     @Override
-    public void setPageModel(TapToRetryItem model) {
+    public void setReaderSettingsModel(TapToRetryItem model) {
         this.readerSettingsModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1L << 33;
@@ -585,12 +584,12 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.topMenuBinding.setLifecycleOwner(lifecycleOwner);
-        this.topReaderMenuBar.setLifecycleOwner(lifecycleOwner);
-        this.bottomReaderMenuBar.setLifecycleOwner(lifecycleOwner);
-        this.notFoundBinding.setLifecycleOwner(lifecycleOwner);
-        this.comingSoonBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        this.readerSettings.setLifecycleOwner(lifecycleOwner);
+        this.textImage.setLifecycleOwner(lifecycleOwner);
+        this.simpleItem.setLifecycleOwner(lifecycleOwner);
         this.bottomMenuBinding.setLifecycleOwner(lifecycleOwner);
-        this.autoScrollBar.setLifecycleOwner(lifecycleOwner);
+        this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
         this.upcomingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -637,14 +636,14 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             if ((dirtyFlags & 0x840000001L) != 0L) {
                 // A null menu model gives a null observable and therefore a null value. No null
                 // check is needed downstream apart from what the adapters do.
-                StateFlow<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverUrl() : null;
+                StateFlow<String> coverUrlState = menuViewModel != null ? menuViewModel.getCoverImageUrlBackgroundObservable() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, coverUrlState);
                 coverUrl = coverUrlState != null ? coverUrlState.getValue() : null;
             } else {
                 coverUrl = null;
             }
             if ((dirtyFlags & 0x840000080L) != 0L) {
-                StateFlow<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getLabelBackground() : null;
+                StateFlow<Drawable> labelBackgroundState = menuViewModel != null ? menuViewModel.getBottomBarBackgroundTypeFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, labelBackgroundState);
                 labelBackground = labelBackgroundState != null ? labelBackgroundState.getValue() : null;
             } else {
@@ -667,28 +666,28 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 menuSubtitleTextColor = 0;
             }
             if ((dirtyFlags & 0x840000400L) != 0L) {
-                StateFlow<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getContentBackground() : null;
+                StateFlow<Drawable> contentBackgroundState = menuViewModel != null ? menuViewModel.getMainBackgroundTypeFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 10, contentBackgroundState);
                 contentBackground = contentBackgroundState != null ? contentBackgroundState.getValue() : null;
             } else {
                 contentBackground = null;
             }
             if ((dirtyFlags & 0x840008000L) != 0L) {
-                StateFlow<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.getCoverVisible() : null;
+                StateFlow<Boolean> coverVisibleState = menuViewModel != null ? menuViewModel.isChatAndUseBackground() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 15, coverVisibleState);
                 coverVisible = coverVisibleState != null ? coverVisibleState.getValue() : null;
             } else {
                 coverVisible = null;
             }
             if ((dirtyFlags & 0x840020000L) != 0L) {
-                ObservableBoolean menuVisibleState = menuViewModel != null ? menuViewModel.getMenuVisible() : null;
+                ObservableBoolean menuVisibleState = menuViewModel != null ? menuViewModel.isMenuVisible() : null;
                 this.updateRegistration(17, menuVisibleState);
                 menuVisible = menuVisibleState != null ? menuVisibleState.get() : false;
             } else {
                 menuVisible = false;
             }
             if ((dirtyFlags & 0x840040000L) != 0L) {
-                StateFlow<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getBackButtonAlpha() : null;
+                StateFlow<Float> backButtonAlphaState = menuViewModel != null ? menuViewModel.getAlphaContent() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 18, backButtonAlphaState);
                 // The boxed Float goes through ViewDataBinding.K0 rather than auto-unboxing, so a null value
                 // does not throw on unboxing.
@@ -702,14 +701,14 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 menuColor = null;
             }
             if ((dirtyFlags & 0x840400000L) != 0L) {
-                StateFlow<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getHeaderBackground() : null;
+                StateFlow<Drawable> headerBackgroundState = menuViewModel != null ? menuViewModel.getTopBarBackgroundState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 22, headerBackgroundState);
                 headerBackground = headerBackgroundState != null ? headerBackgroundState.getValue() : null;
             } else {
                 headerBackground = null;
             }
             if ((dirtyFlags & 0x844000000L) != 0L) {
-                StateFlow<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.getBackButtonEnabled() : null;
+                StateFlow<Boolean> backButtonEnabledState = menuViewModel != null ? menuViewModel.isBackOfflineReaderObservable() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 26, backButtonEnabledState);
                 // The boxed Boolean goes through ViewDataBinding.O0, so a null observable or null value does
                 // not throw on unboxing.
@@ -777,7 +776,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         long commentDirtyFlags = dirtyFlags & 0xa00010000L;
         boolean commentDisabled;
         if (commentDirtyFlags != 0L) {
-            ObservableField<Boolean> commentEnabledState = pageModel != null ? pageModel.getCommentEnabled() : null;
+            ObservableField<Boolean> commentEnabledState = pageModel != null ? pageModel.getEnabledField() : null;
             this.updateRegistration(16, commentEnabledState);
             // The value is negated, so the bottom menu container is shown with setVisible(true)
             // when comments are disabled. A missing page model or a null value goes through O0 and
@@ -800,12 +799,12 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         // bit 35. An example mask: 0xc00000008 is bits 3, 34 and 35.
         if ((dirtyFlags & 0xc21887008L) != 0L) {
             if ((dirtyFlags & 0xc00000008L) != 0L) {
-                ObservableBoolean bookmarkedState = chapterViewModel != null ? chapterViewModel.getBookmarked() : null;
+                ObservableBoolean bookmarkedState = chapterViewModel != null ? chapterViewModel.isTextToSpeechActive() : null;
                 this.updateRegistration(3, bookmarkedState);
                 boolean bookmarked = bookmarkedState != null ? bookmarkedState.get() : false;
                 // The drawable is derived from the boolean, so a bookmark change (bit 3) re-reads
                 // both the flag and its drawable in one step.
-                bookmarkDrawable = chapterViewModel != null ? chapterViewModel.getBookmarkDrawable(bookmarked) : null;
+                bookmarkDrawable = chapterViewModel != null ? chapterViewModel.getPlayPauseDrawable(bookmarked) : null;
             } else {
                 bookmarkDrawable = null;
             }
@@ -824,28 +823,28 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 comingSoonVisible = false;
             }
             if ((dirtyFlags & 0xc00004000L) != 0L) {
-                ObservableInt bookmarkTextColorState = chapterViewModel != null ? chapterViewModel.getBookmarkTextColor() : null;
+                ObservableInt bookmarkTextColorState = chapterViewModel != null ? chapterViewModel.getBorderColor() : null;
                 this.updateRegistration(14, bookmarkTextColorState);
                 bookmarkTextColor = bookmarkTextColorState != null ? bookmarkTextColorState.get() : 0;
             } else {
                 bookmarkTextColor = 0;
             }
             if ((dirtyFlags & 0xc00080000L) != 0L) {
-                ObservableField<Drawable> bookmarkBackgroundState = chapterViewModel != null ? chapterViewModel.getBookmarkBackground() : null;
+                ObservableField<Drawable> bookmarkBackgroundState = chapterViewModel != null ? chapterViewModel.getBorderDrawable() : null;
                 this.updateRegistration(19, bookmarkBackgroundState);
                 bookmarkBackground = bookmarkBackgroundState != null ? bookmarkBackgroundState.get() : null;
             } else {
                 bookmarkBackground = null;
             }
             if ((dirtyFlags & 0xc00800000L) != 0L) {
-                StateFlow<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.getBlockPublisherVisible() : null;
+                StateFlow<Boolean> blockPublisherVisibleState = chapterViewModel != null ? chapterViewModel.isBlockArticle() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 23, blockPublisherVisibleState);
                 blockPublisherVisible = blockPublisherVisibleState != null ? blockPublisherVisibleState.getValue() : null;
             } else {
                 blockPublisherVisible = null;
             }
             if ((dirtyFlags & 0xc01000000L) != 0L) {
-                StateFlow<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getShareDescription() : null;
+                StateFlow<String> shareDescriptionState = chapterViewModel != null ? chapterViewModel.getChapterTitleFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 24, shareDescriptionState);
                 shareDescription = shareDescriptionState != null ? shareDescriptionState.getValue() : null;
             } else {
@@ -855,16 +854,16 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             // presenter is replaced or on a full pass, so a change inside the presenter does not
             // update them.
             if ((dirtyFlags & 0xc00000000L) != 0L && chapterViewModel != null) {
-                readerSettingsViewModel = chapterViewModel.getReaderSettingsViewModel();
+                readerSettingsViewModel = chapterViewModel.getReaderSettings();
                 // The context comes from the binding's root view, so this call needs that view at
                 // bind time.
-                retryBackground = chapterViewModel.getRetryBackground(this.getRoot().getContext());
+                retryBackground = chapterViewModel.createInactiveBorderDrawable(this.getRoot().getContext());
             } else {
                 retryBackground = null;
                 readerSettingsViewModel = null;
             }
             if ((dirtyFlags & 0xc20000000L) != 0L) {
-                ObservableBoolean autoScrollVisibleState = chapterViewModel != null ? chapterViewModel.getAutoScrollVisible() : null;
+                ObservableBoolean autoScrollVisibleState = chapterViewModel != null ? chapterViewModel.isAutoScrollMode() : null;
                 this.updateRegistration(29, autoScrollVisibleState);
                 autoScrollVisible = autoScrollVisibleState != null ? autoScrollVisibleState.get() : false;
             } else {
@@ -885,28 +884,27 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         // This uses the same mask as the read at the retry background. Without a matching mask,
         // the null defaults would overwrite the views on unrelated passes.
         if ((dirtyFlags & 0xc00000000L) != 0L) {
-            this.autoScrollBar.setReaderSettingsViewModel(readerSettingsViewModel);
-            BackgroundBindingAdapter.setBackground(this.retryButton, retryBackground);
+            this.loadingIndicator.setReaderConfig(readerSettingsViewModel);
+            BackgroundBindingAdapter.setBackground(super.titleText, retryBackground);
         }
         // A new reader view model is pushed into four of the included bindings, so their click
         // handlers reach the same object this binding uses.
         if ((dirtyFlags & 0x880000000L) != 0L) {
-            this.autoScrollBar.setReaderFontModel(readerView);
-            this.bottomReaderMenuBar.setReaderFontModel(readerView);
-            this.bottomMenuBinding.setReaderFontModel(readerView);
-            this.topReaderMenuBar.setReaderFontModel(readerView);
+            this.loadingIndicator.setReaderState(readerView);
+            this.readerSettings.setSecondaryItemViewModel(readerView);
+            this.toolbarInclude.setSecondaryViewModel(readerView);
         }
         if ((0xc20000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.autoScrollBar.getRoot(), autoScrollVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingIndicator.getRoot(), autoScrollVisible);
         }
         if (commentDirtyFlags != 0L) {
-            CommonBindingAdapters.setVisible(this.bottomMenuContainer, commentDisabled);
+            CommonBindingAdapters.setVisible(this.footerLayout, commentDisabled);
         }
         // Only the two menu bars receive the menu model. The other included bindings do not get it
         // from here.
         if ((0x840000000L & dirtyFlags) != 0L) {
-            this.bottomReaderMenuBar.setChapterViewModel(menuViewModel);
-            this.topReaderMenuBar.setChapterViewModel(menuViewModel);
+            this.readerSettings.setPrimaryViewModel(menuViewModel);
+            this.toolbarInclude.setPrimaryViewModel(menuViewModel);
         }
         if ((dirtyFlags & 0x840000400L) != 0L) {
             BackgroundBindingAdapter.setBackground(this.contentLayout, contentBackground);
@@ -914,60 +912,60 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         // Bit 35 is set only by x0, so the listeners and the scale animation are attached on a
         // full pass and not again on partial rebinds.
         if ((0x800000000L & dirtyFlags) != 0L) {
-            this.retryButton.setOnClickListener(this.retryClickListener);
-            this.bookmarkText.setOnClickListener(this.bookmarkClickListener);
-            this.bookmarkText.setOnLongClickListener(this.pageLongClickListener);
-            this.settingsButton.setOnClickListener(this.settingsClickListener);
-            this.themeButton.setOnClickListener(this.themeClickListener);
-            this.fontButton.setOnClickListener(this.fontClickListener);
-            this.prevChapterButton.setOnClickListener(this.prevChapterClickListener);
+            super.titleText.setOnClickListener(this.retryClickListener);
+            this.commentCountText.setOnClickListener(this.bookmarkClickListener);
+            this.commentCountText.setOnLongClickListener(this.pageLongClickListener);
+            this.settingsImage.setOnClickListener(this.settingsClickListener);
+            this.backImage.setOnClickListener(this.themeClickListener);
+            this.bookmarkImage.setOnClickListener(this.fontClickListener);
+            this.previousChapterLayout.setOnClickListener(this.prevChapterClickListener);
             this.titleText.setOnClickListener(this.titleClickListener);
             this.menuContainer.setOnClickListener(this.menuToggleClickListener);
             this.backButton.setOnClickListener(this.backButtonClickListener);
             // The back button is scaled to 0.85 over 150 ms. Because of the bit-35 guard, this is
             // set up once per full pass.
             ListBindingAdapters.animateScale(this.backButton, 0.85F, 150L);
-            this.shareButton.setOnClickListener(this.shareClickListener);
+            this.commentImage.setOnClickListener(this.shareClickListener);
         }
         if ((0x840100000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setTintColor(this.menuPanel, menuColor);
-            ListBindingAdapters.setTintColor(this.menuBar, menuColor);
+            ListBindingAdapters.setTintColor(this.navigationLayout, menuColor);
+            ListBindingAdapters.setTintColor(this.commentLayout, menuColor);
         }
         if ((dirtyFlags & 0x840020000L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.menuPanel, menuVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.navigationLayout, menuVisible);
         }
         if ((0xc00080000L & dirtyFlags) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.bookmarkText, bookmarkBackground);
+            BackgroundBindingAdapter.setBackground(this.commentCountText, bookmarkBackground);
         }
         if ((0xc00004000L & dirtyFlags) != 0L) {
-            this.bookmarkText.setTextColor(bookmarkTextColor);
+            this.commentCountText.setTextColor(bookmarkTextColor);
         }
         if ((dirtyFlags & 0x888000000L) != 0L) {
-            ListBindingAdapters.setTextResId(this.bookmarkText, bookmarkTextRes);
+            ListBindingAdapters.setTextResId(this.commentCountText, bookmarkTextRes);
         }
         if ((dirtyFlags & 0x880000010L) != 0L) {
-            CommonBindingAdapters.setTextStyle(this.bookmarkText, bookmarkTextStyle);
+            CommonBindingAdapters.setTextStyle(this.commentCountText, bookmarkTextStyle);
         }
         // The same resource id is applied to both the subtitle and the title text.
         if ((dirtyFlags & 0x880000020L) != 0L) {
-            ListBindingAdapters.setTextResId(this.subtitleText, titleTextRes);
+            ListBindingAdapters.setTextResId(this.chapterTitleText, titleTextRes);
             ListBindingAdapters.setTextResId(this.titleText, titleTextRes);
         }
         if ((dirtyFlags & 0x840008000L) != 0L) {
             // Cover and loading views share one flag. Both are shown or hidden together, and a
             // null value is passed through to the adapter as null.
-            CommonBindingAdapters.setVisible(this.coverImage, coverVisible);
+            CommonBindingAdapters.setVisible(this.menuImage, coverVisible);
             CommonBindingAdapters.setVisible(this.loadingView, coverVisible);
         }
         if ((dirtyFlags & 0x840000001L) != 0L) {
-            ListBindingAdapters.loadImage(this.coverImage, coverUrl, null, null, null);
+            ListBindingAdapters.loadImage(this.menuImage, coverUrl, null, null, null);
         }
         if ((0x840400000L & dirtyFlags) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.headerLayout, headerBackground);
+            BackgroundBindingAdapter.setBackground(this.chapterHeaderLayout, headerBackground);
         }
         if ((0xa00000000L & dirtyFlags) != 0L) {
-            this.topMenuBinding.setPageModel(pageModel);
-            this.topReaderMenuBar.setPageModel(pageModel);
+            this.topMenuBinding.setItem(pageModel);
+            this.toolbarInclude.setTertiaryViewModel(pageModel);
         }
         if ((0xc00800000L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.blockPublisherContainer, blockPublisherVisible);
@@ -992,29 +990,29 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.backButton.setAlpha(backButtonAlpha);
         }
         if ((dirtyFlags & 0x840000080L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.labelText, labelBackground);
+            BackgroundBindingAdapter.setBackground(this.bannerFrame, labelBackground);
         }
         if ((dirtyFlags & 0x840000100L) != 0L) {
-            this.menuTitleText.setTextColor(menuTitleTextColor);
+            this.pageText.setTextColor(menuTitleTextColor);
         }
         if ((dirtyFlags & 0x880000800L) != 0L) {
-            ListBindingAdapters.setTextResId(this.menuTitleText, menuTitleTextRes);
+            ListBindingAdapters.setTextResId(this.pageText, menuTitleTextRes);
         }
         if ((dirtyFlags & 0x840000200L) != 0L) {
-            this.menuSubtitleText.setTextColor(menuSubtitleTextColor);
+            this.progressText.setTextColor(menuSubtitleTextColor);
         }
         if ((dirtyFlags & 0xc01000000L) != 0L) {
-            CommonBindingAdapters.setDescription(this.shareButton, shareDescription);
+            CommonBindingAdapters.setDescription(this.commentImage, shareDescription);
         }
         // Each included binding is run after this binding's own views are set, so it sees the
         // models pushed to it above in this same pass.
         ViewDataBinding.executeBindingsOn(this.topMenuBinding);
-        ViewDataBinding.executeBindingsOn(this.topReaderMenuBar);
-        ViewDataBinding.executeBindingsOn(this.bottomReaderMenuBar);
-        ViewDataBinding.executeBindingsOn(this.notFoundBinding);
-        ViewDataBinding.executeBindingsOn(this.comingSoonBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.readerSettings);
+        ViewDataBinding.executeBindingsOn(this.textImage);
+        ViewDataBinding.executeBindingsOn(this.simpleItem);
         ViewDataBinding.executeBindingsOn(this.bottomMenuBinding);
-        ViewDataBinding.executeBindingsOn(this.autoScrollBar);
+        ViewDataBinding.executeBindingsOn(this.loadingIndicator);
         ViewDataBinding.executeBindingsOn(this.upcomingLayout);
         if (this.bottomBarStub.getBinding() != null) {
             ViewDataBinding.executeBindingsOn(this.bottomBarStub.getBinding());
@@ -1028,7 +1026,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             case 1: {
                 ChapterReaderView vmModel = this.readerFontModel;
                 if (vmModel != null)
-                    vmModel.showError4();
+                    vmModel.showContentError();
                 break;
             }
             case 2: {
@@ -1095,7 +1093,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     @Override
     public final boolean onIndexedLongClick(int sourceId, View view) {
         BrabeRioReaderCallbacks canScrollValue = this.readerFontModel;
-        boolean autoScroll = canScrollValue == null ? false : canScrollValue.canScroll();
+        boolean autoScroll = canScrollValue == null ? false : canScrollValue.hasMore();
 
         return autoScroll;
     }
@@ -1104,7 +1102,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
     public boolean setVariable(int field, Object value) {
         if (74 == field) {
 
-            this.setChapterViewModel((ChapterReaderMenuViewModel) value);
+            this.setReaderPageModel((ChapterReaderMenuViewModel) value);
         } else if (69 == field) {
 
             this.setReaderFontModel((ChapterReaderView) value);
@@ -1113,13 +1111,13 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.setRootView((View) value);
         } else if (111 == field) {
 
-            this.setPageModel((TapToRetryItem) value);
+            this.setReaderSettingsModel((TapToRetryItem) value);
         } else if (80 == field) {
 
-            this.setChapterPresenter((NewChapterReaderViewModel) value);
+            this.setReaderBookmarkModel((NewChapterReaderViewModel) value);
         } else if (135 == field) {
 
-            this.setSettingsModel((ArticleInfo2) value);
+            this.setReaderChapterModel((ItemModel) value);
         } else {
 
             return false;
