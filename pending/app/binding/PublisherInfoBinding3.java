@@ -231,7 +231,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
         // 125 is 1|4|8|16|32|64: anything that needs a value from the view model.
         if ((125 & dirtyFlags2) != 0) {
             if ((97 & dirtyFlags2) != 0) {
-                LiveData visibility = viewModel2 != null ? viewModel2.getVisibility() : null;
+                LiveData visibility = viewModel2 != null ? viewModel2.getLoadingState().getVisibility() : null;
                 // Re-registering on slot 0 drops the observer on any previous LiveData when the
                 // view model changes.
                 updateLiveDataRegistration(0, visibility);
@@ -244,7 +244,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
                 visible = null;
             }
             if ((100 & dirtyFlags2) != 0) {
-                LiveData isLoading = viewModel2 != null ? viewModel2.isLoading() : null;
+                LiveData isLoading = viewModel2 != null ? viewModel2.getLoadFailed() : null;
                 updateLiveDataRegistration(2, isLoading);
                 if (isLoading != null) {
                     loading = (Boolean) isLoading.getValue();
@@ -280,7 +280,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
                 following = null;
             }
             if ((dirtyFlags2 & 112) != 0) {
-                LiveData titleText = viewModel2 != null ? viewModel2.getTitleText() : null;
+                LiveData titleText = viewModel2 != null ? viewModel2.getPublisherName() : null;
                 updateLiveDataRegistration(4, titleText);
                 if (titleText != null) {
                     str = (String) titleText.getValue();

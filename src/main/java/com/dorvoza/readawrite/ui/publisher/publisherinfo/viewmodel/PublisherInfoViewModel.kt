@@ -59,6 +59,11 @@ class PublisherInfoViewModel(
     private val eventsMutable = SingleLiveEvent<PublisherInfoEvent>()
     val events: LiveData<PublisherInfoEvent> = eventsMutable
 
+    private val loadFailedMutable = MutableLiveData(false)
+
+    /** The page info could not be loaded; the page offers a retry. */
+    val loadFailed: LiveData<Boolean> = loadFailedMutable
+
     private val hasMoreMutable = MutableLiveData(false)
 
     /** Whether the shown list runs on below the screen's end. */
@@ -98,7 +103,12 @@ class PublisherInfoViewModel(
         ToastHelper.showToast(message)
     }
 
+    fun onRetryClick() {
+        load()
+    }
+
     private fun load() {
+        loadFailedMutable.value = false
         loadingState.show()
         viewModelScope.launch {
             val result = ManagerLocator.getProfileManager().fetchUserPageInfo(publisherId)
@@ -106,6 +116,7 @@ class PublisherInfoViewModel(
             if (result.isSuccess) {
                 pageInfo.value = result.success
             } else {
+                loadFailedMutable.value = true
                 result.failure?.takeIf { it.isNotBlank() }?.let { showToast(it) }
             }
         }
