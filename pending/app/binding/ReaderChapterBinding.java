@@ -483,7 +483,7 @@ public class ReaderChapterBinding
       {
         LiveData<Boolean> initializedLiveData;
         if (viewModel != null) {
-          initializedLiveData = viewModel.getIsInitializedLive();
+          initializedLiveData = viewModel.isInitializedLive();
         } else {
           initializedLiveData = null;
         }
@@ -533,7 +533,7 @@ public class ReaderChapterBinding
     }
     if ((flags & 0xC00L) != 0L)
     {
-      this.headerView.setViewModel(viewModel);
+      this.headerView.setProgressState(viewModel);
       this.mboundView15.setLabelModel(viewModel);
       this.mboundView15.setLabelIcon(defaultCover);
       this.mboundView11.setHeaderModel(mediaControl);
