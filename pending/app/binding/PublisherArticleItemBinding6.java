@@ -677,7 +677,6 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         return false;
     }
 
-    @Override
     public void setHandler(BookmarkView bookmarkView) {
         this.helper = bookmarkView;
         synchronized (this) {
@@ -687,7 +686,6 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         super.requestRebind();
     }
 
-    @Override
     public void setArticleItem(BookmarkChapterItem bookmarkChapterItem) {
         this.handler = bookmarkChapterItem;
         synchronized (this) {

@@ -160,7 +160,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
         // The item is registered as observable field 2, so its property changes arrive through
         // onChangeItem.
         updateRegistration(2, Item);
-        this.headerModel = Item;
+        this.mHeaderModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
         // field
         ObservableInt count = null;
         ObservableField<Drawable> icon = null;
-        ChapterItemViewModel item = headerModel;
+        ChapterItemViewModel item = mHeaderModel;
         java.lang.String titleTitle = null;
         Drawable itemBackground = null;
         // state
@@ -293,7 +293,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
         // clickHandler
         ArticleView footerModel = this.mFooterModel;
         // item
-        ChapterItemViewModel headerModel = this.headerModel;
+        ChapterItemViewModel headerModel = this.mHeaderModel;
 
         if (footerModel != null) {
             // The item may be null here, and the handler still receives it whenever the handler is
