@@ -199,16 +199,16 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
         this.dirtyFlags = -1L;
         this.headerLayout.setTag(null);
         this.avatarLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.headerTitleText.setTag(null);
         this.footerLayout.setTag(null);
         this.cardLayout.setTag(null);
-        this.cardBodyLayout.setTag(null);
+        this.labelLayout.setTag(null);
         this.coverLayout.setTag(null);
-        this.overlayLayout.setTag(null);
-        this.badgeFrameLayout.setTag(null);
-        this.listLayout.setTag(null);
-        this.listItemLayout.setTag(null);
-        this.listItemFrame.setTag(null);
+        this.thirdPhotoLayout.setTag(null);
+        this.firstPhotoLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.actionLayout.setTag(null);
+        this.secondBadgeLayout.setTag(null);
         // Views bound by this class alone and not by the parent are read from their slots here,
         // and their tags are cleared so the layout's binding tags do not stay on the views.
         this.scrollView = ((NestedScrollView) bindings[0]);
@@ -223,17 +223,17 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
         this.nightModeSwitch.setTag(null);
         this.popupContainer = ((FrameLayout) bindings[5]);
         this.popupContainer.setTag(null);
-        this.listNoteView.setTag(null);
-        this.noteLayout.setTag(null);
-        this.noteCardLayout.setTag(null);
-        this.sideLayout.setTag(null);
-        this.sideTextView.setTag(null);
-        this.sideRowLayout.setTag(null);
-        this.sideCardLayout.setTag(null);
-        this.bottomLayout.setTag(null);
-        this.bottomCardLayout.setTag(null);
-        this.bottomNoteView.setTag(null);
-        this.bottomFooterView.setTag(null);
+        this.statusText.setTag(null);
+        this.firstBadgeLayout.setTag(null);
+        this.fourthPhotoLayout.setTag(null);
+        this.topGalleryText.setTag(null);
+        this.infoLayout.setTag(null);
+        this.captionLayout.setTag(null);
+        this.secondPhotoLayout.setTag(null);
+        this.bottomGalleryLayout.setTag(null);
+        this.thirdBadgeLayout.setTag(null);
+        this.cardSubtitleText.setTag(null);
+        this.cardFooterText.setTag(null);
         // Tags the root with this binding so it can be found from the view.
         setRootTag(root);
         // listeners
@@ -387,11 +387,11 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
                 // With a null view model every plain getter result is treated as false or null, so
                 // the dependent views are hidden or cleared rather than throwing.
                 if (content != null) {
-                    contentSoundMenu = content.getSoundMenu();
+                    contentSoundMenu = content.getCurrentSoundMenu();
                     contentIsMangaMode = content.isMangaMode();
                     contentIsChatMode = content.isChatMode();
-                    contentIsSettingAllowed = content.isSettingAllowed();
-                    contentIsRefreshingNow = content.isRefreshingNow();
+                    contentIsSettingAllowed = content.isSettingEnabled();
+                    contentIsRefreshingNow = content.isRefreshing();
                 } else {
                     contentSoundMenu = null;
                     contentIsMangaMode = false;
@@ -517,35 +517,35 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
         }
         if (contentDirty != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.headerLayout, isChapterReader);
-            BindingAdapters.setText(this.nameView, soundMenuLabel);
+            BindingAdapters.setText(this.headerTitleText, soundMenuLabel);
             ViewBindingAdapters.setVisibleIfTrue(this.footerLayout, contentIsSettingAllowed);
-            ViewBindingAdapters.setVisibleIfTrue(this.listLayout, showListLayout);
-            ViewBindingAdapters.setVisibleIfTrue(this.listItemLayout, contentIsMangaMode);
-            ViewBindingAdapters.setGoneIfTrue(this.sideTextView, contentIsRefreshingNow);
-            ViewBindingAdapters.setGoneIfTrue(this.sideRowLayout, contentIsRefreshingNow);
+            ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, showListLayout);
+            ViewBindingAdapters.setVisibleIfTrue(this.actionLayout, contentIsMangaMode);
+            ViewBindingAdapters.setGoneIfTrue(this.infoLayout, contentIsRefreshingNow);
+            ViewBindingAdapters.setGoneIfTrue(this.captionLayout, contentIsRefreshingNow);
         }
         // Listeners and the fixed visibility are applied only on a full refresh, since they depend
         // on no data.
         if ((dirtyFlags & 0x10L) != 0) {
             this.avatarLayout.setOnClickListener(this.onClickListener16);
             this.cardLayout.setOnClickListener(this.onClickListener2);
-            this.cardBodyLayout.setOnClickListener(this.onClickListener18);
-            ViewBindingAdapters.setVisibleIfTrue(this.cardBodyLayout, Boolean.TRUE);
+            this.labelLayout.setOnClickListener(this.onClickListener18);
+            ViewBindingAdapters.setVisibleIfTrue(this.labelLayout, Boolean.TRUE);
             this.coverLayout.setOnClickListener(this.onClickListener12);
-            this.overlayLayout.setOnClickListener(this.onClickListener10);
-            this.badgeFrameLayout.setOnClickListener(this.onClickListener11);
-            this.listItemFrame.setOnClickListener(this.onClickListener13);
+            this.thirdPhotoLayout.setOnClickListener(this.onClickListener10);
+            this.firstPhotoLayout.setOnClickListener(this.onClickListener11);
+            this.secondBadgeLayout.setOnClickListener(this.onClickListener13);
             this.backgroundImage.setOnClickListener(this.onClickListener1);
             this.themeContainer.setOnClickListener(this.onClickListener17);
             this.popupContainer.setOnClickListener(this.onClickListener5);
-            this.noteLayout.setOnClickListener(this.onClickListener15);
-            this.noteCardLayout.setOnClickListener(this.onClickListener9);
-            this.sideLayout.setOnClickListener(this.onClickListener6);
-            this.sideCardLayout.setOnClickListener(this.onClickListener8);
-            this.bottomLayout.setOnClickListener(this.onClickListener7);
-            this.bottomCardLayout.setOnClickListener(this.onClickListener14);
-            this.bottomNoteView.setOnClickListener(this.onClickListener4);
-            this.bottomFooterView.setOnClickListener(this.onClickListener3);
+            this.firstBadgeLayout.setOnClickListener(this.onClickListener15);
+            this.fourthPhotoLayout.setOnClickListener(this.onClickListener9);
+            this.topGalleryText.setOnClickListener(this.onClickListener6);
+            this.secondPhotoLayout.setOnClickListener(this.onClickListener8);
+            this.bottomGalleryLayout.setOnClickListener(this.onClickListener7);
+            this.thirdBadgeLayout.setOnClickListener(this.onClickListener14);
+            this.cardSubtitleText.setOnClickListener(this.onClickListener4);
+            this.cardFooterText.setOnClickListener(this.onClickListener3);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BindingAdapters.setText(this.sizeLabel, sizeLabelText);
@@ -556,7 +556,7 @@ public class ReaderSettingsBinding3 extends ContentPanelBinding3 implements Inde
             this.nightModeSwitch.setCheckedImmediately(contentHideSticker);
         }
         if (webtoonDirty != 0) {
-            BindingAdapters.setText(this.listNoteView, backgroundLabel);
+            BindingAdapters.setText(this.statusText, backgroundLabel);
         }
     }
 

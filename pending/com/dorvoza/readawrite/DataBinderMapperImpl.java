@@ -66,7 +66,6 @@ import app.binding.ArticleSummaryBinding;
 import app.binding.ArticleTabsBinding;
 import app.binding.ArticleTitleBinding;
 import app.binding.ArticleTypeBinding;
-import app.binding.AuthorBaseBinding;
 import app.binding.AuthorBinding;
 import app.binding.AuthorInfoBinding2;
 import app.binding.AuthorInfoBinding3;
@@ -213,7 +212,7 @@ import app.binding.BrabeRioSocialBinding4;
 import app.binding.BrabeRioSocialBinding5;
 import app.binding.BrabeRioSocialBinding;
 import app.binding.BrabeRioSocialItemBinding2;
-import app.binding.BrabeRioSocialItemBinding3;
+import app.binding.BrabeRioCharacterBinding3;
 import app.binding.BrabeRioSocialItemBinding4;
 import app.binding.BrabeRioSocialItemBinding;
 import app.binding.BrabeRioSocialMessageBinding10;
@@ -394,7 +393,6 @@ import app.binding.DonateGroupItemBinding;
 import app.binding.DonateItemBinding;
 import app.binding.DonateTopDonorsBinding;
 import app.binding.DonorChartBinding;
-import app.binding.DraftItemBinding;
 import app.binding.DualItemBinding;
 import app.binding.DualListItemBinding;
 import app.binding.EditFieldBinding;
@@ -528,7 +526,6 @@ import app.binding.ListBottomSheetItemBinding;
 import app.binding.ListChoiceBinding2;
 import app.binding.ListChoiceBinding;
 import app.binding.ListItemBinding12;
-import app.binding.ListItemBinding13;
 import app.binding.ListItemBinding2;
 import app.binding.ListItemBinding8;
 import app.binding.ListItemBindingImpl;
@@ -730,7 +727,6 @@ import app.binding.RecyclerContainerBinding2;
 import app.binding.RecyclerItemBinding2;
 import app.binding.RecyclerListBinding10;
 import app.binding.RecyclerListBinding2;
-import app.binding.RecyclerListBinding6;
 import app.binding.RecyclerListBinding7;
 import app.binding.RecyclerListBinding9;
 import app.binding.RecyclerPanelBinding;
@@ -877,7 +873,6 @@ import app.binding.TagItemBinding4;
 import app.binding.TagItemBinding5;
 import app.binding.TagItemBinding6;
 import app.binding.TagItemBinding;
-import app.binding.TagLabelBinding;
 import app.binding.TagListBinding;
 import app.binding.TagNameBinding;
 import app.binding.TagsBinding2;
@@ -2132,7 +2127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92: {
         if ("layout/chat_view_message_0".equals(tag)) {
-          return new DraftItemBinding(component, view);
+          return new TintedTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_view_message is invalid. Received: " + tag);
       }
@@ -3803,7 +3798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  729: {
         if ("layout/recyclerview_item_manage_feature_category_group_0".equals(tag)) {
-          return new RecyclerListBinding6(mapper, view);
+          return new CardBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_manage_feature_category_group is invalid. Received: " + tag);
       }
@@ -5176,7 +5171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  911: {
       if ("layout/search_tag_bar_lnw_0".equals(tag)) {
-        return new ListItemBinding13(root, view);
+        return new ContentSwitchBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for search_tag_bar_lnw is invalid. Received: " + tag);
     }
@@ -5940,7 +5935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  115: {
         if ("layout/create_chat_novel_edit_input_type_label_0".equals(tag)) {
-          return new BrabeRioSocialItemBinding3(component, view);
+          return new BrabeRioCharacterBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for create_chat_novel_edit_input_type_label is invalid. Received: " + tag);
       }
@@ -6596,7 +6591,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 213: {
         if ("layout/flowlayout_item_category_shortcut_0".equals(tag)) {
-          return new TagLabelBinding(component, view);
+          return new TagNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for flowlayout_item_category_shortcut is invalid. Received: " + tag);
       }
@@ -7128,7 +7123,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 294: {
         if ("layout/fragment_my_author_root_0".equals(tag)) {
-          return new AuthorBaseBinding(component, view);
+          return new MyAuthorBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_author_root is invalid. Received: " + tag);
       }
