@@ -34,7 +34,7 @@ import format.BindingAdapters;
  * state, 4 cover image, 8 tertiary-icon field, 16 primary-icon field, 32 action handler, 64 item,
  * 128 full rebind; 256 and 512 are set only inside executeBindings.
  */
-public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickListener.ClickHandler {
+public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -232,8 +232,8 @@ public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickL
             if ((j & 192) != 0) {
                 if (viewModel != null) {
                     collaboratorStatusText = viewModel.getCollaboratorStatusText();
-                    labelContent = viewModel.getLabelText();
-                    unpublished = viewModel.isUnpublished();
+                    labelContent = viewModel.getSpannedTitle();
+                    unpublished = viewModel.getUnpublished();
                     pendingCollaboration = viewModel.hasPendingCollaboration();
                     chapterText = viewModel.getChapterText();
                     lineSpacing = viewModel.getLineSpacing();
@@ -269,8 +269,8 @@ public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickL
                 StateFlow<Boolean> selectedState;
                 ObservableField<ImageItem> coverImageField;
                 if (viewModel != null) {
-                    selectedState = viewModel.getSelectedState();
-                    coverImageField = viewModel.getCoverImage();
+                    selectedState = viewModel.getIsClickedState();
+                    coverImageField = viewModel.getCoverObservable();
                 } else {
                     selectedState = null;
                     coverImageField = null;

@@ -99,13 +99,13 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         // All bits set until invalidateAll narrows the mask, so nothing counts as clean before the
         // first rebind.
         this.mDirtyFlags = -1;
-        this.actionIcon.setTag(null);
-        this.hintTextView.setTag(null);
-        this.coverImageView.setTag(null);
-        this.titleTextView.setTag(null);
-        this.subtitleTextView.setTag(null);
-        this.warningTextView.setTag(null);
-        this.detailLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.authorView.setTag(null);
+        this.coverImage.setTag(null);
+        this.titleView.setTag(null);
+        this.statusView.setTag(null);
+        this.emptyView.setTag(null);
+        this.itemLayout.setTag(null);
         this.mboundView0 = (RelativeLayout) objects[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (RelativeLayout) objects[1];
@@ -120,8 +120,8 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         setContainedBinding(this.mboundView14);
         this.mboundView9 = (LinearLayout) objects[9];
         this.mboundView9.setTag(null);
-        this.itemRecyclerView.setTag(null);
-        this.countTextView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         this.mCallback2 = new IndexedClickListener(this, 2);
         this.mCallback3 = new IndexedClickListener(this, 3);
@@ -278,7 +278,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
 
     @Override
     public void setViewModel(DonateDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x200 marks the view model. Every observable block tests a mask that includes 0x200,
             // so swapping the model reloads and re-registers all eight fields.
@@ -297,7 +297,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DonateDetailViewModel viewModel = this.viewModel;
+        DonateDetailViewModel viewModel = this.mViewModel;
         // 0x400 is the full-rebind bit set by invalidateAll; the theme is read only then, not on
         // each field change.
         long themeFlags = dirtyFlags & 0x400L;
@@ -342,7 +342,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x601L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getNameText();
                 } else {
                     titleField = null;
                 }
@@ -360,8 +360,8 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x600L) != 0L) {
                 Integer count;
                 if (viewModel != null) {
-                    imageUrl = viewModel.getImageUrl();
-                    count = viewModel.getCount();
+                    imageUrl = viewModel.getTitle();
+                    count = viewModel.getIndex();
                 } else {
                     count = null;
                     imageUrl = null;
@@ -375,7 +375,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x602L) != 0L) {
                 ObservableBoolean listVisibleField;
                 if (viewModel != null) {
-                    listVisibleField = viewModel.getListVisible();
+                    listVisibleField = viewModel.getSecondaryVisible();
                 } else {
                     listVisibleField = null;
                 }
@@ -391,7 +391,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x604L) != 0L) {
                 ObservableField<String> hintValueField;
                 if (viewModel != null) {
-                    hintValueField = viewModel.getHintValue();
+                    hintValueField = viewModel.getTypeText();
                 } else {
                     hintValueField = null;
                 }
@@ -399,14 +399,14 @@ public class RetryStatusBinding extends BrabeRioListBinding4
                 String hintValue = hintValueField != null ? hintValueField.get() : null;
                 // The hint is formatted into a resource string, so a null hint value still
                 // produces text rather than being skipped.
-                hintText = hintTextView.getResources().getString(2131952666, hintValue);
+                hintText = authorView.getResources().getString(2131952666, hintValue);
             } else {
                 hintText = null;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.getSubtitle();
+                    subtitleField = viewModel.getDetailText();
                 } else {
                     subtitleField = null;
                 }
@@ -424,7 +424,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x690L) != 0L) {
                 ObservableBoolean loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.getPrimaryVisible();
                 } else {
                     loadingField = null;
                 }
@@ -458,7 +458,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x620L) != 0L) {
                 ObservableBoolean actionVisibleField;
                 if (viewModel != null) {
-                    actionVisibleField = viewModel.getActionVisible();
+                    actionVisibleField = viewModel.getExpanded();
                 } else {
                     actionVisibleField = null;
                 }
@@ -474,7 +474,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             if ((dirtyFlags & 0x640L) != 0L) {
                 ObservableField<String> warningField;
                 if (viewModel != null) {
-                    warningField = viewModel.getWarning();
+                    warningField = viewModel.getDateText();
                 } else {
                     warningField = null;
                 }
@@ -497,7 +497,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             long retryFlags = dirtyFlags & 0x680L;
             if (retryFlags != 0L) {
                 if (viewModel != null) {
-                    retryVisibleField = viewModel.getRetryVisible();
+                    retryVisibleField = viewModel.getHighlighted();
                 } else {
                     retryVisibleField = null;
                 }
@@ -550,7 +550,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         // loading bit changed, so it is read here as well.
         if ((dirtyFlags & 0x8000L) != 0L) {
             if (viewModel != null) {
-                retryVisibleField = viewModel.getRetryVisible();
+                retryVisibleField = viewModel.getHighlighted();
             }
             updateRegistration(7, retryVisibleField);
             if (retryVisibleField != null) {
@@ -606,30 +606,30 @@ public class RetryStatusBinding extends BrabeRioListBinding4
         // Click listeners and the background are set only on a full rebind; they do not depend on
         // any field.
         if ((dirtyFlags & 0x400L) != 0L) {
-            actionIcon.setOnClickListener(mCallback3);
+            iconView.setOnClickListener(mCallback3);
             BackgroundAdapters.setBackground(this.mboundView1, background);
             mboundView12.setOnClickListener(mCallback2);
             mboundView9.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            BindingAdapters.setText(hintTextView, hintText);
+            BindingAdapters.setText(authorView, hintText);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            ViewAdapters.loadImage(coverImageView, imageUrl);
-            BindingAdapters.setText(countTextView, countText);
+            ViewAdapters.loadImage(coverImage, imageUrl);
+            BindingAdapters.setText(countView, countText);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            BindingAdapters.setText(titleTextView, title);
+            BindingAdapters.setText(titleView, title);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            BindingAdapters.setText(subtitleTextView, subtitle);
+            BindingAdapters.setText(statusView, subtitle);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            BindingAdapters.setText(warningTextView, warning);
-            ViewAdapters.setVisible(warningTextView, hasWarning);
+            BindingAdapters.setText(emptyView, warning);
+            ViewAdapters.setVisible(emptyView, hasWarning);
         }
         if ((dirtyFlags & 0x690L) != 0L) {
-            detailLayout.setVisibility(detailVisibility);
+            itemLayout.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             mboundView11.setVisibility(progressVisibility);
@@ -641,7 +641,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             ViewAdapters.setVisible(mboundView9, actionVisible);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            ViewAdapters.setVisible(itemRecyclerView, listVisible);
+            ViewAdapters.setVisible(recyclerView, listVisible);
         }
 
         // The included layout is bound last, after this layout's own views, in the same pass.
