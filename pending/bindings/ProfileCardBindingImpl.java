@@ -183,18 +183,18 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
                 Integer iconVisibilityValue;
                 Integer thumbnailVisibilityValue;
                 if (item != null) {
-                    iconVisibilityValue = item.getIconVisibility();
-                    background = item.getBackgroundDrawable();
-                    badgeLabel = item.getBadgeLabel();
-                    badgeLabelColor = item.getBadgeLabelColor();
-                    profileImageUrl = item.getProfileImageUrl();
-                    thumbnailUrl = item.getThumbnailUrl();
-                    thumbnailVisibilityValue = item.getThumbnailVisibility();
-                    badgeLabelBackground = item.getBadgeLabelBackground();
-                    subtitle = item.getSubtitle();
-                    highlighted = item.isHighlighted();
-                    segmentState = item.getSegmentState();
-                    title = item.getTitle();
+                    iconVisibilityValue = item.getReplyCount();
+                    background = item.getBadgeDrawable();
+                    badgeLabel = item.getUserBadgeText();
+                    badgeLabelColor = item.getBadgeColorRes();
+                    profileImageUrl = item.getProfileUrl();
+                    thumbnailUrl = item.getUserBadge();
+                    thumbnailVisibilityValue = item.getLikeCount();
+                    badgeLabelBackground = item.getBadgeIconRes();
+                    subtitle = item.getEditDateText();
+                    highlighted = item.isBadgeVisible();
+                    segmentState = item.getInteractionState();
+                    title = item.getDisplayName();
                 } else {
                     iconVisibilityValue = null;
                     background = null;
@@ -265,7 +265,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
                 // only recolors the title.
                 ObservableInt titleColorValue;
                 if (item != null) {
-                    titleColorValue = item.getTitleColor();
+                    titleColorValue = item.getUserNameTextColor();
                 } else {
                     titleColorValue = null;
                 }
@@ -303,17 +303,17 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
         // clears texts and images and hides the cover.
         if ((flags & 0x60L) != 0L) {
             ViewBindingAdapters.setVisible(this.coverImage, highlighted);
-            this.badgeBinding.setLabel(badgeLabel);
-            this.badgeBinding.setLabelColor(badgeLabelColor);
-            this.badgeBinding.setLabelBackground(badgeLabelBackground);
-            this.badge.setImageUrl(profileImageUrl);
-            this.badge.setFrameViewModel(frameViewModel);
+            this.badgeBinding.setTitle(badgeLabel);
+            this.badgeBinding.setMinCount(badgeLabelColor);
+            this.badgeBinding.setMaxCount(badgeLabelBackground);
+            this.badge.setTitle(profileImageUrl);
+            this.badge.setAuthor(frameViewModel);
             this.iconImage.setVisibility(iconVisibility);
             this.thumbnailImage.setVisibility(thumbnailVisibility);
             ViewBindingAdapters.loadImageWithPlaceholder(this.thumbnailImage, thumbnailUrl, 0, null);
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.subtitleText, subtitle);
-            this.infoPanel.setSegmentState(segmentState);
+            this.infoPanel.setItem(segmentState);
             ViewPropertyAdapters.setPadding(this.rootLayout, padding);
             CustomBindingAdapters.setMarginDimension(this.rootLayout, padding);
             ViewPropertyAdapters.setBackground(this.rootLayout, background);
@@ -322,7 +322,7 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
         // 0x40 is only set by invalidateAll, so this runs on the first full binding.
         if ((0x40L & flags) != 0L) {
             this.headerLayout.setOnClickListener(this.onClickListener);
-            this.badge.setFrameScale(1.26F);
+            this.badge.setRatio(1.26F);
             CustomBindingAdapters.setRoundedClip(this.iconImage, true);
             this.titleText.setOnClickListener(this.onReplyClickListener);
         }
