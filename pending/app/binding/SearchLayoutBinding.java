@@ -26,11 +26,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
-import app.search.SearchViewModel;
-import app.binding.RetryListener;
-import app.binding.SearchActionListener;
+import app.articlelist.StoreSearchPresenter;
 import app.search.actions.SearchFieldBindings;
-import app.search.state.SearchStateViewModel;
+import app.publisher.search.SearchFilterState;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -64,7 +62,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     private final RelativeLayout serverErrorContainer;
     private final ProgressBar progressBar;
     private final StatusBinding2 serverErrorLayout;
-    private final ClearHistoryItemBinding suggestHistoryItem;
+    private final AbstractItemBinding2 suggestHistoryItem;
     private final View.OnClickListener playClickListener;
     private final View.OnClickListener backClickListener;
     private final View.OnClickListener retryClickListener;
@@ -104,7 +102,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             @Override
             public void onChange() {
                 String searchTextStr = BindingAdapters.getTextString(searchInput);
-                final SearchStateViewModel pagerAdapter = SearchLayoutBinding.this.pagerAdapter;
+                final SearchFilterState pagerAdapter = SearchLayoutBinding.this.pagerAdapter;
                 if (pagerAdapter != null) {
                     ObservableField<String> search = pagerAdapter.getQuery();
                     if (search != null) {
@@ -123,7 +121,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         this.backButton.setTag(null);
         this.progressBar = (ProgressBar) objects[10];
         this.progressBar.setTag(null);
-        this.suggestHistoryItem = (ClearHistoryItemBinding) objects[18];
+        this.suggestHistoryItem = (AbstractItemBinding2) objects[18];
         this.setContainedBinding(this.suggestHistoryItem);
         this.noResultContainer = (RelativeLayout) objects[5];
         this.noResultContainer.setTag(null);
@@ -141,7 +139,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         this.secondList.setTag(null);
         this.contentContainer.setTag(null);
         this.searchInput.setTag(null);
-        setContainedBinding(viewModelPart);
+        setContainedBinding(toolbar);
         tabLayout.setTag(null);
         viewPager.setTag(null);
         this.setRootTag(view);
@@ -303,7 +301,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        viewModelPart.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
         noResultLayout.setLifecycleOwner(lifecycleOwner);
         serverErrorLayout.setLifecycleOwner(lifecycleOwner);
         suggestHistoryItem.setLifecycleOwner(lifecycleOwner);
@@ -313,9 +311,9 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (85 == variableId) {
-            setListAdapter((SearchViewModel) value);
+            setListAdapter((StoreSearchPresenter) value);
         } else if (135 == variableId) {
-            setPagerAdapter((SearchStateViewModel) value);
+            setPagerAdapter((SearchFilterState) value);
         } else {
             variableSet = false;
         }
@@ -323,7 +321,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     }
 
     @Override
-    public void setListAdapter(SearchViewModel listAdapter) {
+    public void setListAdapter(StoreSearchPresenter listAdapter) {
         this.listAdapter = listAdapter;
         synchronized (this) {
             dirtyFlags |= 0x800L;
@@ -333,7 +331,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     }
 
     @Override
-    public void setPagerAdapter(SearchStateViewModel pagerAdapter) {
+    public void setPagerAdapter(SearchFilterState pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
         synchronized (this) {
             dirtyFlags |= 0x1000L;
@@ -351,8 +349,8 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final SearchViewModel listAdapter = this.listAdapter;
-        final SearchStateViewModel pagerAdapter = this.pagerAdapter;
+        final StoreSearchPresenter listAdapter = this.listAdapter;
+        final SearchFilterState pagerAdapter = this.pagerAdapter;
         boolean pagerAdapterSearchActiveValue = false;
         String pagerAdapterQueryValue = null;
         boolean pagerAdapterNoResultValue = false;
@@ -384,7 +382,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         if ((dirtyFlags & 0x377fL) != 0) {
             if ((dirtyFlags & 0x3001L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterSearchActive = pagerAdapter.getSearchActive();
+                    pagerAdapterSearchActive = pagerAdapter.getActive();
                 }
                 // This is called even when the observable is null. A null unregisters the old
                 // observable from this slot, so a replaced adapter stops driving this view.
@@ -406,7 +404,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             // depends on both no-result and back visibility.
             if ((dirtyFlags & 0x300cL) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterNoResult = pagerAdapter.getNoResult();
+                    pagerAdapterNoResult = pagerAdapter.getLocked();
                 }
                 updateRegistration(3, pagerAdapterNoResult);
                 if (pagerAdapterNoResult != null) {
@@ -429,7 +427,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3010L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterRetryVisible = pagerAdapter.getRetryVisible();
+                    pagerAdapterRetryVisible = pagerAdapter.getExpanded();
                 }
                 updateRegistration(4, pagerAdapterRetryVisible);
                 if (pagerAdapterRetryVisible != null) {
@@ -438,7 +436,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3020L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterServerError = pagerAdapter.getServerError();
+                    pagerAdapterServerError = pagerAdapter.getDirty();
                 }
                 updateRegistration(5, pagerAdapterServerError);
                 if (pagerAdapterServerError != null) {
@@ -447,7 +445,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3040L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterHistoryEmpty = pagerAdapter.getHistoryEmpty();
+                    pagerAdapterHistoryEmpty = pagerAdapter.getLoading();
                 }
                 updateRegistration(6, pagerAdapterHistoryEmpty);
                 if (pagerAdapterHistoryEmpty != null) {
@@ -457,7 +455,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3100L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterLoading = pagerAdapter.getLoading();
+                    pagerAdapterLoading = pagerAdapter.getFocused();
                 }
                 updateRegistration(8, pagerAdapterLoading);
                 if (pagerAdapterLoading != null) {
@@ -466,7 +464,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3200L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterSearchEmpty = pagerAdapter.getSearchEmpty();
+                    pagerAdapterSearchEmpty = pagerAdapter.getChecked();
                 }
                 updateRegistration(9, pagerAdapterSearchEmpty);
                 if (pagerAdapterSearchEmpty != null) {
@@ -475,7 +473,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             }
             if ((dirtyFlags & 0x3400L) != 0) {
                 if (pagerAdapter != null) {
-                    pagerAdapterClearHistoryVisible = pagerAdapter.getClearHistoryVisible();
+                    pagerAdapterClearHistoryVisible = pagerAdapter.getEnabled();
                 }
                 updateRegistration(10, pagerAdapterClearHistoryVisible);
                 if (pagerAdapterClearHistoryVisible != null) {
@@ -487,7 +485,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         // visibility is never read, and the tab container is hidden whatever its value.
         if ((dirtyFlags & 0x8000L) != 0) {
             if (pagerAdapter != null) {
-                pagerAdapterBackVisible = pagerAdapter.getBackVisible();
+                pagerAdapterBackVisible = pagerAdapter.getVisible();
             }
             updateRegistration(2, pagerAdapterBackVisible);
             if (pagerAdapterBackVisible != null) {
@@ -555,7 +553,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         }
         // Included bindings are flushed in the same pass so that their views update together with
         // this one.
-        executeBindingsOn(viewModelPart);
+        executeBindingsOn(toolbar);
         executeBindingsOn(noResultLayout);
         executeBindingsOn(serverErrorLayout);
         executeBindingsOn(suggestHistoryItem);
@@ -569,7 +567,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
                 return true;
             }
         }
-        if (viewModelPart.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         if (noResultLayout.hasPendingBindings()) {
@@ -591,7 +589,7 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
             // so each one still runs.
             dirtyFlags = 0x2000L;
         }
-        viewModelPart.invalidateAll();
+        toolbar.invalidateAll();
         noResultLayout.invalidateAll();
         serverErrorLayout.invalidateAll();
         suggestHistoryItem.invalidateAll();
@@ -602,30 +600,30 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
     public final void clickItem(int viewId, View view) {
         switch (viewId) {
             case 1: {
-                SearchViewModel listAdapter = this.listAdapter;
+                StoreSearchPresenter listAdapter = this.listAdapter;
                 if (listAdapter != null) {
-                    listAdapter.onBackClicked();
+                    listAdapter.onBack();
                 }
                 break;
             }
             case 3: {
-                SearchActionListener listener = this.listAdapter;
+                StoreSearchPresenter listener = this.listAdapter;
                 if (listener != null) {
-                    listener.onPlayClicked();
+                    listener.onSearchSubmit();
                 }
                 break;
             }
             case 2: {
-                SearchActionListener listener = this.listAdapter;
+                StoreSearchPresenter listener = this.listAdapter;
                 if (listener != null) {
-                    listener.onClearClicked();
+                    listener.clearSearch();
                 }
                 break;
             }
             case 4: {
-                RetryListener listener = this.listAdapter;
+                StoreSearchPresenter listener = this.listAdapter;
                 if (listener != null) {
-                    listener.onRetryClicked();
+                    listener.refreshSearch();
                 }
                 break;
             }
