@@ -37,7 +37,7 @@ import app.ui.mockvoice.TextToSpeechViewModel;
  * for the view model itself and 0x80 for a full invalidation.
  */
 public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
-    ClickHandler.Listener {
+    IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -65,7 +65,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       String callbackArg_0 = TextViewBindingAdapter.getTextString(inputText);
-      TextToSpeechViewModel publisherInfo = this.publisherInfo;
+      TextToSpeechViewModel publisherInfo = ReaderSettingsBinding5.this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<String> publisherInfoText = publisherInfo.getText();
         if (publisherInfoText != null) {
@@ -81,7 +81,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       int callbackArg_0 = leftPicker.getValue();
-      TextToSpeechViewModel publisherInfo = this.publisherInfo;
+      TextToSpeechViewModel publisherInfo = ReaderSettingsBinding5.this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoMinutes = publisherInfo.getMinutes();
         if (publisherInfoMinutes != null) {
@@ -94,7 +94,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       SwitchIconButton.State callbackArg_0 = RawSwitchTextButtonBindings.getIconSelectedState(switchButton);
-      TextToSpeechViewModel publisherInfo = this.publisherInfo;
+      TextToSpeechViewModel publisherInfo = ReaderSettingsBinding5.this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<SwitchIconButton.State> publisherInfoSwitchState = publisherInfo.getSwitchState();
         if (publisherInfoSwitchState != null) {
@@ -110,7 +110,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       int callbackArg_0 = rightPicker.getValue();
-      TextToSpeechViewModel publisherInfo = this.publisherInfo;
+      TextToSpeechViewModel publisherInfo = ReaderSettingsBinding5.this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Integer> publisherInfoSeconds = publisherInfo.getSeconds();
         if (publisherInfoSeconds != null) {
@@ -123,7 +123,7 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     @Override
     public void onChange() {
       boolean callbackArg_0 = mockVoice.getIsPlaying();
-      TextToSpeechViewModel publisherInfo = this.publisherInfo;
+      TextToSpeechViewModel publisherInfo = ReaderSettingsBinding5.this.publisherInfo;
       if (publisherInfo != null) {
         MutableLiveData<Boolean> publisherInfoMute = publisherInfo.getLoading();
         if (publisherInfoMute != null) {
@@ -155,8 +155,8 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
         (RawMockVoice) bindings[13]);
     // Clearing the tags that were used to locate views stops them being matched again if the
     // layout is mapped a second time.
-    cancelText.setTag(null);
-    saveText.setTag(null);
+    titleView.setTag(null);
+    subtitleView.setTag(null);
     inputText.setTag(null);
     rootConstraint = (ConstraintLayout) bindings[0];
     rootConstraint.setTag(null);
@@ -171,9 +171,9 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     leftPicker.setTag(null);
     switchButton.setTag(null);
     rightPicker.setTag(null);
-    counterView.setTag(null);
-    switchLabelText.setTag(null);
-    textLayout.setTag(null);
+    labelTwo.setTag(null);
+    labelThree.setTag(null);
+    super.rootConstraint.setTag(null);
     mockVoice.setTag(null);
     setRootTag(root);
     // Click ids 1–3 must match the cases in clickItem: 1 cancel, 2 save, 3 help icon.
@@ -451,8 +451,8 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
     }
     // 0x80 is only set by invalidateAll(): one-time setup of listeners and picker ranges
     if ((dirtyFlags & 0x80L) != 0L) {
-      this.cancelText.setOnClickListener(mCallback1);
-      this.saveText.setOnClickListener(mCallback2);
+      this.titleView.setOnClickListener(mCallback1);
+      this.subtitleView.setOnClickListener(mCallback2);
       TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, editTextWatcher);
       WidgetAdapters.setMaxLines(this.titleText, 1);
       this.helpIcon.setOnClickListener(mCallback3);
@@ -464,11 +464,11 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       NumberPickerBindingAdapter.setListeners(this.rightPicker, null, secondPickerWatcher);
     }
     if ((dirtyFlags & 0xddL) != 0L) {
-      ViewBindingAdapters.setEnabledIfSet(this.saveText, isValid);
+      ViewBindingAdapters.setEnabledIfSet(this.subtitleView, isValid);
     }
     if ((dirtyFlags & 0xd0L) != 0L) {
       TextViewBindingAdapter.setText(this.inputText, text);
-      TextViewBindingAdapter.setText(this.counterView, counterText);
+      TextViewBindingAdapter.setText(this.labelTwo, counterText);
       this.mockVoice.setIsEnabled(hasText);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
@@ -481,9 +481,9 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       RawSwitchTextButtonBindings.bindIconSelectedState(this.switchButton, switchState, switchWatcher);
       // Counter and text input are shown only for LEFT; RIGHT instead shows the time pickers; null
       // state hides both groups.
-      ViewBindingAdapters.setVisibleOrInvisible(this.counterView, leftSelected);
-      TextViewBindingAdapter.setText(this.switchLabelText, switchLabel);
-      ViewBindingAdapters.setVisibleOrInvisible(this.textLayout, leftSelected);
+      ViewBindingAdapters.setVisibleOrInvisible(this.labelTwo, leftSelected);
+      TextViewBindingAdapter.setText(this.labelThree, switchLabel);
+      ViewBindingAdapters.setVisibleOrInvisible(super.rootConstraint, leftSelected);
       this.mockVoice.setIsSound(!leftSelected);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
