@@ -212,7 +212,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
             if ((49 & j) != 0) {
                 // A null model or a null field reads as false, which selects the "not connected"
                 // text.
-                ObservableBoolean skipConnected = connectSocialViewModel != null ? connectSocialViewModel.isSkipConnected() : null;
+                ObservableBoolean skipConnected = connectSocialViewModel != null ? connectSocialViewModel.getFacebookConnected() : null;
                 // Re-registering on every pass moves the listener to the current model's field and
                 // drops the old one.
                 updateRegistration(0, skipConnected);
@@ -229,7 +229,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
             // The retry flag drives the first row, not the second. The row order comes from the
             // social options assigned below.
             if ((50 & j) != 0) {
-                ObservableBoolean retryConnected = connectSocialViewModel != null ? connectSocialViewModel.isRetryConnected() : null;
+                ObservableBoolean retryConnected = connectSocialViewModel != null ? connectSocialViewModel.getPasscodeEnabled() : null;
                 updateRegistration(1, retryConnected);
                 boolean isConnected2 = retryConnected != null ? retryConnected.get() : false;
                 if ((50 & j) != 0) {
@@ -243,7 +243,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
                 z2 = false;
             }
             if ((52 & j) != 0) {
-                ObservableBoolean cancelConnected = connectSocialViewModel != null ? connectSocialViewModel.isCancelConnected() : null;
+                ObservableBoolean cancelConnected = connectSocialViewModel != null ? connectSocialViewModel.getLineConnected() : null;
                 updateRegistration(2, cancelConnected);
                 boolean isConnected3 = cancelConnected != null ? cancelConnected.get() : false;
                 if ((52 & j) != 0) {
@@ -261,7 +261,7 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
                 z4 = false;
             }
             if ((56 & j) != 0) {
-                ObservableBoolean confirmConnected = connectSocialViewModel != null ? connectSocialViewModel.isConfirmConnected() : null;
+                ObservableBoolean confirmConnected = connectSocialViewModel != null ? connectSocialViewModel.getTwitterConnected() : null;
                 updateRegistration(3, confirmConnected);
                 boolean isConnected4 = confirmConnected != null ? confirmConnected.get() : false;
                 if ((56 & j) != 0) {
@@ -288,41 +288,41 @@ public class UserConnectSocialBinding extends ProfileBinding5 {
         }
         // First row: retry status.
         if ((j2 & 50) != 0) {
-            this.firstItem.setConnected(z2);
-            this.firstItem.setStatusText(string2);
+            this.firstItem.setVerified(z2);
+            this.firstItem.setName(string2);
         }
         // 48 is 32|16. The model is handed to the rows only on a model change or a full rebind,
         // not when a single flag flips.
         if ((48 & j2) != 0) {
-            this.firstItem.setViewModel(connectSocialViewModel);
-            this.secondItem.setViewModel(connectSocialViewModel);
-            this.thirdItem.setViewModel(connectSocialViewModel);
-            this.fourthItem.setViewModel(connectSocialViewModel);
+            this.firstItem.setUser(connectSocialViewModel);
+            this.secondItem.setUser(connectSocialViewModel);
+            this.thirdItem.setUser(connectSocialViewModel);
+            this.fourthItem.setUser(connectSocialViewModel);
         }
         // Icons, options and the fourth row's visibility are constant, so they are applied only on
         // a full rebind (bit 32).
         if ((32 & j2) != 0) {
-            this.firstItem.setIcon(ResourceHelper.getDrawable(getRoot().getContext(), 2131231163));
-            this.firstItem.setSocialOption(SocialOption.Retry.INSTANCE);
-            this.secondItem.setIcon(ResourceHelper.getDrawable(getRoot().getContext(), 2131231867));
-            this.secondItem.setSocialOption(SocialOption.Skip.INSTANCE);
-            this.thirdItem.setIcon(ResourceHelper.getDrawable(getRoot().getContext(), 2131230843));
-            this.thirdItem.setSocialOption(SocialOption.Cancel.INSTANCE);
-            this.fourthItem.setIcon(ResourceHelper.getDrawable(getRoot().getContext(), 2131231828));
-            this.fourthItem.setSocialOption(SocialOption.Confirm.INSTANCE);
+            this.firstItem.setAvatar(ResourceHelper.getDrawable(getRoot().getContext(), 2131231163));
+            this.firstItem.setProfile(SocialOption.Retry.INSTANCE);
+            this.secondItem.setAvatar(ResourceHelper.getDrawable(getRoot().getContext(), 2131231867));
+            this.secondItem.setProfile(SocialOption.Skip.INSTANCE);
+            this.thirdItem.setAvatar(ResourceHelper.getDrawable(getRoot().getContext(), 2131230843));
+            this.thirdItem.setProfile(SocialOption.Cancel.INSTANCE);
+            this.fourthItem.setAvatar(ResourceHelper.getDrawable(getRoot().getContext(), 2131231828));
+            this.fourthItem.setProfile(SocialOption.Confirm.INSTANCE);
             ViewBindingAdapters.setVisibleIfTrue(this.fourthItem.getRoot(), Boolean.TRUE);
         }
         if ((49 & j2) != 0) {
-            this.secondItem.setConnected(z);
-            this.secondItem.setStatusText(string);
+            this.secondItem.setVerified(z);
+            this.secondItem.setName(string);
         }
         if ((52 & j2) != 0) {
-            this.thirdItem.setConnected(z4);
-            this.thirdItem.setStatusText(string4);
+            this.thirdItem.setVerified(z4);
+            this.thirdItem.setName(string4);
         }
         if ((56 & j2) != 0) {
-            this.fourthItem.setConnected(z3);
-            this.fourthItem.setStatusText(string3);
+            this.fourthItem.setVerified(z3);
+            this.fourthItem.setName(string3);
         }
         // The rows are flushed now so they show the new values in the same frame instead of
         // waiting for their own rebind.
