@@ -27,7 +27,7 @@ import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.search.FilterItemViewModel;
-import vm.SearchHandler;
+import app.search.ArticleSpeciesActions;
 
 /**
  * Binds the search filter bar item. Each observable field or variable owns one bit of mDirtyFlags,
@@ -166,7 +166,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
-            setSearchHandler((SearchHandler) variable);
+            setSearchHandler((ArticleSpeciesActions) variable);
         } else {
             if (135 != variableId) {
                 return false;
@@ -203,7 +203,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if ((dirtyFlags & 0x301L) != 0L) {
                 ObservableField<ThemeColors> storeItemPrimary;
                 if (viewModel != null) {
-                    storeItemPrimary = viewModel.getStoreItemPrimary();
+                    storeItemPrimary = viewModel.getSortSelected();
                 } else {
                     storeItemPrimary = null;
                 }
@@ -218,8 +218,8 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
                     primaryColors = null;
                 }
                 if (primaryColors != null) {
-                    primaryBackground = primaryColors.getContainerBackground();
-                    primaryTextColor = primaryColors.getItemTextColor();
+                    primaryBackground = primaryColors.getBackgroundRes();
+                    primaryTextColor = primaryColors.getTextRes();
                 } else {
                     // With no view model, field or colors, the colors fall back to 0. A color int
                     // of 0 is fully transparent.
@@ -233,7 +233,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableField<ArticleSpecies> speciesField;
                 if (viewModel != null) {
-                    speciesField = viewModel.getSpecies();
+                    speciesField = viewModel.getArticleSpecies();
                 } else {
                     speciesField = null;
                 }
@@ -255,7 +255,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if ((dirtyFlags & 0x304L) != 0L) {
                 ObservableField<ThemeColors> storeCount;
                 if (viewModel != null) {
-                    storeCount = viewModel.getStoreCount();
+                    storeCount = viewModel.getPageTypeSelected();
                 } else {
                     storeCount = null;
                 }
@@ -267,8 +267,8 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
                     countColors = null;
                 }
                 if (countColors != null) {
-                    countBackground = countColors.getContainerBackground();
-                    countTextColor = countColors.getItemTextColor();
+                    countBackground = countColors.getBackgroundRes();
+                    countTextColor = countColors.getTextRes();
                 } else {
                     countTextColor = 0;
                     countBackground = 0;
@@ -281,7 +281,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if (searchTextDirty != 0L) {
                 ObservableField<String> searchTextField;
                 if (viewModel != null) {
-                    searchTextField = viewModel.getSearchText();
+                    searchTextField = viewModel.getCategoryName();
                 } else {
                     searchTextField = null;
                 }
@@ -306,7 +306,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if ((dirtyFlags & 0x310L) != 0L) {
                 ObservableField<ThemeColors> storeItem;
                 if (viewModel != null) {
-                    storeItem = viewModel.getStoreItem();
+                    storeItem = viewModel.getSpeciesSelected();
                 } else {
                     storeItem = null;
                 }
@@ -318,8 +318,8 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
                     itemColors = null;
                 }
                 if (itemColors != null) {
-                    itemBackground = itemColors.getContainerBackground();
-                    itemTextColor = itemColors.getItemTextColor();
+                    itemBackground = itemColors.getBackgroundRes();
+                    itemTextColor = itemColors.getTextRes();
                 } else {
                     itemTextColor = 0;
                     itemBackground = 0;
@@ -343,7 +343,7 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
                     sortBy = null;
                 }
                 if (sortBy != null) {
-                    sortTitle = sortBy.getDisplayName();
+                    sortTitle = sortBy.getTitle();
                 } else {
                     sortTitle = null;
                 }
@@ -460,8 +460,8 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
      * Changing the handler does not rebind any view because no view mask includes 0x80. Clicks
      * read the field when they happen, so they pick up the new handler straight away.
      */
-    public void setSearchHandler(SearchHandler searchHandler) {
-        this.searchHandler = searchHandler;
+    public void setSearchHandler(ArticleSpeciesActions searchHandler) {
+        this.subtitleHolder = searchHandler;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -508,27 +508,27 @@ public class StoreSearchItemBinding extends BaseTextBinding2 implements IndexedC
             if (sourceId != 2) {
                 if (sourceId != 3) {
                     if (sourceId == 4) {
-                        SearchHandler searchHandler = this.searchHandler;
+                        ArticleSpeciesActions searchHandler = this.subtitleHolder;
                         if (searchHandler != null) {
-                            searchHandler.onSortByClick();
+                            searchHandler.onNext();
                         }
                     }
                 } else {
-                    SearchHandler searchHandler = this.searchHandler;
+                    ArticleSpeciesActions searchHandler = this.subtitleHolder;
                     if (searchHandler != null) {
-                        searchHandler.onSpeciesClick();
+                        searchHandler.onExit();
                     }
                 }
             } else {
-                SearchHandler searchHandler = this.searchHandler;
+                ArticleSpeciesActions searchHandler = this.subtitleHolder;
                 if (searchHandler != null) {
-                    searchHandler.onPageTypeClick();
+                    searchHandler.onEdit();
                 }
             }
         } else {
-            SearchHandler searchHandler = this.searchHandler;
+            ArticleSpeciesActions searchHandler = this.subtitleHolder;
             if (searchHandler != null) {
-                searchHandler.onPageTypeClick();
+                searchHandler.onEdit();
             }
         }
     }
