@@ -197,7 +197,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Fiction.INSTANCE);
+                    viewModel.setArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Fiction.INSTANCE);
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Chat.INSTANCE);
+                    viewModel.setArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Chat.INSTANCE);
                 }
                 break;
             }
@@ -213,7 +213,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.ORIGINAL);
+                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.ORIGINAL);
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.FANFIC);
+                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.FANFIC);
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.SingleChapter.INSTANCE);
+                    viewModel.setChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.SingleChapter.INSTANCE);
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.MultiChapter.INSTANCE);
+                    viewModel.setChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.MultiChapter.INSTANCE);
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectLanguage(Language.English.INSTANCE);
+                    viewModel.setLanguage(Language.English.INSTANCE);
                 }
                 break;
             }
@@ -253,7 +253,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectLanguage(Language.Spanish.INSTANCE);
+                    viewModel.setLanguage(Language.Spanish.INSTANCE);
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleChecked();
+                    viewModel.onConfirmAction();
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleChecked();
+                    viewModel.onConfirmAction();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleChecked();
+                    viewModel.onConfirmAction();
                 }
                 break;
             }
@@ -287,7 +287,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRefreshClicked();
+                    viewModel.emitResetEvent();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSaveClicked();
+                    viewModel.submit();
                 }
                 break;
             }
@@ -424,9 +424,9 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             // when the view model is replaced (0x80) or on a full invalidation (0x100), never when
             // a single field changes.
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                viewModelMultiChapterVisible = viewModel.isMultiChapterVisible();
-                viewModelFictionVisible = viewModel.isFictionVisible();
-                viewModelChatVisible = viewModel.isChatVisible();
+                viewModelMultiChapterVisible = viewModel.getCanShowCreateOption();
+                viewModelFictionVisible = viewModel.isValid();
+                viewModelChatVisible = viewModel.getCanShowGroup();
             }
 
             // 0x193 is article type, category style, chapter type, view model and full refresh.
@@ -492,14 +492,14 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                     }
                 }
 
-                // read viewModel.isSelectionCompleted(categoryStyle, articleType, chapterType)
-                viewModelIsSelectionCompleted = ((viewModel) != (null)) ? viewModel.isSelectionCompleted(viewModelCategoryStyleValue, viewModelArticleTypeValue, viewModelChapterTypeValue) : false;
+                // read viewModel.isSelectionComplete(categoryStyle, articleType, chapterType)
+                viewModelIsSelectionCompleted = ((viewModel) != (null)) ? viewModel.isSelectionComplete(viewModelCategoryStyleValue, viewModelArticleTypeValue, viewModelChapterTypeValue) : false;
             }
 
             if ((dirtyFlags & 0x184L) != 0) {
                 StateFlow<java.lang.Boolean> viewModelOptionEnabled = null;
                 if (viewModel != null) {
-                    viewModelOptionEnabled = viewModel.getSingleChapterVisible();
+                    viewModelOptionEnabled = viewModel.getGroupEnabledState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelOptionEnabled);
                 if (viewModelOptionEnabled != null) {
@@ -510,7 +510,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             if ((dirtyFlags & 0x188L) != 0) {
                 StateFlow<java.lang.Boolean> viewModelSaveEnabled = null;
                 if (viewModel != null) {
-                    viewModelSaveEnabled = viewModel.getActionLayoutVisible();
+                    viewModelSaveEnabled = viewModel.getGroupWritingState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelSaveEnabled);
                 if (viewModelSaveEnabled != null) {
@@ -543,7 +543,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCheckedFlag = null;
                 if (viewModel != null) {
                     // read viewModel.checkedFlag
-                    viewModelCheckedFlag = viewModel.getCheckedFlag();
+                    viewModelCheckedFlag = viewModel.getConfirmFlag();
                 }
                 updateLiveDataRegistration(6, viewModelCheckedFlag);
 
