@@ -384,7 +384,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // is touched.
         if ((dirtyFlags & 0xdffL) != 0L) {
             if ((dirtyFlags & 0xc01L) != 0L) {
-                StateFlow<Boolean> enabledState = (bcViewModel != null) ? bcViewModel.getEnabledState() : null;
+                StateFlow<Boolean> enabledState = (bcViewModel != null) ? bcViewModel.getFollowingFlag() : null;
                 // Re-registering under the same slot moves the listener to the new item's
                 // observable. The observable is null when there is no item.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, enabledState);
@@ -395,22 +395,22 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 notEnabled = false;
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
-                StateFlow<String> titleState = (bcViewModel != null) ? bcViewModel.getTitle() : null;
+                StateFlow<String> titleState = (bcViewModel != null) ? bcViewModel.getSortTitle() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, titleState);
                 title = (titleState != null) ? titleState.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                StateFlow<ListInfo> summaryState = (bcViewModel != null) ? bcViewModel.getSummary() : null;
+                StateFlow<ListInfo> summaryState = (bcViewModel != null) ? bcViewModel.getDetailFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, summaryState);
                 ListInfo summary = (summaryState != null) ? summaryState.getValue() : null;
                 int articleCount;
                 int chapterCount;
                 if (summary != null) {
-                    tagName = summary.getTagName();
+                    tagName = summary.getMainCategoryName();
                     articleCount = summary.getArticleCount();
-                    chapterCount = summary.getChapterCount();
+                    chapterCount = summary.getAuthorCount();
                 } else {
                     chapterCount = 0;
                     tagName = null;
@@ -424,7 +424,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 tagName = null;
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
-                StateFlow<Boolean> likedState = (bcViewModel != null) ? bcViewModel.getLiked() : null;
+                StateFlow<Boolean> likedState = (bcViewModel != null) ? bcViewModel.isAddButtonEnabled() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, likedState);
                 liked = (likedState != null) ? likedState.getValue() : null;
             } else {
@@ -435,22 +435,22 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             // both.
             long uiStateFlags = dirtyFlags & 0xc24L;
             if (uiStateFlags != 0L) {
-                StateFlow<ListCoverUiState> uiStateObservable = (bcViewModel != null) ? bcViewModel.getUiState() : null;
+                StateFlow<ListCoverUiState> uiStateObservable = (bcViewModel != null) ? bcViewModel.getUiStateFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, uiStateObservable);
                 ListCoverUiState uiState = (uiStateObservable != null) ? uiStateObservable.getValue() : null;
                 if ((dirtyFlags & 0xc20L) != 0L) {
                     int followerCount;
                     if (uiState != null) {
-                        shareVisible = uiState.isShareVisible();
-                        pinCountText = uiState.getPinCountText();
-                        desc = uiState.getDesc();
-                        listBanner = uiState.getListBanner();
+                        shareVisible = uiState.isPublic();
+                        pinCountText = uiState.getTitle();
+                        desc = uiState.getDescription();
+                        listBanner = uiState.getImageIconPrivacy();
                         followText = uiState.getFollowText();
                         listImages = uiState.getListImages();
-                        privacyText = uiState.getPrivacyText();
+                        privacyText = uiState.getTextPrivacy();
                         editDate = uiState.getEditDate();
                         followerCount = uiState.getFollowerCount();
-                        profileImageUrl = uiState.getProfileImageUrl();
+                        profileImageUrl = uiState.getImageProfile();
                     } else {
                         shareVisible = false;
                         pinCountText = null;
@@ -509,21 +509,21 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 profileImageUrl = null;
             }
             if ((dirtyFlags & 0xc40L) != 0L) {
-                StateFlow<Drawable> coverState = (bcViewModel != null) ? bcViewModel.getCover() : null;
+                StateFlow<Drawable> coverState = (bcViewModel != null) ? bcViewModel.getRatingDrawableFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, coverState);
                 cover = (coverState != null) ? coverState.getValue() : null;
             } else {
                 cover = null;
             }
             if ((dirtyFlags & 0xc80L) != 0L) {
-                StateFlow<String> imageUrlState = (bcViewModel != null) ? bcViewModel.getImageUrl() : null;
+                StateFlow<String> imageUrlState = (bcViewModel != null) ? bcViewModel.getRatingIconUrlFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, imageUrlState);
                 imageUrl = (imageUrlState != null) ? imageUrlState.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirtyFlags & 0xd00L) != 0L) {
-                StateFlow<Integer> countState = (bcViewModel != null) ? bcViewModel.getCount() : null;
+                StateFlow<Integer> countState = (bcViewModel != null) ? bcViewModel.getRatingIconResFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, countState);
                 count = (countState != null) ? countState.getValue() : null;
             } else {
@@ -556,7 +556,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // Reached only for a list the user does not own. The visible observable is registered and
         // read only in that case.
         if ((dirtyFlags & 0xa000L) != 0L) {
-            StateFlow<Boolean> visibleState = (bcViewModel != null) ? bcViewModel.getVisible() : null;
+            StateFlow<Boolean> visibleState = (bcViewModel != null) ? bcViewModel.getSubmittingFlagFlow() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, visibleState);
             containerVisible = ViewDataBinding.safeUnbox((visibleState != null) ? visibleState.getValue() : null);
             if ((dirtyFlags & 0x8000L) != 0L) {
@@ -767,7 +767,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
                 bcViewModelJavaLangObjectNull = (bcViewModel) != (null);
                 if (bcViewModelJavaLangObjectNull) {
                     // anchored to the user icon rather than the clicked view
-                    bcViewModel.onClickRatingButton(userIcon);
+                    bcViewModel.onClickRatingButton(image);
                 }
                 break;
             }
