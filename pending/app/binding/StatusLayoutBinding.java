@@ -165,7 +165,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
         // are left out, since neither needs a model read.
         if ((0xdfeL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0xc04L) != 0) {
-                ObservableBoolean deleteEnabledField = selectableListViewModel != null ? selectableListViewModel.getDeleteEnabled() : null;
+                ObservableBoolean deleteEnabledField = selectableListViewModel != null ? selectableListViewModel.getHasSelection() : null;
                 updateRegistration(2, deleteEnabledField);
                 if (deleteEnabledField != null) {
                     deleteEnabled = deleteEnabledField.get();
@@ -175,7 +175,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
             // progressVisibility carries the result, where 0 means VISIBLE and 8 means GONE.
             long loadingFlags = dirtyFlags & 0xc08L;
             if (loadingFlags != 0) {
-                ObservableBoolean loadingField = selectableListViewModel != null ? selectableListViewModel.isLoading : null;
+                ObservableBoolean loadingField = selectableListViewModel != null ? selectableListViewModel.isRefreshing : null;
                 updateRegistration(3, loadingField);
                 boolean loading = loadingField != null && loadingField.get();
                 if (loadingFlags != 0) {
@@ -187,9 +187,9 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
             // error it is the other way round. A null model or null field counts as no error.
             long errorFlags = dirtyFlags & 0xc20L;
             if (errorFlags != 0) {
-                ObservableBoolean errorField = selectableListViewModel != null ? selectableListViewModel.hasError : null;
+                ObservableBoolean errorField = selectableListViewModel != null ? selectableListViewModel.showEmptyState : null;
                 updateRegistration(5, errorField);
-                boolean error = errorField != null && errorField.get();
+                boolean error = errorField != null && !errorField.get();
                 if (errorFlags != 0) {
                     dirtyFlags |= error ? 163840L : 81920L;
                 }
@@ -197,7 +197,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
                 retryVisibility = error ? 0 : 8;
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                ObservableBoolean allSelectedField = selectableListViewModel != null ? selectableListViewModel.getAllSelected() : null;
+                ObservableBoolean allSelectedField = selectableListViewModel != null ? selectableListViewModel.getAllSelectedFlag() : null;
                 updateRegistration(6, allSelectedField);
                 if (allSelectedField != null) {
                     allSelected = allSelectedField.get();
@@ -207,7 +207,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
             // isEmpty (16). The parent object is registered first so that its child fields are
             // read from the current instance.
             if ((dirtyFlags & 0xc92L) != 0) {
-                EmptyStateViewModel emptyState = selectableListViewModel != null ? selectableListViewModel.getEmptyState() : null;
+                EmptyStateViewModel emptyState = selectableListViewModel != null ? selectableListViewModel.getHeaderState() : null;
                 updateRegistration(7, emptyState);
                 if ((dirtyFlags & 0xc82L) != 0) {
                     ObservableField<String> messageField = emptyState != null ? emptyState.getMessage() : null;
@@ -220,12 +220,12 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
                 // refreshed only when the empty-state object itself changes, or on a full
                 // invalidation, and not when message or isEmpty fire.
                 if ((dirtyFlags & 0xc80L) != 0 && emptyState != null) {
-                    iconSize = emptyState.getIconSize();
+                    iconSize = emptyState.getWidth();
                     icon = emptyState.getIcon();
-                    startAlpha = emptyState.getStartAlpha();
+                    startAlpha = emptyState.getHeight();
                 }
                 if ((dirtyFlags & 0xc90L) != 0) {
-                    ObservableBoolean emptyField = emptyState != null ? emptyState.isEmpty : null;
+                    ObservableBoolean emptyField = emptyState != null ? emptyState.visible : null;
                     updateRegistration(4, emptyField);
                     if (emptyField != null) {
                         isEmpty = emptyField.get();
@@ -236,7 +236,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
                 }
             }
             if ((dirtyFlags & 0xd00L) != 0) {
-                ObservableField<String> countField = selectableListViewModel != null ? selectableListViewModel.getSelectedCountText() : null;
+                ObservableField<String> countField = selectableListViewModel != null ? selectableListViewModel.getTitleLiveData() : null;
                 updateRegistration(8, countField);
                 if (countField != null) {
                     selectedCountText = countField.get();
@@ -244,21 +244,21 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
             }
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.toolbar.setSelectedCountText(selectedCountText);
+            this.toolbar.setTitleValue(selectedCountText);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            this.toolbar.setDeleteEnabled(deleteEnabled);
+            this.toolbar.setEnabled(deleteEnabled);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            this.toolbar.setAllSelected(allSelected);
+            this.toolbar.setVisible(allSelected);
         }
         if ((0xc80L & dirtyFlags) != 0) {
             this.emptyLayout.setIcon(icon);
-            this.emptyLayout.setIconSize(iconSize);
+            this.emptyLayout.setEndAlpha(iconSize);
             this.emptyLayout.setStartAlpha(startAlpha);
         }
         if ((0xc82L & dirtyFlags) != 0) {
-            this.emptyLayout.setMessage(message);
+            this.emptyLayout.setLabel(message);
         }
         if ((0xc90L & dirtyFlags) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout.getRoot(), isEmpty);
