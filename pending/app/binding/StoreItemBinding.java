@@ -129,12 +129,12 @@ public class StoreItemBinding extends DetailBinding implements IndexedClickListe
             if ((dirtyFlags & 6L) != 0) {
                 boolean orgStoreVisible = false;
                 if (viewModel != null) {
-                    str1 = viewModel.getTitle();
-                    str2 = viewModel.getValueThree();
+                    str1 = viewModel.getLanguageText();
+                    str2 = viewModel.getVersionText();
                     // valueOne is passed in so the view model can build the Spanned against that
                     // view.
-                    str3 = viewModel.getValueOne(this.valueOne);
-                    orgStoreVisible = viewModel.isOrgStoreVisible();
+                    str3 = viewModel.buildTermsSpannable(this.valueOne);
+                    orgStoreVisible = viewModel.isVersionVisible();
                 }
                 // A null view model leaves orgStoreVisible false, so rowTwo is hidden.
                 orgStoreNotVisible = !orgStoreVisible;
@@ -142,7 +142,7 @@ public class StoreItemBinding extends DetailBinding implements IndexedClickListe
 
             // Registering a null stops listening to the old flag when the view model is cleared or
             // replaced.
-            ObservableBoolean obs = (viewModel != null) ? viewModel.getValueOneVisible() : null;
+            ObservableBoolean obs = (viewModel != null) ? viewModel.bottomSheetMode() : null;
             updateRegistration(0, obs);
             safeUnbox1 = (obs != null) ? obs.get() : false;
         }
@@ -212,43 +212,43 @@ public class StoreItemBinding extends DetailBinding implements IndexedClickListe
                 // Each case rereads the view model so a click with no view model set does nothing.
                 LoginDialogViewModel vm1 = this.viewModel;
                 if (vm1 != null) {
-                    vm1.onRefreshLanguageClick();
+                    vm1.loadLanguage();
                 }
                 break;
             case 2:
                 LoginDialogViewModel vm2 = this.viewModel;
                 if (vm2 != null) {
-                    vm2.onForgotUserNameClick();
+                    vm2.onClickForgotUserName();
                 }
                 break;
             case 3:
                 LoginDialogViewModel vm3 = this.viewModel;
                 if (vm3 != null) {
-                    vm3.onNoAccountClick();
+                    vm3.onClickNoAccount();
                 }
                 break;
             case 4:
                 LoginDialogViewModel vm4 = this.viewModel;
                 if (vm4 != null) {
-                    vm4.onRegisterClick();
+                    vm4.onClickRegister();
                 }
                 break;
             case 5:
                 LoginDialogViewModel vm5 = this.viewModel;
                 if (vm5 != null) {
-                    vm5.onLoginClick();
+                    vm5.onClickLogin();
                 }
                 break;
             case 6:
                 LoginDialogViewModel vm6 = this.viewModel;
                 if (vm6 != null) {
-                    vm6.onForgotPasswordClick();
+                    vm6.onClickForgotPassword();
                 }
                 break;
             case 7:
                 LoginDialogViewModel vm7 = this.viewModel;
                 if (vm7 != null) {
-                    vm7.onSignupClick();
+                    vm7.onClickRegister();
                 }
                 break;
         }
