@@ -189,7 +189,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             if ((dirtyFlags & 0xC1L) != 0L) {
                 ObservableFloat marginStartField;
                 if (item != null) {
-                    marginStartField = item.getMarginStart();
+                    marginStartField = item.getProgressAlpha();
                 } else {
                     marginStartField = null;
                 }
@@ -203,7 +203,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             if ((dirtyFlags & 0xC2L) != 0L) {
                 ObservableFloat imageSizeField;
                 if (item != null) {
-                    imageSizeField = item.getImageSize();
+                    imageSizeField = item.getProgressBarScale();
                 } else {
                     imageSizeField = null;
                 }
@@ -216,7 +216,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             if ((dirtyFlags & 0xC4L) != 0L) {
                 ObservableInt primaryTextSizeField;
                 if (item != null) {
-                    primaryTextSizeField = item.getPrimaryTextSize();
+                    primaryTextSizeField = item.getBadgeCount();
                 } else {
                     primaryTextSizeField = null;
                 }
@@ -229,7 +229,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             if ((dirtyFlags & 0xC8L) != 0L) {
                 ObservableInt secondaryTextSizeField;
                 if (item != null) {
-                    secondaryTextSizeField = item.getSecondaryTextSize();
+                    secondaryTextSizeField = item.getUnreadCount();
                 } else {
                     secondaryTextSizeField = null;
                 }
@@ -242,15 +242,15 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
             // Name and subtitle are plain values, not observables, so they refresh only when the
             // item is replaced or on a full rebind.
             if ((dirtyFlags & 0xC0L) != 0L && item != null) {
-                subtitle = item.getSubtitle();
-                name = item.getName();
+                subtitle = item.getCreateDateTime();
+                name = item.getLocalDisplayName();
             } else {
                 subtitle = null;
                 name = null;
             }
 
             if ((dirtyFlags & 0xD0L) != 0L) {
-                ObservableFloat marginEndField = item != null ? item.getMarginEnd() : missingField;
+                ObservableFloat marginEndField = item != null ? item.getProgressBarAlpha() : missingField;
                 updateRegistration(4, marginEndField);
                 marginEnd = marginEndField != null ? marginEndField.get() : 0.0F;
             } else {
@@ -343,7 +343,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
         MessageItem adapter = this.mViewModel;
         // Clicks are ignored until both the controller and the item are set.
         if ((requestController != null) && (adapter != null)) {
-            requestController.setRequestUrl(adapter.getUrl());
+            requestController.setRequestUrl(adapter.getMessageUrl());
         }
     }
 }

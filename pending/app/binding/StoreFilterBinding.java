@@ -260,7 +260,7 @@ public class StoreFilterBinding extends BaseItemBinding4 implements IndexedClick
                     // With no sort value the label stays null and the title text is set to null.
                     if (sortByValue != null) {
                         // read viewModel.sortBy.get().label
-                        sortByLabel = sortByValue.getLabel();
+                        sortByLabel = sortByValue.getTitle();
                     }
                 }
         }
