@@ -51,9 +51,9 @@ public class RetryListItemBinding extends ContentListBinding2  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBar.setTag(null);
-        setContainedBinding(this.tapToRetry);
-        this.tv.setTag(null);
+        this.loadingLayout.setTag(null);
+        setContainedBinding(this.itemsBinding);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
             // 0x10 is the full-rebind bit. Every mask in executeBindings includes it.
             this.mDirtyFlags = 0x10L;
         }
-        tapToRetry.invalidateAll();
+        itemsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
                 return true;
             }
         }
-        if (tapToRetry.hasPendingBindings()) {
+        if (itemsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
     }
     @Override
     public void setContentViewModel(TitleModel ContentViewModel) {
-        this.mContentViewModel = ContentViewModel;
+        this.contentViewModel = ContentViewModel;
         synchronized(this) {
             // 0x4 marks a new title model. Only the text depends on it.
             mDirtyFlags |= 0x4L;
@@ -123,7 +123,7 @@ public class RetryListItemBinding extends ContentListBinding2  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        tapToRetry.setLifecycleOwner(lifecycleOwner);
+        itemsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class RetryListItemBinding extends ContentListBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TitleModel contentViewModel = mContentViewModel;
-        TapToRetryItem listViewModel = listViewModel;
+        TitleModel contentViewModel = this.contentViewModel;
+        TapToRetryItem listViewModel = this.listViewModel;
         Boolean listViewModelEnabledGet = null;
         // 0x14 is the new title model or a full rebind. The title is read only then, otherwise it
         // stays null.
@@ -192,18 +192,18 @@ public class RetryListItemBinding extends ContentListBinding2  {
         if (listDirtyFlags != 0L) {
             // The progress bar follows the enabled flag. A null flag is passed to the adapter as
             // it is.
-            ViewBindingAdapters.setVisibleIfTrue(this.progressBar, listViewModelEnabledGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.loadingLayout, listViewModelEnabledGet);
         }
         // The model for the included layout changes only when the item object is replaced, not
         // when its flag changes.
         if ((dirtyFlags & 0x18L) != 0L) {
-            this.tapToRetry.setViewModel(listViewModel);
+            this.itemsBinding.setItem(listViewModel);
         }
         if (contentDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.tv, contentViewModelTitleGet);
+            TextBindingAdapter.setText(this.footerText, contentViewModelTitleGet);
         }
         // The included binding runs last so it sees the model set above.
-        ViewDataBinding.executeBindingsOn(tapToRetry);
+        ViewDataBinding.executeBindingsOn(itemsBinding);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;
