@@ -60,17 +60,17 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (69 == variableId) {
-            setSecondaryViewModel((FeedPresenter) variable);
+            setViewModel((FeedPresenter) variable);
         } else if (135 != variableId) {
             return false;
         } else {
-            setPrimaryViewModel((FeedState) variable);
+            setViewState((FeedState) variable);
         }
         return true;
     }
 
     @Override
-    public void setSecondaryViewModel(FeedPresenter SecondaryViewModel) {
+    public void setViewModel(FeedPresenter SecondaryViewModel) {
         this.mViewModel = SecondaryViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -80,8 +80,8 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
     }
 
     @Override
-    public void setPrimaryViewModel(FeedState PrimaryViewModel) {
-        this.primaryViewModel = PrimaryViewModel;
+    public void setViewState(FeedState PrimaryViewModel) {
+        this.mViewState = PrimaryViewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -96,7 +96,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FeedState primaryVM = this.primaryViewModel;
+        FeedState primaryVM = this.mViewState;
         ObservableBoolean errorFlag = null;
         int progressVisibility;
         boolean notLoading;
@@ -135,7 +135,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
             }
             if ((j & 50) != 0) {
                 if (primaryVM != null) {
-                    errorFlag = primaryVM.error;
+                    errorFlag = primaryVM.noResults;
                 } else {
                     errorFlag = null;
                 }
@@ -185,7 +185,7 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         // needed to work out list visibility.
         if ((j & 512) != 0) {
             if (primaryVM != null) {
-                errorFlag = primaryVM.error;
+                errorFlag = primaryVM.noResults;
             }
             updateRegistration(1, errorFlag);
             if (errorFlag != null) {
@@ -249,13 +249,13 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         }
         if ((j & 50) != 0) {
             this.retryLayout.setVisibility(retryVisibility);
-            ViewBindingAdapters.setEnabledIfSet(this.swipeRefreshLayout, notError);
+            ViewBindingAdapters.setEnabledIfSet(this.container, notError);
         }
         if ((j & 52) != 0) {
             this.messageText.setVisibility(messageVisibility);
         }
         if ((j & 55) != 0) {
-            this.recyclerView.setVisibility(listVisibility);
+            this.list.setVisibility(listVisibility);
         }
         // The included retry layout is executed on every pass, even when this binding had nothing
         // dirty.
@@ -310,8 +310,8 @@ public class RefreshStateBinding extends SwipeListBinding3 implements IndexedCli
         setContainedBinding(this.retryBinding);
         this.messageText = (TextView) component2[5];
         this.messageText.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.container.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         // The position argument 1 is ignored by clickItem, which always reloads.
         this.retryListener = new IndexedClickListener(this, 1);
