@@ -151,7 +151,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
       case 2:
          MenuItem2 menuItem = this.presenter;
          if(menuItem != null) {
-            menuItem.onButtonClick();
+            menuItem.requestCustomFontUpload();
             return;
          }
       }
@@ -192,7 +192,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
          if(selectionFlags != 0L) {
             LiveData<ListDialogFragment.Choice> selectedChoiceData;
             if(viewModel != null) {
-               selectedChoiceData = viewModel.getSelectedChoice();
+               selectedChoiceData = viewModel.getCurrentItemSelected();
             } else {
                selectedChoiceData = null;
             }
@@ -224,7 +224,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
             // this item is selected when its id is the selected choice's id
             selected = (choice != null ? choice.getId() : null) == selectedId;
             if(viewModel != null) {
-               textColor = viewModel.getTextColor(selected);
+               textColor = viewModel.getLabelResource(selected);
             } else {
                textColor = 0;
             }
@@ -237,7 +237,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
          long dataFlags = dirtyFlags & 0xeL;
          if(dataFlags != 0L) {
             if(choice != null) {
-               choiceData = choice.getData();
+               choiceData = choice.getEnumvalue();
             } else {
                choiceData = null;
             }
@@ -260,7 +260,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
          long valueFlags = dirtyFlags & 0xeL;
          if(valueFlags != 0L) {
             if(viewModel != null) {
-               valueVisible = viewModel.isValueVisible();
+               valueVisible = viewModel.isCustomFont();
             } else {
                valueVisible = false;
             }
@@ -278,7 +278,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
             valueVisible = false;
          }
 
-         buttonText = (dirtyFlags & 0xcL) != 0L && viewModel != null ? viewModel.getButtonText() : null;
+         buttonText = (dirtyFlags & 0xcL) != 0L && viewModel != null ? viewModel.getCustomFontFileNameLabel() : null;
       } else {
          choice = null;
          buttonText = null;
@@ -297,7 +297,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
          if((dirtyFlags & 0x280L) != 0L) {
             LiveData<String> valueData;
             if(viewModel != null) {
-               valueData = viewModel.getValueText();
+               valueData = viewModel.getCurrentCustomFontFileName();
             } else {
                valueData = null;
             }
@@ -319,10 +319,10 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
                choice = viewModel.getChoice();
             }
 
-            label = (dirtyFlags & 0x100L) != 0L && choice != null ? choice.getTitle() : null;
+            label = (dirtyFlags & 0x100L) != 0L && choice != null ? choice.getLabel() : null;
             if((dirtyFlags & 0xc00L) != 0L) {
                if(choice != null) {
-                  choiceData = choice.getData();
+                  choiceData = choice.getEnumvalue();
                }
 
                if((dirtyFlags & 0x800L) != 0L) {
