@@ -12,7 +12,7 @@ import java.util.List;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.model3.ListItem;
+import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
 import app.search.SearchFragmentView;
 import app.ui.listener.IndexedClickListener;
@@ -215,7 +215,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             case 2 :
                 return onChangeSearchTagViewModelNoResult((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeSearchTagViewModelSearchResult((androidx.databinding.ObservableField<java.util.List<app.model3.ListItem>>) object, fieldId);
+                return onChangeSearchTagViewModelSearchResult((androidx.databinding.ObservableField<java.util.List<app.model3.ListItem2>>) object, fieldId);
             case 4 :
                 return onChangeSearchTagViewModelSearchIsLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
@@ -260,7 +260,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeSearchTagViewModelSearchResult(androidx.databinding.ObservableField<java.util.List<app.model3.ListItem>> SearchTagViewModelSearchResult, int fieldId) {
+    private boolean onChangeSearchTagViewModelSearchResult(androidx.databinding.ObservableField<java.util.List<app.model3.ListItem2>> SearchTagViewModelSearchResult, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -327,7 +327,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
         // refresh.
         long adapterStateFlags = 0xa00L & dirtyFlags;
         boolean pageStateOpenSearch;
-        List<ListItem> pageStateSearchResult;
+        List<ListItem2> pageStateSearchResult;
         Boolean pageStateLoadMore;
         boolean pageStateNoResult;
         boolean pageStateSearchIsLoading;
@@ -342,7 +342,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             // re-registers every field listener against the new object.
             if ((dirtyFlags & 0xc01L) != 0) {
                 // read pageState.openSearch
-                ObservableBoolean openSearch = (pageState != null) ? pageState.getOpenSearch() : null;
+                ObservableBoolean openSearch = (pageState != null) ? pageState.getExpandedFlag() : null;
                 // Slot 0 is tied to openSearch. Registering null when pageState is null drops the
                 // listener on the previous object, so a stale observable cannot dirty this
                 // binding.
@@ -355,7 +355,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 // read pageState.searchText
-                ObservableField<String> searchText = (pageState != null) ? pageState.getSearchText() : null;
+                ObservableField<String> searchText = (pageState != null) ? pageState.getInputText() : null;
                 updateRegistration(1, searchText);
                 // With no pageState the search text becomes null and is still pushed to the tag
                 // bar, which clears it.
@@ -365,7 +365,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             }
             if ((dirtyFlags & 0xc04L) != 0) {
                 // read pageState.noResult
-                ObservableBoolean noResult = (pageState != null) ? pageState.getNoResult() : null;
+                ObservableBoolean noResult = (pageState != null) ? pageState.getEmptyFlag() : null;
                 updateRegistration(2, noResult);
                 pageStateNoResult = (noResult != null) ? noResult.get() : false;
             } else {
@@ -373,7 +373,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 // read pageState.searchResult
-                ObservableField<List<ListItem>> searchResult = (pageState != null) ? pageState.getSearchResult() : null;
+                ObservableField<List<ListItem2>> searchResult = (pageState != null) ? pageState.getSearchResults() : null;
                 updateRegistration(3, searchResult);
                 // A null list is passed on as is. How the tag bar handles null items is up to that
                 // binding.
@@ -383,7 +383,7 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 // read pageState.searchIsLoading
-                ObservableBoolean searchIsLoading = (pageState != null) ? pageState.getSearchIsLoading() : null;
+                ObservableBoolean searchIsLoading = (pageState != null) ? pageState.getBusyFlag() : null;
                 updateRegistration(4, searchIsLoading);
                 pageStateSearchIsLoading = (searchIsLoading != null) ? searchIsLoading.get() : false;
             } else {
@@ -393,8 +393,8 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             // change to that field, a new pageState or a full refresh re-reads the whole path.
             if ((dirtyFlags & 0xc80L) != 0) {
                 // read pageState.tapToRetryItem.retryVisible
-                pageStateRetryItem = (pageState != null) ? pageState.getTapToRetryItem() : null;
-                ObservableField<Boolean> loadMore = (pageStateRetryItem != null) ? pageStateRetryItem.getRetryVisible() : null;
+                pageStateRetryItem = (pageState != null) ? pageState.getHeaderItem() : null;
+                ObservableField<Boolean> loadMore = (pageStateRetryItem != null) ? pageStateRetryItem.getEnabledField() : null;
                 updateRegistration(7, loadMore);
                 // This stays a nullable Boolean, unlike the other flags. A null value reaches
                 // setVisibleIfTrue unchanged.
@@ -426,10 +426,10 @@ public class SearchPageBinding extends ImageListBinding implements IndexedClickL
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.listItemLayout.getRoot(), Boolean.FALSE);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.searchTagBar.setSearchText(pageStateSearchText);
+            this.searchTagBar.setText(pageStateSearchText);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.searchTagBar.setLoading(pageStateSearchIsLoading);
+            this.searchTagBar.setEnabled(pageStateSearchIsLoading);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             this.searchTagBar.setItems(pageStateSearchResult);
