@@ -295,7 +295,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             if ((dirtyFlags & 0x301L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.drawable
-                        viewModelDrawable = viewModel.getDrawable();
+                        viewModelDrawable = viewModel.getBackground();
                     }
                     // Registration runs even when the field is null, so a view model without this
                     // field drops the old listener.
@@ -309,7 +309,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
 
                     if (viewModel != null) {
                         // read viewModel.layoutType
-                        viewModelLayoutType = viewModel.getLayoutType();
+                        viewModelLayoutType = viewModel.getStyleField();
                     }
                     this.updateRegistration(1, viewModelLayoutType);
 
@@ -364,15 +364,15 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
 
                     if (viewModel != null) {
                         // read viewModel.model3
-                        ViewModelModel3 = viewModel.getModel3();
+                        ViewModelModel3 = viewModel.getModel();
                         // read viewModel.textVisible
-                        viewModelIsTextVisible = viewModel.isTextVisible();
+                        viewModelIsTextVisible = viewModel.isFlagged();
                     }
             }
             if ((dirtyFlags & 0x304L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.image
-                        viewModelImage = viewModel.getImage();
+                        viewModelImage = viewModel.getAvatarField();
                     }
                     this.updateRegistration(2, viewModelImage);
                     if (viewModelImage != null) {
@@ -383,7 +383,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             if ((dirtyFlags & 0x308L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelName = viewModel.getName();
+                        viewModelName = viewModel.getTitleField();
                     }
                     this.updateRegistration(3, viewModelName);
                     if (viewModelName != null) {
@@ -394,7 +394,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             if ((dirtyFlags & 0x320L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.alpha
-                        viewModelAlpha = viewModel.getAlpha();
+                        viewModelAlpha = viewModel.getTextSizeField();
                     }
                     this.updateRegistration(5, viewModelAlpha);
                     if (viewModelAlpha != null) {
@@ -405,7 +405,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             if ((dirtyFlags & 0x340L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.switchState
-                        viewModelSwitchState = viewModel.getSwitchState();
+                        viewModelSwitchState = viewModel.getFontIndexField();
                     }
                     this.updateRegistration(6, viewModelSwitchState);
                     if (viewModelSwitchState != null) {
