@@ -24,7 +24,7 @@ import com.dorvoza.readawrite.R;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
-public class ReadingLoadingBinding extends LinearTextBinding implements IndexedClickListener.ClickHandler {
+public class ReadingLoadingBinding extends LinearTextBinding2 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includeBindings;
@@ -68,7 +68,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
         this.loadingItemBinding = (ProgressBinding) bindings[4];
         setContainedBinding(this.loadingItemBinding);
         this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         this.containerClickListener = new IndexedClickListener(this, 1);
@@ -161,7 +161,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
     }
 
     public void setViewModel(@Nullable BannerView2 state) {
-        this.state = state;
+        this.banner = state;
         synchronized(this) {
             // The state object is used only by clickItem, yet bit 8 is set. No mask in
             // executeBindings includes 0x8, so it causes no recompute.
@@ -172,7 +172,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
     }
 
     public void setEventHandler(@Nullable MessageItem viewModel) {
-        this.viewModel = viewModel;
+        this.messageItem = viewModel;
         synchronized(this) {
             dirtyFlags |= 16L;
         }
@@ -214,7 +214,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
 
                 // read viewModel
-                viewModel = this.viewModel;
+                viewModel = this.messageItem;
                 // read viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -223,7 +223,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read viewModel.progressValue
-                        viewModelProgressValue = viewModel.getProgressValue();
+                        viewModelProgressValue = viewModel.getIconRes();
                     }
                     updateRegistration(0, viewModelProgressValue);
 
@@ -237,7 +237,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read viewModel.visibleFlag
-                        viewModelVisibleFlag = viewModel.getVisibleFlag();
+                        viewModelVisibleFlag = viewModel.getLoading();
                     }
                     updateRegistration(1, viewModelVisibleFlag);
 
@@ -255,7 +255,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read viewModel.loadingText
-                        viewModelLoadingText = viewModel.getLoadingText();
+                        viewModelLoadingText = viewModel.getMessage();
                     }
                     updateRegistration(2, viewModelLoadingText);
 
@@ -274,8 +274,8 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
 
 
 
-                        // read viewModel.getHeightPercent(getRoot().getContext())
-                        viewModelGetHeightPercent = viewModel.getHeightPercent(getRoot().getContext());
+                        // read viewModel.measureBannerHeight(getRoot().getContext())
+                        viewModelGetHeightPercent = viewModel.measureBannerHeight(getRoot().getContext());
                 }
             }
         }
@@ -297,13 +297,13 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.setText(this.titleText, viewModelLoadingTextJavaLangObjectNull);
+            BindingAdapters.setText(this.titleView, viewModelLoadingTextJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The progress value is passed to setTextSizeRes, so it is used as a text size
             // argument.
-            ViewBindingAdapters.setTextSizeRes(this.titleText, viewModelProgressValueInt);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, viewModelProgressValueInt);
         }
         ViewDataBinding.executeBindingsOn(this.loadingItemBinding);
     }
@@ -312,7 +312,7 @@ public class ReadingLoadingBinding extends LinearTextBinding implements IndexedC
     public final void clickItem(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // state
-        BannerView2 state = this.state;
+        BannerView2 state = this.banner;
         // state != null
         boolean stateJavaLangObjectNull = false;
 
