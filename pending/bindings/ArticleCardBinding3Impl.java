@@ -137,9 +137,9 @@ public class ArticleCardBinding3Impl extends ArticleCardBinding3 implements Inde
             boolean isSpecial;
             if (audioModel != null) {
                 isPackage = audioModel.isPackage();
-                isSpecial = audioModel.isSpecial();
+                isSpecial = audioModel.getSpecial();
                 price = audioModel.getPrice();
-                imageUrl = audioModel.getImageUrl();
+                imageUrl = audioModel.getDescription();
                 name = audioModel.getName();
             } else {
                 name = null;
