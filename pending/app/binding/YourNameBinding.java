@@ -303,8 +303,8 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                     viewModelContent = null;
                 }
                 if (viewModelContent != null) {
-                    viewModelContentDescription = viewModelContent.getDescription();
-                    viewModelContentTitle = viewModelContent.getTitle();
+                    viewModelContentDescription = viewModelContent.getStatus();
+                    viewModelContentTitle = viewModelContent.getName();
                 } else {
                     viewModelContentTitle = null;
                     viewModelContentDescription = null;
@@ -346,7 +346,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                     name = null;
                 }
                 if (name != null) {
-                    viewModelNameText = name.getName();
+                    viewModelNameText = name.getYourName();
                 } else {
                     viewModelNameText = null;
                 }
@@ -419,7 +419,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                 OnDataChangeListener listener = this.itemViewModel;
                 NameEditItem viewModel = this.viewModel;
                 if (listener != null) {
-                    listener.onItemClick(viewModel);
+                    listener.onDataChanged(viewModel);
                 }
             }
             break;
@@ -427,7 +427,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                 OnDataChangeListener listener = this.itemViewModel;
                 NameEditItem viewModel = this.viewModel;
                 if (listener != null) {
-                    listener.onItemClick(viewModel);
+                    listener.onDataChanged(viewModel);
                 }
             }
             break;
@@ -435,7 +435,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                 OnDataChangeListener listener = this.itemViewModel;
                 NameEditItem viewModel = this.viewModel;
                 if (listener != null) {
-                    listener.onItemClick(viewModel);
+                    listener.onDataChanged(viewModel);
                 }
             }
             break;
@@ -443,7 +443,7 @@ public class YourNameBinding extends InfoBinding implements IndexedClickListener
                 OnDataChangeListener listener = this.itemViewModel;
                 NameEditItem viewModel = this.viewModel;
                 if (listener != null) {
-                    listener.onItemClick(viewModel);
+                    listener.onDataChanged(viewModel);
                 }
             }
             break;
