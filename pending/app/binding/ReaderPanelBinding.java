@@ -67,7 +67,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
 
     @Override
     public void setFirstState(ArticleInfo articleInfo2) {
-        this.firstState = articleInfo2;
+        this.mFirstState = articleInfo2;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -87,7 +87,7 @@ public class ReaderPanelBinding extends AbstractDualTextBinding implements Index
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ArticleInfo articleInfo2 = this.firstState;
+        ArticleInfo articleInfo2 = this.mFirstState;
         boolean randomStyle = false;
         defaultMargin = 0.0f;
         float borderWidth = 0.0f;

@@ -7,5 +7,9 @@ import android.text.Spanned
  * reason with its reveal link (BlockArticleType.buildBlockText).
  */
 class ArticleInfo(
-    val title: Spanned
+    val title: Spanned,
+    val isTitleVisible: Boolean = true,
+    val startMargin: Float = 0f,
+    val width: Float = 0f,
+    val height: Float = 0f
 )
