@@ -31,6 +31,8 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
     private final RecyclerView recyclerView;
 
     private final View.OnClickListener clickListener;
+    private BrabeRioSubView header;
+    private ItemGroup details;
 
     // values
     private long dirtyFlags = 0xffffffffffffffffL;
@@ -40,7 +42,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
     }
 
     private RecyclerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
 
 
         this.rootLayout = (RelativeLayout) bindings[0];
