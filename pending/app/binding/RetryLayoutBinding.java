@@ -114,10 +114,10 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
         // a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             app.binding.adapters.ListBindingAdapters.setTextAppearance(this.actionText, android.graphics.Typeface.BOLD);
-            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
-            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, Boolean.TRUE);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.mediaImage, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.mediaImage, Boolean.TRUE);
             app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.imageView, true);
-            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.reply, android.graphics.Typeface.BOLD);
+            app.binding.adapters.ListBindingAdapters.setTextAppearance(this.timeText, android.graphics.Typeface.BOLD);
         }
         // The child binds after the parent's own views in the same pass.
         executeBindingsOn(retryView);
@@ -142,15 +142,15 @@ public class RetryLayoutBinding extends BrabeRioReplyBinding {
             , (FrameLayout) bindings[4]
             );
         this.actionText.setTag(null);
-        this.likeIcon.setTag(null);
+        this.mediaImage.setTag(null);
         this.footerContainer = (RelativeLayout) bindings[0];
         this.footerContainer.setTag(null);
         this.imageView = (ImageView) bindings[3];
         this.imageView.setTag(null);
-        this.reply.setTag(null);
+        this.timeText.setTag(null);
         // Registers retryView as a child so its binding state is tied to this one.
         setContainedBinding(this.retryView);
-        this.retryContainer.setTag(null);
+        super.footerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
