@@ -141,14 +141,14 @@ public class ShapedImageBinding extends ItemDetailBinding implements IndexedClic
                 // With a null item the defaults stay: every toggled view is hidden, colors are 0
                 // and texts are null.
                 if (item != null) {
-                    itemTextColor = item.getTextColor();
+                    itemTextColor = item.getTextLayoutId();
                     itemIsPlain = item.isPlain();
-                    itemIsShowDetail = item.isShowDetail();
+                    itemIsShowDetail = item.getShowDetail();
                     itemIsEmphasized = item.isEmphasized();
-                    itemHasDetail = item.hasDetail();
-                    itemIsPinned = item.isPinned();
+                    itemHasDetail = item.getHasDetail();
+                    itemIsPinned = item.getPinned();
                     itemSpanText = item.getSpanText();
-                    itemStrokeColor = item.getStrokeColor();
+                    itemStrokeColor = item.getIconLayoutId();
                     itemIsDimmed = item.isDimmed();
                     itemSuggestLabel = item.getSuggestLabel();
                 }
