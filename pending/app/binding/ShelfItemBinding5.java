@@ -242,7 +242,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
             // 0x62, 0x64 and 0x68 for the other fields.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    textColor = viewModel.getTextColor();
+                    textColor = viewModel.getTintColor();
                 }
                 // Called even when textColor is null so a listener on a previous view model's
                 // observable is dropped.
@@ -256,7 +256,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
 
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getSortTitle();
                 }
                 updateRegistration(1, title);
                 if (title != null) {
@@ -266,7 +266,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
 
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    secondaryTitle = viewModel.getSecondaryTitle();
+                    secondaryTitle = viewModel.getHeaderTitle();
                 }
                 updateRegistration(2, secondaryTitle);
                 if (secondaryTitle != null) {
@@ -276,7 +276,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
 
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    icon = viewModel.getIcon();
+                    icon = viewModel.getCheckIcon();
                 }
                 updateRegistration(3, icon);
                 if (icon != null) {
