@@ -167,7 +167,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Ind
                 LiveData<Boolean> viewModelSelectedLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.selectedLiveData
-                    viewModelSelectedLiveData = viewModel.getSelectedLiveData();
+                    viewModelSelectedLiveData = viewModel.getChecked();
                 }
                 updateLiveDataRegistration(0, viewModelSelectedLiveData);
                 if (viewModelSelectedLiveData != null) {
@@ -184,7 +184,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Ind
                 LiveData<ShortcutDescriptionMode> viewModelDescriptionTypeLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.descriptionType
-                    viewModelDescriptionTypeLiveData = viewModel.getDescriptionTypeLiveData();
+                    viewModelDescriptionTypeLiveData = viewModel.getState();
                 }
                 updateLiveDataRegistration(1, viewModelDescriptionTypeLiveData);
                 ShortcutDescriptionMode viewModelDescriptionType = null;
@@ -202,14 +202,14 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Ind
             }
 
             // read viewModel.name
-            viewModelName = (dirtyFlags & 0x30L) != 0 && viewModel != null ? viewModel.getName() : null;
+            viewModelName = (dirtyFlags & 0x30L) != 0 && viewModel != null ? viewModel.getDescriptionText() : null;
 
             long expandedDirtyFlags = dirtyFlags & 0x3cL;
             if (expandedDirtyFlags != 0) {
                 LiveData<Boolean> viewModelExpandedLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.expandedLiveData
-                    viewModelExpandedLiveData = viewModel.getExpandedLiveData();
+                    viewModelExpandedLiveData = viewModel.getToggled();
                 }
                 updateLiveDataRegistration(3, viewModelExpandedLiveData);
                 // A null LiveData or a null value unboxes to false.
@@ -240,7 +240,7 @@ public class ShortcutManageBinding2 extends ShortcutManageBinding implements Ind
             LiveData<Boolean> viewModelEditableLiveData = null;
             if (viewModel != null) {
                 // read viewModel.editableLiveData
-                viewModelEditableLiveData = viewModel.getEditableLiveData();
+                viewModelEditableLiveData = viewModel.getEnabled();
             }
             updateLiveDataRegistration(2, viewModelEditableLiveData);
             viewModelExpandedNotEditable = !safeUnbox(viewModelEditableLiveData != null ? viewModelEditableLiveData.getValue() : null);
