@@ -187,7 +187,7 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
          if ((dirtyFlags & 73L) != 0L) {
             ObservableBoolean selectedObservable;
             if (viewModel != null) {
-               selectedObservable = viewModel.getSelected();
+               selectedObservable = viewModel.getShowCheckIcon();
             } else {
                selectedObservable = null;
             }
@@ -205,7 +205,7 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
          if ((dirtyFlags & 74L) != 0L) {
             ObservableInt textColorObservable;
             if (viewModel != null) {
-               textColorObservable = viewModel.getTextColor();
+               textColorObservable = viewModel.getTitleColor();
             } else {
                textColorObservable = null;
             }
@@ -223,11 +223,11 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
          // Size, margins and name are plain getters, not observables, so they refresh only when
          // the view model or everything is rebound (72 = 8 | 64).
          if ((dirtyFlags & 72L) != 0L && viewModel != null) {
-            rightMargin = viewModel.getRightMargin();
+            rightMargin = viewModel.getVerticalPadding();
             leftMargin = viewModel.getHorizontalPadding();
-            height = viewModel.getHeight();
+            height = viewModel.getTopInset();
             name = viewModel.getName();
-            bottomMargin = viewModel.getBottomPadding();
+            bottomMargin = viewModel.getBottomInset();
          } else {
             name = null;
             rightMargin = 0;
@@ -239,7 +239,7 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
          if ((dirtyFlags & 76L) != 0L) {
             ObservableInt strokeColorObservable;
             if (viewModel != null) {
-               strokeColorObservable = viewModel.getStrokeColor();
+               strokeColorObservable = viewModel.getBorderColor();
             } else {
                strokeColorObservable = null;
             }
@@ -258,7 +258,7 @@ public class SubCategoryItemBinding2 extends SubCategoryItemBinding implements I
          if ((dirtyFlags & 88L) != 0L) {
             ObservableInt backgroundColorObservable;
             if (viewModel != null) {
-               backgroundColorObservable = viewModel.getBackgroundColor();
+               backgroundColorObservable = viewModel.getIconColor();
             } else {
                backgroundColorObservable = null;
             }
