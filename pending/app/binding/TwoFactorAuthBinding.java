@@ -186,13 +186,13 @@ public class TwoFactorAuthBinding extends LinearTextBinding implements IndexedCl
             this.closeButton.setOnClickListener(this.clickListener);
         }
         if ((12 & dirtyFlags) != 0) {
-            this.introduceDialog.setViewModel(VerifyCodeViewModel);
-            this.passcodeDialog.setViewModel(VerifyCodeViewModel);
+            this.introduceDialog.setFirstItem(VerifyCodeViewModel);
+            this.passcodeDialog.setPaperBookMeta(VerifyCodeViewModel);
             TextBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if (demPresenter != 0) {
-            this.introduceDialog.setPresenter(Presenter);
-            this.passcodeDialog.setPresenter(Presenter);
+            this.introduceDialog.setSecondItem(Presenter);
+            this.passcodeDialog.setPaperBookStatus(Presenter);
         }
         if (demSendEnabled != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.introduceDialog.getRoot(), startIntroduceAuthDialog);
@@ -239,7 +239,7 @@ public class TwoFactorAuthBinding extends LinearTextBinding implements IndexedCl
         // the call. Clicks before a presenter is set are dropped.
         ArticleStatusBinding presenter = this.dataModel;
         if (presenter != null) {
-            presenter.onCloseClick();
+            presenter.onCancel();
         }
     }
 }
