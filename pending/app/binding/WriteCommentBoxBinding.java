@@ -227,7 +227,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
                 boolean ratingAvailable;
                 if (viewModel != null) {
                     hintText = viewModel.getHintText();
-                    ratingAvailable = viewModel.isRatingAvailable();
+                    ratingAvailable = !viewModel.isRatingHidden();
                     replyMode = viewModel.isReplyDialog();
                 } else {
                     hintText = null;
@@ -247,7 +247,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 193L) != 0L) {
                 LiveData<Boolean> loadingLive;
                 if (viewModel != null) {
-                    loadingLive = viewModel.getLoadingLive();
+                    loadingLive = viewModel.getLoadingLiveOut();
                 } else {
                     loadingLive = null;
                 }
@@ -287,7 +287,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 196L) != 0L) {
                 LiveData<Boolean> ratingEnabledLive;
                 if (viewModel != null) {
-                    ratingEnabledLive = viewModel.getRatingEnabledLive();
+                    ratingEnabledLive = viewModel.getHasRatingInfoLive();
                 } else {
                     ratingEnabledLive = null;
                 }
@@ -309,7 +309,7 @@ public class WriteCommentBoxBinding extends WriteCommentBinding5 implements Inde
             if ((dirtyFlags & 200L) != 0L) {
                 LiveData<Boolean> submitEnabledLive;
                 if (viewModel != null) {
-                    submitEnabledLive = viewModel.getSubmitEnabledLive();
+                    submitEnabledLive = viewModel.getSubmitEnabledLiveOut();
                 } else {
                     submitEnabledLive = null;
                 }
