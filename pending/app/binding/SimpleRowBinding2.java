@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import list.ListRowItem;
+import mitavia.ItemViewModel;
 
 /**
  * Holds a list item without binding anything to views. Bit 1 = observed item, bit 2 = full rebind.
@@ -56,12 +56,12 @@ public class SimpleRowBinding2 extends ItemBindingBase {
     protected boolean onFieldChange(int flags, Object observable, int fieldId) {
         switch (flags) {
             case 0:
-                return onGivenChanged(((ListRowItem) observable), fieldId);
+                return onGivenChanged(((ItemViewModel) observable), fieldId);
         }
         return false;
     }
 
-    private boolean onGivenChanged(ListRowItem observable, int fieldId) {
+    private boolean onGivenChanged(ItemViewModel observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -76,7 +76,7 @@ public class SimpleRowBinding2 extends ItemBindingBase {
         if (135 == variableId) {
             // Variable 135 sets the item. Any other id returns false so that callers know it was
             // not accepted.
-            setItem((ListRowItem) obj);
+            setItem((ItemViewModel) obj);
         } else {
             return false;
         }
@@ -91,7 +91,7 @@ public class SimpleRowBinding2 extends ItemBindingBase {
         }
     }
 
-    public void setItem(ListRowItem viewModel) {
+    public void setItem(ItemViewModel viewModel) {
         // No dirty bit and no rebind request: changing the item does not touch any view.
         this.viewModel = viewModel;
     }
