@@ -14,7 +14,7 @@ import format.BindingAdapters;
 import com.dorvoza.readawrite.R;
 
 import app.ui.listener.IndexedClickListener;
-import offer.BspOfferPackageItem;
+import app.spacing.Presenter;
 
 /**
  * Binds an offer's purchase button and label. Dirty bits: 1 offer item, 2 button text, 4 full
@@ -45,7 +45,7 @@ public class SimpleTextBinding2 extends ButtonTextBinding2 implements IndexedCli
     public boolean setVariable(int variableId, Object value) {
         // Variable 85 is the offer item and 25 the button text; any other id returns false.
         if (85 == variableId) {
-            setButtonState((BspOfferPackageItem) value);
+            setButtonState((Presenter) value);
         } else if (25 != variableId) {
             return false;
         } else {
@@ -65,7 +65,7 @@ public class SimpleTextBinding2 extends ButtonTextBinding2 implements IndexedCli
     }
 
     @Override // app.binding.ButtonTextBinding2
-    public void setButtonState(BspOfferPackageItem offerPackageItem) {
+    public void setButtonState(Presenter offerPackageItem) {
         this.buttonState = offerPackageItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -132,9 +132,9 @@ public class SimpleTextBinding2 extends ButtonTextBinding2 implements IndexedCli
 
     @Override // IndexedClickListener.ClickHandler
     public final void clickItem(int listenerId, View view) {
-        BspOfferPackageItem offerPackageItem = this.buttonState;
+        Presenter offerPackageItem = this.buttonState;
         if (offerPackageItem != null) {
-            offerPackageItem.onClick();
+            offerPackageItem.resetLoadingState();
         }
     }
 
