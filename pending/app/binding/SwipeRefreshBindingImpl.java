@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.adapters.ViewBindingAdapters;
 import app.store.home.StoreListAdapter;
 import app.store.home2.ArticleHomeView;
-import app.swipe.SwipePresenter;
+import swipe.SwipePresenter;
 
 /**
  * Binds a presenter's adapter into the list; one observable field is tracked, in local slot 0.
