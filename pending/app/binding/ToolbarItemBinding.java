@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.ToolbarModel;
-import app.binding.adapters.ToolbarPresenter;
+import app.binding.adapters.LoadingItem;
+import app.binding.adapters.LoadingPresenter;
 
 /**
  * Base binding for a toolbar layout. toolbar is an included binding, not a view. The field root
@@ -26,8 +26,8 @@ public abstract class ToolbarItemBinding extends ViewDataBinding {
     public final TextView caption;
     public final RelativeLayout root;
     // variables
-    protected ToolbarPresenter mPresenter;
-    protected ToolbarModel mModel;
+    protected LoadingPresenter mPresenter;
+    protected LoadingItem mModel;
 
     /**
      * The constructor takes root1 as a separate argument so the layout's own root view does not
