@@ -218,7 +218,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableBoolean checkedState;
                 if (item != null) {
-                    checkedState = item.describedBy();
+                    checkedState = item.getChecked();
                 } else {
                     checkedState = null;
                 }
@@ -233,7 +233,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
                 if (item != null) {
                     // The status text is derived from the checked value just read, so it and the
                     // switch are always refreshed together under mask 0x1a.
-                    statusText = item.getStatusText(itemChecked);
+                    statusText = item.describe(itemChecked);
                 } else {
                     statusText = null;
                 }
@@ -300,7 +300,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
                     SectionItemListener rowModel = this.viewModel;
                     ConsentItem item = this.listViewModel;
                     if (rowModel != null) {
-                        rowModel.updatePreferenceState(item);
+                        rowModel.onItemToggled(item);
                     }
                     break;
                 }
@@ -309,7 +309,7 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
                     SectionItemListener switchModel = this.viewModel;
                     ConsentItem item = this.listViewModel;
                     if (switchModel != null) {
-                        switchModel.updatePreferenceState(item);
+                        switchModel.onItemToggled(item);
                     }
                     break;
                 }

@@ -40,6 +40,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
      * Starting at all bits set means the first pass rebinds everything before any setter runs.
      */
     private long dirtyFlags = -1L;
+    private DateHeaderItem presenter;
 
     public TagHeaderBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         // Three views are mapped: index 0 is the root, 1 the body passed to the base, 2 the title.
@@ -142,7 +143,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
         if (dirty != 0) {
             // retrieve member from a view model
             if (viewModel != null) {
-                displayObs = viewModel.getDisplayFlag();
+                displayObs = viewModel.getExpanded();
             }
             // trigger change listener
             updateRegistration(0, displayObs);
@@ -164,7 +165,7 @@ public class TagHeaderBinding extends BrabeRioBaseBinding7 {
             // Mask 12 is view model or full invalidate; the title is not observed, so a change to
             // it alone won't reach the view.
             if ((flags & 12) != 0 && viewModel != null) {
-                title = viewModel.getTitle();
+                title = viewModel.getDateTitle();
             }
         }
 
