@@ -187,22 +187,22 @@ public class ShortcutDescriptionBindingImpl extends ProfileBinding3 implements I
         if (sourceId == 1) {
             ShortcutDescriptionViewModel viewModel = this.profileModel;
             if (viewModel != null) {
-                viewModel.onAvatarImageClick();
+                viewModel.setAddItem();
             }
         } else if (sourceId == 2) {
             ShortcutDescriptionViewModel viewModel2 = this.profileModel;
             if (viewModel2 != null) {
-                viewModel2.onNameTextClick();
+                viewModel2.save();
             }
         } else if (sourceId == 3) {
             ShortcutDescriptionViewModel viewModel3 = this.profileModel;
             if (viewModel3 != null) {
-                viewModel3.onLocationTextClick(true);
+                viewModel3.setCurrentState(true);
             }
         } else if (sourceId == 4) {
             ShortcutDescriptionViewModel viewModel4 = this.profileModel;
             if (viewModel4 != null) {
-                viewModel4.onBioTextClick();
+                viewModel4.setCurrentState(false);
             }
         }
     }
