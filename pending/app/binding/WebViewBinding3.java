@@ -107,9 +107,9 @@ public class WebViewBinding3 extends SettingsItemBinding implements IndexedClick
         if (itemFlags != 0L) {
             if (articleItem != null) {
                 content = articleItem.getContent();
-                empty = articleItem.isEmpty();
-                textColor = articleItem.getTextColor();
-                textSize = articleItem.getTextSize();
+                empty = articleItem.isContentBlank();
+                textColor = articleItem.getChapterCount();
+                textSize = articleItem.getRating();
             } else {
                 textColor = 0;
             }
