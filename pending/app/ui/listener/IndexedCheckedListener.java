@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import app.spacing.ToggleListener;
+import com.dorvoza.readawrite.ui.view.SoundPlaybackCallback;
 
 /**
  * Toggle listener that passes a fixed index with the new checked state to one shared handler.
  */
-public final class IndexedCheckedListener implements ToggleListener {
+public final class IndexedCheckedListener implements SoundPlaybackCallback {
     final VoiceClickHandler target;
     final int index;
 
@@ -15,7 +15,7 @@ public final class IndexedCheckedListener implements ToggleListener {
     }
 
     @Override
-    public void onToggle(boolean new_flag) {
+    public void onPlaybackToggled(boolean new_flag) {
         target.setItemChecked(index, new_flag);
     }
 
