@@ -299,14 +299,14 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
             case 3: {
                 WriteCommentBoxListener listener = this.sectionModel;
                 if(listener != null) {
-                    listener.onImageOrStickerClick(WriteCommentBoxViewModel.ImageOrStickerType.IMAGE);
+                    listener.onImageOrStickerSelected(WriteCommentBoxViewModel.ImageOrStickerType.IMAGE);
                 }
                 break;
             }
             case 4: {
                 WriteCommentBoxListener listener = this.sectionModel;
                 if(listener != null) {
-                    listener.onFooterClick();
+                    listener.onClose();
                 }
                 break;
 
