@@ -78,8 +78,8 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
         // item, the button text as null.
         if ((flags & 3) != 0) {
             if (blockUserItem != null) {
-                buttonText = blockUserItem.getButtonText();
-                BlockUser user = blockUserItem.getUser();
+                buttonText = blockUserItem.getTitle();
+                BlockUser user = blockUserItem.getModel();
                 if (user != null) {
                     imageProfileUrl = user.getImageProfileUrl();
                     displayName = user.getDisplayName();
@@ -145,7 +145,7 @@ public class UserProfileItemBinding extends FrameTextButtonBinding implements In
     public final void clickItem(int sourceId, View view) {
         BlockUserItem blockUserItem = this.mItem;
         if (blockUserItem != null) {
-            blockUserItem.onButtonClick();
+            blockUserItem.unBlock();
         }
     }
 

@@ -88,11 +88,11 @@ public class WebItemBinding extends LabelFrameBinding implements IndexedClickLis
 
                     if (itemModel != null) {
                         // read itemModel.htmlContent
-                        itemModelHtmlContent = itemModel.getHtmlContent();
+                        itemModelHtmlContent = itemModel.getHtml();
                         // read itemModel.declineText
-                        itemModelDeclineText = itemModel.getDeclineText();
+                        itemModelDeclineText = itemModel.getSkipBtnText();
                         // read itemModel.label
-                        itemModelLabel = itemModel.getLabel();
+                        itemModelLabel = itemModel.getAcceptBtnText();
                     }
         }
         if ((dirtyFlags & 0x6L) != 0) {
