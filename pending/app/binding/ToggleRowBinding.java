@@ -153,7 +153,7 @@ public class ToggleRowBinding extends AbstractSettingItemBinding {
                 ObservableBoolean itemDisabled;
                 if (item != null) {
                     // read item.disabled
-                    itemDisabled = item.getDisabled();
+                    itemDisabled = item.getRetryVisible();
                 }
                 else {
                     itemDisabled = null;
@@ -213,7 +213,7 @@ public class ToggleRowBinding extends AbstractSettingItemBinding {
                 ObservableField<String> itemTitle;
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getMessage();
                 }
                 else {
                     itemTitle = null;
@@ -235,7 +235,7 @@ public class ToggleRowBinding extends AbstractSettingItemBinding {
                 ObservableField<Boolean> itemShowFlag;
                 if (item != null) {
                     // read item.showFlag
-                    itemShowFlag = item.getShowFlag();
+                    itemShowFlag = item.getEnabledField();
                 }
                 else {
                     itemShowFlag = null;
