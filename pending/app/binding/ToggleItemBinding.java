@@ -207,7 +207,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
                 // retrieve member from a view model
                 ObservableField<String> titleObs = null;
                 if (viewModel != null) {
-                    titleObs = viewModel.getTitle();
+                    titleObs = viewModel.getLabelText();
                 }
                 // trigger change listener
                 updateRegistration(0, titleObs);
@@ -220,7 +220,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
                 // retrieve member from a view model
                 ObservableField<Boolean> switchObs = null;
                 if (viewModel != null) {
-                    switchObs = viewModel.getSwitchState();
+                    switchObs = viewModel.getLeftSelected();
                 }
                 // trigger change listener
                 updateRegistration(1, switchObs);
@@ -233,7 +233,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
                 // retrieve member from a view model
                 ObservableField<Boolean> visbleObs = null;
                 if (viewModel != null) {
-                    visbleObs = viewModel.getVisible();
+                    visbleObs = viewModel.getRightSelected();
                 }
                 // trigger change listener
                 updateRegistration(2, visbleObs);
