@@ -103,7 +103,7 @@ public class ThumbnailBinding extends BaseItemBinding2 implements IndexedClickLi
         // Bits 2 and 4 (mask 6) mean the model must be redrawn; a presenter change alone (bit 1)
         // loads nothing.
         long modelDirty = 6 & dirtyFlags;
-        String d = modelDirty != 0 && animationItem != null ? animationItem.getImageUrl() : null;
+        String d = modelDirty != 0 && animationItem != null ? animationItem.getItemUrl() : null;
         if ((dirtyFlags & 4) != 0) {
             this.thumbImage.setOnClickListener(this.clickListener);
             // The fixed 1.2 ratio is applied only once on a full rebind, because it does not
@@ -123,7 +123,7 @@ public class ThumbnailBinding extends BaseItemBinding2 implements IndexedClickLi
         AnimationItem animationItem = this.primaryModel;
         // Clicks are dropped until both presenter and model are set.
         if (itemCallback != null && animationItem != null) {
-            itemCallback.onSelected(animationItem.getSelection());
+            itemCallback.onSelected(animationItem.getPathAnimation());
         }
     }
 }
