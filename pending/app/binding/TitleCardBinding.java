@@ -144,7 +144,7 @@ public class TitleCardBinding extends TwoFieldBinding implements
         // dirty bits: 0x1 checked flag, 0x2 presenter, 0x4 data, 0x8 full rebind
         if ((dirtyFlags & 0xDL) != 0L) {
             if (data != null) {
-                flag = data.getChecked();
+                flag = data.getSelected();
             }
             updateRegistration(0, flag);
             if (flag != null) {

@@ -74,7 +74,7 @@ public class TitleItemBinding3 extends SimpleRowBinding3 {
         // A null item leaves str null, so the title is bound to null rather than left at the old
         // text.
         if (j2 != 0 && chapterItemViewModel != null) {
-            str = chapterItemViewModel.getTitle();
+            str = chapterItemViewModel.getChapter().getChapterTitle();
         }
         if (j2 != 0) {
             BindingAdapters.bindText(this.titleText, str);
