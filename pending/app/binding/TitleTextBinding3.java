@@ -140,13 +140,13 @@ public class TitleTextBinding3 extends BaseItemBinding3
             // Mask 11 is bits 1, 2 and 8: new item, title field, or full rebind.
             if((((dirtyFlags & 11L) != 0)) && item != null)
             {
-                value1 = item.getTitle();
+                value1 = item.getText();
             }
 
             // Mask 13 is bits 1, 4 and 8: new item, visibility field, or full rebind.
             if((((dirtyFlags & 13L) != 0)) && item != null)
             {
-                value2 = item.getTitleVisibility();
+                value2 = item.getTextVisibility();
             }
 
         }
