@@ -397,14 +397,14 @@ public class SwitchSettingsBinding extends TextRowBinding implements IndexedClic
                 viewModel = detailModel;
                 // Clicks with no listener set do nothing; the view model passed along may be null.
                 if (listener != null) {
-                    listener.onSecondaryClick(viewModel);
+                    listener.onDateSelected(viewModel);
                 }
                 break;
             // name text
             case 2:
                 listener = rowModel;
                 if (listener != null) {
-                    listener.onNameClick();
+                    listener.onDismissed();
                 }
                 break;
             // action button
@@ -412,7 +412,7 @@ public class SwitchSettingsBinding extends TextRowBinding implements IndexedClic
                 listener = rowModel;
                 viewModel = detailModel;
                 if (listener != null) {
-                    listener.onActionClick(viewModel);
+                    listener.onDateCleared(viewModel);
                 }
                 break;
         }
