@@ -229,7 +229,7 @@ public class SwitchItemBinding4 extends SwitchItemBinding3 {
             if (switchListItem != null) {
                 ObservableBoolean checkedState = switchListItem.getSwitchState();
                 if (checkedState != null) {
-                    checkedState.Q(value);
+                    checkedState.set(value);
                 }
             }
         }

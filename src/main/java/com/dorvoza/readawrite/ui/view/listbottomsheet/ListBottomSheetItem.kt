@@ -32,6 +32,9 @@ open class ListBottomSheetItem(private val position: Int, val type: ListBottomSh
   open val isChecked: Boolean get() = (type as? ListBottomSheetItemType.Choice)?.selected ?: false
   open fun getIcon(): Bitmap? = (type as? ListBottomSheetItemType.Choice)?.icon
 
+  /** A row's icon by address; the sheet's item types carry their icons as bitmaps, so none has one. */
+  open fun getImageUrl(): String? = null
+
   open val selectedIcon: Drawable? get() = (type as? ListBottomSheetItemType.Choice)?.selectedIcon?.let { selectedIcon ->
     when (selectedIcon) {
       is SelectedIcon.AppThemeStyle -> ResourceUtils.getThemeDrawable(selectedIcon.attrRes)
