@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import toolbar.ToolbarViewModel;
+import app.toolbar.ToolbarViewModel;
 
 /**
  * Binding for a root RelativeLayout that has no bound expressions. The view model is only stored,
