@@ -235,7 +235,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                     ObservableInt count;
                     if (summaryModel != null) {
                         // read summaryModel.count
-                        count = summaryModel.count;
+                        count = summaryModel.titleText;
                     }
                     else {
                         count = null;
@@ -258,7 +258,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                     ObservableBoolean checked;
                     if (summaryModel != null) {
                         // read summaryModel.checked
-                        checked = summaryModel.checked;
+                        checked = summaryModel.showAllCover;
                     }
                     else {
                         checked = null;
@@ -279,7 +279,7 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                     ObservableField<java.lang.String> title;
                     if (summaryModel != null) {
                         // read summaryModel.title
-                        title = summaryModel.title;
+                        title = summaryModel.fontName;
                     }
                     else {
                         title = null;
