@@ -110,7 +110,7 @@ public class SimpleRowBindingImpl extends SimpleRowBinding {
         if (changed != 0L) {
             ObservableBoolean obs = null;
             if (model != null) {
-                obs = model.getExpanded();
+                obs = model.getChecked();
             }
 
             this.updateRegistration(0, obs);
