@@ -111,9 +111,9 @@ public class TintedTextBinding extends DraftItemBinding {
         final boolean hasDraftItem = (dirtyFlags & 0x3L) != 0L;
 
         if (hasDraftItem && draftItem != null) {
-            draftItemTextColor = draftItem.getTextColor();
+            draftItemTextColor = draftItem.getBubbleAttrId();
             draftItemText = draftItem.getText();
-            draftItemDrawable = draftItem.getDrawable();
+            draftItemDrawable = draftItem.getBackgroundDrawable();
         }
 
         if (hasDraftItem) {
