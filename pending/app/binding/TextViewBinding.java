@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.ItemModel;
+import app.article.list2.ItemModel;
 
 /**
  * Base binding with one text view and an item model used as its view model.
