@@ -258,7 +258,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
         ObservableInt viewModelHeightField = null;
         if (viewModel != null) {
           // read viewModel.height
-          viewModelHeightField = viewModel.getHeight();
+          viewModelHeightField = viewModel.getIconHeight();
         }
         updateRegistration(2, viewModelHeightField);
         if (viewModelHeightField != null) {
@@ -300,7 +300,7 @@ public class TagItemBinding extends TagBinding implements IndexedClickListener.C
         ObservableInt viewModelBottomMarginField = null;
         if (viewModel != null) {
           // read viewModel.bottomMargin
-          viewModelBottomMarginField = viewModel.getBottomMargin();
+          viewModelBottomMarginField = viewModel.getBottomMarginRes();
         }
         updateRegistration(6, viewModelBottomMarginField);
         if (viewModelBottomMarginField != null) {
