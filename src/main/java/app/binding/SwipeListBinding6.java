@@ -41,7 +41,7 @@ public abstract class SwipeListBinding6 extends ViewDataBinding {
 
     public final FrameLayout frameContainer;
 
-    public final TapToRetryBinding footerBinding;
+    public final AbstractSettingItemBinding footerBinding;
 
   /**
    * All views are final and assigned once here; the order of parameters must match the generated
@@ -50,7 +50,7 @@ public abstract class SwipeListBinding6 extends ViewDataBinding {
   protected SwipeListBinding6(Object bindingComponent, View root, int localFieldCount,
       ViewStubProxy swipeBinding, LoadingProgressBinding2 headerBinding,
       SwipeRefreshLayout swipeRefresh, RecyclerView listView, LinearLayout footerContainer,
-      TextView emptyText, FrameLayout frameContainer, TapToRetryBinding footerBinding) {
+      TextView emptyText, FrameLayout frameContainer, AbstractSettingItemBinding footerBinding) {
     super(bindingComponent, root, localFieldCount);
     this.swipeBinding = swipeBinding;
     this.headerBinding = headerBinding;
