@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.StoreItemClickListener;
+import app.binding.adapters.ItemClickListener;
 
 import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
 
@@ -18,7 +18,7 @@ public abstract class StoreItemBinding3 extends ViewDataBinding {
 
     public final RelativeLayout container;
 
-    protected StoreItemClickListener listener;
+    protected ItemClickListener mPresenter;
 
     protected AlneNorItemViewModel storeViewModel;
 
