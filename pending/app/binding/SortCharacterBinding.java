@@ -135,7 +135,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements In
 
                         if (itemViewModel != null) {
                             itemViewModelPlaceholderRes = itemViewModel.getPlaceholderRes();
-                            itemViewModelIsSelected = itemViewModel.isSelected();
+                            itemViewModelIsSelected = itemViewModel.getSelected();
                             itemViewModelCoverUrl = itemViewModel.getCoverUrl();
                             itemViewModelName = itemViewModel.getName();
                             itemViewModelSubtitle = itemViewModel.getSubtitle();
