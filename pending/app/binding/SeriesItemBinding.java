@@ -136,8 +136,8 @@ public class SeriesItemBinding extends FixRatioImageItemBinding implements Index
             StateFlow<Boolean> visibleField;
             ObservableField<ImageItem> listEntityField;
             if (mModel != null) {
-                visibleField = mModel.getPromotedObservable();
-                listEntityField = mModel.getImageItemObservable();
+                visibleField = mModel.getInternetSavingModeFlow();
+                listEntityField = mModel.getCoverObservable();
             } else {
                 listEntityField = null;
                 visibleField = null;
