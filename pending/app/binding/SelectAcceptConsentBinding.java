@@ -138,8 +138,8 @@ public class SelectAcceptConsentBinding extends LoadingBinding9 implements Index
             this.messageFrame.setOnClickListener(this.clickCallback);
         }
         // Both includes bind each pass, since they may hold pending work of their own.
-        executeBindingsOf(this.retryView);
-        executeBindingsOf(this.emptyView);
+        executeBindingsOn(this.retryView);
+        executeBindingsOn(this.emptyView);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
         String categoryParentName;
         String categoryInitialCategoryName;
         if (categoryFlags != 0L && category != null) {
-            categoryEditing = category.isEditing();
+            categoryEditing = category.getEditing();
             categoryParentName = category.getParentName();
             categoryInitialCategoryName = category.getInitialCategoryName();
         } else {
