@@ -182,9 +182,9 @@ public class SectionRowBinding extends ArticleCardBinding4 implements IndexedCli
                     replyCount = articleHolder.getReplyCount();
                     href = articleHolder.getProfileUrl();
                     likeCount = articleHolder.getLikeCount();
-                    text1 = articleHolder.getShortName();
+                    text1 = articleHolder.getUserBadge();
                     userName = articleHolder.getEditDateText();
-                    statusTextValue = articleHolder.getStatusText();
+                    statusTextValue = articleHolder.getDisplayName();
                 }
                 // A missing item or a null count unboxes to 0 instead of throwing.
                 replyCountInt = safeUnbox(replyCount);
