@@ -37,7 +37,7 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
      * Takes a ChatMessageItem even though listModel is typed as ReaderLifecycleListener. The
      * subclass decides which field it stores.
      */
-    public abstract void setListModel(ChatMessageItem model);
+    public abstract void setListModel(ReaderLifecycleListener model);
 
     public ReaderLifecycleListener getListModel() {
         return listModel;
