@@ -161,7 +161,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
                 title$value = title != null ? title.get() : null;
                 if (((dirtyFlags & 0x32L) != 0) && emptyViewModel != null) {
                     emptyViewModelIcon = emptyViewModel.getIcon();
-                    emptyViewModelEndAlpha = emptyViewModel.getEndAlpha();
+                    emptyViewModelEndAlpha = emptyViewModel.getWidth();
                     // The start alpha comes from getHeight, so the header's height value goes to
                     // setStartAlpha.
                     emptyViewModelStartAlpha = emptyViewModel.getHeight();
