@@ -183,7 +183,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
                     SecondaryViewModelBaseHeight = SecondaryViewModel.getBaseHeight(getRoot().getContext());
                     SecondaryViewModelMaxDonate = SecondaryViewModel.getMaxDonate();
                     SecondaryViewModelDonateText = SecondaryViewModel.getDonateText();
-                    SecondaryViewModelColorValue = SecondaryViewModel.getColorValue();
+                    SecondaryViewModelColorValue = SecondaryViewModel.getBgColor();
                     SecondaryViewModelBackground = SecondaryViewModel.getBackground();
                 }
 
