@@ -158,7 +158,7 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements Indexe
 
                 if (pageState != null) {
                         // read pageState.getPresenter()
-                        presenterIsPrimary = pageState.getPresenter();
+                        presenterIsPrimary = pageState.getAdapter();
                         isPrimaryBoolean1 = pageState.isPrimary();
                 }
 
@@ -216,7 +216,7 @@ public class ReadingPageBindingImpl extends LinearTextBinding3 implements Indexe
         if (presenterItemPressedPageStateItemTypeAndroidDatabindingTrueVariable) {
 
 
-            presenter.onItemSelected(pageState.getItemType());
+            presenter.onItemSelected(pageState.getType());
         }
     }
 }
