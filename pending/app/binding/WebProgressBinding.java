@@ -106,7 +106,7 @@ public class WebProgressBinding extends WebViewBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (webState != null) {
                     // read webState.loading
-                    webStateLoading = webState.loading;
+                    webStateLoading = webState.active;
                 }
                 // Re-registers on the current loading observable. A null view model unregisters
                 // the previous one.
