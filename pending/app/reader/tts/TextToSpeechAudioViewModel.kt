@@ -140,6 +140,20 @@ class TextToSpeechAudioViewModel(
         TtsSettingsStore.setVoice(next.name, language())
     }
 
+    /** Chooses the voice before the selected one, wrapping to the last. */
+    fun skipToPreviousVoice() {
+        val voices = mutableVoiceList.value ?: return
+        if (voices.isEmpty()) return
+        selectVoice(voices[(voices.indexOf(selectedVoice) - 1 + voices.size) % voices.size])
+    }
+
+    /** Chooses the given voice; the service follows the stored choice. */
+    fun selectVoice(voice: Voice?) {
+        voice ?: return
+        mutableSelectedVoice.value = voice
+        TtsSettingsStore.setVoice(voice.name, language())
+    }
+
     private companion object {
         const val LEVELS_PER_UNIT = 10f
 
