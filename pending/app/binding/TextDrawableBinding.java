@@ -218,7 +218,7 @@ public class TextDrawableBinding extends AbstractTextRelativeBinding implements 
 
 
 
-            viewModel.onItemClick(presenter);
+            viewModel.setTagListener(presenter);
         }
     }
     public TextDrawableBinding(DataBindingComponent bindingComponent, View root) {
