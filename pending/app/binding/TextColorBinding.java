@@ -91,7 +91,7 @@ public class TextColorBinding extends TitleBaseBinding {
         if (dirtyFlagMask != 0L) {
             ObservableInt colorField = null;
             if (item != null) {
-                colorField = item.getTextColor();
+                colorField = item.getSpacing();
             }
 
             // observe the color so later changes mark this binding dirty
