@@ -100,7 +100,7 @@ public class TextActionBinding extends PageInfoBinding implements IndexedClickLi
             spannable = null;
             subtitleText = null;
         } else {
-            subtitleVisible = donateOrderItem.isSubtitleVisible();
+            subtitleVisible = donateOrderItem.isSelected();
             str = donateOrderItem.getDisplayTitle();
             drawable = donateOrderItem.getSendIcon();
             spannable = donateOrderItem.getHighlightText3();
