@@ -296,7 +296,7 @@ public class TapToRetryListBinding extends ContentListBinding implements Indexed
 
             if ((dirtyFlags & 0x140L) != 0 && viewModel != null) {
                     // read viewModel.messageItem
-                    viewModelMessageItem = viewModel.getMessageItem();
+                    viewModelMessageItem = viewModel.getMessageItemProperty();
             }
         }
         // 0x1b7 is the union of all presenter-driven masks below.
