@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -503,7 +504,7 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
             this.contentLayout.setOnClickListener(this.mCallback);
         }
         if ((0x30cL & dirtyFlags) != 0L) {
-            ListBindingAdapters.loadImage(this.coverImage, cover, null, null, null, false, internetSaving);
+            ImageBindingAdapter.setImage(this.coverImage, cover, null, null, null, false, internetSaving);
         }
         if ((0x340L & dirtyFlags) != 0L) {
             this.publisherBinding.setFirstState(itemDetail);

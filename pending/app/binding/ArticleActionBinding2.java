@@ -149,7 +149,7 @@ public class ArticleActionBinding2 extends ButtonImageBinding implements Indexed
             BackgroundBindingAdapter.setAlpha(this.imageView, itemModelCoverRatio);
             // Passing a null image model still goes through the adapter, so a view reused from an
             // earlier model is updated as well.
-            ImageBindingAdapter.loadImage(this.imageView, itemModelCoverModel, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.imageView, itemModelCoverModel, null, null, null, false, null);
             BindingAdapters.setText(this.mboundView2, itemModelChapterName);
         }
     }

@@ -490,7 +490,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             ViewBindingAdapters.setVisibleOrGone(this.group, viewModelExpandedGet);
         }
         if ((dirtyFlags & 0x3030L) != 0) {
-            ImageBindingAdapter.setImageItem(this.shapeCover, viewModelTagsGet, null, null, null, false, viewModelLikedValue);
+            ImageBindingAdapter.setImage(this.shapeCover, viewModelTagsGet, null, null, null, false, viewModelLikedValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             // The include's listener gets the current comments value. Null is passed through when

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -300,7 +301,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
             blockPublisherBinding.setFirstState(blockPublisher);
         }
         if ((0x61L & dirtyFlags) != 0L) {
-            ListBindingAdapters.loadImage(mboundView7, coverImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(mboundView7, coverImage, null, null, null, false, null);
         }
         // The click listener is attached only on a full invalidate, because the callback reads the
         // presenter and view model when the click happens.

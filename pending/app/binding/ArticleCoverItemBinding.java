@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -145,7 +146,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
             // as the card.
             ViewBindingAdapters.setWidthPx(this.rootLayout, dimension);
             ViewBindingAdapters.setHeightPx(this.rootLayout, dimens);
-            ListBindingAdapters.loadArticleImage(this.shapeImage, imageItem, this.progressBar, null, null, false, null);
+            ImageBindingAdapter.setImage(this.shapeImage, imageItem, this.progressBar, null, null, false, null);
             ViewBindingAdapters.setWidthPx(this.contentLayout, dimension);
             BindingAdapters.setText(this.titleText, title);
         }

@@ -552,7 +552,7 @@ public class ArticleDetailBinding3
         }
 
         if ((dirtyFlags & 0x188L) != 0L) {
-            ImageBindingAdapter.loadCover(this.coverImage, viewModelCoverObservableGet, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, null);
         }
 
         if (favoriteDirty != 0L) {

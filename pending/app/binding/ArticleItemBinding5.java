@@ -301,7 +301,7 @@ public class ArticleItemBinding5 extends BaseArticleItemBinding2 implements Inde
         }
         if ((dirtyFlags & 0xc3L) != 0) {
             // Reruns when either pinned or the cover image changes, since both feed the same load.
-            ImageBindingAdapter.loadImage(this.coverImage, imageItem, null, null, null, false, pinned);
+            ImageBindingAdapter.setImage(this.coverImage, imageItem, null, null, null, false, pinned);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ReadingBindingAdapter.setTopSpace(actionFrame, topSpace);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -493,7 +494,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             TextBindingAdapter.setText(this.statusView, statusText);
         }
         if ((dirtyFlags & 0x603L) != 0) {
-            ListBindingAdapters.loadImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
+            ImageBindingAdapter.setImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
         }
         // Listeners are attached only on a full invalidate, since mCallback15 and mCallback16 read
         // the current handler and item when fired.

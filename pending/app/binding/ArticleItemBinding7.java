@@ -299,7 +299,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             // The rating text and share icon show only when a first donor exists.
             ViewBindingAdapters.setVisibleIfTrue(this.ratingText, tView0TextActionBarButtonKtBooleanEmpty);
             ViewBindingAdapters.setVisibleIfTrue(this.shareIcon, tView0TextActionBarButtonKtBooleanEmpty);
-            ImageBindingAdapter.bindImageItem(this.thumbnailA, imageItem0, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbnailA, imageItem0, null, null, null, false, null);
         }
         if ((dirtyFlags & 50) != 0) {
 
@@ -307,7 +307,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             TextBindingAdapter.setText(this.statusText, estring6);
             ViewBindingAdapters.setVisibleIfTrue(this.statusText, tView2TextActionBarButtonKtBooleanEmpty);
             ViewBindingAdapters.setVisibleIfTrue(this.likeIcon, tView2TextActionBarButtonKtBooleanEmpty);
-            ImageBindingAdapter.bindImageItem(this.thumbnailB, imageItem1, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbnailB, imageItem1, null, null, null, false, null);
         }
         if ((dirtyFlags & 56) != 0) {
 
@@ -315,7 +315,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             TextBindingAdapter.setText(this.priceText, estring1);
             ViewBindingAdapters.setVisibleIfTrue(this.priceText, tView1TextActionBarButtonKtBooleanEmpty);
             ViewBindingAdapters.setVisibleIfTrue(this.commentIcon, tView1TextActionBarButtonKtBooleanEmpty);
-            ImageBindingAdapter.bindImageItem(this.thumbnailC, imageItem2, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbnailC, imageItem2, null, null, null, false, null);
         }
         // Bit 0x20 is set only by invalidateAll, so the color filters are applied once per full
         // rebind, not on every data change.

@@ -615,7 +615,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
 
             // The cover loads from coverObservable, and the internet-saving value travels with it,
             // so either change reloads it.
-            app.binding.adapters.ListBindingAdapters.loadImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
+            ImageBindingAdapter.setImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 

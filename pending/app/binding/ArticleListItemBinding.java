@@ -590,7 +590,7 @@ public class ArticleListItemBinding extends HorizontalShelfBinding implements In
         if ((dirtyFlags & 0xc28L) != 0L) {
             // Runs when either the cover option (0x8) or the cover image (0x20) changes, so both
             // always reach the loader together.
-            ImageBindingAdapter.loadImage(this.imageView, coverImage, null, null, null, false, coverOption);
+            ImageBindingAdapter.setImage(this.imageView, coverImage, null, null, null, false, coverOption);
         }
 
         if ((dirtyFlags & 0xc04L) != 0L) {

@@ -599,7 +599,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             ViewBindingAdapters.setTextSizeRes(this.mCountView, textSize);
         }
         if ((dirty & 0x6060L) != 0L) {
-            ListBindingAdapters.loadImage(this.mThumbnailImage, imageItem, null, null, null, false, visibleFlag);
+            ImageBindingAdapter.setImage(this.mThumbnailImage, imageItem, null, null, null, false, visibleFlag);
         }
         // Click listeners are attached once, on full invalidation. They stay valid across view
         // model swaps because they read the current fields when clicked.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -123,7 +124,7 @@ public class ArticleSummaryBinding  extends ImageLabelBinding2 implements Indexe
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ListBindingAdapters.setCoverImage(this.iconImage, viewModelValue, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconImage, viewModelValue, null, null, null, false, null);
             ViewBindingAdapters.setTopMargin(this.rootLayout, itemFirstItemPadding);
             ViewBindingAdapters.setBottomMargin(this.rootLayout, itemLastItemPadding);
             // The description goes to the title view and the title goes to the label text.

@@ -574,7 +574,7 @@ public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedCl
                 this.authorInfoMessageButton.setAlpha(authorInfoMessageButtonAlpha);
             }
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.authorInfoMessageButton, this.onMessageClick, messageEnabled);
-            ImageBindingAdapter.loadImage(this.thumbnail, thumbnailImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.thumbnail, thumbnailImage, null, null, null, false, null);
             this.statusView.setAvatarState(groupProfile);
             ViewBindingAdapters.setVisible(this.metaRow, authorInfoMetaRowVisible);
             ViewBindingAdapters.setVisible(this.groupProfileLayout, authorInfoStatsContainerVisibility);

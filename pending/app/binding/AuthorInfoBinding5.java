@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -292,7 +293,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             profileModelChapterNumberText = this.nameText2.getResources().getString(2131951654, profileModelPostsCount);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ListBindingAdapters.loadImage(this.avatar, profileModelNormalConfig, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.avatar, profileModelNormalConfig, null, null, null, false, null);
             ViewBindingAdapter.setVisible(this.statsRowOne, profileModelSelectablePhotoVISIBLEGONE);
             // The model gives a raw View visibility constant, so it is applied directly and not
             // through setVisible.
@@ -301,7 +302,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followersText, profileModelPublisherName);
             this.statusView.setTitle(profileModelAuthorAvatarUrl);
             this.statusView.setAuthor(profileModelAuthor);
-            ListBindingAdapters.loadImage(this.badgeImage, profileModelReadOnlyConfig, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.badgeImage, profileModelReadOnlyConfig, null, null, null, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileModelAuthorName);
         }
         if ((dirtyFlags & 0x10L) != 0) {

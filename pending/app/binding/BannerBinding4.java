@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -169,7 +170,7 @@ public class BannerBinding4 extends ImageItemBinding4
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // A null image is still passed to the loader when the item is null.
-        BindingAdapters.loadImage(this.cover, itemModelStatusGet, null, null, null, false, null);
+        ImageBindingAdapter.setImage(this.cover, itemModelStatusGet, null, null, null, false, null);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         this.rootLayout.setOnClickListener(bannerClickListener);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -348,7 +349,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             ViewBindingAdapters.setTextSizeRes(this.titleView, titleDimen);
         }
         if ((0xc2L & localDirtyFlags) != 0) {
-            ListBindingAdapters.loadImage(this.iconView, img, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconView, img, null, null, null, false, null);
         }
         // 0x80 is set only by x0, so the click listener and the color filter are applied once per
         // full rebind.

@@ -275,7 +275,7 @@ public class BrabeRioItemBinding18 extends BrabeRioBinding8
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            ImageBindingAdapter.loadImageItem(this.imageView, chatStateImageItem, null, null, chatStateImageLoadCallback, false, null);
+            ImageBindingAdapter.setImage(this.imageView, chatStateImageItem, null, null, chatStateImageLoadCallback, false, null);
                 this.includedContent.setToggled(chatStateToggled);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -904,7 +905,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView12, itemModelShowContentNoImage);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
-            BindingAdapters.loadImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
+            ImageBindingAdapter.setImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
         }
         if ((dirtyFlags & 0x60040L) != 0L) {
             TextViewBindingAdapter.setText(this.input3, itemModelUserNameFieldGet);
@@ -941,7 +942,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // The listener is passed together with the image state, so a model change replaces both at
         // once.
         if ((dirtyFlags & 0x64000L) != 0L) {
-            BindingAdapters.loadImage(this.clearIcon, itemModelUserImageStateGet, null, null, itemModelUserImageListener, false, null);
+            ImageBindingAdapter.setImage(this.clearIcon, itemModelUserImageStateGet, null, null, itemModelUserImageListener, false, null);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
             TextViewBindingAdapter.setText(this.input6, itemModelReplyToIdFieldGet);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -576,7 +577,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             // size itself from the width and ratio before loading.
             app.binding.adapters.ViewBindingAdapters.setWidthPx(this.coverImage, coverWidth);
             this.coverImage.setRatio(articleRatio);
-            app.binding.adapters.ListBindingAdapters.loadCoverImage(this.coverImage, articleCover, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.coverImage, articleCover, null, null, null, false, null);
             TextViewBindingAdapter.setText(this.titleText, articleName);
             app.binding.adapters.ViewBindingAdapters.loadImageWithCallback(this.moreIcon, publisherProfile, null);
             TextViewBindingAdapter.setText(this.dateText, publisherName);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -945,7 +946,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         if ((dirtyFlags & 0x1808L) != 0) {
             // The cover image is loaded into thirdButton whenever the cover field or the model
             // changes. A null cover is passed through to the loader.
-            ListBindingAdapters.loadImage(image3, cover, null, null, null, false, null);
+            ImageBindingAdapter.setImage(image3, cover, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             TextBindingAdapter.setText(edit1, titleText);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
             this.imageView.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 13) != 0) {
-            ListBindingAdapters.loadImage(this.imageView, imageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.imageView, imageItem, null, null, null, false, null);
         }
     }
 

@@ -91,7 +91,7 @@ public class ImageBinding6 extends CharacterImageBinding {
         // the image.
         if ((dirtyFlags & 7) != 0) {
             // The item and flag are passed as they are, including null.
-            ImageBindingAdapter.loadImage(imageView, viewModel, null, flag, null, false, null);
+            ImageBindingAdapter.setImage(imageView, viewModel, null, flag, null, false, null);
         }
     }
 

@@ -117,7 +117,7 @@ public class ImageItemBinding3 extends CardBindingBase implements IndexedClickLi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageBindingAdapter.loadImage(this.mImageView, cardModelItemModel, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.mImageView, cardModelItemModel, null, null, null, false, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -142,7 +143,7 @@ public class ImageItemBinding7 extends CoverImageBinding2 implements IndexedClic
             // The listener is attached only when the campaign is not a donation campaign, which
             // matches the check in clickItem.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.coverImage, clickListener, viewModelISDonationCampaignNot);
-            ListBindingAdapters.loadImage(this.coverImage, viewModelBuildViewModelContextGetContext, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.coverImage, viewModelBuildViewModelContextGetContext, null, null, null, false, null);
             ViewBindingAdapter.setBaseHeight(this.constraintRoot, viewModelBaseHeight);
             ViewBindingAdapter.setItemHeight(this.constraintRoot, viewModelItemHeight);
         }

@@ -150,7 +150,7 @@ public class ItemCardBinding2 extends ItemGroupBinding implements IndexedClickLi
             TextBindingAdapter.setText(this.labelText, labelText);
             TextBindingAdapter.setText(this.valueText, valueText);
             // The image load runs again on every item change, even when the icon is the same.
-            ImageBindingAdapter.loadImage(this.iconView, icon, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconView, icon, null, null, null, false, null);
             TextBindingAdapter.setText(this.hintText, hintText);
         }
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -364,7 +365,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             BindingAdapters.setText(this.emptyText, trophyName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ListBindingAdapters.setListItems(this.iconRight, trophyImageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconRight, trophyImageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.retryContainer.setVisibility(retryContainerVisibility);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -186,7 +187,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements IndexedCl
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            ListBindingAdapters.loadImage(this.badgeImage, uiState, this.progress, null, null, false, null);
+            ImageBindingAdapter.setImage(this.badgeImage, uiState, this.progress, null, null, false, null);
         }
 
         // setAlpha is applied only when the reported SDK level is 11 or higher.

@@ -163,7 +163,7 @@ public class LoadingItemBinding3 extends ImageProgressBinding3 implements Indexe
         if ((dirtyFlags & 0xcL) != 0L) {
             // The progress bar is handed to the loader along with the image; the other arguments
             // are left null or false.
-            ImageBindingAdapter.loadImage(this.secondaryImageView, image, this.progressBar, null, null, false, null);
+            ImageBindingAdapter.setImage(this.secondaryImageView, image, this.progressBar, null, null, false, null);
         }
         if ((0x8L & dirtyFlags) != 0L) {
             // The scale and the click listener are set only on a full bind.

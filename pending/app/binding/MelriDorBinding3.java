@@ -1369,7 +1369,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             ViewBindingAdapters.setVisible(optionsView.getRoot(), optionsViewVisible);
             // The cover image comes from a plain getter, so it refreshes only when the view model
             // is set or after invalidateAll.
-            ImageBindingAdapter.bindImageItem(coverImage, coverImageValue, null, null, null, false, null);
+            ImageBindingAdapter.setImage(coverImage, coverImageValue, null, null, null, false, null);
             footerView.setMelriDorViewModel(melriDorViewModelRef);
             ViewBindingAdapters.setVisible(titleLayout2, previewVisible);
             ViewBindingAdapters.setVisible(coverFrame2, previewVisible);
@@ -1415,7 +1415,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         if ((dirtyFlags & 0x180000100L) != 0L) {
             // closeImage shows the getCoverItem image, and its visibility is set separately from
             // selection and loading.
-            ImageBindingAdapter.bindImageItem(closeImage, coverItemValue, null, null, null, false, null);
+            ImageBindingAdapter.setImage(closeImage, coverItemValue, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x190000000L) != 0L) {
             BindingAdapters.setText(saveText, descriptionCountText);
@@ -1523,7 +1523,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         }
         if ((dirtyFlags & 0x180000001L) != 0L) {
             // removeImage shows the getCoverArticle image.
-            ImageBindingAdapter.bindImageItem(removeImage, coverArticleValue, null, null, null, false, null);
+            ImageBindingAdapter.setImage(removeImage, coverArticleValue, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x180001000L) != 0L) {
             BindingAdapters.setText(tagInput, tagTextValue);

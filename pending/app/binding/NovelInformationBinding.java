@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -201,7 +202,7 @@ public class NovelInformationBinding extends ButtonRowBinding2  {
         if (viewModelDirty != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, novelInfoIsPublished);
             BindingAdapters.setText(this.labelView, novelTitle);
-            ListBindingAdapters.setListItems(this.badgeView, coverImageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.badgeView, coverImageItem, null, null, null, false, null);
             BindingAdapters.setText(this.chapterTextView, chapterText);
             BindingAdapters.setText(this.contentRatingView, ratingText);
             BindingAdapters.setText(this.lockLabelView, lockLabel);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import bindings.ChapterRowBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -25,7 +26,7 @@ import bindingadapters.CompoundButtonAdapters;
 import app.adapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
 import app.adapters.ViewAdapters;
-import imageloader.ImageRequest;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterContentType;
@@ -317,7 +318,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         boolean checked;
         boolean free;
         String indexLabel;
-        ImageRequest coverRequest;
+        ImageItem coverRequest;
         boolean isNormalContent;
         int chatIconVisibility;
         int checkboxVisibility;
@@ -844,7 +845,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             chapterNameText.setEnabled(notSelected);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
-            BindingHelper.loadImage(chapterCoverImage, coverRequest, null, null, null, false, null);
+            ImageBindingAdapter.setImage(chapterCoverImage, coverRequest, null, null, null, false, null);
             TextViewAdapters.setText(editTimeText, editTimeAgo);
             scheduleIncludeBinding.setChatItem(viewModel);
             TextViewAdapters.setText(chapterNameText, chapterName);

@@ -978,7 +978,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             TextViewBindingAdapter.setText(nameView, nicknameText);
             // Passing null for the placeholder and callback arguments loads the image with no
             // extra options. A null image is passed through to the adapter.
-            ImageBindingAdapter.loadImage(leftImage, avatarImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(leftImage, avatarImage, null, null, null, false, null);
 
             toolbarView.setFrameProfile(profile);
             toolbarView.setImageLoadCallback(loadCallback);
@@ -1006,7 +1006,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
 
-            ImageBindingAdapter.loadImage(rightImage, pageImage, null, null, null, false, null);
+            ImageBindingAdapter.setImage(rightImage, pageImage, null, null, null, false, null);
 
 
         }

@@ -192,7 +192,7 @@ public class ProfileHeaderBinding extends BaseConstraintBarrierBinding implement
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null enabled value is passed through when the view model or its observable is
             // missing.
-            ImageBindingAdapter.bindImageItem(this.articleImage, articleImageItem, null, null, null, false, viewModelEnabled);
+            ImageBindingAdapter.setImage(this.articleImage, articleImageItem, null, null, null, false, viewModelEnabled);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextBindingAdapter.setText(this.titleText, viewModelTitle);

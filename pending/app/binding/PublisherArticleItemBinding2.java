@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -315,7 +316,7 @@ public class PublisherArticleItemBinding2 extends ImageTextCardBinding implement
 
             // The cover adapter's mask, 0x186, matches the read block above, so it runs with the
             // values just read.
-            ListBindingAdapters.setCoverImage(this.coverImage, publisherItemCoverImage, null, null, null, false, promotedObservableValue);
+            ImageBindingAdapter.setImage(this.coverImage, publisherItemCoverImage, null, null, null, false, promotedObservableValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -394,7 +395,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             ViewBindingAdapters.setTextSizeRes(mDateView, i);
         }
         if ((j & 771) != 0) {
-            ListBindingAdapters.loadCoverImage(mCoverView, imageItem, null, null, null, false, followState);
+            ImageBindingAdapter.setImage(mCoverView, imageItem, null, null, null, false, followState);
         }
         // Bit 512 is set only by invalidateAll, so the tint and the click listener are set up once
         // and not on each item change.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -361,7 +362,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         // values computed in this pass, and the zero or null defaults of skipped blocks never
         // reach a view.
         if ((dirtyFlags & 389) != 0) {
-            BindingAdapters.setBlurImageItem(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
+            ImageBindingAdapter.setImage(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
         }
         if ((dirtyFlags & 384) != 0) {
             ViewBindingAdapters.setWidthPx(topLayout, viewModelWidth);

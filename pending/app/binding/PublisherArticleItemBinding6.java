@@ -631,7 +631,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
         if ((dirtyFlags & 98400) != 0) {
             // The cover and the expanded value are passed with three null options and false, and
             // this call is repeated whenever either value changes.
-            app.binding.adapters.ListBindingAdapters.setItems(this.coverImage, cover, null, null, null, false, expandedFlowValue);
+            ImageBindingAdapter.setImage(this.coverImage, cover, null, null, null, false, expandedFlowValue);
         }
         if ((99328 & dirtyFlags) != 0) {
             app.binding.adapters.ViewBindingAdapter.setTextColor(this.titleView, titleTextColor);

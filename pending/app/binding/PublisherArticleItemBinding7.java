@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.text.Spanned;
@@ -252,7 +253,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             this.badgeImage.setOnClickListener(itemClickListener);
         }
         if ((bindingMapFlags & 99) != 0) {
-            ListBindingAdapters.loadImage(this.avatarImage, itemUrl, null, null, null, false, loadingValue);
+            ImageBindingAdapter.setImage(this.avatarImage, itemUrl, null, null, null, false, loadingValue);
         }
         if ((bindingMapFlags & 104) != 0) {
             this.publisherItemBinding.setFirstState(articleInfo);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -360,7 +361,7 @@ public class ReaderItemBinding extends ItemBindingBase2 implements IndexedClickL
             this.actionButton.setOnClickListener(this.moreClick);
         }
         if ((j & 198) != 0) {
-            ListBindingAdapters.loadImage(this.coverImage, imageItem, null, null, null, false, selected);
+            ImageBindingAdapter.setImage(this.coverImage, imageItem, null, null, null, false, selected);
         }
         if ((j & 200) != 0) {
             ViewBindingAdapters.setTextSizeRes(this.statusText, tertiaryIcon);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -146,7 +147,7 @@ public class ReadingCardBinding extends CardItemBinding3 {
             format.TextBindingAdapter.setText(this.title, viewModelSizeLabel);
             app.binding.adapters.ViewBindingAdapters.loadPlaceholderFit(this.icon, viewModelDonateThumbnailPath);
             format.TextBindingAdapter.setText(this.caption, viewModelArticleName);
-            app.binding.adapters.ImageBindingAdapter.loadImage(this.cover, viewModelCoverModel, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.cover, viewModelCoverModel, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

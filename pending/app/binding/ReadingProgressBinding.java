@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -227,7 +228,7 @@ public class ReadingProgressBinding extends AvatarBinding implements IndexedClic
 
             format.BackgroundBindingAdapter.setBackgroundDrawable(this.badgeImage, SecondaryViewModelBackground);
             ViewBindingAdapters.setHeightPx(this.badgeImage, SecondaryViewModelItemHeight);
-            ListBindingAdapters.setImageModel(this.badgeImage, SecondaryViewModelItem, null, null, null,  false, null);
+            ImageBindingAdapter.setImage(this.badgeImage, SecondaryViewModelItem, null, null, null,  false, null);
             format.BindingAdapters.setTextValue(this.statusText, SecondaryViewModelDonateText);
             // The base height is applied as the root layout's width.
             ViewBindingAdapters.setWidthPx(this.rootLayout, SecondaryViewModelBaseHeight);

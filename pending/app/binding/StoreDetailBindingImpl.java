@@ -227,7 +227,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
         }
         if ((dirtyFlags & 0x1bL) != 0L) {
             // A null cover or null loading flag is passed through unchanged.
-            ImageBindingAdapter.loadImage(this.coverPhoto, cover, null, null, null, false, internetSaving);
+            ImageBindingAdapter.setImage(this.coverPhoto, cover, null, null, null, false, internetSaving);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -219,7 +220,7 @@ public class SwitchSettingBinding extends SwitchRowBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             BindingAdapters.setText(this.titleTextView, headerTitle);
-            ListBindingAdapters.loadImage(this.iconImageView, extraData, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconImageView, extraData, null, null, null, false, null);
             BindingAdapters.setText(this.subtitleTextView, guid);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
