@@ -1,5 +1,6 @@
 package storecategory
 
+import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.ui.store.ThemeColors
 
 /**
@@ -19,3 +20,9 @@ fun getIconRes(isLight : Boolean) = when {
     isLight -> ThemeColors.LightTheme.iconRes
     else -> ThemeColors.DarkTheme.iconRes
 }
+
+fun getBackgroundColor(isSelected : Boolean) = ResourceUtils.getColor(getBackgroundRes(isSelected))
+
+fun getTextColor(isSelected : Boolean) = ResourceUtils.getColor(getTextRes(isSelected))
+
+fun getStrokeColor(isSelected : Boolean) = ResourceUtils.getColor(getIconRes(isSelected))

@@ -1,5 +1,6 @@
 package app.binding;
 
+import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -310,7 +311,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
             this.primaryButton.setVisibility(viewBooleanEnabledState);
         }
         if ((385 & dirtyValues) != 0) {
-            BindingAdapters.setIcon(this.primaryButton, iconDrawableGet2);
+            TextBindingAdapter.setDrawableStart(this.primaryButton, iconDrawableGet2);
         }
         if ((400 & dirtyValues) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.imageButton, stateFlagBoolean);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import android.content.res.ColorStateList;
@@ -809,9 +810,9 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             this.mboundView16.setOnClickListener(this.mCallback8);
             this.mboundView2.setOnClickListener(this.mCallback3);
             this.mboundView5.setOnClickListener(this.mCallback7);
-            ViewAdapters.setImageFlag(this.mboundView6, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mboundView6, true);
             this.mboundView8.setOnClickListener(this.mCallback6);
-            ViewAdapters.setImageFlag(this.mboundView9, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mboundView9, true);
             this.show.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {

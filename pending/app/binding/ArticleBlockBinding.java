@@ -1,5 +1,6 @@
 package app.binding;
 
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -398,7 +399,7 @@ public class ArticleBlockBinding extends ArticleStateCardBinding implements Inde
       this.blockPublisher.setFirstState(articleViewModelPublisherGet);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-      BindingAdapters.setAlpha(this.subtitleText, articleViewModelArticleImageAlpha);
+      BackgroundBindingAdapter.setAlpha(this.subtitleText, articleViewModelArticleImageAlpha);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       // The subtitle's text size comes from articleTitleIndex, a different observable from the

@@ -1,5 +1,6 @@
 package app.binding;
 
+import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.text.Spanned;
@@ -290,7 +291,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingAdapters.applyCountState(this.titleText, articleViewModelCountGet);
+            TextBindingAdapter.setTextInt(this.titleText, articleViewModelCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ImageBindingAdapter.setImage(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -316,7 +317,7 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             // The click listener and the text mode are fixed; they are set only on a full
             // invalidate.
             this.descriptionContainer.setOnClickListener(clickListener);
-            ListBindingAdapters.setTextMode(this.footerText, 1);
+            ImageBindingAdapter.setFontWeight(this.footerText, 1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // This sets the label on root, and root also receives the count through bindInt above.

@@ -546,7 +546,7 @@ public class ArticleDetailBinding3
             BindingAdapters.setText(this.countText, viewModelRatingCountText);
             BindingAdapters.setText(this.tagText, viewModelArticleSynopsis);
             ViewBindingAdapters.setVisibleIfTrue(this.tagText, booleanSynopsisNotEmpty);
-            ImageBindingAdapter.setTextClickAction(this.descriptionText, viewModelReviewAction);
+            ImageBindingAdapter.setOnMoreClick(this.descriptionText, viewModelReviewAction);
             BindingAdapters.setText(this.priceText, viewModelSpannedTitle);
             BindingAdapters.setText(this.ratingText, viewModelViewCountText);
         }
@@ -595,7 +595,7 @@ public class ArticleDetailBinding3
         if ((dirtyFlags & 0x1c0L) != 0L) {
             // This runs after the visibility call above. The 5 is passed unchanged to
             // setSpannedText.
-            ImageBindingAdapter.setSpannedText(this.descriptionText, viewModelTextStyleGet, viewModelDefaultText, 5);
+            ImageBindingAdapter.setExpandText(this.descriptionText, viewModelTextStyleGet, viewModelDefaultText, 5);
         }
         // Flushes the included block in the same pass, so it never shows a frame behind this one.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.publisherBlock);

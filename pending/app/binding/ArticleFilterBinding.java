@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -741,9 +742,9 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
         // Visibility here uses the snapshot taken when the item was set: pageTypeHidden hides the
         // page-type row, and speciesHidden hides detailText8 and detailText12.
         if ((dirtyFlags & 0x600L) != 0L) {
-            ListBindingAdapters.setButtonType(this.checkBox1, buttonType);
-            ListBindingAdapters.setButtonType(this.checkBox2, buttonType);
-            ListBindingAdapters.setButtonType(this.checkBox3, buttonType);
+            ImageBindingAdapter.setButtonDrawableRes(this.checkBox1, buttonType);
+            ImageBindingAdapter.setButtonDrawableRes(this.checkBox2, buttonType);
+            ImageBindingAdapter.setButtonDrawableRes(this.checkBox3, buttonType);
             ViewBindingAdapters.setGoneIfTrue(this.detailText1, pageTypeHidden);
             ViewBindingAdapters.setGoneIfTrue(this.detailText2, pageTypeHidden);
             ViewBindingAdapters.setGoneIfTrue(this.detailText4, pageTypeHidden);
@@ -775,7 +776,7 @@ public class ArticleFilterBinding extends NovelDetailBinding3 implements Indexed
             ViewBindingAdapters.setGoneIfTrue(this.detailText10, cartoonSelected);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            ListBindingAdapters.setCategory(this.detailText3, itemCategory);
+            ImageBindingAdapter.setCategoryName(this.detailText3, itemCategory);
         }
         if (speciesFlags != 0L) {
             ListBindingAdapters.setActivated(this.detailText8, speciesAll);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -565,8 +566,8 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             AppearanceBindingAdapter.setVisibleBoolean(subtitleView, singleChapterSelected);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            AppearanceBindingAdapter.setButtonResource(freeCheckBox, checkBoxResId);
-            AppearanceBindingAdapter.setButtonResource(paidCheckBox, checkBoxResId);
+            ImageBindingAdapter.setButtonDrawableRes(freeCheckBox, checkBoxResId);
+            ImageBindingAdapter.setButtonDrawableRes(paidCheckBox, checkBoxResId);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             CheckedBindingAdapter.setChecked(freeCheckBox, onlyCompleted);

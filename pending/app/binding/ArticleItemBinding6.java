@@ -490,7 +490,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
             this.mboundView71.setItem(articleInfo);
-            ListBindingAdapters.setCheckBoxStyle(this.selectCheckBox, checkBoxStyle);
+            ImageBindingAdapter.setButtonDrawableRes(this.selectCheckBox, checkBoxStyle);
             TextBindingAdapter.setText(this.statusView, statusText);
         }
         if ((dirtyFlags & 0x603L) != 0) {

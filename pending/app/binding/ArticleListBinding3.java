@@ -646,7 +646,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
         }
         if ((dirtyFlags & 0x18800L) != 0) {
 
-            app.binding.adapters.ListBindingAdapters.applyTextColor(this.footerLayout, viewModelTextColorGet);
+            ImageBindingAdapter.setBackgroundTint(this.footerLayout, viewModelTextColorGet);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 

@@ -1804,7 +1804,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             fabButton.setVerticalOffset(verticalOffset);
         }
         if ((0x484000000L & dirtyFlags) != 0L) {
-            ViewStateBindings.bindShown(subtitleView, subtitleShown);
+            ViewStateBindings.bindVisible(subtitleView, subtitleShown);
         }
         if ((dirtyFlags & 0x482000000L) != 0L) {
             TextViewBindings.setText(count, lastChapInfo);

@@ -1741,7 +1741,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             this.profileImageBinding.setRatio(1.6F);
             actionContainerRight.setOnClickListener(shareClickListener);
             actionRowLayout.setOnClickListener(this.moreClickListener);
-            ViewBindingAdapter.setTextOption(nameText, true);
+            ViewBindingAdapters.applyColorFilterText(nameText, true);
             collaboratorButton.setOnClickListener(profileClickListener);
             collaboratorSelectLayout.setOnClickListener(titleClickListener);
             ListBindingAdapters.setTextStyle(footerText, 3);
@@ -1784,7 +1784,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
             // The start margin is applied to dividerView, not a spacer like the other three
             // margins.
-            ListBindingAdapters.setFloatProperty(this.dividerView, marginStartValue);
+            ViewBindingAdapters.setStartMargin(this.dividerView, marginStartValue);
         }
         if ((0xc0000400000L & dirtyFlags) != 0L) {
             // The label field is the value sent to the avatar binding as its image URL.

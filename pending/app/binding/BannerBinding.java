@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -177,7 +178,7 @@ public class BannerBinding extends ChartBaseBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Items may still be null here when the view model or its banners field is null.
-            ListBindingAdapters.bindBanners(this.bannerView, items, stateModel);
+            ImageBindingAdapter.setBannerItems(this.bannerView, items, stateModel);
         }
     }
     // dirty flags: 0x1 pause state, 0x2 items, 0x4 listener, 0x8 view model, 0x10 everything

@@ -616,7 +616,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             pressedValue = false;
         }
         if ((Dirty_Flags & 0x5080L) != 0L) {
-            ImageBindingAdapter.setImage(this.coverImage, Top_Bar_Icon);
+            ImageBindingAdapter.setImageDrawable(this.coverImage, Top_Bar_Icon);
         }
         if ((Dirty_Flags & 0x5800L) != 0L) {
             // setAlpha exists only from API 11 on, hence the guard around each alpha write.

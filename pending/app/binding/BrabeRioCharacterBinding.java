@@ -175,7 +175,7 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
         }
         if ((j & 12L) != 0L) {
             app.binding.adapters.ImageBindingAdapter.setImage(this.shapeImage, primaryModelImage, null, null, null, false, null);
-            ViewBindingAdapters.applyImageStyle(this.shapeImage, null, primaryModelType, null);
+            ViewBindingAdapters.loadImageOrEmptyPlaceholder(this.shapeImage, null, primaryModelType, null);
             ViewBindingAdapters.setWidthPx(this.root, itemWidth);
             TextAdapter.setText(this.titleText, primaryModelTitle);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -696,8 +697,8 @@ public class BrabeRioItemBinding15 extends AbstractEditBinding implements Indexe
       // 40960 is bits 13 and 15. The presenter is re-bound when it changes or on a full rebind,
       // but not on an item change alone.
       if((dirtyFlags&40960L) != 0L) {
-         ListBindingAdapters.bindPresenter(this.bodyEdit, presenter);
-         ListBindingAdapters.bindPresenter(this.extraEdit, presenter);
+         ImageBindingAdapter.setFocusLostListener(this.bodyEdit, presenter);
+         ImageBindingAdapter.setFocusLostListener(this.extraEdit, presenter);
       }
 
       if((dirtyFlags&49664L) != 0L) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -131,7 +132,7 @@ public class BrabeRioListBinding extends PendingValueBinding {
 
             // Items and value are always passed together, so changing either one rebinds the list
             // with the current other one.
-            app.binding.adapters.ListBindingAdapters.bindList(this.recyclerView, pendingDataItems, value);
+            ImageBindingAdapter.setItemsWithOwner(this.recyclerView, pendingDataItems, value);
         }
     }
     /* flag mapping

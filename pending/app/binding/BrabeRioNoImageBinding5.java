@@ -191,7 +191,7 @@ public class BrabeRioNoImageBinding5 extends SixViewBinding {
         if (expandedDirty != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.mLayoutB, isExpanded);
         }
-        ViewDataBinding.executeBindingsOf(this.mIncludeOval);
+        ViewDataBinding.executeBindingsOn(this.mIncludeOval);
     }
 
     static {

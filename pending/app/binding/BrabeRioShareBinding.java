@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -325,7 +326,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             format.BackgroundBindingAdapter.setBackground(this.rootFrame, placeholderDrawable);
             // The three trailing nulls go to loadImage unchanged. backgroundUrl is null when
             // filterViewModel is null.
-            app.binding.adapters.ListBindingAdapters.loadImage(this.shareIcon, backgroundUrl, null, null, null);
+            ImageBindingAdapter.setCoverImageUrl(this.shareIcon, backgroundUrl, null, null, null);
             // The include gets the same filterViewModel, and its own bindings run at the end of
             // this method.
             this.shareBinding.setViewModel(filterViewModel);

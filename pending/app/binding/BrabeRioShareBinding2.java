@@ -204,7 +204,7 @@ public class BrabeRioShareBinding2 extends ScrollbarListBinding implements Index
                 ViewBindingAdapters.setVisibleIfTrue(this.icon, nightMode);
                 // bindFrom defaults to 0 with no model and is resolved to a color before being set
                 // as the divider background.
-                BackgroundBindingAdapter.setBackgroundColor(this.divider, ColorBindingAdapter.resolveColor(dataAdapterItemBindFrom));
+                BackgroundBindingAdapter.setBackground(this.divider, ColorBindingAdapter.toColorDrawable(dataAdapterItemBindFrom));
                 // The nested binding receives the model's binding object, and may receive null.
                 this.shareDescription.setViewModel(shareDescriptionViewModel);
                 ViewBindingAdapters.setItems(this.recyclerView, dataAdapterItemBundle, (Object) null);

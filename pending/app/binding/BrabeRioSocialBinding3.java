@@ -406,7 +406,7 @@ public class BrabeRioSocialBinding3 extends BrabeRioSocialMessageBinding5 {
       if ((dirty & 0x40L) != 0L) {
          // Constant settings applied once on the initial bind.
          this.noImageBinding.setToggleEnabled(false);
-         ViewAttributeAdapters.setIconState(this.iconImage, true);
+         ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
       }
 
       ViewDataBinding.executeBindingsOn(this.noImageOvalBinding);

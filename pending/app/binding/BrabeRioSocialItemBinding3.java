@@ -893,9 +893,9 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // 0x50000 is the handler bit or the full-invalidate bit; the handler is passed on even
         // when null.
         if ((dirtyFlags & 0x50000L) != 0L) {
-            BindingAdapters.setEditorPresenter(this.input2, presenter);
-            BindingAdapters.setEditorPresenter(this.input5, presenter);
-            BindingAdapters.setEditorPresenter(this.input6, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input2, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input5, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input6, presenter);
         }
         // The content image and its placeholder are driven by complementary flags, so exactly one
         // is shown; with no model both flags are false, the image becomes invisible and the

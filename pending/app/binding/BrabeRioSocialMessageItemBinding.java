@@ -402,9 +402,9 @@ public class BrabeRioSocialMessageItemBinding extends TwoFrameBinding3 implement
         }
         // Includes are flushed right away so the row is complete after a single
         // executePendingBindings.
-        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterName);
-        ViewDataBinding.executeBindingsOf(this.mIncludeCharacterImage);
-        ViewDataBinding.executeBindingsOf(this.mIncludeReadTwit);
+        ViewDataBinding.executeBindingsOn(this.mIncludeCharacterName);
+        ViewDataBinding.executeBindingsOn(this.mIncludeCharacterImage);
+        ViewDataBinding.executeBindingsOn(this.mIncludeReadTwit);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class BrabeRioStatusBinding extends CountBadgeBinding {
         {
             // The status is read only when bit 0x1 is set, which happens only in invalidateAll(). Later
             // changes to the status are not shown until the binding is invalidated again.
-            status = ResourceUtils.getStatus();
+            status = ResourceUtils.getCurrentTheme();
             statusIsZero = status == 0;
             if ((dirtyFlags & 0x1L) != 0) {
                 if (statusIsZero)

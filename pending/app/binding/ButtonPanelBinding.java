@@ -544,7 +544,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             this.titleText.setOnClickListener(mCallback2);
             this.shareIcon.setOnClickListener(mCallback10);
-            app.binding.adapters.ListBindingAdapters.setIconSize(this.shareIcon, 20);
+            ImageBindingAdapter.expandTouchArea(this.shareIcon, 20);
             app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.likeIcon, true);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.likeIcon, Boolean.FALSE);
             this.followButton.setOnClickListener(mCallback9);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -207,7 +208,7 @@ public class CardBinding extends RecyclerListBinding6 {
             ViewBindingAdapters.setTopMargin(this.root, tempRecyclerViewMargin);
             ViewBindingAdapters.setBottomMargin(this.root, tempRecyclerViewMargin);
             ViewBindingAdapters.setAdapterWithOffset(this.recyclerView, tempItem);
-            RecyclerViewBindingAdapters.setLayoutManager(this.recyclerView, tempRecyclerViewLayoutManager);
+            ImageBindingAdapter.setLayoutManager(this.recyclerView, tempRecyclerViewLayoutManager);
         }
 
         if ((4L & dirtyFlags) != 0) {

@@ -259,7 +259,7 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       ViewBindingAdapters.setVisibleIfTrue(this.iconView, itemIconCloseButton);
       ImageBindingAdapter.setImageColor(this.iconView, localColorGet);
       ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemIsPinTag);
-      BackgroundBindingAdapter.setBackground(this.avatarImage, ColorBindingAdapter.toColor(localColorGet));
+      BackgroundBindingAdapter.setBackground(this.avatarImage, ColorBindingAdapter.toColorDrawable(localColorGet));
       BindingAdapters.setText(this.tagTextView, itemName);
       ViewBindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
       ViewBindingAdapters.setHeightPx(this.tagLayout, itemTextSizeTypePaddingSize);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -705,14 +706,14 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ViewBindingAdapters.applyColorFilterButton(this.selectFreeCheckBox, true);
             ViewBindingAdapters.applyColorFilterButton(this.selectRadioButton, true);
             ViewBindingAdapters.applyColorFilterButton(this.selectPaidRadioButton, true);
-            ListBindingAdapters.setTextChangeListener(this.priceInput, inversePrimary);
-            ListBindingAdapters.setTextChangeListener(this.discountInput, this.inverseDiscount);
+            ImageBindingAdapter.addTextWatcher(this.priceInput, inversePrimary);
+            ImageBindingAdapter.addTextWatcher(this.discountInput, this.inverseDiscount);
             this.discountCheckBox.setOnClickListener(listenerDiscountCheckBox);
             this.freeLayout.setOnClickListener(listenerFreeLayout);
             ViewBindingAdapters.applyColorFilterImage(this.imageInfo, true);
             this.imageInfo.setOnClickListener(listenerImageInfo);
             this.switchEnable.setOnClickListener(listenerSwitch);
-            ListBindingAdapters.setTextChangeListener(this.editMellaTec, inverseEditText);
+            ImageBindingAdapter.addTextWatcher(this.editMellaTec, inverseEditText);
             this.frameFlexible.setOnClickListener(listenerFrameFlexible);
             ListBindingAdapters.setUnderlined(this.textAction, true);
             this.frameSchedule.setOnClickListener(listenerFrameSchedule);

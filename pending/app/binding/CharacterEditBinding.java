@@ -370,7 +370,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
             TextViewBindingAdapter.setText(this.originStory, descriptionF);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ImageBindingAdapter.setTintColor(this.publicCheckBox, defaultCoverResViewModuleVisible);
+            ImageBindingAdapter.setCheckTint(this.publicCheckBox, defaultCoverResViewModuleVisible);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.publicCheckBox, visibleViewGONE);

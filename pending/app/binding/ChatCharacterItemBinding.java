@@ -213,7 +213,7 @@ public class ChatCharacterItemBinding extends BaseCharacterItemBinding implement
         if ((dirtyFlags & 0x10L) != 0) {
             // Click scale and listener are set only on a full rebind because they do not depend on
             // item data.
-            ListBindingAdapters.setClickScale(this.rootLayout, 1.2f);
+            ListBindingAdapters.setPressScale(this.rootLayout, 1.2f);
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

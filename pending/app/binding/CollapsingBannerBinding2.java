@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -222,7 +223,7 @@ public class CollapsingBannerBinding2 extends CollapsingBannerBinding {
 
             // Both the list and its section model go to the adapter. Either is null when any link
             // in the chain is null.
-            app.binding.adapters.ListBindingAdapters.setBanners(this.bannerView, bannerViewModelBannerViewModelBannersGet, bannerViewModelBannerViewModel);
+            ImageBindingAdapter.setBannerItems(this.bannerView, bannerViewModelBannerViewModelBannersGet, bannerViewModelBannerViewModel);
         }
     }
     public void setBannerListener(ReaderSettingsObserver BannerListener) {

@@ -1556,9 +1556,9 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             ViewAdapters.loadImage(this.badgeImage, likeIconUrl, 0, null);
         }
         if ((dirtyFlags & 0x1002004L) != 0L) {
-            ViewAdapters.applyTextStyle(this.subtitleText, replyIconRes);
-            ViewAdapters.applyTextStyle(this.authorText, replyIconRes);
-            ViewAdapters.applyTextStyle(this.ratingText, replyIconRes);
+            ImageBindingAdapter.applyTextStyle(this.subtitleText, replyIconRes);
+            ImageBindingAdapter.applyTextStyle(this.authorText, replyIconRes);
+            ImageBindingAdapter.applyTextStyle(this.ratingText, replyIconRes);
         }
         if ((0x1002020L & dirtyFlags) != 0L) {
             ViewAdapters.setVisible(this.subtitleText, checked);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -314,9 +315,9 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
             this.retryButton.setOnClickListener(replyClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.timeIcon, true);
             this.sendButton.setOnClickListener(likeClickListener);
-            ListBindingAdapters.setTextOption(this.dateText, 1);
-            ListBindingAdapters.setTextOption(this.likeCountText, 1);
-            ListBindingAdapters.setTextOption(this.pageIndicatorText, 1);
+            ImageBindingAdapter.setFontWeight(this.dateText, 1);
+            ImageBindingAdapter.setFontWeight(this.likeCountText, 1);
+            ImageBindingAdapter.setFontWeight(this.pageIndicatorText, 1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -338,7 +339,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            CommonBindingAdapters.setEnabledState(this.sendButton, hasItems);
+            ListBindingAdapters.setEnabledState(this.sendButton, hasItems);
         }
     }
 }

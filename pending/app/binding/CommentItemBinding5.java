@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -432,7 +433,7 @@ public class CommentItemBinding5 extends CommentBaseBinding implements IndexedCl
         ViewBindingAdapters.setTextSizeRes(this.commentCount, paragraphInfoLikeIconResGet);
     }
     if (selectionBindDirty != 0) {
-        ListBindingAdapters.bindState(this.commentText, commentTextState);
+        ImageBindingAdapter.setBsNewsfeedOnly(this.commentText, commentTextState);
         ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, contentLayoutVisible);
     }
     if ((dirtyFlags & 0x440L) != 0) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.bindingutil.ViewStateBindings;
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -590,7 +592,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, titleTextCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, subtitleTextCallback);
             // A fixed FALSE flag for the dialog container, also set only on the first bind.
-            ViewBindingAdapter.bindFlag(dialogContainer, Boolean.FALSE);
+            ViewStateBindings.bindFlag(dialogContainer, Boolean.FALSE);
             retryContainer.setOnClickListener(thirdClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput1, null, null, null, reasonTextCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(textInput2, null, null, null, detailTextCallback);
@@ -606,8 +608,8 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         }
         if ((dirtyFlags & 0x300000L) != 0) {
             // The same dialogHeight value goes to both options.
-            ListBindingAdapters.bindInt(optionOne, dialogHeight);
-            ListBindingAdapters.bindInt(optionTwo, dialogHeight);
+            ImageBindingAdapter.setMinHeight(optionOne, dialogHeight);
+            ImageBindingAdapter.setMinHeight(optionTwo, dialogHeight);
             // The same model is passed to the fail and success included bindings.
             toolbarLayout.setFailModel(data);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, titleText2);

@@ -505,7 +505,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
         if ((mDirtyFlags & 0x80L) != 0x0L) {
             ViewBindingAdapters.setGoneIfTrue(this.divider, Boolean.FALSE);
             this.footerLayout.setOnClickListener(this.mCallback1);
-            ImageBindingAdapter.setRecyclerFlag(this.bottomList, false);
+            ImageBindingAdapter.setItemAnimatorEnabled(this.bottomList, false);
         }
         if (summaryDirty != 0x0L) {
             TextBindingAdapter.setText(this.commentCountText, countSummary);
@@ -519,7 +519,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
             ViewBindingAdapters.setVisibleIfTrue(this.tagsLayout, enabled);
         }
         if ((mDirtyFlags & 0xE4L) != 0x0L) {
-            CheckBindingAdapter.setFlowItems(this.tagsLayout, availableTags, modelA);
+            ImageBindingAdapter.bindFlowItems(this.tagsLayout, availableTags, modelA, null, null);
         }
         if ((mDirtyFlags & 0xE2L) != 0x0L) {
             ViewBindingAdapters.setItems(this.topList, resultList, modelA);

@@ -180,7 +180,7 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
             ViewBindingAdapters.setVisibleIfTrue(this.headerView.getRoot(), viewModelIsEnabled);
             this.headerView.setUserProfile(viewModel);
             this.footerView.setSecondItem(viewModel);
-            ListBindingAdapters.applyColorFilterImage(this.guideline, viewModelPaddingDp, this.rootLayout);
+            ListBindingAdapters.applyGuidelinePadding(this.guideline, viewModelPaddingDp, this.rootLayout);
         }
         if (j != 0) {
             this.headerView.setChapter(detailViewModel);

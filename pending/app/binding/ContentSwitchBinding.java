@@ -291,7 +291,7 @@ public class ContentSwitchBinding extends ListItemBinding13 implements IndexedCl
       }
 
       if ((dirtyFlags & 192L) != 0L) {
-         ViewBindingAdapters.setItemAdapter(this.mRecyclerList, adapter);
+         ViewBindingAdapters.setAdapterWithOffset(this.mRecyclerList, adapter);
       }
 
    }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -886,13 +887,13 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             TextBindingAdapter.setTextWatcher(edit2, null, null, null, mTextListener2);
             TextBindingAdapter.setTextWatcher(edit3, null, null, null, mTextListener3);
             label2.setOnClickListener(mCallback6);
-            ViewAdapters.setClickFeedback(mFirstCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(mFirstCheckBox, true);
             CheckedBindingAdapter.setListeners(mFirstCheckBox, null, mCheckListener1);
-            ViewAdapters.setClickFeedback(mSecondCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(mSecondCheckBox, true);
             CheckedBindingAdapter.setListeners(mSecondCheckBox, null, mCheckListener2);
-            ViewAdapters.setClickFeedback(mThirdCheckBox, true);
+            ViewBindingAdapters.applyColorFilterButton(mThirdCheckBox, true);
             CheckedBindingAdapter.setListeners(mThirdCheckBox, null, mCheckListener3);
-            ListBindingAdapters.setLinkStyle(mStatusText, true);
+            ImageBindingAdapter.setLinkMovementMethod(mStatusText, true);
             mRetryContainer.setOnClickListener(mCallback8);
         }
         if (itemDirtyFlags != 0) {
@@ -906,9 +907,9 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             ViewAdapters.setVisible(divider1, badgeVisible);
             ViewAdapters.setVisible(divider2, playVisible);
             ViewAdapters.setVisible(divider3, secondButtonVisible);
-            ListBindingAdapters.setButtonTint(mFirstCheckBox, checkBoxTint);
-            ListBindingAdapters.setButtonTint(mSecondCheckBox, checkBoxTint);
-            ListBindingAdapters.setButtonTint(mThirdCheckBox, checkBoxTint);
+            ImageBindingAdapter.setCheckTint(mFirstCheckBox, checkBoxTint);
+            ImageBindingAdapter.setCheckTint(mSecondCheckBox, checkBoxTint);
+            ImageBindingAdapter.setCheckTint(mThirdCheckBox, checkBoxTint);
             TextBindingAdapter.setText(mStatusText, statusText);
             mRetryBinding.setItem(retryItem);
             ViewAdapters.setMarginTop(mProgressContainer, marginTop);

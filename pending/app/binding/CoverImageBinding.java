@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -213,7 +214,7 @@ public class CoverImageBinding extends AvatarImageBinding  {
 
             // The avatar is visible only when profile text is non-null.
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, authorProfileTextFValueJavaLangObjectNull);
-            ListBindingAdapters.loadAvatar(this.imageView, authorProfileTextFValue1, authorAvatarCallback);
+            ImageBindingAdapter.loadImageUrlWithCallback(this.imageView, authorProfileTextFValue1, authorAvatarCallback);
         }
         if ((dirtyFlags & 0x2dL) != 0) {
 

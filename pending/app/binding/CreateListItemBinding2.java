@@ -265,7 +265,7 @@ public class CreateListItemBinding2 extends DynamicCollageBinding implements Ind
     if ((dirtyFlags & 0x1aL) != 0) {
 
 
-      CollageBindingAdapter.setPathList(this.collageView, viewHolderTypeFlowValueToPathList);
+      CollageBindingAdapter.bindImages(this.collageView, viewHolderTypeFlowValueToPathList);
       CheckedBindingAdapter.setChecked(this.autoRadio, viewHolderTypeFlowValueIsCreateAuto);
       CheckedBindingAdapter.setChecked(this.uploadRadio, viewHolderTypeFlowValueIsUploadImage);
       ViewBindingAdapters.setVisibleIfTrue(this.emptyLayout, viewHolderTypeFlowValueIsUploadImage);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -261,7 +262,7 @@ public class DetailItemBinding extends ChatMessageBinding2 {
         // batch finished
         if ((dirtyFlags & 0x10L) != 0L) {
             // Image state is set to true once per full rebind and never changes with the model.
-            BindingAdapters.setImageState(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
         }
         if (coverDirty != 0L) {
             ViewAdapters.setBackground(this.iconView, coverIcon);

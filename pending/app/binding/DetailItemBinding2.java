@@ -694,7 +694,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         if ((dirtyFlags & 0x1840L) != 0L) {
             TextBindingAdapter.setText(titleText, title);
             TextBindingAdapter.setText(itemCountText, itemCount);
-            CollageBindingAdapter.setImageUrls(collageView, imageUrls);
+            CollageBindingAdapter.bindImages(collageView, imageUrls);
             followButton.setRawButtonText(followText);
             ViewBindings.setVisible(followButton, notMyList);
             ViewBindings.setVisible(addListButton, myList);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.TextUtils;
@@ -369,7 +370,7 @@ public class DonateFormBinding2 extends ChecklistItemBinding {
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.inputLayout.setForm(listener);
-            ListBindingAdapters.setCheckBoxColor(checkBox, colorColorPrimary);
+            ImageBindingAdapter.setCheckTint(checkBox, colorColorPrimary);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             BindingAdapters.setText(inputField, messageValue);

@@ -219,7 +219,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The text option and click listener are set only on the initial bind.
-            app.binding.adapters.ListBindingAdapters.setTextOption(this.titleView, true);
+            ViewBindingAdapters.applyColorFilterText(this.titleView, true);
             this.coverImage.setOnClickListener(clickListener);
         }
         if (itemsDirty != 0) {

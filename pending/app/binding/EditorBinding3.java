@@ -1,5 +1,6 @@
 package app.binding;
 
+import format.BindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -312,8 +313,8 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
         // and not one more with every field change.
         if ((dirtyFlags & 0x80L) != 0) {
             this.sendButton.setOnClickListener(this.removeClickListener);
-            format.BindingAdapters.addTextChangedListener(this.commentInput, null, null, null, nameWatcher);
-            format.BindingAdapters.addTextChangedListener(this.replyInput, null, null, null, subtitleWatcher);
+            BindingAdapters.setTextWatcher(this.commentInput, null, null, null, nameWatcher);
+            BindingAdapters.setTextWatcher(this.replyInput, null, null, null, subtitleWatcher);
             this.confirmButton.setOnClickListener(this.saveClickListener);
             this.cancelButton.setOnClickListener(this.previewClickListener);
         }

@@ -141,7 +141,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
         // Bit 16 is a full invalidate, and it is the only time the background gets computed. Bits
         // 32 through 256 exist only in this local copy and mark which branch was taken.
         if ((dirtyFlags & 16L) != 0L) {
-            connectionType = ResourceUtils.getConnectionType();
+            connectionType = ResourceUtils.getCurrentTheme();
             disassociateEnabled = connectionType == 0;
             if ((dirtyFlags & 16L) != 0L) {
                 if (disassociateEnabled) {

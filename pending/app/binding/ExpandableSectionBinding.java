@@ -530,8 +530,8 @@ public class ExpandableSectionBinding extends HorizontalListBinding7 implements 
         if ((dirtyFlags & 0x300L) != 0L) {
             ViewBindingAdapters.setVisible(this.contentRoot, hasTagAdapter);
             TextBindingAdapter.setText(this.titleView, description);
-            ViewBindingAdapters.setAdapter(this.recyclerView, tagAdapter);
-            ViewBindingAdapters.setAdapter(this.itemList, adapter);
+            ViewBindingAdapters.setAdapterWithOffset(this.recyclerView, tagAdapter);
+            ViewBindingAdapters.setAdapterWithOffset(this.itemList, adapter);
             this.emptyView.setViewModel(retryItem);
             ViewBindingAdapters.setVisible(this.bottomBar, showMore);
             this.titleText.setTextColor(titleColor);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
         if ((dirtyFlags & 6) != 0) {
             // Title and hint are only touched for item or full changes; a contents change alone
             // leaves the expandable text as is.
-            ListBindingAdapters.setExpandableText(this.expandableText, title, hint, 1);
+            ImageBindingAdapter.setExpandText(this.expandableText, title, hint, 1);
         }
         if ((dirtyFlags & 7) != 0) {
             BindingAdapters.setText(this.summaryText, countText);

@@ -284,7 +284,7 @@ public class FeedItemBinding extends ShapeImageBinding2 implements
 
         if ((dirtyFlags & 0x601L) != 0L) {
             // A null item yields a null drawable, clearing the badge.
-            ImageBindingAdapter.setImage(this.badgeImage, tagDrawable);
+            ImageBindingAdapter.setImageDrawable(this.badgeImage, tagDrawable);
         }
 
         if ((dirtyFlags & 0x501L) != 0L) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -158,7 +159,7 @@ public class FlowTagsBinding extends FlowTagBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // With no holder or no field, this receives a null list.
-            BindingAdapters.setTags(this.tagLayout, tagList, novelInfo);
+            ImageBindingAdapter.bindFlowItems(this.tagLayout, tagList, novelInfo, null, null);
         }
     }
 

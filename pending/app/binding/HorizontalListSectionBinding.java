@@ -792,7 +792,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         if ((dirty & 0x8000L) != 0L) {
             this.coverImage.setOnClickListener(this.shareClickListener);
             // 20 is passed unchanged to setItemType.
-            ListBindingAdapters.setItemType(this.coverImage, 20);
+            ImageBindingAdapter.expandTouchArea(this.coverImage, 20);
             this.bannerContainer.setOnClickListener(this.refreshClickListener);
             this.footerContainer.setOnClickListener(this.backClickListener);
             this.titleText.setOnClickListener(this.sortClickListener);
@@ -825,8 +825,8 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
             // Item-level values are pushed together whenever the item changes, since their getters
             // are not observed.
             this.consentSection.bindPresenter(spinnerItem);
-            ListBindingAdapters.setLayoutManager(this.genreList, layoutManager);
-            ListBindingAdapters.setScrollListener(this.genreList, scrollListener);
+            ImageBindingAdapter.setLayoutManager(this.genreList, layoutManager);
+            ImageBindingAdapter.setEndlessWrapScrollListener(this.genreList, scrollListener);
             ViewBindingAdapters.setAdapterWithOffset(this.genreList, presenter);
             // The list's horizontal scrolling is turned on from isLast.
             this.genreList.setEnableHorizontalScroll(isLast);

@@ -180,7 +180,7 @@ public class ImageProgressBinding2 extends IconTextBinding3 {
             ViewBindingAdapters.setHeightPx(this.imageView, startAlphaFloat);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            ImageBindingAdapter.setImage(this.imageView, iconValue);
+            ImageBindingAdapter.setImageDrawable(this.imageView, iconValue);
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, iconVisible);
         }
         // The color filter is applied only on a full invalidation, because no setter marks 0x10.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import format.BackgroundBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.SpannableString;
@@ -578,7 +579,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             this.valueTextView.setOnClickListener(this.mCloseClickListener);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setAlpha(this.actionButton, buttonAlpha);
+            BackgroundBindingAdapter.setAlpha(this.actionButton, buttonAlpha);
         }
         if (enableMask != 0L) {
             ButtonBindingAdapter.bindEnabled(this.actionButton, enableButton);

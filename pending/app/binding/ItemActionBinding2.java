@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,7 +141,7 @@ public class ItemActionBinding2 extends BrabeRioMessageBinding21
         if ((dirtyFlags & 0x4L) != 0) {
             // Only a full rebind (0x4) sets views. Item and listener changes leave the icon alone.
             this.iconImage.setOnClickListener(this.clickListener);
-            ListBindingAdapters.applyListOption(this.iconImage, 5);
+            ImageBindingAdapter.expandTouchArea(this.iconImage, 5);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -172,7 +173,7 @@ public class ItemActionBinding3 extends AuthorListDialogItemBinding implements I
             // Width and height get the same value, so the icon is always square.
             ViewBindingAdapters.setWidthPx(this.iconImage, iconSize);  // Устанавливаем ширину
             ViewBindingAdapters.setHeightPx(this.iconImage, iconSize);  // Устанавливаем высоту
-            ImageAdapters.setImageDrawable(this.iconImage, drawable);  // Устанавливаем иконку
+            ImageBindingAdapter.setImageDrawable(this.iconImage, drawable);  // Устанавливаем иконку
             TextAdapters.setText(this.labelText, authorName);  // Устанавливаем имя автора
         }
         // Настроим видимость и цвет текста

@@ -172,7 +172,7 @@ public class ItemPageBinding extends ImageRowBinding3 implements IndexedClickLis
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
-            this.mImageView.setStrokeColor(ColorBindingAdapter.resolveColor(background));
+            this.mImageView.setStrokeColor(ColorBindingAdapter.toColorStateList(background));
         }
 
         if ((dirtyFlags & 0x64L) != 0) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -122,7 +123,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
             // section's margin, title and layout manager.
             ViewBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
             format.BindingAdapters.setText(this.titleView, name);
-            ListBindingAdapters.setLayoutManager(this.recyclerView, layoutManager);
+            ImageBindingAdapter.setLayoutManager(this.recyclerView, layoutManager);
         }
         // The click listener only needs attaching once, on a full rebind, because clickItem reads
         // the current fields each time.

@@ -265,7 +265,7 @@ public class ItemWebContentBinding extends ContentBinding6 implements IndexedCli
             // for any item, including null.
             ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemHasContent);
             ViewBindingAdapters.setVisibleIfTrue(this.cardLayout, itemHasNotContent);
-            ImageBindingAdapter.loadWebImage(this.webView, staticsContentUrl, pos, rating);
+            ImageBindingAdapter.loadReaderHtml(this.webView, staticsContentUrl, pos, rating);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class ListItemBinding8 extends RecyclerListBinding5 {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The text mode depends on no data, so it is applied only on a full refresh.
-            ListBindingAdapters.setTextMode(this.titleView, 1);
+            ImageBindingAdapter.setFontWeight(this.titleView, 1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The title view shows the item's thumbnail path string, not the article title, which

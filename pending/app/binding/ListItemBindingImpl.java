@@ -215,7 +215,7 @@ public class ListItemBindingImpl extends RecyclerViewBinding2 {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BackgroundBindingAdapter.setBackground(this.mboundView0, ColorBindingAdapter.convertColor(itemCountGet));
+            BackgroundBindingAdapter.setBackground(this.mboundView0, ColorBindingAdapter.toColorDrawable(itemCountGet));
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -290,7 +291,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
             this.rightIcon.setOnClickListener(mCallback3);
             ListBindingAdapters.setPressScale(this.rightIcon, 0.85f, 150L);
             this.mboundView1.setOnClickListener(mCallback4);
-            ViewStateBindingAdapter.setClickEffect(this.mboundView1, true);
+            ViewBindingAdapters.applyColorFilterLinear(this.mboundView1, true);
             ListBindingAdapters.setPressScale(this.mboundView1, 0.85f, 150L);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -153,7 +154,7 @@ public class LoadingBinding3 extends RecyclerSectionBinding2 {
         // Bit 0x4 is set only by invalidateAll, so these fixed settings run once per full rebind,
         // not on every data change.
         if ((dirtyFlags & 0x4L) != 0) {
-            ListBindingAdapters.setColumnCount(this.leftIcon, 20);
+            ImageBindingAdapter.expandTouchArea(this.leftIcon, 20);
             ViewBindingAdapters.applyColorFilterImage(this.rightIcon, true);
             ViewBindingAdapters.setVisibleIfTrue(this.rightIcon, Boolean.FALSE);
         }

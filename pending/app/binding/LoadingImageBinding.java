@@ -198,7 +198,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements IndexedCl
         if ((dirtyFlags & 8L) != 0L) {
             // The press scale and click listener are set only on the initial pass (bit 8); clicks
             // read the view model at click time.
-            ListBindingAdapters.setPressedScale(this.constraintLayout, 1.1F);
+            ListBindingAdapters.setPressScale(this.constraintLayout, 1.1F);
             this.constraintLayout.setOnClickListener(this.clickListener);
         }
 

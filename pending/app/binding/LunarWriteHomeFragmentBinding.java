@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -573,9 +574,9 @@ public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implemen
             ViewBindingAdapters.setVisibleIfTrue(mainLayout, contentVisible);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
-            ViewBindingAdapter.setAdapter(bottomRecyclerView, adapter);
-            ListBindingAdapters.applyLayoutConfig(topRecyclerView, layoutConfig);
-            ViewBindingAdapter.setContainerSize(topRecyclerView, containerSize);
+            ViewBindingAdapters.setAdapterWithOffset(bottomRecyclerView, adapter);
+            ImageBindingAdapter.setEndlessWrapScrollListener(topRecyclerView, layoutConfig);
+            ViewBindingAdapters.setAdapterWithOffset(topRecyclerView, containerSize);
             topRecyclerView.setEnableHorizontalScroll(horizontalScrollEnabled);
             headerBanner.setItem(tapToRetryItem);
             ViewBindingAdapters.setVisibleIfTrue(seeAllButton, seeAllVisible);

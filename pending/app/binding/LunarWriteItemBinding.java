@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.text.SpannedString;
@@ -373,8 +375,8 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
         }
         if ((bindingMapFlags & 1536) != 0) {
             ViewBindingAdapter.setItemSpacing(this.itemList, titleCategory);
-            ViewBindingAdapter.setContainerSize(this.itemList, itemHeaderExtras);
-            ListBindingAdapters.setListLayout(this.itemList, itemLayout);
+            ViewBindingAdapters.setAdapterWithOffset(this.itemList, itemHeaderExtras);
+            ImageBindingAdapter.setLayoutManager(this.itemList, itemLayout);
             this.loadingBinding.setItem(TapToRetryItem);
             BindingAdapters.setTextSize(this.counterView, listRows);
             this.counterView.setMaxLines(gridHeight);

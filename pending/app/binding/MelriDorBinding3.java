@@ -1224,7 +1224,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         // Bit 0x100000000000 is raised earlier only when isPreviewEnabled returned true, so
         // getPreviewVisible is never called otherwise.
         if ((dirtyFlags & 0x100000000000L) != 0L) {
-            previewVisible = ViewDataBinding.safeUnbox((melriDorViewModelRef != null) ? melriDorViewModelRef.getPreviewVisible() : null);
+            previewVisible = melriDorViewModelRef != null && melriDorViewModelRef.isPreviewVisible().get();
         } else {
             previewVisible = false;
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -385,7 +386,7 @@ public class MelriDorSectionBinding extends StaggeredListBinding implements Inde
     if ((l1 & 0x181L) != 0L)
       ViewBindingAdapters.setVisibleIfTrue(this.tagFlowLayout, bool4); 
     if ((l1 & 0x1D0L) != 0L)
-      BindingAdapters.setItems(this.tagFlowLayout, list2, categoryEditView, this.staggeredList, settingCategoryAdapterItem); 
+      ImageBindingAdapter.bindFlowItems(this.tagFlowLayout, list2, categoryEditView, this.staggeredList, settingCategoryAdapterItem); 
     if ((l1 & 0x182L) != 0L)
       ViewBindingAdapters.setVisibleIfTrue(this.staggeredList, bool5); 
     if ((l1 & 0x180L) != 0L) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.view.View;
@@ -193,14 +194,14 @@ public class MyShelfItemBinding extends ShelfBinding implements IndexedClickList
         if ((dirtyFlags & 0xcL) != 0) {
 
             format.TextBindingAdapter.setText(this.titleView, itemViewModelDisplayName);
-            app.binding.adapters.ImageBindingAdapter.setImage(this.iconView, itemViewModelIcon);
+            ImageBindingAdapter.setImageDrawable(this.iconView, itemViewModelIcon);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.divider, itemViewModelHighlighted);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null item or null checkedState leaves the value false, so the title is untinted
             // and the icon hidden.
-            app.search.CheckBindingAdapter.setCheckedTint(this.titleView, itemViewModelCheckedState1);
+            ImageBindingAdapter.setSelected(this.titleView, itemViewModelCheckedState1);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.iconView, itemViewModelCheckedState1);
         }
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -112,7 +113,7 @@ public class NovelInfoBinding2 extends ItemBindingBase2 {
         }
 
         if (dirtyFlagsx != 0L) {
-            BindingAdapters.bindTags(this.flowLayout, (List)list, novelInfo);
+            ImageBindingAdapter.bindFlowItems(this.flowLayout, (List)list, novelInfo, null, null);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 import bindings.ChapterRowBinding;
 import android.graphics.drawable.Drawable;
@@ -813,7 +814,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             menuIconVisible = false;
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            ViewBindingHelper.setVisibleKeepSpace(statusLayout, notChecked);
+            ViewBindingAdapters.setVisibleOrInvisible(statusLayout, notChecked);
             ViewBindingHelper.setVisible(checkedIcon, checked);
             ViewBindingHelper.setVisible(scheduleLayout, notChecked);
         }
@@ -822,11 +823,11 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         }
         // Bit 0x10000 is set only by invalidateAll, so the listeners are bound once.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewBindingHelper.setCheckFeedback(checkbox, true);
+            ViewBindingAdapters.applyColorFilterButton(checkbox, true);
             menuIcon.setOnClickListener(mCallback2);
             itemLayout.setOnClickListener(mCallback3);
             contentLayout.setOnClickListener(mCallback4);
-            ViewBindingHelper.setImageFeedback(coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(coverImage, true);
             progressLayout.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x1a200L) != 0L) {
@@ -864,7 +865,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             ViewBindingHelper.setVisible(actionPrimaryIcon, notCustomAction);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            ViewBindingHelper.setVisibleKeepSpace(overlayFrame, notProcessing);
+            ViewBindingAdapters.setVisibleOrInvisible(overlayFrame, notProcessing);
             ViewAdapters.setBackground(thumbnailContainer, thumbnailBackground);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {

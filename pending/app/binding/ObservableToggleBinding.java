@@ -164,7 +164,7 @@ public class ObservableToggleBinding extends ToolbarBinding7 implements IndexedC
             textImageItem = null;
         }
         if ((13 & j) != 0) {
-            BackgroundBindingAdapter.setDimension(this.rootLayout, f2);
+            BackgroundBindingAdapter.setLayoutHeight(this.rootLayout, f2);
         }
         if ((8 & j) != 0) {
             this.rootLayout.setOnClickListener(this.onSelectClickListener);

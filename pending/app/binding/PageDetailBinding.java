@@ -579,8 +579,8 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
         // Applied only on a full invalidation (0x100000). The listeners and text options are
         // constant, so they need no observable.
         if ((dirtyFlags & 0x100000L) != 0) {
-            TextViewAdapters.setTextOption(this.titleView, 1);
-            TextViewAdapters.setTextOption(this.subtitleView, 1);
+            ImageBindingAdapter.setFontWeight(this.titleView, 1);
+            ImageBindingAdapter.setFontWeight(this.subtitleView, 1);
             this.rightFrame.setOnClickListener(shareClickListener);
             this.footerText.setOnClickListener(likeClickListener);
             this.actionButton.setOnClickListener(commentClickListener);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -511,7 +512,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             this.frame.setOnClickListener(this.clickListener7);
             this.tipText.setOnClickListener(this.clickListener5);
             this.countText.setOnClickListener(this.clickListener6);
-            ListBindingAdapters.setFontType(this.emptyText, 1);
+            ImageBindingAdapter.setFontWeight(this.emptyText, 1);
             this.clearButton.setOnClickListener(this.clickListener3);
             this.hintView.setOnClickListener(this.clickListener4);
         }

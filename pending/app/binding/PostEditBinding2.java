@@ -466,8 +466,8 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
         }
         if ((dirtyFlags & 0x190L) != 0) {
             RawSwitchTextButtonBindings.bindIconSelectedState(this.switchButton, presenterModelSwitchStateValue, mSwitchStateCallback);
-            ViewBindingAdapters.showIf(this.leftIcon, switchStateIsLeft);
-            ViewBindingAdapters.showIf(this.rightIcon, switchStateIsRight);
+            ViewBindingAdapters.setVisibleIf(this.leftIcon, switchStateIsLeft);
+            ViewBindingAdapters.setVisibleIf(this.rightIcon, switchStateIsRight);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // The description count goes into nameCounter, and the description text goes into

@@ -48,7 +48,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
-            String titleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.dateEditText);
+            String titleText = TextBindingAdapter.getTextString(PriceScheduleBinding.this.dateEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> minPriceText = editorFormModel.getMinPriceText();
@@ -65,7 +65,7 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
         @Override
         public void onChange() {
             // two-way binding: writes the edited text back to the view model
-            String subtitleText = TextBindingAdapter.getTextValue(PriceScheduleBinding.this.timeEditText);
+            String subtitleText = TextBindingAdapter.getTextString(PriceScheduleBinding.this.timeEditText);
             ScheduleSettingsViewModel editorFormModel = PriceScheduleBinding.this.editorFormModel;
             if (editorFormModel != null) {
                 androidx.databinding.ObservableField<String> maxPriceText = editorFormModel.getMaxPriceText();

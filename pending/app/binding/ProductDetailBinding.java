@@ -502,7 +502,7 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
         if ((dirtyFlags & 0x1000L) != 0) {
 
             this.mRootLayout.setOnClickListener(mClickListener);
-            ViewBindingAdapters.setImageState(this.mBadgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.mBadgeImage, true);
         }
         if ((dirtyFlags & 0x1280L) != 0) {
 

@@ -200,7 +200,7 @@ public class ProfileItemBinding3 extends ProfileHeaderBinding3 implements Indexe
       }
 
       if ((dirtyFlags & 48L) != 0L) {
-         ImageBindingAdapter.setImage(this.avatarImage, avatar);
+         ImageBindingAdapter.setImageDrawable(this.avatarImage, avatar);
          ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, hasAvatar);
       }
 

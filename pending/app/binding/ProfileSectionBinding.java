@@ -273,7 +273,7 @@ public class ProfileSectionBinding extends RecyclerSectionBinding implements Ind
             ViewBindingAdapters.setVisibleOrGone(this.checkBox, itemCheckable);
             ViewBindingAdapters.setStartPadding(this.rootLayout15, viewModelStartPadding);
             ViewBindingAdapters.setStartMargin(this.rootLayout15, viewModelStartPadding);
-            ViewBindingAdapters.bindAdapter(this.recyclerView, itemAdapterItem);
+            ViewBindingAdapters.setAdapterWithOffset(this.recyclerView, itemAdapterItem);
             ImageBindingAdapter.setLayoutManager(this.recyclerView, itemCreateLayoutManager);
         }
         if ((dirtyFlags & 0x34L) != 0) {

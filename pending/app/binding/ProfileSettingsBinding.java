@@ -472,7 +472,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         }
 
         if ((dirtyFlags & 0x68L) != 0L) {
-            BackgroundBindingAdapter.setBackground(authorImage, ColorBindingAdapter.resolveColor(countColor));
+            BackgroundBindingAdapter.setBackground(authorImage, ColorBindingAdapter.toColorDrawable(countColor));
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             CheckedBindingAdapter.setChecked(toggleSwitch, followChecked);

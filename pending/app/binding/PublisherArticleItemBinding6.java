@@ -654,7 +654,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             this.mboundView11.setFirstState(articleInfo);
         }
         if ((dirtyFlags & 98816) != 0) {
-            app.binding.adapters.ListBindingAdapters.setBackgroundStyle(this.mboundView2, backgroundStyle);
+            ImageBindingAdapter.setBackgroundTint(this.mboundView2, backgroundStyle);
         }
         if ((dirtyFlags & 98432) != 0) {
             app.binding.adapters.ViewBindingAdapter.setTextColor(this.footerText, footerTextColor);

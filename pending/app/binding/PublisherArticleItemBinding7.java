@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
@@ -249,7 +250,7 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         // Bit 64 comes only from invalidateAll, so click feedback and the listener are attached
         // once per full rebind.
         if ((bindingMapFlags & 64) != 0) {
-            ViewBindingAdapter.setClickFeedback(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
             this.badgeImage.setOnClickListener(itemClickListener);
         }
         if ((bindingMapFlags & 99) != 0) {

@@ -380,7 +380,7 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         if ((dirtyFlags & 0x140L) != 0) {
             // Both background and retry item come from the list model, so they update together on
             // bit 0x40.
-            BackgroundBindingAdapter.setBackground(rootLayout, ColorBindingAdapter.getColor(listModelRootBackground));
+            BackgroundBindingAdapter.setBackground(rootLayout, ColorBindingAdapter.toColorDrawable(listModelRootBackground));
             fullRetryView.setHeaderModel(listModelTapToRetryItem);
         }
         if ((dirtyFlags & 0x14aL) != 0) {

@@ -1593,8 +1593,8 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             this.layoutEdit.setOnClickListener(clickListenerEdit);
             this.rawButtonPrimary.setOnClickListener(clickListenerFollow);
             this.linearLayoutHeader.setOnClickListener(clickListenerHeader);
-            app.binding.adapters.ViewBindingAdapter.setImageOption(this.imageViewAvatar, true);
-            app.binding.adapters.ViewBindingAdapter.setImageOption(this.imageViewVerified, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageViewAvatar, true);
+            ViewBindingAdapters.applyColorFilterImage(this.imageViewVerified, true);
             this.rawButtonSecondary.setOnClickListener(clickListenerSubscribe);
             this.imageViewCover.setOnClickListener(clickListenerAvatar);
             this.rawButtonShare.setOnClickListener(clickListenerShare);

@@ -540,7 +540,7 @@ public class ReaderChapterBinding
       this.mboundView11.setDetailModel(viewModel);
     }
     if ((flags & 0xC04L) != 0L) {
-      ImageBindingAdapter.loadImage(this.iconView, coverUrl, null, Boolean.FALSE, null);
+      ImageBindingAdapter.setCoverImageUrl(this.iconView, coverUrl, null, Boolean.FALSE, null);
     }
     if ((flags & 0xC08L) != 0L)
     {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import bindings.ContentHeaderBinding;
 import app.binding.adapters.ViewBindingAdapters;
 
@@ -268,7 +269,7 @@ public class ReaderControlsBinding extends ContentHeaderBinding implements Index
     }
     if ((dirtyFlags & 0x30L) != 0) {
       BindingAdapters.setText(this.mboundView1, androidDatabindingViewDataEditDate);
-      ListBindingAdapters.setWebViewContent(this.mboundView6, androidDatabindingViewDataContent, androidDatabindingViewDataWordCount, androidDatabindingViewDataProgress);
+      ImageBindingAdapter.loadReaderHtml(this.mboundView6, androidDatabindingViewDataContent, androidDatabindingViewDataWordCount, androidDatabindingViewDataProgress);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       ViewBindingAdapters.setVisibleIfTrue(this.mboundView1, androidXDatabindingViewDataSelectedGet);

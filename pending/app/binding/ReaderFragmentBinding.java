@@ -926,7 +926,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.backButton.setOnClickListener(this.backButtonClickListener);
             // The back button is scaled to 0.85 over 150 ms. Because of the bit-35 guard, this is
             // set up once per full pass.
-            ListBindingAdapters.animateScale(this.backButton, 0.85F, 150L);
+            ListBindingAdapters.setPressScale(this.backButton, 0.85F, 150L);
             this.shareButton.setOnClickListener(this.shareClickListener);
         }
         if ((0x840100000L & dirtyFlags) != 0L) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -456,11 +457,11 @@ public class ReaderSettingsBinding5 extends VoiceSettingsBinding2 implements
       TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, editTextWatcher);
       WidgetAdapters.setMaxLines(this.titleText, 1);
       this.helpIcon.setOnClickListener(mCallback3);
-      WidgetAdapters.setMinValue(this.leftPicker, 0);
-      WidgetAdapters.setMaxValue(this.leftPicker, 99);
+      ImageBindingAdapter.setPickerMinValue(this.leftPicker, 0);
+      ImageBindingAdapter.setPickerMaxValue(this.leftPicker, 99);
       NumberPickerBindingAdapter.setListeners(this.leftPicker, null, numberPickerWatcher);
-      WidgetAdapters.setMinValue(this.rightPicker, 0);
-      WidgetAdapters.setMaxValue(this.rightPicker, 59);
+      ImageBindingAdapter.setPickerMinValue(this.rightPicker, 0);
+      ImageBindingAdapter.setPickerMaxValue(this.rightPicker, 59);
       NumberPickerBindingAdapter.setListeners(this.rightPicker, null, secondPickerWatcher);
     }
     if ((dirtyFlags & 0xddL) != 0L) {

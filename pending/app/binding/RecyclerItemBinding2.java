@@ -113,7 +113,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
 
         // For ItemGroup
         if ((dirtyFlags & 7) != 0) {
-            ImageBindingAdapter.setItems(this.recyclerView, modelList, intent_presenter);
+            ImageBindingAdapter.setItemsWithOwner(this.recyclerView, modelList, intent_presenter);
         }
 
         if ((dirtyFlags & 4) != 0) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -192,7 +193,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         }
         // 0x28 is item handler or setup; the refresh handler does not depend on state.
         if ((dirtyFlags & 0x28L) != 0) {
-            ListBindingAdapters.setRefreshHandler(this.refreshLayout, item);
+            ImageBindingAdapter.setOnRefreshCallback(this.refreshLayout, item);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
             // Passes the item handler along with the list to setItems.

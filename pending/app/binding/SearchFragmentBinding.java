@@ -425,7 +425,7 @@ public class SearchFragmentBinding extends SearchResultBinding4 implements Index
             ViewBindingAdapters.setVisibleIfTrue(filterIcon, falseValue);
             clearHistoryButton.setOnClickListener(clearHistoryClickListener);
             searchIcon.setOnClickListener(searchClickListener);
-            ImageBindingAdapter.setEnabledFlag(resultList, false);
+            ImageBindingAdapter.setItemAnimatorEnabled(resultList, false);
             ViewBindingAdapters.setGoneIfTrue(headerView.getRoot(), falseValue);
             ViewBindingAdapters.setVisibleIfTrue(footerView.getRoot(), falseValue);
             ViewBindingAdapters.setGoneIfTrue(tabLayout, falseValue);

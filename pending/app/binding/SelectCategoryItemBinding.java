@@ -143,7 +143,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
         // Attached only on a full rebind, so the listener and highlight are set once per
         // invalidateAll.
         if ((dirtyFlags & 0x4) != 0) {
-            ViewBindingAdapters.setHighlight(this.secondImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.secondImage, true);
             this.mboundView0.setOnClickListener(clickListener);
         }
         if (categoryFlags != 0L) {

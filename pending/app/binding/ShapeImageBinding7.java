@@ -269,7 +269,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
         if ((dirtyFlags & 0x80L) != 0L) {
             mboundView0.setOnClickListener(mCallback1);
             // Set once on a full rebind; the shadow does not depend on any field.
-            ViewAdapters.bindShadowLayer(shapeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(shapeImage, true);
         }
 
         if ((dirtyFlags & 0xC2L) != 0L) {

@@ -213,7 +213,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
 
         if (adapterDirty != 0L) {
             // A null settings holder leaves adapter null, which removes any adapter from the list.
-            ViewBindingAdapters.setAdapter(this.commentList, adapter);
+            ViewBindingAdapters.setAdapterWithOffset(this.commentList, adapter);
         }
 
     }

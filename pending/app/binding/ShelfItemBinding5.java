@@ -291,7 +291,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
         if ((dirtyFlags & 0x68L) != 0) {
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.coverImage, iconIsNull);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.statusIcon, iconIsNull);
-            app.binding.adapters.ImageBindingAdapter.setImage(this.menuIcon, iconGet);
+            ImageBindingAdapter.setImageDrawable(this.menuIcon, iconGet);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.menuIcon, iconNotNull);
         }
         // Listeners are attached only on a full rebind because they never change for the life of

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.util.SparseIntArray;
@@ -153,7 +154,7 @@ public class SortCharacterBinding extends SortCharacterItemBinding implements In
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.setText(this.nameText, itemViewModelName);
-            ListBindingAdapters.setDrawableRes(this.selectCheckBox, itemViewModelPlaceholderRes);
+            ImageBindingAdapter.setButtonDrawableRes(this.selectCheckBox, itemViewModelPlaceholderRes);
             // The checkbox is hidden unless the item reports selected. With a null item it
             // defaults to hidden.
             ViewBindingAdapters.setVisibleIfTrue(this.selectCheckBox, itemViewModelIsSelected);

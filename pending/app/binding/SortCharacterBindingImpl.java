@@ -315,7 +315,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
 
             this.submitButton.setOnClickListener(mCallback26);
             this.selectAllCheckBox.setOnClickListener(mCallback27);
-            ImageBindingAdapter.setTextFlag(this.titleText, true);
+            ViewBindingAdapters.applyColorFilterText(this.titleText, true);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -323,7 +323,7 @@ public class SortCharacterBindingImpl extends SortCharacterBinding2 implements I
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ImageBindingAdapter.applyLayoutId(this.selectAllCheckBox, viewModelLayoutId);
+            ImageBindingAdapter.setButtonDrawableRes(this.selectAllCheckBox, viewModelLayoutId);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

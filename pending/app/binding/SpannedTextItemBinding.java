@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,7 +75,7 @@ public class SpannedTextItemBinding extends PresenterBinding {
         }
         if ((localDirtyFlags & 0x2L) != 0) {
             // Enables clickable spans once per setup, before the text is set.
-            ListBindingAdapters.setSpanClickable(this.textView, true);
+            ImageBindingAdapter.setLinkMovementMethod(this.textView, true);
         }
         if ((localDirtyFlags & 0x3L) != 0) {
             TextAdapters.setText(this.textView, spanned);

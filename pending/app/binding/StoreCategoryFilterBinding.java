@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -443,7 +444,7 @@ public class StoreCategoryFilterBinding extends StoreCategoryBindingBase {
             ViewBindingAdapters.setVisibleIfTrue(this.divider, dividerVisible);
         }
         if ((dirtyFlags & 0x710L) != 0) {
-            ListBindingAdapters.setStaggeredItems(this.staggeredView, tagItems, tabItem, selectionEnabled);
+            ImageBindingAdapter.submitStaggeredItems(this.staggeredView, tagItems, tabItem, selectionEnabled);
         }
         // Included bindings are executed after their variables are set above, so they bind the new
         // values in the same pass.

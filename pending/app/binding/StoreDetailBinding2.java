@@ -592,7 +592,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
         // afterwards.
         if ((dirtyFlags & 0x800L) != 0L) {
             text.setOnClickListener(rootClickListener);
-            ViewBindingAdapters.setImageFlag(coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(coverImage, true);
             primaryButton.setOnClickListener(primaryButtonListener);
             secondaryButton.setOnClickListener(secondaryButtonListener);
             buttonContainer.setOnClickListener(containerListener);

@@ -223,7 +223,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             this.infoPanel.setOnClickListener(this.mCallback1);
         }
         if (tagDirtyFlags != 0L) {
-            CheckBindingAdapter.bindTags(this.tagFlow, tagItems, presenter);
+            ImageBindingAdapter.bindFlowItems(this.tagFlow, tagItems, presenter, null, null);
         }
         if ((dirtyFlags & 0x1bL) != 0L) {
             // A null cover or null loading flag is passed through unchanged.

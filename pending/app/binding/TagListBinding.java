@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -116,7 +117,7 @@ public class TagListBinding extends FieldBinding {
             }
         }
         if ((dirtyFlags2 & 15) != 0) {
-            CheckBindingAdapter.bindTags(this.flowLayout, tagList, handler);
+            ImageBindingAdapter.bindFlowItems(this.flowLayout, tagList, handler, null, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -175,8 +176,8 @@ public class TrophyItemBinding extends AuthorBadgeBinding implements IndexedClic
         }
         // With no item or no trophy, the adapters receive null.
         if ((dirtyFlags & 0xdL) != 0) {
-                ListBindingAdapters.setTrophyImage(this.avatar, viewModelTrophyGet);
-                ListBindingAdapters.setTrophyName(this.name, viewModelTrophyGet);
+                ImageBindingAdapter.setTrophyIcon(this.avatar, viewModelTrophyGet);
+                ImageBindingAdapter.setTrophyPadding(this.name, viewModelTrophyGet);
         }
         // Listeners are attached once, on a full rebind. They read the current fields when
         // clicked, so variable changes need no reattachment.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -348,9 +349,9 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
         final long stateFlags = 0x60L & dirtyFlags;
         Spannable highlightText = stateFlags != 0x0L && state != null ? state.getHighlightText() : null;
         if ((dirtyFlags & 0x52L) != 0x0L) {
-            CommonBindingAdapters.setIconRes(this.mArrowIcon, nextVoiceIcon);
+            ImageBindingAdapter.setIconRes(this.mArrowIcon, nextVoiceIcon);
             ViewBindingAdapters.setEnabledIfSet(this.mArrowIcon, hasNextVoice);
-            CommonBindingAdapters.setIconRes(this.mCloseIcon, previousVoiceIcon);
+            ImageBindingAdapter.setIconRes(this.mCloseIcon, previousVoiceIcon);
             ViewBindingAdapters.setEnabledIfSet(this.mCloseIcon, hasPreviousVoice);
             TextViewBindingAdapter.setText(this.mDescriptionText, voiceDescriptionText);
         }
@@ -365,7 +366,7 @@ public class VoiceSettingsBinding extends ReaderSettingsBinding implements Index
             // is attached, so every progress change is written back to the flow.
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.mPitchSeekBar, null, null, null, this.progressLeftListener);
             SeekBarBindingAdapter.setOnSeekBarChangeListener(this.mSpeedSeekBar, null, null, null, this.progressRightListener);
-            CommonBindingAdapters.setHighlightEnabled(this.mVoiceStatus, true);
+            ViewBindingAdapters.applyColorFilterText(this.mVoiceStatus, true);
         }
         if ((0x58L & dirtyFlags) != 0x0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.mArrowIcon, hasMultipleVoices);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -128,7 +129,7 @@ public class WebPageBinding extends WebPageBase {
         BindingAdapters.setWebViewHandler(this.webView, handler);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        BindingAdapters.loadHtml(this.webView, modelWebviewHtml, modelAttrsPaddingTop, modelAttrsLineSpacingScale);
+        ImageBindingAdapter.loadReaderHtml(this.webView, modelWebviewHtml, modelAttrsPaddingTop, modelAttrsLineSpacingScale);
     }
   }
 }

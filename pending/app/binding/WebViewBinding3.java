@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -121,7 +122,7 @@ public class WebViewBinding3 extends SettingsItemBinding implements IndexedClick
         if (itemFlags != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.imageView, contentVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.webView, contentVisible);
-            ListBindingAdapters.setWebContent(this.webView, content, textColor, textSize);
+            ImageBindingAdapter.loadReaderHtml(this.webView, content, textColor, textSize);
             // The image and web view are shown when the article is not empty, and the text view
             // when it is, so only one of the two states is visible.
             ViewBindingAdapters.setVisibleIfTrue(this.textView, empty);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -116,7 +117,7 @@ public class WebViewLayoutBinding extends RelativeContainerBinding implements In
             this.titleText.setOnClickListener(this.secondClickListener);
         }
         if (viewModelChanged != 0) {
-            ListBindingAdapters.setWebContent(this.webView, label, count, scale);
+            ImageBindingAdapter.loadReaderHtml(this.webView, label, count, scale);
         }
     }
 

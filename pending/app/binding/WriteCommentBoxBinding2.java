@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -465,7 +466,7 @@ public class WriteCommentBoxBinding2 extends SectionListBinding3 implements Inde
             ViewBindingAdapter.setVisible(this.headerText, sectionViewModelFlagA);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            ListBindingAdapters.setItemDecoration(this.itemList, itemDecoration);
+            ImageBindingAdapter.setChildDecorationRv(this.itemList, itemDecoration);
         }
         if ((dirtyFlags & 0x1d0L) != 0) {
             // The list is re-bound when the items observable, the view model or userInfo changes.

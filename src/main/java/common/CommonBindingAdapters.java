@@ -25,4 +25,12 @@ public final class CommonBindingAdapters {
     public static void setVisibleOrGone(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void bindInt(android.view.View view, int value) {
+        view.setVisibility(value > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    public static void setViewState(android.view.View view, Boolean value) {
+        view.setEnabled(Boolean.TRUE.equals(value));
+    }
 }

@@ -92,4 +92,24 @@ public final class BackgroundBindingAdapter {
             view.setLayoutParams(params);
         }
     }
+
+    public static void setBackgroundAlpha(android.view.View view, int value) {
+        if (view.getBackground() != null) {
+            view.getBackground().mutate().setAlpha(value);
+        }
+    }
+
+    public static void setBackgroundDim(android.widget.ImageView view, int value) {
+        view.setImageAlpha(value);
+    }
+
+    public static void setBackgroundSpacing(android.view.View view, int value) {
+        view.setPadding(value, view.getPaddingTop(), value, view.getPaddingBottom());
+    }
+
+    public static void setBackgroundValue(android.view.View view, float value) {
+        if (view.getBackground() != null) {
+            view.getBackground().mutate().setAlpha((int) (value * 255));
+        }
+    }
 }

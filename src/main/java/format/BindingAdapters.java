@@ -123,4 +123,10 @@ public final class BindingAdapters {
     public static void setVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setTextHeight(android.widget.TextView view, int value) {
+        if (value > 0) {
+            view.setHeight(value);
+        }
+    }
 }

@@ -79,4 +79,12 @@ public final class ViewAdapters {
     public static void setVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setMargin(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins((int) value, (int) value, (int) value, (int) value);
+            view.setLayoutParams(params);
+        }
+    }
 }

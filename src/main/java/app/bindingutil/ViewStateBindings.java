@@ -9,4 +9,8 @@ public final class ViewStateBindings {
     public static void bindVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void bindFlag(android.view.View view, boolean value) {
+        view.setEnabled(!value);
+    }
 }

@@ -236,4 +236,51 @@ public final class ListBindingAdapters {
             view.setLayoutParams(params);
         }
     }
+
+    public static void setPressScale(android.view.View view, float value, long value2) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == android.view.MotionEvent.ACTION_DOWN) {
+                v.animate().scaleX(value).scaleY(value).setDuration(value2).start();
+            } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+                v.animate().scaleX(1f).scaleY(1f).setDuration(value2).start();
+            }
+            return false;
+        });
+    }
+
+    public static void setPressScale(android.view.View view, float value) {
+        setPressScale(view, value, view.getResources().getInteger(android.R.integer.config_shortAnimTime));
+    }
+
+    public static void applyGuidelinePadding(androidx.constraintlayout.widget.Guideline view, int value, androidx.constraintlayout.widget.ConstraintLayout value2) {
+        androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+        set.clone(value2);
+        set.setGuidelineBegin(view.getId(), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, value, view.getResources().getDisplayMetrics()));
+        set.applyTo(value2);
+    }
+
+    public static void setAspectRatio(android.widget.ImageView view, float value) {
+        view.post(() -> {
+            android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = (int) (view.getWidth() * value);
+            view.setLayoutParams(params);
+        });
+    }
+
+    public static void setIconSummary(android.widget.ImageView view, String value) {
+        view.setContentDescription(value);
+    }
+
+    public static void setLineCount(android.widget.LinearLayout view, int value) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            view.getChildAt(i).setVisibility(i < value ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    public static void setColorRes(android.widget.CompoundButton view, int value) {
+        if (value != 0) {
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(view, androidx.core.content.ContextCompat.getColorStateList(view.getContext(), value));
+        }
+    }
 }

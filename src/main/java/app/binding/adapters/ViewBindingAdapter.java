@@ -179,4 +179,27 @@ public final class ViewBindingAdapter {
         params.width = (int) value;
         view.setLayoutParams(params);
     }
+
+    public static void setBackgroundFromColor(android.view.View view, android.content.res.ColorStateList value) {
+        androidx.core.view.ViewCompat.setBackgroundTintList(view, value);
+    }
+
+    public static void setItemSpacing(androidx.recyclerview.widget.RecyclerView view, int value) {
+        if (view.getItemDecorationCount() == 0) {
+            view.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(android.graphics.Rect outRect, android.view.View child, androidx.recyclerview.widget.RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
+                    if (parent.getChildAdapterPosition(child) > 0) {
+                        outRect.left = value;
+                    }
+                }
+            });
+        }
+    }
+
+    public static void setWidthDP(android.view.View view, float value) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, value, view.getResources().getDisplayMetrics());
+        view.setLayoutParams(params);
+    }
 }

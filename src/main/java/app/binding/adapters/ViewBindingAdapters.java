@@ -1162,4 +1162,22 @@ public class ViewBindingAdapters {
     public static void setVisibleOrGone(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setAutoMirrored(ImageView imageView, boolean autoMirrored) {
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null) {
+            drawable.setAutoMirrored(autoMirrored);
+        }
+    }
+
+    public static void setLoading(ViewGroup view, Boolean loading) {
+        setEnabledRecursive(view, loading == null || !loading);
+    }
+
+    public static void setXPathRight(com.google.android.material.imageview.ShapeableImageView imageView, float radius) {
+        imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().toBuilder()
+                .setTopRightCornerSize(radius)
+                .setBottomRightCornerSize(radius)
+                .build());
+    }
 }

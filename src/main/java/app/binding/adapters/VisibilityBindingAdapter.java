@@ -13,4 +13,10 @@ public final class VisibilityBindingAdapter {
     public static void setVisible(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    public static void setRounded(com.google.android.material.imageview.ShapeableImageView view, boolean value) {
+        if (value) {
+            view.setShapeAppearanceModel(view.getShapeAppearanceModel().withCornerSize(new com.google.android.material.shape.RelativeCornerSize(0.5f)));
+        }
+    }
 }

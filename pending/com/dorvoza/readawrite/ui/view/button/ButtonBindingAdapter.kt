@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import app.binding.adapters.ResourceUtils
 
 fun RawButton.bindListener(type: RawButton.ButtonType?) {
   // Across these adapters, a null argument leaves the button unchanged.
@@ -75,4 +76,12 @@ fun RawButton.bindSize(size: RawButton.ButtonSize) {
 
 fun ImageView.bindColorFilter(color: Int?) {
   color?.let { setColorFilter(it) }
+}
+
+fun RawButton.setIntValue(value: Int) {
+  setRawButtonText(value.toString())
+}
+
+fun RawButton.setClickEffect(enabled: Boolean) {
+  ResourceUtils.getColorFilter()?.let { background?.colorFilter = it }
 }
