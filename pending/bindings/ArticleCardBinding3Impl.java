@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CustomBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.donate3.DonateResultListener;
 import app.donate4.DonateItemRow;
 import app.ui.listener.IndexedClickListener;
@@ -179,8 +179,8 @@ public class ArticleCardBinding3Impl extends ArticleCardBinding3 implements Inde
             ViewBindingAdapters.setLayoutHeight(this.badgeImage, this.badgeImage.getResources().getDimension(2131165662));
             ViewBindingAdapters.setLayoutHeight(this.rootLayout, this.rootLayout.getResources().getDimension(2131165660));
             this.rootLayout.setOnClickListener(this.clickListener);
-            CustomBindingAdapters.setRoundedClip(this.coverImage, true);
-            CustomBindingAdapters.setRoundedClip(this.arrowImage, true);
+            ViewAdapters.setClipToOutline(this.coverImage, true);
+            ViewAdapters.setClipToOutline(this.arrowImage, true);
         }
 
         if ((flags & 6L) != 0L) {

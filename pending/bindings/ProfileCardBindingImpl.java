@@ -26,12 +26,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import com.dorvoza.readawrite.ui.FrameProfileViewModel;
 
-import adapters.CustomBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.article.list2.SegmentState;
 import app.article.list2.UserProfileItem;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
-import viewadapters.ViewPropertyAdapters;
+import app.binding.adapters.ListBindingAdapters;
 import app.writecomment.CommentItemListener;
 
 /**
@@ -314,16 +314,16 @@ public class ProfileCardBindingImpl extends ProfileCardBinding implements Indexe
             BindingAdapters.setText(this.titleText, title);
             BindingAdapters.setText(this.subtitleText, subtitle);
             this.infoPanel.setSegmentState(segmentState);
-            ViewPropertyAdapters.setPadding(this.rootLayout, padding);
-            CustomBindingAdapters.setMarginDimension(this.rootLayout, padding);
-            ViewPropertyAdapters.setBackground(this.rootLayout, background);
+            ListBindingAdapters.setPaddingPx(this.rootLayout, padding);
+            ViewAdapters.setMargin(this.rootLayout, padding);
+            ViewAdapters.setBackground(this.rootLayout, background);
         }
 
         // 0x40 is only set by invalidateAll, so this runs on the first full binding.
         if ((0x40L & flags) != 0L) {
             this.headerLayout.setOnClickListener(this.onClickListener);
             this.badge.setFrameScale(1.26F);
-            CustomBindingAdapters.setRoundedClip(this.iconImage, true);
+            ViewAdapters.setClipToOutline(this.iconImage, true);
             this.titleText.setOnClickListener(this.onReplyClickListener);
         }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CustomBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.article.list2.ToggleItem;
 
 /**

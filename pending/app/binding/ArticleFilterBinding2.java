@@ -17,7 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ActiveStateBindingAdapter;
+import app.binding.adapters.ListBindingAdapters;
 import app.adapters.AppearanceBindingAdapter;
 import format.CheckedBindingAdapter;
 import app.search.ChapterScope;
@@ -551,12 +551,12 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             titleView.setOnClickListener(originalPageTypeClickListener);
             subtitleView.setOnClickListener(singleChapterClickListener);
             tagView.setOnClickListener(allSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(tagView, Boolean.TRUE);
+            ListBindingAdapters.setActivated(tagView, Boolean.TRUE);
             dateView.setOnClickListener(chatSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(dateView, Boolean.TRUE);
+            ListBindingAdapters.setActivated(dateView, Boolean.TRUE);
             ratingView.setOnClickListener(fictionSpeciesClickListener);
-            ActiveStateBindingAdapter.setActive(ratingView, Boolean.TRUE);
-            ActiveStateBindingAdapter.setActive(priceView, Boolean.TRUE);
+            ListBindingAdapters.setActivated(ratingView, Boolean.TRUE);
+            ListBindingAdapters.setActivated(priceView, Boolean.TRUE);
         }
         if (chapterDirty != 0) {
             // The multi-chapter choice is shown through titleText, which has no separate
@@ -576,7 +576,7 @@ public class ArticleFilterBinding2 extends ScrollFormBaseBinding implements Inde
             CheckedBindingAdapter.setChecked(paidCheckBox, includeFree);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ActiveStateBindingAdapter.setActive(actionButton, filterActive);
+            ListBindingAdapters.setActivated(actionButton, filterActive);
         }
         if (pageTypeDirty != 0) {
             AppearanceBindingAdapter.setVisibleBoolean(authorView, allPageTypeSelected);

@@ -42,7 +42,7 @@ import app.adapters.ViewAttributeAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
-import tags.TagBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 import java.util.List;
 
@@ -1869,7 +1869,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0xc4000000004L) != 0L) {
             // Tags are rebound when the list or the action listener changes, because the listener
             // is handed to the tag views.
-            TagBindingAdapter.setTags(tagLayout, tags, headerItemAction);
+            ImageBindingAdapter.bindFlowItems(tagLayout, tags, headerItemAction, null, null);
         }
         // The included bindings are executed last, after this pass has pushed their inputs (ratio,
         // image URL, frame, avatar state), so they render with the values set above.

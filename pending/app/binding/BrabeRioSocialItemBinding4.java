@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.BrabeRioBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ResourceUtils;
 import app.adapters.ViewAdapters;
@@ -825,8 +825,8 @@ implements IndexedClickListener.ClickHandler {
         // 0xa0000 is bit 17 or bit 19. The edit handler is re-attached when the handler changes or
         // on a full invalidate, not when only the view model changes.
         if ((dirtyFlags & 0xa0000L) != 0L) {
-            BrabeRioBindingAdapters.setEditHandler(bodyInput, handler);
-            BrabeRioBindingAdapters.setEditHandler(tagInput, handler);
+            ImageBindingAdapter.setFocusLostListener(bodyInput, handler);
+            ImageBindingAdapter.setFocusLostListener(tagInput, handler);
         }
         // Bit 19 alone gates this block, so the text watchers, click listeners and outline
         // clipping are installed once after invalidateAll, not on every change.

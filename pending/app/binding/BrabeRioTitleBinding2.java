@@ -133,7 +133,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         // Selection drives both the title's selected state and the icon's visibility, so they
         // always change together.
         if ((dirtyFlags & 0xdL) != 0) {
-            ArticleFilter.BindingAdapters.setTextSelected(this.titleView, boolean1);
+            format.BindingAdapters.setTextSelected(this.titleView, boolean1);
             ViewBindingAdapters.setVisibleIfTrue(this.iconView, boolean1);
         }
     }

@@ -17,7 +17,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.store.category.CategoryViewComposite;
 import format.TextBindingAdapter;
 import app.listitem.SearchBarItem;
-import search.SearchViewBindingAdapters;
+import app.search.SearchViewBindingAdapters;
 
 /**
  * Binding for a search edit text: six observables on actionHandler (bits 0x1–0x20), two variables

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetLiveItem;
 
 import format.BindingAdapters;
-import format.DimensionAdapters;
+import format.BackgroundBindingAdapter;
 
 public class ListBottomSheetBinding2 extends BottomSheetBinding2 {
 
@@ -84,7 +84,7 @@ public class ListBottomSheetBinding2 extends BottomSheetBinding2 {
         }
         // The same mask as above, so views are only written when the values were recomputed.
         if ((dirtyFlags & 3) != 0) {
-            DimensionAdapters.setDimension(titleText, descriptionScale);
+            BackgroundBindingAdapter.setLayoutHeight(titleText, descriptionScale);
             BindingAdapters.setText(titleText, spanned);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import format.BindingAdapters;
-import format.DimensionAdapters;
+import format.BackgroundBindingAdapter;
 import app.items.TopMenuItem;
 import kotlinx.coroutines.flow.StateFlow;
 import reader.chapter.presenter.ChapterReaderView;
@@ -165,7 +165,7 @@ public class ListItemBinding12 extends SummaryPanelBinding {
             BindingAdapters.setText(secondaryText, authorText);
             BindingAdapters.setText(this.summaryView, groupWriting);
             VisibilityAdapters.setVisible(this.summaryView, summaryVisible);
-            DimensionAdapters.setDimension(contentRow, topMenuHeight);
+            BackgroundBindingAdapter.setLayoutHeight(contentRow, topMenuHeight);
         }
         if ((dirtyFlags & 13) != 0) {
             BindingAdapters.setText(footerText, chapterName);

@@ -29,7 +29,7 @@ import format.BindingAdapters;
 import app.search.SearchViewModel;
 import app.binding.RetryListener;
 import app.binding.SearchActionListener;
-import app.search.actions.SearchFieldBindings;
+import app.search.SearchFieldBindings;
 import app.search.state.SearchStateViewModel;
 import app.ui.listener.IndexedClickListener;
 

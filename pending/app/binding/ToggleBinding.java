@@ -180,7 +180,7 @@ public class ToggleBinding extends AbstractDualItemBinding implements IndexedCli
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The checked state both enables the title and shows the check icon; false hides it.
-      ArticleFilter.BindingAdapters.setTextEnabled(this.titleText, itemCheckedGet);
+      format.BindingAdapters.setTextEnabled(this.titleText, itemCheckedGet);
       ViewBindingAdapters.setVisibleIfTrue(this.checkIcon, itemCheckedGet);
     }
   }

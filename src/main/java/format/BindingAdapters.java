@@ -129,4 +129,12 @@ public final class BindingAdapters {
             view.setHeight(value);
         }
     }
+
+    public static void setTextSelected(android.widget.TextView view, boolean value) {
+        view.setSelected(value);
+    }
+
+    public static void setTextEnabled(android.widget.TextView view, boolean value) {
+        view.setEnabled(value);
+    }
 }
