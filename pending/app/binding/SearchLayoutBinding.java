@@ -29,6 +29,11 @@ import format.BindingAdapters;
 import app.articlelist.StoreSearchPresenter;
 import app.search.actions.SearchFieldBindings;
 import app.publisher.search.SearchFilterState;
+import app.search.SearchViewModel;
+import app.binding.RetryListener;
+import app.binding.SearchActionListener;
+import app.search.SearchFieldBindings;
+import app.search.state.SearchStateViewModel;
 import app.ui.listener.IndexedClickListener;
 
 /**
