@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CustomBindingAdapters;
+import app.adapters.ViewAdapters;
 import app.article.list2.ToggleItem;
 
 /**
@@ -110,7 +110,7 @@ public class SimpleRowBindingImpl extends SimpleRowBinding {
         if (changed != 0L) {
             ObservableBoolean obs = null;
             if (model != null) {
-                obs = model.getExpanded();
+                obs = model.getChecked();
             }
 
             this.updateRegistration(0, obs);

@@ -82,7 +82,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         super.requestRebind();
     }
     public void setItemModel(app.briderix.ChapterSelectItem itemModel) {
-        this.primaryModel = itemModel;
+        this.itemModel = itemModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -98,7 +98,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
             mDirtyFlags = 0;
         }
 
-        app.briderix.ChapterSelectItem itemModel = primaryModel;
+        app.briderix.ChapterSelectItem itemModel = this.itemModel;
         boolean boolean1 = false;
         String stringVal = null;
 
@@ -133,7 +133,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
         // Selection drives both the title's selected state and the icon's visibility, so they
         // always change together.
         if ((dirtyFlags & 0xdL) != 0) {
-            ArticleFilter.BindingAdapters.setTextSelected(this.titleView, boolean1);
+            format.BindingAdapters.setTextSelected(this.titleView, boolean1);
             ViewBindingAdapters.setVisibleIfTrue(this.iconView, boolean1);
         }
     }
@@ -166,7 +166,7 @@ public class BrabeRioTitleBinding2 extends BaseTwoModelBinding implements Indexe
     @Override
     public final void clickItem(int callbackId, View view) {
         app.briderix.ChapterItemClickListener handler = itemClickListener;
-        app.briderix.ChapterSelectItem itemModel = primaryModel;
+        app.briderix.ChapterSelectItem itemModel = this.itemModel;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -186,7 +187,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements IndexedCl
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            ListBindingAdapters.loadImage(this.badgeImage, uiState, this.progress, null, null, false, null);
+            ImageBindingAdapter.setImage(this.badgeImage, uiState, this.progress, null, null, false, null);
         }
 
         // setAlpha is applied only when the reported SDK level is 11 or higher.
@@ -197,7 +198,7 @@ public class LoadingImageBinding extends ImageLoaderBinding implements IndexedCl
         if ((dirtyFlags & 8L) != 0L) {
             // The press scale and click listener are set only on the initial pass (bit 8); clicks
             // read the view model at click time.
-            ListBindingAdapters.setPressedScale(this.constraintLayout, 1.1F);
+            ListBindingAdapters.setPressScale(this.constraintLayout, 1.1F);
             this.constraintLayout.setOnClickListener(this.clickListener);
         }
 

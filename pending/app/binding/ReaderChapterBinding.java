@@ -483,7 +483,7 @@ public class ReaderChapterBinding
       {
         LiveData<Boolean> initializedLiveData;
         if (viewModel != null) {
-          initializedLiveData = viewModel.getIsInitializedLive();
+          initializedLiveData = viewModel.isInitializedLive();
         } else {
           initializedLiveData = null;
         }
@@ -533,14 +533,14 @@ public class ReaderChapterBinding
     }
     if ((flags & 0xC00L) != 0L)
     {
-      this.headerView.setViewModel(viewModel);
+      this.headerView.setProgressState(viewModel);
       this.mboundView15.setLabelModel(viewModel);
       this.mboundView15.setLabelIcon(defaultCover);
       this.mboundView11.setHeaderModel(mediaControl);
       this.mboundView11.setDetailModel(viewModel);
     }
     if ((flags & 0xC04L) != 0L) {
-      ImageBindingAdapter.loadImage(this.iconView, coverUrl, null, Boolean.FALSE, null);
+      ImageBindingAdapter.setCoverImageUrl(this.iconView, coverUrl, null, Boolean.FALSE, null);
     }
     if ((flags & 0xC08L) != 0L)
     {
