@@ -37,7 +37,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.BindingAdapters;
 import app.briderix.YourNameFragmentView;
 import app.braberio.social.ActionHandler;
-import app.model3.PublisherItem;
+import app.model3.ListItem2;
 import app.model3.ImageItem;
 import bindingadapters.ImageAdapters;
 import app.adapters.ViewAdapters;
@@ -367,7 +367,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         return true;
     }
 
-    private boolean onChangeItemList(ObservableField<List<PublisherItem>> observableField, int i) {
+    private boolean onChangeItemList(ObservableField<List<ListItem2>> observableField, int i) {
         if (i != 0) {
             return false;
         }
@@ -505,8 +505,8 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             long modelFlags = dirtyFlags & 0x30000L;
             if (modelFlags != 0L) {
                 if (viewModel != null) {
-                    isBottomLayoutVisible = viewModel.isBottomLayoutVisible();
-                    isSaveMode = viewModel.isSaveMode();
+                    isBottomLayoutVisible = viewModel.isCreateNew();
+                    isSaveMode = viewModel.isEditNovel();
                 } else {
                     isBottomLayoutVisible = false;
                     isSaveMode = false;
@@ -585,7 +585,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             long submittingFlags = dirtyFlags & 0x30004L;
             if (submittingFlags != 0L) {
                 if (viewModel != null) {
-                    submittingState = viewModel.getIsSubmitting();
+                    submittingState = viewModel.A8();
                 } else {
                     submittingState = null;
                 }
@@ -619,7 +619,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if (yourNameEnabledFlags != 0L) {
                 ObservableBoolean yourNameEnabled;
                 if (viewModel != null) {
-                    yourNameEnabled = viewModel.getIsYourNameEnabled();
+                    yourNameEnabled = viewModel.v7();
                 } else {
                     yourNameEnabled = null;
                 }
@@ -656,7 +656,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if ((dirtyFlags & 0x30020L) != 0L) {
                 ObservableBoolean childCategorySet;
                 if (viewModel != null) {
-                    childCategorySet = viewModel.getIsChildCategorySet();
+                    childCategorySet = viewModel.R7();
                 } else {
                     childCategorySet = null;
                 }
@@ -675,7 +675,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if (processingFlags != 0L) {
                 ObservableBoolean processing;
                 if (viewModel != null) {
-                    processing = viewModel.getIsProcessing();
+                    processing = viewModel.y8();
                 } else {
                     processing = null;
                 }
@@ -701,7 +701,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if ((dirtyFlags & 0x30080L) != 0L) {
                 ObservableBoolean processing;
                 if (viewModel != null) {
-                    processing = viewModel.getIsProcessing();
+                    processing = viewModel.y8();
                 } else {
                     processing = null;
                 }
@@ -715,14 +715,14 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
                 processingState = false;
             }
             if ((dirtyFlags & 0x30100L) != 0L) {
-                ObservableField<List<PublisherItem>> items;
+                ObservableField<List<ListItem2>> items;
                 if (viewModel != null) {
-                    items = viewModel.getSelectedTagItems();
+                    items = viewModel.a8();
                 } else {
                     items = null;
                 }
                 updateRegistration(8, items);
-                List<PublisherItem> list;
+                List<ListItem2> list;
                 if (items != null) {
                     list = items.get();
                 } else {
@@ -771,8 +771,8 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
                 // Both texts depend on the view model to format the list; with no model they stay
                 // null and the bound views are cleared.
                 if (viewModel != null) {
-                    yourNamesText = viewModel.joinYourNames(value);
-                    yourNameCountText = viewModel.getYourNameCountText(value);
+                    yourNamesText = viewModel.b8(value);
+                    yourNameCountText = viewModel.d8(value);
                 } else {
                     yourNameCountText = null;
                     yourNamesText = null;
@@ -784,7 +784,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if ((dirtyFlags & 0x30800L) != 0L) {
                 ObservableBoolean draft;
                 if (viewModel != null) {
-                    draft = viewModel.getIsDraft();
+                    draft = viewModel.G8();
                 } else {
                     draft = null;
                 }
@@ -801,7 +801,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if (categoryTextFlags != 0L) {
                 ObservableField<String> categoryTextField;
                 if (viewModel != null) {
-                    categoryTextField = viewModel.getCategoryText();
+                    categoryTextField = viewModel.r8();
                 } else {
                     categoryTextField = null;
                 }
@@ -824,7 +824,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             if ((dirtyFlags & 0x32000L) != 0L) {
                 ObservableBoolean readable;
                 if (viewModel != null) {
-                    readable = viewModel.getIsReadable();
+                    readable = viewModel.E8();
                 } else {
                     readable = null;
                 }
@@ -895,7 +895,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         // re-read here just for the info-icon decision.
         if ((dirtyFlags & 0x20000000L) != 0L) {
             if (viewModel != null) {
-                submittingState = viewModel.getIsSubmitting();
+                submittingState = viewModel.A8();
             }
             // If viewModel is null, submittingState keeps whatever the submitting block assigned
             // (null when that block did not run), so the registration is cleared rather than left
@@ -924,7 +924,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
         if (chatTypeFlags != 0L) {
             boolean isChatType;
             if (viewModel != null) {
-                isChatType = viewModel.isChatType();
+                isChatType = viewModel.n8();
             } else {
                 isChatType = false;
             }
@@ -1164,7 +1164,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
                 // fragment view.
                 MelriDorViewModel novelModel = this.melriDorModel;
                 if (novelModel != null) {
-                    novelModel.goToEditYourName();
+                    novelModel.i8();
                 }
                 break;
             }
@@ -1185,28 +1185,28 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
             case 13: {
                 YourNameFragmentView yourNameFragment = this.viewModel;
                 if (yourNameFragment != null) {
-                    yourNameFragment.showSearchTagsActivity();
+                    yourNameFragment.openTagPicker();
                 }
                 break;
             }
             case 14: {
                 YourNameFragmentView yourNameFragment = this.viewModel;
                 if (yourNameFragment != null) {
-                    yourNameFragment.showSearchTagsActivity();
+                    yourNameFragment.openTagPicker();
                 }
                 break;
             }
             case 15: {
                 YourNameFragmentView yourNameFragment = this.viewModel;
                 if (yourNameFragment != null) {
-                    yourNameFragment.finishView();
+                    yourNameFragment.navigateBack();
                 }
                 break;
             }
             case 16: {
                 YourNameFragmentView yourNameFragment = this.viewModel;
                 if (yourNameFragment != null) {
-                    yourNameFragment.finishView();
+                    yourNameFragment.navigateBack();
                 }
                 break;
             }
