@@ -821,7 +821,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             ButtonBindingAdapter.setActive(this.btnFull, canPinComment);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            this.btnFull.setLabel(bookmarkLabel);
+            this.btnFull.setRawButtonText(bookmarkLabel);
             ButtonBindingAdapter.setTint(this.btnFull, bookmarkTint);
             ButtonBindingAdapter.setIconRes(this.btnFull, bookmarkIcon);
         }
@@ -842,7 +842,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
                 this.btReadNow.setAlpha(followAlpha);
             }
             ButtonBindingAdapter.setIconDrawable(this.btReadNow, followIcon);
-            this.btReadNow.setLabel(followLabel);
+            this.btReadNow.setRawButtonText(followLabel);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // 0x18200 leaves out the follow bit, so a follow change alone does not toggle
@@ -871,7 +871,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 1:
                 AuthorPresenter AuthorPresenter = this.footerState;
                 if (AuthorPresenter != null) {
-                    AuthorPresenter.onHeaderImageClick();
+                    AuthorPresenter.onPublisherClick();
                     return;
                 }
                 return;
@@ -895,21 +895,21 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 4:
                 AuthorPresenter AuthorPresenter3 = this.footerState;
                 if (AuthorPresenter3 != null) {
-                    AuthorPresenter3.onDescriptionClick();
+                    AuthorPresenter3.onFacebookClick();
                     return;
                 }
                 return;
             case 5:
                 AuthorPresenter AuthorPresenter4 = this.footerState;
                 if (AuthorPresenter4 != null) {
-                    AuthorPresenter4.onTitleClick();
+                    AuthorPresenter4.onTwitterClick();
                     return;
                 }
                 return;
             case 6:
                 AuthorPresenter AuthorPresenter5 = this.footerState;
                 if (AuthorPresenter5 != null) {
-                    AuthorPresenter5.onDetailClick();
+                    AuthorPresenter5.onMoreClick();
                     return;
                 }
                 return;
