@@ -168,7 +168,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableBoolean isOpen = null;
                 if (model != null) {
-                    isOpen = model.getExpanded();
+                    isOpen = model.getSelected();
                 }
                 // Registering a null field releases the previous item's field.
                 updateRegistration(0, isOpen);
@@ -189,7 +189,7 @@ public class BrabeRioCountBinding extends LinearPairBinding implements IndexedCl
                 ObservableInt subtitle = null;
                 int subtitleOpen = 0;
                 if (model != null) {
-                    subtitle = model.getCount();
+                    subtitle = model.getValue();
                 }
                 updateRegistration(1, subtitle);
                 if (subtitle != null) {
