@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -255,7 +256,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
       String characterName;
       ImageItem characterImageItem;
       boolean flag;
-      Integer imageRes;
+      Drawable imageRes;
       boolean imageVisible;
       int color;
       // 447 is every bit except 64 (the presenter). When only the presenter changed, none of the
@@ -323,15 +324,15 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          // 384 is 128 + 256, so the flag is read only when the view model itself is replaced or
          // fully rebound. Changes to it are never seen between those events.
          if ((384L & dirtyFlags) != 0L && viewModel != null) {
-            flag = viewModel.isFlagged();
+            flag = viewModel.isLeftAligned();
          } else {
             flag = false;
          }
 
          if ((392L & dirtyFlags) != 0L) {
-            ObservableField<Integer> imageResField;
+            ObservableField<Drawable> imageResField;
             if (viewModel != null) {
-               imageResField = viewModel.getCharacterImageRes();
+               imageResField = viewModel.getIconDrawable();
             } else {
                imageResField = null;
             }
@@ -365,7 +366,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
          if ((416L & dirtyFlags) != 0L) {
             ObservableInt colorField;
             if (viewModel != null) {
-               colorField = viewModel.getColor();
+               colorField = viewModel.getFontIndex();
             } else {
                colorField = null;
             }
@@ -426,7 +427,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
 
       if ((dirtyFlags & 392L) != 0L) {
          // A null resource is passed through as is when the view model or its field is null.
-         ImageBindingAdapter.setImageResource(this.characterImage, imageRes);
+         this.characterImage.setImageDrawable(imageRes);
       }
 
       if ((dirtyFlags & 388L) != 0L) {
@@ -446,7 +447,7 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
       BrabeRioItemViewModel viewModel = this.viewModel;
       boolean consumed;
       if (presenter != null) {
-         consumed = presenter.onMessageLongClick(viewModel);
+         consumed = presenter.isItemVisible(viewModel);
       } else {
          consumed = false;
       }
@@ -521,14 +522,14 @@ public class BrabeRioMessageBinding43 extends AbstractFrameBinding implements In
             BrabeRioReaderCallbacks presenter = this.viewState;
             BrabeRioItemViewModel viewModel = this.viewModel;
             if (presenter != null) {
-               presenter.onCharacterImageClick(viewModel);
+               presenter.onItemUnbound(viewModel);
             }
          }
       } else {
          BrabeRioReaderCallbacks presenter = this.viewState;
          BrabeRioItemViewModel viewModel = this.viewModel;
          if (presenter != null) {
-            presenter.onMessageClick(viewModel);
+            presenter.onItemClick(viewModel);
          }
       }
 
