@@ -35,7 +35,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
     private final ConstraintLayout rootLayout;
     private final ImageView ivAvatar;
     private final ImageView ivBadge;
-    private final PageTabBinding includeCharacterName;
+    private final StyledTextBinding includeCharacterName;
     private final CharacterImageBinding includeCharacterImage;
     private final BindingBase includeSwitchButton;
     private final TextView tvContent;
@@ -69,7 +69,7 @@ public class BrabeRioMessageBinding5 extends FrameGridWideBinding implements Ind
         this.ivAvatar.setTag(null);
         this.ivBadge = (ImageView) bindings[2];
         this.ivBadge.setTag(null);
-        this.includeCharacterName = (PageTabBinding) bindings[10];
+        this.includeCharacterName = (StyledTextBinding) bindings[10];
         this.setContainedBinding(this.includeCharacterName);
         this.includeCharacterImage = (CharacterImageBinding) bindings[11];
         this.setContainedBinding(this.includeCharacterImage);
