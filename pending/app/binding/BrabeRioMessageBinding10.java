@@ -40,7 +40,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
 
     private final View.OnLongClickListener avatarLongClickListener;
 
-    private final BrabeRioMessageContentBinding contentUnsupportedLayout;
+    private final IntegerValueBinding contentUnsupportedLayout;
 
     private final ImageView avatarView;
 
@@ -141,7 +141,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
         this.avatarView.setTag(null);
         this.contentContainer = (FrameLayout) bindings[4];
         this.contentContainer.setTag(null);
-        this.contentUnsupportedLayout = (BrabeRioMessageContentBinding) bindings[7];
+        this.contentUnsupportedLayout = (IntegerValueBinding) bindings[7];
         setContainedBinding(this.contentUnsupportedLayout);
         setRootTag(root);
         // The numbers route callbacks: 1 and 4 go to onIndexedLongClick, 2, 3 and 5 go to
@@ -327,12 +327,12 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             if ((dirtyFlags & 0x180L) != 0) {
 
                 if (message != null) {
-                    viewModelIsDisabled = message.isDisabled();
+                    viewModelIsDisabled = message.isLeftAligned();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<java.lang.Integer> count = null;
-                count = (message != null) ? message.getCount() : null;
+                count = (message != null) ? message.getTextColor() : null;
                 updateRegistration(3, count);
 
                 if (count != null) {
@@ -341,7 +341,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableFloat imageScale = null;
-                imageScale = (message != null) ? message.getImageScale() : null;
+                imageScale = (message != null) ? message.getFontSize() : null;
                 updateRegistration(4, imageScale);
 
                 if (imageScale != null) {
@@ -350,7 +350,7 @@ public class BrabeRioMessageBinding10 extends TwoFrameAltBinding implements Inde
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableInt visibility = null;
-                visibility = (message != null) ? message.getVisibility() : null;
+                visibility = (message != null) ? message.getFontIndex() : null;
                 updateRegistration(5, visibility);
 
                 if (visibility != null) {
