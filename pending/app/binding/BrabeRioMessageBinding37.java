@@ -484,7 +484,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
 
                 if (secondViewModel != null) {
                     // Source 3 is the avatar image view's click.
-                    secondViewModel.onContentClick(firstViewModel);
+                    secondViewModel.onItemUnbound(firstViewModel);
                 }
 
                 break;
@@ -515,7 +515,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
 
                 if (secondViewModel != null) {
                     // read secondViewModel.onLongClick(firstViewModel)
-                    dataSourceOnLongClickModel = secondViewModel.onLongClick(firstViewModel);
+                    dataSourceOnLongClickModel = secondViewModel.isItemVisible(firstViewModel);
                 }
 
                 // Returns false when there is no handler, so the long press is not consumed.
@@ -530,7 +530,7 @@ public class BrabeRioMessageBinding37 extends TwoFrameBinding4 implements Indexe
 
                 if (secondViewModel != null) {
                     // read secondViewModel.onLongClick(firstViewModel)
-                    dataSourceOnLongClickModel = secondViewModel.onLongClick(firstViewModel);
+                    dataSourceOnLongClickModel = secondViewModel.isItemVisible(firstViewModel);
                 }
 
                 return dataSourceOnLongClickModel;
