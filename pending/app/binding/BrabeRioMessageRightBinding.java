@@ -142,7 +142,7 @@ public class BrabeRioMessageRightBinding extends AbstractImageFrameBinding imple
       if ((dirtyFlags & 25L) != 0L) {
          ObservableBoolean selectedField;
          if (item != null) {
-            selectedField = item.getSelected();
+            selectedField = item.getSelection();
          } else {
             selectedField = null;
          }
@@ -178,7 +178,7 @@ public class BrabeRioMessageRightBinding extends AbstractImageFrameBinding imple
          // 24 is 8 + 16: the nested view model is re-read only for a new item or a full rebind,
          // not on a selection change.
          if ((dirtyFlags & 24L) != 0L && item != null) {
-            messageViewModel = item.getMessageViewModel();
+            messageViewModel = item.getViewModel();
          } else {
             messageViewModel = null;
          }
