@@ -160,7 +160,7 @@ public class BrabeRioCharacterSelectItemBinding extends CharacterSelectBinding2 
             if ((25 & dirtyFlags) != 0) {
                 ObservableField<String> characterModelimageUrl;
                 if (viewModel != null) {
-                    characterModelimageUrl = viewModel.getImageUrl();
+                    characterModelimageUrl = viewModel.getNameState();
                 } else {
                     characterModelimageUrl = null;
                 }
@@ -175,12 +175,12 @@ public class BrabeRioCharacterSelectItemBinding extends CharacterSelectBinding2 
             }
             // 24 = 16|8. The name is a plain getter and refreshes only when the view model is set
             // or on full rebind.
-            characterModellabel = (24 & dirtyFlags) != 0 && viewModel != null ? viewModel.getName() : null;
+            characterModellabel = (24 & dirtyFlags) != 0 && viewModel != null ? viewModel.getTitle() : null;
             long selectedDirtyFlags = dirtyFlags & 26;
             if (selectedDirtyFlags != 0) {
                 ObservableBoolean characterModelselectedField;
                 if (viewModel != null) {
-                    characterModelselectedField = viewModel.getSelected();
+                    characterModelselectedField = viewModel.getSelectedState();
                 } else {
                     characterModelselectedField = null;
                 }
