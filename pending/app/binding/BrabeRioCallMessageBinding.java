@@ -183,7 +183,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
                 }
             }
             if (hasPrimaryValue) {
-                callMessage = mPrimaryValue.getModel11();
+                callMessage = mPrimaryValue.getModel();
             }
         }
         if ((dirtyFlags & 0x200L) != 0) {
@@ -198,7 +198,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         }
         if ((dirtyFlags & 0x800L) != 0) {
             if (callMessage != null) {
-                isNonResponseCallCallMessage1 = callMessage.getIsNonResponseCall();
+                isNonResponseCallCallMessage1 = callMessage.isVideoCall();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -277,7 +277,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         BrabeRioReaderCallMessageViewModel modelJavaLangObject = mPrimaryValue;
 
         if (brabeRioReaderCallbacks != null) {
-            brabeRioReaderCallbacks.onCallClick(modelJavaLangObject);
+            brabeRioReaderCallbacks.onItemClick(modelJavaLangObject);
         }
     }
 
@@ -290,7 +290,7 @@ public class BrabeRioCallMessageBinding extends ValueSelectorBinding implements 
         if (callbacks == null) {
             return false;
         }
-        return callbacks.onCallLongClick(modelJavaLangObject);
+        return callbacks.isItemVisible(modelJavaLangObject);
     }
 
     @Override
