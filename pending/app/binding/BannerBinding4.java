@@ -141,7 +141,7 @@ public class BannerBinding4 extends ImageItemBinding4
     ObservableField<ImageItem> itemModelStatus = null;
     java.lang.String itemModelStatusBannerCampaignName = null;
     ImageItem itemModelStatusGet = null;
-    Banner itemModelStatusValue = null;
+    BannerItem itemModelStatusValue = null;
 
     // 0xd is 0x1, 0x4 and 0x8. The image is re-read when it changes, when the item changes, or on
     // a full rebind. The title uses only 0xc, since the campaign name is a plain field and not
@@ -150,15 +150,15 @@ public class BannerBinding4 extends ImageItemBinding4
 
             if ((dirtyFlags & 0xcL) != 0) {
                 if (itemModel != null) {
-                    itemModelStatusValue = itemModel.getBanner();
+                    itemModelStatusValue = itemModel;
                 }
                 if (itemModelStatusValue != null) {
-                    itemModelStatusBannerCampaignName = itemModelStatusValue.bannerCampaignName;
+                    itemModelStatusBannerCampaignName = itemModelStatusValue.campaignName;
                 }
             }
 
             if (itemModel != null) {
-                itemModelStatus = itemModel.getImage();
+                itemModelStatus = itemModel.image;
             }
             // Registering null when the item or image is absent unhooks the previous item's image.
             updateRegistration(0, itemModelStatus);
@@ -187,9 +187,9 @@ public class BannerBinding4 extends ImageItemBinding4
         // A click does nothing until both a handler and an item with a non-null banner are set.
         // The last argument is always false here.
         if (eventHandler != null && itemModel != null) {
-            Banner itemModelStatusValue = itemModel.getBanner();
+            BannerItem itemModelStatusValue = itemModel;
             if (itemModelStatusValue != null) {
-                eventHandler.openBannerDetail(itemModelStatusValue.actionType, itemModelStatusValue.actionValue, itemModelStatusValue.extraValue, itemModelStatusValue.bannerCampaignName, false);
+                eventHandler.openBannerDetail(itemModelStatusValue.actionType, itemModelStatusValue.actionValue, itemModelStatusValue.extraValue, itemModelStatusValue.campaignName, false);
             }
         }
   }

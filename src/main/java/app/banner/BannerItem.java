@@ -1,7 +1,11 @@
 package app.banner;
 
+import androidx.databinding.ObservableField;
+
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData;
+
+import app.model3.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,7 @@ public class BannerItem extends BlockStateViewModel {
     public int publisherId;
     public boolean collaboration;
     public List<TagData> tagDataList;
+    final public ObservableField<ImageItem> image;
 
     public BannerItem(String imageUrl, int actionType, String actionValue, String extraValue, String campaignName,
                       int publisherId, boolean collaboration, List<TagData> tagDataList, UserManager userManager) {
@@ -31,6 +36,7 @@ public class BannerItem extends BlockStateViewModel {
         this.publisherId = publisherId;
         this.collaboration = collaboration;
         this.tagDataList = tagDataList;
+        this.image = new ObservableField<>(ImageItem.Companion.createSimple(imageUrl, null));
     }
 
     /**
