@@ -944,7 +944,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
                 }
                 LiveData<String> labelData;
                 if (itemState != null) {
-                    labelData = itemState.getLabel();
+                    labelData = itemState.getProfileText();
                 } else {
                     labelData = null;
                 }
