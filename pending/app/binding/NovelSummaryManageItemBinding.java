@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import bindings.ChapterRowBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -25,7 +27,7 @@ import bindingadapters.CompoundButtonAdapters;
 import app.adapters.ImageViewAdapters;
 import bindingadapters.TextViewAdapters;
 import app.adapters.ViewAdapters;
-import imageloader.ImageRequest;
+import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.braberio.create.ArticleChapterItem;
 import app.braberio.create.ChapterContentType;
@@ -47,7 +49,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
     private final FrameLayout progressContainer;
     private final RelativeLayout progressLayout;
     private final TextView actionText;
-    private final RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding scheduleIncludeBinding;
+    private final DetailRowBinding scheduleIncludeBinding;
     private final FrameLayout thumbnailContainer;
     private final ImageView thumbnailPreviewImage;
     private final ImageView titleText;
@@ -317,7 +319,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         boolean checked;
         boolean free;
         String indexLabel;
-        ImageRequest coverRequest;
+        ImageItem coverRequest;
         boolean isNormalContent;
         int chatIconVisibility;
         int checkboxVisibility;
@@ -370,7 +372,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             if ((dirtyFlags & 0x18000L) != 0L && viewModel != null) {
                 coverRequest = viewModel.getCoverRequest();
                 editTimeAgo = viewModel.getEditTimeAgoText();
-                schedulePricingEnabled = viewModel.isSchedulePricingEnabled();
+                schedulePricingEnabled = viewModel.getSchedulePricingEnabled();
                 chapterName = viewModel.getDisplayChapterName2();
             } else {
                 coverRequest = null;
@@ -812,7 +814,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             menuIconVisible = false;
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            ViewBindingHelper.setVisibleKeepSpace(statusLayout, notChecked);
+            ViewBindingAdapters.setVisibleOrInvisible(statusLayout, notChecked);
             ViewBindingHelper.setVisible(checkedIcon, checked);
             ViewBindingHelper.setVisible(scheduleLayout, notChecked);
         }
@@ -821,11 +823,11 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         }
         // Bit 0x10000 is set only by invalidateAll, so the listeners are bound once.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewBindingHelper.setCheckFeedback(checkbox, true);
+            ViewBindingAdapters.applyColorFilterButton(checkbox, true);
             menuIcon.setOnClickListener(mCallback2);
             itemLayout.setOnClickListener(mCallback3);
             contentLayout.setOnClickListener(mCallback4);
-            ViewBindingHelper.setImageFeedback(coverImage, true);
+            ViewBindingAdapters.applyColorFilterImage(coverImage, true);
             progressLayout.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x1a200L) != 0L) {
@@ -844,7 +846,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             chapterNameText.setEnabled(notSelected);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
-            BindingHelper.loadImage(chapterCoverImage, coverRequest, null, null, null, false, null);
+            ImageBindingAdapter.setImage(chapterCoverImage, coverRequest, null, null, null, false, null);
             TextViewAdapters.setText(editTimeText, editTimeAgo);
             scheduleIncludeBinding.setChatItem(viewModel);
             TextViewAdapters.setText(chapterNameText, chapterName);
@@ -863,7 +865,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             ViewBindingHelper.setVisible(actionPrimaryIcon, notCustomAction);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            ViewBindingHelper.setVisibleKeepSpace(overlayFrame, notProcessing);
+            ViewBindingAdapters.setVisibleOrInvisible(overlayFrame, notProcessing);
             ViewAdapters.setBackground(thumbnailContainer, thumbnailBackground);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
@@ -1047,7 +1049,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         this.progressLayout.setTag(null);
         this.actionText = (TextView) bindings[18];
         this.actionText.setTag(null);
-        this.scheduleIncludeBinding = (RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding) bindings[25];
+        this.scheduleIncludeBinding = (DetailRowBinding) bindings[25];
         // Registering the include lets its changes schedule a rebind through this row.
         setContainedBinding(this.scheduleIncludeBinding);
         this.thumbnailContainer = (FrameLayout) bindings[24];

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -161,7 +162,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
                 title$value = title != null ? title.get() : null;
                 if (((dirtyFlags & 0x32L) != 0) && emptyViewModel != null) {
                     emptyViewModelIcon = emptyViewModel.getIcon();
-                    emptyViewModelEndAlpha = emptyViewModel.getEndAlpha();
+                    emptyViewModelEndAlpha = emptyViewModel.getWidth();
                     // The start alpha comes from getHeight, so the header's height value goes to
                     // setStartAlpha.
                     emptyViewModelStartAlpha = emptyViewModel.getHeight();
@@ -192,7 +193,7 @@ public class RefreshListBinding2 extends SwipeListBinding4 {
         }
         // 0x28 is item handler or setup; the refresh handler does not depend on state.
         if ((dirtyFlags & 0x28L) != 0) {
-            ListBindingAdapters.setRefreshHandler(this.refreshLayout, item);
+            ImageBindingAdapter.setOnRefreshCallback(this.refreshLayout, item);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
             // Passes the item handler along with the list to setItems.
