@@ -418,7 +418,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5001L) != 0L) {
                 StateFlow<Boolean> enabled = null;
                 if (primaryViewModel != null) {
-                    enabled = primaryViewModel.getEnabledFlow();
+                    enabled = primaryViewModel.isRefreshObservable();
                 }
                 // Re-registering on every pass drops the listener on a previous model's
                 // observable. A null observable, from a null model, just unregisters the slot.
@@ -440,7 +440,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5002L) != 0L) {
                 StateFlow<Float> alphaFlow = null;
                 if (primaryViewModel != null) {
-                    alphaFlow = primaryViewModel.getContentAlphaFlow();
+                    alphaFlow = primaryViewModel.getAlphaContent();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, alphaFlow);
                 alpha0 = ViewDataBinding.safeUnbox(alphaFlow != null ? alphaFlow.getValue() : null);
@@ -451,7 +451,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5004L) != 0L) {
                 StateFlow<Integer> chapterTextColorFlow = null;
                 if (primaryViewModel != null) {
-                    chapterTextColorFlow = primaryViewModel.getChapterTextColorFlow();
+                    chapterTextColorFlow = primaryViewModel.getBottomBarTextResFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, chapterTextColorFlow);
                 if (chapterTextColorFlow != null) {
@@ -470,7 +470,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5008L) != 0L) {
                 StateFlow<Integer> textColorFlow = null;
                 if (primaryViewModel != null) {
-                    textColorFlow = primaryViewModel.getTextColorFlow();
+                    textColorFlow = primaryViewModel.getBottomBarLabelResFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, textColorFlow);
                 tintColor = ViewDataBinding.safeUnbox(textColorFlow != null ? textColorFlow.getValue() : null);
@@ -481,7 +481,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5010L) != 0L) {
                 StateFlow<Boolean> contentLoadedFlow = null;
                 if (primaryViewModel != null) {
-                    contentLoadedFlow = primaryViewModel.isContentLoadedFlow();
+                    contentLoadedFlow = primaryViewModel.isContentLoaded();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, contentLoadedFlow);
                 if (contentLoadedFlow != null) {
@@ -496,7 +496,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5020L) != 0L) {
                 StateFlow<Boolean> bottomBarVisible = null;
                 if (primaryViewModel != null) {
-                    bottomBarVisible = primaryViewModel.isBottomBarVisible();
+                    bottomBarVisible = primaryViewModel.isChapterOptionVisible();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, bottomBarVisible);
                 visibleValue = ViewDataBinding.safeUnbox(bottomBarVisible != null ? bottomBarVisible.getValue() : null);
@@ -512,7 +512,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5040L) != 0L) {
                 StateFlow<Boolean> commentFlow = null;
                 if (primaryViewModel != null) {
-                    commentFlow = primaryViewModel.getCommentFlow();
+                    commentFlow = primaryViewModel.isAllowCommentObservable();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, commentFlow);
                 loadingValue = ViewDataBinding.safeUnbox(commentFlow != null ? commentFlow.getValue() : null);
@@ -528,7 +528,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5080L) != 0L) {
                 StateFlow<Drawable> Top_Bar_IconFlow = null;
                 if (primaryViewModel != null) {
-                    Top_Bar_IconFlow = primaryViewModel.getTopBarIconFlow();
+                    Top_Bar_IconFlow = primaryViewModel.getBottomBarIconDrawable();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, Top_Bar_IconFlow);
                 if (Top_Bar_IconFlow != null) {
@@ -543,7 +543,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5100L) != 0L) {
                 StateFlow<String> Chapter_TitleFlow = null;
                 if (primaryViewModel != null) {
-                    Chapter_TitleFlow = primaryViewModel.getChapterTitleFlow();
+                    Chapter_TitleFlow = primaryViewModel.getChapterTitle();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, Chapter_TitleFlow);
                 if (Chapter_TitleFlow != null) {
@@ -558,7 +558,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5200L) != 0L) {
                 StateFlow<Drawable> BackgroundFlow = null;
                 if (primaryViewModel != null) {
-                    BackgroundFlow = primaryViewModel.getBackgroundFlow();
+                    BackgroundFlow = primaryViewModel.getBottomBarBackgroundTypeFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, BackgroundFlow);
                 if (BackgroundFlow != null) {
@@ -573,7 +573,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5400L) != 0L) {
                 StateFlow<Boolean> Text_2Content_LoadedFlow = null;
                 if (primaryViewModel != null) {
-                    Text_2Content_LoadedFlow = primaryViewModel.getContentLoadedFlow();
+                    Text_2Content_LoadedFlow = primaryViewModel.isContentLoaded();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 10, Text_2Content_LoadedFlow);
                 pressedValue = ViewDataBinding.safeUnbox(Text_2Content_LoadedFlow != null ? Text_2Content_LoadedFlow.getValue() : null);
@@ -584,7 +584,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
             if ((Dirty_Flags & 0x5800L) != 0L) {
                 StateFlow<Boolean> focused = null;
                 if (primaryViewModel != null) {
-                    focused = primaryViewModel.getFocusedFlow();
+                    focused = primaryViewModel.isContentLoaded();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 11, focused);
                 focusedValue = ViewDataBinding.safeUnbox(focused != null ? focused.getValue() : null);
