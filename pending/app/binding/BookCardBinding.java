@@ -370,14 +370,14 @@ public class BookCardBinding extends BrabeRioMessageBinding40 implements Indexed
                 bookActionListener = this.switchView;
                 contentView = this.contentView;
                 if (bookActionListener != null && contentView != null) {
-                    bookActionListener.onAction(contentView.getType());
+                    bookActionListener.onItemLongPressed(root, contentView.getType());
                 }
             }
         } else {
             bookActionListener = this.switchView;
             contentView = this.contentView;
             if (bookActionListener != null && contentView != null) {
-                bookActionListener.onAction(contentView.getType());
+                bookActionListener.onItemLongPressed(root, contentView.getType());
             }
         }
     }
