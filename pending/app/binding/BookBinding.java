@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.details.BookDetailPreviewerViewModel;
+import app.details.DonateBookModel;
 import app.donate5.DonateController;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BookBinding extends ViewDataBinding {
     public final View landscapeView2;
 
     protected DonateController controller;
-    protected BookDetailPreviewerViewModel viewModel;
+    protected DonateBookModel viewModel;
 
     protected BookBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, View bookDescription, RelativeLayout labelTypeFour, ImageView imageViewTwo, RecyclerView contentLayout, LinearLayout editText, View landscapeView, RecyclerView recyclerView, RecyclerView landscapeFrameLayout, View recyclerViewTwo, ImageView errorScreenLayoutTwo, View dividerView, View landscapeView2) {
         super(bindingComponent, root, localFieldCount);
@@ -51,5 +51,5 @@ public abstract class BookBinding extends ViewDataBinding {
 
     public abstract void setItem(DonateController donateController);
 
-    public abstract void setViewModel(BookDetailPreviewerViewModel bookDetailPreviewerViewModel);
+    public abstract void setViewModel(DonateBookModel bookDetailPreviewerViewModel);
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.details.BookDetailPreviewerViewModel;
+import app.details.DonateBookModel;
 import app.donate5.DonateController;
 import app.donate5.DonateType;
 import app.ui.listener.IndexedClickListener;
@@ -219,7 +219,7 @@ implements IndexedClickListener.ClickHandler {
         if (85 == n) {
             this.setItem((DonateController)object);
         } else if (135 == n) {
-            this.setViewModel((BookDetailPreviewerViewModel)object);
+            this.setViewModel((DonateBookModel)object);
         } else {
             return false;
         }
@@ -238,7 +238,7 @@ implements IndexedClickListener.ClickHandler {
     }
 
     @Override
-    public void setViewModel(BookDetailPreviewerViewModel bookDetailPreviewerViewModel) {
+    public void setViewModel(DonateBookModel bookDetailPreviewerViewModel) {
         this.viewModel = bookDetailPreviewerViewModel;
         ReaderDetailBinding readerDetailBinding = this;
         synchronized (readerDetailBinding) {
@@ -258,7 +258,7 @@ implements IndexedClickListener.ClickHandler {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BookDetailPreviewerViewModel viewModel = this.viewModel;
+        DonateBookModel viewModel = this.viewModel;
         float topMargin = 0.0f;
         boolean reloadVisible;
         boolean retryVisible;
@@ -276,49 +276,49 @@ implements IndexedClickListener.ClickHandler {
             // 0x1 for the bottom margin. updateRegistration with null drops the old observer when
             // the model is gone.
             if ((l & 0xC01) != 0L) {
-                ObservableFloat bottomMarginField = viewModel != null ? viewModel.getBottomMargin() : null;
+                ObservableFloat bottomMarginField = viewModel != null ? viewModel.getBottomInset() : null;
                 this.updateRegistration(0, bottomMarginField);
                 bottomMargin = bottomMarginField != null ? bottomMarginField.get() : 0.0f;
             } else {
                 bottomMargin = 0.0f;
             }
             if ((l & 0xC02) != 0L) {
-                ObservableBoolean reloadVisibleField = viewModel != null ? viewModel.getReloadVisible() : null;
+                ObservableBoolean reloadVisibleField = viewModel != null ? viewModel.getAtBoundary() : null;
                 this.updateRegistration(1, reloadVisibleField);
                 reloadVisible = reloadVisibleField != null ? reloadVisibleField.get() : false;
             } else {
                 reloadVisible = false;
             }
             if ((l & 0xC04) != 0L) {
-                ObservableField<Drawable> imageDrawableField = viewModel != null ? viewModel.getImageDrawable() : null;
+                ObservableField<Drawable> imageDrawableField = viewModel != null ? viewModel.getPlaceholder() : null;
                 this.updateRegistration(2, imageDrawableField);
                 imageDrawable = imageDrawableField != null ? imageDrawableField.get() : null;
             } else {
                 imageDrawable = null;
             }
             if ((l & 0xC08) != 0L) {
-                ObservableFloat horizontalMarginField = viewModel != null ? viewModel.getHorizontalMargin() : null;
+                ObservableFloat horizontalMarginField = viewModel != null ? viewModel.getSideMargin() : null;
                 this.updateRegistration(3, horizontalMarginField);
                 horizontalMargin = horizontalMarginField != null ? horizontalMarginField.get() : 0.0f;
             } else {
                 horizontalMargin = 0.0f;
             }
             if ((l & 0xC10) != 0L) {
-                ObservableBoolean retryVisibleField = viewModel != null ? viewModel.getRetryVisible() : null;
+                ObservableBoolean retryVisibleField = viewModel != null ? viewModel.getNextEnabled() : null;
                 this.updateRegistration(4, retryVisibleField);
                 retryVisible = retryVisibleField != null ? retryVisibleField.get() : false;
             } else {
                 retryVisible = false;
             }
             if ((l & 0xC20) != 0L) {
-                ObservableBoolean secondListVisibleField = viewModel != null ? viewModel.getSecondListVisible() : null;
+                ObservableBoolean secondListVisibleField = viewModel != null ? viewModel.getDefaultVisible() : null;
                 this.updateRegistration(5, secondListVisibleField);
                 secondListVisible = secondListVisibleField != null ? secondListVisibleField.get() : false;
             } else {
                 secondListVisible = false;
             }
             if ((l & 0xC40) != 0L) {
-                ObservableBoolean closeVisibleField = viewModel != null ? viewModel.getCloseVisible() : null;
+                ObservableBoolean closeVisibleField = viewModel != null ? viewModel.getLoading() : null;
                 this.updateRegistration(6, closeVisibleField);
                 closeVisible = closeVisibleField != null ? closeVisibleField.get() : false;
                 // contentVisible is the inverse of closeVisible, so the close image and the
@@ -333,14 +333,14 @@ implements IndexedClickListener.ClickHandler {
             if ((l & 0xC80) != 0L) {
                 // topMargin keeps its 0.0f default when the field is null, like the other margins
                 // which fall back explicitly.
-                ObservableFloat topMarginField = viewModel != null ? viewModel.getTopMargin() : null;
+                ObservableFloat topMarginField = viewModel != null ? viewModel.getTopInset() : null;
                 this.updateRegistration(7, topMarginField);
                 if (topMarginField != null) {
                     topMargin = topMarginField.get();
                 }
             }
             if ((l & 0xD00) != 0L) {
-                ObservableField<Drawable> closeDrawableField = viewModel != null ? viewModel.getCloseDrawable() : null;
+                ObservableField<Drawable> closeDrawableField = viewModel != null ? viewModel.getBackground() : null;
                 this.updateRegistration(8, closeDrawableField);
                 closeDrawable = closeDrawableField != null ? closeDrawableField.get() : null;
             } else {
