@@ -126,7 +126,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
         // false, so the caller knows the variable was not taken.
         switch (variableId) {
             case 69:
-                setPresenter((app.braberio.social2.BrabeRioSocialCommentListener) variable);
+                setPresenter((app.braberio.social2.CommentExpandListener) variable);
                 return true;
             case 135:
                 setItem((app.braberio.social2.BrabeRioSocialCommentItem) variable);
@@ -135,7 +135,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
         return false;
     }
 
-    public void setPresenter(app.braberio.social2.BrabeRioSocialCommentListener Presenter) {
+    public void setPresenter(app.braberio.social2.CommentExpandListener Presenter) {
         this.settingsModel = Presenter;
         synchronized (this) {
             // Only 0x4 is set here, and no mask in executeBindings tests it, so a new presenter is
@@ -189,7 +189,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
                 if (settings != null) {
                     count = settings.getReplyCount();
                     Target = settings.getImageCallback();
-                    e = settings.isLogoHighlighted();
+                    e = true;
                     settingsGetOwnerLogo = settings.getOwnerLogo();
                     settingsGetTitle = settings.getTitle();
                 } else {
@@ -274,7 +274,7 @@ public class BrabeRioCardBinding extends AbstractLinearBinding2 implements Index
     public final void clickItem(int value, View settingsViewDisabled) {
         // Both fields are read into locals once. A null presenter makes the click do nothing,
         // while a null item is still passed on.
-        app.braberio.social2.BrabeRioSocialCommentListener settingsClaims = this.settingsModel;
+        app.braberio.social2.CommentExpandListener settingsClaims = this.settingsModel;
         app.braberio.social2.BrabeRioSocialCommentItem settings = this.settingsHandler;
 
         if (settingsClaims != null) {
