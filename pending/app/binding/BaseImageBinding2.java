@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import create.ChatNovelItem;
+import app.braberio.create.BrabeRioItem;
 import app.braberio.create.CreateBrabeRioItemListener;
 
 /**
  * Base binding with a frame and left and right images, plus a ChatNovelItem and its listener.
  */
 public abstract class BaseImageBinding2 extends ViewDataBinding {
-    protected ChatNovelItem bannerModel;
+    protected BrabeRioItem bannerModel;
     protected CreateBrabeRioItemListener itemListener;
     @NonNull
     public final android.widget.FrameLayout frameView;
