@@ -118,9 +118,9 @@ public class WebPageBinding extends WebPageBase {
     if ((dirtyFlags & 0x6L) != 0) {
 
             if (model != null) {
-                modelAttrsPaddingTop = model.getPaddingTop();
-                modelWebviewHtml = model.getHtml();
-                modelAttrsLineSpacingScale = model.getLineSpacingScale();
+                modelAttrsPaddingTop = model.getCount();
+                modelWebviewHtml = model.getContent();
+                modelAttrsLineSpacingScale = model.getRatio();
             }
     }
     // The handler is applied on 0x1 or 0x4 and the HTML on 0x2 or 0x4, so changing one does not
