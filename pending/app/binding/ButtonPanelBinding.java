@@ -377,17 +377,17 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
                 if (viewModel != null) {
                     articleName = viewModel.getArticleName();
                     coverWidth = viewModel.getCoverWidth();
-                    articleCover = viewModel.getArticleCover();
+                    articleCover = viewModel.getCoverConfigValue();
                     publisherName = viewModel.getPublisherName();
-                    articleRatio = viewModel.getArticleRatio();
-                    publisherProfile = viewModel.getPublisherProfile();
+                    articleRatio = viewModel.getCoverScale();
+                    publisherProfile = viewModel.getPublisherImageUrl();
                 }
             }
             // Mask 0xc001 equals its own bit 0x1 plus 0xc000. Each block below follows the same
             // pattern, so a model swap refreshes every field and its registration.
             if ((dirtyFlags & 0xc001L) != 0) {
                 if (viewModel != null) {
-                    statsTextField = viewModel.getStatsText();
+                    statsTextField = viewModel.getFollowLabelFieldValue();
                 }
                 // Registration runs even with a null field, which drops the listener on a previous
                 // model's observable. Slot 0 must stay in step with case 0 of onFieldChange.
@@ -399,7 +399,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc002L) != 0) {
                 if (viewModel != null) {
-                    statsTextColorField = viewModel.getStatsTextColor();
+                    statsTextColorField = viewModel.getButtonVisibilityValue();
                 }
                 updateRegistration(1, statsTextColorField);
 
@@ -409,7 +409,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc004L) != 0) {
                 if (viewModel != null) {
-                    followFlatField = viewModel.getFollowButtonFlat();
+                    followFlatField = viewModel.getShelfEnabled();
                 }
                 updateRegistration(2, followFlatField);
 
@@ -419,7 +419,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc008L) != 0) {
                 if (viewModel != null) {
-                    followButtonTypeField = viewModel.getFollowButtonType();
+                    followButtonTypeField = viewModel.getFollowButtonColorResValue();
                 }
                 updateRegistration(3, followButtonTypeField);
 
@@ -429,7 +429,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc010L) != 0) {
                 if (viewModel != null) {
-                    followTextStyleField = viewModel.getFollowButtonTextStyle();
+                    followTextStyleField = viewModel.getButtonVisibility2Value();
                 }
                 updateRegistration(4, followTextStyleField);
 
@@ -439,7 +439,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc020L) != 0) {
                 if (viewModel != null) {
-                    liveButtonTintList = viewModel.getLiveButtonTintList();
+                    liveButtonTintList = viewModel.getFollowColorValue();
                 }
                 // StateFlow fields go through updateStateFlowRegistration. They are collected only
                 // while a lifecycle owner is set.
@@ -451,7 +451,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc040L) != 0) {
                 if (viewModel != null) {
-                    liveButtonTintColor = viewModel.getLiveButtonTintColor();
+                    liveButtonTintColor = viewModel.getButtonTintAlt();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, liveButtonTintColor);
 
@@ -461,7 +461,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc080L) != 0) {
                 if (viewModel != null) {
-                    addToShelfProgressField = viewModel.getAddToShelfProgress();
+                    addToShelfProgressField = viewModel.getAddToShelfEnabled();
                 }
                 updateRegistration(7, addToShelfProgressField);
 
@@ -471,7 +471,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc100L) != 0) {
                 if (viewModel != null) {
-                    retryIconResourceField = viewModel.getRetryIconResource();
+                    retryIconResourceField = viewModel.getCoverTintValue();
                 }
                 updateRegistration(8, retryIconResourceField);
 
@@ -481,7 +481,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc200L) != 0) {
                 if (viewModel != null) {
-                    followButtonTextField = viewModel.getFollowButtonText();
+                    followButtonTextField = viewModel.getFollowButtonTextFieldValue();
                 }
                 updateRegistration(9, followButtonTextField);
 
@@ -491,7 +491,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc400L) != 0) {
                 if (viewModel != null) {
-                    retryIconDrawableField = viewModel.getRetryIconDrawable();
+                    retryIconDrawableField = viewModel.getCoverDrawableFieldValue();
                 }
                 updateRegistration(10, retryIconDrawableField);
 
@@ -501,7 +501,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             }
             if ((dirtyFlags & 0xc800L) != 0) {
                 if (viewModel != null) {
-                    liveButtonTint = viewModel.getLiveButtonTint();
+                    liveButtonTint = viewModel.getButtonTint();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 11, liveButtonTint);
 
@@ -512,7 +512,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             // 0xd000 is bit 0x1000 (local field 12) plus 0xc000.
             if ((dirtyFlags & 0xd000L) != 0) {
                 if (viewModel != null) {
-                    liveButtonText = viewModel.getLiveButtonText();
+                    liveButtonText = viewModel.getFollowLabelValue();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, liveButtonText);
 
@@ -524,7 +524,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             // 0xe000 is bit 0x2000 (local field 13) plus 0xc000.
             if ((dirtyFlags & 0xe000L) != 0) {
                 if (viewModel != null) {
-                    followButtonTintField = viewModel.getFollowButtonTint();
+                    followButtonTintField = viewModel.getFollowColorFieldValue();
                 }
                 updateRegistration(13, followButtonTintField);
 
@@ -551,8 +551,8 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             this.statsText.setOnClickListener(mCallback4);
             this.moreIcon.setOnClickListener(mCallback6);
             this.dateText.setOnClickListener(mCallback8);
-            this.recommendedIcon.setOnClickListener(mCallback7);
-            this.recommendedRetry.setOnClickListener(mCallback3);
+            this.commentCountText.setOnClickListener(mCallback7);
+            this.bookmarkIcon.setOnClickListener(mCallback3);
         }
         // Each write below uses the same mask as the read above it. A value is pushed to its view
         // only when it was actually recomputed.
@@ -605,10 +605,10 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
         // Both a drawable and a resource target recommendedRetry. When both are dirty in one pass,
         // the resource write comes last and wins.
         if ((dirtyFlags & 0xc400L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.recommendedRetry, retryIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.bookmarkIcon, retryIconDrawable);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            app.binding.adapters.ListBindingAdapters.setIconResource(this.recommendedRetry, retryIconResource);
+            app.binding.adapters.ListBindingAdapters.setIconResource(this.bookmarkIcon, retryIconResource);
         }
     }
     // callbacks
@@ -622,7 +622,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onRatingEvent();
+                        viewModel.onAddToShelfButtonClicked();
                 }
                 break;
             }
@@ -644,7 +644,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onAddToShelfEvent();
+                        viewModel.onRatingButtonClicked();
                 }
                 break;
             }
@@ -655,7 +655,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onCloseEvent();
+                        viewModel.onCloseEventTriggered();
                 }
                 break;
             }
@@ -666,7 +666,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onRecommendingEvent();
+                        viewModel.onClickFollowButton();
                 }
                 break;
             }
@@ -677,7 +677,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onResumeRecommendingEvent();
+                        viewModel.retry();
                 }
                 break;
             }
@@ -688,7 +688,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onResumeRecommendingEvent();
+                        viewModel.retry();
                 }
                 break;
             }
@@ -699,7 +699,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onRecommendingEvent();
+                        viewModel.onClickFollowButton();
                 }
                 break;
             }
@@ -710,7 +710,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onResumeRecommendingEvent();
+                        viewModel.retry();
                 }
                 break;
             }
@@ -767,8 +767,8 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
         this.rootLayout12.setTag(null);
         this.moreIcon.setTag(null);
         this.dateText.setTag(null);
-        this.recommendedIcon.setTag(null);
-        this.recommendedRetry.setTag(null);
+        this.commentCountText.setTag(null);
+        this.bookmarkIcon.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new IndexedClickListener(this, 7);
