@@ -241,7 +241,7 @@ public class BrabeRioSocialItemBinding extends BrabeRioSocialMessageBinding3 {
                 if (model != null) {
                     modelItem = model.getModel();
                     countLabel = model.getModel().getLikeCountText();
-                    name = model.getTitle();
+                    name = model.getSpannedText();
                 } else {
                     modelItem = null;
                     countLabel = null;

@@ -432,7 +432,7 @@ public class BrabeRioSocialMessageBinding2 extends AbstractChatMessageBinding {
                     if (messageModel != null) {
                         // read messageModel.countText and messageModel.titleText
                         messageModelCountText = messageModel.getModel().getShareCountText();
-                        messageModelTitleText = messageModel.getTitle();
+                        messageModelTitleText = messageModel.getSpannedText();
                     }
 
 

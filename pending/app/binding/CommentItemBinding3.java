@@ -28,6 +28,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.writecomment.CommentItemListener;
 import app.article.list2.CommentItemViewModel;
+import app.article.list2.SegmentState;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.FrameProfileViewModel;
@@ -428,7 +429,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         boolean hiddenByUser;
         String prefixedAuthorName;
         int modeColor;
-        CommentItemViewModel commentState;
+        SegmentState commentState;
         String badgeText;
         int modeBackground;
         boolean typeThreeCheck;
@@ -583,7 +584,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 if (model != null) {
                     hiddenByUser = model.isHiddenByUser();
                     checkedState = model.isChecked();
-                    commentState = model;
+                    commentState = model.bindState;
                 } else {
                     commentState = null;
                     hiddenByUser = false;
@@ -595,9 +596,9 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
                 // The highlighted, pinned and visible fields all come from commentState, so
                 // replacing that object moves registrations 0, 3 and 9 together.
                 if (commentState != null) {
-                    highlightedField = commentState.getHighlighted();
-                    pinnedField = commentState.getCollapsed();
-                    visibleField = commentState.getLoading();
+                    highlightedField = commentState.getIsOne();
+                    pinnedField = commentState.getIsTwo();
+                    visibleField = commentState.getIsThree();
                 } else {
                     highlightedField = null;
                     pinnedField = null;
@@ -981,10 +982,10 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         }
         if ((dirtyFlags & 0x40400L) != 0L) {
             ViewBindingAdapters.setGoneIfFalse(this.statusIcon, likeCountEnabled);
-            this.scoreLabelContainer.setLabel(modeLabel);
-            this.scoreLabelContainer.setLabelBackground(modeBackground);
-            this.scoreLabelContainer.setLabelColor(modeColor);
-            this.topDonateBadge.setCommentState(commentState);
+            this.scoreLabelContainer.setTitle(modeLabel);
+            this.scoreLabelContainer.setMaxCount(modeBackground);
+            this.scoreLabelContainer.setMinCount(modeColor);
+            this.topDonateBadge.setViewModel(commentState);
             this.avatarItem.setAuthor(frameProfile);
             TextViewBindingAdapter.setText(this.nameText, handle);
             ViewBindingAdapters.setRightMargin(this.stickerContainer, dimension);
