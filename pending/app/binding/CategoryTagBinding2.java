@@ -147,7 +147,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         this.secondList.setTag(null);
         this.secondTagIcon = (ImageView) bindings[14];
         this.secondTagIcon.setTag(null);
-        this.selectedTagsRowPlaceholder.setTag(null);
+        this.secondFrame.setTag(null);
         this.styleContainer = (RelativeLayout) bindings[16];
         this.styleContainer.setTag(null);
         this.styleLabelText = (TextView) bindings[2];
@@ -421,8 +421,8 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 CategoryStyle ListViewModelGetStyleGet = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getStyle()
-                        ListViewModelGetStyle = ListViewModel.getStyle();
+                        // read ListViewModel.getCategoryStyle()
+                        ListViewModelGetStyle = ListViewModel.getCategoryStyle();
                     }
 
                 // This registers the current ObservableField as local id 0. It replaces the
@@ -430,15 +430,15 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 // triggering rebinds. Passing null only unregisters.
                 updateRegistration(0, ListViewModelGetStyle);
                 if (ListViewModelGetStyle != null) {
-                    // read ListViewModel.getStyle().get()
+                    // read ListViewModel.getCategoryStyle().get()
                     ListViewModelGetStyleGet = ListViewModelGetStyle.get();
                 }
 
-                // read ListViewModel.getStyle().get() != null
+                // read ListViewModel.getCategoryStyle().get() != null
                 ListViewModelGetStyleNotNull = ListViewModelGetStyleGet != null;
-                // read ListViewModel.getStyle().get() == CategoryStyle.FANFIC
+                // read ListViewModel.getCategoryStyle().get() == CategoryStyle.FANFIC
                 CategoryStyleStyleFanfic = ListViewModelGetStyleGet == CategoryStyle.FANFIC;
-                // read ListViewModel.getStyle().get() == null
+                // read ListViewModel.getCategoryStyle().get() == null
                 ListViewModelGetStyleNull = ListViewModelGetStyleGet == null;
             }
             // Mask 0x3084 covers the field holder (bit 2), the TagViewModel inside it (bit 7), and
@@ -450,18 +450,18 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 TagViewModel ViewModelTagModel = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getTagModel()
-                        ListViewModelGetTagModel = ListViewModel.getTagModel();
+                        // read ListViewModel.getFirstTag()
+                        ListViewModelGetTagModel = ListViewModel.getFirstTag();
                     }
 
                 updateRegistration(2, ListViewModelGetTagModel);
                 if (ListViewModelGetTagModel != null) {
-                    // read ListViewModel.getTagModel().get()
+                    // read ListViewModel.getFirstTag().get()
                     ViewModelTagModel = ListViewModelGetTagModel.get();
                 }
                 updateRegistration(7, ViewModelTagModel);
                 if (ViewModelTagModel != null) {
-                    // read ListViewModel.getTagModel().get().getName()
+                    // read ListViewModel.getFirstTag().get().getName()
                     ViewModelTagModelGetName = ViewModelTagModel.getName();
                 }
                 ViewModelTagModelNull = ViewModelTagModel == null;
@@ -471,13 +471,13 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 ObservableBoolean ListViewModelGetFlag = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getFlag()
-                        ListViewModelGetFlag = ListViewModel.getFlag();
+                        // read ListViewModel.isChildCategorySet()
+                        ListViewModelGetFlag = ListViewModel.isChildCategorySet();
                     }
 
                 updateRegistration(3, ListViewModelGetFlag);
                 if (ListViewModelGetFlag != null) {
-                    // read ListViewModel.getFlag().get()
+                    // read ListViewModel.isChildCategorySet().get()
                     ListViewModelGetFlagGet = ListViewModelGetFlag.get();
                 }
             }
@@ -488,20 +488,20 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 ObservableField<List<ListItem2>> ListViewModelGetTagList = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getTagList()
-                        ListViewModelGetTagList = ListViewModel.getTagList();
+                        // read ListViewModel.w7()
+                        ListViewModelGetTagList = ListViewModel.w7();
                     }
 
                 updateRegistration(4, ListViewModelGetTagList);
                 if (ListViewModelGetTagList != null) {
-                    // read ListViewModel.getTagList().get()
+                    // read ListViewModel.w7().get()
                     ListViewModelGetTagListGetValue = ListViewModelGetTagList.get();
                 }
 
                 if ((dirtyFlags & 0x3010L) != 0) {
                     int ListViewModelGetTagListValueSize = 0;
                     if (ListViewModelGetTagListGetValue != null) {
-                        // read ListViewModel.getTagList().get().size()
+                        // read ListViewModel.w7().get().size()
                         ListViewModelGetTagListValueSize = ListViewModelGetTagListGetValue.size();
                     }
 
@@ -535,13 +535,13 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 ObservableField<String> ListViewModelGetCategoryName = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getCategoryName()
-                        ListViewModelGetCategoryName = ListViewModel.getCategoryName();
+                        // read ListViewModel.r8()
+                        ListViewModelGetCategoryName = ListViewModel.r8();
                     }
 
                 updateRegistration(6, ListViewModelGetCategoryName);
                 if (ListViewModelGetCategoryName != null) {
-                    // read ListViewModel.getCategoryName().get()
+                    // read ListViewModel.r8().get()
                     ListViewModelCategoryNameGetValue = ListViewModelGetCategoryName.get();
                 }
             }
@@ -551,11 +551,11 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
             if ((dirtyFlags & 0x3000L) != 0) {
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getTagSelectionTitle()
-                        ListViewModelGetTagSelectionTitle = ListViewModel.getTagSelectionTitle();
+                        // read ListViewModel.Y7()
+                        ListViewModelGetTagSelectionTitle = ListViewModel.Y7();
 
-                        // read ListViewModel.isFanficCategory()
-                        ListViewModelIsFanficCategory = ListViewModel.isFanficCategory();
+                        // read ListViewModel.z7()
+                        ListViewModelIsFanficCategory = ListViewModel.z7();
                     }
             }
             // This has the same two-level registration as the first tag model: the holder becomes
@@ -565,20 +565,20 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 TagViewModel TagModelSecond = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getTagModelSecond()
-                        ListViewModelGetTagModelSecond = ListViewModel.getTagModelSecond();
+                        // read ListViewModel.getSecondTag()
+                        ListViewModelGetTagModelSecond = ListViewModel.getSecondTag();
                     }
 
                 updateRegistration(8, ListViewModelGetTagModelSecond);
                 if (ListViewModelGetTagModelSecond != null) {
-                    // read ListViewModel.getTagModelSecond().get()
+                    // read ListViewModel.getSecondTag().get()
                     TagModelSecond = ListViewModelGetTagModelSecond.get();
                 }
                 updateRegistration(1, TagModelSecond);
                 TagModelSecondNull = TagModelSecond == null;
                 TagModelSecondNotNull = TagModelSecond != null;
                 if (TagModelSecond != null) {
-                    // read ListViewModel.getTagModelSecond().get().getName()
+                    // read ListViewModel.getSecondTag().get().getName()
                     ViewModelTagModelSecondGetName = TagModelSecond.getName();
                 }
             }
@@ -586,13 +586,13 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 ObservableBoolean ListViewModelGetSecondFlag = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getSecondFlag()
-                        ListViewModelGetSecondFlag = ListViewModel.getSecondFlag();
+                        // read ListViewModel.isCategoryInvalid()
+                        ListViewModelGetSecondFlag = ListViewModel.isCategoryInvalid();
                     }
 
                 updateRegistration(9, ListViewModelGetSecondFlag);
                 if (ListViewModelGetSecondFlag != null) {
-                    // read ListViewModel.getSecondFlag().get()
+                    // read ListViewModel.isCategoryInvalid().get()
                     ListViewModelGetSecondFlagGet = ListViewModelGetSecondFlag.get();
                 }
             }
@@ -603,20 +603,20 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 ObservableField<List<ListItem2>> ListViewModelGetTagListSecond = null;
 
                     if (ListViewModel != null) {
-                        // read ListViewModel.getTagListSecond()
-                        ListViewModelGetTagListSecond = ListViewModel.getTagListSecond();
+                        // read ListViewModel.a8()
+                        ListViewModelGetTagListSecond = ListViewModel.a8();
                     }
 
                 updateRegistration(10, ListViewModelGetTagListSecond);
                 if (ListViewModelGetTagListSecond != null) {
-                    // read ListViewModel.getTagListSecond().get()
+                    // read ListViewModel.a8().get()
                     ListViewModelGetTagListSecondGetValue = ListViewModelGetTagListSecond.get();
                 }
 
                 if ((dirtyFlags & 0x3400L) != 0) {
                     int ListBookmarkTagsCollectionSize = 0;
                     if (ListViewModelGetTagListSecondGetValue != null) {
-                        // read ListViewModel.getTagListSecond().get().size()
+                        // read ListViewModel.a8().get().size()
                         ListBookmarkTagsCollectionSize = ListViewModelGetTagListSecondGetValue.size();
                     }
 
@@ -679,7 +679,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         if ((dirtyFlags & 0x3400L) != 0) {
             TextViewBindingAdapter.setText(this.childCountText, ChildCountTextValue);
             ViewBindingAdapters.setVisibleIfTrue(this.secondList, TagListSecondNotEmpty);
-            ViewBindingAdapters.setVisibleIfTrue(this.selectedTagsRowPlaceholder, TagListSecondEmpty);
+            ViewBindingAdapters.setVisibleIfTrue(this.secondFrame, TagListSecondEmpty);
         }
         if ((dirtyFlags & 0x3084L) != 0) {
             TextViewBindingAdapter.setText(this.tagNameText, ViewModelTagModelGetName);
@@ -719,7 +719,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
                 YourNameFragmentView viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.selectCategoryStyle();
+                    viewModel.openTagPicker();
                 }
                 break;
             }
