@@ -42,7 +42,7 @@ import app.adapters.ViewAttributeAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
-import tags.TagBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
 
 import java.util.List;
 
@@ -1741,7 +1741,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             this.profileImageBinding.setRatio(1.6F);
             actionContainerRight.setOnClickListener(shareClickListener);
             actionRowLayout.setOnClickListener(this.moreClickListener);
-            ViewBindingAdapter.setTextOption(nameText, true);
+            ViewBindingAdapters.applyColorFilterText(nameText, true);
             this.shareIcon.setOnClickListener(profileClickListener);
             this.countLayout.setOnClickListener(titleClickListener);
             ListBindingAdapters.setTextStyle(this.badgeText, 3);
@@ -1784,7 +1784,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
             // The start margin is applied to dividerView, not a spacer like the other three
             // margins.
-            ListBindingAdapters.setFloatProperty(this.dividerView, marginStartValue);
+            ViewBindingAdapters.setStartMargin(this.dividerView, marginStartValue);
         }
         if ((0xc0000400000L & dirtyFlags) != 0L) {
             // The label field is the value sent to the avatar binding as its image URL.
@@ -1869,7 +1869,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         if ((dirtyFlags & 0xc4000000004L) != 0L) {
             // Tags are rebound when the list or the action listener changes, because the listener
             // is handed to the tag views.
-            TagBindingAdapter.setTags(this.tagFlow, tags, headerItemAction);
+            ImageBindingAdapter.bindFlowItems(this.tagFlow, tags, headerItemAction, null, null);
         }
         // The included bindings are executed last, after this pass has pushed their inputs (ratio,
         // image URL, frame, avatar state), so they render with the values set above.

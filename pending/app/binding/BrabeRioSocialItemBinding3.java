@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -892,9 +893,9 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // 0x50000 is the handler bit or the full-invalidate bit; the handler is passed on even
         // when null.
         if ((dirtyFlags & 0x50000L) != 0L) {
-            BindingAdapters.setEditorPresenter(this.input2, presenter);
-            BindingAdapters.setEditorPresenter(this.input5, presenter);
-            BindingAdapters.setEditorPresenter(this.input6, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input2, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input5, presenter);
+            ImageBindingAdapter.setFocusLostListener(this.input6, presenter);
         }
         // The content image and its placeholder are driven by complementary flags, so exactly one
         // is shown; with no model both flags are false, the image becomes invisible and the
@@ -904,7 +905,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView12, itemModelShowContentNoImage);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
-            BindingAdapters.loadImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
+            ImageBindingAdapter.setImage(this.image, itemModelContentImageStateGet, null, null, itemModelContentImageListener, false, null);
         }
         if ((dirtyFlags & 0x60040L) != 0L) {
             TextViewBindingAdapter.setText(this.input3, itemModelUserNameFieldGet);
@@ -941,7 +942,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         // The listener is passed together with the image state, so a model change replaces both at
         // once.
         if ((dirtyFlags & 0x64000L) != 0L) {
-            BindingAdapters.loadImage(this.clearIcon, itemModelUserImageStateGet, null, null, itemModelUserImageListener, false, null);
+            ImageBindingAdapter.setImage(this.clearIcon, itemModelUserImageStateGet, null, null, itemModelUserImageListener, false, null);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
             TextViewBindingAdapter.setText(this.input6, itemModelReplyToIdFieldGet);
