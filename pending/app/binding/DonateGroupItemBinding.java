@@ -154,9 +154,9 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
             // Text and cover values are read only when the item or the initial bind changed; color
             // changes alone do not re-read them.
             if ((dirtyFlags & 0x18L) != 0 && item != null) {
-                itemCoverUrl = item.getCoverUrl();
+                itemCoverUrl = item.getThumbnailUrl();
                 itemTitle = item.getTitle();
-                itemPresentTitle = item.getPresentTitle();
+                itemPresentTitle = item.getDescription();
             } else {
                 itemCoverUrl = null;
                 itemTitle = null;
@@ -184,7 +184,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableInt itemBackgroundColor;
                 if (item != null) {
-                    itemBackgroundColor = item.getBackgroundColor();
+                    itemBackgroundColor = item.getButtonText();
                 } else {
                     itemBackgroundColor = null;
                 }
@@ -259,7 +259,7 @@ public class DonateGroupItemBinding extends ChannelHeaderBinding implements Inde
         // A click with no presenter is ignored; with a presenter, the item is passed even if it is
         // null.
         if ((presenter) != (null)) {
-            presenter.onItemClicked(item);
+            presenter.onLinkClick(item);
         }
     }
 
