@@ -34,7 +34,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
     private long mDirtyFlags;
     private final StyledTextBinding mIncludedLayout0;
     private final CharacterImageBinding mIncludedLayout1;
-    private final ReadbookNoImageBinding mIncludedLayout3;
+    private final BrabeRioSocialMessageBinding mIncludedLayout3;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     private final ImageView mboundView3;
@@ -130,13 +130,13 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
             // invalidate refreshes them.
             if ((j & 384) != 0 && brabeRioSocialItem != null) {
                 brabeRioSocialMessageModel = brabeRioSocialItem.getModel();
-                z = brabeRioSocialItem.getFlag();
+                z = brabeRioSocialItem.isForceCensorContent();
             } else {
                 brabeRioSocialMessageModel = null;
                 z = false;
             }
             if ((j & 392) != 0) {
-                ObservableField<Integer> imageResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getImageResId() : null;
+                ObservableField<Integer> imageResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getTextColor() : null;
                 updateRegistration(3, imageResIdField);
                 imageResId = imageResIdField != null ? imageResIdField.get() : null;
             } else {
@@ -150,7 +150,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
                 }
             }
             if ((j & 416) != 0) {
-                ObservableInt colorResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getColorResId() : null;
+                ObservableInt colorResIdField = brabeRioSocialItem != null ? brabeRioSocialItem.getFontIndex() : null;
                 updateRegistration(5, colorResIdField);
                 dynamicValue = colorResIdField != null ? colorResIdField.get() : 0;
             } else {
@@ -226,7 +226,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
         this.mboundView3.setTag(null);
         this.mboundView4 = (FrameLayout) objArr[4];
         this.mboundView4.setTag(null);
-        this.mIncludedLayout3 = (ReadbookNoImageBinding) objArr[7];
+        this.mIncludedLayout3 = (BrabeRioSocialMessageBinding) objArr[7];
         setContainedBinding(this.mIncludedLayout3);
         setRootTag(view);
         // Index numbers here must match the branches in clickItem and onIndexedLongClick: 2
