@@ -131,13 +131,13 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             if (itemsFlags == 0 || itemViewModel == null) {
                 list = null;
             } else {
-                list = itemViewModel.getItems();
+                list = itemViewModel.getChildren();
             }
             // 25 is bits 1, 8 and 16; re-registering the observable here keeps listening to the
             // current model's object after the model is replaced.
             if ((flags & 25) != 0) {
                 if (itemViewModel != null) {
-                    endVisibility = itemViewModel.getEndVisibility();
+                    endVisibility = itemViewModel.getVisibility();
                 } else {
                     endVisibility = null;
                 }
@@ -154,7 +154,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             long showStartFlags = flags & 26;
             if (showStartFlags != 0) {
                 if (itemViewModel != null) {
-                    startShown = itemViewModel.getShowStart();
+                    startShown = itemViewModel.getSelected();
                 } else {
                     startShown = null;
                 }
@@ -179,7 +179,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
             if ((flags & 24) == 0 || itemViewModel == null) {
                 backgroundValue = 0.0f;
             } else {
-                backgroundValue = itemViewModel.getBackgroundValue();
+                backgroundValue = itemViewModel.getPadding();
             }
         } else {
             list = null;
@@ -191,7 +191,7 @@ public class HorizontalListBinding2 extends BaseHorizontalListBinding implements
         if ((flags & 64) != 0) {
             // A null model counts as not hidden, so the start layout shows whenever show-start is
             // true.
-            boolean startHidden = itemViewModel != null ? itemViewModel.isStartHidden() : false;
+            boolean startHidden = itemViewModel != null ? !itemViewModel.getShowDivider() : false;
             if (itemViewModel == null) {
                 startVisible = true;
             } else {
