@@ -161,7 +161,7 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
                 }
                 ObservableBoolean topThreeFlag;
                 if (header != null) {
-                    topThreeFlag = header.getTopThreeVisible();
+                    topThreeFlag = header.getDateRangeVisible();
                 } else {
                     topThreeFlag = null;
                 }
@@ -180,7 +180,7 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableBoolean titleVisibleFlag;
                 if (itemModel != null) {
-                    titleVisibleFlag = itemModel.getTitleVisible();
+                    titleVisibleFlag = itemModel.getShowList();
                 } else {
                     titleVisibleFlag = null;
                 }
@@ -194,7 +194,7 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<String> titleField;
                 if (itemModel != null) {
-                    titleField = itemModel.getTitle();
+                    titleField = itemModel.getFooterText();
                 } else {
                     titleField = null;
                 }
@@ -210,7 +210,7 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<List<ListItem2>> donorsField;
                 if (itemModel != null) {
-                    donorsField = itemModel.getDonors();
+                    donorsField = itemModel.getItems();
                 } else {
                     donorsField = null;
                 }
@@ -249,8 +249,8 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             ViewBindingAdapters.setGoneIfTrue(this.garsaRelAllTimeBinding.getRoot(), topThreeVisible);
         }
         if ((0x30L & dirtyFlags) != 0) {
-            this.garsaRelFirstBinding.setHeader(header);
-            this.garsaRelAllTimeBinding.setHeader(header);
+            this.garsaRelFirstBinding.setItemModel(header);
+            this.garsaRelAllTimeBinding.setViewModel(header);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The list is replaced through an adapter that keeps the scroll position; a null list
