@@ -164,13 +164,13 @@ public class ContentPanelBinding extends ChatMessageBinding2 {
         }
         // With a null video model the defaults stand: null texts, visibility 0 and no background.
         if ((dirtyFlags & 0xcL) != 0 && chatVideoModel != null) {
-            chatVideoModelCountVisibility = chatVideoModel.getCountVisibility();
-            chatVideoModelDateVisibility = chatVideoModel.getDateVisibility();
-            chatVideoModelCaption = chatVideoModel.getCaption();
+            chatVideoModelCountVisibility = chatVideoModel.getRemainingVisibility();
+            chatVideoModelDateVisibility = chatVideoModel.getRankVisibility();
+            chatVideoModelCaption = chatVideoModel.getAuthor();
             chatVideoModelTitle = chatVideoModel.getTitle();
-            chatVideoModelContentText = chatVideoModel.getContentText();
-            chatVideoModelInfoVisibility = chatVideoModel.getInfoVisibility();
-            chatVideoModelBackground = chatVideoModel.getBackgroundDrawable();
+            chatVideoModelContentText = chatVideoModel.getRankText();
+            chatVideoModelInfoVisibility = chatVideoModel.getTotalVisibility();
+            chatVideoModelBackground = chatVideoModel.getRankIcon();
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The color filter is applied only on full invalidation, not on model changes.
