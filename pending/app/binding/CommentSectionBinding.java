@@ -182,7 +182,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
         // the check and the call.
         final TagSelectionViewModel modelB = this.modelB;
         if (modelB != null) {
-            modelB.refreshSelection();
+            modelB.resetLoading();
         }
     }
     
@@ -325,7 +325,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
             if ((mDirtyFlags & 0xE4L) != 0x0L) {
                 ObservableField<List<ListItem2>> availableTagsField;
                 if (modelB != null) {
-                    availableTagsField = modelB.getAvailableTags();
+                    availableTagsField = modelB.getSuggestions();
                 }
                 else {
                     availableTagsField = null;
@@ -346,7 +346,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
             if ((mDirtyFlags & 0xDAL) != 0x0L) {
                 ObservableBoolean enabledFlag;
                 if (modelB != null) {
-                    enabledFlag = modelB.getEnabledFlag();
+                    enabledFlag = modelB.getHasInput();
                 }
                 else {
                     enabledFlag = null;
@@ -450,7 +450,7 @@ public class CommentSectionBinding extends RecyclerBinding6 implements IndexedCl
         if ((mDirtyFlags & 0xA000L) != 0x0L) {
             ObservableBoolean expandedFlag;
             if (modelB != null) {
-                expandedFlag = modelB.getExpandedFlag();
+                expandedFlag = modelB.getLoading();
             }
             else {
                 expandedFlag = null;
