@@ -170,7 +170,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
                 thumbnailString = ixleRelBindItem.getThumbnail();
                 titleString = ixleRelBindItem.getTitle();
                 descriptionString = ixleRelBindItem.getDescription();
-                highlighted = ixleRelBindItem.isHighlighted();
+                highlighted = ixleRelBindItem.getHighlighted();
             } else {
                 thumbnailString = null;
                 titleString = null;
@@ -181,8 +181,8 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
                 ObservableField<IxleRel> selectedTrophy;
                 TrophyInfo trophyData;
                 if (ixleRelBindItem != null) {
-                    selectedTrophy = ixleRelBindItem.getSelectedTrophy();
-                    trophyData = ixleRelBindItem.getTrophyData();
+                    selectedTrophy = ixleRelBindItem.getCurrentSelectedIxleRel();
+                    trophyData = ixleRelBindItem.getData();
                 } else {
                     selectedTrophy = null;
                     trophyData = null;
@@ -219,7 +219,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             if (ixleRelBindItem != null) {
                 // Reread because highlighted stays false when only the selected trophy changed and
                 // the item block above was skipped.
-                highlighted = ixleRelBindItem.isHighlighted();
+                highlighted = ixleRelBindItem.getHighlighted();
             }
             notHighlighted = !highlighted;
         } else {
@@ -242,7 +242,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         // Only asks the item when one of the buttons can show, that is the level test passed and
         // the row is not highlighted.
         if ((mDirtyFlagsLocal & 0x1400L) != 0L && ixleRelBindItem != null) {
-            actionVisible = ixleRelBindItem.isActionVisible();
+            actionVisible = ixleRelBindItem.getSelectable();
         } else {
             actionVisible = false;
         }
