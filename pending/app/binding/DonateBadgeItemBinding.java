@@ -202,7 +202,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
             }
             if ((dirtyFlagsLocal & 98L) != 0L) {
                 if (itemModel != null) {
-                    iconDrawableLive = itemModel.background;
+                    iconDrawableLive = itemModel.icon;
                 }
                 this.updateRegistration(1, iconDrawableLive);
                 if (iconDrawableLive != null) {
@@ -222,12 +222,12 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
             // item or a full pass.
             if ((dirtyFlagsLocal & 96L) != 0L) {
                 if (itemModel != null) {
-                    groupName = itemModel.imageUrl;
-                    showBadge = itemModel.isIconVisible();
-                    userName = itemModel.userName;
+                    groupName = itemModel.avatarUrl;
+                    showBadge = itemModel.isOnline();
+                    userName = itemModel.name;
                     badge = itemModel.badge;
                     labelHidden = itemModel.labelHidden;
-                    detailMessage = itemModel.detailMessage;
+                    detailMessage = itemModel.lastTime;
                     lastMessage = itemModel.lastMessage;
                 }
                 // labelHidden is false when there is no item, so the view is shown by default.
@@ -257,7 +257,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
             ViewBindingAdapters.setVisible(this.arrowView, showBadge);
             BindingAdapters.setText(this.subtitleView, lastTime);
             BindingAdapters.setText(this.countView, userName);
-            this.actionView.setBadge(badge);
+            this.actionView.setItem(badge);
         }
         if ((dirtyFlagsLocal & 98L) != 0L) {
             // api via method : setBackground
@@ -325,7 +325,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
                 PrivateMessageListPresenter param = this.headerModel;
                 ConversationItem itemLocal = this.itemState;
                 if (param != null) {
-                    param.onItemClick(itemLocal);
+                    param.openConversation(itemLocal);
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
                 PrivateMessageListPresenter param = this.headerModel;
                 ConversationItem itemLocal = this.itemState;
                 if (param != null) {
-                    param.onActionClick(itemLocal);
+                    param.onDeleteRequested(itemLocal);
                 }
                 break;
             }
