@@ -203,7 +203,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         nameInput.setTag(null);
         emailInput.setTag(null);
         // P0 attaches an included binding to this parent, here and for headerView,
-        // loadingIndicator and mFooterModel.
+        // loadingIndicator and buttonGroup.
         setContainedBinding(toolbarLayout);
         setContainedBinding(headerView);
         footerLayout.setTag(null);
@@ -228,7 +228,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         errorText.setTag(null);
         overlayContainer.setTag(null);
         cancelButton.setTag(null);
-        setContainedBinding(mFooterModel);
+        setContainedBinding(buttonGroup);
         setRootTag(view);
         // The numbers are the cases in onClick. sendButton gets 2, cancelButton gets 3,
         // retryContainer gets 4 and closeIcon gets 1.
@@ -296,7 +296,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // update.
         super.setLifecycleOwner(lifecycleOwner);
         headerView.setLifecycleOwner(lifecycleOwner);
-        mFooterModel.setLifecycleOwner(lifecycleOwner);
+        buttonGroup.setLifecycleOwner(lifecycleOwner);
         toolbarLayout.setLifecycleOwner(lifecycleOwner);
         loadingIndicator.setLifecycleOwner(lifecycleOwner);
     }
@@ -609,9 +609,9 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ListBindingAdapters.bindInt(optionOne, dialogHeight);
             ListBindingAdapters.bindInt(optionTwo, dialogHeight);
             // The same model is passed to the fail and success included bindings.
-            toolbarLayout.setFailModel(data);
+            toolbarLayout.setButtonState(data);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, titleText2);
-            mFooterModel.setSuccessModel(data);
+            buttonGroup.setButtonData(data);
         }
         if (reportTypeDirty != 0) {
             ViewBindingAdapter.setVisible(titleText, showOwnerError);
@@ -627,7 +627,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             androidx.databinding.adapters.TextViewBindingAdapter.setText(emailInput, emailText);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
-            toolbarLayout.setFailMessage(errorMessage2);
+            toolbarLayout.setButtonText(errorMessage2);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
             // The fail layout, the success layout and the retry view each show for one load state.
@@ -635,7 +635,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             ViewBindingAdapter.setVisible(toolbarLayout.getRoot(), isFail);
             ViewBindingAdapter.setShown(footerLayout, idleLoadingState);
             ViewBindingAdapter.setVisible(retryContainer, isInitialFail);
-            ViewBindingAdapter.setVisible(mFooterModel.getRoot(), hasSuccess);
+            ViewBindingAdapter.setVisible(buttonGroup.getRoot(), hasSuccess);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
             ViewBindingAdapter.setVisible(headerView.getRoot(), loadingVisible);
@@ -667,7 +667,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // Included bindings run after their models and visibility are set, so they bind with this
         // pass's values.
         ViewDataBinding.executeBindingsOn(headerView);
-        ViewDataBinding.executeBindingsOn(mFooterModel);
+        ViewDataBinding.executeBindingsOn(buttonGroup);
         ViewDataBinding.executeBindingsOn(toolbarLayout);
         ViewDataBinding.executeBindingsOn(loadingIndicator);
     }
@@ -679,7 +679,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             if (dirtyFlags != 0) return true;
         }
         if (headerView.hasPendingBindings()) return true;
-        if (mFooterModel.hasPendingBindings()) return true;
+        if (buttonGroup.hasPendingBindings()) return true;
         if (toolbarLayout.hasPendingBindings()) return true;
         if (loadingIndicator.hasPendingBindings()) return true;
         return false;
@@ -693,7 +693,7 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
             dirtyFlags = 0x200000L;
         }
         headerView.invalidateAll();
-        mFooterModel.invalidateAll();
+        buttonGroup.invalidateAll();
         toolbarLayout.invalidateAll();
         loadingIndicator.invalidateAll();
         requestRebind();
