@@ -102,10 +102,10 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 (TextView) bindings[3], null);
         // Clears the binding tags that mapBindings used to find the views, so those tags are not
         // read later as user tags.
-        this.authorNameText.setTag(null);
+        this.text.setTag(null);
         this.titleText.setTag(null);
-        this.userImage.setTag(null);
-        this.itemCountText.setTag(null);
+        this.coverImage.setTag(null);
+        this.authorText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.collageView = (RawDynamicCollageView) bindings[1];
@@ -134,9 +134,9 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         this.privacyIcon.setTag(null);
         this.privacyText = (TextView) bindings[8];
         this.privacyText.setTag(null);
-        this.authorImage.setTag(null);
-        this.descriptionView.setTag(null);
-        this.descriptionText.setTag(null);
+        this.badgeImage.setTag(null);
+        this.separator.setTag(null);
+        this.countText.setTag(null);
         // Lets the binding be found again from the root view.
         setRootTag(root);
         // Each listener carries the id that clickItem switches on. Id 1 is the Runnable handed to
@@ -317,7 +317,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListCoverAdapterItem viewModel = bcViewModel;
+        ListCoverAdapterItem viewModel = listCoverItem;
         String authorName;
         boolean notMyList;
         int maxLines;
@@ -341,7 +341,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         boolean expanded;
         String privacyTextValue;
         boolean followEnabled;
-        // 0x1bff covers bits 0 to 9 (the observables), bit 11 (bcViewModel) and bit 12 (initial
+        // 0x1bff covers bits 0 to 9 (the observables), bit 11 (listCoverItem) and bit 12 (initial
         // binding). Bit 10, the listener, is left out, because the listener is only read when a
         // click happens.
         if ((0x1bffL & dirtyFlags) != 0L) {
@@ -351,7 +351,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1801L) != 0L) {
                 StateFlow<Boolean> followLoadingObservable;
                 if (viewModel != null) {
-                    followLoadingObservable = viewModel.getFollowLoading();
+                    followLoadingObservable = viewModel.getFollowingFlag();
                 } else {
                     followLoadingObservable = null;
                 }
@@ -365,7 +365,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1802L) != 0L) {
                 StateFlow<String> addToListTextObservable;
                 if (viewModel != null) {
-                    addToListTextObservable = viewModel.getAddToListText();
+                    addToListTextObservable = viewModel.getSortTitle();
                 } else {
                     addToListTextObservable = null;
                 }
@@ -384,7 +384,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 StateFlow<Boolean> expandedObservable;
                 if (viewModel != null) {
                     readMoreText = viewModel.getReadMoreText();
-                    expandedObservable = viewModel.getExpanded();
+                    expandedObservable = viewModel.isExpandedFlow();
                 } else {
                     expandedObservable = null;
                     readMoreText = null;
@@ -415,7 +415,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1810L) != 0L) {
                 StateFlow<ListInfo> listInfoObservable;
                 if (viewModel != null) {
-                    listInfoObservable = viewModel.getListInfo();
+                    listInfoObservable = viewModel.getDetailFlow();
                 } else {
                     listInfoObservable = null;
                 }
@@ -429,7 +429,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 int publisherCount;
                 int articleCount;
                 if (listInfo != null) {
-                    authorName = listInfo.getName();
+                    authorName = listInfo.getDisplayName();
                     publisherCount = listInfo.getPublisherCount();
                     articleCount = listInfo.getArticleCount();
                 } else {
@@ -447,7 +447,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1820L) != 0L) {
                 StateFlow<Boolean> addListEnabledObservable;
                 if (viewModel != null) {
-                    addListEnabledObservable = viewModel.getAddListEnabled();
+                    addListEnabledObservable = viewModel.isAddButtonEnabled();
                 } else {
                     addListEnabledObservable = null;
                 }
@@ -465,7 +465,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((0x184cL & dirtyFlags) != 0L) {
                 StateFlow<ListCoverUiState> uiStateObservable;
                 if (viewModel != null) {
-                    uiStateObservable = viewModel.getUiState();
+                    uiStateObservable = viewModel.getUiStateFlow();
                 } else {
                     uiStateObservable = null;
                 }
@@ -479,15 +479,15 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 if ((dirtyFlags & 0x1840L) != 0L) {
                     int count;
                     if (uiState != null) {
-                        shareVisible = uiState.isShareVisible();
+                        shareVisible = uiState.isPublic();
                         description = uiState.getDescription();
-                        privacyIconDrawable = uiState.getPrivacyIcon();
+                        privacyIconDrawable = uiState.getImageIconPrivacy();
                         followText = uiState.getFollowText();
-                        imageUrls = uiState.getImageUrls();
-                        privacyTextValue = uiState.getPrivacyText();
+                        imageUrls = uiState.getListImages();
+                        privacyTextValue = uiState.getTextPrivacy();
                         title = uiState.getTitle();
-                        count = uiState.getItemCount();
-                        authorImageUrl = uiState.getAuthorImageUrl();
+                        count = uiState.getFollowerCount();
+                        authorImageUrl = uiState.getImageProfile();
                     } else {
                         shareVisible = false;
                         description = null;
@@ -501,7 +501,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                     }
                     // itemCount is only formatted when bit 6 or 0x1800 is set. With a null uiState
                     // it is formatted with 0.
-                    itemCount = itemCountText.getResources().getString(2131952934, Integer.valueOf(count));
+                    itemCount = authorText.getResources().getString(2131952934, Integer.valueOf(count));
                 } else {
                     itemCount = null;
                     shareVisible = false;
@@ -516,14 +516,14 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 // The full description is read only for an expandable-text refresh. Otherwise it
                 // stays null, and the later bind skips it anyway.
                 if ((dirtyFlags & 0x1844L) != 0L && uiState != null) {
-                    fullDescription = uiState.getFullDescription();
+                    fullDescription = uiState.getDescription();
                 } else {
                     fullDescription = null;
                 }
                 long myListFlags = dirtyFlags & 0x1848L;
                 if (myListFlags != 0L) {
                     if (uiState != null) {
-                        myList = uiState.isMyList();
+                        myList = uiState.isOwnerMyList();
                     } else {
                         myList = false;
                     }
@@ -560,7 +560,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1880L) != 0L) {
                 StateFlow<Drawable> actionIconObservable;
                 if (viewModel != null) {
-                    actionIconObservable = viewModel.getActionIcon();
+                    actionIconObservable = viewModel.getRatingDrawableFlow();
                 } else {
                     actionIconObservable = null;
                 }
@@ -576,7 +576,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1900L) != 0L) {
                 StateFlow<String> userImageUrlObservable;
                 if (viewModel != null) {
-                    userImageUrlObservable = viewModel.getUserImageUrl();
+                    userImageUrlObservable = viewModel.getRatingIconUrlFlow();
                 } else {
                     userImageUrlObservable = null;
                 }
@@ -592,7 +592,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             if ((dirtyFlags & 0x1a00L) != 0L) {
                 StateFlow<Integer> actionColorObservable;
                 if (viewModel != null) {
-                    actionColorObservable = viewModel.getActionColor();
+                    actionColorObservable = viewModel.getRatingIconResFlow();
                 } else {
                     actionColorObservable = null;
                 }
@@ -637,7 +637,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         if ((dirtyFlags & 0x14000L) != 0L) {
             StateFlow<Boolean> actionGroupObservable;
             if (viewModel != null) {
-                actionGroupObservable = viewModel.getActionGroupVisible();
+                actionGroupObservable = viewModel.getHasRatingFlowFlow();
             } else {
                 actionGroupObservable = null;
             }
@@ -671,14 +671,14 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             actionButtonVisible = false;
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            TextBindingAdapter.setText(authorNameText, authorName);
+            TextBindingAdapter.setText(text, authorName);
             TextBindingAdapter.setText(listInfoText, listInfoCount);
         }
         // Listeners and the circle crop are set only on the first pass. The listeners read the
         // view model and the listener at click time, so they never need rebinding.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            authorNameText.setOnClickListener(mCallback3);
-            ViewBindings.setCircleCrop(this.userImage, true);
+            text.setOnClickListener(mCallback3);
+            ViewBindings.setCircleCrop(this.coverImage, true);
             followButton.setOnClickListener(mCallback4);
             actionButton.setOnClickListener(mCallback5);
             actionLayout.setOnClickListener(mCallback6);
@@ -687,13 +687,13 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             manageButton.setOnClickListener(mCallback9);
             createListButton.setOnClickListener(mCallback10);
             addToListLayout.setOnClickListener(mCallback11);
-            authorImage.setOnClickListener(mCallback2);
+            badgeImage.setOnClickListener(mCallback2);
         }
         // Visibility hangs on uiState alone. Follow shows for other lists, while add, manage and
         // create show only for the user's own list.
         if ((dirtyFlags & 0x1840L) != 0L) {
             TextBindingAdapter.setText(titleText, title);
-            TextBindingAdapter.setText(itemCountText, itemCount);
+            TextBindingAdapter.setText(authorText, itemCount);
             CollageBindingAdapter.setImageUrls(collageView, imageUrls);
             followButton.setRawButtonText(followText);
             ViewBindings.setVisible(followButton, notMyList);
@@ -703,12 +703,12 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             ViewBindings.setVisible(createListButton, myList);
             ImageBindingAdapter.setImageDrawable(privacyIcon, privacyIconDrawable);
             TextBindingAdapter.setText(privacyText, privacyTextValue);
-            ViewBindings.loadImage(authorImage, authorImageUrl, null);
-            TextBindingAdapter.setText(descriptionText, description);
+            ViewBindings.loadImage(badgeImage, authorImageUrl, null);
+            TextBindingAdapter.setText(countText, description);
         }
         if ((0x1900L & dirtyFlags) != 0L) {
             // The 0 passed here is the placeholder argument of the image load.
-            ViewBindingAdapters.loadImageWithPlaceholder(this.userImage, userImageUrl, 0, null);
+            ViewBindingAdapters.loadImageWithPlaceholder(this.coverImage, userImageUrl, 0, null);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
             ButtonBindingAdapter.bindEnabled(followButton, followEnabled);
@@ -734,12 +734,12 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
         if ((dirtyFlags & 0x1844L) != 0L) {
             // The 3 is passed to the expandable-text binding as is. mCallback1 toggles expansion
             // through onIndexedRun.
-            ImageBindingAdapter.setExpandableText((ExpandableTextView) descriptionView, descriptionText, 3, expanded, fullDescription, readMoreText, mCallback1);
+            ImageBindingAdapter.setExpandableText((ExpandableTextView) separator, countText, 3, expanded, fullDescription, readMoreText, mCallback1);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
             // Runs after bindExpandableText, so this maxLines is the one that remains when both
             // run.
-            descriptionText.setMaxLines(maxLines);
+            countText.setMaxLines(maxLines);
         }
     }
 
@@ -749,7 +749,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
      * effect at the next click.
      */
     public void setListener(com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel Listener) {
-        this.currentViewModel = Listener;
+        this.detailViewModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -761,7 +761,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
      * again.
      */
     public void setViewModel(ListCoverAdapterItem ViewModel) {
-        this.bcViewModel = ViewModel;
+        this.listCoverItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -798,7 +798,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             // Ids 2 (author image) and 3 (author name) lead to the same handler.
             case 2:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateUserFail = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateUserFail = (viewModel1) != (null);
@@ -810,7 +810,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 3:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateUserFail = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateUserFail = (viewModel1) != (null);
@@ -822,7 +822,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 4:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickFollowingEdithidelist = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickFollowingEdithidelist = (viewModel1) != (null);
@@ -834,7 +834,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 5:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickRatingButtonBcNativeAdRating = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickRatingButtonBcNativeAdRating = (viewModel1) != (null);
@@ -846,21 +846,21 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 6:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickRatingButtonBcNativeAdRating = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickRatingButtonBcNativeAdRating = (viewModel1) != (null);
                         if (viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickRatingButtonBcNativeAdRating) {
 
-                            // The action layout passes anchorIcon rather than the clicked view, so
+                            // The action layout passes image rather than the clicked view, so
                             // the handler gets that icon as its argument in place of the layout.
-                            viewModel1.onClickRatingButton(anchorIcon);
+                            viewModel1.onClickRatingButton(image);
                         }
                     break;
                 }
             case 7:
                 {
-                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = currentViewModel;
+                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = detailViewModel;
                     boolean listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = false;
 
                         listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = (listener) != (null);
@@ -874,7 +874,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 8:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickShareListCreateTopRole = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickShareListCreateTopRole = (viewModel1) != (null);
@@ -886,7 +886,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 9:
                 {
-                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = currentViewModel;
+                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = detailViewModel;
                     boolean listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = false;
 
                         listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = (listener) != (null);
@@ -898,7 +898,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 10:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateListCreateLoginUserEqualsWriterId = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickCreateListCreateLoginUserEqualsWriterId = (viewModel1) != (null);
@@ -910,7 +910,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 11:
                 {
-                    ListCoverAdapterItem viewModel1 = bcViewModel;
+                    ListCoverAdapterItem viewModel1 = listCoverItem;
                     boolean viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickAddToListDetailEdithidelist = false;
 
                         viewModelJavaLangObjectNull1AppMylistListcoverListCoverAdapterItemOnClickAddToListDetailEdithidelist = (viewModel1) != (null);
@@ -927,7 +927,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
     public final void onIndexedRun(int index) {
         // Only toggles the state. The new value comes back through the expanded observable, which
         // marks flag 2 and rebinds the description.
-        ListCoverAdapterItem viewModel = bcViewModel;
+        ListCoverAdapterItem viewModel = listCoverItem;
 
         if (viewModel != null) {
             viewModel.toggleExpanded();
@@ -937,8 +937,8 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flags 0-9 (0x1L-0x200L): observables of the view model, by local field id
-        flag 10 (0x400L): currentViewModel
-        flag 11 (0x800L): bcViewModel
+        flag 10 (0x400L): detailViewModel
+        flag 11 (0x800L): listCoverItem
         flag 12 (0x1000L): initial binding
     flag mapping end*/
 }

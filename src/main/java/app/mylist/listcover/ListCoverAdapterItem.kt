@@ -52,6 +52,7 @@ class ListCoverAdapterItem(
 
     private val isExpanded = MutableStateFlow(false)
     val isExpandedFlow: StateFlow<Boolean> = isExpanded.asStateFlow()
+    val readMoreText: String = UiHelper.getString(R.string.see_more)
 
     fun toggleExpanded() {
         isExpanded.value = !isExpanded.value
