@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -489,11 +490,11 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
             this.mboundView71.setItem(articleInfo);
-            ListBindingAdapters.setCheckBoxStyle(this.selectCheckBox, checkBoxStyle);
+            ImageBindingAdapter.setButtonDrawableRes(this.selectCheckBox, checkBoxStyle);
             TextBindingAdapter.setText(this.statusView, statusText);
         }
         if ((dirtyFlags & 0x603L) != 0) {
-            ListBindingAdapters.loadImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
+            ImageBindingAdapter.setImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
         }
         // Listeners are attached only on a full invalidate, since mCallback15 and mCallback16 read
         // the current handler and item when fired.
