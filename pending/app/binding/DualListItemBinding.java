@@ -47,8 +47,8 @@ public class DualListItemBinding extends DualButtonBinding3 {
     }
 
     private DualListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (LinearLayout) bindings[0], (BrineLorItemBinding) bindings[3],
-                (BrineLorItemBinding) bindings[4]);
+        super(bindingComponent, root, 2, (LinearLayout) bindings[0], (ShapeImageBinding3) bindings[3],
+                (ShapeImageBinding3) bindings[4]);
         this.container.setTag(null);
         // Registers the included bindings as children so that lifecycle and rebind requests reach
         // them.
@@ -65,7 +65,7 @@ public class DualListItemBinding extends DualButtonBinding3 {
     /**
      * Only field id 0 marks this binding dirty; any other change id is reported as unhandled.
      */
-    private boolean onChangeItemModel(BrineLorItemBinding binding, int fieldId) {
+    private boolean onChangeItemModel(ShapeImageBinding3 binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -78,7 +78,7 @@ public class DualListItemBinding extends DualButtonBinding3 {
         }
     }
 
-    private boolean onChangeDetailModel(BrineLorItemBinding binding, int fieldId) {
+    private boolean onChangeDetailModel(ShapeImageBinding3 binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -94,8 +94,8 @@ public class DualListItemBinding extends DualButtonBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         switch (localFieldId) {
-            case 0 -> result = this.onChangeItemModel((BrineLorItemBinding) object, fieldId);
-            case 1 -> result = this.onChangeDetailModel((BrineLorItemBinding) object, fieldId);
+            case 0 -> result = this.onChangeItemModel((ShapeImageBinding3) object, fieldId);
+            case 1 -> result = this.onChangeDetailModel((ShapeImageBinding3) object, fieldId);
             default -> result = false;
         }
 

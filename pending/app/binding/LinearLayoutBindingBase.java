@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.brinelor.ImageLoadInfo;
-import search.SearchAdapter;
+import app.publisher.search.CharacterRowItem;
 
 /**
  * Base class for a row of four included shape-image bindings, with an adapter and shared view
@@ -19,24 +19,24 @@ public abstract class LinearLayoutBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final ShapeImageBinding firstItem;
+    public final ShapeImageBinding3 firstItem;
     @NonNull
-    public final ShapeImageBinding secondItem;
+    public final ShapeImageBinding3 secondItem;
     @NonNull
-    public final ShapeImageBinding thirdItem;
+    public final ShapeImageBinding3 thirdItem;
     @NonNull
-    public final ShapeImageBinding fourthItem;
+    public final ShapeImageBinding3 fourthItem;
     // variables
-    protected SearchAdapter mItemAdapter;
-    protected ImageLoadInfo mSharedViewModel;
+    protected CharacterRowItem itemAdapter;
+    protected ImageLoadInfo sharedViewModel;
 
     /**
      * The four item bindings arrive already inflated. Subclasses must register them as contained
      * bindings.
      */
     protected LinearLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout rootLayout, ShapeImageBinding firstItem, ShapeImageBinding secondItem, ShapeImageBinding thirdItem
-        , ShapeImageBinding fourthItem
+        , LinearLayout rootLayout, ShapeImageBinding3 firstItem, ShapeImageBinding3 secondItem, ShapeImageBinding3 thirdItem
+        , ShapeImageBinding3 fourthItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -210,10 +210,10 @@ public class MultiListBinding extends LinearLayoutBindingBase {
         if ((dirtyFlags & 0x60) != 0) {
             // Combined with the crossing above, firstItem ends up showing firstCharacter and
             // fourthItem shows fourthCharacter.
-            firstItem.setCharacter(fourthModel);
-            secondItem.setCharacter(secondModel);
-            thirdItem.setCharacter(thirdModel);
-            fourthItem.setCharacter(firstModel);
+            firstItem.setImageState(fourthModel);
+            secondItem.setImageState(secondModel);
+            thirdItem.setImageState(thirdModel);
+            fourthItem.setImageState(firstModel);
         }
         // Children are executed every pass, even when no parent bit was set, so their own pending
         // changes are applied.

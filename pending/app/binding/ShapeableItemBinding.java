@@ -86,7 +86,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedC
 
     @Override
     public void setImageState(ChatCharacterViewModel ImageState) {
-        this.viewModel = ImageState;
+        this.imageState = ImageState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -108,7 +108,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedC
         String viewModelImageUrl = null;
         CharSequence viewModelCaption = null;
         int viewModelPlaceholder = 0;
-        ChatCharacterViewModel viewModel = this.viewModel;
+        ChatCharacterViewModel viewModel = this.imageState;
         ObservableInt viewModelTextSize = null;
         int viewModelTextSizeValue = 0;
 
@@ -219,7 +219,7 @@ public class ShapeableItemBinding extends ShapeImageBinding3 implements IndexedC
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
         ImageLoadInfo listener = this.imageLoadInfo;
-        ChatCharacterViewModel viewModel = this.viewModel;
+        ChatCharacterViewModel viewModel = this.imageState;
 
         // A click with no listener is ignored. The view model may be null and is passed as is.
         if (listener != null) {

@@ -1,0 +1,11 @@
+package app.publisher.search
+
+import app.brinelor.ChatCharacterViewModel
+
+/**
+ * A row of two cards; a missing card leaves its side empty.
+ */
+class ItemStateModel(
+    @JvmField val leftItem: ChatCharacterViewModel?,
+    @JvmField val rightItem: ChatCharacterViewModel?
+)
