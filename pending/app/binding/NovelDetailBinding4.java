@@ -117,25 +117,25 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
         switch (sourceId) {
             case 1: {
                 if (handler != null) {
-                    handler.onDetailClick(item);
+                    handler.openItemDetail(item);
                 }
                 break;
             }
             case 2: {
                 if (handler != null) {
-                    handler.onShareClick(item);
+                    handler.showItemMenu(item);
                 }
                 break;
             }
             case 3: {
                 if (handler != null && item != null) {
-                    handler.onFollowClick(item.getArticle());
+                    handler.showArticleInfo(item.getArticle());
                 }
                 break;
             }
             case 4: {
                 if (handler != null) {
-                    handler.onRetryClick(item);
+                    handler.showCollaborationDialog(item);
                 }
                 break;
             }
@@ -281,16 +281,16 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
                 if (item != null) {
                     itemHasPendingCollaboration = item.hasPendingCollaboration();
                     itemStatusIcon2 = item.getStatusIcon2();
-                    itemIsUnpublished = item.isUnpublished();
+                    itemIsUnpublished = item.getUnpublished();
                     itemChapterText = item.getChapterText();
                     itemCollaborationIcon = item.getCollaborationIcon(getRoot().getContext());
                     itemCollaboratorButtonStyle = item.getCollaboratorButtonStyle();
-                    itemCollaboratorButtonText = item.getCollaboratorButtonText();
+                    itemCollaboratorButtonText = item.getCollaboratorActionText();
                     itemSpannedTitle = item.getSpannedTitle();
                     itemCommentCountText = item.getCommentCountText();
-                    itemQuantityText = item.getQuantityText();
-                    itemTopText = item.getTopText();
-                    itemBottomText = item.getBottomText();
+                    itemQuantityText = item.getRatingCountText();
+                    itemTopText = item.getCollaboratorStatusText();
+                    itemBottomText = item.getAuthorDisplayText();
                 } else {
                     itemCollaborationIcon = null;
                     itemHasPendingCollaboration = false;
@@ -349,8 +349,8 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
                 StateFlow<Boolean> itemViewCountEnabled;
                 ObservableField<ImageItem> itemImageItem;
                 if (item != null) {
-                    itemViewCountEnabled = item.getViewCountEnabled();
-                    itemImageItem = item.getImageItem();
+                    itemViewCountEnabled = item.getInternetSavingModeFlow();
+                    itemImageItem = item.getCoverObservable();
                 } else {
                     itemViewCountEnabled = null;
                     itemImageItem = null;
@@ -453,47 +453,47 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             pendingViewVisible = false;
         }
         if (variableFlags != 0) {
-            TextBindingAdapter.setText(this.headerView, itemTopText);
-            ViewBindingAdapters.setVisible(this.headerView, itemIsPublished);
-            TextBindingAdapter.setText(this.dateView, itemCommentCountText);
-            ViewBindingAdapters.setVisible(this.dateView, itemIsUnpublished);
-            ViewBindingAdapters.setVisible(this.dividerView, itemIsUnpublished);
-            TextBindingAdapter.setText(this.statusView, itemChapterText);
-            ViewBindingAdapters.setVisible(this.statusView, itemIsPublished);
-            TextBindingAdapter.setText(this.subtitleView, itemQuantityText);
-            ViewBindingAdapters.setVisible(this.subtitleView, itemIsPublished);
-            ViewBindingAdapters.setVisible(this.nameView, itemIsPublished);
+            TextBindingAdapter.setText(this.titleText, itemTopText);
+            ViewBindingAdapters.setVisible(this.titleText, itemIsPublished);
+            TextBindingAdapter.setText(this.dateText, itemCommentCountText);
+            ViewBindingAdapters.setVisible(this.dateText, itemIsUnpublished);
+            ViewBindingAdapters.setVisible(this.divider, itemIsUnpublished);
+            TextBindingAdapter.setText(this.countText, itemChapterText);
+            ViewBindingAdapters.setVisible(this.countText, itemIsPublished);
+            TextBindingAdapter.setText(this.subtitleText, itemQuantityText);
+            ViewBindingAdapters.setVisible(this.subtitleText, itemIsPublished);
+            ViewBindingAdapters.setVisible(this.nameText, itemIsPublished);
             TextBindingAdapter.setText(this.priceView, itemSpannedTitle);
             TextBindingAdapter.setDrawableStart(this.countView, itemCollaborationIcon);
             TextBindingAdapter.setText(this.countView, itemBottomText);
-            ViewBindingAdapters.setVisible(this.primaryButton, primaryButtonVisible);
-            ViewBindingAdapters.setVisible(this.secondaryButton, itemIsUnpublished);
-            this.secondaryButton.setRawButtonText(itemCollaboratorButtonText);
-            ButtonBindingAdapter.bindListener(this.secondaryButton, itemCollaboratorButtonStyle);
-            TextBindingAdapter.setDrawableEnd(this.iconView, itemStatusIcon2);
-            TextBindingAdapter.setDrawableStart(this.iconView, itemStatusIcon2);
-            ViewBindingAdapters.setVisible(this.iconView, itemIsPublished);
-            ViewBindingAdapters.setVisible(this.pendingView, pendingViewVisible);
-            ViewBindingAdapters.setVisible(this.badgeFrame, itemIsPublished);
+            ViewBindingAdapters.setVisible(this.editButton, primaryButtonVisible);
+            ViewBindingAdapters.setVisible(this.moreButton, itemIsUnpublished);
+            this.moreButton.setRawButtonText(itemCollaboratorButtonText);
+            ButtonBindingAdapter.bindListener(this.moreButton, itemCollaboratorButtonStyle);
+            TextBindingAdapter.setDrawableEnd(this.ratingText, itemStatusIcon2);
+            TextBindingAdapter.setDrawableStart(this.ratingText, itemStatusIcon2);
+            ViewBindingAdapters.setVisible(this.ratingText, itemIsPublished);
+            ViewBindingAdapters.setVisible(this.timeText, pendingViewVisible);
+            ViewBindingAdapters.setVisible(this.footerFrame, itemIsPublished);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewBindingAdapters.setTextColor(this.headerView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.dateView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.statusView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.subtitleView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.nameView, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.titleText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.dateText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.countText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.subtitleText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.nameText, itemSecondaryIconValue);
             ViewBindingAdapters.setTextColor(this.titleView, itemSecondaryIconValue);
             ViewBindingAdapters.setTextColor(this.countView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.iconView, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextColor(this.ratingText, itemSecondaryIconValue);
         }
         if ((dirtyFlags & 0x30cL) != 0) {
-            ImageBindingAdapter.setImage(this.coverImage, itemImage, null, null, null, false, itemViewCountEnabledValue);
+            ImageBindingAdapter.setImage(this.badgeIcon, itemImage, null, null, null, false, itemViewCountEnabledValue);
         }
         if ((dirtyFlags & 0x200L) != 0) {
-            this.nameView.setOnClickListener(this.shareClickListener);
+            this.nameText.setOnClickListener(this.shareClickListener);
             this.rootLayout.setOnClickListener(this.detailClickListener);
-            this.primaryButton.setOnClickListener(this.followClickListener);
-            this.secondaryButton.setOnClickListener(this.retryClickListener);
+            this.editButton.setOnClickListener(this.followClickListener);
+            this.moreButton.setOnClickListener(this.retryClickListener);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             TextBindingAdapter.setText(this.titleView, itemEditDate);
@@ -502,10 +502,10 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             ViewBindingAdapters.setTextColor(this.priceView, itemPrimaryIconValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextBindingAdapter.setText(this.iconView, itemViewCount);
+            TextBindingAdapter.setText(this.ratingText, itemViewCount);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewBindingAdapters.setTextColor(this.pendingView, itemTertiaryIconValue);
+            ViewBindingAdapters.setTextColor(this.timeText, itemTertiaryIconValue);
         }
     }
 
@@ -535,13 +535,13 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
                 , (RawButton) bindings[14], (RawButton) bindings[15], (TextView) bindings[5]
                 , (FrameLayout) bindings[16], (FrameLayout) bindings[17], (TextView) bindings[13]
                 , (FrameLayout) bindings[11]);
-        this.headerView.setTag(null);
-        this.dateView.setTag(null);
-        this.dividerView.setTag(null);
-        this.statusView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.coverImage.setTag(null);
-        this.nameView.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.divider.setTag(null);
+        this.countText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.nameText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[12];
@@ -550,11 +550,11 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
         this.priceView.setTag(null);
         this.countView = (TextView) bindings[3];
         this.countView.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.iconView.setTag(null);
-        this.pendingView.setTag(null);
-        this.badgeFrame.setTag(null);
+        this.editButton.setTag(null);
+        this.moreButton.setTag(null);
+        this.ratingText.setTag(null);
+        this.timeText.setTag(null);
+        this.footerFrame.setTag(null);
         setRootTag(root);
         // listeners
         this.retryClickListener = new IndexedClickListener(this, 4);
