@@ -90,21 +90,21 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
                 , (ShapeableImageView) bindings[19]
                 , (ShapeableImageView) bindings[22]
         );
-        this.firstDonorName.setTag(null);
-        this.secondDonorName.setTag(null);
-        this.thirdDonorName.setTag(null);
-        this.firstDonorAmount.setTag(null);
-        this.secondDonorAmount.setTag(null);
-        this.thirdDonorAmount.setTag(null);
+        this.authorText.setTag(null);
+        this.tagText.setTag(null);
+        this.statusText.setTag(null);
+        this.countText.setTag(null);
+        this.rankText.setTag(null);
+        this.priceText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstDonorCard.setTag(null);
-        this.secondDonorCard.setTag(null);
-        this.thirdDonorCard.setTag(null);
-        this.headerTitle.setTag(null);
-        this.firstDonorProfile.setTag(null);
-        this.secondDonorProfile.setTag(null);
-        this.thirdDonorProfile.setTag(null);
+        this.coverImage.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.footerText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.firstDonorAvatar.setTag(null);
+        this.secondDonorAvatar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -305,37 +305,37 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            format.BindingAdapters.setText(this.firstDonorName, firstItemGetName);
-            format.BindingAdapters.setText(this.firstDonorAmount, firstItemGetNumber);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.firstDonorAmount, firstItemNotNull);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.firstDonorCard, firstItemNotNull);
+            format.BindingAdapters.setText(this.authorText, firstItemGetName);
+            format.BindingAdapters.setText(this.countText, firstItemGetNumber);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.countText, firstItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.coverImage, firstItemNotNull);
             // A null image is still passed on so a recycled card does not keep a previous donor's
             // picture.
-            app.binding.adapters.ListBindingAdapters.bindImage(this.firstDonorProfile, firstItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.avatarImage, firstItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            format.BindingAdapters.setText(this.secondDonorName, secondItemGetName);
-            format.BindingAdapters.setText(this.secondDonorAmount, secondItemGetNumber);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.secondDonorAmount, secondItemNotNull);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.secondDonorCard, secondItemNotNull);
-            app.binding.adapters.ListBindingAdapters.bindImage(this.secondDonorProfile, secondItemGetImage, null, null, null, false, null);
+            format.BindingAdapters.setText(this.tagText, secondItemGetName);
+            format.BindingAdapters.setText(this.rankText, secondItemGetNumber);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.rankText, secondItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thumbnailImage, secondItemNotNull);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.firstDonorAvatar, secondItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            format.BindingAdapters.setText(this.thirdDonorName, thirdItemGetName);
-            format.BindingAdapters.setText(this.thirdDonorAmount, thirdItemGetNumber);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thirdDonorAmount, thirdItemNotNull);
-            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thirdDonorCard, thirdItemNotNull);
-            app.binding.adapters.ListBindingAdapters.bindImage(this.thirdDonorProfile, thirdItemGetImage, null, null, null, false, null);
+            format.BindingAdapters.setText(this.statusText, thirdItemGetName);
+            format.BindingAdapters.setText(this.priceText, thirdItemGetNumber);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.priceText, thirdItemNotNull);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, thirdItemNotNull);
+            app.binding.adapters.ListBindingAdapters.bindImage(this.secondDonorAvatar, thirdItemGetImage, null, null, null, false, null);
         }
         // The color filter does not depend on any data, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.firstDonorCard, true);
-            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.secondDonorCard, true);
-            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.thirdDonorCard, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.thumbnailImage, true);
+            app.binding.adapters.ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
         }
         // 0x34 is the name text bit plus the header and full-rebind bits.
         if ((dirtyFlags & 0x34L) != 0) {
-            format.BindingAdapters.setText(this.headerTitle, nameTextGet);
+            format.BindingAdapters.setText(this.footerText, nameTextGet);
         }
     }
 }
