@@ -33,7 +33,7 @@ import app.binding.adapters.VisibilityBindingAdapter;
  * Binds a profile form: three text inputs write back into ProfileViewModel through inverse
  * listeners, and eleven observables each own one dirty bit.
  */
-public class ProfileBinding extends ProfileBindingBase implements IndexedClickListener.ClickHandler {
+public class ProfileBinding extends ProfileEditBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -56,7 +56,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             String nameGet = BindingAdapters.getText(nameInput);
             ProfileViewModel viewState = profileState;
             if (viewState != null) {
-                ObservableField<String> viewStateName = viewState.getName();
+                ObservableField<String> viewStateName = viewState.getUsernameInput();
                 if (viewStateName != null) {
                     viewStateName.set(nameGet);
                 }
@@ -73,7 +73,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             String websiteGet = BindingAdapters.getText(bioInput);
             ProfileViewModel viewState = profileState;
             if (viewState != null) {
-                ObservableField<String> viewStateWebsite = viewState.getWebsite();
+                ObservableField<String> viewStateWebsite = viewState.getPasswordInput();
                 if (viewStateWebsite != null) {
                     viewStateWebsite.set(websiteGet);
                 }
@@ -90,7 +90,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
             String locationGet = BindingAdapters.getText(codeInput);
             ProfileViewModel viewState = profileState;
             if (viewState != null) {
-                ObservableField<String> viewStateLocation = viewState.getLocation();
+                ObservableField<String> viewStateLocation = viewState.getConfirmPasswordInput();
                 if (viewStateLocation != null) {
                     viewStateLocation.set(locationGet);
                 }
@@ -359,7 +359,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableInt AvatarObservableInt = null;
                 if (ProfileState != null) {
                     // read profileState.avatarColor
-                    AvatarObservableInt = ProfileState.getAvatarColor();
+                    AvatarObservableInt = ProfileState.getColorField();
                 }
                 // Passing null unregisters the old observable when profileState is null or returns
                 // no field.
@@ -372,7 +372,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableBoolean VisibleObservableBoolean = null;
                 if (ProfileState != null) {
                     // read profileState.visible
-                    VisibleObservableBoolean = ProfileState.getVisible();
+                    VisibleObservableBoolean = ProfileState.isLoading();
                 }
                 updateRegistration(1, VisibleObservableBoolean);
                 if (VisibleObservableBoolean != null) {
@@ -383,7 +383,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> NameObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.name
-                    NameObservableField = ProfileState.getName();
+                    NameObservableField = ProfileState.getUsernameInput();
                 }
                 updateRegistration(2, NameObservableField);
                 if (NameObservableField != null) {
@@ -394,7 +394,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> EmailObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.email
-                    EmailObservableField = ProfileState.getEmail();
+                    EmailObservableField = ProfileState.getConfirmPasswordError();
                 }
                 updateRegistration(3, EmailObservableField);
                 if (EmailObservableField != null) {
@@ -405,7 +405,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> LocationObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.location
-                    LocationObservableField = ProfileState.getLocation();
+                    LocationObservableField = ProfileState.getConfirmPasswordInput();
                 }
                 updateRegistration(4, LocationObservableField);
                 if (LocationObservableField != null) {
@@ -416,7 +416,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> SubtitleObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.subtitle
-                    SubtitleObservableField = ProfileState.getSubtitle();
+                    SubtitleObservableField = ProfileState.getPasswordError();
                 }
                 updateRegistration(5, SubtitleObservableField);
                 if (SubtitleObservableField != null) {
@@ -427,7 +427,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> TitleObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.title
-                    TitleObservableField = ProfileState.getTitle();
+                    TitleObservableField = ProfileState.getUsernameError();
                 }
                 updateRegistration(6, TitleObservableField);
                 if (TitleObservableField != null) {
@@ -438,7 +438,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableInt CountObservableInt = null;
                 if (ProfileState != null) {
                     // read profileState.count
-                    CountObservableInt = ProfileState.getCount();
+                    CountObservableInt = ProfileState.getWidthField();
                 }
                 updateRegistration(7, CountObservableInt);
                 if (CountObservableInt != null) {
@@ -449,7 +449,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> WebsiteObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.website
-                    WebsiteObservableField = ProfileState.getWebsite();
+                    WebsiteObservableField = ProfileState.getPasswordInput();
                 }
                 updateRegistration(8, WebsiteObservableField);
                 if (WebsiteObservableField != null) {
@@ -460,7 +460,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableBoolean EnabledObservableBoolean = null;
                 if (ProfileState != null) {
                     // read profileState.enabled
-                    EnabledObservableBoolean = ProfileState.getEnabled();
+                    EnabledObservableBoolean = ProfileState.getSaveEnabled();
                 }
                 updateRegistration(9, EnabledObservableBoolean);
                 if (EnabledObservableBoolean != null) {
@@ -471,7 +471,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
                 ObservableField<String> DescriptionObservableField = null;
                 if (ProfileState != null) {
                     // read profileState.description
-                    DescriptionObservableField = ProfileState.getDescription();
+                    DescriptionObservableField = ProfileState.getDescriptionField();
                 }
                 updateRegistration(10, DescriptionObservableField);
                 if (DescriptionObservableField != null) {
@@ -531,7 +531,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
         ProfileViewModel profileState = this.profileState;
         // Save clicks are dropped until a profile state is set.
         if (profileState != null) {
-            profileState.onSaveClicked();
+            profileState.onClickConfirm();
         }
     }
     // dirty flag
