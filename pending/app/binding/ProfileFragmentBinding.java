@@ -76,7 +76,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             // A null page model drops the edit without effect. The LiveData is also checked for
             // null before it is written.
             if (model != null) {
-                MutableLiveData<String> val = model.getTitleText();
+                MutableLiveData<String> val = model.getDisplayName();
                 if (val != null) val.setValue(editText);
             }
         }
@@ -88,7 +88,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             String editText = TextViewBindingAdapter.getTextString(bodyEdit);
             EditPublisherViewModel model = pageModel;
             if (model != null) {
-                MutableLiveData<String> val = model.getBodyText();
+                MutableLiveData<String> val = model.getFacebookAddress();
 
                 if (val != null) val.setValue(editText);
             }
@@ -101,7 +101,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             String editText = TextViewBindingAdapter.getTextString(tagEdit);
             EditPublisherViewModel model = pageModel;
             if (model != null) {
-                MutableLiveData<String> val = model.getTagText();
+                MutableLiveData<String> val = model.getTwitterAddress();
 
                 if (val != null) val.setValue(editText);
             }
@@ -114,7 +114,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             String editText = TextViewBindingAdapter.getTextString(aliasEdit);
             EditPublisherViewModel model = pageModel;
             if (model != null) {
-                MutableLiveData<String> val = model.getAliasText();
+                MutableLiveData<String> val = model.getPageAddress();
 
                 if (val != null) val.setValue(editText);
             }
@@ -679,10 +679,10 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             if ((dirtyFlags & 0x18000L) != 0L) {
 
                 if (model != null) {
-                    nicknameText = model.getNameText();
-                    avatarImage = model.getLeftImage();
-                    profile = model.getFrameProfile();
-                    loadCallback = model.getImageLoadCallback();
+                    nicknameText = model.getPageUrl();
+                    avatarImage = model.getDefaultCover();
+                    profile = model.getFrameProfileViewModel();
+                    loadCallback = model.getPicSuccessListener();
                 }
 
 
@@ -692,7 +692,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> textLiveData = null;
-                if (model != null) textLiveData = model.getBodyText();
+                if (model != null) textLiveData = model.getFacebookAddress();
                 // Each updateLiveDataRegistration slot must match its case in onFieldChange,
                 // because that local field id picks which dirty bit a later change sets. Passing
                 // null drops the observer of a model that has gone away.
@@ -706,7 +706,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<Boolean> visibleLiveData = null;
-                if (model != null) visibleLiveData = model.getFrameContainerVisible();
+                if (model != null) visibleLiveData = model.isPublicPage();
                 updateLiveDataRegistration(1, visibleLiveData);
 
                 if (visibleLiveData != null) registerVisible = visibleLiveData.getValue();
@@ -716,7 +716,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<Boolean> toggleLiveData = null;
-                if (model != null) toggleLiveData = model.getAgreeChecked();
+                if (model != null) toggleLiveData = model.isPublicPage();
                 updateLiveDataRegistration(2, toggleLiveData);
 
                 // safeUnbox turns a null or unset value into false, so the check box starts
@@ -729,7 +729,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> textLiveData = null;
-                if (model != null) textLiveData = model.getTitleText();
+                if (model != null) textLiveData = model.getDisplayName();
                 updateLiveDataRegistration(4, textLiveData);
 
                 if (textLiveData != null) titleText = textLiveData.getValue();
@@ -740,7 +740,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<Boolean> toggleLiveData = null;
-                if (model != null) toggleLiveData = model.getFirstPanelVisible();
+                if (model != null) toggleLiveData = model.getPageAddressEdit();
                 updateLiveDataRegistration(5, toggleLiveData);
 
                 // A null value unboxes to false, which shows the second panel and hides the first.
@@ -768,7 +768,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<Boolean> toggleLiveData = null;
-                if (model != null) toggleLiveData = model.getCountVisible();
+                if (model != null) toggleLiveData = model.getDisplayNameDuplicate();
                 updateLiveDataRegistration(6, toggleLiveData);
 
                 if (toggleLiveData != null) successVisible = toggleLiveData.getValue();
@@ -778,7 +778,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> formLiveData = null;
-                if (model != null) formLiveData = model.getStatusText();
+                if (model != null) formLiveData = model.getDisplayNameError();
                 updateLiveDataRegistration(7, formLiveData);
 
                 if (formLiveData != null) statusText = formLiveData.getValue();
@@ -801,7 +801,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<ImageItem> imageLiveData = null;
-                if (model != null) imageLiveData = model.getRightImage();
+                if (model != null) imageLiveData = model.getCover();
                 updateLiveDataRegistration(8, imageLiveData);
 
                 if (imageLiveData != null) pageImage = imageLiveData.getValue();
@@ -811,7 +811,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> formLiveData = null;
-                if (model != null) formLiveData = model.getWebContent();
+                if (model != null) formLiveData = model.getIntro();
                 updateLiveDataRegistration(9, formLiveData);
 
                 if (formLiveData != null) nicknameErrorText = formLiveData.getValue();
@@ -821,7 +821,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> textLiveData = null;
-                if (model != null) textLiveData = model.getAliasText();
+                if (model != null) textLiveData = model.getPageAddress();
                 updateLiveDataRegistration(10, textLiveData);
 
                 if (textLiveData != null) captionText = textLiveData.getValue();
@@ -832,7 +832,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> formLiveData = null;
-                if (model != null) formLiveData = model.getFrameImageUrl();
+                if (model != null) formLiveData = model.getLogo();
                 updateLiveDataRegistration(11, formLiveData);
 
                 if (formLiveData != null) hintText = formLiveData.getValue();
@@ -843,7 +843,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> textLiveData = null;
-                if (model != null) textLiveData = model.getTagText();
+                if (model != null) textLiveData = model.getTwitterAddress();
                 updateLiveDataRegistration(12, textLiveData);
 
                 if (textLiveData != null) contentErrorText = textLiveData.getValue();
@@ -854,7 +854,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<String> formLiveData = null;
-                if (model != null) formLiveData = model.getHintLabelText();
+                if (model != null) formLiveData = model.getPageAddressError();
                 updateLiveDataRegistration(13, formLiveData);
 
                 if (formLiveData != null) emailText = formLiveData.getValue();
@@ -874,7 +874,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 // Read Local Variables
                 LiveData<Boolean> toggleLiveData = null;
-                if (model != null) toggleLiveData = model.getMessageVisible();
+                if (model != null) toggleLiveData = model.getPageAddressDuplicate();
                 updateLiveDataRegistration(14, toggleLiveData);
 
                 if (toggleLiveData != null) errorVisible = toggleLiveData.getValue();
@@ -943,7 +943,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             ViewBindingAdapters.setVisible(footerView, Boolean.TRUE);
 
             // The scale is a fixed constant and is reapplied only on a full invalidation.
-            toolbarView.setScale(1.6f);
+            toolbarView.setRatio(1.6f);
 
             ViewBindingAdapters.setVisible(bottomLayout, Boolean.TRUE);
         }
@@ -980,8 +980,8 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
             // extra options. A null image is passed through to the adapter.
             ImageBindingAdapter.loadImage(leftImage, avatarImage, null, null, null, false, null);
 
-            toolbarView.setFrameProfile(profile);
-            toolbarView.setImageLoadCallback(loadCallback);
+            toolbarView.setAuthor(profile);
+            toolbarView.setImageSource(loadCallback);
         }
 
         if ((dirtyFlags & 0x18040L) != 0L) {
@@ -1012,7 +1012,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
 
-            toolbarView.setImageUrl(hintText);
+            toolbarView.setTitle(hintText);
         }
 
         if (hintLabelFlags != 0L) {
@@ -1079,7 +1079,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onTitleClick();
+                if (model != null) model.emitCancel();
 
                 break;
             }
@@ -1088,7 +1088,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onEditClick();
+                if (model != null) model.enablePageAddress();
 
                 break;
             }
@@ -1097,7 +1097,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onLeftLayoutClick();
+                if (model != null) model.emitNavigateHome();
 
                 break;
             }
@@ -1106,7 +1106,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onRightLayoutClick();
+                if (model != null) model.emitNavigateToPage();
 
                 break;
             }
@@ -1115,7 +1115,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onAvatarClick();
+                if (model != null) model.emitShowDialog();
 
                 break;
             }
@@ -1124,7 +1124,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onSubmitClick();
+                if (model != null) model.onClickSave();
 
                 break;
             }
@@ -1133,7 +1133,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onAgreementClick();
+                if (model != null) model.togglePublic();
 
                 break;
             }
@@ -1142,7 +1142,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onAgreementClick();
+                if (model != null) model.togglePublic();
 
                 break;
             }
@@ -1151,7 +1151,7 @@ public class ProfileFragmentBinding extends WebFormBinding implements IndexedCli
 
                 EditPublisherViewModel model = pageModel;
 
-                if (model != null) model.onAgreementClick();
+                if (model != null) model.togglePublic();
 
                 break;
             }
