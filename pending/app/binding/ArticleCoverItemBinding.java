@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -134,18 +135,18 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
             dimens = 0.0f;
         } else {
             String mTitle = item.getTitle();
-            float width = item.getWidth();
-            imageItem = item.getImage();
+            float width = item.getCoverWidth();
+            imageItem = item.getCardConfig();
             dimension = width;
             title = mTitle;
-            dimens = item.getHeight();
+            dimens = item.getCoverHeight();
         }
         if ((dirtyFlags & 6) != 0) {
             // The same width goes to rootLayout and contentLayout, keeping the title strip as wide
             // as the card.
             ViewBindingAdapters.setWidthPx(this.rootLayout, dimension);
             ViewBindingAdapters.setHeightPx(this.rootLayout, dimens);
-            ListBindingAdapters.loadArticleImage(this.shapeImage, imageItem, this.progressBar, null, null, false, null);
+            ImageBindingAdapter.setImage(this.shapeImage, imageItem, this.progressBar, null, null, false, null);
             ViewBindingAdapters.setWidthPx(this.contentLayout, dimension);
             BindingAdapters.setText(this.titleText, title);
         }
@@ -161,7 +162,7 @@ public class ArticleCoverItemBinding extends ShapeImageBindingBase implements In
         ArticleCallback articleCallback = this.shapeModel;
         ArticleCardItem articleCardItem = this.viewModel;
         if (articleCallback != null && articleCardItem != null) {
-            articleCallback.openArticle(articleCardItem.getArticle());
+            articleCallback.onArticle(articleCardItem.getArticle());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.graphics.drawable.Drawable;
@@ -188,7 +189,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             this.dirtyFlags = 0;
         }
         // filterViewModel
-        ArticleHeaderViewModel filterViewModel = mFilterViewModel;
+        ArticleHeaderViewModel filterViewModel = this.filterViewModel;
         // backgroundUrl
         String backgroundUrl;
         // placeholderDrawable
@@ -225,7 +226,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
                     ObservableBoolean backgroundState;
                     if (filterViewModel != null) {
                         // read filterViewModel.backgroundState
-                        backgroundState = filterViewModel.getBackgroundState();
+                        backgroundState = filterViewModel.getBackgroundDrawable();
                     }
                     else {
                         backgroundState = null;
@@ -268,7 +269,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
                     ObservableField<Drawable> backgroundDrawable;
                     if (filterViewModel != null) {
                         // read filterViewModel.backgroundDrawable
-                        backgroundDrawable = filterViewModel.getBackgroundDrawable();
+                        backgroundDrawable = filterViewModel.getBackgroundState();
                     }
                     else {
                         backgroundDrawable = null;
@@ -325,7 +326,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             format.BackgroundBindingAdapter.setBackground(this.rootFrame, placeholderDrawable);
             // The three trailing nulls go to loadImage unchanged. backgroundUrl is null when
             // filterViewModel is null.
-            app.binding.adapters.ListBindingAdapters.loadImage(this.shareIcon, backgroundUrl, null, null, null);
+            ImageBindingAdapter.setCoverImageUrl(this.shareIcon, backgroundUrl, null, null, null);
             // The include gets the same filterViewModel, and its own bindings run at the end of
             // this method.
             this.shareBinding.setViewModel(filterViewModel);
@@ -361,7 +362,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
         switch(viewId) {
             case 3: {
                 // sortViewModel
-                ReaderLifecycleListener sortViewModel = mSortViewModel;
+                ReaderLifecycleListener sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -371,7 +372,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 1: {
                 // sortViewModel
-                ReaderItemBinder sortViewModel = mSortViewModel;
+                ReaderItemBinder sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -381,7 +382,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 4: {
                 // sortViewModel
-                ReaderLifecycleListener sortViewModel = mSortViewModel;
+                ReaderLifecycleListener sortViewModel = this.sortViewModel;
 
                 if (sortViewModel != null) {
 
@@ -391,9 +392,9 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
             }
             case 2: {
                 // sortViewModel
-                ReaderItemBinder sortViewModel = mSortViewModel;
+                ReaderItemBinder sortViewModel = this.sortViewModel;
                 // filterViewModel
-                ArticleHeaderViewModel filterViewModel = mFilterViewModel;
+                ArticleHeaderViewModel filterViewModel = this.filterViewModel;
 
                 if (sortViewModel != null) {
 
@@ -406,7 +407,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
     }
     @Override
     public void setSortViewModel(ReaderItemBinder SortViewModel) {
-        this.mSortViewModel = SortViewModel;
+        this.sortViewModel = SortViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -415,7 +416,7 @@ public class BrabeRioShareBinding extends ScrollListBinding2 implements IndexedC
     }
     @Override
     public void setFilterViewModel(ArticleHeaderViewModel FilterViewModel) {
-        this.mFilterViewModel = FilterViewModel;
+        this.filterViewModel = FilterViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -240,14 +241,14 @@ public class DetailItemBinding extends ChatMessageBinding2 {
         // When the cover item is null the texts are cleared to null and the three visibilities
         // become 0, which is View.VISIBLE.
         if (coverDirty != 0L && coverItem != null) {
-            countVisibility = coverItem.getCountVisibility();
-            badgeVisibility = coverItem.getBadgeVisibility();
-            detailText = coverItem.getDetail();
-            footerText = coverItem.getFooter();
+            countVisibility = coverItem.getRemainingVisibility();
+            badgeVisibility = coverItem.getRankVisibility();
+            detailText = coverItem.getSortTimeText();
+            footerText = coverItem.getAuthor();
             coverTitle = coverItem.getTitle();
-            labelText = coverItem.getLabel();
-            extraVisibility = coverItem.getExtraVisibility();
-            coverIcon = coverItem.getIcon();
+            labelText = coverItem.getRankText();
+            extraVisibility = coverItem.getTotalVisibility();
+            coverIcon = coverItem.getRankIcon();
         } else {
             labelText = null;
             footerText = null;
@@ -261,7 +262,7 @@ public class DetailItemBinding extends ChatMessageBinding2 {
         // batch finished
         if ((dirtyFlags & 0x10L) != 0L) {
             // Image state is set to true once per full rebind and never changes with the model.
-            BindingAdapters.setImageState(this.iconView, true);
+            ViewBindingAdapters.applyColorFilterImage(this.iconView, true);
         }
         if (coverDirty != 0L) {
             ViewAdapters.setBackground(this.iconView, coverIcon);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -23,7 +24,7 @@ import topchart.callback.GroupClickListener;
  * Binds one section: a title row and a nested list. Dirty bits are 1 for the listener, 2 for the
  * item and 4 for a full rebind. The title click goes through IndexedClickListener with id 1.
  */
-public class ItemSectionBinding extends SectionListBinding implements IndexedClickListener.ClickHandler {
+public class ItemSectionBinding extends RecyclerBinding4 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
     private final View.OnClickListener clickListener;
@@ -122,7 +123,7 @@ public class ItemSectionBinding extends SectionListBinding implements IndexedCli
             // section's margin, title and layout manager.
             ViewBindingAdapters.setBottomMarginRes(this.rootLayout, pxc);
             format.BindingAdapters.setText(this.titleView, name);
-            ListBindingAdapters.setLayoutManager(this.recyclerView, layoutManager);
+            ImageBindingAdapter.setLayoutManager(this.recyclerView, layoutManager);
         }
         // The click listener only needs attaching once, on a full rebind, because clickItem reads
         // the current fields each time.

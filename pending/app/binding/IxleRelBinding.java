@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import app.binding.adapters.ViewBindingAdapters;
@@ -200,7 +201,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if ((dirtyFlags & 0x63L) != 0) {
                 ObservableBoolean loadingFlag = null;
                 if (refreshState != null) {
-                    loadingFlag = refreshState.getLoading();
+                    loadingFlag = refreshState.getHeaderVisible();
                 }
                 // Registering even a null observable clears any listener from a previous refresh
                 // state in slot 0.
@@ -240,7 +241,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             if (retryDirty != 0) {
                 showRetryFlag = null;
                 if (refreshState != null) {
-                    showRetryFlag = refreshState.getShowRetry();
+                    showRetryFlag = refreshState.getEmptyVisible();
                 }
                 updateRegistration(1, showRetryFlag);
 
@@ -291,7 +292,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 IxleRel ixleRel = refreshStateTrophyObservable != null ? refreshStateTrophyObservable.get() : null;
                 TrophyChild trophyChild;
                 if (ixleRel != null) {
-                    trophyName = ixleRel.getTrophyName();
+                    trophyName = ixleRel.getTrophyChild() != null ? ixleRel.getTrophyChild().getName() : null;
                     trophyChild = ixleRel.getTrophyChild();
                 } else {
                     trophyChild = null;
@@ -321,7 +322,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
         // if only the loading flag changed.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (refreshState != null) {
-                showRetryFlag = refreshState.getShowRetry();
+                showRetryFlag = refreshState.getEmptyVisible();
             }
             updateRegistration(1, showRetryFlag);
             if (showRetryFlag != null) {
@@ -364,7 +365,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             BindingAdapters.setText(this.emptyText, trophyName);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ListBindingAdapters.setListItems(this.iconRight, trophyImageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.iconRight, trophyImageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.retryContainer.setVisibility(retryContainerVisibility);
@@ -372,7 +373,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             ViewBindingAdapters.setEnabledIfSet(this.refreshLayout, hideRetry);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.retryLayout.setRetryState(errorState);
+            this.retryLayout.setItem(errorState);
             ViewBindingAdapters.loadImageWithCallback(this.badgeImage, thumbUrl, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -421,7 +422,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 if (adapterstateJavaLangObjectNull) {
                     // The sort icon's click still passes sortLayout as the anchor view, not the
                     // clicked view.
-                    adapterState.onSortClick(this.headerPanel);
+                    adapterState.onViewClicked(this.headerPanel);
                 }
                 break;
             }
@@ -430,7 +431,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull2 = (adapterState2) != (null);
                 if (adapterstateJavaLangObjectNull2) {
-                    adapterState2.onAvatarClick();
+                    adapterState2.onViewClicked(view);
                 }
                 break;
             }
@@ -439,7 +440,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull3 = (adapterState3) != (null);
                 if (adapterstateJavaLangObjectNull3) {
-                    adapterState3.onRetryClick();
+                    adapterState3.onSave();
                 }
                 break;
             }
@@ -448,7 +449,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 // adapterState != null
                 boolean adapterstateJavaLangObjectNull4 = (adapterState4) != (null);
                 if (adapterstateJavaLangObjectNull4) {
-                    adapterState4.onSortClick((view));
+                    adapterState4.onViewClicked((view));
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -193,9 +194,9 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                 // disabled.
                 if (state != null) {
                     // read state.buffering
-                    buffering = state.isBuffering();
+                    buffering = state.isPlaying();
                     // read state.enable
-                    enable = state.isEnabled();
+                    enable = state.isPlayable();
                 }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(enable) {
@@ -206,7 +207,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
                     }
                 }
                 // instanceof is false for null, so no state hides the progress bar.
-                loading = state instanceof PlaybackState.Loading;
+                loading = state instanceof PlaybackState.BufferingState;
 
                 if (progressState != null) {
                     playbackDrawable = progressState.getPlaybackDrawable(buffering);
@@ -290,7 +291,7 @@ public class LoadingActionBinding extends ProgressStateBinding  implements Index
             this.rightIcon.setOnClickListener(mCallback3);
             ListBindingAdapters.setPressScale(this.rightIcon, 0.85f, 150L);
             this.mboundView1.setOnClickListener(mCallback4);
-            ViewStateBindingAdapter.setClickEffect(this.mboundView1, true);
+            ViewBindingAdapters.applyColorFilterLinear(this.mboundView1, true);
             ListBindingAdapters.setPressScale(this.mboundView1, 0.85f, 150L);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -132,7 +132,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
         String categoryParentName;
         String categoryInitialCategoryName;
         if (categoryFlags != 0L && category != null) {
-            categoryEditing = category.isEditing();
+            categoryEditing = category.getEditing();
             categoryParentName = category.getParentName();
             categoryInitialCategoryName = category.getInitialCategoryName();
         } else {
@@ -143,7 +143,7 @@ public class SelectCategoryItemBinding extends TwoImageTwoTextBinding implements
         // Attached only on a full rebind, so the listener and highlight are set once per
         // invalidateAll.
         if ((dirtyFlags & 0x4) != 0) {
-            ViewBindingAdapters.setHighlight(this.secondImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.secondImage, true);
             this.mboundView0.setOnClickListener(clickListener);
         }
         if (categoryFlags != 0L) {

@@ -11,6 +11,7 @@ import app.userpage.UserPageInfo
 import app.utils.SingleLiveEvent
 import app.utils.ToastHelper
 import authorsearch.fetchUserPageInfo
+import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
 import com.dorvoza.readawrite.ui.StatusContract
 import com.dorvoza.readawrite.ui.publisher.IxleRel
@@ -58,6 +59,11 @@ class PublisherInfoViewModel(
     private val eventsMutable = SingleLiveEvent<PublisherInfoEvent>()
     val events: LiveData<PublisherInfoEvent> = eventsMutable
 
+    private val loadFailedMutable = MutableLiveData(false)
+
+    /** The page info could not be loaded; the page offers a retry. */
+    val loadFailed: LiveData<Boolean> = loadFailedMutable
+
     private val hasMoreMutable = MutableLiveData(false)
 
     /** Whether the shown list runs on below the screen's end. */
@@ -89,11 +95,20 @@ class PublisherInfoViewModel(
         if (hasMoreMutable.value != hasMore) hasMoreMutable.value = hasMore
     }
 
+    fun onTrophyClick(trophy: TrophyInfo) {
+        eventsMutable.value = PublisherInfoEvent.TrophyChosen(trophy)
+    }
+
     fun showToast(message: String) {
         ToastHelper.showToast(message)
     }
 
+    fun onRetryClick() {
+        load()
+    }
+
     private fun load() {
+        loadFailedMutable.value = false
         loadingState.show()
         viewModelScope.launch {
             val result = ManagerLocator.getProfileManager().fetchUserPageInfo(publisherId)
@@ -101,6 +116,7 @@ class PublisherInfoViewModel(
             if (result.isSuccess) {
                 pageInfo.value = result.success
             } else {
+                loadFailedMutable.value = true
                 result.failure?.takeIf { it.isNotBlank() }?.let { showToast(it) }
             }
         }
