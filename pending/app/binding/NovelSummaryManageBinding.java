@@ -335,7 +335,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if (alphaFlags != 0L) {
                 ObservableBoolean disabledObservable;
                 if (viewModel != null) {
-                    disabledObservable = viewModel.getDisabled();
+                    disabledObservable = viewModel.getSelected();
                 } else {
                     disabledObservable = null;
                 }
@@ -364,7 +364,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0xC002L) != 0L) {
                 ObservableField<Drawable> itemBackgroundField;
                 if (viewModel != null) {
-                    itemBackgroundField = viewModel.getItemBackground();
+                    itemBackgroundField = viewModel.getStatusIcon();
                 } else {
                     itemBackgroundField = null;
                 }
@@ -380,11 +380,11 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             // These plain getters have no observable, so they refresh only when the model is
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0xC000L) != 0L && viewModel != null) {
-                summary = viewModel.getSummary();
-                markerVisible = viewModel.isMarkerVisible();
-                subtitle = viewModel.getSubtitle();
-                editTimeAgoText = viewModel.getEditTimeAgo();
-                title = viewModel.getTitle();
+                summary = viewModel.getCommentCountText();
+                markerVisible = viewModel.isChat();
+                subtitle = viewModel.getViewCountText();
+                editTimeAgoText = viewModel.getEditTimeAgoText();
+                title = viewModel.getDisplayChapterName2();
             } else {
                 summary = null;
                 markerVisible = false;
@@ -413,8 +413,8 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0xC820L) != 0L) {
                 ObservableBoolean selectModeObservable;
                 if (viewModel != null) {
-                    editModeObservable = viewModel.getEditMode();
-                    selectModeObservable = viewModel.getSelectMode();
+                    editModeObservable = viewModel.getMenuOpen();
+                    selectModeObservable = viewModel.getHighlighted();
                 } else {
                     editModeObservable = null;
                     selectModeObservable = null;
@@ -428,7 +428,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 }
                 boolean selectMode = selectModeObservable != null ? selectModeObservable.get() : false;
                 if (viewModel != null) {
-                    checkBoxVisibility = viewModel.getCheckBoxVisibility(editMode, selectMode);
+                    checkBoxVisibility = viewModel.resolveVisibility(editMode, selectMode);
                 } else {
                     checkBoxVisibility = 0;
                 }
@@ -442,7 +442,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0xC040L) != 0L) {
                 ObservableBoolean disabledObservable;
                 if (viewModel != null) {
-                    disabledObservable = viewModel.getDisabled();
+                    disabledObservable = viewModel.getSelected();
                 } else {
                     disabledObservable = null;
                 }
@@ -455,7 +455,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0xC088L) != 0L) {
                 ObservableBoolean lockedObservable;
                 if (viewModel != null) {
-                    lockedObservable = viewModel.getLocked();
+                    lockedObservable = viewModel.getFree();
                 } else {
                     lockedObservable = null;
                 }
@@ -492,7 +492,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0xC100L) != 0L) {
                 ObservableInt chapterNumberObservable;
                 if (viewModel != null) {
-                    chapterNumberObservable = viewModel.getChapterNumber();
+                    chapterNumberObservable = viewModel.getSelectedIndex();
                 } else {
                     chapterNumberObservable = null;
                 }
@@ -533,7 +533,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             }
             if ((dirtyFlags & 0xC400L) != 0L) {
                 if (viewModel != null) {
-                    actionButtonField = viewModel.getActionButton();
+                    actionButtonField = viewModel.getChapterStatus();
                 } else {
                     actionButtonField = null;
                 }
@@ -545,8 +545,8 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 }
                 if (actionButton != null) {
                     actionTextColor = actionButton.getTextColor();
-                    actionTitleRes = actionButton.getTitleRes();
-                    actionIconDrawable = actionButton.getIcon();
+                    actionTitleRes = actionButton.getTitleResId();
+                    actionIconDrawable = actionButton.getPrimaryDrawable();
                 } else {
                     actionTextColor = 0;
                     actionTitleRes = 0;
@@ -570,7 +570,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if (reorderFlags != 0L) {
                 ObservableBoolean reorderModeObservable;
                 if (viewModel != null) {
-                    reorderModeObservable = viewModel.getReorderMode();
+                    reorderModeObservable = viewModel.getExpanded();
                 } else {
                     reorderModeObservable = null;
                 }
@@ -626,7 +626,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             if ((dirtyFlags & 0x1000000L) != 0L) {
                 ObservableField<String> statusTextField;
                 if (viewModel != null) {
-                    statusTextField = viewModel.getStatusText();
+                    statusTextField = viewModel.getPriceText();
                 } else {
                     statusTextField = null;
                 }
@@ -643,7 +643,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             }
             if ((dirtyFlags & 0x20000000L) != 0L) {
                 if (viewModel != null) {
-                    editModeObservable = viewModel.getEditMode();
+                    editModeObservable = viewModel.getMenuOpen();
                 }
                 updateRegistration(5, editModeObservable);
                 // If the model gives no observable, this falls back to the editMode value computed
@@ -702,7 +702,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         boolean toggleAction;
         if (toggleFlags != 0L) {
             if (viewModel != null) {
-                actionButtonField = viewModel.getActionButton();
+                actionButtonField = viewModel.getChapterStatus();
             }
             updateRegistration(10, actionButtonField);
             // If no field was re-fetched, this falls back to the actionButton read earlier.
@@ -719,7 +719,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         if ((0x400000L & dirtyFlags) != 0L) {
             ObservableBoolean menuVisibleObservable;
             if (viewModel != null) {
-                menuVisibleObservable = viewModel.getMenuVisible();
+                menuVisibleObservable = viewModel.getHasReleaseTime();
             } else {
                 menuVisibleObservable = null;
             }
@@ -744,9 +744,9 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         // false, edit is false and the action is a toggle, the icon is visible.
         boolean menuImageVisible = menuImageFlags != 0L && notEditMode ? menuVisible : false;
         if ((dirtyFlags & 0xD000L) != 0L) {
-            ViewBindingAdapters.setVisibleOrInvisible(actionLayout, notReorderMode);
-            ViewBindingAdapters.setVisibleIfTrue(reorderImage, reorderMode);
-            ViewBindingAdapters.setVisibleIfTrue(scheduleLayout, notReorderMode);
+            ViewBindingAdapters.setVisibleOrInvisible(actionFrame, notReorderMode);
+            ViewBindingAdapters.setVisibleIfTrue(arrowIcon, reorderMode);
+            ViewBindingAdapters.setVisibleIfTrue(sideLayout, notReorderMode);
         }
         if ((dirtyFlags & 0xC010L) != 0L) {
             CheckedBindingAdapter.setChecked(selectCheckBox, checked);
@@ -755,11 +755,11 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         // pass triggered by invalidateAll.
         if ((0x8000L & dirtyFlags) != 0L) {
             ViewBindingAdapters.applyColorFilterButton(selectCheckBox, true);
-            this.menuImage.setOnClickListener(mCallback2);
-            this.itemLayout.setOnClickListener(mCallback5);
+            this.avatarImage.setOnClickListener(mCallback2);
+            this.headerLayout.setOnClickListener(mCallback5);
             ViewBindingAdapters.applyColorFilterImage(coverImage, true);
             this.shortcutLayout.setOnClickListener(mCallback4);
-            // mCallback5 uses index 1, which is onItemClick for itemLayout, while callbacks 2, 3
+            // mCallback5 uses index 1, which is onItemClick for headerLayout, while callbacks 2, 3
             // and 4 map to menu, image and tag clicks.
             this.mboundView9.setOnClickListener(mCallback3);
         }
@@ -767,22 +767,22 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             this.selectCheckBox.setVisibility(checkBoxVisibility);
         }
         if ((dirtyFlags & 0xC000L) != 0L) {
-            TextBindingAdapter.setText(this.timeText, editTimeAgoText);
-            this.mboundView22.setViewModel(viewModel);
+            TextBindingAdapter.setText(this.countText, editTimeAgoText);
+            this.mboundView22.setChatItem(viewModel);
             TextBindingAdapter.setText(this.summaryText, summary);
             TextBindingAdapter.setText(this.subtitleText5, subtitle);
             TextBindingAdapter.setText(this.titleText, title);
-            ViewBindingAdapters.setVisibleIfTrue(this.markerView, markerVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.dividerView, markerVisible);
         }
         if (menuImageFlags != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.menuImage, menuImageVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, menuImageVisible);
         }
         if ((dirtyFlags & 0xC200L) != 0L) {
-            ViewBindingAdapters.setVisibleOrInvisible(contentContainer, notHighlighted);
+            ViewBindingAdapters.setVisibleOrInvisible(contentLayout, notHighlighted);
             BackgroundBindingAdapter.setBackground(this.moreContainer, moreBackground);
         }
         if ((dirtyFlags & 0xC002L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.itemLayout, itemBackground);
+            BackgroundBindingAdapter.setBackground(this.headerLayout, itemBackground);
         }
         if ((dirtyFlags & 0xC080L) != 0L) {
             this.coverImage.setVisibility(coverImageVisibility);
@@ -797,8 +797,8 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             this.countText4.setText(actionTitleRes);
             ImageBindingAdapter.setTextColorRes(this.countText4, actionTextColor);
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView9, actionNotCustom);
-            ImageBindingAdapter.setImageDrawable(this.actionIcon, actionIconDrawable);
-            ViewBindingAdapters.setVisibleIfTrue(this.actionIcon, actionNotCustom);
+            ImageBindingAdapter.setImageDrawable(this.badgeImage, actionIconDrawable);
+            ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, actionNotCustom);
         }
         if ((dirtyFlags & 0xC040L) != 0L) {
             this.countText4.setEnabled(enabled);
@@ -809,7 +809,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             this.countText4.setAlpha(currentViewAlpha);
         }
         if ((dirtyFlags & 0xC100L) != 0L) {
-            TextBindingAdapter.setText(this.chapterNumberText, chapterNumberLabel);
+            TextBindingAdapter.setText(this.subtitleText, chapterNumberLabel);
         }
         // The included layout is flushed on every pass, even when no dirty bits were set here.
         executeBindingsOn(mboundView22);
@@ -868,7 +868,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 // follows see the same values. A null handler means the click is ignored.
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem = this.messageData;
                 if ((eventHandler) != null) {
-                    (eventHandler).onItemClick((com0Meb0ReadAReadABrabeRioCreateArticleChapterItem));
+                    (eventHandler).onEdit((com0Meb0ReadAReadABrabeRioCreateArticleChapterItem));
                 }
                 break;
             }
@@ -878,7 +878,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 ChapterItemActionCallback eventHandler1 = characterData;
                 ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1 = this.messageData;
                 if ((eventHandler1) != null) {
-                    (eventHandler1).onMenuClick(menuImage, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1));
+                    (eventHandler1).onMenuClick(avatarImage, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1));
                 }
                 break;
             }
@@ -927,13 +927,13 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 , (android.view.View) bindings[12]
                 );
         // Clearing the tags removes the layout-time markers that mapBindings used to locate views.
-        this.actionLayout.setTag(null);
+        this.actionFrame.setTag(null);
         this.selectCheckBox.setTag(null);
-        this.reorderImage.setTag(null);
-        this.timeText.setTag(null);
-        this.menuImage.setTag(null);
-        this.contentContainer.setTag(null);
-        this.itemLayout.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.countText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.coverImage = (android.widget.ImageView) bindings[10];
@@ -957,11 +957,11 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         this.subtitleText5.setTag(null);
         this.mboundView9 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.scheduleLayout.setTag(null);
-        this.actionIcon.setTag(null);
-        this.chapterNumberText.setTag(null);
+        this.sideLayout.setTag(null);
+        this.badgeImage.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.markerView.setTag(null);
+        this.dividerView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new IndexedClickListener(this, 2);
