@@ -1359,18 +1359,18 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         }
         // Only the included bindings depend on articleViewModel, so bit 30 is handled only here.
         if ((dirtyFlags & 0x140000000L) != 0L) {
-            optionsView.setArticleViewModel(articleViewModelRef);
-            footerView.setArticleViewModel(articleViewModelRef);
+            optionsView.setViewModel(articleViewModelRef);
+            footerView.bindViewModel(articleViewModelRef);
         }
         // The view model is passed down to both included bindings. Their own executeBindingsOn
         // calls at the end apply it.
         if (viewModelFlags != 0L) {
-            optionsView.setMelriDorViewModel(melriDorViewModelRef);
+            optionsView.setNovelModel(melriDorViewModelRef);
             ViewBindingAdapters.setVisible(optionsView.getRoot(), optionsViewVisible);
             // The cover image comes from a plain getter, so it refreshes only when the view model
             // is set or after invalidateAll.
             ImageBindingAdapter.setImage(coverImage, coverImageValue, null, null, null, false, null);
-            footerView.setMelriDorViewModel(melriDorViewModelRef);
+            footerView.bindListViewModel(melriDorViewModelRef);
             ViewBindingAdapters.setVisible(titleLayout2, previewVisible);
             ViewBindingAdapters.setVisible(coverFrame2, previewVisible);
             ViewBindingAdapters.setRowEnabled(genreRowLayout, genreEnabled);
