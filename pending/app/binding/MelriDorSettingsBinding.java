@@ -130,15 +130,15 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
             , (TextView) bindings[13]
             );
         // Clearing the tags leaves the view tags free after mapBindings has read them.
-        this.cartoonOptionLayout.setTag(null);
-        this.cartoonPlus.setTag(null);
-        this.coupleIcon.setTag(null);
-        this.mangaRightToLeftIcon.setTag(null);
-        this.mangaStyleIcon.setTag(null);
-        this.novelOnPlus.setTag(null);
-        this.singleIcon.setTag(null);
-        this.swipeLeftToRightIcon.setTag(null);
-        this.webToonPlus.setTag(null);
+        this.rootLayout.setTag(null);
+        this.pageText.setTag(null);
+        this.coverEditIcon.setTag(null);
+        this.tagIcon.setTag(null);
+        this.pageIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.infoIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.noticeIcon.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView11 = (RelativeLayout) bindings[11];
@@ -175,16 +175,16 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         this.mboundView7.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.newContentTipsLayout.setTag(null);
-        this.coupleText.setTag(null);
-        this.mangaRightToLeftText.setTag(null);
-        this.mangaStyleText.setTag(null);
-        this.singleText.setTag(null);
-        this.mangaLeftToRightText.setTag(null);
-        this.newContentTips1.setTag(null);
-        this.mangaDirectionTitle.setTag(null);
-        this.newContentTips2.setTag(null);
-        this.webToonText.setTag(null);
+        this.infoLayout.setTag(null);
+        this.genreText.setTag(null);
+        this.lengthText.setTag(null);
+        this.statusText.setTag(null);
+        this.ratingText.setTag(null);
+        this.categoryText.setTag(null);
+        this.toggleText.setTag(null);
+        this.chapterText.setTag(null);
+        this.tagText.setTag(null);
+        this.remarkText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new IndexedClickListener(this, 7);
@@ -224,7 +224,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModelItem((MelriDorViewModel) variable);
+            setItem((MelriDorViewModel) variable);
         }
         else if (135 == variableId) {
             setViewModel((MelriDorTypeViewModel) variable);
@@ -236,7 +236,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
     }
 
     @Override
-    public void setViewModelItem(@Nullable MelriDorViewModel ViewModelItem) {
+    public void setItem(@Nullable MelriDorViewModel ViewModelItem) {
         this.Item = ViewModelItem;
         synchronized(this) {
             // Marking only 0x10 limits the next pass to the isCreateNew tips. The 0x50 mask
@@ -528,35 +528,35 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
         // Views are only touched when their group's bit is set, so an unrelated change leaves them
         // alone.
         if ((dirtyFlags & 0x61L) != 0) {
-                ViewBindingAdapters.setVisible(this.cartoonOptionLayout, viewModelIsCartoon);
-                ImageBindingAdapter.setTextColorRes(this.cartoonPlus, viewModelTextColorCartoon);
-                ImageBindingAdapter.setTextColorRes(this.novelOnPlus, viewModelTextColorNovel);
+                ViewBindingAdapters.setVisible(this.rootLayout, viewModelIsCartoon);
+                ImageBindingAdapter.setTextColorRes(this.pageText, viewModelTextColorCartoon);
+                ImageBindingAdapter.setTextColorRes(this.titleText, viewModelTextColorNovel);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView4, viewModelCartoonBackground);
                 ImageBindingAdapter.setTextColorRes(this.mboundView6, viewModelTextColorCartoon);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView7, viewModelNovelBackground);
                 ImageBindingAdapter.setTextColorRes(this.mboundView9, viewModelTextColorNovel);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                ImageBindingAdapter.setImageDrawableRes(this.coupleIcon, viewModelCoupleIcon);
-                ImageBindingAdapter.setImageDrawableRes(this.singleIcon, viewModelSingleIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.coverEditIcon, viewModelCoupleIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.infoIcon, viewModelSingleIcon);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView31, viewModelSingleBackground);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView34, viewModelCoupleBackground);
-                ImageBindingAdapter.setTextColorRes(this.coupleText, viewModelTextColorCouple);
-                ImageBindingAdapter.setTextColorRes(this.singleText, viewModelTextColorSingle);
+                ImageBindingAdapter.setTextColorRes(this.genreText, viewModelTextColorCouple);
+                ImageBindingAdapter.setTextColorRes(this.ratingText, viewModelTextColorSingle);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-                ImageBindingAdapter.setImageDrawableRes(this.mangaRightToLeftIcon, viewModelRightToLeftIcon);
-                ImageBindingAdapter.setImageDrawableRes(this.swipeLeftToRightIcon, viewModelLeftToRightIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.tagIcon, viewModelRightToLeftIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.coverImage, viewModelLeftToRightIcon);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView19, viewModelLeftToRightBackground);
                 ImageBindingAdapter.setTextColorRes(this.mboundView22, viewModelTextColorLeftToRight);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView24, viewModelRightToLeftBackground);
                 ImageBindingAdapter.setTextColorRes(this.mboundView27, viewModelTextColorRightToLeft);
-                ImageBindingAdapter.setTextColorRes(this.mangaRightToLeftText, viewModelTextColorRightToLeft);
-                ImageBindingAdapter.setTextColorRes(this.mangaLeftToRightText, viewModelTextColorLeftToRight);
+                ImageBindingAdapter.setTextColorRes(this.lengthText, viewModelTextColorRightToLeft);
+                ImageBindingAdapter.setTextColorRes(this.categoryText, viewModelTextColorLeftToRight);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-                ImageBindingAdapter.setImageDrawableRes(this.mangaStyleIcon, viewModelMangaIcon);
-                ImageBindingAdapter.setImageDrawableRes(this.webToonPlus, viewModelWebToonIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.pageIcon, viewModelMangaIcon);
+                ImageBindingAdapter.setImageDrawableRes(this.noticeIcon, viewModelWebToonIcon);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView11, viewModelWebToonBackground);
                 ImageBindingAdapter.setTextColorRes(this.mboundView14, viewModelTextColorWebToon);
                 ImageBindingAdapter.setBackgroundDrawableRes(this.mboundView15, viewModelMangaBackground);
@@ -568,9 +568,9 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 ViewBindingAdapters.setVisible(this.mboundView24, viewModelIsManga);
                 ViewBindingAdapters.setVisible(this.mboundView28, viewModelIsWebToon);
                 ViewBindingAdapters.setVisible(this.mboundView30, viewModelIsManga);
-                ImageBindingAdapter.setTextColorRes(this.mangaStyleText, viewModelTextColorManga);
-                ViewBindingAdapters.setVisible(this.mangaDirectionTitle, viewModelIsManga);
-                ImageBindingAdapter.setTextColorRes(this.webToonText, viewModelTextColorWebToon);
+                ImageBindingAdapter.setTextColorRes(this.statusText, viewModelTextColorManga);
+                ViewBindingAdapters.setVisible(this.chapterText, viewModelIsManga);
+                ImageBindingAdapter.setTextColorRes(this.remarkText, viewModelTextColorWebToon);
         }
         // Click listeners are set only on a full rebind, since the callbacks never change after
         // construction.
@@ -585,9 +585,9 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 this.mboundView7.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-                ViewBindingAdapters.setVisible(this.newContentTipsLayout, viewModelItemIsCreateNew);
-                ViewBindingAdapters.setVisible(this.newContentTips1, viewModelItemIsCreateNew);
-                ViewBindingAdapters.setVisible(this.newContentTips2, viewModelItemIsCreateNew);
+                ViewBindingAdapters.setVisible(this.infoLayout, viewModelItemIsCreateNew);
+                ViewBindingAdapters.setVisible(this.toggleText, viewModelItemIsCreateNew);
+                ViewBindingAdapters.setVisible(this.tagText, viewModelItemIsCreateNew);
         }
     }
     // callback impls
