@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.description.editor.EditTextExtKt;
+import app.description.editor.EditTextExtKtKt;
 import app.description.editor.ShortcutViewModel;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
@@ -68,7 +68,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             String text = format.BindingAdapters.getTextString(editText);
             ShortcutViewModel mainModel = PostEditBinding.this.mainModel;
             if (mainModel != null) {
-                MutableLiveData<String> descriptionLive = mainModel.getText();
+                MutableLiveData<String> descriptionLive = mainModel.getDescriptionText();
                 if (descriptionLive != null) {
                     descriptionLive.setValue(text);
                 }
@@ -150,14 +150,14 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             case 1: {
                 ShortcutViewModel viewModel = mainModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClicked();
+                    viewModel.emitBack();
                 }
                 break;
             }
             case 2: {
                 ShortcutViewModel viewModel = mainModel;
                 if (viewModel != null) {
-                    viewModel.onSubtitleClicked();
+                    viewModel.emitDismiss();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             case 4: {
                 ShortcutViewModel viewModel = mainModel;
                 if (viewModel != null) {
-                    viewModel.onHintClicked();
+                    viewModel.emitShortcutGuid();
                 }
                 break;
             }
@@ -185,14 +185,14 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             case 6: {
                 ShortcutViewModel viewModel = mainModel;
                 if (viewModel != null) {
-                    viewModel.onCountClicked();
+                    viewModel.emitOpen();
                 }
                 break;
             }
             case 7: {
                 ShortcutViewModel viewModel = mainModel;
                 if (viewModel != null) {
-                    viewModel.onRetryClicked();
+                    viewModel.validateAndSave();
                 }
                 break;
             }
@@ -375,7 +375,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
         if ((dirtyFlags & 0x1ffL) != 0L) {
             // 0x182 combines the loading bit 0x2, the mainModel bit 0x80 and the full bit 0x100.
             if ((dirtyFlags & 0x182L) != 0L) {
-                LiveData<Boolean> loadingLive = mainModel != null ? mainModel.getLoading() : null;
+                LiveData<Boolean> loadingLive = mainModel != null ? mainModel.isLoadingLive() : null;
                 // This moves the observer from the previous live data to the current one. A null
                 // value only removes the old observer.
                 updateLiveDataRegistration(1, loadingLive);
@@ -391,7 +391,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             // frame depends on both.
             long retryFlags = dirtyFlags & 0x1e4L;
             if (retryFlags != 0L) {
-                LiveData<Boolean> retryVisibleLive = mainModel != null ? mainModel.getRetryVisible() : null;
+                LiveData<Boolean> retryVisibleLive = mainModel != null ? mainModel.isSavingLive() : null;
                 updateLiveDataRegistration(2, retryVisibleLive);
                 retryVisible = retryVisibleLive != null ? retryVisibleLive.getValue() : null;
                 boolean retryVisibleValue = ViewDataBinding.safeUnbox(retryVisible);
@@ -411,7 +411,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             }
             long itemsFlags = dirtyFlags & 0x189L;
             if (itemsFlags != 0L) {
-                LiveData<List<ListItem2>> itemsLive = mainModel != null ? mainModel.getItems() : null;
+                LiveData<List<ListItem2>> itemsLive = mainModel != null ? mainModel.getItemsLive() : null;
                 updateLiveDataRegistration(3, itemsLive);
                 List<ListItem2> items = itemsLive != null ? itemsLive.getValue() : null;
                 // A null list counts as zero items.
@@ -436,7 +436,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             }
             long textFlags = dirtyFlags & 0x190L;
             if (textFlags != 0L) {
-                LiveData<String> textLive = mainModel != null ? mainModel.getText() : null;
+                LiveData<String> textLive = mainModel != null ? mainModel.getDescriptionText() : null;
                 updateLiveDataRegistration(4, textLive);
                 text = textLive != null ? textLive.getValue() : null;
                 textLength = text != null ? text.length() : 0;
@@ -472,7 +472,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
         boolean showCount;
         // hasContent is read and observed only on the fewer-than-30-items branch.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            LiveData<Boolean> hasContentLive = mainModel != null ? mainModel.getHasContent() : null;
+            LiveData<Boolean> hasContentLive = mainModel != null ? mainModel.isProcessingLive() : null;
             updateLiveDataRegistration(0, hasContentLive);
             // A hasContent value of null unboxes to false, so showCount becomes true.
             showCount = !ViewDataBinding.safeUnbox(hasContentLive != null ? hasContentLive.getValue() : null);
@@ -542,7 +542,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             ViewBindingAdapters.setVisibleIfTrue(this.contentFrame, retryVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            EditTextExtKt.setVisibleWithDelay(this.mainLayout, notLoading);
+            EditTextExtKtKt.setVisibleWithDelay(this.mainLayout, notLoading);
             ViewBindingAdapters.setVisibleOrInvisible(this.hintView, loading);
         }
         ViewDataBinding.executeBindingsOn(this.retryLayout);

@@ -272,6 +272,10 @@ class ShortcutViewModel(
         shortcutText.setValue("")
     }
 
+    fun onClearClicked() {
+        descriptionText.setValue("")
+    }
+
     fun emitShortcutGuid() {
         val guid = articleGuid ?: return
         guidMutable.setValue(ConsumableEvent(guid))
