@@ -217,12 +217,12 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             // 1536 is 1024 (full rebind) plus 512 (new item). The plain getters run only then,
             // because their values are not observable.
             if ((bindingMapFlags & 1536) != 0 && articleItem != null) {
-                titleCategory = articleItem.getItemSpacing();
+                titleCategory = articleItem.getPadding();
                 gridHeight = articleItem.getMaxLines();
-                listRows = articleItem.getTextSize();
-                itemLayout = articleItem.getListLayout(this.itemList);
-                itemHeaderExtras = articleItem.getContainerSize();
-                TapToRetryItem = articleItem.getTapToRetryItem();
+                listRows = articleItem.getRatio();
+                itemLayout = articleItem.createLayoutManager(this.itemList);
+                itemHeaderExtras = articleItem.getBinding();
+                TapToRetryItem = articleItem.getClickHandler();
             } else {
                 itemLayout = null;
                 itemHeaderExtras = null;
@@ -237,7 +237,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1537) != 0) {
                 ObservableBoolean ToggleVisible = null;
                 if (articleItem != null) {
-                    ToggleVisible = articleItem.getFooterVisible();
+                    ToggleVisible = articleItem.getShowMore();
                 }
                 // This is called even when the observable is null, so a listener left on a
                 // previous item's observable is dropped instead of leaking updates into this row.
@@ -254,7 +254,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1538) != 0) {
                 ObservableField<String> TabletDisplay = null;
                 if (articleItem != null) {
-                    TabletDisplay = articleItem.getTitle();
+                    TabletDisplay = articleItem.getSubtitle();
                 }
                 updateRegistration(1, TabletDisplay);
                 if (TabletDisplay != null) {
@@ -272,7 +272,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1540) != 0) {
                 ObservableField<SpannedString> EmptyFlag = null;
                 if (articleItem != null) {
-                    EmptyFlag = articleItem.getSpannedTitle();
+                    EmptyFlag = articleItem.getTitleText();
                 }
                 updateRegistration(2, EmptyFlag);
                 if (EmptyFlag != null) {
@@ -291,7 +291,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1544) != 0) {
                 ObservableBoolean ToggleVisible = null;
                 if (articleItem != null) {
-                    ToggleVisible = articleItem.getBodyVisible();
+                    ToggleVisible = articleItem.getVisible();
                 }
                 updateRegistration(3, ToggleVisible);
                 if (ToggleVisible != null) {
@@ -306,7 +306,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1552) != 0) {
                 ObservableBoolean LoadingFlag = null;
                 if (articleItem != null) {
-                    LoadingFlag = articleItem.getSubtitleVisible();
+                    LoadingFlag = articleItem.getShowHeader();
                 }
                 updateRegistration(4, LoadingFlag);
                 if (LoadingFlag != null) {
@@ -321,7 +321,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1600) != 0) {
                 ObservableBoolean RetryVisible = null;
                 if (articleItem != null) {
-                    RetryVisible = articleItem.getRetryVisible();
+                    RetryVisible = articleItem.getRefreshing();
                 }
                 updateRegistration(6, RetryVisible);
                 if (RetryVisible != null) {
@@ -337,7 +337,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
             if ((bindingMapFlags & 1664) != 0) {
                 ObservableBoolean RetryVisible = null;
                 if (articleItem != null) {
-                    RetryVisible = articleItem.getTagVisible();
+                    RetryVisible = articleItem.getShowDivider();
                 }
                 updateRegistration(7, RetryVisible);
                 if (RetryVisible != null) {
@@ -483,7 +483,7 @@ public class LunarWriteItemBinding extends TitledSectionBinding implements Index
                     result = true;
                 }
                 if (!result) {
-                    listener.onItemSelected(Item.getSectionKey());
+                    listener.onItemSelected(Item.getLayoutConfig());
                     break;
                 }
                 break;
