@@ -544,7 +544,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                     actionButton = null;
                 }
                 if (actionButton != null) {
-                    actionTextColor = actionButton.getTextColor();
+                    actionTextColor = actionButton.getSpacing();
                     actionTitleRes = actionButton.getTitleResId();
                     actionIconDrawable = actionButton.getPrimaryDrawable();
                 } else {
