@@ -417,7 +417,7 @@ public class ReaderChapterBinding
         }
         // Each flag tests one PlaybackState subtype, so at most one of the preload, purchase and
         // disabled panels is shown at a time. A null state shows none.
-        preload = state instanceof PlaybackState.Preload;
+        preload = state instanceof PlaybackState.BufferingState;
         needPurchase = state instanceof PlaybackState.NeedPurchaseState;
         disabledChapter = state instanceof PlaybackState.DisabledChapterState;
       }

@@ -1,5 +1,7 @@
 package app.reader.tts
 
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import android.speech.tts.Voice
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -50,6 +52,9 @@ class TextToSpeechAudioViewModel(
     val selectedVoice: Voice? get() = mutableSelectedVoice.value
 
     val isInitializedLive: LiveData<Boolean> = serviceBoundState.asLiveData()
+
+    /** The retry panel shown when the chapter cannot be read aloud. */
+    val mediaControl = TapToRetryItem(true, null, TapToRetryType.FULL_ITEM)
 
     val articleNameFlow: StateFlow<String> = chapterState { it?.articleName ?: "" }
     val chapterTitleFlow: StateFlow<String> = chapterState { it?.chapterTitle ?: "" }
