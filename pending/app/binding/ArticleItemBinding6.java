@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -235,7 +236,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
      * handler only shows in the click callbacks, which read the field when clicked.
      */
     public void setHandler(MyShelfView Handler) {
-        this.itemState = Handler;
+        this.mItem = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -489,11 +490,11 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
             this.mboundView71.setItem(articleInfo);
-            ListBindingAdapters.setCheckBoxStyle(this.selectCheckBox, checkBoxStyle);
+            ImageBindingAdapter.setButtonDrawableRes(this.selectCheckBox, checkBoxStyle);
             TextBindingAdapter.setText(this.statusView, statusText);
         }
         if ((dirtyFlags & 0x603L) != 0) {
-            ListBindingAdapters.loadImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
+            ImageBindingAdapter.setImage(this.thumbnailImage, cover, null, null, null, false, visibleValue);
         }
         // Listeners are attached only on a full invalidate, since mCallback15 and mCallback16 read
         // the current handler and item when fired.
@@ -524,14 +525,14 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
 
     @Override
     public final boolean onIndexedLongClick(int callbackArg_0, android.view.View callbackArg_1) {
-        MyShelfView itemState = this.itemState;
+        MyShelfView itemState = this.mItem;
         ArticleListItemViewModel article = mViewModel;
         return itemState != null ? itemState.canEdit(article) : false;
     }
 
     @Override
     public final void clickItem(int callbackArg_0, View callbackArg_1) {
-        MyShelfView itemState = this.itemState;
+        MyShelfView itemState = this.mItem;
         ArticleListItemViewModel article = mViewModel;
         if (itemState != null) {
             itemState.showMoreMenu(article);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -129,7 +130,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
             if (yourNameItem != null) {
                 // The count is derived from the current list value, so it is refreshed when the
                 // contents change (bit 1) even if the item did not.
-                countText = yourNameItem.getCountText(value);
+                countText = yourNameItem.countText(value);
             } else {
                 countText = null;
             }
@@ -141,7 +142,7 @@ public class ExpandableTextBinding2 extends ExpandableTextBinding {
         if ((dirtyFlags & 6) != 0) {
             // Title and hint are only touched for item or full changes; a contents change alone
             // leaves the expandable text as is.
-            ListBindingAdapters.setExpandableText(this.expandableText, title, hint, 1);
+            ImageBindingAdapter.setExpandText(this.expandableText, title, hint, 1);
         }
         if ((dirtyFlags & 7) != 0) {
             BindingAdapters.setText(this.summaryText, countText);

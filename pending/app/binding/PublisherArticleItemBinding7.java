@@ -1,5 +1,7 @@
 package app.binding;
 
+import app.binding.adapters.ViewBindingAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import android.text.Spanned;
@@ -248,11 +250,11 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
         // Bit 64 comes only from invalidateAll, so click feedback and the listener are attached
         // once per full rebind.
         if ((bindingMapFlags & 64) != 0) {
-            ViewBindingAdapter.setClickFeedback(this.badgeImage, true);
+            ViewBindingAdapters.applyColorFilterImage(this.badgeImage, true);
             this.badgeImage.setOnClickListener(itemClickListener);
         }
         if ((bindingMapFlags & 99) != 0) {
-            ListBindingAdapters.loadImage(this.avatarImage, itemUrl, null, null, null, false, loadingValue);
+            ImageBindingAdapter.setImage(this.avatarImage, itemUrl, null, null, null, false, loadingValue);
         }
         if ((bindingMapFlags & 104) != 0) {
             this.publisherItemBinding.setFirstState(articleInfo);

@@ -223,11 +223,11 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             this.infoPanel.setOnClickListener(this.mCallback1);
         }
         if (tagDirtyFlags != 0L) {
-            CheckBindingAdapter.bindTags(this.tagFlow, tagItems, presenter);
+            ImageBindingAdapter.bindFlowItems(this.tagFlow, tagItems, presenter, null, null);
         }
         if ((dirtyFlags & 0x1bL) != 0L) {
             // A null cover or null loading flag is passed through unchanged.
-            ImageBindingAdapter.loadImage(this.coverPhoto, cover, null, null, null, false, internetSaving);
+            ImageBindingAdapter.setImage(this.coverPhoto, cover, null, null, null, false, internetSaving);
         }
     }
 
