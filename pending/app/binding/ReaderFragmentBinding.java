@@ -92,12 +92,12 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.setContainedBinding(this.readerSettings);
         this.contentLayout.setTag(null);
         super.titleText.setTag(null);
-        this.navigationLayout.setTag(null);
+        this.backImage.setTag(null);
         this.commentCountText.setTag(null);
         this.chapterTitleText.setTag(null);
         this.settingsImage.setTag(null);
-        this.backImage.setTag(null);
-        this.bookmarkImage.setTag(null);
+        this.navigationLayout.setTag(null);
+        this.commentLayout.setTag(null);
         this.previousChapterLayout.setTag(null);
         this.setContainedBinding(this.simpleItem);
         this.menuImage.setTag(null);
@@ -120,7 +120,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         this.comingSoonLayout.setTag(null);
         this.backButton = (ImageView) bindings[6];
         this.backButton.setTag(null);
-        this.commentLayout.setTag(null);
+        this.bookmarkImage.setTag(null);
         this.setContainedBinding(this.textImage);
         this.bannerFrame.setTag(null);
         this.readerLayout.setTag(null);
@@ -916,8 +916,8 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.commentCountText.setOnClickListener(this.bookmarkClickListener);
             this.commentCountText.setOnLongClickListener(this.pageLongClickListener);
             this.settingsImage.setOnClickListener(this.settingsClickListener);
-            this.backImage.setOnClickListener(this.themeClickListener);
-            this.bookmarkImage.setOnClickListener(this.fontClickListener);
+            this.navigationLayout.setOnClickListener(this.themeClickListener);
+            this.commentLayout.setOnClickListener(this.fontClickListener);
             this.previousChapterLayout.setOnClickListener(this.prevChapterClickListener);
             this.titleText.setOnClickListener(this.titleClickListener);
             this.menuContainer.setOnClickListener(this.menuToggleClickListener);
@@ -928,11 +928,11 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.commentImage.setOnClickListener(this.shareClickListener);
         }
         if ((0x840100000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setTintColor(this.navigationLayout, menuColor);
-            ListBindingAdapters.setTintColor(this.commentLayout, menuColor);
+            ListBindingAdapters.setTintColor(this.backImage, menuColor);
+            ListBindingAdapters.setTintColor(this.bookmarkImage, menuColor);
         }
         if ((dirtyFlags & 0x840020000L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.navigationLayout, menuVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.backImage, menuVisible);
         }
         if ((0xc00080000L & dirtyFlags) != 0L) {
             BackgroundBindingAdapter.setBackground(this.commentCountText, bookmarkBackground);
