@@ -113,7 +113,7 @@ public class SimpleTextItemBinding extends EbookItemBinding {
 
                     if (ebookModel != null) {
                         // read ebookModel.text
-                        viewModelText = ebookModel.getText();
+                        viewModelText = ebookModel.getSortLabel();
                     }
         }
         if ((dirtyFlags & 0x7L) != 0) {

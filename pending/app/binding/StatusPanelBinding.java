@@ -398,7 +398,7 @@ public class StatusPanelBinding extends SpeciesGridBinding {
             if ((flags & 0x310L) != 0L) {
                 LiveData<Integer> emojiCount;
                 if (commentParagraphViewModel != null) {
-                    emojiCount = commentParagraphViewModel.getEmojiCountLive();
+                    emojiCount = commentParagraphViewModel.getEmojiCount();
                 } else {
                     emojiCount = null;
                 }

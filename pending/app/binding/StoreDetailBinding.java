@@ -234,7 +234,7 @@ public class StoreDetailBinding extends DetailPanelBinding implements IndexedCli
             if ((dirtyFlags & 100) != 0) {
                 StateFlow<Boolean> isLoadingState;
                 if (detailHandler != null) {
-                    isLoadingState = detailHandler.getIsLoading();
+                    isLoadingState = detailHandler.isLoading();
                 } else {
                     isLoadingState = null;
                 }
