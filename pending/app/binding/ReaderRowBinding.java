@@ -368,7 +368,7 @@ public class ReaderRowBinding extends ImageTextBinding5 implements IndexedClickL
           final DonateGroupItem viewModelModel = model;
 
         if (handlerModel != null) {
-                handlerModel.onItemClick(viewModelModel);
+                handlerModel.initState(viewModelModel);
         }
     }
 }
