@@ -151,7 +151,7 @@ public class SaveDraftSuccessDialogBinding2 extends BaseSaveDraftBinding impleme
         if ((6 & dirtyFlags) != 0) {
             if (viewModel != null) {
                 message = viewModel.getNotificationMessage();
-                VisibleIfTrue = viewModel.isTitleHidden();
+                VisibleIfTrue = viewModel.isArticlePublished();
             }
             isMessageEmpty = TextUtils.isEmpty(message);
             show = !VisibleIfTrue;
