@@ -131,7 +131,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
         if (modelFlags != 0L) {
             ObservableBoolean isPreviewVisible;
             if (switchModel != null) {
-                isPreviewVisible = switchModel.getIsPreviewVisible();
+                isPreviewVisible = switchModel.isPreviewVisible();
             } else {
                 isPreviewVisible = null;
             }
