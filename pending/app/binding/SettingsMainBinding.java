@@ -261,7 +261,7 @@ public class SettingsMainBinding extends SwitchSettingsBinding3 implements Index
             case 7:
                 NewProfileViewModel vm7 = this.settingsModel;
                 if (vm7 != null) {
-                    vm7.onChangeUsernameClicked();
+                    vm7.onUserIdClicked();
                 }
                 break;
         }
