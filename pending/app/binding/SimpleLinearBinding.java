@@ -19,6 +19,7 @@ public class SimpleLinearBinding extends BaseItemBinding {
 
     // views
     private final LinearLayout container;
+    private PlaceholderItem model;
 
 
 
