@@ -17,7 +17,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import format.TextBindingAdapter;
 import app.spacing.AdapterHolder;
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment;
-import com.dorvoza.readawrite.ui.view.SheetViewModel;
+import com.dorvoza.readawrite.ui.view.BottomSheetParams;
 
 /**
  * Binds one bottom-sheet item: the panel view model drives titles, colours, visibility, content
@@ -50,7 +50,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
         // Variable id 121 is the panel view model and 135 the reader settings; any other id is
         // refused with false.
         if (121 == variableId) {
-            this.setPanelViewModel((SheetViewModel) variable);
+            this.setPanelViewModel((BottomSheetParams) variable);
             return true;
         } else if (135 != variableId) {
             return false;
@@ -61,8 +61,8 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
     }
 
     @Override
-    public void setPanelViewModel(SheetViewModel panelViewModel) {
-        this.mPanelViewModel = panelViewModel;
+    public void setPanelViewModel(BottomSheetParams panelViewModel) {
+        this.panelViewModel = panelViewModel;
         // The flag is updated under the lock because e0 reads and clears it under the same lock,
         // possibly from another thread.
         synchronized (this) {
@@ -96,7 +96,7 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
             this.mDirtyFlags = 0L;
         }
 
-        SheetViewModel panelViewModel = this.mPanelViewModel;
+        BottomSheetParams panelViewModel = this.panelViewModel;
         AdapterHolder readerSettings = this.readerSettings;
         boolean expanded = false;
         // bit 1: panel view model, bit 4: initial full rebind
@@ -117,17 +117,17 @@ public class SheetItemBinding extends ReaderPanelBinding5 {
             boolean expandedValue;
             RecyclerViewBottomSheetDialogFragment.LayoutType layoutType;
             if (panelViewModel != null) {
-                expandedValue = panelViewModel.getExpanded();
-                dividerVisible = panelViewModel.isDividerVisible();
-                summary = panelViewModel.getSummary();
-                contentHeight = panelViewModel.getContentHeight();
+                expandedValue = panelViewModel.getShowCloseIconLeft();
+                dividerVisible = panelViewModel.getLineBottomTitle();
+                summary = panelViewModel.getLeftButtonName();
+                contentHeight = panelViewModel.getHeightDialog();
                 layoutType = panelViewModel.getLayoutType();
-                subtitle = panelViewModel.getSubtitle();
+                subtitle = panelViewModel.getRightButtonName();
                 titleColor = panelViewModel.getTitleColor();
-                contentVisible = panelViewModel.isContentVisible();
+                contentVisible = panelViewModel.isContentPresent();
                 title = panelViewModel.getTitle();
-                subtitleColor = panelViewModel.getSubtitleColor();
-                summaryColor = panelViewModel.getSummaryColor();
+                subtitleColor = panelViewModel.getRightButtonColor();
+                summaryColor = panelViewModel.getLeftButtonColor();
             } else {
                 summaryColor = 0;
                 expandedValue = false;
