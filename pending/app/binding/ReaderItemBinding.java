@@ -269,7 +269,7 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
                 StateFlow<Boolean> selectedState;
                 ObservableField<ImageItem> coverImageField;
                 if (viewModel != null) {
-                    selectedState = viewModel.getIsClickedState();
+                    selectedState = viewModel.isClickedState();
                     coverImageField = viewModel.getCoverObservable();
                 } else {
                     selectedState = null;
