@@ -1,7 +1,7 @@
 package titlerow
 
 /**
- * Receives the click on a title row's container.
+ * Receives a tap on a title row.
  */
 interface TitleRowHandler {
     fun onClick()

@@ -326,7 +326,7 @@ public class ArticleDetailBinding3
                 StateFlow<String> viewModelTextStyle;
                 if (viewModel != null) {
                     viewModelDefaultText = viewModel.getDefaultText();
-                    viewModelTextStyle = viewModel.getTextStyle();
+                    viewModelTextStyle = viewModel.getReviewTextState();
                 }
                 else {
                     viewModelTextStyle = null;
@@ -512,7 +512,7 @@ public class ArticleDetailBinding3
         if ((dirtyFlags & 0x1400L) != 0L) {
             StateFlow<Boolean> viewModelIsMyList;
             if (viewModel != null) {
-                viewModelIsMyList = viewModel.getIsMyList();
+                viewModelIsMyList = viewModel.isMyList();
             }
             else {
                 viewModelIsMyList = null;
@@ -546,13 +546,13 @@ public class ArticleDetailBinding3
             BindingAdapters.setText(this.countText, viewModelRatingCountText);
             BindingAdapters.setText(this.tagText, viewModelArticleSynopsis);
             ViewBindingAdapters.setVisibleIfTrue(this.tagText, booleanSynopsisNotEmpty);
-            ImageBindingAdapter.setTextClickAction(this.descriptionText, viewModelReviewAction);
+            ImageBindingAdapter.setOnMoreClick(this.descriptionText, viewModelReviewAction);
             BindingAdapters.setText(this.priceText, viewModelSpannedTitle);
             BindingAdapters.setText(this.ratingText, viewModelViewCountText);
         }
 
         if ((dirtyFlags & 0x188L) != 0L) {
-            ImageBindingAdapter.loadCover(this.coverImage, viewModelCoverObservableGet, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.coverImage, viewModelCoverObservableGet, null, null, null, false, null);
         }
 
         if (favoriteDirty != 0L) {
@@ -595,7 +595,7 @@ public class ArticleDetailBinding3
         if ((dirtyFlags & 0x1c0L) != 0L) {
             // This runs after the visibility call above. The 5 is passed unchanged to
             // setSpannedText.
-            ImageBindingAdapter.setSpannedText(this.descriptionText, viewModelTextStyleGet, viewModelDefaultText, 5);
+            ImageBindingAdapter.setExpandText(this.descriptionText, viewModelTextStyleGet, viewModelDefaultText, 5);
         }
         // Flushes the included block in the same pass, so it never shows a frame behind this one.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.publisherBlock);

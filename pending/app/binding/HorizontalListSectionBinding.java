@@ -29,10 +29,10 @@ import app.ui.listener.IndexedClickListener;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ConsentTextProvider;
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem;
-import common.ItemsViewModel;
+import app.binding.adapters.ContainerSizeItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ReadingView;
-import listener.ItemSelectionListener;
+import app.store.home.ItemSelectionListener;
 import app.model3.TapToRetryItem;
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
@@ -347,7 +347,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         RecyclerView.LayoutManager layoutManager;
         RecyclerView.OnScrollListener scrollListener;
         String title;
-        ItemsViewModel presenter;
+        ContainerSizeItem presenter;
         boolean placeholderVisible;
         boolean singleRow;
         int dateTextColor;
@@ -792,7 +792,7 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
         if ((dirty & 0x8000L) != 0L) {
             this.coverImage.setOnClickListener(this.shareClickListener);
             // 20 is passed unchanged to setItemType.
-            ListBindingAdapters.setItemType(this.coverImage, 20);
+            ImageBindingAdapter.expandTouchArea(this.coverImage, 20);
             this.bannerContainer.setOnClickListener(this.refreshClickListener);
             this.footerContainer.setOnClickListener(this.backClickListener);
             this.titleText.setOnClickListener(this.sortClickListener);
@@ -825,8 +825,8 @@ public class HorizontalListSectionBinding extends SectionListBinding2 implements
             // Item-level values are pushed together whenever the item changes, since their getters
             // are not observed.
             this.consentSection.bindPresenter(spinnerItem);
-            ListBindingAdapters.setLayoutManager(this.genreList, layoutManager);
-            ListBindingAdapters.setScrollListener(this.genreList, scrollListener);
+            ImageBindingAdapter.setLayoutManager(this.genreList, layoutManager);
+            ImageBindingAdapter.setEndlessWrapScrollListener(this.genreList, scrollListener);
             ViewBindingAdapters.setAdapterWithOffset(this.genreList, presenter);
             // The list's horizontal scrolling is turned on from isLast.
             this.genreList.setEnableHorizontalScroll(isLast);

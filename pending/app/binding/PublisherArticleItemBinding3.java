@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.text.Spanned;
@@ -294,7 +295,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             // 768 is 256 | 512; the plain text values are read only when the item is replaced or
             // everything is invalidated, because they are not observed.
             if ((j & 768) != 0 && item != null) {
-                title = item.getTitle();
+                title = item.getSpannedTitle();
                 category = item.getCategory();
                 author = item.getAuthor();
             } else {
@@ -394,7 +395,7 @@ public class PublisherArticleItemBinding3 extends ArticleItemBinding4
             ViewBindingAdapters.setTextSizeRes(mDateView, i);
         }
         if ((j & 771) != 0) {
-            ListBindingAdapters.loadCoverImage(mCoverView, imageItem, null, null, null, false, followState);
+            ImageBindingAdapter.setImage(mCoverView, imageItem, null, null, null, false, followState);
         }
         // Bit 512 is set only by invalidateAll, so the tint and the click listener are set up once
         // and not on each item change.

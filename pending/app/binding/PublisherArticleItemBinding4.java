@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
@@ -255,7 +256,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
                 ObservableField<ImageItem> viewModelCoverObservable;
                 if (viewModel != null) {
                     viewModelInternetSavingFlow = viewModel.getInternetSaving();
-                    viewModelCoverObservable = viewModel.getCoverObservable();
+                    viewModelCoverObservable = viewModel.getCoverData();
                 } else {
                     viewModelInternetSavingFlow = null;
                     viewModelCoverObservable = null;
@@ -289,7 +290,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
             // only when the view model is replaced or on a full rebind (384). With a null view
             // model the width stays 0.
             if ((dirtyFlags & 384) != 0 && viewModel != null) {
-                viewModelWidth = viewModel.calculateWidth(getRoot().getContext());
+                viewModelWidth = viewModel.getItemWidth(getRoot().getContext());
                 viewModelLabel = viewModel.getLabel();
                 viewModelTitle = viewModel.getTitle();
                 viewModelCoverRatio = viewModel.getCoverRatio();
@@ -361,7 +362,7 @@ public class PublisherArticleItemBinding4 extends ShapedImageBinding2 implements
         // values computed in this pass, and the zero or null defaults of skipped blocks never
         // reach a view.
         if ((dirtyFlags & 389) != 0) {
-            BindingAdapters.setBlurImageItem(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
+            ImageBindingAdapter.setImage(imageView, viewModelCoverObservableGet, null, null, null, false, viewModelInternetSavingFlowValue);
         }
         if ((dirtyFlags & 384) != 0) {
             ViewBindingAdapters.setWidthPx(topLayout, viewModelWidth);
