@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import donate.callback.ButtonViewModel;
+import app.viewmodel.ButtonViewModel;
 
 /**
  * Binding without view references. It only carries a nullable ButtonViewModel for subclasses.

@@ -4891,7 +4891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWITEMWINKBENEFITS: {
         if ("layout/recyclerview_item_wink_benefits_0".equals(tag)) {
-          return new ButtonBinding2(component, view);
+          return new SingleButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_wink_benefits is invalid. Received: " + tag);
       }
@@ -5947,7 +5947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  117: {
         if ("layout/delete_button_layout_0".equals(tag)) {
-          return new SingleButtonBinding(component, view);
+          return new ButtonBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for delete_button_layout is invalid. Received: " + tag);
       }
