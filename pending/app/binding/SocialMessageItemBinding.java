@@ -37,7 +37,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
     private final ImageView openIcon;
     private final ImageView moveIcon;
     private final StyledTextBinding characterNameBinding;
-    private final BooleanBinding characterImageBinding;
+    private final CharacterImageBinding characterImageBinding;
     private final FrameLayout contentContainer;
     private final BindingBase switchButtonBinding;
     private final TextView messageText;
@@ -101,7 +101,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
         // this one. This is done below for each included binding.
         setContainedBinding( this.characterNameBinding);
 
-        this.characterImageBinding = (BooleanBinding) bindings[11];
+        this.characterImageBinding = (CharacterImageBinding) bindings[11];
         setContainedBinding( this.characterImageBinding);
 
         this.contentContainer = (FrameLayout) bindings[5];
