@@ -49,7 +49,7 @@ public class ReadingLoadingBinding extends LinearTextBinding2 implements Indexed
     private final View.OnClickListener containerClickListener;
     // binding
     @NonNull
-    private final ProgressBinding loadingItemBinding;
+    private final ProgressBinding2 loadingItemBinding;
     private long dirtyFlags = -1L;
 
     public ReadingLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -65,7 +65,7 @@ public class ReadingLoadingBinding extends LinearTextBinding2 implements Indexed
         this.leftContainer.setTag(null);
         this.rightContainer = (FrameLayout) bindings[3];
         this.rightContainer.setTag(null);
-        this.loadingItemBinding = (ProgressBinding) bindings[4];
+        this.loadingItemBinding = (ProgressBinding2) bindings[4];
         setContainedBinding(this.loadingItemBinding);
         this.container.setTag(null);
         this.titleView.setTag(null);
