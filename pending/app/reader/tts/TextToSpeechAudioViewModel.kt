@@ -154,6 +154,18 @@ class TextToSpeechAudioViewModel(
         selectVoice(voices[(voices.indexOf(selectedVoice) - 1 + voices.size) % voices.size])
     }
 
+    /** The label a voice has in the voice list: its number and country (see VoiceSettingsDialog). */
+    fun getVoiceDescription(name: String?): String? {
+        val voices = mutableVoiceList.value ?: return null
+        val index = voices.indexOfFirst { it.name == name }
+        if (index < 0) return null
+        return UiHelper.getString(
+            R.string.text_template_voice_number,
+            index.toString(),
+            voices[index].locale.country.uppercase(java.util.Locale.ROOT),
+        )
+    }
+
     /** Chooses the given voice; the service follows the stored choice. */
     fun selectVoice(voice: Voice?) {
         voice ?: return
