@@ -27,13 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.articlelist.StoreSearchPresenter;
-import app.search.actions.SearchFieldBindings;
-import app.publisher.search.SearchFilterState;
-import app.search.SearchViewModel;
-import app.binding.RetryListener;
-import app.binding.SearchActionListener;
 import app.search.SearchFieldBindings;
-import app.search.state.SearchStateViewModel;
+import app.publisher.search.SearchFilterState;
 import app.ui.listener.IndexedClickListener;
 
 /**
