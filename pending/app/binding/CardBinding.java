@@ -171,7 +171,7 @@ public class CardBinding extends RecyclerListBinding6 {
                     tempItem = column.getAdapterItem();
                     tempHeaderViewType = column.getType();
                     tempHeaderBackground = column.getBackground();
-                    tempRecyclerViewPadding = column.getHorizontalPadding();
+                    tempRecyclerViewPadding = column.getBottomMargin();
                     tempInt = column.getCollapsedVisibility();
                     tempHeaderTrash = column.isCollapsible();
                     tempRecyclerViewLayoutManager = column.createLayoutManager(recyclerView);
