@@ -343,7 +343,7 @@ public class ShapeImageBinding7 extends ShapeImageBinding6
         MessageItem adapter = this.mViewModel;
         // Clicks are ignored until both the controller and the item are set.
         if ((requestController != null) && (adapter != null)) {
-            requestController.setRequestUrl(adapter.getMessageUrl());
+            requestController.openUrl(adapter.getMessageUrl());
         }
     }
 }
