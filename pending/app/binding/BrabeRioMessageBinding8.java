@@ -467,7 +467,7 @@ public class BrabeRioMessageBinding8 extends BaseTwelveViewBinding implements In
             // Click listeners are attached only on a full rebind because the listener objects
             // never change.
             this.centerFrame.setOnClickListener(this.switchClickListener);
-            ViewBindingAdapters.applyColorFilterImage(this.topRow, true);
+            ViewBindingAdapters.applyColorFilterRelative(this.topRow, true);
             this.characterImage.setOnClickListener(this.imageClickListener);
             this.youtubeImage.setOnClickListener(this.contentClickListener);
             this.bottomFrame.setOnClickListener(this.nameClickListener);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import format.ColorBindingAdapter;
-import app.binding.support.ColorConverter;
+import app.binding.adapters.ViewBindingAdapters;
 import format.DrawableBindingAdapter;
 import app.braberio.reader.BrabeRioItemViewModel;
 import app.braberio.reader.MessageReaderMessageItem;
@@ -184,7 +184,7 @@ public class BrabeRioMessageRightBinding extends AbstractImageFrameBinding imple
          }
 
          DrawableBindingAdapter.applyDrawable(this.imageView, background);
-         ColorBindingAdapter.applyColor(this.messageText, ColorConverter.convertColor(textColor));
+         ViewBindingAdapters.applyColor(this.messageText, textColor);
       } else {
          messageViewModel = null;
       }

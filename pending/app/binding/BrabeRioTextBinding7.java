@@ -202,7 +202,7 @@ public class BrabeRioTextBinding7 extends TextSizeBinding {
 			BindingAdapters.setTextAlpha(this.textView, alphaValue);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			ImageBindingAdapter.setTextSizeSp(this.textView, fontSize_isDefaultFontSizeTextViewResGetDimensionTextView);
+			format.BindingAdapters.setTextSize(this.textView, fontSize_isDefaultFontSizeTextViewResGetDimensionTextView);
 		}
 		if ((dirtyFlags & 0x21L) != 0) {
 			ViewBindingAdapters.setFontByIndex(this.textView, lineSpacing);

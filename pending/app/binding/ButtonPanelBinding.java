@@ -567,7 +567,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             ButtonBindingAdapter.bindIconTint(this.retryButton, retryButtonType);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            app.binding.adapters.ViewBindingAdapters.setTextStyle(this.retryButton, retryTextStyle);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setTextStyle(this.retryButton, retryTextStyle);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
             this.retryButton.setFlat(addToShelfProgress);
@@ -595,7 +595,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             ButtonBindingAdapter.bindIconTint(this.followButton, followButtonType);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            app.binding.adapters.ViewBindingAdapters.setTextStyle(this.followButton, followTextStyle);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setTextStyle(this.followButton, followTextStyle);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
             TextViewBindingAdapter.setText(this.statsText, statsTextValue);

@@ -571,7 +571,7 @@ public class BuyChapterBinding2 extends BuyChapterBinding implements IndexedClic
             TextBindingAdapter.setTextWatcher(this.priceInput, null, null, null, pinCodeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ViewBindingAdapters.applyColorFilterButton(this.selectCheckBox, attrColor);
+            app.binding.adapters.ImageBindingAdapter.setCheckTint(this.selectCheckBox, attrColor);
             TextBindingAdapter.setText(this.mboundView1, title);
             this.mboundView10.setRawButtonText(expireText);
             this.mboundView14.setLabelIcon(buyIcon);

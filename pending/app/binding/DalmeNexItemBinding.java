@@ -284,7 +284,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
             ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, notPicked);
             this.actionButton.setRawButtonText(buttonText);
             ButtonBindingAdapter.bindTextColorState(this.actionButton, colorStateList);
-            DrawableBindingAdapter.setDrawable(this.actionButton, pickIcon);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconLeft(this.actionButton, pickIcon);
             // setAlpha needs API level 11, so older builds keep full opacity.
             if (getBuildSdkInt() >= 11) {
                 this.mboundView1.setAlpha(alpha);

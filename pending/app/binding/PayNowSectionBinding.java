@@ -307,7 +307,7 @@ public class PayNowSectionBinding extends BaseRawButtonBinding implements Indexe
             ViewBindingAdapters.setVisibleIfTrue(this.actionButton, viewModelVisibleChapterBought);
         }
         if ((104 & dirtyFlags) != 0) {
-            BackgroundBindingAdapter.setBackground(this.contentLayout, ColorBindingAdapter.toColorStateList(viewModelBackgroundBlueTint));
+            app.binding.adapters.ViewBindingAdapter.setBackgroundFromColor(this.contentLayout, ColorBindingAdapter.toColorStateList(viewModelBackgroundBlueTint));
         }
         // Runs the include after its inputs have been set above.
         executeBindingsOn(this.payNowButton);

@@ -26,7 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dorvoza.readawrite.ui.profile.ProfileViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import views.ProfileAdapter;
+import common.CommonBindingAdapters;
 import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
@@ -510,7 +510,7 @@ public class ProfileBinding extends ProfileBindingBase implements IndexedClickLi
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // A missing count is passed as 0.
-            ProfileAdapter.setLayoutState(this.contentLayout, CountObservableIntGet);
+            CommonBindingAdapters.bindInt(this.contentLayout, CountObservableIntGet);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             ViewBackgroundAdapter.setBackground(this.avatarImage, ColorBindingAdapter.colorToDrawable(AvatarObservableIntGet));

@@ -269,8 +269,8 @@ public class SearchBarBinding3 extends SearchBarBinding2 implements IndexedClick
             format.BindingAdapters.setText(this.searchInput, query);
         }
         if (keywordPresenterDirty != 0) {
-            FilterBindingAdapters.setSearchActionListener(this.searchInput, keywordPresenter);
-            FilterBindingAdapters.setClearListener(this.searchInput, keywordPresenter);
+            app.search.SearchViewBindingAdapters.setSearchQueryListener(this.searchInput, keywordPresenter);
+            app.search.SearchViewBindingAdapters.setSearchClearListener(this.searchInput, keywordPresenter);
         }
     }
 

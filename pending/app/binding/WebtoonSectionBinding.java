@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ContentAdapters;
+import app.binding.adapters.ImageBindingAdapter;
 import app.adapters.RecyclerContent;
 import app.adapters.ViewAttributeAdapters;
 import app.storefront.GridItemViewModel;
@@ -383,7 +383,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
 
       if ((0xc0L & dirty) != 0L) {
          this.headerSection.setHeaderModel(headerModel);
-         ContentAdapters.setRecyclerSetting(this.commentList, recyclerSetting);
+         ImageBindingAdapter.setLayoutManager(this.commentList, recyclerSetting);
          ViewAttributeAdapters.setRecyclerContent(this.commentList, recyclerContent);
          this.loadMoreView.setRetryItem(retryItem);
       }

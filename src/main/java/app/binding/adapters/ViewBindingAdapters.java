@@ -69,9 +69,9 @@ public class ViewBindingAdapters {
     /**
      * The layout params must be MarginLayoutParams or the cast throws.
      */
-    public static void setLayoutHeight(View view, int height) {
+    public static void setLayoutHeight(View view, float height) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        layoutParams.height = height;
+        layoutParams.height = (int) height;
         view.setLayoutParams(layoutParams);
     }
 

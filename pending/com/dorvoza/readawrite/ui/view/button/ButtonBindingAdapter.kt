@@ -85,3 +85,7 @@ fun RawButton.setIntValue(value: Int) {
 fun RawButton.setClickEffect(enabled: Boolean) {
   ResourceUtils.getColorFilter()?.let { background?.colorFilter = it }
 }
+
+fun RawButton.setTextStyle(style: Int) {
+  setRawButtonTypeface(null, style)
+}
