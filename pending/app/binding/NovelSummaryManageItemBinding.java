@@ -49,7 +49,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
     private final FrameLayout progressContainer;
     private final RelativeLayout progressLayout;
     private final TextView actionText;
-    private final RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding scheduleIncludeBinding;
+    private final DetailRowBinding scheduleIncludeBinding;
     private final FrameLayout thumbnailContainer;
     private final ImageView thumbnailPreviewImage;
     private final ImageView titleText;
@@ -372,7 +372,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             if ((dirtyFlags & 0x18000L) != 0L && viewModel != null) {
                 coverRequest = viewModel.getCoverRequest();
                 editTimeAgo = viewModel.getEditTimeAgoText();
-                schedulePricingEnabled = viewModel.isSchedulePricingEnabled();
+                schedulePricingEnabled = viewModel.getSchedulePricingEnabled();
                 chapterName = viewModel.getDisplayChapterName2();
             } else {
                 coverRequest = null;
@@ -1049,7 +1049,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         this.progressLayout.setTag(null);
         this.actionText = (TextView) bindings[18];
         this.actionText.setTag(null);
-        this.scheduleIncludeBinding = (RecyclerviewItemMelriDorSummaryManageChapterScheduleBinding) bindings[25];
+        this.scheduleIncludeBinding = (DetailRowBinding) bindings[25];
         // Registering the include lets its changes schedule a rebind through this row.
         setContainedBinding(this.scheduleIncludeBinding);
         this.thumbnailContainer = (FrameLayout) bindings[24];
