@@ -17,7 +17,7 @@ import format.BackgroundBindingAdapter;
 import format.TextBindingAdapter;
 import app.donate3.DonatePresenter;
 import app.donate4.DonateEventGroup;
-import app.ui.bindingadapter.CallbackKt;
+import app.binding.adapters.ViewBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -201,7 +201,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
         }
 
         if ((dirtyFlags & 0x10L) != 0) {
-            CallbackKt.bindImageItem(this.dateView, true);
+            ViewBindingAdapters.applyColorFilterText(this.dateView, true);
             this.coverImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.description.editor.EditTextExtKt;
+import app.description.editor.EditTextExtKtKt;
 import app.description.editor.ShortcutViewModel;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
@@ -542,7 +542,7 @@ public class PostEditBinding extends CommentEditorBinding2 implements IndexedCli
             ViewBindingAdapters.setVisibleIfTrue(this.contentFrame, retryVisible);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            EditTextExtKt.setVisibleWithDelay(this.mainLayout, notLoading);
+            EditTextExtKtKt.setVisibleWithDelay(this.mainLayout, notLoading);
             ViewBindingAdapters.setVisibleOrInvisible(this.hintView, loading);
         }
         ViewDataBinding.executeBindingsOn(this.retryLayout);
