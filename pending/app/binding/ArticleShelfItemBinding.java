@@ -344,7 +344,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         // apply steps below test their own masks without reading uninitialised locals.
         if ((0x6FFFL & dirty) != 0L) {
             if ((dirty & 0x6001L) != 0L) {
-                ObservableBoolean editableField = viewModel != null ? viewModel.getEditable() : null;
+                ObservableBoolean editableField = viewModel != null ? viewModel.getExpanded() : null;
                 this.updateRegistration(0, editableField);
                 // The overlay is visible when the item is not editable. A missing editable field
                 // counts as not editable, so the overlay then shows.
@@ -366,13 +366,13 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             // These plain getters are not observable. They are re-read only when the whole binding
             // is invalidated or the article view model changes.
             if ((dirty & 0x6000L) != 0L && viewModel != null) {
-                infoVisibility = viewModel.getInfoVisibility();
+                infoVisibility = viewModel.getChapterNameVisibility();
                 coverAlpha = viewModel.getAlpha();
                 coverWidth = viewModel.getCoverWidth();
                 subtitle = viewModel.getSubtitle();
-                statusVisible = viewModel.isStatusVisible();
+                statusVisible = viewModel.isUpdateLabelVisible();
                 articleInfo = viewModel.getCoverData();
-                countText = viewModel.getCountText();
+                countText = viewModel.getChapterLabel();
                 title = viewModel.getTitle();
                 strokeWidth = viewModel.getStrokeWidth();
             } else {
@@ -455,7 +455,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             if (checkedDirty != 0L) {
                 ObservableBoolean checkedField;
                 if (viewModel != null) {
-                    checkedField = viewModel.getEditable();
+                    checkedField = viewModel.getExpanded();
                     readEnabled = viewModel.isReadEnabled();
                     deleteEnabled = viewModel.isDeleteEnabled();
                 } else {
