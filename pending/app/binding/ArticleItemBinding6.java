@@ -357,7 +357,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             if ((dirtyFlags & 0x604L) != 0) {
                 ObservableBoolean checkBoxVisibleObservable;
                 if (item != null) {
-                    checkBoxVisibleObservable = item.getCheckBoxVisible();
+                    checkBoxVisibleObservable = item.getExpanded();
                 } else {
                     checkBoxVisibleObservable = null;
                 }
