@@ -39,10 +39,6 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
     private final android.view.View.OnClickListener mCallback1;
     // dirty flags
     private long mDirtyFlags = -1L;
-    @Nullable
-    private app.binding.adapters.LoadingItem mItem;
-    @Nullable
-    private app.binding.adapters.LoadingPresenter mListener;
 
     public BrabeRioLoadingBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 9 must match the IncludedLayouts size, or the included bindings at indexes 7 and 8
@@ -189,7 +185,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         }
         java.lang.String itemText = null;
         boolean loadingFlagGet = false;
-        app.binding.adapters.LoadingItem item = mItem;
+        app.binding.adapters.LoadingItem item = mModel;
         boolean imageVisible = false;
         int itemState = 0;
         androidx.databinding.ObservableBoolean loadingFlag = null;
@@ -336,11 +332,11 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         switch(flag) {
             case 2: {
                 // localize variables for thread safety
-                app.binding.adapters.LoadingPresenter presenter = mListener;
+                app.binding.adapters.LoadingPresenter presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter.onReloadClick(item)
-                app.binding.adapters.LoadingItem item = mItem;
+                app.binding.adapters.LoadingItem item = mModel;
 
 
 
@@ -356,9 +352,9 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
             case 3: {
                 // localize variables for thread safety
                 // item
-                app.binding.adapters.LoadingItem item = mItem;
+                app.binding.adapters.LoadingItem item = mModel;
                 // presenter
-                app.binding.adapters.LoadingPresenter presenter = mListener;
+                app.binding.adapters.LoadingPresenter presenter = mPresenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -377,7 +373,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                app.binding.adapters.LoadingPresenter presenter = mListener;
+                app.binding.adapters.LoadingPresenter presenter = mPresenter;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -395,7 +391,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
     public void setItem(@Nullable app.binding.adapters.LoadingItem Item) {
         // The field is written before the flag is set under the lock, so the pass that follows
         // reads the new item.
-        this.mItem = Item;
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -404,7 +400,7 @@ public class BrabeRioLoadingBinding extends ToolbarItemBinding implements Indexe
         super.requestRebind();
     }
     public void setPresenter(@Nullable app.binding.adapters.LoadingPresenter Presenter) {
-        this.mListener = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
