@@ -725,7 +725,7 @@ public class BrabeRioActionBinding extends ListItemBindingBase implements Indexe
                     if (Primary_ViewModel != null) {
 
 
-                        StateFlow<Boolean> Primary_ViewModelIsShelfEnabled = Primary_ViewModel.isShelfEnabled();
+                        StateFlow<Boolean> Primary_ViewModelIsShelfEnabled = Primary_ViewModel.isInShelfState();
                         if (Primary_ViewModelIsShelfEnabled != null) {
 
 
