@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt;
 import format.BindingAdapters;
 import result.ResultListener;
 import app.binding.adapters.ViewBindingAdapter;
-import app.message.NovelMessageItem;
+import novelmessage.NovelMessageItem;
 import app.ui.listener.IndexedClickListener;
 
 /**
