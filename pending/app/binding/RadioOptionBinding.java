@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.fontchoice.BasePresenter;
-import app.options.ItemState;
+import app.fontchoice.FontUtilsKt;
+import app.fontchoice.ItemState;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 import format.CheckedBindingAdapter;
@@ -109,8 +110,8 @@ public class RadioOptionBinding extends TextBinding4 implements IndexedClickList
             // With a null state, the title stays null and checked stays false, so the row shows
             // unchecked with no text.
             if (subtitleObject != null) {
-                title = subtitleObject.getTitle();
-                checked = subtitleObject.isChecked();
+                title = FontUtilsKt.getFontName(subtitleObject.getFont());
+                checked = subtitleObject.getSelected();
             }
         }
 
@@ -153,14 +154,14 @@ public class RadioOptionBinding extends TextBinding4 implements IndexedClickList
                 presenter = this.titleObject;
                 state = this.subtitleObject;
                 if (presenter != null && state != null) {
-                    presenter.onSelect(state.getId());
+                    presenter.onFontSelected(state.getFont());
                 }
                 break;
             case 2:
                 presenter = this.titleObject;
                 state = this.subtitleObject;
                 if (presenter != null && state != null) {
-                    presenter.onSelect(state.getId());
+                    presenter.onFontSelected(state.getFont());
                 }
                 break;
             default:

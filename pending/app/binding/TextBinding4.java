@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.fontchoice.BasePresenter;
-import presenter.ItemState;
+import app.fontchoice.ItemState;
 
 /**
  * Abstract base holding a title TextView; a subclass binds the two protected variables.
