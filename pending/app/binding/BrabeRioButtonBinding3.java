@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
 import app.article.list2.ItemModel;
-import selection.ItemState;
+import app.item.ItemState;
 
 /**
  * Binds a selectable title row; a click forwards the item id to the itemState.
@@ -137,7 +137,7 @@ public class BrabeRioButtonBinding3 extends ButtonBindingBase2 implements Indexe
         // A click before both itemState and itemModel are set does nothing.
         if (itemState != null) {
             if (itemModel != null) {
-                itemState.select(itemModel.getId());
+                itemState.select(itemModel.getIndex());
             }
         }
     }
