@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.character.CharacterItem;
+import app.braberio.create.CharacterItem;
 import app.handler.NameClickCallback;
 import app.ui.listener.IndexedClickListener;
 

@@ -13,4 +13,7 @@ class AuthorData2 @JvmOverloads constructor(
     val publisherId: Int? = null,
 ) {
     constructor(data: AuthorData) : this(data.authorGuid, data.authorName, data.publisherThumbnailPath, data.user_id_publisher)
+
+    /** Nothing sets it: the follow list service sends no detail text for an author. */
+    val authorDetail: String = ""
 }

@@ -124,6 +124,9 @@ class EndOfLastChapterViewModel(
     private val _closeEvent = SingleLiveEvent<Unit>()
     val closeEventLive: SingleLiveEvent<Unit> get() = _closeEvent
 
+    private val _openArticleEvent = SingleLiveEvent<String>()
+    val openArticleEventLive: SingleLiveEvent<String> get() = _openArticleEvent
+
     private val _rateEvent = SingleLiveEvent<Unit>()
     val rateEventLive: SingleLiveEvent<Unit> get() = _rateEvent
 
@@ -415,6 +418,10 @@ class EndOfLastChapterViewModel(
 
     fun onRateEventTriggered() {
         _rateEvent.postValue(Unit)
+    }
+
+    fun onOpenArticleEvent() {
+        _openArticleEvent.postValue(articleGuid)
     }
 
     fun onCloseEventTriggered() {

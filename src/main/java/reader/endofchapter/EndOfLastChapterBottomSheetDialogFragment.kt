@@ -112,6 +112,9 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         viewModel.relatedArticleSelectionLive.observe(this, ObserverAdapter { item ->
             openArticle(item)
         })
+        viewModel.openArticleEventLive.observe(this, ObserverAdapter { articleGuid ->
+            context?.let { ArticleDetailActivity.start(it, articleGuid) }
+        })
         viewModel.rateEventLive.observe(this, ObserverAdapter {
             dismiss()
         })

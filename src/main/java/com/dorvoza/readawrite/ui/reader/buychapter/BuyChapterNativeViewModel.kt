@@ -189,6 +189,9 @@ class BuyChapterNativeViewModel(
         else -> false
     }
 
+    /** A webtoon chapter is bought with coins unless its pass makes it free. */
+    fun canBuyWebtoon(): Boolean = buyChapterState is BuyChapterStateType.Webtoon && !isChapterFree
+
     val expireText: String = when (val buyChapterState = buyChapterState) {
         is BuyChapterStateType.Webtoon -> buyChapterState.data.readableEndHours.formatDurationText()
         else -> ""

@@ -1,0 +1,6 @@
+package app.handler
+
+/** Receives a tap on a character's name row. */
+interface NameClickCallback {
+    fun onNameClick()
+}
