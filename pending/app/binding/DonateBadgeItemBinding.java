@@ -193,7 +193,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
                     // This reads the field named messageTextColor, which is held in the local
                     // named iconVisibility. Below, it is used as the text colour for the title and
                     // subtitle.
-                    iconVisibilityLive = itemModel.messageTextColor;
+                    iconVisibilityLive = itemModel.primaryIconRes;
                 }
                 this.updateRegistration(0, iconVisibilityLive);
                 if (iconVisibilityLive != null) {
@@ -211,7 +211,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
             }
             if ((dirtyFlagsLocal & 100L) != 0L) {
                 if (itemModel != null) {
-                    textColorLive = itemModel.nameTextColor;
+                    textColorLive = itemModel.secondaryIconRes;
                 }
                 this.updateRegistration(2, textColorLive);
                 if (textColorLive != null) {
@@ -226,7 +226,7 @@ public class DonateBadgeItemBinding extends CardItemBinding5 implements IndexedC
                     showBadge = itemModel.isOnline();
                     userName = itemModel.name;
                     badge = itemModel.badge;
-                    labelHidden = itemModel.labelHidden;
+                    labelHidden = !itemModel.pinned;
                     detailMessage = itemModel.lastTime;
                     lastMessage = itemModel.lastMessage;
                 }

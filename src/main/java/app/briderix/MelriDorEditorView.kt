@@ -20,6 +20,9 @@ interface MelriDorEditorView : PublishChapterPresenter, PostDraftCallback, Refre
     fun bindSaveState(view: PublishChapterView?)
     fun setUserAccessChapter(editOrCreateText: Boolean, editedContent: () -> Unit = {}, hasUnsavedChanges: (String) -> Unit = {})
     fun showPublishDialog()
+
+    /** Nothing implements it: the editor has no author panel to show, so the tap does nothing. */
+    fun showAuthor() {}
     override fun detachView()
 
     /**
