@@ -44,7 +44,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
     private ListScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these arguments must match the superclass constructor. Slot 10 is a
         // ViewStub, so it is wrapped rather than cast to a view.
-        super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (ContentBinding) bindings[4],
+        super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (IconTextBinding3) bindings[4],
                 (LoadingProgressBinding2) bindings[7],
                 (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[8], (LinearLayout) bindings[9],
                 (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
@@ -124,7 +124,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             case 3:
                 return onLoadingChanged((LoadingProgressBinding2) object, fieldId);
             case 4:
-                return onEmptyLayoutChanged((ContentBinding) object, fieldId);
+                return onEmptyLayoutChanged((IconTextBinding3) object, fieldId);
             case 5:
                 return onItemChanged((EmptyStateViewModel) object, fieldId);
             case 6:
@@ -177,7 +177,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         return false;
     }
 
-    private boolean onEmptyLayoutChanged(ContentBinding model, int fieldId) {
+    private boolean onEmptyLayoutChanged(IconTextBinding3 model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -312,7 +312,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
                 itemIsNull = false;
             }
             if ((dirtyFlags2 & 0x263L) != 0) {
-                EmptyStateViewModel emptyState = currentItem != null ? currentItem.emptyState : null;
+                EmptyStateViewModel emptyState = currentItem != null ? currentItem.getEmptyState() : null;
                 // The nested observables are re-registered on every pass so that a replaced
                 // emptyState is still observed.
                 updateRegistration(5, emptyState);
@@ -366,7 +366,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         boolean loadStateIsNull;
         if (loadStateDirty != 0) {
             if (currentItem != null) {
-                loadState = currentItem.loadState;
+                loadState = currentItem.getLoadState();
             } else {
                 loadState = null;
             }
