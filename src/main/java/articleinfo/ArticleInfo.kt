@@ -1,6 +1,10 @@
 package articleinfo
 
+import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableInt
+import app.utils.CountFormatter
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
 
 /**
  * The counts shown under an article's cover or row: chapters, reads and ratings (shown as a
@@ -16,4 +20,18 @@ class ArticleInfo(
 ) {
     /** The dimension resource of the counts' text size. */
     val textSize = ObservableInt(color)
+
+    val title: String get() = CountFormatter.formatCount(articleCount)
+    val subtitle: String get() = CountFormatter.formatCount(readCount)
+    val footerText: String get() = CountFormatter.formatCount(ratingCount)
+
+    /** The rating star, or the comment icon when the rating is shown as a comment count. */
+    val footerIcon: Drawable? get() = UiHelper.getDrawable(if (shouldCountAsComment) R.drawable.ic_my_list_comment else R.drawable.ic_star)
+
+    /** A chat novel shows no read count. */
+    fun isHidden(): Boolean = isNovel
+
+    /** The icons are as tall as the counts' text. */
+    val iconSizeRes: ObservableInt get() = textSize
+    val iconSize: Int get() = UiHelper.getResourceDimension(textSize.get()).toInt()
 }
