@@ -21,9 +21,9 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
 
   public final TextView titleView;
 
-  protected ToolbarModel toolbarModel;
+  protected ToolbarModel viewState;
 
-  protected ToolbarState toolbarState;
+  protected ToolbarState presenter;
 
   protected ToolbarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, ImageButton backButton, ImageView menuIcon) {

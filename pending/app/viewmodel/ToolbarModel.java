@@ -30,6 +30,18 @@ public class ToolbarModel implements ListItem, ItemCallbacks {
     public final ObservableBoolean selected;
     public final ObservableBoolean expanded;
     private boolean pending;
+    /** Nothing sets it: no header load reports a failure to this model yet. */
+    public final ObservableBoolean error = new ObservableBoolean(false);
+    /** Nothing sets it: the menu icon always shows. */
+    public final ObservableBoolean menuIconHidden = new ObservableBoolean(false);
+    /** Nothing sets it: the back button always shows. */
+    public final ObservableBoolean backButtonHidden = new ObservableBoolean(false);
+    /** Nothing sets it: 0 keeps the layout's title text size. */
+    public final ObservableInt titleTextSize = new ObservableInt(0);
+    /** Nothing sets it: the loading row shows only while loading is set. */
+    public final ObservableBoolean loadingVisible = new ObservableBoolean(false);
+    /** Nothing sets it: the retry row shows only on error. */
+    public final ObservableBoolean retryVisible = new ObservableBoolean(false);
 
     /**
      * All observables start non-null with the item visible, enabled and clickable, not loading,
