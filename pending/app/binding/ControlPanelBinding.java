@@ -147,7 +147,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                androidx.databinding.ObservableField<String> property = vm.getTitle();
+                androidx.databinding.ObservableField<String> property = vm.getTitleField();
                 // property != null
                 if(property != null) {
                     property.set(data);
@@ -167,7 +167,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                androidx.databinding.ObservableField<String> property = vm.getSubtitle();
+                androidx.databinding.ObservableField<String> property = vm.getSubtitleObservable();
                 // property != null
                 if(property != null) {
                     property.set(data);
@@ -188,7 +188,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                androidx.databinding.ObservableField<String> property = vm.getSubtitle();
+                androidx.databinding.ObservableField<String> property = vm.getSubtitleObservable();
                 // property != null
                 if(property != null) {
                     property.set(data);
@@ -208,7 +208,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                ObservableBoolean property = vm.getFirstOptionChecked();
+                ObservableBoolean property = vm.getCommentEnabledFlag();
                 // property != null
                 if(property != null) {
                     property.set(checked);
@@ -228,7 +228,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                ObservableBoolean property = vm.getSecondOptionChecked();
+                ObservableBoolean property = vm.getStickerFlag();
                 // property != null
                 if(property != null) {
                     property.set(checked);
@@ -248,7 +248,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             CreateChapterViewModel2 vm = mViewState;
             // vm != null
             if (vm != null) {
-                ObservableBoolean property = vm.getThirdOptionChecked();
+                ObservableBoolean property = vm.getOptionFlag();
                 // property != null
                 if(property != null) {
                     property.set(checked);
@@ -584,7 +584,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if (loadingDirty != 0) {
                 ObservableBoolean loading;
                 if (sourceItem != null) {
-                    loading = sourceItem.getLoading();
+                    loading = sourceItem.getLoadingFlag();
                 } else {
                     loading = null;
                 }
@@ -621,15 +621,15 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if (itemDirty != 0) {
                 boolean statusAlternate;
                 if (sourceItem != null) {
-                    retryItem = sourceItem.getRetryItem();
-                    checkBoxTint = sourceItem.getCheckBoxTint();
-                    playVisible = sourceItem.isPlayVisible();
-                    overlayVisible = sourceItem.isOverlayVisible();
-                    marginTop = sourceItem.getContainerMarginTop();
-                    statusAlternate = sourceItem.isStatusAlternate();
-                    alternateLayout = sourceItem.isAlternateLayout();
-                    marginEnd = sourceItem.getContainerMarginEnd();
-                    secondButtonVisible = sourceItem.isSecondButtonVisible();
+                    retryItem = sourceItem.getDraftState();
+                    checkBoxTint = sourceItem.getFontSize();
+                    playVisible = sourceItem.isSticker();
+                    overlayVisible = sourceItem.isCreditEnabled();
+                    marginTop = sourceItem.getCoverHeight();
+                    statusAlternate = sourceItem.isEditMode();
+                    alternateLayout = sourceItem.isPaid();
+                    marginEnd = sourceItem.getCoverWidth();
+                    secondButtonVisible = sourceItem.isAnonymous();
                 } else {
                     retryItem = null;
                     checkBoxTint = 0;
@@ -665,7 +665,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             if ((dirtyFlags & 0x1802L) != 0) {
                 if (sourceItem != null) {
-                    firstOption = sourceItem.getFirstOptionChecked();
+                    firstOption = sourceItem.getCommentEnabledFlag();
                 } else {
                     firstOption = null;
                 }
@@ -685,7 +685,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if (lockDirty != 0) {
                 ObservableBoolean lockedField;
                 if (sourceItem != null) {
-                    lockedField = sourceItem.getLocked();
+                    lockedField = sourceItem.getSavingFlag();
                 } else {
                     lockedField = null;
                 }
@@ -714,7 +714,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if ((dirtyFlags & 0x1808L) != 0) {
                 androidx.databinding.ObservableField<ImageItem> coverField;
                 if (sourceItem != null) {
-                    coverField = sourceItem.getCover();
+                    coverField = sourceItem.getCoverField();
                 } else {
                     coverField = null;
                 }
@@ -730,7 +730,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if ((dirtyFlags & 0x1810L) != 0) {
                 ObservableBoolean headerHidden;
                 if (sourceItem != null) {
-                    headerHidden = sourceItem.getHeaderHidden();
+                    headerHidden = sourceItem.getCreditFlag();
                 } else {
                     headerHidden = null;
                 }
@@ -743,7 +743,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if ((dirtyFlags & 0x1820L) != 0) {
                 androidx.databinding.ObservableField<String> subtitle;
                 if (sourceItem != null) {
-                    subtitle = sourceItem.getSubtitle();
+                    subtitle = sourceItem.getSubtitleObservable();
                 } else {
                     subtitle = null;
                 }
@@ -760,7 +760,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if (actionDirty != 0) {
                 ObservableBoolean actionField;
                 if (sourceItem != null) {
-                    actionField = sourceItem.getActionVisible();
+                    actionField = sourceItem.getCommentFlag();
                 } else {
                     actionField = null;
                 }
@@ -786,7 +786,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             if ((dirtyFlags & 0x1880L) != 0) {
                 if (sourceItem != null) {
-                    secondOption = sourceItem.getSecondOptionChecked();
+                    secondOption = sourceItem.getStickerFlag();
                 } else {
                     secondOption = null;
                 }
@@ -802,7 +802,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             }
             if ((dirtyFlags & 0x1900L) != 0) {
                 if (sourceItem != null) {
-                    thirdOption = sourceItem.getThirdOptionChecked();
+                    thirdOption = sourceItem.getOptionFlag();
                 } else {
                     thirdOption = null;
                 }
@@ -819,7 +819,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
             if ((dirtyFlags & 0x1a00L) != 0) {
                 androidx.databinding.ObservableField<String> title;
                 if (sourceItem != null) {
-                    title = sourceItem.getTitle();
+                    title = sourceItem.getTitleField();
                 } else {
                     title = null;
                 }
@@ -862,7 +862,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
         // the first option is needed again when the lock state turns off
         if ((dirtyFlags & 0x40000L) != 0) {
             if (sourceItem != null) {
-                firstOption = sourceItem.getFirstOptionChecked();
+                firstOption = sourceItem.getCommentEnabledFlag();
             }
             updateRegistration(1, firstOption);
             if (firstOption != null) {
@@ -1026,7 +1026,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onIconClick();
+                    targetItem.requestClose();
                 }
                 break;
             }
@@ -1034,7 +1034,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onActionClick();
+                    targetItem.publish();
                 }
                 break;
             }
@@ -1042,7 +1042,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onCoverClick();
+                    targetItem.save();
                 }
                 break;
             }
@@ -1050,7 +1050,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onPlayClick();
+                    targetItem.saveDraft();
                 }
                 break;
             }
@@ -1059,7 +1059,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onPlayClick();
+                    targetItem.saveDraft();
                 }
                 break;
             }
@@ -1068,7 +1068,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
                 CreateChapterViewModel targetItem = this.mViewModel;
                 // targetItem != null
                 if (targetItem != null) {
-                    targetItem.onSecondButtonClick();
+                    targetItem.clearImage();
                 }
                 break;
             }
@@ -1076,7 +1076,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
 
                 CreateChapterViewModel targetItem = this.mViewModel;
                 if (targetItem != null) {
-                    targetItem.onSecondButtonClick();
+                    targetItem.clearImage();
                 }
                 break;
             }
@@ -1084,7 +1084,7 @@ public class ControlPanelBinding extends EditFormBinding implements IndexedClick
 
                 CreateChapterViewModel targetItem = this.mViewModel;
                 if (targetItem != null) {
-                    targetItem.onRetryClick();
+                    targetItem.loadDraft();
                 }
                 break;
             }
