@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import detail.DetailViewModel;
+import app.store.home2.MainArticleItem;
 import app.store.home2.ArticleHomeView;
 
 /**
  * Binding for the book detail layout; both variables are bound after construction.
  */
 public abstract class BookDetailBinding extends ViewDataBinding {
-    protected DetailViewModel detailViewModel;
+    protected MainArticleItem detailViewModel;
 
     public final ConstraintLayout rootLayout;
 

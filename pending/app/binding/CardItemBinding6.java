@@ -18,7 +18,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
-import detail.DetailViewModel;
+import app.store.home2.MainArticleItem;
 import app.store.home2.ArticleHomeView;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
@@ -174,7 +174,7 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DetailViewModel detailViewModel = this.detailViewModel;
+        MainArticleItem detailViewModel = this.detailViewModel;
         int count;
         int padding;
         boolean enabled;
@@ -373,56 +373,56 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
         // Each view is written only if its own mask matched above. This keeps partial updates from
         // resetting unrelated views to the defaults.
         if ((dirtyFlags & 3200) != 0) {
-            format.BindingAdapters.setText(this.textTitle, title);
+            format.BindingAdapters.setText(this.titleText, title);
         }
         if ((dirtyFlags & 3072) != 0) {
-            format.BackgroundBindingAdapter.setBackground(this.imageBackground, format.ColorBindingAdapter.toColorDrawable(backgroundColor));
-            ViewBindingAdapters.setElevation(this.layoutRoot, elevation);
+            format.BackgroundBindingAdapter.setBackground(this.coverImage, format.ColorBindingAdapter.toColorDrawable(backgroundColor));
+            ViewBindingAdapters.setElevation(this.infoRow, elevation);
             ImageView badgeView = this.imageBadge;
             float paddingValue = padding;
             format.BackgroundBindingAdapter.setPaddingStart(badgeView, paddingValue);
             format.BackgroundBindingAdapter.setPaddingEnd(this.imageBadge, paddingValue);
             format.BackgroundBindingAdapter.setPaddingStart(this.imageThumb, paddingValue);
             format.BackgroundBindingAdapter.setPaddingEnd(this.imageThumb, paddingValue);
-            format.BackgroundBindingAdapter.setPaddingStart(this.imageAction, paddingValue);
-            format.BackgroundBindingAdapter.setPaddingEnd(this.imageAction, paddingValue);
-            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.imageAction, drawable);
+            format.BackgroundBindingAdapter.setPaddingStart(this.favoriteIcon, paddingValue);
+            format.BackgroundBindingAdapter.setPaddingEnd(this.favoriteIcon, paddingValue);
+            app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.favoriteIcon, drawable);
         }
         if ((dirtyFlags & 3088) != 0) {
-            format.BindingAdapters.setText(this.textSubtitle, subtitle);
+            format.BindingAdapters.setText(this.authorText, subtitle);
         }
         // The count is passed straight to the visibility adapter on three views. How a count maps
         // to visibility is up to that adapter.
         if ((dirtyFlags & 3073) != 0) {
-            ViewBindingAdapters.setVisibility(this.imageIndicator, count);
-            ViewBindingAdapters.setVisibility(this.imageIcon, count);
-            ViewBindingAdapters.setVisibility(this.imageAction, count);
+            ViewBindingAdapters.setVisibility(this.badgeIcon, count);
+            ViewBindingAdapters.setVisibility(this.shareIcon, count);
+            ViewBindingAdapters.setVisibility(this.favoriteIcon, count);
         }
         // The click listener never changes, so it is attached only on a full rebind (bit 2048).
         // clickItem reads the handler on each click, which is why setClickHandler does not need to
         // rebind any view.
         if ((dirtyFlags & 2048) != 0) {
-            this.layoutRoot.setOnClickListener(this.mCallback);
+            this.infoRow.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 3080) != 0) {
-            ViewBindingAdapters.setEnabled(this.textStatus, enabled);
+            ViewBindingAdapters.setEnabled(this.priceText, enabled);
         }
         if ((dirtyFlags & 3074) != 0) {
             // The trailing null and false arguments are left at the loader defaults. A null item
             // is still passed on, so the loader decides what an empty cover looks like.
-            ListBindingAdapters.loadImage(this.imageCover, imageItem, null, null, null, false, null);
+            ListBindingAdapters.loadImage(this.ratioCover, imageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 3104) != 0) {
-            ViewBindingAdapters.setVisible(this.textLabel, hidden);
+            ViewBindingAdapters.setVisible(this.ratingText, hidden);
         }
         if ((dirtyFlags & 3328) != 0) {
-            format.BindingAdapters.setText(this.textHint, hint);
+            format.BindingAdapters.setText(this.tagText, hint);
         }
         if ((dirtyFlags & 3136) != 0) {
-            ViewBindingAdapters.setVisible(this.textSelected, selected);
+            ViewBindingAdapters.setVisible(this.countText, selected);
         }
         if ((dirtyFlags & 3076) != 0) {
-            format.BindingAdapters.setText(this.textDescription, description);
+            format.BindingAdapters.setText(this.descriptionText, description);
         }
     }
 
@@ -452,11 +452,11 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
     @Override
     public final void clickItem(int sourceId, View view) {
         ArticleHomeView articleHomeView = this.detailActionModel;
-        DetailViewModel detailViewModel = this.detailViewModel;
+        MainArticleItem detailViewModel = this.detailViewModel;
         // The view model is passed as it is and may be null, but with no click handler set the
         // click is dropped.
         if (articleHomeView != null) {
-            articleHomeView.openCategory(detailViewModel);
+            articleHomeView.onBannerSelected(detailViewModel);
         }
     }
 
@@ -471,7 +471,7 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
         super.requestRebind();
     }
 
-    public void setViewModel(DetailViewModel detailViewModel) {
+    public void setViewModel(MainArticleItem detailViewModel) {
         this.detailViewModel = detailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
@@ -489,7 +489,7 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
         } else if (135 != variableId) {
             return false;
         } else {
-            setViewModel((DetailViewModel) obj);
+            setViewModel((MainArticleItem) obj);
         }
         return true;
     }
@@ -501,25 +501,25 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
         super(dataBindingComponent, view, 9, (ConstraintLayout) objArr[15], (TextView) objArr[4], (ShapeableImageView) objArr[1], (TextView) objArr[13], (ImageView) objArr[12], (LinearLayout) objArr[0], (LinearLayout) objArr[16], (TextView) objArr[5], (FixRatioShapeableImageView) objArr[2], (TextView) objArr[3], (TextView) objArr[10], (ImageView) objArr[9], (TextView) objArr[14], (TextView) objArr[7], (ImageView) objArr[6]);
         // Clearing the tags marks these views as already bound, so mapBindings will not treat them
         // as unclaimed.
-        this.textTitle.setTag(null);
-        this.imageBackground.setTag(null);
-        this.textSubtitle.setTag(null);
-        this.imageIndicator.setTag(null);
-        this.layoutRoot.setTag(null);
-        this.textStatus.setTag(null);
-        this.imageCover.setTag(null);
-        this.textLabel.setTag(null);
-        this.textHint.setTag(null);
-        this.imageIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.coverImage.setTag(null);
+        this.authorText.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.infoRow.setTag(null);
+        this.priceText.setTag(null);
+        this.ratioCover.setTag(null);
+        this.ratingText.setTag(null);
+        this.tagText.setTag(null);
+        this.shareIcon.setTag(null);
         ImageView imageView = (ImageView) objArr[11];
         this.imageBadge = imageView;
         imageView.setTag(null);
         ImageView imageView2 = (ImageView) objArr[8];
         this.imageThumb = imageView2;
         imageView2.setTag(null);
-        this.textSelected.setTag(null);
-        this.textDescription.setTag(null);
-        this.imageAction.setTag(null);
+        this.countText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.favoriteIcon.setTag(null);
         setRootTag(view);
         // The listener is created before invalidateAll so that the first executeBindings has a
         // non-null callback to attach.
