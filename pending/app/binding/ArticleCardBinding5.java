@@ -103,7 +103,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         this.authorText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.actionButton.setTag(null);
+        this.avatarImage.setTag(null);
         this.shapeCover.setTag(null);
         this.rootLayout16 = (ConstraintLayout) bindings[0];
         this.rootLayout16.setTag(null);
@@ -371,22 +371,22 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
         // 0x800.
         if ((dirtyFlags & 0x37ffL) != 0) {
             if ((dirtyFlags & 0x3001L) != 0) {
-                ObservableInt viewModelPosition = viewModel != null ? viewModel.position : null;
+                ObservableInt viewModelPosition = viewModel != null ? viewModel.primaryIcon : null;
                 updateRegistration(0, viewModelPosition);
                 viewModelPositionGet = viewModelPosition != null ? viewModelPosition.get() : 0;
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                ObservableInt viewModelCount = viewModel != null ? viewModel.getCount() : null;
+                ObservableInt viewModelCount = viewModel != null ? viewModel.getIconResId() : null;
                 updateRegistration(1, viewModelCount);
                 viewModelCountGet = viewModelCount != null ? viewModelCount.get() : 0;
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                ObservableField<Drawable> viewModelAvatar = viewModel != null ? viewModel.getAvatar() : null;
+                ObservableField<Drawable> viewModelAvatar = viewModel != null ? viewModel.getLeftDrawableField() : null;
                 updateRegistration(2, viewModelAvatar);
                 viewModelAvatarGet = viewModelAvatar != null ? viewModelAvatar.get() : null;
             }
             if ((dirtyFlags & 0x3008L) != 0) {
-                StateFlow<Boolean> viewModelFollowing = viewModel != null ? viewModel.getFollowing() : null;
+                StateFlow<Boolean> viewModelFollowing = viewModel != null ? viewModel.isBlockedFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelFollowing);
                 viewModelFollowingValue = viewModelFollowing != null ? viewModelFollowing.getValue() : null;
                 // safeUnbox turns a null flow value into false, so with no view model or flow the
@@ -399,11 +399,11 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
                 viewModelCoverAlpha = viewModel.getAlphaValue();
                 viewModelSpannedTitle = viewModel.getSpannedTitle();
-                viewModelAuthorLayoutVisible = viewModel.isAuthorLayoutVisible();
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelAuthorLayoutVisible = viewModel.hasCover();
+                viewModelSubtitle = viewModel.getTitle2();
                 viewModelAuthor = viewModel.getAuthor();
-                viewModelCoverStrokeWidth = viewModel.getCoverStrokeWidth();
-                viewModelCoverCornerRadius = viewModel.getCoverCornerRadius();
+                viewModelCoverStrokeWidth = viewModel.getLeftMargin();
+                viewModelCoverCornerRadius = viewModel.getRightMargin();
             }
             // Liked and tags are read together because both feed the single setImageItem call. A
             // change to either one rebinds the cover image.
@@ -411,8 +411,8 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 StateFlow<Boolean> viewModelLiked = null;
                 ObservableField<ImageItem> viewModelTags = null;
                 if (viewModel != null) {
-                    viewModelLiked = viewModel.getLiked();
-                    viewModelTags = viewModel.getTags();
+                    viewModelLiked = viewModel.getInternetSavingModeFlow();
+                    viewModelTags = viewModel.getCoverObservable();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelLiked);
                 updateRegistration(5, viewModelTags);
@@ -420,7 +420,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 viewModelTagsGet = viewModelTags != null ? viewModelTags.get() : null;
             }
             if ((dirtyFlags & 0x3040L) != 0) {
-                ObservableInt viewModelStatus = viewModel != null ? viewModel.status : null;
+                ObservableInt viewModelStatus = viewModel != null ? viewModel.secondaryIcon : null;
                 updateRegistration(6, viewModelStatus);
                 viewModelStatusGet = viewModelStatus != null ? viewModelStatus.get() : 0;
             }
@@ -430,7 +430,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 viewModelExpandedGet = viewModelExpanded != null ? viewModelExpanded.get() : false;
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.getDateText() : null;
                 updateRegistration(8, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
@@ -440,7 +440,7 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
                 viewModelCommentsValue = viewModelComments != null ? viewModelComments.getValue() : null;
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                ObservableField<Drawable> viewModelImage = viewModel != null ? viewModel.getImage() : null;
+                ObservableField<Drawable> viewModelImage = viewModel != null ? viewModel.getRightDrawableField() : null;
                 updateRegistration(10, viewModelImage);
                 viewModelImageGet = viewModelImage != null ? viewModelImage.get() : null;
             }
@@ -480,13 +480,13 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             TextBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.actionButton.setOnClickListener(mCallback38);
+            this.avatarImage.setOnClickListener(mCallback38);
             // The scale type is a constant, so it is applied only on full invalidation.
-            ImageBindingAdapter.setScaleType(this.actionButton, 4);
+            ImageBindingAdapter.setScaleType(this.avatarImage, 4);
             this.rootLayout16.setOnClickListener(mCallback37);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            app.binding.adapters.ImageBindingAdapter.setSelectedState(this.actionButton, viewModelExpandedGet);
+            app.binding.adapters.ImageBindingAdapter.setSelectedState(this.avatarImage, viewModelExpandedGet);
             ViewBindingAdapters.setVisibleOrGone(this.group, viewModelExpandedGet);
         }
         if ((dirtyFlags & 0x3030L) != 0) {
@@ -529,14 +529,14 @@ public class ArticleCardBinding5 extends NovelDetailBinding2 implements IndexedC
             case 1: {
                 listenerJavaLangObjectNull1 = (listener) != (null);
                 if (listenerJavaLangObjectNull1) {
-                    listener.onItemClicked(viewModel);
+                    listener.onClick(viewModel);
                 }
                 break;
             }
             case 2: {
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onActionClicked(viewModel);
+                    listener.onLongClick(viewModel);
                 }
                 break;
             }
