@@ -288,7 +288,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
             this.setCallbacks((ChapterItemListener) variable);
         }
         else if (135 == variableId) {
-            this.setBuyModel((ChapterItemViewModel) variable);
+            this.setViewModel((ChapterItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -297,7 +297,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
     }
 
     @Override
-    public void setBuyModel(@Nullable final ChapterItemViewModel ViewModel) {
+    public void setViewModel(@Nullable final ChapterItemViewModel ViewModel) {
         // Re-registers slot 7 so property changes on the new model reach onViewModelChanged. A
         // null model removes the old listener.
         updateRegistration(7, ViewModel);
@@ -603,7 +603,7 @@ public class RawBuyButtonBinding extends RawBuyBinding implements IndexedClickLi
             // (0x4c0). A paid item gets 0x40000 and an unpaid one gets 0x20000.
             if ((dirtyFlags & 0x4c2L) != 0L) {
                 if (model != null) {
-                    checkedObservable = model.getPaid();
+                    checkedObservable = model.getChecked();
                 } else {
                     checkedObservable = null;
                 }

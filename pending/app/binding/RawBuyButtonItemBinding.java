@@ -407,29 +407,29 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
                 // With a null view model, every value falls back to null, false or 0. The views
                 // are then cleared, not left showing old data.
                 if (viewModel != null) {
-                    footerValue = viewModel.getFooterValue();
-                    badgeVisible = viewModel.isBadgeVisible();
-                    contentHidden = viewModel.isContentHidden();
+                    footerValue = viewModel.getSecondTextValue();
+                    badgeVisible = viewModel.isBadgeEnabled();
+                    contentHidden = viewModel.isSixthRowHidden();
                     count = viewModel.getCount();
-                    discountPriceValue = viewModel.getDiscountPrice();
-                    secondaryText = viewModel.getSecondaryText();
-                    descriptionString = viewModel.getDescription();
-                    pointsString = viewModel.getPointsText();
-                    priceTextVisible = viewModel.isPriceTextVisible();
-                    headline = viewModel.getHeadline();
-                    priceString = viewModel.getPriceText();
+                    discountPriceValue = viewModel.getPrice();
+                    secondaryText = viewModel.getTitleLabelText();
+                    descriptionString = viewModel.getDescriptionText();
+                    pointsString = viewModel.getDateText();
+                    priceTextVisible = viewModel.isSubtitleVisible();
+                    headline = viewModel.getFirstText();
+                    priceString = viewModel.getSubtitleText();
                     labelTextSize = viewModel.getLabelTextSize();
                     countEnabled = viewModel.isCountEnabled();
-                    secondaryTextVisible = viewModel.isSecondaryTextVisible();
+                    secondaryTextVisible = viewModel.isTitleLabelVisible();
                     headlineDrawable = viewModel.getHeadlineDrawable();
                     buyButtonText = viewModel.getBuyButtonText();
-                    subtitle = viewModel.getSubtitle();
-                    priceSpannable = viewModel.getPriceSpannable();
+                    subtitle = viewModel.getSecondaryPriceText();
+                    priceSpannable = viewModel.getSpannedText();
                     imageUrl = viewModel.getImageUrl();
-                    priceLabel = viewModel.getPriceLabel();
-                    alternateActionVisible = viewModel.isAlternateActionVisible();
-                    label = viewModel.getLabel();
-                    subtitleColor = viewModel.getSubtitleColor();
+                    priceLabel = viewModel.getBuyButtonText();
+                    alternateActionVisible = viewModel.isFirstRowVisible();
+                    label = viewModel.getHashText();
+                    subtitleColor = viewModel.getFirstTextColor();
                 }
                 else {
                     footerValue = 0.0F;
@@ -527,7 +527,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
             }
             if ((dirtyFlags & 0x482L) != 0L) {
                 if (viewModel != null) {
-                    discountActiveField = viewModel.getDiscountActive();
+                    discountActiveField = viewModel.getDiscountVisible();
                 }
                 else {
                     discountActiveField = null;
@@ -564,7 +564,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
             if ((dirtyFlags & 0x484L) != 0L) {
                 ObservableField<Drawable> backgroundField;
                 if (viewModel != null) {
-                    backgroundField = viewModel.getBackgroundDrawable();
+                    backgroundField = viewModel.getBackground();
                 }
                 else {
                     backgroundField = null;
@@ -585,7 +585,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
             if ((dirtyFlags & 0x488L) != 0L) {
                 ObservableFloat alphaField;
                 if (viewModel != null) {
-                    alphaField = viewModel.getContentAlpha();
+                    alphaField = viewModel.getAlpha();
                 }
                 else {
                     alphaField = null;
@@ -639,7 +639,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
             if (purchasedDirtyFlags != 0L) {
                 ObservableBoolean purchasedField;
                 if (viewModel != null) {
-                    purchasedField = viewModel.getPurchased();
+                    purchasedField = viewModel.getChecked();
                 }
                 else {
                     purchasedField = null;
@@ -723,7 +723,7 @@ public class RawBuyButtonItemBinding extends RawBuyItemBinding implements Indexe
         if (typeDirtyFlags != 0L) {
             // the discount flag is read here when only the purchase state changed
             if (viewModel != null) {
-                discountActiveField = viewModel.getDiscountActive();
+                discountActiveField = viewModel.getDiscountVisible();
             }
             updateRegistration(1, discountActiveField);
             if (discountActiveField != null) {

@@ -1,7 +1,18 @@
 package app.article.list2
 
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import app.binding.adapters.ResourceUtils
+import app.utils.DateFormatter
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import java.util.Date
@@ -60,6 +71,124 @@ class ChapterItemViewModel(
 
     val isComingSoon: Boolean
         get() = chapter.isComingSoonChapter
+
+    /** A scheduled price is running: the buy button shows it as a discount from the original price. */
+    private val hasDiscount: Boolean
+        get() = chapter.isSchedulePricingEnable == ArticleChapter.SchedulePricingEnableType.ACTIVE &&
+            chapter.scheduleBahtPrice != null
+
+    /** The discount row (discount button type, original price beside it). */
+    val discountVisible = ObservableBoolean(hasDiscount)
+
+    /** The flexible-pricing icon beside the price. */
+    val priceIconVisible = ObservableBoolean(chapter.isFlexiblePricingEnable)
+
+    /** The buy button shows while the chapter is for sale and not bought. */
+    val buyButtonVisible = ObservableBoolean(isLockedFlag)
+
+    /** Nothing sets it: the buy button's activated look stays off. */
+    val buyButtonActivated = ObservableBoolean(false)
+
+    /** Nothing sets it: the row keeps its layout background. */
+    val background = ObservableField<Drawable>()
+
+    /** Nothing sets it: the row's texts stay fully opaque. */
+    val alpha = ObservableFloat(1f)
+
+    val title: String
+        get() = chapter.displayChapterName
+
+    /** The chapter's number in the article. */
+    val count: Int
+        get() = chapter.chapterOrder
+
+    /** The row's "#n" position label. */
+    val hashText: String
+        get() = (index + 1).toString()
+
+    val price: Float?
+        get() = chapter.scheduleBahtPrice
+
+    val secondTextValue: Float
+        get() = chapter.scheduleOriginalBahtPrice
+
+    val isTitleLabelVisible: Boolean
+        get() = hasDiscount
+
+    val titleLabelText: String
+        get() = chapter.scheduleOriginalBahtPrice.toInt().toString()
+
+    val buyButtonText: String
+        get() = chapter.displayBahtPrice
+
+    val secondaryPriceText: String
+        get() = chapter.twoDigitDisplayBahtPrice
+
+    /** The price with the original one struck through while a scheduled price runs. */
+    val spannedText: Spannable
+        get() = SpannableString(chapter.displayBahtPrice).apply {
+            if (hasDiscount) setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+    val priceTextStyle: Int
+        get() = if (hasDiscount) Typeface.BOLD else Typeface.NORMAL
+
+    val firstText: String
+        get() = chapter.chapterTitle ?: ""
+
+    /** The last-read chapter's title stands out in the accent colour. */
+    val firstTextColor: Int
+        get() = ResourceUtils.getAttrColor(if (bookmarked.get()) R.attr.color500565 else R.attr.theme_color_toolbar_text_normal)
+
+    val descriptionText: String
+        get() = chapter.chapterSubtitle ?: ""
+
+    val isFirstRowVisible: Boolean
+        get() = !isLockedFlag
+
+    val isFrameStartVisible: Boolean
+        get() = !isLockedFlag
+
+    /** A coming-soon chapter can't be opened, so its open row is hidden. */
+    val isSixthRowHidden: Boolean
+        get() = isComingSoon
+
+    /** The chapter number badge sits on the cover. */
+    val isBadgeEnabled: Boolean
+        get() = isShowCover
+
+    /** The "continue reading" label marks the last-read chapter. */
+    val isLabelVisible: Boolean
+        get() = bookmarked.get()
+
+    val labelText: String
+        get() = ResourceUtils.getString(R.string.continue_reading)
+
+    val dateText: String
+        get() = chapter.editDate?.let { DateFormatter.formatMonth(it) } ?: ""
+
+    val isSubtitleVisible: Boolean
+        get() = purchaseDate != null
+
+    val subtitleText: String
+        get() = purchaseDate?.let { DateFormatter.formatMonth(it) } ?: ""
+
+    /** A coming-soon chapter can't be bought yet. */
+    val buyButtonEnabled = ObservableBoolean(!chapter.isComingSoonChapter)
+
+    /** The row's cover, shown only where covers are on. */
+    val imageUrl: String?
+        get() = if (isShowCover) chapter.usingImageUrl else null
+
+    /** The chapter count shows on its own when the row has a number. */
+    val isCountEnabled: Boolean
+        get() = count > 0
+
+    /** Nothing sets it: the title carries no icon. */
+    val headlineDrawable: Drawable? = null
+
+    /** Nothing sets it: the "#n" label keeps its layout text size. */
+    val labelTextSize: Int = 0
 
     override val layoutRes: Int
         get() = 2131559413
