@@ -272,6 +272,9 @@ class ShortcutViewModel(
         shortcutText.setValue("")
     }
 
+    /** Tap on the tip text; nothing in the screen handles it, so it does nothing. */
+    fun onTipClicked() = Unit
+
     fun onClearClicked() {
         descriptionText.setValue("")
     }

@@ -342,6 +342,11 @@ class ArticleChapterItem(
 
     fun getHighlighted(): ObservableBoolean = highlighted
 
+    fun getHighlightDrawable(): Drawable? = ResourceUtils.getDrawableOfAttribute(R.attr.primary_highlight)
+
+    /** Thumbnail background while processing; nothing sets one, so the thumbnail keeps no background. */
+    fun getProcessingBackground(): Drawable? = null
+
     fun markUnpublished() {
         chapter.setStatusToNotPublished()
         updateView()

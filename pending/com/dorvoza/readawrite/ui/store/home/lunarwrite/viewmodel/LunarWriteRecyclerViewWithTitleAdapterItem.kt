@@ -49,6 +49,9 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
 
     var ratio = 1.0f
 
+    /** Max lines of the title; nothing sets it, so the title keeps TextView's default (no limit). */
+    var maxLines = Int.MAX_VALUE
+
     var orientation = 0
 
     var columnCount = 0
