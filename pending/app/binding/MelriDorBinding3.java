@@ -156,7 +156,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = checkBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean switchToggle = controller.getAiCoverChecked();
+                ObservableBoolean switchToggle = controller.isPinned();
                 if (switchToggle != null) {
                     switchToggle.set(checked);
                 }
@@ -185,7 +185,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             String text = BindingAdapters.getTextValue(descriptionInput);
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableField<String> desc = controller.getDescriptionText();
+                ObservableField<String> desc = controller.getSynopsis();
                 if (desc != null) {
                     desc.set(text);
                 }
@@ -200,7 +200,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = genreCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableField<Boolean> toggle = controller.getGenreChecked();
+                ObservableField<Boolean> toggle = controller.p8();
                 if (toggle != null) {
                     toggle.set(checked);
                 }
@@ -213,7 +213,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = sourceCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean visibility = controller.getSourceChecked();
+                ObservableBoolean visibility = controller.n7();
                 if (visibility != null) {
                     visibility.set(checked);
                 }
@@ -226,7 +226,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = lengthCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean length = controller.getLengthChecked();
+                ObservableBoolean length = controller.u7();
                 if (length != null) {
                     length.set(checked);
                 }
@@ -239,7 +239,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = adultCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean adult = controller.getAdultChecked();
+                ObservableBoolean adult = controller.o8();
                 if (adult != null) {
                     adult.set(checked);
                 }
@@ -254,7 +254,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = fanficCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean fanfic = controller.getFanficChecked();
+                ObservableBoolean fanfic = controller.u8();
                 if (fanfic != null) {
                     fanfic.set(checked);
                 }
@@ -267,7 +267,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = reprintCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean reprint = controller.getReprintChecked();
+                ObservableBoolean reprint = controller.W6();
                 if (reprint != null) {
                     reprint.set(checked);
                 }
@@ -280,7 +280,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = exclusiveCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean exclusive = controller.getExclusiveChecked();
+                ObservableBoolean exclusive = controller.U6();
                 if (exclusive != null) {
                     exclusive.set(checked);
                 }
@@ -293,7 +293,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = donateCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean donate = controller.getDonateChecked();
+                ObservableBoolean donate = controller.r7();
                 if (donate != null) {
                     donate.set(checked);
                 }
@@ -306,7 +306,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = nameCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean name = controller.getNameChecked();
+                ObservableBoolean name = controller.v7();
                 if (name != null) {
                     name.set(checked);
                 }
@@ -319,7 +319,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             boolean checked = aiCheckBox.isChecked();
             MelriDorViewModel controller = melriDorViewModel;
             if (controller != null) {
-                ObservableBoolean ai = controller.getAiChecked();
+                ObservableBoolean ai = controller.t7();
                 if (ai != null) {
                     ai.set(checked);
                 }
@@ -854,7 +854,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         // Those three only drive the included bindings and the block guarded by 0x140000000.
         if ((dirtyFlags & 0x1bfbfffefL) != 0L) {
             if ((dirtyFlags & 0x180000001L) != 0L) {
-                ObservableField<ImageItem> coverArticle = (melriDorViewModelRef != null) ? melriDorViewModelRef.getCoverArticle() : null;
+                ObservableField<ImageItem> coverArticle = (melriDorViewModelRef != null) ? melriDorViewModelRef.b7() : null;
                 updateRegistration(0, coverArticle);
                 coverArticleValue = (coverArticle != null) ? coverArticle.get() : null;
             } else {
@@ -873,7 +873,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 titleCountString = null;
             }
             if ((dirtyFlags & 0x180000004L) != 0L) {
-                reprintChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getReprintChecked() : null;
+                reprintChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.W6() : null;
                 updateRegistration(2, reprintChecked);
                 reprintCheckedValue = (reprintChecked != null) && reprintChecked.get();
             } else {
@@ -882,7 +882,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             }
             long fanficFlags = dirtyFlags & 0x180000008L;
             if (fanficFlags != 0L) {
-                fanficChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getFanficChecked() : null;
+                fanficChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.u8() : null;
                 updateRegistration(3, fanficChecked);
                 fanficCheckedValue = (fanficChecked != null) && fanficChecked.get();
                 // This repeats the outer test, so it always holds here. It records which branch
@@ -897,7 +897,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             }
             long loadingFlags = dirtyFlags & 0x180000020L;
             if (loadingFlags != 0L) {
-                loading = (melriDorViewModelRef != null) ? melriDorViewModelRef.getLoading() : null;
+                loading = (melriDorViewModelRef != null) ? melriDorViewModelRef.A8() : null;
                 updateRegistration(5, loading);
                 loadingValue = (loading != null) && loading.get();
                 if (loadingFlags != 0L) {
@@ -920,13 +920,13 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 LiveData<SelectArticleType> articleType = (melriDorViewModelRef != null) ? melriDorViewModelRef.getArticleType() : null;
                 updateLiveDataRegistration(6, articleType);
                 SelectArticleType articleTypeValue = (articleType != null) ? articleType.getValue() : null;
-                articleTypeLabel = (melriDorViewModelRef != null) ? melriDorViewModelRef.getArticleTypeLabel(articleTypeValue) : null;
+                articleTypeLabel = (melriDorViewModelRef != null) ? melriDorViewModelRef.Z6(articleTypeValue) : null;
             } else {
                 articleTypeLabel = null;
             }
             long aiSwitchFlags = dirtyFlags & 0x180000080L;
             if (aiSwitchFlags != 0L) {
-                ObservableBoolean aiSwitchOn = (melriDorViewModelRef != null) ? melriDorViewModelRef.getAiSwitchOn() : null;
+                ObservableBoolean aiSwitchOn = (melriDorViewModelRef != null) ? melriDorViewModelRef.w8() : null;
                 updateRegistration(7, aiSwitchOn);
                 aiSwitchOnValue = (aiSwitchOn != null) && aiSwitchOn.get();
                 if (aiSwitchFlags != 0L) {
@@ -940,7 +940,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 aiSwitchLabel = null;
             }
             if ((dirtyFlags & 0x180000100L) != 0L) {
-                ObservableField<ImageItem> coverItem = (melriDorViewModelRef != null) ? melriDorViewModelRef.getCoverItem() : null;
+                ObservableField<ImageItem> coverItem = (melriDorViewModelRef != null) ? melriDorViewModelRef.G7() : null;
                 updateRegistration(8, coverItem);
                 coverItemValue = (coverItem != null) ? coverItem.get() : null;
             } else {
@@ -953,7 +953,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 // Slots 9 and 10 both register getImageSelected. Slot 9 feeds the close image
                 // visibility and slot 10 feeds the left icon, so either bit refreshes its own
                 // view.
-                ObservableBoolean imageSelected = (melriDorViewModelRef != null) ? melriDorViewModelRef.getImageSelected() : null;
+                ObservableBoolean imageSelected = (melriDorViewModelRef != null) ? melriDorViewModelRef.y8() : null;
                 updateRegistration(9, imageSelected);
                 coverImageSelectedValue = (imageSelected != null) && imageSelected.get();
                 if (coverSelectedFlags != 0L) {
@@ -963,14 +963,14 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 coverImageSelectedValue = false;
             }
             if ((dirtyFlags & 0x180000400L) != 0L) {
-                ObservableBoolean imageSelected = (melriDorViewModelRef != null) ? melriDorViewModelRef.getImageSelected() : null;
+                ObservableBoolean imageSelected = (melriDorViewModelRef != null) ? melriDorViewModelRef.y8() : null;
                 updateRegistration(10, imageSelected);
                 imageSelectedValue = (imageSelected != null) && imageSelected.get();
             } else {
                 imageSelectedValue = false;
             }
             if ((dirtyFlags & 0x180000800L) != 0L) {
-                lengthChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getLengthChecked() : null;
+                lengthChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.u7() : null;
                 updateRegistration(11, lengthChecked);
                 lengthCheckedValue = (lengthChecked != null) && lengthChecked.get();
             } else {
@@ -978,7 +978,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 lengthChecked = null;
             }
             if ((dirtyFlags & 0x180001000L) != 0L) {
-                ObservableField<String> tagText = (melriDorViewModelRef != null) ? melriDorViewModelRef.getTagText() : null;
+                ObservableField<String> tagText = (melriDorViewModelRef != null) ? melriDorViewModelRef.M7() : null;
                 updateRegistration(12, tagText);
                 tagTextValue = (tagText != null) ? tagText.get() : null;
             } else {
@@ -989,12 +989,12 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             long viewModelFlags = dirtyFlags & 0x180000000L;
             if (viewModelFlags != 0L) {
                 if (melriDorViewModelRef != null) {
-                    adultOptionVisible = melriDorViewModelRef.isAdultOptionVisible();
-                    genreEnabled = melriDorViewModelRef.isGenreEnabled();
-                    optionsEnabled = melriDorViewModelRef.isOptionsEnabled();
-                    optionsViewVisible = melriDorViewModelRef.isOptionsViewVisible();
+                    adultOptionVisible = melriDorViewModelRef.U7();
+                    genreEnabled = melriDorViewModelRef.C8();
+                    optionsEnabled = melriDorViewModelRef.V7();
+                    optionsViewVisible = melriDorViewModelRef.H8();
                     previewEnabled = melriDorViewModelRef.isPreviewEnabled();
-                    coverImageValue = melriDorViewModelRef.getCoverImage();
+                    coverImageValue = melriDorViewModelRef.L7();
                 } else {
                     adultOptionVisible = false;
                     genreEnabled = false;
@@ -1017,7 +1017,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 coverImageValue = null;
             }
             if ((dirtyFlags & 0x180002000L) != 0L) {
-                sourceChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getSourceChecked() : null;
+                sourceChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.n7() : null;
                 updateRegistration(13, sourceChecked);
                 sourceCheckedValue = (sourceChecked != null) && sourceChecked.get();
             } else {
@@ -1034,12 +1034,12 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             if ((dirtyFlags & 0x180008000L) != 0L) {
                 // The list is read through the accessor f on the LiveData type. A null list is
                 // passed on unchanged to the label and notice getters.
-                LiveData<List<YourNameContent>> yourNameContents = (melriDorViewModelRef != null) ? melriDorViewModelRef.getYourNameContents() : null;
+                LiveData<List<YourNameContent>> yourNameContents = (melriDorViewModelRef != null) ? melriDorViewModelRef.e8() : null;
                 updateLiveDataRegistration(15, yourNameContents);
                 List<YourNameContent> contentList = (yourNameContents != null) ? yourNameContents.getValue() : null;
                 if (melriDorViewModelRef != null) {
-                    yourNameLabel = melriDorViewModelRef.getYourNameLabel(contentList);
-                    yourNameNotice = melriDorViewModelRef.getYourNameNotice(contentList);
+                    yourNameLabel = melriDorViewModelRef.b8(contentList);
+                    yourNameNotice = melriDorViewModelRef.d8(contentList);
                 } else {
                     yourNameNotice = null;
                     yourNameLabel = null;
@@ -1056,7 +1056,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 nameOptionEnabledValue = false;
             }
             if ((dirtyFlags & 0x180020000L) != 0L) {
-                nameChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getNameChecked() : null;
+                nameChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.v7() : null;
                 updateRegistration(17, nameChecked);
                 nameCheckedValue = (nameChecked != null) && nameChecked.get();
             } else {
@@ -1071,7 +1071,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 aiCoverLayoutVisibleValue = false;
             }
             if ((dirtyFlags & 0x180080000L) != 0L) {
-                aiCoverChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getAiCoverChecked() : null;
+                aiCoverChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.isPinned() : null;
                 updateRegistration(19, aiCoverChecked);
                 aiCoverCheckedValue = (aiCoverChecked != null) && aiCoverChecked.get();
             } else {
@@ -1080,7 +1080,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             }
             long genreFlagsInner = dirtyFlags & 0x180100000L;
             if (genreFlagsInner != 0L) {
-                genreChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getGenreChecked() : null;
+                genreChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.p8() : null;
                 updateRegistration(20, genreChecked);
                 // getGenreChecked holds a boxed Boolean, and safeUnbox turns a null into false, so
                 // an unset genre reads as unchecked.
@@ -1098,14 +1098,14 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 genreUnchecked = false;
             }
             if ((dirtyFlags & 0x180200000L) != 0L) {
-                ObservableBoolean genreRowVisible = (melriDorViewModelRef != null) ? melriDorViewModelRef.getGenreRowVisible() : null;
+                ObservableBoolean genreRowVisible = (melriDorViewModelRef != null) ? melriDorViewModelRef.o7() : null;
                 updateRegistration(21, genreRowVisible);
                 genreRowVisibleValue = (genreRowVisible != null) && genreRowVisible.get();
             } else {
                 genreRowVisibleValue = false;
             }
             if ((dirtyFlags & 0x180800000L) != 0L) {
-                aiChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getAiChecked() : null;
+                aiChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.t7() : null;
                 updateRegistration(23, aiChecked);
                 aiCheckedValue = (aiChecked != null) && aiChecked.get();
             } else {
@@ -1113,7 +1113,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 aiChecked = null;
             }
             if ((dirtyFlags & 0x181000000L) != 0L) {
-                ObservableField<String> subtitle = (melriDorViewModelRef != null) ? melriDorViewModelRef.getSubtitleText() : null;
+                ObservableField<String> subtitle = (melriDorViewModelRef != null) ? melriDorViewModelRef.Q7() : null;
                 updateRegistration(24, subtitle);
                 subtitleTextValue = (subtitle != null) ? subtitle.get() : null;
             } else {
@@ -1127,7 +1127,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 coverLayoutVisibleValue = false;
             }
             if ((dirtyFlags & 0x184000000L) != 0L) {
-                adultChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getAdultChecked() : null;
+                adultChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.o8() : null;
                 updateRegistration(26, adultChecked);
                 adultCheckedValue = (adultChecked != null) && adultChecked.get();
             } else {
@@ -1135,7 +1135,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 adultChecked = null;
             }
             if ((dirtyFlags & 0x188000000L) != 0L) {
-                exclusiveChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getExclusiveChecked() : null;
+                exclusiveChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.U6() : null;
                 updateRegistration(27, exclusiveChecked);
                 exclusiveCheckedValue = (exclusiveChecked != null) && exclusiveChecked.get();
             } else {
@@ -1143,7 +1143,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 exclusiveCheckedValue = false;
             }
             if ((dirtyFlags & 0x190000000L) != 0L) {
-                ObservableField<String> descriptionText = (melriDorViewModelRef != null) ? melriDorViewModelRef.getDescriptionText() : null;
+                ObservableField<String> descriptionText = (melriDorViewModelRef != null) ? melriDorViewModelRef.getSynopsis() : null;
                 updateRegistration(28, descriptionText);
                 descriptionTextValue = (descriptionText != null) ? descriptionText.get() : null;
                 // A null description counts as length 0. The counter is the length followed by a
@@ -1156,7 +1156,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 descriptionTextValue = null;
             }
             if ((dirtyFlags & 0x1a0000000L) != 0L) {
-                donateChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.getDonateChecked() : null;
+                donateChecked = (melriDorViewModelRef != null) ? melriDorViewModelRef.r7() : null;
                 updateRegistration(29, donateChecked);
                 donateCheckedValue = (donateChecked != null) && donateChecked.get();
             } else {
@@ -1233,7 +1233,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         // the earlier read only happens when slot 5 or a view model bit is dirty. Without this, a
         // selection change alone would see loadingValue as false.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
-            ObservableBoolean loadingObservable = (melriDorViewModelRef != null) ? melriDorViewModelRef.getLoading() : loading;
+            ObservableBoolean loadingObservable = (melriDorViewModelRef != null) ? melriDorViewModelRef.A8() : loading;
             updateRegistration(5, loadingObservable);
             if (loadingObservable != null) {
                 loadingValue = loadingObservable.get();
@@ -1249,12 +1249,12 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
         // When fanfic is checked (bit 0x4000000000), isOptionsEnabled is read fresh. Otherwise the
         // value falls back to optionsEnabled, which is only read when a view model bit is dirty
         // and is false otherwise.
-        boolean optionsEnabledValue = (dirtyFlags & 0x4000000000L) != 0L && melriDorViewModelRef != null ? melriDorViewModelRef.isOptionsEnabled() : optionsEnabled;
+        boolean optionsEnabledValue = (dirtyFlags & 0x4000000000L) != 0L && melriDorViewModelRef != null ? melriDorViewModelRef.V7() : optionsEnabled;
         boolean aiCoverClickable;
         // Bit 0x200000000000 is set only when genre is checked. In that case the AI cover row
         // follows isOptionsEnabled.
         if ((dirtyFlags & 0x200000000000L) != 0L && melriDorViewModelRef != null) {
-            aiCoverClickable = melriDorViewModelRef.isOptionsEnabled();
+            aiCoverClickable = melriDorViewModelRef.V7();
         } else {
             aiCoverClickable = false;
         }
@@ -1576,10 +1576,9 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                // articleViewModel is used through the ActionHandler type for this click.
-                ActionHandler handler = articleViewModel;
+                YourNameFragmentView handler = articleViewModel;
                 if (handler != null) {
-                    handler.onActionClick();
+                    handler.finishActivity();
                 }
                 break;
             }
@@ -1593,14 +1592,14 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             case 3: {
                 YourNameFragmentView articleViewModelRef = articleViewModel;
                 if (articleViewModelRef != null) {
-                    articleViewModelRef.openAiCover();
+                    articleViewModelRef.refreshList();
                 }
                 break;
             }
             case 4: {
-                MelriDorViewModel melriDorViewModelRef = melriDorViewModel;
-                if (melriDorViewModelRef != null) {
-                    melriDorViewModelRef.scrollToTop();
+                YourNameFragmentView articleViewModelRef = articleViewModel;
+                if (articleViewModelRef != null) {
+                    articleViewModelRef.scrollToTop();
                 }
                 break;
             }
@@ -1612,9 +1611,9 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
                 break;
             }
             case 6: {
-                MelriDorViewModel melriDorViewModelRef = melriDorViewModel;
-                if (melriDorViewModelRef != null) {
-                    melriDorViewModelRef.addImage();
+                YourNameFragmentView articleViewModelRef = articleViewModel;
+                if (articleViewModelRef != null) {
+                    articleViewModelRef.pickArticleImage();
                 }
                 break;
             }
@@ -1628,7 +1627,7 @@ public class MelriDorBinding3 extends MelriDorBinding2 implements IndexedClickLi
             case 8: {
                 YourNameFragmentView articleViewModelRef = articleViewModel;
                 if (articleViewModelRef != null) {
-                    articleViewModelRef.onSubmitClick();
+                    articleViewModelRef.openTagPicker();
                 }
                 break;
             }

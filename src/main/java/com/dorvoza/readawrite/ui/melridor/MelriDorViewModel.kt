@@ -951,6 +951,21 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val isSelectable: Boolean = true
 
+    /** Error line under the form; nothing sets it, so it stays empty. */
+    val errorText = ObservableField<String>("")
+
+    /** Enables the "your name" row; nothing turns it off, so the row stays enabled. */
+    val nameOptionEnabled = ObservableBoolean(true)
+
+    /** Shows the AI cover row; nothing hides it, so it stays visible. */
+    val aiCoverLayoutVisible = ObservableBoolean(true)
+
+    /** Shows the cover row; nothing hides it, so it stays visible. */
+    val coverLayoutVisible = ObservableBoolean(true)
+
+    /** Lets isPreviewVisible show the preview views; nothing turns it off. */
+    fun isPreviewEnabled(): Boolean = true
+
     init {
         // isProcessing follows whether an image is set, so clearing the image turns it off.
         imageModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
