@@ -685,14 +685,14 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
             case 1: {
                 uiState = this.uiState;
                 if (uiState != null) {
-                    uiState.onLikeClick();
+                    uiState.onChooseImage();
                 }
                 break;
             }
             case 2: {
                 uiState = this.uiState;
                 if (uiState != null) {
-                    uiState.onBookmarkClick();
+                    uiState.onChooseImage();
                 }
                 break;
             }
@@ -700,7 +700,7 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
                 uiState = this.uiState;
                 eventHandler = this.eventHandler;
                 if (uiState != null) {
-                    uiState.onCommentClick(eventHandler);
+                    uiState.onSubmit();
                 }
                 break;
             }
@@ -708,7 +708,7 @@ public class PageDetailBinding extends ContentBinding3 implements IndexedClickLi
                 uiState = this.uiState;
                 eventHandler = this.eventHandler;
                 if (uiState != null) {
-                    uiState.onShareClick(eventHandler);
+                    uiState.onSubmit();
                 }
                 break;
             }

@@ -1,9 +1,12 @@
 package detail
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.model3.TapToRetryItem
 import app.callback3.ManagerLocator
 import app.utils.UiHelper
 import app.utils.UriPathResolver
@@ -29,6 +32,55 @@ class DetailViewModel {
     val filePath = ObservableField("")
     val imageUri = ObservableField<Uri?>()
     val loading = ObservableBoolean(false)
+
+    // The screen's binding (PageDetailBinding) reads the members below; nothing in the screen sets
+    // them, so each keeps its plain value and the form shows the photo, the hint and both buttons.
+
+    /** Heading above the photo; nothing sets it. */
+    val title = ObservableField<String>()
+
+    /** Hint under the photo; nothing sets it. */
+    val titleText = ObservableField<String>()
+
+    /** Icon beside the hint; nothing sets it. */
+    val iconDrawable = ObservableField<Drawable>()
+
+    /** Label of the send button; the verify-card label, as the profile screen words that action. */
+    val description = ObservableField<String>(UiHelper.getString(R.string.btn_verify_card))
+
+    /** Label of the choose-photo button; nothing sets it. */
+    val label = ObservableField<String>()
+
+    /** Shows the send button; nothing hides it. */
+    val favoriteFlag = ObservableBoolean(true)
+
+    /** Shows the choose-photo button; nothing hides it. */
+    val bookmarkFlag = ObservableBoolean(true)
+
+    /** Verification status line, its icon, background and text colour; nothing sets them. */
+    val statusText = ObservableField<String>()
+    val coverDrawable = ObservableField<Drawable>()
+    val backgroundDrawable = ObservableField<Drawable>()
+    val textColor = ObservableField<Int>(0)
+
+    /** Swaps the hint and status for the heading block; nothing sets it. */
+    val overlayFlag = ObservableBoolean(false)
+
+    /** Shows the retry frame; nothing sets it. */
+    val retryFlag = ObservableBoolean(false)
+
+    /** Retry row of the second frame; nothing sets one. */
+    val tapToRetryItem: TapToRetryItem? = null
+
+    /**
+     * Screen step compared with [getFirstIndex], [getCount], [getLastIndex] and [getPageIndex] to pick
+     * which blocks show; nothing moves it, so every block whose step is 0 shows.
+     */
+    val countValue = ObservableInt(0)
+    fun getFirstIndex(): Int = 0
+    fun getCount(): Int = 0
+    fun getLastIndex(): Int = 0
+    fun getPageIndex(): Int = 0
 
     /** With [force], the user info is read again from the web service, so the verification state is current. */
     fun setForceUpdate(force: Boolean) {
