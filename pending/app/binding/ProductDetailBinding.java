@@ -89,9 +89,9 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
             , (Barrier) bindings[15]
             , (LinearLayout) bindings[16]
             );
-        this.mInfoText.setTag(null);
-        this.mPriceRow.setTag(null);
-        this.mRootLayout.setTag(null);
+        this.usernameText.setTag(null);
+        this.headerLayout.setTag(null);
+        this.containerLayout.setTag(null);
         this.mImageMain = (ImageView) bindings[10];
         this.mImageMain.setTag(null);
         this.mTitleText = (TextView) bindings[13];
@@ -110,9 +110,9 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
         this.mFooterLayout.setTag(null);
         this.mBuyButton = (RawBuyButton) bindings[9];
         this.mBuyButton.setTag(null);
-        this.mTagLayout.setTag(null);
-        this.mContentLayout.setTag(null);
-        this.mPriceText.setTag(null);
+        this.statsLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The id 1 is returned as the position in clickItem. Only the root layout gets this
         // listener.
@@ -486,22 +486,22 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
         // 0x1200 read block above.
         if ((dirtyFlags & 0x1200L) != 0) {
 
-            TextBindingAdapter.setText(this.mInfoText, productModelHashLabelText);
-            ViewBindingAdapters.setVisible(this.mPriceRow, productModelPriceRowVisible);
+            TextBindingAdapter.setText(this.usernameText, productModelHashLabelText);
+            ViewBindingAdapters.setVisible(this.headerLayout, productModelPriceRowVisible);
             TextBindingAdapter.setText(this.mTitleText, productModelTitleText);
             ViewBindingAdapters.setVisible(this.mTitleText, productModelTitleTextVisible);
             TextBindingAdapter.setText(this.mSubtitleText, productModelSubtitleText);
             ViewBindingAdapters.setVisible(this.mSubtitleText, productModelSubtitleVisible);
-            ViewBindingAdapters.setVisible(this.mContentLayout, productModelContentVisible);
+            ViewBindingAdapters.setVisible(this.footerLayout, productModelContentVisible);
         }
         if ((dirtyFlags & 0x1208L) != 0) {
 
-            BackgroundBindingAdapter.setBackground(this.mRootLayout, productModelBackground);
+            BackgroundBindingAdapter.setBackground(this.containerLayout, productModelBackground);
         }
         // Listener and badge state never vary with data, so they are set only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            this.mRootLayout.setOnClickListener(mClickListener);
+            this.containerLayout.setOnClickListener(mClickListener);
             ViewBindingAdapters.applyColorFilterImage(this.mBadgeImage, true);
         }
         if ((dirtyFlags & 0x1280L) != 0) {
@@ -529,11 +529,11 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
         }
         if ((dirtyFlags & 0x1204L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.mTagLayout, productModelTagVisible);
+            ViewBindingAdapters.setVisible(this.statsLayout, productModelTagVisible);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            TextBindingAdapter.setText(this.mPriceText, productModelTitle);
+            TextBindingAdapter.setText(this.subtitleText, productModelTitle);
         }
         if ((dirtyFlags & 0x1300L) != 0) {
 
@@ -541,14 +541,14 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
             // fully transparent.
             if(getBuildSdkInt() >= 11) {
 
-                this.mInfoText.setAlpha(productModelAlpha);
-                this.mPriceText.setAlpha(productModelAlpha);
+                this.usernameText.setAlpha(productModelAlpha);
+                this.subtitleText.setAlpha(productModelAlpha);
             }
         }
         if ((dirtyFlags & 0x1210L) != 0) {
 
             // A missing observable leaves the color at 0, a fully transparent color int.
-            this.mPriceText.setTextColor(productModelPriceTextColor);
+            this.subtitleText.setTextColor(productModelPriceTextColor);
         }
     }
 

@@ -1,7 +1,13 @@
 package app.article.list2
 
+import android.graphics.drawable.Drawable
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import androidx.databinding.ObservableInt
+import app.binding.adapters.ResourceUtils
+import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import java.util.Date
@@ -60,6 +66,47 @@ class ChapterItemViewModel(
 
     val isComingSoon: Boolean
         get() = chapter.isComingSoonChapter
+
+    /** Buy button, while the chapter is for sale and not bought. */
+    val buyButtonVisible = ObservableBoolean(isLockedFlag)
+
+    /** A locked chapter's row is faded. */
+    val alpha = ObservableFloat(if (isLockedFlag) 0.5f else 1f)
+
+    /** Coming-soon chapters are covered. */
+    val overlayVisible = ObservableBoolean(isComingSoon)
+
+    /** The marker row of the last-read chapter. */
+    val tagVisible: ObservableBoolean get() = bookmarked
+
+    val authorText = ObservableField<String>(chapter.authorName)
+
+    /** Price colour, the chapter rows' grey900. */
+    val priceTextColor = ObservableInt(ResourceUtils.getColorOfAttribute(R.attr.app_attr_grey900))
+
+    /** Row background; nothing sets one. */
+    val background = ObservableField<Drawable>()
+
+    /** Second line and footer of the row; nothing hides them. */
+    val rowVisible = ObservableBoolean(true)
+
+    fun getTitle(): String? = chapter.chapterTitle
+
+    fun getTitleText(): String? = chapter.displayChapterName
+
+    fun isTitleTextVisible(): Boolean = !chapter.displayChapterName.isNullOrEmpty()
+
+    fun getSubtitleText(): String? = chapter.chapterSubtitle
+
+    fun isSubtitleVisible(): Boolean = !chapter.chapterSubtitle.isNullOrEmpty()
+
+    /** Chapter order; the row puts "#" before it. */
+    fun getHashLabel(): String = chapter.chapterOrder.toString()
+
+    /** The price row shows for a chapter that is sold. */
+    fun isPriceRowVisible(): Boolean = isBuyChapter
+
+    fun isContentVisible(): Boolean = !isComingSoon
 
     override val layoutRes: Int
         get() = 2131559413
