@@ -517,7 +517,7 @@ import app.binding.LabeledIconBinding;
 import app.binding.LanguageSettingBinding;
 import app.binding.LinearClickableBinding;
 import app.binding.LinearContainerBinding;
-import app.binding.LinearTextBinding2;
+import app.binding.LoadStateItemBinding;
 import app.binding.ListBinding5;
 import app.binding.ListBottomSheetBinding2;
 import app.binding.ListBottomSheetBinding4;
@@ -3644,7 +3644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  704: {
         if ("layout/recyclerview_item_load_state_item_0".equals(tag)) {
-          return new LinearTextBinding2(mapper, view);
+          return new LoadStateItemBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_load_state_item is invalid. Received: " + tag);
       }
