@@ -2,7 +2,7 @@ package app.binding2;
 
 import format.TextBindingAdapter;
 import com.dorvoza.readawrite.BR;
-import app.profile.ViewIds;
+import com.dorvoza.readawrite.R;
 import app.profile.edit.CommentItemViewModel;
 
 import android.util.SparseIntArray;
@@ -37,7 +37,7 @@ public class CommentEditBindingImpl extends FragmentEditNameBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the label has an id. Slot 0 (root) and slot 1 (editText) are found by binding tags.
-        sViewsWithIds.put(ViewIds.edit_name_label, 2);
+        sViewsWithIds.put(R.id.edit_name_label, 2);
     }
 
     public CommentEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.profile.LayoutIds;
+import com.dorvoza.readawrite.R;
 import app.profile.edit.CommentItemViewModel;
 
 import android.view.LayoutInflater;
@@ -107,7 +107,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CommentItemBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
-        return (CommentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.comment_item, viewGroup, attachToParent, component);
+        return (CommentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comment_reply_box, viewGroup, attachToParent, component);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.binding2;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;
 import com.dorvoza.readawrite.BR;
-import app.profile.ViewIds;
+import com.dorvoza.readawrite.R;
 import app.profile.edit.CommentItemViewModel;
 
 import android.util.SparseIntArray;
@@ -43,18 +43,18 @@ public class CommentItemBindingImpl extends CommentItemBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.hint_text, 4);
-        sViewsWithIds.put(ViewIds.separator_view, 5);
-        sViewsWithIds.put(ViewIds.label_text, 6);
-        sViewsWithIds.put(ViewIds.count_text, 7);
-        sViewsWithIds.put(ViewIds.divider_view, 8);
-        sViewsWithIds.put(ViewIds.author_text, 9);
-        sViewsWithIds.put(ViewIds.date_text, 10);
-        sViewsWithIds.put(ViewIds.title_text, 11);
-        sViewsWithIds.put(ViewIds.overlay_view, 12);
-        sViewsWithIds.put(ViewIds.container_layout, 13);
-        sViewsWithIds.put(ViewIds.footer_text, 14);
-        sViewsWithIds.put(ViewIds.subtitle_text, 15);
+        sViewsWithIds.put(R.id.hint_text, 4);
+        sViewsWithIds.put(R.id.separator_view, 5);
+        sViewsWithIds.put(R.id.label_text, 6);
+        sViewsWithIds.put(R.id.count_text, 7);
+        sViewsWithIds.put(R.id.divider_view, 8);
+        sViewsWithIds.put(R.id.author_text, 9);
+        sViewsWithIds.put(R.id.date_text, 10);
+        sViewsWithIds.put(R.id.title_text, 11);
+        sViewsWithIds.put(R.id.overlay_view, 12);
+        sViewsWithIds.put(R.id.container_layout, 13);
+        sViewsWithIds.put(R.id.footer_text, 14);
+        sViewsWithIds.put(R.id.subtitle_text, 15);
     }
 
     public CommentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.profile.LayoutIds;
+import com.dorvoza.readawrite.R;
 import app.profile.edit.CommentItemViewModel;
 
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public abstract class FragmentEditNameBinding extends ViewDataBinding {
     @NonNull
     public static FragmentEditNameBinding inflateInternal(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while the fragment_edit_name layout produces this binding type.
-        return (FragmentEditNameBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_edit_name, viewGroup, attachToParent, component);
+        return (FragmentEditNameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_fragment_save_edit_success, viewGroup, attachToParent, component);
     }
 
     /**
