@@ -741,7 +741,6 @@ import app.binding.RelativeRowBinding;
 import app.binding.RelativeTextBinding2;
 import app.binding.RelativeTextBinding;
 import app.binding.ReplyEndLineBinding;
-import app.binding.ReplyInputBinding;
 import app.binding.RetryConsentBinding;
 import app.binding.RetryEmptyStateBinding;
 import app.binding.RetryLayoutBinding;
@@ -831,6 +830,7 @@ import app.binding.StatusItemBinding;
 import app.binding.StatusLayoutBinding;
 import app.binding.StatusPanelBinding;
 import app.binding.StatusTextBinding;
+import app.binding.StyledTextBindingImpl;
 import app.binding.StoreCategoryBinding2;
 import app.binding.StoreCategoryBinding;
 import app.binding.StoreCategoryFilterBinding;
@@ -1940,7 +1940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  62: {
         if ("layout/chat_novel_message_character_name_0".equals(tag)) {
-          return new BrabeRioMessageBinding38(component, view);
+          return new StyledTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_character_name is invalid. Received: " + tag);
       }
@@ -3029,7 +3029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_message is invalid. Received: " + tag);
             case 607:
                 if ("layout/recyclerview_item_create_chat_novel_description_unsupported_0".equals(tag)) {
-                    return new ReplyInputBinding(bindingComponent, root);
+                    return new BrabeRioUnsupportedMessageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_unsupported is invalid. Received: " + tag);
             case 608:
@@ -3157,7 +3157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_text_right is invalid. Received: " + tag);
             case 632:
                 if ("layout/recyclerview_item_create_chat_novel_message_unsupported_left_0".equals(tag)) {
-                    return new BrabeRioUnsupportedMessageBinding(bindingComponent, root);
+                    return new BrabeRioMessageBinding38(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_unsupported_left is invalid. Received: " + tag);
             case 633:
