@@ -4164,10 +4164,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recyclerview_item_one_top_articles_in_category is invalid. Received: " + tag);
       }
       case  783: {
-        if ("layout/recyclerview_item_order_history_0".equals(tag)) {
+        if ("layout/tab_pager_0".equals(tag)) {
           return new SearchLayoutBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for recyclerview_item_order_history is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + tag);
       }
       case  784: {
         if ("layout/recyclerview_item_paragraph_info_header_0".equals(tag)) {
@@ -8852,7 +8852,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(2131559350, 780);
         ids.put(2131559351, 781);
         ids.put(2131559352, 782);
-        ids.put(2131559353, 783);
+        ids.put(com.dorvoza.readawrite.R.layout.tab_pager, 783);
         ids.put(2131559354, 784);
         ids.put(2131559355, 785);
         ids.put(2131559356, 786);
@@ -10093,7 +10093,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/recyclerview_item_one_myfollow_article_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_myfollow_article);
       layoutIds.put("layout/recyclerview_item_one_myshelf_article_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_myshelf_article);
       layoutIds.put("layout/recyclerview_item_one_top_articles_in_category_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_top_articles_in_category);
-      layoutIds.put("layout/recyclerview_item_order_history_0", com.dorvoza.readawrite.R.layout.recyclerview_item_order_history);
+      layoutIds.put("layout/tab_pager_0", com.dorvoza.readawrite.R.layout.tab_pager);
       layoutIds.put("layout/recyclerview_item_paragraph_info_header_0", com.dorvoza.readawrite.R.layout.recyclerview_item_paragraph_info_header);
       layoutIds.put("layout/recyclerview_item_parent_category_0", com.dorvoza.readawrite.R.layout.recyclerview_item_parent_category);
       layoutIds.put("layout/recyclerview_item_pick_image_0", com.dorvoza.readawrite.R.layout.recyclerview_item_pick_image);
