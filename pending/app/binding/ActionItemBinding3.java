@@ -822,14 +822,14 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             this.btnFull.setLabel(bookmarkLabel);
-            ButtonBindingAdapter.setTint(this.btnFull, bookmarkTint);
-            ButtonBindingAdapter.setIconRes(this.btnFull, bookmarkIcon);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconTint(this.btnFull, bookmarkTint);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconLeftRes(this.btnFull, bookmarkIcon);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             BindingAdapters.setText(this.tvComment, totalCommentText);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            ViewAdapters.loadImage(this.ivAuthor, status);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.ivAuthor, status);
         }
         if (titleDirty != 0) {
             ViewAdapters.setGone(this.mboundView8, titleEmpty);
@@ -841,7 +841,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if (getBuildSdkInt() >= 11) {
                 this.btReadNow.setAlpha(followAlpha);
             }
-            ButtonBindingAdapter.setIconDrawable(this.btReadNow, followIcon);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconLeft(this.btReadNow, followIcon);
             this.btReadNow.setLabel(followLabel);
         }
         if ((dirtyFlags & 0x18200L) != 0) {

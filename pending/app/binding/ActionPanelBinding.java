@@ -96,7 +96,7 @@ public class ActionPanelBinding extends ArticleItemBinding implements IndexedCli
             // The button text comes from a string resource id, resolved through the view's
             // resources.
             ButtonBindingAdapter.setButtonText(this.actionButton, this.actionButton.getResources().getString(2131953323));
-            ButtonBindingAdapter.setButtonState(this.actionButton, true);
+            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.setClickEffect(this.actionButton, true);
             ViewBindingAdapters.applyColorFilterImage(this.coverImage, true);
             ViewBindingAdapters.applyColorFilterImage(this.badgeIcon, true);
         }

@@ -281,9 +281,9 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             TextViewBindingAdapter.setText(this.menuText, headerText);
-            BindingAdapters.setSelectedIfTrue(this.actionsText, infoSelected);
+            app.binding.adapters.ImageBindingAdapter.setSelected(this.actionsText, infoSelected);
             TextViewBindingAdapter.setText(this.actionsText, infoText);
-            BindingAdapters.setSelectedIfTrue(this.toolbarIcon, infoSelected);
+            app.binding.adapters.ImageBindingAdapter.setSelected(this.toolbarIcon, infoSelected);
             mboundView3.setVisibility(labelsVisibility);
             mboundView5.setVisibility(primaryLabelVisibility);
             mboundView6.setVisibility(secondaryLabelVisibility);
@@ -295,7 +295,7 @@ public class ArticleCardBinding9 extends ToolbarContentBinding implements Indexe
         }
         if ((0x62L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(mboundView14, publisherBlocked);
-            BindingAdapters.setClickableIfTrue(this.tickContainer, notBlocked);
+            app.binding.adapters.ViewBindingAdapters.setClickable(this.tickContainer, notBlocked);
         }
         if ((0x68L & dirtyFlags) != 0L) {
             blockPublisherBinding.setFirstState(blockPublisher);

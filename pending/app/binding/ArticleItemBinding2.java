@@ -265,7 +265,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
         // Blocked state: the card is hidden while not blocked, and the block layout in slot 9 is
         // hidden while blocked.
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdapters.setInvisibleIfTrue(this.rootLayout, notLoading);
+            app.adapters.ViewAdapters.setHiddenIfTrue(this.rootLayout, notLoading);
             ViewBindingAdapters.setGoneIfTrue(this.mboundView9, isLoadingValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
@@ -277,7 +277,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             TextBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x63L) != 0) {
-            ImageBindingAdapter.bindImage(
+            ImageBindingAdapter.setImage(
                     this.thumbImage,
                     item,
                     null,

@@ -331,7 +331,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
 
             // Loading flow may be null, and the image loader receives it as a Boolean rather than
             // a primitive.
-            ImageBindingAdapter.loadImage(this.coverImage, coverObservableViewModelCoverObservableGet, null, null, null, false, internetSavingFlowViewModelInternetSavingFlow);
+            ImageBindingAdapter.setImage(this.coverImage, coverObservableViewModelCoverObservableGet, null, null, null, false, internetSavingFlowViewModelInternetSavingFlow);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 

@@ -656,7 +656,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         ImageBindingAdapter.setSelectedState(this.layoutD, fictionSelected);
         ImageBindingAdapter.setSelectedState(this.layoutE, chatOptionSelected);
         ImageBindingAdapter.setSelectedState(this.layoutF, isCartoon);
-        ViewBindingAdapters.applyDimension(this.layoutI, optionMargin);
+        app.binding.adapters.ViewBindingAdapters.setTopMargin(this.layoutI, optionMargin);
         ViewBindingAdapters.setVisible(this.layoutI, notChat);
         ViewBindingAdapters.setVisible(firstOptionLayout, chapterOptionsVisible);
         ViewBindingAdapters.setVisible(secondOptionLayout, chapterOptionsVisible);

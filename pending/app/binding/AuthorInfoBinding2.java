@@ -1698,7 +1698,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         }
         long premiumFlags = dirtyFlags & 0xc0000020000L;
         if ((dirtyFlags & 0xc0020000000L) != 0L) {
-            ListBindingAdapters.setFloatProperty(this.footerActions, scale);
+            app.binding.adapters.ImageBindingAdapter.setScale(this.footerActions, scale);
         }
         if ((dirtyFlags & 0xc0002000000L) != 0L) {
             ViewAttributeAdapter.setBackground(this.footerActions, liveBadgeDrawable);
@@ -1707,7 +1707,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             // The listener passed here is badgeClickListener (id 6), so a tap on footerActions
             // reaches case 6 of handleClick and forwards the followEnabled value. The enabled flag
             // is passed along with it.
-            ViewAttributeAdapter.setOnClick(this.footerActions, badgeClickListener, enabled);
+            app.adapters.ViewAdapters.setOnClick(this.footerActions, badgeClickListener, enabled);
         }
         if ((dirtyFlags & 0xc0000002000L) != 0L) {
             BindingAdapters.setText(this.likeText, liveCoverUrl);
@@ -1760,10 +1760,10 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             ViewBindingAdapters.setVisibleIfTrue(actionContainerRight, isVerified);
         }
         if ((dirtyFlags & 0x90000000000L) != 0L) {
-            ListBindingAdapters.setFloatProperty(this.shadowView, marginEndValue);
+            app.binding.adapters.ViewBindingAdapters.setRightMargin(this.shadowView, marginEndValue);
         }
         if ((0x82000000000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setFloatProperty(this.spacer, marginBottomValue);
+            app.binding.adapters.ViewBindingAdapters.setBottomMargin(this.spacer, marginBottomValue);
         }
         if ((0xc0080000000L & dirtyFlags) != 0L) {
             BindingAdapters.setText(authorText, richText);
@@ -1779,7 +1779,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
         }
         if ((0xc0008000000L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.trophyIcon, hasTrophy);
-            ListBindingAdapters.loadImage(this.trophyIcon, trophyImageUrl);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.trophyIcon, trophyImageUrl);
         }
         if ((dirtyFlags & 0xa0000000000L) != 0L) {
             // The start margin is applied to dividerView, not a spacer like the other three
@@ -1852,7 +1852,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             ViewBindingAdapters.setVisibleIfTrue(titleText, showDivider);
         }
         if ((0x88000000000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setFloatProperty(this.divider, marginTopValue);
+            app.binding.adapters.ViewBindingAdapters.setTopMargin(this.divider, marginTopValue);
         }
         if ((0xc0000004000L & dirtyFlags) != 0L) {
             BindingAdapters.setText(this.dateText, secondary);

@@ -501,7 +501,7 @@ public class ButtonCardBinding extends ArticleDetailBinding4 implements IndexedC
         }
         if ((dirtyFlags & 0x181L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.bookmarkImage, hasBadge);
-            ListBindingAdapters.setBackgroundUrl(this.bookmarkImage, badgeUrl);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.bookmarkImage, badgeUrl);
             BackgroundBindingAdapter.setCornerRadius(this.priceText, badgeRadius);
         }
         if ((dirtyFlags & 0x182L) != 0L) {

@@ -382,7 +382,7 @@ public class CharacterEditBinding extends ChatCharacterBinding implements Indexe
         if ((dirtyFlags & 0x61L) != 0) {
             // It runs with a null imageItem when there is no character or no value, leaving the
             // image to the adapter's null handling.
-            ImageBindingAdapter.loadImage(this.stateIndicator, imageItem, null, null, null, false, null);
+            ImageBindingAdapter.setImage(this.stateIndicator, imageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.nameEdit, titleF);

@@ -154,7 +154,7 @@ public class CharacterEditBinding2 extends CharacterListBinding2 implements Inde
             String String1 = this.toolbarTitle.getResources().getString(2131952680);
             TextAdapters.setText(mboundView6, String1);
 
-            ListBindingAdapters.applyTextStyle(this.toolbarTitle, true);
+            app.binding.adapters.ImageBindingAdapter.setBoldIfTrue(this.toolbarTitle, true);
 
         }
         // This runs after the static block, so the editable-dependent label is always applied

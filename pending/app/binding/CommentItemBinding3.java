@@ -948,7 +948,7 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
         }
         if (bindFlags != 0L) {
             ViewBindingAdapters.setGoneIfFalse(this.timeText, badgeShown);
-            ViewBindingAdapters.setGroupVisible(this.replyGroup, checkedOrHidden);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.replyGroup, checkedOrHidden);
             ViewBindingAdapters.setGoneIfFalse(this.contentGroup, typeThreeShown);
             ViewBindingAdapters.setGoneIfFalse(this.spacer, markerShown);
             ViewBindingAdapters.setGoneIfFalse(this.likeIcon, likesShown);
@@ -965,13 +965,13 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             this.infoText.setOnClickListener(this.infoTextClickListener);
             this.moreButton.setOnClickListener(this.avatarClickListener);
             this.avatarItem.setRatio(1.26F);
-            ViewBindingAdapters.setVisibleOrOccupyingSpaceIfFalse(this.likeIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, true);
             this.nameText.setOnClickListener(this.scoreLabelClickListener);
             this.commentBody.setOnClickListener(this.shareClickListener);
         }
         if ((dirtyFlags & 0x40402L) != 0L) {
             // The like image shows only when no frame URL is available.
-            ViewBindingAdapters.setVisibleOrGoneIfFalse(this.commentImage, frameUrlMissing);
+            app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.commentImage, frameUrlMissing);
         }
         if ((dirtyFlags & 0x48400L) != 0L) {
             TextViewBindingAdapter.setText(this.infoText, prefixedAuthorName);
@@ -997,8 +997,8 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             ViewBindingAdapter.setBackground(this.imageContainer, Converters.convertColorToDrawable(backgroundColorValue));
         }
         if ((dirtyFlags & 0x40404L) != 0L) {
-            ViewBindingAdapters.setBackgroundTint(this.nameText, tintColorValue);
-            ViewBindingAdapters.setBackgroundTint(this.commentBody, tintColorValue);
+            app.binding.adapters.ImageBindingAdapter.setBackgroundTint(this.nameText, tintColorValue);
+            app.binding.adapters.ImageBindingAdapter.setBackgroundTint(this.commentBody, tintColorValue);
         }
         if ((dirtyFlags & 0x50400L) != 0L) {
             TextViewBindingAdapter.setText(this.likeCountText, badgeText);

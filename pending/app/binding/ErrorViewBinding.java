@@ -103,13 +103,13 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
             // Formats the title string with the constant 0; it does not follow any model value.
             TextAdapters.setText(this.titleText, this.titleText.getResources().getString(R.string.story_title_author_text, 0));
             this.thumbnailImage.setOnClickListener(mCallback1);
-            ImageBindingAdapter.applyDimension(this.thumbnailImage, 20);
+            app.binding.adapters.ImageBindingAdapter.expandTouchArea(this.thumbnailImage, 20);
             this.avatarImage.setOnClickListener(mCallback5);
             this.badgeImage.setOnClickListener(mCallback6);
-            ImageBindingAdapter.applyDimension(this.badgeImage, 20);
+            app.binding.adapters.ImageBindingAdapter.expandTouchArea(this.badgeImage, 20);
             this.subtitleText.setOnClickListener(mCallback7);
             this.logoImage.setOnClickListener(mCallback4);
-            ImageBindingAdapter.applyDimension(this.logoImage, 20);
+            app.binding.adapters.ImageBindingAdapter.expandTouchArea(this.logoImage, 20);
             this.profileImage.setOnClickListener(mCallback3);
             this.bannerText.setOnClickListener(mCallback2);
             this.overlayContainer.setOnClickListener(mCallback8);

@@ -563,7 +563,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
             BindingAdapters.setText(this.titleView, spannableTitle);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
-            ViewBindingAdapter.setAlpha(this.thumbView, imageAlpha);
+            format.BackgroundBindingAdapter.setAlpha(this.thumbView, imageAlpha);
         }
         if ((0xc800L & dirtyFlags) != 0L) {
             ImageBindingAdapter.setImage(this.thumbView, actionImage, null, null, null, false, null);
@@ -572,7 +572,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         // bound once and never depend on view-model values.
         if ((0x8000L & dirtyFlags) != 0L) {
             this.nameView.setOnClickListener(this.mBackClickListener);
-            ViewBindingAdapter.setAutoMirrored(this.shareIcon, true);
+            app.binding.adapters.ViewBindingAdapters.setAutoMirrored(this.shareIcon, true);
             this.actionButton.setOnClickListener(this.mRetryClickListener);
             this.mboundView181.getRoot().setOnClickListener(this.mHelpClickListener);
             this.bannerImage.setOnClickListener(this.mSubmitClickListener);

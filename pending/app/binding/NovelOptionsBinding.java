@@ -62,7 +62,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         this.onRadioChangeListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                WriterType checkedValue = ListBindingAdapters.getCheckedValue(radioGroup);
+                WriterType checkedValue = app.binding.adapters.ImageBindingAdapter.getWriterType(radioGroup);
                 MelriDorViewModel melriDorViewModel = novelModel;
                 if (melriDorViewModel != null) {
                     ObservableField<WriterType> writerType = melriDorViewModel.getWriterType();
@@ -228,7 +228,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         }
         if ((dirtyFlags & 26) != 0) {
             // A null category is passed to setCheckedValue unchanged.
-            ListBindingAdapters.setCheckedValue(this.radioGroup, categoryType);
+            app.binding.adapters.ImageBindingAdapter.setWriterType(this.radioGroup, categoryType);
         }
         if ((dirtyFlags & 16) != 0) {
             // The change listener, the click listeners and the button tint are set once, on the

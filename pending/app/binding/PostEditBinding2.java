@@ -448,13 +448,13 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
             TextBindingAdapter.setTextWatcher(this.addressInput, null, null, null, mBodyTextCallback);
         }
         if (secondButtonDirtyFlags != 0) {
-            ViewBindingAdapters.setButtonEnabled(this.subtitleText, secondButtonEnabled);
+            app.binding.adapters.ViewBindingAdapters.setEnabled(this.subtitleText, secondButtonEnabled);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageBindingAdapter.loadImageItem(this.leftIcon, presenterModelSelectedMapImage, this.loadingBar, null, null, false, null);
+            ImageBindingAdapter.setImage(this.leftIcon, presenterModelSelectedMapImage, this.loadingBar, null, null, false, null);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ImageBindingAdapter.loadImageItem(this.rightIcon, presenterModelSelectedPinImage, this.progressBar, null, null, false, null);
+            ImageBindingAdapter.setImage(this.rightIcon, presenterModelSelectedPinImage, this.progressBar, null, null, false, null);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // The frame visibility follows the raw confirm value, which may be null. The

@@ -442,7 +442,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
             descriptionText.setTextColor(getColorFromResource(colorTarget, colorRes));
             ListBindingAdapters.setLinksClickable(descriptionText, true);
             shareIcon.setOnClickListener(refreshClickListener);
-            ListBindingAdapters.setItemSpacing(shareIcon, 20);
+            app.binding.adapters.ImageBindingAdapter.expandTouchArea(shareIcon, 20);
             thumbnailImage.setOnClickListener(removeClickListener);
             coverImageRight.setOnClickListener(toggleClickListener);
             actionLayout.setOnClickListener(editClickListener);

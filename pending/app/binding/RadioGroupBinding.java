@@ -247,7 +247,7 @@ public class RadioGroupBinding extends RadioOptionsBinding2 {
 
         // For ConsentItem.getAcceptSelection();
         if ((dirtyFlags & 28) != 0) {
-            ListenerBindingAdapter.setCheckedButton(this.option, acceptSelection);
+            ListenerBindingAdapter.setCheckedId(this.option, acceptSelection);
         }
 
         if ((dirtyFlags & 16) != 0) {

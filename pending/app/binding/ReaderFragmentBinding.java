@@ -928,8 +928,8 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             this.commentImage.setOnClickListener(this.shareClickListener);
         }
         if ((0x840100000L & dirtyFlags) != 0L) {
-            ListBindingAdapters.setTintColor(this.navigationLayout, menuColor);
-            ListBindingAdapters.setTintColor(this.commentLayout, menuColor);
+            app.binding.adapters.ImageBindingAdapter.setBackgroundTint(this.navigationLayout, menuColor);
+            app.binding.adapters.ImageBindingAdapter.setBackgroundTint(this.commentLayout, menuColor);
         }
         if ((dirtyFlags & 0x840020000L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.navigationLayout, menuVisible);
@@ -944,7 +944,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             ListBindingAdapters.setTextResId(this.commentCountText, bookmarkTextRes);
         }
         if ((dirtyFlags & 0x880000010L) != 0L) {
-            CommonBindingAdapters.setTextStyle(this.commentCountText, bookmarkTextStyle);
+            app.binding.adapters.ListBindingAdapters.setTextStyle(this.commentCountText, bookmarkTextStyle);
         }
         // The same resource id is applied to both the subtitle and the title text.
         if ((dirtyFlags & 0x880000020L) != 0L) {
@@ -958,7 +958,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             CommonBindingAdapters.setVisible(this.loadingView, coverVisible);
         }
         if ((dirtyFlags & 0x840000001L) != 0L) {
-            ListBindingAdapters.loadImage(this.menuImage, coverUrl, null, null, null);
+            app.binding.adapters.ImageBindingAdapter.setCoverImageUrl(this.menuImage, coverUrl, null, null, null);
         }
         if ((0x840400000L & dirtyFlags) != 0L) {
             BackgroundBindingAdapter.setBackground(this.chapterHeaderLayout, headerBackground);

@@ -615,7 +615,7 @@ public class RetryStatusBinding extends BrabeRioListBinding4
             BindingAdapters.setText(authorView, hintText);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
-            ViewAdapters.loadImage(coverImage, imageUrl);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(coverImage, imageUrl);
             BindingAdapters.setText(countView, countText);
         }
         if ((dirtyFlags & 0x601L) != 0L) {

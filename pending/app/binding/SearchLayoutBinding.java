@@ -27,12 +27,12 @@ import com.google.android.material.tabs.TabLayout;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.articlelist.StoreSearchPresenter;
-import app.search.actions.SearchFieldBindings;
+import app.article.filter.FilterBindingAdapters;
 import app.publisher.search.SearchFilterState;
 import app.search.SearchViewModel;
 import app.binding.RetryListener;
 import app.binding.SearchActionListener;
-import app.search.SearchFieldBindings;
+import app.search.SearchViewBindingAdapters;
 import app.search.state.SearchStateViewModel;
 import app.ui.listener.IndexedClickListener;
 
@@ -528,8 +528,8 @@ public class SearchLayoutBinding extends TabPagerBinding3 implements IndexedClic
         // bindings follow the current listener model.
         if ((dirtyFlags & 0x2800L) != 0) {
             this.suggestHistoryItem.setItemModel(listAdapter);
-            SearchFieldBindings.bindSearchAction(searchInput, listAdapter);
-            SearchFieldBindings.bindSearchInput(searchInput, listAdapter);
+            FilterBindingAdapters.setSearchActionListener(searchInput, listAdapter);
+            SearchViewBindingAdapters.setTextChangeListener(searchInput, listAdapter);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             // History empty and history not empty drive opposite views. noResultContainer shows

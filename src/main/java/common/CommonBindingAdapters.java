@@ -33,4 +33,8 @@ public final class CommonBindingAdapters {
     public static void setViewState(android.view.View view, Boolean value) {
         view.setEnabled(Boolean.TRUE.equals(value));
     }
+
+    public static void setDescription(android.view.View view, CharSequence value) {
+        view.setContentDescription(value);
+    }
 }

@@ -137,4 +137,8 @@ public final class BindingAdapters {
     public static void setTextEnabled(android.widget.TextView view, boolean value) {
         view.setEnabled(value);
     }
+
+    public static void setLineSpacing(android.widget.TextView view, float value) {
+        view.setLineSpacing(0f, value);
+    }
 }

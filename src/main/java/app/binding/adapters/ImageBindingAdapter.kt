@@ -76,6 +76,7 @@ import com.dorvoza.readawrite.ui.comment.CommentTextView
 import com.dorvoza.readawrite.ui.common.OnTextChangedData
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
 import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView
+import com.dorvoza.readawrite.ui.melridor.WriterType
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.ExpandableTextView
 import com.dorvoza.readawrite.ui.view.FlowLayout
@@ -1059,6 +1060,29 @@ fun RadioGroup.getGenerationType(): GenerationType? {
         2131363825 -> GenerationType.HUMAN
         else -> null
     }
+}
+
+fun RadioGroup.setWriterType(type: WriterType?) {
+    val checkedId = when (type) {
+        WriterType.HUMAN -> 2131363825
+        WriterType.AI -> 2131363824
+        else -> -1
+    }
+    this.check(checkedId)
+}
+
+fun RadioGroup.getWriterType(): WriterType? {
+    return when (checkedRadioButtonId) {
+        2131363824 -> WriterType.AI
+        2131363825 -> WriterType.HUMAN
+        else -> null
+    }
+}
+
+fun setTextPaddingRes(view: TextView, resId: Int) {
+    if (resId == 0) return
+    val padding = view.resources.getDimensionPixelSize(resId)
+    view.setPaddingRelative(padding, view.paddingTop, padding, view.paddingBottom)
 }
 
 fun setSpinnerItems(spinner: Spinner, items: List<String>) {

@@ -89,3 +89,11 @@ fun RawButton.setClickEffect(enabled: Boolean) {
 fun RawButton.setTextStyle(style: Int) {
   setRawButtonTypeface(null, style)
 }
+
+fun RawButton.setActive(active: Boolean) {
+  isActivated = active
+}
+
+fun RawButton.setButtonText(text: String?) {
+  setRawButtonText(text)
+}
