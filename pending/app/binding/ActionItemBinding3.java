@@ -821,9 +821,9 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             ButtonBindingAdapter.setActive(this.btnFull, canPinComment);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
-            this.btnFull.setLabel(bookmarkLabel);
-            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconTint(this.btnFull, bookmarkTint);
-            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconLeftRes(this.btnFull, bookmarkIcon);
+            this.btnFull.setRawButtonText(bookmarkLabel);
+            ButtonBindingAdapter.bindIconTint(this.btnFull, bookmarkTint);
+            ButtonBindingAdapter.bindIconLeftRes(this.btnFull, bookmarkIcon);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             BindingAdapters.setText(this.tvComment, totalCommentText);
@@ -841,8 +841,8 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             if (getBuildSdkInt() >= 11) {
                 this.btReadNow.setAlpha(followAlpha);
             }
-            com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter.bindIconLeft(this.btReadNow, followIcon);
-            this.btReadNow.setLabel(followLabel);
+            ButtonBindingAdapter.bindIconLeft(this.btReadNow, followIcon);
+            this.btReadNow.setRawButtonText(followLabel);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // 0x18200 leaves out the follow bit, so a follow change alone does not toggle
@@ -871,7 +871,7 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 1:
                 AuthorPresenter AuthorPresenter = this.footerState;
                 if (AuthorPresenter != null) {
-                    AuthorPresenter.onHeaderImageClick();
+                    AuthorPresenter.onPublisherClick();
                     return;
                 }
                 return;
@@ -895,21 +895,21 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
             case 4:
                 AuthorPresenter AuthorPresenter3 = this.footerState;
                 if (AuthorPresenter3 != null) {
-                    AuthorPresenter3.onDescriptionClick();
+                    AuthorPresenter3.onFacebookClick();
                     return;
                 }
                 return;
             case 5:
                 AuthorPresenter AuthorPresenter4 = this.footerState;
                 if (AuthorPresenter4 != null) {
-                    AuthorPresenter4.onTitleClick();
+                    AuthorPresenter4.onTwitterClick();
                     return;
                 }
                 return;
             case 6:
                 AuthorPresenter AuthorPresenter5 = this.footerState;
                 if (AuthorPresenter5 != null) {
-                    AuthorPresenter5.onDetailClick();
+                    AuthorPresenter5.onMoreClick();
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.reader.tts
 
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
 import android.graphics.drawable.Drawable
 import android.speech.tts.Voice
 import android.support.v4.media.session.PlaybackStateCompat
@@ -53,6 +55,9 @@ class TextToSpeechAudioViewModel(
     val selectedVoice: Voice? get() = mutableSelectedVoice.value
 
     val isInitializedLive: LiveData<Boolean> = serviceBoundState.asLiveData()
+
+    /** The retry panel shown when the chapter cannot be read aloud. */
+    val mediaControl = TapToRetryItem(true, null, TapToRetryType.FULL_ITEM)
 
     val articleNameFlow: StateFlow<String> = chapterState { it?.articleName ?: "" }
     val chapterTitleFlow: StateFlow<String> = chapterState { it?.chapterTitle ?: "" }
@@ -152,6 +157,18 @@ class TextToSpeechAudioViewModel(
         val voices = mutableVoiceList.value ?: return
         if (voices.isEmpty()) return
         selectVoice(voices[(voices.indexOf(selectedVoice) - 1 + voices.size) % voices.size])
+    }
+
+    /** The label a voice has in the voice list: its number and country (see VoiceSettingsDialog). */
+    fun getVoiceDescription(name: String?): String? {
+        val voices = mutableVoiceList.value ?: return null
+        val index = voices.indexOfFirst { it.name == name }
+        if (index < 0) return null
+        return UiHelper.getString(
+            R.string.text_template_voice_number,
+            index.toString(),
+            voices[index].locale.country.uppercase(java.util.Locale.ROOT),
+        )
     }
 
     /** Chooses the given voice; the service follows the stored choice. */
