@@ -609,7 +609,7 @@ public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements Indexe
             ImageViewBindingAdapter.setImageDrawable(this.bookmarkIcon, retryIconDrawable);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            app.binding.adapters.ListBindingAdapters.setIconResource(this.bookmarkIcon, retryIconResource);
+            app.binding.adapters.ListBindingAdapters.setImageResource(this.bookmarkIcon, retryIconResource);
         }
     }
     // callbacks

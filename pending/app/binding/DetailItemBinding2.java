@@ -703,7 +703,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
             ViewBindings.setVisible(createListButton, myList);
             ImageBindingAdapter.setImageDrawable(privacyIcon, privacyIconDrawable);
             TextBindingAdapter.setText(privacyText, privacyTextValue);
-            ViewBindings.loadImage(badgeImage, authorImageUrl, null);
+            app.binding.adapters.ViewBindingAdapters.loadImage(badgeImage, authorImageUrl, null);
             TextBindingAdapter.setText(countText, description);
         }
         if ((0x1900L & dirtyFlags) != 0L) {

@@ -470,7 +470,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             ViewBindingAdapters.setVisible(this.moreButton, itemIsUnpublished);
             this.moreButton.setRawButtonText(itemCollaboratorButtonText);
             ButtonBindingAdapter.bindListener(this.moreButton, itemCollaboratorButtonStyle);
-            TextBindingAdapter.setDrawableEnd(this.ratingText, itemStatusIcon2);
+            format.BindingAdapters.setEndDrawable(this.ratingText, itemStatusIcon2);
             TextBindingAdapter.setDrawableStart(this.ratingText, itemStatusIcon2);
             ViewBindingAdapters.setVisible(this.ratingText, itemIsPublished);
             ViewBindingAdapters.setVisible(this.timeText, pendingViewVisible);

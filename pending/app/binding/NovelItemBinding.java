@@ -311,21 +311,21 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.coverImage, firstItemNotNull);
             // A null image is still passed on so a recycled card does not keep a previous donor's
             // picture.
-            app.binding.adapters.ListBindingAdapters.bindImage(this.avatarImage, firstItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.avatarImage, firstItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             format.BindingAdapters.setText(this.tagText, secondItemGetName);
             format.BindingAdapters.setText(this.rankText, secondItemGetNumber);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.rankText, secondItemNotNull);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.thumbnailImage, secondItemNotNull);
-            app.binding.adapters.ListBindingAdapters.bindImage(this.firstDonorAvatar, secondItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.firstDonorAvatar, secondItemGetImage, null, null, null, false, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             format.BindingAdapters.setText(this.statusText, thirdItemGetName);
             format.BindingAdapters.setText(this.priceText, thirdItemGetNumber);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.priceText, thirdItemNotNull);
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.badgeImage, thirdItemNotNull);
-            app.binding.adapters.ListBindingAdapters.bindImage(this.secondDonorAvatar, thirdItemGetImage, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.secondDonorAvatar, thirdItemGetImage, null, null, null, false, null);
         }
         // The color filter does not depend on any data, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {

@@ -126,7 +126,11 @@ public class WebPageBinding extends WebPageBase {
     // The handler is applied on 0x1 or 0x4 and the HTML on 0x2 or 0x4, so changing one does not
     // redo the other.
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.setWebViewHandler(this.webView, handler);
+        ImageBindingAdapter.setWebTouchListener(this.webView, () -> {
+            if (handler != null) {
+                handler.onLabelClick();
+            }
+        });
     }
     if ((dirtyFlags & 0x6L) != 0) {
         ImageBindingAdapter.loadReaderHtml(this.webView, modelWebviewHtml, modelAttrsPaddingTop, modelAttrsLineSpacingScale);

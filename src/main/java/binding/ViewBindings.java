@@ -21,4 +21,16 @@ public final class ViewBindings {
     public static void setOnClick(android.view.View view, android.view.View.OnClickListener value, Boolean value2) {
         androidx.databinding.adapters.ViewBindingAdapter.setOnClick(view, value, Boolean.TRUE.equals(value2));
     }
+
+    public static void setCircleCrop(android.widget.ImageView view, boolean value) {
+        if (value) {
+            view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+                @Override
+                public void getOutline(android.view.View v, android.graphics.Outline outline) {
+                    outline.setOval(0, 0, v.getWidth(), v.getHeight());
+                }
+            });
+            view.setClipToOutline(true);
+        }
+    }
 }
