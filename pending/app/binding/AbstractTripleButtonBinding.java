@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.detail.DetailViewModel;
-import app.owner.OwnerViewModel;
+import app.store.youmayalsolike.ThreeYouMayAlsoLikeRow;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
  * Base binding for a row of three included image text buttons and two bound view models.
@@ -32,7 +32,7 @@ public abstract class AbstractTripleButtonBinding extends ViewDataBinding {
         this.buttonRow = buttonRow;
     }
 
-    protected OwnerViewModel tabViewModel;
+    protected YouMayAlsoLikeItemHandler tabViewModel;
 
-    protected DetailViewModel viewModel;
+    protected ThreeYouMayAlsoLikeRow viewModel;
 }

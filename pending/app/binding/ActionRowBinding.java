@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.owner.OwnerViewModel;
-import app.section.SectionViewModel;
+import app.store.youmayalsolike.SixYouMayAlsoLikeRow;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
  * Row of six item buttons inside a container. Subclasses bind the section and owner models.
@@ -14,29 +14,29 @@ import app.section.SectionViewModel;
 public abstract class ActionRowBinding extends ViewDataBinding {
 
     // variables
-    protected SectionViewModel sectionViewModel;
-    protected OwnerViewModel itemViewModel;
+    protected SixYouMayAlsoLikeRow sectionViewModel;
+    protected YouMayAlsoLikeItemHandler itemViewModel;
 
     // views
-    public final ItemView firstButton;
+    public final ImageTextBinding4 firstButton;
     /**
      * Each button is passed in by the subclass and never reassigned. The layout's views fix the
      * order, first to sixth.
      */
-    public final ItemView secondButton;
-    public final ItemView thirdButton;
-    public final ItemView fourthButton;
-    public final ItemView fifthButton;
-    public final ItemView sixthButton;
+    public final ImageTextBinding4 secondButton;
+    public final ImageTextBinding4 thirdButton;
+    public final ImageTextBinding4 fourthButton;
+    public final ImageTextBinding4 fifthButton;
+    public final ImageTextBinding4 sixthButton;
     public final LinearLayout buttonContainer;
 
     protected ActionRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ItemView firstButton
-        , ItemView secondButton
-        , ItemView thirdButton
-        , ItemView fourthButton
-        , ItemView fifthButton
-        , ItemView sixthButton
+        , ImageTextBinding4 firstButton
+        , ImageTextBinding4 secondButton
+        , ImageTextBinding4 thirdButton
+        , ImageTextBinding4 fourthButton
+        , ImageTextBinding4 fifthButton
+        , ImageTextBinding4 sixthButton
         , LinearLayout buttonContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 
-import result.ArticleActions;
+import app.campaign.CampaignHeaderEventActions;
 import app.ui.listener.IndexedClickListener;
-import viewmodel.ArticleItemViewModel;
+import app.campaign.CampaignHeaderEventItem;
 
 /**
  * Binds a single action row: an action button with a click listener, and a label whose visibility
- * follows two ObservableBoolean fields of an ArticleItemViewModel.
+ * follows two ObservableBoolean fields of a CampaignHeaderEventItem.
  */
 public class ArticleActionBinding extends PresenterBaseBinding implements IndexedClickListener.ClickHandler {
 
@@ -60,10 +60,10 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
         // 69 sets the click presenter and 135 sets the item view model. Other ids return false so
         // the caller can route them elsewhere.
         if (69 == variableId) {
-            setActions((ArticleActions) variable);
+            setActions((CampaignHeaderEventActions) variable);
         }
         else if (135 == variableId) {
-            setItemViewModel((ArticleItemViewModel) variable);
+            setItemViewModel((CampaignHeaderEventItem) variable);
         }
         else {
             return false;
@@ -71,7 +71,7 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
             return true;
     }
 
-    public void setActions(final ArticleActions actions) {
+    public void setActions(final CampaignHeaderEventActions actions) {
         this.presenter = actions;
         synchronized(this) {
             // 0x4 is not in any mask used by executeBindings. Changing the presenter schedules a
@@ -81,7 +81,7 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setItemViewModel(final ArticleItemViewModel itemViewModel) {
+    public void setItemViewModel(final CampaignHeaderEventItem itemViewModel) {
         this.viewModel = itemViewModel;
         synchronized(this) {
             // 0x8 is part of both the label and action masks, so a new view model re-reads both
@@ -132,7 +132,7 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ArticleItemViewModel viewModel = this.viewModel;
+        CampaignHeaderEventItem viewModel = this.viewModel;
         // Visibility values are View constants: 0 is VISIBLE, 8 is GONE. The button defaults to
         // visible when its section is not dirty.
         int actionVisibility = 0;
@@ -231,7 +231,7 @@ public class ArticleActionBinding extends PresenterBaseBinding implements Indexe
     public final void clickItem(int sourceId, View callbackArg_0) {
         // Clicks go to the presenter, not the item view model. With no presenter set, a click is
         // ignored.
-        ArticleActions viewModel = this.presenter;
+        CampaignHeaderEventActions viewModel = this.presenter;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
             viewModel.onActionClick();

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.article.list2.ItemModel;
-import models.OwnerViewModel;
+import app.store.youmayalsolike.YouMayAlsoLikeItem;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
  * Base for a card with an image, title, icon, subtitle, avatar and count; the concrete subclass
@@ -19,8 +19,8 @@ import models.OwnerViewModel;
  */
 public abstract class ImageTextBinding4 extends ViewDataBinding {
 
-	protected OwnerViewModel firstModel;
-	protected ItemModel secondModel;
+	protected YouMayAlsoLikeItemHandler firstModel;
+	protected YouMayAlsoLikeItem secondModel;
 	@NonNull
 	public final FixRatioImageView imageView;
 	@NonNull
@@ -55,15 +55,15 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
 	/**
 	 * Null is allowed; the subclass decides what the views show without a model.
 	 */
-	public abstract void setFirstModel(@Nullable OwnerViewModel firstModel);
+	public abstract void setFirstModel(@Nullable YouMayAlsoLikeItemHandler firstModel);
 
-	public abstract void setSecondModel(@Nullable ItemModel secondModel);
+	public abstract void setSecondModel(@Nullable YouMayAlsoLikeItem secondModel);
 
-    public OwnerViewModel getFirstModel() {
+    public YouMayAlsoLikeItemHandler getFirstModel() {
         return firstModel;
     }
 
-    public ItemModel getSecondModel() {
+    public YouMayAlsoLikeItem getSecondModel() {
         return secondModel;
     }
 }

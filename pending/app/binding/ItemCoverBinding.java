@@ -18,8 +18,8 @@ import com.dorvoza.readawrite.ui.view.RoundedCornerLayout;
 
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.article.list2.ItemModel;
-import coveritem.OwnerViewModel;
+import app.store.youmayalsolike.YouMayAlsoLikeItem;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
  * Binds a cover card. Bits 0-9 track the ten observed fields in registration order. 0x400 is the
@@ -68,7 +68,7 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
      * Registered under id 8. Property 0 is a whole-object change and property 2 maps to bit 0x800.
      * Both make the item-derived masks below fire, because they include 0x100 or 0x800.
      */
-    private boolean onStateChanged(ItemModel model, int n) {
+    private boolean onStateChanged(YouMayAlsoLikeItem model, int n) {
         if (n == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100;
@@ -185,7 +185,7 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
                 return this.onSubtitleChanged((ObservableField<String>) value, n2);
             }
             case 8: {
-                return this.onStateChanged((ItemModel) value, n2);
+                return this.onStateChanged((YouMayAlsoLikeItem) value, n2);
             }
             case 7: {
                 return this.onViewCountChanged((ObservableInt) value, n2);
@@ -218,9 +218,9 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
     @Override
     public boolean setVariable(int n, Object object) {
         if (69 == n) {
-            setFirstModel((OwnerViewModel) object);
+            setFirstModel((YouMayAlsoLikeItemHandler) object);
         } else if (135 == n) {
-            setSecondModel((ItemModel) object);
+            setSecondModel((YouMayAlsoLikeItem) object);
         } else {
             return false;
         }
@@ -228,7 +228,7 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
     }
 
     @Override
-    public void setFirstModel(OwnerViewModel ownerViewModel) {
+    public void setFirstModel(YouMayAlsoLikeItemHandler ownerViewModel) {
         this.firstModel = ownerViewModel;
         synchronized (this) {
             dirtyFlags |= 0x400;
@@ -238,7 +238,7 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
     }
 
     @Override
-    public void setSecondModel(ItemModel itemModel) {
+    public void setSecondModel(YouMayAlsoLikeItem itemModel) {
         // Registering before storing the field makes later whole-object notifications from the
         // item mark bit 0x100.
         this.updateRegistration(8, itemModel);
@@ -257,7 +257,7 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemModel item = this.secondModel;
+        YouMayAlsoLikeItem item = this.secondModel;
         int avatarVisibility;
         int iconVisibility;
         int titleTextSize;
@@ -453,15 +453,15 @@ public class ItemCoverBinding extends ImageTextBinding4 implements IndexedClickL
     public final void clickItem(int index, View view) {
         switch (index) {
             case 2:
-                OwnerViewModel handler = this.firstModel;
-                ItemModel model = this.secondModel;
+                YouMayAlsoLikeItemHandler handler = this.firstModel;
+                YouMayAlsoLikeItem model = this.secondModel;
                 if (handler != null) {
                     handler.onCoverClick(model);
                 }
                 break;
             case 1:
-                OwnerViewModel handler2 = this.firstModel;
-                ItemModel model2 = this.secondModel;
+                YouMayAlsoLikeItemHandler handler2 = this.firstModel;
+                YouMayAlsoLikeItem model2 = this.secondModel;
                 if (handler2 != null) {
                     handler2.onActionClick(model2);
                 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import result.ArticleActions;
-import articlelist.ArticleItemViewModel;
+import app.campaign.CampaignHeaderEventActions;
+import app.campaign.CampaignHeaderEventItem;
 
 /**
  * Base binding that holds a view model and an action presenter for subclasses to bind; it has no
@@ -13,9 +13,9 @@ import articlelist.ArticleItemViewModel;
  */
 public abstract class PresenterBaseBinding extends ViewDataBinding {
 
-    protected ArticleItemViewModel viewModel;
+    protected CampaignHeaderEventItem viewModel;
 
-    protected ArticleActions presenter;
+    protected CampaignHeaderEventActions presenter;
 
     protected PresenterBaseBinding(Object componentComponent, View viewRoot, int descriptorIndex) {
         super(componentComponent, viewRoot, descriptorIndex);

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import bookshelf.DetailViewModel;
-import app.article.list2.ItemModel;
-import tab.OwnerViewModel;
+import app.store.youmayalsolike.ThreeYouMayAlsoLikeRow;
+import app.store.youmayalsolike.YouMayAlsoLikeItem;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
  * Binds three included "you may also like" items and a button row whose bottom margin follows the
@@ -157,9 +157,9 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setTabViewModel((OwnerViewModel) variable);
+            setTabViewModel((YouMayAlsoLikeItemHandler) variable);
         } else if (135 == variableId) {
-            setViewModel((DetailViewModel) variable);
+            setViewModel((ThreeYouMayAlsoLikeRow) variable);
         } else {
             variableSet = false;
         }
@@ -175,13 +175,13 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
             mDirtyFlags = 0;
         }
 
-        OwnerViewModel tabViewModel = this.tabViewModel;
+        YouMayAlsoLikeItemHandler tabViewModel = this.tabViewModel;
         float dimensionValue = 0;
-        DetailViewModel viewModel = this.viewModel;
+        ThreeYouMayAlsoLikeRow viewModel = this.viewModel;
         boolean isWide = false;
-        ItemModel itemColumn = null;
-        ItemModel itemKeepReading = null;
-        ItemModel innerItem2 = null;
+        YouMayAlsoLikeItem itemColumn = null;
+        YouMayAlsoLikeItem itemKeepReading = null;
+        YouMayAlsoLikeItem innerItem2 = null;
 
         // 0x180 means the view model or everything changed; each item model also has its own bit,
         // so one model changing refreshes only its slot.
@@ -253,7 +253,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         executeBindingsOn(thirdButton);
     }
 
-    public void setTabViewModel(@Nullable OwnerViewModel tabViewModel) {
+    public void setTabViewModel(@Nullable YouMayAlsoLikeItemHandler tabViewModel) {
         this.tabViewModel = tabViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -262,7 +262,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable DetailViewModel viewModel) {
+    public void setViewModel(@Nullable ThreeYouMayAlsoLikeRow viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
@@ -279,10 +279,10 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeInnerItem1((ItemModel) observable, fieldId);
+                return onChangeInnerItem1((YouMayAlsoLikeItem) observable, fieldId);
             }
             case 1: {
-                return onChangeInnerItem2((ItemModel) observable, fieldId);
+                return onChangeInnerItem2((YouMayAlsoLikeItem) observable, fieldId);
             }
             case 2: {
                 return onChangeThirdItem((ImageTextBinding4) observable, fieldId);
@@ -291,7 +291,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
                 return onChangeSecondItem((ImageTextBinding4) observable, fieldId);
             }
             case 4: {
-                return onChangeThirdItem1((ItemModel) observable, fieldId);
+                return onChangeThirdItem1((YouMayAlsoLikeItem) observable, fieldId);
             }
             case 5: {
                 return onChangeFirstItem((ImageTextBinding4) observable, fieldId);
@@ -300,7 +300,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         return false;
     }
 
-    private boolean onChangeInnerItem1(ItemModel observable, int fieldId) {
+    private boolean onChangeInnerItem1(YouMayAlsoLikeItem observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -312,7 +312,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         return false;
     }
 
-    private boolean onChangeInnerItem2(ItemModel observable, int fieldId) {
+    private boolean onChangeInnerItem2(YouMayAlsoLikeItem observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -348,7 +348,7 @@ public class YouMayAlsoLikeBinding extends AbstractTripleButtonBinding {
         return false;
     }
 
-    private boolean onChangeThirdItem1(ItemModel observable, int fieldId) {
+    private boolean onChangeThirdItem1(YouMayAlsoLikeItem observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
+import app.store.youmayalsolike.SixYouMayAlsoLikeRow;
 import app.binding.adapters.ViewBindingAdapters;
-import app.article.list2.ItemModel;
-import itemmodel.OwnerViewModel;
+import app.store.youmayalsolike.YouMayAlsoLikeItem;
+import app.store.youmayalsolike.YouMayAlsoLikeItemHandler;
 
 /**
- * Binds a row of six included item layouts. Each item takes the shared OwnerViewModel as its first
- * model and one slot of the BaseArticleViewModel as its second model.
+ * Binds a row of six included item layouts. Each item takes the shared YouMayAlsoLikeItemHandler as its first
+ * model and one slot of the SixYouMayAlsoLikeRow as its second model.
  */
 public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
 
@@ -189,7 +189,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
      * Field 0 tracks the fifthItem model registered in executeBindings. Its bit 1 is part of the
      * 24577 mask.
      */
-    private boolean onChangeItemFlag0(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag0(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -200,7 +200,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         }
     }
 
-    private boolean onChangeItemFlag2(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag2(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -211,7 +211,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         }
     }
 
-    private boolean onChangeItemFlag4(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag4(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -222,7 +222,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         }
     }
 
-    private boolean onChangeItemFlag9(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag9(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
@@ -233,7 +233,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         }
     }
 
-    private boolean onChangeItemFlag8(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag8(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
@@ -244,7 +244,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         }
     }
 
-    private boolean onChangeItemFlag1(ItemModel item, int bindingVariable) {
+    private boolean onChangeItemFlag1(YouMayAlsoLikeItem item, int bindingVariable) {
         if(bindingVariable == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -261,15 +261,15 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         // depend on that id always carrying the same type.
         switch(localFieldId) {
             case 0:
-                return this.onChangeItemFlag0((ItemModel)object, fieldId);
+                return this.onChangeItemFlag0((YouMayAlsoLikeItem)object, fieldId);
             case 1:
-                return this.onChangeItemFlag1((ItemModel)object, fieldId);
+                return this.onChangeItemFlag1((YouMayAlsoLikeItem)object, fieldId);
             case 2:
-                return this.onChangeItemFlag2((ItemModel)object, fieldId);
+                return this.onChangeItemFlag2((YouMayAlsoLikeItem)object, fieldId);
             case 3:
                 return this.onChangeItemFlag3((ImageTextBinding4)object, fieldId);
             case 4:
-                return this.onChangeItemFlag4((ItemModel)object, fieldId);
+                return this.onChangeItemFlag4((YouMayAlsoLikeItem)object, fieldId);
             case 5:
                 return this.onChangeItemFlag5((ImageTextBinding4)object, fieldId);
             case 6:
@@ -277,9 +277,9 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
             case 7:
                 return this.onChangeItemFlag7((ImageTextBinding4)object, fieldId);
             case 8:
-                return this.onChangeItemFlag8((ItemModel)object, fieldId);
+                return this.onChangeItemFlag8((YouMayAlsoLikeItem)object, fieldId);
             case 9:
-                return this.onChangeItemFlag9((ItemModel)object, fieldId);
+                return this.onChangeItemFlag9((YouMayAlsoLikeItem)object, fieldId);
             case 10:
                 return this.onChangeItemFlag10((ImageTextBinding4)object, fieldId);
             case 11:
@@ -306,13 +306,13 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
         // 69 and 135 are binding variable ids. Any other id returns false so the caller knows the
         // variable is not defined here.
         if(69 == variableId) {
-            this.setItem((OwnerViewModel)variable);
+            this.setItem((YouMayAlsoLikeItemHandler)variable);
         } else {
             if(135 != variableId) {
                 return false;
             }
 
-            this.setViewModel((BaseArticleViewModel)variable);
+            this.setViewModel((SixYouMayAlsoLikeRow)variable);
         }
         return true;
     }
@@ -327,17 +327,17 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ItemModel categoryModel = null;
-        ItemModel authorModel = null;
-        ItemModel imageModel = null;
-        ItemModel galleryModel = null;
-        ItemModel titleModel = null;
-        ItemModel imageUrlModel = null;
+        YouMayAlsoLikeItem categoryModel = null;
+        YouMayAlsoLikeItem authorModel = null;
+        YouMayAlsoLikeItem imageModel = null;
+        YouMayAlsoLikeItem galleryModel = null;
+        YouMayAlsoLikeItem titleModel = null;
+        YouMayAlsoLikeItem imageUrlModel = null;
         boolean isArticleSpecies = false;
         float dimension = 0.0F;
 
-        OwnerViewModel itemViewModel = this.itemViewModel;
-        BaseArticleViewModel sectionViewModel = this.sectionViewModel;
+        YouMayAlsoLikeItemHandler itemViewModel = this.itemViewModel;
+        SixYouMayAlsoLikeRow sectionViewModel = this.sectionViewModel;
         // 25367 = 16384 (all) + 8192 (view model) + the field bits 1, 2, 4, 16, 256 and 512. The
         // block runs when any slot model may need re-reading.
         if((25367L & dirtyFlags) != 0L) {
@@ -420,7 +420,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
             }
         }
 
-        // 20480 = 16384 + 4096. All six items share the OwnerViewModel set through setItem.
+        // 20480 = 16384 + 4096. All six items share the YouMayAlsoLikeItemHandler set through setItem.
         if((20480L & dirtyFlags) != 0L) {
             this.firstButton.setFirstModel(itemViewModel);
             this.secondButton.setFirstModel(itemViewModel);
@@ -473,7 +473,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
     /**
      * Marks bit 4096, which only drives the setFirstModel calls in executeBindings.
      */
-    public void setItem(@Nullable OwnerViewModel item) {
+    public void setItem(@Nullable YouMayAlsoLikeItemHandler item) {
         this.itemViewModel = item;
         synchronized(this) {
             this.mDirtyFlags |= 4096L;
@@ -487,7 +487,7 @@ public class YouMayAlsoLikeBinding2 extends ActionRowBinding {
      * Marks bit 8192, which is part of every slot mask and of the margin mask. A new view model
      * therefore refreshes all six items and the margin.
      */
-    public void setViewModel(@Nullable BaseArticleViewModel viewModel) {
+    public void setViewModel(@Nullable SixYouMayAlsoLikeRow viewModel) {
         this.sectionViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 8192L;
