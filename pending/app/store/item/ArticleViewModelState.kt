@@ -1,6 +1,8 @@
 package app.store.item
 
 import android.content.Context
+import android.text.SpannedString
+import android.text.Spanned
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
@@ -54,6 +56,9 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
      * This property indicates if this article is a collaboration.
      */
     private val isCollaboration: Boolean = article.isCollaboration()
+
+    /** The card's line under the title: the author. */
+    val articleSubtitle: Spanned get() = SpannedString(author)
 
     /**
      * State 1 gives the default look and 2 and 3 the dimmed ones. Any other value keeps the

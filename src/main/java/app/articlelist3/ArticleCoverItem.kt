@@ -2,6 +2,7 @@ package app.articlelist3
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.databinding.ObservableBoolean
 import app.binding.adapters.ResourceUtils
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
@@ -46,6 +47,9 @@ class ArticleCoverItem(
      * Fixed at construction; for example rank 3 of total 10 gives 7.
      */
     private val remaining: Int = total - rank
+
+    /** The view count is hidden where the article hides its rating. */
+    val countHidden: ObservableBoolean = ObservableBoolean(article.isHideRating)
 
     override val spanCount: Int
         get() = SPAN_SIZE

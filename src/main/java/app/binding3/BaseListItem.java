@@ -16,6 +16,8 @@ public class BaseListItem extends BaseObservable {
      */
     protected boolean enabledState = true;
     protected boolean visibleState = true;
+    /** Nothing clears it: every row's icon takes the tint. */
+    protected boolean iconTinted = true;
 
     private final String text;
     private final Drawable icon;
@@ -82,5 +84,9 @@ public class BaseListItem extends BaseObservable {
 
     public boolean isVisibleState() {
         return visibleState;
+    }
+
+    public boolean isIconTinted() {
+        return iconTinted;
     }
 }

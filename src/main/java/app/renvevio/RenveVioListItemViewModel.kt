@@ -65,6 +65,9 @@ class RenveVioListItemViewModel(
     val primaryIcon = ObservableInt()
     val secondaryIcon = ObservableInt()
     val tertiaryIcon = ObservableInt()
+    /** The number of collaborators, shown for a collaboration. */
+    val count = ObservableInt(article.collaboratorCount)
+    val isCountVisible: Boolean get() = article.isCollaboration()
     // Captured once at construction; a missing edit date falls back to the current time, so later
     // refresh delays are measured from creation.
     private val editTimeMillis: Long = (article.editDate ?: DateUtils.now()).time

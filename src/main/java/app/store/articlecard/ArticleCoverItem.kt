@@ -1,5 +1,7 @@
 package app.store.articlecard
 
+import android.text.Spanned
+import android.text.SpannedString
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.utils.UiHelper
@@ -94,6 +96,18 @@ class ArticleCoverItem(
     fun getCornerSpacing(): Float = cornerSpacing
     fun getStats(): ArticleInfo = stats
     fun getBadgeSpacing(): ObservableInt = badgeSpacing
+
+    /** The synopsis shown under the title. */
+    val content: Spanned = SpannedString(article.articleSynopsis ?: "")
+    val isTitleVisible: Boolean = true
+    /** The stats row is always built, so it is always shown. */
+    val isInfoVisible: Boolean = true
+    /** Inert: nothing gives this card a subtitle, so it stays hidden. */
+    val isSubtitleVisible: Boolean = false
+    val titleTextSize: ObservableInt = ObservableInt(UiHelper.getDimension(R.dimen.text_size_large_body).toInt())
+    val contentTextSize: ObservableInt = ObservableInt(UiHelper.getDimension(R.dimen.text_size_normal_body).toInt())
+    /** Inert: nothing sets it; the action frame keeps no extra top space. */
+    val topSpace: ObservableInt = ObservableInt(0)
 
     /**
      * Must follow the observable field initializers, since the preset methods write into them.
