@@ -5,6 +5,7 @@ import android.text.SpannedString
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.utils.UiHelper
+import app.binding.adapters.ResourceUtils
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
@@ -108,6 +109,18 @@ class ArticleCoverItem(
     val contentTextSize: ObservableInt = ObservableInt(UiHelper.getDimension(R.dimen.text_size_normal_body).toInt())
     /** Inert: nothing sets it; the action frame keeps no extra top space. */
     val topSpace: ObservableInt = ObservableInt(0)
+    val isArticleInfoVisible: Boolean get() = isInfoVisible
+    /** Inert: nothing gives this card a "more" label, so it stays hidden. */
+    val moreText: String = ""
+    /** Inert: see moreText. */
+    val isMoreTextVisible: Boolean = false
+    /** Inert: nothing gives this card a count label. */
+    val countText: Spanned = SpannedString("")
+    fun getPaddingStart(): Float = coverSpacing
+    fun getPaddingEnd(): Float = coverSpacing
+    val infoBackground: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.default_background_color))
+    val countTextColor: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.light_text_color))
+    val textColor: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.default_text_color))
 
     /**
      * Must follow the observable field initializers, since the preset methods write into them.
