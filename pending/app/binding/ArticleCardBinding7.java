@@ -264,10 +264,10 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 			if (layoutFlags != 0L) {
 				boolean large;
 				if (listViewModel != null) {
-					title = listViewModel.getTitle();
-					sizeRatio = listViewModel.getCoverSizeRatio();
+					title = listViewModel.getSpannedTitle();
+					sizeRatio = listViewModel.getCoverRatio();
 					coverRatio = listViewModel.getCoverRatio();
-					subtitle = listViewModel.getSubtitle();
+					subtitle = listViewModel.getAuthor();
 					large = listViewModel.isLarge();
 				} else {
 					title = null;

@@ -65,6 +65,12 @@ class ArticleListItem(
      * built.
      */
     val cornerRadius: Float = UiHelper.dpToPx(100.0f)
+    /** Inert: nothing sets it; the article list has only the regular card size. */
+    val isLarge: Boolean = false
+
+    /** Inert: nothing asks for it; the card's layout depends on no changing state. */
+    fun refreshLayout() {
+    }
     /**
      * Rebuilt from tag_list on every read; a null tag_list yields an empty list, never null.
      */
