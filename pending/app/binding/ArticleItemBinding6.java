@@ -282,7 +282,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
         String title;
         float imageWidth;
         float bottomMargin;
-        Spanned statusText;
+        CharSequence statusText;
         float strokeWidth;
         boolean selected;
         // Each group below runs only when its bits are set. A value whose group is skipped keeps a
@@ -293,7 +293,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             if ((dirtyFlags & 0x600L) != 0) {
                 boolean countHidden;
                 if (item != null) {
-                    imageWidth = item.getImageWidth();
+                    imageWidth = item.getCoverWidth();
                     checkBoxStyle = item.getCheckBoxStyle();
                     statusText = item.getStatusText();
                     articleInfo = item.getCoverData();
@@ -373,7 +373,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableFloat bottomMarginObservable;
                 if (item != null) {
-                    bottomMarginObservable = item.getBottomMargin();
+                    bottomMarginObservable = item.getTopMargin();
                 } else {
                     bottomMarginObservable = null;
                 }
@@ -489,7 +489,7 @@ public class ArticleItemBinding6 extends MyShelfItemBinding2 implements IndexedL
             ViewBindingAdapters.setVisibleIfTrue(this.countView, countVisible);
             // The first include gets the article info on every item or full rebind; its own
             // pending work runs in executeBindingsOn at the end.
-            this.mboundView71.setItem(articleInfo);
+            this.mboundView71.setItem(articleInfo != null ? articleInfo.getItemInfo() : null);
             ImageBindingAdapter.setButtonDrawableRes(this.selectCheckBox, checkBoxStyle);
             TextBindingAdapter.setText(this.statusView, statusText);
         }

@@ -608,7 +608,7 @@ public class ArticleListBinding3 extends ItemBaseBinding2 implements IndexedClic
             app.binding.adapters.ViewBindingAdapters.setVisibleIfTrue(this.subtitleText, viewModelIsPromoted);
             // The included binding gets coverData here and binds it in executeBindingsOn at the
             // end.
-            this.includeArticleInfo.setItem(viewModelCoverData);
+            this.includeArticleInfo.setItem(viewModelCoverData != null ? viewModelCoverData.getItemInfo() : null);
             format.BindingAdapters.setText(this.countText, viewModelAuthor);
         }
         if ((dirtyFlags & 0x18280L) != 0) {

@@ -321,7 +321,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
         boolean deleteEnabled;
         Boolean visibleFlag;
         int infoVisibility;
-        Spanned subtitle;
+        CharSequence subtitle;
         int subtitleTextSize;
         int textSize;
         widget.ArticleInfo articleState;
@@ -353,7 +353,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 overlayVisible = false;
             }
             if ((dirty & 0x6002L) != 0L) {
-                ObservableFloat bottomMarginField = viewModel != null ? viewModel.getBottomMargin() : null;
+                ObservableFloat bottomMarginField = viewModel != null ? viewModel.getTopMargin() : null;
                 this.updateRegistration(1, bottomMarginField);
                 if (bottomMarginField != null) {
                     bottomMargin = bottomMarginField.get();
@@ -404,7 +404,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 containerVisible = false;
             }
             if ((dirty & 0x6008L) != 0L) {
-                ObservableInt textSizeField = viewModel != null ? viewModel.getTextSize() : null;
+                ObservableInt textSizeField = viewModel != null ? viewModel.getIconPadding() : null;
                 this.updateRegistration(3, textSizeField);
                 if (textSizeField != null) {
                     textSize = textSizeField.get();
@@ -519,7 +519,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
                 coverDrawable = null;
             }
             if ((dirty & 0x6800L) != 0L) {
-                ObservableInt subtitleTextSizeField = viewModel != null ? viewModel.getSubtitleTextSize() : null;
+                ObservableInt subtitleTextSizeField = viewModel != null ? viewModel.getIconMargin() : null;
                 this.updateRegistration(11, subtitleTextSizeField);
                 if (subtitleTextSizeField != null) {
                     subtitleTextSize = subtitleTextSizeField.get();
@@ -590,7 +590,7 @@ public class ArticleShelfItemBinding extends ShelfItemBinding implements Indexed
             ViewBindingAdapters.setWidthPx(this.mThumbnailImage, coverWidth);
             BackgroundBindingAdapter.setAlpha(this.mThumbnailImage, coverAlpha);
             this.mThumbnailImage.setStrokeWidth(strokeWidth);
-            this.articleItemInfo.setItem(articleInfo);
+            this.articleItemInfo.setItem(articleInfo != null ? articleInfo.getItemInfo() : null);
             TextBindingAdapter.setText(this.mSubtitleView, subtitle);
         }
         if ((dirty & 0x6008L) != 0L) {

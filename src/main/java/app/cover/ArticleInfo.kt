@@ -15,5 +15,10 @@ class ArticleInfo(
     val isDownloaded: Boolean,
     dimenRes: Int,
 ) {
-    val dimenRes = ObservableInt(dimenRes)
+    /**
+     * What the info row (article_item_info) binds: the chapter count; a shelf entry has no read or
+     * rating counts.
+     */
+    val itemInfo = articleinfo.ArticleInfo(chapterCount, 0, 0, isChat, false, dimenRes)
+    val dimenRes: ObservableInt get() = itemInfo.textSize
 }

@@ -81,6 +81,23 @@ class ArticleListItemViewModel(
   val elevation = UiHelper.getResourceDimension(2131166756).toFloat()
   val alpha = 1f
   val itemSpacing = app.binding.adapters.ResourceUtils.getResourceInteger(com.dorvoza.readawrite.R.attr.theme_attr_value)
+  /** The cover is as wide as a grid cell. */
+  val coverWidth: Float get() = spanCount.toFloat()
+  /** Inert: nothing sets it; the cover has no outline. */
+  val strokeWidth: Float = 0f
+  /** Inert: nothing limits it; every tag line shows. */
+  val lineCount = ObservableInt(Int.MAX_VALUE)
+  /** An entry on the shelf can always be opened for reading. */
+  val isReadEnabled: Boolean = true
+  /** Only downloaded content has something to delete. */
+  val isDeleteEnabled: Boolean get() = coverData.isDownloaded
+  /** The name of the updated chapter, shown as the row's status. */
+  val statusText: CharSequence get() = updateChapterName
+  val isAuthorVisible: Boolean get() = author.isNotEmpty()
+  /** Inert: nothing hides the chapter count of a shelf entry. */
+  val isCountHidden: Boolean = false
+  /** The manage-mode check box: checked or unchecked look, taken when the row is bound. */
+  val checkBoxStyle: Int get() = if (selected.get()) com.dorvoza.readawrite.R.drawable.theme_android_ic_checkbox_list else com.dorvoza.readawrite.R.drawable.theme_android_ic_uncheckbox_list
 
   init {
     applyExpandedLayout(expanded)
