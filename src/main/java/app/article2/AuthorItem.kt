@@ -27,6 +27,12 @@ class AuthorItem(private val authorId: String) : ListItem2 {
     val championCount = ObservableField(0)
     val timestamp = ObservableField(0L)
     val isVisible = ObservableBoolean(true)
+    /** Inert: nothing sets it yet; the cover's copyright line stays empty. */
+    val copyright = ObservableField<String>()
+    /** Inert: nothing sets it yet; the follow button shows as for a reader without a review. */
+    val hasMyReview = ObservableBoolean(false)
+    /** Inert: nothing sets it yet; the pin button stays inactive. */
+    val canPinComment = ObservableBoolean(false)
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)
@@ -48,6 +54,9 @@ class AuthorItem(private val authorId: String) : ListItem2 {
 
     fun getTintList(selected: Boolean): ColorStateList? =
         if (selected) ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.tertiary_link) else ResourceUtils.resolveColorStateList(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list)
+
+    fun getBookmarkIcon(selected: Boolean): Int =
+        if (selected) R.drawable.follow_icon_on else R.drawable.follow_icon_off
 
     fun getLabel(selected: Boolean): String =
         if (selected) UiHelper.getString(R.string.text_all_authors) else UiHelper.getString(R.string.text_exclude_all_authors)
