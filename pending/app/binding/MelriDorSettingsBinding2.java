@@ -1097,7 +1097,7 @@ public class MelriDorSettingsBinding2 extends NovelFormBinding implements Indexe
     public final void clickItem(int i, View view) {
         switch (i) {
             case 1: {
-                ActionHandler handler = this.viewModel;
+                YourNameFragmentView handler = this.viewModel;
                 if (handler != null) {
                     handler.onRootClick();
                 }

@@ -81,4 +81,12 @@ interface YourNameFragmentView :
     fun getPageTitle(): String
 
     fun submitBook(bookId: String?)
+
+    /** Inert: nothing handles a tap on the form's header row. */
+    fun onRootClick() {
+    }
+
+    /** Inert: nothing handles a tap on the title's character counter. */
+    fun onCounterClick() {
+    }
 }
