@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.article.list2.BookItemViewModel;
-import app.binding.adapters.ItemClickListener;
+import app.publisher2.BookItemUpdateListener;
 
 /**
  * Base binding for an invitation layout. It holds the views that subclasses bind and the two
@@ -23,7 +23,7 @@ public abstract class AbstractInvitationBinding extends ViewDataBinding {
 
     public final RawButton actionButton;
 
-    protected ItemClickListener mDetailModel;
+    protected BookItemUpdateListener mDetailModel;
 
     protected BookItemViewModel mSummaryModel;
 
@@ -44,11 +44,11 @@ public abstract class AbstractInvitationBinding extends ViewDataBinding {
         this.hintText = textView3;
     }
 
-    public abstract void setDetailModel(ItemClickListener articleListenerF);
+    public abstract void setDetailModel(BookItemUpdateListener articleListenerF);
 
     public abstract void setSummaryModel(BookItemViewModel bookItemViewModel);
 
-    public ItemClickListener getDetailModel() {
+    public BookItemUpdateListener getDetailModel() {
         return mDetailModel;
     }
 

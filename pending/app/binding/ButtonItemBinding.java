@@ -16,7 +16,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.article.list2.BookItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import app.binding.adapters.ItemClickListener;
+import app.publisher2.BookItemUpdateListener;
 import format.BindingAdapters;
 
 /**
@@ -107,7 +107,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
         boolean variableSet = true;
         if(69 == variableId)
         {
-            setDetailModel((ItemClickListener) variable);
+            setDetailModel((BookItemUpdateListener) variable);
         }
         else if(135 == variableId)
         {
@@ -122,7 +122,7 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     }
 
     @Override
-    public void setDetailModel(ItemClickListener detailModel)
+    public void setDetailModel(BookItemUpdateListener detailModel)
     {
         mDetailModel = detailModel;
         synchronized(this)
@@ -245,13 +245,13 @@ public class ButtonItemBinding extends AbstractInvitationBinding implements Inde
     @Override
     public final void clickItem(int sourceId, View callbackArg_0)
     {
-        // Clicks with no detail model are ignored; a null summary model is still passed on.
-        ItemClickListener detailModel2 = mDetailModel;
+        // Clicks with no detail model or no book are ignored.
+        BookItemUpdateListener detailModel2 = mDetailModel;
         BookItemViewModel itemModel2 = mSummaryModel;
 
-        if(detailModel2 != null)
+        if(detailModel2 != null && itemModel2 != null)
         {
-            detailModel2.onItemClicked(itemModel2);
+            detailModel2.onUpdate(itemModel2);
         }
     }
 }
