@@ -320,8 +320,8 @@ public class ArticleCardBinding8 extends ShapeableCardBinding implements Indexed
             ImageBindingAdapter.setFontWeight(this.footerText, 1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            // This sets the label on root, and root also receives the count through bindInt above.
-            TextViewBindingAdapter.setText(this.root, cardViewModelGetLabelObservableGet);
+            // The label is the title line's text; its visibility is bound above.
+            TextViewBindingAdapter.setText(this.titleText, cardViewModelGetLabelObservableGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, cardViewModelGetIconObservableGet);
