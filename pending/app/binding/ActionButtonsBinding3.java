@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import format.BindingAdapters;
 import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import dialog.ActionSheetViewModel;
+import app.briderix.PublishChapterSheetViewModel;
 import app.binding.adapters.VisibilityBindingAdapter;
 
 /**
@@ -173,7 +173,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
         if (36 != variableId) {
             return false;
         }
-        setViewModel((ActionSheetViewModel) variable);
+        setViewModel((PublishChapterSheetViewModel) variable);
         return true;
     }
 
@@ -181,7 +181,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
      * Bit 128 is in every per-field mask, so a new view model makes executeBindings re-read and
      * re-register all seven observables. A null model binds nulls, false and zero.
      */
-    public void setViewModel(ActionSheetViewModel ViewModel) {
+    public void setViewModel(PublishChapterSheetViewModel ViewModel) {
         this.mFrameModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -206,7 +206,7 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
             // set fresh bits and schedule another pass instead of being lost.
             this.dirtyFlags = 0;
         }
-        ActionSheetViewModel viewModel = this.mFrameModel;
+        PublishChapterSheetViewModel viewModel = this.mFrameModel;
         int viewBooleanEnabledState = 0;
         int viewBooleanEnabledState2 = 0;
         boolean dynamicBoolean = false;
@@ -357,13 +357,13 @@ public class ActionButtonsBinding3 extends FrameTextBinding2 implements IndexedC
     public final void clickItem(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ActionSheetViewModel viewModel = this.mFrameModel;
+                PublishChapterSheetViewModel viewModel = this.mFrameModel;
                 if (viewModel != null) {
                     viewModel.onSecondClick(callbackArg_0);
                 }
             }
         } else {
-            ActionSheetViewModel viewModel2 = this.mFrameModel;
+            PublishChapterSheetViewModel viewModel2 = this.mFrameModel;
             if (viewModel2 != null) {
                 viewModel2.onFirstClick(callbackArg_0);
             }

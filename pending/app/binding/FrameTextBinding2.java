@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listdialog.BottomSheetDialog;
+import app.briderix.PublishChapterSheetViewModel;
 
 /**
  * Binding base for a frame with one text view; the frame model is stored here and subclasses bind
@@ -27,6 +27,6 @@ public abstract class FrameTextBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView mFrameText;
 
-  protected BottomSheetDialog mFrameModel;
+  protected PublishChapterSheetViewModel mFrameModel;
 
 }
