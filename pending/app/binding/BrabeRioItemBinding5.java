@@ -26,11 +26,10 @@ import app.model3.ImageItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import header.HeaderBase;
-import header.HeaderViewModel;
+import app.store.home.HeaderViewModel;
 
 /**
- * Data-binding class for a chat novel item card; views are filled from a HeaderBase model and
+ * Data-binding class for a chat novel item card; views are filled from a HeaderViewModel model and
  * clicks go to an ArticleHomeView.
  */
 public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedClickListener.ClickHandler {
@@ -252,7 +251,7 @@ public class BrabeRioItemBinding5 extends ArticleCardBinding implements IndexedC
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HeaderBase header = this.headerModel;
+        HeaderViewModel header = this.headerModel;
         // 3583 is every observable bit plus 1024 and 2048; the handler bit 512 alone needs no
         // model read.
         if ((dirtyFlags & 3583L) != 0L) {

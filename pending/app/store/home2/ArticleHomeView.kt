@@ -3,6 +3,7 @@ package app.store.home2
 import app.banner.BannerView2
 import app.binding.adapters.BasePresenter
 import app.campaign.ItemClickListener
+import app.store.home.HeaderViewModel
 import app.store.home.ItemSelectionListener
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 import app.model3.ListItem
@@ -30,4 +31,7 @@ interface ArticleHomeView :
     fun showSpeciesArticles(orderItem: ListItem, selectedSpecies: ArticleSpecies)
 
     fun openCategory(articleModel: CampaignArticleInPromoteFragment)
+
+    /** A tap on a sub-article header's tag strip opens its category. */
+    fun openCategory(header: HeaderViewModel)
 }
