@@ -237,7 +237,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
                 break;
             }
             case 6: {
-                BrabeRioReaderCallback profileAction = this.profileAction;
+                BrabeRioReaderCallbacks profileAction = this.profileAction;
                 if(profileAction != null) {
                     profileAction.selectArticle();
                 }

@@ -124,12 +124,12 @@ public class AvatarRowBinding extends ImageTextBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
                 boolean itemSubtitleHidden;
                 if (item != null) {
-                    itemSubtitleHidden = item.isSubtitleHidden();
+                    itemSubtitleHidden = item.isHidden();
                     itemAlpha = item.getAlpha();
-                    itemCountText = item.getCountText();
-                    itemIcon = item.getIcon();
-                    itemUsername = item.getUsername();
-                    itemCatalogNote = item.getCatalogNote();
+                    itemCountText = item.getFooterText();
+                    itemIcon = item.getFooterIcon();
+                    itemUsername = item.getTitle();
+                    itemCatalogNote = item.getSubtitle();
                 }
                 else {
                     itemCountText = null;

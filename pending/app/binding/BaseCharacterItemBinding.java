@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import chatcharacter.CharacterItem;
+import chatcharacter.ClickCallback;
 
 /**
  * Base for a chat character row, holding the character item and its click callback.

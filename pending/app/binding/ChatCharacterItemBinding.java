@@ -18,6 +18,7 @@ import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import chatcharacter.CharacterItem;
+import chatcharacter.ClickCallback;
 
 /**
  * Item binding for one character chip: text, background, text colour and alpha come from the

@@ -31,6 +31,9 @@ class ArticleInfo(
     /** A chat novel shows no read count. */
     fun isHidden(): Boolean = isNovel
 
+    /** Opacity (and elevation) of the footer icon in the compact row: always fully opaque; nothing sets it. */
+    val alpha: Int get() = 1
+
     /** The icons are as tall as the counts' text. */
     val iconSizeRes: ObservableInt get() = textSize
     val iconSize: Int get() = UiHelper.getResourceDimension(textSize.get()).toInt()

@@ -36,4 +36,13 @@ interface BrabeRioReaderCallbacks : Dismissable, BrabeRioReaderCallback, VoiceSe
     fun onPause2()
 
     fun onDismiss2()
+
+    /** The end-of-chapter card's cover or article name: opens the article's detail page. */
+    fun openArticle()
+
+    /** The end-of-chapter card's first stats row. No screen handles it; nothing happens by default. */
+    fun selectArticle() {}
+
+    /** The end-of-chapter card's chapter link. No screen handles it; nothing happens by default. */
+    fun showChapters() {}
 }

@@ -4048,6 +4048,9 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    /** The chat novel's end-of-chapter card opens the article detail like the detail page item. */
+    override fun openArticle() = goToArticleDetail()
+
     override fun goToArticleDetail() {
         // With autoplay on, the detail screen is not opened; onChapterShown runs once the fragment
         // is resumed.
