@@ -194,10 +194,10 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
                     itemWidth = presenter.getItemWidth(getRoot().getContext());
                     coverUrl = presenter.getCategoryGroupName();
                     coverPlaceholder = presenter.getBlockIcon();
-                    footnoteStyle = presenter.getNameColor();
+                    footnoteStyle = presenter.getPublisherNameColor();
                     minLabel = presenter.getAuthorName();
                     titlePrimary = presenter.getTitle();
-                    titleWidth = presenter.getRightMargin();
+                    titleWidth = presenter.getCoverRatio();
                     category = presenter.getLabel();
                     isGridContext = presenter.isCompact();
                 } else {
@@ -263,7 +263,7 @@ public class BlockPublisherArticleItemBinding extends SectionCardBinding impleme
             if ((localDirtyFlags & 0xc4L) != 0) {
                 ObservableInt observableInt2;
                 if (presenter != null) {
-                    observableInt2 = presenter.getSubtitleTextSize();
+                    observableInt2 = presenter.getTextSize();
                 } else {
                     observableInt2 = null;
                 }
