@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.SelectableItem;
+import app.store.home2.SpeciesTabItem;
 import app.store.home2.ArticleHomeView;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseLinearModelBinding extends ViewDataBinding {
     // region variables
 
     protected ArticleHomeView homeView;
-    protected SelectableItem cardModel;
+    protected SpeciesTabItem cardModel;
 
     // endregion
 

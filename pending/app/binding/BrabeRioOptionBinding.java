@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.store.home2.ArticleHomeView;
-import app.braberio.create.SelectableItem;
+import app.store.home2.SpeciesTabItem;
 
 /**
  * Two-option selector binding; each side's visibility, tint and text colour follow one
- * ObservableBoolean of the bound SelectableItem.
+ * ObservableBoolean of the bound SpeciesTabItem.
  */
 public class BrabeRioOptionBinding extends BaseLinearModelBinding implements IndexedClickListener.ClickHandler {
 
@@ -133,7 +133,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
         if (69 == variableId) {
             setHandler((ArticleHomeView) variableValue);
         } else if (135 == variableId) {
-            setItem((SelectableItem) variableValue);
+            setItem((SpeciesTabItem) variableValue);
         } else {
             return false;
         }
@@ -158,7 +158,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SelectableItem item2 = this.cardModel;
+        SpeciesTabItem item2 = this.cardModel;
         boolean itemSelectedFlag;
         boolean itemSelectedFlagNot;
         boolean itemEnabledFlagNot;
@@ -269,7 +269,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
         }
     }
 
-    public void setItem(SelectableItem item2) {
+    public void setItem(SpeciesTabItem item2) {
         this.cardModel = item2;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
@@ -281,7 +281,7 @@ public class BrabeRioOptionBinding extends BaseLinearModelBinding implements Ind
     @Override
     public final void clickItem(int sourceId, View callbackView) {
         ArticleHomeView handler;
-        SelectableItem item2;
+        SpeciesTabItem item2;
         switch (sourceId) {
             case 1:
                 handler = this.homeView;
