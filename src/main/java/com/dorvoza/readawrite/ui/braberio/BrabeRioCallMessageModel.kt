@@ -56,6 +56,12 @@ data class BrabeRioCallMessageModel(
       }
   )
 
+  /** The bubble drawable of [backgroundResId], for layouts that take the drawable itself. */
+  val background = ObservableField<Drawable>(ResourceUtils.getDrawable(backgroundResId.get()))
+
+  /** The call bubble's text colour, the theme's basic text colour on both the premium and free bubble. */
+  val textColor = ObservableInt(ResourceUtils.getColor(R.attr.textColorBasic))
+
   private fun resolveIcon(): Drawable = when {
     isNormalCall -> {
       (if (isCurrentUserPremium()) UiHelper.getDrawable(R.drawable.ic_chat_novel_call_normal_premium)
@@ -90,6 +96,7 @@ data class BrabeRioCallMessageModel(
           ResourceUtils.resolveResId(R.attr.chat_novel_message_free_call_bg)
         }
     )
+    background.set(ResourceUtils.getDrawable(backgroundResId.get()))
   }
 
   override fun withCharacter(newCharacter: BrabeRioCharacterModel): BrabeRioCallMessageModel =
