@@ -509,7 +509,9 @@ public class BrabeRioMessageItemBinding extends FrameGridCompactBinding implemen
         // 0x140 means the actions changed or a full rebind happened. The actions object is passed
         // in as the voice view's state.
         if ((dirtyFlags & 0x140L) != 0) {
-            this.contentVoiceView.setState(frameActionModel);
+            // The editor's item actions handle voice picks only when the screen also listens for them.
+            this.contentVoiceView.setState(frameActionModel instanceof app.braberio.create.VoiceSelectListener
+                    ? (app.braberio.create.VoiceSelectListener) frameActionModel : null);
         }
         // The child bindings are run synchronously here, so the values set above show up in the
         // same frame.
