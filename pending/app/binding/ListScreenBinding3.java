@@ -47,7 +47,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         super(bindingComponent, root, 8, new androidx.databinding.ViewStubProxy((ViewStub) bindings[10]), (IconTextBinding3) bindings[4],
                 (LoadingProgressBinding2) bindings[7],
                 (SwipeRefreshLayout) bindings[1], (RecyclerView) bindings[8], (LinearLayout) bindings[9],
-                (FrameLayout) bindings[2], (TapToRetryBinding) bindings[5]);
+                (FrameLayout) bindings[2], (AbstractSettingItemBinding) bindings[5]);
         // Registers this binding with the stub proxy so that a later inflate of the stub can be
         // bound through this object.
         this.pageState.setContainingBinding(this);
@@ -120,7 +120,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
             case 1:
                 return onRefreshingChanged((ObservableBoolean) object, fieldId);
             case 2:
-                return onRetryChanged((TapToRetryBinding) object, fieldId);
+                return onRetryChanged((AbstractSettingItemBinding) object, fieldId);
             case 3:
                 return onLoadingChanged((LoadingProgressBinding2) object, fieldId);
             case 4:
@@ -157,7 +157,7 @@ public class ListScreenBinding3 extends RefreshListBinding4 {
         return false;
     }
 
-    private boolean onRetryChanged(TapToRetryBinding model, int fieldId) {
+    private boolean onRetryChanged(AbstractSettingItemBinding model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
