@@ -517,7 +517,7 @@ import app.binding.LabeledIconBinding;
 import app.binding.LanguageSettingBinding;
 import app.binding.LinearClickableBinding;
 import app.binding.LinearContainerBinding;
-import app.binding.LinearTextBinding2;
+import app.binding.LoadStateItemBinding;
 import app.binding.ListBinding5;
 import app.binding.ListBottomSheetBinding2;
 import app.binding.ListBottomSheetBinding4;
@@ -741,7 +741,6 @@ import app.binding.RelativeRowBinding;
 import app.binding.RelativeTextBinding2;
 import app.binding.RelativeTextBinding;
 import app.binding.ReplyEndLineBinding;
-import app.binding.ReplyInputBinding;
 import app.binding.RetryConsentBinding;
 import app.binding.RetryEmptyStateBinding;
 import app.binding.RetryLayoutBinding;
@@ -831,6 +830,7 @@ import app.binding.StatusItemBinding;
 import app.binding.StatusLayoutBinding;
 import app.binding.StatusPanelBinding;
 import app.binding.StatusTextBinding;
+import app.binding.StyledTextBindingImpl;
 import app.binding.StoreCategoryBinding2;
 import app.binding.StoreCategoryBinding;
 import app.binding.StoreCategoryFilterBinding;
@@ -1940,7 +1940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  62: {
         if ("layout/chat_novel_message_character_name_0".equals(tag)) {
-          return new BrabeRioMessageBinding38(component, view);
+          return new StyledTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_character_name is invalid. Received: " + tag);
       }
@@ -3029,7 +3029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_message is invalid. Received: " + tag);
             case 607:
                 if ("layout/recyclerview_item_create_chat_novel_description_unsupported_0".equals(tag)) {
-                    return new ReplyInputBinding(bindingComponent, root);
+                    return new BrabeRioUnsupportedMessageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_unsupported is invalid. Received: " + tag);
             case 608:
@@ -3157,7 +3157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_text_right is invalid. Received: " + tag);
             case 632:
                 if ("layout/recyclerview_item_create_chat_novel_message_unsupported_left_0".equals(tag)) {
-                    return new BrabeRioUnsupportedMessageBinding(bindingComponent, root);
+                    return new BrabeRioMessageBinding38(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_unsupported_left is invalid. Received: " + tag);
             case 633:
@@ -3644,7 +3644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  704: {
         if ("layout/recyclerview_item_load_state_item_0".equals(tag)) {
-          return new LinearTextBinding2(mapper, view);
+          return new LoadStateItemBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_load_state_item is invalid. Received: " + tag);
       }
@@ -4164,10 +4164,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recyclerview_item_one_top_articles_in_category is invalid. Received: " + tag);
       }
       case  783: {
-        if ("layout/recyclerview_item_order_history_0".equals(tag)) {
+        if ("layout/tab_pager_0".equals(tag)) {
           return new SearchLayoutBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException("The tag for recyclerview_item_order_history is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + tag);
       }
       case  784: {
         if ("layout/recyclerview_item_paragraph_info_header_0".equals(tag)) {
@@ -8852,7 +8852,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(2131559350, 780);
         ids.put(2131559351, 781);
         ids.put(2131559352, 782);
-        ids.put(2131559353, 783);
+        ids.put(com.dorvoza.readawrite.R.layout.tab_pager, 783);
         ids.put(2131559354, 784);
         ids.put(2131559355, 785);
         ids.put(2131559356, 786);
@@ -10093,7 +10093,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/recyclerview_item_one_myfollow_article_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_myfollow_article);
       layoutIds.put("layout/recyclerview_item_one_myshelf_article_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_myshelf_article);
       layoutIds.put("layout/recyclerview_item_one_top_articles_in_category_0", com.dorvoza.readawrite.R.layout.recyclerview_item_one_top_articles_in_category);
-      layoutIds.put("layout/recyclerview_item_order_history_0", com.dorvoza.readawrite.R.layout.recyclerview_item_order_history);
+      layoutIds.put("layout/tab_pager_0", com.dorvoza.readawrite.R.layout.tab_pager);
       layoutIds.put("layout/recyclerview_item_paragraph_info_header_0", com.dorvoza.readawrite.R.layout.recyclerview_item_paragraph_info_header);
       layoutIds.put("layout/recyclerview_item_parent_category_0", com.dorvoza.readawrite.R.layout.recyclerview_item_parent_category);
       layoutIds.put("layout/recyclerview_item_pick_image_0", com.dorvoza.readawrite.R.layout.recyclerview_item_pick_image);
