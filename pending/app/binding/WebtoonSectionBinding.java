@@ -14,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ImageBindingAdapter;
-import app.adapters.RecyclerContent;
+import app.binding.adapters.LiveDataItemAdapter;
 import app.adapters.ViewAttributeAdapters;
 import app.storefront.GridItemViewModel;
 import app.storefront.ReaderSettingsObserver;
-import app.section.SectionHeaderModel;
-import app.store.home.ItemSelectionListener;
+import app.storefront.CardItem;
+import app.campaign.CategoryItem;
 import app.model3.TapToRetryItem;
 
 /**
@@ -214,9 +214,9 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
       ReaderSettingsObserver headerState = this.commentModel;
       GridItemViewModel pageState = this.commentState;
       ObservableBoolean noObservable = null;
-      SectionHeaderModel headerModel;
+      CardItem headerModel;
       RecyclerView.LayoutManager recyclerSetting;
-      RecyclerContent recyclerContent;
+      LiveDataItemAdapter recyclerContent;
       ObservableBoolean emptyFlag;
       boolean empty;
       boolean loading;
@@ -226,10 +226,10 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
       // 0xdb is every bit that feeds a value read from pageState; 0x20 and 0x4 do not.
       if ((0xdbL & dirty) != 0L) {
          if ((dirty & 0xc0L) != 0L && pageState != null) {
-            headerModel = pageState.getHeaderModel();
-            recyclerSetting = pageState.getRecyclerSetting(this.commentList);
-            recyclerContent = pageState.getRecyclerContent();
-            retryItem = pageState.getRetryItem();
+            headerModel = pageState.getNested();
+            recyclerSetting = pageState.createLayoutManager(this.commentList);
+            recyclerContent = pageState.getListener();
+            retryItem = pageState.getHeader();
          } else {
             headerModel = null;
             recyclerSetting = null;
@@ -239,7 +239,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
 
          if ((dirty & 0xc1L) != 0L) {
             if (pageState != null) {
-               emptyFlag = pageState.getEmptyFlag();
+               emptyFlag = pageState.getSelected();
             } else {
                emptyFlag = null;
             }
@@ -263,7 +263,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
          if (loadingDirty != 0L) {
             ObservableBoolean loadingFlag;
             if (pageState != null) {
-               loadingFlag = pageState.getLoadingFlag();
+               loadingFlag = pageState.getLoading();
             } else {
                loadingFlag = null;
             }
@@ -293,7 +293,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
          if ((dirty & 0xd0L) != 0L) {
             ObservableBoolean retryFlag;
             if (pageState != null) {
-               retryFlag = pageState.getRetryFlag();
+               retryFlag = pageState.getEnabled();
             } else {
                retryFlag = null;
             }
@@ -324,7 +324,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
       // even when bit 0x1 was not dirty.
       if ((0x200L & dirty) != 0L) {
          if (pageState != null) {
-            emptyFlag = pageState.getEmptyFlag();
+            emptyFlag = pageState.getSelected();
          }
 
          this.updateRegistration(0, emptyFlag);
@@ -361,7 +361,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
       if ((dirty & 0x800L) != 0L) {
          // The error flag is registered only on this path, so error changes while loading or empty
          // cause no rebind.
-         ObservableBoolean errorFlag = pageState != null ? pageState.getErrorFlag() : noObservable;
+         ObservableBoolean errorFlag = pageState != null ? pageState.getVisible() : noObservable;
          this.updateRegistration(3, errorFlag);
          if (errorFlag != null) {
             error = errorFlag.get();
@@ -382,14 +382,14 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
       }
 
       if ((0xc0L & dirty) != 0L) {
-         this.headerSection.setHeaderModel(headerModel);
+         this.headerSection.setFooter(headerModel);
          ImageBindingAdapter.setLayoutManager(this.commentList, recyclerSetting);
          ViewAttributeAdapters.setRecyclerContent(this.commentList, recyclerContent);
-         this.loadMoreView.setRetryItem(retryItem);
+         this.loadMoreView.setItem(retryItem);
       }
 
       if ((0xa0L & dirty) != 0L) {
-         this.headerSection.setHeaderState(headerState);
+         this.headerSection.setHeader(headerState);
       }
 
       if (showFrameDirty != 0L) {
@@ -478,7 +478,7 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
 
    @Override
    public final void clickItem(int sourceId, View view) {
-      ItemSelectionListener listener = this.commentModel;
+      ReaderSettingsObserver listener = this.commentModel;
       GridItemViewModel state = this.commentState;
       boolean hasListener;
       if (listener != null) {
@@ -496,9 +496,11 @@ public class WebtoonSectionBinding extends CommentListBinding2 implements Indexe
          }
 
          if (hasState) {
-            // onRetry runs before the listener is told, with a null selection.
-            state.onRetry();
-            listener.onItemSelected(null);
+            // The listener retries the section's category; a section without one has nothing to retry.
+            CategoryItem category = state.getCategoryItem();
+            if (category != null) {
+               listener.onItemSelected2(category);
+            }
          }
       }
 
