@@ -10,6 +10,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
+import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
 import app.utils.DateFormatter
 import com.dorvoza.readawrite.R
@@ -189,6 +190,32 @@ class ChapterItemViewModel(
 
     /** Nothing sets it: the "#n" label keeps its layout text size. */
     val labelTextSize: Int = 0
+
+    /** Coming-soon chapters are covered. */
+    val overlayVisible = ObservableBoolean(isComingSoon)
+
+    /** The marker row of the last-read chapter. */
+    val tagVisible: ObservableBoolean get() = bookmarked
+
+    val authorText = ObservableField<String>(chapter.authorName)
+
+    /** Price colour, the chapter rows' grey900. */
+    val priceTextColor = ObservableInt(ResourceUtils.getColorOfAttribute(R.attr.app_attr_grey900))
+
+    /** Second line and footer of the row; nothing hides them. */
+    val rowVisible = ObservableBoolean(true)
+
+    fun getTitleText(): String? = chapter.displayChapterName
+
+    fun isTitleTextVisible(): Boolean = !chapter.displayChapterName.isNullOrEmpty()
+
+    /** Chapter order; the row puts "#" before it. */
+    fun getHashLabel(): String = chapter.chapterOrder.toString()
+
+    /** The price row shows for a chapter that is sold. */
+    fun isPriceRowVisible(): Boolean = isBuyChapter
+
+    fun isContentVisible(): Boolean = !isComingSoon
 
     override val layoutRes: Int
         get() = 2131559413
