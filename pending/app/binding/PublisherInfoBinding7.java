@@ -164,13 +164,13 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         );
     // The layout tags used for view lookup are cleared after mapping, so these views are not
     // mistaken for unbound views later.
-    this.headerTitle.setTag(null);
-    this.editButton.setTag(null);
-    this.subtitleLayout.setTag(null);
-    this.infoText.setTag(null);
-    this.bodyText.setTag(null);
+    this.nameText.setTag(null);
+    this.followButton.setTag(null);
+    this.statsLayout.setTag(null);
+    this.followerText.setTag(null);
+    this.descriptionText.setTag(null);
+    this.levelImage.setTag(null);
     this.bannerImage.setTag(null);
-    this.coverImage.setTag(null);
     this.layoutHeader = (LinearLayout) bindings[0]
         ;
     this.layoutHeader.setTag(null);
@@ -219,23 +219,23 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     this.layoutSpecial = (LinearLayout) bindings[8]
         ;
     this.layoutSpecial.setTag(null);
-    this.thumbnailImage.setTag(null);
+    this.shareImage.setTag(null);
     this.worksList.setTag(null);
     this.reportButton.setTag(null);
     // Registers the included avatar binding as a child, so that its changes report back through
     // onIncludedChanged20.
-    setContainedBinding(this.avatarBinding);
-    this.heightLimitView.setTag(null);
-    this.detailsView.setTag(null);
-    this.cancelView.setTag(null);
+    setContainedBinding(this.headerViewModel);
+    this.commentList.setTag(null);
+    this.pageTitleText.setTag(null);
+    this.pageSubtitleText.setTag(null);
+    this.pageLayout.setTag(null);
     this.emptyLayout.setTag(null);
-    this.sectionLayout.setTag(null);
-    this.settingsButton.setTag(null);
-    this.captionText.setTag(null);
-    this.contentLayout.setTag(null);
+    this.emptyText.setTag(null);
+    this.sectionTitleText.setTag(null);
+    this.sectionDivider.setTag(null);
     this.firstList.setTag(null);
     this.secondList.setTag(null);
-    this.previewButton.setTag(null);
+    this.chipLayout.setTag(null);
     this.chipText.setTag(null);
     // Tags the root with this binding, so that the binding can be retrieved from the view.
     setRootTag(root);
@@ -321,7 +321,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.avatarBinding.setLifecycleOwner(lifecycleOwner);
+    this.headerViewModel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -896,13 +896,13 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       long frameDirty = dirtyFlags & 0x30000002L;
       if (frameDirty != 0L) {
         if (publisherViewModel != null) {
-          frameProfileViewModel = publisherViewModel.getFrameProfileViewModel();
+          frameProfileViewModel = publisherViewModel.getFrameProfile();
         } else {
           frameProfileViewModel = null;
         }
         androidx.lifecycle.LiveData<String> frameUrlLiveData;
         if (frameProfileViewModel != null) {
-          frameUrlLiveData = frameProfileViewModel.getFrameUrl();
+          frameUrlLiveData = frameProfileViewModel.getProfileText();
         } else {
           frameUrlLiveData = null;
         }
@@ -921,10 +921,10 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         Resources resources;
         int marginRes;
         if (hasFrame != 0) {
-          resources = contentLayout.getResources();
+          resources = sectionDivider.getResources();
           marginRes = 2131166856;
         } else {
-          resources = contentLayout.getResources();
+          resources = sectionDivider.getResources();
           marginRes = 2131166855;
         }
         // The top margin of contentLayout depends on whether an avatar frame is shown. The value
@@ -1385,13 +1385,13 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       worksVisible = showLists;
     }
     if ((dirtyFlags & 0x31000000L) != 0L) {
-      TextBindingAdapter.setText(headerTitle, headerTextValue);
+      TextBindingAdapter.setText(nameText, headerTextValue);
     }
     // Bit 29 is set only by invalidateAll. Click listeners, mirroring and the avatar scale are
     // one-time setup, so they are not reapplied when the view model changes.
     if ((dirtyFlags & 0x20000000L) != 0L) {
-      editButton.setOnClickListener(this.onEditClick);
-      subtitleLayout.setOnClickListener(onSubtitleClick);
+      followButton.setOnClickListener(this.onEditClick);
+      statsLayout.setOnClickListener(onSubtitleClick);
       actionButton.setOnClickListener(onActionClick);
       this.layoutFollow.setOnClickListener(onLayoutClick);
       ViewBindingAdapters.setAutoMirrored(imageLeft, true);
@@ -1401,38 +1401,38 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       reportButton.setOnClickListener(onInfoClick);
       // The scale is set on the included binding. It takes effect when executeBindingsOn runs at
       // the end of this method.
-      avatarBinding.setScale(1.6F);
-      detailsView.setOnClickListener(onRetryClick);
-      cancelView.setOnClickListener(onCancelClick);
-      settingsButton.setOnClickListener(onSettingsClick);
-      previewButton.setOnClickListener(onPreviewClick);
+      headerViewModel.setScale(1.6F);
+      pageTitleText.setOnClickListener(onRetryClick);
+      pageSubtitleText.setOnClickListener(onCancelClick);
+      emptyText.setOnClickListener(onSettingsClick);
+      chipLayout.setOnClickListener(onPreviewClick);
     }
     // The owner-based visibility and the frame view model depend only on the view model itself, so
     // they are rebound only on bit 28 or 29.
     if ((dirtyFlags & 0x30000000L) != 0L) {
-      ViewBindingAdapters.setVisibleIf(editButton, isOwner);
+      ViewBindingAdapters.setVisibleIf(followButton, isOwner);
       ViewBindingAdapters.setVisibleIf(reportButton, notOwner);
       // The frame model is handed to the included avatar layout, which binds its own views from
       // it.
-      avatarBinding.setFrameViewModel(frameProfileViewModel);
-      ViewBindingAdapters.setVisibleIf(settingsButton, ownerForDetails);
+      headerViewModel.setFrameViewModel(frameProfileViewModel);
+      ViewBindingAdapters.setVisibleIf(emptyText, ownerForDetails);
     }
     if ((dirtyFlags & 0x30004000L) != 0L) {
-      ViewBindingAdapters.setGoneIf(subtitleLayout, titleEmpty);
+      ViewBindingAdapters.setGoneIf(statsLayout, titleEmpty);
       TextBindingAdapter.setText(titleText, titleTextValue);
     }
     if ((0x34000000L & dirtyFlags) != 0L) {
-      TextBindingAdapter.setText(this.infoText, infoTextValue);
+      TextBindingAdapter.setText(this.followerText, infoTextValue);
     }
     if ((0x30200000L & dirtyFlags) != 0L) {
-      TextBindingAdapter.setText(bodyText, bodyTextValue);
+      TextBindingAdapter.setText(descriptionText, bodyTextValue);
     }
     if ((0x30000020L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisibleIf(this.bannerImage, hasBannerImage);
-      ImageBindingAdapter.loadImageUrl(this.bannerImage, bannerImageUrl);
+      ViewBindingAdapters.setVisibleIf(this.levelImage, hasBannerImage);
+      ImageBindingAdapter.loadImageUrl(this.levelImage, bannerImageUrl);
     }
     if ((0x30000100L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.loadImage(coverImage, coverImageUrl);
+      ViewBindingAdapters.loadImage(bannerImage, coverImageUrl);
     }
     if ((0x30800000L & dirtyFlags) != 0L) {
       ViewBindingAdapters.setGoneIf(layoutHeader, hideHeader);
@@ -1452,7 +1452,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     }
     if ((0x30000800L & dirtyFlags) != 0L) {
       TextBindingAdapter.setText(subtitleText, subtitleTextValue);
-      ViewBindingAdapters.setGoneIf(previewButton, subtitleMissing);
+      ViewBindingAdapters.setGoneIf(chipLayout, subtitleMissing);
     }
     if ((0x30000040L & dirtyFlags) != 0L) {
       TextBindingAdapter.setText(this.descriptionText2, descriptionTextValue);
@@ -1465,7 +1465,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       layoutHidden.setVisibility(expandVisibility);
     }
     if ((0x30001000L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisibleIf(thumbnailImage, showThumbnail);
+      ViewBindingAdapters.setVisibleIf(shareImage, showThumbnail);
     }
     if (worksDirty != 0L) {
       ViewBindingAdapters.setVisibleIf(worksList, worksVisible);
@@ -1484,25 +1484,25 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
     }
     if ((0x30000008L & dirtyFlags) != 0L) {
-      this.avatarBinding.setTitle(avatarTitle);
+      this.headerViewModel.setTitle(avatarTitle);
     }
     if ((0x30000010L & dirtyFlags) != 0L) {
-      heightLimitView.setUnlimitHeight(expanded);
+      commentList.setUnlimitHeight(expanded);
     }
     if ((0x32000000L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setVisibleIf(detailsView, showDetailsValue);
+      ViewBindingAdapters.setVisibleIf(pageTitleText, showDetailsValue);
     }
     if ((dirtyFlags & 0x30004800L) != 0L) {
-      ViewBindingAdapters.setGoneIf(emptyLayout, emptyLayoutGone);
+      ViewBindingAdapters.setGoneIf(pageLayout, emptyLayoutGone);
     }
     if ((dirtyFlags & 0x32000204L) != 0L) {
-      ViewBindingAdapters.setVisibleIf(sectionLayout, sectionVisible);
+      ViewBindingAdapters.setVisibleIf(emptyLayout, sectionVisible);
     }
     if ((0x30008000L & dirtyFlags) != 0L) {
-      TextBindingAdapter.setText(captionText, captionTextValue);
+      TextBindingAdapter.setText(sectionTitleText, captionTextValue);
     }
     if ((0x30000002L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setMarginTop((ConstraintLayout) contentLayout, contentMarginTop);
+      ViewBindingAdapters.setMarginTop((ConstraintLayout) sectionDivider, contentMarginTop);
     }
     if ((dirtyFlags & 0x30010005L) != 0L) {
       ViewBindingAdapters.setVisibleIf(firstList, firstListVisible);
@@ -1521,7 +1521,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
     }
     // The included avatar binding is executed last, after its scale, frame model and title have
     // been set above.
-    executeBindingsOn(avatarBinding);
+    executeBindingsOn(headerViewModel);
   }
 
   @Override
@@ -1534,7 +1534,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
         return true;
       }
     }
-    if (this.avatarBinding.hasPendingBindings()) {
+    if (this.headerViewModel.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -1547,7 +1547,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       dirtyFlagsExt = 0x0L;
     }
     // The included binding has its own flags and must be invalidated separately.
-    this.avatarBinding.invalidateAll();
+    this.headerViewModel.invalidateAll();
     requestRebind();
   }
 

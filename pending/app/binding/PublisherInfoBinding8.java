@@ -179,14 +179,14 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
         // invalidateAll below then narrows it to the full-rebind bit.
         this.mDirtyFlags = -1;
         this.mDirtyFlags2 = -1;
-        this.textViewTitle.setTag(null);
-        this.imageViewBack.setTag(null);
-        this.layoutEdit.setTag(null);
-        this.textViewDetail.setTag(null);
-        this.textViewLabel.setTag(null);
-        this.textViewStatus.setTag(null);
-        this.imageViewThumbnail.setTag(null);
-        this.linearLayoutPanel.setTag(null);
+        this.nameText.setTag(null);
+        this.followButton.setTag(null);
+        this.statsLayout.setTag(null);
+        this.followerText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.levelImage.setTag(null);
+        this.bannerImage.setTag(null);
+        this.scalableLayout.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.rawButtonPrimary = (RawButton) bindings[10];
@@ -217,23 +217,23 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
         this.imageViewCover.setTag(null);
         this.linearLayoutFooter = (LinearLayout) bindings[7];
         this.linearLayoutFooter.setTag(null);
-        this.viewDivider.setTag(null);
-        this.viewBadge.setTag(null);
-        this.rawButtonShare.setTag(null);
+        this.shareImage.setTag(null);
+        this.worksList.setTag(null);
+        this.reportButton.setTag(null);
         // The included binding must be registered as contained so it follows this binding's
         // lifecycle and rebinds.
         setContainedBinding(this.headerViewModel);
         this.commentList.setTag(null);
-        this.viewFilter.setTag(null);
-        this.viewLoadMore.setTag(null);
-        this.viewLimit.setTag(null);
-        this.viewSort.setTag(null);
-        this.viewMenu.setTag(null);
-        this.textViewSection.setTag(null);
+        this.pageTitleText.setTag(null);
+        this.pageSubtitleText.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.emptyText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.sectionTitleText.setTag(null);
         this.firstList.setTag(null);
         this.secondList.setTag(null);
-        this.viewMore.setTag(null);
-        this.textViewHeader.setTag(null);
+        this.chipLayout.setTag(null);
+        this.chipText.setTag(null);
         setRootTag(root);
         // listeners
         clickListenerFollow = new IndexedClickListener(this, 4);
@@ -626,7 +626,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (135 == variableId) {
-            setViewModel((PublisherInfoViewModel) variable);
+            setPublisherViewModel((PublisherInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -639,7 +639,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
      * observable on the next pass.
      */
     @Override
-    public void setViewModel(@Nullable PublisherInfoViewModel ViewModel) {
+    public void setPublisherViewModel(@Nullable PublisherInfoViewModel ViewModel) {
         this.publisherViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10000000l;
@@ -1127,11 +1127,11 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
                 if (actionActive) {
                     // The drawable and string resource ids are fixed numbers, so if the resource
                     // table is regenerated these literals must be updated with it.
-                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rawButtonShare.getContext(), 2131231678);
+                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.reportButton.getContext(), 2131231678);
                 } else {
-                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rawButtonShare.getContext(), 2131231414);
+                    shareButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.reportButton.getContext(), 2131231414);
                 }
-                shareButtonText = this.rawButtonShare.getResources().getString(actionActive ? 2131953249 : 2131953250);
+                shareButtonText = this.reportButton.getResources().getString(actionActive ? 2131953249 : 2131953250);
             } else {
                 shareButtonDrawable = null;
                 shareButtonText = null;
@@ -1584,49 +1584,49 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             listVisible = false;
         }
         if ((dirtyFlags & 0x31000000L) != 0L) {
-            format.BindingAdapters.setText(this.textViewTitle, titleText);
+            format.BindingAdapters.setText(this.nameText, titleText);
         }
         // Bit 29 is set only by invalidateAll, so listeners, the fixed 1.6 ratio and the 92 height
         // limit are applied once per full rebind.
         if ((dirtyFlags & 0x20000000L) != 0L) {
-            this.imageViewBack.setOnClickListener(clickListenerBack);
-            this.layoutEdit.setOnClickListener(clickListenerEdit);
+            this.followButton.setOnClickListener(clickListenerBack);
+            this.statsLayout.setOnClickListener(clickListenerEdit);
             this.rawButtonPrimary.setOnClickListener(clickListenerFollow);
             this.linearLayoutHeader.setOnClickListener(clickListenerHeader);
             ViewBindingAdapters.applyColorFilterImage(this.imageViewAvatar, true);
             ViewBindingAdapters.applyColorFilterImage(this.imageViewVerified, true);
             this.rawButtonSecondary.setOnClickListener(clickListenerSubscribe);
             this.imageViewCover.setOnClickListener(clickListenerAvatar);
-            this.rawButtonShare.setOnClickListener(clickListenerShare);
+            this.reportButton.setOnClickListener(clickListenerShare);
             this.headerViewModel.setRatio(1.6f);
             this.commentList.setMaxHeightLimit(92f);
-            this.viewFilter.setOnClickListener(clickListenerFilter);
-            this.viewLoadMore.setOnClickListener(clickListenerLoadMore);
-            this.viewSort.setOnClickListener(clickListenerSort);
-            this.viewMore.setOnClickListener(clickListenerMore);
+            this.pageTitleText.setOnClickListener(clickListenerFilter);
+            this.pageSubtitleText.setOnClickListener(clickListenerLoadMore);
+            this.emptyText.setOnClickListener(clickListenerSort);
+            this.chipLayout.setOnClickListener(clickListenerMore);
         }
         if ((dirtyFlags & 0x30000000L) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.imageViewBack, owner);
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.rawButtonShare, shareVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.followButton, owner);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.reportButton, shareVisible);
             this.headerViewModel.setAuthor(frameProfile);
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewSort, ownerForLimit);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.emptyText, ownerForLimit);
         }
         if ((dirtyFlags & 0x30004000L) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setHidden(this.layoutEdit, nameEmpty);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.statsLayout, nameEmpty);
             format.BindingAdapters.setText(this.textViewName, nameText);
         }
         if ((dirtyFlags & 0x34000000L) != 0L) {
-            format.BindingAdapters.setText(this.textViewDetail, detailText);
+            format.BindingAdapters.setText(this.followerText, detailText);
         }
         if ((0x30200000L & dirtyFlags) != 0L) {
-            format.BindingAdapters.setText(this.textViewLabel, labelText);
+            format.BindingAdapters.setText(this.descriptionText, labelText);
         }
         if ((0x30000010L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.textViewStatus, statusVisible);
-            app.binding.adapters.ListBindingAdapters.setFormattedText(this.textViewStatus, statusText);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.levelImage, statusVisible);
+            app.binding.adapters.ListBindingAdapters.setFormattedText(this.levelImage, statusText);
         }
         if ((0x30000080L & dirtyFlags) != 0L) {
-            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.imageViewThumbnail, thumbnailUrl);
+            app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.bannerImage, thumbnailUrl);
         }
         if ((0x30800000L & dirtyFlags) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
@@ -1643,11 +1643,11 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             app.binding.adapters.ViewBindingAdapter.setVisible(this.linearLayoutHeader, contentVisible);
             app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintLayoutCard, contentVisible);
             app.binding.adapters.ViewBindingAdapter.setHidden(this.linearLayoutFooter, contentVisible);
-            app.binding.adapters.ViewBindingAdapter.setHidden(this.viewMenu, contentVisible);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.contentLayout, contentVisible);
         }
         if ((dirtyFlags & 0x30000800L) != 0L) {
             format.BindingAdapters.setText(this.textViewSubtitle, subtitleText);
-            app.binding.adapters.ViewBindingAdapter.setHidden(this.viewMore, subtitleEmpty);
+            app.binding.adapters.ViewBindingAdapter.setHidden(this.chipLayout, subtitleEmpty);
         }
         if ((0x30000020L & dirtyFlags) != 0L) {
             format.BindingAdapters.setText(this.textViewDescription, descriptionText);
@@ -1660,25 +1660,25 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             this.linearLayoutEmpty.setVisibility(expandRowVisibility);
         }
         if ((0x30001000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewDivider, dividerVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.shareImage, dividerVisible);
         }
         if (badgeVisibleMask != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewBadge, listVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.worksList, listVisible);
         }
         if ((0x30400000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapters.setItems(this.viewBadge, badgeItems, viewModel);
+            app.binding.adapters.ViewBindingAdapters.setItems(this.worksList, badgeItems, viewModel);
         }
         if ((dirtyFlags & 0x30000200L) != 0L) {
             // View.setAlpha needs API 11 or higher, so on older builds the dimming is skipped and
             // only the enabled state changes.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.rawButtonShare.setAlpha(shareAlpha);
+                this.reportButton.setAlpha(shareAlpha);
             }
-            ButtonBindingAdapter.bindEnabled(this.rawButtonShare, shareEnabled);
+            ButtonBindingAdapter.bindEnabled(this.reportButton, shareEnabled);
         }
         if ((0x30040000L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.bindIconLeft(this.rawButtonShare, shareButtonDrawable);
-            this.rawButtonShare.setRawButtonText(shareButtonText);
+            ButtonBindingAdapter.bindIconLeft(this.reportButton, shareButtonDrawable);
+            this.reportButton.setRawButtonText(shareButtonText);
         }
         if ((0x30000004L & dirtyFlags) != 0L) {
             this.headerViewModel.setTitle(profileTitle);
@@ -1687,13 +1687,13 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             this.commentList.setUnlimitHeight(expanded);
         }
         if ((0x32000000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewFilter, filterVisibleValue);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.pageTitleText, filterVisibleValue);
         }
         if ((dirtyFlags & 0x32000102L) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setVisible(this.viewLimit, limitVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.emptyLayout, limitVisible);
         }
         if ((0x30008000L & dirtyFlags) != 0L) {
-            format.BindingAdapters.setText(this.textViewSection, sectionText);
+            format.BindingAdapters.setText(this.sectionTitleText, sectionText);
         }
         if ((dirtyFlags & 0x30010003L) != 0L) {
             app.binding.adapters.ViewBindingAdapter.setVisible(this.firstList, firstListVisible);
@@ -1708,7 +1708,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             app.binding.adapters.ViewBindingAdapters.setItems(this.secondList, secondItems, viewModel);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
-            format.BindingAdapters.setText(this.textViewHeader, headerText);
+            format.BindingAdapters.setText(this.chipText, headerText);
         }
         // The included avatar binding runs its own pending bindings after setAuthor and setTitle
         // have been pushed to it.
