@@ -330,8 +330,8 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98304) != 0 && bookmarkChapterItem != null) {
                 editDateText = bookmarkChapterItem.getEditDateText();
                 author = bookmarkChapterItem.getAuthor();
-                footer = bookmarkChapterItem.getFooterText();
-                countText = bookmarkChapterItem.getCountText();
+                footer = bookmarkChapterItem.getSpannedTitle();
+                countText = bookmarkChapterItem.getChapterLabel();
             } else {
                 editDateText = null;
                 author = null;
@@ -398,7 +398,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98312) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getCountTextColor();
+                    observableInt = bookmarkChapterItem.getIndentRight();
                 } else {
                     observableInt = null;
                 }
@@ -414,7 +414,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98320) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getIconColor();
+                    observableInt = bookmarkChapterItem.getTrailingIcon();
                 } else {
                     observableInt = null;
                 }
@@ -458,7 +458,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98432) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getFooterTextColor();
+                    observableInt = bookmarkChapterItem.getIndentTop();
                 } else {
                     observableInt = null;
                 }
@@ -494,7 +494,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 98816) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getBackgroundStyle();
+                    observableInt = bookmarkChapterItem.getLeadingIcon();
                 } else {
                     observableInt = null;
                 }
@@ -510,7 +510,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 99328) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getTitleTextColor();
+                    observableInt = bookmarkChapterItem.getPaddingStart();
                 } else {
                     observableInt = null;
                 }
@@ -526,7 +526,7 @@ public class PublisherArticleItemBinding6 extends ReaderLayoutBinding implements
             if ((dirtyFlags & 100352) != 0) {
                 ObservableInt observableInt;
                 if (bookmarkChapterItem != null) {
-                    observableInt = bookmarkChapterItem.getSubtitleTextColor();
+                    observableInt = bookmarkChapterItem.getIndentLeft();
                 } else {
                     observableInt = null;
                 }

@@ -182,9 +182,9 @@ public class PublisherArticleItemBinding7 extends ImageCardBinding6 implements I
             // refreshed only on a full rebind or a new item.
             if ((bindingMapFlags & 96) != 0 && articleItem != null) {
                 dateMaxLines = articleItem.getDateMaxLines();
-                date = articleItem.getDateText();
+                date = articleItem.getSpannedTitle();
                 nameMaxLines = articleItem.getNameMaxLines();
-                avatar = articleItem.getName();
+                avatar = articleItem.getAuthor();
             } else {
                 date = null;
                 avatar = null;

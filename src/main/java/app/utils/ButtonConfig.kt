@@ -9,7 +9,9 @@ class ButtonConfig @JvmOverloads constructor(
     val link: String? = null,
     val minWidth: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.min_width),
     val minHeight: Int = ResourceUtils.getDimenPixels(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list),
-    val style: RawButton.ButtonType = RawButton.ButtonType.PRIMARY_LINK
+    val style: RawButton.ButtonType = RawButton.ButtonType.PRIMARY_LINK,
+    val textColor: Int = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.default_text_color),
+    val subtextColor: Int = ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.secondary_text_color)
 ) {
     /**
      * True for null, empty or whitespace-only text.

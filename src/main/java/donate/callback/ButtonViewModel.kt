@@ -12,4 +12,6 @@ interface ButtonViewModel {
     fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog)
     fun selectItem(item: DonateItem)
     fun createViewModel()
+    /** The button row's tap; nothing overrides it, so it does nothing. */
+    fun onButtonClicked() {}
 }

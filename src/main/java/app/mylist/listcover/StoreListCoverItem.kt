@@ -37,6 +37,12 @@ class StoreListCoverItem(
     // MARK: - Getter Setter ---------------------------------------------------------------------------------------------------------------------
     override val layoutRes: Int get() = R.layout.item_store_recommend_mylist_cover
 
+    /** The author's name takes one line under the cover. */
+    val nameMaxLines: Int get() = 1
+
+    /** The title takes up to two lines under the cover. */
+    val dateMaxLines: Int get() = 2
+
     // MARK: - Override --------------------------------------------------------------------------------------------------------------------------
     override fun areItemsTheSame(item: ListItem2) = item is StoreListCoverItem && (articleGuid == item.articleGuid)
 
