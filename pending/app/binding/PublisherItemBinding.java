@@ -227,8 +227,8 @@ public class PublisherItemBinding extends ProfileItemBinding5 implements Indexed
                 publisherNameColor = viewModel.getPublisherNameColor();
                 publisherName = viewModel.getAuthorName();
                 title = viewModel.getTitle();
-                contentRightMargin = viewModel.getContentRightMargin();
-                subtitle = viewModel.getSubtitle();
+                contentRightMargin = viewModel.getCoverRatio();
+                subtitle = viewModel.getLabel();
             } else {
                 icon = null;
                 publisherName = null;

@@ -1,6 +1,7 @@
 package app.article.list
 
 import android.content.Context
+import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.binding.adapters.ResourceUtils
 import app.model3.ArticleDetailPageItem
@@ -74,6 +75,13 @@ class ArticleItem(
     // Items after the first three in the full layout use a different margin attribute
     val marginResId =
         ResourceUtils.getResourceId(if (count > 3 && !isCompact) R.attr.dimen20 else R.attr.dimen0)
+
+    /** The row's text sizes, one step smaller in the compact list. */
+    val textSize = ObservableInt(if (isCompact) R.dimen.text_desc_lvl3 else R.dimen.text_desc_lvl2)
+
+    val titleTextSize = ObservableInt(if (isCompact) R.dimen.text_lvl3 else R.dimen.text_lvl2)
+
+    val publisherNameColor: Int = ResourceUtils.getColorOfAttribute(R.attr.default_text_color)
 
     /**
      * Converted from dp once at construction; 30dp with a cover, otherwise 0.
