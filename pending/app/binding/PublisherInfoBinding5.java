@@ -201,19 +201,19 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
 
                 if (item != null) {
                     // read item.hasBahtPrice
-                    itemHasBahtPrice = item.hasBahtPrice();
+                    itemHasBahtPrice = item.isPriceRowVisible();
                     // read item.priceIcon
                     itemPriceIcon = item.getPriceIcon();
                     // read item.statusIcon
                     itemStatusIcon = item.getStatusIcon();
                     // read item.coverImageUrl
-                    itemCoverImageUrl = item.getCoverImageUrl();
+                    itemCoverImageUrl = item.getImageUrl();
                     // read item.viewCountText
                     itemViewCountText = item.getViewCountText();
                     // read item.currentRead
-                    itemCurrentRead = item.isCurrentRead();
+                    itemCurrentRead = item.isLabelVisible();
                     // read item.editDateText
-                    itemEditDateText = item.getEditDateText();
+                    itemEditDateText = item.getDateText();
                     // read item.commentCountText
                     itemCommentCountText = item.getCommentCountText();
                 }
@@ -244,7 +244,7 @@ public class PublisherInfoBinding5 extends ProfileHeaderBinding5 implements Inde
 
                 if (item != null) {
                     // read item.textColor
-                    count = item.getTextColor();
+                    count = item.getPriceTextColor();
                 }
                 // The text colour is registered as field 1. A later set() on it marks 0x2 and
                 // recolours both text views.

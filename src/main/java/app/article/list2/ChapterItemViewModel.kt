@@ -12,7 +12,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
+import app.utils.CountFormatter
 import app.utils.DateFormatter
+import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -204,6 +206,20 @@ class ChapterItemViewModel(
 
     /** Second line and footer of the row; nothing hides them. */
     val rowVisible = ObservableBoolean(true)
+
+    val viewCountText: String
+        get() = CountFormatter.formatCount(chapter.viewCount)
+
+    val commentCountText: String
+        get() = CountFormatter.formatCount(chapter.commentCount)
+
+    /** The flexible-pricing coin beside the price. */
+    val priceIcon: Drawable?
+        get() = if (chapter.isFlexiblePricingEnable) UiHelper.getDrawable(R.drawable.ic_coin_solidcoin) else null
+
+    /** The lock of a chapter for sale that the reader has not bought. */
+    val statusIcon: Drawable?
+        get() = if (isLockedFlag) UiHelper.getDrawable(R.drawable.ic_lock_gray_16dp) else null
 
     fun getTitleText(): String? = chapter.displayChapterName
 
