@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.model3.ListItem;
+import app.ui.list.ChoiceListItem;
 import app.ui.list.ItemClickListener;
 
 /**
@@ -12,7 +12,7 @@ public abstract class ModelPairHolderBinding extends androidx.databinding.ViewDa
   
   protected ItemClickListener primaryModel;
   
-  protected ListItem secondaryModel;
+  protected ChoiceListItem secondaryModel;
   
   protected ModelPairHolderBinding(Object paramObject, View paramView, int paramInt) {
     super(paramObject, paramView, paramInt);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.list.ItemClickListener;
-import app.model3.ListItem;
+import app.ui.list.ChoiceListItem;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -90,7 +90,7 @@ public class ProgressRowBinding extends ModelPairHolderBinding implements Indexe
         }
         else 
         if (135 == variableId) {
-            setItem((ListItem) variable);
+            setItem((ChoiceListItem) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class ProgressRowBinding extends ModelPairHolderBinding implements Indexe
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setItem(ListItem model) {
+    public void setItem(ChoiceListItem model) {
         this.secondaryModel = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class ProgressRowBinding extends ModelPairHolderBinding implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListItem model = this.secondaryModel;
+        ChoiceListItem model = this.secondaryModel;
         String labelText = null;
         Drawable iconDrawable = null;
         boolean enabled = false;
@@ -216,7 +216,7 @@ public class ProgressRowBinding extends ModelPairHolderBinding implements Indexe
     public final void clickItem(int viewClickedId, View view) {
 
         ItemClickListener vm = primaryModel;
-        ListItem item = secondaryModel;
+        ChoiceListItem item = secondaryModel;
         if (vm!=null && item!=null) {
             vm.onItemClick(item.getId());
         }
