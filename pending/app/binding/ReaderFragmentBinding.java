@@ -650,7 +650,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 labelBackground = null;
             }
             if ((dirtyFlags & 0x840000100L) != 0L) {
-                StateFlow<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getMenuTitleTextColor() : null;
+                StateFlow<Integer> menuTitleTextColorState = menuViewModel != null ? menuViewModel.getShelfLabelTextRes() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, menuTitleTextColorState);
                 // The boxed Integer is unboxed through ViewDataBinding.M0 rather than by auto-unboxing, so a
                 // null observable or a null value does not throw here.
@@ -659,7 +659,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 menuTitleTextColor = 0;
             }
             if ((dirtyFlags & 0x840000200L) != 0L) {
-                ObservableInt menuSubtitleTextColorState = menuViewModel != null ? menuViewModel.getMenuSubtitleTextColor() : null;
+                ObservableInt menuSubtitleTextColorState = menuViewModel != null ? menuViewModel.getChapterTextSizeObservable() : null;
                 this.updateRegistration(9, menuSubtitleTextColorState);
                 menuSubtitleTextColor = menuSubtitleTextColorState != null ? menuSubtitleTextColorState.get() : 0;
             } else {
@@ -694,7 +694,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 backButtonAlpha = ViewDataBinding.safeUnbox(backButtonAlphaState != null ? backButtonAlphaState.getValue() : null);
             }
             if ((dirtyFlags & 0x840100000L) != 0L) {
-                StateFlow<Integer> menuColorState = menuViewModel != null ? menuViewModel.getMenuColor() : null;
+                StateFlow<Integer> menuColorState = menuViewModel != null ? menuViewModel.getBottomBarIconResFlow() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 20, menuColorState);
                 menuColor = menuColorState != null ? menuColorState.getValue() : null;
             } else {

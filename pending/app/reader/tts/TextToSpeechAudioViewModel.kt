@@ -12,12 +12,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.api.ServiceLocator
 import app.articles.usecase.TtsSettingsStore
+import app.binding.adapters.BasePresenter
+import app.donate2.DonateCloseListener
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.services.TextToSpeechService
+import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +41,7 @@ class TextToSpeechAudioViewModel(
     private val sessionKey: Long,
     private val chapterInfoFlow: StateFlow<ArticleChapter?>,
     serviceBoundState: StateFlow<Boolean>,
-) : ViewModel() {
+) : ViewModel(), DonateCloseListener, BasePresenter {
 
     private val mutableActionEvents = SingleLiveEvent<TtsEvent>()
     val actionEvents: LiveData<TtsEvent> = mutableActionEvents
@@ -65,6 +69,15 @@ class TextToSpeechAudioViewModel(
     val bahtPriceFlow: StateFlow<String> = chapterState { it?.displayBahtPrice ?: "" }
     val leftActionEnabled: StateFlow<Boolean> = chapterState { it?.previousChapterGuid != null }
     val rightActionEnabled: StateFlow<Boolean> = chapterState { it?.nextChapterGuid != null }
+
+    private val chapterStatusRepository = ServiceLocator.getRepositories().getChapterStatusRepository()
+
+    /** The chapter is bookmarked. */
+    val bookmarkFlow: StateFlow<Boolean> = chapterState { chapter -> chapter?.chapterGuid?.let { chapterStatusRepository.hasStatus(it) } ?: false }
+
+    /** The cover shown until the chapter's cover is loaded. */
+    val defaultCoverDrawable: Drawable?
+        get() = UiHelper.getDrawable(R.drawable.img_novel_default_cover)
 
     private var voicesJob: Job? = null
 
@@ -115,6 +128,31 @@ class TextToSpeechAudioViewModel(
 
     fun emitShowMenuEvent(view: View) {
         mutableActionEvents.value = TtsEvent.Settings
+    }
+
+    /** The bookmark mark of the toolbar, shown while the chapter is bookmarked. */
+    fun getToolbarIcon(bookmarked: Boolean): Drawable? =
+        if (bookmarked) UiHelper.getDrawable(R.drawable.theme_bg_mark) else null
+
+    /** Opens the article's table of contents at the chapter being read. */
+    fun emitOpenTocEvent() {
+        val chapter = chapterInfoFlow.value ?: return
+        mutableActionEvents.value = TtsEvent.ShowToc(
+            TOCDialogInitialData(
+                chapter.articleGuid.orEmpty(), chapter.articleCoverUrl.orEmpty(), chapter.articleName.orEmpty(), false,
+                chapter.chapterGuid.orEmpty(), false, chapter.userIdPublisher.orEmpty(), chapter.chapterCount, 0, 0, false,
+            )
+        )
+    }
+
+    /** The pay-now button: the sheet closes so that the reader offers the chapter's purchase. */
+    override fun onClose2() {
+        mutableActionEvents.value = TtsEvent.Dismiss
+    }
+
+    /** The tap-to-retry row plays the chapter again. */
+    override fun retry() {
+        mutableActionEvents.value = TtsEvent.Command(MessageModel.PLAY)
     }
 
     fun onPlayPauseClick() {

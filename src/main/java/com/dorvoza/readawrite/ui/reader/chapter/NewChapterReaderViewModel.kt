@@ -485,6 +485,17 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     val readerChapterInfo: ItemModel
         get() = readerChapterInfoFlow.value
 
+    val chapterItem: StateFlow<ItemModel>
+        get() = readerChapterInfoFlow
+
+    /** The coming-soon notice shows while the chapter is not out yet. */
+    val comingSoonVisible = ObservableBoolean().also { visible ->
+        viewModelScope.launch { chapterInfoFlow.collect { visible.set(it?.isComingSoonChapter == true) } }
+    }
+
+    /** Nothing sets it: the text-to-speech sheet's side action stays hidden. */
+    val enabledLiveData: LiveData<Boolean> = MutableLiveData(false)
+
     val contentType: Int?
         get() = contentTypeFlow.value
 
