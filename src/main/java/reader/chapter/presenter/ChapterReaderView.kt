@@ -62,6 +62,11 @@ interface ChapterReaderView :
      */
     val progressObservable: ObservableInt
     val pageCountObservable: ObservableInt
+    /** The menu's text resources and the bookmark label's style; nothing sets them (0 keeps the layout's). */
+    val titleTextRes: ObservableInt
+    val menuTitleTextRes: ObservableInt
+    val bookmarkTextRes: ObservableInt
+    val bookmarkTextStyle: ObservableInt
     fun onBackPressed()
     fun showMenu()
     fun hideMenu()

@@ -4600,6 +4600,10 @@ class NewChapterReaderViewFragment :
     override val lineSpacingObservable = ObservableInt()
     override val progressObservable = ObservableInt()
     override val pageCountObservable = ObservableInt()
+    override val titleTextRes = ObservableInt()
+    override val menuTitleTextRes = ObservableInt()
+    override val bookmarkTextRes = ObservableInt()
+    override val bookmarkTextStyle = ObservableInt()
 
     override fun onPageSelected(page: Int) {
         pageCountObservable.set(binding?.chapterRecycler?.adapter?.itemCount ?: 0)
