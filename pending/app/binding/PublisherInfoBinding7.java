@@ -1401,7 +1401,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       reportButton.setOnClickListener(onInfoClick);
       // The scale is set on the included binding. It takes effect when executeBindingsOn runs at
       // the end of this method.
-      headerViewModel.setScale(1.6F);
+      headerViewModel.setRatio(1.6F);
       pageTitleText.setOnClickListener(onRetryClick);
       pageSubtitleText.setOnClickListener(onCancelClick);
       emptyText.setOnClickListener(onSettingsClick);
@@ -1414,7 +1414,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ViewBindingAdapters.setVisibleIf(reportButton, notOwner);
       // The frame model is handed to the included avatar layout, which binds its own views from
       // it.
-      headerViewModel.setFrameViewModel(frameProfileViewModel);
+      headerViewModel.setAuthor(frameProfileViewModel);
       ViewBindingAdapters.setVisibleIf(emptyText, ownerForDetails);
     }
     if ((dirtyFlags & 0x30004000L) != 0L) {
