@@ -190,4 +190,7 @@ class ArticleItem(
      */
     override val article: Article
         get() = Article(articleGuid)
+
+    /** Text appearance of the block row's category label; 0 keeps the layout's own, and nothing sets another. */
+    val labelStyle: Int = 0
 }

@@ -1,8 +1,11 @@
 package app.store.articlecard
 
+import android.text.Spanned
+import android.text.SpannedString
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import app.utils.UiHelper
+import app.binding.adapters.ResourceUtils
 import app.model3.ArticleDetailPageItem
 import app.model3.Item
 import app.model3.ItemCallbacks
@@ -94,6 +97,30 @@ class ArticleCoverItem(
     fun getCornerSpacing(): Float = cornerSpacing
     fun getStats(): ArticleInfo = stats
     fun getBadgeSpacing(): ObservableInt = badgeSpacing
+
+    /** The synopsis shown under the title. */
+    val content: Spanned = SpannedString(article.articleSynopsis ?: "")
+    val isTitleVisible: Boolean = true
+    /** The stats row is always built, so it is always shown. */
+    val isInfoVisible: Boolean = true
+    /** Inert: nothing gives this card a subtitle, so it stays hidden. */
+    val isSubtitleVisible: Boolean = false
+    val titleTextSize: ObservableInt = ObservableInt(UiHelper.getDimension(R.dimen.text_size_large_body).toInt())
+    val contentTextSize: ObservableInt = ObservableInt(UiHelper.getDimension(R.dimen.text_size_normal_body).toInt())
+    /** Inert: nothing sets it; the action frame keeps no extra top space. */
+    val topSpace: ObservableInt = ObservableInt(0)
+    val isArticleInfoVisible: Boolean get() = isInfoVisible
+    /** Inert: nothing gives this card a "more" label, so it stays hidden. */
+    val moreText: String = ""
+    /** Inert: see moreText. */
+    val isMoreTextVisible: Boolean = false
+    /** Inert: nothing gives this card a count label. */
+    val countText: Spanned = SpannedString("")
+    fun getPaddingStart(): Float = coverSpacing
+    fun getPaddingEnd(): Float = coverSpacing
+    val infoBackground: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.default_background_color))
+    val countTextColor: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.light_text_color))
+    val textColor: ObservableInt = ObservableInt(ResourceUtils.getThemeColor(R.attr.default_text_color))
 
     /**
      * Must follow the observable field initializers, since the preset methods write into them.
