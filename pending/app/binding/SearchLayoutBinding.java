@@ -30,10 +30,7 @@ import app.articlelist.StoreSearchPresenter;
 import app.article.filter.FilterBindingAdapters;
 import app.publisher.search.SearchFilterState;
 import app.search.SearchViewModel;
-import app.binding.RetryListener;
-import app.binding.SearchActionListener;
 import app.search.SearchViewBindingAdapters;
-import app.search.state.SearchStateViewModel;
 import app.ui.listener.IndexedClickListener;
 
 /**

@@ -141,7 +141,7 @@ public class TwinLabelBinding extends ArticleBaseBinding {
 
                 if (item != null) {
                     // read item.iconSize
-                    item2Model = item.getIconSize();
+                    item2Model = item.getIconSizeRes();
                 }
                 updateRegistration(0, item2Model);
 
@@ -173,9 +173,9 @@ public class TwinLabelBinding extends ArticleBaseBinding {
                     // read item.alpha
                     itemAlpha = item.getAlpha();
                     // read item.author
-                    itemAuthor = item.getAuthor();
+                    itemAuthor = item.getFooterText();
                     // read item.badge
-                    itemBadge = item.getBadge();
+                    itemBadge = item.getFooterIcon();
                     // read item.isHidden
                     itemIsHidden = item.isHidden();
                     // read item.title
