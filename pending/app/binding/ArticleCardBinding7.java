@@ -402,7 +402,7 @@ public class ArticleCardBinding7 extends ContentBaseBinding implements IndexedCl
 		if ((dirtyFlags & 0x306L) != 0L) {
 			// The three nulls leave loadImage's optional settings unset; coverFlag may be null
 			// when the cover-flag observable is absent.
-			ImageBindingAdapter.loadImage(coverImage, coverImageItem, null, null, null, false, coverFlag);
+			ImageBindingAdapter.setImage(coverImage, coverImageItem, null, null, null, false, coverFlag);
 		}
 		if ((dirtyFlags & 0x320L) != 0L) {
 			ViewBindingAdapters.setClickable(rootLayout, rootClickable);

@@ -410,7 +410,7 @@ public class CardItemBinding6 extends BookDetailBinding implements IndexedClickL
         if ((dirtyFlags & 3074) != 0) {
             // The trailing null and false arguments are left at the loader defaults. A null item
             // is still passed on, so the loader decides what an empty cover looks like.
-            ListBindingAdapters.loadImage(this.ratioCover, imageItem, null, null, null, false, null);
+            app.binding.adapters.ImageBindingAdapter.setImage(this.ratioCover, imageItem, null, null, null, false, null);
         }
         if ((dirtyFlags & 3104) != 0) {
             ViewBindingAdapters.setVisible(this.ratingText, hidden);

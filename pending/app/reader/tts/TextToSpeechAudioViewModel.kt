@@ -179,6 +179,14 @@ class TextToSpeechAudioViewModel(
         return voices.indexOf(voice) in 0 until voices.size - 1
     }
 
+    /** The next-voice button's icon (right arrow); hasNextVoice sets whether it is enabled. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getNextVoiceIcon(voice: Voice?): Int = R.drawable.theme_arrow_right
+
+    /** The previous-voice button's icon (left arrow); hasPreviousVoice sets whether it is enabled. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getPreviousVoiceIcon(voice: Voice?): Int = R.drawable.ic_arrow_left_blacknost
+
     fun hasPreviousVoice(voice: Voice?): Boolean = (mutableVoiceList.value?.indexOf(voice) ?: -1) > 0
 
     /** Chooses the voice after the selected one; the service follows the stored choice. */

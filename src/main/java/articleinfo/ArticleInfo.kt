@@ -34,6 +34,9 @@ class ArticleInfo(
     /** Opacity (and elevation) of the footer icon in the compact row: always fully opaque; nothing sets it. */
     val alpha: Int get() = 1
 
+    /** Word count label of the store detail row; the counts carry no word count, so nothing sets it (always null). */
+    val wordCountText: String? get() = null
+
     /** The icons are as tall as the counts' text. */
     val iconSizeRes: ObservableInt get() = textSize
     val iconSize: Int get() = UiHelper.getResourceDimension(textSize.get()).toInt()

@@ -141,4 +141,50 @@ public final class BindingAdapters {
     public static void setLineSpacing(android.widget.TextView view, float value) {
         view.setLineSpacing(0f, value);
     }
+
+    private static final java.util.Map<android.widget.TextView, android.text.TextWatcher> SEARCH_WATCHERS =
+            new java.util.WeakHashMap<>();
+
+    /** Submits the typed query to the listener when the keyboard's search (or done) key is pressed. */
+    public static void bindSearchAction(android.widget.EditText view, app.search.SuggestListener listener) {
+        if (listener == null) {
+            view.setOnEditorActionListener(null);
+            return;
+        }
+        view.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
+                    || actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+                listener.onSearchQuery(v.getText().toString());
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** Reports each change of the typed query to the listener, replacing the watcher of an earlier bind. */
+    public static void bindSearchInput(android.widget.EditText view, app.search.SuggestListener listener) {
+        android.text.TextWatcher old = SEARCH_WATCHERS.remove(view);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
+        if (listener == null) {
+            return;
+        }
+        android.text.TextWatcher watcher = new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.onQueryChanged(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        };
+        SEARCH_WATCHERS.put(view, watcher);
+        view.addTextChangedListener(watcher);
+    }
 }

@@ -17,4 +17,12 @@ public final class ViewAttributeAdapters {
     public static void setVisibleOrGone(android.view.View view, Boolean value) {
         view.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    /** Puts the given item adapter on the list, unless it already shows it; null leaves the list as is. */
+    public static void setRecyclerContent(androidx.recyclerview.widget.RecyclerView view,
+            app.binding.adapters.LiveDataItemAdapter adapter) {
+        if (adapter != null && view.getAdapter() != adapter) {
+            view.setAdapter(adapter);
+        }
+    }
 }

@@ -1345,3 +1345,8 @@ fun setSubtitleText(view: TextView, text: String?) {
 fun setVisibleOrGone(view: View, visible: Boolean) {
     view.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+// index as in the android:scaleType attribute (matrix, fitXY, fitStart, fitCenter, fitEnd, center, centerCrop, centerInside)
+fun setScaleType(view: ImageView, scaleType: Int) {
+    ImageView.ScaleType.values().getOrNull(scaleType)?.let { view.scaleType = it }
+}

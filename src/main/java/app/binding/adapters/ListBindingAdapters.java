@@ -283,4 +283,18 @@ public final class ListBindingAdapters {
             androidx.core.widget.CompoundButtonCompat.setButtonTintList(view, androidx.core.content.ContextCompat.getColorStateList(view.getContext(), value));
         }
     }
+
+    /**
+     * Shows value as styled (HTML) text on a TextView; on any other view (an icon) it becomes the
+     * content description, so the text is still read out.
+     */
+    public static void setFormattedText(android.view.View view, String value) {
+        CharSequence text = value == null ? null
+                : androidx.core.text.HtmlCompat.fromHtml(value, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setText(text);
+        } else {
+            view.setContentDescription(text);
+        }
+    }
 }

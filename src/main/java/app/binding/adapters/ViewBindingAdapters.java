@@ -1180,4 +1180,29 @@ public class ViewBindingAdapters {
                 .setBottomRightCornerSize(radius)
                 .build());
     }
+
+    public static void setElevation(View view, float elevation) {
+        view.setElevation(elevation);
+    }
+
+    /**
+     * Shows the view while count is positive, hides it otherwise.
+     */
+    public static void setVisibility(View view, int count) {
+        view.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Sets the view's height to its laid-out width times ratio; a ratio of 0 or less leaves it.
+     */
+    public static void setSizeRatio(View view, float ratio) {
+        if (ratio <= 0f) {
+            return;
+        }
+        view.post(() -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = (int) (view.getWidth() * ratio);
+            view.setLayoutParams(params);
+        });
+    }
 }
