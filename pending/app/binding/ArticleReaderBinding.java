@@ -57,7 +57,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
 
     private final FrameLayout frameLayout;
 
-    private final TapToRetryBinding tapToRetryView;
+    private final AbstractSettingItemBinding tapToRetryView;
 
     private final RelativeLayout actionRow;
 
@@ -139,7 +139,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 ArticleToolbarViewModel contentState2 = chapterState2.getChatContentHolder();
                 StateFlow<Boolean> isInbox;
                 if (contentState2 != null) {
-                    isInbox = contentState2.getIsInShelfState();
+                    isInbox = contentState2.getIsInShelfStateFlow();
                     if (isInbox != null) {
                         // getValue is unboxed directly, so a null value in the shelf state would
                         // throw here.
@@ -779,7 +779,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         this.headerLayout2.setTag(null);
         this.frameLayout = (FrameLayout) bindings[14];
         this.frameLayout.setTag(null);
-        this.tapToRetryView = (TapToRetryBinding) bindings[28];
+        this.tapToRetryView = (AbstractSettingItemBinding) bindings[28];
         // Included layouts are attached as contained bindings and get no tag cleared, so their own
         // bindings keep their root tags.
         this.setContainedBinding(this.tapToRetryView);
@@ -811,7 +811,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         this.rootLayout.setTag(null);
         this.setContainedBinding(this.fabButton);
         this.subtitleView.setTag(null);
-        this.count.setTag(null);
+        this.countView.setTag(null);
         this.setRootTag(root);
         // The id values line up with handleClick: 3 goes back, 4 refreshes, 1 opens settings, 2
         // detaches, 7 selects a collaborator, 5 attaches and 6 sets auto scroll.
@@ -1008,7 +1008,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480000002L) != 0L) {
                     ObservableField<String> coverUrlField;
                     if (headerState != null) {
-                        coverUrlField = headerState.getCoverUrlObservable();
+                        coverUrlField = headerState.getCoverUrl();
                         coverLoadListener = headerState.getCoverLoadListener();
                     } else {
                         coverUrlField = null;
@@ -1150,7 +1150,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480000008L) != 0L) {
                     StateFlow<String> textState;
                     if (contentState != null) {
-                        textState = contentState.getStatusText();
+                        textState = contentState.getLabelFlow();
                     } else {
                         textState = null;
                     }
@@ -1166,7 +1166,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480000040L) != 0L) {
                     StateFlow<Integer> colorState;
                     if (contentState != null) {
-                        colorState = contentState.getStatusTextColor();
+                        colorState = contentState.getColorFlow();
                     } else {
                         colorState = null;
                     }
@@ -1211,7 +1211,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480001000L) != 0L) {
                     StateFlow<String> textState;
                     if (contentState != null) {
-                        textState = contentState.getTitleText();
+                        textState = contentState.getDescriptionFlow();
                     } else {
                         textState = null;
                     }
@@ -1331,7 +1331,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480100000L) != 0L) {
                     StateFlow<Drawable> drawableState;
                     if (contentState != null) {
-                        drawableState = contentState.getMenuIcon();
+                        drawableState = contentState.getIconFlow();
                     } else {
                         drawableState = null;
                     }
@@ -1719,8 +1719,8 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         if ((dirtyFlags & 0x480000000L) != 0L) {
             ImageBindingAdapter.setCoverImageUrl(settingsButton, coverImageUrl, null, Boolean.FALSE, null);
             tapToRetryView.setItem(retryItem);
-            fabButton.setViewModel(headerState);
-            ViewStateBindings.bindVisible(count, countVisible);
+            fabButton.setHeaderItem(headerState);
+            ViewStateBindings.bindVisible(countView, countVisible);
         }
         if ((0x480080000L & dirtyFlags) != 0L) {
             collapsingToolbar.setContentScrimColor(scrimColor);
@@ -1752,8 +1752,8 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         // The listener bit or the rebind bit passes pagerState down to both included bindings that
         // take a listener.
         if ((0x600000000L & dirtyFlags) != 0L) {
-            blockPublisherItem.setListener(pagerState);
-            fabButton.setListener(pagerState);
+            blockPublisherItem.setSecondState(pagerState);
+            fabButton.setHeaderItemAction(pagerState);
         }
         if ((0x480000008L & dirtyFlags) != 0L) {
             TextViewBindings.setText(statusText, statusTextValue);
@@ -1807,7 +1807,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             ViewStateBindings.bindVisible(subtitleView, subtitleShown);
         }
         if ((dirtyFlags & 0x482000000L) != 0L) {
-            TextViewBindings.setText(count, lastChapInfo);
+            TextViewBindings.setText(countView, lastChapInfo);
         }
         // Included bindings run after this binding has pushed new values into them, so they see
         // the current state in the same pass.
