@@ -139,7 +139,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 ArticleToolbarViewModel contentState2 = chapterState2.getChatContentHolder();
                 StateFlow<Boolean> isInbox;
                 if (contentState2 != null) {
-                    isInbox = contentState2.getIsInShelfStateFlow();
+                    isInbox = contentState2.isInShelfStateFlow();
                     if (isInbox != null) {
                         // getValue is unboxed directly, so a null value in the shelf state would
                         // throw here.
