@@ -34,6 +34,7 @@ import reader.chapter.ChapterReaderMenuViewModel;
 import reader.chapter.presenter.ChapterReaderView;
 import app.model3.TapToRetryItem;
 import app.article.list2.ItemModel;
+import dialog.BlockArticleDialogModel;
 import app.braberio.reader.BrabeRioReaderCallbacks;
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel;
 import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;
@@ -788,7 +789,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
         boolean comingSoonVisible;
         ReaderSettingsViewModel readerSettingsViewModel;
         Drawable bookmarkDrawable;
-        ItemModel chapterItem;
+        BlockArticleDialogModel chapterItem;
         Drawable bookmarkBackground;
         Boolean blockPublisherVisible;
         String shareDescription;
@@ -809,7 +810,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 bookmarkDrawable = null;
             }
             if ((dirtyFlags & 0xc00001000L) != 0L) {
-                StateFlow<ItemModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getChapterItem() : null;
+                StateFlow<BlockArticleDialogModel> chapterItemState = chapterViewModel != null ? chapterViewModel.getBlockArticleViewModel() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, chapterItemState);
                 chapterItem = chapterItemState != null ? chapterItemState.getValue() : null;
             } else {
@@ -971,7 +972,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
             ViewBindingAdapters.setVisibleIfTrue(this.blockPublisherContainer, blockPublisherVisible);
         }
         if ((dirtyFlags & 0xc00001000L) != 0L) {
-            this.bottomMenuBinding.setItemModel(chapterItem);
+            this.bottomMenuBinding.setFirstState(chapterItem);
         }
         if ((dirtyFlags & 0xc00002000L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.comingSoonLayout, comingSoonVisible);

@@ -6,7 +6,7 @@ import android.text.Spanned
  * The text an article row shows in place of its info while the article is blocked: the block
  * reason with its reveal link (BlockArticleType.buildBlockText).
  */
-class ArticleInfo(
+open class ArticleInfo(
     val title: Spanned,
     val isTitleVisible: Boolean = true,
     val startMargin: Float = 0f,

@@ -485,9 +485,6 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     val readerChapterInfo: ItemModel
         get() = readerChapterInfoFlow.value
 
-    val chapterItem: StateFlow<ItemModel>
-        get() = readerChapterInfoFlow
-
     /** The coming-soon notice shows while the chapter is not out yet. */
     val comingSoonVisible = ObservableBoolean().also { visible ->
         viewModelScope.launch { chapterInfoFlow.collect { visible.set(it?.isComingSoonChapter == true) } }
