@@ -58,7 +58,6 @@ import app.binding.ArticleListBinding3;
 import app.binding.ArticleListBinding4;
 import app.binding.ArticleListBinding;
 import app.binding.ArticleListItemBinding;
-import app.binding.ArticleReaderBinding;
 import app.binding.ArticleRowBinding;
 import app.binding.ArticleShelfItemBinding;
 import app.binding.ArticleSpeciesBinding;
@@ -6639,7 +6638,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 221: {
         if ("layout/fragment_article_detail_0".equals(tag)) {
-          return new ArticleReaderBinding(component, view);
+          return null; // TRIAL ONLY
         }
         throw new IllegalArgumentException("The tag for fragment_article_detail is invalid. Received: " + tag);
       }
