@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
 import com.dorvoza.readawrite.R;
@@ -27,9 +27,9 @@ public class TextInputBindingTest {
 
     @Test
     public void observedFieldReachesTheViewAndItsChangeRebinds() {
-        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-                .inflate(R.layout.user_detail_two_line_edittext_with_max_length_item, null, false);
-        TextInputBinding4 binding = new TextInputBinding4(null, root);
+        TextInputBinding4 binding = DataBindingUtil.inflate(
+                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)),
+                R.layout.user_detail_two_line_edittext_with_max_length_item, null, false);
         ObservableField<String> text = new ObservableField<>("first");
 
         binding.setTextObservable(text);

@@ -1,0 +1,47 @@
+package com.dorvoza.readawrite
+
+import android.content.Intent
+import app.api.TestWebService
+import com.dorvoza.readawrite.ui.RecreateFragment
+import com.dorvoza.readawrite.ui.TestActivity
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.store.NewStoreFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The start: the launcher's intent opens the main screen on the store page; TestActivity opens its fragment. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @Test
+    fun launcherOpensTheStorePage() {
+        val context = RuntimeEnvironment.getApplication()
+        assertTrue(context is MyApplication)
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(NewMainActivity::class.java.name, launch.component!!.className)
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+            val fragments = controller.get().supportFragmentManager.fragments
+            assertTrue(fragments.single { it.isVisible } is NewStoreFragment)
+        }
+    }
+
+    @Test
+    fun testActivityShowsItsFragment() {
+        Robolectric.buildActivity(TestActivity::class.java, Intent()).setup().use { controller ->
+            assertTrue(controller.get().supportFragmentManager.fragments.single() is RecreateFragment)
+        }
+    }
+}
