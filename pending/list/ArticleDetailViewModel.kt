@@ -1203,4 +1203,6 @@ class ArticleDetailViewModel(
     fun setSpecialDonate(specialDonateResult: UserGetSpecialDonateEvent.ResponseData) {
         donateEvent = SpecialDonateItem(specialDonateResult)
     }
+
+    fun getSelectionState(): ObservableBoolean = isSelectionList
 }

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.list2.ArticleCoverViewModel;
-import app.article.list2.ArticleDetailViewModel;
+import list.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
 import widget.ArticleInfo;
 import app.bindingadapters.ImageViewBindings;
@@ -136,7 +136,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if (readerView2 == null || chapterState2 == null) {
                     break;
                 }
-                ArticleToolbarViewModel contentState2 = chapterState2.getChatContentHolder();
+                ArticleToolbarViewModel contentState2 = chapterState2.getActionBar();
                 StateFlow<Boolean> isInbox;
                 if (contentState2 != null) {
                     isInbox = contentState2.isInShelfStateFlow();
@@ -273,7 +273,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             case 18:
                 return this.onChangeDrawableK((ObservableField)object, fieldId);
             case 19:
-                return this.onChangeIntG((ObservableInt)object, fieldId);
+                return this.onChangeIntG((ObservableField)object, fieldId);
             case 20:
                 return this.onChangeDrawableU((StateFlow)object, fieldId);
             case 21:
@@ -537,7 +537,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         }
     }
 
-    private boolean onChangeIntG(ObservableInt observable, int fieldId) {
+    private boolean onChangeIntG(ObservableField<Integer> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -891,7 +891,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if (favoriteMask != 0L) {
                 ObservableBoolean favoriteState;
                 if (chapterState != null) {
-                    favoriteState = chapterState.getFavoriteState();
+                    favoriteState = chapterState.getSelectionState();
                 } else {
                     favoriteState = null;
                 }
@@ -918,7 +918,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x480000010L) != 0L) {
                 ObservableFloat floatState;
                 if (chapterState != null) {
-                    floatState = chapterState.getVerticalOffset();
+                    floatState = chapterState.getScaleFlow();
                 } else {
                     floatState = null;
                 }
@@ -933,7 +933,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             }
             if ((dirtyFlags & 0x480000020L) != 0L) {
                 if (chapterState != null) {
-                    blockArticleFlow = chapterState.getBlockArticleFlow();
+                    blockArticleFlow = chapterState.getIsBlockArticleFlow();
                 } else {
                     blockArticleFlow = null;
                 }
@@ -952,7 +952,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x480000100L) != 0L) {
                 ObservableInt intState;
                 if (chapterState != null) {
-                    intState = chapterState.getContentVisibility();
+                    intState = chapterState.getVisibilityFlow();
                 } else {
                     intState = null;
                 }
@@ -968,7 +968,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x480000400L) != 0L) {
                 ObservableField<String> textField;
                 if (chapterState != null) {
-                    textField = chapterState.getSubtitleText();
+                    textField = chapterState.getTitleFlow();
                 } else {
                     textField = null;
                 }
@@ -984,7 +984,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x480000800L) != 0L) {
                 StateFlow<ArticleInfo> blockArticleState;
                 if (chapterState != null) {
-                    blockArticleState = chapterState.getBlockArticleStateFlow();
+                    blockArticleState = chapterState.getBlockArticleBanner();
                 } else {
                     blockArticleState = null;
                 }
@@ -1091,7 +1091,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             long commentMask = dirtyFlags & 0x480004020L;
             if (commentMask != 0L) {
                 if (chapterState != null) {
-                    commentContent = chapterState.getCommentContent();
+                    commentContent = chapterState.getLoadingFlag();
                 } else {
                     commentContent = null;
                 }
@@ -1119,14 +1119,14 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             }
             if ((dirtyFlags & 0x5ac3f72e9L) != 0L) {
                 if (chapterState != null) {
-                    contentState = chapterState.getChatContentHolder();
+                    contentState = chapterState.getActionBar();
                 } else {
                     contentState = null;
                 }
                 long dividerMask = dirtyFlags & 0x480200001L;
                 if (dividerMask != 0L) {
                     if (contentState != null) {
-                        dividerVisibleState = contentState.getDividerVisible();
+                        dividerVisibleState = contentState.getShown();
                     } else {
                         dividerVisibleState = null;
                     }
@@ -1179,7 +1179,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480000080L) != 0L) {
                     ObservableBoolean booleanState;
                     if (contentState != null) {
-                        booleanState = contentState.getPublisherVisible();
+                        booleanState = contentState.getPanelVisible();
                     } else {
                         booleanState = null;
                     }
@@ -1195,7 +1195,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480000200L) != 0L) {
                     ObservableField<Drawable> drawableField;
                     if (contentState != null) {
-                        drawableField = contentState.getNavigationIcon();
+                        drawableField = contentState.getPrimaryIcon();
                     } else {
                         drawableField = null;
                     }
@@ -1232,7 +1232,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if (rootMask != 0L) {
                     ObservableBoolean booleanState;
                     if (contentState != null) {
-                        booleanState = contentState.getRootVisible();
+                        booleanState = contentState.isBusy();
                     } else {
                         booleanState = null;
                     }
@@ -1253,7 +1253,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480010000L) != 0L) {
                     ObservableField<Drawable> drawableField;
                     if (contentState != null) {
-                        drawableField = contentState.getPrevButtonIcon();
+                        drawableField = contentState.getFooterIcon();
                     } else {
                         drawableField = null;
                     }
@@ -1270,7 +1270,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if (tabContainerMask != 0L) {
                     ObservableBoolean booleanState;
                     if (contentState != null) {
-                        booleanState = contentState.getTabContainerEnabled();
+                        booleanState = contentState.isTextEnabled();
                     } else {
                         booleanState = null;
                     }
@@ -1299,7 +1299,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x480040000L) != 0L) {
                     ObservableField<Drawable> drawableField;
                     if (contentState != null) {
-                        drawableField = contentState.getToolbarBackground();
+                        drawableField = contentState.getInactiveIcon_();
                     } else {
                         drawableField = null;
                     }
@@ -1313,15 +1313,15 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                     toolbarBackground = null;
                 }
                 if ((dirtyFlags & 0x480080000L) != 0L) {
-                    ObservableInt intState;
+                    ObservableField<Integer> intState;
                     if (contentState != null) {
-                        intState = contentState.getScrimColor();
+                        intState = contentState.getCounter();
                     } else {
                         intState = null;
                     }
                     updateRegistration(19, intState);
                     if (intState != null) {
-                        scrimColor = intState.get();
+                        scrimColor = ViewDataBinding.safeUnbox(intState.get());
                     } else {
                         scrimColor = 0;
                     }
@@ -1347,7 +1347,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x484000000L) != 0L) {
                     ObservableBoolean booleanState;
                     if (contentState != null) {
-                        booleanState = contentState.getSubtitleShown();
+                        booleanState = contentState.getVisible();
                     } else {
                         booleanState = null;
                     }
@@ -1363,7 +1363,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x488000000L) != 0L) {
                     ObservableFloat floatState;
                     if (contentState != null) {
-                        floatState = contentState.getRootAlpha();
+                        floatState = contentState.getTitleScale();
                     } else {
                         floatState = null;
                     }
@@ -1379,7 +1379,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x4a0000000L) != 0L) {
                     ObservableField<Drawable> drawableField;
                     if (contentState != null) {
-                        drawableField = contentState.getNextButtonIcon();
+                        drawableField = contentState.getBottomIcon();
                     } else {
                         drawableField = null;
                     }
@@ -1395,7 +1395,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if ((dirtyFlags & 0x580000000L) != 0L) {
                     ObservableFloat floatState;
                     if (contentState != null) {
-                        floatState = contentState.getToolbarAlpha();
+                        floatState = contentState.getIconScale();
                     } else {
                         floatState = null;
                     }
@@ -1433,8 +1433,8 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             // The retry item and the count flag are plain getters with no observable, so they only
             // refresh when chapterState itself changes or everything is rebound.
             if ((dirtyFlags & 0x480000000L) != 0L && chapterState != null) {
-                retryItem = chapterState.getRetryItem();
-                countVisible = chapterState.isCountVisible();
+                retryItem = chapterState.getTapToRetryItem();
+                countVisible = chapterState.isArticleAuthor();
             } else {
                 retryItem = null;
                 countVisible = false;
@@ -1442,7 +1442,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x481000000L) != 0L) {
                 ObservableFloat floatState;
                 if (chapterState != null) {
-                    floatState = chapterState.getLineHeight();
+                    floatState = chapterState.getSecondaryScaleFlow();
                 } else {
                     floatState = null;
                 }
@@ -1458,7 +1458,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x482000000L) != 0L) {
                 ObservableField<String> textField;
                 if (chapterState != null) {
-                    textField = chapterState.getLastChapInfo();
+                    textField = chapterState.getPublishLabel();
                 } else {
                     textField = null;
                 }
@@ -1474,7 +1474,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             if ((dirtyFlags & 0x490000000L) != 0L) {
                 ObservableFloat floatState;
                 if (chapterState != null) {
-                    floatState = chapterState.getThemeColorFloatObservable();
+                    floatState = chapterState.getColumnFlow();
                 } else {
                     floatState = null;
                 }
@@ -1535,7 +1535,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         // comment state so that commentContentShown and commentContentHidden hold real values for
         // the blocked checks below.
         if ((dirtyFlags & 0x4010000000000L) != 0L) {
-            ObservableBoolean commentState = chapterState != null ? chapterState.getCommentContent() : commentContent;
+            ObservableBoolean commentState = chapterState != null ? chapterState.getLoadingFlag() : commentContent;
             updateRegistration(14, commentState);
             if (commentState != null) {
                 commentContentShown = commentState.get();
@@ -1553,9 +1553,9 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         // tab layout stays hidden.
         if ((dirtyFlags & 0x1000000000L) != 0L) {
             if (chapterState != null) {
-                contentState = chapterState.getChatContentHolder();
+                contentState = chapterState.getActionBar();
             }
-            ObservableBoolean dividerState = contentState != null ? contentState.getDividerVisible() : dividerVisibleState;
+            ObservableBoolean dividerState = contentState != null ? contentState.getShown() : dividerVisibleState;
             updateRegistration(0, dividerState);
             if (dividerState != null) {
                 dividerVisible = dividerState.get();
@@ -1614,7 +1614,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         // shown. Only in those cases does the block state need reading, and otherwise blocked and
         // notBlocked stay false.
         if ((dirtyFlags & 0x50444000000000L) != 0L) {
-            StateFlow<Boolean> blockState = chapterState != null ? chapterState.getBlockArticleFlow() : blockArticleFlow;
+            StateFlow<Boolean> blockState = chapterState != null ? chapterState.getIsBlockArticleFlow() : blockArticleFlow;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, blockState);
             if (blockState != null) {
                 blockArticle = blockState.getValue();
@@ -1637,7 +1637,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         if ((dirtyFlags & 0x100000000000L) != 0L) {
             ObservableBoolean headerHidden;
             if (contentState != null) {
-                headerHidden = contentState.getHeaderHidden();
+                headerHidden = contentState.isSwipeable();
             } else {
                 headerHidden = null;
             }
@@ -1792,16 +1792,16 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             ViewStateBindings.bindVisible(rootLayout, rootLayoutVisible);
         }
         if ((0x4c0000000L & dirtyFlags) != 0L) {
-            fabButton.setExpandedWidth(expandedWidth);
+            fabButton.setMarginEnd(expandedWidth);
         }
         if ((0x481000000L & dirtyFlags) != 0L) {
-            fabButton.setLineHeight(lineHeight);
+            fabButton.setMarginBottom(lineHeight);
         }
         if ((0x490000000L & dirtyFlags) != 0L) {
-            fabButton.setThemeColor(themeColor);
+            fabButton.setMarginStart(themeColor);
         }
         if ((dirtyFlags & 0x480000010L) != 0L) {
-            fabButton.setVerticalOffset(verticalOffset);
+            fabButton.setMarginTop(verticalOffset);
         }
         if ((0x484000000L & dirtyFlags) != 0L) {
             ViewStateBindings.bindVisible(subtitleView, subtitleShown);

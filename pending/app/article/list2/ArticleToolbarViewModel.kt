@@ -124,7 +124,7 @@ class ArticleToolbarViewModel(
         isBusy.set(flag)
     }
 
-    private val counter = ObservableField(counterColorExpanded)
+    val counter = ObservableField(counterColorExpanded)
 
     /**
      * The initial value uses value = false, so the text stays empty for an article with zero
