@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.article.list2.ArticleCoverViewModel;
-import list.ArticleDetailViewModel;
+import app.article.list2.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
 import widget.ArticleInfo;
 import app.bindingadapters.ImageViewBindings;

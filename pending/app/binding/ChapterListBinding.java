@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import list.ArticleDetailViewModel;
+import app.article.list2.ArticleDetailViewModel;
 import app.cyritec.ui.ReaderDetailView;
 
 import com.google.android.material.appbar.AppBarLayout;
