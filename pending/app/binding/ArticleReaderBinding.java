@@ -25,6 +25,7 @@ import app.article.list2.ArticleCoverViewModel;
 import app.article.list2.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
 import widget.ArticleInfo;
+import dialog.BlockArticleDialogModel;
 import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
@@ -465,7 +466,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         }
     }
 
-    private boolean onChangeListJ(StateFlow<ArticleInfo> observable, int fieldId) {
+    private boolean onChangeListJ(StateFlow<BlockArticleDialogModel> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -865,7 +866,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         Drawable toolbarBackground;
         float toolbarAlpha;
         ImageLoadCallback<Drawable> coverLoadListener;
-        ArticleInfo blockArticleInfo;
+        BlockArticleDialogModel blockArticleInfo;
         boolean hasCover;
         boolean commentContentShown;
         Drawable menuIcon;
@@ -982,7 +983,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 subtitleTextValue = null;
             }
             if ((dirtyFlags & 0x480000800L) != 0L) {
-                StateFlow<ArticleInfo> blockArticleState;
+                StateFlow<BlockArticleDialogModel> blockArticleState;
                 if (chapterState != null) {
                     blockArticleState = chapterState.getBlockArticleBanner();
                 } else {
@@ -1747,7 +1748,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             ViewStateBindings.bindVisible(contentRelative, blockArticle);
         }
         if ((0x480000800L & dirtyFlags) != 0L) {
-            blockPublisherItem.setFirstState(blockArticleInfo);
+            blockPublisherItem.setFirstState(blockArticleInfo != null ? new ArticleInfo(blockArticleInfo.getText(), blockArticleInfo.isMinimized(), blockArticleInfo.getTextSize(), blockArticleInfo.getWidth(), blockArticleInfo.getHeight()) : null);
         }
         // The listener bit or the rebind bit passes pagerState down to both included bindings that
         // take a listener.
