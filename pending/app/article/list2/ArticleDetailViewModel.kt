@@ -1,4 +1,4 @@
-package list
+package app.article.list2
 
 import android.content.Context
 import android.graphics.Point
@@ -7,8 +7,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
-import app.AppModule
-import banner.BlockArticleBannerConfig
+import app.callback3.ManagerLocator as AppModule
+import dialog.BlockArticleDialogModel as BlockArticleBannerConfig
 import app.html2.HtmlBlockModel
 import chat.ChatLetterParser
 import com.bumptech.glide.RequestManager
@@ -18,9 +18,7 @@ import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.UserSummary
-import com.dorvoza.readawrite.business.users.getBlockArticleType
-import com.dorvoza.readawrite.business.users.observeBlockArticleType
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorData as UserSummary
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
@@ -35,7 +33,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
-import com.dorvoza.readawrite.ui.store.viewmodel.createBlockArticleContent
+import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import com.dorvoza.readawrite.utils.ShareAction
 import content.CartoonItem
 import content.CombinedRecommendItem
@@ -50,7 +48,7 @@ import content.arrangeByIndex
 import detail.ArticleDetailAdapter
 import detail.RecommendHeaderItem
 import detail.buildLiteModeContent
-import detail.logDebug
+import reader.chapter.logDebug
 import donate.SpecialDonateItem
 import app.block.BlockType
 import html.FootnoteData
@@ -77,9 +75,9 @@ import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
 import reader.YourNameSectionItem
 import recommend.RecommendSection
-import recycler.LoadingItem
-import recycler.RecyclerItem
-import recycler.RetryItem
+import app.comment.ui2.LoadingItem
+import app.model3.ListItem2 as RecyclerItem
+import app.model3.TapToRetryItem as RetryItem
 import section.CharacterGalleryItem
 import section.TagSectionItem
 import app.article.species.ArticleActionRepository
@@ -87,14 +85,14 @@ import span.SpanHandleCallback
 import span.SpanHandler
 import app.utils.Logger2 as AppLog
 import app.utils.SingleLiveEvent
-import util.StringUtils
-import util.ViewUtils
-import util.createCalendar
+import app.utils.TextUtil as StringUtils
+import app.utils.UiHelper as ViewUtils
+import app.utils.CalendarUtils.createCalendar
 import app.utils.formatTag
-import util.getHour
-import util.runIf
-import util.setHour
-import util.wrapCoroutineScope
+import app.utils.CalendarUtils.getHourOfDay as getHour
+import app.utils.ArticleListHelper.runIf
+import app.utils.CalendarUtils.setHourOfDay as setHour
+import app.utils.CoroutineScopes.createChildScope as wrapCoroutineScope
 import viewer.ArticleActionItem
 import viewer.ContentImageLoader
 import viewer.ImageMapLoader
@@ -148,7 +146,7 @@ class ArticleDetailViewModel(
     private val adapter = ArticleDetailAdapter()
     private val displayItems: MutableList<RecyclerItem> = ArrayList()
     private val articleUpdates: MutableStateFlow<Article> = MutableStateFlow(article)
-    private val shelfManager: ArticleActionRepository = AppModule.getDataManager().getMyShelfManager()
+    private val shelfManager: ArticleActionRepository = AppModule.getMyHistoryManager().getMyShelfManager()
     /**
      * The shelf flag follows the current article: a new articleGuid cancels the previous shelf
      * observation. Repeated updates with the same guid keep the existing one. The initial value is
@@ -230,21 +228,21 @@ class ArticleDetailViewModel(
      */
     private val blockItem: StateFlow<BlockArticleType> = articleUpdates
         .flatMapLatest { updatedArticle ->
-            userManager.observeBlockArticleType(
-                updatedArticle.publisherId,
-                updatedArticle.newTagData,
-                articleCoverType = updatedArticle.articleCoverType,
-                aiCoverAxis = getFanFicAiCoverAxis(updatedArticle),
+            userManager.blockArticleTypeFlow(
+                updatedArticle.getPublisherId(),
+                updatedArticle.getNewTagData().orEmpty(),
+                coverType = updatedArticle.articleCoverType,
+                isNovelRated18 = updatedArticle.getFanFicAiCoverAxis(),
             )
         }
         .stateIn(
             coroutineScope,
             SharingStarted.WhileSubscribed(5000),
             userManager.getBlockArticleType(
-                articleUpdates.value.publisherId,
-                articleUpdates.value.newTagData,
-                articleCoverType = articleUpdates.value.articleCoverType,
-                aiCoverAxis = getFanFicAiCoverAxis(articleUpdates.value),
+                articleUpdates.value.getPublisherId(),
+                articleUpdates.value.getNewTagData().orEmpty(),
+                coverType = articleUpdates.value.articleCoverType,
+                isNovelRated18 = articleUpdates.value.getFanFicAiCoverAxis(),
             )
         )
 
@@ -283,7 +281,7 @@ class ArticleDetailViewModel(
     private fun buildDisplayText(): String {
         return if (isAuthor) {
             ViewUtils.getString(
-                if (article.isArticlePublished) {
+                if (article.isArticlePublished()) {
                     R.string.title_catalog
                 } else {
                     R.string.nc_publish_no_status
@@ -305,8 +303,7 @@ class ArticleDetailViewModel(
      * This suspends because it fetches the current user.
      */
     private suspend fun isMangaReaderType(): Boolean {
-        val currentUser = userManager.fetchCurrentUser()
-        if (currentUser.isForceWebtoonMode()) {
+        if (userManager.getCurrentUser()?.isForceShowWebToonMode() == true) {
             return false
         }
         return readerMode == ReaderMode.MANGA_R_TO_L_MODE || readerMode == ReaderMode.MANGA_L_TO_R_MODE
@@ -323,7 +320,7 @@ class ArticleDetailViewModel(
             ReaderMode.WEB_VIEW_MODE -> webViewContent != null
             ReaderMode.LITE_MODE -> liteModeItems.isNotEmpty()
             ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE ->
-                if (AppModule.getReaderSettings().isLiteModeEnabled) {
+                if (AppModule.getSettingManager().isLiteModeEnabled) {
                     liteModeItems.isNotEmpty()
                 } else {
                     webViewContent != null
@@ -337,7 +334,7 @@ class ArticleDetailViewModel(
         BlockArticleBannerConfig(
             ViewUtils.dpToPx(330f),
             ViewUtils.dpToPx(117f),
-            createBlockArticleContent(type) {
+            type.buildBlockText {
                 // The reveal action sets the shared flag first, then runs the pending callback
                 // once and replaces it with a no-op. A second tap therefore does not repeat the
                 // request registered through setEmptyRequestCallback.
@@ -423,7 +420,7 @@ class ArticleDetailViewModel(
         if (loadingFlag.get()) {
             return
         }
-        if (!article.isBrabeRio) {
+        if (!article.isBrabeRio()) {
             addBookSection(list)
             addChapterSection(list)
             addActionSection(list)
@@ -514,7 +511,7 @@ class ArticleDetailViewModel(
             readerView,
             contentData,
             article.isAllowCopyContent,
-            AppModule.getReaderSettings().isLiteModeEnabled
+            AppModule.getSettingManager().isLiteModeEnabled
         )
     }
 
@@ -525,7 +522,7 @@ class ArticleDetailViewModel(
                 content,
                 article.isAllowCopyContent,
                 true,
-                AppModule.getReaderSettings().isLiteModeEnabled
+                AppModule.getSettingManager().isLiteModeEnabled
             )
         }
     }
@@ -545,7 +542,7 @@ class ArticleDetailViewModel(
      */
     fun setYourName(
         yourNameWithVersion: YourNameWithVersion?,
-        isSorted: Boolean = articleUpdates.value.isBrabeRio
+        isSorted: Boolean = articleUpdates.value.isBrabeRio()
     ) {
         this.yourNameWithVersion = yourNameWithVersion
         if (yourNameSection == null && yourNameWithVersion != null) {
@@ -1005,8 +1002,8 @@ class ArticleDetailViewModel(
         cartoonItemsFootnote.clear()
         imageItems.clear()
 
-        val currentUser = userManager.getCachedUser()
-        val isForceWebtoon = currentUser != null && currentUser.isForceWebtoonMode()
+        val currentUser = userManager.getCurrentUser()
+        val isForceWebtoon = currentUser != null && currentUser.isForceShowWebToonMode()
 
         val readerType = SelectArticleType.CartoonReaderType.resolve(
             article.displayStyle,
