@@ -150,6 +150,11 @@ open class ArticleCoverViewModel(
     )
     var ratingSummary: PassInfo? = null
         private set
+    /** The detail page's text-to-speech switch, loading state, censored flag and selected chapter. */
+    val isTtsEnabled = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
+    val isCensored = ObservableBoolean(false)
+    var selectedChapterGuid: String? = null
     /**
      * Consuming the result and clearing hasCover once a drawable arrives means hasCover stays true
      * only while no cover has loaded. Errors leave it unchanged.
@@ -552,6 +557,10 @@ open class ArticleCoverViewModel(
     }
 
     companion object {
+        /** Nothing gives the detail page another text scale per layout: both stay 1. */
+        fun primaryScale(isTablet: Boolean, isLandscape: Boolean): Float = 1f
+        fun secondaryScale(isTablet: Boolean, isLandscape: Boolean): Float = 1f
+
         fun getMaxStep(isCompact: Boolean, isLargeScreen: Boolean): Int {
             return if (isLargeScreen) {
                 // Larger values shrink the step and so raise the collapsed height.

@@ -166,14 +166,14 @@ class ArticleDetailViewModel(
      * The header is seeded with ratingInfo, which is still null at this point. Real rating data
      * arrives later through setRatingInfo.
      */
-    private val articleHeader: ArticleHeaderViewModel = ArticleHeaderViewModel(
+    private val articleHeader: ArticleCoverViewModel = ArticleCoverViewModel(
         article = article,
-        isTablet = isTablet,
-        scope = wrapCoroutineScope(coroutineScope),
+        isCompact = isTablet,
+        coroutineScope = wrapCoroutineScope(coroutineScope),
         articleFlow = articleUpdates.asStateFlow(),
-        isInShelfFlow = isInShelfFlow,
+        isInShelfStateFlow = isInShelfFlow,
     ).also { it.setRatingInfo(ratingInfo) }
-    private val actionBar = ArticleActionBarViewModel(
+    private val actionBar = ArticleToolbarViewModel(
         wrapCoroutineScope(coroutineScope),
         articleUpdates.asStateFlow(),
         isInShelfFlow
@@ -208,9 +208,9 @@ class ArticleDetailViewModel(
     private val loadingItem = LoadingItem()
     private val isLandscape: Boolean = ViewUtils.isLandscape(context)
     private val scaleFlow: ObservableFloat =
-        ObservableFloat(ArticleHeaderViewModel.primaryScale(isTablet, isLandscape))
+        ObservableFloat(ArticleCoverViewModel.primaryScale(isTablet, isLandscape))
     private val secondaryScaleFlow: ObservableFloat =
-        ObservableFloat(ArticleHeaderViewModel.secondaryScale(isTablet, isLandscape))
+        ObservableFloat(ArticleCoverViewModel.secondaryScale(isTablet, isLandscape))
     /**
      * A value of 2 requests two columns, and only on a tablet in landscape. Any other layout gets
      * 0.
@@ -574,7 +574,7 @@ class ArticleDetailViewModel(
         actionBar.mode.set(if (isSingleChapter()) 13 else 3)
     }
 
-    fun getHeaderViewModel(): ArticleHeaderViewModel = articleHeader
+    fun getHeaderViewModel(): ArticleCoverViewModel = articleHeader
 
     fun resetTabState() {
         actionBar.mode.set(0)
@@ -595,13 +595,13 @@ class ArticleDetailViewModel(
         // a context.
         val isTabletLayout = context?.resources?.getBoolean(R.bool.someBoolean) ?: isTablet
 
-        articleHeader.setTabletLayout(isTabletLayout)
+        articleHeader.setCompact(isTabletLayout)
 
-        scaleFlow.set(ArticleHeaderViewModel.primaryScale(isTabletLayout, landscape))
-        secondaryScaleFlow.set(ArticleHeaderViewModel.secondaryScale(isTabletLayout, landscape))
+        scaleFlow.set(ArticleCoverViewModel.primaryScale(isTabletLayout, landscape))
+        secondaryScaleFlow.set(ArticleCoverViewModel.secondaryScale(isTabletLayout, landscape))
         columnFlow.set(if (isTabletLayout && landscape) 2f else 0f)
         context?.let {
-            articleHeader.updateLayout(it)
+            articleHeader.updateScale(it)
         }
     }
 
@@ -612,7 +612,7 @@ class ArticleDetailViewModel(
     }
 
     fun refreshHeader() {
-        articleHeader.refresh()
+        articleHeader.updateArticle(article)
     }
 
     fun setHighlightEnabled(enabled: Boolean) {
@@ -672,7 +672,7 @@ class ArticleDetailViewModel(
     fun getTapToRetryItem(): RetryItem = tapToRetryItem
 
     fun setCensored(censored: Boolean) {
-        articleHeader.setCensored(censored)
+        articleHeader.isCensored.set(censored)
     }
 
     fun setContentVisibility(visible: Boolean, message: String? = null) {
@@ -688,7 +688,7 @@ class ArticleDetailViewModel(
         pendingUploadOptions = options
     }
 
-    fun getActionBar(): ArticleActionBarViewModel = actionBar
+    fun getActionBar(): ArticleToolbarViewModel = actionBar
 
     fun shareArticle(shareUrl: String) {
         val title = article.articleName.orEmpty()
@@ -718,7 +718,7 @@ class ArticleDetailViewModel(
     fun setArticle(article: Article) {
         this.article = article
         articleUpdates.value = article
-        articleHeader.setArticle(article)
+        articleHeader.updateArticle(article)
         val authorName = article.authorName.orEmpty()
         val publisherName = article.publisherName.orEmpty()
         val collaborators = article.collaboratorList?.toCollaboratorText()
@@ -731,8 +731,8 @@ class ArticleDetailViewModel(
             collaborators,
         )
         bookItem = ArticleActionItem()
-        actionBar.status.set(articleHeader.status.get())
-        actionBar.setAllowComment(article.isAllowComment)
+        actionBar.status.set(articleHeader.isPublished.get())
+        actionBar.isAllowComment.set(article.isAllowComment)
         if (!hasNoPublishedLink()) {
             val preOrder = PreOrderItem(
                 article.preOrderData ?: emptyList(),
@@ -848,11 +848,11 @@ class ArticleDetailViewModel(
     }
 
     fun setPassInfo(info: PassInfo?) {
-        articleHeader.setPassInfo(info)
+        articleHeader.applyRatingSummary(info)
     }
 
     fun setLoadingState(enabled: Boolean) {
-        articleHeader.setLoading(enabled)
+        articleHeader.isLoading.set(enabled)
     }
 
     fun getColumnFlow(): ObservableFloat = columnFlow
@@ -863,11 +863,11 @@ class ArticleDetailViewModel(
         } else {
             // Without new info, one pass is consumed locally, so a count of 3 selects 2. Nothing
             // happens at 0.
-            articleHeader.passInfo
-                ?.remainingCount
+            articleHeader.ratingSummary
+                ?.usablePassCount
                 ?.toInt()
                 ?.let { count ->
-                    runIf(count > 0) { articleHeader.selectPass(count - 1) }
+                    runIf(count > 0) { articleHeader.updatePassCount(count - 1) }
                 }
         }
     }
@@ -961,11 +961,11 @@ class ArticleDetailViewModel(
     }
 
     fun setCensoredHeader(censored: Boolean) {
-        articleHeader.setCensored(censored)
+        articleHeader.isCensored.set(censored)
     }
 
     fun selectChapter(chapterId: String?, nextChapterId: String? = chapterId) {
-        articleHeader.setSelectedChapterGuid(chapterId)
+        articleHeader.selectedChapterGuid = chapterId
         highlightChapter(nextChapterId)
     }
 

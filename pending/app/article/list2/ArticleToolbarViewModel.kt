@@ -118,6 +118,10 @@ class ArticleToolbarViewModel(
     }
 
     val isSwipeable = ObservableBoolean(false)
+    /** The tab mode the detail page sets (13 single chapter, 3 chapters, 0 reset), its published state and whether comments are allowed. */
+    val mode = ObservableInt(0)
+    val status = ObservableBoolean(false)
+    val isAllowComment = ObservableBoolean(true)
     val isBusy = ObservableBoolean(false)
 
     fun setBusy(flag: Boolean) {
