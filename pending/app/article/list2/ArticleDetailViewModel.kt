@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
 import app.callback3.ManagerLocator as AppModule
 import dialog.BlockArticleDialogModel as BlockArticleBannerConfig
 import app.html2.HtmlBlockModel
-import chat.ChatLetterParser
+import app.binding.adapters.LetterContentExtractor as ChatLetterParser
 import com.bumptech.glide.RequestManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -35,27 +35,26 @@ import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import com.dorvoza.readawrite.utils.ShareAction
-import content.CartoonItem
+import app.items.SizedItem as CartoonItem
 import content.CombinedRecommendItem
-import app.braberio.create.ContentItem
+import app.items.ArticleItemListener as ContentItem
 import app.reader.chapter.DonationItem
-import com.dorvoza.readawrite.business.articles.model.LetterItem
-import content.MangaPageItem
+import app.items.LetterLiteModeItem as LetterItem
+import app.items.MangaImageItem as MangaPageItem
 import content.MangaSpreadItem
-import content.TextBlockItem
+import app.items.ChapterReaderContentLiteModeAdapterItem as TextBlockItem
 import content.WebContentItem
-import content.arrangeByIndex
 import detail.ArticleDetailAdapter
 import detail.RecommendHeaderItem
-import detail.buildLiteModeContent
+import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
 import donate.SpecialDonateItem
-import app.block.BlockType
-import html.FootnoteData
-import html.LetterBlock
-import html.TextBlock
-import imagecache.CachedImage
-import imagecache.ImageLoadState
+import app.html2.HtmlBlockType as BlockType
+import app.html2.HtmlFootnoteModel as FootnoteData
+import app.html2.HtmlBlockContentModel as LetterBlock
+import app.html.BlockTyped
+import app.prisarex.PrisaRexCount as CachedImage
+import app.prisarex.EmojiCountParagraph as ImageLoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -70,7 +69,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import layout.DetailLayout
 import model.ContentImage
-import app.article.ChapterContent
+import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
 import reader.YourNameSectionItem
@@ -94,8 +93,8 @@ import app.utils.ArticleListHelper.runIf
 import app.utils.CalendarUtils.setHourOfDay as setHour
 import app.utils.CoroutineScopes.createChildScope as wrapCoroutineScope
 import viewer.ArticleActionItem
-import viewer.ContentImageLoader
-import viewer.ImageMapLoader
+import app.reader.chapter.CartoonLoader as ContentImageLoader
+import app.reader.chapter.EncryptedImageTileLoader as ImageMapLoader
 import viewer.MangaViewerItem
 import java.util.Date
 
@@ -496,7 +495,7 @@ class ArticleDetailViewModel(
         // Items for the loaded index are swapped out for the new result, while the other indices
         // are kept. The list is then re-sorted by index, so images that finish out of order still
         // display in sequence.
-        val arranged = (cartoonItems.filter { item -> item.index != index } + result).arrangeByIndex()
+        val arranged = (cartoonItems.filter { item -> item.position != index } + result).sortedBy { it.position }
         cartoonItems.clear()
         cartoonItems.addAll(arranged)
         initView()
@@ -920,26 +919,26 @@ class ArticleDetailViewModel(
      * indices instead of shifting them.
      */
     fun updateHtmlContent(
-        htmlBlockModel: List<HtmlBlockModel>,
+        htmlBlockModel: List<BlockTyped>,
         footnoteMap: HashMap<String, FootnoteData>,
-        articleImageMap: ChapterContent.ImageMap?
+        articleImageMap: GetContent.DecryptionKeyData?
     ) {
         liteModeItems.clear()
         htmlBlockModel.forEachIndexed { index, item ->
             if (item.type != BlockType.CARTOON) {
                 if (item.type == BlockType.LETTER) {
-                    val letter = ChatLetterParser.parse((item as? LetterBlock)?.content)
+                    val letter = ChatLetterParser.parseLetter((item as? LetterBlock)?.content)
                     if (letter != null) {
                         liteModeItems.add(LetterItem(index, letter))
                     }
-                } else if (item is TextBlock) {
+                } else if (item is HtmlBlockModel) {
                     liteModeItems.add(
                         TextBlockItem(
                             index,
                             item,
-                            readerCallback = spanHandleCallback,
+                            spanHandleCallback = spanHandleCallback,
                             footnoteMap = footnoteMap,
-                            allowComment = article.isAllowComment
+                            isAllowComment = article.isAllowComment
                         )
                     )
                 }
@@ -994,7 +993,7 @@ class ArticleDetailViewModel(
     suspend fun updateLiteModeContent(
         items: List<HtmlBlockModel>,
         footnotes: HashMap<String, FootnoteData>,
-        articleImageMap: ChapterContent.ImageMap?,
+        articleImageMap: GetContent.DecryptionKeyData,
         chapterData: Map<Int, Pair<CachedImage, ImageLoadState>>,
         refreshFlag: Boolean
     ) {
@@ -1021,14 +1020,14 @@ class ArticleDetailViewModel(
             screenSize,
             spanHandleCallback,
             footnotes,
-            article.isAllowComment,
-            article.isMtl
+            article.isMtl,
+            article.isAllowComment
         )
 
-        val list = result.imageContents
-        cartoonItemsFootnote.addAll(result.contentItems)
-        cartoonItems.addAll(result.cartoonItems)
-        imageItems.addAll(result.mangaPages)
+        val list = result.webtoonImagesForImageLoader
+        cartoonItemsFootnote.addAll(result.liteModeItems)
+        cartoonItems.addAll(result.webtoonItems)
+        imageItems.addAll(result.mangaItems)
 
         logDebug("total", list.size)
 
@@ -1067,16 +1066,16 @@ class ArticleDetailViewModel(
 
             // 0 is used when the article has no chapters.
             val editionId = article.chapters?.firstOrNull()?.chapterContentThumbnailEdition ?: 0
-            imageLoader.loadImages(
+            imageLoader.load(
                 glideRequest = glideRequest,
                 screenSize = screenSize,
-                articleContentThumbnailEditionId = editionId,
-                imageContentModels = list,
-                processImageContentText = { },
-                processImageContentComplete = { result, index ->
+                appTime = editionId,
+                items = list,
+                onEachItemFail = { },
+                onEachItemSuccess = { result, index ->
                     replaceCartoonItems(result, index)
                 },
-                onAllLoaded = { initView() }
+                onAllItemsLoaded = { initView() }
             )
         } else {
             initView()
