@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorData as UserSummary
+import com.dorvoza.readawrite.business.users.ShortcutSetting as UserSummary
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
@@ -27,8 +27,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.melridor.braberio.CharacterItemViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import com.dorvoza.readawrite.ui.reader.detail.ArticleState
-import com.dorvoza.readawrite.ui.reader.detail.DataHolderViewModel
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewModel as DataHolderViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
@@ -362,7 +362,7 @@ class ArticleDetailViewModel(
         if (loadingFlag.get()) {
             return
         }
-        if (dataHolderViewModel.getArticleState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
+        if (dataHolderViewModel.getArticleDetailLoadState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
             list.add(loadingItem)
             return
         }
@@ -413,7 +413,7 @@ class ArticleDetailViewModel(
      * other articles put the book section first.
      */
     private fun addDetailSections(list: MutableList<RecyclerItem>) {
-        if (dataHolderViewModel.getArticleState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
+        if (dataHolderViewModel.getArticleDetailLoadState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
             return
         }
         if (loadingFlag.get()) {
