@@ -48,7 +48,7 @@ import detail.ArticleDetailAdapter
 import detail.RecommendHeaderItem
 import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
-import donate.SpecialDonateItem
+import app.donate4.DonateEventGroup as SpecialDonateItem
 import app.html2.HtmlBlockType as BlockType
 import app.html2.HtmlFootnoteModel as FootnoteData
 import app.html2.HtmlBlockContentModel as LetterBlock
@@ -72,7 +72,7 @@ import model.ContentImage
 import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
-import reader.YourNameSectionItem
+import app.reader.detail.CharacterItem as YourNameSectionItem
 import recommend.RecommendSection
 import app.comment.ui2.LoadingItem
 import app.model3.ListItem2 as RecyclerItem
@@ -81,7 +81,7 @@ import section.CharacterGalleryItem
 import section.TagSectionItem
 import app.article.species.ArticleActionRepository
 import span.SpanHandleCallback
-import span.SpanHandler
+import app.article.view.RetryListener
 import app.utils.Logger2 as AppLog
 import app.utils.SingleLiveEvent
 import app.utils.TextUtil as StringUtils
@@ -115,11 +115,11 @@ class ArticleDetailViewModel(
     private val coroutineScope: CoroutineScope,
 ) : BaseObservable() {
     private var bookItem: ArticleActionItem? = null
-    private var authorInfoItem: MebBookItem? = null
-    private var preOrderItem: PreOrderItem? = null
+    private var authorInfoItem: BookItemViewModel? = null
+    private var preOrderItem: PreOrderItemViewModel2? = null
     private var liteModeContent: WebContentItem? = null
     private var webViewContent: WebContentItem? = null
-    private var retryHandler: SpanHandler.Listener? = null
+    private var retryHandler: RetryListener? = null
     private var yourNameSection: YourNameSectionItem? = null
     private var yourNameWithVersion: YourNameWithVersion? = null
     private var isFirstLoadDone = false
@@ -462,7 +462,7 @@ class ArticleDetailViewModel(
      * pre-order rows. The pre-order divider is shown only when a book row sits above it.
      */
     private fun addBookSection(list: MutableList<RecyclerItem>) {
-        if (isTablet && bookDetailItem.hasContent()) {
+        if (isTablet && bookDetailItem.isComplete()) {
             list.add(bookDetailItem)
         } else {
             authorInfoItem?.let { item ->
@@ -638,7 +638,7 @@ class ArticleDetailViewModel(
         return displayItems.indexOf(item)
     }
 
-    fun setRetryHandler(handler: SpanHandler.Listener?) {
+    fun setRetryHandler(handler: RetryListener?) {
         retryHandler = handler
     }
 
@@ -720,7 +720,7 @@ class ArticleDetailViewModel(
         articleHeader.updateArticle(article)
         val authorName = article.authorName.orEmpty()
         val publisherName = article.publisherName.orEmpty()
-        val collaborators = article.collaboratorList?.toCollaboratorText()
+        val collaborators = article.collaboratorList?.formatCollaboratorNames()
         authorInfo = AuthorInfoItem(
             authorName,
             publisherName,
@@ -733,14 +733,14 @@ class ArticleDetailViewModel(
         actionBar.status.set(articleHeader.isPublished.get())
         actionBar.isAllowComment.set(article.isAllowComment)
         if (!hasNoPublishedLink()) {
-            val preOrder = PreOrderItem(
+            val preOrder = PreOrderItemViewModel2(
                 article.preOrderData ?: emptyList(),
                 article.publishedArticleUrl ?: "",
                 article.publishedArticleThumbnail,
             )
             preOrderItem = preOrder
             if (isTablet) {
-                bookDetailItem.setPreOrder(preOrder)
+                bookDetailItem.setPaperBookSell(preOrder)
             }
         }
         val tags = article.tag_list
@@ -762,7 +762,7 @@ class ArticleDetailViewModel(
                     tagName,
                     data.tag_id,
                     data.tag_group_id,
-                    neTagData = data.mapToNewTagData(),
+                    tagData = data.mapToNewTagData(),
                 )
             }
 
@@ -789,10 +789,10 @@ class ArticleDetailViewModel(
             val title = bookData.title
             val description = bookData.description
             val url = article.mebBookRalriVan.orEmpty()
-            val bookItem = MebBookItem(id, thumbnailUrl, title, description, url)
+            val bookItem = BookItemViewModel(id, thumbnailUrl, title, description, url)
             authorInfoItem = bookItem
             if (isTablet) {
-                bookDetailItem.setBook(bookItem)
+                bookDetailItem.setBookDetail(bookItem)
             }
         }
     }
@@ -822,7 +822,7 @@ class ArticleDetailViewModel(
         chapterItems.forEach {
             sectionItems.add(it)
             if (it is ChapterGroupItem) {
-                sectionItems.addAll(it.children)
+                sectionItems.addAll(it.getChapters())
             }
         }
 
@@ -956,7 +956,7 @@ class ArticleDetailViewModel(
             false
         )
 
-        yourNameSection?.setCharacters(getBrabeRioCharacters())
+        yourNameSection?.updateCharacters(getBrabeRioCharacters())
     }
 
     fun setCensoredHeader(censored: Boolean) {

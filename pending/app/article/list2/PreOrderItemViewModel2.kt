@@ -18,6 +18,8 @@ class PreOrderItemViewModel2(
     thumbnailUrl: String?
 ) : ListItem2 {
     private val isVisible = ObservableBoolean(true)
+    /** The divider above the banner, shown when a book row sits above it. */
+    val showDivider = ObservableBoolean(false)
 
     override val layoutRes: Int get() = R.layout.pre_order_banner
 
