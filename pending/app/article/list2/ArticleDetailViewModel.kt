@@ -41,10 +41,11 @@ import app.items.ArticleItemListener as ContentItem
 import app.reader.chapter.DonationItem
 import app.items.LetterLiteModeItem as LetterItem
 import app.items.MangaImageItem as MangaPageItem
-import content.MangaSpreadItem
+import app.items.MangaPageRowItem as MangaSpreadItem
 import app.items.ChapterReaderContentLiteModeAdapterItem as TextBlockItem
-import content.WebContentItem
-import detail.ArticleDetailAdapter
+import app.items.ChapterContentItem as WebContentItem
+import app.binding.adapters.ItemRecyclerAdapter as ArticleDetailAdapter
+import app.items.SpacerItem
 import detail.RecommendHeaderItem
 import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
@@ -95,7 +96,7 @@ import app.utils.CoroutineScopes.createChildScope as wrapCoroutineScope
 import viewer.ArticleActionItem
 import app.reader.chapter.CartoonLoader as ContentImageLoader
 import app.reader.chapter.EncryptedImageTileLoader as ImageMapLoader
-import viewer.MangaViewerItem
+import app.reader.chapter.ReaderPageItem as MangaViewerItem
 import java.util.Date
 
 class ArticleDetailViewModel(
@@ -192,7 +193,7 @@ class ArticleDetailViewModel(
      * read isLandscape before it is assigned and always see false.
      */
     private val readerItem: MangaViewerItem by lazy {
-        MangaViewerItem(article.displayStyle == DisplayStyle.MANGA_R_TO_L, isLandscape)
+        MangaViewerItem(article.displayStyle != DisplayStyle.MANGA_R_TO_L, isLandscape)
     }
     private val cardHeaderItem = CardHeaderItem()
     private val cardItems = CardListItem()
@@ -202,8 +203,8 @@ class ArticleDetailViewModel(
     private val contentRating = RecommendSection()
     private val contentRating2 = RecommendSection()
     private val authorSection = DonationItem()
-    private val bottomSpaceItem = BottomSpaceItem()
-    private val separatorItem = SeparatorItem()
+    private val bottomSpaceItem = SpacerItem()
+    private val separatorItem = DividerItem()
     private val loadingItem = LoadingItem()
     private val isLandscape: Boolean = ViewUtils.isLandscape(context)
     private val scaleFlow: ObservableFloat =
@@ -510,7 +511,7 @@ class ArticleDetailViewModel(
             readerView,
             contentData,
             article.isAllowCopyContent,
-            AppModule.getSettingManager().isLiteModeEnabled
+            isLiteMode = AppModule.getSettingManager().isLiteModeEnabled
         )
     }
 
@@ -696,7 +697,7 @@ class ArticleDetailViewModel(
 
         val tags = article.tag_list?.map { it.tag_name.formatTag() } ?: emptyList()
 
-        shareEvent.send(
+        shareEvent.post(
             ShareAction.Builder.ShareData(
                 shareUrl,
                 title,
@@ -981,8 +982,8 @@ class ArticleDetailViewModel(
     }
 
     fun clearSectionCache() {
-        adapter.clearItems()
-        adapter.resetState()
+        adapter.items.clear()
+        adapter.reset()
     }
 
     /**
@@ -1040,18 +1041,18 @@ class ArticleDetailViewModel(
 
             // -1 means no page has been chosen yet, so the viewer starts at the first page without
             // resetting a reader who is part-way through.
-            if (readerItem.currentPage == -1) {
-                readerItem.currentPage = 0
+            if (readerItem.index == -1) {
+                readerItem.index = 0
             }
 
             // In landscape the pages are grouped into two-page spreads
             val imageList = if (isLandscape) {
-                MangaSpreadItem.createSpreads(readerType, imageItems.toList())
+                MangaSpreadItem.build(readerType, imageItems.toList())
             } else {
                 imageItems
             }
 
-            readerItem.setImages(imageList)
+            readerItem.setItems(imageList)
             initView()
         } else if (readerType == SelectArticleType.CartoonReaderType.Webtoon) {
             if (list.isEmpty()) {
@@ -1178,8 +1179,8 @@ class ArticleDetailViewModel(
     fun resetLoadingStates() {
         // Web items are flagged for reload, and the list is rebuilt so that the reset blocks bind
         // again.
-        webViewContent?.setNeedReload(true)
-        liteModeContent?.setNeedReload(true)
+        webViewContent?.setSkipNext(true)
+        liteModeContent?.setSkipNext(true)
 
         liteModeItems.forEach { it.reset() }
         cartoonItemsFootnote.forEach { it.reset() }
