@@ -21,10 +21,11 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.ShortcutSetting as UserSummary
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.melridor.braberio.CharacterItemViewModel
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel as CharacterItemViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
@@ -38,7 +39,7 @@ import com.dorvoza.readawrite.utils.ShareAction
 import app.items.SizedItem as CartoonItem
 import content.CombinedRecommendItem
 import app.items.ArticleItemListener as ContentItem
-import app.reader.chapter.DonationItem
+import app.items.DonateButtonItem as DonationItem
 import app.items.LetterLiteModeItem as LetterItem
 import app.items.MangaImageItem as MangaPageItem
 import app.items.MangaPageRowItem as MangaSpreadItem
@@ -46,7 +47,7 @@ import app.items.ChapterReaderContentLiteModeAdapterItem as TextBlockItem
 import app.items.ChapterContentItem as WebContentItem
 import app.binding.adapters.ItemRecyclerAdapter as ArticleDetailAdapter
 import app.items.SpacerItem
-import detail.RecommendHeaderItem
+import app.listitem.HeaderItem
 import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
 import app.donate4.DonateEventGroup as SpecialDonateItem
@@ -69,7 +70,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import layout.DetailLayout
-import model.ContentImage
+import app.braberio.message.ChatCharacter as ContentImage
 import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
@@ -78,8 +79,8 @@ import recommend.RecommendSection
 import app.comment.ui2.LoadingItem
 import app.model3.ListItem2 as RecyclerItem
 import app.model3.TapToRetryItem as RetryItem
-import section.CharacterGalleryItem
-import section.TagSectionItem
+import app.cyritec.ui.CharacterListItem as CharacterGalleryItem
+import app.cyritec.ui.TagItemViewModel as TagSectionItem
 import app.article.species.ArticleActionRepository
 import span.SpanHandleCallback
 import app.article.view.RetryListener
@@ -127,7 +128,7 @@ class ArticleDetailViewModel(
     private var groupList: List<UserSummary>? = null
     private var donateEvent: SpecialDonateItem? = null
     private var ratingInfo: RatingInfo? = null
-    private var authorInfo: AuthorInfoItem? = null
+    private var authorInfo: AuthorPublisherItem? = null
     private var pendingUploadOptions: ChapterHeaderItem? = null
     private var hasMoreComments = false
 
@@ -199,7 +200,7 @@ class ArticleDetailViewModel(
     private val cardItems = CardListItem()
     private var bookDetailItem = BookDetailItem()
     private var footnoteSection = CombinedRecommendItem()
-    private val titleItem = RecommendHeaderItem()
+    private val titleItem = HeaderItem(ViewUtils.getString(R.string.related_articles))
     private val contentRating = RecommendSection()
     private val contentRating2 = RecommendSection()
     private val authorSection = DonationItem()
@@ -367,7 +368,7 @@ class ArticleDetailViewModel(
             list.add(loadingItem)
             return
         }
-        if (chatCharacterSection.isVisible()) {
+        if (chatCharacterSection.hasItems) {
             list.add(chatCharacterSection)
         }
         // 8 is the View.GONE value, and the tag section is added for any other visibility.
@@ -531,7 +532,7 @@ class ArticleDetailViewModel(
         chatCharacterSection.items.get()
             ?.asSequence()
             ?.filterIsInstance<CharacterItemViewModel>()
-            ?.map { it.character }
+            ?.map { it.model }
             ?.toList()
             ?: emptyList()
 
@@ -722,11 +723,11 @@ class ArticleDetailViewModel(
         val authorName = article.authorName.orEmpty()
         val publisherName = article.publisherName.orEmpty()
         val collaborators = article.collaboratorList?.formatCollaboratorNames()
-        authorInfo = AuthorInfoItem(
+        authorInfo = AuthorPublisherItem(
             authorName,
             publisherName,
-            article.firstPublishedDate,
             article.editDate,
+            article.firstPublishedDate,
             article.publisherThumbnailPath,
             collaborators,
         )
@@ -746,9 +747,9 @@ class ArticleDetailViewModel(
         }
         val tags = article.tag_list
         if (tags.isNullOrEmpty()) {
-            tagItems.setTags(emptyList())
+            tagItems.setChildren(emptyList())
         } else {
-            val (subCategories, highlights) = tags.partition { tag -> tag.isSubCategory() }
+            val (subCategories, highlights) = tags.partition { tag -> tag.tag_type == TagData.TYPE_SUBCATEGORY }
 
             val subCategoryVm = subCategories.map { data ->
                 val dataViewModel = data.mapToNewTagData().apply {
@@ -770,9 +771,9 @@ class ArticleDetailViewModel(
             // Sub-categories are sorted only when highlight tags follow them. Otherwise they keep
             // their original order.
             if (tagVm.isNotEmpty()) {
-                tagItems.setTags(subCategoryVm.sortedWith(SubCategoryComparator()) + tagVm)
+                tagItems.setChildren(subCategoryVm.sortedWith(SubCategoryComparator()) + tagVm)
             } else {
-                tagItems.setTags(subCategoryVm)
+                tagItems.setChildren(subCategoryVm)
             }
         }
 
@@ -894,7 +895,7 @@ class ArticleDetailViewModel(
             }
         }
         footnoteSection.setSections(footnote1, footnote2)
-        authorSection.setHasRecommend(footnote1?.hasItems() ?: false)
+        authorSection.hasRecommend = footnote1?.hasItems() ?: false
 
         if (refreshFlag) {
             initView()
@@ -906,9 +907,9 @@ class ArticleDetailViewModel(
     fun setAuthorInfoFollowing(type: AuthorInfoType, enabled: Boolean) {
         val info = authorInfo ?: return
         if (type == AuthorInfoType.AUTHOR) {
-            info.followState?.author?.setFollowing(enabled)
+            info.authorInfo.followButtonState?.updateState(enabled)
         } else {
-            info.followState?.publisher?.setFollowing(enabled)
+            info.authorInfo.unfollowButtonState?.updateState(enabled)
         }
     }
 
@@ -949,7 +950,7 @@ class ArticleDetailViewModel(
     }
 
     fun setImageContent(imageList: List<ContentImage>?) {
-        chatCharacterSection.update(
+        chatCharacterSection.setCharacters(
             imageList ?: emptyList(),
             article.isContentImageCensored,
             getYourNameWithVersion(),
@@ -1174,7 +1175,7 @@ class ArticleDetailViewModel(
         articleHeader.setRatingInfo(info)
     }
 
-    fun getAuthorInfo(): FollowButtonViewModel? = authorInfo?.followState?.author
+    fun getAuthorInfo(): ShareMenuState? = authorInfo?.authorInfo?.followButtonState
 
     fun resetLoadingStates() {
         // Web items are flagged for reload, and the list is rebuilt so that the reset blocks bind

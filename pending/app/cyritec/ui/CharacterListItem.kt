@@ -9,14 +9,13 @@ import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
-import app.model3.ListItem
 import app.model3.ListItem2
 
 /**
  * Single list row holding all visible characters. Only one such row exists, so any two instances
  * count as the same item.
  */
-class CharacterListItem : ListItem {
+class CharacterListItem : ListItem2 {
     private val characterHelper: TagItemSpacingDecoration = TagItemSpacingDecoration()
 
     val items: ObservableField<List<ListItem2>> = ObservableField(emptyList())
@@ -26,7 +25,7 @@ class CharacterListItem : ListItem {
     override val layoutId: Int
         get() = R.layout.item_chat_novel_characters_flow
 
-    override fun areItemsTheSame(newItem: ListItem): Boolean {
+    override fun areItemsTheSame(newItem: ListItem2): Boolean {
         return newItem is CharacterListItem
     }
 
@@ -34,14 +33,14 @@ class CharacterListItem : ListItem {
      * Always true, so a list diff never redraws this row. New characters appear only through the
      * observable items field.
      */
-    override fun areContentsSame(newItem: ListItem): Boolean {
+    override fun areContentsSame(newItem: ListItem2): Boolean {
         return true
     }
 
     fun setCharacters(
         characters: List<ChatCharacter>,
         invisibleDataBinding: Boolean,
-        yourNameWithVersion: YourNameWithVersion,
+        yourNameWithVersion: YourNameWithVersion?,
         yourNameVersion: Int,
         isPreview: Boolean
     ) {

@@ -18,6 +18,8 @@ class DonateButtonItem: ListItem2 {
     private val buttonStyle = ObservableField<RawButton.ButtonType>(defaultButtonStyle())
     private var isEnabled = true
     var hasDonation = false
+    /** Whether a recommendation section sits above the button on the article detail page. */
+    var hasRecommend = false
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two donate buttons are treated as the same row, since only one is expected in the
