@@ -48,6 +48,7 @@ import app.items.ChapterContentItem as WebContentItem
 import app.binding.adapters.ItemRecyclerAdapter as ArticleDetailAdapter
 import app.items.SpacerItem
 import app.listitem.HeaderItem
+import app.storefront.CardItem
 import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
 import app.donate4.DonateEventGroup as SpecialDonateItem
@@ -129,7 +130,7 @@ class ArticleDetailViewModel(
     private var donateEvent: SpecialDonateItem? = null
     private var ratingInfo: RatingInfo? = null
     private var authorInfo: AuthorPublisherItem? = null
-    private var pendingUploadOptions: ChapterHeaderItem? = null
+    private var pendingUploadOptions: SortOptionItem? = null
     private var hasMoreComments = false
 
     private var readerMode: ReaderMode = ReaderMode.UNKNOW
@@ -644,7 +645,7 @@ class ArticleDetailViewModel(
         retryHandler = handler
     }
 
-    fun getCardItems(): List<RecyclerItem>? = cardItems.items.get()
+    fun getCardItems(): List<RecyclerItem>? = cardItems.cards.get()
 
     fun getLoadingFlag(): ObservableBoolean = loadingFlag
 
@@ -683,9 +684,9 @@ class ArticleDetailViewModel(
         tapToRetryItem.message.set(message)
     }
 
-    fun getPendingUploadOptions(): ChapterHeaderItem? = pendingUploadOptions
+    fun getPendingUploadOptions(): SortOptionItem? = pendingUploadOptions
 
-    fun setPendingUploadOptions(options: ChapterHeaderItem?) {
+    fun setPendingUploadOptions(options: SortOptionItem?) {
         pendingUploadOptions = options
     }
 
