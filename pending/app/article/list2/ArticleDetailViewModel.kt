@@ -48,6 +48,7 @@ import app.items.ChapterContentItem as WebContentItem
 import app.binding.adapters.ItemRecyclerAdapter as ArticleDetailAdapter
 import app.items.SpacerItem
 import app.listitem.HeaderItem
+import app.model3.ItemGroup
 import app.storefront.CardItem
 import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
 import reader.chapter.logDebug
@@ -630,11 +631,11 @@ class ArticleDetailViewModel(
      * contains it. The result is -1 when no group holds it.
      */
     fun indexOfItem(item: RecyclerItem): Int {
-        if (item is CommentItemViewModel && item.isGrouped()) {
-            val group = displayItems.filterIsInstance<CommentGroupItem>().firstOrNull { group ->
+        if (item is CommentItemViewModel && item.isMerged()) {
+            val group = displayItems.filterIsInstance<ItemGroup>().firstOrNull { group ->
                 group.items.asSequence()
-                    .filterIsInstance<GroupedCommentItem>()
-                    .any { it.commentId == item.commentId }
+                    .filterIsInstance<CommentItemViewModel>()
+                    .any { it.commentIdText == item.commentIdText }
             } ?: return -1
             return displayItems.indexOf(group)
         }
@@ -653,7 +654,7 @@ class ArticleDetailViewModel(
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel
             if (viewModel?.chapterGuid == chapterGuid) {
-                viewModel?.refresh()
+                viewModel?.notifyChange()
             }
         }
     }
@@ -975,10 +976,10 @@ class ArticleDetailViewModel(
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel ?: return@forEach
             // A disabled chapter is never shown as selected, even when its guid matches.
-            if (viewModel.chapterGuid != chapterId || viewModel.isDisabled) {
-                viewModel.isSelected.set(false)
+            if (viewModel.chapterGuid != chapterId || viewModel.isComingSoon) {
+                viewModel.bookmarked.set(false)
             } else {
-                viewModel.isSelected.set(true)
+                viewModel.bookmarked.set(true)
             }
         }
     }
@@ -1088,8 +1089,8 @@ class ArticleDetailViewModel(
     fun resetChapterFlags() {
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel ?: return@forEach
-            viewModel.isLoading?.set(false)
-            viewModel.isSelected?.set(false)
+            viewModel.isLoading.set(false)
+            viewModel.bookmarked.set(false)
             viewModel.resetState()
         }
     }
@@ -1184,8 +1185,8 @@ class ArticleDetailViewModel(
         webViewContent?.setSkipNext(true)
         liteModeContent?.setSkipNext(true)
 
-        liteModeItems.forEach { it.reset() }
-        cartoonItemsFootnote.forEach { it.reset() }
+        liteModeItems.forEach { it.onClick2() }
+        cartoonItemsFootnote.forEach { it.onClick2() }
 
         initView()
     }

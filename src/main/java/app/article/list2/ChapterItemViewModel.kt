@@ -89,6 +89,23 @@ class ChapterItemViewModel(
     /** The buy button shows while the chapter is for sale and not bought. */
     val buyButtonVisible = ObservableBoolean(isLockedFlag)
 
+    /** The article detail page's row states: loading while it opens, rented through a pass (until the expiry text), in the cart, price shown. */
+    val isLoading = ObservableBoolean(false)
+    val isRented = ObservableBoolean(false)
+    val rentalExpiryText = ObservableField<String>("")
+    val isInCart = ObservableBoolean(false)
+    val showPrice = ObservableBoolean(isBuyChapter)
+
+    fun formatExpiry(date: Date?): String = date?.let { DateFormatter.formatMonth(it) } ?: ""
+
+    /** Back to the row's state before any rental or cart mark. */
+    fun resetState() {
+        isRented.set(false)
+        rentalExpiryText.set("")
+        isInCart.set(false)
+        showPrice.set(isBuyChapter)
+    }
+
     /** Nothing sets it: the buy button's activated look stays off. */
     val buyButtonActivated = ObservableBoolean(false)
 
