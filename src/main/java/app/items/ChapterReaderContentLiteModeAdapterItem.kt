@@ -56,6 +56,9 @@ data class ChapterReaderContentLiteModeAdapterItem(
     private val offlineCacheKey: OfflineCacheKey? = null,
 ) : ReaderAdapterItem, ArticleItemListener, EmptyUserParams {
     override val position: Int get() = modelIndex
+
+    /** Marks the last lite-mode block of the article detail page's content. */
+    val isLastItem = ObservableBoolean(false)
     private var skipNextUpdate = false
     private var contentHelper: CachedItem? = null
 

@@ -25,6 +25,9 @@ class LetterLiteModeItem(
 
     val expanded = ObservableBoolean(false)
 
+    /** Marks the last lite-mode block of the article detail page's content. */
+    val isLastItem = ObservableBoolean(false)
+
     private val _modelIndex = modelIndex
 
     private val _chatLetter = chatLetter

@@ -89,8 +89,10 @@ class ChapterItemViewModel(
     /** The buy button shows while the chapter is for sale and not bought. */
     val buyButtonVisible = ObservableBoolean(isLockedFlag)
 
-    /** The article detail page's row states: loading while it opens, rented through a pass (until the expiry text), in the cart, price shown. */
+    /** Nothing sets it true: the detail page only clears it. */
     val isLoading = ObservableBoolean(false)
+
+    /** The article detail page's row states: rented through a pass (until the expiry text), in the cart, price shown. */
     val isRented = ObservableBoolean(false)
     val rentalExpiryText = ObservableField<String>("")
     val isInCart = ObservableBoolean(false)
