@@ -5,7 +5,7 @@ import app.callback3.ManagerLocator
 import app.prisarex.EmojiCountParagraph
 import app.prisarex.PrisaRexCount
 import app.reader.detail.ArticleDetailDataHolder
-import app.reader.detail.CommentParagraphData
+import app.reader.detail.ArticleDetailCommentParagraphDataHolder as CommentParagraphData
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
@@ -43,7 +43,7 @@ class ArticleDetailViewModel : ViewModel() {
     /**
      * Null until detailPageData is set.
      */
-    val chapterMap: Map<Int, Pair<PrisaRexCount, EmojiCountParagraph>>?
+    val chapterMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?
         get() {
             detailPageData?.let { paragraph ->
                 return paragraph.listPrisaRexCount
@@ -140,7 +140,7 @@ class ArticleDetailViewModel : ViewModel() {
     }
 
     fun getFrameProfileCollaborations(articleGuid: String): List<ShortcutSetting>? {
-        return getCachedDetail(articleGuid)?.frameProfileCollaboration
+        return getCachedDetail(articleGuid)?.frameProfileCollaboration?.filterNotNull()
     }
 
     fun updateFrameProfileCollaborations(articleGuid: String, frameProfileCollaboration: List<ShortcutSetting>) {

@@ -11,7 +11,7 @@ sealed class ArticleLoadState {
     object IdleState : ArticleLoadState()
 
     /** 內容已載入成功（有完整的文章資料） */
-    class ContentLoadedState(val data: GetArticleInfoUseCase.Success) : ArticleLoadState()
+    class ContentLoadedState(val data: GetArticleInfoUseCase.ArticleInfoResult) : ArticleLoadState()
 
     /** 已載入完成且狀態正常 */
     object LoadedState : ArticleLoadState() {
@@ -22,12 +22,12 @@ sealed class ArticleLoadState {
     sealed class LoadFailedState : ArticleLoadState() {
         /** 附帶文章資料的失敗狀態 */
         class LoadDataState(
-            val data: GetArticleInfoUseCase.Success
+            val data: GetArticleInfoUseCase.ArticleInfoResult
         ) : LoadFailedState()
 
         /** 載入錯誤 */
         class LoadErrorState(
-            private val fail: GetArticleInfoUseCase.Error
+            private val fail: GetArticleInfoUseCase.Fail
         ) : LoadFailedState() {
             override val isLoaded = true
         }
