@@ -157,7 +157,7 @@ class ArticleDetailViewModel(
      * emission.
      */
     private val isInShelfFlow: StateFlow<Boolean> = articleUpdates
-        .map { it.articleGuid }
+        .map { it.articleGuid.orEmpty() }
         .distinctUntilChanged()
         .flatMapLatest { articleGuid -> shelfManager.observeArticle(articleGuid) }
         .stateIn(
@@ -681,7 +681,7 @@ class ArticleDetailViewModel(
     fun setContentVisibility(visible: Boolean, message: String? = null) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         visibilityFlow.set(if (visible) 0 else 8)
-        tapToRetryItem.isVisible.set(visible)
+        tapToRetryItem.enabledField.set(visible)
         tapToRetryItem.message.set(message)
     }
 
