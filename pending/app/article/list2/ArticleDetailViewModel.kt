@@ -102,6 +102,13 @@ import app.reader.chapter.EncryptedImageTileLoader as ImageMapLoader
 import app.reader.chapter.ReaderPageItem as MangaViewerItem
 import java.util.Date
 
+/** Nothing in the app records chapter rentals or a cart: no chapter counts as rented or in the cart. */
+private object ChapterPurchases {
+    fun isRented(chapterGuid: String): Boolean = false
+    fun getRentalExpireDate(chapterGuid: String): Date? = null
+    fun isInCart(chapterGuid: String): Boolean = false
+}
+
 class ArticleDetailViewModel(
     private val context: Context?,
     private var article: Article,
@@ -1133,7 +1140,7 @@ class ArticleDetailViewModel(
     fun getArticleUpdatedFlow(): MutableStateFlow<Boolean> = isArticleUpdated
 
     fun markPurchasedChapters() {
-        val purchaseManager = AppModule.getDataManager().getPurchaseManager()
+        val purchaseManager = ChapterPurchases
         sectionItems.forEach { item ->
             if (item is ChapterItemViewModel) {
                 val chapterId = item.chapter.chapterGuid
@@ -1154,7 +1161,7 @@ class ArticleDetailViewModel(
     fun getIsBlockArticleFlow(): StateFlow<Boolean> = isBlockArticle
 
     fun markBahtPriceChapters() {
-        val purchaseManager = AppModule.getDataManager().getPurchaseManager()
+        val purchaseManager = ChapterPurchases
         sectionItems.forEach { item ->
             if (item is ChapterItemViewModel) {
                 val chapterId = item.chapter.chapterGuid
