@@ -24,7 +24,7 @@ class ArticleAccessResolver(
 
     fun resolveAccess(article: Article): AccessState {
         val user = userManager.user
-        val publisherId = article.publisherId
+        val publisherId = article.getPublisherId()
         // A null or non-numeric userId never matches, so such a user is never treated as the
         // publisher.
         val isPublisher = publisherId != null && publisherId == user.userId?.toIntOrNull()
@@ -41,7 +41,7 @@ class ArticleAccessResolver(
                 else -> AccessState.Denied
             }
             // Adult users skip the content-rating check entirely.
-            user.isAdults -> AccessState.Granted
+            user.isAdults2 -> AccessState.Granted
             else -> when (article.contentRating) {
                 // Ratings 5 and 6 are restricted for non-adults; only the unlocked flag differs.
                 // Any other rating is granted.

@@ -27,7 +27,7 @@ class GetArticleInfoUseCase(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val webServiceManager: ApiRegistry = ServiceLocator.getWebServiceManager(),
     private val myHistoryManager: ReadingHistoryRepository = ManagerLocator.getMyHistoryManager(),
-    private val commentManager:CommentRepository = ManagerLocator.getCommentManager(),
+    private val commentManager:CommentRepository = ManagerLocator.getCommentRepository(),
     private val checkAgeRestrict: ArticleAccessResolver = ArticleAccessResolver()
 ) {
     data class Fail(
@@ -125,10 +125,9 @@ class GetArticleInfoUseCase(
                 }
                 webServiceManager.fetchArticleApi().publisherGetArticleInfo(
                     PublisherGetArticleInfoRequest(
-                        accessToken = articleToken,
-                        guid = parts.preferredId,
-                        readingOrder = readingOrder.key,
-                        version = 1
+                        token = articleToken,
+                        article_guid = parts.preferredId,
+                        sort_type = readingOrder.key
                     )
                 )!!
             }
@@ -155,18 +154,14 @@ class GetArticleInfoUseCase(
                         chapterGuid = null,
                         lastBubbleIndex = 0,
                         isReachLastMessage = false,
-                        species = article.articleSpeciesObject
+                        species = article.getArticleSpeciesObject()
                     )
                 }
             }
         val yourName =
             if (article.isEnableYourName) {
                 // The raw input id is passed as articleGuid even when it was a short id.
-                yourName(
-                    userManager = userManager,
-                    articleGuid = articleId,
-                    yourNameContents = article.yournameContents
-                )
+                userManager.yourName(articleId, article.yournameContents)
             } else {
                 null
             }
@@ -185,6 +180,6 @@ class GetArticleInfoUseCase(
     // True when the article has at least one comment; false on server maintenance.
     private suspend fun isCommentAvailable(articleGuid: String): Boolean =
         suspendCoroutine { continuation ->
-            commentManager.fetchCommentCount(articleGuid, true, MaintenanceCheckCallback(continuation))
+            commentManager.loadCommentCount(null, articleGuid, 1, MaintenanceCheckCallback(continuation))
         }
 }
