@@ -1210,4 +1210,6 @@ class ArticleDetailViewModel(
     fun setSpecialDonate(specialDonateResult: UserGetSpecialDonateEvent.ResponseData) {
         donateEvent = SpecialDonateItem(specialDonateResult)
     }
+
+    fun getSelectionState(): ObservableBoolean = isSelectionList
 }
