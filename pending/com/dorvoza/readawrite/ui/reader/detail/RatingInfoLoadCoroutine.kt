@@ -9,6 +9,6 @@ internal class RatingInfoLoadCoroutine(
     suspend operator fun invoke() {
         val ratingInfo = ManagerLocator.getArticleManager().getRatingInfo()
         // Whatever the manager returns is stored as is, with no check.
-        viewModel.ratingInfo = ratingInfo
+        viewModel.setRatingInfo(ratingInfo)
     }
 }
