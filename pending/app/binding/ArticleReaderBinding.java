@@ -1233,7 +1233,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 if (rootMask != 0L) {
                     ObservableBoolean booleanState;
                     if (contentState != null) {
-                        booleanState = contentState.isBusy();
+                        booleanState = contentState.isSwipeable();
                     } else {
                         booleanState = null;
                     }
@@ -1638,7 +1638,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         if ((dirtyFlags & 0x100000000000L) != 0L) {
             ObservableBoolean headerHidden;
             if (contentState != null) {
-                headerHidden = contentState.isSwipeable();
+                headerHidden = contentState.isBusy();
             } else {
                 headerHidden = null;
             }
