@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import app.callback3.ManagerLocator as AppModule
-import dialog.BlockArticleDialogModel as BlockArticleBannerConfig
+import widget.ArticleInfo as BlockArticleBannerConfig
 import app.html2.HtmlBlockModel
 import app.binding.adapters.LetterContentExtractor as ChatLetterParser
 import com.bumptech.glide.RequestManager
@@ -342,9 +342,9 @@ class ArticleDetailViewModel(
         type: BlockArticleType
     ): BlockArticleBannerConfig =
         BlockArticleBannerConfig(
-            ViewUtils.dpToPx(330f),
-            ViewUtils.dpToPx(117f),
-            type.buildBlockText {
+            width = ViewUtils.dpToPx(330f),
+            height = ViewUtils.dpToPx(117f),
+            title = type.buildBlockText {
                 // The reveal action sets the shared flag first, then runs the pending callback
                 // once and replaces it with a no-op. A second tap therefore does not repeat the
                 // request registered through setEmptyRequestCallback.
@@ -352,8 +352,7 @@ class ArticleDetailViewModel(
                 emptyRequestCallback()
                 emptyRequestCallback = {}
             },
-            isShowBlockedArticleClicked2,
-            15f
+            isTitleVisible = !isShowBlockedArticleClicked2,
         )
 
     private fun hasRecommendations(): Boolean = contentRating.hasItems()
