@@ -25,7 +25,6 @@ import app.article.list2.ArticleCoverViewModel;
 import app.article.list2.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
 import widget.ArticleInfo;
-import dialog.BlockArticleDialogModel;
 import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
@@ -466,7 +465,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         }
     }
 
-    private boolean onChangeListJ(StateFlow<BlockArticleDialogModel> observable, int fieldId) {
+    private boolean onChangeListJ(StateFlow<ArticleInfo> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -866,7 +865,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
         Drawable toolbarBackground;
         float toolbarAlpha;
         ImageLoadCallback<Drawable> coverLoadListener;
-        BlockArticleDialogModel blockArticleInfo;
+        ArticleInfo blockArticleInfo;
         boolean hasCover;
         boolean commentContentShown;
         Drawable menuIcon;
@@ -983,7 +982,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 subtitleTextValue = null;
             }
             if ((dirtyFlags & 0x480000800L) != 0L) {
-                StateFlow<BlockArticleDialogModel> blockArticleState;
+                StateFlow<ArticleInfo> blockArticleState;
                 if (chapterState != null) {
                     blockArticleState = chapterState.getBlockArticleBanner();
                 } else {
@@ -1748,7 +1747,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
             ViewStateBindings.bindVisible(contentRelative, blockArticle);
         }
         if ((0x480000800L & dirtyFlags) != 0L) {
-            blockPublisherItem.setFirstState(blockArticleInfo != null ? new ArticleInfo(blockArticleInfo.getText(), blockArticleInfo.isMinimized(), blockArticleInfo.getTextSize(), blockArticleInfo.getWidth(), blockArticleInfo.getHeight()) : null);
+            blockPublisherItem.setFirstState(blockArticleInfo);
         }
         // The listener bit or the rebind bit passes pagerState down to both included bindings that
         // take a listener.
