@@ -1,4 +1,4 @@
-package list
+package app.article.list2
 
 import android.content.Context
 import android.graphics.Point
@@ -7,10 +7,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
-import app.AppModule
-import banner.BlockArticleBannerConfig
+import app.callback3.ManagerLocator as AppModule
+import widget.ArticleInfo as BlockArticleBannerConfig
 import app.html2.HtmlBlockModel
-import chat.ChatLetterParser
+import app.binding.adapters.LetterContentExtractor as ChatLetterParser
 import com.bumptech.glide.RequestManager
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -18,46 +18,47 @@ import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.model.getFanFicAiCoverAxis
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.business.users.UserSummary
-import com.dorvoza.readawrite.business.users.getBlockArticleType
-import com.dorvoza.readawrite.business.users.observeBlockArticleType
+import com.dorvoza.readawrite.business.users.ShortcutSetting as UserSummary
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
+import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.melridor.braberio.CharacterItemViewModel
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel as CharacterItemViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import com.dorvoza.readawrite.ui.reader.detail.ArticleState
-import com.dorvoza.readawrite.ui.reader.detail.DataHolderViewModel
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewModel as DataHolderViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
-import com.dorvoza.readawrite.ui.store.viewmodel.createBlockArticleContent
+import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
 import com.dorvoza.readawrite.utils.ShareAction
-import content.CartoonItem
+import app.items.SizedItem as CartoonItem
 import content.CombinedRecommendItem
-import app.braberio.create.ContentItem
-import app.reader.chapter.DonationItem
-import com.dorvoza.readawrite.business.articles.model.LetterItem
-import content.MangaPageItem
-import content.MangaSpreadItem
-import content.TextBlockItem
-import content.WebContentItem
-import content.arrangeByIndex
-import detail.ArticleDetailAdapter
-import detail.RecommendHeaderItem
-import detail.buildLiteModeContent
-import detail.logDebug
-import donate.SpecialDonateItem
-import app.block.BlockType
-import html.FootnoteData
-import html.LetterBlock
-import html.TextBlock
-import imagecache.CachedImage
-import imagecache.ImageLoadState
+import app.items.ArticleItemListener as ContentItem
+import app.items.DonateButtonItem as DonationItem
+import app.items.LetterLiteModeItem as LetterItem
+import app.items.MangaImageItem as MangaPageItem
+import app.items.MangaPageRowItem as MangaSpreadItem
+import app.items.ChapterReaderContentLiteModeAdapterItem as TextBlockItem
+import app.items.ChapterContentItem as WebContentItem
+import app.binding.adapters.ItemRecyclerAdapter as ArticleDetailAdapter
+import app.items.SpacerItem
+import app.listitem.HeaderItem
+import app.model3.ItemGroup
+import app.storefront.CardItem
+import reader.chapter.calculateLiteModeItemsResult as buildLiteModeContent
+import reader.chapter.logDebug
+import app.donate4.DonateEventGroup as SpecialDonateItem
+import app.html2.HtmlBlockType as BlockType
+import app.html2.HtmlFootnoteModel as FootnoteData
+import app.html2.HtmlBlockContentModel as LetterBlock
+import app.html.BlockTyped
+import app.prisarex.PrisaRexCount as CachedImage
+import app.prisarex.EmojiCountParagraph as ImageLoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -71,35 +72,42 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import layout.DetailLayout
-import model.ContentImage
-import app.article.ChapterContent
+import app.braberio.message.ChatCharacter as ContentImage
+import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
-import reader.YourNameSectionItem
+import app.reader.detail.CharacterItem as YourNameSectionItem
 import recommend.RecommendSection
-import recycler.LoadingItem
-import recycler.RecyclerItem
-import recycler.RetryItem
-import section.CharacterGalleryItem
-import section.TagSectionItem
+import app.comment.ui2.LoadingItem
+import app.model3.ListItem2 as RecyclerItem
+import app.model3.TapToRetryItem as RetryItem
+import app.cyritec.ui.CharacterListItem as CharacterGalleryItem
+import app.cyritec.ui.TagItemViewModel as TagSectionItem
 import app.article.species.ArticleActionRepository
 import span.SpanHandleCallback
-import span.SpanHandler
+import app.article.view.RetryListener
 import app.utils.Logger2 as AppLog
 import app.utils.SingleLiveEvent
-import util.StringUtils
-import util.ViewUtils
-import util.createCalendar
+import app.utils.TextUtil as StringUtils
+import app.utils.UiHelper as ViewUtils
+import app.utils.CalendarUtils.createCalendar
 import app.utils.formatTag
-import util.getHour
-import util.runIf
-import util.setHour
-import util.wrapCoroutineScope
+import app.utils.CalendarUtils.getHourOfDay as getHour
+import app.utils.ArticleListHelper.runIf
+import app.utils.CalendarUtils.setHourOfDay as setHour
+import app.utils.CoroutineScopes.createChildScope as wrapCoroutineScope
 import viewer.ArticleActionItem
-import viewer.ContentImageLoader
-import viewer.ImageMapLoader
-import viewer.MangaViewerItem
+import app.reader.chapter.CartoonLoader as ContentImageLoader
+import app.reader.chapter.EncryptedImageTileLoader as ImageMapLoader
+import app.reader.chapter.ReaderPageItem as MangaViewerItem
 import java.util.Date
+
+/** Nothing in the app records chapter rentals or a cart: no chapter counts as rented or in the cart. */
+private object ChapterPurchases {
+    fun isRented(chapterGuid: String): Boolean = false
+    fun getRentalExpireDate(chapterGuid: String): Date? = null
+    fun isInCart(chapterGuid: String): Boolean = false
+}
 
 class ArticleDetailViewModel(
     private val context: Context?,
@@ -118,19 +126,19 @@ class ArticleDetailViewModel(
     private val coroutineScope: CoroutineScope,
 ) : BaseObservable() {
     private var bookItem: ArticleActionItem? = null
-    private var authorInfoItem: MebBookItem? = null
-    private var preOrderItem: PreOrderItem? = null
+    private var authorInfoItem: BookItemViewModel? = null
+    private var preOrderItem: PreOrderItemViewModel2? = null
     private var liteModeContent: WebContentItem? = null
     private var webViewContent: WebContentItem? = null
-    private var retryHandler: SpanHandler.Listener? = null
+    private var retryHandler: RetryListener? = null
     private var yourNameSection: YourNameSectionItem? = null
     private var yourNameWithVersion: YourNameWithVersion? = null
     private var isFirstLoadDone = false
     private var groupList: List<UserSummary>? = null
     private var donateEvent: SpecialDonateItem? = null
     private var ratingInfo: RatingInfo? = null
-    private var authorInfo: AuthorInfoItem? = null
-    private var pendingUploadOptions: ChapterHeaderItem? = null
+    private var authorInfo: AuthorPublisherItem? = null
+    private var pendingUploadOptions: SortOptionItem? = null
     private var hasMoreComments = false
 
     private var readerMode: ReaderMode = ReaderMode.UNKNOW
@@ -148,7 +156,7 @@ class ArticleDetailViewModel(
     private val adapter = ArticleDetailAdapter()
     private val displayItems: MutableList<RecyclerItem> = ArrayList()
     private val articleUpdates: MutableStateFlow<Article> = MutableStateFlow(article)
-    private val shelfManager: ArticleActionRepository = AppModule.getDataManager().getMyShelfManager()
+    private val shelfManager: ArticleActionRepository = AppModule.getMyHistoryManager().getMyShelfManager()
     /**
      * The shelf flag follows the current article: a new articleGuid cancels the previous shelf
      * observation. Repeated updates with the same guid keep the existing one. The initial value is
@@ -156,7 +164,7 @@ class ArticleDetailViewModel(
      * emission.
      */
     private val isInShelfFlow: StateFlow<Boolean> = articleUpdates
-        .map { it.articleGuid }
+        .map { it.articleGuid.orEmpty() }
         .distinctUntilChanged()
         .flatMapLatest { articleGuid -> shelfManager.observeArticle(articleGuid) }
         .stateIn(
@@ -168,14 +176,14 @@ class ArticleDetailViewModel(
      * The header is seeded with ratingInfo, which is still null at this point. Real rating data
      * arrives later through setRatingInfo.
      */
-    private val articleHeader: ArticleHeaderViewModel = ArticleHeaderViewModel(
+    private val articleHeader: ArticleCoverViewModel = ArticleCoverViewModel(
         article = article,
-        isTablet = isTablet,
-        scope = wrapCoroutineScope(coroutineScope),
+        isCompact = isTablet,
+        coroutineScope = wrapCoroutineScope(coroutineScope),
         articleFlow = articleUpdates.asStateFlow(),
-        isInShelfFlow = isInShelfFlow,
+        isInShelfStateFlow = isInShelfFlow,
     ).also { it.setRatingInfo(ratingInfo) }
-    private val actionBar = ArticleActionBarViewModel(
+    private val actionBar = ArticleToolbarViewModel(
         wrapCoroutineScope(coroutineScope),
         articleUpdates.asStateFlow(),
         isInShelfFlow
@@ -195,24 +203,24 @@ class ArticleDetailViewModel(
      * read isLandscape before it is assigned and always see false.
      */
     private val readerItem: MangaViewerItem by lazy {
-        MangaViewerItem(article.displayStyle == DisplayStyle.MANGA_R_TO_L, isLandscape)
+        MangaViewerItem(article.displayStyle != DisplayStyle.MANGA_R_TO_L, isLandscape)
     }
     private val cardHeaderItem = CardHeaderItem()
     private val cardItems = CardListItem()
     private var bookDetailItem = BookDetailItem()
     private var footnoteSection = CombinedRecommendItem()
-    private val titleItem = RecommendHeaderItem()
+    private val titleItem = HeaderItem(ViewUtils.getString(R.string.related_articles))
     private val contentRating = RecommendSection()
     private val contentRating2 = RecommendSection()
     private val authorSection = DonationItem()
-    private val bottomSpaceItem = BottomSpaceItem()
-    private val separatorItem = SeparatorItem()
+    private val bottomSpaceItem = SpacerItem()
+    private val separatorItem = DividerItem()
     private val loadingItem = LoadingItem()
     private val isLandscape: Boolean = ViewUtils.isLandscape(context)
     private val scaleFlow: ObservableFloat =
-        ObservableFloat(ArticleHeaderViewModel.primaryScale(isTablet, isLandscape))
+        ObservableFloat(ArticleCoverViewModel.primaryScale(isTablet, isLandscape))
     private val secondaryScaleFlow: ObservableFloat =
-        ObservableFloat(ArticleHeaderViewModel.secondaryScale(isTablet, isLandscape))
+        ObservableFloat(ArticleCoverViewModel.secondaryScale(isTablet, isLandscape))
     /**
      * A value of 2 requests two columns, and only on a tablet in landscape. Any other layout gets
      * 0.
@@ -230,21 +238,21 @@ class ArticleDetailViewModel(
      */
     private val blockItem: StateFlow<BlockArticleType> = articleUpdates
         .flatMapLatest { updatedArticle ->
-            userManager.observeBlockArticleType(
-                updatedArticle.publisherId,
-                updatedArticle.newTagData,
-                articleCoverType = updatedArticle.articleCoverType,
-                aiCoverAxis = getFanFicAiCoverAxis(updatedArticle),
+            userManager.blockArticleTypeFlow(
+                updatedArticle.getPublisherId(),
+                updatedArticle.getNewTagData().orEmpty(),
+                coverType = updatedArticle.articleCoverType,
+                isNovelRated18 = updatedArticle.getFanFicAiCoverAxis(),
             )
         }
         .stateIn(
             coroutineScope,
             SharingStarted.WhileSubscribed(5000),
             userManager.getBlockArticleType(
-                articleUpdates.value.publisherId,
-                articleUpdates.value.newTagData,
-                articleCoverType = articleUpdates.value.articleCoverType,
-                aiCoverAxis = getFanFicAiCoverAxis(articleUpdates.value),
+                articleUpdates.value.getPublisherId(),
+                articleUpdates.value.getNewTagData().orEmpty(),
+                coverType = articleUpdates.value.articleCoverType,
+                isNovelRated18 = articleUpdates.value.getFanFicAiCoverAxis(),
             )
         )
 
@@ -283,7 +291,7 @@ class ArticleDetailViewModel(
     private fun buildDisplayText(): String {
         return if (isAuthor) {
             ViewUtils.getString(
-                if (article.isArticlePublished) {
+                if (article.isArticlePublished()) {
                     R.string.title_catalog
                 } else {
                     R.string.nc_publish_no_status
@@ -305,8 +313,7 @@ class ArticleDetailViewModel(
      * This suspends because it fetches the current user.
      */
     private suspend fun isMangaReaderType(): Boolean {
-        val currentUser = userManager.fetchCurrentUser()
-        if (currentUser.isForceWebtoonMode()) {
+        if (userManager.getCurrentUser()?.isForceShowWebToonMode() == true) {
             return false
         }
         return readerMode == ReaderMode.MANGA_R_TO_L_MODE || readerMode == ReaderMode.MANGA_L_TO_R_MODE
@@ -323,7 +330,7 @@ class ArticleDetailViewModel(
             ReaderMode.WEB_VIEW_MODE -> webViewContent != null
             ReaderMode.LITE_MODE -> liteModeItems.isNotEmpty()
             ReaderMode.MANGA_L_TO_R_MODE, ReaderMode.MANGA_R_TO_L_MODE ->
-                if (AppModule.getReaderSettings().isLiteModeEnabled) {
+                if (AppModule.getSettingManager().isLiteModeEnabled) {
                     liteModeItems.isNotEmpty()
                 } else {
                     webViewContent != null
@@ -335,9 +342,9 @@ class ArticleDetailViewModel(
         type: BlockArticleType
     ): BlockArticleBannerConfig =
         BlockArticleBannerConfig(
-            ViewUtils.dpToPx(330f),
-            ViewUtils.dpToPx(117f),
-            createBlockArticleContent(type) {
+            width = ViewUtils.dpToPx(330f),
+            height = ViewUtils.dpToPx(117f),
+            title = type.buildBlockText {
                 // The reveal action sets the shared flag first, then runs the pending callback
                 // once and replaces it with a no-op. A second tap therefore does not repeat the
                 // request registered through setEmptyRequestCallback.
@@ -345,8 +352,7 @@ class ArticleDetailViewModel(
                 emptyRequestCallback()
                 emptyRequestCallback = {}
             },
-            isShowBlockedArticleClicked2,
-            15f
+            isTitleVisible = !isShowBlockedArticleClicked2,
         )
 
     private fun hasRecommendations(): Boolean = contentRating.hasItems()
@@ -366,11 +372,11 @@ class ArticleDetailViewModel(
         if (loadingFlag.get()) {
             return
         }
-        if (dataHolderViewModel.getArticleState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
+        if (dataHolderViewModel.getArticleDetailLoadState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
             list.add(loadingItem)
             return
         }
-        if (chatCharacterSection.isVisible()) {
+        if (chatCharacterSection.hasItems) {
             list.add(chatCharacterSection)
         }
         // 8 is the View.GONE value, and the tag section is added for any other visibility.
@@ -417,13 +423,13 @@ class ArticleDetailViewModel(
      * other articles put the book section first.
      */
     private fun addDetailSections(list: MutableList<RecyclerItem>) {
-        if (dataHolderViewModel.getArticleState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
+        if (dataHolderViewModel.getArticleDetailLoadState(article.articleGuid.orEmpty()) !is ArticleState.Loaded) {
             return
         }
         if (loadingFlag.get()) {
             return
         }
-        if (!article.isBrabeRio) {
+        if (!article.isBrabeRio()) {
             addBookSection(list)
             addChapterSection(list)
             addActionSection(list)
@@ -466,7 +472,7 @@ class ArticleDetailViewModel(
      * pre-order rows. The pre-order divider is shown only when a book row sits above it.
      */
     private fun addBookSection(list: MutableList<RecyclerItem>) {
-        if (isTablet && bookDetailItem.hasContent()) {
+        if (isTablet && bookDetailItem.isComplete()) {
             list.add(bookDetailItem)
         } else {
             authorInfoItem?.let { item ->
@@ -499,7 +505,7 @@ class ArticleDetailViewModel(
         // Items for the loaded index are swapped out for the new result, while the other indices
         // are kept. The list is then re-sorted by index, so images that finish out of order still
         // display in sequence.
-        val arranged = (cartoonItems.filter { item -> item.index != index } + result).arrangeByIndex()
+        val arranged = (cartoonItems.filter { item -> item.position != index } + result).sortedBy { it.position }
         cartoonItems.clear()
         cartoonItems.addAll(arranged)
         initView()
@@ -514,7 +520,7 @@ class ArticleDetailViewModel(
             readerView,
             contentData,
             article.isAllowCopyContent,
-            AppModule.getReaderSettings().isLiteModeEnabled
+            isLiteMode = AppModule.getSettingManager().isLiteModeEnabled
         )
     }
 
@@ -525,7 +531,7 @@ class ArticleDetailViewModel(
                 content,
                 article.isAllowCopyContent,
                 true,
-                AppModule.getReaderSettings().isLiteModeEnabled
+                AppModule.getSettingManager().isLiteModeEnabled
             )
         }
     }
@@ -534,7 +540,7 @@ class ArticleDetailViewModel(
         chatCharacterSection.items.get()
             ?.asSequence()
             ?.filterIsInstance<CharacterItemViewModel>()
-            ?.map { it.character }
+            ?.map { it.model }
             ?.toList()
             ?: emptyList()
 
@@ -545,7 +551,7 @@ class ArticleDetailViewModel(
      */
     fun setYourName(
         yourNameWithVersion: YourNameWithVersion?,
-        isSorted: Boolean = articleUpdates.value.isBrabeRio
+        isSorted: Boolean = articleUpdates.value.isBrabeRio()
     ) {
         this.yourNameWithVersion = yourNameWithVersion
         if (yourNameSection == null && yourNameWithVersion != null) {
@@ -577,7 +583,7 @@ class ArticleDetailViewModel(
         actionBar.mode.set(if (isSingleChapter()) 13 else 3)
     }
 
-    fun getHeaderViewModel(): ArticleHeaderViewModel = articleHeader
+    fun getHeaderViewModel(): ArticleCoverViewModel = articleHeader
 
     fun resetTabState() {
         actionBar.mode.set(0)
@@ -598,13 +604,13 @@ class ArticleDetailViewModel(
         // a context.
         val isTabletLayout = context?.resources?.getBoolean(R.bool.someBoolean) ?: isTablet
 
-        articleHeader.setTabletLayout(isTabletLayout)
+        articleHeader.setCompact(isTabletLayout)
 
-        scaleFlow.set(ArticleHeaderViewModel.primaryScale(isTabletLayout, landscape))
-        secondaryScaleFlow.set(ArticleHeaderViewModel.secondaryScale(isTabletLayout, landscape))
+        scaleFlow.set(ArticleCoverViewModel.primaryScale(isTabletLayout, landscape))
+        secondaryScaleFlow.set(ArticleCoverViewModel.secondaryScale(isTabletLayout, landscape))
         columnFlow.set(if (isTabletLayout && landscape) 2f else 0f)
         context?.let {
-            articleHeader.updateLayout(it)
+            articleHeader.updateScale(it)
         }
     }
 
@@ -615,7 +621,7 @@ class ArticleDetailViewModel(
     }
 
     fun refreshHeader() {
-        articleHeader.refresh()
+        articleHeader.updateArticle(article)
     }
 
     fun setHighlightEnabled(enabled: Boolean) {
@@ -631,22 +637,22 @@ class ArticleDetailViewModel(
      * contains it. The result is -1 when no group holds it.
      */
     fun indexOfItem(item: RecyclerItem): Int {
-        if (item is CommentItemViewModel && item.isGrouped()) {
-            val group = displayItems.filterIsInstance<CommentGroupItem>().firstOrNull { group ->
+        if (item is CommentItemViewModel && item.isMerged()) {
+            val group = displayItems.filterIsInstance<ItemGroup>().firstOrNull { group ->
                 group.items.asSequence()
-                    .filterIsInstance<GroupedCommentItem>()
-                    .any { it.commentId == item.commentId }
+                    .filterIsInstance<CommentItemViewModel>()
+                    .any { it.commentIdText == item.commentIdText }
             } ?: return -1
             return displayItems.indexOf(group)
         }
         return displayItems.indexOf(item)
     }
 
-    fun setRetryHandler(handler: SpanHandler.Listener?) {
+    fun setRetryHandler(handler: RetryListener?) {
         retryHandler = handler
     }
 
-    fun getCardItems(): List<RecyclerItem>? = cardItems.items.get()
+    fun getCardItems(): List<RecyclerItem>? = cardItems.cards.get()
 
     fun getLoadingFlag(): ObservableBoolean = loadingFlag
 
@@ -654,7 +660,7 @@ class ArticleDetailViewModel(
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel
             if (viewModel?.chapterGuid == chapterGuid) {
-                viewModel?.refresh()
+                viewModel?.notifyChange()
             }
         }
     }
@@ -675,23 +681,23 @@ class ArticleDetailViewModel(
     fun getTapToRetryItem(): RetryItem = tapToRetryItem
 
     fun setCensored(censored: Boolean) {
-        articleHeader.setCensored(censored)
+        articleHeader.isCensored.set(censored)
     }
 
     fun setContentVisibility(visible: Boolean, message: String? = null) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         visibilityFlow.set(if (visible) 0 else 8)
-        tapToRetryItem.isVisible.set(visible)
+        tapToRetryItem.enabledField.set(visible)
         tapToRetryItem.message.set(message)
     }
 
-    fun getPendingUploadOptions(): ChapterHeaderItem? = pendingUploadOptions
+    fun getPendingUploadOptions(): SortOptionItem? = pendingUploadOptions
 
-    fun setPendingUploadOptions(options: ChapterHeaderItem?) {
+    fun setPendingUploadOptions(options: SortOptionItem?) {
         pendingUploadOptions = options
     }
 
-    fun getActionBar(): ArticleActionBarViewModel = actionBar
+    fun getActionBar(): ArticleToolbarViewModel = actionBar
 
     fun shareArticle(shareUrl: String) {
         val title = article.articleName.orEmpty()
@@ -700,7 +706,7 @@ class ArticleDetailViewModel(
 
         val tags = article.tag_list?.map { it.tag_name.formatTag() } ?: emptyList()
 
-        shareEvent.send(
+        shareEvent.post(
             ShareAction.Builder.ShareData(
                 shareUrl,
                 title,
@@ -721,37 +727,37 @@ class ArticleDetailViewModel(
     fun setArticle(article: Article) {
         this.article = article
         articleUpdates.value = article
-        articleHeader.setArticle(article)
+        articleHeader.updateArticle(article)
         val authorName = article.authorName.orEmpty()
         val publisherName = article.publisherName.orEmpty()
-        val collaborators = article.collaboratorList?.toCollaboratorText()
-        authorInfo = AuthorInfoItem(
+        val collaborators = article.collaboratorList?.formatCollaboratorNames()
+        authorInfo = AuthorPublisherItem(
             authorName,
             publisherName,
-            article.firstPublishedDate,
             article.editDate,
+            article.firstPublishedDate,
             article.publisherThumbnailPath,
             collaborators,
         )
         bookItem = ArticleActionItem()
-        actionBar.status.set(articleHeader.status.get())
-        actionBar.setAllowComment(article.isAllowComment)
+        actionBar.status.set(articleHeader.isPublished.get())
+        actionBar.isAllowComment.set(article.isAllowComment)
         if (!hasNoPublishedLink()) {
-            val preOrder = PreOrderItem(
+            val preOrder = PreOrderItemViewModel2(
                 article.preOrderData ?: emptyList(),
                 article.publishedArticleUrl ?: "",
                 article.publishedArticleThumbnail,
             )
             preOrderItem = preOrder
             if (isTablet) {
-                bookDetailItem.setPreOrder(preOrder)
+                bookDetailItem.setPaperBookSell(preOrder)
             }
         }
         val tags = article.tag_list
         if (tags.isNullOrEmpty()) {
-            tagItems.setTags(emptyList())
+            tagItems.setChildren(emptyList())
         } else {
-            val (subCategories, highlights) = tags.partition { tag -> tag.isSubCategory() }
+            val (subCategories, highlights) = tags.partition { tag -> tag.tag_type == TagData.TYPE_SUBCATEGORY }
 
             val subCategoryVm = subCategories.map { data ->
                 val dataViewModel = data.mapToNewTagData().apply {
@@ -766,16 +772,16 @@ class ArticleDetailViewModel(
                     tagName,
                     data.tag_id,
                     data.tag_group_id,
-                    neTagData = data.mapToNewTagData(),
+                    tagData = data.mapToNewTagData(),
                 )
             }
 
             // Sub-categories are sorted only when highlight tags follow them. Otherwise they keep
             // their original order.
             if (tagVm.isNotEmpty()) {
-                tagItems.setTags(subCategoryVm.sortedWith(SubCategoryComparator()) + tagVm)
+                tagItems.setChildren(subCategoryVm.sortedWith(SubCategoryComparator()) + tagVm)
             } else {
-                tagItems.setTags(subCategoryVm)
+                tagItems.setChildren(subCategoryVm)
             }
         }
 
@@ -793,10 +799,10 @@ class ArticleDetailViewModel(
             val title = bookData.title
             val description = bookData.description
             val url = article.mebBookRalriVan.orEmpty()
-            val bookItem = MebBookItem(id, thumbnailUrl, title, description, url)
+            val bookItem = BookItemViewModel(id, thumbnailUrl, title, description, url)
             authorInfoItem = bookItem
             if (isTablet) {
-                bookDetailItem.setBook(bookItem)
+                bookDetailItem.setBookDetail(bookItem)
             }
         }
     }
@@ -826,7 +832,7 @@ class ArticleDetailViewModel(
         chapterItems.forEach {
             sectionItems.add(it)
             if (it is ChapterGroupItem) {
-                sectionItems.addAll(it.children)
+                sectionItems.addAll(it.getChapters())
             }
         }
 
@@ -851,11 +857,11 @@ class ArticleDetailViewModel(
     }
 
     fun setPassInfo(info: PassInfo?) {
-        articleHeader.setPassInfo(info)
+        articleHeader.applyRatingSummary(info)
     }
 
     fun setLoadingState(enabled: Boolean) {
-        articleHeader.setLoading(enabled)
+        articleHeader.isLoading.set(enabled)
     }
 
     fun getColumnFlow(): ObservableFloat = columnFlow
@@ -866,11 +872,11 @@ class ArticleDetailViewModel(
         } else {
             // Without new info, one pass is consumed locally, so a count of 3 selects 2. Nothing
             // happens at 0.
-            articleHeader.passInfo
-                ?.remainingCount
+            articleHeader.ratingSummary
+                ?.usablePassCount
                 ?.toInt()
                 ?.let { count ->
-                    runIf(count > 0) { articleHeader.selectPass(count - 1) }
+                    runIf(count > 0) { articleHeader.updatePassCount(count - 1) }
                 }
         }
     }
@@ -897,7 +903,7 @@ class ArticleDetailViewModel(
             }
         }
         footnoteSection.setSections(footnote1, footnote2)
-        authorSection.setHasRecommend(footnote1?.hasItems() ?: false)
+        authorSection.hasRecommend = footnote1?.hasItems() ?: false
 
         if (refreshFlag) {
             initView()
@@ -909,9 +915,9 @@ class ArticleDetailViewModel(
     fun setAuthorInfoFollowing(type: AuthorInfoType, enabled: Boolean) {
         val info = authorInfo ?: return
         if (type == AuthorInfoType.AUTHOR) {
-            info.followState?.author?.setFollowing(enabled)
+            info.authorInfo.followButtonState?.updateState(enabled)
         } else {
-            info.followState?.publisher?.setFollowing(enabled)
+            info.authorInfo.unfollowButtonState?.updateState(enabled)
         }
     }
 
@@ -923,26 +929,26 @@ class ArticleDetailViewModel(
      * indices instead of shifting them.
      */
     fun updateHtmlContent(
-        htmlBlockModel: List<HtmlBlockModel>,
+        htmlBlockModel: List<BlockTyped>,
         footnoteMap: HashMap<String, FootnoteData>,
-        articleImageMap: ChapterContent.ImageMap?
+        articleImageMap: GetContent.DecryptionKeyData?
     ) {
         liteModeItems.clear()
         htmlBlockModel.forEachIndexed { index, item ->
             if (item.type != BlockType.CARTOON) {
                 if (item.type == BlockType.LETTER) {
-                    val letter = ChatLetterParser.parse((item as? LetterBlock)?.content)
+                    val letter = ChatLetterParser.parseLetter((item as? LetterBlock)?.content)
                     if (letter != null) {
                         liteModeItems.add(LetterItem(index, letter))
                     }
-                } else if (item is TextBlock) {
+                } else if (item is HtmlBlockModel) {
                     liteModeItems.add(
                         TextBlockItem(
                             index,
                             item,
-                            readerCallback = spanHandleCallback,
+                            spanHandleCallback = spanHandleCallback,
                             footnoteMap = footnoteMap,
-                            allowComment = article.isAllowComment
+                            isAllowComment = article.isAllowComment
                         )
                     )
                 }
@@ -952,7 +958,7 @@ class ArticleDetailViewModel(
     }
 
     fun setImageContent(imageList: List<ContentImage>?) {
-        chatCharacterSection.update(
+        chatCharacterSection.setCharacters(
             imageList ?: emptyList(),
             article.isContentImageCensored,
             getYourNameWithVersion(),
@@ -960,15 +966,15 @@ class ArticleDetailViewModel(
             false
         )
 
-        yourNameSection?.setCharacters(getBrabeRioCharacters())
+        yourNameSection?.updateCharacters(getBrabeRioCharacters())
     }
 
     fun setCensoredHeader(censored: Boolean) {
-        articleHeader.setCensored(censored)
+        articleHeader.isCensored.set(censored)
     }
 
     fun selectChapter(chapterId: String?, nextChapterId: String? = chapterId) {
-        articleHeader.setSelectedChapterGuid(chapterId)
+        articleHeader.selectedChapterGuid = chapterId
         highlightChapter(nextChapterId)
     }
 
@@ -976,17 +982,17 @@ class ArticleDetailViewModel(
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel ?: return@forEach
             // A disabled chapter is never shown as selected, even when its guid matches.
-            if (viewModel.chapterGuid != chapterId || viewModel.isDisabled) {
-                viewModel.isSelected.set(false)
+            if (viewModel.chapterGuid != chapterId || viewModel.isComingSoon) {
+                viewModel.bookmarked.set(false)
             } else {
-                viewModel.isSelected.set(true)
+                viewModel.bookmarked.set(true)
             }
         }
     }
 
     fun clearSectionCache() {
-        adapter.clearItems()
-        adapter.resetState()
+        adapter.items.clear()
+        adapter.reset()
     }
 
     /**
@@ -997,7 +1003,7 @@ class ArticleDetailViewModel(
     suspend fun updateLiteModeContent(
         items: List<HtmlBlockModel>,
         footnotes: HashMap<String, FootnoteData>,
-        articleImageMap: ChapterContent.ImageMap?,
+        articleImageMap: GetContent.DecryptionKeyData,
         chapterData: Map<Int, Pair<CachedImage, ImageLoadState>>,
         refreshFlag: Boolean
     ) {
@@ -1005,8 +1011,8 @@ class ArticleDetailViewModel(
         cartoonItemsFootnote.clear()
         imageItems.clear()
 
-        val currentUser = userManager.getCachedUser()
-        val isForceWebtoon = currentUser != null && currentUser.isForceWebtoonMode()
+        val currentUser = userManager.getCurrentUser()
+        val isForceWebtoon = currentUser != null && currentUser.isForceShowWebToonMode()
 
         val readerType = SelectArticleType.CartoonReaderType.resolve(
             article.displayStyle,
@@ -1024,14 +1030,14 @@ class ArticleDetailViewModel(
             screenSize,
             spanHandleCallback,
             footnotes,
-            article.isAllowComment,
-            article.isMtl
+            article.isMtl,
+            article.isAllowComment
         )
 
-        val list = result.imageContents
-        cartoonItemsFootnote.addAll(result.contentItems)
-        cartoonItems.addAll(result.cartoonItems)
-        imageItems.addAll(result.mangaPages)
+        val list = result.webtoonImagesForImageLoader
+        cartoonItemsFootnote.addAll(result.liteModeItems)
+        cartoonItems.addAll(result.webtoonItems)
+        imageItems.addAll(result.mangaItems)
 
         logDebug("total", list.size)
 
@@ -1044,18 +1050,18 @@ class ArticleDetailViewModel(
 
             // -1 means no page has been chosen yet, so the viewer starts at the first page without
             // resetting a reader who is part-way through.
-            if (readerItem.currentPage == -1) {
-                readerItem.currentPage = 0
+            if (readerItem.index == -1) {
+                readerItem.index = 0
             }
 
             // In landscape the pages are grouped into two-page spreads
             val imageList = if (isLandscape) {
-                MangaSpreadItem.createSpreads(readerType, imageItems.toList())
+                MangaSpreadItem.build(readerType, imageItems.toList())
             } else {
                 imageItems
             }
 
-            readerItem.setImages(imageList)
+            readerItem.setItems(imageList)
             initView()
         } else if (readerType == SelectArticleType.CartoonReaderType.Webtoon) {
             if (list.isEmpty()) {
@@ -1070,16 +1076,16 @@ class ArticleDetailViewModel(
 
             // 0 is used when the article has no chapters.
             val editionId = article.chapters?.firstOrNull()?.chapterContentThumbnailEdition ?: 0
-            imageLoader.loadImages(
+            imageLoader.load(
                 glideRequest = glideRequest,
                 screenSize = screenSize,
-                articleContentThumbnailEditionId = editionId,
-                imageContentModels = list,
-                processImageContentText = { },
-                processImageContentComplete = { result, index ->
+                appTime = editionId,
+                items = list,
+                onEachItemFail = { },
+                onEachItemSuccess = { result, index ->
                     replaceCartoonItems(result, index)
                 },
-                onAllLoaded = { initView() }
+                onAllItemsLoaded = { initView() }
             )
         } else {
             initView()
@@ -1089,8 +1095,8 @@ class ArticleDetailViewModel(
     fun resetChapterFlags() {
         sectionItems.forEach { item ->
             val viewModel = item as? ChapterItemViewModel ?: return@forEach
-            viewModel.isLoading?.set(false)
-            viewModel.isSelected?.set(false)
+            viewModel.isLoading.set(false)
+            viewModel.bookmarked.set(false)
             viewModel.resetState()
         }
     }
@@ -1133,7 +1139,7 @@ class ArticleDetailViewModel(
     fun getArticleUpdatedFlow(): MutableStateFlow<Boolean> = isArticleUpdated
 
     fun markPurchasedChapters() {
-        val purchaseManager = AppModule.getDataManager().getPurchaseManager()
+        val purchaseManager = ChapterPurchases
         sectionItems.forEach { item ->
             if (item is ChapterItemViewModel) {
                 val chapterId = item.chapter.chapterGuid
@@ -1154,7 +1160,7 @@ class ArticleDetailViewModel(
     fun getIsBlockArticleFlow(): StateFlow<Boolean> = isBlockArticle
 
     fun markBahtPriceChapters() {
-        val purchaseManager = AppModule.getDataManager().getPurchaseManager()
+        val purchaseManager = ChapterPurchases
         sectionItems.forEach { item ->
             if (item is ChapterItemViewModel) {
                 val chapterId = item.chapter.chapterGuid
@@ -1177,16 +1183,16 @@ class ArticleDetailViewModel(
         articleHeader.setRatingInfo(info)
     }
 
-    fun getAuthorInfo(): FollowButtonViewModel? = authorInfo?.followState?.author
+    fun getAuthorInfo(): ShareMenuState? = authorInfo?.authorInfo?.followButtonState
 
     fun resetLoadingStates() {
         // Web items are flagged for reload, and the list is rebuilt so that the reset blocks bind
         // again.
-        webViewContent?.setNeedReload(true)
-        liteModeContent?.setNeedReload(true)
+        webViewContent?.setSkipNext(true)
+        liteModeContent?.setSkipNext(true)
 
-        liteModeItems.forEach { it.reset() }
-        cartoonItemsFootnote.forEach { it.reset() }
+        liteModeItems.forEach { it.onClick2() }
+        cartoonItemsFootnote.forEach { it.onClick2() }
 
         initView()
     }
@@ -1203,4 +1209,6 @@ class ArticleDetailViewModel(
     fun setSpecialDonate(specialDonateResult: UserGetSpecialDonateEvent.ResponseData) {
         donateEvent = SpecialDonateItem(specialDonateResult)
     }
+
+    fun getSelectionState(): ObservableBoolean = isSelectionList
 }
