@@ -25,6 +25,7 @@ import app.article.list2.ArticleCoverViewModel;
 import app.article.list2.ArticleDetailViewModel;
 import app.article.list2.ArticleToolbarViewModel;
 import widget.ArticleInfo;
+import dialog.BlockArticleDialogModel;
 import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import binding.ViewBindings;
@@ -982,7 +983,7 @@ public class ArticleReaderBinding extends ChapterListBinding implements IndexedC
                 subtitleTextValue = null;
             }
             if ((dirtyFlags & 0x480000800L) != 0L) {
-                StateFlow<ArticleInfo> blockArticleState;
+                StateFlow<BlockArticleDialogModel> blockArticleState;
                 if (chapterState != null) {
                     blockArticleState = chapterState.getBlockArticleBanner();
                 } else {

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import app.callback3.ManagerLocator as AppModule
-import widget.ArticleInfo as BlockArticleBannerConfig
+import dialog.BlockArticleDialogModel as BlockArticleBannerConfig
 import app.html2.HtmlBlockModel
 import app.binding.adapters.LetterContentExtractor as ChatLetterParser
 import com.bumptech.glide.RequestManager
@@ -342,9 +342,9 @@ class ArticleDetailViewModel(
         type: BlockArticleType
     ): BlockArticleBannerConfig =
         BlockArticleBannerConfig(
-            width = ViewUtils.dpToPx(330f),
-            height = ViewUtils.dpToPx(117f),
-            title = type.buildBlockText {
+            ViewUtils.dpToPx(330f),
+            ViewUtils.dpToPx(117f),
+            type.buildBlockText {
                 // The reveal action sets the shared flag first, then runs the pending callback
                 // once and replaces it with a no-op. A second tap therefore does not repeat the
                 // request registered through setEmptyRequestCallback.
@@ -352,7 +352,8 @@ class ArticleDetailViewModel(
                 emptyRequestCallback()
                 emptyRequestCallback = {}
             },
-            isTitleVisible = !isShowBlockedArticleClicked2,
+            isShowBlockedArticleClicked2,
+            15f
         )
 
     private fun hasRecommendations(): Boolean = contentRating.hasItems()
