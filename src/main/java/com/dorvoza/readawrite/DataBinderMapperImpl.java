@@ -58,6 +58,7 @@ import app.binding.ArticleListBinding3;
 import app.binding.ArticleListBinding4;
 import app.binding.ArticleListBinding;
 import app.binding.ArticleListItemBinding;
+import app.binding.ArticleReaderBinding;
 import app.binding.ArticleRowBinding;
 import app.binding.ArticleShelfItemBinding;
 import app.binding.ArticleSpeciesBinding;
@@ -6638,7 +6639,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 221: {
         if ("layout/fragment_article_detail_0".equals(tag)) {
-          return null; // TRIAL ONLY
+          return new ArticleReaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_article_detail is invalid. Received: " + tag);
       }
