@@ -3,13 +3,17 @@ package app.binding;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.text.SpannedString;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
 import com.dorvoza.readawrite.R;
+
+import dialog.BlockArticleDialogModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,21 @@ public class TextInputBindingTest {
 
         binding.inputView.setText("typed");
         assertEquals("typed", text.get());
+    }
+
+    @Test
+    public void blockPanelShowsTheReaderBlockTextAndHidesItsHeadingWhenMinimized() {
+        AbstractDualTextBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)),
+                R.layout.block_publisher_article_item, null, false);
+
+        binding.setFirstState(new BlockArticleDialogModel(330f, 117f, new SpannedString("Blocked"), false, 15f));
+        binding.executePendingBindings();
+        assertEquals("Blocked", binding.subtitleText.getText().toString());
+        assertEquals(View.VISIBLE, binding.titleText.getVisibility());
+
+        binding.setFirstState(new BlockArticleDialogModel(330f, 117f, new SpannedString("Blocked"), true, 15f));
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.titleText.getVisibility());
     }
 }
