@@ -118,7 +118,7 @@ class BuyAllChapterDialogFragment : DialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = inflateFragmentBinding(R.layout.activity_buy_all_chapter, container) as BrabeRioCommentBinding?
+    binding = inflateFragmentBinding(R.layout.dialog_buy_all_chapter, container) as BrabeRioCommentBinding?
     binding?.lifecycleOwner = viewLifecycleOwner
     binding?.viewModel = viewModel
     dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))

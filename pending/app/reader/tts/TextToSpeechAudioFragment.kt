@@ -113,7 +113,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<ChapterToolbarBinding>(R.layout.fragment_chapter_toolbar, container)
+        binding = inflateFragmentBinding<ChapterToolbarBinding>(R.layout.fragment_text_to_speech_player, container)
         binding?.let { binding ->
             binding.lifecycleOwner = this@TextToSpeechAudioFragment
             binding.setChapterInfo(ttsViewModel)

@@ -105,7 +105,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding =
-            inflateFragmentBinding<ContentBinding10>(R.layout.content_addauthor, container).apply {
+            inflateFragmentBinding<ContentBinding10>(R.layout.fragment_add_author_root, container).apply {
                 data = viewModel
                 lifecycleOwner = viewLifecycleOwner
                 // Must run before the view is used so the handler knows the fragment and contract.

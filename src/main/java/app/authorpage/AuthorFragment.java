@@ -167,7 +167,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_author, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_view_arthor, container, false);
         binding.setListViewModel(presenter);
         binding.setHeaderViewModel(adapter);
         subtitleView = binding.emptyText;

@@ -38,11 +38,11 @@ internal class RowAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Footer content is static, so its state is set once at creation.
-            1 -> EmptyHolder(DataBindingUtil.inflate<ProgressTextBinding>(inflater, R.layout.progress_text, parent, false).apply {
+            1 -> EmptyHolder(DataBindingUtil.inflate<ProgressTextBinding>(inflater, R.layout.recyclerview_item_loading_new, parent, false).apply {
                 setProgressState(CoverSettingItem())
                 executePendingBindings()
             })
-            2 -> RetryHolder(DataBindingUtil.inflate<BaseContentBinding>(inflater, R.layout.base_content, parent, false).apply {
+            2 -> RetryHolder(DataBindingUtil.inflate<BaseContentBinding>(inflater, R.layout.recyclerview_item_retry, parent, false).apply {
                 setItem(TapToRetryItem(true, null))
                 setPresenter(object : BasePresenter {
                     override fun retry() = onRetryPage()

@@ -158,7 +158,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
     override fun hasChanges(): Boolean = isSaving
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View? {
-        binding = inflateFragmentBinding<ToolbarListBinding>( R.layout.toolbar_list, container )
+        binding = inflateFragmentBinding<ToolbarListBinding>( R.layout.fragment_order_chapter_novel, container )
         return binding?.root
     }
 

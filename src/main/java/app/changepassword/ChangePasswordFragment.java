@@ -78,7 +78,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter is created and attached before the listeners below, which call into it.
-        this.binding = (TextInputBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_password, container, false);
+        this.binding = (TextInputBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_edit_user_password, container, false);
         this.presenter = new ChangePasswordPresenterImpl();
         final FormViewModel form = new FormViewModel();
 

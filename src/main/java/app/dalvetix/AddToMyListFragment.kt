@@ -57,7 +57,7 @@ class AddToMyListFragment : Fragment(), ArticleListView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Data must be set up before the views, since the views attach the adapter and title it
         // creates.
-        binding = inflateFragmentBinding(R.layout.content_list, null) as ContentListBinding2?
+        binding = inflateFragmentBinding(R.layout.fragment_recycler_view_title_item, null) as ContentListBinding2?
         setupData()
         setupViews()
         return binding?.root

@@ -60,7 +60,7 @@ class IxleRelFragment : Fragment(), ItemActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<FrameImagesBinding3?>(inflater, R.layout.frame_images3, container, false)?.apply {
+        binding = DataBindingUtil.inflate<FrameImagesBinding3?>(inflater, R.layout.fragment_collection, container, false)?.apply {
             ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.writer_01).loadInto(imageC, null)
             ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_02).loadInto(imageB, null)
             ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_01).loadInto(imageA, null)

@@ -81,7 +81,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_item, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_meb_book_cache, container, false);
         InsetsListenerKt.setInsetsListener(binding.recyclerView, true, (view, insets, initialPadding) -> applyPadding(view, insets));
         if(getActivity() != null) {
             ViewModelProvider provider = new ViewModelProvider(requireActivity());

@@ -103,7 +103,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = inflateFragmentBinding<MainContentBinding>(R.layout.fragment_store_category_setting_tag, container)
+        val binding = inflateFragmentBinding<MainContentBinding>(R.layout.store_category_setting_tag_dialog, container)
 
         // Only vertical system insets are applied, so content clears the status and navigation
         // bars. The padding is reset on each inset pass, not added to the previous value.

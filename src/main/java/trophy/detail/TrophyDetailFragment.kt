@@ -35,7 +35,7 @@ class TrophyDetailFragment : DialogFragment() {
         loadDrawableInto(state.cover, trophy.imageUrl)
 
         // Inflated with no parent, so the dialog window supplies the layout parameters.
-        val tc = inflateFragmentBinding(R.layout.image_recycler, null) as ImageRecyclerBinding
+        val tc = inflateFragmentBinding(R.layout.fragment_trophy_detail, null) as ImageRecyclerBinding
         tc.apply {
             viewModel = state
         }

@@ -70,7 +70,7 @@ class CreateCartoonFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding<MelriDorBinding>(this, R.layout.create_novel, container)?.apply {
+        binding = inflateFragmentBinding<MelriDorBinding>(this, R.layout.fragment_create_cartoon_type, container)?.apply {
             viewModel = getMelriDorViewModel()
             viewModelItem = getCartoonViewModel()
             lifecycleOwner = viewLifecycleOwner

@@ -1128,7 +1128,7 @@ class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, Duratio
         if (bundle != null) {
             savedState = bundle.getParcelable("savedKey")
         }
-        binding = inflateFragmentBinding(R.layout.novel_list, group)
+        binding = inflateFragmentBinding(R.layout.fragment_create_chat_novel_social, group)
         val toolbarHeight = getContextOrAppContext().resources.getDimension(R.dimen.toolbar_height).toInt()
         binding?.headerLayout?.setInsetsListener { view, insets, _ ->
             applyInsetPadding(toolbarHeight, view, insets)

@@ -59,7 +59,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
         // them.
         adapter = ItemRecyclerAdapter(this)
         modelHolder = CommentModelHolder(itemModel)
-        inflateFragmentBinding<PagerBinding3>(R.layout.fragment_pager3, container).apply {
+        inflateFragmentBinding<PagerBinding3>(R.layout.fragment_chat_social_preview, container).apply {
             binding = this
         }?.also {
             val context = getContextOrAppContext()

@@ -57,7 +57,7 @@ public class StickerFragment extends Fragment {
             restoreState(getArguments());
         else
             restoreState(savedInstanceState);
-        RecyclerTextBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.recycler_text, viewGroup, false);
+        RecyclerTextBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_sticker_recycler_view, viewGroup, false);
 
         // Falls back to the application context while the fragment is detached.
         Context context = getContext() != null ? getContext() : DeviceId.getInstance().getContext();

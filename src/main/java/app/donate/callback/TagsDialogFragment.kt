@@ -46,7 +46,7 @@ class TagsDialogFragment : DialogFragment() {
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-    binding = inflateFragmentBinding(this, R.layout.flow_tag, container)
+    binding = inflateFragmentBinding(this, R.layout.dialog_see_all_tags, container)
     binding?.setTagList(tagListHolder)
     binding?.setNovelInfo(listener)
 

@@ -16,7 +16,7 @@ class ArticleDetailFooterFragment : androidx.fragment.app.Fragment(), ArticleFoo
      * reach onRefresh; with no parent ArticleDetailMainFragment the cast throws.
      */
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View?
-        = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.list_item, container, false)
+        = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.fragment_article_detail_tap_to_retry, container, false)
             .also { binding = it }
             .let { it?.setItem(this); binding?.root }
 // @formatter:on

@@ -300,7 +300,7 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding(this, R.layout.comment_list, container)
+        binding = inflateFragmentBinding(this, R.layout.fragment_home_comment, container)
 
         binding?.setLifecycleOwner(viewLifecycleOwner)
 

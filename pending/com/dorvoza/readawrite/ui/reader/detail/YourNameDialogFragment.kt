@@ -118,7 +118,7 @@ class YourNameDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding(R.layout.dialog_your_name, container)
+        binding = inflateFragmentBinding(R.layout.replace_your_name_dialog, container)
         // Without a lifecycle owner, LiveData bindings in the layout would not update.
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.data = viewModel

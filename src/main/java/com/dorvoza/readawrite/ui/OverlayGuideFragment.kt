@@ -83,7 +83,7 @@ class OverlayGuideFragment : DialogFragment() {
         )
 
         step = 1
-        binding = inflateFragmentBinding(R.layout.include_container, container)
+        binding = inflateFragmentBinding(R.layout.base_overlay_guide_layout, container)
 
         // Maps a tap in any guide layout to that type's handler. COMMENT_IN_PARAGRAPH and
         // SHORTCUT_DESCRIPTION go through the two-step flow. The rest close on the first tap.

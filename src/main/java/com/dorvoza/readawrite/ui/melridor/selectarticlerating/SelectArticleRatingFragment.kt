@@ -40,7 +40,7 @@ class SelectArticleRatingFragment() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = inflateFragmentBinding<RecyclerLayoutBinding>(R.layout.recycler_with_loading, container)
+        val binding = inflateFragmentBinding<RecyclerLayoutBinding>(R.layout.fragment_select_article_rating, container)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The view model is passed to the adapter, so item clicks reach the view model.

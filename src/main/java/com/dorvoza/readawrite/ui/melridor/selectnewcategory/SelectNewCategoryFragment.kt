@@ -47,7 +47,7 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
         savedInstanceState: Bundle?
     ): View? {
         // lifecycleOwner must be set before data binding can observe LiveData on the view model.
-        binding = inflateFragmentBinding<PairPanelBinding>(R.layout.fragment_pair_panel, container)?.apply {
+        binding = inflateFragmentBinding<PairPanelBinding>(R.layout.fragment_select_new_category_root, container)?.apply {
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@SelectNewCategoryFragment.categoryViewModel)
         }

@@ -178,7 +178,7 @@ class BuyChapterDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Binding gets the view lifecycle owner so bound LiveData stops updating once the view is
         // destroyed.
-        binding = inflateFragmentBinding<BuyChapterBinding>(R.layout.buy_chapter, container)?.apply {
+        binding = inflateFragmentBinding<BuyChapterBinding>(R.layout.fragment_buy_chapter_dialog, container)?.apply {
             lifecycleOwner = viewLifecycleOwner
         }
         binding?.setBuyChapter(viewModel)

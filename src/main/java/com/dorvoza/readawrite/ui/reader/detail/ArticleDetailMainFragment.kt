@@ -77,7 +77,7 @@ class ArticleDetailMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_pager_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_simple_view_pager2_no_toolbar, container, false)
         // Uses the same "articleGuid" key that newInstance writes, even though the value is a Long
         // article id.
         articleId = arguments?.getLong("articleGuid")

@@ -371,7 +371,7 @@ public class ReaderView extends FrameLayout {
     private void setupBinding() {
         if (activity == null) return;
         this.setMinimumHeight(200);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.progress_layout, this, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.reader_view, this, false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) UiHelper.getScreenHeightPx(getContext()));
         params.addRule(RelativeLayout.BELOW, binding.container.getId());
         binding.divider.setLayoutParams(params);

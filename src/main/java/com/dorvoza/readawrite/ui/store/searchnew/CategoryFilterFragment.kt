@@ -38,7 +38,7 @@ class CategoryFilterFragment : Fragment(), SuggestView {
         // A new presenter per view; it is attached in onViewCreated and detached in onDestroy.
         presenter = SearchPresenter()
 
-        binding = inflateFragmentBinding(R.layout.fragment_preference_filter, container)
+        binding = inflateFragmentBinding(R.layout.layout_search_filter_content, container)
         binding?.setViewModel(presenter)
         binding?.setItem(viewModel)
 

@@ -284,7 +284,7 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_base_search, container, false)
         // Only bottom padding follows the insets; top and sides are forced to zero.
         binding?.recyclerView?.setInsetsListener { view, insets, initialPadding ->
             view.setPadding(0, 0, 0, initialPadding.bottom + insets.bottom)

@@ -62,7 +62,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
     private var presenter: SearchFragmentView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.image_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_search_article_by_tag, container, false)
         binding?.root?.setInsetsListener { view: View, insets: Insets, initialPadding: InitialPadding ->
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(0, insets.top, 0, 0)
         }

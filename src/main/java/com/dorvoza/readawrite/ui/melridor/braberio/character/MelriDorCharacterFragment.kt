@@ -405,7 +405,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: CharacterListBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_character_list, container, false)
+        val binding: CharacterListBinding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_create_novel_character, container, false)
         binding.saveButton.setInsetsListener(::applyBottomInsetMargin)
         binding.recyclerView.setInsetsListener(::applyBottomInsetPadding)
         this.binding = binding

@@ -92,7 +92,7 @@ class YouMayAlsoLikeAllFragment : Fragment(), YouMayAlsoLikeView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_see_all_you_may_also_like, container, false)
         val articleStore = ManagerLocator.getArticleStoreManager()
         val isTablet = isTabletUi(context)
         // The presenter runs in a child of the view lifecycle scope, so its coroutines end when
