@@ -82,7 +82,7 @@ public class ChoiceDialogFragment extends DialogFragment {
         if (!initialText.isEmpty()) {
             confirmEditViewModel.title = initialText;
         }
-        ReaderPanelBinding4 binding = DataBindingUtil.inflate(inflater, R.layout.reader_panel4, container, false);
+        ReaderPanelBinding4 binding = DataBindingUtil.inflate(inflater, R.layout.dialog_confirm_edit_profile, container, false);
         binding.setFragment(this);
         binding.setPanelData(confirmEditViewModel);
         View view = binding.getRoot();

@@ -54,7 +54,7 @@ class SybeZaFragment : Fragment(), SybeZaView {
     ): View? {
         // If inflation returns null, binding stays null, but the presenter is still attached and
         // started.
-        binding = inflateFragmentBinding(R.layout.fragment_simple_text_update, container)?.apply {
+        binding = inflateFragmentBinding(R.layout.fragment_search_gif, container)?.apply {
             // Pad the list's bottom by the system bottom inset
             recyclerView.setInsetsListener { view: View, insets: Insets, _: InitialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)

@@ -58,7 +58,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
             items = results.map { ScreenState(it) }
         }
 
-        binding = DataBindingUtil.inflate<TabPagerBinding>(inflater, R.layout.fragment_tab_pager, container, false).apply {
+        binding = DataBindingUtil.inflate<TabPagerBinding>(inflater, R.layout.fragment_store, container, false).apply {
             // Only the top system-bar inset is applied as padding; the side and bottom padding are
             // set to zero.
             root.setInsetsListener { view, insets, initialPadding -> applyWindowInsets(view, insets, initialPadding) }

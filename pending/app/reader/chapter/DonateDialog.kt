@@ -19,7 +19,7 @@ import app.model3.ListItem2
 fun Fragment.showDonationList(
     viewModel: List<ListItem2>, presenter: ReaderLifecycleListener
 ) = if (!isFragmentReady(this)) null else {
-    val binding = inflateFragmentBinding<ScrollableListBinding>(R.layout.scrollable_list, null)
+    val binding = inflateFragmentBinding<ScrollableListBinding>(R.layout.recyclerview_reader_item_chat_novel_chapter, null)
     // The binding is inflated before the dialog so that its root can be set as the dialog content.
     val dialogWindow = createAlertDialog(this, true) {
         setupDialogContent(binding, this)

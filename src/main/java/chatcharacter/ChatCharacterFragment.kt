@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageChar
 class ChatCharacterFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: BrabeRioRecyclerBinding = inflateFragmentBinding(R.layout.dialog_chat_novel_recycler, container)
+        val binding: BrabeRioRecyclerBinding = inflateFragmentBinding(R.layout.dialog_recycler_view, container)
         val adapter = ItemRecyclerAdapter(null, viewLifecycleOwner)
         binding.recyclerView.adapter = adapter
         adapter.submitItems(requireArguments().getParcelableListOrNull<BrabeRioCharacterModel>(ARG_CHARACTERS).orEmpty()

@@ -33,6 +33,6 @@ public abstract class FrameBinding4 extends ViewDataBinding {
 	@NonNull
 	public static FrameBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// Not attached to a parent (null, false), so the caller must add the root view itself.
-		return (FrameBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.compact_empty, null, false, component);
+		return (FrameBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_setting_root, null, false, component);
 	}
 }

@@ -47,7 +47,7 @@ abstract public class ItemTextBinding extends ViewDataBinding {
     @Deprecated
     public static ItemTextBinding inflateWithBinding(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller adds the root to a parent.
-        return (ItemTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_text, null, false, bindingComponent);
+        return (ItemTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recyclerview_relate_sticker, null, false, bindingComponent);
     }
 
     public String getText() {

@@ -215,7 +215,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
             // launchWhenResumed holds the dialog back until the fragment is resumed, so none is
             // shown while it is paused.
             lifecycleScope.launchWhenResumed {
-                val inflater = DataBindingUtil.inflate<TextBinding2>(layoutInflater, R.layout.text_item, null, false)
+                val inflater = DataBindingUtil.inflate<TextBinding2>(layoutInflater, R.layout.recyclerview_item_with_title_header_webtoon, null, false)
                 inflater.setText(UiHelper.getString(R.string.words_saving))
                 val dialog = createAlertDialog(true, builder = {
                     setView(inflater.root).setCancelable(false)
@@ -233,7 +233,7 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
         } else {
             lifecycleScope.launchWhenResumed {
                 val dialog = createAlertDialog(true, builder = {
-                    val binding = inflateFragmentBinding<StringValueBinding>(R.layout.string_value, null).apply {
+                    val binding = inflateFragmentBinding<StringValueBinding>(R.layout.recyclerview_item_intro_header, null).apply {
                         setText(UiHelper.getString(R.string.hold_on_words))
                     }
                     setView(binding.root)

@@ -198,7 +198,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
             GlobalScope.launch(Dispatchers.Main) {
                 // The error note is shown first and then closed after 1.5 seconds.
                 val errorDialog = createAlertDialog(true) {
-                    inflateFragmentBinding<StringValueBinding>(layoutId = R.layout.binding_text, parent = null)
+                    inflateFragmentBinding<StringValueBinding>(layoutId = R.layout.recyclerview_item_intro_header, parent = null)
                         .also {
                             it.setText(UiHelper.getString(R.string.placework_publish_error))
                         }.also { binding ->

@@ -21,7 +21,7 @@ class DonateLoadingDialog(message: String?, activity: Activity, container: ViewG
     Dialog(activity, ResourceUtils.getDialogTheme()),
     Closeable {
     private val binding: ArticleItemBinding? =
-        DataBindingUtil.inflate<ArticleItemBinding>(activity.layoutInflater, R.layout.article_item, container, false)
+        DataBindingUtil.inflate<ArticleItemBinding>(activity.layoutInflater, R.layout.donate_button_white, container, false)
     private val viewModel: TextHolder
     private val listener: DialogCloseHandler
     private val activity: Activity

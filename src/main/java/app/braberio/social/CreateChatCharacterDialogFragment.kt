@@ -52,7 +52,7 @@ class CreateChatCharacterDialogFragment : DialogFragment(), Dismissable {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding(R.layout.dialog_chat_novel_recycler, container)
+        binding = inflateFragmentBinding(R.layout.dialog_recycler_view, container)
         dialog?.window?.setBackgroundDrawableResource(ResourceUtils.resolveAttr(2130968770))
         // requestFeature must run before the dialog window receives its content. Here it runs
         // before that.

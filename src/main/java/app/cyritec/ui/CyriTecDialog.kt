@@ -93,7 +93,7 @@ class CyriTecDialog : DialogFragment() {
     ): View? {
         activity?.let { FragmentHelper.lockOrientation(it) }
         if (isDataValid(initialData)) this.isCancelable = false
-        binding = DataBindingUtil.inflate(inflater, R.layout.web_view_binding, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.recycleview_item_notification_header_bar, null, false)
 
         val parsedUri = UriUtils.parseUriOrNull(initialData.url)
         val action = if (parsedUri != null) UriUtils.getQueryParam(parsedUri, "action") else null

@@ -140,7 +140,7 @@ class ChapterFragment : Fragment(), ChapterReaderView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val scrollList = DataBindingUtil.inflate<ScrollListBinding2>(inflater, R.layout.scroll_list_2, container, false)
+        val scrollList = DataBindingUtil.inflate<ScrollListBinding2>(inflater, R.layout.fragment_share_chat_novel, container, false)
         // Only the top inset is applied here and only the bottom inset below; other padding on
         // these views is replaced by zero.
         scrollList.rootFrame.setInsetsListener { view, insets, initialPadding ->

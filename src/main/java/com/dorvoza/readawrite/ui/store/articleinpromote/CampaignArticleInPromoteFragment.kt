@@ -51,7 +51,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         //Set screen binding
-        binding = inflateFragmentBinding(R.layout.screen_sroyos, container)
+        binding = inflateFragmentBinding(R.layout.fragment_feature_summary, container)
 
         //Set adapter
         adapter = LiveDataItemAdapter(viewModel, viewLifecycleOwner)

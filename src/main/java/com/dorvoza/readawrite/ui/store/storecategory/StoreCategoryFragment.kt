@@ -141,7 +141,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     ////////////////////////////////////////////////////////////////////////////////
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateFragmentBinding(R.layout.list_screen, container) as ListScreenBindingBase
+        binding = inflateFragmentBinding(R.layout.fragment_feature_summary, container) as ListScreenBindingBase
         binding?.let {
             val view = it.recyclerView
             view.setInsetsListener(::applyWindowInsets)
