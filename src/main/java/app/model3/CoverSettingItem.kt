@@ -47,7 +47,7 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
     /**
      * The switch layout is used only when enabled is true.
      */
-    override val layoutId get() = if (enabled) R.layout.list_item_setting else R.layout.list_item_setting_no_switch
+    override val layoutId get() = if (enabled) R.layout.list_item_setting else R.layout.recyclerview_item_loading_new
 
     var label = ObservableInt(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
