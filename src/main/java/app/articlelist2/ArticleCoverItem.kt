@@ -46,7 +46,7 @@ class ArticleCoverItem(
     blockFlag = isAiCoverAvailable
 ), ListItem2, ItemCallbacks {
 
-    override val layoutId: Int = R.layout.item_article_cover_2
+    override val layoutId: Int = R.layout.recyclerview_item_myfollow_article
 
     fun getEditTimeText(): String = DateFormatter.formatDate(Date(editTime))
 

@@ -15,7 +15,7 @@ public class DateHeaderItem extends ChatItem {
 
   @Override
   int getViewType() {
-    return R.layout.chat_header_item;
+    return R.layout.recyclerview_item_chat_view_date;
   }
 
   @Override

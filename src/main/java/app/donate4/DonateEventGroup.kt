@@ -30,7 +30,7 @@ class DonateEventGroup(
     }
 
     override val layoutId: Int
-        get() = R.layout.view_item_donate_layout
+        get() = R.layout.recyclerview_item_special_donate
 
     /**
      * Each of this card's items is compared with the item at the same index in the other card. A

@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.R
 class DescriptionItem(
     val description: String? = ""
 ) : ListItem2 {
-    override val layoutRes: Int get() = R.layout.test_description_item
+    override val layoutRes: Int get() = R.layout.empty_view_layout
     /**
      * Any two description items occupy the same row; a change of text shows as a content change,
      * not a new row.

@@ -16,5 +16,5 @@ class LoadingItem : ListItem2 {
 
     override fun areContentsSame(item: ListItem2) = item is LoadingItem
 
-    override val layoutRes: Int get() = R.layout.item_default_progressbar
+    override val layoutRes: Int get() = R.layout.my_reading_my_shelf_create_my_list
 }

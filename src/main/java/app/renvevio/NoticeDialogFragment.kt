@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 class NoticeDialogFragment: BaseBindingBottomSheet<ImageCardBinding4>() {
 
     override val layoutResId: Int
-        get() = R.layout.image_card_dialog_content
+        get() = R.layout.earning_detail
 
     /**
      * The sheet takes 60% of the available height.

@@ -53,6 +53,6 @@ class MapImageItem(
         _event.value = ConsumableEvent(ImageClickEvent.Selected(id))
     }
 
-    override val layoutId get() = R.layout.viewholder_imagemap_item
+    override val layoutId get() = R.layout.dialog_chat_novel_share_message
 
 }

@@ -8,7 +8,7 @@ import app.model3.ListItem2
 
 open class ItemGroup : ListItem2 {
 
-    override val layoutId: Int get() = R.layout.item_group
+    override val layoutId: Int get() = R.layout.base_recyclerview
 
     val items = ObservableField<List<ListItem2>>()
 

@@ -8,7 +8,7 @@ class BookDetailItem : ListItem2 {
     private var paperBookSell: PreOrderItemViewModel2? = null
 
     override val layoutId: Int get() {
-        return R.layout.item_book_detail
+        return R.layout.donate_book_pagination
     }
 
     /**

@@ -20,7 +20,7 @@ internal class RatingListViewModel(ratingOnlyList: List<ListItem2>, private val 
     private var isRatingOnly = false
     val items: List<ListItem2> = ratingOnlyList
 
-    override val layoutRes: Int get() = R.layout.rating_only_list
+    override val layoutRes: Int get() = R.layout.rating_only_recyclerview
 
     override fun withOption(type: ArticleOption): ArticleOptionItem {
         // Builds a fresh instance from items, so prepended entries and the rating-only flag are

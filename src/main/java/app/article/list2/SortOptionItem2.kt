@@ -14,7 +14,7 @@ import app.model3.ListItem2
  * @param currentSortOption The currently selected sorting option.
  */
 class SortOptionItem2(currentSortOption: SortOrder) : ListItem2 {
-    override val layoutRes: Int get() = R.layout.viewholder_sort_option
+    override val layoutRes: Int get() = R.layout.dialog_sort_by_date_my_follow
 
     /**
      * Any two sort options count as the same item. Contents never match, so this row is always

@@ -22,7 +22,7 @@ class FragmentPageItem(
     private val selectedState = MutableStateFlow(false)
 
     override val layoutId: Int
-        get() = R.layout.fragment_holder
+        get() = R.layout.recyclerview_home_tap_to_retry_adapter_item
 
     override fun createFragment(): Fragment =
         if (isPrimary) ReplaceYourNameFragment() else ArticleDetailFooterFragment()

@@ -15,7 +15,7 @@ class FooterItem : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_chat_novel_footer
+        return R.layout.manage_article_writer_name
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean { // your identification check

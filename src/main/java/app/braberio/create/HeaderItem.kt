@@ -15,7 +15,7 @@ class HeaderItem : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_chat_novel_header
+        return R.layout.manage_article_synopsis
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean { // your identification check

@@ -177,7 +177,7 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
         savedInstanceState: Bundle?
     ): View? {
         val dataBinding: HeaderFooterBinding =
-            inflateFragmentBinding(R.layout.fragment_create_novel_summary_info, container)
+            inflateFragmentBinding(R.layout.fragment_create_chat_novel_summary_info, container)
         dataBinding.setHeader(summaryInfoState)
         dataBinding.setFooter(getPresenter())
         dataBinding.lifecycleOwner = viewLifecycleOwner

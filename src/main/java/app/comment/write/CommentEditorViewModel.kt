@@ -208,7 +208,7 @@ class CommentEditorViewModel(
     }
 
     override val layoutId: Int get() {
-        return R.layout.comment_editor_action_item
+        return R.layout.recyclerview_item_add_comment_2
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

@@ -14,7 +14,7 @@ class HintItem : ListItem2 {
     fun getTitleRes() = titleRes
     fun getTextValue() = textValue
 
-    override val layoutRes get() = R.layout.item_create_list_hint
+    override val layoutRes get() = R.layout.reader_tap_to_retry
     /**
      * Any two hint rows count as equal whatever their text.
      */

@@ -24,7 +24,7 @@ class CharacterListItem : ListItem {
         private set
 
     override val layoutId: Int
-        get() = R.layout.item_chat_novel_characters_flow
+        get() = R.layout.introduce_character_view
 
     override fun areItemsTheSame(newItem: ListItem): Boolean {
         return newItem is CharacterListItem

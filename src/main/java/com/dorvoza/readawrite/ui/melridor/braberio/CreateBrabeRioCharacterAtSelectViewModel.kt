@@ -40,7 +40,7 @@ class CreateBrabeRioCharacterAtSelectViewModel(
         source.readInt()
     )
 
-    override val layoutId: Int get() = R.layout.view_create_chat_novel_character_at_select
+    override val layoutId: Int get() = R.layout.dialog_create_chat_novel_characters_select
 
     val queryTextState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 

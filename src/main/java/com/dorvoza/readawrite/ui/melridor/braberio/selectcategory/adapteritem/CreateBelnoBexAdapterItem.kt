@@ -42,7 +42,7 @@ class CreateBelnoBexAdapterItem(
     override fun areContentsSame(item: ListItem2): Boolean =
         item is CreateBelnoBexAdapterItem
 
-    override val layoutRes: Int get() = R.layout.item_category
+    override val layoutRes: Int get() = R.layout.create_chat_novel_select_category
 
     // A stored -1 (no species) is read back as the first species
     constructor(source: Parcel) : this(
