@@ -53,7 +53,7 @@ internal class BannerAdapterFactory : ViewBinder {
                 val inflater =
                     DataBindingUtil.inflate<ItemFooterBinding>(
                         layoutInflater1,
-                        com.dorvoza.readawrite.R.layout.item_footer,
+                        com.dorvoza.readawrite.R.layout.simple_slider_view,
                         null,
                         false
                     )!!
