@@ -23,7 +23,7 @@ class CharacterListItem : ListItem2 {
         private set
 
     override val layoutId: Int
-        get() = R.layout.item_chat_novel_characters_flow
+        get() = R.layout.introduce_character_view
 
     override fun areItemsTheSame(newItem: ListItem2): Boolean {
         return newItem is CharacterListItem
