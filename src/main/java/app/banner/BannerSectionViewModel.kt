@@ -66,7 +66,7 @@ class BannerSectionViewModel : ListItem2 {
     }
 
     override val layoutRes: Int get() {
-        return R.layout.item_banner_new_group
+        return R.layout.recyclerview_item_main_banner
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
