@@ -35,7 +35,7 @@ class StoreListCoverItem(
 ), ListItem2 {
 
     // MARK: - Getter Setter ---------------------------------------------------------------------------------------------------------------------
-    override val layoutRes: Int get() = R.layout.item_store_recommend_mylist_cover
+    override val layoutRes: Int get() = R.layout.recyclerview_item_manage_my_list
 
     /** The author's name takes one line under the cover. */
     val nameMaxLines: Int get() = 1

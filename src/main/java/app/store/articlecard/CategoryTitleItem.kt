@@ -12,7 +12,7 @@ import app.model3.ListItem2
 class CategoryTitleItem : ListItem2 {
     lateinit var title: String
         private set
-    override val layoutId = R.layout.store_item_text_category_title
+    override val layoutId = R.layout.recyclerview_item_switch_item
 
     lateinit var selectedState: ObservableBoolean
         private set

@@ -10,7 +10,7 @@ import app.model3.ListItem2
 
 class IconItem : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.store_filter_genre_item
+        get() = R.layout.recyclerview_chat_novel_filter_popular_tag
 
     /**
      * Every IconItem matches every other, so the diff does not tell icons apart by name or count.

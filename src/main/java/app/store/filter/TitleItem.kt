@@ -8,7 +8,7 @@ import app.model3.ListItem2
 
 class TitleItem : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.store_filter_genre_section_divider
+        get() = R.layout.recyclerview_check_box_item
 
     /**
      * Identity is the species instance itself, compared by reference rather than by equality.

@@ -39,7 +39,7 @@ class ArticleViewModelState(override val article: Article, state: Int) : BaseArt
     blockFlag = article.getFanFicAiCoverAxis()
 ), ListItem2, ItemCallbacks, ArticleDetailPageItem {
 
-    override val layoutRes: Int get() = R.layout.item_article_card
+    override val layoutRes: Int get() = R.layout.recyclerview_item_new_you_may_also_like
 
     /**
      * Two states count as the same item when their articles share a guid.

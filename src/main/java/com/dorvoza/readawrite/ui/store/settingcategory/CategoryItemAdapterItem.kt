@@ -69,7 +69,7 @@ class CategoryItemAdapterItem(
     }
 
     override val layoutRes: Int get() {
-        return R.layout.item_search_category_item
+        return R.layout.recyclerview_item_category_item
     }
 
     /**

@@ -21,7 +21,7 @@ sealed class StoreCategoryItem : ListItem2 {
     abstract val title: String
 
     override val layoutId: Int
-        get() = R.layout.item_store_category_chip_1
+        get() = R.layout.recyclerview_item_store_filter_button_by_type
     val state = ObservableField<ThemeColors>(ThemeColors.DarkTheme)
     val text = ObservableField("")
     val checked = ObservableBoolean(false)

@@ -60,7 +60,7 @@ open class ArticleListItem(
 
     @get:LayoutRes
     override val layoutId: Int get() {
-        return R.layout.row_store2
+        return R.layout.recyclerview_item_article_one_item
     }
 
     /**

@@ -86,7 +86,7 @@ class ListDetailItem(
             }
     private var reviewJob: Job? = null
 
-    override val layoutId: Int get() = R.layout.layout_list_detail_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_aritcle_list_detail_with_review
 
     val chapterCountText
         get() = formatCount(this.article.chapterCount)

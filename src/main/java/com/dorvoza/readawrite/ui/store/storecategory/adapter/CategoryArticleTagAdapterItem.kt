@@ -27,7 +27,7 @@ data class CategoryArticleTagAdapterItem(
     override val id: Int get() = tagId
     override val name: String get() = tagName
     override val layoutId: Int
-        get() = R.layout.article_tag_background_item_2
+        get() = R.layout.category_article_tag
 
     /**
      * A pinned tag gets tag_leadStar3 when tag_type is 3, otherwise tag_leadStar2 for fan fiction
