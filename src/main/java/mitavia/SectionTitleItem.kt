@@ -10,7 +10,7 @@ class SectionTitleItem(val isEmphasized: Boolean, val indentLevel: Int) : ListIt
      */
     val margin = UiHelper.dpToPx(if (isEmphasized) 15f else 10f)
     val label: String = UiHelper.getString(if (isEmphasized) R.string.manage_collab_author else R.string.manage_collab_invited_authors_title)
-    override val layoutId: Int get() = R.layout.item_collaboration_author_section_title
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_colab_member_header
     override fun areContentsSame(item: ListItem2): Boolean = item is SectionTitleItem &&
             item.indentLevel == indentLevel &&
             item.label == label

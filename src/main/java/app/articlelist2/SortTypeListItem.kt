@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.R
 
 class SortTypeListItem(var currentSortType: DateRangeItem) : ListItem2 {
 
-    override val layoutId: Int = R.layout.item_sort_category
+    override val layoutId: Int = R.layout.dialog_sort_by_date_adapter_item
 
     val sortTypeName = ObservableField(currentSortType.displayName)
 

@@ -277,7 +277,7 @@ class MyHistoryAdapterItem constructor(
      */
     override fun isSameItem(newItem: Item) = newItem is MyHistoryAdapterItem && newItem.articleGuid == this.articleGuid
 
-    override val layoutId get() = R.layout.art_detail_favorite
+    override val layoutId get() = R.layout.recyclerview_item_my_history_item
 
     override fun getClickedState(): MutableStateFlow<Boolean> = isClickedState
 

@@ -30,7 +30,7 @@ class TitleItem : ListItem2 {
         )
     }
 
-    override val layoutId get() = R.layout.my_history_header
+    override val layoutId get() = R.layout.recyclerview_item_myhistory_manage_item_lnw
 
     override fun areContentsSame(other: ListItem2): Boolean {
         // The hash check ties equal content to the same instance unless hashCode is overridden, so

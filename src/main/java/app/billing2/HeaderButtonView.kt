@@ -11,7 +11,7 @@ class HeaderButtonView : ListItem2 {
 
     val title: String? get() = skuDetails?.title
 
-    override val layoutRes: Int get() = R.layout.purchase_gold_coins_title_view
+    override val layoutRes: Int get() = R.layout.recyclerview_item_billing
 
     /**
      * Identity is skuDetails.sku. Both items must have skuDetails set, or the !! throws.

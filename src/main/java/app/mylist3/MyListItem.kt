@@ -41,5 +41,5 @@ class MyListItem(
         else -> false
     }
 
-    override val layoutRes: Int get() = R.layout.layout_item_list
+    override val layoutRes: Int get() = R.layout.recyclerview_item_my_reading_my_shelf_list_a_write
 }

@@ -14,7 +14,7 @@ class FilterToggleItem : ListItem2 {
         ItemBindingUtils.bindSelected(this, selected)
     }
 
-    override val layoutId: Int get() = R.layout.filter_toggle_item
+    override val layoutId: Int get() = R.layout.order_history_header_recyclerview_item
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is FilterToggleItem

@@ -43,7 +43,7 @@ class SuggestItem(
     val isDimmed = style == Style.DimmedStyle
     val isEmphasized = style == Style.EmphasisStyle
 
-    override val layoutId: Int get() = R.layout.item_suggest2
+    override val layoutId: Int get() = R.layout.suggestion_search_item
 
     val iconLayoutId = ResourceUtils.getResourceId(pickIconLayout())
 

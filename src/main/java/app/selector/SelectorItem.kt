@@ -13,7 +13,7 @@ class SelectorItem(private val id: Int, val choice: SelectorChoice?, val title: 
 
     val checked: ObservableBoolean = ObservableBoolean(false)
 
-    override val layoutRes: Int get() = R.layout.base_icon_and_text_list_item_layout
+    override val layoutRes: Int get() = R.layout.recyclerview_item_selector_list
 
     override fun setSelected(isSelected: Boolean) = ItemBindingUtils.bindSelected(this, isSelected)
 

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.Sh
  */
 class ShortcutListItem(val items: LiveData<List<ShortcutDescriptionItem>>) : app.model3.ListItem2 {
     override val layoutRes: Int
-        get() = R.layout.item_input_descriptions
+        get() = R.layout.recyclerview_item_hint_shortcut_description
 
     /**
      * At most one such row is expected, so any two instances count as the same item.

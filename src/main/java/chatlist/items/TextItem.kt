@@ -13,5 +13,5 @@ class TextItem(val content: String, val count: Int, val ratio: Float) : ListItem
 
     override fun areItemsTheSame(item: ListItem): Boolean = item is TextItem
 
-    override val layoutId: Int get() = R.layout.chatlist_text_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_intro_and_character_intro_content
 }

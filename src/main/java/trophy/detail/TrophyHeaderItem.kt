@@ -33,7 +33,7 @@ class TrophyHeaderItem(private val trophyModel: TrophyModel) : ListItem2 {
     }
 
     override val layoutRes: Int get() {
-        return R.layout.trophy_detail_header
+        return R.layout.recyclerview_item_trophy_detail_top_item
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

@@ -14,7 +14,7 @@ class SearchResultItem(val model: YoutubeDetail) : ListItem2 {
     val url: String = model.thumbnail
     val thumbnail: String = model.channelTitle
 
-    override val layoutRes: Int get() = R.layout.item_cover_row
+    override val layoutRes: Int get() = R.layout.recyclerview_item_youtube_search
 
     override fun setSelected(selected: Boolean) = super.setSelected(selected)
     /**

@@ -22,7 +22,7 @@ class AuthorPublisherItem(
     val authorInfo: ArticleAuthorInfoViewModel
     val publisherInfo: ArticleAuthorInfoViewModel
 
-    override val layoutRes: Int get() = R.layout.meta_data_layout
+    override val layoutRes: Int get() = R.layout.recyclerview_article_author_info_view
 
     /**
      * Relies on data-class equality of the two infos, so every field counts, the private

@@ -38,7 +38,7 @@ class SortOptionItem(
         )
     )
 
-    override val layoutId: Int get() = R.layout.view_item_sort_option
+    override val layoutId: Int get() = R.layout.recyclerview_item_toc_header
 
     override fun areItemsTheSame(newItem: ListItem2): Boolean =
         newItem is SortOptionItem

@@ -158,7 +158,7 @@ class HomeFanFicHorizontalAdapterItem(
     return null
   }
 
-  override val layoutRes get() = R.layout.item_article_own_user_group
+  override val layoutRes get() = R.layout.recyclerview_item_home_fanfic_item
   /**
    * Identity is the category title, so two groups with the same title count as the same row.
    */

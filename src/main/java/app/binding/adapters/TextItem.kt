@@ -13,7 +13,7 @@ class TextItem(text: String, val color: Int, val subtitle: String? = null) : Lis
   }
 
   override val layoutRes: Int
-    get() = R.layout.item_text
+    get() = R.layout.recyclerview_item_text
 
   /**
    * Any two TextItems count as the same item, so DiffUtil updates rows in place instead of moving

@@ -22,7 +22,7 @@ class ArticleItem(
     val isHidden: Boolean,
 ) : ListItem2 {
 
-    override val layoutId: Int get() = R.layout.braberio_create_chapter_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_content_single_chapter
 
     /**
      * This is worked out once at construction, which is fine because content is a val.

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 class MessageReaderDescriptionItem(private val messageReaderDescriptionViewModel: BrabeRioReaderViewModel) : SelectableBrabeRioItem(messageReaderDescriptionViewModel) {
 
     override val layoutId: Int get() {
-        return R.layout.chat_novel_reader_description_item
+        return R.layout.recyclerview_item_chat_novel_share_description
     }
 
     fun getViewModel(): BrabeRioReaderViewModel {

@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel
 
 class PostTimeItem(private val model: BrabeRioSocialItemModel): ListItem2{
     override val layoutId: Int
-        get() = R.layout.post_time_item
+        get() = R.layout.recyclerview_item_chat_readgram_time
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

@@ -23,7 +23,7 @@ class ReplyHeaderItem(
     private val version: YourNameWithVersion,
 ): ListItem2{
     override val layoutId: Int
-        get() = R.layout.reply_header_item
+        get() = R.layout.recyclerview_item_chat_readgram_reply
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

@@ -24,7 +24,7 @@ class SocialItem(
 ) : ListItem2 {
 
     override val layoutId: Int
-        get() = R.layout.social_item
+        get() = R.layout.recyclerview_item_chat_readtwit_post
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

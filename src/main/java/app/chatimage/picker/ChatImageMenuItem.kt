@@ -21,7 +21,7 @@ class ChatImageMenuItem : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.holder_chat_image_menu
+        return R.layout.upload_user_chat_image_recyclerview_item
     }
 
     override fun areItemsTheSame(other: ListItem2): Boolean {

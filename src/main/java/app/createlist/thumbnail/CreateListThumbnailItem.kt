@@ -63,7 +63,7 @@ class CreateListThumbnailItem(
     }
   }
 
-  override val layoutRes get() = R.layout.item_create_list_thumbnail
+  override val layoutRes get() = R.layout.recyclerview_item_create_item_choose_image
 
   /**
    * selectAuto runs first and still sets isDataChange; pendingSource is cleared only afterwards.

@@ -31,7 +31,7 @@ class ShortcutItem(
         return item is ShortcutItem && id == item.id
     }
 
-    override val layoutId: Int get() = R.layout.ae_item_shortcut
+    override val layoutId: Int get() = R.layout.recyclerview_item_chat_novel_description_shortcut
 
     /**
      * Ignored while loading; marks the row busy and checked before asking for it to be opened.

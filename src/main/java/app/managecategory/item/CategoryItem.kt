@@ -60,6 +60,6 @@ class CategoryItem(
      * @return The layout resource ID for this item.
      */
     override val layoutId: Int get() {
-        return R.layout.item_model3_category
+        return R.layout.recyclerview_item_category_detail
     }
 }

@@ -17,7 +17,7 @@ class ManageCategoryInfoItem: ListItem2 {
         private set
     var imageUrl: String? = null
         private set
-    override val layoutId get() = R.layout.item_managecategory_info
+    override val layoutId get() = R.layout.recyclerview_item_old_category_detail
 
     /**
      * Matches only a CategoryItem with the same id, never another info item.

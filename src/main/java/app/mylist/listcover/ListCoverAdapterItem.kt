@@ -274,7 +274,7 @@ class ListCoverAdapterItem(
     val uiStateFlow get() = uiState
     val detailFlow get() = detailStateFlow
 
-    override val layoutRes: Int get() = R.layout.item_cover
+    override val layoutRes: Int get() = R.layout.recyclerview_item_list_cover
 
     /**
      * Any two cover items count as the same row, whatever their listGuid. The adapter keeps the

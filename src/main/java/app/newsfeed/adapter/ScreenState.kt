@@ -12,7 +12,7 @@ class ScreenState(
 ) : ListItem2 {
     override fun areItemsTheSame(item: ListItem2): Boolean = adapterItem.areItemsTheSame(item)
 
-    override val layoutId: Int get() = R.layout.view_item_click_notification
+    override val layoutId: Int get() = R.layout.recyclerview_item_newsfeed_popup
 
     override fun areContentsSame(item: ListItem2): Boolean = adapterItem.areContentsSame(item)
 }

@@ -8,7 +8,7 @@ data class BrabeRioSocialChooseImageCharacterViewModel(
     override val model: BrabeRioCharacterModel,
 ) : BrabeRioCharacterItem(model) {
     override val layoutId: Int get() {
-        return R.layout.item_chat_social_choose_image_character
+        return R.layout.recyclerview_item_social_choose_image_character
     }
 
     val nameText = ObservableField(model.name)

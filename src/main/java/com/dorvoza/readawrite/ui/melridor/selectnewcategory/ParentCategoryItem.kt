@@ -11,7 +11,7 @@ class ParentCategoryItem(
     edit: SelectNewCategoryType.Edit?
 ) : ListItem2 {
     override val layoutRes: Int
-        get() = R.layout.item_newcat_parent
+        get() = R.layout.recyclerview_item_parent_category
 
     /**
      * Identity is the parent id, and content compares only the name, so a change in

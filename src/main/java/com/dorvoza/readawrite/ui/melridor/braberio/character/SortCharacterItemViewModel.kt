@@ -39,7 +39,7 @@ class SortCharacterItemViewModel (
         placeholderRes = ResourceUtils.getResourceId(R.drawable.placeholder_character)
     }
 
-    override val layoutId: Int get() = R.layout.item_select_result
+    override val layoutId: Int get() = R.layout.recyclerview_item_sort_character
 
     fun getCoverUrl(): String {
         val model = characterModel

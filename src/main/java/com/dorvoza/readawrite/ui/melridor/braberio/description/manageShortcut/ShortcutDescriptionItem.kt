@@ -14,7 +14,7 @@ class ShortcutDescriptionItem(
     val enabled: LiveData<Boolean>,
     private val _event: MutableLiveData<ConsumableEvent<ManageShortcutEvent2>>
 ) : ListItem2 {
-    override val layoutRes: Int get() = R.layout.item_shortcut
+    override val layoutRes: Int get() = R.layout.recyclerview_item_manage_shortcut_description
 
     /**
      * Identity is the id only, so editing the text updates the row instead of replacing it.
