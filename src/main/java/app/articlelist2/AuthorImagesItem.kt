@@ -17,7 +17,7 @@ class AuthorImagesItem(
     // Overflow count label (e.g. "+3")
     val overflowLabel: String = if (imageUrlAuthor.size > 5) "+${imageUrlAuthor.size - 5}" else ""
 
-    override val layoutId: Int = R.layout.item_article_author_images
+    override val layoutId: Int = R.layout.recyclerview_item_myfollow_edit_follow
     override fun areItemsTheSame(other: ListItem2) = other is AuthorImagesItem
     override fun areContentsSame(other: ListItem2) =
         other is AuthorImagesItem && imageUrlAuthor == other.imageUrlAuthor

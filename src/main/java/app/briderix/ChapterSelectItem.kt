@@ -15,7 +15,7 @@ open class ChapterSelectItem(
 ) : ListItem2 {
 
     override val layoutRes: Int
-        get() = R.layout.chapter_publishing_dialog_item
+        get() = R.layout.recyclerview_item_child_category
 
     /**
      * Observable, so toggling it updates the bound checkbox without rebinding the row.

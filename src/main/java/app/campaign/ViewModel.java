@@ -11,6 +11,6 @@ public class ViewModel implements ListItem {
     
     @Override
     public int getLayoutId() {
-        return R.layout.list_item_campaign_title;
+        return R.layout.recyclerview_item_article_divider;
     }
 }

@@ -21,7 +21,7 @@ class CoverItem(
     val displayName = CountFormatter.formatWithVersion(name, version)
     val description = CountFormatter.formatWithVersion(description, version)
 
-    override val layoutId: Int get() = R.layout.layout_item_cover
+    override val layoutId: Int get() = R.layout.viewpager_item_chat_character
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

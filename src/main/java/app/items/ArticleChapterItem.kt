@@ -15,7 +15,7 @@ class ArticleChapterItem(
     val chapterName: String,
 ) : ListItem2 {
 
-    override val layoutId = R.layout.widget_reader_actions_article_info
+    override val layoutId = R.layout.recyclerview_item_comment_dialog_title
 
     override fun setSelected(isSelected: Boolean) {
         ItemBindingUtils.bindSelected(this, isSelected)

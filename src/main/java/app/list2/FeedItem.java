@@ -33,7 +33,7 @@ public class FeedItem implements ListItem {
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.cover_list_item;
+		return R.layout.recyclerview_item_campaign_history_list;
 	}
 
 }

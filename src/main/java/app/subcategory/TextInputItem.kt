@@ -25,7 +25,7 @@ class TextInputItem : ListItem2 {
     }
 
     override val layoutRes: Int
-        get() = R.layout.adapter_text_input
+        get() = R.layout.recyclerview_item_sub_category_description
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two TextInputItem rows count as the same item.

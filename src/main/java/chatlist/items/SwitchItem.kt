@@ -12,5 +12,5 @@ class SwitchItem(val checked: Boolean) : ListItem {
 
     override fun areItemsTheSame(item: ListItem): Boolean = item is SwitchItem
 
-    override val layoutId: Int get() = R.layout.chatlist_switch_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_intro_and_character_character_header_lnw
 }

@@ -20,7 +20,7 @@ class ArticleListHolder : ListItem2 {
         items.set(articleItems)
     }
 
-    override val layoutRes: Int = R.layout.view_item_list_holder
+    override val layoutRes: Int = R.layout.recyclerview_reader_item_chapter
 
     /**
      * Compares only the list sizes, so a same-size list with different items is treated as

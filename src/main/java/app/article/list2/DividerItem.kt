@@ -5,7 +5,7 @@ import app.model3.ListItem2
 
 class DividerItem : ListItem2 {
 
-    override val layoutRes: Int = R.layout.view_divider_vertical
+    override val layoutRes: Int = R.layout.recyclerview_item_show_all_chapter
 
     /**
      * Dividers carry no data, so any two dividers are equal in both identity and content.

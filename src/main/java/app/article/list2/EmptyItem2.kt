@@ -9,7 +9,7 @@ import app.model3.ListItem2
  * contents.
  */
 class EmptyItem2 : ListItem2 {
-    override val layoutRes: Int get() = R.layout.list2_empty
+    override val layoutRes: Int get() = R.layout.recyclerview_item_curve_divider
 
     override fun areItemsTheSame(item: ListItem2): Boolean = item is EmptyItem2
 

@@ -30,7 +30,7 @@ class UserProfileItem constructor(
     val frameProfileViewModel: FrameProfileViewModel = FrameProfileViewModel()
 ) : ListItem2, UserReceiver {
     override val layoutRes: Int get() {
-        return R.layout.list2_user_profile
+        return R.layout.recyclerview_item_rating_only_comment
     }
 
     val interactionState = SegmentState()

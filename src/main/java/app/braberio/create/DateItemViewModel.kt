@@ -56,7 +56,7 @@ open class DateItemViewModel(
     // When set, the next change of timeVisible is swallowed instead of being reported to the listener.
     var skipNextToggle = false
 
-    override val layoutId: Int get() = R.layout.item_date_time_picker
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_single_chapter_ending_status
 
     /**
      * Any two DateItemViewModel instances count as the same row, so a list holds at most one

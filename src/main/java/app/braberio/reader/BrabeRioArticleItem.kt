@@ -83,7 +83,7 @@ class BrabeRioArticleItem(
     }
 
     override val layoutId: Int get() {
-        return R.layout.chat_novel_article_content_item
+        return R.layout.recyclerview_item_chat_novel_end_chapter
     }
 
     /**

@@ -11,7 +11,7 @@ class ManageCategoryFeatureItem(
     val featureType: WeltaVelType?,
     val label: String?
 ) : ListItem2 {
-    override val layoutId get() = R.layout.item_managecategory_feature
+    override val layoutId get() = R.layout.recyclerview_item_select_all
     /**
      * Any two feature items count as the same item with the same content, so a change of
      * featureType or label never triggers a rebind.
