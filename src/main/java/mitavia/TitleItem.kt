@@ -16,7 +16,7 @@ class TitleItem(highlighted: Boolean, count: Int) : ListItem2 {
     val bottomMargin = UiHelper.dpToPx(if (highlighted) 22f else 0f)
 
     override val layoutRes: Int
-        get() = R.layout.layout_collaboration_title_item
+        get() = R.layout.recyclerview_item_manage_colab_member_title_item
 
     /**
      * Every TitleItem counts as the same item with the same contents, so a change in highlight or

@@ -12,7 +12,7 @@ class UserItem(
     val statusText: String = UiHelper.getString(if (isInvited) R.string.collaboration_status_inviting else R.string.user_item_collaboration_select)
 
     override val layoutRes: Int
-        get() = R.layout.list_item_author_title
+        get() = R.layout.recyclerview_colab_member_item
 
     /**
      * Identity is the userId alone.

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.R
 
 class AuthorItem(private val authorId: String) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.list_author_info_setting_title_item
+        get() = R.layout.recyclerview_item_author_page_cover
     val isFollowing = ObservableBoolean(false)
     val isMuted = ObservableBoolean(false)
     val name = ObservableField<String>()

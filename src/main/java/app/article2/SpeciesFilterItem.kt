@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 
 class SpeciesFilterItem : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.list_species_filter_item
+        get() = R.layout.recyclerview_item_author_page_filter
     val species = ObservableField<ArticleSpecies>(ArticleSpecies.ALL)
     val query = ObservableField("")
 

@@ -29,7 +29,7 @@ class DateRangeItem(
         return false
     }
 
-    override val layoutId: Int get() = R.layout.top_panel_list_item
+    override val layoutId: Int get() = R.layout.recyclerview_related_article
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Any two date ranges count as the same row, so a changed range is redrawn in place

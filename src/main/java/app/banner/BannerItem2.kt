@@ -43,7 +43,7 @@ class BannerItem2 @JvmOverloads constructor(
     val placeholderResId = R.attr.detail_article_placeholder
 
     override val layoutRes: Int get() {
-        return R.layout.item_banner_new
+        return R.layout.recyclerview_item_menu_banner
     }
 
 

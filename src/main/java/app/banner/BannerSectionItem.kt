@@ -19,7 +19,7 @@ class BannerSectionItem : ListItem2 {
     val status = TapToRetryItem(true, "")
 
     override val layoutRes: Int get() {
-        return R.layout.item_banner_section
+        return R.layout.recyclerview_item_banner_recyclerview
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

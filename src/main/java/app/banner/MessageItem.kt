@@ -24,7 +24,7 @@ class MessageItem @JvmOverloads constructor(isLoading: Boolean, message: String?
     val iconRes = ObservableInt(R.drawable.ic_retry)
 
     override val layoutRes: Int get() {
-        return R.layout.item_banner_new_msg
+        return R.layout.recyclerview_item_load_and_tap_to_retry_menu_banner
     }
 
     /**

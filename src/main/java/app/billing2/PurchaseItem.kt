@@ -14,7 +14,7 @@ class PurchaseItem(
     ItemBindingUtils.bindSelected(this, selected)
   }
 
-  override val layoutId: Int get() = R.layout.item_purchase
+  override val layoutId: Int get() = R.layout.recyclerview_item_purchase
 
   /**
    * Identity rests on the purchase token alone, so two items for the same purchase match even with

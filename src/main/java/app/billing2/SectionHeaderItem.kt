@@ -11,7 +11,7 @@ class SectionHeaderItem(
     ItemBindingUtils.bindSelected(this, selected)
   }
 
-  override val layoutId: Int get() = R.layout.item_section_header
+  override val layoutId: Int get() = R.layout.recyclerview_item_purchase_history
 
   override fun areItemsTheSame(item: ListItem2): Boolean {
     // Comparing against another SectionHeaderItem throws instead of returning; any other item type

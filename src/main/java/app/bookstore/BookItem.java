@@ -34,7 +34,7 @@ public class BookItem extends BaseObservable implements ListItem2 {
 
     @Override
     public int getLayoutId() {
-        return R.layout.list_item_book;
+        return R.layout.meb_book_cell;
     }
 
     @Override

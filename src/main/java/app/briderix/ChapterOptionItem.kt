@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R
  */
 class ChapterOptionItem : ListItem2, NovelNameFormView {
     override val layoutId: Int
-        get() = R.layout.item_chapter_option
+        get() = R.layout.recyclerview_item_add_your_name
 
     override val validFlag: ObservableBoolean = ObservableBoolean(false)
     override val yourNameField: ObservableField<String?> = ObservableField<String?>("")

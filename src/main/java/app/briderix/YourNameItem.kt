@@ -10,7 +10,7 @@ import app.model3.ListItem2
  */
 class YourNameItem(val yourNameContents: LiveData<List<ListItem2>>) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.layout_name_your_name_holder
+        get() = R.layout.recyclerview_item_info_yourname
 
     val title = getString(R.string.save_character_your_names)
     val hint = getString(R.string.write_dialog_save_character_addyourname_hinttext)

@@ -31,7 +31,7 @@ class YourNameItem2(
         statusField.set(yourNameContent.status)
     }
 
-    override val layoutId: Int get() = R.layout.create_cartoon_your_name_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_your_name_content
 
     /**
      * Rows count as the same item by stored name alone, which validateYourName keeps unique.

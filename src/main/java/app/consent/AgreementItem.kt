@@ -11,7 +11,7 @@ class AgreementItem(
     val agreementName: String,
     val agreementUrl: String
 ) : ListItem2 {
-    override val layoutId: Int get() = R.layout.link_item_layout
+    override val layoutId: Int get() = R.layout.recyclerview_item_agreement_link_item
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is AgreementItem && item.agreementId == agreementId

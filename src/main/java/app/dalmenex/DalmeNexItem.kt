@@ -112,7 +112,7 @@ class DalmeNexItem(
     override fun onTextClicked(text: String?) {}
 
     override val layoutId: Int get() {
-        return R.layout.pick_comment_item
+        return R.layout.viewpager_item_remove_picked_comment
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

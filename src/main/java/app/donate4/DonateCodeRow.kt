@@ -11,7 +11,7 @@ class DonateCodeRow(
     override val itemId: Int
 ) : DonateListItem {
     override val layoutId: Int
-        get() = R.layout.view_item_donate_layout_code
+        get() = R.layout.recyclerview_item_donate_via_code
 
     override fun setSelected(isSelected: Boolean) {
         ItemBindingUtils.bindSelected(this, isSelected)

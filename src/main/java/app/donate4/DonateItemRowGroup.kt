@@ -18,7 +18,7 @@ class DonateItemRowGroup(
     inDarkTheme: Boolean
 ) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.view_item_donate_layout_each
+        get() = R.layout.recyclerview_item_special_donate_item
 
     override fun setSelected(isSelected: Boolean) {
         ItemBindingUtils.bindSelected(this, isSelected)

@@ -8,7 +8,7 @@ import app.utils.CountFormatter
 class DonateItemViewType(override val itemId: Int) : DonateListItem {
     private val text: String = CountFormatter.format(0)
 
-    override val layoutId: Int = R.layout.item_amount
+    override val layoutId: Int = R.layout.recyclerview_item_donate_custom_price
 
     override fun setSelected(checked: Boolean) = ItemBindingUtils.bindSelected(this, checked)
 

@@ -12,7 +12,7 @@ class TitleItem(
 ) : ListItem2 {
     val spacingRes = if (large) { R.dimen.RawTheme_Space_XL } else { R.dimen.RawTheme_Space_M }
 
-    override val layoutId get() = R.layout.item_emailsetting_title
+    override val layoutId get() = R.layout.recyclerview_item_notification_setting_header
 
     /**
      * Any two TitleItems count as the same item with the same content, so a change of title alone

@@ -10,7 +10,7 @@ class ItemState (
     val selected: Boolean,
 ) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.list_item_main_font_choice
+        get() = R.layout.recyclerview_item_font_type_setting
 
     /**
      * Rows match by font alone, and any two rows report equal content.

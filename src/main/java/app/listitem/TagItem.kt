@@ -11,7 +11,7 @@ class TagItem(
     val tagData: TagData
 ) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.tag_item
+        get() = R.layout.flowlayout_search_tag_suggestion_item
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return other is TagItem

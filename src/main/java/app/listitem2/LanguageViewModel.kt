@@ -21,7 +21,7 @@ class LanguageViewModel : ListItem2 {
         private set
 
     override val layoutId: Int
-        get() = R.layout.language_setting_list_item_layout
+        get() = R.layout.change_language_popup_dialog_adapter_item
 
     /**
      * Identity is the language alone, so toggling selection keeps the same row.

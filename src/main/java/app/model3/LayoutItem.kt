@@ -3,7 +3,7 @@ package app.model3
 import com.dorvoza.readawrite.R
 
 class LayoutItem(private val itemId: Int) : ListItem2 {
-    override val layoutRes: Int get() = R.layout.test_sub_item
+    override val layoutRes: Int get() = R.layout.recyclerview_item_divider
     /**
      * Identity is the itemId; contents always compare equal once identity matches.
      */

@@ -6,7 +6,7 @@ import app.model3.ListItem2
 
 class PlaceholderItem : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.mylist_item_placeholder
+        get() = R.layout.recyclerview_item_create_my_list_save_button
 
     /**
      * Any two placeholders count as the same item, so a list diff never treats one as moved or

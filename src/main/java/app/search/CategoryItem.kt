@@ -24,7 +24,7 @@ class CategoryItem(
     val selected = ObservableBoolean(initCategory.get().let { current -> current != null && category.id == current.id })
 
     override val layoutId: Int
-        get() = R.layout.item_category
+        get() = R.layout.layout_search_filter_content_select_item
 
     init {
         // The callback is never removed, so the shared field holds a reference to this item while

@@ -62,7 +62,7 @@ class FilterItemViewModel(pageType: PageType, articleSpecies: ArticleSpecies, so
     }
 
     override val layoutId: Int get() {
-        return R.layout.article_species_item
+        return R.layout.recyclerview_item_result_search_filter_lnw
     }
 
     /**

@@ -9,7 +9,7 @@ import app.model3.ListItem2
 class PlaceholderItem : ListItem2 {
 
     override val layoutId: Int
-        get() = R.layout.item_list_empty
+        get() = R.layout.recyclerview_item_result_search_header
 
     override fun areItemsTheSame(other: ListItem2): Boolean = other is PlaceholderItem
 

@@ -17,7 +17,7 @@ import app.model3.TapToRetryItem
 class GridItemViewModel : ListItem2, ActionCallback {
     @get:LayoutRes
     override val layoutId: Int
-        get() = R.layout.recycler_view_item
+        get() = R.layout.recyclerview_tap_to_retry_adapter_item
 
     var listener: LiveDataItemAdapter? = null
         private set

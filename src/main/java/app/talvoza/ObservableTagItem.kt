@@ -11,7 +11,7 @@ import app.model3.ListItem2
 class ObservableTagItem: ListItem2 {
     val items = ObservableField(emptyList<ListItem2>())
 
-    override val layoutRes: Int get() = R.layout.item_flexbox_view
+    override val layoutRes: Int get() = R.layout.recyclerview_item_flow_layout
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Two items count as the same only when their current lists differ.

@@ -25,7 +25,7 @@ class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
     }
 
     override val layoutRes: Int get() {
-        return R.layout.trophy_indicator_child_item
+        return R.layout.recyclerview_item_trophy_detail_child_item
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {

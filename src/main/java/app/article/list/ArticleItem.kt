@@ -89,7 +89,7 @@ class ArticleItem(
     private val elevation = UiHelper.dpToPx(if (hasCover) 30f else 0f)
 
     override val layoutId: Int get() {
-        return if (isCompact) R.layout.item_article_list_compact_2 else R.layout.recyclerview_item_top_chart_item_fan_fic_page
+        return if (isCompact) R.layout.recyclerview_item_wink_feature else R.layout.recyclerview_item_top_chart_item_fan_fic_page
     }
 
     /**

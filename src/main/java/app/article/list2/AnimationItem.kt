@@ -17,7 +17,7 @@ class AnimationItem(
     val itemUrl: String,
 ) : ListItem2 {
 
-    override val layoutRes: Int get() = R.layout.list2_animation_item
+    override val layoutRes: Int get() = R.layout.recyclerview_item_rating_content_icon
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Only itemName is compared, so a change in pathAnimation or itemUrl alone does not rebind

@@ -20,7 +20,7 @@ class ChapterGroupItem(
     private var isExpanded = false
     private val arrowIcon = ObservableField(UiHelper.getResourcesDrawable(R.drawable.down))
 
-    override val layoutId: Int get() = R.layout.item_chapter_group
+    override val layoutId: Int get() = R.layout.recyclerview_item_group_chapter
 
     override fun areItemsTheSame(newItem: ListItem2): Boolean =
         newItem is ChapterGroupItem && newItem.chapters.size == chapters.size

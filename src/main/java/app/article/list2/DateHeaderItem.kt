@@ -13,7 +13,7 @@ class DateHeaderItem(val dateTitle: String) : CheckableItem {
      */
     override val isSticky = true
     override val layoutRes: Int
-        get() = R.layout.list2_date_header
+        get() = R.layout.recyclerview_item_date_header
 
     val expanded = ObservableBoolean(true)
 

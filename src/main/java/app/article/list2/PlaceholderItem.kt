@@ -9,7 +9,7 @@ import app.model3.ListItem2
  */
 class PlaceholderItem : ListItem2 {
 
-    override val layoutRes: Int get() = R.layout.list2_placeholder
+    override val layoutRes: Int get() = R.layout.icon_tag_item
 
     /**
      * Any two placeholders are treated as the same item with the same contents.

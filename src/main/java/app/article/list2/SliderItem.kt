@@ -20,7 +20,7 @@ class SliderItem : ListItem2 {
      */
     var sliderListener: ImageItem? = null
 
-    override val layoutRes: Int get() = R.layout.list2_slider
+    override val layoutRes: Int get() = R.layout.recyclerview_item_image_ratio
 
     /**
      * Checks if two items are the same.

@@ -12,7 +12,7 @@ class ToggleItem : ListItem2 {
     private val isChecked = ObservableBoolean(false)
 
     override val layoutId: Int get() {
-        return R.layout.view_item_toggle
+        return R.layout.recyclerview_item_create_chat_novel_message_gif_left
     }
 
     fun getChecked(): ObservableBoolean {

@@ -14,7 +14,7 @@ class PlaceholderItem : ListItem2 {
         private set
 
     override val layoutId: Int
-        get() = R.layout.item_placeholder
+        get() = R.layout.viewpager_item_recyclerview
 
     /**
      * Always false, so list diffing rebinds this row on every update.

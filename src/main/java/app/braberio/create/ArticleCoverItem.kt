@@ -55,7 +55,7 @@ class ArticleCoverItem(
     private var subtitle = ObservableField(subtitle)
     private var footerText = ObservableField(footerText)
 
-    override val layoutId: Int get() = R.layout.item_bind_cover
+    override val layoutId: Int get() = R.layout.recyclerview_item_create_chat_novel_description_message
 
     /**
      * Identity ignores articleGuid, so a cover for a different article is diffed as a content

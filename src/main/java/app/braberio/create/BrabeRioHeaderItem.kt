@@ -12,7 +12,7 @@ class BrabeRioHeaderItem : ListItem2 {
     var index = 0
     var text: String? = null
 
-    override val layoutId: Int get() = R.layout.braberio_dialog_character_list_item_header
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_character_single_chapter
 
     override fun areContentsSame(item: ListItem2): Boolean =
         item is BrabeRioHeaderItem && item.isChecked == isChecked

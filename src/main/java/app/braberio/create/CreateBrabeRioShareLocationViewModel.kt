@@ -27,8 +27,8 @@ data class CreateBrabeRioShareLocationViewModel constructor(
      * The layout follows the speaker side, so realigning a message changes its view type.
      */
     override val layoutId: Int
-        get() = if (isSpeakerLeft()) R.layout.item_create_chat_novel_share_location_left
-        else R.layout.item_create_chat_novel_share_location_right
+        get() = if (isSpeakerLeft()) R.layout.recyclerview_item_create_chat_novel_message_location_left
+        else R.layout.recyclerview_item_create_chat_novel_message_location_right
 
     override fun toItem(): ListItem2 = copy()
 

@@ -53,8 +53,8 @@ data class CreateBrabeRioUnSupportedViewModel(
 
     override val layoutId: Int get() {
         return when (isSpeakerLeft()) {
-            true -> R.layout.create_chat_novel_item_vm__unsupported_left
-            false -> R.layout.create_chat_novel_item_vm__unsupported_right
+            true -> R.layout.recyclerview_item_create_chat_novel_message_unsupported_left
+            false -> R.layout.recyclerview_item_create_chat_novel_message_unsupported_right
         }
     }
 

@@ -15,7 +15,7 @@ class TextItem : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_chat_novel_test
+        return R.layout.recyclerview_item_create_chat_readtwit_author
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean { // your identification check

@@ -21,7 +21,7 @@ class BrabeRioReaderCallMessageViewModel(
      * Re-read on every access, so the layout follows the current alignment rather than
      * the one at construction.
      */
-    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_call_message_right else R.layout.item_chat_novel_call_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.recyclerview_item_chat_novel_message_call_right else R.layout.recyclerview_item_chat_novel_message_call_left
 
     private val modelId = model.callTypeLabel
 

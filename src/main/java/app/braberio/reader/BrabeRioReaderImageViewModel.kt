@@ -19,7 +19,7 @@ class BrabeRioReaderImageViewModel(
     /**
      * A getter, not a stored value, so the layout follows the alignment at the time it is asked.
      */
-    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_image_message_right else R.layout.item_chat_novel_image_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.recyclerview_item_chat_novel_message_image_right else R.layout.recyclerview_item_chat_novel_message_image_left
 
     /**
      * Content is the image URL alone; caption or sender changes are not detected here.

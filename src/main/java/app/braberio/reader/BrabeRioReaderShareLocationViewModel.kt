@@ -24,7 +24,7 @@ data class BrabeRioReaderShareLocationViewModel(
     yourName
 ) {
     @get:LayoutRes
-    override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_location else R.layout.item_chat_novel_reader_location_local
+    override val layoutId: Int get() = if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_location_left else R.layout.recyclerview_item_chat_novel_message_location_right
     override fun areContentsSame(item: ListItem2): Boolean {
         // Content matches only when the map, pin, name and description of the location are all
         // equal.

@@ -31,7 +31,7 @@ data class BrabeRioReaderTypingMessageViewModel(
 
     @get:LayoutRes
     override val layoutId: Int
-        get() = if (isLeftAligned) R.layout.item_chat_novel_reader_typing else R.layout.item_chat_novel_reader_typing_local
+        get() = if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_typing_left else R.layout.recyclerview_item_chat_novel_message_typing_right
     val bubbleStyle: ImageItem
 
     override fun areContentsSame(item: ListItem2): Boolean {

@@ -29,7 +29,7 @@ class BrabeRioReaderYoutubeViewModel(private val model: BrabeRioYoutubeMessageMo
     }
 
     override val layoutId: Int get() {
-        return if (isLeftAligned) R.layout.chat_novel_reader_left_youtube_item else R.layout.chat_novel_reader_right_youtube_item
+        return if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_youtube_left else R.layout.recyclerview_item_chat_novel_message_youtube_right
     }
 
     /**

@@ -10,7 +10,7 @@ class MessageReaderMessageItem(private val messageReaderMessageViewModel: BrabeR
 
     override val layoutId: Int get() {
         // The cast throws if model is any other BrabeRioReaderItemBase.
-        return if ((model as BrabeRioItemViewModel).isLeftAligned) R.layout.chat_novel_reader_left_item else R.layout.chat_novel_reader_right_item
+        return if ((model as BrabeRioItemViewModel).isLeftAligned) R.layout.recyclerview_item_chat_novel_share_message_left else R.layout.recyclerview_item_chat_novel_share_message_right
     }
 
     fun getViewModel(): BrabeRioItemViewModel {

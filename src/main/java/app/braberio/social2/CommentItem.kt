@@ -24,7 +24,7 @@ class CommentItem(
 ): SocialComment{
 
     override val layoutId: Int
-        get() = R.layout.comment_item
+        get() = R.layout.recyclerview_item_chat_readgram_comment
 
     override val id: Int
         get() = commentModel.commentId

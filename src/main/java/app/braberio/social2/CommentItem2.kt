@@ -78,5 +78,5 @@ class CommentItem2(
         else -> false
     }
 
-    override val layoutId get() = R.layout.item_social_comment2
+    override val layoutId get() = R.layout.recyclerview_item_chat_readtwit_reply
 }

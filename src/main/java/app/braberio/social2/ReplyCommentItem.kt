@@ -27,7 +27,7 @@ class ReplyCommentItem(
     private val version: YourNameWithVersion,
 ): SocialComment{
     override val layoutId: Int
-        get() = R.layout.reply_comment_item
+        get() = R.layout.recyclerview_item_chat_readtwit_comment
 
     override fun setSelected(selected: Boolean) {
         ItemBindingUtils.bindSelected(this, selected)

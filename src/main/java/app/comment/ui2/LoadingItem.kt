@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.R
 
 class LoadingItem : ListItem2 {
 
-    override val layoutId: Int get() = R.layout.item_loading
+    override val layoutId: Int get() = R.layout.donate_book_reply_item
 
     /**
      * Any two loading rows count as the same item, so the list keeps a single loading row.

@@ -55,7 +55,7 @@ class PrivacyItem(isDataChange: ObservableBoolean) : ListItem2 {
     }
 
     /* layout ------------------------------------------------------------- */
-    override val layoutRes get() = R.layout.item_create_list_privacy
+    override val layoutRes get() = R.layout.recyclerview_item_create_item_privacy
     /**
      * Identity depends on the flag instance, so a different PrivacyItem is a different item even
      * with the same state.

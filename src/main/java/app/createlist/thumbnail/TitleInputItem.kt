@@ -56,7 +56,7 @@ class TitleInputItem(
     fun getCounterValue() = counterValue
 
     /* layout ------------------------------------------------------------- */
-    override val layoutRes get() = R.layout.item_create_list_title
+    override val layoutRes get() = R.layout.recyclerview_item_create_item_description
 
     /**
      * Rows are matched by title, so two inputs with the same title are treated as one item.

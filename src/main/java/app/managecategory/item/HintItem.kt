@@ -17,7 +17,7 @@ class HintItem(val hintText: String) : ListItem2 {
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_model3_category_hint
+        return R.layout.recyclerview_item_hint_category_setting
     }
 
 }

@@ -9,7 +9,7 @@ class ManageCategoryOptionItem: ListItem2 {
     var name: String? = null
         private set
     private var checked: ObservableBoolean? = null
-    override val layoutId get() = R.layout.item_managecategory_option
+    override val layoutId get() = R.layout.recyclerview_item_old_manage_feature_category
     fun getCheckedState() = checked
     override fun areItemsTheSame(other: ListItem2) =
         other is ManageCategoryOptionItem && id == other.id

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
  * content.
  */
 class PlaceholderItem2 : BaseObservable(), ListItem2 {
-    override val layoutId get() = R.layout.item_waiting
+    override val layoutId get() = R.layout.recyclerview_item_social
 
     override fun areContentsSame(item: ListItem2) = item is PlaceholderItem2
 

@@ -14,7 +14,7 @@ class FanFicGridItem(
     val count: Int?,
     private val items: List<ArticleCardItem>
 ) : ListItem2 {
-    override val layoutId = R.layout.store_item_grid_fanfic
+    override val layoutId = R.layout.recyclerview_item_top_chart_fan_fic_group
     val paddingPx = ResourceUtils.getAttrInt(com.dorvoza.readawrite.R.attr.padding_px)
 
     override fun setSelected(selected: Boolean) {

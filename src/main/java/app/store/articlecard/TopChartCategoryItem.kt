@@ -20,7 +20,7 @@ class TopChartCategoryItem(
     val showCount: Boolean?,
     val topChartItems: List<ArticleItem>
 ) : ListItem2 {
-    override val layoutId = R.layout.store_item_top_chart_category
+    override val layoutId = R.layout.recyclerview_item_top_chart_category_group
     private val minWidth = UiHelper.getDimension(R.dimen.store_top_chart_category_item_width).toDouble()
     val paddingPx = ResourceUtils.getAttrInt(com.dorvoza.readawrite.R.attr.padding_px)
 

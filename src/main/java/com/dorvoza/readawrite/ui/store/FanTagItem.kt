@@ -13,7 +13,7 @@ class FanTagItem(
     val type: FanTagType
 ): ListItem2 {
     override val layoutId: Int
-        get() = R.layout.item_fan_tag
+        get() = R.layout.recyclerview_item_fantag_item
 
     /**
      * Only the name is compared, so a change in color, group or type alone is not treated as

@@ -38,7 +38,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
         1 == source.readInt()
     )
 
-    override val layoutId: Int get() = R.layout.view_create_chat_novel_character_select
+    override val layoutId: Int get() = R.layout.recyclerview_item_create_chat_novel_at_character_select
 
     val nameState: ObservableField<String> = ObservableField(model.primaryImageUrl)
 

@@ -21,7 +21,7 @@ class UploadCartoonImageItemViewModel(
     val imageUpload: ObservableParcelable<ImageUploadState>,
     val orderNumber: ObservableInt = ObservableInt()
 ) : ListItem2, Parcelable {
-    override val layoutId: Int get() = R.layout.item_cartoon_image_upload
+    override val layoutId: Int get() = R.layout.recyclerview_item_upload_cartoon_image
 
     /**
      * Two rows are the same item when their uploads share an id; two rows with no upload (both ids

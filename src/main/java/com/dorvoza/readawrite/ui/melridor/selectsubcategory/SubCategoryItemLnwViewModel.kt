@@ -73,7 +73,7 @@ class SubCategoryItemLnwViewModel(
 
     // region View Methods
     override val layoutId: Int
-        get() = R.layout.sub_category_item_lnw
+        get() = R.layout.recyclerview_item_select_sub_category
     // endregion
 
     // region View Methods

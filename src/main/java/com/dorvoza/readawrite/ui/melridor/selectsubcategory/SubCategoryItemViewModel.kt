@@ -57,7 +57,7 @@ class SubCategoryItemViewModel(
     refreshStyle()
   }
 
-  override val layoutId: Int get() = R.layout.sub_category_list_item
+  override val layoutId: Int get() = R.layout.recyclerview_item_sub_category
 
   /**
    * Only CachePage carries a checked flag; every other style counts as unchecked.

@@ -20,7 +20,7 @@ class SelectedBlockTagItemViewModel(
 ) {
 
     override val layoutRes: Int
-        get() = R.layout.list_item_block_tag
+        get() = R.layout.recyclerview_item_selected_block_tag_item
 
     private val tagData4 = _tagData
 

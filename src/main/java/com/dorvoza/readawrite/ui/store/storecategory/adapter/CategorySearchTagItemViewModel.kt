@@ -22,7 +22,7 @@ class CategorySearchTagItemViewModel(
     override val id: Int get() = tagId
     override val name: String get() = tagName
     override val layoutId: Int
-        get() = R.layout.item_search_tag_2
+        get() = R.layout.recyclerview_item_category_search_tag_item
 
     init {
         setViewTag(

@@ -34,7 +34,7 @@ class LunarWriteHomeGenreItemViewModel(
         }
     }
 
-    override val layoutId: Int get() = R.layout.lunarwrite_home_genre_item
+    override val layoutId: Int get() = R.layout.recyclerview_item_lunar_home_genre
 
     /**
      * Identity is the category id alone, so two entries with the same id are treated as one row.
