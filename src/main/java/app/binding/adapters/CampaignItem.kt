@@ -116,9 +116,9 @@ class CampaignItem(
 
   override val layoutRes: Int
     get() = if (isEvent) {
-      R.layout.item_event_card
+      R.layout.recyclerview_item_campaign_event
     } else {
-      R.layout.item_donation_image_card
+      R.layout.recyclerview_item_campaign_event_collecting_donate
     }
 
   /**

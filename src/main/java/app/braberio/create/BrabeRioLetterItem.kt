@@ -46,7 +46,7 @@ data class BrabeRioLetterItem(
         copy(model = model.withCharacter(newCharacter), initialMultipleSelectingStatus = multipleSelectingStatus)
 
     override val layoutId: Int get() {
-        return if (isSpeakerLeft()) R.layout.item_chat_novel_left_letter else R.layout.item_chat_novel_right_letter
+        return if (isSpeakerLeft()) R.layout.recyclerview_item_create_chat_novel_message_letter_left else R.layout.recyclerview_item_create_chat_novel_message_letter_right
     }
 
     override fun toString(): String =

@@ -21,7 +21,7 @@ data class CreateBrabeRioDescriptionImageViewModel constructor(
      */
     val description = ObservableField<String>(model.imageUrl)
 
-    override val layoutId: Int get() = R.layout.item_create_chat_novel_description_image
+    override val layoutId: Int get() = R.layout.recyclerview_item_create_chat_novel_description_image
 
     override fun areContentsSameAs(item: BrabeRioItem): Boolean {
         if (item is CreateBrabeRioDescriptionImageViewModel) {

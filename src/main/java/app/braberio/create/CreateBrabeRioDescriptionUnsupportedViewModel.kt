@@ -30,5 +30,5 @@ data class CreateBrabeRioDescriptionUnsupportedViewModel(
     }
 
     override val layoutId: Int
-        get() = R.layout.viewholder_chat_novel_description_unsupported
+        get() = R.layout.recyclerview_item_create_chat_novel_description_unsupported
 }

@@ -28,7 +28,7 @@ data class CreateBrabeRioGifViewModel(
      */
     @get:LayoutRes
     override val layoutRes: Int
-        get() = if (isSpeakerLeft()) R.layout.item_create_chat_novel_gif_left else R.layout.item_create_chat_novel_gif_right
+        get() = if (isSpeakerLeft()) R.layout.item_create_chat_novel_gif_left else R.layout.recyclerview_item_create_chat_novel_message_gif_right
 
     override fun toItem(): ListItem2 {
         return this.copy()

@@ -18,9 +18,9 @@ data class CreateBrabeRioStickerViewModel(
 
     override val layoutId: Int get() {
         return if (isSpeakerLeft()) {
-            R.layout.chat_novel_sticker_generic_left_item
+            R.layout.recyclerview_item_create_chat_novel_message_sticker_left
         } else {
-            R.layout.chat_novel_sticker_generic_right_item
+            R.layout.recyclerview_item_create_chat_novel_message_sticker_right
         }
     }
 

@@ -53,7 +53,7 @@ data class CreateBrabeRioVoiceViewModel(
      */
     override val layoutId: Int
         get() = if (isSpeakerLeft()) {
-            R.layout.view_chat_novel_actor_voice_left
+            R.layout.recyclerview_item_create_chat_novel_message_voice_left
         } else {
             R.layout.view_chat_novel_actor_voice_right
         }

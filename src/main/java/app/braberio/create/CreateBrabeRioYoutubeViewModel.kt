@@ -53,9 +53,9 @@ data class CreateBrabeRioYoutubeViewModel(
      */
     override val layoutId: Int
         get() = if (isSpeakerLeft()) {
-            R.layout.view_chat_novel_actor_youtube_left
+            R.layout.recyclerview_item_create_chat_novel_message_youtube_left
         } else {
-            R.layout.view_chat_novel_actor_youtube_right
+            R.layout.recyclerview_item_create_chat_novel_message_youtube_right
         }
 
     /**

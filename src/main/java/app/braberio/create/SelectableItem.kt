@@ -22,7 +22,7 @@ class SelectableItem(actualValue: Int, isSelected: Boolean) : ListItem2 {
     fun getValue(): ObservableInt = value
 
     override val layoutId: Int get() {
-        return R.layout.list_item_variable_font_section
+        return R.layout.recyclerview_item_create_chat_novel_summary_manage_chapters_header
     }
 
     /**

@@ -19,7 +19,7 @@ class BrabeRioReaderDescriptionImageViewModel(
      * Fixed layout with no right-aligned variant, because description items are not aligned to a
      * sender.
      */
-    override val layoutId: Int get() = R.layout.item_chat_novel_description_image
+    override val layoutId: Int get() = R.layout.recyclerview_item_chat_novel_description_image
 
     /**
      * Two items show the same content when their image URLs match; other model fields are ignored.

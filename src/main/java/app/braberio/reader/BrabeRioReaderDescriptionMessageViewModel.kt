@@ -13,7 +13,7 @@ class BrabeRioReaderDescriptionMessageViewModel(
     private val initialFontSize: FontSize,
     private val initialFontType: Int,
 ) : BrabeRioReaderViewModel(model, initialFontSize, initialFontType) {
-    override val layoutId: Int get() = R.layout.item_chat_novel_description_message
+    override val layoutId: Int get() = R.layout.recyclerview_item_chat_novel_description_message
 
     /**
      * Content is judged by the message text alone.

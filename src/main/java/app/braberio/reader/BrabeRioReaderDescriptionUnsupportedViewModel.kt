@@ -13,7 +13,7 @@ class BrabeRioReaderDescriptionUnsupportedViewModel(
     private val initialFontSize: FontSize,
     private val initialFontType: Int,
 ) : BrabeRioReaderViewModel(model, initialFontSize, initialFontType) {
-    override val layoutId: Int get() = R.layout.item_chat_novel_description_unsupported
+    override val layoutId: Int get() = R.layout.recyclerview_item_chat_novel_description_unsupported
 
     /**
      * Always true: once areItemsTheSame matches by message id, the placeholder looks identical, so

@@ -19,7 +19,7 @@ class BrabeRioReaderGifViewModel(
     /**
      * Evaluated on each access so alignment changes select the other layout.
      */
-    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_gif_message_right else R.layout.item_chat_novel_gif_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.recyclerview_item_chat_novel_message_gif_right else R.layout.recyclerview_item_chat_novel_message_gif_left
 
     /**
      * The image URL serves as the id used for content comparison.

@@ -19,7 +19,7 @@ class BrabeRioReaderLetterViewModel(
     /**
      * Chosen per access so the side follows the current alignment.
      */
-    override val layoutId get() = if (!isLeftAligned) R.layout.item_chat_novel_letter_message_right else R.layout.item_chat_novel_letter_message
+    override val layoutId get() = if (!isLeftAligned) R.layout.recyclerview_item_chat_novel_message_letter_right else R.layout.recyclerview_item_chat_novel_message_letter_left
 
     /**
      * Equality uses the model and construction arguments, not the letter fields compared in

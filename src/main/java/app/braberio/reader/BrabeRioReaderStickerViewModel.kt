@@ -24,7 +24,7 @@ data class BrabeRioReaderStickerViewModel(
     yourName
 ) {
     @get:LayoutRes
-    override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_sticker else R.layout.item_chat_novel_reader_sticker_local
+    override val layoutId: Int get() = if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_sticker_left else R.layout.recyclerview_item_chat_novel_message_sticker_right
     override fun areContentsSame(item: ListItem2): Boolean {
         // Only the sticker URL is compared, so other model changes do not rebind.
         return item is BrabeRioReaderStickerViewModel && model.stickerUrl == item.model.stickerUrl

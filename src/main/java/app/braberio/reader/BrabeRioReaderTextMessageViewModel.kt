@@ -29,7 +29,7 @@ data class BrabeRioReaderTextMessageViewModel(
     val isCensored: Boolean
 
     @get:LayoutRes
-    override val layoutId: Int get() = if (isLeftAligned) R.layout.item_chat_novel_reader_text else R.layout.item_chat_novel_reader_text_local
+    override val layoutId: Int get() = if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_text_left else R.layout.recyclerview_item_chat_novel_message_text_right
     override fun areContentsSame(item: ListItem2): Boolean {
         // A null message compares equal to an empty one, since both read as empty.
         return item is BrabeRioReaderTextMessageViewModel && content.get().orEmpty() ==

@@ -19,7 +19,7 @@ data class BrabeRioReaderUnSupportedViewModel(
     @get:LayoutRes
     override val layoutId: Int
         get() {
-            return if (isLeftAligned) R.layout.item_chat_novel_reader_unsupported else R.layout.item_chat_novel_reader_unsupported_local
+            return if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_unsupported_left else R.layout.recyclerview_item_chat_novel_message_unsupported_right
         }
     override fun areContentsSame(item: ListItem2): Boolean {
         // Always true, since the placeholder holds no content that could change.

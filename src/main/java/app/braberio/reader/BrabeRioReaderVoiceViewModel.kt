@@ -19,8 +19,8 @@ class BrabeRioReaderVoiceViewModel(
 ) : BrabeRioItemViewModel(model, initialFontSize, initialFontType, forceCensorContent, yourName) {
 
     override val layoutId: Int
-        get() = if (isLeftAligned) R.layout.chat_novel_voice_isfromcharacter_layout
-        else R.layout.chat_novel_voice_fromme_layout
+        get() = if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_voice_left
+        else R.layout.recyclerview_item_chat_novel_message_voice_right
 
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is BrabeRioReaderVoiceViewModel) return false

@@ -54,9 +54,9 @@ data class CreateBrabeRioCharacterModel(
 
     override val layoutId: Int get() {
         return if (fixWidth) {
-            R.layout.chat_novel_character_item_with_fixed_width
+            R.layout.recyclerview_item_create_character_detail_fix_width
         } else {
-            R.layout.chat_novel_character_item_with_flexible_width
+            R.layout.recyclerview_item_create_character_detail
         }
     }
 
