@@ -6,6 +6,7 @@ import android.app.Application;
 import android.text.SpannedString;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
@@ -52,9 +53,9 @@ public class TextInputBindingTest {
 
     @Test
     public void blockPanelShowsTheReaderBlockTextAndHidesItsHeadingWhenMinimized() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         AbstractDualTextBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)),
-                R.layout.block_publisher_article_item, null, false);
+                LayoutInflater.from(context), R.layout.block_publisher_article_item, new FrameLayout(context), false);
 
         binding.setFirstState(new BlockArticleDialogModel(330f, 117f, new SpannedString("Blocked"), false, 15f));
         binding.executePendingBindings();
