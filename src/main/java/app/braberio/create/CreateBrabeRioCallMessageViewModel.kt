@@ -51,8 +51,8 @@ data class CreateBrabeRioCallMessageViewModel(
      * copyWithStyle or copyWithSide changes the layout.
      */
     override val layoutId: Int get() = when {
-        isSpeakerLeft() -> R.layout.item_create_chat_novel_call_message_left
-        else -> R.layout.item_create_chat_novel_call_message_right
+        isSpeakerLeft() -> R.layout.recyclerview_item_create_chat_novel_message_call_left
+        else -> R.layout.recyclerview_item_create_chat_novel_message_call_right
     }
 
     /**

@@ -36,7 +36,7 @@ class SettingPinTagAdapterItem(
     override val id: Int get() = tagId
     override val name: String get() = tagName
     override val layoutId: Int
-        get() = R.layout.view_setting_pin_tag
+        get() = R.layout.recyclerview_item_category_pin_tag_item
 
     init {
         // tag_type 3 takes priority over the pin flag, and unpinned tags fall back to
