@@ -159,6 +159,6 @@ class ProfileViewModel(
     }
 
     override val layoutId: Int get() {
-        return R.layout.item_chat_novel_super_group_member_profile
+        return R.layout.recyclerview_item_article_group_writing
     }
 }

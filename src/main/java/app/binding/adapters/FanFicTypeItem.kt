@@ -24,7 +24,7 @@ class FanFicTypeItem(
   val selectedState = ObservableBoolean(selected)
   val enabledState = ObservableBoolean(true)
 
-  override val layoutRes get() = R.layout.item_fanfic_type
+  override val layoutRes get() = R.layout.recyclerview_item_home_loading_and_retry_item
 
   /**
    * Identity is the category type; title, selection and enabled flags count as content, so
