@@ -70,7 +70,7 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
 
     private var attachedRecyclerView: RecyclerView? = null
 
-    override val layoutId: Int get() = R.layout.lunarwrite_recycler_view_with_title
+    override val layoutId: Int get() = R.layout.recyclerview_item_lunar_home_horizontal_with_title_header
 
     override fun areItemsTheSame(item: app.model3.ListItem2): Boolean {
         if (item !is LunarWriteRecyclerViewWithTitleAdapterItem) return false
