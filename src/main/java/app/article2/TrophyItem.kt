@@ -26,7 +26,7 @@ class TrophyItem(
         val subtitle: String?
 ) : ListItem2 {
     override val layoutId: Int
-        get() = R.layout.list_author_info_item
+        get() = R.layout.recyclerview_item_author
     /**
      * Null when avatarUrl is null. It is computed once and does not follow later changes.
      */

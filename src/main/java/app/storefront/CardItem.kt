@@ -14,7 +14,7 @@ import app.model3.ListItem2
 class CardItem : ListItem2 {
     @get:LayoutRes
     override val layoutId: Int
-        get() = R.layout.card_view_item
+        get() = R.layout.recyclerview_item_title_header_webtoon
 
     val selected: ObservableBoolean? = null
 

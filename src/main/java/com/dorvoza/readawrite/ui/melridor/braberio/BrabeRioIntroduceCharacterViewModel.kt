@@ -25,7 +25,7 @@ data class BrabeRioIntroduceCharacterViewModel(
     val useImage2x: Boolean = true
 ) : BrabeRioCharacterItem(model) {
     override val layoutId: Int get() {
-        return R.layout.item_chat_novel_character_with_image
+        return R.layout.recyclerview_item_introduce_chat_novel_character
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
