@@ -3,12 +3,11 @@ package app.binding.adapters
 import android.view.View
 import app.campaign.CategoryItem
 import app.store.home.ItemSelectionListener
-import app.comments.RatingCallback
 
 /**
  * Binds a CategoryItem and also receives item selection and rating callbacks.
  */
-interface ReadingView : ItemSelectionListener, RatingCallback {
+interface ReadingView : ItemSelectionListener {
     fun bindItem(item: CategoryItem)
     fun attachView(view: View, item: CategoryItem)
 }

@@ -1899,6 +1899,10 @@ class StoreHomePresenter(
         this.view?.showMenu(view, options)
     }
 
+    override fun attachView(view: View, item: CategoryItem) = onItemLongPressed(view, item)
+
+    override fun bindItem(item: CategoryItem) = onCloseSection(item)
+
     override fun refreshBanners() {
         adapter.resetCategoryList()
         loadBanner(false)

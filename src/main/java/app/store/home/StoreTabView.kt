@@ -4,6 +4,7 @@ import app.binding.adapters.BasePresenter
 import app.binding.adapters.BooleanCallback
 import app.binding.adapters.BookActionListener
 import app.binding.adapters.ItemClickListener
+import app.binding.adapters.ReadingView
 import app.banner.BannerView2
 import app.campaign.CategoryItem
 import app.readinghistory.ResultCallback
@@ -39,7 +40,8 @@ interface StoreTabView : BannerView2,
         CategoryClickListener,
         FanTagClickListener,
         GroupClickListener,
-        BookActionListener{
+        BookActionListener,
+        ReadingView {
     fun setSavingModeEnabled(enabled: Boolean)
     fun setSearchView(view: StoreSearchView)
     /**
