@@ -141,10 +141,10 @@ public class ChatCharacterItemBinding2 extends BaseTwoTextBinding implements Ind
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      // The icon int is applied as a text size resource to both texts. It stays 0 when the model
+      // The icon int is a drawable resource, set as the start icon of both texts. It stays 0 when the model
       // or the observable is null.
-      ViewBindingAdapters.setTextSizeRes(this.titleView, headerModelIconAll);
-      ViewBindingAdapters.setTextSizeRes(this.subtitleView, headerModelIconAll);
+      format.BindingAdapters.setLeftIconRes(this.titleView, headerModelIconAll);
+      format.BindingAdapters.setLeftIconRes(this.subtitleView, headerModelIconAll);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       this.actionButton.setOnClickListener(mCallback);
