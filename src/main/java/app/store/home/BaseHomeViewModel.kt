@@ -14,6 +14,8 @@ import app.banner.BannerSectionViewModel
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import app.campaign.CategoryItem
+import app.binding.adapters.ReadingView
+import app.settingcategory.RefreshView
 import app.article.list.ArticleCardItem
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.setting.ISettingManager
@@ -44,7 +46,9 @@ abstract class BaseHomeViewModel(
         ISettingManager.OnSavingModeChangedListener,
         ISettingManager.OnShowAllCoverChangedListener,
         ISettingManager.OnTextSizeChangedListener,
-        app.campaign.ItemClickListener {
+        app.campaign.ItemClickListener,
+        ReadingView,
+        RefreshView {
 
     private val mutableItemsFlow = MutableStateFlow<List<HomeItem>>(emptyList())
 
@@ -214,6 +218,14 @@ abstract class BaseHomeViewModel(
 
     /** A section's row asked for its next page. */
     override fun onItemSelected2(categoryItem: CategoryItem) = onLoadMore(categoryItem)
+
+    override fun onItemSelected(item: CategoryItem) = onClickSeeAll(item)
+
+    override fun bindItem(item: CategoryItem) = onRetry(item)
+
+    override fun attachView(view: View, item: CategoryItem) = onClickSectionMenu(view, item)
+
+    override fun onRefresh4() = onRetryTopPage()
 
     abstract fun onClickReadingItem(item: ReadingItemViewModel)
 
