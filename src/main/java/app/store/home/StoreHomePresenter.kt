@@ -1901,7 +1901,7 @@ class StoreHomePresenter(
 
     override fun attachView(view: View, item: CategoryItem) = onItemLongPressed(view, item)
 
-    override fun bindItem(item: CategoryItem) = onCloseSection(item)
+    override fun bindItem(item: CategoryItem) = reloadSection(item)
 
     override fun refreshBanners() {
         adapter.resetCategoryList()
