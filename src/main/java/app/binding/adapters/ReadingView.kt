@@ -7,7 +7,7 @@ import app.store.home.ItemSelectionListener
 /**
  * Binds a CategoryItem and also receives item selection and rating callbacks.
  */
-interface ReadingView : ItemSelectionListener {
+interface ReadingView : ItemSelectionListener, RatingCallback {
     fun bindItem(item: CategoryItem)
     fun attachView(view: View, item: CategoryItem)
 }
