@@ -18,10 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * The start: the launcher's intent opens the main screen on the store page above the bottom
- * navigation; TestActivity opens its fragment.
+ * navigation, asking no host but this machine for a route; TestActivity opens its fragment.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -34,16 +39,27 @@ class StartTest {
     }
 
     @Test
-    fun launcherOpensTheStorePage() {
-        val context = RuntimeEnvironment.getApplication()
-        assertTrue(context is MyApplication)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        assertEquals(NewMainActivity::class.java.name, launch.component!!.className)
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
-            assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is NewStoreFragment)
-            assertTrue(activity.window.decorView.tree().any { it is BottomNavigationWithBadge && it.isShown })
+    fun launcherOpensTheStorePageWithoutReachingTheNetwork() {
+        val asked = mutableListOf<URI>()
+        val before = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> = synchronized(asked) { asked += uri; listOf(Proxy.NO_PROXY) }
+            override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
+        })
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            assertTrue(context is MyApplication)
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            assertEquals(NewMainActivity::class.java.name, launch.component!!.className)
+            Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+                val activity = controller.get()
+                assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is NewStoreFragment)
+                assertTrue(activity.window.decorView.tree().any { it is BottomNavigationWithBadge && it.isShown })
+            }
+        } finally {
+            ProxySelector.setDefault(before)
         }
+        assertEquals(emptyList<URI>(), synchronized(asked) { asked.filter { it.host != "127.0.0.1" && it.host != "localhost" } })
     }
 
     private fun View.tree(): Sequence<View> =
