@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
  * Binds only a title string onto a RawButton; there are no observable fields, hence 0 passed to
  * super.
  */
-public class ButtonTextBinding extends ButtonTextBindingBase {
+public class ButtonTextBinding extends BaseStringBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;

@@ -77,8 +77,8 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // below it.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(35);
         includes.setIncludes(2, includeLayouts, new int[]{26, 27, 28}, includeLayoutRes);
-        // The tap_to_retry include sits inside index 25 and fills slot 29.
-        includes.setIncludes(25, new String[]{"tap_to_retry"}, new int[]{29}, new int[]{2131559511});
+        // The reader_view include sits inside index 25 and fills slot 29.
+        includes.setIncludes(25, new String[]{"reader_view"}, new int[]{29}, new int[]{com.dorvoza.readawrite.R.layout.reader_view});
         // These views have ids but no binding tag. They map straight to slots 30 to 34.
         SparseIntArray ids = new SparseIntArray();
         ids.put(2131362944, 30);

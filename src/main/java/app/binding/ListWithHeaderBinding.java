@@ -34,10 +34,10 @@ public class ListWithHeaderBinding extends SwipeListBinding5 {
 
     static {
         // A layout with 8 views. The root (0) includes the header, loading and empty views.
-        // Container 1 includes tap_to_retry.
+        // Container 1 includes reader_view.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES.setIncludes(0, new String[]{"recyclerview_item_title_header_webtoon", "loading_indicator", "empty_view_description"}, new int[]{2, 4, 5}, new int[]{R.layout.recyclerview_item_title_header_webtoon, R.layout.loading_indicator, R.layout.empty_view_description});
-        INCLUDES.setIncludes(1, new String[]{"tap_to_retry"}, new int[]{3}, new int[]{R.layout.tap_to_retry});
+        INCLUDES.setIncludes(1, new String[]{"reader_view"}, new int[]{3}, new int[]{R.layout.reader_view});
         VIEW_INDEX_MAP = new SparseIntArray();
         VIEW_INDEX_MAP.put(R.id.list_title_header, 6);
         VIEW_INDEX_MAP.put(2131363871, 7);

@@ -36,9 +36,9 @@ public class LoginDialogBinding extends ItemListBinding implements IndexedClickL
         // Both includes sit inside the view in slot 1, and their roots take slots 4 and 5. The
         // total of 8 slots must match the count given to mapBindings.
         sIncludes.setIncludes(1
-                , new String[]{"dialog_fragment_main_login", "main_login_layout"}
+                , new String[]{"dialog_fragment_login", "main_login_layout"}
                 , new int[]{4, 5}
-                , new int[]{R.layout.dialog_fragment_main_login, R.layout.main_login_layout});
+                , new int[]{R.layout.dialog_fragment_login, R.layout.main_login_layout});
     }
 
     @Nullable

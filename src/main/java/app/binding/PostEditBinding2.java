@@ -40,7 +40,7 @@ public class PostEditBinding2 extends ContentBinding8 implements IndexedClickLis
     private final View.OnClickListener mThirdClickListener;
 
     static {
-        sIncludes.setIncludes(15, new String[]{"tap_to_retry"}, new int[]{16}, new int[]{2131559511});
+        sIncludes.setIncludes(15, new String[]{"reader_view"}, new int[]{16}, new int[]{com.dorvoza.readawrite.R.layout.reader_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363529, 17);
         sViewsWithIds.put(2131363751, 18);

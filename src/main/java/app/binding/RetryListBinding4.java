@@ -32,9 +32,9 @@ public class RetryListBinding4 extends SwipeListBaseBinding {
     private static final SparseIntArray viewIdMap;
     static {
         emptyBindings = new ViewDataBinding.IncludedLayouts(9);
-        emptyBindings.setIncludes(1,  new String[] {"tap_to_retry"},
+        emptyBindings.setIncludes(1,  new String[] {"reader_view"},
                 new int[] { 2 },
-                new int[] { 2131559511 });
+                new int[] { com.dorvoza.readawrite.R.layout.reader_view });
         viewIdMap = new SparseIntArray();
         // These ids fill slots 3 to 8; the constructor casts each slot to the type the superclass
         // expects, so a change here must be matched there.

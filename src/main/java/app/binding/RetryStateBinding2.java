@@ -78,7 +78,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
         retryInclude = new ViewDataBinding.IncludedLayouts(14);
         String[] includeLayouts = new String[]{"tap_to_retry"};
         // The include sits inside the view in slot 6 and its binding lands in slot 10.
-        retryInclude.setIncludes(6, includeLayouts, new int[]{10}, new int[]{R.layout.abstract_setting_item});
+        retryInclude.setIncludes(6, includeLayouts, new int[]{10}, new int[]{R.layout.tap_to_retry});
         sparseIdMap = new SparseIntArray();
         sparseIdMap.put(R.id.topFooterLayout, 11);
         sparseIdMap.put(R.id.loadingLayout, 12);

@@ -178,7 +178,7 @@ public class TapToRetryBinding2 extends ListContentBinding implements IndexedCli
     }
 
     static {
-        INCLUDES.setIncludes(2, new String[]{"tap_to_retry"}, new int[]{3}, new int[]{2131559511});
+        INCLUDES.setIncludes(2, new String[]{"reader_view"}, new int[]{3}, new int[]{com.dorvoza.readawrite.R.layout.reader_view});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131363862, 4);
     }

@@ -23,7 +23,7 @@ class FanTagColorSettingFragment : BaseBindingFragment<RecyclerViewBinding>(), C
     )
 
     override fun getLayoutId(): Int
-        = R.layout.fragment_recycler_view
+        = R.layout.fragment_fan_tag_color_setting
 
     override fun onBindingCreated(binding: RecyclerViewBinding, savedInstanceState: Bundle?) {
         // Needed so LiveData bound in the layout updates the views.

@@ -56,7 +56,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
     )
 
     override val layoutResId: Int
-        get() = R.layout.fragment_create_novel
+        get() = R.layout.recyclerview_item_create_chat_novel_message_image_right
 
     /**
      * Both arguments may be absent; the factory then receives null for them.

@@ -178,7 +178,7 @@ class ZoomActivity : RawActivity() {
         super.onCreate(savedInstanceState)
         val binding = bindActivityWithInsets<PhotoBinding>(
             savedInstanceState,
-            R.layout.activity_photo,
+            R.layout.zoom_activity,
             false,
             false,
             ::applyWindowInsets,

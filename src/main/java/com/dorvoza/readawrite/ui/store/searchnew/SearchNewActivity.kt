@@ -387,7 +387,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
         UiHelper.lockOrientationForDevice(this)
         binding = bindActivityWithInsets(
             savedInstanceState = savedInstanceState,
-            layoutId = R.layout.layout_result_search6,
+            layoutId = R.layout.activity_search_new,
             lastItemBottomPadding = false,
             onApplyInsets = { view, insets, initialPadding ->
                 binding?.appBar?.setPadding(0, insets.top, 0, 0)

@@ -152,7 +152,7 @@ class AppLockActivity : RawActivity() {
 
         binding = bindActivityWithInsets(
             savedInstanceState,
-            R.layout.activity_security,
+            R.layout.activity_app_lock,
             false
         ) { view, insets, initialPadding ->
             binding?.appBar?.setPadding(0, insets.top, 0, 0)

@@ -1,0 +1,66 @@
+package com.dorvoza.readawrite.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.api.TestWebService
+import app.inbox.InboxFragment
+import app.sysarex.SysaRexMainFragment
+import app.velsavel.VelsaVelFragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.store.NewStoreFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.ProfileFragment
+
+/**
+ * The launcher's activity: a tap on each item of the bottom navigation shows that item's page
+ * (the writing and account pages register with the app's event bus as they open).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BottomNavigationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @Test
+    fun eachTabShowsItsPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+            val activity = controller.get()
+            val navigation = activity.window.decorView.tree().filterIsInstance<BottomNavigationView>().single()
+            val pages = listOf(
+                R.id.navigation_my_reading to VelsaVelFragment::class.java,
+                R.id.navigation_inbox to InboxFragment::class.java,
+                R.id.navigation_writing to SysaRexMainFragment::class.java,
+                R.id.navigation_account to ProfileFragment::class.java,
+                R.id.navigation_store to NewStoreFragment::class.java,
+            )
+            for ((item, page) in pages) {
+                assertTrue(navigation.findViewById<View>(item).performClick())
+                shadowOf(Looper.getMainLooper()).idle()
+                val shown = activity.supportFragmentManager.fragments.single { it.isVisible }
+                assertEquals(page, shown.javaClass)
+                assertTrue(shown.requireView().isShown)
+                assertEquals(item, navigation.selectedItemId)
+            }
+        }
+    }
+
+    private fun View.tree(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+}
