@@ -109,7 +109,6 @@ import app.binding.BrabeRioCharacterNameBinding;
 import app.binding.BrabeRioCharacterSelectItemBinding;
 import app.binding.BrabeRioContainerBinding;
 import app.binding.BrabeRioCountBinding;
-import app.binding.BrabeRioCounterBinding2;
 import app.binding.BrabeRioCounterBinding;
 import app.binding.BrabeRioCreateBinding;
 import app.binding.BrabeRioDescriptionBinding2;
@@ -4921,7 +4920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWITEMYOUMAYALSOLIKE: {
         if ("layout/recyclerview_item_you_may_also_like_0".equals(tag)) {
-          return new BrabeRioCounterBinding2(component, view);
+          return new ItemCoverBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_you_may_also_like is invalid. Received: " + tag);
       }
@@ -5851,7 +5850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  102: {
         if ("layout/comment_home_rating_only_0".equals(tag)) {
-          return new ItemCoverBinding(component, view);
+          return new CommentItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_home_rating_only is invalid. Received: " + tag);
       }
@@ -6187,7 +6186,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
   }
   case 152: {
     if ("layout/dialog_food_donate_0".equals(tag)) {
-      return new EditTextBinding2(component, view);
+      return new ClickableItemBinding2(component, view);
     }
     throw new IllegalArgumentException("The tag for dialog_food_donate is invalid. Received: " + tag);
   }
@@ -6277,7 +6276,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
   }
   case 167: {
     if ("layout/dialog_main_app_font_settings_0".equals(tag)) {
-      return new ButtonBarBinding(component, view);
+      return new RawButtonBinding(component, view);
     }
     throw new IllegalArgumentException("The tag for dialog_main_app_font_settings is invalid. Received: " + tag);
   }
@@ -6461,7 +6460,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
   }
   case 196: {
     if ("layout/donate_button_0".equals(tag)) {
-      return new RawButtonBinding(component, view);
+      return new ButtonBarBinding(component, view);
     }
     throw new IllegalArgumentException("The tag for donate_button is invalid. Received: " + tag);
   }
@@ -6479,7 +6478,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
   }
   case 199: {
     if ("layout/donate_input_0".equals(tag)) {
-      return new ClickableItemBinding2(component, view);
+      return new EditTextBinding2(component, view);
     }
     throw new IllegalArgumentException("The tag for donate_input is invalid. Received: " + tag);
   }
