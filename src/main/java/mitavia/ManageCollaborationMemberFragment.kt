@@ -60,7 +60,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
   private val bindingState = ContentNotFoundState(layoutResId = com.dorvoza.readawrite.R.attr.set_background_color)
   private var adapter: ItemRecyclerAdapter? = null
 
-  override fun getLayoutId(): Int = R.layout.fragment_refresh_list
+  override fun getLayoutId(): Int = R.layout.fragment_recycler_view
 
   override fun onBindingCreated(binding: RefreshListBinding3, savedInstanceState: Bundle?) {
     binding.setListModel(bindingState)

@@ -23,7 +23,7 @@ import app.utils.ToastHelper
 class OfflineBelraRiaBottomSheet :
     BaseBindingBottomSheet<ListPanelBinding>() {
 
-    override val layoutResId = R.layout.list_panel
+    override val layoutResId = R.layout.bottomsheet_offline_chapter_picker
     override val dimAmount = 0.6f
     override val initialState = BottomSheetBehavior.STATE_EXPANDED
 

@@ -37,7 +37,7 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
         this.binding?.postDetailModel = mViewModel
     }
 
-    override val layoutResId: Int = R.layout.post_detail
+    override val layoutResId: Int = R.layout.fragment_manage_full_pick_comment
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {

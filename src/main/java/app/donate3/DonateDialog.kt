@@ -23,7 +23,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  */
 class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
 
-    override val layoutResId = R.layout.activity_split_mail_detail
+    override val layoutResId = R.layout.dialog_donate
 
     override val dimAmount = 0.6f
 

@@ -28,7 +28,7 @@ import app.model3.ListItem2
  * callback, which is set by showWithCallback.
  */
 class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
-    override val layoutResId = R.layout.recycler_section
+    override val layoutResId = R.layout.donate_book_item
     override val dimAmount = 0.6f
     private val donateInitData: DonateInitData? by lazy {
         arguments?.getParcelable(KEY_DONATE_INIT_DATA)

@@ -23,7 +23,7 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
     private var binding: ImageTitleListBindingBase? = null
     private val donorListState = GarsaRelSection()
 
-    override val layoutResId = R.layout.image_title_list
+    override val layoutResId = R.layout.fragment_see_all_top_donor_bottom_sheet
 
     companion object Factory {
         /**

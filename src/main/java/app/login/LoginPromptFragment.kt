@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 class LoginPromptFragment : BaseBindingBottomSheet<FrameBinding6>() {
     companion object {}
 
-    override val layoutResId: Int = R.layout.frame_6
+    override val layoutResId: Int = R.layout.login_base_fragment
     override val dimAmount = 0.6f
 
     var pendingCallback: ResultCallback<Any>? = null

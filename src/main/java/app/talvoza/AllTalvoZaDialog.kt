@@ -28,7 +28,7 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
         AllTalvoZaDialogViewModel(searchArticleManager)
     }
 
-    override fun getLayoutId(): Int = R.layout.barrier_list
+    override fun getLayoutId(): Int = R.layout.all_top_fantag_dialog
 
     override fun onBindingCreated(binding: BarrierListBinding, savedInstanceState: Bundle?) {
         binding ?: return

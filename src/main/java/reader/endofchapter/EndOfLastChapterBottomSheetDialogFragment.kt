@@ -57,7 +57,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         }
     }
 
-    override val layoutResId: Int = R.layout.chat_novel_detail
+    override val layoutResId: Int = R.layout.dialog_end_of_last_chapter
 
     fun getWidthRatio(): Float {
         // Ratio of the screen width used for the sheet.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class MachineTranslateBottomSheet :
     BaseBindingBottomSheet<AvatarBinding>() {
 
-    override val layoutResId = R.layout.layout_buy_google_translate_bottom_sheet
+    override val layoutResId = R.layout.recyclerview_item_campaign_event_collecting_donate
 
     override fun bindView(binding: AvatarBinding, savedInstanceState: Bundle?) {
         binding.root.findViewById<View>(R.id.dismissButton)?.setOnClickListener {

@@ -15,7 +15,7 @@ class BrabeRioOptionsDialog : BaseBindingBottomSheet<ControlPanelBaseBinding>() 
     private var binding: ControlPanelBaseBinding? = null
 
     @get:LayoutRes
-    override val layoutResId: Int get() = R.layout.control_panel_base
+    override val layoutResId: Int get() = R.layout.fragment_manage_all_chapter
 
     /**
      * The sheet takes 0.4 of the height the base class measures against.

@@ -216,7 +216,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
     // region init
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<ScrollbarListBinding2>(
-            inflater, R.layout.scrollbar_list, container, false
+            inflater, R.layout.fragment_scrollbar_recycler_view, container, false
         )
         // keep only the side and bottom insets as padding
         binding.listView.setInsetsListener(true) { v, insets, _ ->

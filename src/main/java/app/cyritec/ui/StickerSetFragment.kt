@@ -162,7 +162,7 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
         }
 
         binding = inflateFragmentBinding<TabViewPagerBinding>(
-            R.layout.tab_view_pager,
+            R.layout.fragment_sticker_set,
             container
         )
         binding?.setLoadingFlag(loading)

@@ -54,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         ImageProgressBinding binding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                R.layout.image_progress_view,
+                R.layout.recyclerview_item_sticker,
                 parent,
                 false
             );

@@ -27,7 +27,7 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
     }
 
     override val layoutResId: Int
-        get() = R.layout.reader_settings
+        get() = R.layout.fragment_text_to_speech_setting
 
     private var binding: ReaderSettingsBinding? = null
 

@@ -57,7 +57,7 @@ class CreateYourNameFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         val binding = inflateFragmentBinding<ToolbarListBinding2>(
-            R.layout.toolbar_list,
+            R.layout.fragment_create_yourname,
             container
         ).apply {
             mToolbarList.setInsetsListener(

@@ -84,7 +84,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
 
     private lateinit var viewModel: TagSelectionViewModel
 
-    override val layoutResId: Int = R.layout.recycler
+    override val layoutResId: Int = R.layout.fragment_create_novel_search_tag
     val heightRatio: Float = 0.6f
 
     private var binding: RecyclerBinding6? = null
@@ -313,7 +313,7 @@ class MelriDorSearchTagBottomSheetDialogFragment :
     override fun hideRetry() {
         lifecycleScope.launch {
             val selectTagTextBinding = DataBindingUtil.inflate<StringValueBinding>(
-                layoutInflater, R.layout.string_value, null, false)
+                layoutInflater, R.layout.recyclerview_item_intro_header, null, false)
             selectTagTextBinding.setText(UiHelper.getString(R.string.select_fan_tag_by_tagger_tip))
             // The hint dialog cannot be cancelled by the user. It closes itself after one second.
             val dialog = createAlertDialog(true) {

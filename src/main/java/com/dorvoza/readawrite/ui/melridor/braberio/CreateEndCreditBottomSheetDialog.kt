@@ -36,7 +36,7 @@ class CreateEndCreditBottomSheetDialog :
 
     override val dimAmount: Float = 0.6f
 
-    override val layoutResId: Int = R.layout.dialog_sheet_chat_novel_background_selection
+    override val layoutResId: Int = R.layout.dialog_edit_end_credit
 
     private var binding: BrabeRioHeaderBinding? = null
 

@@ -262,7 +262,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         // Binding stays null outside the onCreateView to onDestroyView span, which is why every
         // access is null-safe.
         binding = inflateFragmentBinding(
-            R.layout.chat_novel_screen,
+            R.layout.fragment_create_cartoon,
             container,
         )
 

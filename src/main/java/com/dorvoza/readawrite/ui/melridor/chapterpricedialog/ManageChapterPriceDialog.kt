@@ -73,7 +73,7 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         get() = 0.3f
 
     override val layoutResId: Int
-        get() = R.layout.chapter_price_dialog
+        get() = R.layout.chapter_price_option
 
     override fun bindView(binding: ChapterPriceDialogBinding4, args: Bundle?) {
         // The binding is kept so later observers can reach it; it may be null, and every use goes

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBinding>(), ReleaseScheduleCallback {
     private var binding: CalendarTimeBinding? = null
     override val dimAmount = 0.3f
-    private val layoutId = R.layout.calendar_time
+    private val layoutId = R.layout.fragment_release_chapter_date_selector
 
     private val initialDataLazy by lazy {
         readInitialDataArgument()

@@ -173,7 +173,7 @@ class MelriDorSelectSubCategoryDialogFragment : BaseBindingDialogFragment<Select
     // endregion
 
     // region Base Methods
-    override fun getLayoutId(): Int = R.layout.select_subcategory
+    override fun getLayoutId(): Int = R.layout.dialog_sub_category
 
     override fun onBindingCreated(binding: SelectSubcategoryBinding, savedInstanceState: Bundle?) {
         binding.setSubcategory(viewModel)

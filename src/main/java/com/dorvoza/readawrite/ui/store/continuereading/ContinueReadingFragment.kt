@@ -67,7 +67,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.swipe_refresh
+    override fun getLayoutId(): Int = R.layout.fragment_store_home
 
     override fun onBindingCreated(binding: SwipeRefreshBinding, savedInstanceState: Bundle?) {
         val recyclerView = binding.recyclerView

@@ -22,7 +22,7 @@ import app.search.ArticleListViewModel
  * SearchNewViewModel.
  */
 class ArticleTabDialog : BaseBindingBottomSheet<SearchResultBinding2>() {
-    override val layoutResId = R.layout.fragment_article_list
+    override val layoutResId = R.layout.recyclerview_item_rating_only_comment_2
 
     override val dimAmount = 0.4f
 

@@ -18,7 +18,7 @@ import app.search.SearchViewModel
  * called.
  */
 class SearchFilterDialog : BaseBindingBottomSheet<FrameTextBinding>(), Loadable {
-    override val layoutResId = R.layout.fragment_category_filter
+    override val layoutResId = R.layout.layout_search_filter_header
     private var binding: FrameTextBinding? = null
 
     private var lifecycleHelper: DetachablePresenter? = null

@@ -165,7 +165,7 @@ class CharacterDialogFragment : DialogFragment() {
         activity?.let { FragmentHelper.lockOrientation(it) }
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         binding = inflateFragmentBinding(
-            layoutId = R.layout.chat_character,
+            layoutId = R.layout.dialog_chat_novel_character_description,
             parent = container
         )
         // The lifecycle owner must be set before the view model is bound so LiveData bindings in

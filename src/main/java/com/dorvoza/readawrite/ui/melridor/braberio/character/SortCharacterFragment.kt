@@ -210,7 +210,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         savedInstanceState: Bundle?
     ): View? {
         binding = inflateFragmentBinding<SortCharacterBinding2>(
-            layoutId = R.layout.fragment_sort_character,
+            layoutId = R.layout.fragment_sort_novel_character,
             parent = container
         ).apply {
             // Adds the bottom system inset to the bar's own padding so its buttons stay clear of
