@@ -47,6 +47,7 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
 ) : ListItem2, ActionCallback {
 
     private val itemList = ArrayList<ListItem2>()
+    private var requested = false
 
     val title = ObservableField(itemTitle ?: type.title)
     val subtitle = ObservableField<String>()
@@ -115,8 +116,14 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
 
     /** Shows the loading state and asks for items. */
     fun load() {
+        requested = true
         showLoading()
         clickHandler?.invoke()
+    }
+
+    /** Bound to its row (the view holder marks it selected): the first time, the section asks for its items. */
+    override fun setSelected(isSelected: Boolean) {
+        if (isSelected && !requested && itemList.isEmpty()) load()
     }
 
     fun showLoading() {
