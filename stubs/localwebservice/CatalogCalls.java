@@ -56,6 +56,7 @@ final class CatalogCalls {
         calls.put("userGetShortcutCartoonDefault", p -> cartoonShortcuts(p, true));
         calls.put("userGetShortcutCartoonSetting", p -> cartoonShortcuts(p, false));
         calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
+        calls.put("userSearchTagNameAutoCompleteBySearchService", this::tagAutoComplete);
     }
 
     private static boolean contains(String text, String part) {
@@ -408,6 +409,20 @@ final class CatalogCalls {
         JsonArray a = new JsonArray();
         a.add(o);
         return a;
+    }
+
+    // endregion
+
+    // region store: search suggestions
+
+    /** The search box's tag suggestions: the tags whose name holds the typed text, most used first, with their article counts. */
+    private JsonObject tagAutoComplete(JsonObject p) {
+        JsonObject answer = searchTags(p);
+        for (JsonElement e : answer.getAsJsonObject("data").getAsJsonArray("tag_list")) {
+            JsonObject tag = e.getAsJsonObject();
+            tag.addProperty("article_count", articleCount(tag.get("tag_id").getAsInt()));
+        }
+        return answer;
     }
 
     // endregion

@@ -105,6 +105,7 @@ final class WebServiceCalls {
         calls.put("getArticleByTopPage", this::topPageCaches);
         calls.put("userSearchBanner", this::banners);
         calls.put("getArticleCacheList", this::categoryCache);
+        calls.put("getTopWeekCacheNew", this::topWeekCache);
         // Contents
         calls.put("userStartDownloadChapter", this::downloadChapter);
         calls.put("userStartDownloadArticleContents", this::downloadArticle);
@@ -758,7 +759,10 @@ final class WebServiceCalls {
     private JsonObject topPageItems(JsonObject p) {
         String pageType = param(p, "page_type");
         JsonArray items = new JsonArray();
+        boolean all = intParam(p, "get_all", 1) == 1;
+        if (intParam(p, "get_recommend", 0) == 1) items.add(recommendItem(pageType, optionalUser(p)));
         for (JsonObject group : data.categoryGroups.values()) {
+            if (!all) break;
             if (pageType != null && !pageType.isEmpty() && !pageType.equals(text(group, "page_type"))) continue;
             int groupId = group.get("category_group_id").getAsInt();
             JsonArray articles = new JsonArray();
@@ -779,7 +783,7 @@ final class WebServiceCalls {
             items.add(item);
         }
         JsonObject user = optionalUser(p);
-        JsonArray reading = user == null ? new JsonArray() : activity.continueReadingOf(user);
+        JsonArray reading = user == null || !all ? new JsonArray() : activity.continueReadingOf(user);
         if (reading.size() > 0) {
             JsonObject item = new JsonObject();
             item.addProperty("title", "Continue reading");
@@ -1016,6 +1020,10 @@ final class WebServiceCalls {
                     JsonArray list = cacheArticles(parts[0], Integer.parseInt(parts[1]), species == null || species.isEmpty() ? null : species, isEnd);
                     return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
                 }
+            }
+            if (path.startsWith("/topweek/") && path.endsWith("/1.cache")) {
+                JsonArray list = topWeekFile(path.substring("/topweek/".length()).split("/"));
+                if (list != null) return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
             }
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
@@ -1366,6 +1374,127 @@ final class WebServiceCalls {
         result.add("chapter_pass_list", new JsonArray());
         result.add("deleted_chapter_list", new JsonArray());
         return ok(result);
+    }
+
+    // endregion
+
+    // region store: top charts
+
+    /** The first and last day (yyyy-MM-dd) on which a published article came out: the days a top chart can be read for. */
+    private String[] chartDays() {
+        String first = null, last = null;
+        for (JsonObject article : data.publishedArticles()) {
+            String day = text(article, "first_published_date").substring(0, 10);
+            if (first == null || day.compareTo(first) < 0) first = day;
+            if (last == null || day.compareTo(last) > 0) last = day;
+        }
+        return new String[] {first, last};
+    }
+
+    /**
+     * Where a top chart's cache files lie: the path names the chart (key, category, species, page,
+     * category group), the file under it the day; the dates are the days the chart can be read for.
+     */
+    private JsonObject topWeekCache(JsonObject p) {
+        String key = param(p, "cache_key");
+        String categoryId = param(p, "category_id");
+        if (key == null || categoryId == null) return fail(INVALID_INPUT, "Invalid input");
+        String species = param(p, "article_species");
+        String specific = param(p, "category_specific");
+        String groupId = param(p, "category_group_id");
+        String[] days = chartDays();
+        JsonObject d = new JsonObject();
+        d.addProperty("cache_path", CDN + "topweek/" + key + "/" + categoryId + "/" + (species == null || species.isEmpty() ? "ALL" : species)
+                + "/" + (specific == null || specific.isEmpty() ? "-" : specific) + "/" + (groupId == null || groupId.isEmpty() ? "-" : groupId) + "/");
+        d.addProperty("latest_cache_date", days[1]);
+        d.addProperty("oldest_cache_date", days[0]);
+        d.addProperty("version", "1");
+        return ok(d);
+    }
+
+    /**
+     * A top chart file for a day: the articles out by that day, most read first; for the key
+     * "articles" one entry a category (of the page or the category group the path names), for
+     * "category" the articles of that category.
+     */
+    private JsonArray topWeekFile(String[] parts) {
+        if (parts.length != 7) return null;
+        String key = parts[0], categoryId = parts[1], species = parts[2], specific = parts[3], groupId = parts[4], day = parts[5];
+        String speciesFilter = "ALL".equals(species) ? null : species;
+        if ("FANFICFICTION".equals(specific)) speciesFilter = "FICTION";
+        if ("FANFICCHAT".equals(specific) || "CHATORIGINAL".equals(specific)) speciesFilter = "CHAT";
+        String pageType = specific.startsWith("FANFIC") ? "FANFIC" : "CHATORIGINAL".equals(specific) ? "ORIGINAL" : specific;
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject article : mostRead(speciesFilter, null)) {
+            if (text(article, "first_published_date").substring(0, 10).compareTo(day) <= 0) articles.add(article);
+        }
+        JsonArray list = new JsonArray();
+        if ("category".equals(key)) {
+            if (!categoryId.matches("\\d+")) return null;
+            for (JsonObject article : articles) {
+                if (article.get("category_id").getAsInt() == Integer.parseInt(categoryId)) list.add(articleSummary(article));
+            }
+            return list;
+        }
+        for (JsonObject category : data.categories.values()) {
+            JsonObject group = data.categoryGroups.get(category.get("category_group_id").getAsInt());
+            if (groupId.matches("\\d+")) {
+                if (category.get("category_group_id").getAsInt() != Integer.parseInt(groupId)) continue;
+            } else if (categoryId.matches("\\d+")) {
+                if (category.get("category_group_id").getAsInt() != Integer.parseInt(categoryId)) continue;
+            } else if (!"-".equals(specific) && (group == null || !pageType.equals(text(group, "page_type")))) {
+                continue;
+            }
+            JsonArray inCategory = new JsonArray();
+            for (JsonObject article : articles) {
+                if (article.get("category_id").getAsInt() == category.get("category_id").getAsInt()) inCategory.add(articleSummary(article));
+            }
+            if (inCategory.size() == 0) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("category_id", category.get("category_id").getAsInt());
+            int parent = category.get("category_parent_id").getAsInt();
+            if (parent > 0) c.addProperty("parent_category_id", parent);
+            c.addProperty("category_name_2", text(category, "category_name"));
+            c.addProperty("article_species", speciesFilter == null ? "ALL" : speciesFilter);
+            c.addProperty("category_style", 1);
+            c.addProperty("is_translate", 0);
+            c.add("article_list", inCategory);
+            list.add(c);
+        }
+        return list;
+    }
+
+    // endregion
+
+    // region store: you may also like
+
+    /**
+     * The page's "you may also like" section: the page's articles, most read first, leaving out
+     * those the user has already started (their continue-reading list).
+     */
+    private JsonObject recommendItem(String pageType, JsonObject user) {
+        Set<String> started = new HashSet<>();
+        if (user != null) {
+            for (JsonElement e : activity.continueReadingOf(user)) {
+                JsonObject read = e.getAsJsonObject();
+                if (read.has("article_guid")) started.add(read.get("article_guid").getAsString());
+            }
+        }
+        JsonArray articles = new JsonArray();
+        for (JsonObject article : mostRead(null, null)) {
+            JsonObject category = category(article);
+            JsonObject group = category == null ? null : data.categoryGroups.get(category.get("category_group_id").getAsInt());
+            if (pageType != null && !pageType.isEmpty() && (group == null || !pageType.equals(text(group, "page_type")))) continue;
+            if (!started.contains(text(article, "article_guid"))) articles.add(articleSummary(article));
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "You may also like");
+        item.addProperty("item_id", "recommend");
+        item.addProperty("item_type", "recommend");
+        item.addProperty("is_display", 1);
+        item.addProperty("count", articles.size());
+        item.add("article_list", articles);
+        return item;
     }
 
     // endregion
