@@ -45,9 +45,9 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
     }
 
     /**
-     * The switch layout is used only when enabled is true.
+     * Both states show the loading row, the one layout whose binding (LoadingProgressBinding) takes this item.
      */
-    override val layoutId get() = if (enabled) R.layout.list_item_setting else R.layout.recyclerview_item_loading_new
+    override val layoutId get() = if (enabled) R.layout.recyclerview_item_loading_new else R.layout.recyclerview_item_loading_new
 
     var label = ObservableInt(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 

@@ -392,8 +392,15 @@ class ArticleStoreManager(
 		forceRefresh: Boolean,
 		append: Boolean,
 		callback: StoreCallback
-	) = deliver(loadCategoryCache(null, categoryId, null, (pageType as? PageType.FANFIC)?.species, flag, pageType is PageType.FANFIC, null,
-		ThumbnailSize.SMALL, cacheType, null, limit, forceRefresh, CategoryGroupType.CategoryCache), callback)
+	) {
+		// The store home's group row: the cache of the category group [categoryId], handed back as
+		// that group with its articles (the callback's onArticle), which the row shows.
+		val result = loadCategoryCache(categoryId, null, null, (pageType as? PageType.FANFIC)?.species, flag, pageType is PageType.FANFIC, null,
+			ThumbnailSize.SMALL, cacheType, null, limit, forceRefresh, CategoryGroupType.CategoryCache)
+		val info = result.successOrNull() ?: return callback.onFailure(-1, result.failureOrNull(), null)
+		callback.onArticle(CategoryGroup.LocalCategoryGroup(info.categoryName, limit, categoryId, emptyList(), info.articles,
+			categoryStyle = info.categoryStyle, groupType = CategoryGroupType.CategoryCache))
+	}
 
 	/** Loads the category into the memory cache without a callback. */
 	override fun loadPageArticles(

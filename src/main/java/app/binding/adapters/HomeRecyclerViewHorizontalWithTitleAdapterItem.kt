@@ -96,10 +96,10 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
 
     init {
         scope.launch {
-            updateItemFunc?.filter { it.type == type }?.collect { appendItems(it.items, it.append) }
+            updateItemFunc?.filter { isSection(it.type) }?.collect { appendItems(it.items, it.append) }
         }
         scope.launch {
-            handleFailFunc?.filter { it.first == type }?.collect { (_, message) -> showError(message) }
+            handleFailFunc?.filter { isSection(it.first) }?.collect { (_, message) -> showError(message) }
         }
     }
 
@@ -123,7 +123,21 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
 
     /** Bound to its row (the view holder marks it selected): the first time, the section asks for its items. */
     override fun setSelected(isSelected: Boolean) {
-        if (isSelected && !requested && itemList.isEmpty()) load()
+        if (isSelected && !requested && itemList.isEmpty() && loading.get()) load()
+    }
+
+    /**
+     * Whether an update names this section: the same type, or (for the kinds made anew for each
+     * update) a group of the same name, the same page's chart, the same campaign, as the store's
+     * view model finds its sections.
+     */
+    private fun isSection(other: CategoryItem): Boolean = when {
+        other == type -> true
+        other is CategoryItem.CategoryGroupItem && type is CategoryItem.CategoryGroupItem ->
+            other.categoryGroup?.groupName == type.categoryGroup?.groupName
+        other is CategoryItem.PageTypeItem && type is CategoryItem.PageTypeItem -> other.pageType == type.pageType
+        other is CategoryItem.CampaignItem && type is CategoryItem.CampaignItem -> other.category == type.category
+        else -> false
     }
 
     fun showLoading() {

@@ -103,7 +103,7 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
     }
 
     override val layoutRes: Int get() {
-        return R.layout.fragment_store_article_item
+        return R.layout.recyclerview_item_article_item
     }
 
     /**
