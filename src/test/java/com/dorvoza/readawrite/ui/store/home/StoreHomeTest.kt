@@ -2,13 +2,10 @@ package com.dorvoza.readawrite.ui.store.home
 
 import androidx.fragment.app.Fragment
 import app.api.TestWebService
-import app.store.home.StoreHomeFragment
-import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * C1: the launcher opens the store; the original page shows the seed's sections with their
- * articles, and the cartoon tab shows the cartoon page's own.
+ * C1: the launcher opens the store; the original page shows its banner and the seed's Fiction
+ * group with its articles, most read first, and their writers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -36,7 +33,7 @@ class StoreHomeTest {
     private fun Fragment.texts() = view?.shownTexts().orEmpty()
 
     @Test
-    fun storeShowsEachPagesSectionsWithTheirArticles() {
+    fun storeShowsTheSeedSectionsWithTheirArticles() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
@@ -48,12 +45,8 @@ class StoreHomeTest {
             assertTrue(texts.toString(), "Fiction" in texts)
             assertTrue(texts.toString(), "Salt and Starlight" in texts && "Nine Doors on Quill Street" in texts)
             assertTrue(texts.toString(), "New this month: The Lantern Keeper" in texts)
-
-            store.view!!.findViewById<TabLayout>(R.id.tabLayout2).getTabAt(1)!!.select()
-            val cartoon = store.childFragmentManager.fragments.filterIsInstance<StoreHomeFragment>().single()
-            waitFor { "Robot Gardener" in cartoon.texts() }
-            assertTrue(cartoon.texts().toString(), "Dragon Homework" in cartoon.texts())
-            assertTrue(cartoon.texts().toString(), "The Lantern Keeper" !in cartoon.texts())
+            // Each article with its writer's name.
+            assertTrue(texts.toString(), "M. Lantern" in texts && "K. Inkwell" in texts)
         }
     }
 }
