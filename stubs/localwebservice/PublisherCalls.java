@@ -236,7 +236,7 @@ final class PublisherCalls {
         chapter.addProperty("chapter_subtitle", "");
         chapter.addProperty("coin_price", 0);
         chapter.addProperty("content", "");
-        chapter.addProperty("content_type", intParam(p, "content_type", 1));
+        chapter.addProperty("content_type", intParam(p, "content_type", 0));
         chapter.addProperty("chapter_edition", 1);
         chapter.addProperty("status", 0);
         chapter.addProperty("create_date", WebServiceData.now());

@@ -482,7 +482,7 @@ final class WebServiceCalls {
         c.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
         c.addProperty("status", 1);
         c.addProperty("status_text", "published");
-        c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 1);
+        c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 0);
         c.addProperty("baht_price", chapter.get("coin_price").getAsDouble());
         c.addProperty("is_passable_chapter", false);
         c.addProperty("word_count", wordCount(text(chapter, "content")));

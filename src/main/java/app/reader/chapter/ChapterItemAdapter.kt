@@ -16,7 +16,7 @@ import app.donate4.DonateItemRowGroup
 import app.model3.ListItem2
 import app.utils.DeviceId
 import app.utils.UiHelper
-import reader.chapter.presenter.ChapterReaderPresenter
+import reader.chapter.presenter.ChapterReaderView
 
 /**
  * Adapter for chapter reader rows. Every view holder it creates gets the activity, the callback,
@@ -24,7 +24,7 @@ import reader.chapter.presenter.ChapterReaderPresenter
  */
 open class ChapterItemAdapter(
     private var chapterItems: List<ListItem2>,
-    presenter: ChapterReaderPresenter,
+    presenter: ChapterReaderView,
     private var activity: Activity,
     private var callback: ChapterReaderContract,
     private val layoutMode: Int,

@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -221,6 +222,8 @@ import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterDialog
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterItem
+import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterType
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterStateType
 import com.dorvoza.readawrite.ui.reader.buychapter.NeedPinCodeType
 import app.utils.showDialogForFragmentWithCallback
@@ -2133,6 +2136,7 @@ class NewChapterReaderViewFragment :
     override fun onStatusMessage(message: String?) {}
 
     override fun onReaderViewAttached(readerView: ReaderView) {
+        this.readerView = readerView
         refreshScrollListener()
     }
 
@@ -2524,6 +2528,8 @@ class NewChapterReaderViewFragment :
 
     override fun onRetry() {
         presenter.updateUserAndModel(showToast = false)
+        // A purchase completed: the chapter is fetched again, now readable.
+        navigateToChapter(chapterViewModel.currentChapterGuid)
     }
 
     override fun hideProgress() {
@@ -3593,6 +3599,8 @@ class NewChapterReaderViewFragment :
         bindViewModel()
         // Only transitions to connected trigger a reload, and only while a view binding exists.
         internetConnectionFlow()
+                // The first value is the state at the start, not a transition.
+                .drop(1)
                 .filter { it }
                 .filter { binding != null }
                 .onEach {
@@ -3758,6 +3766,45 @@ class NewChapterReaderViewFragment :
         subscribeOfflineReadEvents()
         subscribeOfflineReadingPill()
         subscribeDownloadTask()
+        subscribeChapterContent()
+    }
+
+    /**
+     * The session's content: a loaded chapter goes to the reader's view; a chapter that the reader
+     * has not bought opens its purchase sheet, with the chapter's price.
+     */
+    private fun subscribeChapterContent() {
+        chapterViewModel.chapterReaderContentStateFlow.flowWithLifecycle(
+            viewLifecycleOwner.lifecycle,
+            Lifecycle.State.RESUMED,
+        ).onEach { state ->
+            val chapter = chapterViewModel.currentChapter ?: return@onEach
+            if (state is ContentState.Success) {
+                setDecryptionKey(
+                    GetContent.DecryptionKeyData("", "", userManager.userId.orEmpty(), chapter.articleGuid.orEmpty(), chapter.chapterGuid)
+                )
+            } else if (state is ContentState.Failure && state.isRetryable) {
+                showBuyChapter(chapter)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun showBuyChapter(chapter: ArticleChapter) {
+        val manager = getChildFragmentManagerOrNull(this) ?: return
+        if (manager.findFragmentByTag(BUY_CHAPTER_TAG) != null) return
+        val articleGuid = chapter.articleGuid.orEmpty()
+        val articleName = chapter.articleName.orEmpty()
+        val item = BuyChapterItem(
+            articleGuid,
+            articleName,
+            chapter.chapterGuid,
+            chapter.bahtPrice,
+            chapter.chapterTitle.orEmpty(),
+            chapter.chapterSubtitle.orEmpty(),
+        )
+        BuyChapterDialog.newInstance(
+            BuyChapterStateType.BuyChapter(BuyChapterData(articleGuid, articleName, BuyChapterType.BuySingleChapter(item)))
+        ).show(manager, BUY_CHAPTER_TAG)
     }
 
     private fun setupActivity(activity: Activity) {
@@ -3852,9 +3899,8 @@ class NewChapterReaderViewFragment :
                 // never receive null.
                 val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
-                // When brabeRioController is still active, the text is parked in chapterGuid and
-                // not shown; this field holds chapter text here, not a guid.
-                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
+                // While the reader view is still being created, the text waits for it.
+                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) pendingChapterContent =
                     chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
@@ -3863,7 +3909,7 @@ class NewChapterReaderViewFragment :
             } else {
                 val chapterText = chapterViewModel.novelHtml ?: ""
                 val chapterBottomBarBinding = brabeRioController
-                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) chapterGuid =
+                if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) pendingChapterContent =
                     chapterText else contentAdapter?.setReaderText(
                     readerView,
                     chapterText,
@@ -4717,7 +4763,7 @@ class NewChapterReaderViewFragment :
         contentAdapter = content
         adapter = ChapterItemAdapter(
             content.items,
-            presenter,
+            this,
             requireActivity(),
             this,
             UiHelper.getScreenWidthPx(context).toInt(),
@@ -4728,6 +4774,12 @@ class NewChapterReaderViewFragment :
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
         }
         binding?.chapterRecycler?.adapter = adapter
+        // Each change of the content's items reaches the list.
+        content.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                adapter?.setItems(content.items.toList(), true)
+            }
+        })
     }
 
     // --- Further members of ChapterReaderContract and ChapterReaderView. ---
@@ -4957,6 +5009,8 @@ class NewChapterReaderViewFragment :
     }
 
     companion object ArgumentsFactory {
+        private const val BUY_CHAPTER_TAG = "buyChapterDialog"
+
         fun createArguments(intent: Intent?): NewChapterReaderViewFragment {
             val bundle = Bundle()
             val fragment = NewChapterReaderViewFragment()

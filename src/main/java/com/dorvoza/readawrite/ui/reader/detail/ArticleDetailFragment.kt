@@ -1,20 +1,180 @@
 package com.dorvoza.readawrite.ui.reader.detail
 
+import android.graphics.Point
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.article.list2.ArticleDetailViewModel as ArticleDetailPageViewModel
+import app.article.list2.ChapterItemViewModel
+import app.article.list2.toChapterItems
+import app.articles.usecase.ArticleDetailUseCase
+import app.articles.usecase.GetArticleInfoUseCase
+import app.binding.ChapterListBinding
+import app.callback3.ManagerLocator
+import app.cyritec.ui.ReaderDetailView
+import app.utils.CountFormatter
+import app.utils.SortOrder
+import app.utils.ToastHelper
+import app.utils.UiHelper
+import com.bumptech.glide.Glide
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.business.articles.model.ArticleChapterComparator
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import span.SpanHandleCallback
 
 /**
  * One page of the article detail pager: the article of [InitialData.articleGuid], opened from
  * [InitialData.extraInitialData]. Its page is built by each list item's createFragmentAt through
  * [FACTORY].
  */
-class ArticleDetailFragment : Fragment() {
+class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands() {
 
     val initialData: InitialData?
         get() = arguments?.getParcelable(ARG_INITIAL_DATA)
+
+    private var binding: ChapterListBinding? = null
+
+    /** The page's list and header, built once the article is loaded. */
+    private var pageViewModel: ArticleDetailPageViewModel? = null
+
+    /** The detail states of the articles of this activity, kept across its pages. */
+    private val detailViewModel by activityViewModels<ArticleDetailViewModel>()
+
+    private val isShowBlockedArticleClicked = MutableStateFlow(false)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_article_detail, container, false)
+        binding?.lifecycleOwner = viewLifecycleOwner
+        binding?.pagerState = this
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = binding?.pinchList ?: return
+        list.layoutManager = LinearLayoutManager(requireContext())
+        // A tapped chapter row opens that chapter.
+        list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(child: View) {
+                child.setOnClickListener {
+                    val position = list.getChildAdapterPosition(child)
+                    val item = pageViewModel?.getAdapter()?.items?.getOrNull(position)
+                    if (item is ChapterItemViewModel && item.chapterGuid.isNotEmpty()) {
+                        openChapter(item.chapter)
+                    }
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(child: View) {
+                child.setOnClickListener(null)
+            }
+        })
+        val articleGuid = initialData?.articleGuid ?: return
+        viewLifecycleOwner.lifecycleScope.launch { loadArticle(articleGuid) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** The article's information and chapters, then its content, recommendations and donators. */
+    private suspend fun loadArticle(articleGuid: String) {
+        val result = GetArticleInfoUseCase().execute(articleGuid, false)
+        val info = result.success
+        if (info == null) {
+            showErrorMessage(CountFormatter.formatApiError(result.failure!!.failure))
+            return
+        }
+        val article = info.article
+        val guid = article.articleGuid ?: articleGuid
+        val detail = ArticleDetailUseCase().execute(article, false, null)
+        detailViewModel.updateArticleDetailLoadState(guid, ArticleDetailState.Loaded(detail))
+        val currentBinding = binding ?: return
+        val size = Point(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
+        val viewModel = ArticleDetailPageViewModel(
+            context = requireContext(),
+            article = article,
+            isAuthor = ManagerLocator.getUserManager().currentUser?.userId == article.userIdPublisher,
+            isTablet = UiHelper.isTabletUi(requireContext()),
+            isLandscapeFlag = UiHelper.isLandscape(requireContext()),
+            glideRequest = Glide.with(this),
+            screenSize = size,
+            readerLoaded = false,
+            spanHandleCallback = spanHandler,
+            isShowBlockedArticleClicked2 = false,
+            isShowBlockedArticleClicked = isShowBlockedArticleClicked,
+            dataHolderViewModel = detailViewModel,
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+        )
+        pageViewModel = viewModel
+        currentBinding.pinchList.adapter = viewModel.getAdapter()
+        currentBinding.chapterState = viewModel
+        viewModel.setArticle(article)
+        viewModel.updateChapters(chapterItems(article), true)
+    }
+
+    /** The article's chapters in the reader's chosen order, numbered from the first. */
+    private suspend fun chapterItems(article: Article): List<ChapterItemViewModel> {
+        val sortOrder = ManagerLocator.getUserManager().currentUser?.sortChapterOrder ?: SortOrder.ASCENDING
+        val chapters = article.chapters?.toMutableList() ?: mutableListOf()
+        chapters.sortWith(ArticleChapterComparator(sortOrder))
+        val lastRead = article.articleGuid
+            ?.let { ManagerLocator.getMyHistoryManager().readingHistoryRepository.resolveChapterGuid(it) } ?: ""
+        return chapters.toChapterItems(
+            lastRead,
+            article.isBrabeRio(),
+            article.userIdPublisher.orEmpty(),
+            ManagerLocator.getSettingManager().isShowAllCoverEnabled(),
+            1,
+            chapters.size,
+            sortOrder,
+            article.isCartoon(),
+        )
+    }
+
+    private val spanHandler = object : SpanHandleCallback {
+        override fun onSeek(chapter: Int) {
+            binding?.pinchList?.scrollToPosition(chapter)
+        }
+
+        override fun onLink(url: String?) {}
+
+        override fun onAnchor(message: String) = ToastHelper.show(message)
+
+        override fun onUrl(url: String?) {}
+    }
+
+    override fun openChapter(chapter: ArticleChapter) {
+        val article = pageViewModel?.getArticle() ?: return
+        NewChapterReaderActivity.startReaderForArticle(
+            requireContext(),
+            chapter.chapterGuid,
+            article.articleGuid.orEmpty(),
+            isCollaboration = article.isCollaboration(),
+        )
+    }
+
+    override fun onBack() {
+        activity?.finish()
+    }
+
+    override fun showErrorMessage(message: String) = ToastHelper.show(message)
 
     @Parcelize
     data class InitialData(
@@ -30,6 +190,21 @@ class ArticleDetailFragment : Fragment() {
 
     companion object {
         private const val ARG_INITIAL_DATA = "initialData"
+
+        /**
+         * The page's commands that it does not carry out (comments, donations, id cards, paragraph
+         * menus, ...): each call does nothing and answers no value (false, 0 or null).
+         */
+        private fun unhandledCommands(): ReaderDetailView =
+            Proxy.newProxyInstance(ReaderDetailView::class.java.classLoader, arrayOf(ReaderDetailView::class.java)) { _, method, _ ->
+                when (method.returnType) {
+                    java.lang.Boolean.TYPE -> false
+                    Integer.TYPE -> 0
+                    java.lang.Long.TYPE -> 0L
+                    java.lang.Float.TYPE -> 0f
+                    else -> null
+                }
+            } as ReaderDetailView
 
         fun newInstance(initialData: InitialData): ArticleDetailFragment = FACTORY.create(initialData)
 
