@@ -480,7 +480,7 @@ final class WebServiceCalls {
         c.addProperty("chapter_title", text(chapter, "chapter_title"));
         c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
         c.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
-        c.addProperty("status", 1);
+        c.addProperty("status", 2);
         c.addProperty("status_text", "published");
         c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 0);
         c.addProperty("baht_price", chapter.get("coin_price").getAsDouble());

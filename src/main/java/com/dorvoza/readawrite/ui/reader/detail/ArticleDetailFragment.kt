@@ -17,7 +17,7 @@ import app.article.list2.ArticleDetailViewModel as ArticleDetailPageViewModel
 import app.article.list2.ChapterItemViewModel
 import app.article.list2.toChapterItems
 import app.articles.usecase.ArticleDetailUseCase
-import app.articles.usecase.GetArticleInfoUseCase
+import app.articles.search.getArticleByGuid
 import app.binding.ChapterListBinding
 import app.callback3.ManagerLocator
 import app.cyritec.ui.ReaderDetailView
@@ -95,13 +95,12 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
 
     /** The article's information and chapters, then its content, recommendations and donators. */
     private suspend fun loadArticle(articleGuid: String) {
-        val result = GetArticleInfoUseCase().execute(articleGuid, false)
-        val info = result.success
-        if (info == null) {
-            showErrorMessage(CountFormatter.formatApiError(result.failure!!.failure))
+        val result = ManagerLocator.getSearchArticleManager().getArticleByGuid(articleGuid)
+        val article = result.success
+        if (article == null) {
+            showErrorMessage(CountFormatter.formatApiError(result.failure))
             return
         }
-        val article = info.article
         val guid = article.articleGuid ?: articleGuid
         val detail = ArticleDetailUseCase().execute(article, false, null)
         detailViewModel.updateArticleDetailLoadState(guid, ArticleDetailState.Loaded(detail))
