@@ -1185,7 +1185,8 @@ final class WebServiceCalls {
         JsonObject pending = data.pendingTransactions.get(param(p, "transaction_id"));
         if (pending == null || pending.get("user_id").getAsInt() != userId(user)) return fail(NOT_FOUND, "Transaction not found");
         String pin = text(user, "pin_no");
-        if (pin != null && !pin.equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
+        // The app sends the PIN as its MD5 hex digest.
+        if (pin != null && !md5Hex(pin).equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
         int total = pending.get("total").getAsInt();
         JsonObject d = new JsonObject();
         if (data.coins(user) < total) {
@@ -1369,4 +1370,16 @@ final class WebServiceCalls {
     }
 
     // endregion
+
+    static String md5Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
