@@ -481,9 +481,9 @@ final class WebServiceCalls {
         c.addProperty("chapter_title", text(chapter, "chapter_title"));
         c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
         c.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
-        c.addProperty("status", 1);
+        c.addProperty("status", 2);
         c.addProperty("status_text", "published");
-        c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 1);
+        c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 0);
         c.addProperty("baht_price", chapter.get("coin_price").getAsDouble());
         c.addProperty("is_passable_chapter", false);
         c.addProperty("word_count", wordCount(text(chapter, "content")));
@@ -1193,7 +1193,8 @@ final class WebServiceCalls {
         JsonObject pending = data.pendingTransactions.get(param(p, "transaction_id"));
         if (pending == null || pending.get("user_id").getAsInt() != userId(user)) return fail(NOT_FOUND, "Transaction not found");
         String pin = text(user, "pin_no");
-        if (pin != null && !pin.equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
+        // The app sends the PIN as its MD5 hex digest.
+        if (pin != null && !md5Hex(pin).equals(param(p, "pin_no"))) return fail(WRONG_PIN, "Wrong PIN");
         int total = pending.get("total").getAsInt();
         JsonObject d = new JsonObject();
         if (data.coins(user) < total) {
@@ -1498,4 +1499,16 @@ final class WebServiceCalls {
     }
 
     // endregion
+
+    static String md5Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
