@@ -170,8 +170,11 @@ public final class ListBindingAdapters {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(view, value);
     }
 
+    /** The subtitle goes on its own line under the title that the same text view shows (none: the title alone). */
     public static void setSubtitleText(android.widget.TextView view, CharSequence value) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(view, value);
+        if (value == null || value.length() == 0) return;
+        view.append("\n");
+        view.append(value);
     }
 
     public static void setTextAppearance(android.widget.TextView view, int value) {

@@ -174,11 +174,12 @@ fun Fragment.createAlertDialog(
     isLoginPrivilege: Boolean,
     builder: AlertDialog.Builder.() -> Unit
 ): AlertDialog? {
-    // Returns null when not ready or without a context; no dialog is built.
+    // Returns null when not ready or without a context; no dialog is built. Otherwise the dialog
+    // is shown: its callers hand it back or dismiss it, none shows it.
     if (!isFragmentReady) return null
 
     return context?.let { ctx ->
-        val alertDialog = AlertDialog.Builder(ctx).apply { builder() }.create()
+        val alertDialog = AlertDialog.Builder(ctx).apply { builder() }.show()
         if (isLoginPrivilege) {
             alertDialog.makeDialogWindowTransparent()
         }

@@ -993,6 +993,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // entries.
         initLayoutIdToIndex();
         populateLayoutIds();
+        // The app's message dialogs (showDialogForFragment) inflate these two by their own names;
+        // their views carry the two-button confirm layouts' tags and bindings.
+        layoutIdLookup.put(R.layout.dialog_two_button, 134);
+        layoutIdLookup.put(R.layout.dialog_cancel_two_button, 137);
     }
 
     // Indices 1 to 500 by layout name; populateLayoutIds adds 501 to 965 by their pinned ids.

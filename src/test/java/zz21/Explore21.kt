@@ -1,0 +1,78 @@
+package zz21
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import app.api.TestWebService
+import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.io.File
+
+fun dump(v: View, ind: String = "", sb: StringBuilder = StringBuilder()): StringBuilder {
+    val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "" }
+    sb.append(ind).append(v.javaClass.simpleName).append(" #").append(id)
+        .append(if (v.isShown) "" else " (hidden)").append(" [" + v.width + "x" + v.height + "]")
+        .append(if (v is TextView) " '" + v.text + "'" else "").append('\n')
+    if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ", sb)
+    return sb
+}
+fun frags(fm: FragmentManager, ind: String = "", sb: StringBuilder = StringBuilder()): StringBuilder {
+    fm.fragments.forEach { sb.append(ind).append(it.javaClass.name).append(" visible=").append(it.isVisible).append('\n'); if (it.isAdded) frags(it.childFragmentManager, "$ind  ", sb) }
+    return sb
+}
+fun allViews(v: View): Sequence<View> = if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { sequenceOf(v.getChildAt(it)) + allViews(v.getChildAt(it)) } else emptySequence()
+fun idle(n: Int = 20) { repeat(n) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+
+@RunWith(RobolectricTestRunner::class)
+class Explore21 {
+    companion object {
+        @JvmStatic @BeforeClass fun ws() { TestWebService.service }
+    }
+
+    @Test
+    fun myReading() {
+        runBlocking { println("LOGIN " + ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
+            println("SHELF " + ManagerLocator.getMyHistoryManager().getMyShelfManager().saveArticles(listOf(com.dorvoza.readawrite.business.articles.model.Article("art-novel-1"), com.dorvoza.readawrite.business.articles.model.Article("art-novel-2"))).isSuccess) }
+        Robolectric.buildActivity(NewMainActivity::class.java).setup().use { c ->
+            val a = c.get()
+            idle()
+            a.findViewById<View>(R.id.navigation_my_reading).performClick()
+            idle(30)
+            val vf = a.supportFragmentManager.fragments.first { it is app.velsavel.VelsaVelFragment }
+            vf.childFragmentManager.fragments.forEach { f ->
+                val rv = f.view?.let { v -> sequenceOf(v).plus(allViews(v)).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().toList() } ?: emptyList()
+                rv.forEach { r -> println("FRAG " + f.javaClass.simpleName + " rv=" + r.resources.getResourceEntryName(r.id) + " count=" + r.adapter?.itemCount + " children=" + r.childCount + " h=" + r.height + " items=" + ((r.adapter as? app.binding.adapters.ItemRecyclerAdapter)?.items?.map { it.javaClass.simpleName })) }
+            }
+            val shelf = vf.childFragmentManager.fragments.first { it is app.velsavel.MyLibraryFragment }
+            val rv = allViews(shelf.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+            val row = rv.getChildAt(1)
+            androidx.databinding.DataBindingUtil.getBinding<app.binding.ShelfItemBinding>(row)!!.mOverlayFrame.performClick()
+            idle(5)
+            println("SHEETS " + frags(shelf.childFragmentManager))
+            val sheet = shelf.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
+            println("SHEET " + dump(sheet.dialog!!.window!!.decorView))
+            val del = allViews(sheet.dialog!!.window!!.decorView).filterIsInstance<android.widget.TextView>().first { it.text.toString() == a.getString(R.string.delete) }
+            var p: View = del; while (!p.hasOnClickListeners() && p.parent is View) p = p.parent as View
+            println("CLICK " + p.performClick())
+            idle(5)
+            val dlg = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            println("DLG " + dlg + " " + dlg?.window?.decorView?.let { dump(it) })
+            val yes = allViews(dlg!!.window!!.decorView).filterIsInstance<android.widget.TextView>().first { it.text.toString() == a.getString(R.string.delete_dialog_positive) }
+            var q: View = yes; while (!q.hasOnClickListeners() && q.parent is View) q = q.parent as View
+            println("YES " + q.performClick())
+            idle(10)
+            println("AFTER " + rv.adapter?.itemCount + " " + TestWebService.service)
+            File("/tmp/x21-myreading.txt").writeText(dump(a.window.decorView).toString() + "\n" + frags(a.supportFragmentManager))
+        }
+    }
+}
