@@ -76,3 +76,29 @@ class Explore21 {
         }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+class Explore21H {
+    companion object {
+        @JvmStatic @BeforeClass fun ws() { TestWebService.service }
+    }
+
+    @Test
+    fun history() {
+        runBlocking { println("LOGIN " + ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
+            val h = ManagerLocator.getMyHistoryManager()
+            h.saveRecentReading("art-novel-1", "ch-novel-1-2", 0, false, com.dorvoza.readawrite.business.articles.model.ArticleSpecies.FICTION)
+            Thread.sleep(500)
+            h.saveRecentReading("art-novel-2", "ch-novel-2-1", 0, false, com.dorvoza.readawrite.business.articles.model.ArticleSpecies.FICTION)
+            Thread.sleep(500)
+            h.syncAll()
+        }
+        val ctx = org.robolectric.RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity::class.java, android.content.Intent(ctx, com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity::class.java)).setup().use { c ->
+            val a = c.get()
+            idle(30)
+            File("/tmp/x21-history.txt").writeText(dump(a.window.decorView).toString() + "\n" + frags(a.supportFragmentManager))
+        }
+    }
+}

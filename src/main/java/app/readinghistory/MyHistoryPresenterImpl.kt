@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class MyHistoryPresenterImpl(
     selectAll: Boolean,
     private val scope: CoroutineScope
-) : BrabeRioSocialView {
+) : BrabeRioSocialView, DetailModel {
 
     private val _historyData = ContinueReadingState()
     private val _historyList = SelectableListViewModel(selectAll)
@@ -396,6 +396,24 @@ class MyHistoryPresenterImpl(
             }
         }
     }
+
+    // The history card's binding hands its clicks to the presenter as a DetailModel.
+    override fun onClick(item: MyHistoryAdapterItem) = onItemClicked(item)
+
+    override fun onLongClick(item: MyHistoryAdapterItem): Boolean = onItemLongPress(item)
+
+    override fun onItemAdded(item: MyHistoryAdapterItem) {
+        _historyListView?.setComments(_historyList.items)
+    }
+
+    override fun onItemUpdated(item: MyHistoryAdapterItem) {
+        _historyListView?.setComments(_historyList.items)
+    }
+
+    override fun onItemRemoved(item: MyHistoryAdapterItem) = deleteMyHistoryItem(item)
+
+    /** Items are picked only in manage mode. */
+    override fun isItemSelectable(item: MyHistoryAdapterItem): Boolean = _historyList.isAllSelected()
 
     /**
      * In manage mode a click only toggles selection. Otherwise blocked items ignore the click. A

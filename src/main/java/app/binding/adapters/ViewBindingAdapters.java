@@ -584,7 +584,9 @@ public class ViewBindingAdapters {
      * would scale the size a second time.
      */
     public static void setTextSizeRes(TextView textView, int dimenRes) {
-        if (dimenRes == 0) {
+        // The history card hands its size-level values (drawable ids in MyHistoryAdapterItem) here:
+        // only a dimension resource sets a size.
+        if (dimenRes == 0 || !"dimen".equals(textView.getContext().getResources().getResourceTypeName(dimenRes))) {
             return;
         }
         textView.setTextSize(

@@ -323,7 +323,8 @@ class MyHistoryManager(
         }
         state.setLoading(false)
         view.onItemsLoaded(state.items)
-        view.onLoadFinished()
+        // The view takes a finished load as "nothing to show" (its empty state).
+        if (state.items.isEmpty()) view.onLoadFinished()
     }
 
     /** A history row as the list shows it; its readers take the "featured" flag as whether the article was read to its end. */

@@ -65,7 +65,7 @@ class MyHistoryActivity : RawActivity(), ToolbarHost {
                 ) {
                     // With no visible left button, the back icon is shown and the title is
                     // stretched between the parent edges instead of centred.
-                    UiHelper.setupToolbarInverse(this, findViewById<Toolbar>(R.id.toolbar))
+                    UiHelper.setupToolbarInverse(this, binding.toolbar)
 
                     val layoutParams = this.binding?.statusText?.layoutParams as? RelativeLayout.LayoutParams
                     // Passing 0 as the anchor removes the rule.
