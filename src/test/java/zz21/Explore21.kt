@@ -102,3 +102,41 @@ class Explore21H {
         }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+class Explore21B {
+    companion object {
+        @JvmStatic @BeforeClass fun ws() { TestWebService.service }
+    }
+
+    @Test
+    fun bookmarks() {
+        runBlocking { println("LOGIN " + ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess) }
+        val g = ManagerLocator.getMyHistoryManager().getArticleSpeciesGateway()
+        val cb = object : app.callback3.ResultCallback<Any?> { override fun onSuccess(result: Any?) { println("ADD ok") }; override fun onFailure(errorCode: Int, errorMessage: String?, throwable: Throwable?) { println("ADD fail $errorCode $errorMessage") } }
+        Robolectric.buildActivity(NewMainActivity::class.java).setup().use { c ->
+            val a = c.get()
+            g.loadDetail("ch-novel-1-2", cb); idle(10)
+            g.loadDetail("ch-novel-2-1", cb); idle(10)
+            a.findViewById<View>(R.id.navigation_my_reading).performClick()
+            idle(20)
+            val vf = a.supportFragmentManager.fragments.first { it is app.velsavel.VelsaVelFragment }
+            allViews(vf.requireView()).filterIsInstance<androidx.viewpager.widget.ViewPager>().first().currentItem = 2
+            idle(30)
+            fun clickText(root: View, t: String) { var q: View = allViews(root).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.toString() == t }; while (!q.hasOnClickListeners() && q.parent is View) q = q.parent as View; println("CLICK $t " + q.performClick()) }
+            clickText(a.window.decorView, a.getString(R.string.common_edit)); idle(5)
+            val bm = vf.childFragmentManager.fragments.filterIsInstance<app.velsavel.MyLibraryFragment>()[1]
+            val rv = allViews(bm.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+            val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { r -> allViews(r).any { it is android.widget.TextView && it.text.toString() == "Nine Doors on Quill Street" } }
+            println("ROWCLICK " + row.hasOnClickListeners() + " " + row.performClick()); idle(5)
+            println("BAR " + dump(bm.requireView().findViewById(R.id.swipeBinding)))
+            androidx.databinding.DataBindingUtil.getBinding<app.binding.ButtonBinding>(bm.requireView().findViewById(R.id.swipeBinding))?.actionButton?.performClick(); idle(5)
+            val dlg = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            println("DLG " + dlg?.window?.decorView?.let { dump(it) })
+            if (dlg != null) clickText(dlg.window!!.decorView, a.getString(R.string.delete_dialog_positive))
+            idle(20)
+            File("/tmp/x21-bm.txt").writeText(dump(a.window.decorView).toString() + "\n" + frags(a.supportFragmentManager))
+        }
+    }
+}

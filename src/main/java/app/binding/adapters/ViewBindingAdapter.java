@@ -152,9 +152,10 @@ public final class ViewBindingAdapter {
         }
     }
 
+    /** The trailing icon's colour: the bindings hand a colour that tints the drawable set before it. */
     public static void setTrailingIcon(android.widget.ImageView view, Integer value) {
         if (value != null && value != 0) {
-            view.setImageResource(value);
+            view.setColorFilter(value);
         }
     }
 
