@@ -414,7 +414,10 @@ final class ReaderActivityCalls {
         }
         if (found.isEmpty()) return fail(NO_FOLLOWING_ARTICLE, "No articles from those followed");
         found.sort((a, b) -> text(b, "edit_date").compareTo(text(a, "edit_date")));
-        return base.listAnswer(found, Math.max(1, intParam(p, "page_no", 1)), Math.max(1, intParam(p, "result_per_page", 20)));
+        JsonObject answer = base.listAnswer(found, Math.max(1, intParam(p, "page_no", 1)), Math.max(1, intParam(p, "result_per_page", 20)));
+        // SearchFollowArticleData reads the total as "count".
+        answer.getAsJsonObject("data").addProperty("count", found.size());
+        return answer;
     }
 
     // endregion

@@ -140,3 +140,34 @@ class Explore21B {
         }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+class Explore21F {
+    companion object {
+        @JvmStatic @BeforeClass fun ws() { TestWebService.service }
+    }
+
+    @Test
+    fun follows() {
+        runBlocking { println("LOGIN " + ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
+            val f = ManagerLocator.getMyHistoryManager().myFollowManager
+            println("F1 " + f.updateFollowState(myfollow.PublisherInfo2("Writer One", 201, null), false).let { it.isSuccess.toString() + it.failure?.description })
+            println("F2 " + f.updateFollowState(myfollow.PublisherInfo2("Writer Two", 202, null), false).let { it.isSuccess.toString() + it.failure?.description })
+            val r = f.fetchFollowedArticles(com.dorvoza.readawrite.business.articles.model.ArticleSpecies.ALL, 1, java.util.Date(0), java.util.Date())
+            println("FA " + r.isSuccess + " " + r.failure?.code + " " + r.failure?.description + " " + r.success?.count + " " + r.success?.articleList?.map { it.articleGuid })
+            val l = f.fetchFollowList(); println("FL " + l.isSuccess + " " + l.failure?.code + " " + l.failure?.description)
+        }
+        Robolectric.buildActivity(NewMainActivity::class.java).setup().use { c ->
+            val a = c.get()
+            idle(5)
+            a.findViewById<View>(R.id.navigation_my_reading).performClick()
+            idle(20)
+            val vf = a.supportFragmentManager.fragments.first { it is app.velsavel.VelsaVelFragment }
+            allViews(vf.requireView()).filterIsInstance<androidx.viewpager.widget.ViewPager>().first().currentItem = 3
+            idle(30)
+            vf.childFragmentManager.fragments.forEach { fr -> fr.view?.let { v -> allViews(v).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { r -> println("FRAG " + fr.javaClass.simpleName + " " + (r.adapter as? app.binding.adapters.ItemRecyclerAdapter)?.items?.map { it.javaClass.simpleName }) } } }
+            File("/tmp/x21-fo.txt").writeText(dump(a.window.decorView).toString() + "\n" + frags(a.supportFragmentManager))
+        }
+    }
+}

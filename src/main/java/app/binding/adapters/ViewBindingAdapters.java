@@ -598,7 +598,9 @@ public class ViewBindingAdapters {
      * Sets width and height to the same rounded pixel value, giving a square view.
      */
     public static void setSizeRes(View view, int dimenRes) {
-        if (dimenRes == 0) {
+        // As for setTextSizeRes: the list items' size levels hand drawable ids too; only a
+        // dimension resource sets a size.
+        if (dimenRes == 0 || !"dimen".equals(view.getContext().getResources().getResourceTypeName(dimenRes))) {
             return;
         }
         int sizeInPx = Math.round(view.getContext().getResources().getDimension(dimenRes));
