@@ -2,6 +2,7 @@ package localwebservice;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static localwebservice.WebServiceCalls.INVALID_INPUT;
@@ -43,6 +44,13 @@ final class AccountCalls {
         calls.put("userRemoteRequestNewPassword", this::newPassword);
         calls.put("userRemoteChangePassword", this::changePassword);
         calls.put("userRemoteAddImgIdentificationCard", this::idCard);
+        // The log-in call also takes the one-time pair that the log-in page hands to the app.
+        WebServiceCalls.Call login = calls.get("userRemoteLogin");
+        calls.put("userRemoteLogin", p -> {
+            JsonObject answer = webLogin(p);
+            return answer != null ? answer : login.answer(p);
+        });
+        base.pages.put("form_login", this::loginPage);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */
@@ -114,4 +122,89 @@ final class AccountCalls {
         user.addProperty("id_card_path", file);
         return ok(null);
     }
+
+    // region the log-in and register page
+
+    /** Log-ins made on the page: the one-time token handed to the app, to the user id and its secure key. */
+    private final Map<String, String[]> webLogins = new HashMap<>();
+
+    /**
+     * The store's log-in page (?action=form_login, or with is_register=1 the page that makes an
+     * account). A form sent with the right email or user name and password, or a new account with
+     * the agreements accepted, ends in the page's call of the app's bridge (AndroidBridge, the
+     * app's LoginJsBridge) with a one-time token and its secure key, which the app then logs in
+     * with; anything else shows the form again with what was wrong.
+     */
+    private String loginPage(JsonObject p, boolean submitted) {
+        boolean register = "1".equals(param(p, "is_register"));
+        String error = null;
+        if (submitted) {
+            JsonObject user;
+            if (register) {
+                user = null;
+                for (JsonObject agreement : data.agreements.values()) {
+                    if (!"1".equals(param(p, "agreement_" + agreement.get("agreement_id").getAsInt()))) {
+                        error = "Accept the agreements to register";
+                    }
+                }
+                if (error == null) {
+                    JsonObject answer = base.call("userRemoteCreateUser", p);
+                    if (answer.getAsJsonObject("status").get("success").getAsBoolean()) {
+                        user = data.users.get(answer.getAsJsonObject("data").get("user_id").getAsInt());
+                        Map<String, Integer> chosen = data.choices.computeIfAbsent(WebServiceCalls.userId(user), k -> new HashMap<>());
+                        for (JsonObject agreement : data.agreements.values()) chosen.put("agreement:" + agreement.get("agreement_id").getAsInt(), 1);
+                    } else {
+                        error = answer.getAsJsonObject("status").get("description").getAsString();
+                    }
+                }
+            } else {
+                user = data.userByLogin(param(p, "email"));
+                if (user == null || !String.valueOf(param(p, "password")).equals(text(user, "password"))) {
+                    user = null;
+                    error = "Wrong email or password";
+                }
+            }
+            if (user != null) {
+                String token = WebServiceData.newKey();
+                String key = WebServiceData.newKey();
+                webLogins.put(token, new String[]{String.valueOf(WebServiceCalls.userId(user)), key});
+                return "<html><body><p>Signed in</p><script>AndroidBridge.onLoginSuccess(" + quoted(token) + ", \"\", \"\", "
+                        + quoted(key) + ", \"\", \"android\");</script></body></html>";
+            }
+        }
+        StringBuilder page = new StringBuilder("<html><body><form method=\"post\" action=\"?action=form_login")
+                .append(register ? "&is_register=1" : "&login_webview=1").append("\">");
+        if (error != null) page.append("<p class=\"error\">").append(error).append("</p>");
+        page.append("<input type=\"text\" name=\"email\"><input type=\"password\" name=\"password\">");
+        if (register) {
+            page.append("<input type=\"text\" name=\"display_name\">");
+            for (JsonObject agreement : data.agreements.values()) {
+                page.append("<label><input type=\"checkbox\" name=\"agreement_").append(agreement.get("agreement_id").getAsInt())
+                        .append("\" value=\"1\">").append(text(agreement, "agreement_name")).append("</label>");
+            }
+        }
+        page.append("<button type=\"submit\">").append(register ? "Register" : "Log in").append("</button></form>");
+        if (error != null) page.append("<script>AndroidBridge.onLoginFailure(").append(register ? INVALID_INPUT : 11).append(");</script>");
+        return page.append("</body></html>").toString();
+    }
+
+    private static String quoted(String value) {
+        return "\"" + value + "\"";
+    }
+
+    /** The log-in call with a pair the page handed out (email: the token, password: its key), used once. */
+    private JsonObject webLogin(JsonObject p) {
+        String[] login = webLogins.get(String.valueOf(param(p, "email")));
+        if (login == null) return null;
+        if (!login[1].equals(param(p, "password"))) return fail(11, "Wrong email or password");
+        webLogins.remove(param(p, "email"));
+        JsonObject user = data.users.get(Integer.parseInt(login[0]));
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("temp_token", WebServiceData.newKey());
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
+    }
+
+    // endregion
 }

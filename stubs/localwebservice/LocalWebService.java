@@ -103,6 +103,13 @@ public final class LocalWebService {
                 send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            // The store's web pages that the app opens in its WebView (the log-in form).
+            String page = query.containsKey("action")
+                    ? calls.page(query.get("action"), parameters(query, body, contentType), "POST".equals(exchange.getRequestMethod())) : null;
+            if (page != null) {
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if ("POST".equals(exchange.getRequestMethod())) {
                 JsonObject params = parameters(query, body, contentType);
                 // The notification host's /api/ calls name their method in the body.

@@ -1369,4 +1369,22 @@ final class WebServiceCalls {
     }
 
     // endregion
+
+    // region pages
+
+    /** A page of the store's web site that the app opens in its WebView, answered as HTML. */
+    interface Page {
+        String answer(JsonObject params, boolean submitted);
+    }
+
+    /** The pages by the action their address names (?action=...). */
+    final Map<String, Page> pages = new HashMap<>();
+
+    /** The page for action, or null; submitted is a form's POST. */
+    synchronized String page(String action, JsonObject params, boolean submitted) {
+        Page page = pages.get(action);
+        return page == null ? null : page.answer(params, submitted);
+    }
+
+    // endregion
 }
