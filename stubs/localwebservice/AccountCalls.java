@@ -51,6 +51,8 @@ final class AccountCalls {
             return answer != null ? answer : login.answer(p);
         });
         base.pages.put("form_login", this::loginPage);
+        calls.put("userCheckLocalDisplayName", this::checkDisplayName);
+        calls.put("userEditBasicProfile", this::editBasicProfile);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */
@@ -204,6 +206,39 @@ final class AccountCalls {
         result.addProperty("temp_token", WebServiceData.newKey());
         result.addProperty("user_email", text(user, "email"));
         return ok(result);
+    }
+
+    // endregion
+
+    // region profile
+
+    /** The user holding this display name other than the one asking (named by its token or user id), or null. */
+    private JsonObject holderOfDisplayName(String name, String asking) {
+        for (JsonObject user : data.users.values()) {
+            if (!name.trim().equalsIgnoreCase(String.valueOf(text(user, "display_name")).trim())) continue;
+            if (user == data.userByToken(asking) || String.valueOf(WebServiceCalls.userId(user)).equals(asking)) continue;
+            return user;
+        }
+        return null;
+    }
+
+    /** Code 3 when another user has the display name, as the app's check reads it. */
+    private JsonObject checkDisplayName(JsonObject p) {
+        String name = param(p, "local_display_name");
+        if (name == null || name.trim().isEmpty()) return fail(INVALID_INPUT, "A display name is needed");
+        if (holderOfDisplayName(name, param(p, "token")) != null) return fail(3, "That display name is taken");
+        return ok(null);
+    }
+
+    /** The display name (free and not blank) and the biography; the user info calls read them back. */
+    private JsonObject editBasicProfile(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String name = param(p, "display_name");
+        if (name == null || name.trim().isEmpty()) return fail(INVALID_INPUT, "A display name is needed");
+        if (holderOfDisplayName(name, param(p, "token")) != null) return fail(3, "That display name is taken");
+        user.addProperty("display_name", name.trim());
+        if (param(p, "biography_desc") != null) user.addProperty("biography_desc", param(p, "biography_desc"));
+        return ok(null);
     }
 
     // endregion

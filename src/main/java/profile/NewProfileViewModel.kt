@@ -61,6 +61,8 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
 
     init {
         viewModelScope.launch { frameProfileViewModel.observe(userManager, frameProfileViewModel) }
+        // A log-in or log-out made elsewhere (the log-in sheet, an expired session) shows here at once.
+        viewModelScope.launch { userManager.userFlow.collect { refreshData() } }
     }
 
     fun isLoggedIn(): Boolean = userManager.isLoggedInLegacy()

@@ -1,0 +1,127 @@
+package app.login
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.api.TestWebService
+import app.binding.HomeFragmentBinding
+import app.binding.ItemListBinding
+import app.callback3.ManagerLocator
+import app.login2.LoginWebFragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.BaseUserManager
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.webview.WebViewFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * The steps a user takes on the account screens, shared by the account tests: the app from its
+ * launcher, the Account tab, the log-in sheet and the store's log-in page in the app's WebView.
+ */
+object AccountSteps {
+
+    /** The launcher's intent, as a device's launcher starts the app. */
+    fun launch(): ActivityController<NewMainActivity> {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(NewMainActivity::class.java, intent).setup()
+    }
+
+    /** Taps the Account item of the bottom navigation and returns the Account tab's page. */
+    fun openAccountTab(activity: NewMainActivity): profile.ProfileFragment {
+        activity.findViewById<View>(R.id.navigation_account).performClick()
+        idle()
+        return activity.supportFragmentManager.fragments.single { it.isVisible } as profile.ProfileFragment
+    }
+
+    /** Runs the main looper until the condition holds (calls of the web service run on other threads). */
+    fun idleUntil(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts the user sees in a view and its children. */
+    fun texts(view: View): List<String> = tree(view).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+
+    fun tree(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { tree(it) } ?: emptySequence())
+
+    /** The Account tab signed out: a tap on the profile row asks for a log-in with the log-in sheet. */
+    fun openLoginSheet(activity: NewMainActivity, account: profile.ProfileFragment): LoginFragment {
+        val binding = DataBindingUtil.getBinding<HomeFragmentBinding>(account.requireView())!!
+        binding.settingsInclude!!.rowLast.performClick()
+        idleUntil("the log-in sheet") { activity.supportFragmentManager.findFragmentByTag("dialogLoginBottomSheet")?.isResumed == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("dialogLoginBottomSheet") as LoginPromptFragment
+        idleUntil("the log-in screen") { sheet.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
+        return sheet.childFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
+    }
+
+    /** A button of the log-in screen's choices (the row of dialog_fragment_login with that id). */
+    fun loginChoice(login: LoginFragment, rowId: Int): View =
+        DataBindingUtil.getBinding<ItemListBinding>(login.requireView())!!.close.root.findViewById(rowId)
+
+    /** Taps "log in with an account" (register: "create an account") and returns the page's WebView. */
+    fun openLoginPage(login: LoginFragment, register: Boolean): WebView {
+        loginChoice(login, if (register) R.id.row6 else R.id.row3).performClick()
+        idleUntil("the log-in page") { login.childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isResumed == true }
+        val page = login.childFragmentManager.findFragmentByTag("registerFragmentDialog") as LoginWebFragment
+        idleUntil("the page's WebView") { page.childFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }
+        val web = page.childFragmentManager.fragments.single { it is WebViewFragment }
+        val webView = tree(web.requireView()).filterIsInstance<WebView>().first()
+        idleUntil("the page's address") { shadowOf(webView).lastLoadedUrl != null }
+        return webView
+    }
+
+    /**
+     * Fills in and sends the form of the page in the WebView. Robolectric's WebView loads nothing
+     * and runs no script, so this does what the browser would: it sends the form to the page's
+     * address (on the web service replacement, as the app's web service setting addresses every
+     * host) and runs the page's calls of the app's JavaScript bridges. Returns the answered page.
+     */
+    fun submitPage(webView: WebView, fields: Map<String, String>): String {
+        val address = URI(shadowOf(webView).lastLoadedUrl)
+        val url = URL(TestWebService.service.url() + "/" + address.host + address.rawPath.ifEmpty { "/" } + "?" + address.rawQuery)
+        val connection = url.openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        val body = fields.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val page = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        Regex("""(\w+)\.(\w+)\(([^)]*)\);""").findAll(page.substringAfter("<script>", "").substringBefore("</script>")).forEach { call ->
+            val bridge = shadowOf(webView).getJavascriptInterface(call.groupValues[1]) ?: return@forEach
+            val args = Regex(""""([^"]*)"|(-?\d+)""").findAll(call.groupValues[3]).map { it.groupValues[1].ifEmpty { it.groupValues[2] } }.toList()
+            val method = bridge.javaClass.methods.single { it.name == call.groupValues[2] && it.parameterCount == args.size }
+            method.invoke(bridge, *method.parameterTypes.mapIndexed { i, type -> if (type == Int::class.javaPrimitiveType) args[i].toInt() else args[i] }.toTypedArray())
+        }
+        idle()
+        return page
+    }
+
+    /** Ends any session a test left, so that each test starts signed out. */
+    fun signOut() {
+        (ManagerLocator.getUserManager() as BaseUserManager).logout()
+    }
+
+    fun <T : Fragment> FragmentManager.visible(type: Class<T>): T? = fragments.filterIsInstance(type).firstOrNull { it.isVisible }
+}

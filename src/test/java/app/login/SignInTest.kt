@@ -1,0 +1,57 @@
+package app.login
+
+import app.api.TestWebService
+import app.callback3.ManagerLocator
+import app.login.AccountSteps.idleUntil
+import app.login.AccountSteps.texts
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A1: from the Account tab, the log-in sheet and the store's log-in page in the app's WebView. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @After
+    fun signOut() = AccountSteps.signOut()
+
+    @Test
+    fun signInByEmailShowsTheUserOnTheAccountTab() {
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            val account = AccountSteps.openAccountTab(activity)
+            val login = AccountSteps.openLoginSheet(activity, account)
+            val page = AccountSteps.openLoginPage(login, register = false)
+
+            AccountSteps.submitPage(page, mapOf("email" to "reader1@example.com", "password" to "reader1-pass"))
+
+            idleUntil("the signed-in user") { ManagerLocator.getUserManager().isLoggedInLegacy() }
+            idleUntil("the user's name on the Account tab") { "Reader One" in texts(account.requireView()) }
+        }
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndNobodyIsSignedIn() {
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            val login = AccountSteps.openLoginSheet(activity, AccountSteps.openAccountTab(activity))
+            val page = AccountSteps.openLoginPage(login, register = false)
+
+            val answer = AccountSteps.submitPage(page, mapOf("email" to "reader1@example.com", "password" to "not-it"))
+
+            assertTrue(answer.contains("Wrong email or password"))
+            assertFalse(ManagerLocator.getUserManager().isLoggedInLegacy())
+        }
+    }
+}
