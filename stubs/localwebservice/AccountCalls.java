@@ -48,8 +48,9 @@ final class AccountCalls {
         WebServiceCalls.Call login = calls.get("userRemoteLogin");
         calls.put("userRemoteLogin", p -> {
             JsonObject answer = webLogin(p);
-            return answer != null ? answer : login.answer(p);
+            return twoFactor(answer != null ? answer : login.answer(p));
         });
+        calls.put("userRemoteVerify2FAPasscode", this::verifyPasscode);
         base.pages.put("form_login", this::loginPage);
         calls.put("userCheckLocalDisplayName", this::checkDisplayName);
         calls.put("userEditBasicProfile", this::editBasicProfile);
@@ -239,6 +240,47 @@ final class AccountCalls {
         user.addProperty("display_name", name.trim());
         if (param(p, "biography_desc") != null) user.addProperty("biography_desc", param(p, "biography_desc"));
         return ok(null);
+    }
+
+    // endregion
+
+    // region two-factor sign-in
+
+    /** Temporary tokens of sign-ins waiting for their passcode, to the user id. */
+    private final Map<String, Integer> passcodeLogins = new HashMap<>();
+
+    /**
+     * A user with two-factor sign-in on (enable_2fa) gets no session from the password: a passcode
+     * is made and kept as the one mailed to the user (no mail leaves here), and the answer is code
+     * 973 with a temporary token, which the passcode then turns into a session.
+     */
+    private JsonObject twoFactor(JsonObject answer) {
+        if (!answer.getAsJsonObject("status").get("success").getAsBoolean()) return answer;
+        String token = text(answer.getAsJsonObject("data"), "token");
+        JsonObject user = data.userByToken(token);
+        if (user == null || !user.has("enable_2fa") || !user.get("enable_2fa").getAsBoolean()) return answer;
+        data.tokens.remove(token);
+        String tempToken = WebServiceData.newKey();
+        user.addProperty("sent_passcode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        passcodeLogins.put(tempToken, WebServiceCalls.userId(user));
+        JsonObject d = new JsonObject();
+        d.addProperty("temp_token", tempToken);
+        d.addProperty("user_email", text(user, "email"));
+        return fail(973, "Enter the passcode sent to your email", d);
+    }
+
+    /** The passcode mailed for the temporary token signs the user in; any other is refused (974). */
+    private JsonObject verifyPasscode(JsonObject p) {
+        Integer id = passcodeLogins.get(String.valueOf(param(p, "temp_token")));
+        if (id == null) return fail(INVALID_INPUT, "This sign-in has expired");
+        JsonObject user = data.users.get(id);
+        if (!String.valueOf(param(p, "passcode")).equals(text(user, "sent_passcode"))) return fail(974, "Wrong passcode");
+        passcodeLogins.remove(param(p, "temp_token"));
+        user.remove("sent_passcode");
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
     }
 
     // endregion

@@ -73,6 +73,13 @@ public final class LocalWebService {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The last sign-in passcode made for a user (kept as mailed; no mail leaves here), or null. */
+    public String sentPasscode(String login) {
+        synchronized (calls) {
+            return WebServiceData.text(calls.data.userByLogin(login), "sent_passcode");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -71,7 +71,11 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
         isLoggedInLiveData.value = isLoggedIn()
         val user = userManager.getUser()
         if (user == null) {
-            title.value = LoadState.Loading
+            // Nobody is signed in: the last user's name and trophy go.
+            title.value = LoadState.Success("")
+            titleLiveData.value = ""
+            usernameLive.value = ""
+            usernameLiveValue.value = null
             return
         }
         applyUser(user)

@@ -11,4 +11,7 @@ interface LoginCallback {
     fun onRegister()
 
     fun onLoginCancelled()
+
+    /** A log-in that needs the passcode mailed to email, with the temporary token it is sent with. */
+    fun onPasscodeRequired(tempToken: String, email: String)
 }

@@ -428,6 +428,11 @@ class LoginFragment : Fragment(), LoginCallback {
         }
     }
 
+    override fun onPasscodeRequired(tempToken: String, email: String) {
+        viewModel.loadingState().set(false)
+        showVerifyDialogFor(email, tempToken)
+    }
+
     override fun onRegister() {
         // The active flag is posted before the completion event so listeners see the user as
         // logged in when completion arrives; onDestroy posts the matching false.

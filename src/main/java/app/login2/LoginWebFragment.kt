@@ -96,6 +96,7 @@ class LoginWebFragment() : BaseBindingBottomSheet<FrameImageBinding5>(), LoginJs
         viewModel.toastEvent.observe(this) {
             (activity as? RawActivity)?.showMessage(it)
         }
+        viewModel.pairEvent.observe(this) { findLoginCallback(this)?.onPasscodeRequired(it.first, it.second) }
         viewModel.openUrlEvent.observe(this) {
             findLoginCallback(this)?.onEmailLogin(it)
         }

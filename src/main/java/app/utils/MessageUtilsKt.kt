@@ -570,7 +570,7 @@ fun RawActivity.showDialogWithCallback(
     if (this.isPausedState()) return null
 
     val binding: ButtonBinding3 = this.inflateActivityBinding<ButtonBinding3>(
-        layoutId = R.layout.layout_common_button,
+        layoutId = R.layout.dialog_confirm,
         parent = null,
     ).apply {
         this.setSecondItem(viewModel)
@@ -616,7 +616,7 @@ fun Fragment.showDialogForFragmentWithCallback(
     if (!isFragmentReady) return
 
     val binding: ButtonBinding3 = this.inflateFragmentBinding<ButtonBinding3>(
-        layoutId = R.layout.layout_common_button,
+        layoutId = R.layout.dialog_confirm,
         parent = null,
     ).apply {
         this.setSecondItem(viewModel)

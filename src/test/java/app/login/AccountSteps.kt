@@ -53,15 +53,25 @@ object AccountSteps {
         while (true) {
             idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what" + seen())
             Thread.sleep(20)
         }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** What the resumed activities show, for a failure's message. */
+    private fun seen(): String = runCatching {
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+            .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)
+            .joinToString { it.javaClass.simpleName + ": " + texts(it.window.decorView).filter { t -> t.isNotBlank() } }
+    }.getOrDefault("")
+
+    /** The child of a layout's root with that id (the layouts reuse row ids inside their includes). */
+    fun row(root: View, id: Int): View = (root as ViewGroup).children.first { it.id == id }
+
     /** The texts the user sees in a view and its children. */
-    fun texts(view: View): List<String> = tree(view).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+    fun texts(view: View): List<String> = tree(view).mapNotNull { (it as? TextView)?.text?.toString() }.toList()
 
     fun tree(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { tree(it) } ?: emptySequence())
@@ -78,7 +88,7 @@ object AccountSteps {
 
     /** A button of the log-in screen's choices (the row of dialog_fragment_login with that id). */
     fun loginChoice(login: LoginFragment, rowId: Int): View =
-        DataBindingUtil.getBinding<ItemListBinding>(login.requireView())!!.close.root.findViewById(rowId)
+        (DataBindingUtil.getBinding<ItemListBinding>(login.requireView())!!.close.root as ViewGroup).children.first { it.id == rowId }
 
     /** Taps "log in with an account" (register: "create an account") and returns the page's WebView. */
     fun openLoginPage(login: LoginFragment, register: Boolean): WebView {

@@ -46,7 +46,8 @@ class EditProfileTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
         val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-        page.requireView().findViewById<View>(R.id.row2).performClick()
+        AccountSteps.row(page.requireView(), R.id.row2).performClick()
+        AccountSteps.idle()
         val profile = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         return profile.supportFragmentManager.fragments.single { it is UserDetailFragment } as UserDetailFragment
     }
@@ -55,7 +56,7 @@ class EditProfileTest {
         val binding = DataBindingUtil.getBinding<PanelBinding>(profile.requireView())!!
         idleUntil("the current name") { AccountSteps.tree(binding.headerView.root).filterIsInstance<EditText>().first().text.isNotEmpty() }
         AccountSteps.tree(binding.headerView.root).filterIsInstance<EditText>().first().setText(name)
-        profile.requireView().findViewById<View>(R.id.row10).performClick()
+        AccountSteps.row(profile.requireView(), R.id.row10).performClick()
     }
 
     private fun nameOnTheWebService(): String? = runBlocking {

@@ -12,6 +12,7 @@ import app.utils.CrashLog
 import app.utils.DeviceId
 import com.dorvoza.readawrite.dataaccess.localdb.UserDBRecord
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
+import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.UserGetRegisterAgreementData
@@ -89,8 +90,15 @@ abstract class BaseUserManager(
     suspend fun loginWithPassword(email: String, password: String): Result<LoginState, User> = withContext(Dispatchers.IO) {
         userStateFlow.value = UserState(SessionState.LOGGING_IN, userStateFlow.value.user)
         val request = UserRemoteLoginRequest(email, password, DeviceId.getInstance().deviceId, Build.MODEL ?: "")
-        val answer = userApiProvider.fetchUserApi().userRemoteLogin(request).awaitWithStatus()
-        finishLogin(answer)
+        val answer = userApiProvider.fetchUserApi().userRemoteLogin(request).awaitFailureWithData()
+        val refused = answer.failure ?: return@withContext finishLogin(success(answer.success))
+        // A user with two-factor sign-in on: the passcode step follows, with the temporary token.
+        val tempToken = refused.data?.tempToken
+        if (refused.status?.code == Status.NEED_VERIFY_TWO_FACTOR_AUTH && tempToken != null) {
+            userStateFlow.value = UserState(SessionState.LOGGED_OUT, null)
+            return@withContext failure(LoginState.EmailTempTokenState(tempToken, refused.data?.userEmail ?: email))
+        }
+        finishLogin(failure(refused.status))
     }
 
     suspend fun loginWithLoginToken(token: String): Result<LoginState, User> = withContext(Dispatchers.IO) {

@@ -291,6 +291,8 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
 
         // Reacts to every logged-in user change while the view is resumed
         ManagerLocator.getUserManager().userFlow
+            // With nobody signed in there is no user; a page that needs no log-in loads all the same.
+            .onEach { user -> if (user == null && !requireLogin && !isContentLoaded) loadWebView() }
             .filterNotNull()
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .onEach { user -> handleUserUpdate(user) }
