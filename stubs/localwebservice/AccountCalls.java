@@ -2,6 +2,7 @@ package localwebservice;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static localwebservice.WebServiceCalls.INVALID_INPUT;
@@ -43,6 +44,16 @@ final class AccountCalls {
         calls.put("userRemoteRequestNewPassword", this::newPassword);
         calls.put("userRemoteChangePassword", this::changePassword);
         calls.put("userRemoteAddImgIdentificationCard", this::idCard);
+        // The log-in call also takes the one-time pair that the log-in page hands to the app.
+        WebServiceCalls.Call login = calls.get("userRemoteLogin");
+        calls.put("userRemoteLogin", p -> {
+            JsonObject answer = webLogin(p);
+            return twoFactor(answer != null ? answer : login.answer(p));
+        });
+        calls.put("userRemoteVerify2FAPasscode", this::verifyPasscode);
+        base.pages.put("form_login", this::loginPage);
+        calls.put("userCheckLocalDisplayName", this::checkDisplayName);
+        calls.put("userEditBasicProfile", this::editBasicProfile);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */
@@ -114,4 +125,163 @@ final class AccountCalls {
         user.addProperty("id_card_path", file);
         return ok(null);
     }
+
+    // region the log-in and register page
+
+    /** Log-ins made on the page: the one-time token handed to the app, to the user id and its secure key. */
+    private final Map<String, String[]> webLogins = new HashMap<>();
+
+    /**
+     * The store's log-in page (?action=form_login, or with is_register=1 the page that makes an
+     * account). A form sent with the right email or user name and password, or a new account with
+     * the agreements accepted, ends in the page's call of the app's bridge (AndroidBridge, the
+     * app's LoginJsBridge) with a one-time token and its secure key, which the app then logs in
+     * with; anything else shows the form again with what was wrong.
+     */
+    private String loginPage(JsonObject p, boolean submitted) {
+        boolean register = "1".equals(param(p, "is_register"));
+        String error = null;
+        if (submitted) {
+            JsonObject user;
+            if (register) {
+                user = null;
+                for (JsonObject agreement : data.agreements.values()) {
+                    if (!"1".equals(param(p, "agreement_" + agreement.get("agreement_id").getAsInt()))) {
+                        error = "Accept the agreements to register";
+                    }
+                }
+                if (error == null) {
+                    JsonObject answer = base.call("userRemoteCreateUser", p);
+                    if (answer.getAsJsonObject("status").get("success").getAsBoolean()) {
+                        user = data.users.get(answer.getAsJsonObject("data").get("user_id").getAsInt());
+                        Map<String, Integer> chosen = data.choices.computeIfAbsent(WebServiceCalls.userId(user), k -> new HashMap<>());
+                        for (JsonObject agreement : data.agreements.values()) chosen.put("agreement:" + agreement.get("agreement_id").getAsInt(), 1);
+                    } else {
+                        error = answer.getAsJsonObject("status").get("description").getAsString();
+                    }
+                }
+            } else {
+                user = data.userByLogin(param(p, "email"));
+                if (user == null || !String.valueOf(param(p, "password")).equals(text(user, "password"))) {
+                    user = null;
+                    error = "Wrong email or password";
+                }
+            }
+            if (user != null) {
+                String token = WebServiceData.newKey();
+                String key = WebServiceData.newKey();
+                webLogins.put(token, new String[]{String.valueOf(WebServiceCalls.userId(user)), key});
+                return "<html><body><p>Signed in</p><script>AndroidBridge.onLoginSuccess(" + quoted(token) + ", \"\", \"\", "
+                        + quoted(key) + ", \"\", \"android\");</script></body></html>";
+            }
+        }
+        StringBuilder page = new StringBuilder("<html><body><form method=\"post\" action=\"?action=form_login")
+                .append(register ? "&is_register=1" : "&login_webview=1").append("\">");
+        if (error != null) page.append("<p class=\"error\">").append(error).append("</p>");
+        page.append("<input type=\"text\" name=\"email\"><input type=\"password\" name=\"password\">");
+        if (register) {
+            page.append("<input type=\"text\" name=\"display_name\">");
+            for (JsonObject agreement : data.agreements.values()) {
+                page.append("<label><input type=\"checkbox\" name=\"agreement_").append(agreement.get("agreement_id").getAsInt())
+                        .append("\" value=\"1\">").append(text(agreement, "agreement_name")).append("</label>");
+            }
+        }
+        page.append("<button type=\"submit\">").append(register ? "Register" : "Log in").append("</button></form>");
+        if (error != null) page.append("<script>AndroidBridge.onLoginFailure(").append(register ? INVALID_INPUT : 11).append(");</script>");
+        return page.append("</body></html>").toString();
+    }
+
+    private static String quoted(String value) {
+        return "\"" + value + "\"";
+    }
+
+    /** The log-in call with a pair the page handed out (email: the token, password: its key), used once. */
+    private JsonObject webLogin(JsonObject p) {
+        String[] login = webLogins.get(String.valueOf(param(p, "email")));
+        if (login == null) return null;
+        if (!login[1].equals(param(p, "password"))) return fail(11, "Wrong email or password");
+        webLogins.remove(param(p, "email"));
+        JsonObject user = data.users.get(Integer.parseInt(login[0]));
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("temp_token", WebServiceData.newKey());
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
+    }
+
+    // endregion
+
+    // region profile
+
+    /** The user holding this display name other than the one asking (named by its token or user id), or null. */
+    private JsonObject holderOfDisplayName(String name, String asking) {
+        for (JsonObject user : data.users.values()) {
+            if (!name.trim().equalsIgnoreCase(String.valueOf(text(user, "display_name")).trim())) continue;
+            if (user == data.userByToken(asking) || String.valueOf(WebServiceCalls.userId(user)).equals(asking)) continue;
+            return user;
+        }
+        return null;
+    }
+
+    /** Code 3 when another user has the display name, as the app's check reads it. */
+    private JsonObject checkDisplayName(JsonObject p) {
+        String name = param(p, "local_display_name");
+        if (name == null || name.trim().isEmpty()) return fail(INVALID_INPUT, "A display name is needed");
+        if (holderOfDisplayName(name, param(p, "token")) != null) return fail(3, "That display name is taken");
+        return ok(null);
+    }
+
+    /** The display name (free and not blank) and the biography; the user info calls read them back. */
+    private JsonObject editBasicProfile(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String name = param(p, "display_name");
+        if (name == null || name.trim().isEmpty()) return fail(INVALID_INPUT, "A display name is needed");
+        if (holderOfDisplayName(name, param(p, "token")) != null) return fail(3, "That display name is taken");
+        user.addProperty("display_name", name.trim());
+        if (param(p, "biography_desc") != null) user.addProperty("biography_desc", param(p, "biography_desc"));
+        return ok(null);
+    }
+
+    // endregion
+
+    // region two-factor sign-in
+
+    /** Temporary tokens of sign-ins waiting for their passcode, to the user id. */
+    private final Map<String, Integer> passcodeLogins = new HashMap<>();
+
+    /**
+     * A user with two-factor sign-in on (enable_2fa) gets no session from the password: a passcode
+     * is made and kept as the one mailed to the user (no mail leaves here), and the answer is code
+     * 973 with a temporary token, which the passcode then turns into a session.
+     */
+    private JsonObject twoFactor(JsonObject answer) {
+        if (!answer.getAsJsonObject("status").get("success").getAsBoolean()) return answer;
+        String token = text(answer.getAsJsonObject("data"), "token");
+        JsonObject user = data.userByToken(token);
+        if (user == null || !user.has("enable_2fa") || !user.get("enable_2fa").getAsBoolean()) return answer;
+        data.tokens.remove(token);
+        String tempToken = WebServiceData.newKey();
+        user.addProperty("sent_passcode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        passcodeLogins.put(tempToken, WebServiceCalls.userId(user));
+        JsonObject d = new JsonObject();
+        d.addProperty("temp_token", tempToken);
+        d.addProperty("user_email", text(user, "email"));
+        return fail(973, "Enter the passcode sent to your email", d);
+    }
+
+    /** The passcode mailed for the temporary token signs the user in; any other is refused (974). */
+    private JsonObject verifyPasscode(JsonObject p) {
+        Integer id = passcodeLogins.get(String.valueOf(param(p, "temp_token")));
+        if (id == null) return fail(INVALID_INPUT, "This sign-in has expired");
+        JsonObject user = data.users.get(id);
+        if (!String.valueOf(param(p, "passcode")).equals(text(user, "sent_passcode"))) return fail(974, "Wrong passcode");
+        passcodeLogins.remove(param(p, "temp_token"));
+        user.remove("sent_passcode");
+        JsonObject result = new JsonObject();
+        result.addProperty("token", data.issueToken(user));
+        result.addProperty("user_email", text(user, "email"));
+        return ok(result);
+    }
+
+    // endregion
 }

@@ -73,6 +73,13 @@ public final class LocalWebService {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The last sign-in passcode made for a user (kept as mailed; no mail leaves here), or null. */
+    public String sentPasscode(String login) {
+        synchronized (calls) {
+            return WebServiceData.text(calls.data.userByLogin(login), "sent_passcode");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -101,6 +108,13 @@ public final class LocalWebService {
                 String method = query.get("method");
                 JsonObject answer = "callMultipleRequest".equals(method) ? multiple(params) : calls.call(method, params);
                 send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            // The store's web pages that the app opens in its WebView (the log-in form).
+            String page = query.containsKey("action")
+                    ? calls.page(query.get("action"), parameters(query, body, contentType), "POST".equals(exchange.getRequestMethod())) : null;
+            if (page != null) {
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if ("POST".equals(exchange.getRequestMethod())) {

@@ -61,6 +61,8 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
 
     init {
         viewModelScope.launch { frameProfileViewModel.observe(userManager, frameProfileViewModel) }
+        // A log-in or log-out made elsewhere (the log-in sheet, an expired session) shows here at once.
+        viewModelScope.launch { userManager.userFlow.collect { refreshData() } }
     }
 
     fun isLoggedIn(): Boolean = userManager.isLoggedInLegacy()
@@ -69,7 +71,11 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
         isLoggedInLiveData.value = isLoggedIn()
         val user = userManager.getUser()
         if (user == null) {
-            title.value = LoadState.Loading
+            // Nobody is signed in: the last user's name and trophy go.
+            title.value = LoadState.Success("")
+            titleLiveData.value = ""
+            usernameLive.value = ""
+            usernameLiveValue.value = null
             return
         }
         applyUser(user)
