@@ -83,6 +83,13 @@ final class ReaderActivityCalls {
         calls.put("userGetDonatorByArticle", this::donators);
         calls.put("userGetPublisherTopSupporterList", this::topSupporters);
         calls.put("systemGetRecentDonatedArticle", this::recentDonations);
+        calls.put("userGetPrivateKeyAndPath", this::notificationKey);
+        calls.put("userGetNotiDelayLevel", this::notificationDelayLevel);
+        calls.put("userAddReviewArticle", this::addReview);
+        calls.put("userEditReviewArticle", this::editReview);
+        calls.put("userSearchReviewArticle", this::searchReviews);
+        calls.put("userCheckAlreadyCommentArticle", this::alreadyCommented);
+        seedActivity();
     }
 
     private static int id(JsonObject user) {
@@ -535,6 +542,7 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(article, "article_guid"));
             action.addProperty("comment_key_v2", key);
+            action.addProperty("comment_order", order);
             notify(publisher, "new_comment", "goto_comment", text(user, "display_name") + " commented on " + text(article, "article_name"), message, action);
         }
         JsonObject d = new JsonObject();
@@ -629,6 +637,8 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(parent, "article_guid"));
             action.addProperty("comment_key_v2", parentKey);
+            action.addProperty("comment_order", parent.get("readawrite_comment_order").getAsInt());
+            action.addProperty("reply_comment_order", order);
             notify(owner, "new_reply", "goto_comment", text(user, "display_name") + " replied to your comment", message, action);
         }
         JsonObject d = new JsonObject();
@@ -880,9 +890,12 @@ final class ReaderActivityCalls {
         Collections.reverse(list);
         JsonArray items = new JsonArray();
         int perPage = Math.max(1, intParam(p, "result_per_page", 20));
-        for (int i = 0; i < list.size() && i < perPage; i++) items.add(list.get(i).deepCopy());
+        int from = Math.max(0, intParam(p, "load_more_key", 0));
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        for (int i = from; i < list.size() && i < from + perPage; i++) items.add(sealedItem(owner, list.get(i)));
         JsonObject d = new JsonObject();
         d.add("notification_list", items);
+        if (from + perPage < list.size()) d.addProperty("next_load_more_key", from + perPage);
         return ok(d);
     }
 
@@ -1094,6 +1107,158 @@ final class ReaderActivityCalls {
         d.add("columns", header);
         d.add("values", values);
         d.addProperty("article_thumbnail_url_prefix", WebServiceCalls.CDN + "article/");
+        return ok(d);
+    }
+
+    // endregion
+
+    // region notification payloads and the seed's activity
+
+    /** The salt the app's NotificationModule hands its payload decryptor. */
+    static final String NOTIFICATION_SALT = "NOTIFICATION_SALT_PLACEHOLDER";
+
+    /** The user's notification key, made on first request: the payloads of userGetNotiData are sealed with it. */
+    private String notificationKeyOf(JsonObject user) {
+        if (!user.has("notification_private_key")) user.addProperty("notification_private_key", WebServiceData.newKey());
+        return text(user, "notification_private_key");
+    }
+
+    private JsonObject notificationKey(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("private_key", notificationKeyOf(user));
+        d.addProperty("version", 1);
+        return ok(d);
+    }
+
+    /** A list item with its message sealed as the app opens it: Base64 of IV and AES-CBC under MD5(key + salt). */
+    private JsonObject sealedItem(JsonObject owner, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        try {
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            byte[] key = java.security.MessageDigest.getInstance("MD5")
+                    .digest((notificationKeyOf(owner) + NOTIFICATION_SALT).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+            byte[] cipherText = cipher.doFinal(text(item, "noti_message").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] all = new byte[iv.length + cipherText.length];
+            System.arraycopy(iv, 0, all, 0, iv.length);
+            System.arraycopy(cipherText, 0, all, iv.length, cipherText.length);
+            copy.addProperty("noti_message", java.util.Base64.getEncoder().encodeToString(all));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
+
+    private JsonObject notificationDelayLevel(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("delay_time_min", 0);
+        d.addProperty("delay_time_level", "normal");
+        d.addProperty("text", "Notifications arrive as they happen");
+        return ok(d);
+    }
+
+    /**
+     * The seed's comments (each made as its user would, through userAddComment, so the writers
+     * are told) and its other notifications.
+     */
+    private void seedActivity() {
+        for (JsonObject seeded : data.seedComments) {
+            JsonObject user = data.users.get(seeded.get("user_id").getAsInt());
+            JsonObject p = seeded.deepCopy();
+            String token = data.issueToken(user);
+            p.addProperty("token", token);
+            p.addProperty("title_edition_guid", "article_" + text(seeded, "article_guid"));
+            addComment(p);
+            data.tokens.remove(token);
+        }
+        for (JsonObject n : data.seedNotifications) {
+            JsonObject action = n.has("action_value") ? n.getAsJsonObject("action_value") : new JsonObject();
+            notify(n.get("user_id").getAsInt(), text(n, "type"), text(n, "action_type"), text(n, "title"), text(n, "body"), action);
+        }
+    }
+
+    // endregion
+
+    // region reviews (one a user and article, in the shape of ReviewData)
+
+    /** Review id to the review; a user's review of an article is found by user and article. */
+    private final Map<String, JsonObject> reviews = new LinkedHashMap<>();
+
+    private JsonObject addReview(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = base.requireArticle(p);
+        String message = param(p, "review_message");
+        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty review");
+        for (JsonObject r : reviews.values()) {
+            if (r.get("user_id").getAsString().equals(String.valueOf(id(user))) && text(article, "article_guid").equals(text(r, "article_guid"))) {
+                return fail(WebServiceCalls.INVALID_INPUT, "Already reviewed");
+            }
+        }
+        String reviewId = data.newId("review");
+        JsonObject r = new JsonObject();
+        r.addProperty("review_id", reviewId);
+        r.addProperty("article_guid", text(article, "article_guid"));
+        r.addProperty("article_name", text(article, "article_name"));
+        r.addProperty("article_species", text(article, "article_species"));
+        r.addProperty("user_id", String.valueOf(id(user)));
+        r.addProperty("display_name", text(user, "display_name"));
+        r.addProperty("review_message", message);
+        r.addProperty("review_edition", "1");
+        r.addProperty("create_date", WebServiceData.now());
+        r.addProperty("edit_date", WebServiceData.now());
+        r.addProperty("delete_permission", intParam(p, "delete_permission", 0));
+        r.addProperty("deleted", 0);
+        r.addProperty("thumbs_up", 0);
+        r.addProperty("thumbs_down", 0);
+        reviews.put(reviewId, r);
+        JsonObject d = new JsonObject();
+        d.addProperty("review_id", reviewId);
+        return ok(d);
+    }
+
+    private JsonObject editReview(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject r = reviews.get(param(p, "review_id"));
+        if (r == null) return fail(WebServiceCalls.NOT_FOUND, "Review not found");
+        if (!r.get("user_id").getAsString().equals(String.valueOf(id(user)))) return fail(11, "Not the writer of that review");
+        String message = param(p, "review_message");
+        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty review");
+        r.addProperty("review_message", message);
+        r.addProperty("review_edition", String.valueOf(Integer.parseInt(text(r, "review_edition")) + 1));
+        r.addProperty("edit_date", WebServiceData.now());
+        return ok(null);
+    }
+
+    private JsonObject searchReviews(JsonObject p) {
+        JsonObject article = base.requireArticle(p);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : reviews.values()) {
+            if (text(article, "article_guid").equals(text(r, "article_guid")) && r.get("deleted").getAsInt() == 0) found.add(r);
+        }
+        Collections.reverse(found);
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject d = new JsonObject();
+        d.addProperty("count", found.size());
+        d.add("review_list", list);
+        return ok(d);
+    }
+
+    private JsonObject alreadyCommented(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = base.requireArticle(p);
+        boolean already = false;
+        for (JsonObject c : data.comments.values()) {
+            already |= text(article, "article_guid").equals(text(c, "article_guid")) && c.get("user_id_commenter").getAsInt() == id(user)
+                    && c.get("deleted").getAsInt() == 0 && !c.has("reply_to");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("is_already_comment", already);
         return ok(d);
     }
 

@@ -127,6 +127,7 @@ final class WebServiceCalls {
         new PublisherCalls(this).register(calls);
         new ListCalls(this).register(calls);
         new AccountCalls(this).register(calls);
+        new CommunityCalls(this).register(calls);
     }
 
     synchronized JsonObject call(String method, JsonObject params) {

@@ -91,6 +91,14 @@ final class WebServiceData {
     /** Files uploaded through multipart calls, by the path handed back. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
+    /** The seed's comments and notifications, made through the calls when the replacement starts. */
+    final List<JsonObject> seedComments = new ArrayList<>();
+    final List<JsonObject> seedNotifications = new ArrayList<>();
+    /** The seed's private messages, sent through the calls when the replacement starts. */
+    final List<JsonObject> seedMessages = new ArrayList<>();
+    /** The seed's trophies, each with the user holding it. */
+    final List<JsonObject> seedTrophies = new ArrayList<>();
+
     private int nextId = 1000;
 
     static WebServiceData load() throws IOException {
@@ -178,6 +186,18 @@ final class WebServiceData {
             article.add("chapter_guids", guids);
             if (!article.has("status")) article.addProperty("status", 1);
             articles.put(article.get("article_guid").getAsString(), article);
+        }
+        if (seed.has("comments")) {
+            for (JsonElement e : seed.getAsJsonArray("comments")) seedComments.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("notifications")) {
+            for (JsonElement e : seed.getAsJsonArray("notifications")) seedNotifications.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("private_messages")) {
+            for (JsonElement e : seed.getAsJsonArray("private_messages")) seedMessages.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("trophies")) {
+            for (JsonElement e : seed.getAsJsonArray("trophies")) seedTrophies.add(e.getAsJsonObject().deepCopy());
         }
     }
 

@@ -16,13 +16,13 @@ object ViewPager2Reflector {
      */
     fun ViewPager2.scaleFlingVelocity(scaleFactor: Float) {
         try {
-            // The field names are looked up as strings, so a renamed field throws
-            // NoSuchFieldException. Every failure is rethrown to the caller.
-            val fieldRecyclerView = ViewPager2::class.java.getDeclaredField("Y0")
+            // The library's own field names (ViewPager2.mRecyclerView, RecyclerView.mTouchSlop);
+            // every failure is rethrown to the caller.
+            val fieldRecyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             fieldRecyclerView.isAccessible = true
             val recyclerView = fieldRecyclerView.get(this) as RecyclerView
 
-            val fieldTouchSlop = RecyclerView::class.java.getDeclaredField("L1")
+            val fieldTouchSlop = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             fieldTouchSlop.isAccessible = true
             val touchSlop = fieldTouchSlop.get(recyclerView) as Int
             // The read value is multiplied and rounded, e.g. 8 times 1.5 gives 12.
