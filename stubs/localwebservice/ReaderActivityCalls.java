@@ -85,10 +85,16 @@ final class ReaderActivityCalls {
         calls.put("systemGetRecentDonatedArticle", this::recentDonations);
         calls.put("userGetPrivateKeyAndPath", this::notificationKey);
         calls.put("userGetNotiDelayLevel", this::notificationDelayLevel);
-        calls.put("userAddReviewArticle", this::addReview);
-        calls.put("userEditReviewArticle", this::editReview);
-        calls.put("userSearchReviewArticle", this::searchReviews);
-        calls.put("userCheckAlreadyCommentArticle", this::alreadyCommented);
+        calls.put("setLatestReceiveId", this::latestReceived);
+        calls.put("userVoteComment", this::voteComment);
+        calls.put("userHideComment", p -> hideComment(p, 1));
+        calls.put("userUnHideComment", p -> hideComment(p, 0));
+        calls.put("userEditReplyComment", this::editReply);
+        calls.put("userGetUserComment", this::userComments);
+        calls.put("publisherManagePickedComment", this::managePicked);
+        calls.put("publisherDalmeNex", p -> pick(p, true));
+        calls.put("publisherUnDalmeNex", p -> pick(p, false));
+        calls.put("userSearchPickedComment", this::pickedComments);
         seedActivity();
     }
 
@@ -880,7 +886,11 @@ final class ReaderActivityCalls {
         JsonObject d = new JsonObject();
         d.addProperty("count", unread);
         d.addProperty("latest_id", list.size());
-        d.addProperty("latest_receive_id", list.size());
+        // The pages of ten the list fills (0 while there is none), and the last id the device took in.
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        d.addProperty("page", (list.size() + 9) / 10);
+        d.addProperty("latest_receive_id", owner == null ? list.size() : intParam(owner, "latest_receive_id", 0));
+        if (owner != null && owner.has("read_all_datetime")) d.add("read_all_datetime", owner.get("read_all_datetime"));
         d.addProperty("version", String.valueOf(list.size()));
         return ok(d);
     }
@@ -915,6 +925,8 @@ final class ReaderActivityCalls {
 
     private JsonObject notificationsAllOpened(JsonObject p) {
         for (JsonObject item : notificationsOf(p)) item.addProperty("is_opened", true);
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.optionalUser(p) : data.users.get(intParam(p, "user_id", -1));
+        if (owner != null) owner.add("read_all_datetime", p.has("read_all_datetime") ? p.get("read_all_datetime") : new com.google.gson.JsonPrimitive(WebServiceData.now()));
         return ok(null);
     }
 
@@ -1152,6 +1164,14 @@ final class ReaderActivityCalls {
         return copy;
     }
 
+    /** The last notification id the device took in; the status counts the unread ones after it. */
+    private JsonObject latestReceived(JsonObject p) {
+        JsonObject user = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        if (user == null) return fail(WebServiceCalls.NOT_FOUND, "User not found");
+        user.addProperty("latest_receive_id", intParam(p, "msg_id", 0));
+        return ok(null);
+    }
+
     private JsonObject notificationDelayLevel(JsonObject p) {
         JsonObject d = new JsonObject();
         d.addProperty("delay_time_min", 0);
@@ -1182,83 +1202,143 @@ final class ReaderActivityCalls {
 
     // endregion
 
-    // region reviews (one a user and article, in the shape of ReviewData)
+    // region votes, hidden comments, the user's own comments, picked comments
 
-    /** Review id to the review; a user's review of an article is found by user and article. */
-    private final Map<String, JsonObject> reviews = new LinkedHashMap<>();
-
-    private JsonObject addReview(JsonObject p) {
+    /** A thumbs-up (vote_type 1) or its withdrawal (0), one a user and comment; the new count comes back. */
+    private JsonObject voteComment(JsonObject p) {
         JsonObject user = base.requireUser(p);
-        JsonObject article = base.requireArticle(p);
-        String message = param(p, "review_message");
-        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty review");
-        for (JsonObject r : reviews.values()) {
-            if (r.get("user_id").getAsString().equals(String.valueOf(id(user))) && text(article, "article_guid").equals(text(r, "article_guid"))) {
-                return fail(WebServiceCalls.INVALID_INPUT, "Already reviewed");
-            }
+        JsonObject comment = comment(p);
+        if (!comment.has("voters")) comment.add("voters", new JsonArray());
+        JsonArray voters = comment.getAsJsonArray("voters");
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(id(user));
+        if (intParam(p, "vote_type", 0) == 1) {
+            if (!voters.contains(me)) voters.add(me);
+        } else {
+            voters.remove(me);
         }
-        String reviewId = data.newId("review");
-        JsonObject r = new JsonObject();
-        r.addProperty("review_id", reviewId);
-        r.addProperty("article_guid", text(article, "article_guid"));
-        r.addProperty("article_name", text(article, "article_name"));
-        r.addProperty("article_species", text(article, "article_species"));
-        r.addProperty("user_id", String.valueOf(id(user)));
-        r.addProperty("display_name", text(user, "display_name"));
-        r.addProperty("review_message", message);
-        r.addProperty("review_edition", "1");
-        r.addProperty("create_date", WebServiceData.now());
-        r.addProperty("edit_date", WebServiceData.now());
-        r.addProperty("delete_permission", intParam(p, "delete_permission", 0));
-        r.addProperty("deleted", 0);
-        r.addProperty("thumbs_up", 0);
-        r.addProperty("thumbs_down", 0);
-        reviews.put(reviewId, r);
+        comment.addProperty("thumbs_up", voters.size());
         JsonObject d = new JsonObject();
-        d.addProperty("review_id", reviewId);
+        d.addProperty("new_thumbs_up_count", voters.size());
+        d.addProperty("new_thumbs_down_count", 0);
         return ok(d);
     }
 
-    private JsonObject editReview(JsonObject p) {
+    /** The article's publisher hides a comment from readers (1) or shows it again (0). */
+    private JsonObject hideComment(JsonObject p, int hidden) {
         JsonObject user = base.requireUser(p);
-        JsonObject r = reviews.get(param(p, "review_id"));
-        if (r == null) return fail(WebServiceCalls.NOT_FOUND, "Review not found");
-        if (!r.get("user_id").getAsString().equals(String.valueOf(id(user)))) return fail(11, "Not the writer of that review");
-        String message = param(p, "review_message");
-        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty review");
-        r.addProperty("review_message", message);
-        r.addProperty("review_edition", String.valueOf(Integer.parseInt(text(r, "review_edition")) + 1));
-        r.addProperty("edit_date", WebServiceData.now());
+        JsonObject comment = comment(p);
+        JsonObject article = data.articles.get(text(comment, "article_guid"));
+        if (article.get("user_id_publisher").getAsInt() != id(user) && comment.get("user_id_commenter").getAsInt() != id(user)) {
+            return fail(11, "Not the publisher of that article");
+        }
+        comment.addProperty("is_comment_hidden", hidden);
         return ok(null);
     }
 
-    private JsonObject searchReviews(JsonObject p) {
-        JsonObject article = base.requireArticle(p);
+    private JsonObject editReply(JsonObject p) {
+        JsonObject reply = ownComment(p, base.requireUser(p));
+        String message = param(p, "comment_message");
+        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty reply");
+        reply.addProperty("comment_message", message);
+        reply.addProperty("comment_edition", reply.get("comment_edition").getAsInt() + 1);
+        reply.addProperty("edit_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
+        return ok(null);
+    }
+
+    /**
+     * The comments a user wrote and the replies to them, newest first (UserGetUserCommentData),
+     * each with its article as the title.
+     */
+    private JsonObject userComments(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        int userId = intParam(p, "user_id", id(user));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject r : reviews.values()) {
-            if (text(article, "article_guid").equals(text(r, "article_guid")) && r.get("deleted").getAsInt() == 0) found.add(r);
+        for (JsonObject c : data.comments.values()) {
+            if (c.get("deleted").getAsInt() != 0) continue;
+            boolean mine = c.get("user_id_commenter").getAsInt() == userId;
+            JsonObject parent = c.has("reply_to") ? data.comments.get(text(c, "reply_to")) : null;
+            boolean toMe = parent != null && parent.get("user_id_commenter").getAsInt() == userId && !mine;
+            if (!mine && !toMe) continue;
+            JsonObject article = data.articles.get(text(c, "article_guid"));
+            JsonObject copy = c.deepCopy();
+            copy.remove("voters");
+            copy.addProperty("title_guid", "article_" + text(article, "article_guid"));
+            copy.addProperty("title_edition_guid", "article_" + text(article, "article_guid"));
+            copy.addProperty("title_edition_type", "readawrite");
+            copy.addProperty("title_name", text(article, "article_name"));
+            copy.addProperty("title_thumbnail_path", base.coverPath(article));
+            copy.addProperty("title_comment_order", parent != null ? parent.get("readawrite_comment_order").getAsInt() : intParam(c, "readawrite_comment_order", 0));
+            copy.addProperty("reply_comment_count", replyCount(text(c, "comment_key_v2")));
+            if (!copy.has("action_type")) copy.addProperty("action_type", "comment");
+            if (!copy.has("actor_type")) copy.addProperty("actor_type", "user");
+            found.add(copy);
         }
         Collections.reverse(found);
         int perPage = Math.max(1, intParam(p, "result_per_page", 20));
-        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
         JsonArray list = new JsonArray();
-        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        for (int i = 0; i < found.size() && i < perPage; i++) list.add(found.get(i));
         JsonObject d = new JsonObject();
         d.addProperty("count", found.size());
-        d.add("review_list", list);
+        d.add("comment_list", list);
         return ok(d);
     }
 
-    private JsonObject alreadyCommented(JsonObject p) {
-        JsonObject user = base.requireUser(p);
-        JsonObject article = base.requireArticle(p);
-        boolean already = false;
-        for (JsonObject c : data.comments.values()) {
-            already |= text(article, "article_guid").equals(text(c, "article_guid")) && c.get("user_id_commenter").getAsInt() == id(user)
-                    && c.get("deleted").getAsInt() == 0 && !c.has("reply_to");
+    private JsonObject publishedArticleOfOwner(JsonObject p, JsonObject user) {
+        JsonObject article = titleArticle(p);
+        if (article.get("user_id_publisher").getAsInt() != id(user)) {
+            throw new WebServiceCalls.Refusal(fail(11, "Not the publisher of that article"));
         }
+        return article;
+    }
+
+    private void setPicked(JsonObject article, String key, boolean picked) {
+        JsonObject c = key == null ? null : data.comments.get(key);
+        if (c == null || !text(article, "article_guid").equals(text(c, "article_guid"))) {
+            throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Comment not found"));
+        }
+        c.addProperty("is_picked", picked ? 1 : 0);
+    }
+
+    /** The writer picks and unpicks comments on their article, several at once. */
+    private JsonObject managePicked(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = publishedArticleOfOwner(p, user);
+        for (String list : new String[]{"picked_comment_key_v2_list", "unpicked_comment_key_v2_list"}) {
+            if (p.has(list) && p.get(list).isJsonArray()) {
+                for (JsonElement key : p.getAsJsonArray(list)) setPicked(article, key.getAsString(), list.startsWith("picked"));
+            }
+        }
+        return ok(null);
+    }
+
+    private JsonObject pick(JsonObject p, boolean picked) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = publishedArticleOfOwner(p, user);
+        setPicked(article, param(p, "comment_key_v2") != null ? param(p, "comment_key_v2") : param(p, "comment_key"), picked);
+        return ok(null);
+    }
+
+    /** The picked comments of an article (value names it), a page at a time. */
+    private JsonObject pickedComments(JsonObject p) {
+        JsonObject q = new JsonObject();
+        q.addProperty("title_edition_guid", param(p, "value"));
+        JsonObject article = titleArticle(q);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : data.comments.values()) {
+            if (text(article, "article_guid").equals(text(c, "article_guid")) && intParam(c, "is_picked", 0) == 1 && c.get("deleted").getAsInt() == 0) {
+                JsonObject copy = c.deepCopy();
+                copy.remove("voters");
+                copy.addProperty("reply_comment_count", replyCount(text(c, "comment_key_v2")));
+                found.add(copy);
+            }
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 2));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
         JsonObject d = new JsonObject();
-        d.addProperty("is_already_comment", already);
+        d.addProperty("count", found.size());
+        d.add("comment_list", list);
         return ok(d);
     }
 

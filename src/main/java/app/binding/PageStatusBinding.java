@@ -721,6 +721,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
             BindingAdapters.setText(mTitleText, "*" + mTitleText.getResources().getString(2131952155));
             mRetryFrame.setOnClickListener(mOnAdClick);
             mCloseIcon.setOnClickListener(mOnBackClick);
+            mEditorAction.setOnClickListener(mOnRetryClick);
         }
 
         if ((dirtyFlags & 0x6400L) != 0L) {

@@ -1502,7 +1502,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       TextBindingAdapter.setText(sectionTitleText, captionTextValue);
     }
     if ((0x30000002L & dirtyFlags) != 0L) {
-      ViewBindingAdapters.setMarginTop((ConstraintLayout) sectionDivider, contentMarginTop);
+      ViewBindingAdapters.setMarginTop(sectionDivider, contentMarginTop);
     }
     if ((dirtyFlags & 0x30010005L) != 0L) {
       ViewBindingAdapters.setVisibleIf(firstList, firstListVisible);
