@@ -16,8 +16,8 @@ object ViewPager2Reflector {
      */
     fun ViewPager2.scaleFlingVelocity(scaleFactor: Float) {
         try {
-            // The library's own field names (ViewPager2.mRecyclerView, RecyclerView.mTouchSlop);
-            // every failure is rethrown to the caller.
+            // The field names are looked up as strings, so a renamed field throws
+            // NoSuchFieldException. Every failure is rethrown to the caller.
             val fieldRecyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             fieldRecyclerView.isAccessible = true
             val recyclerView = fieldRecyclerView.get(this) as RecyclerView
