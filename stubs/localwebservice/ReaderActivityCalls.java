@@ -83,6 +83,19 @@ final class ReaderActivityCalls {
         calls.put("userGetDonatorByArticle", this::donators);
         calls.put("userGetPublisherTopSupporterList", this::topSupporters);
         calls.put("systemGetRecentDonatedArticle", this::recentDonations);
+        calls.put("userGetPrivateKeyAndPath", this::notificationKey);
+        calls.put("userGetNotiDelayLevel", this::notificationDelayLevel);
+        calls.put("setLatestReceiveId", this::latestReceived);
+        calls.put("userVoteComment", this::voteComment);
+        calls.put("userHideComment", p -> hideComment(p, 1));
+        calls.put("userUnHideComment", p -> hideComment(p, 0));
+        calls.put("userEditReplyComment", this::editReply);
+        calls.put("userGetUserComment", this::userComments);
+        calls.put("publisherManagePickedComment", this::managePicked);
+        calls.put("publisherDalmeNex", p -> pick(p, true));
+        calls.put("publisherUnDalmeNex", p -> pick(p, false));
+        calls.put("userSearchPickedComment", this::pickedComments);
+        seedActivity();
     }
 
     private static int id(JsonObject user) {
@@ -538,6 +551,7 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(article, "article_guid"));
             action.addProperty("comment_key_v2", key);
+            action.addProperty("comment_order", order);
             notify(publisher, "new_comment", "goto_comment", text(user, "display_name") + " commented on " + text(article, "article_name"), message, action);
         }
         JsonObject d = new JsonObject();
@@ -632,6 +646,8 @@ final class ReaderActivityCalls {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(parent, "article_guid"));
             action.addProperty("comment_key_v2", parentKey);
+            action.addProperty("comment_order", parent.get("readawrite_comment_order").getAsInt());
+            action.addProperty("reply_comment_order", order);
             notify(owner, "new_reply", "goto_comment", text(user, "display_name") + " replied to your comment", message, action);
         }
         JsonObject d = new JsonObject();
@@ -873,7 +889,11 @@ final class ReaderActivityCalls {
         JsonObject d = new JsonObject();
         d.addProperty("count", unread);
         d.addProperty("latest_id", list.size());
-        d.addProperty("latest_receive_id", list.size());
+        // The pages of ten the list fills (0 while there is none), and the last id the device took in.
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        d.addProperty("page", (list.size() + 9) / 10);
+        d.addProperty("latest_receive_id", owner == null ? list.size() : intParam(owner, "latest_receive_id", 0));
+        if (owner != null && owner.has("read_all_datetime")) d.add("read_all_datetime", owner.get("read_all_datetime"));
         d.addProperty("version", String.valueOf(list.size()));
         return ok(d);
     }
@@ -883,9 +903,12 @@ final class ReaderActivityCalls {
         Collections.reverse(list);
         JsonArray items = new JsonArray();
         int perPage = Math.max(1, intParam(p, "result_per_page", 20));
-        for (int i = 0; i < list.size() && i < perPage; i++) items.add(list.get(i).deepCopy());
+        int from = Math.max(0, intParam(p, "load_more_key", 0));
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        for (int i = from; i < list.size() && i < from + perPage; i++) items.add(sealedItem(owner, list.get(i)));
         JsonObject d = new JsonObject();
         d.add("notification_list", items);
+        if (from + perPage < list.size()) d.addProperty("next_load_more_key", from + perPage);
         return ok(d);
     }
 
@@ -905,6 +928,8 @@ final class ReaderActivityCalls {
 
     private JsonObject notificationsAllOpened(JsonObject p) {
         for (JsonObject item : notificationsOf(p)) item.addProperty("is_opened", true);
+        JsonObject owner = intParam(p, "user_id", -1) < 0 ? base.optionalUser(p) : data.users.get(intParam(p, "user_id", -1));
+        if (owner != null) owner.add("read_all_datetime", p.has("read_all_datetime") ? p.get("read_all_datetime") : new com.google.gson.JsonPrimitive(WebServiceData.now()));
         return ok(null);
     }
 
@@ -1097,6 +1122,226 @@ final class ReaderActivityCalls {
         d.add("columns", header);
         d.add("values", values);
         d.addProperty("article_thumbnail_url_prefix", WebServiceCalls.CDN + "article/");
+        return ok(d);
+    }
+
+    // endregion
+
+    // region notification payloads and the seed's activity
+
+    /** The salt the app's NotificationModule hands its payload decryptor. */
+    static final String NOTIFICATION_SALT = "NOTIFICATION_SALT_PLACEHOLDER";
+
+    /** The user's notification key, made on first request: the payloads of userGetNotiData are sealed with it. */
+    private String notificationKeyOf(JsonObject user) {
+        if (!user.has("notification_private_key")) user.addProperty("notification_private_key", WebServiceData.newKey());
+        return text(user, "notification_private_key");
+    }
+
+    private JsonObject notificationKey(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("private_key", notificationKeyOf(user));
+        d.addProperty("version", 1);
+        return ok(d);
+    }
+
+    /** A list item with its message sealed as the app opens it: Base64 of IV and AES-CBC under MD5(key + salt). */
+    private JsonObject sealedItem(JsonObject owner, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        try {
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            byte[] key = java.security.MessageDigest.getInstance("MD5")
+                    .digest((notificationKeyOf(owner) + NOTIFICATION_SALT).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+            byte[] cipherText = cipher.doFinal(text(item, "noti_message").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] all = new byte[iv.length + cipherText.length];
+            System.arraycopy(iv, 0, all, 0, iv.length);
+            System.arraycopy(cipherText, 0, all, iv.length, cipherText.length);
+            copy.addProperty("noti_message", java.util.Base64.getEncoder().encodeToString(all));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
+
+    /** The last notification id the device took in; the status counts the unread ones after it. */
+    private JsonObject latestReceived(JsonObject p) {
+        JsonObject user = intParam(p, "user_id", -1) < 0 ? base.requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        if (user == null) return fail(WebServiceCalls.NOT_FOUND, "User not found");
+        user.addProperty("latest_receive_id", intParam(p, "msg_id", 0));
+        return ok(null);
+    }
+
+    private JsonObject notificationDelayLevel(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("delay_time_min", 0);
+        d.addProperty("delay_time_level", "normal");
+        d.addProperty("text", "Notifications arrive as they happen");
+        return ok(d);
+    }
+
+    /**
+     * The seed's comments (each made as its user would, through userAddComment, so the writers
+     * are told) and its other notifications.
+     */
+    private void seedActivity() {
+        for (JsonObject seeded : data.seedComments) {
+            JsonObject user = data.users.get(seeded.get("user_id").getAsInt());
+            JsonObject p = seeded.deepCopy();
+            String token = data.issueToken(user);
+            p.addProperty("token", token);
+            p.addProperty("title_edition_guid", "article_" + text(seeded, "article_guid"));
+            addComment(p);
+            data.tokens.remove(token);
+        }
+        for (JsonObject n : data.seedNotifications) {
+            JsonObject action = n.has("action_value") ? n.getAsJsonObject("action_value") : new JsonObject();
+            notify(n.get("user_id").getAsInt(), text(n, "type"), text(n, "action_type"), text(n, "title"), text(n, "body"), action);
+        }
+    }
+
+    // endregion
+
+    // region votes, hidden comments, the user's own comments, picked comments
+
+    /** A thumbs-up (vote_type 1) or its withdrawal (0), one a user and comment; the new count comes back. */
+    private JsonObject voteComment(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject comment = comment(p);
+        if (!comment.has("voters")) comment.add("voters", new JsonArray());
+        JsonArray voters = comment.getAsJsonArray("voters");
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(id(user));
+        if (intParam(p, "vote_type", 0) == 1) {
+            if (!voters.contains(me)) voters.add(me);
+        } else {
+            voters.remove(me);
+        }
+        comment.addProperty("thumbs_up", voters.size());
+        JsonObject d = new JsonObject();
+        d.addProperty("new_thumbs_up_count", voters.size());
+        d.addProperty("new_thumbs_down_count", 0);
+        return ok(d);
+    }
+
+    /** The article's publisher hides a comment from readers (1) or shows it again (0). */
+    private JsonObject hideComment(JsonObject p, int hidden) {
+        JsonObject user = base.requireUser(p);
+        JsonObject comment = comment(p);
+        JsonObject article = data.articles.get(text(comment, "article_guid"));
+        if (article.get("user_id_publisher").getAsInt() != id(user) && comment.get("user_id_commenter").getAsInt() != id(user)) {
+            return fail(11, "Not the publisher of that article");
+        }
+        comment.addProperty("is_comment_hidden", hidden);
+        return ok(null);
+    }
+
+    private JsonObject editReply(JsonObject p) {
+        JsonObject reply = ownComment(p, base.requireUser(p));
+        String message = param(p, "comment_message");
+        if (message == null || message.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Empty reply");
+        reply.addProperty("comment_message", message);
+        reply.addProperty("comment_edition", reply.get("comment_edition").getAsInt() + 1);
+        reply.addProperty("edit_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
+        return ok(null);
+    }
+
+    /**
+     * The comments a user wrote and the replies to them, newest first (UserGetUserCommentData),
+     * each with its article as the title.
+     */
+    private JsonObject userComments(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        int userId = intParam(p, "user_id", id(user));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : data.comments.values()) {
+            if (c.get("deleted").getAsInt() != 0) continue;
+            boolean mine = c.get("user_id_commenter").getAsInt() == userId;
+            JsonObject parent = c.has("reply_to") ? data.comments.get(text(c, "reply_to")) : null;
+            boolean toMe = parent != null && parent.get("user_id_commenter").getAsInt() == userId && !mine;
+            if (!mine && !toMe) continue;
+            JsonObject article = data.articles.get(text(c, "article_guid"));
+            JsonObject copy = c.deepCopy();
+            copy.remove("voters");
+            copy.addProperty("title_guid", "article_" + text(article, "article_guid"));
+            copy.addProperty("title_edition_guid", "article_" + text(article, "article_guid"));
+            copy.addProperty("title_edition_type", "readawrite");
+            copy.addProperty("title_name", text(article, "article_name"));
+            copy.addProperty("title_thumbnail_path", base.coverPath(article));
+            copy.addProperty("title_comment_order", parent != null ? parent.get("readawrite_comment_order").getAsInt() : intParam(c, "readawrite_comment_order", 0));
+            copy.addProperty("reply_comment_count", replyCount(text(c, "comment_key_v2")));
+            if (!copy.has("action_type")) copy.addProperty("action_type", "comment");
+            if (!copy.has("actor_type")) copy.addProperty("actor_type", "user");
+            found.add(copy);
+        }
+        Collections.reverse(found);
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < found.size() && i < perPage; i++) list.add(found.get(i));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", found.size());
+        d.add("comment_list", list);
+        return ok(d);
+    }
+
+    private JsonObject publishedArticleOfOwner(JsonObject p, JsonObject user) {
+        JsonObject article = titleArticle(p);
+        if (article.get("user_id_publisher").getAsInt() != id(user)) {
+            throw new WebServiceCalls.Refusal(fail(11, "Not the publisher of that article"));
+        }
+        return article;
+    }
+
+    private void setPicked(JsonObject article, String key, boolean picked) {
+        JsonObject c = key == null ? null : data.comments.get(key);
+        if (c == null || !text(article, "article_guid").equals(text(c, "article_guid"))) {
+            throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Comment not found"));
+        }
+        c.addProperty("is_picked", picked ? 1 : 0);
+    }
+
+    /** The writer picks and unpicks comments on their article, several at once. */
+    private JsonObject managePicked(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = publishedArticleOfOwner(p, user);
+        for (String list : new String[]{"picked_comment_key_v2_list", "unpicked_comment_key_v2_list"}) {
+            if (p.has(list) && p.get(list).isJsonArray()) {
+                for (JsonElement key : p.getAsJsonArray(list)) setPicked(article, key.getAsString(), list.startsWith("picked"));
+            }
+        }
+        return ok(null);
+    }
+
+    private JsonObject pick(JsonObject p, boolean picked) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = publishedArticleOfOwner(p, user);
+        setPicked(article, param(p, "comment_key_v2") != null ? param(p, "comment_key_v2") : param(p, "comment_key"), picked);
+        return ok(null);
+    }
+
+    /** The picked comments of an article (value names it), a page at a time. */
+    private JsonObject pickedComments(JsonObject p) {
+        JsonObject q = new JsonObject();
+        q.addProperty("title_edition_guid", param(p, "value"));
+        JsonObject article = titleArticle(q);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : data.comments.values()) {
+            if (text(article, "article_guid").equals(text(c, "article_guid")) && intParam(c, "is_picked", 0) == 1 && c.get("deleted").getAsInt() == 0) {
+                JsonObject copy = c.deepCopy();
+                copy.remove("voters");
+                copy.addProperty("reply_comment_count", replyCount(text(c, "comment_key_v2")));
+                found.add(copy);
+            }
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 2));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", found.size());
+        d.add("comment_list", list);
         return ok(d);
     }
 
