@@ -26,7 +26,7 @@ class SelectMelriDorDialog : BaseBindingBottomSheet<ScrollSettingsBinding>() {
     }
     private var binding: ScrollSettingsBinding? = null
     private val viewModel: SelectMelriDorDialogViewModel by viewModels()
-    override val layoutResId: Int = R.layout.dialog_select_create_novel
+    override val layoutResId: Int = R.layout.fragment_dialog_create_novel
 
     override fun bindView(
         binding: ScrollSettingsBinding,
