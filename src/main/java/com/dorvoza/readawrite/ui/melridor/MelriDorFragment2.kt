@@ -48,7 +48,7 @@ class MelriDorFragment2 : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = inflateFragmentBinding<ProductDetailBinding2>(
-            R.layout.product_detail,
+            R.layout.fragment_dialog_create_novel_lnw,
             container
         )
 
