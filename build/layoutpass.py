@@ -1,0 +1,854 @@
+#!/usr/bin/env python3
+"""layoutpass: lays out the written layouts plainly (issue 25).
+
+Usage:  python3 build/layoutpass.py [REPO] [--dry-run] [--log FILE]
+REPO defaults to the current directory (a worktree of the app). Re-runnable and idempotent:
+a layout it wrote carries the marker comment below and is re-derived from its views on each
+run; a layout that lays out its views by hand (positions, margins, gravity, behaviours) and
+has no marker is left as it is, apart from the ids that its binding reads.
+
+What it does to each layout under src/main/res/layout*/:
+1. ids: each view tagged binding_N gets the id that its binding's id map (sViewsWithIds /
+   VIEW_ID_MAP) names for slot N (layout -> binding class through the app's
+   DataBinderMapperImpl, numeric id -> name through res/values/public.xml).
+   A view whose id the code reads (binding.frameView.id) or a pager gets an id (the binding
+   field's name); a view that the layout's one user looks up by a typed findViewById under
+   another id than its binding's keeps its slot through a binding_N tag and takes the code's
+   id; a view whose layout params the code casts (binding.statusText.layoutParams as?
+   RelativeLayout.LayoutParams) is put in a parent of that type.
+2. fragment containers: where an activity or fragment hands a fragment transaction an id
+   (R.id.X) and the layout it inflates has no view with that id, its content frame (the
+   binding's contentFrame/container field, else its first empty FrameLayout) gets a
+   full-size FrameLayout child with that id (one nested in the other for several ids).
+3. plain layout: the views one below the other in the given order, full width:
+   - LinearLayout without orientation: vertical;
+   - an AppBarLayout: first, with the toolbars, collapsing toolbars and tab layouts that stand
+     beside it moved into it (a toolbar into the collapsing toolbar where there is one);
+   - ConstraintLayout: each view constrained below the previous (helpers stay as they are);
+   - RelativeLayout: layout_below the previous;
+   - FrameLayout (and CoordinatorLayout without an app bar): the views go into a vertical
+     LinearLayout (id column_wrapper); a CoordinatorLayout with an app bar keeps the bar and
+     gives the rest, wrapped the same way where more than one, the scrolling behaviour;
+   - the list, pager or fragment container takes the room that is left (0dp + weight 1, or
+     the ConstraintLayout / RelativeLayout equivalent) where the group fills the screen;
+   - a bottom navigation bar, and a view its binding calls a bottom bar or footer, after it;
+   - ConstraintLayout helpers (guidelines, barriers, groups) take no room; a frame that
+     measures itself at the size offered (ScalableFrameLayout) gets a fixed size.
+   A group whose direct child is an <include> keeps that child where it is (the binding
+   finds an include through its parent); such a FrameLayout stays unwrapped.
+4. item layouts (recyclerview_*, item_*, ... rows of a list) get a wrap_content root height.
+"""
+import os
+import re
+import sys
+import xml.dom.minidom as minidom
+
+ANDROID = "http://schemas.android.com/apk/res/android"
+APP = "http://schemas.android.com/apk/res-auto"
+TOOLS = "http://schemas.android.com/tools"
+MARKER = " layoutpass: laid out by build/layoutpass.py (issue 25); edits below are re-derived on its next run "
+
+HELPERS = ("Guideline", "Barrier", "Group", "Flow", "Layer", "Placeholder", "ReactiveGuide",
+           "ViewStub", "Space", "MockView")
+FILLER_SUFFIX = ("RecyclerView", "ListView", "ViewPager", "ViewPager2", "FragmentContainerView",
+                 "WebView", "GridView", "ExpandableListView", "ViewFlipper")
+APPBAR_CHILD = ("Toolbar", "MaterialToolbar", "TabLayout", "TabLayoutWithBadge", "CollapsingToolbarLayout")
+BOTTOM_BAR = ("BottomNavigationView", "BottomNavigationWithBadge", "BottomAppBar")
+BOTTOM_FIELD = re.compile(r"(?i)^m?(bottom(bar|layout|container|panel|navigation|frame|menulayout)|"
+                          r"footer(layout|container|frame|panel|view)?|layoutbottom|framebottom)$")
+POSITION_ATTRS = ("layout_below", "layout_above", "layout_alignParentBottom", "layout_alignParentTop",
+                  "layout_centerInParent", "layout_weight", "layout_gravity", "layout_behavior",
+                  "layout_marginTop", "layout_margin", "layout_toEndOf", "layout_toRightOf")
+ITEM_NAME = re.compile(r"^(recyclerview|recycleview|recycler|item|row|viewholder|adapter|list_item|"
+                       r"spinner|card|donator|tag)_|_item(_|$)")
+# views that measure themselves at whatever size their parent offers (ScalableFrameLayout's
+# onMeasure takes the spec's size times its scale, in any mode): a fixed size, so that
+# they leave the rest of the column to the views below them
+SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
+CONTAINER_FIELD = re.compile(r"(?i)(contentframe|container|content|fragment)")
+
+GENERATED_CL = ("layout_constraintTop_toTopOf", "layout_constraintTop_toBottomOf",
+                "layout_constraintBottom_toTopOf", "layout_constraintBottom_toBottomOf",
+                "layout_constraintStart_toStartOf", "layout_constraintEnd_toEndOf",
+                "layout_constraintVertical_bias")
+GENERATED_RL = ("layout_below", "layout_above", "layout_alignParentBottom", "layout_alignParentTop")
+
+
+def short(tag):
+    return tag.split(".")[-1]
+
+
+# ---------------------------------------------------------------- reading the code
+
+def norm(field):
+    """mEditorText -> editorText: the binding's field as its subclasses and callers name it."""
+    return field[1].lower() + field[2:] if re.match(r"m[A-Z]", field or "") else field
+
+
+def read(path):
+    with open(path, encoding="utf-8") as f:
+        return f.read()
+
+
+class Code:
+    def __init__(self, repo):
+        self.repo = repo
+        self.java = os.path.join(repo, "src/main/java")
+        res = os.path.join(repo, "src/main/res")
+        pub = read(os.path.join(res, "values/public.xml"))
+        self.id_names = {int(v, 16): n for n, v in
+                         re.findall(r'<public type="id" name="(\w+)" id="(0x[0-9a-fA-F]+)"', pub)}
+        self.layout_names = {int(v, 16): n for n, v in
+                             re.findall(r'<public type="layout" name="(\w+)" id="(0x[0-9a-fA-F]+)"', pub)}
+        self.files = {}
+        self.by_simple = {}
+        for root, _, names in os.walk(self.java):
+            for n in names:
+                if n.endswith((".java", ".kt")):
+                    p = os.path.join(root, n)
+                    rel = os.path.relpath(p, self.java)
+                    fq = rel.rsplit(".", 1)[0].replace(os.sep, ".")
+                    self.files[fq] = p
+                    self.by_simple.setdefault(fq.split(".")[-1], []).append(fq)
+        self.bindings = self.read_mapper()
+        # binding fields whose layout params the code casts to a parent's type
+        self.parent_type = {}
+        groups = {"RelativeLayout": "RelativeLayout", "LinearLayout": "LinearLayout",
+                  "FrameLayout": "FrameLayout",
+                  "ConstraintLayout": "androidx.constraintlayout.widget.ConstraintLayout"}
+        for p in self.files.values():
+            src = read(p)
+            # a binding's field: binding?.statusText?.layoutParams as? RelativeLayout.LayoutParams,
+            # (RelativeLayout.LayoutParams) binding.mEditorTextTwo.getLayoutParams()
+            casts = re.findall(r"\w\??\.(\w+)\??\.layoutParams\s+as\??\s+(?:[\w.]*\.)?(\w+)\.LayoutParams", src)
+            casts += [(f, t) for t, f in re.findall(
+                r"\(\s*(?:[\w.]*\.)?(\w+)\.LayoutParams\s*\)\s*\w+\.(\w+)\.getLayoutParams\(\)", src)]
+            users = set(re.findall(r"\b([A-Z]\w*Binding\w*)\b", src))
+            for f, t in casts:
+                if t in groups:
+                    self.parent_type.setdefault(norm(f), []).append((groups[t], users))
+        # binding fields whose view id the code reads (a fragment transaction's container,...)
+        self.id_read = set()
+        for p in self.files.values():
+            src = read(p)
+            self.id_read.update(re.findall(r"\b(\w+)\??\.id\b(?!\s*=[^=])", src))
+            self.id_read.update(re.findall(r"\b(\w+)\.getId\(\)", src))
+            self.id_read.update(re.findall(r"\bget(\w+)\(\)\.getId\(\)", src))
+        self.binding_info = {}
+        self.bases = {}
+
+    def read_mapper(self):
+        p = os.path.join(self.java, "com/dorvoza/readawrite/DataBinderMapperImpl.java")
+        s = read(p)
+        imports = {i.split(".")[-1]: i for i in re.findall(r"^import ([\w.]+);", s, re.M)}
+        out = {}
+        for tag, cls in re.findall(r'"(layout[\w-]*/\w+?)_0"\.equals\(\w+\)\)\s*\{\s*(?://[^\n]*\n\s*)*return new ([\w.]+)\(', s):
+            out[tag] = imports.get(cls, cls if "." in cls else "app.binding." + cls)
+        return out
+
+    def resolve_class(self, name, ctx_src, ctx_pkg):
+        m = re.search(r"^import ([\w.]*\b%s);" % re.escape(name), ctx_src, re.M)
+        if m:
+            return m.group(1)
+        if ctx_pkg + "." + name in self.files:
+            return ctx_pkg + "." + name
+        c = self.by_simple.get(name, [])
+        return c[0] if len(c) == 1 else None
+
+    def id_name(self, expr):
+        expr = expr.strip()
+        if expr.isdigit():
+            return self.id_names.get(int(expr))
+        m = re.search(r"R\.id\.(\w+)$", expr)
+        return m.group(1) if m else None
+
+    def binding(self, fq):
+        """-> (slot -> id name, slot -> field name) for a binding class."""
+        if fq in self.binding_info:
+            return self.binding_info[fq]
+        ids, fields = {}, {}
+        p = self.files.get(fq)
+        if p:
+            s = read(p)
+            for expr, slot in re.findall(r"\.put\(([\w.]+),\s*(\d+)\)", s):
+                n = self.id_name(expr)
+                if n:
+                    ids[int(slot)] = n
+            for f, slot in re.findall(r"this\.(\w+)\s*=\s*\([\w.<>]+\)\s*\w+\[(\d+)\]", s):
+                fields[int(slot)] = f
+            m = re.search(r"\bsuper\(\s*\w+\s*,\s*\w+\s*,\s*[^,]+", s)
+            ext = re.search(r"class \w+\s+extends\s+([\w.]+)", s)
+            if ext:
+                self.bases[fq] = ext.group(1).split(".")[-1]
+            if m and ext:
+                args = split_args(s, m.start() + len("super"))
+                pkg = fq.rsplit(".", 1)[0]
+                base = self.resolve_class(ext.group(1).split(".")[-1], s, pkg)
+                params = self.ctor_params(base) if base else None
+                if params:
+                    for a, pname in zip(args[3:], params[3:]):
+                        b = re.search(r"^\([\w.<>]+\)\s*\w+\[(\d+)\]$", a)
+                        if b:
+                            fields.setdefault(int(b.group(1)), pname)
+        self.binding_info[fq] = (ids, fields)
+        return ids, fields
+
+    def ctor_params(self, fq):
+        p = self.files.get(fq)
+        if not p:
+            return None
+        s = read(p)
+        simple = fq.split(".")[-1]
+        for m in re.finditer(r"\b%s\s*\(" % re.escape(simple), s):
+            args = split_args(s, m.end() - 1)
+            if len(args) > 3:
+                return [a.split()[-1] if a.split() else "" for a in args]
+        return None
+
+    def containers(self):
+        """layout name -> set of container id names that fragment transactions hand it."""
+        helpers = {"showActivityLayout": "activity_simple_frame", "showDefaultLayout": "activity_simple_frame",
+                   "showLayoutWithPadding": "activity_simple_frame", "showLayoutWithInsets": "activity_simple_frame"}
+        # the helpers that take a literal layout id
+        util = self.files.get("app.ui.util.BindingUtilsKt")
+        if util:
+            s = read(util)
+            for m in re.finditer(r"fun (?:<[^>]*>\s*)?[\w.]*?\.(\w+)\(", s):
+                body = s[m.end():]
+                nxt = re.search(r"\nfun ", body)
+                body = body[:nxt.start()] if nxt else body
+                lit = re.search(r"\b(2131\d{6})\b", body)
+                if lit and int(lit.group(1)) in self.layout_names:
+                    helpers[m.group(1)] = self.layout_names[int(lit.group(1))]
+        self.helpers = helpers
+        out = {}
+        for fq, p in self.files.items():
+            s = read(p)
+            ids = re.findall(r"\.(?:replace|add)\(\s*R\.id\.(\w+)\s*,", s)
+            if not ids:
+                continue
+            layouts = self.inflated(s)
+            if len(layouts) != 1:
+                if layouts:
+                    log("containers: %s inflates %s; ids %s left to the code" % (fq, sorted(layouts), ids))
+                continue
+            lay = layouts.pop()
+            out.setdefault(lay, [])
+            for i in ids:
+                if i not in out[lay]:
+                    out[lay].append(i)
+        return out
+
+    def lookups(self):
+        """layout name -> [(view type, id name)] that its one user looks up by a typed findViewById."""
+        out = {}
+        for fq, p in self.files.items():
+            s = read(p)
+            looks = re.findall(r"(?<![?.\w])findViewById<([\w.]+)>\(\s*R\.id\.(\w+)\s*\)", s)
+            if not looks:
+                continue
+            layouts = self.inflated(s)
+            if len(layouts) == 1:
+                out.setdefault(layouts.pop(), []).extend(looks)
+        return out
+
+    def inflated(self, s):
+        """The layouts that a source file inflates (directly or through the layout helpers)."""
+        helpers = self.helpers
+        layouts = set()
+        for h, lay in helpers.items():
+            if re.search(r"\b%s\(" % h, s) and not re.search(r"fun [\w.<>]*\b%s\(" % h, s):
+                layouts.add(lay)
+        for lay in re.findall(r"(?:setContentView|setContentViewBinding|bindActivityWithInsets|"
+                              r"inflateFragmentBinding|inflateActivityBinding|DataBindingUtil\.inflate|"
+                              r"\.inflate)\b[^;\n]*?R\.layout\.(\w+)", s):
+            layouts.add(lay)
+        for num in re.findall(r"(?:setContentView|setContentViewBinding|bindActivityWithInsets|"
+                              r"inflateFragmentBinding|\.inflate)\b[^;\n]*?\b(2131\d{6})\b", s):
+            if int(num) in self.layout_names:
+                layouts.add(self.layout_names[int(num)])
+        return layouts
+
+
+def split_args(s, open_paren):
+    """The top-level arguments of the call whose '(' is at s[open_paren]."""
+    depth, cur, args = 0, [], []
+    i = open_paren
+    while i < len(s):
+        c = s[i]
+        if c in "([{":
+            depth += 1
+            if depth == 1:
+                i += 1
+                continue
+        elif c in ")]}":
+            depth -= 1
+            if depth == 0:
+                args.append("".join(cur).strip())
+                return [a for a in args if a]
+        if c == "," and depth == 1:
+            args.append("".join(cur).strip())
+            cur = []
+        else:
+            cur.append(c)
+        i += 1
+    return args
+
+
+# ---------------------------------------------------------------- layouts
+
+LOG = []
+
+
+def log(msg):
+    LOG.append(msg)
+
+
+def attr(e, name, ns=ANDROID):
+    return e.getAttributeNS(ns, name) if e.hasAttributeNS(ns, name) else None
+
+
+def set_attr(e, name, value, ns=ANDROID):
+    prefix = {ANDROID: "android", APP: "app", TOOLS: "tools"}[ns]
+    e.setAttributeNS(ns, prefix + ":" + name, value)
+
+
+def del_attr(e, name, ns=ANDROID):
+    if e.hasAttributeNS(ns, name):
+        e.removeAttributeNS(ns, name)
+
+
+def kids(e):
+    return [c for c in e.childNodes if c.nodeType == c.ELEMENT_NODE]
+
+
+def new_id(e):
+    i = attr(e, "id")
+    if i:
+        return re.sub(r"^@\+?id/", "", i)
+    return None
+
+
+def is_helper(e):
+    return short(e.tagName) in HELPERS
+
+
+def is_filler(e, container_ids):
+    t = short(e.tagName)
+    if t.endswith(FILLER_SUFFIX) or t in ("ScrollView", "NestedScrollView", "SwipeRefreshLayout"):
+        return True
+    return new_id(e) in container_ids or getattr(e, "lp_container", False)
+
+
+def walk(e):
+    yield e
+    for c in kids(e):
+        yield from walk(c)
+
+
+class Pass:
+    def __init__(self, code, dry):
+        self.code = code
+        self.dry = dry
+        self.containers = code.containers()
+        self.lookups = code.lookups()
+        self.row = 0
+        self.changed = 0
+
+    def run(self):
+        res = os.path.join(self.code.repo, "src/main/res")
+        for d in sorted(os.listdir(res)):
+            if not d.startswith("layout"):
+                continue
+            for n in sorted(os.listdir(os.path.join(res, d))):
+                if n.endswith(".xml"):
+                    self.one(os.path.join(res, d), d, n[:-4])
+
+    def one(self, folder, qual, name):
+        path = os.path.join(folder, name + ".xml")
+        text = read(path)
+        dom = minidom.parseString(text)
+        root = dom.documentElement
+        mine = any(c.nodeType == c.COMMENT_NODE and "layoutpass" in c.data for c in dom.childNodes)
+        others = [c for c in dom.childNodes if c.nodeType == c.COMMENT_NODE and "layoutpass" not in c.data]
+        by_hand = not mine and (others or any(
+            attr(v, a) or attr(v, a, APP) for v in walk(root) for a in POSITION_ATTRS) or
+            any((a or "").startswith("layout_constraint") for v in walk(root) for a in
+                [v.attributes.item(k).localName for k in range(v.attributes.length)]))
+        tag = attr(root, "tag")
+        binding = self.code.bindings.get("%s/%s" % (qual, name)) if tag else None
+        ids, fields = self.code.binding(binding) if binding else ({}, {})
+        base = self.code.bases.get(binding)
+        # 1. ids from the binding's id map
+        slot_view = {}
+        for v in walk(root):
+            t = attr(v, "tag")
+            if v is root and t and t.startswith("layout"):
+                slot_view[0] = v
+            elif t and t.startswith("binding_") and t[8:].isdigit():
+                slot_view[int(t[8:])] = v
+        by_id = {}
+        for v in walk(root):
+            if new_id(v) and new_id(v) not in by_id:
+                by_id[new_id(v)] = v
+        for slot, idn in ids.items():
+            # a view that its binding finds by id alone
+            if slot not in slot_view and idn in by_id:
+                slot_view[slot] = by_id[idn]
+        for slot, idn in sorted(ids.items()):
+            v = slot_view.get(slot)
+            if v is None:
+                continue
+            cur = new_id(v)
+            if cur is None:
+                set_attr(v, "id", "@+id/" + idn)
+            elif cur != idn:
+                log("%s/%s: slot %d has id %s, its binding names %s; kept" % (qual, name, slot, cur, idn))
+        # a view whose id the code reads (binding.frameView.id), or a pager (which needs an
+        # id for its adapter), has one: the binding field's name, else "view_pager"
+        present = {new_id(v) for v in walk(root)}
+        for slot, v in sorted(slot_view.items()):
+            f = fields.get(slot)
+            if new_id(v) is None and f and f not in present and (f in self.code.id_read or f[0].upper() + f[1:] in self.code.id_read):
+                set_attr(v, "id", "@+id/" + f)
+                present.add(f)
+        for v in walk(root):
+            if new_id(v) is None and short(v.tagName).endswith(("ViewPager", "ViewPager2")):
+                slot = [k for k, x in slot_view.items() if x is v]
+                f = fields.get(slot[0]) if slot else None
+                n = f if f and f not in present else "view_pager"
+                set_attr(v, "id", "@+id/" + n)
+                present.add(n)
+                log("%s/%s: pager id %s" % (qual, name, n))
+        for slot, v in slot_view.items():
+            if fields.get(slot):
+                v.lp_field = fields[slot]
+        # a view that the layout's user looks up (findViewById<Toolbar>(R.id.toolbar)) while its
+        # binding finds it by another id: the binding takes it by its tag, the code by the id
+        present = {new_id(v) for v in walk(root)}
+        for typ, want in self.lookups.get(name, []):
+            if want in present:
+                continue
+            cands = [(slot, v) for slot, v in sorted(slot_view.items()) if slot and
+                     short(v.tagName) == short(typ) and not (attr(v, "tag") or "").startswith("binding_")]
+            if not cands:
+                log("%s/%s: looked up %s %s: no such view" % (qual, name, typ, want))
+                continue
+            slot, v = cands[0]
+            set_attr(v, "tag", "binding_%d" % slot)
+            set_attr(v, "id", "@+id/" + want)
+            present.add(want)
+            log("%s/%s: slot %d tagged, id %s for the code's lookup" % (qual, name, slot, want))
+        # a view whose layout params the code casts to a parent's type stands in such a parent
+        for slot, v in sorted(slot_view.items()):
+            want = [t for t, users in self.code.parent_type.get(norm(fields.get(slot, "")), [])
+                    if {binding.split(".")[-1], base} & users]
+            want = want[0] if want else None
+            par = v.parentNode
+            if not slot or not want or v.tagName == "include" or par.nodeType != par.ELEMENT_NODE:
+                continue
+            if short(par.tagName) == short(want):
+                continue
+            w = dom.createElement(want)
+            set_attr(w, "layout_width", "match_parent")
+            set_attr(w, "layout_height", "wrap_content")
+            par.insertBefore(w, v)
+            par.removeChild(v)
+            w.appendChild(v)
+            log("%s/%s: %s put in a %s (the code casts its layout params)" % (qual, name, fields[slot], short(want)))
+        # 2. fragment containers
+        cont = self.containers.get(name, [])
+        present = {new_id(v) for v in walk(root)}
+        missing = [c for c in cont if c not in present]
+        if missing:
+            frame = self.content_frame(root, slot_view, fields)
+            if frame is None:
+                log("%s/%s: no content frame for container ids %s" % (qual, name, missing))
+            else:
+                for c in missing:
+                    inner = dom.createElement("FrameLayout")
+                    set_attr(inner, "id", "@+id/" + c)
+                    set_attr(inner, "layout_width", "match_parent")
+                    set_attr(inner, "layout_height", "match_parent")
+                    frame.appendChild(inner)
+                    frame = inner
+                log("%s/%s: container ids %s" % (qual, name, missing))
+        cont_ids = set(cont)
+        for slot, v in slot_view.items():
+            # the binding's content frame: an empty frame named so (or holding only the frames above)
+            if v is not root and CONTAINER_FIELD.search(fields.get(slot, "")) and \
+                    short(v.tagName) in ("FrameLayout", "FragmentContainerView") and \
+                    all(new_id(k) in cont for k in kids(v)):
+                v.lp_container = True
+        if by_hand:
+            # laid out by hand: left as it is; what it lacks is noted
+            need = [(s_, i) for s_, i in sorted(ids.items()) if s_ in slot_view and new_id(slot_view[s_]) is None]
+            if need or missing:
+                log("%s/%s: laid out by hand, left as it is; it lacks ids %s %s" % (qual, name, need, missing))
+            return
+        # 3. plain layout
+        screen = not ITEM_NAME.search(name)
+        if not screen and attr(root, "layout_height") == "match_parent" and kids(root):
+            set_attr(root, "layout_height", "wrap_content")
+        self.lay(root, dom, cont_ids, fills=screen and attr(root, "layout_height") == "match_parent")
+        self.write(path, dom, text, mine=True)
+
+    def content_frame(self, root, slot_view, fields):
+        best = None
+        for slot, v in sorted(slot_view.items()):
+            f = fields.get(slot, "")
+            if slot and CONTAINER_FIELD.search(f) and short(v.tagName) in ("FrameLayout", "FragmentContainerView",
+                                                                           "CoordinatorLayout", "RelativeLayout"):
+                if best is None or "frame" in f.lower() or "container" in f.lower():
+                    best = v
+                    if "contentframe" in f.lower() or f.lower() == "container":
+                        break
+        if best is None:
+            for v in walk(root):
+                if v is not root and short(v.tagName) == "FrameLayout" and not kids(v):
+                    return v
+            if short(root.tagName) == "FrameLayout":
+                return root
+            return None
+        while kids(best) and short(kids(best)[-1].tagName) == "FrameLayout" and new_id(kids(best)[-1]):
+            best = kids(best)[-1]
+        return best
+
+    # ------------------------------------------------------------ the plain layout of one group
+    def lay(self, g, dom, cont_ids, fills):
+        t = short(g.tagName)
+        children = kids(g)
+        # an empty SwipeRefreshLayout holds the list that follows it (the list it refreshes;
+        # left empty, it takes the whole room that it is offered)
+        for k, c in enumerate(children[:-1]):
+            nxt = children[k + 1]
+            if short(c.tagName) == "SwipeRefreshLayout" and not kids(c) and nxt.tagName != "include" and \
+                    short(nxt.tagName).endswith(("RecyclerView", "ListView", "ScrollView", "GridView")):
+                g.removeChild(nxt)
+                c.appendChild(nxt)
+                for a in GENERATED_RL:
+                    del_attr(nxt, a)
+                for a in GENERATED_CL:
+                    del_attr(nxt, a, APP)
+                set_attr(nxt, "layout_width", "match_parent")
+                set_attr(nxt, "layout_height", "match_parent")
+        children = kids(g)
+        has_include = any(c.tagName == "include" for c in children)
+        # nested groups first
+        for c in children:
+            if c.tagName != "include" and kids(c) and new_id(c) not in cont_ids and \
+                    not getattr(c, "lp_container", False) and short(c.tagName) != "SwipeRefreshLayout":
+                self.lay(c, dom, cont_ids, fills=False)
+        self.app_bar(g, dom)
+        children = kids(g)
+        if t == "LinearLayout":
+            if attr(g, "orientation") is None:
+                set_attr(g, "orientation", "vertical")
+            if attr(g, "orientation") == "vertical":
+                self.column(g, children, cont_ids, fills)
+        elif t == "ConstraintLayout":
+            self.constraint_chain(g, children, cont_ids, fills)
+        elif t == "RelativeLayout":
+            self.relative_chain(g, children, cont_ids, fills)
+        elif t in ("FrameLayout", "CoordinatorLayout") or t.endswith("FrameLayout"):
+            self.frame(g, dom, children, cont_ids, fills, has_include)
+
+    def app_bar(self, g, dom):
+        children = kids(g)
+        bars = [c for c in children if short(c.tagName) == "AppBarLayout"]
+        if not bars:
+            return
+        bar = bars[0]
+        coll = [c for c in kids(bar) if short(c.tagName) == "CollapsingToolbarLayout"]
+        for c in children:
+            if c is bar or short(c.tagName) not in APPBAR_CHILD:
+                continue
+            if short(c.tagName) == "CollapsingToolbarLayout":
+                g.removeChild(c)
+                bar.appendChild(c)
+                coll.append(c)
+            elif short(c.tagName) in ("Toolbar", "MaterialToolbar") and coll:
+                g.removeChild(c)
+                coll[0].appendChild(c)
+            else:
+                g.removeChild(c)
+                bar.appendChild(c)
+        first = kids(g)[0]
+        if first is not bar:
+            g.removeChild(bar)
+            g.insertBefore(bar, first)
+        for c in kids(bar):
+            if short(c.tagName) != "include":
+                set_attr(c, "layout_width", "match_parent")
+                if attr(c, "layout_height") in (None, "match_parent"):
+                    set_attr(c, "layout_height", "wrap_content")
+
+    def plain(self, c, cont_ids=()):
+        if c.tagName == "include" or new_id(c) in cont_ids or getattr(c, "lp_container", False):
+            return
+        if short(c.tagName) in SPEC_SIZED:
+            set_attr(c, "layout_width", SPEC_SIZED[short(c.tagName)])
+            set_attr(c, "layout_height", SPEC_SIZED[short(c.tagName)])
+        elif not is_helper(c):
+            set_attr(c, "layout_width", "match_parent")
+            if attr(c, "layout_height") in (None, "match_parent", "0dp"):
+                set_attr(c, "layout_height", "wrap_content")
+
+    def pick_fillers(self, children, cont_ids):
+        fl = [c for c in children if c.tagName != "include" and is_filler(c, cont_ids)]
+        if any(short(c.tagName).endswith(("ViewPager", "ViewPager2")) for c in fl):
+            fl = [c for c in fl if short(c.tagName).endswith(("ViewPager", "ViewPager2"))]
+        # an empty scroll or refresh frame beside a list leaves the room to the list
+        lists = [c for c in fl if short(c.tagName) not in ("ScrollView", "NestedScrollView", "SwipeRefreshLayout")
+                 or kids(c)]
+        return lists or fl
+
+    def bottom_bars(self, g, children, fillers):
+        """Moves bottom navigation bars after the last filler; returns the children."""
+        if not fillers:
+            return children
+        last = children.index(fillers[-1])
+        bars = [c for c in children if short(c.tagName) in BOTTOM_BAR or
+                (children.index(c) < last and BOTTOM_FIELD.search(getattr(c, "lp_field", "")))]
+        for b in bars:
+            g.removeChild(b)
+            g.appendChild(b)
+        return kids(g)
+
+    def column(self, g, children, cont_ids, fills):
+        fillers = self.pick_fillers(children, cont_ids) if fills else []
+        children = self.bottom_bars(g, children, fillers)
+        for c in children:
+            self.plain(c, cont_ids)
+            if c.tagName == "include":
+                continue
+            del_attr(c, "layout_weight")
+            if c in fillers:
+                set_attr(c, "layout_height", "0dp")
+                set_attr(c, "layout_weight", "1")
+
+    def ids_for_chain(self, g, children):
+        used = {new_id(c) for c in walk(g)}
+        out = []
+        n = 0
+        for c in children:
+            i = new_id(c)
+            if i is None:
+                while True:
+                    n += 1
+                    cand = "row%d" % n
+                    if cand not in used:
+                        break
+                used.add(cand)
+                set_attr(c, "id", "@+id/" + cand)
+                i = cand
+            out.append(i)
+        return out
+
+    def constraint_chain(self, g, children, cont_ids, fills):
+        chain = [c for c in children if not is_helper(c)]
+        for c in children:
+            # a helper (guideline, barrier, group) takes no room: a full-size guideline of the
+            # other orientation leaves ConstraintLayout without the anchor it sizes it by
+            if is_helper(c):
+                set_attr(c, "layout_width", "wrap_content")
+                set_attr(c, "layout_height", "wrap_content")
+        for c in chain:
+            for a in GENERATED_CL:
+                del_attr(c, a, APP)
+        if len(chain) == 0:
+            return
+        fillers = self.pick_fillers(chain, cont_ids)[:1] if fills else []
+        if fillers:
+            self.bottom_bars(g, chain, fillers)
+            chain = [c for c in kids(g) if not is_helper(c)]
+        ids = self.ids_for_chain(g, chain)
+        fi = chain.index(fillers[0]) if fillers else None
+        for k, c in enumerate(chain):
+            if short(c.tagName) in SPEC_SIZED:
+                self.plain(c)
+            elif c.tagName == "include":
+                set_attr(c, "layout_width", "0dp")
+            else:
+                set_attr(c, "layout_width", "0dp")
+                if attr(c, "layout_height") in (None, "match_parent"):
+                    set_attr(c, "layout_height", "wrap_content")
+            set_attr(c, "layout_constraintStart_toStartOf", "parent", APP)
+            set_attr(c, "layout_constraintEnd_toEndOf", "parent", APP)
+            if fi is not None and k > fi:
+                # below the filler: chained up from the bottom
+                if k == len(chain) - 1:
+                    set_attr(c, "layout_constraintBottom_toBottomOf", "parent", APP)
+                else:
+                    set_attr(c, "layout_constraintBottom_toTopOf", "@+id/" + ids[k + 1], APP)
+                continue
+            if k == 0:
+                set_attr(c, "layout_constraintTop_toTopOf", "parent", APP)
+            else:
+                set_attr(c, "layout_constraintTop_toBottomOf", "@+id/" + ids[k - 1], APP)
+            if k == fi:
+                set_attr(c, "layout_height", "0dp")
+                if k == len(chain) - 1:
+                    set_attr(c, "layout_constraintBottom_toBottomOf", "parent", APP)
+                else:
+                    set_attr(c, "layout_constraintBottom_toTopOf", "@+id/" + ids[k + 1], APP)
+            elif fi is None or k < fi:
+                pass
+
+    def relative_chain(self, g, children, cont_ids, fills):
+        for c in children:
+            for a in GENERATED_RL:
+                del_attr(c, a)
+        if len(children) < 2 and not fills:
+            for c in children:
+                self.plain(c, cont_ids)
+            return
+        fillers = self.pick_fillers(children, cont_ids)[:1] if fills else []
+        if fillers:
+            children = self.bottom_bars(g, children, fillers)
+        ids = self.ids_for_chain(g, children) if len(children) > 1 else [new_id(c) for c in children]
+        fi = children.index(fillers[0]) if fillers else None
+        for k, c in enumerate(children):
+            self.plain(c, cont_ids)
+            if fi is not None and k > fi:
+                if k == len(children) - 1:
+                    set_attr(c, "layout_alignParentBottom", "true")
+                else:
+                    set_attr(c, "layout_above", "@+id/" + ids[k + 1])
+                continue
+            if k > 0:
+                set_attr(c, "layout_below", "@+id/" + ids[k - 1])
+            if k == fi:
+                set_attr(c, "layout_height", "match_parent")
+                if k < len(children) - 1:
+                    set_attr(c, "layout_above", "@+id/" + ids[k + 1])
+
+    def frame(self, g, dom, children, cont_ids, fills, has_include):
+        t = short(g.tagName)
+        bar = None
+        if t == "CoordinatorLayout":
+            bars = [c for c in children if short(c.tagName) == "AppBarLayout"]
+            bar = bars[0] if bars else None
+        rest = [c for c in children if c is not bar]
+        wrapper = [c for c in rest if new_id(c) == "column_wrapper"]
+        if wrapper:
+            w = wrapper[0]
+            for c in rest:
+                if c is not w and c.tagName != "include" and not is_helper(c):
+                    g.removeChild(c)
+                    w.appendChild(c)
+            self.column(w, kids(w), cont_ids, fills)
+            rest = [w]
+        elif len(rest) == 1:
+            c = rest[0]
+            self.plain(c, cont_ids)
+            if fills and c.tagName != "include" and (is_filler(c, cont_ids) or bar is not None or kids(c)):
+                set_attr(c, "layout_height", "match_parent")
+        elif len(rest) > 1:
+            if has_include:
+                log("%s: a group with an include among %d views stays as it is" % (g.getAttribute("android:tag") or t, len(rest)))
+                for c in rest:
+                    self.plain(c, cont_ids)
+                return
+            w = dom.createElement("LinearLayout")
+            set_attr(w, "id", "@+id/column_wrapper")
+            set_attr(w, "layout_width", "match_parent")
+            set_attr(w, "layout_height", "match_parent" if fills or bar is not None else "wrap_content")
+            set_attr(w, "orientation", "vertical")
+            for c in rest:
+                g.removeChild(c)
+                w.appendChild(c)
+            g.appendChild(w)
+            self.column(w, kids(w), cont_ids, fills or bar is not None)
+            rest = [w]
+        if bar is not None and rest:
+            set_attr(rest[0], "layout_behavior", "@string/appbar_scrolling_view_behavior", APP)
+            set_attr(rest[0], "layout_height", "match_parent")
+
+    # ------------------------------------------------------------ writing
+    def write(self, path, dom, old, mine):
+        out = serialize(dom.documentElement, mine)
+        if out != old:
+            self.changed += 1
+            if not self.dry:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(out)
+
+
+ORDER = ["id", "layout_width", "layout_height", "tag"]
+
+
+def serialize(root, mine):
+    lines = ['<?xml version="1.0" encoding="utf-8"?>']
+    if mine:
+        lines.append("<!--%s-->" % MARKER)
+
+    def attrs_of(e, is_root):
+        items = []
+        for k in range(e.attributes.length):
+            a = e.attributes.item(k)
+            if a.name.startswith("xmlns"):
+                continue
+            items.append((a.name, a.value))
+
+        def key(kv):
+            n = kv[0]
+            local = n.split(":")[-1]
+            if n.startswith("android:") and local in ORDER:
+                return (0, ORDER.index(local), n)
+            return (1, 0 if n.startswith("android:") else 1, n)
+        items.sort(key=key)
+        s = " ".join('%s="%s"' % (n, esc(v)) for n, v in items)
+        return s
+
+    def emit(e, depth):
+        pad = "    " * depth
+        body = attrs_of(e, depth == 0)
+        ks = kids(e)
+        if depth == 0:
+            ns = ['xmlns:android="%s"' % ANDROID, 'xmlns:app="%s"' % APP]
+            if any(a.startswith("tools:") for v in walk(e) for a in v.attributes.keys()):
+                ns.append('xmlns:tools="%s"' % TOOLS)
+            head = "<%s %s\n    %s" % (e.tagName, " ".join(ns), body)
+        else:
+            head = "%s<%s %s" % (pad, e.tagName, body)
+        if ks:
+            lines.append(head + ">")
+            for c in ks:
+                emit(c, depth + 1)
+            lines.append("%s</%s>" % (pad, e.tagName))
+        else:
+            lines.append(head + "/>")
+    emit(root, 0)
+    return "\n".join(lines) + "\n"
+
+
+def esc(v):
+    return v.replace("&", "&amp;").replace('"', "&quot;").replace("<", "&lt;")
+
+
+def main(argv):
+    repo = "."
+    dry = "--dry-run" in argv
+    logf = None
+    rest = [a for a in argv if a != "--dry-run"]
+    if "--log" in rest:
+        i = rest.index("--log")
+        logf = rest[i + 1]
+        del rest[i:i + 2]
+    if rest:
+        repo = rest[0]
+    code = Code(os.path.abspath(repo))
+    p = Pass(code, dry)
+    p.run()
+    text = "\n".join(LOG) + "\n"
+    if logf:
+        with open(logf, "w") as f:
+            f.write(text)
+    print("layoutpass: %d bindings read, %d layouts changed%s; %d notes%s" % (
+        len(code.bindings), p.changed, " (dry run)" if dry else "", len(LOG),
+        " in " + logf if logf else ""))
+
+
+if __name__ == "__main__":
+    main(sys.argv[1:])
