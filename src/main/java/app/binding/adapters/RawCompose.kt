@@ -1,5 +1,6 @@
 package app.binding.adapters
 
+import com.dorvoza.readawrite.R
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
@@ -79,7 +80,7 @@ fun FullScreenLoading() {
         // 25dp, 3dp variant for list rows.
         CircularProgressIndicator(
             modifier = Modifier.size(38.dp),
-            color = 2130969275.toAttrColor(),
+            color = R.attr.circular_progress_indicator.toAttrColor(),
             strokeWidth = 5.dp
         )
     }
@@ -116,9 +117,9 @@ fun RawBottomSheetHeader(
         .height(40.dp)
         .padding(8.dp),
     title: String = "Title",
-    titleColor: Color = 2130968699.toAttrColor(),
+    titleColor: Color = R.attr.colorTextPrimary.toAttrColor(),
     closeIcon: Int = 2131231009,
-    closeIconColor: Color = 2130968979.toAttrColor(),
+    closeIconColor: Color = R.attr.primary_text.toAttrColor(),
     headerAlignment: Alignment.Horizontal = Alignment.Start,
     onClose: (() -> Unit)? = null
 ) {
@@ -244,7 +245,7 @@ fun RawLoadingItem() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(25.dp),
-            color = 2130969275.toAttrColor(),
+            color = R.attr.circular_progress_indicator.toAttrColor(),
             strokeWidth = 3.dp
         )
     }
@@ -263,9 +264,9 @@ fun RawPageIndicator(
         // the unselected colour, and a count of 0 or less draws nothing.
         repeat(count) { index ->
             val dotColor = if (selected == index) {
-                2130968687.toAttrColor()
+                R.attr.colorAccentNormalTheme.toAttrColor()
             } else {
-                2130968653.toAttrColor()
+                R.attr.colorLine.toAttrColor()
             }
             // clip comes before background so the colour is drawn as a circle. The padding comes
             // first, so each dot is 8dp with a 4dp gap on every side, making each slot 16dp wide.
@@ -320,7 +321,7 @@ fun RawTapToRetry(
                 .wrapContentHeight(),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
-            color = 2130968699.toAttrColor(),
+            color = R.attr.colorTextPrimary.toAttrColor(),
             maxLines = 2,
             style = messageTextStyle()
         )
@@ -333,7 +334,7 @@ fun RawTapToRetry(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             textAlign = TextAlign.Center,
-            color = 2130968687.toAttrColor()
+            color = R.attr.colorAccentNormalTheme.toAttrColor()
         )
     }
 }
@@ -348,40 +349,40 @@ fun dpToSp(dp: Dp): TextUnit = with(LocalDensity.current) { dp.toSp() }
 private fun RawButton.ButtonType.toBorderStroke(enable: Boolean): BorderStroke? = when (this) {
     RawButton.ButtonType.PRIMARY_LINK -> null
     RawButton.ButtonType.PRIMARY_HEART -> null
-    RawButton.ButtonType.SECONDARY_LINK -> BorderStroke(1.dp, 2130968679.toAttrColor(enable))
-    RawButton.ButtonType.SECONDARY_TEXT_SECONDARY -> BorderStroke(1.dp, 2130968683.toAttrColor(enable))
+    RawButton.ButtonType.SECONDARY_LINK -> BorderStroke(1.dp, R.attr.linkColor.toAttrColor(enable))
+    RawButton.ButtonType.SECONDARY_TEXT_SECONDARY -> BorderStroke(1.dp, R.attr.secondary_text_secondary.toAttrColor(enable))
     RawButton.ButtonType.TERTIARY_LINK -> null
     RawButton.ButtonType.TERTIARY_HEART -> null
-    RawButton.ButtonType.SECONDARY_WARNING -> BorderStroke(1.dp, 2130968677.toAttrColor(enable))
+    RawButton.ButtonType.SECONDARY_WARNING -> BorderStroke(1.dp, R.attr.secondary_warning.toAttrColor(enable))
     RawButton.ButtonType.PRIMARY_WARNING -> null
     RawButton.ButtonType.PRIMARY_DONATE_WHITE -> null
     RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN -> null
     RawButton.ButtonType.PRIMARY_MEB -> null
     RawButton.ButtonType.PRIMARY_COIN -> null
-    RawButton.ButtonType.PRIMARY_TEXT_PRIMARY -> BorderStroke(1.dp, 2130968644.toAttrColor(enable))
+    RawButton.ButtonType.PRIMARY_TEXT_PRIMARY -> BorderStroke(1.dp, R.attr.text_primary.toAttrColor(enable))
     RawButton.ButtonType.NO_BORDER -> null
-    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> BorderStroke(1.dp, 2130968654.toAttrColor(enable))
+    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> BorderStroke(1.dp, R.attr.primary_text_card_bg_line2_border.toAttrColor(enable))
     RawButton.ButtonType.PRIMARY_TEXT -> null
 }
 
 @Composable
 private fun RawButton.ButtonType.toContainerColor(enable: Boolean): Color = when (this) {
-    RawButton.ButtonType.PRIMARY_LINK -> 2130968679.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_HEART -> 2130968678.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_LINK -> R.attr.linkColor.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_HEART -> R.attr.tertiary_heart.toAttrColor(enable)
     RawButton.ButtonType.SECONDARY_LINK -> Color.Transparent
     RawButton.ButtonType.SECONDARY_TEXT_SECONDARY -> Color.Transparent
     RawButton.ButtonType.TERTIARY_LINK -> Color.Transparent
     RawButton.ButtonType.TERTIARY_HEART -> Color.Transparent
     RawButton.ButtonType.SECONDARY_WARNING -> Color.Transparent
-    RawButton.ButtonType.PRIMARY_WARNING -> 2130968643.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_DONATE_WHITE -> 2130968694.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN -> 2130968693.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_MEB -> 2130968672.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_COIN -> 2130968684.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_WARNING -> R.attr.primary_warning.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_DONATE_WHITE -> R.attr.primary_donate_white.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_DONATE_TEXT_COIN -> R.attr.primary_donate_text_coin.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_MEB -> R.attr.primary_meb.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_COIN -> R.attr.primary_coin.toAttrColor(enable)
     RawButton.ButtonType.PRIMARY_TEXT_PRIMARY -> Color.Transparent
     RawButton.ButtonType.NO_BORDER -> Color.Transparent
-    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> 2130968645.toAttrColor(enable)
-    RawButton.ButtonType.PRIMARY_TEXT -> 2130968979.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_TEXT_CARD_BG_LINE2_BORDER -> R.attr.colorSurface1.toAttrColor(enable)
+    RawButton.ButtonType.PRIMARY_TEXT -> R.attr.primary_text.toAttrColor(enable)
 }
 
 @Composable
@@ -436,7 +437,7 @@ fun EditTextWithTitle(
         Text(
             text = titleText,
             style = titleTextStyle(),
-            color = 2130968699.toAttrColor()
+            color = R.attr.colorTextPrimary.toAttrColor()
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -450,7 +451,7 @@ fun EditTextWithTitle(
                 .fillMaxWidth()
                 .border(
                     width = 1.dp,
-                    color = 2130968653.toAttrColor(),
+                    color = R.attr.colorLine.toAttrColor(),
                     shape = RoundedCornerShape(8.dp)
                 ),
             maxLines = if (singleLine) 1 else lines,
@@ -458,13 +459,13 @@ fun EditTextWithTitle(
             colors = TextFieldDefaults.colors(
                 unfocusedIndicatorColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
-                unfocusedContainerColor = 2130968645.toAttrColor(),
-                focusedContainerColor = 2130968645.toAttrColor(),
-                unfocusedTextColor = 2130968699.toAttrColor(),
-                focusedTextColor = 2130968699.toAttrColor(),
-                unfocusedPlaceholderColor = 2130968706.toAttrColor(),
-                focusedPlaceholderColor = 2130968706.toAttrColor(),
-                cursorColor = 2130968687.toAttrColor()
+                unfocusedContainerColor = R.attr.colorSurface1.toAttrColor(),
+                focusedContainerColor = R.attr.colorSurface1.toAttrColor(),
+                unfocusedTextColor = R.attr.colorTextPrimary.toAttrColor(),
+                focusedTextColor = R.attr.colorTextPrimary.toAttrColor(),
+                unfocusedPlaceholderColor = R.attr.colorTextSecondary.toAttrColor(),
+                focusedPlaceholderColor = R.attr.colorTextSecondary.toAttrColor(),
+                cursorColor = R.attr.colorAccentNormalTheme.toAttrColor()
             ),
             placeholder = if (hint.length > 0) {
                 {
@@ -490,9 +491,9 @@ fun EditTextWithTitle(
                         style = captionTextStyle(),
                         textAlign = TextAlign.End,
                         color = if (isExceeded) {
-                            2130968685.toAttrColor()
+                            R.attr.text_warning.toAttrColor()
                         } else {
-                            2130968706.toAttrColor()
+                            R.attr.colorTextSecondary.toAttrColor()
                         }
                     )
                 }
