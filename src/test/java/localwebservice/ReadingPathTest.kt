@@ -2,7 +2,6 @@ package localwebservice
 
 import app.api.TestWebService
 import app.article.species.SpeciesCategory
-import android.os.Looper
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.business.articles.ChapterSessionRepository
@@ -12,14 +11,12 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 7's path through the app's own managers, against the web service replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +30,7 @@ class ReadingPathTest {
     }
 
     @Test
-    fun storeArticleChaptersLogInShelfAndPaidChapter() = runBlocking {
+    fun storeArticleChaptersLogInShelfAndPaidChapter() = TestWebService.call {
         val articles = ManagerLocator.getArticleManager()
 
         val home = ManagerLocator.getArticleStoreManager().getHomeTopPageItems(PageType.ORIGINAL, true)
@@ -56,7 +53,6 @@ class ReadingPathTest {
         session.setChangeChapterMode(ChangeChapterMode.GoToGuid(chapters[0].getChapterGuid()))
         val deadline = System.currentTimeMillis() + 10_000
         while (session.contentStateFlow.value !is ChapterLoadState.Success && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val free = (session.contentStateFlow.value as ChapterLoadState.Success.OfflineSuccess).data

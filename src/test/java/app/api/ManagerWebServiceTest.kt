@@ -1,7 +1,6 @@
 package app.api
 
 import app.callback3.ManagerLocator
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +19,7 @@ class ManagerWebServiceTest {
 
     @Test
     fun articleManagerReadsTheChapterCountThroughTheArticleApi() {
-        val count = runBlocking { ManagerLocator.getArticleManager().getChapterCount("art-novel-1") }
+        val count = TestWebService.call { ManagerLocator.getArticleManager().getChapterCount("art-novel-1") }
 
         assertEquals(4, count.successOrNull())
     }

@@ -3,7 +3,6 @@ package app.billing
 import app.api.TestWebService
 import app.billing.model.BillingOutcome
 import app.callback3.ManagerLocator
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +22,7 @@ class CoinShopTest {
     }
 
     @Test
-    fun coinProductsEndUnpaidWithoutPlayStore() = runBlocking {
+    fun coinProductsEndUnpaidWithoutPlayStore() = TestWebService.call {
         assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
         val products = ManagerLocator.getAnalyticsTracker().fetchCoinProducts()
         assertEquals(GoogleBillingManager.ServiceError.PlayStoreMissing, (products.failure as BillingOutcome).error)

@@ -13,7 +13,6 @@ import app.velsavel.MyLibraryFragment
 import app.velsavel.VelsaVelFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,7 +46,7 @@ class MyBookmarkTest {
 
     @Test
     fun bookmarksTabListsTheBookmarkedChapters() {
-        runBlocking {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
         }
         val added = mutableListOf<String>()

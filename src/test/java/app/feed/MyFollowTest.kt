@@ -12,7 +12,6 @@ import app.velsavel.MyLibraryFragment
 import app.velsavel.VelsaVelFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import kotlinx.coroutines.runBlocking
 import myfollow.PublisherInfo2
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,7 +45,7 @@ class MyFollowTest {
 
     @Test
     fun followsTabListsTheFollowedWritersArticles() {
-        runBlocking {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             assertTrue(ManagerLocator.getMyHistoryManager().myFollowManager.updateFollowState(PublisherInfo2("Writer One", 201, null), false).isSuccess)
         }

@@ -14,7 +14,6 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,7 +61,7 @@ class MyHistoryTest {
     @Test
     fun historyListsWhatWasReadNewestFirstOpensAndDeletesOne() {
         val history = ManagerLocator.getMyHistoryManager()
-        runBlocking {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             history.saveRecentReading("art-novel-1", "ch-novel-1-2", 0, false, ArticleSpecies.FICTION)
             Thread.sleep(300)

@@ -15,7 +15,6 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,7 +57,7 @@ class MyShelfTest {
         return view
     }
 
-    private fun shelvedGuids(): List<String?> = runBlocking {
+    private fun shelvedGuids(): List<String?> = TestWebService.call {
         ManagerLocator.getMyHistoryManager().getMyShelfManager()
             .loadShelf(ArticleSpecies.ALL, SpeciesCategory.Standard, 1, ShelfSortOrder.BY_ADD_TO_SHELF)
             .successOrNull()!!.first.map { it.articleGuid }
@@ -66,7 +65,7 @@ class MyShelfTest {
 
     @Test
     fun shelfListsTheShelvedArticlesAndDeletesOne() {
-        runBlocking {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             assertTrue(ManagerLocator.getMyHistoryManager().getMyShelfManager()
                 .saveArticles(listOf(Article("art-novel-1"), Article("art-novel-2"))).isSuccess)

@@ -16,7 +16,6 @@ import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.main.notification.NotificationDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,7 +54,7 @@ class NotificationsTest {
 
     @Test
     fun theInboxListsTheNotificationsAndOpensOneWhereItLeads() {
-        runBlocking { ManagerLocator.getUserManager().loginByEmail("writer1@example.com", "writer1-pass") }
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("writer1@example.com", "writer1-pass") }
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.api.TestWebService
 import app.callback3.ManagerLocator
-import kotlinx.coroutines.runBlocking
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import org.junit.Assert.assertFalse
@@ -47,7 +46,7 @@ class NewsFeedTest {
 
     @Test
     fun theInboxRequestsPageShowsTheCurrentAnnouncements() {
-        runBlocking { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->

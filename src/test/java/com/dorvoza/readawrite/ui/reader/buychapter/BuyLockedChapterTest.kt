@@ -12,7 +12,6 @@ import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -52,7 +51,7 @@ class BuyLockedChapterTest {
 
     private fun DialogFragment.views() = requireDialog().window!!.decorView.tree()
 
-    private fun coins(email: String, password: String): Double = runBlocking {
+    private fun coins(email: String, password: String): Double = TestWebService.call {
         assertTrue(ManagerLocator.getUserManager().loginByEmail(email, password).isSuccess)
         (ManagerLocator.getUserManager() as BaseUserManager).loadCoinBalance().success!!.toDouble()
     }

@@ -10,7 +10,6 @@ import app.api.TestWebService
 import app.article.list2.ChapterItemViewModel
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,7 +46,7 @@ class ArticleDetailPageTest {
 
     @Test
     fun articlePageShowsTheArticleAndItsChaptersWithTheirPrices() {
-        assertTrue(runBlocking { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
+        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
         val context = RuntimeEnvironment.getApplication()
         val intent = ArticleDetailActivity.createIntent(context, "art-novel-1")
         Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
