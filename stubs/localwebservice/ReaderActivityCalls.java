@@ -95,6 +95,11 @@ final class ReaderActivityCalls {
         calls.put("publisherDalmeNex", p -> pick(p, true));
         calls.put("publisherUnDalmeNex", p -> pick(p, false));
         calls.put("userSearchPickedComment", this::pickedComments);
+        calls.put("userGetOfflineQuotaStatus", this::offlineQuota);
+        calls.put("userRegisterOfflineDevice", this::registerOfflineDevice);
+        calls.put("userDeRegisterOfflineDevice", this::deregisterOfflineDevice);
+        calls.put("userSyncOfflineDownloads", this::syncOfflineDownloads);
+        calls.put("userDeleteOfflineDownloads", this::deleteOfflineDownloads);
         seedActivity();
     }
 
@@ -1343,6 +1348,220 @@ final class ReaderActivityCalls {
         d.addProperty("count", found.size());
         d.add("comment_list", list);
         return ok(d);
+    }
+
+    // endregion
+    // region offline reading
+
+    // Codes of the offline calls (UserRegisterOfflineDevice, UserDeRegisterOfflineDevice,
+    // UserSyncOfflineDownloads, DeleteOfflineDownloads).
+    static final int OFFLINE_OTHER_DEVICE = 4;
+    static final int OFFLINE_THIS_DEVICE = 5;
+    static final int OFFLINE_NOT_REGISTERED = 4;
+    static final int OFFLINE_DEREGISTER_OTHER_DEVICE = 5;
+    static final int OFFLINE_NO_DOWNLOADS = 6;
+    static final int OFFLINE_DEVICE_MISMATCH = 8;
+    static final int OFFLINE_LIFETIME_DAYS = 7;
+    static final int OFFLINE_COOLDOWN_DAYS = 7;
+
+    /**
+     * The one device a user keeps for offline reading (offline_device on the user: device_id,
+     * device_name), the date before which it can't be switched again (offline_cooldown_until), and
+     * the chapters downloaded to it (offline_downloads: chapter guid to its record).
+     */
+    private static JsonObject offlineDevice(JsonObject user) {
+        return user.has("offline_device") && user.get("offline_device").isJsonObject() ? user.getAsJsonObject("offline_device") : null;
+    }
+
+    static JsonObject offlineDownloads(JsonObject user) {
+        if (!user.has("offline_downloads") || !user.get("offline_downloads").isJsonObject()) {
+            JsonObject byChapter = new JsonObject();
+            // A seeded user lists the chapter guids kept; each gets a record as the downloads make.
+            if (user.has("offline_downloads") && user.get("offline_downloads").isJsonArray()) {
+                for (JsonElement guid : user.getAsJsonArray("offline_downloads")) byChapter.add(guid.getAsString(), offlineRecord(guid.getAsString()));
+            }
+            user.add("offline_downloads", byChapter);
+        }
+        return user.getAsJsonObject("offline_downloads");
+    }
+
+    /** The record of a chapter downloaded now: it may be read offline for the tier's lifetime. */
+    static JsonObject offlineRecord(String chapterGuid) {
+        JsonObject record = new JsonObject();
+        record.addProperty("chapter_guid", chapterGuid);
+        record.addProperty("download_date", WebServiceData.now());
+        record.addProperty("expired_datetime", WebServiceData.date(new java.util.Date(System.currentTimeMillis() + OFFLINE_LIFETIME_DAYS * 86_400_000L)));
+        return record;
+    }
+
+    /** The device sent is the one registered: by its id, or by the SHA-256 of it that some calls send. */
+    private static boolean isOfflineDevice(JsonObject user, String deviceId) {
+        JsonObject device = offlineDevice(user);
+        if (device == null || deviceId == null) return false;
+        String id = text(device, "device_id");
+        return deviceId.equals(id) || deviceId.equalsIgnoreCase(sha256(id));
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject offlineQuota(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject downloads = offlineDownloads(user);
+        Set<String> articles = new HashSet<>();
+        for (String guid : downloads.keySet()) {
+            JsonObject chapter = data.chapters.get(guid);
+            if (chapter != null) articles.add(text(chapter, "article_guid"));
+        }
+        JsonObject device = offlineDevice(user);
+        JsonObject d = new JsonObject();
+        d.addProperty("is_vip", 0);
+        d.addProperty("articles_used", articles.size());
+        d.addProperty("chapters_used", downloads.size());
+        d.addProperty("device_id", device == null ? null : text(device, "device_id"));
+        d.addProperty("device_name", device == null ? null : text(device, "device_name"));
+        d.addProperty("device_cooldown_until", text(user, "offline_cooldown_until"));
+        JsonObject detail = new JsonObject();
+        detail.add("vip", offlineTier(30, 50, 500));
+        detail.add("non_vip", offlineTier(OFFLINE_LIFETIME_DAYS, 5, 20));
+        detail.addProperty("cooldown_day", OFFLINE_COOLDOWN_DAYS);
+        d.add("offline_quota_detail", detail);
+        return ok(d);
+    }
+
+    private static JsonObject offlineTier(int lifetimeDays, int articles, int chapters) {
+        JsonObject tier = new JsonObject();
+        tier.addProperty("lifetime_day", lifetimeDays);
+        tier.addProperty("article_limit", articles);
+        tier.addProperty("chapter_limit", chapters);
+        tier.addProperty("device_limit", 1);
+        return tier;
+    }
+
+    /** Keeps the device sent as the user's, unless one is kept already. */
+    private JsonObject registerOfflineDevice(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String deviceId = param(p, "device_id");
+        if (deviceId == null || deviceId.isEmpty()) return fail(WebServiceCalls.INVALID_INPUT, "Invalid device id");
+        JsonObject device = offlineDevice(user);
+        if (device != null) {
+            return isOfflineDevice(user, deviceId)
+                    ? fail(OFFLINE_THIS_DEVICE, "This device is registered already")
+                    : fail(OFFLINE_OTHER_DEVICE, "Another device is registered");
+        }
+        device = new JsonObject();
+        device.addProperty("device_id", deviceId);
+        device.addProperty("device_name", param(p, "device_name"));
+        device.addProperty("register_date", WebServiceData.now());
+        user.add("offline_device", device);
+        return ok(null);
+    }
+
+    /**
+     * Lets go of the user's device: its downloads go with it, and the next device can't be switched
+     * away from before the cooldown has passed.
+     */
+    private JsonObject deregisterOfflineDevice(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject device = offlineDevice(user);
+        if (device == null) return fail(OFFLINE_NOT_REGISTERED, "No device is registered");
+        if (!isOfflineDevice(user, param(p, "device_id"))) return fail(OFFLINE_DEREGISTER_OTHER_DEVICE, "Another device is registered");
+        String until = text(user, "offline_cooldown_until");
+        if (until != null && until.compareTo(WebServiceData.now()) > 0) return fail(WebServiceCalls.INVALID_INPUT, "The device was switched too recently");
+        user.remove("offline_device");
+        user.add("offline_downloads", new JsonObject());
+        user.addProperty("offline_cooldown_until", WebServiceData.date(new java.util.Date(System.currentTimeMillis() + OFFLINE_COOLDOWN_DAYS * 86_400_000L)));
+        return ok(null);
+    }
+
+    /** The articles and chapters the server counts as downloaded to the user's device. */
+    private JsonObject syncOfflineDownloads(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject downloads = offlineDownloads(user);
+        if (downloads.size() == 0) return fail(OFFLINE_NO_DOWNLOADS, "No offline downloads");
+        int match = isOfflineDevice(user, param(p, "device_id")) ? 1 : 0;
+        Map<String, JsonArray> byArticle = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : downloads.entrySet()) {
+            JsonObject chapter = data.chapters.get(e.getKey());
+            if (chapter == null) continue;
+            JsonObject record = e.getValue().getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("chapter_guid", text(chapter, "chapter_guid"));
+            c.addProperty("chapter_title", text(chapter, "chapter_title"));
+            c.addProperty("chapter_subtitle", text(chapter, "chapter_subtitle"));
+            c.addProperty("chapter_order", chapter.get("chapter_order").getAsInt());
+            c.addProperty("content_type", chapter.has("content_type") ? chapter.get("content_type").getAsInt() : 0);
+            c.addProperty("expired_datetime", text(record, "expired_datetime"));
+            c.addProperty("status", offlineStatus(chapter));
+            c.addProperty("baht_price", chapter.has("coin_price") ? chapter.get("coin_price").getAsDouble() : 0.0);
+            c.addProperty("is_bought", data.purchases.getOrDefault(WebServiceCalls.userId(user), Set.of()).contains(e.getKey()) ? 1 : 0);
+            byArticle.computeIfAbsent(text(chapter, "article_guid"), k -> new JsonArray()).add(c);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byArticle.entrySet()) {
+            JsonObject article = data.articles.get(e.getKey());
+            JsonObject a = new JsonObject();
+            a.addProperty("article_guid", e.getKey());
+            a.addProperty("status", offlineStatus(article));
+            a.addProperty("article_name", text(article, "article_name"));
+            a.addProperty("article_species", text(article, "article_species"));
+            JsonObject pen = data.penNames.get(text(article, "author_guid"));
+            a.addProperty("author_name", pen == null ? null : text(pen, "author_name"));
+            a.addProperty("user_id_publisher", text(article, "user_id_publisher"));
+            a.addProperty("allow_offline", 1);
+            a.addProperty("device_match", match);
+            a.add("chapters", e.getValue());
+            list.add(a);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("server_datetime", WebServiceData.now());
+        d.add("articles", list);
+        return ok(d);
+    }
+
+    /** The status as the offline calls give it: 2 published, 1 unpublished. */
+    private static int offlineStatus(JsonObject articleOrChapter) {
+        return WebServiceData.isPublished(articleOrChapter) ? 2 : 1;
+    }
+
+    /** Gives back the quota of the articles and chapters named; only from the registered device. */
+    private JsonObject deleteOfflineDownloads(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        if (!isOfflineDevice(user, param(p, "device_id"))) return fail(OFFLINE_DEVICE_MISMATCH, "Device mismatch");
+        Set<String> chapterGuids = new HashSet<>(guids(p, "chapter_guid_list"));
+        Set<String> articleGuids = new HashSet<>(guids(p, "article_guid_list"));
+        JsonObject downloads = offlineDownloads(user);
+        int deleted = 0;
+        for (String guid : new ArrayList<>(downloads.keySet())) {
+            JsonObject chapter = data.chapters.get(guid);
+            if (chapterGuids.contains(guid) || (chapter != null && articleGuids.contains(text(chapter, "article_guid")))) {
+                downloads.remove(guid);
+                deleted++;
+            }
+        }
+        JsonObject quota = offlineQuota(p).getAsJsonObject("data");
+        JsonObject status = new JsonObject();
+        status.add("articles_used", quota.get("articles_used"));
+        status.add("chapters_used", quota.get("chapters_used"));
+        JsonObject d = new JsonObject();
+        d.addProperty("deleted_count", deleted);
+        d.add("quota_status", status);
+        return ok(d);
+    }
+
+    private static List<String> guids(JsonObject p, String name) {
+        List<String> list = new ArrayList<>();
+        if (p.has(name) && p.get(name).isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray(name)) list.add(e.getAsString());
+        }
+        return list;
     }
 
     // endregion

@@ -918,6 +918,8 @@ final class WebServiceCalls {
         if (!data.canRead(user, chapter)) {
             return fail(NOT_PURCHASED_CHAPTER, "This chapter must be bought before it is read");
         }
+        // A download for offline reading counts against the user's offline quota (ReaderActivityCalls).
+        if (user != null && intParam(p, "download_offline", 0) == 1) ReaderActivityCalls.offlineDownloads(user).add(guid, ReaderActivityCalls.offlineRecord(guid));
         JsonObject article = data.articles.get(text(chapter, "article_guid"));
         String optKey = WebServiceData.newKey();
         String ticket = WebServiceData.newKey();

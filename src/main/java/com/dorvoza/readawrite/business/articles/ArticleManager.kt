@@ -633,12 +633,12 @@ class ArticleManager(
         val result = apiRegistry.fetchArticleApi().publisherSetSortChapterOrder(request).awaitWithStatus()
         return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
-    /** Whether the right to the kept article was taken back (it has a revoke case). */
-    override suspend fun isArticleLocked(articleGuid: String): Boolean {
-        val store = OfflineStore.getInstance()
-        val encUserId = store.currentEncUserId() ?: return false
-        return store.articleStatus(articleGuid, encUserId)?.articleStatus() != null
-    }
+    /**
+     * Its one caller, the offline tab's article delete, takes the answer as whether the kept
+     * article was deleted (its quota given back on the web service, its rows and files gone).
+     */
+    override suspend fun isArticleLocked(articleGuid: String): Boolean =
+        OfflineStore.getInstance().deleteArticle(articleGuid)
     /** The article as its publisher's settings show it. */
     override suspend fun loadArticleSetting(articleGuid: String, chapterGuid: String, forceShow: Boolean, text: String): Result<ArticleSettingFailure, Setting> {
         val token = userRepository.getUserToken() ?: return failure(ArticleSettingFailure.Remote(ApiError.Unexpected("not logged in")))

@@ -14,7 +14,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cover.OfflineTabRowUiModel
+import app.utils.ButtonData
+import app.utils.DialogChoice
+import app.utils.DialogChoiceListener
+import app.utils.NoticeType
+import app.utils.showDialogForFragment
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +39,7 @@ class OfflineTabFragment : Fragment() {
 
     private val adapter = OfflineChapterAdapter(
         onRowClick = { row -> showChapterList(row) },
-        onKebabClick = { row -> showChapterList(row) },
+        onKebabClick = { row -> showRowActions(row) },
         onToggleSelect = { row -> viewModel.toggleArticleSelection(row.articleGuid) },
     )
 
@@ -84,5 +92,45 @@ class OfflineTabFragment : Fragment() {
     private fun showChapterList(row: OfflineTabRowUiModel) {
         OfflineChapterListBottomSheet.newInstance(row.articleGuid, row.articleName, row.articleSpecies)
             .show(childFragmentManager, "offline_chapter_list")
+    }
+
+    /** A row's more button: its actions (OfflineRowAction), as the chapter sheet offers a chapter's. */
+    private fun showRowActions(row: OfflineTabRowUiModel) {
+        val items = listOf(
+            ListBottomSheetItemType.Choice(OfflineRowAction.ReDownload(row.articleGuid), null, title = getString(R.string.offline_action_redownload)),
+            ListBottomSheetItemType.Choice(OfflineRowAction.DeleteOffline(row.articleGuid, row.chapterCount), null, title = getString(R.string.offline_action_delete)),
+        )
+        ListBottomSheetDialog.newInstance(
+            items = items,
+            listener = object : ChapterActionListener<OfflineRowAction> {
+                override fun onChoiceSelected(choice: OfflineRowAction) {
+                    when (choice) {
+                        is OfflineRowAction.DeleteOffline -> confirmDelete(row)
+                        is OfflineRowAction.ReDownload -> viewModel.redownloadArticle(choice.articleGuid)
+                        is OfflineRowAction.CancelDownload -> viewModel.cancelArticleDownload(choice.articleGuid)
+                        is OfflineRowAction.DownloadMore -> showChapterList(row)
+                    }
+                }
+            },
+        ).show(childFragmentManager, "offline_row_action")
+    }
+
+    /** The article goes, with its chapters, once the user confirms. */
+    private fun confirmDelete(row: OfflineTabRowUiModel) {
+        showDialogForFragment(
+            dialogName = "offline_delete_article",
+            viewModel = ButtonData(
+                getString(R.string.offline_delete_chapter_title),
+                row.articleName,
+                getString(R.string.ok),
+                getString(R.string.cancel_button),
+                NoticeType.WARNING,
+            ),
+            callBack = object : DialogChoiceListener {
+                override fun onChoice(dialogName: String, choice: DialogChoice) {
+                    if (choice is DialogChoice.ConfirmedChoice) viewModel.deleteArticle(row.articleGuid)
+                }
+            },
+        )
     }
 }

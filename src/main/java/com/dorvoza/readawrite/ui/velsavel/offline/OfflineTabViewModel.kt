@@ -42,9 +42,9 @@ import java.util.Date
 
 class OfflineTabViewModel : ViewModel() {
   private val userManager: UserManager = ManagerLocator.getUserManager()
-  private val articleManager: IArticleManager = ManagerLocator.getArticleManager()
+  internal val articleManager: IArticleManager = ManagerLocator.getArticleManager()
   private val offlineQuotaManager = OfflineQuotaManager.getInstance()
-  private val offlineManager = OfflineDownloadQueueManager.getInstance()
+  internal val offlineManager = OfflineDownloadQueueManager.getInstance()
   private val offlineSyncManager = OfflineSyncManager.getInstance()
   private val offlineRepository = OfflineStore.getInstance()
   private val offlineStorage = OfflineDeviceManager.getInstance()
@@ -58,7 +58,7 @@ class OfflineTabViewModel : ViewModel() {
   private val downloadedCountFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
   val downloadedCount: SharedFlow<Int> = downloadedCountFlow.asSharedFlow()
 
-  private val syncRequestFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+  internal val syncRequestFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
   val syncRequests: SharedFlow<Unit> = syncRequestFlow.asSharedFlow()
 
   private val refreshRequestFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -67,9 +67,9 @@ class OfflineTabViewModel : ViewModel() {
   private val chapterListFlow = MutableStateFlow<List<OfflineChapterListItem>>(emptyList())
   val chapterList: StateFlow<List<OfflineChapterListItem>> = chapterListFlow.asStateFlow()
 
-  private val selectedArticleGuids = linkedSetOf<String>()
-  private var isSelectionMode = false
-  private var selectedArticleGuid: String? = null
+  internal val selectedArticleGuids = linkedSetOf<String>()
+  internal var isSelectionMode = false
+  internal var selectedArticleGuid: String? = null
   private var isLoading: Boolean = false
   private var isVisible: Boolean = false
   private var isTabActive: Boolean = false
@@ -162,7 +162,7 @@ class OfflineTabViewModel : ViewModel() {
     if (uiStateFlow.value.isMockData) return
     viewModelScope.launch {
       withDeletingFlag {
-        cancelPendingDownloadsOf(listOf(articleGuid))
+        DeleteArticleSuspendLambda(this@OfflineTabViewModel, articleGuid)()
       }
     }
   }
@@ -171,7 +171,7 @@ class OfflineTabViewModel : ViewModel() {
     if (uiStateFlow.value.isMockData) return
     viewModelScope.launch {
       withDeletingFlag {
-        cancelPendingDownloadOfChapter(chapterGuid)
+        DeleteChapterSuspendLambda(this@OfflineTabViewModel, chapterGuid)()
       }
     }
   }
@@ -182,7 +182,7 @@ class OfflineTabViewModel : ViewModel() {
     if (articleGuids.isEmpty()) return
     viewModelScope.launch {
       withDeletingFlag {
-        cancelPendingDownloadsOf(articleGuids)
+        DeleteSelectedArticlesSuspendLambda(this@OfflineTabViewModel, articleGuids)()
       }
     }
   }
@@ -820,4 +820,13 @@ class OfflineTabViewModel : ViewModel() {
       refreshInternal(false)
     }
   }
+
+  // The delete actions' bodies (DeleteArticleSuspendLambda and its neighbours) reach these.
+  internal suspend fun cancelPendingDownloadsOfDelegate(articleGuids: List<String>) = cancelPendingDownloadsOf(articleGuids)
+
+  internal suspend fun cancelPendingDownloadOfChapterDelegate(chapterGuid: String) = cancelPendingDownloadOfChapter(chapterGuid)
+
+  internal suspend fun rebuildFromLocalDelegate(queueRows: List<OfflineDownloadQueueDbRecord>) = rebuildFromLocal(queueRows)
+
+  internal suspend fun refreshChapterListDelegate(articleId: String) = refreshChapterList(articleId)
 }

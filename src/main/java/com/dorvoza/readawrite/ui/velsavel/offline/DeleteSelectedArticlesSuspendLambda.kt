@@ -10,7 +10,7 @@ class DeleteSelectedArticlesSuspendLambda(
         // On success, selection mode ends and the selection is emptied; on failure, a sync is
         // requested and the selection kept.
         if (deleted) {
-            viewModel.isVisible = false
+            viewModel.isSelectionMode = false
             viewModel.selectedArticleGuids.clear()
         } else {
             viewModel.syncRequestFlow.emit(Unit)

@@ -8,7 +8,7 @@ class DeleteArticleSuspendLambda(
         // Downloads are cancelled first so a running download cannot recreate the deleted files.
         viewModel.cancelPendingDownloadsOfDelegate(listOf(articleGuid))
         val isLocked = viewModel.articleManager.isArticleLocked(articleGuid)
-        // A sync is requested only for unlocked articles.
+        // A sync is requested when the delete did not go through.
         if (!isLocked) {
             viewModel.syncRequestFlow.emit(Unit)
         }

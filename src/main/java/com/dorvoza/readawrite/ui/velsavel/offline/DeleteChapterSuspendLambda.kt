@@ -9,7 +9,7 @@ class DeleteChapterSuspendLambda(
     suspend operator fun invoke() {
         // Cancel before deleting so an in-flight download cannot rewrite the chapter files.
         viewModel.cancelPendingDownloadOfChapterDelegate(chapterGuid=chapterGuid)
-        val deleted = viewModel.articleManager.callDeleteOfflineChapter(chapterGuid, deleteFiles = true)
+        val deleted = viewModel.articleManager.callDeleteOfflineChapter(chapterGuid, showProgress = true)
         // A failed delete requests a sync instead of reporting an error.
         if (!deleted) {
             viewModel.syncRequestFlow.emit(Unit)
