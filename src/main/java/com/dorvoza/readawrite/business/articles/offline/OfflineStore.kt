@@ -1115,7 +1115,8 @@ class OfflineStore constructor (
         )
     }
 
-    suspend fun currentEncUserId(): String? = userManager.getUserId()
+    /** The signed-in user's scope for the offline rows: the SHA-256 of the user id, as the queue and the tab key them. */
+    suspend fun currentEncUserId(): String? = app.braberio.offline.OfflineUserScope.currentEncUserId(userManager).getOrNull()
 
     /** The row of the chapter kept for [encUserId] (the signed-in user when null); null when there is none. */
     private suspend fun getChapterRecord(chapterGuid: String, encUserId: String? = null): Result<OfflineChapterDbRecord?> {
