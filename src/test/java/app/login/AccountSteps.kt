@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.async
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
@@ -127,6 +128,21 @@ object AccountSteps {
         idle()
         return page
     }
+
+    /**
+     * Runs a call of the app's managers off the main thread while the test idles the main looper,
+     * where Retrofit hands the web service's answers (a runBlocking on the main thread would never
+     * get them).
+     */
+    fun <T> await(what: String, call: suspend () -> T): T {
+        val answer = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { call() }
+        idleUntil(what) { answer.isCompleted }
+        return kotlinx.coroutines.runBlocking { answer.await() }
+    }
+
+    /** Signs in through the app's user manager (a step before the job under test); true when it took. */
+    fun signIn(email: String, password: String): Boolean =
+        await("the sign-in of $email") { ManagerLocator.getUserManager().loginByEmail(email, password).isSuccess }
 
     /** Ends any session a test left, so that each test starts signed out. */
     fun signOut() {

@@ -12,7 +12,6 @@ import app.login.AccountSteps.texts
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +40,7 @@ class EditProfileTest {
 
     /** The account settings page as the Account tab opens it; its "edit profile" row opens the profile. */
     private fun openProfile(): UserDetailFragment {
-        runBlocking { assertTrue(ManagerLocator.getUserManager().loginByEmail("reader4@example.com", "reader4-pass").isSuccess) }
+        assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
         val context = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
@@ -59,7 +58,7 @@ class EditProfileTest {
         AccountSteps.row(profile.requireView(), R.id.row10).performClick()
     }
 
-    private fun nameOnTheWebService(): String? = runBlocking {
+    private fun nameOnTheWebService(): String? = AccountSteps.await("the user's info") {
         ManagerLocator.getUserManager().refreshUserInfo(false)
         ManagerLocator.getUserManager().getCurrentUser()?.displayName
     }

@@ -118,6 +118,8 @@ class UserManagerImpl(
                     .stateIn(scope, SharingStarted.Eagerly, MainAppFont.defaultFont())
 
     init {
+        // A call answered with the invalid-token code ends the session.
+        app.ui.util.EventBus.register(InvalidTokenSignOut(this))
         // Every change of the session's state goes on the event bus (the comment cache drops
         // the previous user's ratings on it).
         scope.launch {
