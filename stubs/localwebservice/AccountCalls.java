@@ -51,9 +51,14 @@ final class AccountCalls {
             return twoFactor(answer != null ? answer : login.answer(p));
         });
         calls.put("userRemoteVerify2FAPasscode", this::verifyPasscode);
+        calls.put("userRemoteEnableMFA", p -> switchTwoFactor(p, true));
+        calls.put("userRemoteDisableMFA", p -> switchTwoFactor(p, false));
+        calls.put("userRemoteResendPasscode", this::resendPasscode);
         base.pages.put("form_login", this::loginPage);
         calls.put("userCheckLocalDisplayName", this::checkDisplayName);
         calls.put("userEditBasicProfile", this::editBasicProfile);
+        calls.put("userActivateStickerCode", this::activateCode);
+        calls.put("userSearchSticker", this::searchStickers);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */
@@ -244,6 +249,45 @@ final class AccountCalls {
 
     // endregion
 
+    // region coupon codes
+
+    /**
+     * A seed coupon code (any case) gives its sticker set to the user, once per user; an unknown
+     * code or one the user already used is refused. The user's sets are what userSearchSticker lists.
+     */
+    private JsonObject activateCode(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String code = param(p, "code");
+        JsonObject coupon = code == null ? null : data.couponCodes.get(code.trim().toUpperCase(java.util.Locale.ROOT));
+        if (coupon == null) return fail(INVALID_INPUT, "This code is not valid");
+        if (!coupon.has("used_by")) coupon.add("used_by", new com.google.gson.JsonArray());
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(WebServiceCalls.userId(user));
+        if (coupon.getAsJsonArray("used_by").contains(id)) return fail(INVALID_INPUT, "This code has already been used");
+        coupon.getAsJsonArray("used_by").add(id);
+        if (!user.has("sticker_sets")) user.add("sticker_sets", new com.google.gson.JsonArray());
+        com.google.gson.JsonPrimitive set = new com.google.gson.JsonPrimitive(text(coupon, "sticker_set_id"));
+        if (!user.getAsJsonArray("sticker_sets").contains(set)) user.getAsJsonArray("sticker_sets").add(set);
+        return ok(null);
+    }
+
+    /** The sticker sets the user holds, in the shape of SearchStickerData. */
+    private JsonObject searchStickers(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        if (user.has("sticker_sets")) {
+            for (com.google.gson.JsonElement id : user.getAsJsonArray("sticker_sets")) {
+                JsonObject set = data.stickerSets.get(id.getAsString());
+                if (set != null) list.add(set.deepCopy());
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("sticker_set_list", list);
+        return ok(d);
+    }
+
+    // endregion
+
     // region two-factor sign-in
 
     /** Temporary tokens of sign-ins waiting for their passcode, to the user id. */
@@ -267,6 +311,41 @@ final class AccountCalls {
         d.addProperty("temp_token", tempToken);
         d.addProperty("user_email", text(user, "email"));
         return fail(973, "Enter the passcode sent to your email", d);
+    }
+
+    /** Makes a passcode and keeps it as the one mailed to the user (no mail leaves here). */
+    private static void mailPasscode(JsonObject user) {
+        user.addProperty("sent_passcode", String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+    }
+
+    /**
+     * Turning two-factor sign-in on or off from the account settings: asked without a passcode,
+     * a passcode is mailed; asked with the passcode mailed, the setting changes; another passcode
+     * is refused (code 2).
+     */
+    private JsonObject switchTwoFactor(JsonObject p, boolean enable) {
+        JsonObject user = base.requireUser(p);
+        String passcode = param(p, "passcode");
+        JsonObject d = new JsonObject();
+        d.addProperty("user_email", text(user, "email"));
+        if (passcode == null || passcode.isEmpty()) {
+            mailPasscode(user);
+            return ok(d);
+        }
+        if (!passcode.equals(text(user, "sent_passcode"))) return fail(2, "Wrong passcode");
+        user.remove("sent_passcode");
+        user.addProperty("enable_2fa", enable);
+        return ok(d);
+    }
+
+    /** A new passcode for a sign-in waiting for one (temp_token) or for the signed-in user (token). */
+    private JsonObject resendPasscode(JsonObject p) {
+        Integer id = passcodeLogins.get(String.valueOf(param(p, "temp_token")));
+        JsonObject user = id != null ? data.users.get(id) : base.requireUser(p);
+        mailPasscode(user);
+        JsonObject d = new JsonObject();
+        d.addProperty("user_email", text(user, "email"));
+        return ok(d);
     }
 
     /** The passcode mailed for the temporary token signs the user in; any other is refused (974). */

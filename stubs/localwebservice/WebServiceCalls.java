@@ -287,7 +287,7 @@ final class WebServiceCalls {
         JsonObject info = userInfoCommon(user);
         info.addProperty("is_donee", donee(user));
         info.addProperty("is_accept_donate", donee(user));
-        info.addProperty("enable_2fa", false);
+        info.addProperty("enable_2fa", user.has("enable_2fa") && user.get("enable_2fa").getAsBoolean());
         info.addProperty("local_display_name", text(user, "display_name"));
         info.addProperty("local_publisher_name", text(user, "publisher_name"));
         info.addProperty("local_news_letter", setting(user, "local_news_letter", 0));

@@ -98,6 +98,9 @@ final class WebServiceData {
     final List<JsonObject> seedMessages = new ArrayList<>();
     /** The seed's trophies, each with the user holding it. */
     final List<JsonObject> seedTrophies = new ArrayList<>();
+    /** The sticker sets, by id, and the coupon codes that give one (code to its record, the users who used it with it). */
+    final Map<String, JsonObject> stickerSets = new LinkedHashMap<>();
+    final Map<String, JsonObject> couponCodes = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -198,6 +201,16 @@ final class WebServiceData {
         }
         if (seed.has("trophies")) {
             for (JsonElement e : seed.getAsJsonArray("trophies")) seedTrophies.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("sticker_sets")) {
+            for (JsonElement e : seed.getAsJsonArray("sticker_sets")) {
+                stickerSets.put(e.getAsJsonObject().get("sticker_set_id").getAsString(), e.getAsJsonObject().deepCopy());
+            }
+        }
+        if (seed.has("coupon_codes")) {
+            for (JsonElement e : seed.getAsJsonArray("coupon_codes")) {
+                couponCodes.put(e.getAsJsonObject().get("code").getAsString().toUpperCase(java.util.Locale.ROOT), e.getAsJsonObject().deepCopy());
+            }
         }
     }
 
