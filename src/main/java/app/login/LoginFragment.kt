@@ -91,6 +91,8 @@ class LoginFragment : Fragment(), LoginCallback {
         }
         viewModel.loginCompletedEvent().subscribe(lifecycleOwner = this) { _ ->
             EventBus.post(LoginEvent(true))
+            // The log-in sheet closes on it (LoginPromptFragment's DismissEvent).
+            EventBus.post(DismissEvent())
         }
         // Toast, URL, device limit, message, plus status, language, error and alert events require
         // a non null value and throw on null.

@@ -215,5 +215,9 @@ public class BR {
 
     public static final int extra4 = 143;
 
-    public static final int tag = 144;
+    /**
+     * The data a ConfigurableDialogFragment hands its layout's binding (its presenter): the
+     * bindings take it under the callback's id.
+     */
+    public static final int tag = 69;
 }
