@@ -40,7 +40,7 @@ class EditProfileTest {
 
     /** The account settings page as the Account tab opens it; its "edit profile" row opens the profile. */
     private fun openProfile(): UserDetailFragment {
-        TestWebService.call { assertTrue(ManagerLocator.getUserManager().loginByEmail("reader4@example.com", "reader4-pass").isSuccess) }
+        assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
         val context = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
@@ -58,7 +58,7 @@ class EditProfileTest {
         AccountSteps.row(profile.requireView(), R.id.row10).performClick()
     }
 
-    private fun nameOnTheWebService(): String? = TestWebService.call {
+    private fun nameOnTheWebService(): String? = AccountSteps.await("the user's info") {
         ManagerLocator.getUserManager().refreshUserInfo(false)
         ManagerLocator.getUserManager().getCurrentUser()?.displayName
     }
