@@ -66,6 +66,7 @@ final class WebServiceCalls {
     static final int CONFIRM_NOT_ENOUGH_COINS = 13;
     static final int INVALID_TOKEN = 97;
     static final int NOT_ANSWERED = 404;
+    static final int NO_PAYSLIP = 16;
 
     final WebServiceData data;
     private final Map<String, Call> calls = new HashMap<>();
@@ -122,6 +123,9 @@ final class WebServiceCalls {
         calls.put("userSearchMyPurchaseChapterGroupByArticle", this::purchasesByArticle);
         calls.put("userSearchCoinAmountGoogle", this::coinPackages);
         calls.put("userRequestBuyCoinViaGoogle", this::requestBuyCoins);
+        // Pre-orders
+        calls.put("userSearchPayslip", this::searchPayslips);
+        calls.put("userGetPayslipInfo", this::payslipInfo);
         activity = new ReaderActivityCalls(this);
         activity.register(calls);
         new CatalogCalls(this).register(calls);
@@ -1268,6 +1272,34 @@ final class WebServiceCalls {
         JsonObject d = new JsonObject();
         d.addProperty("order_no", orderNo);
         return ok(d);
+    }
+
+    /** The user's pre-order payslips, newest first; code 16 when there are none. */
+    private JsonObject searchPayslips(JsonObject p) {
+        JsonObject user = requireUser(p);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject payslip : data.payslips) {
+            if (payslip.get("user_id").getAsInt() == userId(user)) found.add(0, payslip);
+        }
+        if (found.isEmpty()) return fail(NO_PAYSLIP, "No payslip");
+        int perPage = Math.max(1, intParam(p, "result_per_page", 60));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("payslip_list", list);
+        return ok(result);
+    }
+
+    /** One of the user's payslips, by payslip_id. */
+    private JsonObject payslipInfo(JsonObject p) {
+        JsonObject user = requireUser(p);
+        int id = intParam(p, "payslip_id", -1);
+        for (JsonObject payslip : data.payslips) {
+            if (payslip.get("payslip_id").getAsInt() == id && payslip.get("user_id").getAsInt() == userId(user)) return ok(payslip.deepCopy());
+        }
+        return fail(NOT_FOUND, "Payslip not found");
     }
 
     /** VIP membership: the replacement grants none, so there is no VIP period. */

@@ -86,6 +86,8 @@ final class WebServiceData {
     final Map<String, JsonObject> coinPackages = new LinkedHashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
+    /** Pre-order payslips (the payment slips readers send for a writer's pre-order), in order. */
+    final List<JsonObject> payslips = new ArrayList<>();
     /** The static files of the CDN hosts, by path. */
     final Map<String, JsonElement> cdnFiles = new HashMap<>();
     /** Files uploaded through multipart calls, by the path handed back. */
@@ -165,6 +167,9 @@ final class WebServiceData {
         }
         if (seed.has("coin_packages")) {
             for (JsonElement e : seed.getAsJsonArray("coin_packages")) coinPackages.put(e.getAsJsonObject().get("google_product_id").getAsString(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("payslips")) {
+            for (JsonElement e : seed.getAsJsonArray("payslips")) payslips.add(e.getAsJsonObject().deepCopy());
         }
         if (seed.has("cdn_files")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cdn_files").entrySet()) cdnFiles.put(e.getKey(), e.getValue());

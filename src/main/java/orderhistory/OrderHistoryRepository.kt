@@ -13,7 +13,7 @@ class OrderHistoryRepository(private val userManager: UserManager, private val w
     override fun searchOrders(page: Int, pageSize: Int, onSuccess: (Int?, List<OrderHistory>) -> Unit, onFail: (ResponseBody<UserSearchOrderData>) -> Unit) {
         // Results are sorted by order_date descending, so page 1 holds the newest orders.
         val request = UserSearchOrderRequest(
-            userManager.getUserId(),
+            userManager.getAccessToken(),
             null,
             page,
             null,

@@ -340,7 +340,7 @@ class MyFollowPresenter(
     }
 
     override fun showProgress() {
-        view.refreshContent()
+        view.openEditMyFollow()
     }
 
     override fun showFeed(viewModel: ArticleCoverItem, str: String) {

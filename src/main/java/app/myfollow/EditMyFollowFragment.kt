@@ -20,6 +20,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteFragment
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.hide
+import app.ui.util.show
 import app.ui.util.inflateFragmentBinding
 import app.author.item.AuthorInfoItem
 import kotlinx.coroutines.CoroutineScope
@@ -165,8 +166,8 @@ class EditMyFollowFragment : Fragment(), PublisherPageView, BackNavigable {
         val adapter = ItemRecyclerAdapter(presenter).also { pagerAdapter = it }
 
         with(binding.viewPager) {
-            // The pager stays hidden and the fragment container gone until later code shows them.
-            hide()
+            // The pager shows the two lists; the fragment container stays gone.
+            show()
             this.adapter = adapter
         }
 
