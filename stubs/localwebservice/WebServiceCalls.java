@@ -67,6 +67,8 @@ final class WebServiceCalls {
     static final int INVALID_TOKEN = 97;
     static final int NOT_ANSWERED = 404;
     static final int NO_PAYSLIP = 16;
+    /** The order status the app reads as paid (OrderHistoryMapper). */
+    static final int ORDER_PAID = 2;
 
     final WebServiceData data;
     private final Map<String, Call> calls = new HashMap<>();
@@ -123,6 +125,7 @@ final class WebServiceCalls {
         calls.put("userSearchMyPurchaseChapterGroupByArticle", this::purchasesByArticle);
         calls.put("userSearchCoinAmountGoogle", this::coinPackages);
         calls.put("userRequestBuyCoinViaGoogle", this::requestBuyCoins);
+        calls.put("userSendGooglePurchaseDataToServer", this::googlePurchase);
         // Pre-orders
         calls.put("userSearchPayslip", this::searchPayslips);
         calls.put("userGetPayslipInfo", this::payslipInfo);
@@ -1238,7 +1241,7 @@ final class WebServiceCalls {
         order.addProperty("order_date", WebServiceData.now());
         order.addProperty("create_date", WebServiceData.now());
         order.addProperty("success_date", WebServiceData.now());
-        order.addProperty("order_status", 1);
+        order.addProperty("order_status", ORDER_PAID);
         order.addProperty("order_status_text", "paid");
         order.addProperty("order_amount", total);
         order.addProperty("order_currency", "coin");
@@ -1263,7 +1266,8 @@ final class WebServiceCalls {
         JsonObject user = requireUser(p);
         JsonObject coinPackage = data.coinPackages.get(param(p, "google_product_id"));
         if (coinPackage == null) return fail(NOT_FOUND, "Product not found");
-        String orderNo = data.newId("order");
+        // An order number in the form the app checks Play's purchases against: "CO-" and 32 characters.
+        String orderNo = "CO-" + WebServiceData.newKey();
         JsonObject pending = new JsonObject();
         pending.addProperty("kind", "google_coins");
         pending.addProperty("user_id", userId(user));
@@ -1300,6 +1304,57 @@ final class WebServiceCalls {
             if (payslip.get("payslip_id").getAsInt() == id && payslip.get("user_id").getAsInt() == userId(user)) return ok(payslip.deepCopy());
         }
         return fail(NOT_FOUND, "Payslip not found");
+    }
+
+    /**
+     * A Google Play purchase the app sends for a coin order it opened (userRequestBuyCoinViaGoogle):
+     * the order's user (by user_id, or by token) and package must match, and each purchase token
+     * counts once. Play is absent here, so only a purchase a test hands to the app's billing
+     * listener gets this far; the coins of the package (with its extra coins) are then the user's.
+     */
+    private JsonObject googlePurchase(JsonObject p) {
+        String orderNo = param(p, "order_no");
+        JsonObject pending = orderNo == null ? null : data.pendingTransactions.get(orderNo);
+        if (pending == null || !"google_coins".equals(text(pending, "kind"))) return fail(NOT_FOUND, "Order not found");
+        JsonObject user = param(p, "token") != null ? requireUser(p) : data.users.get(intParam(p, "user_id", -1));
+        if (user == null || pending.get("user_id").getAsInt() != userId(user)) return fail(NOT_FOUND, "Order not found");
+        JsonObject coinPackage = pending.getAsJsonObject("coin_package");
+        if (!text(coinPackage, "google_product_id").equals(param(p, "google_product_id"))) return fail(INVALID_INPUT, "Product does not match the order");
+        String purchaseToken = param(p, "purchase_token");
+        if (purchaseToken == null || purchaseToken.isEmpty() || !data.googlePurchaseTokens.add(purchaseToken)) return fail(ALREADY_PURCHASED, "Purchase already sent");
+        data.pendingTransactions.remove(orderNo);
+        int coins = coinPackage.get("coin_amount").getAsInt() + coinPackage.get("extra_coin_amount").getAsInt();
+        user.addProperty("coins", data.coins(user) + coins);
+        JsonObject product = new JsonObject();
+        product.addProperty("product_guid", text(coinPackage, "google_product_id"));
+        product.addProperty("product_name", coins + " coins");
+        product.addProperty("product_type", "coin");
+        product.addProperty("product_price", coins);
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", userId(user));
+        order.addProperty("username", text(user, "username"));
+        order.addProperty("order_no", orderNo);
+        order.addProperty("order_date", WebServiceData.now());
+        order.addProperty("create_date", WebServiceData.now());
+        order.addProperty("success_date", WebServiceData.now());
+        order.addProperty("order_status", ORDER_PAID);
+        order.addProperty("order_status_text", "paid");
+        order.addProperty("order_amount", coins);
+        order.addProperty("order_currency", "coin");
+        order.addProperty("payment_gateway_name", "google");
+        order.add("product_list", products);
+        data.orders.add(order);
+        JsonObject d = new JsonObject();
+        d.addProperty("is_finish_transaction", true);
+        d.addProperty("google_product_id", text(coinPackage, "google_product_id"));
+        d.addProperty("coin_amount", coins);
+        d.addProperty("coin_amount_balance", data.coins(user));
+        d.addProperty("order_amount", coins);
+        d.addProperty("order_currency", "coin");
+        d.addProperty("order_no", orderNo);
+        return ok(d);
     }
 
     /** VIP membership: the replacement grants none, so there is no VIP period. */

@@ -86,6 +86,8 @@ final class WebServiceData {
     final Map<String, JsonObject> coinPackages = new LinkedHashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
+    /** Google Play purchase tokens already taken for coins. */
+    final Set<String> googlePurchaseTokens = new LinkedHashSet<>();
     /** Pre-order payslips (the payment slips readers send for a writer's pre-order), in order. */
     final List<JsonObject> payslips = new ArrayList<>();
     /** The static files of the CDN hosts, by path. */

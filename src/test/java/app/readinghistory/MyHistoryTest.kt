@@ -15,6 +15,10 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import app.login.AccountSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,10 +63,17 @@ class MyHistoryTest {
 
     private val titles = listOf("The Lantern Keeper", "Nine Doors on Quill Street")
 
+    /** Runs calls of the app's managers off the main thread while the main looper, where Retrofit answers, is idled. */
+    private fun <T> await(call: suspend () -> T): T {
+        val answer = GlobalScope.async(Dispatchers.IO) { call() }
+        AccountSteps.idleUntil("the web service's answer") { answer.isCompleted }
+        return runBlocking { answer.await() }
+    }
+
     @Test
     fun historyListsWhatWasReadNewestFirstOpensAndDeletesOne() {
         val history = ManagerLocator.getMyHistoryManager()
-        runBlocking {
+        await {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             history.saveRecentReading("art-novel-1", "ch-novel-1-2", 0, false, ArticleSpecies.FICTION)
             Thread.sleep(300)

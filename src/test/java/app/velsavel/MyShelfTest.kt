@@ -16,6 +16,10 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import app.login.AccountSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,15 +62,22 @@ class MyShelfTest {
         return view
     }
 
-    private fun shelvedGuids(): List<String?> = runBlocking {
+    private fun shelvedGuids(): List<String?> = await {
         ManagerLocator.getMyHistoryManager().getMyShelfManager()
             .loadShelf(ArticleSpecies.ALL, SpeciesCategory.Standard, 1, ShelfSortOrder.BY_ADD_TO_SHELF)
             .successOrNull()!!.first.map { it.articleGuid }
     }
 
+    /** Runs calls of the app's managers off the main thread while the main looper, where Retrofit answers, is idled. */
+    private fun <T> await(call: suspend () -> T): T {
+        val answer = GlobalScope.async(Dispatchers.IO) { call() }
+        AccountSteps.idleUntil("the web service's answer") { answer.isCompleted }
+        return runBlocking { answer.await() }
+    }
+
     @Test
     fun shelfListsTheShelvedArticlesAndDeletesOne() {
-        runBlocking {
+        await {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             assertTrue(ManagerLocator.getMyHistoryManager().getMyShelfManager()
                 .saveArticles(listOf(Article("art-novel-1"), Article("art-novel-2"))).isSuccess)
