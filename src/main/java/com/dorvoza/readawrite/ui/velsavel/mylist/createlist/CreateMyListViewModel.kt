@@ -3,7 +3,10 @@ package com.dorvoza.readawrite.ui.velsavel.mylist.createlist
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.braberio.social.ActionHandler
+import app.braberio.social.CharacterPickCallback
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel
 import app.callback3.failure
 import app.callback3.success
 import app.createlist.thumbnail.CreateListThumbnailItem
@@ -25,7 +28,7 @@ import kotlinx.coroutines.launch
  * The create-list form: name, description, visibility and cover rows, saved through MyListManager.
  * With a [currentListGuid] the form edits that list; without one it creates a new list.
  */
-class CreateMyListViewModel(private val currentListGuid: String?) : ViewModel() {
+class CreateMyListViewModel(private val currentListGuid: String?) : ViewModel(), ActionHandler {
 
     private val myListManager = ManagerLocator.getMyListManager()
 
@@ -73,6 +76,18 @@ class CreateMyListViewModel(private val currentListGuid: String?) : ViewModel() 
     fun onCancelClick() {
         eventChannel.trySend(CreateListEvent.Submit)
     }
+
+    /**
+     * The form's rows take it as their action handler: the cover row's close button takes the same
+     * path as the cancel icon. The picker members of the handler have nothing to pick here.
+     */
+    override fun dismiss() = onCancelClick()
+
+    override fun cancel() = onCancelClick()
+
+    override fun setListener(listener: CharacterPickCallback?) {}
+
+    override fun onCharacterSelected(item: BrabeRioSocialChooseImageCharacterViewModel) {}
 
     fun onClickSaveButton() {
         val listName = titleField.getTextValue().get().orEmpty()
