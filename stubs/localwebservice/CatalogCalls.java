@@ -27,6 +27,7 @@ final class CatalogCalls {
     static final int DUPLICATE_AUTHOR_NAME = 11;
     static final int FANFIC_GROUP = 3;
     static final int CARTOON_GROUP = 2;
+    static final int NO_CAMPAIGN_FOUND = 13;
 
     private final WebServiceCalls base;
     private final WebServiceData data;
@@ -57,6 +58,7 @@ final class CatalogCalls {
         calls.put("userGetShortcutCartoonSetting", p -> cartoonShortcuts(p, false));
         calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
         calls.put("userSearchTagNameAutoCompleteBySearchService", this::tagAutoComplete);
+        calls.put("userSearchCampaign", this::searchCampaigns);
     }
 
     private static boolean contains(String text, String part) {
@@ -93,28 +95,87 @@ final class CatalogCalls {
         return ok(result);
     }
 
-    /** Articles whose fields contain each given text, most read first. */
+    /**
+     * Articles whose fields contain each given text, most read first; an "advance" search (the
+     * same keyword in every text field) takes the articles where any of those fields holds it,
+     * narrowed by its species, type, category, end and fan-fiction filters and sorted as asked.
+     */
     private JsonObject searchArticles(JsonObject p) {
         Set<Integer> tagIds = ints(p, "tag_id_list");
         Set<String> excluded = new HashSet<>();
         if (p.has("excluded_article_species") && p.get("excluded_article_species").isJsonArray()) {
             for (JsonElement e : p.getAsJsonArray("excluded_article_species")) excluded.add(e.getAsString());
         }
+        boolean advance = "advance".equals(param(p, "search_type"));
+        String species = "ALL".equals(param(p, "article_species")) ? null : param(p, "article_species");
+        String type = "ALL".equals(param(p, "article_type")) ? null : param(p, "article_type");
+        String categoryId = param(p, "category_id_2");
+        String fanfiction = param(p, "is_fanfiction");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject article : base.mostRead(param(p, "article_species"), null)) {
+        for (JsonObject article : base.mostRead(species, null)) {
             JsonObject category = base.category(article);
-            if (!contains(text(article, "article_name"), param(p, "article_name"))) continue;
-            if (!contains(base.authorName(article), param(p, "author_name"))) continue;
-            if (!contains(text(article, "article_synopsis"), param(p, "article_synopsis"))) continue;
-            if (!contains(base.publisherName(article), param(p, "publisher_name"))) continue;
-            if (!contains(category == null ? null : text(category, "category_name"), param(p, "category_name"))) continue;
+            String categoryName = category == null ? null : text(category, "category_name");
+            if (advance) {
+                if (!anyContains(p, article, categoryName)) continue;
+            } else {
+                if (!contains(text(article, "article_name"), param(p, "article_name"))) continue;
+                if (!contains(base.authorName(article), param(p, "author_name"))) continue;
+                if (!contains(text(article, "article_synopsis"), param(p, "article_synopsis"))) continue;
+                if (!contains(base.publisherName(article), param(p, "publisher_name"))) continue;
+                if (!contains(categoryName, param(p, "category_name"))) continue;
+                if (!hasTag(article, tagIds, param(p, "tag_name"))) continue;
+            }
             if (param(p, "is_end") != null && !param(p, "is_end").equals(article.get("is_end").getAsString())) continue;
-            if (param(p, "article_type") != null && !param(p, "article_type").isEmpty() && !param(p, "article_type").equals(text(article, "article_type"))) continue;
+            if (type != null && !type.isEmpty() && !type.equals(text(article, "article_type"))) continue;
+            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(article.get("category_id").getAsString())) continue;
+            if (fanfiction != null && !fanfiction.isEmpty() && category != null
+                    && ("1".equals(fanfiction) != (category.get("category_group_id").getAsInt() == FANFIC_GROUP))) continue;
             if (excluded.contains(text(article, "article_species"))) continue;
-            if (!hasTag(article, tagIds, param(p, "tag_name"))) continue;
+            if (advance && !tagIds.isEmpty() && !hasTag(article, tagIds, null)) continue;
             found.add(article);
         }
+        sort(found, param(p, "sort_by"), param(p, "sort_type"));
         return searchAnswer(found, p);
+    }
+
+    /** Whether any text field of an advance search is found in the article's fields. */
+    private boolean anyContains(JsonObject p, JsonObject article, String categoryName) {
+        String[][] fields = {
+                {"article_name", text(article, "article_name")},
+                {"author_name", base.authorName(article)},
+                {"article_synopsis", text(article, "article_synopsis")},
+                {"publisher_name", base.publisherName(article)},
+                {"category_name", categoryName},
+        };
+        boolean asked = false;
+        for (String[] field : fields) {
+            String part = param(p, field[0]);
+            if (part == null || part.isEmpty()) continue;
+            asked = true;
+            if (contains(field[1], part)) return true;
+        }
+        String tagName = param(p, "tag_name");
+        if (tagName != null && !tagName.isEmpty()) {
+            asked = true;
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) {
+                JsonObject tag = data.tags.get(id.getAsInt());
+                if (tag != null && contains(text(tag, "tag_name"), tagName)) return true;
+            }
+        }
+        return !asked;
+    }
+
+    /** Sorts by the named field (a name, a count or a date), descending unless ASC is asked. */
+    private static void sort(List<JsonObject> articles, String sortBy, String sortType) {
+        if (sortBy == null || sortBy.isEmpty() || "preorder_list".equals(sortBy)) return;
+        String field = "rating_total".equals(sortBy) ? "rating_score" : sortBy;
+        java.util.Comparator<JsonObject> order = (a, b) -> {
+            JsonElement x = a.get(field), y = b.get(field);
+            if (x == null || x.isJsonNull() || y == null || y.isJsonNull()) return 0;
+            if (x.getAsJsonPrimitive().isNumber()) return Double.compare(x.getAsDouble(), y.getAsDouble());
+            return x.getAsString().compareToIgnoreCase(y.getAsString());
+        };
+        articles.sort("ASC".equalsIgnoreCase(sortType) ? order : order.reversed());
     }
 
     /** Article names starting with, then containing, the typed text. */
@@ -426,4 +487,35 @@ final class CatalogCalls {
     }
 
     // endregion
+
+    /**
+     * The store's campaigns that match each given filter (id, a part of the name, the types, and
+     * running within the given dates), newest first; none found is the service's code 13.
+     */
+    private JsonObject searchCampaigns(JsonObject p) {
+        Set<Integer> types = ints(p, "campaign_type");
+        int id = intParam(p, "campaign_id", 0);
+        String from = param(p, "start_datetime");
+        String until = param(p, "end_datetime");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject campaign : data.campaigns.values()) {
+            if (id > 0 && campaign.get("campaign_id").getAsInt() != id) continue;
+            if (!contains(text(campaign, "campaign_name"), param(p, "campaign_name"))) continue;
+            if (!types.isEmpty() && !types.contains(campaign.get("campaign_type").getAsInt())) continue;
+            String end = text(campaign, "end_datetime");
+            String start = text(campaign, "start_datetime");
+            if (from != null && !from.isEmpty() && end != null && end.compareTo(from) < 0) continue;
+            if (until != null && !until.isEmpty() && start != null && start.compareTo(until) > 0) continue;
+            found.add(0, campaign);
+        }
+        if (found.isEmpty()) return fail(NO_CAMPAIGN_FOUND, "Campaign not found");
+        int perPage = Math.max(1, intParam(p, "result_per_page", 20));
+        int first = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        JsonArray list = new JsonArray();
+        for (int i = first; i < found.size() && i < first + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", found.size());
+        result.add("campaign_list", list);
+        return ok(result);
+    }
 }

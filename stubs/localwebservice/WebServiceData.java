@@ -98,6 +98,8 @@ final class WebServiceData {
     final List<JsonObject> seedMessages = new ArrayList<>();
     /** The seed's trophies, each with the user holding it. */
     final List<JsonObject> seedTrophies = new ArrayList<>();
+    /** The store's campaigns (app banners, events, promotions), by id. */
+    final Map<Integer, JsonObject> campaigns = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -198,6 +200,9 @@ final class WebServiceData {
         }
         if (seed.has("trophies")) {
             for (JsonElement e : seed.getAsJsonArray("trophies")) seedTrophies.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("campaigns")) {
+            for (JsonElement e : seed.getAsJsonArray("campaigns")) campaigns.put(e.getAsJsonObject().get("campaign_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }
     }
 

@@ -109,7 +109,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                         adapter.submitItems(state.items)
                         binding.loadingProgress.root.setVisible(false)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
                     is ContinueReadingPagingSource.ViewState.Refreshed -> {
@@ -119,7 +119,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                         adapter.submitItems(listData)
                         binding.loadingProgress.root.setVisible(false)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
                     // While loading, the placeholder view is the only visible view. The loading
@@ -127,7 +127,7 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                     ContinueReadingPagingSource.ViewState.Loading -> {
                         binding.loadingProgress.root.setVisible(false)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(true)
+                        binding.placeholderView?.root?.setVisible(true)
                         binding.recyclerView.setVisible(false)
                     }
                     is ContinueReadingPagingSource.ViewState.ErrorWithItems -> {
@@ -138,26 +138,26 @@ class ContinueReadingFragment : BaseBindingFragment<SwipeRefreshBinding>() {
                         adapter.submitItems(listData)
                         binding.loadingProgress.root.setVisible(false)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(true)
                     }
                     is ContinueReadingPagingSource.ViewState.Error -> {
                         binding.loadingProgress.root.setVisible(false)
                         binding.retryLayout.root.setVisible(true)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
                     // Completed and Empty both hide the list and show only loadingView.
                     ContinueReadingPagingSource.ViewState.Completed -> {
                         binding.loadingProgress.root.setVisible(true)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
                     ContinueReadingPagingSource.ViewState.Empty -> {
                         binding.loadingProgress.root.setVisible(true)
                         binding.retryLayout.root.setVisible(false)
-                        binding.placeholderView.root.setVisible(false)
+                        binding.placeholderView?.root?.setVisible(false)
                         binding.recyclerView.setVisible(false)
                     }
                 }
