@@ -105,6 +105,8 @@ final class WebServiceData {
     /** The sticker sets, by id, and the coupon codes that give one (code to its record, the users who used it with it). */
     final Map<String, JsonObject> stickerSets = new LinkedHashMap<>();
     final Map<String, JsonObject> couponCodes = new LinkedHashMap<>();
+    /** The store's campaigns (app banners, events, promotions), by id. */
+    final Map<Integer, JsonObject> campaigns = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -218,6 +220,9 @@ final class WebServiceData {
             for (JsonElement e : seed.getAsJsonArray("coupon_codes")) {
                 couponCodes.put(e.getAsJsonObject().get("code").getAsString().toUpperCase(java.util.Locale.ROOT), e.getAsJsonObject().deepCopy());
             }
+        }
+        if (seed.has("campaigns")) {
+            for (JsonElement e : seed.getAsJsonArray("campaigns")) campaigns.put(e.getAsJsonObject().get("campaign_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }
     }
 
