@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A2: a reader with two-factor sign-in on signs in with the passcode the web service sent. */
+/** A2: a reader with two-factor sign-in on signs in with the passcode the web service sent; the account settings turn it on. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorSignInTest {
     companion object {
@@ -83,5 +83,30 @@ class TwoFactorSignInTest {
             idleUntil("the refusal") { ShadowDialog.getShownDialogs().any { it.isShowing && "Wrong passcode" in AccountSteps.texts(it.window!!.decorView) } }
             assertFalse(ManagerLocator.getUserManager().isLoggedInLegacy())
         }
+    }
+
+    @Test
+    fun turnedOnInTheAccountSettingsSignInAsksForThePasscode() {
+        assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
+        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
+
+        AccountSteps.row(page.requireView(), R.id.row5).performClick()
+        idleUntil("the two-factor dialog") { settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog")?.isResumed == true }
+        val dialog = settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog") as DialogFragment
+        // Its introduction's button (the one outside the passcode form) asks for a passcode.
+        val send = passcodeForm(dialog).second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val proceed = AccountSteps.tree(dialog.dialog!!.window!!.decorView).filterIsInstance<RawButton>().first { it !== send }
+        idleUntil("the introduction") { proceed.hasOnClickListeners() && proceed.isShown }
+        proceed.performClick()
+        idleUntil("the passcode mailed") { TestWebService.service.sentPasscode("reader2@example.com") != null }
+        enterPasscode(dialog, TestWebService.service.sentPasscode("reader2@example.com"))
+        idleUntil("the setting on") { TestWebService.service.sentPasscode("reader2@example.com") == null }
+
+        AccountSteps.signOut()
+        assertFalse(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
+        assertNotNull(TestWebService.service.sentPasscode("reader2@example.com"))
     }
 }

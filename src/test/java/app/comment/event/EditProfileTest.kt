@@ -47,7 +47,9 @@ class EditProfileTest {
         val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
         AccountSteps.row(page.requireView(), R.id.row2).performClick()
         AccountSteps.idle()
-        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, started?.component?.className)
+        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get()
         return profile.supportFragmentManager.fragments.single { it is UserDetailFragment } as UserDetailFragment
     }
 

@@ -129,7 +129,8 @@ class ProfileFragment : Fragment() {
             // Uses the view lifecycle so that binding updates stop when the view is destroyed,
             // even while the fragment survives on the back stack.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = getViewModel()
+            // The fragment's view model (inside run, a bare getViewModel() is the binding's own, still null).
+            viewModel = this@ProfileFragment.getViewModel()
         }
         observeViewModel()
         return binding?.root
