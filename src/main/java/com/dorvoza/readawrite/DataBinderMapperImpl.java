@@ -5823,6 +5823,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for upcoming_layout is invalid. Received: " + tag);
     }
+    case  1031: {
+      if ("layout/order_history_item_view_0".equals(tag)) {
+        return new app.binding.OrderHistoryItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for order_history_item_view is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9086,6 +9092,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item_old, 1011);
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
         ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
+        ids.put(com.dorvoza.readawrite.R.layout.order_history_item_view, 1031);
     }
 
     @Override
