@@ -294,7 +294,7 @@ final class WebServiceCalls {
         JsonObject info = userInfoCommon(user);
         info.addProperty("is_donee", donee(user));
         info.addProperty("is_accept_donate", donee(user));
-        info.addProperty("enable_2fa", false);
+        info.addProperty("enable_2fa", user.has("enable_2fa") && user.get("enable_2fa").getAsBoolean());
         info.addProperty("local_display_name", text(user, "display_name"));
         info.addProperty("local_publisher_name", text(user, "publisher_name"));
         info.addProperty("local_news_letter", setting(user, "local_news_letter", 0));
@@ -925,6 +925,8 @@ final class WebServiceCalls {
         if (!data.canRead(user, chapter)) {
             return fail(NOT_PURCHASED_CHAPTER, "This chapter must be bought before it is read");
         }
+        // A download for offline reading counts against the user's offline quota (ReaderActivityCalls).
+        if (user != null && intParam(p, "download_offline", 0) == 1) ReaderActivityCalls.offlineDownloads(user).add(guid, ReaderActivityCalls.offlineRecord(guid));
         JsonObject article = data.articles.get(text(chapter, "article_guid"));
         String optKey = WebServiceData.newKey();
         String ticket = WebServiceData.newKey();
