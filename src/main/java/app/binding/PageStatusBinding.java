@@ -725,7 +725,7 @@ public class PageStatusBinding extends CommentEditorBinding3 implements IndexedC
         }
 
         if ((dirtyFlags & 0x6400L) != 0L) {
-            ListBindingAdapters.setImageResource(mEditorIcon, iconResId);
+            ListBindingAdapters.setTint(mEditorIcon, iconResId);
         }
 
         if ((dirtyFlags & 0x6002L) != 0L) {
