@@ -23,7 +23,7 @@ public class ConversationMapper {
             String userId = String.valueOf(item.getId());
             // checked is true only when the count is exactly 1. Any other count, including 0,
             // leaves the row unchecked.
-            ConversationItem dto = new ConversationItem(item.getName(), item.getId(), IUserManagerSuspendKt.buildDailyProfilePictureUrl(userId, 140), item.getTitle(), item.getNote(), DateFormatter.formatTime(item.getCreatedAt()), item.getCount() == 1, item.isEnabled(), item.getFlags());
+            ConversationItem dto = new ConversationItem(item.getName(), item.getId(), item.getTitle(), IUserManagerSuspendKt.buildDailyProfilePictureUrl(userId, 140), item.getNote(), DateFormatter.formatTime(item.getCreatedAt()), item.getCount() == 1, item.isEnabled(), item.getFlags());
             conversations.add(dto);
          }
       }

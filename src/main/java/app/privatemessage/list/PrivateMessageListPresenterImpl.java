@@ -200,7 +200,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
    public void openConversation(ConversationItem conversation) {
       if (this.view != null) {
          conversation.checked.set(true);
-         this.view.openChat(new ConversationInfo(conversation.key, conversation.userId, conversation.avatarUrl, conversation.name, Boolean.FALSE, Boolean.valueOf(conversation.pinned), conversation.badge.getState()));
+         this.view.openChat(new ConversationInfo(conversation.key, conversation.userId, conversation.name, conversation.avatarUrl, Boolean.FALSE, Boolean.valueOf(conversation.pinned), conversation.badge.getState()));
       }
    }
 
