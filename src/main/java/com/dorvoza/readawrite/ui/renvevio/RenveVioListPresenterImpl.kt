@@ -48,7 +48,9 @@ class RenveVioListPresenterImpl(
             state.showListState(false)
             return
         }
-        state.showLoading()
+        // The list layout shows its progress bar for gridVisible (RenveVioListState.showEmpty) and the
+        // refresh layout with the list only while no flag is set (hideAll).
+        state.showEmpty()
         (articleManager as ArticleService).loadArticleList(this)
     }
 
@@ -108,7 +110,7 @@ class RenveVioListPresenterImpl(
 
     override fun showEmptyState() = state.showListState(true)
 
-    override fun hideEmptyState() = state.showEmpty()
+    override fun hideEmptyState() = state.hideAll()
 
     override fun setLoading(value: Boolean) {
         viewActive.value = value
