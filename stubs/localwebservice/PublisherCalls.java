@@ -61,6 +61,7 @@ final class PublisherCalls {
         calls.put("publisherEditArticleContentAsDraft", this::saveArticleDraft);
         calls.put("publisherEditArticleContentMoveDraftToMaster", this::articleDraftToMaster);
         calls.put("userRemoveCollaborator", this::leaveCollaboration);
+        calls.put("publisherSearchTagNameList", this::checkTagNames);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -413,6 +414,30 @@ final class PublisherCalls {
         article.addProperty("edit_date", WebServiceData.now());
         JsonObject d = new JsonObject();
         d.add("can_not_create_tag_list", refused);
+        return ok(d);
+    }
+
+    /**
+     * Sorts the writer's tag names before an article is saved: known fan tags (tag_type 2) go to
+     * fans_tag_list, every other name (a known tag, or a new one that publisherEditArticleTag will
+     * create) to tag_list, each as sent.
+     */
+    private JsonObject checkTagNames(JsonObject p) {
+        publisher(p);
+        JsonArray general = new JsonArray();
+        JsonArray fans = new JsonArray();
+        if (p.has("tag_list") && p.get("tag_list").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("tag_list")) {
+                Integer id = tagByName(e.getAsString());
+                boolean fan = id != null && data.tags.get(id).get("tag_type").getAsInt() == 2;
+                (fan ? fans : general).add(e.getAsString());
+            }
+        }
+        JsonObject lists = new JsonObject();
+        lists.add("tag_list", general);
+        lists.add("fans_tag_list", fans);
+        JsonObject d = new JsonObject();
+        d.add("result_tag_list", lists);
         return ok(d);
     }
 

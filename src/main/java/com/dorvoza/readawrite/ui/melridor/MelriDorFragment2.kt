@@ -59,14 +59,19 @@ class MelriDorFragment2 : Fragment() {
         return binding?.root
     }
 
+    /** The view model's submit also sends its reset, which must not close the sheet that now shows the novel form. */
+    private var submitted = false
+
     private fun observeViewModel() = with(viewModel){
         resetEvent.observe(viewLifecycleOwner, EventObserver{
+            if (submitted) { submitted = false; return@EventObserver }
             (parentFragment as? MelriDorBottomSheetFragment)?.dismiss()
         })
         submitEvent.observe(viewLifecycleOwner, EventObserver{
             // The article type is stored before asking the bottom sheet to show the novel screen,
             // so that screen reads the chosen type.
             parentViewModel.R8(it)
+            submitted = true
             (parentFragment as? MelriDorBottomSheetFragment)?.showNovelFragment()
         })
     }

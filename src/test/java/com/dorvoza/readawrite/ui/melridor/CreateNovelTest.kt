@@ -1,0 +1,98 @@
+package com.dorvoza.readawrite.ui.melridor
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.api.TestWebService
+import app.binding.ProductDetailBinding2
+import app.binding.ScrollSettingsBinding
+import app.binding.SectionLayoutBinding
+import app.binding.TabPagerBinding8
+import app.briderix.SelectMelriDorDialog
+import app.callback3.ManagerLocator
+import app.login.AccountSteps
+import app.sysarex.SysaRexMainFragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * W2, its rule: from the Writing tab's create button, the article type (the tab's choice, then the
+ * sheet's), the novel's form; saving it without a title is refused and the form stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class CreateNovelTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    private fun signIn(email: String, password: String) {
+        var signedIn: Boolean? = null
+        GlobalScope.launch(Dispatchers.Unconfined) { signedIn = ManagerLocator.getUserManager().loginByEmail(email, password).isSuccess }
+        AccountSteps.idleUntil("the sign-in") { signedIn != null }
+        assertEquals(true, signedIn)
+    }
+
+    @Test
+    fun aNovelWithoutATitleIsRefused() {
+        signIn("writer1@example.com", "writer1-pass")
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            AccountSteps.idle()
+            activity.findViewById<View>(R.id.navigation_writing).performClick()
+            AccountSteps.idle()
+            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(novels.requireView()).contains("The Lantern Keeper") }
+            DataBindingUtil.getBinding<TabPagerBinding8>(writing.requireView())!!.iconImage.performClick()
+            AccountSteps.idleUntil("the type choice") { novels.childFragmentManager.fragments.any { it is SelectMelriDorDialog && it.isResumed } }
+            val choice = novels.childFragmentManager.fragments.single { it is SelectMelriDorDialog }
+            val c = DataBindingUtil.getBinding<ScrollSettingsBinding>(choice.requireView())!!
+            c.labelB.performClick(); AccountSteps.idle()       // original
+            c.layoutD.performClick(); AccountSteps.idle()      // fiction
+            choice.requireView().findViewById<View>(R.id.row15).performClick(); AccountSteps.idle()  // several chapters
+            c.actionButton.performClick(); AccountSteps.idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(MelriDorActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(MelriDorActivity::class.java, next).setup().use { create ->
+                val host = create.get()
+                AccountSteps.idle()
+                val sheet = host.supportFragmentManager.findFragmentByTag("MelriDorBottomSheetFragment")!!
+                AccountSteps.idleUntil("the sheet's type page") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment2 && it.view != null } }
+                val page = sheet.childFragmentManager.fragments.single { it is MelriDorFragment2 }
+                val t = DataBindingUtil.getBinding<ProductDetailBinding2>(page.requireView())!!
+                t.authorText.performClick(); AccountSteps.idle()   // original
+                t.dateText.performClick(); AccountSteps.idle()     // fiction
+                t.discountText.performClick(); AccountSteps.idle() // several chapters
+                t.submitButton.performClick()
+                AccountSteps.idleUntil("the novel's form") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment && it.view != null } }
+                val form = sheet.childFragmentManager.fragments.single { it is MelriDorFragment }
+                val f = DataBindingUtil.getBinding<SectionLayoutBinding>(form.requireView())!!
+                f.headerView.descriptionInput.setText("A clockmaker's apprentice keeps the tides.")
+                AccountSteps.idle()
+                f.headerView.actionLayout.performClick()
+                AccountSteps.idleUntil("the refusal") {
+                    ShadowDialog.getShownDialogs().any { it.isShowing && AccountSteps.texts(it.window!!.decorView).contains(host.getString(R.string.melri_dor_fragment_dialog_data)) }
+                }
+                assertEquals(View.VISIBLE, f.headerView.tagText.visibility)
+                assertFalse(host.isFinishing)
+            }
+        }
+    }
+}
