@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: from the Account tab, the log-in sheet and the store's log-in page in the app's WebView. */
+/** A1: from the Account tab, the log-in sheet and the store's log-in page in the app's WebView (log-in and register). */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {
@@ -53,5 +53,36 @@ class SignInTest {
             assertTrue(answer.contains("Wrong email or password"))
             assertFalse(ManagerLocator.getUserManager().isLoggedInLegacy())
         }
+    }
+
+    @Test
+    fun aNewAccountWithTheAgreementSignsIn() {
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            val account = AccountSteps.openAccountTab(activity)
+            val page = AccountSteps.openLoginPage(AccountSteps.openLoginSheet(activity, account), register = true)
+
+            AccountSteps.submitPage(page, mapOf("email" to "new.reader@example.com", "password" to "new-reader-pass",
+                "display_name" to "New Reader", "agreement_1" to "1"))
+
+            idleUntil("the new user signed in") { ManagerLocator.getUserManager().getCurrentUser()?.email == "new.reader@example.com" }
+            idleUntil("the new name on the Account tab") { "New Reader" in texts(account.requireView()) }
+        }
+        AccountSteps.signOut()
+        assertTrue(AccountSteps.signIn("new.reader@example.com", "new-reader-pass"))
+    }
+
+    @Test
+    fun registeringWithoutTheAgreementIsRefused() {
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            val page = AccountSteps.openLoginPage(AccountSteps.openLoginSheet(activity, AccountSteps.openAccountTab(activity)), register = true)
+
+            val answer = AccountSteps.submitPage(page, mapOf("email" to "other.reader@example.com", "password" to "other-reader-pass"))
+
+            assertTrue(answer.contains("Accept the agreements to register"))
+            assertFalse(ManagerLocator.getUserManager().isLoggedInLegacy())
+        }
+        assertFalse(AccountSteps.signIn("other.reader@example.com", "other-reader-pass"))
     }
 }
