@@ -22,7 +22,9 @@ class StoreCategoryViewModel : ViewModel() {
     private var subCategoriesSet = false
     private var pendingSubCategories : List<TagViewModel> = listOf()
 
-    private val selectedSpecies = ObservableField<ArticleSpecies>()
+    // Every species until a page picks one (the fan-fiction page seeds its own): the category
+    // screens read it as non-null.
+    private val selectedSpecies = ObservableField<ArticleSpecies>(ArticleSpecies.ALL)
 
     fun getSelectedSpecies() = selectedSpecies
 

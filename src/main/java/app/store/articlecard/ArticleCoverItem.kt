@@ -171,7 +171,8 @@ class ArticleCoverItem(
      */
     override fun isSameItem(item: Item): Boolean = item is ArticleCoverItem && item.articleGuid == this.articleGuid
 
-    override val layoutId: Int get() = R.layout.item_article_cover
+    // The cover card whose binding (ArticleItemBinding5) takes this item; item_article_cover has none.
+    override val layoutId: Int get() = R.layout.recyclerview_item_search_webtoon
 
     /**
      * Preset 1: restores the default sizes, the same ones the fields start with.
