@@ -54,6 +54,18 @@ final class AccountCalls {
         base.pages.put("form_login", this::loginPage);
         calls.put("userCheckLocalDisplayName", this::checkDisplayName);
         calls.put("userEditBasicProfile", this::editBasicProfile);
+        calls.put("userSetStoreType", this::storeType);
+    }
+
+    static final String[] STORE_TYPES = {"th", "en", "es"};
+
+    /** The store (interface language) a user reads in, by its tag; the user info calls read it back. */
+    private JsonObject storeType(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String type = param(p, "store_type");
+        if (!java.util.Arrays.asList(STORE_TYPES).contains(type)) return fail(2, "Invalid input store type");
+        user.addProperty("store_type", type);
+        return ok(null);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */

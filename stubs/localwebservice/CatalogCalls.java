@@ -57,6 +57,59 @@ final class CatalogCalls {
         calls.put("userGetShortcutCartoonSetting", p -> cartoonShortcuts(p, false));
         calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
         calls.put("userSearchTagNameAutoCompleteBySearchService", this::tagAutoComplete);
+        calls.put("userGetMyFantag", this::fanTags);
+        calls.put("userEditMyFantag", this::editFanTags);
+    }
+
+    /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
+    private JsonArray fanTagsOf(JsonObject user) {
+        if (!user.has("fan_tags")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : data.seedFanTags) {
+                if (t.get("user_id").getAsInt() != user.get("user_id").getAsInt()) continue;
+                JsonObject k = new JsonObject();
+                k.addProperty("target_id", t.get("target_id").getAsInt());
+                k.addProperty("color", text(t, "color"));
+                list.add(k);
+            }
+            user.add("fan_tags", list);
+        }
+        return user.getAsJsonArray("fan_tags");
+    }
+
+    private JsonObject fanTags(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : fanTagsOf(user)) {
+            JsonObject tag = data.tags.get(e.getAsJsonObject().get("target_id").getAsInt());
+            if (tag == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("target_id", tag.get("tag_id").getAsInt());
+            item.addProperty("name", text(tag, "tag_name"));
+            item.addProperty("tag_group_id", tag.get("tag_group_id").getAsInt());
+            item.addProperty("color", text(e.getAsJsonObject(), "color"));
+            list.add(item);
+        }
+        JsonObject d = new JsonObject();
+        d.add("fantag_list", list);
+        return ok(d);
+    }
+
+    /** The whole list as sent replaces the user's; each entry must name a tag of the catalogue. */
+    private JsonObject editFanTags(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonArray given = p.has("fantag_list") && p.get("fantag_list").isJsonArray() ? p.getAsJsonArray("fantag_list") : new JsonArray();
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : given) {
+            int target = intParam(e.getAsJsonObject(), "target_id", -1);
+            if (!data.tags.containsKey(target)) return fail(WebServiceCalls.NOT_FOUND, "Unknown tag " + target);
+            JsonObject k = new JsonObject();
+            k.addProperty("target_id", target);
+            k.addProperty("color", param(e.getAsJsonObject(), "color"));
+            kept.add(k);
+        }
+        user.add("fan_tags", kept);
+        return ok(new com.google.gson.JsonPrimitive(true));
     }
 
     private static boolean contains(String text, String part) {

@@ -321,6 +321,7 @@ final class WebServiceCalls {
         info.addProperty("user_type", 1);
         info.addProperty("email_available", 1);
         info.addProperty("create_date", text(user, "create_date"));
+        info.addProperty("store_type", text(user, "store_type"));
         return info;
     }
 
@@ -419,6 +420,7 @@ final class WebServiceCalls {
     private JsonObject latestAppVersion(JsonObject p) {
         JsonObject d = new JsonObject();
         d.addProperty("and_auto_update_app_ver", text(data.app, "and_latest_app_ver"));
+        d.addProperty("and_auto_update_app_url", text(data.app, "and_update_url"));
         d.addProperty("and_need_update_app", compareVersions(param(p, "app_ver"), text(data.app, "and_min_app_ver")) < 0);
         return ok(d);
     }

@@ -98,6 +98,8 @@ final class WebServiceData {
     final List<JsonObject> seedMessages = new ArrayList<>();
     /** The seed's trophies, each with the user holding it. */
     final List<JsonObject> seedTrophies = new ArrayList<>();
+    /** The seed's pinned fan tags (the user's followed tags with a colour), by user. */
+    final List<JsonObject> seedFanTags = new ArrayList<>();
 
     private int nextId = 1000;
 
@@ -198,6 +200,9 @@ final class WebServiceData {
         }
         if (seed.has("trophies")) {
             for (JsonElement e : seed.getAsJsonArray("trophies")) seedTrophies.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("fan_tags")) {
+            for (JsonElement e : seed.getAsJsonArray("fan_tags")) seedFanTags.add(e.getAsJsonObject().deepCopy());
         }
     }
 

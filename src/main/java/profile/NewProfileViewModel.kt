@@ -16,6 +16,10 @@ import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockState
 import com.dorvoza.readawrite.utils.AppPreferences
 import com.dorvoza.readawrite.utils.Language
+import com.dorvoza.readawrite.utils.applyLanguage
+import com.dorvoza.readawrite.business.users.updateCurrentLanguage
+import app.utils.UiHelper
+import com.dorvoza.readawrite.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -149,9 +153,21 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
     }
 
     fun onSelectedLanguage(language: Language) {
-        userManager.setLanguage(language)
-        languageLive.value = true
-        refreshData()
+        // As the log-in sheet's language choice does: the store type goes to the web service for a
+        // signed-in user, and the interface takes the language when it changed.
+        viewModelScope.launch {
+            val original = userManager.getCurrentLanguage()
+            pinCodeLive.value = true
+            val result = userManager.updateCurrentLanguage(language)
+            pinCodeLive.value = false
+            if (result.isFailure) {
+                send(SettingAction.ShowToast(UiHelper.getString(R.string.network_offline)))
+                return@launch
+            }
+            languageLive.value = true
+            if (original.languageCode != language.languageCode) applyLanguage(language)
+            refreshData()
+        }
     }
 
     fun onUpdateNowOptionClicked(showDialog: Boolean) {

@@ -1,6 +1,7 @@
 package com.dorvoza.readawrite.business.plus
 
 import app.api.ApiRegistry
+import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -30,7 +31,9 @@ class UpdateManager @JvmOverloads constructor(
             cache.setTimestamp(now)
             fresh
         }
-        if (!info.needUpdateApp) {
+        // A required update (needUpdateApp) or a newer build than the one the app reports itself
+        // as (the app_ver of every request) is offered; the same or an older one is up to date.
+        if (!info.needUpdateApp && !isNewer(info.updateAppVer, BaseRequest().app_ver)) {
             return failure(AutoUpdateAppVerChecker.CheckResult.UpToDate)
         }
         if (!forceCheck && cache.isSkipUpdate(info.updateAppVer)) {
@@ -43,5 +46,17 @@ class UpdateManager @JvmOverloads constructor(
 
     private companion object {
         const val CHECK_INTERVAL_MS = 24L * 60 * 60 * 1000
+
+        /** Compares the numeric parts of two versions such as 2.760.plus, in order. */
+        fun isNewer(version: String, installed: String): Boolean {
+            val a = version.split(".")
+            val b = installed.split(".")
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrNull(i)?.toIntOrNull() ?: 0
+                val y = b.getOrNull(i)?.toIntOrNull() ?: 0
+                if (x != y) return x > y
+            }
+            return false
+        }
     }
 }

@@ -263,6 +263,7 @@ public class User extends BaseUser {
     public void setFont(MainAppFont mainAppFont) {
         setMainFont(mainAppFont);
         saveAsync();
+        getMainFontFlow().setValue(mainAppFont);
     }
 
     public AccountRemovalState getVerifiedIdCardState() {
@@ -386,6 +387,16 @@ public class User extends BaseUser {
 
     public boolean isForceShowWebToonMode2() {
         return getUserRecord().isForceShowWebToonMode();
+    }
+
+    /** The user's app font as it changes (UserManagerImpl applies it). */
+    private MutableStateFlow<MainAppFont> mainFontFlow;
+
+    public synchronized MutableStateFlow<MainAppFont> getMainFontFlow() {
+        if (mainFontFlow == null) {
+            mainFontFlow = StateFlowKt.MutableStateFlow(getMainFont());
+        }
+        return mainFontFlow;
     }
 
     private MutableStateFlow<ReaderPreference> readerPreferenceFlow;

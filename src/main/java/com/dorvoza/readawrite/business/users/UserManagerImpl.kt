@@ -70,6 +70,8 @@ import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed.Companion.format
 import com.dorvoza.readawrite.utils.Language
+import app.utils.UiHelper
+import app.block.toPrivacySettingData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -114,10 +116,13 @@ class UserManagerImpl(
     override val unreadCountFlow = MutableStateFlow<Int?>(null)
 
     override val fontSettingFlow: StateFlow<MainAppFont> =
-            userStateFlow.map { it.user?.mainFont ?: MainAppFont.defaultFont() }
+            userFlow.flatMapLatest { user -> user?.mainFontFlow ?: flowOf(MainAppFont.defaultFont()) }
                     .stateIn(scope, SharingStarted.Eagerly, MainAppFont.defaultFont())
 
     init {
+        // The app font follows the signed-in user's choice: applied, and kept for the next start
+        // (UiHelper.applySavedFont).
+        scope.launch { fontSettingFlow.collect { UiHelper.setFont(it) } }
         // Every change of the session's state goes on the event bus (the comment cache drops
         // the previous user's ratings on it).
         scope.launch {
@@ -631,8 +636,25 @@ class UserManagerImpl(
     }
 
     /** The web service has no call that reads the privacy settings: always a failure. */
-    override suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>>> =
-            failure("")
+    /**
+     * The privacy page's settings: the user's own flags (user info) and the comment settings of
+     * the user's page (page info); the service offers no read of the AI cover flags, so those rows
+     * stay hidden. The four block lists (messages, comments, writers, tags) are always the user's
+     * to manage.
+     */
+    override suspend fun fetchConsentStatus(userId: Int): Result<String, Pair<PrivacySettingData, Set<BlockType>>> {
+        val token = storedToken() ?: return failure("")
+        val info = userApiProvider.fetchUserApi().getUserInfo(GetUserInfoRequest(token)).awaitWithStatus()
+        val userInfo = info.success
+        if (info.isFailure || userInfo == null) return failure(info.failure?.description ?: "")
+        val page = userApiProvider.fetchMyApi().getUserPageInfo(
+            com.dorvoza.readawrite.dataaccess.webservice.myapi.GetUserPageInfoRequest(userId)).awaitWithStatus()
+        val pageInfo = page.success
+        if (page.isFailure || pageInfo == null) return failure(page.failure?.description ?: "")
+        val lists = setOf(BlockType.FriendsAccessType, BlockType.FollowersAccessType, BlockType.MutualAccessType, BlockType.GroupAccessType)
+        return success(Triple(userInfo, pageInfo, null as com.dorvoza.readawrite.dataaccess.webservice.userapi.UserGetBlockAiCover.Data?)
+            .toPrivacySettingData() to lists)
+    }
 
     /** Registration through LINE: the sign-in provider is not there, so it always fails. */
     override suspend fun verifyPhone(phone: String, code: String, statusCode: Int): Result<BaseUserManager.FailureResult, Unit> =

@@ -1,0 +1,39 @@
+package com.dorvoza.readawrite.ui
+
+import app.api.TestWebService
+import app.login.AccountSteps
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** X3: the Account tab's first-run guide (the new font hint): shown once, not again after it was closed. */
+@RunWith(RobolectricTestRunner::class)
+class OverlayGuideTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    private val tag = "overlayGuide: showHintSettingFont"
+
+    @Test
+    fun theFontGuideShowsOnTheFirstRunOnly() {
+        AccountSteps.launch().use { controller ->
+            val account = AccountSteps.openAccountTab(controller.get())
+            AccountSteps.idleUntil("the guide") { account.childFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+            val guide = account.childFragmentManager.findFragmentByTag(tag) as OverlayGuideFragment
+            AccountSteps.tree(guide.requireDialog().window!!.decorView).first { it.hasOnClickListeners() }.performClick()
+            AccountSteps.idleUntil("the guide closed") { account.childFragmentManager.findFragmentByTag(tag) == null }
+        }
+        AccountSteps.launch().use { controller ->
+            val account = AccountSteps.openAccountTab(controller.get())
+            AccountSteps.idle()
+            assertNull(account.childFragmentManager.findFragmentByTag(tag))
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dorvoza.readawrite.ui.settings
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.api.TestWebService
+import app.binding.HomeFragmentBinding
+import app.binding.SettingsBinding2
+import app.callback3.ManagerLocator
+import app.login.AccountSteps
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The steps of the settings tests: signed in, the Account tab's settings rows, the settings
+ * screen that a row opens (with the intent the app built for it), and taps on a text the user sees.
+ */
+object SettingsSteps {
+
+    fun signIn(email: String, password: String) {
+        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail(email, password) }.isSuccess)
+    }
+
+    /** The settings rows of the Account tab. */
+    fun accountRows(main: NewMainActivity): SettingsBinding2 =
+        DataBindingUtil.getBinding<HomeFragmentBinding>(AccountSteps.openAccountTab(main).requireView())!!.settingsInclude!!
+
+    /** Taps a row of the Account tab and starts the settings screen with the intent the app built. */
+    fun openFrom(main: NewMainActivity, row: View): ActivityController<SettingsActivity> {
+        clearStarted(main)
+        row.performClick()
+        AccountSteps.idleUntil("the settings screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { AccountSteps.idle() }
+    }
+
+    /** The shown view with that text, or the nearest of its parents that takes a tap. */
+    fun tapText(root: View, text: String) {
+        var view: View = AccountSteps.tree(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString().trim() == text.trim() }
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        AccountSteps.idle()
+    }
+
+    /** What the web service replacement answers a call of the signed-in user (read back through its own API). */
+    fun serviceAnswer(method: String, fields: Map<String, Any?> = emptyMap()): com.google.gson.JsonObject {
+        val body = com.google.gson.JsonObject()
+        body.addProperty("token", ManagerLocator.getUserManager().getUser()?.token)
+        fields.forEach { (k, v) -> body.add(k, com.google.gson.Gson().toJsonTree(v)) }
+        val url = java.net.URL(TestWebService.service.url() + "/api.example/index.php?method=" + method)
+        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return com.google.gson.JsonParser.parseString(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
+    }
+
+    /** Drops the activities the app started so far (the start's own), so a test sees only its tap's. */
+    fun clearStarted(main: NewMainActivity) {
+        while (shadowOf(main).nextStartedActivity != null) Unit
+    }
+
+    fun shownTexts(root: View): List<String> =
+        AccountSteps.tree(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+}
