@@ -59,6 +59,18 @@ final class AccountCalls {
         calls.put("userEditBasicProfile", this::editBasicProfile);
         calls.put("userActivateStickerCode", this::activateCode);
         calls.put("userSearchSticker", this::searchStickers);
+        calls.put("userSetStoreType", this::storeType);
+    }
+
+    static final String[] STORE_TYPES = {"th", "en", "es"};
+
+    /** The store (interface language) a user reads in, by its tag; the user info calls read it back. */
+    private JsonObject storeType(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String type = param(p, "store_type");
+        if (!java.util.Arrays.asList(STORE_TYPES).contains(type)) return fail(2, "Invalid input store type");
+        user.addProperty("store_type", type);
+        return ok(null);
     }
 
     /** Each setting sent (0 or 1) is kept; the user info calls read them back. */

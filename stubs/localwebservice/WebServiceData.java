@@ -107,6 +107,8 @@ final class WebServiceData {
     final Map<String, JsonObject> couponCodes = new LinkedHashMap<>();
     /** The store's campaigns (app banners, events, promotions), by id. */
     final Map<Integer, JsonObject> campaigns = new LinkedHashMap<>();
+    /** The seed's pinned fan tags (the user's followed tags with a colour), by user. */
+    final List<JsonObject> seedFanTags = new ArrayList<>();
 
     private int nextId = 1000;
 
@@ -223,6 +225,9 @@ final class WebServiceData {
         }
         if (seed.has("campaigns")) {
             for (JsonElement e : seed.getAsJsonArray("campaigns")) campaigns.put(e.getAsJsonObject().get("campaign_id").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("fan_tags")) {
+            for (JsonElement e : seed.getAsJsonArray("fan_tags")) seedFanTags.add(e.getAsJsonObject().deepCopy());
         }
     }
 
