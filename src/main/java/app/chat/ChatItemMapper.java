@@ -46,8 +46,8 @@ public class ChatItemMapper {
       : userManager.getUserProfileImageUrl(message.sender_user_id);
 
     int viewType = selfIsSender
-      ? R.layout.chat_self_item
-      : R.layout.chat_other_item;
+      ? R.layout.recyclerview_item_chat_view_me
+      : R.layout.recyclerview_item_chat_view_you;
     return new MessageItem(message.conversation_guid,
       message.message_id,
       isRead,

@@ -11,7 +11,7 @@ public class LoadingItem extends ChatItem {
 
   @Override
   int getViewType() {
-    return R.layout.chat_loading_item;
+    return R.layout.recyclerview_item_chat_view_loading;
   }
 
   @Override
