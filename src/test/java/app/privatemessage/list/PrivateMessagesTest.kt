@@ -83,6 +83,9 @@ class PrivateMessagesTest {
                 editor.mEditorInput.setText(reply)
                 editor.mEditorAction.performClick()
                 idleUntil("the sent message") { shown(root).contains(reply) }
+                // The field is emptied for the next message (the binding redraws it on the next frame).
+                repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+                assertEquals("", editor.mEditorInput.text.toString())
             }
         }
     }
