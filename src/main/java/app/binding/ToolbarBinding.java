@@ -534,14 +534,14 @@ public class ToolbarBinding extends ToolbarBindingBase implements IndexedClickLi
       case 2: {
         ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
-          secondaryViewModel.onPause();
+          secondaryViewModel.onTableOfContentsClicked();
         }
         break;
       }
       case 3: {
         ChapterReaderCallbacks secondaryViewModel = this.secondaryViewModel;
         if (secondaryViewModel != null) {
-          secondaryViewModel.onResume();
+          secondaryViewModel.onReaderSettingsClicked();
         }
         break;
       }

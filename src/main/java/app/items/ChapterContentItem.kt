@@ -18,9 +18,9 @@ class ChapterContentItem constructor(
 
     override val layoutId: Int
         get() = if (isInitial) {
-            R.layout.item_reader_content
+            R.layout.recycleview_reader_view_contents
         } else {
-            R.layout.item_reader_content_lite
+            R.layout.recycleview_reader_view_contents
         }
 
     /**

@@ -10,9 +10,10 @@ public final class ListBindingAdapters {
         view.setTypeface(null, value);
     }
 
+    /** The toc dialog's title binds the literal 1: its line limit, not a text resource. */
     public static void bindTextValue(android.widget.TextView view, int value) {
         if (value != 0) {
-            view.setText(value);
+            view.setMaxLines(value);
         }
     }
 

@@ -11,4 +11,10 @@ interface ChapterReaderCallbacks {
     fun onViewAttached(view: View)
     fun onResume()
     fun onPause()
+
+    /** The top reader bar's contents button (the bar's icon of the table of contents). */
+    fun onTableOfContentsClicked()
+
+    /** The top reader bar's settings button (the bar's icon of the reader settings). */
+    fun onReaderSettingsClicked()
 }

@@ -276,6 +276,8 @@ import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
+import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingDialogType
+import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
@@ -4734,7 +4736,9 @@ class NewChapterReaderViewFragment :
         val content = ChapterReaderViewModel(
             UiHelper.isTabletUi(context),
             this,
-            ChapterReaderViewModel.MODE_LIST,
+            // A text chapter shows in the reader's web view (the list's content row); a cartoon's
+            // pages and the lite mode's paragraphs make the list mode.
+            if (presenter.isCartoon()) ChapterReaderViewModel.MODE_LIST else ChapterReaderViewModel.MODE_INTRO,
             presenter.isBrabeRioWithFlag(),
             readerMode,
             Glide.with(this),
@@ -4936,6 +4940,33 @@ class NewChapterReaderViewFragment :
     override fun onFirstLoad() {}
 
     override fun onViewAttached(view: View) {}
+
+    /** The top bar's contents button: the article's table of contents at the chapter being read. */
+    override fun onTableOfContentsClicked() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        showTableOfContents(
+            TOCDialogInitialData(
+                chapter.articleGuid.orEmpty(), chapter.articleCoverUrl.orEmpty(), chapter.articleName.orEmpty(), false,
+                chapter.chapterGuid.orEmpty(), false, chapter.userIdPublisher.orEmpty(), chapter.chapterCount,
+                // The dialog makes its pages from the chapter count and opens the page of the chapter read.
+                chapter.chapterCount, presenter.getChapterNumber(), false,
+            )
+        )
+    }
+
+    /** The top bar's settings button: the reader settings for the chapter's kind of content. */
+    override fun onReaderSettingsClicked() {
+        val type = when {
+            chapterViewModel.isChatContent() -> ReaderSettingDialogType.CHAT
+            presenter.isCartoon() -> ReaderSettingDialogType.MANGA
+            else -> ReaderSettingDialogType.NOVEL
+        }
+        showReaderSettings(
+            NewChapterReaderSettingInitialData(
+                ReaderSettingPageType.CHAPTER_READER, type, false, chapterViewModel.isAllowComment(), presenter.isMtlEnabled(),
+            )
+        )
+    }
 
 
     private fun updateFontSizeControls() = presenter.applyFontSettings()
