@@ -37,12 +37,30 @@ object SettingsSteps {
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { AccountSteps.idle() }
     }
 
-    /** The shown view with that text, or the nearest of its parents that takes a tap. */
+    /**
+     * Taps the shown view with that text, or the row it stands in: the nearest view that takes a
+     * tap, looking at the text, the views before it in its parent (the flat settings layouts put a
+     * row's label after its tap area), then its parents.
+     */
     fun tapText(root: View, text: String) {
         var view: View = AccountSteps.tree(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString().trim() == text.trim() }
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        while (!view.hasOnClickListeners()) {
+            val parent = view.parent as? android.view.ViewGroup ?: break
+            val before = (parent.indexOfChild(view) - 1 downTo 0).map { parent.getChildAt(it) }.firstOrNull { it.hasOnClickListeners() }
+            if (before != null) {
+                view = before
+                break
+            }
+            view = parent
+        }
         view.performClick()
-        AccountSteps.idle()
+        settle()
+    }
+
+    /** Runs the main looper with its clock, so that posted and delayed work (bindings, dialogs) runs. */
+    fun settle() = repeat(10) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     /** What the web service replacement answers a call of the signed-in user (read back through its own API). */
