@@ -59,6 +59,7 @@ final class CatalogCalls {
         calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
         calls.put("userSearchTagNameAutoCompleteBySearchService", this::tagAutoComplete);
         calls.put("userSearchCampaign", this::searchCampaigns);
+        calls.put("userGetSubCategoryTag", this::subCategoryTags);
     }
 
     private static boolean contains(String text, String part) {
@@ -516,6 +517,16 @@ final class CatalogCalls {
         JsonObject result = new JsonObject();
         result.addProperty("count", found.size());
         result.add("campaign_list", list);
+        return ok(result);
+    }
+
+    /** The tags a category page offers as its sub-categories: the store's tags, by id. */
+    private JsonObject subCategoryTags(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tag : data.tags.values()) list.add(tag.deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", list.size());
+        result.add("category_tag_list", list);
         return ok(result);
     }
 }
