@@ -61,6 +61,7 @@ final class CatalogCalls {
         calls.put("userSearchCampaign", this::searchCampaigns);
         calls.put("userGetMyFantag", this::fanTags);
         calls.put("userEditMyFantag", this::editFanTags);
+        calls.put("userGetSubCategoryTag", this::subCategoryTags);
     }
 
     /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
@@ -569,6 +570,16 @@ final class CatalogCalls {
         JsonObject result = new JsonObject();
         result.addProperty("count", found.size());
         result.add("campaign_list", list);
+        return ok(result);
+    }
+
+    /** The tags a category page offers as its sub-categories: the store's tags, by id. */
+    private JsonObject subCategoryTags(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject tag : data.tags.values()) list.add(tag.deepCopy());
+        JsonObject result = new JsonObject();
+        result.addProperty("count", list.size());
+        result.add("category_tag_list", list);
         return ok(result);
     }
 }
