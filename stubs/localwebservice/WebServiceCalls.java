@@ -790,6 +790,15 @@ final class WebServiceCalls {
             item.addProperty("is_display", 1);
             item.addProperty("count", articles.size());
             item.add("article_list", articles);
+            // The section's cache file, which the cartoon page reads its articles from.
+            JsonObject cache = cachePathData("group", groupId);
+            cache.addProperty("category_group_id", groupId);
+            cache.addProperty("name", text(group, "category_group_name"));
+            cache.addProperty("count", articles.size());
+            cache.addProperty("page_count", 1);
+            cache.addProperty("sort_by", "popular_new");
+            cache.addProperty("next_page_available", 0);
+            item.add("cache_data", cache);
             items.add(item);
         }
         JsonObject user = optionalUser(p);

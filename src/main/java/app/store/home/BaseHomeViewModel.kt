@@ -47,6 +47,7 @@ abstract class BaseHomeViewModel(
         ISettingManager.OnShowAllCoverChangedListener,
         ISettingManager.OnTextSizeChangedListener,
         app.campaign.ItemClickListener,
+        app.binding.adapters.ItemClickListener,
         ReadingView,
         RefreshView {
 
@@ -232,6 +233,9 @@ abstract class BaseHomeViewModel(
     abstract fun onClickSeeAll(type: CategoryItem)
 
     abstract fun onLongClickArticle(articleItemViewModel: ListItem2)
+
+    /** An article row of a section (its binding's presenter) opens the article's page, as a long click does. */
+    override fun onItemClicked(item: ListItem2) = onLongClickArticle(item)
 
     abstract fun onClickContinueReading(item: ContinueReadingItemViewModel)
 

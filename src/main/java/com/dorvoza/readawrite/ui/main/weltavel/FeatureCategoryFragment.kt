@@ -160,7 +160,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         // Load categories
         presenter?.loadCategories()
 
-        return binding?.root
+        return binding?.getRoot()
     }
 
     /**

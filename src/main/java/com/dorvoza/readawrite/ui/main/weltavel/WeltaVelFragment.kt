@@ -121,7 +121,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
                 adapter = this@WeltaVelFragment.adapter
             }
         }
-        return binding?.root
+        return binding?.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

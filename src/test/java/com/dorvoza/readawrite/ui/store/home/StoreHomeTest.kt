@@ -6,6 +6,10 @@ import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
+import app.store.home.StoreHomeFragment
+import com.google.android.material.tabs.TabLayout
+import com.dorvoza.readawrite.ui.store.StoreScreens.tree
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +51,25 @@ class StoreHomeTest {
             assertTrue(texts.toString(), "New this month: The Lantern Keeper" in texts)
             // Each article with its writer's name.
             assertTrue(texts.toString(), "M. Lantern" in texts && "K. Inkwell" in texts)
+        }
+    }
+
+    @Test
+    fun theCartoonTabShowsItsOwnSections() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val tabs = store.requireView().tree().filterIsInstance<TabLayout>().single()
+            tabs.getTabAt(1)!!.view.performClick()
+            val cartoon = store.childFragmentManager.fragments.filterIsInstance<StoreHomeFragment>().single()
+            // A title starts with the spaces its cover marks stand in.
+            waitFor { "Robot Gardener" in cartoon.texts().map { it.trim() } }
+            val texts = cartoon.texts().map { it.trim() }
+            // The seed's Comics group with both of its articles, and none of the original page's.
+            assertTrue(texts.toString(), "Comics" in texts)
+            assertTrue(texts.toString(), "Dragon Homework" in texts && "Robot Gardener" in texts)
+            assertFalse(texts.toString(), "Salt and Starlight" in texts)
         }
     }
 }

@@ -1,0 +1,49 @@
+package com.dorvoza.readawrite.ui.main.weltavel
+
+import app.api.TestWebService
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
+import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * B11 (its see-all half): the store's featured-category screen opens with the intent the store
+ * builds for it and lists the original page's categories from the web service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class WeltaVelTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @Test
+    fun seeAllListsThePageCategories() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
+            WeltaVelActivity.start(main.get(), WeltaVelType.SeeAllFeatureCategory(PageType.ORIGINAL))
+            val intent = shadowOf(main.get()).nextStartedActivity
+            Robolectric.buildActivity(WeltaVelActivity::class.java, intent).setup().use { controller ->
+                val root = controller.get().window.decorView
+                waitFor { "Fantasy" in root.shownTexts() }
+                val texts = root.shownTexts()
+                assertTrue(texts.toString(), "Romance" in texts && "Mystery" in texts && "Fantasy" in texts)
+                assertTrue(texts.toString(), "Comedy comics" !in texts)
+            }
+        }
+    }
+}
