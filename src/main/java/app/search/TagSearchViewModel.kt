@@ -85,8 +85,9 @@ open class TagSearchViewModel : ViewModel() {
 
     val rightIconRes =
         ObservableInt(UiHelper.getResourceDimension(R.dimen.icon_form_delete_size).toInt())
+    // The tag bar's title shows it as its start drawable (a drawable resource, not a size).
     val leftIconRes =
-        ObservableInt(UiHelper.getResourceDimension(R.dimen.icon_form_delete_size).toInt())
+        ObservableInt(R.drawable.ic_search)
     val tagHintIcon = ObservableInt(ResourceUtils.getResourceId(R.attr.hashTagText))
 
     // loading flag
