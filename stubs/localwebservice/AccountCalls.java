@@ -60,6 +60,18 @@ final class AccountCalls {
         calls.put("userActivateStickerCode", this::activateCode);
         calls.put("userSearchSticker", this::searchStickers);
         calls.put("userSetStoreType", this::storeType);
+        calls.put("userGetSummarizeDonatePurchaseMonthly", this::monthlySummary);
+        calls.put("userGetVIPMemberDetail", this::winkDetail);
+        calls.put("userGetProfileFrame", this::profileFrames);
+        calls.put("userSelectProfileFrame", this::selectProfileFrame);
+        calls.put("userGetFrameProfileUserList", this::frameUsers);
+        calls.put("userGetUsersProfileDecor", p -> {
+            JsonObject answer = frameUsers(p);
+            JsonObject d = answer.getAsJsonObject("data");
+            d.add("user_list", d.remove("frame_user_list"));
+            return answer;
+        });
+        seedCoinOrders();
     }
 
     static final String[] STORE_TYPES = {"th", "en", "es"};
@@ -372,6 +384,161 @@ final class AccountCalls {
         result.addProperty("token", data.issueToken(user));
         result.addProperty("user_email", text(user, "email"));
         return ok(result);
+    }
+
+    // endregion
+
+    // region Wink membership and the monthly summary
+
+    /** The coins a month's spending must reach for the user to become a Wink member. */
+    static final int WINK_THRESHOLD = 200;
+
+    /**
+     * A seed user's earlier coin spending (coin_orders: amount, months_ago, product_name) becomes
+     * paid coin orders dated that many months before now, as if the user had spent them then.
+     */
+    private void seedCoinOrders() {
+        for (JsonObject user : data.users.values()) {
+            if (!user.has("coin_orders")) continue;
+            for (com.google.gson.JsonElement e : user.getAsJsonArray("coin_orders")) {
+                JsonObject spent = e.getAsJsonObject();
+                java.util.Calendar when = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                when.add(java.util.Calendar.MONTH, -spent.get("months_ago").getAsInt());
+                String date = WebServiceData.date(when.getTime());
+                JsonObject product = new JsonObject();
+                product.addProperty("product_name", text(spent, "product_name"));
+                product.addProperty("product_type", "chapter");
+                product.addProperty("product_price", spent.get("amount").getAsInt());
+                com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+                products.add(product);
+                JsonObject order = new JsonObject();
+                order.addProperty("user_id", WebServiceCalls.userId(user));
+                order.addProperty("username", text(user, "username"));
+                order.addProperty("order_no", data.newId("seed-order"));
+                order.addProperty("order_date", date);
+                order.addProperty("create_date", date);
+                order.addProperty("success_date", date);
+                order.addProperty("order_status", WebServiceCalls.ORDER_PAID);
+                order.addProperty("order_status_text", "paid");
+                order.addProperty("order_amount", spent.get("amount").getAsInt());
+                order.addProperty("order_currency", "coin");
+                order.addProperty("payment_gateway_name", "coins");
+                order.add("product_list", products);
+                data.orders.add(order);
+            }
+        }
+    }
+
+    /** The first moment (UTC) of the month monthsAgo months before this one (-1: the next month). */
+    private static java.util.Date monthStart(int monthsAgo) {
+        java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.MONTH, -monthsAgo);
+        return c.getTime();
+    }
+
+    /** The coins the user spent (chapters bought and donations, paid with coins) in the month monthsAgo months back. */
+    private int coinsSpent(JsonObject user, int monthsAgo) {
+        java.util.Date from = monthStart(monthsAgo);
+        java.util.Date to = monthStart(monthsAgo - 1);
+        int total = 0;
+        for (JsonObject order : data.orders) {
+            if (order.get("user_id").getAsInt() != WebServiceCalls.userId(user) || !"coins".equals(text(order, "payment_gateway_name"))) continue;
+            java.util.Date paid = java.util.Date.from(java.time.Instant.parse(text(order, "success_date")));
+            if (!paid.before(from) && paid.before(to)) total += order.get("order_amount").getAsInt();
+        }
+        return total;
+    }
+
+    /** This month's coin spending of the signed-in user, summed up now, with the Wink goal. */
+    private JsonObject monthlySummary(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_amount", coinsSpent(user, 0));
+        d.addProperty("summarized_date", WebServiceData.now());
+        d.addProperty("vip_amount_threshold", WINK_THRESHOLD);
+        d.addProperty("server_datetime", WebServiceData.now());
+        return ok(d);
+    }
+
+    /**
+     * A month whose spending reaches the threshold makes the user a Wink member from that month's
+     * start to the end of the month after; this month counts first, then the last. Not a member:
+     * no dates.
+     */
+    private JsonObject winkDetail(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject d = new JsonObject();
+        for (int monthsAgo = 0; monthsAgo <= 1; monthsAgo++) {
+            if (coinsSpent(user, monthsAgo) < WINK_THRESHOLD) continue;
+            d.addProperty("start_datetime", WebServiceData.date(monthStart(monthsAgo)));
+            d.addProperty("end_datetime", WebServiceData.date(new java.util.Date(monthStart(monthsAgo - 2).getTime() - 1000)));
+            break;
+        }
+        d.addProperty("server_datetime", WebServiceData.now());
+        d.addProperty("vip_amount_threshold_last_month", WINK_THRESHOLD);
+        return ok(d);
+    }
+
+    // endregion
+
+    // region picture frames
+
+    /** Whether the user is a Wink member now (this month's or last month's spending reached the threshold). */
+    private boolean wink(JsonObject user) {
+        return coinsSpent(user, 0) >= WINK_THRESHOLD || coinsSpent(user, 1) >= WINK_THRESHOLD;
+    }
+
+    /** The frames a Wink member may choose from. */
+    private JsonObject profileFrames(JsonObject p) {
+        base.requireUser(p);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonObject frame : data.profileFrames.values()) list.add(frame.deepCopy());
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("profile_frame_list", list);
+        return ok(d);
+    }
+
+    /** A Wink member wears the frame sent round the picture (none: frame_id left out); an unknown frame is refused. */
+    private JsonObject selectProfileFrame(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String frameId = param(p, "frame_id");
+        if (frameId == null || frameId.isEmpty()) {
+            user.remove("frame_id");
+            return ok(null);
+        }
+        if (!wink(user)) return fail(INVALID_INPUT, "Frames are for Wink members");
+        JsonObject frame = data.profileFrames.get(WebServiceCalls.intParam(p, "frame_id", 0));
+        if (frame == null) return fail(NOT_FOUND, "No such frame");
+        user.addProperty("frame_id", frame.get("frame_id").getAsInt());
+        return ok(null);
+    }
+
+    /** The frames the users asked for wear (users without one are left out). */
+    private JsonObject frameUsers(JsonObject p) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        com.google.gson.JsonElement ids = p.get("user_id_list");
+        if (ids != null && ids.isJsonArray()) {
+            for (com.google.gson.JsonElement id : ids.getAsJsonArray()) {
+                JsonObject user = data.users.get(id.getAsInt());
+                if (user == null || !user.has("frame_id")) continue;
+                JsonObject frame = data.profileFrames.get(user.get("frame_id").getAsInt());
+                JsonObject entry = new JsonObject();
+                entry.addProperty("user_id", WebServiceCalls.userId(user));
+                entry.addProperty("is_vip", wink(user) ? 1 : 0);
+                entry.addProperty("frame_id", frame.get("frame_id").getAsInt());
+                entry.addProperty("price", 0);
+                entry.addProperty("frame_title", text(frame, "frame_title"));
+                entry.addProperty("thumbnail_frame_edition", frame.get("thumbnail_frame_edition").getAsInt());
+                list.add(entry);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("frame_user_list", list);
+        return ok(d);
     }
 
     // endregion

@@ -285,6 +285,9 @@ final class WebServiceCalls {
         for (String name : new String[]{"is_allowed_pm", "is_show_recommended_article", "is_send_email_donate", "is_send_email_meb_coin"}) {
             info.addProperty(name, setting(user, name, 1));
         }
+        for (String provider : new String[]{"apple", "facebook", "google", "line"}) {
+            info.addProperty("is_match_" + provider, AccountCalls.matched(user, provider) ? 1 : 0);
+        }
         return ok(info);
     }
 

@@ -109,6 +109,8 @@ final class WebServiceData {
     final Map<Integer, JsonObject> campaigns = new LinkedHashMap<>();
     /** The seed's pinned fan tags (the user's followed tags with a colour), by user. */
     final List<JsonObject> seedFanTags = new ArrayList<>();
+    /** The picture frames a Wink member may wear round the profile picture, by frame id. */
+    final Map<Integer, JsonObject> profileFrames = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -228,6 +230,9 @@ final class WebServiceData {
         }
         if (seed.has("fan_tags")) {
             for (JsonElement e : seed.getAsJsonArray("fan_tags")) seedFanTags.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("profile_frames")) {
+            for (JsonElement e : seed.getAsJsonArray("profile_frames")) profileFrames.put(e.getAsJsonObject().get("frame_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }
     }
 

@@ -13,7 +13,6 @@ import app.utils.DeviceId
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
-import app.items.ProgressItem
 
 internal sealed interface JallaVanItem {
 
@@ -21,7 +20,7 @@ internal sealed interface JallaVanItem {
      * The menu list depends only on whether the profile is the user's own, not on the summary data
      * held by the item.
      */
-    fun buildItems(onClickFrameCover: () -> Unit, chapterDownloadInfo: ProgressItem?): List<ListItem2> = ItemResources.buildItems(isMyProfile(), onClickFrameCover, chapterDownloadInfo)
+    fun buildItems(onClickFrameCover: () -> Unit, chapterDownloadInfo: ChapterDownloadInfo?): List<ListItem2> = ItemResources.buildItems(isMyProfile(), onClickFrameCover, chapterDownloadInfo)
 
     /**
      * Defaults cover the loading, not-logged-in and message states. SummaryItem overrides the ones
@@ -55,7 +54,7 @@ internal sealed interface JallaVanItem {
         internal fun buildItems(
             myProfile: Boolean,
             onClickFrameCover: () -> Unit,
-            chapterDownloadInfo: ProgressItem?
+            chapterDownloadInfo: ChapterDownloadInfo?
         ) = createItems(
             myProfile = myProfile,
             onClickFrameCover = onClickFrameCover,
@@ -65,7 +64,7 @@ internal sealed interface JallaVanItem {
         private fun createItems(
             myProfile: Boolean,
             onClickFrameCover: () -> Unit,
-            chapterDownloadInfo: ProgressItem?
+            chapterDownloadInfo: ChapterDownloadInfo?
         ): List<ListItem2> {
             // The optional leading item goes first, so when it is present every later item shifts
             // down one position.

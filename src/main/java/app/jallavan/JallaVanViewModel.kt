@@ -9,7 +9,6 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.business.users.GetSummarizePurchase
 import com.dorvoza.readawrite.business.users.GetSummarizePurchase.Summary
 import app.model3.ListItem2
-import app.items.ProgressItem
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -34,7 +33,7 @@ internal class JallaVanViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JallaVanItem.LoadingItem)
 
     // Always created, but only kept when the loading item should be shown
-    private val retryPolicy = ProgressItem().takeIf { showLoading }
+    private val retryPolicy = ChapterDownloadInfo().takeIf { showLoading }
 
     /**
      * Reads the current snapshot of state, so the list reflects whatever item was last emitted,

@@ -186,6 +186,11 @@ abstract class BaseUserManager(
         record.setIsDonee(info.is_donee == 1)
         record.setIsAcceptDonate(info.is_accept_donate == 1)
         record.setReceiveNewsLetter(info.news_letter == 1)
+        // The social accounts linked to the user (the connect-social page shows them).
+        record.setFacebookMatch(info.is_match_facebook == 1)
+        record.setLineMatch(info.is_match_line == 1)
+        record.setAppleMatch(info.is_match_apple == 1)
+        record.setGoogleMatch(info.is_match_google == 1)
         return record
     }
 

@@ -159,6 +159,9 @@ suspend fun UserManager.refreshAndGetUser(logout: Boolean = false): Result<Strin
     if (logout) {
         logout()
     }
+    // The signed-in user's VIP (Wink) dates, asked for now.
+    val user = getCurrentUser()
+    if (user != null) CheckIsVIPUser().execute(user.token).onSuccess { user.setVipDate(VipDateData(it.second?.startDatetime, it.second?.endDatetime)) }
     return success(activityActiveFlow.value)
 }
 

@@ -109,7 +109,7 @@ class UserManagerImpl(
             userStateFlow.map { it.loginState == SessionState.LOGGED_IN }
                     .stateIn(scope, SharingStarted.Eagerly, userStateFlow.value.loginState == SessionState.LOGGED_IN)
 
-    override val activityActiveFlow = MutableStateFlow(false)
+    override val activityActiveFlow: StateFlow<Boolean> get() = currentUserSync()?.vipFlow ?: isReadyFlow
 
     override val activityActiveState: SharedFlow<Boolean> = MutableSharedFlow(extraBufferCapacity = 1)
 
@@ -125,6 +125,13 @@ class UserManagerImpl(
         // The app font follows the signed-in user's choice: applied, and kept for the next start
         // (UiHelper.applySavedFont).
         scope.launch { fontSettingFlow.collect { UiHelper.setFont(it) } }
+        // Each signed-in user's VIP (Wink) period is polled while an activity of the app is in front.
+        scope.launch {
+            userFlow.collect { user ->
+                val app = DeviceId.getInstance().context as? com.dorvoza.readawrite.MyApplication ?: return@collect
+                if (user != null && !user.isAnonymousUser) VipPolling(app.isActivityActiveFlow).execute(user)
+            }
+        }
         // Every change of the session's state goes on the event bus (the comment cache drops
         // the previous user's ratings on it).
         scope.launch {

@@ -62,7 +62,7 @@ interface UserRepository {
     val isLoggedInFlow: StateFlow<Boolean>
 
     /**
-     * Whether the app is currently visible to the user.
+     * Whether the signed-in user is a VIP (Wink) member now.
      */
     val activityActiveFlow: StateFlow<Boolean>
 

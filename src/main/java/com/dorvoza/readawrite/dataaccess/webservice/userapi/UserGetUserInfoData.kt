@@ -26,6 +26,7 @@ import java.util.Date
  * @property is_send_email_donate Is this account want to receive email when another account donate him/her
  * @property is_send_email_meb_coin Is this account want to receive email about MEB coin
  * @property is_allowed_pm Is this account allow receive PM.
+ * @property is_match_apple Whether the account is linked to Apple sign-in (likewise Facebook, Google and LINE)
  *
  */
 data class UserGetUserInfoData(
@@ -49,5 +50,9 @@ data class UserGetUserInfoData(
         val is_show_recommended_article: Int?,
         val is_send_email_donate: Int?,
         val is_send_email_meb_coin: Int?,
-        val is_allowed_pm: Int?
+        val is_allowed_pm: Int?,
+        val is_match_apple: Int? = null,
+        val is_match_facebook: Int? = null,
+        val is_match_google: Int? = null,
+        val is_match_line: Int? = null,
 )

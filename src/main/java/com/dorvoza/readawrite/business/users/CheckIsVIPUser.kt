@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServ
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.UserGetVIPMemberDetailData
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.UserGetVIPMemberDetailRequest
 import com.dorvoza.readawrite.utils.AppPreferences
-import utils.isInRange
+import app.utils.DateFormatter.isInRange
 
 class CheckIsVIPUser(
     private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
