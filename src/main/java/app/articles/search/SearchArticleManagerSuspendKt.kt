@@ -51,9 +51,9 @@ suspend fun ISearchArticleManager.saveTags(list: MutableList<TagData>): Result<S
 
 suspend fun ISearchArticleManager.savePinFanTags(list: MutableList<PinFanTagData>, isPublisher: Boolean): Result<String, Boolean> = suspendCoroutine { cont ->
     val mapErrorCallback: (String?) -> Unit = { cont.resume(app.callback3.failure(it ?: "")) }
-    // Publishers save through savePinTags and post ValueHolder(2). Others save through saveFanTags
-    // and post ValueHolder(1).
-    if (isPublisher) {
+    // As in getPinTags, the flag names the fan tags: they save through savePinFanTags and post
+    // ValueHolder(1); the others save through savePinTags and post ValueHolder(2).
+    if (!isPublisher) {
         savePinTags(list.toList<PinTagData>(), object : ResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 // As in saveTags, a null result leaves the coroutine suspended.
