@@ -131,7 +131,8 @@ fun BaseActivity.replaceFragmentWithTag(
 }
 
 /**
- * Builds a dialog with the specified builder function.
+ * Builds and shows a dialog with the specified builder function (its callers hand it back or
+ * dismiss it, none shows it).
  * Returns null if the activity is not alive.
  */
 fun BaseActivity.buildDialog(
@@ -145,7 +146,7 @@ fun BaseActivity.buildDialog(
     }
     val builder2 = AlertDialog.Builder(this)
     builder(builder2)
-    val dialog = builder2.create()
+    val dialog = builder2.show()
     // Transparency is applied after the dialog is built.
     if (makeWindowTransparent) {
         dialog.makeDialogWindowTransparent()
