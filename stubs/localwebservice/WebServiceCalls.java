@@ -126,6 +126,7 @@ final class WebServiceCalls {
         calls.put("userSearchCoinAmountGoogle", this::coinPackages);
         calls.put("userRequestBuyCoinViaGoogle", this::requestBuyCoins);
         calls.put("userSendGooglePurchaseDataToServer", this::googlePurchase);
+        pages.put("buy", this::coinPage);
         // Pre-orders
         calls.put("userSearchPayslip", this::searchPayslips);
         calls.put("userGetPayslipInfo", this::payslipInfo);
@@ -1282,6 +1283,26 @@ final class WebServiceCalls {
         return ok(d);
     }
 
+    /**
+     * The coin top-up page (?action=buy) that the account's coin button opens in the app's WebView,
+     * posted with the user's token: the balance, the coin packages with their web checkout links, and
+     * the hand-off link to the app's own Google Play coin shop (action=google, no product). Without a
+     * token of a user it asks for a sign-in.
+     */
+    private String coinPage(JsonObject p, boolean submitted) {
+        JsonObject user = optionalUser(p);
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (user == null) return page.append("<p class=\"error\">Sign in to top up your coins</p></body></html>").toString();
+        page.append("<p class=\"balance\">").append(data.coins(user)).append(" coins</p><ul>");
+        for (JsonObject coinPackage : data.coinPackages.values()) {
+            int coins = coinPackage.get("coin_amount").getAsInt() + coinPackage.get("extra_coin_amount").getAsInt();
+            page.append("<li><a href=\"?action=form_checkout&product_id=").append(text(coinPackage, "google_product_id")).append("\">")
+                    .append(coins).append(" coins</a></li>");
+        }
+        page.append("</ul><a href=\"https://play.google.com/store?action=google\">Google Play</a>");
+        return page.append("</body></html>").toString();
+    }
+
     /** The user's pre-order payslips, newest first; code 16 when there are none. */
     private JsonObject searchPayslips(JsonObject p) {
         JsonObject user = requireUser(p);
@@ -1424,6 +1445,8 @@ final class WebServiceCalls {
             JsonObject a = articleSummary(data.articles.get(e.getKey()));
             a.addProperty("user_id_publisher", data.articles.get(e.getKey()).get("user_id_publisher").getAsString());
             a.add("chapter_list", e.getValue());
+            // The chapters bought of the article, beside its total_chapter_count.
+            a.addProperty("count_chapter_list", e.getValue().size());
             list.add(a);
         }
         JsonObject result = new JsonObject();

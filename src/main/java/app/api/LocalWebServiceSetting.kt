@@ -2,6 +2,7 @@ package app.api
 
 import okhttp3.ConnectionSpec
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -27,4 +28,19 @@ fun OkHttpClient.Builder.addLocalWebService(): OkHttpClient.Builder {
             .build()
         chain.proceed(chain.request().newBuilder().url(target).build())
     })
+}
+
+/**
+ * The same setting for a page that the app opens in a WebView: while it is set, the page's address
+ * becomes {url}/{host}{path}?{query} on the replacement; unset, the address stays as it is.
+ */
+fun localWebServiceUrl(url: String): String {
+    val local = System.getProperty(LOCAL_WEB_SERVICE_PROPERTY)?.takeIf { it.isNotBlank() }?.toHttpUrl() ?: return url
+    val original = url.toHttpUrlOrNull() ?: return url
+    return local.newBuilder()
+        .addPathSegment(original.host)
+        .addEncodedPathSegments(original.encodedPath.removePrefix("/"))
+        .encodedQuery(original.encodedQuery)
+        .build()
+        .toString()
 }

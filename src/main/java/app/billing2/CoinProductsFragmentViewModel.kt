@@ -43,6 +43,8 @@ class CoinProductsFragmentViewModel internal constructor(
 			// Collecting in viewModelScope stops the flow when the ViewModel is cleared.
 			billingManager.purchaseRunningFlow.collect { purchasing.value = it }
 		}
+		// The purchases Play reports while the shop is open; collecting them posts the new balance.
+		viewModelScope.launch { billingManager.purchasesFlow.collect {} }
 		// Registered for MyCoinUpdateEvent; unregistered in onCleared.
 		EventBusHelper.register(this)
 	}

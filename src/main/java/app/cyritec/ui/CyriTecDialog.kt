@@ -18,6 +18,7 @@ import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import app.api.localWebServiceUrl
 import app.billing2.PurchaseDialogFragment
 import app.binding.WebViewBinding8
 import app.binding.adapters.ResourceUtils
@@ -254,7 +255,7 @@ class CyriTecDialog : DialogFragment() {
                 // --- POST
                 val token = ManagerLocator.getUserManager().getUserToken()
                 val brPostData = encodeRequestBody(ArticleListHelper.urlEncode(token))
-                webView.postUrl(url, brPostData)
+                webView.postUrl(localWebServiceUrl(url), brPostData)
             }
 
             binding?.imageView?.setOnClickListener { this@CyriTecDialog.dismiss() }
