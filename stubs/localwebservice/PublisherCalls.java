@@ -62,6 +62,7 @@ final class PublisherCalls {
         calls.put("publisherEditArticleContentMoveDraftToMaster", this::articleDraftToMaster);
         calls.put("userRemoveCollaborator", this::leaveCollaboration);
         calls.put("publisherSearchTagNameList", this::checkTagNames);
+        calls.put("publisherSearchParentCategory", this::parentCategories);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -488,5 +489,43 @@ final class PublisherCalls {
         for (JsonElement e : article.getAsJsonArray("collaborator_user_ids")) if (e.getAsInt() != id(user)) kept.add(e);
         article.add("collaborator_user_ids", kept);
         return ok(null);
+    }
+
+    /**
+     * The categories a publisher may file an article under, by category group (the parent): the
+     * fan-fiction groups for category_style 2, the cartoon groups for the CARTOON species, else
+     * the original ones.
+     */
+    private JsonObject parentCategories(JsonObject p) {
+        publisher(p);
+        String pageType = "2".equals(param(p, "category_style")) ? "FANFIC"
+                : "CARTOON".equals(param(p, "article_species")) ? "CARTOON" : "ORIGINAL";
+        JsonArray parents = new JsonArray();
+        for (JsonObject group : data.categoryGroups.values()) {
+            if (!pageType.equals(text(group, "page_type"))) continue;
+            int groupId = group.get("category_group_id").getAsInt();
+            JsonArray children = new JsonArray();
+            for (JsonObject category : data.categories.values()) {
+                if (category.get("category_group_id").getAsInt() != groupId) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("category_id", category.get("category_id").getAsInt());
+                c.addProperty("category_name", text(category, "category_name"));
+                c.addProperty("category_name_2", text(category, "category_name"));
+                c.addProperty("category_style", "FANFIC".equals(pageType) ? "2" : "1");
+                c.addProperty("article_species", param(p, "article_species"));
+                c.addProperty("version", "1");
+                c.addProperty("category_thumbnail_path", WebServiceCalls.CDN + "category/" + category.get("category_id").getAsInt() + "/");
+                c.addProperty("description", text(category, "category_name"));
+                children.add(c);
+            }
+            JsonObject parent = new JsonObject();
+            parent.addProperty("parent_id", groupId);
+            parent.addProperty("parent_name", text(group, "category_group_name"));
+            parent.add("category_list", children);
+            parents.add(parent);
+        }
+        JsonObject d = new JsonObject();
+        d.add("parent_category_list", parents);
+        return ok(d);
     }
 }

@@ -640,6 +640,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
             override fun afterTextChanged(s: Editable?) {}
         })
+        binding?.headerView?.footerView?.titleText?.setOnClickListener { openArticleRating() }
         binding?.headerView?.footerView?.titleText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -961,7 +962,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * Does nothing without a category style or a mappable article type. An existing category opens
      * the picker in edit mode, otherwise in create mode.
      */
-    override fun onFinish() {
+    override fun dismiss() {
         val currentCategory = viewModel.childCategory.get()
         val styleObject = viewModel.categoryStyle.get() ?: return
         val species = articleTypeValue?.toArticleSpecies() ?: return
@@ -1044,7 +1045,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         }
     }
 
-    override fun dismiss() {
+    override fun onFinish() {
         activity?.finish()
     }
 
