@@ -219,8 +219,8 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
     }
 
     override fun onDataLoaded(viewModel: ChapterItemViewModel) {
-        // Only coming-soon chapters raise a click event; all others are ignored here.
-        if (!viewModel.isComingSoon) {
+        // A coming-soon chapter can't be opened yet: its click is ignored.
+        if (viewModel.isComingSoon) {
             return
         }
 

@@ -1854,7 +1854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The constant is the receiver of equals, so a null tag is just a mismatch. It reaches the
         // throw below, and the message then reads "Received: null".
         if ("layout/chapter_reader_setting_base_fragment_0".equals(tag)) {
-          return new BrabeRioReaderBinding(component, view);
+          return new ChapterReaderBinding(component, view);
         }
         // The smallest-width qualifier has to stay part of the compared string. If it were
         // stripped, a sw600dp view would match the first check and get the default binding, whose
@@ -4580,7 +4580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 843: {
         if ("layout/recyclerview_item_toc_0".equals(tag)) {
-          return new ListItemBinding2(component, view);
+          return new ProductDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_toc is invalid. Received: " + tag);
       }

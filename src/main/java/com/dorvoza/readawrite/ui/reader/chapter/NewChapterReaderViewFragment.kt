@@ -3327,7 +3327,8 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showReaderSettings(initialData: NewChapterReaderSettingInitialData) {
-        val manager = fragmentManagerOrNull
+        // The settings sheet hands its changes to its parent fragment (onSettingChanged): this reader.
+        val manager = childFragmentManagerOrNull
         if (manager != null) {
             if (UiHelper.isTablet()) {
                 FontImportDialogFragment.newInstance(initialData).show(manager, "")
