@@ -5829,7 +5829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for order_history_item_view is invalid. Received: " + tag);
     }
-    case  1919: {
+    case  1049: {
       if ("layout/empty_list_item_0".equals(tag)) {
         return new app.binding.EmptyListItemBinding(root, view);
       }
@@ -9099,7 +9099,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
         ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
         ids.put(com.dorvoza.readawrite.R.layout.order_history_item_view, 1031);
-        ids.put(com.dorvoza.readawrite.R.layout.empty_list_item, 1919);
+        ids.put(com.dorvoza.readawrite.R.layout.empty_list_item, 1049);
     }
 
     @Override
