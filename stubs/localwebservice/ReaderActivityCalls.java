@@ -66,6 +66,11 @@ final class ReaderActivityCalls {
         calls.put("userGetReplyCommentParagraph", this::paragraphReplies);
         calls.put("userGetCommentParagraphCount", this::paragraphCounts);
         calls.put("userDeleteCommentParagraph", this::deleteParagraphComment);
+        calls.put("userGetEmojiList", this::emojiList);
+        calls.put("userGetEmojiParagraph", this::paragraphEmoji);
+        calls.put("userGetEmojiCountEachParagraph", this::paragraphEmojiCounts);
+        calls.put("userUpdateEmojiParagraph", this::updateParagraphEmoji);
+        calls.put("userDeleteEmojiParagraph", this::deleteParagraphEmoji);
         calls.put("userAddRating", this::rateTitle);
         calls.put("userGetUserRating", this::titleRating);
         calls.put("userAddRatingArticle", this::rateArticle);
@@ -810,6 +815,94 @@ final class ReaderActivityCalls {
         if (c == null) return fail(WebServiceCalls.NOT_FOUND, "Comment not found");
         if (c.get("user_id").getAsInt() != id(user)) return fail(11, "Not the writer of that comment");
         c.addProperty("is_deleted", 1);
+        return ok(null);
+    }
+
+    /** The emoji a paragraph can be reacted with, in their order. */
+    private JsonObject emojiList(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject emoji : data.paragraphEmojis) list.add(emoji.deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("emoji_list", list);
+        return ok(d);
+    }
+
+    /** Who reacts: the signed-in user, else the device. */
+    private String reactor(JsonObject p) {
+        JsonObject user = base.optionalUser(p);
+        if (user != null) return "user:" + id(user);
+        String device = param(p, "device_id");
+        if (device == null || device.isEmpty()) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.INVALID_INPUT, "No device"));
+        return "device:" + device;
+    }
+
+    private Map<String, Integer> reactions(JsonObject chapter, int parId) {
+        synchronized (data.paragraphReactions) {
+            return data.paragraphReactions.computeIfAbsent(text(chapter, "chapter_guid") + "#" + parId, k -> new LinkedHashMap<>());
+        }
+    }
+
+    /** How many reacted with each emoji, in the emoji's order. */
+    private JsonArray emojiCounts(Map<String, Integer> reactions) {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (int emojiId : reactions.values()) counts.merge(emojiId, 1, Integer::sum);
+        JsonArray list = new JsonArray();
+        for (JsonObject emoji : data.paragraphEmojis) {
+            Integer count = counts.get(emoji.get("emoji_id").getAsInt());
+            if (count == null) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("emoji_id", emoji.get("emoji_id").getAsInt());
+            c.addProperty("emoji_count", count);
+            c.addProperty("emoji_path", text(emoji, "emoji_path"));
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** A paragraph's reactions, and the caller's own (0: none). */
+    private JsonObject paragraphEmoji(JsonObject p) {
+        JsonObject chapter = paragraphChapter(p);
+        Map<String, Integer> reactions = reactions(chapter, intParam(p, "par_id", 0));
+        Integer own = reactions.get(reactor(p));
+        JsonObject d = new JsonObject();
+        d.add("emoji_list", emojiCounts(reactions));
+        d.addProperty("current_emoji_id", own == null ? 0 : own);
+        return ok(d);
+    }
+
+    /** The reactions of each paragraph of the chapter that has any. */
+    private JsonObject paragraphEmojiCounts(JsonObject p) {
+        JsonObject chapter = base.requireChapter(p);
+        String prefix = text(chapter, "chapter_guid") + "#";
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Map<String, Integer>> e : data.paragraphReactions.entrySet()) {
+            if (!e.getKey().startsWith(prefix) || e.getValue().isEmpty()) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("chapter_id", chapter.get("chapter_order").getAsInt());
+            c.addProperty("par_id", Integer.parseInt(e.getKey().substring(prefix.length())));
+            c.add("emoji_list", emojiCounts(e.getValue()));
+            list.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("emoji_count_list", list);
+        return ok(d);
+    }
+
+    /** The caller reacts to a paragraph with one of the emoji (in place of an earlier reaction). */
+    private JsonObject updateParagraphEmoji(JsonObject p) {
+        JsonObject chapter = paragraphChapter(p);
+        int emojiId = intParam(p, "emoji_id", -1);
+        boolean known = false;
+        for (JsonObject emoji : data.paragraphEmojis) known |= emoji.get("emoji_id").getAsInt() == emojiId;
+        if (!known) return fail(WebServiceCalls.INVALID_INPUT, "Unknown emoji");
+        reactions(chapter, intParam(p, "par_id", 0)).put(reactor(p), emojiId);
+        return ok(null);
+    }
+
+    /** The caller takes back their reaction to a paragraph. */
+    private JsonObject deleteParagraphEmoji(JsonObject p) {
+        JsonObject chapter = paragraphChapter(p);
+        reactions(chapter, intParam(p, "par_id", 0)).remove(reactor(p));
         return ok(null);
     }
 

@@ -541,7 +541,7 @@ final class WebServiceCalls {
         JsonObject category = category(article);
         a.addProperty("category_name_2", category == null ? null : text(category, "category_name"));
         a.addProperty("category_id_v2", article.get("category_id").getAsInt());
-        a.addProperty("status", 1);
+        a.addProperty("status", 2);
         a.addProperty("chapter_count", chapters.size());
         a.addProperty("comment_count", commentCount(text(article, "article_guid")));
         a.addProperty("view_count", article.get("view_count").getAsInt());
@@ -963,6 +963,10 @@ final class WebServiceCalls {
         d.addProperty("thumbnail_edition", 1);
         d.addProperty("allow_offline", 1);
         d.addProperty("word_count", wordCount(text(chapter, "content")));
+        // An offline download keeps until its record's expiry.
+        if (user != null && intParam(p, "download_offline", 0) == 1) {
+            d.add("expired_datetime", ReaderActivityCalls.offlineDownloads(user).getAsJsonObject(guid).get("expired_datetime"));
+        }
         chapter.addProperty("view_count", (chapter.has("view_count") ? chapter.get("view_count").getAsInt() : 0) + 1);
         return ok(d);
     }

@@ -109,6 +109,9 @@ final class WebServiceData {
     final Map<Integer, JsonObject> campaigns = new LinkedHashMap<>();
     /** The seed's pinned fan tags (the user's followed tags with a colour), by user. */
     final List<JsonObject> seedFanTags = new ArrayList<>();
+    /** The emoji a paragraph can be reacted with (the seed's paragraph_emojis), and each paragraph's reactions ("chapter guid#par id" to who reacted and with which emoji). */
+    final List<JsonObject> paragraphEmojis = new ArrayList<>();
+    final Map<String, Map<String, Integer>> paragraphReactions = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -228,6 +231,9 @@ final class WebServiceData {
         }
         if (seed.has("fan_tags")) {
             for (JsonElement e : seed.getAsJsonArray("fan_tags")) seedFanTags.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("paragraph_emojis")) {
+            for (JsonElement e : seed.getAsJsonArray("paragraph_emojis")) paragraphEmojis.add(e.getAsJsonObject().deepCopy());
         }
     }
 

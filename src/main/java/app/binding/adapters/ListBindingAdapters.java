@@ -21,9 +21,10 @@ public final class ListBindingAdapters {
         return view.getCheckedRadioButtonId();
     }
 
+    /** The image at the url, asked for at the size the binding gives (width value2, height value3). */
     public static void loadImage(android.widget.ImageView view, String value, int value2, Object value3) {
-        if (value2 != 0) {
-            com.bumptech.glide.Glide.with(view).load(value).placeholder(value2).into(view);
+        if (value2 != 0 && value3 instanceof Integer) {
+            com.bumptech.glide.Glide.with(view).load(value).override(value2, (Integer) value3).into(view);
         } else {
             com.bumptech.glide.Glide.with(view).load(value).into(view);
         }

@@ -16,7 +16,8 @@ import com.dorvoza.readawrite.R
 /**
  * The emoji reactions of one paragraph, shown next to the tap: a tap on one of the five emoji
  * reacts (again on the same one takes the reaction back), and the comment row opens the
- * paragraph's comments.
+ * paragraph's comments. [isShowCommentButton] is the callers' lite-mode flag, which the comments
+ * sheet takes as its lite mode.
  */
 class EmojiReactionSheet(
     context: Context,
@@ -51,7 +52,6 @@ class EmojiReactionSheet(
         ).forEach { (container, slot) ->
             container.setOnClickListener { if (isAllowComment) viewModel.onEmojiSelected(slot.value?.emojiId) }
         }
-        binding.bottomLayout.setVisible(isShowCommentButton)
         binding.bottomLayout.setOnClickListener { openComments() }
         viewModel.commentsEvent.observe(lifecycleOwner) { (html, counts) -> listener?.onCommentSubmitted(html, counts) }
         viewModel.messageEvent.observe(lifecycleOwner) { message -> ToastHelper.showToast(message) }
@@ -74,7 +74,8 @@ class EmojiReactionSheet(
     }
 
     private fun openComments() {
-        val activity = context as? AppCompatActivity ?: return
+        // The dialog's own context wraps the activity in its theme; the activity is its owner.
+        val activity = ownerActivity as? AppCompatActivity ?: return
         dismiss()
         PrisaRexFragment.newInstance(
             articleGuid,

@@ -660,6 +660,9 @@ class NewChapterReaderViewFragment :
         brabeRioController?.cancel()
         brabeRioController = lifecycleScope.launch {
             WebViewProviderWarmUp.awaitReady()
+            // The reader view keeps the chapter's info (article, publisher, comment settings) that it
+            // is built with, so it waits for the chapter to be loaded.
+            chapterViewModel.readerChapterInfoFlow.first { it.articleGuid != null }
             // Creation waits for both the web view warm-up and the resumed state. The context
             // check covers a fragment that was detached while suspended, where
             // requireReaderActivity would throw.

@@ -256,7 +256,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         .map { chapter -> chapter?.let { articleManager.createShareContent(it) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val readerChapterInfoFlow: StateFlow<ItemModel> = chapterInfoFlow
+    val readerChapterInfoFlow: StateFlow<ItemModel> = chapterInfoFlow
         .map { createReaderChapterInfo(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, createReaderChapterInfo(chapterInfoFlow.value))
 
