@@ -111,6 +111,9 @@ final class WebServiceData {
     final List<JsonObject> seedFanTags = new ArrayList<>();
     /** The picture frames a Wink member may wear round the profile picture, by frame id. */
     final Map<Integer, JsonObject> profileFrames = new LinkedHashMap<>();
+    /** The emoji a paragraph can be reacted with (the seed's paragraph_emojis), and each paragraph's reactions ("chapter guid#par id" to who reacted and with which emoji). */
+    final List<JsonObject> paragraphEmojis = new ArrayList<>();
+    final Map<String, Map<String, Integer>> paragraphReactions = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -233,6 +236,9 @@ final class WebServiceData {
         }
         if (seed.has("profile_frames")) {
             for (JsonElement e : seed.getAsJsonArray("profile_frames")) profileFrames.put(e.getAsJsonObject().get("frame_id").getAsInt(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("paragraph_emojis")) {
+            for (JsonElement e : seed.getAsJsonArray("paragraph_emojis")) paragraphEmojis.add(e.getAsJsonObject().deepCopy());
         }
     }
 
