@@ -44,13 +44,29 @@ class StoreCategoryCachePresenter(
     private val view: StoreCategoryView,
     private val scope: CoroutineScope,
     private val lifecycleOwner: LifecycleOwner
-) : VisibilityListener {
+) : VisibilityListener, app.binding.adapters.ItemInteractionListener {
 
     private val items = mutableListOf<ListItem2>()
     private var nextPage: Int? = 0
     private var loadJob: Job? = null
     private var isHidden = false
     private var isRefreshPending = false
+
+    /** An article of the list (its row's presenter) opens the article's page. */
+    override fun onItemClicked(item: ListItem2) {
+        val article = (item as? app.store.articlecard.ArticleCoverItem)?.article ?: return
+        val guid = article.articleGuid ?: return
+        view.showCategoryDialog(guid, article.thumbnailPath ?: "", article.articleName ?: "", false)
+    }
+
+    /** A tag on an article row opens the search of that tag on this page's type. */
+    override fun onTagSelected(tag: com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel) {
+        com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity.startTag(
+            context,
+            com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData(tag.tagData.tag_group_id, tag.name, tag.id, tag.tagData),
+            pageType
+        )
+    }
 
     fun onViewCreated() {
         view.setLoading(items.isEmpty())

@@ -32,7 +32,7 @@ class TalvoZaUseCase(
     suspend fun execute(): Result<String, List<PinFanTagData>> {
         // get token & user
         val token = userManager.getUserToken()
-        val isBlockAiCover = userManager.currentUser.isBlockAiCover(true)
+        val isBlockAiCover = userManager.currentUser?.isBlockAiCover(true) == true
 
         // get top fan tag list cache
         val result = webService.fetchCacheApi()
