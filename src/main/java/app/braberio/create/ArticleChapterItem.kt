@@ -267,9 +267,9 @@ class ArticleChapterItem(
         // free-chapter layout.
         return if (chatItemStatus.get() == ChapterContentType.ChatContent
             || chatItemStatus.get() == ChapterContentType.NormalContent) {
-            R.layout.list_item_chapter
+            R.layout.recyclerview_item_create_chat_novel_summary_manage_chapter
         } else {
-            R.layout.artist_mode_free_chapter_list_item
+            R.layout.recyclerview_item_create_novel_summary_manage_chapter
         }
     }
 

@@ -28,9 +28,10 @@ sealed class BrabeRioActionButton constructor(val enabled: Boolean) {
         get() = UiHelper.getResourcesDrawable(secondaryIconResId)
 
     /**
-     * Default spacing between icon and title; ExpandableAction narrows it to 8.
+     * The colour resource of the action's title, as the chapter rows' bindings read it; -1 is
+     * their default title colour.
      */
-    open val spacing: Int = 12
+    open val spacing: Int = -1
 
     abstract fun buttonState(): BrabeRioActionFlags
 
@@ -155,7 +156,7 @@ sealed class BrabeRioActionButton constructor(val enabled: Boolean) {
         override val titleResId: Int = 2131952073
         override val iconResId: Int = 2131232628
         override val secondaryIconResId: Int = 2131232627
-        override val spacing: Int = 8
+        override val spacing: Int = -1
 
         /**
          * toggled reflects the expanded argument, while expanded in the flags is always true.

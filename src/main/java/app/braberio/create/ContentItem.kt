@@ -30,7 +30,7 @@ class ContentItem(
      */
     private val placeholderColor: Int = ResourceUtils.resolveAttr(R.attr.style_text_label)
 
-    override val layoutId: Int get() = R.layout.item_text_chapter
+    override val layoutId: Int get() = R.layout.recyclerview_item_manage_article_intro
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is ContentItem && item.chapterId == chapterId

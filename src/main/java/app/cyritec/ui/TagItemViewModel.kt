@@ -22,7 +22,7 @@ class TagItemViewModel(private val compact: Boolean = false,
     override val layoutId: Int get() = if (compact) {
         R.layout.tag_item_compact
     } else {
-        R.layout.tag_item
+        R.layout.tag_item_view
     }
 
     /**

@@ -5829,6 +5829,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for order_history_item_view is invalid. Received: " + tag);
     }
+    case  1046: {
+      if ("layout/item_chat_novel_selectable_label_0".equals(tag)) {
+        return new app.binding.SelectableLabelBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_chat_novel_selectable_label is invalid. Received: " + tag);
+    }
+    case  1047: {
+      if ("layout/item_chat_novel_group_0".equals(tag)) {
+        return new app.binding.ChatNovelGroupBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_chat_novel_group is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9093,6 +9105,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
         ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
         ids.put(com.dorvoza.readawrite.R.layout.order_history_item_view, 1031);
+        ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_selectable_label, 1046);
+        ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_group, 1047);
     }
 
     @Override
