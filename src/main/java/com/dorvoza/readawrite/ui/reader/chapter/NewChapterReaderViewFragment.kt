@@ -2702,8 +2702,9 @@ class NewChapterReaderViewFragment :
         }
     }
 
+    // A chapter tapped in the table of contents becomes the one read.
     override fun onChapterSelected(chapter: ArticleChapter) {
-        presenter.loadChapter(chapter)
+        chapterViewModel.changeChapter(ChangeChapterMode.GoToGuid(chapter.chapterGuid))
     }
 
     override fun hasMore(): Boolean = isFragmentFlagEnabled()
