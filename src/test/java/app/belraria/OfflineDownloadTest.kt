@@ -1,6 +1,7 @@
 package app.belraria
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -19,6 +20,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.offline.OfflineDeviceManager
 import com.dorvoza.readawrite.business.articles.offline.OfflineQuotaManager
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import app.braberio.offline.OfflineChapterState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * R12: My reading → the shelf → an article's more menu → download offline opens the chapter
  * picker with the article's chapters; the two free ones are picked (the paid one, not bought,
- * can't be) and downloaded by the download work onto the device, and the web service counts them.
+ * can't be) and downloaded by the download work onto the device, and the web service counts them;
+ * with the web service stopped, a downloaded chapter still opens in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -120,6 +124,13 @@ class OfflineDownloadTest {
             }
             // The web service counts the two free chapters, not the paid one.
             assertEquals(2, TestWebService.call { OfflineQuotaManager.getInstance().refreshFromServer(true); OfflineQuotaManager.getInstance().quotaFlow.value?.chaptersUsed })
+        }
+        // With the web service gone, the downloaded chapter still opens in the reader, from the device.
+        TestWebService.service.stop()
+        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-2", "art-novel-1")
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
+            val page = { tree(controller.get().window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
+            idleUntil("the chapter's text") { Thread.sleep(20); "She rowed out at dawn, and the ship was gone." in page() }
         }
     }
 }

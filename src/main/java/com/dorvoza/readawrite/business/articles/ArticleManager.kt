@@ -53,6 +53,8 @@ import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.articles.offline.AccessState
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadFailure
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
+import com.dorvoza.readawrite.business.articles.offline.OfflineKeyStore
+import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadManager
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.business.users.UserManager
@@ -407,10 +409,12 @@ class ArticleManager(
             result.successOrNull() ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
         } else {
             val result = DownloadChapterUseCase().downloadChapter2(chapterGuid, articleGuid)
-            if (result.isFailure) {
+            if (result.isFailure && !isOffline) {
                 return failure(IArticleManager.ContentFailure.UserContentFail(result.failureOrNull()?.first ?: ApiError.Unexpected("downloadChapter $chapterGuid")))
             }
-            result.successOrNull() ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
+            // Without the web service, the copy kept on the device is read with the chapter's kept key.
+            result.successOrNull() ?: record?.takeIf { isOffline }?.mapToApiData(OfflineKeyStore.getInstance().loadChapterOptKey2(chapterGuid))
+                ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
         }
         val content = GetContent().execute(
             url = source.downloadFileUrl,

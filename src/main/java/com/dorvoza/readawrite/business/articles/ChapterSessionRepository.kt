@@ -10,6 +10,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
+import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.services.ChangeChapterMode
 import com.dorvoza.readawrite.services.PlaybackState
 import com.dorvoza.readawrite.services.TtsSpeechState
@@ -105,7 +106,14 @@ class ChapterSessionRepository private constructor() {
         private suspend fun readerChapterInfo(articleManager: ArticleManager, chapterGuid: String): Result<ApiError, IArticleManager.ReleaseState> {
             val request = GetChapterInfoRequest(articleManager.userRepository.getUserToken(), chapterGuid)
             val result = articleManager.apiRegistry.fetchArticleApi().getChapterInfo(request).awaitWithStatus()
-            if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+            if (result.isFailure()) {
+                // Without the web service, a chapter kept on the device that nothing blocks is read from the offline store.
+                val store = OfflineStore.getInstance()
+                val record = store.findChapterRecord(chapterGuid).getOrNull()
+                if (record != null && store.checkChapterBlockReason(chapterGuid) == null)
+                    return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(record, store.findArticleRecord(record.articleGuid).getOrNull(), null)))
+                return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+            }
             val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data"))
             return success(IArticleManager.ReleaseState.ChapterAvailable(ArticleChapter(data)))
         }
