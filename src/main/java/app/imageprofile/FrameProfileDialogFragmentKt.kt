@@ -570,7 +570,7 @@ fun FrameProfileListItem(
                                     modifier = Modifier
                                         .align(Alignment.CenterHorizontally)
                                         .alpha(if (isSelected) 1f else 0f),
-                                    color = attrToColorCompose(com.dorvoza.readawrite.R.attr.view_model_text_color_novel_off),
+                                    color = attrToColorCompose(com.dorvoza.readawrite.R.attr.slider_color),
                                     style = captionTextStyle()
                                 )
                                 Spacer(modifier = Modifier.height(16.dp))
