@@ -366,7 +366,7 @@ public class ReaderButtonBinding
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, allAccepted);
     }
     if ((0x60L & flags) != 0L) {
-      ImageBindingAdapter.setButtonDrawableRes(this.radioButton, resId);
+      ImageBindingAdapter.setCheckTint(this.radioButton, resId);
     }
     if (itemsFlags != 0L) {
       ViewBindingAdapters.setItems(this.listView, items, presenter);

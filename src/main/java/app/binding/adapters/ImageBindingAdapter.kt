@@ -1079,9 +1079,9 @@ fun RadioGroup.getWriterType(): WriterType? {
     }
 }
 
-fun setTextPaddingRes(view: TextView, resId: Int) {
-    if (resId == 0) return
-    val padding = view.resources.getDimensionPixelSize(resId)
+/** The start and end padding of a text, in pixels, as its item reads it from its dimension (ResourceUtils.getResourceInt). */
+fun setTextPaddingRes(view: TextView, padding: Int) {
+    if (padding == 0) return
     view.setPaddingRelative(padding, view.paddingTop, padding, view.paddingBottom)
 }
 

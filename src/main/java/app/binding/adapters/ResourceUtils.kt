@@ -94,6 +94,8 @@ object ResourceUtils {
     fun getInteger(id: Int): Int {
         val context = context()
         if (isAttr(context, id)) return resolveValue(context, id)?.data ?: 0
+        // A dimension read as a number is its size in pixels.
+        if (context.resources.getResourceTypeName(id) == "dimen") return context.resources.getDimensionPixelSize(id)
         return context.resources.getInteger(id)
     }
 
