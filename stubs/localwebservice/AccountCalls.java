@@ -60,6 +60,37 @@ final class AccountCalls {
         calls.put("userActivateStickerCode", this::activateCode);
         calls.put("userSearchSticker", this::searchStickers);
         calls.put("userSetStoreType", this::storeType);
+        calls.put("userBlockTag", this::blockTag);
+        calls.put("userSearchBlockTag", this::blockedTags);
+    }
+
+    /** The tags the user blocks, in the shape of UserSearchBlockTag.Data. */
+    private JsonObject blockedTags(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        if (user.has("blocked_tag_ids")) {
+            for (com.google.gson.JsonElement e : user.getAsJsonArray("blocked_tag_ids")) list.add(data.tags.get(e.getAsInt()).deepCopy());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("block_tags", list);
+        return ok(d);
+    }
+
+    /** BLOCK or UNBLOCK one tag of the catalogue for the user; kept as blocked_tag_ids. */
+    private JsonObject blockTag(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        int tagId = WebServiceCalls.intParam(p, "tag_id", -1);
+        if (!data.tags.containsKey(tagId)) return fail(NOT_FOUND, "Unknown tag " + tagId);
+        String mode = param(p, "mode");
+        if (!"BLOCK".equals(mode) && !"UNBLOCK".equals(mode)) return fail(INVALID_INPUT, "Invalid mode");
+        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        if (user.has("blocked_tag_ids")) {
+            for (com.google.gson.JsonElement e : user.getAsJsonArray("blocked_tag_ids")) if (e.getAsInt() != tagId) kept.add(e);
+        }
+        if ("BLOCK".equals(mode)) kept.add(tagId);
+        user.add("blocked_tag_ids", kept);
+        return ok(null);
     }
 
     static final String[] STORE_TYPES = {"th", "en", "es"};

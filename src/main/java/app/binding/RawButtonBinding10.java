@@ -123,7 +123,7 @@ public class RawButtonBinding10 extends TitleButtonBinding implements IndexedCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (69 == variableId) {
             setClickHandler((BlockTagListViewModel) variable);
         }
         else if (135 == variableId) {

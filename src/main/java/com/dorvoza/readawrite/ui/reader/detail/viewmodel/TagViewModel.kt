@@ -81,7 +81,7 @@ open class TagViewModel(
         }
     }
 
-    override val layoutId: Int get() {
+    override val layoutRes: Int get() {
         return R.layout.layout_article_tag_item
     }
 }
