@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 
 /**
- * Checks an author name against the service for the signed-in user; blank or missing user id fails
+ * Checks an author name against the service for the signed-in user; blank or missing user token fails
  * before any request is sent.
  */
 class CheckDuplicateAuthorName(
@@ -31,8 +31,8 @@ class CheckDuplicateAuthorName(
 
     suspend fun execute(authorName: String): app.callback3.Result<Result, NotDuplicate> {
         //Input validation
-        val userName = userManager.getUserId() ?: return failure(Result.MissingInput)
-        // A blank id is treated the same as a missing one, so an empty string never reaches the
+        val userName = userManager.getUserToken() ?: return failure(Result.MissingInput)
+        // A blank token is treated the same as a missing one, so an empty string never reaches the
         // request.
         val notEmptyUserName = userName.ifBlank { null } ?: return failure(Result.MissingInput)
 
