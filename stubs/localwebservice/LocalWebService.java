@@ -46,9 +46,10 @@ public final class LocalWebService {
 
     private static final Gson GSON = new Gson();
 
-    private final HttpServer server;
-    private final ExecutorService executor;
+    private HttpServer server;
+    private ExecutorService executor;
     private final WebServiceCalls calls;
+    private int port;
 
     private LocalWebService(HttpServer server, ExecutorService executor, WebServiceCalls calls) {
         this.server = server;
@@ -65,6 +66,7 @@ public final class LocalWebService {
         server.createContext("/", service::handle);
         server.setExecutor(executor);
         server.start();
+        service.port = server.getAddress().getPort();
         return service;
     }
 
@@ -83,6 +85,16 @@ public final class LocalWebService {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Serves again after stop(), at the same address and with the state it had. */
+    public void restart() throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        server = HttpServer.create(address, 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.createContext("/", this::handle);
+        server.setExecutor(executor);
+        server.start();
     }
 
     /** Runs the replacement until killed: java ... localwebservice.LocalWebService [port]. */

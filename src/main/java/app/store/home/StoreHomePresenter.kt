@@ -1698,6 +1698,9 @@ class StoreHomePresenter(
         loadFirstPage(false)
     }
 
+    /** The first page's tap-to-retry row (its binding calls the presenter's retry). */
+    override fun retry() = onRefresh4()
+
     override fun openBannerLink(
         actionType: Int,
         actionValue: String,

@@ -9,6 +9,14 @@ import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
 import app.store.home.StoreHomeFragment
 import com.google.android.material.tabs.TabLayout
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.callback3.ManagerLocator
+import app.model3.TapToRetryItem
+import app.model3.TapToRetryType
+import com.dorvoza.readawrite.business.articles.store.model.PageType
+import app.store.home.StoreListAdapter
+import com.dorvoza.readawrite.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -70,6 +78,39 @@ class StoreHomeTest {
             assertTrue(texts.toString(), "Comics" in texts)
             assertTrue(texts.toString(), "Dragon Homework" in texts && "Robot Gardener" in texts)
             assertFalse(texts.toString(), "Salt and Starlight" in texts)
+        }
+    }
+
+    @Test
+    fun theRetryRowLoadsTheSectionsOnceTheWebServiceAnswersAgain() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val noInternet = context.getString(R.string.error_no_internet)
+        // No top page kept from an earlier test of the run: the store asks the web service for it.
+        ManagerLocator.getArticleRepository().deletePage(PageType.ORIGINAL)
+        TestWebService.service.stop()
+        var stopped = true
+        try {
+            Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+                val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+                val original = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single()
+                val list = original.requireView().tree().filterIsInstance<RecyclerView>().first()
+                // The sections' row: the app's retry row in place of the store's first page.
+                fun retryRow() = list.children.firstOrNull {
+                    ((list.adapter as StoreListAdapter).getItem(list.getChildAdapterPosition(it)) as? TapToRetryItem)?.tapToRetryType == TapToRetryType.FULL_ITEM
+                }
+                waitFor { retryRow()?.shownTexts() == listOf(noInternet) }
+                assertFalse(original.texts().toString(), "Fiction" in original.texts())
+                TestWebService.service.restart()
+                stopped = false
+                retryRow()!!.tree().first { it.isShown && it.hasOnClickListeners() }.performClick()
+                waitFor { "Salt and Starlight" in original.texts() }
+                val texts = original.texts()
+                assertTrue(texts.toString(), "Fiction" in texts && "Salt and Starlight" in texts)
+            }
+        } finally {
+            // The other tests of the run use the same service.
+            if (stopped) TestWebService.service.restart()
         }
     }
 }
