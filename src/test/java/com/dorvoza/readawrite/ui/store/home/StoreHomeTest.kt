@@ -9,7 +9,12 @@ import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
 import app.store.home.StoreHomeFragment
 import com.google.android.material.tabs.TabLayout
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.core.view.children
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback3.ManagerLocator
 import app.model3.TapToRetryItem
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
@@ -110,6 +117,46 @@ class StoreHomeTest {
             }
         } finally {
             // The other tests of the run use the same service.
+            if (stopped) TestWebService.service.restart()
+        }
+    }
+
+    @Test
+    fun pullToRefreshLoadsTheSectionsOnceTheWebServiceAnswersAgain() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val noInternet = context.getString(R.string.error_no_internet)
+        ManagerLocator.getArticleRepository().deletePage(PageType.ORIGINAL)
+        TestWebService.service.stop()
+        var stopped = true
+        try {
+            Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+                val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+                val original = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single()
+                waitFor { noInternet in original.texts() }
+                assertFalse(original.texts().toString(), "Fiction" in original.texts())
+                TestWebService.service.restart()
+                stopped = false
+                // The user pulls the list down, well past the distance that starts a refresh.
+                val swipe = original.requireView().tree().filterIsInstance<SwipeRefreshLayout>().single()
+                val x = swipe.width / 2f
+                val time = SystemClock.uptimeMillis()
+                swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100f, 0))
+                for (step in 1..20) {
+                    swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, 100f + step * 60f, 0))
+                }
+                swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, 1300f, 0))
+                // The spinner's move to its place is a view animation; the refresh starts when the
+                // spinner hears of its end, which a device's frame drawing tells it and Robolectric's
+                // animation runner does not.
+                val spinner = swipe.tree().first { it.animation != null }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+                waitFor { "Salt and Starlight" in original.texts() }
+                val texts = original.texts()
+                assertTrue(texts.toString(), "Fiction" in texts && "Salt and Starlight" in texts)
+            }
+        } finally {
             if (stopped) TestWebService.service.restart()
         }
     }
