@@ -34,7 +34,7 @@ class PublisherArticleListViewModel(val userId: Int?, private val name: String?,
 
     init {
         // Compares as strings, so a null userId becomes "null" and never matches the current user.
-        this.isOwnArticleList.set(userId.toString() == userManager.user.userId)
+        this.isOwnArticleList.set(userId.toString() == userManager.user?.userId)
 
         val currentCanShowWritingButton = isOwnArticleList.get()
         updateShowWritingButton(currentCanShowWritingButton)

@@ -204,7 +204,9 @@ class CommentPresenterImpl(
         viewModel.currentPage = nextPage()
         viewModel.loadMoreKey = key
         viewModel.updateLoadedCount(count)
-        setCount(count)
+        this.count = count
+        // The first comments are in: the section shows its list from now on.
+        viewModel.setExpanded(true)
         val models = commentsList.toCommentModels(
             COMMENT_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), viewModel.pageType
         ) {}
@@ -291,9 +293,13 @@ class CommentPresenterImpl(
         started = false
     }
 
+    /**
+     * Loads the comments from the page of [count] on, as the full comment list asks when it opens
+     * (the first page when nothing was started yet). The list view's setCommentCount opens that
+     * full list, so it is not called from here: the list it opens calls this again.
+     */
     override fun setCount(count: Int) {
-        this.count = count
-        view.setCommentCount(count)
+        if (started) loadComments() else start()
     }
 
     override fun onRefresh() {

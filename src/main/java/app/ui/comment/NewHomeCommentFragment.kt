@@ -111,6 +111,7 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
 
     override fun setReplies(items: List<ListItem2>) {
         delegate.setReplies(items)
+        adapter?.submitItems(items)
     }
 
     override fun setCommentCount(count: Int) {
@@ -314,6 +315,8 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
         adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
         binding?.setPresenter(presenter)
         recyclerView?.let {
+            // The layout names no layout manager for the list: rows go one below the other.
+            it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(it.context)
             it.adapter = adapter
             it.setOnRetryListener { retryLoading() }
         }

@@ -214,7 +214,9 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
             }
 
             binder.resultRecyclerView.apply {
-                setAdapter(adapter)
+                // The layout names no layout manager for the list: rows go one below the other.
+                layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+                setAdapter(this@SeeAllCommentDialog.adapter)
                 // Animations are off so submitted lists and jumps to a position show at once.
                 itemAnimator = null
                 RecyclerRetryHelper.attach(this, 2) { scrollToBottom() }

@@ -95,6 +95,10 @@ class ArticleDetailActivity : AppCompatActivity() {
         @JvmField
         val launcher = ChapterLauncher
 
+        /** The intent asks for the article's comments to open over its page. */
+        @JvmStatic
+        fun isOpenComment(intent: Intent?): Boolean = intent?.getBooleanExtra(EXTRA_OPEN_COMMENT, false) ?: false
+
         /** Keeps the page state in the store cache and builds the intent that shows it. */
         @JvmStatic
         fun createIntent(context: Context, state: ArticlePageState): Intent {

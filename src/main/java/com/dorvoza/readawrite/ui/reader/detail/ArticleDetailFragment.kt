@@ -31,6 +31,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleChapterComparator
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -126,6 +127,25 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         currentBinding.chapterState = viewModel
         viewModel.setArticle(article)
         viewModel.updateChapters(chapterItems(article), true)
+        if (ArticleDetailActivity.isOpenComment(activity?.intent)) openComments()
+    }
+
+    /** The article's comments, in the comment sheet over the page. */
+    override fun openComments() {
+        val article = pageViewModel?.getArticle() ?: return
+        if (childFragmentManager.findFragmentByTag(SEE_ALL_COMMENT_TAG) != null) return
+        val initialData = SeeAllCommentDialog.InitialData(
+            article.articleGuid.orEmpty(),
+            null,
+            article.userIdPublisher.orEmpty(),
+            article.isAllowComment,
+            article.allowAnonymousComment,
+            article.isAllowStickerComment,
+            article.isHideRating,
+            0,
+            0,
+        )
+        SeeAllCommentDialog.newInstance(initialData, null).show(childFragmentManager, SEE_ALL_COMMENT_TAG)
     }
 
     /** The article's chapters in the reader's chosen order, numbered from the first. */
@@ -189,6 +209,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
 
     companion object {
         private const val ARG_INITIAL_DATA = "initialData"
+        private const val SEE_ALL_COMMENT_TAG = "seeAllCommentDialog"
 
         /**
          * The page's commands that it does not carry out (comments, donations, id cards, paragraph
