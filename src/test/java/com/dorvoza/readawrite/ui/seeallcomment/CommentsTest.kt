@@ -62,4 +62,15 @@ class CommentsTest {
             assertTrue(sheet.requireView().texts().toString(), sheet.requireView().texts().contains("Comment count: 3"))
         }
     }
+
+    @Test
+    fun theCommentSheetsRowsShowTheCommentsText() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader3@example.com", "reader3-pass") }
+        withCommentSheet { sheet ->
+            val list = sheet.requireView().tree().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+            val texts = list.texts().map { it.trim() }
+            assertTrue(texts.toString(), texts.contains("The lighthouse chapter gave me chills."))
+            assertTrue(texts.toString(), texts.contains("Reader One"))
+        }
+    }
 }
