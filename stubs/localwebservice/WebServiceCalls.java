@@ -653,6 +653,7 @@ final class WebServiceCalls {
         c.addProperty("category_name", category == null ? null : text(category, "category_name"));
         c.addProperty("chapter_count", chapters.size());
         c.addProperty("user_access", data.canRead(optionalUser(p), chapter) ? 1 : 0);
+        c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
         if (index > 0) {
             c.addProperty("previous_chapter_guid", text(chapters.get(index - 1), "chapter_guid"));
             c.addProperty("previous_chapter_title", text(chapters.get(index - 1), "chapter_title"));

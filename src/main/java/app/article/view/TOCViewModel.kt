@@ -166,7 +166,7 @@ class TOCViewModel(saveState: SavedStateHandle) : ViewModel(), ArticleView {
             val isPurchased = chapterStatusStore.isPurchased(chapter.chapterGuid)
             val purchaseDate = chapterStatusStore.findPurchaseDate(chapter.chapterGuid)
             // The chapter's own publisher always counts as owner
-            val isManager = chapter.userIdPublisher == userManager.getCurrentUser()?.userId ||
+            val isManager = chapter.userIdPublisher != null && chapter.userIdPublisher == userManager.getCurrentUser()?.userId ||
                 chapterStatusStore.hasPurchased(chapter.chapterGuid)
 
             // The position is one-based and offset by the window start, so with startRange 20 the

@@ -14,6 +14,7 @@ import app.api.TestWebService
 import app.binding.ProductDetailBinding
 import app.binding.ToolbarBinding
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton
 import org.junit.Assert.assertEquals
@@ -58,9 +59,8 @@ class TableOfContentsTest {
 
     private fun View.texts() = tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
 
-    @Test
-    fun contentsListTheChaptersAndOpenTheTappedOne() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
+    /** Opens the reader at the first chapter, then its contents; [check] gets the reader, its root and the contents rows. */
+    private fun withContents(check: (FragmentActivity, View, List<View>) -> Unit) {
         val context = RuntimeEnvironment.getApplication()
         // The intent the article page builds for a chapter (startReaderForArticle).
         val intent = NewChapterReaderActivity.buildIntent(context, "ch-novel-1-1", "art-novel-1")
@@ -76,18 +76,35 @@ class TableOfContentsTest {
             waitUntil { (activity.tocDialog()?.rows()?.size ?: 0) >= 3 }
             val rows = activity.tocDialog()!!.rows()
             assertTrue(rows.map { it.texts() }.toString(), rows.size >= 3)
-            val row = { title: String -> rows.first { r -> r.texts().any { title in it } } }
-            // The free chapter is open; the paid one carries its buy button (reader1 has not bought it).
-            val buyShown = { r: View -> r.tree().filterIsInstance<RawBuyButton>().first().visibility == View.VISIBLE }
-            assertEquals(false, buyShown(row("Chapter 2")))
-            assertEquals(true, buyShown(row("Chapter 3")))
+            check(activity, root, rows)
+        }
+    }
 
-            row("Chapter 2").performClick()
+    private fun List<View>.row(title: String) = first { r -> r.texts().any { title in it } }
+
+    private fun buyShown(row: View) = row.tree().filterIsInstance<RawBuyButton>().first().visibility == View.VISIBLE
+
+    @Test
+    fun contentsListTheChaptersAndOpenTheTappedOne() {
+        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
+        withContents { activity, root, rows ->
+            // The free chapter is open; the paid one carries its buy button (reader1 has not bought it).
+            assertEquals(false, buyShown(rows.row("Chapter 2")))
+            assertEquals(true, buyShown(rows.row("Chapter 3")))
+
+            rows.row("Chapter 2").performClick()
             // The contents close and the reader turns to the tapped chapter.
             val shown = { root.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
             waitUntil { "Chapter 2 The reef" in shown() }
             assertTrue(shown().toString(), "Chapter 2 The reef" in shown() && "Chapter 1 The light" !in shown())
             assertEquals(null, activity.tocDialog())
         }
+    }
+
+    @Test
+    fun signedOutThePaidChapterStillCarriesItsBuyButton() {
+        // No one signed in: no user id, which must not count as the chapter's publisher.
+        (ManagerLocator.getUserManager() as BaseUserManager).logout()
+        withContents { _, _, rows -> assertEquals(true, buyShown(rows.row("Chapter 3"))) }
     }
 }
