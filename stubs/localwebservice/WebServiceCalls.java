@@ -109,6 +109,7 @@ final class WebServiceCalls {
         calls.put("userSearchBanner", this::banners);
         calls.put("getArticleCacheList", this::categoryCache);
         calls.put("getTopWeekCacheNew", this::topWeekCache);
+        calls.put("getTalvoZaCache", this::fanTagCache);
         // Contents
         calls.put("userStartDownloadChapter", this::downloadChapter);
         calls.put("userStartDownloadArticleContents", this::downloadArticle);
@@ -908,6 +909,39 @@ final class WebServiceCalls {
         return ok(d);
     }
 
+    /** Where the fan-fiction page's fan-tag file lies (its chips). */
+    private JsonObject fanTagCache(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("cache_path", CDN + "fantag/top.json");
+        d.addProperty("version", 1);
+        d.addProperty("page_count", 1);
+        d.addProperty("count", fanTagFile().size());
+        return ok(d);
+    }
+
+    /** The tags of the published fan-fiction articles, each with the count of its articles. */
+    private JsonArray fanTagFile() {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject article : mostRead(null, null)) {
+            JsonObject category = category(article);
+            JsonObject group = category == null ? null : data.categoryGroups.get(category.get("category_group_id").getAsInt());
+            if (group == null || !"FANFIC".equals(text(group, "page_type")) || !article.has("tag_ids")) continue;
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) counts.merge(id.getAsInt(), 1, Integer::sum);
+        }
+        JsonArray list = new JsonArray();
+        counts.forEach((id, count) -> {
+            JsonObject tag = data.tags.get(id);
+            if (tag == null) return;
+            JsonObject t = new JsonObject();
+            t.addProperty("tag_id", id);
+            t.addProperty("tag_name", text(tag, "tag_name"));
+            t.add("tag_group_id", tag.get("tag_group_id"));
+            t.addProperty("article_count", count);
+            list.add(t);
+        });
+        return list;
+    }
+
     private JsonArray cacheArticles(String kind, int id, String species, int isEnd) {
         JsonArray list = new JsonArray();
         for (JsonObject article : mostRead(species, null)) {
@@ -1042,6 +1076,7 @@ final class WebServiceCalls {
                     return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
                 }
             }
+            if (path.equals("/fantag/top.json")) return new FileAnswer("application/json", fanTagFile().toString().getBytes(StandardCharsets.UTF_8));
             if (path.startsWith("/topweek/") && path.endsWith("/1.cache")) {
                 JsonArray list = topWeekFile(path.substring("/topweek/".length()).split("/"));
                 if (list != null) return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));

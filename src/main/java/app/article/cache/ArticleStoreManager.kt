@@ -243,7 +243,10 @@ class ArticleStoreManager(
 				groupName = item.title ?: item.category_group_name.orEmpty(),
 				limit = item.count,
 				categoryId = item.category_group_id,
-				categories = emptyList(),
+				// A fan-fiction section shows its group's row, which reads the group's cache.
+				categories = if (pageType !is PageType.FANFIC) emptyList() else listOf(CategoryCacheInfo.CategoryGroupInfo(
+					item.title ?: item.category_group_name.orEmpty(), item.category_group_id ?: 0, item.cache_data?.cache_path.orEmpty(),
+					item.count ?: 0, 1, (item.cache_data?.version ?: 0).toString(), 1, 1, groupType = CategoryGroupType.CategoryCache, isFanFic = true)),
 				articles = item.article_list.orEmpty().map { Article(it) },
 				categoryStyle = CategoryTagStyle.fromCode(item.category_style),
 				groupType = CategoryGroupType.CategoryCache
@@ -484,6 +487,8 @@ class ArticleStoreManager(
 		append: Boolean,
 		callback: StoreCallback
 	) {
+		// No categories given: the fan-fiction page's own first page.
+		if (categoryIds == null) return refreshPage(PageType.FANFIC(species), forceRefresh, callback)
 		categoryIds.orEmpty().forEach { categoryId ->
 			deliver(loadCategoryCache(null, categoryId, null, species, flag, true, null,
 				ThumbnailSize.SMALL, cacheType, null, limit, forceRefresh, CategoryGroupType.CategoryCache), callback)

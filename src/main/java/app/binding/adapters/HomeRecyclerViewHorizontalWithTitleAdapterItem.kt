@@ -136,6 +136,8 @@ class HomeRecyclerViewHorizontalWithTitleAdapterItem(
         other is CategoryItem.CategoryGroupItem && type is CategoryItem.CategoryGroupItem ->
             other.categoryGroup?.groupName == type.categoryGroup?.groupName
         other is CategoryItem.PageTypeItem && type is CategoryItem.PageTypeItem -> other.pageType == type.pageType
+        other is CategoryItem.FanficCategoryGroupItem && type is CategoryItem.FanficCategoryGroupItem ->
+            other.categoryGroup?.groupName == type.categoryGroup?.groupName && other.subGroupCategory.name == type.subGroupCategory.name
         other is CategoryItem.CampaignItem && type is CategoryItem.CampaignItem -> other.category == type.category
         else -> false
     }
