@@ -1282,8 +1282,9 @@ fun setImageResId(view: ImageView, resId: Int?) {
     if (resId != null && resId != 0) view.setImageResource(resId)
 }
 
-fun setImageResourceId(view: ImageView, resId: Int?) {
-    if (resId != null && resId != 0) view.setImageResource(resId)
+/** The chat bubbles' images take the message's colour (their bindings hand it the item's text colour) as their tint. */
+fun setImageResourceId(view: ImageView, color: Int?) {
+    if (color != null) view.imageTintList = ColorStateList.valueOf(color)
 }
 
 fun setImageResource(view: ImageView, resId: Int?) {

@@ -146,6 +146,9 @@ import androidx.fragment.app.DialogFragment
 import reader.chapter.presenter.ChapterReaderView
 import app.reader.chapter.ParagraphPositionData
 import app.braberio.reader.BrabeRioArticleItem
+import app.braberio.message.BrabeRioContent
+import app.braberio.reader.toBrabeRioItems
+import com.dorvoza.readawrite.business.users.fromLevel
 import com.dorvoza.readawrite.business.users.containsArticle
 import com.dorvoza.readawrite.business.users.removeArticle
 import com.dorvoza.readawrite.ui.RawActivity
@@ -1414,6 +1417,9 @@ class NewChapterReaderViewFragment :
                         skipNextTap -> {
                             skipNextTap = false
                         }
+
+                        // In a chat chapter a tap shows the next message.
+                        xDiff != null && yDiff != null && xDiff <= ALLOWED_MOVEMENT && yDiff <= ALLOWED_MOVEMENT && showNextChatMessage() -> {}
 
                         // A tap counts only when the finger moved at most ALLOWED_MOVEMENT (1 px)
                         // on both axes; a 2 px drift on either axis is treated as a drag and
@@ -3896,6 +3902,8 @@ class NewChapterReaderViewFragment :
     }
 
     override fun setDecryptionKey(key: GetContent.DecryptionKeyData) {
+        // A chat chapter's messages belong to it alone (the chat branch below makes them again).
+        chatMessageItems = emptyList()
         val chapterVm = chapterViewModel
         val journey = chapterVm.readerMode
         val mtlEnabled = presenter.isMtlEnabled()
@@ -3950,6 +3958,7 @@ class NewChapterReaderViewFragment :
                     onFirstLoadOrNull()
                     presenter.onContentLoaded()
                 }
+                (chapterViewModel.currentReaderContent as? ReaderContent.Chat)?.let { showChatContent(it.content) }
             }
         }
     }
@@ -4996,6 +5005,38 @@ class NewChapterReaderViewFragment :
     }
 
     private fun onChatItemsLaidOut() = updateScrollPosition()
+
+    // A chat chapter's messages in order; each tap shows one more.
+    private var chatMessageItems: List<BrabeRioReaderItemBase> = emptyList()
+    private var shownChatMessageCount = 0
+
+    /** Makes the rows of the chat chapter's messages and shows the first. */
+    private fun showChatContent(content: BrabeRioContent) {
+        val chapter = chapterViewModel.currentChapter
+        val user = userManager.user
+        chatMessageItems = content.messageList.toBrabeRioItems(
+            user?.fontSizeChat2 ?: fromLevel(-1),
+            user?.fontTypeChat2 ?: 5,
+            false,
+            false,
+            content.characterList.map { it.name },
+            chapterViewModel.yourNameFlow.value,
+            chapter?.articleContentThumbnailEdition ?: 0,
+            chapter?.chapterContentThumbnailEdition ?: 0,
+            chapterViewModel.chatMetadata?.offlineCacheKey,
+        )
+        shownChatMessageCount = minOf(1, chatMessageItems.size)
+        showChatItems(chatMessageItems.take(shownChatMessageCount), false, false)
+    }
+
+    /** Shows the chat chapter's next message; false when every message is shown. */
+    private fun showNextChatMessage(): Boolean {
+        if (shownChatMessageCount >= chatMessageItems.size) return false
+        shownChatMessageCount++
+        showChatItems(chatMessageItems.take(shownChatMessageCount), true, false)
+        binding?.chapterRecycler?.scrollToPosition(shownChatMessageCount - 1)
+        return true
+    }
 
     private fun isSaveToGalleryMode(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 

@@ -1,0 +1,81 @@
+package com.dorvoza.readawrite.ui.reader.chapter
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.api.TestWebService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A chat novel's chapter opened from its article page: its messages appear one by one as the reader taps. */
+@RunWith(RobolectricTestRunner::class)
+class ReadChatNovelTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    private fun View.tree(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height - 10f
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    @Test
+    fun tapsShowTheMessagesOneByOne() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = NewChapterReaderActivity.buildIntent(context, "ch-chat-1-1", "art-chat-1")
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().window.decorView
+            val list = { root.tree().filterIsInstance<RecyclerView>().first { it.adapter is app.reader.chapter.ChapterItemAdapter } }
+            val texts = { list().tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
+            waitUntil { root.tree().any { it is RecyclerView && it.adapter is app.reader.chapter.ChapterItemAdapter } && "Midnight. The class group chat wakes up." in texts() }
+            assertTrue(texts().toString(), "Midnight. The class group chat wakes up." in texts())
+            assertTrue(texts().toString(), "who changed the group photo?" !in texts())
+            assertEquals(1, list().adapter!!.itemCount)
+
+            tap(list())
+            assertTrue(texts().toString(), "who changed the group photo?" in texts())
+            assertTrue(texts().toString(), "Nok" in texts())
+            assertEquals(2, list().adapter!!.itemCount)
+            tap(list())
+            assertTrue(texts().toString(), "not me" in texts())
+            assertTrue(texts().toString(), "Pim" in texts())
+            tap(list())
+            tap(list())
+            assertEquals(5, list().adapter!!.itemCount)
+            tap(list())
+            assertEquals(5, list().adapter!!.itemCount)
+        }
+    }
+}
