@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the empty spacer row (empty_list_item) that leads the Wink page's menu; it has no
- * variables and binds nothing.
+ * Binds the empty spacer row (empty_list_item) that leads the Wink page's menu, and the writer
+ * page's books footer (list_item_more); it has no variables and binds nothing.
  */
 public class EmptyListItemBinding extends ViewDataBinding {
 

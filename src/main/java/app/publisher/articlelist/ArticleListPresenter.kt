@@ -2,9 +2,11 @@ package app.publisher.articlelist
 
 import app.article.ArticleListCallback
 import app.article.ArticleService
+import app.binding.adapters.ItemInteractionListener
 import app.model3.ListItem2
 import app.store.articlecard.ArticleCoverItem
 import app.store.articlecard.toCoverItems
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
@@ -20,7 +22,8 @@ class ArticleListPresenter(
     private val userManager: UserManager,
     private val view: ArticleListView,
     private val scope: CoroutineScope,
-) : ArticleListListener {
+) : ArticleListListener,
+    ItemInteractionListener {
 
     private var userId = 0
     private var authorGuid = ""
@@ -61,6 +64,10 @@ class ArticleListPresenter(
     override fun onItemClicked(item: ListItem2) {
         (item as? ArticleCoverItem)?.let { view.openArticleDetail(it.article, false) }
     }
+
+    /** A cover card's tag: the tag search. */
+    override fun onTagSelected(tag: TagViewModel) =
+        view.openTagSearch(tag.tagData.tag_group_id, tag.name, tag.id, tag.tagData)
 
     private fun load(scrollToTop: Boolean) {
         loading = true

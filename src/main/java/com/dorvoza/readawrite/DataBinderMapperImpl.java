@@ -5847,6 +5847,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for item_chat_novel_group is invalid. Received: " + tag);
     }
+    case  1038: {
+      if ("layout/list_item_book_0".equals(tag)) {
+        return new FeedItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_item_book is invalid. Received: " + tag);
+    }
+    case  1039: {
+      if ("layout/list_item_more_0".equals(tag)) {
+        return new app.binding.EmptyListItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for list_item_more is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9114,6 +9126,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.empty_list_item, 1049);
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_selectable_label, 1046);
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_group, 1047);
+        ids.put(com.dorvoza.readawrite.R.layout.list_item_book, 1038);
+        ids.put(com.dorvoza.readawrite.R.layout.list_item_more, 1039);
     }
 
     @Override
@@ -10346,6 +10360,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/list_sticker_item_0", com.dorvoza.readawrite.R.layout.list_sticker_item);
       layoutIds.put("layout/list_image_comment_item_0", com.dorvoza.readawrite.R.layout.list_image_comment_item);
       layoutIds.put("layout/list_loading_item_0", com.dorvoza.readawrite.R.layout.list_loading_item);
+      layoutIds.put("layout/list_item_book_0", com.dorvoza.readawrite.R.layout.list_item_book);
+      layoutIds.put("layout/list_item_more_0", com.dorvoza.readawrite.R.layout.list_item_more);
       layoutIds.put("layout/item_list_donated_item_ver3_0", com.dorvoza.readawrite.R.layout.item_list_donated_item_ver3);
       layoutIds.put("layout/item_donate_content_0", com.dorvoza.readawrite.R.layout.item_donate_content);
       layoutIds.put("layout/item_donate_content_summary_0", com.dorvoza.readawrite.R.layout.item_donate_content_summary);

@@ -37,13 +37,15 @@ class PublisherPageTest {
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
 
     @Test
-    fun signedOutTheWriterPageShowsTheWritersProfile() {
+    fun signedOutTheWriterPageShowsTheWritersProfileAndArticles() {
         val context = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(PublisherPageActivity::class.java, PublisherPageActivity.createIntent(context, 201)).setup().use { c ->
             idle()
-            val texts = c.get().window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+            val texts = c.get().window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown && it.height > 0 }.map { it.text.toString() }.toList()
             assertTrue(texts.toString(), texts.contains("Lantern Press"))
             assertTrue(texts.toString(), texts.contains("writer1"))
+            // the pager's first tab lists the writer's articles
+            assertTrue(texts.toString(), texts.contains("The Lantern Keeper"))
         }
     }
 }
