@@ -169,7 +169,8 @@ class StoreHomePresenter(
     private val pageType: PageType,
     private val scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
-) : StoreTabView {
+) : StoreTabView,
+    app.binding.adapters.ItemInteractionListener {
     private var view: StoreSearchView? = null
 
     private var isFirstPageLoading = false
@@ -1646,6 +1647,10 @@ class StoreHomePresenter(
             )
         }
     }
+
+    /** A cover card's tag (its binding hands it the presenter as its listener): the tag search. */
+    override fun onTagSelected(tag: com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel) =
+        onTagSelected(tag.id, tag.name, tag.tagData.tag_group_id)
 
     override fun onReloadRequested(type: CategoryItem) {
         if (type is CategoryItem.CampaignItem) {

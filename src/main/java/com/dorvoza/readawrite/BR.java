@@ -211,7 +211,7 @@ public class BR {
 
     public static final int var141 = 141;
 
-    public static final int extra3 = 142;
+    public static final int extra3 = 69;
 
     public static final int extra4 = 143;
 

@@ -70,6 +70,31 @@ class StoreHomeTest {
     }
 
     @Test
+    fun theCategoryShortcutsAndTheRankingsShow() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val original = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single()
+            // The shortcut row: the original page's categories.
+            waitFor { "Fantasy" in original.texts() }
+            assertTrue(original.texts().toString(), "Romance" in original.texts() && "Mystery" in original.texts())
+            // The rankings load once the user scrolls down to their row.
+            val list = original.requireView().tree().filterIsInstance<RecyclerView>().first()
+            list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+            val topWeek = context.getString(R.string.top_week_up)
+            fun rankings() = list.children.map { it.shownTexts() }.firstOrNull { it.firstOrNull() == topWeek }.orEmpty()
+            waitFor { "Nine Doors on Quill Street" in rankings() }
+            val texts = rankings()
+            // Each category of the chart with its articles, most read first.
+            assertTrue(texts.toString(), texts.indexOf("Romance") < texts.indexOf("The Lantern Keeper"))
+            assertTrue(texts.toString(), texts.indexOf("The Lantern Keeper") < texts.indexOf("Salt and Starlight"))
+            assertTrue(texts.toString(), texts.indexOf("Mystery") < texts.indexOf("Nine Doors on Quill Street"))
+            assertTrue(texts.toString(), "Fantasy" in texts && "Group Chat at Midnight" in texts)
+        }
+    }
+
+    @Test
     fun theCartoonTabShowsItsOwnSections() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
