@@ -88,6 +88,7 @@ final class ReaderActivityCalls {
         calls.put("userGetDonatorByArticle", this::donators);
         calls.put("userGetPublisherTopSupporterList", this::topSupporters);
         calls.put("systemGetRecentDonatedArticle", this::recentDonations);
+        calls.put("userGetDonateItemList", this::donateItems);
         calls.put("userGetPrivateKeyAndPath", this::notificationKey);
         calls.put("userGetNotiDelayLevel", this::notificationDelayLevel);
         calls.put("setLatestReceiveId", this::latestReceived);
@@ -1072,6 +1073,16 @@ final class ReaderActivityCalls {
         data.pendingTransactions.put(transactionId, pending);
         d.addProperty("transaction_id", transactionId);
         d.addProperty("need_pin_no_verify", text(user, "pin_no") == null ? 0 : 1);
+        return ok(d);
+    }
+
+    /** The donate items a reader can give (the seed's donate_items), with their pictures' folder. */
+    private JsonObject donateItems(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : data.donateItems) list.add(item.deepCopy());
+        JsonObject d = new JsonObject();
+        d.add("donate_item_list", list);
+        d.addProperty("donate_item_thumbnail_path", WebServiceCalls.CDN + "donate/");
         return ok(d);
     }
 

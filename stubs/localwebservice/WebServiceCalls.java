@@ -659,6 +659,9 @@ final class WebServiceCalls {
         c.addProperty("chapter_count", chapters.size());
         c.addProperty("user_access", data.canRead(optionalUser(p), chapter) ? 1 : 0);
         c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
+        JsonObject publisher = data.users.get(article.get("user_id_publisher").getAsInt());
+        c.addProperty("is_donee", publisher != null && donee(publisher) ? 1 : 0);
+        c.addProperty("is_accept_donate", publisher != null && donee(publisher) ? 1 : 0);
         if (index > 0) {
             c.addProperty("previous_chapter_guid", text(chapters.get(index - 1), "chapter_guid"));
             c.addProperty("previous_chapter_title", text(chapters.get(index - 1), "chapter_title"));

@@ -86,6 +86,8 @@ final class WebServiceData {
     final Map<String, JsonObject> coinPackages = new LinkedHashMap<>();
     /** Donations made, in order. */
     final List<JsonObject> donations = new ArrayList<>();
+    /** The donate items a reader can give (seed donate_items). */
+    final List<JsonObject> donateItems = new ArrayList<>();
     /** Google Play purchase tokens already taken for coins. */
     final Set<String> googlePurchaseTokens = new LinkedHashSet<>();
     /** Pre-order payslips (the payment slips readers send for a writer's pre-order), in order. */
@@ -239,6 +241,9 @@ final class WebServiceData {
         }
         if (seed.has("paragraph_emojis")) {
             for (JsonElement e : seed.getAsJsonArray("paragraph_emojis")) paragraphEmojis.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("donate_items")) {
+            for (JsonElement e : seed.getAsJsonArray("donate_items")) donateItems.add(e.getAsJsonObject().deepCopy());
         }
     }
 

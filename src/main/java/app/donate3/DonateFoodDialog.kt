@@ -192,8 +192,9 @@ class DonateFoodDialog : BaseBindingBottomSheet<RecyclerSectionBinding2>() {
         tag: String?,
     ) {
         // Code events are fetched only once a callback exists; a plain show() without
-        // showWithCallback never calls fetchCodeEvent.
-        super.show(manager, tag)
+        // showWithCallback never calls fetchCodeEvent. The sheet is added at once: its view model
+        // needs it attached.
+        super.showNow(manager, tag)
         callback?.let {
             viewModel.fetchCodeEvent(it)
         }

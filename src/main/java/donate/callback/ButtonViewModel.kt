@@ -12,6 +12,6 @@ interface ButtonViewModel {
     fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog)
     fun selectItem(item: DonateItem)
     fun createViewModel()
-    /** The button row's tap; nothing overrides it, so it does nothing. */
-    fun onButtonClicked() {}
+    /** The button row's tap, under the name its binding calls: the view model's createViewModel. */
+    fun onButtonClicked() = createViewModel()
 }

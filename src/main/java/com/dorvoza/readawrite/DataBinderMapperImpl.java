@@ -3373,7 +3373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  665: {
         if ("layout/recyclerview_item_donate_food_0".equals(tag)) {
-          return new RecyclerListBinding2(component, view);
+          return new ArticleCardBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_donate_food is invalid. Received: " + tag);
       }

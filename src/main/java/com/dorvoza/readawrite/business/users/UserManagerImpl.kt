@@ -11,6 +11,8 @@ import com.dorvoza.readawrite.business.articles.model.ArticleCoverType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback
 import com.dorvoza.readawrite.business.donate.model.DonateItem
+import com.dorvoza.readawrite.business.donate.model.toDonateItem
+import com.dorvoza.readawrite.dataaccess.webservice.donateapi.UserGetDonateItemList
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
@@ -634,9 +636,19 @@ class UserManagerImpl(
         if (token != null) listener.onSuccess(token) else listener.onFailure(-1, null, null)
     }
 
-    /** The web service has no call that lists the donate items: always a failure. */
+    /** The donate items a reader can give (userGetDonateItemList), each with its pictures' folder. */
     override fun fetchDonateItems(resultCallback: ResultCallback<List<DonateItem>>) {
-        resultCallback.onFailure(-1, null, null)
+        // Answered on the main thread: the donate sheet's list takes the items there.
+        scope.launch(Dispatchers.Main) {
+            val answer = userApiProvider.fetchDonateApi()
+                .userGetDonateItemList(UserGetDonateItemList.Request(storedToken())).awaitWithStatus()
+            val data = answer.success
+            if (answer.isFailure || data == null) {
+                resultCallback.onFailure(answer.failure?.code ?: -1, answer.failure?.description, null)
+            } else {
+                resultCallback.onSuccess(data.donate_item_list.orEmpty().map { it.toDonateItem(data.donate_item_thumbnail_path) })
+            }
+        }
     }
 
     /** No address of the donate code event is known (S3API.getDonateCodeEventDetail takes it): always a failure, so no code item is offered. */

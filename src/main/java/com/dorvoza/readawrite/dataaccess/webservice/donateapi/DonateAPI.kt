@@ -14,4 +14,8 @@ interface DonateAPI {
      */
     @POST("index.php?api=Donate&method=userGetPublisherTopSupporterList")
     fun userGetPublisherTopSupporterList(@Body request: UserGetPublisherTopSupporterList.Request): Call<ResponseBody<UserGetPublisherTopSupporterList.Data>>
+
+    /** The donate items a reader can give, for the donate sheet's list. */
+    @POST("index.php?api=Donate&method=userGetDonateItemList")
+    fun userGetDonateItemList(@Body request: UserGetDonateItemList.Request): Call<ResponseBody<UserGetDonateItemList.Data>>
 }

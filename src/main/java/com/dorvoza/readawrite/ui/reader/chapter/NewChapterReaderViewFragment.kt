@@ -4912,7 +4912,19 @@ class NewChapterReaderViewFragment :
     override fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog) =
         presenter.onDonateItemSelected(item)
 
-    override fun createViewModel() {}
+    /** The chapter's donate button: the donate sheet for the chapter open now, to its publisher. */
+    override fun createViewModel() {
+        val chapter = chapterViewModel.currentChapter ?: return
+        showDonateScreen(
+            DonateInitData(
+                articleGuid = chapter.articleGuid ?: return,
+                articleName = chapter.articleName ?: "",
+                chapterGuid = chapter.chapterGuid,
+                chapterName = chapter.chapterTitle,
+                userIdPublisher = chapter.userIdPublisher.toIntOrNull() ?: return
+            )
+        )
+    }
 
     override fun onConfirm2() {}
 
