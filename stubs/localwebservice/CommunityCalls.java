@@ -58,6 +58,10 @@ final class CommunityCalls {
         calls.put("userArrangeTrophy", this::arrangeTrophies);
         calls.put("userSetUsingTrophy", this::useTrophy);
         calls.put("userSetUserShowTrophy", this::showTrophies);
+        calls.put("userSearchReportType", this::reportTypes);
+        calls.put("userReportArticle", this::reportArticle);
+        calls.put("userReportComment", this::reportComment);
+        calls.put("userCheckReportArticleLimit", this::checkReportArticleLimit);
         for (JsonObject t : data.seedTrophies) trophiesOf(t.get("user_id").getAsInt()).add(t.deepCopy());
         for (JsonObject m : data.seedMessages) {
             JsonObject conversation = conversationOf(m.get("sender_user_id").getAsInt(), m.get("receiver_user_id").getAsInt());
@@ -430,4 +434,76 @@ final class CommunityCalls {
     }
 
     // endregion
+
+    // region reports
+
+    /** How many times one user may report one article. */
+    static final int REPORTS_PER_ARTICLE = 1;
+    static final int REPORT_LIMIT = 31;
+
+    private JsonObject reportTypes(JsonObject p) {
+        int contentType = intParam(p, "report_content_type", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : data.reportTypes) {
+            if (t.get("report_content_type").getAsInt() != contentType) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("report_type_id", t.get("report_type_id").getAsInt());
+            item.addProperty("report_type_name", text(t, "report_type_name"));
+            list.add(item);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("report_type_list", list);
+        return ok(d);
+    }
+
+    private int articleReports(JsonObject user, String articleGuid) {
+        int count = 0;
+        for (JsonObject r : data.reports) {
+            if (r.get("user_id").getAsInt() == id(user) && "article".equals(text(r, "item_type")) && articleGuid.equals(text(r, "article_guid"))) count++;
+        }
+        return count;
+    }
+
+    /** A report names a reason of its kind, and says what is wrong. */
+    private JsonObject report(JsonObject p, JsonObject user, String itemType, int contentType) {
+        int reason = intParam(p, "report_type_id", 0);
+        boolean known = false;
+        for (JsonObject t : data.reportTypes) {
+            known |= t.get("report_type_id").getAsInt() == reason && t.get("report_content_type").getAsInt() == contentType;
+        }
+        if (!known) return fail(WebServiceCalls.INVALID_INPUT, "Unknown report reason");
+        String description = param(p, "description");
+        if (description == null || description.isBlank()) return fail(WebServiceCalls.INVALID_INPUT, "Say what is wrong");
+        JsonObject r = new JsonObject();
+        r.addProperty("user_id", id(user));
+        r.addProperty("item_type", itemType);
+        for (String key : new String[]{"article_guid", "chapter_guid", "comment_id", "description", "report_name", "report_phone_no", "report_email", "copyright_link"}) {
+            if (param(p, key) != null) r.addProperty(key, param(p, key));
+        }
+        r.addProperty("report_type_id", reason);
+        data.reports.add(r);
+        return ok(null);
+    }
+
+    private JsonObject reportArticle(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = base.requireArticle(p);
+        if (articleReports(user, text(article, "article_guid")) >= REPORTS_PER_ARTICLE) return fail(REPORT_LIMIT, "You have already reported this article");
+        return report(p, user, "article", 1);
+    }
+
+    private JsonObject reportComment(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String type = param(p, "item_type");
+        return report(p, user, type == null ? "comment" : type, 2);
+    }
+
+    /** Fails once the user has reported the article as many times as allowed. */
+    private JsonObject checkReportArticleLimit(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = base.requireArticle(p);
+        if (articleReports(user, text(article, "article_guid")) >= REPORTS_PER_ARTICLE) return fail(REPORT_LIMIT, "You have already reported this article");
+        return ok(null);
+    }
 }

@@ -82,6 +82,15 @@ public final class LocalWebService {
         }
     }
 
+    /** The reports made so far, each as the JSON the replacement keeps. */
+    public java.util.List<String> reports() {
+        synchronized (calls) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject r : calls.data.reports) list.add(r.toString());
+            return list;
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

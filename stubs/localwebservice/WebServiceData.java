@@ -102,6 +102,9 @@ final class WebServiceData {
     final List<JsonObject> seedMessages = new ArrayList<>();
     /** The seed's trophies, each with the user holding it. */
     final List<JsonObject> seedTrophies = new ArrayList<>();
+    /** The reasons a report can give (report_content_type 1: an article, 2: a comment), and the reports made, in order. */
+    final List<JsonObject> reportTypes = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
     /** The sticker sets, by id, and the coupon codes that give one (code to its record, the users who used it with it). */
     final Map<String, JsonObject> stickerSets = new LinkedHashMap<>();
     final Map<String, JsonObject> couponCodes = new LinkedHashMap<>();
@@ -217,6 +220,9 @@ final class WebServiceData {
         }
         if (seed.has("trophies")) {
             for (JsonElement e : seed.getAsJsonArray("trophies")) seedTrophies.add(e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("report_types")) {
+            for (JsonElement e : seed.getAsJsonArray("report_types")) reportTypes.add(e.getAsJsonObject().deepCopy());
         }
         if (seed.has("sticker_sets")) {
             for (JsonElement e : seed.getAsJsonArray("sticker_sets")) {

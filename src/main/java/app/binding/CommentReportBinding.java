@@ -67,8 +67,8 @@ public class CommentReportBinding extends CommentEditorBinding implements Indexe
         // take slots 26 to 28, in the order of these names.
         String[] includeLayouts = new String[3];
         includeLayouts[0] = "loading_indicator";
-        includeLayouts[1] = "dialog_success_layout";
-        includeLayouts[2] = "dialog_fail_layout";
+        includeLayouts[1] = "comment_report_binding_2";
+        includeLayouts[2] = "comment_report_binding";
         int[] includeLayoutRes = new int[3];
         includeLayoutRes[0] = 2131558889;
         includeLayoutRes[1] = 2131558648;

@@ -5859,6 +5859,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for list_item_more is invalid. Received: " + tag);
     }
+    case  1040: {
+      if ("layout/item_comment_menu_0".equals(tag)) {
+        return new TitleTextBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_comment_menu is invalid. Received: " + tag);
+    }
+    case  1041: {
+      if ("layout/comment_report_binding_2_0".equals(tag)) {
+        return new ButtonBarBinding4(root, view);
+      }
+      throw new IllegalArgumentException("The tag for comment_report_binding_2 is invalid. Received: " + tag);
+    }
+    case  1042: {
+      if ("layout/comment_report_binding_0".equals(tag)) {
+        return new SimpleTextBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for comment_report_binding is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9128,6 +9146,9 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_group, 1047);
         ids.put(com.dorvoza.readawrite.R.layout.list_item_book, 1038);
         ids.put(com.dorvoza.readawrite.R.layout.list_item_more, 1039);
+        ids.put(com.dorvoza.readawrite.R.layout.item_comment_menu, 1040);
+        ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding_2, 1041);
+        ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
     }
 
     @Override
@@ -10362,6 +10383,9 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/list_loading_item_0", com.dorvoza.readawrite.R.layout.list_loading_item);
       layoutIds.put("layout/list_item_book_0", com.dorvoza.readawrite.R.layout.list_item_book);
       layoutIds.put("layout/list_item_more_0", com.dorvoza.readawrite.R.layout.list_item_more);
+      layoutIds.put("layout/item_comment_menu_0", com.dorvoza.readawrite.R.layout.item_comment_menu);
+      layoutIds.put("layout/comment_report_binding_2_0", com.dorvoza.readawrite.R.layout.comment_report_binding_2);
+      layoutIds.put("layout/comment_report_binding_0", com.dorvoza.readawrite.R.layout.comment_report_binding);
       layoutIds.put("layout/item_list_donated_item_ver3_0", com.dorvoza.readawrite.R.layout.item_list_donated_item_ver3);
       layoutIds.put("layout/item_donate_content_0", com.dorvoza.readawrite.R.layout.item_donate_content);
       layoutIds.put("layout/item_donate_content_summary_0", com.dorvoza.readawrite.R.layout.item_donate_content_summary);
