@@ -153,7 +153,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
                     view.setPadding(initialPadding.left, paddingTop, initialPadding.right, paddingBottom)
                 }
             }
-            setViewModel(viewModel)
+            setViewModel(this@MelriDorChapterFragment.viewModel)
             setViewState(previewModel)
         }
         // Attached after binding so the presenter can update an inflated view.

@@ -653,8 +653,8 @@ class MelriDorWebViewPresenter(
                 } else {
                     ChapterDraftSaver().saveChapter(
                         initialData.chapterGuid,
-                        sharedViewModel.getSubtitle(),
                         sharedViewModel.getTitle(),
+                        sharedViewModel.getSubtitle(),
                         saveNovelType,
                         isSingleOrNoChapter,
                         sharedViewModel.getPosition(),
@@ -701,8 +701,8 @@ class MelriDorWebViewPresenter(
             else -> {
                 ChapterDraftSaver().saveChapter(
                     initialData.chapterGuid,
-                    sharedViewModel.getSubtitle(),
                     sharedViewModel.getTitle(),
+                    sharedViewModel.getSubtitle(),
                     saveNovelType,
                     isSingleOrNoChapter,
                     sharedViewModel.getPosition(),

@@ -14,13 +14,18 @@ import app.braberio.create.createChapterListItems
 import app.braberio.event.ConfirmChapterSelectDateToPublish
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.braberio.reader.toCharacterModels
+import app.article.ChapterInfo
 import app.callback3.ManagerLocator
+import app.ui.util.EventBus
 import app.cyritec.ui.TagItemViewModel
 import app.model3.ListItem2
 import app.utils.CalendarUtils
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
+import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import org.greenrobot.eventbus.Subscribe
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
@@ -65,6 +70,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     override fun attachView(view: CreateBrabeRioView, goToCreateChapter: Boolean, alreadyGoToChapter: Boolean) {
         this.view = view
         chapterActions.view = view
+        EventBus.register(this)
         processing = alreadyGoToChapter
         if (goToCreateChapter && !alreadyGoToChapter) {
             processing = true
@@ -76,6 +82,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     override fun isProcessingNow(): Boolean = processing
 
     override fun onDestroyView() {
+        EventBus.unregister(this)
         view = null
         chapterActions.view = null
     }
@@ -231,7 +238,33 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
     override fun onLoadingFinished() {}
 
-    override fun onCallback() {}
+    /** The new-chapter button: a chat chapter first asks for its content type, any other opens the chapter form. */
+    override fun onCallback() {
+        val article = chapterActions.article ?: return
+        val species = ArticleSpecies.fromName(article.articleSpecies)
+        if (species == ArticleSpecies.CHAT) {
+            view?.onSaved()
+            return
+        }
+        view?.onInitialDataLoaded(
+            MelriDorChapterInitialData(
+                articleGuid = currentArticleGuid,
+                articleSpecies = article.articleSpecies.orEmpty(),
+                sortIndex = 0,
+                isVisible = species.isCanUploadChapterCover(),
+                isEditable = species.isHasOnlyChapterTitle(),
+                isMature = article.isArticlePublished(),
+                isLocked = article.isCollaboration(),
+                publisherId = state.publisherId,
+            ),
+        )
+    }
+
+    /** A chapter made from the chapter form is listed once the service has it. */
+    @Subscribe
+    fun onChapterCreated(event: ChapterInfo) {
+        if (event.articleGuid == currentArticleGuid) onRefresh()
+    }
 
     override fun onDelete() {}
 
