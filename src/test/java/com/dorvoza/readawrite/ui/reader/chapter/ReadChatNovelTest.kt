@@ -43,6 +43,8 @@ class ReadChatNovelTest {
     }
 
     private fun tap(view: View) {
+        // a tap on a list that is still scrolling only stops the scroll
+        waitUntil { (view as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val time = SystemClock.uptimeMillis()
         val x = view.width / 2f
         val y = view.height - 10f
@@ -65,14 +67,18 @@ class ReadChatNovelTest {
             assertEquals(1, list().adapter!!.itemCount)
 
             tap(list())
+            waitUntil { list().adapter!!.itemCount == 2 }
             assertTrue(texts().toString(), "who changed the group photo?" in texts())
             assertTrue(texts().toString(), "Nok" in texts())
             assertEquals(2, list().adapter!!.itemCount)
             tap(list())
+            waitUntil { list().adapter!!.itemCount == 3 }
             assertTrue(texts().toString(), "not me" in texts())
             assertTrue(texts().toString(), "Pim" in texts())
             tap(list())
+            waitUntil { list().adapter!!.itemCount == 4 }
             tap(list())
+            waitUntil { list().adapter!!.itemCount == 5 }
             assertEquals(5, list().adapter!!.itemCount)
             tap(list())
             assertEquals(5, list().adapter!!.itemCount)
