@@ -1093,10 +1093,24 @@ final class WebServiceCalls {
                 JsonArray list = topWeekFile(path.substring("/topweek/".length()).split("/"));
                 if (list != null) return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
             }
+            // A cartoon chapter's page images (the chapter content's img src): a placeholder page.
+            if (path.startsWith("/cartoon/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
             byte[] upload = data.uploads.get(host + path);
             return upload == null ? null : new FileAnswer("application/octet-stream", upload);
+        }
+    }
+
+    /** A plain page of a cartoon, 720 x 1000, one colour. */
+    static byte[] placeholderPage() {
+        try {
+            java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(720, 1000, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(page, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -3,8 +3,8 @@ package listitems
 import app.items.SizedItem
 
 object CollectionUtils {
-    /** Puts body items back in source order (spanSize is their source position); a stable sort. */
-    fun <T : SizedItem> replaceAll(items: List<T>): List<T> = items.sortedBy { it.spanSize }
+    /** Puts body items back in source order: by their source position, then their part (spanSize). */
+    fun <T : SizedItem> replaceAll(items: List<T>): List<T> = items.sortedWith(compareBy({ it.position }, { it.spanSize }))
 
     @JvmStatic
     fun <T> indexOfFirst(items: List<T>, predicate: (T) -> Boolean): Int = items.indexOfFirst(predicate)

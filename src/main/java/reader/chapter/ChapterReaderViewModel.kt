@@ -697,9 +697,9 @@ class ChapterReaderViewModel(
     }
 
     private fun replaceItemsFrom(result: List<SizedItem>, from: Int) {
-        // spanSize is used here as the key of the source position: every body item produced from
-        // position `from` is dropped before the loaded results are appended.
-        bodyItems.removeAll { size -> size.spanSize == from }
+        // Every body item produced from position `from` is dropped before the loaded results are
+        // appended.
+        bodyItems.removeAll { size -> size.position == from }
         bodyItems.addAll(result)
         refreshBodyItems()
     }
@@ -710,7 +710,7 @@ class ChapterReaderViewModel(
             from: Int
     ) {
         // Drop the old items of this position and append the loaded ones
-        val filtered = bodyItems.filter { it.spanSize != from }
+        val filtered = bodyItems.filter { it.position != from }
         val newList = filtered + result
 
         val finalList = CollectionUtils.replaceAll(newList)

@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import app.article.list2.ShareThumbnailLoader
 import app.callback3.ManagerLocator
 import app.ui.util.ContextUtils
+import app.items.ImageDownloadItem
+import app.reader.chapter.ChapterReaderContract
+import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.reader.chapter.AutoPlaySpeedModel
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
@@ -357,6 +360,9 @@ class ChapterReaderPresenter(
 
     fun onImageItemSelected(item: Any, itemView: View) {
         attachedView?.hideMenu()
+        // A tapped cartoon page opens full screen.
+        val url = (item as? ImageDownloadItem)?.key ?: return
+        (attachedView as? ChapterReaderContract)?.showZoomScreen(ZoomActivityInitialData(url, true))
     }
 
     fun onDonateItemSelected(item: DonateItem) {
