@@ -74,6 +74,42 @@ final class AccountCalls {
         seedCoinOrders();
         calls.put("userBlockTag", this::blockTag);
         calls.put("userSearchBlockTag", this::blockedTags);
+        base.pages.put("request_remove_account", this::removalPage);
+        calls.put("userRequestRemoveAccount", this::requestRemoveAccount);
+    }
+
+    /**
+     * The account removal page (?action=request_remove_account) that the app opens in its WebView,
+     * posted with the user's token: its "delete my account" link asks the app to confirm the removal
+     * (action=verify_request_remove_account) with a request key made for the user.
+     */
+    private String removalPage(JsonObject p, boolean submitted) {
+        JsonObject user = data.userByToken(param(p, "token"));
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (user == null) {
+            page.append("<p class=\"error\">Sign in to delete your account</p>");
+        } else {
+            String key = WebServiceData.newKey();
+            user.addProperty("remove_request_key", key);
+            page.append("<a href=\"?action=verify_request_remove_account&request_key=").append(key).append("\">Delete my account</a>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    /**
+     * The removal of the account, confirmed in the app: the page's request key and the user's password
+     * (its MD5 digest with is_hash_password=1, as the app sends it) must match; the request is kept.
+     */
+    private JsonObject requestRemoveAccount(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String key = text(user, "remove_request_key");
+        if (key == null || !key.equals(param(p, "request_key"))) return fail(INVALID_INPUT, "Invalid removal request");
+        String password = text(user, "password");
+        String sent = String.valueOf(param(p, "password"));
+        boolean hashed = WebServiceCalls.intParam(p, "is_hash_password", 0) == 1;
+        if (password == null || !(hashed ? WebServiceCalls.md5Hex(password) : password).equals(sent)) return fail(INVALID_INPUT, "Wrong password");
+        user.addProperty("remove_requested", WebServiceData.now());
+        return ok(null);
     }
 
     /** The tags the user blocks, in the shape of UserSearchBlockTag.Data. */

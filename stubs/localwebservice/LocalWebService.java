@@ -91,6 +91,21 @@ public final class LocalWebService {
         }
     }
 
+    /** The photo of the identification card a user sent, as kept for review, or null. */
+    public byte[] idCardImage(String login) {
+        synchronized (calls) {
+            String path = WebServiceData.text(calls.data.userByLogin(login), "id_card_path");
+            return path == null ? null : calls.data.uploads.get(path.replace("https://", ""));
+        }
+    }
+
+    /** Whether a user's removal of the account was requested and confirmed. */
+    public boolean removalRequested(String login) {
+        synchronized (calls) {
+            return calls.data.userByLogin(login).has("remove_requested");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
