@@ -1,0 +1,112 @@
+package talvolio
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.api.TestWebService
+import app.binding.ContentBinding3
+import app.callback3.ManagerLocator
+import app.login.AccountSteps
+import app.login.AccountSteps.idleUntil
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.AccountRemovalState
+import com.dorvoza.readawrite.ui.settings.SettingsActivity
+import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** A9: the account settings' "verify ID card" (EditUseTalvoLioActivity with TalvoLioFragment). */
+@RunWith(RobolectricTestRunner::class)
+class IdCardVerificationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @After
+    fun signOut() = AccountSteps.signOut()
+
+    private val settings by lazy {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SettingsActivity::class.java,
+            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
+    }
+
+    /** The account settings page as the Account tab opens it; its "verify ID card" row opens the form. */
+    private fun openForm(): EditUseTalvoLioActivity {
+        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
+        AccountSteps.row(page.requireView(), R.id.row10).performClick()
+        AccountSteps.idle()
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(EditUseTalvoLioActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(EditUseTalvoLioActivity::class.java, started).setup().get().also { AccountSteps.idle() }
+    }
+
+    private fun binding(form: EditUseTalvoLioActivity): ContentBinding3 =
+        DataBindingUtil.getBinding(form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment")!!.requireView())!!
+
+    /** Answers the screen [form] started for a result that [which] tells (the gallery, the crop screen) with [answer]. */
+    private fun answer(form: Activity, which: (Intent) -> Boolean, answer: (Intent) -> Intent) {
+        var started = shadowOf(form).nextStartedActivityForResult
+        while (!which(started.intent)) started = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, answer(started.intent))
+        AccountSteps.idle()
+    }
+
+    private fun isCrop(intent: Intent) = intent.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name
+
+    @Test
+    fun aPhotoOfTheCardIsSentAndTheStateIsPending() {
+        assertTrue(AccountSteps.signIn("reader3@example.com", "reader3-pass"))
+        val form = openForm()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5, 6)) }
+
+        // Choose a photo: the picker's "choose photo", the gallery hands the file, the crop screen its result.
+        binding(form).retryButton.performClick()
+        AccountSteps.idle()
+        val choices = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(choices.listView).performItemClick(1)
+        AccountSteps.idle()
+        answer(form, { it.action == Intent.ACTION_GET_CONTENT }) { Intent().setData(Uri.fromFile(photo)) }
+        idleUntil("the crop screen") { shadowOf(form).peekNextStartedActivityForResult()?.intent?.let { isCrop(it) } == true }
+        val crop = shadowOf(form).nextStartedActivityForResult
+        val cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(form).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+        AccountSteps.idle()
+
+        val chosen = (form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment") as TalvoLioFragment).getViewModel()
+        assertTrue("the crop's answer: " + shadowOf(cropScreen).resultCode + " " + shadowOf(cropScreen).resultIntent?.extras?.keySet() + " " +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AccountSteps.texts(it.window!!.decorView) }, chosen.filePath.get()!!.isNotEmpty())
+        binding(form).actionButton.performClick()
+        idleUntil("the card's upload") { TestWebService.service.idCardImage("reader3@example.com") != null }
+        assertArrayEquals(photo.readBytes(), TestWebService.service.idCardImage("reader3@example.com"))
+        idleUntil("the pending state") { ManagerLocator.getUserManager().getCurrentUser()?.verifiedIdCardState == AccountRemovalState.Pending }
+    }
+
+    @Test
+    fun sendingWithoutAPhotoIsRefused() {
+        assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
+        val form = openForm()
+        binding(form).actionButton.performClick()
+        AccountSteps.idle()
+        assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(form.getString(R.string.id_card_upload_no_image)))
+        assertNull(TestWebService.service.idCardImage("reader4@example.com"))
+    }
+}
