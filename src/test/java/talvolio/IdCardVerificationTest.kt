@@ -62,7 +62,7 @@ class IdCardVerificationTest {
     private fun binding(form: EditUseTalvoLioActivity): ContentBinding3 =
         DataBindingUtil.getBinding(form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment")!!.requireView())!!
 
-    /** Answers the screen [form] started for a result that [which] tells (the gallery, the crop screen) with [answer]. */
+    /** Answers the screen [form] started for a result that [which] tells (the gallery) with [answer]. */
     private fun answer(form: Activity, which: (Intent) -> Boolean, answer: (Intent) -> Intent) {
         var started = shadowOf(form).nextStartedActivityForResult
         while (!which(started.intent)) started = shadowOf(form).nextStartedActivityForResult
@@ -78,7 +78,7 @@ class IdCardVerificationTest {
         val form = openForm()
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5, 6)) }
 
-        // Choose a photo: the picker's "choose photo", the gallery hands the file, the crop screen its result.
+        // Choose a photo: the picker's "choose photo", the gallery hands the file, the crop screen runs and answers.
         binding(form).retryButton.performClick()
         AccountSteps.idle()
         val choices = ShadowDialog.getLatestDialog() as AlertDialog
@@ -92,8 +92,8 @@ class IdCardVerificationTest {
         AccountSteps.idle()
 
         val chosen = (form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment") as TalvoLioFragment).getViewModel()
-        assertTrue("the crop's answer: " + shadowOf(cropScreen).resultCode + " " + shadowOf(cropScreen).resultIntent?.extras?.keySet() + " " +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AccountSteps.texts(it.window!!.decorView) }, chosen.filePath.get()!!.isNotEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).resultCode)
+        assertTrue(chosen.filePath.get()!!.isNotEmpty())
         binding(form).actionButton.performClick()
         idleUntil("the card's upload") { TestWebService.service.idCardImage("reader3@example.com") != null }
         assertArrayEquals(photo.readBytes(), TestWebService.service.idCardImage("reader3@example.com"))
