@@ -74,6 +74,47 @@ final class AccountCalls {
         seedCoinOrders();
         calls.put("userBlockTag", this::blockTag);
         calls.put("userSearchBlockTag", this::blockedTags);
+        calls.put("userBlockPublisher", this::blockPublisher);
+        calls.put("userSearchBlockPublisher", this::blockedPublishers);
+    }
+
+    /** Adds the id to (blocked) or takes it from the user's list under the field (blocked_publisher_ids, blocked_commenter_ids). */
+    static void setBlocked(JsonObject user, String field, int id, boolean blocked) {
+        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        if (user.has(field)) {
+            for (com.google.gson.JsonElement e : user.getAsJsonArray(field)) if (e.getAsInt() != id) kept.add(e);
+        }
+        if (blocked) kept.add(id);
+        user.add(field, kept);
+    }
+
+    /** BLOCK or UNBLOCK a writer (a user with a publisher name) for the user; kept as blocked_publisher_ids. */
+    private JsonObject blockPublisher(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject writer = data.users.get(WebServiceCalls.intParam(p, "user_id_publisher", -1));
+        if (writer == null || !writer.has("publisher_name")) return fail(NOT_FOUND, "Unknown publisher");
+        String mode = param(p, "mode");
+        if (!"BLOCK".equals(mode) && !"UNBLOCK".equals(mode)) return fail(INVALID_INPUT, "Invalid mode");
+        setBlocked(user, "blocked_publisher_ids", writer.get("user_id").getAsInt(), "BLOCK".equals(mode));
+        return ok(null);
+    }
+
+    /** The writers the user blocks, in the shape of UserSearchBlockPublisher.Data. */
+    private JsonObject blockedPublishers(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        if (user.has("blocked_publisher_ids")) {
+            for (com.google.gson.JsonElement e : user.getAsJsonArray("blocked_publisher_ids")) {
+                JsonObject writer = new JsonObject();
+                writer.addProperty("user_id_publisher", e.getAsInt());
+                writer.addProperty("publisher_name", text(data.users.get(e.getAsInt()), "publisher_name"));
+                list.add(writer);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("block_publishers", list);
+        return ok(d);
     }
 
     /** The tags the user blocks, in the shape of UserSearchBlockTag.Data. */

@@ -106,7 +106,34 @@ final class ReaderActivityCalls {
         calls.put("userDeRegisterOfflineDevice", this::deregisterOfflineDevice);
         calls.put("userSyncOfflineDownloads", this::syncOfflineDownloads);
         calls.put("userDeleteOfflineDownloads", this::deleteOfflineDownloads);
+        calls.put("publisherGetUserCommentBlockList", this::commentBlockList);
+        calls.put("publisherUnblockUserComment", p -> blockCommenter(p, false));
         seedActivity();
+    }
+
+    /** The commenters the writer blocks, in the shape of PublisherBlockUserCommentData. */
+    private JsonObject commentBlockList(JsonObject p) {
+        JsonObject writer = base.requireUser(p);
+        JsonArray list = new JsonArray();
+        if (writer.has("blocked_commenter_ids")) {
+            for (JsonElement e : writer.getAsJsonArray("blocked_commenter_ids")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("publisher_id", id(writer));
+                row.addProperty("user_id_commenter", e.getAsInt());
+                row.addProperty("local_display_name", text(data.users.get(e.getAsInt()), "display_name"));
+                list.add(row);
+            }
+        }
+        return ok(list);
+    }
+
+    /** Blocks or unblocks a commenter (user_id_commenter) on the writer's works; kept as blocked_commenter_ids. */
+    private JsonObject blockCommenter(JsonObject p, boolean blocked) {
+        JsonObject writer = base.requireUser(p);
+        int commenter = intParam(p, "user_id_commenter", -1);
+        if (!data.users.containsKey(commenter)) return fail(WebServiceCalls.NOT_FOUND, "Unknown user");
+        AccountCalls.setBlocked(writer, "blocked_commenter_ids", commenter, blocked);
+        return ok(null);
     }
 
     private static int id(JsonObject user) {

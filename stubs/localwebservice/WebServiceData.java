@@ -251,6 +251,15 @@ final class WebServiceData {
         if (seed.has("donate_items")) {
             for (JsonElement e : seed.getAsJsonArray("donate_items")) donateItems.add(e.getAsJsonObject().deepCopy());
         }
+        if (seed.has("blocks")) {
+            // A reader's blocked writer (user_id_publisher) or a writer's blocked commenter (user_id_commenter), kept on the user's record.
+            for (JsonElement e : seed.getAsJsonArray("blocks")) {
+                JsonObject b = e.getAsJsonObject();
+                boolean writer = b.has("user_id_publisher");
+                AccountCalls.setBlocked(users.get(b.get("user_id").getAsInt()), writer ? "blocked_publisher_ids" : "blocked_commenter_ids",
+                        b.get(writer ? "user_id_publisher" : "user_id_commenter").getAsInt(), true);
+            }
+        }
     }
 
     synchronized String newId(String prefix) {

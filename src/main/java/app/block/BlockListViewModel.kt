@@ -106,7 +106,8 @@ class BlockListViewModel(
     }
 
     private fun removeCommentBlockedId(id: Int) {
-        commentBlockedIds.update { it - id }
+        // The set holds the ids taken off the list (the list hides them), so an unblocked id goes in.
+        commentBlockedIds.update { it + id }
     }
 
     private fun removePmBlockedId(id: Int) {

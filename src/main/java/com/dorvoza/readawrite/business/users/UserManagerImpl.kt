@@ -341,7 +341,17 @@ class UserManagerImpl(
         val mode = if (isSubscribed) BlockMode.BLOCK else BlockMode.UNBLOCK
         val answer = userApiProvider.fetchUserApi()
                 .userBlockPublisher(UserBlockPublisherRequest(userToken, articleId, mode.mode)).awaitWithStatus()
-        return if (answer.isFailure) failure(answer.failure!!.parseToGenericWebServiceFailure()) else success(Unit)
+        if (answer.isFailure) return failure(answer.failure!!.parseToGenericWebServiceFailure())
+        refreshBlockPublishers(userToken)
+        return success(Unit)
+    }
+
+    /** Keeps the writers the user blocks (the web service's list) in the user's record, which the block list and the store read. */
+    private suspend fun refreshBlockPublishers(token: String) {
+        val answer = userApiProvider.fetchUserApi()
+                .userSearchBlockPublisher(com.dorvoza.readawrite.dataaccess.webservice.userapi.UserSearchBlockPublisher.Request(token)).awaitWithStatus()
+        val publishers = answer.success?.blockPublishers ?: return
+        currentUserSync()?.setBlockPublisherList(publishers)
     }
     //endregion
 
@@ -673,6 +683,7 @@ class UserManagerImpl(
         val pageInfo = page.success
         if (page.isFailure || pageInfo == null) return failure(page.failure?.description ?: "")
         val lists = setOf(BlockType.FriendsAccessType, BlockType.FollowersAccessType, BlockType.MutualAccessType, BlockType.GroupAccessType)
+        refreshBlockPublishers(token)
         return success(Triple(userInfo, pageInfo, null as com.dorvoza.readawrite.dataaccess.webservice.userapi.UserGetBlockAiCover.Data?)
             .toPrivacySettingData() to lists)
     }

@@ -115,4 +115,7 @@ interface UserAPI {
 
     @POST("index.php?api=User&method=userBlockPublisher")
     fun userBlockPublisher(@Body request: UserBlockPublisherRequest): Call<ResponseBody<Void>>
+
+    @POST("index.php?api=User&method=userSearchBlockPublisher")
+    fun userSearchBlockPublisher(@Body request: UserSearchBlockPublisher.Request): Call<ResponseBody<UserSearchBlockPublisher.Data>>
 }
