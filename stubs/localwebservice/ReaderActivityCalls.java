@@ -97,6 +97,7 @@ final class ReaderActivityCalls {
         calls.put("userUnHideComment", p -> hideComment(p, 0));
         calls.put("userEditReplyComment", this::editReply);
         calls.put("userGetUserComment", this::userComments);
+        calls.put("publisherGetPublisherArticleComment", this::publisherArticleComments);
         calls.put("publisherManagePickedComment", this::managePicked);
         calls.put("publisherDalmeNex", p -> pick(p, true));
         calls.put("publisherUnDalmeNex", p -> pick(p, false));
@@ -1303,6 +1304,15 @@ final class ReaderActivityCalls {
             String token = data.issueToken(user);
             p.addProperty("token", token);
             p.addProperty("title_edition_guid", "article_" + text(seeded, "article_guid"));
+            if (seeded.has("reply_to")) {
+                // A seeded reply names the message of the comment it answers.
+                for (JsonObject c : data.comments.values()) {
+                    if (text(seeded, "reply_to").equals(text(c, "comment_message"))) p.addProperty("comment_key_v2", text(c, "comment_key_v2"));
+                }
+                addReply(p);
+                data.tokens.remove(token);
+                continue;
+            }
             addComment(p);
             data.tokens.remove(token);
         }
@@ -1362,6 +1372,15 @@ final class ReaderActivityCalls {
      * each with its article as the title.
      */
     private JsonObject userComments(JsonObject p) {
+        return commentRows(p, false);
+    }
+
+    /** The comments and replies on the articles the caller publishes, latest first, in the rows of userGetUserComment. */
+    private JsonObject publisherArticleComments(JsonObject p) {
+        return commentRows(p, true);
+    }
+
+    private JsonObject commentRows(JsonObject p, boolean onMyArticles) {
         JsonObject user = base.requireUser(p);
         int userId = intParam(p, "user_id", id(user));
         List<JsonObject> found = new ArrayList<>();
@@ -1370,8 +1389,8 @@ final class ReaderActivityCalls {
             boolean mine = c.get("user_id_commenter").getAsInt() == userId;
             JsonObject parent = c.has("reply_to") ? data.comments.get(text(c, "reply_to")) : null;
             boolean toMe = parent != null && parent.get("user_id_commenter").getAsInt() == userId && !mine;
-            if (!mine && !toMe) continue;
             JsonObject article = data.articles.get(text(c, "article_guid"));
+            if (onMyArticles ? article.get("user_id_publisher").getAsInt() != userId : !mine && !toMe) continue;
             JsonObject copy = c.deepCopy();
             copy.remove("voters");
             copy.addProperty("title_guid", "article_" + text(article, "article_guid"));

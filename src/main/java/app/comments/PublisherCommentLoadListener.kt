@@ -11,7 +11,7 @@ interface PublisherCommentLoadListener {
     fun onLoaded(
         comments: List<UserGetUserCommentCommentData>,
         page: Int,
-        loadMoreKey: PublisherGetPublisherArticleCommentLoadMoreKeyData,
+        loadMoreKey: PublisherGetPublisherArticleCommentLoadMoreKeyData?,
     )
 
     /**

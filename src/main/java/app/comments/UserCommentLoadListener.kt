@@ -11,7 +11,7 @@ interface UserCommentLoadListener {
     fun onLoaded(
         comments: List<UserGetUserCommentCommentData>,
         page: Int,
-        loadMoreKey: UserGetUserCommentLoadMoreKeyData,
+        loadMoreKey: UserGetUserCommentLoadMoreKeyData?,
     )
 
     fun onFailure(code: Int, message: String, throwable: Throwable)

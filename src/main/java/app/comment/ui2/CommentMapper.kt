@@ -1,5 +1,6 @@
 package app.comment.ui2
 
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommentCommentData
 import androidx.databinding.ObservableInt
 import app.article.list2.CommentItemViewModel
 import app.article.list2.UserProfileItem
@@ -238,4 +239,34 @@ fun List<Comments>.toCommentModels(
         }
     }
     return models
+}
+
+/**
+ * The rows of the user's comment pages (userGetUserComment, publisherGetPublisherArticleComment):
+ * each comment or reply under the name and cover of its article.
+ */
+fun List<UserGetUserCommentCommentData>.toMyCommentModels(
+    articleRatingInfo: RatingInfo?,
+    commentPageType: CommentPageType,
+): List<CommentItemViewModel> = map { comment ->
+    CommentItemViewModel(
+        "${comment.title_edition_guid}#${comment.comment_key_v2}",
+        comment.title_comment_order.toString(),
+        comment.thumbs_up,
+        comment.user_id_commenter.toString(),
+        comment.title_name,
+        comment.comment_message,
+        comment.title_thumbnail_path,
+        comment.chapter_title,
+        comment.chapter_subtitle,
+        comment.display_name,
+        comment.comment_message,
+        java.util.Date(((comment.create_micro_time_float?.toDoubleOrNull() ?: 0.0) * 1000).toLong()),
+        comment.is_comment_hidden == 1,
+        comment.reply_comment_count,
+        if (comment.user_id_commenter.toString() == ManagerLocator.getUserManager().currentUser?.userId) 1 else 0,
+        articleRatingInfo,
+        commentPageType,
+        comment.title_name
+    )
 }

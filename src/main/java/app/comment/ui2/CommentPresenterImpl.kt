@@ -9,6 +9,11 @@ import app.article.list2.CommentItemViewModel
 import app.callback3.ManagerLocator
 import app.comments.CommentService
 import app.comments.CommentsCallback
+import app.comments.PublisherCommentLoadListener
+import app.comments.UserCommentLoadListener
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherGetPublisherArticleCommentLoadMoreKeyData
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommentCommentData
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommentLoadMoreKeyData
 import app.model3.ListItem2
 import app.spanned.CachedItem
 import app.ui.comment.CommentPresenter
@@ -123,13 +128,18 @@ class CommentPresenterImpl(
     /** Loads the next page of the page's comments (the first one after a reset). */
     override fun loadComments() {
         if (loading) return
-        val type = pageType
+        // A my-comment page's filter is set on the view model's page type (showMyComments).
+        val type = viewModel.pageType
         if (type is CommentPageType.MyCommentPage) {
             if (type is CommentPageType.MyCommentPage.MyCommentParagraph) {
                 scope.launch { loadComment(this@CommentPresenterImpl, type) }
                 return
             }
             val filter = type.filterType
+            if (filter == MyCommentFilterType.MyComment) {
+                loadUserComments()
+                return
+            }
             if (filter is MyCommentFilterType.CommentInMyArticles.SingleArticle) {
                 loadSingleArticleComments(filter.guid)
             } else {
@@ -146,11 +156,45 @@ class CommentPresenterImpl(
         commentService.loadComments(guid, nextPage(), callback(false))
     }
 
+    /** The comments on all of the user's articles (publisherGetPublisherArticleComment), page by page. */
     fun loadPublisherComments() {
         showLoading()
-        commentService.getPublisherCommentLoadMore(
-            null, null, nextPage(), viewModel.loadMoreKey, viewModel.sortOptionValue, callback(false)
-        )
+        commentService.loadPublisherCommentLoadMore(viewModel.publisherLoadMoreKeyData, object : PublisherCommentLoadListener {
+            override fun onLoaded(comments: List<UserGetUserCommentCommentData>, page: Int, loadMoreKey: PublisherGetPublisherArticleCommentLoadMoreKeyData?) {
+                viewModel.publisherLoadMoreKeyData = loadMoreKey
+                handleMyComments(comments, page)
+            }
+
+            override fun onFailure(code: Int, message: String, throwable: Throwable) = handleLoadFailure(code, message)
+
+            override fun onServerMaintenance(message: String) = handleServerMaintenance(message)
+        })
+    }
+
+    /** The user's own comments and the replies to them (userGetUserComment), page by page. */
+    fun loadUserComments() {
+        showLoading()
+        commentService.loadUserCommentLoadMore(viewModel.userLoadMoreKeyData, object : UserCommentLoadListener {
+            override fun onLoaded(comments: List<UserGetUserCommentCommentData>, page: Int, loadMoreKey: UserGetUserCommentLoadMoreKeyData?) {
+                viewModel.userLoadMoreKeyData = loadMoreKey
+                handleMyComments(comments, page)
+            }
+
+            override fun onFailure(code: Int, message: String, throwable: Throwable) = handleLoadFailure(code, message)
+
+            override fun onServerMaintenance(message: String) = handleServerMaintenance(message)
+        })
+    }
+
+    private fun handleMyComments(comments: List<UserGetUserCommentCommentData>, count: Int) {
+        hideLoading()
+        viewModel.currentPage = nextPage()
+        viewModel.updateLoadedCount(count)
+        this.count = count
+        viewModel.setExpanded(true)
+        viewModel.addComments(comments.toMyCommentModels(viewModel.ratingInfo.get(), viewModel.pageType), false, false)
+        showContent()
+        publish(true)
     }
 
     /** The comments on the publisher's [article], page by page. */

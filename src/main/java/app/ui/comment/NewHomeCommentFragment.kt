@@ -312,7 +312,8 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
         // when the view is destroyed. A new presenter and adapter are built for each view.
         val listPresenter = CommentListPresenter(this, viewLifecycleOwner.lifecycleScope.createChildScope())
         presenter = listPresenter
-        adapter = ItemRecyclerAdapter(presenter, viewLifecycleOwner)
+        // The rows take the comment presenter as their listener (their bindings cast it to CommentItemListener).
+        adapter = ItemRecyclerAdapter(listPresenter.commentPresenter, viewLifecycleOwner)
         binding?.setPresenter(presenter)
         recyclerView?.let {
             // The layout names no layout manager for the list: rows go one below the other.
