@@ -63,6 +63,7 @@ final class PublisherCalls {
         calls.put("userRemoveCollaborator", this::leaveCollaboration);
         calls.put("publisherSearchTagNameList", this::checkTagNames);
         calls.put("publisherSearchParentCategory", this::parentCategories);
+        calls.put("publisherEditChapterPriceList", this::chapterPriceList);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -190,7 +191,8 @@ final class PublisherCalls {
 
     private JsonObject chapterData(JsonObject chapter) {
         JsonObject c = base.chapterData(chapter);
-        c.addProperty("status", chapter.get("status").getAsInt());
+        // The app's chapter codes: PUBLIC (2) published, 1 unpublished.
+        c.addProperty("status", WebServiceData.isPublished(chapter) ? PUBLIC : 1);
         c.addProperty("status_text", WebServiceData.isPublished(chapter) ? "published" : "draft");
         c.addProperty("has_draft", chapter.has("draft") ? 1 : 0);
         if (chapter.has("draft")) c.addProperty("draft_word_count", WebServiceCalls.wordCount(text(chapter, "draft")));
@@ -345,6 +347,18 @@ final class PublisherCalls {
         if (coins < 0) return fail(WebServiceCalls.INVALID_INPUT, "Negative price");
         chapter.addProperty("coin_price", (int) Math.round(coins));
         return ok(null);
+    }
+
+    /** The same price for each chapter of chapter_guid_list; a negative price is refused before any changes. */
+    private JsonObject chapterPriceList(JsonObject p) {
+        if (!p.has("chapter_guid_list") || !p.get("chapter_guid_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        JsonObject result = ok(null);
+        for (JsonElement guid : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject one = p.deepCopy();
+            one.addProperty("article_chapter_guid", guid.getAsString());
+            result = chapterPrice(one);
+        }
+        return result;
     }
 
     private JsonObject deleteChapters(JsonObject p) {

@@ -5,7 +5,7 @@ import android.text.SpannedString
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.binding.SaveDraftSuccessDialogBinding
+import app.binding.BaseSaveDraftBinding
 import app.binding.StringValueBinding
 import app.binding.TextBinding2
 import app.briderix.PublishNovelDialogView.DialogType
@@ -167,7 +167,7 @@ open class PublishNovelDialogFragment : Fragment(), PublishNovelDialogView {
                     // feedback.
                     if (isPublished) {
                         dialog = createAlertDialog(true) {
-                            inflateFragmentBinding<SaveDraftSuccessDialogBinding>(layoutId = R.layout.save_draft_success_dialog, parent = null)
+                            inflateFragmentBinding<BaseSaveDraftBinding>(layoutId = R.layout.dialog_save_success, parent = null)
                                 .also {
                                     // The presenter is bound into the layout so the dialog's
                                     // buttons call it directly.

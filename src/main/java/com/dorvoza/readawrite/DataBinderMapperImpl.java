@@ -996,6 +996,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // their views carry the two-button confirm layouts' tags and bindings.
         layoutIdLookup.put(R.layout.dialog_two_button, 134);
         layoutIdLookup.put(R.layout.dialog_cancel_two_button, 137);
+        // showTertiaryDialog's three-button dialog, as the option-button confirm layout.
+        layoutIdLookup.put(R.layout.dialog_three_button, 139);
     }
 
     // Indices 1 to 500 by layout name; populateLayoutIds adds 501 to 965 by their pinned ids.

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.viewModels
-import app.binding.ChapterPriceDialogBinding4
+import app.binding.ChapterPriceDialogBinding2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
@@ -23,7 +23,7 @@ import app.utils.DialogResultListener
 import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 
-class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding4>() {
+class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBinding2>() {
 
     companion object {
         fun newInstance(
@@ -48,7 +48,7 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         internal val isReadOnly: Boolean
     ) : Parcelable
 
-    private var binding: ChapterPriceDialogBinding4? = null
+    private var binding: ChapterPriceDialogBinding2? = null
 
     private val initialData: InitialData by lazy {
         // The dialog is only valid when built through newInstance; without the argument bundle
@@ -73,14 +73,14 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         get() = 0.3f
 
     override val layoutResId: Int
-        get() = R.layout.chapter_price_option
+        get() = R.layout.dialog_chapter_price_schedule_inactive_layout
 
-    override fun bindView(binding: ChapterPriceDialogBinding4, args: Bundle?) {
+    override fun bindView(binding: ChapterPriceDialogBinding2, args: Bundle?) {
         // The binding is kept so later observers can reach it; it may be null, and every use goes
         // through safe calls.
         this.binding = binding
         binding?.lifecycleOwner = this
-        this.binding?.setViewModel(viewModel)
+        this.binding?.setDialogData(viewModel)
 
         observeViewModel(viewModel)
     }

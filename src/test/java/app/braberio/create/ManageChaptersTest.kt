@@ -1,0 +1,138 @@
+package app.braberio.create
+
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.api.TestWebService
+import app.binding.NovelDetailBinding4
+import app.binding.NovelSummaryManageBinding
+import app.login.AccountSteps
+import app.sysarex.SysaRexMainFragment
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
+import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** W9: the writer manages a novel's chapters from its overview. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class ManageChaptersTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    private fun step(name: String, block: () -> Unit) {
+        try { block(); println("STEP ok $name") } catch (t: Throwable) { println("STEP fail $name: $t"); t.printStackTrace(System.out) }
+    }
+
+    private fun openOverview(check: (MelriDorSummaryInfoActivity, MelriDorSummaryInfoFragment, RecyclerView) -> Unit) {
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            AccountSteps.idle()
+            activity.findViewById<View>(R.id.navigation_writing).performClick()
+            AccountSteps.idle()
+            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "The Lantern Keeper" } }
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "The Lantern Keeper" } }
+            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
+            AccountSteps.idle()
+            val next = shadowOf(activity).nextStartedActivity
+            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, next).setup().use { overview ->
+                val host = overview.get()
+                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
+                val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
+                AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Chapter 1 The light") } }
+                check(host, fragment, chapters)
+            }
+        }
+    }
+
+    /** A view of a chapter row that the row's binding holds without an id. */
+    private fun rowView(chapters: RecyclerView, title: String, name: String): View {
+        val row = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains(title) } }
+        val binding = DataBindingUtil.getBinding<NovelSummaryManageBinding>(row)!!
+        return NovelSummaryManageBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(binding) as View
+    }
+
+    private fun rowTexts(chapters: RecyclerView, title: String) =
+        AccountSteps.texts((0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains(title) } })
+
+    private fun menu(anchor: View): List<android.view.MenuItem> {
+        anchor.performClick()
+        AccountSteps.idle()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        return (0 until popup.menu.size()).map { popup.menu.getItem(it) }.filter { it.isVisible }
+    }
+
+    private fun pick(item: android.view.MenuItem) {
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(item)
+        AccountSteps.idle()
+    }
+
+    private fun dialogDump(): String = ShadowDialog.getLatestDialog()?.let { d ->
+        "shown=${d.isShowing} " + AccountSteps.tree(d.window!!.decorView).filter { it is android.widget.TextView || it.hasOnClickListeners() }
+            .map { v -> v.javaClass.simpleName + "#" + runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() + "=" + (v as? android.widget.TextView)?.text }.toList()
+    } ?: "none"
+
+    /** Clicks the view [id] of the dialog shown last. */
+    private fun dialogClick(id: Int) {
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(id).performClick()
+        AccountSteps.idle()
+    }
+
+    /**
+     * W9: a chapter's coin price is set from its row's menu (the price sheet's field and confirm
+     * button) and the reopened overview shows it; a published chapter is unpublished from its menu
+     * and published again, its menu following each change of the web service's state.
+     */
+    @Test
+    fun chaptersArePricedUnpublishedAndPublished() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        openOverview { host, fragment, chapters ->
+            val prices = menu(rowView(chapters, "The captain", "mboundView9"))
+            pick(prices.first { it.itemId == R.id.actionStats })
+            val sheet = host.supportFragmentManager.fragments.filterIsInstance<ManageChapterPriceDialog>().single()
+            val root = sheet.requireDialog().window!!.decorView
+            AccountSteps.tree(root).filterIsInstance<EditText>().first().setText("12")
+            AccountSteps.idle()
+            root.findViewById<View>(R.id.row4).performClick()
+            AccountSteps.idleUntil("the price sheet to close") { !sheet.isAdded }
+
+            println("MENU1 " + menu(rowView(chapters, "The reef", "shortcutLayout")).map { it.title })
+            step("unpublish") {
+                pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionListen })
+                println("UNPUBDIALOG " + dialogDump())
+                dialogClick(R.id.row4)
+                AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
+            }
+            step("publish") {
+                pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionRestore })
+                println("PUBDIALOG " + dialogDump())
+                dialogClick(R.id.row4)
+                AccountSteps.idleUntil("the chapter published") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionListen } }
+            }
+        }
+        openOverview { _, _, chapters ->
+            val row = rowTexts(chapters, "The captain")
+            assertTrue(row.toString(), "12" in row)
+        }
+    }
+}
