@@ -110,6 +110,8 @@ final class PublisherCalls {
         int category = intParam(p, "new_category_id", intParam(p, "category_id", -1));
         if (data.categories.containsKey(category)) article.addProperty("category_id", category);
         if (param(p, "is_fanfic") != null) article.addProperty("is_fanfic", intParam(p, "is_fanfic", 0));
+        if (param(p, "is_yourname") != null) article.addProperty("enable_yourname", intParam(p, "is_yourname", 0) == 1);
+        if (p.has("yourname_contents") && p.get("yourname_contents").isJsonArray()) article.add("yourname_contents", p.get("yourname_contents"));
         article.addProperty("edit_date", WebServiceData.now());
     }
 
@@ -203,6 +205,12 @@ final class PublisherCalls {
         JsonObject a = base.articleSummary(article);
         a.addProperty("status", article.get("status").getAsInt());
         a.addProperty("category_id", article.get("category_id").getAsInt());
+        // The category as the novel's form edits it: the category, its group and its style.
+        a.addProperty("new_category_id", article.get("category_id").getAsInt());
+        a.addProperty("new_category_parent_id", base.category(article).get("category_group_id").getAsInt());
+        a.addProperty("category_style", intParam(article, "is_fanfic", 0) == 1 ? 2 : 1);
+        a.addProperty("enable_yourname", article.has("enable_yourname") && article.get("enable_yourname").getAsBoolean());
+        if (article.has("yourname_contents")) a.add("yourname_contents", article.get("yourname_contents"));
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : data.allChaptersOf(article)) chapters.add(chapterData(chapter));
         a.add("chapter_list", chapters);

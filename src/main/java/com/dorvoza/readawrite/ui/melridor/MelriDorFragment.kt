@@ -436,6 +436,11 @@ class MelriDorFragment : Fragment(), MelriDorView {
             viewModel.chapterCount.set(0)
         }
         presenter?.setInitialView(this)
+        // The "your name" row's edit icon asks for the names' page.
+        viewModel.y7().observe(viewLifecycleOwner) {
+            MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditYourName(viewModel.yourNameContents.value.orEmpty()))
+                .show(parentFragmentManagerOrNull ?: return@observe, "")
+        }
         setupListeners()
         supportFragmentResult()
         return binding?.root
@@ -1135,7 +1140,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
     }
 
     override val title: String? get() {
-        return initialData?.novelDescription
+        return initialData?.articleGuid
     }
 
     /**

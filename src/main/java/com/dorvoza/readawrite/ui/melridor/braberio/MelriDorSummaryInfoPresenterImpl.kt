@@ -25,6 +25,10 @@ import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
+import com.dorvoza.readawrite.ui.addauthor.AuthorModel
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.renvevio.toSelectArticleType
 import org.greenrobot.eventbus.Subscribe
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
@@ -121,7 +125,27 @@ class MelriDorSummaryInfoPresenterImpl constructor (
 
     override fun refresh() = onRefresh()
 
-    override fun onRetry() = onRefresh()
+    /** The header's edit action: the novel's form, filled in from the article, to edit it. */
+    override fun onRetry() {
+        val article = chapterActions.article ?: return
+        val articleType = article.toSelectArticleType() ?: return
+        view?.openEditNovelInfo(
+            MelriDorInitialData(
+                articleGuid = article.articleGuid,
+                thumnailUrl = article.thumbnailPath,
+                novelDescription = article.articleSynopsis,
+                novelName = article.articleName,
+                selectedContentRating = CreateBelnoBexAdapterItem(article.contentRating, article.contentRatingText.orEmpty(), article.getArticleSpeciesObject()),
+                currentAuthor = AuthorModel(article.authorName.orEmpty(), article.authorGuid, null, null, null, false),
+                categoryName2 = article.categoryName2,
+                newCategoryId = article.newCategoryId,
+                newCategoryParentId = article.newCategoryParentId,
+                enableYourName = article.isEnableYourName,
+                yourNameContent = article.yournameContents,
+            ),
+            articleType,
+        )
+    }
 
     override fun onContentChanged() = onRefresh()
 
