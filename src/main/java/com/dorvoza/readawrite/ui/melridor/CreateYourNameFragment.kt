@@ -48,7 +48,8 @@ class CreateYourNameFragment : Fragment() {
         // "yourNameContentsKey" by newInstance.
         YourNameViewModelFactory(this, arguments)
     }
-    private val activityViewModel by activityViewModels<MelriDorViewModel>()
+    // The novel form's view model: its sheet holds it (the page dialog's parent), as the advanced settings page reads it.
+    private val activityViewModel by viewModels<MelriDorViewModel>({ parentFragment?.parentFragment ?: this })
     private var adapter: ItemRecyclerAdapter? = null
 
     override fun onCreateView(
