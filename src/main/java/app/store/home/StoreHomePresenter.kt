@@ -170,7 +170,8 @@ class StoreHomePresenter(
     private val scope: CoroutineScope,
     lifecycleOwner: LifecycleOwner,
 ) : StoreTabView,
-    app.binding.adapters.ItemInteractionListener {
+    app.binding.adapters.ItemInteractionListener,
+    app.readinghistory.DetailModel {
     private var view: StoreSearchView? = null
 
     private var isFirstPageLoading = false
@@ -1623,6 +1624,21 @@ class StoreHomePresenter(
     override fun onCategoryClick(topArticlesInCategoryGroupViewModel: TopChartCategoryItem) {
         view?.onCategorySelected(topArticlesInCategoryGroupViewModel)
     }
+
+    /** The recently-read row's cards (their binding's listener): a tap opens the article. */
+    override fun onClick(item: app.articlelist4.MyHistoryAdapterItem) {
+        view?.onTagSelected(item.articleGuid, false)
+    }
+
+    override fun onLongClick(item: app.articlelist4.MyHistoryAdapterItem): Boolean = false
+
+    override fun isItemSelectable(item: app.articlelist4.MyHistoryAdapterItem): Boolean = false
+
+    override fun onItemAdded(item: app.articlelist4.MyHistoryAdapterItem) {}
+
+    override fun onItemUpdated(item: app.articlelist4.MyHistoryAdapterItem) {}
+
+    override fun onItemRemoved(item: app.articlelist4.MyHistoryAdapterItem) {}
 
     override fun onGridItemClick(item: GridArticleItem) {
         view?.showSearchResult(item.chapterGuid.orEmpty(), item.isClickedState.value)
