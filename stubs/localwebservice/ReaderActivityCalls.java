@@ -1303,7 +1303,13 @@ final class ReaderActivityCalls {
             String token = data.issueToken(user);
             p.addProperty("token", token);
             p.addProperty("title_edition_guid", "article_" + text(seeded, "article_guid"));
-            addComment(p);
+            if (seeded.has("par_id")) {
+                // A comment on a paragraph of a chapter (chapter_guid, par_id), made through userAddCommentParagraph.
+                p.addProperty("content", text(seeded, "comment_message"));
+                addParagraphComment(p);
+            } else {
+                addComment(p);
+            }
             data.tokens.remove(token);
         }
         for (JsonObject n : data.seedNotifications) {

@@ -9,6 +9,7 @@ import app.binding.SpeciesGridBinding
 import app.dialog.popup.PopupDialog
 import app.prisarex.PrisaRexFragment
 import app.ui.util.setVisible
+import app.ui.util.unwrapActivityContext
 import app.utils.CommentCountForwarder
 import app.utils.ToastHelper
 import com.dorvoza.readawrite.R
@@ -74,8 +75,8 @@ class EmojiReactionSheet(
     }
 
     private fun openComments() {
-        // The dialog's own context wraps the activity in its theme; the activity is its owner.
-        val activity = ownerActivity as? AppCompatActivity ?: return
+        // The dialog's own context wraps the activity in its theme.
+        val activity = context.unwrapActivityContext() as? AppCompatActivity ?: return
         dismiss()
         PrisaRexFragment.newInstance(
             articleGuid,
