@@ -1340,7 +1340,13 @@ final class ReaderActivityCalls {
                 data.tokens.remove(token);
                 continue;
             }
-            addComment(p);
+            if (seeded.has("par_id")) {
+                // A comment on a paragraph of a chapter (chapter_guid, par_id), made through userAddCommentParagraph.
+                p.addProperty("content", text(seeded, "comment_message"));
+                addParagraphComment(p);
+            } else {
+                addComment(p);
+            }
             data.tokens.remove(token);
         }
         for (JsonObject n : data.seedNotifications) {
