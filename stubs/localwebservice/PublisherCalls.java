@@ -64,6 +64,7 @@ final class PublisherCalls {
         calls.put("publisherSearchTagNameList", this::checkTagNames);
         calls.put("publisherSearchParentCategory", this::parentCategories);
         calls.put("publisherEditChapterPriceList", this::chapterPriceList);
+        calls.put("publisherGetChapterInfo", this::chapterInfo);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -178,7 +179,7 @@ final class PublisherCalls {
         JsonArray list = new JsonArray();
         for (int i = from; i < own.size() && i < from + perPage; i++) {
             JsonObject a = base.articleSummary(own.get(i));
-            a.addProperty("status", own.get(i).get("status").getAsInt());
+            a.addProperty("status", WebServiceData.isPublished(own.get(i)) ? PUBLIC : 1);
             a.addProperty("chapter_count", data.allChaptersOf(own.get(i)).size());
             list.add(a);
         }
@@ -203,7 +204,8 @@ final class PublisherCalls {
     private JsonObject articleInfo(JsonObject p) {
         JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
         JsonObject a = base.articleSummary(article);
-        a.addProperty("status", article.get("status").getAsInt());
+        // The app's article codes, as for chapters: PUBLIC (2) published, 1 unpublished.
+        a.addProperty("status", WebServiceData.isPublished(article) ? PUBLIC : 1);
         a.addProperty("category_id", article.get("category_id").getAsInt());
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : data.allChaptersOf(article)) chapters.add(chapterData(chapter));
@@ -321,12 +323,22 @@ final class PublisherCalls {
         record.addProperty("article_guid", "");
         record.addProperty("opt_key", optKey);
         record.addProperty("user_id", String.valueOf(id(user)));
+        // The writer's editor is handed the chapter's draft, where there is one.
+        record.addProperty("draft", true);
         data.contentTickets.put(ticket, record);
         JsonObject d = new JsonObject();
         d.addProperty("article_chapter_path", WebServiceCalls.CDN + "content/" + ticket + "/" + text(chapter, "chapter_guid") + ".raw");
         d.addProperty("opt_key", optKey);
         d.addProperty("edit_date", WebServiceData.now());
         return ok(d);
+    }
+
+    /** The writer's chapter as publisherGetChapterList gives it, with its first publishing date once it was published. */
+    private JsonObject chapterInfo(JsonObject p) {
+        JsonObject chapter = ownChapter(publisher(p), param(p, "chapter_guid"));
+        JsonObject c = chapterData(chapter);
+        if (WebServiceData.isPublished(chapter) || chapter.has("published_once")) c.add("first_published_date", chapter.get("create_date"));
+        return ok(c);
     }
 
     /** publisherChangeChapterStatus for each chapter of the list. */

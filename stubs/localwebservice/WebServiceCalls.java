@@ -1073,7 +1073,9 @@ final class WebServiceCalls {
                     String body = article.has("article_contents") ? text(article, "article_contents") : "<p>" + text(article, "article_synopsis") + "</p>";
                     content = body.startsWith("<article") ? body : "<article><content>" + body + "</content></article>";
                 } else {
-                    content = "<chapter><content>" + text(data.chapters.get(chapterGuid), "content") + "</content></chapter>";
+                    JsonObject chapter = data.chapters.get(chapterGuid);
+                    String body = record.has("draft") && chapter.has("draft") ? text(chapter, "draft") : text(chapter, "content");
+                    content = "<chapter><content>" + body + "</content></chapter>";
                 }
                 byte[] bytes = encrypt(content.getBytes(StandardCharsets.UTF_8), text(record, "opt_key"),
                         text(record, "user_id"), parts[1], text(record, "article_guid"), chapterGuid);

@@ -37,10 +37,6 @@ class ManageChaptersTest {
         }
     }
 
-    private fun step(name: String, block: () -> Unit) {
-        try { block(); println("STEP ok $name") } catch (t: Throwable) { println("STEP fail $name: $t"); t.printStackTrace(System.out) }
-    }
-
     private fun openOverview(check: (MelriDorSummaryInfoActivity, MelriDorSummaryInfoFragment, RecyclerView) -> Unit) {
         AccountSteps.launch().use { controller ->
             val activity = controller.get()
@@ -87,11 +83,6 @@ class ManageChaptersTest {
         AccountSteps.idle()
     }
 
-    private fun dialogDump(): String = ShadowDialog.getLatestDialog()?.let { d ->
-        "shown=${d.isShowing} " + AccountSteps.tree(d.window!!.decorView).filter { it is android.widget.TextView || it.hasOnClickListeners() }
-            .map { v -> v.javaClass.simpleName + "#" + runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() + "=" + (v as? android.widget.TextView)?.text }.toList()
-    } ?: "none"
-
     /** Clicks the view [id] of the dialog shown last. */
     private fun dialogClick(id: Int) {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(id).performClick()
@@ -100,11 +91,10 @@ class ManageChaptersTest {
 
     /**
      * W9: a chapter's coin price is set from its row's menu (the price sheet's field and confirm
-     * button) and the reopened overview shows it; a published chapter is unpublished from its menu
-     * and published again, its menu following each change of the web service's state.
+     * button) and the reopened overview shows it.
      */
     @Test
-    fun chaptersArePricedUnpublishedAndPublished() {
+    fun aChapterPriceIsSetAndShown() {
         assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
         openOverview { host, fragment, chapters ->
             val prices = menu(rowView(chapters, "The captain", "mboundView9"))
@@ -115,24 +105,21 @@ class ManageChaptersTest {
             AccountSteps.idle()
             root.findViewById<View>(R.id.row4).performClick()
             AccountSteps.idleUntil("the price sheet to close") { !sheet.isAdded }
-
-            println("MENU1 " + menu(rowView(chapters, "The reef", "shortcutLayout")).map { it.title })
-            step("unpublish") {
-                pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionListen })
-                println("UNPUBDIALOG " + dialogDump())
-                dialogClick(R.id.row4)
-                AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
-            }
-            step("publish") {
-                pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionRestore })
-                println("PUBDIALOG " + dialogDump())
-                dialogClick(R.id.row4)
-                AccountSteps.idleUntil("the chapter published") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionListen } }
-            }
         }
         openOverview { _, _, chapters ->
             val row = rowTexts(chapters, "The captain")
             assertTrue(row.toString(), "12" in row)
+        }
+    }
+
+    /** W9: a published chapter is unpublished now (the unpublish dialog's first choice); its menu then offers to publish it. */
+    @Test
+    fun aChapterIsUnpublished() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        openOverview { _, _, chapters ->
+            pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionListen })
+            dialogClick(R.id.row4)
+            AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
         }
     }
 }

@@ -424,7 +424,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
             false,
             viewModel.isPublic,
             object : ResultCallback<Void> {
-                override fun onSuccess(result: Void) {
+                override fun onSuccess(result: Void?) {
                     item.markUnpublished()
                     item.getSelected().setBooleanValue(false)
                 }
@@ -535,7 +535,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
             isLock,
             viewModel.isPublic,
             object : ResultCallback<Void> {
-                override fun onSuccess(result: Void) {
+                override fun onSuccess(result: Void?) {
                     if (isLock) {
                         item.markPublished()
                     } else {
@@ -584,7 +584,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
             false,
             viewModel.isPublic,
             object : ResultCallback<Void> {
-                override fun onSuccess(result: Void) {
+                override fun onSuccess(result: Void?) {
                     item.markDisable()
                     item.getSelected().setBooleanValue(false)
                 }
