@@ -998,6 +998,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdLookup.put(R.layout.dialog_cancel_two_button, 137);
         // showTertiaryDialog's three-button dialog, as the option-button confirm layout.
         layoutIdLookup.put(R.layout.dialog_three_button, 139);
+        // The editor's save note, as the single-text header row.
+        layoutIdLookup.put(R.layout.binding_text2, 872);
     }
 
     // Indices 1 to 500 by layout name; populateLayoutIds adds 501 to 965 by their pinned ids.

@@ -17,6 +17,8 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,6 +142,28 @@ class WriteChapterTest {
             openEditor(host, chapters, "The reef") { _, _, _, scripts ->
                 assertTrue(scripts.toString(), scripts.any { "The tide came in and took the lantern." in it })
             }
+        }
+    }
+
+    /** W4: a chapter's new text published now from the save result is what a reader then reads. */
+    @Test
+    fun aPublishedChapterIsRead() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        openOverview { host, chapters ->
+            openEditor(host, chapters, "The light") { editorActivity, editor, web, _ ->
+                save(editor, web, "<p>Mara lit the lantern for the last time.</p>")
+                // The save result's publish-now button.
+                ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row2).performClick()
+                AccountSteps.idleUntil("the editor to close") { editorActivity.isFinishing }
+            }
+        }
+        AccountSteps.signOut()
+        assertEquals(true, AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-1", "art-novel-1")
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().window.decorView
+            val page = { AccountSteps.tree(root).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
+            AccountSteps.idleUntil("the chapter's new text in the reader") { "Mara lit the lantern for the last time." in page() }
         }
     }
 }
