@@ -548,7 +548,8 @@ final class ReaderActivityCalls {
         c.addProperty("readawrite_comment_order", order);
         c.addProperty("chapter_comment_order", chapterOrder);
         c.addProperty("user_id_commenter", id(user));
-        c.addProperty("user_id_owner", String.valueOf(id(user)));
+        // The owner is the article's writer (the comment rows label the writer's comments by it).
+        c.addProperty("user_id_owner", String.valueOf(article.get("user_id_publisher").getAsInt()));
         c.addProperty("display_name", text(user, "display_name"));
         c.addProperty("comment_message", message == null ? "" : message);
         c.addProperty("is_rating_only", message == null || message.isBlank() ? 1 : 0);
@@ -644,7 +645,7 @@ final class ReaderActivityCalls {
         r.addProperty("article_guid", text(parent, "article_guid"));
         r.addProperty("reply_comment_order", order);
         r.addProperty("user_id_commenter", id(user));
-        r.addProperty("user_id_owner", String.valueOf(id(user)));
+        r.addProperty("user_id_owner", String.valueOf(data.articles.get(text(parent, "article_guid")).get("user_id_publisher").getAsInt()));
         r.addProperty("display_name", text(user, "display_name"));
         r.addProperty("comment_message", message);
         r.addProperty("comment_edition", 1);
