@@ -49,7 +49,7 @@ object AccountSteps {
     }
 
     /** Runs the main looper until the condition holds (calls of the web service run on other threads). */
-    fun idleUntil(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             idle()

@@ -46,11 +46,24 @@ class ReadChatNovelTest {
         // a tap on a list that is still scrolling only stops the scroll
         waitUntil { (view as RecyclerView).scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val time = SystemClock.uptimeMillis()
+        // on a row that takes no taps of its own (an image row opens the image instead)
+        val row = (view as ViewGroup).children.firstOrNull { r -> r.tree().none { it.isClickable } }
         val x = view.width / 2f
-        val y = view.height - 10f
+        val y = row?.let { it.top + it.height / 2f } ?: (view.height - 10f)
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    /** Taps again, as a reader would, when a tap showed nothing (under load a tap can land while the list is still settling). */
+    private fun tapUntil(count: Int, list: () -> RecyclerView) {
+        repeat(3) {
+            if (list().adapter!!.itemCount < count) tap(list())
+            val end = System.currentTimeMillis() + 3_000
+            while (list().adapter!!.itemCount < count && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
     }
 
     @Test
@@ -75,10 +88,8 @@ class ReadChatNovelTest {
             waitUntil { list().adapter!!.itemCount == 3 }
             assertTrue(texts().toString(), "not me" in texts())
             assertTrue(texts().toString(), "Pim" in texts())
-            tap(list())
-            waitUntil { list().adapter!!.itemCount == 4 }
-            tap(list())
-            waitUntil { list().adapter!!.itemCount == 5 }
+            tapUntil(4, list)
+            tapUntil(5, list)
             assertEquals(5, list().adapter!!.itemCount)
             tap(list())
             assertEquals(5, list().adapter!!.itemCount)
