@@ -62,6 +62,7 @@ final class CatalogCalls {
         calls.put("userGetMyFantag", this::fanTags);
         calls.put("userEditMyFantag", this::editFanTags);
         calls.put("userGetSubCategoryTag", this::subCategoryTags);
+        calls.put("userListArticle", this::listArticles);
     }
 
     /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
@@ -571,6 +572,39 @@ final class CatalogCalls {
         result.addProperty("count", found.size());
         result.add("campaign_list", list);
         return ok(result);
+    }
+
+    /**
+     * The articles of a tag page, most read first: those carrying one of the tags of tag_id_list
+     * or a tag of one of the groups of tag_group_id_list, of the category, species and end asked
+     * for; a project_name_filter keeps, of the event campaign of that name, the articles it lists
+     * (if it lists any).
+     */
+    private JsonObject listArticles(JsonObject p) {
+        Set<Integer> tagIds = ints(p, "tag_id_list");
+        Set<Integer> groupIds = ints(p, "tag_group_id_list");
+        String species = "ALL".equals(param(p, "article_species")) ? null : param(p, "article_species");
+        int categoryId = intParam(p, "category_id", 0);
+        Set<String> listed = new HashSet<>();
+        for (JsonObject campaign : data.campaigns.values()) {
+            if (param(p, "project_name_filter") != null && param(p, "project_name_filter").equals(text(campaign, "event_name_filter"))
+                    && campaign.has("article_guid_list")) {
+                for (JsonElement guid : campaign.getAsJsonArray("article_guid_list")) listed.add(guid.getAsString());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : base.mostRead(species, null)) {
+            if (categoryId > 0 && article.get("category_id").getAsInt() != categoryId) continue;
+            if (param(p, "is_end") != null && !param(p, "is_end").isEmpty() && !param(p, "is_end").equals(article.get("is_end").getAsString())) continue;
+            if (!listed.isEmpty() && !listed.contains(text(article, "article_guid"))) continue;
+            boolean tagged = tagIds.isEmpty() && groupIds.isEmpty();
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) {
+                JsonObject tag = data.tags.get(id.getAsInt());
+                if (tagIds.contains(id.getAsInt()) || (tag != null && groupIds.contains(tag.get("tag_group_id").getAsInt()))) tagged = true;
+            }
+            if (tagged) found.add(article);
+        }
+        return searchAnswer(found, p);
     }
 
     /** The tags a category page offers as its sub-categories: the store's tags, by id. */

@@ -279,7 +279,7 @@ class SearchArticleManager(
 
         return GetListArticleByTagList.Request(
             userTokenStr,
-            filterSearch.getCategoryIdOrNull(), null, null, tagIdList, categoryIdList,
+            filterSearch.getCategoryIdOrNull(), null, null, categoryIdList, tagIdList,
             specie?.nameArticle,
             newIsCompleted, null, newIsEnd, imgSize, chapterTypeText, maxArticle, orderbytypeWS,
             version, isYourName1, isauthorpicked, requiremoreonechapters, 1, nullInt(articleQuery), pageSizeText,

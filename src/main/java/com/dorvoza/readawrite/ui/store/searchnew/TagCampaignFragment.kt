@@ -22,7 +22,7 @@ import app.utils.DeviceId
 import app.utils.UiHelper
 import app.utils.setInsetsListener
 import app.ui.util.setupRetry
-import app.ui.util.centerInParentWithTransition
+import app.ui.util.show
 import app.ui.util.hide
 
 class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
@@ -107,7 +107,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
     private fun showTapToRetry(binding: SwipeListBindingBase, tapToRetryViewModel: TapToRetryItem) {
         binding.frameContainer.hide()
         binding.includedRetry.root.hide()
-        binding.bottomFrame.centerInParentWithTransition(true, 200L)
+        binding.bottomFrame.show()
         binding.includedContent.setHeaderModel(tapToRetryViewModel)
         binding.recyclerView.hide()
         binding.swipeRefresh.hide()
@@ -117,7 +117,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
     }
 
     private fun showLoading(binding: SwipeListBindingBase) {
-        binding.frameContainer.centerInParentWithTransition(true, 200L)
+        binding.frameContainer.show()
         binding.includedRetry.root.hide()
         binding.bottomFrame.hide()
         binding.recyclerView.hide()
@@ -130,8 +130,8 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
         binding.frameContainer.hide()
         binding.includedRetry.root.hide()
         binding.bottomFrame.hide()
-        binding.recyclerView.centerInParentWithTransition(true, 200L)
-        binding.swipeRefresh.centerInParentWithTransition(true, 200L)
+        binding.recyclerView.show()
+        binding.swipeRefresh.show()
         binding.swipeRefresh.isRefreshing = false
         // Pull-to-refresh is enabled only while items are shown.
         binding.swipeRefresh.isEnabled = true
