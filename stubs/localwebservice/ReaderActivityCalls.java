@@ -250,6 +250,14 @@ final class ReaderActivityCalls {
         return list;
     }
 
+    /** The store page (ORIGINAL, CARTOON, FANFIC) of the article's category group: the store asks for a page's articles by its key. */
+    private String pageTypeOf(String articleGuid) {
+        JsonObject article = data.articles.get(articleGuid);
+        JsonObject category = article == null ? null : data.categories.get(article.get("category_id").getAsInt());
+        JsonObject group = category == null ? null : data.categoryGroups.get(category.get("category_group_id").getAsInt());
+        return group == null ? null : text(group, "page_type");
+    }
+
     private JsonObject continueReadingList(JsonObject p) {
         JsonObject user = base.requireUser(p);
         Set<String> species = new HashSet<>();
@@ -259,7 +267,7 @@ final class ReaderActivityCalls {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : continueReadingOf(user)) {
             JsonObject c = e.getAsJsonObject();
-            if (species.isEmpty() || species.contains(text(c, "article_species"))) found.add(c);
+            if (species.isEmpty() || species.contains(text(c, "article_species")) || species.contains(pageTypeOf(text(c, "article_guid")))) found.add(c);
         }
         int perPage = Math.max(1, intParam(p, "result_per_page", 20));
         int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
