@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * R9 (its first step): in a text chapter a tap on a paragraph (the page's script calls the reader's
  * showHighlightMenu) opens the paragraph's emoji panel, which stays shown once its emoji have loaded,
- * with the paragraph's comment count.
+ * with the paragraph's comment count; its comment row opens the sheet of the paragraph's comments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -58,6 +58,15 @@ class ParagraphCommentTest {
             idleUntil("the emoji") { model.isEnabled() }
             assertTrue(panel.root.isShown && panel.leftLayout.isShown)
             assertTrue(tree(panel.root).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "2" })
+            // The comment row opens the paragraph's comments sheet, listing the paragraph's two comments.
+            panel.bottomLayout.performClick()
+            AccountSteps.idle()
+            val comments = controller.get().supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val seeded = listOf("The tower steps feel real.", "I counted the steps with her.")
+            idleUntil("the paragraph's comments") {
+                val shown = tree(comments.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+                seeded.all { text -> shown.any { it.contains(text) } }
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.article.list2.CommentItemViewModel
 import app.callback3.ManagerLocator
 import app.comments.CommentService
+import app.comments.GetCommentParagraph
 import app.comments.CommentsCallback
 import app.comments.PublisherCommentLoadListener
 import app.comments.UserCommentLoadListener
@@ -36,6 +37,7 @@ import app.comment.ui.StickerItem
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.model.WriteCommentDialogData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -102,6 +104,7 @@ class CommentPresenterImpl(
     private var attachedFragment: Fragment? = null
     private var started = false
     private var loading = false
+    private var paragraphLoad: Job? = null
     private var repliesLoaded = false
     private var count = 0
 
@@ -127,6 +130,8 @@ class CommentPresenterImpl(
 
     /** Loads the next page of the page's comments (the first one after a reset). */
     override fun loadComments() {
+        // The paragraph sheet shows its spinner (showLoading) before it asks for the first page.
+        (viewModel.pageType as? CommentPageType.ParagraphPage)?.let { loadParagraphComments(it); return }
         if (loading) return
         // A my-comment page's filter is set on the view model's page type (showMyComments).
         val type = viewModel.pageType
@@ -149,6 +154,36 @@ class CommentPresenterImpl(
         }
         showLoading()
         commentService.loadComments(type.articleGuid, nextPage(), callback(false))
+    }
+
+    /** The comments on one paragraph of a chapter (userGetCommentParagraph), page by page. */
+    private fun loadParagraphComments(type: CommentPageType.ParagraphPage) {
+        // A first page loaded with no key after it was the last one.
+        if (paragraphLoad?.isActive == true || (viewModel.currentPage >= 1 && viewModel.paragraphLoadMoreKey == null)) return
+        showLoading()
+        paragraphLoad = scope.launch {
+            val result = ManagerLocator.getCommentService().loadMoreComments(
+                type.articleGuid, type.chapterGuid.orEmpty(), type.paragraphId, viewModel.sortOptionValue, viewModel.paragraphLoadMoreKey
+            )
+            val failure = result.failure
+            if (failure != null) {
+                handleLoadFailure(failure.code, (failure as? GetCommentParagraph.GetCommentParagraphResult.ServerError)?.message.orEmpty())
+                return@launch
+            }
+            val (comments, key, count) = result.success!!
+            hideLoading()
+            viewModel.currentPage = nextPage()
+            viewModel.paragraphLoadMoreKey = key
+            viewModel.updateLoadedCount(count)
+            this@CommentPresenterImpl.count = count
+            viewModel.setExpanded(true)
+            viewModel.addComments(
+                comments.fromCommentList(type.articleGuid, type.chapterGuid, type.publisherId, viewModel.ratingInfo.get(), type),
+                false, false
+            )
+            showContent()
+            publish(true)
+        }
     }
 
     fun loadSingleArticleComments(guid: String) {
