@@ -19,11 +19,11 @@ class EmojiParagraphFetcher(private val api: ArticleAPI) {
      */
     suspend fun execute(articleId: String, paragraphId: String?, pageIndex: Int): Result<EmojiParagraphResult, Pair<Int, List<EmojiCount>>> {
         val deviceId = DeviceId.getInstance().getDeviceId()
-        val userId = userSession.userId
+        val token = userSession.token
         // "-1" is sent when no paragraph is given
         val pId = if (paragraphId.isNullOrEmpty()) "-1" else paragraphId
         // deviceId is force-unwrapped, so a null device id throws here before any request is sent.
-        val call = api.userGetEmojiParagraph(UserGetEmojiParagraph.Request(userId, articleId, pId, pageIndex, deviceId!!))
+        val call = api.userGetEmojiParagraph(UserGetEmojiParagraph.Request(token, articleId, pId, pageIndex, deviceId!!))
         return call.awaitWithStatus().fold({ err ->
             failure(
                 if (err.isNetworkFail) EmojiParagraphResult.NetworkFailure(err.code)

@@ -12,6 +12,7 @@ import app.reader.comment.CommentParagraphViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * R9 (its first step): in a text chapter a tap on a paragraph (the page's script calls the reader's
  * showHighlightMenu) opens the paragraph's emoji panel, which stays shown once its emoji have loaded,
- * with the paragraph's comment count; its comment row opens the sheet of the paragraph's comments.
+ * with the paragraph's comment count; a tap on an emoji reacts; its comment row opens the sheet of the paragraph's comments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -58,6 +59,12 @@ class ParagraphCommentTest {
             idleUntil("the emoji") { model.isEnabled() }
             assertTrue(panel.root.isShown && panel.leftLayout.isShown)
             assertTrue(tree(panel.root).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "2" })
+            // A tap on the first emoji reacts: the replacement keeps it as this reader's, and the panel's counts take it in.
+            val emoji = model.firstEmojiSlot.value!!.emojiId
+            panel.firstContainer.performClick()
+            idleUntil("the reaction") { model.pendingEmojiId == emoji }
+            assertEquals(emoji, TestWebService.call { ManagerLocator.getCommentService().loadEmojiParagraph("art-novel-1", "ch-novel-1-1", 1) }.success!!.first)
+            assertEquals(1, model.emojiCounts!!.single { it.endIndex == emoji }.startIndex)
             // The comment row opens the paragraph's comments sheet, listing the paragraph's two comments.
             panel.bottomLayout.performClick()
             AccountSteps.idle()
