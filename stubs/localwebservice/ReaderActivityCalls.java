@@ -109,6 +109,7 @@ final class ReaderActivityCalls {
         calls.put("userDeleteOfflineDownloads", this::deleteOfflineDownloads);
         calls.put("publisherGetUserCommentBlockList", this::commentBlockList);
         calls.put("publisherUnblockUserComment", p -> blockCommenter(p, false));
+        calls.put("publisherBlockUserComment", p -> blockCommenter(p, true));
         seedActivity();
     }
 

@@ -111,7 +111,7 @@ class BlockListViewModel(
     }
 
     private fun removePmBlockedId(id: Int) {
-        pmBlockedIds.update { it - id }
+        pmBlockedIds.update { it + id }
     }
 
     private val pmReloadTrigger = MutableStateFlow(0)
