@@ -343,6 +343,17 @@ final class CatalogCalls {
         return user;
     }
 
+    /** The trophy a pen name shows (set by userSetUsingTrophy), as its owner holds it; none is an empty one. */
+    private JsonObject usingTrophy(JsonObject pen) {
+        if (pen.has("using_trophy_id")) {
+            for (JsonObject t : data.seedTrophies) {
+                if (t.get("user_id").getAsInt() == pen.get("user_id").getAsInt()
+                        && t.get("trophy_id").getAsInt() == pen.get("using_trophy_id").getAsInt()) return t.deepCopy();
+            }
+        }
+        return new JsonObject();
+    }
+
     private JsonObject penNames(JsonObject p) {
         JsonObject user = publisher(p);
         JsonArray list = new JsonArray();
@@ -354,7 +365,7 @@ final class CatalogCalls {
             a.addProperty("author_name", text(pen, "author_name"));
             a.addProperty("facebook_address", text(pen, "facebook_address"));
             a.addProperty("twitter_address", text(pen, "twitter_address"));
-            a.add("author_trophy", new JsonObject());
+            a.add("author_trophy", usingTrophy(pen));
             list.add(a);
         }
         JsonObject result = new JsonObject();

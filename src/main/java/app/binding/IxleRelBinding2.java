@@ -116,6 +116,9 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             setPresenter((TrophyItemListener) variable);
         } else if (135 == variableId) {
             setItem((IxleRelItem) variable);
+        } else if (69 == variableId && variable instanceof TrophyItemListener) {
+            // The list adapter hands the rows' listener on as the callback (BR.callback).
+            setPresenter((TrophyItemListener) variable);
         } else {
             variableSet = false;
         }
