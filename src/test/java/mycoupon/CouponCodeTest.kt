@@ -91,6 +91,9 @@ class CouponCodeTest {
 
         send(screen, "OWLS2026")
         idleUntil("the stickers") { "Night Owls" in stickerSetsHeld() }
+        // The screen's own answer to the first use comes after the web service has kept it.
+        val viewModel = MyCouponFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(screen) as MyCouponViewModel
+        idleUntil("the first use answered") { !viewModel.loading.get() }
         send(screen, "OWLS2026")
         idleUntil("the second use refused") { "This code has already been used" in texts(screen.requireView()) }
     }
