@@ -40,10 +40,14 @@ class AppUpdatePromptTest {
             val rows = SettingsSteps.accountRows(main)
             SettingsSteps.clearStarted(main)
             rows.headerRow.performClick()
-            AccountSteps.idleUntil("the update dialog") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog()
+            val title = UiHelper.getString(R.string.app_update_new_version)
+            // the store's own notices may show after it: the update dialog is the one with its title
+            fun updateDialog() = ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && SettingsSteps.shownTexts(it.window!!.decorView).contains(title)
+            }
+            AccountSteps.idleUntil("the update dialog") { updateDialog() != null }
+            val dialog = updateDialog()!!
             val texts = SettingsSteps.shownTexts(dialog.window!!.decorView)
-            assertTrue(texts.contains(UiHelper.getString(R.string.app_update_new_version)))
             assertTrue(texts.contains(UiHelper.getString(R.string.app_update_update_later)))
             SettingsSteps.tapText(dialog.window!!.decorView, UiHelper.getString(R.string.app_update_update_now))
             val intent = shadowOf(main).nextStartedActivity
