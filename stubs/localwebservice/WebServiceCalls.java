@@ -660,6 +660,8 @@ final class WebServiceCalls {
         c.addProperty("user_access", data.canRead(optionalUser(p), chapter) ? 1 : 0);
         c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsString());
         JsonObject publisher = data.users.get(article.get("user_id_publisher").getAsInt());
+        c.addProperty("author_name", authorName(article));
+        c.addProperty("publisher_name", publisherName(article));
         c.addProperty("is_donee", publisher != null && donee(publisher) ? 1 : 0);
         c.addProperty("is_accept_donate", publisher != null && donee(publisher) ? 1 : 0);
         if (index > 0) {

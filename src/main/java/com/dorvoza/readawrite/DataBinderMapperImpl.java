@@ -5881,6 +5881,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for comment_report_binding is invalid. Received: " + tag);
     }
+    case  1018: {
+      if ("layout/item_loading_full_0".equals(tag)) {
+        return new app.binding.EmptyListItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_loading_full is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9153,6 +9159,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.item_comment_menu, 1040);
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding_2, 1041);
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
+        ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
     }
 
     @Override

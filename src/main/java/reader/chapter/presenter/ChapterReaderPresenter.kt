@@ -5,7 +5,6 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
 import app.donate3.DonateDialog
 import app.donate.DonateMenuAction
-import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -263,12 +262,11 @@ class ChapterReaderPresenter(
         ContextUtils.openLink(readerNavigator, url)
     }
 
+    /** The reader's share sheet (ShareHelper) for the chapter on screen, with its link and names. */
     fun onShare() {
-        val chapter = currentChapter ?: return
+        val shareData = contentBlockHelper.shareContentFlow.value ?: return
         attachedView?.hideMenu()
-        val text = listOfNotNull(chapter.getArticleName(), chapter.getChapterTitle()).joinToString(" - ")
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        readerNavigator.startActivity(Intent.createChooser(intent, null))
+        (attachedView as? ChapterReaderContract)?.shareArticle(shareData)
     }
 
     fun onMenuActionSelected(action: DonateMenuAction) {
