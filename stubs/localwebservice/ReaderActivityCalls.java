@@ -593,6 +593,8 @@ final class ReaderActivityCalls {
         c.addProperty("comment_edition", 1);
         c.addProperty("create_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
         c.addProperty("deleted", 0);
+        // The commenter's device, as the app sends it (a writer's block of the commenter names it).
+        c.addProperty("device_id", param(p, "device_id"));
         data.comments.put(key, c);
 
         int publisher = article.get("user_id_publisher").getAsInt();

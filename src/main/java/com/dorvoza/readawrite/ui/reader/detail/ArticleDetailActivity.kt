@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
  * A page state is kept in the store cache under a new id and the screen is started with that id;
  * a single article or guid becomes a page state of one page.
  */
-class ArticleDetailActivity : AppCompatActivity() {
+class ArticleDetailActivity : com.dorvoza.readawrite.ui.RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
