@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The reader's share action: the article row under the chapter → the share sheet → the share intent. */
@@ -47,8 +49,8 @@ class ShareChapterTest {
         }
     }
 
-    @Test
-    fun theChapterIsSharedWithItsLinkAndNames() {
+    /** Opens chapter 1 of art-novel-1 as the article page does, presses its article row's share button and picks [choice] on the sheet. */
+    private fun shareAndChoose(choice: String, block: (NewChapterReaderActivity) -> Unit) {
         assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
         val context = RuntimeEnvironment.getApplication()
         // The intent the article page builds for a chapter (startReaderForArticle).
@@ -69,15 +71,19 @@ class ShareChapterTest {
             header()!!.footerRow.performClick()
             val reader = activity.supportFragmentManager.fragments.first()
             val sheet = { reader.childFragmentManager.findFragmentByTag("copyTextShareDialog") as? DialogFragment }
-            val seeMore = {
-                sheet()?.dialog?.window?.decorView?.tree()?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == "See more" }
-            }
-            waitUntil { seeMore() != null }
-            val sheetTexts = sheet()!!.requireDialog().window!!.decorView.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-            assertTrue(sheetTexts.toString(), "Copy link" in sheetTexts)
-            generateSequence<View>(seeMore()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            val texts = { sheet()?.dialog?.window?.decorView?.tree()?.filterIsInstance<TextView>().orEmpty() }
+            // The sheet shows its loading row until the share thumbnail is ready, then its two choices.
+            waitUntil { texts().any { it.text.toString() == "See more" } }
+            assertTrue(texts().map { it.text.toString() }.toList().toString(), texts().any { it.text.toString() == "Copy link" })
+            generateSequence<View>(texts().first { it.text.toString() == choice }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            block(activity)
+        }
+    }
 
+    @Test
+    fun theChapterIsSharedWithItsLinkAndNames() {
+        shareAndChoose("See more") { activity ->
             val chooser = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -86,6 +92,17 @@ class ShareChapterTest {
             assertTrue(text, text.startsWith("The Lantern Keeper Chapter 1 #App hash tag"))
             assertTrue(text, text.endsWith("https://www.story-portal.example/c/ch-novel-1-1"))
             assertTrue(text, "#M. Lantern" in text)
+        }
+    }
+
+    @Test
+    fun copyLinkPutsTheShareTextOnTheClipboard() {
+        shareAndChoose("Copy link") { activity ->
+            val clipboard = activity.getSystemService(ClipboardManager::class.java)
+            val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(copied, copied.startsWith("The Lantern Keeper Chapter 1") && copied.endsWith("https://www.story-portal.example/c/ch-novel-1-1"))
+            assertEquals("Copied!!", ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
         }
     }
 }
