@@ -63,6 +63,7 @@ final class CatalogCalls {
         calls.put("userEditMyFantag", this::editFanTags);
         calls.put("userGetSubCategoryTag", this::subCategoryTags);
         calls.put("userListArticle", this::listArticles);
+        calls.put("userSearchArticleInPromoteSection", this::articlesInPromotion);
     }
 
     /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
@@ -615,6 +616,26 @@ final class CatalogCalls {
             }
             if (tagged) found.add(article);
         }
+        return searchAnswer(found, p);
+    }
+
+    /**
+     * The articles in the store's promotion section: the published articles that the promotion
+     * campaigns (campaign_type 3) list, of the category asked for if one is; none: code 12.
+     */
+    private JsonObject articlesInPromotion(JsonObject p) {
+        int categoryId = intParam(p, "category_id", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject campaign : data.campaigns.values()) {
+            if (campaign.get("campaign_type").getAsInt() != 3 || !campaign.has("article_guid_list")) continue;
+            for (JsonElement guid : campaign.getAsJsonArray("article_guid_list")) {
+                JsonObject article = data.articles.get(guid.getAsString());
+                if (article == null || !WebServiceData.isPublished(article) || found.contains(article)) continue;
+                if (categoryId > 0 && article.get("category_id").getAsInt() != categoryId) continue;
+                found.add(article);
+            }
+        }
+        if (found.isEmpty()) return fail(12, "No article in promotion");
         return searchAnswer(found, p);
     }
 

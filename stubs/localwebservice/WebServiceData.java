@@ -236,6 +236,9 @@ final class WebServiceData {
                 couponCodes.put(e.getAsJsonObject().get("code").getAsString().toUpperCase(java.util.Locale.ROOT), e.getAsJsonObject().deepCopy());
             }
         }
+        if (seed.has("lists")) {
+            for (JsonElement e : seed.getAsJsonArray("lists")) lists.put(e.getAsJsonObject().get("list_guid").getAsString(), e.getAsJsonObject().deepCopy());
+        }
         if (seed.has("campaigns")) {
             for (JsonElement e : seed.getAsJsonArray("campaigns")) campaigns.put(e.getAsJsonObject().get("campaign_id").getAsInt(), e.getAsJsonObject().deepCopy());
         }

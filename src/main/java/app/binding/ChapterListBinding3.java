@@ -147,6 +147,9 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
             this.setViewModel((BannerView2) variable);
         } else if (135 == variableID) {
             this.setPresenter((BannerSectionItem) variable);
+        } else if (com.dorvoza.readawrite.BR.callback == variableID && variable instanceof BannerView2) {
+            // The store's list hands its presenter, the banners' handler, to each row as its callback.
+            this.setViewModel((BannerView2) variable);
         } else {
             _result = false;
         }

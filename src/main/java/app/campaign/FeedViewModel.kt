@@ -247,9 +247,9 @@ open class FeedViewModel(
     }
 
     private fun createMessageIndex(page: Int, size: Int): Boolean {
-        // Example: page 0 with size 10 gives true, page 0 with size 11 gives false, and page 1
+        // Example: page 0 with no article gives true, page 0 with one gives false, and page 1
         // always gives false.
-        return page == 0 && size <= 10
+        return page == 0 && size == 0
     }
 
     private fun isContentPlaceholder(j: ListItem2?): Boolean {
@@ -873,9 +873,8 @@ open class FeedViewModel(
         updateItemByType: MutableSharedFlow<ItemUpdate>
     ) {
         if (campaignEventData is CampaignTagItem.PagedCampaignItem) {
-            // A first page with ten items or fewer removes this campaign's section and sends no
-            // update. Example: page 0 with 8 articles drops the section, while page 0 with 11
-            // shows a header plus 11 items.
+            // An empty first page removes this campaign's section and sends no update. Example:
+            // page 0 with no article drops the section, while page 0 with 3 shows a header plus 3.
             if (createMessageIndex(campaignEventData.page, articleItemViewModels.size)) {
                 val items = this.items
                 items.remove(items.toList().firstOrNull {

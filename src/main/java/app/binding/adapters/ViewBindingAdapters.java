@@ -76,11 +76,11 @@ public class ViewBindingAdapters {
     }
 
     /**
-     * Only an empty URI skips the loader. A null imageUri throws here before the loader is
-     * reached.
+     * Only a missing or empty URI skips the loader (the menu banner's binding hands none: its
+     * image comes through setImage).
      */
     public static void loadImageOrEmptyPlaceholder(ImageView imageView, String imageUri, int placeholderRes, DecryptionKeyData decryptionKeyData) {
-        if (imageUri.isEmpty()) {
+        if (imageUri == null || imageUri.isEmpty()) {
             imageView.setImageResource(ResourceUtils.resolveAttr(com.dorvoza.readawrite.R.attr.placeholder_res));
         } else {
             loadImageInternal(imageView, imageUri, false, 0, placeholderRes, decryptionKeyData);

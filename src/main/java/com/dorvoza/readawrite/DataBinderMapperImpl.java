@@ -5827,6 +5827,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for upcoming_layout is invalid. Received: " + tag);
     }
+    case  1014: {
+      if ("layout/item_section_header_0".equals(tag)) {
+        return new app.binding.CampaignHeaderBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_section_header is invalid. Received: " + tag);
+    }
+    case  1015: {
+      if ("layout/article_detail_page_next_0".equals(tag)) {
+        return new app.binding.PageNextBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for article_detail_page_next is invalid. Received: " + tag);
+    }
     case  1031: {
       if ("layout/order_history_item_view_0".equals(tag)) {
         return new app.binding.OrderHistoryItemBinding(root, view);
@@ -9144,6 +9156,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.layout_article_tag_item_old, 1011);
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
         ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
+        ids.put(com.dorvoza.readawrite.R.layout.item_section_header, 1014);
+        ids.put(com.dorvoza.readawrite.R.layout.article_detail_page_next, 1015);
         ids.put(com.dorvoza.readawrite.R.layout.order_history_item_view, 1031);
         ids.put(com.dorvoza.readawrite.R.layout.empty_list_item, 1049);
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_selectable_label, 1046);
@@ -10416,6 +10430,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       layoutIds.put("layout/layout_article_tag_item_old_0", com.dorvoza.readawrite.R.layout.layout_article_tag_item_old);
       layoutIds.put("layout/view_list_bottom_sheet_item_switch_0", com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch);
       layoutIds.put("layout/upcoming_layout_0", com.dorvoza.readawrite.R.layout.upcoming_layout);
+      layoutIds.put("layout/item_section_header_0", com.dorvoza.readawrite.R.layout.item_section_header);
+      layoutIds.put("layout/article_detail_page_next_0", com.dorvoza.readawrite.R.layout.article_detail_page_next);
     }
     }
 }
