@@ -98,6 +98,9 @@ public class BrabeRioCharacterBinding extends BaseShapeImageBinding implements I
             setHandler((BannerView2) variableValue);
         } else if (135 == variableId) {
             setItem((BannerItem2) variableValue);
+        } else if (com.dorvoza.readawrite.BR.callback == variableId && variableValue instanceof BannerView2) {
+            // The banner row's list hands its handler to each card as the callback.
+            setHandler((BannerView2) variableValue);
         } else {
             return false;
         }
