@@ -597,6 +597,8 @@ final class WebServiceCalls {
         a.addProperty("allow_tts", 1);
         a.addProperty("is_accept_donate", 0);
         a.addProperty("publisher_updated", 0);
+        a.addProperty("enable_yourname", article.has("enable_yourname") && article.get("enable_yourname").getAsBoolean());
+        if (article.has("yourname_contents")) a.add("yourname_contents", article.get("yourname_contents"));
         JsonArray chapterList = new JsonArray();
         JsonArray sellList = new JsonArray();
         for (JsonObject chapter : chapters) {

@@ -1,5 +1,8 @@
 package com.dorvoza.readawrite.business.users
 
+import com.dorvoza.readawrite.dataaccess.localdb.YourNameDBRecord
+import com.dorvoza.readawrite.dataaccess.localdb.mapToHashContent
+import com.dorvoza.readawrite.dataaccess.localdb.mapToImagePathContent
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import app.utils.DeviceId
 import android.content.Context
@@ -697,40 +700,37 @@ class UserManagerImpl(
             failure(BaseUserManager.CreateUserFailure.UnknownFailure)
     //endregion
 
-    //region your name (kept on this device, in the "yourName" preferences)
-    private val yourNamePreferences by lazy {
-        DeviceId.getInstance().context.getSharedPreferences("yourName", Context.MODE_PRIVATE)
-    }
-
-    private fun readYourNameMap(key: String): Map<String, String> =
-            yourNamePreferences.getString(key, null)?.let {
-                runCatching { GsonProvider.getGson().fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type) }.getOrNull()
-            } ?: emptyMap()
+    //region your name (kept on this device, in the ORMLite "yourname" table: one name for version 1,
+    // one per article and replaced name for version 2)
+    private fun yourNameRecords(fields: Map<String, Any>): List<YourNameDBRecord> =
+            runCatching { localDatabase.getYourNameDao().queryForFieldValuesArgs(fields) }.getOrNull().orEmpty()
 
     override fun getYourName(callback: ResultCallback<String?>) {
-        callback.onSuccess(yourNamePreferences.getString("yourName", null))
+        callback.onSuccess(yourNameRecords(mapOf("version" to 1.0)).lastOrNull()?.yourName)
     }
 
     override fun fetchNameMap(articleGuid: String, callback: ResultCallback<Map<String, String>?>) {
-        callback.onSuccess(readYourNameMap("name_$articleGuid"))
+        callback.onSuccess(yourNameRecords(mapOf("article_guid" to articleGuid, "version" to 2.0)).mapToHashContent())
     }
 
     override fun fetchImageMap(articleGuid: String, callback: ResultCallback<Map<String, String>?>) {
-        callback.onSuccess(readYourNameMap("image_$articleGuid"))
+        callback.onSuccess(yourNameRecords(mapOf("article_guid" to articleGuid, "version" to 2.0)).mapToImagePathContent())
     }
 
-    override fun saveYourName(articleGuid: String, content: YourNameContent?, name: String, imagePath: String?, version: Int): Boolean {
-        val editor = yourNamePreferences.edit()
-        if (version == 1 || content == null) {
-            editor.putString("yourName", name)
-        } else {
-            val names = readYourNameMap("name_$articleGuid") + (content.name to name)
-            val images = readYourNameMap("image_$articleGuid").let { if (imagePath.isNullOrEmpty()) it - content.name else it + (content.name to imagePath) }
-            editor.putString("name_$articleGuid", GsonProvider.getGson().toJson(names))
-            editor.putString("image_$articleGuid", GsonProvider.getGson().toJson(images))
-        }
-        return editor.commit()
-    }
+    override fun saveYourName(articleGuid: String, content: YourNameContent?, name: String, imagePath: String?, version: Int): Boolean = runCatching {
+        val single = version == 1 || content == null
+        val record = YourNameDBRecord(
+                yourName = name,
+                version = if (single) 1.0 else 2.0,
+                articleGuid = if (single) "" else articleGuid,
+                nameReplaceYourName = if (single) "" else content!!.name,
+                imagePath = imagePath.orEmpty(),
+        )
+        val dao = localDatabase.getYourNameDao()
+        // The name it replaces is kept once: a new one takes the place of the old.
+        dao.delete(yourNameRecords(mapOf("version" to record.version, "article_guid" to record.articleGuid, "name_replace_yourname" to record.nameReplaceYourName)))
+        dao.create(record) == 1
+    }.getOrDefault(false)
     //endregion
 
     override fun verifyCredential(activity: android.app.Activity, credential: ConfirmCredential, listener: MaintenanceListener<String>, onVerifyAgain: Runnable) {

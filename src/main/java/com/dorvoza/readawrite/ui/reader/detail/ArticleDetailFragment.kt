@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,11 @@ import app.article.list2.toChapterItems
 import app.articles.usecase.ArticleDetailUseCase
 import app.articles.search.getArticleByGuid
 import app.binding.ChapterListBinding
+import app.binding.RecyclerSectionBinding3
+import app.binding.adapters.ItemRecyclerAdapter
+import app.article.list2.OnDataChangeListener
+import app.reader.detail.NameEditItem
+import com.dorvoza.readawrite.business.users.yourName
 import app.callback3.ManagerLocator
 import app.cyritec.ui.ReaderDetailView
 import app.utils.CountFormatter
@@ -43,7 +49,7 @@ import span.SpanHandleCallback
  * [InitialData.extraInitialData]. Its page is built by each list item's createFragmentAt through
  * [FACTORY].
  */
-class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands() {
+class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(), OnDataChangeListener {
 
     val initialData: InitialData?
         get() = arguments?.getParcelable(ARG_INITIAL_DATA)
@@ -72,6 +78,14 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         // A tapped chapter row opens that chapter.
         list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(child: View) {
+                // The your-name section hands its rows' taps to this page (onDataChanged).
+                (DataBindingUtil.getBinding<ViewDataBinding>(child) as? RecyclerSectionBinding3)?.let { section ->
+                    val names = child.findViewById<RecyclerView>(R.id.row1)
+                    if ((names.adapter as? ItemRecyclerAdapter)?.payload == null) {
+                        names.adapter = null
+                        section.setItemModel(this@ArticleDetailFragment)
+                    }
+                }
                 child.setOnClickListener {
                     val position = list.getChildAdapterPosition(child)
                     val item = pageViewModel?.getAdapter()?.items?.getOrNull(position)
@@ -126,6 +140,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         currentBinding.pinchList.adapter = viewModel.getAdapter()
         currentBinding.chapterState = viewModel
         viewModel.setArticle(article)
+        if (article.isEnableYourName) viewModel.setYourName(ManagerLocator.getUserManager().yourName(guid, article.yournameContents))
         viewModel.updateChapters(chapterItems(article), true)
         if (ArticleDetailActivity.isOpenComment(activity?.intent)) openComments()
     }
@@ -179,6 +194,13 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         override fun onUrl(url: String?) {}
     }
 
+    /** A your-name row's tap: the dialog where the reader puts a name in place of the character's. */
+    override fun onDataChanged(item: NameEditItem) {
+        val viewModel = pageViewModel ?: return
+        val character = viewModel.getBrabeRioCharacters().firstOrNull { it.name == item.content.name }
+        YourNameDialogFragment.newInstance(viewModel.getArticle().articleGuid, item, character).show(childFragmentManager, YOUR_NAME_TAG)
+    }
+
     override fun openChapter(chapter: ArticleChapter) {
         val article = pageViewModel?.getArticle() ?: return
         NewChapterReaderActivity.startReaderForArticle(
@@ -210,6 +232,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
     companion object {
         private const val ARG_INITIAL_DATA = "initialData"
         private const val SEE_ALL_COMMENT_TAG = "seeAllCommentDialog"
+        private const val YOUR_NAME_TAG = "yourNameDialog"
 
         /**
          * The page's commands that it does not carry out (comments, donations, id cards, paragraph

@@ -40,8 +40,8 @@ class YourNameDialogFragment : DialogFragment() {
      */
     private val imagePickerLauncher: ActivityResultLauncher<String> =
         registerImagePickerLauncher(
-            options = ImagePickerOptions(cropToRatio = Pair(800, 800)),
-            onImageSelected = this::onImageSelected
+            options = ImagePickerOptions(aspectRatio = Pair(800f, 800f)),
+            onCropped = this::onImageSelected
         )
 
     companion object {
@@ -78,7 +78,7 @@ class YourNameDialogFragment : DialogFragment() {
      */
     private fun createArgsFactory(): ReplaceYourNameViewModelFactory {
         return ReplaceYourNameViewModelFactory(
-            owner = this,
+            registryOwner = this,
             args = arguments
         )
     }
@@ -100,7 +100,7 @@ class YourNameDialogFragment : DialogFragment() {
 
         // A reset reopens the image picker rather than clearing anything in this fragment.
         viewModel.resetResult.observe(viewLifecycleOwner, EventObserver {
-            launchImagePicker(launcher = imagePickerLauncher)
+            imagePickerLauncher.launchImagePicker()
         })
     }
 
