@@ -99,6 +99,15 @@ public final class LocalWebService {
         }
     }
 
+    /** The ids of the users who follow a reading list. */
+    public java.util.List<Integer> listFollowers(String listGuid) {
+        synchronized (calls) {
+            java.util.List<Integer> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : calls.data.lists.get(listGuid).getAsJsonArray("followers")) list.add(e.getAsInt());
+            return list;
+        }
+    }
+
     /** Whether a user's removal of the account was requested and confirmed. */
     public boolean removalRequested(String login) {
         synchronized (calls) {
