@@ -59,6 +59,7 @@ final class CatalogCalls {
         calls.put("userEditShortcutCartoonSetting", p -> editShortcuts(p, "cartoon"));
         calls.put("userSearchTagNameAutoCompleteBySearchService", this::tagAutoComplete);
         calls.put("userSearchCampaign", this::searchCampaigns);
+        calls.put("userGetCampaignInfo", this::campaignInfo);
         calls.put("userGetMyFantag", this::fanTags);
         calls.put("userEditMyFantag", this::editFanTags);
         calls.put("userGetSubCategoryTag", this::subCategoryTags);
@@ -583,6 +584,13 @@ final class CatalogCalls {
         result.addProperty("count", found.size());
         result.add("campaign_list", list);
         return ok(result);
+    }
+
+    /** One campaign of the store, by its id; an unknown one is the service's code 13. */
+    private JsonObject campaignInfo(JsonObject p) {
+        JsonObject campaign = data.campaigns.get(intParam(p, "campaign_id", 0));
+        if (campaign == null) return fail(NO_CAMPAIGN_FOUND, "Campaign not found");
+        return ok(campaign.deepCopy());
     }
 
     /**

@@ -113,6 +113,8 @@ class CommentPresenterImpl(
             viewModel.setSortOption(order)
             reloadComments()
         }
+        // The comment box opens the editor for a new comment on this page.
+        viewModel.updateCommentSettings(null, null, null, null, CommentDialogType.CommentDialog(dialogData(null)))
     }
 
     // ── Loading ───────────────────────────────────────────────────────

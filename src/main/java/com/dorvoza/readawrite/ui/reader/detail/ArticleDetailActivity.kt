@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.app.AppCompatActivity
+import com.dorvoza.readawrite.ui.RawActivity
 import androidx.lifecycle.MutableLiveData
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.ui.store.ArticlePageState
@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
  * A page state is kept in the store cache under a new id and the screen is started with that id;
  * a single article or guid becomes a page state of one page.
  */
-class ArticleDetailActivity : AppCompatActivity() {
+class ArticleDetailActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -182,7 +182,8 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     // Events the dialog observes; nothing in the view model emits them.
     val ratingRequestEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
     val pickImageAgainEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
-    val requestContentEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
+    /** The send button's cancelComment starts a send: the dialog then asks the editor page for its text. */
+    val requestContentEvent: LiveData<ConsumableEvent<Unit>> = cancelLiveOut
     val openLinkEvent: LiveData<ConsumableEvent<String>> = MutableLiveData()
     val spoilClickEvent: LiveData<ConsumableEvent<Unit>> = MutableLiveData()
 

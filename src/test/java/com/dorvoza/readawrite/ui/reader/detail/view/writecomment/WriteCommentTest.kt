@@ -1,0 +1,118 @@
+package com.dorvoza.readawrite.ui.reader.detail.view.writecomment
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.api.TestWebService
+import app.binding.WriteCommentBinding5
+import app.binding.WriteCommentBoxBinding2
+import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * S1: on an article's comment sheet the reader opens the comment editor, the editor page holds
+ * the text, and the send button has the dialog ask the page for it and send it; the web service
+ * then lists the comment among the article's comments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp", shadows = [WriteCommentTest.EditorPage::class])
+class WriteCommentTest {
+    /** The comment editor page (no script runs under Robolectric): it has its functions and holds [text]. */
+    @Implements(WebView::class)
+    class EditorPage : ShadowWebView() {
+        @Implementation
+        override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
+            super.evaluateJavascript(script, callback)
+            val answer = when {
+                script.orEmpty().startsWith("typeof appSetCkContent") -> "true"
+                script == "appGetCkContent()" -> JSONObject.quote(text)
+                else -> "null"
+            }
+            callback?.onReceiveValue(answer)
+        }
+
+        companion object {
+            var text = ""
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    private fun idle() = repeat(15) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+
+    private fun View.tree(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
+
+    private fun Fragment.all(): Sequence<Fragment> = sequenceOf(this) + childFragmentManager.fragments.asSequence().flatMap { it.all() }
+
+    private fun FragmentActivity.fragments() = supportFragmentManager.fragments.asSequence().flatMap { it.all() }
+
+    /** The article's comment sheet, opened as a comment notification opens it. */
+    private fun <T> withCommentSheet(block: (FragmentActivity, SeeAllCommentDialog) -> T): T {
+        val intent = ArticleDetailActivity.createIntentToComment(RuntimeEnvironment.getApplication(), "art-novel-2", 1)
+        return Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
+            idle()
+            val activity = controller.get()
+            block(activity, activity.fragments().filterIsInstance<SeeAllCommentDialog>().first())
+        }
+    }
+
+    @Test
+    fun aCommentWrittenInTheEditorIsSentAndListed() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader3@example.com", "reader3-pass") }
+        val comment = "Every door on Quill Street opened onto a better chapter."
+        EditorPage.text = "<p>$comment</p>"
+        withCommentSheet { activity, sheet ->
+            val box = sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WriteCommentBoxBinding2 }.first()
+            box.moreText.performClick()
+            idle()
+            val dialog = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single()
+            val web = dialog.requireView().tree().filterIsInstance<WebView>().single()
+            // The editor page has loaded.
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            (DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5).leftPanel.performClick()
+            idle()
+        }
+        // The web service now lists it among the article's comments.
+        val list = URL(TestWebService.service.url() + "/api.example/index.php?api=Comment&method=userGetComment").openConnection() as HttpURLConnection
+        list.requestMethod = "POST"
+        list.doOutput = true
+        list.setRequestProperty("Content-Type", "application/json")
+        list.outputStream.use { it.write("{\"title_edition_guid\":\"article_art-novel-2\"}".toByteArray()) }
+        val answer = list.inputStream.bufferedReader().readText()
+        assertTrue(answer, answer.contains(comment))
+    }
+}
