@@ -46,6 +46,11 @@ public final class TextBindingAdapter {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(view, String.valueOf(value));
     }
 
+    /** A size in pixels, as the search field's hint size (a dimension) is given. */
+    public static void setTextSizePx(android.widget.TextView view, int value) {
+        if (value > 0) view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, value);
+    }
+
     public static void setTextValue(android.widget.TextView view, CharSequence value) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(view, value);
     }

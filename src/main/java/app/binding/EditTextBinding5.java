@@ -367,7 +367,7 @@ public class EditTextBinding5 extends EditTextBinding4 {
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            TextBindingAdapter.setTextInt(this.mEditText, actionHandlerSearchEditTextHintSizeActionHandler);
+            TextBindingAdapter.setTextSizePx(this.mEditText, actionHandlerSearchEditTextHintSizeActionHandler);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

@@ -122,8 +122,8 @@ public final class ListBindingAdapters {
         android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof android.view.ViewGroup.MarginLayoutParams) {
             ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
-            int margin = value == 0 ? 0 : view.getResources().getDimensionPixelSize(value);
-            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(margin, margin, margin, margin);
+            // The binding hands a size already in pixels (the tag's margin dimension).
+            ((android.view.ViewGroup.MarginLayoutParams) params).setMargins(value, value, value, value);
             view.setLayoutParams(params);
         }
     }

@@ -50,6 +50,8 @@ object ResourceUtils {
 
     @JvmStatic
     fun getColor(context: Context, id: Int): Int {
+        // A colour already resolved (its top byte names no package) is handed back as it is.
+        if ((id ushr 24) != 0x7f && (id ushr 24) != 0x01) return id
         if (isAttr(context, id)) {
             val value = resolveValue(context, id) ?: return 0
             if (isColorValue(value)) return value.data

@@ -5833,6 +5833,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for order_history_item_view is invalid. Received: " + tag);
     }
+    case  1033: {
+      if ("layout/popup_fan_tag_warning_0".equals(tag)) {
+        return new app.binding.BelnoBexBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for popup_fan_tag_warning is invalid. Received: " + tag);
+    }
     case  1049: {
       if ("layout/empty_list_item_0".equals(tag)) {
         return new app.binding.EmptyListItemBinding(root, view);
@@ -9145,6 +9151,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.view_list_bottom_sheet_item_switch, 1012);
         ids.put(com.dorvoza.readawrite.R.layout.upcoming_layout, 1013);
         ids.put(com.dorvoza.readawrite.R.layout.order_history_item_view, 1031);
+        ids.put(com.dorvoza.readawrite.R.layout.popup_fan_tag_warning, 1033);
         ids.put(com.dorvoza.readawrite.R.layout.empty_list_item, 1049);
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_selectable_label, 1046);
         ids.put(com.dorvoza.readawrite.R.layout.item_chat_novel_group, 1047);

@@ -696,7 +696,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val tags = viewModel.tagViewModels.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
         val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, true, viewModel.categoryStyle.get())
-        val fragmentManager =  FragmentUtils.getFragmentManagerOrNull(this) ?: return
+        val fragmentManager =  FragmentUtils.getSafeChildFragmentManager(this) ?: return
         dialog.show(fragmentManager, "searchTag")
     }
 
@@ -1098,7 +1098,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         val tags = viewModel.selectedTags.get() ?: emptyList()
         val categoryId = viewModel.childCategory.get()?.categoryId
         val dialog = MelriDorSearchTagBottomSheetDialogFragment.newInstance(tags, categoryId, false, viewModel.categoryStyle.get())
-        val fragmentManager = FragmentUtils.getFragmentManagerOrNull(this) ?: return
+        val fragmentManager = FragmentUtils.getSafeChildFragmentManager(this) ?: return
         dialog.show(fragmentManager, "searchTag")
     }
 

@@ -244,7 +244,7 @@ internal class MelriDorPresenterImpl(
     }
 
     override fun onItemsInserted(models: List<ListItem2>, safe: Boolean) {
-        viewModel.w7().set(models)
+        viewModel.V8(models)
         if (safe) {
             dismissDialog()
         }
@@ -815,7 +815,7 @@ internal class MelriDorPresenterImpl(
                     }
                 }
                 viewModel.Y8(fansTagItems)
-                viewModel.w7().set(remainingTagItems)
+                viewModel.V8(remainingTagItems)
             }
             // For a non-fanfic style, any tag left in the tag view models stops the flow and shows
             // the empty state instead of creating the article.

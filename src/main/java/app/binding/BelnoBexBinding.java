@@ -42,7 +42,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import format.CheckedBindingAdapter;
-import format.ClickBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class BelnoBexBinding extends FilterBinding implements IndexedClickListen
 	private final View.OnClickListener mCallback4;
 	private final View.OnClickListener mCallback5;
 	private final View.OnClickListener mCallback6;
-	private final ClickBindingAdapter.CheckedListener mCallback10;
+	private final AdapterViewBindingAdapter.OnItemSelected mCallback10;
 	private final View.OnClickListener mCallback3;
 	private long mDirtyFlags = -1;
 
@@ -355,7 +355,7 @@ public class BelnoBexBinding extends FilterBinding implements IndexedClickListen
 			ViewBindingAdapters.applyColorFilterButton(this.radioButton, true);
 			this.title.setOnClickListener(mCallback6);
 			// The spinner gets its selection listener once, on a full rebind.
-			ClickBindingAdapter.setOnItemSelected(this.spinner, mCallback10, null, null);
+			AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, mCallback10, null, null);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
 			ViewBindingAdapters.setVisibleIfTrue(mboundView11, fanficEnabled);

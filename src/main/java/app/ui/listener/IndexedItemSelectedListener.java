@@ -3,13 +3,13 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import format.ClickBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
 /**
  * Selection listener that adds a fixed index in front of the usual parent, view, position and id
  * arguments.
  */
-public final class IndexedItemSelectedListener implements ClickBindingAdapter.CheckedChangeListener {
+public final class IndexedItemSelectedListener implements AdapterViewBindingAdapter.OnItemSelected {
     final ItemClickListenerOwner target;
     final int index;
 
