@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * sheet's), the novel's form; saving it without a title is refused and the form stays.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2400dp")
 class CreateNovelTest {
     companion object {
         @JvmStatic
