@@ -65,6 +65,7 @@ final class CatalogCalls {
         calls.put("userGetSubCategoryTag", this::subCategoryTags);
         calls.put("userListArticle", this::listArticles);
         calls.put("userSearchArticleInPromoteSection", this::articlesInPromotion);
+        calls.put("userSearchBooks2", this::searchBooks);
     }
 
     /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
@@ -655,5 +656,30 @@ final class CatalogCalls {
         result.addProperty("count", list.size());
         result.add("category_tag_list", list);
         return ok(result);
+    }
+
+    /**
+     * The e-book store's search (MebAPI.userSearchBooks2): the books whose name holds filter.value,
+     * of user_id_publisher when it is sent, a page of result_per_page; none found is the store's
+     * STOREUsSearchBkNotFoundBook.
+     */
+    private JsonObject searchBooks(JsonObject p) {
+        String q = p.has("filter") && p.get("filter").isJsonObject() ? param(p.getAsJsonObject("filter"), "value") : null;
+        String needle = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
+        String owner = param(p, "user_id_publisher");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject book : data.mebBooks.values()) {
+            if (owner != null && !owner.isEmpty() && !owner.equals(text(book, "user_id_publisher"))) continue;
+            if (text(book, "book_name").toLowerCase(Locale.ROOT).contains(needle)) found.add(book);
+        }
+        int perPage = Math.max(1, intParam(p, "result_per_page", 60));
+        int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;
+        if (found.isEmpty() || from >= found.size()) return fail(WebServiceCalls.NOT_FOUND, "STOREUsSearchBkNotFoundBook");
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + perPage; i++) list.add(found.get(i).deepCopy());
+        JsonObject d = new JsonObject();
+        d.addProperty("count", found.size());
+        d.add("book_list", list);
+        return ok(d);
     }
 }

@@ -114,6 +114,8 @@ final class PublisherCalls {
         if (param(p, "is_fanfic") != null) article.addProperty("is_fanfic", intParam(p, "is_fanfic", 0));
         if (param(p, "is_yourname") != null) article.addProperty("enable_yourname", intParam(p, "is_yourname", 0) == 1);
         if (p.has("yourname_contents") && p.get("yourname_contents").isJsonArray()) article.add("yourname_contents", p.get("yourname_contents"));
+        // The e-book linked to the article (0 takes the link off).
+        if (param(p, "meb_book_id") != null) article.addProperty("meb_book_id", intParam(p, "meb_book_id", 0));
         article.addProperty("edit_date", WebServiceData.now());
     }
 
@@ -215,6 +217,7 @@ final class PublisherCalls {
         a.addProperty("category_style", intParam(article, "is_fanfic", 0) == 1 ? 2 : 1);
         a.addProperty("enable_yourname", article.has("enable_yourname") && article.get("enable_yourname").getAsBoolean());
         if (article.has("yourname_contents")) a.add("yourname_contents", article.get("yourname_contents"));
+        if (article.has("meb_book_id")) a.addProperty("meb_book_id", article.get("meb_book_id").getAsInt());
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : data.allChaptersOf(article)) chapters.add(chapterData(chapter));
         a.add("chapter_list", chapters);

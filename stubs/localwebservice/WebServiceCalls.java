@@ -1094,6 +1094,14 @@ final class WebServiceCalls {
                     return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
                 }
             }
+            // The e-book store's book page (MebAPI.getBookDetail), its answer not wrapped in the envelope.
+            if (path.equals("/book_detail.php")) {
+                JsonObject book = data.mebBooks.get(String.valueOf(query.get("book_id")));
+                JsonObject detail = new JsonObject();
+                if (book != null) detail.add("books", book.deepCopy());
+                else detail.add("status", fail(NOT_FOUND, "STOREGetBkBasicErrorQueryDetail").get("status"));
+                return new FileAnswer("application/json", detail.toString().getBytes(StandardCharsets.UTF_8));
+            }
             if (path.equals("/fantag/top.json")) return new FileAnswer("application/json", fanTagFile().toString().getBytes(StandardCharsets.UTF_8));
             if (path.startsWith("/topweek/") && path.endsWith("/1.cache")) {
                 JsonArray list = topWeekFile(path.substring("/topweek/".length()).split("/"));

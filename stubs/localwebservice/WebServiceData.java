@@ -119,6 +119,8 @@ final class WebServiceData {
     /** The emoji a paragraph can be reacted with (the seed's paragraph_emojis), and each paragraph's reactions ("chapter guid#par id" to who reacted and with which emoji). */
     final List<JsonObject> paragraphEmojis = new ArrayList<>();
     final Map<String, Map<String, Integer>> paragraphReactions = new LinkedHashMap<>();
+    /** The e-book store's books (the seed's meb_books) that a writer links an article to, by book_id. */
+    final Map<String, JsonObject> mebBooks = new LinkedHashMap<>();
 
     private int nextId = 1000;
 
@@ -262,6 +264,9 @@ final class WebServiceData {
                 AccountCalls.setBlocked(users.get(b.get("user_id").getAsInt()), writer ? "blocked_publisher_ids" : "blocked_commenter_ids",
                         b.get(writer ? "user_id_publisher" : "user_id_commenter").getAsInt(), true);
             }
+        }
+        if (seed.has("meb_books")) {
+            for (JsonElement e : seed.getAsJsonArray("meb_books")) mebBooks.put(e.getAsJsonObject().get("book_id").getAsString(), e.getAsJsonObject().deepCopy());
         }
     }
 

@@ -497,7 +497,8 @@ public class UiHelper {
         // rounds to 10. Zero, negative values and anything that rounds to 0 use the default
         // drawable.
         double clamped = rating > 5.0 ? 5.0 : rating;
-        Context context = DeviceId.getInstance().getContext();
+        // The drawables are attributes of the screen's theme, which the application context lacks.
+        Context context = getCurrentActivityOrContext();
         int attr;
         // one drawable per half star step
         switch ((int) Math.round(clamped * 2.0)) {

@@ -142,6 +142,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                 newCategoryParentId = article.newCategoryParentId,
                 enableYourName = article.isEnableYourName,
                 yourNameContent = article.yournameContents,
+                mebBookId = article.mebBookId,
             ),
             articleType,
         )
