@@ -238,8 +238,9 @@ class CommentPresenterImpl(
     fun showPublisherArticleComments(article: Article) {
         if (loading) return
         showLoading()
+        // The service pages by load-more key; its number is the page size (CommentServiceImpl's pageSize).
         commentService.getPublisherCommentLoadMore(
-            article.articleGuid, null, nextPage(), viewModel.loadMoreKey, viewModel.sortOptionValue,
+            article.articleGuid, null, 20, viewModel.loadMoreKey, viewModel.sortOptionValue,
             callback(false)
         )
     }
@@ -355,6 +356,8 @@ class CommentPresenterImpl(
 
     /** A page with no comments loaded yet shows its empty state. */
     override fun showEmpty2() {
+        // Comments that already came in (a load answered before this call) stay.
+        if (repliesLoaded) return
         viewModel.clearComments()
         view.setReplies(viewModel.buildItems())
     }

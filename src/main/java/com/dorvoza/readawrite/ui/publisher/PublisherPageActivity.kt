@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import com.dorvoza.readawrite.ui.RawActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.PublisherInfoBinding2
 import app.trophy2.PublisherInfoViewModelFactory
@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
  * A publisher's page: the publisher's info (PublisherInfoViewModel, from the intent's extras) over
  * the pager of the publisher's tabs.
  */
-class PublisherPageActivity : AppCompatActivity() {
+class PublisherPageActivity : RawActivity() {
 
     private val viewModel: PublisherInfoViewModel by viewModels {
         PublisherInfoViewModelFactory(this, intent.extras)
