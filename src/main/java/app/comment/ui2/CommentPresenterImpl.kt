@@ -93,8 +93,11 @@ class CommentPresenterImpl(
             onLikeComment = { listener.onCommentChanged(it, false) },
             pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
             onBlockComment = {
-                viewModel.removeCommentItem(it)
-                publish(false)
+                // The block answers on a worker thread; the list changes on the scope's (main) thread.
+                scope.launch {
+                    viewModel.removeCommentItem(it)
+                    publish(false)
+                }
             },
             onServerMaintenance = { handleServerMaintenance(it) },
             onUpdateFrameUsers = { viewModel.setFrameUsers(it) },
