@@ -93,8 +93,11 @@ class CommentPresenterImpl(
             onLikeComment = { listener.onCommentChanged(it, false) },
             pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
             onBlockComment = {
-                viewModel.removeCommentItem(it)
-                publish(false)
+                // The block answers on a worker thread; the list changes on the scope's (main) thread.
+                scope.launch {
+                    viewModel.removeCommentItem(it)
+                    publish(false)
+                }
             },
             onServerMaintenance = { handleServerMaintenance(it) },
             onUpdateFrameUsers = { viewModel.setFrameUsers(it) },
@@ -238,8 +241,9 @@ class CommentPresenterImpl(
     fun showPublisherArticleComments(article: Article) {
         if (loading) return
         showLoading()
+        // The service pages by load-more key; its number is the page size (CommentServiceImpl's pageSize).
         commentService.getPublisherCommentLoadMore(
-            article.articleGuid, null, nextPage(), viewModel.loadMoreKey, viewModel.sortOptionValue,
+            article.articleGuid, null, 20, viewModel.loadMoreKey, viewModel.sortOptionValue,
             callback(false)
         )
     }
@@ -355,6 +359,8 @@ class CommentPresenterImpl(
 
     /** A page with no comments loaded yet shows its empty state. */
     override fun showEmpty2() {
+        // Comments that already came in (a load answered before this call) stay.
+        if (repliesLoaded) return
         viewModel.clearComments()
         view.setReplies(viewModel.buildItems())
     }
