@@ -34,7 +34,7 @@ import java.time.Duration
  * a push message shown as a system notification whose tap opens the same place.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h5000dp")
 class NotificationsTest {
     companion object {
         @JvmStatic
@@ -82,8 +82,9 @@ class NotificationsTest {
                 assertTrue(shown.toString(), shown.contains("Writing week starts on Monday: publish a chapter a day for a badge on your page."))
             }
         }
-        // Opened, it counts as read from then on: the app keeps it among the user's opened notifications.
-        assertTrue(ServiceLocator.getLocalDatabase().myNotificationDao.idExists("201_5"))
+        // Opened, it counts as read from then on: the app keeps it among the user's opened notifications
+        // (the replacement numbers writer1's notifications in order: those that the seed's comments on writer1's articles make come first).
+        assertTrue(ServiceLocator.getLocalDatabase().myNotificationDao.idExists("201_7"))
     }
 
     private fun push(vararg data: Pair<String, String>): RemoteMessage {
