@@ -78,6 +78,9 @@ final class AccountCalls {
         calls.put("userRequestRemoveAccount", this::requestRemoveAccount);
         calls.put("userBlockPublisher", this::blockPublisher);
         calls.put("userSearchBlockPublisher", this::blockedPublishers);
+        base.pages.put("mebsite", this::storeProfilePage);
+        calls.put("userGetLibPasswordStrength", this::passwordStrengthLibrary);
+        calls.put("userEditUsernameAndPassword", this::convertToStoreAccount);
     }
 
     /**
@@ -113,6 +116,92 @@ final class AccountCalls {
         user.addProperty("remove_requested", WebServiceData.now());
         return ok(null);
     }
+
+    // region the store account (a user name and password for the store)
+
+    /** Where the password-strength script is served (its ?v= is its version). */
+    static final String STRENGTH_SCRIPT_PATH = "/lib/password_strength.js";
+
+    /**
+     * The password-strength script that the app runs in its hidden WebView: PasswordStrength.getPasswordStrengthObj
+     * rates a password by the rule of passwordStrength below (levels 1 weak, 2 fair, 3 strong).
+     */
+    static final String STRENGTH_SCRIPT = String.join("\n",
+            "var PasswordStrength = {",
+            "  getPasswordStrengthObj: function (username, password) {",
+            "    var kinds = [/[a-z]/, /[A-Z]/, /[0-9]/, /[^A-Za-z0-9]/].filter(function (r) { return r.test(password); }).length;",
+            "    var level = 2;",
+            "    if (password.length < 8 || kinds < 2 || (username && password.toLowerCase().indexOf(username.toLowerCase()) >= 0)) { level = 1; }",
+            "    else if (password.length >= 10 && kinds >= 3) { level = 3; }",
+            "    var shown = {1: ['Weak', '#E53935', '25%'], 2: ['Fair', '#FB8C00', '60%'], 3: ['Strong', '#43A047', '100%']}[level];",
+            "    return {strength_level: String(level), strength_description: shown[0], strength_description_en: shown[0],",
+            "      strength_html_color: shown[1], strength_div_width: shown[2]};",
+            "  }",
+            "};");
+
+    /** The level the script gives a password: 1 weak, 2 fair, 3 strong. */
+    static int passwordStrength(String username, String password) {
+        int kinds = 0;
+        for (String kind : new String[]{".*[a-z].*", ".*[A-Z].*", ".*[0-9].*", ".*[^A-Za-z0-9].*"}) if (password.matches(kind)) kinds++;
+        boolean hasName = username != null && !username.isEmpty() && password.toLowerCase().contains(username.toLowerCase());
+        if (password.length() < 8 || kinds < 2 || hasName) return 1;
+        return password.length() >= 10 && kinds >= 3 ? 3 : 2;
+    }
+
+    /** The address of the password-strength script (UserGetLibPasswordStrengthData). */
+    private JsonObject passwordStrengthLibrary(JsonObject p) {
+        JsonObject d = new JsonObject();
+        d.addProperty("url", "https://cdn.novel.example" + STRENGTH_SCRIPT_PATH + "?v=1");
+        return ok(d);
+    }
+
+    /**
+     * The store's profile page (?action=mebsite&redirect=manage_profile), posted with the user's token:
+     * an account that is not a store account yet has the link that asks the app to set its store user
+     * name and password (action=verify_convert_meb_account).
+     */
+    private String storeProfilePage(JsonObject p, boolean submitted) {
+        if (!"manage_profile".equals(param(p, "redirect"))) return null;
+        JsonObject user = data.userByToken(param(p, "token"));
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (user == null) {
+            page.append("<p class=\"error\">Sign in to manage your profile</p>");
+        } else if (isStoreAccount(user)) {
+            page.append("<p>Store user name: ").append(text(user, "username")).append("</p>");
+        } else {
+            page.append("<a href=\"?action=verify_convert_meb_account\">Set a store user name and password</a>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    static boolean isStoreAccount(JsonObject user) {
+        return user.has("is_meb_account") && user.get("is_meb_account").getAsBoolean();
+    }
+
+    /**
+     * The user's account becomes a store account (userEditUsernameAndPassword): the user name, free and
+     * of 4 to 20 letters, digits, dots or underscores, and a password that the strength script does not
+     * rate weak, sign in from then on. With two-factor sign-in on, the passcode mailed must come with them.
+     */
+    private JsonObject convertToStoreAccount(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        String username = param(p, "username");
+        String password = param(p, "password");
+        if (username == null || !username.matches("[A-Za-z0-9._]{4,20}")) return fail(INVALID_INPUT, "Invalid user name");
+        JsonObject holder = data.userByLogin(username);
+        if (holder != null && holder != user) return fail(INVALID_INPUT, "That user name is taken");
+        if (password == null || passwordStrength(username, password) < 2) return fail(INVALID_INPUT, "The password is too weak");
+        if (user.has("enable_2fa") && user.get("enable_2fa").getAsBoolean()) {
+            if (!String.valueOf(param(p, "passcode")).equals(text(user, "sent_passcode"))) return fail(2, "Wrong passcode");
+            user.remove("sent_passcode");
+        }
+        user.addProperty("username", username);
+        user.addProperty("password", password);
+        user.addProperty("is_meb_account", true);
+        return ok(null);
+    }
+
+    // endregion
 
     /** Adds the id to (blocked) or takes it from the user's list under the field (blocked_publisher_ids, blocked_commenter_ids). */
     static void setBlocked(JsonObject user, String field, int id, boolean blocked) {

@@ -290,6 +290,7 @@ final class WebServiceCalls {
         for (String provider : new String[]{"apple", "facebook", "google", "line"}) {
             info.addProperty("is_match_" + provider, AccountCalls.matched(user, provider) ? 1 : 0);
         }
+        info.addProperty("is_meb_account", AccountCalls.isStoreAccount(user) ? 1 : 0);
         return ok(info);
     }
 
@@ -1109,6 +1110,7 @@ final class WebServiceCalls {
             }
             // A cartoon chapter's page images (the chapter content's img src): a placeholder page.
             if (path.startsWith("/cartoon/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
+            if (path.equals(AccountCalls.STRENGTH_SCRIPT_PATH)) return new FileAnswer("application/javascript", AccountCalls.STRENGTH_SCRIPT.getBytes(StandardCharsets.UTF_8));
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
             byte[] upload = data.uploads.get(host + path);

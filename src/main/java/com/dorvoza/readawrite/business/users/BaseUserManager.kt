@@ -191,6 +191,7 @@ abstract class BaseUserManager(
         record.setLineMatch(info.is_match_line == 1)
         record.setAppleMatch(info.is_match_apple == 1)
         record.setGoogleMatch(info.is_match_google == 1)
+        record.setMebUser(info.is_meb_account == 1)
         return record
     }
 

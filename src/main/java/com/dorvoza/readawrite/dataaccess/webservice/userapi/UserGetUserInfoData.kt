@@ -27,6 +27,7 @@ import java.util.Date
  * @property is_send_email_meb_coin Is this account want to receive email about MEB coin
  * @property is_allowed_pm Is this account allow receive PM.
  * @property is_match_apple Whether the account is linked to Apple sign-in (likewise Facebook, Google and LINE)
+ * @property is_meb_account Whether the account is a store account (has a store user name and password)
  *
  */
 data class UserGetUserInfoData(
@@ -55,4 +56,5 @@ data class UserGetUserInfoData(
         val is_match_facebook: Int? = null,
         val is_match_google: Int? = null,
         val is_match_line: Int? = null,
+        val is_meb_account: Int? = null,
 )
