@@ -31,7 +31,7 @@ class DonatePresenterImpl(
     override fun onItemClick(item: DonateItemRowGroup) {
         Logger2.logTagged("testSpecialDonateJa", "onClick ${item.price}")
         // A logged-out user gets a message keyed by source instead of the confirm step.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.isLoggedInLegacy()) {
             view?.showMessage2("specialDonate")
             return
         }

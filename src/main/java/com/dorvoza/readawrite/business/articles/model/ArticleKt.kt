@@ -29,7 +29,7 @@ fun Article.isShouldDisplayBuyAllChapters(chapters: List<ArticleChapter>? = null
 
 fun Article.needToUpdateCategoryInNewUx(): Boolean {
     // Topic articles never need a category update
-    if (articleSpeciesObject == ArticleSpecies.TOPIC) return false
+    if (getArticleSpeciesObject() == ArticleSpecies.TOPIC) return false
 
     // An update is needed only while the publisher has not updated the category
     return !publisherUpdated

@@ -30,7 +30,7 @@ class DonateTabItem(
     fun getIcon(isSelected: Boolean): Drawable? =
         if (isSelected) ResourceUtils.getDrawable(R.drawable.thin_line) else null
 
-    fun setSelected(isSelected: Boolean) {
+    override fun setSelected(isSelected: Boolean) {
         selected.set(isSelected)
     }
 
