@@ -30,25 +30,25 @@ public class FeedFragment extends Fragment implements FeedView {
 		binding = DataBindingUtil.inflate(inflater, 2131558696, container, false);
 		this.presenter = new FeedPresenterImpl();
 		this.adapter = new FeedAdapter(presenter);
-		binding.swipeRefresh.setOnRefreshListener(this::refreshData);
+		binding.container.setOnRefreshListener(this::refreshData);
 		// No item animator, so replacing rows during updates does not animate.
-		binding.recyclerView.setItemAnimator(null);
-		binding.recyclerView.j(new DividerDecoration(Host.getInstance().getContext()));
-		binding.recyclerView.setAdapter(adapter);
-		binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+		binding.list.setItemAnimator(null);
+		binding.list.addItemDecoration(new DividerDecoration(Host.getInstance().getContext()));
+		binding.list.setAdapter(adapter);
+		binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				// Asks the layout manager for a position; load more runs when it equals the last
 				// adapter row, so it may fire on every scroll at the bottom.
-				int bottomPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+				int bottomPosition = ((LinearLayoutManager) binding.list.getLayoutManager()).findLastVisibleItemPosition();
 				if (adapter.getItemCount() - 1 == bottomPosition) {
 					presenter.loadMore();
 				}
 			}
 		});
 
-		binding.setSecondaryViewModel(presenter);
+		binding.setViewModel(presenter);
 		// Attaching starts the first page load, so the adapter and bindings are set up first.
 		presenter.attachView(this);
 		return binding.getRoot();
@@ -62,7 +62,7 @@ public class FeedFragment extends Fragment implements FeedView {
 	private void refreshData() {
 		presenter.refresh();
 		// The spinner is cleared at once; progress is shown through the feed state instead.
-		binding.swipeRefresh.setRefreshing(false);
+		binding.container.setRefreshing(false);
 	}
 
 	@Override
@@ -79,6 +79,6 @@ public class FeedFragment extends Fragment implements FeedView {
 
 	@Override
 	public void bindFilter(FeedState filterState) {
-		binding.setPrimaryViewModel(filterState);
+		binding.setViewState(filterState);
 	}
 }

@@ -49,7 +49,7 @@ private fun getCachedStickers(commentManager: CommentManager): List<Sticker> {
  * coroutine resumes.
  */
 private suspend fun fetchStickerSets(commentManager: CommentManager) = suspendCoroutine<Result<Int, StickerSet>> {
-    commentManager.loadStickerSets(object : ReplyCommentData2 {
+    commentManager.setCommentListener(object : ReplyCommentData2 {
         override fun onSuccess(stickerSets: StickerSet) {
             cachedRecommendStickers = Pair(System.currentTimeMillis(), stickerSets.stickerList)
             it.resume(success(stickerSets))
@@ -64,7 +64,7 @@ private suspend fun fetchStickerSets(commentManager: CommentManager) = suspendCo
 suspend fun CommentManager.getRecommendedStickerSuspend(): Result<Int, List<Sticker>> {
     return withContext(Dispatchers.IO) {
         val stickers: MutableList<Sticker> = ArrayList()
-        val map = recentStickerMap
+        val map = getRecentStickerMap() ?: HashMap()
         val keys = map.keys.toList()
         var i = keys.lastIndex
 

@@ -24,11 +24,11 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// Draws a filled strip one dp high below each child, inset eight dp on both sides.
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			final View child = parent.getChildAt(i);
-			final int position = parent.l0(child);
+			final int position = parent.getChildAdapterPosition(child);
 
 			// A child with no adapter position, such as one being removed, ends drawing for the
 			// rest.

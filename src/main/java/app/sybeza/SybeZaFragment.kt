@@ -54,17 +54,17 @@ class SybeZaFragment : Fragment(), SybeZaView {
     ): View? {
         // If inflation returns null, binding stays null, but the presenter is still attached and
         // started.
-        binding = inflateFragmentBinding(R.layout.fragment_search_gif, container)?.apply {
+        binding = inflateFragmentBinding<TextRecyclerBinding>(R.layout.fragment_search_gif, container)?.apply {
             // Pad the list's bottom by the system bottom inset
-            recyclerView.setInsetsListener { view: View, insets: Insets, _: InitialPadding ->
+            listView.setInsetsListener { view: View, insets: Insets, _: InitialPadding ->
                 view.setPadding(0, 0, 0, insets.bottom)
             }
             stateHolder = viewModel
             dataHolder = presenter
-            recyclerView.adapter = adapter
+            listView.adapter = adapter
             // Animations are off so resubmitted result lists replace rows without transition
             // effects.
-            recyclerView.itemAnimator = null
+            listView.itemAnimator = null
         }
         // Attach must precede start, or the initial loading state and trending results would be
         // dropped.

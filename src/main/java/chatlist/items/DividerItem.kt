@@ -11,5 +11,5 @@ class DividerItem : ListItem {
 
     override fun areItemsTheSame(item: ListItem): Boolean = item is DividerItem
 
-    override fun layoutId(): Int = R.layout.chatlist_divider_item
+    override val layoutId: Int get() = R.layout.chatlist_divider_item
 }

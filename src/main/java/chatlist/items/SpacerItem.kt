@@ -11,5 +11,5 @@ class SpacerItem : ListItem {
 
     override fun areItemsTheSame(item: ListItem): Boolean = item is SpacerItem
 
-    override fun layoutId(): Int = R.layout.chatlist_spacer_item
+    override val layoutId: Int get() = R.layout.chatlist_spacer_item
 }

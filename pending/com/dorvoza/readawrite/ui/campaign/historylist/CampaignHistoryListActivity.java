@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.RawActivity;
 
-import app.binding.ToolbarBinding;
+import app.binding.ToolbarBinding8;
 
 import app.feed2.FeedFragment;
 
 public class CampaignHistoryListActivity extends RawActivity {
-    private ToolbarBinding binding;
+    private ToolbarBinding8 binding;
 
     /**
      * Starts the list screen with no extras; everything it shows comes from FeedFragment.
@@ -38,9 +38,9 @@ public class CampaignHistoryListActivity extends RawActivity {
         if(savedInstanceState == null) {
             this
                     .getSupportFragmentManager()
-                    .s()
-                    .s(R.id.rawMainFragmentContainer, new FeedFragment())
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.rawMainFragmentContainer, new FeedFragment())
+                    .commit();
         }
     }
 

@@ -21,12 +21,12 @@ import com.dorvoza.readawrite.ui.RawActivity;
 
 import campaign.CampaignRewardFragment;
 
-import app.binding.ToolbarBinding;
+import app.binding.ToolbarBinding8;
 
 public class CampaignRewardActivity extends RawActivity {
     private String url;
     private String title;
-    private ToolbarBinding binding;
+    private ToolbarBinding8 binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class CampaignRewardActivity extends RawActivity {
         addBackHandler(this::onBackRequested);
 
         if(savedInstanceState == null) {
-            getSupportFragmentManager().s().s(R.id.rawMainFragmentContainer, CampaignRewardFragment.newInstance(url)).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.rawMainFragmentContainer, CampaignRewardFragment.newInstance(url)).commit();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.ui.RawActivity
 import app.sybeza.SybeZaFragment
-import app.ui.util.FragmentHelper
+import app.ui.util.replaceFragment
 import app.ui.util.showLayoutWithInsets
 
 class SearchGifActivity : RawActivity() {
@@ -14,11 +14,11 @@ class SearchGifActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val baseFrameBinding = showLayoutWithInsets(this, savedInstanceState)
+        val baseFrameBinding = showLayoutWithInsets(savedInstanceState, true, false)
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            FragmentHelper.addFragment(this, baseFrameBinding.frameView.id, { createGifFragment() })
+            replaceFragment(baseFrameBinding.contentFrame.id) { createGifFragment() }
         }
     }
 
