@@ -517,6 +517,7 @@ class StoreHomePresenter(
                     source.getPrimaryId(),
                     source.getExcludedTagIds(),
                     source.getTagIds(),
+                    species = (pageType as? PageType.FANFIC)?.species,
                     browseSubSegmentId = source is StoreSource.CategorySource,
                     requestNumOfRow = ThumbnailSize.SMALL,
                     cacheType = if (source is StoreSource.CampaignSource) NewCacheType.EDIT else NewCacheType.POPULAR_NEW,
