@@ -110,6 +110,7 @@ final class WebServiceCalls {
         calls.put("getArticleCacheList", this::categoryCache);
         calls.put("getTopWeekCacheNew", this::topWeekCache);
         calls.put("getTalvoZaCache", this::fanTagCache);
+        calls.put("getArticleFanTagCache", this::fanTagChartCache);
         // Contents
         calls.put("userStartDownloadChapter", this::downloadChapter);
         calls.put("userStartDownloadArticleContents", this::downloadArticle);
@@ -954,6 +955,59 @@ final class WebServiceCalls {
         return list;
     }
 
+    /** Where a fan-tag chart lies: of every fan-fiction category, or of the one given (category_group_id), for a species. */
+    private JsonObject fanTagChartCache(JsonObject p) {
+        String group = param(p, "category_group_id");
+        String species = param(p, "article_species");
+        JsonObject d = new JsonObject();
+        d.addProperty("cache_path", CDN + "fantagchart/" + (group == null || group.isEmpty() ? "all" : group) + "/"
+                + (species == null || species.isEmpty() ? "ALL" : species) + ".json");
+        d.addProperty("version", 1);
+        d.addProperty("page_count", 1);
+        return ok(d);
+    }
+
+    /**
+     * A fan-tag chart file: the published fan-fiction articles of the species, most read first, each with its first tag;
+     * for "all" one entry a category with its articles, else the articles of the category named.
+     */
+    private JsonArray fanTagChartFile(String group, String species) {
+        Map<Integer, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonObject article : mostRead("ALL".equals(species) ? null : species, null)) {
+            JsonObject category = category(article);
+            JsonObject g = category == null ? null : data.categoryGroups.get(category.get("category_group_id").getAsInt());
+            if (g == null || !"FANFIC".equals(text(g, "page_type"))) continue;
+            int categoryId = category.get("category_id").getAsInt();
+            if (!"all".equals(group) && !String.valueOf(categoryId).equals(group)) continue;
+            JsonObject a = articleSummary(article);
+            a.remove("first_published_date");
+            a.remove("edit_date");
+            a.addProperty("category_id", categoryId);
+            a.addProperty("category_name", text(category, "category_name"));
+            JsonArray tags = a.getAsJsonArray("tag_list");
+            if (tags.size() > 0) {
+                JsonObject tag = tags.get(0).getAsJsonObject();
+                a.add("tag_id", tag.get("tag_id"));
+                a.add("tag_name", tag.get("tag_name"));
+                a.add("tag_group_id", tag.get("tag_group_id"));
+            }
+            byCategory.computeIfAbsent(categoryId, id -> new JsonArray()).add(a);
+        }
+        JsonArray list = new JsonArray();
+        byCategory.forEach((id, articles) -> {
+            if (!"all".equals(group)) {
+                list.addAll(articles);
+                return;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("category_id", id);
+            c.addProperty("category_name", text(data.categories.get(id), "category_name"));
+            c.add("article_list", articles);
+            list.add(c);
+        });
+        return list;
+    }
+
     private JsonArray cacheArticles(String kind, int id, String species, int isEnd) {
         JsonArray list = new JsonArray();
         for (JsonObject article : mostRead(species, null)) {
@@ -1103,6 +1157,10 @@ final class WebServiceCalls {
                 return new FileAnswer("application/json", detail.toString().getBytes(StandardCharsets.UTF_8));
             }
             if (path.equals("/fantag/top.json")) return new FileAnswer("application/json", fanTagFile().toString().getBytes(StandardCharsets.UTF_8));
+            if (path.startsWith("/fantagchart/") && path.endsWith(".json")) {
+                String[] parts = path.substring("/fantagchart/".length(), path.length() - ".json".length()).split("/");
+                if (parts.length == 2) return new FileAnswer("application/json", fanTagChartFile(parts[0], parts[1]).toString().getBytes(StandardCharsets.UTF_8));
+            }
             if (path.startsWith("/topweek/") && path.endsWith("/1.cache")) {
                 JsonArray list = topWeekFile(path.substring("/topweek/".length()).split("/"));
                 if (list != null) return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));

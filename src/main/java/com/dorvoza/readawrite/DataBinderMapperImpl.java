@@ -5905,6 +5905,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for item_loading_full is invalid. Received: " + tag);
     }
+    case  1022: {
+      if ("layout/recycler_store_h3_0".equals(tag)) {
+        return new ArticleCardBinding9(root, view);
+      }
+      throw new IllegalArgumentException("The tag for recycler_store_h3 is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9181,6 +9187,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding_2, 1041);
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
+        ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
     }
 
     @Override
