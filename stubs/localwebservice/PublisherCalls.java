@@ -65,6 +65,7 @@ final class PublisherCalls {
         calls.put("publisherSearchParentCategory", this::parentCategories);
         calls.put("publisherEditChapterPriceList", this::chapterPriceList);
         calls.put("publisherGetChapterInfo", this::chapterInfo);
+        calls.put("publisherMoveChapterToMasterAndPublish", this::draftsToMasterAndPublish);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -360,6 +361,22 @@ final class PublisherCalls {
             chapterStatus(one);
         }
         return ok(null);
+    }
+
+    /** Each chapter of the list: its draft, where there is one, becomes what readers read, and the chapter is published. */
+    private JsonObject draftsToMasterAndPublish(JsonObject p) {
+        if (!p.has("chapter_guid_list") || !p.get("chapter_guid_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        for (JsonElement guid : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject one = p.deepCopy();
+            one.addProperty("chapter_guid", guid.getAsString());
+            if (ownChapter(publisher(p), guid.getAsString()).has("draft")) draftToMaster(one);
+            one.addProperty("status", PUBLIC);
+            chapterStatus(one);
+        }
+        JsonObject d = new JsonObject();
+        d.add("moveToDraftFail", new JsonArray());
+        d.add("updateStatusFail", new JsonArray());
+        return ok(d);
     }
 
     /** The price in coins; readers who did not buy the chapter are refused it from now on. */

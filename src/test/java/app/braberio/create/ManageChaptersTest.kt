@@ -122,4 +122,24 @@ class ManageChaptersTest {
             AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
         }
     }
+
+    /**
+     * W9: an unpublished chapter (with no draft kept on this device) is published again from its
+     * menu's restore entry and the change dialog's confirm button; its menu then offers to unpublish it.
+     */
+    @Test
+    fun anUnpublishedChapterIsPublishedAgain() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        openOverview { _, _, chapters ->
+            pick(menu(rowView(chapters, "The light", "shortcutLayout")).first { it.itemId == R.id.actionListen })
+            dialogClick(R.id.row4)
+            AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
+            pick(menu(rowView(chapters, "The light", "shortcutLayout")).first { it.itemId == R.id.actionRestore })
+            dialogClick(R.id.row4)
+            AccountSteps.idleUntil("the chapter published again") { menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionListen } }
+        }
+        openOverview { _, _, chapters ->
+            assertTrue(menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionListen })
+        }
+    }
 }

@@ -251,7 +251,9 @@ class DraftChapterRepositoryImpl(
         }
         val onLocalLoadFailed: (DraftLoadError, String, Boolean) -> Unit = { localError, chapterGuid, isLast ->
             when (localError) {
-                DraftLoadError.ParseFailed -> {
+                // A chapter with no draft on this device has nothing newer to keep: it is compared as one
+                // that failed to parse.
+                DraftLoadError.ParseFailed, DraftLoadError.NotFound -> {
                     if (isLast) {
                         networkDataSource.hasDraft(token, articleGuid, chapterGuidList, isPublished, onFail) { networkRecords ->
                             chapterGuidList.forEach { guid ->
@@ -265,13 +267,11 @@ class DraftChapterRepositoryImpl(
                         }
                     }
                 }
-
-                DraftLoadError.NotFound -> onFail("")
             }
         }
 
         // The network comparison starts only from the entry at lastIndex, whether it loaded or
-        // failed with Found. With an empty list neither callback runs.
+        // found none. With an empty list neither callback runs.
         chapterGuidList.forEachIndexed { index, guid ->
             localDataSource.loadDraft(guid)
                 .onSuccess {
