@@ -1036,7 +1036,8 @@ class CommentSectionViewModel(
             }
         }
         fun removeCommentItem(item : CommentItemViewModel) {
-            comments.remove(item)
+            // A page's row may hold a copy of the comment (withOption): the comment is found by its keys.
+            comments.removeAll { it === item || (it is CommentItemViewModel && it.isSameKeys(item.parentKey, item.threadKey, item.commentIdText)) }
         }
         private fun updateTopComment(
             newText: String,

@@ -65,6 +65,11 @@ class PublisherCommentTest {
             SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.hide_comment_confirm))
             AccountSteps.idleUntil("Writer Two blocked") { "Writer Two" in blocked() }
             assertFalse(blocked().toString(), "Reader Six" in blocked())
+            // the blocked commenter's row leaves the tab; the reader's stays
+            AccountSteps.idleUntil("Writer Two's comment gone from the tab") {
+                rows().none { r -> AccountSteps.texts(r.root).any { it.trim() == "Your letters read like my own." } }
+            }
+            assertTrue(rows().any { r -> AccountSteps.texts(r.root).any { it.trim() == "I wrote back to the first letter in my head." } })
         }
     }
 }
