@@ -66,6 +66,7 @@ final class PublisherCalls {
         calls.put("publisherEditChapterPriceList", this::chapterPriceList);
         calls.put("publisherGetChapterInfo", this::chapterInfo);
         calls.put("publisherMoveChapterToMasterAndPublish", this::draftsToMasterAndPublish);
+        calls.put("publisherSetChapterReleaseScheduleList", this::scheduleList);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -279,6 +280,9 @@ final class PublisherCalls {
         String contents = param(p, "chapter_contents");
         if (contents == null) return fail(WebServiceCalls.INVALID_INPUT, "No contents");
         chapter.addProperty("draft", contents);
+        // The draft's edit time, to the millisecond: the app publishes a draft only when the copy it
+        // keeps is not newer than the service's.
+        chapter.addProperty("edit_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
         return ok(null);
     }
 
@@ -377,6 +381,19 @@ final class PublisherCalls {
         d.add("moveToDraftFail", new JsonArray());
         d.add("updateStatusFail", new JsonArray());
         return ok(d);
+    }
+
+    /** A release date for each chapter of chapter_list, as publisherSetChapterReleaseSchedule keeps it. */
+    private JsonObject scheduleList(JsonObject p) {
+        if (!p.has("chapter_list") || !p.get("chapter_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        for (JsonElement e : p.getAsJsonArray("chapter_list")) {
+            JsonObject one = p.deepCopy();
+            one.add("chapter_guid", e.getAsJsonObject().get("chapter_guid"));
+            one.add("release_datetime", e.getAsJsonObject().get("release_datetime"));
+            JsonObject answer = schedule(one, "release_datetime");
+            if (!answer.equals(ok(null))) return answer;
+        }
+        return ok(null);
     }
 
     /** The price in coins; readers who did not buy the chapter are refused it from now on. */

@@ -3,8 +3,10 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
 import app.api.TestWebService
 import app.binding.NovelDetailBinding4
 import app.binding.NovelSummaryManageBinding
@@ -12,6 +14,7 @@ import app.braberio.create.MelriDorSummaryInfoFragment
 import app.braberio.create.TextEditorJsBridge
 import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
+import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
@@ -19,6 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
+import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
+import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +171,35 @@ class WriteChapterTest {
             val page = { AccountSteps.tree(root).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
             AccountSteps.idleUntil("the chapter's new text in the reader") { "Mara lit the lantern for the last time." in page() }
         }
+    }
+
+    /**
+     * W4: after a save, the save result's preview button opens the chapter in the reader's preview,
+     * and its schedule button's date selector, confirmed, schedules the chapter's release.
+     */
+    @Test
+    fun aChapterIsPreviewedAndScheduled() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        openOverview { host, chapters ->
+            openEditor(host, chapters, "The reef") { editorActivity, editor, web, _ ->
+                save(editor, web, "<p>The reef sang at low tide.</p>")
+                val result = ShadowDialog.getLatestDialog().window!!.decorView
+                result.findViewById<View>(R.id.row4).performClick()
+                AccountSteps.idle()
+                val preview = shadowOf(editorActivity).nextStartedActivity
+                assertEquals(NewChapterReaderActivity::class.java.name, preview.component!!.className)
+                assertEquals("ch-novel-1-2", preview.getStringExtra("chapterGuid"))
+                assertEquals(ReaderModeType.PreviewChapter, preview.getParcelableExtra<ReaderModeType>("readerModeType"))
+                result.findViewById<View>(R.id.row3).performClick()
+                AccountSteps.idle()
+                val selector = editor.childFragmentManager.findFragmentByTag("date") as ReleaseChapterDateSelectorFragment
+                val dates = AccountSteps.tree(selector.requireDialog().window!!.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ScheduleDialogBinding }.first()
+                // the selector's confirm (its third text)
+                (dates.root as ViewGroup).getChildAt(2).performClick()
+                AccountSteps.idleUntil("the editor to close") { editorActivity.isFinishing }
+            }
+        }
+        val chapter = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-2")).getAsJsonObject("data")
+        assertTrue(chapter.toString(), chapter.has("release_datetime"))
     }
 }
