@@ -26,6 +26,8 @@ class CreateBrabeRioArticleState(val articleGuid: String, val publisherId: Strin
 
     fun getTitle(): ObservableField<String> = title
     fun getEditable(): ObservableBoolean = isEditable
+    /** The busy flag (getEditable) under the name the chapter schedule callbacks read. */
+    val loading: ObservableBoolean get() = isEditable
     fun getSubmitting(): ObservableBoolean = isSubmitting
     fun getVisibleFlag(): ObservableBoolean = isVisible
 

@@ -2,17 +2,22 @@ package app.braberio.create
 
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
 import app.api.TestWebService
 import app.binding.NovelDetailBinding4
 import app.binding.NovelSummaryManageBinding
 import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
+import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
+import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.junit.Assert.assertFalse
 
 /** W9: the writer manages a novel's chapters from its overview. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +146,22 @@ class ManageChaptersTest {
         }
         openOverview { _, _, chapters ->
             assertTrue(menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionListen })
+        }
+    }
+
+    /** W9: a chapter's release is scheduled from its row's menu (the timer's date selector, confirmed); the replacement keeps the date. */
+    @Test
+    fun aChapterReleaseIsScheduled() {
+        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        fun chapter() = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-3")).getAsJsonObject("data")
+        assertFalse(chapter().has("release_datetime"))
+        openOverview { _, fragment, chapters ->
+            pick(menu(rowView(chapters, "The captain", "shortcutLayout")).first { it.itemId == R.id.actionComment })
+            val selector = fragment.childFragmentManager.findFragmentByTag("date") as ReleaseChapterDateSelectorFragment
+            val dates = AccountSteps.tree(selector.requireDialog().window!!.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ScheduleDialogBinding }.first()
+            // the selector's confirm (its third text)
+            (dates.root as ViewGroup).getChildAt(2).performClick()
+            AccountSteps.idleUntil("the release date kept") { chapter().has("release_datetime") }
         }
     }
 }

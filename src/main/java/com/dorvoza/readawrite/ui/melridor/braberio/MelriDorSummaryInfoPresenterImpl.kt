@@ -30,6 +30,9 @@ import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
 import com.dorvoza.readawrite.ui.renvevio.toSelectArticleType
 import org.greenrobot.eventbus.Subscribe
+import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlToDelete
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
@@ -151,7 +154,39 @@ class MelriDorSummaryInfoPresenterImpl constructor (
     override fun onContentChanged() = onRefresh()
 
     override fun updateItems(items: List<ListItem2>) {
+        chapterItems = items.filterIsInstance<ArticleChapterItem>()
         view?.showCharacterList(items, isSelectionMode)
+    }
+
+    /** The chapter rows as last listed, so a date picked for one of them reaches its row. */
+    private var chapterItems: List<ArticleChapterItem> = emptyList()
+
+    /** The screen's state, under the name the chapter schedule callbacks read. */
+    val viewModel: CreateBrabeRioArticleState
+        get() = state
+
+    /**
+     * The date selector's choice for one of this overview's chapters: a release date (the row
+     * menu's timer) or, from the publish dialog, a restricted publishing date.
+     */
+    @Subscribe
+    fun onConfirmTimer(event: ConfirmChapterSelectDateToPublish) {
+        val caller = event.callerIdentifier as? ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo ?: return
+        val chapter = caller.type as? ReleaseChapterDateSelectorInitialData.SummaryInfoType.Chapter ?: return
+        val item = chapterItems.firstOrNull { it.chapter.chapterGuid == chapter.chapterGuid } ?: return
+        when (event.scheduleType) {
+            ScheduleType.ChapterReleaseSchedule -> {
+                item.getSelected().set(true)
+                state.getEditable().set(true)
+                articleManager.scheduleChapterRelease(
+                    currentArticleGuid, listOf(chapter.chapterGuid), event.time.time, event.isShowReleaseDate,
+                    event.chapterReleaseType ?: ChapterReleaseDateType.ReleaseAtTheSameTime, state.isPublic,
+                    ConfirmTimerCallback(item, event, this),
+                )
+            }
+            ScheduleType.ChapterRestrictedSchedule -> onConfirmTimer(event, item, chapter.chapterGuid)
+            else -> {}
+        }
     }
 
     override fun reorderChapters(items: List<ListItem2>) = updateItems(items)

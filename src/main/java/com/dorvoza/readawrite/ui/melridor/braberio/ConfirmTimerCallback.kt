@@ -17,12 +17,12 @@ class ConfirmTimerCallback(
     override fun onSuccess(value: Void?) {
         // The date comes from confirm.time again, not from the server response.
         item.setReleaseDate(CalendarUtils.toDate(confirm.time))
-        item.selected.setBooleanValue(false)
+        item.getSelected().setBooleanValue(false)
         presenter.viewModel.loading.setBooleanValue(false)
     }
 
     override fun onFailure(code: Int, message: String?, error: Throwable?) {
-        item.selected.setBooleanValue(false)
+        item.getSelected().setBooleanValue(false)
         val msg = message ?: MelriDorSummaryInfoPresenterImpl.getDefaultMessage()
         presenter.view?.showToast(msg)
         presenter.viewModel.loading.setBooleanValue(false)
