@@ -181,14 +181,14 @@ class WriteChapterTest {
     fun aChapterIsPreviewedAndScheduled() {
         assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
         openOverview { host, chapters ->
-            openEditor(host, chapters, "The reef") { editorActivity, editor, web, _ ->
-                save(editor, web, "<p>The reef sang at low tide.</p>")
+            openEditor(host, chapters, "The captain") { editorActivity, editor, web, _ ->
+                save(editor, web, "<p>The captain kept the lantern lit.</p>")
                 val result = ShadowDialog.getLatestDialog().window!!.decorView
                 result.findViewById<View>(R.id.row4).performClick()
                 AccountSteps.idle()
                 val preview = shadowOf(editorActivity).nextStartedActivity
                 assertEquals(NewChapterReaderActivity::class.java.name, preview.component!!.className)
-                assertEquals("ch-novel-1-2", preview.getStringExtra("chapterGuid"))
+                assertEquals("ch-novel-1-3", preview.getStringExtra("chapterGuid"))
                 assertEquals(ReaderModeType.PreviewChapter, preview.getParcelableExtra<ReaderModeType>("readerModeType"))
                 result.findViewById<View>(R.id.row3).performClick()
                 AccountSteps.idle()
@@ -199,7 +199,7 @@ class WriteChapterTest {
                 AccountSteps.idleUntil("the editor to close") { editorActivity.isFinishing }
             }
         }
-        val chapter = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-2")).getAsJsonObject("data")
+        val chapter = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-3")).getAsJsonObject("data")
         assertTrue(chapter.toString(), chapter.has("release_datetime"))
     }
 }
