@@ -65,6 +65,8 @@ final class PublisherCalls {
         calls.put("publisherSearchParentCategory", this::parentCategories);
         calls.put("publisherEditChapterPriceList", this::chapterPriceList);
         calls.put("publisherGetChapterInfo", this::chapterInfo);
+        calls.put("publisherMoveChapterToMasterAndPublish", this::draftsToMasterAndPublish);
+        calls.put("publisherSetChapterReleaseScheduleList", this::scheduleList);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -278,6 +280,9 @@ final class PublisherCalls {
         String contents = param(p, "chapter_contents");
         if (contents == null) return fail(WebServiceCalls.INVALID_INPUT, "No contents");
         chapter.addProperty("draft", contents);
+        // The draft's edit time, to the millisecond: the app publishes a draft only when the copy it
+        // keeps is not newer than the service's.
+        chapter.addProperty("edit_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString());
         return ok(null);
     }
 
@@ -358,6 +363,35 @@ final class PublisherCalls {
             JsonObject one = p.deepCopy();
             one.addProperty("chapter_guid", guid.getAsString());
             chapterStatus(one);
+        }
+        return ok(null);
+    }
+
+    /** Each chapter of the list: its draft, where there is one, becomes what readers read, and the chapter is published. */
+    private JsonObject draftsToMasterAndPublish(JsonObject p) {
+        if (!p.has("chapter_guid_list") || !p.get("chapter_guid_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        for (JsonElement guid : p.getAsJsonArray("chapter_guid_list")) {
+            JsonObject one = p.deepCopy();
+            one.addProperty("chapter_guid", guid.getAsString());
+            if (ownChapter(publisher(p), guid.getAsString()).has("draft")) draftToMaster(one);
+            one.addProperty("status", PUBLIC);
+            chapterStatus(one);
+        }
+        JsonObject d = new JsonObject();
+        d.add("moveToDraftFail", new JsonArray());
+        d.add("updateStatusFail", new JsonArray());
+        return ok(d);
+    }
+
+    /** A release date for each chapter of chapter_list, as publisherSetChapterReleaseSchedule keeps it. */
+    private JsonObject scheduleList(JsonObject p) {
+        if (!p.has("chapter_list") || !p.get("chapter_list").isJsonArray()) return fail(WebServiceCalls.INVALID_INPUT, "No chapters");
+        for (JsonElement e : p.getAsJsonArray("chapter_list")) {
+            JsonObject one = p.deepCopy();
+            one.add("chapter_guid", e.getAsJsonObject().get("chapter_guid"));
+            one.add("release_datetime", e.getAsJsonObject().get("release_datetime"));
+            JsonObject answer = schedule(one, "release_datetime");
+            if (!answer.equals(ok(null))) return answer;
         }
         return ok(null);
     }
