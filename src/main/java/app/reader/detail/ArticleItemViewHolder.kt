@@ -57,7 +57,7 @@ class ArticleItemViewHolder(binding: ViewDataBinding, private val width: Int) : 
     ) {
         // The touch handler is attached only for logged-in readers of a content block, when the
         // payload is the chapter list view.
-        if(binding is ReaderContentBinding2 && payload is ChapterListView && item.htmlBlockModel != null && payload.isLoggedIn()){
+        if(binding is ReaderContentBinding2 && payload is ChapterListView && item.getHtmlBlockModel() != null && payload.isLoggedIn){
             // Holds the last press position, so a plain click opens the detail at the point where
             // the finger went down.
             var rawY = 0f

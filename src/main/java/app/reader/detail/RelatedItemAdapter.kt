@@ -18,7 +18,7 @@ class RelatedItemAdapter(payload: Any) : ItemRecyclerAdapter(payload) {
                 layoutParams.width = layoutSize.width
                 layoutParams.height = layoutSize.height
                 // Only the end margin is set, which spaces out the rows in the horizontal list.
-                layoutParams.setMargins(0, 0, layoutSize.endMargin, 0)
+                layoutParams.setMargins(0, 0, layoutSize.margin, 0)
                 binding.root.layoutParams = layoutParams
 
                 val chip = binding.badgeIcon

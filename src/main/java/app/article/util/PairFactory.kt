@@ -1,6 +1,6 @@
 package app.article.util
 
-import app.article.model.ArticleItem
+import app.article.list.ArticleItem
 
 fun pairOf(list: List<ArticleItem>, list2: List<ArticleItem>): Pair<List<ArticleItem>, List<ArticleItem>> {
     return createPair(list, list2)

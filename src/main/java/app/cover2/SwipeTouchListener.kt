@@ -36,7 +36,7 @@ abstract class SwipeTouchListener(private val context: Context, private val enab
         if (gestureDetector == null) {
             gestureDetector = GestureDetectorCompat(context, SwipeGestureListener(v))
         }
-        gestureDetector?.a(event)
+        gestureDetector?.onTouchEvent(event)
 
         if (enabled) {
             v?.performClick()

@@ -18,10 +18,10 @@ import app.model3.ListItem2
  */
 fun Fragment.showDonationList(
     viewModel: List<ListItem2>, presenter: ReaderLifecycleListener
-) = if (!isFragmentReady(this)) null else {
+) = if (!isFragmentReady) null else {
     val binding = inflateFragmentBinding<ScrollableListBinding>(R.layout.recyclerview_reader_item_chat_novel_chapter, null)
     // The binding is inflated before the dialog so that its root can be set as the dialog content.
-    val dialogWindow = createAlertDialog(this, true) {
+    val dialogWindow = createAlertDialog(true) {
         setupDialogContent(binding, this)
     }
     val adapter = ItemRecyclerAdapter(presenter)
@@ -40,5 +40,5 @@ fun Fragment.showDonationList(
 }
 
 private fun setupDialogContent(it: ScrollableListBinding, dialog: AlertDialog.Builder) {
-    dialog.p(it.root)
+    dialog.setView(it.root)
 }

@@ -160,7 +160,7 @@ class TouchGestureDetector {
 
 			case MotionEvent.ACTION_POINTER_UP:
 
-				int pointerIndex = FrameProfileDialog.getPointerIndex(ev.getAction());
+				int pointerIndex = ev.getActionIndex();
 				int pointerId = ev.getPointerId(pointerIndex);
 				if (pointerId == activePointerId) {
 					// This was our active pointer going up. Choose a new
