@@ -118,6 +118,8 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
     fun resetReader()
     fun applyMenuOption(chapterLoadState: ChapterLoadState)
     fun showReaderMenu()
+    /** Shows the text-to-speech audio screen over the reader (the reader menu's listen choice). */
+    fun showTextToSpeechAudio()
     fun showChapterInfo(chapter: ArticleChapter)
     fun showReaderSettings(settingsInitialData: NewChapterReaderSettingInitialData)
     fun saveReadingPosition()

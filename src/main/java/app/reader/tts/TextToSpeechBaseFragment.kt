@@ -66,12 +66,17 @@ abstract class TextToSpeechBaseFragment : Fragment() {
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                 val localBinder = binder as? TextToSpeechService.LocalBinder ?: return
                 val service = localBinder.getService()
-                mediaController = localBinder.getSessionToken()?.let { MediaControllerCompat(context, it) }
-                    ?.also { it.registerCallback(controllerCallback) }
                 boundService = service
                 mutableServiceBoundState.value = true
-                this@TextToSpeechBaseFragment.onServiceConnected(service)
-                lifecycleScope.launch { initializeEngine(context.applicationContext, service, language) }
+                lifecycleScope.launch {
+                    // The service makes its media session when it is handed an engine, so the
+                    // controller follows that session once the engine is set up.
+                    if (initializeEngine(context.applicationContext, service, language)) {
+                        mediaController = localBinder.getSessionToken()?.let { MediaControllerCompat(context, it) }
+                            ?.also { it.registerCallback(controllerCallback) }
+                        this@TextToSpeechBaseFragment.onServiceConnected(service)
+                    }
+                }
             }
 
             override fun onServiceDisconnected(name: ComponentName?) = releaseController()
@@ -93,7 +98,7 @@ abstract class TextToSpeechBaseFragment : Fragment() {
         super.onDestroy()
     }
 
-    private suspend fun initializeEngine(context: Context, service: TextToSpeechService, language: Language) {
+    private suspend fun initializeEngine(context: Context, service: TextToSpeechService, language: Language): Boolean {
         val status = CompletableDeferred<Int>()
         val engine = TextToSpeech(context) { status.complete(it) }
         if (status.awaitInitStatus() == TextToSpeech.SUCCESS) {
@@ -101,12 +106,14 @@ abstract class TextToSpeechBaseFragment : Fragment() {
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 engine.releaseAsync()
                 onInitialFail(InitialFailure.LanguageError(language))
-                return
+                return false
             }
             service.initialize(engine)
+            return true
         } else {
             engine.releaseAsync()
             onInitialFail(InitialFailure.Stop)
+            return false
         }
     }
 

@@ -321,7 +321,7 @@ class ChapterReaderPresenter(
 
     fun startTextToSpeech() {
         if (currentChapter?.isAllowTts() == false) return
-        textToSpeech?.stop()
+        (attachedView as? ChapterReaderContract)?.showTextToSpeechAudio()
     }
 
     fun onTtsPrevious() {

@@ -111,7 +111,8 @@ class TextToSpeechService : Service() {
         .filterNotNull()
         .flatMapLatest { it.chapterFlow }
         .filterNotNull()
-        .map { it.language }
+        // A chapter that names no language is read in the default one, as the reader starts it.
+        .map { it.language ?: Language.getDefault() }
         .distinctUntilChangedBy { it.tag }
         .stateIn(mainScope, SharingStarted.Lazily, null)
 
@@ -614,11 +615,12 @@ class TextToSpeechService : Service() {
         ) { index, userId -> index to userId }
 
         // flatMapLatest drops a wait that is still pending when a new index or user id arrives.
-        // take(1) starts speech once per emission, after content first reaches Success. A null
-        // index waits but starts nothing.
+        // take(1) starts speech once per emission, once the loaded content's paragraphs are built
+        // (a start on the content state alone found no paragraphs yet). A null index waits but
+        // starts nothing.
         advanceFlow.flatMapLatest { (index, _) ->
-            contentStateFlow
-                .filter { it is ChapterLoadState.Success }
+            paragraphsFlow
+                .filter { it.isNotEmpty() }
                 .take(1)
                 .onEach {
                     if (index != null) startAtChapter(index)

@@ -329,6 +329,8 @@ import app.reader.content.loadsAtOnce
 import app.articles.usecase.GetContent
 import app.ui.listdialog.BottomSheetDialog
 import app.reader.tts.TtsEvent
+import app.reader.tts.ArticleItem
+import app.reader.tts.TtsAction
 import java.util.concurrent.atomic.AtomicBoolean
 import android.util.TypedValue
 import androidx.fragment.app.FragmentActivity
@@ -391,6 +393,7 @@ class NewChapterReaderViewFragment :
     ReaderActionListener,
     DonateItemClickListener,
     CommentReportHandler,
+    ArticleItem,
     ActionCallbacks {
 
     private var pillAnimator: ObjectAnimator? = null
@@ -4965,7 +4968,24 @@ class NewChapterReaderViewFragment :
 
     override fun onFirstLoad() {}
 
-    override fun onViewAttached(view: View) {}
+    /** The top bar's more button (its binding hands the button): the reader's menu of reading aids. */
+    override fun onViewAttached(view: View) = reloadArticle()
+
+    /** The reader menu's listen choice: the text-to-speech audio screen over the reader. */
+    override fun showTextToSpeechAudio() = ShowTextToSpeechAction(this).invoke()
+
+    fun getBinding(): ReaderPageBinding? = binding
+
+    /** Set while the audio screen is shown over the reader. */
+    fun getVisibilityFlow(): MutableStateFlow<Boolean> = bottomSheetVisible
+
+    /** Starts and binds the text-to-speech service with an engine for [language]. */
+    fun startSpeech(language: Language) = startTts(language)
+
+    /** The audio screen's end of reading unbinds the reader from the service too. */
+    override fun onTtsAction(action: TtsAction) {
+        if (action == TtsAction.Ended) stopPlayback()
+    }
 
     /** The top bar's contents button: the article's table of contents at the chapter being read. */
     override fun onTableOfContentsClicked() {

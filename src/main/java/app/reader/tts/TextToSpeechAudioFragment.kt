@@ -72,7 +72,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     }
 
     override fun onDismissRequested() {
-        (parentFragment as? ChapterReaderContract)?.notifyDataChanged()
+        (parentFragment as? reader.chapter.presenter.ChapterReaderView)?.refreshPage()
     }
 
     override fun onPlaybackStateUpdated(state: PlaybackStateCompat?) {
@@ -82,6 +82,8 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
 
     override fun onServiceConnected(service: TextToSpeechService) {
         super.onServiceConnected(service)
+        // The service reads the reader's session (its chapter and content), from the paragraph read.
+        service.setCurrentArticle(chapterViewModel.sessionKey, chapterViewModel.ttsParagraphIndex() ?: 0)
         // The playback state may have changed before the connection, so the slider is synced once
         // here and afterwards via onPlaybackStateUpdated.
         mediaController?.playbackState?.let { ttsViewModel.setSliderLevel(it.state) }
@@ -182,7 +184,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
 
     override fun onDestroyView() {
         // Restoring orientation here pairs with the lock in onCreate.
-        if (!UiHelper.isLargeScreen(context)) {
+        if (!UiHelper.isTabletUi(context)) {
             activity?.unlockOrientation()
         }
 

@@ -4,10 +4,9 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.utils.Language
 import app.ui.util.getChildFragmentManagerOrNull
 import app.reader.tts.TextToSpeechAudioFragment
-import app.utils.ButtonConfig
 import app.utils.UiHelper
 import app.utils.Urls
-import utils.showButtonDialog
+import app.utils.showMessageDialog
 
 class ShowTextToSpeechAction(private val fragment: NewChapterReaderViewFragment) :
     () -> Unit {
@@ -15,12 +14,7 @@ class ShowTextToSpeechAction(private val fragment: NewChapterReaderViewFragment)
         // Below API 28, shows a requirement error instead of the audio panel.
         if (!Urls.isApi28OrAbove) {
             fragment.also { target ->
-                showButtonDialog(
-                    target, cancelable = false, config = ButtonConfig(
-                        title = UiHelper.getString(R.string.error_requirement_not_met),
-                        message = UiHelper.getString(R.string.ok)
-                    )
-                )
+                target.showMessageDialog(UiHelper.getString(R.string.error_requirement_not_met), null)
             }
         } else {
             fragment.getChildFragmentManagerOrNull()?.also { manager ->
@@ -31,25 +25,25 @@ class ShowTextToSpeechAction(private val fragment: NewChapterReaderViewFragment)
                         R.anim.sheet_in_reverse,
                         R.anim.sheet_out_reverse
                     )
-                    transaction.c(
-                        fragment.getBinding()?.chapterContainer?.id ?: -1,
+                    transaction.add(
+                        fragment.getBinding()?.contentFrame?.id ?: -1,
                         TextToSpeechAudioFragment.newInstance(fragment),
                         "textToSpeechAudio"
                     )
-                    transaction.g("textToSpeechAudio")
+                    transaction.addToBackStack("textToSpeechAudio")
 
-                    // Set to true before i() is called on the transaction.
+                    // Set to true before commit() is called on the transaction.
                     fragment.getVisibilityFlow().value = true
 
-                    transaction.i()
+                    transaction.commit()
                 }
             }
             // Speech starts only while auto scroll is off. A missing chapter language falls back
             // to Language.Default.
-            if (!fragment.chapterViewModel.autoScrollFlag.get()) {
+            if (!fragment.chapterViewModel.isAutoScrollMode.get()) {
                 fragment.startSpeech(
                     language = fragment.chapterViewModel.chapterInfoFlow.value?.language
-                        ?: Language.Default
+                        ?: Language.getDefault()
                 )
             }
         }

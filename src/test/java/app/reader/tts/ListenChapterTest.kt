@@ -1,0 +1,141 @@
+package app.reader.tts
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.api.TestWebService
+import app.binding.LoadingActionBinding
+import app.login.AccountSteps
+import com.dorvoza.readawrite.services.TextToSpeechService
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewFragment
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
+import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
+import com.dorvoza.readawrite.utils.Language
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+
+/** R7: the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences; pause stops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ListenChapterTest.ReadyEngine::class])
+class ListenChapterTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+    }
+
+    @After
+    fun signOut() = AccountSteps.signOut()
+
+    /** The host's engine (Robolectric's never answers that it started): the engines made, answered as ready when the test says. */
+    @Implements(TextToSpeech::class)
+    class ReadyEngine : ShadowTextToSpeech() {
+        @Implementation
+        override fun __constructor__(context: Context, listener: TextToSpeech.OnInitListener?, engine: String?, packageName: String?, useFallback: Boolean) {
+            super.__constructor__(context, listener, engine, packageName, useFallback)
+            engines += ShadowTextToSpeech.getLastTextToSpeechInstance()
+            listener?.let { waiting += it }
+        }
+
+        companion object {
+            val engines = mutableListOf<TextToSpeech>()
+            val waiting = mutableListOf<TextToSpeech.OnInitListener>()
+
+            fun answer() = waiting.toList().also { waiting.clear() }.forEach { it.onInit(TextToSpeech.SUCCESS) }
+        }
+    }
+
+    private val engines get() = ReadyEngine.engines
+
+    /** Runs the main looper until the condition holds. */
+    private fun stepUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) {
+                val service = TextToSpeechBaseFragment.boundService
+                throw AssertionError("Timed out waiting for $what; engines: ${engines.map { shadowOf(it).isShutdown to shadowOf(it).spokenTextList.size }}, speaking: ${service?.isSpeaking}, at: ${service?.getCurrentParagraphIndex()}, spoken: ${spoken()}")
+            }
+            if (!looper.isIdle) looper.runOneTask() else Thread.sleep(20)
+        }
+    }
+
+    /** What the engines were handed to speak, their markup left out. */
+    private fun spoken(): String = engines.flatMap { shadowOf(it).spokenTextList }
+        .joinToString(" ") { it.replace(Regex("<[^>]*>"), " ") }
+        .replace(Regex("\\s+"), " ").trim()
+
+    /** The engines that were handed text have stopped. */
+    private val stopped get() = engines.filter { shadowOf(it).spokenTextList.isNotEmpty() }.let { it.isNotEmpty() && it.all { engine -> shadowOf(engine).isStopped } }
+
+    @Test
+    fun listenToAChapter() {
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        val app = RuntimeEnvironment.getApplication()
+        listOf(Language.English.locale, Language.Thai.locale, Locale.getDefault()).forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
+        // The system hands the app's own service to whoever binds it.
+        val service = Robolectric.buildService(TextToSpeechService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TextToSpeechService::class.java), service.onBind(Intent(app, TextToSpeechService::class.java))
+        )
+
+        val intent = NewChapterReaderActivity.buildIntent(app, "ch-novel-1-1", "art-novel-1")
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
+            val reader = controller.get().supportFragmentManager.fragments.filterIsInstance<NewChapterReaderViewFragment>().first()
+            AccountSteps.idleUntil("the chapter") { reader.chapterViewModel.chapterInfoFlow.value?.chapterGuid == "ch-novel-1-1" && reader.getBinding() != null }
+            SettingsSteps.settle()
+
+            // The top bar's more button opens the reader's menu; its Listen choice opens the audio screen.
+            reader.getBinding()!!.toolbarInclude!!.searchButton.performClick()
+            SettingsSteps.settle()
+            val menu = reader.childFragmentManager.fragments.filterIsInstance<ListBottomSheetDialog<*>>().first()
+            SettingsSteps.tapText(menu.requireDialog().window!!.decorView, "Listen")
+            stepUntil("the audio screen") { (reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as? TextToSpeechAudioFragment)?.isResumed == true }
+            val audio = reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as TextToSpeechAudioFragment
+
+            assertTrue(AccountSteps.texts(audio.requireView()).toString(), "The Lantern Keeper" in AccountSteps.texts(audio.requireView()))
+
+            // The engine is handed the chapter's sentences, in their order (it has them all once the service speaks).
+            stepUntil("the chapter read aloud") { ReadyEngine.answer(); spoken().isNotEmpty() }
+            val end = System.currentTimeMillis() + 10_000
+            while (TextToSpeechBaseFragment.boundService?.isSpeaking != true && System.currentTimeMillis() < end) Thread.sleep(20)
+            val first = "Every night Mara climbed the hundred steps of the lantern tower."
+            val second = "Every night the ship was there, just past the reef."
+            assertTrue(spoken(), spoken().indexOf(first) in 0 until spoken().indexOf(second))
+
+            // Pause while the screen shows the chapter playing: the engine stops.
+            val state = ViewModelProvider(audio)[TextToSpeechAudioViewModel::class.java].playbackStateFlow
+            stepUntil("the chapter playing") { state.value?.isPlaying == true }
+            val controls = AccountSteps.tree(audio.requireView()).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? LoadingActionBinding }
+            val playPause = (controls.leftIcon.parent as ViewGroup).children.first { it is LinearLayout && it.hasOnClickListeners() }
+            playPause.performClick()
+            SettingsSteps.settle()
+            assertTrue(stopped)
+            assertTrue(state.value?.isPlaying != true)
+
+        }
+    }
+}
