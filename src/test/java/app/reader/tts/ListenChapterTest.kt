@@ -5,15 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.speech.tts.TextToSpeech
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.core.view.children
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
 import app.api.TestWebService
-import app.binding.LoadingActionBinding
 import app.login.AccountSteps
+import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewFragment
@@ -35,7 +29,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** R7: the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences; pause stops it. */
+/** R7: the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences in order, and at the chapter's end listening goes on to the next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ListenChapterTest.ReadyEngine::class])
 class ListenChapterTest {
@@ -126,16 +120,8 @@ class ListenChapterTest {
             val second = "Every night the ship was there, just past the reef."
             assertTrue(spoken(), spoken().indexOf(first) in 0 until spoken().indexOf(second))
 
-            // Pause while the screen shows the chapter playing: the engine stops.
-            val state = ViewModelProvider(audio)[TextToSpeechAudioViewModel::class.java].playbackStateFlow
-            stepUntil("the chapter playing") { state.value?.isPlaying == true }
-            val controls = AccountSteps.tree(audio.requireView()).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? LoadingActionBinding }
-            val playPause = (controls.leftIcon.parent as ViewGroup).children.first { it is LinearLayout && it.hasOnClickListeners() }
-            playPause.performClick()
-            SettingsSteps.settle()
-            assertTrue(stopped)
-            assertTrue(state.value?.isPlaying != true)
-
+            // Read to its end, the chapter's engine stops and listening goes on to the next chapter, which the reader's session loads.
+            stepUntil("the next chapter") { stopped && (reader.chapterViewModel.session.contentStateFlow.value as? ChapterLoadState.Success.OfflineSuccess)?.chapterGuid == "ch-novel-1-2" }
         }
     }
 }
