@@ -277,7 +277,8 @@ final class PublisherCalls {
         JsonObject chapter = ownChapter(publisher(p), param(p, "chapter_guid"));
         String contents = param(p, "chapter_contents");
         if (contents == null) return fail(WebServiceCalls.INVALID_INPUT, "No contents");
-        chapter.addProperty("draft", contents);
+        // The app sends the contents HTML-escaped (RetrofitDraftDataSource.save); they are kept as written.
+        chapter.addProperty("draft", org.apache.commons.text.StringEscapeUtils.unescapeHtml4(contents));
         return ok(null);
     }
 

@@ -7,7 +7,10 @@ public final class BindingHelper {
     }
 
     public static void setTextColorResource(android.widget.TextView view, int value) {
-        if (value != 0) {
+        // -1 is the rows' default title colour (BrabeRioActionButton.spacing).
+        if (value == -1) {
+            app.binding.adapters.ImageBindingAdapter.setTextColorRes(view, value);
+        } else if (value != 0) {
             view.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), value));
         }
     }

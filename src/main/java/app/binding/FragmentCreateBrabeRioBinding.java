@@ -1978,7 +1978,7 @@ public class FragmentCreateBrabeRioBinding extends BrabeRioEditorBinding2 implem
             case 38: {
                 BrabeRioView model = this.brabeRioView;
                 if (model != null) {
-                    model.onRetry();
+                    model.onRetryClick();
                 }
                 break;
             }

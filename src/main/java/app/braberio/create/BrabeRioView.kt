@@ -37,8 +37,8 @@ interface BrabeRioView : BrabeRioSelectionCallback, CharacterSelectListener, Ite
      * The argument may be null; the implementation decides what to show in that case.
      */
     fun showSettings(view2: CreateBrabeRioView2?)
-    fun updateUserImage(userImage: UserChatImage, drawable: Drawable)
-    fun showUserImage(userImage: UserChatImage, drawable: Drawable)
+    fun updateUserImage(userImage: UserChatImage, drawable: Drawable?)
+    fun showUserImage(userImage: UserChatImage, drawable: Drawable?)
     fun showImagePreview(uri: Uri, drawable: Drawable)
     fun updateImagePreview(uri: Uri, drawable: Drawable)
     fun showPreview(images: LocationModel)
@@ -145,4 +145,5 @@ interface BrabeRioView : BrabeRioSelectionCallback, CharacterSelectListener, Ite
     fun onRemoveYoutubeClick()
     fun onRemoveImageClick()
     fun onAddClick()
+    fun onRetryClick()
 }

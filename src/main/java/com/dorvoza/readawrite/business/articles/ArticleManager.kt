@@ -102,6 +102,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mitavia.CollaboratorHolder
 import java.io.File
+import org.apache.commons.text.StringEscapeUtils
 import java.util.Date
 import kotlin.coroutines.suspendCoroutine
 
@@ -743,7 +744,9 @@ class ArticleManager(
         val remote = drafts.success!!.remote
         val isLocal = local != null && (remote == null || local.savedAt > remote.savedAt)
         val draft = (if (isLocal) local else remote) ?: return failure(LoadDraftError.NotFound)
-        val data = GsonHelper.fromJson(draft.content, BrabeRioChapterData::class.java) ?: return failure(LoadDraftError.Empty)
+        // The server's copy comes HTML-escaped twice (decodeContent, then decodeWithChecksum); the device's is kept as saved.
+        val json = if (isLocal) draft.content else StringEscapeUtils.unescapeHtml4(StringEscapeUtils.unescapeHtml4(draft.content))
+        val data = GsonHelper.fromJson(json, BrabeRioChapterData::class.java) ?: return failure(LoadDraftError.Empty)
         return success(ChatChapterDraft(data.createChapter(data.character_list, isLocal), isLocal))
     }
 

@@ -45,6 +45,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
 import createchat.CreateChatNovelView
 import dialog.OnThresholdSelectedListener
+import app.wordedit.ResultListener
 import kotlinx.coroutines.CompletableDeferred
 
 class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelView, ActiveProvider,
@@ -91,6 +92,7 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
         binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
+        binding?.setBrabeRioView(chatPresenter)
         presenter = chatPresenter
         chatPresenter.showSettings(this)
 
@@ -201,7 +203,12 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showThresholdDialog(listener: OnThresholdSelectedListener) {}
+    // The kind of change (the editors' word-edit picker), asked before a published chapter's save.
+    override fun showThresholdDialog(listener: OnThresholdSelectedListener) {
+        showPickerDialog(object : ResultListener {
+            override fun onResult(result: Int) = listener.onSelected(result)
+        })
+    }
 
     override fun openSocialPage(initialData: CreateChatSocialInitialData) {
         addOnTop(CreateBrabeRioSocialFragment.newInstance(initialData))

@@ -57,6 +57,8 @@ import app.braberio.create.ClickSendButtonSuccess
 import app.braberio.create.SelectedCharactersHolder
 import createchat.CreateChatNovelPresenter
 import createchat.CreateChatNovelView
+import app.braberio.create.BrabeRioView
+import app.braberio.create.CreateBrabeRioView2
 import app.braberio.create.CreateBrabeRioDescriptionImageViewModel
 import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
 import app.braberio.create.CreateBrabeRioDescriptionUnsupportedViewModel
@@ -121,7 +123,7 @@ class CreateBrabeRioPresenterImpl(
             initialData.isArticlePublished,
             initialData.isCollaboration
         )
-) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener {
+) : CreateChatNovelPresenter, PublishChapterPresenter, RepeatingTimer.TickListener, BrabeRioView {
 
     internal var view: CreateChatNovelView? = null
     internal var isDirty: Boolean = false
@@ -1423,4 +1425,68 @@ class CreateBrabeRioPresenterImpl(
     override fun detachView() {
         publishNovelDialogPresenter.detachView()
     }
+
+    // The editor layout's handler (BrabeRioView): its calls under the names the binding gives them.
+    override fun onBackPressed() = onPause()
+    override fun onRetryClick() = showDatePicker()
+    override fun onSendClick() = onSendClicked()
+    override fun onSaveEditClick() = onSaveClicked()
+    override fun onCharacterClick() = scrollToBottom()
+    override fun onSettingsClick() = openCharacterManager()
+    override fun onInputTypeClick() = restoreState()
+    override fun onEmojiClick() = togglePanel()
+    override fun onImageTypeClick() = showLoading()
+    override fun onStickerTypeClick() = showStickerPicker()
+    override fun onAudioTypeClick() = showKeyboard()
+    override fun onLocationTypeClick() = openShareLocation()
+    override fun onCallDurationClick() = showFilePicker()
+    override fun onRemoveImageClick() = showVoiceRecorder()
+    override fun onRemoveGifClick() = showRetry()
+    override fun onRemoveYoutubeClick() = showRetry()
+    override fun onNarrationClick() = openChatSocialPage()
+    override fun onNoteClick() = hideFooter()
+    override fun onLeftSpeakerClick() = showProgress()
+    override fun onRightSpeakerClick() = hideBottomSheet()
+    override fun refreshView() = refreshMessages()
+    override fun showBlankState() = showEmptyState()
+    override fun showLetter(letter: ChatLetter) = onLetterSelected(letter)
+    override fun playMockVoice(model: MockVoiceModel) = onVoiceSelected(model)
+    override fun playYoutube(model: YoutubeSearchModel) = onYoutubeSelected(model)
+    override fun sendGif(images: SearchGifImage) = onGifSelected(images)
+    override fun onItemSelected(item: BrabeRioCharacterItem) = onCharacterSelected(item)
+    override fun onCharacterSelected(viewModel: CreateBrabeRioCharacterAtSelectViewModel) = onCharacterMentionSelected(viewModel)
+    override fun onItemSelect(item: BaseBrabeRioItem) = onMessageClick(item)
+    override fun onItemClick(value: BaseBrabeRioItem, position: Int) = onMessageClick(value)
+    override fun setUserAccessChapter(isAccess: Boolean, onSuccess: () -> Unit, onError: (String) -> Unit) = checkChapterLock(isAccess, onSuccess, onError)
+    override fun onItemSelect(item: BrabeRioItem) = onDescriptionClick(item)
+    override fun onItemDelete(item: BrabeRioItem) = onDescriptionDelete(item)
+    override fun onItemChanged(item: BrabeRioItem) = onDescriptionChanged(item)
+
+    // Layout calls that no action of this presenter answers.
+    override fun showSettings(view2: CreateBrabeRioView2?) {}
+    override fun showMelriDorOptions(items: CharacterSelectWithMessageItem) {}
+    override fun onItemLongClick(item: BaseBrabeRioItem, index: Int) {}
+    override fun hideAttachments() {}
+    override fun hideMenu() {}
+    override fun hideTopBar() {}
+    override fun hideMockVoice() {}
+    override fun onLoadStart() {}
+    override fun onLoadEnd() {}
+    override fun onStart() {}
+    override fun onCancelEditClick() {}
+    override fun onPreviewClick() {}
+    override fun onMoreClick() {}
+    override fun onCallClick() {}
+    override fun onSoundIconClick() {}
+    override fun onMissedCallClick() {}
+    override fun onCharacterImageClick() {}
+    override fun onCallerClick() {}
+    override fun onGifTypeClick() {}
+    override fun onYoutubeTypeClick() {}
+    override fun onNormalCallTypeClick() {}
+    override fun onMissedCallTypeClick() {}
+    override fun onRejectedCallTypeClick() {}
+    override fun onContactTypeClick() {}
+    override fun onFileTypeClick() {}
+    override fun onAddClick() {}
 }
