@@ -20,6 +20,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,29 @@ class WriteChatChapterTest {
             val texts = AccountSteps.texts(list()).filter { it.isNotBlank() }
             val said = listOf("that photo was taken tonight. we were all home.", "did anyone else hear that?", "I am turning my phone off")
             assertEquals(texts.toString(), said, texts.filter { it in said })
+        }
+    }
+
+    /** W6: the chapter's characters picked from the editor: one that the chapter's messages use can't be left out. */
+    @Test
+    fun charactersUsedInTheChapterStayPicked() {
+        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
+        openChatEditor { editor, binding ->
+            binding.view("settingsButton").performClick()
+            AccountSteps.idle()
+            val picker = editor.supportFragmentManager.fragments.filterIsInstance<BrabeRioChooseCharactersFragment>().single()
+            val list = AccountSteps.tree(picker.requireView()).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("the chapter's characters") { list.childCount == 2 }
+            // Nok speaks in the chapter: taken out, the picker says it can't be.
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            AccountSteps.idle()
+            assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+                AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Char cant deselect title"))
+            // Done: both stay the chapter's characters.
+            val actions = DataBindingUtil.getBinding<app.binding.RecyclerListBinding3>(picker.requireView())!!
+            (app.binding.ActionItemBinding::class.java.getDeclaredField("secondText").apply { isAccessible = true }.get(actions) as View).performClick()
+            AccountSteps.idleUntil("the picker to close") { editor.supportFragmentManager.fragments.none { it is BrabeRioChooseCharactersFragment } }
+            assertEquals(listOf("Nok", "Pim"), binding.brabeRioState!!.selectedCharacters.map { it.name })
         }
     }
 }
