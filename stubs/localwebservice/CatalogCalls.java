@@ -66,6 +66,7 @@ final class CatalogCalls {
         calls.put("userListArticle", this::listArticles);
         calls.put("userSearchArticleInPromoteSection", this::articlesInPromotion);
         calls.put("userSearchBooks2", this::searchBooks);
+        calls.put("userGetCategoryTag", this::categoryTags);
     }
 
     /** The user's pinned fan tags, each a tag of the catalogue with its colour (seed: fan_tags). */
@@ -606,6 +607,7 @@ final class CatalogCalls {
         Set<Integer> groupIds = ints(p, "tag_group_id_list");
         String species = "ALL".equals(param(p, "article_species")) ? null : param(p, "article_species");
         int categoryId = intParam(p, "category_id", 0);
+        int groupId = intParam(p, "category_group_id", 0);
         Set<String> listed = new HashSet<>();
         for (JsonObject campaign : data.campaigns.values()) {
             if (param(p, "project_name_filter") != null && param(p, "project_name_filter").equals(text(campaign, "event_name_filter"))
@@ -616,6 +618,8 @@ final class CatalogCalls {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : base.mostRead(species, null)) {
             if (categoryId > 0 && article.get("category_id").getAsInt() != categoryId) continue;
+            JsonObject category = data.categories.get(article.get("category_id").getAsInt());
+            if (groupId > 0 && (category == null || category.get("category_group_id").getAsInt() != groupId)) continue;
             if (param(p, "is_end") != null && !param(p, "is_end").isEmpty() && !param(p, "is_end").equals(article.get("is_end").getAsString())) continue;
             if (!listed.isEmpty() && !listed.contains(text(article, "article_guid"))) continue;
             boolean tagged = tagIds.isEmpty() && groupIds.isEmpty();
@@ -625,6 +629,7 @@ final class CatalogCalls {
             }
             if (tagged) found.add(article);
         }
+        WebServiceCalls.inOrder(found, param(p, "sort_by"));
         return searchAnswer(found, p);
     }
 
@@ -646,6 +651,39 @@ final class CatalogCalls {
         }
         if (found.isEmpty()) return fail(12, "No article in promotion");
         return searchAnswer(found, p);
+    }
+
+    /**
+     * A category page's popular tags: the catalogue's tags of tag_type (1 normal, 2 fan tags; any
+     * without it), the most used by the published articles of category_id, else of the category
+     * group category_group_id, first.
+     */
+    private JsonObject categoryTags(JsonObject p) {
+        int categoryId = intParam(p, "category_id", 0);
+        int groupId = intParam(p, "category_group_id", 0);
+        int type = intParam(p, "tag_type", 0);
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject tag : data.tags.values()) if (type == 0 || tag.get("tag_type").getAsInt() == type) counts.put(tag.get("tag_id").getAsInt(), 0);
+        for (JsonObject article : base.mostRead(null, null)) {
+            JsonObject category = data.categories.get(article.get("category_id").getAsInt());
+            if (categoryId > 0 ? category == null || category.get("category_id").getAsInt() != categoryId
+                    : groupId > 0 && (category == null || category.get("category_group_id").getAsInt() != groupId)) continue;
+            for (JsonElement id : article.getAsJsonArray("tag_ids")) counts.computeIfPresent(id.getAsInt(), (k, n) -> n + 1);
+        }
+        List<Integer> ids = new ArrayList<>(counts.keySet());
+        ids.sort((a, b) -> counts.get(b) - counts.get(a));
+        JsonArray list = new JsonArray();
+        for (int id : ids) {
+            JsonObject tag = data.tags.get(id);
+            if (tag == null) continue;
+            JsonObject t = tag.deepCopy();
+            t.addProperty("category_id", categoryId);
+            list.add(t);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", list.size());
+        result.add("category_tag_list", list);
+        return ok(result);
     }
 
     /** The tags a category page offers as its sub-categories: the store's tags, by id. */

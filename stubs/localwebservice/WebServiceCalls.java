@@ -913,7 +913,7 @@ final class WebServiceCalls {
         d.addProperty("category_group_id", groupId);
         d.addProperty("category_group_name", group == null ? null : text(group, "category_group_name"));
         d.addProperty("category_style", 1);
-        d.addProperty("cache_path", cachePath(kind, id, species, isEnd));
+        d.addProperty("cache_path", cachePath(kind, id, species, isEnd) + "&sort_by=" + (param(p, "sort_by") == null ? "" : param(p, "sort_by")));
         d.addProperty("version", 1);
         d.addProperty("count", cacheArticles(kind, id, species, isEnd).size());
         d.addProperty("page_count", 1);
@@ -955,8 +955,24 @@ final class WebServiceCalls {
     }
 
     private JsonArray cacheArticles(String kind, int id, String species, int isEnd) {
+        return cacheArticles(kind, id, species, isEnd, null);
+    }
+
+    /**
+     * Most-read articles put in the order of a category tab's sort (NewCacheType.sortName): the
+     * newest first published for "newentry", the last edited for "update", else as they are.
+     */
+    static void inOrder(List<JsonObject> articles, String sortBy) {
+        String field = "newentry".equals(sortBy) ? "first_published_date" : "update".equals(sortBy) ? "edit_date" : null;
+        if (field != null) articles.sort((a, b) -> String.valueOf(text(b, field)).compareTo(String.valueOf(text(a, field))));
+    }
+
+    /** A category's cache file in the order of its sort (inOrder). */
+    private JsonArray cacheArticles(String kind, int id, String species, int isEnd, String sortBy) {
         JsonArray list = new JsonArray();
-        for (JsonObject article : mostRead(species, null)) {
+        List<JsonObject> articles = mostRead(species, null);
+        inOrder(articles, sortBy);
+        for (JsonObject article : articles) {
             JsonObject category = category(article);
             if (category == null) continue;
             boolean in = "group".equals(kind) ? category.get("category_group_id").getAsInt() == id : category.get("category_id").getAsInt() == id;
@@ -1090,7 +1106,7 @@ final class WebServiceCalls {
                 if (parts.length == 2 && parts[1].matches("\\d+")) {
                     String species = query.get("species");
                     int isEnd = query.containsKey("is_end") && query.get("is_end").matches("-?\\d+") ? Integer.parseInt(query.get("is_end")) : -1;
-                    JsonArray list = cacheArticles(parts[0], Integer.parseInt(parts[1]), species == null || species.isEmpty() ? null : species, isEnd);
+                    JsonArray list = cacheArticles(parts[0], Integer.parseInt(parts[1]), species == null || species.isEmpty() ? null : species, isEnd, query.get("sort_by"));
                     return new FileAnswer("application/json", list.toString().getBytes(StandardCharsets.UTF_8));
                 }
             }

@@ -110,11 +110,15 @@ class StoreCategoryCachePresenter(
         loadJob?.cancel()
         loadJob = scope.launch {
             val (tagIds, tagGroupIds) = view.categoryPair
-            articleStoreManager.getArticleCacheCategory(
+            // The chosen tags narrow the list (the cache holds the whole category).
+            (if (tagIds.isNotEmpty() || tagGroupIds.isNotEmpty()) articleStoreManager.loadTaggedCategory(categoryName, categoryGroupId, categoryId,
+                subCategoryId, tagIds, tagGroupIds, selectedSpecies.get(), ThumbnailSize.SMALL, cacheType, page)
+            // The manager reads the category second, the sub-category third and the group fourth (the store home's order).
+            else articleStoreManager.getArticleCacheCategory(
                 categoryName,
-                categoryGroupId,
                 categoryId,
                 subCategoryId,
+                categoryGroupId,
                 tagIds,
                 tagGroupIds,
                 selectedSpecies.get(),
@@ -122,7 +126,7 @@ class StoreCategoryCachePresenter(
                 cacheType = cacheType,
                 cachePage = page,
                 shouldReload = isRefresh
-            ).onSuccess { info ->
+            )).onSuccess { info ->
                 if (isRefresh) {
                     items.clear()
                     items.addAll(loadTopChart())

@@ -261,7 +261,8 @@ public class CategoryArticleTagBinding extends CategoryTagBinding implements Ind
       ViewBindingAdapters.setVisibleIfTrue(this.contentLayout, itemIsPinTag);
       BackgroundBindingAdapter.setBackground(this.avatarImage, ColorBindingAdapter.toColorDrawable(localColorGet));
       BindingAdapters.setText(this.tagTextView, itemName);
-      ViewBindingAdapters.setTextSizeRes(this.tagTextView, itemTextSizeTypeLabelSize);
+      // The size level holds its text size in pixels (TagTextSize.labelSize), as SettingPinTagBinding binds it.
+      format.BindingAdapters.setTextSize(this.tagTextView, itemTextSizeTypeLabelSize);
       ViewBindingAdapters.setHeightPx(this.tagLayout, itemTextSizeTypePaddingSize);
     }
     if ((dirtyFlags & 0x25L) != 0) {

@@ -243,6 +243,23 @@ interface ArticleStoreCache {
         sort: String?
     ): Result<String, CategoryCacheInfo>
 
+    /**
+     * The category page's list narrowed to the tags chosen on it: the articles of the category with
+     * any of [tagIds] or [tagGroupIds], page [page] (from 0) in [cacheType]'s order.
+     */
+    suspend fun loadTaggedCategory(
+        name: String,
+        categoryGroupId: Int?,
+        categoryId: Int?,
+        subCategoryId: Int?,
+        tagIds: List<Int>,
+        tagGroupIds: List<Int>,
+        species: ArticleSpecies?,
+        thumbnailSize: ThumbnailSize,
+        cacheType: NewCacheType,
+        page: Int
+    ): Result<String, CategoryCacheInfo>
+
     fun deletePage(
         pageType: PageType
     )

@@ -9,6 +9,7 @@ import app.utils.toLoadErrorMessage
 import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleCacheList
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetListArticleByTagList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
@@ -383,6 +384,20 @@ class ArticleStoreManager(
 		groupType = CategoryGroupType.CategoryCache,
 		fallbackName = keyword
 	)
+
+	override suspend fun loadTaggedCategory(name: String, categoryGroupId: Int?, categoryId: Int?, subCategoryId: Int?, tagIds: List<Int>,
+		tagGroupIds: List<Int>, species: ArticleSpecies?, thumbnailSize: ThumbnailSize, cacheType: NewCacheType, page: Int): Result<String, CategoryCacheInfo> {
+		val request = GetListArticleByTagList.Request(userManager.getToken(), categoryId, categoryGroupId, subCategoryId, tagGroupIds, tagIds,
+			species?.nameArticle, null, null, null, thumbnailSize.label, null, page + 1, cacheType.sortName, 2, null, null, 1, block_ai_cover = null)
+		val result = apiRegistry.fetchArticleApi().getListArticleByTagList(request).awaitWithStatus()
+		if (result.isFailure()) return failure(result.failure!!.parseToGenericWebServiceFailure().toErrorMessage())
+		val articles = result.success?.articleList.orEmpty().map { Article(it) }
+		// A page of 20 (the web service's page size): a full page may have a next one.
+		val info = CategoryCacheInfo.CategoryInfo(name, categoryId ?: categoryGroupId ?: 0, "", articles.size, page + 1, "", 1, page + 1,
+			articles.size >= 20, CategoryGroupType.CategoryCache)
+		info.articles.addAll(articles)
+		return success(info)
+	}
 
 	override suspend fun getCartoonCacheCategory(
 		pageType: PageType,

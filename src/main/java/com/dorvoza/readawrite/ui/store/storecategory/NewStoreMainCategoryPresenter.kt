@@ -368,6 +368,9 @@ class NewStoreMainCategoryPresenter(
         }
     }
 
+    /** The filter row's chips (the switch, the tag search, the tag setting) bind this presenter as their click listener. */
+    override fun onCategoryClick(item: StoreCategoryItem) = onViewModelClicked(item)
+
     override fun hideTags() {
         view.clearTags()
         view.showTags(emptyList())

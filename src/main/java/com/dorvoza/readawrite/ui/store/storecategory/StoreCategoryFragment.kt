@@ -51,6 +51,7 @@ import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity
 import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
+import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.topchart.TopChartActivity
@@ -522,7 +523,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
         val tags: Iterable<TagViewModel> = viewModel.subCategories
 
-        normals.addAll(tags.map { it.id })
+        normals.addAll(tags.filter { (it as? SubCategoryItemViewModel)?.isSelected != false }.map { it.id })
 
         return Pair(normals, groupTags)
     }

@@ -511,6 +511,8 @@ internal class StoreCategorySettingPresenter(
 
     override fun onDismiss() {
         getHandler().removeCallbacksAndMessages(null)
+        // The sheet has no save button: closing it keeps the pins picked (editPinTag saves only a change).
+        editPinTag()
     }
 
     override fun showSearch() {

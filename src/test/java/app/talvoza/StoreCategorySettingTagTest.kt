@@ -1,0 +1,88 @@
+package app.talvoza
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.api.TestWebService
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView
+import com.dorvoza.readawrite.ui.store.NewStoreFragment
+import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
+import com.dorvoza.readawrite.ui.store.StoreScreens.tree
+import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
+import com.dorvoza.readawrite.ui.store.home.NewStoreHomeFragment
+import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** B12: the Fiction category page's tag setting sheet pins a tag of the category; closing the sheet saves it, and the sheet opened again holds it pinned. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class StoreCategorySettingTagTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startWebService() {
+            TestWebService.service
+        }
+
+        private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+        private fun View.texts() = shownTexts().map { it.trim() }
+
+        /** The clickable view nearest the shown text (the written layouts put a row's click target beside its texts). */
+        private fun View.clickText(text: String) {
+            var view: View? = tree().first { it is TextView && it.isShown && it.text.toString().trim() == text }
+            while (view != null) {
+                if (view.hasOnClickListeners()) {
+                    view.performClick(); return
+                }
+                (view as? ViewGroup)?.tree()?.firstOrNull { it.hasOnClickListeners() }?.let { it.performClick(); return }
+                view = view.parent as? View
+            }
+        }
+    }
+
+    @Test
+    fun aPinnedTagStaysPinned() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
+            val store = main.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val home = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single().requireView()
+            waitFor { "Fiction" in home.texts() }
+            home.tree().first { it is TextView && it.isShown && it.text.toString() == "Fiction" }.performClick()
+            val intent = shadowOf(main.get()).nextStartedActivity
+            Robolectric.buildActivity(NewStoreCategoryActivity::class.java, intent).setup().use { controller ->
+                val activity = controller.get()
+                val row = { activity.window.decorView.tree().filterIsInstance<RawStaggeredHorizontalCustomView>().first() }
+                val sheet = { activity.supportFragmentManager.all().filterIsInstance<StoreCategorySettingTagDialog>().singleOrNull() }
+                val sheetTexts = { sheet()?.dialog?.window?.decorView?.texts().orEmpty() }
+                waitFor { "detective" in row().texts() }
+                assertEquals(setOf("slow burn", "school life", "detective", "dragons"), row().texts().toSet())
+                // The row's leading chip opens the sheet with the category's tags.
+                row().tree().first { it.hasOnClickListeners() }.performClick()
+                waitFor { "detective" in sheetTexts() }
+                sheet()!!.dialog!!.window!!.decorView.clickText("detective")
+                waitFor { sheet()!!.viewModel.hasSelection.get() }
+                sheet()!!.dialog!!.onBackPressed()
+                waitFor { sheet() == null }
+
+                row().tree().first { it.hasOnClickListeners() }.performClick()
+                waitFor { sheet()?.viewModel?.hasSelection?.get() == true && "slow burn" in sheetTexts() }
+                // Pinned, it is counted in the sheet's pinned list and no longer among the tags to pick.
+                assertTrue(sheetTexts().toString(), "(1/20)" in sheetTexts() && "detective" !in sheetTexts())
+            }
+        }
+    }
+}
