@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.store.articlecard.ArticleCoverItem
 import androidx.fragment.app.FragmentManager
 import app.api.TestWebService
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
@@ -76,12 +75,8 @@ class StoreCategoryFilterTest {
                 assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight"), shown(NewCacheType.NEW))
 
                 root.clickText("slow burn")
-                // The plain written layout gives the pager no height once the chosen tag's row shows, so the
-                // tab's list is read from the rows its adapter holds.
-                val newPage = pages().single { it.cacheType == NewCacheType.NEW }
-                val rows = { newPage.adapter!!.items.mapNotNull { (it as? ArticleCoverItem)?.article?.articleName } }
-                waitFor { rows().size == 3 }
-                assertEquals(listOf("Letters to You", "Salt and Starlight", "The Lantern Keeper"), rows())
+                waitFor { "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
+                assertEquals(listOf("Letters to You", "Salt and Starlight", "The Lantern Keeper"), shown(NewCacheType.NEW))
             }
         }
     }
