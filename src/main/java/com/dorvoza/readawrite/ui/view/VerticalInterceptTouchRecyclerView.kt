@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.math.absoluteValue
 
-import pa.Clock
+import dateutil.DateUtils as Clock
 
 /**
  * RecyclerView that decides during a gesture whether its parent may intercept touches.

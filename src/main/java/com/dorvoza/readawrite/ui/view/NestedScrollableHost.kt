@@ -24,7 +24,7 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
-                downTime = DateUtils.currentDate().time
+                downTime = DateUtils.now().time
                 parent.requestDisallowInterceptTouchEvent(true)
                 allowParentIntercept = false
             }
@@ -46,7 +46,7 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
                 if (savedDownX != null && savedDownY != null && savedDownTime != null) {
                     val x = ev.x
                     val y = ev.y
-                    val currentTime = DateUtils.currentDate().time
+                    val currentTime = DateUtils.now().time
 
                     val xDiff = abs(savedDownX - x)
                     val yDiff = abs(savedDownY - y)

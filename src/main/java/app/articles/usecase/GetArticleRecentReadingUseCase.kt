@@ -18,7 +18,7 @@ class GetArticleRecentReadingUseCase(
      * Logged-in users get their history result as is; otherwise the local recent reading is
      * wrapped as success.
      */
-    suspend fun execute(articleId: String): Result<String, RecentReading> {
+    suspend fun execute(articleId: String): Result<String, RecentReading?> {
         if (userManager.isLoggedIn()) {
             return fetchFromHistory(articleId)
         }
