@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.binding.TextRecyclerBinding
+import app.binding.TextRecyclerBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.braberio.create.BrabeRioCreateViewModel
 import app.model3.ListItem2
@@ -32,7 +32,7 @@ class YoutubeSearchFragment : DialogFragment(), YoutubeSearchView {
      */
     private val searchViewModel = YoutubeSearchViewModel { onSearchTextChanged(this, it) }
     private var adapter: ItemRecyclerAdapter? = null
-    private var binding: TextRecyclerBinding? = null
+    private var binding: TextRecyclerBinding2? = null
 
     private val viewModel: BrabeRioCreateViewModel by activityViewModels()
 
@@ -44,11 +44,11 @@ class YoutubeSearchFragment : DialogFragment(), YoutubeSearchView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflated: TextRecyclerBinding = inflateFragmentBinding(R.layout.fragment_youtube_search, container)
+        val inflated: TextRecyclerBinding2 = inflateFragmentBinding(R.layout.fragment_youtube_search, container)
         // The list is padded below for the bottom system inset and the search box above for the
         // top inset, each added to the view's initial padding so repeated insets don't accumulate.
-        inflated.recyclerView.setInsetsListener { view, insets, initialPadding -> applyBottomInsets(view, insets, initialPadding) }
-        inflated.searchBoxBackground.setInsetsListener { view, insets, initialPadding -> applyTopInsets(view, insets, initialPadding) }
+        inflated.itemList.setInsetsListener { view, insets, initialPadding -> applyBottomInsets(view, insets, initialPadding) }
+        inflated.container.setInsetsListener { view, insets, initialPadding -> applyTopInsets(view, insets, initialPadding) }
         binding = inflated
         presenter = YoutubeSearchPresenterImpl()
 
@@ -58,7 +58,7 @@ class YoutubeSearchFragment : DialogFragment(), YoutubeSearchView {
         binding?.let {
             it.detailState = searchViewModel
             it.summaryState = presenter
-            it.recyclerView.adapter = adapter
+            it.itemList.adapter = adapter
             it.emptyState.messageInput.hint = UiHelper.getString(R.string.auto_complete_search_hint)
         }
 

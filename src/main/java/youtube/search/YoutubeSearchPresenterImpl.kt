@@ -54,7 +54,7 @@ class YoutubeSearchPresenterImpl(
     override fun onItemClicked(item: SearchResultItem) {
         // The video link comes from the model. item.url holds the thumbnail and item.title the
         // title.
-        val model = YoutubeSearchModel(youtubeUrl = item.model.url, thumbnailUrl = item.url, videoTitle = item.title)
+        val model = YoutubeSearchModel(youtubeUrl = item.model.url, coverImageUrl = item.url, titleName = item.title)
         view?.openYoutubeVideo(model)
         view?.closeView()
     }

@@ -3,15 +3,15 @@ package com.dorvoza.readawrite.ui.addauthor
 import android.os.Bundle
 import app.binding.FrameBindingBase
 import com.dorvoza.readawrite.ui.RawActivity
-import extensions.bindActivityLayout
+import app.ui.util.bindTestLayout
 
 internal class AddAuthorNameActivity : RawActivity(), AddAuthorNameFragment.AddAuthorNameFragmentListener {
 
-    override fun onDismiss() = finish()
+    override fun onNameConfirmed() = finish()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: FrameBindingBase = bindActivityLayout(savedInstanceState)
+        val binding: FrameBindingBase = bindTestLayout(savedInstanceState)
 
         // On recreation the fragment manager restores the fragment, so it is added only on first
         // creation.
@@ -21,7 +21,7 @@ internal class AddAuthorNameActivity : RawActivity(), AddAuthorNameFragment.AddA
                 ?: AddAuthorNameInitialData("", "", "", "", null, true)
 
             supportFragmentManager.beginTransaction().apply {
-                replace(binding.frameView.id, AddAuthorNameFragment.newInstance(initialData))
+                replace(binding.frameLayout.id, AddAuthorNameFragment.newInstance(initialData))
             }.commit()
         }
     }

@@ -21,11 +21,11 @@ fun TenorGifItemData.toBusinessModel(): SearchGifImage? {
     val height = dims.getOrNull(0) ?: return null
     val size = gif.size ?: return null
     return SearchGifImage(id = id,
-        gifUrl = gifUrl,
-        tinyGifUrl = tinyGifUrl,
+        gifImageUrl = gifUrl,
+        previewImageUrl = tinyGifUrl,
         width = width,
         height = height,
-        gifSize = size)
+        size = size)
 }
 
 /**

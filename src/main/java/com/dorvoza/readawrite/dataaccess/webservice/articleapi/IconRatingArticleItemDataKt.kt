@@ -8,14 +8,14 @@ import com.dorvoza.readawrite.business.articles.model.IconRatingArticleItem
  */
 fun IconRatingArticleItemData.mapToIconRatingArticleItem(): IconRatingArticleItem {
     return IconRatingArticleItem(
-        animationFileName = animation_file_name ?: "",
-        fileName = file_name ?: "",
+        animationItemName = animation_file_name ?: "",
+        itemName = file_name ?: "",
         pathFileName = path_file_name ?: IconThemePath(
             normal = ImageSizeData(),
             sepia = ImageSizeData(),
             night = ImageSizeData(),
             dark = ImageSizeData(),
         ),
-        pathAnimationFileName = path_animation_file_name ?: ""
+        pathAnimation = path_animation_file_name ?: ""
     )
 }
