@@ -91,6 +91,16 @@ public final class LocalWebService {
         }
     }
 
+    /** The comment (or reply) kept with that message, as the JSON the replacement keeps, or null. */
+    public String comment(String message) {
+        synchronized (calls) {
+            for (com.google.gson.JsonObject c : calls.data.comments.values()) {
+                if (message.equals(WebServiceData.text(c, "comment_message"))) return c.toString();
+            }
+            return null;
+        }
+    }
+
     /** The photo of the identification card a user sent, as kept for review, or null. */
     public byte[] idCardImage(String login) {
         synchronized (calls) {
