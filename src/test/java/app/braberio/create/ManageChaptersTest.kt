@@ -162,6 +162,10 @@ class ManageChaptersTest {
             // the selector's confirm (its third text)
             (dates.root as ViewGroup).getChildAt(2).performClick()
             AccountSteps.idleUntil("the release date kept") { chapter().has("release_datetime") }
+            val row = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains("The captain") } }
+            val item = app.binding.BrabeRioMessageBaseBinding::class.java.getDeclaredField("messageData").apply { isAccessible = true }
+                .get(DataBindingUtil.getBinding<NovelSummaryManageBinding>(row)) as ArticleChapterItem
+            AccountSteps.idleUntil("the row shows the release date") { !item.getReleaseTimeText().get().isNullOrEmpty() }
         }
     }
 }
