@@ -36,13 +36,13 @@ class AddCommentParagraph(private val api: ArticleAPI) {
         onSuccess: () -> Unit
     ): Result<AddCommentResult, String> {
         val deviceId = DeviceId.instance.deviceId
-        val userId = userSession.getUserId()
+        val token = userSession.getToken()
         // A missing parent key is sent as "-1" in the request, but the success event still carries
         // the original null.
         val finalKey = parentKey ?: "-1"
         val request =
             UserAddCommentParagraph.Request(
-                userId, key, finalKey, paragraphIndex, paragraphTag,
+                token, key, finalKey, paragraphIndex, paragraphTag,
                 deviceId, stickerId
             )
         val call = api.userAddCommentParagraph(request)

@@ -16,11 +16,13 @@ import app.comment.ui2.CommentListView
 import app.comment.ui2.CommentView
 import app.dialog.popup.ListPopupDialog
 import app.model3.ListItem2
+import app.ui.util.EventBus
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.putParcelableList
 import app.utils.SortOrder
 import app.utils.createChildScope
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.comments.model.OnUserPrisaRexSuccessEvent
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import com.dorvoza.readawrite.ui.comment.ReportPageType
@@ -30,6 +32,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Bottom sheet listing comments on one paragraph; most CommentListView calls are forwarded to
@@ -76,6 +79,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
         }
 
         observeViewModel()
+        EventBus.register(this)
 
         // The first load is started only after observers are attached, so the initial list and
         // events are not missed.
@@ -200,11 +204,20 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
      * The presenter is told first so it can stop its work while the view state is still present.
      */
     override fun onDestroyView() {
+        EventBus.unregister(this)
         presenter?.onDestroyView()
         super.onDestroyView()
     }
 
     override fun refresh() = newCommentView.refresh()
+
+    /** A comment written on this paragraph (the write box's send): the sheet loads the paragraph's comments again, and its count. */
+    @Subscribe
+    fun onParagraphCommentAdded(event: OnUserPrisaRexSuccessEvent) {
+        if (event.paragraphId != viewModel.paragraphId || event.chapterGuid != viewModel.chapterGuid) return
+        presenter?.clearList()
+        presenter?.refresh()
+    }
 
     override fun openChapterReader(articleGuid: String, chapterGuid: String, isFree: Boolean, isLiteMode: Boolean) =
         newCommentView.openChapterReader(articleGuid, chapterGuid, isFree, isLiteMode)

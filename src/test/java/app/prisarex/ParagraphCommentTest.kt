@@ -1,15 +1,22 @@
 package app.prisarex
 
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
 import app.binding.SpeciesGridBinding
+import app.binding.WriteCommentBinding5
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import app.login.AccountSteps.tree
 import app.reader.comment.CommentParagraphViewModel
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxDialog
+import app.utils.SortOrder
+import org.json.JSONObject
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import org.junit.Assert.assertEquals
@@ -20,8 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * R9 (its first step): in a text chapter a tap on a paragraph (the page's script calls the reader's
@@ -29,8 +40,32 @@ import org.robolectric.shadows.ShadowDialog
  * with the paragraph's comment count; a tap on an emoji reacts; its comment row opens the sheet of the paragraph's comments.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = [ParagraphCommentTest.Pages::class])
 class ParagraphCommentTest {
+    /** The web pages (no script runs under Robolectric): the comment editor holds [text]; the scripts handed to a page are kept. */
+    @Implements(WebView::class)
+    class Pages : ShadowWebView() {
+        @Implementation
+        override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
+            super.evaluateJavascript(script, callback)
+            when {
+                script.orEmpty().startsWith("typeof appSetCkContent") -> callback?.onReceiveValue("true")
+                script == "appGetCkContent()" -> callback?.onReceiveValue(JSONObject.quote(text))
+            }
+        }
+
+        @Implementation
+        override fun loadUrl(url: String) {
+            super.loadUrl(url)
+            scripts += url
+        }
+
+        companion object {
+            var text = ""
+            val scripts = mutableListOf<String>()
+        }
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -74,6 +109,41 @@ class ParagraphCommentTest {
                 val shown = tree(comments.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
                 seeded.all { text -> shown.any { it.contains(text) } }
             }
+        }
+    }
+
+    @Test
+    fun aCommentWrittenOnTheParagraphIsListed() {
+        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
+        val comment = "The lantern tower steps again."
+        Pages.text = "<p>$comment</p>"
+        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-1", "art-novel-1")
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().window.decorView
+            idleUntil("the reader view") { tree(root).filterIsInstance<ReaderView>().any() }
+            AccountSteps.idle()
+            tree(root).filterIsInstance<ReaderView>().first().showHighlightMenu(100, 300, PARAGRAPH, 1, "2", false, "0")
+            AccountSteps.idle()
+            val panel = DataBindingUtil.findBinding<SpeciesGridBinding>(tree(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it.id == R.id.overlayFrame })!!
+            panel.bottomLayout.performClick()
+            AccountSteps.idle()
+            val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val shown = { tree(sheet.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
+            idleUntil("the paragraph's comments") { shown().any { it.contains("I counted the steps with her.") } }
+            // The sheet's write row opens the comment editor; its send hands the editor's text on.
+            sheet.requireView().findViewById<View>(R.id.row4).performClick()
+            AccountSteps.idle()
+            val editor = sheet.childFragmentManager.fragments.filterIsInstance<WriteCommentBoxDialog>().single()
+            val web = tree(editor.requireView()).filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            AccountSteps.idle()
+            (DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!).leftPanel.performClick()
+            // The replacement keeps it on the paragraph; the sheet lists it and the paragraph's count on the page goes 2 -> 3.
+            idleUntil("the new comment listed") { shown().any { it.contains(comment) } }
+            val kept = TestWebService.call { ManagerLocator.getCommentService().loadMoreComments("art-novel-1", "ch-novel-1-1", 1, SortOrder.DESCENDING, null) }.success!!
+            assertTrue(kept.first.any { it.content.contains(comment) })
+            assertEquals(3, kept.third)
+            idleUntil("the page's count") { Pages.scripts.any { it.startsWith("javascript:updateCommentCount(1, 3,") } }
         }
     }
 }

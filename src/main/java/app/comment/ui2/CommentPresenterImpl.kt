@@ -316,7 +316,8 @@ class CommentPresenterImpl(
         val items = viewModel.buildItems()
         repliesLoaded = true
         view.setReplies(items)
-        listener.onRepliesLoaded(items, isAppend, viewModel.selectedComment, viewModel.currentPage)
+        // A paragraph's sheet takes its comment count here (CommentInParagraphPresenter's commentCountNumber).
+        listener.onRepliesLoaded(items, isAppend, viewModel.selectedComment, if (viewModel.pageType is CommentPageType.ParagraphPage) count else viewModel.currentPage)
     }
 
     private fun currentUserId(): Int =
