@@ -29,6 +29,9 @@ final class PublisherCalls {
 
     static final int PERMISSION_DENIED = 11;
 
+    /** An invitation code's answers that tell its state (the app's VerifyInvitationStatus): closed, asked already, own article, collaborator already. */
+    static final int INVITATION_CLOSED = 52, INVITATION_QUEUED = 55, INVITATION_OWNER = 56, INVITATION_APPROVED = 57;
+
     private final WebServiceCalls base;
     private final WebServiceData data;
 
@@ -67,6 +70,9 @@ final class PublisherCalls {
         calls.put("publisherGetChapterInfo", this::chapterInfo);
         calls.put("publisherMoveChapterToMasterAndPublish", this::draftsToMasterAndPublish);
         calls.put("publisherSetChapterReleaseScheduleList", this::scheduleList);
+        calls.put("userGetArticleForCollaborationRequest", this::articleForCollaboration);
+        calls.put("userSearchCollaborationList", this::collaborators);
+        calls.put("userVerifyInvitationVerifyCode", this::verifyInvitation);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -599,5 +605,103 @@ final class PublisherCalls {
         JsonObject d = new JsonObject();
         d.add("parent_category_list", parents);
         return ok(d);
+    }
+
+    private JsonObject invitedArticle(JsonObject p) {
+        JsonObject article = data.articles.get(String.valueOf(param(p, "article_guid")));
+        if (article == null) throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "Article not found"));
+        return article;
+    }
+
+    /** The user's request to join the article (status 0 waiting), or null. */
+    private JsonObject joinRequest(String articleGuid, JsonObject user) {
+        for (JsonObject r : data.collaborationRequests) {
+            if (articleGuid.equals(text(r, "article_guid")) && r.get("user_id_collaborator").getAsInt() == id(user)) return r;
+        }
+        return null;
+    }
+
+    /** The article an invitation link names, as the invitation screen shows it. */
+    private JsonObject articleForCollaboration(JsonObject p) {
+        base.requireUser(p);
+        JsonObject article = invitedArticle(p);
+        JsonObject a = base.articleSummary(article);
+        JsonObject category = base.category(article);
+        a.addProperty("category_name", category == null ? null : text(category, "category_name"));
+        a.addProperty("category_style", "FANFIC".equals(text(article, "article_type")) ? 2 : 1);
+        JsonObject d = new JsonObject();
+        d.add("articles_result", a);
+        return ok(d);
+    }
+
+    /** The article's collaborators: approved ones (status 1, collaborator_user_ids) and waiting requests (status 0). */
+    private JsonObject collaborators(JsonObject p) {
+        JsonObject article = invitedArticle(p);
+        int status = intParam(p, "status", -1);
+        List<JsonObject> entries = new ArrayList<>();
+        if (status != 0 && article.has("collaborator_user_ids")) {
+            for (JsonElement e : article.getAsJsonArray("collaborator_user_ids")) {
+                String pen = null;
+                for (JsonObject n : data.penNames.values()) if (pen == null && n.get("user_id").getAsInt() == e.getAsInt()) pen = text(n, "author_guid");
+                JsonObject r = new JsonObject();
+                r.addProperty("user_id_collaborator", e.getAsInt());
+                r.addProperty("author_guid_collaborator", pen);
+                r.addProperty("status", 1);
+                entries.add(r);
+            }
+        }
+        for (JsonObject r : data.collaborationRequests) {
+            if (status != 1 && text(article, "article_guid").equals(text(r, "article_guid"))) entries.add(r);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : entries) {
+            JsonObject c = r.deepCopy();
+            JsonObject pen = data.penNames.get(text(r, "author_guid_collaborator"));
+            JsonObject user = data.users.get(r.get("user_id_collaborator").getAsInt());
+            c.addProperty("article_guid", text(article, "article_guid"));
+            c.addProperty("article_name", text(article, "article_name"));
+            c.addProperty("author_name_collaborator", pen == null ? null : text(pen, "author_name"));
+            c.addProperty("display_name_collaborator", text(user, "display_name"));
+            c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsInt());
+            c.addProperty("author_guid", text(article, "author_guid"));
+            c.addProperty("author_name", base.authorName(article));
+            list.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("user_collaborator_list", list);
+        return ok(d);
+    }
+
+    /**
+     * An invitation code of the article (the seed's collaboration_invites, status 1 open): action_type "verify" answers
+     * whether the user may ask to join, "add_queue" puts the user, under the pen name author_guid, on the article's
+     * waiting list for its publisher to approve. A code the article never gave is refused.
+     */
+    private JsonObject verifyInvitation(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = invitedArticle(p);
+        String guid = text(article, "article_guid");
+        JsonObject invite = null;
+        for (JsonObject i : data.invitations) {
+            if (guid.equals(text(i, "article_guid")) && text(i, "verify_code").equals(param(p, "verify_code"))) invite = i;
+        }
+        if (invite == null) return fail(WebServiceCalls.INVALID_INPUT, "Wrong invitation code");
+        if (invite.get("status").getAsInt() != 1) return fail(INVITATION_CLOSED, "The invitation is closed");
+        if (article.get("user_id_publisher").getAsInt() == id(user)) return fail(INVITATION_OWNER, "Your own article");
+        if (collaborates(article, user)) return fail(INVITATION_APPROVED, "Already a collaborator");
+        if (joinRequest(guid, user) != null) return fail(INVITATION_QUEUED, "Already asked to join");
+        if ("add_queue".equals(param(p, "action_type"))) {
+            JsonObject pen = data.penNames.get(param(p, "author_guid"));
+            if (pen == null || pen.get("user_id").getAsInt() != id(user)) return fail(PERMISSION_DENIED, "Not your author name");
+            JsonObject r = new JsonObject();
+            r.addProperty("article_guid", guid);
+            r.addProperty("user_id_collaborator", id(user));
+            r.addProperty("author_guid_collaborator", text(pen, "author_guid"));
+            r.addProperty("verify_code", text(invite, "verify_code"));
+            r.addProperty("status", 0);
+            data.collaborationRequests.add(r);
+        }
+        return ok(null);
     }
 }

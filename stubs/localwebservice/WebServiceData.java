@@ -121,6 +121,9 @@ final class WebServiceData {
     final Map<String, Map<String, Integer>> paragraphReactions = new LinkedHashMap<>();
     /** The e-book store's books (the seed's meb_books) that a writer links an article to, by book_id. */
     final Map<String, JsonObject> mebBooks = new LinkedHashMap<>();
+    /** The articles' co-author invitation codes (the seed's collaboration_invites; status 1 open), and the requests to join made with them. */
+    final List<JsonObject> invitations = new ArrayList<>();
+    final List<JsonObject> collaborationRequests = new ArrayList<>();
 
     private int nextId = 1000;
 
@@ -267,6 +270,9 @@ final class WebServiceData {
         }
         if (seed.has("meb_books")) {
             for (JsonElement e : seed.getAsJsonArray("meb_books")) mebBooks.put(e.getAsJsonObject().get("book_id").getAsString(), e.getAsJsonObject().deepCopy());
+        }
+        if (seed.has("collaboration_invites")) {
+            for (JsonElement e : seed.getAsJsonArray("collaboration_invites")) invitations.add(e.getAsJsonObject().deepCopy());
         }
     }
 

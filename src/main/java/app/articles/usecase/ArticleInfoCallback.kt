@@ -41,7 +41,7 @@ class ArticleInfoCallback(private val articleInfoLoadDone: AtomicBoolean,
             val articleThumbNailPath= result.articleThumbnailPath
             articleInfo.articleName = TextUtil.encodeText(result.articleName)
             articleInfo.articleSynopsis = TextUtil.encodeText(result.articleSynopsis)
-            articleInfo.authorName = TextUtil.encodeText(result.articleName)
+            articleInfo.authorName = TextUtil.encodeText(result.authorName)
             articleInfo.userIdPublisher = result.userIdPublisher.toString()
             articleInfo.categoryName2 = TextUtil.encodeText(result.categoryName2)
             articleInfo.categoryStyle = result.categoryStyle

@@ -11,3 +11,6 @@ object TextStyleUtils {
         text.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/** The same, on the text itself. */
+fun Spannable.setBoldSpan(start: Int, end: Int) = TextStyleUtils.setBold(this, start, end)

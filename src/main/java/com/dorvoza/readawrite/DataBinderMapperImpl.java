@@ -5911,6 +5911,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for recycler_store_h3 is invalid. Received: " + tag);
     }
+    case  1019: {
+      if ("layout/item_collaborator_0".equals(tag)) {
+        return new app.binding.CollaboratorItemBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for item_collaborator is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9188,6 +9194,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
         ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
+        ids.put(com.dorvoza.readawrite.R.layout.item_collaborator, 1019);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import utils.DevConfig
 import app.utils.UiHelper
+import app.ui.util.showDefaultLayout
 import java.util.Locale
 
 /**
@@ -13,6 +14,9 @@ import java.util.Locale
  * [CollabNovelFragment] which invite the user in the deeplink.
  */
 class InviteInArticleCollaborationActivity : RawActivity() {
+
+    // Set when the activity was opened from a view link.
+    private var pendingStoreOpen = false
 
     /**
      * Reads the token and invite code from a VIEW intent whose path looks like /join/token/inviteCode.
@@ -46,8 +50,8 @@ class InviteInArticleCollaborationActivity : RawActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UiHelper.lockOrientationForDevice(this)
-        showActivityLayoutDefaults(this, savedInstanceState).apply {
-            t1.text = UiHelper.getString(R.string.create_collab_novel_collaborator_header)
+        showDefaultLayout(savedInstanceState).apply {
+            titleText.text = UiHelper.getString(R.string.create_collab_novel_collaborator_header)
         }
         // This runs only on first creation. After recreation the fragment manager restores the
         // existing fragment, so adding it again would duplicate it.

@@ -18,7 +18,7 @@ import app.author2.AuthorListContainer
 import app.author2.AuthorListHolder
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import app.authorlist.dialog.AuthorSelectionListener
-import bottomsheet.InfoBottomSheetDialog
+import app.ui.listdialog.BottomSheetDialog
 import mitavia.InviteInArticleCollaborationViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
@@ -31,9 +31,9 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.fragmentManagerOrNull
-import extensions.getParentFragmentManagerOrNull
+import app.ui.util.getParentFragmentManagerOrNull
 import app.ui.util.replaceFirstMatching
-import extensions.setBoldSpan
+import app.ui.util.setBoldSpan
 import app.authoredit.toAuthorModel
 import app.melridor.selectcategory.MelriDorPageDialogFragment
 import app.utils.ObserverAdapter
@@ -56,7 +56,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
     }
 
     override fun getLayoutId(): Int
-        = R.layout.chat_novel_content
+        = R.layout.fragment_invite_in_article_collaboration
 
     private val viewModel by viewModels<InviteInArticleCollaborationViewModel> {
         // The fragment arguments become the handle's default state, so the view model's
@@ -88,7 +88,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                 }
             }
 
-            j(object : RecyclerView.ItemDecoration() {
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
@@ -100,9 +100,9 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                     // 0 does and n = 1 does not. Change these tests together with the span counts
                     // above.
                     val shouldAddSpacing = if (UiHelper.isTabletUi(context)) {
-                        (parent.l0(view) + 1) % 3 != 0
+                        (parent.getChildAdapterPosition(view) + 1) % 3 != 0
                     } else {
-                        parent.l0(view) % 2 == 0
+                        parent.getChildAdapterPosition(view) % 2 == 0
                     }
                     if (shouldAddSpacing) {
                         outRect.right = UiHelper.getResourceDimension(R.dimen.space_between_grid_view).toInt()
@@ -124,7 +124,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                 val dialog = MelriDorPageDialogFragment.FACTORY.newInstance(
                     MelriDorFragmentPageType.SelectWriterName(it)
                 )
-                getParentFragmentManagerOrNull()?.let { dialog.Yg(it, "") }
+                getParentFragmentManagerOrNull()?.let { dialog.show(it, "") }
             })
         }
 
@@ -145,16 +145,16 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         })
 
         viewModel.errorMessageEvent.run {
-            observe(this@CollabNovelFragment, ObserverAdapter(ToastHelper::showMessage))
+            observe(this@CollabNovelFragment, ObserverAdapter(ToastHelper::show))
         }
 
         viewModel.groupNameEvent.observe(this, ObserverAdapter {
             context?.let {
                 MelriDorSummaryInfoActivity.start(
-                    context = it,
+                    from = it,
                     articleGuid = viewModel.article?.articleGuid ?: "",
-                    userIdRef = viewModel.article?.userIdPublisher ?: "",
-                    isCollaborativeEvent = true
+                    publisherId = viewModel.article?.userIdPublisher ?: "",
+                    isCollaboration = true
                 )
                 // The invitation screen finishes only after the summary screen has been started.
                 requireActivity()?.finish()
@@ -188,14 +188,11 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                 // Only the first paragraph is bold. The blank line and the question after it stay
                 // regular.
                 descriptionText.setBoldSpan(0, drawDelinkedFromApprovedCollaborativeInvitation.length)
-                val bottomSheet = InfoBottomSheetDialog.Builder()
+                val bottomSheet = BottomSheetDialog.Builder()
                     // 2131558619 is the sheet's layout resource
-                    .create(header to SpannedString(descriptionText), 2131558619)
-                    .setPadding(
-                        UiHelper.getResourceDimension(R.dimen.sheet_padding_ver).toInt(),
-                        UiHelper.getResourceDimension(R.dimen.sheet_padding_bottom).toInt()
-                    ).setTitle(UiHelper.getString(2131952620)).build().toDialogFragment()
-                fragmentManagerOrNull?.let { bottomSheet.Xg(it, "") }
+                    .setContent(header to SpannedString(descriptionText), 2131558619, null)
+                    .setTitle(UiHelper.getString(2131952620)).build()
+                fragmentManagerOrNull?.let { bottomSheet.show(it, "") }
             })
         }
 
@@ -207,7 +204,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
                     "", "", ""
                 ))
             )
-            getParentFragmentManagerOrNull()?.let { dialog.Yg(it, "") }
+            getParentFragmentManagerOrNull()?.let { dialog.show(it, "") }
         })
 
         setFragmentResultListener("fragmentResultKey") { requestKey, bundle ->
@@ -229,7 +226,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
     private class CoverImageObserver(private val binding: BrabeRioContentBinding) :
         (Any?) -> Unit {
         override fun invoke(value: Any?) {
-            binding.coverArticle.roundCorners(UiHelper.dpToPx(10f))
+            binding.thumbView.roundCorners(UiHelper.dpToPx(10f))
         }
     }
 
@@ -237,7 +234,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
             run {
                 // The copy gives the view model its own instance, separate from the dialog item's
                 // model.
-                viewModel.setSelectedAuthor(item.authorModel.copy())
+                viewModel.setSelectedAuthor(item.model.copy())
             }
     }
 
