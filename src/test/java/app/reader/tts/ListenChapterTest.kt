@@ -10,6 +10,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
+import android.app.NotificationManager
+import android.speech.tts.Voice
+import android.view.KeyEvent
+import androidx.media.session.MediaButtonReceiver
+import app.binding.ReaderSettingsBinding
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
@@ -26,6 +31,7 @@ import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.utils.Language
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,13 +45,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
 /** R7: the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences in order, and at the chapter's end listening goes on to the next. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ListenChapterTest.ReadyEngine::class, ListenChapterTest.Sessions::class, ListenChapterTest.SessionRelay::class])
+@Config(shadows = [ListenChapterTest.ReadyEngine::class, ListenChapterTest.Sessions::class, ListenChapterTest.SessionRelay::class, ListenChapterTest.ButtonRelay::class])
 class ListenChapterTest {
     companion object {
         @JvmStatic
@@ -57,6 +64,13 @@ class ListenChapterTest {
 
     @After
     fun signOut() = AccountSteps.signOut()
+
+    /** Each test looks at its own engines only. */
+    @Before
+    fun forgetEngines() {
+        listOf(ReadyEngine.engines, ReadyEngine.waiting, ReadyEngine.rates).forEach { it.clear() }
+        ReadyEngine.doneAfter = 1000L
+    }
 
     /** The host's engine (Robolectric's never answers that it started): the engines made, answered as ready when the test says. */
     @Implements(TextToSpeech::class)
@@ -76,15 +90,20 @@ class ListenChapterTest {
             super.speak(text, queueMode, params, null).also {
                 if (utteranceId != null) reports.post {
                     utteranceProgressListener?.onStart(utteranceId)
-                    reports.postDelayed({ utteranceProgressListener?.onDone(utteranceId) }, 1000)
+                    reports.postDelayed({ utteranceProgressListener?.onDone(utteranceId) }, doneAfter)
                 }
             }
 
         @Implementation
         override fun stop(): Int = super.stop().also { reports.removeCallbacksAndMessages(null) }
 
+        @Implementation
+        fun setSpeechRate(rate: Float): Int = TextToSpeech.SUCCESS.also { rates += rate }
+
         companion object {
             val engines = mutableListOf<TextToSpeech>()
+            val rates = mutableListOf<Float>()
+            var doneAfter = 1000L
             val waiting = mutableListOf<TextToSpeech.OnInitListener>()
 
             fun answer() = waiting.toList().also { waiting.clear() }.forEach { it.onInit(TextToSpeech.SUCCESS) }
@@ -126,12 +145,36 @@ class ListenChapterTest {
         @Implementation
         fun pause() = relay("dispatchPause")
 
+        @Implementation
+        fun skipToNext() = relay("dispatchNext")
+
+        @Implementation
+        fun skipToPrevious() = relay("dispatchPrevious")
+
         private fun relay(name: String) {
             val token = (controls.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(controls) as MediaController).sessionToken
-            val caller = MediaSessionManager.RemoteUserInfo(RuntimeEnvironment.getApplication().packageName, Process.myPid(), Process.myUid())
-            Sessions.made.filter { it.sessionToken == token }.forEach {
-                MediaSession::class.java.getDeclaredMethod(name, MediaSessionManager.RemoteUserInfo::class.java).apply { isAccessible = true }.invoke(it, caller)
+            relay(token, name)
+        }
+
+        companion object {
+            fun relay(token: MediaSession.Token, name: String, vararg more: Any) {
+                val caller = MediaSessionManager.RemoteUserInfo(RuntimeEnvironment.getApplication().packageName, Process.myPid(), Process.myUid())
+                Sessions.made.filter { it.sessionToken == token }.forEach { session ->
+                    MediaSession::class.java.declaredMethods.single { it.name == name }.apply { isAccessible = true }.invoke(session, caller, *more)
+                }
             }
+        }
+    }
+
+    /** The system's part for a media button: a controller's key goes to its session as a media button intent. */
+    @Implements(MediaController::class)
+    class ButtonRelay : ShadowMediaController() {
+        @RealObject
+        private lateinit var controller: MediaController
+
+        @Implementation
+        fun dispatchMediaButtonEvent(key: KeyEvent): Boolean = true.also {
+            SessionRelay.relay(controller.sessionToken, "dispatchMediaButton", Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key))
         }
     }
 
@@ -214,6 +257,71 @@ class ListenChapterTest {
 
             // Read to its end, the chapter's engine stops and listening goes on to the next chapter, which the reader's session loads.
             stepUntil("the next chapter") { stopped && (reader.chapterViewModel.session.contentStateFlow.value as? ChapterLoadState.Success.OfflineSuccess)?.chapterGuid == "ch-novel-1-2" }
+        }
+    }
+
+    @Test
+    fun seekSpeedVoiceAndTheNotificationActOnTheSamePlayback() {
+        // A slow reader: the chapter does not end by itself while the controls are tried.
+        ReadyEngine.doneAfter = 600_000L
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        val app = RuntimeEnvironment.getApplication()
+        listOf(Language.English.locale, Language.Thai.locale, Locale.getDefault()).forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
+        val voices = listOf("th-one", "th-two2").map { Voice(it, Language.Thai.locale, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet()) }
+        voices.forEach { ShadowTextToSpeech.addVoice(it) }
+        val service = Robolectric.buildService(TextToSpeechService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TextToSpeechService::class.java), service.onBind(Intent(app, TextToSpeechService::class.java))
+        )
+        Robolectric.buildActivity(NewChapterReaderActivity::class.java, NewChapterReaderActivity.buildIntent(app, "ch-novel-1-1", "art-novel-1")).setup().use { controller ->
+            val reader = controller.get().supportFragmentManager.fragments.filterIsInstance<NewChapterReaderViewFragment>().first()
+            AccountSteps.idleUntil("the chapter") { reader.chapterViewModel.chapterInfoFlow.value?.chapterGuid == "ch-novel-1-1" && reader.getBinding() != null }
+            SettingsSteps.settle()
+            reader.getBinding()!!.toolbarInclude!!.searchButton.performClick()
+            SettingsSteps.settle()
+            SettingsSteps.tapText(reader.childFragmentManager.fragments.filterIsInstance<ListBottomSheetDialog<*>>().first().requireDialog().window!!.decorView, "Listen")
+            stepUntil("the audio screen") { (reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as? TextToSpeechAudioFragment)?.isResumed == true }
+            val audio = reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as TextToSpeechAudioFragment
+            stepUntil("the chapter read aloud") { ReadyEngine.answer(); service.isSpeaking && spoken().isNotEmpty() }
+            val screen = DataBindingUtil.getBinding<ChapterToolbarBinding>(audio.requireView())!!
+
+            // Speed: the settings sheet's speed bar to 1.5; the engine reads on at that rate.
+            screen.closeButton.performClick()
+            stepUntil("the voice settings") { audio.childFragmentManager.findFragmentByTag("textToSpeechSetting")?.isResumed == true }
+            val settings = DataBindingUtil.findBinding<ReaderSettingsBinding>(audio.childFragmentManager.findFragmentByTag("textToSpeechSetting")!!.requireView())!!
+            var handed = spoken().length
+            settings.mSpeedSeekBar.progress = 15
+            stepUntil("the new rate") { ReadyEngine.rates.lastOrNull() == 1.5f && service.isSpeaking && spoken().length > handed }
+
+            // Voice: the next-voice arrow picks the chapter language's voices in turn; the engine speaks with each.
+            settings.mArrowIcon.performClick()
+            stepUntil("the first voice") { engines.any { shadowOf(it).currentVoice?.name == "th-one" } }
+            settings.mArrowIcon.performClick()
+            stepUntil("the second voice") { engines.any { shadowOf(it).currentVoice?.name == "th-two2" } && service.isSpeaking }
+
+            // The notification's pause and play act on the same playback (the system hands the button to the app's receiver, which starts the service with it).
+            val press = { title: String ->
+                val button = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(101).actions.single { it.title == title }
+                val sent = shadowOf(button.actionIntent).savedIntent
+                assertEquals(MediaButtonReceiver::class.java.name, sent.component?.className)
+                while (shadowOf(app).nextStartedService != null) Unit
+                MediaButtonReceiver().onReceive(app, sent)
+                service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+            }
+            handed = spoken().length
+            press("Pause")
+            stepUntil("the pause") { !service.isSpeaking && stopped }
+            stepUntil("the screen paused") { shadowOf((screen.headerView.root as ViewGroup).getChildAt(2).let { it as ImageView }.drawable).createdFromResId == R.drawable.theme_icon_play_btn }
+            press("Play")
+            stepUntil("the play") { service.isSpeaking && spoken().length > handed }
+
+            // Seek: the next-chapter button leaves this chapter; play then reads the next chapter's first sentence.
+            screen.headerView.rightIcon.performClick()
+            stepUntil("the next chapter") { stopped && (reader.chapterViewModel.session.contentStateFlow.value as? ChapterLoadState.Success.OfflineSuccess)?.chapterGuid == "ch-novel-1-2" }
+            SettingsSteps.settle()
+            handed = spoken().length
+            screen.headerView.root.let { it as ViewGroup }.getChildAt(1).performClick()
+            stepUntil("the next chapter read aloud") { "She rowed out at dawn, and the ship was gone." in spoken().substring(handed) }
         }
     }
 }
