@@ -803,6 +803,7 @@ final class WebServiceCalls {
             item.addProperty("category_group_id", groupId);
             item.addProperty("category_group_name", text(group, "category_group_name"));
             item.addProperty("is_display", 1);
+            item.addProperty("category_style", categoryStyle(group));
             item.addProperty("count", articles.size());
             item.add("article_list", articles);
             // The section's cache file, which the cartoon page reads its articles from.
@@ -876,6 +877,11 @@ final class WebServiceCalls {
         return c;
     }
 
+    /** A category group's tag style: 2 (fan fiction) for the groups of the fan-fiction page, else 1 (original). */
+    private static int categoryStyle(JsonObject group) {
+        return group != null && "FANFIC".equals(text(group, "page_type")) ? 2 : 1;
+    }
+
     /** The store's top page as cache files, one per category group of the page type. */
     private JsonObject topPageCaches(JsonObject p) {
         String pageType = param(p, "page_type");
@@ -886,7 +892,7 @@ final class WebServiceCalls {
             JsonObject g = new JsonObject();
             g.addProperty("category_group_id", id);
             g.addProperty("category_group_name", text(group, "category_group_name"));
-            g.addProperty("category_style", 1);
+            g.addProperty("category_style", categoryStyle(group));
             g.add("category_cache", cachePathData("group", id));
             g.add("category_cache_popular_new", cachePathData("group", id));
             groups.add(g);
@@ -914,7 +920,7 @@ final class WebServiceCalls {
         d.addProperty("category_name", category == null ? null : text(category, "category_name"));
         d.addProperty("category_group_id", groupId);
         d.addProperty("category_group_name", group == null ? null : text(group, "category_group_name"));
-        d.addProperty("category_style", 1);
+        d.addProperty("category_style", categoryStyle(group));
         d.addProperty("cache_path", cachePath(kind, id, species, isEnd) + "&sort_by=" + (param(p, "sort_by") == null ? "" : param(p, "sort_by")));
         d.addProperty("version", 1);
         d.addProperty("count", cacheArticles(kind, id, species, isEnd).size());

@@ -1,11 +1,13 @@
 package app.talvoza
 
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.api.TestWebService
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B12: the Fiction category page's tag setting sheet pins a tag of the category; closing the sheet saves it, and the sheet opened again holds it pinned. */
+/** B12: the Fiction category page's tag setting sheet pins a tag of the category; closing the sheet saves it, the sheet opened again holds it pinned, and the fan-fiction category page shows it first in its tag row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class StoreCategorySettingTagTest {
@@ -82,6 +84,24 @@ class StoreCategorySettingTagTest {
                 waitFor { sheet()?.viewModel?.hasSelection?.get() == true && "slow burn" in sheetTexts() }
                 // Pinned, it is counted in the sheet's pinned list and no longer among the tags to pick.
                 assertTrue(sheetTexts().toString(), "(1/20)" in sheetTexts() && "detective" !in sheetTexts())
+                sheet()!!.dialog!!.onBackPressed()
+                waitFor { sheet() == null }
+            }
+        }
+        // The fan-fiction store's category page (fan-fiction style) reads the pinned tags: they lead its tag row.
+        Robolectric.buildActivity(NewMainActivity::class.java, NewMainActivity.newIntent(context, "FanficStoreFragment")).setup().use { main ->
+            val store = main.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val home = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }.requireView()
+            waitFor { "The Other Harbour" in home.texts() }
+            // The fan-fiction section's row of its category (the title under the section's own) opens the category page.
+            home.tree().last { it is TextView && it.isShown && it.hasOnClickListeners() && it.text.toString() == "Fan fiction" }.performClick()
+            val intent = shadowOf(main.get()).nextStartedActivity
+            assertEquals(CategoryTagStyle.TagFanFic, (intent.getParcelableExtra<Parcelable>("intent_initial_data") as NewStoreCategoryActivity.InitialData.MultipleTab).categoryStyle)
+            Robolectric.buildActivity(NewStoreCategoryActivity::class.java, intent).setup().use { controller ->
+                val row = { controller.get().window.decorView.tree().filterIsInstance<RawStaggeredHorizontalCustomView>().first() }
+                waitFor { "detective" in row().texts() }
+                assertEquals(row().texts().toString(), "detective", row().texts().first())
+                assertTrue(row().texts().toString(), row().texts().containsAll(listOf("slow burn", "school life", "dragons")))
             }
         }
     }

@@ -132,6 +132,8 @@ import app.articles.search.getArticleByGuid
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PinTagData
 
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
+import app.binding.adapters.HomeFanFicHorizontalAdapterItem
+import app.binding.adapters.fromCategoryArticleTags
 import app.binding.adapters.ItemUpdate
 import app.binding.adapters.VisibilityEvent
 import app.store.articlecard.toTagItems
@@ -468,7 +470,7 @@ class StoreHomePresenter(
                     itemsFlow.tryEmit(
                         ItemUpdate(
                             CategoryItem.CategoryGroupItem(categoryGroup),
-                            tags.filterNot { pinnedTagIds.contains(it.id) },
+                            tags.filterNot { pinnedTagIds.contains(it.id) }.fromCategoryArticleTags(categoryGroup),
                             false
                         )
                     )
@@ -1348,8 +1350,8 @@ class StoreHomePresenter(
      */
     override fun onExpandToggle(type: CategoryItem) {
         ArticleListHelper.runIf(type is CategoryItem.CategoryGroupItem) {
-            val section = adapter.findViewModelOf(type) as HomeRecyclerViewHorizontalWithTitleAdapterItem?
-            section?.isExpanded?.let { it.set(!it.get()) }
+            val section = adapter.findViewModelOf(type) as HomeFanFicHorizontalAdapterItem?
+            section?.tagGroupVisible?.let { it.set(!it.get()) }
         }
     }
 
@@ -1665,9 +1667,9 @@ class StoreHomePresenter(
         }
     }
 
-    /** A cover card's tag (its binding hands it the presenter as its listener): the tag search. */
+    /** A cover card's tag (its binding hands it the presenter as its listener): the tag search; a fan-fiction section's tag: its category page. */
     override fun onTagSelected(tag: com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel) =
-        onTagSelected(tag.id, tag.name, tag.tagData.tag_group_id)
+        if (tag is HomePageTagAdapterItem) onHomeTagSelected(tag) else onTagSelected(tag.id, tag.name, tag.tagData.tag_group_id)
 
     override fun onReloadRequested(type: CategoryItem) {
         if (type is CategoryItem.CampaignItem) {

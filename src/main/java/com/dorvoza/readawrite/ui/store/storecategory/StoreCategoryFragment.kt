@@ -105,7 +105,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
     val cacheType: NewCacheType by lazy { arguments?.getParcelable("cache_type") ?: NewCacheType.POPULAR_NEW }
 
-    val pageType: PageType by lazy { arguments?.getParcelable("page_type") ?: PageType.ORIGINAL }
+    val pageType: PageType by lazy { arguments?.getParcelable<PageType>("page_type") ?: PageType.ORIGINAL }
 
     private val isShowRowCategory: Boolean by lazy { arguments?.getBoolean("is_show_row_category") ?: false }
 

@@ -1,12 +1,18 @@
 package com.dorvoza.readawrite.ui.store.home
 
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.api.TestWebService
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
+import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** C2: the fan-fiction page of the store shows the seed's fan-fiction group with its articles; a species chip filters them. */
@@ -66,6 +73,34 @@ class FanficStoreTest {
             assertEquals(1, tabs.selectedTabPosition)
             assertTrue(texts.toString(), "Harbour Group Chat" in texts)
             assertFalse(texts.toString(), "The Other Harbour" in texts)
+        }
+    }
+
+    /** The fan-fiction section's title opens its popular tags under it (a tag opens its category page), and closes them again. */
+    @Test
+    fun theSectionTitleOpensItsTags() {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(NewMainActivity::class.java, NewMainActivity.newIntent(context, "FanficStoreFragment")).setup().use { controller ->
+            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }
+            val section = { page.section("Fan fiction").orEmpty() }
+            waitFor { "The Other Harbour" in section() }
+            assertFalse(section().toString(), "alternate universe" in section())
+            val title = { page.requireView().tree().first { it is TextView && it.isShown && it.hasOnClickListeners() && it.text.toString() == "Fan fiction" } }
+            title().performClick()
+            waitFor { "alternate universe" in section() }
+            assertTrue(section().toString(), "alternate universe" in section() && "The Other Harbour" in section())
+            // A tag opens the section's category page (fan-fiction style) with that tag chosen.
+            // The chip's click target stands beside its text (the written layout).
+            var chip: View = page.requireView().tree().first { it is TextView && it.isShown && it.text.toString().trim() == "alternate universe" }
+            while ((chip as? ViewGroup)?.tree()?.firstOrNull { it.hasOnClickListeners() } == null) chip = chip.parent as View
+            (chip as ViewGroup).tree().first { it.hasOnClickListeners() }.performClick()
+            val opened = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<Parcelable>("intent_initial_data") as NewStoreCategoryActivity.InitialData.MultipleTab
+            assertEquals("Fan fiction", opened.categoryName)
+            assertEquals(CategoryTagStyle.TagFanFic, opened.categoryStyle)
+            title().performClick()
+            waitFor { "alternate universe" !in section() }
+            assertFalse(section().toString(), "alternate universe" in section())
         }
     }
 }
