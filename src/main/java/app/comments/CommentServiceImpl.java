@@ -180,8 +180,9 @@ public class CommentServiceImpl implements CommentService {
     }
 
     @Override
-    public void loadComments(String articleKey, int pageSize, CommentsCallback callback) {
-        requestArticleCommentsPaged(articleKey, null, 1, pageSize, SortOrder.ASCENDING, callback);
+    public void loadComments(String articleKey, int page, CommentsCallback callback) {
+        // The callers hand the page number (from 1); a page holds 20 comments.
+        requestArticleCommentsPaged(articleKey, null, page, 20, SortOrder.ASCENDING, callback);
     }
 
     @Override
@@ -243,7 +244,7 @@ public class CommentServiceImpl implements CommentService {
 
         // Unlike requestArticleComments, this builds the request from a page number instead of a
         // load-more key.
-        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getTitleEditionArticleGuid(articleKey), page, pageSize, mID, sortParam);
+        GetCommentArticleRequest request = new GetCommentArticleRequest(userToken, getTitleEditionArticleGuid(articleKey), pageSize, page, mID, sortParam);
         this.apiProvider.getTitleCommentApi().getCommentsArticle(request).enqueue(new BaseCallback<GetCommentArticleData>() {
             @Override
             public void onFailure(ResponseBody<GetCommentArticleData> response, Throwable err) {

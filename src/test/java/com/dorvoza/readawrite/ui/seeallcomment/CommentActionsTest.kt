@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.CommentItemBinding2
 import app.binding.WriteCommentBinding5
@@ -28,11 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * S1: the actions on a comment in the article's comment sheet (opened as a comment notification
  * opens it): a reader votes for another's comment, the article's writer hides one, a writer deletes
- * their own (the deleted label takes the message's place) and a reader replies in the comment editor.
+ * their own (the deleted label takes the message's place), and in the comment editor a reader edits
+ * their own and replies to another's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -51,8 +54,8 @@ class CommentActionsTest {
         AccountSteps.tree(sheet.requireView()).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }
             .firstOrNull { r -> AccountSteps.texts(r.root).any { it.trim() == message } }
 
-    private fun <T> withCommentSheet(articleGuid: String, commentOrder: Int = 1, block: (SeeAllCommentDialog) -> T): T {
-        val intent = ArticleDetailActivity.createIntentToComment(RuntimeEnvironment.getApplication(), articleGuid, commentOrder)
+    private fun <T> withCommentSheet(articleGuid: String, block: (SeeAllCommentDialog) -> T): T {
+        val intent = ArticleDetailActivity.createIntentToComment(RuntimeEnvironment.getApplication(), articleGuid, 1)
         return Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
             repeat(15) { SettingsSteps.settle() }
             block(controller.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single())
@@ -115,7 +118,10 @@ class CommentActionsTest {
     private fun articleComments() = SettingsSteps.serviceAnswer("userGetComment", mapOf("title_edition_guid" to "article_art-novel-2")).toString()
 
     private fun menuOf(sheet: SeeAllCommentDialog, message: String): ListPopupDialog<*> {
-        AccountSteps.idleUntil("the row $message") { rowOf(sheet, message) != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+        AccountSteps.idleUntil("the row $message") {
+            (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); SettingsSteps.settle(); rowOf(sheet, message) != null }
+        }
         rowOf(sheet, message)!!.arrowImage.performClick()
         SettingsSteps.settle()
         return ShadowDialog.getLatestDialog() as ListPopupDialog<*>
@@ -131,6 +137,22 @@ class CommentActionsTest {
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         repeat(5) { SettingsSteps.settle() }
         (DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5).leftPanel.performClick()
+    }
+
+    @Test
+    @Config(shadows = [WriteCommentTest.EditorPage::class])
+    fun aReaderEditsTheirComment() {
+        assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
+        val context = RuntimeEnvironment.getApplication()
+        val edited = "The map of the street helped me find every door."
+        withCommentSheet("art-novel-2") { sheet ->
+            val menu = menuOf(sheet, "The map of the street helped me.")
+            sendFromEditor(sheet, "<p>$edited</p>") { SettingsSteps.tapText(menu.window!!.decorView, context.getString(R.string.comment_item_option_edit)) }
+            AccountSteps.idleUntil("the edit kept") { articleComments().contains(edited) }
+            repeat(5) { SettingsSteps.settle() }
+            assertEquals(context.getString(R.string.toast_successfully_edit_reply_comment), ShadowToast.getTextOfLatestToast())
+            assertTrue(articleComments().contains("\"comment_edition\":2"))
+        }
     }
 
     @Test
