@@ -72,7 +72,8 @@ data class BrabeRioImageItem(
     /**
      * Layout follows the speaker side, so the side copies switch the layout.
      */
-    override val layoutId get() = if (isSpeakerLeft()) R.layout.item_chat_novel_left_image else R.layout.item_chat_novel_right_image
+    // The image row's binding (BrabeRioListItemBinding, either side) stands in the mapper under this layout.
+    override val layoutId get() = R.layout.recyclerview_item_create_chat_novel_summary_character_header
 
     override fun toString(): String =
         "CreateBrabeRioImageViewModel(model=$model, initialSelected=$initialSelected, initialMultipleSelectingStatus=$initialMultipleSelectingStatus, initialFontSize=$initialFontSize, initialFontType=$initialFontType)"

@@ -22,7 +22,8 @@ data class CreateBrabeRioDescriptionTextViewModel constructor(
      */
     val description = ObservableField(model.message)
 
-    override val layoutId: Int get() = R.layout.item_create_chat_novel_description_text
+    // The narration row's binding (its message text) stands in the mapper under this layout.
+    override val layoutId: Int get() = R.layout.recyclerview_item_create_chat_novel_description_image
 
     override fun areContentsSameAs(item: BrabeRioItem): Boolean {
         if (item is CreateBrabeRioDescriptionTextViewModel) {

@@ -5869,6 +5869,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for item_chat_novel_group is invalid. Received: " + tag);
     }
+    case  1026: {
+      if ("layout/create_chat_novel_item_vm__text_left_0".equals(tag)) {
+        return new BrabeRioMessageBinding36(root, view);
+      }
+      throw new IllegalArgumentException("The tag for create_chat_novel_item_vm__text_left is invalid. Received: " + tag);
+    }
+    case  1027: {
+      if ("layout/create_chat_novel_item_vm__text_right_0".equals(tag)) {
+        return new BrabeRioMessageBinding34(root, view);
+      }
+      throw new IllegalArgumentException("The tag for create_chat_novel_item_vm__text_right is invalid. Received: " + tag);
+    }
     case  1038: {
       if ("layout/list_item_book_0".equals(tag)) {
         return new FeedItemBinding(root, view);
@@ -9188,6 +9200,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
         ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
+        ids.put(com.dorvoza.readawrite.R.layout.create_chat_novel_item_vm__text_left, 1026);
+        ids.put(com.dorvoza.readawrite.R.layout.create_chat_novel_item_vm__text_right, 1027);
     }
 
     @Override

@@ -13,6 +13,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.databinding.Observable
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.adapters.ItemRecyclerAdapter
+import app.binding.adapters.ViewBindingAdapters
+import app.model3.ListItem2
 import app.binding.FragmentCreateBrabeRioBinding
 import app.binding.adapters.ActiveProvider
 import app.braberio.create.BaseBrabeRioItem
@@ -72,6 +77,16 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
             chatPresenter.showImagePreview(uri, drawable)
         }
 
+    // The message list shows the view model's items, its rows handing their actions to the presenter.
+    private val itemsCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = showItems()
+    }
+
+    private fun showItems() {
+        val list = binding?.messageList ?: return
+        ViewBindingAdapters.setItems(list, chatPresenter, viewModel.allItems.filterIsInstance<ListItem2>())
+    }
+
     private fun loadDrawable(uri: Uri): Drawable? =
         requireContext().contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, uri.toString()) }
 
@@ -95,6 +110,10 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
         binding?.setBrabeRioView(chatPresenter)
         presenter = chatPresenter
         chatPresenter.showSettings(this)
+        binding?.messageList?.layoutManager = LinearLayoutManager(context)
+        binding?.messageList?.adapter = ItemRecyclerAdapter(chatPresenter, viewLifecycleOwner)
+        viewModel.items.addOnPropertyChangedCallback(itemsCallback)
+        showItems()
 
         return binding?.root
     }
@@ -116,6 +135,7 @@ class AddEditYourNameFragment : PublishNovelDialogFragment(), CreateChatNovelVie
 
     override fun onDestroyView() {
         chatPresenter.onDestroyView()
+        viewModel.items.removeOnPropertyChangedCallback(itemsCallback)
         binding = null
         super.onDestroyView()
     }

@@ -7,7 +7,10 @@ import android.view.MotionEvent
 import androidx.core.view.children
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BrabeRioMessageBinding34
+import app.binding.RelativeGridBinding
 import app.api.TestWebService
 import app.binding.FragmentCreateBrabeRioBinding
 import app.binding.NovelDetailBinding4
@@ -22,20 +25,25 @@ import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.io.FileNotFoundException
 import java.time.Duration
 
 /** W5: the writer writes a chat-novel chapter in the chat editor: messages sent as the chapter's characters, saved, read back in order. */
+// The chapter saved by one test is the one the next opens: the delete, which counts what it found, goes last.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class WriteChatChapterTest {
     companion object {
         @JvmStatic
@@ -83,13 +91,15 @@ class WriteChatChapterTest {
                 Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
                     val screen = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
                     val binding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(screen.requireView())!!
-                    AccountSteps.idleUntil("the chapter's messages in the editor") { binding.brabeRioState!!.allItems.size == 5 }
+                    AccountSteps.idleUntil("the chapter's messages in the editor") { binding.brabeRioState!!.allItems.size >= 5 }
                     waitFor(500)
                     edit(editor.get(), binding)
                 }
             }
         }
     }
+
+    private fun shown(list: RecyclerView): List<String> = AccountSteps.texts(list).map { it.trim() }
 
     private fun tap(list: RecyclerView) {
         // on a row that takes no taps of its own, once the list stands still
@@ -109,6 +119,10 @@ class WriteChatChapterTest {
         openChatEditor { editor, binding ->
             val state = binding.brabeRioState!!
             assertEquals("Nok", state.selectedCharacter.get()!!.name)
+            // The editor's list shows the chapter's messages.
+            AccountSteps.idleUntil("the messages in the list") { "not me" in shown(binding.messageList) }
+            val loaded = listOf("Midnight. The class group chat wakes up.", "who changed the group photo?", "that photo was taken tonight. we were all home.")
+            assertTrue(shown(binding.messageList).toString(), shown(binding.messageList).containsAll(loaded))
             binding.inputField.setText("did anyone else hear that?")
             binding.view("sendButton").performClick()
             AccountSteps.idle()
@@ -117,6 +131,7 @@ class WriteChatChapterTest {
             binding.view("sendButton").performClick()
             AccountSteps.idle()
             assertEquals(7, state.allItems.size)
+            AccountSteps.idleUntil("the sent messages in the list") { shown(binding.messageList).containsAll(listOf("did anyone else hear that?", "I am turning my phone off")) }
             // The editor keeps the draft on the server as the writer goes (every ten seconds).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             waitFor(2000)
@@ -142,6 +157,29 @@ class WriteChatChapterTest {
             val texts = AccountSteps.texts(list()).filter { it.isNotBlank() }
             val said = listOf("that photo was taken tonight. we were all home.", "did anyone else hear that?", "I am turning my phone off")
             assertEquals(texts.toString(), said, texts.filter { it in said })
+        }
+    }
+
+    /** W5: a tap on a message of the editor's list opens its menu; its delete takes the message out of the list. */
+    @Test
+    fun theMenuOfAMessageDeletesIt() {
+        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
+        openChatEditor { _, binding ->
+            val list = binding.messageList
+            AccountSteps.idleUntil("the messages in the list") { "not me" in shown(list) }
+            val count = binding.brabeRioState!!.allItems.size
+            val row = list.children.first { r -> "not me" in AccountSteps.texts(r).map { it.trim() } }
+            when (val item = DataBindingUtil.getBinding<ViewDataBinding>(row)) {
+                is BrabeRioMessageBinding34 -> item.mTopFrame.performClick()
+                is RelativeGridBinding -> item.rootFrame.performClick()
+                else -> error("row binding $item")
+            }
+            AccountSteps.idle()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+            AccountSteps.idleUntil("the message to leave the list") { "not me" !in shown(list) }
+            assertEquals(count - 1, binding.brabeRioState!!.allItems.size)
+            assertTrue(shown(list).toString(), shown(list).contains("who changed the group photo?"))
         }
     }
 
