@@ -73,6 +73,12 @@ final class PublisherCalls {
         calls.put("userGetArticleForCollaborationRequest", this::articleForCollaboration);
         calls.put("userSearchCollaborationList", this::collaborators);
         calls.put("userVerifyInvitationVerifyCode", this::verifyInvitation);
+        calls.put("publisherGenerateInvitationVerifyCode", this::generateInvitation);
+        calls.put("publisherSetEnableInvitationVerifyCode", this::enableInvitation);
+        calls.put("publisherSearchCollaborationList", p -> { ownArticle(publisher(p), param(p, "article_guid")); return collaborators(p); });
+        calls.put("publisherAcceptQueueCollaborator", this::acceptRequest);
+        calls.put("publisherRemoveQueueCollaborator", this::removeRequest);
+        calls.put("publisherRemoveCollaborator", this::removeCollaborator);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -232,6 +238,12 @@ final class PublisherCalls {
         a.addProperty("chapter_count", chapters.size());
         a.addProperty("total_chapter_count", chapters.size());
         a.addProperty("count_chapter_list", chapters.size());
+        // Co-authors: an article with an invitation code, collaborators or waiting requests is a collaboration.
+        int members = article.has("collaborator_user_ids") ? article.getAsJsonArray("collaborator_user_ids").size() : 0, waiting = 0;
+        for (JsonObject r : data.collaborationRequests) if (text(article, "article_guid").equals(text(r, "article_guid"))) waiting++;
+        a.addProperty("is_collab", members + waiting > 0 || invitation(text(article, "article_guid")) != null);
+        a.addProperty("collaborator_count", members);
+        a.addProperty("collaborator_request_count", waiting);
         return ok(a);
     }
 
@@ -665,6 +677,7 @@ final class PublisherCalls {
             c.addProperty("user_id_publisher", article.get("user_id_publisher").getAsInt());
             c.addProperty("author_guid", text(article, "author_guid"));
             c.addProperty("author_name", base.authorName(article));
+            c.addProperty("publisher_display_name", text(data.users.get(article.get("user_id_publisher").getAsInt()), "display_name"));
             list.add(c);
         }
         JsonObject d = new JsonObject();
@@ -702,6 +715,79 @@ final class PublisherCalls {
             r.addProperty("status", 0);
             data.collaborationRequests.add(r);
         }
+        return ok(null);
+    }
+
+    /** The article's invitation code (collaboration_invites), or null. */
+    private JsonObject invitation(String articleGuid) {
+        for (JsonObject i : data.invitations) if (articleGuid.equals(text(i, "article_guid"))) return i;
+        return null;
+    }
+
+    private static JsonObject invitationData(JsonObject invite) {
+        JsonObject d = new JsonObject();
+        d.addProperty("verify_code", text(invite, "verify_code"));
+        d.addProperty("is_enable", invite.get("status").getAsInt());
+        return d;
+    }
+
+    /** The publisher's invitation code of the article: the one it has, else a new one, closed (status 0) until enabled. */
+    private JsonObject generateInvitation(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        JsonObject invite = invitation(text(article, "article_guid"));
+        if (invite == null) {
+            invite = new JsonObject();
+            invite.addProperty("article_guid", text(article, "article_guid"));
+            invite.addProperty("verify_code", WebServiceData.newKey().substring(0, 6).toUpperCase(java.util.Locale.ROOT));
+            invite.addProperty("status", 0);
+            data.invitations.add(invite);
+        }
+        return ok(invitationData(invite));
+    }
+
+    /** Opens (is_enable 1) or closes the article's invitation code. */
+    private JsonObject enableInvitation(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        JsonObject invite = invitation(text(article, "article_guid"));
+        if (invite == null) return fail(WebServiceCalls.NOT_FOUND, "No invitation code");
+        invite.addProperty("status", intParam(p, "is_enable", 0) == 1 ? 1 : 0);
+        return ok(invitationData(invite));
+    }
+
+    /** The waiting request of the user userId to join the article, taken off the waiting list. */
+    private JsonObject takeRequest(JsonObject article, int userId) {
+        for (JsonObject r : data.collaborationRequests) {
+            if (text(article, "article_guid").equals(text(r, "article_guid")) && r.get("user_id_collaborator").getAsInt() == userId) {
+                data.collaborationRequests.remove(r);
+                return r;
+            }
+        }
+        throw new WebServiceCalls.Refusal(fail(WebServiceCalls.NOT_FOUND, "No such request"));
+    }
+
+    /** The publisher approves a waiting request: the user becomes a collaborator (collaborator_user_ids). */
+    private JsonObject acceptRequest(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        takeRequest(article, intParam(p, "accept_user_id_collaborator", -1));
+        if (!article.has("collaborator_user_ids")) article.add("collaborator_user_ids", new JsonArray());
+        article.getAsJsonArray("collaborator_user_ids").add(intParam(p, "accept_user_id_collaborator", -1));
+        return ok(null);
+    }
+
+    /** The publisher turns a waiting request down. */
+    private JsonObject removeRequest(JsonObject p) {
+        takeRequest(ownArticle(publisher(p), param(p, "article_guid")), intParam(p, "remove_user_id_collaborator", -1));
+        return ok(null);
+    }
+
+    /** The publisher takes a collaborator off the article. */
+    private JsonObject removeCollaborator(JsonObject p) {
+        JsonObject article = ownArticle(publisher(p), param(p, "article_guid"));
+        int userId = intParam(p, "remove_user_id_collaborator", -1);
+        JsonArray kept = new JsonArray();
+        if (article.has("collaborator_user_ids")) for (JsonElement e : article.getAsJsonArray("collaborator_user_ids")) if (e.getAsInt() != userId) kept.add(e);
+        if (!article.has("collaborator_user_ids") || kept.size() == article.getAsJsonArray("collaborator_user_ids").size()) return fail(WebServiceCalls.NOT_FOUND, "Not a collaborator of this article");
+        article.add("collaborator_user_ids", kept);
         return ok(null);
     }
 }

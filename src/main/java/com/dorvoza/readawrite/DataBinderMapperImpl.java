@@ -5917,6 +5917,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for item_collaborator is invalid. Received: " + tag);
     }
+    case  1020: {
+      if ("layout/collaborator_item_0".equals(tag)) {
+        return new app.binding.StoreItemBinding4Impl(root, view);
+      }
+      throw new IllegalArgumentException("The tag for collaborator_item is invalid. Received: " + tag);
+    }
+    case  1036: {
+      if ("layout/adapter_popup_text_0".equals(tag)) {
+        return new TitleTextBinding3(root, view);
+      }
+      throw new IllegalArgumentException("The tag for adapter_popup_text is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9195,6 +9207,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
         ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
         ids.put(com.dorvoza.readawrite.R.layout.item_collaborator, 1019);
+        ids.put(com.dorvoza.readawrite.R.layout.collaborator_item, 1020);
+        ids.put(com.dorvoza.readawrite.R.layout.adapter_popup_text, 1036);
     }
 
     @Override

@@ -78,6 +78,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherCheckCon
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetChapterReleaseScheduleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveCollaborator
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGenerateInvitationVerifyCode
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSetEnableInvitationVerifyCode
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserRemoveCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherRemoveQueueCollaborator
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
@@ -345,7 +347,14 @@ class ArticleManager(
         val result = apiRegistry.fetchArticleApi().publisherGetArticleInfo(request).awaitWithStatus()
         if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure().toErrorMessage())
         val data = result.successOrNull() ?: return failure(ApiError.RequiredFieldMissing("data").toErrorMessage())
-        return success(ArticleData(Article(data)))
+        val article = Article(data)
+        // The host's invitation code for co-authors (made on the first ask) and whether it is open; the code is not required.
+        if (!isOwner) apiRegistry.fetchArticleApi().publisherGenerateInvitationVerifyCode(PublisherGenerateInvitationVerifyCode.Request(token, articleGuid))
+            .awaitWithStatus().successOrNull()?.let {
+                article.collaboratorVerifyCode = it.verifyCode
+                article.enableCollaboratorInvite = it.isEnable == 1
+            }
+        return success(ArticleData(article))
     }
     /**
      * Whether the special donate event is shown on a chapter of the article: not on the reader's
@@ -438,7 +447,13 @@ class ArticleManager(
     /** The pictures of a chapter read from its offline copy are cached apart, under its article. */
     private fun offlineCacheKey(chapter: ArticleChapter, isOffline: Boolean): OfflineCacheKey? =
         if (isOffline) OfflineCacheKey(chapter.articleGuid.orEmpty()) else null
-    override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> = TODO("checkChapterRights")
+    /** Opens ([isOwner]) or closes the article's invitation code for co-authors. */
+    override suspend fun checkChapterRights(articleGuid: String, isOwner: Boolean): Result<ApiError, Boolean> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = PublisherSetEnableInvitationVerifyCode.Request(token, articleGuid, if (isOwner) 1 else 0)
+        val result = apiRegistry.fetchArticleApi().publisherSetEnableInvitationVerifyCode(request).awaitWithStatus()
+        return if (result.isFailure()) failure(result.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(isOwner)
+    }
     /** Takes the chapter of the article [guid] off its unpublish schedule, as a collaborator when [isCollaboration]. */
     override suspend fun updateChapterSettings(guid: String, chapterGuid: String, isCollaboration: Boolean): Result<ApiError, Unit> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))

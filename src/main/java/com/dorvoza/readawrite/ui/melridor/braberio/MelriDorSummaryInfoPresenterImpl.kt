@@ -284,8 +284,14 @@ class MelriDorSummaryInfoPresenterImpl constructor (
         view?.setCharacters(characters)
     }
 
-    /** The collaboration switch changed: the header is shown again as the server has it. */
-    override fun onRetry(item: ProfileViewModel) = onRefresh()
+    /** The collaboration switch changed: the invitation code is opened or closed, and the header is shown again as the server has it. */
+    override fun onRetry(item: ProfileViewModel) {
+        scope.launch {
+            val result = articleManager.checkChapterRights(currentArticleGuid, item.enableCollaboration.get())
+            if (result.isFailure) view?.showToast(CountFormatter.format(result.failure!!))
+            onRefresh()
+        }
+    }
 
     /** The collaboration header's link (the invite or learn-more address) is handed to the screen. */
     override fun onTextInput(text: String) {
