@@ -238,10 +238,11 @@ final class PublisherCalls {
         a.addProperty("chapter_count", chapters.size());
         a.addProperty("total_chapter_count", chapters.size());
         a.addProperty("count_chapter_list", chapters.size());
-        // Co-authors: an article with an invitation code, collaborators or waiting requests is a collaboration.
+        // Co-authors: an article whose invitation code is open (status 1), or that has requests waiting, takes them.
         int members = article.has("collaborator_user_ids") ? article.getAsJsonArray("collaborator_user_ids").size() : 0, waiting = 0;
         for (JsonObject r : data.collaborationRequests) if (text(article, "article_guid").equals(text(r, "article_guid"))) waiting++;
-        a.addProperty("is_collab", members + waiting > 0 || invitation(text(article, "article_guid")) != null);
+        JsonObject invite = invitation(text(article, "article_guid"));
+        a.addProperty("is_collab", waiting > 0 || invite != null && invite.get("status").getAsInt() == 1);
         a.addProperty("collaborator_count", members);
         a.addProperty("collaborator_request_count", waiting);
         return ok(a);
