@@ -446,8 +446,8 @@ public class BrabeRioSocialMessageBinding17 extends DualFrameBinding5 implements
             this.mCharacterImageBinding.setViewModel(authorAvatar);
         }
         if (beforeStart(dirtyFlags, 0x188)) {
-            // A null item or field passes a null resource id through to the adapter.
-            ListBindingAdapters.setImageResource(this.mAvatarImage, defaultAvatarResId);
+            // The item's text colour tints the avatar; a null item or field leaves it as it is.
+            app.binding.adapters.ImageBindingAdapter.setImageResourceId(this.mAvatarImage, defaultAvatarResId);
         }
         if (beforeStart(dirtyFlags, 0x182)) {
             ViewBindingAdapters.setVisibleIfTrue(this.mAvatarImage, imageVisible);

@@ -34,19 +34,19 @@ class BrabeRioSocialItem(
             // type falls through to the two plain social layouts.
             if (socialItem.type == Character.Narrator) {
                 return if (socialItem.hasContentFlag) {
-                    if (isLeftAligned) R.layout.item_chat_novel_reader_text_social_narrator_left else R.layout.item_chat_novel_reader_text_local_social_narrator_left
+                    if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_social_readtwit_with_image_left else R.layout.recyclerview_item_chat_novel_message_social_readtwit_with_image_right
                 } else {
-                    if (isLeftAligned) R.layout.item_chat_novel_reader_text_narrator_left else R.layout.item_chat_novel_reader_text_narrator_left_local
+                    if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_social_readtwit_no_image_left else R.layout.recyclerview_item_chat_novel_message_social_readtwit_no_image_right
                 }
             }
             if (socialItem.type == Character.Partner) {
                 return if (socialItem.hasContentFlag) {
-                    if (isLeftAligned) R.layout.item_chat_novel_reader_text_social else R.layout.item_chat_novel_reader_text_local_social
+                    if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_social_readbook_with_image_left else R.layout.recyclerview_item_chat_novel_message_social_readbook_with_image_right
                 } else {
-                    if (isLeftAligned) R.layout.item_chat_novel_reader_social_partner else R.layout.item_chat_novel_reader_social_partner_local
+                    if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_social_readbook_no_image_left else R.layout.recyclerview_item_chat_novel_message_social_readbook_no_image_right
                 }
             }
-            return if (isLeftAligned) R.layout.item_chat_novel_reader_text_social_local else R.layout.item_chat_novel_reader_text_social_local_right
+            return if (isLeftAligned) R.layout.recyclerview_item_chat_novel_message_social_readgram_left else R.layout.recyclerview_item_chat_novel_message_social_readgram_right
         }
 
     override fun areContentsSame(item: ListItem2): Boolean {

@@ -3226,7 +3226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_tag is invalid. Received: " + tag);
             case 644:
                 if ("layout/recyclerview_item_create_chat_readbook_author_0".equals(tag)) {
-                    return new MyAuthorBinding2(bindingComponent, root);
+                    return new BrabeRioItemBinding15(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readbook_author is invalid. Received: " + tag);
             case 645:
@@ -5910,6 +5910,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ArticleCardBinding9(root, view);
       }
       throw new IllegalArgumentException("The tag for recycler_store_h3 is invalid. Received: " + tag);
+    }
+    case  1021: {
+      if ("layout/component_chat_social_detail_footer_0".equals(tag)) {
+        return new BrabeRioButtonBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for component_chat_social_detail_footer is invalid. Received: " + tag);
     }
     }
     return null;
@@ -9188,6 +9194,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.comment_report_binding, 1042);
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
         ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
+        ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_detail_footer, 1021);
     }
 
     @Override
