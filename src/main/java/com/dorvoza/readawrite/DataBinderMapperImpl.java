@@ -3251,7 +3251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_add_sub_comment is invalid. Received: " + tag);
             case 649:
                 if ("layout/recyclerview_item_create_chat_social_comment_0".equals(tag)) {
-                    return new BrabeRioSocialBinding5(bindingComponent, root);
+                    return new BrabeRioBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_comment is invalid. Received: " + tag);
             case 650:
@@ -5916,6 +5916,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new BrabeRioButtonBinding2(root, view);
       }
       throw new IllegalArgumentException("The tag for component_chat_social_detail_footer is invalid. Received: " + tag);
+    }
+    case  1023: {
+      if ("layout/component_chat_social_comment_add_reply_item_0".equals(tag)) {
+        return new app.binding.BrabeRioReplyButtonBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for component_chat_social_comment_add_reply_item is invalid. Received: " + tag);
     }
     }
     return null;
@@ -9195,6 +9201,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.item_loading_full, 1018);
         ids.put(com.dorvoza.readawrite.R.layout.recycler_store_h3, 1022);
         ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_detail_footer, 1021);
+        ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_comment_add_reply_item, 1023);
     }
 
     @Override

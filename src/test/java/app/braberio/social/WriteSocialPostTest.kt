@@ -104,7 +104,7 @@ class WriteSocialPostTest {
         waitFor(300)
     }
 
-    /** W7: the narration button's social post: refused without its text, then written, saved into the chapter, published and read. */
+    /** W7: the narration button's social post: refused without its text, then written with a comment, saved into the chapter, published and read. */
     @Test
     fun socialPostIsSavedAndRead() {
         assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
@@ -124,10 +124,20 @@ class WriteSocialPostTest {
             AccountSteps.idle()
             assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Post discard title"))
             post.nameEdit.setText("the lights went out on every floor but ours")
+            // A comment under the post: the footer's button adds its row.
+            val rows = { (0 until list.childCount).map { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) } }
+            val footer = rows().filterIsInstance<app.binding.BrabeRioButtonBinding2>().single()
+            AccountSteps.tree(footer.root).filterIsInstance<com.dorvoza.readawrite.ui.view.button.RawButton>().single().performClick()
+            AccountSteps.idle()
+            val comment = rows().filterIsInstance<app.binding.BrabeRioBinding4>().single()
+            comment.bodyEdit.setText("Pim")
+            comment.titleEdit.setText("ours is the only floor with a generator")
             close.performClick()
             AccountSteps.idle()
             ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
             AccountSteps.idleUntil("the post in the chapter") { binding.brabeRioState!!.allItems.size == 6 }
+            val saved = binding.brabeRioState!!.allItems.filterIsInstance<app.braberio.create.CreateBrabeRioSocialViewModel>().single().model.model
+            assertEquals(listOf("Pim: ours is the only floor with a generator"), saved.comments.map { "${it.info.author.userName}: ${it.info.content}" })
             // Saved and published as the chat editor's own messages are (W5).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             waitFor(2000)
