@@ -3226,7 +3226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_tag is invalid. Received: " + tag);
             case 644:
                 if ("layout/recyclerview_item_create_chat_readbook_author_0".equals(tag)) {
-                    return new MyAuthorBinding2(bindingComponent, root);
+                    return new BrabeRioItemBinding15(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readbook_author is invalid. Received: " + tag);
             case 645:
@@ -3251,7 +3251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_add_sub_comment is invalid. Received: " + tag);
             case 649:
                 if ("layout/recyclerview_item_create_chat_social_comment_0".equals(tag)) {
-                    return new BrabeRioSocialBinding5(bindingComponent, root);
+                    return new BrabeRioBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_comment is invalid. Received: " + tag);
             case 650:
@@ -5940,6 +5940,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new TitleTextBinding3(root, view);
       }
       throw new IllegalArgumentException("The tag for adapter_popup_text is invalid. Received: " + tag);
+    case  1021: {
+      if ("layout/component_chat_social_detail_footer_0".equals(tag)) {
+        return new BrabeRioButtonBinding2(root, view);
+      }
+      throw new IllegalArgumentException("The tag for component_chat_social_detail_footer is invalid. Received: " + tag);
+    }
+    case  1023: {
+      if ("layout/component_chat_social_comment_add_reply_item_0".equals(tag)) {
+        return new app.binding.BrabeRioReplyButtonBinding(root, view);
+      }
+      throw new IllegalArgumentException("The tag for component_chat_social_comment_add_reply_item is invalid. Received: " + tag);
     }
     }
     return null;
@@ -9223,6 +9234,8 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.create_chat_novel_item_vm__text_right, 1027);
         ids.put(com.dorvoza.readawrite.R.layout.collaborator_item, 1020);
         ids.put(com.dorvoza.readawrite.R.layout.adapter_popup_text, 1036);
+        ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_detail_footer, 1021);
+        ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_comment_add_reply_item, 1023);
     }
 
     @Override
