@@ -125,6 +125,13 @@ public final class LocalWebService {
         }
     }
 
+    /** The article's own content as its writer last made it (a chat story's characters), or null. */
+    public String articleContents(String articleGuid) {
+        synchronized (calls) {
+            return WebServiceData.text(calls.data.articles.get(articleGuid), "article_contents");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

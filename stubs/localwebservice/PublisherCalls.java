@@ -67,6 +67,7 @@ final class PublisherCalls {
         calls.put("publisherGetChapterInfo", this::chapterInfo);
         calls.put("publisherMoveChapterToMasterAndPublish", this::draftsToMasterAndPublish);
         calls.put("publisherSetChapterReleaseScheduleList", this::scheduleList);
+        calls.put("publisherGetArticleContent", this::articleContent);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -550,6 +551,29 @@ final class PublisherCalls {
         for (Map.Entry<String, JsonElement> e : article.remove("article_draft").getAsJsonObject().entrySet()) article.add(e.getKey(), e.getValue());
         article.addProperty("edit_date", WebServiceData.now());
         return ok(null);
+    }
+
+    /**
+     * The writer's (or a collaborator's) own article content file (a chat story's characters as
+     * articleDraftToMaster made them its content): a one-off path on the CDN, encrypted for this user
+     * with the article's guid, as the app's PublisherGetArticleContentData decrypts it.
+     */
+    private JsonObject articleContent(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject article = editableArticle(p);
+        String optKey = WebServiceData.newKey();
+        String ticket = WebServiceData.newKey();
+        JsonObject record = new JsonObject();
+        record.addProperty("article_guid", text(article, "article_guid"));
+        record.addProperty("chapter_guid", "");
+        record.addProperty("opt_key", optKey);
+        record.addProperty("user_id", String.valueOf(id(user)));
+        data.contentTickets.put(ticket, record);
+        JsonObject d = new JsonObject();
+        d.addProperty("article_content_path", WebServiceCalls.CDN + "content/" + ticket + "/");
+        d.addProperty("opt_key", optKey);
+        d.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return ok(d);
     }
 
     /** The user stops collaborating on the article. */

@@ -5859,7 +5859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1046: {
       if ("layout/item_chat_novel_selectable_label_0".equals(tag)) {
-        return new app.binding.SelectableLabelBinding(root, view);
+        return new app.binding.BrabeRioSwitchBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for item_chat_novel_selectable_label is invalid. Received: " + tag);
     }

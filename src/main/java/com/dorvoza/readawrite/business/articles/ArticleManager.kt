@@ -700,6 +700,19 @@ class ArticleManager(
         val moved = api.publisherEditArticleContentMoveDraftToMaster(PublisherEditArticleContentMoveDraftToMasterRequest(token, articleGuid, 0)).awaitWithStatus()
         return if (moved.isFailure()) failure(moved.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
+    /** The character list of the article's content file (as saveBrabeRioCharacters stored it); none while it has no content. */
+    override suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): Result<ApiError, List<app.braberio.message.ChatCharacter>> {
+        val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
+        val request = com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleContentRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration))
+        val result = apiRegistry.fetchArticleApi().publisherGetArticleContent(request).awaitWithStatus()
+        if (result.isFailure()) return failure(result.failureOrNull()!!.parseToGenericWebServiceFailure())
+        val source = result.successOrNull() ?: return success(emptyList())
+        val content = GetContent().execute(source.downloadFileUrl, source.optKeyForDecryption, userRepository.getUserId().orEmpty(),
+            source.downloadFileName, articleGuid, source.chapterGuidForDecryption, false).successOrNull()?.contentData
+        val json = HtmlContentParser.extractArticleContent(content) ?: content
+        val data = app.articles.usecase.ArticleContentExtractor.extractArticleContent(json, true)
+        return success(com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels(data?.character_list))
+    }
     /** The articles related to the article [guid], as the end of its last chapter shows them. */
     override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> {
         val request = UserGetRelateArticleRequest(guid, RELATED_ARTICLE_COUNT)

@@ -155,6 +155,8 @@ interface IArticleManager : ArticleService {
         secondFlag: Boolean
     ): app.callback3.Result<out app.callback3.ApiError, Boolean>
 
+    /** A chat story's characters, from the article's own content as its writer (or a collaborator) edits it. */
+    suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): app.callback3.Result<out app.callback3.ApiError, List<app.braberio.message.ChatCharacter>>
     suspend fun getArticleList(guid: String): app.callback3.Result<out app.callback3.ApiError, List<Article>>
     suspend fun getArticleDetail(guid: String): app.callback3.Result<String, PassInfo>
     suspend fun getInvitationStatus(articleGuid: String, guid: String): app.callback3.Result<out app.callback3.ApiError, Pair<VerifyInvitationStatus, Article>>

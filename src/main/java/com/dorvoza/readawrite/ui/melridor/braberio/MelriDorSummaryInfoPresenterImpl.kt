@@ -106,8 +106,27 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                 view?.showToast(result.failure.orEmpty())
                 return@launch
             }
+            // The story's characters, as its content file keeps them (the chat editor is handed them).
+            if (article.isBrabeRio()) articleManager.getArticleCharacters(currentArticleGuid, state.isPublic).success?.let { saved ->
+                (chapterActions.chatCharacters as MutableList<app.braberio.message.ChatCharacter>).run { clear(); addAll(saved) }
+            }
             showArticle(article, user)
         }
+    }
+
+    /** The characters header's edit button: the story's characters, to add, edit and sort. */
+    fun openCharacterEditor() {
+        val article = chapterActions.article ?: return
+        view?.openCharacterEditor(
+            com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData(currentArticleGuid, "", article.articleContentThumbnailEdition),
+            article.toSelectArticleType() ?: return,
+        )
+    }
+
+    /** The characters were saved from the character screen: the overview shows them as the server has them. */
+    @Subscribe
+    fun onCharactersUpdated(event: app.braberio.event.UpdateCharacterEvent) {
+        if (event.articleGuid == currentArticleGuid) onRefresh()
     }
 
     private fun showArticle(article: Article, user: com.dorvoza.readawrite.business.users.User) {

@@ -452,7 +452,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
         binding?.footerLayout?.visibility = View.VISIBLE
     }
 
-    override fun showLoading() = refreshScreen()
+    override fun showLoading() = showSubmitConfirmDialog()
 
     override fun hideLoading() = finishScreen()
 

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorSummaryInfoPresenterI
  * to the presenter. It has no observable fields, so it rebinds only when a variable is set or
  * everything is invalidated.
  */
-public class BrabeRioSwitchBinding extends BrabeRioSwitchBaseBinding implements IndexedClickListener.ClickHandler
+public class BrabeRioSwitchBinding extends BrabeRioTextBinding2 implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
