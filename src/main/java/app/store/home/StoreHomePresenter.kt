@@ -1611,9 +1611,9 @@ class StoreHomePresenter(
     }
 
     override fun showCategory(viewModel: SettingCategoryAdapterItem) {
-        if (viewModel.defaultVisible.get()) {
-            if (viewModel.enabled.get()) {
-                view?.setLoading(viewModel.isUpdating)
+        if (viewModel.isFanTagMode) {
+            if (viewModel.hasMyPinFanTag()) {
+                view?.setLoading(searchArticleManager.isLoggedIn())
             } else {
                 view?.hideEmptyState()
             }

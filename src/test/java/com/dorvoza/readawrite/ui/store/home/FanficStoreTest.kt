@@ -13,6 +13,7 @@ import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
 import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
+import app.talvoza.StoreCategorySettingTagDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -50,6 +51,25 @@ class FanficStoreTest {
             val texts = page.view?.shownTexts().orEmpty().map { it.trim() }
             assertTrue(texts.toString(), "Fan fiction" in texts && "The Other Harbour" in texts)
             assertFalse(texts.toString(), "Salt and Starlight" in texts)
+        }
+    }
+
+    /** The fan-tag shortcut section's edit target (beside its title) opens the fan-tag setting sheet with the fan tags. */
+    @Test
+    fun theFanTagSectionsEditOpensTheFanTagSheet() {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(NewMainActivity::class.java, NewMainActivity.newIntent(context, "FanficStoreFragment")).setup().use { controller ->
+            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
+            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }
+            val on = context.getString(R.string.on)
+            waitFor { "alternate universe" in page.section(on).orEmpty() }
+            val title = page.requireView().tree().first { it is TextView && it.isShown && it.text.toString() == on }
+            val row = title.parent as ViewGroup
+            row.getChildAt(row.indexOfChild(title) + 1).performClick()
+            val sheet = { store.childFragmentManager.fragments.filterIsInstance<StoreCategorySettingTagDialog>().singleOrNull() }
+            val texts = { sheet()?.dialog?.window?.decorView?.shownTexts().orEmpty().map { it.trim() } }
+            waitFor { "alternate universe" in texts() }
+            assertTrue(texts().toString(), "alternate universe" in texts())
         }
     }
 
