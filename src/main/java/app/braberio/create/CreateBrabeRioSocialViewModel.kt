@@ -61,9 +61,9 @@ data class CreateBrabeRioSocialViewModel(
         get() = when (model.model.type) {
             Character.Narrator -> if (model.model.hasContentFlag) {
                 if (isSpeakerLeft()) {
-                    R.layout.viewholder_chat_novel_social_left_center_system
+                    R.layout.recyclerview_item_create_chat_novel_message_social_readtwit_with_image_left
                 } else {
-                    R.layout.viewholder_chat_novel_social_right_center_system
+                    R.layout.recyclerview_item_create_chat_novel_message_social_readtwit_with_image_right
                 }
             } else {
                 if (isSpeakerLeft()) {
@@ -75,9 +75,9 @@ data class CreateBrabeRioSocialViewModel(
 
             Character.Partner -> if (model.model.hasContentFlag) {
                 if (isSpeakerLeft()) {
-                    R.layout.viewholder_chat_novel_social_left_partner_system
+                    R.layout.recyclerview_item_create_chat_novel_message_social_readbook_with_image_left
                 } else {
-                    R.layout.viewholder_chat_novel_social_right_partner_system
+                    R.layout.recyclerview_item_create_chat_novel_message_social_readbook_with_image_right
                 }
             } else {
                 if (isSpeakerLeft()) {
@@ -87,6 +87,6 @@ data class CreateBrabeRioSocialViewModel(
                 }
             }
 
-            else -> if (isSpeakerLeft()) R.layout.viewholder_chat_novel_social_left else R.layout.viewholder_chat_novel_social_right
+            else -> if (isSpeakerLeft()) R.layout.recyclerview_item_create_chat_novel_message_social_readtwit_no_image_left else R.layout.recyclerview_item_create_chat_novel_message_social_readtwit_no_image_right
         }
 }

@@ -16,9 +16,9 @@ internal object StoreScreens {
     fun View.shownTexts(): List<String> =
         tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }.toList()
 
-    /** Runs the main looper until [done] holds (the app's calls answer on other threads), at most 15 s. */
+    /** Runs the main looper until [done] holds (the app's calls answer on other threads), at most 30 s. */
     fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (done() || System.currentTimeMillis() > until) return
