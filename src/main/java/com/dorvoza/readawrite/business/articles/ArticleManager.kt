@@ -20,6 +20,8 @@ import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
 import app.braberio.message.BrabeRioContent
 import app.braberio.message.createChapter
+import app.braberio.message.buildChapter
+import app.braberio.message.toCharacters
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.braberio.reader.toCreateCharacterDataList
 import com.dorvoza.android.lib.gsonx.GsonHelper
@@ -775,7 +777,9 @@ class ArticleManager(
         // The server's copy comes HTML-escaped twice (decodeContent, then decodeWithChecksum); the device's is kept as saved.
         val json = if (isLocal) draft.content else StringEscapeUtils.unescapeHtml4(StringEscapeUtils.unescapeHtml4(draft.content))
         val data = GsonHelper.fromJson(json, BrabeRioChapterData::class.java) ?: return failure(LoadDraftError.Empty)
-        return success(ChatChapterDraft(data.createChapter(data.character_list, isLocal), isLocal))
+        // All the story's characters (its content file) are the editor's to pick from; the chapter's own stand first.
+        val story = getArticleCharacters(articleGuid, isCollaboration).successOrNull().orEmpty()
+        return success(ChatChapterDraft(data.buildChapter(data.character_list?.toCharacters().orEmpty() + story, isLocal), isLocal))
     }
 
     /** The rating event file, always fetched fresh; a failed fetch gives the mapper's empty defaults. */

@@ -6,6 +6,18 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.binding.FragmentCreateBrabeRioBinding
+import app.binding.NovelSummaryManageItemBinding
+import app.binding.SortCharacterBinding
+import app.binding.SortCharacterBinding2
+import app.briderix.NovelEditorViewModel
+import com.dorvoza.readawrite.ui.melridor.braberio.AddEditYourNameFragment
+import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioChooseCharactersFragment
+import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import app.api.TestWebService
 import app.binding.BrabeRioSwitchBinding
 import app.binding.CharacterListBinding2
@@ -31,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** W6: the chat story's characters, from its overview: one added and one renamed are kept with the story. */
+// The first adds and renames on the seed's two characters; the others take the story as they find it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class StoryCharactersTest {
@@ -80,8 +94,8 @@ class StoryCharactersTest {
         JsonParser.parseString(contents).asJsonObject.getAsJsonArray("character_list").map { it.asJsonObject.get("name").asString }
     }.orEmpty()
 
-    @Test
-    fun charactersAddedAndRenamedAreKept() {
+    /** Signed in as writer1: the overview of "Lights Out in Dorm 4", then its characters header's edit button: the character screen. */
+    private fun openCharacters(use: (MelriDorSummaryInfoActivity, MelriDorCharacterFragment, CharacterListBinding2) -> Unit) {
         assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
         AccountSteps.launch().use { controller ->
             val activity = controller.get()
@@ -109,35 +123,91 @@ class StoryCharactersTest {
                 AccountSteps.idle()
                 val screen = host.supportFragmentManager.fragments.filterIsInstance<MelriDorCharacterFragment>().single()
                 val binding = DataBindingUtil.getBinding<CharacterListBinding2>(screen.requireView())!!
-                val adapter = binding.recyclerView.adapter!!
-                // The add row, then Fah and Tong.
-                AccountSteps.idleUntil("the characters on the character screen") { adapter.itemCount == 3 }
-                // Add: left without a name, the dialog asks to leave and nothing is added.
-                binding.closeButton.performClick()
-                AccountSteps.idle()
-                nameCharacter(screen, null)
-                assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(host.getString(R.string.character_leave_dialog)))
-                ShadowDialog.getLatestDialog().dismiss()
-                assertEquals(3, adapter.itemCount)
-                // Named, it is added.
-                nameCharacter(screen, "Mew")
-                AccountSteps.idleUntil("the new character") { adapter.itemCount == 4 }
-                // Edit: Tong's row opens the dialog with its name.
-                frames("Tong's row") { binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
-                val tong = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
-                AccountSteps.tree(tong).first { it.hasOnClickListeners() }.performClick()
-                AccountSteps.idle()
-                val edited = nameCharacter(screen, "Tong Jr")
-                assertEquals("Tong Jr", edited.nameEdit.text.toString())
-                // Save: asked first, then kept with the story.
-                binding.saveButton.performClick()
-                AccountSteps.idle()
-                ShadowDialog.getLatestDialog().window!!.decorView.clickableOf(host.getString(R.string.positive_button_text)).performClick()
-                AccountSteps.idleUntil("the story's characters to be kept") {
-                    TestWebService.service.articleContents("art-chat-2")?.contains("Mew") == true
-                }
-                assertEquals(listOf("Fah", "Tong Jr", "Mew"), kept())
+                use(host, screen, binding)
             }
+        }
+    }
+
+    @Test
+    fun charactersAddedAndRenamedAreKept() = openCharacters { host, screen, binding ->
+        val adapter = binding.recyclerView.adapter!!
+        // The add row, then Fah and Tong.
+        AccountSteps.idleUntil("the characters on the character screen") { adapter.itemCount == 3 }
+        // Add: left without a name, the dialog asks to leave and nothing is added.
+        binding.closeButton.performClick()
+        AccountSteps.idle()
+        nameCharacter(screen, null)
+        assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(host.getString(R.string.character_leave_dialog)))
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(3, adapter.itemCount)
+        // Named, it is added.
+        nameCharacter(screen, "Mew")
+        AccountSteps.idleUntil("the new character") { adapter.itemCount == 4 }
+        // Edit: Tong's row opens the dialog with its name.
+        frames("Tong's row") { binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
+        val tong = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
+        AccountSteps.tree(tong).first { it.hasOnClickListeners() }.performClick()
+        AccountSteps.idle()
+        val edited = nameCharacter(screen, "Tong Jr")
+        assertEquals("Tong Jr", edited.nameEdit.text.toString())
+        // Save: asked first, then kept with the story.
+        binding.saveButton.performClick()
+        AccountSteps.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickableOf(host.getString(R.string.positive_button_text)).performClick()
+        AccountSteps.idleUntil("the story's characters to be kept") {
+            TestWebService.service.articleContents("art-chat-2")?.contains("Mew") == true
+        }
+        assertEquals(listOf("Fah", "Tong Jr", "Mew"), kept())
+    }
+
+    @Test
+    fun charactersSortedAreKept() = openCharacters { host, _, binding ->
+        AccountSteps.idleUntil("the characters on the character screen") { binding.recyclerView.adapter!!.itemCount >= 3 }
+        val before = kept()
+        // Saved with nothing changed: the sort screen, its rows the story's characters.
+        binding.saveButton.performClick()
+        AccountSteps.idle()
+        val sort = host.supportFragmentManager.fragments.filterIsInstance<SortCharacterFragment>().single()
+        val list = DataBindingUtil.getBinding<SortCharacterBinding2>(sort.requireView())!!.recyclerView
+        val names = { rows(list).map { DataBindingUtil.getBinding<SortCharacterBinding>(it)!!.nameText.text.toString() } }
+        frames("the sort rows (${list.adapter?.itemCount} items, ${list.height}px, ${ViewModelProvider(host)[NovelEditorViewModel::class.java].characters.size} characters)") { names() == before }
+        // Dragged: the first below the second.
+        val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        val after = listOf(before[1], before[0]) + before.drop(2)
+        frames("the new order") { names() == after }
+        DataBindingUtil.getBinding<SortCharacterBinding2>(sort.requireView())!!.submitButton.performClick()
+        AccountSteps.idleUntil("the order to be kept") { kept() == after }
+    }
+
+    @Test
+    fun chatEditorOffersTheStorysNewCharacter() = openCharacters { host, screen, binding ->
+        AccountSteps.idleUntil("the characters on the character screen") { binding.recyclerView.adapter!!.itemCount >= 3 }
+        binding.closeButton.performClick()
+        AccountSteps.idle()
+        nameCharacter(screen, "Ploy")
+        AccountSteps.idle()
+        binding.saveButton.performClick()
+        AccountSteps.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.clickableOf(host.getString(R.string.positive_button_text)).performClick()
+        AccountSteps.idleUntil("Ploy to be kept") { "Ploy" in kept() }
+        // The chapter "Message 1" in the chat editor: its character button's picker offers Ploy beside the chapter's Fah.
+        val summary = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment }
+        val chapters = AccountSteps.tree(summary.requireView()).filterIsInstance<RecyclerView>().first()
+        AccountSteps.idleUntil("the story's chapter") { AccountSteps.texts(chapters).any { it.contains("Message 1") } }
+        val chapterRow = rows(chapters).first { r -> AccountSteps.texts(r).any { it.contains("Message 1") } }
+        DataBindingUtil.getBinding<NovelSummaryManageItemBinding>(chapterRow)!!.itemLayout.performClick()
+        AccountSteps.idle()
+        Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
+            val chat = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
+            val chatBinding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(chat.requireView())!!
+            AccountSteps.idleUntil("the chapter's messages") { chatBinding.brabeRioState!!.allItems.size >= 2 }
+            (FragmentCreateBrabeRioBinding::class.java.getDeclaredField("settingsButton").apply { isAccessible = true }.get(chatBinding) as View).performClick()
+            AccountSteps.idle()
+            val picker = editor.get().supportFragmentManager.fragments.filterIsInstance<BrabeRioChooseCharactersFragment>().single()
+            val offered = AccountSteps.tree(picker.requireView()).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("Ploy in the picker") { AccountSteps.texts(offered).map { it.trim() }.containsAll(listOf("Fah", "Ploy")) }
         }
     }
 }
