@@ -1190,6 +1190,8 @@ final class WebServiceCalls {
             }
             // A cartoon chapter's page images (the chapter content's img src): a placeholder page.
             if (path.startsWith("/cartoon/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
+            // A sticker's image (a sticker set's root_url, size path and file name): a placeholder too.
+            if (path.startsWith("/sticker/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             if (path.equals(AccountCalls.STRENGTH_SCRIPT_PATH)) return new FileAnswer("application/javascript", AccountCalls.STRENGTH_SCRIPT.getBytes(StandardCharsets.UTF_8));
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));

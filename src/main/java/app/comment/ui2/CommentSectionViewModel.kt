@@ -84,9 +84,9 @@ class CommentSectionViewModel(
         val commentSettings = CommentEditorViewModel(
             currentUser.isLoggedInLegacy(),
             allowComment,
+            allowAnonymousComment,
             allowSticker,
             ratingVisible,
-            allowAnonymousComment,
             rootBackgroundType = commentPageType.source
         )
         val commentInput = CommentSortItem(totalCount, true, sortOption, commentPageType.source, hasMargin)

@@ -5940,6 +5940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new TitleTextBinding3(root, view);
       }
       throw new IllegalArgumentException("The tag for adapter_popup_text is invalid. Received: " + tag);
+    }
     case  1021: {
       if ("layout/component_chat_social_detail_footer_0".equals(tag)) {
         return new BrabeRioButtonBinding2(root, view);
