@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
 import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateChatSocialCommentItemViewModel;
+import app.braberio.social.CreateChatSocialSubCommentItemViewModel;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
@@ -66,10 +66,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         @Override
         public void onChange() {
             String va = BindingAdapters.getText(editTitle);
-            CreateChatSocialCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
+            CreateChatSocialSubCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
             ObservableField<String> contentField;
             if (mChoiceHandler != null) {
-                contentField = mChoiceHandler.getCommentTextField();
+                contentField = mChoiceHandler.getNameField();
                 if (contentField != null) {
                     contentField.set(va);
                 }
@@ -83,10 +83,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         @Override
         public void onChange() {
             String va = BindingAdapters.getText(editContent);
-            CreateChatSocialCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
+            CreateChatSocialSubCommentItemViewModel mChoiceHandler = BrabeRioItemBinding17.this.mChoiceHandler;
             ObservableField<String> contentField;
             if (mChoiceHandler != null) {
-                contentField = mChoiceHandler.getUserNameField();
+                contentField = mChoiceHandler.getDescriptionField();
                 if (contentField != null) {
                     contentField.set(va);
                 }
@@ -251,7 +251,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         } else if (135 != variableId) {
             return false;
         } else {
-            setViewModel((CreateChatSocialCommentItemViewModel) variable);
+            setViewModel((CreateChatSocialSubCommentItemViewModel) variable);
         }
         return true;
     }
@@ -265,7 +265,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CreateChatSocialCommentItemViewModel viewModel = this.mChoiceHandler;
+        CreateChatSocialSubCommentItemViewModel viewModel = this.mChoiceHandler;
         ImageItem imageItem;
         boolean loading;
         boolean titleVisible;
@@ -287,8 +287,8 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 772) != 0) {
                 ObservableField<ImageItem> imageItemField;
                 if (viewModel != null) {
-                    callback = viewModel.getImageListener();
-                    imageItemField = viewModel.getCommentImageState();
+                    callback = viewModel.getImageTarget();
+                    imageItemField = viewModel.getSubCommentItems();
                 } else {
                     callback = null;
                     imageItemField = null;
@@ -308,7 +308,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 769) != 0) {
                 ObservableBoolean loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.isHighlighted();
+                    loadingField = viewModel.getEditableFlag();
                 } else {
                     loadingField = null;
                 }
@@ -324,7 +324,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 770) != 0) {
                 ObservableBoolean titleIcon;
                 if (viewModel != null) {
-                    titleIcon = viewModel.isBlocked();
+                    titleIcon = viewModel.getLoadingFlag();
                 } else {
                     titleIcon = null;
                 }
@@ -350,10 +350,10 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             // These values are plain getters, not observables, so they refresh only when the view
             // model is replaced or a full rebind runs.
             if ((dirtyFlags2 & 768) != 0 && viewModel != null) {
-                titleTextRes = viewModel.getTitleResId();
+                titleTextRes = viewModel.getReplyCount();
                 clickable = viewModel.getCanHasImage();
-                labelText = viewModel.getCommentIdText();
-                contentTextRes = viewModel.getContentResId();
+                labelText = viewModel.getKey();
+                contentTextRes = viewModel.getLikeCount();
             } else {
                 titleTextRes = 0;
                 clickable = false;
@@ -363,7 +363,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 776) != 0) {
                 ObservableBoolean contentIcon;
                 if (viewModel != null) {
-                    contentIcon = viewModel.isMuted();
+                    contentIcon = viewModel.getUploadingFlag();
                 } else {
                     contentIcon = null;
                 }
@@ -386,7 +386,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 784) != 0) {
                 ObservableField<String> contentField;
                 if (viewModel != null) {
-                    contentField = viewModel.getUserNameField();
+                    contentField = viewModel.getDescriptionField();
                 } else {
                     contentField = null;
                 }
@@ -402,7 +402,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 800) != 0) {
                 ObservableBoolean frameVisibleField;
                 if (viewModel != null) {
-                    frameVisibleField = viewModel.isImageLoading();
+                    frameVisibleField = viewModel.getSubmittingFlag();
                 } else {
                     frameVisibleField = null;
                 }
@@ -422,7 +422,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             if ((dirtyFlags2 & 832) != 0) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getCommentTextField();
+                    titleField = viewModel.getNameField();
                 } else {
                     titleField = null;
                 }
@@ -482,10 +482,11 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
             BackgroundBindingAdapter.setBackgroundDrawable(this.editTitle, contentDrawable);
         }
         if ((dirtyFlags2 & 768) != 0) {
-            BindingAdapters.setHint(this.editTitle, titleTextRes);
+            // The two numbers are the reply's length limits (name, text), no string ids.
+            BindingAdapters.setMaxLength(this.editTitle, titleTextRes);
             BindingAdapters.setText(this.labelView, labelText);
             ViewBindingAdapters.setVisibleIfTrue(this.clickArea, clickable);
-            BindingAdapters.setHint(this.editContent, contentTextRes);
+            BindingAdapters.setMaxLength(this.editContent, contentTextRes);
         }
         if ((832 & dirtyFlags2) != 0) {
             BindingAdapters.setText(this.editTitle, titleText);
@@ -530,7 +531,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
         super.requestRebind();
     }
 
-    public void setViewModel(CreateChatSocialCommentItemViewModel value) {
+    public void setViewModel(CreateChatSocialSubCommentItemViewModel value) {
         this.mChoiceHandler = value;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -574,13 +575,13 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
      */
     @Override
     public final void clickItem(int position, View view) {
-        CreateChatSocialCommentItemViewModel choiceHandler;
+        CreateChatSocialSubCommentItemViewModel choiceHandler;
         switch (position) {
             case 1:
                 BrabeRioSocialPostView choiceHandler2 = this.mItemHandler;
-                CreateChatSocialCommentItemViewModel viewModel = this.mChoiceHandler;
+                CreateChatSocialSubCommentItemViewModel viewModel = this.mChoiceHandler;
                 if (choiceHandler2 != null) {
-                    choiceHandler2.onCommentImageClick(viewModel);
+                    choiceHandler2.onReplyCharacterClick(viewModel);
                     return;
                 }
                 return;
@@ -588,7 +589,7 @@ public class BrabeRioItemBinding17 extends EditTextLayoutBinding implements Inde
                 BrabeRioSocialPostView choiceHandler3 = this.mItemHandler;
                 choiceHandler = this.mChoiceHandler;
                 if (choiceHandler3 != null) {
-                    choiceHandler3.onCommentClick(choiceHandler);
+                    choiceHandler3.onReplyRemoved(choiceHandler);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateChatSocialCommentItemViewModel;
+import app.braberio.social.CreateChatSocialSubCommentItemViewModel;
 
 /**
  * Abstract base for a layout that has title and content edit fields and an image, with handler
@@ -32,7 +32,7 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
   @Bindable
   protected BrabeRioSocialPostView mItemHandler;
   @Bindable
-  protected CreateChatSocialCommentItemViewModel mChoiceHandler;
+  protected CreateChatSocialSubCommentItemViewModel mChoiceHandler;
 
   protected EditTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText editContent, EditText editTitle, ImageView imageView) {
@@ -43,7 +43,7 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public CreateChatSocialCommentItemViewModel getChoiceHandler() {
+  public CreateChatSocialSubCommentItemViewModel getChoiceHandler() {
     return mChoiceHandler;
   }
 }

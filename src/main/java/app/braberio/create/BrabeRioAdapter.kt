@@ -148,7 +148,7 @@ class BrabeRioAdapter(private val _presenter: BrabeRioSocialPostView) :
     ): Boolean {
         // With no choice handler bound, the action is also reported as handled.
         val choiceHandler = binding.choiceHandler ?: return true
-        return _presenter.onRemoveImageRequested(choiceHandler)
+        return _presenter.onRemoveReplyRequested(choiceHandler)
     }
 
     /**

@@ -74,12 +74,6 @@ data class CreateChatSocialCommentItemViewModel(
     @AttrRes
     val contentResId = com.dorvoza.readawrite.R.attr.content_res_id
 
-    @get:AttrRes
-    val backgroundAttrRes = com.dorvoza.readawrite.R.attr.readawrite_separator_bg
-
-    @get:AttrRes
-    val foregroundAttrRes = com.dorvoza.readawrite.R.attr.readawrite_error
-
     /**
      * Clears only the blocked and muted flags; highlighting stays as it is.
      */

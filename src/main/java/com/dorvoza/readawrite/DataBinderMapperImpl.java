@@ -5953,6 +5953,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for component_chat_social_comment_add_reply_item is invalid. Received: " + tag);
     }
+    case  1024: {
+      if ("layout/component_chat_social_comment_reply_item_0".equals(tag)) {
+        return new BrabeRioItemBinding17(root, view);
+      }
+      throw new IllegalArgumentException("The tag for component_chat_social_comment_reply_item is invalid. Received: " + tag);
+    }
     }
     return null;
   }
@@ -9237,6 +9243,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         ids.put(com.dorvoza.readawrite.R.layout.adapter_popup_text, 1036);
         ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_detail_footer, 1021);
         ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_comment_add_reply_item, 1023);
+        ids.put(com.dorvoza.readawrite.R.layout.component_chat_social_comment_reply_item, 1024);
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.FileNotFoundException
 import java.time.Duration
 
-/** W7: a social post written in the chat chapter from the chat editor's narration button; saved, it is read in the reader. */
+/** W7: a social post written in the chat chapter from the chat editor's narration button, with a comment and a reply; saved, it is read in the reader. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class WriteSocialPostTest {
@@ -104,7 +104,7 @@ class WriteSocialPostTest {
         waitFor(300)
     }
 
-    /** W7: the narration button's social post: refused without its text, then written with a comment, saved into the chapter, published and read. */
+    /** W7: the narration button's social post: refused without its text, then written with a comment and a reply to it, saved into the chapter, published and read. */
     @Test
     fun socialPostIsSavedAndRead() {
         assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
@@ -132,12 +132,20 @@ class WriteSocialPostTest {
             val comment = rows().filterIsInstance<app.binding.BrabeRioBinding4>().single()
             comment.bodyEdit.setText("Pim")
             comment.titleEdit.setText("ours is the only floor with a generator")
+            // A reply under the comment: the comment's add-reply row adds its row; Nok writes it.
+            val addReply = rows().filterIsInstance<app.binding.BrabeRioReplyButtonBinding>().single()
+            AccountSteps.tree(addReply.root).filterIsInstance<com.dorvoza.readawrite.ui.view.button.RawButton>().single().performClick()
+            AccountSteps.idle()
+            val reply = rows().filterIsInstance<app.binding.BrabeRioItemBinding17>().single()
+            reply.editTitle.setText("Nok")
+            reply.editContent.setText("then why is it dark in the stairwell")
             close.performClick()
             AccountSteps.idle()
             ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
             AccountSteps.idleUntil("the post in the chapter") { binding.brabeRioState!!.allItems.size == 6 }
             val saved = binding.brabeRioState!!.allItems.filterIsInstance<app.braberio.create.CreateBrabeRioSocialViewModel>().single().model.model
             assertEquals(listOf("Pim: ours is the only floor with a generator"), saved.comments.map { "${it.info.author.userName}: ${it.info.content}" })
+            assertEquals(listOf("Nok: then why is it dark in the stairwell"), saved.comments.single().reply.map { "${it.info.author.userName}: ${it.info.content}" })
             // Saved and published as the chat editor's own messages are (W5).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             waitFor(2000)
@@ -161,6 +169,9 @@ class WriteSocialPostTest {
             repeat(12) { if (list().adapter!!.itemCount < 6) tap(list()) }
             val texts = AccountSteps.texts(list())
             assertTrue(texts.toString(), texts.any { it.contains("the lights went out on every floor but ours") })
+            // The reader's post row shows the post alone; the post it holds, as the replacement keeps it, has the comment's reply.
+            val post = (list().adapter as app.reader.chapter.ChapterItemAdapter).items.filterIsInstance<app.braberio.reader.BrabeRioSocialItem>().single().model.model
+            assertEquals(listOf("Nok: then why is it dark in the stairwell"), post.comments.single().reply.map { "${it.info.author.userName}: ${it.info.content}" })
         }
     }
 }
