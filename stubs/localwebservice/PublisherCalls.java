@@ -131,6 +131,8 @@ final class PublisherCalls {
         if (p.has("yourname_contents") && p.get("yourname_contents").isJsonArray()) article.add("yourname_contents", p.get("yourname_contents"));
         // The e-book linked to the article (0 takes the link off).
         if (param(p, "meb_book_id") != null) article.addProperty("meb_book_id", intParam(p, "meb_book_id", 0));
+        // A collaboration, as its writer makes it one: is_collab on creating, is_collaborator on editing.
+        for (String name : new String[]{"is_collab", "is_collaborator"}) if (param(p, name) != null) article.addProperty("is_collab", intParam(p, name, 0) == 1);
         article.addProperty("edit_date", WebServiceData.now());
     }
 
@@ -239,11 +241,11 @@ final class PublisherCalls {
         a.addProperty("chapter_count", chapters.size());
         a.addProperty("total_chapter_count", chapters.size());
         a.addProperty("count_chapter_list", chapters.size());
-        // Co-authors: an article whose invitation code is open (status 1), or that has requests waiting, takes them.
+        // Co-authors: an article its writer made a collaboration, whose invitation code is open (status 1), or that has requests waiting, takes them.
         int members = article.has("collaborator_user_ids") ? article.getAsJsonArray("collaborator_user_ids").size() : 0, waiting = 0;
         for (JsonObject r : data.collaborationRequests) if (text(article, "article_guid").equals(text(r, "article_guid"))) waiting++;
         JsonObject invite = invitation(text(article, "article_guid"));
-        a.addProperty("is_collab", waiting > 0 || invite != null && invite.get("status").getAsInt() == 1);
+        a.addProperty("is_collab", article.has("is_collab") && article.get("is_collab").getAsBoolean() || waiting > 0 || invite != null && invite.get("status").getAsInt() == 1);
         a.addProperty("collaborator_count", members);
         a.addProperty("collaborator_request_count", waiting);
         return ok(a);

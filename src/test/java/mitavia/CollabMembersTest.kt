@@ -2,22 +2,29 @@ package mitavia
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.NovelDetailBinding4
 import app.binding.ProfileSettingsBinding
 import app.binding.RefreshListBinding3
+import app.binding.MelriDorBinding3
+import app.binding.SectionLayoutBinding
 import app.binding.StoreItemBinding4
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorStatus
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
+import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
+import com.dorvoza.readawrite.ui.melridor.MelriDorFragment
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -114,4 +121,72 @@ class CollabMembersTest {
             }
         }
     }
+
+    /**
+     * A novel of the writer's own becomes a collaboration from its form (the co-authors' box), the overview then shows the
+     * co-authors' header, whose switch opens the invitation code it shows; another writer can then ask to join with it.
+     */
+    @Test
+    fun theOwnerMakesANovelACollaborationAndOpensItsInvitation() {
+        // The seed has writer2 a co-author of "The Lantern Keeper": they leave it first, to join again below.
+        assertTrue(AccountSteps.signIn("writer2@example.com", "writer2-pass"))
+        assertTrue(TestWebService.call { ManagerLocator.getArticleManager().leaveCollaboration("art-novel-1") }.isSuccess)
+        AccountSteps.signOut()
+        assertTrue(AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        val overviewIntent = AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            AccountSteps.idle()
+            activity.findViewById<View>(R.id.navigation_writing).performClick()
+            AccountSteps.idle()
+            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "The Lantern Keeper" } }
+            val row = rows(list).first { r -> AccountSteps.texts(r).any { it.trim() == "The Lantern Keeper" } }
+            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
+            AccountSteps.idle()
+            shadowOf(activity).nextStartedActivity
+        }
+        val editIntent = Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, overviewIntent).setup().use { overview ->
+            val host = overview.get()
+            val chapters = AccountSteps.tree(host.window.decorView).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Chapter 1 The light") } }
+            assertFalse(rows(chapters).any { DataBindingUtil.getBinding<ViewDataBinding>(it) is ProfileSettingsBinding })
+            host.findViewById<View>(R.id.row3).performClick()
+            AccountSteps.idle()
+            shadowOf(host).nextStartedActivity
+        }
+        Robolectric.buildActivity(MelriDorActivity::class.java, editIntent).setup().use { edit ->
+            val host = edit.get()
+            AccountSteps.idle()
+            val sheet = host.supportFragmentManager.findFragmentByTag("MelriDorBottomSheetFragment")!!
+            AccountSteps.idleUntil("the novel's form") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment && it.view != null } }
+            val form = DataBindingUtil.getBinding<SectionLayoutBinding>(sheet.childFragmentManager.fragments.single { it is MelriDorFragment }.requireView())!!
+            (MelriDorBinding3::class.java.getDeclaredField("genreCheckBox").apply { isAccessible = true }.get(form.headerView) as View).performClick()
+            AccountSteps.idle()
+            form.headerView.actionLayout.performClick()
+            AccountSteps.idleUntil("the saved novel") { host.isFinishing }
+        }
+        val code = Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, overviewIntent).setup().use { overview ->
+            val host = overview.get()
+            val chapters = AccountSteps.tree(host.window.decorView).filterIsInstance<RecyclerView>().first()
+            AccountSteps.idleUntil("the co-authors' header") { rows(chapters).any { DataBindingUtil.getBinding<ViewDataBinding>(it) is ProfileSettingsBinding } }
+            val header = rows(chapters).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ProfileSettingsBinding }
+            val code = Regex("code=([A-Z0-9]+)").find(header.shareText.text)!!.groupValues[1]
+            assertFalse(header.toggleSwitch.isChecked)
+            header.toggleSwitch.performClick()
+            AccountSteps.idleUntil("the invitation open") {
+                TestWebService.call { ManagerLocator.getArticleManager().getArticleData("art-novel-1", false, "201") }.success!!.article.enableCollaboratorInvite
+            }
+            code
+        }
+        AccountSteps.signOut()
+        assertTrue(AccountSteps.signIn("writer2@example.com", "writer2-pass"))
+        val status = TestWebService.call { ManagerLocator.getArticleManager().getInvitationStatus("art-novel-1", code) }
+        assertEquals(VerifyInvitationStatus.OpenInvitation, status.successOrNull()?.first)
+        assertTrue(TestWebService.call { ManagerLocator.getArticleManager().updateChapterTitle("art-novel-1", code, "pen-202-1") }.isSuccess)
+        assertEquals(VerifyInvitationStatus.AddInQueue, TestWebService.call { ManagerLocator.getArticleManager().getInvitationStatus("art-novel-1", code) }.successOrNull()?.first)
+        AccountSteps.signOut()
+    }
+
 }

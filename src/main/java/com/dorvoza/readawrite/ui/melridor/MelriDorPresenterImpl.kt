@@ -434,7 +434,7 @@ internal class MelriDorPresenterImpl(
             uploadUri,
             navigator.yourNameContents.value,
             navigator.isPinned.get(),
-            navigator.isCommentsOpen.get(),
+            navigator.p8().get(),
             if (navigator.isAllowed.get()) 1 else 0,
             canEditSecond,
                 if (navigator.H8()) {
@@ -602,7 +602,7 @@ internal class MelriDorPresenterImpl(
                 uploadUri,
                 navigator.yourNameContents.value,
                 navigator.isPinned.get(),
-                navigator.isCommentsOpen.get() ?: false,
+                navigator.p8().get() ?: false,
                 if (navigator.isAllowed.get()) 1 else 0,
                 navigator.V6(),
                 if (navigator.H8()) savedFlag else null
