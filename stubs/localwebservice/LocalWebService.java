@@ -132,6 +132,13 @@ public final class LocalWebService {
         }
     }
 
+    /** The chapter's draft as the writer last saved it, or null. */
+    public String chapterDraft(String chapterGuid) {
+        synchronized (calls) {
+            return WebServiceData.text(calls.data.chapters.get(chapterGuid), "draft");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

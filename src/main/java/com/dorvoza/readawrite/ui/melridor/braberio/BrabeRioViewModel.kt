@@ -232,6 +232,10 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
     fun editItem(item: BaseBrabeRioItem) {
         editingPosition = allItems.indexOf(item).takeIf { it >= 0 }
         isEditMode.setBooleanValue(editingPosition != null)
+        if (editingPosition == null) return
+        // The message's speaker and, for a text, its text go to the input, to be sent in its place.
+        selectedCharacters.firstOrNull { it.id == item.characterModel.id }?.let(selectedCharacter::set)
+        (item as? CreateBrabeRioTextMessageViewModel)?.let { message.set(it.model.message) }
     }
 
     fun selectMessage(item: BaseBrabeRioItem) {

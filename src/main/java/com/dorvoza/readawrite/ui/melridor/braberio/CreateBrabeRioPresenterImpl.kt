@@ -1430,7 +1430,8 @@ class CreateBrabeRioPresenterImpl(
     override fun onBackPressed() = onPause()
     override fun onRetryClick() = showDatePicker()
     override fun onSendClick() = onSendClicked()
-    override fun onSaveEditClick() = onSaveClicked()
+    // The edit bar's save (shown while a message is edited) sends the edited message in its place; else the chapter's save.
+    override fun onSaveEditClick() = if (viewModel.isEditMode.getBooleanValue()) onSendClicked() else onSaveClicked()
     override fun onCharacterClick() = scrollToBottom()
     override fun onSettingsClick() = openCharacterManager()
     override fun onInputTypeClick() = restoreState()
