@@ -596,6 +596,8 @@ final class ReaderActivityCalls {
         // The commenter's device, as the app sends it (a writer's block of the commenter names it).
         c.addProperty("device_id", param(p, "device_id"));
         data.comments.put(key, c);
+        // A review's rating is the user's rating of the article.
+        if (rating > 0) rate(user, article, rating);
 
         int publisher = article.get("user_id_publisher").getAsInt();
         if (publisher != id(user)) {
@@ -654,8 +656,15 @@ final class ReaderActivityCalls {
     }
 
     private JsonObject editComment(JsonObject p) {
-        JsonObject comment = ownComment(p, base.requireUser(p));
+        JsonObject user = base.requireUser(p);
+        JsonObject comment = ownComment(p, user);
         comment.addProperty("comment_message", param(p, "comment_message"));
+        // An edited review keeps its rating as the app sends it (none: unchanged).
+        int rating = intParam(p, "rating", 0);
+        if (rating > 0) {
+            comment.addProperty("user_rating", rating);
+            rate(user, data.articles.get(text(comment, "article_guid")), rating);
+        }
         comment.addProperty("comment_edition", comment.get("comment_edition").getAsInt() + 1);
         comment.addProperty("edit_micro_time_float", String.valueOf(System.currentTimeMillis() / 1000.0));
         return ok(null);

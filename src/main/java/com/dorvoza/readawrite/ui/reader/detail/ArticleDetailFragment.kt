@@ -26,6 +26,10 @@ import app.article.list2.OnDataChangeListener
 import app.reader.detail.NameEditItem
 import com.dorvoza.readawrite.business.users.yourName
 import app.callback3.ManagerLocator
+import app.comments.ResultCallbackInt
+import app.ui.util.EventBus
+import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
+import org.greenrobot.eventbus.Subscribe
 import app.cyritec.ui.ReaderDetailView
 import app.utils.CountFormatter
 import app.utils.SortOrder
@@ -100,10 +104,12 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
             }
         })
         val articleGuid = initialData?.articleGuid ?: return
+        EventBus.register(this)
         viewLifecycleOwner.lifecycleScope.launch { loadArticle(articleGuid) }
     }
 
     override fun onDestroyView() {
+        EventBus.unregister(this)
         super.onDestroyView()
         binding = null
     }
@@ -140,9 +146,22 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         currentBinding.pinchList.adapter = viewModel.getAdapter()
         currentBinding.chapterState = viewModel
         viewModel.setArticle(article)
+        // The reader's own rating of the article marks the page's rating as theirs.
+        ManagerLocator.getCommentRepository().getUserRating(guid, true, object : ResultCallbackInt {
+            override fun onResult(result: Int) = viewModel.getHeaderViewModel().setRated(result > 0)
+
+            override fun onServerMaintenance(message: String) = showErrorMessage(message)
+        })
         if (article.isEnableYourName) viewModel.setYourName(ManagerLocator.getUserManager().yourName(guid, article.yournameContents))
         viewModel.updateChapters(chapterItems(article), true)
         if (ArticleDetailActivity.isOpenComment(activity?.intent)) openComments()
+    }
+
+    /** A review with a rating, sent from the comment box of this article: the page counts the reader's rating. */
+    @Subscribe
+    fun onCommentWritten(event: OnCurrentUserCommentSuccessEvent) {
+        val viewModel = pageViewModel ?: return
+        if (event.rating > 0 && event.articleGuid == viewModel.getArticle().articleGuid) viewModel.getHeaderViewModel().toggleRated(true)
     }
 
     /** The article's comments, in the comment sheet over the page. */

@@ -10,12 +10,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.TestWebService
+import app.binding.ChapterListBinding
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -114,5 +119,43 @@ class WriteCommentTest {
         list.outputStream.use { it.write("{\"title_edition_guid\":\"article_art-novel-2\"}".toByteArray()) }
         val answer = list.inputStream.bufferedReader().readText()
         assertTrue(answer, answer.contains(comment))
+    }
+
+    /**
+     * S2: a reader who has not rated the article taps the comment box's rating (its row shows it
+     * rated), closes the rating's pop-up and sends a review: the web service keeps the rating and
+     * the article page counts one more rating.
+     */
+    @Test
+    fun aReviewWithARatingIsRecordedAndCountedOnThePage() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader7@example.com", "reader7-pass") }
+        val review = "Quill Street deserves every star."
+        EditorPage.text = "<p>$review</p>"
+        withCommentSheet { activity, sheet ->
+            val page = activity.window.decorView.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ChapterListBinding }.first()
+            val ratings = { page.fabButton.titleText.text.toString().substringAfterLast(' ').toInt() }
+            val before = ratings()
+            sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WriteCommentBoxBinding2 }.first().moreText.performClick()
+            idle()
+            val dialog = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single()
+            val web = dialog.requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val box = DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5
+            // The rating row: not rated (row6), rated (row7).
+            val notRated = box.root.findViewById<View>(R.id.row6)
+            val rated = box.root.findViewById<View>(R.id.row7)
+            assertEquals(listOf(View.VISIBLE, View.GONE), listOf(notRated.visibility, rated.visibility))
+            box.sendButton.performClick()
+            idle()
+            assertEquals(listOf(View.GONE, View.VISIBLE), listOf(notRated.visibility, rated.visibility))
+            ShadowDialog.getLatestDialog().cancel()
+            idle()
+            box.leftPanel.performClick()
+            idle()
+            assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-2")).getAsJsonObject("data").get("rating").asInt)
+            assertTrue(TestWebService.service.comment("<p>$review</p>")!!.contains("\"user_rating\":5"))
+            assertEquals(before + 1, ratings())
+        }
     }
 }
