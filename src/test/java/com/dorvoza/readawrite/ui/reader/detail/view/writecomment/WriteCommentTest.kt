@@ -9,8 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.ChapterListBinding
+import app.binding.CommentItemBinding2
+import app.login.AccountSteps
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
 import app.callback3.ManagerLocator
@@ -124,7 +127,7 @@ class WriteCommentTest {
     /**
      * S2: a reader who has not rated the article taps the comment box's rating (its row shows it
      * rated), closes the rating's pop-up and sends a review: the web service keeps the rating and
-     * the article page counts one more rating.
+     * the article page counts one more rating. Edited, the review opens rated and keeps its rating.
      */
     @Test
     fun aReviewWithARatingIsRecordedAndCountedOnThePage() {
@@ -157,5 +160,25 @@ class WriteCommentTest {
             assertTrue(TestWebService.service.comment("<p>$review</p>")!!.contains("\"user_rating\":5"))
             assertEquals(before + 1, ratings())
         }
+        val edited = "Quill Street deserves every star, and its map one more."
+        EditorPage.text = "<p>$edited</p>"
+        withCommentSheet { activity, sheet ->
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+            val row = { sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }.firstOrNull { r -> AccountSteps.texts(r.root).any { it.trim() == review } } }
+            AccountSteps.idleUntil("the review's row") { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); idle(); row() != null } }
+            row()!!.arrowImage.performClick()
+            idle()
+            SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.comment_item_option_edit))
+            idle()
+            val web = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single().requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val box = DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5
+            assertEquals(View.VISIBLE, box.root.findViewById<View>(R.id.row7).visibility)
+            box.leftPanel.performClick()
+            AccountSteps.idleUntil("the review edited") { TestWebService.service.comment("<p>$edited</p>") != null }
+            assertTrue(TestWebService.service.comment("<p>$edited</p>")!!.contains("\"user_rating\":5"))
+        }
+        assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-2")).getAsJsonObject("data").get("rating").asInt)
     }
 }
