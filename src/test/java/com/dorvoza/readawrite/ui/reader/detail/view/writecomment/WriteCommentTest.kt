@@ -9,13 +9,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
+import app.binding.ChapterListBinding
+import app.binding.CommentItemBinding2
+import app.login.AccountSteps
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -114,5 +122,63 @@ class WriteCommentTest {
         list.outputStream.use { it.write("{\"title_edition_guid\":\"article_art-novel-2\"}".toByteArray()) }
         val answer = list.inputStream.bufferedReader().readText()
         assertTrue(answer, answer.contains(comment))
+    }
+
+    /**
+     * S2: a reader who has not rated the article taps the comment box's rating (its row shows it
+     * rated), closes the rating's pop-up and sends a review: the web service keeps the rating and
+     * the article page counts one more rating. Edited, the review opens rated and keeps its rating.
+     */
+    @Test
+    fun aReviewWithARatingIsRecordedAndCountedOnThePage() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader7@example.com", "reader7-pass") }
+        val review = "Quill Street deserves every star."
+        EditorPage.text = "<p>$review</p>"
+        withCommentSheet { activity, sheet ->
+            val page = activity.window.decorView.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ChapterListBinding }.first()
+            val ratings = { page.fabButton.titleText.text.toString().substringAfterLast(' ').toInt() }
+            val before = ratings()
+            sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WriteCommentBoxBinding2 }.first().moreText.performClick()
+            idle()
+            val dialog = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single()
+            val web = dialog.requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val box = DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5
+            // The rating row: not rated (row6), rated (row7).
+            val notRated = box.root.findViewById<View>(R.id.row6)
+            val rated = box.root.findViewById<View>(R.id.row7)
+            assertEquals(listOf(View.VISIBLE, View.GONE), listOf(notRated.visibility, rated.visibility))
+            box.sendButton.performClick()
+            idle()
+            assertEquals(listOf(View.GONE, View.VISIBLE), listOf(notRated.visibility, rated.visibility))
+            ShadowDialog.getLatestDialog().cancel()
+            idle()
+            box.leftPanel.performClick()
+            idle()
+            assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-2")).getAsJsonObject("data").get("rating").asInt)
+            assertTrue(TestWebService.service.comment("<p>$review</p>")!!.contains("\"user_rating\":5"))
+            assertEquals(before + 1, ratings())
+        }
+        val edited = "Quill Street deserves every star, and its map one more."
+        EditorPage.text = "<p>$edited</p>"
+        withCommentSheet { activity, sheet ->
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+            val row = { sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }.firstOrNull { r -> AccountSteps.texts(r.root).any { it.trim() == review } } }
+            AccountSteps.idleUntil("the review's row") { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); idle(); row() != null } }
+            row()!!.arrowImage.performClick()
+            idle()
+            SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.comment_item_option_edit))
+            idle()
+            val web = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single().requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val box = DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5
+            assertEquals(View.VISIBLE, box.root.findViewById<View>(R.id.row7).visibility)
+            box.leftPanel.performClick()
+            AccountSteps.idleUntil("the review edited") { TestWebService.service.comment("<p>$edited</p>") != null }
+            assertTrue(TestWebService.service.comment("<p>$edited</p>")!!.contains("\"user_rating\":5"))
+        }
+        assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-2")).getAsJsonObject("data").get("rating").asInt)
     }
 }
