@@ -59,8 +59,9 @@ public class WriteCommentBinding3 extends WriteCommentBinding2 implements Indexe
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 85 is the presenter id and 135 the comment id. Any other id is rejected with false.
-        if(85 == variableId) {
+        // 69 is the id the list's view holder hands its presenter under (BR.callback) and 135 the
+        // comment id. Any other id is rejected with false.
+        if(69 == variableId) {
             this.setPresenter((WriteCommentBoxListener)variable);
         } else {
             if(135 != variableId) {

@@ -23,15 +23,15 @@ object StickerDecorations {
         private val compactOffset = UiHelper.dpToPx(6f)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            // Sets only the left gap: a sticker first in the list gets 11dp, other stickers 6dp; a
-            // non-sticker row right after a sticker gets 11dp, otherwise 16dp.
+            // Sets only the left gap: the image-or-sticker tab first in the list gets 11dp, the next
+            // tab 6dp; the row right after a tab gets 11dp, otherwise 16dp.
             val itemPosition = parent.getChildAdapterPosition(view)
             // Other adapter types get no offset.
             val adapter = (parent.adapter as? ItemRecyclerAdapter) ?: return
 
             val offset : Float = when (adapter.getItemViewType(itemPosition)) {
-                R.layout.sticker_item -> if (itemPosition == 0) { specialOffset } else compactOffset
-                else -> if (adapter.getItemViewType(itemPosition - 1) == R.layout.sticker_item) { specialOffset } else regularOffset
+                R.layout.cell_write_comment_image_or_sticker -> if (itemPosition == 0) { specialOffset } else compactOffset
+                else -> if (adapter.getItemViewType(itemPosition - 1) == R.layout.cell_write_comment_image_or_sticker) { specialOffset } else regularOffset
             }
 
             outRect.left = offset.toInt()

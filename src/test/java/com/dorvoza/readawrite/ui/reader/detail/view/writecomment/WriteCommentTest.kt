@@ -13,8 +13,16 @@ import app.api.TestWebService
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
 import app.callback3.ManagerLocator
+import app.cyritec.ui.StickerSetFragment
+import app.reader.detail.StickerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.users.checkUserPermission
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,6 +57,11 @@ class WriteCommentTest {
             val answer = when {
                 script.orEmpty().startsWith("typeof appSetCkContent") -> "true"
                 script == "appGetCkContent()" -> JSONObject.quote(text)
+                // The page puts a picked sticker's tag into the comment.
+                script.orEmpty().startsWith("onStickerSelected(") -> {
+                    text += JSONArray("[" + script!!.removePrefix("onStickerSelected(").removeSuffix(", 'html')") + "]").getString(0)
+                    "null"
+                }
                 else -> "null"
             }
             callback?.onReceiveValue(answer)
@@ -107,12 +120,49 @@ class WriteCommentTest {
             idle()
         }
         // The web service now lists it among the article's comments.
+        val answer = articleComments()
+        assertTrue(answer, answer.contains(comment))
+    }
+
+    /** The article's comments as the web service lists them. */
+    private fun articleComments(): String {
         val list = URL(TestWebService.service.url() + "/api.example/index.php?api=Comment&method=userGetComment").openConnection() as HttpURLConnection
         list.requestMethod = "POST"
         list.doOutput = true
         list.setRequestProperty("Content-Type", "application/json")
         list.outputStream.use { it.write("{\"title_edition_guid\":\"article_art-novel-2\"}".toByteArray()) }
-        val answer = list.inputStream.bufferedReader().readText()
-        assertTrue(answer, answer.contains(comment))
+        return list.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun aStickerPickedInTheEditorIsSentWithTheComment() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader6@example.com", "reader6-pass") }
+        // reader6 takes the Paper Stars set with its coupon code, as the coupon code screen sends it.
+        TestWebService.call { ManagerLocator.getUserManager().checkUserPermission("STARS2026") }
+        val comment = "A paper star for the lamplighter."
+        EditorPage.text = "<p>$comment</p>"
+        withCommentSheet { activity, sheet ->
+            val box = sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WriteCommentBoxBinding2 }.first()
+            // The comment box's sticker tab (after its image tab) opens the editor on its sticker panel.
+            box.itemList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idle()
+            val dialog = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single()
+            val web = dialog.requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val panel = dialog.childFragmentManager.findFragmentByTag("stickerSetFragment") as StickerSetFragment
+            val stickers = panel.requireView().tree().filterIsInstance<RecyclerView>().first { it.adapter is StickerAdapter }
+            assertEquals(3, stickers.adapter!!.itemCount)
+            val first = stickers.findViewHolderForAdapterPosition(0) as StickerAdapter.StickerViewHolder
+            assertTrue(first.itemView.height > 0)
+            first.binding.frameLayout.performClick()
+            idle()
+            (DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5).leftPanel.performClick()
+            idle()
+            assertEquals(activity.getString(R.string.write_comment_box_view_model), ShadowToast.getTextOfLatestToast())
+        }
+        // The comment is kept with the sticker's image from the set.
+        val kept = articleComments()
+        assertTrue(kept, kept.contains(comment) && kept.contains("https://cdn.novel.example/sticker/603/"))
     }
 }
