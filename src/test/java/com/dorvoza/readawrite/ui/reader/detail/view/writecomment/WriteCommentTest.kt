@@ -154,7 +154,8 @@ class WriteCommentTest {
             val stickers = panel.requireView().tree().filterIsInstance<RecyclerView>().first { it.adapter is StickerAdapter }
             assertEquals(3, stickers.adapter!!.itemCount)
             val first = stickers.findViewHolderForAdapterPosition(0) as StickerAdapter.StickerViewHolder
-            assertTrue(first.itemView.height > 0)
+            // Its image has loaded, so the sticker shows and takes a tap.
+            assertTrue(first.itemView.height > 0 && first.binding.frameLayout.isShown)
             first.binding.frameLayout.performClick()
             idle()
             (DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5).leftPanel.performClick()
