@@ -45,7 +45,8 @@ class IxleRelActivity : RawActivity() {
 
     // Lets the hosted fragment consume the back press before the default back navigation runs.
     private fun handleBack(handleBack: OnBackPressedCallback) {
-        val fragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
+        // The frame onCreate put the fragment in (the binding's contentFrame is the view imgHelp).
+        val fragment = supportFragmentManager.findFragmentById(R.id.imgHelp)
 
         // An active fragment has already handled the press (it sets the result and finishes), so
         // default back navigation must not also run.

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.sysarex.myauthor.trophy
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,7 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
+import app.author.AuthorItem
+import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.AuthorBadgeBinding
 import app.binding.TabPagerBinding8
 import app.callback3.ManagerLocator
@@ -21,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,21 +91,36 @@ class IxleRelTest {
     }
 
     @Test
-    fun aPickedTrophyIsTakenInUse() {
+    fun aPickedTrophyIsTakenInUseAndMyAuthorShowsIt() {
         var signedIn: Boolean? = null
         GlobalScope.launch(Dispatchers.Unconfined) { signedIn = ManagerLocator.getUserManager().loginByEmail("writer1@example.com", "writer1-pass").isSuccess }
         AccountSteps.idleUntil("the sign-in") { signedIn != null }
-        val intent = AccountSteps.launch().use { controller ->
+        AccountSteps.launch().use { main ->
             AccountSteps.idle()
-            openTrophyOf(controller.get(), "M. Lantern")
-        }
-        Robolectric.buildActivity(IxleRelActivity::class.java, intent).setup().use { controller ->
-            val screen = controller.get()
-            val root = screen.window.decorView
-            AccountSteps.idleUntil("the trophies") { shownTexts(root).contains("Hundred readers") }
-            val row = rows<app.binding.ItemActionButtonsBinding>(root).first { it.subtitleText.text.toString() == "Hundred readers" }
-            (if (row.secondaryButton.visibility == View.VISIBLE) row.secondaryButton else row.primaryButton).performClick()
-            AccountSteps.idleUntil("the trophy in use") { row.primaryButton.visibility == View.VISIBLE }
+            val intent = openTrophyOf(main.get(), "M. Lantern")
+            val authors = main.get().supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+                .childFragmentManager.fragments.first { it is MyAuthorFragment }
+            // The pen name's row and the trophy its icon shows.
+            fun trophyIcon() = rows<AuthorBadgeBinding>(authors.requireView()).first { it.name.text.toString() == "M. Lantern" }.avatar
+            fun trophyShown() = AccountSteps.tree(authors.requireView()).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ItemRecyclerAdapter }
+                .flatMap { it.getItems() }.filterIsInstance<AuthorItem>().first { it.authorName == "M. Lantern" }.trophy.get()?.name
+            assertNotEquals("Hundred readers", trophyShown())
+            Robolectric.buildActivity(IxleRelActivity::class.java, intent).setup().use { controller ->
+                val screen = controller.get()
+                val root = screen.window.decorView
+                AccountSteps.idleUntil("the trophies") { shownTexts(root).contains("Hundred readers") }
+                val row = rows<app.binding.ItemActionButtonsBinding>(root).first { it.subtitleText.text.toString() == "Hundred readers" }
+                (if (row.secondaryButton.visibility == View.VISIBLE) row.secondaryButton else row.primaryButton).performClick()
+                AccountSteps.idleUntil("the trophy in use") { row.primaryButton.visibility == View.VISIBLE }
+                // Back to My author: the trophy screen hands the pen name's trophy back.
+                screen.onBackPressedDispatcher.onBackPressed()
+                AccountSteps.idle()
+                assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+                shadowOf(main.get()).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            }
+            AccountSteps.idle()
+            assertEquals(View.VISIBLE, trophyIcon().visibility)
+            assertEquals("Hundred readers", trophyShown())
         }
     }
 }
