@@ -101,6 +101,16 @@ public final class LocalWebService {
         }
     }
 
+    /** The devices whose guest comments a writer blocked (publisherBlockAnonComment). */
+    public java.util.List<String> blockedCommentDevices(String login) {
+        synchronized (calls) {
+            java.util.List<String> list = new java.util.ArrayList<>();
+            com.google.gson.JsonObject user = calls.data.userByLogin(login);
+            if (user.has("blocked_comment_devices")) for (com.google.gson.JsonElement e : user.getAsJsonArray("blocked_comment_devices")) list.add(e.getAsString());
+            return list;
+        }
+    }
+
     /** The photo of the identification card a user sent, as kept for review, or null. */
     public byte[] idCardImage(String login) {
         synchronized (calls) {

@@ -110,6 +110,7 @@ final class ReaderActivityCalls {
         calls.put("publisherGetUserCommentBlockList", this::commentBlockList);
         calls.put("publisherUnblockUserComment", p -> blockCommenter(p, false));
         calls.put("publisherBlockUserComment", p -> blockCommenter(p, true));
+        calls.put("publisherBlockAnonComment", this::blockGuestCommenter);
         seedActivity();
     }
 
@@ -127,6 +128,21 @@ final class ReaderActivityCalls {
             }
         }
         return ok(list);
+    }
+
+    /** Blocks a guest commenter on the writer's works by the device its comments name (device_id); kept as blocked_comment_devices. */
+    private JsonObject blockGuestCommenter(JsonObject p) {
+        JsonObject writer = base.requireUser(p);
+        String device = param(p, "device_id");
+        boolean commented = false;
+        for (JsonObject c : data.comments.values()) {
+            JsonObject article = data.articles.get(text(c, "article_guid"));
+            if (device != null && device.equals(text(c, "device_id")) && article.get("user_id_publisher").getAsInt() == id(writer)) commented = true;
+        }
+        if (!commented) return fail(WebServiceCalls.NOT_FOUND, "No comment from that device");
+        if (!writer.has("blocked_comment_devices")) writer.add("blocked_comment_devices", new JsonArray());
+        if (!writer.getAsJsonArray("blocked_comment_devices").contains(new com.google.gson.JsonPrimitive(device))) writer.getAsJsonArray("blocked_comment_devices").add(device);
+        return ok(null);
     }
 
     /** Blocks or unblocks a commenter (user_id_commenter) on the writer's works; kept as blocked_commenter_ids. */
@@ -556,7 +572,8 @@ final class ReaderActivityCalls {
     }
 
     private JsonObject addComment(JsonObject p) {
-        JsonObject user = base.requireUser(p);
+        // A guest (no token) comments under the name it gives, known by its device.
+        JsonObject user = param(p, "token") == null && param(p, "device_id") != null ? null : base.requireUser(p);
         JsonObject article = titleArticle(p);
         String message = param(p, "comment_message");
         int rating = intParam(p, "rating", 0);
@@ -583,10 +600,10 @@ final class ReaderActivityCalls {
         c.addProperty("chapter_subtitle", chapter == null ? null : text(chapter, "chapter_subtitle"));
         c.addProperty("readawrite_comment_order", order);
         c.addProperty("chapter_comment_order", chapterOrder);
-        c.addProperty("user_id_commenter", id(user));
+        c.addProperty("user_id_commenter", user == null ? 0 : id(user));
         // The owner is the article's writer (the comment rows label the writer's comments by it).
         c.addProperty("user_id_owner", String.valueOf(article.get("user_id_publisher").getAsInt()));
-        c.addProperty("display_name", text(user, "display_name"));
+        c.addProperty("display_name", user == null ? param(p, "display_name") : text(user, "display_name"));
         c.addProperty("comment_message", message == null ? "" : message);
         c.addProperty("is_rating_only", message == null || message.isBlank() ? 1 : 0);
         c.addProperty("user_rating", rating);
@@ -598,7 +615,7 @@ final class ReaderActivityCalls {
         data.comments.put(key, c);
 
         int publisher = article.get("user_id_publisher").getAsInt();
-        if (publisher != id(user)) {
+        if (user != null && publisher != id(user)) {
             JsonObject action = new JsonObject();
             action.addProperty("article_guid", text(article, "article_guid"));
             action.addProperty("comment_key_v2", key);
@@ -1338,9 +1355,10 @@ final class ReaderActivityCalls {
      */
     private void seedActivity() {
         for (JsonObject seeded : data.seedComments) {
-            JsonObject user = data.users.get(seeded.get("user_id").getAsInt());
+            // One without a user_id is a guest's, made signed out (no token).
+            JsonObject user = seeded.has("user_id") ? data.users.get(seeded.get("user_id").getAsInt()) : null;
             JsonObject p = seeded.deepCopy();
-            String token = data.issueToken(user);
+            String token = user == null ? null : data.issueToken(user);
             p.addProperty("token", token);
             p.addProperty("title_edition_guid", "article_" + text(seeded, "article_guid"));
             if (seeded.has("reply_to")) {

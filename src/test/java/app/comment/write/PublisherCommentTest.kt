@@ -38,11 +38,11 @@ class PublisherCommentTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    @Test
-    fun aWriterBlocksACommenterFromTheCommentTab() {
+    private fun CommentItemBinding2.shows(message: String) = AccountSteps.texts(root).any { it.trim() == message }
+
+    /** Signed in as writer1, the writer page's Comment tab once [message]'s row shows; [block] gets the tab's rows. */
+    private fun withCommentTab(message: String, block: (rows: () -> List<CommentItemBinding2>) -> Unit) {
         SettingsSteps.signIn("writer1@example.com", "writer1-pass")
-        fun blocked() = SettingsSteps.serviceAnswer("publisherGetUserCommentBlockList").getAsJsonArray("data")
-            .map { it.asJsonObject.get("local_display_name").asString }
         val context = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(PublisherPageActivity::class.java, PublisherPageActivity.createIntent(context, 201)).setup().use { c ->
             repeat(5) { SettingsSteps.settle() }
@@ -51,25 +51,48 @@ class PublisherCommentTest {
             page.viewPager.currentItem = PublisherPagerAdapter.TabType.Comment.ordinal
             fun rows() = c.get().supportFragmentManager.all().filterIsInstance<PublisherCommentFragment>().filter { it.view != null }
                 .flatMap { f -> AccountSteps.tree(f.requireView()).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }.toList() }
-            AccountSteps.idleUntil("Writer Two's comment in the tab") {
-                rows().any { r -> AccountSteps.texts(r.root).any { it.trim() == "Your letters read like my own." } }
-            }
+            AccountSteps.idleUntil("$message in the tab") { rows().any { it.shows(message) } }
+            block(::rows)
+        }
+    }
+
+    /** The row's menu → block → confirm. */
+    private fun blockFromMenu(row: CommentItemBinding2) {
+        val context = RuntimeEnvironment.getApplication()
+        row.arrowImage.performClick()
+        SettingsSteps.settle()
+        val menu = ShadowDialog.getLatestDialog() as ListPopupDialog<*>
+        SettingsSteps.tapText(menu.window!!.decorView, context.getString(R.string.comment_item_option_comment_block))
+        SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.hide_comment_confirm))
+    }
+
+    @Test
+    fun aWriterBlocksACommenterFromTheCommentTab() {
+        fun blocked() = SettingsSteps.serviceAnswer("publisherGetUserCommentBlockList").getAsJsonArray("data")
+            .map { it.asJsonObject.get("local_display_name").asString }
+        val mine = "Your letters read like my own."
+        withCommentTab(mine) { rows ->
             val texts = rows().flatMap { AccountSteps.texts(it.root) }.map { it.trim() }
             // the tab holds the comments on the writer's latest work, a reader's beside Writer Two's
             assertTrue(texts.toString(), "I wrote back to the first letter in my head." in texts)
-            val row = rows().first { r -> AccountSteps.texts(r.root).any { it.trim() == "Your letters read like my own." } }
-            row.arrowImage.performClick()
-            SettingsSteps.settle()
-            val menu = ShadowDialog.getLatestDialog() as ListPopupDialog<*>
-            SettingsSteps.tapText(menu.window!!.decorView, context.getString(R.string.comment_item_option_comment_block))
-            SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.hide_comment_confirm))
+            blockFromMenu(rows().first { it.shows(mine) })
             AccountSteps.idleUntil("Writer Two blocked") { "Writer Two" in blocked() }
             assertFalse(blocked().toString(), "Reader Six" in blocked())
             // the blocked commenter's row leaves the tab; the reader's stays
-            AccountSteps.idleUntil("Writer Two's comment gone from the tab") {
-                rows().none { r -> AccountSteps.texts(r.root).any { it.trim() == "Your letters read like my own." } }
-            }
-            assertTrue(rows().any { r -> AccountSteps.texts(r.root).any { it.trim() == "I wrote back to the first letter in my head." } })
+            AccountSteps.idleUntil("Writer Two's comment gone from the tab") { rows().none { it.shows(mine) } }
+            assertTrue(rows().any { it.shows("I wrote back to the first letter in my head.") })
+        }
+    }
+
+    @Test
+    fun aWriterBlocksAGuestCommenterByTheDeviceItsCommentNames() {
+        // a guest's comment (user id 0), sent signed out from device-guest-1
+        val guest = "Signed out, I still had to say: lovely letters."
+        withCommentTab(guest) { rows ->
+            blockFromMenu(rows().first { it.shows(guest) })
+            AccountSteps.idleUntil("the guest's device blocked") { TestWebService.service.blockedCommentDevices("writer1@example.com") == listOf("device-guest-1") }
+            AccountSteps.idleUntil("the guest's comment gone from the tab") { rows().none { it.shows(guest) } }
+            assertTrue(rows().any { it.shows("I wrote back to the first letter in my head.") })
         }
     }
 }
