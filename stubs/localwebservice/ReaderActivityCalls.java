@@ -614,7 +614,7 @@ final class ReaderActivityCalls {
         c.addProperty("device_id", param(p, "device_id"));
         data.comments.put(key, c);
         // A review's rating is the user's rating of the article.
-        if (rating > 0) rate(user, article, rating);
+        if (rating > 0 && user != null) rate(user, article, rating);
 
         int publisher = article.get("user_id_publisher").getAsInt();
         if (user != null && publisher != id(user)) {
