@@ -29,7 +29,7 @@ import app.braberio.social.BrabeRioSocialPostView;
 import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
 import app.model3.ImageItem;
 import format.BindingAdapters;
-import androidx.appcompat.content.res.AppCompatResources;
+import app.binding.adapters.ResourceUtils;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialItemModel;
@@ -842,7 +842,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
             // The resource chosen here was fetched above, because the invalid flag set exactly the
             // bit that the matching fetch tests.
             int backgroundRes = itemModelUserIdInvalid ? itemModelErrorBackgroundRes : itemModelNormalBackgroundRes;
-            userIdBackground = AppCompatResources.getDrawable(getRoot().getContext(), backgroundRes);
+            userIdBackground = ResourceUtils.getDrawable(getRoot().getContext(), backgroundRes);
         } else {
             userIdBackground = null;
         }
@@ -850,7 +850,7 @@ public class BrabeRioSocialItemBinding3 extends EditTextItemBinding implements I
         Drawable contentBackground;
         if (contentBackgroundFlags != 0L) {
             int backgroundRes = itemModelContentInvalid ? itemModelErrorBackgroundRes : itemModelNormalBackgroundRes;
-            contentBackground = AppCompatResources.getDrawable(getRoot().getContext(), backgroundRes);
+            contentBackground = ResourceUtils.getDrawable(getRoot().getContext(), backgroundRes);
         } else {
             contentBackground = null;
         }

@@ -325,8 +325,8 @@ public class BrabeRioSocialMessageBinding10 extends SplitFrameBinding implements
             this.booleanBinding.setViewModel(imageItem);
         }
         if ((392L & dirtyFlags) != 0L) {
-            // A null avatarResId is passed through as-is when the item or its field is null.
-            ListBindingAdapters.setImageResource(this.avatarImage, avatarResId);
+            // The item's text colour tints the avatar; a null item or field leaves it as it is.
+            app.binding.adapters.ImageBindingAdapter.setImageResourceId(this.avatarImage, avatarResId);
         }
         if ((dirtyFlags & 388L) != 0L) {
             ViewBindingAdapters.setVisible(this.avatarImage, avatarVisible);

@@ -378,7 +378,7 @@ public class BrabeRioSocialMessageBinding12 extends FrameLayoutBinding implement
             this.characterImageBinding.setViewModel(imageItem);
         }
         if ((l & 392L) != 0L) {
-            ListBindingAdapters.setImageResource(this.avatarImage, avatarIcon);
+            app.binding.adapters.ImageBindingAdapter.setImageResourceId(this.avatarImage, avatarIcon);
         }
         if ((l & 386L) != 0L) {
             ViewAdapters.setVisible(this.avatarImage, avatarVisible);

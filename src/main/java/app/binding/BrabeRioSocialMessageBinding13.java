@@ -317,7 +317,7 @@ public class BrabeRioSocialMessageBinding13 extends DualFrameBinding3 implements
         }
 
         if ((dirtyFlags & 0x188L) != 0) {
-            ImageBindingAdapter.setImageResource(this.avatarImage, viewModelIGetValue);
+            ImageBindingAdapter.setImageResourceId(this.avatarImage, viewModelIGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.avatarImage, viewModelSelectedGetValue);

@@ -413,7 +413,7 @@ public class BrabeRioSocialMessageBinding7
       characterImageBinding.setViewModel(localImageItem);
     }
     if ((l & 0x188) != 0L) {
-      ListBindingAdapters.setImageResId(avatarImage, localInteger);
+      app.binding.adapters.ImageBindingAdapter.setImageResourceId(avatarImage, localInteger);
     }
     if ((l & 0x182) != 0L) {
       ViewBindingAdapters.setVisibleIfTrue(avatarImage, bool1);

@@ -198,7 +198,7 @@ public class BrabeRioSocialMessageBinding8 extends DualFrameBinding2 implements 
             this.mIncludedLayout1.setViewModel(imageItem);
         }
         if ((j & 392) != 0) {
-            ImageBindingAdapter.setImageResource(this.mboundView3, imageResId);
+            ImageBindingAdapter.setImageResourceId(this.mboundView3, imageResId);
         }
         if ((j & 388) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.mboundView3, dynamicBoolean);

@@ -351,7 +351,7 @@ public class BrabeRioSocialMessageBinding9 extends FrameListBinding2 implements 
             this.includedCharacterImage.setViewModel(characterModelBaseImageResId);
         }
         if ((dirtyFlags & 392) != 0) {
-            ImageBindingAdapter.setImageResource(this.characterImage, imageResourceK);
+            ImageBindingAdapter.setImageResourceId(this.characterImage, imageResourceK);
         }
         if ((dirtyFlags & 386) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.characterImage, hasImage);

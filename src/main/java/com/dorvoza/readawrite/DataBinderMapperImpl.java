@@ -213,6 +213,7 @@ import app.binding.BrabeRioSocialBinding;
 import app.binding.BrabeRioSocialItemBinding2;
 import app.binding.BrabeRioCharacterBinding3;
 import app.binding.BrabeRioSocialItemBinding4;
+import app.binding.BrabeRioSocialItemBinding3;
 import app.binding.BrabeRioSocialItemBinding;
 import app.binding.BrabeRioSocialMessageBinding10;
 import app.binding.BrabeRioSocialMessageBinding11;
@@ -3231,12 +3232,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readbook_author is invalid. Received: " + tag);
             case 645:
                 if ("layout/recyclerview_item_create_chat_readgram_author_0".equals(tag)) {
-                    return new SettingsBinding(bindingComponent, root);
+                    return new BrabeRioSocialItemBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readgram_author is invalid. Received: " + tag);
             case 646:
                 if ("layout/recyclerview_item_create_chat_readtwit_author_0".equals(tag)) {
-                    return new BrabeRioNameBinding2(bindingComponent, root);
+                    return new BrabeRioSocialItemBinding3(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readtwit_author is invalid. Received: " + tag);
             case 647:
