@@ -80,6 +80,8 @@ final class PublisherCalls {
         calls.put("publisherRemoveQueueCollaborator", this::removeRequest);
         calls.put("publisherRemoveCollaborator", this::removeCollaborator);
         calls.put("publisherGetArticleContent", this::articleContent);
+        calls.put("publisherUploadChatStoryToUserFileServer", this::uploadChatImage);
+        calls.put("publisherLoadUserChatImage", this::chatImages);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -814,5 +816,39 @@ final class PublisherCalls {
         if (!article.has("collaborator_user_ids") || kept.size() == article.getAsJsonArray("collaborator_user_ids").size()) return fail(WebServiceCalls.NOT_FOUND, "Not a collaborator of this article");
         article.add("collaborator_user_ids", kept);
         return ok(null);
+    }
+
+    /** A picture for a chat story of the writer's (a character's or a message's): kept among the writer's chat images, newest first. */
+    private JsonObject uploadChatImage(JsonObject p) {
+        editableArticle(p);
+        JsonObject user = base.requireUser(p);
+        String url = param(p, "image");
+        if (url == null) return fail(WebServiceCalls.INVALID_INPUT, "No image");
+        JsonObject file = new JsonObject();
+        file.addProperty("image_path_1x", url);
+        file.addProperty("image_path_2x", url);
+        file.addProperty("image_path_original", url);
+        file.addProperty("file_name", url.substring(url.lastIndexOf('/') + 1));
+        file.addProperty("modified_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (!user.has("chat_images")) user.add("chat_images", new JsonArray());
+        JsonArray images = user.getAsJsonArray("chat_images");
+        JsonArray newest = new JsonArray();
+        newest.add(file);
+        newest.addAll(images);
+        user.add("chat_images", newest);
+        JsonObject d = new JsonObject();
+        d.addProperty("image_path_1x", url);
+        d.addProperty("image_path_2x", url);
+        d.addProperty("unpromoted_image", 0);
+        return ok(d);
+    }
+
+    /** The chat images the user uploaded, newest first, on one page. */
+    private JsonObject chatImages(JsonObject p) {
+        JsonObject user = base.requireUser(p);
+        JsonObject d = new JsonObject();
+        d.add("file_list", user.has("chat_images") ? user.getAsJsonArray("chat_images").deepCopy() : new JsonArray());
+        d.add("next_token", com.google.gson.JsonNull.INSTANCE);
+        return ok(d);
     }
 }

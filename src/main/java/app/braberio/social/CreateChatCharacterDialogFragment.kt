@@ -53,7 +53,7 @@ class CreateChatCharacterDialogFragment : DialogFragment(), Dismissable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = inflateFragmentBinding(R.layout.dialog_recycler_view, container)
-        dialog?.window?.setBackgroundDrawableResource(ResourceUtils.resolveAttr(2130968770))
+        dialog?.window?.setBackgroundDrawableResource(ResourceUtils.resolveAttr(R.attr.colorItemSelectionDialogBackground))
         // requestFeature must run before the dialog window receives its content. Here it runs
         // before that.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
