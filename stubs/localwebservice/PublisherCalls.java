@@ -830,11 +830,9 @@ final class PublisherCalls {
         file.addProperty("image_path_original", url);
         file.addProperty("file_name", url.substring(url.lastIndexOf('/') + 1));
         file.addProperty("modified_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        if (!user.has("chat_images")) user.add("chat_images", new JsonArray());
-        JsonArray images = user.getAsJsonArray("chat_images");
         JsonArray newest = new JsonArray();
         newest.add(file);
-        newest.addAll(images);
+        if (user.has("chat_images")) newest.addAll(user.getAsJsonArray("chat_images"));
         user.add("chat_images", newest);
         JsonObject d = new JsonObject();
         d.addProperty("image_path_1x", url);
