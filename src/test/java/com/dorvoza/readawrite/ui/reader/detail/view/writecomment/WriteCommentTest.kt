@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.ChapterListBinding
 import app.binding.CommentItemBinding2
+import app.binding.SectionRowBinding
 import app.login.AccountSteps
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
@@ -180,5 +181,34 @@ class WriteCommentTest {
             assertTrue(TestWebService.service.comment("<p>$edited</p>")!!.contains("\"user_rating\":5"))
         }
         assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-2")).getAsJsonObject("data").get("rating").asInt)
+    }
+
+    /**
+     * S2 read the reviews: a rating sent with no text is a rating-only review; the article's comment
+     * sheet shows it in the group of ratings, under the rater's name.
+     */
+    @Test
+    fun aRatingWithoutTextShowsInTheGroupOfRatings() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader6@example.com", "reader6-pass") }
+        EditorPage.text = ""
+        withCommentSheet { activity, sheet ->
+            sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WriteCommentBoxBinding2 }.first().moreText.performClick()
+            idle()
+            val web = activity.fragments().filterIsInstance<WriteCommentBoxDialog>().single().requireView().tree().filterIsInstance<WebView>().single()
+            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+            idle()
+            val box = DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5
+            box.sendButton.performClick()
+            idle()
+            ShadowDialog.getLatestDialog().cancel()
+            idle()
+            box.leftPanel.performClick()
+            AccountSteps.idleUntil("the rating sent") { TestWebService.service.comment("")?.contains("\"is_rating_only\":1") == true }
+        }
+        withCommentSheet { _, sheet ->
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+            val row = { sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SectionRowBinding }.firstOrNull { it.statusText.text.trim() == "Reader Six" } }
+            AccountSteps.idleUntil("the rating's row") { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); idle(); row() != null } }
+        }
     }
 }
