@@ -23,13 +23,16 @@ import app.publisher2.SortOptionResultListener
 import app.utils.SingleLiveEvent
 import app.utils.SortOrder
 import app.utils.UiHelper
+import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Wraps a shared CommentView for the see-all screen, turning its replies into CommentViewState
@@ -61,6 +64,7 @@ class SeeAllCommentPresenter(
         // Loading is shown first so the view has a state before any list arrives from the shared
         // presenter.
         viewStates.value = CommentViewState.LoadingState
+        EventBus.register(this)
         commentPresenter.setCallback {
             onSortOptionSelected(it)
         }
@@ -108,10 +112,17 @@ class SeeAllCommentPresenter(
     }
 
     fun onDestroyView() {
+        EventBus.unregister(this)
         if (!retainSubscription) {
             log("onDestroyView unSubscribe")
             commentPresenter.clearList()
         }
+    }
+
+    /** A comment or review the user sent on this sheet's article: the open sheet loads its comments again, the new one among them. */
+    @Subscribe
+    fun onCommentSent(event: OnCurrentUserCommentSuccessEvent) {
+        if (event.articleGuid == state.pageType.articleGuid) commentPresenter.onRefresh()
     }
 
     fun onTapToRetry() {

@@ -124,6 +124,10 @@ class WriteCommentTest {
             idle()
             (DataBindingUtil.findBinding<ViewDataBinding>(web) as WriteCommentBinding5).leftPanel.performClick()
             idle()
+            // The open sheet lists it, without being opened again.
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
+            val row = { sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }.firstOrNull { r -> AccountSteps.texts(r.root).any { it.trim() == comment } } }
+            AccountSteps.idleUntil("the comment's row") { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); idle(); row() != null } }
         }
         // The web service now lists it among the article's comments.
         val answer = articleComments()
