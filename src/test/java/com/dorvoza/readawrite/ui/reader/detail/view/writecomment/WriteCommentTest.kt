@@ -256,8 +256,6 @@ class WriteCommentTest {
             idle()
             box.leftPanel.performClick()
             AccountSteps.idleUntil("the rating sent") { TestWebService.service.comment("")?.contains("\"is_rating_only\":1") == true }
-        }
-        withCommentSheet { _, sheet ->
             val list = sheet.requireView().findViewById<RecyclerView>(R.id.resultRecyclerView)
             val row = { sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SectionRowBinding }.firstOrNull { it.statusText.text.trim() == "Reader Six" } }
             AccountSteps.idleUntil("the rating's row") { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); idle(); row() != null } }
