@@ -587,7 +587,8 @@ final class ReaderActivityCalls {
                 if (chapterGuid != null && chapterGuid.equals(text(c, "chapter_guid"))) chapterOrder++;
             }
         }
-        String key = data.newId("comment");
+        // The app reads the comment's order after the '#' of its key (a reply's id is that order and the reply's).
+        String key = data.newId("comment") + "#" + order;
         JsonObject c = new JsonObject();
         c.addProperty("comment_key", key);
         c.addProperty("comment_key_v2", key);
@@ -737,6 +738,11 @@ final class ReaderActivityCalls {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : data.comments.values()) {
             if (text(parent, "comment_key_v2").equals(text(c, "reply_to")) && c.get("deleted").getAsInt() == 0) found.add(c.deepCopy());
+        }
+        // The app files each reply under its thread's keys (the parent's).
+        for (JsonObject r : found) {
+            r.addProperty("comment_key", text(parent, "comment_key"));
+            r.addProperty("comment_key_v2", text(parent, "comment_key_v2"));
         }
         int perPage = Math.max(1, intParam(p, "result_per_page", 20));
         int from = (Math.max(1, intParam(p, "page_no", 1)) - 1) * perPage;

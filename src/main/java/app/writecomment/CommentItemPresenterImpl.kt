@@ -622,14 +622,14 @@ class CommentItemPresenterImpl(
     }
 
     /**
-     * The cache key combines comment key, thread key and comment number. Lookup and store must
-     * both use this method or cached text will never be found.
+     * The cache key combines comment key, thread key and comment id (a reply shares its thread's
+     * keys and number). Lookup and store must both use this method or cached text will never be found.
      */
     private fun buildCommentKey(commentItem: CommentItemViewModel): String {
         return CommentSectionViewModel.build(
             commentItem.commentKey,
             commentItem.threadKey,
-            commentItem.commentNumber
+            commentItem.commentIdText
         )
     }
 

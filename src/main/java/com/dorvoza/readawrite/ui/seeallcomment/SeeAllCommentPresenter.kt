@@ -26,6 +26,7 @@ import app.utils.UiHelper
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
+import com.dorvoza.readawrite.business.comments.model.OnCurrentUserReplyCommentSuccessEvent
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
@@ -123,6 +124,12 @@ class SeeAllCommentPresenter(
     @Subscribe
     fun onCommentSent(event: OnCurrentUserCommentSuccessEvent) {
         if (event.articleGuid == state.pageType.articleGuid) commentPresenter.onRefresh()
+    }
+
+    /** A reply the user sent on a thread of this sheet: that thread's replies are loaded again (onBlockClicked loads a thread's replies), the new one among them. */
+    @Subscribe
+    fun onReplySent(event: OnCurrentUserReplyCommentSuccessEvent) {
+        state.comments.filterIsInstance<CommentItemViewModel>().firstOrNull { it.threadKey == event.parentCommentKeyV2 }?.let { commentPresenter.onBlockClicked(it) }
     }
 
     fun onTapToRetry() {

@@ -170,6 +170,7 @@ class CommentActionsTest {
             AccountSteps.idleUntil("the reply kept") { replies().contains(reply) }
             repeat(5) { SettingsSteps.settle() }
             assertTrue(replies().contains("\"display_name\":\"Reader Three\""))
+            AccountSteps.idleUntil("the reply's row in the open sheet") { SettingsSteps.settle(); AccountSteps.texts(sheet.requireView()).any { it.contains(reply) } }
         }
     }
 }
