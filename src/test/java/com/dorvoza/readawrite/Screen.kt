@@ -1,0 +1,242 @@
+package com.dorvoza.readawrite
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The shared step of the job tests (issue 33): every tap, typing and reading goes through it, as
+ * a user's would. A view is used only once it is shown and enabled, has a size and lies inside
+ * its window, after the lists and scroll views that hold it have been scrolled to it; a failed
+ * check names the view, its id and the screen. Each use is written to the test's output with the
+ * view's size and place ("[screen] tap ..."), which the closing notes quote.
+ */
+object Screen {
+    private const val TIMEOUT_MILLIS = 30_000L
+
+    // ------------------------------------------------------------ starting and following
+
+    /** The app as a device's launcher starts it: the manifest's launcher activity with the launcher's intent. */
+    fun launch(): ActivityController<out Activity> {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    /**
+     * The activity that the app started from [from] (after a tap), started by the system as on a
+     * device with the app's own intent; waits until the app has started it.
+     */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        waitFor("${from.javaClass.simpleName} to start ${type.simpleName}") {
+            intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
+    }
+
+    // ------------------------------------------------------------ windows and views
+
+    /** The root views of the windows that show now (activities, dialogs, sheets, pop-ups), the top one last. */
+    fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { it.isShown && it.width > 0 && it.height > 0 }
+    }
+
+    fun View.tree(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+
+    /** The texts a user sees in [root] (each window's, when none is named), as they stand on the screen. */
+    fun texts(root: View? = null): List<String> =
+        (root?.let { listOf(it) } ?: windows()).flatMap { w ->
+            w.tree().filterIsInstance<TextView>().filter { visible(it) != null }
+                .map { it.text.toString() }.filter { it.isNotBlank() }.toList()
+        }
+
+    /**
+     * The view that shows [text] (its whole text, or a part of it with [part]), in [root] or the top
+     * windows first; the lists and scroll views that may hold it are scrolled as a user scrolls,
+     * until it shows. Fails naming what the screen showed.
+     */
+    fun find(text: String, root: View? = null, part: Boolean = false): View {
+        fun match(v: View) = v is TextView && v.text.toString().trim().let { if (part) text in it else it == text.trim() }
+        var found: View? = null
+        waitFor("\"$text\" on ${root?.let { screenOf(it) } ?: windows().lastOrNull()?.let { screenOf(it) }}") {
+            val roots = root?.let { listOf(it) } ?: windows().reversed()
+            found = roots.firstNotNullOfOrNull { r -> r.tree().firstOrNull { match(it) && visible(it) != null } }
+                ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { v -> match(v) } }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The view with that id that a user sees in [root], scrolled to. */
+    fun view(id: Int, root: View? = null): View {
+        var found: View? = null
+        waitFor("view ${idName(id)} on ${root?.let { screenOf(it) } ?: windows().lastOrNull()?.let { screenOf(it) }}") {
+            val roots = root?.let { listOf(it) } ?: windows().reversed()
+            found = roots.firstNotNullOfOrNull { r -> r.tree().firstOrNull { it.id == id && visible(it) != null } }
+                ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { it.id == id } }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Checks that a user sees [view] (scrolled to first); returns it. */
+    fun <V : View> seen(view: V, minDp: Int = 1): V {
+        bringIntoView(view)
+        val rect = visible(view)
+        val density = view.resources.displayMetrics.density
+        check(view, rect != null, "is not shown inside its window (shown ${view.isShown}, ${view.width}x${view.height})")
+        check(view, rect!!.width() >= minDp * density && rect.height() >= minDp * density,
+            "shows only ${rect.width()}x${rect.height()} px")
+        return view
+    }
+
+    // ------------------------------------------------------------ using them
+
+    /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
+    fun tap(view: View) {
+        seen(view, minDp = 8)
+        var target = view
+        while (!target.hasOnClickListeners() && !target.isClickable) {
+            target = target.parent as? View ?: break
+        }
+        check(target, target.isEnabled, "is not enabled")
+        val r = visible(view)!!
+        println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
+        target.performClick()
+        idle()
+    }
+
+    /** Taps the view that shows [text] (found as [find] finds it). */
+    fun tap(text: String, root: View? = null, part: Boolean = false) = tap(find(text, root, part))
+
+    /** Taps the view with that id. */
+    fun tap(id: Int, root: View? = null) = tap(view(id, root))
+
+    /** Types [text] into a field the user sees, in place of what it held. */
+    fun type(field: EditText, text: String) {
+        seen(field, minDp = 8)
+        check(field, field.isEnabled, "is not enabled")
+        field.requestFocus()
+        field.setText(text)
+        field.setSelection(field.text.length)
+        val r = visible(field)!!
+        println("[screen] type \"$text\" in ${describe(field)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(field)}")
+        idle()
+    }
+
+    /** Checks that [text] shows (scrolled to), and gives its size to the test's output. */
+    fun see(text: String, root: View? = null, part: Boolean = false): View {
+        val v = seen(find(text, root, part))
+        val r = visible(v)!!
+        println("[screen] see \"$text\" ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(v)}")
+        return v
+    }
+
+    // ------------------------------------------------------------ time
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + TIMEOUT_MILLIS
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            if (System.currentTimeMillis() > until) {
+                throw AssertionError("Timed out waiting for $what; the screen shows: " +
+                    windows().joinToString(" | ") { screenOf(it) + " " + texts(it) })
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    // ------------------------------------------------------------ inside
+
+    /** The part of [view] that shows inside its window, or null where none does. */
+    private fun visible(view: View): Rect? {
+        if (!view.isShown || view.width <= 0 || view.height <= 0 || view.alpha == 0f) return null
+        val rect = Rect()
+        if (!view.getGlobalVisibleRect(rect) || rect.isEmpty) return null
+        val root = view.rootView
+        return if (rect.intersect(0, 0, root.width, root.height)) rect else null
+    }
+
+    /** Scrolls the lists and scroll views that hold [view] until it shows whole, or as much as fits. */
+    private fun bringIntoView(view: View) {
+        if (visible(view)?.let { it.width() == view.width && it.height() == view.height } == true) return
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+    }
+
+    /**
+     * Scrolls each list and scroll view of [root] from its top down, a screen at a time, until a
+     * view that [match]es shows; null where none does.
+     */
+    private fun scrollTo(root: View, match: (View) -> Boolean): View? {
+        val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
+        for (s in scrollers) {
+            repeat(60) {
+                s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
+                val vertical = s.canScrollVertically(1)
+                val horizontal = !vertical && s.canScrollHorizontally(1)
+                if (!vertical && !horizontal) return@repeat
+                if (s is RecyclerView) {
+                    if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
+                } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else s.scrollBy(0, s.height * 2 / 3)
+                idle()
+                s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
+                s.layout(s.left, s.top, s.right, s.bottom)
+            }
+            s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
+        }
+        return null
+    }
+
+    private fun check(view: View, ok: Boolean, what: String) {
+        if (!ok) throw AssertionError("${describe(view)} on ${screenOf(view)} $what")
+    }
+
+    private fun idName(id: Int): String =
+        if (id == View.NO_ID) "(no id)" else runCatching { RuntimeEnvironment.getApplication().resources.getResourceEntryName(id) }.getOrDefault("#$id")
+
+    fun describe(view: View): String {
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            ?: view.tree().filterIsInstance<TextView>().map { it.text.toString() }.firstOrNull { it.isNotBlank() }
+            ?: view.contentDescription?.toString()
+        return "${view.javaClass.simpleName} ${idName(view.id)}" + (text?.let { " \"${it.take(40)}\"" } ?: "")
+    }
+
+    /** The screen a view stands on: its activity, and the window (a dialog's) where not the activity's. */
+    fun screenOf(view: View): String {
+        var c = view.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        val activity = (c as? Activity)?.javaClass?.simpleName ?: "?"
+        val window = view.rootView.javaClass.simpleName
+        return if (c is Activity && view.rootView === c.window.decorView) activity else "$activity ($window)"
+    }
+}
