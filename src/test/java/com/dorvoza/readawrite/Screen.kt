@@ -158,13 +158,23 @@ object Screen {
 
     // ------------------------------------------------------------ time
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        frame()
+    }
+
+    /**
+     * The scroll step of a device's frame, which Robolectric's windows never draw: each view's running
+     * scroll (a pager's page change after a tab tap, a fling) moves on to the clock's time.
+     */
+    private fun frame() = windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
 
     /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +
