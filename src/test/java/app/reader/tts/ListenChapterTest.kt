@@ -23,6 +23,7 @@ import com.dorvoza.readawrite.R
 import android.speech.tts.TextToSpeech
 import app.api.TestWebService
 import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
@@ -301,7 +302,10 @@ class ListenChapterTest {
 
             // The notification's pause and play act on the same playback (the system hands the button to the app's receiver, which starts the service with it).
             val press = { title: String ->
-                val button = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(101).actions.single { it.title == title }
+                // The service restarts speech on its own thread and posts the notification just after: the button is pressed once it shows.
+                val actions = { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(101).actions }
+                Screen.waitFor("the notification's $title") { actions().any { it.title == title } }
+                val button = actions().single { it.title == title }
                 val sent = shadowOf(button.actionIntent).savedIntent
                 assertEquals(MediaButtonReceiver::class.java.name, sent.component?.className)
                 while (shadowOf(app).nextStartedService != null) Unit
