@@ -3,16 +3,15 @@ package app.notification.ui
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceLocator
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.services.MyFirebaseMessagingService
-import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.main.notification.NotificationDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Notifications: the inbox's list from the web service (payloads sealed with the user's key, which
@@ -34,7 +32,7 @@ import java.time.Duration
  * a push message shown as a system notification whose tap opens the same place.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h5000dp")
+@Config(qualifiers = "w411dp-h891dp")
 class NotificationsTest {
     companion object {
         @JvmStatic
@@ -44,42 +42,22 @@ class NotificationsTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
+    /** writer1, signed in: launcher → Inbox → the "Writing week" notification's "Open notification" → its detail page. */
     @Test
     fun theInboxListsTheNotificationsAndOpensOneWhereItLeads() {
         TestWebService.call { ManagerLocator.getUserManager().loginByEmail("writer1@example.com", "writer1-pass") }
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
+        Screen.launch().use { controller ->
             val activity = controller.get()
-            idle()
-            activity.findViewById<View>(R.id.navigation_inbox).performClick()
-            idle()
-
-            val texts = activity.window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+            Screen.tap(R.id.navigation_inbox)
             val writingWeek = "Writing week starts on Monday: publish a chapter a day for a badge on your page."
-            assertTrue(texts.toString(), texts.contains(writingWeek))
-            assertTrue(texts.toString(), texts.contains("The lighthouse chapter gave me chills."))
-
-            val row = activity.window.decorView.tree().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == writingWeek }
-            var item: View = row
-            while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
-            item.tree().first { it.hasOnClickListeners() }.performClick()
-            idle()
-
-            val opened = shadowOf(activity).nextStartedActivity
-            assertEquals(NotificationDetailActivity::class.java.name, opened.component!!.className)
-            Robolectric.buildActivity(NotificationDetailActivity::class.java, opened).setup().use { detail ->
-                idle()
-                val shown = detail.get().window.decorView.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-                assertTrue(shown.toString(), shown.contains("Writing week starts on Monday: publish a chapter a day for a badge on your page."))
+            Screen.see("The lighthouse chapter gave me chills.", part = true)
+            var row = Screen.find(writingWeek)
+            while (row.parent !is RecyclerView) row = row.parent as View
+            // the row's tap area stands above its text: the list is scrolled to it as a finger would
+            val open = RuntimeEnvironment.getApplication().getString(R.string.part36_open_notification)
+            Screen.tap(with(Screen) { row.tree() }.first { it is TextView && it.text.toString() == open })
+            Screen.follow(activity, NotificationDetailActivity::class.java).use { detail ->
+                Screen.see(writingWeek, detail.get().window.decorView)
             }
         }
         // Opened, it counts as read from then on: the app keeps it among the user's opened notifications

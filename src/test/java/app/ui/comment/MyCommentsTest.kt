@@ -1,24 +1,17 @@
 package app.ui.comment
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.NewMainActivity
+import com.dorvoza.readawrite.Screen
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * S4 my comments: a writer's inbox messages page lists the comments and replies on their articles
@@ -26,7 +19,7 @@ import java.time.Duration
  * comment on another writer's article is not among them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h891dp")
 class MyCommentsTest {
     companion object {
         @JvmStatic
@@ -36,33 +29,19 @@ class MyCommentsTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
+    /** writer1, signed in: launcher → Inbox → the messages tab → the comments and replies on writer1's articles. */
     @Test
     fun theInboxMessagesPageListsTheCommentsAndRepliesOnTheWritersArticles() {
         TestWebService.call { ManagerLocator.getUserManager().loginByEmail("writer1@example.com", "writer1-pass") }
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
-            idle()
-            activity.findViewById<View>(R.id.navigation_inbox).performClick()
-            idle()
-            val tab = activity.window.decorView.tree().filterIsInstance<TextView>().first { it.text.toString() == context.getString(R.string.inbox_tab_messages) }
-            (tab.parent as View).performClick()
-            idle()
+        Screen.launch().use { controller ->
+            val activity = controller.get() as FragmentActivity
+            Screen.tap(R.id.navigation_inbox)
+            Screen.tap(activity.getString(R.string.inbox_tab_messages))
             val page = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<NewHomeCommentFragment>().single()
-            val texts = page.requireView().tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString().trim() }.toList()
-            assertTrue(texts.toString(), texts.containsAll(listOf("The lighthouse chapter gave me chills.", "Thank you! The next chapter is darker still.",
-                "The dragon's homework face is the best panel.", "Rating text: The Lantern Keeper", "Rating text: Dragon Homework")))
-            assertFalse(texts.toString(), texts.contains("Quill Street feels like a real place."))
+                .filterIsInstance<NewHomeCommentFragment>().single().requireView()
+            for (text in listOf("The lighthouse chapter gave me chills.", "Thank you! The next chapter is darker still.",
+                    "The dragon's homework face is the best panel.", "Rating text: The Lantern Keeper", "Rating text: Dragon Homework")) Screen.see(text, page)
+            assertFalse(page.toString(), with(Screen) { page.tree() }.any { it is TextView && it.text.toString().trim() == "Quill Street feels like a real place." })
         }
     }
 }

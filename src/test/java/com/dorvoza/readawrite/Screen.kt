@@ -209,6 +209,8 @@ object Screen {
     private fun scrollTo(root: View, match: (View) -> Boolean): View? {
         val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
         for (s in scrollers) {
+            if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
+            idle()
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
                 val vertical = s.canScrollVertically(1)
