@@ -1,33 +1,29 @@
 package com.dorvoza.readawrite.ui.campaign.campaigndetail
 
-import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.NewMainActivity
-import org.junit.Assert.assertEquals
+import com.dorvoza.readawrite.Screen
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * S12: a campaign's notification in the inbox opens the campaign's page, which the web service's
  * userGetCampaignInfo fills: its name as the title, its description in the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h891dp")
 class CampaignDetailTest {
     companion object {
         @JvmStatic
@@ -37,41 +33,26 @@ class CampaignDetailTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-
     private fun View.tree(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
 
+    /** reader2, signed in: launcher → Inbox → the campaign's notification ("See what the campaign holds.", its "Open notification") → the campaign's page. */
     @Test
     fun aCampaignNotificationOpensTheCampaignsPage() {
         TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader2@example.com", "reader2-pass") }
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
-            val activity = controller.get()
-            idle()
-            activity.findViewById<View>(R.id.navigation_inbox).performClick()
-            idle()
-            val texts = activity.window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
-            val row = activity.window.decorView.tree().filterIsInstance<TextView>()
-                .firstOrNull { it.isShown && it.text.toString() in setOf("See what the campaign holds.", "Summer of Lanterns has begun") }
-            assertTrue(texts.toString(), row != null)
-            var item: View = row!!
-            while (item.parent !is RecyclerView) item = item.parent as View
-            item.tree().first { it.hasOnClickListeners() }.performClick()
-            idle()
-
-            val opened = shadowOf(activity).nextStartedActivity
-            assertEquals(CampaignDetailActivity::class.java.name, opened.component!!.className)
-            Robolectric.buildActivity(CampaignDetailActivity::class.java, opened).setup().use { detail ->
-                idle()
+        Screen.launch().use { controller ->
+            Screen.tap(R.id.navigation_inbox)
+            var row = Screen.find("See what the campaign holds.")
+            while (row.parent !is RecyclerView) row = row.parent as View
+            // the row's tap area stands above its text: the list is scrolled to it as a finger would
+            val open = RuntimeEnvironment.getApplication().getString(R.string.part36_open_notification)
+            Screen.tap(with(Screen) { row.tree() }.first { it is TextView && it.text.toString() == open })
+            Screen.follow(controller.get(), CampaignDetailActivity::class.java).use { detail ->
                 val root = detail.get().window.decorView
-                val shown = root.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-                assertTrue(shown.toString(), "Summer of Lanterns" in shown)
-                val page = shadowOf(root.tree().filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL
+                Screen.see("Summer of Lanterns", root)
+                // Robolectric lays a WebView out 0x0 (it has no web engine to measure with): its page is read as loaded
+                val web = root.tree().filterIsInstance<WebView>().single()
+                val page = shadowOf(web).lastLoadDataWithBaseURL
                 assertTrue(page?.data.toString(), page!!.data.contains("Stories of light and sea, all summer."))
             }
         }
