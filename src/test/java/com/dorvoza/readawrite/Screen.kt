@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
@@ -128,6 +129,7 @@ object Screen {
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
         target.performClick()
         idle()
+        settle()
     }
 
     /** Taps the view that shows [text] (found as [find] finds it). */
@@ -159,6 +161,19 @@ object Screen {
     // ------------------------------------------------------------ time
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
+     * computeScroll as it draws, which moves a pager or scroll view that a tap set scrolling and
+     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the host here draws nothing.
+     */
+    private fun settle() = repeat(120) {
+        fun offsets() = windows().flatMap { w -> w.tree().map { it.scrollX to it.scrollY }.toList() }
+        val before = offsets()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
+        if (it >= 45 && offsets() == before) return
+    }
 
     /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -197,7 +212,7 @@ object Screen {
      * view that [match]es shows; null where none does.
      */
     private fun scrollTo(root: View, match: (View) -> Boolean): View? {
-        val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
+        val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView || it is HorizontalScrollView) }.toList()
         for (s in scrollers) {
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
@@ -206,7 +221,7 @@ object Screen {
                 if (!vertical && !horizontal) return@repeat
                 if (s is RecyclerView) {
                     if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
-                } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else s.scrollBy(0, s.height * 2 / 3)
+                } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
                 idle()
                 s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
