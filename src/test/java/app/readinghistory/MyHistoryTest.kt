@@ -1,38 +1,23 @@
 package app.readinghistory
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.binding.NovelDetailBinding2
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import app.login.AccountSteps
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
- * L5: after two chapters of two articles were read, the reading history lists both articles,
+ * L5: after two chapters of two articles were read, My reading's history lists both articles,
  * the one read last first; a tap opens the article; picking one and deleting it, once confirmed,
  * takes it off the list and off the history that the web service keeps.
  */
@@ -47,33 +32,12 @@ class MyHistoryTest {
         }
     }
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
-    private fun View.clickableOf(text: String): View {
-        var view: View = tree().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        return view
-    }
-
-    private val titles = listOf("The Lantern Keeper", "Nine Doors on Quill Street")
-
-    /** Runs calls of the app's managers off the main thread while the main looper, where Retrofit answers, is idled. */
-    private fun <T> await(call: suspend () -> T): T {
-        val answer = GlobalScope.async(Dispatchers.IO) { call() }
-        AccountSteps.idleUntil("the web service's answer") { answer.isCompleted }
-        return runBlocking { answer.await() }
-    }
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     @Test
     fun historyListsWhatWasReadNewestFirstOpensAndDeletesOne() {
         val history = ManagerLocator.getMyHistoryManager()
-        await {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass").isSuccess)
             history.saveRecentReading("art-novel-1", "ch-novel-1-2", 0, false, ArticleSpecies.FICTION)
             Thread.sleep(300)
@@ -82,39 +46,28 @@ class MyHistoryTest {
             history.syncAll()
         }
         val context = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(MyHistoryActivity::class.java, Intent(context, MyHistoryActivity::class.java)).setup().use { controller ->
-            val activity = controller.get()
-            idle(30)
-            val list = activity.window.decorView.tree().filterIsInstance<RecyclerView>().first { it.isShown }
-            val cards = { cardsOf(list) }
-            val shown = { shownIn(list) }
-            assertEquals(listOf("Nine Doors on Quill Street", "The Lantern Keeper"), shown())
+        Screen.launch().use { controller ->
+            Screen.tap(R.id.navigation_my_reading)
+            Screen.tap(context.getString(R.string.tab_title_history))
+            val newest = Screen.see("Nine Doors on Quill Street")
+            assertTrue(top(newest) < top(Screen.see("The Lantern Keeper")))
+            Screen.tap("Nine Doors on Quill Street")
+            Screen.follow(controller.get(), ArticleDetailActivity::class.java).close()
 
-            cards()[0].performClick()
-            idle()
-            val opened = shadowOf(activity).nextStartedActivity
-            assertEquals(ArticleDetailActivity::class.java.name, opened.component!!.className)
-
-            DataBindingUtil.getBinding<NovelDetailBinding2>(cards()[1])!!.avatarImage.performClick()
-            idle()
-            DataBindingUtil.findBinding<app.binding.BaseRefreshBinding>(list)!!.toolbar.actionButton.performClick()
-            idle()
-            ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
-                .clickableOf(activity.getString(R.string.all_favorite_check_dialog_ok_button)).performClick()
-            idle(20)
-            assertEquals(listOf("Nine Doors on Quill Street"), shown())
+            // Manage mode: a tapped card is picked, the delete button deletes it once confirmed.
+            Screen.tap(context.getString(R.string.my_history_manage_mode))
+            Screen.tap("The Lantern Keeper")
+            Screen.tap(context.getString(R.string.article_title_selected_fmt, 1))
+            Screen.tap(context.getString(R.string.all_favorite_check_dialog_ok_button))
+            Screen.waitFor("the deleted card gone") { "The Lantern Keeper" !in Screen.texts() }
+            Screen.see("Nine Doors on Quill Street")
         }
-        // A new visit loads the history from the web service again: the deleted article stays gone.
-        Robolectric.buildActivity(MyHistoryActivity::class.java, Intent(context, MyHistoryActivity::class.java)).setup().use { controller ->
-            idle(30)
-            val list = controller.get().window.decorView.tree().filterIsInstance<RecyclerView>().first { it.isShown }
-            assertEquals(listOf("Nine Doors on Quill Street"), shownIn(list))
+        // A new start loads the history from the web service again: the deleted article stays gone.
+        Screen.launch().use {
+            Screen.tap(R.id.navigation_my_reading)
+            Screen.tap(context.getString(R.string.tab_title_history))
+            Screen.see("Nine Doors on Quill Street")
+            assertFalse("The Lantern Keeper" in Screen.texts())
         }
     }
-
-    private fun cardsOf(list: RecyclerView): List<View> =
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { card -> card.tree().any { it is TextView && it.text.toString() in titles } }
-
-    private fun shownIn(list: RecyclerView): List<String> =
-        cardsOf(list).map { card -> card.tree().filterIsInstance<TextView>().first { it.text.toString() in titles }.text.toString() }
 }
