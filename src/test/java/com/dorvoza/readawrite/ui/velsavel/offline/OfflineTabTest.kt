@@ -55,7 +55,7 @@ class OfflineTabTest {
         assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader6@example.com", "reader6-pass") }.isSuccess)
         assertTrue(TestWebService.call { OfflineDeviceManager.getInstance().registerCurrentDevice() } is OfflineDeviceManager.OperationResult.Success)
         val context = RuntimeEnvironment.getApplication()
-        Screen.launch().use { app.velsavel.dumpOnFail {
+        Screen.launch().use {
             Screen.tap(R.id.navigation_my_reading)
             Screen.tap(context.getString(R.string.indicator_section_offline))
             Screen.see("The Lantern Keeper")
@@ -79,6 +79,6 @@ class OfflineTabTest {
             Screen.waitFor("the article gone") { "The Lantern Keeper" !in Screen.texts() }
             Screen.see("Salt and Starlight")
             assertEquals(1, serverChaptersUsed())
-        } }
+        }
     }
 }
