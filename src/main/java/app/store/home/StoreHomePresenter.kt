@@ -12,7 +12,7 @@ import app.store.home.StoreSource.Companion.getEventNameFilter
 import app.utils.UiHelper
 
 import app.model3.ListItem2
-import app.items.ArticleListItem
+import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
 
 import android.content.Context
 import android.view.View
@@ -807,7 +807,7 @@ class StoreHomePresenter(
     }
 
     private fun onArticleItemClicked(item: ListItem2, type: CategoryItem) {
-        if (item !is ArticleListItem) return
+        if (item !is BaseArticleViewModel) return
         val section = adapter.findViewModelOf(type) as? HomeRecyclerViewHorizontalWithTitleAdapterItem
         if (section != null) {
             val menu = section.createArticleMenu(item, object : ParagraphSelectListener {
