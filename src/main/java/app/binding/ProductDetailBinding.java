@@ -510,6 +510,8 @@ public class ProductDetailBinding extends ProfileBindingBase implements IndexedC
             // is visible.
             ViewBindingAdapters.setVisible(this.mImageMain, productModelImageMainVisible);
             ViewBindingAdapters.setVisible(this.mBuyButton, productModelBuyButtonVisible);
+            // The buy button shows the chapter's price.
+            if (productModel != null) this.mBuyButton.setRbText(productModel.getBuyButtonText());
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 

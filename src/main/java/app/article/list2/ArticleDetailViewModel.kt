@@ -490,9 +490,9 @@ class ArticleDetailViewModel(
     }
 
     private fun addActionSection(list: MutableList<RecyclerItem>) {
-        if (!isAuthor) {
-            bookItem?.let { list.add(it) }
-        }
+        // The action row (ArticleActionItem) has no bound layout: item_article_action_menu is the
+        // action pop-up's row, which data binding can't inflate, so a list that laid it out stopped.
+        // It stays out of the list until it has one.
     }
 
     private fun addChapterSection(list: MutableList<RecyclerItem>) {

@@ -137,7 +137,7 @@ suspend fun ISearchArticleManager.getTagsWithType(): Result<String, List<TagData
 
 suspend fun ISearchArticleManager.getArticleByGuid(articleGuid: String): Result<ApiError, Article> {
     val userManager = ManagerLocator.getUserManager()
-    val readingOrder = userManager.getCurrentUser().sortChapterOrder ?: User.DEFAULT_SORT_ORDER
+    val readingOrder = userManager.getCurrentUser()?.sortChapterOrder ?: User.DEFAULT_SORT_ORDER
     val result = ServiceLocator.getWebServiceManager().fetchArticleApi().getArticleInfo(
         GetArticleInfoRequest(userManager.getUserToken(), articleGuid, null, readingOrder.key, 0, 1)
     )!!.awaitWithStatus()

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +124,7 @@ object Screen {
         while (!target.hasOnClickListeners() && !target.isClickable) {
             target = target.parent as? View ?: break
         }
+        check(view, target.hasOnClickListeners() || target.isClickable, "takes no tap, nor does a view that holds it")
         check(target, target.isEnabled, "is not enabled")
         val r = visible(view)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
@@ -197,8 +199,15 @@ object Screen {
      * view that [match]es shows; null where none does.
      */
     private fun scrollTo(root: View, match: (View) -> Boolean): View? {
-        val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
+        // A pager's own list turns pages (another screen), which no search by scrolling does.
+        val scrollers = root.tree().filter { visible(it) != null && it.parent !is ViewPager2 && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
         for (s in scrollers) {
+            // From the top: a search while the screen still loads must not leave it scrolled past what then comes.
+            if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
+            idle()
+            s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
+            s.layout(s.left, s.top, s.right, s.bottom)
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
                 val vertical = s.canScrollVertically(1)

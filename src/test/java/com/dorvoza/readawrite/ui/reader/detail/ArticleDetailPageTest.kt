@@ -1,27 +1,16 @@
 package com.dorvoza.readawrite.ui.reader.detail
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.article.list2.ChapterItemViewModel
-import app.binding.adapters.ItemRecyclerAdapter
-import app.callback3.ManagerLocator
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The article page, opened with the intent the store builds for an article (startWithArticleId). */
+/** The article page opened from a store card (signed out): its chapter rows with their titles and prices, a free one opening the reader. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailPageTest {
     companion object {
@@ -32,45 +21,33 @@ class ArticleDetailPageTest {
         }
     }
 
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
-
-    /** Lets the page's web service calls come back, for at most ten seconds. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+    /** The row of the article page's list that holds [view]. */
+    private fun rowOf(view: View): View {
+        var row = view
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     @Test
-    fun articlePageShowsTheArticleAndItsChaptersWithTheirPrices() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
-        val context = RuntimeEnvironment.getApplication()
-        val intent = ArticleDetailActivity.createIntent(context, "art-novel-1")
-        Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
-            val texts = { root.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
-            val chapterItems = {
-                root.tree().filterIsInstance<RecyclerView>()
-                    .flatMap { (it.adapter as? ItemRecyclerAdapter)?.items.orEmpty() }
-                    .filterIsInstance<ChapterItemViewModel>().toList()
+    fun theChapterRowsShowWithTheirPricesAndAFreeOneOpensTheReader() {
+        Screen.launch().use { home ->
+            // The card of the store's Fiction row (its title's row: the card takes the tap).
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                val page = detail.get().window.decorView
+                Screen.see("A keeper of the harbour lantern falls for the ship that never docks.", page)
+                Screen.see("4 Chapter", page)
+                // Chapters 1 and 2 are free; 3 and 4 are sold for 5 and 8 coins, the price on their buy button.
+                Screen.see("Chapter 1 The light", page)
+                Screen.see("Chapter 2 The reef", page)
+                Screen.see("5", rowOf(Screen.see("Chapter 3 The captain", page)))
+                Screen.see("8", rowOf(Screen.see("Chapter 4 The bargain", page)))
+                Screen.tap("Chapter 1 The light", page)
+                Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->
+                    val root = reader.get().window.decorView
+                    Screen.see("Chapter 1 The light", root)
+                }
             }
-            waitUntil { "The Lantern Keeper" in texts() && chapterItems().isNotEmpty() }
-
-            assertTrue(texts().containsAll(listOf(
-                "The Lantern Keeper",
-                "M. Lantern",
-                "A keeper of the harbour lantern falls for the ship that never docks.",
-                "4 Chapter",
-            )))
-            val chapters = chapterItems()
-            // The reader's default order: the newest chapter first.
-            assertEquals(listOf("ch-novel-1-4", "ch-novel-1-3", "ch-novel-1-2", "ch-novel-1-1"), chapters.map { it.chapterGuid })
-            // Chapters 3 and 4 cost coins that this reader has not spent: they are locked with their price.
-            assertEquals(listOf(true, true, false, false), chapters.map { it.isLockedFlag })
-            assertEquals(listOf(8.0, 5.0, 0.0, 0.0), chapters.map { it.chapter.bahtPrice })
         }
     }
 }

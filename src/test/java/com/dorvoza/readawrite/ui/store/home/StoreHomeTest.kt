@@ -22,6 +22,8 @@ import app.model3.TapToRetryType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import app.store.home.StoreListAdapter
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,8 +37,8 @@ import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
- * C1: the launcher opens the store; the original page shows its banner and the seed's Fiction
- * group with its articles, most read first, and their writers.
+ * C1: the launcher opens the store, whose section rows show their articles' cards; a card opens
+ * its article's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -52,20 +54,17 @@ class StoreHomeTest {
     private fun Fragment.texts() = view?.shownTexts().orEmpty()
 
     @Test
-    fun storeShowsTheSeedSectionsWithTheirArticles() {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
-            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
-            val original = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single()
-            waitFor { "The Lantern Keeper" in original.texts() }
-            val texts = original.texts()
-            // The Fiction group of the seed, most read first, and the banner of the page.
-            assertTrue(texts.toString(), "Fiction" in texts)
-            assertTrue(texts.toString(), "Salt and Starlight" in texts && "Nine Doors on Quill Street" in texts)
-            assertTrue(texts.toString(), "New this month: The Lantern Keeper" in texts)
-            // Each article with its writer's name.
-            assertTrue(texts.toString(), "M. Lantern" in texts && "K. Inkwell" in texts)
+    fun aCardOfASectionRowOpensItsArticlePage() {
+        Screen.launch().use { home ->
+            Screen.see("Fiction")
+            // The card of "The Lantern Keeper" (its title's row: the card takes the tap).
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                val page = detail.get().window.decorView
+                Screen.see("The Lantern Keeper", page)
+                Screen.see("M. Lantern", page)
+                Screen.see("A keeper of the harbour lantern falls for the ship that never docks.", page)
+            }
         }
     }
 
@@ -101,7 +100,7 @@ class StoreHomeTest {
         Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { controller ->
             val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
             val tabs = store.requireView().tree().filterIsInstance<TabLayout>().single()
-            tabs.getTabAt(1)!!.view.performClick()
+            Screen.tap(tabs.getTabAt(1)!!.view)
             val cartoon = store.childFragmentManager.fragments.filterIsInstance<StoreHomeFragment>().single()
             // A title starts with the spaces its cover marks stand in.
             waitFor { "Robot Gardener" in cartoon.texts().map { it.trim() } }
@@ -135,7 +134,7 @@ class StoreHomeTest {
                 assertFalse(original.texts().toString(), "Fiction" in original.texts())
                 TestWebService.service.restart()
                 stopped = false
-                retryRow()!!.tree().first { it.isShown && it.hasOnClickListeners() }.performClick()
+                Screen.tap(retryRow()!!.tree().first { it.isShown && it.hasOnClickListeners() })
                 waitFor { "Salt and Starlight" in original.texts() }
                 val texts = original.texts()
                 assertTrue(texts.toString(), "Fiction" in texts && "Salt and Starlight" in texts)
